@@ -61,7 +61,7 @@ import com.ralbenor.platformsdk.util.Dimen2Utils
 import com.ralbenor.platformsdk.util.Logger2
 import com.ralbenor.platformsdk.util.OnFiveMultiClickListener
 import com.ralbenor.platformsdk.util.StringUtils
-import com.ralbenor.platformsdk.util.setSafeText
+import com.ralbenor.platformsdk.util.setTextStrNotEmpty
 import com.ralbenor.platformsdk.util.setVisible
 import com.ralbenor.zljtrackmodule.SensorDataTracker
 import com.ralbenor.zljtrackmodule.ZLJDataTracker
@@ -92,7 +92,7 @@ class RecycleOrderSuccessActivity :
     override fun readIntentData() {
         // The returned flag records whether the dark font could be applied. loadData uses it to
         // decide whether to reserve status bar space.
-        immersiveStatusBar = StatusBarUtils.setStatusBarDarkFont(this, false)
+        immersiveStatusBar = StatusBarUtils.setTransparentStatusBar(this, false)
     }
 
     override fun initView2() {
@@ -101,9 +101,9 @@ class RecycleOrderSuccessActivity :
         // TitleBar 处理
         findView<TitleBar>(R.id.tb_title).setBackRes(R.drawable.icno_back_white)
         findView<TitleBar>(R.id.tb_title).setRightImageResource(R.drawable.recycle_detail_kefu_white)
-        findView<TitleBar>(R.id.tb_title).showRightImage()
+        findView<TitleBar>(R.id.tb_title).setRightImageVisible(true)
         findView<TitleBar>(R.id.tb_title).setOnTitleClickListener(object : TitleBar.OnTitleClickListener {
-            override fun onTitleClick(type: TitleBar.ClickType?) {
+            override fun onTitleItemClick(type: TitleBar.ClickType?) {
                 type?.let {
                     when (it) {
                         TitleBar.ClickType.BACK -> navigateToDetail()
@@ -153,15 +153,15 @@ class RecycleOrderSuccessActivity :
         // 初始化注意事项 RecyclerView (FlexboxLayoutManager)
         mattersAdapter = RecycleMattersAttentionAdapter()
         val flexLayoutManager = FlexboxLayoutManager(this)
-        flexLayoutManager.V(0)
-        flexLayoutManager.W(0)
-        flexLayoutManager.X(3)
+        flexLayoutManager.setFlexDirection(0)
+        flexLayoutManager.setFlexWrap(0)
+        flexLayoutManager.setJustifyContent(3)
         findView<RecyclerView>(R.id.rv_matters_attention).layoutManager = flexLayoutManager
         // Nested scrolling is disabled so the list scrolls with the outer NestedScrollView instead
         // of by itself.
         findView<RecyclerView>(R.id.rv_matters_attention).isNestedScrollingEnabled = false
         findView<RecyclerView>(R.id.rv_matters_attention).adapter = mattersAdapter
-        mattersAdapter?.setCallback(object : IAdapterCallBackListener {
+        mattersAdapter?.setCallback(object : IAdapterCallBackListener<Any> {
             override fun onCallBack(viewId: Int, itemModuleName: String?, itemData: Any?, view: View?, position: Int) {
                 val itemData = (itemData as? RecycleOrderSuccessBean.MattersAttentionBean) ?: return
                 val attentionData = itemData
@@ -173,7 +173,7 @@ class RecycleOrderSuccessActivity :
                 } else {
                     ZLJRouter.getInstance().build("/common/web/browser")
                         .withString(RecycleConstant.extraUrl, attentionData.getAnswer_url())
-                        .navigateFrom(mContext)
+                        .navigateFrom(this@RecycleOrderSuccessActivity)
 
                     // 埋点：注意事项点击
                     trackOperationClick(attentionData.getQuestion(), "10081.1", position + 1)
@@ -187,7 +187,7 @@ class RecycleOrderSuccessActivity :
                 val bundle = Bundle()
                 bundle.putString("extra_re_order_no", orderNo)
                 bundle.putBoolean(RecycleConstant.extraFromSuccessKey, true)
-                jumpToActivity(RecycleGatheringWayActivityNew::class.java, bundle)
+                startActivitySafely(RecycleGatheringWayActivityNew::class.java, bundle)
                 // This page is finished after leaving for the payment method screen, so it cannot
                 // be returned to from there. fromSuccessKey tells that screen where it was opened
                 // from.
@@ -225,7 +225,7 @@ class RecycleOrderSuccessActivity :
             override fun accept(any: Any) {
                 // Without qa_url the click does nothing and is not tracked.
                 orderData?.qa_url?.let {
-                    RecycleHelper.goServerPage(mContext, it)
+                    RecycleHelper.goServerPage(this@RecycleOrderSuccessActivity, it)
 
                     // 埋点
                     ZLJDataTracker.getInstance().newDataProperty(this@RecycleOrderSuccessActivity, "click_app").putPageInfoOf(this@RecycleOrderSuccessActivity::class.java).putString("operation_module", findView<TextView>(R.id.tv_more_question).getText().toString()).send()
@@ -371,13 +371,13 @@ class RecycleOrderSuccessActivity :
         val bundle = Bundle()
         bundle.putString("extra_re_order_no", orderNo)
         bundle.putString("extra_from_source_page", "orderSuccessPage")
-        jumpToActivity(RecycleOrderDetailActivity::class.java, bundle)
+        startActivitySafely(RecycleOrderDetailActivity::class.java, bundle)
         finish()
     }
 
     private fun onServiceClick() {
         // Unlike the "more questions" entry, this passes qa_url even when it is null.
-        RecycleHelper.goServerPage(mContext, orderData?.qa_url)
+        RecycleHelper.goServerPage(this@RecycleOrderSuccessActivity, orderData?.qa_url)
 
         // 埋点
         ZLJDataTracker.getInstance().newDataProperty(this, "click_online_customer_service").putPageInfoOf(this::class.java).send()
@@ -393,7 +393,7 @@ class RecycleOrderSuccessActivity :
         // 从订单数据获取策略信息
         val recoveryStrategy = orderData?.recovery_strategy ?: return
         val alertInfo = recoveryStrategy.alert_info ?: return
-        quickReceiveDialog = RecycleQuickReceiveMoneyDialog(mContext, true, alertInfo)
+        quickReceiveDialog = RecycleQuickReceiveMoneyDialog(this@RecycleOrderSuccessActivity, true, alertInfo)
         quickReceiveDialog?.show()
     }
 
@@ -419,7 +419,7 @@ class RecycleOrderSuccessActivity :
                 // skipped if the activity is already finishing. This avoids showing a window on a
                 // closing activity.
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                    val dialog = RecycleOrderSuccessDialog(mContext, b)
+                    val dialog = RecycleOrderSuccessDialog(this@RecycleOrderSuccessActivity, b)
                     if (!isFinishing && !dialog.isShowing()) {
                         dialog.show()
                     }
@@ -435,8 +435,8 @@ class RecycleOrderSuccessActivity :
         val data = orderData ?: return
 
         // 价格
-        findView<TextView>(R.id.tv_money).setSafeText(data.price)
-        RecycleHelper.setDinTypeface(mContext, findView<TextView>(R.id.tv_money))
+        findView<TextView>(R.id.tv_money).setTextStrNotEmpty(data.price)
+        RecycleHelper.setDinTypeface(this@RecycleOrderSuccessActivity, findView<TextView>(R.id.tv_money))
 
         // 判断是顺丰还是邮寄
         val shunfengTime = data.shunfeng_time
@@ -554,7 +554,7 @@ class RecycleOrderSuccessActivity :
         // the countdown view below.
         val countDownTime = endTime - serverTime
 
-        Logger2.d(TAG, "倒计时时间 --> $countDownTime")
+        Logger2.d(localClassName, "倒计时时间 --> $countDownTime")
 
         // When zero or negative time is left, the countdown view is put into its expired state
         // instead of being started.
@@ -562,7 +562,7 @@ class RecycleOrderSuccessActivity :
             // 剩余时间超过一天时改变显示配置
             if (countDownTime - 24 * 60 * 60 > 0) {
                 val builder = DynamicConfig.Builder()
-                builder.N(true)
+                builder.setShowDay(true)
                 findView<CountdownView>(R.id.countdown_view).dynamicShow(builder.build())
             }
             findView<CountdownView>(R.id.countdown_view).start(countDownTime * 1000)
@@ -574,13 +574,13 @@ class RecycleOrderSuccessActivity :
 
         findView<CountdownView>(R.id.countdown_view).setOnCountdownEndListener(object : CountdownView.OnCountdownEndListener {
             override fun onEnd(cv: CountdownView) {
-                Logger2.d(TAG, "倒计时结束 --> ")
+                Logger2.d(localClassName, "倒计时结束 --> ")
             }
         })
     }
 
     private fun showComActDialog(sendOutCouponBean: RecycleOrderSuccessBean.SendOutCouponBean) {
-        val dialog = RecycleComActDialog(mContext, sendOutCouponBean)
+        val dialog = RecycleComActDialog(this@RecycleOrderSuccessActivity, sendOutCouponBean)
         dialog.show()
     }
 
@@ -593,18 +593,18 @@ class RecycleOrderSuccessActivity :
     }
 
     private fun createProcessView(content: String, isAddDrawable: Boolean): TextView {
-        val tv = TextView(mContext)
+        val tv = TextView(this@RecycleOrderSuccessActivity)
         tv.setText(content)
         tv.setTextSize(14f)
         tv.setGravity(Gravity.CENTER)
         tv.setTextColor(ColorUtils.getColor(R.color.recycle_normal_262626_color))
-        tv.setPadding(Dimen2Utils.dpToPx(mContext, 8f), 0, 0, 0)
+        tv.setPadding(Dimen2Utils.dpToPx(this@RecycleOrderSuccessActivity, 8f), 0, 0, 0)
 
         if (isAddDrawable) {
-            val drawable = ContextCompat.getDrawable(mContext, R.drawable.recycle_indicate_icon_normal)
+            val drawable = ContextCompat.getDrawable(this@RecycleOrderSuccessActivity, R.drawable.recycle_indicate_icon_normal)
             drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
             tv.setCompoundDrawables(null, null, drawable, null)
-            tv.setCompoundDrawablePadding(Dimen2Utils.dpToPx(mContext, 8f))
+            tv.setCompoundDrawablePadding(Dimen2Utils.dpToPx(this@RecycleOrderSuccessActivity, 8f))
         }
 
         return tv
@@ -622,7 +622,7 @@ class RecycleOrderSuccessActivity :
         presenter?.let {
             val map = HashMap<String, String>(3)
             map["token"] = getUserToken()
-            map["user_id"] = getUserId()
+            map["user_id"] = getUserId2()
             map["re_order_no"] = orderNo
 
             findView<StatusView>(R.id.status_view)
@@ -695,7 +695,7 @@ class RecycleOrderSuccessActivity :
         // A new adapter and grid with 2 columns are set up on every successful response, replacing
         // any earlier ones.
         recommendAdapter = RecycleNewRecommendAdapter()
-        rvNewRecommend.layoutManager = GridLayoutManager(mContext, 2)
+        rvNewRecommend.layoutManager = GridLayoutManager(this@RecycleOrderSuccessActivity, 2)
         rvNewRecommend.isNestedScrollingEnabled = false
         rvNewRecommend.adapter = recommendAdapter
 
@@ -704,7 +704,7 @@ class RecycleOrderSuccessActivity :
                 // The item may be null. The jump still receives a null URL, but tracking needs a
                 // non-null item and uses a 1-based position.
                 val item = adapter.getItem(i) as RecycleNewUserRecommendBean.NewProductItem?
-                RecycleHelper.jumpToUrl(mContext, item?.recovery_jump_url)
+                RecycleHelper.jumpToUrl(this@RecycleOrderSuccessActivity, item?.recovery_jump_url)
 
                 // 埋点
                 if (item != null) {
@@ -720,7 +720,7 @@ class RecycleOrderSuccessActivity :
             .findViewById<TextView>(R.id.tv_more_recommend)
             .setOnClickListener(object : OnFiveMultiClickListener() {
                 override fun onThrottledClick(v: View) {
-                    RecycleHelper.jumpToUrl(mContext, "zljgo://native_api?type=17")
+                    RecycleHelper.jumpToUrl(this@RecycleOrderSuccessActivity, "zljgo://native_api?type=17")
                 }
             })
     }
@@ -751,7 +751,7 @@ class RecycleOrderSuccessActivity :
         if (index >= 0) {
             property.putInt("operation_index", index)
         }
-        property.trace()
+        property.send()
 
         val sensorData = SensorDataTracker.getInstance()
             .newSensorData("click_app")
@@ -760,9 +760,9 @@ class RecycleOrderSuccessActivity :
             .withString("operation_area", area)
             .withString("rec_order_id", orderNo)
         if (index >= 0) {
-            sensorData.putInt("operation_index", index)
+            sensorData.withInt("operation_index", index)
         }
-        sensorData.trace()
+        sensorData.track()
     }
 
     private fun trackGoodsClick(operation_index: Int, goods_id: String, goods_name: String) {

@@ -116,7 +116,7 @@ public class RecycleNewProductViewHolder {
 
         // The price text is prefixed with the currency sign, while only the bare price part gets
         // the 20dp red highlight.
-        ComExtKt.setHighlightText(tvPrice,
+        ComExtKt.setHighlightedText(tvPrice,
                 "¥" + dataBean.getNew_price(),
                 dataBean.getNew_price(),
                 Dimen2Utils.dpToPx(context, 20),
