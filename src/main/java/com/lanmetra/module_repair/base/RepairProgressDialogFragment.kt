@@ -14,7 +14,7 @@ class RepairProgressDialogFragment : BaseDialogFragment() {
 
     private val height = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun getAnimationStyle(): Int {
+    override fun getAnimationRes(): Int {
         return R.style.AnimPopup
     }
 
@@ -22,7 +22,7 @@ class RepairProgressDialogFragment : BaseDialogFragment() {
         return com.lanmetra.module_repair.R.layout.repair_loading_progress_layout
     }
 
-    protected override fun initView(createView: View) {
+    override fun initView5(createView: View) {
         val window = dialog?.window
         // Colour 0 is fully transparent, so only the loading layout is visible, not the default
         // dialog frame.

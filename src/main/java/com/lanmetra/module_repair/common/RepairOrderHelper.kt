@@ -8,6 +8,7 @@ import com.lanmetra.module_repair.common.mvp.IRepairBasePresenter
 import com.ralbenor.platformsdk.components.IBaseServiceProvider
 import com.ralbenor.platformsdk.logic.core.framework.app.Base2Activity
 import com.ralbenor.platformsdk.logic.core.route.ZLJRouter
+import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils
 
 object RepairOrderHelper {
     
@@ -26,7 +27,7 @@ object RepairOrderHelper {
      */
     fun cancelOrder(token: String, orderNO: String, presenter: IRepairBasePresenter<*>?) {
         if(presenter == null) return
-        val params: MutableMap<String, Any> = HashMap(initialCapacity)
+        val params: MutableMap<String, String> = HashMap(initialCapacity)
         params["token"] = token
         params["order_no"] = orderNO
         params["reason"] = ""
@@ -38,19 +39,18 @@ object RepairOrderHelper {
      */
     fun callPhone(phone: String?, context: Context) {
         if(phone.isNullOrEmpty()) {
-            ToastUtils.q("联系方式为空")
+            ToastUtils.showShort("联系方式为空")
             return
         }
         //拨打电话
-        PhoneUtils.a(phone)
+        PhoneUtils.dial(phone)
     }
 
     /**
-     * Unlike openJumpUrl, a null baseServer opens nothing here, and the url and context are not
-     * checked for empty or null.
+     * Unlike openJumpUrl, the url and context are not checked for empty or null.
      */
     fun openQaUrl(baseServer: IBaseServiceProvider?, qaUrl: String, context: Context) {
-        if(baseServer?.interceptActivityUrl(qaUrl, context) == false) {
+        if(!ActivityUrlInterceptUtils.interceptActivityUrl(qaUrl, context)) {
             ZLJRouter.getInstance().build("/common/web/browser")
                 .withString("extra_url", qaUrl)
                 .navigateFrom(context)
@@ -76,12 +76,12 @@ object RepairOrderHelper {
     }
 
     /**
-     * Opens the browser only when every argument is present and the service does not take the url
-     * itself.
+     * Opens the browser only when the url and context are present and the activity-url interceptor
+     * does not take the url itself.
      */
     fun openJumpUrl(baseServer: IBaseServiceProvider?, jump_url: String?, context: Context?) {
         //跳转H5页面
-        if(baseServer != null && !jump_url.isNullOrEmpty() && context != null && !baseServer.interceptActivityUrl(jump_url, context)) {
+        if(!jump_url.isNullOrEmpty() && context != null && !ActivityUrlInterceptUtils.interceptActivityUrl(jump_url, context)) {
             ZLJRouter.getInstance().build("/common/web/browser")
                 .withString("extra_url", jump_url)
                 .navigateFrom(context)

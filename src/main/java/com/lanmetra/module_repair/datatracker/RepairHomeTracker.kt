@@ -9,9 +9,9 @@ object RepairHomeTracker {
      * 进入 page_id=10218
      */
     fun trackEnterPage() {
-        SensorDataTracker.getInstance().createEvent("enter_page")
-            .putInt("page_id", pageId)
-            .trackPageView()
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+            .withInt("page_id", pageId)
+            .track()
     }
 
     /**
@@ -29,22 +29,22 @@ object RepairHomeTracker {
         // eventName selects the event type; when it is null every field below is sent under the
         // default "click_app" event.
         val event = eventName?.let {
-            SensorDataTracker.getInstance().createEvent(it)
+            SensorDataTracker.getInstance().newSensorData(it)
         } ?: run {
-            SensorDataTracker.getInstance().createEvent("click_app")
+            SensorDataTracker.getInstance().newSensorData("click_app")
         }
         // page_id is always this page's id, so callers never pass it; the other fields are put
         // even when null.
-        event.putInt("page_id", pageId)
-            .putString("operation_module", module)
-            .putString("operation_area", area)
-            .putString("rep_order_id", orderId)
-            .putString("activity_name", activity_name)
-        event.putString("banner_id", banner_id)
+        event.withInt("page_id", pageId)
+            .withString("operation_module", module)
+            .withString("operation_area", area)
+            .withString("rep_order_id", orderId)
+            .withString("activity_name", activity_name)
+        event.withString("banner_id", banner_id)
         // banner_index is only sent when positive, so the default 0 leaves it out instead of
         // reporting a banner position of zero.
         if (banner_index > 0) {
-            event.putInt("banner_index", banner_index)
+            event.withInt("banner_index", banner_index)
         }
         event.track()
     }
@@ -60,12 +60,12 @@ object RepairHomeTracker {
     ) {
         // Model clicks always go out as "click_app" with the model id and name, unlike the generic
         // trackEvent.
-        SensorDataTracker.getInstance().createEvent("click_app")
-            .putInt("page_id", pageId)
-            .putString("operation_module", module)
-            .putString("operation_area", area)
-            .putString("goods_model_id", goods_model_id)
-            .putString("goods_model_name", goods_model_name)
+        SensorDataTracker.getInstance().newSensorData("click_app")
+            .withInt("page_id", pageId)
+            .withString("operation_module", module)
+            .withString("operation_area", area)
+            .withString("goods_model_id", goods_model_id)
+            .withString("goods_model_name", goods_model_name)
             .track()
     }
 }

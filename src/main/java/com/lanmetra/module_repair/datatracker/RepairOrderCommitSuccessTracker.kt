@@ -10,20 +10,20 @@ object RepairOrderCommitSuccessTracker {
     fun trackEnterPage(orderNo: String?) {
         // Every event from this page carries the order number so it can be joined with the later
         // clicks on the same page.
-        SensorDataTracker.getInstance().createEvent("enter_page")
-            .putInt("page_id", 10228)
-            .putString("rep_order_id", orderNo)
-            .trackPageView()
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+            .withInt("page_id", 10228)
+            .withString("rep_order_id", orderNo)
+            .track()
     }
 
     /**
      * 点击page_id=10228（维修下单成功页面）
      */
     fun trackClickModule(module: String?, orderNo: String?) {
-        SensorDataTracker.getInstance().createEvent("click_app")
-            .putInt("page_id", 10228)
-            .putString("operation_module", module)
-            .putString("rep_order_id", orderNo)
+        SensorDataTracker.getInstance().newSensorData("click_app")
+            .withInt("page_id", 10228)
+            .withString("operation_module", module)
+            .withString("rep_order_id", orderNo)
             .track()
     }
 
@@ -32,10 +32,10 @@ object RepairOrderCommitSuccessTracker {
      */
     fun trackOnlineServiceClick(orderNo: String?) {
         // business_type is fixed at "27" here, matching the value the search events send.
-        SensorDataTracker.getInstance().createEvent("click_online_customer_service")
-            .putInt("page_id", 10228)
-            .putString("business_type", "27")
-            .putString("rep_order_id", orderNo)
+        SensorDataTracker.getInstance().newSensorData("click_online_customer_service")
+            .withInt("page_id", 10228)
+            .withString("business_type", "27")
+            .withString("rep_order_id", orderNo)
             .track()
     }
 }

@@ -8,9 +8,9 @@ object RepairOrderCommitTracker {
      */
     fun trackClickModule(module: String?) {
         // Only the module name is sent; clicks on the submit page carry no order or model fields.
-        SensorDataTracker.getInstance().createEvent("click_app")
-                .putInt("page_id", 10222)
-                .putString("operation_module", module)
+        SensorDataTracker.getInstance().newSensorData("click_app")
+                .withInt("page_id", 10222)
+                .withString("operation_module", module)
                 .track()
     }
 
@@ -19,10 +19,10 @@ object RepairOrderCommitTracker {
      */
     fun trackEnterPageWithModel(modelId: String?, modelName: String?) {
         // The entry event records which model the order is being placed for.
-        SensorDataTracker.getInstance().createEvent("enter_page")
-                .putInt("page_id", 10222)
-                .putString("goods_model_id", modelId)
-                .putString("goods_model_name", modelName)
-                .trackPageView()
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+                .withInt("page_id", 10222)
+                .withString("goods_model_id", modelId)
+                .withString("goods_model_name", modelName)
+                .track()
     }
 }

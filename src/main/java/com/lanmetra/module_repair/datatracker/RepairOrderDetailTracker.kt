@@ -9,10 +9,10 @@ object RepairOrderDetailTracker {
      * 进入 page_id=10223
      */
     fun trackEnterPage(orderNo: String?) {
-        SensorDataTracker.getInstance().createEvent("enter_page")
-            .putInt("page_id", pageId)
-            .putString("rep_order_id", orderNo)
-            .trackPageView()
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+            .withInt("page_id", pageId)
+            .withString("rep_order_id", orderNo)
+            .track()
     }
 
     /**
@@ -31,22 +31,22 @@ object RepairOrderDetailTracker {
         // A null eventName falls back to "click_app", so a custom event name only replaces the
         // event type, not the fields.
         val event = eventName?.let {
-            SensorDataTracker.getInstance().createEvent(it)
+            SensorDataTracker.getInstance().newSensorData(it)
         } ?: run {
-            SensorDataTracker.getInstance().createEvent("click_app")
+            SensorDataTracker.getInstance().newSensorData("click_app")
         }
         // Unlike the home page tracker, this one also sends business_type; null arguments are
         // still put.
-        event.putInt("page_id", pageId)
-            .putString("operation_module", module)
-            .putString("operation_area", area)
-            .putString("rep_order_id", orderId)
-            .putString("activity_name", activity_name)
-            .putString("business_type", businessType)
-        event.putString("banner_id", banner_id)
+        event.withInt("page_id", pageId)
+            .withString("operation_module", module)
+            .withString("operation_area", area)
+            .withString("rep_order_id", orderId)
+            .withString("activity_name", activity_name)
+            .withString("business_type", businessType)
+        event.withString("banner_id", banner_id)
         // A banner_index of zero or below, including the default, is left out of the event.
         if (banner_index > 0) {
-            event.putInt("banner_index", banner_index)
+            event.withInt("banner_index", banner_index)
         }
         event.track()
     }

@@ -10,10 +10,10 @@ object RepairOrderListTracker {
      */
     fun trackEnterPage(orderNo: String? = null) {
         // orderNo defaults to null because the list page can be entered without a specific order.
-        SensorDataTracker.getInstance().createEvent("enter_page")
-            .putInt("page_id", pageId)
-            .putString("rep_order_id", orderNo)
-            .trackPageView()
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+            .withInt("page_id", pageId)
+            .withString("rep_order_id", orderNo)
+            .track()
     }
 
     /**
@@ -31,21 +31,21 @@ object RepairOrderListTracker {
     ) {
         // With no eventName, the click is reported as "click_app".
         val event = eventName?.let {
-            SensorDataTracker.getInstance().createEvent(it)
+            SensorDataTracker.getInstance().newSensorData(it)
         } ?: run {
-            SensorDataTracker.getInstance().createEvent("click_app")
+            SensorDataTracker.getInstance().newSensorData("click_app")
         }
         // The field set is the same as the order detail tracker's, only the page id differs.
-        event.putInt("page_id", pageId)
-            .putString("operation_module", module)
-            .putString("operation_area", area)
-            .putString("rep_order_id", orderId)
-            .putString("activity_name", activity_name)
-            .putString("business_type", businessType)
-        event.putString("banner_id", banner_id)
+        event.withInt("page_id", pageId)
+            .withString("operation_module", module)
+            .withString("operation_area", area)
+            .withString("rep_order_id", orderId)
+            .withString("activity_name", activity_name)
+            .withString("business_type", businessType)
+        event.withString("banner_id", banner_id)
         // Only positive banner positions are sent, so 0 means "no banner".
         if (banner_index > 0) {
-            event.putInt("banner_index", banner_index)
+            event.withInt("banner_index", banner_index)
         }
         event.track()
     }

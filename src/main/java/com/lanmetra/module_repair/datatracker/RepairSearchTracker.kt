@@ -18,13 +18,13 @@ object RepairSearchTracker {
         // operation_area "10220.1" marks the search box area of page 10220; business_type is fixed
         // at "27".
         SensorDataTracker.getInstance()
-            .createEvent("search_goods")
-            .putInt("page_id", 10220)
-            .putString("operation_area", "10220.1")
-            .putString("business_type", "27")
-            .putString("search_word", searchWord)
-            .putString("search_type", searchType)
-            .putString("operation_index", operationIndex)
+            .newSensorData("search_goods")
+            .withInt("page_id", 10220)
+            .withString("operation_area", "10220.1")
+            .withString("business_type", "27")
+            .withString("search_word", searchWord)
+            .withString("search_type", searchType)
+            .withString("operation_index", operationIndex)
             .track()
     }
 
@@ -38,13 +38,13 @@ object RepairSearchTracker {
         searchWord: String?
     ) {
         SensorDataTracker.getInstance()
-            .createEvent("search_goods")
-            .putInt("page_id", 10220)
-            .putString("operation_area", "10220.1")
-            .putString("business_type", "27")
-            .putString("search_word", searchWord)
-            .putString("search_type", searchType)
-            .putString("operation_index", operationIndex)
+            .newSensorData("search_goods")
+            .withInt("page_id", 10220)
+            .withString("operation_area", "10220.1")
+            .withString("business_type", "27")
+            .withString("search_word", searchWord)
+            .withString("search_type", searchType)
+            .withString("operation_index", operationIndex)
             .track()
     }
 
@@ -55,10 +55,10 @@ object RepairSearchTracker {
         // Area "10220.2" separates this click from the search events in area "10220.1" on the same
         // page.
         SensorDataTracker.getInstance()
-            .createEvent("click_app")
-            .putInt("page_id", 10220)
-            .putString("operation_area", "10220.2")
-            .putString("operation_module", "前往机型列表")
+            .newSensorData("click_app")
+            .withInt("page_id", 10220)
+            .withString("operation_area", "10220.2")
+            .withString("operation_module", "前往机型列表")
             .track()
     }
 }

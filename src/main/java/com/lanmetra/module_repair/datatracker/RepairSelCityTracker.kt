@@ -9,9 +9,9 @@ object RepairSelCityTracker {
      * 进入 page_id=10227
      */
     fun trackEnterPage() {
-        SensorDataTracker.getInstance().createEvent("enter_page")
-            .putInt("page_id", pageId)
-            .trackPageView()
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+            .withInt("page_id", pageId)
+            .track()
     }
 
     /**
@@ -28,20 +28,20 @@ object RepairSelCityTracker {
     ) {
         // A null eventName sends the fields under "click_app".
         val event = eventName?.let {
-            SensorDataTracker.getInstance().createEvent(it)
+            SensorDataTracker.getInstance().newSensorData(it)
         } ?: run {
-            SensorDataTracker.getInstance().createEvent("click_app")
+            SensorDataTracker.getInstance().newSensorData("click_app")
         }
         // The order number goes out under "rep_order_id", the same key the other repair pages use.
-        event.putInt("page_id", pageId)
-            .putString("operation_module", module)
-            .putString("operation_area", area)
-            .putString("rep_order_id", orderNo)
-            .putString("activity_name", activity_name)
-        event.putString("banner_id", banner_id)
+        event.withInt("page_id", pageId)
+            .withString("operation_module", module)
+            .withString("operation_area", area)
+            .withString("rep_order_id", orderNo)
+            .withString("activity_name", activity_name)
+        event.withString("banner_id", banner_id)
         // A banner_index of zero or less is not sent.
         if (banner_index > 0) {
-            event.putInt("banner_index", banner_index)
+            event.withInt("banner_index", banner_index)
         }
         event.track()
     }

@@ -15,18 +15,18 @@ object RepairSelectFaultTracker {
      * 进入page_id=10221
      */
     fun trackEnterPage() {
-        SensorDataTracker.getInstance().createEvent("enter_page")
-                .putInt("page_id", 10221)
-                .trackPageView()
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+                .withInt("page_id", 10221)
+                .track()
     }
 
     /**
      * 点击page_id=10221重选机型事件
      */
     fun trackReselectModel() {
-        SensorDataTracker.getInstance().createEvent("click_app")
-                .putInt("page_id", 10221)
-                .putString("operation_module", "重选机型")
+        SensorDataTracker.getInstance().newSensorData("click_app")
+                .withInt("page_id", 10221)
+                .withString("operation_module", "重选机型")
                 .track()
     }
 
@@ -34,9 +34,9 @@ object RepairSelectFaultTracker {
      * 点击page_id=10221其他项反馈事件
      */
     fun trackOtherFeedback() {
-        SensorDataTracker.getInstance().createEvent("click_app")
-                .putInt("page_id", 10221)
-                .putString("operation_module", "其他项反馈")
+        SensorDataTracker.getInstance().newSensorData("click_app")
+                .withInt("page_id", 10221)
+                .withString("operation_module", "其他项反馈")
                 .track()
     }
 
@@ -107,12 +107,12 @@ object RepairSelectFaultTracker {
         }
         // joinToString uses ", " as the separator, so two faults "A" and "B" are sent as "A, B";
         // empty lists send "".
-        SensorDataTracker.getInstance().createEvent("click_app")
-                .putInt("page_id", 10221)
-                .putString("operation_module", "立即预约")
-                .putString("service_type", serviceTypeNames.joinToString())
-                .putString("service_item", serviceItemNames.joinToString())
-                .putString("filter_content", JsonUtils.toJson(repairFaultList))
+        SensorDataTracker.getInstance().newSensorData("click_app")
+                .withInt("page_id", 10221)
+                .withString("operation_module", "立即预约")
+                .withString("service_type", serviceTypeNames.joinToString())
+                .withString("service_item", serviceItemNames.joinToString())
+                .withString("filter_content", JsonUtils.toJson(repairFaultList))
                 .track()
     }
 

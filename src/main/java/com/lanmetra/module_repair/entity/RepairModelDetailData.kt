@@ -14,8 +14,8 @@ data class RepairModelDetailData(
     var model_name: String? = null,
     var image: String? = null,
     var distribute_key: String? = null,
-    var attribute_map: List<RepairModelDetailAttrItem?>? = null,
-    var hitch_map: List<RepairModelDetailHitchMapItem?>? = null,
+    var attribute_map: List<RepairModelDetailAttrItem>? = null,
+    var hitch_map: List<RepairModelDetailHitchMapItem>? = null,
     var custom_service_url: String? = null,
     var comment_icon: RepairCommentIcon? = null,
     var feedback_repair_tip: RepairFeedbackTipInfo? = null

@@ -9,5 +9,5 @@ data class RepairModelDetailHitchMapItem(
     var attr_id: String? = null,
     var attr_name: String? = null,
     var require_code: List<String?>? = null,
-    var vals: List<RepairModelDetailHitchMapValsItem?>? = null
+    var vals: List<RepairModelDetailHitchMapValsItem>? = null
 )

@@ -16,23 +16,40 @@ import com.ralbenor.platformsdk.util.Toast2Utils
  */
 interface IBaseRePairView : IBaseView {
 
-    override fun onRequestCancel(requestTag: Int) {
+    fun onRequestSuccess(info: RespInfo<*>?, requestTag: Int) {}
+
+    // INetRequestView's reports, as PresenterHelper's observers make them, handed on to this
+    // view's callbacks: onMergedSuccess is a failed request, onResponseError a refused one,
+    // onRequestStart the end of a request and onRequestEnd no network.
+    override fun onResponseSuccess(resp: RespInfo<*>?, reqTag: Int) = onRequestSuccess(resp, reqTag)
+
+    override fun onMergedSuccess(resp: RespInfo<*>?, reqTag: Int) = onRequestError(resp, reqTag)
+
+    override fun onResponseError(resp: RespInfo<*>?, reqTag: Int) = onRequestFailed(resp, reqTag)
+
+    override fun onCancelled(reqTag: Int) = onRequestCancel(reqTag)
+
+    override fun onRequestStart(reqTag: Int) = onRequestComplete(reqTag)
+
+    override fun onRequestEnd(reqTag: Int) = onNetworkUnavailable(reqTag)
+
+    fun onRequestCancel(requestTag: Int) {
         Logger2.debug(getTag(), "请求取消")
     }
 
-    override fun onRequestError(info: RespInfo<*>?, requestTag: Int) {
+    fun onRequestError(info: RespInfo<*>?, requestTag: Int) {
         showHttpErrorMessage(info, "请求错误：reqTag=$requestTag")
     }
 
-    override fun onRequestFailed(info: RespInfo<*>?, requestTag: Int) {
+    fun onRequestFailed(info: RespInfo<*>?, requestTag: Int) {
         showFailedMessage(info, "请求失败                                                                                                                                                                               ：reqTag=$requestTag")
     }
 
-    override fun onRequestComplete(requestTag: Int) {
+    fun onRequestComplete(requestTag: Int) {
         Logger2.debug(getTag(), "请求完成：reqTag=$requestTag")
     }
 
-    override fun onNetworkUnavailable(requestTag: Int) {
+    fun onNetworkUnavailable(requestTag: Int) {
         showToast("网络不可用")
     }
 

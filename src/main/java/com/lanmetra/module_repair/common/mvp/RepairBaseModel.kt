@@ -11,6 +11,6 @@ open class RepairBaseModel : IRepairBaseModel {
      * returns null.
      */
     override fun createObservable(req: Int, params: Map<String, String>?): Observable<BaseResponse>? {
-        return RepairServiesFactory.request(req, params)?.p(RxObservableLoader.ioToMain())
+        return RepairServiesFactory.request(req, params)?.compose(RxObservableLoader.ioToMain())
     }
 }

@@ -9,8 +9,8 @@ import io.reactivex.Observable
 open class RepairPresenter<T : IBaseRePairView>(mContext: Context) : PresenterHelper<T, IRepairBaseModel>(mContext), IRepairBasePresenter<T> {
 
 
-    override fun createModel() {
-        mModel = RepairBaseModel()
+    override fun initialize() {
+        model = RepairBaseModel()
     }
 
 
@@ -19,20 +19,20 @@ open class RepairPresenter<T : IBaseRePairView>(mContext: Context) : PresenterHe
      */
     override fun request(req: Int, params: Map<String, String>?, enableProgress: Boolean?, loadMessage: String?): Int {
         var requestTag = req
-        if (mModel != null) {
+        if (model != null) {
             // The observer is configured before subscribing so progress settings apply from the
             // first event.
-            val progressObserver: ProgressObserver<BaseResponse> = createProgressObserver(req)
+            val progressObserver: ProgressObserver<BaseResponse> = getProgressObserver2(req)
             progressObserver.setShowProgress(enableProgress ?: false)
-            progressObserver.setLoadMessage(loadMessage)
-            val observable: Observable<BaseResponse>? = mModel?.createObservable(req, params)
+            progressObserver.setMessage(loadMessage)
+            val observable: Observable<BaseResponse>? = model?.createObservable(req, params)
             // With no observable nothing is subscribed, so no callback fires for this request, yet
             // the observer's tag is still returned.
             if (observable != null) {
                 wrapObservable(observable).subscribe(progressObserver)
             }
             // The observer's tag may differ from req, so callers must use this value.
-            requestTag = progressObserver.getReqTag()
+            requestTag = progressObserver.requestId
         }
         return requestTag
     }

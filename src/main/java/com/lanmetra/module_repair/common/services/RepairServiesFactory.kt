@@ -44,7 +44,7 @@ object RepairServiesFactory {
 
         if (servicesClass != null) {
             //1 生成代理实例
-            val services = HttpServicesFactory.getInstance().create(servicesClass)
+            val services = HttpServicesFactory.getInstance().getServiceByClass(servicesClass)
             //2 判断这个请求码是否定义过
             val methods = servicesClass.declaredMethods
             // declaredMethods order is unspecified, so a duplicated tag could call either method.

@@ -15,7 +15,7 @@ import com.ralbenor.platformsdk.ui.base.view.RTextView
 import com.ralbenor.platformsdk.util.Dimen2Utils
 import com.ralbenor.platformsdk.util.StringUtils
 import com.ralbenor.platformsdk.util.loadImage
-import com.ralbenor.platformsdk.util.setSpanSizeText
+import com.ralbenor.platformsdk.util.setHighlightedText
 import com.ralbenor.platformsdk.util.setVisible
 
 /**
@@ -36,7 +36,7 @@ class RepairOrderListAdapter(data: MutableList<RepairOrderItemInfo>?,
                     .inflate(R.layout.repair_common_layout_button_small, parentView, false) as RTextView
             rTextView.text = buttonInfo.alisa_name
             rTextView.setTextColor(StringUtils.parseColor(buttonInfo.font_color, Color.BLACK))
-            rTextView.setBgColor(StringUtils.parseColor(buttonInfo.bg_color, Color.WHITE))
+            rTextView.setBackgroundColorNormal(StringUtils.parseColor(buttonInfo.bg_color, Color.WHITE))
             rTextView.setBorderColor(StringUtils.parseColor(buttonInfo.border_color, Color.BLUE))
             // Writes the order number into the shared button object, so callBack can tell which
             // order was tapped without a position lookup.
@@ -71,12 +71,12 @@ class RepairOrderListAdapter(data: MutableList<RepairOrderItemInfo>?,
         helper.setText(R.id.tv_order_status, "${item.order_status_text}")
         helper.loadImage(R.id.iv_image, mContext, item.model_image)
         helper.setText(R.id.tv_name, item.model_name)
-        helper.setText(R.id.tv_attrs, item.attrStr)
-        helper.setText(R.id.tv_hitchs, item.hitchMapStr)
+        helper.setText(R.id.tv_attrs, item.getAttrStr())
+        helper.setText(R.id.tv_hitchs, item.getHitchMapStr())
         helper.setText(R.id.tv_money_tip, item.show_order_amount_name)
         val tv_money: TextView = helper.getView(R.id.tv_money)
         // The "¥" prefix is drawn at 10dp, while the amount keeps the view's own text size.
-        tv_money.setSpanSizeText("¥${item.show_order_amount_value}", "¥", Dimen2Utils.dipToPx(mContext, 10))
+        tv_money.setHighlightedText("¥${item.show_order_amount_value}", "¥", Dimen2Utils.dipToPx(mContext, 10))
 
         setBottomInfo(item.order_no, item.btns, helper.getView(R.id.ll_btn_parent))
     }

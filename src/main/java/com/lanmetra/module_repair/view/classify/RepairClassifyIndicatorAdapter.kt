@@ -24,9 +24,9 @@ abstract class RepairClassifyIndicatorAdapter(
     private var mTabList: List<RepairClassifyTabItem>,
 ) : IndicatorViewPager.IndicatorFragmentPagerAdapter(fragmentManager) {
 
-    override fun b(): Int = mTabList.size
+    override fun getCount(): Int = mTabList.size
 
-    override fun g(position: Int): Fragment = createFragment(position)
+    override fun getFragmentForPage(position: Int): Fragment = createFragment(position)
 
     abstract fun createFragment(position: Int): Base2Fragment
 
@@ -35,7 +35,7 @@ abstract class RepairClassifyIndicatorAdapter(
      * TextView. Text and padding are set on every call so a reused view shows this position's
      * name.
      */
-    override fun j(position: Int, cv: View?, container: ViewGroup): View {
+    override fun getViewForTab(position: Int, cv: View?, container: ViewGroup): View {
         var view: View? = cv
         if (view == null) {
             val tv = TextView(mContext)

@@ -60,10 +60,10 @@ class RepairFaultWayFeedBackDialog(context: Context?, feedbackRepairTip: RepairF
             // A null copy_content still produces a clip and the toast still shows.
             val clip = ClipData.newPlainText("repair_wx", data?.copy_content)
             cmb.setPrimaryClip(clip)
-            ToastUtils.q("已复制")
+            ToastUtils.showShort("已复制")
         }
         findViewById<RTextView2>(R.id.tv_cancel).setOnClickListener {
-            KeyboardUtils.m(it)
+            KeyboardUtils.hideSoftInput(it)
             dismiss()
         }
 
@@ -73,10 +73,10 @@ class RepairFaultWayFeedBackDialog(context: Context?, feedbackRepairTip: RepairF
 
         val observable = RxTextView.textChanges(findViewById<AppCompatEditText>(R.id.edit_et))
         // The subscription result is not kept, so it lives as long as the edit text emits.
-        observable.i0(Consumer {
+        observable.subscribe(Consumer<CharSequence> {
             val text = findViewById<AppCompatEditText>(R.id.edit_et).text?.toString()
                 ?.trim() ?: ""
-            Logger2.log(logTag, "textChanges:$text")
+            Logger2.log(tag, "textChanges:$text")
             // at least two characters are needed before submitting
             val canSubmit = text.length >= 2
             findViewById<RTextView2>(R.id.tv_confirm).isEnabled = canSubmit
@@ -96,13 +96,13 @@ class RepairFaultWayFeedBackDialog(context: Context?, feedbackRepairTip: RepairF
         // This check is on the untrimmed text, so input made only of spaces passes here even
         // though the watcher disables confirm for it.
         if (text.isEmpty()) {
-            ToastUtils.q("请填写您想要的维修项")
+            ToastUtils.showShort("请填写您想要的维修项")
             return
         }
         callback?.onSubmit(text, phone)
         // The keyboard is hidden only while the field is still attached to a window.
         if (findViewById<AppCompatEditText>(R.id.edit_et).windowToken != null) {
-            KeyboardUtils.m(findViewById<AppCompatEditText>(R.id.edit_et))
+            KeyboardUtils.hideSoftInput(findViewById<AppCompatEditText>(R.id.edit_et))
         }
         dismiss()
     }

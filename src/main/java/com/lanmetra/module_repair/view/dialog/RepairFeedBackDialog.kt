@@ -44,7 +44,7 @@ class RepairFeedBackDialog(context: Context?, t: String, private val callback: (
     @SuppressLint("CheckResult")
     override fun initListener() {
         findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
-            KeyboardUtils.m(findViewById<AppCompatEditText>(R.id.edit_city))
+            KeyboardUtils.hideSoftInput(findViewById<AppCompatEditText>(R.id.edit_city))
             dismiss()
         }
 
@@ -55,7 +55,7 @@ class RepairFeedBackDialog(context: Context?, t: String, private val callback: (
         // Confirm is enabled only while the trimmed city text is non-empty, so input made only of
         // spaces leaves it disabled.
         val observable = RxTextView.textChanges(findViewById<AppCompatEditText>(R.id.edit_city))
-        observable.i0(Consumer {
+        observable.subscribe(Consumer<CharSequence> {
             val text = findViewById<AppCompatEditText>(R.id.edit_city).text.toString().trim()
             findViewById<TextView>(R.id.tv_confirm).isEnabled = text.isNotEmpty()
         })
@@ -65,12 +65,12 @@ class RepairFeedBackDialog(context: Context?, t: String, private val callback: (
         // The untrimmed text is sent, so leading or trailing spaces reach the callback.
         val text = findViewById<AppCompatEditText>(R.id.edit_city).text.toString()
         if (text.isEmpty()) {
-            ToastUtils.q("请填写您所在的城市")
+            ToastUtils.showShort("请填写您所在的城市")
             return
         }
         // The callback runs before the keyboard is hidden and the dialog is dismissed.
         callback?.invoke(text)
-        KeyboardUtils.m(findViewById<AppCompatEditText>(R.id.edit_city))
+        KeyboardUtils.hideSoftInput(findViewById<AppCompatEditText>(R.id.edit_city))
         dismiss()
     }
 }

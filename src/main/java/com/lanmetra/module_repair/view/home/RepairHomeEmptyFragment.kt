@@ -17,7 +17,7 @@ class RepairHomeEmptyFragment : Base2Fragment(), IBaseHomeFragment{
     /**
      * Nothing to bind; the layout is static.
      */
-    override fun initView(createView: View?) {
+    override fun initView3(createView: View?) {
 
     }
 

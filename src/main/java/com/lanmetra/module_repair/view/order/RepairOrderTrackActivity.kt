@@ -35,7 +35,7 @@ class RepairOrderTrackActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePai
 
     private var trackList: List<RepairOrderTrackInfo>? = null
 
-    override fun createPresenter() {
+    override fun initData2() {
         presenter = RepairPresenter(this)
     }
 
@@ -43,20 +43,24 @@ class RepairOrderTrackActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePai
         return R.layout.repair_act_order_track
     }
 
-    override fun initView() {
+    override fun initView2() {
+        setStatusBar()
         initRecyclerView()
     }
 
     private fun initRecyclerView() {
         mAdapter = RepairOrderTrackAdapter()
         val recyclerView = findViewById<RecyclerView>(R.id.rv_order_tracker)
-        recyclerView.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
+        recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         // Nested scrolling is off so the list hands its scrolling to the enclosing layout.
         recyclerView.isNestedScrollingEnabled = false
         recyclerView.adapter = mAdapter
     }
 
-    override fun initListeners() {
+    override fun initListener() {
+    }
+
+    override fun initRequest() {
         findViewById<TitleBar>(R.id.title_bar).setOnClickListener { finish() }
         // orderNo() must run before requestTrackData(), which reads mOrderNo; reversing them
         // throws UninitializedPropertyAccessException.
@@ -71,7 +75,7 @@ class RepairOrderTrackActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePai
     private fun requestTrackData() {
         // With no presenter the request is skipped and the list stays empty.
         presenter?.let {
-            val params: MutableMap<String, String?> = HashMap()
+            val params: MutableMap<String, String> = HashMap()
             // A null token is sent as an empty string instead of being left out.
             params["token"] = getUserToken() ?: ""
             params["order_no"] = mOrderNo
@@ -80,11 +84,11 @@ class RepairOrderTrackActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePai
         }
     }
 
-    override fun setStatusBar() {
+    private fun setStatusBar() {
         StatusBarUtils.setStatusBarStyle(this)
     }
 
-    override fun onResponse(t: RespInfo<*>?, i: Int) {
+    override fun onRequestSuccess(t: RespInfo<*>?, i: Int) {
         // Only tag 593936 is handled; responses under any other tag are ignored.
         when(i){
             593936 -> {
@@ -94,7 +98,7 @@ class RepairOrderTrackActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePai
     }
 
     private fun onTrackLoaded(t: RespInfo<*>?) {
-        val response = parseData(t) as RepairOrderTrackResp?
+        val response = parseResponseData<RepairOrderTrackResp>(t)
         val data = response?.data
         // When the parsed response or its data is null, the adapter keeps its current rows.
         data?.let {
@@ -107,23 +111,19 @@ class RepairOrderTrackActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePai
      * These overrides only pick the IBaseRePairView defaults, needed because the base activity
      * also declares them.
      */
-    override fun showLoading(i: Int) {
-        super<IBaseRePairView>.showLoading(i)
-    }
-
-    override fun onDataFailed(t: RespInfo<*>?, i: Int) {
-        super<IBaseRePairView>.onDataFailed(t, i)
+    override fun onRequestFailed(t: RespInfo<*>?, i: Int) {
+        super<IBaseRePairView>.onRequestFailed(t, i)
     }
 
     override fun onRequestError(t: RespInfo<*>?, i: Int) {
         super<IBaseRePairView>.onRequestError(t, i)
     }
 
-    override fun onCancel(i: Int) {
-        super<IBaseRePairView>.onCancel(i)
+    override fun onRequestCancel(i: Int) {
+        super<IBaseRePairView>.onRequestCancel(i)
     }
 
-    override fun onFinish(i: Int) {
-        super<IBaseRePairView>.onFinish(i)
+    override fun onRequestComplete(i: Int) {
+        super<IBaseRePairView>.onRequestComplete(i)
     }
 }

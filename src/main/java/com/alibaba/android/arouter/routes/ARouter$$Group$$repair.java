@@ -1,0 +1,18 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.lanmetra.module_repair.view.order.RepairOrderTrackActivity;
+import java.util.Map;
+
+/**
+ * Registers the routes of the "repair" group that are in the build, as the screens' @Route
+ * annotations name them.
+ */
+public class ARouter$$Group$$repair implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/repair/act/orderTrack", RouteMeta.build(RouteType.ACTIVITY, RepairOrderTrackActivity.class, "/repair/act/ordertrack", "repair", null, -1, Integer.MIN_VALUE));
+  }
+}
