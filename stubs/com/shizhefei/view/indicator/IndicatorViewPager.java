@@ -77,6 +77,11 @@ public class IndicatorViewPager {
         return adapter;
     }
 
+    /** Pages kept alive on each side of the shown one. */
+    public void setPageOffscreenLimit(int limit) {
+        viewPager.setOffscreenPageLimit(limit);
+    }
+
     public void setCurrentItem(int item, boolean anim) {
         viewPager.setCurrentItem(item, anim);
         indicatorView.setCurrentItem(item, anim);
@@ -194,7 +199,20 @@ public class IndicatorViewPager {
                 public int getCount() {
                     return IndicatorFragmentPagerAdapter.this.getCount();
                 }
+
+                @Override
+                public void setPrimaryItem(ViewGroup container, int position, Object object) {
+                    super.setPrimaryItem(container, position, object);
+                    currentFragment = (Fragment) object;
+                }
             };
+        }
+
+        private Fragment currentFragment;
+
+        /** The page shown now, or null before the pager has shown one. */
+        public Fragment getCurrentFragment() {
+            return currentFragment;
         }
 
         public abstract int getCount();

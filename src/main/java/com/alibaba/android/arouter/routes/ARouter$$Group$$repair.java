@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.lanmetra.module_repair.view.classify.RepairClassifyActivity;
 import com.lanmetra.module_repair.view.order.RepairOrderTrackActivity;
 import java.util.Map;
 
@@ -13,6 +14,7 @@ import java.util.Map;
 public class ARouter$$Group$$repair implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/repair/act/classify", RouteMeta.build(RouteType.ACTIVITY, RepairClassifyActivity.class, "/repair/act/classify", "repair", null, -1, Integer.MIN_VALUE));
     atlas.put("/repair/act/orderTrack", RouteMeta.build(RouteType.ACTIVITY, RepairOrderTrackActivity.class, "/repair/act/ordertrack", "repair", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -18,7 +18,7 @@ import com.ralbenor.zljtrackmodule.annotation.PageInfo
  */
 @PageInfo(id=10219,name = "维修机型分类页")
 @Route(path = "/repair/act/classify")
-class RepairClassifyActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairView?>>(), IBaseRePairView {
+class RepairClassifyActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairView>>(), IBaseRePairView {
 
 
     private var categoryId: String? = null
@@ -31,33 +31,36 @@ class RepairClassifyActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairV
     }
 
 
-    override fun initView() {
-
+    override fun initView2() {
+        initStatusBar()
     }
 
     override fun initListener() {
 
     }
 
-    override fun initData() {
+    override fun initRequest() {
+    }
+
+    override fun initData2() {
         intent?.let {
             // Any of these extras may be missing, and then null is passed on to the fragment.
-            categoryId = it.getStringExtra(RepairParamsConstants.classifyCategoryIdKey)
-            brandId = it.getStringExtra(RepairParamsConstants.classifyBrandIdKey)
+            categoryId = it.getStringExtra(RepairParamsConstants.getClassifyCategoryIdKey())
+            brandId = it.getStringExtra(RepairParamsConstants.getClassifyBrandIdKey())
             hitchAttrId = it.getStringExtra("extra_hitch_attr_id")
         }
         val tag = RepairClassifyFragment::class.java.simpleName
         // After recreation the fragment manager already holds the fragment under this tag. Reusing
         // it keeps its state; it is not rebuilt with the intent's ids.
         val classifyFragment: Fragment = supportFragmentManager.findFragmentByTag(tag)?:RepairClassifyFragment.newInstance(
-                categoryId = categoryId, brandId = brandId, hitchAttrId = hitchAttrId)
+                categoryId = categoryId, brandId = brandId, extraHitchAttrId = hitchAttrId)
         // replace with the same tag stops a second copy being stacked on re-entry.
         supportFragmentManager.beginTransaction()
                 .replace(R.id.container_frame, classifyFragment, tag)
                 .commit()
     }
 
-    override fun initStatusBar() {
+    private fun initStatusBar() {
         StatusBarUtils.setTranslucent(this)
         StatusBarUtils.setLightStatusBar(this)
     }
@@ -68,7 +71,7 @@ class RepairClassifyActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairV
         return super.onKeyDown(keyCode, event)
     }
 
-    override fun onNoData(info: RespInfo<*>?, reqTag: Int) {
+    fun onNoData(info: RespInfo<*>?, reqTag: Int) {
 
     }
 

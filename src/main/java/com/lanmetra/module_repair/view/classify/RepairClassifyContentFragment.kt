@@ -1,5 +1,6 @@
 package com.lanmetra.module_repair.view.classify
 
+import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -44,31 +45,35 @@ class RepairClassifyContentFragment : BaseMvpFragment<IRepairBasePresenter<IBase
     private var loaddingBrandItem: RepairClassifyBrandItem? = null
     private var extraHitchAttrId: String? = null
 
-    override fun parseArguments() {
-        arguments?.run {
-            categoryId = getString(RepairParamsConstants.classifyCategoryIdKey)
+    override fun initArguments(args: Bundle) {
+        args.run {
+            categoryId = getString(RepairParamsConstants.getClassifyCategoryIdKey())
             categoryName = getString("category_name")
             categoryIndex = getInt("category_index", 1)
-            pendingBrandId = getString(RepairParamsConstants.classifyBrandIdKey)
+            pendingBrandId = getString(RepairParamsConstants.getClassifyBrandIdKey())
             extraHitchAttrId = getString("extra_hitch_attr_id")
         }
     }
 
     override fun getLayoutId(): Int = R.layout.repair_frag_classify_content
 
-    override fun initPresenter() {
-        mPresenter = RepairPresenter(mContext)
+    override fun initView4() {
+        presenter = RepairPresenter(context)
     }
 
-    override fun initView(rootView: View?) {
+    override fun bindData() {}
+
+    override fun bindEvent() {}
+
+    override fun initView3(rootView: View?) {
         initBrandList()
         initModelList()
     }
 
     // ── Lifecycle hooks ──────────────────────────────────────────────────────────
 
-    override fun lazyLoad() {
-        super.lazyLoad()
+    override fun onLazyLoad() {
+        super.onLazyLoad()
         loadBrands()
     }
 
@@ -90,7 +95,7 @@ class RepairClassifyContentFragment : BaseMvpFragment<IRepairBasePresenter<IBase
     private fun initBrandList() {
         left_rv.apply {
             setHasFixedSize(true)
-            layoutManager = LinearLayoutManager(mContext)
+            layoutManager = LinearLayoutManager(context)
             brandAdapter = RepairClassifyBrandAdapter(brandItems)
             adapter = brandAdapter
             brandAdapter?.setOnBrandAdapterListener(object : RepairClassifyBrandAdapter.OnBrandAdapterListener {
@@ -124,7 +129,7 @@ class RepairClassifyContentFragment : BaseMvpFragment<IRepairBasePresenter<IBase
 
         right_rv.apply {
             setHasFixedSize(true)
-            layoutManager = LinearLayoutManager(mContext)
+            layoutManager = LinearLayoutManager(context)
             modelAdapter = RepairClassifyModelAdapter(modelItems).apply {
                 setOnModelAdapterListener(object : RepairClassifyModelAdapter.OnModelAdapterListener {
                     override fun onItemClick(item: RepairClassifyModelItem?) {
@@ -143,7 +148,7 @@ class RepairClassifyContentFragment : BaseMvpFragment<IRepairBasePresenter<IBase
         }
         // 589831 is the brand list request tag; onRequestSuccess routes its response to
         // setBrandItems.
-        mPresenter.request(589831, params, false)
+        presenter.request(589831, params, false)
     }
 
     private fun loadModels(brandId: String?) {
@@ -153,20 +158,20 @@ class RepairClassifyContentFragment : BaseMvpFragment<IRepairBasePresenter<IBase
         }
         // 589832 is the model list request tag; its response fills both the header and the model
         // list.
-        mPresenter.request(589832, params, false)
+        presenter.request(589832, params, false)
     }
 
     override fun onRequestSuccess(respInfo: RespInfo<*>?, reqTag: Int) {
         RequestLifecycleHelper.onRequestSuccess(this, respInfo, reqTag)
         when (reqTag) {
             589831 -> {
-                setBrandItems(parseResponse<RepairClassifyBrandResp>(respInfo)?.data?.data)
+                setBrandItems(getResponseData<RepairClassifyBrandResp>(respInfo)?.data?.data)
             }
             589832 -> {
                 // The same response is parsed twice, once for the header and once for the model
                 // list.
-                showLastMyModel(parseResponse<RepairClassifyModelResp>(respInfo)?.data?.last_my_model)
-                setModelItems(parseResponse<RepairClassifyModelResp>(respInfo)?.data?.data)
+                showLastMyModel(getResponseData<RepairClassifyModelResp>(respInfo)?.data?.last_my_model)
+                setModelItems(getResponseData<RepairClassifyModelResp>(respInfo)?.data?.data)
             }
             else -> {}
         }
@@ -225,9 +230,9 @@ class RepairClassifyContentFragment : BaseMvpFragment<IRepairBasePresenter<IBase
         headerView?.apply {
             findViewById<TextView>(R.id.tv_classify_phone_name).text = StringUtils.safeString(model.model_name)
             findViewById<TextView>(R.id.rtv_classify_local_tip).text = StringUtils.safeString(model.model_type_text)
-            ImageLoaderV4.getInstance().displayImage(mContext, model.image, findViewById<ImageView>(R.id.iv_classify_local))
+            ImageLoaderV4.getInstance().displayImage(context, model.image, findViewById<ImageView>(R.id.iv_classify_local))
         }
-        bindViewClick(headerView, Consumer {
+        bindClickListener(headerView, Consumer<Any> {
             onModelSelected(model?.model_id, model?.model_name)
         })
     }
@@ -273,23 +278,23 @@ class RepairClassifyContentFragment : BaseMvpFragment<IRepairBasePresenter<IBase
 
     private fun onModelSelected(modelId: String?, modelName: String?) {
         trackModelClick(modelId, modelName)
-        RepairHelper.openRepairPage(mContext, modelId, extraHitchAttrId)
+        RepairHelper.openRepairPage(requireContext(), modelId, extraHitchAttrId)
     }
 
     private fun trackModelClick(modelId: String?, modelName: String?) {
-        SensorDataTracker.getInstance().createEvent("click_app").apply {
-            setPageClass(RepairClassifyContentFragment::class.java)
-            // Defaults to "1", matching the default read in parseArguments.
-            putParam("category_index", categoryIndex?.toString() ?: "1")
-            putParam("category_name", categoryName)
+        SensorDataTracker.getInstance().newSensorData("click_app").apply {
+            withPageInfoClass(RepairClassifyContentFragment::class.java)
+            // Defaults to "1", matching the default read in initArguments.
+            withString("category_index", categoryIndex?.toString() ?: "1")
+            withString("category_name", categoryName)
             // Tab index is 1-based; with no selected brand it is sent as "0" and no tab name is
             // added.
-            putParam("tab_index", (brandItems.indexOfFirst { it.hasSelected } + 1).toString())
-            brandItems.getOrNull(brandItems.indexOfFirst { it.hasSelected })?.let { putParam("tab_name", it.brand_name) }
-            putParam("goods_model_id", modelId)
-            putParam("goods_model_name", modelName)
-        }.send()
+            withString("tab_index", (brandItems.indexOfFirst { it.hasSelected } + 1).toString())
+            brandItems.getOrNull(brandItems.indexOfFirst { it.hasSelected })?.let { withString("tab_name", it.brand_name) }
+            withString("goods_model_id", modelId)
+            withString("goods_model_name", modelName)
+        }.track()
     }
 
-    override fun onInvisible() {}
+    override fun onUserInvisible() {}
 }

@@ -63,9 +63,9 @@ class RepairClassifyFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairV
             extraHitchAttrId: String? = null,
         ): RepairClassifyFragment {
             val args = Bundle().apply {
-                putString(RepairParamsConstants.classifyFragShowBackKey, showback)
-                putString(RepairParamsConstants.classifyCategoryIdKey, categoryId)
-                putString(RepairParamsConstants.classifyBrandIdKey, brandId)
+                putString(RepairParamsConstants.getClassifyFragShowBackKey(), showback)
+                putString(RepairParamsConstants.getClassifyCategoryIdKey(), categoryId)
+                putString(RepairParamsConstants.getClassifyBrandIdKey(), brandId)
                 putString("extra_hitch_attr_id", extraHitchAttrId)
             }
             return RepairClassifyFragment().apply { arguments = args }
@@ -74,31 +74,31 @@ class RepairClassifyFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairV
 
     override fun getLayoutId() = R.layout.repair_frag_classify
 
-    override fun initPresenter() {
-        presenter = RepairPresenter(mContext)
+    override fun initView4() {
+        presenter = RepairPresenter(context)
     }
 
-    override fun initView(createView: View?) {
+    override fun initView3(createView: View?) {
         applyStatusBarPadding()
         readArguments()
         updateBackButton()
     }
 
-    override fun initListeners() {
-        bindClick(back_iv, Consumer { mActivity?.finish() })
-        bindClick(search_ll, Consumer {
-            RepairHelper.openSearch(mContext)
+    override fun bindEvent() {
+        bindClickListener(back_iv, Consumer<Any> { activity?.finish() })
+        bindClickListener(search_ll, Consumer<Any> {
+            RepairHelper.openSearch(context)
             // Set after opening search so that the onResume on return skips reloading the tabs and
             // the current tab stays where it was.
             mustRefresh = false
         })
     }
 
-    override fun initOther() {}
+    override fun bindData() {}
 
     override fun isStatusBarBlack() = true
 
-    override fun isRegisterRxBus() = true
+    override fun needEventBus() = true
 
     override fun onResume() {
         super.onResume()
@@ -110,15 +110,15 @@ class RepairClassifyFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairV
         mustRefresh = true
     }
 
-    override fun onPageVisible() {
-        super.onPageVisible()
+    override fun onUserVisible() {
+        super.onUserVisible()
         RepairHelper.trackEnterPage(RepairClassifyFragment::class.java)
     }
 
     override fun onRequestSuccess(info: RespInfo<*>?, reqTag: Int) {
         // Must match the tag sent in requestTabList, otherwise the tab response is ignored.
         if (reqTag == 589830) {
-            val resp = parseResp(info) as RepairClassifyTabResp? ?: return
+            val resp = getResponseData<RepairClassifyTabResp>(info) ?: return
             resp.data?.data?.let { showTabs(it) }
         }
     }
@@ -131,12 +131,12 @@ class RepairClassifyFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairV
         super<IBaseRePairView>.onRequestFailed(info, reqTag)
     }
 
-    override fun onCancel(reqTag: Int) {
-        super<IBaseRePairView>.onCancel(reqTag)
+    override fun onRequestCancel(reqTag: Int) {
+        super<IBaseRePairView>.onRequestCancel(reqTag)
     }
 
-    override fun onFinish(reqTag: Int) {
-        super<IBaseRePairView>.onFinish(reqTag)
+    override fun onRequestComplete(reqTag: Int) {
+        super<IBaseRePairView>.onRequestComplete(reqTag)
     }
 
     override fun onNetworkUnavailable(reqTag: Int) {
@@ -144,8 +144,8 @@ class RepairClassifyFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairV
     }
 
     override fun onNewIntent(intent: Intent?) {
-        categoryId = intent?.getStringExtra(RepairParamsConstants.classifyCategoryIdKey)
-        brandId = intent?.getStringExtra(RepairParamsConstants.classifyBrandIdKey)
+        categoryId = intent?.getStringExtra(RepairParamsConstants.getClassifyCategoryIdKey())
+        brandId = intent?.getStringExtra(RepairParamsConstants.getClassifyBrandIdKey())
         extraHitchAttrId = intent?.getStringExtra("extra_hitch_attr_id")
         // brandId and extraHitchAttrId are overwritten even when the intent lacks them. The tab is
         // reselected only when a category id arrives.
@@ -155,9 +155,9 @@ class RepairClassifyFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairV
         }
     }
 
-    override fun onRxBusEvent(event: RxBusEvent?) {
-        super.onRxBusEvent(event)
-        val id = event?.id
+    override fun onReceivedEvent(event: RxBusEvent?) {
+        super.onReceivedEvent(event)
+        val id = event?.code
         // 收到该事件时重新请求分类Tab
         if (id != null && id == 69636) requestTabList()
     }
@@ -167,9 +167,9 @@ class RepairClassifyFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairV
     private fun readArguments() {
         // A missing or null value falls back to "1". Only the exact string "1" shows the back
         // button.
-        showback = arguments?.getString(RepairParamsConstants.classifyFragShowBackKey, "1")
-        categoryId = arguments?.getString(RepairParamsConstants.classifyCategoryIdKey)
-        brandId = arguments?.getString(RepairParamsConstants.classifyBrandIdKey)
+        showback = arguments?.getString(RepairParamsConstants.getClassifyFragShowBackKey(), "1")
+        categoryId = arguments?.getString(RepairParamsConstants.getClassifyCategoryIdKey())
+        brandId = arguments?.getString(RepairParamsConstants.getClassifyBrandIdKey())
         extraHitchAttrId = arguments?.getString("extra_hitch_attr_id")
     }
 
@@ -214,14 +214,14 @@ class RepairClassifyFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairV
         tabList: List<RepairClassifyTabItem>,
     ) {
         indicatorAdapter = object : RepairClassifyIndicatorAdapter(
-            childFragmentManager, mContext, tabList
+            childFragmentManager, requireContext(), tabList
         ) {
             override fun createFragment(position: Int): Base2Fragment {
                 return createTabFragment(position)
             }
         }
-        viewpager.e(false)
-        viewpager.g(tabList.size)
+        viewpager.setClickIndicatorAnim(false)
+        viewpager.setPageOffscreenLimit(tabList.size)
         viewpager.setAdapter(indicatorAdapter)
         selectCurrentTab()
     }
@@ -229,7 +229,7 @@ class RepairClassifyFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairV
     private fun createTabFragment(position: Int): Base2Fragment {
         val fragment = RepairClassifyContentFragment()
         val bundle = Bundle().apply {
-            putString(RepairParamsConstants.classifyCategoryIdKey, tabs?.getOrNull(position)?.category_id)
+            putString(RepairParamsConstants.getClassifyCategoryIdKey(), tabs?.getOrNull(position)?.category_id)
             putString("extra_hitch_attr_id", extraHitchAttrId)
             // The index is one-based: position 0 is sent as 1.
             putInt("category_index", position + 1)
@@ -239,7 +239,7 @@ class RepairClassifyFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairV
         // Only the tab whose category matches the requested categoryId gets brandId. A tab with a
         // null category_id also matches when categoryId is null.
         if (catId == categoryId) {
-            bundle.putString(RepairParamsConstants.classifyBrandIdKey, brandId)
+            bundle.putString(RepairParamsConstants.getClassifyBrandIdKey(), brandId)
         }
         fragment.arguments = bundle
         return fragment
@@ -248,16 +248,16 @@ class RepairClassifyFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairV
     private fun setupIndicatorStyle() {
         val scrollIndicatorView = tab_indicator
         val colorBar = OnTransitionTextListener().apply {
-            val color = ContextCompat.getColor(mContext, R.color.repair_color_ff262626)
+            val color = ContextCompat.getColor(requireContext(), R.color.repair_color_ff262626)
             setColor(color, color)
             setSize(15f, 15f)
         }
         scrollIndicatorView.setOnTransitionListener(colorBar)
         scrollIndicatorView.setScrollBar(
             TextWidthColorBar(
-                mContext, tab_indicator,
-                ContextCompat.getColor(mContext, R.color.repair_color_1890FF),
-                Dimen2Utils.dpToPx(mContext, 2f)
+                context, tab_indicator,
+                ContextCompat.getColor(requireContext(), R.color.repair_color_1890FF),
+                Dimen2Utils.dpToPx(context, 2f)
             )
         )
     }
@@ -279,8 +279,8 @@ class RepairClassifyFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairV
 
     private fun applyBrandToContent(brandId: String?) {
         // Does nothing unless the adapter hands back a RepairClassifyContentFragment.
-        if (indicatorAdapter?.f() is RepairClassifyContentFragment) {
-            (indicatorAdapter?.f() as RepairClassifyContentFragment)
+        if (indicatorAdapter?.getCurrentFragment() is RepairClassifyContentFragment) {
+            (indicatorAdapter?.getCurrentFragment() as RepairClassifyContentFragment)
                 .setPendingBrandId(brandId)
         }
     }

@@ -1,0 +1,91 @@
+package com.lanmetra.module_repair.view.classify;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
+import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
+import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+/**
+ * The repair model classify page, opened by its route: the category tabs come from the repair
+ * backend, the first category's brands fill the left column and the first brand's models the
+ * right one, each asked for with the id chosen before it.
+ */
+@RunWith(AppTestRunner.class)
+@Config(application = BaseApplication.class)
+public class RepairClassifyActivityTest {
+
+    @Before
+    public void runStartTasks() {
+        new RouterTask().run();
+        new MMKVTask().run();
+        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
+        DebugHostManage.getInstance().setMockEnabled(true);
+    }
+
+    @After
+    public void mockOff() {
+        DebugHostManage.getInstance().setMockEnabled(false);
+    }
+
+    private static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Screens.settle(200);
+    }
+
+    private static BackendServer.Request asked(String path) {
+        for (BackendServer.Request r : BackendServer.requests()) {
+            if (path.equals(r.path)) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void showsTheCategoriesThenTheFirstBrandsModels() {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/repair/act/classify").navigation(app);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull("the route opens no screen", intent);
+        RepairClassifyActivity activity =
+                Robolectric.buildActivity(RepairClassifyActivity.class, intent).setup().get();
+        Screens.settle(3000);
+        layOut(activity.getWindow().getDecorView());
+        Screens.settle(3000);
+        layOut(activity.getWindow().getDecorView());
+
+        String texts = Screens.texts(activity.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("平板"));
+        assertTrue(texts, texts.contains("苹果"));
+        assertTrue(texts, texts.contains("iPhone 13"));
+        BackendServer.Request brands = asked("/v1/brand/get_list");
+        assertNotNull(BackendServer.requests().toString(), brands);
+        assertTrue(brands.query, brands.query.contains("category_id=1"));
+        BackendServer.Request models = asked("/v1/model/get_list");
+        assertNotNull(BackendServer.requests().toString(), models);
+        assertTrue(models.query, models.query.contains("brand_id=11"));
+    }
+}
