@@ -18,7 +18,7 @@ class RepairOrderListActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePair
         return R.layout.repair_act_classify
     }
 
-    override fun initPresenter() {
+    override fun initData2() {
 
     }
 
@@ -27,7 +27,14 @@ class RepairOrderListActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePair
     }
 
 
-    override fun initView() {
+    override fun initListener() {
+    }
+
+    override fun initRequest() {
+    }
+
+    override fun initView2() {
+        initStatusBar()
         // Passes true to the list fragment; the safe calls skip the transaction if the manager is
         // null.
         supportFragmentManager?.beginTransaction()?.replace(R.id.container_frame, RepairOrderListFragment.newInstance(true))?.commit()
@@ -36,7 +43,7 @@ class RepairOrderListActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePair
     /**
      * The layout extends under the status bar, so the bar gets dark icons to stay readable.
      */
-    override fun initStatusBar() {
+    private fun initStatusBar() {
         StatusBarUtils.adaptFullScreen(this)
         StatusBarUtils.setStatusBarDarkMode(this)
     }
@@ -44,7 +51,7 @@ class RepairOrderListActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePair
     override fun onResume() {
         super.onResume()
         // Page show is tracked on every resume, including returns from other screens.
-        RepairOrderListTracker.trackPageShow()
+        RepairOrderListTracker.trackEnterPage()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

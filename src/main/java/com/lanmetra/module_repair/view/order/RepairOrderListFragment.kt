@@ -37,7 +37,7 @@ import com.ralbenor.platformsdk.ui.base.view.TitleBar
 import com.ralbenor.platformsdk.ui.base.view.statusview.StatusView
 import com.ralbenor.platformsdk.ui.base.view.statusview.StatusViewHolder
 import com.ralbenor.platformsdk.util.setVisible
-import com.ralbenor.platformsdk.util.initRefreshStyle
+import com.ralbenor.platformsdk.util.setRefreshStyle
 import com.ralbenor.platformsdk.util.Dimen2Utils
 import com.ralbenor.zljtrackmodule.annotation.PageInfo
 
@@ -91,36 +91,36 @@ class RepairOrderListFragment : BaseListFragment<IRepairBasePresenter<IBaseRePai
         }?.let { it as RepairOrderItemInfo }
         // Tracking runs before the null check, so a button whose order is gone is still recorded,
         // with a null order number.
-        RepairOrderListTracker.trackEvent(operationName = buttonInfo.alisa_name, orderNo = mCurOrderItem?.order_no)
+        RepairOrderListTracker.trackEvent(module = buttonInfo.alisa_name, orderId = mCurOrderItem?.order_no)
         if (mCurOrderItem == null) return
         // A non-empty jump_url takes priority over event_id; the event code is only consulted when
         // there is no URL.
         if (!buttonInfo.jump_url.isNullOrEmpty()) {
-            RepairOrderHelper.openJumpUrl(mBaseService, buttonInfo.jump_url, mContext)
+            RepairOrderHelper.openJumpUrl(mBaseService, buttonInfo.jump_url, context)
         } else {
             when (buttonInfo.event_id) {
                 "1" -> {
                     showCancelOrderDialog()
                 }
                 "2" -> {
-                    RepairOrderHelper.callPhone(mCurOrderItem?.engineer_info?.mobile, mContext)
+                    RepairOrderHelper.callPhone(mCurOrderItem?.engineer_info?.mobile, requireContext())
                 }
                 "3" -> {
                     // order_no comes from the button, not from mCurOrderItem, and falls back to an
                     // empty string when the button has none.
-                    RepairOrderHelper.showPayDialog(mActivity as Base2Activity, order_no)
+                    RepairOrderHelper.showPayDialog(activity as Base2Activity, order_no)
                 }
                 "4" -> {
                 }
                 "5" -> {
                 }
                 "6" -> {
-                    RepairOrderHelper.openClassify(mContext)
+                    RepairOrderHelper.openClassify(requireContext())
                 }
                 "7" -> {
                 }
                 "8" -> {
-                    RepairOrderHelper.openOrderDetail(mContext, order_no)
+                    RepairOrderHelper.openOrderDetail(context, order_no)
                 }
                 else -> showToast("未知操作类型")
             }
@@ -151,9 +151,9 @@ class RepairOrderListFragment : BaseListFragment<IRepairBasePresenter<IBaseRePai
                 ?.text = mListResp?.data?.send_repair_order?.count
             // The click handler reads mListResp when tapped, so it opens the href from the latest
             // response rather than the one present when it was bound.
-            bindClick(view?.findViewById<TextView>(R.id.send_order_type_tv), Consumer<Any> {
-                RepairOrderListTracker.trackEvent(operationName = "查看寄修订单详情")
-                RepairHelper.openUrl(mContext, mListResp?.data?.send_repair_order?.href)
+            bindClickListener(view?.findViewById<TextView>(R.id.send_order_type_tv), Consumer<Any> {
+                RepairOrderListTracker.trackEvent(module = "查看寄修订单详情")
+                RepairHelper.openUrl(context, mListResp?.data?.send_repair_order?.href)
             })
         } else setVisible(requireView().findViewById<LinearLayout>(R.id.send_order_type_ll), false)
     }
@@ -172,8 +172,8 @@ class RepairOrderListFragment : BaseListFragment<IRepairBasePresenter<IBaseRePai
         // The status holder wraps the refresh layout, so empty, loading and retry states replace
         // the list area.
         val viewHolder: StatusViewHolder =
-            StatusViewHolder(mContext, view?.findViewById<SwipeRefreshLayout>(R.id.order_refresh))
-        viewHolder.emptyView = View.inflate(mContext, R.layout.repair_order_list_empty, null)
+            StatusViewHolder(context, requireView().findViewById<SwipeRefreshLayout>(R.id.order_refresh))
+        viewHolder.emptyView = View.inflate(context, R.layout.repair_order_list_empty, null)
         view?.findViewById<StatusView>(R.id.order_status_view)?.setHolder(viewHolder)
         viewHolder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
             override fun onRetry() {
@@ -189,20 +189,19 @@ class RepairOrderListFragment : BaseListFragment<IRepairBasePresenter<IBaseRePai
     private fun showCancelOrderDialog() {
         // Cancelling acts on mCurOrderItem as it stands when the user confirms, not when the
         // dialog opened, since the field is read inside the callback.
-        val dialog = ConfirmDialog(mContext, "")
-        dialog.setTitleText("取消订单")
+        val dialog = ConfirmDialog(context, "")
+        dialog.setTitle("取消订单")
         dialog.setConfirmText("确定")
         dialog.setCancelText("取消")
         dialog.setContentText("确定取消订单吗？")
-        dialog.setTitleAlign(1)
-        dialog.setDialogWidth(Dimen2Utils.dipToPx(mContext, 270))
-        dialog.setConfirmTextColor(R.color.repair_color_1890FF)
+        dialog.setWidth(Dimen2Utils.dipToPx(context, 270))
+        dialog.setConfirmColor(R.color.repair_color_1890FF)
         dialog.setCallback(object : ConfirmDialog.ICallback {
             override fun onConfirm(action: Int) {
                 RepairOrderHelper.cancelOrder(
                     userToken,
                     mCurOrderItem?.order_no ?: "",
-                    mPresenter
+                    presenter
                 )
             }
 
@@ -219,8 +218,8 @@ class RepairOrderListFragment : BaseListFragment<IRepairBasePresenter<IBaseRePai
         return R.layout.repair_frag_order;
     }
 
-    override fun initPresenter() {
-        mPresenter = RepairPresenter(mContext)
+    override fun initView4() {
+        presenter = RepairPresenter(context)
     }
 
     /**
@@ -231,11 +230,11 @@ class RepairOrderListFragment : BaseListFragment<IRepairBasePresenter<IBaseRePai
         loadData(3)
     }
 
-    override fun readArguments(args: Bundle) {
+    override fun initArguments(args: Bundle) {
         showBack = args.getBoolean(argKey)
     }
 
-    override fun initView(view: View?) {
+    override fun initView3(view: View?) {
         adjustStatusBarPadding()
         initStatusView()
         requireView().findViewById<TitleBar>(R.id.title_bar).applyDefaultStyle()
@@ -253,7 +252,7 @@ class RepairOrderListFragment : BaseListFragment<IRepairBasePresenter<IBaseRePai
         mComAdapter = RepairOrderListAdapter(data, this::handleButton)
         requireView().findViewById<RecyclerView>(R.id.order_recycle).adapter = mComAdapter
         requireView().findViewById<RecyclerView>(R.id.order_recycle).layoutManager =
-            LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
+            LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         mComAdapter.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
             override fun onLoadMoreRequested() {
                 loadData(2)
@@ -262,9 +261,9 @@ class RepairOrderListFragment : BaseListFragment<IRepairBasePresenter<IBaseRePai
         mComAdapter.setOnItemClickListener { adapter, view, position ->
             val item = adapter.getItem(position) as RepairOrderItemInfo
             RepairOrderHelper.openOrderDetail(
-                mContext, item.order_no ?: ""
+                context, item.order_no ?: ""
             )
-            RepairOrderListTracker.trackEvent(operationName = "查看订单详情", orderNo = item.order_no)
+            RepairOrderListTracker.trackEvent(module = "查看订单详情", orderId = item.order_no)
         }
         // Both bindData and initRefreshLayout request the first page with type 1.
         loadData(1)
@@ -278,9 +277,9 @@ class RepairOrderListFragment : BaseListFragment<IRepairBasePresenter<IBaseRePai
                 }
 
             })
-        initRefreshStyle(
+        setRefreshStyle(
             requireView().findViewById<SwipeRefreshLayout>(R.id.order_refresh),
-            mContext
+            context
         )
         loadData(1)
     }
@@ -288,7 +287,7 @@ class RepairOrderListFragment : BaseListFragment<IRepairBasePresenter<IBaseRePai
     override fun requestData(requestType: Int, pageNo: Int, pageSize: Int) {
         // Without a presenter no request can be made, so the empty view is shown rather than
         // leaving the loading state up.
-        if (mPresenter == null) {
+        if (presenter == null) {
             requireView().findViewById<StatusView>(R.id.order_status_view).showEmpty()
             return
         }
@@ -296,20 +295,20 @@ class RepairOrderListFragment : BaseListFragment<IRepairBasePresenter<IBaseRePai
         // Only token and page are sent; pageSize is not part of the request.
         params["token"] = userToken
         params["page"] = pageNo.toString()
-        mPresenter?.request(593924, params)
+        presenter?.request(593924, params)
     }
 
     override fun showEmptyView() {
         view?.findViewById<StatusView>(R.id.order_status_view)?.showEmpty()
     }
 
-    override fun onResponse(respInfo: RespInfo<*>?, requestType: Int) {
+    override fun onRequestSuccess(respInfo: RespInfo<*>?, requestType: Int) {
         // The pull-to-refresh spinner is stopped for every response type, including ones not
         // matched below.
         view?.findViewById<SwipeRefreshLayout>(R.id.order_refresh)?.isRefreshing = false
         when (requestType) {
             593924 -> {
-                mListResp = getRespData(respInfo)
+                mListResp = getResponseData(respInfo)
                 refreshOrderList()
             }
             // A 593927 response is followed by a type-3 reload, so the list shows the updated
@@ -320,8 +319,8 @@ class RepairOrderListFragment : BaseListFragment<IRepairBasePresenter<IBaseRePai
         }
     }
 
-    override fun onCancel(requestType: Int) {
-        super<IBaseRePairView>.onCancel(requestType)
+    override fun onRequestCancel(requestType: Int) {
+        super<IBaseRePairView>.onRequestCancel(requestType)
     }
 
     override fun onRequestFailed(respInfo: RespInfo<*>?, requestType: Int) {
@@ -332,8 +331,8 @@ class RepairOrderListFragment : BaseListFragment<IRepairBasePresenter<IBaseRePai
         super<IBaseRePairView>.onRequestError(respInfo, requestType)
     }
 
-    override fun onFinish(requestType: Int) {
-        super<IBaseRePairView>.onFinish(requestType)
+    override fun onRequestComplete(requestType: Int) {
+        super<IBaseRePairView>.onRequestComplete(requestType)
     }
 
     override fun onNetworkUnavailable(requestType: Int) {
