@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.lanmetra.module_repair.view.classify.RepairClassifyActivity;
+import com.lanmetra.module_repair.view.order.RepairOrderDetailActivity;
 import com.lanmetra.module_repair.view.order.RepairOrderListActivity;
 import com.lanmetra.module_repair.view.order.RepairOrderListFragment;
 import com.lanmetra.module_repair.view.order.RepairOrderTrackActivity;
@@ -17,6 +18,7 @@ public class ARouter$$Group$$repair implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/repair/act/classify", RouteMeta.build(RouteType.ACTIVITY, RepairClassifyActivity.class, "/repair/act/classify", "repair", null, -1, Integer.MIN_VALUE));
+    atlas.put("/repair/act/orderDetail", RouteMeta.build(RouteType.ACTIVITY, RepairOrderDetailActivity.class, "/repair/act/orderdetail", "repair", null, -1, Integer.MIN_VALUE));
     atlas.put("/repair/act/orderList", RouteMeta.build(RouteType.ACTIVITY, RepairOrderListActivity.class, "/repair/act/orderlist", "repair", null, -1, Integer.MIN_VALUE));
     atlas.put("/repair/frag/orderList", RouteMeta.build(RouteType.FRAGMENT, RepairOrderListFragment.class, "/repair/frag/orderlist", "repair", null, -1, Integer.MIN_VALUE));
     atlas.put("/repair/act/orderTrack", RouteMeta.build(RouteType.ACTIVITY, RepairOrderTrackActivity.class, "/repair/act/ordertrack", "repair", null, -1, Integer.MIN_VALUE));

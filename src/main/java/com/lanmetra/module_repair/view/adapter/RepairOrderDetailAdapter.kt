@@ -17,9 +17,9 @@ import com.lanmetra.module_repair.entity.RepairOrderAdapterInfo
 import com.lanmetra.module_repair.entity.RepairOrderInfo
 import com.ralbenor.platformsdk.components.IBaseServiceProvider
 import com.ralbenor.platformsdk.util.Dimen2Utils
+import com.ralbenor.platformsdk.util.StringUtils
 import com.ralbenor.platformsdk.util.loadImage
 import com.ralbenor.platformsdk.util.setVisible
-import com.ralbenor.platformsdk.util.toColor
 
 class RepairOrderDetailAdapter(data: MutableList<RepairOrderAdapterInfo>) :
     BaseMultiItemQuickAdapter<RepairOrderAdapterInfo, BaseViewHolder>(data) {
@@ -32,7 +32,7 @@ class RepairOrderDetailAdapter(data: MutableList<RepairOrderAdapterInfo>) :
      * The width is read once when the adapter is created and is not refreshed after rotation or
      * resize.
      */
-    private val screenWidth = ScreenUtils.b().toFloat()
+    private val screenWidth = ScreenUtils.getScreenWidth().toFloat()
 
     /**
      * The view type numbers here must match those used in convert and the type values the items
@@ -122,7 +122,7 @@ class RepairOrderDetailAdapter(data: MutableList<RepairOrderAdapterInfo>) :
                 val statusContentIncludeView = LayoutInflater.from(mContext)
                     .inflate(R.layout.repair_detal_include_status_content, topContentContainer, false)
                 statusContentIncludeView.findViewById<TextView>(R.id.tv_top_content_title).text = "上门地址"
-                statusContentIncludeView.findViewById<TextView>(R.id.tv_top_content_content).text = item.fullAddress
+                statusContentIncludeView.findViewById<TextView>(R.id.tv_top_content_content).text = item.getFullAddress()
                 topContentContainer.addView(statusContentIncludeView)
 
 
@@ -207,7 +207,7 @@ class RepairOrderDetailAdapter(data: MutableList<RepairOrderAdapterInfo>) :
     private fun bindMachineInfo(helper: BaseViewHolder, item: RepairOrderInfo) {
         helper.loadImage(R.id.iv_image, mContext, item.model_image)
         helper.setText(R.id.tv_model_name, item.model_name)
-        helper.setText(R.id.tv_attr, item.attrStr)
+        helper.setText(R.id.tv_attr, item.getAttrStr())
 
         val priceContainer = helper.getView<ViewGroup>(R.id.ll_price_parent)
         priceContainer.removeAllViews()
@@ -239,7 +239,7 @@ class RepairOrderDetailAdapter(data: MutableList<RepairOrderAdapterInfo>) :
                 finalShowPrice = finalShowPrice.replace(".0", "")
             tvOneHitchPrice.text = "¥$finalShowPrice"
             tvOneHitchTitle.paint.isFakeBoldText = true
-            tvOneHitchPrice.setTextColor("#1890FF".toColor(Color.BLACK))
+            tvOneHitchPrice.setTextColor(StringUtils.parseColor("#1890FF", Color.BLACK))
             tvOneHitchPrice.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             priceContainer.addView(onePriceView)
 

@@ -78,15 +78,15 @@ class RepairOrderDetailActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
      */
     private var adapterItems: MutableList<RepairOrderAdapterInfo> = ArrayList()
 
-    override fun createPresenter() {
-        mPresenter = RepairPresenter(this)
+    override fun initData2() {
+        presenter = RepairPresenter(this)
     }
 
     override fun onRequestError(info: RespInfo<*>?, reqTag: Int) {
         super<IBaseRePairView>.onRequestError(info, reqTag)
     }
 
-    override fun useRxBus(): Boolean {
+    override fun shouldInitRxBus(): Boolean {
         return true
     }
 
@@ -94,16 +94,16 @@ class RepairOrderDetailActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
         return R.layout.repair_act_order_detail
     }
 
-    override fun onReceiveEvent(event: RxBusEvent?) {
+    override fun onReceivedEvent(event: RxBusEvent?) {
         // Reloads the detail and opens the comment page. openComment runs before the new response
         // arrives, so it uses the comment_url of the order info already loaded.
-        if (event?.type == 69633) {
+        if (event?.code == 69633) {
             requestOrderDetail()
             openComment()
         }
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         // Must run before anything that reads mOrderNo, including the onResume request.
         mOrderNo = intent?.getStringExtra(RepairParamsConstants.getOrderNoKey()) ?: ""
         initTitleBar()
@@ -113,12 +113,15 @@ class RepairOrderDetailActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
         initScrollListener()
     }
 
-    override fun setStatusBar() {
+    private fun setStatusBar() {
         StatusBarUtils.setTranslucent(this, 0)
     }
 
-    override fun initView() {
+    override fun initView2() {
+        setStatusBar()
+    }
 
+    override fun initRequest() {
     }
 
     override fun onNetworkUnavailable(reqTag: Int) {
@@ -129,11 +132,11 @@ class RepairOrderDetailActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
         super<IBaseRePairView>.onRequestFailed(info, reqTag)
     }
 
-    override fun onResponse(info: RespInfo<*>?, reqTag: Int) {
+    override fun onRequestSuccess(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             // Order detail. A null data field keeps the previously shown order and list unchanged.
             593925 -> {
-                val resp: RepairOrderInfoResp = getResponseData(info)
+                val resp: RepairOrderInfoResp = parseResponseData(info)
                 val data: RepairOrderInfo? = resp.data
                 if (data != null) {
                     mOrderInfo = data
@@ -142,12 +145,12 @@ class RepairOrderDetailActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
             }
             593926 -> {
                 // A null response or null list shows nothing. Only an empty list shows the toast.
-                val resp: RepairModifyLogResp? = getResponseData(info)
+                val resp: RepairModifyLogResp? = parseResponseData(info)
                 if (resp != null) {
                     val data: List<RepairModifyLogInfo>? = resp.data
                     if (data != null) {
                         if (data.isNotEmpty()) {
-                            RepairModifyLogDialog(mContext, data).show()
+                            RepairModifyLogDialog(context, data).show()
                         } else {
                             showToast("维修记录为空")
                         }
@@ -166,7 +169,7 @@ class RepairOrderDetailActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
     }
 
     fun requestModifyLog() {
-        (mPresenter as? IRepairBasePresenter<IBaseRePairView>)?.let {
+        (presenter as? IRepairBasePresenter<IBaseRePairView>)?.let {
             val param: MutableMap<String, String> = HashMap()
             param["token"] = userToken ?: ""
             param["order_no"] = mOrderNo
@@ -174,25 +177,25 @@ class RepairOrderDetailActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
         }
     }
 
-    override fun onCancel(reqTag: Int) {
-        super<IBaseRePairView>.onCancel(reqTag)
+    override fun onRequestCancel(reqTag: Int) {
+        super<IBaseRePairView>.onRequestCancel(reqTag)
     }
 
     override fun onClick(v: View?) {
         // The tag is the RepairButtonInfo set in refreshBottomButtons. Any other view yields null,
         // which is still tracked but triggers nothing else.
         val info = v?.tag as? RepairButtonInfo
-        RepairOrderDetailTracker.trackEvent(event_name=info?.alisa_name, order_no=mOrderNo)
+        RepairOrderDetailTracker.trackEvent(module=info?.alisa_name, orderId=mOrderNo)
         // A non-empty jump_url takes precedence over event_id.
         if (!info?.jump_url.isNullOrEmpty()) {
-            RepairOrderHelper.openJumpUrl(getOrderService(), info?.jump_url, mContext)
+            RepairOrderHelper.openJumpUrl(getOrderService(), info?.jump_url, context)
         } else if (info != null) {
             when (info.event_id) {
                 "1" -> {
                     showCancelDialog()
                 }
                 "2" -> {
-                    RepairOrderHelper.callPhone(mOrderInfo.engineer_info?.mobile, mContext);
+                    RepairOrderHelper.callPhone(mOrderInfo.engineer_info?.mobile, context);
                 }
                 "3" -> {
                     //支付
@@ -203,7 +206,7 @@ class RepairOrderDetailActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
                 "5" -> {
                 }
                 "6" -> {
-                    RepairOrderHelper.openClassify(mContext);
+                    RepairOrderHelper.openClassify(context);
                 }
                 "7" -> {
                 }
@@ -214,8 +217,8 @@ class RepairOrderDetailActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
         }
     }
 
-    override fun onFinish(reqTag: Int) {
-        super<IBaseRePairView>.onFinish(reqTag)
+    override fun onRequestComplete(reqTag: Int) {
+        super<IBaseRePairView>.onRequestComplete(reqTag)
         // Only the detail request drives the pull-to-refresh state, so only its finish ends the
         // refresh.
         if (reqTag == 593925) {
@@ -299,7 +302,7 @@ class RepairOrderDetailActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
     }
 
     private fun initRecyclerView() {
-        findViewCached<RecyclerView>(R.id.detail_recycle).layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
+        findViewCached<RecyclerView>(R.id.detail_recycle).layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         mAdapter = RepairOrderDetailAdapter(adapterItems)
         findViewCached<RecyclerView>(R.id.detail_recycle).adapter = mAdapter
         // Child clicks are routed by view id in handleItemClick. The position is passed along but
@@ -327,10 +330,10 @@ class RepairOrderDetailActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
 
     private fun initStatusView() {
         // The status view wraps the refresh layout, so retry re-requests the same order.
-        val emptyStatusViewHolder = StatusViewHolder(mContext, findViewCached<TwinklingRefreshLayout>(R.id.repair_detail_refresh))
-        emptyStatusViewHolder.setEmptyImage(R.drawable.second_kill_empty)
+        val emptyStatusViewHolder = StatusViewHolder(context, findViewCached<TwinklingRefreshLayout>(R.id.repair_detail_refresh))
+        emptyStatusViewHolder.setEmptyImageResource(R.drawable.second_kill_empty)
         emptyStatusViewHolder.setEmptyText("您的订单正在路上哦")
-        emptyStatusViewHolder.setRetryListener(object : StatusViewHolder.RetryBtnListener {
+        emptyStatusViewHolder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
             override fun onRetry() {
                 requestOrderDetail()
             }
@@ -351,31 +354,31 @@ class RepairOrderDetailActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
         // bar height plus the status bar height, because the status bar is translucent and content
         // draws under it.
         findViewCached<RelativeLayout>(R.id.detail_title_bar).post(Runnable {
-            if (findViewCached<RelativeLayout>(R.id.detail_title_bar) == null || mContext == null) {
+            if (findViewCached<RelativeLayout>(R.id.detail_title_bar) == null || context == null) {
                 return@Runnable
             }
-            val statusBarHeight: Int = StatusBarUtils.getStatusBarHeight(mContext)
+            val statusBarHeight: Int = StatusBarUtils.getStatusBarHeight(context)
             var layoutParams: ViewGroup.LayoutParams = findViewCached<RelativeLayout>(R.id.detail_title_bar).layoutParams
-            layoutParams.height = ConvertUtils.a(48.0f) + statusBarHeight
+            layoutParams.height = ConvertUtils.dp2px(48.0f) + statusBarHeight
             findViewCached<RelativeLayout>(R.id.detail_title_bar).layoutParams = layoutParams
         })
     }
 
     private fun contactCustomerService() {
         // A null kf_url is passed on as "".
-        RepairOrderHelper.openQaUrl(getOrderService(), mOrderInfo.kf_url ?: "", mContext)
+        RepairOrderHelper.openQaUrl(getOrderService(), mOrderInfo.kf_url ?: "", context)
         RepairOrderDetailTracker.trackEvent(
-            eventId = "click_online_customer_service",module_name = "27",order_no = mOrderNo)
+            eventName = "click_online_customer_service",module = "27",orderId = mOrderNo)
     }
 
     private fun openComment() {
-        mOrderInfo.comment_url?.let { RepairHelper.openUrl(mContext, it) }
+        mOrderInfo.comment_url?.let { RepairHelper.openUrl(context, it) }
     }
 
     private fun requestOrderDetail() {
         // Without an order number no request is made, and the screen stays in its initial state.
         if (mOrderNo.isEmpty()) return
-        (mPresenter as? IRepairBasePresenter<IBaseRePairView>)?.let {
+        (presenter as? IRepairBasePresenter<IBaseRePairView>)?.let {
             val param: MutableMap<String, String> = HashMap()
             param["token"] = userToken
             param["order_no"] = mOrderNo
@@ -385,9 +388,9 @@ class RepairOrderDetailActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
 
     private fun handleItemClick(v: View, position: Int) {
         if (v.id == R.id.csl_status_info) {
-            val trackActivity = Intent(mContext, RepairOrderTrackActivity::class.java)
+            val trackActivity = Intent(context, RepairOrderTrackActivity::class.java)
             trackActivity.putExtra("extra_order_no", mOrderNo)
-            launchActivity(trackActivity)
+            startActivity(trackActivity)
         } else if (v.id == R.id.tv_modify_log) {
             requestModifyLog()
         } else if (v.id == R.id.tv_order_copy) {
@@ -400,7 +403,7 @@ class RepairOrderDetailActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
                 e.printStackTrace()
             }
         } else if (v.id == R.id.tv_order_phone) {
-            RepairOrderHelper.callPhone(mOrderInfo.complaint_tel, mContext)
+            RepairOrderHelper.callPhone(mOrderInfo.complaint_tel, context)
         }
     }
 
@@ -409,7 +412,7 @@ class RepairOrderDetailActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
         // parent's layout params. Missing colors fall back to black text, white fill and blue
         // stroke.
         fun convertButton(button: RepairButtonInfo): RTextView {
-            val button1: RTextView = LayoutInflater.from(mContext).inflate(R.layout.repair_common_layout_button, findViewCached<LinearLayout>(R.id.detail_ll_bottom), false) as RTextView
+            val button1: RTextView = LayoutInflater.from(context).inflate(R.layout.repair_common_layout_button, findViewCached<LinearLayout>(R.id.detail_ll_bottom), false) as RTextView
             button1.text = button.alisa_name
             button1.setTextColor(StringUtils.parseColor(button.font_color, Color.BLACK))
             button1.setSolidColor(StringUtils.parseColor(button.bg_color, Color.WHITE))
@@ -439,17 +442,16 @@ class RepairOrderDetailActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
 
     private fun showCancelDialog() {
         val dialog = ConfirmDialog(this, "")
-        dialog.setTitleText("取消订单")
+        dialog.setTitle("取消订单")
         dialog.setConfirmText("确定")
         dialog.setCancelText("取消")
         dialog.setContentText("确定取消订单吗？")
-        dialog.setAction(1)
-        dialog.setDialogWidth(Dimen2Utils.dipToPx(mContext, 270))
-        dialog.setConfirmTextColor(R.color.repair_color_1890FF)
+        dialog.setWidth(Dimen2Utils.dipToPx(context, 270))
+        dialog.setConfirmColor(R.color.repair_color_1890FF)
         dialog.setCallback(object : ConfirmDialog.ICallback {
             override fun onConfirm(action: Int) {
                 // On success the cancel response (593927) triggers the reload and the event.
-                RepairOrderHelper.cancelOrder(userToken, mOrderNo, mPresenter as? IRepairBasePresenter<IBaseRePairView>);
+                RepairOrderHelper.cancelOrder(userToken, mOrderNo, presenter as? IRepairBasePresenter<IBaseRePairView>);
             }
 
             override fun onCancel(action: Int) {

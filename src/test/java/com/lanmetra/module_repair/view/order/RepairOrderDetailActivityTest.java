@@ -1,0 +1,89 @@
+package com.lanmetra.module_repair.view.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lanmetra.module_repair.R;
+import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
+import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
+import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+/**
+ * A repair order's detail, opened by its route with the order number as the order list opens it:
+ * the status card with the progress steps, address and time, the model with its repair items and
+ * total, the order's facts and its buttons; a fact the order lacks (the amount paid) is not shown.
+ */
+@RunWith(AppTestRunner.class)
+@Config(application = BaseApplication.class)
+public class RepairOrderDetailActivityTest {
+
+    @Before
+    public void runStartTasks() {
+        new RouterTask().run();
+        new MMKVTask().run();
+        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
+        DebugHostManage.getInstance().setMockEnabled(true);
+    }
+
+    @After
+    public void mockOff() {
+        DebugHostManage.getInstance().setMockEnabled(false);
+    }
+
+    private static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        Screens.settle(200);
+    }
+
+    @Test
+    public void showsTheOrderFromTheBackend() {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/repair/act/orderDetail").withString("extra_order_no", "R1001").navigation(app);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull("the route opens no screen", intent);
+        RepairOrderDetailActivity activity =
+                Robolectric.buildActivity(RepairOrderDetailActivity.class, intent).setup().get();
+        Screens.settle(3000);
+        layOut(activity.getWindow().getDecorView());
+
+        String texts = Screens.texts(activity.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("等待工程师上门"));
+        assertTrue(texts, texts.contains("维修中"));
+        assertTrue(texts, texts.contains("广东省 深圳市 南山区 粤海街道 科技园1号"));
+        assertTrue(texts, texts.contains("屏幕碎裂"));
+        assertTrue(texts, texts.contains("¥299"));
+        assertTrue(texts, texts.contains("上门维修"));
+        assertTrue(texts, texts.contains("取消订单"));
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_order_money_tip).getVisibility());
+        BackendServer.Request asked = null;
+        for (BackendServer.Request r : BackendServer.requests()) {
+            if ("/v1/order/order_info".equals(r.path)) {
+                asked = r;
+            }
+        }
+        assertNotNull(BackendServer.requests().toString(), asked);
+        assertTrue(asked.query, asked.query.contains("order_no=R1001"));
+    }
+}
