@@ -62,7 +62,7 @@ public class LiveHomeStatusViewHolder extends StatusViewHolder {
                 // The listener may never have been set, so a tap with no listener does nothing
                 // apart from tracking.
                 if (null != emptyBtnListener) {
-                    emptyBtnListener.onClick();
+                    emptyBtnListener.onClick3();
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -85,7 +85,7 @@ public class LiveHomeStatusViewHolder extends StatusViewHolder {
                 }
                 AutoTrackClick.INSTANCE.autoTrackOnClick(v);
                 if (null != buttonClickListener) {
-                    buttonClickListener.onClick();
+                    buttonClickListener.onClick5();
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
