@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralbenor.module_login.cache.UserInfoSaveHelper;
+import com.ralbenor.module_login.entity.LoginInfoBean;
+import com.ralbenor.platformsdk.util.JsonUtils;
 import com.lanmetra.module_repair.R;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
@@ -60,6 +63,9 @@ public class RepairOrderDetailActivityTest {
     @Test
     public void showsTheOrderFromTheBackend() {
         Application app = RuntimeEnvironment.getApplication();
+        // The repair orders are a signed-in user's: the requests carry the user's token.
+        UserInfoSaveHelper.saveLoginInfo(app, JsonUtils.fromJson("{\"data\":{\"token\":\"T-10001\"}}", LoginInfoBean.class));
+        UserInfoSaveHelper.setLoggedIn(app);
         ARouter.getInstance().build("/repair/act/orderDetail").withString("extra_order_no", "R1001").navigation(app);
         Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
         assertNotNull("the route opens no screen", intent);
@@ -85,5 +91,6 @@ public class RepairOrderDetailActivityTest {
         }
         assertNotNull(BackendServer.requests().toString(), asked);
         assertTrue(asked.query, asked.query.contains("order_no=R1001"));
+        assertTrue(asked.query, asked.query.contains("token=T-10001"));
     }
 }

@@ -7,6 +7,9 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralbenor.module_login.cache.UserInfoSaveHelper;
+import com.ralbenor.module_login.entity.LoginInfoBean;
+import com.ralbenor.platformsdk.util.JsonUtils;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
@@ -49,6 +52,9 @@ public class RepairOrderListActivityTest {
     @Test
     public void listsTheFirstPageOfOrders() {
         Application app = RuntimeEnvironment.getApplication();
+        // The repair orders are a signed-in user's: the requests carry the user's token.
+        UserInfoSaveHelper.saveLoginInfo(app, JsonUtils.fromJson("{\"data\":{\"token\":\"T-10001\"}}", LoginInfoBean.class));
+        UserInfoSaveHelper.setLoggedIn(app);
         ARouter.getInstance().build("/repair/act/orderList").navigation(app);
         Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
         assertNotNull("the route opens no screen", intent);
@@ -70,5 +76,6 @@ public class RepairOrderListActivityTest {
         }
         assertNotNull(BackendServer.requests().toString(), asked);
         assertTrue(asked.query, asked.query.contains("page=1"));
+        assertTrue(asked.query, asked.query.contains("token=T-10001"));
     }
 }
