@@ -9,7 +9,7 @@ import com.ralbenor.liveplayermodule.mvp.entity.FilterPriceBean.PriceFilterBean;
 import com.ralbenor.liveplayermodule.mvp.entity.FilterPropertyBean.MainBean.FilterDataBean;
 import com.ralbenor.liveplayermodule.mvp.entity.FilterPropertyBean.MainBean.FilterTag;
 import com.ralbenor.liveplayermodule.mvp.entity.LiveShoppingBagBean.DataBean.Tag;
-import com.ralbenor.liveplayermodule.mvp.entity.observer.HomeFilterSubject;
+import com.ralbenor.hdphone.mvp.view.home.observer.HomeFilterSubject;
 import com.ralbenor.liveplayermodule.mvp.view.dialog.filtratebrand.FiltrateModelData;
 import com.ralbenor.platformsdk.components.module_login.ILoginServiceProvider;
 import com.ralbenor.platformsdk.util.BeanUtils;
@@ -54,7 +54,7 @@ public class LiveFilterParamsWrapper extends HomeFilterSubject implements Clonea
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        ILoginServiceProvider iLoginServiceProvider = (ILoginServiceProvider) ARouter.d().h(ILoginServiceProvider.class);
+        ILoginServiceProvider iLoginServiceProvider = (ILoginServiceProvider) ARouter.getInstance().navigation(ILoginServiceProvider.class);
         return iLoginServiceProvider != null && iLoginServiceProvider.isLogin();
     }
 
@@ -133,7 +133,7 @@ public class LiveFilterParamsWrapper extends HomeFilterSubject implements Clonea
         if (result.isSupported) {
             return (String) result.result;
         }
-        ILoginServiceProvider iLoginServiceProvider = (ILoginServiceProvider) ARouter.d().h(ILoginServiceProvider.class);
+        ILoginServiceProvider iLoginServiceProvider = (ILoginServiceProvider) ARouter.getInstance().navigation(ILoginServiceProvider.class);
         return iLoginServiceProvider != null ? iLoginServiceProvider.getUserId() : "";
     }
 

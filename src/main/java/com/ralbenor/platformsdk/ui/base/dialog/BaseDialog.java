@@ -428,6 +428,7 @@ public abstract class BaseDialog<T> extends Dialog implements IBaseDialogView {
     /** Called each time the dialog comes on screen. */
     protected void onDialogShown() { }
     protected void onShowing() { }
+    protected void startCountdown() { }
 
     /** Each RxBus event posted while the dialog is on screen. */
     public void onReceivedEvent(RxBusEvent event) { }
@@ -553,6 +554,7 @@ public abstract class BaseDialog<T> extends Dialog implements IBaseDialogView {
         RxBus.subscribe2(this, RxBusEvent.class, this::onReceivedEvent);
         onDialogShown();
         onShowing();
+        startCountdown();
         Window window = getWindow();
         int maxHeight = getDialogMaxHeight();
         int minHeight = getDialogMinHeight();
