@@ -135,21 +135,21 @@ public class LivePartAdapter extends BaseQuickAdapter {
         @Override
         public View getView(int position) {
 
-            FrameLayout frameLayout = new FrameLayout(context);
+            FrameLayout frameLayout = new FrameLayout(mContext);
             // An out-of-range position returns an empty FrameLayout instead of throwing.
-            if (BeanUtils.containIndex(dataList, position)) {
-                RTextView tagView = new RTextView(context);
+            if (BeanUtils.containIndex(mList, position)) {
+                RTextView tagView = new RTextView(mContext);
                 tagView.setBackgroundColorNormal(tagColor);
-                tagView.setTextColorNormal(ContextCompat.getColor(context, R.color.text_colot_n));
+                tagView.setTextColorNormal(ContextCompat.getColor(mContext, R.color.text_colot_n));
                 tagView.setGravity(Gravity.CENTER);
                 tagView.setTextSize(9);
-                tagView.setCornerRadius(Dimen2Utils.dpToPx(context, 1));
-                tagView.setText(dataList.get(position).getParam_name());
-                int pad = Dimen2Utils.dpToPx(context, 2);
-                int margin = Dimen2Utils.dpToPx(context, 3);
+                tagView.setCornerRadius(Dimen2Utils.dpToPx(mContext, 1));
+                tagView.setText(mList.get(position).getParam_name());
+                int pad = Dimen2Utils.dpToPx(mContext, 2);
+                int margin = Dimen2Utils.dpToPx(mContext, 3);
                 tagView.setPadding(pad, 0, pad, 0);
                 frameLayout.addView(tagView);
-                frameLayout.setPadding(Dimen2Utils.dpToPx(context, 4), margin, 0, 0);
+                frameLayout.setPadding(Dimen2Utils.dpToPx(mContext, 4), margin, 0, 0);
             }
             return frameLayout;
         }
