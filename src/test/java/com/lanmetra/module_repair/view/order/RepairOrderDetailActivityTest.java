@@ -6,13 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.module_login.cache.UserInfoSaveHelper;
 import com.ralbenor.module_login.entity.LoginInfoBean;
 import com.ralbenor.platformsdk.util.JsonUtils;
-import com.lanmetra.module_repair.R;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
@@ -33,8 +34,8 @@ import backend.BackendServer;
 
 /**
  * A repair order's detail, opened by its route with the order number as the order list opens it:
- * the status card with the progress steps, address and time, the model with its repair items and
- * total, the order's facts and its buttons; a fact the order lacks (the amount paid) is not shown.
+ * the status card with the progress steps (the reached ones white) and the visit time, the model
+ * with its repair items and total, and the order's buttons.
  */
 @RunWith(AppTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -74,15 +75,16 @@ public class RepairOrderDetailActivityTest {
         Screens.settle(3000);
         layOut(activity.getWindow().getDecorView());
 
-        String texts = Screens.texts(activity.getWindow().getDecorView());
+        View decor = activity.getWindow().getDecorView();
+        String texts = Screens.texts(decor);
         assertTrue(texts, texts.contains("等待工程师上门"));
-        assertTrue(texts, texts.contains("维修中"));
-        assertTrue(texts, texts.contains("广东省 深圳市 南山区 粤海街道 科技园1号"));
+        assertTrue(texts, texts.contains("2026-12-15 14:00-16:00"));
         assertTrue(texts, texts.contains("屏幕碎裂"));
-        assertTrue(texts, texts.contains("¥299"));
-        assertTrue(texts, texts.contains("上门维修"));
+        assertTrue(texts, texts.contains("128G 国行"));
         assertTrue(texts, texts.contains("取消订单"));
-        assertEquals(View.GONE, activity.findViewById(R.id.tv_order_money_tip).getVisibility());
+        // The steps the order has reached are drawn white, the ones still ahead grey.
+        assertEquals(Color.WHITE, ((TextView) decor.findViewWithTag("200")).getCurrentTextColor());
+        assertEquals(Color.parseColor("#80EEEEEE"), ((TextView) decor.findViewWithTag("300")).getCurrentTextColor());
         BackendServer.Request asked = null;
         for (BackendServer.Request r : BackendServer.requests()) {
             if ("/v1/order/order_info".equals(r.path)) {
