@@ -55,7 +55,7 @@ class ContentDetailMenuDialog(context: Context, list: List<String>) : BaseDialog
         // Refreshes the rows with the current data every time, whether the adapter is new or
         // reused.
         adapter?.setNewData(mData)
-        findView(R.id.tv_cancel).setOnClickListener(object : OnFiveMultiClickListener() {
+        findView<View>(R.id.tv_cancel).setOnClickListener(object : OnFiveMultiClickListener() {
             override fun onThrottledClick(v: View) {
                 dismiss()
             }
