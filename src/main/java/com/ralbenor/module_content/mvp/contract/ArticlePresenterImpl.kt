@@ -1,6 +1,8 @@
 package com.ralbenor.module_content.mvp.contract
 
 import android.content.Context
+import com.ralbenor.module_content.mvp.entity.ContentDetailWHeadLinesAndArticleBean
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -35,11 +37,11 @@ class ArticlePresenterImpl(context: Context) : PresenterHelper<ArticleContract.I
         }
         val albumModel = model
         if (albumModel != null) {
-            val progressObserver = getProgressObserver2(requestCode)
+            val progressObserver = getProgressObserver2<BaseResponse>(requestCode)
             // Report from an activity shows a progress indicator while the request runs.
             progressObserver.setShowProgress(true)
             albumModel.reportArticle(params)
-                    .compose(activityLifecycleHelper.bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(progressObserver)
             return progressObserver.requestId
         }
@@ -55,11 +57,11 @@ class ArticlePresenterImpl(context: Context) : PresenterHelper<ArticleContract.I
         }
         val albumModel = model
         if (albumModel != null) {
-            val progressObserver = getProgressObserver2(requestCode)
+            val progressObserver = getProgressObserver2<ContentDetailWHeadLinesAndArticleBean>(requestCode)
             // Detail loading runs without the progress indicator.
             progressObserver.setShowProgress(false)
             albumModel.loadArticleDetail(params)
-                    .compose(activityLifecycleHelper.bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(progressObserver)
             return progressObserver.requestId
         }
@@ -74,11 +76,11 @@ class ArticlePresenterImpl(context: Context) : PresenterHelper<ArticleContract.I
         }
         val albumModel = model
         if (albumModel != null) {
-            val progressObserver = getProgressObserver2(requestCode)
+            val progressObserver = getProgressObserver2<BaseResponse>(requestCode)
             // Favor also shows progress while it runs.
             progressObserver.setShowProgress(true)
             albumModel.favorArticle(params)
-                    .compose(activityLifecycleHelper.bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(progressObserver)
             return progressObserver.requestId
         }
@@ -93,12 +95,12 @@ class ArticlePresenterImpl(context: Context) : PresenterHelper<ArticleContract.I
         }
         val albumModel = model
         if (albumModel != null) {
-            val progressObserver = getProgressObserver2(requestCode)
+            val progressObserver = getProgressObserver2<BaseResponse>(requestCode)
             // Fragment variant: it runs without progress and is bound to the fragment's DESTROY
             // event instead of the activity's.
             progressObserver.setShowProgress(false)
             albumModel.reportArticle(params)
-                    .compose(fragmentLifecycleHelper.bindUntilEvent(FragmentEvent.DESTROY))
+                    .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(progressObserver)
             return progressObserver.requestId
         }
@@ -113,11 +115,11 @@ class ArticlePresenterImpl(context: Context) : PresenterHelper<ArticleContract.I
         }
         val albumModel = model
         if (albumModel != null) {
-            val progressObserver = getProgressObserver2(requestCode)
+            val progressObserver = getProgressObserver2<BaseResponse>(requestCode)
             // Share shows progress and is bound to the activity's DESTROY event.
             progressObserver.setShowProgress(true)
             albumModel.shareArticle(params)
-                    .compose(activityLifecycleHelper.bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(progressObserver)
             return progressObserver.requestId
         }

@@ -1,8 +1,14 @@
 package com.ralbenor.module_content.mvp.contract
 
 import android.content.Context
+import com.ralbenor.module_content.mvp.entity.ContentCommentEmoticonBean
+import com.ralbenor.module_content.mvp.entity.ContentDetailCommentAddSuccessBean
+import com.ralbenor.module_content.mvp.entity.ContentDetailCommentBean
+import com.ralbenor.module_content.mvp.entity.ContentDetailCommentLinkBean
+import com.ralbenor.module_content.mvp.entity.RobotAccountBean
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse
+import com.ralbenor.platformsdk.logic.core.http.base.NewBaseResponse
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper
-import com.ralbenor.platformsdk.logic.core.http.base.ProgressObserver
 import com.trello.rxlifecycle2.android.FragmentEvent
 
 /**
@@ -23,44 +29,41 @@ class CommentPresenterImpl (context: Context)
      * Returns the observer's requestId, or 0 when no model exists, so callers can tell whether a
      * request went out.
      */
-    override fun likeComment(params: Map<String, String>, requestId: Int): Int {
+    override fun likeCommentWithProgress(params: Map<String, String>, requestId: Int): Int {
         var request = 0
         model?.let { model ->
-            val observer: ProgressObserver<*> = getProgressObserver2(requestId)
+            val observer = getProgressObserver2<BaseResponse>(requestId)
             // Shows progress because this is a user-triggered write; the read-only loads below
             // keep showProgress false.
-            observer.showProgress = true
+            observer.setShowProgress(true)
             // Binding until FragmentEvent.DESTROY drops the response once the fragment is
             // destroyed, so the view is not called after teardown.
             model.likeComment(params).compose(
-                view.bindUntilEvent(
-                    FragmentEvent.DESTROY)).subscribe(observer)
+                fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer)
             request = observer.requestId
         }
         return request
     }
 
-    override fun loadCommentLink(params: Map<String, String>, requestId: Int): Int {
+    override fun loadCommentLinkWithProgress(params: Map<String, String>, requestId: Int): Int {
         var request = 0
         model?.let { model ->
-            val observer: ProgressObserver<*> = getProgressObserver2(requestId)
-            observer.showProgress = false
+            val observer = getProgressObserver2<ContentDetailCommentLinkBean>(requestId)
+            observer.setShowProgress(false)
             model.loadCommentLink(params).compose(
-                view.bindUntilEvent(
-                    FragmentEvent.DESTROY)).subscribe(observer)
+                fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer)
             request = observer.requestId
         }
         return request
     }
 
-    override fun loadRobotAccount(params: Map<String, String>, requestId: Int): Int {
+    override fun loadRobotAccountWithProgress(params: Map<String, String>, requestId: Int): Int {
         var request = 0
         model?.let { model ->
-            val observer: ProgressObserver<*> = getProgressObserver2(requestId)
-            observer.showProgress = false
+            val observer = getProgressObserver2<RobotAccountBean>(requestId)
+            observer.setShowProgress(false)
             model.loadRobotAccount(params).compose(
-                view.bindUntilEvent(
-                    FragmentEvent.DESTROY)).subscribe(observer)
+                fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer)
             request = observer.requestId
         }
         return request
@@ -70,27 +73,25 @@ class CommentPresenterImpl (context: Context)
      * Same pattern as likeComment with progress shown; the returned id matches the one passed in
      * or assigned by getProgressObserver2.
      */
-    override fun addComment(params: Map<String, String>, requestId: Int): Int {
+    override fun addCommentWithProgress(params: Map<String, String>, requestId: Int): Int {
         var request = 0
         model?.let { model ->
-            val observer: ProgressObserver<*> = getProgressObserver2(requestId)
-            observer.showProgress = true
+            val observer = getProgressObserver2<ContentDetailCommentAddSuccessBean>(requestId)
+            observer.setShowProgress(true)
             model.addComment(params).compose(
-                view.bindUntilEvent(
-                    FragmentEvent.DESTROY)).subscribe(observer)
+                fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer)
             request = observer.requestId
         }
         return request
     }
 
-    override fun loadEmoticons(params: Map<String, String>, requestId: Int): Int {
+    override fun loadEmoticonsWithProgress(params: Map<String, String>, requestId: Int): Int {
         var request = 0
         model?.let { model ->
-            val observer: ProgressObserver<*> = getProgressObserver2(requestId)
-            observer.showProgress = false
+            val observer = getProgressObserver2<NewBaseResponse<ContentCommentEmoticonBean>>(requestId)
+            observer.setShowProgress(false)
             model.loadEmoticons(params).compose(
-                view.bindUntilEvent(
-                    FragmentEvent.DESTROY)).subscribe(observer)
+                fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer)
             request = observer.requestId
         }
         return request
@@ -99,14 +100,13 @@ class CommentPresenterImpl (context: Context)
     /**
      * Silent load: no progress indicator, so repeated paging calls do not flash a dialog.
      */
-    override fun loadComments(params: Map<String, String>, requestId: Int): Int {
+    override fun loadCommentsWithProgress(params: Map<String, String>, requestId: Int): Int {
         var request = 0
         model?.let { model ->
-            val observer: ProgressObserver<*> = getProgressObserver2(requestId)
-            observer.showProgress = false
+            val observer = getProgressObserver2<ContentDetailCommentBean>(requestId)
+            observer.setShowProgress(false)
             model.loadComments(params).compose(
-                view.bindUntilEvent(
-                    FragmentEvent.DESTROY)).subscribe(observer)
+                fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer)
             request = observer.requestId
         }
         return request

@@ -1,6 +1,8 @@
 package com.ralbenor.module_content.mvp.contract
 
 import android.content.Context
+import com.ralbenor.module_content.mvp.entity.ContentDetailWHeadLinesAndArticleBean
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse
 
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper
 import com.ralbenor.platformsdk.util.ParamsMap
@@ -15,20 +17,20 @@ class WHeadlinesPresenterImpl(context: Context) : PresenterHelper<WHeadlinesCont
      * 初始化构造Model
      */
     override fun initialize() {
-        mModel = WHeadlinesModelImpl()
+        model = WHeadlinesModelImpl()
     }
 
     //上传头条举报
     override fun sendWHeadlinesReport(params: Map<String, String>, requestCode: Int): Int {
         // Stays 0 unless a request was actually subscribed.
         var requestId: Int = 0
-        if (null != mModel) {
+        if (null != model) {
             // The observer routes the result to the view tagged with requestCode, and its id is
             // what gets returned.
-            val observer = getProgressObserver2(requestCode)
+            val observer = getProgressObserver2<BaseResponse>(requestCode)
             observer.setShowProgress(true)
-            mModel.submitWHeadlinesReport(params)
-                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
+            model.submitWHeadlinesReport(params)
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer)
             // Read after subscribe so the id belongs to the observer now handling this request.
             requestId = observer.getRequestId()
@@ -39,11 +41,11 @@ class WHeadlinesPresenterImpl(context: Context) : PresenterHelper<WHeadlinesCont
     //头条状态结果
     override fun fetchWHeadlinesStatus(params: Map<String, String>, requestCode: Int): Int {
         var requestId: Int = 0
-        if (null != mModel) {
-            val observer = getProgressObserver2(requestCode)
+        if (null != model) {
+            val observer = getProgressObserver2<BaseResponse>(requestCode)
             observer.setShowProgress(true)
-            mModel.loadWHeadlinesStatus(params)
-                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
+            model.loadWHeadlinesStatus(params)
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer)
             requestId = observer.getRequestId()
         }
@@ -53,12 +55,12 @@ class WHeadlinesPresenterImpl(context: Context) : PresenterHelper<WHeadlinesCont
     //头条动态
     override fun fetchWHeadlinesData(params: Map<String, String>, requestCode: Int): Int {
         var requestId: Int = 0
-        if (null != mModel) {
-            val observer = getProgressObserver2(requestCode)
+        if (null != model) {
+            val observer = getProgressObserver2<BaseResponse>(requestCode)
             // Progress is off here, so this call runs without a loading indicator.
             observer.setShowProgress(false)
-            mModel.submitWHeadlinesReport(params)
-                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
+            model.submitWHeadlinesReport(params)
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer)
             requestId = observer.getRequestId()
         }
@@ -68,15 +70,15 @@ class WHeadlinesPresenterImpl(context: Context) : PresenterHelper<WHeadlinesCont
     //上传头条反馈
     override fun sendWHeadlinesFeedback(params: Map<String, String>, requestCode: Int): Int {
         var requestId: Int = 0
-        if (null != mModel) {
-            val observer = getProgressObserver2(requestCode)
+        if (null != model) {
+            val observer = getProgressObserver2<ContentDetailWHeadLinesAndArticleBean>(requestCode)
             observer.setShowProgress(false)
             // Only article_id is forwarded; any other entries in params are dropped.
             val paramsMap = ParamsMap(1)
             // getValue throws NoSuchElementException when article_id is absent, so callers must
             // always supply it.
             paramsMap.putOpt("article_id", params.getValue("article_id"))
-            mModel.getWHeadlinesArticle(paramsMap).compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
+            model.getWHeadlinesArticle(paramsMap).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer)
             requestId = observer.getRequestId()
         }
@@ -86,11 +88,11 @@ class WHeadlinesPresenterImpl(context: Context) : PresenterHelper<WHeadlinesCont
     //头条详情
     override fun fetchWHeadlinesArticle(params: Map<String, String>, requestCode: Int): Int {
         var requestId: Int = 0
-        if (null != mModel) {
-            val observer = getProgressObserver2(requestCode)
+        if (null != model) {
+            val observer = getProgressObserver2<BaseResponse>(requestCode)
             observer.setShowProgress(true)
-            mModel.submitWHeadlinesFeedback(params)
-                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
+            model.submitWHeadlinesFeedback(params)
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer)
             requestId = observer.getRequestId()
         }
