@@ -154,7 +154,7 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
             // With only one item left, an ended countdown does not trigger a reload; with two or
             // more it pulls the first page again as a pull-down refresh (mode 3).
             if (items.size() > 1) {
-                Logger2.debug(TAG, "CountdownEnd --> " + index);
+                Logger2.debug(className, "CountdownEnd --> " + index);
                 loadRemindList(3);
             }
         }
@@ -173,7 +173,7 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
             // status "4", and only once, because later ticks no longer see "2".
             if (remainTime <= 5 * 60 * 1000
                     && TextUtils.equals("2", items.get(index).getStatus())) {
-                Logger2.debug(TAG, "UpdateRemainTime --> " + index);
+                Logger2.debug(className, "UpdateRemainTime --> " + index);
                 items.get(index).setStatus("4");
                 adapter.notifyItemChanged(index);
             }
@@ -215,19 +215,19 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
         startActivitySafely(SpecialSpikeListActivity.class,bundle);
 
         ZLJDataTracker.getInstance()
-                .event(this, "click_enter_promotion_result_page")
-                .setPage(getClass())
+                .newDataProperty(this, "click_enter_promotion_result_page")
+                .putPageClass("page_id", getClass())
                 .putInt("operation_index", index + 1)
-                .put("activity_id", itemBean.getActivity_id())
-                .commit();
+                .putString("activity_id", itemBean.getActivity_id())
+                .send();
 
         SensorDataTracker.getInstance()
-                .event("click_app")
-                .setPage(getClass())
-                .putInt("operation_index", index + 1)
-                .put("business_id", itemBean.getActivity_id())
-                .put("business_type", "18")
-                .commit();
+                .newSensorData("click_app")
+                .withPageInfoClass(getClass())
+                .withInt("operation_index", index + 1)
+                .withString("business_id", itemBean.getActivity_id())
+                .withString("business_type", "18")
+                .track();
     }
 
     private void openSecondKill(SeckillSearchAndRemindResultBean.ItemBean itemBean) {
@@ -264,21 +264,21 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
             bundle.putString("sk", itemBean.getSk());
             startActivitySafely(SeckillProductDetailActivity.class, bundle);
             ZLJDataTracker.getInstance()
-                    .event(context, "click_enter_promotion_goods_details")
-                    .putClass("page_id", getClass())
-                    .put("goods_id", itemBean.getProduct_id())
-                    .put("activity_id", itemBean.getActivity_id())
-                    .put("event_type", "click")
-                    .trace();
+                    .newDataProperty(context, "click_enter_promotion_goods_details")
+                    .putPageClass("page_id", getClass())
+                    .putString("goods_id", itemBean.getProduct_id())
+                    .putString("activity_id", itemBean.getActivity_id())
+                    .putString("event_type", "click")
+                    .send();
             SensorDataTracker.getInstance()
-                    .event("click_enter_goods_details")
-                    .putClass("page_id", getClass())
-                    .put("goods_id", itemBean.getProduct_id())
-                    .put("activity_id", itemBean.getActivity_id())
-                    .put("business_type", "13")
-                    .put("event_type", "click")
-                    .put("product_type", "1")
-                    .trace();
+                    .newSensorData("click_enter_goods_details")
+                    .withClassId("page_id", getClass())
+                    .withString("goods_id", itemBean.getProduct_id())
+                    .withString("activity_id", itemBean.getActivity_id())
+                    .withString("business_type", "13")
+                    .withString("event_type", "click")
+                    .withString("product_type", "1")
+                    .track();
         } else if (TextUtils.equals("2", itemBean.getProduct_type())) {
             bundle.putString("id", itemBean.getProduct_id());
             bundle.putString("activity_id", itemBean.getActivity_id());
@@ -354,7 +354,7 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
         isRequestInProgress(currentRequest);
         currentRequest = ((SeckillSearchAndRemindContract.ISeckillSearchAndRemindPresenter) presenter)
                 .requestRemindAdd(new ParamsMap().putParams(new String[]{"user_id", "token", "page"},
-                        getLoginUserId(), getUserToken(), String.valueOf(page))
+                        getUserId2(), getUserToken(), String.valueOf(page))
                         , 151563);
     }
 
@@ -363,11 +363,11 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
         // the place of the list area.
         StatusViewHolder holder = new StatusViewHolder(this, refreshLayout);
         statusView.setup(holder, false);
-        holder.setEmptyImage(R.drawable.icon_empty_seckill_me_remind);
+        holder.setEmptyImageResource(R.drawable.icon_empty_seckill_me_remind);
         // 17 is Gravity.CENTER.
         holder.setEmptyGravity(17);
-        holder.setEmptyText(R.string.empty_activity_seckill_me_remind);
-        holder.setOnRetryListener(this::reloadList);
+        holder.setEmptyTextResource(R.string.empty_activity_seckill_me_remind);
+        holder.setRetryBtnListener(this::reloadList);
     }
 
 
@@ -410,7 +410,7 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
 
     @Override
     public void onRequestStart(int requestId) {
-        Logger2.debug(TAG, "onFinish --> " + requestId);
+        Logger2.debug(className, "onFinish --> " + requestId);
         switch (requestId) {
             case 151563:
                 finishRefreshing();
@@ -420,10 +420,10 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
 
     @Override
     public void onResponseError(RespInfo responseInfo, int requestId) {
-        Logger2.debug(TAG, "onFailed --> " + requestId);
+        Logger2.debug(className, "onFailed --> " + requestId);
         switch (requestId) {
             case 151563:
-                Logger2.debug(TAG, "REQ_GET_REMIND_LIST -- > " + responseInfo);
+                Logger2.debug(className, "REQ_GET_REMIND_LIST -- > " + responseInfo);
                 // The error view only replaces the page when nothing is shown; with items already
                 // loaded, a toast is shown instead.
                 if (BeanUtils.isEmpty(items)) {
@@ -439,11 +439,11 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
                 showResponseErrorToast(responseInfo, getString(R.string.net_work_fail_hint_message));
                 break;
             case 151562:
-                Logger2.debug(TAG, "REQ_CANCEL_REMINDER --> " + responseInfo);
+                Logger2.debug(className, "REQ_CANCEL_REMINDER --> " + responseInfo);
                 showResponseErrorToast(responseInfo, getString(R.string.net_work_fail_hint_message));
                 break;
             case 151564:
-                Logger2.debug(TAG, "REQ_CANCEL_FAILURE_REMIND --> " + responseInfo);
+                Logger2.debug(className, "REQ_CANCEL_FAILURE_REMIND --> " + responseInfo);
                 showResponseErrorToast(responseInfo, getString(R.string.net_work_fail_hint_message));
                 break;
         }
@@ -452,10 +452,10 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
 
     @Override
     public void onRequestError(RespInfo responseInfo, int requestId) {
-        Logger2.debug(TAG, "onError --> " + requestId);
+        Logger2.debug(className, "onError --> " + requestId);
         switch (requestId) {
             case 151563:
-                Logger2.debug(TAG, "REQ_GET_REMIND_LIST -- > " + responseInfo);
+                Logger2.debug(className, "REQ_GET_REMIND_LIST -- > " + responseInfo);
                 if (BeanUtils.isEmpty(items)) {
                     statusView.showError();
                 }
@@ -467,11 +467,11 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
                 showErrorToast(responseInfo);
                 break;
             case 151562:
-                Logger2.debug(TAG, "REQ_CANCEL_REMINDER --> " + responseInfo);
+                Logger2.debug(className, "REQ_CANCEL_REMINDER --> " + responseInfo);
                 showErrorToast(responseInfo);
                 break;
             case 151564:
-                Logger2.debug(TAG, "REQ_CANCEL_FAILURE_REMIND --> " + responseInfo);
+                Logger2.debug(className, "REQ_CANCEL_FAILURE_REMIND --> " + responseInfo);
                 showErrorToast(responseInfo);
                 break;
         }
@@ -480,12 +480,12 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
 
     @Override
     public void onRequestCancel(int requestId) {
-        Logger2.debug(TAG, "onCancel --> " + requestId);
+        Logger2.debug(className, "onCancel --> " + requestId);
     }
 
     @Override
-    public void onNetworkUnreachable(int requestId) {
-        Logger2.debug(TAG, "onNetworkUnreachable --> " + requestId);
+    public void onRequestEnd(int requestId) {
+        Logger2.debug(className, "onNetworkUnreachable --> " + requestId);
         switch (requestId) {
             case 151563:
                 if (BeanUtils.isEmpty(items)) {
@@ -699,12 +699,12 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
     public void onResume() {
         super.onResume();
         ZLJDataTracker.getInstance()
-                .event(this, "enter_attention_page")
-                .putClass("page_id", getClass())
-                .trace();
+                .newDataProperty(this, "enter_attention_page")
+                .putPageClass("page_id", getClass())
+                .send();
         SensorDataTracker.getInstance()
-                .event("enter_page")
-                .putClass("page_id", getClass())
-                .trace();
+                .newSensorData("enter_page")
+                .withClassId("page_id", getClass())
+                .track();
     }
 }

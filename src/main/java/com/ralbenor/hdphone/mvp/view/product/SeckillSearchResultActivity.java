@@ -77,6 +77,7 @@ public class SeckillSearchResultActivity
     private RecyclerView resultList;
     private TwinklingRefreshLayout refreshLayout;
     private int selectedIndex;
+    private int requestDisposable;
 
     @Override
     public void initData2() {
@@ -308,10 +309,10 @@ public class SeckillSearchResultActivity
         }
         // Called with the current disposable before it is replaced by the new search request.
         isRequestInProgress(requestDisposable);
-        requestDisposable = presenter.searchSeckillProducts(
+        requestDisposable = presenter.requestRemindAdd(
                 new ParamsMap().putParams(
                         new String[]{"keyword", "model_id", "user_id",},
-                        keyword, modelId, getUserId_2()
+                        keyword, modelId, getUserId2()
                 ), 151560);
     }
 
@@ -392,7 +393,7 @@ public class SeckillSearchResultActivity
         // not repeat the change.
         if (BeanUtils.containIndex(items, index) && millis <= 5 * 60 * 1000
                 && TextUtils.equals("2", items.get(index).getStatus())) {
-            Logger2.d(TAG, "UpdateRemainTime --> " + index);
+            Logger2.d(className, "UpdateRemainTime --> " + index);
             items.get(index).setStatus("4");
             adapter.notifyItemChanged(index);
         }
@@ -462,10 +463,10 @@ public class SeckillSearchResultActivity
                 itemBean.getSku_id() : itemBean.getProduct_id());
         paramsMap.put("mobile", phone);
         paramsMap.put("product_type", itemBean.getProduct_type());
-        paramsMap.put("user_id", getUserId_2());
+        paramsMap.put("user_id", getUserId2());
         paramsMap.put("token", getUserToken());
         // 131084 routes the reply to onSetRemindSuccess or the add-remind error branches.
-        presenter.addSeckillRemind(paramsMap, 131084);
+        presenter.requestSeckillSearch(paramsMap, 131084);
     }
 
     private void showCancelRemindDialog(SeckillSearchAndRemindResultBean.ItemBean itemBean) {
@@ -492,7 +493,7 @@ public class SeckillSearchResultActivity
                 new Class[]{SeckillSearchAndRemindResultBean.ItemBean.class}, void.class).isSupported) {
             return;
         }
-        presenter.cancelSeckillRemind(new ParamsMap().putParams(
+        presenter.requestRecommendList(new ParamsMap().putParams(
                 new String[]{
                         "token", "activity_id", "product_id", "product_type"
                 },
@@ -677,7 +678,7 @@ public class SeckillSearchResultActivity
                 new Class[]{int.class}, void.class).isSupported) {
             return;
         }
-        Logger2.d(TAG, "onCancel --> " + requestCode);
+        Logger2.d(className, "onCancel --> " + requestCode);
     }
 
     @Override
@@ -686,21 +687,21 @@ public class SeckillSearchResultActivity
                 new Class[]{RespInfo.class, int.class}, void.class).isSupported) {
             return;
         }
-        Logger2.d(TAG, "onFailed --> " + from);
+        Logger2.d(className, "onFailed --> " + from);
         switch (from) {
             case 131084:
-                Logger2.d(TAG, "REQ_SECKILL_ADD_ALERT --> " + info);
+                Logger2.d(className, "REQ_SECKILL_ADD_ALERT --> " + info);
                 showResponseErrorToast(info, getString(R.string.net_work_fail_hint_message));
                 break;
             case 151560:
-                Logger2.d(TAG, "REQ_GET_TYPE_SEARCH_RESULT --> " + info);
+                Logger2.d(className, "REQ_GET_TYPE_SEARCH_RESULT --> " + info);
                 // The error view replaces the list only when nothing is shown. Existing rows stay,
                 // and a toast reports the failure.
                 if (BeanUtils.isEmpty(items)) statusView.showError();
                 showResponseErrorToast(info, getString(R.string.net_work_fail_hint_message));
                 break;
             case 151562:
-                Logger2.d(TAG, "REQ_CANCEL_REMINDER --> " + info);
+                Logger2.d(className, "REQ_CANCEL_REMINDER --> " + info);
                 showResponseErrorToast(info, getString(R.string.net_work_fail_hint_message));
                 break;
             default:
@@ -714,7 +715,7 @@ public class SeckillSearchResultActivity
                 new Class[]{int.class}, void.class).isSupported) {
             return;
         }
-        Logger2.d(TAG, "onFinish --> " + from);
+        Logger2.d(className, "onFinish --> " + from);
         if (from == 151560) {
             // Runs for every search request, which ends any pull-to-refresh animation that is in
             // progress.
@@ -723,24 +724,24 @@ public class SeckillSearchResultActivity
     }
 
     @Override
-    public void onMergedError(RespInfo info, int from) {
+    public void onMergedSuccess(RespInfo info, int from) {
         if (PatchProxy.proxy(new Object[]{info, new Integer(from)}, this, changeQuickRedirect, false, 16752,
                 new Class[]{RespInfo.class, int.class}, void.class).isSupported) {
             return;
         }
-        Logger2.d(TAG, "onError --> " + from);
+        Logger2.d(className, "onError --> " + from);
         switch (from) {
             case 131084:
-                Logger2.d(TAG, "REQ_SECKILL_ADD_ALERT --> " + info);
+                Logger2.d(className, "REQ_SECKILL_ADD_ALERT --> " + info);
                 showHttpError(info);
                 break;
             case 151560:
-                Logger2.d(TAG, "REQ_GET_TYPE_SEARCH_RESULT --> " + info);
+                Logger2.d(className, "REQ_GET_TYPE_SEARCH_RESULT --> " + info);
                 if (BeanUtils.isEmpty(items)) statusView.showError();
                 showHttpError(info);
                 break;
             case 151562:
-                Logger2.d(TAG, "REQ_CANCEL_REMINDER --> " + info);
+                Logger2.d(className, "REQ_CANCEL_REMINDER --> " + info);
                 showHttpError(info);
                 break;
             default:
@@ -749,12 +750,12 @@ public class SeckillSearchResultActivity
     }
 
     @Override
-    public void onNetworkUnreachable(int from) {
+    public void onRequestEnd(int from) {
         if (PatchProxy.proxy(new Object[]{new Integer(from)}, this, changeQuickRedirect, false, 16754,
                 new Class[]{int.class}, void.class).isSupported) {
             return;
         }
-        Logger2.d(TAG, "onNetworkUnreachable --> " + from);
+        Logger2.d(className, "onNetworkUnreachable --> " + from);
         switch (from) {
             // Remind requests only get the toast. The search also shows the error view when the
             // list is empty. Unknown codes return before any toast.

@@ -560,7 +560,7 @@ public class SpecialSpikeListActivity extends BaseMvpActivity<SecondKillPresente
         // pageIndex is not among the parameters.
         requestId = presenter.loadSecondKillDetail(new ParamsMap()
                 .putParams(new String[]{"activity_id", "user_id", "select_model_ids"},
-                        activityId, getLoginUserId(), currentSelectedText), 151558);
+                        activityId, getUserId2(), currentSelectedText), 151558);
     }
 
     @Override
@@ -879,7 +879,7 @@ public class SpecialSpikeListActivity extends BaseMvpActivity<SecondKillPresente
         }
         params.put("product_type", productList.get(position).getProduct_type());
         params.put("mobile", getPhoneNumber2());
-        params.put("user_id", getLoginUserId());
+        params.put("user_id", getUserId2());
         params.put("token", getUserToken());
         requestId = presenter.createSecondKillOrder(params, 151561);
     }
@@ -960,13 +960,13 @@ public class SpecialSpikeListActivity extends BaseMvpActivity<SecondKillPresente
         SensorDataTracker.getInstance()
                 .newSensorData("click_enter_goods_details")
                 .putPageClass("page_id", getClass())
-                .putString("activity_id", item.getActivity_id())
-                .putString("goods_id", item.getProduct_id())
-                .putString("operation_index", String.valueOf(position - 1))
-                .putString("event_type", "click")
-                .putString("business_type", "13")
-                .putString("promotion_type", item.getProduct_type())
-                .putString("product_type", item.getProduct_type())
+                .withString("activity_id", item.getActivity_id())
+                .withString("goods_id", item.getProduct_id())
+                .withString("operation_index", String.valueOf(position - 1))
+                .withString("event_type", "click")
+                .withString("business_type", "13")
+                .withString("promotion_type", item.getProduct_type())
+                .withString("product_type", item.getProduct_type())
                 .flush();
     }
 
