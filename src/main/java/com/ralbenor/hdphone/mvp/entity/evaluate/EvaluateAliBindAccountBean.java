@@ -1,6 +1,8 @@
 package com.ralbenor.hdphone.mvp.entity.evaluate;
 
-public class EvaluateAliBindAccountBean {
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
+public class EvaluateAliBindAccountBean extends BaseResponse {
     private EvaluateAliBindAccountBean.AliBindAccount data;
 
     public EvaluateAliBindAccountBean.AliBindAccount getData() {

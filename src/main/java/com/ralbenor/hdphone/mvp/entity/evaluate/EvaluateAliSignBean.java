@@ -1,6 +1,8 @@
 package com.ralbenor.hdphone.mvp.entity.evaluate;
 
-public class EvaluateAliSignBean {
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
+public class EvaluateAliSignBean extends BaseResponse {
     private EvaluateAliSignBean.DataBean data;
 
     public EvaluateAliSignBean.DataBean getData() {

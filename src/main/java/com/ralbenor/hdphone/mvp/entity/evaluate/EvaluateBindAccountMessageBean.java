@@ -1,8 +1,10 @@
 package com.ralbenor.hdphone.mvp.entity.evaluate;
 
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
 import java.util.List;
 
-public class EvaluateBindAccountMessageBean {
+public class EvaluateBindAccountMessageBean extends BaseResponse {
     private List<EvaluateBindAccountMessageBean.BindAccount> data;
 
     public List<EvaluateBindAccountMessageBean.BindAccount> getData() {

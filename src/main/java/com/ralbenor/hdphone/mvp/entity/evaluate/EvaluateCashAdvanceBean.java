@@ -1,14 +1,9 @@
 package com.ralbenor.hdphone.mvp.entity.evaluate;
 
-public class EvaluateCashAdvanceBean {
-    private String code;
-    private String msg;
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
 
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
+/**
+ * The withdrawal's answer: its code and message only, as BaseResponse holds them.
+ */
+public class EvaluateCashAdvanceBean extends BaseResponse {
 }

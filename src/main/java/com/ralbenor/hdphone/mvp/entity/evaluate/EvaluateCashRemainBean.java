@@ -1,8 +1,10 @@
 package com.ralbenor.hdphone.mvp.entity.evaluate;
 
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
 import java.util.List;
 
-public class EvaluateCashRemainBean {
+public class EvaluateCashRemainBean extends BaseResponse {
     private EvaluateCashRemainBean.DataBean data;
 
     public EvaluateCashRemainBean.DataBean getData() {

@@ -1,6 +1,10 @@
 package com.ralbenor.hdphone.mvp.entity.evaluate;
 
-public class EvaluateMineReturnCashBean {
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
+import java.util.List;
+
+public class EvaluateMineReturnCashBean extends BaseResponse {
     private EvaluateMineReturnCashBean.DataBean data;
 
     public EvaluateMineReturnCashBean.DataBean getData() {
@@ -14,6 +18,7 @@ public class EvaluateMineReturnCashBean {
         private String account_amount_desc;
         private String cashback_amount_desc;
         private String withdraw_url;
+        private List<ManageInfo> manage_list;
 
         public String getAccount_amount() {
             return account_amount;
@@ -37,6 +42,10 @@ public class EvaluateMineReturnCashBean {
 
         public String getWithdraw_url() {
             return withdraw_url;
+        }
+
+        public List<ManageInfo> getManage_list() {
+            return manage_list;
         }
     }
 

@@ -25,7 +25,7 @@ public class EvaluateCashAdvancePresenterImpl extends PresenterHelper<EvaluateCa
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public int requestAddCash(Map<String, String> map, int requestId) {
+    public int requestAdvanceList(Map<String, String> map, int requestId) {
         // The integer passed here identifies this method to the patch system. Each method has its
         // own value, and changing it would detach any patch aimed at it.
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{map, new Integer(requestId)}, this, changeQuickRedirect, false, 7720, new Class[]{Map.class, Integer.TYPE}, Integer.TYPE);

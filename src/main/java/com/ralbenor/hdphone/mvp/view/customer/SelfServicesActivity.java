@@ -211,7 +211,7 @@ public class SelfServicesActivity extends BaseMvpActivity<CustomerPresenterImpl>
         super.onResume();
         ZLJDataTracker.getInstance().newDataProperty(this, "enter_self_service_page")
                 .putPageInfoOf(getClass()).flush();
-        SensorDataTracker.getInstance().newSensorData("enter_page").withPageInfoClass(getClass()).flush();
+        SensorDataTracker.getInstance().newSensorData("enter_page").withPageInfoClass(getClass()).track();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
@@ -258,7 +258,7 @@ public class SelfServicesActivity extends BaseMvpActivity<CustomerPresenterImpl>
     }
 
     @Override
-    public void onRetry() {
+    public void onRetryClick() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10722, new Class[0], Void.TYPE).isSupported) {
             return;
         }

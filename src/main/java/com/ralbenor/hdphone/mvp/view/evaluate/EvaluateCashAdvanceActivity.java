@@ -68,6 +68,7 @@ public class EvaluateCashAdvanceActivity extends BaseMvpActivity<EvaluateCashAdv
         implements EvaluateCashAdvanceContract.IEvaluateCashAdvanceView {
 
     public static ChangeQuickRedirect changeQuickRedirect;
+    private static final String TAG = "EvaluateCashAdvanceActivity";
     private static final String WECHAT_APPID = "YOUR_WECHAT_APP_ID";
     private static final String EXTRA_ADVANCE_MONEY = "extra_advance_money";
     private static final String EXTRA_WARM_HINT = "extra_warm_hint";
@@ -192,7 +193,7 @@ public class EvaluateCashAdvanceActivity extends BaseMvpActivity<EvaluateCashAdv
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10844, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        mPresenter = new EvaluateCashAdvancePresenterImpl(this);
+        presenter = new EvaluateCashAdvancePresenterImpl(this);
     }
 
     @Override
@@ -373,7 +374,7 @@ public class EvaluateCashAdvanceActivity extends BaseMvpActivity<EvaluateCashAdv
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10851, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        WechatOperateHelper.getInstance().setAppId(WECHAT_APPID);
+        WechatOperateHelper.getInstance().setWechatInfo(WECHAT_APPID);
         wxApi = WXRelatedTools.createWxApi(this, WECHAT_APPID);
     }
 
@@ -460,7 +461,7 @@ public class EvaluateCashAdvanceActivity extends BaseMvpActivity<EvaluateCashAdv
             return;
         }
         // 限制金额输入格式
-        EditTextUtils.limitInput(priceEdit, 4, 13);
+        EditTextUtils.setDecimalInputFilter(priceEdit, 4, 13);
     }
 
     private void readIntentExtras() {
@@ -512,7 +513,7 @@ public class EvaluateCashAdvanceActivity extends BaseMvpActivity<EvaluateCashAdv
         params.put("outtype", "208");
         // Each request stores its id and passes a distinct event id (286721 to 286725).
         // onResponseSuccess, onMergedSuccess and onResponseError dispatch on that event id.
-        bindListRequestId = mPresenter.requestSignAgreement(params, 286722);
+        bindListRequestId = presenter.requestSignAgreement(params, 286722);
     }
 
     public void requestAliSignInfo() {
@@ -525,7 +526,7 @@ public class EvaluateCashAdvanceActivity extends BaseMvpActivity<EvaluateCashAdv
             ParamsMap paramsMap = new ParamsMap();
             paramsMap.put("token", getUserToken());
             paramsMap.put("outtype", "208");
-            mPresenter.requestAliSign(paramsMap, 286725);
+            presenter.requestAliSign(paramsMap, 286725);
         } else {
             showToast("请先下载支付宝！");
         }
@@ -546,7 +547,7 @@ public class EvaluateCashAdvanceActivity extends BaseMvpActivity<EvaluateCashAdv
         Map<String, String> params = new HashMap<>();
         params.put("token", getUserToken());
         params.put("auth_code", aliAuthCode);
-        aliBindRequestId = mPresenter.requestAliBind(params, 286724);
+        aliBindRequestId = presenter.requestAliBind(params, 286724);
     }
 
     public void requestWechatBind() {
@@ -565,7 +566,7 @@ public class EvaluateCashAdvanceActivity extends BaseMvpActivity<EvaluateCashAdv
         Map<String, String> params = new HashMap<>();
         params.put("token", getUserToken());
         params.put("auth_code", wechatAuthCode);
-        wechatBindRequestId = mPresenter.requestWechatBind(params, 286723);
+        wechatBindRequestId = presenter.requestWechatBind(params, 286723);
     }
 
 
@@ -625,7 +626,7 @@ public class EvaluateCashAdvanceActivity extends BaseMvpActivity<EvaluateCashAdv
         params.put("token", getUserToken());
         params.put("oauth_user_id", oauthUserId);
         params.put("trade_channel", bindType);
-        withdrawRequestId = mPresenter.requestAdvanceList(params, 286721);
+        withdrawRequestId = presenter.requestAdvanceList(params, 286721);
     }
 
     @Override
@@ -669,7 +670,7 @@ public class EvaluateCashAdvanceActivity extends BaseMvpActivity<EvaluateCashAdv
             case 286723:
             case 286724:
             case 286725:
-                showResponseToast(retInfo);
+                showHttpError(retInfo);
                 break;
             default:
                 break;
@@ -832,15 +833,15 @@ public class EvaluateCashAdvanceActivity extends BaseMvpActivity<EvaluateCashAdv
     }
 
     @Override
-    public void onNetworkUnreachable(int eventId) {
+    public void onRequestEnd(int eventId) {
     }
 
     @Override
-    public void onCancel(int eventId) {
+    public void onCancelled(int eventId) {
     }
 
     @Override
-    public void onFinish(int eventId) {
+    public void onRequestStart(int eventId) {
     }
 
     @Override

@@ -442,7 +442,7 @@ public class EvaluateCashManageActivity extends BaseMvpActivity<EvaluateCashMana
      * 微信授权
      */
     private void authWechat() {
-        WXRelatedTools.sendLoginAuth(this, wxApi);
+        WXRelatedTools.sendAuth(this, wxApi);
     }
 
     /**
@@ -490,7 +490,7 @@ public class EvaluateCashManageActivity extends BaseMvpActivity<EvaluateCashMana
     public void onDestroy() {
         super.onDestroy();
         // This releases the API object made in initWxApi.
-        WXRelatedTools.releaseWxApi(wxApi);
+        WXRelatedTools.release(wxApi);
     }
 
     @Override

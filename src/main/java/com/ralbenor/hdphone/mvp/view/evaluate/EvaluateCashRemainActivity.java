@@ -342,7 +342,7 @@ public class EvaluateCashRemainActivity extends BaseMvpActivity<EvaluateCashRema
             return;
         }
         // requestData calls the presenter through x, so x must be set before any request is made.
-        x = new EvaluateCashRemainPresenterImpl(this);
+        presenter = new EvaluateCashRemainPresenterImpl(this);
     }
 
     @Override
@@ -382,7 +382,7 @@ public class EvaluateCashRemainActivity extends BaseMvpActivity<EvaluateCashRema
         map.put("page", String.valueOf(page));
         // The returned id is kept so that the next call can check it before sending a new request.
         // The constant 278529 is the tag every callback below filters on.
-        requestId = x.requestRemainCash(map, 278529);
+        requestId = presenter.requestRemainCash(map, 278529);
     }
 
     @Override

@@ -60,12 +60,12 @@ public class EvaluateMineReturnCashActivity extends BaseMvpActivity<EvaluateMine
     }
 
     @Override
-    public void initStatusBar() {
+    public void initView2() {
         StatusBarUtils.setStatusBarColorWhite(this);
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
         titleBar = findViewById(R.id.titleBar);
 
         accountDescView = findViewById(R.id.tv_return_cash_hint);
@@ -145,7 +145,7 @@ public class EvaluateMineReturnCashActivity extends BaseMvpActivity<EvaluateMine
         bundle.putString("extra_advance_money", TextUtils.isEmpty(account) ? "0" : account);
         bundle.putString("extra_warm_hint", desc);
 
-        openActivitySafely(EvaluateCashAdvanceActivity.class, bundle);
+        startActivitySafely(EvaluateCashAdvanceActivity.class, bundle);
     }
 
     private void openWalletPage() {
@@ -250,22 +250,18 @@ public class EvaluateMineReturnCashActivity extends BaseMvpActivity<EvaluateMine
     public void onResume() {
         super.onResume();
         ZLJDataTracker.getInstance()
-                .newEvent(this, "enter_cashback_page")
-                .putClass("page_id", getClass())
-                .track();
+                .newDataProperty(this, "enter_cashback_page")
+                .putPageClass("page_id", getClass())
+                .send();
 
         SensorDataTracker.getInstance()
-                .newEvent("enter_page")
-                .putClass("page_id", getClass())
+                .newSensorData("enter_page")
+                .withClassId("page_id", getClass())
                 .track();
     }
 
     @Override
-    public void onNetworkUnreachable(int reqCode) {
-    }
-
-    @Override
-    public void onResponseFailed(RespInfo respInfo, int reqCode) {
+    public void onRequestEnd(int reqCode) {
     }
 
     @Override
@@ -273,10 +269,14 @@ public class EvaluateMineReturnCashActivity extends BaseMvpActivity<EvaluateMine
     }
 
     @Override
-    public void onRequestFinish(int reqCode) {
+    public void onMergedSuccess(RespInfo respInfo, int reqCode) {
     }
 
     @Override
-    public void onRequestCancel(int reqCode) {
+    public void onRequestStart(int reqCode) {
+    }
+
+    @Override
+    public void onCancelled(int reqCode) {
     }
 }

@@ -8,16 +8,15 @@ import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.mvp.entity.evaluate.EvaluateBindAccountMessageBean;
 
 
-public class EvaluateCashAdvancePayAdapter extends BaseQuickAdapter {
+public class EvaluateCashAdvancePayAdapter extends BaseQuickAdapter<EvaluateBindAccountMessageBean.BindAccount, BaseViewHolder> {
 
     public EvaluateCashAdvancePayAdapter(int layoutResId) {
         super(layoutResId);
     }
 
     @Override
-    public void convert(BaseViewHolder helper, Object item) {
-        // Assumes every item is a BindAccount; any other type throws ClassCastException.
-        convertBindAccount(helper, (EvaluateBindAccountMessageBean.BindAccount) item);
+    public void convert(BaseViewHolder helper, EvaluateBindAccountMessageBean.BindAccount item) {
+        convertBindAccount(helper, item);
     }
 
     public void convertBindAccount(BaseViewHolder helper, EvaluateBindAccountMessageBean.BindAccount item) {

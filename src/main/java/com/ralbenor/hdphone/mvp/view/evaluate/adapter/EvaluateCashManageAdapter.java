@@ -12,16 +12,15 @@ import com.ralbenor.hdphone.mvp.entity.evaluate.EvaluateBindAccountMessageBean;
  */
 
 
-public class EvaluateCashManageAdapter extends BaseQuickAdapter {
+public class EvaluateCashManageAdapter extends BaseQuickAdapter<EvaluateBindAccountMessageBean.BindAccount, BaseViewHolder> {
 
     public EvaluateCashManageAdapter(int layoutResId) {
         super(layoutResId);
     }
 
     @Override
-    public void convert(BaseViewHolder helper, Object item) {
-        // Items must be BindAccount; any other type throws ClassCastException.
-        convertBindAccount(helper, (EvaluateBindAccountMessageBean.BindAccount) item);
+    public void convert(BaseViewHolder helper, EvaluateBindAccountMessageBean.BindAccount item) {
+        convertBindAccount(helper, item);
     }
 
     public void convertBindAccount(BaseViewHolder helper, EvaluateBindAccountMessageBean.BindAccount item) {
