@@ -5,7 +5,8 @@ import android.os.Parcelable
 
 /**
  * The delivery address of a credit application: the user's address book entry it came from, the
- * receiver and the four parts of the address.
+ * receiver and the four parts of the address, and the rest of the address book entry (the lease
+ * address page hands it on whole: ids of the parts, contact, default flag, state and times).
  */
 data class AddressInfo(
         var address_book_id: String? = "",
@@ -14,10 +15,40 @@ data class AddressInfo(
         var address_state: String? = "",
         var address_city: String? = "",
         var address_county: String? = "",
-        var address_street: String? = ""
+        var address_street: String? = "",
+        var user_id: String? = "",
+        var address_country_code: String? = "",
+        var address_country: String? = "",
+        var address_zip: String? = "",
+        var address_email: String? = "",
+        var address_phone: String? = "",
+        var address_country_id: String? = "",
+        var address_state_id: String? = "",
+        var address_city_id: String? = "",
+        var address_county_id: String? = "",
+        var is_default: String? = "",
+        var address_status: String? = "",
+        var remark: String? = "",
+        var submit_time: String? = "",
+        var updated_time: String? = ""
 ) : Parcelable {
 
     constructor(source: Parcel) : this(
+            source.readString(),
+            source.readString(),
+            source.readString(),
+            source.readString(),
+            source.readString(),
+            source.readString(),
+            source.readString(),
+            source.readString(),
+            source.readString(),
+            source.readString(),
+            source.readString(),
+            source.readString(),
+            source.readString(),
+            source.readString(),
+            source.readString(),
             source.readString(),
             source.readString(),
             source.readString(),
@@ -35,6 +66,21 @@ data class AddressInfo(
         writeString(address_city)
         writeString(address_county)
         writeString(address_street)
+        writeString(user_id)
+        writeString(address_country_code)
+        writeString(address_country)
+        writeString(address_zip)
+        writeString(address_email)
+        writeString(address_phone)
+        writeString(address_country_id)
+        writeString(address_state_id)
+        writeString(address_city_id)
+        writeString(address_county_id)
+        writeString(is_default)
+        writeString(address_status)
+        writeString(remark)
+        writeString(submit_time)
+        writeString(updated_time)
     }
 
     override fun describeContents() = 0

@@ -24,6 +24,10 @@ class ResultCode {
         // 扫描异常标识
         @JvmField
         var abnormalTag = "abnormal"
+
+        // 传入参数有误
+        @JvmField
+        var PARAMS_ERROR = "params_error"
     }
 
     // 扫描结果信息类型
@@ -47,6 +51,14 @@ class ResultCode {
 
             @JvmField
             var scanningIdCardEndType = "scanning_id_card_end"
+
+            // 从识别身份证开始
+            @JvmField
+            var DEFAULT = "default"
+
+            // 姓名和身份证号已填
+            @JvmField
+            var ID_CARD_FILLED = "id_card_filled"
         }
     }
 

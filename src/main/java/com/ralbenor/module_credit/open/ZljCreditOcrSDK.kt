@@ -1,5 +1,13 @@
 package com.ralbenor.module_credit.open
 
+import android.content.Context
+import android.os.Bundle
+import com.alibaba.android.arouter.launcher.ARouter
+import com.ralbenor.module_credit.mvp.view.model.entity.CreditProcedureData
+
+/**
+ * 授信流程的入口：下单页带着授信数据登录，再从识别身份证开始授信
+ */
 class ZljCreditOcrSDK {
 
     /**
@@ -9,7 +17,40 @@ class ZljCreditOcrSDK {
         fun onScanResult(resultType: ResultCode.ResultType, idcardJson: String)
     }
 
-    interface OcrLoginListener
+    interface OcrLoginListener {
+        fun onLoginSuccess()
+        fun onLoginFailed(errorCode: String, errorMsg: String)
+    }
+
+    /**
+     * The data of the application that login was given: the credit pages read it from the
+     * "bundle" extra.
+     */
+    private var loginBundle: Bundle? = null
+
+    /**
+     * Takes the application's data ("bundle_creditinfobean", "bundle_creditproceduredata"); without
+     * the procedure data the flow cannot start and the login fails with [ResultCode.PARAMS_ERROR].
+     */
+    fun login(context: Context, bundle: Bundle?, listener: OcrLoginListener) {
+        if (bundle?.getParcelable<CreditProcedureData>("bundle_creditproceduredata") == null) {
+            listener.onLoginFailed(ResultCode.PARAMS_ERROR, "传入参数有误")
+            return
+        }
+        loginBundle = bundle
+        listener.onLoginSuccess()
+    }
+
+    /**
+     * Opens the first step for the type: an application whose name and ID number are filled in
+     * already goes to the procedure's first page, any other starts by reading the ID card. The
+     * pages report their result to [listener].
+     */
+    fun startIdCardScan(context: Context, listener: IDCardScanResultListener, typeCode: String) {
+        resultListener = listener
+        val path = if (typeCode == ResultCode.TypeCode.ID_CARD_FILLED) "/credit/procedure/first" else "/credit/up/identification"
+        ARouter.getInstance().build(path).withBundle("bundle", loginBundle ?: Bundle()).navigation(context)
+    }
 
     /**
      * Holds at most one listener; setting a new one replaces the previous.

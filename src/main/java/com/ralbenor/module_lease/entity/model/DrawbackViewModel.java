@@ -13,7 +13,6 @@ import com.ralbenor.platformsdk.util.ColorTools;
 import com.ralbenor.platformsdk.util.Dimen2Utils;
 import com.ralbenor.platformsdk.util.DrawableTools;
 import com.ralbenor.platformsdk.util.StringUtils;
-import com.umeng.commonsdk.stateless.UMSLEnvelopeBuild;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -221,12 +220,12 @@ public class DrawbackViewModel implements Parcelable {
             isSelected = commitData.isCondition();
             if (isSelected) {
                 textColor = "#ffffff";
-                background = DrawableTools.createSolidCornerDrawable(
+                background = DrawableTools.createHorizontalGradientDrawable(
                         ColorTools.parseColor("#1890FF"),
                         ColorTools.parseColor("#1890FF"), 50);
             } else {
                 textColor = "#666666";
-                background = DrawableTools.createSolidCornerDrawable(
+                background = DrawableTools.createHorizontalGradientDrawable(
                         ColorTools.parseColor("#CCCCCC"),
                         ColorTools.parseColor("#CCCCCC"), 50);
             }

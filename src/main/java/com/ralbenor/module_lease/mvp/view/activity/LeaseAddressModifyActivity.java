@@ -324,7 +324,7 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
         // it cannot be disposed from here.
         Observable.create(emitter -> buildCityTree(emitter))
                 .compose(RxObservableLoader.ioToMain())
-                .subscribe(m -> onCityListReady(m));
+                .subscribe(m -> onCityListReady((List) m));
     }
 
     private void showCityPicker() {
@@ -481,7 +481,7 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
     }
 
     @Override
-    public void onRequestError(RespInfo info, int requestID) {
+    public void onMergedSuccess(RespInfo info, int requestID) {
         switch (requestID) {
             case 36884:
                 showHttpError(info);
@@ -498,7 +498,7 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
     }
 
     @Override
-    public void onRequestFailed(RespInfo info, int requestID) {
+    public void onResponseError(RespInfo info, int requestID) {
         switch (requestID) {
             case 36884:
                 showResponseErrorToast(info, "接口异常");
@@ -515,7 +515,7 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
     }
 
     @Override
-    public void onRequestSuccess(RespInfo respInfo, int requestID) {
+    public void onResponseSuccess(RespInfo respInfo, int requestID) {
         switch (requestID) {
             case 36882:// 获取全国的城市列表
                 // An empty area name is reported only once per load, because the loop breaks at
@@ -549,7 +549,7 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
 
                 if (presenter != null)
                     ((LeaseAddressContract.ILeaseAddressPresenter) presenter)
-                            .loadAddressInfo(getUserToken(), 36884);
+                            .requestAddressList(getUserToken(), 36884);
                 break;
             case 36886:// 修改收货地址
                 showToast("修改地址成功");
@@ -557,7 +557,7 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
 
                 if (presenter != null)
                     ((LeaseAddressContract.ILeaseAddressPresenter) presenter)
-                            .loadAddressInfo(getUserToken(), 36884);
+                            .requestAddressList(getUserToken(), 36884);
                 break;
             // After an add or modify, the saved address is read back and broadcast, and then the
             // screen finishes. A missing name, phone or book id posts an empty AddressInfo and
@@ -566,7 +566,7 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
                 LeaseAddressInfoBean infoBean = (LeaseAddressInfoBean) parseResponseData(respInfo);
                 RxBusEvent rxBusEvent = new RxBusEvent();
                 // Subscribers filter on this event type to receive the address.
-                rxBusEvent.type = 196615;
+                rxBusEvent.code = 196615;
 
                 if (infoBean == null || BeanUtils.isEmpty(infoBean.getData())
                         || TextUtils.isEmpty(infoBean.getData().get(0).getAddress_name())
@@ -591,7 +591,7 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
     }
 
     @Override
-    public void onCancel(int requestID) {
+    public void onCancelled(int requestID) {
         // Every known request cancels whatever currentRequest holds, which is the last request
         // stored in it, not necessarily the one named by requestID.
         switch (requestID) {
@@ -613,12 +613,12 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
     }
 
     @Override
-    public void onProgressHidden(int requestID) {
+    public void onRequestEnd(int requestID) {
 
     }
 
     @Override
-    public void onFinish(int requestID) {
+    public void onRequestStart(int requestID) {
 
     }
 
@@ -636,11 +636,11 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
         int i = view.getId();
         if (i == R.id.ll_contact_number) {
             DialogUtils
-                    .createTipDialog(this,
+                    .createSimpleConfirmDialog(this,
                             getString(R.string.lease_mobile_phone),
                             getString(R.string.lease_dialog_lease_phone_tips),
                             getString(R.string.lease_know))
-                    .setButtonTextColor(R.color.lease_common_color)
+                    .setConfirmColor(R.color.lease_common_color)
                     .show();
         } else if (i == R.id.ll_chose_city) {
             // The area list is fetched on the first tap only. The picker opens from the success
@@ -648,7 +648,7 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
             if (BeanUtils.isEmpty(addressList)) {
                 if (presenter != null) {
                     currentRequest = ((LeaseAddressContract.ILeaseAddressPresenter) presenter)
-                            .getAreaList(getUserToken(), 36882);
+                            .requestAddressInfo(getUserToken(), 36882);
                 }
             } else {
                 showCityPicker();
@@ -678,10 +678,10 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
                 // handle is kept so onCancel can cancel it.
                 if (existingAddress) {
                     currentRequest = ((LeaseAddressContract.ILeaseAddressPresenter) presenter)
-                            .modifyAddress(buildSaveParams(), 36886);
+                            .submitAddressUpdate(buildSaveParams(), 36886);
                 } else {
                     currentRequest = ((LeaseAddressContract.ILeaseAddressPresenter) presenter)
-                            .addAddress(buildSaveParams(), 36885);
+                            .submitNewAddress(buildSaveParams(), 36885);
                 }
             }
         }

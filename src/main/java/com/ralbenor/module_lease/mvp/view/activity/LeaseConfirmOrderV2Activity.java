@@ -52,7 +52,6 @@ import com.ralbenor.module_lease.mvp.view.dialog.VerifyPhoneNumberDialog;
 import com.ralbenor.module_lease.widget.DataStatusView;
 import com.ralbenor.platformsdk.components.module_user.ILocationListener;
 import com.ralbenor.platformsdk.components.module_user.IUserServiceProvider;
-import com.ralbenor.platformsdk.components.module_user.LocationListenerDefaults;
 import com.ralbenor.platformsdk.components.module_user.domain.LocationInfoBean;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity;
 import com.ralbenor.platformsdk.logic.core.http.PlatformSdkConfig;
@@ -311,7 +310,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
         if (bean.getLook_url() != null) {
             bundle.putString("jump_url", bean.getLook_url());
         }
-        jumpToActivity(LeaseOrderStatusActivity.class, bundle);
+        startActivitySafely(LeaseOrderStatusActivity.class, bundle);
         finish();
     }
     /**
@@ -351,7 +350,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
         if (!viewModel.getBundleData().checkGpsData()){
             if (!hasPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                requestPermissionsWithCode(locationRequestCode, Manifest.permission.ACCESS_FINE_LOCATION,
+                requestPermissionsLegacy(locationRequestCode, Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION);
                 return;
             } else {
@@ -440,7 +439,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
 
                 @Override
                 public void onLocationFailed() {
-                    LocationListenerDefaults.onLocationFailed(this);
+                    ILocationListener.super.onLocationFailed();
                 }
             });
         } else {
@@ -639,7 +638,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
         }
         DeviceInfoJson deviceInfo = new DeviceInfoJson();
 
-        deviceInfo.systemOS = PlatformSdkConfig.OS_TYPE;
+        deviceInfo.systemOS = PlatformSdkConfig.platform;
         deviceInfo.systemOSVersion = SystemUtil.getSystemVersion();
         deviceInfo.deviceModel = ZZPrivacy.information().buildInfo().model();
         deviceInfo.deviceName = ZZPrivacy.information().buildInfo().model();
@@ -675,7 +674,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
         OrderData orderData = creditProcedureData.getUserEquipmentInfoData().getOrderData();
         orderData.setData(bundleData.getUser_coupon_id(), bundleData.getProduct_id(),
                 bundleData.getLease(), bundleData.getOrder_no(),
-                bundleData.getSku_id(),getLoginUserId());
+                bundleData.getSku_id(),getUserId2());
         orderData.setIsSecurity(bundleData.getSecuritySelected());
         orderData.set_hit_white(creditInfoLayoutData.is_hit_white());
         GsonData gsonData = creditProcedureData.getUserEquipmentInfoData().getGsonData();
@@ -719,12 +718,12 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
 
                                 switch (success) {
                                     case SUCCESS: {
-                                        ZljLogger.log(TAG, "成功");
+                                        ZljLogger.debug(className, "成功");
                                         break;
                                     }
                                     default: {
                                         showToast(message);
-                                        ZljLogger.log(TAG, message);
+                                        ZljLogger.debug(className, message);
                                         break;
                                     }
                                 }
@@ -735,9 +734,9 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
             @Override
             public void onLoginFailed(@NotNull String errorCode, @NotNull String errorMsg) {
                 if (errorCode.equals(ResultCode.PARAMS_ERROR)) {
-                    ZljLogger.log(TAG, "传入参数有误！$errorMsg");
+                    ZljLogger.debug(className, "传入参数有误！$errorMsg");
                 } else {
-                    ZljLogger.log(TAG, "登录 OCR SDK 失败！errorCode= $errorCode errorMsg=$errorMsg");
+                    ZljLogger.debug(className, "登录 OCR SDK 失败！errorCode= $errorCode errorMsg=$errorMsg");
                 }
                 showToast(errorMsg);
             }
@@ -789,7 +788,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
         commitButton = findViewById(R.id.tv_commit);
         recyclerView = findViewById(R.id.rv_data);
         statusView.setContentView(recyclerView);
-        commitButton.setBackground(DrawableTools.createHorizontalGradientDrawable(this,
+        commitButton.setBackground(DrawableTools.createSolidCornerDrawable(this,
                 ColorTools.parseColor("#1890FF"), 25F));
     }
 
@@ -806,7 +805,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
     }
 
     @Override
-    public void onRequestError(RespInfo respInfo, int responseCode) {
+    public void onMergedSuccess(RespInfo respInfo, int responseCode) {
         // Every request error is reported to Bugly as the request info serialised to JSON. Only
         // 36904 and 36948 then close the page.
         CrashReport.postCatchedException(new Throwable(NBSGsonInstrumentation.toJson(new Gson(),respInfo)));
@@ -903,7 +902,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
                     bundle.putSerializable("extra_address_info", dataBean);
                     bundle.putString("extra_idcard_name",
                             resultParcel.getId_card_name());
-                    jumpToActivity(LeaseAddressModifyActivity.class, bundle);
+                    startActivitySafely(LeaseAddressModifyActivity.class, bundle);
                 }
             }
         }
@@ -936,14 +935,14 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
     }
 
     @Override
-    public void onProgressHidden(int responseCode) {
+    public void onRequestEnd(int responseCode) {
         if (responseCode == 36949) {
             statusView.setStatus(DataStatusView.Status.NO_NETWORK);
         }
     }
 
     @Override
-    public void onRequestFailed(RespInfo respInfo, int responseCode) {
+    public void onResponseError(RespInfo respInfo, int responseCode) {
         CrashReport.postCatchedException(new Throwable(NBSGsonInstrumentation.toJson(new Gson(),respInfo)));
         switch (responseCode) {
             case 36904:
@@ -963,7 +962,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
                             bundle.putString("code", dataBean.getCode());
                             bundle.putString("msg", dataBean.getMsg());
                             bundle.putString("jump_url", dataBean.getJump_url());
-                            jumpToActivity(LeaseOrderStatusActivity.class, bundle);
+                            startActivitySafely(LeaseOrderStatusActivity.class, bundle);
                             return;
                         }
                     }
@@ -988,7 +987,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
     }
 
     @Override
-    public void onRequestSuccess(RespInfo respInfo, int responseCode) {
+    public void onResponseSuccess(RespInfo respInfo, int responseCode) {
         switch (responseCode) {
             case 36904:
                 handleSwitchControlResult(respInfo);
@@ -999,13 +998,13 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
             case 36949:
                 // The commit button is enabled only after the order layout data arrives, so a
                 // submission cannot start without first_pay and the item rows.
-                HuaCeCommitOrderBean huaCeCommitOrderBean = (HuaCeCommitOrderBean) parseData
+                HuaCeCommitOrderBean huaCeCommitOrderBean = (HuaCeCommitOrderBean) parseResponseData
                         (respInfo);
                 viewModel.setLayoutData(huaCeCommitOrderBean);
                 commitButton.setEnabled(true);
                 break;
             case 36952:
-                CreditInfoBean creditInfoBean = (CreditInfoBean) parseData
+                CreditInfoBean creditInfoBean = (CreditInfoBean) parseResponseData
                         (respInfo);
                 viewModel.setCreditInfoBean(creditInfoBean);
                 break;
@@ -1046,7 +1045,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
     }
 
     @Override
-    public void onRetry() {
+    public void onRetryClick() {
         requestOrderDetail();
     }
 
@@ -1056,7 +1055,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
     }
 
     @Override
-    public void onCancel(int responseCode) {
+    public void onCancelled(int responseCode) {
         // Only the order-detail request can be cancelled from the progress dialog.
         if (responseCode == 36949) {
             isRequestInProgress(currentRequest);
@@ -1092,13 +1091,13 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
         ZLJDataTracker.getInstance().newDataProperty(this,"enter_page")
                 .putPageInfoOf(getClass())
                 .putString("goods_id", viewModel.getBundleData().getProduct_id())
-                .sendPageEvent();
+                .send();
 
         SensorDataTracker.getInstance().newSensorData("enter_page")
                 .withPageInfoClass(getClass())
                 .withString("goods_id", viewModel.getBundleData().getProduct_id())
                 .withString("business_type", "4")
-                .sendPageEvent();
+                .track();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
@@ -1155,7 +1154,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
     }
 
     @Override
-    public void onFinish(int responseCode) {
+    public void onRequestStart(int responseCode) {
         RequestLifecycleHelper.onFinish(this, responseCode);
     }
 

@@ -26,6 +26,8 @@ public abstract class BaseMvpActivity<T extends IBasePresenter> extends Function
     public Context context;
     protected T presenter;
     protected int yValue;
+    /** The id of the page's last request, kept so that it can be cancelled (pages set it). */
+    protected int currentRequest;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
