@@ -44,7 +44,7 @@ import backend.BackendServer;
 /**
  * A lease product opened by its route for a signed-in user: the product from the backend; ordering
  * without agreeing to the terms is stopped, and with them the order check passes and the confirm
- * page opens with the checked order.
+ * page opens with the checked order and shows it.
  */
 @RunWith(AppTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -110,5 +110,14 @@ public class LeaseCommodityDetailActivityTest {
         LeaseConfirmOrderV2ViewModel.IntentBundleData order = confirm.getParcelableExtra("bundleData");
         assertEquals("HC100", order.getOrder_no());
         assertEquals("S100", order.getSku_id());
+
+        // The confirm page asks for the checked order's layout and shows the product and its spec.
+        LeaseConfirmOrderV2Activity page = Robolectric.buildActivity(LeaseConfirmOrderV2Activity.class, confirm).setup().get();
+        Screens.settle(3000);
+        BackendServer.Request layout = BackendServer.requests().stream()
+                .filter(r -> r.path.equals("/api/order/huace_confirm_order")).findFirst().get();
+        assertTrue(layout.body, layout.body.contains("order_no=HC100") && layout.body.contains("sku_id=S100"));
+        String confirmTexts = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(confirmTexts, confirmTexts.contains("iPhone 14 Pro 256G 暗紫色") && confirmTexts.contains("暗紫色/256G/12个月"));
     }
 }

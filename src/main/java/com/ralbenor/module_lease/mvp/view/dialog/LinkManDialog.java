@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralbenor.module_lease.R;
-import com.ralbenor.module_lease.entity.LinkManBean;
+import com.ralbenor.module_credit.entity.ListBean;
 import com.ralbenor.module_lease.widget.PickerView;
 import com.ralbenor.platformsdk.ui.base.dialog.BaseDialog;
 import com.ralbenor.platformsdk.util.Logger2;
@@ -21,7 +21,7 @@ import java.util.List;
  * Bottom picker for choosing a relationship to the contact; it cannot be cancelled by back or
  * outside touches.
  */
-public class LinkManDialog extends BaseDialog<List<LinkManBean.DataBean.ListBean>> {
+public class LinkManDialog extends BaseDialog<List<ListBean>> {
     private TextView cancelView;
     private TextView okView;
     private TextView titleView;
@@ -101,7 +101,7 @@ public class LinkManDialog extends BaseDialog<List<LinkManBean.DataBean.ListBean
         }
         linkManNames.clear();
         // A null data list throws here.
-        for (LinkManBean.DataBean.ListBean linkManBean : data) {
+        for (ListBean linkManBean : data) {
             linkManNames.add(linkManBean.getName());
         }
         pickerView.setData(linkManNames);
