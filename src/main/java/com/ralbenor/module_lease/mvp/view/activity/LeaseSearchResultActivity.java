@@ -481,10 +481,10 @@ public class LeaseSearchResultActivity extends BaseMvpActivity<LeaseSearchContra
         super.onResume();
         ZLJDataTracker.getInstance().newDataProperty(this, "enter_page")
                 .putPageInfoOf(getClass())
-                .report();
+                .send();
         SensorDataTracker.getInstance().newSensorData("enter_page")
                 .withPageInfoClass(getClass())
-                .report();
+                .track();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
