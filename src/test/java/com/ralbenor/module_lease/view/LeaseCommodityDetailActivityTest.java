@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
@@ -60,6 +62,8 @@ public class LeaseCommodityDetailActivityTest {
         ARouter.getInstance().addRouteGroup(routes -> routes.put("/user/services", RouteMeta.build(RouteType.PROVIDER,
                 LoginServiceProviderImpl.class, "/user/services", "user", null, -1, Integer.MIN_VALUE)));
         UserInfoSaveHelper.setLoggedIn(app);
+        // Ordering needs the device's location switched on.
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
         DebugHostManage.getInstance().setMockEnabled(true);
     }
