@@ -42,13 +42,19 @@ class ZljCreditOcrSDK {
     }
 
     /**
-     * Opens the first step for the type: an application whose name and ID number are filled in
-     * already goes to the procedure's first page, any other starts by reading the ID card. The
-     * pages report their result to [listener].
+     * Opens the step for the type: an application whose name and ID number are filled in, or one
+     * left at a step's card scan (the type a cached application goes back to), goes to that
+     * procedure page; any other starts by reading the ID card. The pages report their result to
+     * [listener].
      */
     fun startIdCardScan(context: Context, listener: IDCardScanResultListener, typeCode: String) {
         resultListener = listener
-        val path = if (typeCode == ResultCode.TypeCode.ID_CARD_FILLED) "/credit/procedure/first" else "/credit/up/identification"
+        val path = when (typeCode) {
+            ResultCode.TypeCode.ID_CARD_FILLED, ResultCode.TypeCode.scanningIdCardType -> "/credit/procedure/first"
+            ResultCode.TypeCode.scanningIdCardSecondType -> "/credit/procedure/second"
+            ResultCode.TypeCode.scanningIdCardThirdType -> "/credit/procedure/third"
+            else -> "/credit/up/identification"
+        }
         ARouter.getInstance().build(path).withBundle("bundle", loginBundle ?: Bundle()).navigation(context)
     }
 

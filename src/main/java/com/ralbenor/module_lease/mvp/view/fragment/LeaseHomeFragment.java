@@ -326,7 +326,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
         String backToType = cacheBean.getCacheBean().getBackToType();
         bundle.putParcelable("bundle_creditinfobean", cacheBean.getCreditInfoLayoutData());
         bundle.putParcelable("bundle_creditproceduredata", cacheBean.getCreditProcedureData());
-        ZljCreditOcrSDK.getInstance().prepareLogin(context, bundle, new ZljCreditOcrSDK.OcrLoginListener() {
+        ZljCreditOcrSDK.getInstance().login(context, bundle, new ZljCreditOcrSDK.OcrLoginListener() {
             @Override
             public void onLoginFailed(@NotNull String errorCode, @NotNull String errorMsg) {
                 if (errorCode.equals(ResultCode.PARAMS_ERROR)) {//传入参数有误
