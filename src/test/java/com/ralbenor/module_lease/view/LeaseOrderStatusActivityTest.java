@@ -2,7 +2,6 @@ package com.ralbenor.module_lease.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -54,6 +53,6 @@ public class LeaseOrderStatusActivityTest {
         assertTrue(texts, texts.contains("支付成功") && texts.contains("已支付成功") && texts.contains("查看订单"));
         page.findViewById(R.id.tv_go_back).performClick();
         Screens.settle(500);
-        assertTrue(shadowOf(page).isFinishing());
+        assertTrue(page.isFinishing());
     }
 }
