@@ -249,18 +249,18 @@ public class SeckillProductDetailTwoHolder extends BaseHolder {
                     //新版埋点
                     ZLJDataTracker.getInstance()
                             .newDataProperty(context, "copy_imei")
-                            .setPage(context.getClass())
+                            .putPageClass("page_id", context.getClass())
                             .putString("goods_id", finalBean.getProduct_id())
                             .putString("goods_name", finalBean.getProduct_name())
                             .putString("imei", finalBean.getImei())
-                            .track();
+                            .send();
                     //神策 click_goods_details_page
                     SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
-                            .setPage(context.getClass())
-                            .putString("goods_id", finalBean.getProduct_id())
-                            .putString("goods_name", finalBean.getProduct_name())
-                            .putString("operation_area_content", finalBean.getImei())
-                            .putString("operation_module", "复制imei")
+                            .withPageInfoClass(context.getClass())
+                            .withString("goods_id", finalBean.getProduct_id())
+                            .withString("goods_name", finalBean.getProduct_name())
+                            .withString("operation_area_content", finalBean.getImei())
+                            .withString("operation_module", "复制imei")
                             .track();
                 }
             }
@@ -284,16 +284,16 @@ public class SeckillProductDetailTwoHolder extends BaseHolder {
                 //埋点
                 ZLJDataTracker.getInstance()
                         .newDataProperty(context, "check_more_config")
-                        .setPage(context.getClass())
+                        .putPageClass("page_id", context.getClass())
                         .putString("goods_id", finalBean.getProduct_id())
                         .putString("goods_name", finalBean.getProduct_name())
-                        .track();
+                        .send();
                 //神策click_goods_details_page
                 SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
-                        .setPage(context.getClass())
-                        .putString("goods_id", finalBean.getProduct_id())
-                        .putString("goods_name", finalBean.getProduct_name())
-                        .putString("operation_module", "查看更多参数配置")
+                        .withPageInfoClass(context.getClass())
+                        .withString("goods_id", finalBean.getProduct_id())
+                        .withString("goods_name", finalBean.getProduct_name())
+                        .withString("operation_module", "查看更多参数配置")
                         .track();
             }
         });
@@ -967,23 +967,23 @@ public class SeckillProductDetailTwoHolder extends BaseHolder {
                 .putString("operation_module", "服务保障")
                 .putString("goods_id", String.valueOf(map.getProduct_id()))
                 .putString("goods_name", map.getProduct_name())
-                .putClass("page_id", SeckillProductDetailActivity.class)
+                .putPageClass("page_id", SeckillProductDetailActivity.class)
                 .putString("goods_devices_id", map.getImei())
                 .putString("goods_price", map.getPrice())
                 .putString("goods_origin_price", String.valueOf(map.getOri_price()))
                 .putInt("operation_index", position)//操作区域内容索引
                 .putBoolean("is_promotion", true)
-                .track();
+                .send();
         //神策click_goods_details_page
         SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
-                .putString("operation_area", "10062.8")
-                .putString("operation_module", "服务保障")//操作区域
-                .putString("goods_id", String.valueOf(map.getProduct_id()))
-                .putString("goods_name", map.getProduct_name())
-                .putClass("page_id", SeckillProductDetailActivity.class)
-                .putString("business_type", "13")
-                .putString("is_promotion", "1")
-                .putInt("operation_index", position)     //操作内容索引
+                .withString("operation_area", "10062.8")
+                .withString("operation_module", "服务保障")//操作区域
+                .withString("goods_id", String.valueOf(map.getProduct_id()))
+                .withString("goods_name", map.getProduct_name())
+                .withClassId("page_id", SeckillProductDetailActivity.class)
+                .withString("business_type", "13")
+                .withString("is_promotion", "1")
+                .withInt("operation_index", position)     //操作内容索引
                 .track();
     }
 
