@@ -485,4 +485,11 @@ public class SensorDataTracker {
     public String getSensorDevicesId() {
         return SensorsDataAPI.sharedInstance().getAnonymousId();
     }
+
+    /**
+     * Ties the signed-in user to the SDK's events, with the push tag of this device as a property.
+     */
+    public void login(String userId, String pushTag) {
+        SensorsDataAPI.sharedInstance().login(userId, buildSingleJson("fid", pushTag));
+    }
 }

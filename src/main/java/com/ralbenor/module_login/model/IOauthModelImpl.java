@@ -1,10 +1,17 @@
 package com.ralbenor.module_login.model;
 
 import com.ralbenor.module_login.contract.OauthContract;
+import com.ralbenor.module_login.entity.LoginInfoBean;
+import com.ralbenor.platformsdk.logic.core.http.HttpServicesFactory;
+import com.ralbenor.platformsdk.logic.core.http.RxObservableLoader;
 import com.meituan.robust.ChangeQuickRedirect;
 
+import io.reactivex.Observable;
+
+import java.util.Map;
+
 /**
- * Declares no members of its own; everything it offers comes from OauthContract.IOauthModel.
+ * Model of the one-key bind screens: the bind goes to the login service's bindMobile endpoint.
  */
 public class IOauthModelImpl implements OauthContract.IOauthModel {
     /**
@@ -12,4 +19,9 @@ public class IOauthModelImpl implements OauthContract.IOauthModel {
      * body.
      */
     public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public Observable<LoginInfoBean> bindMobile(Map<String, String> params) {
+        return HttpServicesFactory.getInstance().getService(LoginServices.class).bindMobile(params).compose(RxObservableLoader.ioToMain());
+    }
 }

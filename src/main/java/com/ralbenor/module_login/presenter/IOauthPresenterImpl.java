@@ -1,13 +1,19 @@
 package com.ralbenor.module_login.presenter;
 
+import android.content.Context;
+
 import com.ralbenor.module_login.contract.OauthContract;
 import com.ralbenor.module_login.model.IOauthModelImpl;
+import com.ralbenor.platformsdk.logic.core.http.base.BaseObserver;
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import java.util.Map;
+
 /**
- * Presenter for the OAuth screen. It has no request methods, so it only sets up its model.
+ * Presenter of the one-key bind screens: sends the bind and reports it to the view under the
+ * request id it was given.
  */
 public class IOauthPresenterImpl extends PresenterHelper<OauthContract.IOauthView, OauthContract.IOauthModel> implements OauthContract.IQauthPresenter {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -26,5 +32,30 @@ public class IOauthPresenterImpl extends PresenterHelper<OauthContract.IOauthVie
      */
     protected IOauthPresenterImpl() {
         super(null);
+    }
+
+    public IOauthPresenterImpl(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int bindPhone(Map<String, String> params, int requestId) {
+        return bindMobile(params, requestId);
+    }
+
+    @Override
+    public int bindPhoneByOauth(Map<String, String> params, int requestId) {
+        return bindMobile(params, requestId);
+    }
+
+    private int bindMobile(Map<String, String> params, int requestId) {
+        if (model == null) {
+            return requestId;
+        }
+        BaseObserver observer = (BaseObserver) getProgressObserver2(requestId).setMessage("正在绑定...");
+        model.bindMobile(params)
+                .compose(activityProvider.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
+                .subscribe(observer);
+        return observer.getRequestId();
     }
 }

@@ -74,12 +74,12 @@ public class AuthStrongLoginBindActivity extends LifeBaseMvpActivity<OauthContra
     private int tag;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.login_activity_oauth_strong;
     }
 
     @Override
-    protected void initView() {
+    public void initData2() {
         titleBar = findView(R.id.title_bar);
         phoneText = findView(R.id.tv_phone);
         providerText = findView(R.id.tv_provider);
@@ -89,21 +89,20 @@ public class AuthStrongLoginBindActivity extends LifeBaseMvpActivity<OauthContra
     }
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         presenter = new IOauthPresenterImpl(context);
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    public void initRequest() {
+        super.initRequest();
+        initStatusBar();
         readIntentExtras();
         initViewContent();
         initListeners();
     }
 
-    @Override
-    protected void initStatusBar() {
-        super.initStatusBar();
+    private void initStatusBar() {
         StatusBarUtils.setLightMode(this);
     }
 
@@ -126,7 +125,7 @@ public class AuthStrongLoginBindActivity extends LifeBaseMvpActivity<OauthContra
     public void initListeners() {
         titleBar.setOnTitleClickListener(new TitleBar.OnTitleClickListener() {
             @Override
-            public void onTitleClick(TitleBar.ClickType clickType) {
+            public void onTitleItemClick(TitleBar.ClickType clickType) {
                 // Leaving through the title bar still handles the protocol URI before closing.
                 interceptProtocolUrl();
                 finish();
@@ -135,12 +134,12 @@ public class AuthStrongLoginBindActivity extends LifeBaseMvpActivity<OauthContra
 
         bindClick(bindButton, o -> {
             startAuthVerify();
-            LoginServicesTrackHelper.trackClick("绑定手机号", bindButton.getText().toString());
+            LoginServicesTrackHelper.trackAppClick("绑定手机号", bindButton.getText().toString());
         });
 
         bindClick(switchPhoneText, o -> {
             gotoMobileVerify();
-            LoginServicesTrackHelper.trackClick("绑定手机号", switchPhoneText.getText().toString());
+            LoginServicesTrackHelper.trackAppClick("绑定手机号", switchPhoneText.getText().toString());
         });
     }
 
@@ -155,7 +154,7 @@ public class AuthStrongLoginBindActivity extends LifeBaseMvpActivity<OauthContra
             public void onVerifyResult(boolean finish, String token, String operator) {
                 // The loading indicator is hidden before the result is checked, so it is cleared
                 // on failure as well.
-                hideLoading();
+                hideLoading2();
                 if (finish) {
                     // The token and operator are added only when non-empty, so an empty
                     // verification value is never sent as a blank parameter.
@@ -196,7 +195,7 @@ public class AuthStrongLoginBindActivity extends LifeBaseMvpActivity<OauthContra
                 // A failed verification only records the failure; no request is sent and the page
                 // stays open.
                 if (!finish) {
-                    JPushSensorDataTrackHelper.trackLoginResult("获取token失败");
+                    JPushSensorDataTrackHelper.trackOneKeyLogin("获取token失败");
                 }
             }
         });
@@ -217,56 +216,56 @@ public class AuthStrongLoginBindActivity extends LifeBaseMvpActivity<OauthContra
         bundle.putString("extra_protocol_action_uri", protocolActionUri);
         bundle.putString("from", "2");
         bundle.putInt("extra_tag", tag);
-        launchActivity(ThirdLoginMobileVerifyActivity.class, bundle);
+        startActivitySafely(ThirdLoginMobileVerifyActivity.class, bundle);
         finish();
     }
 
     @Override
-    public void onSuccess(RespInfo respInfo, int i) {
+    public void onResponseSuccess(RespInfo respInfo, int i) {
         if (i == 73746) {
-            LoginInfoBean loginInfoBean = getRespData(respInfo);
+            LoginInfoBean loginInfoBean = parseResponseData(respInfo);
             handleBindSuccess(loginInfoBean);
             // 清除cookie
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 CookieManager.getInstance().removeAllCookies(null);
             }
-            JPushSensorDataTrackHelper.trackLoginResult("成功");
+            JPushSensorDataTrackHelper.trackOneKeyLogin("成功");
         }
     }
 
     @Override
-    public void onFailed(RespInfo respInfo, int i) {
+    public void onResponseError(RespInfo respInfo, int i) {
         if (i == 73746) {
             // Business code "-9" goes to a separate conflict handler instead of the generic
             // failure toast; both paths still record the failed login.
             if (TextUtils.equals(respInfo.getBusinessCode(), "-9")) {
-                LoginLogicHelper.handleBindConflict(this, respInfo);
+                LoginLogicHelper.showLoginBindFailDialog(this, respInfo);
             } else {
-                handleFailed(respInfo, "绑定失败");
+                showResponseErrorToast(respInfo, "绑定失败");
             }
-            JPushSensorDataTrackHelper.trackLoginResult("登录失败");
+            JPushSensorDataTrackHelper.trackOneKeyLogin("登录失败");
         }
     }
 
     @Override
-    public void onCancel(int i) {
+    public void onCancelled(int i) {
         RequestLifecycleHelper.handleCancel(this, i);
     }
 
     @Override
-    public void onFinish(int i) {
+    public void onRequestStart(int i) {
         RequestLifecycleHelper.handleFinish(this, i);
     }
 
     @Override
-    public void onNetworkUnreachable(int i) {
-        handleNetworkUnreachable();
+    public void onRequestEnd(int i) {
+        showNetworkUnreachableToast();
     }
 
     @Override
-    public void onError(RespInfo respInfo, int i) {
+    public void onMergedSuccess(RespInfo respInfo, int i) {
         if (i == 73746) {
-            handleError(respInfo);
+            showHttpError(respInfo);
         }
     }
 
@@ -282,16 +281,16 @@ public class AuthStrongLoginBindActivity extends LifeBaseMvpActivity<OauthContra
         // The protocol URI is handled after login completion and before the login event, the same
         // step the title bar runs before closing.
         interceptProtocolUrl();
-        postEvent(createTaggedEvent(loginInfoBean, "6", 8193));
+        postEvent(createEventWithExtra(loginInfoBean, "6", 8193));
         // User binding for analytics runs only once a logged-in user id exists; an empty push tag
         // is sent when the push service is unavailable.
-        if (!TextUtils.isEmpty(this.getLoginUserId())) {
+        if (!TextUtils.isEmpty(this.getUserId2())) {
             BaseJPushModuleService pushModuleService = (BaseJPushModuleService) ModuleServicesFactory.getInstance().getService(BaseJPushModuleService.TAG);
             String fid = "";
             if (pushModuleService != null) {
                 fid = pushModuleService.getTag();
             }
-            SensorDataTracker.getInstance().bindUser(this.getLoginUserId(), fid);
+            SensorDataTracker.getInstance().login(this.getUserId2(), fid);
         }
         // The page closes only after all success steps, so setResult(2) from onLoginComplete is
         // delivered to the caller.
@@ -381,9 +380,9 @@ public class AuthStrongLoginBindActivity extends LifeBaseMvpActivity<OauthContra
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
-        LoginServicesTrackHelper.trackPageView("绑定手机号");
+        LoginServicesTrackHelper.trackPageEnter("绑定手机号");
     }
 
     /**
@@ -393,16 +392,16 @@ public class AuthStrongLoginBindActivity extends LifeBaseMvpActivity<OauthContra
         try {
             UserInfoSaveHelper.saveLoginInfo(this, information);
         } catch (Exception e) {
-            Logger2.log(this.logTag, e.getMessage());
+            Logger2.debug(className, e.getMessage());
         }
     }
 
     private void onLoginComplete() {
-        UserInfoSaveHelper.onLoginSuccess(this);
+        UserInfoSaveHelper.setLoggedIn(this);
         // Only tag 2 opens the main page; other tags just return the result to the caller.
         if (tag == 2) {
             /*跳转主*/
-            MainPageUtils.startMainPage(context);
+            MainPageUtils.openMainPage(context);
         }
         // A login event is posted here and a second, tagged event follows in handleBindSuccess.
         postEvent(createEvent(null, 8193));

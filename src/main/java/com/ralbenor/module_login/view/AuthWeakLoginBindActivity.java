@@ -87,7 +87,7 @@ public class AuthWeakLoginBindActivity extends LifeBaseMvpActivity<OauthContract
     private String protocolActionUri;
 
     @Override
-    protected void initViews() {
+    public void initData2() {
         skipText = findView(R.id.tv_skip);
         phoneText = findView(R.id.tv_phone);
         providerText = findView(R.id.tv_provider);
@@ -97,69 +97,68 @@ public class AuthWeakLoginBindActivity extends LifeBaseMvpActivity<OauthContract
     }
 
     @Override
-    protected void initPresenter() {
+    public void initListener() {
         presenter = new IOauthPresenterImpl(context);
     }
 
     @Override
-    public void onResponse(RespInfo info, int requestId) {
+    public void onMergedSuccess(RespInfo info, int requestId) {
         // 73746 is the request id passed to bindPhoneByOauth below; responses for any other id are
         // ignored here.
         if (requestId == 73746) {
-            handleSuccess(info);
+            showHttpError(info);
         }
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.login_activity_oauth_weak;
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    public void initRequest() {
+        super.initRequest();
+        initStatusBar();
         parseIntentExtras();
         setupViews();
         bindClickListeners();
     }
 
-    @Override
-    protected void initStatusBar() {
-        super.initStatusBar();
-        StatusBarUtils.setLightStatusBar(this);
+    private void initStatusBar() {
+        StatusBarUtils.setLightMode(this);
     }
 
     @Override
     public void onRequestEnd(int requestId) {
-        dismissLoading();
+        hideLoading2();
     }
 
     @Override
-    public void onError(RespInfo error, int requestId) {
+    public void onResponseError(RespInfo error, int requestId) {
         if (requestId == 73746) {
             // Business code "-9" goes to the bind-conflict handler instead of the generic failure
             // message.
             if (TextUtils.equals(error.getBusinessCode(), "-9")) {
-                LoginLogicHelper.handleBindConflict(this, error);
+                LoginLogicHelper.showLoginBindFailDialog(this, error);
             } else {
-                showError(error, "绑定失败");
+                showResponseErrorToast(error, "绑定失败");
             }
-            JPushSensorDataTrackHelper.trackAuthResult("登录失败");
+            JPushSensorDataTrackHelper.trackOneKeyLogin("登录失败");
         }
     }
 
     @Override
-    public void onSuccess(RespInfo data, int requestId) {
+    public void onResponseSuccess(RespInfo data, int requestId) {
         if (requestId == 73746) {
             // onBindSuccess returns early on a null bean or null data, so the cookie clear and
             // success tracking below still run even then.
-            LoginInfoBean infoBean = getResponseData(data);
+            LoginInfoBean infoBean = parseResponseData(data);
             onBindSuccess(infoBean);
             // removeAllCookies exists only from API 21, so older devices keep their cookies.
             if (Build.VERSION.SDK_INT >= 21) {
                 CookieManager.getInstance().removeAllCookies(null);
             }
-            JPushSensorDataTrackHelper.trackAuthResult("成功");
+            JPushSensorDataTrackHelper.trackOneKeyLogin("成功");
         }
     }
 
@@ -171,19 +170,19 @@ public class AuthWeakLoginBindActivity extends LifeBaseMvpActivity<OauthContract
             interceptProtocolUrl();
             finish();
 
-            LoginServicesTrackHelper.trackClick("绑定手机号", skipText.getText().toString());
+            LoginServicesTrackHelper.trackAppClick("绑定手机号", skipText.getText().toString());
         });
 
         bindClick(bindButton, o -> {
             startAuthVerify();
 
-            LoginServicesTrackHelper.trackClick("绑定手机号", bindButton.getText().toString());
+            LoginServicesTrackHelper.trackAppClick("绑定手机号", bindButton.getText().toString());
         });
 
         bindClick(switchPhoneText, o -> {
             jumpToWxBindPhone();
 
-            LoginServicesTrackHelper.trackClick("绑定手机号", switchPhoneText.getText().toString());
+            LoginServicesTrackHelper.trackAppClick("绑定手机号", switchPhoneText.getText().toString());
         });
     }
 
@@ -198,15 +197,15 @@ public class AuthWeakLoginBindActivity extends LifeBaseMvpActivity<OauthContract
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
         super.onResume();
-        LoginServicesTrackHelper.trackPageShow("绑定手机号");
+        LoginServicesTrackHelper.trackPageEnter("绑定手机号");
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
     @Override
-    public void onCancel(int requestId) {
+    public void onCancelled(int requestId) {
         RequestLifecycleHelper.onCancel(this, requestId);
     }
 
@@ -218,7 +217,7 @@ public class AuthWeakLoginBindActivity extends LifeBaseMvpActivity<OauthContract
     }
 
     @Override
-    public void onFinish(int requestId) {
+    public void onRequestStart(int requestId) {
         RequestLifecycleHelper.onFinish(this, requestId);
     }
 
@@ -257,7 +256,7 @@ public class AuthWeakLoginBindActivity extends LifeBaseMvpActivity<OauthContract
             providerText.setText(brandName);
         }
 
-        bindButton.setBackground(DrawableTools.createHorizontalGradientDrawable(this, ColorTools.parseColor(
+        bindButton.setBackground(DrawableTools.createSolidCornerDrawable(this, ColorTools.parseColor(
                 "#FF1A1A"), 8.0F));
 
         setupAgreementText();
@@ -274,7 +273,7 @@ public class AuthWeakLoginBindActivity extends LifeBaseMvpActivity<OauthContract
 
             @Override
             public void onVerifyResult(boolean isSuccess, String token, String operator) {
-                AuthWeakLoginBindActivity.this.hideLoading();
+                AuthWeakLoginBindActivity.this.hideLoading2();
                 // The bind request is sent only on success. token and operator are added only when
                 // non-empty; the putOpt values come from the current login session and the extras.
                 if (isSuccess) {
@@ -285,7 +284,7 @@ public class AuthWeakLoginBindActivity extends LifeBaseMvpActivity<OauthContract
                     if (!TextUtils.isEmpty(operator)) {
                         params.putParams("operator", operator);
                     }
-                    params.putOpt("user_id", getLoginUserId());
+                    params.putOpt("user_id", getUserId2());
                     params.putOpt("token", getUserToken());
                     params.putOpt("plat_id", platId);
 
@@ -312,7 +311,7 @@ public class AuthWeakLoginBindActivity extends LifeBaseMvpActivity<OauthContract
                     }
                 }
                 if (!isSuccess) {
-                    JPushSensorDataTrackHelper.trackAuthResult("获取token失败");
+                    JPushSensorDataTrackHelper.trackOneKeyLogin("获取token失败");
                 }
             }
         });
@@ -334,18 +333,18 @@ public class AuthWeakLoginBindActivity extends LifeBaseMvpActivity<OauthContract
         saveUserInfo(infoBean);
         navigateAfterBind();
         interceptProtocolUrl();
-        // "6" and 8193 are passed unchanged to createResultParams.
-        handleLoginResult(createResultParams(infoBean, "6", 8193));
+        // "6" and 8193 are passed unchanged to createEventWithExtra.
+        postEvent(createEventWithExtra(infoBean, "6", 8193));
 
         // The login is tracked only once a login user id exists after saving; the push tag falls
         // back to "" when the push service is unavailable.
-        if (!TextUtils.isEmpty(getLoginUserId())) {
+        if (!TextUtils.isEmpty(getUserId2())) {
             BaseJPushModuleService jPushModuleService = (BaseJPushModuleService) ModuleServicesFactory.getInstance().getService(BaseJPushModuleService.TAG);
             String tag = "";
             if (null != jPushModuleService) {
                 tag = jPushModuleService.getTag();
             }
-            SensorDataTracker.getInstance().trackLogin(getLoginUserId(), tag);
+            SensorDataTracker.getInstance().login(getUserId2(), tag);
         }
     }
 
@@ -426,13 +425,13 @@ public class AuthWeakLoginBindActivity extends LifeBaseMvpActivity<OauthContract
         try {
             UserInfoSaveHelper.saveLoginInfo(this, infoBean);
         } catch (Exception e) {
-            Logger2.log(mLogTag, e.getMessage());
+            Logger2.debug(className, e.getMessage());
         }
     }
 
     private void navigateAfterBind() {
         // 保存完信息后，其他数据
-        UserInfoSaveHelper.dispatchAppData(this);
+        UserInfoSaveHelper.setLoggedIn(this);
 
         if (tag == 2) {
             //跳转到原来的首页
@@ -462,7 +461,7 @@ public class AuthWeakLoginBindActivity extends LifeBaseMvpActivity<OauthContract
         bundle.putString("extra_userID", userId);
         bundle.putString("extra_protocol_action_uri", protocolActionUri);
         bundle.putInt("extra_tag", tag);
-        jumpToActivity(LoginWxBindPhoneActivity.class, bundle);
+        startActivitySafely(LoginWxBindPhoneActivity.class, bundle);
         finish();
     }
 

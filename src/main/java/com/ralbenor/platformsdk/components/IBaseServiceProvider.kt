@@ -9,4 +9,9 @@ interface IBaseServiceProvider : IProvider {
      * Both arguments are nullable, so implementations must handle a null context or url.
      */
     fun startDownApkService(context: Context?, url: String?)
+
+    /**
+     * Hands the signed-in user's phone number to the push service.
+     */
+    fun setPushMobileNumber(context: Context?, mobile: String?)
 }
