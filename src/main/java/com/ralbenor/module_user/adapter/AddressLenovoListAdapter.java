@@ -40,7 +40,7 @@ public class AddressLenovoListAdapter extends BaseQuickAdapter {
             TextView oriTV = holder.getView(R.id.tv_address_name);
             // Matches are highlighted in red; the keyword set through setKeywordAndWidth is used,
             // or null if it was never set.
-            ComExtKt.highlightMatchesRepeat(oriTV, item.title, keyword, ColorTools.parseColor("#FF3333"), true, true);
+            ComExtKt.highlightMatches(oriTV, item.title, keyword, ColorTools.parseColor("#FF3333"), true, true);
             // Assumes the title view's parent is a LinearLayout; other parents fail this cast.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) oriTV.getLayoutParams();
             // titleWidth is 0 until setKeywordAndWidth is called.

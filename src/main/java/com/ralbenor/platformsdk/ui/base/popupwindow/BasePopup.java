@@ -27,6 +27,11 @@ public abstract class BasePopup<T extends BasePopup<T>> implements PopupWindow.O
     private boolean focusAndOutsideEnable = true;
     private boolean backgroundDimEnable;
     private float dimValue = 0.7f;
+    private int dimColor = Color.BLACK;
+    private ViewGroup dimView;
+    private Boolean focusable;
+    private Boolean outsideTouchable;
+    private int inputMethodMode = -1;
     private ColorDrawable dimDrawable;
     private ViewGroup dimmedView;
     private PopupWindow.OnDismissListener onDismissListener;
@@ -90,6 +95,34 @@ public abstract class BasePopup<T extends BasePopup<T>> implements PopupWindow.O
         return self();
     }
 
+    public T setDimColor(int dimColor) {
+        this.dimColor = dimColor;
+        return self();
+    }
+
+    /** The view that is shaded; by default the whole window of the anchor's activity. */
+    public T setDimView(ViewGroup dimView) {
+        this.dimView = dimView;
+        return self();
+    }
+
+    /** Whether the popup takes the focus, apart from whether a touch outside closes it. */
+    public T setFocusable(boolean focusable) {
+        this.focusable = focusable;
+        return self();
+    }
+
+    public T setOutsideTouchable(boolean outsideTouchable) {
+        this.outsideTouchable = outsideTouchable;
+        return self();
+    }
+
+    /** One of PopupWindow's INPUT_METHOD_ modes. */
+    public T setInputMethodMode(int inputMethodMode) {
+        this.inputMethodMode = inputMethodMode;
+        return self();
+    }
+
     public T setOnDismissListener(PopupWindow.OnDismissListener listener) {
         this.onDismissListener = listener;
         return self();
@@ -101,8 +134,11 @@ public abstract class BasePopup<T extends BasePopup<T>> implements PopupWindow.O
         if (animationStyle != 0) {
             popupWindow.setAnimationStyle(animationStyle);
         }
-        popupWindow.setFocusable(focusAndOutsideEnable);
-        popupWindow.setOutsideTouchable(focusAndOutsideEnable);
+        popupWindow.setFocusable(focusable != null ? focusable : focusAndOutsideEnable);
+        popupWindow.setOutsideTouchable(outsideTouchable != null ? outsideTouchable : focusAndOutsideEnable);
+        if (inputMethodMode >= 0) {
+            popupWindow.setInputMethodMode(inputMethodMode);
+        }
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOnDismissListener(this);
         initViews(contentView);
@@ -204,11 +240,14 @@ public abstract class BasePopup<T extends BasePopup<T>> implements PopupWindow.O
             return;
         }
         Context viewContext = view.getContext();
-        if (!(viewContext instanceof Activity)) {
+        if (dimView != null) {
+            dimmedView = dimView;
+        } else if (viewContext instanceof Activity) {
+            dimmedView = (ViewGroup) ((Activity) viewContext).getWindow().getDecorView().getRootView();
+        } else {
             return;
         }
-        dimmedView = (ViewGroup) ((Activity) viewContext).getWindow().getDecorView().getRootView();
-        dimDrawable = new ColorDrawable(Color.BLACK);
+        dimDrawable = new ColorDrawable(dimColor);
         dimDrawable.setBounds(0, 0, dimmedView.getWidth(), dimmedView.getHeight());
         dimDrawable.setAlpha((int) (255 * dimValue));
         dimmedView.getOverlay().add(dimDrawable);
