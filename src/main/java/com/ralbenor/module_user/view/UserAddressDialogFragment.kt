@@ -71,8 +71,8 @@ class UserAddressDialogFragment : BaseMvpDialogFragment<UserMyAddressContract.IM
         showStyle = args.getInt("extra_address_show_style", 0)
     }
 
-    override fun loadData() {
-        mPresenter?.requestAddressList(ParamsMap(), REQUEST_CODE_ADDRESS_LIST)
+    override fun initView6() {
+        presenter?.requestAddressList(ParamsMap(), REQUEST_CODE_ADDRESS_LIST)
     }
 
     override fun onStart() {
@@ -90,21 +90,21 @@ class UserAddressDialogFragment : BaseMvpDialogFragment<UserMyAddressContract.IM
         }
     }
 
-    override fun createPresenter() {
-        mPresenter = UserMyAddressPresenterImpl(mContext)
+    override fun initData9() {
+        presenter = UserMyAddressPresenterImpl(context)
     }
 
-    override fun initView(rootView: View?) {
+    override fun initView5(rootView: View?) {
         titleBar = rootView?.findViewById(R.id.title_bar)
         val drawable = GradientDrawable()
         drawable.setColor(Color.WHITE)
-        val radius = Dimen2Utils.dpToPx(mContext, 10f)
+        val radius = Dimen2Utils.dpToPx(context, 10f).toFloat()
         // Radii are x/y pairs per corner, clockwise from top-left. Only the top two corners are
         // rounded, for example 10dp becomes 30px at 3x density, so the sheet meets the screen
         // bottom square.
         drawable.cornerRadii = floatArrayOf(radius, radius, radius, radius, 0f, 0f, 0f, 0f)
         binding!!.contentLayout.background = drawable
-        binding!!.recyclerView.layoutManager = LinearLayoutManager(mContext)
+        binding!!.recyclerView.layoutManager = LinearLayoutManager(context)
         // canDelete, selectedAddressId and showStyle are read in parseArguments, which must run
         // before initView for the adapter to get them.
         addressAdapter = UserChooseAddressAdapter(canDelete, selectedAddressId, showStyle)
@@ -114,15 +114,15 @@ class UserAddressDialogFragment : BaseMvpDialogFragment<UserMyAddressContract.IM
         // Style 1 swaps in a different button label and title; any other value keeps the layout
         // defaults.
         if (showStyle == 1) {
-            binding!!.tvAddAddress.text = "添加新地址"
+            binding!!.addAddressText.text = "添加新地址"
             titleBar?.setTitle("地址")
         }
-        binding!!.tvAddAddress.background =
-            DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#FF483C"), 20f)
+        binding!!.addAddressText.background =
+            DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor("#FF483C"), 20f)
     }
 
     override fun initRequest() {
-        binding!!.tvAddAddress.setOnClickListener(this)
+        binding!!.addAddressText.setOnClickListener(this)
         titleBar?.setOnTitleClickListener { type: TitleBar.ClickType ->
             if (type === TitleBar.ClickType.RIGHT_IMG) {
                 dismiss()
@@ -152,7 +152,7 @@ class UserAddressDialogFragment : BaseMvpDialogFragment<UserMyAddressContract.IM
                 }
                 // Reloading after setting the default lets the list show the new default flag from
                 // the server rather than patching it locally.
-                loadData()
+                initView6()
             }
             REQUEST_CODE_ADDRESS_LIST -> onAddressListLoaded(respInfo)
             REQUEST_CODE_DELETE_ADDRESS -> removeItem()
@@ -202,7 +202,7 @@ class UserAddressDialogFragment : BaseMvpDialogFragment<UserMyAddressContract.IM
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tvAddAddress -> {
-                UserAddressHelper.addAddressWithStyle(mContext, addFromType, false, showStyle)
+                UserAddressHelper.addAddressWithStyle(context, addFromType, false, showStyle)
             }
         }
     }
@@ -223,17 +223,17 @@ class UserAddressDialogFragment : BaseMvpDialogFragment<UserMyAddressContract.IM
     }
 
     private fun confirmDelete(bean: UserAddressDataBean, position: Int) {
-        DialogUtils.showDialog(mContext, "提示", "确认删除地址吗？", "取消", "确定", object : ConfirmDialog.ICallback {
+        DialogUtils.showDialog(context, "提示", "确认删除地址吗？", "取消", "确定", object : ConfirmDialog.ICallback {
             override fun onConfirm(iconId: Int) {
                 // The position is stored before the request because the success callback only
                 // receives the request code, and removeItem reads this field to know which row to
                 // drop.
                 removePosition = position
-                if (mPresenter != null) {
+                if (presenter != null) {
                     val map: MutableMap<String, String?> = ParamsMap()
                     map["token"] = getUserToken()
                     map["addressBookId"] = bean.addressBookId
-                    mPresenter?.requestAddressDelete(map, REQUEST_CODE_DELETE_ADDRESS)
+                    presenter?.requestAddressDelete(map, REQUEST_CODE_DELETE_ADDRESS)
                 }
             }
 
@@ -242,9 +242,9 @@ class UserAddressDialogFragment : BaseMvpDialogFragment<UserMyAddressContract.IM
     }
 
     private fun confirmSetDefault(bean: UserAddressDataBean, position: Int) {
-        DialogUtils.showDialog(mContext, "提示", "确认设为默认地址吗？", "取消", "确定", object : ConfirmDialog.ICallback {
+        DialogUtils.showDialog(context, "提示", "确认设为默认地址吗？", "取消", "确定", object : ConfirmDialog.ICallback {
             override fun onConfirm(iconId: Int) {
-                if (mPresenter != null) {
+                if (presenter != null) {
                     val map = ParamsMap()
                     // Token and id are added only when non-empty, so the request may go out
                     // without them. The server response decides the outcome in that case.
@@ -255,7 +255,7 @@ class UserAddressDialogFragment : BaseMvpDialogFragment<UserMyAddressContract.IM
                         map["addressBookId"] = bean.addressBookId
                         selectedAddress = bean
                     }
-                    mPresenter?.requestAddressSetDefault(map, REQUEST_CODE_SET_DEFAULT_ADDRESS)
+                    presenter?.requestAddressSetDefault(map, REQUEST_CODE_SET_DEFAULT_ADDRESS)
                 }
             }
 
@@ -270,7 +270,7 @@ class UserAddressDialogFragment : BaseMvpDialogFragment<UserMyAddressContract.IM
     }
 
     private fun editAddress(bean: UserAddressDataBean) {
-        UserAddressHelper.editAddressWithStyle(mContext, bean, addFromType, showStyle)
+        UserAddressHelper.editAddressWithStyle(context, bean, addFromType, showStyle)
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
@@ -299,7 +299,7 @@ class UserAddressDialogFragment : BaseMvpDialogFragment<UserMyAddressContract.IM
         when (event?.code ?: 0) {
             RX_BUS_EVENT_CODE_ADDRESS_ADDED -> {
                 needRefresh = true
-                loadData()
+                initView6()
                 // The reload runs whatever the id says. The chosen event is re-posted only when
                 // the added address has the same id as the one preselected by the caller, so the
                 // caller gets the updated data without the user picking it again.
@@ -322,7 +322,7 @@ class UserAddressDialogFragment : BaseMvpDialogFragment<UserMyAddressContract.IM
                 removedId?.also { removeId ->
                     val isCurrentAddress = removeId == selectedAddressId
                     // the last entry with this id is the one removed
-                    val removeIndex = addressAdapter?.data?.withIndex()?.findLast { removeId == it.value.addressBookId }?.index
+                    val removeIndex = addressAdapter?.data?.withIndex()?.findLast { removeId == (it.value as? UserAddressDataBean)?.addressBookId }?.index
                     // Only the last row whose addressBookId matches is removed, so if the list
                     // ever holds duplicates, earlier copies stay. A missing id gives a null index
                     // and nothing is removed.

@@ -78,7 +78,7 @@ class UserAddressManagementActivity : LifeBaseMvpActivity<UserMyAddressContract.
             val map: MutableMap<String, String> = ParamsMap()
             map.put("addressBookId", addressBookId)
             // 262145: 删除地址请求
-            addressManagementActivity.mPresenter?.requestAddressDelete(map, 262145)
+            addressManagementActivity.presenter?.requestAddressDelete(map, 262145)
         }
 
         /**
@@ -172,7 +172,7 @@ class UserAddressManagementActivity : LifeBaseMvpActivity<UserMyAddressContract.
         // code 262146 is what routes its response to loadAddressList.
         val map = HashMap<String, String>(1)
         // 262146: 获取地址列表请求
-        mPresenter?.requestAddressSetDefault(map, 262146)
+        presenter?.requestAddressSetDefault(map, 262146)
     }
 
     override fun onResponseError(info: RespInfo<*>?, i: Int) {
@@ -250,7 +250,13 @@ class UserAddressManagementActivity : LifeBaseMvpActivity<UserMyAddressContract.
         }
     }
 
-    override fun onNetworkUnreachable(i: Int) {
+    override fun onRequestStart(i: Int) {
+    }
+
+    override fun onCancelled(i: Int) {
+    }
+
+    override fun onRequestEnd(i: Int) {
         if (PatchProxy.proxy(arrayOf<Any?>(i), this, changeQuickRedirect, false, 29051,
                 arrayOf<Class<*>?>(Int::class.javaPrimitiveType), Void.TYPE).isSupported) {
             return
@@ -290,9 +296,9 @@ class UserAddressManagementActivity : LifeBaseMvpActivity<UserMyAddressContract.
                 arrayOf<Class<*>?>(), Void.TYPE).isSupported) {
             return
         }
-        // The presenter is created in initListener. Every mPresenter call is null-safe, so a
+        // The presenter is created in initListener. Every presenter call is null-safe, so a
         // request made before this point is silently dropped.
-        mPresenter = UserMyAddressPresenterImpl(this)
+        presenter = UserMyAddressPresenterImpl(this)
     }
 
     override fun getLayoutId(): Int {
@@ -304,11 +310,12 @@ class UserAddressManagementActivity : LifeBaseMvpActivity<UserMyAddressContract.
                 arrayOf<Class<*>?>(), Void.TYPE).isSupported) {
             return
         }
+        initStatusBar()
         // The add button gets a red gradient background with 8dp corners, and its click listener
         // is set here rather than in initListener.
         tvAddAddress?.background = DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#FF5555"),
-            ColorTools.parseColor("#FF0000"), Dimen2Utils.dpToPx(mContext, 8.0f))
-        findView(R.id.tvAddAddress).setOnClickListener(this)
+            ColorTools.parseColor("#FF0000"), Dimen2Utils.dpToPx(context, 8.0f).toFloat())
+        findView<View>(R.id.tvAddAddress).setOnClickListener(this)
         // The first load shows the loading state; refreshes triggered by RxBus events do not, so
         // the current list stays visible while it reloads.
         statusView!!.showLoading()
@@ -324,7 +331,7 @@ class UserAddressManagementActivity : LifeBaseMvpActivity<UserMyAddressContract.
         }
         AutoTrackClick.autoTrackOnClick(v)
         if (v.id == R.id.tvAddAddress) {
-            ZLJRouter.getInstance().build("/address/addAddress").navigateFrom(mContext)
+            ZLJRouter.getInstance().build("/address/addAddress").navigateFrom(context)
         }
         NBSActionInstrumentation.onClickEventExit()
     }
@@ -362,7 +369,7 @@ class UserAddressManagementActivity : LifeBaseMvpActivity<UserMyAddressContract.
         } else if (id == R.id.ivEdit && !TextUtils.isEmpty(itemBean.addressBookId)) {//编辑地址
             ZLJRouter.getInstance().build("/address/editAddress")
                 .withSerializable("extra_address_data", itemBean)
-                .navigateFrom(mContext)
+                .navigateFrom(context)
         }
     }
 
@@ -393,14 +400,14 @@ class UserAddressManagementActivity : LifeBaseMvpActivity<UserMyAddressContract.
             return
         }
         super.onResume()
-        ZLJDataTracker.getInstance().createEvent(this, "enter_ship_address")
-            .setPageInfo(UserAddressManagementActivity::class.java).trace()
-        SensorDataTracker.getInstance().createEvent("enter_page")
-            .setPageInfo(UserAddressManagementActivity::class.java).trace()
+        ZLJDataTracker.getInstance().newDataProperty(this, "enter_ship_address")
+            .putPageInfoOf(UserAddressManagementActivity::class.java).send()
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+            .withPageInfoClass(UserAddressManagementActivity::class.java).track()
         NBSAppInstrumentation.activityResumeEndIns()
     }
 
-    override fun initStatusBar() {
+    private fun initStatusBar() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 29042,
                 arrayOf<Class<*>?>(), Void.TYPE).isSupported) {
             return
