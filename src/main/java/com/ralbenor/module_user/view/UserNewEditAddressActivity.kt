@@ -228,7 +228,7 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
      * dropped. An empty response leaves the old lists as they were.
      */
     private fun parseAreaList(info: RespInfo<*>) {
-        val baseResponse: UserAddressProvinceListBean = getDataBean(info)
+        val baseResponse: UserAddressProvinceListBean = parseResponseData(info)
         if (!BeanUtils.isEmpty(baseResponse) && !BeanUtils.isEmpty(baseResponse.data)) {
             val dataBeanList = baseResponse.data
             provinceList.clear()
@@ -265,13 +265,13 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
         Logger2.debug(this.className, "onFailed --> $info")
         if (reqTag == 262145) {
             Logger2.debug(this.className, "REQ_DISABLE_ADDRESS -- > $reqTag")
-            showFailMessage(info, "删除地址失败")
+            showResponseErrorToast(info, "删除地址失败")
         } else if (reqTag == 262148) {
             Logger2.debug(this.className, "onFailed --> AddressReqTag.REQ_GET_ADDRESS_LIST")
-            showFailMessage(info, "请求省份列表失败")
+            showResponseErrorToast(info, "请求省份列表失败")
         } else if (reqTag == 262150) {
             Logger2.debug(this.className, "onFailed --> AddressReqTag.REQ_POST_CHANGE_ADDRESS")
-            showFailMessage(info, "修改地址信息失败")
+            showResponseErrorToast(info, "修改地址信息失败")
             // 添加异常监控, 记录编辑地址的异常
             val params = ParamsMap()
             params.putParamsWithNotNull("fail_type", "后台接口错误")
@@ -301,13 +301,13 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
         Logger2.debug(this.className, "onError --> $info")
         if (reqTag == 262145) {
             Logger2.debug(this.className, "REQ_DISABLE_ADDRESS -- > $reqTag")
-            showErrorMessage(info)
+            showHttpError(info)
         } else if (reqTag == 262148) {
             Logger2.debug(this.className, "onError --> AddressReqTag.REQ_GET_ADDRESS_LIST")
-            showErrorMessage(info)
+            showHttpError(info)
         } else if (reqTag == 262150) {
             Logger2.debug(this.className, "onError --> AddressReqTag.REQ_POST_CHANGE_ADDRESS")
-            showErrorMessage(info)
+            showHttpError(info)
             // 添加异常监控, 记录编辑地址的异常
             val params = ParamsMap()
             params.putParamsWithNotNull("fail_type", "后台接口错误")
@@ -321,7 +321,7 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
         }
     }
 
-    override fun onCancel(reqTag: Int) {
+    override fun onCancelled(reqTag: Int) {
         if (reqTag == 262148) {
             Logger2.debug(this.className, "onCancel --> AddressReqTag.REQ_GET_ADDRESS_LIST")
         } else if (reqTag == 262150) {
@@ -336,10 +336,10 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
     override fun onRequestEnd(reqTag: Int) {
         if (reqTag == 262148) {
             Logger2.debug(this.className, "onNetworkUnreachable --> AddressReqTag.REQ_GET_ADDRESS_LIST")
-            showToastMessage(getString(R.string.network_unreachable))
+            showToast(getString(R.string.network_unreachable))
         } else if (reqTag == 262150) {
             Logger2.debug(this.className, "onNetworkUnreachable --> AddressReqTag.REQ_POST_CHANGE_ADDRESS")
-            showToastMessage(getString(R.string.network_unreachable))
+            showToast(getString(R.string.network_unreachable))
         }
     }
 
@@ -355,12 +355,12 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
         setupLocalAddressView()
         showPrivacyHint()
         requestAddressList()
-        initClick(R.id.ll_location_search) { o -> onLocationSearchClick(o) }
+        bindClickById(R.id.ll_location_search) { o: Any? -> onLocationSearchClick(o) }
         (findView(R.id.ll_label) as RadioGroup).setOnCheckedChangeListener { group, checkedId -> onLabelChecked(group, checkedId) }
-        initClick(R.id.switchBtn) { o -> onDefaultSwitchClick(o) }
-        initClick(R.id.button) { o -> onSaveClick(o) }
-        initClick(R.id.area) { o -> onAreaClick(o) }
-        initClick(R.id.tv_local_address) { o -> onLocalAddressClick(o) }
+        bindClickById(R.id.switchBtn) { o: Any? -> onDefaultSwitchClick(o) }
+        bindClickById(R.id.button) { o: Any? -> onSaveClick(o) }
+        bindClickById(R.id.area) { o: Any? -> onAreaClick(o) }
+        bindClickById(R.id.tv_local_address) { o: Any? -> onLocalAddressClick(o) }
         initEditListeners()
     }
 
@@ -432,7 +432,7 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
         }
         nameEdit!!.setText(addressBean?.addressName)
         phoneEdit!!.setText(addressBean?.addressMobilePhone)
-        binding.houseNumberInput.setText(addressBean?.getStreet_number())
+        binding.etHouseNumber.setText(addressBean?.getStreet_number())
         detailEdit!!.setText(addressBean?.addressStreet)
         if (addressBean?.addressStreet != null) {
             searchKeyword = addressBean?.addressStreet.toString()
@@ -473,7 +473,7 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
             confirmButton?.background = DrawableTools.createHorizontalGradientDrawable(
                     ColorTools.parseColor("#FF5555"),
                     ColorTools.parseColor("#FF0000"),
-                    Dimen2Utils.dpToPx(mContext, 8f).toFloat())
+                    Dimen2Utils.dpToPx(context, 8f).toFloat())
         }
         isDefault = "1" == addressBean?.isDefault
         refreshDefaultIcon()
@@ -495,7 +495,7 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
     }
 
     private fun setupLocalAddressView() {
-        localAddressView?.background = DrawableTools.createSolidStrokedDrawable(mContext, ColorTools.parseColor("#FFFFFF"), 5.0f, ColorTools.parseColor("#999999"))
+        localAddressView?.background = DrawableTools.createSolidStrokedDrawable(context, ColorTools.parseColor("#FFFFFF"), 5.0f, ColorTools.parseColor("#999999"))
         checkLocationAndLocate()
     }
 
@@ -538,7 +538,7 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
     }
 
     private fun showLenovoDelayed() {
-        lenovoPopupManager?.show(binding.lineView)
+        lenovoPopupManager?.show(binding.viewLine)
     }
 
     /**
@@ -557,7 +557,7 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
             if (lenovoPopupManager != null && !lenovoPopupManager!!.isShowing()) {
                 // Shown after 50 ms so that the anchor has its final position after the text
                 // change.
-                binding.areaDetailLayout.postDelayed({ showLenovoPopupAt() }, 50)
+                binding.etAreaDetail.postDelayed({ showLenovoPopupAt() }, 50)
             }
         } else {
             lenovoPopupManager?.dismissPopup()
@@ -566,9 +566,9 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
 
     private fun showLenovoPopupAt() {
         val location = IntArray(2)
-        binding.areaDetailLayout.getLocationOnScreen(location)
+        binding.etAreaDetail.getLocationOnScreen(location)
         Logger2.debug(className, "location left   " + location[0] + "  -- location right " + location[1])
-        lenovoPopupManager?.showAt(binding.areaDetailLayout, location[0], location[1])
+        lenovoPopupManager?.showAt(binding.etAreaDetail, location[0], location[1])
     }
 
     private fun onEditFocusChanged(hasFocus: Boolean) {
@@ -620,13 +620,13 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
                     .setContentText(message)
                     .setDialogCancelable(false)
                     .setCallback(object : SureChangeAddressDialog.ICallback {
-                        override fun onPositive(which: Int, text: String?) {
+                        override fun onConfirm(which: Int, text: String?) {
                             fillFromSuggestion(picked)
                         }
 
                         // Declining keeps the typed text but removes the suggestion's coordinates,
                         // so they are not saved with an area they do not match.
-                        override fun onNegative(which: Int, text: String?) {
+                        override fun onCancel(which: Int, text: String?) {
                             latitude = null
                             longitude = null
                         }
@@ -747,7 +747,7 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
         countyId = ""
         searchFullAddress = ""
         areaTextView?.text = ""
-        showToastMessage("无法匹配省市区，请手动输入~")
+        showToast("无法匹配省市区，请手动输入~")
         ExceptionMonitorTrack.trackException(
                 "ZLJ_LocationIDFail", this,
                 "后端返回的地址数据无法匹配省市区 - 修改地址页mLocationProvince：$provinceName -> mLocationCity：$cityName -> mLocationDistrict：$districtName -> provinceId: $provinceId -> cityName: $matchedCityName -> cityId: $matchedCityId -> stateId: $matchedCountyId"
@@ -847,27 +847,27 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
      */
     private fun submitAddress() {
         if (TextUtils.isEmpty(getTrimmedText(nameEdit))) {
-            showToastMessage("请输入联系人")
+            showToast("请输入联系人")
             nameEdit!!.requestFocus()
             return
         }
         if (TextUtils.isEmpty(getTrimmedText(phoneEdit))) {
-            showToastMessage("手机号码不能为空")
+            showToast("手机号码不能为空")
             phoneEdit!!.requestFocus()
             return
         }
         if (TextUtils.isEmpty(areaTextView!!.text.toString())) {
-            showToastMessage("请选择地区")
+            showToast("请选择地区")
             return
         }
         if (TextUtils.isEmpty(getTrimmedText(detailEdit))) {
-            showToastMessage("请输入详细地址")
+            showToast("请输入详细地址")
             detailEdit!!.requestFocus()
             return
         }
-        val combinedText = "" + nameEdit?.text + detailEdit?.text + binding.houseNumberInput.text
+        val combinedText = "" + nameEdit?.text + detailEdit?.text + binding.etHouseNumber.text
         if (EmojiUtils.containsEmoji(combinedText)) {
-            showToastMessage("暂不支持填写表情")
+            showToast("暂不支持填写表情")
             return
         }
         val params: MutableMap<String, String?> = HashMap()
@@ -884,8 +884,8 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
         params["addressCityId"] = cityId
         params["addressCountyId"] = countyId
         params["addressStreet"] = getTrimmedText(detailEdit)
-        if (!TextUtils.isEmpty(binding.houseNumberInput.text.toString())) {
-            params["streetNumber"] = binding.houseNumberInput.text.toString()
+        if (!TextUtils.isEmpty(binding.etHouseNumber.text.toString())) {
+            params["streetNumber"] = binding.etHouseNumber.text.toString()
         }
         // The tag and coordinates are sent only when set. An empty value leaves the key out
         // entirely, rather than sending it blank.
@@ -921,8 +921,8 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
         params["addressCityId"] = cityId
         params["addressCountyId"] = countyId
         params["addressStreet"] = getTrimmedText(detailEdit)
-        if (!TextUtils.isEmpty(binding.houseNumberInput.text.toString())) {
-            params["streetNumber"] = binding.houseNumberInput.text.toString()
+        if (!TextUtils.isEmpty(binding.etHouseNumber.text.toString())) {
+            params["streetNumber"] = binding.etHouseNumber.text.toString()
         }
         if (labelIndex != -1) {
             params["tag"] = (labelIndex + 1).toString()
@@ -941,15 +941,15 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
         if (info != null && info.data != null && info.data is UserAddressResultBean) {
             postEvent(createEvent((info.data as UserAddressResultBean).data, 65538))
         }
-        showToastMessage("修改地址成功")
-        AppConfigUtils.notifyAddressChanged(this)
+        showToast("修改地址成功")
+        AppConfigUtils.hideKeyboard(this)
         finish()
     }
 
     private fun handleDeleteResult(info: RespInfo<*>?) {
         postEvent(createEvent(addressBean?.addressBookId, 65540))
-        showToastMessage("删除地址成功")
-        AppConfigUtils.notifyAddressChanged(this)
+        showToast("删除地址成功")
+        AppConfigUtils.hideKeyboard(this)
         finish()
     }
 
@@ -957,10 +957,10 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
         // A default address cannot be deleted; this uses the value from the intent, not the switch
         // state.
         if (TextUtils.equals(addressBean?.isDefault, "1")) {
-            showToastMessage("不能删除默认地址哦~")
+            showToast("不能删除默认地址哦~")
             return
         }
-        val dialog = UserLinkServiceDialog(mContext, "确认删除地址吗？")
+        val dialog = UserLinkServiceDialog(context, "确认删除地址吗？")
         dialog.setOnDialogClickListener { deleteAddress() }
         dialog.show()
     }
@@ -1111,7 +1111,7 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
             if (LocationUtils.isLocationEnabled(this)) {
                 showNearAddressPopup()
             } else {
-                showToastMessage("请开启您的定位服务，以便完成后续操作！")
+                showToast("请开启您的定位服务，以便完成后续操作！")
             }
         } else if (reqCode == 3 && allGranted) {
             pickContact()
@@ -1119,14 +1119,14 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
     }
 
     private fun checkLocationPermission() {
-        if (!LocationUtils.isLocationEnabled(mContext)) {
-            showToastMessage("请打开定位服务")
+        if (!LocationUtils.isLocationEnabled(context)) {
+            showToast("请打开定位服务")
             return
         }
         val granted = PermissionCheckUtils.areAllGranted(ZZPrivacy
                 .permission()
                 .checkPermissions(
-                        mContext,
+                        context,
                         "userAddress",
                         arrayOf(
                                 "android.permission.ACCESS_COARSE_LOCATION",
@@ -1136,18 +1136,18 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
         if (granted) {
             ZLJDataTracker
                     .getInstance()
-                    .newEvent(mContext, "click_app")
-                    .setPage(UserNewEditAddressActivity::class.java)
-                    .putParam("operation_module", "定位")
-                    .trace()
+                    .newDataProperty(context, "click_app")
+                    .putPageInfoOf(UserNewEditAddressActivity::class.java)
+                    .putString("operation_module", "定位")
+                    .send()
             SensorDataTracker
                     .getInstance()
-                    .newEvent("click_app")
-                    .setPage(UserNewEditAddressActivity::class.java)
-                    .putParam("operation_module", "定位")
-                    .trace()
+                    .newSensorData("click_app")
+                    .withPageInfoClass(UserNewEditAddressActivity::class.java)
+                    .withString("operation_module", "定位")
+                    .track()
             val params: MutableMap<String, String> = ParamsMap(2)
-            params[ZljLegoParamsKey.getSortName()] = "定位"
+            params[ZljLegoParamsKey.sortName] = "定位"
             ZPMTracker.trackZpmClick("O3776", "100", 0, params)
             if (LocationUtils.isLocationEnabled(this)) {
                 showNearAddressPopup()
@@ -1160,7 +1160,7 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
         ZZPrivacy.permission().requestPermission(
                 this,
                 RequestParams.create()
-                        .setUsageScene(ZLJPermissionConfig.Scenes.userAddress)
+                        .setUsageScene(ZLJPermissionConfig.Scenes.userAddressScene)
                         .addPermission(
                                 PermissionBasic(
                                         "android.permission.ACCESS_FINE_LOCATION",
@@ -1174,7 +1174,7 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
                 object : OnPermissionResultCallback<Boolean> {
                     override fun onResult(result: Boolean) {
                         if (result) {
-                            if (LocationUtils.isLocationEnabled(mContext)) {
+                            if (LocationUtils.isLocationEnabled(context)) {
                                 showNearAddressPopup()
                             } else {
                                 showPendingDialog()
@@ -1280,7 +1280,7 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
         val granted = PermissionCheckUtils.areAllGranted(ZZPrivacy
                 .permission()
                 .checkPermissions(
-                        mContext,
+                        context,
                         "userAddress",
                         arrayOf(
                                 "android.permission.ACCESS_COARSE_LOCATION",
@@ -1304,7 +1304,7 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
         if (locationManager == null) {
             initLocationManager()
         }
-        locationManager!!.startLocation(locationListener)
+        locationManager!!.requestLocation(locationListener)
     }
 
     private fun showPendingDialog() {
@@ -1325,7 +1325,7 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
             nearAddressPopup!!.dismiss()
             nearAddressPopup!!.release()
         }
-        locationManager?.destroy()
+        locationManager?.stopLocation()
         keyboardHeightProvider?.close()
     }
 
@@ -1337,9 +1337,9 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
     override fun onResume() {
         super.onResume()
         SensorDataTracker.getInstance()
-                .newEvent("enter_page")
-                .setPage(UserNewEditAddressActivity::class.java)
-                .send()
+                .newSensorData("enter_page")
+                .withPageInfoClass(UserNewEditAddressActivity::class.java)
+                .track()
         keyboardHeightProvider?.setKeyboardHeightObserver(this)
     }
 
@@ -1388,8 +1388,8 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
         } else {
             localLayout?.visibility = View.GONE
         }
-        binding.contactContainer.visibility = visibility
-        binding.contactContainer.visibility = visibility
+        binding.llContainerContact.visibility = visibility
+        binding.llContainerPhone.visibility = visibility
     }
 
     private val locationListener: TencentLocationListener = object : TencentLocationListener {
@@ -1416,7 +1416,7 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
                 localLayout?.visibility = View.GONE
                 localSpecificView?.text = ""
                 localDetailView?.text = ""
-                showToastMessage("定位失败")
+                showToast("定位失败")
                 Logger2.error(className, "location Error, ErrorCode:$error, errInfo: $reason")
             }
         }
@@ -1468,7 +1468,11 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
         return binding.root
     }
 
-    override fun initStatusBar() {
+    override fun initRequest() {
+        initStatusBar()
+    }
+
+    private fun initStatusBar() {
         StatusBarUtils.setStatusBarColor(this, R.color.address_add_title_color)
     }
 
