@@ -342,7 +342,7 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        }.setContent(contentView, "请选择").show()
+        }.addContent(contentView, "请选择").show()
 
     }
 
@@ -412,10 +412,10 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
             localLayout?.visibility = View.GONE
             return
         }
-        val request = ZZPrivacy.permission().checkPermissions(mContext, "userAddress",
+        val request = ZZPrivacy.permission().checkPermissions(context, "userAddress",
             arrayOf("android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.ACCESS_FINE_LOCATION"))
-        if (!PermissionCheckUtils.isGranted(request)) {
+        if (!PermissionCheckUtils.areAllGranted(request)) {
             localLayout?.visibility = View.GONE
             return
         }
@@ -456,7 +456,7 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
         // Splits one flat list into three tables by depth: 0 province, 1 city, 2 district. Entries
         // with any other depth are dropped, and cities and districts are later tied to their
         // parents only through parent_id.
-        val response: BaseResponse = getDataBean(info)
+        val response: BaseResponse = parseResponseData(info)
         val responseData = response as UserAddressProvinceListBean
         // An empty or missing response keeps the tables already loaded rather than wiping them.
         if (BeanUtils.isEmpty(responseData) || BeanUtils.isEmpty(responseData.data)) return
@@ -516,14 +516,14 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
         // later calls reuse that listener.
         if (bindAccountDialog == null) {
             bindAccountDialog = UserEvaluateBindAccountDialog(this, "")
-            bindAccountDialog!!.setOnConfirmClickListener { onAddSuccess(data) }
+            bindAccountDialog!!.setOnKnownClickListener { onAddSuccess(data) }
         }
         if (!isFinishing) {
             if (!bindAccountDialog!!.isShowing) {
                 bindAccountDialog!!.show()
                 bindAccountDialog!!.setTitleText(title)
                 bindAccountDialog!!.setContentText(content)
-                bindAccountDialog!!.setConfirmText("明白了")
+                bindAccountDialog!!.setKnownText("明白了")
             }
         }
     }
@@ -542,7 +542,7 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
         } else {
             confirmButton?.background =
                 DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#FF5555"),
-                    ColorTools.parseColor("#FF0000"), Dimen2Utils.dpToPx(mContext, 8f))
+                    ColorTools.parseColor("#FF0000"), Dimen2Utils.dpToPx(context, 8f).toFloat())
             titleBar?.setBackgroundColor(ColorTools.parseColor("#F5F7F8"))
         }
         titleBar?.setTitleColor(ColorTools.parseColor("#000000"))
@@ -587,7 +587,7 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
         if (locationManager == null) {
             initLocationManager()
         }
-        locationManager!!.startLocation(locationListener)
+        locationManager!!.requestLocation(locationListener)
     }
 
     /**
@@ -603,7 +603,7 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
      */
     private val locationListener = object : TencentLocationListener {
         override fun onLocationChanged(location: TencentLocation?, errCode: Int, reason: String?) {
-            Logger2.debug(mLogTag, "当前定位回调了")
+            Logger2.debug(className, "当前定位回调了")
             // A good fix is kept in temp coordinates only; longitude and latitude are set from
             // them only when the user taps the banner, so a fix alone never ends up in the saved
             // address.
@@ -623,14 +623,14 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
                 localSpecificView?.text = locationName
                 localDetailView?.text = locationAddress
                 locationAvailable = true
-                Logger2.debug(mLogTag, "location-->$location")
+                Logger2.debug(className, "location-->$location")
             } else {
                 //关闭定位信息
                 localLayout?.visibility = View.GONE
                 localSpecificView?.text = ""
                 localDetailView?.text = ""
                 showToast("定位失败")
-                Logger2.error(mLogTag, "location Error, ErrorCode:$errCode, errInfo: $reason")
+                Logger2.error(className, "location Error, ErrorCode:$errCode, errInfo: $reason")
             }
         }
 
@@ -639,7 +639,7 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
 
     private fun styleLocalButton() {
         localAddressView?.background =
-            DrawableTools.createSolidStrokedDrawable(mContext, ColorTools.parseColor("#FFFFFF"),
+            DrawableTools.createSolidStrokedDrawable(context, ColorTools.parseColor("#FFFFFF"),
                 5f, ColorTools.parseColor("#999999"))
         requestLocationIfPermitted()
     }
@@ -649,14 +649,14 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
      */
     private fun submitAddress() {
         // Blocks a second submit while the previous add request is still in flight.
-        if (isRequesting(addRequestId))
+        if (isRequestInProgress(addRequestId))
             return
-        if (TextUtils.isEmpty(getEditTextString(nameEdit))){
+        if (TextUtils.isEmpty(getTrimmedText(nameEdit))){
             showToast("请输入联系人")
             nameEdit!!.requestFocus()
             return
         }
-        if (TextUtils.isEmpty(getEditTextString(phoneEdit))){
+        if (TextUtils.isEmpty(getTrimmedText(phoneEdit))){
             showToast("手机号码不能为空")
             phoneEdit!!.requestFocus()
             return
@@ -667,7 +667,7 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
             showToast("请选择地区")
             return
         }
-        if (TextUtils.isEmpty(getEditTextString(areaDetailEdit))) {
+        if (TextUtils.isEmpty(getTrimmedText(areaDetailEdit))) {
 
             showToast("请输入详细地址")
             areaDetailEdit!!.requestFocus()
@@ -680,20 +680,20 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
             showToast("暂不支持填写表情")
             return
         }
-        val phoneNum: String = getEditTextString(phoneEdit)
+        val phoneNum: String = getTrimmedText(phoneEdit)
         //添加数据
         val requestBuilder = HashMap<String, String>().apply {
             put("token", userToken)
-            put("addressName", getEditTextString(nameEdit))
+            put("addressName", getTrimmedText(nameEdit))
             // Spaces inserted by the phone formatter (formatPhoneInput, max length 13) are
             // removed, e.g. "138 0013 8000" becomes "13800138000".
             put("addressMobilePhone", phoneNum.replace(Regex(" "), "").also { phone ->
-                Logger2.debug(mLogTag, "phoneNum=> $phone")
+                Logger2.debug(className, "phoneNum=> $phone")
             }.trim { it <= ' ' })
             put("addressStateId", provinceId ?: "")
             put("addressCityId", cityId ?: "")
             put("addressCountyId", districtId ?: "")
-            put("addressStreet", getEditTextString(areaDetailEdit))
+            put("addressStreet", getTrimmedText(areaDetailEdit))
             if (!TextUtils.isEmpty(requireBinding().houseNumberEdit.text.toString()))
                 put("streetNumber", requireBinding().houseNumberEdit.text.toString())
             // -1 means no label was chosen, and then the "tag" key is omitted entirely.
@@ -710,9 +710,9 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
             }
         }
 
-        ZZPrivacyTools.record("A01_18", getEditTextString(nameEdit))
-        ZZPrivacyTools.record("A02_17", phoneNum)
-        ZZPrivacyTools.record("A05_07", "${getEditTextString(areaDetailEdit)}${areaView?.text}")
+        ZZPrivacyTools.trace2("A01_18", getTrimmedText(nameEdit))
+        ZZPrivacyTools.trace2("A02_17", phoneNum)
+        ZZPrivacyTools.trace2("A05_07", "${getTrimmedText(areaDetailEdit)}${areaView?.text}")
 
         presenter?.let {
             // The presenter method named requestProvinceList is the one sent with the add-address
@@ -726,14 +726,14 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
      */
     private fun buildRequestParams(): String {
         val requestBuilder = ParamsMap().apply {
-            put("addressName", getEditTextString(nameEdit))
-            put("addressMobilePhone", getEditTextString(phoneEdit).replace(Regex(" "), "").also { phoneNum ->
-                Logger2.debug(mLogTag, "phoneNum=> $phoneNum")
+            put("addressName", getTrimmedText(nameEdit))
+            put("addressMobilePhone", getTrimmedText(phoneEdit).replace(Regex(" "), "").also { phoneNum ->
+                Logger2.debug(className, "phoneNum=> $phoneNum")
             }.trim { it <= ' ' })
             put("addressStateId", provinceId ?: "")
             put("addressCityId", cityId ?: "")
             put("addressCountyId", districtId ?: "")
-            put("addressStreet", getEditTextString(areaDetailEdit))
+            put("addressStreet", getTrimmedText(areaDetailEdit))
             if (!TextUtils.isEmpty(requireBinding().houseNumberEdit.text.toString()))
                 put("streetNumber", requireBinding().houseNumberEdit.text.toString())
             if (addressTag != -1) put("tag", addressTag.toString())
@@ -774,7 +774,7 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
                 requireBinding().rlLocal.postDelayed({
                     val location = IntArray(2)
                     requireBinding().rlLocal.getLocationOnScreen(location)
-                    Logger2.debug(mLogTag, "location left   ${location[0]}  -- location right ${location[1]}")
+                    Logger2.debug(className, "location left   ${location[0]}  -- location right ${location[1]}")
                     lenovoPopupManager?.showAt(requireBinding().rlLocal, location[0], location[1])
                 }, 50)
             }
@@ -849,8 +849,8 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
 
     public override fun onResume() {
         super.onResume()
-        SensorDataTracker.getInstance().setEventName("enter_page")
-            .setPage(UserNewAddAddressActivity::class.java).report()
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+            .withPageInfoClass(UserNewAddAddressActivity::class.java).track()
         keyboardHeightProvider?.setKeyboardHeightObserver(this)
     }
 
@@ -906,7 +906,7 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
     @SuppressLint("CheckResult")
     private fun initInputListeners() {
         // 13 allows 11 digits plus the two spaces the formatter inserts.
-        EditTextUtils.formatPhoneInput(phoneEdit, 13)
+        EditTextUtils.setMaxLength(phoneEdit, 13)
         val content = window.decorView.findViewById<View>(android.R.id.content)
         if (content is ViewGroup) {
             content.getChildAt(0)
@@ -917,12 +917,12 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
 
         // The anchor is set after a delay so that the anchor view has been laid out.
         areaDetailEdit?.postDelayed({
-            lenovoPopupManager?.setAnchorView(requireBinding().popupAnchor)
+            lenovoPopupManager?.show(requireBinding().viewLine)
         }, 100L)
 
         areaDetailEdit?.onFocusChangeListener =
             View.OnFocusChangeListener { v: View?, focused: Boolean ->
-                Logger2.debug(mLogTag, "mHasFocus ? $hasFocus")
+                Logger2.debug(className, "mHasFocus ? $hasFocus")
                 hasFocus = focused
             }
 
@@ -1007,7 +1007,7 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
         SureChangeAddressDialog(this, " ").setCancelText("重新选择").setCancelTextSize(16)
             .setCancelTextColor(R.color.address_dialog_cancel_color).setConfirmText("确认切换")
             .setConfirmTextColor(R.color.address_dialog_confirm_color).setConfirmTextSize(16)
-            .setTitleText(title).setContentText(content).setOutsideCancelable(false)
+            .setTitleText(title).setContentText(content).setDialogCancelable(false)
             .setCallback(object : SureChangeAddressDialog.ICallback {
                 override fun onConfirm(i: Int, s: String?) {
                     applySuggestion(data)
@@ -1022,7 +1022,7 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
     }
 
     override fun onKeyboardHeightChanged(height: Int) {
-        Logger2.debug(mLogTag, "onKeyboardHeightChanged height: $height")
+        Logger2.debug(className, "onKeyboardHeightChanged height: $height")
 
         // The stored height only grows; the popup's bottom offset is the largest height seen plus
         // 150 px.
@@ -1052,29 +1052,29 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
     /**
      * Resetting addressListRequestId to 0 here is what allows requestAddressList to run again.
      */
-    override fun onFinish(reqTag: Int) {
+    override fun onRequestStart(reqTag: Int) {
         when (reqTag) {
             262148 -> {
-                hideLoading()
+                hideLoading2()
                 addressListRequestId = 0
-                Logger2.debug(mLogTag, "onFinish --> AddressReqTag.REQ_GET_ADDRESS_LIST")
+                Logger2.debug(className, "onFinish --> AddressReqTag.REQ_GET_ADDRESS_LIST")
             }
 
-            262149 -> Logger2.debug(mLogTag, "onFinish --> AddressReqTag.REQ_POST_ADD_ADDRESS")
+            262149 -> Logger2.debug(className, "onFinish --> AddressReqTag.REQ_POST_ADD_ADDRESS")
         }
     }
 
-    override fun onFailed(info: RespInfo<*>, reqTag: Int) {
-        Logger2.debug(mLogTag, "onFailed --> $info")
+    override fun onResponseError(info: RespInfo<*>, reqTag: Int) {
+        Logger2.debug(className, "onFailed --> $info")
         when (reqTag) {
             262148 -> {
-                Logger2.debug(mLogTag, "onFailed --> AddressReqTag.REQ_GET_ADDRESS_LIST")
-                showFailedMessage(info, "获取省份信息失败")
+                Logger2.debug(className, "onFailed --> AddressReqTag.REQ_GET_ADDRESS_LIST")
+                showResponseErrorToast(info, "获取省份信息失败")
             }
 
             262149 -> {
-                Logger2.debug(mLogTag, "onFailed --> AddressReqTag.REQ_POST_ADD_ADDRESS")
-                showFailedMessage(info, "添加地址失败")
+                Logger2.debug(className, "onFailed --> AddressReqTag.REQ_POST_ADD_ADDRESS")
+                showResponseErrorToast(info, "添加地址失败")
                 val map = ParamsMap()
                 map.putParamsWithNotNull("fail_type", "后台接口错误")
                 ExceptionMonitorTrack.trackExceptionWithParams(
@@ -1089,12 +1089,12 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
     override fun onRequestEnd(reqTag: Int) {
         when (reqTag) {
             262148 -> {
-                Logger2.debug(mLogTag, "onNetworkUnreachable --> AddressReqTag.REQ_GET_ADDRESS_LIST")
+                Logger2.debug(className, "onNetworkUnreachable --> AddressReqTag.REQ_GET_ADDRESS_LIST")
                 showToast(getString(R.string.network_unreachable))
             }
 
             262149 -> {
-                Logger2.debug(mLogTag, "onNetworkUnreachable --> AddressReqTag.REQ_POST_ADD_ADDRESS")
+                Logger2.debug(className, "onNetworkUnreachable --> AddressReqTag.REQ_POST_ADD_ADDRESS")
                 showToast(getString(R.string.network_unreachable))
             }
         }
@@ -1102,21 +1102,21 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
 
     override fun onCancelled(reqTag: Int) {
         when (reqTag) {
-            262148 -> Logger2.debug(mLogTag, "onCancel --> AddressReqTag.REQ_GET_ADDRESS_LIST")
-            262149 -> Logger2.debug(mLogTag, "onCancel --> AddressReqTag.REQ_POST_ADD_ADDRESS")
+            262148 -> Logger2.debug(className, "onCancel --> AddressReqTag.REQ_GET_ADDRESS_LIST")
+            262149 -> Logger2.debug(className, "onCancel --> AddressReqTag.REQ_POST_ADD_ADDRESS")
         }
     }
 
     override fun onMergedSuccess(data: RespInfo<*>, reqTag: Int) {
-        Logger2.debug(mLogTag, "onError --> $data")
+        Logger2.debug(className, "onError --> $data")
         when (reqTag) {
             262148 -> {
-                Logger2.debug(mLogTag, "onError --> AddressReqTag.REQ_GET_ADDRESS_LIST")
+                Logger2.debug(className, "onError --> AddressReqTag.REQ_GET_ADDRESS_LIST")
                 showHttpError(data)
             }
 
             262149 -> {
-                Logger2.debug(mLogTag, "onError --> AddressReqTag.REQ_POST_ADD_ADDRESS")
+                Logger2.debug(className, "onError --> AddressReqTag.REQ_POST_ADD_ADDRESS")
                 showHttpError(data)
                 val map = ParamsMap()
                 map.putParamsWithNotNull("fail_type", "后台接口错误")
@@ -1138,7 +1138,7 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
     }
 
     private fun handleAddAddressResponse(data: RespInfo<*>) {
-        val response: BaseResponse = getDataBean(data)
+        val response: BaseResponse = parseResponseData(data)
         val responseData = response as UserAddressResultBean
         // A null data field ends the flow silently: no toast, no finish, and the page stays open.
         responseData.data?.run {
@@ -1214,10 +1214,10 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
      * 已开启定位且已授权时展示附近地址
      */
     private fun showNearAddressPopup() {
-        if (!LocationUtils.isLocationEnabled(mContext)) {
+        if (!LocationUtils.isLocationEnabled(context)) {
             return
         }
-        if (!PermissionCheckUtils.isGranted(ZZPrivacy.permission().checkPermissions(mContext, "userAddress",
+        if (!PermissionCheckUtils.areAllGranted(ZZPrivacy.permission().checkPermissions(context, "userAddress",
                 arrayOf("android.permission.ACCESS_COARSE_LOCATION",
                     "android.permission.ACCESS_FINE_LOCATION")))) {
             return
@@ -1225,14 +1225,14 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
         if (addressPopupManager == null) {
             addressPopupManager = UserAddressPopupManager(this, this)
         }
-        addressPopupManager!!.showPopup()
-        SensorDataTracker.getInstance().setEventName("click_app")
-            .setPage(UserNewAddAddressActivity::class.java).setParam("operation_module", "定位")
-            .trace()
+        addressPopupManager!!.show()
+        SensorDataTracker.getInstance().newSensorData("click_app")
+            .withPageInfoClass(UserNewAddAddressActivity::class.java).withString("operation_module", "定位")
+            .track()
         // "O3776" is this page's ZPM id, the same as in the @ZPMPage annotation.
         val map: MutableMap<String, String> = ParamsMap(2)
-        map[ZljLegoParamsKey.operationModuleKey()] = "定位"
-        ZPMTracker.trackClick("O3776", "100", 0, map)
+        map[ZljLegoParamsKey.sortName] = "定位"
+        ZPMTracker.trackZpmClick("O3776", "100", 0, map)
     }
 
     private fun onLocationMatchFailed(provId: String?, cityName: String?, cityId: String?,
@@ -1396,22 +1396,22 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
     }
 
     private fun onLocationSearchClick() {
-        if (!LocationUtils.isLocationEnabled(mContext)) {
+        if (!LocationUtils.isLocationEnabled(context)) {
             showPermissionDialog()
         } else {
-            if (PermissionCheckUtils.isGranted(ZZPrivacy.permission().checkPermissions(mContext, "userAddress",
+            if (PermissionCheckUtils.areAllGranted(ZZPrivacy.permission().checkPermissions(context, "userAddress",
                     arrayOf("android.permission.ACCESS_COARSE_LOCATION",
                         "android.permission.ACCESS_FINE_LOCATION")))) {
                 showNearAddressPopup()
             } else {
                 ZZPrivacy.permission().requestPermission(this,
                     RequestParams.create()
-                        .setUsageScene(ZLJPermissionConfig.Scenes.userAddress)
+                        .setUsageScene(ZLJPermissionConfig.Scenes.userAddressScene)
                         .addPermission(PermissionBasic("android.permission.ACCESS_FINE_LOCATION",
                             "我们需要使用位置权限，以便您在添加或修改收发货地址时能正常使用位置功能"))
                         .addPermission(PermissionBasic("android.permission.ACCESS_COARSE_LOCATION",
                             "我们需要使用位置权限，以便您在添加或修改收发货地址时能正常使用位置功能"))
-                ) { showNearAddressPopup() }
+                , UserNewAddAddressPermissionCallback(this))
             }
         }
     }
@@ -1455,5 +1455,11 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
         }
     }
 
-    companion object
+    companion object {
+        /** The location permission was granted: look for the addresses near the user. */
+        @JvmStatic
+        fun requestLocationForActivity(activity: UserNewAddAddressActivity) {
+            activity.showNearAddressPopup()
+        }
+    }
 }
