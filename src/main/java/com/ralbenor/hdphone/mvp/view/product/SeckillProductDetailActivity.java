@@ -150,6 +150,7 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
     private float scrollY = 0;
     private float maxScrollY = 680;
     private int targetPosition;
+    private int requestId;
     private boolean checkedFlag = false;
     private boolean isTabScrolling = false;
     private boolean isScrolledPastHalf = false;
@@ -278,23 +279,23 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
             if (!TextUtils.isEmpty(tag)) {
                 handleRemindAction(tag);
                 ZLJDataTracker.getInstance().newDataProperty(this, "buy_now")
-                        .put("goods_id", productId)
-                        .put("goods_name", goodsName)
-                        .putPage("page_id", SeckillProductDetailActivity.class)
-                        .put("goods_devices_id", imei)
-                        .put("goods_price", String.valueOf(price))
-                        .put("goods_count", String.valueOf(1))
-                        .put("goods_origin_price", originalPrice)
+                        .putString("goods_id", productId)
+                        .putString("goods_name", goodsName)
+                        .putPageClass("page_id", SeckillProductDetailActivity.class)
+                        .putString("goods_devices_id", imei)
+                        .putString("goods_price", String.valueOf(price))
+                        .putString("goods_count", String.valueOf(1))
+                        .putString("goods_origin_price", originalPrice)
                         .putBoolean("is_promotion", true)
-                        .put("event_type", "click")
-                        .track();
+                        .putString("event_type", "click")
+                        .send();
                 SensorDataTracker.getInstance().newSensorData("click_buy")
-                        .put("goods_id", productId)
-                        .put("goods_name", goodsName)
-                        .setPage(SeckillProductDetailActivity.class)
-                        .put("goods_count", String.valueOf(1))
-                        .put("is_promotion", "1")
-                        .put("business_type", "5")
+                        .withString("goods_id", productId)
+                        .withString("goods_name", goodsName)
+                        .withPageInfoClass(SeckillProductDetailActivity.class)
+                        .withString("goods_count", String.valueOf(1))
+                        .withString("is_promotion", "1")
+                        .withString("business_type", "5")
                         .track();
             }
         });
@@ -344,27 +345,27 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
                     moduleName = "图片";
                 }
                 ZLJDataTracker.getInstance().newDataProperty(SeckillProductDetailActivity.this, "click_promotion_goods_details")
-                        .put("operation_area", "10062.3")
-                        .put("operation_index", String.valueOf(index))
-                        .put("operation_module", moduleName)
-                        .put("goods_id", productId)
-                        .put("goods_name", goodsName)
-                        .putPage("page_id", SeckillProductDetailActivity.class)
-                        .put("goods_devices_id", imei)
-                        .put("goods_price", String.valueOf(price))
-                        .put("goods_origin_price", originalPrice)
+                        .putString("operation_area", "10062.3")
+                        .putString("operation_index", String.valueOf(index))
+                        .putString("operation_module", moduleName)
+                        .putString("goods_id", productId)
+                        .putString("goods_name", goodsName)
+                        .putPageClass("page_id", SeckillProductDetailActivity.class)
+                        .putString("goods_devices_id", imei)
+                        .putString("goods_price", String.valueOf(price))
+                        .putString("goods_origin_price", originalPrice)
                         .putBoolean("is_promotion", true)
-                        .put("event_type", "click")
-                        .track();
+                        .putString("event_type", "click")
+                        .send();
                 SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
-                        .put("operation_area", "10062.3")
-                        .put("operation_index", String.valueOf(index))
-                        .put("operation_module", moduleName)
-                        .put("goods_id", productId)
-                        .put("goods_name", goodsName)
-                        .putPage("page_id", SeckillProductDetailActivity.class)
-                        .put("is_promotion", "1")
-                        .put("business_type", "5")
+                        .withString("operation_area", "10062.3")
+                        .withString("operation_index", String.valueOf(index))
+                        .withString("operation_module", moduleName)
+                        .withString("goods_id", productId)
+                        .withString("goods_name", goodsName)
+                        .withClassId("page_id", SeckillProductDetailActivity.class)
+                        .withString("is_promotion", "1")
+                        .withString("business_type", "5")
                         .track();
             }
 
@@ -455,14 +456,14 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
                         smoothScrollTo(recyclerView, layoutManager, position);
                         trackClick(moduleName, "10062.2", "click_promotion_goods_details");
                         SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
-                                .put("operation_area", "10062.2")
-                                .put("operation_module", moduleName)
-                                .put("goods_id", productId)
-                                .put("goods_name", goodsName)
-                                .setPage(SeckillProductDetailActivity.class)
-                                .put("is_promotion", "1")
-                                .put("business_type", "5")
-                                .putInt("operation_index", position + 1)
+                                .withString("operation_area", "10062.2")
+                                .withString("operation_module", moduleName)
+                                .withString("goods_id", productId)
+                                .withString("goods_name", goodsName)
+                                .withPageInfoClass(SeckillProductDetailActivity.class)
+                                .withString("is_promotion", "1")
+                                .withString("business_type", "5")
+                                .withInt("operation_index", position + 1)
                                 .track();
                         // The 20 ms delay lets the jump and its scroll callbacks finish before the
                         // clicked tab is marked checked on the main thread.
@@ -664,12 +665,12 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
         params.put("product_id", StringUtils.nullToEmptyString(productId));
         params.put("activity_id", StringUtils.nullToEmptyString(activityId));
         if (UserInfoHelper.checkIsLogin()) {
-            params.put("user_id", getLoginUserId());
+            params.put("user_id", getUserId2());
         }
         if (presenter != null) {
             presenter.requestDetailPromotions(params, 131082);
         } else {
-            Logger2.log(className, "getCommodityDetail --> mPresenter is null");
+            Logger2.log(className, "getCommodityDetail --> presenter is null");
         }
     }
 
@@ -955,7 +956,7 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
                     params.put("product_id", productId);
                     params.put("mobile", phone);
                     params.put("product_type", productType);
-                    params.put("user_id", getLoginUserId());
+                    params.put("user_id", getUserId2());
                     params.put("token", getUserToken());
                     presenter.requestEvaluateList(params, 131084);
                 }
@@ -1238,7 +1239,7 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
 
         CustomerParams cParams = new CustomerParams()
                 .setSource("2")
-                .setUserId(getLoginUserId())
+                .setUserId(getUserId2())
                 .setUrl(detailUrl)
                 .setDes(sb.toString())
                 .setPicture(productPicUrl)
@@ -1278,16 +1279,16 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
         }
 
         ZLJDataTracker.getInstance().newDataProperty(this, "click_online_customer_service")
-                .put("event_type", "click")
-                .putPage("page_id", SeckillProductDetailActivity.this.getClass())
-                .put("goods_id", productId)
-                .put("goods_name", goodsName)
-                .track();
+                .putString("event_type", "click")
+                .putPageClass("page_id", SeckillProductDetailActivity.this.getClass())
+                .putString("goods_id", productId)
+                .putString("goods_name", goodsName)
+                .send();
         SensorDataTracker.getInstance().newSensorData("click_online_customer_service")
-                .putPage("page_id", SeckillProductDetailActivity.this.getClass())
-                .put("goods_id", productId)
-                .put("goods_name", goodsName)
-                .put("business_type", "5")
+                .withClassId("page_id", SeckillProductDetailActivity.this.getClass())
+                .withString("goods_id", productId)
+                .withString("goods_name", goodsName)
+                .withString("business_type", "5")
                 .track();
     }
 
@@ -1633,17 +1634,17 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
      */
     private void trackClick(String moduleName, String area, String eventName) {
         ZLJDataTracker.getInstance().newDataProperty(this, eventName)
-                .put("operation_area", area)
-                .put("operation_module", moduleName)
-                .put("goods_id", productId)
-                .put("goods_name", goodsName)
-                .setPage(SeckillProductDetailActivity.class)
-                .put("goods_devices_id", imei)
-                .put("goods_price", String.valueOf(price))
-                .put("goods_origin_price", originalPrice)
+                .putString("operation_area", area)
+                .putString("operation_module", moduleName)
+                .putString("goods_id", productId)
+                .putString("goods_name", goodsName)
+                .putPageClass("page_id", SeckillProductDetailActivity.class)
+                .putString("goods_devices_id", imei)
+                .putString("goods_price", String.valueOf(price))
+                .putString("goods_origin_price", originalPrice)
                 .putBoolean("is_promotion", true)
-                .put("event_type", "click")
-                .track();
+                .putString("event_type", "click")
+                .send();
     }
 
     /**
@@ -1656,14 +1657,14 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
      */
     private void trackSensor(String moduleName, String area, String eventName, String clickType) {
         SensorDataTracker.getInstance().newSensorData(eventName)
-                .put("operation_area", area)
-                .put("operation_module", moduleName)
-                .put("goods_id", productId)
-                .put("goods_name", goodsName)
-                .setPage(SeckillProductDetailActivity.class)
-                .put("is_promotion", "1")
-                .put("business_type", "5")
-                .put("click_type", clickType)
+                .withString("operation_area", area)
+                .withString("operation_module", moduleName)
+                .withString("goods_id", productId)
+                .withString("goods_name", goodsName)
+                .withPageInfoClass(SeckillProductDetailActivity.class)
+                .withString("is_promotion", "1")
+                .withString("business_type", "5")
+                .withString("click_type", clickType)
                 .track();
     }
 
@@ -1836,17 +1837,17 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
         NBSAppInstrumentation.activityResumeBeginIns(SeckillProductDetailActivity.this);
         super.onResume();
         ZLJDataTracker.getInstance().newDataProperty(this, "enter_promotion_goods")
-                .put("goods_id", productId)
+                .putString("goods_id", productId)
                 .putBoolean("is_promotion", true)
-                .putPage("page_id", getClass())
-                .track();
+                .putPageClass("page_id", getClass())
+                .send();
         SensorDataTracker.getInstance().newSensorData("enter_goods_details")
-                .put("goods_id", productId)
-                .put("is_promotion", "1")
-                .put("business_type", "5")
-                .put("product_type", "1")
-                .setPage(getClass())
-                .trackPageView();
+                .withString("goods_id", productId)
+                .withString("is_promotion", "1")
+                .withString("business_type", "5")
+                .withString("product_type", "1")
+                .withPageInfoClass(getClass())
+                .track();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
