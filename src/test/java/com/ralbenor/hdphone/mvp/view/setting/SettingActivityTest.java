@@ -1,6 +1,11 @@
 package com.ralbenor.hdphone.mvp.view.setting;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +16,8 @@ import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
 import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+import com.ralbenor.platformsdk.util.FileUtils;
+import com.ralsavex.zpm.ZPMManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * The settings page as the mine page opens it: its rows come from the backend stand-in's menu
@@ -35,6 +47,7 @@ public class SettingActivityTest {
         DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
         DebugHostManage.getInstance().setMockEnabled(true);
         ShadowEnvironment.addExternalDir("sdcard");
+        ZPMManager.INSTANCE.init(RuntimeEnvironment.getApplication(), false, null);
     }
 
     @After
@@ -50,5 +63,40 @@ public class SettingActivityTest {
         RecyclerView rows = activity.findViewById(R.id.rv_content);
         String texts = Screens.texts(rows);
         assertTrue(texts, texts.contains("账号与安全") && texts.contains("清除缓存") && texts.contains("检查更新"));
+    }
+
+    @Test
+    public void theCacheRowClearsThePictureFolderAndThenFindsNothing() throws IOException {
+        File picture = new File(FileUtils.getDirectory("hdPhoneImage"), "cached.jpg");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[512 * 1024]);
+        }
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Screens.settle(1500);
+        RecyclerView rows = activity.findViewById(R.id.rv_content);
+
+        rowOf(rows, "清除缓存").performClick();
+        Screens.settle(1000);
+        assertEquals("清除缓存成功，共0.5m", lastToast());
+        assertFalse(picture.exists());
+
+        rowOf(rows, "清除缓存").performClick();
+        Screens.settle(1000);
+        assertEquals("暂无缓存", lastToast());
+    }
+
+    private static View rowOf(RecyclerView rows, String title) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (Screens.texts(row).contains(title)) {
+                return row;
+            }
+        }
+        throw new AssertionError(title + " not in " + Screens.texts(rows));
+    }
+
+    private static String lastToast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast2_msg)).getText().toString();
     }
 }

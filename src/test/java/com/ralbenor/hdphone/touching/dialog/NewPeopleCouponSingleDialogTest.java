@@ -1,0 +1,88 @@
+package com.ralbenor.hdphone.touching.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralbenor.hdphone.R;
+import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.hdphone.touching.params.NewPeopleCouponManyBean;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
+import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+import com.ralbenor.platformsdk.logic.core.route.ZLJRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * The new-user coupon card as the coupon touch point opens it, by its route with the card: the
+ * receive button asks the backend stand-in for the coupon and then offers to use it.
+ */
+@RunWith(AppTestRunner.class)
+public class NewPeopleCouponSingleDialogTest {
+
+    @Before
+    public void runStartTasks() {
+        new RouterTask().run();
+        new MMKVTask().run();
+        ARouter.init(RuntimeEnvironment.getApplication());
+        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
+        DebugHostManage.getInstance().setMockEnabled(true);
+    }
+
+    @After
+    public void mockOff() {
+        DebugHostManage.getInstance().setMockEnabled(false);
+    }
+
+    @Test
+    public void receivesTheCouponAndThenOffersToUseIt() {
+        NewPeopleCouponManyBean.CouponBean coupon = new NewPeopleCouponManyBean.CouponBean();
+        coupon.setPlanId("P100");
+        coupon.setStatus("1");
+        coupon.setTitle("新人满减券");
+        coupon.setPriceYuan("20");
+        NewPeopleCouponManyBean.BottomBean bottom = new NewPeopleCouponManyBean.BottomBean();
+        bottom.setText("立即领取");
+        bottom.setAfterText("立即使用");
+        NewPeopleCouponManyBean card = new NewPeopleCouponManyBean();
+        card.setId("A1");
+        card.setType("1");
+        card.setTitle("新人专享");
+        card.setCouponList(new ArrayList<>(Collections.singletonList(coupon)));
+        card.setBottomInfo(bottom);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("peopleCoupon", card);
+        Application app = RuntimeEnvironment.getApplication();
+        ZLJRouter.getInstance().build("/dialog/new/people/single/coupon").withBundle(bundle).navigateFrom(app);
+        Intent opened = Shadows.shadowOf(app).getNextStartedActivity();
+
+        NewPeopleCouponSingleDialog dialog = Robolectric.buildActivity(NewPeopleCouponSingleDialog.class, opened).setup().get();
+        Screens.settle(500);
+        String texts = Screens.texts(dialog.findViewById(R.id.cl_content));
+        assertTrue(texts, texts.contains("新人专享") && texts.contains("新人满减券"));
+        TextView button = dialog.findViewById(R.id.tv_user_coupon);
+        assertEquals("立即领取", button.getText().toString());
+
+        button.performClick();
+        Screens.settle(1500);
+        assertEquals("领取成功", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast2_msg)).getText().toString());
+        assertEquals("立即使用", button.getText().toString());
+    }
+}
