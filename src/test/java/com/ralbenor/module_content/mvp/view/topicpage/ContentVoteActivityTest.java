@@ -1,0 +1,106 @@
+package com.ralbenor.module_content.mvp.view.topicpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.module_content.R;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.UtilsTask;
+import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
+import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+import com.ralsavex.zpm.ZPMManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import backend.BackendServer;
+
+/**
+ * The topic vote list, opened as its route opens it: it asks the backend stand-in for the first
+ * page of votes and shows each vote's title and turnout; a vote tapped without being signed in is
+ * not sent.
+ */
+@RunWith(AppTestRunner.class)
+// A window tall enough for both vote rows of the list.
+@Config(application = BaseApplication.class, qualifiers = "h2000dp")
+public class ContentVoteActivityTest {
+
+    @Before
+    public void runStartTasks() {
+        new RouterTask().run();
+        new UtilsTask().run();
+        new MMKVTask().run();
+        ZPMManager.INSTANCE.init(RuntimeEnvironment.getApplication(), false, null);
+        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
+        DebugHostManage.getInstance().setMockEnabled(true);
+    }
+
+    @After
+    public void mockOff() {
+        DebugHostManage.getInstance().setMockEnabled(false);
+    }
+
+    private static String shownAfterLayout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Screens.settle(200);
+        return Screens.texts(root);
+    }
+
+    private static BackendServer.Request asked(String path) {
+        for (BackendServer.Request request : BackendServer.requests()) {
+            if (request.path.equals(path)) {
+                return request;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void showsTheVotesAndAsksForLoginBeforeAVote() {
+        Application app = RuntimeEnvironment.getApplication();
+        ContentVoteActivity page = Robolectric.buildActivity(ContentVoteActivity.class,
+                new Intent(app, ContentVoteActivity.class)).setup().get();
+        // The list loads from the refresh layout's automatic pull, which starts after a delay and
+        // an animation: let the clock run past them, then wait for the answer.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Screens.settle(2000);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        View root = page.getWindow().getDecorView();
+        String shown = shownAfterLayout(root);
+        BackendServer.Request list = asked("/api/vote/list");
+        assertNotNull(BackendServer.requests().toString(), list);
+        assertEquals("content.api.example", list.host);
+        assertTrue(list.query, list.query.contains("page=1"));
+        assertTrue(shown, shown.contains("二手iPhone值得买吗"));
+        assertTrue(shown, shown.contains("1280人参与"));
+        assertTrue(shown, shown.contains("折叠屏会成为主流吗"));
+
+        RecyclerView votes = page.findViewById(R.id.navigation_rlview);
+        votes.getChildAt(0).findViewById(R.id.vote_blue).performClick();
+        Screens.settle(500);
+        assertNull(asked("/api/vote/vote_option"));
+    }
+}
