@@ -30,6 +30,10 @@ public class JPushInterface {
     public static void addTags(Context context, int sequence, Set<String> tags) {
     }
 
+    /** The server would tie the number to this device for pushes; there is none here. */
+    public static void setMobileNumber(Context context, int sequence, String mobileNumber) {
+    }
+
     public static void reportNotificationOpened(Context context, String msgId, byte romType) {
     }
 }

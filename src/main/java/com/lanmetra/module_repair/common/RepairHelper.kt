@@ -8,7 +8,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.ralbenor.platformsdk.components.IBaseServiceProvider
 import com.ralbenor.platformsdk.components.module_login.ILoginServiceProvider
 import com.ralbenor.platformsdk.logic.core.route.ZLJRouter
-import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils
 import com.ralbenor.zljtrackmodule.SensorDataTracker
 
 object RepairHelper {
@@ -71,8 +70,10 @@ object RepairHelper {
      */
     fun openUrl(context: Context?, url: String?) {
         if(context == null || url.isNullOrEmpty()) return
-        // Opens the in-app browser only when the activity-url interceptor declines the url.
-        if(!ActivityUrlInterceptUtils.interceptActivityUrl(url, context)) {
+        val baseService = baseService
+        // Opens the in-app browser only when the service exists and declines to handle the url; a
+        // null service also means nothing opens.
+        if(baseService?.interceptActivityUrl(url, context) == false) {
             ZLJRouter.getInstance().build("/common/web/browser")
                 .withString("extra_url", url)
                 .navigateFrom(context)

@@ -8,7 +8,6 @@ import com.lanmetra.module_repair.common.mvp.IRepairBasePresenter
 import com.ralbenor.platformsdk.components.IBaseServiceProvider
 import com.ralbenor.platformsdk.logic.core.framework.app.Base2Activity
 import com.ralbenor.platformsdk.logic.core.route.ZLJRouter
-import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils
 
 object RepairOrderHelper {
     
@@ -47,10 +46,11 @@ object RepairOrderHelper {
     }
 
     /**
-     * Unlike openJumpUrl, the url and context are not checked for empty or null.
+     * Unlike openJumpUrl, a null baseServer opens nothing here, and the url and context are not
+     * checked for empty or null.
      */
     fun openQaUrl(baseServer: IBaseServiceProvider?, qaUrl: String, context: Context) {
-        if(!ActivityUrlInterceptUtils.interceptActivityUrl(qaUrl, context)) {
+        if(baseServer?.interceptActivityUrl(qaUrl, context) == false) {
             ZLJRouter.getInstance().build("/common/web/browser")
                 .withString("extra_url", qaUrl)
                 .navigateFrom(context)
@@ -76,12 +76,12 @@ object RepairOrderHelper {
     }
 
     /**
-     * Opens the browser only when the url and context are present and the activity-url interceptor
-     * does not take the url itself.
+     * Opens the browser only when every argument is present and the service does not take the url
+     * itself.
      */
     fun openJumpUrl(baseServer: IBaseServiceProvider?, jump_url: String?, context: Context?) {
         //跳转H5页面
-        if(!jump_url.isNullOrEmpty() && context != null && !ActivityUrlInterceptUtils.interceptActivityUrl(jump_url, context)) {
+        if(baseServer != null && !jump_url.isNullOrEmpty() && context != null && !baseServer.interceptActivityUrl(jump_url, context)) {
             ZLJRouter.getInstance().build("/common/web/browser")
                 .withString("extra_url", jump_url)
                 .navigateFrom(context)

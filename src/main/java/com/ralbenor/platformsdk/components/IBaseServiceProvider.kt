@@ -14,4 +14,10 @@ interface IBaseServiceProvider : IProvider {
      * Hands the signed-in user's phone number to the push service.
      */
     fun setPushMobileNumber(context: Context?, mobile: String?)
+
+    /**
+     * True when the url is an in-app activity link that was opened here; false leaves it to the
+     * caller (the browser).
+     */
+    fun interceptActivityUrl(url: String?, context: Context?): Boolean
 }

@@ -194,6 +194,7 @@ class RepairOrderListFragment : BaseListFragment<IRepairBasePresenter<IBaseRePai
         dialog.setConfirmText("确定")
         dialog.setCancelText("取消")
         dialog.setContentText("确定取消订单吗？")
+        dialog.setTitleAlign(1)
         dialog.setWidth(Dimen2Utils.dipToPx(context, 270))
         dialog.setConfirmColor(R.color.repair_color_1890FF)
         dialog.setCallback(object : ConfirmDialog.ICallback {

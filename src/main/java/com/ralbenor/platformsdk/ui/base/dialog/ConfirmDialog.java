@@ -42,6 +42,10 @@ public class ConfirmDialog extends BaseDialog {
      * Sizes are in sp; zero or less means keep the layout's own size.
      */
     private int titleSize, contentSize, confirmTextSize, cancelTextSize;
+    /**
+     * Gravity of the title text; zero keeps the layout's own.
+     */
+    private int titleGravity;
     private TextView cancelButton;
     private FrameLayout contentContainer;
     private TextView contentText, confirmButton, titleView, subTitleView;
@@ -128,6 +132,9 @@ public class ConfirmDialog extends BaseDialog {
         }
         if (contentColor != 0) {
             contentText.setTextColor(ContextCompat.getColor(getContext(), this.contentColor));
+        }
+        if (titleGravity != 0) {
+            titleView.setGravity(titleGravity);
         }
         if (titleSize > 0) {
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleSize);
@@ -429,6 +436,19 @@ public class ConfirmDialog extends BaseDialog {
 
     public ConfirmDialog setTitleSize(int i) {
         this.titleSize = i;
+        return this;
+    }
+
+    public ConfirmDialog setTitleAlign(int gravity) {
+        this.titleGravity = gravity;
+        return this;
+    }
+
+    /**
+     * The code handed back to both callbacks.
+     */
+    public ConfirmDialog setAction(int code) {
+        this.callbackCode = code;
         return this;
     }
 
