@@ -29,6 +29,7 @@ public class EvaluateCommentListBean extends BaseResponse {
             private String review_content;
             private String review_product_name;
             private String review_product_main_pic;
+            private String review_id;
 
             public String getTitle() {
                 return title;
@@ -52,6 +53,10 @@ public class EvaluateCommentListBean extends BaseResponse {
 
             public String getReview_product_name() {
                 return review_product_name;
+            }
+
+            public String getReview_id() {
+                return review_id;
             }
 
             public String getReview_product_main_pic() {

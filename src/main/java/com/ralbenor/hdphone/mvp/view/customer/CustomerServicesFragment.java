@@ -154,10 +154,10 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
     public void onUserVisible() {
         super.onUserVisible();
         ZLJDataTracker.getInstance()
-                .event(context, "enter_customer_page")
-                .setPageClass(getClass())
-                .trackPage();
-        SensorDataTracker.getInstance().event("enter_page")
+                .newDataProperty(context, "enter_customer_page")
+                .putPageInfoOf(getClass())
+                .send();
+        SensorDataTracker.getInstance().newSensorData("enter_page")
                 .withPageInfoClass(getClass())
                 .track();
     }
@@ -168,7 +168,7 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
     }
 
     @Override
-    public void onRetry() {
+    public void onRetryClick() {
     }
 
     @Override
@@ -192,18 +192,18 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
         String customerInfo = new CustomerParams().setUserId(getUserId()).toJson();
         CustomerHelper.getInstance().startCustomer(context, "zlj_entrance_kf_common_question", customerInfo, null);
         ZLJDataTracker.getInstance()
-                .event(context, "click_online_customer_service")
-                .putClass("page_id", getClass())
+                .newDataProperty(context, "click_online_customer_service")
+                .putPageClass("page_id", getClass())
                 .putInt("is_bottom", 1)
-                .track();
-        SensorDataTracker.getInstance().event("click_online_customer_service")
+                .send();
+        SensorDataTracker.getInstance().newSensorData("click_online_customer_service")
                 .withClassId("page_id", getClass())
                 .withInt("is_bottom", 1)
                 .track();
     }
 
     @Override
-    public void initView(View view) {
+    public void initView3(View view) {
         // Adds status-bar padding only when the page was asked to fit the status bar and
         // extra_result is not zero.
         if (fitStatusBar && Build.VERSION.SDK_INT >= 19 && extraResult != 0) {
@@ -211,23 +211,23 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
                 view.setPadding(0, ScreenUtils.getStatusBarHeight(context), 0, 0);
             }
         }
-        questionsText = (TextView) findViewById(R.id.tv_questions);
-        onlineServiceView = findViewById(R.id.cls_customer_service_online);
-        customerTimeText = (TextView) findViewById(R.id.tv_customer_time);
-        dataRecyclerView = (RecyclerView) findViewById(R.id.rv_data);
-        refreshLayout = (TwinklingRefreshLayout) findViewById(R.id.trl_refresh);
-        commodityRecyclerView = (RecyclerView) findViewById(R.id.rv_commodity);
-        commodityContainer = (LinearLayout) findViewById(R.id.ll_commodity_container);
-        RelativeLayout titleLayout = (RelativeLayout) findViewById(R.id.rl_title);
-        tipsText = (TextView) findViewById(R.id.content);
-        attentionText = (TextView) findViewById(R.id.tv_attention);
-        wxPublicLayout = (RelativeLayout) findViewById(R.id.root);
+        questionsText = (TextView) findViewById2(R.id.tv_questions);
+        onlineServiceView = findViewById2(R.id.cls_customer_service_online);
+        customerTimeText = (TextView) findViewById2(R.id.tv_customer_time);
+        dataRecyclerView = (RecyclerView) findViewById2(R.id.rv_data);
+        refreshLayout = (TwinklingRefreshLayout) findViewById2(R.id.trl_refresh);
+        commodityRecyclerView = (RecyclerView) findViewById2(R.id.rv_commodity);
+        commodityContainer = (LinearLayout) findViewById2(R.id.ll_commodity_container);
+        RelativeLayout titleLayout = (RelativeLayout) findViewById2(R.id.rl_title);
+        tipsText = (TextView) findViewById2(R.id.content);
+        attentionText = (TextView) findViewById2(R.id.tv_attention);
+        wxPublicLayout = (RelativeLayout) findViewById2(R.id.root);
         wxPublicLayout.setVisibility(View.GONE);
         titleLayout.setVisibility(titleVisible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void createPresenter() {
+    public void initView4() {
         presenter = new CustomerPresenterImpl(context);
     }
 
@@ -266,7 +266,7 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
         if (!isCanShowNotificationTipsSwitch) {
             boolean isDue = CustomerServicesHelper.getInstance()
                     .isNotifyPromptDue(context);
-            Logger2.debug(TAG, "isCanShowNotifyTips = " + isDue);
+            Logger2.debug(tag, "isCanShowNotifyTips = " + isDue);
             if (isDue) {
                 // 通知开启提示
                 CustomerMultipleItemBean bean = new CustomerMultipleItemBean();
@@ -308,7 +308,7 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
                     SuspensionViewHelper.bindSuspensionViewWithCallback(CustomerServicesFragment.this.getClass(),
                             CustomerServicesFragment.this.context,
                             new SuspensionView(CustomerServicesFragment.this.context), data,
-                            (ScrollCallback) CustomerServicesFragment.this.findViewById(R.id.osfl), offsetPosition);
+                            (ScrollCallback) CustomerServicesFragment.this.findViewById2(R.id.osfl), offsetPosition);
                 }
             };
         }
@@ -345,14 +345,14 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
                         .navigateFrom(context);
             }
 
-            ZLJDataTracker.getInstance().event(context, "click_app")
-                    .putClass("page_id", getClass())
+            ZLJDataTracker.getInstance().newDataProperty(context, "click_app")
+                    .putPageClass("page_id", getClass())
                     .putString("operation_area", "10004.2")
                     .putString("operation_module", commodity.getTitle())
                     .putInt("operation_index", position + 1)
-                    .track();
+                    .send();
 
-            SensorDataTracker.getInstance().event("click_app")
+            SensorDataTracker.getInstance().newSensorData("click_app")
                     .withClassId("page_id", getClass())
                     .withString("operation_area", "10004.2")
                     .withInt("operation_index", position + 1)
@@ -368,7 +368,7 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
                 return;
             }
             ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, context);
-            SensorDataTracker.getInstance().event("click_app")
+            SensorDataTracker.getInstance().newSensorData("click_app")
                     .withClassId("page_id", getClass())
                     .withString("operation_module", selfServices.getTitle())
                     .withString("operation_area", "10004.1")
@@ -419,7 +419,7 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
         CustomerHelper.getInstance().startCustomer(context, "zlj_entrance_kf_common_question", customerInfo, new CustomerCallback<CustomerServicesUrlBean>() {
             @Override
             public void onError(RespInfo<CustomerServicesUrlBean> respInfo) {
-                showHttpError(respInfo, getString(R.string.http_raw_error_default_tips));
+                showRawMessage(respInfo, getString(R.string.http_raw_error_default_tips));
             }
 
             @Override
@@ -518,7 +518,7 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
 
     @Override
     public void onRequestEnd(int id) {
-        Logger2.debug(TAG, "没有网络");
+        Logger2.debug(tag, "没有网络");
         switch (id) {
             case 147470:
                 commodityContainer.setVisibility(View.GONE);
@@ -635,7 +635,7 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        Logger2.debug(TAG, "onHiddenChanged : " + hidden);
+        Logger2.debug(tag, "onHiddenChanged : " + hidden);
         if (!hidden && presenter != null) {
             // Showing the page again reloads the self-service config.
             presenter.requestCustomerById(147476);
@@ -670,7 +670,7 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
                         map.putOpt("template_id", bean.getTemplateID());
                     if (!BeanUtils.isEmpty(bean.getReserved()))
                         map.putOpt("reserved", bean.getReserved());
-                    presenter.requestPushMsgSubscribe(map, 86038);
+                    presenter.requestCustomerPageA(map, 86038);
                 }
                 break;
         }
@@ -735,7 +735,7 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
                                     if (messageCount < 0) {
                                         messageCount = 0;
                                     }
-                                    Logger2.debug(TAG, "mMessageCount = " + messageCount);
+                                    Logger2.debug(tag, "mMessageCount = " + messageCount);
                                     postUnReadCount();
                                 }
                             } else {
@@ -768,12 +768,12 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
                             // This branch needs no login. The badge is cleared even when the
                             // service URL has not loaded yet.
                             clearMessageCount(position);
-                            Logger2.debug(TAG, "mCustomerServiceJumpUrl: " + customerServiceJumpUrl);
+                            Logger2.debug(tag, "mCustomerServiceJumpUrl: " + customerServiceJumpUrl);
                             if (!TextUtils.isEmpty(customerServiceJumpUrl)) {
                                 ActivityUrlInterceptUtils.interceptActivityUrl(customerServiceJumpUrl, context);
                             }
 
-                            SensorDataTracker.getInstance().event("click_app")
+                            SensorDataTracker.getInstance().newSensorData("click_app")
                                     .withClassId("page_id", getClass())
                                     .withString("operation_area", "10004.3")
                                     .withString("operation_module", "好物商城客服")
@@ -783,7 +783,7 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
                             if (isLogin()) {
                                 ActivityUrlInterceptUtils.interceptActivityUrl(data.getJump_url(), context);
 
-                                SensorDataTracker.getInstance().event("click_app")
+                                SensorDataTracker.getInstance().newSensorData("click_app")
                                         .withClassId("page_id", getClass())
                                         .withString("operation_area", "10004.3")
                                         .withString("operation_module", data.getTitle())
@@ -929,7 +929,7 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
                         } else {
                             if (BeanUtils.containIndex(messageItems, position)) {
                                 // 删除请求
-                                presenter.requestRemoveMessage(new ParamsMap().putParams(new String[]{"user_id", "type"}, getUserId(), messageItems.get(position).getType()), 147468);
+                                presenter.requestCustomerPageE(new ParamsMap().putParams(new String[]{"user_id", "type"}, getUserId(), messageItems.get(position).getType()), 147468);
                             }
                         }
 
@@ -959,10 +959,10 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
                 return;
             }
             String formatTime = CustomerServicesHelper.getInstance().formatTime(csUnReadData.getTimeStamp());
-            Logger2.debug(TAG, "time = " + formatTime);
+            Logger2.debug(tag, "time = " + formatTime);
             csUnReadData.setTime(formatTime);
             customerServicesData.setCsUnReadData(csUnReadData);
-            Logger2.debug(TAG, "checkCustomerServicesTime " + csUnReadData.toString());
+            Logger2.debug(tag, "checkCustomerServicesTime " + csUnReadData.toString());
             adapter.notifyItemChanged(customerServicesIndex);
         }
     }
@@ -1000,7 +1000,7 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
      * and qiYuUnReadCount, so every change to either should be followed by this call.
      */
     private void postUnReadCount() {
-        Logger2.debug(TAG, "postAllUnReadMessageCount mMessageCount = " + messageCount + " ,mQiYuUnReadCount = " + qiYuUnReadCount + " ,mIMMessageCount = ");
+        Logger2.debug(tag, "postAllUnReadMessageCount mMessageCount = " + messageCount + " ,mQiYuUnReadCount = " + qiYuUnReadCount + " ,mIMMessageCount = ");
         postEvent(createEvent(messageCount + qiYuUnReadCount, 20484));
     }
 
@@ -1036,7 +1036,7 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
     @Override
     public void onResume() {
         super.onResume();
-        Logger2.debug(TAG, "onResume ");
+        Logger2.debug(tag, "onResume ");
         // needRefresh is never cleared in this class, so this branch never runs from here. The
         // config is still reloaded from onHiddenChanged and from event 8193.
         if (!needRefresh && presenter != null) {
@@ -1073,14 +1073,14 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
         }
 
         ZLJDataTracker.getInstance()
-                .event(context, "click_customer_page")
-                .setPageClass(getClass())
+                .newDataProperty(context, "click_customer_page")
+                .putPageInfoOf(getClass())
                 .putString("operation_area", "10004.1")
                 .putString("operation_module", bean.getTitle())
                 .putInt("operation_index", position + 1)
-                .track();
+                .send();
 
-        SensorDataTracker.getInstance().event("click_app")
+        SensorDataTracker.getInstance().newSensorData("click_app")
                 .withPageInfoClass(getClass())
                 .withString("operation_area", "10004.1")
                 .withString("operation_module", bean.getTitle())

@@ -185,7 +185,7 @@ public class UsefulListActivity extends BaseMvpActivity<CustomerContract.Custome
      */
     private void requestUsefulList() {
         ((CustomerContract.CustomerPresenter) presenter).requestCustomerPageB(new ParamsMap()
-                .putParams("user_id", getUserId_2()), 12302);
+                .putParams("user_id", getUserId2()), 12302);
     }
 
     @Override
