@@ -62,14 +62,14 @@ class ActMsgCenterActivity :
         // The retry button reloads the prompt info and goes back through the loading state, so the
         // user can try again after a failure.
         val retryView = StatusViewHolder(this, getBinding.flContainer)
-        getBinding.statusView.setup(retryView, false)
+        getBinding.statusView.attachHolder(retryView, false)
         retryView.setRetryBtnListener {
             loadMessagePromptInfo()
         }
     }
 
     override fun initListener() {
-        mPresenter = ActMsgCenterPresenter(mContext)
+        presenter = ActMsgCenterPresenter(this)
     }
 
     override fun initRequest() {
@@ -125,8 +125,8 @@ class ActMsgCenterActivity :
         getBinding.statusView.showLoading()
         val map = ParamsMap()
                 .putParamsWithNotNull("item_id", itemId)
-                .putParamsWithNotNull("user_id", userId)
-        if (mPresenter != null) mPresenter!!.requestMessageCenter(map, 147473)
+                .putParamsWithNotNull("user_id", userId2)
+        if (presenter != null) presenter!!.requestMessageCenter(map, 147473)
         ZljHttpRequest.getBuilder()
                 .lifecycle(this)
                 .tag(147473)
@@ -176,15 +176,15 @@ class ActMsgCenterActivity :
         NetRequestViewNotifier.notifyCancel(this, requestCode)
     }
 
-    override fun onResponseError(info: RespInfo, requestCode: Int) {
+    override fun onResponseError(info: RespInfo<*>, requestCode: Int) {
         NetRequestViewNotifier.notifyFailure(this, info, requestCode)
     }
 
-    override fun onResponseSuccess(info: RespInfo, requestCode: Int) {
+    override fun onResponseSuccess(info: RespInfo<*>, requestCode: Int) {
         NetRequestViewNotifier.notifyResult(this, info, requestCode)
     }
 
-    override fun onMergedSuccess(info: RespInfo, requestCode: Int) {
+    override fun onMergedSuccess(info: RespInfo<*>, requestCode: Int) {
         NetRequestViewNotifier.notifySuccess(this, info, requestCode)
     }
 
@@ -199,7 +199,7 @@ class ActMsgCenterActivity :
     override fun onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this)
         super.onResume()
-        SensorDataTracker.getInstance().event("enter_page").withClassId("page_id", ActMsgCenterActivity::class.java)
+        SensorDataTracker.getInstance().newSensorData("enter_page").withClassId("page_id", ActMsgCenterActivity::class.java)
             .withString("event_type", "pageview").track()
         NBSAppInstrumentation.activityResumeEndIns()
     }

@@ -59,7 +59,7 @@ class MsgEmptyFragment : Base2Fragment() {
     }
 
     private fun trackExposure(rest: Boolean) {
-        Logger2.d(TAG, "trackExposure----start-----lastExposureIndex " + lastExposureIndex
+        Logger2.d(tag, "trackExposure----start-----lastExposureIndex " + lastExposureIndex
             + " exposureStartIndex " + exposureStartIndex + " rest " + rest)
         // Only runs when scrolling has moved the exposure mark past the last reported position.
         // The range is inclusive at both ends, and positions are sent 1-based. For example, last 3
@@ -101,7 +101,7 @@ class MsgEmptyFragment : Base2Fragment() {
             // With exactly 100 ids the loop is skipped and the tail sends all 100.
             while (size > max && i + max < size) {
                 SensorDataTracker.getInstance().newSensorData("explosure_goods_list")
-                    .withPageInfoClass(mContext.javaClass)
+                    .withPageInfoClass(activity.javaClass)
                     .withList("goods_ids", goodsIds.subList(i, i + max))
                     .withList("business_types", businessTypes.subList(i, i + max))
                     .withList("operation_indexes", operationIndexes.subList(i, i + max))
@@ -114,7 +114,7 @@ class MsgEmptyFragment : Base2Fragment() {
             // skipped only when nothing is left.
             if (i != size) {
                 SensorDataTracker.getInstance().newSensorData("explosure_goods_list")
-                    .withPageInfoClass(mContext.javaClass)
+                    .withPageInfoClass(activity.javaClass)
                     .withList("goods_ids", goodsIds.subList(i, size))
                     .withList("business_types", businessTypes.subList(i, size))
                     .withList("operation_indexes", operationIndexes.subList(i, size))
@@ -159,12 +159,12 @@ class MsgEmptyFragment : Base2Fragment() {
 
     //商品点击埋点跟踪
     private fun trackGoodsClick(result: ProductSearchResult?, position: Int) {
-        if (null == result || null == mContext) {
+        if (null == result || null == activity) {
             return
         }
-        ActivityUrlInterceptUtils.interceptActivityUrl(result.jump_url, mContext)
+        ActivityUrlInterceptUtils.interceptActivityUrl(result.jump_url, activity)
         val sensorDataTrackerEvent = SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
-            .withPageInfoClass(mContext.javaClass)
+            .withPageInfoClass(activity.javaClass)
             .withString("goods_id", result.product_id)
             .withString("goods_name", result.product_name)
             .withInt("operation_index", position + 1)
@@ -200,7 +200,7 @@ class MsgEmptyFragment : Base2Fragment() {
         observeMessageData()
         // binding is set in createContentView, which must run before this.
         binding!!.goHomeTextView.background =
-            DrawableTools.createSolidCornerDrawable(mContext, Color.parseColor("#FFFF1A1A"), 14f)
+            DrawableTools.createSolidCornerDrawable(activity, Color.parseColor("#FFFF1A1A"), 14f)
         bindClickListener()
     }
 
@@ -251,7 +251,7 @@ class MsgEmptyFragment : Base2Fragment() {
                                 //可见高度超过一半才算曝光
                                 if (view.getGlobalVisibleRect(r) && r.height() > view.height shr 1) {
                                     exposureStartIndex = index
-                                    Logger2.d(TAG, "满足条件 $index")
+                                    Logger2.d(tag, "满足条件 $index")
                                     break
                                 }
                             }
@@ -343,9 +343,9 @@ class MsgEmptyFragment : Base2Fragment() {
             activity?.finish()
             val bundle = Bundle()
             bundle.putInt("extra_tab_index", 0)
-            MainPageUtils.startMainPage(fragment.mContext)
+            MainPageUtils.startMainPage(fragment.activity)
             SensorDataTracker.getInstance().newSensorData("click_app")
-                .withClassId("page_id", fragment.mContext.javaClass)
+                .withClassId("page_id", fragment.activity.javaClass)
                 .withString("operation_area", "10255.1") //首页逛逛
                 .withString("operation_module", "首页逛逛")
                 .trackClick()
