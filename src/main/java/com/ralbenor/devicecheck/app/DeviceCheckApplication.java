@@ -48,8 +48,8 @@ public class DeviceCheckApplication extends BaseApplication implements IComponen
     private void initRouter() {
         // 可调试包下开启路由的调试输出
         if (isDebuggable(sApplication)) {
-            ARouter.j();
-            ARouter.i();
+            ARouter.openLog();
+            ARouter.openDebug();
         }
         // The debug switches are set before init so that they apply while init runs.
         ARouter.init(sApplication);
