@@ -6,7 +6,7 @@ import com.ralsavex.module.webview.container.buz.whitelist.WhiteListConfig
 import com.ralsavex.module.zzwebresource.common.utils.JsonUtils
 
 /**
- * 描述 对应WhiteListConfig中的defOpenHostWhiteList
+ * 描述 对应WhiteListConfig中的defOpenHostPathWhiteList（已并入废弃的defOpenHostWhiteList）
  */
 class WhiteListTypeHost : WhiteListType<String>() {
 
@@ -18,7 +18,7 @@ class WhiteListTypeHost : WhiteListType<String>() {
 
     override fun getDefaultList(whiteListConfig: WhiteListConfig?): List<String>? {
         if(whiteListConfig == null) return null
-        return whiteListConfig.defOpenHostWhiteList
+        return whiteListConfig.defOpenHostPathWhiteList
     }
 
     override val spKey: String

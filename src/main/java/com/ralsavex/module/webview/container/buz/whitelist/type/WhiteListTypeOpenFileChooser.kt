@@ -6,9 +6,9 @@ import com.ralsavex.module.zzwebresource.common.utils.JsonUtils
 /**
  * 描述：选择文件白名单
  */
-class WhiteListTypeOpenFileChooser: WhiteListType<String>() {
+class WhiteListTypeOpenFileChooser: WhiteListType<String?>() {
     override fun getDefaultList(whiteListConfig: WhiteListConfig?): List<String?>? {
-        return whiteListConfig?.defOpenHostWhiteList
+        return whiteListConfig?.defOpenHostPathWhiteList
     }
 
     override fun getListFromLocal(jsonString: String?): List<String?>? {
@@ -35,8 +35,7 @@ class WhiteListTypeOpenFileChooser: WhiteListType<String>() {
         return result
     }
 
-    override fun getSpKey(): String {
-        return "webview_open_file_chooser_white_list"
-    }
+    override val spKey: String
+        get() = "webview_open_file_chooser_white_list"
 
 }
