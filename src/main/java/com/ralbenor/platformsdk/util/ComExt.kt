@@ -121,6 +121,20 @@ fun TextView.setTypefaceStyle(fontPath: String?, style: Int?, fromAssets: Boolea
     }
 }
 
+// Shows text with the asset font fontPath over start until end; the rest keeps the view's font.
+fun TextView.setTypefaceSpan(fontPath: String?, text: String?, start: Int, end: Int) {
+    val builder = SpannableStringBuilder(text ?: "")
+    fontPath?.run {
+        try {
+            val typeface = Typeface.createFromAsset(this@setTypefaceSpan.context.assets, this)
+            builder.setSpan(CustomTypefaceSpan("", typeface), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+    this.text = builder
+}
+
 // Int.MAX_VALUE leaves the corresponding margin unchanged
 fun setMargins(view: View?, left: Int, top: Int, right: Int, bottom: Int) {
     view?.layoutParams?.run {
