@@ -86,7 +86,7 @@ public final class APKExtUtilImpl implements APKExtUtil {
             AppUtil appUtil = UtilExport.APP;
             // Order of sources: HumeSDK first, then ApkExtInfo, then the META-INF entry scan, each
             // used only when the earlier one gives empty or UNKNOWN.
-            String humeChanel = HumeSDK.e(appUtil.getApplicationContext());
+            String humeChanel = HumeSDK.getChannel(appUtil.getApplicationContext());
             if (TextUtils.isEmpty(humeChanel) || TextUtils.equals(humeChanel, UNKNOWN)) {
                 channelName = ApkExtInfo.getChannelName(appUtil.getApplicationContext());
             } else {
