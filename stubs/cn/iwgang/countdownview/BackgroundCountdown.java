@@ -66,6 +66,10 @@ public class BackgroundCountdown extends BaseCountdown {
         }
     }
 
+    public void setTimeBgColor(int color) {
+        backgroundPaint.setColor(color);
+    }
+
     @Override
     protected float timeWidth(String text) {
         return Math.max(timeBgSize, super.timeWidth(text) + 2 * padding);

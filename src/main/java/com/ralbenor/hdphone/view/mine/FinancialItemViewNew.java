@@ -70,7 +70,7 @@ public class FinancialItemViewNew extends FrameLayout implements IMineHeaderView
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20764, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        listener.loadBackground(rootLayout, viewModel.getBannerExtra());
+        listener.onViewClick(rootLayout, viewModel.getBannerExtra());
     }
 
     /**
@@ -151,8 +151,8 @@ public class FinancialItemViewNew extends FrameLayout implements IMineHeaderView
                 }
                 // With no listener, a card click neither jumps nor is tracked.
                 if (FinancialItemViewNew.this.listener != null) {
-                    FinancialItemViewNew.this.listener.onJump(url);
-                    FinancialItemViewNew.this.viewModel.trackCardClick(FinancialItemViewNew.this.viewModel.getTopButtonName(), position + 1);
+                    FinancialItemViewNew.this.listener.onTextClick(url);
+                    FinancialItemViewNew.this.viewModel.trackClickAt(FinancialItemViewNew.this.viewModel.getTopButtonName(), position + 1);
                 }
             }
         });
@@ -195,8 +195,8 @@ public class FinancialItemViewNew extends FrameLayout implements IMineHeaderView
         if (eventOnClickListener != null) {
             // The jump and its tracking happen only when a listener is set. Tracking uses the same
             // top button name that updateTitle shows as the subtitle.
-            eventOnClickListener.onJump(this.viewModel.getTopButtonUrl());
-            this.viewModel.trackTopButtonClick(this.viewModel.getTopButtonName());
+            eventOnClickListener.onTextClick(this.viewModel.getTopButtonUrl());
+            this.viewModel.trackCardClick(this.viewModel.getTopButtonName());
         }
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -210,8 +210,8 @@ public class FinancialItemViewNew extends FrameLayout implements IMineHeaderView
         AutoTrackClick.INSTANCE.autoTrackOnClick(v);
         FinancialItemViewModelNew.EventOnClickListener eventOnClickListener = this.listener;
         if (eventOnClickListener != null) {
-            eventOnClickListener.onJump(this.viewModel.getButtonUrl());
-            this.viewModel.trackBottomClick(this.viewModel.getButtonText());
+            eventOnClickListener.onTextClick(this.viewModel.getButtonUrl());
+            this.viewModel.trackBannerClick(this.viewModel.getButtonText());
         }
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -284,8 +284,8 @@ public class FinancialItemViewNew extends FrameLayout implements IMineHeaderView
             MineFinancialInfo.CenterWalletVO centerWalletVO = info.getCenterWalletVO();
             if (centerWalletVO != null) {
                 FinancialItemViewModelNew.Builder builder = new FinancialItemViewModelNew.Builder();
-                FinancialItemViewModelNew financialItemViewModelNew = builder.setBottomBanner(centerWalletVO.getCenterBottomBannerVO()).setTopButton(centerWalletVO.getCenterTopButtonVO()).
-                        setMiddleCardList(centerWalletVO.getCenterMiddleCardVOList()).setWalletLeadPic(centerWalletVO.getWalletLeadPic()).build();
+                FinancialItemViewModelNew financialItemViewModelNew = builder.setBannerInfo(centerWalletVO.getCenterBottomBannerVO()).setTopButtonInfo(centerWalletVO.getCenterTopButtonVO()).
+                        setCardInfos(centerWalletVO.getCenterMiddleCardVOList()).setBannerExtra(centerWalletVO.getWalletLeadPic()).build();
                 setViewModel(financialItemViewModelNew);
             }
         }
@@ -303,7 +303,7 @@ public class FinancialItemViewNew extends FrameLayout implements IMineHeaderView
         Logger2.debug(TAG_MY, "mViewModel = " + viewModel.toString());
         refreshAll();
         applyBackground();
-        viewModel.trackCardExposure(viewModel.getCardList());
+        viewModel.reportCardExposure(viewModel.getCardList());
     }
 
     public void setListener(FinancialItemViewModelNew.EventOnClickListener listener) {

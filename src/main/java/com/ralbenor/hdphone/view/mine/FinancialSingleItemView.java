@@ -149,7 +149,7 @@ public class FinancialSingleItemView extends FrameLayout implements FinancialIte
         if (eventOnClickListener != null) {
             // The second argument is always an empty string for the top area.
             eventOnClickListener.onItemClick(this.viewModel.getTopValue(), "", this.viewModel.getHeaderText(), this.viewModel.getTopNote());
-            this.viewModel.trackClick(FinancialItemViewModel.CLICK_AREA_TOP);
+            this.viewModel.trackClick(FinancialItemViewModel.MODULE_TOP);
         }
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -164,7 +164,7 @@ public class FinancialSingleItemView extends FrameLayout implements FinancialIte
         FinancialItemViewModel.EventOnClickListener eventOnClickListener = this.listener;
         if (eventOnClickListener != null) {
             eventOnClickListener.onItemClick(this.viewModel.getItemLImage(), this.viewModel.getItemLImageAlt(), this.viewModel.getTopIcon(), this.viewModel.getTopIconAlt());
-            this.viewModel.trackClick(FinancialItemViewModel.CLICK_AREA_ITEM);
+            this.viewModel.trackClick(FinancialItemViewModel.MODULE_ITEM_L);
         }
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -240,12 +240,12 @@ public class FinancialSingleItemView extends FrameLayout implements FinancialIte
                 }
                 FinancialItemViewModel.Builder builder = new FinancialItemViewModel.Builder();
                 FinancialItemViewModel _viewModel = builder
-                        .setTitle(info.getTitle()).setUrlDesc(info.getUrlDesc()).setUrl(info.getUrl())
-                        .setType(info.getType()).setAcceptStatus(info.getAcceptStatus()).setItemAmount(topData.getAmount())
-                        .setItemAmtDesc(topData.getAmtDesc()).setItemUrlDescs(topData.getUrlDescs()).setItemSign(topData.getSign())
-                        .setItemTag(topData.getTag()).setItemAmtDescColor(topData.getAmtDescColor()).setItemTagColor(topData.getTagColor())
-                        .setItemUrlDescColor(topData.getUrlDescColor()).setItemUrl(topData.getUrl())
-                        .setItemAcceptStatus(topData.getAcceptStatus()).setItemType(topData.getType()).build();
+                        .setTopTitle(info.getTitle()).setTopSubtitle(info.getUrlDesc()).setTopValue(info.getUrl())
+                        .setTopNote(info.getType()).setHeaderText(info.getAcceptStatus()).setItemLPrice(topData.getAmount())
+                        .setItemLNote(topData.getAmtDesc()).setItemLValue(topData.getUrlDescs()).setHeaderIcon(topData.getSign())
+                        .setItemLTitle(topData.getTag()).setItemLBadge(topData.getAmtDescColor()).setBottomLeftTitle(topData.getTagColor())
+                        .setBottomLeftNote(topData.getUrlDescColor()).setItemLImage(topData.getUrl())
+                        .setTopIcon(topData.getAcceptStatus()).setTopIconAlt(topData.getType()).build();
                 setViewModel(_viewModel);
             }
         }

@@ -213,8 +213,8 @@ public class FinancialTwoItemView extends FrameLayout implements FinancialItemVi
         // Clicks before setListener do nothing and are not tracked; viewModel is used unchecked,
         // so a click after a listener is set but before any model is bound would throw.
         if (listener != null) {
-            listener.onEventClick(viewModel.getTopValue(), "", viewModel.getHeaderText(), viewModel.getTopNote());
-            viewModel.trackClick(FinancialItemViewModel.CLICK_TOP);
+            listener.onItemClick(viewModel.getTopValue(), "", viewModel.getHeaderText(), viewModel.getTopNote());
+            viewModel.trackClick(FinancialItemViewModel.MODULE_TOP);
         }
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -232,8 +232,8 @@ public class FinancialTwoItemView extends FrameLayout implements FinancialItemVi
         if (listener != null) {
             // Four view model values go to the shared onEventClick callback; the right item passes
             // its own four values in the same order.
-            listener.onEventClick(viewModel.getItemLImage(), viewModel.getItemLImageAlt(), viewModel.getTopIcon(), viewModel.getTopIconAlt());
-            viewModel.trackClick(FinancialItemViewModel.CLICK_LEFT);
+            listener.onItemClick(viewModel.getItemLImage(), viewModel.getItemLImageAlt(), viewModel.getTopIcon(), viewModel.getTopIconAlt());
+            viewModel.trackClick(FinancialItemViewModel.MODULE_ITEM_L);
         }
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -249,8 +249,8 @@ public class FinancialTwoItemView extends FrameLayout implements FinancialItemVi
         }
         AutoTrackClick.INSTANCE.autoTrackOnClick(v);
         if (listener != null) {
-            listener.onEventClick(viewModel.getBottomRightIcon(), viewModel.getBottomRightIconAlt(), viewModel.getBottomLeftIcon(), viewModel.getBottomLeftIconAlt());
-            viewModel.trackClick(FinancialItemViewModel.CLICK_RIGHT);
+            listener.onItemClick(viewModel.getBottomRightIcon(), viewModel.getBottomRightIconAlt(), viewModel.getBottomLeftIcon(), viewModel.getBottomLeftIconAlt());
+            viewModel.trackClick(FinancialItemViewModel.MODULE_ITEM_R);
         }
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -339,43 +339,43 @@ public class FinancialTwoItemView extends FrameLayout implements FinancialItemVi
                 MineFinancialInfo.Data leftInfo = mineFinancialInfo.getList().get(0);
                 MineFinancialInfo.Data rightInfo = mineFinancialInfo.getList().get(1);
                 FinancialItemViewModel build = new FinancialItemViewModel.Builder()
-                        .setTitle(mineFinancialInfo.getTitle())
-                        .setUrlDesc(mineFinancialInfo.getUrlDesc())
-                        .setUrl(mineFinancialInfo.getUrl())
-                        .setType(mineFinancialInfo.getType())
-                        .setAcceptStatus(mineFinancialInfo.getAcceptStatus())
+                        .setTopTitle(mineFinancialInfo.getTitle())
+                        .setTopSubtitle(mineFinancialInfo.getUrlDesc())
+                        .setTopValue(mineFinancialInfo.getUrl())
+                        .setTopNote(mineFinancialInfo.getType())
+                        .setHeaderText(mineFinancialInfo.getAcceptStatus())
 
-                        .setLeftAmount(leftInfo.getAmount())
-                        .setLeftAmtDesc(leftInfo.getAmtDesc())
-                        .setLeftUrlDesc(leftInfo.getUrlDesc())
-                        .setLeftTag(leftInfo.getTag())
-                        .setLeftAmtDescColor(leftInfo.getAmtDescColor())
-                        .setLeftTagColor(leftInfo.getTagColor())
-                        .setLeftUrlDescColor(leftInfo.getUrlDescColor())
-                        .setLeftUrl(leftInfo.getUrl())
-                        .setLeftAcceptStatus(leftInfo.getAcceptStatus())
-                        .setLeftType(leftInfo.getType())
-                        .setLeftFailToUrl(leftInfo.getFail_to_url())
-                        .setLeftLeftAmountDescColor(leftInfo.getLeftAmountDescColor())
-                        .setLeftUnitAmountDescColor(leftInfo.getUnitAmountDescColor())
-                        .setLeftLeftAmountDesc(leftInfo.getLeftAmountDesc())
-                        .setLeftUnitAmountDesc(leftInfo.getUnitAmountDesc())
+                        .setItemLPrice(leftInfo.getAmount())
+                        .setItemLNote(leftInfo.getAmtDesc())
+                        .setItemLValue(leftInfo.getUrlDesc())
+                        .setItemLTitle(leftInfo.getTag())
+                        .setItemLBadge(leftInfo.getAmtDescColor())
+                        .setBottomLeftTitle(leftInfo.getTagColor())
+                        .setBottomLeftNote(leftInfo.getUrlDescColor())
+                        .setItemLImage(leftInfo.getUrl())
+                        .setTopIcon(leftInfo.getAcceptStatus())
+                        .setTopIconAlt(leftInfo.getType())
+                        .setItemLImageAlt(leftInfo.getFail_to_url())
+                        .setTopBadge(leftInfo.getLeftAmountDescColor())
+                        .setTopBadgeAlt(leftInfo.getUnitAmountDescColor())
+                        .setTopArrow(leftInfo.getLeftAmountDesc())
+                        .setTopArrowAlt(leftInfo.getUnitAmountDesc())
 
-                        .setRightTag(rightInfo.getTag())
-                        .setRightAmount(rightInfo.getAmount())
-                        .setRightAmtDesc(rightInfo.getAmtDesc())
-                        .setRightUrlDesc(rightInfo.getUrlDesc())
-                        .setRightAmtDescColor(rightInfo.getAmtDescColor())
-                        .setRightTagColor(rightInfo.getTagColor())
-                        .setRightUrlDescColor(rightInfo.getUrlDescColor())
-                        .setRightUrl(rightInfo.getUrl())
-                        .setRightAcceptStatus(rightInfo.getAcceptStatus())
-                        .setRightType(rightInfo.getType())
-                        .setRightFailToUrl(rightInfo.getFail_to_url())
-                        .setRightLeftAmountDescColor(rightInfo.getLeftAmountDescColor())
-                        .setRightUnitAmountDescColor(rightInfo.getUnitAmountDescColor())
-                        .setRightLeftAmountDesc(rightInfo.getLeftAmountDesc())
-                        .setRightUnitAmountDesc(rightInfo.getUnitAmountDesc())
+                        .setItemRTitle(rightInfo.getTag())
+                        .setItemRPrice(rightInfo.getAmount())
+                        .setItemRNote(rightInfo.getAmtDesc())
+                        .setItemRValue(rightInfo.getUrlDesc())
+                        .setItemRBadge(rightInfo.getAmtDescColor())
+                        .setBottomRightTitle(rightInfo.getTagColor())
+                        .setBottomRightNote(rightInfo.getUrlDescColor())
+                        .setBottomRightIcon(rightInfo.getUrl())
+                        .setBottomLeftIcon(rightInfo.getAcceptStatus())
+                        .setBottomLeftIconAlt(rightInfo.getType())
+                        .setBottomRightIconAlt(rightInfo.getFail_to_url())
+                        .setBottomLeftArrow(rightInfo.getLeftAmountDescColor())
+                        .setBottomLeftArrowAlt(rightInfo.getUnitAmountDescColor())
+                        .setBottomRightArrow(rightInfo.getLeftAmountDesc())
+                        .setBottomRightArrowAlt(rightInfo.getUnitAmountDesc())
                         .build();
                 setViewModel(build);
 

@@ -88,7 +88,7 @@ public class MineRecycleCardViewV2 extends ConstraintLayout implements IMineHead
         }
         // Highlights the part of text that matches code in red (#F74646). An empty text with an
         // empty code, as passed when there is no limit-time order, shows an empty label.
-        ComExtKt.highlightPattern(numText, text, code, ColorTools.parseColor("#F74646"), false);
+        ComExtKt.setHighlightText(numText, text, code, ColorTools.parseColor("#F74646"), false);
     }
 
     private void setCountdown(PersonalRecycleInfo.LimitTimeOrder limitTimeOrder){
@@ -126,7 +126,7 @@ public class MineRecycleCardViewV2 extends ConstraintLayout implements IMineHead
         // The plain text is set first, and the highlight call then applies the red color to the
         // part matching code.
         priceDescText.setText(text);
-        ComExtKt.highlightPatternText(priceDescText, text, code, ColorTools.parseColor("#F74646"), false);
+        ComExtKt.setHighlightedSubstring(priceDescText, text, code, ColorTools.parseColor("#F74646"), false);
 
     }
 

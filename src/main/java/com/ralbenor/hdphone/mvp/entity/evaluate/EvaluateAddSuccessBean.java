@@ -1,6 +1,8 @@
 package com.ralbenor.hdphone.mvp.entity.evaluate;
 
-public class EvaluateAddSuccessBean {
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
+public class EvaluateAddSuccessBean extends BaseResponse {
     private EvaluateNewDetailBean.CommentBean data;
 
     public EvaluateNewDetailBean.CommentBean getData() {

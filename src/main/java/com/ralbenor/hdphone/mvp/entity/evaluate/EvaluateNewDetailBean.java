@@ -1,10 +1,23 @@
 package com.ralbenor.hdphone.mvp.entity.evaluate;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
 import java.util.List;
 
-public class EvaluateNewDetailBean {
+public class EvaluateNewDetailBean extends BaseResponse implements MultiItemEntity {
+    private int itemType;
     private EvaluateNewDetailBean.DataBean data;
     private EvaluateNewDetailBean.CommentBean currentComment;
+
+    public EvaluateNewDetailBean(int itemType) {
+        this.itemType = itemType;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
+    }
 
     public EvaluateNewDetailBean.DataBean getData() {
         return data;
@@ -64,7 +77,7 @@ public class EvaluateNewDetailBean {
         private String created_at;
         private String parent_id;
         private EvaluateNewDetailBean.CommentBean.ParentBean parent;
-        private String sub_comments;
+        private List<EvaluateNewDetailBean.CommentBean> sub_comments;
 
         public EvaluateNewDetailBean.CommentBean.ROotUserBean getRoot_user() {
             return root_user;
@@ -114,7 +127,7 @@ public class EvaluateNewDetailBean {
             return parent;
         }
 
-        public String getSub_comments() {
+        public List<EvaluateNewDetailBean.CommentBean> getSub_comments() {
             return sub_comments;
         }
 
@@ -262,7 +275,7 @@ public class EvaluateNewDetailBean {
         private String review_id;
         private String video_url;
         private String cover_url;
-        private List<String> source_list;
+        private List<EvaluateNewDetailBean.BannerItem> source_list;
         private String main_pic;
         private String product_name;
         private String price;
@@ -331,7 +344,7 @@ public class EvaluateNewDetailBean {
             return cover_url;
         }
 
-        public List<String> getSource_list() {
+        public List<EvaluateNewDetailBean.BannerItem> getSource_list() {
             return source_list;
         }
 

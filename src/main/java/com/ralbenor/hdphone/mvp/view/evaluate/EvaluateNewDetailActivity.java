@@ -1,5 +1,6 @@
 package com.ralbenor.hdphone.mvp.view.evaluate;
 
+import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -200,7 +201,7 @@ public class EvaluateNewDetailActivity extends BaseMvpActivity<EvaluateDetailCon
     @Override
     public void handleSoftInputHide(View v) {
         // The reply target is kept, so reopening the input still replies to the same comment.
-        hideSoftInput();
+        showLoading();
         hideReplyInput(false);
     }
 
@@ -314,7 +315,7 @@ public class EvaluateNewDetailActivity extends BaseMvpActivity<EvaluateDetailCon
      * @throws Exception 点击异常
      */
     private void onBackClick(Object o) throws Exception {
-        hideSoftInput();
+        showLoading();
         finish();
     }
 
@@ -354,7 +355,7 @@ public class EvaluateNewDetailActivity extends BaseMvpActivity<EvaluateDetailCon
     private void onItemChildClick(int type, String tag, Object data, View view, int position) {
         switch (type) {
             case 1:
-                Class<?> targetActivity = null;
+                Class<? extends Activity> targetActivity = null;
                 Bundle bundle = null;
                 switch (tag) {
                     case "banner_item": // 图片浏览
@@ -377,7 +378,7 @@ public class EvaluateNewDetailActivity extends BaseMvpActivity<EvaluateDetailCon
                         // Only product_type "1" opens the model search list; other types do
                         // nothing when tapped.
                         if (reviewInfo != null && "1".equals(reviewInfo.getProduct_type())) {
-                            hideSoftInput();
+                            showLoading();
                             targetActivity = ProductSearchResultV3Activity.class;
                             bundle = new Bundle();
                             bundle.putString("extra_type_id", reviewInfo.getType_id());
@@ -728,7 +729,7 @@ public class EvaluateNewDetailActivity extends BaseMvpActivity<EvaluateDetailCon
         SensorDataTracker.getInstance().newSensorData("enter_page")
                 .withPageInfoClass(getClass())
                 .withString("business_id", reviewId)
-                .withString("business_type", "12").trackPage();
+                .withString("business_type", "12").track();
     }
 
     @Override
@@ -1280,7 +1281,7 @@ public class EvaluateNewDetailActivity extends BaseMvpActivity<EvaluateDetailCon
             showToast("请输入评论");
             return;
         }
-        hideSoftInput();
+        showLoading();
         // Focus is cleared after hiding the keyboard so the field does not pull it back up.
         if (inputEdit != null && inputEdit.hasFocus()) {
             Logger2.log(className, "清除搜索的焦点");

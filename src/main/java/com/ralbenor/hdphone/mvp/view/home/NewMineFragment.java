@@ -1991,7 +1991,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
     }
 
     @Override
-    public void onBusinessJumpClick(String url, String title, String acceptStatus, String type) {
+    public void onTrackEvent(String url, String title, String acceptStatus, String type) {
         if (!PatchProxy.proxy(new Object[]{url, title, acceptStatus, type}, this, changeQuickRedirect, false, 11603, new Class[]{String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             handleBusinessJump(url, title, acceptStatus, type);
         }

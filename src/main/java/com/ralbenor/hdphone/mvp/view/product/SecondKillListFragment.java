@@ -634,7 +634,7 @@ public class SecondKillListFragment extends BaseMvpFragment<SecondKillListPresen
             case 151555:
             case 151581:
                 message = context.getString(R.string.net_work_error_hint_message);
-                showHttpError(respInfo, message);
+                showRawMessage(respInfo, message);
                 break;
             default:
                 break;
@@ -1128,8 +1128,8 @@ public class SecondKillListFragment extends BaseMvpFragment<SecondKillListPresen
             timeHintView.setText("后结束");
             timeHintView.setTextColor(ContextCompat.getColor(context, R.color.bargain_count_down_right_text_color));
             BackgroundCountdown backgroundCountdown = (BackgroundCountdown) countDownView.getCountdown();
-            backgroundCountdown.I(ContextCompat.getColor(context, R.color.time_countdown_ff3b42));
-            backgroundCountdown.c0(ContextCompat.getColor(context, R.color.time_countdown_ff3b42));
+            backgroundCountdown.setTimeBgColor(ContextCompat.getColor(context, R.color.time_countdown_ff3b42));
+            backgroundCountdown.setSuffixTextColor(ContextCompat.getColor(context, R.color.time_countdown_ff3b42));
             // The countdown length is the local deadline from onResponseSuccess minus now, so the
             // display stays right however long the response took.
             startCountdown(countDownView, seckillActivityInfoBean.getRevise_time() - System.currentTimeMillis());
@@ -1141,8 +1141,8 @@ public class SecondKillListFragment extends BaseMvpFragment<SecondKillListPresen
             timeHintView.setText("后开始");
             timeHintView.setTextColor(ContextCompat.getColor(context, R.color.bargain_count_down_right_text_color));
             BackgroundCountdown backgroundCountdown = (BackgroundCountdown) countDownView.getCountdown();
-            backgroundCountdown.I(ContextCompat.getColor(context, R.color.time_countdown_ff3b42));
-            backgroundCountdown.c0(ContextCompat.getColor(context, R.color.time_countdown_ff3b42));
+            backgroundCountdown.setTimeBgColor(ContextCompat.getColor(context, R.color.time_countdown_ff3b42));
+            backgroundCountdown.setSuffixTextColor(ContextCompat.getColor(context, R.color.time_countdown_ff3b42));
             countDownView.setOnCountdownEndListener(view -> onStartCountdownEnd(seckillActivityInfoBean, killListBean, view));
             // Upcoming activities also get a tick listener, every 1000 ms, for the five-minute
             // checks.

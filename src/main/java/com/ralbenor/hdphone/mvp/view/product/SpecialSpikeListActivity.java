@@ -239,7 +239,7 @@ public class SpecialSpikeListActivity extends BaseMvpActivity<SecondKillPresente
         titleBar.setBackgroundColor(Color.WHITE);
         statusBarView.setBackgroundColor(Color.WHITE);
         titleBar.setTitle(activityTitle);
-        titleBar.applyOpaqueStyle();
+        titleBar.applyDefaultStyle();
         titleBar.setBackRes(R.drawable.back1);
         filterContainer.setVisibility(View.VISIBLE);
         moreIcon.setImageResource(R.drawable.second_kill_more_read_icon);
@@ -295,7 +295,7 @@ public class SpecialSpikeListActivity extends BaseMvpActivity<SecondKillPresente
                     .setContentView(SpecialSpikeListActivity.this, R.layout.layout_special_spike_activity_filter)
                     .setAnimationStyle(R.style.CenterTopPopAnim)
                     .setFocusAndOutsideEnable(true)
-                    .O(filterContainer)
+                    .setAnchorView(filterContainer)
                     .setBackgroundDimEnable(false)
                     .setWidth(ScreenUtils.getScreenWidth())
                     .apply();

@@ -104,8 +104,8 @@ public class ModuleServiceController implements IHeaderController {
         SensorDataTracker.getInstance()
                 .newSensorData("area_show") //事件名称
                 .withPageIdValue("10005") //页面id
-                .putProperty("operation_area", "10005.2") //区域位置
-                .putProperty("operation_module", builder.toString()) //模块名称
+                .withString("operation_area", "10005.2") //区域位置
+                .withString("operation_module", builder.toString()) //模块名称
                 .track();
 
         HashMap<String, String> hashMap = new HashMap<>();

@@ -29,6 +29,7 @@ public abstract class BasePopup<T extends BasePopup<T>> implements PopupWindow.O
     private float dimValue = 0.7f;
     private int dimColor = Color.BLACK;
     private ViewGroup dimView;
+    private View anchorView;
     private Boolean focusable;
     private Boolean outsideTouchable;
     private int inputMethodMode = -1;
@@ -103,6 +104,12 @@ public abstract class BasePopup<T extends BasePopup<T>> implements PopupWindow.O
     /** The view that is shaded; by default the whole window of the anchor's activity. */
     public T setDimView(ViewGroup dimView) {
         this.dimView = dimView;
+        return self();
+    }
+
+    /** The view that the popup is laid out against. */
+    public T setAnchorView(View anchorView) {
+        this.anchorView = anchorView;
         return self();
     }
 

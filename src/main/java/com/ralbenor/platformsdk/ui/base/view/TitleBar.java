@@ -912,6 +912,14 @@ public class TitleBar extends RelativeLayout {
         setTitleColor(Color.BLACK);
     }
 
+    /**
+     * The look over a page's picture: no background and a white title.
+     */
+    public void applyTransparentStyle() {
+        setBackgroundColor(Color.TRANSPARENT);
+        setTitleColor(Color.WHITE);
+    }
+
     public void hideExtraView() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32818, new Class[0], Void.TYPE).isSupported) {
             return;
