@@ -506,35 +506,35 @@ public class HuaBeiInstalmentDialog extends Dialog {
         // also carries business_type 5 with is_promotion 0.
         if (BeanUtils.isEmpty(commodityData.getPrice()) && BeanUtils.isEmpty(commodityData.getSlide_pic())) {
             ZLJDataTracker.getInstance().newDataProperty(context, "click_goods_details_page")
-                    .putData("operation_module", "分期乐教程")
-                    .putData("business_type", "25")
-                    .setCurrentPage(context.getClass())
-                    .putData("goods_spu_id", commodityData.getProduct_id())
-                    .putData("goods_model_name", commodityData.getProduct_name())
-                    .trace();
+                    .putString("operation_module", "分期乐教程")
+                    .putString("business_type", "25")
+                    .putPageInfoOf(context.getClass())
+                    .putString("goods_spu_id", commodityData.getProduct_id())
+                    .putString("goods_model_name", commodityData.getProduct_name())
+                    .send();
             SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
-                    .putData("operation_module", "分期乐教程")
-                    .putData("business_type", "25")
-                    .putData("goods_spu_id", commodityData.getProduct_id())
-                    .putData("goods_model_name", commodityData.getProduct_name())
-                    .setCurrentPage(context.getClass()).trace();
+                    .withString("operation_module", "分期乐教程")
+                    .withString("business_type", "25")
+                    .withString("goods_spu_id", commodityData.getProduct_id())
+                    .withString("goods_model_name", commodityData.getProduct_name())
+                    .withPageInfoClass(context.getClass()).track();
         } else {
             // The two trackers use different event names in this branch: click_goods_details here,
             // click_goods_details_page for the sensor event.
             ZLJDataTracker.getInstance().newDataProperty(context, "click_goods_details")
-                    .putData("operation_module", "分期乐教程")
-                    .setCurrentPage(context.getClass())
-                    .putData("goods_id", commodityData.getProduct_id())
-                    .putData("goods_name", commodityData.getProduct_name())
-                    .trace();
+                    .putString("operation_module", "分期乐教程")
+                    .putPageInfoOf(context.getClass())
+                    .putString("goods_id", commodityData.getProduct_id())
+                    .putString("goods_name", commodityData.getProduct_name())
+                    .send();
             SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
-                    .putData("operation_module", "分期乐教程")
-                    .putData("goods_id", commodityData.getProduct_id())
-                    .putData("goods_name", commodityData.getProduct_name())
-                    .setCurrentPage(context.getClass())
-                    .putData("is_promotion", "0")
-                    .putData("business_type", "5")
-                    .trace();
+                    .withString("operation_module", "分期乐教程")
+                    .withString("goods_id", commodityData.getProduct_id())
+                    .withString("goods_name", commodityData.getProduct_name())
+                    .withPageInfoClass(context.getClass())
+                    .withString("is_promotion", "0")
+                    .withString("business_type", "5")
+                    .track();
         }
 
     }

@@ -32,7 +32,7 @@ class NewAfterSalesLogisticsModelImpl : NewAfterSalesLogisticsContract.INewAfter
         // observation and should not repeat it.
         val baseResponse = HttpServicesFactory.getInstance()
             .getService(AfterSalesService::class.java)
-            .postAfterSalesLogisticsInfo(params)
+            .addAftersaleExpressInfo(params)
             .compose(RxObservableLoader.ioToMain())
         return baseResponse
     }
@@ -45,7 +45,7 @@ class NewAfterSalesLogisticsModelImpl : NewAfterSalesLogisticsContract.INewAfter
             }
         val baseResponse = HttpServicesFactory.getInstance()
             .getService(AfterSalesService::class.java)
-            .getAfterSalesExpressDoorTime(params)
+            .getAftersaleTakePackageTime(params)
             .compose(RxObservableLoader.ioToMain())
         return baseResponse
     }
@@ -58,7 +58,7 @@ class NewAfterSalesLogisticsModelImpl : NewAfterSalesLogisticsContract.INewAfter
             }
         val baseResponse = HttpServicesFactory.getInstance()
             .getService(AfterSalesService::class.java)
-            .getAfterSalesLogisticsProgress(params)
+            .getAftersaleProgressList(params)
             .compose(RxObservableLoader.ioToMain())
         return baseResponse
     }
@@ -71,7 +71,7 @@ class NewAfterSalesLogisticsModelImpl : NewAfterSalesLogisticsContract.INewAfter
         }
         val baseResponse = HttpServicesFactory.getInstance()
             .getService(AfterSalesService::class.java)
-            .postAfterSalesExpressInfo(params)
+            .aftersaleTakePackage(params)
             .compose(RxObservableLoader.ioToMain())
         return baseResponse
     }
@@ -86,7 +86,7 @@ class NewAfterSalesLogisticsModelImpl : NewAfterSalesLogisticsContract.INewAfter
         // getService.
         val baseResponse = HttpServicesFactory.getInstance()
             .getServiceByClass(AfterSalesService::class.java)
-            .getAfterSalesDefaultAddress(params)
+            .getAddress(params)
             .compose(RxObservableLoader.ioToMain())
         return baseResponse
     }

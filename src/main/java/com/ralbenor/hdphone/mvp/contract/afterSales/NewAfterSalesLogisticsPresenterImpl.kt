@@ -5,6 +5,10 @@ import android.content.Context
 import com.ralbenor.hdphone.mvp.contract.afterSales.NewAfterSalesLogisticsContract.INewAfterSalesLogisticsModel
 import com.ralbenor.hdphone.mvp.contract.afterSales.NewAfterSalesLogisticsContract.INewAfterSalesLogisticsPresenter
 import com.ralbenor.hdphone.mvp.contract.afterSales.NewAfterSalesLogisticsContract.INewAfterSalesLogisticsView
+import com.ralbenor.hdphone.mvp.entity.afterSales.AfterSalesDefaultAddressBean
+import com.ralbenor.hdphone.mvp.entity.afterSales.AfterSalesExpressDoorTimeBean
+import com.ralbenor.hdphone.mvp.entity.afterSales.AfterSalesLogisticsProgressBean
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper
 import com.ralbenor.platformsdk.logic.core.http.base.ProgressObserver
 import com.meituan.robust.ChangeQuickRedirect
@@ -43,7 +47,7 @@ class NewAfterSalesLogisticsPresenterImpl(context: Context) : PresenterHelper<
         if (null != model) {
             // The observer carries the requestCode, and its requestId is what the caller gets back
             // to match the response.
-            val progressObserver: ProgressObserver = getProgressObserver2(requestCode)
+            val progressObserver: ProgressObserver<AfterSalesDefaultAddressBean> = getProgressObserver2(requestCode)
             // Background load, so no progress dialog is shown.
             progressObserver.setShowProgress(false)
             // Binding until DESTROY drops the subscription when the activity is destroyed, so no
@@ -64,7 +68,7 @@ class NewAfterSalesLogisticsPresenterImpl(context: Context) : PresenterHelper<
             return result.result as Int
         }
         if (null != model) {
-            val progressObserver: ProgressObserver = getProgressObserver2(requestCode)
+            val progressObserver: ProgressObserver<BaseResponse> = getProgressObserver2(requestCode)
             // Submissions show a blocking progress dialog, so the user cannot submit twice while
             // the request is running.
             progressObserver.setShowProgress(true).setMessage("提交中...")
@@ -83,7 +87,7 @@ class NewAfterSalesLogisticsPresenterImpl(context: Context) : PresenterHelper<
             return result.result as Int
         }
         if (null != model) {
-            val progressObserver: ProgressObserver = getProgressObserver2(requestCode)
+            val progressObserver: ProgressObserver<BaseResponse> = getProgressObserver2(requestCode)
             // Same blocking dialog as the logistics submit, because this call also writes data on
             // the server.
             progressObserver.setShowProgress(true).setMessage("提交中...")
@@ -102,7 +106,7 @@ class NewAfterSalesLogisticsPresenterImpl(context: Context) : PresenterHelper<
             return result.result as Int
         }
         if (null != model) {
-            val progressObserver: ProgressObserver = getProgressObserver2(requestCode)
+            val progressObserver: ProgressObserver<AfterSalesExpressDoorTimeBean> = getProgressObserver2(requestCode)
             // Door-time options load quietly, with no progress dialog.
             progressObserver.setShowProgress(false)
             model.getExpressDoorTime(params)
@@ -120,7 +124,7 @@ class NewAfterSalesLogisticsPresenterImpl(context: Context) : PresenterHelper<
             return result.result as Int
         }
         if(null != model) {
-            val progressObserver: ProgressObserver = getProgressObserver2(requestCode)
+            val progressObserver: ProgressObserver<AfterSalesLogisticsProgressBean> = getProgressObserver2(requestCode)
             // Progress loads without a dialog, like the other read calls.
             progressObserver.setShowProgress(false)
             model.getLogisticsProgress(params)

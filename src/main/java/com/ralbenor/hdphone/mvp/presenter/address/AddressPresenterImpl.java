@@ -15,7 +15,7 @@ public class AddressPresenterImpl extends PresenterHelper<AddressContract.IAddre
     }
 
     @Override
-    protected void createModel() {
+    public void initialize() {
         // Called from the base class to supply the model; this presenter always uses an
         // AddressModelImpl.
         model = new AddressModelImpl();

@@ -42,7 +42,7 @@ public class LeasePresenterImpl
         // The user id and image url are passed straight to the model call; this presenter does no
         // checks on them.
         model.checkApkUpdate(user_id, image_url)
-                .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -59,9 +59,9 @@ public class LeasePresenterImpl
         observer.setShowProgress(true);
         // The progress dialog cannot be dismissed, so the user cannot leave while the return
         // request is in flight.
-        observer.setCancelable(false);
+        observer.setCancelable2(false);
         model.submitReturnRequest(map)
-                .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -76,11 +76,11 @@ public class LeasePresenterImpl
         // submission it sends.
         ProgressObserver observer = getProgressObserver2(page_id);
         observer.setShowProgress(true);
-        observer.setCancelable(false);
+        observer.setCancelable2(false);
         // The order submit is bound to the fragment lifecycle, while the return and delivery calls
         // use the activity lifecycle; only the matching lifecycle source is in effect for each.
         model.submitOrder(map)
-                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -95,11 +95,11 @@ public class LeasePresenterImpl
         }
         ProgressObserver observer = getProgressObserver2(page_id);
         observer.setShowProgress(true);
-        observer.setCancelable(false);
+        observer.setCancelable2(false);
         // The delivery confirmation is sent through the activity lifecycle with a non-cancelable
         // progress dialog.
         model.confirmDelivery(map)
-                .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -112,11 +112,11 @@ public class LeasePresenterImpl
         }
         ProgressObserver observer = getProgressObserver2(page_id);
         observer.setShowProgress(true);
-        observer.setCancelable(false);
+        observer.setCancelable2(false);
         // The order cancel is sent through the fragment lifecycle, with no dialog dismissal while
         // it runs.
         model.cancelOrder(map)
-                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }

@@ -93,9 +93,9 @@ class NewAfterSalesProgressActivity :
     }
 
     private fun requestProgress() {
-        // mPresenter is read into a local once, so the null check and the later call use the same
-        // value. It is set in initListener, and an unset presenter shows the empty state.
-        val presenter = mPresenter
+        // The presenter is read into a local once, so the null check and the later call use the
+        // same value. It is set in initListener, and an unset presenter shows the empty state.
+        val presenter = this.presenter
         if (presenter == null) {
             binding!!.statusView.showEmpty()
             return
@@ -171,12 +171,16 @@ class NewAfterSalesProgressActivity :
      * This shows the error state for every request code, unlike the success and error handlers,
      * which only act on 102420.
      */
+    override fun onRequestStart(requestCode: Int) {}
+
+    override fun onCancelled(requestCode: Int) {}
+
     override fun onRequestEnd(requestCode: Int) {
         binding!!.statusView.showError()
         showNetworkUnreachableToast()
     }
 
     override fun initListener() {
-        mPresenter = NewAfterSalesLogisticsPresenterImpl(this)
+        presenter = NewAfterSalesLogisticsPresenterImpl(this)
     }
 }

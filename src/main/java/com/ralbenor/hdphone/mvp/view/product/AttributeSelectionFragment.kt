@@ -89,6 +89,10 @@ class AttributeSelectionFragment : BaseMvpFragment2<IAttributeSelectionPrestener
         }
     }
 
+    override fun onRequestStart(requestId: Int) {}
+
+    override fun onCancelled(requestId: Int) {}
+
     override fun onRequestEnd(requestId: Int) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(requestId),
@@ -130,7 +134,7 @@ class AttributeSelectionFragment : BaseMvpFragment2<IAttributeSelectionPrestener
                 binding().statusView?.showError()
             }
             213008 -> {
-                binding().tvSure?.text = "确定"
+                binding().sureText?.text = "确定"
             }
         }
     }
@@ -154,7 +158,7 @@ class AttributeSelectionFragment : BaseMvpFragment2<IAttributeSelectionPrestener
                 binding().statusView?.showError()
             }
             213008 -> {
-                binding().tvSure?.text = "确定"
+                binding().sureText?.text = "确定"
             }
         }
     }
@@ -198,9 +202,9 @@ class AttributeSelectionFragment : BaseMvpFragment2<IAttributeSelectionPrestener
             return
         }
         if (data == null) return
-        val filterResultBean = getNewDataBean<FilterPropertyBean>(data)
+        val filterResultBean = getNewResponseData<FilterPropertyBean>(data)
         if (filterResultBean != null) {
-            Logger2.log(TAG, "onSuccess$filterResultBean")
+            Logger2.log(tag, "onSuccess$filterResultBean")
             binding().statusView?.showContent()
             val uiDataList = ArrayList<AttributeSelectionData>()
             if (!filterResultBean.price.isNullOrEmpty()) {
@@ -244,10 +248,10 @@ class AttributeSelectionFragment : BaseMvpFragment2<IAttributeSelectionPrestener
                     // A label ending in "起" marks an open-ended range, so any upper bound parsed
                     // from the value is dropped and only the minimum is shown.
                     if (priceFilter?.str?.endsWith("起") == true) {
-                        Logger2.log(TAG, "价格包含起")
+                        Logger2.log(tag, "价格包含起")
                         max = null
                     }
-                    Logger2.log(TAG, "minPrice$min <=> maxPrice$max")
+                    Logger2.log(tag, "minPrice$min <=> maxPrice$max")
                 }
                 //添加价格数据
                 uiDataList.add(
@@ -255,7 +259,7 @@ class AttributeSelectionFragment : BaseMvpFragment2<IAttributeSelectionPrestener
                         minPrice = min
                         maxPrice = max
                         mDatas = filterList
-                        isSingle = true
+                        isRadio = true
                     }
                 )
             }
@@ -284,9 +288,9 @@ class AttributeSelectionFragment : BaseMvpFragment2<IAttributeSelectionPrestener
                             dataList.addAll(it.tags)
                         }
                         return@map AttributeSelectionData(3).apply {
-                            mTitle = it.pn_name
+                            typeTitle = it.pn_name
                             mTags = dataList
-                            isSingle = "1" == it.is_radio
+                            isRadio = "1" == it.is_radio
                         }
                     } else {
                         val dataList = ArrayList<FilterDataBean>()
@@ -313,9 +317,9 @@ class AttributeSelectionFragment : BaseMvpFragment2<IAttributeSelectionPrestener
                             dataList.addAll(it.filter_data)
                         }
                         return@map AttributeSelectionData(2).apply {
-                            mTitle = it.pn_name
+                            typeTitle = it.pn_name
                             mDatas = dataList
-                            isSingle = "1" == it.is_radio
+                            isRadio = "1" == it.is_radio
                         }
                     }
                 }?.toList()
@@ -340,14 +344,14 @@ class AttributeSelectionFragment : BaseMvpFragment2<IAttributeSelectionPrestener
         ) {
             return
         }
-        val countBean = getNewDataBean<FilterCountBean>(data)
+        val countBean = getNewResponseData<FilterCountBean>(data)
         // A missing or unparsable count is parsed as 0, so it shows the empty-result toast and
         // "确定(0)" as well.
         if (StringUtils.parseInt(countBean?.count, 0) == 0) {
             showToast("暂无匹配商品,更换选项试试吧!")
-            binding().tvSure?.text = "确定(0)"
+            binding().sureText?.text = "确定(0)"
         } else {
-            binding().tvSure?.text = "确定"
+            binding().sureText?.text = "确定"
         }
     }
 
@@ -377,7 +381,7 @@ class AttributeSelectionFragment : BaseMvpFragment2<IAttributeSelectionPrestener
                 if (!TextUtils.isEmpty(typeIdStr)) put("type_id_str", typeIdStr!!)
                 if (!TextUtils.isEmpty(brandIdStr)) put("brand_id_str", brandIdStr!!)
             }
-            it.getFilterProperty(
+            it.fetchPriceAndProperty(
                 paramsMap,
                 213007
             )
@@ -431,7 +435,7 @@ class AttributeSelectionFragment : BaseMvpFragment2<IAttributeSelectionPrestener
             }
         }
         //请求
-        requestId = presenter?.getFilterCount(paramsMap, 213008)
+        requestId = presenter?.fetchCount(paramsMap, 213008)
     }
 
     private fun initStatusView() {
@@ -448,11 +452,11 @@ class AttributeSelectionFragment : BaseMvpFragment2<IAttributeSelectionPrestener
             return
         }
         val holder = StatusViewHolder(
-            mContext,
-            binding().contentLayout
+            context,
+            binding().flContent
         )
-        binding().statusView.setHolder(holder)
-        holder.setRetryListener {
+        binding().statusView.attachHolder(holder, false)
+        holder.setRetryBtnListener {
             retryRequest(this@AttributeSelectionFragment)
         }
     }
@@ -511,12 +515,12 @@ class AttributeSelectionFragment : BaseMvpFragment2<IAttributeSelectionPrestener
         ) {
             return
         }
-        Logger2.log(TAG, "refresDataArgs$priceFilter")
-        Logger2.log(TAG, "mFilterData$filterData")
-        Logger2.log(TAG, "mFilterTag$filterTag")
-        Logger2.log(TAG, "mExData$filtrateModelData")
-        Logger2.log(TAG, "mBrandIds$brandIdStr")
-        Logger2.log(TAG, "mTypeIds$typeIdStr")
+        Logger2.log(tag, "refresDataArgs$priceFilter")
+        Logger2.log(tag, "mFilterData$filterData")
+        Logger2.log(tag, "mFilterTag$filterTag")
+        Logger2.log(tag, "mExData$filtrateModelData")
+        Logger2.log(tag, "mBrandIds$brandIdStr")
+        Logger2.log(tag, "mTypeIds$typeIdStr")
         this.brandIdStr = brandIdStr
         this.typeIdStr = typeIdStr
         this.typeId = typeId
@@ -580,12 +584,12 @@ class AttributeSelectionFragment : BaseMvpFragment2<IAttributeSelectionPrestener
         ) {
             return
         }
-        Logger2.log(TAG, "setFilterBrandUI$data")
-        binding().tvBrand?.let {
+        Logger2.log(tag, "setFilterBrandUI$data")
+        binding().brandText?.let {
             // onlyBrand "1" hides the whole brand row and returns before the label, ids and
             // request are touched.
             if (data?.onlyBrand == "1") {
-                binding().rlBrand?.visibility = View.GONE
+                binding().brandLayout?.visibility = View.GONE
                 return
             }
             val builder: StringBuilder = StringBuilder()
@@ -638,9 +642,9 @@ class AttributeSelectionFragment : BaseMvpFragment2<IAttributeSelectionPrestener
             return
         }
         super.bindEvent()
-        binding().tvSure?.setOnClickListener(this)
-        binding().rlBrand?.setOnClickListener(this)
-        binding().tvReset?.setOnClickListener(this)
+        binding().sureText?.setOnClickListener(this)
+        binding().brandLayout?.setOnClickListener(this)
+        binding().resetText?.setOnClickListener(this)
     }
 
     fun showBrandDialog() {
@@ -682,7 +686,7 @@ class AttributeSelectionFragment : BaseMvpFragment2<IAttributeSelectionPrestener
                     // attribute and tag selections are cleared since they belonged to the old
                     // brand.
                     this@AttributeSelectionFragment.filtrateModelData = data
-                    Logger2.log(this@AttributeSelectionFragment.TAG, "selectedItem-> $data")
+                    Logger2.log(this@AttributeSelectionFragment.tag, "selectedItem-> $data")
                     this@AttributeSelectionFragment.updateBrandUi(this@AttributeSelectionFragment.filtrateModelData, true)
                     this@AttributeSelectionFragment.filterDataList = null
                     this@AttributeSelectionFragment.filterTagList = null
@@ -707,7 +711,7 @@ class AttributeSelectionFragment : BaseMvpFragment2<IAttributeSelectionPrestener
             NBSActionInstrumentation.onClickEventExit()
             return
         }
-        AutoTrackClick.INSTANCE.autoTrackOnClick(v)
+        AutoTrackClick.autoTrackOnClick(v)
         // Fast repeat clicks are dropped; the exit call must still run on every return path to
         // keep the enter/exit pair balanced.
         if (WidgetUtils.isViewFastClick(v)) {
@@ -822,7 +826,7 @@ class AttributeSelectionFragment : BaseMvpFragment2<IAttributeSelectionPrestener
         ) {
             return
         }
-        Logger2.log(TAG, "callBackResult")
+        Logger2.log(tag, "callBackResult")
         operationListener?.let {
             val data = collectSelection()
             it.onDataSelected(data.first, data.second, filtrateModelData, data.third)
@@ -878,7 +882,7 @@ class AttributeSelectionFragment : BaseMvpFragment2<IAttributeSelectionPrestener
         }
         super.initView3(root)
         initStatusView()
-        binding().recyclerView?.let {
+        binding().bodyList?.let {
             it.layoutManager = LinearLayoutManager(it.context)
             val attributeAdapter = AttributeSelectionAdapter(ArrayList(),
                 object : OnAttributeStateChangeListener {
@@ -898,7 +902,7 @@ class AttributeSelectionFragment : BaseMvpFragment2<IAttributeSelectionPrestener
                         ) {
                             return
                         }
-                        Logger2.log(TAG, "onAttributeStateChange")
+                        Logger2.log(tag, "onAttributeStateChange")
                         // Every attribute change re-queries the product count with the current
                         // selection.
                         requestProductCount(collectSelection())

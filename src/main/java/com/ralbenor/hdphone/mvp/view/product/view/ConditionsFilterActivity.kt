@@ -41,7 +41,7 @@ class ConditionsFilterActivity : LifeBaseMvpActivity<IConditionsPresenter>() {
         // a mutable var and could not be smart-cast directly.
         val attributeSelectionFragment = fragment
         if (attributeSelectionFragment is AttributeSelectionFragment) {
-            val checkedFilterData = attributeSelectionFragment.getCheckedFilterData()
+            val checkedFilterData = attributeSelectionFragment.checkedFilterData
             if (!BeanUtils.isEmpty(checkedFilterData)) {
                 // The checked list returned by the fragment is extended in place and becomes the
                 // new filterData, so checked entries always come before the earlier ones;
@@ -118,11 +118,11 @@ class ConditionsFilterActivity : LifeBaseMvpActivity<IConditionsPresenter>() {
                     modelData: FiltrateModelData?, filterTags: List<FilterPropertyBean.MainBean.FilterTag>?
                 ) {
 
-                    Logger2.d(TAG, "sure->price${priceFilterBean}")
-                    Logger2.d(TAG, "sure->filter${filterData}")
-                    Logger2.d(TAG, "sure->exData${modelData}")
+                    Logger2.d(className, "sure->price${priceFilterBean}")
+                    Logger2.d(className, "sure->filter${filterData}")
+                    Logger2.d(className, "sure->exData${modelData}")
                     Logger2.d(
-                        TAG,
+                        className,
                         "sure->filterTags${filterTags}"
                     )
 
@@ -142,16 +142,16 @@ class ConditionsFilterActivity : LifeBaseMvpActivity<IConditionsPresenter>() {
                     modelData: FiltrateModelData?, filterTags: List<FilterPropertyBean.MainBean.FilterTag>?
                 ) {
                     Logger2.d(
-                        TAG,
+                        className,
                         "reset->price${priceFilterBean}"
                     )
-                    Logger2.d(TAG, "reset->filter${filterData}")
+                    Logger2.d(className, "reset->filter${filterData}")
                     Logger2.d(
-                        TAG,
+                        className,
                         "reset->exData${modelData}"
                     )
                     Logger2.d(
-                        TAG,
+                        className,
                         "reset->filterTags${filterTags}"
                     )
                     // Unlike onDataSelected, this only stores the values and keeps the screen

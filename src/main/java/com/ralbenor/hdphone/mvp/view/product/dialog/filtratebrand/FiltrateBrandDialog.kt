@@ -82,12 +82,12 @@ class FiltrateBrandDialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltrat
     )
 
     override fun initData9() {
-        presenter = FiltrateBrandPresenterImpl(mContext)
+        presenter = FiltrateBrandPresenterImpl(context)
     }
 
     override fun initView6() {
-        val cacheDatas = PreferenceUtil.getString(mContext, brandDataCacheKey)
-        val saveTime = PreferenceUtil.getLong(mContext, brandSaveTimeKey)
+        val cacheDatas = PreferenceUtil.getString(context, brandDataCacheKey)
+        val saveTime = PreferenceUtil.getLong(context, brandSaveTimeKey)
         var isOld = false
 
         // The cache counts as stale after 2 minutes (1000 * 60 * 2 = 120000 ms). abs() also treats
@@ -105,7 +105,7 @@ class FiltrateBrandDialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltrat
 
         // Only unfiltered responses are ever cached (see onResponseSuccess). So any type_id_str or
         // brand_id_str filter must go to the network, even when a fresh cache exists.
-        if (cacheDatas.isNullOrEmpty() || isOld || map.size() > 0) {
+        if (cacheDatas.isNullOrEmpty() || isOld || map.size > 0) {
             presenter?.indexOfModel(map, 213000)
             binding?.statusView?.showLoading()
         } else {
@@ -155,7 +155,7 @@ class FiltrateBrandDialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltrat
                 // This replaces the info list on the object held inside brandDataResp. After this,
                 // that type shows only the matched brand. If the brand is not found, no pager
                 // adapter is set and no toast is shown.
-                typeData.info = listOf(brandData)
+                typeData.info = arrayListOf(brandData)
                 val listFragment = listOf<Base2Fragment>(
                     FiltrateBrandFragment.newInstance(modelData).apply {
                         setTypeData(typeData)   // 传递 typeData
@@ -190,7 +190,7 @@ class FiltrateBrandDialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltrat
 
                 // Measures each name with a default TextView paint. The widest one decides whether
                 // tabs share the screen evenly or grow to fit their text.
-                val width = TextView(mContext).paint.measureText(
+                val width = TextView(context).paint.measureText(
                     if (data.type_name.isNullOrEmpty()) {
                         ""
                     } else {
@@ -209,12 +209,12 @@ class FiltrateBrandDialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltrat
                 addPageChangeListener()
             }
 
-            val commonNavigator = CommonNavigator(mContext)
+            val commonNavigator = CommonNavigator(context)
             commonNavigator.adapter = object : CommonNavigatorAdapter() {
                 override fun getCount(): Int = it.size
 
                 override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
-                    val commonPagerTitleView = CommonPagerTitleView(mContext)
+                    val commonPagerTitleView = CommonPagerTitleView(context)
                     // Lists with fewer than 3 types use the item3 layout. All larger lists use
                     // item2.
                     val customLayout: View = if (it.size < 3) {
@@ -230,10 +230,10 @@ class FiltrateBrandDialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltrat
                         // Example: screen 1080 px at density 3, so 56 dp = 168 px and 32 dp = 96
                         // px. A name up to 816 px wide gives the tab 912 px. A wider name gives
                         // its own width plus 96 px.
-                        if (maxWidth <= ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(mContext, 56f) - Dimen2Utils.dpToPx(mContext, 32f)) {
-                            tabItemParams.width = (ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(mContext, 56f)).toInt()
+                        if (maxWidth <= ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(context, 56f) - Dimen2Utils.dpToPx(context, 32f)) {
+                            tabItemParams.width = (ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(context, 56f)).toInt()
                         } else {
-                            tabItemParams.width = maxWidth.toInt() + Dimen2Utils.dpToPx(mContext, 32f).toInt()
+                            tabItemParams.width = maxWidth.toInt() + Dimen2Utils.dpToPx(context, 32f).toInt()
                         }
                         tabItem.layoutParams = tabItemParams
                     } else if (it.size == 2) {
@@ -242,10 +242,10 @@ class FiltrateBrandDialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltrat
 
                         // Same example: (1080 - 228) / 2 = 426 px per tab while the name fits in
                         // 426 - 96 = 330 px.
-                        if (maxWidth <= (ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(mContext, 76f)) / 2 - Dimen2Utils.dpToPx(mContext, 32f)) {
-                            tabItemParams.width = (ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(mContext, 76f)).toInt() / 2
+                        if (maxWidth <= (ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(context, 76f)) / 2 - Dimen2Utils.dpToPx(context, 32f)) {
+                            tabItemParams.width = (ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(context, 76f)).toInt() / 2
                         } else {
-                            tabItemParams.width = maxWidth.toInt() + Dimen2Utils.dpToPx(mContext, 32f).toInt()
+                            tabItemParams.width = maxWidth.toInt() + Dimen2Utils.dpToPx(context, 32f).toInt()
                         }
                         tabItem.layoutParams = tabItemParams
                     } else if (it.size == 3) {
@@ -254,8 +254,8 @@ class FiltrateBrandDialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltrat
 
                         // Same example: (1080 - 288) / 3 = 264 px per tab. A wider name sets the
                         // width with no extra padding.
-                        if (maxWidth <= (ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(mContext, 96f)) / 3) {
-                            tabItemParams.width = (ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(mContext, 96f)).toInt() / 3
+                        if (maxWidth <= (ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(context, 96f)) / 3) {
+                            tabItemParams.width = (ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(context, 96f)).toInt() / 3
                         } else {
                             tabItemParams.width = maxWidth.toInt()
                         }
@@ -264,8 +264,8 @@ class FiltrateBrandDialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltrat
                         val tabItem = customLayout.findViewById<LinearLayoutCompat>(R.id.iv_tab_root)
                         val tabItemParams = tabItem.layoutParams
 
-                        if (maxWidth <= (ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(mContext, 116f)) / 4) {
-                            tabItemParams.width = (ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(mContext, 116f)).toInt() / 4
+                        if (maxWidth <= (ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(context, 116f)) / 4) {
+                            tabItemParams.width = (ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(context, 116f)).toInt() / 4
                         } else {
                             tabItemParams.width = maxWidth.toInt()
                         }
@@ -276,8 +276,8 @@ class FiltrateBrandDialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltrat
 
                         // From 5 types up, each tab is at least 60 dp wide and scrolls, instead of
                         // sharing the screen.
-                        if (maxWidth <= Dimen2Utils.dipToPx(mContext, 60)) {//60dp
-                            tabItemParams.width = Dimen2Utils.dipToPx(mContext, 60)
+                        if (maxWidth <= Dimen2Utils.dipToPx(context, 60)) {//60dp
+                            tabItemParams.width = Dimen2Utils.dipToPx(context, 60)
                         } else {
                             tabItemParams.width = maxWidth.toInt()
                         }
@@ -352,7 +352,7 @@ class FiltrateBrandDialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltrat
     }
 
     private fun initStatusView() {
-        val statusViewHolder = StatusViewHolder(mContext, requireBinding().llContent).also {
+        val statusViewHolder = StatusViewHolder(context, requireBinding().llContent).also {
             requireBinding().statusView?.holder = it
         }
         statusViewHolder.setRetryBtnListener {
@@ -471,8 +471,8 @@ class FiltrateBrandDialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltrat
                 // Only unfiltered results are stored, so the cache always holds the full type
                 // list.
                 if (BeanUtils.isEmpty(modelData?.brandIds) && BeanUtils.isEmpty(modelData?.typeIds)) {
-                    PreferenceUtil.putStringAsync(mContext, brandDataCacheKey, JsonUtils.toJson(data))
-                    PreferenceUtil.putLong(mContext, brandSaveTimeKey, System.currentTimeMillis())
+                    PreferenceUtil.putStringAsync(context, brandDataCacheKey, JsonUtils.toJson(data))
+                    PreferenceUtil.putLong(context, brandSaveTimeKey, System.currentTimeMillis())
                 }
                 refreshContent()
             }
@@ -484,16 +484,16 @@ class FiltrateBrandDialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltrat
         binding?.statusView?.showError()
     }
 
-    override fun onRequestError(info: RespInfo<*>?, taskId: Int) {
+    override fun onMergedSuccess(info: RespInfo<*>?, taskId: Int) {
         showResponseToast(info, "请求错误")
         binding?.statusView?.showError()
     }
 
-    override fun onFinish(taskId: Int) {}
+    override fun onRequestStart(taskId: Int) {}
 
-    override fun onCancel(taskId: Int) {}
+    override fun onCancelled(taskId: Int) {}
 
-    override fun onNetworkUnreachable(taskId: Int) {}
+    override fun onRequestEnd(taskId: Int) {}
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
