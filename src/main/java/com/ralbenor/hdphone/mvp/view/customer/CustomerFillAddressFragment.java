@@ -16,7 +16,7 @@ import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
  */
 public class CustomerFillAddressFragment extends BaseMvpFragment<CustomerFillAddressContract.ICustomerFillAddressPresenter> implements CustomerFillAddressContract.ICustomerFillAddressView {
     /**
-     * Views of the address form; all lookups go through findViewById rather than rootView.
+     * Views of the address form; all lookups go through findViewById2 rather than rootView.
      */
     private TextView titleView;
     private TextView commitButton;
@@ -41,7 +41,7 @@ public class CustomerFillAddressFragment extends BaseMvpFragment<CustomerFillAdd
     }
 
     @Override
-    public void onResponseFailed(RespInfo respInfo, int requestId) {
+    public void onMergedSuccess(RespInfo respInfo, int requestId) {
 
     }
 
@@ -72,22 +72,22 @@ public class CustomerFillAddressFragment extends BaseMvpFragment<CustomerFillAdd
     }
 
     /**
-     * Looks views up through the fragment's findViewById, so that call must already resolve
-     * against the inflated layout when initView runs.
+     * Looks views up through the fragment's findViewById2, so that call must already resolve
+     * against the inflated layout when initView3 runs.
      */
     @Override
-    public void initView(View rootView) {
-        titleView = (TextView) findViewById(R.id.tv_title);
-        commitButton = (TextView) findViewById(R.id.tv_commit);
-        closeButton = (ImageView) findViewById(R.id.iv_close);
-        nameEdit = (EditText) findViewById(R.id.et_name);
-        phoneEdit = (EditText) findViewById(R.id.et_phone);
-        addressEdit = (EditText) findViewById(R.id.et_address);
+    public void initView3(View rootView) {
+        titleView = (TextView) findViewById2(R.id.tv_title);
+        commitButton = (TextView) findViewById2(R.id.tv_commit);
+        closeButton = (ImageView) findViewById2(R.id.iv_close);
+        nameEdit = (EditText) findViewById2(R.id.et_name);
+        phoneEdit = (EditText) findViewById2(R.id.et_phone);
+        addressEdit = (EditText) findViewById2(R.id.et_address);
 
     }
 
     @Override
-    public void initPresenter() {
+    public void initView4() {
         // Unlike the recently viewed fragment, this replaces any existing presenter and does not
         // check context for null.
         presenter = new CustomerFillAddressPresenterImpl(context);
