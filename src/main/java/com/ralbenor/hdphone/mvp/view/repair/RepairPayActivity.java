@@ -53,6 +53,7 @@ public class RepairPayActivity extends BaseMvpActivity<RepairPayContract.RepairP
     private String orderNo = "";
     private String payType;
     private IWXAPI wxApi;
+    private int payRequestCode;
 
     @Override
     public int getLayoutId() {
@@ -86,7 +87,7 @@ public class RepairPayActivity extends BaseMvpActivity<RepairPayContract.RepairP
                 // The status view is reset to NORMAL before each load so that an earlier error
                 // view does not cover the refreshed list.
                 statusView.setStatus(DataStatusView.Status.NORMAL);
-                presenter.submitOrder(getUserId(), orderNo, 155649);
+                presenter.submitOrder(getUserId2(), orderNo, 155649);
             }
         });
         statusView.setCallback(this);
@@ -107,9 +108,9 @@ public class RepairPayActivity extends BaseMvpActivity<RepairPayContract.RepairP
             orderNo = getIntent().getStringExtra("extra_order_no");
         }
         //初始化微信
-        wxApi = WXAPIFactory.createWXAPI(ApplicationContext.get(), "WECHAT_APP_ID_PLACEHOLDER");
+        wxApi = WXAPIFactory.createWXAPI(ApplicationContext.getInstance2(), "WECHAT_APP_ID_PLACEHOLDER");
         wxApi.registerApp("WECHAT_APP_ID_PLACEHOLDER");
-        ApplicationContext.get().setWxAppId("WECHAT_APP_ID_PLACEHOLDER");
+        ApplicationContext.getInstance2().setWxAppId("WECHAT_APP_ID_PLACEHOLDER");
 
         //初始化RecyclerView
         items = new ArrayList<>();
@@ -249,7 +250,7 @@ public class RepairPayActivity extends BaseMvpActivity<RepairPayContract.RepairP
     }
 
     @Override
-    public void onRetry() {
+    public void onRetryClick() {
         refreshLayout.startRefresh();
     }
 
@@ -303,7 +304,7 @@ public class RepairPayActivity extends BaseMvpActivity<RepairPayContract.RepairP
 
     private void payWithAlipay(String payInfo) {
         if (AppAvilibleUtil.isAliPayInstalled(RepairPayActivity.this)) {
-            PayUtils.aliPay(this, payInfo);
+            PayUtils.payAlipay(this, payInfo);
         } else {
             showToast("请先下载支付宝！");
         }
@@ -311,7 +312,7 @@ public class RepairPayActivity extends BaseMvpActivity<RepairPayContract.RepairP
 
     private void payWithWechat(PayInfoBean.DataBean.WeixinInfoBean weChatInfoBean) {
         if (AppAvilibleUtil.isWeChatInstalled(RepairPayActivity.this)) {
-            PayUtils.weChatPay(wxApi, weChatInfoBean);
+            PayUtils.payWeixin(wxApi, weChatInfoBean);
         } else {
             showToast("请先下载微信！");
         }
