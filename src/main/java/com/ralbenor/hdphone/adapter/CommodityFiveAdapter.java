@@ -128,7 +128,7 @@ public class CommodityFiveAdapter extends RecyclerView.Adapter {
         // trailing empty pieces are dropped by split.
         if (!BeanUtils.isEmpty(tagStr)) {
             rvLabel.setVisibility(View.VISIBLE);
-            List<String> tags;
+            List<Object> tags;
             if (tagStr.contains(",")) {
                 String[] strings = tagStr.split(",");
                 tags = new ArrayList<>(Arrays.asList(strings));
@@ -142,8 +142,8 @@ public class CommodityFiveAdapter extends RecyclerView.Adapter {
             if (mEvaluateLabelAdapter == null) {
                 mEvaluateLabelAdapter = new ProductDetailEvaluateLabelAdapter();
                 FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context);
-                layoutManager.L(1);
-                layoutManager.M(0);
+                layoutManager.setFlexWrap(1);
+                layoutManager.setJustifyContent(0);
                 rvLabel.setLayoutManager(layoutManager);
                 // Nested scrolling is turned off so the chip list does not take scroll gestures
                 // from the outer list.

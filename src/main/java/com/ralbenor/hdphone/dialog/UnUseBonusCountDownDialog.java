@@ -196,7 +196,7 @@ public class UnUseBonusCountDownDialog extends BaseDialog<CountDownBonusInfo.Bon
         this.stageTipsView.setVisibility(TextUtils.isEmpty(this.data.getStageTips()) ? View.GONE : View.VISIBLE);
         // Go-pay uses a throttled click subscription so that repeated taps do not fire several
         // jumps, while quit uses a plain listener.
-        ViewBindUtil.subscribeThrottledClick(this.goPayView, this::onGoPayClick);
+        ViewBindUtil.subscribeThrottledClick(this.goPayView, o -> onGoPayClick(this.goPayView));
     }
 
     @Override
