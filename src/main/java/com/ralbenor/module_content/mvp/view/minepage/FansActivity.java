@@ -64,6 +64,8 @@ public class FansActivity extends BaseMvpActivity<AttentionContract.IAttentionPr
      */
     private int position;
     private String nickName;
+    /** The id of the fan page request in flight, as loadFans sent it. */
+    private int requestId;
 
     @Override
     public int getLayoutId() {
@@ -87,7 +89,7 @@ public class FansActivity extends BaseMvpActivity<AttentionContract.IAttentionPr
 
         recyclerView = findViewById(R.id.fans_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new FansAdapt(dataList, getUserId());
+        adapter = new FansAdapt(dataList, getUserId2());
         adapter.bindToRecyclerView(recyclerView);
         adapter.setLoadMoreView(new CommonLoadMoreView());
         adapter.disableLoadMoreIfNotFullPage();
@@ -169,7 +171,7 @@ public class FansActivity extends BaseMvpActivity<AttentionContract.IAttentionPr
         // Drops the call while the previous page request is still running, so fast scrolling
         // cannot fetch the same page twice. In that case the page number that loadData already
         // increased is not rolled back.
-        if (RequestMgr.getInstance().isRunning(requestId) || context == null) {
+        if (RequestMgr.getInstance().contains(requestId) || context == null) {
             return;
         }
         ParamsMap params = new ParamsMap();
@@ -270,16 +272,16 @@ public class FansActivity extends BaseMvpActivity<AttentionContract.IAttentionPr
         } else if (requestId == 458770) {
             AttentionBean bean = parseResponseData(resp);
             if (bean != null && bean.getData() != null) {
-                ToastHelperUtil.showToast("操作成功");
+                ToastHelperUtil.showMessage("操作成功");
                 AttentionDataBean data = bean.getData();
                 String focusUserId = data.getFocus_user_id();
                 data.getStatus();
                 // Keeps the shared user-related list in step before the RxBus broadcast below
                 // reaches onReceivedEvent, which updates this screen's row.
-                ContentUserRelatedListManager.getInstance().updateFollowState("1", bean.getData().getFocus_user_id(),
+                ContentUserRelatedListManager.getInstance().setFocus("1", bean.getData().getFocus_user_id(),
                         TextUtils.equals("1", bean.getData().getStatus()));
                 String action = TextUtils.equals("1", bean.getData().getStatus()) ? "关注" : "取消关注";
-                MineTrackHelper.trackFollowClick(MineContentFragment.class, userId, action, focusUserId, nickName, "10215.3");
+                MineTrackHelper.trackAuthorFavour(MineContentFragment.class, userId, action, focusUserId, nickName, "10215.3");
                 ContentUtils.postAttentionEvent(data, instanceId);
             }
         }
@@ -378,7 +380,7 @@ public class FansActivity extends BaseMvpActivity<AttentionContract.IAttentionPr
                 public void onConfirm() {
                     HashMap<String, String> map = new ParamsMap();
                     map.put("focus_user_id", focusUserId);
-                    map.put("user_id", getUserId());
+                    map.put("user_id", getUserId2());
                     // The status sent is the wanted new state, "0" to unfollow and "1" to follow.
                     // It is the reverse of the row's current follow_status.
                     map.put("status", "0");
@@ -392,7 +394,7 @@ public class FansActivity extends BaseMvpActivity<AttentionContract.IAttentionPr
         } else {
             HashMap<String, String> map = new ParamsMap();
             map.put("focus_user_id", focusUserId);
-            map.put("user_id", getUserId());
+            map.put("user_id", getUserId2());
             map.put("status", "1");
             map.put("token", getUserToken());
             presenter.loadTopics(458770, map);

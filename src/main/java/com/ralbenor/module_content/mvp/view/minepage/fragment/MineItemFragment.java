@@ -113,12 +113,12 @@ public class MineItemFragment extends BaseMvpFragment<AttentionPresenterImpl> im
     }
 
     @Override
-    public void createPresenter() {
+    public void initView4() {
         presenter = new AttentionPresenterImpl(getActivity());
     }
 
     @Override
-    public void initView(View view) {
+    public void initView3(View view) {
         recyclerView = (RecyclerView) view.findViewById(R.id.mineitem_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new ContentItemRecylerDIvider());
@@ -296,7 +296,7 @@ public class MineItemFragment extends BaseMvpFragment<AttentionPresenterImpl> im
 
                 onJumpUrl(item.getJump_url(), position);
 
-                MineTrackHelper.trackItemClick(MineContentFragment.class, position + 1,
+                MineTrackHelper.trackArticleClick(MineContentFragment.class, position + 1,
                         tagName, item.getArticle_id(), item.getType(), item.getAuthor_id(),
                         item.getTitle(), item.getUser_name(), userId);
             }
@@ -375,7 +375,7 @@ public class MineItemFragment extends BaseMvpFragment<AttentionPresenterImpl> im
             @Override
             public void onTopicCardEvent(ListTopicCardBean t, int position, int cardPosition) {
                 onJumpUrl(t.getJump_url(), position);
-                MineTrackHelper.trackTopicCardClick(MineContentFragment.class, userId, t.getCollection_id(), t.getCollection_name(),
+                MineTrackHelper.trackCollectionItemClick(MineContentFragment.class, userId, t.getCollection_id(), t.getCollection_name(),
                         tagName, position + "");
             }
 
@@ -411,38 +411,38 @@ public class MineItemFragment extends BaseMvpFragment<AttentionPresenterImpl> im
 
             // The following callbacks keep the listener's default behaviour
             @Override
-            public void onSensorDataEvent(SensorDataTracker.SensorData sensorData, String first, String second, String third, String fourth, String fifth) {
-                ContentStreamEventDispatcher.onSensorDataEvent(this, sensorData, first, second, third, fourth, fifth);
+            public void onTrackSensorDataWithParams(SensorDataTracker.SensorData sensorData, String first, String second, String third, String fourth, String fifth) {
+                ContentStreamEventDispatcher.onSensorEventFull(this, sensorData, first, second, third, fourth, fifth);
             }
 
             @Override
             public void onAttentionClickEvent(int position, ContentStremDataBean.DataBean.ListBean.ItemDataBean item, ParamsMap paramsMap) {
-                ContentStreamEventDispatcher.onAttentionClickEvent(this, position, item, paramsMap);
+                ContentStreamEventDispatcher.onItemTrack(this, position, item, paramsMap);
             }
 
             @Override
-            public void onPositionInfoEvent(int position, String first, String second) {
-                ContentStreamEventDispatcher.onPositionInfoEvent(this, position, first, second);
+            public void onPositionTextEvent(int position, String first, String second) {
+                ContentStreamEventDispatcher.onCommentAction(this, position, first, second);
             }
 
             @Override
             public void onParamsPositionEvent(ParamsMap item, int position, int type) {
-                ContentStreamEventDispatcher.onParamsPositionEvent(this, item, position, type);
+                ContentStreamEventDispatcher.onPageTrack(this, item, position, type);
             }
 
             @Override
             public void onTrackSensorEvent(SensorDataTracker.SensorData sensorData, String dotId) {
-                ContentStreamEventDispatcher.onTrackSensorEvent(this, sensorData, dotId);
+                ContentStreamEventDispatcher.onSensorEvent(this, sensorData, dotId);
             }
 
             @Override
             public void onCustomEvent(String action, ParamsMap params) {
-                ContentStreamEventDispatcher.onCustomEvent(this, action, params);
+                ContentStreamEventDispatcher.onTrackEvent(this, action, params);
             }
 
             @Override
             public void onTopicEvent(String content, String collectionName, String collectionId, int position) {
-                ContentStreamEventDispatcher.onTopicEvent(this, content, collectionName, collectionId, position);
+                ContentStreamEventDispatcher.onTopicExposed(this, content, collectionName, collectionId, position);
             }
 
             @Override
@@ -452,32 +452,32 @@ public class MineItemFragment extends BaseMvpFragment<AttentionPresenterImpl> im
 
             @Override
             public void onViewItemClickEvent(View view, int position, ContentStremDataBean.DataBean.ListBean.ItemDataBean item) {
-                ContentStreamEventDispatcher.onViewItemClickEvent(this, view, position, item);
+                ContentStreamEventDispatcher.onItemViewClick(this, view, position, item);
             }
 
             @Override
             public void onAttentionModelEvent(ContentAttentionAdapterModel t, int position) {
-                ContentStreamEventDispatcher.onAttentionModelEvent(this, t, position);
+                ContentStreamEventDispatcher.onAttentionClick(this, t, position);
             }
 
             @Override
-            public void onAttentionModelClick(ContentAttentionAdapterModel t, int position) {
-                ContentStreamEventDispatcher.onAttentionModelClick(this, t, position);
+            public void onAttentionModelItemEvent(ContentAttentionAdapterModel t, int position) {
+                ContentStreamEventDispatcher.onAttentionExposed(this, t, position);
             }
 
             @Override
             public void onItemSelectChanged(ContentStremDataBean.DataBean.ListBean.ItemDataBean t, boolean selected, int position) {
-                ContentStreamEventDispatcher.onItemSelectChanged(this, t, selected, position);
+                ContentStreamEventDispatcher.notifyItemFollowChanged(this, t, selected, position);
             }
 
             @Override
             public void onItemPositionChanged(ContentStremDataBean.DataBean.ListBean.ItemDataBean item, int position) {
-                ContentStreamEventDispatcher.onItemPositionChanged(this, item, position);
+                ContentStreamEventDispatcher.onItemExposed(this, item, position);
             }
 
             @Override
             public void onTextPositionEvent(String text, String collectId, String collectName, int position) {
-                ContentStreamEventDispatcher.onTextPositionEvent(this, text, collectId, collectName, position);
+                ContentStreamEventDispatcher.onTopicClicked(this, text, collectId, collectName, position);
             }
 
             @Override
@@ -521,13 +521,13 @@ public class MineItemFragment extends BaseMvpFragment<AttentionPresenterImpl> im
 
     private void showEmptyView() {
         StatusViewHolder statusViewHolder = new StatusViewHolder(getActivity(), recyclerView);
-        statusView.setHolder(statusViewHolder, false);
+        statusView.attachHolder(statusViewHolder, false);
         // An empty or "2" author status means the author account is closed, and this message
         // replaces the tab-specific ones. Tabs other than the three named keep the holder's
         // default text.
         if (BeanUtils.isEmpty(authorStatus) || TextUtils.equals("2", authorStatus)) {
             statusViewHolder.setEmptyText("该作者已注销，看看其他作者吧~");
-            statusViewHolder.setEmptyImage(R.drawable.author_logout);
+            statusViewHolder.setEmptyImageResource(R.drawable.author_logout);
         } else {
             if (TextUtils.equals(tagName, "发布")) {
                 // The message differs when the viewed user is the signed-in user.
@@ -536,26 +536,26 @@ public class MineItemFragment extends BaseMvpFragment<AttentionPresenterImpl> im
                 } else {
                     statusViewHolder.setEmptyText("TA还没有发布过任何内容");
                 }
-                statusViewHolder.setEmptyImage(R.drawable.no_data_img);
+                statusViewHolder.setEmptyImageResource(R.drawable.no_data_img);
             } else if (TextUtils.equals(tagName, "赞过")) {
                 if (TextUtils.equals(userId, getUserId())) {
                     statusViewHolder.setEmptyText("您还没有赞过任何内容");
                 } else {
                     statusViewHolder.setEmptyText("TA还没有赞过任何内容");
                 }
-                statusViewHolder.setEmptyImage(R.drawable.no_data_thumb);
+                statusViewHolder.setEmptyImageResource(R.drawable.no_data_thumb);
             } else if (TextUtils.equals(tagName, "收藏")) {
                 if (TextUtils.equals(userId, getUserId())) {
                     statusViewHolder.setEmptyText("您还没有收藏任何内容");
                 } else {
                     statusViewHolder.setEmptyText("TA还没有收藏任何内容");
                 }
-                statusViewHolder.setEmptyImage(R.drawable.no_data_collection);
+                statusViewHolder.setEmptyImageResource(R.drawable.no_data_collection);
             }
         }
-        statusViewHolder.setGravity(Gravity.TOP | Gravity.CENTER);
-        statusViewHolder.setMarginTop(Dimen2Utils.dpToPx(context, 120));
-        statusViewHolder.setTextColor(ColorTools.parseColor("#999999"));
+        statusViewHolder.setEmptyGravity(Gravity.TOP | Gravity.CENTER);
+        statusViewHolder.setEmptyIconTopMargin(Dimen2Utils.dpToPx(context, 120));
+        statusViewHolder.setEmptyTextColor(ColorTools.parseColor("#999999"));
         statusViewHolder.setRetryBtnListener(new StatusViewHolder.RetryBtnListener() {
             @Override
             public void onRetry() {
@@ -702,14 +702,14 @@ public class MineItemFragment extends BaseMvpFragment<AttentionPresenterImpl> im
             case 458769:
                 StarBean starBean = getResponseData(result);
                 if (starBean != null && starBean.getData() != null) {
-                    ToastHelperUtil.showToast("操作成功");
+                    ToastHelperUtil.showMessage("操作成功");
                     StarDataBean data = starBean.getData();
                     // The shared manager is updated before the bus event goes out, so other
                     // screens read the new state. The tracking call uses the fields stored by
                     // saveTrackParams when the request was sent.
                     ContentUserRelatedListManager.getInstance().setFavour(starBean.getData().getType(), data.getArticle_id(),
                             TextUtils.equals("1", data.getStatus()));
-                    MineTrackHelper.trackStarClick(MineContentFragment.class, getUserId(), tagName, data.getStatus(), data.getArticle_id(),
+                    MineTrackHelper.trackArticleLike(MineContentFragment.class, getUserId(), tagName, data.getStatus(), data.getArticle_id(),
                             contentTitle, contentType, authorId, userName);
                     ContentUtils.postStarEvent(data, instanceId);
                 }
@@ -717,13 +717,13 @@ public class MineItemFragment extends BaseMvpFragment<AttentionPresenterImpl> im
             case 458770:
                 AttentionBean attentionBean = getResponseData(result);
                 if (attentionBean != null && attentionBean.getData() != null) {
-                    ToastHelperUtil.showToast("操作成功");
+                    ToastHelperUtil.showMessage("操作成功");
                     AttentionDataBean data = attentionBean.getData();
                     // Focus state here is stored under the fixed type "1" keyed by the followed
                     // user's id.
                     ContentUserRelatedListManager.getInstance().setFocus("1", attentionBean.getData().getFocus_user_id(), TextUtils.equals("1", attentionBean.getData().getStatus()));
                     ContentUtils.postAttentionEvent(data, instanceId);
-                    MineTrackHelper.trackAttentionClick(MineContentFragment.class, userId, userId, userName, "关注", tagType,
+                    MineTrackHelper.trackAuthorArticleFavour(MineContentFragment.class, userId, userId, userName, "关注", tagType,
                             contentType, articleId);
                 }
                 break;

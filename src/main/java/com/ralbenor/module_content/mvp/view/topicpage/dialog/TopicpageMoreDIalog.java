@@ -54,7 +54,7 @@ public class TopicpageMoreDIalog extends BaseMvpDialogFragment {
 	}
 
 	@Override
-	public void initView(View view) {
+	public void initView5(View view) {
 		if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 26467, new Class[]{View.class}, Void
 				.TYPE).isSupported) {
 			return;
@@ -124,12 +124,12 @@ public class TopicpageMoreDIalog extends BaseMvpDialogFragment {
 	}
 
 	@Override
-	public void initListener() {
+	public void initView6() {
 
 	}
 
 	@Override
-	public void initData() {
+	public void initData9() {
 
 	}
 
