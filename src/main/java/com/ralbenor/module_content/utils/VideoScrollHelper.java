@@ -57,18 +57,17 @@ public class VideoScrollHelper {
             instance = new VideoScrollHelper(context);
         } catch (Throwable e) {
             ExceptionMonitorTrack.report("ZLJ_KeyDataNull", context, "VideoScrollHelper 方法调用异常 ：" + e);
-            AppStatusManager.getInstance().recover(context);
+            AppStatusManager.getInstance().restartApp(context);
         }
         return instance;
     }
 
 
     /**
-     * The player comes from ContentCardVideoPlayer.getInstance, so every helper drives the same
-     * player object.
+     * Each helper makes its player once, with ContentCardVideoPlayer.create.
      */
     private void initPlayer(Context context) {
-        if (player == null) player = ContentCardVideoPlayer.getInstance(context);
+        if (player == null) player = ContentCardVideoPlayer.create(context);
     }
 
 
@@ -139,7 +138,7 @@ public class VideoScrollHelper {
                                 // 刷新
                                 videoKeys.append(originList.size() + i, getVideoKey(imgs.get(0).getVideo_url()));
                             }
-                            if (!isExist)player.setDataSource(imgs.get(0).getVideo_url(), getVideoKey(imgs.get(0).getVideo_url()));
+                            if (!isExist)player.addSource(imgs.get(0).getVideo_url(), getVideoKey(imgs.get(0).getVideo_url()));
                         }
                     }else {
                         if (pos != -1) {
@@ -283,7 +282,7 @@ public class VideoScrollHelper {
                     player.restart();
                 }
                 //2.播放视频
-                player.setVideoPath(videoKeys.get(pos));
+                player.play(videoKeys.get(pos));
                 //3.恢复播放进度
                 if (BeanUtils.containIndex(list, pos)) {
                     ContentStremDataBean.DataBean.ListBean item = list.get(pos);

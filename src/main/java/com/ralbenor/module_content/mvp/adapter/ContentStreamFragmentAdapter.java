@@ -349,6 +349,14 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter<Cont
             if (eventListener != null)
                 eventListener.onItemPositionChanged(itemData, height);
         }
+
+        /** The stream listener has no address event: the page the card names opens here. */
+        @Override
+        public void onUrlClick(String jumpUrl) {
+            if (!BeanUtils.isEmpty(jumpUrl)) {
+                ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, mContext);
+            }
+        }
     }
 
     private ContentCardManager cardManager;

@@ -105,7 +105,7 @@ public class MineInfoDialog extends BaseMvpDialogFragment<MineInfoContract.IMine
     }
 
     @Override
-    public void initView(View view) {
+    public void initView5(View view) {
         // Robust hot-patch hook: when the proxy reports the call as supported, a patched body has
         // already run and this body must be skipped. The same guard opens every method below.
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 23989, new Class[]{View.class}, Void.TYPE).isSupported){
@@ -238,7 +238,7 @@ public class MineInfoDialog extends BaseMvpDialogFragment<MineInfoContract.IMine
                                                 // Request code 2 here must match the check in
                                                 // onActivityResult, and permission request code 1
                                                 // must match onPermissionResult.
-                                                MatisseManager.getInstance().openAlbum(MineInfoDialog.this, 1, 2, selectedItems);
+                                                MatisseManager.getInstance().openImagePicker(MineInfoDialog.this, 1, 2, selectedItems);
                                             } else {
                                                 requestPermissions(1, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
                                             }
@@ -280,7 +280,7 @@ public class MineInfoDialog extends BaseMvpDialogFragment<MineInfoContract.IMine
             if (!BeanUtils.isEmpty(bean.getImg())) {
                 if (checkPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    MatisseManager.getInstance().openAlbum(MineInfoDialog.this, 1, 2, selectedItems);
+                    MatisseManager.getInstance().openImagePicker(MineInfoDialog.this, 1, 2, selectedItems);
                 } else {
                     requestPermissions(1, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
                 }
@@ -305,7 +305,7 @@ public class MineInfoDialog extends BaseMvpDialogFragment<MineInfoContract.IMine
             if (!BeanUtils.isEmpty(bean.getImg())) {
                 if (checkPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    MatisseManager.getInstance().openAlbum(MineInfoDialog.this, 1, 2, selectedItems);
+                    MatisseManager.getInstance().openImagePicker(MineInfoDialog.this, 1, 2, selectedItems);
                 } else {
                     requestPermissions(1, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
                 }
@@ -323,7 +323,7 @@ public class MineInfoDialog extends BaseMvpDialogFragment<MineInfoContract.IMine
         }
         if (presenter == null) return;
         if (!isLogin()) {
-            LoginManager.getInstance().loginDialog(getRootActivity());
+            LoginManager.getInstance().loginDialog(getActivity());
             return;
         }
         HashMap<String, String> params = new ParamsMap();
@@ -361,7 +361,7 @@ public class MineInfoDialog extends BaseMvpDialogFragment<MineInfoContract.IMine
         // Only a single file is sent, so only the first entry of the upload result is read.
         uploadParamsBean.setFileType("1").setFilePath(file.getAbsolutePath());
         uploadParamsBeans.add(uploadParamsBean);
-        UploadingHelper.getInstance().uploadFiles(context, uploadParamsBeans, new FileUpLoadCallback() {
+        UploadingHelper.getInstance().uploadFilesUnordered(context, uploadParamsBeans, new FileUpLoadCallback() {
             @Override
             public void onSuccess(Object info) {
                 if (PatchProxy.proxy(new Object[]{info}, this, changeQuickRedirect, false, 24010, new Class[]{Object.class}, Void.TYPE).isSupported){
@@ -427,11 +427,11 @@ public class MineInfoDialog extends BaseMvpDialogFragment<MineInfoContract.IMine
             }
             List<String> paths = new ArrayList<>();
             if (bean.getImg() != null) {
-                disposables.d();
+                disposables.clear();
                 paths.add(bean.getImg());
                 // Compression runs under the dialog's disposables. The callback passes only the
                 // first compressed file on, matching the single picked path.
-                LuBanUtils.compressImages(getRootActivity(), disposables, paths, new LuBanUtils.LuBanRxResultListener() {
+                LuBanUtils.compressImages(getActivity(), disposables, paths, new LuBanUtils.LuBanRxResultListener() {
                     @Override
                     public void onError(Throwable throwable) {
 
@@ -486,7 +486,7 @@ public class MineInfoDialog extends BaseMvpDialogFragment<MineInfoContract.IMine
         // nothing.
         if (requestCode == 1) {
             if (allPermissionOK) {
-                MatisseManager.getInstance().openAlbum(MineInfoDialog.this, 1, 2, selectedItems);
+                MatisseManager.getInstance().openImagePicker(MineInfoDialog.this, 1, 2, selectedItems);
             }
         }
     }
@@ -500,7 +500,7 @@ public class MineInfoDialog extends BaseMvpDialogFragment<MineInfoContract.IMine
     }
 
     @Override
-    public void createPresenter() {
+    public void initData9() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 23983, new Class[0], Void.TYPE).isSupported){
             return;
         }
@@ -531,7 +531,7 @@ public class MineInfoDialog extends BaseMvpDialogFragment<MineInfoContract.IMine
     }
 
     @Override
-    public void loadData() {
+    public void initRequest() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 23984, new Class[0], Void.TYPE).isSupported){
             return;
         }
@@ -540,7 +540,7 @@ public class MineInfoDialog extends BaseMvpDialogFragment<MineInfoContract.IMine
             // The avatar list request carries the user token. Its action code is matched in
             // onResponseSuccess.
             params.put("token",getUserToken());
-            presenter.getAvatarInfo(458794,params);
+            presenter.getAvatarUser(458794,params);
         }
     }
 
@@ -561,8 +561,8 @@ public class MineInfoDialog extends BaseMvpDialogFragment<MineInfoContract.IMine
         if (TextUtils.equals(bean.getItemtype(), "1")) {
             if (bean.getImg() != null) {
                 ZljImageLoader
-                        .with(context)
-                        .load(bean.getImg())
+                        .createImageFrom(context)
+                        .fromUrl(bean.getImg())
                         .into(bigAvatarView)
                         .start();
                 changeText.setVisibility(View.GONE);
@@ -570,15 +570,15 @@ public class MineInfoDialog extends BaseMvpDialogFragment<MineInfoContract.IMine
         } else if (TextUtils.equals(bean.getItemtype(), "2")) {
             if (bean.getImg() != null) {
                 ZljImageLoader
-                        .with(context)
-                        .load(bean.getImg())
+                        .createImageFrom(context)
+                        .fromUrl(bean.getImg())
                         .into(bigAvatarView)
                         .start();
                 changeText.setVisibility(View.VISIBLE);
             } else {
                 ZljImageLoader
-                        .with(context)
-                        .loadResource(R.drawable.mine_default_avatar)
+                        .createImageFrom(context)
+                        .fromResId(R.drawable.mine_default_avatar)
                         .into(bigAvatarView)
                         .start();
                 changeText.setVisibility(View.VISIBLE);
@@ -628,7 +628,7 @@ public class MineInfoDialog extends BaseMvpDialogFragment<MineInfoContract.IMine
             // Both events are posted before the dialog closes, so listeners can refresh the
             // profile whatever the review message says.
             RxBusEvent event = new RxBusEvent();
-            event.type = 163858;
+            event.code = 163858;
             RxBus.post(event);
             if (!BeanUtils.isEmpty(userPic)) {
                 UserInfoHelper.updateUserInfo(getUserId(), nickName, getUserLabel(), userPic, getUserPhone());
@@ -684,6 +684,9 @@ public class MineInfoDialog extends BaseMvpDialogFragment<MineInfoContract.IMine
     }
 
     @Override
+    public void initView6() {
+    }
+
     public void onIdle() {
     }
 

@@ -276,9 +276,7 @@ public class ContentCardVideoPlayer extends BaseContentCardPlayer implements
         }
 
         if (listPlayer != null) {
-            // resume calls pausePlay and pause calls startPlay; callers depend on this mapping, so
-            // swap with care.
-            listPlayer.pausePlay();
+            listPlayer.startPlay();
         }
     }
 
@@ -302,7 +300,7 @@ public class ContentCardVideoPlayer extends BaseContentCardPlayer implements
         }
 
         if (listPlayer != null) {
-            listPlayer.startPlay();
+            listPlayer.pausePlay();
         }
     }
 
@@ -349,7 +347,7 @@ public class ContentCardVideoPlayer extends BaseContentCardPlayer implements
     }
 
     @Override
-    public void setVideoPath(String videoUrl) {
+    public void play(String videoUrl) {
 
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{videoUrl}, this, changeQuickRedirect, false, 24800, new Class[]{String.class}, void.class);
         if (proxyResult.isSupported) {
@@ -365,7 +363,7 @@ public class ContentCardVideoPlayer extends BaseContentCardPlayer implements
     }
 
     @Override
-    public void setDataSource(String url, String mid) {
+    public void addSource(String url, String mid) {
 
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{url, mid}, this, changeQuickRedirect, false, 24804, new Class[]{String.class, String.class}, void.class);
         if (proxyResult.isSupported) {
@@ -384,7 +382,7 @@ public class ContentCardVideoPlayer extends BaseContentCardPlayer implements
     }
 
     @Override
-    public void setViewHolder(IShortVideoViewHolder viewHolder) {
+    public void attach(IShortVideoViewHolder viewHolder) {
 
     }
 
@@ -462,7 +460,7 @@ public class ContentCardVideoPlayer extends BaseContentCardPlayer implements
     }
 
     @Override
-    public void play() {
+    public void stop() {
 
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 24809, new Class[]{}, void.class);
         if (proxyResult.isSupported) {
@@ -471,7 +469,6 @@ public class ContentCardVideoPlayer extends BaseContentCardPlayer implements
 
         if (listPlayer != null) {
 
-            // play calls stopPlay; callers that need playback use the cover's onPlay path.
             listPlayer.stopPlay();
 
         }

@@ -19,7 +19,7 @@ import com.ralbenor.zljuicommentmodule.component.card.listener.IVideoController;
 import com.ralbenor.zljuicommentmodule.utils.ZljViewHolder;
 
 /**
- * Shared player view that is moved between list items via bind(). It forwards playback events to
+ * Shared player view that is moved between list items via attach(). It forwards playback events to
  * the currently bound item.
  */
 public class VideoPlayerHolder extends ZljViewHolder implements IVideoController, GesturesViewGroup.OnShortVideoGestureListener {
@@ -45,7 +45,7 @@ public class VideoPlayerHolder extends ZljViewHolder implements IVideoController
     }
 
     @Override
-    public void pausePlay() {
+    public void pause() {
         Logger2.log(TAG, "pausePlay");
         if (player != null) {
             player.pausePlay();
@@ -53,7 +53,7 @@ public class VideoPlayerHolder extends ZljViewHolder implements IVideoController
     }
 
     @Override
-    public void resumePlay() {
+    public void resume() {
         Logger2.log(TAG, "resumePlay");
         if (player != null) {
             player.startPlay();
@@ -61,18 +61,18 @@ public class VideoPlayerHolder extends ZljViewHolder implements IVideoController
     }
 
     @Override
-    public void startPlay(String id) {
+    public void play(String id) {
         Logger2.log(TAG, "startplay " + id);
         // Stopping the current source first means moveTo() never switches while the previous video
         // is still playing.
-        stopPlay();
+        stop();
         if (player != null) {
             player.moveTo(id);
         }
     }
 
     @Override
-    public void stopPlay() {
+    public void stop() {
         if (player != null) {
             player.stopPlay();
         }
@@ -87,8 +87,9 @@ public class VideoPlayerHolder extends ZljViewHolder implements IVideoController
         return 0;
     }
 
+    /** The length of the video, read at its first frame: the page reports it with the time watched. */
     @Override
-    public long getCachedDuration() {
+    public long getCurrentPosition() {
         return cachedDuration;
     }
 
@@ -112,7 +113,7 @@ public class VideoPlayerHolder extends ZljViewHolder implements IVideoController
     }
 
     @Override
-    public void setSource(String videoUrl, String videoId) {
+    public void addSource(String videoUrl, String videoId) {
         if (player != null) {
             player.addUrl(new Pair<>(videoUrl, videoId));
         }
@@ -134,10 +135,10 @@ public class VideoPlayerHolder extends ZljViewHolder implements IVideoController
     }
 
     @Override
-    public void bind(IShortVideoViewHolder shortVideoViewHolder) {
+    public void attach(IShortVideoViewHolder shortVideoViewHolder) {
         // The player is detached from any previous item first, so it is attached to only one
         // container at a time.
-        unbind();
+        detach();
         if (shortVideoViewHolder != null) {
             shortVideoHolder = shortVideoViewHolder;
             // Index 0 places the player beneath the item's other children in the container.
@@ -147,7 +148,7 @@ public class VideoPlayerHolder extends ZljViewHolder implements IVideoController
     }
 
     @Override
-    public void unbind() {
+    public void detach() {
         super.unbind();
         shortVideoHolder = null;
     }
@@ -161,10 +162,10 @@ public class VideoPlayerHolder extends ZljViewHolder implements IVideoController
                     @Override
                     public void onFirstFrame() {
                         if (shortVideoHolder != null) {
-                            shortVideoHolder.onFirstFrame();
+                            shortVideoHolder.hideCover();
                         }
                         // A new first frame starts a fresh pass. The finished flag from a previous
-                        // loop is cleared, and the duration is re-read so getCachedDuration()
+                        // loop is cleared, and the duration is re-read so getCurrentPosition()
                         // stays current.
                         finished = false;
                         cachedDuration = 0;
@@ -179,7 +180,7 @@ public class VideoPlayerHolder extends ZljViewHolder implements IVideoController
                         if (shortVideoHolder != null) {
                             Logger2.log(TAG, "playPercent " + l);
                             // The long position is narrowed to int before it reaches the item.
-                            shortVideoHolder.onPlayProgress((int) l);
+                            shortVideoHolder.updateProgress((int) l);
                         }
                     }
                 });
@@ -245,9 +246,9 @@ public class VideoPlayerHolder extends ZljViewHolder implements IVideoController
     public void onSingleTap() {
         if (player != null) {
             if (player.isPlaying()) {
-                pausePlay();
+                pause();
             } else {
-                resumePlay();
+                resume();
             }
         }
     }
@@ -270,6 +271,6 @@ public class VideoPlayerHolder extends ZljViewHolder implements IVideoController
             gestureGroup.setOnGestureListener(null);
         }
 
-        unbind();
+        detach();
     }
 }

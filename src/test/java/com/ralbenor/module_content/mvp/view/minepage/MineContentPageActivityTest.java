@@ -1,0 +1,85 @@
+package com.ralbenor.module_content.mvp.view.minepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.UtilsTask;
+import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
+import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+import com.ralsavex.zpm.ZPMManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import backend.BackendServer;
+
+/**
+ * A user's content page, opened as the content lists open it (by intent with the user's id): the
+ * head shows the user from the backend stand-in, a tab a page for each of the user's tags, and a
+ * tab whose list is empty says so.
+ */
+@RunWith(AppTestRunner.class)
+@Config(application = BaseApplication.class, qualifiers = "h2000dp")
+public class MineContentPageActivityTest {
+
+    @Before
+    public void runStartTasks() {
+        new RouterTask().run();
+        new UtilsTask().run();
+        new MMKVTask().run();
+        ZPMManager.INSTANCE.init(RuntimeEnvironment.getApplication(), false, null);
+        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
+        DebugHostManage.getInstance().setMockEnabled(true);
+    }
+
+    @After
+    public void mockOff() {
+        DebugHostManage.getInstance().setMockEnabled(false);
+    }
+
+    private static BackendServer.Request asked(String path) {
+        for (BackendServer.Request request : BackendServer.requests()) {
+            if (request.path.equals(path)) {
+                return request;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void showsTheUserTheirTabsAndAnEmptyTab() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, MineContentPageActivity.class).putExtra("user_id", "9001");
+        MineContentPageActivity page = Robolectric.buildActivity(MineContentPageActivity.class, intent)
+                .setup().get();
+        Screens.settle(2000);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.settle(1500);
+
+        BackendServer.Request head = asked("/api/author/personal_page_base");
+        assertNotNull(BackendServer.requests().toString(), head);
+        assertEquals("content.api.example", head.host);
+        String shown = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("二手机达人"));
+        assertTrue(shown, shown.contains("发布") && shown.contains("赞过"));
+        assertNotNull(BackendServer.requests().toString(), asked("/api/author/personal_page_tag_list"));
+        assertTrue(shown, shown.contains("TA还没有发布过任何内容"));
+    }
+}
