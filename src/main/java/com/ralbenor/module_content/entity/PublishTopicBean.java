@@ -14,6 +14,11 @@ public class PublishTopicBean extends BaseResponse {
         return data;
     }
 
+    /** A successful answer that carries its data. */
+    public boolean check() {
+        return isSuccess() && data != null;
+    }
+
     public static class Data {
         private List<Topic> list;
 

@@ -132,7 +132,7 @@ public class ChooseTagDialog extends BaseMvpDialogFragment<IPublishContract.IPub
     }
 
     @Override
-    public void bindEvent(){ if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 26210, new Class[0], Void.TYPE).isSupported) return;
+    public void initView6(){ if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 26210, new Class[0], Void.TYPE).isSupported) return;
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         subscribeClick(closeView, this :: onCloseClick);
     }
@@ -200,12 +200,12 @@ public class ChooseTagDialog extends BaseMvpDialogFragment<IPublishContract.IPub
     }
 
     @Override
-    public void onRequestCancelled(int i) {
+    public void onCancelled(int i) {
 
     }
 
     @Override
-    public void initData() {
+    public void initData9() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 26213, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -215,7 +215,7 @@ public class ChooseTagDialog extends BaseMvpDialogFragment<IPublishContract.IPub
     }
 
     @Override
-    public void initView(View view){ if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 26207, new Class[]{View.class}, Void.TYPE).isSupported) return;
+    public void initView5(View view){ if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 26207, new Class[]{View.class}, Void.TYPE).isSupported) return;
         this.closeView = (ImageView) findView(R.id.iv_close);
         this.tagList = (RecyclerView) findView(R.id.rv_tag);
         this.statusView = (StatusView) findView(R.id.statusView);
@@ -251,7 +251,7 @@ public class ChooseTagDialog extends BaseMvpDialogFragment<IPublishContract.IPub
     }
 
     @Override
-    public void bindData(){ if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 26208, new Class[0], Void.TYPE).isSupported) return;
+    public void initRequest(){ if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 26208, new Class[0], Void.TYPE).isSupported) return;
         // Builds the adapter and starts the first load.
         initAdapter();
     }

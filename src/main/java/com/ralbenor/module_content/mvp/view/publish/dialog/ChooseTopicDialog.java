@@ -36,7 +36,7 @@ import com.ralbenor.platformsdk.ui.base.view.statusview.StatusView;
 import com.ralbenor.platformsdk.ui.base.view.statusview.StatusViewHolder;
 import com.ralbenor.platformsdk.util.BeanUtils;
 import com.ralbenor.platformsdk.util.Dimen2Utils;
-import com.ralbenor.platformsdk.util.KeyboardUtils;
+import com.ralbenor.platformsdk.util.AppConfigUtils;
 import com.ralbenor.platformsdk.util.ParamsMap;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -167,7 +167,7 @@ public class ChooseTopicDialog extends BaseMvpDialogFragment<IPublishContract.IP
     }
 
     @Override
-    public void bindEvent(){ if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 26224, new Class[0], Void.TYPE).isSupported) return;
+    public void initView6(){ if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 26224, new Class[0], Void.TYPE).isSupported) return;
         this.adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         subscribeClick(deleteLayout, this :: onDeleteClick);
         searchInput.addTextChangedListener(new TextWatcher() {
@@ -252,12 +252,12 @@ public class ChooseTopicDialog extends BaseMvpDialogFragment<IPublishContract.IP
     }
 
     @Override
-    public void onRequestCancelled(int i) {
+    public void onCancelled(int i) {
 
     }
 
     @Override
-    public void initData() {
+    public void initData9() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 26226, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -267,7 +267,7 @@ public class ChooseTopicDialog extends BaseMvpDialogFragment<IPublishContract.IP
     }
 
     @Override
-    public void initView(View view){ if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 26221, new Class[]{View.class}, Void.TYPE).isSupported) return;
+    public void initView5(View view){ if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 26221, new Class[]{View.class}, Void.TYPE).isSupported) return;
         this.headerView = LayoutInflater.from(context).inflate(R.layout.content_layout_choose_topic_header, null);
         // The header is given a fixed 48dp height at full width, because it is inflated without a
         // parent.
@@ -287,7 +287,7 @@ public class ChooseTopicDialog extends BaseMvpDialogFragment<IPublishContract.IP
     @Override
     public void onDismiss(@NonNull DialogInterface dialog){ if (PatchProxy.proxy(new Object[]{dialog}, this, changeQuickRedirect, false, 26234, new Class[]{DialogInterface.class}, Void.TYPE).isSupported) return;
         // The keyboard is hidden before super.onDismiss, while the input is still attached.
-        KeyboardUtils.hideSoftInput(searchInput);
+        AppConfigUtils.hideKeyboardFromEditText(searchInput, context);
         super.onDismiss(dialog);
     }
 
@@ -314,7 +314,7 @@ public class ChooseTopicDialog extends BaseMvpDialogFragment<IPublishContract.IP
     }
 
     @Override
-    public void bindData(){ if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 26222, new Class[0], Void.TYPE).isSupported) return;
+    public void initRequest(){ if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 26222, new Class[0], Void.TYPE).isSupported) return;
         // The adapter must exist before searchTopics, whose results notify it.
         initAdapter();
         searchTopics();
