@@ -293,7 +293,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailPresenterImp
             }
         });
         ViewBindUtil.setNoFastClickListener(sendText, view -> onSendClick(view));
-        RxTextView.c(commentEdit).subscribe(charSequence -> onTextChanged(charSequence));
+        RxTextView.textChanges(commentEdit).subscribe(charSequence -> onTextChanged(charSequence));
         ViewBindUtil.setNoFastClickListener(emoticonImage, view -> onEmoticonClick(view));
         ViewBindUtil.setNoFastClickListener(ivSelectClose, view -> onSelectCloseClick(view));
         ViewBindUtil.setNoFastClickListener(photoImage, view -> onPhotoClick(view));
@@ -489,7 +489,23 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailPresenterImp
     }
 
     @Override
-    public void onResponseFailed(RespInfo info, int reqId) {
+    public void onResponseError(RespInfo info, int reqId) {
+    }
+
+    @Override
+    public void onRequestStart(int reqId) {
+    }
+
+    @Override
+    public void onMergedSuccess(RespInfo info, int reqId) {
+    }
+
+    @Override
+    public void onCancelled(int reqId) {
+    }
+
+    @Override
+    public void onRequestEnd(int reqId) {
     }
 
     /**
@@ -507,7 +523,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailPresenterImp
     }
 
     @Override
-    public void onActivityResult2(Intent data, int requestCode, int resultCode) {
+    public void onCommentActivityResult(Intent data, int requestCode, int resultCode) {
         switch (requestCode) {
             case photoRequestCode:
                 handlePhotoResult(data);
@@ -599,7 +615,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailPresenterImp
     @Override
     public void onActivityResult(int requestCode, int resultCode, @androidx.annotation.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        onActivityResult2(data, requestCode, resultCode);
+        onCommentActivityResult(data, requestCode, resultCode);
     }
 
     @Override
@@ -657,7 +673,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailPresenterImp
             params.putOpt("support",support);
             params.putOpt("article_id",articleId);
             params.putOpt("parent_id","0");
-            params.putOpt("commenter_id",getLoginUserId());
+            params.putOpt("commenter_id",getUserId2());
             params.putOpt("content", content);
             if (!BeanUtils.isEmpty(mediaParams)) {
                 params.putAll(mediaParams);
