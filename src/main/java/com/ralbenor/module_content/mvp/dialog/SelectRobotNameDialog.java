@@ -74,12 +74,12 @@ public class SelectRobotNameDialog extends BaseMvpDialogFragment<HomeContentCont
     }
 
     @Override
-    public void onBindView(View view) {
+    public void initView5(View view) {
     }
 
     @Override
-    public void createPresenter() {
-        presenter = new HomeContentPresentimpl(getRootActivity());
+    public void initData9() {
+        presenter = new HomeContentPresentimpl(getActivity());
     }
 
     @Override
@@ -93,7 +93,7 @@ public class SelectRobotNameDialog extends BaseMvpDialogFragment<HomeContentCont
     }
 
     @Override
-    public void initViews() {
+    public void initView6() {
 
         backgroundImage = findView(R.id.iv_bg);
         titleBar = findView(R.id.titleBar);
