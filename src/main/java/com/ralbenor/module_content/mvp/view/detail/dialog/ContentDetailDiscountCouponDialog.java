@@ -62,13 +62,13 @@ public class ContentDetailDiscountCouponDialog extends BaseMvpDialogFragment<Dis
     }
 
     @Override
-    public void createPresenter() {
+    public void initData9() {
         // When a hot patch supports this method, the patched code runs instead and the body below
         // is skipped. Every method here with this guard works the same way.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25424, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        presenter = new DiscountCouponPresenterImpl(getHostContext());
+        presenter = new DiscountCouponPresenterImpl(context);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ContentDetailDiscountCouponDialog extends BaseMvpDialogFragment<Dis
     }
 
     @Override
-    public void initView(View rootView) {
+    public void initView5(View rootView) {
         if (PatchProxy.proxy(new Object[]{rootView}, this, changeQuickRedirect, false, 25428, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -165,18 +165,18 @@ public class ContentDetailDiscountCouponDialog extends BaseMvpDialogFragment<Dis
                         .putOpt("bonus_code", bean.getBonus_code());
                 // The tracking event is sent before the claim request, so it records the tap
                 // whether or not the claim succeeds.
-                SensorDataTracker.getInstance().createEvent("get_coupon")
-                        .putParam("event_type", "click")
-                        .putParam("coupon_id", bean.getBonus_code())
-                        .putParam("coupon_name", bean.getBonus_info())
-                        .putParam("coupon_type", bean.getBonus_type_str())
-                        .putParam("author_id", getUserId())
-                        .putParam("author_name", getUserNickName())
-                        .putParam("page_id", viewModel.getPage_id())
-                        .putParam("operation_area", viewModel.getOperation_area())
-                        .putParam("article_id", viewModel.getArticle_id())
-                        .putParam("article_title", viewModel.getArticle_title())
-                        .putParam("article_type", viewModel.getArticle_type())
+                SensorDataTracker.getInstance().newSensorData("get_coupon")
+                        .withString("event_type", "click")
+                        .withString("coupon_id", bean.getBonus_code())
+                        .withString("coupon_name", bean.getBonus_info())
+                        .withString("coupon_type", bean.getBonus_type_str())
+                        .withString("author_id", getUserId())
+                        .withString("author_name", getUserNickName())
+                        .withString("page_id", viewModel.getPage_id())
+                        .withString("operation_area", viewModel.getOperation_area())
+                        .withString("article_id", viewModel.getArticle_id())
+                        .withString("article_title", viewModel.getArticle_title())
+                        .withString("article_type", viewModel.getArticle_type())
                         .track();
                 // Request id 458772 sends the result to the claim branch of onResponseSuccess and
                 // onResponseError.
@@ -332,6 +332,6 @@ public class ContentDetailDiscountCouponDialog extends BaseMvpDialogFragment<Dis
     }
 
     @Override
-    public void initEvent() {
+    public void initView6() {
     }
 }
