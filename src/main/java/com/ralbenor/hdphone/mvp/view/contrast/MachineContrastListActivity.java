@@ -75,7 +75,7 @@ public class MachineContrastListActivity extends BaseMvpActivity<ContrastContrac
     }
 
     @Override
-    public void onItemAction(int position, View view, ListBean item, int actionType) {
+    public void onItemClick(int position, View view, ListBean item, int actionType) {
         Logger2.d(className, "doItemAction position = " + position + " ," + "actionType = " + actionType);
         if (1 == actionType) {
             //勾选更换
@@ -131,17 +131,17 @@ public class MachineContrastListActivity extends BaseMvpActivity<ContrastContrac
         ListBean listBean = dataList.get(position);
         //对比页面item点击
         SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
-                .putClass("page_id", getClass()) //页面id
-                .putString("goods_id", listBean.getProduct_id()) //商品id
-                .putString("goods_name", listBean.getProduct_name()) //商品名称
-                .putString("goods_price", listBean.getPrice())//商品销售价
-                .putString("goods_origin_price", listBean.getOri_price())//商品原价
-                .putString("business_type", "5")  //广告类型
-                .putString("event_type", "click")//事件类型
-                .putBoolean("is_promotion", false) //是否推广位
-                .putString("is_default", TextUtils.equals(listBean.getProduct_id(), checkProductId) ? "1" : "0")//是否默认对比机型
-                .putString("product_type", "1")//商品类型
-                .send();
+                .withClassId("page_id", getClass()) //页面id
+                .withString("goods_id", listBean.getProduct_id()) //商品id
+                .withString("goods_name", listBean.getProduct_name()) //商品名称
+                .withString("goods_price", listBean.getPrice())//商品销售价
+                .withString("goods_origin_price", listBean.getOri_price())//商品原价
+                .withString("business_type", "5")  //广告类型
+                .withString("event_type", "click")//事件类型
+                .withBoolean("is_promotion", false) //是否推广位
+                .withString("is_default", TextUtils.equals(listBean.getProduct_id(), checkProductId) ? "1" : "0")//是否默认对比机型
+                .withString("product_type", "1")//商品类型
+                .track();
     }
 
     @Override
@@ -434,8 +434,8 @@ public class MachineContrastListActivity extends BaseMvpActivity<ContrastContrac
                     adapter.notifyItemInserted(0);
                 } else {
                     //完全没有数据，则重新请求
-                    if (null != presenter && !RequestMgr.getInstance().contains(contrastRequestId)) {
-                        contrastRequestId = presenter.requestContrastById(getUserToken(), 4099);
+                    if (null != presenter && !RequestMgr.getInstance().contains(currentRequest)) {
+                        currentRequest = presenter.requestContrastById(getUserToken(), 4099);
                     }
                 }
                 ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
@@ -492,7 +492,7 @@ public class MachineContrastListActivity extends BaseMvpActivity<ContrastContrac
     }
 
     @Override
-    public void initView() {
+    public void initData2() {
         titleBar = findViewById(R.id.tb_title);
         recyclerView = findViewById(R.id.rv_data);
         refreshLayout = findViewById(R.id.trl_refresh);
@@ -524,13 +524,13 @@ public class MachineContrastListActivity extends BaseMvpActivity<ContrastContrac
     @Override
     public void initRequest() {
         ZLJDataTracker.getInstance().newDataProperty(this, "enter_machine_comparison")
-                .putClass("page_id", getClass())
+                .putPageClass("page_id", getClass())
                 .send();
 
         //神策上报
         SensorDataTracker.getInstance().newSensorData("enter_page")
-                .putClass("page_id", getClass()) //页面id
-                .send();
+                .withClassId("page_id", getClass()) //页面id
+                .track();
         // The lists are created here, before loadData; callbacks that use them must not run before
         // initRequest.
         readIntentExtras(getIntent());

@@ -391,7 +391,7 @@ public class MachineContrastResultActivity extends BaseMvpActivity<ContrastContr
     }
 
     @Override
-    public void onCellAction(int position, View rootView, Object data, int action_type) {
+    public void onItemClick(int position, View rootView, Object data, int action_type) {
         if (PatchProxy.proxy(new Object[]{new Integer(position), rootView, data, new Integer(action_type)}, this, changeQuickRedirect, false, 10399, new Class[]{Integer.TYPE, View.class, Object.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -437,7 +437,7 @@ public class MachineContrastResultActivity extends BaseMvpActivity<ContrastContr
                 ZLJDataTracker.getInstance().newDataProperty(this, "buy_now")
                         .putString("goods_id", commodityInfo.getProduct_id())
                         .putString("goods_name", commodityInfo.getProduct_name())
-                        .putClass("page_id", MachineContrastResultActivity.class)
+                        .putPageClass("page_id", MachineContrastResultActivity.class)
                         .putString("goods_devices_id", commodityInfo.getTag())
                         .putString("goods_price", commodityInfo.getPrice())
                         .putString("goods_count", "1")
@@ -446,30 +446,30 @@ public class MachineContrastResultActivity extends BaseMvpActivity<ContrastContr
                         .putString("event_type", "click")
                         .send();
                 SensorDataTracker.getInstance().newSensorData("click_buy")
-                        .putString("goods_id", commodityInfo.getProduct_id())
-                        .putString("goods_name", commodityInfo.getProduct_name())
-                        .putClass("page_id", MachineContrastResultActivity.class)
-                        .putString("goods_devices_id", commodityInfo.getTag())
-                        .putString("goods_price", commodityInfo.getPrice())
-                        .putString("goods_count", "1")
-                        .putString("goods_origin_price", commodityInfo.getOri_price())
-                        .putBoolean("is_promotion", false)
-                        .putString("event_type", "click")
-                        .send();
+                        .withString("goods_id", commodityInfo.getProduct_id())
+                        .withString("goods_name", commodityInfo.getProduct_name())
+                        .withClassId("page_id", MachineContrastResultActivity.class)
+                        .withString("goods_devices_id", commodityInfo.getTag())
+                        .withString("goods_price", commodityInfo.getPrice())
+                        .withString("goods_count", "1")
+                        .withString("goods_origin_price", commodityInfo.getOri_price())
+                        .withBoolean("is_promotion", false)
+                        .withString("event_type", "click")
+                        .track();
                 break;
             case 3:
                 MachineContrastListBean.DataBean.ListBean productInfo = (MachineContrastListBean.DataBean.ListBean) data;
                 SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
-                        .putClass("page_id", this.getClass())
-                        .putString("goods_id", productInfo.getProduct_id())
-                        .putString("goods_name", productInfo.getProduct_name())
-                        .putString("goods_price", productInfo.getPrice())
-                        .putString("goods_origin_price", productInfo.getOri_price())
-                        .putString("business_type", "5")
-                        .putString("event_type", "click")
-                        .putBoolean("is_promotion", false)
-                        .putString("product_type", "1")
-                        .send();
+                        .withClassId("page_id", this.getClass())
+                        .withString("goods_id", productInfo.getProduct_id())
+                        .withString("goods_name", productInfo.getProduct_name())
+                        .withString("goods_price", productInfo.getPrice())
+                        .withString("goods_origin_price", productInfo.getOri_price())
+                        .withString("business_type", "5")
+                        .withString("event_type", "click")
+                        .withBoolean("is_promotion", false)
+                        .withString("product_type", "1")
+                        .track();
                 break;
             case 4:
                 // 显示弹窗
@@ -483,7 +483,7 @@ public class MachineContrastResultActivity extends BaseMvpActivity<ContrastContr
                         int maxHeight = (int) ((float) ScreenUtils.getScreenHeight() * 0.72);
                         DialogUtils.createSingleButtonDialog(context, infoBean.getAlert_title(), infoBean.getAlert_content(), getString(R.string.know))
                                 .setConfirmColor(R.color.setting_FF2600_bg_color)
-                                .setScale(0.0f, 1.2f)
+                                .setLineSpacing(0.0f, 1.2f)
                                 .setMaxHeight(maxHeight)
                                 .show();
                     }
@@ -501,11 +501,11 @@ public class MachineContrastResultActivity extends BaseMvpActivity<ContrastContr
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10384, new Class[0], Void.TYPE).isSupported) {
             super.onResume();
             ZLJDataTracker.getInstance().newDataProperty(this, "enter_comparison_result_page")
-                    .putClass("page_id", this.getClass())
+                    .putPageClass("page_id", this.getClass())
                     .send();
             SensorDataTracker.getInstance().newSensorData("enter_page")
-                    .putClass("page_id", this.getClass())
-                    .send();
+                    .withClassId("page_id", this.getClass())
+                    .track();
         }
         NBSAppInstrumentation.activityResumeEndIns();
     }

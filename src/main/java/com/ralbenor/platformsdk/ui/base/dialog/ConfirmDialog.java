@@ -34,6 +34,7 @@ public class ConfirmDialog extends BaseDialog {
     private int buttonStyle = 1;
     private boolean cancelable = true;
     private int height = ViewGroup.LayoutParams.WRAP_CONTENT;
+    private int maxHeight;
     /**
      * Colour fields hold colour resource ids; zero means keep the layout's own colour.
      */
@@ -70,6 +71,11 @@ public class ConfirmDialog extends BaseDialog {
     @Override
     public int getHeight() {
         return height;
+    }
+
+    @Override
+    public int getMaxHeight() {
+        return maxHeight;
     }
 
     @Override
@@ -439,6 +445,11 @@ public class ConfirmDialog extends BaseDialog {
 
     public ConfirmDialog setHeight(int i) {
         this.height = i;
+        return this;
+    }
+
+    public ConfirmDialog setMaxHeight(int i) {
+        this.maxHeight = i;
         return this;
     }
 

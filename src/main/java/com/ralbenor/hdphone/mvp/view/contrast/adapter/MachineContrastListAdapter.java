@@ -199,13 +199,13 @@ public class MachineContrastListAdapter extends BaseMultiItemQuickAdapter<Machin
             frameLayout.addView(rTextView);
             // An out-of-range position still returns an empty FrameLayout, so the flow layout
             // always gets a non-null view.
-            if (BeanUtils.containIndex(dataList, position)) {
+            if (BeanUtils.containIndex(mList, position)) {
                 int textPadding = DimenUtil.dp2px(MachineContrastListAdapter.this.mContext, 2);
                 // The FrameLayout.LayoutParams cast depends on addView above having given the text
                 // view default frame parameters. Moving addView after this line would leave the
                 // params null.
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) rTextView.getLayoutParams();
-                MachineContrastListBean.DataBean.ListBean.ParamsBean paramsBean = dataList.get(position);
+                MachineContrastListBean.DataBean.ListBean.ParamsBean paramsBean = mList.get(position);
                 rTextView.setText(paramsBean.getParam_name());
                 rTextView.setCornerRadius(DimenUtil.dp2px(MachineContrastListAdapter.this.mContext, 2));
                 rTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
