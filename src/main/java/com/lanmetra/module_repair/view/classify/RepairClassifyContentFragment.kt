@@ -278,7 +278,7 @@ class RepairClassifyContentFragment : BaseMvpFragment<IRepairBasePresenter<IBase
 
     private fun onModelSelected(modelId: String?, modelName: String?) {
         trackModelClick(modelId, modelName)
-        RepairHelper.openRepairPage(requireContext(), modelId, extraHitchAttrId)
+        RepairHelper.openFaultSelect(requireContext(), modelId, extraHitchAttrId)
     }
 
     private fun trackModelClick(modelId: String?, modelName: String?) {

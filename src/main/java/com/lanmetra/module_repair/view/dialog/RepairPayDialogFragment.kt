@@ -1,5 +1,6 @@
 package com.lanmetra.module_repair.view.dialog
 
+import io.reactivex.functions.Consumer
 import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -52,37 +53,37 @@ class RepairPayDialogFragment : BaseMvpDialogFragment<IRepairBasePresenter<IBase
         return R.layout.repair_dialog_pay
     }
 
-    override fun getAnimationStyle(): Int {
+    override fun getAnimationRes(): Int {
         return R.style.Repair_AnimBottom
     }
 
-    override fun onDataInitialized(args: Bundle) {
-        super.onDataInitialized(args)
+    override fun parseArguments(args: Bundle) {
+        super.parseArguments(args)
         // Falls back to an empty string so the lateinit field is always set before requestPay
         // reads it.
-        mOrderNo = args.getString(RepairParamsConstants.EXTRA_ORDER_NO, "")
+        mOrderNo = args.getString(RepairParamsConstants.getOrderNoKey(), "")
     }
 
-    override fun createPresenter() {
-        presenter = RepairPresenter(mContext)
+    override fun initData9() {
+        presenter = RepairPresenter(requireContext())
     }
 
-    override fun initView(rootView: View?) {
+    override fun initView5(rootView: View?) {
         val statusViewHolder =
-            StatusViewHolder(mContext, requireView().findViewById<ConstraintLayout>(R.id.csl_pay_content))
+            StatusViewHolder(requireContext(), requireView().findViewById<ConstraintLayout>(R.id.csl_pay_content))
         requireView().findViewById<StatusView>(R.id.pay_status_view).apply {
             setHolder(statusViewHolder)
             // Retry repeats the pay-type load, which first puts the status view back into loading.
             statusViewHolder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
                 override fun onRetry() {
-                    loadData()
+                    initRequest()
                 }
             })
         }
         requireView().findViewById<LinearLayout>(R.id.pay_root)?.apply {
             background = GradientDrawable().apply {
                 setColor(Color.WHITE)
-                val radius = Dimen2Utils.dpToPx(mContext, 8f)
+                val radius = Dimen2Utils.dpToPx(requireContext(), 8f).toFloat()
                 // Radii come in x/y pairs from top-left clockwise, so only the two top corners are
                 // rounded by 8 dp and the bottom edge stays square against the screen.
                 cornerRadii = (floatArrayOf(
@@ -99,35 +100,35 @@ class RepairPayDialogFragment : BaseMvpDialogFragment<IRepairBasePresenter<IBase
             // instead of the default dialog frame.
             setBackgroundDrawable(ColorDrawable(0x00000000))
             val param = this.attributes
-            param.width = ScreenUtils.b()
+            param.width = ScreenUtils.getScreenWidth()
             // Integer division runs first, so the height is three fifths of the screen rounded
             // down by the fifth: a 2340 px screen gives 2340 / 5 * 3 = 1404.
-            param.height = ScreenUtils.a() / 5 * 3
+            param.height = ScreenUtils.getScreenHeight() / 5 * 3
             param.gravity = Gravity.BOTTOM
             attributes = param
         }
     }
 
-    override fun setListeners() {
-        bindClick(requireView().findViewById<CheckedTextView>(R.id.ctv_weChat)) {
+    override fun initView6() {
+        subscribeClick(requireView().findViewById<CheckedTextView>(R.id.ctv_weChat), Consumer<Any> {
             // Each tap sets both rows, keeping exactly one pay type checked.
             requireView().findViewById<CheckedTextView>(R.id.ctv_weChat).isChecked = true
             requireView().findViewById<CheckedTextView>(R.id.ctv_ali).isChecked = false
-        }
-        bindClick(requireView().findViewById<CheckedTextView>(R.id.ctv_ali)) {
+        })
+        subscribeClick(requireView().findViewById<CheckedTextView>(R.id.ctv_ali), Consumer<Any> {
             requireView().findViewById<CheckedTextView>(R.id.ctv_weChat).isChecked = false
             requireView().findViewById<CheckedTextView>(R.id.ctv_ali).isChecked = true
-        }
-        bindClick(requireView().findViewById<RTextView2>(R.id.rtv_pay)) {
+        })
+        subscribeClick(requireView().findViewById<RTextView2>(R.id.rtv_pay), Consumer<Any> {
             requestPay()
-        }
+        })
     }
 
-    override fun loadData() {
+    override fun initRequest() {
         presenter?.let {
             val token = getUserToken()
             requireView().findViewById<StatusView>(R.id.pay_status_view).showLoading()
-            val params = hashMapOf<String, Any>()
+            val params = hashMapOf<String, String>()
             params["token"] = token
             // Tag 593928 loads the pay types and 593929 requests the sign; onRequestSuccess
             // dispatches on the same values.
@@ -157,13 +158,13 @@ class RepairPayDialogFragment : BaseMvpDialogFragment<IRepairBasePresenter<IBase
         super<IBaseRePairView>.onNetworkUnavailable(requestTag)
     }
 
-    override fun onFinish(requestTag: Int) {
-        super<IBaseRePairView>.onFinish(requestTag)
+    override fun onRequestComplete(requestTag: Int) {
+        super<IBaseRePairView>.onRequestComplete(requestTag)
     }
 
 
-    override fun onCancel(requestTag: Int) {
-        super<IBaseRePairView>.onCancel(requestTag)
+    override fun onRequestCancel(requestTag: Int) {
+        super<IBaseRePairView>.onRequestCancel(requestTag)
     }
 
 
@@ -172,7 +173,7 @@ class RepairPayDialogFragment : BaseMvpDialogFragment<IRepairBasePresenter<IBase
     }
 
     // The WeChat pay result arrives through RxBus
-    override fun needRegisterRxBus(): Boolean {
+    override fun shouldSubscribeEvents(): Boolean {
         return true
     }
 
@@ -180,16 +181,16 @@ class RepairPayDialogFragment : BaseMvpDialogFragment<IRepairBasePresenter<IBase
      * Event type 12290 carries the WeChat errCode; a non-Int payload becomes null and is shown as
      * a failure.
      */
-    override fun onRxBusEvent(event: RxBusEvent) {
-        super.onRxBusEvent(event)
-        if (event.type == 12290) {
+    override fun onReceivedEvent(event: RxBusEvent) {
+        super.onReceivedEvent(event)
+        if (event.code == 12290) {
             val errCode = event.data
             onWeChatPayResult(errCode as? Int, null)
         }
     }
 
-    override fun onHandleMessage(msg: Message) {
-        super.onHandleMessage(msg)
+    override fun handleMessage(msg: Message) {
+        super.handleMessage(msg)
         when (msg.what) {
             1 -> {
                 handleAliPayMessage(msg)
@@ -202,7 +203,7 @@ class RepairPayDialogFragment : BaseMvpDialogFragment<IRepairBasePresenter<IBase
 
     private fun requestPay() {
         presenter?.let {
-            val params = hashMapOf<String, Any>()
+            val params = hashMapOf<String, String>()
             // An absent token is sent as an empty string rather than left out.
             params["token"] = getUserToken() ?: ""
             params["order_no"] = mOrderNo
@@ -212,7 +213,7 @@ class RepairPayDialogFragment : BaseMvpDialogFragment<IRepairBasePresenter<IBase
     }
 
     private fun onPayTypeResult(info: RespInfo<*>?) {
-        val response = parseResponse(info) as RepairPayTypeResp?
+        val response = parseResponseData(info) as RepairPayTypeResp?
         val data = response?.data
         // An empty list is shown as the empty state, the same as a missing response.
         if (data == null || data.isEmpty()) {
@@ -223,7 +224,7 @@ class RepairPayDialogFragment : BaseMvpDialogFragment<IRepairBasePresenter<IBase
     }
 
     private fun onPaySignResult(info: RespInfo<*>?) {
-        val signResp = parseResponse(info) as RepairPaySignResp?
+        val signResp = parseResponseData(info) as RepairPaySignResp?
         val signInfo = signResp?.data
         signInfo?.let {
             val aliPay = it.alipay_info
@@ -242,11 +243,11 @@ class RepairPayDialogFragment : BaseMvpDialogFragment<IRepairBasePresenter<IBase
      * onHandleMessage rather than inside the bus callback.
      */
     private fun onWeChatPayResult(errCode: Int?, msg: String?) {
-        Logger2.log(TAG, "wechat pay errcode is $errCode")
+        Logger2.log(className, "wechat pay errcode is $errCode")
         val bundle = Message()
         bundle.what = 1210
         bundle.obj = errCode
-        handler.sendMessageSafely(bundle)
+        lifeCycleHandler.sendMessage(bundle)
     }
 
     private fun handleAliPayMessage(msg: Message) {
@@ -259,7 +260,7 @@ class RepairPayDialogFragment : BaseMvpDialogFragment<IRepairBasePresenter<IBase
                     showToast("支付成功")
                     // The Alipay and WeChat paths post the same event id 69633 but with different
                     // keys, so listeners must handle both.
-                    postEvent(createEvent("pay_success", 69633))
+                    postEvent(newRxBusEvent("pay_success", 69633))
                     dismiss()
                 }
                 "8000" -> {
@@ -279,7 +280,7 @@ class RepairPayDialogFragment : BaseMvpDialogFragment<IRepairBasePresenter<IBase
         if (errorCode == null || errorCode != 0) {
             showToast("支付失败")
         } else {
-            postEvent(createEvent("repair_pay_success", 69633))
+            postEvent(newRxBusEvent("repair_pay_success", 69633))
             dismiss()
         }
     }
@@ -296,10 +297,10 @@ class RepairPayDialogFragment : BaseMvpDialogFragment<IRepairBasePresenter<IBase
 
     private fun payWithAlipay(aliPayParam: String?) {
         if (aliPayParam == null) return
-        if (AppAvilibleUtil.isAliPayInstalled(mContext)) {
+        if (AppAvilibleUtil.isAliPayInstalled(context)) {
             // The Alipay result is delivered back through the handler as message 1 and handled in
             // handleAliPayMessage.
-            AliPay(mContext as? Activity).pay(aliPayParam, handler)
+            AliPay(context as? Activity).pay(aliPayParam, lifeCycleHandler)
         } else {
             showToast("请先下载支付宝！")
         }
@@ -308,13 +309,13 @@ class RepairPayDialogFragment : BaseMvpDialogFragment<IRepairBasePresenter<IBase
     private fun payWithWeChat(weChatPay: RepairWeixinInfo?) {
         // A missing WeChat payload stops here without any toast.
         weChatPay ?: return
-        if (!AppAvilibleUtil.isWeChatInstalled(mContext)) {
+        if (!AppAvilibleUtil.isWeChatInstalled(context)) {
             showToast("请先下载微信！")
             return
         }
 
         val wxApi = WXAPIFactory.createWXAPI(
-            mContext.applicationContext,
+            requireContext().applicationContext,
             "YOUR_WECHAT_APP_ID"
         )
         // The API is kept in a field after registerApp so it stays referenced once this method
@@ -354,7 +355,7 @@ class RepairPayDialogFragment : BaseMvpDialogFragment<IRepairBasePresenter<IBase
             }
             loadImage(
                 requireView().findViewById<ImageView>(R.id.iv_wechat),
-                mContext,
+                context,
                 first.image
             )
             val second = data.getOrNull(1)
@@ -368,7 +369,7 @@ class RepairPayDialogFragment : BaseMvpDialogFragment<IRepairBasePresenter<IBase
                 }
                 loadImage(
                     requireView().findViewById<ImageView>(R.id.iv_ali),
-                    mContext,
+                    context,
                     second.image
                 )
             }

@@ -72,9 +72,9 @@ class RepairFaultAdapter(data: MutableList<RepairFaultWayBean>) : BaseMultiItemQ
         val rv = holder.getView<RecyclerView>(R.id.rv)
         rv.setHasFixedSize(true)
         val flexboxLayoutManager = FlexboxLayoutManager(mContext)
-        flexboxLayoutManager.V(0)
-        flexboxLayoutManager.W(1)
-        flexboxLayoutManager.X(0)
+        flexboxLayoutManager.flexDirection = 0
+        flexboxLayoutManager.flexWrap = 1
+        flexboxLayoutManager.justifyContent = 0
         rv.layoutManager = flexboxLayoutManager
         val list = attrItem.vals ?: emptyList()
         // Each attr row gets a fresh inner adapter over its own vals list, so selection state

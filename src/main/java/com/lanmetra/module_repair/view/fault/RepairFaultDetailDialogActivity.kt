@@ -18,7 +18,7 @@ import com.ralbenor.platformsdk.ui.base.browser.IBaseBrowser
 import com.ralbenor.platformsdk.util.Dimen2Utils
 
 class RepairFaultDetailDialogActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairView>>() , IBaseRePairView {
-    override fun initWindow() {
+    override fun initView2() {
         // Translucent navigation is only requested above API 19.
         if (Build.VERSION.SDK_INT > 19) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
@@ -28,24 +28,24 @@ class RepairFaultDetailDialogActivity : BaseMvpActivity<IRepairBasePresenter<IBa
         winLp.width = ViewGroup.LayoutParams.MATCH_PARENT
         // The dialog is a full-width sheet fixed at 500dp tall, pinned to the bottom of the
         // screen.
-        winLp.height = Dimen2Utils.dpToPx(mContext, 500f)
+        winLp.height = Dimen2Utils.dpToPx(context, 500f)
         window.attributes = winLp
         this@RepairFaultDetailDialogActivity.window.setGravity(Gravity.BOTTOM)
     }
 
-    override fun createPresenter() {
-        mPresenter = RepairPresenter(mContext)
+    override fun initListener() {
+        presenter = RepairPresenter(context)
     }
 
     override fun getLayoutId(): Int = R.layout.repair_act_dialog_fault_detail_h5
 
-    override fun initView() {
-        val  url = intent?.getStringExtra(RepairParamsConstants.urlKey)
+    override fun initData2() {
+        val  url = intent?.getStringExtra(RepairParamsConstants.getUrlKey())
         var fragment: Fragment? = ZLJRouter.getInstance().build("/common/web/browserFragment")
             .withString("extra_url", url)
             .withBoolean("extra_is_need_title_bar", false)
             .withBoolean("extra_enable_share", false)
-            .navigateFrom(mContext) as? Base2Fragment
+            .navigateFrom(context) as? Base2Fragment
 
         // If the route gives no Base2Fragment, nothing is added and the container stays empty.
         if(null != fragment){
@@ -62,7 +62,7 @@ class RepairFaultDetailDialogActivity : BaseMvpActivity<IRepairBasePresenter<IBa
         }
     }
 
-    override fun initData() {
+    override fun initRequest() {
 
     }
 

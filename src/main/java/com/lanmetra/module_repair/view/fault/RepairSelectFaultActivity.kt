@@ -73,22 +73,22 @@ class RepairSelectFaultActivity : BaseMvpActivity<IRepairSelectFaultPresenter<IB
      */
     private var shouldReload: Boolean = true
 
-    override fun initView() {
-        bindClick(findViewById<ImageView>(R.id.back_iv), Consumer {
+    override fun initData2() {
+        bindClick(findViewById<ImageView>(R.id.back_iv), Consumer<Any> {
             onBackPressed()
         })
-        bindClick(findViewById<ImageView>(R.id.services_iv), Consumer {
-            RepairHelper.openUrl(mContext, modelDetail?.data?.custom_service_url)
+        bindClick(findViewById<ImageView>(R.id.services_iv), Consumer<Any> {
+            RepairHelper.openUrl(context, modelDetail?.data?.custom_service_url)
             shouldReload = false
         })
-        bindClick(findViewById<ImageView>(R.id.comment_iv), Consumer {
-            RepairHelper.openUrl(mContext, modelDetail?.data?.comment_icon?.jump_url)
+        bindClick(findViewById<ImageView>(R.id.comment_iv), Consumer<Any> {
+            RepairHelper.openUrl(context, modelDetail?.data?.comment_icon?.jump_url)
             shouldReload = false
         })
 
         val rv_fault: RecyclerView = findViewById(R.id.rv_fault)
         rv_fault.setHasFixedSize(true)
-        val layoutManager = LinearLayoutManager(mContext)
+        val layoutManager = LinearLayoutManager(context)
         rv_fault.setLayoutManager(layoutManager)
 
         val adapter = RepairFaultAdapter(faultWays)
@@ -102,7 +102,7 @@ class RepairSelectFaultActivity : BaseMvpActivity<IRepairSelectFaultPresenter<IB
             rv_fault.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     super.getItemOffsets(outRect, view, parent, state)
-                    outRect.bottom = Dimen2Utils.dpToPx(mContext, 12.0f)
+                    outRect.bottom = Dimen2Utils.dpToPx(context, 12.0f)
                 }
             })
         }
@@ -114,28 +114,28 @@ class RepairSelectFaultActivity : BaseMvpActivity<IRepairSelectFaultPresenter<IB
             }
         })
 
-        bindClick(findViewById<FrameLayout>(R.id.book_fl), Consumer {
+        bindClick(findViewById<FrameLayout>(R.id.book_fl), Consumer<Any> {
             // A user who is not logged in is sent to login, and nothing is tracked or navigated.
             // After login the resume reloads model detail.
             if (!isLogin()) {
-                LoginManager.getInstance().loginDialog(mContext)
+                LoginManager.getInstance().loginDialog(context)
                 return@Consumer
             }
-            RepairSelectFaultTracker.trackConfirmBooking(modelDetail, mPresenter)
+            RepairSelectFaultTracker.trackConfirmBooking(modelDetail, presenter)
             ZLJRouter.getInstance().build("/repair/act/commitOrder")
                     .withString("extra_model_id", modelDetail?.data?.model_id)
                     .withString("extra_model_name", modelDetail?.data?.model_name)
                     .withString("extra_repair_distribute_key", modelDetail?.data?.distribute_key)
-                    .withString("extra_repair_attr_map", mPresenter?.buildSelectionJson(modelDetail?.data))
-                    .navigateFrom(mContext)
+                    .withString("extra_repair_attr_map", presenter?.buildSelectionJson(modelDetail?.data))
+                    .navigateFrom(context)
         })
-        bindClick(findViewById<TextView>(R.id.model_select_tv), Consumer {
+        bindClick(findViewById<TextView>(R.id.model_select_tv), Consumer<Any> {
             RepairSelectFaultTracker.trackReselectModel()
-            RepairHelper.openRepairPage(mContext)
+            RepairHelper.openRepairPage(context)
         })
-        bindClick(findViewById<TextView>(R.id.feedback_tv), Consumer {
+        bindClick(findViewById<TextView>(R.id.feedback_tv), Consumer<Any> {
             RepairSelectFaultTracker.trackOtherFeedback()
-            RepairFaultWayFeedBackDialog(mContext, modelDetail?.data?.feedback_repair_tip, object : RepairFaultWayFeedBackDialog.OnFeedBackCityCallBack {
+            RepairFaultWayFeedBackDialog(context, modelDetail?.data?.feedback_repair_tip, object : RepairFaultWayFeedBackDialog.OnFeedBackCityCallBack {
                 override fun onSubmit(content: String, phone: String?) {
                     submitFeedback(content, phone)
                 }
@@ -145,36 +145,36 @@ class RepairSelectFaultActivity : BaseMvpActivity<IRepairSelectFaultPresenter<IB
         val orgiPriceTv: TextView = findViewById(R.id.orgi_price_tv)
         orgiPriceTv.setPaintFlags(orgiPriceTv.getPaintFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
 
-        RepairHelper.applyDinTypeface(mContext, findViewById<TextView>(R.id.price_tv))
+        RepairHelper.applyDinTypeface(context, findViewById<TextView>(R.id.price_tv))
         setPriceEnabled(false)
     }
 
-    override fun createPresenter() {
-        this.mPresenter = RepairSelectFaultPresenter(mContext)
+    override fun initListener() {
+        this.presenter = RepairSelectFaultPresenter(context)
     }
 
-    override fun onRequestFinished(info: RespInfo<*>?, i: Int) {
-        super<IBaseRePairView>.onRequestFinished(info, i)
+    override fun onRequestFailed(info: RespInfo<*>?, i: Int) {
+        super<IBaseRePairView>.onRequestFailed(info, i)
     }
 
     override fun getLayoutId(): Int {
         return R.layout.repair_act_select_fault
     }
 
-    override fun parseIntentData() {
+    override fun initRequest() {
         modelId = intent?.getStringExtra("extra_model_id")
         hitchAttrId = intent?.getStringExtra("extra_hitch_attr_id")
         hitchValId = intent?.getStringExtra("extra_hitch_val_id")
     }
 
     // 1 hides the loading dialog, 2 shows it
-    override fun handleMessage(msg: Message?) {
-        super.handleMessage(msg)
+    override fun onHandlerMessage(msg: Message?) {
+        super.onHandlerMessage(msg)
         when (msg?.what) {
             // A hide cancels any show still waiting in the queue, so a late show cannot reopen the
             // dialog after the request has finished.
             1 -> {
-                mHandler.removeMessages(2)
+                lifeCycleHandler.removeMessages(2)
                 try {
                     progressDialog?.dismiss()
                 } catch (e: Exception) {
@@ -184,10 +184,10 @@ class RepairSelectFaultActivity : BaseMvpActivity<IRepairSelectFaultPresenter<IB
             // Any queued hide is dropped first. The existing dialog is then dismissed before a new
             // one is built, so repeated shows leave only one dialog on screen.
             2 -> {
-                mHandler.removeMessages(1)
+                lifeCycleHandler.removeMessages(1)
                 try {
                     progressDialog?.dismiss()
-                    progressDialog = BaseProgressDialog(mContext)
+                    progressDialog = BaseProgressDialog(context)
                     progressDialog?.show()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -196,7 +196,7 @@ class RepairSelectFaultActivity : BaseMvpActivity<IRepairSelectFaultPresenter<IB
         }
     }
 
-    override fun initStatusBar() {
+    override fun initView2() {
         StatusBarUtils.setStatusBarStyle(this)
     }
 
@@ -204,8 +204,8 @@ class RepairSelectFaultActivity : BaseMvpActivity<IRepairSelectFaultPresenter<IB
         refreshPricing()
     }
 
-    override fun onRequestFailed(i: Int) {
-        super<IBaseRePairView>.onRequestFailed(i)
+    override fun onNetworkUnavailable(i: Int) {
+        super<IBaseRePairView>.onNetworkUnavailable(i)
     }
 
     override fun onRequestError(info: RespInfo<*>?, i: Int) {
@@ -216,23 +216,23 @@ class RepairSelectFaultActivity : BaseMvpActivity<IRepairSelectFaultPresenter<IB
      * Request tags: 589828 is feedback submission, 589841 is model detail, 589842 is pricing.
      * Other tags are ignored.
      */
-    override fun onRequestResult(info: RespInfo<*>?, reqTag: Int) {
+    override fun onRequestSuccess(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             589828 -> showFeedbackSuccess()
             589841 ->{
-                val resp: RepairModelDetailResp? = getRespData(info)
+                val resp: RepairModelDetailResp? = parseResponseData(info)
                 onModelDetailLoaded(resp)
             }
             589842 ->{
-                val resp: RepairModelPricingResp? = getRespData(info)
+                val resp: RepairModelPricingResp? = parseResponseData(info)
                 onPricingLoaded(resp)
             }
             else -> {}
         }
     }
 
-    override fun onCancel(i: Int) {
-        super<IBaseRePairView>.onCancel(i)
+    override fun onRequestCancel(i: Int) {
+        super<IBaseRePairView>.onRequestCancel(i)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -245,8 +245,8 @@ class RepairSelectFaultActivity : BaseMvpActivity<IRepairSelectFaultPresenter<IB
      * Every finished request schedules a hide, which takes effect after 200 ms unless another
      * request shows the loading dialog again.
      */
-    override fun onFinish(reqTag: Int) {
-        super<IBaseRePairView>.onFinish(reqTag)
+    override fun onRequestComplete(reqTag: Int) {
+        super<IBaseRePairView>.onRequestComplete(reqTag)
         showLoading(false)
     }
 
@@ -258,7 +258,7 @@ class RepairSelectFaultActivity : BaseMvpActivity<IRepairSelectFaultPresenter<IB
         super.onNewIntent(intent)
         setIntent(intent)
         resetState()
-        parseIntentData()
+        initRequest()
     }
 
     override fun onPause() {
@@ -289,7 +289,7 @@ class RepairSelectFaultActivity : BaseMvpActivity<IRepairSelectFaultPresenter<IB
         item?.let {
             val bundle = Bundle()
             bundle.putString(RepairParamsConstants.getUrlKey(), it.extend_url)
-            launchActivity(RepairFaultDetailDialogActivity::class.java, bundle)
+            startActivitySafely(RepairFaultDetailDialogActivity::class.java, bundle)
             overridePendingTransition(R.anim.repair_push_bottom_in, R.anim.repair_push_bottom_out)
             shouldReload = false
         }
@@ -355,7 +355,7 @@ class RepairSelectFaultActivity : BaseMvpActivity<IRepairSelectFaultPresenter<IB
      * the price area is reset to zero and booking is disabled.
      */
     private fun refreshPricing() {
-        if (!mPresenter.hasMatchingHitch(modelDetail?.data)) {
+        if (!presenter.hasMatchingHitch(modelDetail?.data)) {
             setPriceEnabled(false)
             return
         }
@@ -367,18 +367,18 @@ class RepairSelectFaultActivity : BaseMvpActivity<IRepairSelectFaultPresenter<IB
         requestParams.put("token", StringUtils.emptyIfNull(getUserToken()))
         requestParams.put("distribute_key", StringUtils.emptyIfNull(modelDetail?.data?.distribute_key))
         requestParams.put("model_id", StringUtils.emptyIfNull(modelDetail?.data?.model_id))
-        requestParams.put("attr_map", mPresenter?.buildSelectionJson(modelDetail?.data))
-        Logger2.log(TAG, "getFaultPricing :"+mPresenter?.buildSelectionJson(modelDetail?.data))
+        requestParams.put("attr_map", presenter?.buildSelectionJson(modelDetail?.data))
+        Logger2.log(className, "getFaultPricing :"+presenter?.buildSelectionJson(modelDetail?.data))
         showLoading(true)
         // Any pricing request still in flight is cancelled first, so a slow earlier response
         // cannot overwrite the price for the latest selection.
-        cancelRequest(589842)
-        mPresenter?.request(589842, requestParams, false)
+        isRequestInProgress(589842)
+        presenter?.request(589842, requestParams, false)
     }
 
     private fun requestModelDetail() {
         showLoading(true)
-        mPresenter?.request(589841, mapOf("token" to getUserToken(), "model_id" to (modelId ?: "")), false)
+        presenter?.request(589841, mapOf("token" to getUserToken(), "model_id" to (modelId ?: "")), false)
     }
 
     /**
@@ -417,10 +417,10 @@ class RepairSelectFaultActivity : BaseMvpActivity<IRepairSelectFaultPresenter<IB
         modelDetail = data
         // Default selections are applied to the new detail before the hitch list and fault rows
         // are built from it.
-        mPresenter?.applyDefaultSelections(data?.data)
+        presenter?.applyDefaultSelections(data?.data)
         data?.data?.let {
             updateCommentEntry()
-            ImageLoaderV4.getInstance().displayImage(mContext, it.image, findViewById<ImageView>(R.id.model_iv))
+            ImageLoaderV4.getInstance().displayImage(context, it.image, findViewById<ImageView>(R.id.model_iv))
             findViewById<TextView>(R.id.model_name_tv).setText(it.model_name)
             faultWays.clear()
             var selectedIndex = 0
@@ -451,7 +451,7 @@ class RepairSelectFaultActivity : BaseMvpActivity<IRepairSelectFaultPresenter<IB
             // Pricing is posted rather than called directly, so it runs after the current message
             // has finished. By then the type layout and adapter have been rebuilt from the new
             // detail.
-            mHandler.post(object : Runnable {
+            lifeCycleHandler.post(object : Runnable {
                 override fun run() {
                     refreshPricing()
                 }
@@ -463,7 +463,7 @@ class RepairSelectFaultActivity : BaseMvpActivity<IRepairSelectFaultPresenter<IB
     }
 
     private fun submitFeedback(content: String, phone: String?) {
-        mPresenter?.request(589828, mapOf("token" to getUserToken(), "content" to content, "phone" to phone), true, "反馈中..")
+        presenter?.request(589828, mapOf("token" to getUserToken(), "content" to content, "phone" to (phone ?: "")), true, "反馈中..")
     }
 
     /**
@@ -489,9 +489,9 @@ class RepairSelectFaultActivity : BaseMvpActivity<IRepairSelectFaultPresenter<IB
      */
     private fun showLoading(show: Boolean) {
         if (show) {
-            mHandler.sendEmptyMessage(2)
+            lifeCycleHandler.sendEmptyMessage(2)
         } else {
-            mHandler.sendEmptyMessageDelayed(1, 200L)
+            lifeCycleHandler.sendEmptyMessageDelayed(1, 200L)
         }
     }
 
@@ -504,7 +504,7 @@ class RepairSelectFaultActivity : BaseMvpActivity<IRepairSelectFaultPresenter<IB
         if (tipView != null) {
             tipView.setVisible(true)
         }
-        mHandler?.postDelayed(object : Runnable {
+        lifeCycleHandler?.postDelayed(object : Runnable {
             override fun run() {
                 val tipView: View? = findViewById<LinearLayout>(R.id.services_tip_ll)
                 if (tipView != null) {
@@ -515,13 +515,13 @@ class RepairSelectFaultActivity : BaseMvpActivity<IRepairSelectFaultPresenter<IB
     }
 
     private fun showFeedbackSuccess() {
-        ConfirmDialog(mContext, "").apply {
-            setTitleText("反馈成功！")
+        ConfirmDialog(context, "").apply {
+            setTitle("反馈成功！")
             setConfirmText("确定")
             setContentText("感谢您的反馈，开通后将通知您。")
-            setStyleType(2)
-            setDialogWidth(Dimen2Utils.dipToPx(mContext, 270))
-            setConfirmTextColor(R.color.repair_color_1890FF)
+            setButtonStyle(2)
+            setWidth(Dimen2Utils.dipToPx(context, 270))
+            setConfirmColor(R.color.repair_color_1890FF)
         }.show()
     }
 

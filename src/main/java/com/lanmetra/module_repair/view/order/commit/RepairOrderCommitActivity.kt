@@ -47,7 +47,7 @@ import com.ralbenor.platformsdk.util.JsonUtils
 import com.ralbenor.platformsdk.util.LoginManager
 import com.ralbenor.platformsdk.util.ParamsMap
 import com.ralbenor.platformsdk.util.StringUtils
-import com.ralbenor.platformsdk.util.setPartTextStyle
+import com.ralbenor.platformsdk.util.setHighlightedText
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
@@ -88,7 +88,7 @@ class RepairOrderCommitActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
         return R.layout.repair_act_order_commit
     }
 
-    override fun initData() {
+    override fun initRequest() {
         modelId = intent?.getStringExtra("extra_model_id")
         modelName = intent?.getStringExtra("extra_model_name")
         attrMap = intent?.getStringExtra("extra_repair_attr_map")
@@ -110,23 +110,23 @@ class RepairOrderCommitActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
         addressInfo?.addressBookId?.let {
             params["user_address_id"] = it
         }
-        mPresenter?.request(593938, params)
+        presenter?.request(593938, params)
     }
 
-    override fun setStatusBar() {
+    override fun initView2() {
         StatusBarUtils.setLightMode(this, true)
     }
 
-    override fun initView() {
+    override fun initData2() {
         initStatusView()
         (getCachedView(R.id.titleBar) as TitleBar).let {
             (it.layoutParams as LinearLayout.LayoutParams).topMargin =
-                StatusBarUtils.getStatusBarHeight(mContext)
-            it.applyStyle()
+                StatusBarUtils.getStatusBarHeight(context)
+            it.applyDefaultStyle()
             it.titleTextView?.paint?.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             it.requestLayout()
             it.setOnTitleClickListener(object : TitleBar.OnTitleClickListener {
-                override fun onTitleClick(clickType: TitleBar.ClickType?) {
+                override fun onTitleItemClick(clickType: TitleBar.ClickType?) {
                     if (clickType == TitleBar.ClickType.BACK) {
                         this@RepairOrderCommitActivity.onBackPressed()
                     }
@@ -136,12 +136,12 @@ class RepairOrderCommitActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
 
         initRecyclerView()
 
-        setClickListener(getCachedView(R.id.pay_button), Consumer {
+        bindClick(getCachedView(R.id.pay_button), Consumer<Any> {
             submitOrder()
         })
 
-        setClickListener(getCachedView(R.id.services_iv), Consumer {
-            RepairHelper.instance.openUrl(mContext, commitData?.custom_service_url)
+        bindClick(getCachedView(R.id.services_iv), Consumer<Any> {
+            RepairHelper.openUrl(context, commitData?.custom_service_url)
         })
     }
 
@@ -154,7 +154,7 @@ class RepairOrderCommitActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
         adapter?.setOnAdapterClickListener(this)
         (getCachedView(R.id.order_commit_rv) as RecyclerView).apply {
             setHasFixedSize(true)
-            layoutManager = LinearLayoutManager(mContext)
+            layoutManager = LinearLayoutManager(context)
             adapter = this@RepairOrderCommitActivity.adapter
             if (itemDecorationCount == 0) {
                 addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -165,7 +165,7 @@ class RepairOrderCommitActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
                         state: RecyclerView.State
                     ) {
                         super.getItemOffsets(outRect, view, parent, state)
-                        outRect.bottom = Dimen2Utils.dpToPx(mContext, 12f)
+                        outRect.bottom = Dimen2Utils.dpToPx(context, 12f)
                     }
                 })
             }
@@ -178,7 +178,7 @@ class RepairOrderCommitActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
      */
     private fun initStatusView() {
         val statusViewHolder = StatusViewHolder(
-            mContext, getCachedView(R.id.order_commit_rv) as RecyclerView
+            context, getCachedView(R.id.order_commit_rv) as RecyclerView
         )
         (getCachedView(R.id.svOrder) as StatusView).setHolder(statusViewHolder)
         statusViewHolder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
@@ -189,23 +189,23 @@ class RepairOrderCommitActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
         })
     }
 
-    override fun createPresenter() {
-        mPresenter = RepairPresenter(mContext)
+    override fun initListener() {
+        presenter = RepairPresenter(this)
     }
 
     /**
      * Only a failed order detail request swaps the page to the error state; failed submits show a
      * message and leave the content visible.
      */
-    override fun onRequestFailed(reqInfo: RespInfo<*>?, reqTag: Int) {
+    override fun onRequestError(reqInfo: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             593938 -> {
                 (getCachedView(R.id.svOrder) as StatusView).showError()
-                showRequestFailed(reqInfo, "订单获取失败")
+                showHttpErrorToast(reqInfo, "订单获取失败")
             }
-            593937 -> showRequestFailed(reqInfo, "订单创建失败")
-            593940 -> showRequestFailed(reqInfo, "订单创建失败")
-            else -> super<IBaseRePairView>.onRequestFailed(reqInfo, reqTag)
+            593937 -> showHttpErrorToast(reqInfo, "订单创建失败")
+            593940 -> showHttpErrorToast(reqInfo, "订单创建失败")
+            else -> super<IBaseRePairView>.onRequestError(reqInfo, reqTag)
         }
     }
 
@@ -214,7 +214,7 @@ class RepairOrderCommitActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
      * request tag. Both return early, which skips the error state and message below.
      */
     override fun onResponseError(reqInfo: RespInfo<*>?, reqTag: Int) {
-        val responseError: BaseResponse? = parseResponse(reqInfo)
+        val responseError: BaseResponse? = parseResponseData(reqInfo)
         if (responseError != null) {
             // Switches to mode "2" and keeps the content visible instead of showing the error
             // page.
@@ -232,10 +232,10 @@ class RepairOrderCommitActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
         when (reqTag) {
             593938 -> {
                 (getCachedView(R.id.svOrder) as StatusView).showError()
-                showResponseError(reqInfo, "订单获取失败")
+                showResponseErrorToast(reqInfo, "订单获取失败")
             }
-            593937 -> showResponseError(reqInfo, "订单创建失败")
-            593940 -> showResponseError(reqInfo, "订单创建失败")
+            593937 -> showResponseErrorToast(reqInfo, "订单创建失败")
+            593940 -> showResponseErrorToast(reqInfo, "订单创建失败")
             else -> super<IBaseRePairView>.onResponseError(reqInfo, reqTag)
         }
     }
@@ -256,7 +256,7 @@ class RepairOrderCommitActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
      * shown data, so the type 4 row reflects it after the refresh.
      */
     private fun resetToSendMode() {
-        RepairOrderCommitHelper.instance.showAddressUnsupportedDialog(this)
+        RepairOrderCommitHelper.showAddressUnsupportedDialog(this)
         commitData?.repair_type = "2"
         commitData?.address_info = addressInfo
         adapter?.notifyDataSetChanged()
@@ -264,7 +264,7 @@ class RepairOrderCommitActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
 
     override fun onAddressClick() {
         if (!isLogin) {
-            LoginManager.getInstance().loginDialog(mContext)
+            LoginManager.getInstance().loginDialog(context)
             return
         }
         // Only the type 4 row carries the address; its current id is passed so the picker can
@@ -302,17 +302,17 @@ class RepairOrderCommitActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
         when (reqTag) {
             593938 -> {
                 (getCachedView(R.id.svOrder) as StatusView).showContent()
-                bindOrderData(parseResponse(reqInfo) as RepairGetOrderCommitResp?)
+                bindOrderData(parseResponseData(reqInfo) as RepairGetOrderCommitResp?)
             }
             // A successful merchant lookup triggers a full reload; requestOrderDetail then sends
             // the address stored by handleAddressEvent as user_address_id.
             589844 -> requestOrderDetail()
-            593937 -> handleCreateSuccess(parseResponse(reqInfo) as RepairOrderCommitResp?)
+            593937 -> handleCreateSuccess(parseResponseData(reqInfo) as RepairOrderCommitResp?)
             // Mode "2" orders continue at the returned link. The flag makes the next onResume
             // close this page and open the home menu instead of tracking a new page entry.
             593940 -> {
-                val dataBean = parseResponse(reqInfo) as RepairSendOrderSubmitResp?
-                RepairHelper.instance.openUrl(mContext, dataBean?.data?.href)
+                val dataBean = parseResponseData(reqInfo) as RepairSendOrderSubmitResp?
+                RepairHelper.openUrl(context, dataBean?.data?.href)
                 sendOrderSubmitted = true
             }
         }
@@ -350,7 +350,7 @@ class RepairOrderCommitActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
             adapter?.notifyDataSetChanged()
             // Shown after the list is notified, so the dialog appears over the rebuilt content.
             if (data.can_visit != "1") {
-                RepairOrderCommitHelper.instance.showPartUnsupportedDialog(this)
+                RepairOrderCommitHelper.showPartUnsupportedDialog(this)
             }
         }
     }
@@ -377,12 +377,12 @@ class RepairOrderCommitActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
         view.findViewById<TextView>(R.id.agreement_prefix_tv)?.text = "提交订单即同意"
         val agreementTv = view.findViewById<TextView>(R.id.agreement_tv)
         agreementTv?.text = "《示例商城维修协议》"
-        setClickListener(agreementTv, Consumer {
-            RepairHelper.instance.openUrl(mContext, this.commitData?.agreement_url)
+        bindClick(agreementTv, Consumer<Any> {
+            RepairHelper.openUrl(context, this.commitData?.agreement_url)
         })
 
         val agreeIv = view.findViewById<ImageView>(R.id.agree_iv)
-        setClickListener(agreeIv, Consumer {
+        bindClick(agreeIv, Consumer<Any> {
             // The agreement state lives in the activity, not the footer view, so it survives
             // reloads; the pay button colour and enabled state follow it.
             agreed = !agreed
@@ -426,9 +426,9 @@ class RepairOrderCommitActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
         // including null, takes the ordinary create request.
         if ("2" == bean.data?.repair_type) {
             params["from_app"] = "1"
-            mPresenter?.request(593940, params)
+            presenter?.request(593940, params)
         } else {
-            mPresenter?.request(593937, params)
+            presenter?.request(593937, params)
         }
     }
 
@@ -457,7 +457,7 @@ class RepairOrderCommitActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
      * returned.
      */
     override fun onRepairTypeSelected(repairType: String?, isDoorGetCity: Boolean) {
-        mHandler.post {
+        lifeCycleHandler.post {
             if (repairType == "1") {
                 (getCachedView(R.id.pay_money_desc) as TextView?)?.run {
                     text = commitData?.visit_pay_tip ?: ""
@@ -480,11 +480,11 @@ class RepairOrderCommitActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
         params["token"] = userToken ?: ""
         params["address_city_id"] = StringUtils.nullToEmpty(cityId)
         params["pre_handout_merchant_id"] = StringUtils.nullToEmpty(commitData?.pre_handout_merchant_id)
-        mPresenter?.request(589844, params)
+        presenter?.request(589844, params)
     }
 
     private fun showCompareTip(compareType: String?, compareTypeText: String?) {
-        RepairOrderCommitHelper.instance.maybeShowCityErrorDialog(
+        RepairOrderCommitHelper.maybeShowCityErrorDialog(
             this, compareType,
             compareTypeText
         )
@@ -497,8 +497,8 @@ class RepairOrderCommitActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
     private fun handleCreateSuccess(dataBean: RepairOrderCommitResp?) {
         dataBean?.data?.let {
             ZLJRouter.getInstance().build("/repair/act/commitOrderSuccess")
-                .withString(RepairParamsConstants.orderNoKey, it.order_no)
-                .navigateFrom(mContext)
+                .withString(RepairParamsConstants.getOrderNoKey(), it.order_no)
+                .navigateFrom(context)
             this.finish()
         }
     }
@@ -539,13 +539,13 @@ class RepairOrderCommitActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
     private fun updatePriceText() {
         val payButtonEnabled = agreed
         setPayButtonEnabled(payButtonEnabled)
-        RepairHelper.instance.applyDinTypeface(mContext, getCachedView(R.id.pay_money_tv) as TextView)
+        RepairHelper.applyDinTypeface(context, getCachedView(R.id.pay_money_tv) as TextView)
         (getCachedView(R.id.pay_money_tv)
-                as TextView).setPartTextStyle(
+                as TextView).setHighlightedText(
             ("¥ " + StringUtils.nullToEmpty(commitData?.total_price)),
             "¥",
-            Dimen2Utils.spToPx(mContext, 12),
-            ContextCompat.getColor(mContext, R.color.repair_color_1890FF)
+            Dimen2Utils.spToPx(context, 12),
+            ContextCompat.getColor(context, R.color.repair_color_1890FF)
         )
     }
 
@@ -562,9 +562,9 @@ class RepairOrderCommitActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
         // Reached when the user comes back from the link opened after a mode "2" submit.
         if (sendOrderSubmitted) {
             this.finish()
-            RepairHelper.instance.openHomeMenu(mContext, RepairParamsConstants.HomeMenuTYPE.menuType3)
+            RepairHelper.openHomeMenu(context, RepairParamsConstants.HomeMenuTYPE.getMenuType3())
         } else {
-            RepairOrderCommitTracker.instance.trackEnterPageWithModel(modelId, modelName)
+            RepairOrderCommitTracker.trackEnterPageWithModel(modelId, modelName)
         }
         NBSAppInstrumentation.activityResumeEndIns()
     }
@@ -575,19 +575,19 @@ class RepairOrderCommitActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
         super.onStop()
     }
 
-    override fun onCancel(reqTag: Int) {
-        super<IBaseRePairView>.onCancel(reqTag)
+    override fun onRequestCancel(reqTag: Int) {
+        super<IBaseRePairView>.onRequestCancel(reqTag)
     }
 
-    override fun onFinish(reqTag: Int) {
-        super<IBaseRePairView>.onFinish(reqTag)
+    override fun onRequestComplete(reqTag: Int) {
+        super<IBaseRePairView>.onRequestComplete(reqTag)
     }
 
     /**
      * The address selection result arrives as a bus event, so this page must be registered to
      * receive it.
      */
-    override fun isRegisterRxBus(): Boolean {
+    override fun shouldInitRxBus(): Boolean {
         return true
     }
 
@@ -595,7 +595,7 @@ class RepairOrderCommitActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
         if (commitData == null) {
             super.onBackPressed()
         }
-        RepairOrderCommitHelper.instance.showExitDialog(this, commitData)
+        RepairOrderCommitHelper.showExitDialog(this, commitData)
     }
 
     /**

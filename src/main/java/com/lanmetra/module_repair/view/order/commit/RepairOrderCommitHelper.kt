@@ -17,17 +17,17 @@ object RepairOrderCommitHelper {
             return
         }
         val dialog = ConfirmDialog(activity, "")
-        dialog.setTitleText(orderCommitDataResp.return_title ?: "放弃维修？")
-        dialog.setTitleTextSize(19)
+        dialog.setTitle(orderCommitDataResp.return_title ?: "放弃维修？")
+        dialog.setTitleSize(19)
         dialog.setContentText(orderCommitDataResp.return_tip ?: "亲，我们最快1小时上门维修哦！")
         dialog.setContentTextSize(15)
         dialog.setCancelText("残忍离开")
-        dialog.setCancelTextColor(R.color.repair_color_999999)
+        dialog.setCancelColor(R.color.repair_color_999999)
         dialog.setCancelTextSize(18)
         dialog.setConfirmText("继续下单")
-        dialog.setConfirmTextColor(R.color.repair_color_1890FF)
+        dialog.setConfirmColor(R.color.repair_color_1890FF)
         dialog.setConfirmTextSize(18)
-        dialog.setDialogWidth(Dimen2Utils.dpToPx(activity, 270f))
+        dialog.setWidth(Dimen2Utils.dpToPx(activity, 270f))
         // Touches outside are ignored so leaving takes an explicit choice.
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCallback(object : ConfirmDialog.ICallback {
@@ -49,20 +49,20 @@ object RepairOrderCommitHelper {
 
     fun showAddressUnsupportedDialog(activity: RepairOrderCommitActivity?) {
         val dialog = ConfirmDialog(activity, "")
-        dialog.setTitleText("温馨提示")
+        dialog.setTitle("温馨提示")
         dialog.setContentText("当前地址不支持上门维修。请选择邮寄维修，更方便哦~")
         dialog.setConfirmText("我知道了")
         // Mode 2 gives a single confirm button with no callback, so it only dismisses.
-        dialog.setButtonMode(2)
+        dialog.setButtonStyle(2)
         dialog.show()
     }
 
     fun showPartUnsupportedDialog(activity: RepairOrderCommitActivity?) {
         val dialog = ConfirmDialog(activity, "")
-        dialog.setTitleText("温馨提示")
+        dialog.setTitle("温馨提示")
         dialog.setContentText("您选的维修项目中有部分不支持上门维修，请选择邮寄维修，我们将提供双向包邮服务。")
         dialog.setConfirmText("我知道了")
-        dialog.setButtonMode(2)
+        dialog.setButtonStyle(2)
         dialog.show()
     }
 
@@ -77,21 +77,21 @@ object RepairOrderCommitHelper {
         val dialog = ConfirmDialog(activity, "")
         // A null compareTypeText shows an empty body, not the text "null".
         dialog.setContentText(if (compareTypeText == null) "" else compareTypeText)
-        dialog.setShowTitle(false)
-        dialog.setConfirmTextColor(R.color.repair_color_1890FF)
+        dialog.setTitleVisible(false)
+        dialog.setConfirmColor(R.color.repair_color_1890FF)
         dialog.setConfirmTextSize(18)
         // With the title hidden, the body's top margin is cleared so it starts at the top;
         // requestLayout applies the new params.
-        val titleTmpLayoutParams = dialog.getContentTextView()?.layoutParams
+        val titleTmpLayoutParams = dialog.getContentText()?.layoutParams
         if (titleTmpLayoutParams is ViewGroup.MarginLayoutParams) {
             titleTmpLayoutParams.topMargin = 0
         }
-        dialog.getContentTextView()?.requestLayout()
+        dialog.getContentText()?.requestLayout()
         // 101 and 10005 use button mode 2 with only a confirm button; 102 keeps both buttons and
         // offers re-selection.
         when (compareType) {
             "101" -> {
-                dialog.setButtonMode(2)
+                dialog.setButtonStyle(2)
                 dialog.setConfirmText("我知道了")
             }
             "102" -> {
@@ -99,7 +99,7 @@ object RepairOrderCommitHelper {
                 dialog.setConfirmText("重新选择")
             }
             "10005" -> {
-                dialog.setButtonMode(2)
+                dialog.setButtonStyle(2)
                 dialog.setConfirmText("重新选择")
             }
         }

@@ -47,56 +47,56 @@ class RepairOrderCommitSuccessActivity :
         return R.layout.repair_act_order_commit_success
     }
 
-    override fun initTitleBar() {
+    override fun initData2() {
         val lp = titleBar.layoutParams as LinearLayout.LayoutParams
         // Pushes the title bar below the status bar, which the light status-bar mode leaves
         // overlapping the content.
-        lp.topMargin = StatusBarUtils.getStatusBarHeight(mContext)
+        lp.topMargin = StatusBarUtils.getStatusBarHeight(context)
         titleBar.titleTextView?.paint?.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-        titleBar.refreshView()
+        titleBar.invalidate()
         titleBar.requestLayout()
         titleBar.setOnTitleClickListener(object : TitleBar.OnTitleClickListener {
-            override fun onTitleClick(type: TitleBar.ClickType?) {
+            override fun onTitleItemClick(type: TitleBar.ClickType?) {
                 if (type == TitleBar.ClickType.BACK) {
                     onBackPressed()
                 } else if (type == TitleBar.ClickType.RIGHT_IMG) {
                     // Tracking runs before the URL opens, so a click is recorded even if the link
                     // is null.
                     RepairOrderCommitSuccessTracker.trackOnlineServiceClick(orderNo)
-                    RepairHelper.openUrl(mContext, resp?.data?.kf_url)
+                    RepairHelper.openUrl(context, resp?.data?.kf_url)
                 }
             }
         })
-        bindClickEvent(main_tv, Consumer {
+        bindClick(main_tv, Consumer<Any> {
             RepairOrderCommitSuccessTracker.trackClickModule(
                 main_tv.text.toString(),
                 orderNo
             )
-            RepairHelper.openHomeMenu(mContext)
+            RepairHelper.openHomeMenu(context)
             // Finishing after navigation keeps this success page out of the back stack.
             finish()
         })
-        bindClickEvent(order_tv, Consumer {
+        bindClick(order_tv, Consumer<Any> {
             RepairOrderCommitSuccessTracker.trackClickModule(
                 order_tv.text.toString(),
                 orderNo
             )
             // Falls back to an empty order number so the detail page is opened rather than
             // skipped.
-            RepairHelper.openOrderDetail(mContext, orderNo ?: "")
+            RepairHelper.openOrderDetail(context, orderNo ?: "")
             finish()
         })
 
     }
 
-    override fun createPresenter() {
-        mPresenter = RepairPresenter(mContext)
+    override fun initListener() {
+        presenter = RepairPresenter(this)
     }
 
-    override fun initData() {
+    override fun initRequest() {
         // A missing extra becomes an empty string, so orderNo is never null after this and the
         // request still goes out with an empty order_no.
-        orderNo = intent?.getStringExtra(RepairParamsConstants.orderNoKey) ?: ""
+        orderNo = intent?.getStringExtra(RepairParamsConstants.getOrderNoKey()) ?: ""
         requestOrderDetail()
     }
 
@@ -105,19 +105,19 @@ class RepairOrderCommitSuccessActivity :
         params["token"] = StringUtils.nullToEmpty(getUserToken())
         params["order_no"] = orderNo
         // 593939 is the request tag matched again in onSuccess
-        mPresenter?.request(
+        presenter?.request(
             593939,
             params,
             true
         )
     }
 
-    override fun onSuccess(info: RespInfo<*>?, reqTag: Int) {
+    override fun onRequestSuccess(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             593939 -> {
                 // The cast accepts null, so a failed or empty parse reaches showData as null and
                 // leaves the fields and flow unchanged.
-                showData(parseResponse(info) as RepairOrderCommitSuccessResp?)
+                showData(parseResponseData(info) as RepairOrderCommitSuccessResp?)
             }
         }
     }
@@ -151,13 +151,13 @@ class RepairOrderCommitSuccessActivity :
                     layoutInflater.inflate(R.layout.repair_act_order_commit_success_flow_item, null)
                 flowItemView.findViewById<TextView>(R.id.name_tv)?.text = item.name
                 ImageLoaderV4.getInstance()
-                    .displayImage(mContext, item.image, flowItemView.findViewById<ImageView>(R.id.iv_icon))
+                    .displayImage(context, item.image, flowItemView.findViewById<ImageView>(R.id.iv_icon))
                 flow_fl.addView(flowItemView)
             }
         }
     }
 
-    override fun initStatusBar() {
+    override fun initView2() {
         StatusBarUtils.setLightMode(this, true)
     }
 

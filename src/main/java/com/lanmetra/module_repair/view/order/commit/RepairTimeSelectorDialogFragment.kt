@@ -53,7 +53,7 @@ class RepairTimeSelectorDialogFragment(private val callback: ((RepairOrderDoorTi
     private val dateItems = ArrayList<RepairOrderDoorTimeConstracts.RepairOrderDoorTimeDateItem>()
     private val timeItems = ArrayList<RepairOrderDoorTimeConstracts.RepairOrderDoorTimeTimeItem>()
 
-    override fun initListener() {
+    override fun initView6() {
     }
 
     private fun submitSelection() {
@@ -75,7 +75,7 @@ class RepairTimeSelectorDialogFragment(private val callback: ((RepairOrderDoorTi
         }
         // Sent on every dismiss, including the close button and taps outside, so listeners receive
         // the last selection even when the user did not change it.
-        postEvent(createEvent(event, 69635))
+        postEvent(newRxBusEvent(event, 69635))
     }
 
     /**
@@ -133,7 +133,7 @@ class RepairTimeSelectorDialogFragment(private val callback: ((RepairOrderDoorTi
         timeAdapter?.notifyDataSetChanged()
     }
 
-    override fun initData() {
+    override fun initRequest() {
         // Preloaded data avoids a request. Otherwise the list is fetched and bound later in
         // onResponse.
         val data = arguments?.getString("data")
@@ -145,7 +145,7 @@ class RepairTimeSelectorDialogFragment(private val callback: ((RepairOrderDoorTi
         }
     }
 
-    override fun initView(createView: View?) {
+    override fun initView5(createView: View?) {
         // These arguments are read here, before initData runs, so bindDateItems can see the prior
         // selection and indices.
         val string = arguments?.getString("selected_time")
@@ -155,26 +155,26 @@ class RepairTimeSelectorDialogFragment(private val callback: ((RepairOrderDoorTi
 
         requireView().findViewById<RecyclerView>(R.id.rv_date).apply {
             setHasFixedSize(true)
-            layoutManager = LinearLayoutManager(mContext)
+            layoutManager = LinearLayoutManager(context)
             dateAdapter = MyDateAdapter(dateItems)
             adapter = dateAdapter
         }
 
         requireView().findViewById<RecyclerView>(R.id.rv_time).apply {
             setHasFixedSize(true)
-            layoutManager = LinearLayoutManager(mContext)
+            layoutManager = LinearLayoutManager(context)
             timeAdapter = MyTimeAdapter(timeItems)
             adapter = timeAdapter
         }
 
-        bindClick(requireView().findViewById<ImageView>(R.id.iv_close), Consumer { dismiss() })
+        subscribeClick(requireView().findViewById<ImageView>(R.id.iv_close), Consumer<Any> { dismiss() })
     }
 
-    override fun createPresenter() {
-        presenter = RepairPresenter(mContext)
+    override fun initData9() {
+        presenter = RepairPresenter(requireContext())
     }
 
-    override fun getAnimationStyle(): Int = R.style.Repair_AnimBottom
+    override fun getAnimationRes(): Int = R.style.Repair_AnimBottom
 
     override fun getLayoutId(): Int = R.layout.repair_frag_dialog_time_selector
 
@@ -186,11 +186,11 @@ class RepairTimeSelectorDialogFragment(private val callback: ((RepairOrderDoorTi
         submitSelection()
     }
 
-    override fun onResponse(respInfo: RespInfo<*>?, reqTag: Int) {
+    override fun onRequestSuccess(respInfo: RespInfo<*>?, reqTag: Int) {
         RequestLifecycleHelper.onResponse(this, respInfo, reqTag)
         // Responses for other tags are passed to the lifecycle helper but are otherwise ignored.
         if (reqTag != 589829) return
-        val resp = getDataBean(respInfo) as RepairOrderDoorTimeConstracts.RepairOrderDoorTimeResp?
+        val resp = parseResponseData<RepairOrderDoorTimeConstracts.RepairOrderDoorTimeResp>(respInfo) as RepairOrderDoorTimeConstracts.RepairOrderDoorTimeResp?
         resp?.data?.apply {
             bindDateItems(this)
         }
@@ -275,10 +275,10 @@ class RepairTimeSelectorDialogFragment(private val callback: ((RepairOrderDoorTi
             window?.apply {
                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 val layoutParams: WindowManager.LayoutParams = attributes.apply {
-                    width = ScreenUtils.b()
+                    width = ScreenUtils.getScreenWidth()
                     // Integer division happens first. For a value of 1920, 1920 / 5 * 3 gives
                     // 1152.
-                    height = ScreenUtils.a() / 5 * 3
+                    height = ScreenUtils.getScreenHeight() / 5 * 3
                     gravity = Gravity.BOTTOM
                 }
                 attributes = layoutParams

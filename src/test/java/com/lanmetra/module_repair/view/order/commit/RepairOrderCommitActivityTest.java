@@ -1,0 +1,104 @@
+package com.lanmetra.module_repair.view.order.commit;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lanmetra.module_repair.R;
+import com.lanmetra.module_repair.common.RepairHelper;
+import com.lanmetra.module_repair.view.fault.RepairSelectFaultActivity;
+import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.module_login.cache.UserInfoSaveHelper;
+import com.ralbenor.module_login.services.LoginServiceProviderImpl;
+import com.ralbenor.platformsdk.components.module_login.UserInfoHelper;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
+import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
+import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/**
+ * The repair order as a signed-in user books it from the fault selection: the order page shows
+ * the backend stand-in's model, repair way and total, and refuses to submit before an address is
+ * chosen, without asking the backend to create the order.
+ */
+@RunWith(AppTestRunner.class)
+@Config(application = BaseApplication.class)
+public class RepairOrderCommitActivityTest {
+
+    @Before
+    public void runStartTasks() {
+        Application app = RuntimeEnvironment.getApplication();
+        new RouterTask().run();
+        new MMKVTask().run();
+        ARouter.init(app);
+        // The user group's route table, which names the login service, is not in the build yet.
+        ARouter.getInstance().addRouteGroup(routes -> routes.put("/user/services", RouteMeta.build(RouteType.PROVIDER,
+                LoginServiceProviderImpl.class, "/user/services", "user", null, -1, Integer.MIN_VALUE)));
+        UserInfoSaveHelper.setLoggedIn(app);
+        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
+        DebugHostManage.getInstance().setMockEnabled(true);
+    }
+
+    @After
+    public void mockOff() {
+        DebugHostManage.getInstance().setMockEnabled(false);
+        UserInfoHelper.setLogout();
+    }
+
+    private static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Screens.settle(200);
+    }
+
+    @Test
+    public void showsTheOrderAndNeedsAnAddress() {
+        Application app = RuntimeEnvironment.getApplication();
+        RepairHelper.INSTANCE.openFaultSelect(app, "102", null, null);
+        RepairSelectFaultActivity faults = Robolectric.buildActivity(RepairSelectFaultActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        Screens.settle(1500);
+        layOut(faults.getWindow().getDecorView());
+        ((RecyclerView) faults.findViewById(R.id.rv_fault)).findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.icon_iv).performClick();
+        Screens.settle(1500);
+        faults.findViewById(R.id.book_fl).performClick();
+        Intent book = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull("booking opens no page", book);
+
+        RepairOrderCommitActivity order = Robolectric.buildActivity(RepairOrderCommitActivity.class, book).setup().get();
+        Screens.settle(1500);
+        layOut(order.getWindow().getDecorView());
+        String texts = Screens.texts(order.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("iPhone 12") && texts.contains("更换外屏") && texts.contains("¥299"));
+
+        order.findViewById(R.id.pay_button).performClick();
+        Screens.settle(600);
+        String toast = Screens.texts(ShadowToast.getLatestToast().getView());
+        assertTrue(toast, toast.contains("请选择上门维修地址"));
+        assertFalse(BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/v1/order/create_order")));
+    }
+}
