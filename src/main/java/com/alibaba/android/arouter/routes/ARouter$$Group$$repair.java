@@ -12,6 +12,7 @@ import com.lanmetra.module_repair.view.order.RepairOrderListFragment;
 import com.lanmetra.module_repair.view.order.RepairOrderTrackActivity;
 import com.lanmetra.module_repair.view.order.commit.RepairOrderCommitActivity;
 import com.lanmetra.module_repair.view.order.commit.RepairOrderCommitSuccessActivity;
+import com.lanmetra.module_repair.view.search.RepairSearchActivity;
 import java.util.Map;
 
 /**
@@ -30,5 +31,6 @@ public class ARouter$$Group$$repair implements IRouteGroup {
     atlas.put("/repair/frag/orderList", RouteMeta.build(RouteType.FRAGMENT, RepairOrderListFragment.class, "/repair/frag/orderlist", "repair", null, -1, Integer.MIN_VALUE));
     atlas.put("/repair/frag/orderPay", RouteMeta.build(RouteType.FRAGMENT, RepairPayDialogFragment.class, "/repair/frag/orderpay", "repair", null, -1, Integer.MIN_VALUE));
     atlas.put("/repair/act/orderTrack", RouteMeta.build(RouteType.ACTIVITY, RepairOrderTrackActivity.class, "/repair/act/ordertrack", "repair", null, -1, Integer.MIN_VALUE));
+    atlas.put("/repair/act/search", RouteMeta.build(RouteType.ACTIVITY, RepairSearchActivity.class, "/repair/act/search", "repair", null, -1, Integer.MIN_VALUE));
   }
 }

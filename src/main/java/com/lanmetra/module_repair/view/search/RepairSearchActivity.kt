@@ -21,8 +21,8 @@ import com.ralbenor.platformsdk.logic.core.statusbar.StatusBarUtils
 import com.ralbenor.platformsdk.util.Logger2
 import com.ralbenor.platformsdk.util.ParamsMap
 import com.ralbenor.platformsdk.util.StringUtils
-import com.ralbenor.platformsdk.util.visibleOrGone
-import com.ralbenor.platformsdk.util.visibleOrInvisible
+import com.ralbenor.platformsdk.util.setVisible
+import com.ralbenor.platformsdk.util.setVisibleOrInvisible
 import com.ralbenor.zljtrackmodule.annotation.PageInfo
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
@@ -44,20 +44,20 @@ public class RepairSearchActivity : BaseMvpActivity<@JvmSuppressWildcards IRepai
 
     private fun getHideFragments(): List<Base2Fragment> {
         val fragments = fragmentManager.getFragmentsExcept(currentFragment)
-        Logger2.debug(logTag, "getHideFragments:$fragments")
+        Logger2.debug(className, "getHideFragments:$fragments")
         return fragments
     }
 
     private fun handleSearchResult(data: RepairSearchResultContract.RepairSearchResultResp?) {
         // A null response, a null inner list and an empty list all fall back to the empty page.
         if (data?.data?.data.isNullOrEmpty()) {
-            setCurrentFragment(SearchFragmentManager.getEmptyTag())
+            setCurrentFragment(SearchFragmentManager.emptyTag)
         } else {
-            setCurrentFragment(SearchFragmentManager.getResultTag())
+            setCurrentFragment(SearchFragmentManager.resultTag)
             // The type check guards against the result tag resolving to some other fragment type,
             // in which case no result is pushed.
             if (currentFragment is RepairSearchResultFragment) {
-                (currentFragment as RepairSearchResultFragment).showSearchResult(getInputText(findCachedView(R.id.et_search) as EditText?),
+                (currentFragment as RepairSearchResultFragment).showSearchResult(getTrimmedText(findCachedView(R.id.et_search) as EditText?),
                         data?.data?.data
                 )
             }
@@ -71,8 +71,8 @@ public class RepairSearchActivity : BaseMvpActivity<@JvmSuppressWildcards IRepai
      */
     private fun requestSearch(keyword: String) {
         // 589827: request code of the search result request
-        if (isRequesting(589827)) {
-            cancelRequest(589827)
+        if (isRequestCancelled(589827)) {
+            isRequestInProgress(589827)
         }
         this.keyword = keyword
         val paramsMap = ParamsMap().apply {
@@ -86,42 +86,42 @@ public class RepairSearchActivity : BaseMvpActivity<@JvmSuppressWildcards IRepai
 
     override fun getLayoutId(): Int = R.layout.repair_act_search
 
-    override fun createPresenter() {
-        presenter = RepairPresenter(mContext)
+    override fun initListener() {
+        presenter = RepairPresenter(this)
     }
 
-    override fun initStatusBar() {
+    override fun initView2() {
         StatusBarUtils.setStatusBarLightMode(this, true)
     }
 
-    override fun initData() {
-        setCurrentFragment(SearchFragmentManager.getHomeTag())
+    override fun initRequest() {
+        setCurrentFragment(SearchFragmentManager.homeTag)
     }
 
-    override fun initViews() {
+    override fun initData2() {
         (findCachedView(R.id.placeholder_top_v)!!.layoutParams as LinearLayout.LayoutParams).run {
-            topMargin = StatusBarUtils.getStatusBarHeight(mContext)
+            topMargin = StatusBarUtils.getStatusBarHeight(context)
             findCachedView(R.id.placeholder_top_v)!!.requestLayout()
         }
         // Each text change, including the one emitted on subscription, either returns to the home
         // page when the input is empty or starts a new search.
         RxTextView.textChanges(findCachedView(R.id.et_search) as EditText).subscribe(Consumer {
-            val text = getInputText(findCachedView(R.id.et_search) as EditText?)
-            Logger2.debug(logTag, "textChanges:$text")
+            val text = getTrimmedText(findCachedView(R.id.et_search) as EditText?)
+            Logger2.debug(className, "textChanges:$text")
             if (TextUtils.isEmpty(text)) {
-                setCurrentFragment(SearchFragmentManager.getHomeTag())
-                (findCachedView(R.id.iv_delete_search_text) as ImageView).visibleOrGone(false)
+                setCurrentFragment(SearchFragmentManager.homeTag)
+                (findCachedView(R.id.iv_delete_search_text) as ImageView).setVisible(false)
             } else {
-                (findCachedView(R.id.iv_delete_search_text) as ImageView).visibleOrInvisible(true)
+                (findCachedView(R.id.iv_delete_search_text) as ImageView).setVisibleOrInvisible(true)
                 requestSearch(text)
             }
         })
-        setOnClick(findCachedView(R.id.tv_cancel) as TextView?, Consumer {
+        bindClick(findCachedView(R.id.tv_cancel) as TextView?, Consumer<Any> {
             finish()
         })
         // Clearing the text fires the text-change handler, which switches back to the home page
         // and hides this button.
-        setOnClick(findCachedView(R.id.iv_delete_search_text) as ImageView?, Consumer {
+        bindClick(findCachedView(R.id.iv_delete_search_text) as ImageView?, Consumer<Any> {
             (findCachedView(R.id.et_search) as EditText).setText("")
         })
     }
@@ -134,23 +134,23 @@ public class RepairSearchActivity : BaseMvpActivity<@JvmSuppressWildcards IRepai
             return
         }
         currentFragment = fragment
-        Logger2.debug(logTag, "setCurrentFragment:$fragment")
+        Logger2.debug(className, "setCurrentFragment:$fragment")
         // Every other fragment the manager holds is passed along to be hidden, so only the current
         // one stays visible in the container.
-        replaceFragment(R.id.fl_fragment_container, fragment, fragmentManager.getTagForClass(fragment::class.java), getHideFragments())
+        switchFragment(R.id.fl_fragment_container, fragment, fragmentManager.getTagForClass(fragment::class.java), getHideFragments())
     }
 
-    override fun onSuccess(resp: RespInfo<*>?, reqTag: Int) {
+    override fun onRequestSuccess(resp: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             589827 -> {
-                handleSearchResult(getRespData<RepairSearchResultContract.RepairSearchResultResp>(resp))
+                handleSearchResult(parseResponseData<RepairSearchResultContract.RepairSearchResultResp>(resp))
             }
         }
     }
 
     override fun onResume() {
         super.onResume()
-        RepairHelper.onPageResume(RepairSearchActivity::class.java)
+        RepairHelper.trackEnterPage(RepairSearchActivity::class.java)
     }
 
     /**

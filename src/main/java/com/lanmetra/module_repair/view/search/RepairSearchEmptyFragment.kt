@@ -20,25 +20,28 @@ public class RepairSearchEmptyFragment : BaseMvpFragment<@JvmSuppressWildcards I
 
     override fun getLayoutId(): Int = R.layout.repair_frag_search_result_empty
 
-    override fun createPresenter() {
-        presenter = RepairPresenter(mContext)
+    override fun initView4() {
+        presenter = RepairPresenter(requireContext())
     }
 
-    override fun initViews(createView: View?) {
+    override fun initView3(createView: View?) {
         // The lookup goes through the fragment's view rather than createView, so it relies on the
         // fragment view already being attached when initViews runs.
-        setOnClick(view?.findViewById<RTextView2>(R.id.tv_recommend), Consumer {
+        bindClickListener(view?.findViewById<RTextView2>(R.id.tv_recommend), Consumer<Any> {
             // The tracking event is recorded before the model list page is opened.
             RepairSearchTracker.trackGoToModelList()
-            RepairHelper.openRepairPage(mContext)
+            RepairHelper.openRepairPage(requireContext())
         })
     }
 
-    override fun onLoadData() {
+    override fun bindData() {
 
     }
 
-    override fun onReleaseData() {
+    override fun onUserInvisible() {
 
+    }
+
+    override fun bindEvent() {
     }
 }

@@ -25,8 +25,8 @@ import com.ralbenor.platformsdk.util.BeanUtils
 import com.ralbenor.platformsdk.util.Logger2
 import com.ralbenor.platformsdk.util.StringUtils
 import com.ralbenor.platformsdk.util.WidgetUtils
-import com.ralbenor.platformsdk.util.visibleOrGone
-import com.ralbenor.platformsdk.util.visibleOrInvisible
+import com.ralbenor.platformsdk.util.setVisible
+import com.ralbenor.platformsdk.util.setVisibleOrInvisible
 import com.ralbenor.zljtrackmodule.annotation.PageInfo
 import io.reactivex.functions.Consumer
 
@@ -38,20 +38,20 @@ class RepairSearchFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairVie
     private var hotList: MutableList<RepairSearchBean> = ArrayList<RepairSearchBean>()
 
 
-    override fun initViews(root: View?) {
+    override fun initView3(root: View?) {
         initHistoryView()
         initHotView()
         bindDeleteListener()
     }
 
-    override fun onLoadData() {
+    override fun bindData() {
         //获取热词
         requestHotData()
     }
     //绑定删除历史按钮
     private fun bindDeleteListener() {
         val imv_delete = requireView().findViewById<ImageView>(R.id.iv_search_delete)
-        bindViewClick(imv_delete, Consumer { o: Any? ->
+        bindClickListener(imv_delete, Consumer<Any> { o: Any? ->
             showToast("删除成功")
             clearHistory()
         })
@@ -61,8 +61,8 @@ class RepairSearchFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairVie
      * Only the hot-word request id is handled; responses for any other id are logged and then
      * ignored.
      */
-    override fun onSuccess(info: RespInfo<*>, requestId: Int) {
-        Logger2.d(TAG, "onSuccess ${info.data?.toString()}")
+    override fun onRequestSuccess(info: RespInfo<*>?, requestId: Int) {
+        Logger2.d(tag, "onSuccess ${info?.data?.toString()}")
         //热搜词
         if (requestId == REQUEST_GET_HOT_DATA) {
             handleHotResponse(info)
@@ -83,10 +83,10 @@ class RepairSearchFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairVie
             rv_history.setNestedScrollingEnabled(false)
         }
         if (rv_history != null) {
-            val layoutManager = FlexboxLayoutManager(mContext)
-            layoutManager.V(FlexDirection.ROW)
-            layoutManager.W(FlexWrap.WRAP)
-            layoutManager.X(0)
+            val layoutManager = FlexboxLayoutManager(context)
+            layoutManager.flexDirection = FlexDirection.ROW
+            layoutManager.flexWrap = FlexWrap.WRAP
+            layoutManager.justifyContent = 0
             rv_history.setLayoutManager(layoutManager)
         }
         historyAdapter = RepairSearchAdapter(historyList)
@@ -124,10 +124,10 @@ class RepairSearchFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairVie
 
     private fun initHotView() {
         //热搜词
-        val layoutManager = FlexboxLayoutManager(mContext)
-        layoutManager.V(FlexDirection.ROW)
-        layoutManager.W(FlexWrap.WRAP)
-        layoutManager.X(0)
+        val layoutManager = FlexboxLayoutManager(context)
+        layoutManager.flexDirection = FlexDirection.ROW
+        layoutManager.flexWrap = FlexWrap.WRAP
+        layoutManager.justifyContent = 0
         val rv_hotData = requireView().findViewById<RecyclerView>(R.id.rv_recycle_search_hot)
         if (rv_hotData != null) {
             rv_hotData.setLayoutManager(layoutManager)
@@ -169,7 +169,7 @@ class RepairSearchFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairVie
             // History is saved before navigating, so the entry shows up when the user comes back
             // to this page.
             saveToHistory(bean)
-            RepairHelper.openRepairPage(mContext!!, bean.model_id)
+            RepairHelper.openFaultSelect(requireContext(), bean.model_id)
         }
     }
 
@@ -198,11 +198,11 @@ class RepairSearchFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairVie
         // opens another page, when the view may already be gone.
         val imv_delete = view?.findViewById<ImageView>(R.id.iv_search_delete)
         if (imv_delete != null) {
-            imv_delete.visibleOrInvisible(historyList.isNotEmpty())
+            imv_delete.setVisibleOrInvisible(historyList.isNotEmpty())
         }
         val rl_history = view?.findViewById<RelativeLayout>(R.id.rl_history)
         if (rl_history != null) {
-            rl_history.visibleOrGone(historyList.isNotEmpty())
+            rl_history.setVisible(historyList.isNotEmpty())
         }
     }
 
@@ -211,7 +211,7 @@ class RepairSearchFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairVie
      * 请求热搜词
      */
     private fun requestHotData() {
-        Logger2.i(TAG, "getHotData()")
+        Logger2.i(tag, "getHotData()")
         val request: MutableMap<String, String> = HashMap<String, String>(1)
         // A null token is replaced before being sent, so the request map never holds null.
         request["token"] = StringUtils.replaceNull(userToken)
@@ -224,7 +224,7 @@ class RepairSearchFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairVie
         hotList.clear()
         // A response that is not a RepairSearchResp makes this cast throw; a null result only
         // empties the hot list.
-        val resp: RepairSearchResp? = parseResponse(data) as RepairSearchResp?
+        val resp: RepairSearchResp? = getResponseData(data) as RepairSearchResp?
         if (resp != null) {
             resp.data?.list?.let { hotList.addAll(it) }
         }
@@ -248,13 +248,13 @@ class RepairSearchFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairVie
         historyAdapter?.notifyDataSetChanged()
         SearchHelper.clearHistory()
         val view = requireView().findViewById<ImageView>(R.id.iv_search_delete)
-        view.visibleOrInvisible(false)
+        view.setVisibleOrInvisible(false)
         val rl_history = requireView().findViewById<RelativeLayout>(R.id.rl_history)
-        rl_history.visibleOrGone(false)
+        rl_history.setVisible(false)
     }
 
-    override fun onFirstShow() {
-        super.onFirstShow()
+    override fun onLazyLoad() {
+        super.onLazyLoad()
         // History is read on first show rather than in initViews, so it is loaded once when the
         // page first becomes visible.
         loadHistory()
@@ -264,11 +264,14 @@ class RepairSearchFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairVie
         return R.layout.repair_frag_search
     }
 
-    override fun createPresenter() {
-        presenter = RepairPresenter(mContext)
+    override fun initView4() {
+        presenter = RepairPresenter(requireContext())
     }
 
-    override fun onReleaseData() {
+    override fun onUserInvisible() {
+    }
+
+    override fun bindEvent() {
     }
 
     companion object {

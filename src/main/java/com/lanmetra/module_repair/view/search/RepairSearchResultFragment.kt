@@ -22,14 +22,14 @@ class RepairSearchResultFragment : BaseMvpFragment<IRepairBasePresenter<IBaseReP
      */
     private var resultList: ArrayList<RepairSearchResultBean> = ArrayList()
     private var searchWord: String? = null
-    override fun initViews(root: View?) {
+    override fun initView3(root: View?) {
         initResultList()
     }
 
     private fun initResultList() {
         val view = requireView().findViewById<RRecycleView>(R.id.rv_search)
         if (view != null) {
-            view.setLayoutManager(LinearLayoutManager(mContext))
+            view.setLayoutManager(LinearLayoutManager(context))
         }
         resultAdapter = RepairSearchResultAdapter(resultList)
         resultAdapter!!.setOnAdapterItemClickListener(object :
@@ -39,17 +39,17 @@ class RepairSearchResultFragment : BaseMvpFragment<IRepairBasePresenter<IBaseReP
                     // The rank is always reported as "1", whatever the row position.
                     RepairSearchTracker.trackSearchGoods("1", "关键词搜索", bean.model_name)
                     //软键盘弹出时平移窗口
-                    if (mActivity != null && mActivity!!.window != null) {
+                    if (activity != null && activity!!.window != null) {
                         // The input mode is changed before leaving this page, so the keyboard pans
                         // the window instead of resizing the layout.
-                        mActivity!!.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+                        activity!!.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
                     }
                     //保存搜索记录
                     SearchHelper.addToHistory(
                         RepairSearchBean(bean.model_id, bean.model_name)
                     )
                     //跳转
-                    RepairHelper.openRepairPage(mContext!!, bean.model_id)
+                    RepairHelper.openFaultSelect(requireContext(), bean.model_id)
                 }
             }
         })
@@ -77,15 +77,17 @@ class RepairSearchResultFragment : BaseMvpFragment<IRepairBasePresenter<IBaseReP
         resultAdapter?.notifyDataSetChanged()
     }
 
-    override fun onLoadData() {}
+    override fun bindData() {}
+
+    override fun bindEvent() {}
 
     override fun getLayoutId(): Int {
         return R.layout.repair_frag_search_result
     }
 
-    override fun createPresenter() {
-        presenter = RepairPresenter(mContext)
+    override fun initView4() {
+        presenter = RepairPresenter(requireContext())
     }
 
-    override fun onReleaseData() {}
+    override fun onUserInvisible() {}
 }
