@@ -131,6 +131,8 @@ public class VHTableView extends LinearLayout {
     private static class RowHolder {
         View rowTitle;
         View[] cells;
+        /** One frame a column: the adapter sizes its cells with frame layout params. */
+        FrameLayout[] cellFrames;
         LinearLayout cellRow;
         HScrollView scrollView;
     }
@@ -159,11 +161,22 @@ public class VHTableView extends LinearLayout {
             if (convertView == null || ((RowHolder) convertView.getTag()).cells.length != columns) {
                 holder = new RowHolder();
                 holder.cells = new View[columns];
+                holder.cellFrames = new FrameLayout[columns];
                 row = new LinearLayout(getContext());
                 row.setOrientation(VERTICAL);
                 holder.cellRow = new LinearLayout(getContext());
                 holder.scrollView = new HScrollView(getContext());
-                holder.scrollView.addView(new LinearLayout(getContext()));
+                LinearLayout scrolledCells = new LinearLayout(getContext());
+                holder.scrollView.addView(scrolledCells);
+                for (int column = 0; column < columns; column++) {
+                    holder.cellFrames[column] = new FrameLayout(getContext());
+                    if (column == 0) {
+                        holder.cellRow.addView(holder.cellFrames[column]);
+                    } else {
+                        scrolledCells.addView(holder.cellFrames[column]);
+                    }
+                }
+                holder.cellRow.addView(holder.scrollView);
                 scrollViews.add(holder.scrollView);
                 row.setTag(holder);
             } else {
@@ -177,17 +190,12 @@ public class VHTableView extends LinearLayout {
                 row.addView(holder.cellRow);
                 holder.rowTitle = rowTitle;
             }
-            LinearLayout scrolledCells = (LinearLayout) holder.scrollView.getChildAt(0);
             for (int column = 0; column < columns; column++) {
-                View cell = adapter.getTableCellView(position, column, holder.cells[column], holder.cellRow);
+                FrameLayout frame = holder.cellFrames[column];
+                View cell = adapter.getTableCellView(position, column, holder.cells[column], frame);
                 if (cell != holder.cells[column]) {
-                    if (column == 0) {
-                        holder.cellRow.removeAllViews();
-                        holder.cellRow.addView(cell);
-                        holder.cellRow.addView(holder.scrollView);
-                    } else {
-                        scrolledCells.addView(cell);
-                    }
+                    frame.removeAllViews();
+                    frame.addView(cell);
                     holder.cells[column] = cell;
                 }
             }

@@ -86,6 +86,7 @@ public class RepairOrderCommitActivityTest {
                 .findViewById(R.id.icon_iv).performClick();
         Screens.settle(1500);
         faults.findViewById(R.id.book_fl).performClick();
+        Screens.settle(300);
         Intent book = Shadows.shadowOf(app).getNextStartedActivity();
         assertNotNull("booking opens no page", book);
 
