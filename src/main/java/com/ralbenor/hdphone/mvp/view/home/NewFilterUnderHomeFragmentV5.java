@@ -198,7 +198,7 @@ public class NewFilterUnderHomeFragmentV5 extends BaseMvpFragment<NewUnderFilter
             }
 
             @Override
-            public void onActivityModuleClick(ProductListResBean.ActivityModuleBean data) {
+            public void onActivityClick(ProductListResBean.ActivityModuleBean data) {
                 //  运营位点击添加筛选条件
                 if (data == null) {
                     return;
@@ -219,11 +219,11 @@ public class NewFilterUnderHomeFragmentV5 extends BaseMvpFragment<NewUnderFilter
             }
 
             @Override
-            public void onItemChildClick(View view, int position, Object model) {
+            public void onProductClick(View view, int position, Object model) {
                 // Bounds check, because the position can be out of date when the data changes
                 // between layout and click.
                 if (BeanUtils.containIndex(productAdapter.getData(), position)) {
-                    final ProductListResBean.ProductListModuleBean.ProductBean bean = productAdapter.getItem(position);
+                    final ProductListResBean.ProductListModuleBean.ProductBean bean = (ProductListResBean.ProductListModuleBean.ProductBean) productAdapter.getItem(position);
                     if (presenter != null && bean != null) {
                         presenter.onProductExposed(bean, position);
                     }
@@ -232,9 +232,9 @@ public class NewFilterUnderHomeFragmentV5 extends BaseMvpFragment<NewUnderFilter
             }
 
             @Override
-            public void onSubItemClick(View view, int position, int subPosition) {
+            public void onProductItemClick(View view, int position, int subPosition) {
                 if (BeanUtils.containIndex(productAdapter.getData(), position)) {
-                    final ProductListResBean.ProductListModuleBean.ProductBean bean = productAdapter.getItem(position);
+                    final ProductListResBean.ProductListModuleBean.ProductBean bean = (ProductListResBean.ProductListModuleBean.ProductBean) productAdapter.getItem(position);
                     if (presenter != null && bean != null) {
                         presenter.onProductItemClick(bean, position, subPosition);
                     }
@@ -242,8 +242,8 @@ public class NewFilterUnderHomeFragmentV5 extends BaseMvpFragment<NewUnderFilter
             }
 
             @Override
-            public void onChildItemClick(View view, int position, View childView, int childPosition, Object model) {
-                ProductSearchResultContentV2ClickHandlers.onChildItemClick(this, view, position, childView, childPosition, model);
+            public void onProductChildClick(View view, int position, View childView, int childPosition, Object model) {
+                ProductSearchResultContentV2ClickHandlers.onItemClick(this, view, position, childView, childPosition, model);
             }
         });
         productAdapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
@@ -973,7 +973,7 @@ public class NewFilterUnderHomeFragmentV5 extends BaseMvpFragment<NewUnderFilter
                     public void onGuideShown(int position) {
 
                         if (presenter != null) {
-                            final ProductListResBean.ProductListModuleBean.ProductBean item = productAdapter.getItem(position);
+                            final ProductListResBean.ProductListModuleBean.ProductBean item = (ProductListResBean.ProductListModuleBean.ProductBean) productAdapter.getItem(position);
                             if (item != null && item.getProductParam() != null) {
 
                                 presenter.trackEvent(item.getProductParam().getProductId(),
@@ -986,7 +986,7 @@ public class NewFilterUnderHomeFragmentV5 extends BaseMvpFragment<NewUnderFilter
                     public void onGuideDismissed(int position) {
 
                         if (presenter != null) {
-                            final ProductListResBean.ProductListModuleBean.ProductBean item = productAdapter.getItem(position);
+                            final ProductListResBean.ProductListModuleBean.ProductBean item = (ProductListResBean.ProductListModuleBean.ProductBean) productAdapter.getItem(position);
                             presenter.onProductClick(item);
                         }
                     }
@@ -1217,7 +1217,7 @@ public class NewFilterUnderHomeFragmentV5 extends BaseMvpFragment<NewUnderFilter
         super.onDestroy();
         cancelScheduledReport();
         if (productAdapter != null) {
-            productAdapter.release();
+            productAdapter.releaseProcessor();
         }
         unregisterObserver();
         HomeProductGuideHelper.instance.clearHomeGuideListener();

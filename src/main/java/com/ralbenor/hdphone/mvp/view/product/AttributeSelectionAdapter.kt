@@ -32,7 +32,7 @@ class AttributeSelectionAdapter(data: MutableList<AttributeSelectionData>, var m
         val typeTitle = item?.typeTitle ?: ""
         holder.setText(R.id.tvTitle, typeTitle)
         val view = holder.getView<AttributesRecycleView>(R.id.ryAttributes)
-        val datas = arrayListOf<Any>()
+        val datas = arrayListOf<AttributesRecycleView.AttributeRySelectBean>()
         // Only the first non-null list is shown, in the order mDatas, mTags, mTagsV2. For example,
         // if mDatas is empty but not null, the tags are ignored and nothing is listed.
         item?.let { data ->

@@ -193,12 +193,12 @@ class AttributeSelectionV2Fragment : BaseMvpFragment2<IAttributeSelectionPresten
             val adapter = AttributeSelectionAdapter(ArrayList(), object : OnAttributeStateChangeListener {
                 // A tag click triggers only a count request with the current selection. The
                 // attribute list itself is not reloaded.
-                override fun onAttributeStateChange() {//标签点击状态改变,刷新款式数量
+                override fun onAttributeCleared() {//标签点击状态改变,刷新款式数量
                     Logger2.log(tag, "onAttributeStateChange");
                     requestProductList(getSelectData())
                 }
 
-                override fun markStateChange(isChange: Boolean) {
+                override fun onAttributeExpandChanged(isChange: Boolean) {
                     isStateChanged = isChange;
                 }
             })
@@ -209,10 +209,10 @@ class AttributeSelectionV2Fragment : BaseMvpFragment2<IAttributeSelectionPresten
 
     private fun initStatusView() {
         val statusViewHolder = StatusViewHolder(requireContext(), binding.flContent)
-        binding.statusView.setup(statusViewHolder, false)
+        binding.statusView.attachHolder(statusViewHolder, false)
         binding.statusView.background = DrawableTools.createSolidCornerDrawable(requireContext(), ColorTools.parseColor("#ffffff"), 10f)
         // Retry repeats the attribute-list request, not the count request.
-        statusViewHolder.setRetryListener { requestFilterCount() }
+        statusViewHolder.setRetryBtnListener { requestFilterCount() }
     }
 
     override fun bindData() {
@@ -266,7 +266,7 @@ class AttributeSelectionV2Fragment : BaseMvpFragment2<IAttributeSelectionPresten
 
     private fun handleFilterResult(data: RespInfo<*>?) {
         if (data == null) return
-        val filterList = fromJson<FilterPropertyBean>(data)
+        val filterList = getNewResponseData<FilterPropertyBean>(data)
         setTypeName(filterList.typeName)
         Logger2.log(tag, "onSuccess before deal data$data")
         // This must run before the attribute list is built, because requestProductList later reads
@@ -399,7 +399,7 @@ class AttributeSelectionV2Fragment : BaseMvpFragment2<IAttributeSelectionPresten
     }
 
     private fun handleFilterCountResult(data: RespInfo<*>?) {
-        val countBean = fromJson<FilterCountBean>(data)
+        val countBean = getNewResponseData<FilterCountBean>(data)
         // A missing bean is treated the same as having no products.
         if (countBean?.isHasProduct == true) {//有商品
             binding.sureText?.text = "确定"
@@ -417,15 +417,15 @@ class AttributeSelectionV2Fragment : BaseMvpFragment2<IAttributeSelectionPresten
             R.id.tvSure -> operationListener?.let {
                 // The refresh flag follows isStateChanged, which the adapter sets through
                 // markStateChange.
-                LatestBrowseHelper.getInstance().setNeedRefresh(isStateChanged)
+                LatestBrowseHelper.getInstance().setPriceFilterEnabled(isStateChanged)
                 val data = getSelectData()
-                it.onConfirm(data.first, data.second, brandData, data.third)
+                it.onPriceSelected(data.first, data.second, brandData, data.third)
             }
             R.id.tvReset -> {
                 // The adapter state is cleared first, then the listener gets an empty selection
                 // while keeping the current brand data.
                 mAdapter.reset()
-                operationListener?.onReset(null, ArrayList(), brandData, ArrayList())
+                operationListener?.onTagSelected(null, ArrayList(), brandData, ArrayList())
             }
             R.id.rl_brand -> showBrandDialog()
         }
@@ -528,7 +528,7 @@ class AttributeSelectionV2Fragment : BaseMvpFragment2<IAttributeSelectionPresten
             if (isFromHome != null) {
                 countMap["is_from_home"] = isFromHome.toString()
             }
-            presenter!!.getFilterData(countMap, 213007)
+            presenter!!.fetchPropertyAndPrice(countMap, 213007)
         }
     }
 
@@ -577,7 +577,7 @@ class AttributeSelectionV2Fragment : BaseMvpFragment2<IAttributeSelectionPresten
         }
         // The returned id is stored so that the next call can cancel this request. It stays null
         // when there is no presenter.
-        requestId = presenter?.getFilterCount(countMap, 213008)
+        requestId = presenter?.fetchCount(countMap, 213008)
     }
 
     /**
@@ -591,7 +591,7 @@ class AttributeSelectionV2Fragment : BaseMvpFragment2<IAttributeSelectionPresten
         mTypeDialog.arguments = dialogBundle
         mTypeDialog.setTabId(tabId)
         mTypeDialog.setCallBack(object : FiltrateBrandCallBack {
-            override fun onSelected(selectedItem: FiltrateModelData?) {
+            override fun onBrandSelected(selectedItem: FiltrateModelData?) {
                 brandData = selectedItem
                 Logger2.log(tag, "selectedItem-> $selectedItem")
                 // A new brand refreshes the label and requests new attributes. The saved attribute

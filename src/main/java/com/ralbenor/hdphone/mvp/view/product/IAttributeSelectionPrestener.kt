@@ -77,25 +77,25 @@ interface IAttributeSelectionPrestener : IBasePresenter<IAttributeSelectionView>
          * Progress is hidden; the returned id lets the view match the result with this call.
          */
         override fun fetchCount(params: Map<String, String>, requestCode: Int): Int {
-            val progressObserver = getProgressObserver2<FilterCountBean>(requestCode)
+            val progressObserver = getProgressObserver2<NewBaseResponse<FilterCountBean>>(requestCode)
             progressObserver.isShowProgress = false
             model.fetchCount(params)
-                .compose<NewBaseResponse<FilterCountBean>>(view.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose<NewBaseResponse<FilterCountBean>>(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(progressObserver)
             return progressObserver.requestId
         }
 
         override fun fetchPriceCount(params: Map<String, String>, requestCode: Int): Int {
-            val progressObserver = getProgressObserver2<FilterCountBean>(requestCode)
+            val progressObserver = getProgressObserver2<NewBaseResponse<FilterCountBean>>(requestCode)
             progressObserver.isShowProgress = false
             model.fetchCountForPrice(params)
-                .compose<NewBaseResponse<FilterCountBean>>(view.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose<NewBaseResponse<FilterCountBean>>(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(progressObserver)
             return progressObserver.requestId
         }
 
         override fun fetchPriceAndProperty(params: Map<String, String>, requestCode: Int): Int {
-            val progressObserver = getProgressObserver2<FilterPropertyBean>(requestCode)
+            val progressObserver = getProgressObserver2<NewBaseResponse<FilterPropertyBean>>(requestCode)
             progressObserver.isShowProgress = false
             val fetchProperty = model.fetchProperty(params)
             // zip waits for both requests and emits once; if either fails the whole call fails.
@@ -103,13 +103,13 @@ interface IAttributeSelectionPrestener : IBasePresenter<IAttributeSelectionView>
                     NewBaseResponse<FilterPropertyBean>, NewBaseResponse<FilterPropertyBean>> { t1, t2 ->
                 mergePriceFilter(t1, t2)
             })
-                .compose(view.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(progressObserver)
             return progressObserver.requestId
         }
 
         override fun fetchPropertyAndPrice(params: Map<String, String>, requestCode: Int): Int {
-            val progressObserver = getProgressObserver2<FilterPropertyBean>(requestCode)
+            val progressObserver = getProgressObserver2<NewBaseResponse<FilterPropertyBean>>(requestCode)
             progressObserver.isShowProgress = false
             // Property filters use the full parameters, while the price request gets only the
             // brand and the isAb flag.
@@ -127,7 +127,7 @@ interface IAttributeSelectionPrestener : IBasePresenter<IAttributeSelectionView>
                     NewBaseResponse<FilterPropertyBean>, NewBaseResponse<FilterPropertyBean>> { t1, t2 ->
                 mergePriceFilterSafe(t1, t2)
             })
-                .compose(view.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(progressObserver)
             return progressObserver.requestId
         }

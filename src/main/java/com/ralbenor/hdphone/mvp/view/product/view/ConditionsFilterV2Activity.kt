@@ -92,13 +92,13 @@ class ConditionsFilterV2Activity : LifeBaseMvpActivity<IBasePresenter<*>>() {
                     typeId = typeId,
                     modelId = modelId,
                     brandId = brandId,
-                    productType = productType,
+                    modelIdStr = productType,
                     priceFilter = priceFilter,
-                    filterDataList = filterDataList,
-                    modelData = modelData,
-                    filterTagList = filterTagList,
-                    fragmentTypeBrandIds = fragmentTypeBrandIds,
-                    fragmentTypeIds = fragmentTypeIds,
+                    filterData = filterDataList,
+                    brandData = modelData,
+                    filterTag = filterTagList,
+                    brandIdStr = fragmentTypeBrandIds,
+                    typeIdStr = fragmentTypeIds,
                     isFromHome = isFromHome)
             fragment.setOperationListener(object : OnAttributeSelectionOperationListener {
                 override fun onPriceSelected(
@@ -107,10 +107,10 @@ class ConditionsFilterV2Activity : LifeBaseMvpActivity<IBasePresenter<*>>() {
                         exData: FiltrateModelData?,
                         filterTags: List<MainBean.FilterDataBean>?
                 ) {
-                    Logger2.d(logTag, "sure->price$priceFilterBean")
-                    Logger2.d(logTag, "sure->filter$filterDataBeans")
-                    Logger2.d(logTag, "sure->exData$exData")
-                    Logger2.d(logTag, "sure->filterTags$filterTags")
+                    Logger2.d(className, "sure->price$priceFilterBean")
+                    Logger2.d(className, "sure->filter$filterDataBeans")
+                    Logger2.d(className, "sure->exData$exData")
+                    Logger2.d(className, "sure->filterTags$filterTags")
                     // The fragment's values replace the activity's state wholesale, including with
                     // null, before the result is sent.
                     priceFilter = priceFilterBean
@@ -140,7 +140,7 @@ class ConditionsFilterV2Activity : LifeBaseMvpActivity<IBasePresenter<*>>() {
     private fun mergeAttributeData() {
         // Returns without touching filterDataList when the fragment is absent or of another type.
         val fragment = attributeFragment as? AttributeSelectionV2Fragment ?: return
-        val data = fragment.selectedFilters()
+        val data = fragment.selectedFilters
         // Only a non-empty selection replaces filterDataList; with an empty one the list from the
         // intent is returned unchanged.
         if (!BeanUtils.isEmpty(data)) {
