@@ -32,7 +32,7 @@ public class LeaseOrderLogicHelper {
         // dialog width is 0.72 times ScreenUtils.getScreenWidth(), truncated to int.
         if (TextUtils.equals("1", responseAgain)) {
             DialogUtils.createSimpleConfirmDialog(context, context.getString(R.string.lease_app_tip), rightContent, context.getString(R.string.lease_know))
-                    .setWidth((int) (ScreenUtils.getScreenWidth() * 0.72)).setConfirmTextColor(R.color.lease_FF2600).show();
+                    .setWidth((int) (ScreenUtils.getScreenWidth() * 0.72)).setConfirmColor(R.color.lease_FF2600).show();
             return true;
         }
         return false;
@@ -131,7 +131,7 @@ public class LeaseOrderLogicHelper {
                                 // activity are used as they were when the dialog was built.
                                 startGiveBackSure(orderId, giveBackUrl, giveBackActivity);
                             }
-                        }) .setWidth((int) (ScreenUtils.getScreenWidth() * 0.72)).setConfirmTextColor(R.color.lease_FF2600).show();
+                        }) .setWidth((int) (ScreenUtils.getScreenWidth() * 0.72)).setConfirmColor(R.color.lease_FF2600).show();
             } else {
                 startGiveBackSure(orderId, giveBackUrl, giveBackActivity);
             }

@@ -430,7 +430,7 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
     public int submitMapNoPack(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setShowProgress(true);
-        wrapObservable(model.getPayInfoBuyout(params)).subscribe(observer);
+        wrapObservable(model.submitRefundApply(params)).subscribe(observer);
         return observer.getRequestId();
     }
 
@@ -497,7 +497,7 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
         observer.setMessage("发起支付中...");
         observer.setShowProgress(true);
         observer.setCancelable2(false);
-        wrapObservable(model.submitRefundApply(params)).subscribe(observer);
+        wrapObservable(model.getPayInfoBuyout(params)).subscribe(observer);
         return observer.getRequestId();
     }
 

@@ -134,7 +134,7 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
     }
 
     @Override
-    public void onSuccess(RespInfo respInfo, int requestId) {
+    public void onResponseSuccess(RespInfo respInfo, int requestId) {
         // 36876 is the pay request sent from onClick. Alipay info wins when both are present;
         // WeChat is used only if the Alipay string is empty and WeChat info is non-null.
         if (requestId == 36876) {
@@ -175,17 +175,17 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
     }
 
     @Override
-    public void onNetworkUnreachable(int requestId) {
+    public void onRequestEnd(int requestId) {
         showToastById(R.string.network_unreachable);
     }
 
     @Override
-    public void onCancel(int requestId) {
+    public void onCancelled(int requestId) {
 
     }
 
     @Override
-    public void onFinish(int requestId) {
+    public void onRequestStart(int requestId) {
 
     }
 
@@ -313,7 +313,7 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
         // turn requires it.
         bundle.putString("payEventData", payParams.getInvoker());
 
-        openActivity(LeasePayCompleteActivity.class, bundle);
+        startActivitySafely(LeasePayCompleteActivity.class, bundle);
         finish();
     }
 

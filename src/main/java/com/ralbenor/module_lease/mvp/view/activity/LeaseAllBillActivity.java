@@ -163,7 +163,7 @@ public class LeaseAllBillActivity extends BaseMvpActivity<LeasePresenterImpl> im
     }
 
     @Override
-    public void onSuccess(RespInfo respInfo, int requestId) {
+    public void onResponseSuccess(RespInfo respInfo, int requestId) {
         if (requestId == 36924) {
             AllBillListResponse listResponse = (AllBillListResponse) parseResponseData(respInfo);
             Logger2.log(className, "onSuccess roomListBean : " + listResponse);
@@ -217,7 +217,7 @@ public class LeaseAllBillActivity extends BaseMvpActivity<LeasePresenterImpl> im
     }
 
     @Override
-    public void onNetworkUnreachable(int requestId) {
+    public void onRequestEnd(int requestId) {
         if (requestId == 36924) {
             if (loadMode == 2) {
                 pageNo -= 1;
@@ -229,7 +229,7 @@ public class LeaseAllBillActivity extends BaseMvpActivity<LeasePresenterImpl> im
     }
 
     @Override
-    public void onCancel(int requestId) {
+    public void onCancelled(int requestId) {
         if (requestId == 36924) {
             if (loadMode == 2) {
                 pageNo -= 1;
@@ -238,7 +238,7 @@ public class LeaseAllBillActivity extends BaseMvpActivity<LeasePresenterImpl> im
     }
 
     @Override
-    public void onFinish(int requestId) {
+    public void onRequestStart(int requestId) {
         if (36924 == requestId) {
             // Because a refresh stores mode 1, that branch falls to the else; both call
             // finishRefreshing, and only mode 2 stops the load-more spinner.

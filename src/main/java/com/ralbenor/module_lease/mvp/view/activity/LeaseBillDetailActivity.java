@@ -573,12 +573,12 @@ public class LeaseBillDetailActivity extends BaseMvpActivity<LeasePresenterImpl>
     }
 
     @Override
-    public void onCancel(int requestId) {
+    public void onCancelled(int requestId) {
 
     }
 
     @Override
-    public void onFinish(int requestId) {
+    public void onRequestStart(int requestId) {
 
     }
 

@@ -19,6 +19,7 @@ import com.ralbenor.module_lease.entity.PayTypeBean;
 import com.ralbenor.module_lease.helper.WXAppIdHolder;
 import com.ralbenor.module_lease.mvp.contract.LeaseContract;
 import com.ralbenor.module_lease.mvp.presenter.LeasePresenterImpl;
+import com.ralbenor.platformsdk.logic.core.http.RequestMgr;
 import com.ralbenor.module_lease.mvp.view.adapter.LeasePayTypeAdapter;
 import com.ralbenor.module_lease.utils.ButtonUnableUtils;
 import com.ralbenor.hdphone.mvp.utils.PayUtils;
@@ -118,7 +119,7 @@ public class LeaseBuyoutConfirmActivity extends BaseMvpActivity<LeasePresenterIm
     }
 
     @Override
-    protected void onReceivedEvent(RxBusEvent pRxBusEvent) {
+    public void onReceivedEvent(RxBusEvent pRxBusEvent) {
         super.onReceivedEvent(pRxBusEvent);
         switch (pRxBusEvent.code) {
             // For this event the payload is unboxed to an int, so it must be a non-null Integer; 0
@@ -185,7 +186,7 @@ public class LeaseBuyoutConfirmActivity extends BaseMvpActivity<LeasePresenterIm
     }
 
     @Override
-    protected boolean registerRxBus() {
+    public boolean shouldInitRxBus() {
         return true;
     }
 
@@ -194,14 +195,14 @@ public class LeaseBuyoutConfirmActivity extends BaseMvpActivity<LeasePresenterIm
      * requests do not replace the content.
      */
     @Override
-    public void onNetworkUnreachable(int requestId) {
+    public void onRequestEnd(int requestId) {
         if (36887 == requestId) {
             statusView.showError();
         }
     }
 
     @Override
-    public void onSuccess(final RespInfo pRespInfo, int requestId) {
+    public void onResponseSuccess(final RespInfo pRespInfo, int requestId) {
         switch (requestId) {
             case 36887: {
                 // The content view is shown only when both the bean and its data are present;
@@ -245,7 +246,7 @@ public class LeaseBuyoutConfirmActivity extends BaseMvpActivity<LeasePresenterIm
     }
 
     @Override
-    public void onFailed(RespInfo pRespInfo, int requestId) {
+    public void onResponseError(RespInfo pRespInfo, int requestId) {
         switch (requestId) {
             case 36887: {
                 statusView.showError();
@@ -265,22 +266,22 @@ public class LeaseBuyoutConfirmActivity extends BaseMvpActivity<LeasePresenterIm
     }
 
     @Override
-    public void onError(RespInfo respInfo, int requestId) {
+    public void onMergedSuccess(RespInfo respInfo, int requestId) {
         if (36887 == requestId) {
             statusView.showError();
         }
     }
 
     @Override
-    public void onFinish(int requestId) {
+    public void onRequestStart(int requestId) {
 
     }
 
     @Override
-    public void onCancel(int requestId) {
+    public void onCancelled(int requestId) {
         switch (requestId) {
             case 36888: {
-                removeRequest(currentRequest);
+                RequestMgr.getInstance().remove(currentRequest);
             }
         }
     }
@@ -344,7 +345,7 @@ public class LeaseBuyoutConfirmActivity extends BaseMvpActivity<LeasePresenterIm
                 showToast("请先选择支付方式");
             } else if (null != presenter) {
                 // The returned request is kept so that onCancel can remove it.
-                currentRequest = ((LeasePresenterImpl) presenter).submitThreeKeysToast(getUserToken(), orderNo, selectedPaymentId, 36888);
+                currentRequest = ((LeasePresenterImpl) presenter).requestThreeKeys(getUserToken(), orderNo, selectedPaymentId, 36888);
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -372,7 +373,7 @@ public class LeaseBuyoutConfirmActivity extends BaseMvpActivity<LeasePresenterIm
         bundle.putString("extra_order_no", orderNo);
         bundle.putInt("payEvent", 16391);
         bundle.putString("payEventData", orderNo);
-        openActivity(LeasePayCompleteActivity.class, bundle);
+        startActivitySafely(LeasePayCompleteActivity.class, bundle);
         finish();
     }
 

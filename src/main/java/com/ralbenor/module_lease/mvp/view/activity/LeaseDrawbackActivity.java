@@ -131,7 +131,7 @@ public class LeaseDrawbackActivity extends BaseMvpActivity<LeasePresenterImpl>
     }
 
     @Override
-    public void onError(RespInfo respInfo, int taskId) {
+    public void onMergedSuccess(RespInfo respInfo, int taskId) {
         switch (taskId) {
             case 36947:
                 showHttpError(respInfo);
@@ -140,7 +140,7 @@ public class LeaseDrawbackActivity extends BaseMvpActivity<LeasePresenterImpl>
     }
 
     @Override
-    public void onFailed(RespInfo respInfo, int taskId) {
+    public void onResponseError(RespInfo respInfo, int taskId) {
         switch (taskId) {
             case 36947:
                 showResponseErrorToast(respInfo, "申请退款失败");
@@ -149,7 +149,7 @@ public class LeaseDrawbackActivity extends BaseMvpActivity<LeasePresenterImpl>
     }
 
     @Override
-    public void onSuccess(RespInfo respInfo, int taskId) {
+    public void onResponseSuccess(RespInfo respInfo, int taskId) {
         switch (taskId) {
             case 36947:
                 showToast("申请退款成功");

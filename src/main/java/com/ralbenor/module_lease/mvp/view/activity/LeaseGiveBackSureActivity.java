@@ -173,7 +173,7 @@ public class LeaseGiveBackSureActivity extends BaseMvpActivity<LeaseGiveBackSure
     private void getGiveBackData(){
         // Guards against overlapping detail loads, for example a retry tapped while the first load
         // is still running.
-        if (RequestMgr.getInstance().isRequesting(giveBackRequestId)){
+        if (RequestMgr.getInstance().contains(giveBackRequestId)){
             Logger2.debug(className, "the get give up data is running");
             return;
         }
@@ -186,6 +186,7 @@ public class LeaseGiveBackSureActivity extends BaseMvpActivity<LeaseGiveBackSure
         // 36914 tags the detail request. The callbacks below switch on this number, so it must
         // match the case labels there.
         giveBackRequestId = ((LeaseGiveBackSureContract.ILeaseGiveBackSurePresenter) presenter).submitGiveBack(params, 36914);
+        onRequestStart(null, 36914);
     }
 
     /**
@@ -241,7 +242,7 @@ public class LeaseGiveBackSureActivity extends BaseMvpActivity<LeaseGiveBackSure
         StatusViewHolder statusViewHolder = new StatusViewHolder(context, scrollView);
         statusView.setHolder(statusViewHolder);
         statusViewHolder.setEmptyImageResource(R.drawable.second_kill_empty);
-        statusViewHolder.setEmptyHint(R.string.lease_give_back_empty_hint);
+        statusViewHolder.setEmptyTextResource(R.string.lease_give_back_empty_hint);
         statusViewHolder.setRetryBtnListener(this::onEmptyRetry);
         // Loading is shown until the first detail request starts.
         statusView.showLoading();
@@ -315,7 +316,7 @@ public class LeaseGiveBackSureActivity extends BaseMvpActivity<LeaseGiveBackSure
     private void onPaySuccess() {
         // Posted to the UI handler so the page switch runs on the main thread, whatever thread
         // delivered the payment event.
-        uiHandler.post(this::jumpToComplete);
+        lifeCycleHandler.post(this::jumpToComplete);
     }
 
     private void submitPay() {
@@ -340,7 +341,7 @@ public class LeaseGiveBackSureActivity extends BaseMvpActivity<LeaseGiveBackSure
 
         // Drops repeat taps while a payment request is in flight. This relies on payRequestId
         // still holding the id of the last request sent.
-        if (RequestMgr.getInstance().isRequesting(payRequestId)){
+        if (RequestMgr.getInstance().contains(payRequestId)){
             Logger2.debug(className, "the sure pay data is running");
             return;
         }
@@ -350,15 +351,14 @@ public class LeaseGiveBackSureActivity extends BaseMvpActivity<LeaseGiveBackSure
         map.put("order_no", orderNo);
         map.put("payment_id", payType);
         if (presenter != null) {
-            // 36915 tags the payment request. onRequestSuccess routes it to handlePayData, and the
+            // 36915 tags the payment request. onResponseSuccess routes it to handlePayData, and the
             // failure callbacks ignore it.
             payRequestId = ((LeaseGiveBackSureContract.ILeaseGiveBackSurePresenter) presenter).requestGiveBackSure(map, 36915);
         }
     }
 
-    @Override
     public void onRequestStart(RespInfo info, int requestId) {
-        // The empty view is shown when the detail request starts. onRequestSuccess replaces it
+        // The empty view is shown when the detail request starts. onResponseSuccess replaces it
         // with the content view, and a failure, error or cancel replaces it with the error view.
         if (36914 == requestId) {
             statusView.showEmpty();
@@ -366,7 +366,7 @@ public class LeaseGiveBackSureActivity extends BaseMvpActivity<LeaseGiveBackSure
     }
 
     @Override
-    public void onRequestSuccess(RespInfo info, int requestId) {
+    public void onResponseSuccess(RespInfo info, int requestId) {
         switch (requestId) {
             case 36914:
                 // Content is shown even when the body or its data is null. In that case the views
@@ -389,28 +389,28 @@ public class LeaseGiveBackSureActivity extends BaseMvpActivity<LeaseGiveBackSure
     }
 
     @Override
-    public void onRequestFailed(RespInfo info, int requestId) {
+    public void onResponseError(RespInfo info, int requestId) {
         if (36914 == requestId) {
             statusView.showError();
         }
     }
 
     @Override
-    public void onRequestError(int requestId) {
+    public void onMergedSuccess(RespInfo info, int requestId) {
         if (36914 == requestId) {
             statusView.showError();
         }
     }
 
     @Override
-    public void onCancel(int requestId) {
+    public void onCancelled(int requestId) {
         if (36914 == requestId) {
             statusView.showError();
         }
     }
 
     @Override
-    public void onFinish(int requestId) {
+    public void onRequestStart(int requestId) {
 
     }
 
@@ -524,7 +524,7 @@ public class LeaseGiveBackSureActivity extends BaseMvpActivity<LeaseGiveBackSure
     @Override
     public void onReceivedEvent(RxBusEvent event) {
         super.onReceivedEvent(event);
-        switch (event.type) {
+        switch (event.code) {
             case 12290:
                 // A zero payload is the only value treated as a paid WeChat result; any other
                 // value leaves the user on this page so they can pay again.

@@ -137,7 +137,7 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
             listView.setOnItemClickListener((parent, view1, position, id) ->
                     onCancelReasonSelected(reasonBean, adapter, parent, view1, position, id));
             cancelDialog = new ConfirmDialog(this, "");
-            cancelDialog.setTitleText("取消订单");
+            cancelDialog.setTitle("取消订单");
             cancelDialog.setContentText("取消原因");
             cancelDialog.setCancelText("再考虑下");
             cancelDialog.setConfirmText("确定取消");
@@ -145,8 +145,8 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
             // receives 1.
             cancelDialog.setDialogType(1);
             cancelDialog.setContentView(cancelReasonView);
-            cancelDialog.setConfirmTextColor(R.color.lease_common_color);
-            cancelDialog.setDialogWidth(Dimen2Utils.dpToPx(this, 250.0F));
+            cancelDialog.setConfirmColor(R.color.lease_common_color);
+            cancelDialog.setWidth(Dimen2Utils.dpToPx(this, 250.0F));
             cancelDialog.setCallback(this);
         }
         cancelDialog.show();
@@ -155,7 +155,7 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
     private void openBuyoutConfirm() {
         Bundle bundle = new Bundle();
         bundle.putString("extra_order_no", orderNo);
-        openActivity(LeaseBuyoutConfirmActivity.class, bundle);
+        startActivitySafely(LeaseBuyoutConfirmActivity.class, bundle);
     }
 
     /**
@@ -227,7 +227,7 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
         StatusViewHolder holder = new StatusViewHolder(this, findViewById(R.id.ll_container));
         statusView.setHolder(holder);
         holder.setEmptyImageResource(R.drawable.icon_faq_list_empty);
-        holder.setEmptyText(R.string.lease_faq_list_empty_hint);
+        holder.setEmptyTextResource(R.string.lease_faq_list_empty_hint);
         holder.setRetryBtnListener(() -> retryLoad());
     }
 
@@ -245,7 +245,7 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
             params.rightMargin = Dimen2Utils.dpToPx(this, 15);
             imageView.setLayoutParams(params);
         }
-        bindViewClick(imageView, object -> {
+        bindClick(imageView, object -> {
             onCustomerServiceClick(object);
         });
     }
@@ -268,10 +268,10 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
         ZljCreditOcrSDK.getInstance().login(context, mBundle, new ZljCreditOcrSDK.OcrLoginListener() {
             @Override
             public void onLoginFailed(@NotNull String errorCode, @NotNull String errorMsg) {
-                if (errorCode.equals(ResultCode.PARAM_ERROR)) {
-                    ZljLogger.debug(tag, "传入参数有误！$errorMsg");
+                if (errorCode.equals(ResultCode.PARAMS_ERROR)) {
+                    ZljLogger.debug(className, "传入参数有误！$errorMsg");
                 } else {
-                    ZljLogger.debug(tag, "登录 OCR SDK 失败！errorCode= $errorCode errorMsg=$errorMsg");
+                    ZljLogger.debug(className, "登录 OCR SDK 失败！errorCode= $errorCode errorMsg=$errorMsg");
                 }
                 showToast(errorMsg);
             }
@@ -280,7 +280,7 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
             public void onLoginSuccess() {
                 ZljCreditOcrSDK.getInstance().startIdCardScan(context, new ZljCreditOcrSDK.IDCardScanResultListener() {
                             @Override
-                            public void onResult(@NotNull ResultCode.ResultType resultType, @NotNull String msg) {
+                            public void onScanResult(@NotNull ResultCode.ResultType resultType, @NotNull String msg) {
                                 switch (resultType) {
                                     case FAIL:
                                         break;
@@ -294,20 +294,20 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
                                             // call only.
                                             String orderNo = orderDetail.getGoods_info().getBasic_info().getOrder_no();
                                             String amount = orderDetail.getGoods_info().getOrder_info().getFirst_pay();
-                                            LeaseOrderLogicHelper.toPay(LeaseOrderDetailActivity.this, "0", orderNo, amount);
+                                            LeaseOrderLogicHelper.navigateToPay(LeaseOrderDetailActivity.this, "0", orderNo, amount);
                                         } else if ("bind_card".equals(msg)) {
                                             if (orderDetail != null && orderDetail.getGoods_info() != null) {
                                                 String firstPayAmount = getFirstPayAmount(orderDetail);
                                                 if (TextUtils.equals(orderDetail.getIs_sign_bank(), "1")) {
                                                     if (!TextUtils.isEmpty(firstPayAmount)) {
-                                                        LeaseOrderLogicHelper.toPay(LeaseOrderDetailActivity.this,
+                                                        LeaseOrderLogicHelper.navigateToPay(LeaseOrderDetailActivity.this,
                                                                 orderDetail.getOrder_status(),
                                                                 orderNo, firstPayAmount);
                                                     }
                                                 } else {
                                                     if (TextUtils.equals("3", orderDetail.getIs_bind())) {
                                                         if (!TextUtils.isEmpty(firstPayAmount)) {
-                                                            LeaseOrderLogicHelper.toPay(LeaseOrderDetailActivity.this,
+                                                            LeaseOrderLogicHelper.navigateToPay(LeaseOrderDetailActivity.this,
                                                                     orderDetail.getOrder_status(),
                                                                     orderNo, firstPayAmount);
                                                         }
@@ -318,22 +318,22 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
                                                         bundle.putString("extra_order_status", orderDetail.getOrder_status());
                                                         bundle.putString("extra_amount", firstPayAmount);
                                                         bundle.putString("bind_source", orderDetail.getIs_bind_card());
-                                                        openActivity(LeaseAddBankCardActivity.class, bundle);
+                                                        startActivitySafely(LeaseAddBankCardActivity.class, bundle);
                                                     }
                                                 }
                                             }
                                         }
-                                        ZljLogger.debug(tag, "成功");
+                                        ZljLogger.debug(className, "成功");
                                         break;
                                     default:
                                         showToast(msg);
-                                        ZljLogger.debug(tag, msg);
+                                        ZljLogger.debug(className, msg);
                                         break;
                                 }
 
                             }
                         }
-                        , ResultCode.TypeCode.ID_CARD);
+                        , ResultCode.TypeCode.DEFAULT);
             }
         });
     }
@@ -347,9 +347,9 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
             ActivityUrlInterceptUtils.interceptActivityUrl(orderDetail.getKf_link(), context);
         // 埋点
         ZLJDataTracker.getInstance().newDataProperty(this, "click_online_customer_service")
-                .putPageInfoOf(LeaseOrderDetailActivity.class).traceClick();
+                .putPageInfoOf(LeaseOrderDetailActivity.class).send();
         SensorDataTracker.getInstance().newSensorData("click_online_customer_service")
-                .withPageInfoClass(LeaseOrderDetailActivity.class).traceClick();
+                .withPageInfoClass(LeaseOrderDetailActivity.class).track();
     }
 
     @Override
@@ -393,7 +393,7 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
                 // When this page was opened without an order list below it, the list is brought
                 // back (clearing anything above it) before closing, so back leads to the list.
                 if (needOpenList) {
-                    openActivityWithBundleAndFlags(LeaseMyOrderListActivity.class, null, Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(new Intent(this, LeaseMyOrderListActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 }
                 finish();
                 break;
@@ -401,20 +401,20 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
     }
 
     @Override
-    public void onRequestFailed(RespInfo pRespInfo, int requestCode) {
+    public void onMergedSuccess(RespInfo pRespInfo, int requestCode) {
         switch (requestCode) {
             case 36868:
                 statusView.showError();
                 operationLayout.setVisibility(View.GONE);
                 break;
             case 36869:
-                showFailedMessage(pRespInfo);
+                showHttpError(pRespInfo);
                 break;
             case 36872:
-                showFailedMessage(pRespInfo);
+                showHttpError(pRespInfo);
                 break;
             case 36893:
-                showFailedMessage(pRespInfo);
+                showHttpError(pRespInfo);
                 break;
             default:
                 break;
@@ -422,7 +422,7 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
     }
 
     @Override
-    protected int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.lease_activity_order_detail2;
     }
 
@@ -445,8 +445,8 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
             case 196613:
                 // Drops any in-flight detail query before starting another so that only the latest
                 // response rebinds the page.
-                disposeRequest(disposable);
-                disposable = presenter.queryPayResult(getUserToken(), orderNo, true, 36868);
+                isRequestInProgress(currentRequest);
+                currentRequest = presenter.queryPayResult(getUserToken(), orderNo, true, 36868);
                 break;
         }
     }
@@ -467,7 +467,7 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
     }
 
     @Override
-    public void onRequestError(RespInfo pRespInfo, int requestCode) {
+    public void onResponseError(RespInfo pRespInfo, int requestCode) {
         switch (requestCode) {
             case 36868:
                 statusView.showError();
@@ -493,12 +493,12 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
     }
 
     @Override
-    public void onRequestStarted(int requestCode) {
+    public void onRequestEnd(int requestCode) {
 
     }
 
     @Override
-    public void onRequestSuccess(RespInfo pRespInfo, int requestCode) {
+    public void onResponseSuccess(RespInfo pRespInfo, int requestCode) {
         switch (requestCode) {
             case 36868:
                 LeaseOrderDetailInfoBean dataBean = parseResponseData(pRespInfo);
@@ -524,13 +524,13 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
                 // Tells other screens, such as the order list, that this order was cancelled; code
                 // 16386 is not among the codes this page reloads on, so it does not trigger
                 // itself.
-                postRxBusEvent(createRxBusEvent(orderNo, 16386));
+                postEvent(createEvent(orderNo, 16386));
                 break;
             case 36893:
                 BaseResponse baseResponse = parseResponseData(pRespInfo);
                 // Assumes a non-null response on success; a null body would throw here.
-                DialogUtils.createTipDialog(context, "操作成功", baseResponse.getMsg(), getString(R.string.lease_know))
-                        .setConfirmTextColor(R.color.lease_FF2600).show();
+                DialogUtils.createSimpleConfirmDialog(context, "操作成功", baseResponse.getMsg(), getString(R.string.lease_know))
+                        .setConfirmColor(R.color.lease_FF2600).show();
                 requestOrderDetail(true);
                 break;
             default:
@@ -580,7 +580,7 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
                 isBack = dataBean.getReturn_info() != null ? dataBean.getReturn_info().getIs_back() : "";
 
         // A true result means no operation button applies, so the whole bottom bar is hidden.
-        if (LeaseOrderLogicHelper.setupOperationButtons(isBack, orderStatus, dataBean.getIs_re_lease(),
+        if (LeaseOrderLogicHelper.configureButtons(isBack, orderStatus, dataBean.getIs_re_lease(),
                 dataBean.getIs_apply_refund(), firstButton, secondButton,
                 thirdButton, fourthButton)) {
             operationLayout.setVisibility(View.GONE);
@@ -608,7 +608,7 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
         // closes.
         String url = orderDetail != null && orderDetail.getGoods_info() != null ? orderDetail.getGoods_info().getProduct_detail_url() : "";
         if (TextUtils.isEmpty(url)) {
-            openActivityWithFlags(LeaseHomeActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(new Intent(this, LeaseHomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         } else {
             ActivityUrlInterceptUtils.interceptActivityUrl(url, context);
         }
@@ -623,12 +623,12 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
         }
         Bundle bundle = new Bundle();
         bundle.putString("extra_order_no", orderNo);
-        openActivity(LeaseRenewNotarizeActivity.class, bundle);
+        startActivitySafely(LeaseRenewNotarizeActivity.class, bundle);
     }
 
     private void openReturnService() {
         if (orderDetail != null && orderDetail.getReturn_info() != null) {
-            LeaseOrderLogicHelper.handleReturn(this, orderNo, buildServiceUrl(), orderDetail.getReturn_info().getBack_status(),
+            LeaseOrderLogicHelper.handleGiveBackAction(this, orderNo, buildServiceUrl(), orderDetail.getReturn_info().getBack_status(),
                     orderDetail.getReturn_info().getIs_new_machine(), orderDetail.getReturn_info().getBack_is_pay(),
                     orderDetail.getReturn_info().getBack_msg());
         }
@@ -655,7 +655,7 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
-            DialogUtils.createTipDialog(this, "首期应付款", "首期应付款=月租金+意外保险", "知道了").show();
+            DialogUtils.createSimpleConfirmDialog(this, "首期应付款", "首期应付款=月租金+意外保险", "知道了").show();
         } else if (v.getId() == R.id.ll_compensate_container) {
             // The popup index must be valid for both the page list and the tab strip before a tab
             // is selected, so a stale or out-of-range index does nothing.
@@ -672,7 +672,7 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
-            // Buttons carry an Integer tag set by LeaseOrderLogicHelper.setupOperationButtons;
+            // Buttons carry an Integer tag set by LeaseOrderLogicHelper.configureButtons;
             // untagged buttons do nothing.
             if (v.getTag() instanceof Integer) {
                 int tag = (Integer) v.getTag();
@@ -693,7 +693,7 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
                         DialogUtils.createConfirmDialog(this, "申请退款", orderDetail.getRefund_remark(), "取消", "确定", new ConfirmDialog.ICallback() {
                                     @Override
                                     public void onConfirm(int i) {
-                                        presenter.postMapWithProgress(new ParamsMap().putParams(new String[]{
+                                        presenter.submitMapNoPack(new ParamsMap().putParams(new String[]{
                                                 "token", "order_no",
                                         }, getUserToken(), orderNo), 36893);
                                     }
@@ -702,12 +702,12 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
                                     public void onCancel(int i) {
                                     }
                                 })
-                                .setDialogWidth((int) (ScreenUtils.getScreenWidth() * 0.72)).show();
+                                .setWidth((int) (ScreenUtils.getScreenWidth() * 0.72)).show();
                         break;
                     case 3:
                         Bundle bundle = new Bundle();
                         bundle.putString("extra_order_no", orderNo);
-                        openActivity(LeaseBillDetailActivity.class, bundle);
+                        startActivitySafely(LeaseBillDetailActivity.class, bundle);
                         break;
                     case 4:
                         bundle = new Bundle();
@@ -721,7 +721,7 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
                         } else {
                             bundle.putSerializable("extra_type", "1");
                         }
-                        openActivity(LeaseExpressDetailActivity.class, bundle);
+                        startActivitySafely(LeaseExpressDetailActivity.class, bundle);
                         break;
                     case 5: //买断
                         openBuyoutConfirm();
@@ -747,17 +747,17 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
                             bundle.putString("extra_is_bind", orderDetail.getIs_bind());
                             bundle.putString("extra_order_status", orderDetail.getOrder_status());
                             bundle.putString("extra_amount", firstPayAmount);
-                            openActivity(LeaseAddBankCardActivity.class, bundle);
+                            startActivitySafely(LeaseAddBankCardActivity.class, bundle);
                         } else {
                             if (TextUtils.equals(orderDetail.getIs_sign_bank(), "1")) {
                                 if (!TextUtils.isEmpty(firstPayAmount)) {
-                                    LeaseOrderLogicHelper.toPay(this, orderDetail.getOrder_status(),
+                                    LeaseOrderLogicHelper.navigateToPay(this, orderDetail.getOrder_status(),
                                             orderNo, firstPayAmount);
                                 }
                             } else {
                                 if (TextUtils.equals("3", orderDetail.getIs_bind())) {
                                     if (!TextUtils.isEmpty(firstPayAmount)) {
-                                        LeaseOrderLogicHelper.toPay(this, orderDetail.getOrder_status(),
+                                        LeaseOrderLogicHelper.navigateToPay(this, orderDetail.getOrder_status(),
                                                 orderNo, firstPayAmount);
                                     }
                                 } else {
@@ -766,7 +766,7 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
                                     bundle.putString("extra_is_bind", orderDetail.getIs_bind());
                                     bundle.putString("extra_order_status", orderDetail.getOrder_status());
                                     bundle.putString("extra_amount", firstPayAmount);
-                                    openActivity(LeaseAddBankCardActivity.class, bundle);
+                                    startActivitySafely(LeaseAddBankCardActivity.class, bundle);
                                 }
                             }
                         }
@@ -776,7 +776,7 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
                                 || orderDetail.getGoods_info().getBasic_info() == null) break;
                         bundle = new Bundle();
                         bundle.putSerializable("basic_info", orderDetail.getGoods_info().getBasic_info());
-                        openActivity(LeaseRefundActivity.class, bundle);
+                        startActivitySafely(LeaseRefundActivity.class, bundle);
                         break;
                     case 11://更多服务
                         // Unlike other branches this dereferences orderDetail and its return info
@@ -837,7 +837,7 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
                     //退款
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("viewmodel", drawbackViewModel);
-                    openActivity(LeaseDrawbackActivity.class, bundle);
+                    startActivitySafely(LeaseDrawbackActivity.class, bundle);
                 }
             });
             int[] location = new int[2];
@@ -902,13 +902,13 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
     @Override
     public void onBackPressed() {
         if (needOpenList) {
-            openActivityWithBundleAndFlags(LeaseMyOrderListActivity.class, null, Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(new Intent(this, LeaseMyOrderListActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         }
         super.onBackPressed();
     }
 
     @Override
-    public void onFinish(int type) {
+    public void onRequestStart(int type) {
 
     }
 

@@ -138,7 +138,7 @@ public class LeasePayActivity extends BaseMvpActivity<LeasePresenterImpl> implem
     private void navigateToComplete() {
         // Posted to the handler because payment results arrive as RxBus events. The next page and
         // finish() then run on the main thread after the current callback returns.
-        handler.post(() -> {
+        lifeCycleHandler.post(() -> {
             if (payParams == null) {
                 finish();
                 return;
@@ -229,14 +229,14 @@ public class LeasePayActivity extends BaseMvpActivity<LeasePresenterImpl> implem
                         finish();
 
                     }
-                }).setThemeColor(R.color.lease_common_color).show();
+                }).setConfirmColor(R.color.lease_common_color).show();
                 break;
             default:
         }
     }
 
     @Override
-    public void onDataLoaded(RespInfo respInfo, int flag) {
+    public void onResponseSuccess(RespInfo respInfo, int flag) {
         switch (flag) {
             // An empty or missing payment list leaves the old list and the commit button
             // unchanged. The button stays hidden if no list has loaded yet.
@@ -272,7 +272,7 @@ public class LeasePayActivity extends BaseMvpActivity<LeasePresenterImpl> implem
     }
 
     @Override
-    public void onRequestFailed(RespInfo respInfo, int flag) {
+    public void onResponseError(RespInfo respInfo, int flag) {
         // Only the submit request reports failures. A failed payment list load stays silent.
         if (flag == 36876) {
             showResponseErrorToast(respInfo, "支付失败");
@@ -280,24 +280,24 @@ public class LeasePayActivity extends BaseMvpActivity<LeasePresenterImpl> implem
     }
 
     @Override
-    public void onPayError(RespInfo respInfo, int flag) {
+    public void onMergedSuccess(RespInfo respInfo, int flag) {
         if (flag == 36876) {
             showHttpErrorToast(respInfo, "支付失败");
         }
     }
 
     @Override
-    public void onNetworkUnreachable(int flag) {
+    public void onRequestEnd(int flag) {
         showToastById(R.string.network_unreachable);
     }
 
     @Override
-    public void onFinish(int flag) {
+    public void onRequestStart(int flag) {
 
     }
 
     @Override
-    public void onCancel(int flag) {
+    public void onCancelled(int flag) {
 
     }
 
@@ -322,14 +322,14 @@ public class LeasePayActivity extends BaseMvpActivity<LeasePresenterImpl> implem
                 // Any other value sends nothing.
                 switch (paySource){
                     case 1:
-                        presenter.submitThreeKeysBase(getUserToken(),payParams.getOrderNo(), selectedPaymentId, 36876);
+                        presenter.fetchByThreeKeysBase(getUserToken(),payParams.getOrderNo(), selectedPaymentId, 36876);
                         break;
                     case 2:
                         ((LeasePresenterImpl) presenter).requestMapWithProgress(new ParamsMap().putParams(new String[]{"token", "order_no", "payment_id", "sub_info"},
                                 getUserToken(), payParams.getOrderNo(), selectedPaymentId, multiPaymentParamJson), 36876);
                         break;
                     case 3:
-                        ((LeasePresenterImpl) presenter).deleteMapWithProgress(new ParamsMap().putParams(new String[]{"token", "order_no", "payment_id", "pay_amount"},
+                        ((LeasePresenterImpl) presenter).requestPayInfo(new ParamsMap().putParams(new String[]{"token", "order_no", "payment_id", "pay_amount"},
                                 getUserToken(), payParams.getOrderNo(), selectedPaymentId, payParams.getPayMoney()), 36876);
                         break;
                     case 4:
@@ -337,7 +337,7 @@ public class LeasePayActivity extends BaseMvpActivity<LeasePresenterImpl> implem
                                 getUserToken(), payParams.getOrderNo(), selectedPaymentId, payParams.getPayMoney()), 36876);
                         break;
                     case 5:
-                        presenter.submitThreeKeysBase(getUserToken(),payParams.getOrderNo(), selectedPaymentId, 36876);
+                        presenter.fetchByThreeKeysBase(getUserToken(),payParams.getOrderNo(), selectedPaymentId, 36876);
                         break;
                     default:
                         break;

@@ -32,7 +32,7 @@ import java.util.Locale;
 @NBSInstrumented
 public class LeasePayCompleteActivity extends Base2Activity {
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         StatusBarUtils.setColor(this, R.color.white);
@@ -51,7 +51,7 @@ public class LeasePayCompleteActivity extends Base2Activity {
         titleBar.setCloseImageVisibility(View.GONE);
         titleBar.setBackVisibility(View.GONE);
         // 倒计时结束后发送支付事件
-        RxCountDown.countdown(3).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Observer<Integer>() {
+        RxCountDown.countDown(3).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -80,7 +80,7 @@ public class LeasePayCompleteActivity extends Base2Activity {
             }
         });
 
-        bindClick(R.id.btn_confirm, o -> {
+        bindClickById(R.id.btn_confirm, o -> {
             switch (jumpType) {
                 case 0:
                     //跳转-订单详情
@@ -88,7 +88,7 @@ public class LeasePayCompleteActivity extends Base2Activity {
                     detailBundle.putString("extra_order_no", orderNo);
                     // CLEAR_TOP returns to an existing order detail activity in the task instead
                     // of stacking a new one.
-                    launchActivityWithFlags(LeaseOrderDetailActivity.class, detailBundle, Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(new Intent(this, LeaseOrderDetailActivity.class).putExtras(detailBundle).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                     break;
                 case 1:
                     //跳转-H5页面

@@ -218,7 +218,7 @@ public class LeasePaymentHistoryActivity extends BaseMvpActivity<LeasePresenterI
 	private void onRepayClick(Object obj) throws Exception {
 		Bundle bundle = new Bundle();
 		bundle.putString("extra_order_no", orderNo);
-		openActivity(LeaseBillDetailActivity.class, bundle);
+		startActivitySafely(LeaseBillDetailActivity.class, bundle);
 	}
 	
 	private void onEmptyRetry() {
@@ -228,7 +228,7 @@ public class LeasePaymentHistoryActivity extends BaseMvpActivity<LeasePresenterI
 	}
 	
 	@Override
-	public void onFinish(int requestId) {
+	public void onRequestStart(int requestId) {
 		switch (requestId) {
 			case 36898: {
 				refreshLayout.finishRefreshing();
@@ -241,7 +241,7 @@ public class LeasePaymentHistoryActivity extends BaseMvpActivity<LeasePresenterI
 	}
 	
 	@Override
-	public void onError(RespInfo resp, int requestId) {
+	public void onMergedSuccess(RespInfo resp, int requestId) {
 		switch (requestId) {
 			case 36898: {
 				// The empty state is shown only when nothing has been loaded yet. A failed refresh
@@ -255,7 +255,7 @@ public class LeasePaymentHistoryActivity extends BaseMvpActivity<LeasePresenterI
 	}
 	
 	@Override
-	public void onFailed(RespInfo resp, int requestId) {
+	public void onResponseError(RespInfo resp, int requestId) {
 		switch (requestId) {
 			case 36898: {
 				if (BeanUtils.isEmpty(billList)) {
@@ -271,7 +271,7 @@ public class LeasePaymentHistoryActivity extends BaseMvpActivity<LeasePresenterI
 	}
 	
 	@Override
-	public void onNetworkUnreachable(int requestId) {
+	public void onRequestEnd(int requestId) {
 		switch (requestId) {
 			case 36898: {
 				// Unlike onError and onFailed, this shows the empty state even when bills are
@@ -286,12 +286,12 @@ public class LeasePaymentHistoryActivity extends BaseMvpActivity<LeasePresenterI
 	}
 	
 	@Override
-	public void onCancel(int requestId) {
+	public void onCancelled(int requestId) {
 		
 	}
 	
 	@Override
-	public void onSuccess(RespInfo resp, int requestId) {
+	public void onResponseSuccess(RespInfo resp, int requestId) {
 		switch (requestId) {
 			case 36898: {
 				LeasePaymentHistoryBean leasePaymentHistoryBean =

@@ -278,7 +278,7 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
      * a toast.
      */
     @Override
-    public void onCancel(int requestCode) {
+    public void onCancelled(int requestCode) {
         switch (requestCode) {
             case 36921:
             case 36922:
@@ -291,7 +291,7 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
     }
 
     @Override
-    public void onNetworkUnreachable(int requestCode) {
+    public void onRequestEnd(int requestCode) {
         switch (requestCode) {
             case 36921:
             case 36922:
@@ -304,12 +304,12 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
     }
 
     @Override
-    public void onFinish(int requestCode) {
+    public void onRequestStart(int requestCode) {
 
     }
 
     @Override
-    public void onError(RespInfo respInfo, int requestCode) {
+    public void onMergedSuccess(RespInfo respInfo, int requestCode) {
         switch (requestCode) {
             case 36921:
                 toastRespError(respInfo, "上传图片错误");
@@ -324,7 +324,7 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
     }
 
     @Override
-    public void onFailed(RespInfo respInfo, int requestCode) {
+    public void onResponseError(RespInfo respInfo, int requestCode) {
 
         switch (requestCode) {
             case 36921:
@@ -340,7 +340,7 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
     }
 
     @Override
-    public void onSuccess(RespInfo respInfo, int requestCode) {
+    public void onResponseSuccess(RespInfo respInfo, int requestCode) {
         switch (requestCode) {
             // After the upload succeeds, the returned URLs are sent as a JSON array in the refund
             // submit. Null items are skipped, and an empty image list submits nothing.

@@ -223,7 +223,7 @@ public class LeaseRenewNotarizeActivity extends BaseMvpActivity<RenewLeaseContra
     }
 
     @Override
-    public void onNetworkUnreachable(int requestType) {
+    public void onRequestEnd(int requestType) {
         Logger2.debug(className,"onNetworkUnreachable --> " +requestType);
         // 36894 is the detail request and 36895 the order request. The full-screen error is shown
         // only for the detail request and only when no rows are shown yet; a failed order just
@@ -242,7 +242,7 @@ public class LeaseRenewNotarizeActivity extends BaseMvpActivity<RenewLeaseContra
     }
 
     @Override
-    public void onFailed(RespInfo info, int requestType){
+    public void onResponseError(RespInfo info, int requestType){
         Logger2.debug(className,"onFailed --> " +requestType);
         switch (requestType) {
             case 36894:
@@ -260,7 +260,7 @@ public class LeaseRenewNotarizeActivity extends BaseMvpActivity<RenewLeaseContra
     }
 
     @Override
-    public void onError(RespInfo info, int requestType){
+    public void onMergedSuccess(RespInfo info, int requestType){
         Logger2.debug(className,"onError --> " +requestType);
         switch (requestType) {
             case 36894:
@@ -278,7 +278,7 @@ public class LeaseRenewNotarizeActivity extends BaseMvpActivity<RenewLeaseContra
     }
 
     @Override
-    public void onSuccess(RespInfo info, int requestType){
+    public void onResponseSuccess(RespInfo info, int requestType){
         switch (requestType) {
             case 36894:
                 handleNotarizeDetailResult(info);
@@ -292,12 +292,12 @@ public class LeaseRenewNotarizeActivity extends BaseMvpActivity<RenewLeaseContra
     }
 
     @Override
-    public void onCancel(int requestType) {
+    public void onCancelled(int requestType) {
         Logger2.debug(className, "onCancel --> " + requestType);
     }
 
     @Override
-    public void onFinish(int requestType) {
+    public void onRequestStart(int requestType) {
         Logger2.debug(className, "onFinish --> " + requestType);
     }
 

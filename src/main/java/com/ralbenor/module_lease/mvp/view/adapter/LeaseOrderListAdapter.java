@@ -100,7 +100,7 @@ public class LeaseOrderListAdapter extends BaseQuickAdapter<OrderListBean.DataBe
         String isReturn = item.getReturn_info() != null ? item.getReturn_info().getIs_back() : "";
         // The helper decides visibility, text and tag of all four buttons; its return value hides
         // the whole button container when true.
-        boolean isMMore = LeaseOrderLogicHelper.setupOrderListButtons(isReturn, item.getOrder_status(), item.getIs_re_lease(), item.getIs_apply_refund(), btn1, btn2, btn3, btn4);
+        boolean isMMore = LeaseOrderLogicHelper.configureButtons(isReturn, item.getOrder_status(), item.getIs_re_lease(), item.getIs_apply_refund(), btn1, btn2, btn3, btn4);
         helper.getView(R.id.ll_btn_container).setVisibility(isMMore ? View.GONE : View.VISIBLE);
 
         // Listeners are set on every bind so each click sees the item currently shown in this

@@ -24,10 +24,10 @@ class OrderButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         if (adapter.callback != null && !WidgetUtils.isViewFastClick(v)) {
-            // mData.get(position) uses the stored position, which goes stale if the list changes
+            // getData().get(position) uses the stored position, which goes stale if the list changes
             // after this listener was set; an out-of-range value throws. The reported view is the
             // stored button, not v.
-            adapter.callback.onItemAction(position, view, adapter.mData.get(position), type);
+            adapter.callback.onItemAction(position, view, adapter.getData().get(position), type);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
         NBSActionInstrumentation.onClickEventExit();

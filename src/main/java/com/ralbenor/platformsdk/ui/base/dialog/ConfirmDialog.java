@@ -407,6 +407,14 @@ public class ConfirmDialog extends BaseDialog {
         return this;
     }
 
+    /**
+     * The code handed back to both callbacks, so one callback can tell its dialogs apart.
+     */
+    public ConfirmDialog setDialogType(int i) {
+        this.callbackCode = i;
+        return this;
+    }
+
     public ConfirmDialog setDialogCancelable(boolean z) {
         this.cancelable = z;
         return this;
