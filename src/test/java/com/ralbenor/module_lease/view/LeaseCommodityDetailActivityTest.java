@@ -1,0 +1,84 @@
+package com.ralbenor.module_lease.view;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.module_lease.R;
+import com.ralbenor.module_lease.mvp.view.activity.LeaseCommodityDetailActivity;
+import com.ralbenor.module_login.cache.UserInfoSaveHelper;
+import com.ralbenor.module_login.entity.LoginInfoBean;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
+import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
+import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+import com.ralbenor.platformsdk.util.JsonUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The lease commodity detail, opened by its route with a product id: the product from the backend,
+ * and buying shows the spec dialog, which won't order before the terms are ticked.
+ */
+@RunWith(AppTestRunner.class)
+@Config(application = BaseApplication.class)
+public class LeaseCommodityDetailActivityTest {
+
+    @Before
+    public void runStartTasks() {
+        new RouterTask().run();
+        new MMKVTask().run();
+        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
+        DebugHostManage.getInstance().setMockEnabled(true);
+    }
+
+    @After
+    public void mockOff() {
+        DebugHostManage.getInstance().setMockEnabled(false);
+    }
+
+    @Test
+    public void showsTheProductAndAsksForTheTermsBeforeOrdering() {
+        Application app = RuntimeEnvironment.getApplication();
+        UserInfoSaveHelper.saveLoginInfo(app, JsonUtils.fromJson("{\"data\":{\"token\":\"T-10001\"}}", LoginInfoBean.class));
+        UserInfoSaveHelper.setLoggedIn(app);
+        ARouter.getInstance().build("/lease/commodity/detail").withString("product_id", "P100").navigation(app);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull("the route opens no screen", intent);
+        LeaseCommodityDetailActivity page = Robolectric.buildActivity(LeaseCommodityDetailActivity.class, intent).setup().get();
+        Screens.settle(3000);
+
+        String texts = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("iPhone 14 Pro 256G 暗紫色") && texts.contains("399"));
+
+        page.findViewById(R.id.btn_buy).performClick();
+        Screens.settle(3000);
+        Dialog spec = ShadowDialog.getLatestDialog();
+        assertTrue(spec != null && spec.isShowing());
+        String asked = Screens.texts(spec.getWindow().getDecorView());
+        assertTrue(asked, asked.contains("暗紫色") && asked.contains("12个月"));
+
+        spec.findViewById(R.id.btn_confirm).performClick();
+        Screens.settle(500);
+        Toast toast = ShadowToast.getLatestToast();
+        assertNotNull("no toast", toast);
+        String told = Screens.texts(toast.getView());
+        assertTrue(told, told.contains("租赁服务协议"));
+    }
+}
