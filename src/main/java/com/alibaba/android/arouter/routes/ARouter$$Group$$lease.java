@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.ralbenor.module_lease.mvp.view.activity.LeaseAddressModifyActivity;
+import com.ralbenor.module_lease.mvp.view.activity.LeaseCategoryActivity;
 import com.ralbenor.module_lease.mvp.view.activity.LeaseCommodityDetailActivity;
 import com.ralbenor.module_lease.mvp.view.activity.LeaseConfirmOrderV2Activity;
 
@@ -17,6 +18,7 @@ public class ARouter$$Group$$lease implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/lease/address/modify", RouteMeta.build(RouteType.ACTIVITY, LeaseAddressModifyActivity.class, "/lease/address/modify", "lease", null, -1, Integer.MIN_VALUE));
+    atlas.put("/lease/category", RouteMeta.build(RouteType.ACTIVITY, LeaseCategoryActivity.class, "/lease/category", "lease", null, -1, Integer.MIN_VALUE));
     atlas.put("/lease/commodity/detail", RouteMeta.build(RouteType.ACTIVITY, LeaseCommodityDetailActivity.class, "/lease/commodity/detail", "lease", null, -1, Integer.MIN_VALUE));
     atlas.put("/lease/confirm/order/v2", RouteMeta.build(RouteType.ACTIVITY, LeaseConfirmOrderV2Activity.class, "/lease/confirm/order/v2", "lease", null, -1, Integer.MIN_VALUE));
   }

@@ -289,6 +289,8 @@ public class LeaseContract {
 
         int requestRefundInfo(Map<String, String> params, int requestCode);
 
+        int getRefundReasons(Map<String, String> params, int requestCode);
+
         int requestBuyoutConfirm(Map<String, String> params, int requestCode);
 
         int requestCreditInfo(Map<String, String> params, int requestCode);

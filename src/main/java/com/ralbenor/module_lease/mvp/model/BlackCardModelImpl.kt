@@ -28,22 +28,22 @@ import okhttp3.RequestBody
  */
 class BlackCardModelImpl : BlackCardContract.IBlackCardModel {
     override fun loadBlackConfirmOrder(params: Map<String, String>): Observable<BlackConfirmOrderBean> {
-        // doUiObserve is applied to every plain request here, keeping the threading for the
+        // ioToMain is applied to every plain request here, keeping the threading for the
         // observer the same across all calls in this class.
         return HttpServicesFactory.getInstance().getServiceByClass(BlackCardServices::class.java)
-                .confirmNewOrder(params).compose(RxObservableLoader.doUiObserve<BlackConfirmOrderBean>())
+                .confirmNewOrder(params).compose(RxObservableLoader.ioToMain<BlackConfirmOrderBean>())
     }
 
     override fun loadBlackCardCoupons(token: String,
                                       coupon_ids: String, month: String, amount: String): Observable<LeaseBlackCardCouponChooseBean> {
         return HttpServicesFactory.getInstance().getServiceByClass(BlackCardServices::class.java)
-                .couponChoose(token, coupon_ids, month, amount).compose(RxObservableLoader.doUiObserve<LeaseBlackCardCouponChooseBean>())
+                .couponChoose(token, coupon_ids, month, amount).compose(RxObservableLoader.ioToMain<LeaseBlackCardCouponChooseBean>())
 
     }
 
     override fun createOrder(params: Map<String, String>): Observable<OrderCreateBean> {
         return HttpServicesFactory.getInstance().getServiceByClass(BlackCardServices::class.java)
-                .createOrder(params).compose(RxObservableLoader.doUiObserve<OrderCreateBean>())
+                .createOrder(params).compose(RxObservableLoader.ioToMain<OrderCreateBean>())
 
     }
 
@@ -51,7 +51,7 @@ class BlackCardModelImpl : BlackCardContract.IBlackCardModel {
         // loadBlackPayInfo calls lostDevicePay; the model method names do not match the endpoint
         // names, so check the service method before renaming either one.
         return HttpServicesFactory.getInstance().getServiceByClass(BlackCardServices::class.java)
-                .lostDevicePay(params).compose(RxObservableLoader.doUiObserve<BlackPayInfoBean>())
+                .lostDevicePay(params).compose(RxObservableLoader.ioToMain<BlackPayInfoBean>())
 
     }
 
@@ -59,38 +59,38 @@ class BlackCardModelImpl : BlackCardContract.IBlackCardModel {
         // loadBlackPayResult calls compensatePay, not a result query, so the same BlackPayInfoBean
         // type comes back from several different endpoints.
         return HttpServicesFactory.getInstance().getServiceByClass(BlackCardServices::class.java)
-                .compensatePay(params).compose(RxObservableLoader.doUiObserve<BlackPayInfoBean>())
+                .compensatePay(params).compose(RxObservableLoader.ioToMain<BlackPayInfoBean>())
 
     }
 
     override fun loadCompensateOrderConfirm(params: Map<String, String>): Observable<CompensateOrderConfirmBean> {
         return HttpServicesFactory.getInstance().getServiceByClass(BlackCardServices::class.java)
-                .compensateConfirm(params).compose(RxObservableLoader.doUiObserve<CompensateOrderConfirmBean>())
+                .compensateConfirm(params).compose(RxObservableLoader.ioToMain<CompensateOrderConfirmBean>())
 
     }
 
     override fun loadDeviceOverdueConfirm(params: Map<String, String>): Observable<DeviceOverdueConfirmBean> {
         return HttpServicesFactory.getInstance().getServiceByClass(BlackCardServices::class.java)
-                .returnOverdueConfirm(params).compose(RxObservableLoader.doUiObserve<DeviceOverdueConfirmBean>())
+                .returnOverdueConfirm(params).compose(RxObservableLoader.ioToMain<DeviceOverdueConfirmBean>())
 
     }
 
     override fun loadLeaseBoxList(token: String): Observable<LeaseBoxListBean> {
         return HttpServicesFactory.getInstance().getServiceByClass(BlackCardServices::class.java)
-                .getBoxList(token).compose(RxObservableLoader.doUiObserve<LeaseBoxListBean>())
+                .getBoxList(token).compose(RxObservableLoader.ioToMain<LeaseBoxListBean>())
 
     }
 
     override fun uploadCardInfo(token: String,
                                 user_name: String, card_front_image: String, card_back_image: String): Observable<BaseResponse> {
         return HttpServicesFactory.getInstance().getServiceByClass(BlackCardServices::class.java)
-                .uploadCard(token, user_name, card_front_image, card_back_image).compose(RxObservableLoader.doUiObserve<BaseResponse>())
+                .uploadCard(token, user_name, card_front_image, card_back_image).compose(RxObservableLoader.ioToMain<BaseResponse>())
 
     }
 
     override fun loadLostDevicePayConfirm(params: Map<String, String>): Observable<LostDevicePayConfirmBean> {
         return HttpServicesFactory.getInstance().getServiceByClass(BlackCardServices::class.java)
-                .lostDevicePayConfirm(params).compose(RxObservableLoader.doUiObserve<LostDevicePayConfirmBean>())
+                .lostDevicePayConfirm(params).compose(RxObservableLoader.ioToMain<LostDevicePayConfirmBean>())
 
     }
 
@@ -98,28 +98,27 @@ class BlackCardModelImpl : BlackCardContract.IBlackCardModel {
         // bindLeaseBoxes calls clearDevice; box_ids goes through as one string, so the caller
         // builds any joined list itself.
         return HttpServicesFactory.getInstance().getServiceByClass(BlackCardServices::class.java)
-                .clearDevice(token, box_ids).compose(RxObservableLoader.doUiObserve<BaseResponse>())
+                .clearDevice(token, box_ids).compose(RxObservableLoader.ioToMain<BaseResponse>())
 
     }
 
     override fun loadOrderConfirm(token: String): Observable<OrderConfirmBean> {
         return HttpServicesFactory.getInstance().getServiceByClass(BlackCardServices::class.java)
-                .orderConfirm(token).compose(RxObservableLoader.doUiObserve<OrderConfirmBean>())
+                .orderConfirm(token).compose(RxObservableLoader.ioToMain<OrderConfirmBean>())
 
     }
 
     override fun loadDefaultAddress(params: Map<String, String>): Observable<DefaultAddressBean> {
         return HttpServicesFactory.getInstance().getServiceByClass(BlackCardServices::class.java)
-                .getAddress(params).compose(RxObservableLoader.doUiObserve<DefaultAddressBean>())
+                .getAddress(params).compose(RxObservableLoader.ioToMain<DefaultAddressBean>())
 
     }
 
     override fun uploadCardIdImage(body: RequestBody): Observable<OrderUploadCardIdBean> {
-        // Only this upload uses createUploadService and doNewThreadObserve, unlike every other
-        // call that uses createService and doUiObserve. Whoever subscribes must not assume the
-        // results arrive on the UI thread.
-        return HttpServicesFactory.getInstance().createUploadService(BlackCardServices::class.java)
-                .uploadImg(body).compose(RxObservableLoader.doNewThreadObserve<OrderUploadCardIdBean>())
+        // Only this upload is subscribed on a new thread instead of the io scheduler; its result
+        // arrives on the main thread like the others.
+        return HttpServicesFactory.getInstance().getServiceByClass(BlackCardServices::class.java)
+                .uploadImg(body).compose(RxObservableLoader.asyncToMain<OrderUploadCardIdBean>())
 
     }
 
@@ -127,13 +126,13 @@ class BlackCardModelImpl : BlackCardContract.IBlackCardModel {
         // loadBlackPayStatus calls deviceReturnOverduePay, the same service the overdue flow uses,
         // and reads the result as BlackPayInfoBean.
         return HttpServicesFactory.getInstance().getServiceByClass(BlackCardServices::class.java)
-                .deviceReturnOverduePay(params).compose(RxObservableLoader.doUiObserve<BlackPayInfoBean>())
+                .deviceReturnOverduePay(params).compose(RxObservableLoader.ioToMain<BlackPayInfoBean>())
 
     }
 
     override fun loadCheckBoxOrder(params: Map<String, String>): Observable<CheckBoxOrderBean> {
         return HttpServicesFactory.getInstance().getServiceByClass(BlackCardServices::class.java)
-                .checkOrder(params).compose(RxObservableLoader.doUiObserve<CheckBoxOrderBean>())
+                .checkOrder(params).compose(RxObservableLoader.ioToMain<CheckBoxOrderBean>())
 
     }
 }

@@ -40,7 +40,7 @@ class BlackCardPresenterImpl(context: Context) :
      */
     private fun zipObservables(
         observableList: List<Observable<OrderUploadCardIdBean>>,
-        observer: ProgressObserver<OrderUploadCardIdBean>?
+        observer: ProgressObserver<OrderUploadCardIdBean>
     ) {
         // Observable.zip emits only once every upload has emitted. If any single upload errors,
         // the whole zip errors and the observer gets no combined result, even when the other
@@ -57,16 +57,16 @@ class BlackCardPresenterImpl(context: Context) :
                 return@zip result
             }
             // The data list is created only after the emptiness check. On the empty path
-            // getDataList() is therefore left unset, and callers must not assume it is non-null.
-            result.setDataList(ArrayList())
-            // Responses whose getData() is null are skipped rather than failing the batch. With
+            // dataList is therefore left unset, and callers must not assume it is non-null.
+            result.dataList = ArrayList()
+            // Responses whose data is null are skipped rather than failing the batch. With
             // three uploads where one returns null data, the list holds two entries and the code
             // is still "1".
             for (`object` in objects) {
                 if (`object` is OrderUploadCardIdBean) {
-                    if ((`object` as OrderUploadCardIdBean).getData() != null) {
-                        val bean = (`object` as OrderUploadCardIdBean).getData()!!
-                        result.getDataList()!!.add(bean)
+                    if ((`object` as OrderUploadCardIdBean).data != null) {
+                        val bean = (`object` as OrderUploadCardIdBean).data!!
+                        result.dataList!!.add(bean)
                         Logger2.log(
                             TAG,
                             "上传后的文件结果 --> $bean"
@@ -76,7 +76,7 @@ class BlackCardPresenterImpl(context: Context) :
             }
             // Success means at least one image came back with data. The list keeps the upload
             // order, less any skipped entries.
-            if (!BeanUtils.isEmpty(result.getDataList())) {
+            if (!BeanUtils.isEmpty(result.dataList)) {
                 result.setCode("1")
                 result.setMsg("成功")
             }
@@ -101,13 +101,13 @@ class BlackCardPresenterImpl(context: Context) :
     ): Int {
         // With no model the method returns 0 and sends no request. Callers should treat 0 as
         // "nothing started".
-        if (mModel != null) {
+        if (model != null) {
             val observer: ProgressObserver<OrderUploadCardIdBean> =
                 getProgressObserver(reqTag)
-            observer.setProgressMessage("图片上传中...")
+            observer.setMessage("图片上传中...")
             // The progress dialog cannot be dismissed, so the user cannot leave while images are
             // still uploading.
-            observer.setCancelable(false)
+            observer.setCancelable2(false)
             observer.setShowProgress(true)
             val observableList: MutableList<Observable<OrderUploadCardIdBean>> =
                 ArrayList()
@@ -115,15 +115,15 @@ class BlackCardPresenterImpl(context: Context) :
             // leaving the fragment disposes the pending uploads and the combined result is never
             // delivered.
             for (body in requestBodyList) {
-                val bodyObservable = mModel.uploadMemberImg(
+                val bodyObservable = model.uploadCardIdImage(
                     body
-                ).compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+                ).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 observableList.add(bodyObservable)
             }
             // An empty requestBodyList hands zip an empty list. That finishes without ever calling
             // the zipper, so the "error" result is never sent to the observer.
             zipObservables(observableList, observer)
-            return observer.getRequestTag()
+            return observer.getRequestId()
         }
         return 0
     }
@@ -138,16 +138,16 @@ class BlackCardPresenterImpl(context: Context) :
     ): Int {
         val observer: ProgressObserver<BaseResponse> =
             getProgressObserver(reqTag)
-        observer.setProgressMessage("图片上传中...")
-        observer.setCancelable(false)
+        observer.setMessage("图片上传中...")
+        observer.setCancelable2(false)
         observer.setShowProgress(true)
-        // Unlike requestCardIdImages, there is no null check on mModel here, and the call is bound
+        // Unlike requestCardIdImages, there is no null check on model here, and the call is bound
         // to the fragment lifecycle, not the activity.
-        mModel.uploadCardInfo(
+        model.uploadCardInfo(
             token, user_name, card_front_image, card_back_image
-        ).compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+        ).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(observer)
-        return observer.getRequestTag()
+        return observer.getRequestId()
     }
 
     /**
@@ -164,11 +164,11 @@ class BlackCardPresenterImpl(context: Context) :
             getProgressObserver(reqTag)
         // The activity-bound requests below all use a non-cancelable observer, and each is
         // disposed when the activity is destroyed.
-        observer.setCancelable(false)
-        mModel.createOrder(params)
-            .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+        observer.setCancelable2(false)
+        model.createOrder(params)
+            .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(observer)
-        return observer.getRequestTag()
+        return observer.getRequestId()
     }
 
     /**
@@ -183,13 +183,13 @@ class BlackCardPresenterImpl(context: Context) :
     ): Int {
         val observer: ProgressObserver<DefaultAddressBean> =
             getProgressObserver(reqTag)
-        observer.setCancelable(false)
+        observer.setCancelable2(false)
         // Loading the address runs silently in the background, with no progress dialog shown.
         observer.setShowProgress(false)
-        mModel.loadDefaultAddress(params)
-            .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+        model.loadDefaultAddress(params)
+            .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(observer)
-        return observer.getRequestTag()
+        return observer.getRequestId()
     }
 
     /**
@@ -204,11 +204,11 @@ class BlackCardPresenterImpl(context: Context) :
     ): Int {
         val observer: ProgressObserver<CompensateOrderConfirmBean> =
             getProgressObserver(reqTag)
-        observer.setCancelable(false)
-        mModel.loadCompensateOrderConfirm(params)
-            .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+        observer.setCancelable2(false)
+        model.loadCompensateOrderConfirm(params)
+            .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(observer)
-        return observer.getRequestTag()
+        return observer.getRequestId()
     }
 
     /**
@@ -223,12 +223,12 @@ class BlackCardPresenterImpl(context: Context) :
     ): Int {
         val observer: ProgressObserver<BlackConfirmOrderBean> =
             getProgressObserver(reqTag)
-        observer.setCancelable(false)
+        observer.setCancelable2(false)
         observer.setShowProgress(false)
-        mModel.loadBlackConfirmOrder(params)
-            .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+        model.loadBlackConfirmOrder(params)
+            .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(observer)
-        return observer.getRequestTag()
+        return observer.getRequestId()
     }
 
     /**
@@ -243,11 +243,11 @@ class BlackCardPresenterImpl(context: Context) :
     ): Int {
         val observer: ProgressObserver<DeviceOverdueConfirmBean> =
             getProgressObserver(reqTag)
-        observer.setCancelable(false)
-        mModel.loadDeviceOverdueConfirm(params)
-            .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+        observer.setCancelable2(false)
+        model.loadDeviceOverdueConfirm(params)
+            .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(observer)
-        return observer.getRequestTag()
+        return observer.getRequestId()
     }
 
     /**
@@ -262,11 +262,11 @@ class BlackCardPresenterImpl(context: Context) :
     ): Int {
         val observer: ProgressObserver<CheckBoxOrderBean> =
             getProgressObserver(reqTag)
-        observer.setCancelable(false)
-        mModel.loadCheckBoxOrder(params)
-            .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+        observer.setCancelable2(false)
+        model.loadCheckBoxOrder(params)
+            .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(observer)
-        return observer.getRequestTag()
+        return observer.getRequestId()
     }
 
     /**
@@ -275,7 +275,7 @@ class BlackCardPresenterImpl(context: Context) :
      * @param params  支付参数
      * @param reqTag  标签
      */
-    override fun requestCompensatePay(
+    override fun requestBlackPayResult(
         params: Map<String, String>,
         reqTag: Int
     ): Int {
@@ -283,13 +283,13 @@ class BlackCardPresenterImpl(context: Context) :
             getProgressObserver(reqTag)
         // The payment calls show a fixed "发起支付中..." dialog that cannot be cancelled, so the user
         // cannot start a second payment while one is pending.
-        observer.setProgressMessage("发起支付中...")
+        observer.setMessage("发起支付中...")
         observer.setShowProgress(true)
-        observer.setCancelable(false)
-        mModel.loadCompensatePay(params)
-            .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+        observer.setCancelable2(false)
+        model.loadBlackPayResult(params)
+            .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(observer)
-        return observer.getRequestTag()
+        return observer.getRequestId()
     }
 
     /**
@@ -306,11 +306,11 @@ class BlackCardPresenterImpl(context: Context) :
     ): Int {
         val observer: ProgressObserver<OrderConfirmBean> =
             getProgressObserver(reqTag)
-        observer.setCancelable(false)
-        mModel.bindLeaseBoxes(token, box_ids)
-            .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+        observer.setCancelable2(false)
+        model.bindLeaseBoxes(token, box_ids)
+            .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(observer)
-        return observer.getRequestTag()
+        return observer.getRequestId()
     }
 
     /**
@@ -325,11 +325,11 @@ class BlackCardPresenterImpl(context: Context) :
     ): Int {
         val observer: ProgressObserver<LeaseBoxListBean> =
             getProgressObserver(reqTag)
-        observer.setCancelable(false)
-        mModel.loadLeaseBoxList(token)
-            .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+        observer.setCancelable2(false)
+        model.loadLeaseBoxList(token)
+            .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(observer)
-        return observer.getRequestTag()
+        return observer.getRequestId()
     }
 
     /**
@@ -344,11 +344,11 @@ class BlackCardPresenterImpl(context: Context) :
     ): Int {
         val observer: ProgressObserver<OrderConfirmBean> =
             getProgressObserver(reqTag)
-        observer.setCancelable(false)
-        mModel.loadOrderConfirm(token)
-            .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+        observer.setCancelable2(false)
+        model.loadOrderConfirm(token)
+            .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(observer)
-        return observer.getRequestTag()
+        return observer.getRequestId()
     }
 
     /**
@@ -363,11 +363,11 @@ class BlackCardPresenterImpl(context: Context) :
     ): Int {
         val observer: ProgressObserver<LostDevicePayConfirmBean> =
             getProgressObserver(reqTag)
-        observer.setCancelable(false)
-        mModel.loadLostDevicePayConfirm(params)
-            .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+        observer.setCancelable2(false)
+        model.loadLostDevicePayConfirm(params)
+            .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(observer)
-        return observer.getRequestTag()
+        return observer.getRequestId()
     }
 
     /**
@@ -388,13 +388,13 @@ class BlackCardPresenterImpl(context: Context) :
     ): Int {
         val observer: ProgressObserver<LeaseBlackCardCouponChooseBean> =
             getProgressObserver(reqTag)
-        observer.setCancelable(false)
+        observer.setCancelable2(false)
         observer.setShowProgress(false)
-        mModel.loadBlackCardCoupons(
+        model.loadBlackCardCoupons(
             token, coupon_ids, month, amount
-        ).compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+        ).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(observer)
-        return observer.getRequestTag()
+        return observer.getRequestId()
     }
 
     /**
@@ -403,19 +403,19 @@ class BlackCardPresenterImpl(context: Context) :
      * @param params  支付参数
      * @param reqTag  标签
      */
-    override fun requestLostDevicePay(
+    override fun requestBlackPayInfo(
         params: Map<String, String>,
         reqTag: Int
     ): Int {
         val observer: ProgressObserver<BlackPayInfoBean> =
             getProgressObserver(reqTag)
-        observer.setProgressMessage("发起支付中...")
+        observer.setMessage("发起支付中...")
         observer.setShowProgress(true)
-        observer.setCancelable(false)
-        mModel.loadLostDevicePay(params)
-            .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+        observer.setCancelable2(false)
+        model.loadBlackPayInfo(params)
+            .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(observer)
-        return observer.getRequestTag()
+        return observer.getRequestId()
     }
 
     /**
@@ -424,25 +424,25 @@ class BlackCardPresenterImpl(context: Context) :
      * @param params  归还逾期支付需要的参数
      * @param reqTag  标签
      */
-    override fun requestDeviceOverduePay(
+    override fun requestBlackPayStatus(
         params: Map<String, String>,
         reqTag: Int
     ): Int {
         val observer: ProgressObserver<BlackPayInfoBean> =
             getProgressObserver(reqTag)
-        observer.setProgressMessage("发起支付中...")
+        observer.setMessage("发起支付中...")
         observer.setShowProgress(true)
-        observer.setCancelable(false)
-        mModel.loadDeviceOverduePay(params)
-            .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+        observer.setCancelable2(false)
+        model.loadBlackPayStatus(params)
+            .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(observer)
-        return observer.getRequestTag()
+        return observer.getRequestId()
     }
 
     //endregion
-    override fun createModel() {
-        // The model is created here, so mModel is null until this runs. That is the reason
+    override fun initialize() {
+        // The model is created here, so model is null until this runs. That is the reason
         // requestCardIdImages guards against null.
-        mModel = BlackCardModelImpl()
+        model = BlackCardModelImpl()
     }
 }

@@ -306,6 +306,17 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
         return observer.getRequestId();
     }
 
+    /**
+     * The after-sale reasons the refund page offers; the page shows its own loading view.
+     */
+    @Override
+    public int getRefundReasons(Map<String, String> params, int requestTag) {
+        ProgressObserver observer = getProgressObserver(requestTag);
+        observer.setShowProgress(false);
+        wrapObservable(model.getRefundReasons(params)).subscribe(observer);
+        return observer.getRequestId();
+    }
+
     @Override
     public int requestPayInfo(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);

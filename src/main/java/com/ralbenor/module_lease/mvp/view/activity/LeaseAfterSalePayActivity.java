@@ -160,7 +160,7 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
     }
 
     @Override
-    public void onRequestFailed(RespInfo respInfo, int requestId) {
+    public void onMergedSuccess(RespInfo respInfo, int requestId) {
         // Only pay failures are reported; a failed payment-list request (36891) shows nothing.
         if (requestId == 36876) {
             showResponseErrorToast(respInfo, "支付失败");
@@ -168,7 +168,7 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
     }
 
     @Override
-    public void onRequestError(RespInfo respInfo, int requestId) {
+    public void onResponseError(RespInfo respInfo, int requestId) {
         if (requestId == 36876) {
             showErrorMessage(respInfo,"支付失败");
         }
@@ -272,7 +272,7 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
     @Override
     public void onReceivedEvent(RxBusEvent event) {
         super.onReceivedEvent(event);
-        switch (event.type) {
+        switch (event.code) {
             case 12289:
                 String resultStatus = ((AliPayResult) event.data).getResultStatus();
                 if (TextUtils.equals(resultStatus, "9000")) {//成功

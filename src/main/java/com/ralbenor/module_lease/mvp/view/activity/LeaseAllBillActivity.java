@@ -92,7 +92,7 @@ public class LeaseAllBillActivity extends BaseMvpActivity<LeasePresenterImpl> im
         refreshLayout.setEnableLoadmore(false);
         StatusViewHolder statusViewHolder = new StatusViewHolder(
                 this, refreshLayout);
-        statusView.bindHolder(statusViewHolder, false);
+        statusView.attachHolder(statusViewHolder, false);
         statusViewHolder.setEmptyImageResource(R.drawable.lease_icon_no_bill);
         statusViewHolder.setEmptyText("暂无相关账单！");
         statusViewHolder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
@@ -191,7 +191,7 @@ public class LeaseAllBillActivity extends BaseMvpActivity<LeasePresenterImpl> im
     }
 
     @Override
-    public void onRequestFailed(RespInfo respInfo, int requestId) {
+    public void onMergedSuccess(RespInfo respInfo, int requestId) {
         if (requestId == 36924) {
             // Undoes the increment made in loadBills so the same page is requested again on the
             // next load-more; the error view appears only if no bills are shown.
@@ -205,7 +205,7 @@ public class LeaseAllBillActivity extends BaseMvpActivity<LeasePresenterImpl> im
     }
 
     @Override
-    public void onRequestError(RespInfo respInfo, int requestId) {
+    public void onResponseError(RespInfo respInfo, int requestId) {
         if (requestId == 36924) {
             if (loadMode == 2) {
                 pageNo -= 1;

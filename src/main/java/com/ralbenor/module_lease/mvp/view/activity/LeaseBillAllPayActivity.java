@@ -85,7 +85,7 @@ public class LeaseBillAllPayActivity extends Base2Activity
             if (action == 1) {
                 Bundle bundle = new Bundle();
                 bundle.putString("extra_order_no", data);
-                startActivityWithBundle(LeaseBuyoutConfirmActivity.class, bundle);
+                startActivitySafely(LeaseBuyoutConfirmActivity.class, bundle);
                 finish();
             } else if (action == 2) {
                 // Unlike the other branches, this one does not finish, so returning from the

@@ -144,9 +144,9 @@ public class LeaseBillDetailActivity extends BaseMvpActivity<LeasePresenterImpl>
         // The status holder covers the scrollView, so loading, empty and error states replace the
         // whole bill content. Retry re-runs the bill request.
         final StatusViewHolder statusViewHolder = new StatusViewHolder(this, findViewById(R.id.scrollView));
-        statusView.bindHolder(statusViewHolder, false);
+        statusView.attachHolder(statusViewHolder, false);
         statusViewHolder.setEmptyImageResource(R.drawable.lease_img_order);
-        statusViewHolder.setEmptyText(R.string.lease_empty_bill_detail);
+        statusViewHolder.setEmptyTextResource(R.string.lease_empty_bill_detail);
         statusViewHolder.setRetryBtnListener(this::requestBillDetail);
     }
 
@@ -160,7 +160,7 @@ public class LeaseBillDetailActivity extends BaseMvpActivity<LeasePresenterImpl>
                 // The history screen gets the same order number this screen was opened with.
                 Bundle bundle = new Bundle();
                 bundle.putString("extra_order_no", orderNo);
-                startActivityWithBundle(LeasePaymentHistoryActivity.class, bundle);
+                startActivitySafely(LeasePaymentHistoryActivity.class, bundle);
                 break;
             default:
                 break;
@@ -255,7 +255,7 @@ public class LeaseBillDetailActivity extends BaseMvpActivity<LeasePresenterImpl>
     }
 
     @Override
-    public void onRequestFailed(RespInfo respInfo, int serviceId) {
+    public void onMergedSuccess(RespInfo respInfo, int serviceId) {
         switch (serviceId) {
             case 36877: // 订单信息
                 showToast("获取订单信息失败");
@@ -272,7 +272,7 @@ public class LeaseBillDetailActivity extends BaseMvpActivity<LeasePresenterImpl>
     }
 
     @Override
-    protected int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.lease_activity_bill_detail;
     }
 
@@ -281,7 +281,7 @@ public class LeaseBillDetailActivity extends BaseMvpActivity<LeasePresenterImpl>
         super.onReceivedEvent(event);
         // A pay-result event triggers a reload with allPayPending set. The completion page then
         // opens only if that reload shows everything paid.
-        if (event.type == 16385) {
+        if (event.code == 16385) {
             statusView.showLoading();
             allPayPending = true;
             operationLayout.setVisibility(View.GONE);
@@ -306,7 +306,7 @@ public class LeaseBillDetailActivity extends BaseMvpActivity<LeasePresenterImpl>
         billAdapter = new LeaseBillDetailAdapter(R.layout.lease_layout_bill_detail_item,
                 billInfoList);
         billAdapter.setOnItemClickListener(this);
-        billAdapter.setCallback(this);
+        billAdapter.setICallback(this);
         recyclerView.setLayoutManager(new NoScrollLinearLayoutManger(this));
         recyclerView.setAdapter(billAdapter);
 
@@ -321,7 +321,7 @@ public class LeaseBillDetailActivity extends BaseMvpActivity<LeasePresenterImpl>
     }
 
     @Override
-    public void onRequestStarted(int serviceId) {
+    public void onRequestEnd(int serviceId) {
         switch (serviceId) {
             case 36877:
                 break;
@@ -334,7 +334,7 @@ public class LeaseBillDetailActivity extends BaseMvpActivity<LeasePresenterImpl>
     }
 
     @Override
-    public void onRequestError(RespInfo respInfo, int serviceId) {
+    public void onResponseError(RespInfo respInfo, int serviceId) {
         switch (serviceId) {
             case 36877:
                 showToast("获取订单信息失败");
@@ -349,7 +349,7 @@ public class LeaseBillDetailActivity extends BaseMvpActivity<LeasePresenterImpl>
     }
 
     @Override
-    public void onRequestSuccess(RespInfo respInfo, int serviceId) {
+    public void onResponseSuccess(RespInfo respInfo, int serviceId) {
         switch (serviceId) {
             case 36874:
                 BillDetailBean billDetailBean = parseResponseData(respInfo);
@@ -389,12 +389,12 @@ public class LeaseBillDetailActivity extends BaseMvpActivity<LeasePresenterImpl>
                     allPayPending = false;
                     // Other screens are told the order is fully paid before this screen moves to
                     // the completion page.
-                    postRxEvent(createRxEvent(orderNo, 16389));
+                    postEvent(createEvent(orderNo, 16389));
                     Bundle bundle = new Bundle();
                     bundle.putInt("extra_action", action);
                     bundle.putString("extra_data", extraData);
                     bundle.putString("rent_jump_url", "");
-                    startActivityWithBundle(LeaseBillAllPayActivity.class, bundle); // 已经还款完成
+                    startActivitySafely(LeaseBillAllPayActivity.class, bundle); // 已经还款完成
                 }
 
                 break;
@@ -416,7 +416,7 @@ public class LeaseBillDetailActivity extends BaseMvpActivity<LeasePresenterImpl>
 
                 params.setPaySource(2);
                 bundle.putSerializable("extra_pay_params", params);
-                startActivityWithBundle(LeasePayActivity.class, bundle);
+                startActivitySafely(LeasePayActivity.class, bundle);
                 break;
             default:
                 break;
@@ -460,7 +460,7 @@ public class LeaseBillDetailActivity extends BaseMvpActivity<LeasePresenterImpl>
         } else if (id == R.id.ll_check_more) {
             // This screen closes after opening the all-bills screen, so it is not left in the back
             // stack.
-            startActivityByClass(LeaseAllBillActivity.class);
+            startActivity2(LeaseAllBillActivity.class);
             finish();
         } else if (id == R.id.rtv_go_pay) {
 
@@ -485,7 +485,7 @@ public class LeaseBillDetailActivity extends BaseMvpActivity<LeasePresenterImpl>
                 params.setPaySource(2);
                 bundle.putSerializable("extra_pay_params", params);
                 Logger2.debug(className, "pay params = " + params.getMultiPaymentParamJson());
-                startActivityWithBundle(LeasePayActivity.class, bundle);
+                startActivitySafely(LeasePayActivity.class, bundle);
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -567,7 +567,6 @@ public class LeaseBillDetailActivity extends BaseMvpActivity<LeasePresenterImpl>
         }
     }
 
-    @Override
     protected boolean isSupportSwipeBack() {
         return true;
     }

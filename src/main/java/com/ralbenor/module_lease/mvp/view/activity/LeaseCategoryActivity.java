@@ -29,7 +29,6 @@ import com.ralbenor.platformsdk.ui.base.view.statusview.StatusView;
 import com.ralbenor.platformsdk.ui.base.view.statusview.StatusViewHolder;
 import com.ralbenor.platformsdk.util.BeanUtils;
 import com.ralbenor.platformsdk.util.Dimen2Utils;
-import com.ralbenor.platformsdk.util.DisplayUtil;
 import com.ralbenor.platformsdk.util.Logger2;
 import com.ralbenor.platformsdk.util.ParamsMap;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
@@ -122,7 +121,7 @@ public class LeaseCategoryActivity extends BaseMvpActivity<LeaseHomeContract.ILe
         // Load-more stays off until a response reports more pages.
         refreshLayout.setEnableLoadmore(false);
         StatusViewHolder statusViewHolder = new StatusViewHolder(context, refreshLayout);
-        statusView.bindHolder(statusViewHolder, false);
+        statusView.attachHolder(statusViewHolder, false);
         // The empty and error views are bound over the refresh layout, and the empty image sits
         // 132dp from the top.
         statusViewHolder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
@@ -309,7 +308,7 @@ public class LeaseCategoryActivity extends BaseMvpActivity<LeaseHomeContract.ILe
         int[] xy = new int[2];
         anchorView.getLocationInWindow(xy);
         int topY = xy[1] + anchorView.getHeight();
-        return getScreenHeight() - topY - DisplayUtil.getStatusBarHeight(this);
+        return getScreenHeight() - topY - StatusBarUtils.getStatusBarHeight(this);
     }
 
     /**
@@ -349,7 +348,7 @@ public class LeaseCategoryActivity extends BaseMvpActivity<LeaseHomeContract.ILe
     }
 
     @Override
-    public void onError(RespInfo info, int requestId) {
+    public void onMergedSuccess(RespInfo info, int requestId) {
         // Every failure path for the goods request (36925) undoes the page increment made by a
         // load-more, so the next load-more asks for the same page again. For example, page 3
         // failing puts page back at 2, and the retry asks for 3.
@@ -362,14 +361,14 @@ public class LeaseCategoryActivity extends BaseMvpActivity<LeaseHomeContract.ILe
             }
         } else if (requestId == 36926) {
             sortFilterBar.setBrandTabStatus(false);
-            this.showErrorMessage(info, "获取品牌列表失败，请重试！");
+            this.showHttpErrorToast(info, "获取品牌列表失败，请重试！");
         }
     }
 
     @Override
-    public void onNetworkUnreachable(int requestId) {
+    public void onRequestEnd(int requestId) {
         if (requestId == 36925) {
-            // Same rollback as onError: only load-more moves the page forward, so only load-more
+            // Same rollback as onMergedSuccess: only load-more moves the page forward, so only load-more
             // is undone.
             if (refreshMode == 2) {
                 page = page - 1;
@@ -379,14 +378,14 @@ public class LeaseCategoryActivity extends BaseMvpActivity<LeaseHomeContract.ILe
             }
         } else if (requestId == 36926) {
             sortFilterBar.setBrandTabStatus(false);
-            this.showToastRes(R.string.network_unreachable);
+            this.showToastById(R.string.network_unreachable);
         }
     }
 
     @Override
-    public void onFailed(RespInfo info, int requestId) {
+    public void onResponseError(RespInfo info, int requestId) {
         if (requestId == 36925) {
-            // Same rollback as onError, keeping page pointing at the last page that actually
+            // Same rollback as onMergedSuccess, keeping page pointing at the last page that actually
             // arrived.
             if (refreshMode == 2) {
                 page = page - 1;
@@ -396,12 +395,12 @@ public class LeaseCategoryActivity extends BaseMvpActivity<LeaseHomeContract.ILe
             }
         } else if (requestId == 36926) {
             sortFilterBar.setBrandTabStatus(false);
-            this.showFailedMessage(info, "获取品牌列表失败，请重试！");
+            this.showResponseErrorToast(info, "获取品牌列表失败，请重试！");
         }
     }
 
     @Override
-    public void onSuccess(RespInfo info, int requestId) {
+    public void onResponseSuccess(RespInfo info, int requestId) {
         if (requestId == 36925) {
             LeaseCategoryGoodsResponse entity = parseResponseData(info);
             Logger2.debug("LeaseCategoryActivity", "onSuccess roomListBean : " + entity);
@@ -450,7 +449,7 @@ public class LeaseCategoryActivity extends BaseMvpActivity<LeaseHomeContract.ILe
                 showBrandPopup();
             } else {
                 sortFilterBar.setBrandTabStatus(false);
-                this.showFailedMessage(info, "获取品牌列表失败，请重试！");
+                this.showResponseErrorToast(info, "获取品牌列表失败，请重试！");
             }
         }
     }
@@ -478,7 +477,7 @@ public class LeaseCategoryActivity extends BaseMvpActivity<LeaseHomeContract.ILe
     }
 
     @Override
-    public void onCancel(int requestId) {
+    public void onCancelled(int requestId) {
         if (requestId == 36925) {
             // A cancelled load-more also rolls the page back. Without this, the next load-more
             // would skip a page.
@@ -492,7 +491,7 @@ public class LeaseCategoryActivity extends BaseMvpActivity<LeaseHomeContract.ILe
     }
 
     @Override
-    public void onFinish(int requestId) {
+    public void onRequestStart(int requestId) {
         // The filter bar is switched back on only when there are goods. After an empty or failed
         // first load it stays disabled until a later load brings items.
         if (36925 == requestId) {

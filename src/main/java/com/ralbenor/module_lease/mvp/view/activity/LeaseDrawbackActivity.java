@@ -161,6 +161,21 @@ public class LeaseDrawbackActivity extends BaseMvpActivity<LeasePresenterImpl>
         }
     }
 
+    @Override
+    public void onRequestStart(int taskId) {
+
+    }
+
+    @Override
+    public void onCancelled(int taskId) {
+
+    }
+
+    @Override
+    public void onRequestEnd(int taskId) {
+
+    }
+
     private void showState(String what) {
         // The cases match the literal Chinese strings passed by the callers; any other value
         // leaves the view unchanged.

@@ -150,7 +150,6 @@ public class LeaseGiveBackSureActivity extends BaseMvpActivity<LeaseGiveBackSure
         return R.layout.lease_activity_give_back_sure;
     }
 
-    @Override
     protected boolean useImmersiveStatusBar() {
         return true;
     }
@@ -186,7 +185,6 @@ public class LeaseGiveBackSureActivity extends BaseMvpActivity<LeaseGiveBackSure
         // 36914 tags the detail request. The callbacks below switch on this number, so it must
         // match the case labels there.
         giveBackRequestId = ((LeaseGiveBackSureContract.ILeaseGiveBackSurePresenter) presenter).submitGiveBack(params, 36914);
-        onRequestStart(null, 36914);
     }
 
     /**
@@ -357,9 +355,10 @@ public class LeaseGiveBackSureActivity extends BaseMvpActivity<LeaseGiveBackSure
         }
     }
 
-    public void onRequestStart(RespInfo info, int requestId) {
-        // The empty view is shown when the detail request starts. onResponseSuccess replaces it
-        // with the content view, and a failure, error or cancel replaces it with the error view.
+    @Override
+    public void onMergedSuccess(RespInfo info, int requestId) {
+        // A detail answer without data shows the empty view; a refused, failed or cancelled
+        // request shows the error view.
         if (36914 == requestId) {
             statusView.showEmpty();
         }
@@ -396,7 +395,7 @@ public class LeaseGiveBackSureActivity extends BaseMvpActivity<LeaseGiveBackSure
     }
 
     @Override
-    public void onMergedSuccess(RespInfo info, int requestId) {
+    public void onRequestEnd(int requestId) {
         if (36914 == requestId) {
             statusView.showError();
         }

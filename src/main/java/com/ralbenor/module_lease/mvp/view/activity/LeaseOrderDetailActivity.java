@@ -498,6 +498,11 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
     }
 
     @Override
+    public void onCancelled(int requestCode) {
+
+    }
+
+    @Override
     public void onResponseSuccess(RespInfo pRespInfo, int requestCode) {
         switch (requestCode) {
             case 36868:
@@ -894,7 +899,6 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
         }
     }
 
-    @Override
     protected boolean isSupportSwipeBack() {
         return true;
     }

@@ -176,7 +176,7 @@ public class LeasePaymentHistoryActivity extends BaseMvpActivity<LeasePresenterI
 		
 		statusView.setHolder(mHolder);
 		mHolder.setEmptyImageResource(R.drawable.lease_payment_history_empty);
-		mHolder.setEmptyText(R.string.lease_payment_history_empty);
+		mHolder.setEmptyTextResource(R.string.lease_payment_history_empty);
 		mHolder.setEmptyTextColor(ColorTools.parseColor("#D9000000"));
 		mHolder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 		mHolder.setEmptyTopMargin(Dimen2Utils.dpToPx(context, 76.0f));

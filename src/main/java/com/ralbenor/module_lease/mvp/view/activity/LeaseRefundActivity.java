@@ -21,7 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralbenor.cameralibray.camera.common.CameraConfig;
-import com.ralbenor.cameralibray.utils.LuBanUtils;
+import com.ralbenor.platformsdk.util.LuBanUtils;
+import com.welbelix.shot.util.ShotFileUtils;
 import com.ralbenor.module_lease.R;
 import com.ralbenor.module_lease.entity.LeaseOrderDetailInfoBean;
 import com.ralbenor.module_lease.entity.LeaseRefundBean;
@@ -46,7 +47,6 @@ import com.ralbenor.platformsdk.util.BeanUtils;
 import com.ralbenor.platformsdk.util.JsonUtils;
 import com.ralbenor.platformsdk.util.Logger2;
 import com.ralbenor.platformsdk.util.ParamsMap;
-import com.ralbenor.platformsdk.util.PathUriUtils;
 import com.ralbenor.platformsdk.util.StringUtils;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -142,7 +142,7 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
         tvSpec.setText(String.format("规格: %s", basicInfo.getSpec_name()));
         ImageLoaderV4.getInstance().displayImage(this, basicInfo.getImg_url(), ivPic);
 
-        titleBar.initDefault();
+        titleBar.applyDefaultStyle();
         clReason.setOnClickListener(this);
         btnCommit.setOnClickListener(this);
 
@@ -200,7 +200,7 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
                     } else {
                         // This request code must match the 0x00000066 case in onPermissionResult,
                         // which opens the gallery once the permissions are granted.
-                        applyPermissions(0x00000066, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+                        requestPermissionsLegacy(0x00000066, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
                     }
                 } else if (menuCodeCamera.equals(menuCode)) {
                     if (hasPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -215,7 +215,7 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
                                 Manifest.permission.RECORD_AUDIO);
                         // Only the permissions still denied are requested. This code must match
                         // the 0x00000065 case in onPermissionResult, which opens the camera.
-                        applyPermissions(0x00000065, needPermission);
+                        requestPermissionsLegacy(0x00000065, needPermission);
                     }
                 } else if (menuCodeFile.endsWith(menuCode)) {
 
@@ -312,13 +312,13 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
     public void onMergedSuccess(RespInfo respInfo, int requestCode) {
         switch (requestCode) {
             case 36921:
-                toastRespError(respInfo, "上传图片错误");
+                showResponseErrorToast(respInfo, "上传图片错误");
                 break;
             case 36922:
                 showResponseErrorToast(respInfo, "信息提交错误，请重试");
                 break;
             case 36923:
-                statusView.showError(respInfo.getBusinessMsg() + "  " + respInfo.getBusinessCode());
+                statusView.showErrorMessage(respInfo.getBusinessMsg() + "  " + respInfo.getBusinessCode());
                 break;
         }
     }
@@ -328,13 +328,13 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
 
         switch (requestCode) {
             case 36921:
-                toastRespError(respInfo, "上传图片失败");
+                showResponseErrorToast(respInfo, "上传图片失败");
                 break;
             case 36922:
                 showResponseErrorToast(respInfo, "信息提交失败，请重试");
                 break;
             case 36923:
-                statusView.showError(respInfo.getBusinessMsg() + "  " + respInfo.getBusinessCode());
+                statusView.showErrorMessage(respInfo.getBusinessMsg() + "  " + respInfo.getBusinessCode());
                 break;
         }
     }
@@ -345,7 +345,7 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
             // After the upload succeeds, the returned URLs are sent as a JSON array in the refund
             // submit. Null items are skipped, and an empty image list submits nothing.
             case 36921:
-                UploadBean uploadBean = (UploadBean) extractData(respInfo);
+                UploadBean uploadBean = (UploadBean) parseResponseData(respInfo);
                 if (uploadBean != null && uploadBean.getData() != null) {
                     if (!BeanUtils.isEmpty(uploadBean.getData().getImage())) {
                         List<String> imageList = new ArrayList<>();
@@ -362,7 +362,7 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
                 }
                 break;
             case 36922:
-                LeaseRefundBean resp = (LeaseRefundBean) extractData(respInfo);
+                LeaseRefundBean resp = (LeaseRefundBean) parseResponseData(respInfo);
                 // On success, event 16399 is posted, the server's jump_url is opened in the
                 // browser activity, and this screen closes.
                 if (resp != null && resp.check()) {
@@ -378,7 +378,7 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
                 }
                 break;
             case 36923:
-                RefundReasonResponse response = (RefundReasonResponse) extractData(respInfo);
+                RefundReasonResponse response = (RefundReasonResponse) parseResponseData(respInfo);
                 if (response != null && response.check()) {
                     // Reasons are appended, not replaced. The dialog is built once in
                     // showReasonDialog with this same list, so it sees the loaded data.
@@ -391,7 +391,7 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
                     String message = "";
                     if (response != null) {
                         message = response.getMsg() + "  " + response.getCode();
-                        statusView.showError(message);
+                        statusView.showErrorMessage(message);
                     } else {
                         statusView.showNoNetwork();
                     }
@@ -427,8 +427,8 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
             case requestCodeAlbum:
                 if (resultCode == Activity.RESULT_OK) {
                     Uri pictureUri = data.getData();
-                    Logger2.debug(this.tag, "相册pictureUri : " + pictureUri);
-                    String picturePath = PathUriUtils.getPathFromUri(this, pictureUri);
+                    Logger2.debug(className, "相册pictureUri : " + pictureUri);
+                    String picturePath = ShotFileUtils.getPathFromUri(this, pictureUri);
                     // Camera config is turned off while a picked picture is handled, and onDestroy
                     // turns it back on.
                     CameraConfig.getInstance().setEnabled(false);
@@ -442,7 +442,7 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
                 // returns the file path in the "path" extra.
                 if (resultCode == 101) {
                     String picturePath = data.getStringExtra("path");
-                    Logger2.debug(this.tag, "拍照picturePath : " + picturePath);
+                    Logger2.debug(className, "拍照picturePath : " + picturePath);
                     CameraConfig.getInstance().setEnabled(false);
                     List<String> pic = new ArrayList<>();
                     pic.add(picturePath);
@@ -459,8 +459,8 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
             }
             // This clears any compression still running, so only the latest pick is added; a
             // second quick pick cancels the first.
-            compositeDisposable.d();
-            LuBanUtils.compress(LeaseRefundActivity.this,
+            compositeDisposable.clear();
+            LuBanUtils.compressImages(LeaseRefundActivity.this,
                     compositeDisposable, pictureList, new LuBanUtils.LuBanRxResultListener() {
                         @Override
                         public void onSuccess(@NonNull List<File> list) {
@@ -531,7 +531,7 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
             params.put("is_authorize", "1");
             // A null picture string becomes an empty string, as it does on the no-picture path.
             params.put("image", StringUtils.emptyIfNull(pictureJsonStr));
-            ((LeaseContract.ILeasePresenter) presenter).applyRefund(params, 36922);
+            ((LeaseContract.ILeasePresenter) presenter).requestRefundInfo(params, 36922);
         }
 
     }
@@ -566,9 +566,9 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
     }
 
     private RequestBody buildImagePart(@NonNull String imagePath, @NonNull String keyName) {
-        MediaType MEDIA_TYPE_IMG = MediaType.d("image/jpeg");
+        MediaType MEDIA_TYPE_IMG = MediaType.parse("image/jpeg");
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.setType(MultipartBody.e);
+        builder.setType(MultipartBody.FORM);
         builder.addFormDataPart("token", getUserToken());
         File file = new File(imagePath);
         builder.addFormDataPart(keyName, file.getName(), RequestBody.create(MEDIA_TYPE_IMG, file));
@@ -579,10 +579,10 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
     public void onDestroy() {
         super.onDestroy();
         CameraConfig.getInstance().setEnabled(true);
-        // Disposing the composite cancels pending compression, so no callback touches the adapter
+        // Clearing the composite cancels pending compression, so no callback touches the adapter
         // after the screen is destroyed.
         if (compositeDisposable != null) {
-            compositeDisposable.d();
+            compositeDisposable.clear();
             compositeDisposable = null;
         }
     }

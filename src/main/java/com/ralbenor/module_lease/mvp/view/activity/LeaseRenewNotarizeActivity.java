@@ -54,7 +54,7 @@ public class LeaseRenewNotarizeActivity extends BaseMvpActivity<RenewLeaseContra
         // buildDataItems always puts the type-1 header there with the full detail data. An empty
         // list means no detail has loaded yet, so no pay screen is opened, even when the order
         // succeeded.
-        RenewLeaseNotarizeOrderBean binder = (RenewLeaseNotarizeOrderBean) parseRespInfo(respInfo);
+        RenewLeaseNotarizeOrderBean binder = (RenewLeaseNotarizeOrderBean) parseResponseData(respInfo);
         if (BeanUtils.isEmpty(binder)||BeanUtils.isEmpty(binder.getData())
             ||BeanUtils.isEmpty(dataList)){return;}
         PayParams payParams = new PayParams();
@@ -70,7 +70,7 @@ public class LeaseRenewNotarizeActivity extends BaseMvpActivity<RenewLeaseContra
     }
 
     private void handleNotarizeDetailResult(RespInfo respInfo){
-        RenewLeaseNotarizeDetailBean binder = (RenewLeaseNotarizeDetailBean) parseRespInfo(respInfo);
+        RenewLeaseNotarizeDetailBean binder = (RenewLeaseNotarizeDetailBean) parseResponseData(respInfo);
         if (!BeanUtils.isEmpty(binder)&&!BeanUtils.isEmpty(binder.getData())){
             statusView.showContent();
             // The list is cleared only when the new detail holds data, so a failed or empty reload
@@ -104,7 +104,7 @@ public class LeaseRenewNotarizeActivity extends BaseMvpActivity<RenewLeaseContra
         // The status view wraps the RecyclerView, so showContent, showEmpty, showError and
         // showLoading switch what is visible over the list.
         com.ralbenor.platformsdk.ui.base.view.statusview.StatusViewHolder statusViewHolder = new com.ralbenor.platformsdk.ui.base.view.statusview.StatusViewHolder(this,recyclerView);
-        statusView.init(statusViewHolder,false);
+        statusView.attachHolder(statusViewHolder, false);
         statusViewHolder.setRetryBtnListener(() -> reloadDetail());
     }
 
@@ -247,12 +247,12 @@ public class LeaseRenewNotarizeActivity extends BaseMvpActivity<RenewLeaseContra
         switch (requestType) {
             case 36894:
                 Logger2.debug(className,"REQ_RENEW_LEASE_NOTARIZE_DETAIL --> " + info);
-                handleRespFailed(info,getString(R.string.lease_net_work_fail_hint_message));
+                showResponseErrorToast(info, getString(R.string.lease_net_work_fail_hint_message));
                 if (BeanUtils.isEmpty(dataList)){statusView.showError();}
                 break;
             case 36895:
                 Logger2.debug(className,"REQ_RENEW_LEASE_NOTARIZE_ADD_ORDER --> " + info);
-                handleRespFailed(info,getString(R.string.lease_net_work_fail_hint_message));
+                showResponseErrorToast(info, getString(R.string.lease_net_work_fail_hint_message));
                 break;
             default:
                 break;
@@ -265,12 +265,12 @@ public class LeaseRenewNotarizeActivity extends BaseMvpActivity<RenewLeaseContra
         switch (requestType) {
             case 36894:
                 Logger2.debug(className,"REQ_RENEW_LEASE_NOTARIZE_DETAIL --> " + info);
-                handleRespError(info);
+                showHttpError(info);
                 if (BeanUtils.isEmpty(dataList)){statusView.showError();}
                 break;
             case 36895:
                 Logger2.debug(className,"REQ_RENEW_LEASE_NOTARIZE_ADD_ORDER --> " + info);
-                handleRespError(info);
+                showHttpError(info);
                 break;
             default:
                 break;
@@ -310,7 +310,7 @@ public class LeaseRenewNotarizeActivity extends BaseMvpActivity<RenewLeaseContra
     public void onReceivedEvent(RxBusEvent event) {
         super.onReceivedEvent(event);
         // An RxBus event of type 16385 closes this screen, whatever the current request state.
-        if (event.type==16385){
+        if (event.code==16385){
             finish();
         }
     }

@@ -57,18 +57,18 @@ public class LeaseHomeCategoryFragment extends BaseMvpFragment<LeaseHomeContract
     }
 
     @Override
-    protected void createPresenter() {
+    public void initView4() {
         presenter = new LeaseHomePresenterImpl(context);
     }
 
     @Override
-    protected void onLazyLoad() {
+    public void onLazyLoad() {
         super.onLazyLoad();
         loadData(loadType);
     }
 
     @Override
-    public void initView4() {
+    public void bindData() {
         Bundle intent = getArguments();
         if (intent != null) {
             taxonomy = (LeaseHomeResponse.RecommendTaxonomy) intent.getSerializable("recommendTaxonomy");
@@ -84,8 +84,8 @@ public class LeaseHomeCategoryFragment extends BaseMvpFragment<LeaseHomeContract
         statusViewHolder.setEmptyTextColor(ColorTools.parseColor("#666666"));
         statusViewHolder.setEmptyImageResource(R.drawable.lease_icon_category_empty);
         statusViewHolder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        statusViewHolder.setMarginTop(Dimen2Utils.dpToPx(context, 132));
-        statusView.setHolder(statusViewHolder, false);
+        statusViewHolder.setEmptyIconTopMargin(Dimen2Utils.dpToPx(context, 132));
+        statusView.attachHolder(statusViewHolder, false);
         statusViewHolder.setRetryBtnListener(this::loadInitialPage);
         goodsAdapter = new LeaseCategoryGoodsAdapter(goodsList);
         goodsAdapter.setOnItemClickListener(this::onGoodsItemClick);
@@ -108,7 +108,7 @@ public class LeaseHomeCategoryFragment extends BaseMvpFragment<LeaseHomeContract
     private void loadData(int loadType) {
         if (presenter == null) return;
         if (loadType == 1) {
-            Logger2.d(TAG, "init===============");
+            Logger2.d(tag, "init===============");
             statusView.showLoading();
             this.loadType = 1;
         } else if (loadType == 3) {
@@ -150,7 +150,7 @@ public class LeaseHomeCategoryFragment extends BaseMvpFragment<LeaseHomeContract
     }
 
     @Override
-    protected void bindViews(View view) {
+    public void initView3(View view) {
         statusView = (StatusView) findViewById2(R.id.statusView);
         recyclerView = (RecyclerView) findViewById2(R.id.recyclerView);
     }
@@ -168,14 +168,14 @@ public class LeaseHomeCategoryFragment extends BaseMvpFragment<LeaseHomeContract
         Bundle bundle = new Bundle();
         bundle.putString("product_id", goods.getProduct_id());
         bundle.putString("product_name", goods.getProduct_name());
-        openActivityWithBundle(LeaseCommodityDetailActivity.class, bundle);
+        navigateWithBundle(LeaseCommodityDetailActivity.class, bundle);
     }
 
     /**
      * 加载更多
      */
     private void onLoadMore() {
-        Logger2.d(TAG, "adapter load more");
+        Logger2.d(tag, "adapter load more");
         this.loadData(2);
     }
 
@@ -226,7 +226,7 @@ public class LeaseHomeCategoryFragment extends BaseMvpFragment<LeaseHomeContract
     public void onResponseSuccess(RespInfo mData, int requestId) {
         if (requestId == 36925) {
             LeaseCategoryGoodsResponse goodsResponse = getResponseData(mData);
-            Logger2.d(TAG, "onSuccess roomListBean : " + goodsResponse);
+            Logger2.d(tag, "onSuccess roomListBean : " + goodsResponse);
             if (null != goodsResponse && null != goodsResponse.getData()) {
 
 
@@ -301,7 +301,7 @@ public class LeaseHomeCategoryFragment extends BaseMvpFragment<LeaseHomeContract
     }
 
     @Override
-    public void onNetworkError(int requestId) {
+    public void onRequestEnd(int requestId) {
         if (requestId == 36925) {
             if (loadType == 2) {
                 --page;
