@@ -264,6 +264,8 @@ class RecCouponCenterPayDialogFragment: BaseRecycleDialogFragment<RecCouponCente
         lifeCycleHandler.sendMessage(message)
     }
 
+    override fun shouldSubscribeEvents(): Boolean = true
+
     override fun onReceivedEvent(event: RxBusEvent) {
         super.onReceivedEvent(event)
         // 微信支付结果事件

@@ -18,7 +18,7 @@ import com.ralbenor.module_recycle.bean.data.RecCouponCenterWeixinInfo
 import com.ralbenor.module_recycle.controller.RecOnDoorRenewPayDialogContract
 import com.ralbenor.platformsdk.logic.core.alipay.AliPay
 import com.ralbenor.platformsdk.logic.core.alipay.AliPayResult
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpDialogFragment
+import com.ralbenor.module_recycle.base.BaseRecycleDialogFragment
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.logic.core.rxbus.RxBusEvent
 import com.ralbenor.platformsdk.ui.base.view.statusview.StatusViewHolder
@@ -41,7 +41,7 @@ import kotlinx.android.synthetic.main.recycle_ondoor_renew_final_pay_dialog.*
  */
 @Route(path = "/recycle/onDoorRenewPayDialog")
 class RecOnDoorRenewPayDialogFragment :
-    BaseMvpDialogFragment<RecOnDoorRenewPayDialogContract.IPresenter>(),
+    BaseRecycleDialogFragment<RecOnDoorRenewPayDialogContract.IPresenter>(),
     RecOnDoorRenewPayDialogContract.IView {
 
     private var mReOrderNo: String? = null
@@ -49,12 +49,12 @@ class RecOnDoorRenewPayDialogFragment :
 
     private var mWxApi: IWXAPI? = null
 
-    override fun initView(createView: View?) {
-        val statusViewHolder = StatusViewHolder(mContext, csl_pay_content)
+    override fun initView5(createView: View?) {
+        val statusViewHolder = StatusViewHolder(context, csl_pay_content)
         pay_status_view.setHolder(statusViewHolder)
-        statusViewHolder.setRetryListener(object : StatusViewHolder.RetryBtnListener {
+        statusViewHolder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
             override fun onRetry() {
-                loadPayTypes()
+                initRequest()
             }
         })
 
@@ -63,7 +63,7 @@ class RecOnDoorRenewPayDialogFragment :
         pay_root?.run {
             val gradientDrawable = GradientDrawable()
             gradientDrawable.setColor(Color.WHITE)
-            val radius = Dimen2Utils.dpToPx(mContext, 8f)
+            val radius = Dimen2Utils.dpToPx(context, 8f).toFloat()
             gradientDrawable.cornerRadii = arrayOf(
                     radius, radius,
                     radius, radius,
@@ -74,32 +74,32 @@ class RecOnDoorRenewPayDialogFragment :
         }
     }
 
-    override fun initPresenter() {
-        presenter = RecOnDoorRenewPayDialogContract.PresenterImpl(mContext)
+    override fun initData9() {
+        presenter = RecOnDoorRenewPayDialogContract.PresenterImpl(context)
     }
 
     override fun getLayoutId(): Int = R.layout.recycle_ondoor_renew_final_pay_dialog
 
-    override fun getThemeResId(): Int = R.style.Recycle_AnimSlideBottom
+    override fun getAnimationRes(): Int = R.style.Recycle_AnimSlideBottom
 
-    override fun bindClickListeners() {
-        bindClick(ctv_weChat, Consumer<Any> {
+    override fun initView6() {
+        subscribeClick(ctv_weChat, Consumer<Any> {
             ctv_weChat.isChecked = true
             ctv_ali.isChecked = false
         })
 
-        bindClick(ctv_ali, Consumer<Any> {
+        subscribeClick(ctv_ali, Consumer<Any> {
             ctv_weChat.isChecked = false
             ctv_ali.isChecked = true
         })
 
-        bindClick(rtv_pay, Consumer<Any> { requestPay() })
+        subscribeClick(rtv_pay, Consumer<Any> { requestPay() })
     }
 
-    override fun isBackCancelable(): Boolean = true
+    fun isBackCancelable(): Boolean = true
 
-    override fun readArguments(args: Bundle) {
-        super.readArguments(args)
+    override fun parseArguments(args: Bundle) {
+        super.parseArguments(args)
         mReOrderNo = args.getString("extra_re_order_no")
         mPayMoney = args.getString("extra_pay_money")
     }
@@ -120,25 +120,31 @@ class RecOnDoorRenewPayDialogFragment :
         }
     }
 
-    override fun dispatchResponse(info: RespInfo<*>?, widgetID: Int) {
-        when (widgetID) {
+    override fun onSuccess(info: RespInfo<*>?, reqTag: Int) {
+        when (reqTag) {
             196692 -> handlePayTypeResult(info)
             196693 -> handlePaySignResult(info)
             else -> {}
         }
     }
 
-    override fun onRxBusEvent(event: RxBusEvent) {
-        super.onRxBusEvent(event)
+    override fun onCancel(reqTag: Int) {
+        super<BaseRecycleDialogFragment>.onCancel(reqTag)
+    }
+
+    override fun shouldSubscribeEvents(): Boolean = true
+
+    override fun onReceivedEvent(event: RxBusEvent) {
+        super.onReceivedEvent(event)
         // Event type 12290 carries the WeChat result code as its data; it is routed through the
         // handler so it is processed on the same path as the Alipay result.
-        if (event.type == 12290) {
+        if (event.code == 12290) {
             postWeChatPayResult(event.data as? Int, null)
         }
     }
 
-    override fun onHandleMessage(msg: Message) {
-        super.onHandleMessage(msg)
+    override fun handleMessage(msg: Message) {
+        super.handleMessage(msg)
         when (msg.what) {
             1210 -> handleWeChatPayResult(msg)
             1 -> handleAliPayResult(msg)
@@ -154,7 +160,7 @@ class RecOnDoorRenewPayDialogFragment :
         val result = msg.obj as? Int
         when (result) {
             0 -> {
-                postEvent(createEvent("pay_success", 86034))
+                postEvent(newRxBusEvent("pay_success", 86034))
                 this.dismiss()
             }
 
@@ -162,19 +168,19 @@ class RecOnDoorRenewPayDialogFragment :
             }
 
             else -> {
-                postEvent(createEvent("pay_faild", 86035))
+                postEvent(newRxBusEvent("pay_faild", 86035))
                 this.dismiss()
             }
         }
     }
 
     private fun postWeChatPayResult(errCode: Int?, extData: String?) {
-        Logger2.log(TAG, "wechat pay errcode is $errCode")
+        Logger2.log(className, "wechat pay errcode is $errCode")
         val message = Message().apply {
             what = 1210
             obj = errCode
         }
-        mHandler.sendMessageSafely(message)
+        lifeCycleHandler.sendMessage(message)
     }
 
     // Only a 9000 status reports success. 6001 and 8000 only show a toast and keep the dialog
@@ -184,7 +190,7 @@ class RecOnDoorRenewPayDialogFragment :
         when (aliPayResult.resultStatus) {
             "9000" -> {
                 showToast("支付成功")
-                postEvent(createEvent("pay_success", 86034))
+                postEvent(newRxBusEvent("pay_success", 86034))
                 this.dismiss()
             }
             "6001" -> {
@@ -194,13 +200,13 @@ class RecOnDoorRenewPayDialogFragment :
                 showToast("支付结果确认中")
             }
             else -> {
-                postEvent(createEvent("pay_faild", 86035))
+                postEvent(newRxBusEvent("pay_faild", 86035))
                 this.dismiss()
             }
         }
     }
 
-    override fun loadPayTypes() {
+    override fun initRequest() {
         val presenter = presenter ?: return
         pay_status_view.showLoading()
         presenter.requestPayType(
@@ -240,13 +246,13 @@ class RecOnDoorRenewPayDialogFragment :
 
     private fun startWeChatPay(wxInfo: RecCouponCenterWeixinInfo?) {
         wxInfo ?: return
-        if (!AppAvilibleUtil.isWeChatInstalled(mContext)) {
+        if (!AppAvilibleUtil.isWeChatInstalled(context)) {
             showToast("请先下载微信！")
             return
         }
         // The api is created and registered with the appid from the sign response, so the PayReq
         // below and the registered app always share the same appid.
-        mWxApi = WXAPIFactory.createWXAPI(mContext, wxInfo.appid)
+        mWxApi = WXAPIFactory.createWXAPI(context, wxInfo.appid)
         mWxApi?.registerApp(wxInfo.appid)
         val iwxapi = mWxApi ?: return
         val payRequest = PayReq().apply {
@@ -263,13 +269,13 @@ class RecOnDoorRenewPayDialogFragment :
 
     private fun startAliPay(alipayInfo: String?) {
         alipayInfo ?: return
-        if (!AppAvilibleUtil.isAliPayInstalled(mContext)) {
+        if (!AppAvilibleUtil.isAliPayInstalled(context)) {
             showToast("请先下载支付宝！")
             return
         }
         // The result comes back through mHandler as a message with what == 1, which
         // onHandleMessage passes to handleAliPayResult.
-        AliPay(mContext as? Activity).pay(alipayInfo, mHandler)
+        AliPay(context as? Activity).pay(alipayInfo, lifeCycleHandler)
     }
 
     // 第一项展示在微信选项上，第二项展示在支付宝选项上
@@ -289,7 +295,7 @@ class RecOnDoorRenewPayDialogFragment :
             // WeChat is checked by default. The Alipay view is filled in only when a first item
             // exists, so with no first item both views stay hidden.
             ctv_weChat.isChecked = true
-            iv_wechat.loadImage(mContext, weChatPayType.image)
+            iv_wechat.loadImage(context, weChatPayType.image)
 
             val aliPayType = payTypeList.getOrNull(1)
             if (aliPayType == null) {
@@ -298,13 +304,13 @@ class RecOnDoorRenewPayDialogFragment :
                 ctv_ali.tag = aliPayType
                 ctv_ali.setVisible(true)
                 ctv_ali.text = aliPayType.alisa_name
-                iv_ali.loadImage(mContext, aliPayType.image)
+                iv_ali.loadImage(context, aliPayType.image)
             }
         }
     }
 
     private fun handlePayTypeResult(info: RespInfo<*>?) {
-        val resp = getRespData(info) as RecCouponCenterPayTypeResp?
+        val resp = parseResponseData<RecCouponCenterPayTypeResp>(info)
         val data = resp?.data
         // A null response, null data or an empty list all show the empty state, whose retry
         // listener calls loadPayTypes again.
@@ -316,7 +322,7 @@ class RecOnDoorRenewPayDialogFragment :
     }
 
     private fun handlePaySignResult(info: RespInfo<*>?) {
-        val resp = getRespData(info) as RecCouponCenterPaySignResp?
+        val resp = parseResponseData<RecCouponCenterPaySignResp>(info)
         val data = resp?.data ?: return
         // 没有支付宝签名信息时走微信支付
         val payChoice = if (data.alipay_info.isNullOrEmpty()) {
@@ -330,7 +336,7 @@ class RecOnDoorRenewPayDialogFragment :
                 startAliPay(data.alipay_info)
             }
             is TransferData -> {
-                payChoice.data
+                payChoice.getData()
             }
         }
     }

@@ -1,0 +1,83 @@
+package com.ralbenor.module_recycle.dialog;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.pm.PackageInfo;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.module_recycle.R;
+import com.ralbenor.module_recycle.view.renew.OnDoorRenewOrderDetailHelper;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
+import com.ralbenor.platformsdk.logic.core.framework.app.Base2Activity;
+import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
+import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+/**
+ * The on-door renew order's final-payment sheet (`/recycle/onDoorRenewPayDialog`), opened as the
+ * renew order page opens it: the pay ways from the backend, a pay through the chosen one, and the
+ * Alipay stand-in's unpaid answer, which closes the sheet as a failed payment.
+ */
+@RunWith(AppTestRunner.class)
+@Config(application = BaseApplication.class)
+public class RecOnDoorRenewPayDialogFragmentTest {
+
+    @Before
+    public void runStartTasks() {
+        new RouterTask().run();
+        new MMKVTask().run();
+    }
+
+    @After
+    public void mockOff() {
+        DebugHostManage.getInstance().setMockEnabled(false);
+    }
+
+    @Test
+    public void paysTheBalanceThroughTheChosenWayAndClosesWhenUnpaid() {
+        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
+        DebugHostManage.getInstance().setMockEnabled(true);
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+        Base2Activity host = Robolectric.buildActivity(Base2Activity.class).setup().get();
+
+        OnDoorRenewOrderDetailHelper.INSTANCE.showFinalPayDialog(host, "R1001", "99.00");
+        Screens.settle(3000);
+        Fragment sheet = host.getSupportFragmentManager().findFragmentByTag("final_pay_dialog");
+        assertNotNull("no pay sheet", sheet);
+        View root = sheet.requireView();
+        String texts = Screens.texts(root);
+        assertTrue(texts, texts.contains("微信支付"));
+        assertTrue(texts, texts.contains("支付宝支付"));
+
+        root.findViewById(R.id.ctv_ali).performClick();
+        root.findViewById(R.id.rtv_pay).performClick();
+        Screens.settle(3000);
+        BackendServer.Request sign = null;
+        for (BackendServer.Request r : BackendServer.requests()) {
+            if (r.path.equals("/bindnew/order/second_transfer_pay_sign")) sign = r;
+        }
+        assertNotNull("no pay sign asked for", sign);
+        assertTrue(sign.body, sign.body.contains("pay_type=1"));
+        assertTrue(sign.body, sign.body.contains("re_order_no=R1001"));
+        assertTrue(sign.body, sign.body.contains("pay_money=99.00"));
+        assertTrue("the unpaid sheet did not close", sheet.isRemoving() || !sheet.isAdded());
+    }
+}
