@@ -3,18 +3,21 @@ package com.ralbenor.module_recycle.dialog;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.module_recycle.R;
-import com.ralbenor.module_recycle.view.renew.OnDoorRenewOrderDetailHelper;
+import com.ralbenor.module_recycle.common.ExchangeOrderhelper;
+import com.ralbenor.module_recycle.view.renew.OnDoorRenewOrderDetailActivity;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
-import com.ralbenor.platformsdk.logic.core.framework.app.Base2Activity;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
 import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
 
@@ -30,9 +33,10 @@ import org.robolectric.annotation.Config;
 import backend.BackendServer;
 
 /**
- * The on-door renew order's final-payment sheet (`/recycle/onDoorRenewPayDialog`), opened as the
- * renew order page opens it: the pay ways from the backend, a pay through the chosen one, and the
- * Alipay stand-in's unpaid answer, which closes the sheet as a failed payment.
+ * The on-door renew order (`/recycle/onDoorRenewOrderDetail`, opened from the exchange order list)
+ * and its final-payment sheet (`/recycle/onDoorRenewPayDialog`), opened by the order's pay button:
+ * the pay ways from the backend, a pay through the chosen one, and the Alipay stand-in's unpaid
+ * answer, which closes the sheet as a failed payment.
  */
 @RunWith(AppTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -55,15 +59,24 @@ public class RecOnDoorRenewPayDialogFragmentTest {
         DebugHostManage.getInstance().setMockEnabled(true);
         PackageInfo alipay = new PackageInfo();
         alipay.packageName = "com.eg.android.AlipayGphone";
-        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
-        Base2Activity host = Robolectric.buildActivity(Base2Activity.class).setup().get();
-
-        OnDoorRenewOrderDetailHelper.INSTANCE.showFinalPayDialog(host, "R1001", "99.00");
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app.getPackageManager()).installPackage(alipay);
+        ExchangeOrderhelper.INSTANCE.goOrderDetail(app, "R1001", "2");
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull("the renew order page did not open", intent);
+        OnDoorRenewOrderDetailActivity page =
+                Robolectric.buildActivity(OnDoorRenewOrderDetailActivity.class, intent).setup().get();
         Screens.settle(3000);
-        Fragment sheet = host.getSupportFragmentManager().findFragmentByTag("final_pay_dialog");
+        String texts = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("待支付尾款"));
+
+        ViewGroup buttons = page.findViewById(R.id.btn_ll);
+        buttons.getChildAt(0).performClick();
+        Screens.settle(3000);
+        Fragment sheet = page.getSupportFragmentManager().findFragmentByTag("final_pay_dialog");
         assertNotNull("no pay sheet", sheet);
         View root = sheet.requireView();
-        String texts = Screens.texts(root);
+        texts = Screens.texts(root);
         assertTrue(texts, texts.contains("微信支付"));
         assertTrue(texts, texts.contains("支付宝支付"));
 

@@ -11,7 +11,7 @@ import com.ralbenor.platformsdk.logic.core.route.ZLJRouter
 import com.ralbenor.platformsdk.logic.core.rxbus.RxBusEvent
 import com.ralbenor.platformsdk.ui.base.browser.IBaseBrowser
 import com.ralbenor.platformsdk.ui.base.view.TitleBar
-import com.ralbenor.platformsdk.util.fitStatusBar
+import com.ralbenor.platformsdk.util.addStatusBarPadding
 import com.ralbenor.platformsdk.util.Logger2
 import com.ralbenor.platformsdk.util.StringUtils
 import com.ralbenor.zljtrackmodule.annotation.PageInfo
@@ -34,15 +34,15 @@ class RecycleHomeServicesFragment : Base2Fragment(), IBaseHomeFragment{
      * Each time the page becomes visible the web content reloads; false is passed through to
      * reload unchanged.
      */
-    override fun onFragmentVisible() {
-        super.onFragmentVisible()
+    override fun onUserVisible() {
+        super.onUserVisible()
         browser?.reload(false)
     }
-    override fun bindView(createView: View?) {
+    override fun initView3(createView: View?) {
         // Keyboard handling is attached before the web child is added, so it covers the page from
         // the start.
         KeyboardHeightAdjustment.attach(this)
-        fitStatusBar(requireView().findViewById<RelativeLayout>(R.id.services_root_layout))
+        addStatusBarPadding(requireView().findViewById<RelativeLayout>(R.id.services_root_layout), 0)
         // Without an extra_url argument no browser fragment is created and browser stays null, so
         // reloads do nothing.
         arguments?.getString("extra_url")?.also {
@@ -54,7 +54,7 @@ class RecycleHomeServicesFragment : Base2Fragment(), IBaseHomeFragment{
                     .withString("extra_url", it)
                     .withBoolean("extra_is_need_title_bar", true)
                     .withBoolean("extra_enable_share", false)
-                    .navigateFrom(mContext) as? Base2Fragment
+                    .navigateFrom(activity) as? Base2Fragment
             // If the router returns nothing or a non-Base2Fragment, no child is added.
             fragment?.let { f ->
                 childFragmentManager.beginTransaction().replace(R.id.fl_container, f).commit()
@@ -64,9 +64,9 @@ class RecycleHomeServicesFragment : Base2Fragment(), IBaseHomeFragment{
                     this.browser = f
                 }
                 // 等页面布局完成后隐藏网页标题栏的返回按钮
-                this.mLifeCycleHandler?.post {
+                this.lifeCycleHandler?.post {
                     val titleBar = findTitleBar(f.view)
-                    Logger2.info(TAG, "titleBar:$titleBar")
+                    Logger2.info(tag, "titleBar:$titleBar")
                     titleBar?.setBackVisibility(View.INVISIBLE)
                 }
             }
@@ -98,7 +98,7 @@ class RecycleHomeServicesFragment : Base2Fragment(), IBaseHomeFragment{
         return R.layout.recycle_home_services
     }
 
-    override fun isUseRxBus(): Boolean {
+    override fun needEventBus(): Boolean {
         return true
     }
 
@@ -106,8 +106,8 @@ class RecycleHomeServicesFragment : Base2Fragment(), IBaseHomeFragment{
         super.onReceivedEvent(event)
         // Event code 1 reloads the page, but only while it is visible; hidden pages pick up the
         // change in onFragmentVisible.
-        if (event?.a == 1) {
-            if (isFragmentVisible()) {
+        if (event?.code == 1) {
+            if (isVisibleForUser()) {
                 browser?.reload(false)
             }
         }

@@ -53,9 +53,9 @@ import com.ralbenor.platformsdk.util.ParamsMap
 import com.ralbenor.platformsdk.util.StringUtils
 import com.ralbenor.platformsdk.util.addStatusBarPadding
 import com.ralbenor.platformsdk.util.setVisible
-import com.ralbenor.platformsdk.util.setSizeSpan
-import com.ralbenor.platformsdk.util.setColorSpan
-import com.ralbenor.platformsdk.util.showText
+import com.ralbenor.platformsdk.util.setHighlightText
+import com.ralbenor.platformsdk.util.setHighlightedText
+import com.ralbenor.platformsdk.util.setTextOrHide
 import com.ralbenor.zljtrackmodule.annotation.PageInfo
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
@@ -107,10 +107,12 @@ class OnDoorRenewOrderDetailActivity :
     }
 
     override fun initListener() {
-        presenter = OndoorRenewOrderDetailContract.PresenterImpl(mContext)
+        presenter = OndoorRenewOrderDetailContract.PresenterImpl(this@OnDoorRenewOrderDetailActivity)
     }
 
-    override fun onRxBusEvent(t: RxBusEvent?) {
+    override fun shouldInitRxBus(): Boolean = true
+
+    override fun onReceivedEvent(t: RxBusEvent?) {
         val code = t?.code ?: return
         when (code) {
             86028 -> fetchOrderDetail(false)
@@ -141,7 +143,7 @@ class OnDoorRenewOrderDetailActivity :
         findViewById<StatusView>(R.id.detail_status_View).showLoading()
         // The refresh runs through the activity handler after delaySeconds, converted to
         // milliseconds.
-        handler.postDelayed({ fetchOrderDetail(false) }, delaySeconds * 1000L)
+        lifeCycleHandler.postDelayed({ fetchOrderDetail(false) }, delaySeconds * 1000L)
     }
 
     override fun onSuccess(reqInfo: RespInfo<*>?, requestCode: Int) {
@@ -156,7 +158,7 @@ class OnDoorRenewOrderDetailActivity :
                 if (pendingEditSmTime) {
                     val dialog = OnDoorRenewOrderDetailHelper
                         .createReminderDialog(
-                            mContext,
+                            this@OnDoorRenewOrderDetailActivity,
                             orderData?.edit_sm_time?.title,
                             orderData?.edit_sm_time?.content
                         )
@@ -206,7 +208,11 @@ class OnDoorRenewOrderDetailActivity :
         }
     }
 
-    override fun onNetworkError(requestCode: Int) {
+    override fun onCancel(reqTag: Int) {
+        super<BaseRecycleActivity>.onCancel(reqTag)
+    }
+
+    override fun onNetworkUnreachable(requestCode: Int) {
         showToast("网络错误")
     }
 
@@ -239,7 +245,7 @@ class OnDoorRenewOrderDetailActivity :
 
     override fun onNewModelClick() {
         val newOrderNo = orderData?.new_order_info?.order_no
-        OnDoorRenewOrderDetailHelper.openSnapshotDetail(mContext, newOrderNo)
+        OnDoorRenewOrderDetailHelper.openSnapshotDetail(this@OnDoorRenewOrderDetailActivity, newOrderNo)
         RecOndoorRenewOrderTrack.trackGoodsClick(
             "查看新机",
             reOrderNo,
@@ -251,25 +257,25 @@ class OnDoorRenewOrderDetailActivity :
     override fun onDestListSubItemClick(listSubBean: OnDoorRenewOrderDetail.DestListSubItem?) {
         // A null item or an unknown type does nothing.
         when (listSubBean?.type) {
-            "2" -> PhoneUtils.a(listSubBean?.text)
+            "2" -> PhoneUtils.dial(listSubBean?.text ?: "")
             "4" -> {
                 try {
                     // Clipboard access is wrapped so a failure only prints the stack trace instead
                     // of crashing the click.
-                    val cm = mContext.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+                    val cm = this@OnDoorRenewOrderDetailActivity.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                     cm.setPrimaryClip(
                         ClipData.newPlainText(
                             "renew_order_header_copy",
                             listSubBean?.title
                         )
                     )
-                    ToastUtils.q("已复制")
+                    ToastUtils.showShort("已复制")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
 
-            "5" -> RecycleHelper.jumpToUrl(mContext, listSubBean?.jump_url)
+            "5" -> RecycleHelper.jumpToUrl(this@OnDoorRenewOrderDetailActivity, listSubBean?.jump_url)
             "6" -> {
                 val bundle = Bundle()
                 bundle.putString("extra_re_order_no", reOrderNo)
@@ -290,7 +296,7 @@ class OnDoorRenewOrderDetailActivity :
         super.onStop()
     }
 
-    override fun isSwipeBackEnabled(): Boolean = true
+    fun isSwipeBackEnabled(): Boolean = true
 
     override fun onRestart() {
         NBSAppInstrumentation.activityRestartBeginIns(this.javaClass.name)
@@ -314,7 +320,7 @@ class OnDoorRenewOrderDetailActivity :
         )
         view?.let { root ->
             root.findViewById<TextView>(R.id.tv_money_prefix)?.let { priceTitleView ->
-                showText(priceTitleView, buttonInfo?.order_status_text)
+                priceTitleView.setTextOrHide(buttonInfo?.order_status_text)
             }
             val smPrice: String? = buttonInfo?.smPrice
             val priceView = root.findViewById<TextView>(R.id.tv_money)
@@ -322,16 +328,16 @@ class OnDoorRenewOrderDetailActivity :
                 if (!BeanUtils.isEmpty(smPrice)) {
                     setVisible(priceView, true)
                     RecycleHelper
-                        .setDinTypeface(mContext, priceView)
+                        .setDinTypeface(this@OnDoorRenewOrderDetailActivity, priceView)
                     // Without a symbol the bare price is shown; with one, the symbol plus a space
                     // is drawn at 16sp before the price, e.g. "¥ 199" with "¥ " resized.
                     if (BeanUtils.isEmpty(buttonInfo?.symbol))
                         priceView.text = smPrice ?: ""
                     else {
                         val symbol = buttonInfo?.symbol + " "
-                        setSizeSpan(
-                            priceView, symbol + smPrice, symbol,
-                            Dimen2Utils.spToPx(mContext, 16)
+                        priceView.setHighlightedText(
+                            symbol + smPrice, symbol,
+                            Dimen2Utils.spToPx(this@OnDoorRenewOrderDetailActivity, 16)
                         )
                     }
                 } else setVisible(priceView, false)
@@ -340,20 +346,20 @@ class OnDoorRenewOrderDetailActivity :
             if (btnLayout != null) {
                 btnLayout.removeAllViews()
                 buttonInfo?.button_list?.forEachIndexed { index, button ->
-                    val btnView = presenter?.createButtonView(button, mContext)
+                    val btnView = presenter?.createButtonView(button, this@OnDoorRenewOrderDetailActivity)
                     val layoutParams = LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
-                        Dimen2Utils.dpToPx(mContext, 42f)
+                        Dimen2Utils.dpToPx(this@OnDoorRenewOrderDetailActivity, 42f)
                     )
                     // Every button except the last gets an 8dp end margin, so gaps fall only
                     // between buttons.
                     if (index + 1 != buttonInfo?.button_list?.size)
                         layoutParams.marginEnd =
-                            Dimen2Utils.dpToPx(mContext, 8f)
+                            Dimen2Utils.dpToPx(this@OnDoorRenewOrderDetailActivity, 8f)
                     btnLayout.addView(btnView, layoutParams)
                     // Each button keeps its own item, so a click acts on the button that was
                     // pressed.
-                    bindClick(btnView, Consumer {
+                    bindClick(btnView, Consumer<Any> {
                         handleButtonClick(button)
                     })
                 }
@@ -377,18 +383,18 @@ class OnDoorRenewOrderDetailActivity :
                     // refetch.
                     countdownDisposable?.dispose()
                     RxCountDown.countDown(this, diff,
-                        object : Observer<Any> {
+                        object : Observer<Long> {
                             override fun onSubscribe(d: Disposable) {
                                 countdownDisposable = d
                             }
 
-                            override fun onNext(seconds: Any) {
+                            override fun onNext(seconds: Long) {
                                 val sec = (seconds as Number).toLong()
                                 val timeText = DateUtil.formatDuration(sec.toInt())
-                                setColorSpan(
-                                    findViewById(R.id.tv_desc),
+                                findViewById<TextView>(R.id.tv_desc).setHighlightText(
                                     "${it.title}$timeText${it.tips}",
-                                    timeText
+                                    timeText,
+                                    getColor(R.color.recycle_home_red_color)
                                 )
                                 // When the count reaches zero the order state has probably moved
                                 // on, so the timer is stopped and the detail reloaded.
@@ -411,7 +417,7 @@ class OnDoorRenewOrderDetailActivity :
 
     private fun showCancelDialog() {
         OnDoorRenewOrderDetailHelper.showCancelDialog(
-            mContext,
+            this@OnDoorRenewOrderDetailActivity,
             orderData?.pop_info,
             { isConfirm ->
                 if (isConfirm) {
@@ -420,7 +426,7 @@ class OnDoorRenewOrderDetailActivity :
                     val params = ParamsMap(
                         "token", getUserToken() ?: ""
                     )
-                    params.put("user_id", getUserId())
+                    params.put("user_id", getUserId2())
                     params.put("re_order_no", reOrderNo ?: "")
                     params.put("cancel_reason", orderData?.pop_info?.cancel_reason ?: "")
                     presenter?.requestData(
@@ -441,7 +447,7 @@ class OnDoorRenewOrderDetailActivity :
         checkEditSmTime()
         resp?.data?.let { data ->
             updateTitleBarStyle(false, true)
-            Logger2.debug(TAG, "handlerOrderDetailData button:${data.button}")
+            Logger2.debug(className, "handlerOrderDetailData button:${data.button}")
             updateCountdown(data.countdown_info)
             updateBottomLayout(data.button)
             // The list is rebuilt from scratch on every load; item 4 appears only when
@@ -472,9 +478,9 @@ class OnDoorRenewOrderDetailActivity :
     }
 
     private fun bindTitleBarActions() {
-        bindClick(findViewById(R.id.iv_titlebar_back), Consumer { finish() })
-        bindClick(findViewById(R.id.iv_titlebar_services), Consumer {
-            RecycleHelper.jumpToUrl(mContext, orderData?.kf_url)
+        bindClick(findViewById(R.id.iv_titlebar_back), Consumer<Any> { finish() })
+        bindClick(findViewById(R.id.iv_titlebar_services), Consumer<Any> {
+            RecycleHelper.jumpToUrl(this@OnDoorRenewOrderDetailActivity, orderData?.kf_url)
         })
     }
 
@@ -482,7 +488,7 @@ class OnDoorRenewOrderDetailActivity :
     private fun initRecyclerView() {
         findViewById<RecyclerView>(R.id.rv_order_detail).setHasFixedSize(true)
         findViewById<RecyclerView>(R.id.rv_order_detail)
-            .layoutManager = LinearLayoutManager(mContext)
+            .layoutManager = LinearLayoutManager(this@OnDoorRenewOrderDetailActivity)
         detailAdapter = OnDoorRenewOrderDetailAdapter(adapterItems)
         detailAdapter?.setOnRenewOrderDetailClickListener(this)
         findViewById<RecyclerView>(R.id.rv_order_detail).adapter = detailAdapter
@@ -500,8 +506,8 @@ class OnDoorRenewOrderDetailActivity :
                         val position = parent.getChildAdapterPosition(view) + 1
                         if (position == detailAdapter?.itemCount
                             && (findViewById<RelativeLayout>(R.id.layout_countdown).visibility == 0)) {
-                            outRect.bottom = Dimen2Utils.dpToPx(mContext, 48f)
-                        } else outRect.bottom = Dimen2Utils.dpToPx(mContext, 12f)
+                            outRect.bottom = Dimen2Utils.dpToPx(this@OnDoorRenewOrderDetailActivity, 48f)
+                        } else outRect.bottom = Dimen2Utils.dpToPx(this@OnDoorRenewOrderDetailActivity, 12f)
                     }
                 })
         }
@@ -520,7 +526,7 @@ class OnDoorRenewOrderDetailActivity :
     }
 
     private fun updateTitleBarStyle(scrolled: Boolean, forceUpdate: Boolean) {
-        Logger2.debug(TAG, "updateTitleBarStyle canScroll:$scrolled")
+        Logger2.debug(className, "updateTitleBarStyle canScroll:$scrolled")
         // Without forceUpdate the colours are only reapplied when the scroll state changes,
         // avoiding work on every scroll event.
         if (!forceUpdate && titleBarScrolled == scrolled) return
@@ -541,13 +547,13 @@ class OnDoorRenewOrderDetailActivity :
     }
 
     private fun handleButtonClick(buttonItem: OnDoorRenewOrderDetail.ButtonItem?) {
-        Logger2.debug(TAG, "handleButtonClick buttonItem:$buttonItem")
+        Logger2.debug(className, "handleButtonClick buttonItem:$buttonItem")
         RecOndoorRenewOrderTrack.trackOperationClick(
             buttonItem?.button_txt ?: "", reOrderNo ?: ""
         )
         when (buttonItem?.button_id) {
             "1", "7", "10", "11" -> RecycleHelper.jumpToUrl(
-                mContext, buttonItem?.url ?: ""
+                this@OnDoorRenewOrderDetailActivity, buttonItem?.url ?: ""
             )
 
             "2" -> showCancelDialog()
@@ -571,7 +577,7 @@ class OnDoorRenewOrderDetailActivity :
 
             "14" -> requestOrderStatusUpdate()
             "15" -> {
-                PhoneUtils.a(buttonItem?.url ?: "")
+                PhoneUtils.dial(buttonItem?.url ?: "")
                 RecOndoorRenewOrderTrack.trackOperationClick(
                     buttonItem?.button_txt, reOrderNo
                 )
@@ -647,11 +653,11 @@ class OnDoorRenewOrderDetailActivity :
 
     private fun initStatusView() {
         val statusHolder = StatusViewHolder(
-            mContext, findViewById(R.id.detail_refresh)
+            this@OnDoorRenewOrderDetailActivity, findViewById(R.id.detail_refresh)
         )
-        findViewById<StatusView>(R.id.detail_status_View).setHolder(statusHolder, false)
+        findViewById<StatusView>(R.id.detail_status_View).attachHolder(statusHolder, false)
         statusHolder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
-            override fun onRetryClick() {
+            override fun onRetry() {
                 fetchOrderDetail(false)
             }
         })
