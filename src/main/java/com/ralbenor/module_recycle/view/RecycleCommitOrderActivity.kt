@@ -27,6 +27,7 @@ import androidx.lifecycle.ViewModelProvider
 import cn.iwgang.countdownview.CountdownView
 
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.ralbenor.module_recycle.R
@@ -35,6 +36,7 @@ import com.ralbenor.module_recycle.bean.entity.ExpressDoorTimeBean
 import com.ralbenor.module_recycle.bean.entity.RecycleCommitOrderResultBean
 import com.ralbenor.module_recycle.bean.entity.RecycleConfirmOrderDetailBean
 import com.ralbenor.module_recycle.common.RecycleConstant
+import com.ralbenor.module_recycle.common.RecycleHelper
 import com.ralbenor.module_recycle.contract.RecycleCommonCommitOrderContract
 import com.ralbenor.module_recycle.dialog.RecycleCommitOrderPriceDetailDialog
 import com.ralbenor.module_recycle.dialog.RecycleCouponMallDialog
@@ -43,6 +45,7 @@ import com.ralbenor.module_recycle.dialog.RecycleTimeSelectorDialogFragment
 import com.ralbenor.module_recycle.presenter.RecycleCommonCommitOrderPresenterImpl
 import com.ralbenor.module_recycle.viewmodel.RecycleTimeViewModel
 import com.ralbenor.platformsdk.components.module_user.UserAddressHelper
+import com.ralbenor.platformsdk.components.IBaseServiceProvider
 import com.ralbenor.platformsdk.components.module_user.domain.AddressUtil
 import com.ralbenor.platformsdk.components.module_user.domain.UserAddressDataBean
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
@@ -57,7 +60,6 @@ import com.ralbenor.platformsdk.util.ClipboardUtils
 import com.ralbenor.platformsdk.util.Dimen2Utils
 import com.ralbenor.platformsdk.util.JsonUtils
 import com.ralbenor.platformsdk.util.StringUtils
-import com.ralbenor.platformsdk.util.formatPhone
 import com.ralbenor.platformsdk.util.setVisible
 import com.ralbenor.zljtrackmodule.SensorDataTracker
 import com.ralbenor.zljtrackmodule.ZLJDataTracker
@@ -121,7 +123,7 @@ class RecycleCommitOrderActivity :
      */
     private var priceQuestionPopup: PopupWindow? = null
     private var isFromCouponPop = false
-    private val mBaseService: BaseApiService by lazy { createBaseService() }
+    private val mBaseService: IBaseServiceProvider by lazy { ARouter.getInstance().navigation(IBaseServiceProvider::class.java) }
 
     // 离开确认弹窗
     private var confirmDialog: ConfirmDialog? = null
@@ -133,7 +135,7 @@ class RecycleCommitOrderActivity :
         initStatusView()
     }
 
-    override fun isStatusBarImmersive(): Boolean = true
+    fun isStatusBarImmersive(): Boolean = true
 
     override fun getLayoutId(): Int = R.layout.recycle_activity_common_commit
 
@@ -150,14 +152,14 @@ class RecycleCommitOrderActivity :
         presenter = RecycleCommonCommitOrderPresenterImpl(this)
     }
 
-    override fun onRequestSuccess(info: RespInfo<*>, reqTag: Int) {
+    override fun onSuccess(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             REQUEST_TAG_GET_ORDER_DATA -> handleOrderDetail(info)
             REQUEST_TAG_COMMIT_ORDER_DATA -> handleCommitSuccess(info)
         }
     }
 
-    private fun handleOrderDetail(info: RespInfo<*>) {
+    private fun handleOrderDetail(info: RespInfo<*>?) {
         val bean = parseResponseData<RecycleConfirmOrderDetailBean>(info)
         if (bean == null || bean.data == null) {
             status_view.showEmpty()
@@ -215,7 +217,7 @@ class RecycleCommitOrderActivity :
      * The success page is opened only when the result has data; the page then finishes, so
      * pressing back does not return to a submitted order.
      */
-    private fun handleCommitSuccess(info: RespInfo<*>) {
+    private fun handleCommitSuccess(info: RespInfo<*>?) {
         val resultBean = parseResponseData<RecycleCommitOrderResultBean>(info)
         if (resultBean != null && resultBean.data != null) {
             val bundle = Bundle()
@@ -233,21 +235,21 @@ class RecycleCommitOrderActivity :
         }
     }
 
-    override fun onRequestFail(info: RespInfo<*>, reqTag: Int) {
+    override fun onFailed(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             // Only a failed detail load swaps in the error view. A failed commit leaves the filled
             // form in place so the user can try again.
             REQUEST_TAG_GET_ORDER_DATA -> {
-                showFailInfo(info,
+                showResponseErrorToast(info,
                     getString(R.string.recycle_common_commit_order_fail_get_order_text))
                 status_view.showError()
             }
-            REQUEST_TAG_COMMIT_ORDER_DATA -> showFailInfo(info,
+            REQUEST_TAG_COMMIT_ORDER_DATA -> showResponseErrorToast(info,
                 getString(R.string.recycle_common_commit_order_fail_commit_order_text))
         }
     }
 
-    override fun onRequestError(info: RespInfo<*>, reqTag: Int) {
+    override fun onError(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             REQUEST_TAG_GET_ORDER_DATA -> {
                 showHttpErrorToast(info,
@@ -276,9 +278,11 @@ class RecycleCommitOrderActivity :
     override fun onCancel(reqTag: Int) {}
 
     override fun onFinish(reqTag: Int) {}
-    override fun onRxBusEvent(event: RxBusEvent) {
-        super.onRxBusEvent(event)
-        val what = event.type
+    override fun shouldInitRxBus(): Boolean = true
+
+    override fun onReceivedEvent(event: RxBusEvent) {
+        super.onReceivedEvent(event)
+        val what = event.code
         when (what) {
             // Only events whose data is a UserAddressDataBean update the shown address; anything
             // else is ignored.
@@ -371,7 +375,7 @@ class RecycleCommitOrderActivity :
         val params: MutableMap<String, String> = HashMap()
         params["partner_id"] = "0"
         params["token"] = userToken
-        params["user_id"] = userId
+        params["user_id"] = userId2
         params["model_id"] = StringUtils.replaceNull(modelId)
         params["brand_id"] = StringUtils.replaceNull(brandId)
         params["attr_map_val"] = StringUtils.replaceNull(attrMapVal)
@@ -381,7 +385,7 @@ class RecycleCommitOrderActivity :
         if (!TextUtils.isEmpty(couponId)) {
             params["coupon_id"] = couponId as String
         }
-        presenter?.loadTrendPop(params, REQUEST_TAG_GET_ORDER_DATA)
+        presenter?.loadConfirmDetail(params, REQUEST_TAG_GET_ORDER_DATA)
     }
 
     override fun onBackPressed() {
@@ -394,7 +398,7 @@ class RecycleCommitOrderActivity :
     private fun notifyCouponResult() {
         // The event is posted only when the page was opened from the coupon popup.
         if (isFromCouponPop) {
-            postEvent(buildRxBusEvent("", 86029))
+            postEvent(createEvent("", 86029))
         }
     }
 
@@ -414,7 +418,7 @@ class RecycleCommitOrderActivity :
     private fun initTitleAndBackground() {
         title_bar.setBackRes(R.drawable.icon_back_black)
         title_bar.title = getString(R.string.recycle_common_commit_order_title_text)
-        title_bar.applyStyle()
+        title_bar.applyDefaultStyle()
         // 配置用户协议文案
         setProtocolText()
         // 设置顶部背景
@@ -474,7 +478,7 @@ class RecycleCommitOrderActivity :
         // 显示价格
         val priceText = mData?.ori_price
         if (priceText != null) {
-            val spanString = SpannableString("$priceText元")
+            val spanString = SpannableString("${priceText}元")
             spanString.setSpan(AbsoluteSizeSpan(Dimen2Utils.spToPx(context, 48)),
                 0,
                 priceText.length,
@@ -679,7 +683,7 @@ class RecycleCommitOrderActivity :
             addressData.getStreet_number()))
         tv_address.text = getString(R.string.recycle_delivery_address,
             address.trim())
-        tv_phone.text = formatPhone(addressData.getAddressMobilePhone())
+        tv_phone.text = RecycleHelper.formatPhoneNumber(addressData.getAddressMobilePhone())
         isCommitEnabled()
     }
 
@@ -762,7 +766,7 @@ class RecycleCommitOrderActivity :
         val param: MutableMap<String, String> = HashMap()
         param["partner_id"] = "0"
         param["token"] = userToken
-        param["user_id"] = userId
+        param["user_id"] = userId2
         param["unique_key"] = StringUtils.replaceNull(mData?.unique_key)
         param["source"] = "app"
         if (!TextUtils.isEmpty(couponId)) {
@@ -789,7 +793,7 @@ class RecycleCommitOrderActivity :
         val zljDataTracker: SensorDataTracker = SensorDataTracker.getInstance()
         val deviceId: String = zljDataTracker.sensorDevicesId
         param["x_sensors_device_id"] = deviceId
-        presenter?.loadDoorTimeAlt(param, REQUEST_TAG_COMMIT_ORDER_DATA)
+        presenter?.submitCommitOrder(param, REQUEST_TAG_COMMIT_ORDER_DATA)
     }
 
     /**
@@ -890,11 +894,12 @@ class RecycleCommitOrderActivity :
     private fun initListeners() {
         // 标题栏点击监听
         title_bar.setOnTitleClickListener(object : TitleBar.OnTitleClickListener {
-            override fun onTitleClick(type: TitleBar.ClickType?) {
+            override fun onTitleItemClick(type: TitleBar.ClickType?) {
                 when (type) {
                     TitleBar.ClickType.BACK -> {
                         backPressed()
                     }
+                    else -> {}
                 }
             }
         })
@@ -916,7 +921,7 @@ class RecycleCommitOrderActivity :
         }
         // 拷贝收货信息
         bindClick(tv_consignee_copy) {
-            ClipboardUtils.copyText(this, "收货人：" + mData?.address_name + "\n" + "联系电话：" + mData?.phone + "\n" + "收货地址：" + mData?.address, "已复制")
+            ClipboardUtils.copyTextWithToast(this, "收货人：" + mData?.address_name + "\n" + "联系电话：" + mData?.phone + "\n" + "收货地址：" + mData?.address, "已复制")
         }
         bindClick(tv_protocol) {
             //更改协议选中状态
@@ -1003,7 +1008,7 @@ class RecycleCommitOrderActivity :
                     mData?.model?.model_id)
                 bundle.putString(RecycleConstant.extraReMoneyKey, mData?.ori_price)
             }
-            launchActivityForResult(intent, bundle, REQUEST_CODE_COUPON)
+            startActivityForResultSafely(RecycleCouponUseActivity::class.java, bundle, REQUEST_CODE_COUPON)
         }
         // 显示问号
         bindClick(iv_price_question) {
@@ -1075,7 +1080,7 @@ class RecycleCommitOrderActivity :
             val alertDetail: RecycleConfirmOrderDetailBean.LeaveAlertBean = mData?.leave_alert ?: return
             val dialog = ConfirmDialog(this, "")
             dialog.setWidth(Dimen2Utils.dipToPx(context, 270))
-            dialog.setTitleText(alertDetail.title)
+            dialog.setTitle(alertDetail.title)
             dialog.setTitleSize(18)
             val spannableString = SpannableString(alertDetail.msg)
             if (!BeanUtils.isEmpty(alertDetail.highlight_text)
@@ -1108,24 +1113,29 @@ class RecycleCommitOrderActivity :
                 }
             }
             dialog.setContentText(spannableString)
-            dialog.setLeftText("残忍离开")
-            dialog.setLeftTextColor(R.color.text_colot_n)
-            dialog.setLeftTextSize(18)
-            dialog.setRightText("继续回收")
-            dialog.setRightTextColor(R.color.recycle_normal_262626_color)
-            dialog.setRightTextSize(18)
+            dialog.setCancelText("残忍离开")
+            dialog.setCancelColor(R.color.text_colot_n)
+            dialog.setCancelTextSize(18)
+            dialog.setConfirmText("继续回收")
+            dialog.setConfirmColor(R.color.recycle_normal_262626_color)
+            dialog.setConfirmTextSize(18)
             // Leaving posts the coupon result event first, then dismisses the dialog and closes
             // the page.
-            dialog.setOnBtnClickListener {
-                notifyCouponResult()
-                confirmDialog?.dismiss()
-                finish()
-            }
+            dialog.setCallback(object : ConfirmDialog.ICallback {
+                override fun onCancel(action: Int) {
+                    notifyCouponResult()
+                    confirmDialog?.dismiss()
+                    finish()
+                }
+
+                override fun onConfirm(action: Int) {
+                }
+            })
             dialog.show()
             // This is set after show(), once the dialog's content view exists, so the link span
             // can be tapped. It is set only when a link was added.
             if (!alertDetail.qa_jump_url.isNullOrEmpty()) {
-                dialog.getmTvContent().movementMethod = LinkMovementMethod.getInstance()
+                dialog.contentText.movementMethod = LinkMovementMethod.getInstance()
             }
             confirmDialog = dialog
         }

@@ -7,6 +7,7 @@ import com.ralbenor.module_recycle.dialog.RecShibbolethDialog;
 import com.ralbenor.module_recycle.dialog.RecCouponCenterPayDialogFragment;
 import com.ralbenor.module_recycle.dialog.RecOnDoorRenewPayDialogFragment;
 import com.ralbenor.module_recycle.view.renew.OnDoorRenewOrderDetailActivity;
+import com.ralbenor.module_recycle.view.RecycleCommitOrderActivity;
 import com.ralbenor.module_recycle.view.RecycleCommentActivity;
 import com.ralbenor.module_recycle.view.RecycleCouponUseActivity;
 import com.ralbenor.module_recycle.view.RecycleAllCouponActivity;
@@ -64,6 +65,7 @@ public class ARouter$$Group$$recycle implements IRouteGroup {
     atlas.put("/recycle/couponCenterDialog", RouteMeta.build(RouteType.FRAGMENT, RecCouponCenterPayDialogFragment.class, "/recycle/couponcenterdialog", "recycle", null, -1, Integer.MIN_VALUE));
     atlas.put("/recycle/onDoorRenewPayDialog", RouteMeta.build(RouteType.FRAGMENT, RecOnDoorRenewPayDialogFragment.class, "/recycle/ondoorrenewpaydialog", "recycle", null, -1, Integer.MIN_VALUE));
     atlas.put("/recycle/onDoorRenewOrderDetail", RouteMeta.build(RouteType.ACTIVITY, OnDoorRenewOrderDetailActivity.class, "/recycle/ondoorreneworderdetail", "recycle", null, -1, Integer.MIN_VALUE));
+    atlas.put("/recycle/commit", RouteMeta.build(RouteType.ACTIVITY, RecycleCommitOrderActivity.class, "/recycle/commit", "recycle", null, -1, Integer.MIN_VALUE));
     atlas.put("/recycle/couponList", RouteMeta.build(RouteType.ACTIVITY, RecycleAllCouponActivity.class, "/recycle/couponlist", "recycle", null, -1, Integer.MIN_VALUE));
     atlas.put("/recycle/eva_history", RouteMeta.build(RouteType.ACTIVITY, RecHisotryEvaListActivity.class, "/recycle/eva_history", "recycle", null, -1, Integer.MIN_VALUE));
     atlas.put("/recycle/updateEvaInfoDialog", RouteMeta.build(RouteType.FRAGMENT, RecExactlEvaluationPopFragment.class, "/recycle/updateevainfodialog", "recycle", null, -1, Integer.MIN_VALUE));
