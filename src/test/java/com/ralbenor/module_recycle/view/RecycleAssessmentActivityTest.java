@@ -1,20 +1,21 @@
 package com.ralbenor.module_recycle.view;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.module_recycle.R;
+import com.ralbenor.module_recycle.view.assessment.RecycleAssessmentActivity;
+import com.ralbenor.module_recycle.view.assessment.RecycleAssessmentFragmentV3;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
 import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
-import com.ralbenor.platformsdk.logic.core.route.ZLJRouter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,18 +25,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
 /**
- * The recycle submit page (`/recycle/commit`, which the web pages open through the zljgo rec
- * group): the model's offer from the backend, and no order while the courier pickup has no
- * address.
+ * The evaluation page (`/recycle/assessment`): the backend's A/B answer picks the page variant (here
+ * the third), which asks for the model's evaluation items and shows the model in its title.
  */
 @RunWith(AppTestRunner.class)
 @Config(application = BaseApplication.class)
-public class RecycleCommitOrderActivityTest {
+public class RecycleAssessmentActivityTest {
 
     @Before
     public void runStartTasks() {
@@ -49,30 +48,31 @@ public class RecycleCommitOrderActivityTest {
     }
 
     @Test
-    public void showsTheOfferAndAsksForAnAddressBeforeOrdering() {
+    public void showsTheVariantTheBackendPicksWithTheModelsItems() {
         DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
         DebugHostManage.getInstance().setMockEnabled(true);
         Application app = RuntimeEnvironment.getApplication();
-        ZLJRouter.getInstance().build("/recycle/commit")
-                .withString("extra_brand_id", "B1")
+        ARouter.getInstance().build("/recycle/assessment")
                 .withString("extra_model_id", "M1")
-                .withString("extra_max_price", "2300")
-                .navigateFrom(app);
+                .withString("extra_brand_id", "B1")
+                .navigation(app);
         Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
         assertNotNull("the route opens no screen", intent);
-        RecycleCommitOrderActivity activity =
-                Robolectric.buildActivity(RecycleCommitOrderActivity.class, intent).setup().get();
+        RecycleAssessmentActivity activity =
+                Robolectric.buildActivity(RecycleAssessmentActivity.class, intent).setup().get();
         Screens.settle(3000);
 
-        String texts = Screens.texts(activity.getWindow().getDecorView());
-        assertTrue(texts, texts.contains("iPhone 13 128G"));
-        assertTrue(texts, texts.contains("300元"));
-
-        activity.findViewById(R.id.tv_commit_order).performClick();
-        Screens.settle(600);
-        assertTrue(Screens.texts(ShadowToast.getLatestToast().getView()).contains("请选择上门取件地址"));
+        boolean askedVariant = false;
+        boolean askedItems = false;
         for (BackendServer.Request r : BackendServer.requests()) {
-            assertFalse("an order went out", r.path.equals("/order/confirm_reorder"));
+            if (r.path.equals("/recycle/jqa/eva_ab") && r.query.contains("model_id=M1")) askedVariant = true;
+            if (r.path.equals("/evaluate/property_list") && r.query.contains("model_id=M1")) askedItems = true;
         }
+        assertTrue("the variant was not asked for", askedVariant);
+        assertTrue("the items were not asked for", askedItems);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame_assessment)
+                instanceof RecycleAssessmentFragmentV3);
+        String texts = Screens.texts(activity.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("iPhone 13 估价信息"));
     }
 }
