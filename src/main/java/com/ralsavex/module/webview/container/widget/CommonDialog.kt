@@ -42,9 +42,9 @@ class CommonDialog private constructor(override val dialogParam: DialogParam<*>)
      * and any single remaining button gets the full-width background with the divider hidden.
      */
     private fun initData() {
-        initText(mTvTitle, dialogParam.title)
-        initText(mTvContent, dialogParam.content)
-        val btnText: List<String?>? = dialogParam.btnText
+        initText(mTvTitle, dialogParam.getTitle())
+        initText(mTvContent, dialogParam.getContent())
+        val btnText: List<String?>? = dialogParam.getBtnText()
         // A null list has size 0, so both buttons are hidden. Sizes above 2 match no branch and
         // leave the layout as inflated.
         when (ListUtils.getSize(btnText)) {
@@ -186,7 +186,7 @@ class CommonDialog private constructor(override val dialogParam: DialogParam<*>)
         if (!manager.isDestroyed && !manager.isStateSaved) {
             super.show(manager, tag)
         } else {
-            ZLog.q("CommonDialog.show() FragmentManager has been manager.isDestroyed:" + manager.isDestroyed + " ,manager.isStateSaved:" + manager.isStateSaved)
+            ZLog.warn("CommonDialog.show() FragmentManager has been manager.isDestroyed:" + manager.isDestroyed + " ,manager.isStateSaved:" + manager.isStateSaved)
         }
     }
 

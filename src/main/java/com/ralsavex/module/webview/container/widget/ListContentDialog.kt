@@ -16,8 +16,8 @@ import com.ralsavex.module.webview.lib.webcontainer.R
  * closes it.
  */
 class ListContentDialog private constructor(
-    private val dialogParam: DialogParam<Array<BottomSelectedVo>>
-) : BaseDialogFragment<Array<BottomSelectedVo>>(dialogParam) {
+    override val dialogParam: DialogParam<Array<BottomSelectedVo>>
+) : BaseDialogFragment(dialogParam) {
     companion object {
         val TAG: String = ListContentDialog::class.java.name
 
@@ -43,7 +43,7 @@ class ListContentDialog private constructor(
      * Runs inside onCreateView, after initView, so selectedView and cancelView are already found.
      */
     private fun initData() {
-        val vos = getDialogParam().getDataResource()
+        val vos = dialogParam.getDataResource()
         val adapter = Adapter(requireContext(), vos)
         selectedView?.layoutManager = LinearLayoutManager(context)
         selectedView?.adapter = adapter
@@ -54,10 +54,6 @@ class ListContentDialog private constructor(
         }
     }
 
-    override fun getDialogParam(): DialogParam<Array<BottomSelectedVo>> {
-        return dialogParam
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -65,7 +61,7 @@ class ListContentDialog private constructor(
     ): View {
         // Inflates with attachToRoot false, since the fragment attaches the view it returns
         // itself.
-        contentView = inflater.inflate(R.layout.webcontainer_dialog_common, container, false)
+        contentView = inflater.inflate(R.layout.webcontainer_dialog_bottom_select_menu, container, false)
         initView()
         initData()
         return contentView!!
@@ -93,8 +89,8 @@ class ListContentDialog private constructor(
             holder.itemView.setOnClickListener {
                 // Only the position goes to the listener, and the caller maps it back to the
                 // array. The item listener runs before any dismiss.
-                getDialogParam().onItemClickListener?.onItemClick(position)
-                if (getDialogParam().closeDialogAfterClickButton) {
+                dialogParam.onItemClickListener?.onItemClick(position)
+                if (dialogParam.closeDialogAfterClickButton) {
                     this@ListContentDialog.dismissAllowingStateLoss()
                 }
             }
