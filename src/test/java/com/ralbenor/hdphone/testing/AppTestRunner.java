@@ -9,6 +9,7 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Sandbox;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -69,5 +70,21 @@ public class AppTestRunner extends RobolectricTestRunner {
                 BackendServer.start(HOST, PORT, Path.of(System.getProperty("backend.data", "stubs/backend/data"))));
         BackendServer.clearRequests();
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        forgetSignedInUser(sandbox.getRobolectricClassLoader());
+    }
+
+    /**
+     * The login cache and the preferences object that holds the login flag are static: kept from a
+     * test that signed in, they would carry its user into the next test class. Each test starts
+     * signed out.
+     */
+    private static void forgetSignedInUser(ClassLoader loader) throws ReflectiveOperationException {
+        String[][] statics = {{"com.ralbenor.module_login.cache.UserInfoSaveHelper", "loginInfoCache"},
+                {"com.ralbenor.platformsdk.util.PreferenceUtil", "sharedPreferences"}};
+        for (String[] owner : statics) {
+            Field field = loader.loadClass(owner[0]).getDeclaredField(owner[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 }
