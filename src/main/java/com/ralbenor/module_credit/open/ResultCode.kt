@@ -59,6 +59,10 @@ class ResultCode {
             // 姓名和身份证号已填
             @JvmField
             var ID_CARD_FILLED = "id_card_filled"
+
+            // 用户关闭了未完成的申请，首页不再提示
+            @JvmField
+            var CLOSE = "close"
         }
     }
 

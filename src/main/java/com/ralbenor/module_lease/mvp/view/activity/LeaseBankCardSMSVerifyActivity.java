@@ -259,7 +259,7 @@ public class LeaseBankCardSMSVerifyActivity extends
     }
 
     @Override
-    public void onError(RespInfo respInfo, int requestId) {
+    public void onMergedSuccess(RespInfo respInfo, int requestId) {
         Logger2.log(className, "onError --> " + requestId);
         switch (requestId) {
             // Both requests handle errors the same way; the separate cases exist only for the log
@@ -297,7 +297,7 @@ public class LeaseBankCardSMSVerifyActivity extends
     }
 
     @Override
-    public void onNetworkUnreachable(int requestId) {
+    public void onRequestEnd(int requestId) {
         Logger2.log(className, "onNetworkUnreachable --> " + requestId);
         switch (requestId) {
             case 36901:
@@ -308,7 +308,7 @@ public class LeaseBankCardSMSVerifyActivity extends
     }
 
     @Override
-    public void onFailed(RespInfo respInfo, int requestId) {
+    public void onResponseError(RespInfo respInfo, int requestId) {
         Logger2.log(className, "onFailed --> " + requestId);
         switch (requestId) {
             case 36901:
@@ -326,7 +326,7 @@ public class LeaseBankCardSMSVerifyActivity extends
     }
 
     @Override
-    public void onSuccess(RespInfo respInfo, int requestId) {
+    public void onResponseSuccess(RespInfo respInfo, int requestId) {
         switch (requestId) {
             case 36901:
                 handleSignOrderResult(respInfo);
@@ -340,12 +340,12 @@ public class LeaseBankCardSMSVerifyActivity extends
     }
 
     @Override
-    public void onCancel(int requestId) {
+    public void onCancelled(int requestId) {
         Logger2.log(className, "onCancel --> " + requestId);
     }
 
     @Override
-    public void onFinish(int requestId) {
+    public void onRequestStart(int requestId) {
         Logger2.log(className, "onFinish --> " + requestId);
     }
 

@@ -127,7 +127,7 @@ public class LeaseComponentProductActivity extends
 	}
 
 	@Override
-	public void onError(RespInfo respInfo, int taskId) {
+	public void onMergedSuccess(RespInfo respInfo, int taskId) {
 		if (taskId == 36930) {
 			// A failed load-more already advanced page in loadPage, so step it back and a retry
 			// asks for the same page again.
@@ -138,7 +138,7 @@ public class LeaseComponentProductActivity extends
 	}
 
 	@Override
-	public void onNetworkUnreachable(int taskId) {
+	public void onRequestEnd(int taskId) {
 		if (taskId == 36930) {
 			if (refreshMode == 2) page--;
 			if (BeanUtils.isEmpty(products)) statusView.showNoNetwork();
@@ -146,7 +146,7 @@ public class LeaseComponentProductActivity extends
 	}
 
 	@Override
-	public void onFailed(RespInfo respInfo, int taskId) {
+	public void onResponseError(RespInfo respInfo, int taskId) {
 		if (taskId == 36930) {
 			if (refreshMode == 2) page--;
 			if (BeanUtils.isEmpty(products)) statusView.showNoNetwork();
@@ -154,7 +154,7 @@ public class LeaseComponentProductActivity extends
 	}
 
 	@Override
-	public void onSuccess(RespInfo respInfo, int taskId) {
+	public void onResponseSuccess(RespInfo respInfo, int taskId) {
 		if (taskId == 36930) {
 			ComponentProductResponse response = (ComponentProductResponse) parseResponseData(respInfo);
 			Logger2.debug("LeaseCategoryActivity", "onSuccess roomListBean : " + response);
@@ -198,7 +198,7 @@ public class LeaseComponentProductActivity extends
 	}
 
 	@Override
-	public void onFinish(int taskId) {
+	public void onRequestStart(int taskId) {
 		// Close the animation that matches the request: the load-more footer for mode 2, the
 		// refresh header otherwise.
 		if (36930 == taskId) {
@@ -266,7 +266,7 @@ public class LeaseComponentProductActivity extends
         Bundle bundle = new Bundle();
         bundle.putString("product_id", products.get(position).getProduct_id());
         bundle.putString("product_name", products.get(position).getProduct_name());
-        openActivity(LeaseCommodityDetailActivity.class, bundle);
+        startActivitySafely(LeaseCommodityDetailActivity.class, bundle);
 	}
 
 	private void scrollToTop(boolean smooth) {

@@ -106,7 +106,7 @@ public class LeaseHomeActivity extends BaseMvpActivity<LeaseContract.ILeasePrese
             return;
         }
         HashMap<String, String> requestParams = new ParamsMap();
-        requestParams.put("user_id", getLoginUserId());
+        requestParams.put("user_id", getUserId2());
         requestParams.put("gift_id", id);
         presenter.requestRankingList(requestParams, 36918);
         giftRequesting = true;
@@ -117,7 +117,7 @@ public class LeaseHomeActivity extends BaseMvpActivity<LeaseContract.ILeasePrese
             return;
         }
         HashMap<String, String> requestParams = new ParamsMap();
-        requestParams.put("user_id", getLoginUserId());
+        requestParams.put("user_id", getUserId2());
         presenter.requestCouponList(requestParams, 36916);
     }
 
@@ -145,13 +145,13 @@ public class LeaseHomeActivity extends BaseMvpActivity<LeaseContract.ILeasePrese
                 StatusBarUtils.setStatusBarDarkFont(this, false);
                 homeRadio.setTextColor(ColorUtils.getColor(R.color.lease_common_color));
                 myRadio.setTextColor(ColorUtils.getColor(R.color.lease_text_color));
-                switchFragment(R.id.fl_container, homeFragment, homeTag, myLeaseFragment);
+                switchFragmentVarargs(R.id.fl_container, homeFragment, homeTag, myLeaseFragment);
                 break;
             case 2:
                 StatusBarUtils.setStatusBarDarkFont(this, true);
                 homeRadio.setTextColor(ColorUtils.getColor(R.color.lease_text_color));
                 myRadio.setTextColor(ColorUtils.getColor(R.color.lease_common_color));
-                switchFragment(R.id.fl_container, myLeaseFragment, myTag, homeFragment);
+                switchFragmentVarargs(R.id.fl_container, myLeaseFragment, myTag, homeFragment);
                 break;
         }
     }
@@ -232,7 +232,7 @@ public class LeaseHomeActivity extends BaseMvpActivity<LeaseContract.ILeasePrese
     }
 
     @Override
-    public void onRequestError(RespInfo throwable, int requestCode) {
+    public void onResponseError(RespInfo throwable, int requestCode) {
         switch (requestCode) {
             case 36918:
                 // A business message is shown as a toast when one exists. Otherwise the generic
@@ -247,7 +247,7 @@ public class LeaseHomeActivity extends BaseMvpActivity<LeaseContract.ILeasePrese
     }
 
     @Override
-    public void onRequestFailed(RespInfo throwable, int requestCode) {
+    public void onMergedSuccess(RespInfo throwable, int requestCode) {
         switch (requestCode) {
             case 36918:
                 // This applies the same message-or-generic-handler rule to failed gift requests.
@@ -261,7 +261,7 @@ public class LeaseHomeActivity extends BaseMvpActivity<LeaseContract.ILeasePrese
     }
 
     @Override
-    public void onDataLoaded(RespInfo result, int requestCode) {
+    public void onResponseSuccess(RespInfo result, int requestCode) {
         switch (requestCode) {
             case 36916:
                 // Request 36916 is answered with a gift box payload, not a coupon list.
@@ -356,18 +356,18 @@ public class LeaseHomeActivity extends BaseMvpActivity<LeaseContract.ILeasePrese
         if (fragment != null) {
             ZLJDataTracker
                     .getInstance()
-                    .createEvent(this, "switch_rent_tab_page")
-                    .setPageId(fragment.getClass())
-                    .putParam("tab_type", tabName)
-                    .trace();
+                    .newDataProperty(this, "switch_rent_tab_page")
+                    .putPageInfoOf(fragment.getClass())
+                    .putString("tab_type", tabName)
+                    .send();
 
             SensorDataTracker
                     .getInstance()
-                    .createEvent("click_app")
-                    .setPageId(fragment.getClass())
-                    .putParam("operation_module", tabName)
-                    .putParam("operation_area", tabName)
-                    .trace();
+                    .newSensorData("click_app")
+                    .withPageInfoClass(fragment.getClass())
+                    .withString("operation_module", tabName)
+                    .withString("operation_area", tabName)
+                    .track();
         }
         SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId);
     }
@@ -385,7 +385,7 @@ public class LeaseHomeActivity extends BaseMvpActivity<LeaseContract.ILeasePrese
     @Override
     public void onReceivedEvent(RxBusEvent event) {
         super.onReceivedEvent(event);
-        switch (event.type) {
+        switch (event.code) {
             // For this event type, the gift is sent again while the gift dialog is still open,
             // using the bean the dialog holds.
             case 0X2001:
@@ -408,7 +408,7 @@ public class LeaseHomeActivity extends BaseMvpActivity<LeaseContract.ILeasePrese
     }
 
     @Override
-    public void onFinish(int requestCode) {
+    public void onRequestStart(int requestCode) {
         switch (requestCode) {
             case 36918:
                 giftRequesting = false;
@@ -423,7 +423,7 @@ public class LeaseHomeActivity extends BaseMvpActivity<LeaseContract.ILeasePrese
     }
 
     @Override
-    public void onCancel(int requestCode) {
+    public void onCancelled(int requestCode) {
 
     }
 

@@ -98,7 +98,7 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
     @Override
     public void onReceivedEvent(RxBusEvent event) {
         super.onReceivedEvent(event);
-        switch (event.type) {
+        switch (event.code) {
             case 8193:
                 if (presenter != null) {
                     presenter.requestCancelReasons(getUserId(), 36890);
@@ -134,7 +134,7 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
         StatusViewHolder statusViewHolder = new StatusViewHolder(context, recyclerView);
         statusView.setHolder(statusViewHolder);
         statusViewHolder.setEmptyImageResource(R.drawable.icon_faq_list_empty);
-        statusViewHolder.setEmptyText(R.string.lease_faq_list_empty_hint);
+        statusViewHolder.setEmptyTextResource(R.string.lease_faq_list_empty_hint);
         statusViewHolder.setRetryBtnListener(() -> retryLoad());
         statusViewHolder.setEmptyIconTopMargin(Dimen2Utils.dpToPx(context, 144));
         statusViewHolder.setEmptyTextColor(ColorTools.parseColor("#8B8B8B"));
@@ -196,12 +196,12 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
     }
 
     @Override
-    public void onCancel(int i) {
+    public void onCancelled(int i) {
 
     }
 
     @Override
-    public void onFinish(int i) {
+    public void onRequestStart(int i) {
 
     }
 
@@ -210,7 +210,7 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
      * hidden and the page usable.
      */
     @Override
-    public void onRequestFailed(RespInfo info, int i) {
+    public void onMergedSuccess(RespInfo info, int i) {
         switch (i) {
             case 36890:
                 statusView.showError();
@@ -221,7 +221,7 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
     }
 
     @Override
-    public void onRequestError(RespInfo respInfo, int i) {
+    public void onResponseError(RespInfo respInfo, int i) {
         switch (i) {
             case 36890:
                 statusView.showError();
@@ -232,7 +232,7 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
     }
 
     @Override
-    public void onNetworkUnreachable(int i) {
+    public void onRequestEnd(int i) {
 
     }
 
@@ -241,10 +241,10 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
      * phone string is non-empty, so an empty phone keeps them hidden.
      */
     @Override
-    public void onRequestSuccess(RespInfo info, int i) {
+    public void onResponseSuccess(RespInfo info, int i) {
         switch (i) {
             case 36890:
-                LeasePersonalCenterBean menuBean = (LeasePersonalCenterBean) getRespData(info);
+                LeasePersonalCenterBean menuBean = (LeasePersonalCenterBean) parseResponseData(info);
                 statusView.showContent();
                 // Clear before addAll, because onResume reloads on every visit and appending would
                 // duplicate the entries.
@@ -253,7 +253,7 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
                 menuAdapter.notifyDataSetChanged();
                 break;
             case 36889:
-                CoustomerPhoneBean phoneBean = (CoustomerPhoneBean) getRespData(info);
+                CoustomerPhoneBean phoneBean = (CoustomerPhoneBean) parseResponseData(info);
                 if (null != phoneBean && !TextUtils.isEmpty(phoneBean.getData().getService_phone())) {
                     phoneLayout.setVisibility(View.VISIBLE);
                     workTimeView.setVisibility(View.VISIBLE);
@@ -306,7 +306,7 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
             switch (params.get("nativetype")) {
                 case "order":
                     if (isLogin()) {
-                        openActivity(LeaseMyOrderListActivity.class);
+                        startActivity2(LeaseMyOrderListActivity.class);
                     } else {
                         LoginManager.getInstance().loginDialog(context);
                     }
@@ -316,11 +316,11 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
                         // An item with no order number opens the full bill list. An item with one
                         // opens that order's bill detail.
                         if (TextUtils.isEmpty(menuList.get(position).getOrder_no()))
-                            openActivity(LeaseAllBillActivity.class);
+                            startActivity2(LeaseAllBillActivity.class);
                         else {
                             Bundle bundle = new Bundle();
                             bundle.putString("extra_order_no", menuList.get(position).getOrder_no());
-                            openActivityWithBundle(LeaseBillDetailActivity.class, bundle);
+                            startActivitySafely(LeaseBillDetailActivity.class, bundle);
                         }
                     } else {
                         LoginManager.getInstance().loginDialog(context);
@@ -328,7 +328,7 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
                     break;
                 case "lease_coupon":
                     if (isLogin()) {
-                        openActivity(LeaseMyCouponActivity.class);
+                        startActivity2(LeaseMyCouponActivity.class);
                     } else {
                         LoginManager.getInstance().loginDialog(context);
                     }

@@ -77,7 +77,7 @@ public class LeaseMyBankCardActivity extends BaseMvpActivity<LeaseBankCardContra
         super.onReceivedEvent(event);
         // 16394 deliberately falls through into 16395: both reload the list, and 16394 also sets
         // needRefresh first.
-        switch (event.type) {
+        switch (event.code) {
             case 16394:
                 needRefresh = true;
             case 16395:
@@ -124,17 +124,17 @@ public class LeaseMyBankCardActivity extends BaseMvpActivity<LeaseBankCardContra
     }
 
     @Override
-    public void onCancel(int i) {
+    public void onCancelled(int i) {
         Logger2.d(className, "onCancel --> " + i);
     }
 
     @Override
-    public void onFinish(int i) {
+    public void onRequestStart(int i) {
         Logger2.d(className, "onFinish --> " + i);
     }
 
     @Override
-    public void onRequestFailed(RespInfo info, int i) {
+    public void onMergedSuccess(RespInfo info, int i) {
         Logger2.d(className, "onFailed --> " + i);
         switch (i) {
             case 36899:
@@ -148,7 +148,7 @@ public class LeaseMyBankCardActivity extends BaseMvpActivity<LeaseBankCardContra
     }
 
     @Override
-    public void onRequestError(RespInfo respInfo, int i) {
+    public void onResponseError(RespInfo respInfo, int i) {
         Logger2.d(className, "onError --> " + i);
         switch (i) {
             case 36899:
@@ -162,7 +162,7 @@ public class LeaseMyBankCardActivity extends BaseMvpActivity<LeaseBankCardContra
     }
 
     @Override
-    public void onNetworkUnreachable(int i) {
+    public void onRequestEnd(int i) {
         Logger2.d(className, "onNetworkUnreachable --> " + i);
         switch (i) {
             case 36899:
@@ -175,7 +175,7 @@ public class LeaseMyBankCardActivity extends BaseMvpActivity<LeaseBankCardContra
     }
 
     @Override
-    public void onRequestSuccess(RespInfo info, int i) {
+    public void onResponseSuccess(RespInfo info, int i) {
         switch (i) {
             case 36899:
                 handleBankCardInfo(info);
@@ -186,7 +186,7 @@ public class LeaseMyBankCardActivity extends BaseMvpActivity<LeaseBankCardContra
     }
 
     private void handleBankCardInfo(RespInfo info) {
-        LeaseBankCardBean bankCardBean = (LeaseBankCardBean) getRespData(info);
+        LeaseBankCardBean bankCardBean = (LeaseBankCardBean) parseResponseData(info);
         // A null response or empty data shows the empty state and returns before itemList is
         // cleared.
         if (null == bankCardBean || BeanUtils.isEmpty(bankCardBean.getData())) {
@@ -242,7 +242,7 @@ public class LeaseMyBankCardActivity extends BaseMvpActivity<LeaseBankCardContra
     private void initEmptyView() {
         StatusViewHolder statusViewHolder = new StatusViewHolder(this, recyclerView);
         statusViewHolder.setEmptyImageResource(R.drawable.lease_bank_card_empty);
-        statusViewHolder.setEmptyText(R.string.lease_bank_card_empty);
+        statusViewHolder.setEmptyTextResource(R.string.lease_bank_card_empty);
         statusViewHolder.setEmptyTextColor(ColorTools.parseColor("#D9000000"));
         statusViewHolder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         statusViewHolder.setEmptyIconTopMargin(Dimen2Utils.dpToPx(context, 153));
@@ -302,7 +302,7 @@ public class LeaseMyBankCardActivity extends BaseMvpActivity<LeaseBankCardContra
      * 添加按钮点击
      */
     private void onAddClick(Object value) throws Exception {
-        openActivity(LeaseAddBankCardActivity.class);
+        startActivity2(LeaseAddBankCardActivity.class);
     }
 
     /**
@@ -337,7 +337,7 @@ public class LeaseMyBankCardActivity extends BaseMvpActivity<LeaseBankCardContra
         // list, so the manage page gets every card and the position of the selected one.
         bundle.putString("extra_data", JsonUtils.toJson(dataBean));
         bundle.putInt("extra_position", position);
-        openActivityWithBundle(LeaseBankCardManageActivity.class, bundle);
+        startActivitySafely(LeaseBankCardManageActivity.class, bundle);
     }
 
     @Override

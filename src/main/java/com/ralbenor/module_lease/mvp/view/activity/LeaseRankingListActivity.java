@@ -185,32 +185,32 @@ public class LeaseRankingListActivity extends BaseMvpActivity<LeaseContract.ILea
      */
 
     @Override
-    public void onFinish(int requestId) {
+    public void onRequestStart(int requestId) {
 
     }
 
     @Override
-    public void onCancel(int requestId) {
+    public void onCancelled(int requestId) {
 
     }
 
     @Override
-    public void onError(RespInfo resp, int requestId) {
+    public void onMergedSuccess(RespInfo resp, int requestId) {
 
     }
 
     @Override
-    public void onFailed(RespInfo resp, int requestId) {
+    public void onResponseError(RespInfo resp, int requestId) {
 
     }
 
     @Override
-    public void onNetworkUnreachable(int requestId) {
+    public void onRequestEnd(int requestId) {
 
     }
 
     @Override
-    public void onSuccess(RespInfo resp, int requestId) {
+    public void onResponseSuccess(RespInfo resp, int requestId) {
 
     }
 

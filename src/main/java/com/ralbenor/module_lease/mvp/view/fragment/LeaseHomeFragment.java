@@ -157,7 +157,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
     private PrivacyDialog privacyDialog;
 
     private void checkLocationPermission() {
-        if (hasPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+        if (checkPermissions2(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION)) {
             startLocation();
         }
@@ -169,9 +169,9 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
     }
 
     @Override
-    public void initView4() {
+    public void bindData() {
         if (getActivity() != null) {
-            isStatusBarImmersive = StatusBarUtils.setImmersive(getActivity(), false);
+            isStatusBarImmersive = StatusBarUtils.setTransparentStatusBar(getActivity(), false);
         }
         baseServiceProvider = ARouter.getInstance().navigation(IBaseServiceProvider.class);
         homeAdapter = new LeaseHomeAdapter(homeItems);
@@ -198,20 +198,20 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
 
     private void initStatusView() {
         StatusViewHolder statusViewHolder = new StatusViewHolder(context, coordinatorLayout);
-        statusView.config(statusViewHolder, false);
+        statusView.attachHolder(statusViewHolder, false);
         // The retry button on the error view runs the same home request again.
         statusViewHolder.setRetryBtnListener(this::requestHomeData);
     }
 
     @Override
-    protected void initListener() {
+    public void bindEvent() {
         floatingIcon.setOnClickListener(this);
         searchLayout.setOnClickListener(this);
         backIcon.setOnClickListener(this);
         serviceIcon.setOnClickListener(this);
         snackCloseIcon.setOnClickListener(this);
         snackLayout.setOnClickListener(this);
-        setClickListener(R.id.iv_limit_order_close, o -> finishActivity(o));
+        bindClickById(R.id.iv_limit_order_close, o -> finishActivity(o));
         appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             updateTitleBarBackground(appBarLayout, verticalOffset);
         });
@@ -246,8 +246,8 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
     }
 
     @Override
-    protected void lazyLoad() {
-        super.lazyLoad();
+    public void onLazyLoad() {
+        super.onLazyLoad();
         requestHomeData();
     }
 
@@ -255,7 +255,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
     @Override
     public void onReceivedEvent(RxBusEvent event) {
         super.onReceivedEvent(event);
-        switch (event.type) {
+        switch (event.code) {
             // The create-order result arrives in extra and the address data in data. Each is acted
             // on only when it has the expected type.
             case 196610: {
@@ -303,7 +303,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("extra_address_info", data);
                         bundle.putString("extra_idcard_name", creditInfoLayoutData.getId_card_name());
-                        openPage(LeaseAddressModifyActivity.class, bundle);
+                        navigateWithBundle(LeaseAddressModifyActivity.class, bundle);
                     }
                 }
                 break;
@@ -312,8 +312,8 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
     }
 
     private void finishActivity(Object o) throws Exception {
-        if (mActivity != null) {
-            mActivity.finish();
+        if (getActivity() != null) {
+            getActivity().finish();
         }
     }
 
@@ -330,9 +330,9 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
             @Override
             public void onLoginFailed(@NotNull String errorCode, @NotNull String errorMsg) {
                 if (errorCode.equals(ResultCode.PARAMS_ERROR)) {//传入参数有误
-                    ZljLogger.debug(logTag, "传入参数有误！$errorMsg");
+                    ZljLogger.debug(tag, "传入参数有误！$errorMsg");
                 } else {
-                    ZljLogger.debug(logTag, "登录 OCR SDK 失败！errorCode= $errorCode errorMsg=$errorMsg");
+                    ZljLogger.debug(tag, "登录 OCR SDK 失败！errorCode= $errorCode errorMsg=$errorMsg");
                 }
                 showToast(errorMsg);
                 // 登录失败
@@ -346,11 +346,11 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
                     public void onScanResult(@NotNull ResultCode.ResultType resultType, @NotNull String msg) {
                         switch (resultType) {
                             case SUCCESS:
-                                ZljLogger.debug(logTag, "成功");
+                                ZljLogger.debug(tag, "成功");
                                 break;
                             default:
                                 showToast(msg);
-                                ZljLogger.debug(logTag, msg);
+                                ZljLogger.debug(tag, msg);
                                 break;
                         }
                     }
@@ -376,7 +376,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
     }
 
     public void updateCacheBackType(String type) {
-        HcCacheBean hcCacheBean = HcCacheUtils.getInstance().get(getCacheKey());
+        HcCacheBean hcCacheBean = HcCacheUtils.getInstance().getCache(getPhoneNumber());
         if (hcCacheBean != null) {
             CreditProcedureData creditProcedureData = hcCacheBean.getCreditProcedureData();
             CreditInfoLayoutData creditInfoLayoutDataBean = hcCacheBean.getCreditInfoLayoutData();
@@ -392,12 +392,12 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
                 }
                 // The procedure and layout data are saved again under the same key with the new
                 // back-to type. If either part is missing, the whole cache is cleared instead.
-                HcCacheUtils.getInstance().save(getCacheKey(), creditProcedureData, creditInfoLayoutDataBean, cacheBean1);
+                HcCacheUtils.getInstance().saveCache(getPhoneNumber(), creditProcedureData, creditInfoLayoutDataBean, cacheBean1);
             } else {
-                HcCacheUtils.getInstance().clear();
+                HcCacheUtils.getInstance().clearCache();
             }
         } else {
-            HcCacheUtils.getInstance().clear();
+            HcCacheUtils.getInstance().clearCache();
         }
     }
 
@@ -405,7 +405,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
         BaseUrlInterceptModuleServices baseUrlInterceptModuleServices =
                 (BaseUrlInterceptModuleServices) ModuleServicesFactory.getInstance()
                         .getService(BaseUrlInterceptModuleServices.TAG);
-        Logger2.debug(logTag, "data --> " + o);
+        Logger2.debug(tag, "data --> " + o);
         // Several cases cast the click data without an instanceof check. The adapter must send the
         // matching type for each event name.
         switch (eventType) {
@@ -414,11 +414,11 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
                 // The local route runs only when no intercept service exists or the service
                 // declines the URL.
                 if (baseUrlInterceptModuleServices == null ||
-                        !baseUrlInterceptModuleServices.intercept(goods.getJump_url(), context)) {
+                        !baseUrlInterceptModuleServices.shouldInterceptUrl(goods.getJump_url(), context, null)) {
                     Bundle intent = new Bundle();
                     intent.putString("product_id", goods.getProduct_id());
                     intent.putString("product_name", goods.getProduct_name());
-                    openPage(LeaseCommodityDetailActivity.class, intent);
+                    navigateWithBundle(LeaseCommodityDetailActivity.class, intent);
                 }
                 // Both tracker indexes are one-based, so the item's own index and the row position
                 // each get +1.
@@ -449,7 +449,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
             case "click_four_tile": {
                 if (o instanceof String) {
                     if (baseUrlInterceptModuleServices == null ||
-                            !baseUrlInterceptModuleServices.intercept(String.valueOf(o), context)) {
+                            !baseUrlInterceptModuleServices.shouldInterceptUrl(String.valueOf(o), context, null)) {
                         ZLJRouter.getInstance()
                                 .build("/home_lease/browseractivity")
                                 .withString("url", String.valueOf(o)).
@@ -464,7 +464,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
                 if (o instanceof LeaseHomeResponse.Acrco) {
                     LeaseHomeResponse.Acrco acrco = (LeaseHomeResponse.Acrco) o;
                     if (baseUrlInterceptModuleServices == null ||
-                            !baseUrlInterceptModuleServices.intercept(acrco.getJump_path(), context)) {
+                            !baseUrlInterceptModuleServices.shouldInterceptUrl(acrco.getJump_path(), context, null)) {
                         ZLJRouter.getInstance()
                                 .build("/home_lease/browseractivity")
                                 .withString("url", String.valueOf(acrco.getJump_path())).
@@ -490,7 +490,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
                 if (o instanceof LeaseHomeResponse.NavButton) {
                     LeaseHomeResponse.NavButton navButton = (LeaseHomeResponse.NavButton) o;
                     if (baseUrlInterceptModuleServices == null ||
-                            !baseUrlInterceptModuleServices.intercept(navButton.getJump_path(), context)) {
+                            !baseUrlInterceptModuleServices.shouldInterceptUrl(navButton.getJump_path(), context, null)) {
                         ZLJRouter.getInstance()
                                 .build("/home_lease/browseractivity")
                                 .withString("url", navButton.getJump_path()).
@@ -512,10 +512,10 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
                     if (!BeanUtils.isEmpty(banner.getProduct_id())) {
                         Bundle intent = new Bundle();
                         intent.putString("product_id", banner.getProduct_id());
-                        openPage(LeaseCommodityDetailActivity.class, intent);
+                        navigateWithBundle(LeaseCommodityDetailActivity.class, intent);
                     } else {
                         if (baseUrlInterceptModuleServices == null ||
-                                !baseUrlInterceptModuleServices.intercept(String.valueOf(banner.getJump_path()), context)) {
+                                !baseUrlInterceptModuleServices.shouldInterceptUrl(String.valueOf(banner.getJump_path()), context, null)) {
                             ZLJRouter.getInstance()
                                     .build("/home_lease/browseractivity")
                                     .withString("url", banner.getJump_path()).
@@ -545,7 +545,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
                 Bundle intent = new Bundle();
                 intent.putString("title", product.getTitle());
                 intent.putString("component_goods_id", product.getComponent_goods_id());
-                openPage(LeaseComponentProductActivity.class, intent);
+                navigateWithBundle(LeaseComponentProductActivity.class, intent);
                 ZLJDataTracker.getInstance().newDataProperty(context, "click_app")
                         .putString("operation_area", "10032.6")
                         .putString("operation_module", "查看更多")
@@ -565,11 +565,11 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
             case "click_hot_ranking_item": {
                 LeaseHomeResponse.RentRanking.Goods goods = (LeaseHomeResponse.RentRanking.Goods) o;
                 if (baseUrlInterceptModuleServices == null ||
-                        !baseUrlInterceptModuleServices.intercept(goods.getJump_path(), context)) {
+                        !baseUrlInterceptModuleServices.shouldInterceptUrl(goods.getJump_path(), context, null)) {
                     Bundle intent = new Bundle();
                     intent.putString("product_id", goods.getProduct_id());
                     intent.putString("product_name", goods.getProduct_name());
-                    openPage(LeaseCommodityDetailActivity.class, intent);
+                    navigateWithBundle(LeaseCommodityDetailActivity.class, intent);
                 }
                 int index = position + 1;
                 ZLJDataTracker.getInstance().newDataProperty(context, "click_enter_goods_details")
@@ -615,7 +615,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
                 intent.putParcelableArrayList("rankingTabDataList",
                         (ArrayList<? extends Parcelable>)
                                 homeResponse.getData().getGather_data());
-                openPage(LeaseRankingListActivity.class, intent);
+                navigateWithBundle(LeaseRankingListActivity.class, intent);
                 break;
             }
             case "click_hot_recommend_card_header": {
@@ -623,7 +623,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
                 Bundle intent = new Bundle();
                 intent.putString("title", componentProduct.getTitle());
                 intent.putString("component_goods_id", componentProduct.getComponent_goods_id());
-                openPage(LeaseComponentProductActivity.class, intent);
+                navigateWithBundle(LeaseComponentProductActivity.class, intent);
                 break;
             }
         }
@@ -808,7 +808,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
             bundle.putString("orderNo", orderNo);
         if (firstPrice != null)
             bundle.putString("money", firstPrice);
-        openPage(LeaseOrderStatusActivity.class, bundle);
+        navigateWithBundle(LeaseOrderStatusActivity.class, bundle);
     }
 
     private Handler handler = new Handler();
@@ -845,7 +845,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
                     Logger2.debug("Dragon", "返回结果" + bean.toString());
                     String gpsLongitude = bean.getLongitude();
                     String gpsLatitude = bean.getLatitude();
-                    Logger2.debug(logTag, "location-->" + bean.toString());
+                    Logger2.debug(tag, "location-->" + bean.toString());
                     // This location callback reads through cacheBean. cacheBean is assigned only
                     // when the snack bar is shown for the current user's cached order.
                     GPSData gpsData =
@@ -859,7 +859,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
                     String gps_street = bean.getStreet();
                     gpsData.setGps_street(gps_street);
                     DeviceInfoJson deviceInfoJsonBean = new DeviceInfoJson();
-                    deviceInfoJsonBean.systemOS = PlatformSdkConfig.OS_NAME;
+                    deviceInfoJsonBean.systemOS = PlatformSdkConfig.platform;
                     deviceInfoJsonBean.systemOSVersion = SystemUtil.getSystemVersion();
                     deviceInfoJsonBean.deviceModel = ZZPrivacy.information().buildInfo().model();
                     deviceInfoJsonBean.deviceName = ZZPrivacy.information().buildInfo().model();
@@ -937,7 +937,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
     }
 
     @Override
-    protected void createPresenter() {
+    public void initView4() {
         presenter =
                 new LeaseHomePresenterImpl(context);
     }
@@ -1018,10 +1018,10 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
         super.onResume();
         ZLJDataTracker.getInstance().newDataProperty(context, "enter_rent_homepage")
                 .putPageInfoOf(getClass())
-                .trackPageView();
+                .send();
         SensorDataTracker.getInstance().newSensorData("enter_page")
                 .withPageInfoClass(getClass())
-                .trackPageView();
+                .track();
         updateSnackVisibility();
         // On every resume the snack bar is refreshed first, then location restarts without a hint,
         // so no dialog or OCR follows.
@@ -1033,7 +1033,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
         // message shown from onSuccess keeps priority.
         if (!hasLeasedOrder) {
             if (isLogin()) {
-                HcCacheBean hcCacheBean = HcCacheUtils.getInstance().get(getCacheKey());
+                HcCacheBean hcCacheBean = HcCacheUtils.getInstance().getCache(getPhoneNumber());
                 // The cache is used only when it belongs to the logged-in user. A cache left by
                 // another account hides the snack bar.
                 if (hcCacheBean != null && getUserId().equals(hcCacheBean.getUserId())) {
@@ -1060,8 +1060,8 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
         // 36903 is the tag used by requestHomeData. Errors for other tags leave the status view
         // alone.
         if (tag == 36903) {
-            showErrorToast(respInfo, getString(R.string.lease_error_home_page));
-            statusView.showError(respInfo.getBusinessMsg() + "  " + respInfo.getBusinessCode());
+            showResponseError(respInfo, getString(R.string.lease_error_home_page));
+            statusView.showErrorMessage(respInfo.getBusinessMsg() + "  " + respInfo.getBusinessCode());
         }
     }
 
@@ -1070,7 +1070,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
         if (tag == 36903) {
             onHomeDataLoaded(respInfo);
         } else if (tag == 36930) {
-            CheckUnpaidOrderResponse response = (CheckUnpaidOrderResponse) parseResponse(respInfo);
+            CheckUnpaidOrderResponse response = (CheckUnpaidOrderResponse) getResponseData(respInfo);
             if (response != null) {
                 // The leased message wins over a resumable order. from_where "3" shows the snack
                 // bar only when the current user has a cached order.
@@ -1081,7 +1081,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
                         snackContentText.setText(response.getData().getIs_leased_msg());
                         snackLayout.setVisibility(View.VISIBLE);
                     } else if ("3".equals(data.getFrom_where()) && isLogin()) {
-                        HcCacheBean hcCacheBean = HcCacheUtils.getInstance().get(getCacheKey());
+                        HcCacheBean hcCacheBean = HcCacheUtils.getInstance().getCache(getPhoneNumber());
                         if (hcCacheBean != null && getUserId().equals(hcCacheBean.getUserId())) {
                             snackLayout.setVisibility(View.VISIBLE);
                             cacheBean = hcCacheBean;
@@ -1095,7 +1095,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
     @Override
     public void onRequestEnd(int tag) {
         if (tag == 36903) {
-            statusView.showNetworkError();
+            statusView.showNoNetwork();
         }
     }
 
@@ -1110,15 +1110,15 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
     @Override
     public void onCancelled(int tag) {
         if (tag == 36903) {
-            statusView.showNetworkError();
+            statusView.showNoNetwork();
         }
     }
 
     @Override
     public void onMergedSuccess(RespInfo respInfo, int tag) {
         if (tag == 36903) {
-            showErrorToast(respInfo, getString(R.string.lease_error_home_page));
-            statusView.showError(respInfo.getBusinessMsg() + "  " + respInfo.getBusinessCode());
+            showResponseError(respInfo, getString(R.string.lease_error_home_page));
+            statusView.showErrorMessage(respInfo.getBusinessMsg() + "  " + respInfo.getBusinessCode());
         }
     }
 
@@ -1135,7 +1135,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
             // This assumes homeResponse has loaded data and a suspension. The floating icon is
             // made visible only after a suspension is present.
             if (baseUrlInterceptModuleServices == null ||
-                    !baseUrlInterceptModuleServices.intercept(homeResponse.getData().getSuspension().getJump_path(), context)) {
+                    !baseUrlInterceptModuleServices.shouldInterceptUrl(homeResponse.getData().getSuspension().getJump_path(), context, null)) {
                 ZLJRouter.getInstance()
                         .build("/home_lease/browseractivity")
                         .withString("url", homeResponse.getData().getSuspension().getJump_path()).
@@ -1161,7 +1161,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
 
             Bundle intent = new Bundle();
             intent.putString("searchHint", searchText.getText().toString());
-            openPage(LeaseSearchActivity.class, intent);
+            navigateWithBundle(LeaseSearchActivity.class, intent);
         } else if (v.getId() == R.id.iv_back) {
             if (getActivity() != null)
                 getActivity().finish();
@@ -1176,8 +1176,8 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
                         .putPageInfoOf(LeaseHomeFragment.class)
                         .send();
                 SensorDataTracker
-                        .getInstance().event("click_online_customer_service")
-                        .setPageClass(LeaseHomeFragment.class)
+                        .getInstance().newSensorData("click_online_customer_service")
+                        .withPageInfoClass(LeaseHomeFragment.class)
                         .track();
             }
         } else if (v.getId() == R.id.iv_snack_close) {
@@ -1196,7 +1196,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
             }
         } else if (v.getId() == R.id.cl_snack) {
             if (hasLeasedOrder) {
-                openPage(LeaseMyOrderListActivity.class);
+                navigateTo(LeaseMyOrderListActivity.class);
             } else if (cacheBean != null) {
                 // A non-empty hint marks this run as user-started. That enables the timeout, the
                 // progress dialog and the OCR step.
@@ -1265,7 +1265,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
      * must check for null.
      */
     private void onHomeDataLoaded(RespInfo respInfo) {
-        homeResponse = (LeaseHomeResponse) parseResponse(respInfo);
+        homeResponse = (LeaseHomeResponse) getResponseData(respInfo);
         if (homeResponse != null && homeResponse.getData() != null) {
             if (!TextUtils.isEmpty(homeResponse.getData().getLimit_order_url()) &&
                     !TextUtils.isEmpty(homeResponse.getData().getLimit_order_proportion())) {
@@ -1401,7 +1401,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
             // on the snack bar and set hasLeasedOrder.
             requestUnpaidOrder();
         } else {
-            statusView.showError(respInfo.getBusinessMsg() + "  " + respInfo.getBusinessCode());
+            statusView.showErrorMessage(respInfo.getBusinessMsg() + "  " + respInfo.getBusinessCode());
 
         }
         // The privacy check runs after both a successful parse and a failed parse, so it does not
