@@ -60,12 +60,12 @@ public class LeaseRankingListFragment extends BaseMvpFragment<LeaseContract.ILea
     }
 
     @Override
-    protected void createPresenter() {
+    public void initView4() {
         this.presenter = new LeasePresenterImpl(this.context);
     }
 
     @Override
-    protected void onUserVisible() {
+    public void onUserVisible() {
         super.onUserVisible();
         // Flipping resumes only when the page becomes visible and stops when it is hidden, so the
         // ticker does not run in the background.
@@ -75,20 +75,20 @@ public class LeaseRankingListFragment extends BaseMvpFragment<LeaseContract.ILea
     }
 
     @Override
-    protected void onUserInvisible() {
+    public void onUserInvisible() {
         super.onUserInvisible();
         viewFlipper.stopFlipping();
     }
 
     @Override
-    protected void onLazyLoad() {
+    public void onLazyLoad() {
         super.onLazyLoad();
         loadRankingList();
     }
 
 
     @Override
-    public void initView4() {
+    public void bindData() {
         Bundle bundle = getArguments();
         if (bundle != null) {
             type = bundle.getString("type");
@@ -98,10 +98,10 @@ public class LeaseRankingListFragment extends BaseMvpFragment<LeaseContract.ILea
         // The status holder is anchored to the parent frame, so loading, empty and error views
         // cover the header and list together.
         StatusViewHolder statusViewHolder = new StatusViewHolder(this.context, this.parentLayout);
-        stateView.setHolder(statusViewHolder, false);
+        stateView.attachHolder(statusViewHolder, false);
         statusViewHolder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         statusViewHolder.setEmptyImageResource(R.drawable.lease_img_category_empty);
-        statusViewHolder.setMarginTop(Dimen2Utils.dpToPx(this.context, 132));
+        statusViewHolder.setEmptyIconTopMargin(Dimen2Utils.dpToPx(this.context, 132));
         statusViewHolder.setEmptyText("抱歉，暂时没有符合的机器~");
         statusViewHolder.setRetryBtnListener(this::loadRankingList);
 
@@ -116,7 +116,7 @@ public class LeaseRankingListFragment extends BaseMvpFragment<LeaseContract.ILea
     }
 
     @Override
-    protected void bindViews(View rootView) {
+    public void initView3(View rootView) {
         recyclerView = (RecyclerView) findViewById2(R.id.recyclerView);
         stateView = (StatusView) findViewById2(R.id.stateView);
         headerImage = (ImageView) findViewById2(R.id.iv_header);
@@ -224,7 +224,7 @@ public class LeaseRankingListFragment extends BaseMvpFragment<LeaseContract.ILea
     }
 
     @Override
-    public void onNetworkError(int requestId) {
+    public void onRequestEnd(int requestId) {
         if (requestId == 36929) {
             stateView.showError();
         }
@@ -259,13 +259,13 @@ public class LeaseRankingListFragment extends BaseMvpFragment<LeaseContract.ILea
             BaseUrlInterceptModuleServices baseUrlInterceptModuleServices = (BaseUrlInterceptModuleServices) ModuleServicesFactory.getInstance().getService(BaseUrlInterceptModuleServices.TAG);
             boolean fastBack = false;
             if (null != baseUrlInterceptModuleServices) {
-                fastBack = baseUrlInterceptModuleServices.interceptUrl(dataList.getJump_path(), context);
+                fastBack = baseUrlInterceptModuleServices.shouldInterceptUrl(dataList.getJump_path(), context, null);
             }
             if (!fastBack) {
                 Bundle bundle = new Bundle();
                 bundle.putString("product_id", dataList.getProduct_id());
                 bundle.putString("product_name", dataList.getProduct_name());
-                openActivityWithBundle(LeaseCommodityDetailActivity.class, bundle);
+                navigateWithBundle(LeaseCommodityDetailActivity.class, bundle);
             }
         }
     }

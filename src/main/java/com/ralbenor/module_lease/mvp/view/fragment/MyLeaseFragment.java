@@ -131,7 +131,7 @@ public class MyLeaseFragment extends BaseMvpFragment<LeasePresenterImpl>
         statusViewHolder.setEmptyImageResource(R.drawable.icon_faq_list_empty);
         statusViewHolder.setEmptyText(R.string.lease_faq_list_empty_hint);
         statusViewHolder.setRetryBtnListener(this::retryLoad);
-        statusViewHolder.setEmptyImageTopMargin(Dimen2Utils.dpToPx(context, 144.0F));
+        statusViewHolder.setEmptyIconTopMargin(Dimen2Utils.dpToPx(context, 144.0F));
         statusViewHolder.setEmptyTextColor(ColorTools.parseColor("#8B8B8B"));
         statusViewHolder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
     }
@@ -204,7 +204,7 @@ public class MyLeaseFragment extends BaseMvpFragment<LeasePresenterImpl>
     public void onResponseSuccess(RespInfo info, int requestCode) {
         switch (requestCode) {
             case 36889:
-                CoustomerPhoneBean coustomerPhoneBean = parseResponse(info);
+                CoustomerPhoneBean coustomerPhoneBean = getResponseData(info);
                 // The phone block is shown only for a non-empty number, so a missing number keeps
                 // the call button without a target.
                 if (coustomerPhoneBean != null && !TextUtils.isEmpty(coustomerPhoneBean.getData().getService_phone())) {
@@ -217,7 +217,7 @@ public class MyLeaseFragment extends BaseMvpFragment<LeasePresenterImpl>
 
                 break;
             case 36890:
-                LeasePersonalCenterBean leasePersonalCenterBean = parseResponse(info);
+                LeasePersonalCenterBean leasePersonalCenterBean = getResponseData(info);
                 statusView.showContent();
                 // Clear before adding so that repeated loads from onResume and the bus event do
                 // not duplicate menu rows.
@@ -283,7 +283,7 @@ public class MyLeaseFragment extends BaseMvpFragment<LeasePresenterImpl>
                 switch (type) {
                     case "order":
                         if (isLogin()) {
-                            openActivity(LeaseMyOrderListActivity.class);
+                            navigateTo(LeaseMyOrderListActivity.class);
                         } else {
                             LoginManager.getInstance().loginDialog(context);
                         }
@@ -293,11 +293,11 @@ public class MyLeaseFragment extends BaseMvpFragment<LeasePresenterImpl>
                             // A menu entry with an order number opens that order's bill detail;
                             // without one, the full bill list opens.
                             if (TextUtils.isEmpty(menuList.get(position).getOrder_no())) {
-                                openActivity(LeaseAllBillActivity.class);
+                                navigateTo(LeaseAllBillActivity.class);
                             } else {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("extra_order_no", menuList.get(position).getOrder_no());
-                                openActivityWithExtras(LeaseBillDetailActivity.class, bundle);
+                                navigateWithBundle(LeaseBillDetailActivity.class, bundle);
                             }
                         } else {
                             LoginManager.getInstance().loginDialog(context);
@@ -305,7 +305,7 @@ public class MyLeaseFragment extends BaseMvpFragment<LeasePresenterImpl>
                         break;
                     case "lease_coupon":
                         if (isLogin()) {
-                            openActivity(LeaseMyCouponActivity.class);
+                            navigateTo(LeaseMyCouponActivity.class);
                         } else {
                             LoginManager.getInstance().loginDialog(context);
                         }
@@ -345,11 +345,11 @@ public class MyLeaseFragment extends BaseMvpFragment<LeasePresenterImpl>
         // as login or new orders.
         presenter.loadKeyFragment(getUserId(), 36890);
 
-        ZLJDataTracker.getInstance().newDataProperty(context, "enter_rent_my_page").putPageInfoOf(getClass()).trackEnter();
+        ZLJDataTracker.getInstance().newDataProperty(context, "enter_rent_my_page").putPageInfoOf(getClass()).send();
         SensorDataTracker.getInstance()
                 .newSensorData("enter_page")
                 .withPageInfoClass(getClass())
-                .trackEnter();
+                .track();
     }
 
     /**
