@@ -312,7 +312,7 @@ public class LeaseBuyoutConfirmActivity extends BaseMvpActivity<LeasePresenterIm
         StatusViewHolder statusViewHolder = new StatusViewHolder(this, findViewById(R.id.rl_container));
         statusView.setHolder(statusViewHolder);
         statusViewHolder.setEmptyImageResource(R.drawable.icon_faq_list_empty);
-        statusViewHolder.setEmptyText(R.string.lease_faq_list_empty_hint);
+        statusViewHolder.setEmptyTextResource(R.string.lease_faq_list_empty_hint);
         statusViewHolder.setRetryBtnListener(this::requestData);
     }
 
@@ -383,7 +383,7 @@ public class LeaseBuyoutConfirmActivity extends BaseMvpActivity<LeasePresenterIm
      * on the main thread.
      */
     private void onPaySuccess() {
-        uiHandler.post(() -> gotoPayComplete());
+        lifeCycleHandler.post(() -> gotoPayComplete());
     }
 
     /**
