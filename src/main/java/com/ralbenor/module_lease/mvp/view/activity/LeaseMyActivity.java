@@ -87,7 +87,7 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
     }
 
     @Override
-    protected boolean enableRxBus() {
+    public boolean shouldInitRxBus() {
         return true;
     }
 
@@ -101,7 +101,7 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
         switch (event.code) {
             case 8193:
                 if (presenter != null) {
-                    presenter.requestCancelReasons(getUserId(), 36890);
+                    presenter.requestCancelReasons(getUserId2(), 36890);
                 }
                 break;
             default:
@@ -122,7 +122,7 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
     }
 
     @Override
-    protected void setupStatusBar() {
+    public void initData2() {
         StatusBarUtils.setImmersive(this, false);
     }
 
@@ -157,7 +157,7 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
      */
     private void retryLoad() {
         statusView.showLoading();
-        presenter.requestCancelReasons(getUserId(), 36890);
+        presenter.requestCancelReasons(getUserId2(), 36890);
     }
 
     /**
@@ -165,9 +165,9 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
      * down by the status-bar height so it does not sit under the status bar.
      */
     @Override
-    protected void setupPage() {
+    public void initRequest() {
         if (context != null)
-            statusBarImmersive = StatusBarUtils.setImmersive(this, true);
+            statusBarImmersive = StatusBarUtils.setTransparentStatusBar(this, true);
         if (statusBarImmersive) {
             LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) titleBar.getLayoutParams();
             titleParams.topMargin = StatusBarUtils.getStatusBarHeight(context);
@@ -372,7 +372,7 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
         super.onResume();
         // Reloads the menu on every resume, so changes made on pages opened from here show when
         // the user comes back.
-        if (presenter != null) presenter.requestCancelReasons(getUserId(), 36890);
+        if (presenter != null) presenter.requestCancelReasons(getUserId2(), 36890);
         ZLJDataTracker.getInstance().newDataProperty(context, "enter_rent_my_page").putPageInfoOf(getClass()).send();
         SensorDataTracker.getInstance().newSensorData("enter_page").withPageInfoClass(LeaseMyActivity.this.getClass()).track();
         NBSAppInstrumentation.activityResumeEndIns();
