@@ -105,12 +105,12 @@ public class LeaseBankCardSMSVerifyActivity extends
         // 16395 is the event code posted to listeners when a card is bound.
         postEvent(createEvent("", 16395));
         if (!TextUtils.isEmpty(orderNo))
-            LeaseOrderLogicHelper.handleOrderJump(this, orderStatus, orderNo, amount);
+            LeaseOrderLogicHelper.navigateToPay(this, orderStatus, orderNo, amount);
         finish();
     }
 
     private void handleSignOrderResult(RespInfo respInfo) {
-        LeaseBankCardSignOrderBean bean = (LeaseBankCardSignOrderBean) getResponseBean(respInfo);
+        LeaseBankCardSignOrderBean bean = (LeaseBankCardSignOrderBean) parseResponseData(respInfo);
         // With no bean or empty data, no toast is shown and no countdown starts, so the resend
         // button stays enabled.
         if (bean == null || BeanUtils.isEmpty(bean.getData())) return;
@@ -165,7 +165,7 @@ public class LeaseBankCardSMSVerifyActivity extends
             if (deleteCodeIcon.getVisibility() == View.VISIBLE)
                 hideView(deleteCodeIcon);
         } else {
-            if (!TextUtils.isEmpty(getInputText(codeEdit)) &&
+            if (!TextUtils.isEmpty(getText2(codeEdit)) &&
                     deleteCodeIcon.getVisibility() == View.INVISIBLE)
                 showView(deleteCodeIcon);
         }
@@ -217,7 +217,7 @@ public class LeaseBankCardSMSVerifyActivity extends
         // bindId and the typed code are sent as they stand. The enable state of confirmView only
         // prevents a confirm with an empty code.
         ParamsMap paramsMap = new ParamsMap().putParams(new String[]{"token",
-                "bind_id", "verify_code"}, getUserToken(), bindId, getInputText(codeEdit));
+                "bind_id", "verify_code"}, getUserToken(), bindId, getText2(codeEdit));
         // Optional fields are added only when non-null, so callers without an order send neither
         // key.
         paramsMap.putParamsWithNotNull("bind_source", bindSource);
@@ -266,11 +266,11 @@ public class LeaseBankCardSMSVerifyActivity extends
             // tags.
             case 36901:
                 Logger2.log(className, "REQ_SIGN_ORDER --> " + respInfo);
-                handleErrorResponse(respInfo);
+                showHttpError(respInfo);
                 break;
             case 36902:
                 Logger2.log(className, "REQ_SIGN_CONFIRM --> " + respInfo);
-                handleErrorResponse(respInfo);
+                showHttpError(respInfo);
                 break;
         }
     }
