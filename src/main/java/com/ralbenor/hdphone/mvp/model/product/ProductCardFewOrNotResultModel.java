@@ -61,11 +61,11 @@ public class ProductCardFewOrNotResultModel extends BaseProductCardChain {
                     // The tapped index must be valid both in the card's labels and in the server
                     // content. Null content entries are skipped when labels are built, so the same
                     // index can point at different items in the two lists.
-                    if (BeanUtils.containIndex(params.getFilterLabelBeans(), position)
+                    if (BeanUtils.containIndex(((ProductCardFewOrNotResultParams) params).getFilterLabelBeans(), position)
                             && productResult.getOut_card_data() != null
                             && BeanUtils.containIndex(productResult.getOut_card_data().getContent(), position)) {
                         ProductSearchResultBean.OutCardData.ContentBean contentBean = productResult.getOut_card_data().getContent().get(position);
-                        ProductCardFilterLabelBean labelBean = params.getFilterLabelBeans().get(position);
+                        ProductCardFilterLabelBean labelBean = ((ProductCardFewOrNotResultParams) params).getFilterLabelBeans().get(position);
                         // Matching keywords confirm the label and the content entry are the same
                         // item before it is reported. A mismatch is silently ignored.
                         if (contentBean != null && labelBean != null && TextUtils.equals(contentBean.getKeyword(), labelBean.getKeyword())) {

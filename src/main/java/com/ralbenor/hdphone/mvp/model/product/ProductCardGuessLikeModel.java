@@ -92,7 +92,7 @@ public class ProductCardGuessLikeModel extends BaseProductCardChain implements L
         }
 
         view.setOnItemChildClickListener((v, params) -> {
-            handleItemClick(v, params);
+            handleItemClick(v, (ProductCardGuessLikeParams) params);
         });
 
         if (searchResult.getGuessLike() != null) {

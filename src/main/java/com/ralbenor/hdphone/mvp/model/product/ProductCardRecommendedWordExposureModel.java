@@ -12,6 +12,7 @@ import com.ralbenor.hdphone.mvp.view.product.BaseProductCardChain;
 import com.ralbenor.platformsdk.util.BeanUtils;
 import com.ralbenor.zljuicommentmodule.component.card.ProductItemCardViewV11;
 import com.ralbenor.zljuicommentmodule.component.card.bean.params.ProductCardFilterLabelBean;
+import com.ralbenor.zljuicommentmodule.component.card.BaseProductItemCard;
 import com.ralbenor.zljuicommentmodule.component.card.bean.params.ProductCardRecommendedWordExposureParams;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -90,7 +91,7 @@ public class ProductCardRecommendedWordExposureModel extends BaseProductCardChai
         }
         // The view gives the tapped label's position as an Integer tag; non-Integer tags are
         // ignored.
-        cardView.setOnItemChildClickListener((View v, ProductCardRecommendedWordExposureParams recommendedParams) -> {
+        cardView.setOnItemChildClickListener((BaseProductItemCard.OnItemChildClickListener<ProductCardRecommendedWordExposureParams>) (View v, ProductCardRecommendedWordExposureParams recommendedParams) -> {
             if (PatchProxy.proxy(new Object[]{listener, data, v, recommendedParams}, null, changeQuickRedirect, true, 7326, new Class[]{OnItemClickListener.class, ProductSearchResultBean.ProductSearchResult.class, View.class, ProductCardRecommendedWordExposureParams.class}, Void.TYPE).isSupported) {
                 return;
             }

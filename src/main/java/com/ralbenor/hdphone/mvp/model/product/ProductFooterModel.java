@@ -139,7 +139,7 @@ public class ProductFooterModel extends BaseProductCardChain {
         view.setComeHead(item.getDs_price());
         view.setProductIcons(getDisplayProductName(item), urls, ratios);
 
-        view.setBottomLabel(bottomTitle, bottomIncolor);
+        view.setDesc(bottomTitle, bottomIncolor);
         view.setProductPrice(item.getPrice());
         String degree_name = item.getDegree_name();
         String degree_desc = item.getDegree_desc();
@@ -161,13 +161,13 @@ public class ProductFooterModel extends BaseProductCardChain {
             // rebound.
             recLike.setShow(false);
             SensorDataTracker.getInstance().newSensorData("click_app")
-                    .setPageId("10020")
-                    .putParam("operation_area", "10020.1")
-                    .putParam("operation_module", "关闭推荐商品")
-                    .putParam("business_type", item.getBusiness_type())
-                    .putParam("goods_id", item.getProduct_id())
-                    .putParam("goods_name", item.getProduct_name())
-                    .trace();
+                    .withPageIdValue("10020")
+                    .withString("operation_area", "10020.1")
+                    .withString("operation_module", "关闭推荐商品")
+                    .withString("business_type", item.getBusiness_type())
+                    .withString("goods_id", item.getProduct_id())
+                    .withString("goods_name", item.getProduct_name())
+                    .track();
         });
         // Every footer view action reaches the listener as a long click with the current adapter
         // position, whatever the action or params.

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  */
 public final class ItemClickNotifiers {
 
-    public static void notifyItemSelected(
+    public static void notifyItemClick(
             BaseProductCardChain.OnItemClickListener listener,
             Object model) {
     }
@@ -23,7 +23,7 @@ public final class ItemClickNotifiers {
             BaseQuickAdapter adapter) {
     }
 
-    public static void notifyItemClick(
+    public static void notifyItemSelected(
             BaseProductCardChain.OnItemClickListener listener,
             int adapterPosition,
             Object model) {

@@ -140,11 +140,11 @@ public class ProductSearchResultContentAdapter extends BaseMultiItemQuickAdapter
         }
         AccessoryItemFallsCardView cardView = holder.getView(R.id.accessoryFallsCardView);
         cardView.setFootVisibale(productSearchResult.isShowReadLabel());
-        cardView.loadAccessoryImage(productSearchResult.getMain_pic());
+        cardView.setMainImage(productSearchResult.getMain_pic());
         cardView.setProductName(productSearchResult.getProduct_name());
         cardView.setProductnameColor(ColorTools.parseColor(productSearchResult.isHasRead() ? "#999999" : "#333333"));
         cardView.setProductPrice(formatPrice(productSearchResult.getPrice(), productSearchResult.getProduct_type()));
-        cardView.ellipsizeAccessoryName();
+        cardView.applyProductNameStyle();
         cardView.setOldPrice(productSearchResult.getOri_price_str());
         cardView.setAccessoryParams(productSearchResult.getPretty_str());
         setAccessoryFallsTags(cardView, productSearchResult);
@@ -152,7 +152,7 @@ public class ProductSearchResultContentAdapter extends BaseMultiItemQuickAdapter
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onAccessoryFallsClick(View v) {
+            public void onCardClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 17375, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -168,7 +168,7 @@ public class ProductSearchResultContentAdapter extends BaseMultiItemQuickAdapter
             return;
         }
         AccessoryItemCardView cardView = holder.getView(R.id.accessoryCardView);
-        cardView.loadAccessoryCardImage(productSearchResult.getMain_pic());
+        cardView.setMainImage(productSearchResult.getMain_pic());
         cardView.setProductName(productSearchResult.getProduct_name());
         cardView.setProductNameColor(productSearchResult.isHasRead() ? ColorTools.parseColor("#B2B2B2") : ColorTools.parseColor("#333333"));
         cardView.setProductTagColor(productSearchResult.isHasRead() ? ColorTools.parseColor("#B2B2B2") : ColorTools.parseColor("#464646"));
@@ -182,7 +182,7 @@ public class ProductSearchResultContentAdapter extends BaseMultiItemQuickAdapter
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onAccessoryCardClick(View v) {
+            public void onCardClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 17377, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -451,7 +451,7 @@ public class ProductSearchResultContentAdapter extends BaseMultiItemQuickAdapter
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onFallsCardClick(View v) {
+            public void onCardClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 17376, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -551,7 +551,7 @@ public class ProductSearchResultContentAdapter extends BaseMultiItemQuickAdapter
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onCardViewClick(View v) {
+            public void onProductCardClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 17374, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -603,7 +603,7 @@ public class ProductSearchResultContentAdapter extends BaseMultiItemQuickAdapter
         }
         ProductItemCardViewV2 cardView = holder.getView(R.id.product_card_view);
         cardView.setTitle(productSearchResult.getDegree_name(), productSearchResult.getProduct_name_ab());
-        cardView.setNetworkDesc(ProductSearchResultCoreHelper.buildDesList(productSearchResult));
+        cardView.setNetworkDesc(ProductSearchResultCoreHelper.joinCombinationNames(productSearchResult));
         cardView.setPrice(productSearchResult.getPrice());
         cardView.setPromotionDesc(ProductSearchResultCoreHelper.buildActionList(productSearchResult), productSearchResult.getGap_price());
         cardView.setImagePic(productSearchResult.getMain_pic());
@@ -611,7 +611,7 @@ public class ProductSearchResultContentAdapter extends BaseMultiItemQuickAdapter
         // otherwise.
         if (TextUtils.equals(productSearchResult.getList_ab(), "6")) {
             cardView.setProductProperty(ProductSearchResultCoreHelper.buildPropertyList(productSearchResult));
-            cardView.setProductDesc(ProductSearchResultCoreHelper.buildProductDescList(productSearchResult));
+            cardView.setProductDesc(ProductSearchResultCoreHelper.buildDesList(productSearchResult));
         } else {
             cardView.setProductProperty(null);
             cardView.setProductDesc(null);
@@ -625,7 +625,7 @@ public class ProductSearchResultContentAdapter extends BaseMultiItemQuickAdapter
         }
         ProductItemCardViewV1 cardView = holder.getView(R.id.product_card_view);
         cardView.setTitleText(productSearchResult.getDegree_name(), productSearchResult.getProduct_name_ab());
-        cardView.setNetworkDesc(ProductSearchResultCoreHelper.buildDesList(productSearchResult));
+        cardView.setNetworkDesc(ProductSearchResultCoreHelper.joinCombinationNames(productSearchResult));
         cardView.setPrice(productSearchResult.getPrice());
         cardView.setProductGapPrice(productSearchResult.getGap_price());
         cardView.setOldPrice(productSearchResult.getOri_price());
@@ -1008,7 +1008,7 @@ public class ProductSearchResultContentAdapter extends BaseMultiItemQuickAdapter
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onItemSelected(int i, Object data) {
+                    public void onItemClick(int i, Object data) {
                         ItemClickNotifiers.notifyItemSelected(this, i, data);
                     }
 
