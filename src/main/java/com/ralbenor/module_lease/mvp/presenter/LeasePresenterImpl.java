@@ -306,6 +306,17 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
         return observer.getRequestId();
     }
 
+    /**
+     * The after-sale reasons the refund page offers; the page shows its own loading view.
+     */
+    @Override
+    public int getRefundReasons(Map<String, String> params, int requestTag) {
+        ProgressObserver observer = getProgressObserver(requestTag);
+        observer.setShowProgress(false);
+        wrapObservable(model.getRefundReasons(params)).subscribe(observer);
+        return observer.getRequestId();
+    }
+
     @Override
     public int requestPayInfo(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
@@ -430,7 +441,7 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
     public int submitMapNoPack(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setShowProgress(true);
-        wrapObservable(model.getPayInfoBuyout(params)).subscribe(observer);
+        wrapObservable(model.submitRefundApply(params)).subscribe(observer);
         return observer.getRequestId();
     }
 
@@ -497,7 +508,7 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
         observer.setMessage("发起支付中...");
         observer.setShowProgress(true);
         observer.setCancelable2(false);
-        wrapObservable(model.submitRefundApply(params)).subscribe(observer);
+        wrapObservable(model.getPayInfoBuyout(params)).subscribe(observer);
         return observer.getRequestId();
     }
 

@@ -134,7 +134,7 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
     }
 
     @Override
-    public void onSuccess(RespInfo respInfo, int requestId) {
+    public void onResponseSuccess(RespInfo respInfo, int requestId) {
         // 36876 is the pay request sent from onClick. Alipay info wins when both are present;
         // WeChat is used only if the Alipay string is empty and WeChat info is non-null.
         if (requestId == 36876) {
@@ -160,7 +160,7 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
     }
 
     @Override
-    public void onRequestFailed(RespInfo respInfo, int requestId) {
+    public void onMergedSuccess(RespInfo respInfo, int requestId) {
         // Only pay failures are reported; a failed payment-list request (36891) shows nothing.
         if (requestId == 36876) {
             showResponseErrorToast(respInfo, "支付失败");
@@ -168,24 +168,24 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
     }
 
     @Override
-    public void onRequestError(RespInfo respInfo, int requestId) {
+    public void onResponseError(RespInfo respInfo, int requestId) {
         if (requestId == 36876) {
             showErrorMessage(respInfo,"支付失败");
         }
     }
 
     @Override
-    public void onNetworkUnreachable(int requestId) {
+    public void onRequestEnd(int requestId) {
         showToastById(R.string.network_unreachable);
     }
 
     @Override
-    public void onCancel(int requestId) {
+    public void onCancelled(int requestId) {
 
     }
 
     @Override
-    public void onFinish(int requestId) {
+    public void onRequestStart(int requestId) {
 
     }
 
@@ -272,7 +272,7 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
     @Override
     public void onReceivedEvent(RxBusEvent event) {
         super.onReceivedEvent(event);
-        switch (event.type) {
+        switch (event.code) {
             case 12289:
                 String resultStatus = ((AliPayResult) event.data).getResultStatus();
                 if (TextUtils.equals(resultStatus, "9000")) {//成功
@@ -313,7 +313,7 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
         // turn requires it.
         bundle.putString("payEventData", payParams.getInvoker());
 
-        openActivity(LeasePayCompleteActivity.class, bundle);
+        startActivitySafely(LeasePayCompleteActivity.class, bundle);
         finish();
     }
 

@@ -131,7 +131,7 @@ public class LeaseDrawbackActivity extends BaseMvpActivity<LeasePresenterImpl>
     }
 
     @Override
-    public void onError(RespInfo respInfo, int taskId) {
+    public void onMergedSuccess(RespInfo respInfo, int taskId) {
         switch (taskId) {
             case 36947:
                 showHttpError(respInfo);
@@ -140,7 +140,7 @@ public class LeaseDrawbackActivity extends BaseMvpActivity<LeasePresenterImpl>
     }
 
     @Override
-    public void onFailed(RespInfo respInfo, int taskId) {
+    public void onResponseError(RespInfo respInfo, int taskId) {
         switch (taskId) {
             case 36947:
                 showResponseErrorToast(respInfo, "申请退款失败");
@@ -149,7 +149,7 @@ public class LeaseDrawbackActivity extends BaseMvpActivity<LeasePresenterImpl>
     }
 
     @Override
-    public void onSuccess(RespInfo respInfo, int taskId) {
+    public void onResponseSuccess(RespInfo respInfo, int taskId) {
         switch (taskId) {
             case 36947:
                 showToast("申请退款成功");
@@ -159,6 +159,21 @@ public class LeaseDrawbackActivity extends BaseMvpActivity<LeasePresenterImpl>
                 new Handler().postDelayed(this::finish, 300L);
                 break;
         }
+    }
+
+    @Override
+    public void onRequestStart(int taskId) {
+
+    }
+
+    @Override
+    public void onCancelled(int taskId) {
+
+    }
+
+    @Override
+    public void onRequestEnd(int taskId) {
+
     }
 
     private void showState(String what) {
