@@ -446,7 +446,7 @@ class RepairOrderDetailActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
         dialog.setConfirmText("确定")
         dialog.setCancelText("取消")
         dialog.setContentText("确定取消订单吗？")
-        dialog.setAction(1)
+        dialog.setDialogType(1)
         dialog.setWidth(Dimen2Utils.dipToPx(context, 270))
         dialog.setConfirmColor(R.color.repair_color_1890FF)
         dialog.setCallback(object : ConfirmDialog.ICallback {

@@ -458,14 +458,6 @@ public class ConfirmDialog extends BaseDialog {
         return this;
     }
 
-    /**
-     * The code handed back to both callbacks.
-     */
-    public ConfirmDialog setAction(int code) {
-        this.callbackCode = code;
-        return this;
-    }
-
     public ConfirmDialog setWidth(int i) {
         this.width = i;
         return this;
