@@ -497,6 +497,18 @@ public class NewHomeMainFragmentV5 extends BaseMvpFragment2<HomeFragmentV2Contra
         presenter = new HomeFragmentV2Presenter(getContext());
     }
 
+    @Override
+    public void onAttachFragment(Fragment childFragment) {
+        super.onAttachFragment(childFragment);
+        // The filter list below the home comes from the layout, without arguments: it is handed
+        // the home's tab id, the empty key under which the home's title holders read its filters.
+        if (childFragment.getArguments() == null) {
+            Bundle arguments = new Bundle();
+            arguments.putString("filter_tab_id", "");
+            childFragment.setArguments(arguments);
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
