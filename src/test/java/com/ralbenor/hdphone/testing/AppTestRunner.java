@@ -74,9 +74,9 @@ public class AppTestRunner extends RobolectricTestRunner {
     }
 
     /**
-     * The login cache and the preferences object that holds the login flag are static: kept from a
-     * test that signed in, they would carry its user into the next test class. Each test starts
-     * signed out.
+     * The login cache, the preferences object that holds the login flag and the login service are
+     * static: kept from a test that signed in, they would carry its user into the next test class.
+     * Each test starts signed out.
      */
     private static void forgetSignedInUser(ClassLoader loader) throws ReflectiveOperationException {
         String[][] statics = {{"com.ralbenor.module_login.cache.UserInfoSaveHelper", "loginInfoCache"},
@@ -86,5 +86,14 @@ public class AppTestRunner extends RobolectricTestRunner {
             field.setAccessible(true);
             field.set(null, null);
         }
+        // ARouter keeps its services (the login service among them) and the context they were
+        // started with: they are started again with this test's Application.
+        Object app = loader.loadClass("org.robolectric.RuntimeEnvironment").getMethod("getApplication").invoke(null);
+        Field providers = loader.loadClass("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providers");
+        providers.setAccessible(true);
+        ((java.util.Map<?, ?>) providers.get(null)).clear();
+        Field context = loader.loadClass("com.alibaba.android.arouter.core.LogisticsCenter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
     }
 }

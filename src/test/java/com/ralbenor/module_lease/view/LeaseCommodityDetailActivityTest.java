@@ -51,8 +51,6 @@ public class LeaseCommodityDetailActivityTest {
     @After
     public void mockOff() {
         DebugHostManage.getInstance().setMockEnabled(false);
-        // The saved login is cached in a static field that outlives the test: sign out again.
-        UserInfoSaveHelper.saveLoginInfo(RuntimeEnvironment.getApplication(), new LoginInfoBean());
     }
 
     @Test
