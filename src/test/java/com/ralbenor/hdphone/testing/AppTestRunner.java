@@ -71,6 +71,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         BackendServer.clearRequests();
         super.beforeTest(sandbox, method, bootstrappedMethod);
         forgetSignedInUser(sandbox.getRobolectricClassLoader());
+        launcherStarted(sandbox.getRobolectricClassLoader());
     }
 
     /**
@@ -78,6 +79,17 @@ public class AppTestRunner extends RobolectricTestRunner {
      * static: kept from a test that signed in, they would carry its user into the next test class.
      * Each test starts signed out.
      */
+    /**
+     * The app's status monitor (AppStatusMgrTask) sends a process that did not begin at the
+     * launcher back to it; a test that opens its screen directly begins as if the launcher had run.
+     */
+    private static void launcherStarted(ClassLoader loader) throws ReflectiveOperationException {
+        Class<?> manager = loader.loadClass("com.ralbenor.platformsdk.logic.core.framework.app.AppStatusManager");
+        Class<?> status = loader.loadClass("com.ralbenor.platformsdk.logic.core.framework.app.AppStatusManager$AppStatus");
+        Object normal = status.getField("NORMAL").get(null);
+        manager.getMethod("setStatus", status).invoke(manager.getMethod("getInstance").invoke(null), normal);
+    }
+
     private static void forgetSignedInUser(ClassLoader loader) throws ReflectiveOperationException {
         String[][] statics = {{"com.ralbenor.module_login.cache.UserInfoSaveHelper", "loginInfoCache"},
                 {"com.ralbenor.platformsdk.util.PreferenceUtil", "sharedPreferences"}};
