@@ -28,16 +28,19 @@ class StarBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     private val dimPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.parseColor("#DDDDDD") }
     private val starPath = Path()
     private var integerMark = false
-    private var listener: ((Float) -> Unit)? = null
+    private var listener: OnStarChangeListener? = null
 
     var starMark = 0f
-        private set
+        set(value) {
+            field = value
+            invalidate()
+        }
 
     fun setIntegerMark(integerMark: Boolean) {
         this.integerMark = integerMark
     }
 
-    fun setOnStarChangeListener(listener: (Float) -> Unit) {
+    fun setOnStarChangeListener(listener: OnStarChangeListener) {
         this.listener = listener
     }
 
@@ -80,10 +83,14 @@ class StarBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             if (integerMark) mark = ceil(mark.toDouble()).toFloat()
             if (mark != starMark) {
                 starMark = mark
-                invalidate()
-                listener?.invoke(mark)
+                listener?.onStarChange(mark)
             }
         }
         return true
+    }
+
+    /** Told the new mark each time a tap or drag changes it. */
+    fun interface OnStarChangeListener {
+        fun onStarChange(mark: Float)
     }
 }

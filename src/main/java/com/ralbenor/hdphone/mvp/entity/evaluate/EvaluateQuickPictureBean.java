@@ -1,8 +1,10 @@
 package com.ralbenor.hdphone.mvp.entity.evaluate;
 
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
 import java.util.List;
 
-public class EvaluateQuickPictureBean {
+public class EvaluateQuickPictureBean extends BaseResponse {
     private EvaluateQuickPictureBean.DataBean data;
 
     public EvaluateQuickPictureBean.DataBean getData() {
@@ -40,6 +42,10 @@ public class EvaluateQuickPictureBean {
 
         public boolean isSelect() {
             return select;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
         }
     }
 }

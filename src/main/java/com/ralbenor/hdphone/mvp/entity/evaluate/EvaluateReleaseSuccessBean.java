@@ -1,6 +1,8 @@
 package com.ralbenor.hdphone.mvp.entity.evaluate;
 
-public class EvaluateReleaseSuccessBean {
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
+public class EvaluateReleaseSuccessBean extends BaseResponse {
     private EvaluateReleaseSuccessBean.DataBean data;
 
     public EvaluateReleaseSuccessBean.DataBean getData() {

@@ -40,7 +40,7 @@ public class EvaluateReleasePresenterImpl extends PresenterHelper<EvaluateReleas
         Observable.zip(imageObservables, results -> {
             UploadBean uploadBean = new UploadBean();
             if (!BeanUtils.isEmpty(results)) {
-                List<String> uploadUrls = new ArrayList<>();
+                List<UploadBean.ItemBean> uploadUrls = new ArrayList<>();
                 for (Object result : results) {
                     // Results arrive as Object from the zip array, so each is type-checked before
                     // the cast.
@@ -80,7 +80,7 @@ public class EvaluateReleasePresenterImpl extends PresenterHelper<EvaluateReleas
         observer.setMessage("视频上传中...");
         // Uploads show a progress dialog the user cannot dismiss, so the request is not abandoned
         // halfway.
-        observer.setCancelable(false);
+        observer.setCancelable2(false);
 
         model.uploadFile(requestBody)
                 .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
@@ -110,7 +110,7 @@ public class EvaluateReleasePresenterImpl extends PresenterHelper<EvaluateReleas
         if (model != null) {
             ProgressObserver observer = getProgressObserver(requestTag);
             observer.setMessage("发布中...");
-            observer.setCancelable(false);
+            observer.setCancelable2(false);
 
             model.submitRelease(paramsMap)
                     .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
@@ -124,7 +124,7 @@ public class EvaluateReleasePresenterImpl extends PresenterHelper<EvaluateReleas
         if (model != null) {
             ProgressObserver observer = getProgressObserver(requestTag);
             observer.setMessage("图片上传中...");
-            observer.setCancelable(false);
+            observer.setCancelable2(false);
 
             List<Observable<EvaluateUploadImageBean>> imageObservables = new ArrayList<>();
             for (RequestBody requestBody : requestBodys) {

@@ -172,7 +172,7 @@ public class EvaluateQuickPicturesActivity
             Bundle bundle = new Bundle();
             bundle.putSerializable("map", urlsMap);
             bundle.putInt("index", 0);
-            launchActivity(ShowImageActivity.class, bundle);
+            startActivitySafely(ShowImageActivity.class, bundle);
         } else if (i == 5) {
             // 切换选中状态
             if (BeanUtils.containIndex(adapter.getData(), position)) {
@@ -312,7 +312,7 @@ public class EvaluateQuickPicturesActivity
         if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 11062, new Class[]{RespInfo.class}, Void.TYPE).isSupported) {
             return;
         }
-        EvaluateQuickPictureBean evaluateQuickPictureBean = parseData(data);
+        EvaluateQuickPictureBean evaluateQuickPictureBean = parseResponseData(data);
         if (evaluateQuickPictureBean == null || evaluateQuickPictureBean.getData() == null
                 || BeanUtils.isEmpty(evaluateQuickPictureBean.getData().getImgs())) {
             statusView.showEmpty();

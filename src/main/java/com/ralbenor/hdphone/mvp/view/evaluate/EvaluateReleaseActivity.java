@@ -1,6 +1,7 @@
 package com.ralbenor.hdphone.mvp.view.evaluate;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -49,9 +50,9 @@ import com.ralbenor.platformsdk.util.BeanUtils;
 import com.ralbenor.platformsdk.util.JsonUtils;
 import com.ralbenor.platformsdk.util.Logger2;
 import com.ralbenor.platformsdk.util.ParamsMap;
-import com.ralbenor.platformsdk.util.PathUriUtils;
 import com.ralbenor.platformsdk.util.StringUtils;
 import com.ralbenor.zljtrackmodule.SensorDataTracker;
+import com.welbelix.shot.util.ShotFileUtils;
 import com.ralbenor.zljtrackmodule.ZLJDataTracker;
 import com.ralbenor.zljtrackmodule.annotation.PageInfo;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -132,7 +133,7 @@ public class EvaluateReleaseActivity extends BaseMvpActivity<EvaluateReleasePres
             if (BeanUtils.isEmpty(selectList)) return;
             // Disposes the earlier compression work before starting new work, so two selections
             // never both add their results.
-            disposables.d();
+            disposables.clear();
             LuBanUtils.compressListWithSize(this, disposables,
                     selectList, 80,
                     new LuBanUtils.LuBanRxResultListener() {
@@ -487,10 +488,10 @@ public class EvaluateReleaseActivity extends BaseMvpActivity<EvaluateReleasePres
      */
     private void uploadVideo(List<EvaluateReleaseBean.SendEvaluateImageBean> datas) {
         if (presenter == null) return;
-        MediaType mediaTypeImage = MediaType.d("image/jpeg");
-        MediaType mediaTypeVideo = MediaType.d("video/mp4");
+        MediaType mediaTypeImage = MediaType.parse("image/jpeg");
+        MediaType mediaTypeVideo = MediaType.parse("video/mp4");
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.setType(MultipartBody.e);
+        builder.setType(MultipartBody.FORM);
         builder.addFormDataPart("token", getUserToken());
         //获取封面图片实体
         for (int i = 0; i < datas.size(); i++) {
@@ -561,9 +562,9 @@ public class EvaluateReleaseActivity extends BaseMvpActivity<EvaluateReleasePres
      * 构建单张图片表单项
      */
     private RequestBody buildImagePart(@NonNull String imagePath, @NonNull String name) {
-        MediaType mediaType = MediaType.d("image/jpeg");
+        MediaType mediaType = MediaType.parse("image/jpeg");
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.setType(MultipartBody.e);
+        builder.setType(MultipartBody.FORM);
         builder.addFormDataPart("token", getUserToken());
         File file = new File(imagePath);
         // 最后数据，有文件和参数
@@ -609,21 +610,21 @@ public class EvaluateReleaseActivity extends BaseMvpActivity<EvaluateReleasePres
             bundle.putString("extra_review_id", StringUtils.nullToEmptyString(bean.getData().getReview_id()));
             startActivitySafely(EvaluateSuccessActivity.class, bundle);
             SensorDataTracker.getInstance().newSensorData("post_shared_order").
-                    putClass("page_id", getClass()).
-                    put("order_id", orderNo).
-                    put("shared_order_content", StringUtils.nullToEmptyString(content)).
-                    put("shared_order_id", StringUtils.nullToEmptyString(bean.getData().getReview_id())).
+                    withClassId("page_id", getClass()).
+                    withString("order_id", orderNo).
+                    withString("shared_order_content", StringUtils.nullToEmptyString(content)).
+                    withString("shared_order_id", StringUtils.nullToEmptyString(bean.getData().getReview_id())).
                     track();
 
             SensorDataTracker.getInstance().newSensorData("post_article").
-                    put("tag_id", bean.getData().getModel_id()).
-                    put("tag_name", bean.getData().getModel_name()).
-                    put("tag_type", "2").
-                    put("topic_name", "晒单").
-                    put("article_type", "3").
-                    put("author_id", getUserId_2()).//作者id
-                    put("author_name", getNickName2()).//作者名称
-                    setPageClass(getClass()).
+                    withString("tag_id", bean.getData().getModel_id()).
+                    withString("tag_name", bean.getData().getModel_name()).
+                    withString("tag_type", "2").
+                    withString("topic_name", "晒单").
+                    withString("article_type", "3").
+                    withString("author_id", getUserId2()).//作者id
+                    withString("author_name", getNickName2()).//作者名称
+                    withPageInfoClass(getClass()).
                     track();
             finish();
         }
@@ -661,7 +662,7 @@ public class EvaluateReleaseActivity extends BaseMvpActivity<EvaluateReleasePres
         if (uploadVideoBean != null && uploadVideoBean.getData() != null) {
             // The cover and video results from the server are sent as one JSON object under
             // video_json.
-            Map<String, String> map = new HashMap<>(2);
+            Map<String, UploadBean.ItemBean> map = new HashMap<>(2);
             map.put("cover", uploadVideoBean.getData().getCover());
             map.put("video", uploadVideoBean.getData().getVideo());
             submitReview("2", JsonUtils.toJson(map));
@@ -721,7 +722,7 @@ public class EvaluateReleaseActivity extends BaseMvpActivity<EvaluateReleasePres
     }
 
     @Override
-    public void onCancel(int requestId) {
+    public void onCancelled(int requestId) {
         Logger2.log("devlog", "onCancel");
         showToastById(R.string.evaluate_release_cancel_upload);
     }
@@ -766,7 +767,7 @@ public class EvaluateReleaseActivity extends BaseMvpActivity<EvaluateReleasePres
     private void handleItemClick(int itemType, String viewTag, Object data, View view,
                                  int position) {
         Bundle bundle = new Bundle();
-        Class<?> clazz = null;
+        Class<? extends Activity> clazz = null;
         switch (itemType) {
             case 1:
                 // Item type 1 handles the quick-pictures entry, image preview and video playback.
@@ -1118,7 +1119,7 @@ public class EvaluateReleaseActivity extends BaseMvpActivity<EvaluateReleasePres
                     Logger2.log(className, "相册pictureUri : " + uri);
                     Constants.featureSwitch = false;
                     List<String> selectListPath = new ArrayList<>();
-                    selectListPath.add(PathUriUtils.getPath(this, uri));
+                    selectListPath.add(ShotFileUtils.getPathFromUri(this, uri));
                     compressImages(selectListPath);//压缩图片
                 }
                 break;
@@ -1152,7 +1153,7 @@ public class EvaluateReleaseActivity extends BaseMvpActivity<EvaluateReleasePres
         super.onDestroy();
         Constants.featureSwitch = true;
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
             disposables = null;
         }
     }
@@ -1207,8 +1208,8 @@ public class EvaluateReleaseActivity extends BaseMvpActivity<EvaluateReleasePres
         NBSAppInstrumentation.activityResumeBeginIns(this);
         super.onResume();
         ZLJDataTracker.getInstance().newDataProperty(this, "enter_share_order")
-                .putClass("page_id", getClass()).track();
-        SensorDataTracker.getInstance().newSensorData("enter_page").setPageClass(getClass()).submit();
+                .putPageClass("page_id", getClass()).send();
+        SensorDataTracker.getInstance().newSensorData("enter_page").withPageInfoClass(getClass()).track();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 

@@ -109,7 +109,7 @@ public class EvaluateSuccessActivity extends BaseMvpActivity {
         }
         Bundle bundle = new Bundle();
         bundle.putString("extra_review_id", reviewId);
-        launchActivity(EvaluateNewDetailActivity.class, bundle);
+        startActivitySafely(EvaluateNewDetailActivity.class, bundle);
         finish();
     }
 
@@ -126,7 +126,7 @@ public class EvaluateSuccessActivity extends BaseMvpActivity {
             return;
         }
         super.onResume();
-        SensorDataTracker.getInstance().setEvent("enter_page").setPage(this.getClass()).track();
+        SensorDataTracker.getInstance().newSensorData("enter_page").withPageInfoClass(this.getClass()).track();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 

@@ -32,15 +32,15 @@ import java.io.File;
  * Grid of quick-pick pictures. Each cell prefers a known local path, then a cached local file,
  * then a cache download.
  */
-public class EvaluateQuickPicturesAdapter extends BaseQuickAdapter {
+public class EvaluateQuickPicturesAdapter extends BaseQuickAdapter<EvaluateQuickPictureBean.ImgBean, BaseViewHolder> {
     private IAdapterCallBackListener callBackListener;
     public EvaluateQuickPicturesAdapter(int layoutResId) {
         super(layoutResId);
     }
 
     @Override
-    public void convert(BaseViewHolder helper, Object item) {
-        bindImage(helper, (EvaluateQuickPictureBean.ImgBean) item);
+    public void convert(BaseViewHolder helper, EvaluateQuickPictureBean.ImgBean item) {
+        bindImage(helper, item);
     }
 
     public void bindImage(final BaseViewHolder helper, final EvaluateQuickPictureBean.ImgBean item) {

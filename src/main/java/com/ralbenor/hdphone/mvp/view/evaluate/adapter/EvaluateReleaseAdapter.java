@@ -16,7 +16,7 @@ import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.mvp.bean.multiple.evaluate.EvaluateReleaseMultipleItem;
 import com.ralbenor.hdphone.mvp.entity.evaluate.EvaluateReleaseBean;
 import com.ralbenor.hdphone.view.MyGridView;
-import com.ralbenor.hdphone.view.StarBar;
+import com.ralbenor.module_recycle.view.StarBar;
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4;
 import com.ralbenor.platformsdk.logic.core.listener.IAdapterCallBackListener;
 import com.ralbenor.platformsdk.util.BeanUtils;
