@@ -295,8 +295,8 @@ public class NewCollectAdapter extends BaseMultiItemQuickAdapter<NewCollectBean.
                     helper.setText(R.id.shop_cart_one_product_price, priceStr);
                     // Styles the "¥" tag and the whole formatted price (span from 0 to its length)
                     // in the DIN font.
-                    ComExtKt.setFontSpan(helper.getView(R.id.shop_cart_one_product_pricetag), "DINMittelschrift.otf", "¥", 0, 1);
-                    ComExtKt.setFontSpan(helper.getView(R.id.shop_cart_one_product_price), "DINMittelschrift.otf", priceStr, 0, priceStr.length());
+                    ComExtKt.setTypefaceSpan(helper.getView(R.id.shop_cart_one_product_pricetag), "DINMittelschrift.otf", "¥", 0, 1);
+                    ComExtKt.setTypefaceSpan(helper.getView(R.id.shop_cart_one_product_price), "DINMittelschrift.otf", priceStr, 0, priceStr.length());
                 }
                 TextView tv_look_like = helper.getView(R.id.tv_look_like);
                 // The look-alike button takes its data only from the first button_list entry; it
@@ -414,8 +414,8 @@ public class NewCollectAdapter extends BaseMultiItemQuickAdapter<NewCollectBean.
                     setDinTypeface(mContext, helper.getView(R.id.shop_cart_one_product_price));
                     String priceStr = MathUtil.formatPrice(StringUtils.parseNumber(bean.getPrice()));
                     helper.setText(R.id.shop_cart_one_product_price, priceStr);
-                    ComExtKt.setFontSpan(helper.getView(R.id.shop_cart_one_product_pricetag), "DINMittelschrift.otf", "¥", 0, 1);
-                    ComExtKt.setFontSpan(helper.getView(R.id.shop_cart_one_product_price), "DINMittelschrift.otf", priceStr, 0, priceStr.length());
+                    ComExtKt.setTypefaceSpan(helper.getView(R.id.shop_cart_one_product_pricetag), "DINMittelschrift.otf", "¥", 0, 1);
+                    ComExtKt.setTypefaceSpan(helper.getView(R.id.shop_cart_one_product_price), "DINMittelschrift.otf", priceStr, 0, priceStr.length());
                 }
 
                 // Product type "4" has no compare checkbox. Any is_vs other than "0" or "1" leaves

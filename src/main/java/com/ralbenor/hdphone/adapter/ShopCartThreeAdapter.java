@@ -123,8 +123,8 @@ public class ShopCartThreeAdapter extends BaseAdapter {
         final String price = MathUtil.e(StringUtils.parseDouble(bean.getPrice()));
         holder.priceText.setText(price);
         // The currency symbol gets the same font span over its single character.
-        ComExtKt.s(holder.currencySymbol, "DINMittelschrift.otf", "¥", 0, 1);
-        ComExtKt.s(holder.priceText, "DINMittelschrift.otf", price, 0, price.length());
+        ComExtKt.setTypefaceSpan(holder.currencySymbol, "DINMittelschrift.otf", "¥", 0, 1);
+        ComExtKt.setTypefaceSpan(holder.priceText, "DINMittelschrift.otf", price, 0, price.length());
         StringUtils.parseDouble(bean.getShopcart_chajia());
         // canChecked is captured as final so the click listener uses the value from this bind, not
         // a later one.

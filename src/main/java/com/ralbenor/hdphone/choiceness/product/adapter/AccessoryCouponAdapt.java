@@ -52,9 +52,9 @@ public class AccessoryCouponAdapt extends BaseQuickAdapter<ProductDetailCouponLi
                 holder.setText(R.id.tv_coupon_left_icon_text, bean.getBonus_corner());
 
             holder.setGone(R.id.tv_coupon_left_icon_text, !TextUtils.isEmpty(bean.getBonus_corner()));
-            ComExtKt.e(holder, R.id.tv_price, bean.getBonus_num(), null);
+            ComExtKt.setViewText(holder, R.id.tv_price, bean.getBonus_num(), null);
             TextView tv_price = holder.getView(R.id.tv_price);
-            ComExtKt.v(tv_price, "DINMittelschrift.otf", true);
+            ComExtKt.setTypeface(tv_price, "DINMittelschrift.otf", true);
             // A collapsed or expanded explanation is kept on the bean as hintTag, not on the
             // holder. This lets the state survive recycling and rebinding.
             if (!BeanUtils.isEmpty(bean.getExplain_word())) {

@@ -184,7 +184,7 @@ public class CheckLogisticsActivity extends BaseMvpActivity<CheckLogisticsPresen
         if (localModelVo.getModel() != null) {
             ImageLoaderV4.getInstance().displayRoundImage(context, localModelVo.getModel().getModelImg(), mIvModelImg, Dimen2Utils.dpToPx(context, 4.0F));
             mTvRecycleBtn.setText(StringUtils.emptyIfNull(localModelVo.getModel().getBtnText()));
-            ComExtKt.setAssetTypeface(mTvDesc, "DINMittelschrift.otf", true);
+            ComExtKt.setTypeface(mTvDesc, "DINMittelschrift.otf", true);
             // The model price is highlighted in red within the subtitle.
             mTvDesc.setText(StringUtils.highlightText(localModelVo.getSubtitle(), localModelVo.getModel().getPrice(), Color.parseColor("#FF1A1A")));
             bindClick(R.id.rl_recycle, (Consumer<Object>) o -> {

@@ -52,10 +52,10 @@ public class ProductDetailRecommend2Adapter extends BaseQuickAdapter<ProductDeta
         // The price font span is applied only when the price is non-empty, since the span covers 0
         // to length.
         if (!BeanUtils.isEmpty(item.getPrice())) {
-            ComExtKt.setFontSpanText((TextView) helper.getView(R.id.tv_price), "DINAlternateBold.ttf", item.getPrice(), 0, item.getPrice().length());
+            ComExtKt.setTypefaceSpan((TextView) helper.getView(R.id.tv_price), "DINAlternateBold.ttf", item.getPrice(), 0, item.getPrice().length());
         }
         // The symbol span covers only the single "¥" character, index 0 to 1.
-        ComExtKt.setFontSpanText((TextView) helper.getView(R.id.tv_price_symbol), "DINAlternateBold.ttf", "¥", 0, 1);
+        ComExtKt.setTypefaceSpan((TextView) helper.getView(R.id.tv_price_symbol), "DINAlternateBold.ttf", "¥", 0, 1);
 
         helper.itemView.setOnClickListener(new OnFiveMultiClickListener() {
             @Override

@@ -81,9 +81,9 @@ public class ProductDetailProductAttributeInfoV2Holder extends BaseHolder<Commod
         // positive. Zero or unparsable amounts hide the block.
         if (TextUtils.equals("1", mData.getIs_show_bonus_price()) && StringUtils.parseInt(mData.getAfter_bonus_price()) > 0) {
             TextView tv_coupon_after_price = mHolder.getView(R.id.tv_coupon_after_price);
-            ComExtKt.v((TextView) mHolder.getView(R.id.tv_coupon_after_symbol), "DINAlternateBold.ttf", true);
+            ComExtKt.setTypeface((TextView) mHolder.getView(R.id.tv_coupon_after_symbol), "DINAlternateBold.ttf", true);
             tv_coupon_after_price.setText(mData.getAfter_bonus_price());
-            ComExtKt.v(tv_coupon_after_price, "DINAlternateBold.ttf", true);
+            ComExtKt.setTypeface(tv_coupon_after_price, "DINAlternateBold.ttf", true);
             mHolder.getView(R.id.ll_coupon_after_price).setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#FF1A1A"), 15));
             mHolder.setVisible(R.id.ll_coupon_after_price, true);
         } else {
