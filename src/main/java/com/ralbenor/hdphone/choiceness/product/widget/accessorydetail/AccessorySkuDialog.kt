@@ -27,7 +27,7 @@ import com.ralbenor.platformsdk.util.Logger2
 import com.ralbenor.platformsdk.util.StringUtils
 import com.ralbenor.platformsdk.util.WidgetUtils
 import com.ralbenor.platformsdk.util.D
-import com.ralbenor.platformsdk.util.w
+import com.ralbenor.platformsdk.util.setTypeface
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
@@ -299,7 +299,7 @@ class AccessorySkuDialog(
                     c, it.qg_price,
                     12
                 )
-                view.w()
+                view.setTypeface()
             }
             findViewById<ImageView>(R.id.ivRush)?.apply {
                 visibility = View.VISIBLE
@@ -328,7 +328,7 @@ class AccessorySkuDialog(
                     c, it.price,
                     12
                 )
-                view.w()
+                view.setTypeface()
             }
             findViewById<ImageView>(R.id.ivRush)?.apply {
                 visibility = View.GONE
@@ -358,7 +358,7 @@ class AccessorySkuDialog(
                     c, it.price,
                     12
                 )
-                view.w()
+                view.setTypeface()
             }
             findViewById<ImageView>(R.id.ivRush)?.apply {
                 visibility = View.GONE
@@ -431,7 +431,7 @@ class AccessorySkuDialog(
                 view.context, nowPrice, 12,
                 data?.productNowPriceSuffer, 12
             )
-            view.w()
+            view.setTypeface()
         }
         findViewById<TextView>(R.id.tvOldPrice)?.apply {
             paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG

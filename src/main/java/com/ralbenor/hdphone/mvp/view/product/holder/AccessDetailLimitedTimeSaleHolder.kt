@@ -32,8 +32,7 @@ import com.ralbenor.platformsdk.util.ColorTools
 import com.ralbenor.platformsdk.util.DrawableTools
 import com.ralbenor.platformsdk.util.ImageUtils
 import com.ralbenor.platformsdk.util.StringUtils
-import com.ralbenor.platformsdk.util.v
-import com.ralbenor.platformsdk.util.w
+import com.ralbenor.platformsdk.util.setTypeface
 
 /**
  * Binds a time-limited sale row: banner background, prices and a countdown to the activity end
@@ -267,17 +266,17 @@ class AccessDetailLimitedTimeSaleHolder :
         // An empty price is shown as "0" rather than blank.
         nowPrice.text = StrUtil.formatPrice(
                 if (BeanUtils.isEmpty(mData.nowPrice)) "0" else mData.nowPrice)
-        nowPrice.w()
+        nowPrice.setTypeface()
         // The after-coupon block shows only when afterBonusPrice parses to a value above zero, so
         // an empty or unparsable value hides it.
         if (StringUtils.parseInt(mData.afterBonusPrice) > 0) {
             val afterPrice = mHolder.getView<TextView>(R.id.tv_coupon_after_price)
             val afterSymbol = mHolder.getView<TextView>(R.id.tv_coupon_after_symbol)
-            afterSymbol.v("DINAlternateBold.ttf", true)
+            afterSymbol.setTypeface("DINAlternateBold.ttf", true)
 
 
             afterPrice.text = mData.afterBonusPrice
-            afterPrice.v("DINAlternateBold.ttf", true)
+            afterPrice.setTypeface("DINAlternateBold.ttf", true)
 
 
             mHolder.getView<View>(R.id.ll_coupon_after_price).background = DrawableTools.createSolidCornerDrawable(

@@ -24,8 +24,8 @@ import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4
 import com.ralbenor.platformsdk.util.BeanUtils
 import com.ralbenor.platformsdk.util.Dimen2Utils
 import com.ralbenor.platformsdk.util.StringUtils
-import com.ralbenor.platformsdk.util.s
-import com.ralbenor.platformsdk.util.w
+import com.ralbenor.platformsdk.util.setTypefaceSpan
+import com.ralbenor.platformsdk.util.setTypeface
 
 class ProductDetailProductSpecialSaleV2Holder : BaseHolder<CommodityDetailBean.DataBean, BaseViewHolder>() {
     private val TAG = "ProductDetailProductSpecialSaleV2Holder"
@@ -140,7 +140,7 @@ class ProductDetailProductSpecialSaleV2Holder : BaseHolder<CommodityDetailBean.D
         // Missing price is shown as "0" rather than left blank.
         val price = (if (BeanUtils.isEmpty(mData.price)) "0" else mData.price)
         priceTv.text = StrUtil.formatPrice(price)
-        priceTv.w()
+        priceTv.setTypeface()
 
         val priceTagTv = mHolder.getView<TextView>(R.id.tv_price_tag)
         val discountV1 = mData.discount_v1
@@ -161,7 +161,7 @@ class ProductDetailProductSpecialSaleV2Holder : BaseHolder<CommodityDetailBean.D
                     // name is enlarged, bold and given the DIN font.
                     spanStr.setSpan(AbsoluteSizeSpan(Dimen2Utils.spToPx(mContext, 13)), 2, spanStr.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     spanStr.setSpan(StyleSpan(Typeface.BOLD), 2, spanStr.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-                    priceTagTv.s("DINMittelschrift.otf", spanStr, 2, spanStr.length)
+                    priceTagTv.setTypefaceSpan("DINMittelschrift.otf", spanStr, 2, spanStr.length)
                     priceTagTv.text = spanStr
                 }
             } else {

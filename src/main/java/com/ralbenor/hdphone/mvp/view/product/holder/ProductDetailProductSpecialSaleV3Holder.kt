@@ -27,8 +27,7 @@ import com.ralbenor.platformsdk.util.ColorTools
 import com.ralbenor.platformsdk.util.DrawableTools
 import com.ralbenor.platformsdk.util.ImageUtils
 import com.ralbenor.platformsdk.util.StringUtils
-import com.ralbenor.platformsdk.util.v
-import com.ralbenor.platformsdk.util.w
+import com.ralbenor.platformsdk.util.setTypeface
 
 /**
  * Binds the special-sale banner on the product detail page: price, after-coupon price, struck
@@ -42,16 +41,16 @@ class ProductDetailProductSpecialSaleV3Holder : BaseHolder<CommodityDetailBean.D
         // An empty price is shown as "0" rather than left blank.
         val priceStr = if (BeanUtils.isEmpty(mData.price)) "0" else mData.price
         tv_price.text = StrUtil.formatPrice(priceStr)// 商品价格
-        tv_price.w()
+        tv_price.setTypeface()
 
         // 绑定优惠券价格
         if (StringUtils.parseInt(mData.after_bonus_price) > 0) {
             val couponPriceView = mHolder.getView<TextView>(R.id.tv_coupon_after_price)
             val tvCouponAfterSymbol = mHolder.getView<TextView>(R.id.tv_coupon_after_symbol)
 
-            tvCouponAfterSymbol.w()
+            tvCouponAfterSymbol.setTypeface()
             couponPriceView.text = mData.after_bonus_price
-            couponPriceView.v("DINAlternateBold.ttf", true)
+            couponPriceView.setTypeface("DINAlternateBold.ttf", true)
 
             val mLlCouponAfterPrice = mHolder.getView<View>(R.id.ll_coupon_after_price)
             mLlCouponAfterPrice.background = DrawableTools.createSolidCornerDrawable(mContext, -0x1, 15f)

@@ -12,7 +12,7 @@ import com.ralbenor.platformsdk.logic.core.holder.BaseHolder
 import com.ralbenor.platformsdk.util.BeanUtils
 import com.ralbenor.platformsdk.util.ConfigInfoHelper
 import com.ralbenor.platformsdk.util.Dimen2Utils
-import com.ralbenor.platformsdk.util.w
+import com.ralbenor.platformsdk.util.setTypeface
 import com.ralbenor.zljtrackmodule.SensorDataTracker
 import com.ralbenor.zljtrackmodule.ZLJDataTracker
 import com.ralbenor.zljuicommentmodule.view.textview.ExpandTextView
@@ -60,7 +60,7 @@ class ProductDetailUnifyProductAttributeInfoHolder :
      * 设置价格
      */
     private fun setPriceData() {
-        mHolder.getView<TextView>(com.lanmetra.module_repair.R.id.tv_price).w()
+        mHolder.getView<TextView>(com.lanmetra.module_repair.R.id.tv_price).setTypeface()
         val tv_price = mHolder.getView<TextView>(com.lanmetra.module_repair.R.id.tv_price)
         // A null bean or null price is shown as "0".
         tv_price.text = mData?.price ?: "0"
