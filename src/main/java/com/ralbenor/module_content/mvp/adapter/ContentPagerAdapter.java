@@ -79,7 +79,7 @@ public class ContentPagerAdapter extends FragmentStatePagerAdapter {
             final String isFocus = channel.getIs_focus();
             final String showFocus = channel.getShow_focus();//是否展示关注
             final String is_red_dot = channel.getIs_red_dot();//是否展示小红点
-            int listType = channel.getList_type();
+            String listType = channel.getList_type();
             Fragment fragment;
             List<ChannelBean.ChannelData.ListBean.Channel2Bean> channel2Beans = channel.getChannel2();
 

@@ -78,7 +78,7 @@ public class PublishNextDialog extends BaseMvpDialogFragment<HomeContentContract
     }
 
     @Override
-    public void createPresenter() {
+    public void initData9() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24023, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -86,7 +86,7 @@ public class PublishNextDialog extends BaseMvpDialogFragment<HomeContentContract
     }
 
     @Override
-    public void bindEvent() {
+    public void initView6() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24026, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -106,7 +106,7 @@ public class PublishNextDialog extends BaseMvpDialogFragment<HomeContentContract
     }
 
     @Override
-    public void initView(View rootView) {
+    public void initView5(View rootView) {
         if (PatchProxy.proxy(new Object[]{rootView}, this, changeQuickRedirect, false, 24027, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -346,6 +346,14 @@ public class PublishNextDialog extends BaseMvpDialogFragment<HomeContentContract
     }
 
     @Override
+    public void onCancelled(int requestCode) {
+    }
+
+    @Override
+    public void onRequestStart(int requestCode) {
+    }
+
+    @Override
     public void onStart() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24025, new Class[0], Void.TYPE).isSupported) {
             return;
@@ -370,7 +378,7 @@ public class PublishNextDialog extends BaseMvpDialogFragment<HomeContentContract
     }
 
     @Override
-    public void initData() {
+    public void initRequest() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24024, new Class[0], Void.TYPE).isSupported) {
             return;
         }

@@ -101,18 +101,18 @@ public class ContentAdvDialog extends CommonBusinessDialogV2<ContentAdvertBean.A
                 // 点击神策数据上报
                 Map<String,String> queryMap = StringUtils.parseUrlParams(jumpUrl);
                 SensorDataTracker.getInstance().newSensorData("home_popup_click")
-                        .putClass("page_id", HomeContentFragment.class)
-                        .putString("activity_type","1")
-                        .putString("activity_id",queryMap.get("activity_id"))
-                        .putString("activity_name",data.getActivity_title())
-                        .putString("event_type","click")
+                        .withClassId("page_id", HomeContentFragment.class)
+                        .withString("activity_type","1")
+                        .withString("activity_id",queryMap.get("activity_id"))
+                        .withString("activity_name",data.getActivity_title())
+                        .withString("event_type","click")
                         .track();
                 // 点击zpm上报
                 HashMap<String,String> json=new HashMap<>();
                 json.put(ZljLegoParamsKey.INSTANCE.getActivityId(),queryMap.get("activity_id"));
-                ZPMTracker.INSTANCE.trackPopupClickWithMap("P5112",data.getActivity_title(), ZljLegoParamsValue.PopupValue.INSTANCE.getPopupValue(),0,"点击",json);
+                ZPMTracker.INSTANCE.trackPopupClickById("P5112",data.getActivity_title(), ZljLegoParamsValue.PopupValue.INSTANCE.getPopupValue(),0,"点击",json);
                 // The outer listener is told about the click before the popup is dismissed.
-                if (null != listener) listener.onContentClick();
+                if (null != listener) listener.onConfirm();
                 dismiss();
                 // Returning true marks the hot click as handled.
                 return true;

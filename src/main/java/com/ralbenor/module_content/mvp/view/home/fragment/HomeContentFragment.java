@@ -43,6 +43,7 @@ import com.ralbenor.module_content.entity.PublishAddSuccessBean;
 import com.ralbenor.module_content.manager.MatisseManager;
 import com.ralbenor.module_content.manager.config.ContentUserConfigLoader;
 import com.ralbenor.module_content.manager.content.ContentUserRelatedListManager;
+import com.ralbenor.module_content.entity.PublishAddSuccessBean;
 import com.ralbenor.module_content.mvp.NetWorkConnectReceiver;
 import com.ralbenor.module_content.mvp.adapter.ContentPagerAdapter;
 import com.ralbenor.module_content.mvp.contract.HomeContentContract;
@@ -154,6 +155,8 @@ public class HomeContentFragment extends BaseMvpFragment<HomeContentContract.IHo
     private ImageView backIcon;
     private CoordinatorLayout rootLayout;
     private NetWorkConnectReceiver netReceiver;
+    /** The article just published, which the channel it was published to puts first (PublishActivity sets it). */
+    public static PublishAddSuccessBean publishSuccessBean;
     private IntentFilter netIntentFilter;
     private int currentPosition;
     private IHomeMessage homeMessage;
@@ -226,6 +229,10 @@ public class HomeContentFragment extends BaseMvpFragment<HomeContentContract.IHo
                         messageJumpUrl = jumpUrl;
                         unreadCount = badge;
                         refreshMessageBadge();
+                    }
+
+                    @Override
+                    public void onBadgeChanged(int number) {
                     }
                 });
 
@@ -319,12 +326,12 @@ public class HomeContentFragment extends BaseMvpFragment<HomeContentContract.IHo
 
                         SensorDataTracker.getInstance()
                                 .newSensorData("home_popup_show")
-                                .putClass("page_id", HomeContentFragment.class)
-                                .put("activity_type", "1")
-                                .put("activity_name", info.getActivity_title())
-                                .submit();
+                                .withClassId("page_id", HomeContentFragment.class)
+                                .withString("activity_type", "1")
+                                .withString("activity_name", info.getActivity_title())
+                                .track();
 
-                        ZPMTracker.INSTANCE.trackPopupShowSimple("P5112",
+                        ZPMTracker.INSTANCE.trackPopupShowById("P5112",
                                 info.getActivity_title(), ZljLegoParamsValue.PopupValue.INSTANCE.getPopupType());
                     }
                 });
@@ -582,11 +589,11 @@ public class HomeContentFragment extends BaseMvpFragment<HomeContentContract.IHo
                 }
                 ChannelBean.ChannelData.ListBean channel = channelList.get(i);
                 SensorDataTracker.getInstance().newSensorData("click_app")
-                        .setPage(HomeContentFragment.class)
-                        .put("operation_area", "10211.2")
-                        .put("operation_module", "切换频道")
-                        .put("channel_id1", channel.getChannel_id())
-                        .put("channel_name1", channel.getName()).track();
+                        .withPageInfoClass(HomeContentFragment.class)
+                        .withString("operation_area", "10211.2")
+                        .withString("operation_module", "切换频道")
+                        .withString("channel_id1", channel.getChannel_id())
+                        .withString("channel_name1", channel.getName()).track();
 
 
                 HashMap<String, String> sensorMaps = new HashMap<>();
@@ -634,9 +641,9 @@ public class HomeContentFragment extends BaseMvpFragment<HomeContentContract.IHo
         publishDialog.show(getChildFragmentManager(), "");
 
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .putClass("page_id", this.getClass())
-                .put("operation_module", "发布")
-                .put("operation_area", "10211.5")
+                .withClassId("page_id", this.getClass())
+                .withString("operation_module", "发布")
+                .withString("operation_area", "10211.5")
                 .track();
 
         HashMap<String, String> sensorMaps = new HashMap<>();
@@ -657,9 +664,9 @@ public class HomeContentFragment extends BaseMvpFragment<HomeContentContract.IHo
         if (!BeanUtils.isEmpty(searchUrl)) {
             ActivityUrlInterceptUtils.interceptActivityUrl(searchUrl, context);
             SensorDataTracker.getInstance().newSensorData("click_app")
-                    .setPage(HomeContentFragment.class)
-                    .put("operation_area", "10211.1")
-                    .put("operation_module", "搜索")
+                    .withPageInfoClass(HomeContentFragment.class)
+                    .withString("operation_area", "10211.1")
+                    .withString("operation_module", "搜索")
                     .track();
 
             HashMap<String, String> sensorMaps = new HashMap<>();
@@ -684,10 +691,10 @@ public class HomeContentFragment extends BaseMvpFragment<HomeContentContract.IHo
         }
 
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .setPage(HomeContentFragment.class)
-                .put("operation_area", "10211.1")
-                .put("event_type", "click")
-                .put("operation_module", "消息")
+                .withPageInfoClass(HomeContentFragment.class)
+                .withString("operation_area", "10211.1")
+                .withString("event_type", "click")
+                .withString("operation_module", "消息")
                 .track();
 
         HashMap<String, String> sensorMaps = new HashMap<>();
@@ -716,10 +723,10 @@ public class HomeContentFragment extends BaseMvpFragment<HomeContentContract.IHo
         }
 
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .setPage(HomeContentFragment.class)
-                .put("operation_area", "10211.1")
-                .put("event_type", "click")
-                .put("operation_module", "头像")
+                .withPageInfoClass(HomeContentFragment.class)
+                .withString("operation_area", "10211.1")
+                .withString("event_type", "click")
+                .withString("operation_module", "头像")
                 .track();
 
         HashMap<String, String> sensorMaps = new HashMap<>();
@@ -876,12 +883,12 @@ public class HomeContentFragment extends BaseMvpFragment<HomeContentContract.IHo
                     channelName2 = channel2Bean.getName();
                 }
                 SensorDataTracker.getInstance().newSensorData("enter_page")
-                        .setPage(getClass())
-                        .put("channel_id1", channelId1)
-                        .put("channel_name1", channelName1)
-                        .put("channel_id2", channelId2)
-                        .put("channel_name2", channelName2)
-                        .trackNow();
+                        .withPageInfoClass(getClass())
+                        .withString("channel_id1", channelId1)
+                        .withString("channel_name1", channelName1)
+                        .withString("channel_id2", channelId2)
+                        .withString("channel_name2", channelName2)
+                        .track();
             }
         }
     }
@@ -1054,7 +1061,7 @@ public class HomeContentFragment extends BaseMvpFragment<HomeContentContract.IHo
     }
 
     @Override
-    public void onRequestError(RespInfo respInfo, int requestId) {
+    public void onResponseError(RespInfo respInfo, int requestId) {
         if (PatchProxy.proxy(new Object[]{respInfo, new Integer(requestId)}, this, changeQuickRedirect, false, 25603, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -1113,12 +1120,12 @@ public class HomeContentFragment extends BaseMvpFragment<HomeContentContract.IHo
                 }
 
                 SensorDataTracker.getInstance().newSensorData("enter_page")
-                        .setPage(getClass())
-                        .put("channel_id1", channelId1)
-                        .put("channel_name1", channelName1)
-                        .put("channel_id2", channelId2)
-                        .put("channel_name2", channelName2)
-                        .trackNow();
+                        .withPageInfoClass(getClass())
+                        .withString("channel_id1", channelId1)
+                        .withString("channel_name1", channelName1)
+                        .withString("channel_id2", channelId2)
+                        .withString("channel_name2", channelName2)
+                        .track();
             }
         }
     }
@@ -1166,7 +1173,7 @@ public class HomeContentFragment extends BaseMvpFragment<HomeContentContract.IHo
         if (pagerAdapter != null) {
             Fragment fragment = pagerAdapter.getCurrentFragment();
             if (fragment instanceof ContentItemFragment) {
-                ((ContentItemFragment) fragment).stopScrolling();
+                ((ContentItemFragment) fragment).stopScroll();
             }
         }
     }
@@ -1213,7 +1220,7 @@ public class HomeContentFragment extends BaseMvpFragment<HomeContentContract.IHo
     }
 
     @Override
-    public void initView(View rootView) {
+    public void initView3(View rootView) {
         if (PatchProxy.proxy(new Object[]{rootView}, this, changeQuickRedirect, false, 25583, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -1249,7 +1256,7 @@ public class HomeContentFragment extends BaseMvpFragment<HomeContentContract.IHo
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onDragDelta(float dx) {
+            public void onMove(float dx) {
                 if (PatchProxy.proxy(new Object[]{new Float(dx)}, this, changeQuickRedirect, false, 25629, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -1270,7 +1277,7 @@ public class HomeContentFragment extends BaseMvpFragment<HomeContentContract.IHo
     }
 
     @Override
-    public void initPresenter() {
+    public void initView4() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25580, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -1483,8 +1490,8 @@ public class HomeContentFragment extends BaseMvpFragment<HomeContentContract.IHo
             NBSFragmentSession.fragmentOnCreateViewEnd(this);
             return view;
         }
-        ZPMManager zpm = ZPMManager.instance;
-        zpm.getZpmShow().trackFragment(false, this);
+        ZPMManager zpm = ZPMManager.INSTANCE;
+        zpm.getZpmShow().updatePageRecord(false, this);
 
         // Show tracking is flagged false before the view exists, and onViewCreated flags it true
         // once the view is built.
@@ -1500,8 +1507,8 @@ public class HomeContentFragment extends BaseMvpFragment<HomeContentContract.IHo
             return;
         }
         super.onViewCreated(view, savedInstanceState);
-        ZPMManager zpm = ZPMManager.instance;
-        zpm.getZpmShow().trackFragment(true, this);
-        zpm.getZpmShow().trackFragmentView(getActivity(), this);
+        ZPMManager zpm = ZPMManager.INSTANCE;
+        zpm.getZpmShow().updatePageRecord(true, this);
+        zpm.getZpmShow().reportShow(getActivity(), this);
     }
 }

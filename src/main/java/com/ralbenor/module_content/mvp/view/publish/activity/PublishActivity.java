@@ -306,7 +306,7 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
                 }
             }
             //清除之前的压缩任务
-            disposables.d();
+            disposables.clear();
             if (originPaths.size() > 0) {
                 LuBanUtils.compressImages(this, disposables, originPaths, new LuBanUtils.LuBanRxResultListener() {
                     @Override
@@ -472,7 +472,7 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
                 }
             }
             //清除之前的压缩任务
-            disposables.d();
+            disposables.clear();
             if (originPaths.size() > 0) {
                 LuBanUtils.compressImages(this, disposables, originPaths, new LuBanUtils.LuBanRxResultListener() {
                     @Override
@@ -954,7 +954,7 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
             }
             LuBanUtils.clearLubanCache();
             emitter.onComplete();
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .compose(RxObservableLoader.ioToMain())
             .subscribe(new Observer<Boolean>() {
                 @Override
@@ -1121,9 +1121,9 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
         PageCommonParams pageCommonParams = new PageCommonParams.Builder().setExtra(extra).build();
         ZPMManager.INSTANCE.putPageParams(this, pageCommonParams);
 
-        ZPMManager.INSTANCE.getZpmShow().setShowEnabled(true, this);
+        ZPMManager.INSTANCE.getZpmShow().updatePageRecord(true, this);
 
-        ZPMManager.INSTANCE.getZpmShow().bindPageShow(this, this);
+        ZPMManager.INSTANCE.getZpmShow().reportShow(this, this);
     }
 
 
@@ -1166,7 +1166,7 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
                     }
                     // Earlier compression work is cancelled so only the latest pick fills
                     // imageEntities. isCompressing blocks publishing until a callback clears it.
-                    disposables.d();
+                    disposables.clear();
                     // The flag is cleared in both onSuccess and onError. onPublishClick returns
                     // early while it is set.
                     isCompressing = true;
@@ -1299,7 +1299,7 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
                     SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance().newSensorData("post_article")
                         .withPageInfoClass(PublishActivity.class)
                         .withString("article_type", "3")
-                        .withString("author_id", getUserId_2())
+                        .withString("author_id", getUserId2())
                         .withString("author_name", getNickName2())
                         .withString("page_title", publishStyle);
                     if (addSuccessBean.getData().getCard_info() != null && addSuccessBean.getData().getCard_info().getItem_data() != null && addSuccessBean.getData().getCard_info().getItem_data().getArticle_id() != null) {
@@ -1326,7 +1326,7 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
                     SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance().newSensorData("post_article")
                         .withPageInfoClass(PublishActivity.class)
                         .withString("article_type", "3")
-                        .withString("author_id", getUserId_2())
+                        .withString("author_id", getUserId2())
                         .withString("author_name", getNickName2())
                         .withString("page_title", publishStyle);
                     if (selectedTopic != null) {
@@ -1354,7 +1354,7 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
                         SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance().newSensorData("post_article")
                             .withPageInfoClass(PublishActivity.class)
                             .withString("article_type", "3")
-                            .withString("author_id", getUserId_2())
+                            .withString("author_id", getUserId2())
                             .withString("author_name", getNickName2())
                             .withString("page_title", publishStyle);
                         if (selectedTopic != null) {
@@ -1379,7 +1379,7 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
                         SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance().newSensorData("post_article")
                             .withPageInfoClass(PublishActivity.class)
                             .withString("article_type", "3")
-                            .withString("author_id", getUserId_2())
+                            .withString("author_id", getUserId2())
                             .withString("author_name", getNickName2())
                             .withString("page_title", publishStyle);
                         if (selectedTopic != null) {
@@ -1542,7 +1542,7 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
 
         // Show tracking is off until initRequest has set the page params, then it is turned back
         // on there.
-        ZPMManager.INSTANCE.getZpmShow().setShowEnabled(false, this);
+        ZPMManager.INSTANCE.getZpmShow().updatePageRecord(false, this);
 
         super.onCreate(outState);
         NBSAppInstrumentation.activityCreateEndIns();
@@ -2049,13 +2049,13 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
         showLoading2();
         UploadingHelper.getInstance().uploadFiles(context, true, imageList, new FileUpLoadCallback<JsFileUploadInfo>() {
             @Override
-            public void handlePrepare(JsFileUploadInfo info) {
+            public void onPrepare(JsFileUploadInfo info) {
                 if (PatchProxy.proxy(new Object[]{info},
                         this, changeQuickRedirect, false, 26198,
                         new Class[]{JsFileUploadInfo.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                super.handlePrepare(info);
+                super.onPrepare(info);
                 if (info != null) {
                     List<JsFileUploadInfo.DataBean> dataList = info.getDataList();
                     List<UploadBean.ItemBean> itemBeans = new ArrayList<>();
@@ -2095,18 +2095,18 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
             }
 
             @Override
-            public void handleSuccess(JsFileUploadInfo info) {
+            public void onSuccess(JsFileUploadInfo info) {
 
             }
 
             @Override
-            public void handleCancel(JsFileUploadInfo info) {
+            public void onCancel(JsFileUploadInfo info) {
                 if (PatchProxy.proxy(new Object[]{info},
                         this, changeQuickRedirect, false, 26197,
                         new Class[]{JsFileUploadInfo.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                super.handleCancel(info);
+                super.onCancel(info);
                 showToast("图片上传失败，请重新发布");
                 hideLoading2();
             }
@@ -2683,7 +2683,7 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
         // caller's list.
         final List<String> subPaths = originPaths.subList(originPaths.size() - 1, originPaths.size());
         removeMissingPaths(subPaths);
-        disposables.d();
+        disposables.clear();
         isCompressing = true;
         LuBanUtils.compressImages(this, disposables, subPaths, new LuBanUtils.LuBanRxResultListener() {
             @Override

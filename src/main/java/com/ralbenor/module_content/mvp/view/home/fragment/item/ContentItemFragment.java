@@ -303,8 +303,8 @@ public class ContentItemFragment
     }
 
     @Override
-    public void parseArguments(@NonNull Bundle bundle) {
-        super.parseArguments(bundle);
+    public void initArguments(@NonNull Bundle bundle) {
+        super.initArguments(bundle);
         dynamicUrl = bundle.getString("dynamicUrl");
         fragmentPosition = bundle.getInt("fragmentPosition");
         channelOneId = bundle.getString("channelOneId", null);
@@ -320,7 +320,7 @@ public class ContentItemFragment
     @androidx.annotation.Nullable
     public View onCreateView(LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup container,
                              @androidx.annotation.Nullable Bundle savedInstanceState) {
-        ZPMManager.INSTANCE.getFragmentTracker().markViewCreated(false, this);
+        ZPMManager.INSTANCE.getZpmShow().updatePageRecord(false, this);
         View view = super.onCreateView(inflater, container, savedInstanceState);
         return view;
     }
@@ -329,8 +329,8 @@ public class ContentItemFragment
     public void onViewCreated(View view, @androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ZPMManager zpmManager = ZPMManager.INSTANCE;
-        zpmManager.getFragmentTracker().markViewCreated(true, this);
-        zpmManager.getFragmentTracker().bindActivity(getActivity(), this);
+        zpmManager.getZpmShow().updatePageRecord(true, this);
+        zpmManager.getZpmShow().reportShow(getActivity(), this);
     }
 
     @Override
@@ -688,8 +688,8 @@ public class ContentItemFragment
         Logger2.debug(tag, "bindData");
         videoScrollHelper = VideoScrollHelper.getInstance(getContext().getApplicationContext());
         ContentHomeStatusViewHolder2 contentStatusViewHolder = new ContentHomeStatusViewHolder2(context, refreshLayout);
-        statusView.setHolder(contentStatusViewHolder, false);
-        statusView.getHolder().rootView.setBackgroundColor(0);
+        statusView.attachHolder(contentStatusViewHolder, false);
+        statusView.getHolder().errorView.setBackgroundColor(0);
         contentStatusViewHolder.setRetryBtnListener(new StatusViewHolder.RetryBtnListener() {
             @Override
             public void onRetry() {
@@ -698,7 +698,7 @@ public class ContentItemFragment
                 setReqTypeAndLoad(GlobalEnum.DataReqType.INIT);
             }
         });
-        contentStatusViewHolder.setEmptyImage(R.drawable.content_empty_bg);
+        contentStatusViewHolder.setEmptyImageResource(R.drawable.content_empty_bg);
         contentStatusViewHolder.setEmptyText("天啊噜~没有内容哦~");
         //内容列表
         adapter = new ContentStreamFragmentAdapter(dataList, true);
@@ -775,42 +775,42 @@ public class ContentItemFragment
             }
 
             @Override
-            public void onSectionClickTrack(SensorDataTracker.SensorData data, String sectionName, String topicId, String title, String index) {
+            public void onTrackSensorData(SensorDataTracker.SensorData data, String sectionName, String topicId, String title, String index) {
                 HashMap<String, String> map = new HashMap<>();
                 ZljLegoParamsKey key = ZljLegoParamsKey.INSTANCE;
-                map.put(key.getSectionName(), sectionName);
+                map.put(key.getSortName(), sectionName);
                 map.put(key.getTitle(), title);
                 map.put(ZljLegoParamsKey.CONTENT.INSTANCE.getTopicId(), topicId);
-                map.put(key.getChannelName1(), channelOneName);
-                map.put(key.getChannelName2(), channelTwoName);
-                ZPMTracker.INSTANCE.trackClick("", "107", StringUtils.parseInt(index), map);
+                map.put(key.getFirstTab(), channelOneName);
+                map.put(key.getSecondaryTab(), channelTwoName);
+                ZPMTracker.INSTANCE.trackZpmClick("", "107", StringUtils.parseInt(index), map);
             }
 
             @Override
-            public void onCardClickTrack(SensorDataTracker.SensorData data, String s, String s1, String topicId, String title, String index) {
+            public void onTrackSensorDataWithParams(SensorDataTracker.SensorData data, String s, String s1, String topicId, String title, String index) {
                 if (data != null) {
                     data.withString("channel_id1", channelOneId)
                             .withString("channel_name1", channelOneName)
                             .withString("channel_id2", channelTwoId)
                             .withString("channel_name2", channelTwoName)
                             .withPageId(10211)
-                            .report();
+                            .track();
                     HashMap<String, String> map = new HashMap<>();
                     ZljLegoParamsKey key = ZljLegoParamsKey.INSTANCE;
                     map.put(key.getTitle(), title);
-                    map.put(key.getChannelName1(), channelOneName);
-                    map.put(key.getChannelName2(), channelTwoName);
+                    map.put(key.getFirstTab(), channelOneName);
+                    map.put(key.getSecondaryTab(), channelTwoName);
                     map.put(ZljLegoParamsKey.CONTENT.INSTANCE.getTopicId(), topicId);
-                    map.put(key.getSectionName(), "");
-                    ZPMTracker.INSTANCE.trackClick("", "104", StringUtils.parseInt(index) - 1, map);
+                    map.put(key.getSortName(), "");
+                    ZPMTracker.INSTANCE.trackZpmClick("", "104", StringUtils.parseInt(index) - 1, map);
                 }
             }
 
             @Override
-            public void onArticleJump(String url, ParamsMap map) {
+            public void onCustomEvent(String url, ParamsMap map) {
                 ActivityUrlInterceptUtils.interceptActivityUrl(url, context);
                 SensorDataTracker.getInstance().newSensorData("click_enter_article_details")
-                        .withPageCode("10211")
+                        .withPageIdValue("10211")
                         .withString("operation_area", "")
                         .withString("operation_index", map.get("operation_index"))
                         .withString("article_id", map.get("article_id"))
@@ -826,16 +826,16 @@ public class ContentItemFragment
             }
 
             @Override
-            public void onAttentionCardMoreClick(ContentAttentionAdapterModel model, int position) {
-                if (model != null && model.getMoreUrl() != null) {
-                    ActivityUrlInterceptUtils.interceptActivityUrl(model.getMoreUrl(), context);
-                    ContentVoteTrackerHelper.trackMoreClick("" + (position + 1), model.getCardId(), model.getCardName(),
+            public void onAttentionModelEvent(ContentAttentionAdapterModel model, int position) {
+                if (model != null && model.getMoreJumpUrl() != null) {
+                    ActivityUrlInterceptUtils.interceptActivityUrl(model.getMoreJumpUrl(), context);
+                    ContentVoteTrackerHelper.trackAllVotesClick("" + (position + 1), model.getVoteId(), model.getVoteTitle(),
                             channelOneId, channelOneName, channelTwoId, channelTwoName);
                 }
             }
 
             @Override
-            public void onShareClick(int position, ItemDataBean bean) {
+            public void onItemPositionEvent(int position, ItemDataBean bean) {
                 if (bean != null && bean.getShare() != null) {
                     ContentAdaptTrackHelper.trackClick("", "", 10211, bean.getArticle_id(), bean.getTitle(), bean.getType());
                     ItemDataBean.ShareBean share = bean.getShare();
@@ -854,7 +854,7 @@ public class ContentItemFragment
                     shareDialog.show();
                     shareDialog.setOnShareClickListener(new ContentDetailShareDialog.OnShareClickListener() {
                         @Override
-                        public void onQzoneClick() {
+                        public void onQqSpaceClick() {
                             if (ZLJShareAction.hasInstallQQ(context)) {
                                 buildAndShare(ThirdShareEnum.QZONE, share);
                                 ContentAdaptTrackHelper.trackShareChannel(10211, "4", bean.getArticle_id(), bean.getTitle(), bean.getType());
@@ -864,7 +864,7 @@ public class ContentItemFragment
                         }
 
                         @Override
-                        public void onQQClick() {
+                        public void onQqClick() {
                             if (ZLJShareAction.hasInstallQQ(context)) {
                                 buildAndShare(ThirdShareEnum.QQ, share);
                                 ContentAdaptTrackHelper.trackShareChannel(10211, "3", bean.getArticle_id(), bean.getTitle(), bean.getType());
@@ -874,7 +874,7 @@ public class ContentItemFragment
                         }
 
                         @Override
-                        public void onWeixinClick() {
+                        public void onWeChatClick() {
                             if (ZLJShareAction.hasInstallWeiXin(context)) {
                                 buildAndShare(ThirdShareEnum.WEIXIN, share);
                                 ContentAdaptTrackHelper.trackShareChannel(10211, "2", bean.getArticle_id(), bean.getTitle(), bean.getType());
@@ -884,7 +884,7 @@ public class ContentItemFragment
                         }
 
                         @Override
-                        public void onWeixinCircleClick() {
+                        public void onWeChatFriendClick() {
                             if (ZLJShareAction.hasInstallWeiXin(context)) {
                                 buildAndShare(ThirdShareEnum.WEIXIN_CIRCLE, share);
                                 ContentAdaptTrackHelper.trackShareChannel(10211, "1", bean.getArticle_id(), bean.getTitle(), bean.getType());
@@ -909,16 +909,16 @@ public class ContentItemFragment
             }
 
             @Override
-            public void onAttentionCardClick(ContentAttentionAdapterModel model, int position) {
-                if (model != null && model.getJumpUrl() != null) {
-                    ActivityUrlInterceptUtils.interceptActivityUrl(model.getJumpUrl(), context);
-                    ContentVoteTrackerHelper.trackCardClick("" + (position + 1), model.getCardId(), model.getCardName(),
+            public void onAttentionModelItemEvent(ContentAttentionAdapterModel model, int position) {
+                if (model != null && model.getJumpDetailUrl() != null) {
+                    ActivityUrlInterceptUtils.interceptActivityUrl(model.getJumpDetailUrl(), context);
+                    ContentVoteTrackerHelper.trackVoteDetailClick("" + (position + 1), model.getVoteId(), model.getVoteTitle(),
                             channelOneId, channelOneName, channelTwoId, channelTwoName);
                 }
             }
 
             @Override
-            public void onVideoPlayClick(ItemDataBean bean, int position) {
+            public void onItemEvent(ItemDataBean bean, int position) {
                 if (bean != null && bean.getImgs() != null) {
                     List<ItemDataBean.ContentImages> imgs = bean.getImgs();
                     ItemDataBean.ContentImages videoImage = null;
@@ -939,7 +939,7 @@ public class ContentItemFragment
             }
 
             @Override
-            public void onTopicAttentionClick(ItemDataBean bean, boolean isAttention, int position) {
+            public void onItemSelectChanged(ItemDataBean bean, boolean isAttention, int position) {
                 topicPosition = position;
                 if (bean != null && bean.getTopic_comment() != null) {
                     TopicComment comment = (TopicComment) bean.getTopic_comment().get(0);
@@ -955,7 +955,7 @@ public class ContentItemFragment
                                         params.put("topic_id", comment.getTopic_id());
                                         params.put("status", "0");
                                         params.put("token", getUserToken());
-                                        presenter.attentionTopic(458792, params);
+                                        presenter.loadVotes(458792, params);
                                     }
 
                                     @Override
@@ -968,7 +968,7 @@ public class ContentItemFragment
                                 params.put("topic_id", comment.getTopic_id());
                                 params.put("status", "0");
                                 params.put("token", getUserToken());
-                                presenter.attentionTopic(458792, params);
+                                presenter.loadVotes(458792, params);
                             }
                         } else {
                             LoginManager.getInstance().loginDialog(context);
@@ -978,7 +978,7 @@ public class ContentItemFragment
             }
 
             @Override
-            public void onVideoCoverClick(ItemDataBean bean, String coverUrl, String videoUrl, String clickArea) {
+            public void onItemTagClick(ItemDataBean bean, String coverUrl, String videoUrl, String clickArea) {
                 ContentAdaptTrackHelper.trackClick("", clickArea, 10211, bean.getArticle_id(), bean.getTitle(), bean.getType());
                 ZLJRouter.getInstance().build("/common/video/player")
                         .withString("extra_video_url", videoUrl)
@@ -989,10 +989,10 @@ public class ContentItemFragment
             }
 
             @Override
-            public void onAuthorAvatarClick(String url, String authorId, String authorName, int position) {
+            public void onTextPositionEvent(String url, String authorId, String authorName, int position) {
                 ActivityUrlInterceptUtils.interceptActivityUrl(url, context);
                 SensorDataTracker.getInstance().newSensorData("click_app")
-                        .withPageCode("10211")
+                        .withPageIdValue("10211")
                         .withString("operation_area", "")
                         .withString("operation_module", "")
                         .withString("author_id", authorId)
@@ -1021,20 +1021,20 @@ public class ContentItemFragment
                     HashMap<String, String> map = new HashMap<>();
                     ZljLegoParamsKey key = ZljLegoParamsKey.INSTANCE;
                     map.put(key.getTitle(), "banner");
-                    map.put(key.getUrl(), banner.getJump_url());
-                    map.put(key.getChannelName1(), channelOneName);
-                    map.put(key.getChannelName2(), channelTwoName);
-                    ZPMTracker.INSTANCE.trackClick("", "106", starPosition, map);
+                    map.put(key.getJumpUrl(), banner.getJump_url());
+                    map.put(key.getFirstTab(), channelOneName);
+                    map.put(key.getSecondaryTab(), channelTwoName);
+                    ZPMTracker.INSTANCE.trackZpmClick("", "106", starPosition, map);
                 }
             }
 
             @Override
-            public void onVideoItemPlay(int position) {
-                videoScrollHelper.playAt(position, true, recyclerView, dataList);
+            public void onPositionEvent(int position) {
+                videoScrollHelper.playVideoAt(position, true, recyclerView, dataList);
             }
 
             @Override
-            public void onClickItem(View view, int position, ItemDataBean bean) {
+            public void onViewItemEvent(View view, int position, ItemDataBean bean) {
                 Logger2.debug(tag, "onClickItem:" + bean + " position:" + position);
                 jumpUrl(bean.getJump_url(), position);
                 SensorDataTracker.getInstance().newSensorData("click_enter_article_details")
@@ -1054,13 +1054,13 @@ public class ContentItemFragment
                 HashMap<String, String> map = new HashMap<>();
                 ZljLegoParamsKey key = ZljLegoParamsKey.INSTANCE;
                 map.put(key.getTitle(), bean.getTitle());
-                map.put(key.getChannelName1(), channelOneName);
-                map.put(key.getChannelName2(), channelTwoName);
+                map.put(key.getFirstTab(), channelOneName);
+                map.put(key.getSecondaryTab(), channelTwoName);
                 ZljLegoParamsKey.CONTENT contentKey = ZljLegoParamsKey.CONTENT.INSTANCE;
                 map.put(contentKey.getArticleId(), bean.getArticle_id());
                 map.put(contentKey.getArticleType(), bean.getType());
-                map.put(key.getSectionName(), "");
-                ZPMTracker.INSTANCE.trackClick("", "105", position, map);
+                map.put(key.getSortName(), "");
+                ZPMTracker.INSTANCE.trackZpmClick("", "105", position, map);
             }
 
             @Override
@@ -1082,7 +1082,7 @@ public class ContentItemFragment
                         params.putOpt("status", "1");
                         params.put("token", getUserToken());
                         if (presenter != null) {
-                            presenter.focusUser(params, 458793);
+                            presenter.loadAdverts(params, 458793);
                         }
                     }
                 } else {
@@ -1116,7 +1116,7 @@ public class ContentItemFragment
                     }
                     saveTrackParams(bean.getArticle_id(), bean.getType(), bean.getTitle(), bean.getAuthor_id(), bean.getUser_name());
                     if (presenter != null) {
-                        presenter.starArticle(params, 458769);
+                        presenter.loadTopicList(params, 458769);
                     }
                     starPosition = position;
                 } else {
@@ -1130,20 +1130,20 @@ public class ContentItemFragment
                 if (isLogin()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("user_id", bean.getAuthor_id());
-                    launchActivity(MineContentPageActivity.class, bundle);
+                    navigateWithBundle(MineContentPageActivity.class, bundle);
                 } else {
                     LoginManager.getInstance().loginDialog(context);
                 }
             }
 
             @Override
-            public void onModuleClickTrack(int position, String s, String s1) {
-                ContentModelTrackHelper.trackModuleClick("" + (position + 1), s, s1, channelOneId, channelTwoId,
-                        channelOneName, channelTwoName);
+            public void onPositionTextEvent(int position, String s, String s1) {
+                ContentModelTrackHelper.trackChannelClick("" + (position + 1), s, s1, channelOneId, channelOneName,
+                        channelTwoId, channelTwoName);
             }
 
             @Override
-            public void onVoteClick(ParamsMap map, int position, int childPosition) {
+            public void onParamsPositionEvent(ParamsMap map, int position, int childPosition) {
                 extraParams.putAllOpt(map);
                 extraParams.put("mVotePosition", "" + position);
                 extraParams.put("mVoteChildPosition", "" + childPosition);
@@ -1154,12 +1154,12 @@ public class ContentItemFragment
                         return;
                     }
                     map.put("token", getUserToken());
-                    presenter.vote(map, 458791);
+                    presenter.loadDrafts(map, 458791);
                 }
             }
 
             @Override
-            public void onTopicCardClick(ListTopicCardBean bean, int position, int cardType) {
+            public void onTopicCardEvent(ListTopicCardBean bean, int position, int cardType) {
                 jumpUrl(bean.getJump_url(), position);
                 if (cardType == 12) {
                     SensorDataTracker.getInstance().newSensorData("click_enter_article_details")
@@ -1179,13 +1179,13 @@ public class ContentItemFragment
                     HashMap<String, String> map = new HashMap<>();
                     ZljLegoParamsKey key = ZljLegoParamsKey.INSTANCE;
                     map.put(key.getTitle(), bean.getTitle());
-                    map.put(key.getChannelName1(), channelOneName);
-                    map.put(key.getChannelName2(), channelTwoName);
+                    map.put(key.getFirstTab(), channelOneName);
+                    map.put(key.getSecondaryTab(), channelTwoName);
                     ZljLegoParamsKey.CONTENT contentKey = ZljLegoParamsKey.CONTENT.INSTANCE;
                     map.put(contentKey.getArticleId(), bean.getArticle_id());
                     map.put(contentKey.getArticleType(), bean.getType());
-                    map.put(key.getSectionName(), "");
-                    ZPMTracker.INSTANCE.trackClick("", "105", position, map);
+                    map.put(key.getSortName(), "");
+                    ZPMTracker.INSTANCE.trackZpmClick("", "105", position, map);
                 } else if (cardType == 11) {
                     SensorDataTracker.getInstance().newSensorData("click_app")
                             .withPageInfoClass(ContentItemFragment.class)
@@ -1201,10 +1201,10 @@ public class ContentItemFragment
                             .track();
                     HashMap<String, String> map = new HashMap<>();
                     ZljLegoParamsKey key = ZljLegoParamsKey.INSTANCE;
-                    map.put(key.getSectionName(), "");
-                    map.put(key.getChannelName1(), channelOneName);
-                    map.put(key.getChannelName2(), channelTwoName);
-                    ZPMTracker.INSTANCE.trackClick("", "103", position, map);
+                    map.put(key.getSortName(), "");
+                    map.put(key.getFirstTab(), channelOneName);
+                    map.put(key.getSecondaryTab(), channelTwoName);
+                    ZPMTracker.INSTANCE.trackZpmClick("", "103", position, map);
                 } else if (cardType == 2) {
                     SensorDataTracker.getInstance().newSensorData("click_app")
                             .withPageInfoClass(ContentItemFragment.class)
@@ -1221,10 +1221,10 @@ public class ContentItemFragment
                             .track();
                     HashMap<String, String> map = new HashMap<>();
                     ZljLegoParamsKey key = ZljLegoParamsKey.INSTANCE;
-                    map.put(key.getSectionName(), "");
-                    map.put(key.getChannelName1(), channelOneName);
-                    map.put(key.getChannelName2(), channelTwoName);
-                    ZPMTracker.INSTANCE.trackClick("", "104", position, map);
+                    map.put(key.getSortName(), "");
+                    map.put(key.getFirstTab(), channelOneName);
+                    map.put(key.getSecondaryTab(), channelTwoName);
+                    ZPMTracker.INSTANCE.trackZpmClick("", "104", position, map);
                 } else if (cardType == 6) {
                     SensorDataTracker.getInstance().newSensorData("click_app")
                             .withPageInfoClass(ContentItemFragment.class)
@@ -1241,33 +1241,33 @@ public class ContentItemFragment
                     HashMap<String, String> map = new HashMap<>();
                     map.put(ZljLegoParamsKey.CONTENT.INSTANCE.getTopicId(), bean.getTopic_id());
                     ZljLegoParamsKey key = ZljLegoParamsKey.INSTANCE;
-                    map.put(key.getSectionName(), "");
+                    map.put(key.getSortName(), "");
                     map.put(key.getTitle(), bean.getName());
-                    map.put(key.getChannelName1(), channelOneName);
-                    map.put(key.getChannelName2(), channelTwoName);
-                    ZPMTracker.INSTANCE.trackClick("", "103", position, map);
+                    map.put(key.getFirstTab(), channelOneName);
+                    map.put(key.getSecondaryTab(), channelTwoName);
+                    ZPMTracker.INSTANCE.trackZpmClick("", "103", position, map);
                 }
             }
 
             @Override
-            public void onTitleClickTrack(SensorDataTracker.SensorData data, String title) {
+            public void onTrackSensorEvent(SensorDataTracker.SensorData data, String title) {
                 HashMap<String, String> map = new HashMap<>();
                 ZljLegoParamsKey key = ZljLegoParamsKey.INSTANCE;
                 map.put(key.getTitle(), title);
-                map.put(key.getChannelName1(), channelOneName);
-                map.put(key.getChannelName2(), channelTwoName);
-                ZPMTracker.INSTANCE.trackClick("", "112", 0, map);
+                map.put(key.getFirstTab(), channelOneName);
+                map.put(key.getSecondaryTab(), channelTwoName);
+                ZPMTracker.INSTANCE.trackZpmClick("", "112", 0, map);
             }
 
             @Override
-            public void onHotCommentClick(ItemDataBean bean, String clickArea) {
+            public void onItemTextEvent(ItemDataBean bean, String clickArea) {
                 if (bean != null && bean.getHot_comment() != null) {
                     ContentAdaptTrackHelper.trackClick("", clickArea, 10211, bean.getArticle_id(), bean.getTitle(), bean.getType());
                 }
             }
 
             @Override
-            public void onLiveClick(ItemDataBean bean, int position) {
+            public void onItemPositionChanged(ItemDataBean bean, int position) {
                 if (bean != null && bean.getLive_list() != null) {
                     List<ItemDataBean.LiveList> liveLists = bean.getLive_list();
                     if (BeanUtils.containIndex(liveLists, position)) {
@@ -1277,10 +1277,10 @@ public class ContentItemFragment
             }
 
             @Override
-            public void onAuthorNameClick(String url, String authorId, String authorName, int position) {
+            public void onTopicEvent(String url, String authorId, String authorName, int position) {
                 ActivityUrlInterceptUtils.interceptActivityUrl(url, context);
                 SensorDataTracker.getInstance().newSensorData("click_app")
-                        .withPageCode("10211")
+                        .withPageIdValue("10211")
                         .withString("operation_area", "")
                         .withString("operation_module", "")
                         .withString("author_id", authorId)
@@ -1293,7 +1293,7 @@ public class ContentItemFragment
             }
 
             @Override
-            public void onImageClick(ItemDataBean bean, ArrayList<String> list, int position, String clickArea) {
+            public void onItemImagesClick(ItemDataBean bean, ArrayList<String> list, int position, String clickArea) {
                 ContentAdaptTrackHelper.trackClick("", clickArea, 10211, bean.getArticle_id(), bean.getTitle(), bean.getType());
                 if (!BeanUtils.isEmpty(list)) {
                     HashMap<String, String> map = new HashMap<>(list.size());
@@ -1328,7 +1328,7 @@ public class ContentItemFragment
                         params.put("token", getUserToken());
                         saveTrackParams(bean.getArticle_id(), bean.getType(), bean.getTitle(), bean.getAuthor_id(), bean.getUser_name());
                         if (presenter != null) {
-                            presenter.focusUser(params, 458770);
+                            presenter.loadAdverts(params, 458770);
                         }
                     }
                 } else {
@@ -1356,7 +1356,7 @@ public class ContentItemFragment
                     }
                     saveTrackParams(bean.getArticle_id(), bean.getType(), bean.getTitle(), bean.getAuthor_id(), bean.getUser_name());
                     if (presenter != null) {
-                        presenter.starArticle(params, 458769);
+                        presenter.loadTopicList(params, 458769);
                     }
                     starPosition = position;
                 } else {
@@ -1365,7 +1365,11 @@ public class ContentItemFragment
             }
 
             @Override
-            public void onItemShow(int position, ItemDataBean bean) {
+            public void onViewItemClickEvent(View view, int position, ItemDataBean bean) {
+            }
+
+            @Override
+            public void onItemExposure(int position, ItemDataBean bean) {
             }
         });
     }
@@ -1545,7 +1549,7 @@ public class ContentItemFragment
     public void onUserInvisible() {
         super.onUserInvisible();
         if (videoScrollHelper != null) {
-            videoScrollHelper.pauseVideo();
+            videoScrollHelper.stopVideo();
         }
         Logger2.info(tag, "" + fragmentPosition + " channelName:" + channelOneName + " twoChannelName：" + channelTwoName);
         reportExposure();
@@ -1661,10 +1665,10 @@ public class ContentItemFragment
                     .trackExposure();
             //新曝光上报
             HashMap<String, String> properties = new HashMap<>();
-            properties.put(ZljLegoParamsKey.INSTANCE.getChannelName1(), channelOneName);
-            properties.put(ZljLegoParamsKey.INSTANCE.getChannelName2(), channelTwoName);
-            properties.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getIndexes(), GoodsListUtils.joinToString(indexes2.subList(start, end)));
-            properties.put(ZljLegoParamsKey.CONTENT.INSTANCE.getArticleIds(), GoodsListUtils.joinToString(articleIds.subList(start, end)));
+            properties.put(ZljLegoParamsKey.INSTANCE.getFirstTab(), channelOneName);
+            properties.put(ZljLegoParamsKey.INSTANCE.getSecondaryTab(), channelTwoName);
+            properties.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getIndexList(), GoodsListUtils.listToString(indexes2.subList(start, end)));
+            properties.put(ZljLegoParamsKey.CONTENT.INSTANCE.getArticlesList(), GoodsListUtils.listToString(articleIds.subList(start, end)));
             ZPMTracker.INSTANCE.trackArticleExposure("", "", 0, properties);
             start = end;
         }
@@ -1682,10 +1686,10 @@ public class ContentItemFragment
                     .trackExposure();
 
             HashMap<String, String> properties = new HashMap<>();
-            properties.put(ZljLegoParamsKey.INSTANCE.getChannelName1(), channelOneName);
-            properties.put(ZljLegoParamsKey.INSTANCE.getChannelName2(), channelTwoName);
-            properties.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getIndexes(), GoodsListUtils.joinToString(indexes2.subList(start, total)));
-            properties.put(ZljLegoParamsKey.CONTENT.INSTANCE.getArticleIds(), GoodsListUtils.joinToString(articleIds.subList(start, total)));
+            properties.put(ZljLegoParamsKey.INSTANCE.getFirstTab(), channelOneName);
+            properties.put(ZljLegoParamsKey.INSTANCE.getSecondaryTab(), channelTwoName);
+            properties.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getIndexList(), GoodsListUtils.listToString(indexes2.subList(start, total)));
+            properties.put(ZljLegoParamsKey.CONTENT.INSTANCE.getArticlesList(), GoodsListUtils.listToString(articleIds.subList(start, total)));
             ZPMTracker.INSTANCE.trackArticleExposure("", "", 0, properties);
         }
     }
@@ -1800,7 +1804,7 @@ public class ContentItemFragment
                     recyclerView.postDelayed(() -> playVisibleVideos(), 500L);
                 }
             } else {
-                videoScrollHelper.pauseVideo();
+                videoScrollHelper.stopVideo();
             }
         }
     }
@@ -2210,12 +2214,12 @@ public class ContentItemFragment
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         requestData();
     }
 
     @Override
-    public void onSuccess(RespInfo respInfo, int requestCode) {
+    public void onResponseSuccess(RespInfo respInfo, int requestCode) {
         Logger2.debug(tag, "onSuccess:" + requestCode);
         switch (requestCode) {
             case 458755:
@@ -2228,12 +2232,12 @@ public class ContentItemFragment
             case 458769: {
                 StarBean starBean = getResponseData(respInfo);
                 if (starBean != null && starBean.getData() != null) {
-                    ToastHelperUtil.show("");
+                    ToastHelperUtil.showMessage("");
                     StarDataBean data = starBean.getData();
                     String articleId = data.getArticle_id();
                     String status = data.getStatus();
                     ContentUtils.postStarEvent(data, instanceId);
-                    ContentUserRelatedListManager.getInstance().updateFavour(data.getType(), articleId, TextUtils.equals(status, "1"));
+                    ContentUserRelatedListManager.getInstance().setFavour(data.getType(), articleId, TextUtils.equals(status, "1"));
                     SensorDataTracker.getInstance().newSensorData("like_article")
                             .withPageInfoClass(ContentItemFragment.class)
                             .withString("operation_area", "")
@@ -2251,25 +2255,25 @@ public class ContentItemFragment
                     HashMap<String, String> map = new HashMap<>();
                     ZljLegoParamsKey key = ZljLegoParamsKey.INSTANCE;
                     map.put(key.getTitle(), trackTitle);
-                    map.put(key.getSectionName(), TextUtils.equals(status, "1") ? "" : "取消点赞文章");
+                    map.put(key.getSortName(), TextUtils.equals(status, "1") ? "" : "取消点赞文章");
                     ZljLegoParamsKey.CONTENT contentKey = ZljLegoParamsKey.CONTENT.INSTANCE;
                     map.put(contentKey.getArticleId(), articleId);
                     map.put(contentKey.getArticleType(), data.getType());
-                    map.put(key.getChannelName1(), channelOneName);
-                    map.put(key.getChannelName2(), channelTwoName);
-                    ZPMTracker.INSTANCE.trackClick("", "105", starPosition, map);
+                    map.put(key.getFirstTab(), channelOneName);
+                    map.put(key.getSecondaryTab(), channelTwoName);
+                    ZPMTracker.INSTANCE.trackZpmClick("", "105", starPosition, map);
                 }
                 break;
             }
             case 458770: {
                 AttentionBean attentionBean = getResponseData(respInfo);
                 if (attentionBean != null && attentionBean.getData() != null) {
-                    ToastHelperUtil.show("");
+                    ToastHelperUtil.showMessage("");
                     AttentionDataBean data = attentionBean.getData();
                     String focusUserId = data.getFocus_user_id();
                     String status = data.getStatus();
                     ContentUtils.postAttentionEvent(data, instanceId);
-                    ContentUserRelatedListManager.getInstance().updateFocus("1", focusUserId, TextUtils.equals(status, "1"));
+                    ContentUserRelatedListManager.getInstance().setFocus("1", focusUserId, TextUtils.equals(status, "1"));
                     if (TextUtils.equals(status, "1")) {
                         SensorDataTracker.getInstance().newSensorData("favour_author")
                                 .withPageInfoClass(ContentItemFragment.class)
@@ -2301,10 +2305,10 @@ public class ContentItemFragment
                     String focusUserId = data.getFocus_user_id();
                     String status = data.getStatus();
                     ContentUtils.postAttentionItemEvent(data, instanceId, 163854);
-                    ContentUserRelatedListManager.getInstance().updateFocus("1", focusUserId, TextUtils.equals(status, "1"));
+                    ContentUserRelatedListManager.getInstance().setFocus("1", focusUserId, TextUtils.equals(status, "1"));
                     if (TextUtils.equals(status, "1")) {
                         SensorDataTracker.getInstance().newSensorData("favour_author")
-                                .withPageCode("10211")
+                                .withPageIdValue("10211")
                                 .withString("operation_area", "")
                                 .withString("click_type", "")
                                 .withString("author_id", focusUserId)
@@ -2324,16 +2328,16 @@ public class ContentItemFragment
     }
 
     @Override
-    public void onFailed(RespInfo respInfo, int requestCode) {
+    public void onResponseError(RespInfo respInfo, int requestCode) {
         Logger2.debug(tag, "onFailed:" + requestCode);
         if (requestCode == 458755) {
             handleRequestFailure();
         }
-        showErrorMsg(respInfo, "");
+        showRawMessage(respInfo, "");
     }
 
     @Override
-    public void onFinish(int requestCode) {
+    public void onRequestStart(int requestCode) {
         Logger2.debug(tag, "onFinish:" + requestCode);
         if (requestCode == 458755) {
             refreshLayout.finishRefresh();

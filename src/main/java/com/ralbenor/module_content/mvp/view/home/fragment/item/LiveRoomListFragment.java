@@ -130,7 +130,7 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
         }
         // The view is marked as not created before inflation and as created in onViewCreated, so
         // ZPM exposure tracking starts only once the view exists.
-        ZPMManager.INSTANCE.getZpmShow().markViewCreated(false, this);
+        ZPMManager.INSTANCE.getZpmShow().updatePageRecord(false, this);
         View result = super.onCreateView(inflater, container, bundle);
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
         return result;
@@ -144,10 +144,10 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
         }
         super.onViewCreated(view, savedInstanceState);
         ZPMManager zpmManager=ZPMManager.INSTANCE;
-        zpmManager.getZpmShow().markViewCreated(true, this);
+        zpmManager.getZpmShow().updatePageRecord(true, this);
         // Exposure tracking is tied to the host activity's lifecycle and this fragment's
         // lifecycle.
-        zpmManager.getZpmShow().bindLifecycle(getActivity(), this);
+        zpmManager.getZpmShow().reportShow(getActivity(), this);
     }
 
     @Override
@@ -202,9 +202,9 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
         // list area.
         StatusViewHolder holder = new StatusViewHolder(context, refreshLayout);
         statusView.setHolder(holder);
-        holder.setEmptyImage(R.drawable.bg_video_empty);
-        holder.setEmptyText(R.string.text_live_empty_hint);
-        holder.setRetryListener(new StatusViewHolder.RetryBtnListener() {
+        holder.setEmptyImageResource(R.drawable.bg_video_empty);
+        holder.setEmptyTextResource(R.string.text_live_empty_hint);
+        holder.setRetryBtnListener(new StatusViewHolder.RetryBtnListener() {
             @Override
             public void onRetry() {
                 if(PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 25817, new Class[0], void.class)){
@@ -339,17 +339,17 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
                                         .navigate();
 
                                 //神策数据
-                                SensorDataTracker.getInstance().event("click_app")
-                                        .setPageClass(LiveRoomListFragment.class)
-                                        .putString("operation_area", "10211.5")
-                                        .putString("operation_module", "直播")
-                                        .putInt("operation_index", position + 1)
-                                        .putString("video_id", selectedRoom.getVideo_id())
-                                        .putString("streamer_id", selectedRoom.getAnchor().getId())
-                                        .putString("live_type", "1")
-                                        .putString("room_title", selectedRoom.getTitle())
-                                        .putString("channel_id1", channelOneId)
-                                        .putString("channel_name1", channelOneName)
+                                SensorDataTracker.getInstance().newSensorData("click_app")
+                                        .withPageInfoClass(LiveRoomListFragment.class)
+                                        .withString("operation_area", "10211.5")
+                                        .withString("operation_module", "直播")
+                                        .withInt("operation_index", position + 1)
+                                        .withString("video_id", selectedRoom.getVideo_id())
+                                        .withString("streamer_id", selectedRoom.getAnchor().getId())
+                                        .withString("live_type", "1")
+                                        .withString("room_title", selectedRoom.getTitle())
+                                        .withString("channel_id1", channelOneId)
+                                        .withString("channel_name1", channelOneName)
                                         .track();
                                 HashMap<String, String> trackParams = new HashMap<>();
                                 trackParams.put(ZljLegoParamsKey.INSTANCE.getSortName(), "直播");
@@ -374,17 +374,17 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
                                     .withString("extra_vod_url", roomList.get(position).getVod_url()).navigate();
 
                             //神策数据
-                            SensorDataTracker.getInstance().event("click_app")
-                                    .setPageClass(LiveRoomListFragment.class)
-                                    .putString("operation_area", "10211.5")
-                                    .putString("operation_module", "直播")
-                                    .putInt("operation_index", position + 1)
-                                    .putString("video_id", selectedRoom.getVideo_id())
-                                    .putString("streamer_id", selectedRoom.getAnchor().getId())
-                                    .putString("live_type", "2")
-                                    .putString("room_title", selectedRoom.getTitle())
-                                    .putString("channel_id1", channelOneId)
-                                    .putString("channel_name1", channelOneName)
+                            SensorDataTracker.getInstance().newSensorData("click_app")
+                                    .withPageInfoClass(LiveRoomListFragment.class)
+                                    .withString("operation_area", "10211.5")
+                                    .withString("operation_module", "直播")
+                                    .withInt("operation_index", position + 1)
+                                    .withString("video_id", selectedRoom.getVideo_id())
+                                    .withString("streamer_id", selectedRoom.getAnchor().getId())
+                                    .withString("live_type", "2")
+                                    .withString("room_title", selectedRoom.getTitle())
+                                    .withString("channel_id1", channelOneId)
+                                    .withString("channel_name1", channelOneName)
                                     .track();
 
                             HashMap<String, String> trackParams = new HashMap<>();
@@ -405,17 +405,17 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
                                         .navigate();
 
                                 //神策数据
-                                SensorDataTracker.getInstance().event("click_app")
-                                        .setPageClass(LiveRoomListFragment.class)
-                                        .putString("operation_area", "10211.5")
-                                        .putString("operation_module", "直播")
-                                        .putInt("operation_index", position + 1)
-                                        .putString("video_id", selectedRoom.getVideo_id())
-                                        .putString("streamer_id", selectedRoom.getAnchor().getId())
-                                        .putString("live_type", "3")
-                                        .putString("room_title", selectedRoom.getTitle())
-                                        .putString("channel_id1", channelOneId)
-                                        .putString("channel_name1", channelOneName)
+                                SensorDataTracker.getInstance().newSensorData("click_app")
+                                        .withPageInfoClass(LiveRoomListFragment.class)
+                                        .withString("operation_area", "10211.5")
+                                        .withString("operation_module", "直播")
+                                        .withInt("operation_index", position + 1)
+                                        .withString("video_id", selectedRoom.getVideo_id())
+                                        .withString("streamer_id", selectedRoom.getAnchor().getId())
+                                        .withString("live_type", "3")
+                                        .withString("room_title", selectedRoom.getTitle())
+                                        .withString("channel_id1", channelOneId)
+                                        .withString("channel_name1", channelOneName)
                                         .track();
                                 HashMap<String, String> trackParams = new HashMap<>();
                                 trackParams.put(ZljLegoParamsKey.INSTANCE.getSortName(), "直播");
@@ -585,18 +585,18 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
                             // activity_id is read from the redirect URL's query. If the URL has no
                             // such parameter, null is sent.
                             String activity_id = StringUtils.parseUrlParams(bannerBean.getRedirect_url()).get("activity_id");
-                            SensorDataTracker.getInstance().event("click_banner")
-                                    .setPageClass(LiveRoomListFragment.class)
-                                    .putString("operation_area", "10211.6")
-                                    .putString("activity_name", bannerBean.getTitle())
-                                    .putInt("banner_index", position + 1)
-                                    .putString("activity_id", activity_id)
-                                    .putString("activity_url", bannerBean.getRedirect_url())
-                                    .putString("channel_id1", channelOneId)
-                                    .putString("banner_id", bannerBean.getId())
-                                    .putString("channel_name1", channelOneName)
-                                    .putString("channel_id1", channelOneId)
-                                    .putString("channel_name1", channelOneName)
+                            SensorDataTracker.getInstance().newSensorData("click_banner")
+                                    .withPageInfoClass(LiveRoomListFragment.class)
+                                    .withString("operation_area", "10211.6")
+                                    .withString("activity_name", bannerBean.getTitle())
+                                    .withInt("banner_index", position + 1)
+                                    .withString("activity_id", activity_id)
+                                    .withString("activity_url", bannerBean.getRedirect_url())
+                                    .withString("channel_id1", channelOneId)
+                                    .withString("banner_id", bannerBean.getId())
+                                    .withString("channel_name1", channelOneName)
+                                    .withString("channel_id1", channelOneId)
+                                    .withString("channel_name1", channelOneName)
                                     .track();
                         }
 
@@ -652,13 +652,13 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
                 if (selectedRoom != null && context != null) {
                     LiveHomeRoomListBean.DataBean.ListBean.AnchorBean streamerBean = selectedRoom.getAnchor();
                     if (streamerBean != null)
-                        SensorDataTracker.getInstance().event("enter_page")
-                                .putString("page_id", String.valueOf(10059))
-                                .putString("business_id", streamerBean.getId())
-                                .putString("business_sub_id", selectedRoom.getVideo_id())
-                                .putString("business_type", "11")
-                                .putString("business_sub_type", selectedRoom.getVideo_id())
-                                .trackPageEnter();
+                        SensorDataTracker.getInstance().newSensorData("enter_page")
+                                .withString("page_id", String.valueOf(10059))
+                                .withString("business_id", streamerBean.getId())
+                                .withString("business_sub_id", selectedRoom.getVideo_id())
+                                .withString("business_type", "11")
+                                .withString("business_sub_type", selectedRoom.getVideo_id())
+                                .track();
                 }
                 break;
             case 8:
@@ -667,11 +667,11 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
                 if (selectedRoom != null && context != null) {
                     LiveHomeRoomListBean.DataBean.ListBean.AnchorBean streamerBean = selectedRoom.getAnchor();
                     if (streamerBean != null)
-                        SensorDataTracker.getInstance().event("leave_streamer_room").putString("page_id", String.valueOf(10059))
-                                .putString("streamer_id", streamerBean.getId())
-                                .putString("video_id", selectedRoom.getVideo_id())
-                                .putString("live_type", "3")
-                                .putString("room_title", selectedRoom.getTitle())
+                        SensorDataTracker.getInstance().newSensorData("leave_streamer_room").withString("page_id", String.valueOf(10059))
+                                .withString("streamer_id", streamerBean.getId())
+                                .withString("video_id", selectedRoom.getVideo_id())
+                                .withString("live_type", "3")
+                                .withString("room_title", selectedRoom.getTitle())
                                 .track();
                 }
                 break;
@@ -708,7 +708,7 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
         }
 
 
-        ZLJDataTracker.DataProperty property = ZLJDataTracker.getInstance().createProperty(context, sensorEvent)
+        ZLJDataTracker.DataProperty property = ZLJDataTracker.getInstance().newDataProperty(context, sensorEvent)
                 .putString("page_id", String.valueOf(10059))
                 .putString("streamer_id", streamerBean.getId())
                 .putString("video_id", selectedRoom.getVideo_id())
@@ -717,9 +717,9 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
         // The leave event closes a timed track with trackEnd, while the enter event starts it with
         // a plain track, so the two strings must stay in step with cases 7 and 8.
         if (TextUtils.equals(sensorEvent, "leave_streamer_room")) {
-            property.trackEnd();
+            property.flush();
         } else {
-            property.track();
+            property.send();
         }
     }
 

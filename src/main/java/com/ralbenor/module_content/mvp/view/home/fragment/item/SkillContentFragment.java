@@ -295,13 +295,13 @@ public class SkillContentFragment extends BaseMvpFragment {
                         ChannelBean.ChannelData.ListBean.Channel2Bean channel2Bean = channelList.get(position);
                         SensorDataTracker.getInstance()
                                 .newSensorData("click_app")
-                                .setPageClass(SkillContentFragment.class)
-                                .putProperty("operation_area", "10211.2")
-                                .putProperty("operation_module", "切换频道")
-                                .putProperty("channel_id1", channelOneId)
-                                .putProperty("channel_name1", channelOneName)
-                                .putProperty("channel_id2", channel2Bean.getChannel_id())
-                                .putProperty("channel_name2", channel2Bean.getName())
+                                .withPageInfoClass(SkillContentFragment.class)
+                                .withString("operation_area", "10211.2")
+                                .withString("operation_module", "切换频道")
+                                .withString("channel_id1", channelOneId)
+                                .withString("channel_name1", channelOneName)
+                                .withString("channel_id2", channel2Bean.getChannel_id())
+                                .withString("channel_name2", channel2Bean.getName())
                                 .track();
 
                     }
@@ -396,7 +396,7 @@ public class SkillContentFragment extends BaseMvpFragment {
         }
         // The page is marked not created before the view is inflated and marked created in
         // onViewCreated, so the display tracker registers the page only after the view exists.
-        ZPMManager.INSTANCE.getZpmShow().setFragmentCreated(false, this);
+        ZPMManager.INSTANCE.getZpmShow().updatePageRecord(false, this);
         View view = super.onCreateView(inflater, container, savedInstanceState);
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
         return view;
@@ -408,8 +408,8 @@ public class SkillContentFragment extends BaseMvpFragment {
             return;
         }
         super.onViewCreated(view, savedInstanceState);
-        ZPMManager.INSTANCE.getZpmShow().setFragmentCreated(true, this);
-        ZPMManager.INSTANCE.getZpmShow().registerPage(getActivity(), this);
+        ZPMManager.INSTANCE.getZpmShow().updatePageRecord(true, this);
+        ZPMManager.INSTANCE.getZpmShow().reportShow(getActivity(), this);
     }
 
     @Override
