@@ -1084,7 +1084,7 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
         rootLayout.setPadding(0, StatusBarUtils.getStatusBarHeight(context), 0, 0);
 
 
-        // The compression container must exist before restoreDraft, which calls disposables.d() on
+        // The compression container must exist before restoreDraft, which calls disposables.clear() on
         // it.
         disposables = new CompositeDisposable();
         // The grid starts with one add placeholder of type 0, the "always one trailing add slot"
