@@ -158,7 +158,7 @@ public class MyOrderActivity extends BaseMvpActivity<MyOrderContract.MyOrderPres
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 250, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        StatusViewHolder emptyHolder = new StatusViewHolder(this, getViewById(R.id.ll_content));
+        StatusViewHolder emptyHolder = new StatusViewHolder(this, findView(R.id.ll_content));
         emptyHolder.setEmptyText("该商品暂无配图");
         emptyHolder.setEmptyImageResource(R.drawable.evaluate_quick_pic_empty_iv_normal);
         statusView.attachHolder(emptyHolder, false);
@@ -187,8 +187,8 @@ public class MyOrderActivity extends BaseMvpActivity<MyOrderContract.MyOrderPres
             viewPager.setOffscreenPageLimit(tabKeys.size() - 1);
         }
         indicatorView.setOnTransitionListener(new OnTransitionTextListener()
-                .d(this, R.color.dialog_sure_color, R.color.other_login_text_color)
-                .f(this, R.dimen.text_size_14, R.dimen.text_size_14)
+                .setColorId(this, R.color.dialog_sure_color, R.color.other_login_text_color)
+                .setSizeId(this, R.dimen.text_size_14, R.dimen.text_size_14)
         );
         TextWidthColorBar textColorBar = new TextWidthColorBar(this, indicatorView, -56064, DimenUtil.dp2px(this, 1f));
         indicatorView.setScrollBar(textColorBar);
@@ -197,14 +197,14 @@ public class MyOrderActivity extends BaseMvpActivity<MyOrderContract.MyOrderPres
         // refilling tabKeys, tabNames, tabJumpUrls or fragmentCache changes what the adapter sees.
         OrderIndicatorPagerAdapter adapter = new OrderIndicatorPagerAdapter(getSupportFragmentManager(), this, tabKeys, tabNames,
                 tabJumpUrls, fragmentCache);
-        indicatorViewPager.e(false);
+        indicatorViewPager.setClickIndicatorAnim(false);
         // 设置适配器
-        indicatorViewPager.d(adapter);
+        indicatorViewPager.setAdapter(adapter);
         indicatorViewPager.setOnIndicatorPageChangeListener(new IndicatorViewPager.OnIndicatorPageChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void a(int preItem, int currentItem) {
+            public void onIndicatorPageChange(int preItem, int currentItem) {
                 if (PatchProxy.proxy(new Object[]{new Integer(preItem), new Integer(currentItem)}, this, changeQuickRedirect, false, 274, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -218,10 +218,10 @@ public class MyOrderActivity extends BaseMvpActivity<MyOrderContract.MyOrderPres
                 // so currentItem stays within it as long as the adapter shows tabKeys.size()
                 // pages.
                 SensorDataTracker.getInstance().newSensorData("click_app")
-                        .setPageClass(MyOrderActivity.class)
-                        .addParam("operation_module", "tab切换")
-                        .addParam("tab_name", tabNames.get(currentItem))
-                        .send();
+                        .withPageInfoClass(MyOrderActivity.class)
+                        .withString("operation_module", "tab切换")
+                        .withString("tab_name", tabNames.get(currentItem))
+                        .track();
                 HashMap<String, String> paraMap = new HashMap<>();
                 paraMap.put(ZljLegoParamsKey.INSTANCE.getSecondaryTab(), "tab切换");
                 paraMap.put(ZljLegoParamsKey.INSTANCE.getFirstTab(), tabNames.get(currentItem));
@@ -231,7 +231,7 @@ public class MyOrderActivity extends BaseMvpActivity<MyOrderContract.MyOrderPres
         });
         // The initial selection is applied after the page-change listener is attached. The index
         // was computed from orderType above.
-        indicatorViewPager.f(selectedTabIndex, false);
+        indicatorViewPager.setCurrentItem(selectedTabIndex, false);
     }
 
     private void onRetry() {
@@ -388,13 +388,13 @@ public class MyOrderActivity extends BaseMvpActivity<MyOrderContract.MyOrderPres
                     ActivityUrlInterceptUtils.interceptActivityUrl(e.getJump_url(), context);
                     ZLJDataTracker.getInstance()
                             .newDataProperty(MyOrderActivity.this, "click_app")
-                            .setPage(MyOrderActivity.class)
-                            .putParam("operation_module", e.getName())
-                            .commit();
-                    SensorDataTracker.getInstance().newSensorData("click_app")
-                            .setPageClass(MyOrderActivity.class)
-                            .addParam("operation_module", e.getName())
+                            .putPageInfoOf(MyOrderActivity.class)
+                            .putString("operation_module", e.getName())
                             .send();
+                    SensorDataTracker.getInstance().newSensorData("click_app")
+                            .withPageInfoClass(MyOrderActivity.class)
+                            .withString("operation_module", e.getName())
+                            .track();
                     HashMap<String, String> paraMap = new HashMap<>(1);
                     paraMap.put(ZljLegoParamsKey.INSTANCE.getSecondaryTab(), e.getName());
                     ZPMTracker.INSTANCE.trackZpmClick("G5181",
@@ -577,10 +577,10 @@ public class MyOrderActivity extends BaseMvpActivity<MyOrderContract.MyOrderPres
         super.onResume();
         ZLJDataTracker.getInstance()
                 .newDataProperty(MyOrderActivity.this, "enter_order_list")
-                .putClassParam("page_id", getClass())
-                .track();
+                .putPageClass("page_id", getClass())
+                .send();
 
-        SensorDataTracker.getInstance().newSensorData("enter_page").addClassParam("page_id", getClass()).report();
+        SensorDataTracker.getInstance().newSensorData("enter_page").withClassId("page_id", getClass()).track();
 
         NBSAppInstrumentation.activityResumeEndIns();
     }

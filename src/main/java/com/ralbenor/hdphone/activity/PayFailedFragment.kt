@@ -11,8 +11,10 @@ import com.ralbenor.hdphone.R
 import com.ralbenor.hdphone.activity.adapter.PayFailedProductAdapter
 import com.ralbenor.hdphone.mvp.contract.order.PaySuccessContract2
 import com.ralbenor.hdphone.mvp.entity.order.PaySuccessInfoBean
+import com.ralbenor.hdphone.mvp.entity.product.ProductListResBean
 import com.ralbenor.hdphone.mvp.presenter.order.PaySuccessPresenterImpl2
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment
+import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.util.BeanUtils
 
 class PayFailedFragment : BaseMvpFragment<PaySuccessContract2.IPaySuccessPresenter>(), PaySuccessContract2.IPaySuccessView {
@@ -38,7 +40,7 @@ class PayFailedFragment : BaseMvpFragment<PaySuccessContract2.IPaySuccessPresent
     }
 
     override fun initView4() {
-        presenter = PaySuccessPresenterImpl2(mContext)
+        presenter = PaySuccessPresenterImpl2(context)
     }
 
     override fun getLayoutId(): Int {
@@ -56,6 +58,26 @@ class PayFailedFragment : BaseMvpFragment<PaySuccessContract2.IPaySuccessPresent
     override fun bindEvent() {
     }
 
+    override fun showRecommendProducts(products: List<ProductListResBean.ProductListModuleBean.ProductBean>?) = Unit
+
+    override fun showEmptyView() = Unit
+
+    override fun appendProducts(products: List<ProductListResBean.ProductListModuleBean.ProductBean>?) = Unit
+
+    override fun setEnableLoadMore(enableLoadMore: Boolean) = Unit
+
+    override fun onRequestStart(requestCode: Int) = Unit
+
+    override fun onResponseSuccess(info: RespInfo<*>?, requestCode: Int) = Unit
+
+    override fun onResponseError(info: RespInfo<*>?, requestCode: Int) = Unit
+
+    override fun onMergedSuccess(info: RespInfo<*>?, requestCode: Int) = Unit
+
+    override fun onCancelled(requestCode: Int) = Unit
+
+    override fun onRequestEnd(requestCode: Int) = Unit
+
     private fun initData() {
         // Without pay data the view keeps its layout defaults, including the count text.
         val ensuredPayData = payData ?: return
@@ -68,7 +90,7 @@ class PayFailedFragment : BaseMvpFragment<PaySuccessContract2.IPaySuccessPresent
         if (BeanUtils.isEmpty(ensuredPayData.pay_repeat_product_list).not()) {
             val ensureList = ensuredPayData.pay_repeat_product_list
             val adapter = PayFailedProductAdapter(R.layout.adapter_pay_failed_product_list_item, ensureList)
-            recyclerView.layoutManager = LinearLayoutManager(mContext)
+            recyclerView.layoutManager = LinearLayoutManager(context)
             recyclerView.adapter = adapter
         }
         // A null list shows a count of 0, e.g. three items show 3.

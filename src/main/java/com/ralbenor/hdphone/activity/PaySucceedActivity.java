@@ -393,21 +393,21 @@ public class PaySucceedActivity extends BaseMvpActivity<PaySuccessContract2.IPay
         if (shopCartOrderNum != -1) {
             if (shopCartOrderNum == 1) {
                 Logger2.log(className, "支付成功落地页:" + origOrderNo);
-                ZLJDataTracker.getInstance().newTrackData(context, "click_order_detail")
-                        .withClass("page_id", getPageClass())
-                        .withString("event_type", "click")
-                        .withString("m_order_id", orderNo)
-                        .withBoolean("is_pay", true)
-                        .track();
+                ZLJDataTracker.getInstance().newDataProperty(context, "click_order_detail")
+                        .putPageClass("page_id", getPageClass())
+                        .putString("event_type", "click")
+                        .putString("m_order_id", orderNo)
+                        .putBoolean("is_pay", true)
+                        .send();
                 ActivityUrlInterceptUtils.interceptActivityUrl(jump_url, context);
                 setResult(5);
             } else if (shopCartOrderNum > 1) {
-                ZLJDataTracker.getInstance().newTrackData(context, "click_order_list")
-                        .withClass("page_id", getPageClass())
-                        .withString("event_type", "click")
-                        .withString("m_order_id", orderNo)
-                        .withBoolean("is_pay", true)
-                        .track();
+                ZLJDataTracker.getInstance().newDataProperty(context, "click_order_list")
+                        .putPageClass("page_id", getPageClass())
+                        .putString("event_type", "click")
+                        .putString("m_order_id", orderNo)
+                        .putBoolean("is_pay", true)
+                        .send();
                 ActivityUrlInterceptUtils.interceptActivityUrl(jump_url, context);
             }
         }
@@ -623,7 +623,7 @@ public class PaySucceedActivity extends BaseMvpActivity<PaySuccessContract2.IPay
                         iconLayoutParams.gravity = Gravity.RIGHT;
                         mIconView.setLayoutParams(iconLayoutParams);
                         ZljImageLoader.createImageFrom(this.context)
-                                .url(button.getIcon_url())
+                                .fromUrl(button.getIcon_url())
                                 .into(mIconView).start();
                         bottomLayout.addView(mIconView);
                     }
@@ -688,10 +688,10 @@ public class PaySucceedActivity extends BaseMvpActivity<PaySuccessContract2.IPay
                 .withPageInfoClass(getPageClass())
                 .withString("operation_module", value)
                 .trackClick();
-        ZLJDataTracker.getInstance().newTrackData(context, "click_app")
-                .withPageClass(getPageClass())
-                .withString("operation_module", value)
-                .trackClick();
+        ZLJDataTracker.getInstance().newDataProperty(context, "click_app")
+                .putPageInfoOf(getPageClass())
+                .putString("operation_module", value)
+                .send();
     }
 
     private ProductCardTrackHelper productTrackHelper = new ProductCardTrackHelper();

@@ -158,7 +158,7 @@ public class FirstOrderDrawDialog extends BaseMvpDialogFragment<PaySuccessContra
             param.put("token", this.getUserToken());
             param.put("order_no", this.orderNo);
             ((PaySuccessContract2.IPaySuccessPresenter) this.presenter).requestCouponLottery(param, 1);
-            SensorDataTracker.h().e("popup_click").o(PaySucceedActivity.class).u("operation_area", "10045.3").u("operation_module", "开奖").u("activity_name", "优惠卷奖励").u("activity_type", "2").f();
+            SensorDataTracker.getInstance().newSensorData("popup_click").withPageInfoClass(PaySucceedActivity.class).withString("operation_area", "10045.3").withString("operation_module", "开奖").withString("activity_name", "优惠卷奖励").withString("activity_type", "2").track();
         }
     }
 
@@ -168,7 +168,7 @@ public class FirstOrderDrawDialog extends BaseMvpDialogFragment<PaySuccessContra
             // sends no event.
             if (!BeanUtils.isEmpty(this.jumpUrl)) {
                 ActivityUrlInterceptUtils.interceptActivityUrl(this.jumpUrl, this.context);
-                SensorDataTracker.h().e("popup_click").o(PaySucceedActivity.class).u("operation_area", "10045.3").u("operation_module", this.bottomDesc).u("activity_name", "优惠卷奖励").u("activity_type", "2").f();
+                SensorDataTracker.getInstance().newSensorData("popup_click").withPageInfoClass(PaySucceedActivity.class).withString("operation_area", "10045.3").withString("operation_module", this.bottomDesc).withString("activity_name", "优惠卷奖励").withString("activity_type", "2").track();
             }
 
         }
@@ -240,7 +240,7 @@ public class FirstOrderDrawDialog extends BaseMvpDialogFragment<PaySuccessContra
 
                         // The coupon event is sent only for status "1", after the text is set,
                         // even when the description has no template.
-                        SensorDataTracker.h().e("get_coupon").o(PaySucceedActivity.class).u("operation_area", "10045.3").u("coupon_id", data.getBonus_id()).u("coupon_name", data.getBonus_info()).f();
+                        SensorDataTracker.getInstance().newSensorData("get_coupon").withPageInfoClass(PaySucceedActivity.class).withString("operation_area", "10045.3").withString("coupon_id", data.getBonus_id()).withString("coupon_name", data.getBonus_info()).track();
                     }
 
                     if (!BeanUtils.isEmpty(data.getSub_desc())) {
@@ -308,14 +308,14 @@ public class FirstOrderDrawDialog extends BaseMvpDialogFragment<PaySuccessContra
     };
 
     @Override
-    public void onResponseFailed(RespInfo hdResp, int requestCode) {
+    public void onResponseError(RespInfo hdResp, int requestCode) {
         if (!PatchProxy.proxy(new Object[]{hdResp, requestCode}, this, changeQuickRedirect, false, 4406, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
             // The stop, toast and re-enable steps run only while the frame animation is still
             // running. That prevents a late failure from re-enabling the button after a successful
             // draw has already moved on to the exit animation.
             if (requestCode == 1 && !BeanUtils.isEmpty(this.frameAnimation) && this.frameAnimation.isRunning()) {
                 this.frameAnimation.stop();
-                this.showFailureToast(hdResp, "开奖失败");
+                this.showResponseToast(hdResp, "开奖失败");
                 this.drawButton.setEnabled(true);
             }
 

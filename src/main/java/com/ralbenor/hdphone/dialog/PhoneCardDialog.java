@@ -16,6 +16,7 @@ import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.activity.PaySucceedActivity;
 import com.ralbenor.hdphone.adapter.PhoneCardAdapt;
 import com.ralbenor.hdphone.mvp.contract.order.PaySuccessContract2;
+import com.ralbenor.hdphone.mvp.contract.order.PaySuccessViewUpdater;
 import com.ralbenor.hdphone.mvp.entity.order.PaySuccessInfoBean;
 import com.ralbenor.hdphone.mvp.presenter.order.PaySuccessPresenterImpl2;
 import com.ralbenor.hdphone.mvp.utils.RxCountDown;
@@ -63,19 +64,19 @@ public class PhoneCardDialog extends BaseMvpDialogFragment<PaySuccessContract2.I
     }
 
     @Override
-    public void initPresenter() {
+    public void initData9() {
         // Request code 2 is the claim request; every response callback below reacts only to that
         // code.
         presenter = new PaySuccessPresenterImpl2(context);
     }
 
     @Override
-    public void onLoadComplete() {
+    public void initView6() {
 
     }
 
     @Override
-    public void initView(View view) {
+    public void initView5(View view) {
         titleView = view.findViewById(R.id.title);
         countDownView = view.findViewById(R.id.countdown);
         recyclerView = view.findViewById(R.id.recycleview);
@@ -178,13 +179,13 @@ public class PhoneCardDialog extends BaseMvpDialogFragment<PaySuccessContract2.I
                             if (!hasClosed) {
                                 dismiss();
                                 SensorDataTracker.getInstance().newSensorData("popup_click")
-                                        .put("operation_area", "10045.5")
-                                        .setPageClass(PaySucceedActivity.class)
-                                        .put("operation_module", "关闭")
-                                        .put("operation_module_name", "超时关闭")
-                                        .put("activity_name", "电话卡馈赠")
-                                        .put("activity_type", "1")
-                                        .trace();
+                                        .withString("operation_area", "10045.5")
+                                        .withPageInfoClass(PaySucceedActivity.class)
+                                        .withString("operation_module", "关闭")
+                                        .withString("operation_module_name", "超时关闭")
+                                        .withString("activity_name", "电话卡馈赠")
+                                        .withString("activity_type", "1")
+                                        .track();
                             }
                         }
 
@@ -245,13 +246,13 @@ public class PhoneCardDialog extends BaseMvpDialogFragment<PaySuccessContract2.I
         // onComplete synchronously.
         hasClosed = true;
         SensorDataTracker.getInstance().newSensorData("popup_click")
-                .put("operation_area", "10045.5")
-                .setPageClass(PaySucceedActivity.class)
-                .put("operation_module", "关闭")
-                .put("operation_module_name", "不了，谢谢")
-                .put("activity_name", "电话卡馈赠")
-                .put("activity_type", "1")
-                .trace();
+                .withString("operation_area", "10045.5")
+                .withPageInfoClass(PaySucceedActivity.class)
+                .withString("operation_module", "关闭")
+                .withString("operation_module_name", "不了，谢谢")
+                .withString("activity_name", "电话卡馈赠")
+                .withString("activity_type", "1")
+                .track();
     }
 
     private void onReceiveClick(Object o) throws Exception {
@@ -298,13 +299,13 @@ public class PhoneCardDialog extends BaseMvpDialogFragment<PaySuccessContract2.I
 
         // 埋点
         SensorDataTracker.getInstance().newSensorData("popup_click")
-                .put("operation_area", "10045.5")
-                .setPageClass(PaySucceedActivity.class)
-                .put("operation_module", "免费领取")
-                .put("operation_module_name", giftNames.toString())
-                .put("activity_name", "电话卡馈赠")
-                .put("activity_type", "1")
-                .trace();
+                .withString("operation_area", "10045.5")
+                .withPageInfoClass(PaySucceedActivity.class)
+                .withString("operation_module", "免费领取")
+                .withString("operation_module_name", giftNames.toString())
+                .withString("activity_name", "电话卡馈赠")
+                .withString("activity_type", "1")
+                .track();
     }
 
     /**
@@ -332,23 +333,42 @@ public class PhoneCardDialog extends BaseMvpDialogFragment<PaySuccessContract2.I
         dismiss();
         hasClosed = true;
         SensorDataTracker.getInstance().newSensorData("popup_click")
-                .put("operation_area", "10045.5")
-                .setPageClass(PaySucceedActivity.class)
-                .put("operation_module", "关闭")
-                .put("operation_module_name", "关闭")
-                .put("activity_name", "电话卡馈赠")
-                .put("activity_type", "1")
-                .trace();
+                .withString("operation_area", "10045.5")
+                .withPageInfoClass(PaySucceedActivity.class)
+                .withString("operation_module", "关闭")
+                .withString("operation_module_name", "关闭")
+                .withString("activity_name", "电话卡馈赠")
+                .withString("activity_type", "1")
+                .track();
     }
 
     private void disposeCountDown() {
         if (!BeanUtils.isEmpty(countDownObserver)) {
-            // The observer is disposed only when isDisposed is already true; either way the
-            // reference is then cleared.
-            if (countDownObserver.isDisposed()) {
+            // A countdown still running is disposed; either way the reference is then cleared.
+            if (!countDownObserver.isDisposed()) {
                 countDownObserver.dispose();
             }
             countDownObserver = null;
         }
+    }
+
+    @Override
+    public void showRecommendProducts(List items) {
+        PaySuccessViewUpdater.appendProductList(this, items);
+    }
+
+    @Override
+    public void showEmptyView() {
+        PaySuccessViewUpdater.hideLoading(this);
+    }
+
+    @Override
+    public void appendProducts(List datas) {
+        PaySuccessViewUpdater.showProductList(this, datas);
+    }
+
+    @Override
+    public void setEnableLoadMore(boolean enable) {
+        PaySuccessViewUpdater.setRefreshing(this, enable);
     }
 }

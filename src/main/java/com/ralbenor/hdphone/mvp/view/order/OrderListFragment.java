@@ -203,8 +203,8 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
 
     @Override
     public void initView4() {
-        if (mPresenter == null && getContext() != null) {
-            mPresenter = new OrderListPresenterImpl(getContext());
+        if (presenter == null && getContext() != null) {
+            presenter = new OrderListPresenterImpl(getContext());
         }
     }
 
@@ -235,7 +235,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
             // Wechat pay result; the error code is re-posted through the lifecycle handler so it
             // is handled when the fragment is resumed.
             case 12290:
-                Logger2.d(TAG, "wx onReceivedEvent --> ");
+                Logger2.d(tag, "wx onReceivedEvent --> ");
                 Integer errCode = (Integer) event.data;
                 sendWechatPayResult(errCode, null);
                 break;
@@ -243,7 +243,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
                 // When the pay dialog fragment is present it is assumed to consume the JD result
                 // itself, so only the failure report below runs here.
                 Fragment orderPayDialog = getChildFragmentManager().findFragmentByTag("order_pay_dialog");
-                Logger2.d(TAG, "orderPayDialog --> " + orderPayDialog);
+                Logger2.d(tag, "orderPayDialog --> " + orderPayDialog);
                 if (orderPayDialog == null) {
                     handleJdPayEvent(event);
                 }
@@ -256,9 +256,9 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
                 break;
             case 65537:
             case 65539:
-                Logger2.d(TAG, "地址修改");
+                Logger2.d(tag, "地址修改");
                 // Address events can arrive while the host activity is finishing; skip them then.
-                if (mContext != null && ActivityUtils.isActivityAlive((Activity) mContext)) {
+                if (context != null && ActivityUtils.isActivityAlive((Activity) context)) {
                     handleAddressEvent(event);
                 }
                 break;
@@ -268,8 +268,8 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
     }
 
     @Override
-    public void handleMessage(Message msg) {
-        super.handleMessage(msg);
+    public void onHandleMessage(Message msg) {
+        super.onHandleMessage(msg);
         switch (msg.what) {
             // JD pay result delivered after resume.
             case 2220:
@@ -295,7 +295,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
     @Override
     public void onUserVisible() {
         super.onUserVisible();
-        Logger2.d(TAG, "fragment-->" + getClass().getSimpleName() + " " + mOrderTab);
+        Logger2.d(tag, "fragment-->" + getClass().getSimpleName() + " " + mOrderTab);
         refreshList();
     }
 
@@ -316,19 +316,19 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
             case 229380:
             case 229382:
             case 229384:
-                showRequestError(respInfo);
+                showDefaultError(respInfo);
                 break;
             case 229386:
-                showFailedToast(respInfo, "参数异常啦~");
+                showResponseError(respInfo, "参数异常啦~");
                 break;
             case 229389:
-                showErrorToast(respInfo, "push progress req is err");
+                showRawMessage(respInfo, "push progress req is err");
                 break;
             case 229390:
-                showErrorToast(respInfo, "modify address is err");
+                showRawMessage(respInfo, "modify address is err");
                 break;
             case 229393:
-                showRequestError(respInfo);
+                showDefaultError(respInfo);
                 break;
             default:
                 break;
@@ -412,31 +412,31 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
                 }
                 break;
             case 229378:
-                showFailedToast(respInfo, "cancel order is failed");
+                showResponseError(respInfo, "cancel order is failed");
                 break;
             case 229379:
-                showFailedToast(respInfo, "return money is failed");
+                showResponseError(respInfo, "return money is failed");
                 break;
             case 229380:
                 onCheckCanPayError(respInfo);
                 break;
             case 229382:
-                showFailedToast(respInfo, "sure receive goods is failed");
+                showResponseError(respInfo, "sure receive goods is failed");
                 break;
             case 229384:
-                showFailedToast(respInfo, "delete order is failed");
+                showResponseError(respInfo, "delete order is failed");
                 break;
             case 229386:
-                showFailedToast(respInfo, "参数异常啦~");
+                showResponseError(respInfo, "参数异常啦~");
                 break;
             case 229389:
-                showFailedToast(respInfo, "push progress req is failed");
+                showResponseError(respInfo, "push progress req is failed");
                 break;
             case 229390:
-                showFailedToast(respInfo, "modify address is failed");
+                showResponseError(respInfo, "modify address is failed");
                 break;
             case 229393:
-                showFailedToast(respInfo, "操作失败，请重试");
+                showResponseError(respInfo, "操作失败，请重试");
                 break;
             default:
                 break;
@@ -498,18 +498,18 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
     private void initEmptyView() {
         // The status holder wraps the refresh layout, so content, empty, error and loading states
         // swap the whole list area.
-        mEmptyView = new OrderListStatusViewHolder(mContext, mRefreshLayout);
+        mEmptyView = new OrderListStatusViewHolder(context, mRefreshLayout);
         mStatusView.setHolder(mEmptyView);
-        mEmptyView.setEmptyImageRes(R.drawable.bg_order_list_have_no_order);
-        mEmptyView.setEmptyTips("还没有相关订单");
+        mEmptyView.setEmptyImageResource(R.drawable.bg_order_list_have_no_order);
+        mEmptyView.setEmptyText("还没有相关订单");
         mEmptyView.setEmptyButtonText("去逛逛");
-        mEmptyView.setEmptyButtonBackground(DrawableTools.createSolidCornerDrawable(mContext,
+        mEmptyView.setEmptyButtonBackground(DrawableTools.createSolidCornerDrawable(context,
                 ColorTools.parseColor("#FF3333"), 20f));
         // Hidden until updateEmptyView receives a server button configuration.
         mEmptyView.setEmptyButtonVisibility(View.GONE);
         mEmptyView.setEmptyBtnListener(this::onEmptyBtnClick);
         mEmptyView.setEmptyBackgroundColor(ColorTools.parseColor("#F7F7F7"));
-        mEmptyView.setRetryListener(this::onEmptyRefresh);
+        mEmptyView.setRetryBtnListener(this::onEmptyRefresh);
         // Shows a loading state until the first list response arrives.
         mStatusView.showLoading();
     }
@@ -534,7 +534,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         mRecyclerView.setLayoutManager(layoutManager);
         // The default animator is a SimpleItemAnimator; change animations are turned off so that
         // notifyItemRangeChanged does not make rows flicker.
@@ -552,7 +552,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
                 // Adapter positions include a recycle-card header when one is set; subtract it
                 // before indexing mOrderList.
                 int realPosition = getPositionWithoutHeader(position);
-                Logger2.d(TAG, "onOrderButtonClick position:" + realPosition + " mOrderList size:" + mOrderList.size());
+                Logger2.d(tag, "onOrderButtonClick position:" + realPosition + " mOrderList size:" + mOrderList.size());
                 if (!BeanUtils.containIndex(mOrderList, realPosition)) {
                     return;
                 }
@@ -625,7 +625,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
                         }
                         break;
                     case 7:
-                        ActivityUrlInterceptUtils.interceptActivityUrl(getJumpUrlByEvent(orderBtnType), mContext);
+                        ActivityUrlInterceptUtils.interceptActivityUrl(getJumpUrlByEvent(orderBtnType), context);
                         break;
                     case 8:
                         openEvaluateRelease();
@@ -634,7 +634,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
                         openEvaluateDetail();
                         break;
                     case 10:
-                        ActivityUrlInterceptUtils.interceptActivityUrl(getJumpUrlByEvent(orderBtnType), mContext);
+                        ActivityUrlInterceptUtils.interceptActivityUrl(getJumpUrlByEvent(orderBtnType), context);
                         break;
                     case 11:
                         openCustomerService();
@@ -663,22 +663,22 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
                         showButtonConfirm(orderBtnType);
                         break;
                     case 17:
-                        ActivityUrlInterceptUtils.interceptActivityUrl(getButtonDesc(orderBtnType), mContext);
+                        ActivityUrlInterceptUtils.interceptActivityUrl(getButtonDesc(orderBtnType), context);
                         break;
                     // Type 23 opens two URLs in turn: the button's desc is also treated as a URL
                     // here.
                     case 22:
-                        DialogUtils.createSingleButtonDialog(mContext, "提示", getAlertMsgByEvent(orderBtnType), "知道了").show();
+                        DialogUtils.createSingleButtonDialog(context, "提示", getAlertMsgByEvent(orderBtnType), "知道了").show();
                         break;
                     case 23:
-                        ActivityUrlInterceptUtils.interceptActivityUrl(getButtonDesc(orderBtnType), mContext);
-                        ActivityUrlInterceptUtils.interceptActivityUrl(getJumpUrlByEvent(orderBtnType), mContext);
+                        ActivityUrlInterceptUtils.interceptActivityUrl(getButtonDesc(orderBtnType), context);
+                        ActivityUrlInterceptUtils.interceptActivityUrl(getJumpUrlByEvent(orderBtnType), context);
                         break;
                     default:
                         // Type 99 buttons are addressed by their index in the list, because
                         // several of them can exist; every other type uses the first button with a
                         // matching event type.
-                        ActivityUrlInterceptUtils.interceptActivityUrl(orderBtnType == 99 ? getButtonJumpUrl(buttonIndex) : getJumpUrlByEvent(orderBtnType), mContext);
+                        ActivityUrlInterceptUtils.interceptActivityUrl(orderBtnType == 99 ? getButtonJumpUrl(buttonIndex) : getJumpUrlByEvent(orderBtnType), context);
                         break;
                 }
             }
@@ -692,7 +692,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
                 OrderListBean.OrderInfoBean orderInfoBean = mOrderList.get(realPosition);
                 // Resets the snapshot so a later pay callback cannot act on the order whose button
                 // was tapped last.
-                ActivityUrlInterceptUtils.interceptActivityUrl(orderInfoBean.getDetail_jump_url(), mContext);
+                ActivityUrlInterceptUtils.interceptActivityUrl(orderInfoBean.getDetail_jump_url(), context);
                 // 重置选择项
                 resetSelection();
             }
@@ -778,12 +778,12 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
         if (mOrderButtonsList != null && mOrderButtonsList.size() > index) {
             return mOrderButtonsList.get(index).getJump_url();
         }
-        Logger2.e(TAG, "mOrderButtonsList's size not available");
+        Logger2.e(tag, "mOrderButtonsList's size not available");
         return "i am default url";
     }
 
     private void handleAfterSaleTips(OrderListBean.OrderButtons orderButtons) {
-        if (mContext == null) {
+        if (context == null) {
             return;
         }
         String sp = MMKVUtil.getString("order_key_after_sale_tips_tag");
@@ -793,7 +793,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
             // With no dialog built (no notice was sent in the list response), the button goes
             // straight to its URL and the tag is not stored.
             if (mConfirmDialog == null) {
-                ActivityUrlInterceptUtils.interceptActivityUrl(orderButtons.getJump_url(), mContext);
+                ActivityUrlInterceptUtils.interceptActivityUrl(orderButtons.getJump_url(), context);
             } else {
                 showAfterSaleDialog(orderButtons);
                 // The tag is stored as soon as the dialog opens, not when the user confirms, so
@@ -801,7 +801,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
                 MMKVUtil.putString("order_key_after_sale_tips_tag", mOrderAfterTag);
             }
         } else {
-            ActivityUrlInterceptUtils.interceptActivityUrl(orderButtons.getJump_url(), mContext);
+            ActivityUrlInterceptUtils.interceptActivityUrl(orderButtons.getJump_url(), context);
         }
     }
 
@@ -815,7 +815,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
 
                 @Override
                 public void onConfirm(int which) {
-                    ActivityUrlInterceptUtils.interceptActivityUrl(orderButtons.getJump_url(), mContext);
+                    ActivityUrlInterceptUtils.interceptActivityUrl(orderButtons.getJump_url(), context);
                 }
             });
             mConfirmDialog.show();
@@ -923,7 +923,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
     private void onCheckCanPayError(RespInfo respInfo) {
         // The error body is read as CheckCanPayBean; code "-2" means the order contains expired
         // goods and gets a dialog instead of a toast.
-        BaseResponse errBean = (CheckCanPayBean) getResponseBean(respInfo);
+        BaseResponse errBean = (CheckCanPayBean) getResponseData(respInfo);
         if (errBean != null) {
             String errorCode = errBean.getCode();
             if (TextUtils.equals(errorCode, "-400")) {
@@ -933,7 +933,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
             } else if (TextUtils.equals(errorCode, "-2")) {
                 new HintOderDialog(getContext(), "商品失效啦~", "订单中包含已失效商品，无法支付啦~", "明白了", "明白了").show();
             } else {
-                showFailedToast(respInfo, "check can pay is failed");
+                showResponseError(respInfo, "check can pay is failed");
             }
         }
     }
@@ -941,7 +941,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
     private void handleAliPayResult(Message msg) {
         AliPayResult aliPayResult = (AliPayResult) msg.obj;
         String resultStatus = aliPayResult.getResultStatus();
-        Logger2.d(TAG, "jd pay result resultStatus: " + resultStatus);
+        Logger2.d(tag, "jd pay result resultStatus: " + resultStatus);
 
         // AliPay status "9000" means success and "8000" means the result is still being confirmed;
         // anything else is shown as not paid.
@@ -973,7 +973,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
         // Delivered only once the fragment is resumed, so navigation after a JD payment does not
         // start while the page is in the background.
         lifeCycleHandler.sendMessageOnResume(msg);
-        Logger2.d(TAG, "jd pay result is " + jdPayResult);
+        Logger2.d(tag, "jd pay result is " + jdPayResult);
     }
 
     private void handleJdPayResult(RxBusEvent event) {
@@ -986,7 +986,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
             if (!TextUtils.equals(payStatus, "JDP_PAY_SUCCESS")) {
                 ParamsMap paramsMap = new ParamsMap();
                 paramsMap.putParamsWithNotNull("pay_method", "京东支付");
-                ExceptionMonitorTrack.report("ZLJ_PayFailed", mActivity, "京东支付页面", payStatus, paramsMap);
+                ExceptionMonitorTrack.report("ZLJ_PayFailed", activity, "京东支付页面", payStatus, paramsMap);
             }
         }
     }
@@ -997,7 +997,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
             JDPayResultBean jdPayResultBean = new Gson().fromJson(jdPayResult, JDPayResultBean.class);
             if (jdPayResultBean != null) {
                 String payStatus = jdPayResultBean.getPayStatus();
-                Logger2.d(TAG, "jd pay result payStatus: " + payStatus);
+                Logger2.d(tag, "jd pay result payStatus: " + payStatus);
                 if (TextUtils.equals(payStatus, "JDP_PAY_SUCCESS")) {
                     // JD success moves on only for payment id 14 (JD) or 15 (combination).
                     if (TextUtils.equals(mPaymentId, "14")) {
@@ -1017,7 +1017,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
     }
 
     private void openPaySucceed() {
-        Logger2.d(TAG, "订单列表:" + mOrderNo);
+        Logger2.d(tag, "订单列表:" + mOrderNo);
         // Depends on the snapshot taken at click time; after resetSelection the success page is
         // skipped.
         if (mOrderNo == null || getContext() == null) {
@@ -1038,7 +1038,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
         String priceSum = TextUtils.isEmpty(mOrderInfoBean.getBonus_amount()) ? String.valueOf(NumberUtils.addStrings(mOrderInfoBean.getTotal_amount(), "0.0")) : String.valueOf(NumberUtils.addStrings(mOrderInfoBean.getTotal_amount(), mOrderInfoBean.getBonus_amount()));
         bundle.putString("extra_product_total_amount", priceSum);
         navigateWithBundle(PaySucceedActivity.class, bundle);
-        ZLJDataTracker.getInstance().newDataProperty(mContext, "purchase_order")
+        ZLJDataTracker.getInstance().newDataProperty(context, "purchase_order")
                 .putPageInfoOf(getPageClass())
                 .putString("m_order_id", mOrderInfoBean.getM_order_no())
                 .putString("order_id", mOrderNo)
@@ -1083,13 +1083,13 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
         msg.obj = resp;
 
         lifeCycleHandler.sendMessageOnResume(msg);
-        Logger2.d(TAG, "wechat pay errcode is " + resp);
+        Logger2.d(tag, "wechat pay errcode is " + resp);
     }
 
     private void handleWechatPayMessage(Message msg) {
         // The Wechat SDK error code; 0 means success.
         int errCode = (int) msg.obj;
-        Logger2.d(TAG, "wechat pay result errCode: " + errCode + " PaymentId : " + mPaymentId);
+        Logger2.d(tag, "wechat pay result errCode: " + errCode + " PaymentId : " + mPaymentId);
         if (errCode == 0) {
             // Payment ids 6 and 18 are the two Wechat app registrations used in payByMethod.
             if (isPaymentType(6) || isPaymentType(18)) {
@@ -1320,8 +1320,8 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
         // The server empty-page design is applied only when both empty_info and recover are
         // present; otherwise the local image is restored and the current tips and button are kept.
         if (emptyInfo != null && recoverBean != null) {
-            mEmptyView.setEmptyImageUrl(emptyInfo.getImg_url());
-            mEmptyView.setEmptyTips(emptyInfo.getTips());
+            mEmptyView.showEmptyImage(emptyInfo.getImg_url());
+            mEmptyView.setEmptyText(emptyInfo.getTips());
 
             List<OrderListBean.ButtonList> buttonList = emptyInfo.getButton_list();
             // Only the first configured button is used; a missing tag name hides the button.
@@ -1331,8 +1331,8 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
                     mEmptyView.setEmptyButtonText(button.getTag_name());
                     mEmptyView.setEmptyButtonVisibility(View.VISIBLE);
                     mEmptyView.setEmptyButtonTextColor(ColorTools.parseColor(button.getFont_color()));
-                    mEmptyView.setEmptyButtonIcon(button.getIcon_url(), button.getProportion());
-                    mEmptyView.setEmptyButtonClick(() -> onEntranceClick(button));
+                    mEmptyView.showIcon(button.getIcon_url(), button.getProportion());
+                    mEmptyView.setButtonClickListener(() -> onEntranceClick(button));
                 } else {
                     mEmptyView.setEmptyButtonVisibility(View.GONE);
                 }
@@ -1340,12 +1340,12 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
                 mEmptyView.setEmptyButtonVisibility(View.GONE);
             }
         } else {
-            mEmptyView.setEmptyImageRes(R.drawable.bg_order_list_have_no_order);
+            mEmptyView.setEmptyImageResource(R.drawable.bg_order_list_have_no_order);
         }
     }
 
     private void onOrderListResult(RespInfo respInfo) {
-        OrderListBean orderListBean = (OrderListBean) getResponseBean(respInfo);
+        OrderListBean orderListBean = (OrderListBean) getResponseData(respInfo);
         if (orderListBean != null) {
             OrderListBean.DataBean dataBean = orderListBean.getData();
             // Clear before checking the data, so a first page with no data also empties the old
@@ -1402,10 +1402,10 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
                     for (int i = 0; i < bean.getOrder_buttons().size(); i++) {
                         if (bean.getOrder_buttons().get(i) != null) {
                             if (bean.getOrder_buttons().get(i).getEvent_type() == 21) {
-                                OrderListTrackHelper.trackExchangeButtonShow("旧机换钱");
+                                OrderListTrackHelper.trackModuleShow("旧机换钱");
                             }
                             if (bean.getOrder_buttons().get(i).getEvent_type() == 23) {
-                                OrderListTrackHelper.trackEvaluateButtonShow("去评价");
+                                OrderListTrackHelper.trackPopupShow("去评价");
                             }
                         }
                     }
@@ -1436,8 +1436,8 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
     }
 
     private void showRecover(OrderListBean.RecoverBean recoverBean) {
-        if (mContext instanceof MyOrderActivity) {
-            ((MyOrderActivity) mContext).bindRenewEntry(recoverBean);
+        if (context instanceof MyOrderActivity) {
+            ((MyOrderActivity) context).bindRenewEntry(recoverBean);
         }
     }
 
@@ -1445,7 +1445,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
         NBSActionInstrumentation.onClickEventEnter(view);
         AutoTrackClick.INSTANCE.autoTrackOnClick(view);
         if (evaluationSetting != null) {
-            ActivityUrlInterceptUtils.interceptActivityUrl(evaluationSetting.getEntranceUrl(), mContext);
+            ActivityUrlInterceptUtils.interceptActivityUrl(evaluationSetting.getEntranceUrl(), context);
         }
         String eventType = "我的评价";
         if (titleTv != null) {
@@ -1487,7 +1487,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
     }
 
     private void onEntranceClick(OrderListBean.ButtonList buttonList) {
-        ActivityUrlInterceptUtils.interceptActivityUrl(buttonList.getJump_url(), mContext);
+        ActivityUrlInterceptUtils.interceptActivityUrl(buttonList.getJump_url(), context);
         SensorDataTracker.getInstance().newSensorData("click_app")
                 .withPageIdValue("10030")
                 .withString("operation_module", mEmptyView.getEmptyButtonText())
@@ -1530,7 +1530,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
                     .withString("order_id", orderId)
                     .withString("m_order_id", mergeOrderId)
                     .withString("operation_module", "删除订单")
-                    .flush();
+                    .track();
         }
     }
 
@@ -1553,7 +1553,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
 
     private void onProgressResult(RespInfo respInfo) {
         // Throws if the response bean or its data is null; only a non-empty toast is shown.
-        String toast = ((PutProgressBean) getResponseBean(respInfo)).getData().getToast();
+        String toast = ((PutProgressBean) getResponseData(respInfo)).getData().getToast();
         if (!TextUtils.isEmpty(toast)) {
             showToast(toast);
         }
@@ -1607,18 +1607,18 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
     }
 
     private void handleReturnMoneyJump(RespInfo respInfo) {
-        ReturnMoneyBean returnMoneyBean = (ReturnMoneyBean) getResponseBean(respInfo);
+        ReturnMoneyBean returnMoneyBean = (ReturnMoneyBean) getResponseData(respInfo);
         if (returnMoneyBean != null && returnMoneyBean.getData() != null) {
-            ActivityUrlInterceptUtils.interceptActivityUrl(returnMoneyBean.getData().getJumpUrl(), mContext);
+            ActivityUrlInterceptUtils.interceptActivityUrl(returnMoneyBean.getData().getJumpUrl(), context);
         }
     }
 
     private void handleChangeProductResult(RespInfo respInfo) {
-        ConfirmChangeProductBean changeProductBean = (ConfirmChangeProductBean) getResponseBean(respInfo);
+        ConfirmChangeProductBean changeProductBean = (ConfirmChangeProductBean) getResponseData(respInfo);
         if ((changeProductBean == null)
                 || (changeProductBean.getData() == null)
                 || (!changeProductBean.check())) {
-            showFailedToast(respInfo, "操作失败，请重试");
+            showResponseError(respInfo, "操作失败，请重试");
         } else {
             openExchangeAddress("1");
             refreshList();
@@ -1655,7 +1655,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
         // Position stored when the check was sent; the order is read again from the list, so a
         // refresh in between can change the row found.
         int currentPos = respInfo.getIntArg1();
-        CheckCanPayBean payBean = (CheckCanPayBean) getResponseBean(respInfo);
+        CheckCanPayBean payBean = (CheckCanPayBean) getResponseData(respInfo);
         if (payBean != null) {
             CheckCanPayBean.DataBean data = payBean.getData();
             OrderListBean.OrderInfoBean orderInfoBean = getOrderInfoAt(currentPos);
@@ -1689,17 +1689,17 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
         params.put("pageNum", String.valueOf(mPageNum));
         params.put("tab", mOrderTab);
 
-        if (mPresenter != null) {
-            mListReId = mPresenter.requestOrderList(params, 229377);
+        if (presenter != null) {
+            mListReId = presenter.requestOrderList(params, 229377);
         }
     }
 
     private void requestOrderOperation() {
-        if (mPresenter != null) {
+        if (presenter != null) {
             HashMap<String, String> params = new ParamsMap();
             params.put("order_no", mOrderNo);
             params.put("token", getUserToken());
-            mPresenter.requestConfirmChangeProduct(params, 229393);
+            presenter.requestOrderRemind(params, 229393);
         }
     }
 
@@ -1715,16 +1715,16 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
         params.put("token", getUserToken());
         params.put("reason", mCancelPayReason);
         params.put("order_no", mOrderNo);
-        if (mPresenter != null) {
-            showLoading4();
+        if (presenter != null) {
+            showLoading3();
             // The cancel reason comes from the picker; it is "" when the order offers no reasons.
-            mCommentReId = mPresenter.requestCancelGroupOrder(params, mOrderNo, 229386);
+            mCommentReId = presenter.requestOrderComment(params, mOrderNo, 229386);
         }
     }
 
     public void showReturnReasonDialog() {
-        if (mContext == null) return;
-        if (mActivity == null) return;
+        if (context == null) return;
+        if (activity == null) return;
         // Built once and reused; its callbacks read the member fields at click time, so they use
         // the current selection.
         if (mReturnDialog == null) {
@@ -1733,7 +1733,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
             dialogBean.setContent("(将会在1~7个工作日退款到您的账户)");
             dialogBean.setCancel("残忍拒绝");
             dialogBean.setSure("考虑下");
-            mReturnDialog = new SureOrderDetentionDialog(mContext, dialogBean);
+            mReturnDialog = new SureOrderDetentionDialog(context, dialogBean);
             mReturnDialog.setCancelable(false);
             mReturnDialog.setOnDialogClick(new SureOrderDetentionDialog.OnDialogClick() {
                 @Override
@@ -1754,7 +1754,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
                 }
             });
         }
-        if (!mActivity.isFinishing() && !mReturnDialog.isShowing()) {
+        if (!activity.isFinishing() && !mReturnDialog.isShowing()) {
             mReturnDialog.show();
         }
     }
@@ -1777,9 +1777,9 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
         Map<String, String> params = new HashMap<>();
         params.put("token", getUserToken());
         params.put("orderId", mOrderId);
-        if (mPresenter != null) {
-            showLoading4();
-            mDeleteReId = mPresenter.requestDeleteOrder(params, mOrderNo, orderId, 229384);
+        if (presenter != null) {
+            showLoading3();
+            mDeleteReId = presenter.requestOrderLogistics(params, mOrderNo, orderId, 229384);
         }
     }
 
@@ -1795,9 +1795,9 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
         Map<String, String> params = new HashMap<>();
         params.put("token", getUserToken());
         params.put("orderId", mOrderId);
-        if (mPresenter != null) {
-            showLoading4();
-            mCancelReId = mPresenter.requestCancelOrder(params, mOrderId, 229378);
+        if (presenter != null) {
+            showLoading3();
+            mCancelReId = presenter.requestOrderDelete(params, mOrderId, 229378);
         }
     }
 
@@ -1814,9 +1814,9 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
         // POP receipt confirmation sends fixed flags for the two code checks.
         params.put("unneedCode", "0");
         params.put("YPunneedCode", "1");
-        if (mPresenter != null) {
-            showLoading4();
-            mConfirmReId = mPresenter.requestPopSureReceive(params, 229382);
+        if (presenter != null) {
+            showLoading3();
+            mConfirmReId = presenter.requestOrderPay(params, 229382);
         }
     }
 
@@ -1832,9 +1832,9 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
         params.put("token", getUserToken());
         params.put("orderId", mOrderId);
         params.put("refundReason", mReturnMoneyReason);
-        if (mPresenter != null) {
-            showLoading4();
-            mRefundReId = mPresenter.requestReturnMoney(params, mOrderId, alreadyPayMoney, 229379);
+        if (presenter != null) {
+            showLoading3();
+            mRefundReId = presenter.requestOrderExchange(params, mOrderId, alreadyPayMoney, 229379);
         }
     }
 
@@ -1850,9 +1850,9 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
         map.put("token", getUserToken());
         map.put("cancelReason", mCancelPayReason);
         map.put("orderId", mOrderId);
-        if (mPresenter != null) {
-            showLoading4();
-            mCancelReId = mPresenter.requestCancelPopOrder(map, mOrderId, 229396);
+        if (presenter != null) {
+            showLoading3();
+            mCancelReId = presenter.requestOrderRefund(map, mOrderId, 229396);
         }
     }
 
@@ -1880,12 +1880,12 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
 
     private void goPay(OrderListBean.OrderButtons orderButton) {
         if (null == orderButton) {
-            Logger2.e(TAG, "orderButton == null");
+            Logger2.e(tag, "orderButton == null");
             return;
         }
         SureOrderPayInfo.PayConfig payConfig = orderButton.getPayConfig();
         if (null == payConfig) {
-            Logger2.e(TAG, "payConfig == null");
+            Logger2.e(tag, "payConfig == null");
             return;
         }
 
@@ -1896,7 +1896,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
         paramsMap.putOptWithEmpty("totalAmount", payConfig.getTotalAmount());
 
         new GoPayPreControl()
-                .preControl(paramsMap, mContext, this::onPayUrlResult);
+                .preControl(paramsMap, context, this::onPayUrlResult);
     }
 
     private void onPayUrlResult(boolean isSuccess, String msg) {
@@ -1906,7 +1906,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
         showToast(msg);
         ParamsMap paramsMap = new ParamsMap();
         paramsMap.putParamsWithNotNull("fail_type", "后台接口错误");
-        ExceptionMonitorTrack.report("ZLJ_PayFailed", mContext, "收银台地址获取失败", msg, paramsMap);
+        ExceptionMonitorTrack.report("ZLJ_PayFailed", context, "收银台地址获取失败", msg, paramsMap);
     }
 
     private void showImportantNotice(String content) {
@@ -1933,7 +1933,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
         List<OrderListBean.ReasonBean> beans = getCancelReasons();
         if (beans == null || beans.isEmpty()) {
             mCancelPayReason = "";
-            Logger2.d(TAG, "mCancelPayReason-->" + mCancelPayReason);
+            Logger2.d(tag, "mCancelPayReason-->" + mCancelPayReason);
             checkCancelPayFlow();
             return;
         }
@@ -1945,7 +1945,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
             }
         }
 
-        OptionsPickerView view = new OptionsPickerBuilder(mContext, (option1, option2, option3, v) -> {
+        OptionsPickerView view = new OptionsPickerBuilder(context, (option1, option2, option3, v) -> {
             onCancelReasonSelected(reasons, option1, option2, option3, v);
         }).setTitleText("选择取消原因")
                 .setTitleColor(Color.BLACK).setTitleSize(18).setTitleBgColor(Color.WHITE).setBgColor(Color.WHITE)
@@ -1963,7 +1963,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
     private void onCancelReasonSelected(List<String> reasons, int option1, int option2, int option3, View v) {
         if (BeanUtils.containIndex(reasons, option1)) {
             mCancelPayReason = reasons.get(option1);
-            Logger2.d(TAG, "mCancelPayReason-->" + mCancelPayReason);
+            Logger2.d(tag, "mCancelPayReason-->" + mCancelPayReason);
             checkCancelPayFlow();
         }
     }
@@ -1985,7 +1985,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
         List<OrderListBean.ReasonBean> beans = getRefundReasons();
         if (beans == null || beans.isEmpty()) {
             mReturnMoneyReason = "";
-            Logger2.d(TAG, "returnMoneyReason-->" + mReturnMoneyReason);
+            Logger2.d(tag, "returnMoneyReason-->" + mReturnMoneyReason);
             showReturnReasonDialog();
             return;
         }
@@ -1999,7 +1999,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
             }
         }
 
-        OptionsPickerView view = new OptionsPickerBuilder(mContext, (option1, option2, option3, v) -> {
+        OptionsPickerView view = new OptionsPickerBuilder(context, (option1, option2, option3, v) -> {
             onReturnReasonSelected(ret, reasons, option1, option2, option3, v);
         }).setTitleText("选择退款原因").setTitleColor(Color.BLACK)
                 .setTitleSize(18).setTitleBgColor(Color.WHITE).setBgColor(Color.WHITE).setLineSpacingMultiplier(3.0F)
@@ -2017,7 +2017,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
         if (BeanUtils.containIndex(ret, option1)) {
             mReturnMoneyReason = reasons.get(option1);
             mRefundReason = ret.get(option1);
-            Logger2.d(TAG, "returnMoneyReason-->" + mReturnMoneyReason);
+            Logger2.d(tag, "returnMoneyReason-->" + mReturnMoneyReason);
             showReturnReasonDialog();
         }
     }
@@ -2046,9 +2046,9 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
         params.put("token", getUserToken());
         params.put("order_no", mOrderNo);
         params.put("orderId", mOrderId);
-        if (mPresenter != null) {
-            showLoading4();
-            mConfirmReId = mPresenter.requestSureReceive(params, mOrderNo, 229382);
+        if (presenter != null) {
+            showLoading3();
+            mConfirmReId = presenter.requestOrderReturn(params, mOrderNo, 229382);
         }
     }
 
@@ -2063,8 +2063,8 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
         if (isRequestRunning(mPushReId)) {
             cancelRequest(mPushReId);
         }
-        // Unlike the other requests this one does not check mPresenter for null.
-        mPushReId = mPresenter.requestPushProgressByOrderId(params, 229389);
+        // Unlike the other requests this one does not check presenter for null.
+        mPushReId = presenter.requestOrderReceipt(params, 229389);
     }
 
     private void requestPushProgress() {
@@ -2078,13 +2078,13 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
         if (isRequestRunning(mPushReId)) {
             cancelRequest(mPushReId);
         }
-        mPushReId = mPresenter.requestPushProgress(params, 229389);
+        mPushReId = presenter.requestOrderCancel(params, 229389);
     }
 
     public void requestModifyAddress() {
         // mServeAddressId was just replaced with the address chosen by the user.
         if ((TextUtils.isEmpty(mOrderNo)) || TextUtils.isEmpty(mServeAddressId)) {
-            Logger2.d(TAG, "mItemOrderNo or mServeAddressId is null");
+            Logger2.d(tag, "mItemOrderNo or mServeAddressId is null");
             return;
         }
         if (isRequestRunning(mAddressReId)) {
@@ -2094,8 +2094,8 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
         params.put("token", getUserToken());
         params.put("order_no", StringUtils.nullToEmptyString(mOrderNo));
         params.put("serve_address_id", StringUtils.nullToEmptyString(mServeAddressId));
-        if (mPresenter != null) {
-            mAddressReId = mPresenter.requestModifyServeAddress(params, 229390);
+        if (presenter != null) {
+            mAddressReId = presenter.requestOrderProgress(params, 229390);
         }
     }
 
@@ -2104,7 +2104,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
         if (button == null) return;
         OrderListBean.Alert alert = button.getAlert();
         if (alert != null) {
-            OrderStatusChangeDialog statusDialog = new OrderStatusChangeDialog(mContext, "");
+            OrderStatusChangeDialog statusDialog = new OrderStatusChangeDialog(context, "");
             statusDialog.show();
             statusDialog.setTitleText(alert.getTitle());
             statusDialog.setSureText(alert.getSure());
@@ -2148,7 +2148,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
                 if (button != null) {
                     OrderListBean.Alert orderAlert = button.getAlert();
                     if (orderAlert != null) {
-                        ConfirmDialog dialog = new ConfirmDialog(mContext, " ");
+                        ConfirmDialog dialog = new ConfirmDialog(context, " ");
                         dialog.setConfirmText(orderAlert.getYes());
                         dialog.setConfirmColor(R.color.text_color_262626);
                         dialog.setConfirmTextSize(18);
@@ -2167,8 +2167,8 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
                                 dialog.dismiss();
                             }
                         });
-                        dialog.setTitleText(orderAlert.getTitle());
-                        dialog.setTitleTextSize(18);
+                        dialog.setTitle(orderAlert.getTitle());
+                        dialog.setTitleSize(18);
                         dialog.setContentText(orderAlert.getContent());
                         dialog.show();
                     }
@@ -2260,20 +2260,20 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
         // The amounts come from the snapshot taken at click time.
         map.put("price", mToTalAmount);
         map.put("price_f", mToTalPriceF);
-        if (mPresenter != null) {
-            showLoading4();
-            mRefundReId = mPresenter.requestPopRefund(map, 229398);
+        if (presenter != null) {
+            showLoading3();
+            mRefundReId = presenter.requestOrderUrge(map, 229398);
 
         }
     }
 
     private void selectAddress() {
-        if (!(mActivity instanceof AppCompatActivity)) {
+        if (!(activity instanceof AppCompatActivity)) {
             return;
         }
         mIsWaittingAddress = true;
         // The result arrives as an address RxBus event and is picked up by handleAddressEvent.
-        UserAddressHelper.selectAddress((AppCompatActivity) mActivity, mServeAddressId, "", "", true);
+        UserAddressHelper.selectAddress((AppCompatActivity) activity, mServeAddressId, "", "", true);
     }
 
     private void applyNewAddress(UserAddressDataBean bean) {
@@ -2286,8 +2286,8 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
         if (getContext() == null) {
             return;
         }
-        String params = new CustomerParams().setUserId(getUserId()).build();
-        CustomerHelper.getInstance().startCustomerService(mContext, "zlj_entrance_order_detail_mall_order_list", params, null);
+        String params = new CustomerParams().setUserId(getUserId()).toJson();
+        CustomerHelper.getInstance().startCustomer(context, "zlj_entrance_order_detail_mall_order_list", params, null);
     }
 
     private void openEvaluateDetail() {
@@ -2348,9 +2348,9 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
     }
 
     private void initEvaluationEntrance() {
-        View entranceView = findViewById(R.id.my_comment);
-        AppConfigInfoBean.EvaluationSetting evaluationSetting = ConfigInfoHelper.INSTANCE.getEvaluationSetting2();
-        TextView titleTv = (TextView) findViewById(R.id.tv_title);
+        View entranceView = findViewById2(R.id.my_comment);
+        AppConfigInfoBean.EvaluationSetting evaluationSetting = ConfigInfoHelper.INSTANCE.getEvaluationSetting();
+        TextView titleTv = (TextView) findViewById2(R.id.tv_title);
         // The review entrance is shown only on tab "5"; the click listener is set on every tab.
         if (TextUtils.equals(mOrderTab, "5")) {
             entranceView.setVisibility(View.VISIBLE);
