@@ -52,8 +52,6 @@ public class MyOrderActivityTest {
 
         String tabs = Screens.texts(activity.findViewById(R.id.tab_indicator));
         assertTrue(tabs, tabs.contains("全部") && tabs.contains("待付款") && tabs.contains("待收货"));
-        System.out.println("DBG " + backend.BackendServer.requests().stream().map(r -> r.path).collect(java.util.stream.Collectors.toList()));
-        System.out.println("DBG " + Screens.tree(activity.getWindow().getDecorView()));
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         String texts = Screens.texts(list);
         assertTrue(texts, texts.contains("待收货") && texts.contains("iPhone 13 128G 蓝色") && texts.contains("查看物流"));
