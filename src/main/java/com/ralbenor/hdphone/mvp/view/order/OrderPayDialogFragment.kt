@@ -165,8 +165,8 @@ class OrderPayDialogFragment : BaseMvpDialogFragment<OrderPayDialogContract.IOrd
         if (sign == null) {
             return
         }
-        if (AppAvilibleUtil.isAliPayInstalled(mContext)) {
-            AliPay(mContext as? Activity).pay(sign, lifeCycleHandler)
+        if (AppAvilibleUtil.isAliPayInstalled(context)) {
+            AliPay(context as? Activity).pay(sign, lifeCycleHandler)
         } else {
             showToast("请先下载支付宝！")
         }
@@ -180,8 +180,8 @@ class OrderPayDialogFragment : BaseMvpDialogFragment<OrderPayDialogContract.IOrd
             "1", "2" ->                 //支付宝支付
                 payByAlipay(dataBean.pay_config?.sign)
             "3" ->                 //微信支付
-                if (AppAvilibleUtil.isWeChatInstalled(mContext)) {
-                    wxApi = WXAPIFactory.createWXAPI(mContext.applicationContext, WECHAT_APP_ID)
+                if (AppAvilibleUtil.isWeChatInstalled(context)) {
+                    wxApi = WXAPIFactory.createWXAPI(context.applicationContext, WECHAT_APP_ID)
                     wxApi?.registerApp(WECHAT_APP_ID)
                     // The app id is also stored globally, presumably so the WeChat callback
                     // handler can match the result to the id that was registered.
@@ -210,7 +210,7 @@ class OrderPayDialogFragment : BaseMvpDialogFragment<OrderPayDialogContract.IOrd
                 }
             "4" ->                 //京东支付
                 if (dataBean.pay_config?.let {
-                        OrderPayCoreHelper.startJdPayAuthor(mContext, it.orderId,
+                        OrderPayCoreHelper.startJdPayAuthor(context, it.orderId,
                                 it.signData)
                         true
                     } == null) {
@@ -226,7 +226,7 @@ class OrderPayDialogFragment : BaseMvpDialogFragment<OrderPayDialogContract.IOrd
             // 支付宝支付、支付宝小程序支付
             1, 9 -> payByAlipay(dataBean.alipay_info)
             5 ->                 //京东支付
-                OrderPayCoreHelper.startJdPayAuthor(mContext,
+                OrderPayCoreHelper.startJdPayAuthor(context,
                     dataBean.orderId, dataBean.signData)
             8 -> handleXYPay(dataBean)
             4 ->                 //好友代付
@@ -248,7 +248,7 @@ class OrderPayDialogFragment : BaseMvpDialogFragment<OrderPayDialogContract.IOrd
     private fun handleXYPay(dataBean: CheckCanPayBean.DataBean) {
         dataBean.win_info?.let {
             if (!BeanUtils.isEmpty(it.cashierUrl)) {
-                ActivityUrlInterceptUtils.interceptActivityUrl(it.cashierUrl, mContext)
+                ActivityUrlInterceptUtils.interceptActivityUrl(it.cashierUrl, context)
             }
             dismiss()
         }
@@ -306,7 +306,7 @@ class OrderPayDialogFragment : BaseMvpDialogFragment<OrderPayDialogContract.IOrd
     }
 
     private fun payWithWeChat(dataBean: CheckCanPayBean.DataBean) {
-        if (!AppAvilibleUtil.isWeChatInstalled(mContext)) {
+        if (!AppAvilibleUtil.isWeChatInstalled(context)) {
             showToast("请先下载微信！")
             return
         }
@@ -314,11 +314,11 @@ class OrderPayDialogFragment : BaseMvpDialogFragment<OrderPayDialogContract.IOrd
         // itemType leaves the last wxApi in place; if none was created, sendWeChatRequest sends
         // nothing.
         if (isPayMethodType(0)) {
-            wxApi = WXAPIFactory.createWXAPI(mContext.applicationContext, WECHAT_APP_ID)
+            wxApi = WXAPIFactory.createWXAPI(context.applicationContext, WECHAT_APP_ID)
             wxApi?.registerApp(WECHAT_APP_ID)
             ApplicationContext.getInstance2().wxAppId = WECHAT_APP_ID
         } else if (isPayMethodType(10)) {
-            wxApi = WXAPIFactory.createWXAPI(mContext.applicationContext, WECHAT_APPLET_ID)
+            wxApi = WXAPIFactory.createWXAPI(context.applicationContext, WECHAT_APPLET_ID)
             wxApi?.registerApp(WECHAT_APPLET_ID)
             ApplicationContext.getInstance2().wxAppId = WECHAT_APPLET_ID
         }
@@ -400,10 +400,10 @@ class OrderPayDialogFragment : BaseMvpDialogFragment<OrderPayDialogContract.IOrd
         // "%s" that is replaced by the formatted time, which is then highlighted in red.
         val formatTime = DateUtil.formatSeconds(timeLong.toInt())
         val contentStr = cancelStr.replace("%s", formatTime)
-        val highContentStr = HighLightKeyWordUtil.highLightKeyWord(ContextCompat.getColor(mContext,
+        val highContentStr = HighLightKeyWordUtil.highLightKeyWord(ContextCompat.getColor(context,
             R.color.text_color_FF1A1A), contentStr, formatTime)
         Logger2.log(className, "highLightKeyWord ->$highContentStr")
-        getBinding().includeCountDown.countDownText?.text = highContentStr
+        getBinding().vIncludeOrderCountDownHint.hintText?.text = highContentStr
     }
 
     /**
@@ -412,7 +412,7 @@ class OrderPayDialogFragment : BaseMvpDialogFragment<OrderPayDialogContract.IOrd
     private fun startCancelCountdown(dataBean: PayInfoBean.DataBean?) {
         val expire = dataBean?.cancel_stamp
         if (expire.isNullOrEmpty()) {
-            getBinding().includeCountDown.countDownText?.visibility = View.GONE
+            getBinding().vIncludeOrderCountDownHint.hintText?.visibility = View.GONE
             return
         }
         val timeLong = StringUtils.parseLong(expire, -1L)
@@ -421,7 +421,7 @@ class OrderPayDialogFragment : BaseMvpDialogFragment<OrderPayDialogContract.IOrd
         if (timeLong <= 0) {
             return
         }
-        getBinding().includeCountDown.countDownText?.visibility = View.VISIBLE
+        getBinding().vIncludeOrderCountDownHint.hintText?.visibility = View.VISIBLE
         // Any earlier timer is disposed first, so a reload never leaves two countdowns writing to
         // the same text.
         cancelCountDown()
@@ -488,14 +488,14 @@ class OrderPayDialogFragment : BaseMvpDialogFragment<OrderPayDialogContract.IOrd
             return
         }
         getBinding().statusView?.showContent()
-        getBinding().payText?.visibility = View.VISIBLE
+        getBinding().tvPay?.visibility = View.VISIBLE
         //刷新支付方式列表的数据
         refreshPayWay(payInfoBean.data?.total_amount, payMethodList)
         //霸王期数
         requestHirePrice(payInfoBean.data)
         //刷新支付方式列表的数据
         getBinding().rvPay?.setData(payMethodList)
-        getBinding().payText?.text =
+        getBinding().tvPay?.text =
                 "去支付 (¥${payInfoBean.data?.total_amount})"
         // m_order_no from the response overwrites the one passed in the arguments and is used by
         // later check-can-pay calls.
@@ -516,7 +516,7 @@ class OrderPayDialogFragment : BaseMvpDialogFragment<OrderPayDialogContract.IOrd
             if (TextUtils.isEmpty(openUrl)) {
                 showToast("openUrl is empty~")
             } else {
-                ActivityUrlInterceptUtils.interceptActivityUrl(openUrl, mContext)
+                ActivityUrlInterceptUtils.interceptActivityUrl(openUrl, context)
             }
             dismiss()
         } ?: showToast("获取授信信息失败~")
@@ -551,7 +551,7 @@ class OrderPayDialogFragment : BaseMvpDialogFragment<OrderPayDialogContract.IOrd
      * 初始化状态视图
      */
     private fun initStatusView() {
-        val holder = StatusViewHolder(mContext, getBinding().container)
+        val holder = StatusViewHolder(context, getBinding().llContainer)
         getBinding().statusView?.setHolder(holder)
         holder.setRetryBtnListener { retryLoad() }
     }
@@ -560,8 +560,8 @@ class OrderPayDialogFragment : BaseMvpDialogFragment<OrderPayDialogContract.IOrd
         requestPayInfo()
     }
 
-    override fun createPresenter() {
-        presenter = OrderPayDialogPresenterImpl(mContext)
+    override fun initData9() {
+        presenter = OrderPayDialogPresenterImpl(context)
     }
 
     override fun parseArguments(bundle: Bundle) {
@@ -574,12 +574,12 @@ class OrderPayDialogFragment : BaseMvpDialogFragment<OrderPayDialogContract.IOrd
         source = bundle.getString("extra_source") ?: "1"
     }
 
-    override fun initView(view: View?) {
+    override fun initView5(view: View?) {
         //设置背景
         getBinding().rootContainer?.let {
             val drawable = GradientDrawable()
             drawable.setColor(Color.WHITE)
-            val cornerRadius = Dimen2Utils.dpToPx(mContext, 8f)
+            val cornerRadius = Dimen2Utils.dpToPx(context, 8f).toFloat()
             //左上角,右上角,右下角,左下角.
             drawable.cornerRadii = floatArrayOf(cornerRadius, cornerRadius, cornerRadius,
                 cornerRadius, 0f, 0f, 0f, 0f)
@@ -588,7 +588,7 @@ class OrderPayDialogFragment : BaseMvpDialogFragment<OrderPayDialogContract.IOrd
         initStatusView()
     }
 
-    override fun initData() {
+    override fun initView6() {
         if (pageId == null) {
             resolveCurrentPage()
         }
@@ -603,7 +603,7 @@ class OrderPayDialogFragment : BaseMvpDialogFragment<OrderPayDialogContract.IOrd
         // Pages hosted inside the main activity keep PageInfo on the current fragment, not on the
         // activity.
         if (topActivity is NewMainActivity) {
-            val topFragment = topActivity.currentFragment ?: return
+            val topFragment = topActivity.defaultFragment ?: return
             targetClass = topFragment.javaClass
         } else {
             targetClass = topActivity.javaClass
@@ -619,9 +619,9 @@ class OrderPayDialogFragment : BaseMvpDialogFragment<OrderPayDialogContract.IOrd
         requestPayInfo()
     }
 
-    override fun bindEvent() {
-        subscribeClick(getBinding().closeButton) { dismiss() }
-        subscribeClick(getBinding().payText) {
+    override fun initRequest() {
+        subscribeClick(getBinding().ivClose) { dismiss() }
+        subscribeClick(getBinding().tvPay) {
             submitPay()
             trackChangePayMethod()
         }
@@ -631,7 +631,7 @@ class OrderPayDialogFragment : BaseMvpDialogFragment<OrderPayDialogContract.IOrd
             }
             // 4: 好友代付
             if (mDefaultPayMethod?.itemType == 4 && !checkFriendPay) {
-                DialogUtils.showConfirmDialog(mContext, "提示",
+                DialogUtils.showConfirmDialog(context, "提示",
                         "当前您已经发送了好友代付，如果继续操作会使已发送的邀请失效",
                         "继续操作", "算了", object : ConfirmDialog.ICallback {
                     override fun onConfirm(dialog: Int) {}
@@ -670,7 +670,7 @@ class OrderPayDialogFragment : BaseMvpDialogFragment<OrderPayDialogContract.IOrd
 
     private fun handleCheckCanPayError(info: RespInfo<*>?) {
         if ("-2" == info?.businessCode) {
-            val hintOderDialog = HintOderDialog(mContext, "商品失效啦~", "订单中包含已失效商品，无法支付啦~",
+            val hintOderDialog = HintOderDialog(context, "商品失效啦~", "订单中包含已失效商品，无法支付啦~",
                     "明白了", "明白了")
             hintOderDialog.show()
         } else {
@@ -681,7 +681,7 @@ class OrderPayDialogFragment : BaseMvpDialogFragment<OrderPayDialogContract.IOrd
         // BaseResponse.
         if (source == "2") {
             val data = info?.data
-            dismissWithEvent((data as BaseResponse<*>?)?.msg ?: "订单中包含已失效商品，无法支付啦~")
+            dismissWithEvent((data as BaseResponse?)?.msg ?: "订单中包含已失效商品，无法支付啦~")
         }
     }
 
@@ -694,7 +694,7 @@ class OrderPayDialogFragment : BaseMvpDialogFragment<OrderPayDialogContract.IOrd
         return true
     }
 
-    override fun getAnimationStyle(): Int {
+    override fun getAnimationRes(): Int {
         return R.style.AnimBottom
     }
 
@@ -968,7 +968,7 @@ class OrderPayDialogFragment : BaseMvpDialogFragment<OrderPayDialogContract.IOrd
     private fun trackChangePayMethod() {
         val oldPayMethod = mDefaultPayMethod?.payment_id
         val newPayMethod = mSelectPayMethodBean?.payment_id
-        ZLJDataTracker.getInstance().newEvent(mContext, "change_pay_method")
+        ZLJDataTracker.getInstance().newDataProperty(context, "change_pay_method")
             .putInt("page_id", pageId ?: 0)
             .putString("old_pay_method", oldPayMethod)
             .putString("pay_method", newPayMethod)
@@ -983,16 +983,16 @@ class OrderPayDialogFragment : BaseMvpDialogFragment<OrderPayDialogContract.IOrd
         // Friend pay (4) is not sent as a pay_order event. is_used_coupon is true only when
         // bonus_amount parses above zero.
         if (!isPayMethodType(4)) {
-            ZLJDataTracker.getInstance().newSensorData(mContext, "pay_order")
-                .withInt("page_id", pageId ?: 0)
-                .withString("m_order_id", mMOrderNo)
-                .withString("order_payment", mSelectPayMethodBean?.total_amount)
-                .withString("pay_method", mSelectPayMethodBean?.payment_id)
-                .withString("order_id", mOrderNo)
-                .withBoolean("is_used_coupon", StringUtils.toDouble(bonusAmount) > 0.0)
-                .withString("coupon_cost", bonusAmount)
-                .withString("order_type", mOrderType)
-                .track()
+            ZLJDataTracker.getInstance().newDataProperty(context, "pay_order")
+                .putInt("page_id", pageId ?: 0)
+                .putString("m_order_id", mMOrderNo)
+                .putString("order_payment", mSelectPayMethodBean?.total_amount)
+                .putString("pay_method", mSelectPayMethodBean?.payment_id)
+                .putString("order_id", mOrderNo)
+                .putBoolean("is_used_coupon", StringUtils.toDouble(bonusAmount) > 0.0)
+                .putString("coupon_cost", bonusAmount)
+                .putString("order_type", mOrderType)
+                .send()
         }
     }
 
