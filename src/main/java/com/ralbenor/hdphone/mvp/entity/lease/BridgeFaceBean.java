@@ -169,6 +169,10 @@ public class BridgeFaceBean extends BaseBridgeBean<BridgeFaceBean.DataBean> {
             return ocrJson;
         }
 
+        public String getAgreementNo() {
+            return agreementNo;
+        }
+
         public DataBean setAgreementNo(String agreementNo) {
             this.agreementNo = agreementNo;
             return this;

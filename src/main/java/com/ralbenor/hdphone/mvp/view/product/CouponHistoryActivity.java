@@ -193,7 +193,7 @@ public class CouponHistoryActivity extends BaseMvpActivity<PersonalContract.Pers
 			// Lets the indicator split the available width among the tabs automatically.
 			this.indicatorView.setSplitAuto(true);
 			this.indicatorAdapter = new IndicatorAdapter(getSupportFragmentManager());
-			this.indicatorViewPager.e(false);
+			this.indicatorViewPager.setClickIndicatorAnim(false);
 			this.indicatorViewPager.setAdapter(this.indicatorAdapter);
 		}
 	}
@@ -218,7 +218,7 @@ public class CouponHistoryActivity extends BaseMvpActivity<PersonalContract.Pers
 	 * Left empty: successful responses need no handling on this screen.
 	 */
 	@Override
-	public void onSuccess(RespInfo respInfo, int requestId) {
+	public void onResponseSuccess(RespInfo respInfo, int requestId) {
 	}
 
 	@Override
@@ -329,7 +329,7 @@ public class CouponHistoryActivity extends BaseMvpActivity<PersonalContract.Pers
 			CouponHistoryFragment couponHistoryFragment = (CouponHistoryFragment) CouponHistoryActivity.this.fragmentCache.get(Integer.valueOf(position));
 			// A cache miss creates the fragment and reads couponStatuses at the same position,
 			// which must be in range for every index below getCount().
-			if (ObjectUtils.isEmpty(couponHistoryFragment)) {
+			if (ObjectUtils.isEmpty2(couponHistoryFragment)) {
 				couponHistoryFragment = new CouponHistoryFragment();
 				Bundle args = new Bundle();
 				args.putString("CouponStatus", (String) CouponHistoryActivity.this.couponStatuses.get(position));

@@ -67,6 +67,8 @@ public interface IConfigModuleInterface extends
     String getHomeTabUrl();
     String getPrivacyUrl();
     String getHelpUrl();
+    /** The coupon centre's address, where the user gets more coupons. */
+    String getMoreCouponUrl();
     AppConfigInfoBean.MessageMenu getMessageMenu2();
     boolean isPageEnabled(String pageName);
     boolean isGuideShown2();

@@ -472,6 +472,12 @@ public class AppConfigService extends BaseConfigModuleServices {
         return appSettings.getProtocolInfo2();
     }
 
+    // 获取优惠券中心URL
+    @Override
+    public String getMoreCouponUrl() {
+        return appSettings.getMoreCouponUrl();
+    }
+
     // 获取点优惠券信息
     @Override
     @Nullable

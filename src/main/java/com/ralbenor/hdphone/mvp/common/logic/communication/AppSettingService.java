@@ -298,6 +298,11 @@ public class AppSettingService {
         return settings != null ? settings.getProtocolInfo() : null;
     }
 
+    public String getMoreCouponUrl() {
+        AppConfigInfoBean.AppSetting settings = settings();
+        return settings != null ? settings.getCouponCenterUrl() : null;
+    }
+
     public AppConfigInfoBean.AppSetting.SpCouponSetting getSpCouponSetting2() {
         AppConfigInfoBean.AppSetting settings = settings();
         return settings != null ? settings.getSpCouponSetting() : null;

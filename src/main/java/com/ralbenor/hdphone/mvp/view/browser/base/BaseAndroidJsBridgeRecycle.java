@@ -30,7 +30,7 @@ public class BaseAndroidJsBridgeRecycle extends BaseAndroidJsBridgeV2 {
 
     @Override
     @JavascriptInterface
-    public void selectModel(Object arg, CompletionHandler<String> handler) {
+    public void selectModel(Object arg, CompletionHandler handler) {
         if (PatchProxy.proxy(new Object[]{arg, handler}, this, changeQuickRedirect, false, 9782, new Class[]{Object.class, CompletionHandler.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -44,7 +44,7 @@ public class BaseAndroidJsBridgeRecycle extends BaseAndroidJsBridgeV2 {
 
     @Override
     @JavascriptInterface
-    public void chooseRecDoorTime(Object arg, CompletionHandler<String> handler) {
+    public void chooseRecDoorTime(Object arg, CompletionHandler handler) {
         if (PatchProxy.proxy(new Object[]{arg, handler}, this, changeQuickRedirect, false, 9783, new Class[]{Object.class, CompletionHandler.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -59,7 +59,7 @@ public class BaseAndroidJsBridgeRecycle extends BaseAndroidJsBridgeV2 {
 
     @Override
     @JavascriptInterface
-    public void tradePayForCoupon(Object arg, CompletionHandler<String> handler) {
+    public void tradePayForCoupon(Object arg, CompletionHandler handler) {
         if (PatchProxy.proxy(new Object[]{arg, handler}, this, changeQuickRedirect, false, 9784, new Class[]{Object.class, CompletionHandler.class}, Void.TYPE).isSupported) {
             return;
         }

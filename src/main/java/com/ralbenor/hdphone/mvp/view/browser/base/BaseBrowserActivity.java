@@ -2915,7 +2915,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
 
     private ViewGroup rootView;
     private CompletionHandler loginHandler;
-    public final int requestCodeFileChooser;
+    public final int requestCodeFileChooser = 3;
 
     public boolean isNotificationEnabled() {
         PatchProxyResult lockResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9975,new Class[0],Boolean.TYPE);

@@ -270,6 +270,12 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
         webView.reload();
     }
 
+    /** Loads the page again, as the pages holding this fragment ask (a pull to refresh does the same). */
+    @Override
+    public void reload(boolean force) {
+        reloadPage();
+    }
+
     private void onRightIconClick(Object o) throws Exception {
         Object[] objArr = {o};
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 10180, new Class[]{Object.class}, Void.TYPE).isSupported) {

@@ -30,7 +30,7 @@ internal class CheckUpdateObserver(private val requestId: Int,
 
     /** 供权限回调中弹出升级弹窗时使用的上下文 */
     val observerContext: Context
-        get() = mContext
+        get() = context
 
     override fun onResponseError(info: RespInfo<UpDataApkBean>, errorType: Int) {
         if (PatchProxy.proxy(arrayOf<Any?>(info, Integer.valueOf(errorType)), this, changeQuickRedirect, false, 13588, arrayOf<Class<*>>(RespInfo::class.java, Integer.TYPE), Void.TYPE).isSupported) {
@@ -48,12 +48,12 @@ internal class CheckUpdateObserver(private val requestId: Int,
         setUpDataApk(model, extractDataBean(model, info) as UpDataApkBean?)
         // If write access is already held, the dialog opens at once. Otherwise the permission can
         // only be requested from a FragmentActivity.
-        if (ZZPrivacy.permission().checkPermission(mContext, "mobileRental", Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            DialogUtils.showUpdateDialog(getUpDataApk(model), mContext)
-        } else if (mContext is FragmentActivity) {
+        if (ZZPrivacy.permission().checkPermission(context, "mobileRental", Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            DialogUtils.showUpdateDialog(getUpDataApk(model), context)
+        } else if (context is FragmentActivity) {
             // This observer is passed along so that the callback can reach its context through
             // observerContext.
-            ZZPrivacy.permission().requestPermission(mContext as FragmentActivity, RequestParams.create().setUsageScene(ZLJPermissionConfig.Scenes.mobileRental).addPermission(PermissionBasic(Manifest.permission.WRITE_EXTERNAL_STORAGE, "开启通讯录权限，以在租赁服务场景下方便您填写紧急联系人信息")), CheckUpdatePermissionCallback(model, this))
+            ZZPrivacy.permission().requestPermission(context as FragmentActivity, RequestParams.create().setUsageScene(ZLJPermissionConfig.Scenes.mobileRentalScene).addPermission(PermissionBasic(Manifest.permission.WRITE_EXTERNAL_STORAGE, "开启通讯录权限，以在租赁服务场景下方便您填写紧急联系人信息")), CheckUpdatePermissionCallback(model, this))
         }
     }
 

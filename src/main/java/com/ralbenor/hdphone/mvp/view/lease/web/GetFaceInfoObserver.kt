@@ -32,7 +32,7 @@ internal class GetFaceInfoObserver (private val requestId: Int,
         // The tracker records bean with toString and allows null, because the error response may
         // carry no body.
         val bean = extractDataBean(model, info) as OcrFaceInfoBean?
-        LegoManager.getInstance().newTracker().addParam("endTime", System.currentTimeMillis().toString()).addParam("responseParams", bean?.toString()).addParam("zljToken", getUserTokenFor(model)).addParam("randomNum", randomNum).addParam("note", "getFaceInfoFailedModel").setPageType("ZLJ_faceOcr").setActionType("getFaceInfo").send()
+        LegoManager.getInstance().createTracker().addParam("endTime", System.currentTimeMillis().toString()).addParam("responseParams", bean?.toString()).addParam("zljToken", getUserTokenFor(model)).addParam("randomNum", randomNum).addParam("note", "getFaceInfoFailedModel").setPageType("ZLJ_faceOcr").setActionType("getFaceInfo").track()
         sendCallback(model, 10008, BaseBridgeBean(extractDataBean(model, info)))
     }
 
@@ -47,15 +47,15 @@ internal class GetFaceInfoObserver (private val requestId: Int,
             if (pendingBean is BridgeFaceBean) pendingBean else BridgeFaceBean()
         // Here bean.toString() is called without a null check; on a null bean it yields "null"
         // rather than throwing.
-        LegoManager.getInstance().newTracker().addParam("endTime", System.currentTimeMillis().toString()).addParam("responseParams", bean.toString()).addParam("agreementNo", bean?.data?.agreementNo).addParam("zljToken", getUserTokenFor(model)).addParam("randomNum", randomNum).addParam("note", "getFaceInfoSuccessModel").setPageType("ZLJ_faceOcr").setActionType("getFaceInfo").send()
+        LegoManager.getInstance().createTracker().addParam("endTime", System.currentTimeMillis().toString()).addParam("responseParams", bean.toString()).addParam("agreementNo", bean?.data?.agreementNo).addParam("zljToken", getUserTokenFor(model)).addParam("randomNum", randomNum).addParam("note", "getFaceInfoSuccessModel").setPageType("ZLJ_faceOcr").setActionType("getFaceInfo").track()
         // The SDK is started only when both the bean and its data are present. Otherwise the
         // method falls through to report "获取参数失败" on 10008.
         if (bean != null && bean.data != null) {
-            val dataBean: OcrFaceInfoBean.DataBean = bean.data
+            val dataBean: OcrFaceInfoBean.DataBean = bean.data!!
             val leaseService = getLeaseServiceFor(model)
             val bean1 = CreditLogBean("人脸识别")
             Logger2.log(getLogTag(model), bean.toString())
-            LegoManager.getInstance().newTracker().addParam("startTime", System.currentTimeMillis().toString()).addParam("agreementNo", dataBean.agreementNo).addParam("randomNum", randomNum).addParam("zljToken", getUserTokenFor(model)).addParam("note", "startFaceOcrSdkModel").setPageType("ZLJ_faceOcr").setActionType("faceOcrSdk").send()
+            LegoManager.getInstance().createTracker().addParam("startTime", System.currentTimeMillis().toString()).addParam("agreementNo", dataBean.agreementNo).addParam("randomNum", randomNum).addParam("zljToken", getUserTokenFor(model)).addParam("note", "startFaceOcrSdkModel").setPageType("ZLJ_faceOcr").setActionType("faceOcrSdk").track()
             // The rest of the flow continues in FaceOcrSdkListener, so the return below stops the
             // failure callback from firing as well.
             leaseService?.openWbCloudFaceOcrSDK(getContext(model), dataBean.faceId, bridgeFaceBean.getCustomer_long_tip(), bridgeFaceBean.getCard_name(), bridgeFaceBean.getCard_no(), bridgeFaceBean.getOrder_no(), bridgeFaceBean.getSource_code(), dataBean.zljKeyLicence, dataBean.openApiAppVersion, dataBean.openApiAppId, dataBean.openApiSign, dataBean.openApiUserId, dataBean.agreementNo, dataBean.openApiNonce, randomNum, FaceOcrSdkListener(bridgeFaceBean, bean, model, bean1, randomNum, dataBean))
@@ -72,7 +72,7 @@ internal class GetFaceInfoObserver (private val requestId: Int,
             return
         }
         val bean = extractDataBean(model, info) as OcrFaceInfoBean?
-        LegoManager.getInstance().newTracker().addParam("endTime", System.currentTimeMillis().toString()).addParam("responseParams", bean?.toString()).addParam("zljToken", getUserTokenFor(model)).addParam("randomNum", randomNum).addParam("note", "getFaceInfoHandleErrorModel").setPageType("ZLJ_faceOcr").setActionType("getFaceInfo").send()
+        LegoManager.getInstance().createTracker().addParam("endTime", System.currentTimeMillis().toString()).addParam("responseParams", bean?.toString()).addParam("zljToken", getUserTokenFor(model)).addParam("randomNum", randomNum).addParam("note", "getFaceInfoHandleErrorModel").setPageType("ZLJ_faceOcr").setActionType("getFaceInfo").track()
         // The JS side always receives a 10008 callback, even when the server returns no data.
         sendCallback(model, 10008, BaseBridgeBean(extractDataBean(model, info)))
     }
@@ -81,7 +81,7 @@ internal class GetFaceInfoObserver (private val requestId: Int,
         if (PatchProxy.proxy(arrayOf<Any?>(Integer.valueOf(requestId)), this, changeQuickRedirect, false, 13603, arrayOf<Class<*>>(Integer.TYPE), Void.TYPE).isSupported) {
             return
         }
-        LegoManager.getInstance().newTracker().addParam("endTime", System.currentTimeMillis().toString()).addParam("zljToken", getUserTokenFor(model)).addParam("randomNum", randomNum).addParam("note", "getFaceInfoCancelModel").setPageType("ZLJ_faceOcr").setActionType("getFaceInfo").send()
+        LegoManager.getInstance().createTracker().addParam("endTime", System.currentTimeMillis().toString()).addParam("zljToken", getUserTokenFor(model)).addParam("randomNum", randomNum).addParam("note", "getFaceInfoCancelModel").setPageType("ZLJ_faceOcr").setActionType("getFaceInfo").track()
         // Cancelling both stops the request and tells the page, so the 10008 callback is never
         // left unanswered.
         RequestMgr.getInstance().cancel(this.requestId)
@@ -95,7 +95,7 @@ internal class GetFaceInfoObserver (private val requestId: Int,
         // The base handler runs first so that the usual network notice still appears before the
         // page is told.
         super.showNetworkUnreachable(requestId)
-        LegoManager.getInstance().newTracker().addParam("endTime", System.currentTimeMillis().toString()).addParam("zljToken", getUserTokenFor(model)).addParam("randomNum", randomNum).addParam("note", "getFaceInfoNoNetworkModel").setPageType("ZLJ_faceOcr").setActionType("getFaceInfo").send()
+        LegoManager.getInstance().createTracker().addParam("endTime", System.currentTimeMillis().toString()).addParam("zljToken", getUserTokenFor(model)).addParam("randomNum", randomNum).addParam("note", "getFaceInfoNoNetworkModel").setPageType("ZLJ_faceOcr").setActionType("getFaceInfo").track()
         sendCallback(model, 10008, BaseBridgeBean("-1", "网络较差，请重试"))
     }
 }

@@ -26,7 +26,7 @@ internal class PushErrorMsgObserver(private val requestId: Int,
     override fun onNoDataResponse(info: RespInfo<BaseResponse>, i: Int) {
         // Only a response with no data reaches the user, as the shared HTTP error toast with this
         // text as its fallback message.
-        LeaseBrowseModel.showHttpErrorToastFor(model, info, "服务器开小差啦,请重新提交")
+        showHttpErrorToastFor(model, info, "服务器开小差啦,请重新提交")
     }
 
     /**

@@ -21,7 +21,7 @@ internal class RequestSwitchControlObserver(private val requestId: Int,
     }
 
     override fun onResponseSuccess(info: RespInfo<SwitchControlBean>, i: Int) {
-        val dataBean = LeaseBrowseModel.getResponseData(model, info)
+        val dataBean = getResponseData(model, info)
         // A missing body is a failure just like a body that fails check(), so both show the same
         // retry toast; a passing check shows nothing.
         if (dataBean == null || !dataBean.check()) {
@@ -30,7 +30,7 @@ internal class RequestSwitchControlObserver(private val requestId: Int,
     }
 
     override fun onNoDataResponse(info: RespInfo<SwitchControlBean>, i: Int) {
-        LeaseBrowseModel.showHttpErrorToastFor(model, info, "服务器开小差啦,请重新提交")
+        showHttpErrorToastFor(model, info, "服务器开小差啦,请重新提交")
     }
 
     /**

@@ -52,7 +52,7 @@ public class ProductDetailAbility extends AbilityForWeb {
 		// A null helper throws only when ActivityUtils.j accepts the host activity; otherwise the
 		// call is silently dropped with false.
 		if (mHelper == null) {
-			if (ActivityUtils.j(getHostActivity())) {
+			if (ActivityUtils.isDebuggable(getHostActivity())) {
 			    throw new IllegalStateException("mHelper not null");
 			} else {
 				return false;

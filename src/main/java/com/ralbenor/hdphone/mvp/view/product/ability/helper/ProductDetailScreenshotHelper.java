@@ -29,7 +29,7 @@ import com.ralbenor.platformsdk.components.module_share.ZLJShareListener;
 import com.ralbenor.platformsdk.components.module_share.entry.ShareImage;
 import com.ralbenor.platformsdk.components.module_share.entry.ShareMediaObject;
 import com.ralbenor.platformsdk.components.module_share.entry.ShareMediaType;
-import com.ralbenor.platformsdk.components.module_share.entry.SharePlatform;
+import com.ralbenor.platformsdk.components.module_share.share_type.ThirdShareEnum;
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4;
 import com.ralbenor.platformsdk.ui.base.dialog.ShootShareDialog;
 import com.ralbenor.platformsdk.util.ActivityUtils;
@@ -67,7 +67,7 @@ public class ProductDetailScreenshotHelper  implements ILifecycle {
 
     private ZLJShareListener shareListener = new ZLJShareListener() {
         @Override
-        public void onResult(SharePlatform platform) {
+        public void onResult(ThirdShareEnum platform) {
             ToastHelperUtil.showMessage("分享成功啦~");
             // The tracking event is sent only when params carry event data; shareMethod is the
             // value set by the dialog button that started this share.
@@ -77,9 +77,9 @@ public class ProductDetailScreenshotHelper  implements ILifecycle {
                     try {
                         JSONObject jsonObject = new JSONObject(eventData);
                         jsonObject.put("share_method", shareMethod);
-                        SensorDataTracker.p().j(params.getEvent())
-                                .c(jsonObject)
-                                .d();
+                        SensorDataTracker.getInstance().newSensorData(params.getEvent())
+                                .withProperties(jsonObject)
+                                .track();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -88,7 +88,7 @@ public class ProductDetailScreenshotHelper  implements ILifecycle {
         }
 
         @Override
-        public void onError(SharePlatform platform, Throwable throwable) {
+        public void onError(ThirdShareEnum platform, Throwable throwable) {
             ToastHelperUtil.showMessage("分享失败啦~");
             // The activity is closed only when an error is given; a null throwable leaves it open.
             if (null != throwable) {
@@ -97,7 +97,7 @@ public class ProductDetailScreenshotHelper  implements ILifecycle {
         }
 
         @Override
-        public void onCancel(SharePlatform platform) {
+        public void onCancel(ThirdShareEnum platform) {
             finishActivity();
         }
 
@@ -117,7 +117,7 @@ public class ProductDetailScreenshotHelper  implements ILifecycle {
         // A non-activity context is a programming error only when ActivityUtils.c is true for it;
         // otherwise the check just fails quietly.
         if(!(contextRef.get() instanceof Activity)) {
-            if(ActivityUtils.c(contextRef.get()))
+            if(ActivityUtils.isDebuggable(contextRef.get()))
                 throw new IllegalStateException("mContext not activity");
             
             return false;
@@ -130,7 +130,7 @@ public class ProductDetailScreenshotHelper  implements ILifecycle {
         if (null == params) {
             // Missing params throw only under the same ActivityUtils.c condition, otherwise the
             // caller skips its work.
-            if (contextRef != null && contextRef.get() != null && ActivityUtils.c(contextRef.get()))
+            if (contextRef != null && contextRef.get() != null && ActivityUtils.isDebuggable(contextRef.get()))
                 throw new IllegalStateException("params not null");
             return false;
         }
@@ -453,13 +453,13 @@ public class ProductDetailScreenshotHelper  implements ILifecycle {
             return newBitmap;
         }
 
-        private void shareWebOrMini(SharePlatform shareType) {
+        private void shareWebOrMini(ThirdShareEnum shareType) {
             if(!checkParams()) return;
 
             ShareMediaObject shareMedia;
             // WeChat gets a mini program card instead of the composed image; its title falls back
             // to the product name when no share title is set.
-            if(shareType == SharePlatform.WEIXIN) {// 微信分享到小程序
+            if(shareType == ThirdShareEnum.WEIXIN) {// 微信分享到小程序
                 shareMedia = new ShareMediaObject(ShareMediaType.WX_MINI);
                 shareMedia.setUrl(params.getShareUrl());
                 shareMedia.setMiniProgram_path(params.getMiniProgramPath());
@@ -499,7 +499,7 @@ public class ProductDetailScreenshotHelper  implements ILifecycle {
             shareMedia(shareMedia, shareType);
         }
 
-        private void shareMedia(ShareMediaObject shareMedia, SharePlatform shareType) {
+        private void shareMedia(ShareMediaObject shareMedia, ThirdShareEnum shareType) {
             if (checkActivityContext()) {
                 new ZLJShareAction((Activity) contextRef.get())
                         .setMedia(shareMedia)
@@ -513,7 +513,7 @@ public class ProductDetailScreenshotHelper  implements ILifecycle {
         /**
          * 图片分享
          */
-        private void shareImage(Bitmap shareBitmap, SharePlatform shareType) {
+        private void shareImage(Bitmap shareBitmap, ThirdShareEnum shareType) {
             if(!checkParams()) return;
 
             ShareMediaObject shareMedia = new ShareMediaObject(ShareMediaType.IMAGE);
@@ -526,40 +526,39 @@ public class ProductDetailScreenshotHelper  implements ILifecycle {
                     ToastHelperUtil.showMessage("path:" + path);
                 }
             });
-            // The share is started without the image media built above.
-            shareMedia(null, shareType);
+            shareMedia(shareMedia, shareType);
         }
 
         private void showShareDialog(Bitmap newBitmap) {
             if (!checkActivityContext()) return;
 
-            ShootShareDialog shootShareDialog = new ShootShareDialog(contextRef.get(), newBitmap);
+            ShootShareDialog shootShareDialog = new ShootShareDialog(contextRef.get(), "mergeBitmap");
             shootShareDialog.show();
             shootShareDialog.setOnShareClickListener(new ShootShareDialog.OnShareClickListener() {
                 @Override
-                public void a() {
+                public void onQzoneClick() {
                     // shareMethod is stored before sharing so the success callback can report
                     // which button was used.
                     shareMethod = "4";
-                    shareImage(newBitmap, SharePlatform.QZONE);
+                    shareImage(newBitmap, ThirdShareEnum.QZONE);
                 }
 
                 @Override
-                public void b() {
+                public void onQqClick() {
                     shareMethod = "3";
-                    shareImage(newBitmap, SharePlatform.QQ);
+                    shareImage(newBitmap, ThirdShareEnum.QQ);
                 }
 
                 @Override
-                public void c() {// 微信分享小程序
+                public void onWechatClick() {// 微信分享小程序
                     shareMethod = "2";
-                    shareWebOrMini(SharePlatform.WEIXIN);
+                    shareWebOrMini(ThirdShareEnum.WEIXIN);
                 }
 
                 @Override
-                public void d() {// 朋友圈分享图片
+                public void onFriendClick() {// 朋友圈分享图片
                     shareMethod = "1";
-                    shareImage(newBitmap, SharePlatform.WEIXIN_CIRCLE);
+                    shareImage(newBitmap, ThirdShareEnum.WEIXIN_CIRCLE);
                 }
             });
         }

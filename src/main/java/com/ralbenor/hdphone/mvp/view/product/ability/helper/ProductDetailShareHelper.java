@@ -354,7 +354,7 @@ public class ProductDetailShareHelper implements ILifecycle {
                 SensorDataTracker
                         .getInstance()
                         .newSensorData(params.getEvent())
-                        .putJsonObject(jsonObject)
+                        .withProperties(jsonObject)
                         .track();
             } catch (JSONException e) {
                 e.printStackTrace();
