@@ -17,7 +17,9 @@ import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.module_login.cache.UserInfoSaveHelper;
+import com.ralbenor.module_login.entity.LoginInfoBean;
 import com.ralbenor.module_login.services.LoginServiceProviderImpl;
+import com.ralbenor.platformsdk.util.JsonUtils;
 import com.ralbenor.platformsdk.components.module_login.UserInfoHelper;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
@@ -49,6 +51,8 @@ public class AfterSaleListActivityTest {
         // The user group's route table, which names the login service, is not in the build yet.
         ARouter.getInstance().addRouteGroup(routes -> routes.put("/user/services", RouteMeta.build(RouteType.PROVIDER,
                 LoginServiceProviderImpl.class, "/user/services", "user", null, -1, Integer.MIN_VALUE)));
+        // Signed in as the login does it: the login with its token saved, then the flag.
+        UserInfoSaveHelper.saveLoginInfo(app, JsonUtils.fromJson("{\"data\":{\"token\":\"T-10001\"}}", LoginInfoBean.class));
         UserInfoSaveHelper.setLoggedIn(app);
         DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
         DebugHostManage.getInstance().setMockEnabled(true);
