@@ -33,14 +33,14 @@ public class ShortVideoTrackModel {
         // voteNodeId is sent as author_id and voteResultId as author_name, the same pairing used
         // by every event in this class.
         SensorDataTracker.getInstance().newSensorData("like_article")
-                .setPageClass(fragmentClass)
-                .putString("article_id", articleId)
-                .putString("article_title", articleTitle)
-                .putString("article_type", OperationType.SHORT_VIDEO.type)
-                .putString("operation_area", "10216.1")
-                .putString("author_id", voteNodeId)
-                .putString("author_name", voteResultId)
-                .putString("click_type", clickType)
+                .withPageInfoClass(fragmentClass)
+                .withString("article_id", articleId)
+                .withString("article_title", articleTitle)
+                .withString("article_type", OperationType.SHORT_VIDEO.type)
+                .withString("operation_area", "10216.1")
+                .withString("author_id", voteNodeId)
+                .withString("author_name", voteResultId)
+                .withString("click_type", clickType)
                 .trace();
     }
 
@@ -58,14 +58,14 @@ public class ShortVideoTrackModel {
         if (!BeanUtils.isAllNotNull(articleId, voteNodeId, voteResultId))
             return;
         SensorDataTracker.getInstance().newSensorData("favour_author")
-                .setPageClass(fragmentClass)
-                .putString("article_id", articleId)
-                .putString("article_title", articleTitle)
-                .putString("article_type", OperationType.SHORT_VIDEO.type)
-                .putString("operation_area", "10216.1")
-                .putString("author_id", voteNodeId)
-                .putString("author_name", voteResultId)
-                .putString("click_type", clickType)
+                .withPageInfoClass(fragmentClass)
+                .withString("article_id", articleId)
+                .withString("article_title", articleTitle)
+                .withString("article_type", OperationType.SHORT_VIDEO.type)
+                .withString("operation_area", "10216.1")
+                .withString("author_id", voteNodeId)
+                .withString("author_name", voteResultId)
+                .withString("click_type", clickType)
                 .trace();
     }
 
@@ -84,14 +84,14 @@ public class ShortVideoTrackModel {
         if (!BeanUtils.isAllNotNull(articleId, voteNodeId, voteResultId, articleTitle))
             return;
         SensorDataTracker.getInstance().newSensorData("favour_article")
-                .setPageClass(fragmentClass)
-                .putString("article_id", articleId)
-                .putString("article_type", OperationType.SHORT_VIDEO.type)
-                .putString("operation_area", "10216.1")
-                .putString("click_type", clickType)
-                .putString("article_title", articleTitle)
-                .putString("author_id", voteNodeId)
-                .putString("author_name", voteResultId)
+                .withPageInfoClass(fragmentClass)
+                .withString("article_id", articleId)
+                .withString("article_type", OperationType.SHORT_VIDEO.type)
+                .withString("operation_area", "10216.1")
+                .withString("click_type", clickType)
+                .withString("article_title", articleTitle)
+                .withString("author_id", voteNodeId)
+                .withString("author_name", voteResultId)
                 .trace();
     }
 
@@ -113,16 +113,16 @@ public class ShortVideoTrackModel {
         // click_type is fixed to "点赞" and is_main_comment to "1", so every comment like is
         // reported as a top-level like on area 10216.3.
         SensorDataTracker.getInstance().newSensorData("like_article_comment")
-                .setPageClass(fragmentClass)
-                .putString("article_id", articleId)
-                .putString("article_type", OperationType.SHORT_VIDEO.type)
-                .putString("operation_area", "10216.3")
-                .putString("click_type", "点赞")
-                .putString("article_title", articleTitle)
-                .putString("author_id", voteNodeId)
-                .putString("author_name", voteResultId)
-                .putString("is_main_comment", "1")
-                .putString("comment_id", commentId)
+                .withPageInfoClass(fragmentClass)
+                .withString("article_id", articleId)
+                .withString("article_type", OperationType.SHORT_VIDEO.type)
+                .withString("operation_area", "10216.3")
+                .withString("click_type", "点赞")
+                .withString("article_title", articleTitle)
+                .withString("author_id", voteNodeId)
+                .withString("author_name", voteResultId)
+                .withString("is_main_comment", "1")
+                .withString("comment_id", commentId)
                 .trace();
 
     }
@@ -139,9 +139,9 @@ public class ShortVideoTrackModel {
         // traceEnter is used instead of trace, so this event pairs with leaveDetails for the same
         // article id.
         SensorDataTracker.getInstance().newSensorData("enter_article_details")
-                .setPageClass(fragmentClass)
-                .putString("article_id", articleId)
-                .putString("article_type", OperationType.SHORT_VIDEO.type)
+                .withPageInfoClass(fragmentClass)
+                .withString("article_id", articleId)
+                .withString("article_type", OperationType.SHORT_VIDEO.type)
                 .traceEnter();
     }
 
@@ -155,9 +155,9 @@ public class ShortVideoTrackModel {
         // paired.
         if (TextUtils.isEmpty(articleId)) return;
         SensorDataTracker.getInstance().newSensorData("leave_article_details")
-                .setPageClass(fragmentClass)
-                .putString("article_id", articleId)
-                .putString("article_type", OperationType.SHORT_VIDEO.type)
+                .withPageInfoClass(fragmentClass)
+                .withString("article_id", articleId)
+                .withString("article_type", OperationType.SHORT_VIDEO.type)
                 .trace();
     }
 
@@ -172,19 +172,19 @@ public class ShortVideoTrackModel {
         // The id and the title are both required.
         if (!BeanUtils.isAllNotNull(articleId, articleTitle)) return;
 
-        // No setPageClass call is made here, unlike the other events, so this click_app event
+        // No withPageInfoClass call is made here, unlike the other events, so this click_app event
         // carries no page class.
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .putString("article_id", articleId)
-                .putString("article_type", OperationType.SHORT_VIDEO.type)
-                .putString("operation_area", "10216.1")
-                .putString("operation_module", "删除视频")
-                .putString("article_title", articleTitle)
+                .withString("article_id", articleId)
+                .withString("article_type", OperationType.SHORT_VIDEO.type)
+                .withString("operation_area", "10216.1")
+                .withString("operation_module", "删除视频")
+                .withString("article_title", articleTitle)
                 .trace();
     }
 
     /**
-     * Page class attached by setPageClass to every event except deleteVideo; it is a field
+     * Page class attached by withPageInfoClass to every event except deleteVideo; it is a field
      * initializer, so it is set before any method runs even though it is declared midway through
      * the class.
      */
@@ -211,16 +211,16 @@ public class ShortVideoTrackModel {
         // Shares the click_app event name with the topic and delete events; operation_module
         // ("商品") is what tells them apart, and operation_area 10216.2 is shared with topic clicks.
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .setPageClass(fragmentClass)
-                .putString("article_id", articleId)
-                .putString("article_type", OperationType.SHORT_VIDEO.type)
-                .putString("operation_area", "10216.2")
-                .putString("operation_module", "商品")
-                .putString("goods_model_name", goodsModelName)
-                .putString("goods_model_id", goodsModelId)
-                .putString("article_title", articleTitle)
-                .putString("author_id", voteNodeId)
-                .putString("author_name", voteResultId)
+                .withPageInfoClass(fragmentClass)
+                .withString("article_id", articleId)
+                .withString("article_type", OperationType.SHORT_VIDEO.type)
+                .withString("operation_area", "10216.2")
+                .withString("operation_module", "商品")
+                .withString("goods_model_name", goodsModelName)
+                .withString("goods_model_id", goodsModelId)
+                .withString("article_title", articleTitle)
+                .withString("author_id", voteNodeId)
+                .withString("author_name", voteResultId)
                 .trace();
 
     }
@@ -245,16 +245,16 @@ public class ShortVideoTrackModel {
 
 
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .setPageClass(fragmentClass)
-                .putString("article_id", articleId)
-                .putString("article_type", OperationType.SHORT_VIDEO.type)
-                .putString("operation_area", "10216.2")
-                .putString("operation_module", "话题")
-                .putString("article_title", articleTitle)
-                .putString("author_id", voteNodeId)
-                .putString("author_name", voteResultId)
-                .putString("topic_id", topicId)
-                .putString("topic_name", topicName)
+                .withPageInfoClass(fragmentClass)
+                .withString("article_id", articleId)
+                .withString("article_type", OperationType.SHORT_VIDEO.type)
+                .withString("operation_area", "10216.2")
+                .withString("operation_module", "话题")
+                .withString("article_title", articleTitle)
+                .withString("author_id", voteNodeId)
+                .withString("author_name", voteResultId)
+                .withString("topic_id", topicId)
+                .withString("topic_name", topicName)
                 .trace();
 
     }
@@ -276,15 +276,15 @@ public class ShortVideoTrackModel {
             return;
         // share_type is fixed to "分享文章", and the method is sent with putInt, not as a string.
         SensorDataTracker.getInstance().newSensorData("share")
-                .setPageClass(fragmentClass)
-                .putString("article_id", articleId)
-                .putString("article_type", OperationType.SHORT_VIDEO.type)
-                .putString("operation_area", "10216.1")
-                .putString("share_type", "分享文章")
-                .putInt("share_method", shareMethod)
-                .putString("article_title", articleTitle)
-                .putString("author_id", voteNodeId)
-                .putString("author_name", voteResultId)
+                .withPageInfoClass(fragmentClass)
+                .withString("article_id", articleId)
+                .withString("article_type", OperationType.SHORT_VIDEO.type)
+                .withString("operation_area", "10216.1")
+                .withString("share_type", "分享文章")
+                .withInt("share_method", shareMethod)
+                .withString("article_title", articleTitle)
+                .withString("author_id", voteNodeId)
+                .withString("author_name", voteResultId)
                 .trace();
     }
 
@@ -308,16 +308,16 @@ public class ShortVideoTrackModel {
         // traceRead is used instead of trace, and the read statistics stay strings as the caller
         // formatted them.
         SensorDataTracker.getInstance().newSensorData("read_article_details")
-                .setPageClass(fragmentClass)
-                .putString("article_id", articleId)
-                .putString("article_type", OperationType.SHORT_VIDEO.type)
-                .putString("article_title", articleTitle)
-                .putString("author_id", voteNodeId)
-                .putString("author_name", voteResultId)
-                .putString("video_duration", videoDuration)
-                .putString("read_duration", duration)
-                .putString("is_finish_read", isFinish)
-                .putString("read_percent", readPercent)
+                .withPageInfoClass(fragmentClass)
+                .withString("article_id", articleId)
+                .withString("article_type", OperationType.SHORT_VIDEO.type)
+                .withString("article_title", articleTitle)
+                .withString("author_id", voteNodeId)
+                .withString("author_name", voteResultId)
+                .withString("video_duration", videoDuration)
+                .withString("read_duration", duration)
+                .withString("is_finish_read", isFinish)
+                .withString("read_percent", readPercent)
                 .traceRead();
     }
 }

@@ -504,7 +504,7 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
             }
         } else if (requestCode == 458774) {
             if (null != currentVideo) {
-                trackModel.trackDeleteVideo(currentVideo.getArticle_id(), currentVideo.getTitle());
+                trackModel.deleteVideo(currentVideo.getArticle_id(), currentVideo.getTitle());
             }
             // Deleting succeeds by closing the host Activity, so the current page is never shown
             // again after its video is removed.
