@@ -117,7 +117,7 @@ public class ShortVideoFragment extends BaseMvpFragment2<ShortVideoPresenterImpl
     public void initView3(View view) {
         super.initView3(view);
         NavigationBarUtil.setNavigationBarColor(activity, Color.BLACK);
-        refreshLayout = (ZljRefreshLayout) findViewById(R.id.zljRefresh);
+        refreshLayout = (ZljRefreshLayout) findViewById2(R.id.zljRefresh);
         refreshLayout.H(50);
         refreshLayout.setPrimaryColors(Color.BLACK);
         refreshLayout.setRefreshFooter(new ShortVideoFooter(context));
@@ -125,15 +125,15 @@ public class ShortVideoFragment extends BaseMvpFragment2<ShortVideoPresenterImpl
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.G(false);
         refreshLayout.setEnableAutoLoadMore(false);
-        statusView = (StatusView) findViewById(R.id.statueView);
-        videoRecyclerView = (RecyclerView) findViewById(R.id.ryVideo);
+        statusView = (StatusView) findViewById2(R.id.statueView);
+        videoRecyclerView = (RecyclerView) findViewById2(R.id.ryVideo);
         videoRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new ShortVideoAdapter();
         videoRecyclerView.setAdapter(adapter);
-        containerView = findViewById(R.id.cl_container);
+        containerView = findViewById2(R.id.cl_container);
         StatusViewHolder holder = new StatusViewHolder(getContext(), containerView);
         statusView.setHolder(holder);
-        holder.setRetryListener(new StatusViewHolder.RetryBtnListener() {
+        holder.setRetryBtnListener(new StatusViewHolder.RetryBtnListener() {
             @Override
             public void onRetry() {
                 if (null != presenter)
@@ -148,7 +148,7 @@ public class ShortVideoFragment extends BaseMvpFragment2<ShortVideoPresenterImpl
     @Override
     public void bindEvent() {
         super.bindEvent();
-        findViewById(R.id.ivBack).setOnClickListener(presenter);
+        findViewById2(R.id.ivBack).setOnClickListener(presenter);
         adapter.setActionListener(presenter);
         Bundle arguments = getArguments();
         // Without arguments or a presenter, no list is requested, and the fragment stays in
