@@ -40,7 +40,7 @@ public class ShortVideoModelImpl implements ShortVideoContract.IShortVideoModel 
             return (Observable<NewBaseResponse<ContentVideosBean>>) result.result;
         }
         return HttpServicesFactory.getInstance().getService(IShortVideoService.class)
-                .getStaticDetail(params)
+                .getVideoList(params)
                 .compose(RxObservableLoader.ioToMain());
     }
 

@@ -41,7 +41,7 @@ public class ShortVideoTrackModel {
                 .withString("author_id", voteNodeId)
                 .withString("author_name", voteResultId)
                 .withString("click_type", clickType)
-                .trace();
+                .track();
     }
 
     /**
@@ -66,7 +66,7 @@ public class ShortVideoTrackModel {
                 .withString("author_id", voteNodeId)
                 .withString("author_name", voteResultId)
                 .withString("click_type", clickType)
-                .trace();
+                .track();
     }
 
     /**
@@ -92,7 +92,7 @@ public class ShortVideoTrackModel {
                 .withString("article_title", articleTitle)
                 .withString("author_id", voteNodeId)
                 .withString("author_name", voteResultId)
-                .trace();
+                .track();
     }
 
 
@@ -123,7 +123,7 @@ public class ShortVideoTrackModel {
                 .withString("author_name", voteResultId)
                 .withString("is_main_comment", "1")
                 .withString("comment_id", commentId)
-                .trace();
+                .track();
 
     }
 
@@ -136,13 +136,13 @@ public class ShortVideoTrackModel {
         // TextUtils.isEmpty rejects both null and "", which is stricter than the null-only checks
         // in the other methods.
         if (TextUtils.isEmpty(articleId)) return;
-        // traceEnter is used instead of trace, so this event pairs with leaveDetails for the same
+        // trackDetail is used instead of track, so this event pairs with leaveDetails for the same
         // article id.
         SensorDataTracker.getInstance().newSensorData("enter_article_details")
                 .withPageInfoClass(fragmentClass)
                 .withString("article_id", articleId)
                 .withString("article_type", OperationType.SHORT_VIDEO.type)
-                .traceEnter();
+                .trackDetail();
     }
 
     /**
@@ -158,7 +158,7 @@ public class ShortVideoTrackModel {
                 .withPageInfoClass(fragmentClass)
                 .withString("article_id", articleId)
                 .withString("article_type", OperationType.SHORT_VIDEO.type)
-                .trace();
+                .track();
     }
 
     /**
@@ -180,7 +180,7 @@ public class ShortVideoTrackModel {
                 .withString("operation_area", "10216.1")
                 .withString("operation_module", "删除视频")
                 .withString("article_title", articleTitle)
-                .trace();
+                .track();
     }
 
     /**
@@ -221,7 +221,7 @@ public class ShortVideoTrackModel {
                 .withString("article_title", articleTitle)
                 .withString("author_id", voteNodeId)
                 .withString("author_name", voteResultId)
-                .trace();
+                .track();
 
     }
 
@@ -255,7 +255,7 @@ public class ShortVideoTrackModel {
                 .withString("author_name", voteResultId)
                 .withString("topic_id", topicId)
                 .withString("topic_name", topicName)
-                .trace();
+                .track();
 
     }
 
@@ -285,7 +285,7 @@ public class ShortVideoTrackModel {
                 .withString("article_title", articleTitle)
                 .withString("author_id", voteNodeId)
                 .withString("author_name", voteResultId)
-                .trace();
+                .track();
     }
 
     /**
@@ -305,7 +305,7 @@ public class ShortVideoTrackModel {
         if (!BeanUtils.isAllNotNull(articleId, voteNodeId, voteResultId, articleTitle))
             return;
 
-        // traceRead is used instead of trace, and the read statistics stay strings as the caller
+        // trackDetail is used instead of track, and the read statistics stay strings as the caller
         // formatted them.
         SensorDataTracker.getInstance().newSensorData("read_article_details")
                 .withPageInfoClass(fragmentClass)
@@ -318,6 +318,6 @@ public class ShortVideoTrackModel {
                 .withString("read_duration", duration)
                 .withString("is_finish_read", isFinish)
                 .withString("read_percent", readPercent)
-                .traceRead();
+                .trackDetail();
     }
 }

@@ -109,7 +109,7 @@ public class ShortVideoAdapter extends RecyclerView.Adapter {
             return;
         }
         if (BeanUtils.containIndex(this.data, i)) {
-            shortVideoViewHolder.bindData(this.data.get(i), this.actionListener);
+            shortVideoViewHolder.bind(this.data.get(i), this.actionListener);
         }
     }
 
