@@ -272,7 +272,7 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
     }
 
     @Override
-    public void onItemClick(@NonNull VideoDetailBean.ModelBean modelBean) {
+    public void onShopItemClick(@NonNull VideoDetailBean.ModelBean modelBean) {
         if (!TextUtils.isEmpty(modelBean.getJump_url())) {
             openJumpUrl(modelBean.getJump_url());
         }

@@ -47,6 +47,7 @@ public class ShortVideoMoreShopDialog extends BaseDialog<List<VideoDetailBean.Mo
     private int itemSpacing = Dimen2Utils.dipToPx(getContext(), 1);
     private Paint dividerPaint = new Paint();
     private OnItemClickListener itemClickListener;
+    private ShortVideoShopAdapter shopAdapter;
 
     /**
      * The data list is handed to the base dialog and later given to the adapter. The listener may
@@ -150,7 +151,7 @@ public class ShortVideoMoreShopDialog extends BaseDialog<List<VideoDetailBean.Mo
             }
         });
 
-        ShortVideoShopAdapter shopAdapter = new ShortVideoShopAdapter(data);
+        shopAdapter = new ShortVideoShopAdapter(data);
         shopAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -164,6 +165,16 @@ public class ShortVideoMoreShopDialog extends BaseDialog<List<VideoDetailBean.Mo
             }
         });
         recyclerView.setAdapter(shopAdapter);
+    }
+
+    /**
+     * Shows another video's products in this sheet, which the page keeps and reuses.
+     */
+    public void updateData(List<VideoDetailBean.ModelBean> list) {
+        data = list;
+        if (shopAdapter != null) {
+            shopAdapter.setNewData(list);
+        }
     }
 
     /**
