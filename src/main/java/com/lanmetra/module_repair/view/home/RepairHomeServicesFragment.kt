@@ -16,13 +16,13 @@ import com.ralbenor.platformsdk.util.addStatusBarPadding
 class RepairHomeServicesFragment : Base2Fragment(), IBaseHomeFragment {
     private var browser: IBaseBrowser? = null
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.repair_frag_home_services
     }
 
-    override fun initView(createView: View?) {
+    override fun initView3(createView: View?) {
         // The root layout takes the status bar height as padding so the embedded page is not drawn
         // under it.
         val rfh_it = requireView().findViewById<RelativeLayout>(R.id.services_root_layout)
@@ -37,7 +37,7 @@ class RepairHomeServicesFragment : Base2Fragment(), IBaseHomeFragment {
                     .withString("extra_url", url)
                     .withBoolean("extra_is_need_title_bar", true)
                     .withBoolean("extra_enable_share", false)
-                    .navigateFrom(mContext)
+                    .navigateFrom(requireContext())
                 // Only a Base2Fragment is attached; any other route result is dropped, leaving
                 // browser null.
                 if (fragment is Base2Fragment) {
@@ -52,15 +52,15 @@ class RepairHomeServicesFragment : Base2Fragment(), IBaseHomeFragment {
         }
     }
 
-    override fun onRxBusEvent(event: RxBusEvent?) {
-        super.onRxBusEvent(event)
+    override fun onReceivedEvent(event: RxBusEvent?) {
+        super.onReceivedEvent(event)
         event?.run {
-            when(eventType){
+            when(code){
                 // Event type 1 is the only one handled here; all other types are ignored.
                 1 ->{
                     // reload the embedded page only while this page is visible
-                    if (isFragmentVisible()){
-                        browser?.refreshPage(false)
+                    if (isVisibleForUser()){
+                        browser?.reload(false)
                     }
                 }
             }
@@ -76,18 +76,18 @@ class RepairHomeServicesFragment : Base2Fragment(), IBaseHomeFragment {
     }
 
     /**
-     * Without this, onRxBusEvent is not called and the type 1 reload never happens.
+     * Without this, onReceivedEvent is not called and the type 1 reload never happens.
      */
-    override fun isRegisterRxBus(): Boolean {
+    override fun needEventBus(): Boolean {
         return true
     }
 
     /**
      * Every resume reloads the embedded page, in addition to reloads from bus events.
      */
-    override fun onResumeRefresh() {
-        super.onResumeRefresh()
-        browser?.refreshPage(false)
+    override fun onUserVisible() {
+        super.onUserVisible()
+        browser?.reload(false)
 
     }
 }
