@@ -4,9 +4,15 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.ralbenor.module_lease.mvp.view.activity.LeaseAddressModifyActivity;
+import com.ralbenor.module_lease.mvp.view.activity.LeaseBuyoutConfirmActivity;
 import com.ralbenor.module_lease.mvp.view.activity.LeaseCategoryActivity;
 import com.ralbenor.module_lease.mvp.view.activity.LeaseCommodityDetailActivity;
 import com.ralbenor.module_lease.mvp.view.activity.LeaseConfirmOrderV2Activity;
+import com.ralbenor.module_lease.mvp.view.activity.LeaseGiveBackSureActivity;
+import com.ralbenor.module_lease.mvp.view.activity.LeaseHomeActivity;
+import com.ralbenor.module_lease.mvp.view.activity.LeaseMyActivity;
+import com.ralbenor.module_lease.mvp.view.activity.LeaseOrderDetailActivity;
+import com.ralbenor.module_lease.mvp.view.activity.LeaseRenewNotarizeActivity;
 
 import java.util.Map;
 
@@ -18,8 +24,14 @@ public class ARouter$$Group$$lease implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/lease/address/modify", RouteMeta.build(RouteType.ACTIVITY, LeaseAddressModifyActivity.class, "/lease/address/modify", "lease", null, -1, Integer.MIN_VALUE));
+    atlas.put("/lease/buy/out/confirm", RouteMeta.build(RouteType.ACTIVITY, LeaseBuyoutConfirmActivity.class, "/lease/buy/out/confirm", "lease", null, -1, Integer.MIN_VALUE));
     atlas.put("/lease/category", RouteMeta.build(RouteType.ACTIVITY, LeaseCategoryActivity.class, "/lease/category", "lease", null, -1, Integer.MIN_VALUE));
     atlas.put("/lease/commodity/detail", RouteMeta.build(RouteType.ACTIVITY, LeaseCommodityDetailActivity.class, "/lease/commodity/detail", "lease", null, -1, Integer.MIN_VALUE));
     atlas.put("/lease/confirm/order/v2", RouteMeta.build(RouteType.ACTIVITY, LeaseConfirmOrderV2Activity.class, "/lease/confirm/order/v2", "lease", null, -1, Integer.MIN_VALUE));
+    atlas.put("/lease/give/back/sure", RouteMeta.build(RouteType.ACTIVITY, LeaseGiveBackSureActivity.class, "/lease/give/back/sure", "lease", null, -1, Integer.MIN_VALUE));
+    atlas.put("/lease/home", RouteMeta.build(RouteType.ACTIVITY, LeaseHomeActivity.class, "/lease/home", "lease", null, -1, Integer.MIN_VALUE));
+    atlas.put("/lease/my", RouteMeta.build(RouteType.ACTIVITY, LeaseMyActivity.class, "/lease/my", "lease", null, -1, Integer.MIN_VALUE));
+    atlas.put("/lease/order_detail", RouteMeta.build(RouteType.ACTIVITY, LeaseOrderDetailActivity.class, "/lease/order_detail", "lease", null, -1, Integer.MIN_VALUE));
+    atlas.put("/lease/renew/notarize", RouteMeta.build(RouteType.ACTIVITY, LeaseRenewNotarizeActivity.class, "/lease/renew/notarize", "lease", null, -1, Integer.MIN_VALUE));
   }
 }

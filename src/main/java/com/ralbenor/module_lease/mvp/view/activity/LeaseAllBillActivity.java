@@ -71,7 +71,7 @@ public class LeaseAllBillActivity extends BaseMvpActivity<LeasePresenterImpl> im
         titleBar = findViewById(R.id.titleBar);
         statusView = findViewById(R.id.statusView);
         recyclerView = findViewById(R.id.recyclerView);
-        refreshLayout = (TwinklingRefreshLayout) getView(R.id.trl_refresh);
+        refreshLayout = (TwinklingRefreshLayout) findViewById(R.id.trl_refresh);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class LeaseAllBillActivity extends BaseMvpActivity<LeasePresenterImpl> im
         statusViewHolder.setEmptyImageResource(R.drawable.lease_icon_no_bill);
         statusViewHolder.setEmptyText("暂无相关账单！");
         statusViewHolder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        statusViewHolder.setMarginTop(Dimen2Utils.dpToPx(this, 113));
+        statusViewHolder.setEmptyIconTopMargin(Dimen2Utils.dpToPx(this, 113));
         // Retry from the error view reloads with mode 1 and does not reset pageNo.
         statusViewHolder.setRetryBtnListener(this::refreshBills);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
@@ -148,7 +148,7 @@ public class LeaseAllBillActivity extends BaseMvpActivity<LeasePresenterImpl> im
         HashMap<String, String> params = new ParamsMap();
         params.put("token", getUserToken());
         params.put("page", String.valueOf(pageNo));
-        ((LeasePresenterImpl) presenter).getAllBillList(params, 36924);
+        ((LeasePresenterImpl) presenter).queryMapQuietly(params, 36924);
     }
 
     private void refreshBills() {
@@ -159,7 +159,7 @@ public class LeaseAllBillActivity extends BaseMvpActivity<LeasePresenterImpl> im
         if (position >= bills.size()) return;
         Bundle extras = new Bundle();
         extras.putString("extra_order_no", bills.get(position).getOrder_no());
-        openActivity(LeaseBillDetailActivity.class,extras);
+        startActivitySafely(LeaseBillDetailActivity.class, extras);
     }
 
     @Override

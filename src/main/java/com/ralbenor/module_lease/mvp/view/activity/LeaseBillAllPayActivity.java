@@ -76,7 +76,7 @@ public class LeaseBillAllPayActivity extends Base2Activity
             // With no rent_jump_url, the lease home screen is reused through CLEAR_TOP, which
             // drops any screens above it. Otherwise the URL decides where to go.
             if (TextUtils.isEmpty(jumpUrl)){
-                startActivityWithFlags(LeaseHomeActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(new Intent(this, LeaseHomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             }else {
                 ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl,this);
             }
@@ -105,7 +105,7 @@ public class LeaseBillAllPayActivity extends Base2Activity
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
         // The extras are read before the views are set up, and the listeners are bound last so

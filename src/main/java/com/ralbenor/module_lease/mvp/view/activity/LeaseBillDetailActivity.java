@@ -277,6 +277,11 @@ public class LeaseBillDetailActivity extends BaseMvpActivity<LeasePresenterImpl>
     }
 
     @Override
+    public boolean shouldInitRxBus() {
+        return true;
+    }
+
+    @Override
     public void onReceivedEvent(RxBusEvent event) {
         super.onReceivedEvent(event);
         // A pay-result event triggers a reload with allPayPending set. The completion page then

@@ -19,7 +19,7 @@ import com.ralbenor.module_lease.entity.ComponentProductResponse;
 import com.ralbenor.module_lease.mvp.contract.LeaseHomeContract;
 import com.ralbenor.module_lease.mvp.presenter.LeaseHomePresenterImpl;
 import com.ralbenor.module_lease.mvp.view.adapter.LeaseComponentProductAdapter;
-import com.ralbenor.module_lease.widget.StaggeredDividerItemDecoration;
+import com.ralsavex.base.adapter.divider.StaggeredGridLayoutDivider;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity;
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4;
@@ -94,8 +94,8 @@ public class LeaseComponentProductActivity extends
 		final StatusViewHolder statusViewHolder = new StatusViewHolder(this.context, refreshLayout);
 		statusView.attachHolder(statusViewHolder, false);
 		statusViewHolder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-		statusViewHolder.setEmptyImageRes(R.drawable.lease_img_category_empty);
-		statusViewHolder.setEmptyMargin(Dimen2Utils.dpToPx(this, 132));
+		statusViewHolder.setEmptyImageResource(R.drawable.lease_img_category_empty);
+		statusViewHolder.setEmptyIconTopMargin(Dimen2Utils.dpToPx(this, 132));
 		statusViewHolder.setEmptyText("抱歉，暂时没有符合的机器~");
 		statusViewHolder.setRetryBtnListener(this::refreshFirstPage);
 
@@ -116,7 +116,7 @@ public class LeaseComponentProductActivity extends
 		adapter = new LeaseComponentProductAdapter(products);
 		adapter.setOnItemClickListener((adapter, view, position) -> openProductDetail(adapter, view, position));
 		recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-		recyclerView.addItemDecoration(new StaggeredDividerItemDecoration(this));
+		recyclerView.addItemDecoration(new StaggeredGridLayoutDivider());
 		recyclerView.setAdapter(adapter);
 		loadPage(refreshMode);
 	}
@@ -191,7 +191,7 @@ public class LeaseComponentProductActivity extends
 	}
 
 	@Override
-	public void onCancel(int taskId) {
+	public void onCancelled(int taskId) {
 		if (taskId == 36930) {
 			if (refreshMode == 2) page--;
 		}

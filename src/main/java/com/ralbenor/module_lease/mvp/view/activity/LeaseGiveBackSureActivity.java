@@ -41,7 +41,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -501,8 +500,7 @@ public class LeaseGiveBackSureActivity extends BaseMvpActivity<LeaseGiveBackSure
     private String buildGiveBackUrl(SureGiveBackBean.DataBean bean){
         String giveBackUrl = GlobalHttpUrlConfig.LeaseHttpUrlConfig.GIVE_BACK_URL;
         HashMap<String, String> params = new HashMap<>();
-        // Returns an empty string if encoding fails. With a null bean, the base URL is used with
-        // only an empty parameter map appended.
+        // With a null bean, the base URL is used with only an empty parameter map appended.
         String url = "";
         if (bean != null) {
             params.put("name", bean.getProduct_name());
@@ -512,12 +510,13 @@ public class LeaseGiveBackSureActivity extends BaseMvpActivity<LeaseGiveBackSure
             params.put("orderno", orderNo);
         }
 
-        try {
-            url = giveBackUrl + StringUtils.mapToQuery(params);
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
+        url = giveBackUrl + StringUtils.mapToQuery(params);
         return url;
+    }
+
+    @Override
+    public boolean shouldInitRxBus() {
+        return true;
     }
 
     @Override

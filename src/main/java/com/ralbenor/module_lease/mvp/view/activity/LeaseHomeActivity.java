@@ -228,7 +228,7 @@ public class LeaseHomeActivity extends BaseMvpActivity<LeaseContract.ILeasePrese
     @Override
     public void initData2() {
         // The result is kept in statusBarTinted. The starting tab uses light font, matching tab 0.
-        statusBarTinted = StatusBarUtils.setStatusBarDarkFont(this, false);
+        statusBarTinted = StatusBarUtils.setTransparentStatusBar(this, false);
     }
 
     @Override
@@ -403,7 +403,7 @@ public class LeaseHomeActivity extends BaseMvpActivity<LeaseContract.ILeasePrese
     }
 
     @Override
-    public void onStart(int requestCode) {
+    public void onRequestEnd(int requestCode) {
 
     }
 

@@ -172,7 +172,7 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
             LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) titleBar.getLayoutParams();
             titleParams.topMargin = StatusBarUtils.getStatusBarHeight(context);
         }
-        titleBar.setTransparentStyle();
+        titleBar.applyTransparentStyle();
         titleBar.setBackRes(R.drawable.lease_back);
         titleBar.setOnTitleClickListener(clickType -> handleTitleClick(clickType));
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));

@@ -68,7 +68,7 @@ public class LeaseMyBankCardActivity extends BaseMvpActivity<LeaseBankCardContra
     }
 
     @Override
-    protected boolean enableRxBus() {
+    public boolean shouldInitRxBus() {
         return true;
     }
 
@@ -99,7 +99,7 @@ public class LeaseMyBankCardActivity extends BaseMvpActivity<LeaseBankCardContra
     }
 
     @Override
-    protected void setupPage() {
+    public void initRequest() {
         setupAdapter();
         bindListeners();
         loadBankCards();
@@ -110,7 +110,7 @@ public class LeaseMyBankCardActivity extends BaseMvpActivity<LeaseBankCardContra
         titleBar.setOnTitleClickListener(this::handleTitleClick);
         // 添加按钮
         if (null != addButton)
-            bindViewClick(addButton, this::onAddClick);
+            bindClick(addButton, this::onAddClick);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class LeaseMyBankCardActivity extends BaseMvpActivity<LeaseBankCardContra
     }
 
     @Override
-    protected void setupStatusBar() {
+    public void initData2() {
         StatusBarUtils.setStatusBarDefault(this);
     }
 
@@ -139,7 +139,7 @@ public class LeaseMyBankCardActivity extends BaseMvpActivity<LeaseBankCardContra
         switch (i) {
             case 36899:
                 Logger2.d(className, "REQ_GET_ME_BANK_CARD_INFO --> " + info);
-                showRespFailed(info, getString(R.string.lease_net_work_fail_hint_message));
+                showResponseErrorToast(info, getString(R.string.lease_net_work_fail_hint_message));
                 statusView.showError();
                 break;
             default:
@@ -153,7 +153,7 @@ public class LeaseMyBankCardActivity extends BaseMvpActivity<LeaseBankCardContra
         switch (i) {
             case 36899:
                 Logger2.d(className, "REQ_GET_ME_BANK_CARD_INFO --> " + respInfo);
-                showRespError(respInfo);
+                showHttpError(respInfo);
                 statusView.showError();
                 break;
             default:
@@ -200,7 +200,7 @@ public class LeaseMyBankCardActivity extends BaseMvpActivity<LeaseBankCardContra
         List<LeaseBankCardBean.BankCardBean> bankCardInfoList = bankCardBean.getData().getList();
         if (BeanUtils.isEmpty(bankCardInfoList)) {
             if (needRefresh)
-                postRxBusEvent(obtainRxBusEvent("", 16396));
+                postEvent(createEvent("", 16396));
             statusView.showEmpty();
             return;
         }
@@ -246,9 +246,9 @@ public class LeaseMyBankCardActivity extends BaseMvpActivity<LeaseBankCardContra
         statusViewHolder.setEmptyTextColor(ColorTools.parseColor("#D9000000"));
         statusViewHolder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         statusViewHolder.setEmptyIconTopMargin(Dimen2Utils.dpToPx(context, 153));
-        // initHolder is passed false here, unlike setHolder on the "my" page. The holder is
+        // attachHolder is passed false here, unlike setHolder on the "my" page. The holder is
         // configured before it is attached.
-        statusView.initHolder(statusViewHolder, false);
+        statusView.attachHolder(statusViewHolder, false);
         statusViewHolder.setRetryBtnListener(this::onEmptyRetry);
 
         // The add button is appended only when the empty view is a LinearLayout. Otherwise
@@ -281,7 +281,7 @@ public class LeaseMyBankCardActivity extends BaseMvpActivity<LeaseBankCardContra
             // 跳转管理页面
             openManagePage(dataBean, position);
         } else if (2 == dataBean.getItemType()) {
-            N2Placeholder();
+            startActivity2(LeaseAddBankCardActivity.class);
         }
     }
 

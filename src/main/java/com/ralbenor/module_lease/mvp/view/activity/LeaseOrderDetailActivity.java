@@ -69,7 +69,6 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -193,8 +192,7 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
     }
 
     /**
-     * Parameters are added only when basic goods info exists; if encoding fails the result is "",
-     * not the bare URL.
+     * Parameters are added only when basic goods info exists.
      */
     private String buildServiceUrl() {
         final String url = GlobalHttpUrlConfig.LeaseHttpUrlConfig.SERVICE_URL;
@@ -207,13 +205,7 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
             params.put("token", getUserToken());
             params.put("orderno", orderNo);
         }
-        String temp = "";
-        try {
-            temp = url + StringUtils.mapToQueryString(params);
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
-        return temp;
+        return url + StringUtils.mapToQuery(params);
     }
 
     private void readIntentExtras() {
@@ -424,6 +416,11 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
     @Override
     public int getLayoutId() {
         return R.layout.lease_activity_order_detail2;
+    }
+
+    @Override
+    public boolean shouldInitRxBus() {
+        return true;
     }
 
     @Override

@@ -99,7 +99,7 @@ public class LeasePaymentHistoryActivity extends BaseMvpActivity<LeasePresenterI
 		options.put("token", getUserToken());
 		// The same request id is matched in onSuccess, onError, onFailed, onNetworkUnreachable and
 		// onFinish, so all of them must change together.
-		presenter.getPaymentHistory(options, 36898);
+		presenter.postMapQuietly(options, 36898);
 	}
 	
 	private void readOrderNo() {
@@ -135,7 +135,7 @@ public class LeasePaymentHistoryActivity extends BaseMvpActivity<LeasePresenterI
 		// repayButton is created only when the empty layout is a LinearLayout, so it can be null
 		// here.
 		if (repayButton != null) {
-			bindClickEvent(repayButton, this::onRepayClick);
+			bindClick(repayButton, this::onRepayClick);
 		}
 	}
 	
@@ -179,12 +179,12 @@ public class LeasePaymentHistoryActivity extends BaseMvpActivity<LeasePresenterI
 		mHolder.setEmptyTextResource(R.string.lease_payment_history_empty);
 		mHolder.setEmptyTextColor(ColorTools.parseColor("#D9000000"));
 		mHolder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-		mHolder.setEmptyTopMargin(Dimen2Utils.dpToPx(context, 76.0f));
+		mHolder.setEmptyIconTopMargin(Dimen2Utils.dpToPx(context, 76.0f));
 		
 		mHolder.setRetryBtnListener(this::onEmptyRetry);
 		
 		// The empty layout gets an extra "repay" button below its text
-		View emptyContainer = mHolder.emptyLayout;
+		View emptyContainer = mHolder.emptyView;
 		// The button is added only when the empty layout can take LinearLayout params. With any
 		// other container there is no repay button, and initData skips the click binding.
 		if (emptyContainer != null && emptyContainer instanceof LinearLayout) {
@@ -202,7 +202,7 @@ public class LeasePaymentHistoryActivity extends BaseMvpActivity<LeasePresenterI
 			repayButton.setTextColor(ColorUtils.getColor(R.color.white));
 			repayButton.setSolidColor(ColorUtils.getColor(R.color.lease_common_color));
 			repayButton.setCornerRadius(Dimen2Utils.dpToPx(context, 4.0f));
-			((LinearLayout) mHolder.emptyLayout).addView(repayButton);
+			((LinearLayout) mHolder.emptyView).addView(repayButton);
 		}
 	}
 

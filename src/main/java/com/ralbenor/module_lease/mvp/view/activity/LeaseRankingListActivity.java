@@ -242,9 +242,9 @@ public class LeaseRankingListActivity extends BaseMvpActivity<LeaseContract.ILea
         // The page-enter event is sent on every resume, so coming back to this screen counts as a
         // new entry.
         ZLJDataTracker.getInstance().newDataProperty(this,
-                "enter_page").putPageInfoOf(this.getClass()).trackPageEnter();
-        SensorDataTracker.instance().setEvent("enter_page")
-                .setPageClass(this.getClass()).sendPageEnter();
+                "enter_page").putPageInfoOf(this.getClass()).send();
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+                .withPageInfoClass(this.getClass()).track();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
@@ -266,9 +266,9 @@ public class LeaseRankingListActivity extends BaseMvpActivity<LeaseContract.ILea
     private void trackTabClick(String tabName) {
         ZLJDataTracker.getInstance().newDataProperty(this,
                 "click_app").putPageInfoOf(this.getClass())
-                .addParam("operation_module",tabName).addParam("operation_area", "10000.1").send();
-        SensorDataTracker.instance().setEvent("click_app")
-                .setPageClass(this.getClass()).putProperty("operation_module", tabName)
-                .putProperty("operation_area", "10000.1").sendClick();
+                .putString("operation_module",tabName).putString("operation_area", "10000.1").send();
+        SensorDataTracker.getInstance().newSensorData("click_app")
+                .withPageInfoClass(this.getClass()).withString("operation_module", tabName)
+                .withString("operation_area", "10000.1").trackClick();
     }
 }

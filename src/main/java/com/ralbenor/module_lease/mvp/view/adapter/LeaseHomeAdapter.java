@@ -154,7 +154,7 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
             bannerView.setAutoPlayAble(true);
             bannerView.setBannerTransitionEffect(TransitionEffect.Alpha);
             // The adapter and effects are set before the data is handed over.
-            bannerView.t(R.layout.lease_bga_banner_item_image_round, images, null);
+            bannerView.setData(R.layout.lease_bga_banner_item_image_round, images, null);
             bannerView.setIsNeedShowIndicatorOnOnlyOnePage(false);
         } else {
             bannerView.setVisibility(View.GONE);
@@ -164,7 +164,6 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
             // Uses only the first banner's proportion; a value that does not parse to a positive
             // number keeps the existing ratio.
             String proportion = item.getData().getBanner().get(0).getProportion();
-            bannerView.w();
             double proportionNum = StringUtils.parseDouble(proportion);
             if (proportionNum > 0) {
                 bannerView.setAspectRatio((float) proportionNum);

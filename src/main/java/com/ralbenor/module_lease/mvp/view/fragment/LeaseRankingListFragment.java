@@ -112,7 +112,7 @@ public class LeaseRankingListFragment extends BaseMvpFragment<LeaseContract.ILea
 
     @Override
     public void bindEvent() {
-        adapter.setOnItemActionListener(this::handleItemAction);
+        adapter.setCallBackListener(this::handleItemAction);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class LeaseRankingListFragment extends BaseMvpFragment<LeaseContract.ILea
                     .putString("tab_index", type)
                     .send();
             SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
-                    .putPageInfo("page_id", LeaseRankingListActivity.class.getAnnotation(PageInfo.class))
+                    .withPageInfoId("page_id", LeaseRankingListActivity.class.getAnnotation(PageInfo.class))
                     .withInt("operation_index", areaID + 1)
                     .withString("business_type", "18")
                     .withString("goods_id", dataList.getProduct_id())

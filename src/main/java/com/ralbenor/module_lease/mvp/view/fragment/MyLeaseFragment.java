@@ -112,13 +112,13 @@ public class MyLeaseFragment extends BaseMvpFragment<LeasePresenterImpl>
     @Override
     public void bindData() {
         if (getActivity() != null) {
-            statusBarPadded = StatusBarUtils.setStatusBarTransparent(getActivity(), true);
+            statusBarPadded = StatusBarUtils.setTransparentStatusBar(getActivity(), true);
         }
         // Without this margin the title bar would sit under the transparent status bar.
         if (statusBarPadded) {
             ((LinearLayout.LayoutParams) titleBar.getLayoutParams()).topMargin = StatusBarUtils.getStatusBarHeight(context);
         }
-        titleBar.initStyle();
+        titleBar.applyTransparentStyle();
         titleBar.setBackRes(R.drawable.lease_back);
         titleBar.setOnTitleClickListener((this::onTitleBarClick));
 
@@ -129,7 +129,7 @@ public class MyLeaseFragment extends BaseMvpFragment<LeasePresenterImpl>
         statusView.setHolder(statusViewHolder);
 
         statusViewHolder.setEmptyImageResource(R.drawable.icon_faq_list_empty);
-        statusViewHolder.setEmptyText(R.string.lease_faq_list_empty_hint);
+        statusViewHolder.setEmptyTextResource(R.string.lease_faq_list_empty_hint);
         statusViewHolder.setRetryBtnListener(this::retryLoad);
         statusViewHolder.setEmptyIconTopMargin(Dimen2Utils.dpToPx(context, 144.0F));
         statusViewHolder.setEmptyTextColor(ColorTools.parseColor("#8B8B8B"));
