@@ -39,7 +39,7 @@ import backend.BackendServer;
  * detail and "查看物流" its delivery.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(application = BaseApplication.class, qualifiers = "w360dp-h800dp")
 public class LeaseMyOrderListActivityTest {
 
     @Before
@@ -75,12 +75,12 @@ public class LeaseMyOrderListActivityTest {
         assertTrue(texts, texts.contains("华为 Mate 60 Pro 512G 雅川青") && texts.contains("查看物流"));
 
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_2).performClick();
-        Intent express = Shadows.shadowOf(app).getNextStartedActivity();
+        Intent express = Shadows.shadowOf(page).getNextStartedActivity();
         assertEquals(LeaseExpressDetailActivity.class.getName(), express.getComponent().getClassName());
         assertEquals("L200", express.getSerializableExtra("extra_order_no"));
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent detail = Shadows.shadowOf(app).getNextStartedActivity();
+        Intent detail = Shadows.shadowOf(page).getNextStartedActivity();
         assertEquals(LeaseOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("L100", detail.getStringExtra("extra_order_no"));
     }
