@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dortefen.borrowfinancials.jrfacelib.dialog.RotateLoadingView;
 import com.dortefen.borrowfinancials.piclib.R;
 
 /**

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dortefen.borrowfinancials.jrfacelib.dialog.RotateLoadingView;
 import com.dortefen.financial.borrow.R;
 
 /**
@@ -47,7 +48,7 @@ public class LoadingDialog extends BaseDialog {
     public void cancel() {
         // Stops the animation so it does not keep running after the dialog is gone.
         if (mLoadingView != null) {
-            mLoadingView.stopAnimation();
+            mLoadingView.stop();
         }
         super.cancel();
     }
@@ -61,7 +62,7 @@ public class LoadingDialog extends BaseDialog {
         // Showing on a non-Activity context or a finishing Activity is skipped, and so is the
         // animation; the call then does nothing.
         if (mContext != null && mContext instanceof Activity && !((Activity) mContext).isFinishing()) {
-            mLoadingView.startAnimation();
+            mLoadingView.start();
             super.show();
         }
     }
