@@ -47,7 +47,7 @@ public interface DefaultDrmSessionEventListener {
      * event twice.
      */
     public void a(Handler handler, DefaultDrmSessionEventListener eventListener) {
-      Assertions.a(handler != null && eventListener != null);
+      Assertions.checkArgument(handler != null && eventListener != null);
       a.add(new HandlerAndListener(handler, eventListener));
     }
 
