@@ -16,7 +16,7 @@ public class BannerInitor$1 extends ZZBannerForeViewScrollListener
     public void onScroll(float scrollOffset, float positionOffset) {
         // The container moves opposite to the banner scroll offset. Both fields must be assigned
         // before the first onScroll.
-        container.q(-scrollOffset);
+        container.scrollByOffset(-scrollOffset);
         positionView.setCurrentPercent(positionOffset);
     }
 }
