@@ -96,7 +96,7 @@ public class SaveBitmapSubscriber extends BaseBitmapDataSubscriber {
     @Override
     protected void onFailureImpl(@NonNull DataSource<CloseableReference<CloseableImage>> dataSource) {
         // Releases any partial result and the data source before reporting -1.
-        CloseableReference.w(dataSource.getResult());
+        CloseableReference.closeSafely(dataSource.getResult());
         dataSource.close();
         owner.getSaveHandler().sendEmptyMessage(-1);
     }
