@@ -11,7 +11,6 @@ import android.os.Looper;
 import com.ralbenor.hdphone.mvp.view.customer.SelfServicesActivity;
 import com.ralbenor.hdphone.mvp.view.main.NewMainActivity;
 import com.ralbenor.hdphone.testing.AppTestRunner;
-import com.ralbenor.platformsdk.logic.core.framework.app.AppStatusManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +31,9 @@ public class AppStatusMgrTaskTest {
     @Test
     public void aScreenOpenedBeforeTheLauncherSendsTheAppBackToIt() {
         Application app = RuntimeEnvironment.getApplication();
-        // The runner marks the launcher as started; this process begins as a restored one.
-        AppStatusManager.getInstance().setStatus(AppStatusManager.AppStatus.EXCEPTION);
+        // The start runs its tasks once in the test JVM, for the first test's Application: the
+        // task registers its monitor on this one (and marks this process as a restored one).
+        new AppStatusMgrTask().run();
         Activity page = Robolectric.buildActivity(SelfServicesActivity.class).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 
