@@ -87,5 +87,10 @@ public class OrderDetailContract {
 
         int requestRecommend(Map<String, String> params, int requestId);
 
+        /**
+         * The advertising banner shown under the order, from the personal centre's service.
+         */
+        int getAdBanner(Map<String, String> params, int requestId);
+
     }
 }

@@ -41,6 +41,16 @@ public class OrderDetailPresenterImpl extends PresenterHelper<OrderDetailContrac
     }
 
     @Override
+    public int getAdBanner(Map<String, String> params, int actionId) {
+        ProgressObserver progressObserver = getProgressObserver2(actionId);
+        progressObserver.setShowProgress(false);
+        ((OrderDetailContract.IOrderDetailModel) this.model).getUserCenterBanner(params)
+                .compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(progressObserver);
+        return progressObserver.getRequestId();
+    }
+
+    @Override
     public int requestRecommend(Map<String, String> params, int actionId) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{params, new Integer(actionId)}, this, changeQuickRedirect, false, 8147, new Class[]{Map.class, Integer.TYPE}, Integer.TYPE);
         if (result.isSupported) {

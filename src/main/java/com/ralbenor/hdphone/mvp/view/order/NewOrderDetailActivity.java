@@ -559,7 +559,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                     ((OrderContentPortalFragment) NewOrderDetailActivity.this.contentFragment).scrollCalculate();
                 }
                 if (NewOrderDetailActivity.this.trackHelper != null) {
-                    NewOrderDetailActivity.this.trackHelper.trackRecommendExposure(NewOrderDetailActivity.this.recommendRecyclerView);
+                    NewOrderDetailActivity.this.trackHelper.updateExposureIndex(NewOrderDetailActivity.this.recommendRecyclerView);
                 }
             }
         });
@@ -578,7 +578,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             ParamsMap map = new ParamsMap(5);
             map.putOpt("page", "1");
             map.putOpt("productId", productInfoId);
-            ((OrderDetailContract.IOrderDetailPresenter) presenter).getRecommendProducts(map, 331789);
+            ((OrderDetailContract.IOrderDetailPresenter) presenter).requestRefundInfo(map, 331789);
         }
     }
 
@@ -700,10 +700,10 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         Map<String, String> map = new HashMap<>();
         map.put("token", getUserToken());
         map.put("orderId", orderNo);
-        if (isRequestRunning(pushProgressRequestId)) {
-            cancelRequest(pushProgressRequestId);
+        if (isRequestCancelled(pushProgressRequestId)) {
+            isRequestInProgress(pushProgressRequestId);
         }
-        pushProgressRequestId = ((OrderDetailContract.IOrderDetailPresenter) presenter).pushProgress(map, 331785);
+        pushProgressRequestId = ((OrderDetailContract.IOrderDetailPresenter) presenter).requestProgress(map, 331785);
     }
 
     /**
@@ -749,15 +749,15 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13965, new Class[0], void.class).isSupported) {
             return;
         }
-        if (isRequestRunning(returnMoneyRequestId)) {
-            cancelRequest(returnMoneyRequestId);
+        if (isRequestCancelled(returnMoneyRequestId)) {
+            isRequestInProgress(returnMoneyRequestId);
         }
-        showProgress();
+        showLoading2();
         Map<String, String> map = new HashMap<>();
         map.put("token", getUserToken());
         map.put("orderId", orderNo);
         map.put("refundReason", returnReason);
-        returnMoneyRequestId = ((OrderDetailContract.IOrderDetailPresenter) presenter).returnMoney(map, 331784);
+        returnMoneyRequestId = ((OrderDetailContract.IOrderDetailPresenter) presenter).requestReturnMoney(map, 331784);
     }
 
     /**
@@ -971,7 +971,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         }
         showToast("\u9000\u6b3e\u6210\u529f");
         refreshOrder();
-        disposables.d();
+        disposables.clear();
         killHintLayout.setVisibility(8);
         setBottomPadding(false);
         SensorDataTracker.getInstance().newSensorData("click_app").withClassId("page_id", getPageClass()).withString("order_id", orderNo)
@@ -1126,7 +1126,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         postEvent(createEvent("dismiss", 151556));
         showToast("\u53d6\u6d88\u8ba2\u5355\u6210\u529f");
         refreshOrder();
-        disposables.d();
+        disposables.clear();
         killHintLayout.setVisibility(8);
         setBottomPadding(false);
         SensorDataTracker.getInstance().newSensorData("click_app").withClassId("page_id", getPageClass()).withString("order_id", orderNo)
@@ -1212,7 +1212,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                     "\u8ba2\u5355\u4e2d\u5305\u542b\u5df2\u5931\u6548\u5546\u54c1\uff0c\u65e0\u6cd5\u652f\u4ed8\u5566~",
                     "\u660e\u767d\u4e86", "\u660e\u767d\u4e86").show();
         } else {
-            handleRequestFailed(info, "check can pay err");
+            showResponseErrorToast(info, "check can pay err");
         }
     }
 
@@ -1358,8 +1358,8 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                 .withString("operation_module", operationModule).track();
         HashMap<String, String> map = new HashMap<>();
         map.put(ZljLegoParamsKey.ORDER.INSTANCE.getOrderId(), orderNo);
-        map.put(ZljLegoParamsKey.INSTANCE.getName(), operationModule);
-        ZPMTracker.INSTANCE.A("R7693", "102", 0, map);
+        map.put(ZljLegoParamsKey.INSTANCE.getSortName(), operationModule);
+        ZPMTracker.INSTANCE.trackZpmClick("R7693", "102", 0, map);
     }
 
     /**
@@ -1381,10 +1381,10 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                         .get(0);
                 if (advItem != null && !TextUtils.isEmpty(advItem.getImg_url())) {
                     adView.setVisibility(0);
-                    ZljImageLoader.createImageFrom(this).load(advItem.getImg_url()).into(adView)
-                            .aspectRatio(ZljAspectRatio.of(ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(this, 18.0F), proportion))
+                    ZljImageLoader.createImageFrom(this).fromUrl(advItem.getImg_url()).into(adView)
+                            .aspectRatio(ZljAspectRatio.create(ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(this, 18.0F), proportion))
                             .start();
-                    ViewBindUtil.setOnClickListener(adView, new View.OnClickListener() {
+                    ViewBindUtil.setNoFastClickListener(adView, new View.OnClickListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -1396,7 +1396,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                                 return;
                             }
                             AutoTrackClick.INSTANCE.autoTrackOnClick(clickedView);
-                            NewOrderDetailActivity.this.trackHelper.trackAdClick(advItem);
+                            NewOrderDetailActivity.this.trackHelper.trackBannerClick(advItem);
                             ActivityUrlInterceptUtils.interceptActivityUrl(advItem.getJump_url(), NewOrderDetailActivity.this);
                             NBSActionInstrumentation.onClickEventExit();
                         }
@@ -1477,7 +1477,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                             return;
                         }
                         try {
-                            NewOrderDetailActivity.this.trackHelper.trackRecommendExposure(NewOrderDetailActivity.this.recommendRecyclerView);
+                            NewOrderDetailActivity.this.trackHelper.updateExposureIndex(NewOrderDetailActivity.this.recommendRecyclerView);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1509,7 +1509,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             }
             String formatHint = String.format(cancelHintText, formatTime);
             Logger2.debug(className, "formatTimeHint : " + formatHint + " changeTime : " + formatTime);
-            SpannableString spannableString = HighLightKeyWordUtil.highLight(ContextCompat.getColor(context,
+            SpannableString spannableString = HighLightKeyWordUtil.highLightKeyWord(ContextCompat.getColor(context,
                     com.ralbenor.hdphone.R.color.text_color_FF1A1A), formatHint, formatTime);
             killHintView.setText(spannableString);
         } catch (Exception e) {
@@ -1635,7 +1635,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onItemClick(View view, int position, int type) {
+            public void onProductItemClick(View view, int position, int type) {
                 Object[] args = {view, new Integer(position), new Integer(type)};
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 Class[] types = new Class[3];
@@ -1655,7 +1655,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                         if (!TextUtils.isEmpty(productJumpUrl) && NewOrderDetailActivity.this.context != null) {
                             ActivityUrlInterceptUtils.interceptActivityUrl(productJumpUrl, NewOrderDetailActivity.this.context);
                             if (NewOrderDetailActivity.this.trackHelper != null) {
-                                NewOrderDetailActivity.this.trackHelper.trackRecommendClick(bean);
+                                NewOrderDetailActivity.this.trackHelper.trackGoodsClick(bean);
                             }
                         }
                     }
@@ -1689,9 +1689,9 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         Dialog dialog = confirmDialog;
         if (dialog != null && !dialog.isShowing() && !isFinishing()) {
             confirmDialog.show();
-            confirmDialog.setConfirmTextColor(com.ralbenor.hdphone.R.color.comment_disable_bg).setConfirmEnabled(false);
+            confirmDialog.setConfirmColor(com.ralbenor.hdphone.R.color.comment_disable_bg).setConfirmEnabled(false);
             // confirm button stays disabled for five seconds
-            RxCountDown.startCountDown(this, 5L, new Observer() {
+            RxCountDown.countDownWithActivity(this, 5L, new Observer() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 public void onTick(Long seconds) {
@@ -1701,7 +1701,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                     }
                     if (seconds <= 0L) {
                         NewOrderDetailActivity.this.confirmDialog.setConfirmText("\u77e5\u9053\u4e86")
-                                .setConfirmTextColor(com.ralbenor.hdphone.R.color.dialog_sure_color).setConfirmEnabled(true);
+                                .setConfirmColor(com.ralbenor.hdphone.R.color.dialog_sure_color).setConfirmEnabled(true);
                     } else {
                         NewOrderDetailActivity.this.confirmDialog.setConfirmText("\u77e5\u9053\u4e86(" + seconds + ")");
                     }
@@ -1736,10 +1736,10 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             return;
         }
         StatusViewHolder holder = new StatusViewHolder(this, statusContainer);
-        holder.setEmptyImage(com.ralbenor.hdphone.R.drawable.img_order);
-        holder.setEmptyText(com.ralbenor.hdphone.R.string.empty_order_detail);
+        holder.setEmptyImageResource(com.ralbenor.hdphone.R.drawable.img_order);
+        holder.setEmptyTextResource(com.ralbenor.hdphone.R.string.empty_order_detail);
         statusView.setHolder(holder);
-        holder.setRetryListener(() -> onRetryClick());
+        holder.setRetryBtnListener(() -> onRetryClick());
         statusView.showLoading();
     }
 
@@ -1784,7 +1784,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onTitleClick(TitleBar.ClickType type) {
+            public void onTitleItemClick(TitleBar.ClickType type) {
                 if (PatchProxy.proxy(new Object[]{type}, this, changeQuickRedirect, false, 14084,
                         new Class[]{TitleBar.ClickType.class}, void.class).isSupported) {
                     return;
@@ -1811,8 +1811,8 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                 new Class[]{long.class}, void.class).isSupported) {
             return;
         }
-        disposables.d();
-        DisposableObserver observer = RxCountDown.countDownObservable(seconds).compose(bindUntilEvent(ActivityEvent.DESTROY))
+        disposables.clear();
+        DisposableObserver observer = RxCountDown.countDownSeconds(seconds).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeWith(new DisposableObserver() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1845,7 +1845,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             @Override
             public void onError(Throwable e) {}
         });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -1870,7 +1870,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSure() {
+            public void onSureClick() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14104, new Class[0], void.class).isSupported) {
                     return;
                 }
@@ -1878,7 +1878,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             }
 
             @Override
-            public void onCancel() {}
+            public void onCancelClick() {}
         }, "\u786e\u8ba4\u5220\u9664\u8ba2\u5355\uff1f", "\u53d6\u6d88", "\u786e\u8ba4").show();
     }
 
@@ -1913,11 +1913,11 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         }
         GroupPayCancelDialog dialog = new GroupPayCancelDialog(this, orderNo);
         dialog.show();
-        dialog.setCancelSureListener(new GroupPayCancelDialog.CancelOlderSure() {
+        dialog.setSureListener(new GroupPayCancelDialog.CancelOlderSure() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSure() {
+            public void onSureClick() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14081, new Class[0], void.class).isSupported) {
                     return;
                 }
@@ -1988,12 +1988,12 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             dialog.setTitleText(alert.getTitle());
             dialog.setSureText(alert.getSure());
             dialog.setCancelText(alert.getCancel());
-            dialog.setContentText(alert.getContent(), alert.getStyleContent());
-            dialog.setClickListener(new IOrderStatusChangeClick() {
+            dialog.setHighlightContent(alert.getContent(), alert.getStyleContent());
+            dialog.setOnStatusChangeClickListener(new IOrderStatusChangeClick() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onSureClick(View view) {
+                public void onStatusChangeClick(View view) {
                     if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 14083,
                             new Class[]{View.class}, void.class).isSupported) {
                         return;
@@ -2077,7 +2077,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                     FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams((int) (iconHeight * proportion), iconHeight);
                     iconParams.gravity = 5;
                     iconView.setLayoutParams(iconParams);
-                    ZljImageLoader.createImageFrom(this).load(button.getIconUrl()).into(iconView).start();
+                    ZljImageLoader.createImageFrom(this).fromUrl(button.getIconUrl()).into(iconView).start();
                     layout.addView(iconView);
                 }
                 trackButtonExposure(button);
@@ -2178,7 +2178,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSure() {
+            public void onSureClick() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14082, new Class[0], void.class).isSupported) {
                     return;
                 }
@@ -2186,7 +2186,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             }
 
             @Override
-            public void onCancel() {}
+            public void onCancelClick() {}
         }, "\u60a8\u662f\u5426\u6536\u5230\u8d27\u7269", "\u53d6\u6d88", "\u786e\u8ba4").show();
     }
 
@@ -2221,17 +2221,17 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13978, new Class[0], void.class).isSupported) {
             return;
         }
-        if (isRequestRunning(receiveGoodsRequestId)) {
-            cancelRequest(receiveGoodsRequestId);
+        if (isRequestCancelled(receiveGoodsRequestId)) {
+            isRequestInProgress(receiveGoodsRequestId);
         }
-        showProgress();
+        showLoading2();
         Map<String, String> map = new HashMap<>();
         map.put("token", getUserToken());
         map.put("order_no", orderNo);
         map.put("orderId", orderId);
         IBasePresenter presenter = this.presenter;
         if (presenter != null) {
-            receiveGoodsRequestId = ((OrderDetailContract.IOrderDetailPresenter) presenter).confirmReceive(map, 331780);
+            receiveGoodsRequestId = ((OrderDetailContract.IOrderDetailPresenter) presenter).requestPayOrder(map, 331780);
         }
     }
 
@@ -2257,8 +2257,8 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                 .withString("operation_module", operationModule).track();
         HashMap<String, String> map = new HashMap<>();
         map.put(ZljLegoParamsKey.ORDER.INSTANCE.getInfoId(), productInfoId);
-        map.put(ZljLegoParamsKey.INSTANCE.getName(), "\u5ba2\u670d");
-        ZPMTracker.INSTANCE.A("R7693", "101", 0, map);
+        map.put(ZljLegoParamsKey.INSTANCE.getSortName(), "\u5ba2\u670d");
+        ZPMTracker.INSTANCE.trackZpmClick("R7693", "101", 0, map);
     }
 
     /**
@@ -2268,29 +2268,29 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13974, new Class[0], void.class).isSupported) {
             return;
         }
-        if (isRequestRunning(cancelGroupRequestId)) {
-            cancelRequest(cancelGroupRequestId);
+        if (isRequestCancelled(cancelGroupRequestId)) {
+            isRequestInProgress(cancelGroupRequestId);
         }
-        showProgress();
+        showLoading2();
         HashMap<String, String> map = new HashMap<>();
         map.put("token", getUserToken());
         map.put("reason", cancelReason);
         map.put("order_no", orderNo);
-        cancelGroupRequestId = ((OrderDetailContract.IOrderDetailPresenter) presenter).cancelGroupPay(map, 331781);
+        cancelGroupRequestId = ((OrderDetailContract.IOrderDetailPresenter) presenter).requestCancelOrder(map, 331781);
     }
 
     private void requestCancelPay() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13972, new Class[0], void.class).isSupported) {
             return;
         }
-        if (isRequestRunning(cancelPayRequestId)) {
-            cancelRequest(cancelPayRequestId);
+        if (isRequestCancelled(cancelPayRequestId)) {
+            isRequestInProgress(cancelPayRequestId);
         }
-        showProgress();
+        showLoading2();
         Map<String, String> map = new HashMap<>();
         map.put("token", getUserToken());
         map.put("orderId", orderNo);
-        cancelPayRequestId = ((OrderDetailContract.IOrderDetailPresenter) presenter).cancelPay(map, 331782);
+        cancelPayRequestId = ((OrderDetailContract.IOrderDetailPresenter) presenter).requestApplyReturn(map, 331782);
     }
 
     /**
@@ -2391,7 +2391,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onSure() {
+                public void onConfirmNoBuy() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14099, new Class[0],
                             void.class).isSupported) {
                         return;
@@ -2403,11 +2403,11 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                         map.putParams("order_no", NewOrderDetailActivity.this.orderId);
                     }
                     map.putParams("token", NewOrderDetailActivity.this.getUserToken());
-                    ((OrderDetailContract.IOrderDetailPresenter) NewOrderDetailActivity.this.presenter).cancelBargain(397315, map);
+                    ((OrderDetailContract.IOrderDetailPresenter) NewOrderDetailActivity.this.presenter).requestOrderStatus(397315, map);
                 }
 
                 @Override
-                public void onCancel() {}
+                public void onLearnMore() {}
             });
             dialog.show();
         }
@@ -2422,7 +2422,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             return;
         }
         AutoTrackClick.INSTANCE.autoTrackOnClick(view);
-        ClipboardUtils.copyText(context, info.getPasteStr(), "\u5df2\u62f7\u8d1d\u81f3\u7c98\u8d34\u677f");
+        ClipboardUtils.copyTextWithToast(context, info.getPasteStr(), "\u5df2\u62f7\u8d1d\u81f3\u7c98\u8d34\u677f");
         NBSActionInstrumentation.onClickEventExit();
     }
 
@@ -2441,18 +2441,18 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         }
         HashMap<String, String> map = new HashMap<>(4);
         ZljLegoParamsKey paramsKey = ZljLegoParamsKey.INSTANCE;
-        map.put(paramsKey.getIndex(), "0");
-        map.put(paramsKey.getName(), buttons.getDesc());
+        map.put(paramsKey.getSortId(), "0");
+        map.put(paramsKey.getSortName(), buttons.getDesc());
         map.put(ZljLegoParamsKey.ORDER.INSTANCE.getOrderId(), orderNo);
-        ZPMTracker.INSTANCE.B("R7693", new AreaExposureCommonParams().setSectionId("102").setExtraCustomParams(map));
+        ZPMTracker.INSTANCE.trackAreaExposure("R7693", new AreaExposureCommonParams().setSectionId("102").setExtraCustomParams(map));
     }
 
     private void openCustomerService() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13959, new Class[0], void.class).isSupported) {
             return;
         }
-        String params = new CustomerParams().setUserId(getCurrentUserId()).build();
-        CustomerHelper.getInstance().openCustomerService(this, "zlj_entrance_order_detail_mall_order_list", params, null);
+        String params = new CustomerParams().setUserId(getUserId2()).toJson();
+        CustomerHelper.getInstance().startCustomer(this, "zlj_entrance_order_detail_mall_order_list", params, null);
         SensorDataTracker.getInstance().newSensorData("click_online_customer_service").withString("event_type", "click").withClassId("page_id", getPageClass()).track();
     }
 
@@ -2489,9 +2489,9 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             HashMap<String, String> map = new HashMap<>();
             map.put(ZljLegoParamsKey.ORDER.INSTANCE.getInfoId(), info.getInfoId());
             ZljLegoParamsKey paramsKey = ZljLegoParamsKey.INSTANCE;
-            map.put(paramsKey.getName(), info.getProductName());
-            map.put(paramsKey.getActionName(), "\u67e5\u770b\u5546\u54c1");
-            ZPMTracker.INSTANCE.A("R7693", "101", 0, map);
+            map.put(paramsKey.getSortName(), info.getProductName());
+            map.put(paramsKey.getOperateName(), "\u67e5\u770b\u5546\u54c1");
+            ZPMTracker.INSTANCE.trackZpmClick("R7693", "101", 0, map);
         }
     }
 
@@ -2499,14 +2499,14 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13969, new Class[0], void.class).isSupported) {
             return;
         }
-        if (isRequestRunning(deleteRequestId)) {
-            cancelRequest(deleteRequestId);
+        if (isRequestCancelled(deleteRequestId)) {
+            isRequestInProgress(deleteRequestId);
         }
-        showProgress();
+        showLoading2();
         Map<String, String> map = new HashMap<>();
         map.put("token", getUserToken());
         map.put("orderId", orderNo);
-        deleteRequestId = ((OrderDetailContract.IOrderDetailPresenter) presenter).deleteOrder(map, 331783);
+        deleteRequestId = ((OrderDetailContract.IOrderDetailPresenter) presenter).requestRecommend(map, 331783);
     }
 
     private void gotoEvaluateDetail() {
@@ -2577,12 +2577,12 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             if (!BeanUtils.isEmpty(bean.getCustomerInfo().getImgUrl())) {
                 ImageView iconView = new ImageView(context);
                 ImageLoaderV4.getInstance().displayImage(context, bean.getCustomerInfo().getImgUrl(), iconView);
-                titleBar.setRightView(iconView, Dimen2Utils.dpToPx(context, 24.0F), Dimen2Utils.dpToPx(context, 24.0F));
+                titleBar.setRightViewWithSize(iconView, Dimen2Utils.dpToPx(context, 24.0F), Dimen2Utils.dpToPx(context, 24.0F));
                 titleBar.getRigthView().setOnClickListener(new OnFiveMultiClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onNoRepeatClick(View clickedView) {
+                    public void onThrottledClick(View clickedView) {
                         if (PatchProxy.proxy(new Object[]{clickedView}, this, changeQuickRedirect, false, 14088,
                                 new Class[]{View.class}, void.class).isSupported) {
                             return;
@@ -2590,7 +2590,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                         if (!BeanUtils.isEmpty(NewOrderDetailActivity.this.customerInfo)
                                 && !BeanUtils.isEmpty(NewOrderDetailActivity.this.customerInfo.getRequestData())) {
                             CustomerHelper.getInstance()
-                                    .openCustomerService(NewOrderDetailActivity.this.context,
+                                    .startCustomer(NewOrderDetailActivity.this.context,
                                     NewOrderDetailActivity.this.customerInfo.getRequestData().getButtonCode(),
                                     JsonUtils.toJson(NewOrderDetailActivity.this.customerInfo.getRequestData()),
                                     new CustomerCallback<CustomerServicesUrlBean>() {
@@ -2602,17 +2602,17 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                                             new Class[]{RespInfo.class}, void.class).isSupported) {
                                         return;
                                     }
-                                    NewOrderDetailActivity.this.handleRequestError(info,
+                                    NewOrderDetailActivity.this.showHttpErrorToast(info,
                                             "\u670d\u52a1\u5668\u5f00\u5c0f\u5dee\u4e86");
                                 }
 
                                 @Override
-                                public void onFailed(RespInfo<CustomerServicesUrlBean> info) {
+                                public void onFailure(RespInfo<CustomerServicesUrlBean> info) {
                                     if (PatchProxy.proxy(new Object[]{info}, this, changeQuickRedirect, false, 14090,
                                             new Class[]{RespInfo.class}, void.class).isSupported) {
                                         return;
                                     }
-                                    NewOrderDetailActivity.this.handleRequestFailed(info,
+                                    NewOrderDetailActivity.this.showResponseErrorToast(info,
                                             "\u670d\u52a1\u5668\u5f00\u5c0f\u5dee\u4e86");
                                 }
 
@@ -2735,15 +2735,15 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13989, new Class[0], void.class).isSupported) {
             return;
         }
-        if (isRequestRunning(modifyAddressRequestId)) {
-            cancelRequest(modifyAddressRequestId);
+        if (isRequestCancelled(modifyAddressRequestId)) {
+            isRequestInProgress(modifyAddressRequestId);
         }
         Map map = new HashMap<>();
         map.put("token", getUserToken());
         map.put("orderId", orderNo);
         map.put("addressId", StringUtils.emptyIfNull(addressId));
         Logger2.debug(className, "modifyOrderAddress--> orderId=" + orderNo + ", addressId=" + map.get("addressId"));
-        modifyAddressRequestId = ((OrderDetailContract.IOrderDetailPresenter) presenter).modifyAddress(map, 331786);
+        modifyAddressRequestId = ((OrderDetailContract.IOrderDetailPresenter) presenter).requestDeleteOrder(map, 331786);
     }
 
     /**
@@ -2754,13 +2754,13 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13988, new Class[0], void.class).isSupported) {
             return;
         }
-        if (isRequestRunning(refreshRequestId)) {
-            cancelRequest(refreshRequestId);
+        if (isRequestCancelled(refreshRequestId)) {
+            isRequestInProgress(refreshRequestId);
         }
         Map<String, String> map = new HashMap<>();
         map.put("token", getUserToken());
         map.put("orderId", orderNo);
-        refreshRequestId = ((OrderDetailContract.IOrderDetailPresenter) presenter).getOrderDetail(map, 331777);
+        refreshRequestId = ((OrderDetailContract.IOrderDetailPresenter) presenter).requestOrderDetail(map, 331777);
     }
 
     /**
@@ -2768,32 +2768,32 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
      * and list requests never show it.
      */
     @Override
-    public void onFinish(int requestCode) {
+    public void onRequestStart(int requestCode) {
         if (PatchProxy.proxy(new Object[]{new Integer(requestCode)}, this, changeQuickRedirect, false, 14041,
                 new Class[]{int.class}, void.class).isSupported) {
             return;
         }
         switch (requestCode) {
             case 331778:
-                dismissProgress();
+                hideLoading2();
                 break;
             case 331780:
-                dismissProgress();
+                hideLoading2();
                 break;
             case 331781:
-                dismissProgress();
+                hideLoading2();
                 break;
             case 331782:
-                dismissProgress();
+                hideLoading2();
                 break;
             case 331783:
-                dismissProgress();
+                hideLoading2();
                 break;
             case 331784:
-                dismissProgress();
+                hideLoading2();
                 break;
             case 331787:
-                dismissProgress();
+                hideLoading2();
                 break;
             default:
                 break;
@@ -2806,7 +2806,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
      * message.
      */
     @Override
-    public void onFailed(RespInfo info, int requestCode) {
+    public void onResponseError(RespInfo info, int requestCode) {
         if (PatchProxy.proxy(new Object[]{info, new Integer(requestCode)}, this, changeQuickRedirect, false, 14036,
                 new Class[]{RespInfo.class, int.class}, void.class).isSupported) {
             return;
@@ -2814,7 +2814,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         if (requestCode != 397315) {
             switch (requestCode) {
                 case 331777:
-                    statusView.showError("\u7f51\u7edc\u597d\u50cf\u51fa\u95ee\u9898\u5566 \u5237\u65b0\u8bd5\u8bd5\u770bFC"
+                    statusView.showErrorMessage("\u7f51\u7edc\u597d\u50cf\u51fa\u95ee\u9898\u5566 \u5237\u65b0\u8bd5\u8bd5\u770bFC"
                             + info.getErrorCode());
                     break;
                 case 331778:
@@ -2823,25 +2823,25 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                 default:
                     switch (requestCode) {
                         case 331780:
-                            handleRequestFailed(info, "sure receive goods is failed");
+                            showResponseErrorToast(info, "sure receive goods is failed");
                             break;
                         case 331781:
-                            handleRequestFailed(info, "cancel group pay is failed");
+                            showResponseErrorToast(info, "cancel group pay is failed");
                             break;
                         case 331782:
-                            handleRequestFailed(info, "cancel pay is failed");
+                            showResponseErrorToast(info, "cancel pay is failed");
                             break;
                         case 331783:
-                            handleRequestFailed(info, "delete order is failed");
+                            showResponseErrorToast(info, "delete order is failed");
                             break;
                         case 331784:
-                            handleRequestFailed(info, "return money is failed");
+                            showResponseErrorToast(info, "return money is failed");
                             break;
                         case 331785:
-                            handleRequestFailed(info, "push progress is failed");
+                            showResponseErrorToast(info, "push progress is failed");
                             break;
                         case 331786:
-                            handleRequestFailed(info, "modify address is failed");
+                            showResponseErrorToast(info, "modify address is failed");
                             break;
                         default:
                             break;
@@ -2849,7 +2849,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                     break;
             }
         } else {
-            handleRequestFailed(info, "\u53d6\u6d88\u5931\u8d25");
+            showResponseErrorToast(info, "\u53d6\u6d88\u5931\u8d25");
         }
     }
 
@@ -2857,7 +2857,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
      * The bargain cancel leaves the screen only when the response carries a jump url.
      */
     @Override
-    public void onSuccess(RespInfo info, int requestCode) {
+    public void onResponseSuccess(RespInfo info, int requestCode) {
         if (PatchProxy.proxy(new Object[]{info, new Integer(requestCode)}, this, changeQuickRedirect, false, 13991,
                 new Class[]{RespInfo.class, int.class}, void.class).isSupported) {
             return;
@@ -2917,7 +2917,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
      * progress and address requests use the shared error handling.
      */
     @Override
-    public void onError(RespInfo info, int requestCode) {
+    public void onMergedSuccess(RespInfo info, int requestCode) {
         if (PatchProxy.proxy(new Object[]{info, new Integer(requestCode)}, this, changeQuickRedirect, false, 14038,
                 new Class[]{RespInfo.class, int.class}, void.class).isSupported) {
             return;
@@ -2925,34 +2925,34 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         if (requestCode != 397315) {
             switch (requestCode) {
                 case 331777:
-                    statusView.showError("\u7f51\u7edc\u597d\u50cf\u51fa\u95ee\u9898\u5566 \u5237\u65b0\u8bd5\u8bd5\u770bEC"
+                    statusView.showErrorMessage("\u7f51\u7edc\u597d\u50cf\u51fa\u95ee\u9898\u5566 \u5237\u65b0\u8bd5\u8bd5\u770bEC"
                             + info.getErrorCode());
                     break;
                 case 331778:
-                    showRequestErrorToast(info);
+                    showHttpError(info);
                     break;
                 default:
                     switch (requestCode) {
                         case 331780:
-                            showRequestErrorToast(info);
+                            showHttpError(info);
                             break;
                         case 331781:
-                            showRequestErrorToast(info);
+                            showHttpError(info);
                             break;
                         case 331782:
-                            showRequestErrorToast(info);
+                            showHttpError(info);
                             break;
                         case 331783:
-                            showRequestErrorToast(info);
+                            showHttpError(info);
                             break;
                         case 331784:
-                            showRequestErrorToast(info);
+                            showHttpError(info);
                             break;
                         case 331785:
-                            handleRequestError(info, "push progress is err");
+                            showHttpErrorToast(info, "push progress is err");
                             break;
                         case 331786:
-                            handleRequestError(info, "modify address is err");
+                            showHttpErrorToast(info, "modify address is err");
                             break;
                         default:
                             break;
@@ -2960,7 +2960,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                     break;
             }
         } else {
-            showRequestErrorToast(info);
+            showHttpError(info);
         }
     }
 
@@ -2981,18 +2981,18 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
     }
 
     @Override
-    public void onCancel(int requestCode) {
+    public void onCancelled(int requestCode) {
         if (PatchProxy.proxy(new Object[]{new Integer(requestCode)}, this, changeQuickRedirect, false, 14039,
                 new Class[]{int.class}, void.class).isSupported) {
             return;
         }
         if (requestCode == 331777) {
-            statusView.showNetError();
+            statusView.showNoNetwork();
         }
     }
 
     @Override
-    public void onNetworkUnreachable(int requestCode) {
+    public void onRequestEnd(int requestCode) {
         if (PatchProxy.proxy(new Object[]{new Integer(requestCode)}, this, changeQuickRedirect, false, 14040,
                 new Class[]{int.class}, void.class).isSupported) {
             return;
@@ -3000,33 +3000,33 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         if (requestCode != 397315) {
             switch (requestCode) {
                 case 331777:
-                    statusView.showNetError();
+                    statusView.showNoNetwork();
                     break;
                 case 331778:
-                    showNetworkErrorToast();
+                    showNetworkUnreachableToast();
                     break;
                 default:
                     switch (requestCode) {
                         case 331780:
-                            showNetworkErrorToast();
+                            showNetworkUnreachableToast();
                             break;
                         case 331781:
-                            showNetworkErrorToast();
+                            showNetworkUnreachableToast();
                             break;
                         case 331782:
-                            showNetworkErrorToast();
+                            showNetworkUnreachableToast();
                             break;
                         case 331783:
-                            showNetworkErrorToast();
+                            showNetworkUnreachableToast();
                             break;
                         case 331784:
-                            showNetworkErrorToast();
+                            showNetworkUnreachableToast();
                             break;
                         case 331785:
-                            showNetworkErrorToast();
+                            showNetworkUnreachableToast();
                             break;
                         case 331786:
-                            showNetworkErrorToast();
+                            showNetworkUnreachableToast();
                             break;
                         default:
                             break;
@@ -3034,7 +3034,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                     break;
             }
         } else {
-            showNetworkErrorToast();
+            showNetworkUnreachableToast();
         }
     }
 
@@ -3083,7 +3083,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
     }
 
     @Override
-    public void initView() {
+    public void initData2() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13940, new Class[0], void.class).isSupported) {
             return;
         }
@@ -3129,7 +3129,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
     }
 
     @Override
-    public void createPresenter() {
+    public void initListener() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13942, new Class[0], void.class).isSupported) {
             return;
         }
@@ -3141,7 +3141,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
      * exist before any detail response, since requestRecommendProducts reads its data.
      */
     @Override
-    public void initData() {
+    public void initRequest() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13943, new Class[0], void.class).isSupported) {
             return;
         }
@@ -3203,7 +3203,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             return;
         }
         // The page is marked inactive before creation. onResume marks it active again.
-        ZPMManager.INSTANCE.s().a(false, this);
+        ZPMManager.INSTANCE.getZpmShow().updatePageRecord(true, this);
         super.onCreate(bundle);
         NBSAppInstrumentation.activityCreateEndIns();
     }
@@ -3216,7 +3216,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         // Stops a countdown that is still running, so it cannot refresh a destroyed screen.
         CompositeDisposable disposable = disposables;
         if (disposable != null) {
-            disposable.d();
+            disposable.dispose();
         }
         IWXAPI api = wxApi;
         if (api != null) {
@@ -3254,7 +3254,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         if (helper != null) {
             BaseQuickAdapter adapter = this.recommendAdapter;
             if (adapter != null) {
-                helper.uploadExposure(adapter.getData());
+                helper.trackGoodsExposure(adapter.getData());
             }
         }
     }
@@ -3271,7 +3271,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             return;
         }
         super.onReceivedEvent(event);
-        int type = event.type;
+        int type = event.code;
         if (type != 12290) {
             if (type != 12293) {
                 if (type != 65537 && type != 65539) {
@@ -3308,14 +3308,14 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         Map<String, String> map = new HashMap<>(1);
         map.put(ZljLegoParamsKey.ORDER.INSTANCE.getOrderId(), orderNo);
         ZPMManager manager = ZPMManager.INSTANCE;
-        manager.j(this, new PageCommonParams.Builder().b(map).a());
-        manager.s().a(true, this);
-        manager.s().d(this, this);
+        manager.putPageParams(this, new PageCommonParams.Builder().setExtra(map).build());
+        manager.getZpmShow().updatePageRecord(false, this);
+        manager.getZpmShow().reportShow(this, this);
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
     @Override
-    public void setStatusBar() {
+    public void initView2() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13939, new Class[0], void.class).isSupported) {
             return;
         }
@@ -3327,12 +3327,12 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
      * WeChat.
      */
     @Override
-    public void doHandleMessage(Message message) {
+    public void onHandlerMessage(Message message) {
         if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 14048, new Class[]{Message.class},
                 void.class).isSupported) {
             return;
         }
-        super.doHandleMessage(message);
+        super.onHandlerMessage(message);
         int what = message.what;
         if (what != 1) {
             if (what != 134) {
@@ -3358,7 +3358,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
     }
 
     @Override
-    public boolean isRegisterRxBus() {
+    public boolean shouldInitRxBus() {
         return true;
     }
 

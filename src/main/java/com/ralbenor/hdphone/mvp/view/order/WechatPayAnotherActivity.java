@@ -137,7 +137,7 @@ public class WechatPayAnotherActivity extends BaseMvpActivity<WechatPayAnotherCo
 
     private void initWxApi() {
         // 注册到微信
-        WechatOperateHelper.getInstance().registerApp("YOUR_WECHAT_APP_ID");
+        WechatOperateHelper.getInstance().setWechatInfo("YOUR_WECHAT_APP_ID");
         wxApi = WXRelatedTools.createWxApi(this, "YOUR_WECHAT_APP_ID");
     }
 
@@ -226,10 +226,10 @@ public class WechatPayAnotherActivity extends BaseMvpActivity<WechatPayAnotherCo
         // small for the WeChat share.
         Bitmap thumbBitmap = Bitmap.createScaledBitmap(shareBitmap, 150, 150, true);
         WXRelatedTools.shareWebPage(wxApi, link, title, desc, thumbBitmap);
-        ZLJDataTracker.getInstance().createEvent(this, "receive_bepay_request")
-                .setPageClass(getClass())
-                .putParam("order_id",TextUtils.isEmpty(orderNo) ? origOrderNo : orderNo)
-                .trackEvent();
+        ZLJDataTracker.getInstance().newDataProperty(this, "receive_bepay_request")
+                .putPageInfoOf(getClass())
+                .putString("order_id",TextUtils.isEmpty(orderNo) ? origOrderNo : orderNo)
+                .send();
     }
 
     private void initView() {
@@ -421,7 +421,7 @@ public class WechatPayAnotherActivity extends BaseMvpActivity<WechatPayAnotherCo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        WXRelatedTools.releaseWxApi(wxApi);
+        WXRelatedTools.release(wxApi);
         // The scaled bitmap belongs to this activity. It is recycled once, and the field is nulled
         // so late Glide callbacks can't hand back a recycled bitmap.
         if (shareBitmap != null) {
@@ -448,8 +448,8 @@ public class WechatPayAnotherActivity extends BaseMvpActivity<WechatPayAnotherCo
     @Override
     public void onResume() {
         super.onResume();
-        ZLJDataTracker.getInstance().createEvent(this, "enter_bepay_page")
-                .setPageClass(getClass())
-                .trackPageEvent();
+        ZLJDataTracker.getInstance().newDataProperty(this, "enter_bepay_page")
+                .putPageInfoOf(getClass())
+                .send();
     }
 }
