@@ -143,8 +143,8 @@ public class OrderContentPortalFragment extends
         // The super call comes first so the base class can set up the fields this method uses,
         // such as contentView.
         super.initView3(view);
-        titleView = (TextView) findViewById(R.id.tvTitle);
-        recyclerView = ((RecyclerView) findViewById(R.id.ry));
+        titleView = (TextView) findViewById2(R.id.tvTitle);
+        recyclerView = ((RecyclerView) findViewById2(R.id.ry));
         // Horizontal list, so items are laid out side by side and bindItem's left margin spaces
         // them apart.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager
@@ -259,7 +259,7 @@ public class OrderContentPortalFragment extends
         }
         // Both the wrapping group and the list are made visible together. Showing only one leaves
         // the module hidden.
-        findViewById(R.id.group).setVisibility(View.VISIBLE);
+        findViewById2(R.id.group).setVisibility(View.VISIBLE);
         contentView.setVisibility(View.VISIBLE);
         titleView.setText(recommend.getTitle());
         adapter.setNewData(recommend.getList());
