@@ -86,8 +86,8 @@ class NewAfterSalesDetailActivity :
 
     override fun getLayoutId(): Int = R.layout.after_sales_activity_detail
 
-    override fun initView() {
-        super.initView()
+    override fun initData2() {
+        super.initData2()
         initStatusView()
         findViewById<RelativeLayout>(R.id.rl_hint).background = createRoundBackground()
         findViewById<LinearLayout>(R.id.ll_after_sales_result_container).background =
@@ -99,20 +99,20 @@ class NewAfterSalesDetailActivity :
         initProgressBackground()
     }
 
-    override fun createPresenter() {
-        mPresenter = NewAfterSalesDetailPresenterImpl(this)
+    override fun initListener() {
+        presenter = NewAfterSalesDetailPresenterImpl(this)
     }
 
-    override fun initData() {
+    override fun initRequest() {
         readIntentExtras()
         initProgressList()
         initClickListeners()
     }
 
-    override fun onFinish(iTaskId: Int) = Unit
+    override fun onRequestStart(iTaskId: Int) = Unit
 
     // Request tags: 102408 detail, 102407 cancel after-sales, 102411 cancel reservation, 102417 agree result
-    override fun onDataLoaded(info: RespInfo<*>?, reqTag: Int) {
+    override fun onResponseSuccess(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             102408 -> onDetailLoaded(info)
             102407 -> onCancelAfterSaleSuccess(info)
@@ -126,20 +126,20 @@ class NewAfterSalesDetailActivity :
         }
     }
 
-    override fun onRequestError(info: RespInfo<*>?, reqTag: Int) {
+    override fun onMergedSuccess(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             102408 -> {
                 findViewById<StatusView>(R.id.status_view).showError()
-                handleRespError(info)
+                showHttpError(info)
             }
 
-            102407 -> showRespMessage(info, "取消售后错误")
-            102411 -> showRespError(info, "取消预约错误")
-            102417 -> showRespMessage(info, "allow is error")
+            102407 -> showResponseErrorToast(info, "取消售后错误")
+            102411 -> showHttpErrorToast(info, "取消预约错误")
+            102417 -> showResponseErrorToast(info, "allow is error")
         }
     }
 
-    override fun onRequestFailed(reqTag: Int) {
+    override fun onRequestEnd(reqTag: Int) {
         when (reqTag) {
             102408 -> {
                 findViewById<StatusView>(R.id.status_view).showError()
@@ -150,27 +150,27 @@ class NewAfterSalesDetailActivity :
         }
     }
 
-    override fun onRequestMessage(info: RespInfo<*>?, reqTag: Int) {
+    override fun onResponseError(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             102408 -> {
                 findViewById<StatusView>(R.id.status_view).showError()
-                showRespMessage(info, "获取数据失败")
+                showResponseErrorToast(info, "获取数据失败")
             }
 
-            102407 -> showRespMessage(info, "取消售后失败")
-            102411 -> showRespMessage(info, "取消预约失败")
-            102417 -> showRespMessage(info, "allow is failed")
+            102407 -> showResponseErrorToast(info, "取消售后失败")
+            102411 -> showResponseErrorToast(info, "取消预约失败")
+            102417 -> showResponseErrorToast(info, "allow is failed")
         }
     }
 
-    override fun onCancel(reqTag: Int) {
+    override fun onCancelled(reqTag: Int) {
         RequestLifecycleHelper.cancel(this, reqTag)
     }
 
-    override fun isUseRxBus(): Boolean = true
+    override fun shouldInitRxBus(): Boolean = true
 
-    override fun onRxBusEvent(rxBusEvent: RxBusEvent) {
-        super.onRxBusEvent(rxBusEvent)
+    override fun onReceivedEvent(rxBusEvent: RxBusEvent) {
+        super.onReceivedEvent(rxBusEvent)
         // These events reload the detail
         when (rxBusEvent.code) {
             // The three event codes all trigger a silent reload (type 3), so the loading state is
@@ -181,8 +181,8 @@ class NewAfterSalesDetailActivity :
         }
     }
 
-    override fun initStatusBar() {
-        super.initStatusBar()
+    override fun initView2() {
+        super.initView2()
         StatusBarUtils.applyStatusBar(this)
     }
 
@@ -506,7 +506,7 @@ class NewAfterSalesDetailActivity :
     private fun initClickListeners() {
         findViewById<TitleBar>(R.id.title_bar)
             .setOnTitleClickListener(object : TitleBar.OnTitleClickListener {
-                override fun onTitleClick(type: TitleBar.ClickType) {
+                override fun onTitleItemClick(type: TitleBar.ClickType) {
                     finish()
                 }
             })
@@ -613,7 +613,7 @@ class NewAfterSalesDetailActivity :
     }
 
     private fun requestDetail(reqType: Int) {
-        val presenter = mPresenter ?: run {
+        val presenter = presenter ?: run {
             findViewById<StatusView>(R.id.status_view).showEmpty()
             return
         }
@@ -645,7 +645,7 @@ class NewAfterSalesDetailActivity :
     }
 
     private fun submitCancelAfterSale() {
-        val presenter = mPresenter ?: return
+        val presenter = presenter ?: return
         presenter.cancelAfterSales(
             HashMap<String, String>().apply {
                 put("token", getUserToken())
@@ -664,7 +664,7 @@ class NewAfterSalesDetailActivity :
     }
 
     private fun submitCancelReservation() {
-        mPresenter?.cancelReservation(
+        presenter?.cancelReservation(
             HashMap<String, String>().apply {
                 put("token", getUserToken())
                 put("after_id", afterId)
@@ -674,7 +674,7 @@ class NewAfterSalesDetailActivity :
     }
 
     private fun submitAgreeResult() {
-        mPresenter?.agreeAfterSalesResult(
+        presenter?.agreeAfterSalesResult(
             HashMap<String, String>().apply {
                 put("token", getUserToken())
                 put("after_id", afterId)
