@@ -284,7 +284,7 @@ class NewAfterSalesDetailActivity :
     private fun initStatusView() {
         // The holder is attached before any request so loading, empty and error states can show
         // from the first load.
-        val holder = StatusViewHolder(mContext, findViewById<RelativeLayout>(R.id.rl_container))
+        val holder = StatusViewHolder(this, findViewById<RelativeLayout>(R.id.rl_container))
         findViewById<StatusView>(R.id.status_view).setHolder(holder)
         holder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
             override fun onRetry() {
@@ -513,8 +513,8 @@ class NewAfterSalesDetailActivity :
 
         bindClick(findViewById<RTextView>(R.id.tv_service), Consumer {
             openCustomerService()
-            ZLJDataTracker.getInstance().newEvent(this, "click_online_customer_service")
-                .setPageClass(NewAfterSalesDetailActivity::class.java).track()
+            ZLJDataTracker.getInstance().newDataProperty(this, "click_online_customer_service")
+                .putPageInfoOf(NewAfterSalesDetailActivity::class.java).send()
             SensorDataTracker.getInstance().newSensorData("click_online_customer_service")
                 .withPageInfoClass(NewAfterSalesDetailActivity::class.java).track()
         })
@@ -620,7 +620,7 @@ class NewAfterSalesDetailActivity :
         // A logged-out user is sent to login and no request is made, leaving the status view as it
         // was.
         if (!isLogin()) {
-            Logger2.log(TAG, "the user is not login")
+            Logger2.log(className, "the user is not login")
             LoginManager.getInstance().loginDialog(this)
             return
         }
@@ -653,10 +653,10 @@ class NewAfterSalesDetailActivity :
             },
             102407
         )
-        ZLJDataTracker.getInstance().newEvent(this, "click_app")
-            .setPageClass(NewAfterSalesDetailActivity::class.java)
-            .putParam("operation_module", "取消售后")
-            .track()
+        ZLJDataTracker.getInstance().newDataProperty(this, "click_app")
+            .putPageInfoOf(NewAfterSalesDetailActivity::class.java)
+            .putString("operation_module", "取消售后")
+            .send()
         SensorDataTracker.getInstance().newSensorData("click_app")
             .withPageInfoClass(NewAfterSalesDetailActivity::class.java)
             .withString("operation_module", "取消售后")
@@ -746,7 +746,7 @@ class NewAfterSalesDetailActivity :
                     giveUpDialog?.let { dialog ->
                         if (dialog.isShowing && !isFinishing) {
                             dialog.setSureEnabled(false)
-                            dialog.setSureTextColor(ContextCompat.getColor(mContext, R.color.text_colot_n))
+                            dialog.setSureTextColor(ContextCompat.getColor(this@NewAfterSalesDetailActivity, R.color.text_colot_n))
                             dialog.setSureText("确定($remain)")
                         }
                     }
@@ -758,7 +758,7 @@ class NewAfterSalesDetailActivity :
                     giveUpDialog?.let { dialog ->
                         if (dialog.isShowing && !isFinishing) {
                             dialog.setSureEnabled(true)
-                            dialog.setSureTextColor(ContextCompat.getColor(mContext, R.color.dialog_sure_color))
+                            dialog.setSureTextColor(ContextCompat.getColor(this@NewAfterSalesDetailActivity, R.color.dialog_sure_color))
                             dialog.setSureText("确定")
                         }
                     }
@@ -790,7 +790,7 @@ class NewAfterSalesDetailActivity :
     }
 
     private fun openCustomerService() {
-        val customerParams = CustomerParams().setUserId(getUserId_2()).build()
-        CustomerHelper.getInstance().openCustomerService(mContext, "zlj_entrance_after_sales_detail", customerParams, null)
+        val customerParams = CustomerParams().setUserId(getUserId2()).toJson()
+        CustomerHelper.getInstance().startCustomer(this, "zlj_entrance_after_sales_detail", customerParams, null)
     }
 }
