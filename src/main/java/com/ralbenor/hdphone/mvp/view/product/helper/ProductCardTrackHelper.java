@@ -222,13 +222,13 @@ public class ProductCardTrackHelper {
 
                     Logger2.log("ProductCardTrackHelper", " productSubList size: " + productSubList.size() + " businessSubList size: " + businessSubList.size() + " indexSubList size: " + indexSubList.size());
                     SensorDataTracker.getInstance().newSensorData("explosure_goods_list")
-                            .setPageId(pageKey)
-                            .putList("goods_ids", productSubList)
-                            .putList("business_types", businessSubList)
-                            .putList("operation_indexes", indexSubList)
-                            .putString("operation_area", area)
-                            .putList("goods_metrics", goodsMetricsSubList)
-                            .putList("goods_properties", goodsPropertiesSubList)
+                            .withPageIdValue(pageKey)
+                            .withList("goods_ids", productSubList)
+                            .withList("business_types", businessSubList)
+                            .withList("operation_indexes", indexSubList)
+                            .withString("operation_area", area)
+                            .withList("goods_metrics", goodsMetricsSubList)
+                            .withList("goods_properties", goodsPropertiesSubList)
                             .track();
                 }
                 // Set only after every batch is sent; an exception in any batch skips this, so the

@@ -198,12 +198,12 @@ public class ProductDetailQualityTestingHolder extends BaseHolder {
                 }
                 ClipboardUtils.copyTextWithToast(context, imei, "IMEI号已拷贝");
                 ZLJDataTracker.getInstance().newDataProperty(context, "copy_imei")
-                        .setPageClass(context.getClass()).putString("goods_id", String.valueOf(bean.getProduct_id())).putString("goods_name", bean.getProduct_name())
-                        .putString("imei", imei).track();
+                        .putPageInfoOf(context.getClass()).putString("goods_id", String.valueOf(bean.getProduct_id())).putString("goods_name", bean.getProduct_name())
+                        .putString("imei", imei).send();
 
-                SensorDataTracker.getInstance().newSensorData("click_goods_details_page").setPageClass(context.getClass()).
-                        putString("goods_id", String.valueOf(bean.getProduct_id())).putString("goods_name", bean.getProduct_name()).putString("operation_area_content", imei).
-                        putString("operation_module", "复制imei").track();
+                SensorDataTracker.getInstance().newSensorData("click_goods_details_page").withPageInfoClass(context.getClass()).
+                        withString("goods_id", String.valueOf(bean.getProduct_id())).withString("goods_name", bean.getProduct_name()).withString("operation_area_content", imei).
+                        withString("operation_module", "复制imei").track();
             }
         });
 
@@ -225,11 +225,11 @@ public class ProductDetailQualityTestingHolder extends BaseHolder {
                     }
 
                     //埋点
-                    ZLJDataTracker.getInstance().newDataProperty(context, "check_more_config").setPageClass(context.getClass()).
-                            putString("goods_id", String.valueOf(bean.getProduct_id())).putString("goods_name", bean.getProduct_name()).track();
+                    ZLJDataTracker.getInstance().newDataProperty(context, "check_more_config").putPageInfoOf(context.getClass()).
+                            putString("goods_id", String.valueOf(bean.getProduct_id())).putString("goods_name", bean.getProduct_name()).send();
 
-                    SensorDataTracker.getInstance().newSensorData("click_goods_details_page").setPageClass(context.getClass()).
-                            putString("goods_id", String.valueOf(bean.getProduct_id())).putString("goods_name", bean.getProduct_name()).putString("operation_module_name", "查看更多参数配置").
+                    SensorDataTracker.getInstance().newSensorData("click_goods_details_page").withPageInfoClass(context.getClass()).
+                            withString("goods_id", String.valueOf(bean.getProduct_id())).withString("goods_name", bean.getProduct_name()).withString("operation_module_name", "查看更多参数配置").
                             track();
                 }
             }
@@ -974,19 +974,19 @@ public class ProductDetailQualityTestingHolder extends BaseHolder {
                 "click_goods_details").putString("operation_area", "10008.10").
                 putString("operation_module", "服务保障")
                 .putString("goods_id", String.valueOf(bean.getProduct_id())).
-                putString("goods_name", bean.getProduct_name()).putClass("page_id", context.getClass())
+                putString("goods_name", bean.getProduct_name()).putPageClass("page_id", context.getClass())
                 .putString("goods_devices_id", bean.getImei()).
                 putString("goods_price", String.valueOf(bean.getPrice())).
-                putString("goods_origin_price", String.valueOf(bean.getOri_price())).putInt("operation_index", position).putBoolean("is_promotion", false).track();
+                putString("goods_origin_price", String.valueOf(bean.getOri_price())).putInt("operation_index", position).putBoolean("is_promotion", false).send();
 
 
-        SensorDataTracker.getInstance().newSensorData("click_goods_details_page").putString("operation_area", "10008.10").
-                putString("operation_module_name", "服务保障").putString("goods_id", String.valueOf(bean.getProduct_id())).
-                putString("goods_name", bean.getProduct_name()).putClass("page_id", context.getClass()).
-                putString("goods_devices_id", bean.getImei()).
-                putString("goods_price", String.valueOf(bean.getPrice())).
-                putString("goods_origin_price", String.valueOf(bean.getOri_price())).
-                putInt("operation_index", position).putString("is_promotion", "0").track();
+        SensorDataTracker.getInstance().newSensorData("click_goods_details_page").withString("operation_area", "10008.10").
+                withString("operation_module_name", "服务保障").withString("goods_id", String.valueOf(bean.getProduct_id())).
+                withString("goods_name", bean.getProduct_name()).withClassId("page_id", context.getClass()).
+                withString("goods_devices_id", bean.getImei()).
+                withString("goods_price", String.valueOf(bean.getPrice())).
+                withString("goods_origin_price", String.valueOf(bean.getOri_price())).
+                withInt("operation_index", position).withString("is_promotion", "0").track();
     }
 
     public void setOnEventListener(OnEventListener onEventListener) {
