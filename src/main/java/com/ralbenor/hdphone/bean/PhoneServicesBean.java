@@ -22,6 +22,10 @@ public class PhoneServicesBean implements Serializable {
         this.count = count;
     }
 
+    public int getCount() {
+        return count;
+    }
+
     public int getStock() {
         return stock;
     }

@@ -221,7 +221,7 @@ public class PromotionsActivity extends BaseMvpActivity<PromotionsContract.IProm
         }
 
         List<Map<String, String>> paramsList = new ArrayList<>();
-        String userId = getUserId_2();
+        String userId = getUserId2();
         String deviceUuid = getDeviceUuid();
         if (selectedProduct != null) {
             paramsList.add(buildProductParams(userId, deviceUuid, selectedProduct));
@@ -241,10 +241,10 @@ public class PromotionsActivity extends BaseMvpActivity<PromotionsContract.IProm
             showToast("配件漏选规格了哦");
             return;
         }
-        if (mPresenter != null) {
+        if (presenter != null) {
             // 135172 is the batch add-to-cart request code that onRequestStart matches.
-            mPresenter.requestBatchPromotions(paramsList, 135172);
-        } else Logger2.debug(className, "addShopCart() --> mPresenter is null");
+            presenter.requestBatchPromotions(paramsList, 135172);
+        } else Logger2.debug(className, "addShopCart() --> presenter is null");
     }
 
     private void requestPatSpec(String productId) {
@@ -253,9 +253,9 @@ public class PromotionsActivity extends BaseMvpActivity<PromotionsContract.IProm
         currentProductId = productId;
         Map<String, String> paramsList = new HashMap<>(1);
         paramsList.put("product_id", productId);
-        if (mPresenter != null) {
-            mPresenter.requestPromotionList(paramsList, 135170);
-        } else Logger2.debug(className, "getPatSpec() --> mPresenter is null");
+        if (presenter != null) {
+            presenter.requestPromotionList(paramsList, 135170);
+        } else Logger2.debug(className, "getPatSpec() --> presenter is null");
     }
 
     /**
@@ -274,18 +274,18 @@ public class PromotionsActivity extends BaseMvpActivity<PromotionsContract.IProm
     private void requestPromotionsData(String productId) {
         Map<String, String> paramsList = new HashMap<>(3);
         paramsList.put("product_id", productId);
-        paramsList.put("user_id", getUserId_2());
-        if (mPresenter != null) {
-            mPresenter.requestPackageList(paramsList, 135169);
-        } else Logger2.debug(className, "getPromotionsData() --> mPresenter is null");
+        paramsList.put("user_id", getUserId2());
+        if (presenter != null) {
+            presenter.requestPackageList(paramsList, 135169);
+        } else Logger2.debug(className, "getPromotionsData() --> presenter is null");
     }
 
     private void requestServerItem(String productId) {
         Map<String, String> paramsList = new ArrayMap<>(1);
         paramsList.put("product_id", productId);
-        if (mPresenter != null) {
-            mPresenter.requestServiceList(paramsList, 135171);
-        } else Logger2.debug(className, "getServerItem() --> mPresenter is null");
+        if (presenter != null) {
+            presenter.requestServiceList(paramsList, 135171);
+        } else Logger2.debug(className, "getServerItem() --> presenter is null");
     }
 
     /**
@@ -605,7 +605,7 @@ public class PromotionsActivity extends BaseMvpActivity<PromotionsContract.IProm
     }
 
     @Override
-    public void onRequestCancel(int requestCode) {
+    public void onCancelled(int requestCode) {
 
     }
 
@@ -620,7 +620,7 @@ public class PromotionsActivity extends BaseMvpActivity<PromotionsContract.IProm
 
     @Override
     public void initListener() {
-        mPresenter = new PromotionsPresenterImpl(this);
+        presenter = new PromotionsPresenterImpl(this);
     }
 
     private void initData7() {
@@ -911,7 +911,7 @@ public class PromotionsActivity extends BaseMvpActivity<PromotionsContract.IProm
             }
 
             @Override
-            public void onServicesConfirm(List<PhoneServicesBean.Services> specList) {
+            public void onBuy(List<PhoneServicesBean.Services> specList) {
                 if (phoneServiceDialog != null && phoneServiceDialog.isShowing()) {
                     phoneServiceDialog.dismiss();
                 }
