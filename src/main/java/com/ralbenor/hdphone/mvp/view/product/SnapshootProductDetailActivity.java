@@ -99,7 +99,7 @@ public class SnapshootProductDetailActivity
 	}
 
 	@Override
-	public void bindViews() {
+	public void initData2() {
 		refreshLayout = (TwinklingRefreshLayout) findViewById(R.id.refreshLayout);
 		recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
 		statusView = (StatusView) findViewById(R.id.status_view);
@@ -108,7 +108,7 @@ public class SnapshootProductDetailActivity
 	}
 
 	@Override
-	public void createPresenter() {
+	public void initListener() {
 		presenter = new ProductDetailPresenterImpl(this);
 	}
 
@@ -237,13 +237,13 @@ public class SnapshootProductDetailActivity
 		HashMap<String, String> params = new HashMap<>(2);
 		params.put("order_no", orderNo);
 		params.put("token", getUserToken());
-		// The id 131086 must match the checks in onRequestFinish and the response and error
+		// The id 131086 must match the checks in onRequestStart and the response and error
 		// callbacks. Otherwise the result is ignored.
 		presenter.requestDetailStatus(params, 131086);
 	}
 
 	@Override
-	public void onRequestFinish(int requestId) {
+	public void onRequestStart(int requestId) {
 		if (requestId == 131086) {
 			// This runs for the detail request whether it succeeded or failed, so the refresh
 			// header always gets finishRefreshing() once the request ends.
@@ -299,7 +299,7 @@ public class SnapshootProductDetailActivity
 	}
 
 	@Override
-	public void onRequestError(RespInfo info, int requestId) {
+	public void onMergedSuccess(RespInfo info, int requestId) {
 		Logger2.debug(className, "onError --> " + info);
 		if (requestId == 131086) {
 			if (BeanUtils.isEmpty(items)) statusView.showError();
@@ -313,7 +313,7 @@ public class SnapshootProductDetailActivity
 	}
 
 	@Override
-	public void onNetworkUnreachable(int requestId) {
+	public void onRequestEnd(int requestId) {
 		if (requestId == 131086) {
 			if (BeanUtils.isEmpty(items)) statusView.showError();
 		}
@@ -502,11 +502,11 @@ public class SnapshootProductDetailActivity
 	public void onResume() {
 		super.onResume();
 		ZLJDataTracker.getInstance().newDataProperty(this, "enter_order_snap_page")
-				.putValue("order_id", orderNo)
-				.setPageClass(getClass()).send();
+				.putString("order_id", orderNo)
+				.putPageInfoOf(getClass()).send();
 		SensorDataTracker.getInstance().newSensorData("enter_page")
-				.putValue("order_id", orderNo).putValue("business_type", "6")
-				.setPageClass(getClass()).send();
+				.withString("order_id", orderNo).withString("business_type", "6")
+				.withPageInfoClass(getClass()).track();
 	}
 
 	@Override

@@ -340,14 +340,14 @@ public class SnapshootProductDetailBannerHolder extends BaseHolder {
         setOnClick(mTVCheckProductDetail, v -> {
             if (mContext instanceof SnapshootProductDetailActivity) {
                 SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
-                        .putClass("page_id", mContext.getClass())
-                        .putString("goods_id", String.valueOf(data.getProduct_id()))
-                        .putString("goods_name", data.getProduct_name())
-                        .putString("goods_price", data.getPrice())
-                        .putString("goods_origin_price", String.valueOf(data.getOri_price()))
-                        .putString("is_promotion", "0")
-                        .putString("business_type", "5")
-                        .putString("product_type", "1").track();
+                        .withClassId("page_id", mContext.getClass())
+                        .withString("goods_id", String.valueOf(data.getProduct_id()))
+                        .withString("goods_name", data.getProduct_name())
+                        .withString("goods_price", data.getPrice())
+                        .withString("goods_origin_price", String.valueOf(data.getOri_price()))
+                        .withString("is_promotion", "0")
+                        .withString("business_type", "5")
+                        .withString("product_type", "1").track();
             }
         });
         // snapshot end

@@ -1,0 +1,58 @@
+package com.ralbenor.hdphone.mvp.view.product;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
+import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+
+/**
+ * The order snapshot as the order detail opens it (by class, with the order number): the product
+ * as it was ordered and its questions, from the backend stand-in.
+ */
+@RunWith(AppTestRunner.class)
+public class SnapshootProductDetailActivityTest {
+
+    @Before
+    public void runStartTasks() {
+        new RouterTask().run();
+        new MMKVTask().run();
+        ARouter.init(RuntimeEnvironment.getApplication());
+        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
+        DebugHostManage.getInstance().setMockEnabled(true);
+        BackendServer.clearRequests();
+    }
+
+    @After
+    public void mockOff() {
+        DebugHostManage.getInstance().setMockEnabled(false);
+    }
+
+    @Test
+    public void showsTheProductAsOrdered() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, SnapshootProductDetailActivity.class).putExtra("extra_order_no", "O30001");
+        SnapshootProductDetailActivity page = Robolectric.buildActivity(SnapshootProductDetailActivity.class, intent).setup().get();
+        Screens.settle(2000);
+
+        assertTrue(BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/api/order/order_snapshot")
+                && r.query != null && r.query.contains("order_no=O30001")));
+        String texts = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("国行 95新") && texts.contains("2999"));
+    }
+}
