@@ -112,12 +112,12 @@ public class CouponHistoryFragment extends BaseMvpFragment<PersonalPresenterImpl
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 15705, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        radioGroup = (RadioGroup) findViewById2(R.id.radioGroup);
+        recyclerView = (RecyclerView) findViewById2(R.id.recyclerView);
         statusView = view.findViewById(R.id.status_view);
         // The status holder wraps the RecyclerView, so the loading, empty and error views take its
         // place on screen.
-        StatusViewHolder holder = new StatusViewHolder(context, findViewById(R.id.recyclerView));
+        StatusViewHolder holder = new StatusViewHolder(context, findViewById2(R.id.recyclerView));
         statusView.setHolder(holder);
         holder.setEmptyImageResource(R.drawable.img_coupon_none);
         holder.setEmptyText("没有优惠券");
