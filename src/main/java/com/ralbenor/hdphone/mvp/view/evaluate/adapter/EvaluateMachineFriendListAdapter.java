@@ -112,10 +112,10 @@ public class EvaluateMachineFriendListAdapter extends BaseQuickAdapter {
         // The lambda captures this item and holder. The position is read only at click time, so it
         // stays current after moves.
         evFooter.setCallBack((type) -> onFooterClick(item, helper, type));
-        // OnFiveMultiClickListener reports taps through onViewClick.
+        // OnFiveMultiClickListener reports taps through onThrottledClick.
         helper.itemView.setOnClickListener(new OnFiveMultiClickListener() {
                                                @Override
-                                               public void onViewClick(View v) {
+                                               public void onThrottledClick(View v) {
                                                    // 点击评论item
                                                    if (PatchProxy.proxy(new Object[]{v},
                                                            this, changeQuickRedirect, false, 11215,
@@ -187,7 +187,7 @@ public class EvaluateMachineFriendListAdapter extends BaseQuickAdapter {
                 s1.append("赞");
             }
         }
-        evFooter.setUsefulText(s1);
+        evFooter.setCommendText(s1);
         // Only the string "1" counts as already liked; any other value, null included, shows the
         // unliked icon and colour.
         if ("1".equals(item.getIs_add_useful())) {
@@ -195,13 +195,13 @@ public class EvaluateMachineFriendListAdapter extends BaseQuickAdapter {
             // Bounds must be set by hand so the drawable has a size when it is used as a compound
             // drawable.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            evFooter.setUsefulDrawable(drawable);
-            evFooter.setUsefulTextColor(ColorTools.parseColor("#FF191A"));
+            evFooter.setCommendDrawable(drawable);
+            evFooter.setCommendTextColor(ColorTools.parseColor("#FF191A"));
         } else {
             Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.icon_appreciate);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            evFooter.setUsefulDrawable(drawable);
-            evFooter.setUsefulTextColor(ColorTools.parseColor("#262626"));
+            evFooter.setCommendDrawable(drawable);
+            evFooter.setCommendTextColor(ColorTools.parseColor("#262626"));
         }
     }
 
@@ -251,9 +251,9 @@ public class EvaluateMachineFriendListAdapter extends BaseQuickAdapter {
             }
         }
 
-        content.setImageCallBack(new EvaluateContentCom.CallBack<HomeRevisionEvaluateContentListBean.SourceItem>() {
+        content.setCallBack(new EvaluateContentCom.CallBack<HomeRevisionEvaluateContentListBean.SourceItem>() {
             @Override
-            public void onBindImage(@Nullable ImageView imageView, @Nullable ImageView masks, List<? extends HomeRevisionEvaluateContentListBean.SourceItem> list, Integer index) {
+            public void onItemClick(@Nullable ImageView imageView, @Nullable ImageView masks, List<? extends HomeRevisionEvaluateContentListBean.SourceItem> list, Integer index) {
                 if (PatchProxy.proxy(new Object[]{imageView, masks, list, index}, this, changeQuickRedirect, false, 11216, new Class[]{ImageView.class, ImageView.class, List.class, Integer.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -266,7 +266,7 @@ public class EvaluateMachineFriendListAdapter extends BaseQuickAdapter {
             }
 
             @Override
-            public void onItemClick() {
+            public void onTouchUp() {
                 // 点击用户评论
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11217, new Class[0], Void.TYPE).isSupported) {
                     return;
@@ -279,7 +279,7 @@ public class EvaluateMachineFriendListAdapter extends BaseQuickAdapter {
         // An empty list is never passed on, so the content view keeps whatever it already holds;
         // bindItem only calls this when a video or source list exists.
         if (!BeanUtils.isEmpty(sourceItemList)) {
-            content.setSourceList(sourceItemList);
+            content.setData(sourceItemList);
         }
     }
 
@@ -305,7 +305,7 @@ public class EvaluateMachineFriendListAdapter extends BaseQuickAdapter {
         }
         sourceIm.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onThrottledClick(View v) {
                 // 点击评论图片
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 11218, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
