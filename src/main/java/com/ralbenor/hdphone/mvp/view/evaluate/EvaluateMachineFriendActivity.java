@@ -1,6 +1,7 @@
 package com.ralbenor.hdphone.mvp.view.evaluate;
 
 import android.graphics.Color;
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -100,6 +101,7 @@ public class EvaluateMachineFriendActivity extends BaseMvpActivity<EvaluatePrese
     private String evaluationTitle;
     //*****************其他区域************************
     private int usefulRequestId;
+    private int listRequestId;
     private int clickedPosition;
 
     //*****************分页处理********************
@@ -168,7 +170,7 @@ public class EvaluateMachineFriendActivity extends BaseMvpActivity<EvaluatePrese
             // after the isLogin() check.
             Map<String, String> paramsMap = new HashMap<>(4);
             paramsMap.put("review_id", StringUtils.nullToEmptyString(curItem.getReview_id()));
-            paramsMap.put("user_id", getLoginUserId());
+            paramsMap.put("user_id", getUserId2());
             paramsMap.put("is_useful", isUseful);
             paramsMap.put("master_user_id", StringUtils.nullToEmptyString(curItem.getUser_id()));
             paramsMap.put("token", getUserToken());
@@ -178,7 +180,7 @@ public class EvaluateMachineFriendActivity extends BaseMvpActivity<EvaluatePrese
             clickedPosition = position;
             // 16387 is the request code for the like call. The success, failure and error
             // callbacks below branch on this same value.
-            usefulRequestId = presenter.addUseful(paramsMap, 16387);
+            usefulRequestId = presenter.loadEvaluate(paramsMap, 16387);
         }
     }
 
@@ -214,8 +216,8 @@ public class EvaluateMachineFriendActivity extends BaseMvpActivity<EvaluatePrese
 
         filterAdapter = new EvaluateFilterAdapter();
         FlexboxLayoutManager layoutManager1 = new FlexboxLayoutManager(context);
-        layoutManager1.K(0);
-        layoutManager1.M(0);
+        layoutManager1.setFlexDirection(0);
+        layoutManager1.setJustifyContent(0);
         filterRecyclerView.setLayoutManager(layoutManager1);
         // The filter list sits inside the main list's header, so it does not take part in nested
         // scrolling.
@@ -343,7 +345,7 @@ public class EvaluateMachineFriendActivity extends BaseMvpActivity<EvaluatePrese
         }
         switch (commandCode) {
             case 1: {
-                Class<?> targetClass = null;
+                Class<? extends Activity> targetClass = null;
                 Bundle bundle = null;
                 switch (tag) {
                     case "item":
@@ -363,10 +365,10 @@ public class EvaluateMachineFriendActivity extends BaseMvpActivity<EvaluatePrese
                                     .putString("shared_order_id", item.getReview_id())
                                     .send();
                             SensorDataTracker.getInstance().newSensorData("click_enter_share_order_detail")
-                                    .putPageInfoOf(getClass())
-                                    .putInt("operation_index", position + 1)
-                                    .putString("shared_order_id", item.getReview_id())
-                                    .send();
+                                    .withPageInfoClass(getClass())
+                                    .withInt("operation_index", position + 1)
+                                    .withString("shared_order_id", item.getReview_id())
+                                    .track();
                         }
                         break;
                     case "image":
@@ -412,7 +414,7 @@ public class EvaluateMachineFriendActivity extends BaseMvpActivity<EvaluatePrese
                 // Does not open the target page if an activity of that class is already running,
                 // so a double tap cannot start it twice.
                 if (targetClass != null && !ActivityUtils.isActivityRunning(targetClass.getName())) {
-                    openActivity(targetClass, bundle);
+                    startActivitySafely(targetClass, bundle);
                 }
                 break;
             }
@@ -479,10 +481,10 @@ public class EvaluateMachineFriendActivity extends BaseMvpActivity<EvaluatePrese
                     .putString("operation_module", evaluationTitle)
                     .send();
             SensorDataTracker.getInstance().newSensorData("click_app")
-                    .putPageInfoOf(getClass())
-                    .putInt("operation_index", position + 1)
-                    .putString("operation_module", evaluationTitle)
-                    .send();
+                    .withPageInfoClass(getClass())
+                    .withInt("operation_index", position + 1)
+                    .withString("operation_module", evaluationTitle)
+                    .track();
         }
 
     }
@@ -517,7 +519,7 @@ public class EvaluateMachineFriendActivity extends BaseMvpActivity<EvaluatePrese
             return;
         }
         FlexboxLayoutManager layoutManager = (FlexboxLayoutManager) filterRecyclerView.getLayoutManager();
-        List<FlexLine> lines = layoutManager.v();
+        List<FlexLine> lines = layoutManager.getFlexLines();
         // Nothing is measured until at least one flex line has been laid out.
         if (BeanUtils.isEmpty(lines)) {
             return;
@@ -598,7 +600,7 @@ public class EvaluateMachineFriendActivity extends BaseMvpActivity<EvaluatePrese
         isRequestInProgress(listRequestId);
         // 16385 is the list request code. onRequestStart, onResponseSuccess and the error
         // callbacks all branch on it.
-        listRequestId = presenter.getEvaluateList(paramsMap, 16385);
+        listRequestId = presenter.loadEvaluateList(paramsMap, 16385);
     }
 
     /**
@@ -703,8 +705,8 @@ public class EvaluateMachineFriendActivity extends BaseMvpActivity<EvaluatePrese
             if (lines.get(i) == null) {
                 continue;
             }
-            maxHeight += lines.get(i).c();
-            // Keeps a running total of c() over the lines and stops at the first line where the
+            maxHeight += lines.get(i).getItemCount();
+            // Keeps a running total of the lines' item counts and stops at the first line where the
             // total passes select + 1. For example, with totals 4, 8, 12 and select 9, it stops at
             // i = 2. The arrow is shown only when that line is the third or later.
             if (maxHeight > select + 1) {
@@ -747,11 +749,11 @@ public class EvaluateMachineFriendActivity extends BaseMvpActivity<EvaluatePrese
                     .flush();
 
             SensorDataTracker.getInstance().newSensorData("like_shared_order")
-                    .putPageInfoOf(getClass())
-                    .putString("order_id", curBean.getOrder_no())
-                    .putString("shared_order_id", curBean.getReview_id())
-                    .putString("click_type", clickType)
-                    .send();
+                    .withPageInfoClass(getClass())
+                    .withString("order_id", curBean.getOrder_no())
+                    .withString("shared_order_id", curBean.getReview_id())
+                    .withString("click_type", clickType)
+                    .track();
         }
     }
 
@@ -1107,8 +1109,8 @@ public class EvaluateMachineFriendActivity extends BaseMvpActivity<EvaluatePrese
                 .flush();
 
         SensorDataTracker.getInstance().newSensorData("enter_page")
-                .putPageClass("page_id", getClass())
-                .flush();
+                .withClassId("page_id", getClass())
+                .track();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 

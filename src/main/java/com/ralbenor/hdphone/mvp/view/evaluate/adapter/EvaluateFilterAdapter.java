@@ -22,7 +22,7 @@ import com.meituan.robust.PatchProxyResult;
  * Chip list of review filter types, each showing its title and count and reporting taps through
  * the callback.
  */
-public class EvaluateFilterAdapter extends BaseQuickAdapter {
+public class EvaluateFilterAdapter extends BaseQuickAdapter<HomeRevisionEvaluateContentListBean.EvaluationTypeBean, BaseViewHolder> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private IAdapterCallBackListener callBackListener;
@@ -32,13 +32,12 @@ public class EvaluateFilterAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder holder, Object item) {
+    public void convert(BaseViewHolder holder, HomeRevisionEvaluateContentListBean.EvaluationTypeBean item) {
         PatchProxyResult _hotfixCallSuper_PatchRedirect = PatchProxy.proxy(new Object[]{holder, item}, this, changeQuickRedirect, false, 11202, new Class[]{BaseViewHolder.class, Object.class}, Void.TYPE);
         if (_hotfixCallSuper_PatchRedirect.isSupported) {
             return;
         }
-        // Every item must be an EvaluationTypeBean; anything else fails the cast.
-        bindItem(holder, (HomeRevisionEvaluateContentListBean.EvaluationTypeBean) item);
+        bindItem(holder, item);
     }
 
     public void bindItem(final BaseViewHolder holder, final HomeRevisionEvaluateContentListBean.EvaluationTypeBean bean) {

@@ -38,16 +38,15 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import org.jetbrains.annotations.Nullable;
 
-public class EvaluateMachineFriendListAdapter extends BaseQuickAdapter {
+public class EvaluateMachineFriendListAdapter extends BaseQuickAdapter<HomeRevisionEvaluateContentListBean.EvaluateItemBean, BaseViewHolder> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void convert(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, HomeRevisionEvaluateContentListBean.EvaluateItemBean item) {
         if (PatchProxy.proxy(new Object[]{helper, item}, this, changeQuickRedirect, false, 11212, new Class[]{BaseViewHolder.class, Object.class}, Void.TYPE).isSupported) {
             return;
         }
-        // The cast assumes every item in this adapter is an EvaluateItemBean.
-        bindItem(helper, (HomeRevisionEvaluateContentListBean.EvaluateItemBean) item);
+        bindItem(helper, item);
     }
 
     private IAdapterCallBackListener callBackListener;
