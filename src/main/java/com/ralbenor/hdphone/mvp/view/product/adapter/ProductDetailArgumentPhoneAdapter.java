@@ -63,7 +63,7 @@ public class ProductDetailArgumentPhoneAdapter extends BaseQuickAdapter<Commodit
                         // mContext to be an Activity.
                         dialogListener.onShow(DialogUtils.createSingleButtonDialog(mContext, item.getClick_title(), item.getClick_str(), "知道了")
                                 .setLineSpacing(0.0f, 1.2f)
-                                .createDialog(DisplayUtil.getScreenWidth((Activity) mContext) - DimenUtil.dp2px(mContext, 100.0f)));
+                                .setWidth(DisplayUtil.getScreenWidth((Activity) mContext) - DimenUtil.dp2px(mContext, 100.0f)));
                     }
 
                 }

@@ -41,7 +41,7 @@ public class ProductDetailProductPresentationHolder extends BaseHolder<Commodity
         // callback set after the first bind never reaches it.
         if (adapter == null) {
             adapter = new ProductDetailProductPresentationAdapter();
-            adapter.j(mCallBack);
+            adapter.callBackListener = mCallBack;
             rvContent.setAdapter(adapter);
             rvContent.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             rvContent.setNestedScrollingEnabled(false);
