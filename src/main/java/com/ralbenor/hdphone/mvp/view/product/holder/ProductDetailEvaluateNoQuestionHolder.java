@@ -40,7 +40,7 @@ public class ProductDetailEvaluateNoQuestionHolder extends BaseHolder {
             relevantEvaluate.setShowBuy(false);
             // With no callback set, both clicks do nothing.
             if (mCallBack != null) {
-                mCallBack.a(1, CLICK_MORE_EVALUATE, relevantEvaluate, null, 0);
+                mCallBack.onCallBack(1, CLICK_MORE_EVALUATE, relevantEvaluate, null, 0);
             }
         });
         setOnClick(holder.getView(R.id.tv_favorable_rate), v -> {
@@ -51,7 +51,7 @@ public class ProductDetailEvaluateNoQuestionHolder extends BaseHolder {
             relevantEvaluate.setProductType("1");
             relevantEvaluate.setShowBuy(false);
             if (mCallBack != null) {
-                mCallBack.a(1, CLICK_GOOD_EVALUATE, relevantEvaluate, null, 0);
+                mCallBack.onCallBack(1, CLICK_GOOD_EVALUATE, relevantEvaluate, null, 0);
             }
         });
     }
