@@ -40,7 +40,7 @@ public class ProductDetailQuestionHolder extends BaseHolder {
             String url = item.getSale_question_jump_url();
             if (mCallBack != null) {
                 // The url goes to the callback unchecked and may be null.
-                mCallBack.a(2, CLICK_QUESTION, url, null, 0);
+                mCallBack.onCallBack(2, CLICK_QUESTION, url, null, 0);
             }
         });
 
@@ -50,19 +50,19 @@ public class ProductDetailQuestionHolder extends BaseHolder {
         setOnClick(holder.getView(R.id.iv_one), v -> {
             // Each icon checks its own index, so a short list disables only the missing icons.
             if (mCallBack != null && BeanUtils.containIndex(iviList,0)) {
-                mCallBack.a(2, CLICK_ICON_ONE, iviList.get(0), null, 0);
+                mCallBack.onCallBack(2, CLICK_ICON_ONE, iviList.get(0), null, 0);
             }
         });
 
         setOnClick(holder.getView(R.id.iv_two), v -> {
             if (mCallBack != null && BeanUtils.containIndex(iviList,1)) {
-                mCallBack.a(2, CLICK_ICON_TWO, iviList.get(1), null, 1);
+                mCallBack.onCallBack(2, CLICK_ICON_TWO, iviList.get(1), null, 1);
             }
         });
 
         setOnClick(holder.getView(R.id.iv_three), v -> {
             if (mCallBack != null && BeanUtils.containIndex(iviList,2)) {
-                mCallBack.a(2, CLICK_ICON_THREE, iviList.get(2), null, 2);
+                mCallBack.onCallBack(2, CLICK_ICON_THREE, iviList.get(2), null, 2);
             }
         });
     }
