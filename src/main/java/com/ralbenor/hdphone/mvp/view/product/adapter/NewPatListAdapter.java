@@ -5,6 +5,8 @@ import android.text.style.AbsoluteSizeSpan;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.List;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralbenor.hdphone.R;
@@ -26,6 +28,10 @@ public class NewPatListAdapter extends BaseQuickAdapter {
      */
     protected NewPatListAdapter() {
         super(0);
+    }
+
+    public NewPatListAdapter(List<CommodityDetailBean.DataBean.RecommendPatBean.ProductBean> data) {
+        super(R.layout.product_recycler_item_new_pat, data);
     }
 
     @Override

@@ -180,7 +180,7 @@ public class NewProductDetailActualFilmingHolder extends BaseHolder<CommodityDet
         // setWechat.
         if (!TextUtils.isEmpty(dataBean.getWeixin_name())) {
             setOnClick(holder.getView(R.id.tv_copy), o ->
-                    ClipboardUtils.copyToClipboard(context, dataBean.getWeixin_name(), "已拷贝至粘贴版"));
+                    ClipboardUtils.copyTextWithToast(context, dataBean.getWeixin_name(), "已拷贝至粘贴版"));
         }
     }
 
