@@ -30,8 +30,8 @@ class ProductDetailProductSpecialSaleHolder :
      * A special-sale row in the product detail list, driven by a CommodityDetailBean.
      */
     private val TAG = "ProductDetailProductPre"
-    private var mCallBack: IAdapterCallBackListener? = null
-    fun setCallBack(callBack: IAdapterCallBackListener) {
+    private var mCallBack: IAdapterCallBackListener<Any?>? = null
+    fun setCallBack(callBack: IAdapterCallBackListener<Any?>) {
         this.mCallBack = callBack
     }
 
@@ -99,7 +99,7 @@ class ProductDetailProductSpecialSaleHolder :
                     cv.allShowZero()
                     // Reports the sale end with position 5 and TYPE_SPECIAL_SALE_END so the
                     // listener can react.
-                    mCallBack?.e1(5,
+                    mCallBack?.onCallBack(5,
                                   TYPE_SPECIAL_SALE_END, null,
                                   null, -1)
                 }
