@@ -12,14 +12,13 @@ import com.ralbenor.hdphone.bean.jsonbean.CommodityDetailBean
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4
 import com.ralbenor.platformsdk.logic.core.listener.IAdapterCallBackListener
 import com.ralbenor.platformsdk.util.Logger2
-import com.ralbenor.platformsdk.util.applyPriceStyle
-import com.ralbenor.platformsdk.util.setTextById
+import com.ralbenor.platformsdk.util.setTypeface
 
 /**
  * Binds sold-item cards: image, name, optional label, styled price and a click callback.
  */
 class ProductDetailSoldAdapter : BaseQuickAdapter<CommodityDetailBean.DataBean.ProductChildBean, BaseViewHolder>(R.layout.product_recycler_item_sold) {
-    private var listener: IAdapterCallBackListener? = null
+    private var listener: IAdapterCallBackListener<Any?>? = null
 
     override fun convert(helper: BaseViewHolder, item: CommodityDetailBean.DataBean.ProductChildBean?) {
         // A null row is logged and left unbound, so its views keep whatever a recycled holder
@@ -30,7 +29,7 @@ class ProductDetailSoldAdapter : BaseQuickAdapter<CommodityDetailBean.DataBean.P
         }
         // The icon id comes from the devicecheck module's R class.
         ImageLoaderV4.getInstance().displayImage(mContext, item.main_pic, helper.getView<View>(com.ralbenor.devicecheck.R.id.iv_icon) as ImageView)
-        helper.setTextById(R.id.tv_name, item.product_name)
+        helper.setText(R.id.tv_name, item.product_name)
         item.rec_tag_str?.let {
             // Both branches do the same thing: a non-empty tag gets the text and a red
             // top-to-bottom gradient.
@@ -56,7 +55,7 @@ class ProductDetailSoldAdapter : BaseQuickAdapter<CommodityDetailBean.DataBean.P
         val tvPrice = helper.getView<TextView>(com.lanmetra.module_repair.R.id.tv_price)
         tvPrice.text = item.price
         // Applied after the text is set so the style acts on the current price.
-        tvPrice.applyPriceStyle()
+        tvPrice.setTypeface()
         helper.itemView.setOnClickListener {
             // Reports with code 0 and an empty string; adapterPosition is read at click time, so
             // it stays current after moves.
@@ -64,7 +63,7 @@ class ProductDetailSoldAdapter : BaseQuickAdapter<CommodityDetailBean.DataBean.P
         }
     }
 
-    fun setListener(listener: IAdapterCallBackListener) {
+    fun setListener(listener: IAdapterCallBackListener<Any?>) {
         this.listener = listener
     }
 }
