@@ -6,14 +6,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.ralbenor.platformsdk.logic.core.communication.BaseModuleServices;
+import com.ralbenor.platformsdk.logic.core.communication.BaseUrlInterceptModuleServices;
+import com.ralbenor.platformsdk.logic.core.communication.ModuleServicesFactory;
 import com.ralbenor.platformsdk.logic.core.route.ZLJRouter;
 
 import java.util.Map;
 
 /**
  * Opens the page that a link from the server names: a web address in the app's browser, a router
- * path ("/group/page") through ZLJRouter, and any other link (the app's own schemes) through the
- * activity of this app that declares it.
+ * path ("/group/page") through ZLJRouter, and any other link (the app's own schemes, zljgo) through
+ * the url-intercept service the start registers, or else the activity of this app that declares it.
  */
 public final class ActivityUrlInterceptUtils {
 
@@ -41,6 +44,11 @@ public final class ActivityUrlInterceptUtils {
         }
         if (link.startsWith("/")) {
             ZLJRouter.getInstance().build(link).navigateFrom(context);
+            return true;
+        }
+        BaseModuleServices services = ModuleServicesFactory.getInstance().getService(BaseUrlInterceptModuleServices.TAG);
+        if (services instanceof BaseUrlInterceptModuleServices
+                && ((BaseUrlInterceptModuleServices) services).shouldInterceptUrl(link, context, params)) {
             return true;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));

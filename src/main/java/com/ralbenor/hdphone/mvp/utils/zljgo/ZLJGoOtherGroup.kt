@@ -92,9 +92,9 @@ class ZLJGoOtherGroup: IZLJGoGroup {
     }
 
     companion object {
-        private val EMPTY_IDS = intArrayOf()
+        private val ROUTE_IDS = intArrayOf(6, 17, 20, 21, 23, 27, 28, 29, 31, 35, 36, 37, 38, 52, 53, 57, 63, 64, 66, 67, 68, 71, 72, 171, 170, 999)
         fun getIds(): IntArray {
-            return EMPTY_IDS
+            return ROUTE_IDS
         }
 
         fun startActivity(

@@ -26,7 +26,7 @@ class ZLJGoRecGroup : IZLJGoGroup {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        private val emptyIds = IntArray(0)
+        private val routeIds = intArrayOf(10, 11, 32, 34, 39, 40, 42, 75, 79, 98, 99, 102, 103, 161, 147, 153)
 
         fun getEmptyIds(): IntArray {
 //<editor-fold desc="Robust">
@@ -35,7 +35,7 @@ class ZLJGoRecGroup : IZLJGoGroup {
                 return proxy.result as IntArray
             }
             //</editor-fold>
-            return emptyIds
+            return routeIds
         }
 
     }

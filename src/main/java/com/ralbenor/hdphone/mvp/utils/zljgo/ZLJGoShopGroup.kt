@@ -816,10 +816,10 @@ class ZLJGoShopGroup : IZLJGoGroup {
     }
 
     companion object {
-        private val emptyIds = intArrayOf()
+        private val routeIds = intArrayOf(13, 94, 95, 137, 111, 113, 97, 104, 105, 106, 107, 26, 82, 109, 135, 136, 89, 134, 157, 163, 148, 149, 152, 93, 168, 169)
 
         fun getEmptyIds(): IntArray {
-            return emptyIds
+            return routeIds
         }
     }
 }
