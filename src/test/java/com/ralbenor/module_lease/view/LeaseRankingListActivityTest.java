@@ -1,0 +1,72 @@
+package com.ralbenor.module_lease.view;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.module_lease.entity.LeaseHomeResponse;
+import com.ralbenor.module_lease.mvp.view.activity.LeaseRankingListActivity;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.UtilsTask;
+import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
+import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+import backend.BackendServer;
+
+/**
+ * The ranking page as the lease home's "查看更多" opens it (the home's ranking tabs as
+ * "rankingTabDataList"): the first tab's board comes from the backend and its rows are listed.
+ */
+@RunWith(AppTestRunner.class)
+@Config(application = BaseApplication.class)
+public class LeaseRankingListActivityTest {
+
+    @Before
+    public void runStartTasks() {
+        new RouterTask().run();
+        new MMKVTask().run();
+        new UtilsTask().run();
+        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
+        DebugHostManage.getInstance().setMockEnabled(true);
+    }
+
+    @After
+    public void mockOff() {
+        DebugHostManage.getInstance().setMockEnabled(false);
+    }
+
+    @Test
+    public void listsTheFirstTabsBoardFromTheBackend() {
+        ArrayList<LeaseHomeResponse.RankingTab> tabs = new Gson().fromJson(
+                "[{\"type\":\"1\",\"title\":\"热租榜\",\"select_color\":\"#FF2600\",\"unselect_color\":\"#333333\"},"
+                        + "{\"type\":\"2\",\"title\":\"新品榜\",\"select_color\":\"#FF2600\",\"unselect_color\":\"#333333\"}]",
+                new TypeToken<ArrayList<LeaseHomeResponse.RankingTab>>() { }.getType());
+        Bundle extras = new Bundle();
+        extras.putParcelableArrayList("rankingTabDataList", tabs);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeaseRankingListActivity.class).putExtras(extras);
+        LeaseRankingListActivity page = Robolectric.buildActivity(LeaseRankingListActivity.class, intent).setup().get();
+        Screens.settle(3000);
+
+        assertTrue("the board was not asked for", BackendServer.requests().stream()
+                .anyMatch(r -> r.path.equals("/api/home/board_list") && r.query != null && r.query.contains("type=1")));
+        String texts = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("热租榜") && texts.contains("iPhone 14 Pro 256G 暗紫色")
+                && texts.contains("iPhone 13 128G 午夜色"));
+    }
+}
