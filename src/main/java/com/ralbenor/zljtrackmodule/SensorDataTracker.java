@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import com.ralbenor.zljtrackmodule.annotation.PageInfo;
 import com.ralbenor.zljtrackmodule.utils.TrackerLogger;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -491,5 +492,21 @@ public class SensorDataTracker {
      */
     public void login(String userId, String pushTag) {
         SensorsDataAPI.sharedInstance().login(userId, buildSingleJson("fid", pushTag));
+    }
+
+    /**
+     * A property sent with every later event of this device (the push id, the ad source of the
+     * link that opened the app).
+     */
+    public void setProperty(String key, String value) {
+        SensorsDataAPI.sharedInstance().registerSuperProperties(buildSingleJson(key, value));
+    }
+
+    /**
+     * The SDK's push-click event for a notification opened from a vendor channel, with the
+     * notification's sf_data.
+     */
+    public void trackPushClick(String sfData, String title, String content) {
+        PushAutoTrackHelper.trackJPushAppOpenNotification(buildSingleJson("sf_data", sfData).toString(), title, content, null);
     }
 }

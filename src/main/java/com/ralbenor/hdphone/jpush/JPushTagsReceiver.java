@@ -66,7 +66,7 @@ public class JPushTagsReceiver extends JPushMessageReceiver{
         super.onRegister(context, s);
             // Records the registration ID under "jiguang_id" so the tracker can tie events to this
             // device's push ID.
-            SensorDataTracker.p().A("jiguang_id", s);
+            SensorDataTracker.getInstance().setProperty("jiguang_id", s);
 
 
     }

@@ -393,12 +393,12 @@ public class JPushTransferActivity extends Activity {
                     "extras:" + extra + "\n" +
                     "platform:" + platformName(romType));
             JPushInterface.reportNotificationOpened(this, msgId, romType);
-            SensorDataTracker.getInstance().newEvent("jpush_notification_open")
-                    .putString("jpush_msg_id", msgId)
-                    .putString("jpush_platform_name", platformName(romType))
-                    .putString("jpush_activity_link", activityLink)
-                    .putString("jpush_title", title)
-                    .putString("jpush_content", content)
+            SensorDataTracker.getInstance().newSensorData("jpush_notification_open")
+                    .withString("jpush_msg_id", msgId)
+                    .withString("jpush_platform_name", platformName(romType))
+                    .withString("jpush_activity_link", activityLink)
+                    .withString("jpush_title", title)
+                    .withString("jpush_content", content)
                     .track();
         } catch (Exception e) {
             e.printStackTrace();
