@@ -26,7 +26,7 @@ public abstract class LoadDate<T extends LoadDate> {
      * Resolved once at class load, so the application must already be available before LoadDate is
      * first touched.
      */
-    public static final String mCacheFileDir = UtilGetter.app().getApplicationContext().getFilesDir().getAbsolutePath();
+    public static final String mCacheFileDir = UtilGetter.getAppUtil().getApplicationContext().getFilesDir().getAbsolutePath();
     public static final String directoryName = "ZZCache";
     protected String TAG = this.getClass().getSimpleName();
     /**
@@ -119,8 +119,8 @@ public abstract class LoadDate<T extends LoadDate> {
             n.delete();
             return false;
         } finally {
-            UtilGetter.io().closeStream(is);
-            UtilGetter.io().closeStream(fos);
+            UtilGetter.getFileUtil().closeStream(is);
+            UtilGetter.getFileUtil().closeStream(fos);
         }
         return true;
     }
@@ -152,7 +152,7 @@ public abstract class LoadDate<T extends LoadDate> {
                     boolean isSuccess = file.delete();
                     ZLog.log(file + " delete" + isSuccess);
                 }
-                UtilGetter.crashReport().postCatchException("database", e.toString());
+                UtilGetter.getAndroidUtil().postCatchException("database", e.toString());
                 throw new RuntimeException(e);
             }
         } catch (Throwable e) {
@@ -161,10 +161,10 @@ public abstract class LoadDate<T extends LoadDate> {
             ZLog.log("set " + FILE_IS_DAMAGE + " true");
 
             if (needCacheFile(mCacheFileDir, mCacheFileName)) {
-                UtilGetter.sharedPreferences().setBoolean(FILE_IS_DAMAGE, true);
+                UtilGetter.getSharePreferenceUtil().setBoolean(FILE_IS_DAMAGE, true);
             } else {
-                if (UtilGetter.sharedPreferences().containKey(FILE_IS_DAMAGE)) {
-                    UtilGetter.sharedPreferences().remove(FILE_IS_DAMAGE);
+                if (UtilGetter.getSharePreferenceUtil().containKey(FILE_IS_DAMAGE)) {
+                    UtilGetter.getSharePreferenceUtil().remove(FILE_IS_DAMAGE);
                 }
             }
             if (mListener != null) {
@@ -179,10 +179,10 @@ public abstract class LoadDate<T extends LoadDate> {
         // A successful parse clears the damage flag; when no local copy is used, the key is
         // removed entirely.
         if (needCacheFile(mCacheFileDir, mCacheFileName)) {
-            UtilGetter.sharedPreferences().setBoolean(FILE_IS_DAMAGE, false);
+            UtilGetter.getSharePreferenceUtil().setBoolean(FILE_IS_DAMAGE, false);
         } else {
-            if (UtilGetter.sharedPreferences().containKey(FILE_IS_DAMAGE)) {
-                UtilGetter.sharedPreferences().remove(FILE_IS_DAMAGE);
+            if (UtilGetter.getSharePreferenceUtil().containKey(FILE_IS_DAMAGE)) {
+                UtilGetter.getSharePreferenceUtil().remove(FILE_IS_DAMAGE);
             }
         }
         if (mListener != null) {
@@ -230,7 +230,7 @@ public abstract class LoadDate<T extends LoadDate> {
                 }
             } else {
                 // 文件完整性校验
-                if (UtilGetter.sharedPreferences().getBoolean(FILE_IS_DAMAGE, false)) {
+                if (UtilGetter.getSharePreferenceUtil().getBoolean(FILE_IS_DAMAGE, false)) {
                     // Returns without parsing, so loadData still records success and clears the
                     // flag.
                     return; // 如果文件破损，则不再解析

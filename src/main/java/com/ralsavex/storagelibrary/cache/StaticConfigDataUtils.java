@@ -56,11 +56,11 @@ public class StaticConfigDataUtils {
         if ("mounted".equals(Environment.getExternalStorageState())) {
             try {
                 // Reads the external copy first, so a saved config overrides the bundled asset.
-                File externalCacheDirFile = new File(UtilGetter.app().getApplicationContext().getExternalFilesDir(LoadDate.directoryName), mCacheFileName);
+                File externalCacheDirFile = new File(UtilGetter.getAppUtil().getApplicationContext().getExternalFilesDir(LoadDate.directoryName), mCacheFileName);
                 if (externalCacheDirFile.exists()) {
-                    byte bytes[] = UtilGetter.io().readFileToBytesSync(externalCacheDirFile);
+                    byte bytes[] = UtilGetter.getFileUtil().readFileToBytesSync(externalCacheDirFile);
                     // Bytes are decoded with the platform default charset.
-                    staticConfigVo = UtilGetter.json().fromJsonSync(new String(bytes), ModuleCacheStaticConfigVo.class);
+                    staticConfigVo = UtilGetter.getStringUtil().fromJsonSync(new String(bytes), ModuleCacheStaticConfigVo.class);
                     if (staticConfigVo != null) {
                         return staticConfigVo;
                     }
@@ -72,12 +72,12 @@ public class StaticConfigDataUtils {
 
         JsonReader jsonReader = null;
         try {
-            AssetManager am = UtilGetter.app().getApplicationContext().getAssets();
+            AssetManager am = UtilGetter.getAppUtil().getApplicationContext().getAssets();
             InputStream is = am.open(mCacheFileName);
             jsonReader = new JsonReader(new InputStreamReader(is));
             Type type = new TypeToken<ModuleCacheStaticConfigVo>() {
             }.getType();
-            staticConfigVo = UtilGetter.json().fromJsonSync(jsonReader, type);
+            staticConfigVo = UtilGetter.getStringUtil().fromJsonSync(jsonReader, type);
             if (staticConfigVo != null) {
                 return staticConfigVo;
             }
@@ -106,13 +106,13 @@ public class StaticConfigDataUtils {
         if (!"mounted".equals(Environment.getExternalStorageState())) {
             return false;
         }
-        File file = new File(UtilGetter.app().getApplicationContext().getExternalFilesDir(LoadDate.directoryName), mCacheFileName);
+        File file = new File(UtilGetter.getAppUtil().getApplicationContext().getExternalFilesDir(LoadDate.directoryName), mCacheFileName);
         if (file.exists()) {
             // Deleted first so the write starts from an empty file rather than appending.
             file.delete();
         }
         // 只有sdcard 才去存储
-        boolean isSuccess = UtilGetter.io().writeBytesToFileSync(file, json.getBytes(), false);
+        boolean isSuccess = UtilGetter.getFileUtil().writeBytesToFileSync(file, json.getBytes(), false);
         if (isSuccess) {
             return true;
         } else {

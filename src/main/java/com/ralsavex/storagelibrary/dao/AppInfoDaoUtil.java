@@ -100,7 +100,7 @@ public class AppInfoDaoUtil {
         if(mDaoSession == null){
             return null;
         }
-        return mDaoSession.getAppInfoDao().queryBuilder().k(AppInfoDao.Properties.key.a(key)).i();
+        return mDaoSession.getAppInfoDao().queryBuilder().where(AppInfoDao.Properties.key.eq(key)).list();
     }
 
     @Nullable
@@ -111,7 +111,7 @@ public class AppInfoDaoUtil {
             return null;
         }
         try {
-            return mDaoSession.getAppInfoDao().queryBuilder().k(AppInfoDao.Properties.key.a(key)).j();
+            return mDaoSession.getAppInfoDao().queryBuilder().where(AppInfoDao.Properties.key.eq(key)).unique();
         }catch (SQLiteFullException e){
             e.printStackTrace();
         }
@@ -128,7 +128,7 @@ public class AppInfoDaoUtil {
         }
         AppInfo appInfo = null;
         try {
-            appInfo = mDaoSession.getAppInfoDao().queryBuilder().k(AppInfoDao.Properties.key.a(key)).j();
+            appInfo = mDaoSession.getAppInfoDao().queryBuilder().where(AppInfoDao.Properties.key.eq(key)).unique();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -47,10 +47,10 @@ public class CateDaoUtil extends AbsCateDaoUtil<CateInfo> {
         }
         try {
             QueryBuilder<CateInfo> queryBuilder = cateDao.queryBuilder();
-            addFlagConditions(CateInfoDao.Properties.cateIdProperty, cateId, flagCode, queryBuilder);
+            addFlagConditions(CateInfoDao.Properties.CateId, cateId, flagCode, queryBuilder);
             // Any exception from building or running the query is posted under "CATE_DAO" and the
             // method returns null.
-            result = queryBuilder.t();
+            result = queryBuilder.unique();
         } catch (Exception e) {
             UtilGetter.getAndroidUtil().postCatchException("CATE_DAO", e);
         }
@@ -62,23 +62,23 @@ public class CateDaoUtil extends AbsCateDaoUtil<CateInfo> {
     private void addFlagConditions(Property property, String cateId, int flagCode, QueryBuilder<CateInfo> queryBuilder) {
         ArrayList<WhereCondition> whereConditions = new ArrayList<>();
         if (((flagCode & 2) != 0)) {
-            whereConditions.add(CateInfoDao.Properties.isUseProperty.a(Integer.valueOf(0)));
+            whereConditions.add(CateInfoDao.Properties.IsUse.eq(Integer.valueOf(0)));
         }
         if ((flagCode & 4) != 0) {
-            whereConditions.add(CateInfoDao.Properties.isUseProperty.a(Integer.valueOf(3)));
+            whereConditions.add(CateInfoDao.Properties.IsUse.eq(Integer.valueOf(3)));
         }
         // With no flag bits set, only the id condition applies. With one bit, the id and that
-        // state must both match. With both bits, the two state conditions are joined by p() and
+        // state must both match. With both bits, the two state conditions are joined by or() and
         // then combined with the id condition.
         int size = whereConditions.size();
         if (size == 0) {
-            queryBuilder.where(property.a(cateId));
+            queryBuilder.where(property.eq(cateId));
         } else if (size == 1) {
-            queryBuilder.where(property.a(cateId), whereConditions.get(0));
+            queryBuilder.where(property.eq(cateId), whereConditions.get(0));
         } else {
             WhereCondition[] conditions = null;
             // At most two state conditions exist today, so this loop never runs and conditions
-            // stays null. It only gathers any third or later conditions for p().
+            // stays null. It only gathers any third or later conditions for or().
             for (int i = 2; i < size; i++) {
                 if (conditions == null) {
                     conditions = new WhereCondition[size - 2];
@@ -86,9 +86,9 @@ public class CateDaoUtil extends AbsCateDaoUtil<CateInfo> {
                 conditions[i - 2] = whereConditions.get(i);
             }
 
-            WhereCondition whereCondition = conditions == null ? queryBuilder.p(whereConditions.get(0), whereConditions.get(1)) :
-                    queryBuilder.p(whereConditions.get(0), whereConditions.get(1), conditions);
-            queryBuilder.where(property.a(cateId), whereCondition);
+            WhereCondition whereCondition = conditions == null ? queryBuilder.or(whereConditions.get(0), whereConditions.get(1)) :
+                    queryBuilder.or(whereConditions.get(0), whereConditions.get(1), conditions);
+            queryBuilder.where(property.eq(cateId), whereCondition);
         }
     }
 
@@ -103,11 +103,11 @@ public class CateDaoUtil extends AbsCateDaoUtil<CateInfo> {
         List<CateInfo> cateInfoList = null;
         try {
             QueryBuilder<CateInfo> queryBuilder = daoSession.getCateInfoDao().queryBuilder();
-            addFlagConditions(CateInfoDao.Properties.cateParentIdProperty, cateId, flagCode, queryBuilder);
+            addFlagConditions(CateInfoDao.Properties.CateParentId, cateId, flagCode, queryBuilder);
 
             // Children come back ordered by cateOrderProperty, so indexOfCate positions match
             // display order.
-            cateInfoList = queryBuilder.q(CateInfoDao.Properties.cateOrderProperty).n();
+            cateInfoList = queryBuilder.orderAsc(CateInfoDao.Properties.CateOrder).list();
         } catch (Exception e) {
             UtilGetter.getAndroidUtil().postCatchException("CATE_DAO", e);
         }

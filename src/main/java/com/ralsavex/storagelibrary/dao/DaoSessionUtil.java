@@ -10,6 +10,8 @@ import com.ralsavex.util.impl.UtilGetter;
  */
 public class DaoSessionUtil {
 
+    private static com.ralsavex.storagelibrary.dao.DaoSession sStorageSession;
+
     /**
      * The mass database's session (categories, brands, params, cities, labels): opened once and
      * shared through MassDatabaseHelper, where the entities look it up.
@@ -22,5 +24,17 @@ public class DaoSessionUtil {
             MassDatabaseHelper.setDaoSession(session);
         }
         return session;
+    }
+
+    /**
+     * The storage library's own session (app info, labels, drafts...): opened once, on first use.
+     */
+    public static synchronized com.ralsavex.storagelibrary.dao.DaoSession getDaoSessionUtil() {
+        if (sStorageSession == null) {
+            com.ralsavex.storagelibrary.dao.DaoMaster.DevOpenHelper helper = new com.ralsavex.storagelibrary.dao.DaoMaster.DevOpenHelper(
+                    UtilGetter.getAppUtil().getApplicationContext(), "zhuan_storage.db", null);
+            sStorageSession = new com.ralsavex.storagelibrary.dao.DaoMaster(helper.getWritableDatabase()).newSession();
+        }
+        return sStorageSession;
     }
 }

@@ -17,6 +17,7 @@ import de.greenrobot.dao.internal.DaoConfig;
 @NBSInstrumented
 public class LittleNoteHistoryDao extends AbstractDao<LittleNoteHistory, Long> {
 
+    public static final String TABLENAME = "LITTLE_NOTE_HISTORY";
 
     /**
      * Properties of entity LittleNoteHistory.<br/>

@@ -1,0 +1,25 @@
+package com.ralsavex.storagelibrary.dao;
+
+import androidx.annotation.Keep;
+
+/**
+ * Row of the USER_INFO table. DaoMaster and DaoSession name it, and no file of the app reads or writes
+ * one: the first commit shows none of its columns, so it holds its key only.
+ */
+@Keep
+public class UserInfo {
+
+    private Long id;
+
+    public UserInfo(Long id) {
+        this.id = id;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+}
