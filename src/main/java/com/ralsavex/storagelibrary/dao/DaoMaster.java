@@ -275,10 +275,11 @@ public class DaoMaster extends AbstractDaoMaster {
 			if (newVersion >= 14) {
 				ReqEventInfoDao.createTable(db, true);
 			}
-			// These tables are dropped here and are not recreated in this method.
 			if (newVersion >= 15) {
 				LabInfoDao.dropTable(db, true); // 清空老数据
 				PublishInfoDao.dropTable(db, true);
+				LabInfoDao.createTable(db, true);
+				PublishInfoDao.createTable(db, true);
 			}
 			if (newVersion >= 16) {
 				LittleNoteHistoryDao.createTable(db, true);
