@@ -54,13 +54,13 @@ class RepairSelCityActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairVi
 
     private var alertDialog: AlertDialog? = null
 
-    override fun initData() {
+    override fun initData2() {
         locationService = ARouter.getInstance().build("/address/locationService").navigation() as IUserServiceProvider?
         initAlertDialog()
     }
 
-    override fun createPresenter() {
-        mPresenter = RepairPresenter(this)
+    override fun initListener() {
+        presenter = RepairPresenter(this)
     }
 
     override fun getLayoutId(): Int = R.layout.repair_act_select_city
@@ -74,10 +74,10 @@ class RepairSelCityActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairVi
         }
     }
 
-    override fun initViewAndData() {
+    override fun initRequest() {
         // A city passed in by the caller skips location entirely; only an absent or empty value
         // triggers the permission check and location.
-        city = intent?.getStringExtra(RepairParamsConstants.locCityKey)   //获取定位城市
+        city = intent?.getStringExtra(RepairParamsConstants.getLocCityKey())   //获取定位城市
         if (city.isNullOrEmpty()) {
             checkLocationPermission()
         } else {
@@ -88,7 +88,7 @@ class RepairSelCityActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairVi
         initListeners()
     }
 
-    override fun initStatusBar() {
+    override fun initView2() {
         StatusBarUtils.setStatusBar(this)
     }
 
@@ -151,8 +151,8 @@ class RepairSelCityActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairVi
     }
 
 
-    override fun onCancel(tag: Int) {
-        super<IBaseRePairView>.onCancel(tag)
+    override fun onRequestCancel(tag: Int) {
+        super<IBaseRePairView>.onRequestCancel(tag)
     }
 
     override fun onDestroy() {
@@ -164,8 +164,8 @@ class RepairSelCityActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairVi
         alertDialog?.dismiss()
     }
 
-    override fun onFinish(tag: Int) {
-        super<IBaseRePairView>.onFinish(tag)
+    override fun onRequestComplete(tag: Int) {
+        super<IBaseRePairView>.onRequestComplete(tag)
     }
 
     override fun onResume() {
@@ -184,16 +184,16 @@ class RepairSelCityActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairVi
         //设置回退选择的城市
         findViewById<TitleBar>(R.id.title_bar).setOnTitleClickListener(object :
             TitleBar.OnTitleClickListener {
-            override fun onTitleClick(type: TitleBar.ClickType?) {
+            override fun onTitleItemClick(type: TitleBar.ClickType?) {
                 if (type == TitleBar.ClickType.BACK) {
                     finishWithCity(null)
                 }
             }
         })
         //设置反馈点击
-        bindClick(findViewById<TextView>(R.id.tv_loc_feedback), Consumer {
+        bindClick(findViewById<TextView>(R.id.tv_loc_feedback), Consumer<Any> {
             showFeedBackDialog()
-            RepairSelCityTracker.trackEvent(elementName = "反馈给我们")
+            RepairSelCityTracker.trackEvent(module = "反馈给我们")
         })
     }
 
@@ -218,7 +218,7 @@ class RepairSelCityActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairVi
             //请求城市详情
             requestCityDetail(item?.city_id)
             item?.city_name?.let {
-                RepairSelCityTracker.trackEvent(elementName = it)
+                RepairSelCityTracker.trackEvent(module = it)
                 finishWithCity(it)
             }
         }
@@ -237,7 +237,7 @@ class RepairSelCityActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairVi
                 showLocationDialog()
             }
         } else {    //去申请定位权限
-            requestPermission(1, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+            requestPermissionsLegacy(1, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         }
     }
 
@@ -246,7 +246,7 @@ class RepairSelCityActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairVi
      * 用户反馈
      */
     private fun doFeedBackCity(feedback: String) {
-        mPresenter?.run {
+        presenter?.run {
             request(589845, hashMapOf<String, String>().apply {
                 this["token"] = getUserToken()
                 this["content"] = feedback
@@ -258,7 +258,7 @@ class RepairSelCityActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairVi
      * 请求当前城市反馈信息
      */
     private fun requestCityFeedBack() {
-        mPresenter?.run {
+        presenter?.run {
             request(589847, hashMapOf<String, String>().apply {
                 this["token"] = getUserToken()
                 this["city_name"] = city ?: ""
@@ -270,7 +270,7 @@ class RepairSelCityActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairVi
      * 对获取到的城市列表做处理
      */
     private fun handleCityListResult(respInfo: RespInfo<*>?) {
-        val resp = getResponseBean(respInfo) as RepairCityLitResp?
+        val resp = parseResponseData(respInfo) as RepairCityLitResp?
         val cityList = resp?.data?.data
         // An empty or missing list hides both the title and the list rather than showing an empty
         // grid.
@@ -303,7 +303,7 @@ class RepairSelCityActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairVi
      * 请求获取城市列表
      */
     private fun requestCityList() {
-        mPresenter?.run {
+        presenter?.run {
             request(589848, hashMapOf<String, String>().apply {
                 // Unlike the feedback requests, a null token is replaced by an empty string here
                 // so the city list is always requested.
@@ -323,7 +323,7 @@ class RepairSelCityActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairVi
      * 请求城市详情
      */
     private fun requestCityDetail(cityId: String?) {
-        mPresenter?.run {
+        presenter?.run {
             ParamsMap().apply {
                 this["city_id"] = cityId ?: ""
             }.apply {
@@ -351,8 +351,8 @@ class RepairSelCityActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairVi
         val intent = Intent()
         // The located city is returned only when known, while the selected city extra is always
         // set, null on back or title-bar back, so the caller can tell a cancel from a pick.
-        if (city != null) intent.putExtra(RepairParamsConstants.locCityKey, city)   //定位城市
-        intent.putExtra(RepairParamsConstants.selCityKey, selCity)   //选中城市
+        if (city != null) intent.putExtra(RepairParamsConstants.getLocCityKey(), city)   //定位城市
+        intent.putExtra(RepairParamsConstants.getSelCityKey(), selCity)   //选中城市
         setResult(Activity.RESULT_OK, intent)
         finish()
     }
@@ -396,12 +396,12 @@ class RepairSelCityActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairVi
         msg?.run { tempMsg = this }
 
         ConfirmDialog(this, "").apply {
-            setTitleText("反馈成功！")
+            setTitle("反馈成功！")
             setConfirmText("确定")
             setContentText(tempMsg)
             setContentGravity(2)
-            setDialogWidth(Dimen2Utils.dipToPx(this@RepairSelCityActivity.mContext, 270))
-            setConfirmTextColor(R.color.repair_color_1890FF)
+            setWidth(Dimen2Utils.dipToPx(this@RepairSelCityActivity, 270))
+            setConfirmColor(R.color.repair_color_1890FF)
         }.show()
     }
 

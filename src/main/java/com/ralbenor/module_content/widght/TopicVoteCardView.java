@@ -194,7 +194,7 @@ public class TopicVoteCardView extends ConstraintLayout {
         // throttleFirst keeps only the first click in each 500 ms window, so a double tap fires
         // the consumer once. Each call adds a new subscription to the view, and the returned
         // Disposable is not kept.
-        RxView.a(rootView).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(rootView).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(consumer);
     }
@@ -578,7 +578,7 @@ public class TopicVoteCardView extends ConstraintLayout {
             return;
         }
         if (!BeanUtils.isEmpty(voteCallBack)) {
-            TopicpageTrackHelper.trackTopicVoteClick(TopicpageActivity.class, "投票",
+            TopicpageTrackHelper.trackVoteClickWithType(TopicpageActivity.class, "投票",
                     voteInfo.getVote_id(), voteInfo.getVote_title(), trackSource, trackExtra, "支持正方");
             voteCallBack.onVote(voteInfo.getVote_id(), "1");
 
@@ -596,7 +596,7 @@ public class TopicVoteCardView extends ConstraintLayout {
         }
         if (!BeanUtils.isEmpty(voteCallBack)) {
             voteCallBack.onVote(voteInfo.getVote_id(), "2");
-            TopicpageTrackHelper.trackTopicVoteClick(TopicpageActivity.class, "投票",
+            TopicpageTrackHelper.trackVoteClickWithType(TopicpageActivity.class, "投票",
                     voteInfo.getVote_id(), voteInfo.getVote_title(), trackSource, trackExtra, "支持反方");
         }
     }

@@ -18,26 +18,24 @@ public class ContentAggregationDataTracker {
         // operation_index is one-based, so the item at adapter position 0 is reported as 1.
         // itemDataBean must not be null.
         SensorDataTracker.getInstance().newSensorData("click_enter_article_details")
-                .setPageClass(ContentAggregationActivity.class)
-                .addProperty("operation_area","10253.1")
-                .addProperty("operation_index",String.valueOf(position + 1))
-                .addProperty("article_id",itemDataBean.getArticle_id())
-                .addProperty("article_title",itemDataBean.getTitle())
-                .addProperty("article_type",itemDataBean.getType())
-                .addProperty("goods_model_id",goods_model_id)
-                .addProperty("goods_model_name",goods_model_name)
+                .withPageInfoClass(ContentAggregationActivity.class)
+                .withString("operation_area","10253.1")
+                .withString("operation_index",String.valueOf(position + 1))
+                .withString("article_id",itemDataBean.getArticle_id())
+                .withString("article_title",itemDataBean.getTitle())
+                .withString("article_type",itemDataBean.getType())
+                .withString("goods_model_id",goods_model_id)
+                .withString("goods_model_name",goods_model_name)
                 .track();
     }
     /**
      * Model相关埋点
      * */
     public void trackEnterPage(String model_id) {
-        // trackNow rather than track, so the page entry is sent straight away instead of with the
-        // regular batch.
         SensorDataTracker.getInstance().newSensorData("enter_page")
-                .setPageClass(ContentAggregationActivity.class)
-                .addProperty("goods_model_id",model_id)
-                .trackNow();
+                .withPageInfoClass(ContentAggregationActivity.class)
+                .withString("goods_model_id",model_id)
+                .track();
     }
 
     /**
@@ -46,13 +44,13 @@ public class ContentAggregationDataTracker {
      */
     public void trackLikeArticle(boolean isStar, StarDataBean data, String goods_model_id, String goods_model_name) {
         SensorDataTracker.getInstance().newSensorData("like_article")
-                .setPageClass(ContentAggregationActivity.class)
-                .addProperty("operation_area","10253.1")
-                .addProperty("click_type",isStar ? "点赞" : "取消点赞")
-                .addProperty("article_id",data.getArticle_id())
-                .addProperty("article_type",data.getType())
-                .addProperty("goods_model_id",goods_model_id)
-                .addProperty("goods_model_name",goods_model_name)
+                .withPageInfoClass(ContentAggregationActivity.class)
+                .withString("operation_area","10253.1")
+                .withString("click_type",isStar ? "点赞" : "取消点赞")
+                .withString("article_id",data.getArticle_id())
+                .withString("article_type",data.getType())
+                .withString("goods_model_id",goods_model_id)
+                .withString("goods_model_name",goods_model_name)
                 .track();
     }
 }

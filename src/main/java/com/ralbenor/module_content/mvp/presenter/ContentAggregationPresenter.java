@@ -11,6 +11,7 @@ import sylatec.com.playerlibrary.common.AspectRatio;
 import com.ralbenor.module_content.R;
 import com.ralbenor.module_content.entity.AggregationBean;
 import com.ralbenor.module_content.entity.ContentAggregationBean;
+import com.ralbenor.module_content.listener.ContentStreamEventDispatcher;
 import com.ralbenor.module_content.listener.OnContentStreamEventListener;
 import com.ralbenor.module_content.manager.content.ContentUserRelatedListManager;
 import com.ralbenor.module_content.mvp.contract.ContentAggregationContract;
@@ -21,18 +22,20 @@ import com.ralbenor.module_content.mvp.entity.ContentStremDataBean.DataBean.List
 import com.ralbenor.module_content.mvp.entity.ListTopicCardBean;
 import com.ralbenor.module_content.mvp.entity.StarBean;
 import com.ralbenor.module_content.mvp.entity.StarDataBean;
-import com.ralbenor.module_content.mvp.entity.StreamItemBean;
 import com.ralbenor.module_content.mvp.model.ContentAggregationDataTracker;
 import com.ralbenor.module_content.mvp.model.ContentAggregationModel;
 import com.ralbenor.module_content.mvp.view.minepage.MineContentPageActivity;
+import com.ralbenor.zljuicommentmodule.component.card.adapter.ContentAttentionAdapterModel;
 import com.ralbenor.module_content.utils.ContentUtils;
 import com.ralbenor.platformsdk.components.module_login.UserInfoHelper;
+import com.ralbenor.platformsdk.logic.core.http.base.NewBaseResponse;
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper;
 import com.ralbenor.platformsdk.logic.core.http.base.ProgressObserver;
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
 import com.ralbenor.platformsdk.logic.core.route.RouterHelper;
 import com.ralbenor.platformsdk.logic.core.route.ZLJRouter;
 import com.ralbenor.platformsdk.trackhelper.ContentAdaptTrackHelper;
+import com.ralbenor.zljtrackmodule.SensorDataTracker;
 import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils;
 import com.ralbenor.platformsdk.util.ActivityUtils;
 import com.ralbenor.platformsdk.util.BeanUtils;
@@ -166,7 +169,7 @@ public class ContentAggregationPresenter extends PresenterHelper<ContentAggregat
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadMoreRequested() {
         page++;
         loadPage(channelId);
     }
@@ -326,6 +329,91 @@ public class ContentAggregationPresenter extends PresenterHelper<ContentAggregat
             public void onItemExposure(int position, ItemDataBean item) {
             }
 
+            // The stream adapter reports a tap on the whole card here.
+            @Override
+            public void onViewItemEvent(View view, int position, ItemDataBean item) {
+                openItem(item, position);
+            }
+
+            // The following callbacks keep the listener's default behaviour
+            @Override
+            public void onTrackSensorEvent(SensorDataTracker.SensorData sensorData, String categoryName) {
+                ContentStreamEventDispatcher.onSensorEvent(this, sensorData, categoryName);
+            }
+
+            @Override
+            public void onTrackSensorData(SensorDataTracker.SensorData sensorData, String first, String second, String third, String fourth) {
+                ContentStreamEventDispatcher.onSensorEventDetailed(this, sensorData, first, second, third, fourth);
+            }
+
+            @Override
+            public void onTrackSensorDataWithParams(SensorDataTracker.SensorData sensorData, String first, String second, String third, String fourth, String fifth) {
+                ContentStreamEventDispatcher.onSensorEventFull(this, sensorData, first, second, third, fourth, fifth);
+            }
+
+            @Override
+            public void onAttentionClickEvent(int position, ItemDataBean item, ParamsMap paramsMap) {
+                ContentStreamEventDispatcher.onItemTrack(this, position, item, paramsMap);
+            }
+
+            @Override
+            public void onPositionTextEvent(int position, String first, String second) {
+                ContentStreamEventDispatcher.onCommentAction(this, position, first, second);
+            }
+
+            @Override
+            public void onParamsPositionEvent(ParamsMap item, int position, int type) {
+                ContentStreamEventDispatcher.onPageTrack(this, item, position, type);
+            }
+
+            @Override
+            public void onCustomEvent(String action, ParamsMap params) {
+                ContentStreamEventDispatcher.onTrackEvent(this, action, params);
+            }
+
+            @Override
+            public void onTopicEvent(String content, String collectionName, String collectionId, int position) {
+                ContentStreamEventDispatcher.onTopicExposed(this, content, collectionName, collectionId, position);
+            }
+
+            @Override
+            public void onBannerClick(int position, ItemDataBean.BannerList item) {
+                ContentStreamEventDispatcher.onBannerClick(this, position, item);
+            }
+
+            @Override
+            public void onAttentionModelEvent(ContentAttentionAdapterModel t, int position) {
+                ContentStreamEventDispatcher.onAttentionClick(this, t, position);
+            }
+
+            @Override
+            public void onAttentionModelItemEvent(ContentAttentionAdapterModel t, int position) {
+                ContentStreamEventDispatcher.onAttentionExposed(this, t, position);
+            }
+
+            @Override
+            public void onItemSelectChanged(ItemDataBean t, boolean selected, int position) {
+                ContentStreamEventDispatcher.notifyItemFollowChanged(this, t, selected, position);
+            }
+
+            @Override
+            public void onItemPositionChanged(ItemDataBean item, int position) {
+                ContentStreamEventDispatcher.onItemExposed(this, item, position);
+            }
+
+            @Override
+            public void onTextPositionEvent(String text, String collectId, String collectName, int position) {
+                ContentStreamEventDispatcher.onTopicClicked(this, text, collectId, collectName, position);
+            }
+
+            @Override
+            public void onItemEvent(ItemDataBean item, int position) {
+            }
+
+            @Override
+            public void onPositionEvent(int position) {
+            }
+
             @Override
             public void onTopicCardEvent(ListTopicCardBean item, int position, int index1) {
 
@@ -421,42 +509,30 @@ public class ContentAggregationPresenter extends PresenterHelper<ContentAggregat
         // Later pages keep the current footer state.
         if (page == 1 && view != null)
             view.showLoadMoreEnd();
-        ProgressObserver<ContentStremDataBean> head = new ProgressObserver<ContentStremDataBean>(context, 458778) {
+        ProgressObserver<NewBaseResponse<ContentAggregationBean>> head = new ProgressObserver<NewBaseResponse<ContentAggregationBean>>(context, 458778) {
             @Override
-            public void onResponseSuccess(RespInfo<ContentStremDataBean> mRespInfo, int reqTag) {
+            public void onResponseSuccess(RespInfo<NewBaseResponse<ContentAggregationBean>> mRespInfo, int reqTag) {
                 if (BeanUtils.isEmpty(mRespInfo) || BeanUtils.isEmpty(mRespInfo.getData()) ||
                         BeanUtils.isEmpty(mRespInfo.getData().getData()))
                     return;
                 switch (reqTag) {
                     case 458778:
                         if (view == null) return;
-                        if (mRespInfo.getData().getData() != null) {
-                            // The page number is replaced by the one the server returns, so
-                            // loadNextPage increments from the server's value and not only the
-                            // local counter. Page-1 checks below use this returned value.
-                            page = mRespInfo.getData().getData().getPage();
-                            if (!BeanUtils.isEmpty(mRespInfo.getData().getData().getList())) {
-                                ArrayList<ContentStremDataBean.DataBean.ListBean> streamListBean = mRespInfo.getData().getData().getList();
-
-                                List<StreamItemBean> streamBean = ContentUtils.getStreamBean(streamListBean);
-
-                                // An empty result, or one that maps to no stream items, shows the
-                                // empty view on page 1. On later pages it only ends load-more. For
-                                // example, page 3 with no items keeps the already loaded list and
-                                // shows the end footer.
-                                if (BeanUtils.isEmpty(streamBean) && page == 1) {
-                                    view.showEmptyView();
-                                } else if (BeanUtils.isEmpty(streamBean) && page != 1) {
-                                    view.showLoadMoreEnd();
-                                } else {
-                                    view.loadComplete(streamBean, page);
-                                }
-                            } else {
-                                if (page == 1)
-                                    view.showEmptyView();
-                                else
-                                    view.showLoadMoreEnd();
-                            }
+                        ContentAggregationBean result = mRespInfo.getData().getData();
+                        List<ContentStremDataBean.DataBean.ListBean> streamListBean = result.getList();
+                        // More pages follow while the server says has_more_page "1".
+                        boolean canLoadMore = TextUtils.equals(result.getHas_more_page(), "1");
+                        // An empty result shows the empty view on page 1. On later pages it only
+                        // ends load-more. For example, page 3 with no items keeps the already
+                        // loaded list and shows the end footer.
+                        if (BeanUtils.isEmpty(streamListBean) && page == 1) {
+                            view.showEmptyView();
+                        } else if (BeanUtils.isEmpty(streamListBean)) {
+                            view.showLoadMoreEnd();
+                        } else if (page == 1) {
+                            view.showContentList(streamListBean, canLoadMore);
+                        } else {
+                            view.appendContentList(streamListBean, canLoadMore);
                         }
                         break;
                     default:
@@ -465,11 +541,11 @@ public class ContentAggregationPresenter extends PresenterHelper<ContentAggregat
             }
 
             @Override
-            public void onResponseError(RespInfo<ContentStremDataBean> info, int reqTag) {
+            public void onResponseError(RespInfo<NewBaseResponse<ContentAggregationBean>> info, int reqTag) {
                 if (reqTag == 458778) {
                     // Only a failed first page replaces the content with the error view. A failed
                     // later page leaves the loaded list as it is.
-                    if (view != null && page == 1) view.showErrorView();
+                    if (view != null && page == 1) view.showRetryView();
                 }
             }
         };

@@ -143,6 +143,7 @@ public class TopicpageActivity extends BaseMvpActivity<TopicpagePresenterImpl> i
     private String listType;
     private String jumpUrl;
     private boolean needRefresh = false;
+    private int requestId;
 
     /**
      * Both attention buttons share toggleAttention, so the top and bottom buttons always act the
@@ -180,7 +181,7 @@ public class TopicpageActivity extends BaseMvpActivity<TopicpagePresenterImpl> i
         // Skips the request while the same request id is still in flight, or before the presenter
         // and context exist. This keeps RxBus refreshes and onResume refreshes from stacking up
         // duplicate loads.
-        if (presenter == null || RequestMgr.getInstance().isRequesting(requestId) || context == null) return;
+        if (presenter == null || RequestMgr.getInstance().contains(requestId) || context == null) return;
         statusView.showLoading();
         ParamsMap params = new ParamsMap();
         if (!BeanUtils.isEmpty(topicId)){
@@ -190,7 +191,7 @@ public class TopicpageActivity extends BaseMvpActivity<TopicpagePresenterImpl> i
         // without follow state.
         if (isLogin()) {
             params.putParams("token", getUserToken());
-            params.putParams("user_id", getLoginUserId());
+            params.putParams("user_id", getUserId2());
         }
         // Request id 1 routes the result to handleTopicPage, and an error on it to the empty or
         // error view.
@@ -309,12 +310,12 @@ public class TopicpageActivity extends BaseMvpActivity<TopicpagePresenterImpl> i
             return;
         }
         if (isLogin()){
-            if (isRequestInProgress(458781)) {
-                cancelRequest(458781);
+            if (isRequestCancelled(458781)) {
+                isRequestInProgress(458781);
             }
             Map<String, String> params = new ParamsMap();
             params.put("vote_id", vote_id);
-            params.put("user_id", getLoginUserId());
+            params.put("user_id", getUserId2());
             params.put("token", getUserToken());
             params.put("support", support);
             presenter.loadTopicPage(458781, params);
@@ -854,8 +855,8 @@ public class TopicpageActivity extends BaseMvpActivity<TopicpagePresenterImpl> i
             publishNextDialog.setExtraParams(maps);
             publishNextDialog.show(getSupportFragmentManager(), "");
             SensorDataTracker.getInstance().newSensorData("click_app")
-                    .putClass("page_id", TopicpageActivity.this.getClass()).
-                    put("operation_module", "发布").put("operation_area","10211.5").trace();
+                    .withClassId("page_id", TopicpageActivity.this.getClass()).
+                    withString("operation_module", "发布").withString("operation_area","10211.5").track();
             Map<String, String> params = new HashMap<>(2);
             params.put(ZljLegoParamsKey.CONTENT.INSTANCE.getTopicId(), topicId);
             params.put(ZljLegoParamsKey.INSTANCE.getSortName(),"立即参与");
@@ -864,7 +865,7 @@ public class TopicpageActivity extends BaseMvpActivity<TopicpagePresenterImpl> i
     }
 
     @Override
-    public void initPresenter() {
+    public void initListener() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 26416, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -986,7 +987,7 @@ public class TopicpageActivity extends BaseMvpActivity<TopicpagePresenterImpl> i
     }
 
     @Override
-    public void initData() {
+    public void initRequest() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 26417, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -1072,8 +1073,8 @@ public class TopicpageActivity extends BaseMvpActivity<TopicpagePresenterImpl> i
         zpmManager.putPageParams(this, new PageCommonParams.Builder()
                 .setExtra(extra)
                 .build());
-        zpmManager.getZpmShow().setEnable(true,this);
-        zpmManager.getZpmShow().bind(this,this);
+        zpmManager.getZpmShow().updatePageRecord(true, this);
+        zpmManager.getZpmShow().reportShow(this, this);
 
     }
 
@@ -1086,7 +1087,7 @@ public class TopicpageActivity extends BaseMvpActivity<TopicpagePresenterImpl> i
         }
         // Exposure tracking is off until initData has set the page parameters, so no show events
         // are sent without the topic id.
-        ZPMManager.INSTANCE.getZpmShow().setEnable(false,this);
+        ZPMManager.INSTANCE.getZpmShow().updatePageRecord(false, this);
         super.onCreate(savedInstanceState);
         NBSAppInstrumentation.activityCreateEndIns();
     }

@@ -47,6 +47,10 @@ public class ConfirmDialog extends BaseDialog {
      * Gravity of the title text; zero keeps the layout's own.
      */
     private int titleGravity;
+    /**
+     * Gravity of the content text; zero keeps the layout's own.
+     */
+    private int contentGravity;
     private TextView cancelButton;
     private FrameLayout contentContainer;
     private TextView contentText, confirmButton, titleView, subTitleView;
@@ -141,6 +145,9 @@ public class ConfirmDialog extends BaseDialog {
         }
         if (titleGravity != 0) {
             titleView.setGravity(titleGravity);
+        }
+        if (contentGravity != 0) {
+            contentText.setGravity(contentGravity);
         }
         if (titleSize > 0) {
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleSize);
@@ -455,6 +462,11 @@ public class ConfirmDialog extends BaseDialog {
 
     public ConfirmDialog setTitleAlign(int gravity) {
         this.titleGravity = gravity;
+        return this;
+    }
+
+    public ConfirmDialog setContentGravity(int gravity) {
+        this.contentGravity = gravity;
         return this;
     }
 

@@ -503,26 +503,26 @@ public class ContentAggregationActivity extends LifeBaseMvpActivity<ContentAggre
                     break;
                 }
                 SensorDataTracker.getInstance().newSensorData("explosure_article_list")
-                        .setPageClass(getClass())
-                        .putList("article_ids", articleIds.subList(start, endIndex))
-                        .putList("article_types", types.subList(start, endIndex))
-                        .putList("operation_indexes", indexes.subList(start, endIndex))
-                        .putString("operation_area", "10253.1")
-                        .putString("goods_model_id",tagId)
-                        .putString("goods_model_name",tagName)
+                        .withPageInfoClass(getClass())
+                        .withList("article_ids", articleIds.subList(start, endIndex))
+                        .withList("article_types", types.subList(start, endIndex))
+                        .withList("operation_indexes", indexes.subList(start, endIndex))
+                        .withString("operation_area", "10253.1")
+                        .withString("goods_model_id",tagId)
+                        .withString("goods_model_name",tagName)
                         .track();
                 start = endIndex;
             }
             // Sends the remainder, or the whole list when it never exceeded the batch size.
             if (start < size) {
                 SensorDataTracker.getInstance().newSensorData("explosure_article_list")
-                        .setPageClass(getClass())
-                        .putList("article_ids", articleIds.subList(start, size))
-                        .putList("article_types", types.subList(start, size))
-                        .putList("operation_indexes", indexes.subList(start, size))
-                        .putString("operation_area", "10253.1")
-                        .putString("goods_model_id",tagId)
-                        .putString("goods_model_name",tagName)
+                        .withPageInfoClass(getClass())
+                        .withList("article_ids", articleIds.subList(start, size))
+                        .withList("article_types", types.subList(start, size))
+                        .withList("operation_indexes", indexes.subList(start, size))
+                        .withString("operation_area", "10253.1")
+                        .withString("goods_model_id",tagId)
+                        .withString("goods_model_name",tagName)
                         .track();
             }
         }
@@ -769,13 +769,13 @@ public class ContentAggregationActivity extends LifeBaseMvpActivity<ContentAggre
                                 // Exactly one tag is marked selected ("1"); all others are reset
                                 // to "0".
                                 if (i == position) {
-                                    adapter1.getData().get(i).setSelected("1");   //选中
+                                    ((AggregationBean.TagIds) adapter1.getData().get(i)).setSelected("1");   //选中
                                 } else {
-                                    adapter1.getData().get(i).setSelected("0");   //未选中
+                                    ((AggregationBean.TagIds) adapter1.getData().get(i)).setSelected("0");   //未选中
                                 }
                             }
                             tagAdapter.notifyDataSetChanged();
-                            final AggregationBean.TagIds tagIds = adapter1.getData().get(position);
+                            final AggregationBean.TagIds tagIds = (AggregationBean.TagIds) adapter1.getData().get(position);
                             if (!BeanUtils.isEmpty(presenter)) {
                                 // Switches the presenter to the tapped tag's channel before
                                 // reloading the data.

@@ -1,5 +1,8 @@
 package com.ralbenor.module_content.mvp.view.topicpage.fragment;
 
+import com.ralbenor.module_content.listener.ContentStreamEventDispatcher;
+import com.ralbenor.zljuicommentmodule.component.card.adapter.ContentAttentionAdapterModel;
+
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -148,7 +151,7 @@ public class TopicpageFragment extends BaseMvpFragment<TopicpagePresenterImpl> i
     };
 
     @Override
-    public void initView(View view) {
+    public void initView3(View view) {
         recyclerView = view.findViewById(R.id.topicitem_rv);
         statusView = view.findViewById(R.id.dsv_status);
         // The status holder needs recyclerView, so this runs after both views are found; topicName
@@ -157,7 +160,7 @@ public class TopicpageFragment extends BaseMvpFragment<TopicpagePresenterImpl> i
     }
 
     @Override
-    public void createPresenter() {
+    public void initView4() {
         presenter = new TopicpagePresenterImpl(getActivity());
     }
 
@@ -286,6 +289,77 @@ public class TopicpageFragment extends BaseMvpFragment<TopicpagePresenterImpl> i
         });
         adapter.setOnOnContentStreamEventListener(new OnContentStreamEventListener() {
 
+            // The following callbacks keep the listener's default behaviour
+            @Override
+            public void onTrackSensorEvent(SensorDataTracker.SensorData sensorData, String dotId) {
+                ContentStreamEventDispatcher.onSensorEvent(this, sensorData, dotId);
+            }
+
+            @Override
+            public void onTrackSensorDataWithParams(SensorDataTracker.SensorData sensorData, String first, String second, String third, String fourth, String fifth) {
+                ContentStreamEventDispatcher.onSensorEventFull(this, sensorData, first, second, third, fourth, fifth);
+            }
+
+            @Override
+            public void onAttentionClickEvent(int position, ContentStremDataBean.DataBean.ListBean.ItemDataBean item, ParamsMap paramsMap) {
+                ContentStreamEventDispatcher.onItemTrack(this, position, item, paramsMap);
+            }
+
+            @Override
+            public void onPositionTextEvent(int position, String first, String second) {
+                ContentStreamEventDispatcher.onCommentAction(this, position, first, second);
+            }
+
+            @Override
+            public void onParamsPositionEvent(ParamsMap item, int position, int type) {
+                ContentStreamEventDispatcher.onPageTrack(this, item, position, type);
+            }
+
+            @Override
+            public void onCustomEvent(String action, ParamsMap params) {
+                ContentStreamEventDispatcher.onTrackEvent(this, action, params);
+            }
+
+            @Override
+            public void onTopicEvent(String content, String collectionName, String collectionId, int position) {
+                ContentStreamEventDispatcher.onTopicExposed(this, content, collectionName, collectionId, position);
+            }
+
+            @Override
+            public void onBannerClick(int position, ContentStremDataBean.DataBean.ListBean.ItemDataBean.BannerList item) {
+                ContentStreamEventDispatcher.onBannerClick(this, position, item);
+            }
+
+            @Override
+            public void onViewItemClickEvent(View view, int position, ContentStremDataBean.DataBean.ListBean.ItemDataBean item) {
+                ContentStreamEventDispatcher.onItemViewClick(this, view, position, item);
+            }
+
+            @Override
+            public void onAttentionModelEvent(ContentAttentionAdapterModel t, int position) {
+                ContentStreamEventDispatcher.onAttentionClick(this, t, position);
+            }
+
+            @Override
+            public void onAttentionModelItemEvent(ContentAttentionAdapterModel t, int position) {
+                ContentStreamEventDispatcher.onAttentionExposed(this, t, position);
+            }
+
+            @Override
+            public void onItemSelectChanged(ContentStremDataBean.DataBean.ListBean.ItemDataBean t, boolean selected, int position) {
+                ContentStreamEventDispatcher.notifyItemFollowChanged(this, t, selected, position);
+            }
+
+            @Override
+            public void onItemPositionChanged(ContentStremDataBean.DataBean.ListBean.ItemDataBean item, int position) {
+                ContentStreamEventDispatcher.onItemExposed(this, item, position);
+            }
+
+            @Override
+            public void onTextPositionEvent(String text, String collectId, String collectName, int position) {
+                ContentStreamEventDispatcher.onTopicClicked(this, text, collectId, collectName, position);
+            }
+
             /**
              * 在点击事件
              */
@@ -301,30 +375,30 @@ public class TopicpageFragment extends BaseMvpFragment<TopicpagePresenterImpl> i
                     onJumpUrl(itemDataBean.getJump_url(), position);
                 }
                 // The tracked position is one-based, so the first item reports "1".
-                TopicpageTrackHelper.trackItemClick(TopicpageActivity.class, position + 1 + "", tabName, tabIndex, itemDataBean.getArticle_id(), itemDataBean.getType(), itemDataBean.getAuthor_id(), itemDataBean.getTitle(), itemDataBean.getUser_name(), topicId, topicName);
+                TopicpageTrackHelper.trackArticleTabClick(TopicpageActivity.class, position + 1 + "", tabName, tabIndex, itemDataBean.getArticle_id(), itemDataBean.getType(), itemDataBean.getAuthor_id(), itemDataBean.getTitle(), itemDataBean.getUser_name(), topicId, topicName);
 
 
             }
 
             @Override
-            public void onZpmClickTrack(SensorDataTracker.SensorData sensorData, String clickName, String contentId,
+            public void onTrackSensorData(SensorDataTracker.SensorData sensorData, String clickName, String contentId,
                                         String sectionId, String sortIndex) {
                 if (sensorData != null) {
-                    sensorData.setPageId(10213).track();
+                    sensorData.withPageId(10213).track();
                 }
                 HashMap<String, String> map = new HashMap<>();
                 ZljLegoParamsKey legoKey = ZljLegoParamsKey.INSTANCE;
                 map.put(legoKey.getSectionId(), sectionId);
-                map.put(legoKey.getClickName(), clickName);
+                map.put(legoKey.getOperateType(), clickName);
                 map.put(legoKey.getTabName(), tabName);
-                map.put(ZljLegoParamsKey.CONTENT.INSTANCE.getContentId(), contentId);
+                map.put(ZljLegoParamsKey.CONTENT.INSTANCE.getTopicId(), contentId);
                 // Integer.parseInt throws NumberFormatException if sortIndex is null or not
                 // numeric.
-                ZPMTracker.INSTANCE.trackClick("P5112", "107", Integer.parseInt(sortIndex), map);
+                ZPMTracker.INSTANCE.trackZpmClick("P5112", "107", Integer.parseInt(sortIndex), map);
             }
 
             @Override
-            public void onItemVideoClick(ContentStremDataBean.DataBean.ListBean.ItemDataBean itemDataBean, int position) {
+            public void onItemEvent(ContentStremDataBean.DataBean.ListBean.ItemDataBean itemDataBean, int position) {
                 if (itemDataBean != null && itemDataBean.getImgs() != null) {
                     List<ContentStremDataBean.DataBean.ListBean.ItemDataBean.ContentImages> imgs = itemDataBean.getImgs();
                     ContentStremDataBean.DataBean.ListBean.ItemDataBean.ContentImages videoImage = null;
@@ -797,7 +871,7 @@ public class TopicpageFragment extends BaseMvpFragment<TopicpagePresenterImpl> i
                     String userId = getUserId();
                     // "1" means followed; any other status is tracked as an unfollow.
                     String action = TextUtils.equals("1", attentionBean.getData().getStatus()) ? "关注" : "取消关注";
-                    TopicpageTrackHelper.trackAttention(TopicpageActivity.class, userId, action, trackAuthorId, trackUserName, trackArticleId, trackType, topicId, topicName);
+                    TopicpageTrackHelper.trackFavourAuthor(TopicpageActivity.class, userId, action, trackAuthorId, trackUserName, trackArticleId, trackType, topicId, topicName);
                 }
                 break;
             }
@@ -814,7 +888,7 @@ public class TopicpageFragment extends BaseMvpFragment<TopicpagePresenterImpl> i
                     ContentUserRelatedListManager.getInstance().setFavour(starBean.getData().getType(), data.getArticle_id(), TextUtils.equals("1", status));
                     // The like action is tracked with the same labels as follow/unfollow.
                     String action = TextUtils.equals("1", status) ? "关注" : "取消关注";
-                    TopicpageTrackHelper.trackStar(TopicpageActivity.class, action, trackArticleId, trackTitle, trackType, trackAuthorId, trackUserName, topicId, topicName);
+                    TopicpageTrackHelper.trackLikeArticle(TopicpageActivity.class, action, trackArticleId, trackTitle, trackType, trackAuthorId, trackUserName, topicId, topicName);
                 }
                 break;
             }
@@ -852,7 +926,7 @@ public class TopicpageFragment extends BaseMvpFragment<TopicpagePresenterImpl> i
         }
         List<ContentStremDataBean.DataBean.ListBean> newData = convertList(listPageBean.getData().getList());
         //处理动态化新增加的类型
-        DymanicMergeUtils.mergeDynamicItems(newData);
+        DymanicMergeUtils.mergeList(newData);
         hasMore = true;
         statusView.showContent();
         switch (reqType) {
@@ -1146,7 +1220,7 @@ public class TopicpageFragment extends BaseMvpFragment<TopicpagePresenterImpl> i
     }
 
     @Override
-    public void onResponseFailed(RespInfo respInfo, int callId) {
+    public void onMergedSuccess(RespInfo respInfo, int callId) {
         switch (callId) {
             case 1:
                 statusView.showError();

@@ -1479,9 +1479,9 @@ public class ContentItemFragment
 
     private void setRecyclerBackground() {
         if (isWaterfallLayout()) {
-            recyclerView.setBackgroundColor(Color.parseColor(""));
+            recyclerView.setBackgroundColor(ColorTools.parseColor(""));
         } else {
-            recyclerView.setBackgroundColor(Color.parseColor(""));
+            recyclerView.setBackgroundColor(ColorTools.parseColor(""));
         }
     }
 
