@@ -53,6 +53,13 @@ fun <T : BaseViewHolder> T.loadImage(viewId: Int, context: Context?, url: String
     return this
 }
 
+// Loads the image as loadImage does and runs onClick when it is tapped.
+fun <T : BaseViewHolder> T.loadImageWithClick(viewId: Int, context: Context?, url: String?, onClick: () -> Unit): T {
+    loadImage(viewId, context, url)
+    getView<ImageView>(viewId)?.setOnClickListener { onClick() }
+    return this
+}
+
 fun TextView.setTextOrHide(text: CharSequence?) {
     if (BeanUtils.isEmpty(text)) {
         setVisible(false)

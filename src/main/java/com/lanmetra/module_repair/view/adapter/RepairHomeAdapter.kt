@@ -24,7 +24,7 @@ import com.ralbenor.platformsdk.util.BeanUtils
 import com.ralbenor.platformsdk.util.Dimen2Utils
 import com.ralbenor.platformsdk.util.loadImageWithClick
 import com.ralbenor.platformsdk.util.loadImage
-import com.ralbenor.platformsdk.util.setPartTextSize
+import com.ralbenor.platformsdk.util.setHighlightedText
 
 /**
  * Multi-type adapter for the repair home page; each row's item type picks one of the layouts
@@ -44,14 +44,14 @@ class RepairHomeAdapter constructor(data: MutableList<RepairHomeAdapterInfo>)
         // inflated with nothing bound.
         addItemType(6, R.layout.repair_common_rv_item_empty_footer)
         // Stored once at construction and never used in the shown code.
-        screenWidth = ScreenUtils.b()
+        screenWidth = ScreenUtils.getScreenWidth().toFloat()
     }
 
     private fun setBannerInfo(helper: BaseViewHolder, info: RepairHomeInfo) {
         helper.setText(R.id.tv_search_tip, info.search_tip)
         helper.addOnClickListener(R.id.csl_search)
         helper.loadImageWithClick(R.id.iv_progress, mContext, info.repair_process?.img_url) {
-            info.repair_process?.jump_url?.let { RepairHelper.instance.openUrl(mContext, it) }
+            info.repair_process?.jump_url?.let { RepairHelper.openUrl(mContext, it) }
         }
         val bannerList = info.banner_list
         if (bannerList.isNullOrEmpty()) {
@@ -80,7 +80,7 @@ class RepairHomeAdapter constructor(data: MutableList<RepairHomeAdapterInfo>)
                 setPageChangeDuration(3000)
                 setData(bannerUrls, null)
                 setIsNeedShowIndicatorOnOnlyOnePage(false)
-                startAutoPlay()
+                restartAutoPlay()
                 // The aspect ratio comes only from the first banner entry and is skipped when it
                 // is missing or not a number, so an empty string or "abc" leaves the banner's
                 // current ratio in place.
@@ -91,8 +91,8 @@ class RepairHomeAdapter constructor(data: MutableList<RepairHomeAdapterInfo>)
                         // position + 1 makes the tracked position 1-based.
                         if (BeanUtils.containIndex(info.banner_list, position)) {
                             val itemInfo = info.banner_list!!.elementAt(position)
-                            RepairHelper.instance.openUrl(mContext, itemInfo.jump_url)
-                            RepairHomeTracker.instance.trackEvent("10218.2", null, null, itemInfo.banner_id, position + 1, "click_banner", itemInfo.banner_name)
+                            RepairHelper.openUrl(mContext, itemInfo.jump_url)
+                            RepairHomeTracker.trackEvent("10218.2", null, null, itemInfo.banner_id, position + 1, "click_banner", itemInfo.banner_name)
                         }
                     }
                 })
@@ -135,8 +135,8 @@ class RepairHomeAdapter constructor(data: MutableList<RepairHomeAdapterInfo>)
                 val tvScreenPrice = helper.getView<TextView>(R.id.tv_screen_price)
                 // The "¥" prefix is drawn at 12sp while the rest of the price keeps the view's own
                 // size; a null price is concatenated as the text "null".
-                tvScreenPrice.setPartTextSize("¥" + screenHitchInfo.price, "¥", Dimen2Utils.spToPx(mContext, 12))
-                RepairHelper.instance.applyDinTypeface(mContext, tvScreenPrice)
+                tvScreenPrice.setHighlightedText("¥" + screenHitchInfo.price, "¥", Dimen2Utils.spToPx(mContext, 12))
+                RepairHelper.applyDinTypeface(mContext, tvScreenPrice)
                 helper.addOnClickListener(R.id.csl_screen_content)
                 // One recommended item hides the second card; two or more show it, and entries
                 // after index 1 are ignored.
@@ -153,8 +153,8 @@ class RepairHomeAdapter constructor(data: MutableList<RepairHomeAdapterInfo>)
                         helper.setText(R.id.tv_charge_content, chargeHitchInfo.description)
                     }
                     val tvChargePrice = helper.getView<TextView>(R.id.tv_charge_price)
-                    tvChargePrice.setPartTextSize("¥" + chargeHitchInfo.price, "¥", Dimen2Utils.spToPx(mContext, 12))
-                    RepairHelper.instance.applyDinTypeface(mContext, tvChargePrice)
+                    tvChargePrice.setHighlightedText("¥" + chargeHitchInfo.price, "¥", Dimen2Utils.spToPx(mContext, 12))
+                    RepairHelper.applyDinTypeface(mContext, tvChargePrice)
                     helper.addOnClickListener(R.id.csl_charge_content)
                 }
             } else {
@@ -233,22 +233,22 @@ class RepairHomeAdapter constructor(data: MutableList<RepairHomeAdapterInfo>)
         val info1 = item.repair_project?.getOrNull(0)
         helper.loadImageWithClick(R.id.iv_service_1, mContext, info1?.img_url) {
             info1?.jump_url?.let {
-                RepairHelper.instance.openUrl(mContext, it)
-                RepairHomeTracker.instance.trackEvent("10218.2", info1.repair_title)
+                RepairHelper.openUrl(mContext, it)
+                RepairHomeTracker.trackEvent("10218.2", info1.repair_title)
             }
         }
         val info2 = item.repair_project?.getOrNull(1)
         helper.loadImageWithClick(R.id.iv_service_2, mContext, info2?.img_url) {
             info2?.jump_url?.let {
-                RepairHelper.instance.openUrl(mContext, it)
-                RepairHomeTracker.instance.trackEvent("10218.2", info2.repair_title)
+                RepairHelper.openUrl(mContext, it)
+                RepairHomeTracker.trackEvent("10218.2", info2.repair_title)
             }
         }
         val info3 = item.repair_project?.getOrNull(2)
         helper.loadImageWithClick(R.id.iv_service_3, mContext, info3?.img_url) {
             info3?.jump_url?.let {
-                RepairHelper.instance.openUrl(mContext, it)
-                RepairHomeTracker.instance.trackEvent("10218.2", info3.repair_title)
+                RepairHelper.openUrl(mContext, it)
+                RepairHomeTracker.trackEvent("10218.2", info3.repair_title)
             }
         }
     }

@@ -43,21 +43,21 @@ class RepairHomeActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairView>
     private var fragments: ArrayList<Base2Fragment> = arrayListOf()
     private var menuResp: RepairHomeMenuResp? = null
 
-    override fun createPresenter() {
-        mPresenter = RepairPresenter(mContext)
+    override fun initListener() {
+        presenter = RepairPresenter(this)
     }
 
-    override fun initStatusBar() {
+    override fun initView2() {
         StatusBarUtils.setTransparent(this)
         StatusBarUtils.setDarkMode(this)
     }
 
-    override fun initView() {
-        val holder = StatusViewHolder(mContext, findViewById<RelativeLayout>(R.id.home_layout))
+    override fun initData2() {
+        val holder = StatusViewHolder(this, findViewById<RelativeLayout>(R.id.home_layout))
         findViewById<StatusView>(R.id.status_view).apply {
             this.holder = holder
             holder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
-                override fun onRetryClick() {
+                override fun onRetry() {
                     requestNavigationList()
                 }
             })
@@ -65,7 +65,7 @@ class RepairHomeActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairView>
         findViewById<RepairHomeOnlineNavigationView>(R.id.navigationView).setTagChangeListener(this)
     }
 
-    override fun initEventAndData() {
+    override fun initRequest() {
         Logger2.debug("RepairHomeActivity", "initEventAndData")
         requestAbTest()
     }
@@ -108,7 +108,7 @@ class RepairHomeActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairView>
             // When the config asks for H5, this screen opens the URL and closes without animation,
             // and the menu is never requested.
             if ("1" == it.use_h5) {
-                RepairHelper.instance.openUrl(mContext, it.jump_url)
+                RepairHelper.openUrl(this, it.jump_url)
                 overridePendingTransition(0, 0)
                 finish()
                 isHandled = true
@@ -150,7 +150,7 @@ class RepairHomeActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairView>
 
     override fun getLayoutId(): Int = R.layout.repair_act_home
 
-    override fun getCurrentFragment(): Base2Fragment? {
+    fun getCurrentFragment(): Base2Fragment? {
         return fragments.getOrNull(selectedIndex)
     }
 
@@ -159,7 +159,7 @@ class RepairHomeActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairView>
      * login, and both leave the current tab shown.
      */
     override fun onBeforeTagChange(selectedPosition: Int, fromPosition: Int): Boolean {
-        Logger2.debug(TAG, "onTabSelected selectedPosition:$selectedPosition,fromPosition:$fromPosition")
+        Logger2.debug(className, "onTabSelected selectedPosition:$selectedPosition,fromPosition:$fromPosition")
         menuResp?.data?.data?.getOrNull(selectedPosition)?.let { item ->
             if ("100" == item.type) {
                 // A fromPosition of -1 means nothing was selected yet, so tab 0 is selected before
@@ -167,11 +167,11 @@ class RepairHomeActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairView>
                 if (fromPosition == -1) {
                     findViewById<RepairHomeOnlineNavigationView>(R.id.navigationView).setIndex(0)
                 }
-                RepairHelper.instance.openUrl(mContext, item.url ?: "")
+                RepairHelper.openUrl(this, item.url ?: "")
                 return false
             } else if ("1" == item.must_login && !isLogin()) {
                 //是否需要登录检测
-                LoginManager.getInstance().loginDialog(mContext)
+                LoginManager.getInstance().loginDialog(this)
                 return false
             }
         }
@@ -184,7 +184,7 @@ class RepairHomeActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairView>
                 // others keep the current one.
                 setStatusBarDark(tagFragment.isStatusBarBlack())
             }
-            showFragment(
+            switchFragment(
                 R.id.fl_content, tagFragment, getFragmentTag(tagFragment),
                 getOtherFragments(tagFragment)
             )
@@ -197,7 +197,7 @@ class RepairHomeActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairView>
         when (reqTag) {
             // 导航菜单
             589825 -> {
-                val resp = getRespData(info) as RepairHomeMenuResp?
+                val resp = parseResponseData(info) as RepairHomeMenuResp?
                 resp?.let {
                     findViewById<StatusView>(R.id.status_view).showContent()
                     handleMenuResult(it)
@@ -205,7 +205,7 @@ class RepairHomeActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairView>
             }
             // 首页AB配置
             589857 -> {
-                handleAbResult(getRespData(info) as RepairHomeAbResp?)
+                handleAbResult(parseResponseData(info) as RepairHomeAbResp?)
             }
         }
     }
@@ -222,7 +222,7 @@ class RepairHomeActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairView>
         super<IBaseRePairView>.onNetworkUnavailable(reqTag)
         if (reqTag == 589825) {
             // Loading is dismissed here, because the request fails before any response arrives.
-            dismissLoading()
+            hideLoading2()
             findViewById<StatusView>(R.id.status_view).showError()
         }
     }
@@ -279,7 +279,7 @@ class RepairHomeActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairView>
         val paramsMap: MutableMap<String, String> = ParamsMap()
         // The token is sent only when logged in. safeString keeps put from receiving a null token.
         if (isLogin) paramsMap.put("token", StringUtils.safeString(userToken))
-        mPresenter?.request(
+        presenter?.request(
             589857,
             paramsMap,
             false
@@ -291,7 +291,7 @@ class RepairHomeActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairView>
         val paramsMap: MutableMap<String, String> = ParamsMap()
         if (isLogin) paramsMap.put("token", StringUtils.safeString(userToken))
         paramsMap.put("key", "navigation_list")
-        mPresenter?.request(
+        presenter?.request(
             589825,
             paramsMap,
             false
@@ -300,10 +300,7 @@ class RepairHomeActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairView>
 
     private fun setStatusBarDark(isBlack: Boolean) {
         if (isBlack) StatusBarUtils.setDarkMode(this)
-        else StatusBarUtils.setLightMode(
-            this,
-            Color.TRANSPARENT
-        )
+        else StatusBarUtils.setLightMode(this)
     }
 
     /**
@@ -333,10 +330,10 @@ class RepairHomeActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairView>
     }
 
     private fun trackTabClick(clazz: Class<*>, tabName: String?) {
-        SensorDataTracker.getInstance().newEvent("click_app").apply {
-            setPage(clazz)
-            put("operation_area", "10000.5")
-            put("operation_module", tabName ?: "")
+        SensorDataTracker.getInstance().newSensorData("click_app").apply {
+            withPageInfoClass(clazz)
+            withString("operation_area", "10000.5")
+            withString("operation_module", tabName ?: "")
             track()
         }
     }

@@ -45,7 +45,7 @@ import com.ralbenor.platformsdk.util.Logger2
 import com.ralbenor.platformsdk.util.MMKVUtil
 import com.ralbenor.platformsdk.util.ParamsMap
 import com.ralbenor.platformsdk.util.StringUtils
-import com.ralbenor.platformsdk.util.fitStatusBar
+import com.ralbenor.platformsdk.util.addStatusBarPadding
 import com.ralbenor.platformsdk.util.loadImage
 import com.ralbenor.platformsdk.util.setVisible
 import com.ralbenor.zljtrackmodule.annotation.PageInfo
@@ -113,12 +113,12 @@ class RepairHomeFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairView>
 
     override fun getLayoutId(): Int = R.layout.repair_frag_home
 
-    override fun initPresenter() {
-        mPresenter = RepairPresenter(mContext)
+    override fun initView4() {
+        presenter = RepairPresenter(context)
     }
 
-    override fun initView(createView: View?) {
-        mTopImgHeight = Dimen2Utils.dpToPx(mContext, 190f)
+    override fun initView3(createView: View?) {
+        mTopImgHeight = Dimen2Utils.dpToPx(context, 190f)
         initTitleBar()
         initStatusView()
         initRefresh()
@@ -129,7 +129,7 @@ class RepairHomeFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairView>
      * The flag is cleared before loading so that the onResume following creation does not send a
      * second home request.
      */
-    override fun initData() {
+    override fun bindData() {
         this.mCanRefresh = false
         loadHomeData(false)
         calcTopImgDiff()
@@ -157,16 +157,16 @@ class RepairHomeFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairView>
         })
     }
 
-    override fun bindListeners() {
-        bindClick(requireView().findViewById<ImageView>(R.id.repair_home_back_iv), object : Consumer<Any?> {
+    override fun bindEvent() {
+        bindClickListener(requireView().findViewById<ImageView>(R.id.repair_home_back_iv), object : Consumer<Any?> {
             override fun accept(obj: Any?) {
-                mActivity?.finish()
+                activity?.finish()
             }
         })
         bindClickById(R.id.repair_home_kefu, object : Consumer<Any?> {
             override fun accept(obj: Any?) {
                 RepairHelper
-                    .openUrl(mContext, mHomeInfo?.getCustomer_service_url())
+                    .openUrl(context, mHomeInfo?.customer_service_url)
             }
         })
     }
@@ -176,24 +176,24 @@ class RepairHomeFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairView>
      * opens city selection.
      */
     private fun reloadHome() {
-        mPresenter?.request(589856, ParamsMap(), false)
+        presenter?.request(589856, ParamsMap(), false)
     }
 
     fun openCitySelect() {
         val bundle = Bundle()
-        bundle.putString(RepairParamsConstants.locCityKey, mCityName)
+        bundle.putString(RepairParamsConstants.getLocCityKey(), mCityName)
         launchForResult(RepairSelCityActivity::class.java, bundle, 3)
         // Records that the location prompt has been handled, so the flag is set on every path that
         // opens city selection.
-        MMKVUtil.putBoolean(RepairKeyConstants.hasHomeLocationKey, true)
+        MMKVUtil.putBoolean(RepairKeyConstants.getHasHomeLocationKey(), true)
     }
 
     private fun handleHomeResp(respInfo: RespInfo<*>?) {
-        val resp = getResponse(respInfo) as RepairHomeResp?
-        mHomeInfo = resp?.getData()
+        val resp = getResponseData<RepairHomeResp>(respInfo)
+        mHomeInfo = resp?.data
         if (mHomeInfo != null) {
             // A city picked by the user takes precedence over the default name.
-            mHomeInfo?.setLoc_city(if (mLocCity == null) mCityName else mLocCity)
+            mHomeInfo?.loc_city = if (mLocCity == null) mCityName else mLocCity
             mScrollOffset = 0f
             // A new payload rebuilds the list at the top, so the header image is restored to full
             // height.
@@ -207,11 +207,11 @@ class RepairHomeFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairView>
     }
 
     private fun handleMyCity(myCityResp: RepairMyCityResp?) {
-        val cityId = myCityResp?.getData()?.getCity_id()
+        val cityId = myCityResp?.data?.city_id
         // With no saved city, the user must pick one before the home data can be reloaded.
         if (BeanUtils.isEmpty(cityId)) {
             val bundle = Bundle()
-            bundle.putString(RepairParamsConstants.locCityKey, mCityName)
+            bundle.putString(RepairParamsConstants.getLocCityKey(), mCityName)
             launchForResult(RepairSelCityActivity::class.java, bundle, 3)
         } else {
             loadHomeData(false)
@@ -220,7 +220,7 @@ class RepairHomeFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairView>
 
     private fun handleLocationResult(success: Boolean) {
         if (success) {
-            MMKVUtil.putBoolean(RepairKeyConstants.hasHomeLocationKey, true)
+            MMKVUtil.putBoolean(RepairKeyConstants.getHasHomeLocationKey(), true)
             loadHomeData(false)
         } else {
             openCitySelect()
@@ -231,7 +231,7 @@ class RepairHomeFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairView>
         mAdapter = RepairHomeAdapter(mHomeItems)
         val repairHomeRv = R.id.repair_home_rv
         requireView().findViewById<RecyclerView>(repairHomeRv)
-            .layoutManager = LinearLayoutManager(mContext, 1, false)
+            .layoutManager = LinearLayoutManager(context, 1, false)
         requireView().findViewById<RecyclerView>(repairHomeRv).adapter = mAdapter
         requireView().findViewById<RecyclerView>(repairHomeRv).setHasFixedSize(true)
         requireView().findViewById<RecyclerView>(repairHomeRv).setItemViewCacheSize(10)
@@ -245,36 +245,36 @@ class RepairHomeFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairView>
                     val id = view.id
                     var lastMyModel: RepairMyModelInfo? = null
                     if (id == R.id.csl_model) {
-                        lastMyModel = mHomeInfo?.getLast_my_model()
-                        RepairHelper.openUrl(mContext, lastMyModel?.getJump_url())
+                        lastMyModel = mHomeInfo?.last_my_model
+                        RepairHelper.openUrl(context, lastMyModel?.jump_url)
                         RepairHomeTracker
-                            .trackGoodsClick("10218.2", "立即下单", lastMyModel?.getModel_id(),
-                                lastMyModel?.getModel_name())
+                            .trackGoodsClick("10218.2", "立即下单", lastMyModel?.model_id,
+                                lastMyModel?.model_name)
                     } else if (id == R.id.csl_search) {
-                        RepairHelper.openSearch(mContext)
+                        RepairHelper.openSearch(context)
                         RepairHomeTracker
                             .trackEvent("10218.1", "维修搜索栏")
                     } else if (id == R.id.csl_screen_content) {
                         // The recommend list is read by position: index 0 backs the screen card
                         // and index 1 the charge card. getOrNull makes a short list open a null
                         // URL instead of throwing.
-                        val item = mHomeInfo?.getModel_recommend_hitch()?.getOrNull(0)
-                        RepairHelper.openUrl(mContext, item?.getJump_url())
-                        RepairHomeTracker.trackEvent("10218.2", item?.getVal_name())
+                        val item = mHomeInfo?.model_recommend_hitch?.getOrNull(0)
+                        RepairHelper.openUrl(context, item?.jump_url)
+                        RepairHomeTracker.trackEvent("10218.2", item?.val_name)
                     } else if (id == R.id.csl_charge_content) {
-                        val item2 = mHomeInfo?.getModel_recommend_hitch()?.getOrNull(1)
-                        RepairHelper.openUrl(mContext, item2?.getJump_url())
-                        RepairHomeTracker.trackEvent("10218.2", item2?.getVal_name())
+                        val item2 = mHomeInfo?.model_recommend_hitch?.getOrNull(1)
+                        RepairHelper.openUrl(context, item2?.jump_url)
+                        RepairHomeTracker.trackEvent("10218.2", item2?.val_name)
                     } else if (id == R.id.csl_up_door) {
-                        val item3 = mHomeInfo?.getService_advantage()?.getService_list()?.getOrNull(0)
-                        RepairHelper.openUrl(mContext, item3?.getJump_url())
+                        val item3 = mHomeInfo?.service_advantage?.service_list?.getOrNull(0)
+                        RepairHelper.openUrl(context, item3?.jump_url)
                         RepairHomeTracker
-                            .trackEvent("10218.3", item3?.getService_title())
+                            .trackEvent("10218.3", item3?.service_title)
                     } else if (id == R.id.csl_fitting) {
-                        val item4 = mHomeInfo?.getService_advantage()?.getService_list()?.getOrNull(1)
-                        RepairHelper.openUrl(mContext, item4?.getJump_url())
+                        val item4 = mHomeInfo?.service_advantage?.service_list?.getOrNull(1)
+                        RepairHelper.openUrl(context, item4?.jump_url)
                         RepairHomeTracker
-                            .trackEvent("10218.3", item4?.getService_title())
+                            .trackEvent("10218.3", item4?.service_title)
                     }
                 }
             })
@@ -323,9 +323,10 @@ class RepairHomeFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairView>
         // API 19 is the first level where the status bar can be translucent, so padding for it is
         // only applied from there.
         if (Build.VERSION.SDK_INT >= 19) {
-            view?.findViewById<RelativeLayout>(R.id.repair_home_title)?.fitStatusBar(
+            addStatusBarPadding(
+                view?.findViewById<RelativeLayout>(R.id.repair_home_title),
                 Dimen2Utils.dpToPx(
-                    mContext,
+                    context,
                     4f
                 )
             )
@@ -334,14 +335,14 @@ class RepairHomeFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairView>
 
     private fun initStatusView() {
         val holder = StatusViewHolder(
-            mContext,
+            context,
             requireView().findViewById<SwipeRefreshLayout>(R.id.repair_home_refresh)
         )
         val repairHomeStatusView = R.id.repair_home_status_view
         requireView().findViewById<StatusView>(repairHomeStatusView).setHolder(holder)
         requireView().findViewById<StatusView>(repairHomeStatusView)
             .setBackgroundColor(Color.parseColor("#00FFFFFF"))
-        holder.setRetryListener(object : StatusViewHolder.RetryBtnListener {
+        holder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
             override fun onRetry() {
                 // The retry repeats the city request only when that was the last request to
                 // finish; anything else retries the home load.
@@ -355,7 +356,7 @@ class RepairHomeFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairView>
     }
 
     private fun loadHomeData(fromRefresh: Boolean) {
-        val p: IRepairBasePresenter<IBaseRePairView>? = mPresenter
+        val p: IRepairBasePresenter<IBaseRePairView>? = presenter
         if (p != null) {
             // A pull-to-refresh already shows its own spinner, so the full-screen loading view is
             // used only for plain loads.
@@ -381,15 +382,15 @@ class RepairHomeFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairView>
     private fun buildHomeItems() {
         mHomeItems.clear()
         mHomeItems.add(RepairHomeAdapterInfo(1, mHomeInfo))
-        if (mHomeInfo?.getRepair_project()?.isNotEmpty() == true) {
+        if (mHomeInfo?.repair_project?.isNotEmpty() == true) {
             mHomeItems.add(RepairHomeAdapterInfo(3, mHomeInfo))
         }
-        if ((mHomeInfo?.getLast_my_model() != null ||
-                    mHomeInfo?.getService_advantage()?.getService_list()?.isNotEmpty() == true)
+        if ((mHomeInfo?.last_my_model != null ||
+                    mHomeInfo?.service_advantage?.service_list?.isNotEmpty() == true)
         ) {
             mHomeItems.add(RepairHomeAdapterInfo(2, mHomeInfo))
         }
-        if (mHomeInfo?.getComment_info()?.getComment_list()?.isNotEmpty() == true) {
+        if (mHomeInfo?.comment_info?.comment_list?.isNotEmpty() == true) {
             mHomeItems.add(RepairHomeAdapterInfo(5, mHomeInfo))
         }
         mHomeItems.add(RepairHomeAdapterInfo(6, mHomeInfo))
@@ -401,11 +402,11 @@ class RepairHomeFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairView>
         val ivTopBg = R.id.iv_top_bg
         requireView().findViewById<ImageView>(ivTopBg).setVisible(true)
         requireView().findViewById<RTextView>(R.id.repair_home_top_tip)
-            .setText(mHomeInfo?.getTop_endorsement())
+            .setText(mHomeInfo?.top_endorsement)
         requireView().findViewById<ImageView>(ivTopBg)
-            .loadImage(mContext, mHomeInfo?.getTop_bg())
+            .loadImage(context, mHomeInfo?.top_bg)
         requireView().findViewById<ImageView>(R.id.repair_home_logo_iv)
-            .loadImage(mContext, mHomeInfo?.getTitle_logo())
+            .loadImage(context, mHomeInfo?.title_logo)
     }
 
     /**
@@ -420,7 +421,7 @@ class RepairHomeFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairView>
         val runnable = object : Runnable {
             override fun run() {
                 Logger2.d(
-                    TAG,
+                    tag,
                     "超时任务 定位成功了？：$mLocated"
                 )
                 if (!mLocated) {
@@ -431,7 +432,7 @@ class RepairHomeFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairView>
                 }
             }
         }
-        mHandler.postDelayed(
+        lifeCycleHandler.postDelayed(
             runnable, 2000L
         )
         mUserServiceProvider?.startLocation(object : ILocationListener {
@@ -463,15 +464,15 @@ class RepairHomeFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairView>
     private fun refreshLocCity() {
         // The header item at position 0 shares its info object with mHomeInfo, so setting the city
         // there and notifying row 0 is enough.
-        val info = mHomeItems.getOrNull(0)?.getRepairHomeInfo()
+        val info = mHomeItems.getOrNull(0)?.repairHomeInfo
         if (info != null) {
-            info.setLoc_city(if (mLocCity == null) mCityName else mLocCity)
+            info.loc_city = if (mLocCity == null) mCityName else mLocCity
             mAdapter.notifyItemChanged(0)
         }
     }
 
     private fun saveDeviceCity(city: String?) {
-        val p: IRepairBasePresenter<IBaseRePairView>? = mPresenter
+        val p: IRepairBasePresenter<IBaseRePairView>? = presenter
         if (p != null) {
             val params = HashMap<String, String>()
             params["token"] = getUserToken()
@@ -486,7 +487,7 @@ class RepairHomeFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairView>
         // Code 2 is the return from the system location settings. Locating proceeds only if the
         // user actually turned location on.
         if (requestCode == 2) {
-            if (LocationUtils.isLocationEnabled(mContext)) {
+            if (LocationUtils.isLocationEnabled(context)) {
                 startLocating()
             } else {
                 openCitySelect()
@@ -495,19 +496,19 @@ class RepairHomeFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairView>
             // mCityName is only filled from the result when it is empty, so an existing value is
             // kept; the picked city goes to mLocCity.
             if (mCityName.isNullOrEmpty()) {
-                mCityName = data?.getStringExtra(RepairParamsConstants.locCityKey)
+                mCityName = data?.getStringExtra(RepairParamsConstants.getLocCityKey())
             }
-            mLocCity = data?.getStringExtra(RepairParamsConstants.selCityKey)
+            mLocCity = data?.getStringExtra(RepairParamsConstants.getSelCityKey())
             refreshLocCity()
             postEvent(createEvent(mLocCity, 69636))
         }
     }
 
-    override fun onReqStart(reqTag: Int) {
-        super.onReqStart(reqTag)
+    override fun onRequestStart(reqTag: Int) {
+        super<IBaseRePairView>.onRequestStart(reqTag)
     }
 
-    override fun onFinish(reqTag: Int) {
+    override fun onRequestComplete(reqTag: Int) {
         // Every finished request is recorded here, whatever its outcome, so the retry button
         // repeats the right one.
         mCurReqTag = reqTag
@@ -523,7 +524,7 @@ class RepairHomeFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairView>
         } else if (reqTag == 589847) {
             handleLocationResult(true)
         } else if (reqTag == 589856) {
-            handleMyCity(getResponse(info) as RepairMyCityResp?)
+            handleMyCity(getResponseData<RepairMyCityResp>(info))
         }
     }
 
@@ -550,16 +551,16 @@ class RepairHomeFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairView>
         super.onRequestError(info, reqTag)
     }
 
-    override fun onCancel(reqTag: Int) {
-        super.onCancel(reqTag)
+    override fun onRequestCancel(reqTag: Int) {
+        super.onRequestCancel(reqTag)
     }
 
-    override fun onPermissionsResult(
+    override fun onPermissionResult(
         requestCode: Int,
         permissions: List<Permission>?,
         isAllPermissionGranted: Boolean
     ) {
-        super.onPermissionsResult(requestCode, permissions, isAllPermissionGranted)
+        super.onPermissionResult(requestCode, permissions, isAllPermissionGranted)
         if (requestCode == 1) {
             if (isAllPermissionGranted) {
                 startLocating()

@@ -216,7 +216,7 @@ public class BGABanner extends FrameLayout {
         }
     }
 
-    private void restartAutoPlay() {
+    public void restartAutoPlay() {
         removeCallbacks(autoPlayTask);
         if (autoPlayAble && getItemCount() > 1 && isAttachedToWindow()) {
             postDelayed(autoPlayTask, autoPlayInterval);

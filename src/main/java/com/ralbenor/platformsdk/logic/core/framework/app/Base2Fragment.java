@@ -359,6 +359,21 @@ public abstract class Base2Fragment extends RxFragment implements RxPermissionHe
         }
     }
 
+    /**
+     * Opens intentClass with the bundle for a result, which comes back to this fragment's
+     * onActivityResult with requestCode.
+     */
+    public void launchForResult(Class<?> intentClass, Bundle bundle, int requestCode) {
+        if (getActivity() == null) {
+            return;
+        }
+        Intent intent = new Intent(getActivity(), intentClass);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivityForResult(intent, requestCode);
+    }
+
     public void postEvent(RxBusEvent event) {
         RxBus.post(event);
     }

@@ -1,0 +1,89 @@
+package com.lanmetra.module_repair.view.home;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralbenor.hdphone.app.tasks.FrescoTask;
+import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
+import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
+import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+/**
+ * The repair home, opened by its route as the zljgo repair group opens it: the AB answer keeps it
+ * native, the tab menu comes from the repair backend, and the first tab shows the home's search
+ * bar, repair projects and service advantages.
+ */
+@RunWith(AppTestRunner.class)
+@Config(application = BaseApplication.class)
+public class RepairHomeActivityTest {
+
+    @Before
+    public void runStartTasks() {
+        new RouterTask().run();
+        new MMKVTask().run();
+        new FrescoTask().run();
+        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
+        DebugHostManage.getInstance().setMockEnabled(true);
+    }
+
+    @After
+    public void mockOff() {
+        DebugHostManage.getInstance().setMockEnabled(false);
+    }
+
+    private static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Screens.settle(200);
+    }
+
+    private static BackendServer.Request asked(String path) {
+        for (BackendServer.Request r : BackendServer.requests()) {
+            if (path.equals(r.path)) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void showsTheHomeTabFromTheBackend() {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/repair/act/home").navigation(app);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull("the route opens no screen", intent);
+        RepairHomeActivity activity =
+                Robolectric.buildActivity(RepairHomeActivity.class, intent).setup().get();
+        Screens.settle(3000);
+        layOut(activity.getWindow().getDecorView());
+        Screens.settle(3000);
+        layOut(activity.getWindow().getDecorView());
+
+        assertNotNull(BackendServer.requests().toString(), asked("/v1/abtest/index_ab"));
+        assertNotNull(BackendServer.requests().toString(), asked("/v1/template/get"));
+        assertNotNull(BackendServer.requests().toString(), asked("/v1/index"));
+        String texts = Screens.texts(activity.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("首页") && texts.contains("订单"));
+        assertTrue(texts, texts.contains("搜索手机型号") && texts.contains("服务保障") && texts.contains("上门维修"));
+    }
+}
