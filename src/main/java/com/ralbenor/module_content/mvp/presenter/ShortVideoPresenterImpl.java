@@ -167,55 +167,54 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
     }
 
     @Override
-    public void onAvatarClick(@NonNull Object info) {
-        dispatchAvatarClick((VideoDetailBean) info);
+    public void onAvatarClick(@NonNull VideoDetailBean info) {
+        dispatchAvatarClick(info);
     }
 
     @Override
-    public void onDetailClick(@NonNull Object info) {
-        showVideoDetail((VideoDetailBean) info);
+    public void onShareClick(@NonNull VideoDetailBean info) {
+        showVideoDetail(info);
     }
 
     @Override
-    public void onFollowClick(@NonNull Object dataInfo) {
-        toggleFollow((VideoDetailBean) dataInfo);
+    public void onFollowClick(@NonNull VideoDetailBean dataInfo) {
+        toggleFollow(dataInfo);
     }
 
     @Override
-    public void onLikeClick(@NonNull Object info) {
-        toggleLike((VideoDetailBean) info);
+    public void onLikeClick(@NonNull VideoDetailBean info) {
+        toggleLike(info);
     }
 
     @Override
-    public void onCommentClick(@NonNull Object info) {
-        // The comment button opens the share panel through showVideoShare.
-        showVideoShare((VideoDetailBean) info);
+    public void onCommentClick(@NonNull VideoDetailBean info) {
+        showVideoShare(info);
     }
 
     @Override
-    public void onProductClick(@NonNull Object info) {
-        openFirstModel((VideoDetailBean) info);
+    public void onProductClick(@NonNull VideoDetailBean info) {
+        openFirstModel(info);
     }
 
     @Override
-    public void onShopCarClick(@NonNull Object info) {
-        showModelList((VideoDetailBean) info);
+    public void onShopCarClick(@NonNull VideoDetailBean info) {
+        showModelList(info);
     }
 
     @Override
-    public void onUserNameClick(@Nullable Object userInfo) {
-        dispatchAvatarClickOrNull((VideoDetailBean) userInfo);
+    public void onUserNameClick(@Nullable VideoDetailBean userInfo) {
+        dispatchAvatarClickOrNull(userInfo);
     }
 
     @Override
-    public void onTopicClick(@NonNull Object o, Object info) {
-        handleTopicClick((VideoDetailBean) o, info);
+    public <M> void onTopicClick(@NonNull VideoDetailBean o, M info) {
+        handleTopicClick(o, info);
     }
 
     @Override
-    public void onCountClick(@NonNull Object o) {
+    public void onCountClick(@NonNull VideoDetailBean o) {
         // The count tap goes to showMoreShopDialog, which calls view.showVideoLike.
-        showMoreShopDialog((VideoDetailBean) o);
+        showMoreShopDialog(o);
     }
 
     /**
@@ -249,13 +248,13 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
 
     public void dispatchAvatarClickOrNull(@Nullable VideoDetailBean videoDetailBean) {
         if (context instanceof ShortVideoViewHolder.OnVideoAvatarClickListener) {
-            ((ShortVideoViewHolder.OnVideoAvatarClickListener) context).onVideoAvatarClick(videoDetailBean);
+            ((ShortVideoViewHolder.OnVideoAvatarClickListener) context).onAvatarClick(videoDetailBean);
         }
     }
 
     public void dispatchAvatarClick(@NonNull VideoDetailBean videoDetailBean) {
         if (context instanceof ShortVideoViewHolder.OnVideoAvatarClickListener) {
-            ((ShortVideoViewHolder.OnVideoAvatarClickListener) context).onVideoAvatarClick(videoDetailBean);
+            ((ShortVideoViewHolder.OnVideoAvatarClickListener) context).onAvatarClick(videoDetailBean);
         }
     }
 
@@ -294,7 +293,7 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
         if (ensureLoggedIn() && BeanUtils.isAllNotNull(videoDetailBean.getAuthor())) {
             // The requested status is the inverse of the locally cached like state. The cache
             // itself is only flipped in onResponseSuccess, after the server confirms.
-            boolean like = ContentUserRelatedListManager.getInstance().isLiked(OperationType.SHORT_VIDEO.type, videoDetailBean.getArticle_id());
+            boolean like = ContentUserRelatedListManager.getInstance().isFavour(OperationType.SHORT_VIDEO.type, videoDetailBean.getArticle_id());
             ParamsMap paramsMap = new ParamsMap()
                     .putParamsWithNotNull("user_id", view.getUserId())
                     .putParamsWithNotNull("favour_user_id", videoDetailBean.getAuthor().getUser_id())
@@ -306,7 +305,7 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
             requestLike(paramsMap, 458769);
             // Haptic feedback is given only when adding a like, not when removing one.
             if (!like) {
-                VibrateUtils.cancel();
+                VibrateUtils.cancelVibrate();
                 VibrateUtils.vibrate(8L);
             }
         }
@@ -319,7 +318,7 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
             }
             // Same single-flight guard as requestLike, keyed on collectRequestId.
             if (collectRequestId == 0 || !RequestMgr.getInstance().contains(collectRequestId)) {
-                boolean collect = ContentUserRelatedListManager.getInstance().isCollected(OperationType.SHORT_VIDEO.type, currentVideo.getArticle_id());
+                boolean collect = ContentUserRelatedListManager.getInstance().isCollect(OperationType.SHORT_VIDEO.type, currentVideo.getArticle_id());
                 ParamsMap paramsMap = new ParamsMap()
                         .putOpt("status", collect ? "0" : "1") // 1=添加， 0=移除
                         .putOpt("user_id", view.getUserId())
@@ -331,7 +330,7 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
                 ProgressObserver observer = getProgressObserver2(458766);
                 observer.setShowProgress(false);
                 model.postVideoFavour(paramsMap)
-                        .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+                        .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                         .subscribe(observer);
                 return collectRequestId = observer.getRequestId();
             }
@@ -344,7 +343,7 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
         ProgressObserver observer = getSilentProgressObserver(458774);
         observer.setShowProgress(true);
         model.postDeleteVideo(paramsMap)
-                .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -355,7 +354,7 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
             ProgressObserver observer = getSilentProgressObserver(458770);
             observer.setShowProgress(false);
             model.postFollowUser(params)
-                    .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+                    .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(observer);
             return followRequestId = observer.getRequestId();
         }
@@ -370,7 +369,7 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
             ProgressObserver observer = getProgressObserver2(requestCode);
             observer.setShowProgress(false);
             model.postVideoFavour(params)
-                    .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+                    .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(observer);
             return likeRequestId = observer.getRequestId();
         }
@@ -381,7 +380,7 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
         ProgressObserver observer = getProgressObserver2(458763);
         observer.setShowProgress(false);
         model.postComment(params)
-                .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer);
         // Always returns 0 and keeps no request id, so comment posts have no single-flight guard.
         return 0;
@@ -435,8 +434,8 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
                 // The cached state is read before it is flipped, so isLiked is the old value. The
                 // posted status and the tracking label both describe the new state: an old value
                 // of true means the like was removed.
-                boolean isLiked = contentUserRelatedListManager.isLiked(OperationType.SHORT_VIDEO.type, currentVideo.getArticle_id());
-                contentUserRelatedListManager.setLiked(OperationType.SHORT_VIDEO.type, currentVideo.getArticle_id(), !isLiked);
+                boolean isLiked = contentUserRelatedListManager.isFavour(OperationType.SHORT_VIDEO.type, currentVideo.getArticle_id());
+                contentUserRelatedListManager.setFavour(OperationType.SHORT_VIDEO.type, currentVideo.getArticle_id(), !isLiked);
                 view.onRefreshData();
                 StarDataBean starDataBean = new StarDataBean().articleId(currentVideo.getArticle_id()).status(isLiked ? "0" : "1")
                         .type(OperationType.SHORT_VIDEO.type);
@@ -453,8 +452,8 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
                 ContentUserRelatedListManager contentUserRelatedListManager = ContentUserRelatedListManager.getInstance();
                 // Same read-then-flip pattern as the like branch; isCollect holds the state from
                 // before this toggle.
-                boolean isCollect = contentUserRelatedListManager.isCollected(OperationType.SHORT_VIDEO.type, currentVideo.getArticle_id());
-                contentUserRelatedListManager.setCollected(OperationType.SHORT_VIDEO.type, currentVideo.getArticle_id(), !isCollect);
+                boolean isCollect = contentUserRelatedListManager.isCollect(OperationType.SHORT_VIDEO.type, currentVideo.getArticle_id());
+                contentUserRelatedListManager.setCollect(OperationType.SHORT_VIDEO.type, currentVideo.getArticle_id(), !isCollect);
                 if (null != currentVideo.getAuthor()) {
                     trackModel.favourArticle(currentVideo.getArticle_id(), currentVideo.getAuthor().getUser_id(),
                             currentVideo.getAuthor().getUser_name(), currentVideo.getTitle(), isCollect ? "取消收藏" : "收藏");
@@ -472,8 +471,8 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
             ContentUserRelatedListManager manager = ContentUserRelatedListManager.getInstance();
             // Despite its name, this variable holds the old follow state of the author. It is read
             // before setFollowed inverts it.
-            boolean like = manager.isFollowed("1", currentVideo.getAuthor().getUser_id());
-            manager.setFollowed("1", currentVideo.getAuthor().getUser_id(), !like);
+            boolean like = manager.isFocus("1", currentVideo.getAuthor().getUser_id());
+            manager.setFocus("1", currentVideo.getAuthor().getUser_id(), !like);
             AttentionDataBean attentionDataBean = new AttentionDataBean().focusUserId(currentVideo.getAuthor().getUser_id()).status(like ? "0" : "1");
             ContentUtils.postAttentionEvent(attentionDataBean, sourceId);
             view.onRefreshFinish();
@@ -492,7 +491,7 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
             // 双击屏幕点赞
             if (null != currentVideo) {
                 ContentUserRelatedListManager contentUserRelatedListManager = ContentUserRelatedListManager.getInstance();
-                contentUserRelatedListManager.setLiked(OperationType.SHORT_VIDEO.type, currentVideo.getArticle_id(), true);
+                contentUserRelatedListManager.setFavour(OperationType.SHORT_VIDEO.type, currentVideo.getArticle_id(), true);
                 view.onRefreshData();
                 StarDataBean starDataBean = new StarDataBean().articleId(currentVideo.getArticle_id()).status("1")
                         .type(OperationType.SHORT_VIDEO.type);
@@ -603,7 +602,7 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
     public void likeByDoubleTap() {
         if (ensureLoggedIn()) {
             if (currentVideo != null && BeanUtils.isAllNotNull(view, currentVideo, currentVideo.getAuthor())) {
-                boolean like = ContentUserRelatedListManager.getInstance().isLiked(OperationType.SHORT_VIDEO.type, currentVideo.getArticle_id());
+                boolean like = ContentUserRelatedListManager.getInstance().isFavour(OperationType.SHORT_VIDEO.type, currentVideo.getArticle_id());
                 // If the video is already liked, no request is sent; the vibration below still
                 // runs so every double-tap gives feedback.
                 if (!like) {
@@ -616,7 +615,7 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
                             .putParamsWithNotNull("token", UserInfoHelper.getUserToken());
                     requestLike(paramsMap, 458776);
                 }
-                VibrateUtils.cancel();
+                VibrateUtils.cancelVibrate();
                 VibrateUtils.vibrate(8L);
             }
         }
@@ -684,12 +683,12 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
             public void onFinish(int requestCode) {
                 super.onFinish(requestCode);
                 if (view != null) {
-                    view.onLoadMoreFinish();
+                    view.showRefreshComplete();
                 }
             }
         };
         observer.setShowProgress(false);
-        observable.compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
+        observable.compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
     }
 
     /**
@@ -741,7 +740,7 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
             }
         };
         observer.setShowProgress(false);
-        model.fetchVideos(listParams).compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
+        model.fetchVideos(listParams).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
     }
 
     /**
@@ -777,7 +776,7 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
 
     public void showDeleteConfirm() {
         ConfirmDialog dialog = new ConfirmDialog(context, "");
-        dialog.setTitleText("提示");
+        dialog.setTitle("提示");
         dialog.setContentText("是否确定删除?");
         dialog.setCancelText("取消");
         dialog.setConfirmText("删除");
@@ -834,7 +833,7 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
         if (ensureLoggedIn() && BeanUtils.isAllNotNull(videoDetailBean, videoDetailBean.getAuthor())
                 && !ContentUtils.isCurrentUser(videoDetailBean.getAuthor().getUser_id())) {
             ParamsMap paramsMap = new ParamsMap().putParamsWithNotNull("status",
-                    ContentUserRelatedListManager.getInstance().isFollowed("1", videoDetailBean.getAuthor().getUser_id()) ? "0" : "1")
+                    ContentUserRelatedListManager.getInstance().isFocus("1", videoDetailBean.getAuthor().getUser_id()) ? "0" : "1")
                     .putParamsWithNotNull("user_id", view.getUserId())
                     .putParamsWithNotNull("focus_user_id", videoDetailBean.getAuthor().getUser_id())
                     .putParamsWithNotNull("token", UserInfoHelper.getUserToken());
