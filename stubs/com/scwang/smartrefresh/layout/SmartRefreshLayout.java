@@ -52,6 +52,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private RecyclerView scrollTarget;
     private int headerHeight;
     private int footerHeight;
+    /** How far past the footer's height the content can be pulled up, in footer heights; 0 is no limit. */
+    private float footerMaxDragRate;
     private int spinner;
     private RefreshState state = RefreshState.None;
 
@@ -428,6 +430,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             setState(value >= headerHeight ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh);
         } else {
             value = Math.min(0, value);
+            if (footerMaxDragRate > 0) {
+                value = Math.max(value, (int) (-footerHeight * footerMaxDragRate));
+            }
             moveSpinner(value, true);
             setState(-value >= footerHeight ? RefreshState.ReleaseToLoad : RefreshState.PullUpToLoad);
         }
@@ -584,6 +589,22 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             initInternal(header, headerHeight);
         }
         requestLayout();
+        return this;
+    }
+
+    @Override
+    public SmartRefreshLayout setFooterHeight(float heightDp) {
+        footerHeight = dp(heightDp);
+        if (footer != null) {
+            initInternal(footer, footerHeight);
+        }
+        requestLayout();
+        return this;
+    }
+
+    @Override
+    public SmartRefreshLayout setFooterMaxDragRate(float rate) {
+        footerMaxDragRate = rate;
         return this;
     }
 

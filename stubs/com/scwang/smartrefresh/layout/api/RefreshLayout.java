@@ -14,6 +14,10 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 public interface RefreshLayout {
     RefreshLayout setHeaderHeight(float heightDp);
 
+    RefreshLayout setFooterHeight(float heightDp);
+
+    RefreshLayout setFooterMaxDragRate(float rate);
+
     RefreshLayout setRefreshHeader(RefreshHeader header);
 
     RefreshLayout setRefreshFooter(RefreshFooter footer);

@@ -118,12 +118,12 @@ public class ShortVideoFragment extends BaseMvpFragment2<ShortVideoPresenterImpl
         super.initView3(view);
         NavigationBarUtil.setNavigationBarColor(activity, Color.BLACK);
         refreshLayout = (ZljRefreshLayout) findViewById2(R.id.zljRefresh);
-        refreshLayout.H(50);
+        refreshLayout.setFooterHeight(50);
         refreshLayout.setPrimaryColors(Color.BLACK);
         refreshLayout.setRefreshFooter(new ShortVideoFooter(context));
-        refreshLayout.I(6f);
+        refreshLayout.setFooterMaxDragRate(6f);
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.G(false);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableAutoLoadMore(false);
         statusView = (StatusView) findViewById2(R.id.statueView);
         videoRecyclerView = (RecyclerView) findViewById2(R.id.ryVideo);
