@@ -329,7 +329,7 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
                         .putOpt("article_id", currentVideo.getArticle_id());
                 ProgressObserver observer = getProgressObserver2(458766);
                 observer.setShowProgress(false);
-                model.postVideoFavour(paramsMap)
+                model.postVideoLike(paramsMap)
                         .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                         .subscribe(observer);
                 return collectRequestId = observer.getRequestId();
@@ -342,7 +342,7 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
     public int deleteVideo(ParamsMap paramsMap) {
         ProgressObserver observer = getSilentProgressObserver(458774);
         observer.setShowProgress(true);
-        model.postDeleteVideo(paramsMap)
+        model.postVideoFavour(paramsMap)
                 .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
@@ -353,7 +353,7 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
         if (followRequestId == 0 || !RequestMgr.getInstance().contains(followRequestId)) {
             ProgressObserver observer = getSilentProgressObserver(458770);
             observer.setShowProgress(false);
-            model.postFollowUser(params)
+            model.postVideoShare(params)
                     .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(observer);
             return followRequestId = observer.getRequestId();
@@ -368,7 +368,7 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
         if (likeRequestId == 0 || !RequestMgr.getInstance().contains(likeRequestId)) {
             ProgressObserver observer = getProgressObserver2(requestCode);
             observer.setShowProgress(false);
-            model.postVideoFavour(params)
+            model.postVideoLike(params)
                     .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(observer);
             return likeRequestId = observer.getRequestId();
@@ -379,7 +379,7 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
     public int requestComment(ParamsMap params) {
         ProgressObserver observer = getProgressObserver2(458763);
         observer.setShowProgress(false);
-        model.postComment(params)
+        model.fetchVideoComments(params)
                 .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer);
         // Always returns 0 and keeps no request id, so comment posts have no single-flight guard.
