@@ -32,7 +32,7 @@ import com.meituan.robust.PatchProxyResult
 
 class ContentDetailVideoCommentAdapter : BaseQuickAdapter<ContentDetailCommentBean?,
         BaseViewHolder?>(R.layout.content_recycler_item_detail_video_comment) {
-    private var callbackListener: IAdapterCallBackListener? = null
+    private var callbackListener: IAdapterCallBackListener<Any?>? = null
     private fun setCommentItemData(holder: BaseViewHolder, item: ContentDetailCommentBean) {
         // When a Robust patch supports this method, the patched code has already handled the call
         // and this body is skipped.
@@ -298,7 +298,7 @@ class ContentDetailVideoCommentAdapter : BaseQuickAdapter<ContentDetailCommentBe
             commentAdapter!!.setCallBackListener(callbackListener)
             commentAdapter!!.bindToRecyclerView(rvContainer)
         }
-        commentAdapter!!.setNewData(tempList)
+        commentAdapter!!.setNewData(tempList as List<Any>)
         // 展开更多回复
         if (!showMoreView.hasOnClickListeners()) {
             showMoreView.setOnClickListener(object : OnFiveMultiClickListener() {
@@ -315,7 +315,7 @@ class ContentDetailVideoCommentAdapter : BaseQuickAdapter<ContentDetailCommentBe
                         mData[holder.adapterPosition]?.currentComment?.isShowSubComment = true
                         val currentSubCommentList = mData[holder.adapterPosition]?.currentComment?.sub_comments
                         // This swaps in the full reply list directly, without a full row rebind.
-                        commentAdapter!!.setNewData(currentSubCommentList)
+                        commentAdapter!!.setNewData(currentSubCommentList as List<Any>?)
                     }
                 }
             })
@@ -342,7 +342,7 @@ class ContentDetailVideoCommentAdapter : BaseQuickAdapter<ContentDetailCommentBe
         setCommentItemData(holder, item)
     }
 
-    fun setCallbackListener(callbackListener: IAdapterCallBackListener?) {
+    fun setCallbackListener(callbackListener: IAdapterCallBackListener<Any?>?) {
         this.callbackListener = callbackListener
     }
 

@@ -33,7 +33,7 @@ import com.ralbenor.platformsdk.util.setTypeface
 class ContentDetailVideoChildCommentAdapter :
     BaseQuickAdapter<Any, BaseViewHolder>(R.layout.content_recycle_item_detail_video_child_comment, null) {
 
-    private var callBackListener: IAdapterCallBackListener? = null
+    private var callBackListener: IAdapterCallBackListener<Any?>? = null
 
 
     override fun convert(holder: BaseViewHolder, item: Any?) {
@@ -124,7 +124,7 @@ class ContentDetailVideoChildCommentAdapter :
         }
         // The badge is shown only when is_author() returns exactly "1". Its rounded background is
         // rebuilt on every bind.
-        if (bean.is_author() == "1") {
+        if (bean.is_author == "1") {
             val view = helper
                 .setVisible(R.id.tv_author, true)
                 .getView<View>(R.id.tv_author)
@@ -259,7 +259,7 @@ class ContentDetailVideoChildCommentAdapter :
     /**
      * The listener may be null. In that case clicks are checked but not reported.
      */
-    fun setCallBackListener(callBackListener: IAdapterCallBackListener?) {
+    fun setCallBackListener(callBackListener: IAdapterCallBackListener<Any?>?) {
         this.callBackListener = callBackListener
     }
 
