@@ -11,19 +11,19 @@ import com.ralsavex.zpm.buz.ZPMTracker
 object ContentDetailWHeadlinesArticleTrackerHelper {
 
     /**
-     * Unlike the other events, this one uses trackEnter rather than track, pairing it with the
+     * Unlike the other events, this one uses trackDetail rather than track, pairing it with the
      * leave event sent by trackLeaveArticle.
      */
     fun trackEnterArticle(activity: FragmentActivity?, clazz: Class<Any?>?, articleId: String?, articleType: String?) {
         SensorDataTracker.getInstance()
             .newSensorData("enter_article_details")
-            .setPageClass(clazz)
-            .addParam("article_id", articleId)
-            .addParam("article_type", articleType)
-            .trackEnter()
+            .withPageInfoClass(clazz)
+            .withString("article_id", articleId)
+            .withString("article_type", articleType)
+            .trackDetail()
         // Binds the ZPM show tracking to the activity with this helper object. A null activity is
         // passed straight through, with no check here.
-        ZPMManager.getZpmShow().bind(activity, this)
+        ZPMManager.getZpmShow().reportShow(activity, this)
     }
 
     /**
@@ -32,22 +32,22 @@ object ContentDetailWHeadlinesArticleTrackerHelper {
     fun trackLeaveArticle(clazz: Class<Any?>?, articleId: String?, articleType: String?) {
         SensorDataTracker.getInstance()
             .newSensorData("leave_article_details")
-            .setPageClass(clazz)
-            .addParam("article_id", articleId)
-            .addParam("article_type", articleType)
+            .withPageInfoClass(clazz)
+            .withString("article_id", articleId)
+            .withString("article_type", articleType)
             .track()
     }
 
     fun trackFollowAuthor(clazz: Class<Any?>, articleId: String?, articleType: String?, authorId: String?, authorName: String?) {
         SensorDataTracker.getInstance()
             .newSensorData("favour_author")
-            .setPageClass(clazz)
-            .addParam("article_id", articleId)
-            .addParam("article_type", articleType)
-            .addParam("author_id", authorId)
-            .addParam("author_name", authorName)
-            .addParam("click_type", "关注")
-            .addParam("operation_area", "10212.1")
+            .withPageInfoClass(clazz)
+            .withString("article_id", articleId)
+            .withString("article_type", articleType)
+            .withString("author_id", authorId)
+            .withString("author_name", authorName)
+            .withString("click_type", "关注")
+            .withString("operation_area", "10212.1")
             .track()
         val extJson: MutableMap<String, String?> = HashMap()
         extJson[ZljLegoParamsKey.CONTENT.articleId] = articleId
@@ -58,20 +58,20 @@ object ContentDetailWHeadlinesArticleTrackerHelper {
         // actions apart: follow is 101/0, favour is 101/1, delete article is 101/2, topic is
         // 102/0, delete comment and like comment are 103/0, comment is 104/0, and like article is
         // 104/1.
-        ZPMTracker.trackClick("Y4448", "101", 0, extJson)
+        ZPMTracker.trackZpmClick("Y4448", "101", 0, extJson as Map<String, String>)
     }
 
     fun trackFavourArticle(clazz: Class<Any?>, articleId: String?, articleType: String?, articleTitle: String?, authorId: String?, authorName: String?, isFavour: Boolean) {
         SensorDataTracker.getInstance()
             .newSensorData("favour_article")
-            .setPageClass(clazz)
-            .addParam("article_id", articleId)
-            .addParam("article_title", articleTitle)
-            .addParam("article_type", articleType)
-            .addParam("author_id", authorId)
-            .addParam("author_name", authorName)
-            .addParam("click_type", if (isFavour) "收藏" else "取消收藏")
-            .addParam("operation_area", "10212.1")
+            .withPageInfoClass(clazz)
+            .withString("article_id", articleId)
+            .withString("article_title", articleTitle)
+            .withString("article_type", articleType)
+            .withString("author_id", authorId)
+            .withString("author_name", authorName)
+            .withString("click_type", if (isFavour) "收藏" else "取消收藏")
+            .withString("operation_area", "10212.1")
             .track()
         val extJson: MutableMap<String, String?> = HashMap()
         extJson[ZljLegoParamsKey.CONTENT.articleId] = articleId
@@ -80,7 +80,7 @@ object ContentDetailWHeadlinesArticleTrackerHelper {
         // click_type in the sensor event.
         extJson[ZljLegoParamsKey.sortName] = if (!isFavour) "取消收藏" else "收藏"
         extJson[ZljLegoParamsKey.operateType] = if (isFavour) "收藏文章" else "取消收藏文章"
-        ZPMTracker.trackClick("Y4448", "101", 1, extJson)
+        ZPMTracker.trackZpmClick("Y4448", "101", 1, extJson as Map<String, String>)
     }
 
     /**
@@ -89,14 +89,14 @@ object ContentDetailWHeadlinesArticleTrackerHelper {
     fun trackLikeArticle(clazz: Class<Any?>?, articleId: String?, articleType: String?, articleTitle: String?, authorId: String?, authorName: String?, isLike: Boolean) {
         SensorDataTracker.getInstance()
             .newSensorData("like_article")
-            .setPageClass(clazz)
-            .addParam("article_id", articleId)
-            .addParam("article_title", articleTitle)
-            .addParam("article_type", articleType)
-            .addParam("author_id", authorId)
-            .addParam("author_name", authorName)
-            .addParam("click_type", if (isLike) "点赞" else "取消点赞")
-            .addParam("operation_area", "10212.4")
+            .withPageInfoClass(clazz)
+            .withString("article_id", articleId)
+            .withString("article_title", articleTitle)
+            .withString("article_type", articleType)
+            .withString("author_id", authorId)
+            .withString("author_name", authorName)
+            .withString("click_type", if (isLike) "点赞" else "取消点赞")
+            .withString("operation_area", "10212.4")
             .track()
         val extJson: MutableMap<String, String?> = HashMap()
         extJson[ZljLegoParamsKey.CONTENT.articleId] = articleId
@@ -105,7 +105,7 @@ object ContentDetailWHeadlinesArticleTrackerHelper {
         extJson[ZljLegoParamsKey.operateType] = if (isLike) "点赞文章" else "取消点赞文章"
         // Like article shares section "104" with commenting but uses index 1. Its sensor area is
         // "10212.4", not "10212.1".
-        ZPMTracker.trackClick("Y4448", "104", 1, extJson)
+        ZPMTracker.trackZpmClick("Y4448", "104", 1, extJson as Map<String, String>)
     }
 
     /**
@@ -141,15 +141,15 @@ object ContentDetailWHeadlinesArticleTrackerHelper {
     fun trackShare(clazz: Class<Any?>, articleId: String?, articleType: String?, articleTitle: String?, authorId: String?, authorName: String?, shareMethod: String?) {
         SensorDataTracker.getInstance()
             .newSensorData("share")
-            .setPageClass(clazz)
-            .addParam("article_id", articleId)
-            .addParam("article_title", articleTitle)
-            .addParam("article_type", articleType)
-            .addParam("author_id", authorId)
-            .addParam("author_name", authorName)
-            .addParam("share_type", "分享文章")
-            .addParam("share_method", shareMethod)
-            .addParam("operation_area", "10212.1")
+            .withPageInfoClass(clazz)
+            .withString("article_id", articleId)
+            .withString("article_title", articleTitle)
+            .withString("article_type", articleType)
+            .withString("author_id", authorId)
+            .withString("author_name", authorName)
+            .withString("share_type", "分享文章")
+            .withString("share_method", shareMethod)
+            .withString("operation_area", "10212.1")
             .track()
         // The sensor event above keeps the raw shareMethod, while only the ZPM event gets the
         // remapped value, so the two reports of one share can carry different numbers.
@@ -159,7 +159,7 @@ object ContentDetailWHeadlinesArticleTrackerHelper {
         extJson[ZljLegoParamsKey.CONTENT.articleType] = articleType
         extJson[ZljLegoParamsKey.CONTENT.shareType] = "分享文章"
         extJson[ZljLegoParamsKey.CONTENT.shareMode] = shareMode
-        ZPMTracker.trackShare("Y4448", "101", 0, extJson)
+        ZPMTracker.trackShare("Y4448", "101", 0, extJson as Map<String, String>)
     }
 
     /**
@@ -169,15 +169,15 @@ object ContentDetailWHeadlinesArticleTrackerHelper {
                          authorId: String?, authorName: String?,  readDuration: Int, readPercent: Double, isFinishRead: Boolean) {
         //isFinishRead 若文章读完到底了isFinishRead为1
         SensorDataTracker.getInstance().newSensorData("read_article_details")
-            .setPageClass(clazz)
-            .addParam("article_id", articleId)
-            .addParam("article_title", articleTitle)
-            .addParam("article_type", articleType)
-            .addParam("author_id", authorId)
-            .addParam("author_name", authorName)
-            .addParam("read_percent", MathTools.formatDouble(readPercent))
-            .addParam("is_finish_read", if (isFinishRead) "1" else "0")
-            .addIntParam("read_duration", readDuration).trackRead()
+            .withPageInfoClass(clazz)
+            .withString("article_id", articleId)
+            .withString("article_title", articleTitle)
+            .withString("article_type", articleType)
+            .withString("author_id", authorId)
+            .withString("author_name", authorName)
+            .withString("read_percent", MathTools.formatDouble(readPercent))
+            .withString("is_finish_read", if (isFinishRead) "1" else "0")
+            .withInt("read_duration", readDuration).track()
     }
 
     /**
@@ -188,16 +188,16 @@ object ContentDetailWHeadlinesArticleTrackerHelper {
                         authorId: String?, authorName: String?, topicId: String?, topicName: String?) {
         SensorDataTracker.getInstance()
             .newSensorData("click_app")
-            .setPageClass(clazz)
-            .addParam("article_id", articleId)
-            .addParam("article_title", articleTitle)
-            .addParam("article_type", articleType)
-            .addParam("operation_module", "话题")
-            .addParam("author_id", authorId)
-            .addParam("author_name", authorName)
-            .addParam("topic_id", topicId)
-            .addParam("topic_name", topicName)
-            .addParam("operation_area", "10212.2")
+            .withPageInfoClass(clazz)
+            .withString("article_id", articleId)
+            .withString("article_title", articleTitle)
+            .withString("article_type", articleType)
+            .withString("operation_module", "话题")
+            .withString("author_id", authorId)
+            .withString("author_name", authorName)
+            .withString("topic_id", topicId)
+            .withString("topic_name", topicName)
+            .withString("operation_area", "10212.2")
             .track()
         val extJson: MutableMap<String, String?> = HashMap()
         extJson[ZljLegoParamsKey.CONTENT.articleId] = articleId
@@ -205,7 +205,7 @@ object ContentDetailWHeadlinesArticleTrackerHelper {
         extJson[ZljLegoParamsKey.sortName] = topicName
         extJson[ZljLegoParamsKey.operateType] = "查看话题"
         extJson[ZljLegoParamsKey.CONTENT.topicId] = topicId
-        ZPMTracker.trackClick("Y4448", "102", 0, extJson)
+        ZPMTracker.trackZpmClick("Y4448", "102", 0, extJson as Map<String, String>)
     }
 
     /**
@@ -215,16 +215,16 @@ object ContentDetailWHeadlinesArticleTrackerHelper {
                          authorId: String?, authorName: String?, goodsModelId: String?, goodsModelName: String?){
         SensorDataTracker.getInstance()
             .newSensorData("click_app")
-            .setPageClass(clazz)
-            .addParam("article_id", articleId)
-            .addParam("article_title", articleTitle)
-            .addParam("article_type", articleType)
-            .addParam("operation_module", "商品")
-            .addParam("author_id", authorId)
-            .addParam("author_name", authorName)
-            .addParam("goods_model_id", goodsModelId)
-            .addParam("goods_model_name", goodsModelName)
-            .addParam("operation_area", "10212.2")
+            .withPageInfoClass(clazz)
+            .withString("article_id", articleId)
+            .withString("article_title", articleTitle)
+            .withString("article_type", articleType)
+            .withString("operation_module", "商品")
+            .withString("author_id", authorId)
+            .withString("author_name", authorName)
+            .withString("goods_model_id", goodsModelId)
+            .withString("goods_model_name", goodsModelName)
+            .withString("operation_area", "10212.2")
             .track()
     }
 
@@ -235,18 +235,18 @@ object ContentDetailWHeadlinesArticleTrackerHelper {
     fun trackDeleteArticle(clazz: Class<Any?>,articleId: String?, articleType: String?, articleTitle: String?){
         SensorDataTracker.getInstance()
             .newSensorData("click_app")
-            .setPageClass(clazz)
-            .addParam("article_id", articleId)
-            .addParam("article_title", articleTitle)
-            .addParam("article_type", articleType)
-            .addParam("operation_module", "删除文章")
-            .addParam("operation_area", "10212.1")
+            .withPageInfoClass(clazz)
+            .withString("article_id", articleId)
+            .withString("article_title", articleTitle)
+            .withString("article_type", articleType)
+            .withString("operation_module", "删除文章")
+            .withString("operation_area", "10212.1")
             .track()
         val extJson: MutableMap<String, String?> = HashMap()
         extJson[ZljLegoParamsKey.CONTENT.articleId] = articleId
         extJson[ZljLegoParamsKey.CONTENT.articleType] = articleType
         extJson[ZljLegoParamsKey.sortName] = "删除文章"
-        ZPMTracker.trackClick("Y4448", "101", 2, extJson)
+        ZPMTracker.trackZpmClick("Y4448", "101", 2, extJson as Map<String, String>)
     }
 
     /**
@@ -259,15 +259,15 @@ object ContentDetailWHeadlinesArticleTrackerHelper {
                            bean: ContentDetailCommentBean.CommentBean?) {
         SensorDataTracker.getInstance()
             .newSensorData("click_app")
-            .setPageClass(clazz)
-            .addParam("article_id", articleId)
-            .addParam("article_title", articleTitle)
-            .addParam("article_type", "2")
-            .addParam("author_id", authorId)
-            .addParam("author_name", authorName)
-            .addParam("comment_id", bean?.id)
-            .addParam("operation_module", "删除评论")
-            .addParam("operation_area", "10216.3")
+            .withPageInfoClass(clazz)
+            .withString("article_id", articleId)
+            .withString("article_title", articleTitle)
+            .withString("article_type", "2")
+            .withString("author_id", authorId)
+            .withString("author_name", authorName)
+            .withString("comment_id", bean?.id)
+            .withString("operation_module", "删除评论")
+            .withString("operation_area", "10216.3")
             .track()
     }
 
@@ -278,15 +278,15 @@ object ContentDetailWHeadlinesArticleTrackerHelper {
         // operation_module "删除评论".
         SensorDataTracker.getInstance()
             .newSensorData("click_app")
-            .setPageClass<Any>(clazz)
-            .addParam<Any>("article_id", articleId)
-            .addParam<Any>("article_title", articleTitle)
-            .addParam<Any>("article_type", articleType)
-            .addParam<Any>("author_id", authorId)
-            .addParam<Any>("author_name", authorName)
-            .addParam<Any>("comment_id", bean?.id)
-            .addParam<Any>("operation_module", "删除评论")
-            .addParam<Any>("operation_area", "10212.3")
+            .withPageInfoClass(clazz)
+            .withString("article_id", articleId)
+            .withString("article_title", articleTitle)
+            .withString("article_type", articleType)
+            .withString("author_id", authorId)
+            .withString("author_name", authorName)
+            .withString("comment_id", bean?.id)
+            .withString("operation_module", "删除评论")
+            .withString("operation_area", "10212.3")
             .track()
         val extJson: MutableMap<String, String?> = HashMap()
         extJson[ZljLegoParamsKey.CONTENT.articleId] = articleId
@@ -294,7 +294,7 @@ object ContentDetailWHeadlinesArticleTrackerHelper {
         extJson[ZljLegoParamsKey.sortName] = "删除评论"
         // The ZPM index and section here are the same as trackLikeComment's (103/0), so only
         // sortName tells the two apart.
-        ZPMTracker.trackClick("Y4448", "103", 0, extJson)
+        ZPMTracker.trackZpmClick("Y4448", "103", 0, extJson as Map<String, String>)
     }
 
     /**
@@ -312,25 +312,25 @@ object ContentDetailWHeadlinesArticleTrackerHelper {
                             bean: ContentDetailCommentBean.CommentBean?) {
         SensorDataTracker.getInstance()
             .newSensorData("comment_article")
-            .setPageClass(clazz)
-            .addParam("article_id", articleId)
-            .addParam("article_title", articleTitle)
-            .addParam("article_type", articleType)
-            .addParam("author_id", authorId)
-            .addParam("author_name", authorName)
-            .addParam("comment_id", bean?.id)
-            .addParam("comment_content", commentContent)
-            .addParam("parent_comment_id", if ("0" == bean?.parent_id || bean == null) null else bean.parent_id)
-            .addParam("is_main_comment", if ("0" == bean?.parent_id) "1" else "0")
-            .addParam("operation_module", "评论内容")
-            .addParam("operation_area", "10212.4")
+            .withPageInfoClass(clazz)
+            .withString("article_id", articleId)
+            .withString("article_title", articleTitle)
+            .withString("article_type", articleType)
+            .withString("author_id", authorId)
+            .withString("author_name", authorName)
+            .withString("comment_id", bean?.id)
+            .withString("comment_content", commentContent)
+            .withString("parent_comment_id", if ("0" == bean?.parent_id || bean == null) null else bean.parent_id)
+            .withString("is_main_comment", if ("0" == bean?.parent_id) "1" else "0")
+            .withString("operation_module", "评论内容")
+            .withString("operation_area", "10212.4")
             .track()
         val extJson: MutableMap<String, String?> = HashMap()
         extJson[ZljLegoParamsKey.CONTENT.articleId] = articleId
         extJson[ZljLegoParamsKey.CONTENT.articleType] = articleType
         extJson[ZljLegoParamsKey.sortName] = "评论"
         extJson[ZljLegoParamsKey.operateType] = "评论文章"
-        ZPMTracker.trackClick("Y4448", "104", 0, extJson)
+        ZPMTracker.trackZpmClick("Y4448", "104", 0, extJson as Map<String, String>)
     }
 
     /**
@@ -342,18 +342,18 @@ object ContentDetailWHeadlinesArticleTrackerHelper {
                                 bean: ContentDetailCommentBean.CommentBean?) {
         SensorDataTracker.getInstance()
             .newSensorData("comment_article")
-            .setPageClass(clazz)
-            .addParam("article_id", articleId)
-            .addParam("article_title", articleTitle)
-            .addParam("article_type", "2")
-            .addParam("author_id", authorId)
-            .addParam("author_name", authorName)
-            .addParam("comment_id", bean?.id)
-            .addParam("comment_content", commentContent)
-            .addParam("parent_comment_id", if ("0" == bean?.parent_id || bean == null) null else bean.parent_id)
-            .addParam("is_main_comment", if ("0" == bean?.parent_id) "1" else "0")
-            .addParam("operation_module", "评论内容")
-            .addParam("operation_area", "10216.3")
+            .withPageInfoClass(clazz)
+            .withString("article_id", articleId)
+            .withString("article_title", articleTitle)
+            .withString("article_type", "2")
+            .withString("author_id", authorId)
+            .withString("author_name", authorName)
+            .withString("comment_id", bean?.id)
+            .withString("comment_content", commentContent)
+            .withString("parent_comment_id", if ("0" == bean?.parent_id || bean == null) null else bean.parent_id)
+            .withString("is_main_comment", if ("0" == bean?.parent_id) "1" else "0")
+            .withString("operation_module", "评论内容")
+            .withString("operation_area", "10216.3")
             .track()
     }
 
@@ -373,24 +373,24 @@ object ContentDetailWHeadlinesArticleTrackerHelper {
                          isLike: Boolean) {
         SensorDataTracker.getInstance()
             .newSensorData("like_article_comment")
-            .setPageClass<Any>(clazz)
-            .addParam<Any>("article_id", articleId)
-            .addParam<Any>("article_title", articleTitle)
-            .addParam<Any>("article_type", articleType)
-            .addParam<Any>("author_id", authorId)
-            .addParam<Any>("author_name", authorName)
-            .addParam<Any>("comment_id", bean?.id)
-            .addParam<Any>("parent_comment_id", if ("0" == bean?.parent_id || bean == null) null else bean.parent_id)
-            .addParam("is_main_comment", if ("0" == bean?.parent_id) "1" else "0")
-            .addParam<Any>("click_type", if (isLike) "点赞" else "取消点赞")
-            .addParam<Any>("operation_area", "10212.3")
+            .withPageInfoClass(clazz)
+            .withString("article_id", articleId)
+            .withString("article_title", articleTitle)
+            .withString("article_type", articleType)
+            .withString("author_id", authorId)
+            .withString("author_name", authorName)
+            .withString("comment_id", bean?.id)
+            .withString("parent_comment_id", if ("0" == bean?.parent_id || bean == null) null else bean.parent_id)
+            .withString("is_main_comment", if ("0" == bean?.parent_id) "1" else "0")
+            .withString("click_type", if (isLike) "点赞" else "取消点赞")
+            .withString("operation_area", "10212.3")
             .track()
         val extJson: MutableMap<String, String?> = HashMap()
         extJson[ZljLegoParamsKey.CONTENT.articleId] = articleId
         extJson[ZljLegoParamsKey.CONTENT.articleType] = articleType
         extJson[ZljLegoParamsKey.sortName] = if (!isLike) "取消点赞" else "点赞"
         extJson[ZljLegoParamsKey.operateType] = if (isLike) "点赞评论" else "取消点赞评论"
-        ZPMTracker.trackClick("Y4448", "103", 0, extJson)
+        ZPMTracker.trackZpmClick("Y4448", "103", 0, extJson as Map<String, String>)
     }
 
     /**
@@ -403,17 +403,17 @@ object ContentDetailWHeadlinesArticleTrackerHelper {
                          isLike: Boolean) {
         SensorDataTracker.getInstance()
             .newSensorData("like_article_comment")
-            .setPageClass(clazz)
-            .addParam("article_id", articleId)
-            .addParam("article_title", articleTitle)
-            .addParam("article_type", "2")
-            .addParam("author_id", authorId)
-            .addParam("author_name", authorName)
-            .addParam("comment_id", bean?.id)
-            .addParam("parent_comment_id", if ("0" == bean?.parent_id || bean == null) null else bean.parent_id)
-            .addParam("is_main_comment", if ("0" == bean?.parent_id) "1" else "0")
-            .addParam("click_type", if (isLike) "点赞" else "取消点赞")
-            .addParam("operation_area", "10216.3")
+            .withPageInfoClass(clazz)
+            .withString("article_id", articleId)
+            .withString("article_title", articleTitle)
+            .withString("article_type", "2")
+            .withString("author_id", authorId)
+            .withString("author_name", authorName)
+            .withString("comment_id", bean?.id)
+            .withString("parent_comment_id", if ("0" == bean?.parent_id || bean == null) null else bean.parent_id)
+            .withString("is_main_comment", if ("0" == bean?.parent_id) "1" else "0")
+            .withString("click_type", if (isLike) "点赞" else "取消点赞")
+            .withString("operation_area", "10216.3")
             .track()
     }
 }
