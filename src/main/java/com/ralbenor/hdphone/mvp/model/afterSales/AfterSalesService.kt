@@ -1,6 +1,7 @@
 package com.ralbenor.hdphone.mvp.model.afterSales
 
 import com.ralbenor.hdphone.mvp.entity.afterSales.AfterSalesDefaultAddressBean
+import com.ralbenor.hdphone.mvp.entity.afterSales.AfterSalesDetailBean
 import com.ralbenor.hdphone.mvp.entity.afterSales.AfterSalesExpressDoorTimeBean
 import com.ralbenor.hdphone.mvp.entity.afterSales.AfterSalesLogisticsProgressBean
 import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse
@@ -59,5 +60,21 @@ interface AfterSalesService {
     @FormUrlEncoded
     fun aftersaleTakePackage(@FieldMap params: Map<String, String>)
             : Observable<BaseResponse>
+
+    /**
+     * 售后详情
+     */
+    @POST("api/aftersale/get_after_sales_detail")
+    @Headers("urlname:user_order")
+    @FormUrlEncoded
+    fun getAfterSalesDetail(@FieldMap params: Map<String, String>): Observable<AfterSalesDetailBean>
+
+    /**
+     * 取消顺丰上门预约
+     */
+    @POST("api/aftersale/cancel_reservation")
+    @Headers("urlname:user_order")
+    @FormUrlEncoded
+    fun cancelReservation(@FieldMap params: Map<String, String>): Observable<BaseResponse>
 
 }
