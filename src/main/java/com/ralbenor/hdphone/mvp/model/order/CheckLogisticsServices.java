@@ -1,7 +1,22 @@
 package com.ralbenor.hdphone.mvp.model.order;
 
+import com.ralbenor.hdphone.mvp.entity.order.CheckLogisticsBean;
+
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.QueryMap;
+
+import java.util.Map;
+
 /**
- * Retrofit service for logistics checks; it declares no endpoints.
+ * Retrofit service for logistics checks.
  */
 public interface CheckLogisticsServices {
+    /**
+     * The track of an order's parcel (token, order_no).
+     */
+    @GET("api/order/logistics_info")
+    @Headers({"urlname:user_order"})
+    Observable<CheckLogisticsBean> getLogisticsInfo(@QueryMap Map<String, String> params);
 }

@@ -3,6 +3,12 @@ package com.ralbenor.hdphone.mvp.presenter.order;
 import com.ralbenor.hdphone.mvp.contract.order.CheckLogisticsContract;
 import com.ralbenor.hdphone.mvp.model.order.CheckLogisticsModelImpl;
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper;
+import com.ralbenor.platformsdk.logic.core.http.base.ProgressObserver;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import android.content.Context;
+
+import java.util.Map;
 
 public class CheckLogisticsPresenterImpl
         extends PresenterHelper<CheckLogisticsContract.CheckLogisticsView,
@@ -14,11 +20,25 @@ public class CheckLogisticsPresenterImpl
         model = new CheckLogisticsModelImpl();
     }
 
-    /**
-     * The constructor is protected and passes a null context, so instances come only from
-     * subclasses.
-     */
-    protected CheckLogisticsPresenterImpl() {
-        super(null);
+    public CheckLogisticsPresenterImpl(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int requestLogisticsInfo(Map<String, String> params, int requestId) {
+        ProgressObserver listener = getSilentProgressObserver(requestId);
+        model.getLogisticsInfo(params)
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(listener);
+        return listener.getRequestId();
+    }
+
+    @Override
+    public int requestRecycleLocalModel(Map<String, String> params, int requestId) {
+        ProgressObserver listener = getSilentProgressObserver(requestId);
+        model.getRecycleLocalModel(params)
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(listener);
+        return listener.getRequestId();
     }
 }

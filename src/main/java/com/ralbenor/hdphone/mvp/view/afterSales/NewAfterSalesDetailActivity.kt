@@ -50,7 +50,7 @@ import com.ralbenor.platformsdk.util.Logger2
 import com.ralbenor.platformsdk.util.LoginManager
 import com.ralbenor.platformsdk.util.NumberUtils
 import com.ralbenor.platformsdk.util.StringUtils
-import com.ralbenor.platformsdk.util.setPriceTypeface
+import com.ralbenor.platformsdk.util.setTypeface
 import com.ralbenor.zljtrackmodule.SensorDataTracker
 import com.ralbenor.zljtrackmodule.ZLJDataTracker
 import com.ralbenor.zljtrackmodule.annotation.PageInfo
@@ -200,7 +200,7 @@ class NewAfterSalesDetailActivity :
     private fun onDetailLoaded(info: RespInfo<*>?) {
         // A response with no data shows the empty state and leaves the previously stored detail
         // untouched.
-        val data = (getResponseData(info) as AfterSalesDetailBean?)?.data
+        val data = parseResponseData<AfterSalesDetailBean>(info)?.data
         if (data == null) {
             findViewById<StatusView>(R.id.status_view).showEmpty()
             return
@@ -258,7 +258,7 @@ class NewAfterSalesDetailActivity :
         }
 
         val steps = listOf("用户申请", "平台审核", "商家收货", "完成")
-        val progressList = ArrayList<AfterSalesDetailProgressBean>()
+        val progressList = ArrayList<Any>()
         for (index in steps.indices) {
             // Every step up to and including the current index is marked, for example index 1
             // marks the first two of the four steps; an index of 3 or more marks all of them.
@@ -417,7 +417,7 @@ class NewAfterSalesDetailActivity :
                 val formattedPrice = StringUtils.formatPrice(productInfo[0].price, 0.667f)
                 findViewById<TextView>(R.id.tv_price)?.apply {
                     text = formattedPrice
-                    setPriceTypeface()
+                    setTypeface()
                 }
                 findViewById<TextView>(R.id.tv_product_num)?.text =
                     if (BeanUtils.isEmpty(productInfo[0].buy_num)) "" else "x${productInfo[0].buy_num}"
@@ -511,7 +511,7 @@ class NewAfterSalesDetailActivity :
                 }
             })
 
-        bindClick(findViewById<RTextView>(R.id.tv_service), Consumer {
+        bindClick(findViewById<RTextView>(R.id.tv_service), Consumer<Any> {
             openCustomerService()
             ZLJDataTracker.getInstance().newDataProperty(this, "click_online_customer_service")
                 .putPageInfoOf(NewAfterSalesDetailActivity::class.java).send()
@@ -519,7 +519,7 @@ class NewAfterSalesDetailActivity :
                 .withPageInfoClass(NewAfterSalesDetailActivity::class.java).track()
         })
 
-        bindClick(findViewById<RTextView>(R.id.tv_bottom_right_btn), Consumer {
+        bindClick(findViewById<RTextView>(R.id.tv_bottom_right_btn), Consumer<Any> {
             // The button's role is decided by its current label, so the text set in
             // updateBottomButtons doubles as state; changing either label constant without the
             // other would route taps to the wrong action.
@@ -530,15 +530,15 @@ class NewAfterSalesDetailActivity :
             }
         })
 
-        bindClick(findViewById<RTextView>(R.id.tv_check_logistics), Consumer {
+        bindClick(findViewById<RTextView>(R.id.tv_check_logistics), Consumer<Any> {
             openCheckLogisticsActivity()
         })
 
-        bindClick(findViewById<RelativeLayout>(R.id.rl_hint), Consumer {
+        bindClick(findViewById<RelativeLayout>(R.id.rl_hint), Consumer<Any> {
             gotoProgressPage()
         })
 
-        bindClick(findViewById<RTextView>(R.id.tv_address_btn1), Consumer {
+        bindClick(findViewById<RTextView>(R.id.tv_address_btn1), Consumer<Any> {
             // Same label-as-state rule: "我已寄件" opens the mail page, any other label (the
             // cancel-reservation label set in the pickup branch) submits a reservation cancel.
             if (sentParcelText == findViewById<RTextView>(R.id.tv_address_btn1)?.text) {
@@ -549,7 +549,7 @@ class NewAfterSalesDetailActivity :
         })
 
         // Both labels lead to the same SF visiting page.
-        bindClick(findViewById<RTextView>(R.id.tv_address_btn2), Consumer {
+        bindClick(findViewById<RTextView>(R.id.tv_address_btn2), Consumer<Any> {
             if (sfPickupText == findViewById<RTextView>(R.id.tv_address_btn2)?.text) {
                 gotoSfVisitingPage()
             } else {
@@ -557,11 +557,11 @@ class NewAfterSalesDetailActivity :
             }
         })
 
-        bindClick(findViewById<RTextView>(R.id.tv_result_agree), Consumer {
+        bindClick(findViewById<RTextView>(R.id.tv_result_agree), Consumer<Any> {
             submitAgreeResult()
         })
 
-        bindClick(findViewById<RTextView>(R.id.tv_result_no_agree), Consumer {
+        bindClick(findViewById<RTextView>(R.id.tv_result_no_agree), Consumer<Any> {
             openCustomerService()
         })
     }
@@ -581,13 +581,13 @@ class NewAfterSalesDetailActivity :
                 }
             }
         }
-        launchActivity(NewAfterSalesMeMailActivity::class.java, bundle)
+        startActivitySafely(NewAfterSalesMeMailActivity::class.java, bundle)
     }
 
     private fun gotoProgressPage() {
         val bundle = Bundle()
         bundle.putString("extra_after_id", afterId)
-        launchActivity(NewAfterSalesProgressActivity::class.java, bundle)
+        startActivitySafely(NewAfterSalesProgressActivity::class.java, bundle)
     }
 
     private fun gotoSfVisitingPage() {
@@ -609,7 +609,7 @@ class NewAfterSalesDetailActivity :
                 putString("extra_title", it)
             }
         }
-        launchActivity(NewAfterSalesSFVisitingServiceActivity::class.java, bundle)
+        startActivitySafely(NewAfterSalesSFVisitingServiceActivity::class.java, bundle)
     }
 
     private fun requestDetail(reqType: Int) {
@@ -686,13 +686,13 @@ class NewAfterSalesDetailActivity :
     private fun openPayActivity() {
         val bundle = Bundle()
         bundle.putString("after_id", afterId)
-        launchActivity(AfterSalePayActivity::class.java, bundle)
+        startActivitySafely(AfterSalePayActivity::class.java, bundle)
     }
 
     private fun openCheckLogisticsActivity() {
         val bundle = Bundle()
         bundle.putString("order_no", orderNo)
-        launchActivity(CheckLogisticsActivity::class.java, bundle)
+        startActivitySafely(CheckLogisticsActivity::class.java, bundle)
     }
 
     private fun showCancelDialog() {
@@ -730,7 +730,7 @@ class NewAfterSalesDetailActivity :
         giveUpDialog?.show()
         // The sure button stays disabled while the five-step countdown runs and is re-enabled only
         // in onComplete, so the user cannot confirm the cancel right after the dialog opens.
-        RxCountDown.countDown(5)
+        RxCountDown.countDownInt(5)
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : Observer<Any> {
                 override fun onSubscribe(d: Disposable) {
@@ -745,7 +745,7 @@ class NewAfterSalesDetailActivity :
                     val remain = (o as Number).toInt()
                     giveUpDialog?.let { dialog ->
                         if (dialog.isShowing && !isFinishing) {
-                            dialog.setSureEnabled(false)
+                            dialog.setSureClickable(false)
                             dialog.setSureTextColor(ContextCompat.getColor(this@NewAfterSalesDetailActivity, R.color.text_colot_n))
                             dialog.setSureText("确定($remain)")
                         }
@@ -757,7 +757,7 @@ class NewAfterSalesDetailActivity :
                 override fun onComplete() {
                     giveUpDialog?.let { dialog ->
                         if (dialog.isShowing && !isFinishing) {
-                            dialog.setSureEnabled(true)
+                            dialog.setSureClickable(true)
                             dialog.setSureTextColor(ContextCompat.getColor(this@NewAfterSalesDetailActivity, R.color.dialog_sure_color))
                             dialog.setSureText("确定")
                         }

@@ -55,8 +55,8 @@ class NewAfterSalesMeMailActivity :
     override fun initData2() {
         super.initData2()
         getBinding().llContainer.background = createCardBackground()
-        getBinding().includeAddress.llAddressChecked.background = createCardBackground()
-        getBinding().includeAddress.llAddressUnchecked.background = createCardBackground()
+        getBinding().includeReturnAddress.returnAddressContainer.background = createCardBackground()
+        getBinding().includeReturnAddress.selectReturnAddress.background = createCardBackground()
     }
 
     override fun getLayoutId(): Int = R.layout.after_sales_activity_me_mail
@@ -73,7 +73,7 @@ class NewAfterSalesMeMailActivity :
     }
 
     override fun initListener() {
-        mPresenter = NewAfterSalesLogisticsPresenterImpl(this)
+        presenter = NewAfterSalesLogisticsPresenterImpl(this)
     }
 
     /**
@@ -97,10 +97,10 @@ class NewAfterSalesMeMailActivity :
 
     private fun setupViews() {
         if (TextUtils.equals(logisticsType, "1")) {
-            getBinding().includeAddress.clAddressContainer.visibility = View.GONE
+            getBinding().includeReturnAddress.rootLayout.visibility = View.GONE
         } else {
-            getBinding().includeAddress.clAddressContainer.visibility = View.VISIBLE
-            getBinding().includeAddress.switchAddress.setCheck(true)
+            getBinding().includeReturnAddress.rootLayout.visibility = View.VISIBLE
+            getBinding().includeReturnAddress.switchButton.setCheck(true)
         }
         // Fetch the server's default address only when no address has been chosen yet. Its
         // response arrives as id 102415.
@@ -123,7 +123,7 @@ class NewAfterSalesMeMailActivity :
             if (expressNames.isEmpty()) return@bindClick
             showExpressPicker()
         }
-        bindClick(getBinding().includeAddress.clSelectAddress) {
+        bindClick(getBinding().includeReturnAddress.selectReturnAddress) {
             // 选择收货地址
             UserAddressHelper.selectAddress(
                 this,
@@ -133,24 +133,24 @@ class NewAfterSalesMeMailActivity :
                 true
             )
         }
-        bindClick(getBinding().includeBottomCommitBtn.btnCommit) {
+        bindClick(getBinding().includeBottomCommitBtn.tvCommit) {
             submitExpressInfo()
         }
         getBinding().titleBar.setOnTitleClickListener { finish() }
-        getBinding().includeAddress.switchAddress.setOnCheckListener {
+        getBinding().includeReturnAddress.switchButton.setOnCheckListener {
             if (it) {
-                getBinding().includeAddress.llAddressUnchecked.visibility = View.GONE
-                getBinding().includeAddress.llAddressChecked.visibility = View.VISIBLE
+                getBinding().includeReturnAddress.selectReturnAddress.visibility = View.GONE
+                getBinding().includeReturnAddress.returnAddressContainer.visibility = View.VISIBLE
             } else {
-                getBinding().includeAddress.llAddressUnchecked.visibility = View.VISIBLE
-                getBinding().includeAddress.llAddressChecked.visibility = View.GONE
+                getBinding().includeReturnAddress.selectReturnAddress.visibility = View.VISIBLE
+                getBinding().includeReturnAddress.returnAddressContainer.visibility = View.GONE
             }
         }
     }
 
     private fun requestDefaultAddress() {
-        // If mPresenter is null, no request is made and the hint state stays as laid out.
-        mPresenter?.let {
+        // If presenter is null, no request is made and the hint state stays as laid out.
+        presenter?.let {
             val params = ParamsMap()
                 .putParams("token", userToken)
             it.loadDefaultAddress(params, 102415)
@@ -163,21 +163,21 @@ class NewAfterSalesMeMailActivity :
         // No default address on the server: hide the name, phone and detail rows and show only the
         // hint prompting the user to pick one.
         if (addressBean == null) {
-            getBinding().includeAddress.tvAddressName.visibility = View.GONE
-            getBinding().includeAddress.tvAddressPhone.visibility = View.GONE
-            getBinding().includeAddress.tvAddressDetail.visibility = View.GONE
-            getBinding().includeAddress.tvAddressHint.visibility = View.VISIBLE
+            getBinding().includeReturnAddress.nameText.visibility = View.GONE
+            getBinding().includeReturnAddress.phoneText.visibility = View.GONE
+            getBinding().includeReturnAddress.addressText.visibility = View.GONE
+            getBinding().includeReturnAddress.hintText.visibility = View.VISIBLE
             return
         }
-        getBinding().includeAddress.tvAddressName.visibility = View.VISIBLE
-        getBinding().includeAddress.tvAddressPhone.visibility = View.VISIBLE
-        getBinding().includeAddress.tvAddressDetail.visibility = View.VISIBLE
-        getBinding().includeAddress.tvAddressHint.visibility = View.GONE
-        getBinding().includeAddress.tvAddressName.text = addressBean?.address_name
-        getBinding().includeAddress.tvAddressPhone.text = addressBean?.address_mobile_phone
+        getBinding().includeReturnAddress.nameText.visibility = View.VISIBLE
+        getBinding().includeReturnAddress.phoneText.visibility = View.VISIBLE
+        getBinding().includeReturnAddress.addressText.visibility = View.VISIBLE
+        getBinding().includeReturnAddress.hintText.visibility = View.GONE
+        getBinding().includeReturnAddress.nameText.text = addressBean?.address_name
+        getBinding().includeReturnAddress.phoneText.text = addressBean?.address_mobile_phone
         // The parts are joined with no separator, for example state "广东省" and city "深圳市" give
         // "广东省深圳市…".
-        getBinding().includeAddress.tvAddressDetail.text = String.format(
+        getBinding().includeReturnAddress.addressText.text = String.format(
             "%s%s%s%s",
             addressBean?.address_state,
             addressBean?.address_city,
@@ -203,25 +203,25 @@ class NewAfterSalesMeMailActivity :
             onExpressPicked(options1)
         }
             .setTitleText("选择物流公司")
-            .setTitleColor(ContextCompat.getColor(mContext, R.color.black))
+            .setTitleColor(ContextCompat.getColor(this, R.color.black))
             .setTitleSize(18)
             .setTitleBgColor(ColorUtils.getColor(R.color.white))
             .setBgColor(ColorUtils.getColor(R.color.white))
             .setLineSpacingMultiplier(3f)
-            .setSubmitColor(ContextCompat.getColor(mContext, R.color.text_color_262626))
-            .setCancelColor(ContextCompat.getColor(mContext, R.color.text_color_262626))
+            .setSubmitColor(ContextCompat.getColor(this, R.color.text_color_262626))
+            .setCancelColor(ContextCompat.getColor(this, R.color.text_color_262626))
             .setSubCalSize(16)
-            .setDividerColor(ContextCompat.getColor(mContext, R.color.split_line))
-            .setTextColorCenter(ContextCompat.getColor(mContext, R.color.black))
+            .setDividerColor(ContextCompat.getColor(this, R.color.split_line))
+            .setTextColorCenter(ContextCompat.getColor(this, R.color.black))
             .setContentTextSize(16)
-            .build<Any>()
+            .build<String>()
         pvOptions.setPicker(expressNames)
         pvOptions.show()
     }
 
     private fun submitExpressInfo() {
         // 提交用户物流信息
-        mPresenter?.let { presenter ->
+        presenter?.let { presenter ->
             if (RequestMgr.getInstance().contains(commitRequestId)) {
                 Logger2.log(className, "the commit is running")
                 return
@@ -255,8 +255,16 @@ class NewAfterSalesMeMailActivity :
         }
     }
 
+    /**
+     * Runs for every request, whether it succeeded or failed.
+     */
     override fun onRequestStart(id: Int) {
+        hideLoading2()
     }
+
+    override fun onCancelled(id: Int) = Unit
+
+    override fun onRequestEnd(id: Int) = Unit
 
     /**
      * 102414 is the logistics submit and 102415 is the default-address load. Other ids are
@@ -268,13 +276,6 @@ class NewAfterSalesMeMailActivity :
             102415 -> bindDefaultAddress(data)
             else -> {}
         }
-    }
-
-    /**
-     * Runs for every request, whether it succeeded or failed.
-     */
-    override fun onRequestFinish(id: Int) {
-        hideLoading()
     }
 
     /**
@@ -320,12 +321,13 @@ class NewAfterSalesMeMailActivity :
 
     private fun bindSelectedAddress(addressBean: UserAddressDataBean?) {
         addressBean?.let {
-            getBinding().includeAddress.tvAddressHint.visibility = View.VISIBLE
-            getBinding().includeAddress.tvAddressPhone.visibility = View.VISIBLE
-            getBinding().includeAddress.tvAddressDetail.visibility = View.VISIBLE
-            getBinding().includeAddress.tvAddressHint.text = it.addressName
-            getBinding().includeAddress.tvAddressPhone.text = it.addressMobilePhone
-            getBinding().includeAddress.tvAddressDetail.text = String.format(
+            getBinding().includeReturnAddress.hintText.visibility = View.GONE
+            getBinding().includeReturnAddress.nameText.visibility = View.VISIBLE
+            getBinding().includeReturnAddress.phoneText.visibility = View.VISIBLE
+            getBinding().includeReturnAddress.addressText.visibility = View.VISIBLE
+            getBinding().includeReturnAddress.nameText.text = it.addressName
+            getBinding().includeReturnAddress.phoneText.text = it.addressMobilePhone
+            getBinding().includeReturnAddress.addressText.text = String.format(
                 "收件地址:%s%s%s%s",
                 it.addressState,
                 it.addressCity,
@@ -348,6 +350,6 @@ class NewAfterSalesMeMailActivity :
      */
     private fun createCardBackground() = GradientDrawable().apply {
         setColor(Color.WHITE)
-        cornerRadius = Dimen2Utils.dpToPx(this@NewAfterSalesMeMailActivity, 10.0f)
+        cornerRadius = Dimen2Utils.dpToPx(this@NewAfterSalesMeMailActivity, 10.0f).toFloat()
     }
 }

@@ -70,11 +70,11 @@ class NewAfterSalesSFVisitingServiceActivity : LifeBaseMvpActivity<NewAfterSales
         binding.llContainer.background = createWhiteBackground()
 
         binding.llTimeSelect.background = createWhiteBackground()
-        binding.includeReturnAddress.llSameAddress?.background = createWhiteBackground()
+        binding.includeReturnAddress.returnAddressContainer?.background = createWhiteBackground()
 
         // 其他地址区域默认隐藏
-        binding.includeReturnAddress.layoutOtherAddress?.background = createWhiteBackground()
-        binding.includeReturnAddress.layoutOtherAddress?.visibility = View.GONE
+        binding.includeReturnAddress.selectReturnAddress?.background = createWhiteBackground()
+        binding.includeReturnAddress.selectReturnAddress?.visibility = View.GONE
     }
 
     override fun initListener() {
@@ -107,7 +107,7 @@ class NewAfterSalesSFVisitingServiceActivity : LifeBaseMvpActivity<NewAfterSales
         bindClick(binding.clSelectAddress) {
             selectAddress(recipientSelectType)
         }
-        bindClick(binding.includeReturnAddress.layoutSelectReturnAddress) {
+        bindClick(binding.includeReturnAddress.selectReturnAddress) {
             selectAddress(senderSelectType)
         }
 
@@ -126,19 +126,19 @@ class NewAfterSalesSFVisitingServiceActivity : LifeBaseMvpActivity<NewAfterSales
         }
 
         // 提交按钮
-        bindClick(binding.includeBottomCommitBtn.btnCommit) {
+        bindClick(binding.includeBottomCommitBtn.tvCommit) {
             submit()
         }
 
         // 寄件地址切换
-        binding.includeReturnAddress.checkSameAddress.setOnCheckListener { isChecked: Boolean ->
+        binding.includeReturnAddress.switchButton.setOnCheckListener { isChecked: Boolean ->
             if (isChecked) {
                 // 选中时隐藏其他地址区域
-                binding.includeReturnAddress.layoutOtherAddress.visibility = View.GONE
-                binding.includeReturnAddress.llSameAddress.visibility = View.VISIBLE
+                binding.includeReturnAddress.selectReturnAddress.visibility = View.GONE
+                binding.includeReturnAddress.returnAddressContainer.visibility = View.VISIBLE
             } else {
-                binding.includeReturnAddress.layoutOtherAddress.visibility = View.VISIBLE
-                binding.includeReturnAddress.llSameAddress.visibility = View.GONE
+                binding.includeReturnAddress.selectReturnAddress.visibility = View.VISIBLE
+                binding.includeReturnAddress.returnAddressContainer.visibility = View.GONE
             }
         }
     }
@@ -146,10 +146,10 @@ class NewAfterSalesSFVisitingServiceActivity : LifeBaseMvpActivity<NewAfterSales
     private fun initViews() {
         // 处理寄件地址区域显示
         if (TextUtils.equals(type, "1")) {
-            binding.includeReturnAddress.llReturnAddress?.visibility = View.GONE
+            binding.includeReturnAddress.rootLayout?.visibility = View.GONE
         } else {
-            binding.includeReturnAddress.llReturnAddress?.visibility = View.VISIBLE
-            binding.includeReturnAddress.checkSameAddress.setCheck(true)
+            binding.includeReturnAddress.rootLayout?.visibility = View.VISIBLE
+            binding.includeReturnAddress.switchButton.setCheck(true)
         }
 
         // 先请求数据
@@ -180,9 +180,9 @@ class NewAfterSalesSFVisitingServiceActivity : LifeBaseMvpActivity<NewAfterSales
             binding.tvSendName?.text = "寄件人:${sender.address_name}"
             binding.tvSendPhone?.text = sender.phone
             binding.tvSendAddress?.text = sender.address
-            binding.includeReturnAddress.tvReturnName?.text = sender.address_name
-            binding.includeReturnAddress.tvReturnPhone?.text = sender.phone
-            binding.includeReturnAddress.tvReturnAddress?.text = "收件地址:${sender.address}"
+            binding.includeReturnAddress.nameText?.text = sender.address_name
+            binding.includeReturnAddress.phoneText?.text = sender.phone
+            binding.includeReturnAddress.addressText?.text = "收件地址:${sender.address}"
 
             // Both ids start from the sender address; a blank id falls back to loading the default
             // address, which may overwrite them.
@@ -206,19 +206,19 @@ class NewAfterSalesSFVisitingServiceActivity : LifeBaseMvpActivity<NewAfterSales
             binding.tvSendPhone.visibility = View.VISIBLE
             binding.tvSendAddress.visibility = View.VISIBLE
             binding.tvSendHint.visibility = View.GONE
-            binding.includeReturnAddress.tvReturnName.visibility = View.VISIBLE
-            binding.includeReturnAddress.tvReturnPhone.visibility = View.VISIBLE
-            binding.includeReturnAddress.tvReturnAddress.visibility = View.VISIBLE
-            binding.includeReturnAddress.tvReturnHint.visibility = View.GONE
+            binding.includeReturnAddress.nameText.visibility = View.VISIBLE
+            binding.includeReturnAddress.phoneText.visibility = View.VISIBLE
+            binding.includeReturnAddress.addressText.visibility = View.VISIBLE
+            binding.includeReturnAddress.hintText.visibility = View.GONE
         } else {
             binding.tvSendName.visibility = View.GONE
             binding.tvSendPhone.visibility = View.GONE
             binding.tvSendAddress.visibility = View.GONE
             binding.tvSendHint.visibility = View.VISIBLE
-            binding.includeReturnAddress.tvReturnName.visibility = View.GONE
-            binding.includeReturnAddress.tvReturnPhone.visibility = View.GONE
-            binding.includeReturnAddress.tvReturnAddress.visibility = View.GONE
-            binding.includeReturnAddress.tvReturnHint.visibility = View.VISIBLE
+            binding.includeReturnAddress.nameText.visibility = View.GONE
+            binding.includeReturnAddress.phoneText.visibility = View.GONE
+            binding.includeReturnAddress.addressText.visibility = View.GONE
+            binding.includeReturnAddress.hintText.visibility = View.VISIBLE
         }
     }
 
@@ -273,10 +273,10 @@ class NewAfterSalesSFVisitingServiceActivity : LifeBaseMvpActivity<NewAfterSales
             .setDividerColor(ContextCompat.getColor(context, R.color.split_line))
             .setTextColorCenter(ContextCompat.getColor(context, R.color.black))
             .setContentTextSize(16)
-            .build()
+            .build<Any>()
 
         // 设置选择器数据
-        pvOptions.setPicker(doorTimeList, hoursList)
+        pvOptions.setPicker(doorTimeList as List<Any>, hoursList as List<List<Any>>, null)
         pvOptions.show()
     }
 
@@ -330,15 +330,15 @@ class NewAfterSalesSFVisitingServiceActivity : LifeBaseMvpActivity<NewAfterSales
             setAddressVisible(false)
             return
         }
-        binding.includeReturnAddress.checkSameAddress.visibility = View.VISIBLE
+        binding.includeReturnAddress.switchButton.visibility = View.VISIBLE
         setAddressVisible(true)
         binding.tvSendName.text = "寄件人:${data.address_name}"
         binding.tvSendPhone.text = data.address_mobile_phone
         binding.tvSendAddress.text =
             String.format("%s%s%s%s", data.address_state, data.address_city, data.address_county, data.address_street)
-        binding.includeReturnAddress.tvReturnName.text = binding.tvSendName.text
-        binding.includeReturnAddress.tvReturnPhone.text = binding.tvSendPhone.text
-        binding.includeReturnAddress.tvReturnAddress.text = binding.tvSendAddress.text
+        binding.includeReturnAddress.nameText.text = binding.tvSendName.text
+        binding.includeReturnAddress.phoneText.text = binding.tvSendPhone.text
+        binding.includeReturnAddress.addressText.text = binding.tvSendAddress.text
 
         // The default address fills both ids, so the return address matches the send address until
         // one is picked.
@@ -368,7 +368,7 @@ class NewAfterSalesSFVisitingServiceActivity : LifeBaseMvpActivity<NewAfterSales
             // logged and ignored.
             if (RequestMgr.getInstance().contains(submitRequestId)) {
                 Logger2.d(
-                    TAG,
+                    className,
                     "the commit is running"
                 )
                 return
@@ -386,7 +386,7 @@ class NewAfterSalesSFVisitingServiceActivity : LifeBaseMvpActivity<NewAfterSales
                 it["take_part_time"] = takePartTime
                 // The separate pickup address is sent only when the other-address area is shown,
                 // meaning the same-address box is unchecked, and an id exists.
-                if (!BeanUtils.isEmpty(otherAddressBookId) && binding.includeReturnAddress.layoutOtherAddress?.visibility == View.VISIBLE) {
+                if (!BeanUtils.isEmpty(otherAddressBookId) && binding.includeReturnAddress.selectReturnAddress?.visibility == View.VISIBLE) {
                     it["other_take_address_id"] = otherAddressBookId ?: ""
                 }
             }
@@ -399,7 +399,7 @@ class NewAfterSalesSFVisitingServiceActivity : LifeBaseMvpActivity<NewAfterSales
      */
     private fun showSubmitSuccess() {
         showToast("您的信息已提交成功~")
-        postEvent(createRxBusEvent("amend_express_message_success", 28674))
+        postEvent(createEvent("amend_express_message_success", 28674))
         finish()
     }
 
@@ -445,21 +445,21 @@ class NewAfterSalesSFVisitingServiceActivity : LifeBaseMvpActivity<NewAfterSales
 
                 // While the same-address box is checked, the return block mirrors the new address,
                 // and its id follows so the submitted ids stay consistent.
-                if (binding.includeReturnAddress.checkSameAddress.isChecked) {
-                    binding.includeReturnAddress.tvReturnName.text = binding.tvSendName.text
-                    binding.includeReturnAddress.tvReturnPhone.text = binding.tvSendPhone.text
-                    binding.includeReturnAddress.tvReturnAddress.text = binding.tvSendAddress.text
+                if (binding.includeReturnAddress.switchButton.isChecked) {
+                    binding.includeReturnAddress.nameText.text = binding.tvSendName.text
+                    binding.includeReturnAddress.phoneText.text = binding.tvSendPhone.text
+                    binding.includeReturnAddress.addressText.text = binding.tvSendAddress.text
                     otherAddressBookId = addressBookId
                 }
             } else {
-                binding.includeReturnAddress.tvReturnName.visibility = View.VISIBLE
-                binding.includeReturnAddress.tvReturnPhone.visibility = View.VISIBLE
-                binding.includeReturnAddress.tvReturnAddress.visibility = View.VISIBLE
-                binding.includeReturnAddress.tvReturnHint.visibility = View.GONE
+                binding.includeReturnAddress.nameText.visibility = View.VISIBLE
+                binding.includeReturnAddress.phoneText.visibility = View.VISIBLE
+                binding.includeReturnAddress.addressText.visibility = View.VISIBLE
+                binding.includeReturnAddress.hintText.visibility = View.GONE
 
-                binding.includeReturnAddress.tvReturnName.text = it.addressName
-                binding.includeReturnAddress.tvReturnPhone.text = it.addressMobilePhone
-                binding.includeReturnAddress.tvReturnAddress.text =
+                binding.includeReturnAddress.nameText.text = it.addressName
+                binding.includeReturnAddress.phoneText.text = it.addressMobilePhone
+                binding.includeReturnAddress.addressText.text =
                     String.format("收件地址:%s%s%s%s", it.addressState, it.addressCity, it.addressCounty, it.addressStreet)
 
                 // Only the return address changes here; addressBookId is left as it was.
@@ -500,6 +500,8 @@ class NewAfterSalesSFVisitingServiceActivity : LifeBaseMvpActivity<NewAfterSales
         }
     }
 
+    override fun onRequestStart(requestId: Int) = Unit
+
     override fun onCancelled(requestId: Int) {
         when (requestId) {
             102410 -> hideLoading2()
@@ -514,7 +516,7 @@ class NewAfterSalesSFVisitingServiceActivity : LifeBaseMvpActivity<NewAfterSales
         when (requestId) {
             102410 -> hideLoading2()
         }
-        dismissLoadingDialog()
+        hideLoading2()
     }
 
     override fun initView2() {
@@ -528,7 +530,7 @@ class NewAfterSalesSFVisitingServiceActivity : LifeBaseMvpActivity<NewAfterSales
         // the background of several views.
         return GradientDrawable().apply {
             setColor(Color.WHITE)
-            cornerRadius = Dimen2Utils.dpToPx(this@NewAfterSalesSFVisitingServiceActivity, 10f)
+            cornerRadius = Dimen2Utils.dpToPx(this@NewAfterSalesSFVisitingServiceActivity, 10f).toFloat()
         }
     }
 

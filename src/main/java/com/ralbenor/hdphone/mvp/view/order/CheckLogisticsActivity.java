@@ -75,12 +75,11 @@ public class CheckLogisticsActivity extends BaseMvpActivity<CheckLogisticsPresen
     private String expressNo;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_check_logistics;
     }
 
-    @Override
-    protected void findViews() {
+    private void findViews() {
         titleBar = findViewById(com.ixlelor.fql_pay.R.id.title_bar);
         statusView = findViewById(R.id.status_view);
         contentLayout = findViewById(com.lanmetra.module_repair.R.id.ll_content);
@@ -97,12 +96,16 @@ public class CheckLogisticsActivity extends BaseMvpActivity<CheckLogisticsPresen
     }
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         presenter = new CheckLogisticsPresenterImpl(this);
     }
 
     @Override
-    protected void initData() {
+    public void initData2() {
+    }
+
+    @Override
+    public void initRequest() {
         loadOrderNo();
         initContentViews();
     }
@@ -119,7 +122,7 @@ public class CheckLogisticsActivity extends BaseMvpActivity<CheckLogisticsPresen
         titleBar.setTitleColor(ContextCompat.getColor(context, R.color.text_color));
         titleBar.setOnTitleClickListener(new TitleBar.OnTitleClickListener() {
             @Override
-            public void onTitleClick(TitleBar.ClickType type) {
+            public void onTitleItemClick(TitleBar.ClickType type) {
                 switch (type) {
                     case BACK:
                         finish();
@@ -132,7 +135,7 @@ public class CheckLogisticsActivity extends BaseMvpActivity<CheckLogisticsPresen
         clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         // The copy only happens once a tracking number has arrived with an unsigned status; until
         // then the tap does nothing.
-        bindClick(R.id.tv_copy, (Consumer<Object>) o -> {
+        bindClickById(R.id.tv_copy, (Consumer<Object>) o -> {
             if (clipboardManager != null && !TextUtils.isEmpty(expressNo)) {
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("text/plain", expressNo));
                 new Toast2Utils(context, R.layout.toast_layout, "快递单号已复制").show();
@@ -155,7 +158,7 @@ public class CheckLogisticsActivity extends BaseMvpActivity<CheckLogisticsPresen
         HashMap<String, String> params = new ParamsMap();
         params.put("model_name", DeviceUtils.getModel());
         if (isLogin()) {
-            params.put("user_id", getUserId_2());
+            params.put("user_id", getUserId2());
         }
         // 98306 must match the case in onDataLoaded that binds the recycle block.
         presenter.requestRecycleLocalModel(params, 98306);
@@ -163,10 +166,10 @@ public class CheckLogisticsActivity extends BaseMvpActivity<CheckLogisticsPresen
 
     private void bindRecycleModel(RecycleLocalModelBean recycleLocalModelBean) {
         // On a missing payload the recycle block and its divider keep their layout visibility.
-        if (recycleLocalModelBean == null || recycleLocalModelBean.getData() == null) {
+        if (recycleLocalModelBean == null || recycleLocalModelBean.getData_2() == null) {
             return;
         }
-        RecycleLocalModelBean.LocalModelVo localModelVo = recycleLocalModelBean.getData().getLocalModelVo();
+        RecycleLocalModelBean.LocalModelVo localModelVo = recycleLocalModelBean.getData_2().getLocalModelVo();
 
         View mRlRecycle = findViewById(R.id.rl_recycle);
         View mVDiv = findViewById(R.id.v_div_recycle);
@@ -187,7 +190,7 @@ public class CheckLogisticsActivity extends BaseMvpActivity<CheckLogisticsPresen
             ComExtKt.setTypeface(mTvDesc, "DINMittelschrift.otf", true);
             // The model price is highlighted in red within the subtitle.
             mTvDesc.setText(StringUtils.highlightText(localModelVo.getSubtitle(), localModelVo.getModel().getPrice(), Color.parseColor("#FF1A1A")));
-            bindClick(R.id.rl_recycle, (Consumer<Object>) o -> {
+            bindClickById(R.id.rl_recycle, (Consumer<Object>) o -> {
                 // Read again at click time rather than trusting the value captured when the view
                 // was bound.
                 if (localModelVo.getModel() == null) {
@@ -211,14 +214,14 @@ public class CheckLogisticsActivity extends BaseMvpActivity<CheckLogisticsPresen
      * the page as it is.
      */
     @Override
-    public void onRequestError(RespInfo msg, int requestCode) {
+    public void onMergedSuccess(RespInfo msg, int requestCode) {
         if (requestCode == 98305) {
             statusView.showError();
         }
     }
 
     @Override
-    public void onRequestFailed(int requestCode) {
+    public void onRequestEnd(int requestCode) {
         if (requestCode == 98305) {
             statusView.showError();
         }
@@ -229,30 +232,30 @@ public class CheckLogisticsActivity extends BaseMvpActivity<CheckLogisticsPresen
      * server's msg, if it could be parsed.
      */
     @Override
-    public void onRequestMessage(RespInfo msg, int requestCode) {
+    public void onResponseError(RespInfo msg, int requestCode) {
         if (requestCode == 98305) {
             statusView.showEmpty();
-            CheckLogisticsBean checkLogisticsBean = parseResponse(msg);
+            CheckLogisticsBean checkLogisticsBean = parseResponseData(msg);
             if (checkLogisticsBean != null) {
-                showMessage(checkLogisticsBean.getMsg());
+                showToast(checkLogisticsBean.getMsg());
             }
         }
     }
 
     @Override
-    public void onCancel(int requestCode) {
+    public void onCancelled(int requestCode) {
         if (requestCode == 98305) {
             statusView.showError();
         }
     }
 
     @Override
-    public void onDataLoaded(RespInfo msg, int requestCode) {
+    public void onResponseSuccess(RespInfo msg, int requestCode) {
         switch (requestCode) {
             // Content is only shown when both the bean and its data are present; otherwise the
             // empty state is used.
             case 98305:
-                CheckLogisticsBean checkLogisticsBean = parseResponse(msg);
+                CheckLogisticsBean checkLogisticsBean = parseResponseData(msg);
                 if (checkLogisticsBean != null && checkLogisticsBean.getData() != null) {
                     statusView.showContent();
                     CheckLogisticsBean.DataBean data = checkLogisticsBean.getData();
@@ -289,7 +292,7 @@ public class CheckLogisticsActivity extends BaseMvpActivity<CheckLogisticsPresen
                 }
                 break;
             case 98306:
-                RecycleLocalModelBean localModelBean = (RecycleLocalModelBean) parseResponse(msg);
+                RecycleLocalModelBean localModelBean = (RecycleLocalModelBean) parseResponseData(msg);
                 bindRecycleModel(localModelBean);
                 break;
             default:
@@ -320,20 +323,20 @@ public class CheckLogisticsActivity extends BaseMvpActivity<CheckLogisticsPresen
 
     private void setupStatusView() {
         StatusViewHolder statusViewHolder = new StatusViewHolder(context, contentLayout);
-        statusViewHolder.setEmptyIcon(R.drawable.bargain_empty_icon);
-        statusViewHolder.setEmptyText(R.string.logistics_empty_hint);
+        statusViewHolder.setEmptyImageResource(R.drawable.bargain_empty_icon);
+        statusViewHolder.setEmptyTextResource(R.string.logistics_empty_hint);
         statusView.setHolder(statusViewHolder);
         // Retry only repeats the logistics request, not the recycle one.
-        statusViewHolder.setOnRetryListener(this::requestLogistics);
+        statusViewHolder.setRetryBtnListener(this::requestLogistics);
         statusView.showLoading();
     }
 
     @Override
-    public void onFinish(int requestCode) {
+    public void onRequestStart(int requestCode) {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if (clipboardManager != null) {
             clipboardManager = null;
         }
@@ -341,8 +344,9 @@ public class CheckLogisticsActivity extends BaseMvpActivity<CheckLogisticsPresen
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initView2() {
         StatusBarUtils.setStatusBarStyle(this);
+        findViews();
     }
 
     @Override
@@ -378,7 +382,7 @@ public class CheckLogisticsActivity extends BaseMvpActivity<CheckLogisticsPresen
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
 
