@@ -10,6 +10,8 @@ public class Constants {
 
     public static boolean mainSwitch = true;
 
+    public static boolean cameraFlag;
+
     public static String primaryText;
 
     public static String secondaryText;

@@ -10,17 +10,19 @@ import com.ralbenor.hdphone.mvp.contract.afterSales.NewAfterSalesContract.OnFrag
 import com.ralbenor.hdphone.mvp.view.afterSales.NewAfterSalesActivity
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment2
 import com.ralbenor.platformsdk.logic.core.http.base.IBasePresenter
+import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.util.BeanUtils
 import com.ralbenor.platformsdk.util.Logger2
 import com.ralbenor.platformsdk.util.WidgetUtils
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
 abstract class AfterSalesFragmentBridgeFragment<T : IBasePresenter<*>> : BaseMvpFragment2<T>(), IBridgeView,
     View.OnClickListener {
     private var bridgeView: OnFragmentBridgeView? = null
     private var reason: String? = null
     private var problemType: String? = null
-    val jpegMediaType: MediaType? = MediaType.parse("image/jpeg")
+    val jpegMediaType: MediaType? = "image/jpeg".toMediaTypeOrNull()
     var argumentFlag = true
         private set
 
@@ -50,7 +52,7 @@ abstract class AfterSalesFragmentBridgeFragment<T : IBasePresenter<*>> : BaseMvp
     @CallSuper
     open fun validateAndSubmit(): Boolean {
         if (TextUtils.isEmpty(reason)) {
-            showMessage("请选择原因")
+            showToast("请选择原因")
             return false
         }
         val tvReason: TextView? = this.view?.findViewById(R.id.tvReason)
@@ -61,7 +63,7 @@ abstract class AfterSalesFragmentBridgeFragment<T : IBasePresenter<*>> : BaseMvp
         }
 
         if ("质量问题退货" == text && TextUtils.isEmpty(problemType)) {
-            showMessage("请选择问题类型")
+            showToast("请选择问题类型")
             return false
 
         } else if (isParamsValid()) {
@@ -72,7 +74,7 @@ abstract class AfterSalesFragmentBridgeFragment<T : IBasePresenter<*>> : BaseMvp
             }
             return true
         } else {
-            Logger2.log(TAG, "参数缺失")
+            Logger2.log(tag, "参数缺失")
             return false
         }
     }
@@ -81,7 +83,7 @@ abstract class AfterSalesFragmentBridgeFragment<T : IBasePresenter<*>> : BaseMvp
         super.onAttach(context)
         // This is read when the fragment attaches, and it defaults to true when the key is
         // missing. The !! throws if there are no arguments at all.
-        argumentFlag = arguments?.getBoolean(NewAfterSalesActivity.getArgumentFlagKey(), true)!!
+        argumentFlag = arguments?.getBoolean(NewAfterSalesActivity.showSelectPwdKey, true)!!
     }
 
     /**
@@ -108,4 +110,17 @@ abstract class AfterSalesFragmentBridgeFragment<T : IBasePresenter<*>> : BaseMvp
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    // The forms send no request of their own: the host activity uploads and submits.
+    open fun onRequestStart(reqTag: Int) = Unit
+
+    open fun onResponseError(resp: RespInfo<*>?, reqTag: Int) = Unit
+
+    open fun onResponseSuccess(resp: RespInfo<*>?, reqTag: Int) = Unit
+
+    open fun onMergedSuccess(resp: RespInfo<*>?, reqTag: Int) = Unit
+
+    open fun onCancelled(reqTag: Int) = Unit
+
+    open fun onRequestEnd(reqTag: Int) = Unit
 }

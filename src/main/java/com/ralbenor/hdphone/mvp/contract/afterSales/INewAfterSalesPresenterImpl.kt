@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.ralbenor.hdphone.mvp.entity.evaluate.UploadBean
+import com.ralbenor.hdphone.mvp.entity.order.AfterSaleSubmitMessageBean
 import com.ralbenor.hdphone.mvp.entity.order.AfterSaleUploadImageBean
 import com.ralbenor.hdphone.mvp.utils.LuBanUtils
 import com.ralbenor.hdphone.mvp.view.afterSales.MaintainAfterSaleFragment
@@ -34,22 +35,22 @@ class INewAfterSalesPresenterImpl(context: Context) : PresenterHelper<NewAfterSa
     private var fragment: AfterSalesFragmentBridgeFragment<*>? = null
     private var compositeDisposable: CompositeDisposable? = null
 
-    override fun createModel() {
+    override fun initialize() {
         model = INewAfterSalesModelImpl()
     }
 
     override fun uploadImages(bodyList: List<RequestBody>, reqTag: Int): Int {
-        val tempObservable = getProgressObserver(reqTag)
-        tempObservable.setLoadingText("图片上传中...")
-        tempObservable.setCancelable(false)
+        val tempObservable = getProgressObserver2<UploadBean>(reqTag)
+        tempObservable.setMessage("图片上传中...")
+        tempObservable.setCancelable2(false)
         val observableList = mutableListOf<Observable<AfterSaleUploadImageBean>>()
         bodyList.forEach {
             // Each upload is bound to the activity's DESTROY event, and a null model adds nothing
             // to the list, so the merged result then covers fewer bodies than were passed in.
-            model?.uploadImage(it)?.p(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))?.apply { observableList.add(this) }
+            model?.uploadImage(it)?.compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))?.apply { observableList.add(this) }
         }
         mergeUploadResults(observableList, tempObservable)
-        return tempObservable.getReqTag()
+        return tempObservable.requestId
     }
 
     private fun mergeUploadResults(
@@ -78,7 +79,7 @@ class INewAfterSalesPresenterImpl(context: Context) : PresenterHelper<NewAfterSa
                 uploadBean.code = "1"
             }
             uploadBean
-        }.p(RxObservableLoader.ioToMain())
+        }.compose(RxObservableLoader.ioToMain())
                 .subscribe(observer)
     }
 
@@ -89,9 +90,9 @@ class INewAfterSalesPresenterImpl(context: Context) : PresenterHelper<NewAfterSa
         var problemContent: String? = null
         with(NewAfterSalesActivity.Companion) {
 
-            val tips = mIntent.getStringExtra(getWarningKey())
-            val isShowSelectPwd = mIntent.getBooleanExtra(getShowSelectPwdKey(), true)
-            val orderId = mIntent.getStringExtra(getOrderIdKey())
+            val tips = mIntent.getStringExtra(warningKey)
+            val isShowSelectPwd = mIntent.getBooleanExtra(showSelectPwdKey, true)
+            val orderId = mIntent.getStringExtra(orderIdKey)
             // Without the type extra the method returns before any fragment, title or image list
             // is shown.
             val type = mIntent.getStringExtra("extra_after_sale_type") ?: return
@@ -103,8 +104,8 @@ class INewAfterSalesPresenterImpl(context: Context) : PresenterHelper<NewAfterSa
                         // image and submit calls reach it.
                         this@INewAfterSalesPresenterImpl.fragment = this
                         arguments = Bundle().apply {
-                            putString(getWarningKey(), tips)
-                            putBoolean(getShowSelectPwdKey(), isShowSelectPwd)
+                            putString(warningKey, tips)
+                            putBoolean(showSelectPwdKey, isShowSelectPwd)
                         }
                     }
                     fragmentTitle = "申请退货"
@@ -115,8 +116,8 @@ class INewAfterSalesPresenterImpl(context: Context) : PresenterHelper<NewAfterSa
                         setBridgeView(this@INewAfterSalesPresenterImpl.view)
                         this@INewAfterSalesPresenterImpl.fragment = this
                         arguments = Bundle().apply {
-                            putString(getWarningKey(), tips)
-                            putBoolean(getShowSelectPwdKey(), isShowSelectPwd)
+                            putString(warningKey, tips)
+                            putBoolean(showSelectPwdKey, isShowSelectPwd)
                         }
                     }
                     fragmentTitle = "售后维修"
@@ -127,11 +128,11 @@ class INewAfterSalesPresenterImpl(context: Context) : PresenterHelper<NewAfterSa
                         setBridgeView(this@INewAfterSalesPresenterImpl.view)
                         this@INewAfterSalesPresenterImpl.fragment = this
                         arguments = Bundle().apply {
-                            putString(getWarningKey(), tips)
+                            putString(warningKey, tips)
                             // Only the exchange flow receives the order id, under the key
                             // "mOderId".
                             putString("mOderId", orderId)
-                            putBoolean(getShowSelectPwdKey(), isShowSelectPwd)
+                            putBoolean(showSelectPwdKey, isShowSelectPwd)
                         }
                     }
                     fragmentTitle = "申请换货"
@@ -142,8 +143,8 @@ class INewAfterSalesPresenterImpl(context: Context) : PresenterHelper<NewAfterSa
                         setBridgeView(this@INewAfterSalesPresenterImpl.view)
                         this@INewAfterSalesPresenterImpl.fragment = this
                         arguments = Bundle().apply {
-                            putString(getWarningKey(), tips)
-                            putBoolean(getShowSelectPwdKey(), isShowSelectPwd)
+                            putString(warningKey, tips)
+                            putBoolean(showSelectPwdKey, isShowSelectPwd)
                         }
                     }
                     fragmentTitle = "申请退款"
@@ -164,12 +165,12 @@ class INewAfterSalesPresenterImpl(context: Context) : PresenterHelper<NewAfterSa
 
             // Reason images are headed with the type-specific reason label, or null when the type
             // is unknown.
-            val stringArrayList = mIntent.getStringArrayListExtra(getReasonKey())
+            val stringArrayList = mIntent.getStringArrayListExtra(reasonKey)
             stringArrayList?.run {
                 view?.showReasonImages(this, problemContent)
             }
 
-            val stringArrayList1 = mIntent.getStringArrayListExtra(getProblemKey())
+            val stringArrayList1 = mIntent.getStringArrayListExtra(problemKey)
             stringArrayList1?.run {
                 view?.showProblemImages(this, problemType)
             }
@@ -202,7 +203,7 @@ class INewAfterSalesPresenterImpl(context: Context) : PresenterHelper<NewAfterSa
             // Disposes earlier compressions first, so only the latest request can deliver a
             // result.
             compositeDisposable?.clear()
-            LuBanUtils.compress(
+            LuBanUtils.compressList(
                 context,
                 compositeDisposable!!,
                 pathList,
@@ -235,11 +236,11 @@ class INewAfterSalesPresenterImpl(context: Context) : PresenterHelper<NewAfterSa
         // The active fragment adds its own fields to params before the request is built, so params
         // is changed in place.
         fragment?.processParams(params)
-        val observer = getProgressObserver(reqGetAfterSaleSubmitMessage)
-        observer.setLoadingText("正在提交中...")
-        model.submitRequest(params).p(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+        val observer = getProgressObserver2<AfterSaleSubmitMessageBean>(reqGetAfterSaleSubmitMessage)
+        observer.setMessage("正在提交中...")
+        model.submitRequest(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer)
-        return observer.getReqTag()
+        return observer.requestId
     }
 
     fun isValidImageFile(filePath: String): Boolean {

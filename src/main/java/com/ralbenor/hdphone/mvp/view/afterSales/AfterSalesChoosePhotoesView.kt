@@ -65,6 +65,20 @@ class AfterSalesChoosePhotoesView @JvmOverloads constructor(
     }
 
     /**
+     * Adds a chosen photo before the "add photo" entry, which stays last.
+     */
+    fun addPhoto(url: String) {
+        val addIndex = mAdapter.data.indexOfFirst { it.type == 1 }
+        if (addIndex >= 0) {
+            mAdapter.data.add(addIndex, ChooseType(2, url))
+        } else {
+            mAdapter.data.add(ChooseType(2, url))
+        }
+        photoCount++
+        mAdapter.notifyDataSetChanged()
+    }
+
+    /**
      * Returns only photo entries that have a URL, in display order. If only the "add photo" entry
      * is left, the result is empty.
      */

@@ -23,17 +23,17 @@ import okhttp3.RequestBody
  */
 class MaintainAfterSaleFragment : AfterSalesFragmentBridgeFragment<IMaintainAfterSalePresenter>(),
         IMaintainAfterSaleView {
-    override fun initViews() {
-        super.initViews()
-        val warnMessage = arguments?.getString(NewAfterSalesActivity.warnKey)
+    override fun initView3(contentView: View?) {
+        super.initView3(contentView)
+        val warnMessage = arguments?.getString(NewAfterSalesActivity.warningKey)
         warnMessage?.let {
             view?.findViewById<TextView>(R.id.tvWarn)?.text = it
         }
-        view?.findViewById<AfterSalesChoosePhotoesView>(R.id.pv)?.setMListener(object : AfterSalesChoosePhotoesView.OnChoosePhotoListener {
-            override fun onChoosePhoto() {
-                bridgeView?.onChoosePhotoClick()
+        view?.findViewById<AfterSalesChoosePhotoesView>(R.id.pv)?.mListener = object : AfterSalesChoosePhotoesView.OnChoosePhotoListener {
+            override fun onAddPhotoClick() {
+                getBridgeView()?.onActionClick()
             }
-        })
+        }
         view?.findViewById<RelativeLayout>(R.id.rl_reason)?.setOnClickListener(this)
         view?.findViewById<ImageView>(R.id.ivAgree)?.setOnClickListener(this)
         view?.findViewById<ImageView>(R.id.ivReject)?.setOnClickListener(this)
@@ -63,13 +63,13 @@ class MaintainAfterSaleFragment : AfterSalesFragmentBridgeFragment<IMaintainAfte
         return R.layout.fragment_maintain
     }
 
-    override fun createPresenter() {
-        this.mPresenter = MaintainAfterSalePresenterImpl(mContext)
+    override fun initView4() {
+        this.presenter = MaintainAfterSalePresenterImpl(context)
     }
 
 
     override fun handleUri(uri: String) {
-        Logger2.d(TAG, "addPhoto$uri")
+        Logger2.d(tag, "addPhoto$uri")
         // An empty URI is logged but never added as a photo.
         val path = uri.takeUnless { it.isNullOrEmpty() }
         if (null != path) {
@@ -114,7 +114,7 @@ class MaintainAfterSaleFragment : AfterSalesFragmentBridgeFragment<IMaintainAfte
             } else {
                 null
             }
-        }?.getLockResult()?.let {
+        }?.lockResult?.let {
             it.openPwd?.run { params["open_password"] = this }
             it.idPwd?.run { params["app_password"] = this }
             it.idAccount?.run { params["icloud_account"] = this }
@@ -134,7 +134,7 @@ class MaintainAfterSaleFragment : AfterSalesFragmentBridgeFragment<IMaintainAfte
         view?.findViewById<CheckUnlockView>(R.id.CheckLockView)?.visibility = View.GONE
         when {
             reason.contains("质量问题维修", false) -> {
-                if (isArgumentFlag()) {
+                if (argumentFlag) {
                     view?.findViewById<CheckUnlockView>(R.id.CheckLockView)?.visibility = View.VISIBLE
                 }
             }
@@ -152,17 +152,17 @@ class MaintainAfterSaleFragment : AfterSalesFragmentBridgeFragment<IMaintainAfte
     override fun isParamsValid(): Boolean {
         if (view?.findViewById<LinearLayout>(R.id.llScreenOptions)?.visibility == View.VISIBLE) {
             if (!requireView().findViewById<ImageView>(R.id.ivAgree).isSelected && !requireView().findViewById<ImageView>(R.id.ivReject).isSelected) {
-                showMessage("请选择是否同意碎屏付费维修")
+                showToast("请选择是否同意碎屏付费维修")
                 return false
             }
             if (requireView().findViewById<ImageView>(R.id.ivReject).isSelected) {
-                showMessage("抱歉无法提交")
+                showToast("抱歉无法提交")
                 return false
             }
         }
 
         return if (view?.findViewById<CheckUnlockView>(R.id.CheckLockView)?.visibility == View.VISIBLE) {
-            requireView().findViewById<CheckUnlockView>(R.id.CheckLockView).getLockResult() != null
+            requireView().findViewById<CheckUnlockView>(R.id.CheckLockView).lockResult != null
         } else super.isParamsValid()
     }
 
@@ -191,7 +191,7 @@ class MaintainAfterSaleFragment : AfterSalesFragmentBridgeFragment<IMaintainAfte
                 requireView().findViewById<CheckUnlockView>(R.id.CheckLockView).visibility = View.GONE
             }
             R.id.rl_reason -> {
-                bridgeView?.onAlbumClick()
+                getBridgeView()?.onAlbumClick()
             }
             R.id.tvSubmit -> validateAndSubmit()
             else -> {

@@ -36,8 +36,8 @@ import com.ralbenor.platformsdk.util.BeanUtils
 import com.ralbenor.platformsdk.util.JsonUtils
 import com.ralbenor.platformsdk.util.Logger2
 import com.ralbenor.platformsdk.util.LoginManager
-import com.ralbenor.platformsdk.util.PathUriUtils
 import com.ralbenor.platformsdk.util.WidgetUtils
+import com.welbelix.shot.util.ShotFileUtils
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.tbruyelle.rxpermissions2.Permission
 import okhttp3.RequestBody
@@ -114,13 +114,13 @@ class NewAfterSalesActivity : LifeBaseMvpActivity<NewAfterSalesContract.INewAfte
         // A user who is not logged in is sent to login, and the selected images are dropped rather
         // than queued.
         if (!UserInfoHelper.checkIsLogin()) {
-            Logger2.log(TAG, "the user is not login")
+            Logger2.log(className, "the user is not login")
             LoginManager.getInstance().loginDialog(this)
             return
         }
         // Tag 102421 sends the upload result to handleUploadResult in onSuccess. That method then
         // submits the form with the returned image JSON.
-        mPresenter?.uploadImages(bodyList, 102421)
+        presenter?.uploadImages(bodyList, 102421)
     }
 
     override fun onCameraClick() {
@@ -145,43 +145,49 @@ class NewAfterSalesActivity : LifeBaseMvpActivity<NewAfterSalesContract.INewAfte
             setTitle(title)
             rightImageView?.setOnClickListener {
                 if (!WidgetUtils.isViewFastClick(it)) {
-                    CustomerHelper.getInstance().startCustomerService(mContext,
+                    CustomerHelper.getInstance().startCustomer(this@NewAfterSalesActivity,
                         "zlj_entrance_after_sales_apply_service",
-                        CustomerParams().setUserId(userId).build(), null)
+                        CustomerParams().setUserId(getUserId2()).toJson(), null)
                 }
             }
         }
     }
 
-    override fun createPresenter() {
-        mPresenter = INewAfterSalesPresenterImpl(this)
+    override fun initListener() {
+        presenter = INewAfterSalesPresenterImpl(this)
     }
 
     override fun getLayoutId(): Int {
         return R.layout.activity_new_after_sales
     }
 
-    override fun initIntent() {
-        mPresenter?.handleIntent(intent)
+    override fun initRequest() {
+        presenter?.handleIntent(intent)
         // A string template is used, so a missing extra becomes the literal text "null" instead of
         // a null reference.
         mOrderId = "${intent.getStringExtra(orderIdKey)}"
     }
 
-    override fun onError(info: RespInfo<*>?, reqTag: Int) {
-        handleError(info)
+    override fun onMergedSuccess(info: RespInfo<*>?, reqTag: Int) {
+        showHttpError(info)
     }
 
     /**
      * 统一的请求失败的处理的处理
      */
-    override fun onFailed(info: RespInfo<*>?, reqTag: Int) {
-        handleFailed(info, "提交失败")
+    override fun onResponseError(info: RespInfo<*>?, reqTag: Int) {
+        showResponseErrorToast(info, "提交失败")
     }
+
+    override fun onRequestStart(reqTag: Int) = Unit
+
+    override fun onCancelled(reqTag: Int) = Unit
+
+    override fun onRequestEnd(reqTag: Int) = Unit
 
     // 图片提交
     private fun submitImages(json: String?) {
-        mPresenter?.run {
+        presenter?.run {
             var map = hashMapOf<String, String>().apply {
                 // images_json is added only when there is JSON, so a null value never appears in
                 // the request.
@@ -201,11 +207,11 @@ class NewAfterSalesActivity : LifeBaseMvpActivity<NewAfterSalesContract.INewAfte
     /**
      * 统一的请求成功的处理
      */
-    override fun onSuccess(info: RespInfo<*>?, reqTag: Int) {
+    override fun onResponseSuccess(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             102405 -> {
                 // 售后申请提交成功
-                (parseResponse(info) as AfterSaleSubmitMessageBean?)?.apply {
+                parseResponseData<AfterSaleSubmitMessageBean>(info)?.apply {
                     data?.apply {
                         // mOrderType is lateinit and is assigned only in showFragment. If a submit
                         // result arrives before any fragment is shown, this read throws
@@ -216,10 +222,10 @@ class NewAfterSalesActivity : LifeBaseMvpActivity<NewAfterSalesContract.INewAfte
                             // shown as ¥99.00. Every other type shows the describe text under a
                             // fixed title.
                             AfterSaleTypes.TYPE_REFUND -> {
-                                AfterSalesApplySuccessActivity.start(mContext, refund_remark, refund_title, "¥${refund_price}")
+                                AfterSalesApplySuccessActivity.start(this@NewAfterSalesActivity, refund_remark, refund_title, "¥${refund_price}")
                             }
                             else -> {
-                                AfterSalesApplySuccessActivity.start(mContext, describe, "售后申请提交成功")
+                                AfterSalesApplySuccessActivity.start(this@NewAfterSalesActivity, describe, "售后申请提交成功")
                             }
                         }
                         // The event is posted before finish() so that listeners still get it while
@@ -238,10 +244,10 @@ class NewAfterSalesActivity : LifeBaseMvpActivity<NewAfterSalesContract.INewAfte
 
     // 图片上传结果
     private fun handleUploadResult(info: RespInfo<*>?){
-        (parseResponse(info) as UploadBean?)?.run {
+        parseResponseData<UploadBean>(info)?.run {
             data?.run {
                 image?.let {
-                    Logger2.log(TAG, "handleImageData --> $it")
+                    Logger2.log(className, "handleImageData --> $it")
                     submitImages(JsonUtils.toJson(it))
                 }
             }
@@ -249,7 +255,7 @@ class NewAfterSalesActivity : LifeBaseMvpActivity<NewAfterSalesContract.INewAfte
     }
 
     override fun showMessage(msg: String?) {
-        super.showMessage(msg)
+        showToast(msg)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -280,7 +286,7 @@ class NewAfterSalesActivity : LifeBaseMvpActivity<NewAfterSalesContract.INewAfte
                 // Checking the index first means an out-of-range selection is ignored instead of
                 // throwing.
                 if (BeanUtils.containIndex(it, options1)) {
-                    mPresenter?.dispatchFirstText(it[options1])
+                    presenter?.dispatchFirstText(it[options1])
                 }
             }
 
@@ -292,7 +298,7 @@ class NewAfterSalesActivity : LifeBaseMvpActivity<NewAfterSalesContract.INewAfte
             .setSubmitColor(Color.parseColor("#FF262626"))
             .setCancelColor(Color.parseColor("#FF262626"))
             .setSubCalSize(16)
-            .setDividerColor(ContextCompat.getColor(mContext,R.color.split_line))
+            .setDividerColor(ContextCompat.getColor(this,R.color.split_line))
             .setTextColorCenter(Color.parseColor("#FF000000"))
             .setContentTextSize(16)
             .build()
@@ -307,7 +313,7 @@ class NewAfterSalesActivity : LifeBaseMvpActivity<NewAfterSalesContract.INewAfte
                 // Checking the index first means an out-of-range selection is ignored instead of
                 // throwing.
                 if (BeanUtils.containIndex(it, options1)) {
-                    mPresenter?.dispatchSecondText(it[options1])
+                    presenter?.dispatchSecondText(it[options1])
                 }
             }
 
@@ -319,7 +325,7 @@ class NewAfterSalesActivity : LifeBaseMvpActivity<NewAfterSalesContract.INewAfte
             .setSubmitColor(Color.parseColor("#FF262626"))
             .setCancelColor(Color.parseColor("#FF262626"))
             .setSubCalSize(16)
-            .setDividerColor(ContextCompat.getColor(mContext,R.color.split_line))
+            .setDividerColor(ContextCompat.getColor(this,R.color.split_line))
             .setTextColorCenter(Color.parseColor("#FF000000"))
             .setContentTextSize(16)
             .build()
@@ -337,12 +343,12 @@ class NewAfterSalesActivity : LifeBaseMvpActivity<NewAfterSalesContract.INewAfte
         this.mOrderType = orderType
     }
 
-    override fun showPictureMenu() {
-        menuDialog = MenuDialog(mContext, listOf(MenuItemInfo("选择图片",pictureOption,false) ,
+    override fun onActionClick() {
+        menuDialog = MenuDialog(this, listOf(MenuItemInfo("选择图片",pictureOption,false) ,
             MenuItemInfo("拍摄照片",cameraCode, true),
             MenuItemInfo("从相册中选取",albumCode, true)),
             object : MenuDialog.IMenuCallback {
-                override fun onItemClick(position: Int, swipeMenuPosition: Int, menuInfo: MenuItemInfo) {
+                override fun onMenuItemClick(position: Int, swipeMenuPosition: Int, menuInfo: MenuItemInfo) {
                     when(menuInfo.menuCode){
                         albumCode -> {
                             if (hasPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -350,7 +356,7 @@ class NewAfterSalesActivity : LifeBaseMvpActivity<NewAfterSalesContract.INewAfte
                             ){
                                 openGallery()
                             }else{
-                                requestPermission(
+                                requestPermissionsLegacy(
                                     storagePermissionCode,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE
@@ -366,9 +372,9 @@ class NewAfterSalesActivity : LifeBaseMvpActivity<NewAfterSalesContract.INewAfte
                             }else{
                                 // The permission list is filtered before the request, so only the
                                 // entries filterPermissions returns are asked for.
-                                requestPermission(
+                                requestPermissionsLegacy(
                                     cameraPermissionCode,
-                                    *filterPermissions(
+                                    *getDeniedPermissions(
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                         Manifest.permission.READ_EXTERNAL_STORAGE,
                                         Manifest.permission.CAMERA,
@@ -381,6 +387,9 @@ class NewAfterSalesActivity : LifeBaseMvpActivity<NewAfterSalesContract.INewAfte
 
                         }
                     }
+                }
+
+                override fun onMenuCancel(position: Int) {
                 }
             })
         menuDialog?.show()
@@ -403,7 +412,7 @@ class NewAfterSalesActivity : LifeBaseMvpActivity<NewAfterSalesContract.INewAfte
         // The flag is reset on every launch, before CameraActivity starts.
         Constants.cameraFlag = false
         val intent = Intent()
-        intent.setClass(mContext, CameraActivity::class.java)
+        intent.setClass(this, CameraActivity::class.java)
         startActivityForResult(intent, cameraRequestCode)
     }
 
@@ -416,36 +425,36 @@ class NewAfterSalesActivity : LifeBaseMvpActivity<NewAfterSalesContract.INewAfte
             // path is missing, compressImages receives an empty list.
             if (resultCode == 101) {
                 val picturePath = data.getStringExtra("path")
-                Logger2.log(TAG, "拍照picturePath : $picturePath")
+                Logger2.log(className, "拍照picturePath : $picturePath")
                 val paths = ArrayList<String>()
                 picturePath?.run { paths.add(this) }
-                mPresenter?.compressImages(paths)
+                presenter?.compressImages(paths)
             }
         } else if(requestCode == galleryRequestCode && resultCode == Activity.RESULT_OK){
             data.data!!.run {
-                Logger2.log(TAG, "相册pictureUri : $this")
+                Logger2.log(className, "相册pictureUri : $this")
                 // If the URI cannot be resolved to a path, the failure is only logged and nothing
                 // is compressed.
                 try {
-                    val picturePath = PathUriUtils.getPath(this@NewAfterSalesActivity, this)
+                    val picturePath = ShotFileUtils.getPathFromUri(this@NewAfterSalesActivity, this)
                     val paths = ArrayList<String>()
                     paths.add(picturePath)
-                    mPresenter?.compressImages(paths)
+                    presenter?.compressImages(paths)
                 } catch (e: Exception) {
-                    Logger2.log(TAG, "相册路径不存在")
+                    Logger2.log(className, "相册路径不存在")
                 }
             }
         }
     }
 
-    override fun initStatusBar() {
-        super.initStatusBar()
+    override fun initView2() {
+        super.initView2()
         StatusBarUtils.setStatusBarStyle(this)
     }
     override fun onDestroy() {
         // Disposables are released before super.onDestroy so that pending requests stop delivering
         // results to a closing page.
-        mPresenter?.releaseDisposables()
+        presenter?.releaseDisposables()
         super.onDestroy()
         // Both pickers may still be null here if their show methods never ran, which is why safe
         // calls are used.

@@ -32,26 +32,26 @@ class RechangeProductAfterSaleFragment : AfterSalesFragmentBridgeFragment<IRefun
     }
 
     private var orderId: String? = null
-    override fun initViews() {
-        super.initViews()
+    override fun initView3(contentView: View?) {
+        super.initView3(contentView)
         // The unlock check is shown only when isArgumentFlag is set. Both processParams and
         // isParamsValid read this visibility, so it decides whether the lock credentials are
         // required and sent.
-        view?.findViewById<CheckUnlockView>(R.id.checkLockView)?.visibility = if (isArgumentFlag) {
+        view?.findViewById<CheckUnlockView>(R.id.checkLockView)?.visibility = if (argumentFlag) {
             View.VISIBLE
         } else {
             View.GONE
         }
-        arguments?.getString(NewAfterSalesActivity.EXCHANGE_WARNING)?.let {
+        arguments?.getString(NewAfterSalesActivity.warningKey)?.let {
             view?.findViewById<TextView>(R.id.tvWarn)?.text = it
         }
         // This is used only as the order_id value in the submit click tracking events.
         orderId = arguments?.getString("mOderId")
-        view?.findViewById<AfterSalesChoosePhotoesView>(R.id.pv)?.setMListener(object : AfterSalesChoosePhotoesView.OnChoosePhotoListener {
+        view?.findViewById<AfterSalesChoosePhotoesView>(R.id.pv)?.mListener = object : AfterSalesChoosePhotoesView.OnChoosePhotoListener {
             override fun onAddPhotoClick() {
-               bridgeView?.choosePhoto()
+               getBridgeView()?.onActionClick()
             }
-        })
+        }
         view?.findViewById<RelativeLayout>(R.id.rl_reason)?.setOnClickListener(this)
         view?.findViewById<EditText>(R.id.et_apply)?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
@@ -72,8 +72,8 @@ class RechangeProductAfterSaleFragment : AfterSalesFragmentBridgeFragment<IRefun
         view?.findViewById<RTextView>(R.id.tvSubmit)?.setOnClickListener(this)
     }
 
-    override fun initPresenter() {
-        this.mPresenter = RefundReturnProductPresenterImpl(mContext)
+    override fun initView4() {
+        this.presenter = RefundReturnProductPresenterImpl(context)
     }
 
     override fun handleUri(uri: String) {
@@ -84,7 +84,7 @@ class RechangeProductAfterSaleFragment : AfterSalesFragmentBridgeFragment<IRefun
             uriNonNull = null
         }
         uriNonNull?.let { path ->
-            view?.findViewById<AfterSalesChoosePhotoesView>(R.id.pv)?.m(path)
+            view?.findViewById<AfterSalesChoosePhotoesView>(R.id.pv)?.addPhoto(path)
         }
     }
 
@@ -93,7 +93,7 @@ class RechangeProductAfterSaleFragment : AfterSalesFragmentBridgeFragment<IRefun
         // The !! throws if the fragment view or the picker is gone. Blank photo entries are
         // skipped. Each remaining photo becomes its own multipart body, so three photos give three
         // bodies.
-        view?.findViewById<AfterSalesChoosePhotoesView>(R.id.pv)!!.photos.forEachIndexed { _, s ->
+        view?.findViewById<AfterSalesChoosePhotoesView>(R.id.pv)!!.getPhotos().forEachIndexed { _, s ->
             if (BeanUtils.isEmpty(s)) {
                 return@forEachIndexed
             }
@@ -158,8 +158,8 @@ class RechangeProductAfterSaleFragment : AfterSalesFragmentBridgeFragment<IRefun
     override fun onClick(v: View?) {
         super.onClick(v)
         when (v?.id) {
-            R.id.btn_photo -> {
-                bridgeView?.onAlbumClick()
+            R.id.rl_reason -> {
+                getBridgeView()?.onAlbumClick()
             }
             R.id.tvSubmit -> {
                 // Click tracking is recorded only when validation and submission report success,
@@ -167,8 +167,8 @@ class RechangeProductAfterSaleFragment : AfterSalesFragmentBridgeFragment<IRefun
                 val isSuccess = validateAndSubmit()
                 Logger2.d(tag, "submit Ok-> $isSuccess")
                 if (isSuccess) {
-                    ZLJDataTracker.c().b("click_app").g(RechangeProductAfterSaleFragment::class.java).j("order_id", orderId).j("operation_module", "提交申请").b()
-                    SensorDataTracker.p().j("click_app").q(RechangeProductAfterSaleFragment::class.java).w("order_id", orderId).w("operation_module", "提交申请").f()
+                    ZLJDataTracker.getInstance().newDataProperty(context, "click_app").putPageInfoOf(RechangeProductAfterSaleFragment::class.java).putString("order_id", orderId).putString("operation_module", "提交申请").send()
+                    SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(RechangeProductAfterSaleFragment::class.java).withString("order_id", orderId).withString("operation_module", "提交申请").track()
                 }
             }
             else -> return
@@ -178,8 +178,8 @@ class RechangeProductAfterSaleFragment : AfterSalesFragmentBridgeFragment<IRefun
     override fun onResume() {
         super.onResume()
         // The enter_page event fires on every resume, not just on first display.
-        ZLJDataTracker.c().b("enter_page").g(RechangeProductAfterSaleFragment::class.java).a()
-        SensorDataTracker.p().j("enter_page").q(RechangeProductAfterSaleFragment::class.java).d()
+        ZLJDataTracker.getInstance().newDataProperty(context, "enter_page").putPageInfoOf(RechangeProductAfterSaleFragment::class.java).send()
+        SensorDataTracker.getInstance().newSensorData("enter_page").withPageInfoClass(RechangeProductAfterSaleFragment::class.java).track()
     }
 
     fun createRequestBody(filePath: String, imageParams: String): MultipartBody.Builder {
@@ -189,7 +189,7 @@ class RechangeProductAfterSaleFragment : AfterSalesFragmentBridgeFragment<IRefun
         builder.addFormDataPart("token", getUserToken())
         val file = File(filePath)
         // the photo file is sent as a form part named by imageParams
-        builder.addFormDataPart(imageParams, file.name, RequestBody.create(getImageMediaType(), file))
+        builder.addFormDataPart(imageParams, file.name, RequestBody.create(jpegMediaType, file))
         return builder
     }
 }

@@ -24,8 +24,8 @@ class RefundAfterSaleFragment : AfterSalesFragmentBridgeFragment<IRefundAgerSale
         return R.layout.fragment_refund_after_sales
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView3(contentView: View?) {
+        super.initView3(contentView)
         view?.findViewById<RelativeLayout>(R.id.rl_reason)?.setOnClickListener(this)
         view?.findViewById<TextView>(R.id.tvSubmit)?.setOnClickListener(this)
         view?.findViewById<EditText>(R.id.et_apply)?.addTextChangedListener(object : TextWatcher {
@@ -46,8 +46,8 @@ class RefundAfterSaleFragment : AfterSalesFragmentBridgeFragment<IRefundAgerSale
     }
 
 
-    override fun initPresenter() {
-        this.mPresenter = IRefundAgerSalePresenterImpl(mContext)
+    override fun initView4() {
+        this.presenter = IRefundAgerSalePresenterImpl(context)
     }
 
     override fun processParams(params: HashMap<String, String>): MutableMap<String, String> {
@@ -73,8 +73,8 @@ class RefundAfterSaleFragment : AfterSalesFragmentBridgeFragment<IRefundAgerSale
     override fun onClick(v: View?) {
         super.onClick(v)
         when (v?.id) {
-            R.id.btn_photo -> {
-                bridgeView?.onAlbumClick()
+            R.id.rl_reason -> {
+                getBridgeView()?.onAlbumClick()
             }
             R.id.tvSubmit -> {
                 // Submission goes through the retention dialog first. Only its keep action calls
@@ -101,7 +101,7 @@ class RefundAfterSaleFragment : AfterSalesFragmentBridgeFragment<IRefundAgerSale
         val txt: CharSequence? = et?.text
         // An empty remark stops submission here with a prompt, before the dialog is ever shown.
         if (txt.isNullOrEmpty()) {
-            showMessage("请填写申请说明")
+            showToast("请填写申请说明")
             return
         }
         showDetentionReturnMoneyDialog()
@@ -122,8 +122,8 @@ class RefundAfterSaleFragment : AfterSalesFragmentBridgeFragment<IRefundAgerSale
                         // The dialog cannot be cancelled, so the user must choose either submit or
                         // leave.
                         setCancelable(false)
-                        H(object : SureOrderDetentionDialog.OnDialogClick {
-                            override fun onKeepClick() {
+                        setOnDialogClick(object : SureOrderDetentionDialog.OnDialogClick {
+                            override fun onCancelClick() {
                                 // onKeepClick submits the application, while onSureClick closes
                                 // the screen without submitting.
                                 detentionDialog?.dismiss()

@@ -20,7 +20,7 @@ import okhttp3.RequestBody
 /**
  * function:仅退款，退货退款
  */
-class RefundReturnProductAfterSaleFragment : AfterSalesFragmentBridgeFragment<IRefundReturnProductPresenter?>(),
+class RefundReturnProductAfterSaleFragment : AfterSalesFragmentBridgeFragment<IRefundReturnProductPresenter>(),
     IRefundReturnProductView {
     /**
      * 是否显示问题类型，质量问题退货时显示，其他退货时不显示
@@ -31,7 +31,7 @@ class RefundReturnProductAfterSaleFragment : AfterSalesFragmentBridgeFragment<IR
         val ext: BooleanExt<Int> = if (isShow) TransferData(View.VISIBLE) else Otherwise
         val visible: Int = when (ext) {
             is Otherwise -> View.GONE
-            is TransferData -> ext.data
+            is TransferData -> ext.getData()
         }
         // The chosen problem type is cleared on every toggle, so a value picked under one reason
         // is never carried over to another reason.
@@ -40,22 +40,22 @@ class RefundReturnProductAfterSaleFragment : AfterSalesFragmentBridgeFragment<IR
         v_line_2?.visibility = visible
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView3(contentView: View?) {
+        super.initView3(contentView)
         // The warning text is only replaced when the arguments hold KEY_WARN_INFO; otherwise the
         // layout's own text stays.
         arguments?.let {
-            val warnInfo: String? = it.getString(NewAfterSalesActivity.KEY_WARN_INFO)
+            val warnInfo: String? = it.getString(NewAfterSalesActivity.warningKey)
             if (warnInfo != null) {
                 tvWarn?.text = warnInfo
             }
         }
-        pv?.setMListener(object : AfterSalesChoosePhotoesView.OnChoosePhotoListener {
-            override fun onChoosePhoto() {
-                bridgeView?.choosePhoto()
+        pv?.mListener = object : AfterSalesChoosePhotoesView.OnChoosePhotoListener {
+            override fun onAddPhotoClick() {
+                getBridgeView()?.onActionClick()
             }
 
-        })
+        }
         rl_reason?.setOnClickListener(this)
         rl_problem_type?.setOnClickListener(this)
         et_apply?.addTextChangedListener(object : TextWatcher {
@@ -74,12 +74,12 @@ class RefundReturnProductAfterSaleFragment : AfterSalesFragmentBridgeFragment<IR
         tvSubmit?.setOnClickListener(this)
     }
 
-    override fun createPresenter() {
-        mPresenter = RefundReturnProductPresenterImpl(mContext)
+    override fun initView4() {
+        presenter = RefundReturnProductPresenterImpl(context)
     }
 
     override fun handleUri(uri: String) {
-        Logger2.log(TAG, "addPhoto$uri")
+        Logger2.log(tag, "addPhoto$uri")
         // An empty uri is treated like null, so no blank photo is added.
         val photoUri = if (TextUtils.isEmpty(uri)) null else uri
         photoUri?.let {
@@ -147,7 +147,7 @@ class RefundReturnProductAfterSaleFragment : AfterSalesFragmentBridgeFragment<IR
         tvReason?.text = reason
         // Without the argument flag, only the reason text changes; the lock view and the problem
         // type row keep their current state.
-        if (!isArgumentFlag) {
+        if (!argumentFlag) {
             return
         }
         when (reason) {
@@ -180,7 +180,7 @@ class RefundReturnProductAfterSaleFragment : AfterSalesFragmentBridgeFragment<IR
         // Params are valid when the lock view is absent or hidden. When it is shown, a lock result
         // is required.
         return checkLockView == null || checkLockView.getVisibility() != View.VISIBLE ||
-                checkLockView.getLockResult() != null
+                checkLockView.lockResult != null
     }
 
     override fun onClick(v: View?) {
@@ -188,10 +188,10 @@ class RefundReturnProductAfterSaleFragment : AfterSalesFragmentBridgeFragment<IR
         val i = v?.id
         if (i == R.id.tvSubmit) {
             validateAndSubmit()
-        } else if (i == R.id.rlAlbum) {
-            bridgeView?.onAlbumClick()
-        } else if (i == R.id.rlCamera) {
-            bridgeView?.onCameraClick()
+        } else if (i == R.id.rl_reason) {
+            getBridgeView()?.onAlbumClick()
+        } else if (i == R.id.rl_problem_type) {
+            getBridgeView()?.onCameraClick()
         }
     }
 
