@@ -1,5 +1,7 @@
 package com.ralbenor.hdphone.bean.jsonbean;
 
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
@@ -10,7 +12,7 @@ import java.util.List;
  * page's list, where itemType says which block (banner, price, bargain record, detail) the row
  * shows.
  */
-public class AccessoryShopBean implements Serializable, MultiItemEntity {
+public class AccessoryShopBean extends BaseResponse implements Serializable, MultiItemEntity {
     private DataBean data;
     private int itemType;
 

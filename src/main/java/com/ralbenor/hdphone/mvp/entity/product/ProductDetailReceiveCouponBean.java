@@ -1,6 +1,8 @@
 package com.ralbenor.hdphone.mvp.entity.product;
 
-public class ProductDetailReceiveCouponBean {
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
+public class ProductDetailReceiveCouponBean extends BaseResponse {
     private ProductDetailReceiveCouponBean.DataBean data;
 
     public ProductDetailReceiveCouponBean.DataBean getData() {

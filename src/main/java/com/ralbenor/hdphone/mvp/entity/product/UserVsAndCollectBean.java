@@ -1,8 +1,10 @@
 package com.ralbenor.hdphone.mvp.entity.product;
 
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
 import java.util.List;
 
-public class UserVsAndCollectBean {
+public class UserVsAndCollectBean extends BaseResponse {
     private UserVsAndCollectBean.DataBean data;
 
     public UserVsAndCollectBean.DataBean getData() {

@@ -34,7 +34,7 @@ import com.ralbenor.hdphone.mvp.entity.product.ProductDetailCouponListBean;
 import com.ralbenor.hdphone.mvp.entity.product.ProductDetailReceiveCouponBean;
 import com.ralbenor.hdphone.mvp.entity.product.ProductListResBean;
 import com.ralbenor.hdphone.mvp.entity.product.UserVsAndCollectBean;
-import com.ralbenor.hdphone.mvp.entity.shopcart.ShopAddBean;
+import com.ralbenor.hdphone.mvp.entity.product.ProductDetailAddShopCartBean;
 import com.ralbenor.hdphone.mvp.presenter.shopcart.ShopCartPresenterImpl;
 import com.ralbenor.hdphone.mvp.utils.DialogUtils;
 import com.ralbenor.hdphone.mvp.utils.SuspendedManager;
@@ -1937,7 +1937,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
     }
 
     private void onAddCartResp(RespInfo info) {
-        ShopAddBean bean = (ShopAddBean) parseData(info);
+        ProductDetailAddShopCartBean bean = (ProductDetailAddShopCartBean) parseData(info);
         // 加入购物车成功：刷新列表
         if (bean != null && bean.getData() != null) {
             reloadCart();

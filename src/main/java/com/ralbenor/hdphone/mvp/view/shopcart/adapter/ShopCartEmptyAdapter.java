@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralbenor.hdphone.R;
-import com.ralbenor.hdphone.mvp.entity.shopcart.ShopCartActiviteBean;
+import com.ralbenor.hdphone.mvp.entity.shopcart.ShopCartFootBean;
 import com.ralbenor.module_lease.widget.DataStatusView;
 import com.ralbenor.platformsdk.components.module_login.UserInfoHelper;
 import com.ralbenor.platformsdk.util.WidgetUtils;
@@ -16,13 +16,13 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-public class ShopCartEmptyAdapter extends BaseMultiItemQuickAdapter<ShopCartActiviteBean, BaseViewHolder> {
+public class ShopCartEmptyAdapter extends BaseMultiItemQuickAdapter<ShopCartFootBean, BaseViewHolder> {
     /*空订单的头部*/
     public static final int VIEW_HEADER_EMPTY_ORDER = 1;
     private ICallback callback;
 
     @Override
-    protected void convert(final BaseViewHolder helper, final ShopCartActiviteBean bean) {
+    protected void convert(final BaseViewHolder helper, final ShopCartFootBean bean) {
         int type = bean.getItemType();
 
         //B.订单为空时的头部
@@ -86,6 +86,6 @@ public class ShopCartEmptyAdapter extends BaseMultiItemQuickAdapter<ShopCartActi
     }
 
     public interface ICallback {
-        void onAction(int position, View view, ShopCartActiviteBean bean, int action);
+        void onAction(int position, View view, ShopCartFootBean bean, int action);
     }
 }
