@@ -12,8 +12,11 @@ import com.ralbenor.hdphone.bean.ContentRecommend;
 import com.ralbenor.hdphone.mvp.contract.order.ContentPortalContract;
 import com.ralbenor.hdphone.mvp.model.order.ContentPortalModel;
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper;
+import com.ralbenor.platformsdk.logic.core.http.base.NewBaseResponse;
 import com.ralbenor.platformsdk.logic.core.http.base.ProgressObserver;
+import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
 import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils;
+import com.ralbenor.platformsdk.util.BaseResponseUtil;
 import com.ralbenor.platformsdk.util.BeanUtils;
 import com.ralbenor.platformsdk.util.Logger2;
 import com.ralbenor.platformsdk.util.ParamsMap;
@@ -92,12 +95,12 @@ public class ContentPortalPresenter
 
     @Override
     public void getData() {
-        // The observer is created but never subscribed to any model call here, and 299019 is its
-        // request id.
-        new ProgressObserver<ContentPortal>(context, 299019) {
+        // 299019 is the request id of the portal's load.
+        ProgressObserver<NewBaseResponse<ContentPortal>> observer = new ProgressObserver<NewBaseResponse<ContentPortal>>(context, 299019) {
 
             @Override
-            public void onRespSuccess(ContentPortal data) {
+            public void onResponseSuccess(RespInfo<NewBaseResponse<ContentPortal>> respInfo, int requestId) {
+                ContentPortal data = BaseResponseUtil.getResponseData(respInfo);
                 // jumpUrl and recommend are saved before the title and list checks. The exposure
                 // and "more" click can still use them when the module stays hidden.
                 if (data == null || data.getRecommend() == null) {
@@ -113,17 +116,19 @@ public class ContentPortalPresenter
 
                 if (TextUtils.isEmpty(data.getRecommend().getTail_button())) {
                     //隐藏尾巴
-                    view.updateRecommend(data.getRecommend(), false, true);
+                    view.showRecommend(data.getRecommend());
 
                 } else {
                     //显示加载更多
-                    view.updateRecommend(data.getRecommend(), true, false);
+                    view.showRecommend(data.getRecommend());
                 }
                 // Tries exposure right after showing the module, but it only fires if the content
                 // view is on screen.
                 loadMore();
             }
-        }.setShowProgress(false);
+        };
+        observer.setShowProgress(false);
+        wrapObservable(model.fetchPortal(params)).subscribe(observer);
     }
 
 
