@@ -90,13 +90,13 @@ public class VerifyPhoneNumberDialog extends BaseMvpDialogFragment<LeaseContract
     }
 
     @Override
-    public void initPresenter() {
+    public void initData9() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10814, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // The presenter is kept in the inherited field v; the request methods check it for null
-        // before use.
-        v = new LeasePresenterImpl(getRootActivity());
+        // The presenter is kept in the inherited field presenter; the request methods check it for
+        // null before use.
+        presenter = new LeasePresenterImpl(getActivity());
     }
 
     @Override
@@ -105,12 +105,12 @@ public class VerifyPhoneNumberDialog extends BaseMvpDialogFragment<LeaseContract
     }
 
     @Override
-    public void initWidget() {
+    public void initView6() {
 
     }
 
     @Override
-    public void initView(View rootView) {
+    public void initView5(View rootView) {
         if (PatchProxy.proxy(new Object[]{rootView}, this, changeQuickRedirect, false, 10815, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -205,13 +205,13 @@ public class VerifyPhoneNumberDialog extends BaseMvpDialogFragment<LeaseContract
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10828, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (v != null) {
+        if (presenter != null) {
             HashMap<String, String> params = new ParamsMap();
             params.put("mobile", mobileText.getText().toString());
             params.put("source", "7");
             // Action id 65578 marks the send-code request; the response handlers branch on the
             // same number.
-            v.computeDepositAmount(params, 65578);
+            presenter.computeDepositAmount(params, 65578);
         }
     }
 
@@ -256,13 +256,13 @@ public class VerifyPhoneNumberDialog extends BaseMvpDialogFragment<LeaseContract
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10818, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (v != null) {
+        if (presenter != null) {
             HashMap<String, String> params = new ParamsMap();
             params.put("mobile", mobileText.getText().toString());
             params.put("code", codeEdit.getText().toString());
             params.put("source", "7");
             // Action id 65579 marks the code check; success leads to onVerified.
-            v.computeRentAmount(params, 65579);
+            presenter.computeRentAmount(params, 65579);
         }
     }
 
