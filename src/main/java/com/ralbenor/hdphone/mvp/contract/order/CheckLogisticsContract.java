@@ -18,6 +18,8 @@ public class CheckLogisticsContract {
         Observable<CheckLogisticsBean> getLogisticsInfo(Map<String, String> params);
 
         Observable<RecycleLocalModelBean> getRecycleLocalModel(Map<String, String> params);
+
+        Observable<CheckLogisticsBean> getAfterSaleLogistics(Map<String, String> params);
     }
 
     public interface CheckLogisticsView extends IBaseView {
@@ -27,5 +29,7 @@ public class CheckLogisticsContract {
         int requestLogisticsInfo(Map<String, String> params, int requestId);
 
         int requestRecycleLocalModel(Map<String, String> params, int requestId);
+
+        int requestAfterSaleLogistics(Map<String, String> params, int requestId);
     }
 }

@@ -30,6 +30,13 @@ public class CheckLogisticsModelImpl implements CheckLogisticsContract.CheckLogi
     }
 
     @Override
+    public Observable<CheckLogisticsBean> getAfterSaleLogistics(Map<String, String> params) {
+        return HttpServicesFactory.getInstance().getService(CheckLogisticsServices.class)
+                .getAfterSaleLogistics(params)
+                .compose(RxObservableLoader.ioToMain());
+    }
+
+    @Override
     public Observable<RecycleLocalModelBean> getRecycleLocalModel(Map<String, String> params) {
         return HttpServicesFactory.getInstance().getService(HomeModuleServices.class)
                 .getLocalModel(params)

@@ -19,4 +19,11 @@ public interface CheckLogisticsServices {
     @GET("api/order/logistics_info")
     @Headers({"urlname:user_order"})
     Observable<CheckLogisticsBean> getLogisticsInfo(@QueryMap Map<String, String> params);
+
+    /**
+     * The track of an after-sale's parcel (token, after_id).
+     */
+    @GET("api/aftersale/after_sale_logistics")
+    @Headers({"urlname:user_order"})
+    Observable<CheckLogisticsBean> getAfterSaleLogistics(@QueryMap Map<String, String> params);
 }

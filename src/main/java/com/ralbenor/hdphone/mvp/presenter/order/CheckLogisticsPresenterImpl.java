@@ -34,6 +34,15 @@ public class CheckLogisticsPresenterImpl
     }
 
     @Override
+    public int requestAfterSaleLogistics(Map<String, String> params, int requestId) {
+        ProgressObserver listener = getSilentProgressObserver(requestId);
+        model.getAfterSaleLogistics(params)
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(listener);
+        return listener.getRequestId();
+    }
+
+    @Override
     public int requestRecycleLocalModel(Map<String, String> params, int requestId) {
         ProgressObserver listener = getSilentProgressObserver(requestId);
         model.getRecycleLocalModel(params)

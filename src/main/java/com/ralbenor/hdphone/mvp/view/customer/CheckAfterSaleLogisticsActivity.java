@@ -54,8 +54,7 @@ public class CheckAfterSaleLogisticsActivity extends BaseMvpActivity<CheckLogist
 
 
 
-    @Override
-    protected void bindViews() {
+    private void bindViews() {
         titleBar = findViewById(R.id.title_bar);
         productImage = findViewById(R.id.iv_main_pic);
         productName = findViewById(R.id.tv_product_name);
@@ -63,12 +62,12 @@ public class CheckAfterSaleLogisticsActivity extends BaseMvpActivity<CheckLogist
     }
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         presenter = new CheckLogisticsPresenterImpl(this);
     }
 
     @Override
-    public void onError(RespInfo respInfo, int flag) {
+    public void onMergedSuccess(RespInfo respInfo, int flag) {
         // 98305 is the request flag passed in requestTrackData; all callbacks ignore other flags.
         if (flag == 98305) {
             showToast("服务器开小差啦~");
@@ -76,14 +75,19 @@ public class CheckAfterSaleLogisticsActivity extends BaseMvpActivity<CheckLogist
     }
 
     @Override
-    protected void initData() {
+    public void initData2() {
+    }
+
+    @Override
+    public void initRequest() {
         initIntentData();
         initTitleBar();
     }
 
     @Override
-    protected void setStatusBar() {
+    public void initView2() {
         StatusBarUtils.initStatusBar(this);
+        bindViews();
     }
 
 
@@ -93,7 +97,7 @@ public class CheckAfterSaleLogisticsActivity extends BaseMvpActivity<CheckLogist
         titleBar.setTitleColor(ContextCompat.getColor(context, R.color.text_color));
         titleBar.setOnTitleClickListener(new TitleBar.OnTitleClickListener() {
             @Override
-            public void onTitleClick(TitleBar.ClickType clickType) {
+            public void onTitleItemClick(TitleBar.ClickType clickType) {
                 switch (clickType) {
                     case BACK:
                         finish();
@@ -126,23 +130,23 @@ public class CheckAfterSaleLogisticsActivity extends BaseMvpActivity<CheckLogist
     }
 
     @Override
-    public void onNetworkUnreachable(int flag) {
+    public void onRequestEnd(int flag) {
         if (flag == 98305) {
             showToast("网络异常,请重试~");
         }
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_check_logistics;
     }
 
     @Override
-    public void onFailed(RespInfo respInfo, int flag) {
+    public void onResponseError(RespInfo respInfo, int flag) {
         if (flag == 98305) {
             // Failures show the server message only when the body parses; otherwise nothing is
             // shown.
-            CheckLogisticsBean bean = parseResponse(respInfo);
+            CheckLogisticsBean bean = parseResponseData(respInfo);
             if (bean != null) {
                 showToast(bean.getMsg());
             }
@@ -150,9 +154,9 @@ public class CheckAfterSaleLogisticsActivity extends BaseMvpActivity<CheckLogist
     }
 
     @Override
-    public void onSuccess(RespInfo respInfo, int flag) {
+    public void onResponseSuccess(RespInfo respInfo, int flag) {
         if (flag == 98305) {
-            CheckLogisticsBean bean = parseResponse(respInfo);
+            CheckLogisticsBean bean = parseResponseData(respInfo);
             if (bean != null && bean.getData() != null) {
                 CheckLogisticsBean.DataBean data = bean.getData();
 
@@ -180,7 +184,7 @@ public class CheckAfterSaleLogisticsActivity extends BaseMvpActivity<CheckLogist
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
         super.onResume();
         // The after-sale id is reported under the order_id key.
@@ -189,11 +193,11 @@ public class CheckAfterSaleLogisticsActivity extends BaseMvpActivity<CheckLogist
     }
 
     @Override
-    public void onCancel(int flag) {
+    public void onCancelled(int flag) {
 
     }
     @Override
-    public void onFinish(int flag) {
+    public void onRequestStart(int flag) {
 
     }
     @Override
