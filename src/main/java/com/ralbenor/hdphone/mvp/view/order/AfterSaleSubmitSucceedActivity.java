@@ -43,12 +43,11 @@ public class AfterSaleSubmitSucceedActivity extends BaseMvpActivity {
     private String afterSaleId;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return com.ralbenor.hdphone.R.layout.activity_succeed_submit_after_sale;
     }
 
-    @Override
-    protected void findViews() {
+    private void findViews() {
         titleBar = findViewById(R.id.title_bar);
 
         dividerView = findViewById(com.ralbenor.hdphone.R.id.line);
@@ -61,7 +60,7 @@ public class AfterSaleSubmitSucceedActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
 
     }
 
@@ -78,7 +77,11 @@ public class AfterSaleSubmitSucceedActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initData() {
+    public void initData2() {
+    }
+
+    @Override
+    public void initRequest() {
         loadIntentExtras();
 
         // Without a describe text the layout's own content text stays in place.
@@ -92,7 +95,7 @@ public class AfterSaleSubmitSucceedActivity extends BaseMvpActivity {
         // Only BACK closes the page; other title clicks are ignored.
         titleBar.setOnTitleClickListener(new TitleBar.OnTitleClickListener() {
             @Override
-            public void onTitleClick(TitleBar.ClickType type) {
+            public void onTitleItemClick(TitleBar.ClickType type) {
                 switch (type) {
                     case BACK:
                         finish();
@@ -115,7 +118,7 @@ public class AfterSaleSubmitSucceedActivity extends BaseMvpActivity {
 
                 Bundle bundle = new Bundle();
                 bundle.putString("after_id", afterSaleId);
-                launchActivity(NewAfterSalesDetailActivity.class, bundle);
+                startActivitySafely(NewAfterSalesDetailActivity.class, bundle);
                 finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 NBSActionInstrumentation.onClickEventExit();
@@ -124,17 +127,18 @@ public class AfterSaleSubmitSucceedActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initView2() {
         StatusBarUtils.setStatusBarStyle(this);
+        findViews();
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         // The instrumentation begin and end calls wrap super.onResume and the page-entry events,
         // so the tracked resume time includes the reporting.
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
-        ZLJDataTracker.getInstance().newEvent(this, "enter_page").setPageClass(getClass()).report();
+        ZLJDataTracker.getInstance().newDataProperty(this, "enter_page").putPageInfoOf(getClass()).send();
         SensorDataTracker.getInstance().newSensorData("enter_page").withPageInfoClass(getClass()).track();
         NBSAppInstrumentation.activityResumeEndIns();
     }
