@@ -337,7 +337,7 @@ public class MyFooterViewModel {
             return;
         for (ProductSearchResultBean.ProductSearchResult result : list) {
             // The callback passed is a no-op; only the type assignment on each item matters here.
-            ProductFilterUtil.applyItemType(result, () -> {
+            ProductFilterUtil.setItemTypeByListAb(result, () -> {
             });
         }
     }
