@@ -399,7 +399,7 @@ public class ExchangeProductPresenterImpl extends PresenterHelper<ExchangeProduc
     public int requestBanner(Map<String, String> queries, int requestId) {
         ProgressObserver observer = getProgressObserver2(requestId);
         observer.setShowProgress(false);
-        model.getSearchBanner(queries)
+        model.getExchangeProduct(queries)
                 .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();

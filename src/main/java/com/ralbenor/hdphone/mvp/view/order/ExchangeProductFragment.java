@@ -152,7 +152,7 @@ public class ExchangeProductFragment extends BaseMvpFragment<ExchangeProductPres
 
         int position = -1;
         for (int i = 0; i < adapter.getData().size(); i++) {
-            ProductSearchResult searchResult = adapter.getData().get(i);
+            ProductSearchResult searchResult = (ProductSearchResult) adapter.getData().get(i);
             if (searchResult.getItemType() == 5) {
                 position = i;
             }
@@ -175,7 +175,7 @@ public class ExchangeProductFragment extends BaseMvpFragment<ExchangeProductPres
     }
 
     @Override
-    public void initView(View view) {
+    public void initView3(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 13823, new Class[]{View.class}, Void.TYPE).isSupported)
             return;
 
@@ -659,7 +659,7 @@ public class ExchangeProductFragment extends BaseMvpFragment<ExchangeProductPres
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13824, new Class[0], Void.TYPE).isSupported)
             return;
 
-        StatusViewHolder statusViewHolder = new StatusViewHolder(getContext(), findViewById(R.id.rl_content));
+        StatusViewHolder statusViewHolder = new StatusViewHolder(getContext(), findViewById2(R.id.rl_content));
         statusView.attachHolder(statusViewHolder, false);
         statusViewHolder.setRetryBtnListener(this::onStatusRetry);
     }
@@ -1085,13 +1085,13 @@ public class ExchangeProductFragment extends BaseMvpFragment<ExchangeProductPres
                     .withInt("operation_index", position)
                     .track();/*神策埋点*/
 
-            ZLJDataTracker.getInstance().createEvent(context, "click_exchange").setPageClass(getContext().getClass())
+            ZLJDataTracker.getInstance().newDataProperty(context, "click_exchange").putPageInfoOf(getContext().getClass())
                     .putString("event_type", "click")
                     .putString("order_id", orderNo)
                     .putString("goods_id", selectedProduct.getProduct_id())
                     .putString("goods_name", selectedProduct.getProduct_name())
                     .putInt("operation_index", position)
-                    .commit();/*融合埋点*/
+                    .send();/*融合埋点*/
 
             bundle.putString("extra_change_order_no", orderNo);
             navigateWithBundle(SureCommodityOrderActivity.class, bundle);  /*跳转sure order*/
@@ -1122,13 +1122,13 @@ public class ExchangeProductFragment extends BaseMvpFragment<ExchangeProductPres
         // Every visible item was already reported, so no empty event is sent.
         if (goodsList.size() == 0) return;
 
-        ZLJDataTracker.getInstance().createEvent(context, "explosure_goods_list")
+        ZLJDataTracker.getInstance().newDataProperty(context, "explosure_goods_list")
                 .putPageInfo("page_id", this.getContext().getClass().getAnnotation(PageInfo.class))
                 .putString("operation_area", "10171.1")
                 .putString("operation_indexes", JsonUtils.toJson(operationList))
                 .putString("goods_ids", JsonUtils.toJson(goodsList))
                 .putString("business_types", JsonUtils.toJson(typeList))
-                .trackExposure();   //上报数据,异步数据
+                .send();   //上报数据,异步数据
         SensorDataTracker.getInstance().newSensorData("explosure_goods_list")
                 .withPageInfoId("page_id", this.getContext().getClass().getAnnotation(PageInfo.class))
                 .withList("business_types", typeList)
@@ -1286,7 +1286,7 @@ public class ExchangeProductFragment extends BaseMvpFragment<ExchangeProductPres
         }
 
         if (presenter != null) {
-            brandRecommendRequestId = ((ExchangeProductPresenter) presenter).requestPayInfo(params, 364546);
+            brandRecommendRequestId = ((ExchangeProductPresenter) presenter).requestBrandList(params, 364546);
         }
     }
 
@@ -1328,7 +1328,7 @@ public class ExchangeProductFragment extends BaseMvpFragment<ExchangeProductPres
         }
 
         params.put("is_exchange_goods", "1");
-        params.put("app_infos", ProductSourceParamsHelper.getAppInfos());
+        params.put("app_infos", ProductSourceParamsHelper.getSourceKey());
 
         List<ExchangeProductResultParams.ProductActionParams> actionParams = ((ExchangeProductPresenter) presenter).getActionParams();
         if (!BeanUtils.isEmpty(actionParams)) {
@@ -1460,7 +1460,7 @@ public class ExchangeProductFragment extends BaseMvpFragment<ExchangeProductPres
             return;
 
         if (BeanUtils.containIndex(adapter.getData(), position)) {
-            ProductSearchResult productSearchResult = adapter.getData().get(position);
+            ProductSearchResult productSearchResult = (ProductSearchResult) adapter.getData().get(position);
             int productType = StringUtils.toIntOrDefault(productSearchResult.getProduct_type(), -1);/*1--单品*/
             if (productType == 1) {/*非bm通用机  -->  单品*/
                 trackProductClick(adapter, view, position);
@@ -1490,7 +1490,7 @@ public class ExchangeProductFragment extends BaseMvpFragment<ExchangeProductPres
             return;
 
         if (!BeanUtils.containIndex(adapter.getData(), position)) return;
-        ProductSearchResult item = adapter.getData().get(position);
+        ProductSearchResult item = (ProductSearchResult) adapter.getData().get(position);
         if (item != null) {
             trackProductDetailClick(item, position);
         }
@@ -1768,7 +1768,7 @@ public class ExchangeProductFragment extends BaseMvpFragment<ExchangeProductPres
         if (response != null && response.getData() != null) {
             ExchangeProductBean.DataBean data = response.getData();
             /*存储来源参数*/
-            ProductSourceParamsHelper.saveAppInfos(data.getApp_infos());
+            ProductSourceParamsHelper.saveSourceKey(data.getApp_infos());
             List<ProductSearchResult> typeResults = data.getFilterData();/*更新列表*/
             if (typeResults != null && !typeResults.isEmpty()) {
                 hasMore = true;
@@ -1981,7 +1981,7 @@ public class ExchangeProductFragment extends BaseMvpFragment<ExchangeProductPres
                 break;
             case 3: /*差价最大*/
                 synthesizeHint = "差价最大";
-                ((ExchangeProductPresenter) presenter).selectGapPriceSort("desc", synthesizeHint);
+                ((ExchangeProductPresenter) presenter).selectBrand("desc", synthesizeHint);
                 presenter.selectPrice("", "");
                 break;
         }
@@ -2001,13 +2001,13 @@ public class ExchangeProductFragment extends BaseMvpFragment<ExchangeProductPres
         if (BeanUtils.isEmpty(filterContent) || TextUtils.equals("{}", filterContent)) return;
 //数据上报-以融合埋点为主
 
-        ZLJDataTracker.getInstance().createEvent(context, "click_filter_goods")
+        ZLJDataTracker.getInstance().newDataProperty(context, "click_filter_goods")
                 .putPageInfo("page_id", this.getContext().getClass().getAnnotation(PageInfo.class))
                 .putString("operation_module", operationModule)
                 .putString("filter_content", filterContent)
                 .putString("operation_area", "10171.1")
                 .putString("event_type", "click")
-                .trackClick();   //上报数据,异步数据
+                .send();   //上报数据,异步数据
 
         //数据上报-以神策埋点为主
         SensorDataTracker.getInstance().newSensorData("click_filter_goods")

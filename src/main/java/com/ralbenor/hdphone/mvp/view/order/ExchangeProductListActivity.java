@@ -435,7 +435,7 @@ public class ExchangeProductListActivity extends BaseMvpActivity<ExchangeProduct
                 .withPageInfoClass(getClass())
                 .track();
         ZLJDataTracker.getInstance().newDataProperty(this, "enter_page")
-                .setPageClass(getClass()).track();
+                .putPageInfoOf(getClass()).send();
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
 
