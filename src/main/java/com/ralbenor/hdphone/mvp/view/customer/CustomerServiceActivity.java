@@ -45,7 +45,7 @@ public class CustomerServiceActivity extends Base2Activity {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onTitleClick(TitleBar.ClickType type) {
+            public void onTitleItemClick(TitleBar.ClickType type) {
                 // Anonymous listeners carry their own redirect field, so they can be patched apart
                 // from the enclosing activity.
                 if (PatchProxy.proxy(new Object[]{type}, this, changeQuickRedirect, false, 10591, new Class[]{TitleBar.ClickType.class}, Void.TYPE).isSupported) {
@@ -73,10 +73,10 @@ public class CustomerServiceActivity extends Base2Activity {
                         // Page id 10004 and operation area "10004.1" are sent as they stand; the
                         // module name is the self-service title shown on the button.
                         SensorDataTracker.getInstance().
-                                setEventName("click_app").
-                                setPageId(String.valueOf(10004)).
-                                putParam("operation_area", "10004.1").
-                                putParam("operation_module", selfServices.getTitle()).
+                                newSensorData("click_app").
+                                withPageIdValue(String.valueOf(10004)).
+                                withString("operation_area", "10004.1").
+                                withString("operation_module", selfServices.getTitle()).
                                 track();
                         break;
                 }
