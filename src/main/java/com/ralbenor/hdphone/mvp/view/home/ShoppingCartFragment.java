@@ -186,12 +186,12 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
     @Override
     protected void onEnterPage() {
         super.onEnterPage();
-        ZLJDataTracker.getInstance().newEvent(context, "enter_cart_page")
-                .putClassName("page_id", getClass())
-                .report();
-        SensorDataTracker.getInstance().setEventName("enter_page")
-                .putPageId("page_id", getClass())
-                .trackNow();
+        ZLJDataTracker.getInstance().newDataProperty(context, "enter_cart_page")
+                .putPageClass("page_id", getClass())
+                .send();
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+                .withClassId("page_id", getClass())
+                .track();
     }
 
     //商品详情页传入的商品id
@@ -300,7 +300,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
         if (MMKVUtil.getBoolean("key_shopping_cart_red_point", true)) {
             Logger2.debug(tag, "发送消息取消购物车红点消息");
             MMKVUtil.putBoolean("key_shopping_cart_red_point", false);
-            RxBusEvent busEvent = createEvent(sourceTag, 24582);
+            RxBusEvent busEvent = createEvent(instanceId, 24582);
             postEvent(busEvent);
         }
         int resultCode = 0;
@@ -341,7 +341,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
             }
         });
 
-        bindClick(contrastIcon, new Consumer() {
+        bindClickListener(contrastIcon, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 openContrast();
@@ -773,15 +773,15 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
                 break;
             case 73730:
             case 73731:
-                showErrorInfo(info);
+                showDefaultError(info);
                 requestInProgress = false;
                 break;
             case 73732:
-                showErrorInfo(info);
+                showDefaultError(info);
                 break;
             case 73733:
                 SaveListUtils.selectedIds.remove(currentShopcartValue);
-                showErrorInfo(info);
+                showDefaultError(info);
                 break;
             case 73734:
             case 73735:
@@ -789,7 +789,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
             case 73737:
             case 73741:
             case 73742:
-                showErrorInfo(info);
+                showDefaultError(info);
                 break;
             case 73738:
                 applyVsStatus(vsCollectBean);
@@ -805,7 +805,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
     public void onSuccess(RespInfo info, int requestTag) {
         switch (requestTag) {
             case 73729: {
-                ShopCartBean mShoppingCartListBean = (ShopCartBean) parseData(info);
+                ShopCartBean mShoppingCartListBean = (ShopCartBean) getResponseData(info);
                 if (mShoppingCartListBean != null) {
                     if (mShoppingCartListBean.getData() != null) {
                         ShopCartBean.DataBean data = mShoppingCartListBean.getData();
@@ -896,7 +896,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
                         ContrastDevicesChangeParams params = new ContrastDevicesChangeParams();
                         params.setProductId(String.valueOf(bean.getProduct_id()));
                         params.setAdd(TextUtils.equals("1", bean.getVs()));
-                        postEvent(createDataEvent(params, sourceTag, 94209));
+                        postEvent(createEventWithData(params, instanceId, 94209));
                         cartAdapter.notifyContrastChanged();
                     }
                 } catch (Exception e) {
@@ -928,7 +928,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
                 break;
             case 73740:
                 //获取用户是否对比，收藏的列表
-                vsCollectBean = (UserVsAndCollectBean) parseData(info);
+                vsCollectBean = (UserVsAndCollectBean) getResponseData(info);
                 break;
             case 73741:
                 showCouponList(info);
@@ -943,7 +943,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
 
     // 更新推荐数据：更新推荐列表中的数据
     private void updateRecommendData(RespInfo info) {
-        NewProductEditorRecommendBean data = (NewProductEditorRecommendBean) parseData(info);
+        NewProductEditorRecommendBean data = (NewProductEditorRecommendBean) getResponseData(info);
         if (data != null && data.getRespData() != null) {
             NewProductEditorRecommendBean.DataBean productData = data.getRespData();
             if (productData == null) {
@@ -979,21 +979,21 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
                 break;
             case 73730:
             case 73731:
-                showFailedInfo(info, "");
+                showResponseError(info, "");
                 requestInProgress = false;
                 break;
             case 73732://请求加入对比列表
-                showFailedInfo(info, "加入对比失败");
+                showResponseError(info, "加入对比失败");
                 break;
             case 73733:
                 SaveListUtils.selectedIds.remove(currentShopcartValue);
-                showFailedInfo(info, "服务器开小差啦");
+                showResponseError(info, "服务器开小差啦");
                 break;
             case 73734:
             case 73735:
             case 73736:
             case 73737:
-                showFailedInfo(info, "服务器开小差啦");
+                showResponseError(info, "服务器开小差啦");
                 break;
             case 73738://获取推荐列表
                 Logger2.warn(tag, "GlobalReqTagonFailed");
@@ -1002,10 +1002,10 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
                 finishRefresh();
                 break;
             case 73741:
-                showFailedInfo(info, "获取优惠卷列表失败");
+                showResponseError(info, "获取优惠卷列表失败");
                 break;
             case 73742:
-                showFailedInfo(info, "领取优惠卷失败");
+                showResponseError(info, "领取优惠卷失败");
                 break;
             default:
                 break;
@@ -1025,7 +1025,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
                 break;
             case 73733:
                 SaveListUtils.selectedIds.remove(currentShopcartValue);
-                showNetworkError();
+                showNetworkUnreachable();
                 break;
             case 73734:
             case 73735:
@@ -1033,7 +1033,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
             case 73737:
             case 73741:
             case 73742:
-                showNetworkError();
+                showNetworkUnreachable();
                 break;
             case 73738:
                 applyVsStatus(vsCollectBean);
@@ -1049,21 +1049,21 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
     }
 
     private void showCouponList(RespInfo info) {
-        couponList = (ProductDetailCouponListBean) parseData(info);
+        couponList = (ProductDetailCouponListBean) getResponseData(info);
         if (couponList != null && couponList.getData() != null) {
             showCouponDialog(new ShopCartCouponDialog(getContext(), couponList, new ShopCartCouponDialog.OnCallBack() {
                 @Override
                 public void onReceiveCoupon(String bonusCode, String bonusName) {
                     applyCoupon(bonusCode);
-                    ZLJDataTracker.getInstance().newGlobalEvent("get_coupon")
+                    ZLJDataTracker.getInstance().dataProperty("get_coupon")
                             .putPageInfo("page_id", ShoppingCartFragment.class.getAnnotation(PageInfo.class))
                             .putString("coupon_id", bonusCode)
                             .putString("coupon_name", bonusName)
-                            .commit();
-                    SensorDataTracker.getInstance().setEventName("get_coupon")
-                            .putPageAnnotation("page_id", ShoppingCartFragment.class.getAnnotation(PageInfo.class))
-                            .putValue("coupon_id", bonusCode)
-                            .putValue("coupon_name", bonusName)
+                            .send();
+                    SensorDataTracker.getInstance().newSensorData("get_coupon")
+                            .withPageInfoId("page_id", ShoppingCartFragment.class.getAnnotation(PageInfo.class))
+                            .withString("coupon_id", bonusCode)
+                            .withString("coupon_name", bonusName)
                             .track();
                 }
             }));
@@ -1082,7 +1082,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
 
     // 领取优惠券成功后更新优惠券弹窗内容
     private void onCouponReceived(RespInfo info) {
-        ProductDetailReceiveCouponBean receiveCoupon = (ProductDetailReceiveCouponBean) parseData(info);
+        ProductDetailReceiveCouponBean receiveCoupon = (ProductDetailReceiveCouponBean) getResponseData(info);
         if (receiveCoupon == null || receiveCoupon.getData() == null) {
             return;
         }
@@ -1120,23 +1120,23 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
             }
         }
 
-        ZLJDataTracker.getInstance().newEvent(context, "delete_from_cart")
-                .putClassName("page_id", ShoppingCartFragment.class)
+        ZLJDataTracker.getInstance().newDataProperty(context, "delete_from_cart")
+                .putPageClass("page_id", ShoppingCartFragment.class)
                 .putString("goods_id", JsonUtils.listToJson(productIds))
                 .putString("goods_name", JsonUtils.listToJson(goodsName))
                 .putString("goods_devices_id", JsonUtils.listToJson(goodsDevicesIDList))
                 .putString("goods_price", JsonUtils.listToJson(goodsPrice))
                 .putString("event_type", "click")
-                .report();
-        SensorDataTracker.getInstance().setEventName("click_app")
-                .putPageId("page_id", ShoppingCartFragment.class)
-                .putValue("goods_id", JsonUtils.listToJson(productIds))
-                .putValue("goods_name", JsonUtils.listToJson(goodsName))
-                .putValue("goods_devices_id", JsonUtils.listToJson(goodsDevicesIDList))
-                .putValue("goods_price", JsonUtils.listToJson(goodsPrice))
-                .putValue("event_type", "click")
-                .putValue("operation_module_name", "删除购物车")
-                .trackNow();
+                .send();
+        SensorDataTracker.getInstance().newSensorData("click_app")
+                .withClassId("page_id", ShoppingCartFragment.class)
+                .withString("goods_id", JsonUtils.listToJson(productIds))
+                .withString("goods_name", JsonUtils.listToJson(goodsName))
+                .withString("goods_devices_id", JsonUtils.listToJson(goodsDevicesIDList))
+                .withString("goods_price", JsonUtils.listToJson(goodsPrice))
+                .withString("event_type", "click")
+                .withString("operation_module_name", "删除购物车")
+                .track();
     }
 
     @Override
@@ -1245,7 +1245,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
     private void requestRecommend() {
         // A recommend request already in flight is not repeated. Both onFinish for the cart list
         // and loadMore call here.
-        if (RequestMgr.getInstance().isRunning(recommendReqId)) {
+        if (RequestMgr.getInstance().contains(recommendReqId)) {
             return;
         }
         if (context == null || presenter == null) {
@@ -1390,8 +1390,8 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
                 if (!ActivityUrlInterceptUtils.interceptActivityUrl(currentProduct.getJumpUrl(),
                         context)) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("id", currentProduct.getProductParam().getZljProductId());
-                    launchActivity(ProductDetailLogicHelper.getInstance().getDetailActivityClass(), bundle);
+                    bundle.putString("id", currentProduct.getProductParam().getProductId());
+                    navigateWithBundle(ProductDetailLogicHelper.getInstance().getDetailActivityClass(), bundle);
                 }
                 break;
             case 13: { //推荐商品 对比
@@ -1401,54 +1401,54 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
                 }
                 toggleCompare(productBean);
                 if ("1".equals(productBean.getDiffButton().getShow())) {
-                    ZLJDataTracker.getInstance().newEvent(context, "cancel_comparison")
-                            .putClassName("page_id", getClass())
+                    ZLJDataTracker.getInstance().newDataProperty(context, "cancel_comparison")
+                            .putPageClass("page_id", getClass())
                             .putString("operation_area", "10015.1")
                             .putString("business_type", "5")
                             .putString("goods_name", FixProductTrackerHelper.getProductName
                                     (productBean))
                             .putString("goods_id", productBean.getProductParam() == null ? ""
                                     : productBean.getProductParam()
-                                    .getZljProductId())
+                                    .getProductId())
                             .putInt("operation_index",
                                     getProductPosition(productBean, index))
-                            .commit();
-                    SensorDataTracker.getInstance().setEventName("click_favour_compare")
-                            .putPageId("page_id", getClass())
-                            .putValue("operation_area", "10015.1")
-                            .putValue("business_type", "5")
-                            .putValue("click_type", "取消对比")
-                            .putValue("goods_name", FixProductTrackerHelper.getProductName
+                            .send();
+                    SensorDataTracker.getInstance().newSensorData("click_favour_compare")
+                            .withClassId("page_id", getClass())
+                            .withString("operation_area", "10015.1")
+                            .withString("business_type", "5")
+                            .withString("click_type", "取消对比")
+                            .withString("goods_name", FixProductTrackerHelper.getProductName
                                     (productBean))
-                            .putValue("goods_id", productBean.getProductParam() == null ? ""
+                            .withString("goods_id", productBean.getProductParam() == null ? ""
                                     : productBean.getProductParam()
-                                    .getZljProductId())
-                            .putNumber("operation_index",
+                                    .getProductId())
+                            .withInt("operation_index",
                                     getProductPosition(productBean, index)).track();
                 } else {
-                    ZLJDataTracker.getInstance().newEvent(context, "add_to_comparison")
-                            .putClassName("page_id", getClass())
+                    ZLJDataTracker.getInstance().newDataProperty(context, "add_to_comparison")
+                            .putPageClass("page_id", getClass())
                             .putString("operation_area", "10005.6")
                             .putString("business_type", "5")
                             .putString("goods_name", FixProductTrackerHelper.getProductName
                                     (productBean))
                             .putString("goods_id", productBean.getProductParam() == null ? ""
                                     : productBean.getProductParam()
-                                    .getZljProductId())
+                                    .getProductId())
                             .putInt("operation_index",
                                     getProductPosition(productBean, index))
-                            .commit();
-                    SensorDataTracker.getInstance().setEventName("click_favour_compare")
-                            .putPageId("page_id", getClass())
-                            .putValue("operation_area", "10005.6")
-                            .putValue("business_type", "5")
-                            .putValue("click_type", "加入对比")
-                            .putValue("goods_name", FixProductTrackerHelper.getProductName
+                            .send();
+                    SensorDataTracker.getInstance().newSensorData("click_favour_compare")
+                            .withClassId("page_id", getClass())
+                            .withString("operation_area", "10005.6")
+                            .withString("business_type", "5")
+                            .withString("click_type", "加入对比")
+                            .withString("goods_name", FixProductTrackerHelper.getProductName
                                     (productBean))
-                            .putValue("goods_id", productBean.getProductParam() == null ? ""
+                            .withString("goods_id", productBean.getProductParam() == null ? ""
                                     : productBean.getProductParam()
-                                    .getZljProductId())
-                            .putNumber("operation_index",
+                                    .getProductId())
+                            .withInt("operation_index",
                                     getProductPosition(productBean, index)).track();
                 }
                 compareProduct = productBean;
@@ -1540,7 +1540,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
             if (bean == null || bean.getProductParam() == null || bean.getDiffButton() == null) {
                 continue;
             }
-            if (vsList.contains(bean.getProductParam().getZljProductId())) {
+            if (vsList.contains(bean.getProductParam().getProductId())) {
                 bean.getDiffButton().setStatus("1");
             } else {
                 bean.getDiffButton().setStatus("0");
@@ -1554,7 +1554,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
 
     private void requestProductAction(Object data, boolean fromAdapter) {
         if (data instanceof ShopCartBean.DataBean.ActiveDisactiveBean && presenter != null) {
-            if (isRequesting(pendingProductReqId)) {
+            if (isRequestRunning(pendingProductReqId)) {
                 return;
             }
             selectedItem = (ShopCartBean.DataBean.ActiveDisactiveBean) data;
@@ -1587,7 +1587,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
             ShopCartBean.DataBean.ActiveDisactiveBean bean = (ShopCartBean.DataBean.ActiveDisactiveBean) data;
             params.put("product_id", bean.getProduct_id());
             // A newer coupon-list request replaces one still in flight.
-            if (isRequesting(pendingCouponReqId)) {
+            if (isRequestRunning(pendingCouponReqId)) {
                 cancelRequest(pendingCouponReqId);
             }
             if (!BeanUtils.isEmpty(bean.getType_id())) {
@@ -1604,32 +1604,32 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
             }
             pendingCouponReqId = ((ShopCartPresenterImpl) presenter).getCouponList(params, 73741);
             if (TextUtils.equals("4", bean.getProduct_type())) {
-                ZLJDataTracker.getInstance().newGlobalEvent("click_app")
-                        .putClassName("page_id", getClass())
+                ZLJDataTracker.getInstance().dataProperty("click_app")
+                        .putPageClass("page_id", getClass())
                         .putString("event_type", "click")
                         .putString("operation_module", "领券")
                         .putString("goods_model_name", bean.getModel_name())
                         .putString("goods_sku_id", bean.getShopcart_value())
-                        .commit();
-                SensorDataTracker.getInstance().setEventName("click_app")
-                        .putPageId("page_id", getClass())
-                        .putValue("event_type", "click")
-                        .putValue("operation_module", "领券")
-                        .putValue("goods_model_name", bean.getModel_name())
-                        .putValue("goods_sku_id", bean.getShopcart_value())
+                        .send();
+                SensorDataTracker.getInstance().newSensorData("click_app")
+                        .withClassId("page_id", getClass())
+                        .withString("event_type", "click")
+                        .withString("operation_module", "领券")
+                        .withString("goods_model_name", bean.getModel_name())
+                        .withString("goods_sku_id", bean.getShopcart_value())
                         .track();
             } else {
-                ZLJDataTracker.getInstance().newGlobalEvent("click_app")
-                        .putClassName("page_id", getClass())
+                ZLJDataTracker.getInstance().dataProperty("click_app")
+                        .putPageClass("page_id", getClass())
                         .putString("event_type", "click")
                         .putString("operation_module", "领券")
                         .putString("goods_id", bean.getProduct_id())
-                        .commit();
-                SensorDataTracker.getInstance().setEventName("click_app")
-                        .putPageId("page_id", getClass())
-                        .putValue("event_type", "click")
-                        .putValue("operation_module", "领券")
-                        .putValue("goods_id", bean.getProduct_id())
+                        .send();
+                SensorDataTracker.getInstance().newSensorData("click_app")
+                        .withClassId("page_id", getClass())
+                        .withString("event_type", "click")
+                        .withString("operation_module", "领券")
+                        .withString("goods_id", bean.getProduct_id())
                         .track();
             }
         }
@@ -1659,32 +1659,32 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
             // currentProduct is set together with pendingClickReport in case 12, so it is non-null
             // here. getProductParam() is dereferenced before the null checks below.
             if ("4".equals(currentProduct.getProductParam().getTypeId())) {
-                SensorDataTracker.getInstance().setEventName("click_enter_goods_details")
-                        .putPageId("page_id", getClass())
-                        .putValue("operation_area", "10015.1")
-                        .putValue("operation_module", clickSource)
-                        .putValue("goods_spu_id", currentProduct.getProductParam() == null ? "" : currentProduct.getProductParam().getZljProductId())
-                        .putValue("goods_model_name", currentProduct.getProductParam() == null ? "" : currentProduct.getProductParam().getZljModelId())
-                        .putNumber("operation_index", getProductPosition(currentProduct,
+                SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+                        .withClassId("page_id", getClass())
+                        .withString("operation_area", "10015.1")
+                        .withString("operation_module", clickSource)
+                        .withString("goods_spu_id", currentProduct.getProductParam() == null ? "" : currentProduct.getProductParam().getProductId())
+                        .withString("goods_model_name", currentProduct.getProductParam() == null ? "" : currentProduct.getProductParam().getZljModelId())
+                        .withInt("operation_index", getProductPosition(currentProduct,
                                 lastClickPosition))
                         .track();
             } else {
                 SensorDataTracker
                         .getInstance()
-                        .setEventName("click_enter_goods_details")
-                        .putPageId("page_id", getClass())
-                        .putValue("goods_name", FixProductTrackerHelper
+                        .newSensorData("click_enter_goods_details")
+                        .withClassId("page_id", getClass())
+                        .withString("goods_name", FixProductTrackerHelper
                                 .getProductName
                                         (currentProduct))
-                        .putValue("goods_id", currentProduct.getProductParam() == null ?
+                        .withString("goods_id", currentProduct.getProductParam() == null ?
                                 "" :
-                                currentProduct.getProductParam().getZljProductId())
-                        .putValue("operation_area", "10015.1")
-                        .putValue("business_type", currentProduct.getProductParam() == null ? "" :
+                                currentProduct.getProductParam().getProductId())
+                        .withString("operation_area", "10015.1")
+                        .withString("business_type", currentProduct.getProductParam() == null ? "" :
                                 currentProduct.getProductParam().getBusinessType())
-                        .putValue("is_promotion", "0")
-                        .putValue("operation_module", clickSource)
-                        .putNumber("operation_index", getProductPosition(currentProduct,
+                        .withString("is_promotion", "0")
+                        .withString("operation_module", clickSource)
+                        .withInt("operation_index", getProductPosition(currentProduct,
                                 lastClickPosition))
                         .track();
             }
@@ -1749,18 +1749,18 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
             return;
         }
 
-        SensorDataTracker.getInstance().setEventName("explosure_goods_list")
-                .putPageId("page_id", getClass())
-                .putList("business_types",
+        SensorDataTracker.getInstance().newSensorData("explosure_goods_list")
+                .withClassId("page_id", getClass())
+                .withList("business_types",
                         businessTypes)
-                .putValue("operation_area", "10015.2")
-                .putList("operation_indexes",
+                .withString("operation_area", "10015.2")
+                .withList("operation_indexes",
                         visibleItemsPositions)
-                .putList("goods_ids",
+                .withList("goods_ids",
                         visibleItemsIds)
-                .putList("goods_metrics",
+                .withList("goods_metrics",
                         visibleItemsMd5List)
-                .putList("goods_properties",
+                .withList("goods_properties",
                         goodsPropertiesList)
                 .trackExposure();
         // Mark the last item of this batch as exposed. Later batches and scrolls report only
@@ -1788,7 +1788,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
 
     private void loadInvalidGoods() {
         if (presenter != null) {
-            if (isRequesting(soldOutReqId)) {
+            if (isRequestRunning(soldOutReqId)) {
                 return;
             }
             Map<String, String> params = new HashMap<>(3);
@@ -1937,7 +1937,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
     }
 
     private void onAddCartResp(RespInfo info) {
-        ProductDetailAddShopCartBean bean = (ProductDetailAddShopCartBean) parseData(info);
+        ProductDetailAddShopCartBean bean = (ProductDetailAddShopCartBean) getResponseData(info);
         // 加入购物车成功：刷新列表
         if (bean != null && bean.getData() != null) {
             reloadCart();
@@ -1945,7 +1945,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
     }
 
     private void showAccessoryAddDialog(RespInfo info) {
-        AccessoryShopBean peiJianBean = (AccessoryShopBean) parseData(info);
+        AccessoryShopBean peiJianBean = (AccessoryShopBean) getResponseData(info);
         if (peiJianBean != null && peiJianBean.getData() != null && selectedItem != null) {
             AccessoryShopBean.DataBean todayViewListBeans = peiJianBean.getData();
             if (todayViewListBeans != null && todayViewListBeans.getSku_list() != null) {
@@ -1977,7 +1977,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
     }
 
     private void showAccessorySwapDialog(RespInfo info) {
-        AccessoryShopBean peiJianBean = (AccessoryShopBean) parseData(info);
+        AccessoryShopBean peiJianBean = (AccessoryShopBean) getResponseData(info);
         if (peiJianBean != null && peiJianBean.getData() != null && selectedItem != null) {
             AccessoryShopBean.DataBean data = peiJianBean.getData();
             if (data != null && data.getSku_list() != null) {
@@ -2078,9 +2078,9 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
             LoginManager.getInstance().loginDialogWithCode(activity, 1);
             return;
         }
-        SensorDataTracker.getInstance().setEventName("click_app")
-                .putValue("operation_module", "对比")
-                .setPageClass(getClass())
+        SensorDataTracker.getInstance().newSensorData("click_app")
+                .withString("operation_module", "对比")
+                .withPageInfoClass(getClass())
                 .track();
         ActivityUrlInterceptUtils.interceptActivityUrl(contrastUrl, getContext());
     }
@@ -2088,11 +2088,11 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
     @Override
     protected void onReceivedEvent(RxBusEvent busEvent) {
         super.onReceivedEvent(busEvent);
-        switch (busEvent.eventType) {
+        switch (busEvent.code) {
             case 8193:
             case 8194:
                 //更新购物车（只刷新数据）
-                Logger2.debug(tag, "onReceivedEvent = " + busEvent.eventType);
+                Logger2.debug(tag, "onReceivedEvent = " + busEvent.code);
                 // Cart change events leave edit mode before reloading, so the fresh list is built
                 // in normal mode.
                 editMode = false;
@@ -2104,14 +2104,14 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
                 break;
             case 24579:
                 //更新购物车（只刷新数据）
-                Logger2.debug(tag, "onReceivedEvent = " + busEvent.eventType);
+                Logger2.debug(tag, "onReceivedEvent = " + busEvent.code);
                 editMode = false;
                 editButton.setText("管理");
                 reloadCart();
                 break;
             case 24578:
                 String needUpdateSource = (String) busEvent.data;
-                if (!this.sourceTag.equals(needUpdateSource)) {
+                if (!this.instanceId.equals(needUpdateSource)) {
                     reloadCart();
                 }
                 break;
@@ -2120,7 +2120,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
                 ContrastDevicesChangeParams params1 = (ContrastDevicesChangeParams) busEvent.data;
                 // Events this page posted itself are ignored, because 73732 already flipped the
                 // local state.
-                if (params1 != null && !TextUtils.equals((String) busEvent.source, sourceTag)) {// 非当前页面 ，影响当前页的对比状态 ;
+                if (params1 != null && !TextUtils.equals((String) busEvent.extra, instanceId)) {// 非当前页面 ，影响当前页的对比状态 ;
                     // 购物车
                     String productId = params1.getProductId();
                     //更新购物车商品列表
@@ -2146,7 +2146,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
                             }
 
                             for (ProductListResBean.ProductListModuleBean.ProductBean productBean : reco) {
-                                if (productBean != null && TextUtils.equals(productId, String.valueOf(productBean.getProductParam().getZljProductId()))) {
+                                if (productBean != null && TextUtils.equals(productId, String.valueOf(productBean.getProductParam().getProductId()))) {
                                     String status = productBean.getDiffButton().getStatus();
                                     // The recommend button status is toggled, not set from isAdd,
                                     // so a repeated event flips it back.
@@ -2192,23 +2192,23 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
             eventName = "add_to_comparison";
             clickType = "加入对比";
         }
-        ZLJDataTracker.getInstance().newEvent(context, eventName)
+        ZLJDataTracker.getInstance().newDataProperty(context, eventName)
                 .putString("goods_id", bean.getProduct_id())
                 .putString("goods_name", bean.getProduct_name())
-                .putClassName("page_id", ShoppingCartFragment.class)
+                .putPageClass("page_id", ShoppingCartFragment.class)
                 .putString("goods_price", String.valueOf(bean.getPrice()))
                 .putString("goods_origin_price", bean.getOri_price())
                 .putBoolean("is_promotion", false)
-                .commit();
+                .send();
         SensorDataTracker.getInstance()
-                .setEventName("click_favour_compare")
-                .putValue("goods_id", bean.getProduct_id())
-                .putValue("goods_name", bean.getProduct_name())
-                .putPageId("page_id", ShoppingCartFragment.class)
-                .putValue("is_promotion", "0")
-                .putValue("business_type", "5")
-                .putValue("operation_area", "10015.3")
-                .putValue("click_type", clickType)
+                .newSensorData("click_favour_compare")
+                .withString("goods_id", bean.getProduct_id())
+                .withString("goods_name", bean.getProduct_name())
+                .withClassId("page_id", ShoppingCartFragment.class)
+                .withString("is_promotion", "0")
+                .withString("business_type", "5")
+                .withString("operation_area", "10015.3")
+                .withString("click_type", clickType)
                 .track();
     }
 
@@ -2372,7 +2372,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
     }
 
     private void loadCartList() {
-        if (RequestMgr.getInstance().isRunning(requestId) || context == null) {
+        if (RequestMgr.getInstance().contains(requestId) || context == null) {
             return;
         }
         ParamsMap params = new ParamsMap(2);
@@ -2387,7 +2387,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
     }
 
     private void loadVsAndCollect() {
-        if (RequestMgr.getInstance().isRunning(vsReqId) || context == null || presenter == null) {
+        if (RequestMgr.getInstance().contains(vsReqId) || context == null || presenter == null) {
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -2506,7 +2506,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
         }
         trackDeleteCart(productIdList);
         //删除 通知刷新
-        postEvent(createDataEvent(sourceTag, productIdList, 24578));
+        postEvent(createEventWithData(instanceId, productIdList, 24578));
         pendingDeleteValue = null;
     }
 
@@ -2628,12 +2628,12 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
                     }
                 }
 
-                SensorDataTracker.getInstance().setEventName("click_buy")
-                        .setPageClass(getClass())
-                        .putValue("goods_id", shopcartId)
-                        .putValue("goods_name", activeBean.getProduct_name())
-                        .putValue("goods_count", activeBean.getShopcart_pro_num())
-                        .putValue("business_type", businessType)
+                SensorDataTracker.getInstance().newSensorData("click_buy")
+                        .withPageInfoClass(getClass())
+                        .withString("goods_id", shopcartId)
+                        .withString("goods_name", activeBean.getProduct_name())
+                        .withString("goods_count", activeBean.getShopcart_pro_num())
+                        .withString("business_type", businessType)
                         .track();
             }
         }
@@ -2651,7 +2651,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
                 bundle.putString("extra_phone_str", phoneJsonArray.toString());
                 bundle.putString("extra_accessory_str", accessoryJsonArray.toString());
                 bundle.putString("fromWhere", "2");
-                launchActivity(SureCommodityOrderActivity.class, bundle);
+                navigateWithBundle(SureCommodityOrderActivity.class, bundle);
             }
 
             try {
@@ -2663,12 +2663,12 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
                 goodsModelNameStr = goodsModelNamebuffer.length() > 0 ? goodsModelNamebuffer.substring
                         (0, goodsModelNamebuffer.length() - 1) : null;
                 skuIdStr = skuIdBuffer.length() > 0 ? skuIdBuffer.substring(0, skuIdBuffer.length() - 1) : null;
-                ZLJDataTracker.getInstance().newEvent(context, "settle_order")
-                        .bindPage(getClass())
+                ZLJDataTracker.getInstance().newDataProperty(context, "settle_order")
+                        .putPageInfoOf(getClass())
                         .putString("goods_id", sourceModuleStr)
                         .putString("goods_name", goodsModelNameStr)
                         .putString("pat_sku_id", skuIdStr)
-                        .commit();
+                        .send();
             } catch (Exception e) {
                 Logger2.error(tag, e);
             }
@@ -2705,28 +2705,28 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
                     bundle.putString("product_name", infoBean.getProduct_name());
                     bundle.putString("main_pic", infoBean.getMain_pic());
                     bundle.putString("sk", infoBean.getSk());
-                    launchActivity(AccessoryShopActivity.class, bundle);
+                    navigateWithBundle(AccessoryShopActivity.class, bundle);
                 } else if (TextUtils.equals(type, "3")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("extra_product_id", infoBean.getProduct_id());
-                    launchActivity(NewAccessoryDetailActivity.class, bundle);
+                    navigateWithBundle(NewAccessoryDetailActivity.class, bundle);
                 } else if (TextUtils.equals(type, "1")) {//手机
                     Bundle bundle = new Bundle();
                     bundle.putString("id", infoBean.getProduct_id());
                     bundle.putString("sk", infoBean.getSk());
-                    launchActivity(ProductDetailLogicHelper.getInstance().getDetailActivityClass(), bundle);
+                    navigateWithBundle(ProductDetailLogicHelper.getInstance().getDetailActivityClass(), bundle);
                 }
             }
 
             SensorDataTracker.getInstance()
-                    .setEventName("click_enter_goods_details")
-                    .putValue("goods_id", infoBean.getProduct_id())
-                    .putNumber("operation_index", index + 1)
-                    .putValue("operation_module", infoBean.getProduct_name())
-                    .putValue("goods_name", infoBean.getProduct_name())
-                    .setPageClass(ShoppingCartFragment.class)
-                    .putValue("business_type", "1")
-                    .putValue("product_type", type)
+                    .newSensorData("click_enter_goods_details")
+                    .withString("goods_id", infoBean.getProduct_id())
+                    .withInt("operation_index", index + 1)
+                    .withString("operation_module", infoBean.getProduct_name())
+                    .withString("goods_name", infoBean.getProduct_name())
+                    .withPageInfoClass(ShoppingCartFragment.class)
+                    .withString("business_type", "1")
+                    .withString("product_type", type)
                     .track();
         }
     }
@@ -2756,7 +2756,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
             return;
         }
         ParamsMap params = new ParamsMap();
-        params.putParams("product_id", productBean.getProductParam().getZljProductId());
+        params.putParams("product_id", productBean.getProductParam().getProductId());
         params.putParams("token", getUserToken());
         // Empty or anything other than "1" sends type 1 (add); "1" sends type 2 (cancel).
         if (TextUtils.isEmpty(productBean.getDiffButton().getShow())) {
