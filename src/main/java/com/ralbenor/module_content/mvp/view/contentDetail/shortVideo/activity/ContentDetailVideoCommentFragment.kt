@@ -176,7 +176,7 @@ class ContentDetailVideoCommentFragment :
             if (null != selectedItem) {
                 robotSelectText?.text = selectedItem.title
                 ImageLoaderV4.getInstance()
-                    .displayImage(mContext, selectedItem.icon, robotSelectView)
+                    .displayImage(context, selectedItem.icon, robotSelectView)
             }
             robotView?.visibility = if (hasToken == 1) View.GONE else View.VISIBLE
             robotLayout?.visibility = if (hasToken == 1) View.VISIBLE else View.GONE
@@ -186,7 +186,7 @@ class ContentDetailVideoCommentFragment :
                 showReplyBox()
             } else {
                 LoginManager.getInstance()
-                    .loginDialog(mContext)
+                    .loginDialog(context)
             }
         }
 
@@ -223,7 +223,7 @@ class ContentDetailVideoCommentFragment :
      * Initialize initial views with empty status view
      */
     private fun initEmptyStatusView() {
-        val mHolder = StatusViewHolder(mContext, binding.zljRefresh)
+        val mHolder = StatusViewHolder(context, binding.zljRefresh)
         mHolder.setRootBackgroundColor(Color.parseColor("#272727"))
         mHolder.setEmptyBackgroundColor(Color.parseColor("#272727"))
         mHolder.setEmptyText("快来发表你的评论吧")
@@ -234,7 +234,7 @@ class ContentDetailVideoCommentFragment :
         mHolder.setRetryBtnListener { requestComments(1) }
     }
 
-    override fun bindEvent() {
+    override fun initRequest() {
         registerLayoutListener()
         subscribeClick(binding.ivClose) { o: Any? ->
             this.onCloseDialogClick(
@@ -280,20 +280,20 @@ class ContentDetailVideoCommentFragment :
         when (whatAction) {
             458761 -> {
                 binding.statusView.showError()
-                showHttpErrorToast(info, getString(R.string.http_raw_error_default_tips))
+                showErrorToast(info, getString(R.string.http_raw_error_default_tips))
             }
 
             458762 ->
-                showHttpErrorToast(info, getString(R.string.http_raw_error_default_tips))
+                showErrorToast(info, getString(R.string.http_raw_error_default_tips))
 
             458763 ->
-                showHttpErrorToast(info, getString(R.string.http_raw_error_default_tips))
+                showErrorToast(info, getString(R.string.http_raw_error_default_tips))
 
             458780 ->
                 showEmptyEmoticons()
 
             458775 ->
-                showHttpErrorToast(info, getString(R.string.http_raw_error_default_tips))
+                showErrorToast(info, getString(R.string.http_raw_error_default_tips))
         }
     }
 
@@ -328,13 +328,13 @@ class ContentDetailVideoCommentFragment :
         when (whatAction) {
             458761 -> {
                 binding.statusView.showError()
-                showResponseToast(info)
+                showResponseToast(info, getString(R.string.http_raw_error_default_tips))
             }
 
-            458762 -> showResponseToast(info)
-            458763 -> showResponseToast(info)
+            458762 -> showResponseToast(info, getString(R.string.http_raw_error_default_tips))
+            458763 -> showResponseToast(info, getString(R.string.http_raw_error_default_tips))
             458780 -> showEmptyEmoticons()
-            458775 -> showResponseToast(info)
+            458775 -> showResponseToast(info, getString(R.string.http_raw_error_default_tips))
         }
     }
 
@@ -364,7 +364,7 @@ class ContentDetailVideoCommentFragment :
     }
 
     override fun initData9() {
-        presenter = CommentPresenterImpl(mContext)
+        presenter = CommentPresenterImpl(context)
     }
 
     override fun initView5(createView: View) {
@@ -372,7 +372,7 @@ class ContentDetailVideoCommentFragment :
         val drawable = GradientDrawable()
         drawable.setColor(Color.parseColor("#272727"))
         val radius = Dimen2Utils.dpToPx(
-            this.mContext,
+            this.context,
             8f
         ).toFloat()
         // Radii come in x,y pairs for top-left, top-right, bottom-right and bottom-left. Only the
@@ -454,7 +454,7 @@ class ContentDetailVideoCommentFragment :
             // The window fills the screen minus the status bar and that gap, anchored to the
             // bottom.
             params.height = ScreenUtils.getScreenHeight() - StatusBarUtils.getStatusBarHeight(
-                this.mContext
+                this.context
             ) - navigationHeight
             params.gravity = Gravity.BOTTOM
             window2.attributes = params
@@ -469,7 +469,7 @@ class ContentDetailVideoCommentFragment :
         setupRefreshLayout()
         setupCommentList()
         requestRobotAccount()
-        uploadFile = UploadFileImpl(this.mContext)
+        uploadFile = UploadFileImpl(this.context)
     }
 
     override fun getLayoutId(): Int {
@@ -558,7 +558,7 @@ class ContentDetailVideoCommentFragment :
             val robotDrawable = GradientDrawable()
             robotDrawable.setColor(Color.parseColor("#F7F7F7"))
             robotDrawable.cornerRadius = Dimen2Utils.dpToPx(
-                mContext,
+                context,
                 8f
             ).toFloat()
             robotLayout?.setBackground(robotDrawable)
@@ -569,7 +569,7 @@ class ContentDetailVideoCommentFragment :
             val newCommentDrawable = GradientDrawable()
             newCommentDrawable.setColor(Color.parseColor("#26FFFFFF"))
             newCommentDrawable.cornerRadius = Dimen2Utils.dpToPx(
-                mContext,
+                context,
                 8f
             ).toFloat()
             contentText?.setBackground(newCommentDrawable)
@@ -580,7 +580,7 @@ class ContentDetailVideoCommentFragment :
             val inputDrawable = GradientDrawable()
             inputDrawable.setColor(Color.parseColor("#EEEEEE"))
             inputDrawable.cornerRadius = Dimen2Utils.dpToPx(
-                mContext,
+                context,
                 8f
             ).toFloat()
             contentEdit?.setBackground(inputDrawable)
@@ -735,7 +735,7 @@ class ContentDetailVideoCommentFragment :
         val rvContent: RecyclerView = binding.rvContent
         commentAdapter = ContentDetailVideoCommentAdapter()
         rvContent.setLayoutManager(
-            LinearLayoutManager(this.mContext, LinearLayoutManager.VERTICAL, false)
+            LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false)
         )
         val itemAnimator: RecyclerView.ItemAnimator? = rvContent.itemAnimator
         if (itemAnimator is SimpleItemAnimator) itemAnimator.supportsChangeAnimations = false
@@ -754,7 +754,7 @@ class ContentDetailVideoCommentFragment :
         binding.zljRefresh.setEnableLoadMore(true)
         binding.zljRefresh.setEnableAutoLoadMore(true)
 
-        binding.zljRefresh.setRefreshFooter(ClassicsFooter(this.mContext))
+        binding.zljRefresh.setRefreshFooter(ClassicsFooter(this.context))
         binding.zljRefresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 requestComments(2)
@@ -772,7 +772,7 @@ class ContentDetailVideoCommentFragment :
     private fun setupEmoticonList() {
         emoticonList?.setLayoutManager(
             GridLayoutManager(
-                this.mContext,
+                this.context,
                 2,
                 GridLayoutManager.HORIZONTAL,
                 false
@@ -935,7 +935,7 @@ class ContentDetailVideoCommentFragment :
 
     private fun checkAlbumPermission() {
         val permissionChecker: ZZPrivacyPermission = ZZPrivacy.permission()
-        if (permissionChecker.checkPermission(this.mContext, "evaluate", Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (permissionChecker.checkPermission(this.context, "evaluate", Manifest.permission.READ_EXTERNAL_STORAGE)) {
             openAlbumPicker()
             // The flag is set so the keyboard is restored when the dialog resumes after the
             // picker.
@@ -1022,7 +1022,7 @@ class ContentDetailVideoCommentFragment :
     }
 
     private fun openAlbumPicker() {
-        Matisse.from(mActivity)
+        Matisse.from(activity)
             .choose(MimeType.ofImage(), false)
             .showSingleMediaType(true)
             .countable(true)
@@ -1034,7 +1034,7 @@ class ContentDetailVideoCommentFragment :
                 )
             )
             .maxSelectable(1)
-            .gridExpectedSize(Dimen2Utils.dpToPx(this.mContext, 120f))
+            .gridExpectedSize(Dimen2Utils.dpToPx(this.context, 120f))
             .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             .thumbnailScale(0.85f)
             .imageEngine(GlideEngine())
@@ -1047,7 +1047,7 @@ class ContentDetailVideoCommentFragment :
         val permissionChecker: ZZPrivacyPermission = ZZPrivacy.permission()
         val checkResult =
             permissionChecker.checkPermissions(
-                this.mContext,
+                this.context,
                 "evaluate",
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO
             )
@@ -1084,7 +1084,7 @@ class ContentDetailVideoCommentFragment :
 
     private fun openCameraPage() {
         ZLJRouter.getInstance().build("/content/camera")
-            .navigateForResult(mActivity, cameraRequestCode)
+            .navigateForResult(activity, cameraRequestCode)
     }
 
     /**
@@ -1397,7 +1397,7 @@ class ContentDetailVideoCommentFragment :
                 keyboardVisible = true
                 // The status bar height is added so the input bar rises by the whole covered area.
                 // For example, a diff of 800 with a 60 px status bar gives a 860 px lift.
-                keyboardHeight = heightDiff + StatusBarUtils.getStatusBarHeight(this.mContext)
+                keyboardHeight = heightDiff + StatusBarUtils.getStatusBarHeight(this.context)
                 val animator = createTranslateAnimator()
                 animator?.setDuration(120)?.start()
             }
@@ -1777,7 +1777,7 @@ class ContentDetailVideoCommentFragment :
         // For videos ("3"), a thumbnail of the file is previewed instead of the path itself.
         val mImageSrc = if ("3" == mRealType) FileUtil.getVideoCoverPath(mImgUrl) else mImgUrl
         ImageLoaderV4.getInstance()
-            .displayAllTypeImage(mContext, mImageSrc, selectImage)
+            .displayAllTypeImage(context, mImageSrc, selectImage)
         selectPlayView?.visibility = if ("3" == mRealType) View.VISIBLE else View.GONE
 
         //显示预览图时，隐藏表情包表格
@@ -1785,7 +1785,7 @@ class ContentDetailVideoCommentFragment :
     }
 
     private fun registerLayoutListener() {
-        val activity = this.mContext as? Activity
+        val activity = this.context as? Activity
         activity?.window?.decorView?.viewTreeObserver?.addOnGlobalLayoutListener(
             layoutListener
         )
@@ -1808,7 +1808,7 @@ class ContentDetailVideoCommentFragment :
             showReplyBox()
         } else {
             LoginManager.getInstance()
-                .loginDialog(mContext)
+                .loginDialog(context)
         }
     }
 
@@ -1924,7 +1924,7 @@ class ContentDetailVideoCommentFragment :
                             .withString("extra_cover_url", commentBean?.video_cover_url)
                             .withSerializable("extra_aspectRatio", AspectRatio.ASPECT_RATIO_FILL_HEIGHT)
                             .withBoolean("extra_cover_full_screen", true)
-                            .navigateFrom(mContext)
+                            .navigateFrom(context)
                     } else if (commentBean?.media_type == "1") {
                         val map = HashMap<String, String>()
                         // Both values are known non-null here because media_url was checked for
@@ -1933,7 +1933,7 @@ class ContentDetailVideoCommentFragment :
                         ZLJRouter.getInstance().build("/common/image/view")
                             .withInt("index", 0)
                             .withSerializable("map", map)
-                            .navigateFrom(mContext)
+                            .navigateFrom(context)
                     }
                 }
             }
@@ -1951,7 +1951,7 @@ class ContentDetailVideoCommentFragment :
                     showReplyBox()
                 } else {
                     LoginManager.getInstance()
-                        .loginDialog(mContext)
+                        .loginDialog(context)
                 }
             }
 
@@ -1964,7 +1964,7 @@ class ContentDetailVideoCommentFragment :
                 )
                     ActivityUrlInterceptUtils.interceptActivityUrl(
                         avatar?.root_commenter?.jump_url,
-                        mContext
+                        context
                     )
             }
 
@@ -1977,7 +1977,7 @@ class ContentDetailVideoCommentFragment :
                 )
                     ActivityUrlInterceptUtils.interceptActivityUrl(
                         avatar?.commenter?.jump_url,
-                        mContext
+                        context
                     )
             }
 
@@ -1988,7 +1988,7 @@ class ContentDetailVideoCommentFragment :
                     requestLikeComment()
                 } else {
                     LoginManager.getInstance()
-                        .loginDialog(mContext)
+                        .loginDialog(context)
                 }
             }
         }
@@ -2039,7 +2039,7 @@ class ContentDetailVideoCommentFragment :
 
     private fun showContentDetailMenuDialog() {
         if (!isLogin) {
-            LoginManager.getInstance().loginDialog(mContext)
+            LoginManager.getInstance().loginDialog(context)
             return
         }
         val menusItems: ArrayList<String> = ArrayList()
@@ -2054,7 +2054,7 @@ class ContentDetailVideoCommentFragment :
             menusItems.add("复制")
         }
 
-        menuDialog = ContentDetailMenuDialog(mContext, menusItems)
+        menuDialog = ContentDetailMenuDialog(context, menusItems)
         menuDialog?.setOnCallBack(object : ContentDetailMenuDialog.OnCallBack {
             override fun onSelectType(type: String, position: Int) {
                 // The action is chosen by the item's text because the list order changes with the
@@ -2062,7 +2062,7 @@ class ContentDetailVideoCommentFragment :
                 when (menusItems[position]) {
                     "复制" -> {
                         val clipboard =
-                            mContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                            context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                         clipboard.setPrimaryClip(ClipData.newPlainText(null, selectedComment?.content))
                     }
 
