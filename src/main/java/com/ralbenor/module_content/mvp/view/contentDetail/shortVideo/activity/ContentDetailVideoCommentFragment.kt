@@ -622,7 +622,7 @@ class ContentDetailVideoCommentFragment :
                 o
             )
         }
-        subscribeClick(binding.rootContainer) { o: Any? ->
+        subscribeClick(binding.rootLayout) { o: Any? ->
             this.onCloseClick(
                 o
             )
@@ -792,7 +792,7 @@ class ContentDetailVideoCommentFragment :
     }
 
     private fun trackCommentLike() {
-        ContentDetailWHeadlinesArticleTrackerHelper.trackCommentLike(
+        ContentDetailWHeadlinesArticleTrackerHelper.trackLikeCommentOnly(
             ShortVideoFragment::class.java,
             articleId,
             articleTitle,
@@ -945,10 +945,10 @@ class ContentDetailVideoCommentFragment :
         // The keyboard is hidden before the permission prompt so the prompt is not shown behind
         // it.
         hideInputMethod()
-        val activity: FragmentActivity? = activity
+        val activity: FragmentActivity? = getActivity()
         if (activity != null) {
             val requestParams =
-                RequestParams.create().setUsageScene(ZLJPermissionConfig.Scenes.evaluate)
+                RequestParams.create().setUsageScene(ZLJPermissionConfig.Scenes.evaluateScene)
                     .addPermission(
                         PermissionBasic(Manifest.permission.READ_EXTERNAL_STORAGE, "我们需要您的同意，以便您能正常使用评论功能")
                     )
@@ -1015,7 +1015,7 @@ class ContentDetailVideoCommentFragment :
                 applyMediaAttachment(mediaUrl, mediaType, gifId)
             }
         }
-        EditTextUtils.requestFocus(
+        EditTextUtils.enableFocus(
             contentEdit
         )
         showSoftInput(contentEdit)
@@ -1047,9 +1047,9 @@ class ContentDetailVideoCommentFragment :
         val permissionChecker: ZZPrivacyPermission = ZZPrivacy.permission()
         val checkResult =
             permissionChecker.checkPermissions(
-                this.context,
+                this.requireContext(),
                 "evaluate",
-                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO
+                arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
             )
         // The camera page needs both camera and audio permission. Any missing one triggers the
         // request.
@@ -1059,10 +1059,10 @@ class ContentDetailVideoCommentFragment :
             return
         }
         hideInputMethod()
-        val activity: FragmentActivity? = activity
+        val activity: FragmentActivity? = getActivity()
         if (activity != null) {
             val requestParams =
-                RequestParams.create().setUsageScene(ZLJPermissionConfig.Scenes.evaluate)
+                RequestParams.create().setUsageScene(ZLJPermissionConfig.Scenes.evaluateScene)
                     .addPermission(
                         PermissionBasic(Manifest.permission.CAMERA, "我们需要您的同意，以便您能正常使用评论功能")
                     ).addPermission(
@@ -1269,7 +1269,7 @@ class ContentDetailVideoCommentFragment :
             params.putOpt("user_id", userId)
             params.putOpt("like_status", likeStatus)
             params.putOpt("token", userToken)
-            commentPresenter.likeCommentWithProgress(
+            commentPresenter.loadCommentLinkWithProgress(
                 params,
                 458762
             )
@@ -1285,7 +1285,7 @@ class ContentDetailVideoCommentFragment :
             val params = ParamsMap(2)
             params.putOpt("comment_id", selectedComment?.id)
             params.putOpt("token", userToken)
-            commentPresenter.deleteCommentWithProgress(
+            commentPresenter.likeCommentWithProgress(
                 params,
                 458775
             )
@@ -1572,7 +1572,7 @@ class ContentDetailVideoCommentFragment :
             }
 
             //处理回复评论和追加评论的埋点
-            ContentDetailWHeadlinesArticleTrackerHelper.trackCommentAdd(
+            ContentDetailWHeadlinesArticleTrackerHelper.trackCommentArticleOnly(
                 ShortVideoFragment::class.java, articleId,
                 articleTitle, authorId, authorName, curComment?.content, curComment
             )
@@ -1675,7 +1675,7 @@ class ContentDetailVideoCommentFragment :
                 }
 
                 //处理删除的埋点
-                ContentDetailWHeadlinesArticleTrackerHelper.trackCommentDelete(
+                ContentDetailWHeadlinesArticleTrackerHelper.trackDeleteCommentOnly(
                     ShortVideoFragment::class.java,
                     articleId,
                     articleTitle,
@@ -1995,7 +1995,7 @@ class ContentDetailVideoCommentFragment :
     }
 
     private fun focusInput() {
-        EditTextUtils.requestFocus(contentEdit)
+        EditTextUtils.enableFocus(contentEdit)
         showSoftInput(contentEdit)
         // The flag is cleared only after focus is requested, so resetInput stays blocked until
         // then.
@@ -2056,7 +2056,7 @@ class ContentDetailVideoCommentFragment :
 
         menuDialog = ContentDetailMenuDialog(context, menusItems)
         menuDialog?.setOnCallBack(object : ContentDetailMenuDialog.OnCallBack {
-            override fun onSelectType(type: String, position: Int) {
+            override fun onItemClick(position: Int) {
                 // The action is chosen by the item's text because the list order changes with the
                 // entries added above.
                 when (menusItems[position]) {
