@@ -338,6 +338,9 @@ class ContentDetailVideoCommentFragment :
         }
     }
 
+    override fun onCancelled(whatAction: Int) {
+    }
+
     override fun onRequestEnd(whatAction: Int) {
         when (whatAction) {
             458761 -> {
@@ -487,64 +490,64 @@ class ContentDetailVideoCommentFragment :
      * Initialize views of the input bar
      */
     private fun initBottomViewStatus() {
-        commentLayout = findViewById(
+        commentLayout = findView<View>(
             R.id.ll_comment
         ) as LinearLayout?
-        sendLayout = findViewById(
+        sendLayout = findView<View>(
             R.id.ll_send
         ) as LinearLayout?
-        contentText = findViewById(
+        contentText = findView<View>(
             R.id.tv_content
         ) as TextView?
-        contentEdit = findViewById(
+        contentEdit = findView<View>(
             R.id.et_content
         ) as EditText?
-        sendText = findViewById(
+        sendText = findView<View>(
             R.id.tv_send
         ) as TextView?
-        selectLayout = findViewById(
+        selectLayout = findView<View>(
             R.id.ll_select
         ) as LinearLayout?
-        emoticonList = findViewById(
+        emoticonList = findView<View>(
             R.id.rv_emoticon
         ) as RecyclerView?
-        picView = findViewById(
+        picView = findView<View>(
             R.id.iv_pic
         ) as ImageView?
-        photoView = findViewById(
+        photoView = findView<View>(
             R.id.iv_photo
         ) as ImageView?
-        emoticonView = findViewById(
+        emoticonView = findView<View>(
             R.id.iv_emoticon
         ) as ImageView?
-        robotView = findViewById(
+        robotView = findView<View>(
             R.id.iv_robot
         ) as ImageView?
-        robotSelectView = findViewById(
+        robotSelectView = findView<View>(
             R.id.iv_robot_select
         ) as ImageView?
-        robotSelectText = findViewById(
+        robotSelectText = findView<View>(
             R.id.tv_robot_select
         ) as TextView?
-        robotLayout = findViewById(
+        robotLayout = findView<View>(
             R.id.ll_robot
         ) as LinearLayout?
-        selectFrame = findViewById(
+        selectFrame = findView<View>(
             R.id.fl_select
         ) as FrameLayout?
-        selectImage = findViewById(
+        selectImage = findView<View>(
             R.id.iv_select
         ) as ImageView?
-        selectPlayView = findViewById(
+        selectPlayView = findView<View>(
             R.id.iv_select_play
         ) as ImageView?
-        selectCloseView = findViewById(
+        selectCloseView = findView<View>(
             R.id.iv_select_close
         ) as ImageView?
-        noEmoticonLayout = findViewById(
+        noEmoticonLayout = findView<View>(
             R.id.ll_no_emoticon
         ) as LinearLayout?
-        resetText = findViewById(
+        resetText = findView<View>(
             R.id.tv_reset_load_emoticon
         ) as TextView?
         //绑定事件
@@ -1118,7 +1121,7 @@ class ContentDetailVideoCommentFragment :
                 commentList.add(comment)
             }
         }
-        commentAdapter?.setNewData(commentList)
+        commentAdapter?.setNewData(commentList as MutableList<ContentDetailCommentBean?>)
     }
 
     /**
@@ -1341,7 +1344,7 @@ class ContentDetailVideoCommentFragment :
         // The keyboard is hidden first so the dialog is not covered.
         hideSoftInput(contentEdit)
         val robotDialog: SelectRobotNameDialog = SelectRobotNameDialog()
-        robotDialog.setSelectedItem(selectedRobot)
+        robotDialog.setRobotData(selectedRobot)
         robotDialog.setOnCallBack(robotCallback)
         robotDialog.show(
             childFragmentManager,
@@ -1566,7 +1569,7 @@ class ContentDetailVideoCommentFragment :
                 // A new top-level comment goes to the head of the list, and the list scrolls up to
                 // show it.
                 commentList.add(0, bean)
-                commentAdapter?.setNewData(commentList)
+                commentAdapter?.setNewData(commentList as MutableList<ContentDetailCommentBean?>)
                 binding.rvContent.smoothScrollToPosition(0)
                 increaseCommentCount()
             }
@@ -1637,7 +1640,7 @@ class ContentDetailVideoCommentFragment :
                         }
                     }
                     commentList.removeAt(position)
-                    commentAdapter?.setNewData(commentList)
+                    commentAdapter?.setNewData(commentList as MutableList<ContentDetailCommentBean?>)
                     binding.rvContent.smoothScrollToPosition(0)
                     decreaseCommentCount()
                 } else {
