@@ -232,7 +232,7 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
 
     public void showVideoShare(@NonNull VideoDetailBean videoDetailBean) {
         if (ensureLoggedIn()) {
-            view.displayVideoShare(videoDetailBean);
+            view.showVideoDetail(videoDetailBean);
         }
     }
 
@@ -539,6 +539,14 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
     }
 
     @Override
+    public void onCancelled(int requestCode) {
+    }
+
+    @Override
+    public void onRequestStart(int requestCode) {
+    }
+
+    @Override
     public void onRequestEnd(int requestCode) {
         Logger2.debug(logTag, "onNetworkUnreachable " + requestCode);
         if (requestCode == 458767) {
@@ -556,6 +564,16 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
                 reportPlayTime(System.currentTimeMillis() - startTime, view.getPlayPosition(), view.hasMoreVideos());
             }
         }
+    }
+
+    // A page coming into or leaving the window changes nothing here: the selected page
+    // (onPageSelected) is the one that plays and is tracked.
+    @Override
+    public void onPageInWindow(ShortVideoViewHolder holder) {
+    }
+
+    @Override
+    public void onPageOutWindow(ShortVideoViewHolder holder) {
     }
 
     @Override

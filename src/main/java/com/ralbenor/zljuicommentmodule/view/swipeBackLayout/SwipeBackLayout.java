@@ -13,7 +13,7 @@ import androidx.customview.widget.ViewDragHelper;
 /**
  * Lets a page be dragged off to the right to close it, as BaseSwipeBackActivity uses it:
  * attachToActivity moves the activity's content into this layout; a drag that starts within the
- * left edge (setEdgeSize, 20dp unless set) and is let go past a third of the width, or flung to
+ * left edge (setEdgeSize, 20dp unless set; setEnableGesture turns it off) and is let go past a third of the width, or flung to
  * the right, slides the page out and finishes the activity; a shorter one springs back.
  */
 public class SwipeBackLayout extends FrameLayout {
@@ -22,6 +22,7 @@ public class SwipeBackLayout extends FrameLayout {
     private View content;
     private int edgeSize;
     private boolean fromEdge;
+    private boolean enableGesture = true;
 
     public SwipeBackLayout(Context context) {
         super(context);
@@ -31,6 +32,13 @@ public class SwipeBackLayout extends FrameLayout {
 
     public void setEdgeSize(int pixels) {
         edgeSize = pixels;
+    }
+
+    /**
+     * Whether a drag from the edge may close the page at all.
+     */
+    public void setEnableGesture(boolean enable) {
+        enableGesture = enable;
     }
 
     public void attachToActivity(Activity activity) {
@@ -46,7 +54,7 @@ public class SwipeBackLayout extends FrameLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            fromEdge = ev.getX() <= edgeSize;
+            fromEdge = enableGesture && ev.getX() <= edgeSize;
         }
         return fromEdge && dragHelper.shouldInterceptTouchEvent(ev);
     }

@@ -109,7 +109,7 @@ public class ContentVideoActivity extends BaseSwipeBackActivity implements
             }
         });
 
-        ContentBackView backView = findViewById(R.id.backView);
+        ContentBackView backView = (ContentBackView) findViewById(R.id.backView);
         final String goBackUrl = intent.getStringExtra("extra_go_back_zlj_go");
         final String jumpUrl = intent.getStringExtra("extra_jump_url");
         final String picUrl = intent.getStringExtra("extra_go_back_pic");
@@ -201,7 +201,7 @@ public class ContentVideoActivity extends BaseSwipeBackActivity implements
     }
 
     @Override
-    public void onVideoDetailLoaded(@NonNull Object videoDetailBean) {
+    public void onAvatarClick(@NonNull Object videoDetailBean) {
         handleVideoDetail((VideoDetailBean) videoDetailBean);
     }
 
@@ -232,7 +232,7 @@ public class ContentVideoActivity extends BaseSwipeBackActivity implements
     }
 
     @Override
-    public void enableHorizontalScroll(@Nullable Object tag) {
+    public void onPageChanged(@Nullable Object tag) {
         // This assumes initData2 reached the pager setup; with a missing article id viewPager is
         // null here.
         viewPager.setCanScrollHorizontally(true);

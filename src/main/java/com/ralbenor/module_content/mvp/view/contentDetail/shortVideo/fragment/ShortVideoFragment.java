@@ -397,7 +397,7 @@ public class ShortVideoFragment extends BaseMvpFragment2<ShortVideoPresenterImpl
 
     @Override
     public void showInputComment(@NonNull VideoDetailBean detailBean) {
-        commentFragment = ContentDetailVideoCommentFragment.commentFactory.create(OperationType.SHORT_VIDEO.type, detailBean.getArticle_id(),
+        commentFragment = ContentDetailVideoCommentFragment.Companion.newInstance(OperationType.SHORT_VIDEO.type, detailBean.getArticle_id(),
                 detailBean.getTitle(), detailBean.getAuthor().getUser_name(), detailBean.getAuthor().getUser_id(), true);
         commentFragment.show(getChildFragmentManager(), "commentFragment");
     }
@@ -406,7 +406,7 @@ public class ShortVideoFragment extends BaseMvpFragment2<ShortVideoPresenterImpl
     public void showVideoDetail(@NonNull VideoDetailBean detailBean) {
         // The author is required, because the comment sheet takes its name and id.
         if (!BeanUtils.isAllNotNull(detailBean.getAuthor())) return;
-        commentFragment = ContentDetailVideoCommentFragment.commentFactory.create(OperationType.SHORT_VIDEO.type, detailBean.getArticle_id(),
+        commentFragment = ContentDetailVideoCommentFragment.Companion.newInstance(OperationType.SHORT_VIDEO.type, detailBean.getArticle_id(),
                 detailBean.getTitle(), detailBean.getAuthor().getUser_name(), detailBean.getAuthor().getUser_id(), false);
         commentFragment.show(getChildFragmentManager(), "commentFragment");
     }

@@ -1,0 +1,83 @@
+package com.ralbenor.module_content.mvp.view.contentDetail.shortVideo.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ralbenor.hdphone.app.tasks.FrescoTask;
+import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.UtilsTask;
+import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
+import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+import com.ralsavex.zpm.ZPMManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import backend.BackendServer;
+
+/**
+ * A short video's page, opened with the extras the content lists pass: the video list comes from
+ * the backend stand-in and the page shows the first video's author and title.
+ */
+@RunWith(AppTestRunner.class)
+@Config(application = BaseApplication.class, qualifiers = "h2000dp")
+public class ContentVideoActivityTest {
+
+    @Before
+    public void runStartTasks() {
+        new RouterTask().run();
+        new UtilsTask().run();
+        new MMKVTask().run();
+        new FrescoTask().run();
+        ZPMManager.INSTANCE.init(RuntimeEnvironment.getApplication(), false, null);
+        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
+        DebugHostManage.getInstance().setMockEnabled(true);
+    }
+
+    @After
+    public void mockOff() {
+        DebugHostManage.getInstance().setMockEnabled(false);
+    }
+
+    private static BackendServer.Request asked(String path) {
+        for (BackendServer.Request request : BackendServer.requests()) {
+            if (request.path.equals(path)) {
+                return request;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void showsTheVideoFromTheBackend() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, ContentVideoActivity.class)
+                .putExtra("extra_article_id", "80001").putExtra("extra_video_can_slide", false);
+        ContentVideoActivity page = Robolectric.buildActivity(ContentVideoActivity.class, intent)
+                .setup().get();
+        Screens.settle(2000);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.settle(1500);
+
+        BackendServer.Request detail = asked("/api/article/static/detail");
+        assertNotNull(BackendServer.requests().toString(), detail);
+        assertTrue(detail.toString(), String.valueOf(detail.query).contains("80001"));
+        String shown = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("二手机达人"));
+    }
+}
