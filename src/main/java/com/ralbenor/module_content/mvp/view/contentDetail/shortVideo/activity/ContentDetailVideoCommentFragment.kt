@@ -176,7 +176,7 @@ class ContentDetailVideoCommentFragment :
             if (null != selectedItem) {
                 robotSelectText?.text = selectedItem.title
                 ImageLoaderV4.getInstance()
-                    .displayImage(mContext, selectedItem.icon, robotSelectView)
+                    .displayImage(context, selectedItem.icon, robotSelectView)
             }
             robotView?.visibility = if (hasToken == 1) View.GONE else View.VISIBLE
             robotLayout?.visibility = if (hasToken == 1) View.VISIBLE else View.GONE
@@ -186,7 +186,7 @@ class ContentDetailVideoCommentFragment :
                 showReplyBox()
             } else {
                 LoginManager.getInstance()
-                    .loginDialog(mContext)
+                    .loginDialog(context)
             }
         }
 
@@ -223,7 +223,7 @@ class ContentDetailVideoCommentFragment :
      * Initialize initial views with empty status view
      */
     private fun initEmptyStatusView() {
-        val mHolder = StatusViewHolder(mContext, binding.zljRefresh)
+        val mHolder = StatusViewHolder(context, binding.zljRefresh)
         mHolder.setRootBackgroundColor(Color.parseColor("#272727"))
         mHolder.setEmptyBackgroundColor(Color.parseColor("#272727"))
         mHolder.setEmptyText("快来发表你的评论吧")
@@ -234,7 +234,7 @@ class ContentDetailVideoCommentFragment :
         mHolder.setRetryBtnListener { requestComments(1) }
     }
 
-    override fun bindEvent() {
+    override fun initRequest() {
         registerLayoutListener()
         subscribeClick(binding.ivClose) { o: Any? ->
             this.onCloseDialogClick(
@@ -280,20 +280,20 @@ class ContentDetailVideoCommentFragment :
         when (whatAction) {
             458761 -> {
                 binding.statusView.showError()
-                showHttpErrorToast(info, getString(R.string.http_raw_error_default_tips))
+                showErrorToast(info, getString(R.string.http_raw_error_default_tips))
             }
 
             458762 ->
-                showHttpErrorToast(info, getString(R.string.http_raw_error_default_tips))
+                showErrorToast(info, getString(R.string.http_raw_error_default_tips))
 
             458763 ->
-                showHttpErrorToast(info, getString(R.string.http_raw_error_default_tips))
+                showErrorToast(info, getString(R.string.http_raw_error_default_tips))
 
             458780 ->
                 showEmptyEmoticons()
 
             458775 ->
-                showHttpErrorToast(info, getString(R.string.http_raw_error_default_tips))
+                showErrorToast(info, getString(R.string.http_raw_error_default_tips))
         }
     }
 
@@ -328,14 +328,17 @@ class ContentDetailVideoCommentFragment :
         when (whatAction) {
             458761 -> {
                 binding.statusView.showError()
-                showResponseToast(info)
+                showResponseToast(info, getString(R.string.http_raw_error_default_tips))
             }
 
-            458762 -> showResponseToast(info)
-            458763 -> showResponseToast(info)
+            458762 -> showResponseToast(info, getString(R.string.http_raw_error_default_tips))
+            458763 -> showResponseToast(info, getString(R.string.http_raw_error_default_tips))
             458780 -> showEmptyEmoticons()
-            458775 -> showResponseToast(info)
+            458775 -> showResponseToast(info, getString(R.string.http_raw_error_default_tips))
         }
+    }
+
+    override fun onCancelled(whatAction: Int) {
     }
 
     override fun onRequestEnd(whatAction: Int) {
@@ -364,7 +367,7 @@ class ContentDetailVideoCommentFragment :
     }
 
     override fun initData9() {
-        presenter = CommentPresenterImpl(mContext)
+        presenter = CommentPresenterImpl(context)
     }
 
     override fun initView5(createView: View) {
@@ -372,7 +375,7 @@ class ContentDetailVideoCommentFragment :
         val drawable = GradientDrawable()
         drawable.setColor(Color.parseColor("#272727"))
         val radius = Dimen2Utils.dpToPx(
-            this.mContext,
+            this.context,
             8f
         ).toFloat()
         // Radii come in x,y pairs for top-left, top-right, bottom-right and bottom-left. Only the
@@ -454,7 +457,7 @@ class ContentDetailVideoCommentFragment :
             // The window fills the screen minus the status bar and that gap, anchored to the
             // bottom.
             params.height = ScreenUtils.getScreenHeight() - StatusBarUtils.getStatusBarHeight(
-                this.mContext
+                this.context
             ) - navigationHeight
             params.gravity = Gravity.BOTTOM
             window2.attributes = params
@@ -469,7 +472,7 @@ class ContentDetailVideoCommentFragment :
         setupRefreshLayout()
         setupCommentList()
         requestRobotAccount()
-        uploadFile = UploadFileImpl(this.mContext)
+        uploadFile = UploadFileImpl(this.context)
     }
 
     override fun getLayoutId(): Int {
@@ -487,64 +490,64 @@ class ContentDetailVideoCommentFragment :
      * Initialize views of the input bar
      */
     private fun initBottomViewStatus() {
-        commentLayout = findViewById(
+        commentLayout = findView<View>(
             R.id.ll_comment
         ) as LinearLayout?
-        sendLayout = findViewById(
+        sendLayout = findView<View>(
             R.id.ll_send
         ) as LinearLayout?
-        contentText = findViewById(
+        contentText = findView<View>(
             R.id.tv_content
         ) as TextView?
-        contentEdit = findViewById(
+        contentEdit = findView<View>(
             R.id.et_content
         ) as EditText?
-        sendText = findViewById(
+        sendText = findView<View>(
             R.id.tv_send
         ) as TextView?
-        selectLayout = findViewById(
+        selectLayout = findView<View>(
             R.id.ll_select
         ) as LinearLayout?
-        emoticonList = findViewById(
+        emoticonList = findView<View>(
             R.id.rv_emoticon
         ) as RecyclerView?
-        picView = findViewById(
+        picView = findView<View>(
             R.id.iv_pic
         ) as ImageView?
-        photoView = findViewById(
+        photoView = findView<View>(
             R.id.iv_photo
         ) as ImageView?
-        emoticonView = findViewById(
+        emoticonView = findView<View>(
             R.id.iv_emoticon
         ) as ImageView?
-        robotView = findViewById(
+        robotView = findView<View>(
             R.id.iv_robot
         ) as ImageView?
-        robotSelectView = findViewById(
+        robotSelectView = findView<View>(
             R.id.iv_robot_select
         ) as ImageView?
-        robotSelectText = findViewById(
+        robotSelectText = findView<View>(
             R.id.tv_robot_select
         ) as TextView?
-        robotLayout = findViewById(
+        robotLayout = findView<View>(
             R.id.ll_robot
         ) as LinearLayout?
-        selectFrame = findViewById(
+        selectFrame = findView<View>(
             R.id.fl_select
         ) as FrameLayout?
-        selectImage = findViewById(
+        selectImage = findView<View>(
             R.id.iv_select
         ) as ImageView?
-        selectPlayView = findViewById(
+        selectPlayView = findView<View>(
             R.id.iv_select_play
         ) as ImageView?
-        selectCloseView = findViewById(
+        selectCloseView = findView<View>(
             R.id.iv_select_close
         ) as ImageView?
-        noEmoticonLayout = findViewById(
+        noEmoticonLayout = findView<View>(
             R.id.ll_no_emoticon
         ) as LinearLayout?
-        resetText = findViewById(
+        resetText = findView<View>(
             R.id.tv_reset_load_emoticon
         ) as TextView?
         //绑定事件
@@ -558,7 +561,7 @@ class ContentDetailVideoCommentFragment :
             val robotDrawable = GradientDrawable()
             robotDrawable.setColor(Color.parseColor("#F7F7F7"))
             robotDrawable.cornerRadius = Dimen2Utils.dpToPx(
-                mContext,
+                context,
                 8f
             ).toFloat()
             robotLayout?.setBackground(robotDrawable)
@@ -569,7 +572,7 @@ class ContentDetailVideoCommentFragment :
             val newCommentDrawable = GradientDrawable()
             newCommentDrawable.setColor(Color.parseColor("#26FFFFFF"))
             newCommentDrawable.cornerRadius = Dimen2Utils.dpToPx(
-                mContext,
+                context,
                 8f
             ).toFloat()
             contentText?.setBackground(newCommentDrawable)
@@ -580,7 +583,7 @@ class ContentDetailVideoCommentFragment :
             val inputDrawable = GradientDrawable()
             inputDrawable.setColor(Color.parseColor("#EEEEEE"))
             inputDrawable.cornerRadius = Dimen2Utils.dpToPx(
-                mContext,
+                context,
                 8f
             ).toFloat()
             contentEdit?.setBackground(inputDrawable)
@@ -622,7 +625,7 @@ class ContentDetailVideoCommentFragment :
                 o
             )
         }
-        subscribeClick(binding.rootContainer) { o: Any? ->
+        subscribeClick(binding.rootLayout) { o: Any? ->
             this.onCloseClick(
                 o
             )
@@ -735,7 +738,7 @@ class ContentDetailVideoCommentFragment :
         val rvContent: RecyclerView = binding.rvContent
         commentAdapter = ContentDetailVideoCommentAdapter()
         rvContent.setLayoutManager(
-            LinearLayoutManager(this.mContext, LinearLayoutManager.VERTICAL, false)
+            LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false)
         )
         val itemAnimator: RecyclerView.ItemAnimator? = rvContent.itemAnimator
         if (itemAnimator is SimpleItemAnimator) itemAnimator.supportsChangeAnimations = false
@@ -754,7 +757,7 @@ class ContentDetailVideoCommentFragment :
         binding.zljRefresh.setEnableLoadMore(true)
         binding.zljRefresh.setEnableAutoLoadMore(true)
 
-        binding.zljRefresh.setRefreshFooter(ClassicsFooter(this.mContext))
+        binding.zljRefresh.setRefreshFooter(ClassicsFooter(this.context))
         binding.zljRefresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 requestComments(2)
@@ -772,7 +775,7 @@ class ContentDetailVideoCommentFragment :
     private fun setupEmoticonList() {
         emoticonList?.setLayoutManager(
             GridLayoutManager(
-                this.mContext,
+                this.context,
                 2,
                 GridLayoutManager.HORIZONTAL,
                 false
@@ -792,7 +795,7 @@ class ContentDetailVideoCommentFragment :
     }
 
     private fun trackCommentLike() {
-        ContentDetailWHeadlinesArticleTrackerHelper.trackCommentLike(
+        ContentDetailWHeadlinesArticleTrackerHelper.trackLikeCommentOnly(
             ShortVideoFragment::class.java,
             articleId,
             articleTitle,
@@ -935,7 +938,7 @@ class ContentDetailVideoCommentFragment :
 
     private fun checkAlbumPermission() {
         val permissionChecker: ZZPrivacyPermission = ZZPrivacy.permission()
-        if (permissionChecker.checkPermission(this.mContext, "evaluate", Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (permissionChecker.checkPermission(this.context, "evaluate", Manifest.permission.READ_EXTERNAL_STORAGE)) {
             openAlbumPicker()
             // The flag is set so the keyboard is restored when the dialog resumes after the
             // picker.
@@ -945,10 +948,10 @@ class ContentDetailVideoCommentFragment :
         // The keyboard is hidden before the permission prompt so the prompt is not shown behind
         // it.
         hideInputMethod()
-        val activity: FragmentActivity? = activity
+        val activity: FragmentActivity? = getActivity()
         if (activity != null) {
             val requestParams =
-                RequestParams.create().setUsageScene(ZLJPermissionConfig.Scenes.evaluate)
+                RequestParams.create().setUsageScene(ZLJPermissionConfig.Scenes.evaluateScene)
                     .addPermission(
                         PermissionBasic(Manifest.permission.READ_EXTERNAL_STORAGE, "我们需要您的同意，以便您能正常使用评论功能")
                     )
@@ -1015,14 +1018,14 @@ class ContentDetailVideoCommentFragment :
                 applyMediaAttachment(mediaUrl, mediaType, gifId)
             }
         }
-        EditTextUtils.requestFocus(
+        EditTextUtils.enableFocus(
             contentEdit
         )
         showSoftInput(contentEdit)
     }
 
     private fun openAlbumPicker() {
-        Matisse.from(mActivity)
+        Matisse.from(activity)
             .choose(MimeType.ofImage(), false)
             .showSingleMediaType(true)
             .countable(true)
@@ -1034,7 +1037,7 @@ class ContentDetailVideoCommentFragment :
                 )
             )
             .maxSelectable(1)
-            .gridExpectedSize(Dimen2Utils.dpToPx(this.mContext, 120f))
+            .gridExpectedSize(Dimen2Utils.dpToPx(this.context, 120f))
             .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             .thumbnailScale(0.85f)
             .imageEngine(GlideEngine())
@@ -1047,9 +1050,9 @@ class ContentDetailVideoCommentFragment :
         val permissionChecker: ZZPrivacyPermission = ZZPrivacy.permission()
         val checkResult =
             permissionChecker.checkPermissions(
-                this.mContext,
+                this.requireContext(),
                 "evaluate",
-                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO
+                arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
             )
         // The camera page needs both camera and audio permission. Any missing one triggers the
         // request.
@@ -1059,10 +1062,10 @@ class ContentDetailVideoCommentFragment :
             return
         }
         hideInputMethod()
-        val activity: FragmentActivity? = activity
+        val activity: FragmentActivity? = getActivity()
         if (activity != null) {
             val requestParams =
-                RequestParams.create().setUsageScene(ZLJPermissionConfig.Scenes.evaluate)
+                RequestParams.create().setUsageScene(ZLJPermissionConfig.Scenes.evaluateScene)
                     .addPermission(
                         PermissionBasic(Manifest.permission.CAMERA, "我们需要您的同意，以便您能正常使用评论功能")
                     ).addPermission(
@@ -1084,7 +1087,7 @@ class ContentDetailVideoCommentFragment :
 
     private fun openCameraPage() {
         ZLJRouter.getInstance().build("/content/camera")
-            .navigateForResult(mActivity, cameraRequestCode)
+            .navigateForResult(activity, cameraRequestCode)
     }
 
     /**
@@ -1118,7 +1121,7 @@ class ContentDetailVideoCommentFragment :
                 commentList.add(comment)
             }
         }
-        commentAdapter?.setNewData(commentList)
+        commentAdapter?.setNewData(commentList as MutableList<ContentDetailCommentBean?>)
     }
 
     /**
@@ -1269,7 +1272,7 @@ class ContentDetailVideoCommentFragment :
             params.putOpt("user_id", userId)
             params.putOpt("like_status", likeStatus)
             params.putOpt("token", userToken)
-            commentPresenter.likeCommentWithProgress(
+            commentPresenter.loadCommentLinkWithProgress(
                 params,
                 458762
             )
@@ -1285,7 +1288,7 @@ class ContentDetailVideoCommentFragment :
             val params = ParamsMap(2)
             params.putOpt("comment_id", selectedComment?.id)
             params.putOpt("token", userToken)
-            commentPresenter.deleteCommentWithProgress(
+            commentPresenter.likeCommentWithProgress(
                 params,
                 458775
             )
@@ -1341,7 +1344,7 @@ class ContentDetailVideoCommentFragment :
         // The keyboard is hidden first so the dialog is not covered.
         hideSoftInput(contentEdit)
         val robotDialog: SelectRobotNameDialog = SelectRobotNameDialog()
-        robotDialog.setSelectedItem(selectedRobot)
+        robotDialog.setRobotData(selectedRobot)
         robotDialog.setOnCallBack(robotCallback)
         robotDialog.show(
             childFragmentManager,
@@ -1397,7 +1400,7 @@ class ContentDetailVideoCommentFragment :
                 keyboardVisible = true
                 // The status bar height is added so the input bar rises by the whole covered area.
                 // For example, a diff of 800 with a 60 px status bar gives a 860 px lift.
-                keyboardHeight = heightDiff + StatusBarUtils.getStatusBarHeight(this.mContext)
+                keyboardHeight = heightDiff + StatusBarUtils.getStatusBarHeight(this.context)
                 val animator = createTranslateAnimator()
                 animator?.setDuration(120)?.start()
             }
@@ -1566,13 +1569,13 @@ class ContentDetailVideoCommentFragment :
                 // A new top-level comment goes to the head of the list, and the list scrolls up to
                 // show it.
                 commentList.add(0, bean)
-                commentAdapter?.setNewData(commentList)
+                commentAdapter?.setNewData(commentList as MutableList<ContentDetailCommentBean?>)
                 binding.rvContent.smoothScrollToPosition(0)
                 increaseCommentCount()
             }
 
             //处理回复评论和追加评论的埋点
-            ContentDetailWHeadlinesArticleTrackerHelper.trackCommentAdd(
+            ContentDetailWHeadlinesArticleTrackerHelper.trackCommentArticleOnly(
                 ShortVideoFragment::class.java, articleId,
                 articleTitle, authorId, authorName, curComment?.content, curComment
             )
@@ -1637,7 +1640,7 @@ class ContentDetailVideoCommentFragment :
                         }
                     }
                     commentList.removeAt(position)
-                    commentAdapter?.setNewData(commentList)
+                    commentAdapter?.setNewData(commentList as MutableList<ContentDetailCommentBean?>)
                     binding.rvContent.smoothScrollToPosition(0)
                     decreaseCommentCount()
                 } else {
@@ -1675,7 +1678,7 @@ class ContentDetailVideoCommentFragment :
                 }
 
                 //处理删除的埋点
-                ContentDetailWHeadlinesArticleTrackerHelper.trackCommentDelete(
+                ContentDetailWHeadlinesArticleTrackerHelper.trackDeleteCommentOnly(
                     ShortVideoFragment::class.java,
                     articleId,
                     articleTitle,
@@ -1777,7 +1780,7 @@ class ContentDetailVideoCommentFragment :
         // For videos ("3"), a thumbnail of the file is previewed instead of the path itself.
         val mImageSrc = if ("3" == mRealType) FileUtil.getVideoCoverPath(mImgUrl) else mImgUrl
         ImageLoaderV4.getInstance()
-            .displayAllTypeImage(mContext, mImageSrc, selectImage)
+            .displayAllTypeImage(context, mImageSrc, selectImage)
         selectPlayView?.visibility = if ("3" == mRealType) View.VISIBLE else View.GONE
 
         //显示预览图时，隐藏表情包表格
@@ -1785,7 +1788,7 @@ class ContentDetailVideoCommentFragment :
     }
 
     private fun registerLayoutListener() {
-        val activity = this.mContext as? Activity
+        val activity = this.context as? Activity
         activity?.window?.decorView?.viewTreeObserver?.addOnGlobalLayoutListener(
             layoutListener
         )
@@ -1808,7 +1811,7 @@ class ContentDetailVideoCommentFragment :
             showReplyBox()
         } else {
             LoginManager.getInstance()
-                .loginDialog(mContext)
+                .loginDialog(context)
         }
     }
 
@@ -1924,7 +1927,7 @@ class ContentDetailVideoCommentFragment :
                             .withString("extra_cover_url", commentBean?.video_cover_url)
                             .withSerializable("extra_aspectRatio", AspectRatio.ASPECT_RATIO_FILL_HEIGHT)
                             .withBoolean("extra_cover_full_screen", true)
-                            .navigateFrom(mContext)
+                            .navigateFrom(context)
                     } else if (commentBean?.media_type == "1") {
                         val map = HashMap<String, String>()
                         // Both values are known non-null here because media_url was checked for
@@ -1933,7 +1936,7 @@ class ContentDetailVideoCommentFragment :
                         ZLJRouter.getInstance().build("/common/image/view")
                             .withInt("index", 0)
                             .withSerializable("map", map)
-                            .navigateFrom(mContext)
+                            .navigateFrom(context)
                     }
                 }
             }
@@ -1951,7 +1954,7 @@ class ContentDetailVideoCommentFragment :
                     showReplyBox()
                 } else {
                     LoginManager.getInstance()
-                        .loginDialog(mContext)
+                        .loginDialog(context)
                 }
             }
 
@@ -1964,7 +1967,7 @@ class ContentDetailVideoCommentFragment :
                 )
                     ActivityUrlInterceptUtils.interceptActivityUrl(
                         avatar?.root_commenter?.jump_url,
-                        mContext
+                        context
                     )
             }
 
@@ -1977,7 +1980,7 @@ class ContentDetailVideoCommentFragment :
                 )
                     ActivityUrlInterceptUtils.interceptActivityUrl(
                         avatar?.commenter?.jump_url,
-                        mContext
+                        context
                     )
             }
 
@@ -1988,14 +1991,14 @@ class ContentDetailVideoCommentFragment :
                     requestLikeComment()
                 } else {
                     LoginManager.getInstance()
-                        .loginDialog(mContext)
+                        .loginDialog(context)
                 }
             }
         }
     }
 
     private fun focusInput() {
-        EditTextUtils.requestFocus(contentEdit)
+        EditTextUtils.enableFocus(contentEdit)
         showSoftInput(contentEdit)
         // The flag is cleared only after focus is requested, so resetInput stays blocked until
         // then.
@@ -2039,7 +2042,7 @@ class ContentDetailVideoCommentFragment :
 
     private fun showContentDetailMenuDialog() {
         if (!isLogin) {
-            LoginManager.getInstance().loginDialog(mContext)
+            LoginManager.getInstance().loginDialog(context)
             return
         }
         val menusItems: ArrayList<String> = ArrayList()
@@ -2054,15 +2057,15 @@ class ContentDetailVideoCommentFragment :
             menusItems.add("复制")
         }
 
-        menuDialog = ContentDetailMenuDialog(mContext, menusItems)
+        menuDialog = ContentDetailMenuDialog(context, menusItems)
         menuDialog?.setOnCallBack(object : ContentDetailMenuDialog.OnCallBack {
-            override fun onSelectType(type: String, position: Int) {
+            override fun onItemClick(position: Int) {
                 // The action is chosen by the item's text because the list order changes with the
                 // entries added above.
                 when (menusItems[position]) {
                     "复制" -> {
                         val clipboard =
-                            mContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                            context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                         clipboard.setPrimaryClip(ClipData.newPlainText(null, selectedComment?.content))
                     }
 
