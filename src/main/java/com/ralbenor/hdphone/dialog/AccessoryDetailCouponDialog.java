@@ -113,7 +113,7 @@ public class AccessoryDetailCouponDialog extends BaseDialog<ProductDetailCouponL
         closeButton = findView(R.id.iv_close);
         couponList = findView(com.lanmetra.module_repair.R.id.rv_content);
         noDataView = findView(com.ralbenor.hdphone.R.id.tv_no_data);
-        couponTitle = findView(com.ralbenor.module_home.R.id.tv_coupon_title);
+        couponTitle = findView(R.id.tv_coupon_title);
 
         // The 8dp radius applies only to the top two corners, since the radii array holds x/y
         // pairs in top-left, top-right, bottom-right, bottom-left order.

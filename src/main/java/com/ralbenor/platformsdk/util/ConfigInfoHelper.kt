@@ -57,6 +57,9 @@ open class ConfigInfoHelper protected constructor() {
 
     fun getMessageMenu(): AppConfigInfoBean.MessageMenu? = service()?.messageMenu
 
+    /** The newcomer price icon's switch ("1" shows it): the init config carries none, so it stays hidden. */
+    fun getNewUserIconSwitch(): String? = null
+
     fun getCityCode(): String? = service()?.cityCode
 
     /** The district code, kept by the service as its second city code. */

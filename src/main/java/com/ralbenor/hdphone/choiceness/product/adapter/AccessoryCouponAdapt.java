@@ -43,7 +43,7 @@ public class AccessoryCouponAdapt extends BaseQuickAdapter<ProductDetailCouponLi
                     DrawableTools.createHorizontalGradientDrawable(
                             ColorTools.parseColor("#0D000000"),
                             ColorTools.parseColor("#00000000"),
-                            Dimen2Utils.dipToPx(ApplicationContext.e(), 0)
+                            Dimen2Utils.dipToPx(ApplicationContext.getInstance2(), 0)
                     )
             );
             // An empty corner text is not set, but the view is hidden on the next line, so stale
@@ -77,7 +77,7 @@ public class AccessoryCouponAdapt extends BaseQuickAdapter<ProductDetailCouponLi
             }
 
             TextView tv_title = holder.getView(R.id.tv_title);
-            ProductDetailLogicHelper.m().P(
+            ProductDetailLogicHelper.getInstance().setProductNameBadge(
                     mContext,
                     tv_title,
                     bean.getBonus_type_str(),
@@ -93,7 +93,7 @@ public class AccessoryCouponAdapt extends BaseQuickAdapter<ProductDetailCouponLi
                 //去领取
                 tv_btn.setVisibility(View.VISIBLE);
                 tv_btn.setText("立即领取");
-                tv_btn.g(ColorUtils.a(R.color.view_bg_color_FF1A1A));
+                tv_btn.setBackgroundColorNormal(ColorUtils.getColor(R.color.view_bg_color_FF1A1A));
                 tv_btn.setTextColor(Color.WHITE);
                 holder.setGone(R.id.iv_already, false);
             } else {

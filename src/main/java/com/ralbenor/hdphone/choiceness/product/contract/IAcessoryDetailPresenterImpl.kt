@@ -4,6 +4,7 @@ import android.content.Context
 import com.ralbenor.hdphone.mvp.entity.accessory.AccessoryDetailAddShopCartBean
 import com.ralbenor.hdphone.mvp.entity.customer.AccessInfoBean
 import com.ralbenor.hdphone.mvp.entity.product.ProductDetailDrawProductAllBonusBean
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse
 import com.ralbenor.platformsdk.logic.core.http.base.NewBaseResponse
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper
 import com.ralbenor.platformsdk.logic.core.http.base.ProgressObserver
@@ -19,7 +20,7 @@ class IAcessoryDetailPresenterImpl(context: Context) : PresenterHelper<Accessory
      * Must run before any load call; otherwise each call sees a null model and returns without
      * sending a request.
      */
-    override fun initModel() {
+    override fun initialize() {
         this.model = IAcessoryDetailModelImpl()
     }
 
@@ -33,13 +34,13 @@ class IAcessoryDetailPresenterImpl(context: Context) : PresenterHelper<Accessory
             // Returns the caller's tag unchanged when no request is sent.
             this.model == null -> reqTag
             else -> {
-                val baseObserver = this.createRequestObserver(reqTag)
+                val baseObserver = this.getProgressObserver2<BaseResponse>(reqTag)
                 // Loads quietly, without a progress dialog, like the other request observer calls.
                 baseObserver.setShowProgress(false)
                 this.model!!.getAccessoryDetail(params)
-                    .compose(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(baseObserver)
-                return baseObserver.getReqTag()
+                return baseObserver.requestId
             }
         }
     }
@@ -49,12 +50,12 @@ class IAcessoryDetailPresenterImpl(context: Context) : PresenterHelper<Accessory
             // Returns 0 instead of reqTag when no model is set.
             this.model == null -> 0
             else -> {
-                val baseObserver = this.createRequestObserver(reqTag)
+                val baseObserver = this.getProgressObserver2<BaseResponse>(reqTag)
                 baseObserver.setShowProgress(false)
                 this.model!!.getEvaluateList(params)
-                    .compose(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+                    .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(baseObserver)
-                return baseObserver.getReqTag()
+                return baseObserver.requestId
             }
         }
     }
@@ -65,12 +66,12 @@ class IAcessoryDetailPresenterImpl(context: Context) : PresenterHelper<Accessory
             else -> {
                 // This call uses a progress observer with the dialog shown, so the user waits on
                 // the customisation link.
-                val baseObserver = this.createProgressObserver(reqTag)
+                val baseObserver = this.getProgressObserver<BaseResponse>(reqTag)
                 baseObserver.setShowProgress(true)
                 this.model!!.getPhoneShellCustomized(params)
-                    .compose(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+                    .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(baseObserver)
-                return baseObserver.getReqTag()
+                return baseObserver.requestId
             }
         }
     }
@@ -79,14 +80,14 @@ class IAcessoryDetailPresenterImpl(context: Context) : PresenterHelper<Accessory
         return if (model == null) {
             reqTag
         } else {
-            // createProgressObserver returns a star-typed observer; the cast below tells subscribe
+            // The observer is held star-typed; the cast below tells subscribe
             // which response type to expect.
-            val baseObserver: ProgressObserver<*> = createProgressObserver(reqTag)
+            val baseObserver: ProgressObserver<*> = getProgressObserver<BaseResponse>(reqTag)
             baseObserver.setShowProgress(true)
             this.model!!.addToShopCart(params)
-                .compose(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(baseObserver as ProgressObserver<AccessoryDetailAddShopCartBean?>)
-            baseObserver.getReqTag()
+            baseObserver.requestId
         }
     }
 
@@ -94,13 +95,13 @@ class IAcessoryDetailPresenterImpl(context: Context) : PresenterHelper<Accessory
         return when {
             this.model == null -> 0
             else -> {
-                val baseObserver: ProgressObserver<*> = createProgressObserver(reqTag)
+                val baseObserver: ProgressObserver<*> = getProgressObserver<BaseResponse>(reqTag)
                 // Shows a progress message while the bonus is being claimed.
-                baseObserver.setShowProgress(true).setProgressMessage("领券中...")
+                baseObserver.setShowProgress(true).setMessage("领券中...")
                 model!!.getDrawBonus(params)
-                        .compose(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+                        .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                         .subscribe(baseObserver as ProgressObserver<NewBaseResponse<ProductDetailDrawProductAllBonusBean.DataBean>>)
-                return baseObserver.getReqTag()
+                return baseObserver.requestId
             }
         }
     }
@@ -109,12 +110,12 @@ class IAcessoryDetailPresenterImpl(context: Context) : PresenterHelper<Accessory
         return when {
             this.model == null -> 0
             else -> {
-                val baseObserver: ProgressObserver<*> = createProgressObserver(reqTag)
+                val baseObserver: ProgressObserver<*> = getProgressObserver<BaseResponse>(reqTag)
                 baseObserver.setShowProgress(true)
                 model!!.getAccessInfo(params)
-                    .compose(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+                    .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(baseObserver as ProgressObserver<AccessInfoBean?>)
-                return baseObserver.getReqTag()
+                return baseObserver.requestId
             }
         }
     }
@@ -125,13 +126,13 @@ class IAcessoryDetailPresenterImpl(context: Context) : PresenterHelper<Accessory
             // way.
             this.model == null -> return reqTag
             else -> {
-                val baseObserver = this.createRequestObserver(reqTag)
+                val baseObserver = this.getProgressObserver2<BaseResponse>(reqTag)
                 // The coupon claim runs without a progress dialog.
                 baseObserver.setShowProgress(false)
                 this.model!!.receiveCoupon(params)
-                    .compose(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+                    .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(baseObserver)
-                return baseObserver.getReqTag()
+                return baseObserver.requestId
             }
         }
     }
@@ -140,12 +141,12 @@ class IAcessoryDetailPresenterImpl(context: Context) : PresenterHelper<Accessory
         return when {
             this.model == null -> return reqTag
             else -> {
-                val baseObserver = this.createRequestObserver(reqTag)
+                val baseObserver = this.getProgressObserver2<BaseResponse>(reqTag)
                 baseObserver.setShowProgress(false)
                 this.model!!.getCouponList(params)
-                    .compose(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+                    .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(baseObserver)
-                return baseObserver.getReqTag()
+                return baseObserver.requestId
             }
         }
     }
@@ -154,12 +155,12 @@ class IAcessoryDetailPresenterImpl(context: Context) : PresenterHelper<Accessory
         return when {
             this.model == null -> return reqTag
             else -> {
-                val baseObserver = this.createRequestObserver(reqTag)
+                val baseObserver = this.getProgressObserver2<BaseResponse>(reqTag)
                 baseObserver.setShowProgress(false)
                 this.model!!.getShopCartNum(params)
-                    .compose(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+                    .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(baseObserver)
-                return baseObserver.getReqTag()
+                return baseObserver.requestId
             }
         }
     }

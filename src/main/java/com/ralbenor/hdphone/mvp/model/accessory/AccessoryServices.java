@@ -1,6 +1,10 @@
 package com.ralbenor.hdphone.mvp.model.accessory;
 
+import com.ralbenor.hdphone.mvp.entity.accessory.AccessoryDetailAddShopCartBean;
 import com.ralbenor.hdphone.mvp.entity.accessory.PatDetailBean;
+import com.ralbenor.hdphone.mvp.entity.accessory.PatShopCartNumBean;
+import com.ralbenor.hdphone.mvp.entity.product.ProductDetailCouponListBean;
+import com.ralbenor.hdphone.mvp.entity.product.ProductDetailReceiveCouponBean;
 import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
 
 import io.reactivex.Observable;
@@ -47,5 +51,36 @@ public interface AccessoryServices {
     @Headers({"urlname:ralsavex"})
     @GET("/zzopen/zljactivity/panicBuyToPat")
     Observable<BaseResponse> panicBuyToPat(@QueryMap Map<String, String> params);
+
+
+    /**
+     * 购物车数量 (no file names this path)
+     */
+    @Headers({"urlname:ralsavex"})
+    @GET("/zz/transfer/cartNum")
+    Observable<PatShopCartNumBean> getShopCartNum(@QueryMap Map<String, String> params);
+
+    /**
+     * 加入购物车: the product detail's cart request (ProductServices.addToCart)
+     */
+    @FormUrlEncoded
+    @Headers({"urlname:ralsavex"})
+    @POST("/zz/transfer/addCat")
+    Observable<AccessoryDetailAddShopCartBean> addToShopCart(@FieldMap Map<String, String> params);
+
+    /**
+     * 领取优惠券: the coupon claim that MainServices.drawBonus sends
+     */
+    @FormUrlEncoded
+    @Headers({"urlname:activity"})
+    @POST("api/bonus/draw_bonus")
+    Observable<ProductDetailReceiveCouponBean> receiveCoupon(@FieldMap Map<String, String> params);
+
+    /**
+     * 商品可领优惠券列表 (no file names this path)
+     */
+    @Headers({"urlname:activity"})
+    @GET("api/bonus/product_bonus_list")
+    Observable<ProductDetailCouponListBean> getCouponList(@QueryMap Map<String, String> params);
 
 }

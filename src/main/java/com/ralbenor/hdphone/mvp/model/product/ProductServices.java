@@ -1,6 +1,7 @@
 package com.ralbenor.hdphone.mvp.model.product;
 
 import com.ralbenor.hdphone.bean.jsonbean.CommodityDetailBean;
+import com.ralbenor.hdphone.mvp.entity.customer.AccessInfoBean;
 import com.ralbenor.hdphone.mvp.entity.home.HomeRevisionEvaluateContentListBean;
 import com.ralbenor.hdphone.mvp.entity.product.PatSpecBean;
 import com.ralbenor.hdphone.mvp.entity.product.ProductDetailAddShopCartBean;
@@ -124,4 +125,11 @@ public interface ProductServices {
     @Headers("urlname:ralsavex")
     @GET("/zzopen/zljactivity/panicBuyTo")
     Observable<BaseResponse> panicBuyTo(@QueryMap Map<String, String> paramMaps);
+
+    /**
+     * 客服入口信息 (no file names this path)
+     */
+    @Headers("urlname:product")
+    @GET("api/product/access_info")
+    Observable<AccessInfoBean> getAccessInfo(@QueryMap Map<String, String> map);
 }
