@@ -506,7 +506,7 @@ public class AccessoryBannerView extends RelativeLayout implements LifeCycleCall
             String businessType = null;
             String pageTitle = null;
 
-            AccessoryDetailFragment fragmentByTag = (AccessoryDetailFragment) ((Base2Activity)getContext()).findFragmentByTag("accessoryDetailFragment");
+            AccessoryDetailFragment fragmentByTag = (AccessoryDetailFragment) ((Base2Activity)getContext()).findFragment("accessoryDetailFragment");
             if (fragmentByTag != null) {
                 productId = fragmentByTag.getProductId();
                 productName = fragmentByTag.getProductName2();
@@ -515,7 +515,7 @@ public class AccessoryBannerView extends RelativeLayout implements LifeCycleCall
                 }
             }
 
-            AccessoryDetailV2Fragment fragmentV2ByTag = (AccessoryDetailV2Fragment) ((Base2Activity)getContext()).findFragmentByTag("accessoryDetailFragmentV2");
+            AccessoryDetailV2Fragment fragmentV2ByTag = (AccessoryDetailV2Fragment) ((Base2Activity)getContext()).findFragment("accessoryDetailFragmentV2");
             if(fragmentV2ByTag != null){
                 productId = fragmentV2ByTag.getProductId();
                 productName = fragmentV2ByTag.getProductName3();

@@ -17,6 +17,7 @@ import com.google.android.flexbox.FlexboxLayout
 import com.ralbenor.hdphone.R
 import com.ralbenor.hdphone.choiceness.product.entity.AccessoryDetailBean
 import com.ralbenor.platformsdk.logic.core.framework.app.Base2Activity
+import com.ralbenor.platformsdk.logic.core.framework.app.Base2Fragment
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4
 import com.ralbenor.platformsdk.ui.base.dialog.BaseDialog
 import com.ralbenor.platformsdk.ui.base.view.RTextView
@@ -26,7 +27,7 @@ import com.ralbenor.platformsdk.util.Dimen2Utils
 import com.ralbenor.platformsdk.util.Logger2
 import com.ralbenor.platformsdk.util.StringUtils
 import com.ralbenor.platformsdk.util.WidgetUtils
-import com.ralbenor.platformsdk.util.D
+import com.ralbenor.platformsdk.util.setVisible
 import com.ralbenor.platformsdk.util.setTypeface
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
@@ -406,7 +407,7 @@ class AccessorySkuDialog(
             }
         }
         // The quantity counter is capped at this SKU's stock, including 0 or -1 when out of stock.
-        counterView?.setMaxCount(store)
+        counterView?.setMaxCount(store.toLong())
     }
 
     override fun z() {
@@ -450,11 +451,11 @@ class AccessorySkuDialog(
         findViewById<ImageView>(R.id.ivRush)?.apply {
             visibility = if (data?.isRush == true) View.VISIBLE else View.GONE
         }
-        if (!BeanUtils.isEmpty(ConfigInfoHelper.b)) {
-            if (TextUtils.equals("1", ConfigInfoHelper.b.x())) {
-                findViewById<ImageView>(R.id.isNewUser)?.D(true)
+        if (!BeanUtils.isEmpty(ConfigInfoHelper.instance)) {
+            if (TextUtils.equals("1", ConfigInfoHelper.instance.getNewUserIconSwitch())) {
+                findViewById<ImageView>(R.id.isNewUser)?.setVisible(true)
             } else {
-                findViewById<ImageView>(R.id.isNewUser)?.D(false)
+                findViewById<ImageView>(R.id.isNewUser)?.setVisible(false)
             }
         }
 
@@ -559,7 +560,7 @@ class AccessorySkuDialog(
         get() {
             val activity = this.c
             if (activity is Base2Activity) {
-                return activity.e2("accessoryDetailFragment") as OnSkuDialogViewListener?
+                return activity.findFragment<Base2Fragment>("accessoryDetailFragment") as OnSkuDialogViewListener?
             }
             return null
         }
@@ -683,7 +684,7 @@ class AccessorySkuDialog(
                     )
                 )
                 counterView?.getEditView()?.let {
-                    this.y(it)
+                    this.hideSoftInput(it)
                 }
             }
             R.id.ivGood ->{

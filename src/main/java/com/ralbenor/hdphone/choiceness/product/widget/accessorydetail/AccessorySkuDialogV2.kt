@@ -25,8 +25,10 @@ import com.ralbenor.hdphone.choiceness.product.entity.AccessoryDetailBean.PriceO
 import com.ralbenor.hdphone.choiceness.product.entity.AccessoryDetailBean.ProductSkuBean
 import com.ralbenor.hdphone.choiceness.product.entity.AccessoryDetailBean.ProductSpecBean
 import com.ralbenor.hdphone.choiceness.product.entity.AccessoryDetailBean.ProductSpecBean.ValueBean
+import com.ralbenor.hdphone.choiceness.product.widget.accessorydetail.AccessorySkuDialogV2.AccessorySkuDialogBean
 import com.ralbenor.hdphone.choiceness.product.widget.accessorydetail.AccessorySkuDialogV2.OnSkuDialogViewListener.SkuBean
 import com.ralbenor.platformsdk.logic.core.framework.app.Base2Activity
+import com.ralbenor.platformsdk.logic.core.framework.app.Base2Fragment
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4
 import com.ralbenor.platformsdk.ui.base.dialog.BaseDialog
 import com.ralbenor.platformsdk.ui.base.view.RTextView
@@ -70,7 +72,7 @@ class AccessorySkuDialogV2(private val dialogData: AccessorySkuDialogBean?,
         if (context is Base2Activity) {
             // The listener is the fragment found by this tag. A context that is not a
             // Base2Activity, or a missing fragment, gives null, and the calls are skipped.
-            return context.findFragmentByTag("accessoryDetailFragmentV2") as OnSkuDialogViewListener?
+            return context.findFragment<Base2Fragment>("accessoryDetailFragmentV2") as OnSkuDialogViewListener?
         }
         return null
     }
@@ -264,7 +266,7 @@ class AccessorySkuDialogV2(private val dialogData: AccessorySkuDialogBean?,
             findViewById<RTextView?>(R.id.rtOlnyBuy)?.visibility = GONE
             findViewById<LinearLayout?>(R.id.llCanSaleAddCar)?.visibility = GONE
         }
-        shopCounterView?.maxCount = storeCount //重新刷新最大值
+        shopCounterView?.setMaxCount(storeCount.toLong()) //重新刷新最大值
         // This runs after the old-price visibility is set above, so its bonus check decides in the
         // end whether the old price shows.
         bindCustomized(it.customized)
@@ -350,7 +352,7 @@ class AccessorySkuDialogV2(private val dialogData: AccessorySkuDialogBean?,
         findViewById<TextView?>(R.id.tvBounsPrice)?.let { tvBounsPrice ->
             tvBounsPrice.background = DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#FF8A46"),
                     ColorTools.parseColor("#FF443A"),
-                    ZljUtils.getDimensionUtils().dp2px(2.5f))
+                    ZljUtils.getDimensionUtils().dp2px(2.5f).toFloat())
         }
         // 按钮点击填充
         findViewById<RTextView?>(R.id.tvAddShopCar)?.setOnClickListener(this)
@@ -542,7 +544,7 @@ class AccessorySkuDialogV2(private val dialogData: AccessorySkuDialogBean?,
                                 skuId,
                                 isFlashSale,
                                 skuValueNames,
-                                shopCounterView?.countNum ?: 1,
+                                shopCounterView?.getCountNum() ?: 1,
                                 skuSpecName,
                                 productName,
                                 priceNewObj,
@@ -550,7 +552,7 @@ class AccessorySkuDialogV2(private val dialogData: AccessorySkuDialogBean?,
                                 saveSkus))
                 // Hides the keyboard after adding to the cart, as the counter's edit field may
                 // have focus.
-                shopCounterView?.editView?.let { hideSoftInput(it) }
+                shopCounterView?.getEditView()?.let { hideSoftInput(it) }
             }
             R.id.tvBuyNow, R.id.rtOlnyBuy -> {
                 dispatchOperation(1,
@@ -559,7 +561,7 @@ class AccessorySkuDialogV2(private val dialogData: AccessorySkuDialogBean?,
                                 skuId,
                                 isFlashSale,
                                 skuValueNames,
-                                shopCounterView?.countNum ?: 1,
+                                shopCounterView?.getCountNum() ?: 1,
                                 skuSpecName,
                                 productName,
                                 priceNewObj,
