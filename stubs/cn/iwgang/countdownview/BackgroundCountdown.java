@@ -7,8 +7,10 @@ package cn.iwgang.countdownview;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.Shader;
 
 import cn.iwgang.countdownview.R;
 
@@ -22,6 +24,7 @@ public class BackgroundCountdown extends BaseCountdown {
     private boolean showBorder;
     private float borderRadius;
     private float padding;
+    private int[] bgGradient;
 
     @Override
     void init(Context context, TypedArray ta) {
@@ -70,6 +73,11 @@ public class BackgroundCountdown extends BaseCountdown {
         backgroundPaint.setColor(color);
     }
 
+    /** Each box is filled with a left-to-right gradient of these colours. */
+    void setTimeBgGradient(int... colors) {
+        bgGradient = colors;
+    }
+
     @Override
     protected float timeWidth(String text) {
         return Math.max(timeBgSize, super.timeWidth(text) + 2 * padding);
@@ -84,6 +92,9 @@ public class BackgroundCountdown extends BaseCountdown {
     protected void drawTime(Canvas canvas, String text, float left, float width, float viewHeight) {
         float height = Math.max(timeBgSize, super.getAllContentHeight() + 2 * padding);
         box.set(left, (viewHeight - height) / 2, left + width, (viewHeight + height) / 2);
+        if (bgGradient != null) {
+            backgroundPaint.setShader(new LinearGradient(box.left, 0, box.right, 0, bgGradient, null, Shader.TileMode.CLAMP));
+        }
         canvas.drawRoundRect(box, timeBgRadius, timeBgRadius, backgroundPaint);
         if (showBorder) {
             canvas.drawRoundRect(box, borderRadius, borderRadius, borderPaint);

@@ -157,7 +157,25 @@ public class CountdownView extends View {
 
     /** Applies the settings; a background setting turns on the boxes behind the numbers. */
     public void dynamicShow(DynamicConfig config) {
-        if (config.backgroundInfo != null && !(countdown instanceof BackgroundCountdown)) {
+        if (config.backgroundInfo != null) {
+            showTimeBackground();
+        }
+        countdown.apply(config);
+        countdown.setTimes(remainTime);
+        requestLayout();
+        invalidate();
+    }
+
+    /** Turns on the boxes behind the numbers, filled with a gradient of the three colours. */
+    public void setTimeBgGradient(int startColor, int centerColor, int endColor) {
+        showTimeBackground();
+        ((BackgroundCountdown) countdown).setTimeBgGradient(startColor, centerColor, endColor);
+        requestLayout();
+        invalidate();
+    }
+
+    private void showTimeBackground() {
+        if (!(countdown instanceof BackgroundCountdown)) {
             BaseCountdown boxed = new BackgroundCountdown();
             TypedArray ta = getContext().obtainStyledAttributes(null, R.styleable.CountdownView);
             boxed.init(getContext(), ta);
@@ -165,10 +183,6 @@ public class CountdownView extends View {
             boxed.setTimes(remainTime);
             countdown = boxed;
         }
-        countdown.apply(config);
-        countdown.setTimes(remainTime);
-        requestLayout();
-        invalidate();
     }
 
     public void setConvertDaysToHours(boolean convertDaysToHours) {

@@ -60,7 +60,7 @@ class ChoicenessHomeRecommendBannerModel : BaseCardModelChain<ChoicenessHomeReco
             it.setBannerTransitionEffect(TransitionEffect.Default)
             // The image URLs must be set before the adapter below can draw each page from its
             // model string.
-            it.u(models, null)
+            it.setData(models, null)
             // With a single image, no page indicator is shown.
             it.setIsNeedShowIndicatorOnOnlyOnePage(false)
             it.setAutoPlayAble(true)
@@ -79,12 +79,12 @@ class ChoicenessHomeRecommendBannerModel : BaseCardModelChain<ChoicenessHomeReco
                 }
             }
 
-            it.setDelegate<View, Any> { banner, _, _, position ->
+            it.setDelegate(BGABanner.Delegate<View, Any> { banner, _, _, position ->
                 if (null != listener && BeanUtils.containIndex(bannerList,position)) {
                     listener.onCallBack(4, "click_banner", bannerList[position], banner, position)
                 }
 
-            }
+            })
         }
 
     }

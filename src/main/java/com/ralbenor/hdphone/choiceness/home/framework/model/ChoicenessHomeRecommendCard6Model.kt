@@ -26,16 +26,15 @@ import com.ralbenor.platformsdk.util.Dimen2Utils
 import com.ralbenor.platformsdk.util.ImageUtils
 import com.ralbenor.platformsdk.util.StringUtils
 import com.ralbenor.platformsdk.util.ViewBindUtil
-import com.ralbenor.platformsdk.util.appendLineThrough
-import com.ralbenor.platformsdk.util.isBold
-import com.ralbenor.platformsdk.util.text
+import com.ralbenor.platformsdk.util.setOldPriceText
+import com.ralbenor.platformsdk.util.setTextOrHide
+import com.ralbenor.platformsdk.util.setTypeface
 import com.ralbenor.zljuicommentmodule.view.progress.ChoicenessPanicBuyingProgressBar
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 import androidx.viewpager.widget.ViewPager
 
-import io.reactivex.functions.Consumer
 
 class ChoicenessHomeRecommendCard6Model : BaseCardModelChain<ChoicenessHomeRecommendBean>() {
     /**
@@ -55,7 +54,7 @@ class ChoicenessHomeRecommendCard6Model : BaseCardModelChain<ChoicenessHomeRecom
     override fun bindCard(
         helper: BaseViewHolder,
         item: ChoicenessHomeRecommendBean,
-        listener: IAdapterCallBackListener<ChoicenessHomeRecommendBean>?
+        listener: IAdapterCallBackListener<Any?>?
     ) {
         // Without type-six card data, nothing in the holder is touched, so it keeps whatever it
         // showed before.
@@ -90,18 +89,18 @@ class ChoicenessHomeRecommendCard6Model : BaseCardModelChain<ChoicenessHomeRecom
             return
         }else{
             helper.setVisible(R.id.bga,true)
-            productList.forEach {
+            productList!!.forEach {
                 // Null products get no page, so the banner gets fewer pages than there are
                 // products.
                 if (it != null) {
                     val contentView =
-                        LayoutInflater.from(mContext).inflate(R.layout.choiceness_vp_item_home_recommend_card6_content, null)
+                        LayoutInflater.from(context).inflate(R.layout.choiceness_vp_item_home_recommend_card6_content, null)
                     //图片
-                    ImageLoaderV4.getInstance().displayCropRoundImage(mContext, it.main_pic, contentView.findViewById(R.id.iv_icon), 0,
-                        Dimen2Utils.dpToPx(mContext, 8f), RoundedCornersTransformation.CornerType.ALL)
+                    ImageLoaderV4.getInstance().displayCropRoundImage(context, it.main_pic, contentView.findViewById(R.id.iv_icon), 0,
+                        Dimen2Utils.dpToPx(context, 8f), RoundedCornersTransformation.CornerType.ALL)
                     contentView.findViewById<TextView>(R.id.tv_product_name).text=it.product_name
                     contentView.findViewById<TextView>(R.id.tv_feature).text=it.description
-                    contentView.findViewById<TextView>(R.id.tv_sold_percentage).text(it.qg_storage_content)
+                    contentView.findViewById<TextView>(R.id.tv_sold_percentage).setTextOrHide(it.qg_storage_content)
                     // Strips a "%" and parses the rest, clamping negatives to 0. For example "45%"
                     // becomes 45. The number is stored as the progress bar's tag, not set as its
                     // progress.
@@ -113,12 +112,11 @@ class ChoicenessHomeRecommendCard6Model : BaseCardModelChain<ChoicenessHomeRecom
                         intSalePercentage=if (intSalePercentage<0) 0 else intSalePercentage
                         contentView.findViewById<ChoicenessPanicBuyingProgressBar>(R.id.progress_bar).tag=intSalePercentage
                     }
-                    contentView.findViewById<TextView>(R.id.tv_price).text=StringUtils.formatPriceText(it.getLow_sku_price(), 0.667f)
-                    contentView.findViewById<TextView>(R.id.tv_price).isBold()
+                    contentView.findViewById<TextView>(R.id.tv_price).text=StringUtils.formatPriceText(it.low_sku_price, 0.667f)
+                    contentView.findViewById<TextView>(R.id.tv_price).setTypeface()
                     val tvOldPrice = contentView.findViewById<TextView>(R.id.tv_old_price)
                     // A missing original price shows as "0" and is then struck through.
-                    tvOldPrice.text(it.low_sku_org_price?:"0",false)
-                    tvOldPrice.appendLineThrough()
+                    tvOldPrice.setOldPriceText(it.low_sku_org_price?:"0")
                     //左上角标签
                     bindLabel(contentView.findViewById<ImageView>(R.id.iv_left_top_label), it.label_left_up, 0.633f, 30f)
                     //左下角标签
@@ -143,7 +141,7 @@ class ChoicenessHomeRecommendCard6Model : BaseCardModelChain<ChoicenessHomeRecom
                     // The page position indexes productList. containIndex guards against an
                     // out-of-range position.
                     if (listener != null && BeanUtils.containIndex(productList, position)) {
-                        listener.onCallBack(4, "card6_content_click",productList[position], banner, position)
+                        listener.onCallBack(4, "card6_content_click",productList!![position], banner, position)
                     }
                 }
             })
@@ -167,10 +165,10 @@ class ChoicenessHomeRecommendCard6Model : BaseCardModelChain<ChoicenessHomeRecom
             }
         }
         //查看更多
-        ViewBindUtil.subscribeThrottledClick(helper.getView(R.id.tv_more), Consumer {
+        ViewBindUtil.setNoFastClickListener(helper.getView<View>(R.id.tv_more)) {
             // adapterPosition is read when the click happens, not when the card is bound.
             listener?.onCallBack(4, "click_card6_more", cardDataSix, null, helper.adapterPosition)
-        })
+        }
     }
 
     private fun bindLabel(
@@ -191,28 +189,28 @@ class ChoicenessHomeRecommendCard6Model : BaseCardModelChain<ChoicenessHomeRecom
             if (setViewProportion <= 0) {
                 setViewProportion = defaultProportion
             }
-            val setViewHeight = Dimen2Utils.dpToPx(mContext, defaultHeight)
+            val setViewHeight = Dimen2Utils.dpToPx(context, defaultHeight)
             // Width is height times proportion. For example 16dp at 3.81 gives about 61dp of
             // width.
             ImageUtils.setViewSize(ivLeftLabel, (setViewHeight * setViewProportion).toInt(), setViewHeight)
-            ImageLoaderV4.getInstance().displayImage(mContext, setViewData.label_pic, ivLeftLabel)
+            ImageLoaderV4.getInstance().displayImage(context, setViewData.label_pic, ivLeftLabel)
 
         }
 
     }
 
-    private fun setCountdown(helper: BaseViewHolder, data: ChoicenessHomeRecommendBean.Card6Bean, listener: IAdapterCallBackListener<ChoicenessHomeRecommendBean>?) {
+    private fun setCountdown(helper: BaseViewHolder, data: ChoicenessHomeRecommendBean.Card6Bean, listener: IAdapterCallBackListener<Any?>?) {
         val countdownView: CountdownView? = helper.getView(R.id.countdown_view)
-        countdownView?.setTimeTextTypeface(mContext, "DINMittelschrift.otf")
+        countdownView?.setTimeTextTypeface(context, "DINMittelschrift.otf")
         //设置倒计时背景颜色
-        countdownView?.k(
+        countdownView?.setTimeBgGradient(
             Color.parseColor("#E73D15"),
             Color.parseColor("#ee5123"),
             Color.parseColor("#FF7D45")
         )
-        val hourBean = StringUtils.parseLong(data.getStart_time(), 0L)
-        val endBean = StringUtils.parseLong(data.getEnd_time(), 0L)
-        val serverBean = StringUtils.parseLong(data.getServer_time(), 0L)
+        val hourBean = StringUtils.parseLong(data.start_time, 0L)
+        val endBean = StringUtils.parseLong(data.end_time, 0L)
+        val serverBean = StringUtils.parseLong(data.server_time, 0L)
         // Both times are in seconds, so the difference is multiplied by 1000 to get milliseconds.
         // For example end 1000 and server 940 give 60 s, passed as 60000 ms.
         val diffBean = endBean - serverBean
@@ -257,8 +255,8 @@ class ChoicenessHomeRecommendCard6Model : BaseCardModelChain<ChoicenessHomeRecom
     override fun onDestroy() {
         countdownViews.forEach {
            it?.apply {
-                b()
-                n()
+                stop()
+                allShowZero()
                 setOnCountdownEndListener(null)
             }
         }
@@ -273,8 +271,8 @@ class ChoicenessHomeRecommendCard6Model : BaseCardModelChain<ChoicenessHomeRecom
         helper?.let {
             helper.getView<CountdownView>(R.id.countdown_view)?.let {
                 it.apply {
-                    b()
-                    n()
+                    stop()
+                    allShowZero()
                     setOnCountdownEndListener(null)
                     if (countdownViews.contains(this)) {
                         countdownViews.remove(this)

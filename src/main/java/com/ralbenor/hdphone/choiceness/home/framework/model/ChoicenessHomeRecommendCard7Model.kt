@@ -96,7 +96,7 @@ class ChoicenessHomeRecommendCard7Model :
     ) {
         val view = helper.getView<CountdownView>(R.id.countdown_view)
         view?.setTimeTextTypeface(context, "DINMittelschrift.otf")
-        view?.k(
+        view?.setTimeBgGradient(
             Color.parseColor("#E73D15"),
             Color.parseColor("#ee5123"), Color.parseColor("#FF7D45")
         )
@@ -155,7 +155,7 @@ class ChoicenessHomeRecommendCard7Model :
         if (productListAdapter == null) {
             productListAdapter = ChoicenessHomeRecommendCard7ContentAdapter()
             productListAdapter.bindToRecyclerView(recyclerView)
-            productListAdapter.setCallback(listener)
+            productListAdapter.setAdapterCallBackListener(listener)
             val forbidVerticallyScrollLinearLayoutManager =
                 ForbidVerticallyScrollLinearLayoutManager(context, false, true)
             // Prefetching four items lets the first cells of the horizontal strip be built while

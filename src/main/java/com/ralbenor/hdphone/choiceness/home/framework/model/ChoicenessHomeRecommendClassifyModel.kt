@@ -15,10 +15,9 @@ import com.ralbenor.platformsdk.logic.core.listener.IAdapterCallBackListener
 
 class ChoicenessHomeRecommendClassifyModel :
     BaseCardModelChain<ChoicenessHomeRecommendBean>() {
-    override val layoutRes: Int
-        get() = R.layout.choiceness_home_recommend_classify
-    override val itemType: Int
-        get() = 3
+    override fun getLayoutRes(): Int = R.layout.choiceness_home_recommend_classify
+
+    override fun getItemType(): Int = 3
 
     override fun bindCard(
         helper: BaseViewHolder, item: ChoicenessHomeRecommendBean,
