@@ -46,7 +46,7 @@ public class BackgroundCountdown extends BaseCountdown {
             return;
         }
         float density = mContext.getResources().getDisplayMetrics().density;
-        if (info.color != null) {
+        if (info.color != null && config.timeBgColorEnabled) {
             backgroundPaint.setColor(info.color);
         }
         if (info.size != null) {

@@ -59,6 +59,7 @@ public class BaseCountdown {
     private boolean gradient;
     /** Extra space between the day number and its suffix, in px. */
     int mDaySuffixOffset;
+    Integer mDayTextColor;
     /** The seconds' number colour, when it differs from the other numbers'. */
     Integer mSecondTextColor;
 
@@ -137,7 +138,10 @@ public class BaseCountdown {
         if (config.timeTextSize != null) {
             mTimeTextPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, config.timeTextSize, mContext.getResources().getDisplayMetrics()));
         }
-        if (config.timeTextColor != null) {
+        if (config.dayTextColor != null) {
+            mDayTextColor = config.dayTextColor;
+        }
+        if (config.timeTextColor != null && config.timeTextColorEnabled) {
             mTimeTextPaint.setColor(config.timeTextColor);
             gradient = false;
         }
@@ -241,6 +245,8 @@ public class BaseCountdown {
             int color = mTimeTextPaint.getColor();
             if ("s".equals(part[2]) && mSecondTextColor != null) {
                 mTimeTextPaint.setColor(mSecondTextColor);
+            } else if ("d".equals(part[2]) && mDayTextColor != null) {
+                mTimeTextPaint.setColor(mDayTextColor);
             }
             drawTime(canvas, part[0], x, width, viewHeight);
             mTimeTextPaint.setColor(color);

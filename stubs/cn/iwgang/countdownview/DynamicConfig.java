@@ -26,6 +26,9 @@ public class DynamicConfig {
     final Boolean showSecond;
     final Boolean showMillisecond;
     final BackgroundInfo backgroundInfo;
+    final Integer dayTextColor;
+    final boolean timeTextColorEnabled;
+    final boolean timeBgColorEnabled;
 
     private DynamicConfig(Builder builder) {
         timeTextSize = builder.timeTextSize;
@@ -48,6 +51,9 @@ public class DynamicConfig {
         showSecond = builder.showSecond;
         showMillisecond = builder.showMillisecond;
         backgroundInfo = builder.backgroundInfo;
+        dayTextColor = builder.dayTextColor;
+        timeTextColorEnabled = builder.timeTextColorEnabled;
+        timeBgColorEnabled = builder.timeBgColorEnabled;
     }
 
     /** The box drawn behind each time number (BackgroundCountdown). Sizes in dp. */
@@ -118,6 +124,9 @@ public class DynamicConfig {
         private Boolean showSecond;
         private Boolean showMillisecond;
         private BackgroundInfo backgroundInfo;
+        private Integer dayTextColor;
+        private boolean timeTextColorEnabled = true;
+        private boolean timeBgColorEnabled = true;
 
         public Builder setTimeTextSize(float timeTextSize) {
             this.timeTextSize = timeTextSize;
@@ -218,6 +227,24 @@ public class DynamicConfig {
 
         public Builder setBackgroundInfo(BackgroundInfo backgroundInfo) {
             this.backgroundInfo = backgroundInfo;
+            return this;
+        }
+
+        /** The day number's colour (the other numbers keep the time text colour). */
+        public Builder setDayTextColor(int dayTextColor) {
+            this.dayTextColor = dayTextColor;
+            return this;
+        }
+
+        /** Whether the time text colour set here is used; otherwise the view's own colour stays. */
+        public Builder setTimeTextColorEnabled(boolean enabled) {
+            this.timeTextColorEnabled = enabled;
+            return this;
+        }
+
+        /** Whether the background info's colour is used; otherwise the boxes keep their colour. */
+        public Builder setTimeBgColorEnabled(boolean enabled) {
+            this.timeBgColorEnabled = enabled;
             return this;
         }
 

@@ -226,6 +226,11 @@ public class MultiLineTextView extends AppCompatTextView {
         this.maxLines = maxLines;
     }
 
+    /** The width the text is laid out in (the view's own width is not known before layout). */
+    public void setLayoutWidth(int width) {
+        this.viewWidth = width;
+    }
+
     public void setOriginText(String originText) {
         // Stores the text only; call refreshText to show it.
         this.originText = originText;

@@ -173,7 +173,7 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
             helper.setGone(R.id.special_sale, true)
             // A new holder is created on every bind, with the current listener, so no state
             // carries over between binds.
-            val holder: BaseHolder<AccessoryDetailBodyBean.GoodDetailBean?, BaseViewHolder> =
+            val holder: BaseHolder<AccessoryDetailBodyBean.GoodDetailBean, BaseViewHolder> =
                 AccessDetailLimitedTimeSaleHolder()
             holder.setCallBack(listener)
             holder.bindHolder(context, goodDetailBean, helper)
@@ -589,7 +589,7 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
             setClickTextColor(ColorUtils.getColor(R.color.text_color_FF1A1A))
             setClickTextDrawable(R.drawable.product_detail_right_red_arrow_icon)
             setOnSpanClickListener(object : MultiLineTextView.OnSpanClickListener {
-                override fun click() {
+                override fun onSpanClick() {
                     // Position -1 is passed here, unlike the other callbacks, which pass
                     // adapterPosition.
                     listener?.onCallBack(-1, "staging_click", bean, null, -1)

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
@@ -24,6 +25,7 @@ import sylatec.com.playerlibrary.playerView.VideoBaseView;
 import sylatec.com.playerlibrary.zljPlayer.ZLjVideoView;
 
 import com.ralbenor.hdphone.bean.jsonbean.CommodityDetailBean;
+import com.ralbenor.hdphone.choiceness.product.entity.AccessoryDetailBean;
 import com.ralbenor.hdphone.mvp.view.product.adapter.ProductBannerViewpagerAdapter;
 import com.ralbenor.hdphone.mvp.view.product.listener.IProductDetailLifecycleListener;
 import com.ralbenor.platformsdk.ui.base.view.span.CenterAlignImageSpan;
@@ -37,6 +39,9 @@ import com.meituan.robust.PatchProxyResult;
 import com.shizhefei.view.indicator.FixedIndicatorView;
 import com.shizhefei.view.indicator.Indicator;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -305,6 +310,46 @@ public class ProductDetailLogicHelper {
         mTvTitle.setText(spannableString);
 
 
+    }
+
+    /**
+     * The product name with its icon tags in front: the name shows at once, and once every icon
+     * has loaded (each through ProductDetailLogicHelper$3, from the image cache on an io thread)
+     * the icons are put before it; an icon that fails to load is left out.
+     */
+    public void setProductName(Context context, TextView textView, List<AccessoryDetailBean.ProductIconBean> icons, String productName) {
+        textView.setText(productName);
+        if (context == null || BeanUtils.isEmpty(icons)) {
+            return;
+        }
+        List<Observable<Drawable>> loads = new ArrayList<>();
+        for (AccessoryDetailBean.ProductIconBean icon : icons) {
+            if (icon != null && !BeanUtils.isEmpty(icon.getImg())) {
+                ProductDetailLogicHelper$3 source = new ProductDetailLogicHelper$3();
+                source.context = context;
+                source.imageUrl = icon.getImg();
+                // The source emits once and completes only when the load fails.
+                loads.add(Observable.create(source).take(1).subscribeOn(Schedulers.io()));
+            }
+        }
+        if (loads.isEmpty()) {
+            return;
+        }
+        Observable.concat(loads).toList().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(drawables -> setTextWithImages(context, textView, productName, drawables),
+                        throwable -> Logger2.log("ProductDetailLogicHelper", "setProductName -> " + throwable));
+    }
+
+    /** The numbers' face of the detail pages (DIN Alternate Bold, from the assets); null when it can't be read. */
+    public Typeface getTypeface(Context context) {
+        if (context == null) {
+            return null;
+        }
+        try {
+            return Typeface.createFromAsset(context.getAssets(), "DINAlternateBold.ttf");
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     final void setTextWithImages(Context context, TextView textView, String text, List<Drawable> drawables) {

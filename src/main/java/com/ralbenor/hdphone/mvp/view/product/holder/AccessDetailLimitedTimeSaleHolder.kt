@@ -95,13 +95,13 @@ class AccessDetailLimitedTimeSaleHolder :
                 // Colors for the countdown digits come from the banner info and are applied
                 // together in one config.
                 val config = DynamicConfig.Builder().run {
-                    T(ColorTools.parseColor(bannerInfo.day_time_color))
-                    U(ColorTools.parseColor(bannerInfo.count_down_text_color))
-                    M(ColorTools.parseColor(bannerInfo.text_color))
-                    L(true)
-                    V(true)
+                    setDayTextColor(ColorTools.parseColor(bannerInfo.day_time_color))
+                    setTimeTextColor(ColorTools.parseColor(bannerInfo.count_down_text_color))
+                    setSuffixTextColor(ColorTools.parseColor(bannerInfo.text_color))
+                    setTimeTextColorEnabled(true)
+                    setTimeBgColorEnabled(true)
                     setBackgroundInfo(backgroundInfo)
-                    N(false)
+                    setShowDay(false)
                     build()
                 }
 
@@ -147,13 +147,13 @@ class AccessDetailLimitedTimeSaleHolder :
 
                 val config = DynamicConfig.Builder().run {
 
-                    T(ColorTools.parseColor(bannerInfo.day_time_color))
-                    U(ColorTools.parseColor(bannerInfo.count_down_text_color))
-                    M(ColorTools.parseColor(bannerInfo.text_color))
-                    L(true)
-                    V(true)
+                    setDayTextColor(ColorTools.parseColor(bannerInfo.day_time_color))
+                    setTimeTextColor(ColorTools.parseColor(bannerInfo.count_down_text_color))
+                    setSuffixTextColor(ColorTools.parseColor(bannerInfo.text_color))
+                    setTimeTextColorEnabled(true)
+                    setTimeBgColorEnabled(true)
                     setBackgroundInfo(backgroundInfo)
-                    N(false)
+                    setShowDay(false)
                     build()
                 }
 
@@ -196,13 +196,13 @@ class AccessDetailLimitedTimeSaleHolder :
 
                 val config = DynamicConfig.Builder().run {
 
-                    T(ColorTools.parseColor(bannerInfo.day_time_color))
-                    U(ColorTools.parseColor(bannerInfo.count_down_text_color))
-                    M(ColorTools.parseColor(bannerInfo.text_color))
-                    L(true)
-                    V(true)
+                    setDayTextColor(ColorTools.parseColor(bannerInfo.day_time_color))
+                    setTimeTextColor(ColorTools.parseColor(bannerInfo.count_down_text_color))
+                    setSuffixTextColor(ColorTools.parseColor(bannerInfo.text_color))
+                    setTimeTextColorEnabled(true)
+                    setTimeBgColorEnabled(true)
                     setBackgroundInfo(backgroundInfo)
-                    N(false)
+                    setShowDay(false)
                     build()
                 }
 
@@ -243,7 +243,7 @@ class AccessDetailLimitedTimeSaleHolder :
                     cv.allShowZero()
                     // When the countdown ends, the callback is told the sale is over so the page
                     // can refresh.
-                    mCallBack?.e1(-1, "type_time_sale_end", null, null, -1)
+                    mCallBack?.onCallBack(-1, "type_time_sale_end", null, null, -1)
                 }
             })
         } else {
