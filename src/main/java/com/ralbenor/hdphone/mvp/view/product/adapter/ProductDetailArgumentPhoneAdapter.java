@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.bean.jsonbean.CommodityDetailBean;
+import java.util.List;
 import com.ralbenor.hdphone.mvp.utils.DialogUtils;
 import com.ralbenor.hdphone.utils.DimenUtil;
 import com.ralbenor.platformsdk.ui.base.view.AlignTextView;
@@ -27,6 +28,10 @@ public class ProductDetailArgumentPhoneAdapter extends BaseQuickAdapter<Commodit
         // Layout 0 is passed here, so the item layout has to come from somewhere other than this
         // constructor.
         super(0);
+    }
+
+    public ProductDetailArgumentPhoneAdapter(List<CommodityDetailBean.DataBean.ParamValueBean> data) {
+        super(R.layout.argument_phone_adapter, data);
     }
 
 

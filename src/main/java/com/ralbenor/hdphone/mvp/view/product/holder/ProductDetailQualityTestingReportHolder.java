@@ -90,14 +90,14 @@ public class ProductDetailQualityTestingReportHolder extends BaseHolder<Commodit
             // The copy callback fires only when there is an IMEI to copy.
             if (!TextUtils.isEmpty(imei)) {
                 if (mCallBack != null)
-                    mCallBack.e1(5, ProductDetailQualityTestingReportHolder.CLICK_IMEI_COPY, dataBean, null, 0);
+                    mCallBack.onCallBack(5, ProductDetailQualityTestingReportHolder.CLICK_IMEI_COPY, dataBean, null, 0);
             }
         });
         setOnClick(baseViewHolder.getView(R.id.tv_product_id_copy), v -> {
             String productId = dataBean.getProduct_id();
             if (!TextUtils.isEmpty(productId)) {
                 if (mCallBack != null)
-                    mCallBack.e1(5, ProductDetailQualityTestingReportHolder.CLICK_COPY_PRODUCT_ID, dataBean, null, 0);
+                    mCallBack.onCallBack(5, ProductDetailQualityTestingReportHolder.CLICK_COPY_PRODUCT_ID, dataBean, null, 0);
             }
         });
         // The dialog is built here but shown by the callback, which is code 3. Nothing happens
@@ -107,7 +107,7 @@ public class ProductDetailQualityTestingReportHolder extends BaseHolder<Commodit
             if (!BeanUtils.isEmpty(params)) {
                 ParamConfigDialog paramConfigDialog = new ParamConfigDialog(context, params);
                 if (mCallBack != null)
-                    mCallBack.e1(3, CLICK_CHECK_MORE_PARAM, paramConfigDialog, null, 0);
+                    mCallBack.onCallBack(3, CLICK_CHECK_MORE_PARAM, paramConfigDialog, null, 0);
 
             }
         });
@@ -118,7 +118,7 @@ public class ProductDetailQualityTestingReportHolder extends BaseHolder<Commodit
         if (adapter != null) {
             adapter.setOnDialogListener(dialog -> {
                 if (mCallBack != null)
-                    mCallBack.e1(3, CLICK_QUESTION_PARAM, dialog, null, 0);
+                    mCallBack.onCallBack(3, CLICK_QUESTION_PARAM, dialog, null, 0);
             });
         }
         setOnClick(baseViewHolder.getView(R.id.iv_avatar), v -> qualityJump(context, baseViewHolder, dataBean));
@@ -128,7 +128,7 @@ public class ProductDetailQualityTestingReportHolder extends BaseHolder<Commodit
         if (!BeanUtils.isEmpty(dataBean.getGo_to_jump_link_url())) {
             setOnClick(baseViewHolder.getView(R.id.tv_check_full_test_result), v -> {
                 if (mCallBack != null)
-                    mCallBack.e1(2, CLICK_TEST_RESULT_HINT, dataBean.getGo_to_jump_link_url(), null, 0);
+                    mCallBack.onCallBack(2, CLICK_TEST_RESULT_HINT, dataBean.getGo_to_jump_link_url(), null, 0);
             });
         }
 
@@ -145,7 +145,7 @@ public class ProductDetailQualityTestingReportHolder extends BaseHolder<Commodit
     private void qualityJump(Context context, BaseViewHolder baseViewHolder, CommodityDetailBean.DataBean dataBean) {
         Logger2.d(TAG, "跳转到验机工程师-->" + dataBean.getQuality_jump_url());
         if (!TextUtils.isEmpty(dataBean.getQuality_jump_url()) && mCallBack != null)
-            mCallBack.e1(2, CLICK_QUALITY, dataBean.getQuality_jump_url(), null, 0);
+            mCallBack.onCallBack(2, CLICK_QUALITY, dataBean.getQuality_jump_url(), null, 0);
     }
 
     /*加载参数*/
@@ -299,7 +299,7 @@ public class ProductDetailQualityTestingReportHolder extends BaseHolder<Commodit
             // by the time it reads the adapter it is present whenever check terms exist.
             if (testResultAdapter == null) {
                 testResultAdapter = new ProductTestResultAdapter(list);
-                testResultAdapter.j(90);
+                testResultAdapter.setHorizontalPadding(90);
                 testResult.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
                 testResult.setAdapter(testResultAdapter);
                 testResult.setItemAnimator(new DefaultItemAnimator());
@@ -369,10 +369,10 @@ public class ProductDetailQualityTestingReportHolder extends BaseHolder<Commodit
     private void showGuaranteeTimeDialog(final Context context, CommodityDetailBean.DataBean dataBean) {
         // The dialog is handed to the callback to show; without a callback it is built and then
         // dropped.
-        ConfirmDialog confirmDialog = DialogUtils.e(context, dataBean.getGuarantee_tishi_title(), dataBean.getGuarantee_tishi_remarks(), "知道了");
-        confirmDialog.O(R.color.product_product_detail_FF2600_bg_color);
+        ConfirmDialog confirmDialog = DialogUtils.createSingleButtonDialog(context, dataBean.getGuarantee_tishi_title(), dataBean.getGuarantee_tishi_remarks(), "知道了");
+        confirmDialog.setConfirmColor(R.color.product_product_detail_FF2600_bg_color);
         if (mCallBack != null)
-            mCallBack.e1(3, CLICK_GUARANTEE_TIME, confirmDialog, null, 0);
+            mCallBack.onCallBack(3, CLICK_GUARANTEE_TIME, confirmDialog, null, 0);
     }
 
     public void setOnEventListener(OnEventListener listener) {
