@@ -305,29 +305,29 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
 
                 }
             }
-            SensorDataTracker.getInstance().setEventName("click_enter_article_details")
-                    .setPageId(10134)
-                    .put("operation_area", "10134.10")
-                    .putInt("operation_index", (position + 1).toInt())
-                    .put("article_id", item.article_id)
-                    .put("article_title", item.content_prefix)
-                    .put("article_type", item.type)
-                    .put("goods_id", productId)
-                    .put("goods_name", productName)
-                    .put("business_type", detailBean?.business_type)
-                    .trackClickEvent()
+            SensorDataTracker.getInstance().newSensorData("click_enter_article_details")
+                    .withPageId(10134)
+                    .withObject("operation_area", "10134.10")
+                    .withInt("operation_index", (position + 1).toInt())
+                    .withObject("article_id", item.article_id)
+                    .withObject("article_title", item.content_prefix)
+                    .withObject("article_type", item.type)
+                    .withObject("goods_id", productId)
+                    .withObject("goods_name", productName)
+                    .withObject("business_type", detailBean?.business_type)
+                    .trackClick()
         }
     }
 
     override fun onNewUserBonusClick(item: AccessoryDetailBean.NewUserBonusInfo) {
-        SensorDataTracker.getInstance().setEventName("area_show")
-                .setPageId(10134)
-                .put("operation_area", "10134.11")
-                .put("operation_module", if (TextUtils.equals("1",
+        SensorDataTracker.getInstance().newSensorData("area_show")
+                .withPageId(10134)
+                .withObject("operation_area", "10134.11")
+                .withObject("operation_module", if (TextUtils.equals("1",
                         item.can_draw_bonus)) "新人专享" else "新人专享,已领券")
-                .put("goods_id", productId)
-                .put("goods_name", productName)
-                .put("business_type", detailBean?.business_type)
+                .withObject("goods_id", productId)
+                .withObject("goods_name", productName)
+                .withObject("business_type", detailBean?.business_type)
                 .trackExposureEvent()
     }
 
@@ -336,13 +336,13 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
             ActivityUrlInterceptUtils.interceptActivityUrl(item.jump_url, mContext)
         }
         SensorDataTracker.getInstance().setEventName("click_goods_details_page")
-                .setPageId(10134)
-                .put("operation_area", "10134.11")
-                .put("operation_module", "新人专享")
-                .put("goods_id", productId)
-                .put("goods_name", productName)
-                .put("business_type", detailBean?.business_type)
-                .trackClickEvent()
+                .withPageId(10134)
+                .withObject("operation_area", "10134.11")
+                .withObject("operation_module", "新人专享")
+                .withObject("goods_id", productId)
+                .withObject("goods_name", productName)
+                .withObject("business_type", detailBean?.business_type)
+                .trackClick()
     }
 
     override fun onEvaluationTagClick(label: EvaluationType, itemIndex: Int) {
@@ -356,15 +356,15 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         relevantEvaluateBean.title = "商品评价"
         bundle.putSerializable("extra_params", relevantEvaluateBean)
         this.startActivityWithBundle(EvaluateMachineFriendActivity::class.java, bundle)
-        SensorDataTracker.getInstance().setEventName("click_goods_details_page")
-                .setPageId(10134)
-                .put("operation_area", "10134.8")
-                .put("operation_module", String.format("标签_%s", label.title))
-                .putInt("operation_index", itemIndex + 1)
-                .put("goods_id", productId)
-                .put("goods_name", productName)
-                .put("business_type", detailBean?.business_type)
-                .trackClickEvent()
+        SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+                .withPageId(10134)
+                .withObject("operation_area", "10134.8")
+                .withObject("operation_module", String.format("标签_%s", label.title))
+                .withInt("operation_index", itemIndex + 1)
+                .withObject("goods_id", productId)
+                .withObject("goods_name", productName)
+                .withObject("business_type", detailBean?.business_type)
+                .trackClick()
     }
 
     override fun onEvaluateItemClick(it: Evaluate, itemIndex: Int) {
@@ -378,15 +378,15 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         relevantEvaluateBean.title = "商品评价"
         bundle.putSerializable("extra_params", relevantEvaluateBean)
         this.startActivityWithBundle(EvaluateMachineFriendActivity::class.java, bundle)
-        SensorDataTracker.getInstance().setEventName("click_goods_details_page")
-                .setPageId(10134)
-                .put("operation_area", "10134.8")
-                .put("operation_module", it.getTitle())
-                .putInt("operation_index", itemIndex + 1)
-                .put("goods_id", productId)
-                .put("goods_name", productName)
-                .put("business_type", detailBean?.business_type)
-                .trackClickEvent()
+        SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+                .withPageId(10134)
+                .withObject("operation_area", "10134.8")
+                .withObject("operation_module", it.getTitle())
+                .withInt("operation_index", itemIndex + 1)
+                .withObject("goods_id", productId)
+                .withObject("goods_name", productName)
+                .withObject("business_type", detailBean?.business_type)
+                .trackClick()
     }
 
     override fun onEvaluateSummaryClick(clickName: String) {
@@ -401,14 +401,14 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         bundle.putSerializable("extra_params", relevantEvaluateBean)
         this.startActivityWithBundle(EvaluateMachineFriendActivity::class.java, bundle)
         if (clickName == "好评") {
-            SensorDataTracker.getInstance().setEventName("click_goods_details_page")
-                    .setPageId(10134)
-                    .put("operation_area", "10134.8")
-                    .put("operation_module", clickName)
-                    .put("goods_id", productId)
-                    .put("goods_name", productName)
-                    .put("business_type", detailBean?.business_type)
-                    .trackClickEvent()
+            SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+                    .withPageId(10134)
+                    .withObject("operation_area", "10134.8")
+                    .withObject("operation_module", clickName)
+                    .withObject("goods_id", productId)
+                    .withObject("goods_name", productName)
+                    .withObject("business_type", detailBean?.business_type)
+                    .trackClick()
         }
     }
 
@@ -421,16 +421,16 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
             val intent = Intent(mContext, NewAccessoryDetailActivity::class.java)
             intent.putExtra("extra_product_id", it.getProduct_id())
             startActivityForResultSafe(intent)
-            SensorDataTracker.getInstance().setEventName("click_enter_goods_details")
-                    .setPageId(10134)
-                    .put("goods_id", productId)
-                    .put("goods_name", productName)
-                    .put("is_promotion", "0")
-                    .put("operation_area", "10134.7")
-                    .put("operation_module", productName)
-                    .putInt("operation_index", position + 1)
-                    .put("business_type", detailBean?.business_type)
-                    .trackClickEvent()
+            SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+                    .withPageId(10134)
+                    .withObject("goods_id", productId)
+                    .withObject("goods_name", productName)
+                    .withObject("is_promotion", "0")
+                    .withObject("operation_area", "10134.7")
+                    .withObject("operation_module", productName)
+                    .withInt("operation_index", position + 1)
+                    .withObject("business_type", detailBean?.business_type)
+                    .trackClick()
         }
 
     }
@@ -439,27 +439,27 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         ZLJRouter.getInstance().build("/content/detail/TopicpageActivity").withString("topic_id", topicId)
                 .withString("extra_go_back_zlj_go", "/choiceness/product_detail")
                 .withString("extra_go_back_pic", mainPicUrl).navigateFrom(mContext)
-        SensorDataTracker.getInstance().setEventName("click_goods_details_page")
-                .setPageId(10134)
-                .put("operation_area", "10134.10")
-                .put("operation_module", moduleName)
-                .put("goods_id", productId)
-                .put("goods_name", productName)
-                .put("business_type", detailBean?.business_type)
-                .trackClickEvent()
+        SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+                .withPageId(10134)
+                .withObject("operation_area", "10134.10")
+                .withObject("operation_module", moduleName)
+                .withObject("goods_id", productId)
+                .withObject("goods_name", productName)
+                .withObject("business_type", detailBean?.business_type)
+                .trackClick()
     }
 
     override fun onJumpUrlClick(jumpUrl: String?) {
         ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, mContext)
-        SensorDataTracker.getInstance().setEventName("click_goods_details_page")
-                .setPageId(10134)
-                .put("goods_id", productId)
-                .put("goods_name", productName)
-                .put("business_type", detailBean?.business_type)
-                .put("activity_url", jumpUrl)
-                .put("operation_module", "广告")
-                .put("operation_area", "10134.7")
-                .trackClickEvent()
+        SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+                .withPageId(10134)
+                .withObject("goods_id", productId)
+                .withObject("goods_name", productName)
+                .withObject("business_type", detailBean?.business_type)
+                .withObject("activity_url", jumpUrl)
+                .withObject("operation_module", "广告")
+                .withObject("operation_area", "10134.7")
+                .trackClick()
     }
 
     override fun onFooterClick() {
@@ -475,14 +475,14 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         map["product_id"] = productId ?: ""
         map["product_type"] = productTypeName ?: ""
         mPresenter?.loadCouponList(map, 217098)
-        SensorDataTracker.getInstance().setEventName("click_goods_details_page")
-                .setPageId(10134)
-                .put("operation_area", "10134.3")
-                .put("operation_module", "领券")
-                .put("goods_id", productId)
-                .put("goods_name", productName)
-                .put("business_type", detailBean?.business_type)
-                .trackClickEvent()
+        SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+                .withPageId(10134)
+                .withObject("operation_area", "10134.3")
+                .withObject("operation_module", "领券")
+                .withObject("goods_id", productId)
+                .withObject("goods_name", productName)
+                .withObject("business_type", detailBean?.business_type)
+                .trackClick()
     }
 
     override fun onModuleTracked(moduleName: String) {
@@ -496,42 +496,42 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         relevantEvaluateBean.title = "商品评价"
         bundle.putSerializable("extra_params", relevantEvaluateBean)
         this.startActivityWithBundle(EvaluateMachineFriendActivity::class.java, bundle)
-        SensorDataTracker.getInstance().setEventName("click_goods_details_page")
-                .setPageId(10134)
-                .put("operation_area", "10134.8")
-                .put("operation_module", moduleName)
-                .put("goods_id", productId)
-                .put("goods_name", productName)
-                .put("business_type", detailBean?.business_type)
-                .trackClickEvent()
+        SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+                .withPageId(10134)
+                .withObject("operation_area", "10134.8")
+                .withObject("operation_module", moduleName)
+                .withObject("goods_id", productId)
+                .withObject("goods_name", productName)
+                .withObject("business_type", detailBean?.business_type)
+                .trackClick()
     }
 
     override fun onContrastClick() {
         showSkuDialog()
-        SensorDataTracker.getInstance().setEventName("click_goods_details_page")
-                .setPageId(10134)
-                .put("goods_id", productId)
-                .put("goods_name", productName)
-                .put("is_promotion", "0")
-                .put("operation_area", "10134.6")
-                .put("operation_module", "立即购买")
-                .put("operation_index", "4")
-                .put("business_type", detailBean?.business_type)
-                .trackClickEvent()
+        SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+                .withPageId(10134)
+                .withObject("goods_id", productId)
+                .withObject("goods_name", productName)
+                .withObject("is_promotion", "0")
+                .withObject("operation_area", "10134.6")
+                .withObject("operation_module", "立即购买")
+                .withObject("operation_index", "4")
+                .withObject("business_type", detailBean?.business_type)
+                .trackClick()
     }
 
     override fun onServiceClick() {
         showSkuDialog()
-        SensorDataTracker.getInstance().setEventName("click_goods_details_page")
-                .setPageId(10134)
-                .put("goods_id", productId)
-                .put("goods_name", productName)
-                .put("is_promotion", "0")
-                .put("operation_area", "10134.6")
-                .put("operation_module", "加入购物车")
-                .put("operation_index", "3")
-                .put("business_type", detailBean?.business_type)
-                .trackClickEvent()
+        SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+                .withPageId(10134)
+                .withObject("goods_id", productId)
+                .withObject("goods_name", productName)
+                .withObject("is_promotion", "0")
+                .withObject("operation_area", "10134.6")
+                .withObject("operation_module", "加入购物车")
+                .withObject("operation_index", "3")
+                .withObject("business_type", detailBean?.business_type)
+                .trackClick()
     }
 
     override fun onAddShopCartClick() {
@@ -542,16 +542,16 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
             intent.putExtra("fromCommodity", true)
             intent.putExtra("product_id", productId)
             startActivityForResultSafe(intent)
-            SensorDataTracker.getInstance().setEventName("click_goods_details_page")
-                    .setPageId(10134)
-                    .put("goods_id", productId)
-                    .put("goods_name", productName)
-                    .put("is_promotion", "0")
-                    .put("operation_area", "10134.6")
-                    .put("operation_module", "购物车")
-                    .put("operation_index", "2")
-                    .put("business_type", detailBean?.business_type)
-                    .trackClickEvent()
+            SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+                    .withPageId(10134)
+                    .withObject("goods_id", productId)
+                    .withObject("goods_name", productName)
+                    .withObject("is_promotion", "0")
+                    .withObject("operation_area", "10134.6")
+                    .withObject("operation_module", "购物车")
+                    .withObject("operation_index", "2")
+                    .withObject("business_type", detailBean?.business_type)
+                    .trackClick()
         }
     }
 
@@ -622,15 +622,15 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                 // dialog reopens with the same specs.
                 selectedSpecValues = data.sSaveSkuData
             }
-            SensorDataTracker.getInstance().setEventName("add_to_cart")
-                    .setPageId(10134)
-                    .put("goods_id", productId)
-                    .put("goods_name", productName)
-                    .put("is_promotion", "0")
-                    .put("goods_count", data.sProductNum.toString())
-                    .put("business_type", detailBean?.business_type)
-                    .put("goods_sku_id", data.sKuId)
-                    .trackClickEvent()
+            SensorDataTracker.getInstance().newSensorData("add_to_cart")
+                    .withPageId(10134)
+                    .withObject("goods_id", productId)
+                    .withObject("goods_name", productName)
+                    .withObject("is_promotion", "0")
+                    .withObject("goods_count", data.sProductNum.toString())
+                    .withObject("business_type", detailBean?.business_type)
+                    .withObject("goods_sku_id", data.sKuId)
+                    .trackClick()
         }
     }
 
@@ -687,15 +687,15 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                 }
                 startActivityForResultSafe(intent)
             }
-            SensorDataTracker.getInstance().setEventName("click_buy")
-                    .setPageId(10134)
-                    .put("goods_id", productId)
-                    .put("goods_name", productName)
-                    .put("is_promotion", "0")
-                    .put("goods_count", data.sProductNum.toString())
-                    .put("business_type", detailBean?.business_type)
-                    .put("goods_sku_id", data.sKuId)
-                    .trackClickEvent()
+            SensorDataTracker.getInstance().newSensorData("click_buy")
+                    .withPageId(10134)
+                    .withObject("goods_id", productId)
+                    .withObject("goods_name", productName)
+                    .withObject("is_promotion", "0")
+                    .withObject("goods_count", data.sProductNum.toString())
+                    .withObject("business_type", detailBean?.business_type)
+                    .withObject("goods_sku_id", data.sKuId)
+                    .trackClick()
         }
     }
 
@@ -892,15 +892,15 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                     // 埋点
                     val data1 = couponListBean!!.data
                     if (data1 != null) {
-                        SensorDataTracker.getInstance().setEventName("get_coupon")
-                                .setPageId(10134)
-                                .put("coupon_id", couponId)
-                                .put("goods_id", productId)
-                                .put("goods_name", productName)
-                                .put("operation_area", "10134.9")
-                                .put("coupon_name", couponName)
-                                .put("business_type", detailBean?.business_type)
-                                .trackClickEvent()
+                        SensorDataTracker.getInstance().newSensorData("get_coupon")
+                                .withPageId(10134)
+                                .withObject("coupon_id", couponId)
+                                .withObject("goods_id", productId)
+                                .withObject("goods_name", productName)
+                                .withObject("operation_area", "10134.9")
+                                .withObject("coupon_name", couponName)
+                                .withObject("business_type", detailBean?.business_type)
+                                .trackClick()
                         if (data1.list != null) {
                             for (couponItem in data1.list) {
                                 if (couponItem != null && TextUtils.equals(couponItem.bonus_code, t.data.bonus_code)) {
@@ -929,12 +929,12 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                 ActivityUrlInterceptUtils.interceptActivityUrl(content.data.jump_url, mContext)
             }
         }
-        SensorDataTracker.getInstance().setEventName("click_online_customer_service")
-                .setPageId(10134)
-                .put("goods_id", productId)
-                .put("goods_name", productName)
-                .put("business_type", detailBean?.business_type)
-                .trackClickEvent()
+        SensorDataTracker.getInstance().newSensorData("click_online_customer_service")
+                .withPageId(10134)
+                .withObject("goods_id", productId)
+                .withObject("goods_name", productName)
+                .withObject("business_type", detailBean?.business_type)
+                .trackClick()
     }
 
     /**
@@ -1295,15 +1295,15 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
     }
 
     fun trackModuleClick(moduleName: String) {
-        SensorDataTracker.getInstance().setEventName("click_goods_details_page")
-                .setPageId(10134)
-                .put("goods_id", productId)
-                .put("goods_name", productName)
-                .put("is_promotion", "0")
-                .put("operation_area", "10134.3")
-                .put("operation_module", moduleName)
-                .put("business_type", detailBean?.business_type)
-                .trackClickEvent()
+        SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+                .withPageId(10134)
+                .withObject("goods_id", productId)
+                .withObject("goods_name", productName)
+                .withObject("is_promotion", "0")
+                .withObject("operation_area", "10134.3")
+                .withObject("operation_module", moduleName)
+                .withObject("business_type", detailBean?.business_type)
+                .trackClick()
     }
 
     /**

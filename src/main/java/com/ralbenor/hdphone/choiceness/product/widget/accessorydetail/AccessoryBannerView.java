@@ -528,14 +528,14 @@ public class AccessoryBannerView extends RelativeLayout implements LifeCycleCall
 
             SensorDataTracker.getInstance().createEvent("click_goods_details_page")
                     .setPageId(10134)
-                    .putString("business_type", businessType)
-                    .putString("goods_id", productId)
-                    .putString("goods_name", productName)
-                    .putString("is_promotion", "0")//活动
-                    .putString("operation_area", "10134.1")
-                    .putString("operation_module", area)
-                    .putInt("operation_index", position)
-                    .putString("page_title",pageTitle)
+                    .withString("business_type", businessType)
+                    .withString("goods_id", productId)
+                    .withString("goods_name", productName)
+                    .withString("is_promotion", "0")//活动
+                    .withString("operation_area", "10134.1")
+                    .withString("operation_module", area)
+                    .withInt("operation_index", position)
+                    .withString("page_title",pageTitle)
                     .send();
         }
     }

@@ -147,16 +147,16 @@ class AccessoryDetailTitleBar @JvmOverloads constructor(
         val goodsName = fragment?.getProductName2()
         val isQg = fragment?.isQg() ?: false
         val kind = fragment?.getProductKind()
-        SensorDataTracker.p().j("click_goods_details_page")
-            .p(10134)
-            .w("business_type", kind?.business_type)
-            .w("goods_id", goodsId)
-            .w("goods_name", goodsName)
+        SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+            .withPageId(10134)
+            .withString("business_type", kind?.business_type)
+            .withString("goods_id", goodsId)
+            .withString("goods_name", goodsName)
             .l("is_promotion", isQg)
-            .w("operation_area", "10134.2")
-            .w("operation_module", moduleName)
-            .m("operation_index", position)
-            .f()
+            .withString("operation_area", "10134.2")
+            .withString("operation_module", moduleName)
+            .withInt("operation_index", position)
+            .track()
     }
 
     /**

@@ -242,7 +242,7 @@ class AccessoryDetailTitleBarV2 @JvmOverloads constructor(context: Context, attr
         if (null != fragment) {
             val goods_id = fragment!!.getProductId()
             val goods_name = fragment!!.getProductName3()
-            SensorDataTracker.p().j("click_goods_details_page").p(10134).w("goods_id", goods_id).w("goods_name", goods_name).w("operation_area", "10134.2").w("operation_module", content).m("operation_index", position).w("business_type", fragment?.getDetailBean()?.business_type).w("page_title", "新靓选商详页").f()
+            SensorDataTracker.getInstance().newSensorData("click_goods_details_page").withPageId(10134).withString("goods_id", goods_id).withString("goods_name", goods_name).withString("operation_area", "10134.2").withString("operation_module", content).withInt("operation_index", position).withString("business_type", fragment?.getDetailBean()?.business_type).withString("page_title", "新靓选商详页").track()
         }
     }
 
