@@ -44,7 +44,7 @@ public class ProductDetailArgumentPhoneV2Adapter extends BaseQuickAdapter<Commod
                     if(null != callBack){
                         // The adapter position is read at click time, so the report stays correct
                         // after rows shift.
-                        callBack.e1(5, "click_param",
+                        callBack.onCallBack(5, "click_param",
                                 item,v, holder.getAdapterPosition());
                     }
                 }

@@ -61,7 +61,7 @@ public class ProductDetailQualityTestingReportV2Holder extends BaseHolder<Commod
     public static final String CLICK_PARAM = "click_param";
 
     @Override
-    protected void handleData() {
+    public void handleData() {
         setArgument();//参数
         setPerson();//工程师信息
         setTestResultList();//测试结果列表
@@ -70,7 +70,7 @@ public class ProductDetailQualityTestingReportV2Holder extends BaseHolder<Commod
     }
 
     @Override
-    protected void handleEvent() {
+    public void handleEvent() {
         setOnClick(mHolder.getView(R.id.tv_copy), v -> {
             if (!TextUtils.isEmpty(mData.getImei()) && mCallBack != null) {
                 mCallBack.onCallBack(5, CLICK_IMEI_COPY, mData, null, 0);
