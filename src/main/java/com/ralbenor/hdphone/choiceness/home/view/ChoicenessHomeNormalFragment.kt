@@ -121,18 +121,18 @@ class ChoicenessHomeNormalFragment : BaseMvpFragment<ChoicenessHomeContract.ICho
     }
 
     override fun initPresenter() {
-        mPresenter = ChoicenessHomePresenterImpl(mContext)
+        presenter = ChoicenessHomePresenterImpl(context)
     }
 
     override fun initView() {
         labelAdapter = ChoicenessHomeNormalLabelAdapter()
         rv_label?.adapter = labelAdapter
-        rv_label?.layoutManager = AutoScrollCenterLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
+        rv_label?.layoutManager = AutoScrollCenterLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         // Runs after labelAdapter is created because handleLabelData fills it.
         handleLabelData()
 
         contentAdapter = ChoicenessHomeNormalAdapter()
-        rv_content?.layoutManager = GridLayoutManager(mContext, 2)
+        rv_content?.layoutManager = GridLayoutManager(context, 2)
         contentAdapter?.bindToRecyclerView(rv_content)
         contentAdapter?.setLoadMoreView(ChoicenessLoadMoreView())
         contentAdapter?.setEnableLoadMore(true)
@@ -218,14 +218,14 @@ class ChoicenessHomeNormalFragment : BaseMvpFragment<ChoicenessHomeContract.ICho
                     rv_label.smoothScrollToPosition(position)
                     labelAdapter?.notifyDataSetChanged()
                     requestProducts(3)
-                    ZLJDataTracker.getInstance().createEvent(mContext, "click_app").setPageClass(mContext.javaClass)
+                    ZLJDataTracker.getInstance().createEvent(context, "click_app").setPageClass(context.javaClass)
                             .putString("operation_area", "10133.7")
                             .putString("operation_module", labelAdapter?.data?.get(position)?.type_name ?: "")
                             .putInt("operation_index", position + 1)
                             .putInt("tab_index", tabIndex+1)
                             .putString("tab_name", tabName)
                             .trace()
-                    SensorDataTracker.getInstance().createEvent("click_app").setPageClass(mContext.javaClass)
+                    SensorDataTracker.getInstance().createEvent("click_app").setPageClass(context.javaClass)
                             .putString("operation_area", "10133.7")
                             .putString("operation_module", labelAdapter?.data?.get(position)?.type_name ?: "")
                             .putInt("operation_index", position + 1)
@@ -242,8 +242,8 @@ class ChoicenessHomeNormalFragment : BaseMvpFragment<ChoicenessHomeContract.ICho
                 bundle.putString("extra_product_id", data.product_id ?: "")
                 launchActivity(NewAccessoryDetailActivity::class.java, bundle)
 
-                ZLJDataTracker.getInstance().createEvent(mContext, "click_enter_goods_details")
-                        .setPageClass(mContext.javaClass)
+                ZLJDataTracker.getInstance().createEvent(context, "click_enter_goods_details")
+                        .setPageClass(context.javaClass)
                         .putString("operation_module", data.product_name)
                         .putString("business_type", "21")
                         .putBoolean("is_promotion", false)
@@ -254,7 +254,7 @@ class ChoicenessHomeNormalFragment : BaseMvpFragment<ChoicenessHomeContract.ICho
                         .putString("tab_name", tabName)
                         .trace()
                 SensorDataTracker.getInstance().createEvent("click_enter_goods_details")
-                        .setPageClass(mContext.javaClass).putString("operation_module", data.product_name)
+                        .setPageClass(context.javaClass).putString("operation_module", data.product_name)
                         .putString("operation_area", "10133.7")
                         .putString("business_type", "21")
                         .putString("is_promotion", "0")
@@ -281,7 +281,7 @@ class ChoicenessHomeNormalFragment : BaseMvpFragment<ChoicenessHomeContract.ICho
                 if (Math.abs(dy) < 20) { //避免滚动太过频繁或者滚动距离太小
                     return
                 }
-                Logger2.debug(TAG, "dy --> $dy")
+                Logger2.debug(tag, "dy --> $dy")
                 if (dy > 0) {
                     val scrollState = recyclerView.scrollState
                     // While the user is still dragging, the filter bar keeps its state. It changes
@@ -307,7 +307,7 @@ class ChoicenessHomeNormalFragment : BaseMvpFragment<ChoicenessHomeContract.ICho
     private fun requestProducts(reqType: Int) {
         var isRequest = false
         // With no presenter, the empty state is shown and nothing is requested.
-        if (null == mPresenter) {
+        if (null == presenter) {
             status_view?.showEmpty()
             return
         }
@@ -351,7 +351,7 @@ class ChoicenessHomeNormalFragment : BaseMvpFragment<ChoicenessHomeContract.ICho
             map["page_size"] = pageSize
             // 344067 is the tag that onLoadSuccess, onError, onLoadFail and onNetworkError match
             // on.
-            requestHandle = mPresenter.requestCategoryProducts(map, 344067)
+            requestHandle = presenter.requestCategoryProducts(map, 344067)
         }
     }
 
@@ -429,7 +429,7 @@ class ChoicenessHomeNormalFragment : BaseMvpFragment<ChoicenessHomeContract.ICho
                 subCategory.forEachIndexed { each, bean ->
                     if (null != bean) {
                         if (secondLevelCategoryId == bean.type_id) {
-                            Logger2.debug(TAG, "index --> $each")
+                            Logger2.debug(tag, "index --> $each")
                             bean.select = true
                             index.element = each
                             return@breaking
@@ -496,12 +496,12 @@ class ChoicenessHomeNormalFragment : BaseMvpFragment<ChoicenessHomeContract.ICho
     }
 
     private fun showEmptyView() {
-        val viewHolder: StatusViewHolder = StatusViewHolder2(mContext, ll_container)
+        val viewHolder: StatusViewHolder = StatusViewHolder2(context, ll_container)
         viewHolder.setEmptyImage(R.drawable.choiceness_empty_icon_nromal)
         viewHolder.setEmptyText(R.string.choiceness_home_empty_text)
         viewHolder.setTextMargin(24)
         viewHolder.setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
-        viewHolder.setTopMargin(DimenUtil.dip2px(mContext, 68f))
+        viewHolder.setTopMargin(DimenUtil.dip2px(context, 68f))
         status_view.config(viewHolder, false)
         // Retry restarts from page 1 with the full loading state.
         viewHolder.setRetryBtnListener { requestProducts(1) }
@@ -524,7 +524,7 @@ class ChoicenessHomeNormalFragment : BaseMvpFragment<ChoicenessHomeContract.ICho
         // 0 leaves the existing compound drawable unchanged. setCompoundDrawables needs bounds, so
         // they are set from the drawable's minimum size.
         if (0 != finalDrawableId) {
-            val drawable = ContextCompat.getDrawable(mContext, finalDrawableId)
+            val drawable = ContextCompat.getDrawable(context, finalDrawableId)
             drawable?.apply {
                 setBounds(0, 0, minimumWidth, minimumHeight)
             }
@@ -533,14 +533,14 @@ class ChoicenessHomeNormalFragment : BaseMvpFragment<ChoicenessHomeContract.ICho
     }
 
     private fun trackFilterClick(filterContent: String, module: String) {
-        ZLJDataTracker.getInstance().createEvent(mContext, "click_filter_goods")
-                .setPageClass(mContext.javaClass)
+        ZLJDataTracker.getInstance().createEvent(context, "click_filter_goods")
+                .setPageClass(context.javaClass)
                 .putString("filter_content", JsonUtils.toJson(ChoicenessFilterDataTrackerBean(filterContent)))
                 .putString("operation_module", module)
                 .putInt("tab_index", tabIndex+1)
                 .putString("tab_name", tabName)
                 .trace()
-        SensorDataTracker.getInstance().createEvent("click_filter_goods").setPageClass(mContext.javaClass)
+        SensorDataTracker.getInstance().createEvent("click_filter_goods").setPageClass(context.javaClass)
                 .putString("filter_content", JsonUtils.toJson(ChoicenessFilterDataTrackerBean(filterContent)))
                 .putString("operation_module", module)
                 .putInt("tab_index", tabIndex+1)

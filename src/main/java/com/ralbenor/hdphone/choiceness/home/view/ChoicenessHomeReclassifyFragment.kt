@@ -51,7 +51,7 @@ class ChoicenessHomeReclassifyFragment : BaseMvpFragment<ChoicenessHomeContract.
     private var scrollType = "1"
 
     override fun createPresenter() {
-        mPresenter = ChoicenessHomePresenterImpl(mContext)
+        presenter = ChoicenessHomePresenterImpl(context)
     }
 
     override fun getLayoutId(): Int {
@@ -95,12 +95,12 @@ class ChoicenessHomeReclassifyFragment : BaseMvpFragment<ChoicenessHomeContract.
     }
 
     private fun setupStatusView() {
-        val holder = StatusViewHolder2(mContext, rv_content)
+        val holder = StatusViewHolder2(context, rv_content)
         holder.setEmptyImage(R.drawable.choiceness_empty_icon_nromal)
         holder.setEmptyText(R.string.choiceness_home_empty_text)
         holder.setEmptySpacing(24)
         holder.setEmptyGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
-        holder.setEmptyTopMargin(DimenUtil.dp2px(mContext, 68f))
+        holder.setEmptyTopMargin(DimenUtil.dp2px(context, 68f))
         status_view.config(holder, false)
         holder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
             override fun onRetryClick() {
@@ -114,7 +114,7 @@ class ChoicenessHomeReclassifyFragment : BaseMvpFragment<ChoicenessHomeContract.
     private fun loadData(loadType: Int) {
         // Widened to Any? so the when below can test it. The Collection and String branches never
         // match a presenter, so the check only reduces to a null test.
-        val presenter: Any? = mPresenter
+        val presenter: Any? = this.presenter
         val hasPresenter = when (presenter) {
             null -> false
             is Collection<*> -> presenter.isNotEmpty()
@@ -154,12 +154,12 @@ class ChoicenessHomeReclassifyFragment : BaseMvpFragment<ChoicenessHomeContract.
         params["except_product_ids"] = exceptProductIds ?: ""
         // The tag 344069 ties the response back to this fragment. Every callback below ignores
         // other tags.
-        mPresenter?.requestHomeRecommend(params, 344069)
+        presenter?.requestHomeRecommend(params, 344069)
     }
 
     override fun initRecyclerView() {
         adapter = ChoicenessHomeNormalAdapter()
-        (rv_content as? RecyclerView)?.layoutManager = GridLayoutManager(mContext, 2)
+        (rv_content as? RecyclerView)?.layoutManager = GridLayoutManager(context, 2)
         adapter?.bindToRecyclerView(rv_content)
         adapter?.setLoadMoreView(ChoicenessLoadMoreView())
         adapter?.setEnableLoadMore(true)
@@ -178,11 +178,11 @@ class ChoicenessHomeReclassifyFragment : BaseMvpFragment<ChoicenessHomeContract.
                 this@ChoicenessHomeReclassifyFragment.launchActivity(NewAccessoryDetailActivity::class.java, bundle)
                 // The tracking area and page class depend on the host: the standalone home
                 // activity or the main home tab.
-                val operation_area = if (mContext is ChoicenessHomeActivity) "10133.6" else "10001.19"
-                val activity: Class<*> = if (mContext is ChoicenessHomeActivity) mContext.javaClass else NewHomeMainFragment::class.java
+                val operation_area = if (context is ChoicenessHomeActivity) "10133.6" else "10001.19"
+                val activity: Class<*> = if (context is ChoicenessHomeActivity) context.javaClass else NewHomeMainFragment::class.java
                 // This tracker sends tabName as category_name and a fixed category_index of 1. The
                 // sensor event below uses categoryName and 1 + categoryIndex instead.
-                ZLJDataTracker.getInstance().newDataProperty(mContext, "click_enter_goods_details").putPageInfoOf(activity).putString("operation_area", operation_area).putString("operation_module", item.product_name).putString("business_type", "21").putBoolean("is_promotion", false).putInt("operation_index", position + 1).putString("goods_id", item.product_id).putString("goods_name", item.product_name).putInt("tab_index", 1).putString("tab_name", tabName).putInt("category_index", 1).putString("category_name", tabName).send()
+                ZLJDataTracker.getInstance().newDataProperty(context, "click_enter_goods_details").putPageInfoOf(activity).putString("operation_area", operation_area).putString("operation_module", item.product_name).putString("business_type", "21").putBoolean("is_promotion", false).putInt("operation_index", position + 1).putString("goods_id", item.product_id).putString("goods_name", item.product_name).putInt("tab_index", 1).putString("tab_name", tabName).putInt("category_index", 1).putString("category_name", tabName).send()
                 SensorDataTracker.getInstance().newSensorData("click_enter_goods_details").withPageInfoClass(activity).withString("operation_area", operation_area).withString("operation_module", item.product_name).withString("business_type", "21").withString("is_promotion", "0").withString("goods_id", item.product_id).withString("goods_name", item.product_name).withInt("operation_index", position + 1).withInt("tab_index", 1).withString("tab_name", tabName).withInt("category_index", 1 + categoryIndex).withString("category_name", categoryName).withString("product_type", "3").track()
             }
         })

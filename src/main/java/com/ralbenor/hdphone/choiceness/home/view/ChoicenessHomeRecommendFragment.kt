@@ -91,7 +91,7 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
     }
 
     override fun initPresenter() {
-        mPresenter = ChoicenessHomePresenterImpl(mContext)
+        presenter = ChoicenessHomePresenterImpl(context)
     }
 
     override fun initArguments(args: Bundle) {
@@ -108,7 +108,7 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
 
     override fun initViews() {
         adapter = ChoicenessHomeRecommendAdapter(null)
-        rv_content.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
+        rv_content.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         // Nested scrolling is off so the list does not drive the app bar while tab pages exist
         // below; setupTabs turns it back on when there are no tabs.
         rv_content.isNestedScrollingEnabled = false
@@ -131,7 +131,7 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
                 // rocket button.
                 if (absI != layout.totalScrollRange && isCurrentPage) {
                     if ("1" != currentTab) {
-                        Logger2.log(logTag, i.toString() + " --> " + layout.totalScrollRange.toString())
+                        Logger2.log(tag, i.toString() + " --> " + layout.totalScrollRange.toString())
                         currentTab = "1"
                         sendRequest(buildRequest<Any>(currentTab, 155649))
                     }
@@ -174,15 +174,15 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
                                 val data = data
                                 if (data != null) {
                                     ZLJDataTracker.getInstance()
-                                            .newDataProperty(mContext, "click_banner")
-                                            .putPageInfoOf(mContext.javaClass)
+                                            .newDataProperty(context, "click_banner")
+                                            .putPageInfoOf(context.javaClass)
                                             .putInt("banner_index", pos + 1)
                                             .putString("banner_id", item.id)
                                             .putInt("tab_index", 1)
                                             .putString("tab_name", data.data?.tab_list?.get(0)?.name ?: "")
                                             .send()
                                     SensorDataTracker.getInstance().newSensorData("click_banner")
-                                            .withPageInfoClass(mContext.javaClass)
+                                            .withPageInfoClass(context.javaClass)
                                             .withInt("banner_index", pos + 1)
                                             .withString("banner_id", item.id)
                                             .withInt("tab_index", 1)
@@ -197,8 +197,8 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
                                 val data = data
                                 if (data != null) {
                                     ZLJDataTracker.getInstance()
-                                            .newDataProperty(mContext, "click_app")
-                                            .putPageInfoOf(mContext.javaClass)
+                                            .newDataProperty(context, "click_app")
+                                            .putPageInfoOf(context.javaClass)
                                             .putString("operation_area", "10133.1")
                                             .putString("operation_module", item.name)
                                             .putInt("operation_index", pos + 1)
@@ -207,7 +207,7 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
                                                     ?: "")
                                             .send()
                                     SensorDataTracker.getInstance().newSensorData("click_app")
-                                            .withPageInfoClass(mContext.javaClass)
+                                            .withPageInfoClass(context.javaClass)
                                             .withString("operation_area", "10133.1")
                                             .withString("operation_module", item.name)
                                             .withInt("operation_index", pos + 1)
@@ -245,7 +245,7 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
                     // non-empty string, or any other object; the object is passed on as its
                     // toString(), so a collection payload arrives as its bracketed list text.
                     if (null != url && (if (url is Collection<*>) url.isNotEmpty() else (url !is String || url.isNotEmpty()))) {
-                        ActivityUrlInterceptUtils.interceptActivityUrl(url.toString(), mContext)
+                        ActivityUrlInterceptUtils.interceptActivityUrl(url.toString(), context)
                     }
                 }
                 5 -> {
@@ -336,7 +336,7 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
             // scroll state survives.
             vp_content.offscreenPageLimit = fragments.size
 
-            val navigator = CommonNavigator(mContext)
+            val navigator = CommonNavigator(context)
             navigator.scrollPivotX = 0.8f
             // Three or fewer tabs are stretched to fill the width; more tabs scroll, and the 0.8
             // pivot keeps the selected tab toward the right side.
@@ -351,8 +351,8 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
                     vp_content.currentItem = index
                     data?.let {
                         ZLJDataTracker.getInstance()
-                                .newDataProperty(mContext, "click_app")
-                                .putPageInfoOf(mContext.javaClass)
+                                .newDataProperty(context, "click_app")
+                                .putPageInfoOf(context.javaClass)
                                 .putString("operation_area", "10133.5")
                                 .putString("operation_module", names[index] ?: "")
                                 .putInt("operation_index", index + 1)
@@ -362,7 +362,7 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
                                 .putString("category_name", names[categoryIndex])
                                 .send()
                         SensorDataTracker.getInstance().newSensorData("click_app")
-                                .withPageInfoClass(mContext.javaClass)
+                                .withPageInfoClass(context.javaClass)
                                 .withString("operation_area", "10133.5")
                                 .withString("operation_module", names[index] ?: "")
                                 .withInt("operation_index", index + 1)
@@ -403,7 +403,7 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
         // it is tracked as a generic operation click with its picture and link.
         if (!BeanUtils.isEmpty(data.product_id)) {
             SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
-                    .withPageInfoClass(mContext?.javaClass)
+                    .withPageInfoClass(context?.javaClass)
                     .withString("operation_area", "10133.9")
                     .withString("business_type", "21")
                     .withString("goods_id", data.product_id)
@@ -415,7 +415,7 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
                     .track()
         } else {
             SensorDataTracker.getInstance().newSensorData("click_app")
-                    .withPageInfoClass(mContext?.javaClass)
+                    .withPageInfoClass(context?.javaClass)
                     .withString("operation_area", "10133.9")
                     .withString("label", data.title)
                     .withString("operation_module", data.main_pic)
@@ -429,7 +429,7 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
 
     private fun trackMoreClick(data: BaseCardBean) {
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .withPageInfoClass(mContext?.javaClass)
+                .withPageInfoClass(context?.javaClass)
                 .withString("operation_area", "10133.9")
                 .withString("operation_module", "更多")
                 .withString("label", data.title)
@@ -445,7 +445,7 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
         // generic click with the picture and the app jump link.
         if (!BeanUtils.isEmpty(data.product_id)) {
             SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
-                    .withPageInfoClass(mContext?.javaClass)
+                    .withPageInfoClass(context?.javaClass)
                     .withString("operation_area", "10133.9")
                     .withString("label", data.title)
                     .withString("business_type", "21")
@@ -457,7 +457,7 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
                     .track()
         } else {
             SensorDataTracker.getInstance().newSensorData("click_app")
-                    .withPageInfoClass(mContext?.javaClass)
+                    .withPageInfoClass(context?.javaClass)
                     .withString("operation_area", "10133.9")
                     .withString("label", data.title)
                     .withString("operation_module", data.pic)

@@ -108,7 +108,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
      * moment, and later binds do not rewrite it.
      */
     private val shareDialog: ShareDialog by lazy {
-        val shareDialog = ShareDialog(mContext, "商品分享")
+        val shareDialog = ShareDialog(context, "商品分享")
         shareDialog.setShareText(buildShareText())
         shareDialog.setOnShareClickListener(object : ShareDialog.OnShareClickListener {
             override fun onQzoneClick() = shareToPlatform(SharePlatform.QZONE)
@@ -136,7 +136,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         if (descriptionList == null || descriptionList!!.isEmpty()) {
             null
         } else {
-            ServiceDescriptionDialog(descriptionList!!, mContext)
+            ServiceDescriptionDialog(descriptionList!!, context)
         }
     }
     private var contentRecommendLoaded: Boolean = false
@@ -148,7 +148,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
     private var productType: ProductType = ProductType.ACCESSORY
 
     override fun createPresenter() {
-        mPresenter = IAcessoryDetailPresenterImpl(mContext)
+        presenter = IAcessoryDetailPresenterImpl(context)
     }
 
     /**
@@ -171,7 +171,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                     }
 
                     override fun onComplete() {
-                        AppAvilibleUtil.launchShareApp(mContext)
+                        AppAvilibleUtil.launchShareApp(context)
                         trackShare("5")
                         shareDialog?.dismiss()
                     }
@@ -204,7 +204,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         }
 
         override fun onResult(platform: SharePlatform?) {
-            Logger2.log(TAG, "shareResult $platform")
+            Logger2.log(tag, "shareResult $platform")
             // Share channel codes: 1 WeChat moments, 2 WeChat friend, 3 QQ, 4 Qzone. Other
             // platforms are not tracked.
             when (platform) {
@@ -228,7 +228,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
     override fun initArguments() {
         productId = arguments?.getString("extra_product_id")
         sk = arguments?.getString("sk")
-        Logger2.log(TAG, "skValue=>$sk")
+        Logger2.log(tag, "skValue=>$sk")
         if (TextUtils.isEmpty(productId)) {
             activity?.finish()
         }
@@ -257,11 +257,11 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
     }
 
     override fun onGoodImageClick(pic: String?) {
-        Logger2.log(TAG, "onClickMainPicSkuDialog$pic")
+        Logger2.log(tag, "onClickMainPicSkuDialog$pic")
         if (pic != null) {
             val map = HashMap<String, String>()
             map["img0"] = pic
-            val intent = Intent(mContext, ShowImageActivity::class.java)
+            val intent = Intent(context, ShowImageActivity::class.java)
             intent.putExtra("map", map).putExtra("index", 0)
             startActivityForResultSafe(intent)
         }
@@ -282,7 +282,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                             .withString("extra_article_id", articleId)
                             .withString("extra_go_back_zlj_go", "/choiceness/product_detail")
                             .withString("extra_go_back_pic", mainPicUrl)
-                            .navigateFrom(mContext)
+                            .navigateFrom(context)
                 }
                 "2" -> {
                     ZLJRouter.getInstance().build("/content/detail/shortVideoActivity")
@@ -292,14 +292,14 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                             .withString("extra_go_back_pic", mainPicUrl)
                             .withBoolean("extra_video_can_click", true)
                             .withString("extra_video_sort_type", "3")
-                            .withString("extra_video_topic_id", topicId).navigateFrom(mContext)
+                            .withString("extra_video_topic_id", topicId).navigateFrom(context)
                 }
                 "1" -> {
                     ZLJRouter.getInstance().build("/content/detail/articleActivity")
                             .withString("extra_article_id", articleId)
                             .withString("extra_go_back_zlj_go", "/choiceness/product_detail")
                             .withString("extra_go_back_pic", mainPicUrl)
-                            .navigateFrom(mContext)
+                            .navigateFrom(context)
                 }
                 else -> {
 
@@ -333,7 +333,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
 
     override fun onNewUserBonusJump(item: AccessoryDetailBean.NewUserBonusInfo) {
         if (!BeanUtils.isEmpty(item.jump_url)) {
-            ActivityUrlInterceptUtils.interceptActivityUrl(item.jump_url, mContext)
+            ActivityUrlInterceptUtils.interceptActivityUrl(item.jump_url, context)
         }
         SensorDataTracker.getInstance().setEventName("click_goods_details_page")
                 .withPageId(10134)
@@ -418,7 +418,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
 
     override fun onRecommendProductClick(it: AccessoryDetailBean.ProductRecommendBean, position: Int) {
         if (it.getProduct_id() != null) {
-            val intent = Intent(mContext, NewAccessoryDetailActivity::class.java)
+            val intent = Intent(context, NewAccessoryDetailActivity::class.java)
             intent.putExtra("extra_product_id", it.getProduct_id())
             startActivityForResultSafe(intent)
             SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
@@ -438,7 +438,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
     override fun onModuleExposed(moduleName: String) {
         ZLJRouter.getInstance().build("/content/detail/TopicpageActivity").withString("topic_id", topicId)
                 .withString("extra_go_back_zlj_go", "/choiceness/product_detail")
-                .withString("extra_go_back_pic", mainPicUrl).navigateFrom(mContext)
+                .withString("extra_go_back_pic", mainPicUrl).navigateFrom(context)
         SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
                 .withPageId(10134)
                 .withObject("operation_area", "10134.10")
@@ -450,7 +450,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
     }
 
     override fun onJumpUrlClick(jumpUrl: String?) {
-        ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, mContext)
+        ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, context)
         SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
                 .withPageId(10134)
                 .withObject("goods_id", productId)
@@ -466,7 +466,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         val map = ParamsMap()
         // Not logged in: start quick login and stop. The user must tap again after logging in.
         if (!isLogin) {
-            LoginManager.getInstance().loginDialog(mContext)
+            LoginManager.getInstance().loginDialog(context)
             return
         }
         if (isLogin) {
@@ -474,7 +474,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         }
         map["product_id"] = productId ?: ""
         map["product_type"] = productTypeName ?: ""
-        mPresenter?.loadCouponList(map, 217098)
+        presenter?.loadCouponList(map, 217098)
         SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
                 .withPageId(10134)
                 .withObject("operation_area", "10134.3")
@@ -536,9 +536,9 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
 
     override fun onAddShopCartClick() {
         if (!isLogin) {
-            LoginManager.getInstance().loginDialog(mContext)
+            LoginManager.getInstance().loginDialog(context)
         } else {
-            val intent = Intent(mContext, ShoppingCartActivity::class.java)
+            val intent = Intent(context, ShoppingCartActivity::class.java)
             intent.putExtra("fromCommodity", true)
             intent.putExtra("product_id", productId)
             startActivityForResultSafe(intent)
@@ -572,7 +572,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                 )
                 .setSourcePage("配件详情")
                 .build()
-        CustomerHelper.getInstance().openCustomerService(mContext, "zlj_entrance_product_detail_no_order", customerParams,
+        CustomerHelper.getInstance().openCustomerService(context, "zlj_entrance_product_detail_no_order", customerParams,
                 object : CustomerCallback<CustomerServicesUrlBean> {
                     override fun onFailed(info: RespInfo<CustomerServicesUrlBean>) {
                         handleFailedWithTip(info, getString(R.string.http_raw_error_default_tips))
@@ -593,10 +593,10 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
      */
     override fun onAddToCart(data: SkuBean) {
         if (!isLogin) {
-            LoginManager.getInstance().loginDialog(mContext)
+            LoginManager.getInstance().loginDialog(context)
         } else {
             selectedSku = data
-            Logger2.log(TAG, "addShopCarSkuDialog=> $data ")
+            Logger2.log(tag, "addShopCarSkuDialog=> $data ")
             // Same rule as buy-now: a blank SKU id only shows the missing-spec prompt. The
             // add_to_cart event is sent either way.
             if (selectedSku?.sKuId.isNullOrBlank()) {
@@ -617,7 +617,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                 if (!TextUtils.isEmpty(sk)) {
                     map["sk"] = sk
                 }
-                mPresenter?.addToShopCart(map, 217094)
+                presenter?.addToShopCart(map, 217094)
                 // The selection is kept only when the cart request is actually sent, so the next
                 // dialog reopens with the same specs.
                 selectedSpecValues = data.sSaveSkuData
@@ -636,7 +636,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
 
     override fun onBuyNow(data: SkuBean) {
         if (!isLogin) {
-            LoginManager.getInstance().loginDialog(mContext)
+            LoginManager.getInstance().loginDialog(context)
         } else {
             selectedSku = data
 
@@ -661,7 +661,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                     body?.refreshSkuData(selectedSku!!)
                     selectedSku = null
                 }
-                Logger2.log(TAG, "immediatelyBuySkuDialog=>" + data.toString())
+                Logger2.log(tag, "immediatelyBuySkuDialog=>" + data.toString())
                 selectedSpecValues = data.sSaveSkuData
                 // The order screen expects a JSON array. Here it holds exactly one item built from
                 // sk, sku_id, num and product_type. If building the object throws, the array stays
@@ -679,7 +679,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                     e.printStackTrace()
                 }
 
-                val intent = Intent(mContext, SureCommodityOrderActivity::class.java)
+                val intent = Intent(context, SureCommodityOrderActivity::class.java)
                 intent.putExtra("extra_accessory_str", json.toString())
                 intent.putExtra("fromWhere", "1")
                 if (sk != null) {
@@ -705,7 +705,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
      * are ignored.
      */
     override fun onRequestSuccess(data: RespInfo<*>?, reqTag: Int) {
-        Logger2.log(TAG, "reqTag=> ${reqTag}data=> $data")
+        Logger2.log(tag, "reqTag=> ${reqTag}data=> $data")
         if (data != null) {
             val respInfo: RespInfo<*>? = if (!BeanUtils.isNull(data)) {
                 data
@@ -790,7 +790,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                 cancelRequest(pendingRequestId ?: -1)
             }
             pendingRequestId =
-                    mPresenter?.uploadPhoneShellCustomized(map, 217101)
+                    presenter?.uploadPhoneShellCustomized(map, 217101)
             return true
         }
         return false
@@ -818,14 +818,14 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
     private fun handleCouponList(data: RespInfo<*>?) {
         couponListBean = getDataBean(data) as ProductDetailCouponListBean?
         if (couponListBean != null && couponListBean!!.data != null) {
-            showCouponDialog(AccessoryDetailCouponDialog(mContext, couponListBean, object : AccessoryDetailCouponDialog.OnCallBack {
+            showCouponDialog(AccessoryDetailCouponDialog(context, couponListBean, object : AccessoryDetailCouponDialog.OnCallBack {
                 override fun onReceiveCoupon(bonusCode: String?, bonusInfo: String?) {
                     //领取
                     if (!isLogin) {
                         couponDialog?.dismiss()
-                        LoginManager.getInstance().loginDialog(mContext)
+                        LoginManager.getInstance().loginDialog(context)
                     } else {
-                        if (bonusCode == null || null == mPresenter) {
+                        if (bonusCode == null || null == presenter) {
                             return
                         }
                         // The code and name are kept so the get_coupon event can report them once
@@ -835,7 +835,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                         val map = ParamsMap()
                         map["token"] = userToken
                         map["bonus_code"] = bonusCode
-                        mPresenter.receiveCoupon(map, 217099)
+                        presenter.receiveCoupon(map, 217099)
                     }
                 }
             }))
@@ -864,7 +864,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         // Asks for the first page of five evaluations for this model. Nothing is sent when
         // productId or the presenter is null.
         val productId = productId ?: return
-        if (mPresenter != null) {
+        if (presenter != null) {
             val map = ParamsMap("product_id", productId)
             map["page"] = "1"
             map["page_size"] = "5"
@@ -874,7 +874,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
             if (isLogin) {
                 map["token"] = userToken
             }
-            mPresenter.loadEvaluateList(map, 217097)
+            presenter.loadEvaluateList(map, 217097)
         }
     }
 
@@ -926,7 +926,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         val content = getDataBean(info) as CustomerServicesUrlBean
         if (content.data != null) {
             if (!BeanUtils.isEmpty(content.data.jump_url)) {
-                ActivityUrlInterceptUtils.interceptActivityUrl(content.data.jump_url, mContext)
+                ActivityUrlInterceptUtils.interceptActivityUrl(content.data.jump_url, context)
             }
         }
         SensorDataTracker.getInstance().newSensorData("click_online_customer_service")
@@ -992,7 +992,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         } else {
             paramMap["user_id"] = ""
         }
-        mPresenter?.loadShopCartNum(paramMap, 217092)
+        presenter?.loadShopCartNum(paramMap, 217092)
     }
 
     override fun getLayoutId() = R.layout.fragment_accessory_detail
@@ -1277,7 +1277,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                     copys[index] = valueBean?.clone() as? AccessoryDetailBean.ProductSpecBean.ValueBean
                 }
                 skuDialog =
-                    AccessorySkuDialog(this@apply1, copys, mContext).apply {
+                    AccessorySkuDialog(this@apply1, copys, context).apply {
                         show()
                     }
             }
@@ -1357,7 +1357,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         if (!BeanUtils.isEmpty(customized?.data)) {
             ActivityUrlInterceptUtils.interceptActivityUrl(
                     if (customData == null) null else (customData.data as AccessoryPhoneShellCustomizedData?)?.data,
-                    mContext
+                    context
             )
         }
     }

@@ -132,7 +132,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
      * that moment; later calls to bindDetail do not rebuild it.
      */
     private val shareDialog: ShareDialog by lazy {
-        val dialog = ShareDialog(mContext, "商品分享")
+        val dialog = ShareDialog(context, "商品分享")
         dialog.setCommandText(buildShareText())
         dialog.setOnShareClickListener(object : ShareDialog.OnShareClickListener {
             override fun onClickQZone() {
@@ -167,7 +167,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     private val shareListener: ZLJShareListener = object : ZLJShareListener {
         // A null platform is ignored, so no share is tracked for it.
         override fun onResult(platform: SharePlatform?) {
-            Logger2.log(logTag, "shareResult $platform")
+            Logger2.log(tag, "shareResult $platform")
             if (platform != null) {
                 when (platform) {
                     // The share_method codes are 1 WeChat Moments, 2 WeChat friend, 3 QQ, 4 QZone;
@@ -202,7 +202,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         return@lazy if (BeanUtils.isEmpty(zpbz))
             null
         else
-            AccessoryDetailGenuineGuaranteeDialog(mContext, zpbz!!)
+            AccessoryDetailGenuineGuaranteeDialog(context, zpbz!!)
     }
 
     /**
@@ -225,7 +225,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         productId = arguments?.getString("extra_product_id")
         skuId = arguments?.getString("sku_id")
         skValue = arguments?.getString("sk")
-        Logger2.log(logTag, "skValue=>$skValue")
+        Logger2.log(tag, "skValue=>$skValue")
         // With no product id the page has nothing to load, so the host activity is closed. The
         // method still returns normally, so later setup steps still run once.
         if (TextUtils.isEmpty(productId)) {
@@ -237,7 +237,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
      * 创建presenter
      */
     override fun createPresenter() {
-        mPresenter = IAcessoryDetailPresenterImpl(mContext)
+        presenter = IAcessoryDetailPresenterImpl(context)
     }
 
     /**
@@ -255,7 +255,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         // Coupons are per user, so an anonymous user is sent to the login page and no list request
         // is made.
         if (!isLogin()) {
-            LoginManager.getInstance().loginDialog(mContext)
+            LoginManager.getInstance().loginDialog(context)
             return
         }
         if (isLogin()) {
@@ -264,7 +264,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         param["product_id"] = productId ?: ""
         param["product_type"] = productTypeCode ?: ""
         // 217098 routes the reply to handleCouponList and its failures to the coupon-list toast.
-        mPresenter?.loadCouponList(param, 217098)
+        presenter?.loadCouponList(param, 217098)
         SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
             .withPageId(10134)
             .withString("operation_area", "10134.3")
@@ -293,7 +293,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
                         .withString("extra_article_id", articleId)
                         .withString("extra_go_back_zlj_go", "/choiceness/product_detail")
                         .withString("extra_go_back_pic", mainPic)
-                        .navigateFrom(mContext)
+                        .navigateFrom(context)
                 "2" -> ZLJRouter.getInstance()
                     .build("/content/detail/shortVideoActivity")
                     .withString("extra_article_id", articleId)
@@ -303,7 +303,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
                     .withBoolean("extra_video_can_click", true)
                     .withString("extra_video_sort_type", "3")
                     .withString("extra_video_topic_id", topicId)
-                    .navigateFrom(mContext)
+                    .navigateFrom(context)
                 "3" ->                         //跳转到头条
                     ZLJRouter.getInstance()
                         .build("/content/detail/wHeadlinesActivity ")
@@ -313,7 +313,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
                         )
                         .withString("extra_go_back_zlj_go", "/choiceness/product_detail")
                         .withString("extra_go_back_pic", mainPic)
-                        .navigateFrom(mContext)
+                        .navigateFrom(context)
             }
             SensorDataTracker.getInstance().newSensorData("click_enter_article_details")
                 .withPageId(10134)
@@ -382,7 +382,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
      */
     override fun immediatelyBuySkuDialog(data: AccessorySkuDialogV2.OnSkuDialogViewListener.SkuBean) {
         if (!isLogin()) {
-            LoginManager.getInstance().loginDialog(mContext)
+            LoginManager.getInstance().loginDialog(context)
             return
         }
         // Stored so the coupon-then-buy path (receiveCoupon, reply 217100) can finish the order
@@ -420,11 +420,11 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
      */
     override fun addShopCarSkuDialog(data: AccessorySkuDialogV2.OnSkuDialogViewListener.SkuBean) {
         if (!isLogin()) {
-            LoginManager.getInstance().loginDialog(mContext)
+            LoginManager.getInstance().loginDialog(context)
             return
         }
         skuSelection = data
-        Logger2.log(logTag, "addShopCarSkuDialog=> $data ")
+        Logger2.log(tag, "addShopCarSkuDialog=> $data ")
         // Only a complete sku selection is sent to the cart. The add_to_cart event below is
         // tracked in both branches.
         if (!skuSelection?.sKuId.isNullOrBlank()) {
@@ -442,7 +442,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
             }
             // 217094 routes the reply to handleAddCartResult, which clears skuSelection and
             // refreshes the cart count.
-            mPresenter?.addToShopCart(param, 217094)
+            presenter?.addToShopCart(param, 217094)
             // Saves the dialog's choice, so reopening the dialog starts from it.
             selectedSpecValues = data.sSaveSkuData
         } else {
@@ -567,7 +567,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
             skuSelection = null
             return
         }
-        Logger2.log(logTag, "immediatelyBuySkuDialog=>" + skuSelection?.toString())
+        Logger2.log(tag, "immediatelyBuySkuDialog=>" + skuSelection?.toString())
         selectedSpecValues = skuSelection?.sSaveSkuData
         val jsonArray = JSONArray()
         val param = ParamsMap()
@@ -582,7 +582,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val intent = Intent(mContext, SureCommodityOrderActivity::class.java)
+        val intent = Intent(context, SureCommodityOrderActivity::class.java)
         intent.putExtra("extra_accessory_str", jsonArray.toString())
         intent.putExtra("fromWhere", "1")
         // Passed both inside the item and as its own extra, for the order page to read either way.
@@ -611,7 +611,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
             .setGoodsName(if (TextUtils.isEmpty(productName)) "" else productName)
             .setPageName("配件详情")
             .build()
-        CustomerHelper.getHelper().requestServiceUrl(mContext,
+        CustomerHelper.getHelper().requestServiceUrl(context,
             "zlj_entrance_product_detail_no_order",
             customerParam,
             object : CustomerCallback<CustomerServicesUrlBean>() {
@@ -640,7 +640,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
             )
             .withString("extra_go_back_zlj_go", "/choiceness/product_detail")
             .withString("extra_go_back_pic", mainPic)
-            .navigateFrom(mContext)
+            .navigateFrom(context)
         SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
             .withPageId(10134)
             .withString("operation_area", "10134.10")
@@ -746,7 +746,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         if (isLease) {
             loadFinanceInfo("2")
         } else {
-            ActivityUrlInterceptUtils.interceptActivityUrl(urlGo, mContext)
+            ActivityUrlInterceptUtils.interceptActivityUrl(urlGo, context)
         }
         trackModuleClick(title ?: "")
     }
@@ -758,7 +758,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     ) {
         // An entry with no type is a plain link; any type is sent as the finance request type.
         if (BeanUtils.isEmpty(type)) {
-            ActivityUrlInterceptUtils.interceptActivityUrl(urlGo, mContext)
+            ActivityUrlInterceptUtils.interceptActivityUrl(urlGo, context)
         } else {
             loadFinanceInfo(type)
         }
@@ -861,7 +861,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     override fun onClickProductRecommend(data: AccessoryDetailBean.ProductRecommendBean, position: Int) {
         val productId = data.product_id
         if (productId != null) {
-            val intent = Intent(mContext,
+            val intent = Intent(context,
                 NewAccessoryDetailActivity::class.java)
             intent.putExtra("extra_product_id", productId)
             startActivitySafely(intent)
@@ -881,7 +881,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
      * 点击广告栏
      */
     override fun onClickAdBanner(openUrl: String?) {
-        ActivityUrlInterceptUtils.interceptActivityUrl(openUrl, mContext)
+        ActivityUrlInterceptUtils.interceptActivityUrl(openUrl, context)
         SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
             .withPageId(10134)
             .withString("goods_id", productId)
@@ -915,7 +915,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     ) {
         // Without a jump URL the click neither navigates nor tracks.
         if (productBean.jump_url != null) {
-            ActivityUrlInterceptUtils.interceptActivityUrl(productBean.jump_url, mContext)
+            ActivityUrlInterceptUtils.interceptActivityUrl(productBean.jump_url, context)
             SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
                 .withPageId(10134)
                 .withString("goods_id", productBean.product_id)
@@ -1234,13 +1234,13 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
      * 点击主图
      */
     override fun onClickMainPicSkuDialog(pic: String?) {
-        Logger2.log(logTag, "onClickMainPicSkuDialog$pic")
+        Logger2.log(tag, "onClickMainPicSkuDialog$pic")
         if (pic != null) {
             val map = HashMap<String, String>()
             // ShowImageActivity reads images by keys img0, img1, …; a single picture opens at
             // index 0.
             map["img0"] = pic
-            val intent = Intent(mContext, ShowImageActivity::class.java)
+            val intent = Intent(context, ShowImageActivity::class.java)
             intent.putExtra("map", map).putExtra("index", 0)
             startActivitySafely(intent)
         }
@@ -1264,7 +1264,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
                     AccessorySkuDialogV2(
                         skuDialogBean,
                         copies,
-                        mContext,
+                        context,
                         bottomBtnType
                     )
                 dialogBean.show()
@@ -1335,7 +1335,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
      * 请求回来的数据
      */
     override fun onRequestSuccess(response: RespInfo<*>?, reqTag: Int) {
-        Logger2.log(logTag, "reqTag=> $reqTag" + "data=> " + response)
+        Logger2.log(tag, "reqTag=> $reqTag" + "data=> " + response)
         if (response != null) {
             // Guards against a reply object with nothing in it, so the handlers below get data to
             // read.
@@ -1443,7 +1443,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     private fun requestEvaluate(modelId: String) {
         // Needs the product id and a presenter. The token is added only for a logged-in user, and
         // only the first 5 items are asked for, from cache when possible.
-        if (productId == null || mPresenter == null) return
+        if (productId == null || presenter == null) return
         val param = ParamsMap("product_id", productId)
         param["page"] = "1"
         param["page_size"] = "5"
@@ -1453,7 +1453,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         if (isLogin()) {
             param["token"] = userToken
         }
-        mPresenter?.loadEvaluateList(param, 217097)
+        presenter?.loadEvaluateList(param, 217097)
     }
 
     /**
@@ -1482,7 +1482,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
                 cancelRequest(pendingRequestId ?: -1)
             }
             pendingRequestId =
-                mPresenter?.loadPhoneShellCustomized(
+                presenter?.loadPhoneShellCustomized(
                     params,
                     217101
                 )
@@ -1495,10 +1495,10 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
      */
     override fun onClickShopCart() {
         if (!isLogin()) {
-            LoginManager.getInstance().loginDialog(mContext)
+            LoginManager.getInstance().loginDialog(context)
             return
         }
-        val intent = Intent(mContext, ShoppingCartActivity::class.java)
+        val intent = Intent(context, ShoppingCartActivity::class.java)
         intent.putExtra("fromCommodity", true)
         intent.putExtra("product_id", productId)
         startActivitySafely(intent)
@@ -1571,7 +1571,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         if (!isLogin()) {
             // The buy flow only reaches this point for a logged-in user; the check covers any
             // other caller.
-            LoginManager.getInstance().loginDialog(mContext)
+            LoginManager.getInstance().loginDialog(context)
             return
         }
         val params = ParamsMap()
@@ -1579,7 +1579,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         params.putOpt("product_id", productId)
         params.putOpt("product_type", "3")
         params.putOpt("token", userToken)
-        mPresenter?.receiveBonus(
+        presenter?.receiveBonus(
             params,
             217100
         )
@@ -1596,7 +1596,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
             if (response != null) {
                 jumpUrl = (response.data as AccessoryPhoneShellCustomizedData?)?.data
             }
-            ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, mContext)
+            ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, context)
         }
     }
 
@@ -1607,7 +1607,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         val response = getDataBean(result) as AccessInfoBean?
         if (response?.data != null) {
             val jumpUrl = response.data?.accept_info?.jump_url
-            ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, mContext)
+            ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, context)
         }
     }
 
@@ -1616,7 +1616,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
      */
     private fun loadFinanceInfo(type: String?) {
         if (!isLogin()) {
-            LoginManager.getInstance().loginDialog(mContext)
+            LoginManager.getInstance().loginDialog(context)
             return
         }
         val params = ParamsMap()
@@ -1625,7 +1625,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         // "spxq" is the channel value this page always sends with finance requests.
         params.putOpt("financeChannel", "spxq")
         params.putOpt("fenqi_ab_number", detailBean?.getFenqi_ab_number())
-        mPresenter?.loadAccessInfo(params, 217102)
+        presenter?.loadAccessInfo(params, 217102)
     }
 
     /**
@@ -1649,23 +1649,23 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         val bean = getDataBean(result) as ProductDetailCouponListBean?
         couponList = bean
         if (bean != null && bean.data != null) {
-            showCouponDialog(AccessoryDetailCouponDialog(mContext, couponList,
+            showCouponDialog(AccessoryDetailCouponDialog(context, couponList,
                 object : AccessoryDetailCouponDialog.OnCallBack {
                     override fun onReceiveCoupon(bonusCode: String?, bonusInfo: String?) {
                         if (!isLogin()) {
                             getCouponDialog()?.dismiss()
-                            LoginManager.getInstance().loginDialog(mContext)
+                            LoginManager.getInstance().loginDialog(context)
                             return
                         }
                         // A code is required to claim. The id and name are stored first, because
                         // the claim tracking reads them.
-                        if (bonusCode != null && mPresenter != null) {
+                        if (bonusCode != null && presenter != null) {
                             setCouponId(bonusCode)
                             setCouponName(bonusInfo)
                             val param: MutableMap<String, String> = ParamsMap()
                             param["token"] = userToken
                             param["bonus_code"] = bonusCode
-                            mPresenter?.receiveCouponByCode(
+                            presenter?.receiveCouponByCode(
                                 param,
                                 217099
                             )
@@ -1688,7 +1688,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
             // skipped.
             requestParams["user_id"] = ""
         }
-        mPresenter?.loadShopCartNum(requestParams,
+        presenter?.loadShopCartNum(requestParams,
             217092)
     }
 
@@ -1761,7 +1761,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         val urlBean = response as CustomerServicesUrlBean?
         if (urlBean?.data != null) {
             if (!BeanUtils.isEmpty(urlBean.data.jump_url)) {
-                ActivityUrlInterceptUtils.interceptActivityUrl(urlBean.data.jump_url, mContext)
+                ActivityUrlInterceptUtils.interceptActivityUrl(urlBean.data.jump_url, context)
             }
         }
         SensorDataTracker.getInstance().newSensorData("click_online_customer_service")
@@ -1797,7 +1797,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
 
                 override fun onError(e: Throwable) {}
                 override fun onComplete() {
-                    AppAvilibleUtil.launchShareApp(mContext)
+                    AppAvilibleUtil.launchShareApp(context)
                     trackShare("5")
                     shareDialog.dismiss()
                 }

@@ -31,8 +31,8 @@ class NewAccessoryDetailActivity :
      * fragment just built.
      */
     private var fragmentTag: String? = null
-    override fun initViews() {
-        super.initViews()
+    override fun initData2() {
+        super.initData2()
         initStatusView()
     }
 
@@ -40,15 +40,15 @@ class NewAccessoryDetailActivity :
         return com.ralbenor.hdphone.R.layout.accessory_detail_new_detail
     }
 
-    override fun createPresenter() {
-        mPresenter = IAcessoryDetailPresenterImpl(mContext)
+    override fun initListener() {
+        presenter = IAcessoryDetailPresenterImpl(this)
     }
 
     /**
      * The request starts before the back button gets its listener; the loading view shows the
      * button meanwhile.
      */
-    override fun initEventAndData() {
+    override fun initRequest() {
         requestDetail()
         findViewById<ImageView>(com.ralbenor.hdphone.R.id.iv_back)?.setOnClickListener { finish() }
     }
@@ -57,8 +57,8 @@ class NewAccessoryDetailActivity :
      * The status bar is made translucent and light after the base setup, so these settings take
      * effect.
      */
-    override fun initStatusBar() {
-        super.initStatusBar()
+    override fun initView2() {
+        super.initView2()
         StatusBarUtils.setTranslucentStatus(this)
         StatusBarUtils.setLightMode(this)
     }
@@ -72,7 +72,7 @@ class NewAccessoryDetailActivity :
         var accessoryDetailFragment: Base2Fragment
         if ("1" == detailBean.def_sku) {
             fragmentTag = "accessoryDetailFragmentV2"
-            val accessoryDetailFragmentTemp = getFragmentByTag("accessoryDetailFragmentV2")
+            val accessoryDetailFragmentTemp = findFragment<Base2Fragment>("accessoryDetailFragmentV2")
             if (accessoryDetailFragmentTemp is AccessoryDetailV2Fragment) {
                 accessoryDetailFragment = accessoryDetailFragmentTemp
                 accessoryDetailFragment.setDetailBean(detailBean)
@@ -82,7 +82,7 @@ class NewAccessoryDetailActivity :
                 // callback it already has. The callback calls requestDetail again.
                 accessoryDetailFragment = AccessoryDetailV2Fragment().apply {
                     setDetailBean(detailBean)
-                    setCallback2(object : AccessoryDetailV2Fragment.Callback {
+                    setCallback(object : AccessoryDetailV2Fragment.Callback {
                         override fun onCallback() {
                             requestDetail()
                         }
@@ -91,7 +91,7 @@ class NewAccessoryDetailActivity :
             }
         } else {
             fragmentTag = "accessoryDetailFragment"
-            val accessoryDetailFragmentTemp = getFragmentByTag("accessoryDetailFragment")
+            val accessoryDetailFragmentTemp = findFragment<Base2Fragment>("accessoryDetailFragment")
             accessoryDetailFragment = if (accessoryDetailFragmentTemp is AccessoryDetailFragment) {
                 accessoryDetailFragmentTemp.apply {
                     setDetailBean(detailBean)
@@ -110,24 +110,24 @@ class NewAccessoryDetailActivity :
     /**
      * 217096 tags the detail request, so responses carrying other flags are ignored here.
      */
-    override fun onError(info: RespInfo<*>?, flag: Int) {
+    override fun onMergedSuccess(info: RespInfo<*>?, flag: Int) {
         if (flag == 217096) {
             showRetryView()
         }
     }
 
-    override fun onNetworkUnreachable(flag: Int) {
+    override fun onRequestEnd(flag: Int) {
         if (flag == 217096) showRetryView()
     }
 
-    override fun onFailed(info: RespInfo<*>?, flag: Int) {
+    override fun onResponseError(info: RespInfo<*>?, flag: Int) {
         if (flag == 217096) showRetryView()
     }
 
     /**
      * Only a detail response triggers building the fragment.
      */
-    override fun onSuccess(info: RespInfo<*>?, flag: Int) {
+    override fun onResponseSuccess(info: RespInfo<*>?, flag: Int) {
         if (flag == 217096) handleDetailResponse(info)
     }
 
@@ -137,12 +137,12 @@ class NewAccessoryDetailActivity :
      * string is empty.
      */
     private fun handleDetailResponse(info: RespInfo<*>?) {
-        val detailBean = getRespData(info) as AccessoryDetailBean?
+        val detailBean = getNewResponseData<AccessoryDetailBean>(info)
         if (detailBean != null) {
             when (val data: Any = detailBean) {
                 is Collection<*> -> if (data.isNotEmpty()) {
                     showContentView()
-                    showFragment(
+                    switchFragmentVarargs(
                         R.id.fl_container,
                         createDetailFragment(detailBean),
                         fragmentTag
@@ -151,7 +151,7 @@ class NewAccessoryDetailActivity :
                 }
                 is String -> if (data.isNotEmpty()) {
                     showContentView()
-                    showFragment(
+                    switchFragmentVarargs(
                         R.id.fl_container,
                         createDetailFragment((detailBean)),
                         fragmentTag
@@ -160,7 +160,7 @@ class NewAccessoryDetailActivity :
                 }
                 else -> {
                     showContentView()
-                    showFragment(
+                    switchFragmentVarargs(
                         R.id.fl_container,
                         createDetailFragment((detailBean)),
                         fragmentTag
@@ -180,8 +180,8 @@ class NewAccessoryDetailActivity :
         val skuId = intent.getStringExtra("extra_product_id")
         val listAb = intent.getStringExtra("list_ab")
         showLoadingView()
-        mPresenter?.loadAccessoryDetail(
-            ParamsMap("product_id", skuId).putOpt("list_ab", listAb).putOpt("user_id", userId),
+        presenter?.loadAccessoryDetail(
+            ParamsMap("product_id", skuId).putOpt("list_ab", listAb).putOpt("user_id", getUserId2()),
             217096
         )
     }
@@ -192,14 +192,14 @@ class NewAccessoryDetailActivity :
      */
     private fun initStatusView() {
         val statusView: StatusView? = findViewById<StatusView>(com.ralbenor.hdphone.R.id.statusView)
-        statusView?.setHolder(
+        statusView?.attachHolder(
             StatusViewHolder2(
                 this,
                 findViewById<FrameLayout>(com.ralbenor.hdphone.R.id.fl_container)
             ).apply {
                 setRetryBtnListener(object :
                     StatusViewHolder.RetryBtnListener {
-                    override fun onRetryClick() {
+                    override fun onRetry() {
                         requestDetail()
                     }
                 })
@@ -222,7 +222,7 @@ class NewAccessoryDetailActivity :
 
     private fun showRetryView() {
         findViewById<ImageView>(com.ralbenor.hdphone.R.id.iv_back)?.visibility = View.VISIBLE
-        findViewById<StatusView>(com.ralbenor.hdphone.R.id.statusView)?.showRetry()
+        findViewById<StatusView>(com.ralbenor.hdphone.R.id.statusView)?.showError()
     }
 
     private fun showEmptyView() {
@@ -233,11 +233,11 @@ class NewAccessoryDetailActivity :
     /**
      * Cancel and finish are delegated to RequestLifecycleHelper with the request flag.
      */
-    override fun onCancel(flag: Int) {
+    override fun onCancelled(flag: Int) {
         RequestLifecycleHelper.onCancel(this, flag)
     }
 
-    override fun onFinish(flag: Int) {
+    override fun onRequestStart(flag: Int) {
         RequestLifecycleHelper.onFinish(this, flag)
     }
 

@@ -152,7 +152,7 @@ class AccessoryDetailTitleBar @JvmOverloads constructor(
             .withString("business_type", kind?.business_type)
             .withString("goods_id", goodsId)
             .withString("goods_name", goodsName)
-            .l("is_promotion", isQg)
+            .withBoolean("is_promotion", isQg)
             .withString("operation_area", "10134.2")
             .withString("operation_module", moduleName)
             .withInt("operation_index", position)

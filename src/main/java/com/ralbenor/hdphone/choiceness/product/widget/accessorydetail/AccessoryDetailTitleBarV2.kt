@@ -230,9 +230,8 @@ class AccessoryDetailTitleBarV2 @JvmOverloads constructor(context: Context, attr
         this.updateTabSelection(position)
     }
 
-    override fun getHeadHeight(): Int {
-        return this.height
-    }
+    override val headHeight: Int
+        get() = this.height
 
     /**
      * position is the tracked order (product 1, evaluation 2, detail 3, recommend 4), not the
@@ -241,7 +240,7 @@ class AccessoryDetailTitleBarV2 @JvmOverloads constructor(context: Context, attr
     fun trackTabClick(position: Int, content: String) {
         if (null != fragment) {
             val goods_id = fragment!!.getProductId()
-            val goods_name = fragment!!.getProductName3()
+            val goods_name = fragment!!.getProductName()
             SensorDataTracker.getInstance().newSensorData("click_goods_details_page").withPageId(10134).withString("goods_id", goods_id).withString("goods_name", goods_name).withString("operation_area", "10134.2").withString("operation_module", content).withInt("operation_index", position).withString("business_type", fragment?.getDetailBean()?.business_type).withString("page_title", "新靓选商详页").track()
         }
     }
