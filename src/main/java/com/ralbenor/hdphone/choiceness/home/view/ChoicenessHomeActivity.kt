@@ -49,7 +49,7 @@ import com.ralbenor.platformsdk.util.DrawableTools
 import com.ralbenor.platformsdk.util.Logger2
 import com.ralbenor.platformsdk.util.ParamsMap
 import com.ralbenor.platformsdk.util.StringUtils
-import com.ralbenor.platformsdk.util.applyFontFamily
+import com.ralbenor.platformsdk.util.setTypefaceStyle
 import com.ralbenor.zljtrackmodule.SensorDataTracker
 import com.ralbenor.zljtrackmodule.ZLJDataTracker
 import com.ralbenor.zljtrackmodule.annotation.PageInfo
@@ -102,7 +102,7 @@ class ChoicenessHomeActivity : LifeBaseMvpActivity<ChoicenessHomeContract.IChoic
      * background depends on categoryId. Dimensions are computed before the request so the
      * search-bar and tab animations never run with zero margins.
      */
-    override fun bindData() {
+    override fun initRequest() {
         this.readIntentCategories()
         this.setupStatusSkeleton()
         this.computeDimens()
@@ -110,7 +110,7 @@ class ChoicenessHomeActivity : LifeBaseMvpActivity<ChoicenessHomeContract.IChoic
         this.requestHomeData()
     }
 
-    override fun initStatusBar() {
+    override fun initView2() {
         StatusBarUtils.setStatusBar(this)
     }
 
@@ -131,7 +131,7 @@ class ChoicenessHomeActivity : LifeBaseMvpActivity<ChoicenessHomeContract.IChoic
             }
             mBundle.putSerializable("extra_search_info", dataBean)
             mBundle.putString("fromPage", "2")
-            openActivity(ProductSearchActivity()::class.java, mBundle)
+            startActivitySafely(ProductSearchActivity::class.java, mBundle)
             SensorDataTracker.getInstance().newSensorData("click_app")
                     .withString("event_type", "click")
                     .withPageInfoClass(ChoicenessHomeActivity::class.java)
@@ -165,7 +165,7 @@ class ChoicenessHomeActivity : LifeBaseMvpActivity<ChoicenessHomeContract.IChoic
     private fun handleIndicatorView(state: Int) {
         // state 1 expands the tab bar to top margin 0, and state 2 collapses it to a top margin of
         // minus its height. Any other value only logs and, on first use, caches the height.
-        Logger2.d(tag, "handleIndicatorView --> $state")
+        Logger2.d(className, "handleIndicatorView --> $state")
 
         // The height is resolved once and then kept. If the indicator has not been measured yet,
         // 40dp is used instead, so a collapse requested before the first layout still has a
@@ -201,13 +201,13 @@ class ChoicenessHomeActivity : LifeBaseMvpActivity<ChoicenessHomeContract.IChoic
         }
     }
 
-    override fun createPresenter() {
+    override fun initListener() {
         presenter = ChoicenessHomePresenterImpl(this)
     }
 
-    override fun needRegisterBus(): Boolean = true
+    override fun shouldInitRxBus(): Boolean = true
 
-    override fun onLoadRecommendSuccess(result: RespInfo<*>?, requestTag: Int) {
+    override fun onResponseSuccess(result: RespInfo<*>?, requestTag: Int) {
         // Each callback checks the request tag so that results for other requests made by the
         // shared presenter do not touch this page's status view.
         if (requestTag == 344065) {
@@ -215,28 +215,28 @@ class ChoicenessHomeActivity : LifeBaseMvpActivity<ChoicenessHomeContract.IChoic
         }
     }
 
-    override fun onLoadRecommendFailed(error: RespInfo<*>?, requestTag: Int) {
+    override fun onResponseError(error: RespInfo<*>?, requestTag: Int) {
         if (requestTag == 344065) {
             (findCachedView(R.id.status_view) as StatusView).showError()
-            showFailMessage(error, getString(R.string.choiceness_fail_home_load_recommend_text))
+            showResponseErrorToast(error, getString(R.string.choiceness_fail_home_load_recommend_text))
         }
     }
 
-    override fun onLoadRecommendError(error: RespInfo<*>?, requestTag: Int) {
+    override fun onMergedSuccess(error: RespInfo<*>?, requestTag: Int) {
         if (requestTag == 344065) {
             (findCachedView(R.id.status_view) as StatusView).showError()
-            showErrorMessage(error, getString(R.string.choiceness_error_home_load_recommend_text))
+            showHttpErrorToast(error, getString(R.string.choiceness_error_home_load_recommend_text))
         }
     }
 
-    override fun onNetworkUnreachable(requestTag: Int) {
+    override fun onRequestEnd(requestTag: Int) {
         if (requestTag == 344065) {
             (findCachedView(R.id.status_view) as StatusView).showError()
             showToast(getString(R.string.network_unreachable))
         }
     }
 
-    override fun onReceiveEvent(event: RxBusEvent?) {
+    override fun onReceivedEvent(event: RxBusEvent?) {
         val currentState = event?.code
         // Event code 155649 carries the tab-bar state in its data. Missing data becomes 0, which
         // handleIndicatorView ignores.
@@ -246,7 +246,10 @@ class ChoicenessHomeActivity : LifeBaseMvpActivity<ChoicenessHomeContract.IChoic
         }
     }
 
-    override fun onFinish(requestTag: Int) {
+    override fun onRequestStart(requestTag: Int) {
+    }
+
+    override fun onCancelled(requestTag: Int) {
     }
 
     private fun readIntentCategories() {
@@ -270,7 +273,7 @@ class ChoicenessHomeActivity : LifeBaseMvpActivity<ChoicenessHomeContract.IChoic
     }
 
     private fun handleHomeResponse(result: RespInfo<*>?) {
-        val responseData = getResponseData(result)
+        val responseData = parseResponseData<ChoicenessHomeRecommendBean>(result)
         val recommendBean = responseData as ChoicenessHomeRecommendBean?
         when {
             recommendBean == null -> (findCachedView(R.id.status_view) as StatusView).showEmpty()
@@ -376,7 +379,7 @@ class ChoicenessHomeActivity : LifeBaseMvpActivity<ChoicenessHomeContract.IChoic
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val titleView = ScaleTransitionPagerTitleView(context)
-                titleView.applyFontFamily(
+                titleView.setTypefaceStyle(
                     getString(R.string.font_family_medium),
                     0,
                     false
@@ -463,7 +466,7 @@ class ChoicenessHomeActivity : LifeBaseMvpActivity<ChoicenessHomeContract.IChoic
         } else {
             statusViewHolder.setSkeletonBackground(R.drawable.choiceness_skeleton_bg)
         }
-        (findCachedView(R.id.status_view) as StatusView).setHolder(statusViewHolder, false)
+        (findCachedView(R.id.status_view) as StatusView).attachHolder(statusViewHolder, false)
         statusViewHolder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
             override fun onRetry() {
                 requestHomeData()
@@ -499,7 +502,7 @@ class ChoicenessHomeActivity : LifeBaseMvpActivity<ChoicenessHomeContract.IChoic
      */
     fun updateSearchBarPosition(scrollY: Float) {
         var scrollY = scrollY
-        Logger2.d(tag, "distanceNew --> $scrollY")
+        Logger2.d(className, "distanceNew --> $scrollY")
         // Does nothing until the search view exists and uses margin layout params.
         val searchView = findCachedView(R.id.iv_title_search) as RelativeLayout? ?: return
         if (searchView.layoutParams is ViewGroup.MarginLayoutParams) {
@@ -533,7 +536,7 @@ class ChoicenessHomeActivity : LifeBaseMvpActivity<ChoicenessHomeContract.IChoic
 
     override fun onUserInteraction() {
         super.onUserInteraction()
-        Logger2.d(tag, "onUserInteraction")
+        Logger2.d(className, "onUserInteraction")
     }
 
     override fun onSuspensionViewCreated(suspensionView: SuspensionView, data: SuspensionData?) {
@@ -599,9 +602,9 @@ class ChoicenessHomeActivity : LifeBaseMvpActivity<ChoicenessHomeContract.IChoic
         super.onResume()
         // Both trackers record the page entry on every resume, including a return from the search
         // page.
-        ZLJDataTracker.getInstance().createEvent(this, "enter_page").setPageClass(ChoicenessHomeActivity::class.java).trackEnterPage()
-        SensorDataTracker.getInstance().createEvent("enter_page")
-                .setPageClass(ChoicenessHomeActivity::class.java).trackEnterPage()
+        ZLJDataTracker.getInstance().newDataProperty(this, "enter_page").putPageInfoOf(ChoicenessHomeActivity::class.java).send()
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+                .withPageInfoClass(ChoicenessHomeActivity::class.java).track()
     }
 
     /**
