@@ -158,7 +158,7 @@ class ChoicenessHomeActivity : LifeBaseMvpActivity<ChoicenessHomeContract.IChoic
 
         // Tag 344065 is the only tag the result callbacks act on. A response under any other tag
         // is ignored by this screen.
-        localPresenter.requestReclassify(paramsMap, 344065)
+        localPresenter.requestHomeRecommend(paramsMap, 344065)
     }
 
     // state 为 1 时展开 Tab 栏，为 2 时收起

@@ -50,7 +50,7 @@ class ChoicenessHomeReclassifyFragment : BaseMvpFragment<ChoicenessHomeContract.
     private var hasMorePages: Boolean = false
     private var scrollType = "1"
 
-    override fun createPresenter() {
+    override fun initView4() {
         presenter = ChoicenessHomePresenterImpl(context)
     }
 
@@ -58,12 +58,12 @@ class ChoicenessHomeReclassifyFragment : BaseMvpFragment<ChoicenessHomeContract.
         return R.layout.choiceness_fragment_reclassify
     }
 
-    override fun onViewCreated(createView: View?) {
+    override fun initView3(createView: View?) {
         initStatusView()
     }
 
-    override fun readArguments(args: Bundle) {
-        super.readArguments(args)
+    override fun initArguments(args: Bundle) {
+        super.initArguments(args)
         // Arguments come from newInstance as a JSON label. If the key is missing or empty, the
         // defaults above stay in place (category "0", blank names).
         val labelJson = arguments?.getString("extra_label_bean") ?: ""
@@ -82,8 +82,8 @@ class ChoicenessHomeReclassifyFragment : BaseMvpFragment<ChoicenessHomeContract.
         setupStatusView()
     }
 
-    override fun lazyLoad() {
-        super.lazyLoad()
+    override fun onLazyLoad() {
+        super.onLazyLoad()
         loadFirstPage()
         scrollType = "1"
         // This event marks the list as at the top ("1") each time the tab becomes visible.
@@ -96,14 +96,14 @@ class ChoicenessHomeReclassifyFragment : BaseMvpFragment<ChoicenessHomeContract.
 
     private fun setupStatusView() {
         val holder = StatusViewHolder2(context, rv_content)
-        holder.setEmptyImage(R.drawable.choiceness_empty_icon_nromal)
-        holder.setEmptyText(R.string.choiceness_home_empty_text)
-        holder.setEmptySpacing(24)
+        holder.setEmptyImageResource(R.drawable.choiceness_empty_icon_nromal)
+        holder.setEmptyTextResource(R.string.choiceness_home_empty_text)
+        holder.setEmptyTextTopMargin(24)
         holder.setEmptyGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
-        holder.setEmptyTopMargin(DimenUtil.dp2px(context, 68f))
-        status_view.config(holder, false)
+        holder.setEmptyIconTopMargin(DimenUtil.dp2px(context, 68f))
+        status_view.attachHolder(holder, false)
         holder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
-            override fun onRetryClick() {
+            override fun onRetry() {
                 loadData(1)
             }
 
@@ -154,10 +154,10 @@ class ChoicenessHomeReclassifyFragment : BaseMvpFragment<ChoicenessHomeContract.
         params["except_product_ids"] = exceptProductIds ?: ""
         // The tag 344069 ties the response back to this fragment. Every callback below ignores
         // other tags.
-        presenter?.requestHomeRecommend(params, 344069)
+        this.presenter?.requestReclassify(params, 344069)
     }
 
-    override fun initRecyclerView() {
+    override fun bindData() {
         adapter = ChoicenessHomeNormalAdapter()
         (rv_content as? RecyclerView)?.layoutManager = GridLayoutManager(context, 2)
         adapter?.bindToRecyclerView(rv_content)
@@ -168,7 +168,7 @@ class ChoicenessHomeReclassifyFragment : BaseMvpFragment<ChoicenessHomeContract.
         }, rv_content)
     }
 
-    override fun initListeners() {
+    override fun bindEvent() {
         adapter?.setAdapterCallBackListener(object : IAdapterCallBackListener<Any?> {
             override fun onCallBack(type: Int, label: String?, item: Any?, itemView: View?, position: Int) {
                 if (item == null || item !is ChoicenessProductItemBean) return
@@ -210,14 +210,14 @@ class ChoicenessHomeReclassifyFragment : BaseMvpFragment<ChoicenessHomeContract.
         })
     }
 
-    override fun onCancel(requestTag: Int) {
+    override fun onCancelled(requestTag: Int) {
     }
 
-    override fun onLoadSuccess(info: RespInfo<*>?, requestTag: Int) {
+    override fun onResponseSuccess(info: RespInfo<*>?, requestTag: Int) {
         if (requestTag == 344069) handleListResponse(info)
     }
 
-    override fun onLoadFail(info: RespInfo<*>?, requestTag: Int) {
+    override fun onResponseError(info: RespInfo<*>?, requestTag: Int) {
         if (requestTag == 344069) {
             // A failed load-more only marks the footer as failed, so the items already shown stay
             // visible.
@@ -225,23 +225,23 @@ class ChoicenessHomeReclassifyFragment : BaseMvpFragment<ChoicenessHomeContract.
                 adapter?.loadMoreFail()
             } else {
                 status_view.showError()
-                showErrorMessage(info, getString(R.string.choiceness_fail_home_load_normal_text))
+                showRawMessage(info, getString(R.string.choiceness_fail_home_load_normal_text))
             }
         }
     }
 
-    override fun onLoadError(info: RespInfo<*>?, requestTag: Int) {
+    override fun onMergedSuccess(info: RespInfo<*>?, requestTag: Int) {
         if (requestTag == 344069) {
             if (requestMode == 2)
                 adapter?.loadMoreFail()
             else {
                 status_view.showError()
-                showErrorMessage(info, getString(R.string.choiceness_error_home_load_normal_text))
+                showRawMessage(info, getString(R.string.choiceness_error_home_load_normal_text))
             }
         }
     }
 
-    override fun onNetworkError(requestTag: Int) {
+    override fun onRequestEnd(requestTag: Int) {
         if (requestTag == 344069) {
             if (requestMode == 2) adapter?.loadMoreFail()
             else status_view.showError()
@@ -251,7 +251,7 @@ class ChoicenessHomeReclassifyFragment : BaseMvpFragment<ChoicenessHomeContract.
     }
 
     private fun handleListResponse(info: RespInfo<*>?) {
-        val recommendBean = parseRespData(info) as ChoicenessReclassifyBean?
+        val recommendBean = getResponseData<ChoicenessReclassifyBean>(info)
         val productList: List<ChoicenessProductItemBean>? = recommendBean?.data?.list
         if (productList == null || productList.isEmpty()) {
             hasMorePages = false
@@ -287,7 +287,7 @@ class ChoicenessHomeReclassifyFragment : BaseMvpFragment<ChoicenessHomeContract.
         if (hasMore == "0") adapter?.loadMoreEnd(false) else adapter?.loadMoreComplete()
     }
 
-    override fun onFinish(requestTag: Int) {}
+    override fun onRequestStart(requestTag: Int) {}
     override fun onDestroyView() {
         super.onDestroyView()
     }
