@@ -240,7 +240,7 @@ class ChoicenessHomeNormalFragment : BaseMvpFragment<ChoicenessHomeContract.ICho
             if (1 == entity && "click_normal_item" == action && null != data && data is ChoicenessProductItemBean) {
                 val bundle = Bundle()
                 bundle.putString("extra_product_id", data.product_id ?: "")
-                launchActivity(NewAccessoryDetailActivity::class.java, bundle)
+                navigateWithBundle(NewAccessoryDetailActivity::class.java, bundle)
 
                 ZLJDataTracker.getInstance().createEvent(context, "click_enter_goods_details")
                         .setPageClass(context.javaClass)

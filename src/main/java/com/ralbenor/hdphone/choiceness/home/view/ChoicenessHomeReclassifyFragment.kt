@@ -169,13 +169,13 @@ class ChoicenessHomeReclassifyFragment : BaseMvpFragment<ChoicenessHomeContract.
     }
 
     override fun bindEvent() {
-        adapter?.setAdapterCallBackListener(object : IAdapterCallBackListener<Any?> {
+        adapter?.setCallBackListener(object : IAdapterCallBackListener<Any?> {
             override fun onCallBack(type: Int, label: String?, item: Any?, itemView: View?, position: Int) {
                 if (item == null || item !is ChoicenessProductItemBean) return
                 val recommendProductId = item.product_id
                 val bundle = Bundle()
                 bundle.putString("extra_product_id", recommendProductId ?: "")
-                this@ChoicenessHomeReclassifyFragment.launchActivity(NewAccessoryDetailActivity::class.java, bundle)
+                this@ChoicenessHomeReclassifyFragment.navigateWithBundle(NewAccessoryDetailActivity::class.java, bundle)
                 // The tracking area and page class depend on the host: the standalone home
                 // activity or the main home tab.
                 val operation_area = if (context is ChoicenessHomeActivity) "10133.6" else "10001.19"
