@@ -83,6 +83,8 @@ class ChoicenessHomeNormalFragment : BaseMvpFragment<ChoicenessHomeContract.ICho
      * change. The result and error callbacks branch on it.
      */
     private var requestType = 1
+    // The handle of the product request in flight, cancelled when a new one starts.
+    private var requestHandle = 0
 
 
     private var categoryId: String? = ""
@@ -106,8 +108,8 @@ class ChoicenessHomeNormalFragment : BaseMvpFragment<ChoicenessHomeContract.ICho
         return R.layout.choiceness_fragment_normal
     }
 
-    override fun initArgs(args: Bundle) {
-        super.initArgs(args)
+    override fun initArguments(args: Bundle) {
+        super.initArguments(args)
         secondLevelCategoryId = arguments?.getString(EXTRA_LV2_CATEGORY_ID) ?: "0"
         val strTabBean = arguments?.getString(EXTRA_TAB_BEAN) ?: ""
         if ("" != strTabBean) {
@@ -120,11 +122,11 @@ class ChoicenessHomeNormalFragment : BaseMvpFragment<ChoicenessHomeContract.ICho
         }
     }
 
-    override fun initPresenter() {
+    override fun initView4() {
         presenter = ChoicenessHomePresenterImpl(context)
     }
 
-    override fun initView() {
+    override fun bindData() {
         labelAdapter = ChoicenessHomeNormalLabelAdapter()
         rv_label?.adapter = labelAdapter
         rv_label?.layoutManager = AutoScrollCenterLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -146,8 +148,8 @@ class ChoicenessHomeNormalFragment : BaseMvpFragment<ChoicenessHomeContract.ICho
         updateTextViewState(tv_price, false)
     }
 
-    override fun initListener() {
-        bindClickEvent(tv_price, Consumer {
+    override fun bindEvent() {
+        bindClickListener(tv_price, Consumer<Any> {
             updateTextViewState(tv_synthesize, false)
             updateTextViewState(tv_sales_volume, false)
             var presentName = ""
@@ -173,7 +175,7 @@ class ChoicenessHomeNormalFragment : BaseMvpFragment<ChoicenessHomeContract.ICho
             trackFilterClick(presentName, tv_price.text?.toString() ?: "")
         })
 
-        bindClickEvent(tv_synthesize, Consumer {
+        bindClickListener(tv_synthesize, Consumer<Any> {
             updateTextViewState(tv_synthesize, true)
             updateTextViewState(tv_sales_volume, false)
             updateTextViewState(tv_price, false)
@@ -184,7 +186,7 @@ class ChoicenessHomeNormalFragment : BaseMvpFragment<ChoicenessHomeContract.ICho
             trackFilterClick(tv_synthesize.text?.toString() ?: "", tv_synthesize.text?.toString() ?: "")
         })
 
-        bindClickEvent(tv_sales_volume, Consumer {
+        bindClickListener(tv_sales_volume, Consumer<Any> {
             updateTextViewState(tv_synthesize, false)
             updateTextViewState(tv_sales_volume, true)
             updateTextViewState(tv_price, false)
@@ -194,13 +196,13 @@ class ChoicenessHomeNormalFragment : BaseMvpFragment<ChoicenessHomeContract.ICho
             trackFilterClick(tv_sales_volume.text?.toString() ?: "", tv_synthesize.text?.toString() ?: "")
         })
 
-        labelAdapter?.setAdapterCallBackListener(IAdapterCallBackListener<ChoicenessCategoryLabelBean.LabelBean?> { entity, action, data, param, position ->
+        labelAdapter?.setCallBackListener(IAdapterCallBackListener<Any?> { entity, action, data, param, position ->
             if ("click_label" == action) {
                 if (BeanUtils.containIndex(labelAdapter?.data, position)) {
                     labelAdapter?.data!!.forEachIndexed { index, bean ->
                         if (null != bean) {
                             if (index == position) {
-                                bean.select = true
+                                bean.isSelect = true
                                 if (TextUtils.equals(secondLevelCategoryId, bean.type_id)) {
                                     // Clicking the label that is already selected does nothing.
                                     // The loop stops here, so labels after this one keep their old
@@ -209,7 +211,7 @@ class ChoicenessHomeNormalFragment : BaseMvpFragment<ChoicenessHomeContract.ICho
                                 }
                                 secondLevelCategoryId = bean.type_id
                             } else {
-                                bean.select = false
+                                bean.isSelect = false
                             }
                         }
                     }
@@ -218,32 +220,32 @@ class ChoicenessHomeNormalFragment : BaseMvpFragment<ChoicenessHomeContract.ICho
                     rv_label.smoothScrollToPosition(position)
                     labelAdapter?.notifyDataSetChanged()
                     requestProducts(3)
-                    ZLJDataTracker.getInstance().createEvent(context, "click_app").setPageClass(context.javaClass)
+                    ZLJDataTracker.getInstance().newDataProperty(context, "click_app").putPageInfoOf(context.javaClass)
                             .putString("operation_area", "10133.7")
                             .putString("operation_module", labelAdapter?.data?.get(position)?.type_name ?: "")
                             .putInt("operation_index", position + 1)
                             .putInt("tab_index", tabIndex+1)
                             .putString("tab_name", tabName)
-                            .trace()
-                    SensorDataTracker.getInstance().createEvent("click_app").setPageClass(context.javaClass)
-                            .putString("operation_area", "10133.7")
-                            .putString("operation_module", labelAdapter?.data?.get(position)?.type_name ?: "")
-                            .putInt("operation_index", position + 1)
-                            .putInt("tab_index", tabIndex+1)
-                            .putString("tab_name", tabName)
-                            .trace()
+                            .send()
+                    SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(context.javaClass)
+                            .withString("operation_area", "10133.7")
+                            .withString("operation_module", labelAdapter?.data?.get(position)?.type_name ?: "")
+                            .withInt("operation_index", position + 1)
+                            .withInt("tab_index", tabIndex+1)
+                            .withString("tab_name", tabName)
+                            .track()
                 }
             }
         })
 
-        contentAdapter?.setAdapterCallBackListener(IAdapterCallBackListener<ChoicenessProductItemBean?> { entity, action, data, param, position ->
+        contentAdapter?.setCallBackListener(IAdapterCallBackListener<Any?> { entity, action, data, param, position ->
             if (1 == entity && "click_normal_item" == action && null != data && data is ChoicenessProductItemBean) {
                 val bundle = Bundle()
                 bundle.putString("extra_product_id", data.product_id ?: "")
                 navigateWithBundle(NewAccessoryDetailActivity::class.java, bundle)
 
-                ZLJDataTracker.getInstance().createEvent(context, "click_enter_goods_details")
-                        .setPageClass(context.javaClass)
+                ZLJDataTracker.getInstance().newDataProperty(context, "click_enter_goods_details")
+                        .putPageInfoOf(context.javaClass)
                         .putString("operation_module", data.product_name)
                         .putString("business_type", "21")
                         .putBoolean("is_promotion", false)
@@ -252,19 +254,19 @@ class ChoicenessHomeNormalFragment : BaseMvpFragment<ChoicenessHomeContract.ICho
                         .putString("goods_name", data.product_name)
                         .putInt("tab_index", tabIndex + 1)
                         .putString("tab_name", tabName)
-                        .trace()
-                SensorDataTracker.getInstance().createEvent("click_enter_goods_details")
-                        .setPageClass(context.javaClass).putString("operation_module", data.product_name)
-                        .putString("operation_area", "10133.7")
-                        .putString("business_type", "21")
-                        .putString("is_promotion", "0")
-                        .putString("goods_id", data.product_id)
-                        .putString("goods_name", data.product_name)
-                        .putInt("operation_index", position + 1)
-                        .putInt("tab_index", tabIndex+1)
-                        .putString("tab_name", tabName)
-                        .putString("product_type", "3")
-                        .trace()
+                        .send()
+                SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+                        .withPageInfoClass(context.javaClass).withString("operation_module", data.product_name)
+                        .withString("operation_area", "10133.7")
+                        .withString("business_type", "21")
+                        .withString("is_promotion", "0")
+                        .withString("goods_id", data.product_id)
+                        .withString("goods_name", data.product_name)
+                        .withInt("operation_index", position + 1)
+                        .withInt("tab_index", tabIndex+1)
+                        .withString("tab_name", tabName)
+                        .withString("product_type", "3")
+                        .track()
             }
         })
 
@@ -299,8 +301,8 @@ class ChoicenessHomeNormalFragment : BaseMvpFragment<ChoicenessHomeContract.ICho
         })
     }
 
-    override fun initData() {
-        super.initData()
+    override fun onLazyLoad() {
+        super.onLazyLoad()
         requestProducts(1)
     }
 
@@ -355,13 +357,13 @@ class ChoicenessHomeNormalFragment : BaseMvpFragment<ChoicenessHomeContract.ICho
         }
     }
 
-    override fun onLoadSuccess(info: RespInfo<*>?, reqTag: Int) {
+    override fun onResponseSuccess(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             344067 -> handleProductData(info)
         }
     }
 
-    override fun onError(info: RespInfo<*>?, reqTag: Int) {
+    override fun onMergedSuccess(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             344067 -> {
                 // A failed load-more keeps the list and only marks the footer; other failures
@@ -370,26 +372,26 @@ class ChoicenessHomeNormalFragment : BaseMvpFragment<ChoicenessHomeContract.ICho
                     contentAdapter?.loadMoreFail()
                 } else {
                     status_view.showError()
-                    showErrorMessage(info, getString(R.string.choiceness_error_home_load_normal_text))
+                    showRawMessage(info, getString(R.string.choiceness_error_home_load_normal_text))
                 }
             }
         }
     }
 
-    override fun onLoadFail(info: RespInfo<*>?, reqTag: Int) {
+    override fun onResponseError(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             344067 -> {
                 if (requestType == 2) {
                     contentAdapter?.loadMoreFail()
                 } else {
                     status_view.showError()
-                    showErrorMessage(info, getString(R.string.choiceness_fail_home_load_normal_text))
+                    showRawMessage(info, getString(R.string.choiceness_fail_home_load_normal_text))
                 }
             }
         }
     }
 
-    override fun onNetworkError(reqTag: Int) {
+    override fun onRequestEnd(reqTag: Int) {
         when (reqTag) {
             344067 -> {
                 if (requestType == 2) {
@@ -402,13 +404,13 @@ class ChoicenessHomeNormalFragment : BaseMvpFragment<ChoicenessHomeContract.ICho
         }
     }
 
-    override fun onCancel(reqTag: Int) {
+    override fun onCancelled(reqTag: Int) {
     }
 
-    override fun onFinish(reqTag: Int) {
+    override fun onRequestStart(reqTag: Int) {
     }
 
-    override fun initStatusView(createView: View?) {
+    override fun initView3(createView: View?) {
         showEmptyView()
         // The filter bar stays hidden until the first non-empty product page arrives.
         ll_filter_container.visibility = View.GONE
@@ -430,7 +432,7 @@ class ChoicenessHomeNormalFragment : BaseMvpFragment<ChoicenessHomeContract.ICho
                     if (null != bean) {
                         if (secondLevelCategoryId == bean.type_id) {
                             Logger2.debug(tag, "index --> $each")
-                            bean.select = true
+                            bean.isSelect = true
                             index.element = each
                             return@breaking
                         }
@@ -442,7 +444,7 @@ class ChoicenessHomeNormalFragment : BaseMvpFragment<ChoicenessHomeContract.ICho
         // and reset the id to "0", so a requested id missing from the list falls back to the first
         // label.
         if (0 == index.element) {
-            subCategory[0]?.select = true
+            subCategory[0]?.isSelect = true
             secondLevelCategoryId = "0"
         }
         labelAdapter?.setNewData(subCategory)
@@ -497,12 +499,12 @@ class ChoicenessHomeNormalFragment : BaseMvpFragment<ChoicenessHomeContract.ICho
 
     private fun showEmptyView() {
         val viewHolder: StatusViewHolder = StatusViewHolder2(context, ll_container)
-        viewHolder.setEmptyImage(R.drawable.choiceness_empty_icon_nromal)
-        viewHolder.setEmptyText(R.string.choiceness_home_empty_text)
-        viewHolder.setTextMargin(24)
-        viewHolder.setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
-        viewHolder.setTopMargin(DimenUtil.dip2px(context, 68f))
-        status_view.config(viewHolder, false)
+        viewHolder.setEmptyImageResource(R.drawable.choiceness_empty_icon_nromal)
+        viewHolder.setEmptyTextResource(R.string.choiceness_home_empty_text)
+        viewHolder.setEmptyTextTopMargin(24)
+        viewHolder.setEmptyGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
+        viewHolder.setEmptyIconTopMargin(DimenUtil.dip2px(context, 68f))
+        status_view.attachHolder(viewHolder, false)
         // Retry restarts from page 1 with the full loading state.
         viewHolder.setRetryBtnListener { requestProducts(1) }
     }
@@ -533,19 +535,19 @@ class ChoicenessHomeNormalFragment : BaseMvpFragment<ChoicenessHomeContract.ICho
     }
 
     private fun trackFilterClick(filterContent: String, module: String) {
-        ZLJDataTracker.getInstance().createEvent(context, "click_filter_goods")
-                .setPageClass(context.javaClass)
+        ZLJDataTracker.getInstance().newDataProperty(context, "click_filter_goods")
+                .putPageInfoOf(context.javaClass)
                 .putString("filter_content", JsonUtils.toJson(ChoicenessFilterDataTrackerBean(filterContent)))
                 .putString("operation_module", module)
                 .putInt("tab_index", tabIndex+1)
                 .putString("tab_name", tabName)
-                .trace()
-        SensorDataTracker.getInstance().createEvent("click_filter_goods").setPageClass(context.javaClass)
-                .putString("filter_content", JsonUtils.toJson(ChoicenessFilterDataTrackerBean(filterContent)))
-                .putString("operation_module", module)
-                .putInt("tab_index", tabIndex+1)
-                .putString("tab_name", tabName)
-                .trace()
+                .send()
+        SensorDataTracker.getInstance().newSensorData("click_filter_goods").withPageInfoClass(context.javaClass)
+                .withString("filter_content", JsonUtils.toJson(ChoicenessFilterDataTrackerBean(filterContent)))
+                .withString("operation_module", module)
+                .withInt("tab_index", tabIndex+1)
+                .withString("tab_name", tabName)
+                .track()
     }
 
     override fun onDestroyView() {

@@ -335,7 +335,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         if (!BeanUtils.isEmpty(item.jump_url)) {
             ActivityUrlInterceptUtils.interceptActivityUrl(item.jump_url, context)
         }
-        SensorDataTracker.getInstance().setEventName("click_goods_details_page")
+        SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
                 .withPageId(10134)
                 .withObject("operation_area", "10134.11")
                 .withObject("operation_module", "新人专享")
