@@ -90,7 +90,7 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
         }
     }
 
-    override fun initPresenter() {
+    override fun initView4() {
         presenter = ChoicenessHomePresenterImpl(context)
     }
 
@@ -106,7 +106,7 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
         return R.layout.choiceness_fragment_home_recommend;
     }
 
-    override fun initViews() {
+    override fun bindData() {
         adapter = ChoicenessHomeRecommendAdapter(null)
         rv_content.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         // Nested scrolling is off so the list does not drive the app bar while tab pages exist
@@ -119,7 +119,7 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
         setupTabs()
     }
 
-    override fun initListeners() {
+    override fun bindEvent() {
         appbar?.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             override fun onOffsetChanged(layout: AppBarLayout, i: Int) {
                 // The offset arrives as zero or negative while collapsing, so it is compared by
@@ -129,11 +129,11 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
                 // the change from "2" back to "1", not on every offset callback while expanded.
                 // Fully collapsed (|i| equals totalScrollRange) switches to "2" and shows the
                 // rocket button.
-                if (absI != layout.totalScrollRange && isCurrentPage) {
+                if (absI != layout.totalScrollRange && isVisibleForUser) {
                     if ("1" != currentTab) {
                         Logger2.log(tag, i.toString() + " --> " + layout.totalScrollRange.toString())
                         currentTab = "1"
-                        sendRequest(buildRequest<Any>(currentTab, 155649))
+                        postEvent(createEvent(currentTab, 155649))
                     }
                     showRocket(false)
                 } else {
@@ -263,24 +263,24 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
                 }
             }
         }
-        bindClick(iv_rocket, Consumer {
+        bindClickListener(iv_rocket, Consumer<Any> {
             scrollToTop()
         })
     }
 
-    override fun onViewCreatedDone(createView: View?) {}
+    override fun initView3(createView: View?) {}
 
     override fun onRequestStart(reqTag: Int) {}
 
-    override fun onRequestFailed(info: RespInfo<*>?, reqTag: Int) {}
+    override fun onResponseError(info: RespInfo<*>?, reqTag: Int) {}
 
-    override fun onRequestSuccess(info: RespInfo<*>?, reqTag: Int) {}
+    override fun onResponseSuccess(info: RespInfo<*>?, reqTag: Int) {}
 
-    override fun onRequestComplete(info: RespInfo<*>?, reqTag: Int) {}
+    override fun onMergedSuccess(info: RespInfo<*>?, reqTag: Int) {}
 
-    override fun onCancel(reqTag: Int) {}
+    override fun onCancelled(reqTag: Int) {}
 
-    override fun onFinish(reqTag: Int) {}
+    override fun onRequestEnd(reqTag: Int) {}
 
     private fun loadOperateCards() {
         data?.data?.operate_list?.let {
@@ -317,7 +317,7 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
         } else {
             vp_content.visibility = View.VISIBLE
             // 重新分类
-            val names = ArrayList<String?>()
+            val names = ArrayList<String>()
             val descList = ArrayList<String>()
             // The index i counts null entries too, so a tab's position can skip numbers while
             // fragments, names and descList stay aligned with each other.
@@ -326,8 +326,8 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
                     it.tab_name = data?.data?.tab_list?.get(0)?.name
                     it.position = i
                     fragments.add(ChoicenessHomeReclassifyFragment.newInstance(item))
-                    names.add(it.name)
-                    descList.add(it.desc)
+                    names.add(it.name ?: "")
+                    descList.add(it.desc ?: "")
                 }
             }
             vp_content.adapter = ChoicenessHomeReclassifyViewPagerAdapter(
