@@ -28,31 +28,11 @@ public class NewHomAppBarBehavior extends FixAppBarBehavior {
     }
 
     @Override
-    public void layoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
-        if (PatchProxy.proxy(new Object[]{parent, child, new Integer(layoutDirection)}, this, changeQuickRedirect, false, 11863, new Class[]{CoordinatorLayout.class, View.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void layoutChild(CoordinatorLayout parent, AppBarLayout child, int layoutDirection) {
+        if (PatchProxy.proxy(new Object[]{parent, child, new Integer(layoutDirection)}, this, changeQuickRedirect, false, 11863, new Class[]{CoordinatorLayout.class, AppBarLayout.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // Casts to AppBarLayout; the behavior must sit on an AppBarLayout.
-        this.layoutAppBar(parent, (AppBarLayout) child, layoutDirection);
-    }
-
-    @Override
-    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dx, int dy, int[] consumed, int type) {
-        if (PatchProxy.proxy(new Object[]{coordinatorLayout, child, target, new Integer(dx), new Integer(dy), consumed, new Integer(type)}, this, changeQuickRedirect, false, 11864, new Class[]{CoordinatorLayout.class, View.class, View.class, Integer.TYPE, Integer.TYPE, int[].class, Integer.TYPE}, Void.TYPE).isSupported) {
-            return;
-        }
-        // Resolves to the AppBarLayout overload below, which defers to FixAppBarBehavior's
-        // blocking logic.
-        this.onNestedPreScroll(coordinatorLayout, (AppBarLayout) child, target, dx, dy, consumed, type);
-    }
-
-    @Override
-    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes, int type) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{coordinatorLayout, child, directTargetChild, target, new Integer(nestedScrollAxes), new Integer(type)}, this, changeQuickRedirect, false, 11865, new Class[]{CoordinatorLayout.class, View.class, View.class, View.class, Integer.TYPE, Integer.TYPE}, Boolean.TYPE);
-        if (proxy.isSupported) {
-            return (Boolean) proxy.result;
-        }
-        return this.onStartNestedScroll(coordinatorLayout, (AppBarLayout) child, directTargetChild, target, nestedScrollAxes, type);
+        this.layoutAppBar(parent, child, layoutDirection);
     }
 
     @Override
