@@ -26,8 +26,8 @@ internal class LabelScrollRunnable2(private val list: List<ChoicenessCategoryLab
             // (1080 - 200) / 2 = 440.
             val offset = ((fragment.rv_label?.width
                     ?: 0) - width.toInt()) / 2
-            Logger2.debug(fragment.TAG, "rv_label item width --> $width")
-            Logger2.debug(fragment.TAG, "offset --> $offset")
+            Logger2.debug(fragment.javaClass.simpleName, "rv_label item width --> $width")
+            Logger2.debug(fragment.javaClass.simpleName, "offset --> $offset")
             (fragment.rv_label?.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(ref.element, offset)
         }
     }

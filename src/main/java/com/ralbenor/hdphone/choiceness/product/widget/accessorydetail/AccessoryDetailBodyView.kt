@@ -22,7 +22,7 @@ class AccessoryDetailBodyView @JvmOverloads constructor(context: Context, attrs:
         RecyclerView(context, attrs, defStyleAttr) {
     private val tag = javaClass.simpleName
     private val maxDistance by lazy {
-        Dimen2Utils.dpToPx(context, 375f)
+        Dimen2Utils.dpToPx(context, 375f).toFloat()
     }
     var mHeadChangeListener: OnHeadChangeListener? = null
     var mContentScrollListener: OnContentScrollListener? = null
@@ -194,8 +194,8 @@ class AccessoryDetailBodyView @JvmOverloads constructor(context: Context, attrs:
     fun refreshSkuData(mDealSkuData: AccessorySkuDialog.OnSkuDialogViewListener.SkuBean) {
         Logger2.d(tag, "refreshData=>${mDealSkuData.toString()} ")
         adapter ?: return
-        if (adapter?.selectedPosition != -1) {
-            adapter?.getItem(adapter?.selectedPosition ?: 0)?.apply {
+        if (adapter?.getSelectedPosition() != -1) {
+            adapter?.getItem(adapter?.getSelectedPosition() ?: 0)?.apply {
                 val goodBean = goodDetailBean
                 goodBean.isPurchase = if (mDealSkuData.sIsRush) "1" else "2"
                 goodBean.nowPrice = mDealSkuData.sNowPice
@@ -204,7 +204,7 @@ class AccessoryDetailBodyView @JvmOverloads constructor(context: Context, attrs:
                 goodBean.selectNum = mDealSkuData.sProductNum.toString()
                 goodBean.setHasMorePrice("0")
 
-                adapter?.notifyItemChanged(adapter?.selectedPosition ?: 0)
+                adapter?.notifyItemChanged(adapter?.getSelectedPosition() ?: 0)
             }
         }
     }

@@ -29,7 +29,7 @@ class AccessoryDetailBodyViewV2 @JvmOverloads constructor(context: Context, attr
     private val logTag = AccessoryDetailBodyViewV2::class.java.simpleName
 
 
-    private val maxDistance by lazy { Dimen2Utils.dpToPx(context, 375.0f) }
+    private val maxDistance by lazy { Dimen2Utils.dpToPx(context, 375.0f).toFloat() }
     init {
 
         layoutManager = LinearLayoutManager(context)
@@ -345,9 +345,9 @@ class AccessoryDetailBodyViewV2 @JvmOverloads constructor(context: Context, attr
         Logger2.log(logTag, "refreshData=>" + mDealSkuData.toString() + " ")
 
         val adapter = bodyAdapter?:return
-        // A selectedPosition of -1 means no row is marked, so the SKU selection is dropped.
-        if (adapter.selectedPosition != -1) {
-            val detailBean = adapter.getItem(adapter.selectedPosition)?:return
+        // A saved position of -1 means no row is marked, so the SKU selection is dropped.
+        if (adapter.getSavedPosition() != -1) {
+            val detailBean = adapter.getItem(adapter.getSavedPosition())?:return
             val goodDetailBean = detailBean.goodDetailBean
             // isPurchase holds "1" when the chosen SKU is a rush sale and "2" otherwise.
             goodDetailBean.isPurchase = if (mDealSkuData.sIsRush) "1" else "2"
@@ -364,7 +364,7 @@ class AccessoryDetailBodyViewV2 @JvmOverloads constructor(context: Context, attr
                 goodDetailBean.afterBonusPrice =  this
             }
 
-            adapter.notifyItemChanged(adapter.selectedPosition)
+            adapter.notifyItemChanged(adapter.getSavedPosition())
 
         }
 
