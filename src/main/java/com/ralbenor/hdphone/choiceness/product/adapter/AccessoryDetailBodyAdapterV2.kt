@@ -24,6 +24,7 @@ import com.ralbenor.hdphone.choiceness.product.entity.Evaluate
 import com.ralbenor.hdphone.choiceness.product.entity.EvaluationType
 import com.ralbenor.hdphone.choiceness.product.widget.accessorydetail.AccessoryDetailBodyViewV2
 import com.ralbenor.platformsdk.logic.core.framework.app.Base2Activity
+import com.ralbenor.platformsdk.logic.core.framework.app.Base2Fragment
 import com.ralbenor.platformsdk.logic.core.listener.IAdapterCallBackListener
 import com.ralbenor.platformsdk.util.BeanUtils
 
@@ -47,11 +48,11 @@ class AccessoryDetailBodyAdapterV2 :
     init {
         // Registration order is kept by the chain; each model adds its item type to this adapter
         // through onItemTypeRegistered.
-        modelProcessor.registerModel(ChoicenessDetailBannerModel()).registerModel(ChoicenessDetailProductInfoModel())
-            .registerModel(ChoicenessDetailEvaluateModel()).registerModel(ChoicenessDetailContentRecommendModel())
-            .registerModel(ChoicenessDetailDetailModel()).registerModel(ChoicenessDetailProblemModel())
-            .registerModel(ChoicenessDetailRecommendModel()).registerModel(ChoicenessDetailOfficialTestingModel())
-            .registerModel(ChoicenessDetailBottomAdvertisingModel()).registerModel(ChoicenessDetailRecommendTopModel())
+        modelProcessor.addChain(ChoicenessDetailBannerModel()).addChain(ChoicenessDetailProductInfoModel())
+            .addChain(ChoicenessDetailEvaluateModel()).addChain(ChoicenessDetailContentRecommendModel())
+            .addChain(ChoicenessDetailDetailModel()).addChain(ChoicenessDetailProblemModel())
+            .addChain(ChoicenessDetailRecommendModel()).addChain(ChoicenessDetailOfficialTestingModel())
+            .addChain(ChoicenessDetailBottomAdvertisingModel()).addChain(ChoicenessDetailRecommendTopModel())
     }
 
     override fun onItemTypeRegistered(itemType: Int, layout: Int) {
@@ -82,7 +83,7 @@ class AccessoryDetailBodyAdapterV2 :
      */
     private fun getBodyListener(): AccessoryDetailBodyViewV2.OnAccessoryBodyListener? {
         if (mContext is Base2Activity) {
-            var fragment = (mContext as Base2Activity).getFragmentByTag("accessoryDetailFragmentV2")
+            var fragment = (mContext as Base2Activity).findFragment<Base2Fragment>("accessoryDetailFragmentV2")
             if (fragment is AccessoryDetailBodyViewV2.OnAccessoryBodyListener) {
                 return fragment
             }
@@ -103,7 +104,7 @@ class AccessoryDetailBodyAdapterV2 :
      */
     private val callbackListener: IAdapterCallBackListener<Any?> =
         object : IAdapterCallBackListener<Any?> {
-            override fun onCallback(
+            override fun onCallBack(
                 position: Int,
                 type: String?,
                 bean: Any?,
@@ -120,7 +121,7 @@ class AccessoryDetailBodyAdapterV2 :
                         getBodyListener()?.onCouponClick()
                     }
                     "specification_click" -> {
-                        getBodyListener()?.onSpecificationClick()
+                        getBodyListener()?.onSkuClick()
                     }
                     "go_evaluate_more" -> {
                         // The string passed is a fixed label handed on to the listener, not item
@@ -129,7 +130,7 @@ class AccessoryDetailBodyAdapterV2 :
                     }
                     "click_activity" -> {
                         if (bean is AccessoryDetailBean.ActivityBean) {
-                            getBodyListener()?.onActivityClick(
+                            getBodyListener()?.onLinkClick(
                                 bean.jump_url,
                                 bean.tag_info?.text,
                                 TextUtils.equals("2", bean.type)
@@ -138,12 +139,12 @@ class AccessoryDetailBodyAdapterV2 :
                     }
                     "click_evaluate_tag" -> {
                         if (bean is EvaluationType) {
-                            getBodyListener()?.onEvaluateTagClick(bean, viewType)
+                            getBodyListener()?.onEvaluationTypeClick(bean, viewType)
                         }
                     }
                     "click_evaluate_item" -> {
                         if (bean is Evaluate) {
-                            getBodyListener()?.onEvaluateItemClick(bean, viewType)
+                            getBodyListener()?.onEvaluateClick(bean, viewType)
                         }
                     }
                     "click_rate" -> {
@@ -161,12 +162,12 @@ class AccessoryDetailBodyAdapterV2 :
                     }
                     "click_content_recommend_item" -> {
                         if (bean is AccessoryDetailBean.ContentRecommend.ListBean) {
-                            getBodyListener()?.onContentRecommendItemClick(bean, viewType)
+                            getBodyListener()?.onContentRecommendClick(bean, viewType)
                         }
                     }
                     "commitment_click" -> {
                         if (bean is AccessoryDetailBean.Zpbz) {
-                            getBodyListener()?.onCommitmentClick(bean)
+                            getBodyListener()?.onZpbzClick(bean)
                         }
                     }
                     "type_time_sale_end" -> {
@@ -174,7 +175,7 @@ class AccessoryDetailBodyAdapterV2 :
                     }
                     "BottomAdvertising" -> {
                         if (bean is AccessoryDetailBean.BottomAdBannerBean) {
-                            getBodyListener()?.onBottomAdvertisingClick(bean.jump_url)
+                            getBodyListener()?.onJumpUrlClick(bean.jump_url)
                         }
                     }
                     "clickRecommendProduct" -> {
@@ -184,7 +185,7 @@ class AccessoryDetailBodyAdapterV2 :
                     }
                     "clickRecommendProductTop" -> {
                         if (bean is AccessoryTopRecommendBean.RecommendProduct.ProductBean) {
-                            getBodyListener()?.onTopRecommendProductClick(bean, viewType)
+                            getBodyListener()?.onTopRecommendClick(bean, viewType)
                         }
                     }
                     "staging_click" -> {
@@ -192,7 +193,7 @@ class AccessoryDetailBodyAdapterV2 :
                             // Falls back to a fixed label when jump_str is empty, so the listener
                             // never gets an empty button text.
                             val jumpStr = if (!BeanUtils.isEmpty(bean.jump_str)) bean.jump_str else "立即抢购"
-                            getBodyListener()?.onStagingClick(bean.mktact_jump_url,bean.type, jumpStr)
+                            getBodyListener()?.onUrlTypeClick(bean.mktact_jump_url,bean.type, jumpStr)
                         }
                     }
                 }
