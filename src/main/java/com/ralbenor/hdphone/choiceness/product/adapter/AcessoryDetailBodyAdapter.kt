@@ -35,6 +35,7 @@ import com.ralbenor.hdphone.choiceness.product.widget.accessorydetail.ProductInt
 import com.ralbenor.hdphone.choiceness.product.widget.accessorydetail.RecommendReasonView
 import com.ralbenor.hdphone.utils.DimenUtil
 import com.ralbenor.platformsdk.logic.core.framework.app.Base2Activity
+import com.ralbenor.platformsdk.logic.core.framework.app.Base2Fragment
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4
 import com.ralbenor.platformsdk.util.BeanUtils
 import com.ralbenor.platformsdk.util.ColorTools
@@ -78,7 +79,7 @@ class AcessoryDetailBodyAdapter(data: List<AccessoryDetailBodyBean>) : BaseMulti
         // OnAccessoryBodyListener; every call site therefore uses ?.
         if (mContext is Base2Activity) {
             val fragment = (mContext as Base2Activity)
-                    .getFragmentByTag("accessoryDetailFragment")
+                    .findFragment<Base2Fragment>("accessoryDetailFragment")
             if (fragment is OnAccessoryBodyListener) {
                 return fragment
             }
@@ -254,8 +255,8 @@ class AcessoryDetailBodyAdapter(data: List<AccessoryDetailBodyBean>) : BaseMulti
                         View.GONE
             // The tag list gets a new FlexboxLayoutManager and adapter on each bind.
             val flexboxLayoutManager = FlexboxLayoutManager(mContext)
-            flexboxLayoutManager.V(0)
-            flexboxLayoutManager.X(0)
+            flexboxLayoutManager.setFlexDirection(0)
+            flexboxLayoutManager.setFlexWrap(0)
             ryEvaluationTag.layoutManager = flexboxLayoutManager
 
             val evaluationTagAdapter = AccessoryEvaluationTagAdapter()
