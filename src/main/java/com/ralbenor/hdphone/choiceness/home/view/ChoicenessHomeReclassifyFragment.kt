@@ -50,20 +50,20 @@ class ChoicenessHomeReclassifyFragment : BaseMvpFragment<ChoicenessHomeContract.
     private var hasMorePages: Boolean = false
     private var scrollType = "1"
 
-    override fun createPresenter() {
-        mPresenter = ChoicenessHomePresenterImpl(mContext)
+    override fun initView4() {
+        presenter = ChoicenessHomePresenterImpl(context)
     }
 
     override fun getLayoutId(): Int {
         return R.layout.choiceness_fragment_reclassify
     }
 
-    override fun onViewCreated(createView: View?) {
+    override fun initView3(createView: View?) {
         initStatusView()
     }
 
-    override fun readArguments(args: Bundle) {
-        super.readArguments(args)
+    override fun initArguments(args: Bundle) {
+        super.initArguments(args)
         // Arguments come from newInstance as a JSON label. If the key is missing or empty, the
         // defaults above stay in place (category "0", blank names).
         val labelJson = arguments?.getString("extra_label_bean") ?: ""
@@ -82,8 +82,8 @@ class ChoicenessHomeReclassifyFragment : BaseMvpFragment<ChoicenessHomeContract.
         setupStatusView()
     }
 
-    override fun lazyLoad() {
-        super.lazyLoad()
+    override fun onLazyLoad() {
+        super.onLazyLoad()
         loadFirstPage()
         scrollType = "1"
         // This event marks the list as at the top ("1") each time the tab becomes visible.
@@ -95,15 +95,15 @@ class ChoicenessHomeReclassifyFragment : BaseMvpFragment<ChoicenessHomeContract.
     }
 
     private fun setupStatusView() {
-        val holder = StatusViewHolder2(mContext, rv_content)
-        holder.setEmptyImage(R.drawable.choiceness_empty_icon_nromal)
-        holder.setEmptyText(R.string.choiceness_home_empty_text)
-        holder.setEmptySpacing(24)
+        val holder = StatusViewHolder2(context, rv_content)
+        holder.setEmptyImageResource(R.drawable.choiceness_empty_icon_nromal)
+        holder.setEmptyTextResource(R.string.choiceness_home_empty_text)
+        holder.setEmptyTextTopMargin(24)
         holder.setEmptyGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
-        holder.setEmptyTopMargin(DimenUtil.dp2px(mContext, 68f))
-        status_view.config(holder, false)
+        holder.setEmptyIconTopMargin(DimenUtil.dp2px(context, 68f))
+        status_view.attachHolder(holder, false)
         holder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
-            override fun onRetryClick() {
+            override fun onRetry() {
                 loadData(1)
             }
 
@@ -114,7 +114,7 @@ class ChoicenessHomeReclassifyFragment : BaseMvpFragment<ChoicenessHomeContract.
     private fun loadData(loadType: Int) {
         // Widened to Any? so the when below can test it. The Collection and String branches never
         // match a presenter, so the check only reduces to a null test.
-        val presenter: Any? = mPresenter
+        val presenter: Any? = this.presenter
         val hasPresenter = when (presenter) {
             null -> false
             is Collection<*> -> presenter.isNotEmpty()
@@ -154,12 +154,12 @@ class ChoicenessHomeReclassifyFragment : BaseMvpFragment<ChoicenessHomeContract.
         params["except_product_ids"] = exceptProductIds ?: ""
         // The tag 344069 ties the response back to this fragment. Every callback below ignores
         // other tags.
-        mPresenter?.requestHomeRecommend(params, 344069)
+        this.presenter?.requestReclassify(params, 344069)
     }
 
-    override fun initRecyclerView() {
+    override fun bindData() {
         adapter = ChoicenessHomeNormalAdapter()
-        (rv_content as? RecyclerView)?.layoutManager = GridLayoutManager(mContext, 2)
+        (rv_content as? RecyclerView)?.layoutManager = GridLayoutManager(context, 2)
         adapter?.bindToRecyclerView(rv_content)
         adapter?.setLoadMoreView(ChoicenessLoadMoreView())
         adapter?.setEnableLoadMore(true)
@@ -168,22 +168,22 @@ class ChoicenessHomeReclassifyFragment : BaseMvpFragment<ChoicenessHomeContract.
         }, rv_content)
     }
 
-    override fun initListeners() {
-        adapter?.setAdapterCallBackListener(object : IAdapterCallBackListener<Any?> {
+    override fun bindEvent() {
+        adapter?.setCallBackListener(object : IAdapterCallBackListener<Any?> {
             override fun onCallBack(type: Int, label: String?, item: Any?, itemView: View?, position: Int) {
                 if (item == null || item !is ChoicenessProductItemBean) return
                 val recommendProductId = item.product_id
                 val bundle = Bundle()
                 bundle.putString("extra_product_id", recommendProductId ?: "")
-                this@ChoicenessHomeReclassifyFragment.launchActivity(NewAccessoryDetailActivity::class.java, bundle)
+                this@ChoicenessHomeReclassifyFragment.navigateWithBundle(NewAccessoryDetailActivity::class.java, bundle)
                 // The tracking area and page class depend on the host: the standalone home
                 // activity or the main home tab.
-                val operation_area = if (mContext is ChoicenessHomeActivity) "10133.6" else "10001.19"
-                val activity: Class<*> = if (mContext is ChoicenessHomeActivity) mContext.javaClass else NewHomeMainFragment::class.java
+                val operation_area = if (context is ChoicenessHomeActivity) "10133.6" else "10001.19"
+                val activity: Class<*> = if (context is ChoicenessHomeActivity) context.javaClass else NewHomeMainFragment::class.java
                 // This tracker sends tabName as category_name and a fixed category_index of 1. The
                 // sensor event below uses categoryName and 1 + categoryIndex instead.
-                ZLJDataTracker.getInstance().newEvent(mContext, "click_enter_goods_details").setPageClass(activity).putString("operation_area", operation_area).putString("operation_module", item.product_name).putString("business_type", "21").putBoolean("is_promotion", false).putInt("operation_index", position + 1).putString("goods_id", item.product_id).putString("goods_name", item.product_name).putInt("tab_index", 1).putString("tab_name", tabName).putInt("category_index", 1).putString("category_name", tabName).track()
-                SensorDataTracker.getInstance().newEvent("click_enter_goods_details").setPageClass(activity).putString("operation_area", operation_area).putString("operation_module", item.product_name).putString("business_type", "21").putString("is_promotion", "0").putString("goods_id", item.product_id).putString("goods_name", item.product_name).putInt("operation_index", position + 1).putInt("tab_index", 1).putString("tab_name", tabName).putInt("category_index", 1 + categoryIndex).putString("category_name", categoryName).putString("product_type", "3").track()
+                ZLJDataTracker.getInstance().newDataProperty(context, "click_enter_goods_details").putPageInfoOf(activity).putString("operation_area", operation_area).putString("operation_module", item.product_name).putString("business_type", "21").putBoolean("is_promotion", false).putInt("operation_index", position + 1).putString("goods_id", item.product_id).putString("goods_name", item.product_name).putInt("tab_index", 1).putString("tab_name", tabName).putInt("category_index", 1).putString("category_name", tabName).send()
+                SensorDataTracker.getInstance().newSensorData("click_enter_goods_details").withPageInfoClass(activity).withString("operation_area", operation_area).withString("operation_module", item.product_name).withString("business_type", "21").withString("is_promotion", "0").withString("goods_id", item.product_id).withString("goods_name", item.product_name).withInt("operation_index", position + 1).withInt("tab_index", 1).withString("tab_name", tabName).withInt("category_index", 1 + categoryIndex).withString("category_name", categoryName).withString("product_type", "3").track()
             }
         })
         (rv_content as? RecyclerView)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -210,14 +210,14 @@ class ChoicenessHomeReclassifyFragment : BaseMvpFragment<ChoicenessHomeContract.
         })
     }
 
-    override fun onCancel(requestTag: Int) {
+    override fun onCancelled(requestTag: Int) {
     }
 
-    override fun onLoadSuccess(info: RespInfo<*>?, requestTag: Int) {
+    override fun onResponseSuccess(info: RespInfo<*>?, requestTag: Int) {
         if (requestTag == 344069) handleListResponse(info)
     }
 
-    override fun onLoadFail(info: RespInfo<*>?, requestTag: Int) {
+    override fun onResponseError(info: RespInfo<*>?, requestTag: Int) {
         if (requestTag == 344069) {
             // A failed load-more only marks the footer as failed, so the items already shown stay
             // visible.
@@ -225,23 +225,23 @@ class ChoicenessHomeReclassifyFragment : BaseMvpFragment<ChoicenessHomeContract.
                 adapter?.loadMoreFail()
             } else {
                 status_view.showError()
-                showErrorMessage(info, getString(R.string.choiceness_fail_home_load_normal_text))
+                showRawMessage(info, getString(R.string.choiceness_fail_home_load_normal_text))
             }
         }
     }
 
-    override fun onLoadError(info: RespInfo<*>?, requestTag: Int) {
+    override fun onMergedSuccess(info: RespInfo<*>?, requestTag: Int) {
         if (requestTag == 344069) {
             if (requestMode == 2)
                 adapter?.loadMoreFail()
             else {
                 status_view.showError()
-                showErrorMessage(info, getString(R.string.choiceness_error_home_load_normal_text))
+                showRawMessage(info, getString(R.string.choiceness_error_home_load_normal_text))
             }
         }
     }
 
-    override fun onNetworkError(requestTag: Int) {
+    override fun onRequestEnd(requestTag: Int) {
         if (requestTag == 344069) {
             if (requestMode == 2) adapter?.loadMoreFail()
             else status_view.showError()
@@ -251,7 +251,7 @@ class ChoicenessHomeReclassifyFragment : BaseMvpFragment<ChoicenessHomeContract.
     }
 
     private fun handleListResponse(info: RespInfo<*>?) {
-        val recommendBean = parseRespData(info) as ChoicenessReclassifyBean?
+        val recommendBean = getResponseData<ChoicenessReclassifyBean>(info)
         val productList: List<ChoicenessProductItemBean>? = recommendBean?.data?.list
         if (productList == null || productList.isEmpty()) {
             hasMorePages = false
@@ -287,7 +287,7 @@ class ChoicenessHomeReclassifyFragment : BaseMvpFragment<ChoicenessHomeContract.
         if (hasMore == "0") adapter?.loadMoreEnd(false) else adapter?.loadMoreComplete()
     }
 
-    override fun onFinish(requestTag: Int) {}
+    override fun onRequestStart(requestTag: Int) {}
     override fun onDestroyView() {
         super.onDestroyView()
     }

@@ -90,8 +90,8 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
         }
     }
 
-    override fun initPresenter() {
-        mPresenter = ChoicenessHomePresenterImpl(mContext)
+    override fun initView4() {
+        presenter = ChoicenessHomePresenterImpl(context)
     }
 
     override fun initArguments(args: Bundle) {
@@ -106,9 +106,9 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
         return R.layout.choiceness_fragment_home_recommend;
     }
 
-    override fun initViews() {
+    override fun bindData() {
         adapter = ChoicenessHomeRecommendAdapter(null)
-        rv_content.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
+        rv_content.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         // Nested scrolling is off so the list does not drive the app bar while tab pages exist
         // below; setupTabs turns it back on when there are no tabs.
         rv_content.isNestedScrollingEnabled = false
@@ -119,7 +119,7 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
         setupTabs()
     }
 
-    override fun initListeners() {
+    override fun bindEvent() {
         appbar?.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             override fun onOffsetChanged(layout: AppBarLayout, i: Int) {
                 // The offset arrives as zero or negative while collapsing, so it is compared by
@@ -129,11 +129,11 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
                 // the change from "2" back to "1", not on every offset callback while expanded.
                 // Fully collapsed (|i| equals totalScrollRange) switches to "2" and shows the
                 // rocket button.
-                if (absI != layout.totalScrollRange && isCurrentPage) {
+                if (absI != layout.totalScrollRange && isVisibleForUser) {
                     if ("1" != currentTab) {
-                        Logger2.log(logTag, i.toString() + " --> " + layout.totalScrollRange.toString())
+                        Logger2.log(tag, i.toString() + " --> " + layout.totalScrollRange.toString())
                         currentTab = "1"
-                        sendRequest(buildRequest<Any>(currentTab, 155649))
+                        postEvent(createEvent(currentTab, 155649))
                     }
                     showRocket(false)
                 } else {
@@ -174,19 +174,19 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
                                 val data = data
                                 if (data != null) {
                                     ZLJDataTracker.getInstance()
-                                            .newEvent(mContext, "click_banner")
-                                            .setPageClass(mContext.javaClass)
+                                            .newDataProperty(context, "click_banner")
+                                            .putPageInfoOf(context.javaClass)
                                             .putInt("banner_index", pos + 1)
                                             .putString("banner_id", item.id)
                                             .putInt("tab_index", 1)
                                             .putString("tab_name", data.data?.tab_list?.get(0)?.name ?: "")
-                                            .track()
-                                    SensorDataTracker.getInstance().newEvent("click_banner")
-                                            .setPageClass(mContext.javaClass)
-                                            .putInt("banner_index", pos + 1)
-                                            .putString("banner_id", item.id)
-                                            .putInt("tab_index", 1)
-                                            .putString("tab_name", data.data?.tab_list?.get(0)?.name ?: "")
+                                            .send()
+                                    SensorDataTracker.getInstance().newSensorData("click_banner")
+                                            .withPageInfoClass(context.javaClass)
+                                            .withInt("banner_index", pos + 1)
+                                            .withString("banner_id", item.id)
+                                            .withInt("tab_index", 1)
+                                            .withString("tab_name", data.data?.tab_list?.get(0)?.name ?: "")
                                             .track()
                                 }
                             }
@@ -197,22 +197,22 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
                                 val data = data
                                 if (data != null) {
                                     ZLJDataTracker.getInstance()
-                                            .newEvent(mContext, "click_app")
-                                            .setPageClass(mContext.javaClass)
+                                            .newDataProperty(context, "click_app")
+                                            .putPageInfoOf(context.javaClass)
                                             .putString("operation_area", "10133.1")
                                             .putString("operation_module", item.name)
                                             .putInt("operation_index", pos + 1)
                                             .putInt("tab_index", 1)
                                             .putString("tab_name", data.data?.tab_list?.get(0)?.name
                                                     ?: "")
-                                            .track()
-                                    SensorDataTracker.getInstance().newEvent("click_app")
-                                            .setPageClass(mContext.javaClass)
-                                            .putString("operation_area", "10133.1")
-                                            .putString("operation_module", item.name)
-                                            .putInt("operation_index", pos + 1)
-                                            .putInt("tab_index", 1)
-                                            .putString("tab_name", data.data?.tab_list?.get(0)?.name
+                                            .send()
+                                    SensorDataTracker.getInstance().newSensorData("click_app")
+                                            .withPageInfoClass(context.javaClass)
+                                            .withString("operation_area", "10133.1")
+                                            .withString("operation_module", item.name)
+                                            .withInt("operation_index", pos + 1)
+                                            .withInt("tab_index", 1)
+                                            .withString("tab_name", data.data?.tab_list?.get(0)?.name
                                                     ?: "")
                                             .track()
                                 }
@@ -245,7 +245,7 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
                     // non-empty string, or any other object; the object is passed on as its
                     // toString(), so a collection payload arrives as its bracketed list text.
                     if (null != url && (if (url is Collection<*>) url.isNotEmpty() else (url !is String || url.isNotEmpty()))) {
-                        ActivityUrlInterceptUtils.interceptActivityUrl(url.toString(), mContext)
+                        ActivityUrlInterceptUtils.interceptActivityUrl(url.toString(), context)
                     }
                 }
                 5 -> {
@@ -263,24 +263,24 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
                 }
             }
         }
-        bindClick(iv_rocket, Consumer {
+        bindClickListener(iv_rocket, Consumer<Any> {
             scrollToTop()
         })
     }
 
-    override fun onViewCreatedDone(createView: View?) {}
+    override fun initView3(createView: View?) {}
 
     override fun onRequestStart(reqTag: Int) {}
 
-    override fun onRequestFailed(info: RespInfo<*>?, reqTag: Int) {}
+    override fun onResponseError(info: RespInfo<*>?, reqTag: Int) {}
 
-    override fun onRequestSuccess(info: RespInfo<*>?, reqTag: Int) {}
+    override fun onResponseSuccess(info: RespInfo<*>?, reqTag: Int) {}
 
-    override fun onRequestComplete(info: RespInfo<*>?, reqTag: Int) {}
+    override fun onMergedSuccess(info: RespInfo<*>?, reqTag: Int) {}
 
-    override fun onCancel(reqTag: Int) {}
+    override fun onCancelled(reqTag: Int) {}
 
-    override fun onFinish(reqTag: Int) {}
+    override fun onRequestEnd(reqTag: Int) {}
 
     private fun loadOperateCards() {
         data?.data?.operate_list?.let {
@@ -317,7 +317,7 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
         } else {
             vp_content.visibility = View.VISIBLE
             // 重新分类
-            val names = ArrayList<String?>()
+            val names = ArrayList<String>()
             val descList = ArrayList<String>()
             // The index i counts null entries too, so a tab's position can skip numbers while
             // fragments, names and descList stay aligned with each other.
@@ -326,8 +326,8 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
                     it.tab_name = data?.data?.tab_list?.get(0)?.name
                     it.position = i
                     fragments.add(ChoicenessHomeReclassifyFragment.newInstance(item))
-                    names.add(it.name)
-                    descList.add(it.desc)
+                    names.add(it.name ?: "")
+                    descList.add(it.desc ?: "")
                 }
             }
             vp_content.adapter = ChoicenessHomeReclassifyViewPagerAdapter(
@@ -336,7 +336,7 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
             // scroll state survives.
             vp_content.offscreenPageLimit = fragments.size
 
-            val navigator = CommonNavigator(mContext)
+            val navigator = CommonNavigator(context)
             navigator.scrollPivotX = 0.8f
             // Three or fewer tabs are stretched to fill the width; more tabs scroll, and the 0.8
             // pivot keeps the selected tab toward the right side.
@@ -351,8 +351,8 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
                     vp_content.currentItem = index
                     data?.let {
                         ZLJDataTracker.getInstance()
-                                .newEvent(mContext, "click_app")
-                                .setPageClass(mContext.javaClass)
+                                .newDataProperty(context, "click_app")
+                                .putPageInfoOf(context.javaClass)
                                 .putString("operation_area", "10133.5")
                                 .putString("operation_module", names[index] ?: "")
                                 .putInt("operation_index", index + 1)
@@ -360,16 +360,16 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
                                 .putString("tab_name", it.data?.tab_list?.get(0)?.name ?: "")
                                 .putInt("category_index", categoryIndex + 1)
                                 .putString("category_name", names[categoryIndex])
-                                .track()
-                        SensorDataTracker.getInstance().newEvent("click_app")
-                                .setPageClass(mContext.javaClass)
-                                .putString("operation_area", "10133.5")
-                                .putString("operation_module", names[index] ?: "")
-                                .putInt("operation_index", index + 1)
-                                .putInt("tab_index", 1)
-                                .putString("tab_name", it.data?.tab_list?.get(0)?.name ?: "")
-                                .putInt("category_index", categoryIndex + 1)
-                                .putString("category_name", names[categoryIndex])
+                                .send()
+                        SensorDataTracker.getInstance().newSensorData("click_app")
+                                .withPageInfoClass(context.javaClass)
+                                .withString("operation_area", "10133.5")
+                                .withString("operation_module", names[index] ?: "")
+                                .withInt("operation_index", index + 1)
+                                .withInt("tab_index", 1)
+                                .withString("tab_name", it.data?.tab_list?.get(0)?.name ?: "")
+                                .withInt("category_index", categoryIndex + 1)
+                                .withString("category_name", names[categoryIndex])
                                 .track()
 
                     }
@@ -402,39 +402,39 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
         // A product id marks the card as a goods entry and tracks it as a detail visit; otherwise
         // it is tracked as a generic operation click with its picture and link.
         if (!BeanUtils.isEmpty(data.product_id)) {
-            SensorDataTracker.getInstance().newEvent("click_enter_goods_details")
-                    .setPageClass(mContext?.javaClass)
-                    .putString("operation_area", "10133.9")
-                    .putString("business_type", "21")
-                    .putString("goods_id", data.product_id)
-                    .putString("goods_name", data.product_name)
-                    .putString("label", data.title)
-                    .putInt("operation_index", pos + 1)
-                    .putInt("tab_index", 1)
-                    .putString("tab_name", tabName)
+            SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+                    .withPageInfoClass(context?.javaClass)
+                    .withString("operation_area", "10133.9")
+                    .withString("business_type", "21")
+                    .withString("goods_id", data.product_id)
+                    .withString("goods_name", data.product_name)
+                    .withString("label", data.title)
+                    .withInt("operation_index", pos + 1)
+                    .withInt("tab_index", 1)
+                    .withString("tab_name", tabName)
                     .track()
         } else {
-            SensorDataTracker.getInstance().newEvent("click_app")
-                    .setPageClass(mContext?.javaClass)
-                    .putString("operation_area", "10133.9")
-                    .putString("label", data.title)
-                    .putString("operation_module", data.main_pic)
-                    .putString("activity_url", data.jump_url)
-                    .putInt("operation_index", pos + 1)
-                    .putInt("tab_index", 1)
-                    .putString("tab_name", tabName)
+            SensorDataTracker.getInstance().newSensorData("click_app")
+                    .withPageInfoClass(context?.javaClass)
+                    .withString("operation_area", "10133.9")
+                    .withString("label", data.title)
+                    .withString("operation_module", data.main_pic)
+                    .withString("activity_url", data.jump_url)
+                    .withInt("operation_index", pos + 1)
+                    .withInt("tab_index", 1)
+                    .withString("tab_name", tabName)
                     .track()
         }
     }
 
     private fun trackMoreClick(data: BaseCardBean) {
-        SensorDataTracker.getInstance().newEvent("click_app")
-                .setPageClass(mContext?.javaClass)
-                .putString("operation_area", "10133.9")
-                .putString("operation_module", "更多")
-                .putString("label", data.title)
-                .putInt("tab_index", 1)
-                .putString("tab_name", this@ChoicenessHomeRecommendFragment.data?.data?.tab_list?.get(0)?.name
+        SensorDataTracker.getInstance().newSensorData("click_app")
+                .withPageInfoClass(context?.javaClass)
+                .withString("operation_area", "10133.9")
+                .withString("operation_module", "更多")
+                .withString("label", data.title)
+                .withInt("tab_index", 1)
+                .withString("tab_name", this@ChoicenessHomeRecommendFragment.data?.data?.tab_list?.get(0)?.name
                         ?: "")
                 .track()
     }
@@ -444,27 +444,27 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
         // Same split as product clicks: a product id means a goods detail event, otherwise a
         // generic click with the picture and the app jump link.
         if (!BeanUtils.isEmpty(data.product_id)) {
-            SensorDataTracker.getInstance().newEvent("click_enter_goods_details")
-                    .setPageClass(mContext?.javaClass)
-                    .putString("operation_area", "10133.9")
-                    .putString("label", data.title)
-                    .putString("business_type", "21")
-                    .putString("goods_id", data.product_id)
-                    .putString("goods_name", data.product_name)
-                    .putInt("operation_index", pos + 1)
-                    .putInt("tab_index", 1)
-                    .putString("tab_name", tabName)
+            SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+                    .withPageInfoClass(context?.javaClass)
+                    .withString("operation_area", "10133.9")
+                    .withString("label", data.title)
+                    .withString("business_type", "21")
+                    .withString("goods_id", data.product_id)
+                    .withString("goods_name", data.product_name)
+                    .withInt("operation_index", pos + 1)
+                    .withInt("tab_index", 1)
+                    .withString("tab_name", tabName)
                     .track()
         } else {
-            SensorDataTracker.getInstance().newEvent("click_app")
-                    .setPageClass(mContext?.javaClass)
-                    .putString("operation_area", "10133.9")
-                    .putString("label", data.title)
-                    .putString("operation_module", data.pic)
-                    .putString("activity_url", data.jump_url_app)
-                    .putInt("operation_index", pos + 1)
-                    .putInt("tab_index", 1)
-                    .putString("tab_name", tabName)
+            SensorDataTracker.getInstance().newSensorData("click_app")
+                    .withPageInfoClass(context?.javaClass)
+                    .withString("operation_area", "10133.9")
+                    .withString("label", data.title)
+                    .withString("operation_module", data.pic)
+                    .withString("activity_url", data.jump_url_app)
+                    .withInt("operation_index", pos + 1)
+                    .withInt("tab_index", 1)
+                    .withString("tab_name", tabName)
                     .track()
         }
     }

@@ -108,7 +108,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
      * moment, and later binds do not rewrite it.
      */
     private val shareDialog: ShareDialog by lazy {
-        val shareDialog = ShareDialog(mContext, "商品分享")
+        val shareDialog = ShareDialog(context, "商品分享")
         shareDialog.setShareText(buildShareText())
         shareDialog.setOnShareClickListener(object : ShareDialog.OnShareClickListener {
             override fun onQzoneClick() = shareToPlatform(SharePlatform.QZONE)
@@ -136,7 +136,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         if (descriptionList == null || descriptionList!!.isEmpty()) {
             null
         } else {
-            ServiceDescriptionDialog(descriptionList!!, mContext)
+            ServiceDescriptionDialog(descriptionList!!, context)
         }
     }
     private var contentRecommendLoaded: Boolean = false
@@ -148,7 +148,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
     private var productType: ProductType = ProductType.ACCESSORY
 
     override fun createPresenter() {
-        mPresenter = IAcessoryDetailPresenterImpl(mContext)
+        presenter = IAcessoryDetailPresenterImpl(context)
     }
 
     /**
@@ -171,7 +171,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                     }
 
                     override fun onComplete() {
-                        AppAvilibleUtil.launchShareApp(mContext)
+                        AppAvilibleUtil.launchShareApp(context)
                         trackShare("5")
                         shareDialog?.dismiss()
                     }
@@ -204,7 +204,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         }
 
         override fun onResult(platform: SharePlatform?) {
-            Logger2.log(TAG, "shareResult $platform")
+            Logger2.log(tag, "shareResult $platform")
             // Share channel codes: 1 WeChat moments, 2 WeChat friend, 3 QQ, 4 Qzone. Other
             // platforms are not tracked.
             when (platform) {
@@ -228,7 +228,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
     override fun initArguments() {
         productId = arguments?.getString("extra_product_id")
         sk = arguments?.getString("sk")
-        Logger2.log(TAG, "skValue=>$sk")
+        Logger2.log(tag, "skValue=>$sk")
         if (TextUtils.isEmpty(productId)) {
             activity?.finish()
         }
@@ -257,11 +257,11 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
     }
 
     override fun onGoodImageClick(pic: String?) {
-        Logger2.log(TAG, "onClickMainPicSkuDialog$pic")
+        Logger2.log(tag, "onClickMainPicSkuDialog$pic")
         if (pic != null) {
             val map = HashMap<String, String>()
             map["img0"] = pic
-            val intent = Intent(mContext, ShowImageActivity::class.java)
+            val intent = Intent(context, ShowImageActivity::class.java)
             intent.putExtra("map", map).putExtra("index", 0)
             startActivityForResultSafe(intent)
         }
@@ -282,7 +282,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                             .withString("extra_article_id", articleId)
                             .withString("extra_go_back_zlj_go", "/choiceness/product_detail")
                             .withString("extra_go_back_pic", mainPicUrl)
-                            .navigateFrom(mContext)
+                            .navigateFrom(context)
                 }
                 "2" -> {
                     ZLJRouter.getInstance().build("/content/detail/shortVideoActivity")
@@ -292,57 +292,57 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                             .withString("extra_go_back_pic", mainPicUrl)
                             .withBoolean("extra_video_can_click", true)
                             .withString("extra_video_sort_type", "3")
-                            .withString("extra_video_topic_id", topicId).navigateFrom(mContext)
+                            .withString("extra_video_topic_id", topicId).navigateFrom(context)
                 }
                 "1" -> {
                     ZLJRouter.getInstance().build("/content/detail/articleActivity")
                             .withString("extra_article_id", articleId)
                             .withString("extra_go_back_zlj_go", "/choiceness/product_detail")
                             .withString("extra_go_back_pic", mainPicUrl)
-                            .navigateFrom(mContext)
+                            .navigateFrom(context)
                 }
                 else -> {
 
                 }
             }
-            SensorDataTracker.getInstance().setEventName("click_enter_article_details")
-                    .setPageId(10134)
-                    .put("operation_area", "10134.10")
-                    .putInt("operation_index", (position + 1).toInt())
-                    .put("article_id", item.article_id)
-                    .put("article_title", item.content_prefix)
-                    .put("article_type", item.type)
-                    .put("goods_id", productId)
-                    .put("goods_name", productName)
-                    .put("business_type", detailBean?.business_type)
-                    .trackClickEvent()
+            SensorDataTracker.getInstance().newSensorData("click_enter_article_details")
+                    .withPageId(10134)
+                    .withObject("operation_area", "10134.10")
+                    .withInt("operation_index", (position + 1).toInt())
+                    .withObject("article_id", item.article_id)
+                    .withObject("article_title", item.content_prefix)
+                    .withObject("article_type", item.type)
+                    .withObject("goods_id", productId)
+                    .withObject("goods_name", productName)
+                    .withObject("business_type", detailBean?.business_type)
+                    .trackClick()
         }
     }
 
     override fun onNewUserBonusClick(item: AccessoryDetailBean.NewUserBonusInfo) {
-        SensorDataTracker.getInstance().setEventName("area_show")
-                .setPageId(10134)
-                .put("operation_area", "10134.11")
-                .put("operation_module", if (TextUtils.equals("1",
+        SensorDataTracker.getInstance().newSensorData("area_show")
+                .withPageId(10134)
+                .withObject("operation_area", "10134.11")
+                .withObject("operation_module", if (TextUtils.equals("1",
                         item.can_draw_bonus)) "新人专享" else "新人专享,已领券")
-                .put("goods_id", productId)
-                .put("goods_name", productName)
-                .put("business_type", detailBean?.business_type)
+                .withObject("goods_id", productId)
+                .withObject("goods_name", productName)
+                .withObject("business_type", detailBean?.business_type)
                 .trackExposureEvent()
     }
 
     override fun onNewUserBonusJump(item: AccessoryDetailBean.NewUserBonusInfo) {
         if (!BeanUtils.isEmpty(item.jump_url)) {
-            ActivityUrlInterceptUtils.interceptActivityUrl(item.jump_url, mContext)
+            ActivityUrlInterceptUtils.interceptActivityUrl(item.jump_url, context)
         }
-        SensorDataTracker.getInstance().setEventName("click_goods_details_page")
-                .setPageId(10134)
-                .put("operation_area", "10134.11")
-                .put("operation_module", "新人专享")
-                .put("goods_id", productId)
-                .put("goods_name", productName)
-                .put("business_type", detailBean?.business_type)
-                .trackClickEvent()
+        SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+                .withPageId(10134)
+                .withObject("operation_area", "10134.11")
+                .withObject("operation_module", "新人专享")
+                .withObject("goods_id", productId)
+                .withObject("goods_name", productName)
+                .withObject("business_type", detailBean?.business_type)
+                .trackClick()
     }
 
     override fun onEvaluationTagClick(label: EvaluationType, itemIndex: Int) {
@@ -356,15 +356,15 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         relevantEvaluateBean.title = "商品评价"
         bundle.putSerializable("extra_params", relevantEvaluateBean)
         this.startActivityWithBundle(EvaluateMachineFriendActivity::class.java, bundle)
-        SensorDataTracker.getInstance().setEventName("click_goods_details_page")
-                .setPageId(10134)
-                .put("operation_area", "10134.8")
-                .put("operation_module", String.format("标签_%s", label.title))
-                .putInt("operation_index", itemIndex + 1)
-                .put("goods_id", productId)
-                .put("goods_name", productName)
-                .put("business_type", detailBean?.business_type)
-                .trackClickEvent()
+        SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+                .withPageId(10134)
+                .withObject("operation_area", "10134.8")
+                .withObject("operation_module", String.format("标签_%s", label.title))
+                .withInt("operation_index", itemIndex + 1)
+                .withObject("goods_id", productId)
+                .withObject("goods_name", productName)
+                .withObject("business_type", detailBean?.business_type)
+                .trackClick()
     }
 
     override fun onEvaluateItemClick(it: Evaluate, itemIndex: Int) {
@@ -378,15 +378,15 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         relevantEvaluateBean.title = "商品评价"
         bundle.putSerializable("extra_params", relevantEvaluateBean)
         this.startActivityWithBundle(EvaluateMachineFriendActivity::class.java, bundle)
-        SensorDataTracker.getInstance().setEventName("click_goods_details_page")
-                .setPageId(10134)
-                .put("operation_area", "10134.8")
-                .put("operation_module", it.getTitle())
-                .putInt("operation_index", itemIndex + 1)
-                .put("goods_id", productId)
-                .put("goods_name", productName)
-                .put("business_type", detailBean?.business_type)
-                .trackClickEvent()
+        SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+                .withPageId(10134)
+                .withObject("operation_area", "10134.8")
+                .withObject("operation_module", it.getTitle())
+                .withInt("operation_index", itemIndex + 1)
+                .withObject("goods_id", productId)
+                .withObject("goods_name", productName)
+                .withObject("business_type", detailBean?.business_type)
+                .trackClick()
     }
 
     override fun onEvaluateSummaryClick(clickName: String) {
@@ -401,14 +401,14 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         bundle.putSerializable("extra_params", relevantEvaluateBean)
         this.startActivityWithBundle(EvaluateMachineFriendActivity::class.java, bundle)
         if (clickName == "好评") {
-            SensorDataTracker.getInstance().setEventName("click_goods_details_page")
-                    .setPageId(10134)
-                    .put("operation_area", "10134.8")
-                    .put("operation_module", clickName)
-                    .put("goods_id", productId)
-                    .put("goods_name", productName)
-                    .put("business_type", detailBean?.business_type)
-                    .trackClickEvent()
+            SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+                    .withPageId(10134)
+                    .withObject("operation_area", "10134.8")
+                    .withObject("operation_module", clickName)
+                    .withObject("goods_id", productId)
+                    .withObject("goods_name", productName)
+                    .withObject("business_type", detailBean?.business_type)
+                    .trackClick()
         }
     }
 
@@ -418,19 +418,19 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
 
     override fun onRecommendProductClick(it: AccessoryDetailBean.ProductRecommendBean, position: Int) {
         if (it.getProduct_id() != null) {
-            val intent = Intent(mContext, NewAccessoryDetailActivity::class.java)
+            val intent = Intent(context, NewAccessoryDetailActivity::class.java)
             intent.putExtra("extra_product_id", it.getProduct_id())
             startActivityForResultSafe(intent)
-            SensorDataTracker.getInstance().setEventName("click_enter_goods_details")
-                    .setPageId(10134)
-                    .put("goods_id", productId)
-                    .put("goods_name", productName)
-                    .put("is_promotion", "0")
-                    .put("operation_area", "10134.7")
-                    .put("operation_module", productName)
-                    .putInt("operation_index", position + 1)
-                    .put("business_type", detailBean?.business_type)
-                    .trackClickEvent()
+            SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+                    .withPageId(10134)
+                    .withObject("goods_id", productId)
+                    .withObject("goods_name", productName)
+                    .withObject("is_promotion", "0")
+                    .withObject("operation_area", "10134.7")
+                    .withObject("operation_module", productName)
+                    .withInt("operation_index", position + 1)
+                    .withObject("business_type", detailBean?.business_type)
+                    .trackClick()
         }
 
     }
@@ -438,35 +438,35 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
     override fun onModuleExposed(moduleName: String) {
         ZLJRouter.getInstance().build("/content/detail/TopicpageActivity").withString("topic_id", topicId)
                 .withString("extra_go_back_zlj_go", "/choiceness/product_detail")
-                .withString("extra_go_back_pic", mainPicUrl).navigateFrom(mContext)
-        SensorDataTracker.getInstance().setEventName("click_goods_details_page")
-                .setPageId(10134)
-                .put("operation_area", "10134.10")
-                .put("operation_module", moduleName)
-                .put("goods_id", productId)
-                .put("goods_name", productName)
-                .put("business_type", detailBean?.business_type)
-                .trackClickEvent()
+                .withString("extra_go_back_pic", mainPicUrl).navigateFrom(context)
+        SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+                .withPageId(10134)
+                .withObject("operation_area", "10134.10")
+                .withObject("operation_module", moduleName)
+                .withObject("goods_id", productId)
+                .withObject("goods_name", productName)
+                .withObject("business_type", detailBean?.business_type)
+                .trackClick()
     }
 
     override fun onJumpUrlClick(jumpUrl: String?) {
-        ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, mContext)
-        SensorDataTracker.getInstance().setEventName("click_goods_details_page")
-                .setPageId(10134)
-                .put("goods_id", productId)
-                .put("goods_name", productName)
-                .put("business_type", detailBean?.business_type)
-                .put("activity_url", jumpUrl)
-                .put("operation_module", "广告")
-                .put("operation_area", "10134.7")
-                .trackClickEvent()
+        ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, context)
+        SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+                .withPageId(10134)
+                .withObject("goods_id", productId)
+                .withObject("goods_name", productName)
+                .withObject("business_type", detailBean?.business_type)
+                .withObject("activity_url", jumpUrl)
+                .withObject("operation_module", "广告")
+                .withObject("operation_area", "10134.7")
+                .trackClick()
     }
 
     override fun onFooterClick() {
         val map = ParamsMap()
         // Not logged in: start quick login and stop. The user must tap again after logging in.
         if (!isLogin) {
-            LoginManager.getInstance().loginDialog(mContext)
+            LoginManager.getInstance().loginDialog(context)
             return
         }
         if (isLogin) {
@@ -474,15 +474,15 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         }
         map["product_id"] = productId ?: ""
         map["product_type"] = productTypeName ?: ""
-        mPresenter?.loadCouponList(map, 217098)
-        SensorDataTracker.getInstance().setEventName("click_goods_details_page")
-                .setPageId(10134)
-                .put("operation_area", "10134.3")
-                .put("operation_module", "领券")
-                .put("goods_id", productId)
-                .put("goods_name", productName)
-                .put("business_type", detailBean?.business_type)
-                .trackClickEvent()
+        presenter?.loadCouponList(map, 217098)
+        SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+                .withPageId(10134)
+                .withObject("operation_area", "10134.3")
+                .withObject("operation_module", "领券")
+                .withObject("goods_id", productId)
+                .withObject("goods_name", productName)
+                .withObject("business_type", detailBean?.business_type)
+                .trackClick()
     }
 
     override fun onModuleTracked(moduleName: String) {
@@ -496,62 +496,62 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         relevantEvaluateBean.title = "商品评价"
         bundle.putSerializable("extra_params", relevantEvaluateBean)
         this.startActivityWithBundle(EvaluateMachineFriendActivity::class.java, bundle)
-        SensorDataTracker.getInstance().setEventName("click_goods_details_page")
-                .setPageId(10134)
-                .put("operation_area", "10134.8")
-                .put("operation_module", moduleName)
-                .put("goods_id", productId)
-                .put("goods_name", productName)
-                .put("business_type", detailBean?.business_type)
-                .trackClickEvent()
+        SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+                .withPageId(10134)
+                .withObject("operation_area", "10134.8")
+                .withObject("operation_module", moduleName)
+                .withObject("goods_id", productId)
+                .withObject("goods_name", productName)
+                .withObject("business_type", detailBean?.business_type)
+                .trackClick()
     }
 
     override fun onContrastClick() {
         showSkuDialog()
-        SensorDataTracker.getInstance().setEventName("click_goods_details_page")
-                .setPageId(10134)
-                .put("goods_id", productId)
-                .put("goods_name", productName)
-                .put("is_promotion", "0")
-                .put("operation_area", "10134.6")
-                .put("operation_module", "立即购买")
-                .put("operation_index", "4")
-                .put("business_type", detailBean?.business_type)
-                .trackClickEvent()
+        SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+                .withPageId(10134)
+                .withObject("goods_id", productId)
+                .withObject("goods_name", productName)
+                .withObject("is_promotion", "0")
+                .withObject("operation_area", "10134.6")
+                .withObject("operation_module", "立即购买")
+                .withObject("operation_index", "4")
+                .withObject("business_type", detailBean?.business_type)
+                .trackClick()
     }
 
     override fun onServiceClick() {
         showSkuDialog()
-        SensorDataTracker.getInstance().setEventName("click_goods_details_page")
-                .setPageId(10134)
-                .put("goods_id", productId)
-                .put("goods_name", productName)
-                .put("is_promotion", "0")
-                .put("operation_area", "10134.6")
-                .put("operation_module", "加入购物车")
-                .put("operation_index", "3")
-                .put("business_type", detailBean?.business_type)
-                .trackClickEvent()
+        SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+                .withPageId(10134)
+                .withObject("goods_id", productId)
+                .withObject("goods_name", productName)
+                .withObject("is_promotion", "0")
+                .withObject("operation_area", "10134.6")
+                .withObject("operation_module", "加入购物车")
+                .withObject("operation_index", "3")
+                .withObject("business_type", detailBean?.business_type)
+                .trackClick()
     }
 
     override fun onAddShopCartClick() {
         if (!isLogin) {
-            LoginManager.getInstance().loginDialog(mContext)
+            LoginManager.getInstance().loginDialog(context)
         } else {
-            val intent = Intent(mContext, ShoppingCartActivity::class.java)
+            val intent = Intent(context, ShoppingCartActivity::class.java)
             intent.putExtra("fromCommodity", true)
             intent.putExtra("product_id", productId)
             startActivityForResultSafe(intent)
-            SensorDataTracker.getInstance().setEventName("click_goods_details_page")
-                    .setPageId(10134)
-                    .put("goods_id", productId)
-                    .put("goods_name", productName)
-                    .put("is_promotion", "0")
-                    .put("operation_area", "10134.6")
-                    .put("operation_module", "购物车")
-                    .put("operation_index", "2")
-                    .put("business_type", detailBean?.business_type)
-                    .trackClickEvent()
+            SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+                    .withPageId(10134)
+                    .withObject("goods_id", productId)
+                    .withObject("goods_name", productName)
+                    .withObject("is_promotion", "0")
+                    .withObject("operation_area", "10134.6")
+                    .withObject("operation_module", "购物车")
+                    .withObject("operation_index", "2")
+                    .withObject("business_type", detailBean?.business_type)
+                    .trackClick()
         }
     }
 
@@ -572,7 +572,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                 )
                 .setSourcePage("配件详情")
                 .build()
-        CustomerHelper.getInstance().openCustomerService(mContext, "zlj_entrance_product_detail_no_order", customerParams,
+        CustomerHelper.getInstance().openCustomerService(context, "zlj_entrance_product_detail_no_order", customerParams,
                 object : CustomerCallback<CustomerServicesUrlBean> {
                     override fun onFailed(info: RespInfo<CustomerServicesUrlBean>) {
                         handleFailedWithTip(info, getString(R.string.http_raw_error_default_tips))
@@ -593,10 +593,10 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
      */
     override fun onAddToCart(data: SkuBean) {
         if (!isLogin) {
-            LoginManager.getInstance().loginDialog(mContext)
+            LoginManager.getInstance().loginDialog(context)
         } else {
             selectedSku = data
-            Logger2.log(TAG, "addShopCarSkuDialog=> $data ")
+            Logger2.log(tag, "addShopCarSkuDialog=> $data ")
             // Same rule as buy-now: a blank SKU id only shows the missing-spec prompt. The
             // add_to_cart event is sent either way.
             if (selectedSku?.sKuId.isNullOrBlank()) {
@@ -617,26 +617,26 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                 if (!TextUtils.isEmpty(sk)) {
                     map["sk"] = sk
                 }
-                mPresenter?.addToShopCart(map, 217094)
+                presenter?.addToShopCart(map, 217094)
                 // The selection is kept only when the cart request is actually sent, so the next
                 // dialog reopens with the same specs.
                 selectedSpecValues = data.sSaveSkuData
             }
-            SensorDataTracker.getInstance().setEventName("add_to_cart")
-                    .setPageId(10134)
-                    .put("goods_id", productId)
-                    .put("goods_name", productName)
-                    .put("is_promotion", "0")
-                    .put("goods_count", data.sProductNum.toString())
-                    .put("business_type", detailBean?.business_type)
-                    .put("goods_sku_id", data.sKuId)
-                    .trackClickEvent()
+            SensorDataTracker.getInstance().newSensorData("add_to_cart")
+                    .withPageId(10134)
+                    .withObject("goods_id", productId)
+                    .withObject("goods_name", productName)
+                    .withObject("is_promotion", "0")
+                    .withObject("goods_count", data.sProductNum.toString())
+                    .withObject("business_type", detailBean?.business_type)
+                    .withObject("goods_sku_id", data.sKuId)
+                    .trackClick()
         }
     }
 
     override fun onBuyNow(data: SkuBean) {
         if (!isLogin) {
-            LoginManager.getInstance().loginDialog(mContext)
+            LoginManager.getInstance().loginDialog(context)
         } else {
             selectedSku = data
 
@@ -661,7 +661,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                     body?.refreshSkuData(selectedSku!!)
                     selectedSku = null
                 }
-                Logger2.log(TAG, "immediatelyBuySkuDialog=>" + data.toString())
+                Logger2.log(tag, "immediatelyBuySkuDialog=>" + data.toString())
                 selectedSpecValues = data.sSaveSkuData
                 // The order screen expects a JSON array. Here it holds exactly one item built from
                 // sk, sku_id, num and product_type. If building the object throws, the array stays
@@ -679,7 +679,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                     e.printStackTrace()
                 }
 
-                val intent = Intent(mContext, SureCommodityOrderActivity::class.java)
+                val intent = Intent(context, SureCommodityOrderActivity::class.java)
                 intent.putExtra("extra_accessory_str", json.toString())
                 intent.putExtra("fromWhere", "1")
                 if (sk != null) {
@@ -687,15 +687,15 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                 }
                 startActivityForResultSafe(intent)
             }
-            SensorDataTracker.getInstance().setEventName("click_buy")
-                    .setPageId(10134)
-                    .put("goods_id", productId)
-                    .put("goods_name", productName)
-                    .put("is_promotion", "0")
-                    .put("goods_count", data.sProductNum.toString())
-                    .put("business_type", detailBean?.business_type)
-                    .put("goods_sku_id", data.sKuId)
-                    .trackClickEvent()
+            SensorDataTracker.getInstance().newSensorData("click_buy")
+                    .withPageId(10134)
+                    .withObject("goods_id", productId)
+                    .withObject("goods_name", productName)
+                    .withObject("is_promotion", "0")
+                    .withObject("goods_count", data.sProductNum.toString())
+                    .withObject("business_type", detailBean?.business_type)
+                    .withObject("goods_sku_id", data.sKuId)
+                    .trackClick()
         }
     }
 
@@ -705,7 +705,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
      * are ignored.
      */
     override fun onRequestSuccess(data: RespInfo<*>?, reqTag: Int) {
-        Logger2.log(TAG, "reqTag=> ${reqTag}data=> $data")
+        Logger2.log(tag, "reqTag=> ${reqTag}data=> $data")
         if (data != null) {
             val respInfo: RespInfo<*>? = if (!BeanUtils.isNull(data)) {
                 data
@@ -790,7 +790,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                 cancelRequest(pendingRequestId ?: -1)
             }
             pendingRequestId =
-                    mPresenter?.uploadPhoneShellCustomized(map, 217101)
+                    presenter?.uploadPhoneShellCustomized(map, 217101)
             return true
         }
         return false
@@ -818,14 +818,14 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
     private fun handleCouponList(data: RespInfo<*>?) {
         couponListBean = getDataBean(data) as ProductDetailCouponListBean?
         if (couponListBean != null && couponListBean!!.data != null) {
-            showCouponDialog(AccessoryDetailCouponDialog(mContext, couponListBean, object : AccessoryDetailCouponDialog.OnCallBack {
+            showCouponDialog(AccessoryDetailCouponDialog(context, couponListBean, object : AccessoryDetailCouponDialog.OnCallBack {
                 override fun onReceiveCoupon(bonusCode: String?, bonusInfo: String?) {
                     //领取
                     if (!isLogin) {
                         couponDialog?.dismiss()
-                        LoginManager.getInstance().loginDialog(mContext)
+                        LoginManager.getInstance().loginDialog(context)
                     } else {
-                        if (bonusCode == null || null == mPresenter) {
+                        if (bonusCode == null || null == presenter) {
                             return
                         }
                         // The code and name are kept so the get_coupon event can report them once
@@ -835,7 +835,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                         val map = ParamsMap()
                         map["token"] = userToken
                         map["bonus_code"] = bonusCode
-                        mPresenter.receiveCoupon(map, 217099)
+                        presenter.receiveCoupon(map, 217099)
                     }
                 }
             }))
@@ -864,7 +864,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         // Asks for the first page of five evaluations for this model. Nothing is sent when
         // productId or the presenter is null.
         val productId = productId ?: return
-        if (mPresenter != null) {
+        if (presenter != null) {
             val map = ParamsMap("product_id", productId)
             map["page"] = "1"
             map["page_size"] = "5"
@@ -874,7 +874,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
             if (isLogin) {
                 map["token"] = userToken
             }
-            mPresenter.loadEvaluateList(map, 217097)
+            presenter.loadEvaluateList(map, 217097)
         }
     }
 
@@ -892,15 +892,15 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                     // 埋点
                     val data1 = couponListBean!!.data
                     if (data1 != null) {
-                        SensorDataTracker.getInstance().setEventName("get_coupon")
-                                .setPageId(10134)
-                                .put("coupon_id", couponId)
-                                .put("goods_id", productId)
-                                .put("goods_name", productName)
-                                .put("operation_area", "10134.9")
-                                .put("coupon_name", couponName)
-                                .put("business_type", detailBean?.business_type)
-                                .trackClickEvent()
+                        SensorDataTracker.getInstance().newSensorData("get_coupon")
+                                .withPageId(10134)
+                                .withObject("coupon_id", couponId)
+                                .withObject("goods_id", productId)
+                                .withObject("goods_name", productName)
+                                .withObject("operation_area", "10134.9")
+                                .withObject("coupon_name", couponName)
+                                .withObject("business_type", detailBean?.business_type)
+                                .trackClick()
                         if (data1.list != null) {
                             for (couponItem in data1.list) {
                                 if (couponItem != null && TextUtils.equals(couponItem.bonus_code, t.data.bonus_code)) {
@@ -926,15 +926,15 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         val content = getDataBean(info) as CustomerServicesUrlBean
         if (content.data != null) {
             if (!BeanUtils.isEmpty(content.data.jump_url)) {
-                ActivityUrlInterceptUtils.interceptActivityUrl(content.data.jump_url, mContext)
+                ActivityUrlInterceptUtils.interceptActivityUrl(content.data.jump_url, context)
             }
         }
-        SensorDataTracker.getInstance().setEventName("click_online_customer_service")
-                .setPageId(10134)
-                .put("goods_id", productId)
-                .put("goods_name", productName)
-                .put("business_type", detailBean?.business_type)
-                .trackClickEvent()
+        SensorDataTracker.getInstance().newSensorData("click_online_customer_service")
+                .withPageId(10134)
+                .withObject("goods_id", productId)
+                .withObject("goods_name", productName)
+                .withObject("business_type", detailBean?.business_type)
+                .trackClick()
     }
 
     /**
@@ -992,7 +992,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         } else {
             paramMap["user_id"] = ""
         }
-        mPresenter?.loadShopCartNum(paramMap, 217092)
+        presenter?.loadShopCartNum(paramMap, 217092)
     }
 
     override fun getLayoutId() = R.layout.fragment_accessory_detail
@@ -1277,7 +1277,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                     copys[index] = valueBean?.clone() as? AccessoryDetailBean.ProductSpecBean.ValueBean
                 }
                 skuDialog =
-                    AccessorySkuDialog(this@apply1, copys, mContext).apply {
+                    AccessorySkuDialog(this@apply1, copys, context).apply {
                         show()
                     }
             }
@@ -1295,15 +1295,15 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
     }
 
     fun trackModuleClick(moduleName: String) {
-        SensorDataTracker.getInstance().setEventName("click_goods_details_page")
-                .setPageId(10134)
-                .put("goods_id", productId)
-                .put("goods_name", productName)
-                .put("is_promotion", "0")
-                .put("operation_area", "10134.3")
-                .put("operation_module", moduleName)
-                .put("business_type", detailBean?.business_type)
-                .trackClickEvent()
+        SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+                .withPageId(10134)
+                .withObject("goods_id", productId)
+                .withObject("goods_name", productName)
+                .withObject("is_promotion", "0")
+                .withObject("operation_area", "10134.3")
+                .withObject("operation_module", moduleName)
+                .withObject("business_type", detailBean?.business_type)
+                .trackClick()
     }
 
     /**
@@ -1357,7 +1357,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         if (!BeanUtils.isEmpty(customized?.data)) {
             ActivityUrlInterceptUtils.interceptActivityUrl(
                     if (customData == null) null else (customData.data as AccessoryPhoneShellCustomizedData?)?.data,
-                    mContext
+                    context
             )
         }
     }

@@ -506,7 +506,7 @@ public class AccessoryBannerView extends RelativeLayout implements LifeCycleCall
             String businessType = null;
             String pageTitle = null;
 
-            AccessoryDetailFragment fragmentByTag = (AccessoryDetailFragment) ((Base2Activity)getContext()).findFragmentByTag("accessoryDetailFragment");
+            AccessoryDetailFragment fragmentByTag = (AccessoryDetailFragment) ((Base2Activity)getContext()).findFragment("accessoryDetailFragment");
             if (fragmentByTag != null) {
                 productId = fragmentByTag.getProductId();
                 productName = fragmentByTag.getProductName2();
@@ -515,7 +515,7 @@ public class AccessoryBannerView extends RelativeLayout implements LifeCycleCall
                 }
             }
 
-            AccessoryDetailV2Fragment fragmentV2ByTag = (AccessoryDetailV2Fragment) ((Base2Activity)getContext()).findFragmentByTag("accessoryDetailFragmentV2");
+            AccessoryDetailV2Fragment fragmentV2ByTag = (AccessoryDetailV2Fragment) ((Base2Activity)getContext()).findFragment("accessoryDetailFragmentV2");
             if(fragmentV2ByTag != null){
                 productId = fragmentV2ByTag.getProductId();
                 productName = fragmentV2ByTag.getProductName3();
@@ -528,14 +528,14 @@ public class AccessoryBannerView extends RelativeLayout implements LifeCycleCall
 
             SensorDataTracker.getInstance().createEvent("click_goods_details_page")
                     .setPageId(10134)
-                    .putString("business_type", businessType)
-                    .putString("goods_id", productId)
-                    .putString("goods_name", productName)
-                    .putString("is_promotion", "0")//活动
-                    .putString("operation_area", "10134.1")
-                    .putString("operation_module", area)
-                    .putInt("operation_index", position)
-                    .putString("page_title",pageTitle)
+                    .withString("business_type", businessType)
+                    .withString("goods_id", productId)
+                    .withString("goods_name", productName)
+                    .withString("is_promotion", "0")//活动
+                    .withString("operation_area", "10134.1")
+                    .withString("operation_module", area)
+                    .withInt("operation_index", position)
+                    .withString("page_title",pageTitle)
                     .send();
         }
     }
