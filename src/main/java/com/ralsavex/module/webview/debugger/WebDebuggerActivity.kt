@@ -101,14 +101,13 @@ class WebDebuggerActivity : FragmentActivity(), IWebDebuggerHost {
     private fun initDialogStyleLayout() {
         val dialogContent = LayoutInflater.from(this).inflate(R.layout.web_debugger_activity, null)
         dialogStyleLayout.setContentView(dialogContent)
-        dialogStyleLayout.setDialogStyle(
+        dialogStyleLayout.dialogStyle =
             DialogStyle(
                 cornerRadius = 32,
-                heightPercent = .88f
+                contentPercentHeight = .88f
             )
-        )
         // The dismiss callback is the only path that really finishes the activity.
-        dialogStyleLayout.setCallback(object : DialogStyleLayout.Callback {
+        dialogStyleLayout.callback = object : DialogStyleLayout.Callback {
             override fun onShow() {
             }
 
@@ -121,7 +120,7 @@ class WebDebuggerActivity : FragmentActivity(), IWebDebuggerHost {
 
             override fun onDismissCanceled() {
             }
-        })
+        }
         // Showing is deferred by 50 ms rather than run straight away in onCreate.
         dialogStyleLayout.postDelayed({
             dialogStyleLayout.show()

@@ -77,7 +77,7 @@ class WebResourceDebuggerFragment(plugin: WebResourceDebugger) : IWebDebuggerFra
     private fun refreshOfflineResHitRecords() {
         // Records are keyed by this container's unique id, so only hits from the page this panel
         // is attached to are listed. A null result shows as a count of 0 and an empty list.
-        val hitRecords = WebResourceDebugger.getOfflineResHitRecords(plugin.webContainerLayout.getUniqueId())
+        val hitRecords = WebResourceDebugger.getOfflineResHitRecords(plugin.webContainerLayout.uniqueId)
         rootView.findViewById<TextView>(R.id.hit_records_label)!!.apply {
             text = "离线资源命中记录（${hitRecords?.size ?: 0}）"
         }
@@ -131,7 +131,7 @@ class WebResourceDebuggerFragment(plugin: WebResourceDebugger) : IWebDebuggerFra
                 AutoTrackClick.autoTrackOnClick(view)
                 // The refresh runs after the clear so that the label count and the list both drop
                 // to the emptied state.
-                WebResourceDebugger.clearOfflineResHitRecords(plugin.webContainerLayout.getUniqueId())
+                WebResourceDebugger.clearOfflineResHitRecords(plugin.webContainerLayout.uniqueId)
                 refreshOfflineResHitRecords()
                 NBSActionInstrumentation.onClickEventExit()
             }
@@ -234,10 +234,10 @@ class WebResourceDebuggerFragment(plugin: WebResourceDebugger) : IWebDebuggerFra
             hitRecord?.let {
                 // Numbering starts at 1: position 0 is shown as "#1".
                 indexView.text = "#${position + 1}"
-                resUrlView.text = it.getResUrl()
-                bizIdAndVersionView.text = it.getBizId() + "/" + it.getVersion()
-                costTimeView.text = "耗时：${it.getCostTime()}毫秒"
-                hitTimeView.text = DateUtils.formatDate(it.getHitTime())
+                resUrlView.text = it.resUrl
+                bizIdAndVersionView.text = it.bizId + "/" + it.version
+                costTimeView.text = "耗时：${it.costTime}毫秒"
+                hitTimeView.text = DateUtils.formatDate(it.hitTime)
             }
         }
     }

@@ -12,7 +12,7 @@ class WebSharedImageCacheDebugger(
      * reuse. Both null and empty lists count as a miss.
      */
     override fun isHit(): Boolean {
-        return !SharedImageCacheWebViewAbility.getRecordsForDebugger(webContainerLayout.getUniqueId()).isNullOrEmpty()
+        return !SharedImageCacheWebViewAbility.getRecordsForDebugger(webContainerLayout.uniqueId).isNullOrEmpty()
     }
 
     override fun createPluginFragment() = WebSharedImageCacheDebuggerFragment(this)

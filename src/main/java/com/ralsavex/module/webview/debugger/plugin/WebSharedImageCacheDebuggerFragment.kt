@@ -25,7 +25,7 @@ class WebSharedImageCacheDebuggerFragment(plugin: WebSharedImageCacheDebugger) :
 
     @SuppressLint("SetTextI18n")
     private fun refreshRecords() {
-        val records = SharedImageCacheWebViewAbility.getRecordsForDebugger(plugin.webContainerLayout.getUniqueId())
+        val records = SharedImageCacheWebViewAbility.getRecordsForDebugger(plugin.webContainerLayout.uniqueId)
         rootView.findViewById<TextView>(R.id.record_label)!!.text = "图片缓存复用记录（${records?.size ?: 0}）"
         recordAdapter.setData(records)
     }
@@ -39,7 +39,7 @@ class WebSharedImageCacheDebuggerFragment(plugin: WebSharedImageCacheDebugger) :
         recordsRV.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         recordsRV.adapter = recordAdapter
 
-        Fresco.d(context)
+        Fresco.initialize(context)
 
         // The first fill happens before the callback is registered. After that, updates arrive
         // through onRecordChange.
@@ -75,7 +75,7 @@ class WebSharedImageCacheDebuggerFragment(plugin: WebSharedImageCacheDebugger) :
      * trigger a refresh.
      */
     override fun onRecordChange(webContainerId: String) {
-        if (plugin.webContainerLayout.getUniqueId() == webContainerId) {
+        if (plugin.webContainerLayout.uniqueId == webContainerId) {
             refreshRecords()
         }
     }

@@ -54,15 +54,15 @@ class WebSummaryDebuggerFragment(plugin: WebOverviewDebugger) : IWebDebuggerFrag
     private fun requestDevelopers(textView: TextView, url: String) {
         val BASE_URL = "http://appqa.internal.example/"
         val retrofit = Retrofit.Builder()
-            .c(BASE_URL)
-            .b(GsonConverterFactory.a())
-            .e()
+            .baseUrl(BASE_URL)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
 
         //创建ApiService 接口
-        val apiService = retrofit.d(ApiService::class.java)
+        val apiService = retrofit.create(ApiService::class.java)
         //拿到call对象
         val call = apiService.queryDevelopersInfo(url)
-        call.c(object : Callback<DevelopersInfoBean?> {
+        call.enqueue(object : Callback<DevelopersInfoBean?> {
             override fun onResponse(call: Call<DevelopersInfoBean?>, response: Response<DevelopersInfoBean?>) {
                 // The callback can arrive after the fragment's view is gone; writing to a detached
                 // TextView is skipped rather than updating a dead screen.
@@ -71,17 +71,17 @@ class WebSummaryDebuggerFragment(plugin: WebOverviewDebugger) : IWebDebuggerFrag
                 }
                 // A null body also lands here, since null respCode is not 0, so a missing body
                 // shows the service-error text.
-                if (response.a()?.respCode != 0) {
+                if (response.body()?.respCode != 0) {
                     textView.text = "服务异常"
                     return
                 }
-                val result = response.a()?.respData?.hasResult
+                val result = response.body()?.respData?.hasResult
                 // hasResult is a string flag; only the exact value "1" counts as found, anything
                 // else, including null, shows the not-found text.
                 if (result == "1") {
-                    val qa = getValueOrDefault(response.a()?.respData?.qa)
-                    val rd = getValueOrDefault(response.a()?.respData?.rd)
-                    val businessLine = getValueOrDefault(response.a()?.respData?.bussinessLine)
+                    val qa = getValueOrDefault(response.body()?.respData?.qa)
+                    val rd = getValueOrDefault(response.body()?.respData?.rd)
+                    val businessLine = getValueOrDefault(response.body()?.respData?.bussinessLine)
                     textView.text = "qa:$qa" + "\nrd:$rd" + "\nbussinessLine:$businessLine"
                 } else {
                     textView.text = "未查询到相关信息"
@@ -147,10 +147,10 @@ class WebSummaryDebuggerFragment(plugin: WebOverviewDebugger) : IWebDebuggerFrag
             val extendsContainer = view.findViewById<LinearLayoutCompat>(R.id.web_extends_container)
             // The current plugin is excluded so the list shows only the other plugins; tapping a
             // row switches the host to that plugin.
-            plugin.host.plugins.filter {
+            plugin.host.getPlugins().filter {
                 it != plugin
             }.forEach { p ->
-                val isHit = p.isHit
+                val isHit = p.isHit()
                 val textColor: Int
                 val value: String
                 if (isHit) {
@@ -160,7 +160,7 @@ class WebSummaryDebuggerFragment(plugin: WebOverviewDebugger) : IWebDebuggerFrag
                     textColor = Color.GRAY
                     value = "未命中"
                 }
-                extendsContainer.addView(createLabelValue(p.pluginName, value, textColor) {
+                extendsContainer.addView(createLabelValue(p.getPluginName(), value, textColor) {
                     plugin.host.switchToPlugin(p)
                 })
             }
@@ -169,7 +169,7 @@ class WebSummaryDebuggerFragment(plugin: WebOverviewDebugger) : IWebDebuggerFrag
             view.findViewById<Switch>(R.id.eruda_enable_switch).apply {
                 // The initial state is set before the listener is attached, so restoring the
                 // switch does not call setEnable.
-                isChecked = ErudaToolInjector.getEnable()
+                isChecked = ErudaToolInjector.enable
                 setOnCheckedChangeListener { v, isChecked ->
                     AutoTrackClick.autoTrackOnCheckedChanged(v, isChecked)
                     ErudaToolInjector.setEnable(isChecked, plugin.webContainerLayout)
@@ -177,7 +177,7 @@ class WebSummaryDebuggerFragment(plugin: WebOverviewDebugger) : IWebDebuggerFrag
             }
             // ui-check
             view.findViewById<Switch>(R.id.ui_check_tool_enable_switch).apply {
-                isChecked = UICheckToolInjector.getEnable()
+                isChecked = UICheckToolInjector.enable
                 setOnCheckedChangeListener { v, isChecked ->
                     AutoTrackClick.autoTrackOnCheckedChanged(v, isChecked)
                     UICheckToolInjector.setEnable(isChecked, plugin.webContainerLayout)

@@ -89,7 +89,7 @@ class WebPrefetchDebuggerFragment(plugin: WebPrefetchDebugger) : IWebDebuggerFra
 
             //开启一个加载框
             val dialog = InternalCommonDialog.createInstance(
-                InternalDialogParam.create().setContent("正在加载...").setBtnText(
+                InternalDialogParam.create<Any>().setContent("正在加载...").setBtnText(
                     listOf()
                 )
             )
@@ -118,7 +118,7 @@ class WebPrefetchDebuggerFragment(plugin: WebPrefetchDebugger) : IWebDebuggerFra
             LabelValueView.create(
                 requireContext(),
                 "Server配置开关",
-                if (config.isOpenPreRender) "开" else "关"
+                if (config.getIsOpenPreRender()) "开" else "关"
             )
         )
         configContainer.addView(
@@ -126,7 +126,7 @@ class WebPrefetchDebuggerFragment(plugin: WebPrefetchDebugger) : IWebDebuggerFra
                 requireContext(),
                 "配置详情",
                 "",
-                isCanJump = true
+                arrowVisible = true
             ) {
                 WebPrefetchConfigDetailPage.jump(requireContext())
             }

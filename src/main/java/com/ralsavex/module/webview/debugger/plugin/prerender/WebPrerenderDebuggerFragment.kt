@@ -30,7 +30,7 @@ import com.ralsavex.module.webview.prerender.WebPrerenderCallbacks
  * arrives.
  */
 @NBSInstrumented
-internal class WebPrerenderDebuggerFragment(plugin: WebPrerenderDebugger) :
+class WebPrerenderDebuggerFragment(plugin: WebPrerenderDebugger) :
     IWebDebuggerFragment(plugin), WebPrerenderCallback {
     private lateinit var rootView: View
     private lateinit var availableTemplateContainer: LinearLayout
@@ -49,7 +49,7 @@ internal class WebPrerenderDebuggerFragment(plugin: WebPrerenderDebugger) :
             bindAvailableTemplateData()
             NBSActionInstrumentation.onClickEventExit()
         }
-        val templatePool = WebPrerender.getTemplatePoolForDebugger()
+        val templatePool = WebPrerender.templatePoolForDebugger
         rootView.findViewById<TextView>(R.id.available_template_label)!!.text =
             "已就绪（" + templatePool.size() + "/" + templatePool.maxPoolSize + "）"
         // Cleared before refilling because this method also runs after a clear click and on every
@@ -68,12 +68,12 @@ internal class WebPrerenderDebuggerFragment(plugin: WebPrerenderDebugger) :
     }
 
     private fun bindBlacklistData() {
-        val config = WebPrerender.getPrerenderConfigForDebugger()
-        val blacklist = WebPrerender.getBlacklistForDebugger()
+        val config = WebPrerender.prerenderConfigForDebugger
+        val blacklist = WebPrerender.blacklistForDebugger
         // The label shows the current entry count against urlTypeFailMaxCount, for example
         // "黑名单（3/10）".
         rootView.findViewById<TextView>(R.id.blacklist_label)!!.text =
-            "黑名单（" + blacklist.size() + "/" + config.urlTypeFailMaxCount + "）"
+            "黑名单（" + blacklist.size() + "/" + config.getUrlTypeFailMaxCount() + "）"
         val allView = rootView.findViewById<View>(R.id.blacklist_clear)
         allView!!.setOnClickListener { view ->
             NBSActionInstrumentation.onClickEventEnter(view)
@@ -103,7 +103,7 @@ internal class WebPrerenderDebuggerFragment(plugin: WebPrerenderDebugger) :
             NBSActionInstrumentation.onClickEventEnter(view)
             AutoTrackClick.autoTrackOnClick(view)
             val dialog = InternalCommonDialog.createInstance(
-                InternalDialogParam.create()
+                InternalDialogParam.create<Any>()
                     .setContent("正在加载...")
                     .setBtnText(listOf())
             )
@@ -121,8 +121,8 @@ internal class WebPrerenderDebuggerFragment(plugin: WebPrerenderDebugger) :
             }
             NBSActionInstrumentation.onClickEventExit()
         }
-        val config = WebPrerender.getPrerenderConfigForDebugger()
-        val templatePool = WebPrerender.getTemplatePoolForDebugger()
+        val config = WebPrerender.prerenderConfigForDebugger
+        val templatePool = WebPrerender.templatePoolForDebugger
         // bindConfigData runs more than once (on open, after a forced load, and on
         // onConfigDataChange). The old rows are removed first so they are not duplicated.
         configContainer.removeAllViews()
@@ -131,7 +131,7 @@ internal class WebPrerenderDebuggerFragment(plugin: WebPrerenderDebugger) :
             LabelValueView.create(
                 ctx,
                 "Server配置开关：",
-                if (config.isOpenPreRender) "开" else "关"
+                if (config.getIsOpenPreRender()) "开" else "关"
             )
         )
         configContainer.addView(
@@ -159,14 +159,14 @@ internal class WebPrerenderDebuggerFragment(plugin: WebPrerenderDebugger) :
             LabelValueView.create(
                 ctx,
                 "单个模版允许的最大失败次数：",
-                config.singleUrlFailMaxCount.toString() + "次"
+                config.getSingleUrlFailMaxCount().toString() + "次"
             )
         )
         configContainer.addView(
             LabelValueView.create(
                 ctx,
                 "黑名单容量：",
-                config.urlTypeFailMaxCount.toString() + "个"
+                config.getUrlTypeFailMaxCount().toString() + "个"
             )
         )
         configContainer.addView(
@@ -179,7 +179,7 @@ internal class WebPrerenderDebuggerFragment(plugin: WebPrerenderDebugger) :
         // 常驻模板
         configContainer.addView(
             LabelValueView.create(
-                ctx, "常驻模版", "", showDetail = true
+                ctx, "常驻模版", "", arrowVisible = true
             ) {
                 var content = templatesFormatToString(config.preRenderList)
                 // A null or empty result (no list, or an empty list) falls back to the placeholder
@@ -188,7 +188,7 @@ internal class WebPrerenderDebuggerFragment(plugin: WebPrerenderDebugger) :
                     content = "常驻模版为空！"
                 }
                 val dialog = InternalCommonDialog.createInstance(
-                    InternalDialogParam.create()
+                    InternalDialogParam.create<Any>()
                         .setTitle("常驻模版")
                         .setContent(content)
                         .setBtnText(listOf<String>())
@@ -198,7 +198,7 @@ internal class WebPrerenderDebuggerFragment(plugin: WebPrerenderDebugger) :
         // 场景模板
         configContainer.addView(
             LabelValueView.create(
-                ctx, "场景模版", "", showDetail = true
+                ctx, "场景模版", "", arrowVisible = true
             ) {
                 // Scene groups with a null or empty list are skipped. If none remain, or the list
                 // itself is null, the content is null or empty and the placeholder is shown
@@ -212,7 +212,7 @@ internal class WebPrerenderDebuggerFragment(plugin: WebPrerenderDebugger) :
                     content = "场景模版为空！"
                 }
                 val dialog = InternalCommonDialog.createInstance(
-                    InternalDialogParam.create()
+                    InternalDialogParam.create<Any>()
                         .setTitle("场景模版")
                         .setContent(content)
                         .setBtnText(listOf<String>())
@@ -239,7 +239,7 @@ internal class WebPrerenderDebuggerFragment(plugin: WebPrerenderDebugger) :
         container!!.removeAllViews()
         container!!.addView(
             LabelValueView.create(
-                requireContext(), "关键日志", "", showDetail = true
+                requireContext(), "关键日志", "", arrowVisible = true
             ) {
                 WebPrerenderLogListPage.jump(requireContext())
             }
@@ -247,9 +247,9 @@ internal class WebPrerenderDebuggerFragment(plugin: WebPrerenderDebugger) :
     }
 
     private fun bindRenderingTemplateData() {
-        val idleJobQueue = WebPrerender.getIdleJobQueueForDebugger()
-        val runningJobs = idleJobQueue.runningJobsForDebugger
-        val idleJobs = idleJobQueue.idleJobsForDebugger
+        val idleJobQueue = WebPrerender.idleJobQueueForDebugger
+        val runningJobs = idleJobQueue.getRunningJobsForDebugger()
+        val idleJobs = idleJobQueue.getIdleJobsForDebugger()
         // The count covers both running and waiting jobs. Running jobs are listed first, then
         // waiting ones.
         rootView.findViewById<TextView>(R.id.rendering_template_label)!!.text =
