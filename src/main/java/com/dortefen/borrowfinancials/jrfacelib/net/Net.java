@@ -6,11 +6,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.dortefen.borrowfinancials.jrfacelib.util.JsonConversionUtils;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation;
 
 import java.io.IOException;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -28,7 +25,6 @@ import org.json.JSONObject;
  * posted as JSON, the answer's "data" read into the given class when its code is 0. The result
  * reaches the callback on the main thread, as the verification steps go on with the page from it.
  */
-@NBSInstrumented
 public class Net {
 
     private static final Net INSTANCE = new Net();
@@ -48,11 +44,7 @@ public class Net {
                 .url(NetConfig.getBaseUrl() + path)
                 .post(body)
                 .build();
-        OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .connectTimeout(10, TimeUnit.SECONDS)
-                .readTimeout(10, TimeUnit.SECONDS)
-                .writeTimeout(10, TimeUnit.SECONDS);
-        OkHttpClient client = NBSOkHttp3Instrumentation.builderInit(builder);
+        OkHttpClient client = WosUploadNetWork.newClient();
         client.newCall(request).enqueue(new Callback() {
 
             @Override

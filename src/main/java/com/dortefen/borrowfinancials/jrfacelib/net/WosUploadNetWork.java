@@ -33,6 +33,18 @@ public class WosUploadNetWork {
      * is passed on with its "msg". "10000" marks errors found on this side: an empty body, or JSON
      * that won't parse or lacks code, data or msg.
      */
+    /**
+     * The face library's client, also for {@link Net}'s requests: three 10-second timeouts, set on a
+     * fresh client for each request.
+     */
+    static OkHttpClient newClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS);
+        return NBSOkHttp3Instrumentation.builderInit(builder);
+    }
+
     private void handleResponse(String result, final INetRequestCallBack<WosFileResponse> callback) {
         if (callback == null)
             return;
@@ -87,12 +99,7 @@ public class WosUploadNetWork {
                 .url(path)
                 .post(requestBody)
                 .build();
-        // Three 10-second timeouts are set on a fresh client for each upload.
-        OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .connectTimeout(10, TimeUnit.SECONDS)
-                .readTimeout(10, TimeUnit.SECONDS)
-                .writeTimeout(10, TimeUnit.SECONDS);
-        OkHttpClient client = NBSOkHttp3Instrumentation.builderInit(builder);
+        OkHttpClient client = newClient();
 
         Call call = client.newCall(request);
         // Asynchronous. Both callbacks run on OkHttp's worker thread, not the UI thread.
