@@ -42,7 +42,7 @@ class LineDivider : RecyclerView.ItemDecoration() {
             val bottom = child.y + child.height - inset
             // Uses x/y and alpha rather than left/top so the line follows item animations and
             // fades with the child.
-            paint.color = color.withAlpha((255 * child.alpha).toInt())
+            paint.color = withAlpha(color, (255 * child.alpha).toInt())
             canvas.drawRect(left, top, right, bottom, paint)
         }
     }
@@ -59,7 +59,7 @@ class LineDivider : RecyclerView.ItemDecoration() {
             // not the thickness.
             val top = child.y - size
             val bottom = child.y
-            paint.color = color.withAlpha((255 * child.alpha).toInt())
+            paint.color = withAlpha(color, (255 * child.alpha).toInt())
             canvas.drawRect(left, top, right, bottom, paint)
         }
     }

@@ -66,7 +66,7 @@ class LinearLayoutDivider : RecyclerView.ItemDecoration() {
                 val alpha = 255 * child.alpha
                 val top = child.y
                 val bottom = child.y + child.height
-                paint.color = holder.getStartColor().withAlpha(alpha.toInt())
+                paint.color = withAlpha(holder.getStartColor(), alpha.toInt())
                 // Start strip lies above the child, matching outRect.top; end strip lies below,
                 // matching outRect.bottom.
                 canvas.drawRect(
@@ -76,7 +76,7 @@ class LinearLayoutDivider : RecyclerView.ItemDecoration() {
                     top,
                     paint
                 )
-                paint.color = holder.getEndColor().withAlpha(alpha.toInt())
+                paint.color = withAlpha(holder.getEndColor(), alpha.toInt())
                 canvas.drawRect(
                     left,
                     bottom,
