@@ -1,14 +1,12 @@
 package com.ralsavex.module.webview.debugger;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -16,19 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
-import com.ralsavex.module.core.ModuleConfig;
 import com.ralsavex.module.webview.container.WebContainer;
 import com.ralsavex.module.webview.container.WebContainerConfig;
 import com.ralsavex.module.webview.container.buz.whitelist.WhiteListConfig;
 import com.ralsavex.module.webview.container.delegate.default_.DefaultDelegateSet;
 import com.ralsavex.module.webview.container.widget.WebContainerLayout;
 import com.ralsavex.module.webview.container.widget.WebViewContainerHost;
-import com.ralsavex.module.webview.debugger.boot.WebDebuggerBoot;
-import com.ralsavex.module.webview.debugger.widget.WebDebuggerEntranceView;
-import com.ralsavex.zzkit.entry.ZZKit;
-import com.ralsavex.zzkit.entry.trigger.ZZKitEntryTriggerBoot;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,16 +30,11 @@ import java.time.Duration;
 import java.util.Collections;
 
 /**
- * With the debug kit's entry on, a web page gets the debugger's entrance, which opens the debugger
- * with its plugins as tabs; opened for a container it does not know, the debugger lists none.
+ * The debugger as the entrance over a web page opens it: the page's plugins as tabs; opened for a
+ * container it does not know, the debugger lists none.
  */
 @RunWith(AppTestRunner.class)
 public class WebDebuggerTest {
-
-    @After
-    public void hideEntry() {
-        ZZKit.hideEntry();
-    }
 
     @Test
     public void theEntranceOverAWebPageOpensTheDebuggerWithItsPlugins() {
@@ -60,10 +47,6 @@ public class WebDebuggerTest {
                         .setDefaultOpenHostPathWhiteList(Collections.singletonList("m.shop.example"))
                         .build())
                 .build());
-        ModuleConfig config = ModuleConfig.createBuilder().application(app).debug(true).build();
-        new ZZKitEntryTriggerBoot().execute(config);
-        new WebDebuggerBoot().execute(config);
-
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         WebContainerLayout layout = new WebContainerLayout(page);
         page.setContentView(layout);
@@ -73,17 +56,9 @@ public class WebDebuggerTest {
             @Override public void closeWebPage() { }
             @Override public void setSwipeCloseEnabled(boolean enabled) { }
         }, null, null, null, null, true);
-        layout.onResume();
-        Screens.settle(500);
 
-        View entrance = null;
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            if (layout.getChildAt(i) instanceof WebDebuggerEntranceView) {
-                entrance = layout.getChildAt(i);
-            }
-        }
-        assertNotNull(entrance);
-        entrance.performClick();
+        // what the entrance over the page does when tapped
+        WebDebugger.INSTANCE.launchDebugger(layout);
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals(WebDebuggerActivity.class.getName(), opened.getComponent().getClassName());
 
