@@ -45,6 +45,7 @@ import com.ralbenor.hdphone.mvp.entity.order.SureOrderPayInfo;
 import com.ralbenor.hdphone.mvp.entity.personal.RevisionCouponBannerBean;
 import com.ralbenor.hdphone.mvp.entity.product.CommonUseDialogBean;
 import com.ralbenor.hdphone.mvp.entity.product.ProductListResBean;
+import com.ralbenor.hdphone.mvp.entity.product.ProductSearchResultBrandBean;
 import com.ralbenor.hdphone.mvp.model.order.NewOrderTrackHelper;
 import com.ralbenor.hdphone.mvp.presenter.order.OrderDetailPresenterImpl;
 import com.ralbenor.hdphone.mvp.utils.DialogUtils;
@@ -1635,8 +1636,8 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onProductItemClick(View view, int position, int type) {
-                Object[] args = {view, new Integer(position), new Integer(type)};
+            public void onProductClick(View view, int position, Object type) {
+                Object[] args = {view, new Integer(position), type};
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 Class[] types = new Class[3];
                 types[0] = View.class;
@@ -1660,6 +1661,23 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                         }
                     }
                 }
+            }
+
+            // The recommendations react to a product tap only.
+            @Override
+            public void onBrandClick(View view, int position, ProductSearchResultBrandBean.RecommendBrandInfo item, BaseQuickAdapter adapter) {
+            }
+
+            @Override
+            public void onProductChildClick(View v, int adapterPosition, View childView, int position, Object item) {
+            }
+
+            @Override
+            public void onActivityClick(ProductListResBean.ActivityModuleBean activityBean) {
+            }
+
+            @Override
+            public void onProductItemClick(View v, int adapterPosition, int position) {
             }
         });
         recommendRecyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false) {
@@ -2698,7 +2716,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("extra_order_no", orderNo);
-            openActivity(SnapshootProductDetailActivity.class, bundle);
+            startActivitySafely(SnapshootProductDetailActivity.class, bundle);
         }
     }
 
