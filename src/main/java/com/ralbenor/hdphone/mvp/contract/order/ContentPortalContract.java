@@ -9,11 +9,16 @@ import com.ralbenor.hdphone.bean.ContentRecommend;
 import com.ralbenor.platformsdk.logic.core.http.base.IBaseModel;
 import com.ralbenor.platformsdk.logic.core.http.base.IBasePresenter;
 import com.ralbenor.platformsdk.logic.core.http.base.IBaseView;
+import com.ralbenor.platformsdk.logic.core.http.base.NewBaseResponse;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
 
 public class ContentPortalContract {
 
     public interface IContentPortalModel extends IBaseModel {
-
+        Observable<NewBaseResponse<ContentRecommend>> fetchPortal(Map<String, String> params);
     }
 
     public interface IContentPortalView extends IBaseView {

@@ -1,10 +1,18 @@
 package com.ralbenor.hdphone.mvp.model.order;
 
+import com.ralbenor.hdphone.bean.ContentRecommend;
 import com.ralbenor.hdphone.mvp.contract.order.ContentPortalContract;
+import com.ralbenor.platformsdk.logic.core.http.HttpServicesFactory;
+import com.ralbenor.platformsdk.logic.core.http.RxObservableLoader;
+import com.ralbenor.platformsdk.logic.core.http.base.NewBaseResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 
+import io.reactivex.Observable;
+
+import java.util.Map;
+
 /**
- * Model for the content portal; it adds no members beyond the Robust patch hook.
+ * Model for the content portal: the article recommendation request.
  */
 public class ContentPortalModel implements ContentPortalContract.IContentPortalModel {
     /**
@@ -12,4 +20,10 @@ public class ContentPortalModel implements ContentPortalContract.IContentPortalM
      */
     public static ChangeQuickRedirect changeQuickRedirect;
 
+    @Override
+    public Observable<NewBaseResponse<ContentRecommend>> fetchPortal(Map<String, String> params) {
+        return HttpServicesFactory.getInstance().getService(IContentPortalServices.class)
+                .getRecommendList(params)
+                .compose(RxObservableLoader.ioToMain());
+    }
 }

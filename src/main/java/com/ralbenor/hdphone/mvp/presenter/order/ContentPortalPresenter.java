@@ -7,17 +7,20 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ralbenor.hdphone.bean.ContentPortal;
 import com.ralbenor.hdphone.bean.ContentRecommend;
 import com.ralbenor.hdphone.mvp.contract.order.ContentPortalContract;
 import com.ralbenor.hdphone.mvp.model.order.ContentPortalModel;
+import com.ralbenor.platformsdk.logic.core.http.base.NewBaseResponse;
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper;
 import com.ralbenor.platformsdk.logic.core.http.base.ProgressObserver;
+import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
 import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils;
+import com.ralbenor.platformsdk.util.BaseResponseUtil;
 import com.ralbenor.platformsdk.util.BeanUtils;
 import com.ralbenor.platformsdk.util.Logger2;
 import com.ralbenor.platformsdk.util.ParamsMap;
 import com.ralbenor.zljtrackmodule.SensorDataTracker;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,38 +95,33 @@ public class ContentPortalPresenter
 
     @Override
     public void getData() {
-        // The observer is created but never subscribed to any model call here, and 299019 is its
-        // request id.
-        new ProgressObserver<ContentPortal>(context, 299019) {
+        // 299019 is the request id of the recommendation request.
+        model.fetchPortal(params)
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new ProgressObserver<NewBaseResponse<ContentRecommend>>(context, 299019) {
 
             @Override
-            public void onRespSuccess(ContentPortal data) {
+            public void onResponseSuccess(RespInfo<NewBaseResponse<ContentRecommend>> respInfo, int requestId) {
+                ContentRecommend data = BaseResponseUtil.getResponseData(respInfo);
                 // jumpUrl and recommend are saved before the title and list checks. The exposure
                 // and "more" click can still use them when the module stays hidden.
-                if (data == null || data.getRecommend() == null) {
+                if (data == null) {
                     return;
                 }
                 jumpUrl = data.getJump_url();
-                recommend = data.getRecommend();
+                recommend = data;
                 //沒有標題,不展示這個模塊
-                if (TextUtils.isEmpty(data.getRecommend().getTitle())
-                        || !BeanUtils.isNotEmpty(data.getRecommend().getList())) {
+                if (TextUtils.isEmpty(data.getTitle())
+                        || !BeanUtils.isNotEmpty(data.getList())) {
                     return;
                 }
 
-                if (TextUtils.isEmpty(data.getRecommend().getTail_button())) {
-                    //隐藏尾巴
-                    view.updateRecommend(data.getRecommend(), false, true);
-
-                } else {
-                    //显示加载更多
-                    view.updateRecommend(data.getRecommend(), true, false);
-                }
+                view.showRecommend(data);
                 // Tries exposure right after showing the module, but it only fires if the content
                 // view is on screen.
                 loadMore();
             }
-        }.setShowProgress(false);
+        }.setShowProgress(false));
     }
 
 
