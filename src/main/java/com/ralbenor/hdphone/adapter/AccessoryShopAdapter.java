@@ -132,8 +132,8 @@ public class AccessoryShopAdapter extends BaseMultiItemQuickAdapter<AccessoryMul
         AccessoryIndicatorViewPagerAdapter indicatorViewPagerAdapter
                 = new AccessoryIndicatorViewPagerAdapter(mContext, imgPathList);
         BannerComponent banner = new BannerComponent(indicator, viewPager, false);
-        banner.d(indicatorViewPagerAdapter);
-        banner.m();
+        banner.setAdapter(indicatorViewPagerAdapter);
+        banner.startAutoPlay();
     }
 
     private void bindQuestions(BaseViewHolder helper, AccessoryMultipleItem item) {

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.mvp.entity.product.params.ISelectParams;
 import com.ralbenor.hdphone.mvp.entity.product.params.ProductSearchResultParams;
-import com.ralbenor.hdphone.popup.anim.PropertyAnimator;
+import com.lxj.xpopup.animator.TranslateAnimator;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
 import com.ralbenor.platformsdk.util.Dimen2Utils;
 import com.ralbenor.platformsdk.util.Logger2;
@@ -140,7 +140,7 @@ public class FilterPropertyPopup<T extends ISelectParams> extends MyPartShadowPo
                 toggleItem(position);
             }
         });
-        ViewBindUtil.setOnClickListener(confirmView, view -> {
+        ViewBindUtil.setNoFastClickListener(confirmView, view -> {
             Object args[] = new Object[]{view};
             if ( PatchProxy.proxy(args,this,changeQuickRedirect,false,14531, new Class[]{View.class},Void.TYPE).isSupported ) {
                 return;
@@ -160,7 +160,7 @@ public class FilterPropertyPopup<T extends ISelectParams> extends MyPartShadowPo
             dismiss();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
-        ViewBindUtil.setOnClickListener(resetView, view -> {
+        ViewBindUtil.setNoFastClickListener(resetView, view -> {
             Object args[] = new Object[]{view};
             if ( PatchProxy.proxy(args,this,changeQuickRedirect,false,14530, new Class[]{View.class},Void.TYPE).isSupported ) {
                 return;
@@ -256,7 +256,7 @@ public class FilterPropertyPopup<T extends ISelectParams> extends MyPartShadowPo
         if ( proxyResult.isSupported ) {
             return (PopupAnimator) proxyResult.result;
         }
-		return new PropertyAnimator(getPopupImplView(),
+		return new TranslateAnimator(getPopupImplView(),
                 isShowUp ? PopupAnimation.TranslateFromBottom
                         : PopupAnimation.TranslateFromTop);
     }
@@ -325,7 +325,7 @@ public class FilterPropertyPopup<T extends ISelectParams> extends MyPartShadowPo
         }
 
         @Override
-        public void convert(BaseViewHolder helper, Object o) {
+        public void convert(BaseViewHolder helper, T o) {
             Object args[] = new Object[]{helper,o};
             if ( PatchProxy.proxy(args,this,changeQuickRedirect,false,14535, new Class[]{BaseViewHolder.class,Object.class},Void.TYPE).isSupported ) {
                 return;
