@@ -175,7 +175,7 @@ public final class BusinessWebViewActivityM2 extends BaseWebViewActivity {
         }
         // The style comes from query parameters in extra_url, not from separate intent extras.
         String url = intent.getStringExtra("extra_url");
-        Map<String, String> params = ZLJUriUtils.INSTANCE.getUrlParams(url);
+        Map<String, String> params = ZLJUriUtils.INSTANCE.parseUrlParams(url);
 
         // webshowtype=1 builds the style from URL parameters; any other value, including absent,
         // leaves it to WebDialog.createDialogStyle using the whole URI.

@@ -94,7 +94,7 @@ public final class TranslateWebViewActivity extends BaseWebViewActivity {
         }
         // The value is hex without a leading '#', e.g. "02FFFFFF" becomes "#02FFFFFF": alpha 0x02,
         // RGB white.
-        String argb = ZLJUriUtils.Companion.getQueryParameters(url).get("bgargb");
+        String argb = ZLJUriUtils.INSTANCE.parseUrlParams(url).get("bgargb");
         if (!TextUtils.isEmpty(argb)) {
             // parseColor throws on malformed or wrong-length hex; the catch only logs, so a bad
             // value leaves the default background.

@@ -14,7 +14,7 @@ class SlideCaptchaAbility : AbilityForWeb() {
 
     @AbilityMethodForWeb(param = SlideCompleteParams::class)
     fun noticeSlideComplete(req: NMReq<SlideCompleteParams>) {
-        getHostActivity()?.let {
+        hostActivity?.let {
             Logger2.log(TAG, "SlideResultParamsV1-->" + req.data)
             val intent = Intent()
             intent.putExtra("extra_tip", req.data.tip)
@@ -33,7 +33,7 @@ class SlideCaptchaAbility : AbilityForWeb() {
 
     @AbilityMethodForWeb(param = SlideResultParams::class)
     fun notifySlideResult(req: NMReq<SlideResultParams>) {
-        getHostActivity()?.let {
+        hostActivity?.let {
             // the success token is masked before logging
             Logger2.log(TAG, "SlideResultParamsV2-->" + req.data.copy(successtoken = "***"))
             val intent = Intent()

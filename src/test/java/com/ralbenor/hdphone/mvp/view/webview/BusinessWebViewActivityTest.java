@@ -1,0 +1,72 @@
+package com.ralbenor.hdphone.mvp.view.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
+import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A web link as the pages pass it to the url interceptor: the common route group opens the web
+ * page with the link, and the page builds its web container around a WebView. (The container
+ * loads the link once its host whitelist has come from the server; its own HTTP client is not
+ * pointed at the stand-in, so the load itself is not checked here.)
+ */
+@RunWith(AppTestRunner.class)
+public class BusinessWebViewActivityTest {
+
+    @Before
+    public void runStartTasks() {
+        new RouterTask().run();
+        new MMKVTask().run();
+        ARouter.init(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void aWebLinkOpensTheWebPageWithIt() {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        String link = "https://m.help.example/faq?id=7";
+
+        ActivityUrlInterceptUtils.interceptActivityUrl(link, page);
+
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(BusinessWebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(link, opened.getStringExtra("extra_url"));
+        BusinessWebViewActivity web = Robolectric.buildActivity(BusinessWebViewActivity.class, opened).setup().get();
+        Screens.settle(300);
+        assertNotNull(Screens.tree(web.getWindow().getDecorView()), findWebView(web.getWindow().getDecorView()));
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
