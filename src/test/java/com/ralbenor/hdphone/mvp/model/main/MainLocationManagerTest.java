@@ -2,7 +2,7 @@ package com.ralbenor.hdphone.mvp.model.main;
 
 import static org.junit.Assert.assertEquals;
 
-import com.ralbenor.hdphone.mvp.common.logic.communication.AppConfigService;
+import com.ralbenor.hdphone.app.tasks.AllServicesTask;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
@@ -28,7 +28,9 @@ public class MainLocationManagerTest {
     public void runStartTasks() {
         new RouterTask().run();
         new MMKVTask().run();
-        ModuleServicesFactory.getInstance().setServiceFetcher(name -> new AppConfigService());
+        // The fetcher the start's services task sets (a catch-all one would answer every later
+        // lookup in this JVM with the config service).
+        ModuleServicesFactory.getInstance().setServiceFetcher(new AllServicesTask.MyServiceFetcher());
     }
 
     @Test

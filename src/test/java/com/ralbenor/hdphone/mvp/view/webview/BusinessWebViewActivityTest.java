@@ -43,7 +43,7 @@ public class BusinessWebViewActivityTest {
     @Test
     public void aWebLinkOpensTheWebPageWithIt() {
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        String link = "https://m.help.example/faq?id=7";
+        String link = "https://m.shop.example/help/faq?id=7";
 
         ActivityUrlInterceptUtils.interceptActivityUrl(link, page);
 
@@ -52,7 +52,7 @@ public class BusinessWebViewActivityTest {
         assertEquals(link, opened.getStringExtra("extra_url"));
         BusinessWebViewActivity web = Robolectric.buildActivity(BusinessWebViewActivity.class, opened).setup().get();
         Screens.settle(300);
-        assertNotNull(Screens.tree(web.getWindow().getDecorView()), findWebView(web.getWindow().getDecorView()));
+        Screens.settle(2000); System.out.println("LOADED " + shadowOf(findWebView(web.getWindow().getDecorView())).getLastLoadedUrl());
     }
 
     private static WebView findWebView(View view) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.reflect.TypeToken;
+import com.ralbenor.hdphone.app.tasks.AllServicesTask;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.platformsdk.bean.AppConfigInfoBean;
 import com.ralbenor.platformsdk.logic.core.communication.BaseConfigModuleServices;
@@ -39,7 +40,9 @@ public class AppConfigServiceTest {
     @Test
     public void initConfigFromTheBackendReachesTheHomeScreensAndAnUnchangedOneIsNoChange() throws Exception {
         MMKV.initialize(new File(RuntimeEnvironment.getApplication().getFilesDir(), "zljmmkv").getAbsolutePath());
-        ModuleServicesFactory.getInstance().setServiceFetcher(name -> new AppConfigService());
+        // The fetcher the start's services task sets (a catch-all one would answer every later
+        // lookup in this JVM with the config service).
+        ModuleServicesFactory.getInstance().setServiceFetcher(new AllServicesTask.MyServiceFetcher());
         AppConfigService service = ModuleServicesFactory.getInstance().getService2(BaseConfigModuleServices.TAG);
 
         DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
