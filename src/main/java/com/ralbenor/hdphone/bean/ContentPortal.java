@@ -6,10 +6,10 @@ import java.io.Serializable;
  * Data the app reads from the server's JSON; field names are the JSON keys.
  */
 public class ContentPortal implements Serializable {
-    private RecommendBean recommend;
+    private ContentRecommend recommend;
     private String jump_url;
 
-    public RecommendBean getRecommend() {
+    public ContentRecommend getRecommend() {
         return recommend;
     }
 

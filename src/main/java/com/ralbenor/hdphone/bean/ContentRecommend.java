@@ -18,6 +18,7 @@ public class ContentRecommend {
     private String jump_url;
     private String title;
     private List<ListBean> list;
+    private String tail_button;
 
     public String getJump_url() {
         return jump_url;
@@ -41,6 +42,10 @@ public class ContentRecommend {
 
     public void setList(List<ListBean> list) {
         this.list = list;
+    }
+
+    public String getTail_button() {
+        return tail_button;
     }
 
     /**

@@ -5,20 +5,21 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ralbenor.hdphone.bean.ContentPortal;
 import com.ralbenor.hdphone.bean.ContentRecommend;
 import com.ralbenor.platformsdk.logic.core.http.base.IBaseModel;
 import com.ralbenor.platformsdk.logic.core.http.base.IBasePresenter;
 import com.ralbenor.platformsdk.logic.core.http.base.IBaseView;
 import com.ralbenor.platformsdk.logic.core.http.base.NewBaseResponse;
 
-import io.reactivex.Observable;
-
 import java.util.Map;
+
+import io.reactivex.Observable;
 
 public class ContentPortalContract {
 
     public interface IContentPortalModel extends IBaseModel {
-        Observable<NewBaseResponse<ContentRecommend>> fetchPortal(Map<String, String> params);
+        Observable<NewBaseResponse<ContentPortal>> fetchPortal(Map<String, String> params);
     }
 
     public interface IContentPortalView extends IBaseView {

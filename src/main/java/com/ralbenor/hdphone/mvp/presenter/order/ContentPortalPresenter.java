@@ -7,11 +7,12 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ralbenor.hdphone.bean.ContentPortal;
 import com.ralbenor.hdphone.bean.ContentRecommend;
 import com.ralbenor.hdphone.mvp.contract.order.ContentPortalContract;
 import com.ralbenor.hdphone.mvp.model.order.ContentPortalModel;
-import com.ralbenor.platformsdk.logic.core.http.base.NewBaseResponse;
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper;
+import com.ralbenor.platformsdk.logic.core.http.base.NewBaseResponse;
 import com.ralbenor.platformsdk.logic.core.http.base.ProgressObserver;
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
 import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils;
@@ -20,7 +21,6 @@ import com.ralbenor.platformsdk.util.BeanUtils;
 import com.ralbenor.platformsdk.util.Logger2;
 import com.ralbenor.platformsdk.util.ParamsMap;
 import com.ralbenor.zljtrackmodule.SensorDataTracker;
-import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,33 +95,40 @@ public class ContentPortalPresenter
 
     @Override
     public void getData() {
-        // 299019 is the request id of the recommendation request.
-        model.fetchPortal(params)
-                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
-                .subscribe(new ProgressObserver<NewBaseResponse<ContentRecommend>>(context, 299019) {
+        // 299019 is the request id of the portal's load.
+        ProgressObserver<NewBaseResponse<ContentPortal>> observer = new ProgressObserver<NewBaseResponse<ContentPortal>>(context, 299019) {
 
             @Override
-            public void onResponseSuccess(RespInfo<NewBaseResponse<ContentRecommend>> respInfo, int requestId) {
-                ContentRecommend data = BaseResponseUtil.getResponseData(respInfo);
+            public void onResponseSuccess(RespInfo<NewBaseResponse<ContentPortal>> respInfo, int requestId) {
+                ContentPortal data = BaseResponseUtil.getResponseData(respInfo);
                 // jumpUrl and recommend are saved before the title and list checks. The exposure
                 // and "more" click can still use them when the module stays hidden.
-                if (data == null) {
+                if (data == null || data.getRecommend() == null) {
                     return;
                 }
                 jumpUrl = data.getJump_url();
-                recommend = data;
+                recommend = data.getRecommend();
                 //沒有標題,不展示這個模塊
-                if (TextUtils.isEmpty(data.getTitle())
-                        || !BeanUtils.isNotEmpty(data.getList())) {
+                if (TextUtils.isEmpty(data.getRecommend().getTitle())
+                        || !BeanUtils.isNotEmpty(data.getRecommend().getList())) {
                     return;
                 }
 
-                view.showRecommend(data);
+                if (TextUtils.isEmpty(data.getRecommend().getTail_button())) {
+                    //隐藏尾巴
+                    view.showRecommend(data.getRecommend());
+
+                } else {
+                    //显示加载更多
+                    view.showRecommend(data.getRecommend());
+                }
                 // Tries exposure right after showing the module, but it only fires if the content
                 // view is on screen.
                 loadMore();
             }
-        }.setShowProgress(false));
+        };
+        observer.setShowProgress(false);
+        wrapObservable(model.fetchPortal(params)).subscribe(observer);
     }
 
 
