@@ -132,7 +132,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
      * that moment; later calls to bindDetail do not rebuild it.
      */
     private val shareDialog: ShareDialog by lazy {
-        val dialog = ShareDialog(mContext, "商品分享")
+        val dialog = ShareDialog(context, "商品分享")
         dialog.setCommandText(buildShareText())
         dialog.setOnShareClickListener(object : ShareDialog.OnShareClickListener {
             override fun onClickQZone() {
@@ -167,7 +167,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     private val shareListener: ZLJShareListener = object : ZLJShareListener {
         // A null platform is ignored, so no share is tracked for it.
         override fun onResult(platform: SharePlatform?) {
-            Logger2.log(logTag, "shareResult $platform")
+            Logger2.log(tag, "shareResult $platform")
             if (platform != null) {
                 when (platform) {
                     // The share_method codes are 1 WeChat Moments, 2 WeChat friend, 3 QQ, 4 QZone;
@@ -202,7 +202,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         return@lazy if (BeanUtils.isEmpty(zpbz))
             null
         else
-            AccessoryDetailGenuineGuaranteeDialog(mContext, zpbz!!)
+            AccessoryDetailGenuineGuaranteeDialog(context, zpbz!!)
     }
 
     /**
@@ -225,7 +225,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         productId = arguments?.getString("extra_product_id")
         skuId = arguments?.getString("sku_id")
         skValue = arguments?.getString("sk")
-        Logger2.log(logTag, "skValue=>$skValue")
+        Logger2.log(tag, "skValue=>$skValue")
         // With no product id the page has nothing to load, so the host activity is closed. The
         // method still returns normally, so later setup steps still run once.
         if (TextUtils.isEmpty(productId)) {
@@ -237,7 +237,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
      * 创建presenter
      */
     override fun createPresenter() {
-        mPresenter = IAcessoryDetailPresenterImpl(mContext)
+        presenter = IAcessoryDetailPresenterImpl(context)
     }
 
     /**
@@ -255,7 +255,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         // Coupons are per user, so an anonymous user is sent to the login page and no list request
         // is made.
         if (!isLogin()) {
-            LoginManager.getInstance().loginDialog(mContext)
+            LoginManager.getInstance().loginDialog(context)
             return
         }
         if (isLogin()) {
@@ -264,15 +264,15 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         param["product_id"] = productId ?: ""
         param["product_type"] = productTypeCode ?: ""
         // 217098 routes the reply to handleCouponList and its failures to the coupon-list toast.
-        mPresenter?.loadCouponList(param, 217098)
-        SensorDataTracker.getTracker().newEvent("click_goods_details_page")
-            .setPageId(10134)
-            .putString("operation_area", "10134.3")
-            .putString("operation_module", "领券")
-            .putString("goods_id", productId)
-            .putString("goods_name", productName)
-            .putString("business_type", detailBean?.getBusiness_type())
-            .putString("page_title", pageTitle)
+        presenter?.loadCouponList(param, 217098)
+        SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+            .withPageId(10134)
+            .withString("operation_area", "10134.3")
+            .withString("operation_module", "领券")
+            .withString("goods_id", productId)
+            .withString("goods_name", productName)
+            .withString("business_type", detailBean?.getBusiness_type())
+            .withString("page_title", pageTitle)
             .trackClick()
     }
 
@@ -293,7 +293,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
                         .withString("extra_article_id", articleId)
                         .withString("extra_go_back_zlj_go", "/choiceness/product_detail")
                         .withString("extra_go_back_pic", mainPic)
-                        .navigateFrom(mContext)
+                        .navigateFrom(context)
                 "2" -> ZLJRouter.getInstance()
                     .build("/content/detail/shortVideoActivity")
                     .withString("extra_article_id", articleId)
@@ -303,7 +303,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
                     .withBoolean("extra_video_can_click", true)
                     .withString("extra_video_sort_type", "3")
                     .withString("extra_video_topic_id", topicId)
-                    .navigateFrom(mContext)
+                    .navigateFrom(context)
                 "3" ->                         //跳转到头条
                     ZLJRouter.getInstance()
                         .build("/content/detail/wHeadlinesActivity ")
@@ -313,19 +313,19 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
                         )
                         .withString("extra_go_back_zlj_go", "/choiceness/product_detail")
                         .withString("extra_go_back_pic", mainPic)
-                        .navigateFrom(mContext)
+                        .navigateFrom(context)
             }
-            SensorDataTracker.getTracker().newEvent("click_enter_article_details")
-                .setPageId(10134)
-                .putString("operation_area", "10134.10")
-                .putInt("operation_index", position + 1)
-                .putString("article_id", item.getArticle_id())
-                .putString("article_title", item.getContent_prefix())
-                .putString("article_type", item.getType())
-                .putString("goods_id", productId)
-                .putString("goods_name", productName)
-                .putString("business_type", detailBean?.getBusiness_type())
-                .putString("page_title", pageTitle)
+            SensorDataTracker.getInstance().newSensorData("click_enter_article_details")
+                .withPageId(10134)
+                .withString("operation_area", "10134.10")
+                .withInt("operation_index", position + 1)
+                .withString("article_id", item.getArticle_id())
+                .withString("article_title", item.getContent_prefix())
+                .withString("article_type", item.getType())
+                .withString("goods_id", productId)
+                .withString("goods_name", productName)
+                .withString("business_type", detailBean?.getBusiness_type())
+                .withString("page_title", pageTitle)
                 .trackClick()
         }
     }
@@ -352,16 +352,16 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
                     indexList.add((index + 1).toString())
                 }
             }
-            SensorDataTracker.getTracker().newEvent("explosure_article_list")
-                .setPageId(10134)
-                .putString("operation_area", "10134.10")
-                .putList("article_ids", idList)
-                .putList("article_types", typeList)
-                .putList("operation_indexes", indexList)
-                .putString("goods_id", productId)
-                .putString("goods_name", productName)
-                .putString("business_type", detailBean?.getBusiness_type())
-                .putString("page_title", pageTitle)
+            SensorDataTracker.getInstance().newSensorData("explosure_article_list")
+                .withPageId(10134)
+                .withString("operation_area", "10134.10")
+                .withList("article_ids", idList)
+                .withList("article_types", typeList)
+                .withList("operation_indexes", indexList)
+                .withString("goods_id", productId)
+                .withString("goods_name", productName)
+                .withString("business_type", detailBean?.getBusiness_type())
+                .withString("page_title", pageTitle)
                 .trackExposure()
         }
     }
@@ -382,21 +382,21 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
      */
     override fun immediatelyBuySkuDialog(data: AccessorySkuDialogV2.OnSkuDialogViewListener.SkuBean) {
         if (!isLogin()) {
-            LoginManager.getInstance().loginDialog(mContext)
+            LoginManager.getInstance().loginDialog(context)
             return
         }
         // Stored so the coupon-then-buy path (receiveCoupon, reply 217100) can finish the order
         // with the same selection once the reply arrives.
         skuSelection = data
         if (!data.sKuId.isNullOrBlank()) {
-            SensorDataTracker.getTracker().newEvent("click_buy")
-                .setPageId(10134)
-                .putString("goods_id", productId)
-                .putString("goods_name", productName)
-                .putString("goods_count", data.sProductNum.toString())
-                .putString("goods_sku_id", data.sKuId)
-                .putString("business_type", detailBean?.getBusiness_type())
-                .putString("page_title", pageTitle)
+            SensorDataTracker.getInstance().newSensorData("click_buy")
+                .withPageId(10134)
+                .withString("goods_id", productId)
+                .withString("goods_name", productName)
+                .withString("goods_count", data.sProductNum.toString())
+                .withString("goods_sku_id", data.sKuId)
+                .withString("business_type", detailBean?.getBusiness_type())
+                .withString("page_title", pageTitle)
                 .trackClick()
             // If the sku has a bonus text, a coupon is claimed first, and
             // handleCouponReceivedThenBuy submits the order afterwards. Otherwise the order is
@@ -420,11 +420,11 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
      */
     override fun addShopCarSkuDialog(data: AccessorySkuDialogV2.OnSkuDialogViewListener.SkuBean) {
         if (!isLogin()) {
-            LoginManager.getInstance().loginDialog(mContext)
+            LoginManager.getInstance().loginDialog(context)
             return
         }
         skuSelection = data
-        Logger2.log(logTag, "addShopCarSkuDialog=> $data ")
+        Logger2.log(tag, "addShopCarSkuDialog=> $data ")
         // Only a complete sku selection is sent to the cart. The add_to_cart event below is
         // tracked in both branches.
         if (!skuSelection?.sKuId.isNullOrBlank()) {
@@ -442,20 +442,20 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
             }
             // 217094 routes the reply to handleAddCartResult, which clears skuSelection and
             // refreshes the cart count.
-            mPresenter?.addToShopCart(param, 217094)
+            presenter?.addToShopCart(param, 217094)
             // Saves the dialog's choice, so reopening the dialog starts from it.
             selectedSpecValues = data.sSaveSkuData
         } else {
             skuSelection?.sPromptMsg?.let { showToast("请选择$it") }
         }
-        SensorDataTracker.getTracker().newEvent("add_to_cart")
-            .setPageId(10134)
-            .putString("goods_id", productId)
-            .putString("goods_name", productName)
-            .putString("goods_count", data.sProductNum.toString())
-            .putString("goods_sku_id", data.sKuId)
-            .putString("business_type", detailBean?.getBusiness_type())
-            .putString("page_title", pageTitle)
+        SensorDataTracker.getInstance().newSensorData("add_to_cart")
+            .withPageId(10134)
+            .withString("goods_id", productId)
+            .withString("goods_name", productName)
+            .withString("goods_count", data.sProductNum.toString())
+            .withString("goods_sku_id", data.sKuId)
+            .withString("business_type", detailBean?.getBusiness_type())
+            .withString("page_title", pageTitle)
             .trackClick()
 
     }
@@ -468,15 +468,15 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         // and decides what its confirm button does.
         bottomBtnType = AccessorySkuDialogV2.BottomBtnType.ShopCart
         showSkuDialog()
-        SensorDataTracker.getTracker().newEvent("click_goods_details_page")
-            .setPageId(10134)
-            .putString("goods_id", productId)
-            .putString("goods_name", productName)
-            .putString("operation_area", "10134.6")
-            .putString("operation_module", "加入购物车")
-            .putString("operation_index", "3")
-            .putString("business_type", detailBean?.getBusiness_type())
-            .putString("page_title", pageTitle)
+        SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+            .withPageId(10134)
+            .withString("goods_id", productId)
+            .withString("goods_name", productName)
+            .withString("operation_area", "10134.6")
+            .withString("operation_module", "加入购物车")
+            .withString("operation_index", "3")
+            .withString("business_type", detailBean?.getBusiness_type())
+            .withString("page_title", pageTitle)
             .trackClick()
     }
 
@@ -495,14 +495,14 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         evaluateBean.setTitle("商品评价")
         bundle.putSerializable("extra_params", evaluateBean)
         startActivityWithBundle(EvaluateMachineFriendActivity::class.java, bundle)
-        SensorDataTracker.getTracker().newEvent("click_goods_details_page")
-            .setPageId(10134)
-            .putString("operation_area", "10134.8")
-            .putString("operation_module", moduleName)
-            .putString("goods_id", productId)
-            .putString("goods_name", productName)
-            .putString("business_type", detailBean?.getBusiness_type())
-            .putString("page_title", pageTitle)
+        SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+            .withPageId(10134)
+            .withString("operation_area", "10134.8")
+            .withString("operation_module", moduleName)
+            .withString("goods_id", productId)
+            .withString("goods_name", productName)
+            .withString("business_type", detailBean?.getBusiness_type())
+            .withString("page_title", pageTitle)
             .trackClick()
     }
 
@@ -521,14 +521,14 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         startActivityWithBundle(EvaluateMachineFriendActivity::class.java, bundle)
         // Every summary click opens the list, but only labels containing "好评" are tracked.
         if (clickName.contains("好评")) {
-            SensorDataTracker.getTracker().newEvent("click_goods_details_page")
-                .setPageId(10134)
-                .putString("operation_area", "10134.8")
-                .putString("operation_module", clickName)
-                .putString("goods_id", productId)
-                .putString("goods_name", productName)
-                .putString("business_type", detailBean?.getBusiness_type())
-                .putString("page_title", pageTitle)
+            SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+                .withPageId(10134)
+                .withString("operation_area", "10134.8")
+                .withString("operation_module", clickName)
+                .withString("goods_id", productId)
+                .withString("goods_name", productName)
+                .withString("business_type", detailBean?.getBusiness_type())
+                .withString("page_title", pageTitle)
                 .trackClick()
         }
     }
@@ -567,7 +567,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
             skuSelection = null
             return
         }
-        Logger2.log(logTag, "immediatelyBuySkuDialog=>" + skuSelection?.toString())
+        Logger2.log(tag, "immediatelyBuySkuDialog=>" + skuSelection?.toString())
         selectedSpecValues = skuSelection?.sSaveSkuData
         val jsonArray = JSONArray()
         val param = ParamsMap()
@@ -582,7 +582,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val intent = Intent(mContext, SureCommodityOrderActivity::class.java)
+        val intent = Intent(context, SureCommodityOrderActivity::class.java)
         intent.putExtra("extra_accessory_str", jsonArray.toString())
         intent.putExtra("fromWhere", "1")
         // Passed both inside the item and as its own extra, for the order page to read either way.
@@ -611,7 +611,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
             .setGoodsName(if (TextUtils.isEmpty(productName)) "" else productName)
             .setPageName("配件详情")
             .build()
-        CustomerHelper.getHelper().requestServiceUrl(mContext,
+        CustomerHelper.getHelper().requestServiceUrl(context,
             "zlj_entrance_product_detail_no_order",
             customerParam,
             object : CustomerCallback<CustomerServicesUrlBean>() {
@@ -640,15 +640,15 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
             )
             .withString("extra_go_back_zlj_go", "/choiceness/product_detail")
             .withString("extra_go_back_pic", mainPic)
-            .navigateFrom(mContext)
-        SensorDataTracker.getTracker().newEvent("click_goods_details_page")
-            .setPageId(10134)
-            .putString("operation_area", "10134.10")
-            .putString("operation_module", moduleName)
-            .putString("goods_id", productId)
-            .putString("goods_name", productName)
-            .putString("business_type", detailBean?.getBusiness_type())
-            .putString("page_title", pageTitle)
+            .navigateFrom(context)
+        SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+            .withPageId(10134)
+            .withString("operation_area", "10134.10")
+            .withString("operation_module", moduleName)
+            .withString("goods_id", productId)
+            .withString("goods_name", productName)
+            .withString("business_type", detailBean?.getBusiness_type())
+            .withString("page_title", pageTitle)
             .trackClick()
     }
 
@@ -746,7 +746,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         if (isLease) {
             loadFinanceInfo("2")
         } else {
-            ActivityUrlInterceptUtils.interceptActivityUrl(urlGo, mContext)
+            ActivityUrlInterceptUtils.interceptActivityUrl(urlGo, context)
         }
         trackModuleClick(title ?: "")
     }
@@ -758,7 +758,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     ) {
         // An entry with no type is a plain link; any type is sent as the finance request type.
         if (BeanUtils.isEmpty(type)) {
-            ActivityUrlInterceptUtils.interceptActivityUrl(urlGo, mContext)
+            ActivityUrlInterceptUtils.interceptActivityUrl(urlGo, context)
         } else {
             loadFinanceInfo(type)
         }
@@ -797,13 +797,13 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
                 }
                 i++
             }
-            SensorDataTracker.getTracker().newEvent("explosure_goods_list")
-                .setPageId(10134)
-                .putList("goods_ids", productIdList)
-                .putList("operation_indexes", indexList)
-                .putString("operation_area", "10134.12")
-                .putList("business_types", typeList)
-                .putString("page_title", pageTitle)
+            SensorDataTracker.getInstance().newSensorData("explosure_goods_list")
+                .withPageId(10134)
+                .withList("goods_ids", productIdList)
+                .withList("operation_indexes", indexList)
+                .withString("operation_area", "10134.12")
+                .withList("business_types", typeList)
+                .withString("page_title", pageTitle)
                 .trackExposure()
             recommendExposed = true
         }
@@ -861,18 +861,18 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     override fun onClickProductRecommend(data: AccessoryDetailBean.ProductRecommendBean, position: Int) {
         val productId = data.product_id
         if (productId != null) {
-            val intent = Intent(mContext,
+            val intent = Intent(context,
                 NewAccessoryDetailActivity::class.java)
             intent.putExtra("extra_product_id", productId)
             startActivitySafely(intent)
-            SensorDataTracker.getTracker().newEvent("click_enter_goods_details")
-                .setPageId(10134)
-                .putString("goods_id", data.product_id)
-                .putString("goods_name", data.product_name)
-                .putString("operation_area", "10134.7")
-                .putInt("operation_index", position + 1)
-                .putString("business_type", detailBean?.getBusiness_type())
-                .putString("page_title", pageTitle)
+            SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+                .withPageId(10134)
+                .withString("goods_id", data.product_id)
+                .withString("goods_name", data.product_name)
+                .withString("operation_area", "10134.7")
+                .withInt("operation_index", position + 1)
+                .withString("business_type", detailBean?.getBusiness_type())
+                .withString("page_title", pageTitle)
                 .trackClick()
         }
     }
@@ -881,16 +881,16 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
      * 点击广告栏
      */
     override fun onClickAdBanner(openUrl: String?) {
-        ActivityUrlInterceptUtils.interceptActivityUrl(openUrl, mContext)
-        SensorDataTracker.getTracker().newEvent("click_goods_details_page")
-            .setPageId(10134)
-            .putString("goods_id", productId)
-            .putString("goods_name", productName)
-            .putString("business_type", detailBean?.getBusiness_type())
-            .putString("page_title", pageTitle)
-            .putString("activity_url", openUrl)
-            .putString("operation_module", "广告")
-            .putString("operation_area", "10134.7")
+        ActivityUrlInterceptUtils.interceptActivityUrl(openUrl, context)
+        SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+            .withPageId(10134)
+            .withString("goods_id", productId)
+            .withString("goods_name", productName)
+            .withString("business_type", detailBean?.getBusiness_type())
+            .withString("page_title", pageTitle)
+            .withString("activity_url", openUrl)
+            .withString("operation_module", "广告")
+            .withString("operation_area", "10134.7")
             .trackClick()
     }
 
@@ -915,14 +915,14 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     ) {
         // Without a jump URL the click neither navigates nor tracks.
         if (productBean.jump_url != null) {
-            ActivityUrlInterceptUtils.interceptActivityUrl(productBean.jump_url, mContext)
-            SensorDataTracker.getTracker().newEvent("click_enter_goods_details")
-                .setPageId(10134)
-                .putString("goods_id", productBean.product_id)
-                .putString("goods_name", productBean.name)
-                .putString("operation_area", "10134.12")
-                .putString("business_type", productBean.business_type)
-                .putString("page_title", pageTitle)
+            ActivityUrlInterceptUtils.interceptActivityUrl(productBean.jump_url, context)
+            SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+                .withPageId(10134)
+                .withString("goods_id", productBean.product_id)
+                .withString("goods_name", productBean.name)
+                .withString("operation_area", "10134.12")
+                .withString("business_type", productBean.business_type)
+                .withString("page_title", pageTitle)
                 .trackClick()
         }
     }
@@ -934,12 +934,12 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         if (areaExposed)
             return
         areaExposed = true
-        SensorDataTracker.getTracker().newEvent("area_show")
-            .setPageId(10134)
-            .putString("operation_area", "10134.8")
-            .putString("goods_id", productId)
-            .putString("goods_name", productName)
-            .putString("page_title", pageTitle)
+        SensorDataTracker.getInstance().newSensorData("area_show")
+            .withPageId(10134)
+            .withString("operation_area", "10134.8")
+            .withString("goods_id", productId)
+            .withString("goods_name", productName)
+            .withString("page_title", pageTitle)
             .trackExposure()
     }
 
@@ -1234,13 +1234,13 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
      * 点击主图
      */
     override fun onClickMainPicSkuDialog(pic: String?) {
-        Logger2.log(logTag, "onClickMainPicSkuDialog$pic")
+        Logger2.log(tag, "onClickMainPicSkuDialog$pic")
         if (pic != null) {
             val map = HashMap<String, String>()
             // ShowImageActivity reads images by keys img0, img1, …; a single picture opens at
             // index 0.
             map["img0"] = pic
-            val intent = Intent(mContext, ShowImageActivity::class.java)
+            val intent = Intent(context, ShowImageActivity::class.java)
             intent.putExtra("map", map).putExtra("index", 0)
             startActivitySafely(intent)
         }
@@ -1264,7 +1264,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
                     AccessorySkuDialogV2(
                         skuDialogBean,
                         copies,
-                        mContext,
+                        context,
                         bottomBtnType
                     )
                 dialogBean.show()
@@ -1335,7 +1335,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
      * 请求回来的数据
      */
     override fun onRequestSuccess(response: RespInfo<*>?, reqTag: Int) {
-        Logger2.log(logTag, "reqTag=> $reqTag" + "data=> " + response)
+        Logger2.log(tag, "reqTag=> $reqTag" + "data=> " + response)
         if (response != null) {
             // Guards against a reply object with nothing in it, so the handlers below get data to
             // read.
@@ -1364,14 +1364,14 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     }
 
     fun trackModuleClick(operationModule: String) {
-        SensorDataTracker.getTracker().newEvent("click_goods_details_page")
-            .setPageId(10134)
-            .putString("goods_id", productId)
-            .putString("goods_name", productName)
-            .putString("operation_area", "10134.3")
-            .putString("operation_module", operationModule)
-            .putString("business_type", detailBean?.getBusiness_type())
-            .putString("page_title", pageTitle)
+        SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+            .withPageId(10134)
+            .withString("goods_id", productId)
+            .withString("goods_name", productName)
+            .withString("operation_area", "10134.3")
+            .withString("operation_module", operationModule)
+            .withString("business_type", detailBean?.getBusiness_type())
+            .withString("page_title", pageTitle)
             .trackClick()
     }
 
@@ -1397,15 +1397,15 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         evaluateBean.setTitle("商品评价")
         bundle.putSerializable("extra_params", evaluateBean)
         startActivityWithBundle(EvaluateMachineFriendActivity::class.java, bundle)
-        SensorDataTracker.getTracker().newEvent("click_goods_details_page")
-            .setPageId(10134)
-            .putString("operation_area", "10134.8")
-            .putString("operation_module", "评价")
-            .putInt("operation_index", position + 1)
-            .putString("goods_id", productId)
-            .putString("goods_name", productName)
-            .putString("business_type", detailBean?.getBusiness_type())
-            .putString("page_title", pageTitle)
+        SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+            .withPageId(10134)
+            .withString("operation_area", "10134.8")
+            .withString("operation_module", "评价")
+            .withInt("operation_index", position + 1)
+            .withString("goods_id", productId)
+            .withString("goods_name", productName)
+            .withString("business_type", detailBean?.getBusiness_type())
+            .withString("page_title", pageTitle)
             .trackClick()
     }
 
@@ -1425,15 +1425,15 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         evaluateBean.setTitle("商品评价")
         bundle.putSerializable("extra_params", evaluateBean)
         startActivityWithBundle(EvaluateMachineFriendActivity::class.java, bundle)
-        SensorDataTracker.getTracker().newEvent("click_goods_details_page")
-            .setPageId(10134)
-            .putString("operation_area", "10134.8")
-            .putString("operation_module", label.title)
-            .putInt("operation_index", position + 1)
-            .putString("goods_id", productId)
-            .putString("goods_name", productName)
-            .putString("business_type", detailBean?.getBusiness_type())
-            .putString("page_title", pageTitle)
+        SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+            .withPageId(10134)
+            .withString("operation_area", "10134.8")
+            .withString("operation_module", label.title)
+            .withInt("operation_index", position + 1)
+            .withString("goods_id", productId)
+            .withString("goods_name", productName)
+            .withString("business_type", detailBean?.getBusiness_type())
+            .withString("page_title", pageTitle)
             .trackClick()
     }
 
@@ -1443,7 +1443,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     private fun requestEvaluate(modelId: String) {
         // Needs the product id and a presenter. The token is added only for a logged-in user, and
         // only the first 5 items are asked for, from cache when possible.
-        if (productId == null || mPresenter == null) return
+        if (productId == null || presenter == null) return
         val param = ParamsMap("product_id", productId)
         param["page"] = "1"
         param["page_size"] = "5"
@@ -1453,7 +1453,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         if (isLogin()) {
             param["token"] = userToken
         }
-        mPresenter?.loadEvaluateList(param, 217097)
+        presenter?.loadEvaluateList(param, 217097)
     }
 
     /**
@@ -1482,7 +1482,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
                 cancelRequest(pendingRequestId ?: -1)
             }
             pendingRequestId =
-                mPresenter?.loadPhoneShellCustomized(
+                presenter?.loadPhoneShellCustomized(
                     params,
                     217101
                 )
@@ -1495,22 +1495,22 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
      */
     override fun onClickShopCart() {
         if (!isLogin()) {
-            LoginManager.getInstance().loginDialog(mContext)
+            LoginManager.getInstance().loginDialog(context)
             return
         }
-        val intent = Intent(mContext, ShoppingCartActivity::class.java)
+        val intent = Intent(context, ShoppingCartActivity::class.java)
         intent.putExtra("fromCommodity", true)
         intent.putExtra("product_id", productId)
         startActivitySafely(intent)
-        SensorDataTracker.getTracker().newEvent("click_goods_details_page")
-            .setPageId(10134)
-            .putString("goods_id", productId)
-            .putString("goods_name", productName)
-            .putString("operation_area", "10134.6")
-            .putString("operation_module", "购物车")
-            .putString("operation_index", "2")
-            .putString("business_type", detailBean?.getBusiness_type())
-            .putString("page_title", pageTitle)
+        SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+            .withPageId(10134)
+            .withString("goods_id", productId)
+            .withString("goods_name", productName)
+            .withString("operation_area", "10134.6")
+            .withString("operation_module", "购物车")
+            .withString("operation_index", "2")
+            .withString("business_type", detailBean?.getBusiness_type())
+            .withString("page_title", pageTitle)
             .trackClick()
     }
 
@@ -1522,16 +1522,16 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
             && couponDialog is AccessoryDetailCouponDialog
         ) {
             couponList?.data?.let {
-                SensorDataTracker.getTracker().newEvent("get_coupon")
-                    .setPageId(10134)
-                    .putString("coupon_id", couponId)
-                    .putString("goods_id", productId)
-                    .putString("goods_name", productName)
-                    .putString("operation_area", "10134.9")
-                    .putString("business_type", detailBean?.getBusiness_type())
-                    .putString("coupon_name", couponName)
-                    .putString("business_type", detailBean?.getBusiness_type())
-                    .putString("page_title", pageTitle)
+                SensorDataTracker.getInstance().newSensorData("get_coupon")
+                    .withPageId(10134)
+                    .withString("coupon_id", couponId)
+                    .withString("goods_id", productId)
+                    .withString("goods_name", productName)
+                    .withString("operation_area", "10134.9")
+                    .withString("business_type", detailBean?.getBusiness_type())
+                    .withString("coupon_name", couponName)
+                    .withString("business_type", detailBean?.getBusiness_type())
+                    .withString("page_title", pageTitle)
                     .trackClick()
                 if (it.list != null) {
                     it.list.forEach { item ->
@@ -1552,15 +1552,15 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     private fun onBuyClicked() {
         bottomBtnType = AccessorySkuDialogV2.BottomBtnType.Buy
         showSkuDialog()
-        SensorDataTracker.getTracker().newEvent("click_goods_details_page")
-            .setPageId(10134)
-            .putString("goods_id", productId)
-            .putString("goods_name", productName)
-            .putString("operation_area", "10134.6")
-            .putString("operation_module", footer?.buyText)
-            .putString("operation_index", "4")
-            .putString("business_type", detailBean?.getBusiness_type())
-            .putString("page_title", pageTitle)
+        SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+            .withPageId(10134)
+            .withString("goods_id", productId)
+            .withString("goods_name", productName)
+            .withString("operation_area", "10134.6")
+            .withString("operation_module", footer?.buyText)
+            .withString("operation_index", "4")
+            .withString("business_type", detailBean?.getBusiness_type())
+            .withString("page_title", pageTitle)
             .trackClick()
     }
 
@@ -1571,7 +1571,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         if (!isLogin()) {
             // The buy flow only reaches this point for a logged-in user; the check covers any
             // other caller.
-            LoginManager.getInstance().loginDialog(mContext)
+            LoginManager.getInstance().loginDialog(context)
             return
         }
         val params = ParamsMap()
@@ -1579,7 +1579,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         params.putOpt("product_id", productId)
         params.putOpt("product_type", "3")
         params.putOpt("token", userToken)
-        mPresenter?.receiveBonus(
+        presenter?.receiveBonus(
             params,
             217100
         )
@@ -1596,7 +1596,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
             if (response != null) {
                 jumpUrl = (response.data as AccessoryPhoneShellCustomizedData?)?.data
             }
-            ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, mContext)
+            ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, context)
         }
     }
 
@@ -1607,7 +1607,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         val response = getDataBean(result) as AccessInfoBean?
         if (response?.data != null) {
             val jumpUrl = response.data?.accept_info?.jump_url
-            ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, mContext)
+            ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, context)
         }
     }
 
@@ -1616,7 +1616,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
      */
     private fun loadFinanceInfo(type: String?) {
         if (!isLogin()) {
-            LoginManager.getInstance().loginDialog(mContext)
+            LoginManager.getInstance().loginDialog(context)
             return
         }
         val params = ParamsMap()
@@ -1625,7 +1625,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         // "spxq" is the channel value this page always sends with finance requests.
         params.putOpt("financeChannel", "spxq")
         params.putOpt("fenqi_ab_number", detailBean?.getFenqi_ab_number())
-        mPresenter?.loadAccessInfo(params, 217102)
+        presenter?.loadAccessInfo(params, 217102)
     }
 
     /**
@@ -1649,23 +1649,23 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         val bean = getDataBean(result) as ProductDetailCouponListBean?
         couponList = bean
         if (bean != null && bean.data != null) {
-            showCouponDialog(AccessoryDetailCouponDialog(mContext, couponList,
+            showCouponDialog(AccessoryDetailCouponDialog(context, couponList,
                 object : AccessoryDetailCouponDialog.OnCallBack {
                     override fun onReceiveCoupon(bonusCode: String?, bonusInfo: String?) {
                         if (!isLogin()) {
                             getCouponDialog()?.dismiss()
-                            LoginManager.getInstance().loginDialog(mContext)
+                            LoginManager.getInstance().loginDialog(context)
                             return
                         }
                         // A code is required to claim. The id and name are stored first, because
                         // the claim tracking reads them.
-                        if (bonusCode != null && mPresenter != null) {
+                        if (bonusCode != null && presenter != null) {
                             setCouponId(bonusCode)
                             setCouponName(bonusInfo)
                             val param: MutableMap<String, String> = ParamsMap()
                             param["token"] = userToken
                             param["bonus_code"] = bonusCode
-                            mPresenter?.receiveCouponByCode(
+                            presenter?.receiveCouponByCode(
                                 param,
                                 217099
                             )
@@ -1688,7 +1688,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
             // skipped.
             requestParams["user_id"] = ""
         }
-        mPresenter?.loadShopCartNum(requestParams,
+        presenter?.loadShopCartNum(requestParams,
             217092)
     }
 
@@ -1761,15 +1761,15 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         val urlBean = response as CustomerServicesUrlBean?
         if (urlBean?.data != null) {
             if (!BeanUtils.isEmpty(urlBean.data.jump_url)) {
-                ActivityUrlInterceptUtils.interceptActivityUrl(urlBean.data.jump_url, mContext)
+                ActivityUrlInterceptUtils.interceptActivityUrl(urlBean.data.jump_url, context)
             }
         }
-        SensorDataTracker.getTracker().newEvent("click_online_customer_service")
-            .setPageId(10134)
-            .putString("goods_id", productId)
-            .putString("goods_name", productName)
-            .putString("business_type", detailBean?.getBusiness_type())
-            .putString("page_title", pageTitle)
+        SensorDataTracker.getInstance().newSensorData("click_online_customer_service")
+            .withPageId(10134)
+            .withString("goods_id", productId)
+            .withString("goods_name", productName)
+            .withString("business_type", detailBean?.getBusiness_type())
+            .withString("page_title", pageTitle)
             .trackClick()
     }
 
@@ -1797,7 +1797,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
 
                 override fun onError(e: Throwable) {}
                 override fun onComplete() {
-                    AppAvilibleUtil.launchShareApp(mContext)
+                    AppAvilibleUtil.launchShareApp(context)
                     trackShare("5")
                     shareDialog.dismiss()
                 }

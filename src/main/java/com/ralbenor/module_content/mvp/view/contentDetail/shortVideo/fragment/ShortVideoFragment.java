@@ -118,12 +118,12 @@ public class ShortVideoFragment extends BaseMvpFragment2<ShortVideoPresenterImpl
         super.initView3(view);
         NavigationBarUtil.setNavigationBarColor(activity, Color.BLACK);
         refreshLayout = (ZljRefreshLayout) findViewById2(R.id.zljRefresh);
-        refreshLayout.H(50);
+        refreshLayout.setFooterHeight(50);
         refreshLayout.setPrimaryColors(Color.BLACK);
         refreshLayout.setRefreshFooter(new ShortVideoFooter(context));
-        refreshLayout.I(6f);
+        refreshLayout.setFooterMaxDragRate(6f);
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.G(false);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableAutoLoadMore(false);
         statusView = (StatusView) findViewById2(R.id.statueView);
         videoRecyclerView = (RecyclerView) findViewById2(R.id.ryVideo);
@@ -397,7 +397,7 @@ public class ShortVideoFragment extends BaseMvpFragment2<ShortVideoPresenterImpl
 
     @Override
     public void showInputComment(@NonNull VideoDetailBean detailBean) {
-        commentFragment = ContentDetailVideoCommentFragment.commentFactory.create(OperationType.SHORT_VIDEO.type, detailBean.getArticle_id(),
+        commentFragment = ContentDetailVideoCommentFragment.Companion.newInstance(OperationType.SHORT_VIDEO.type, detailBean.getArticle_id(),
                 detailBean.getTitle(), detailBean.getAuthor().getUser_name(), detailBean.getAuthor().getUser_id(), true);
         commentFragment.show(getChildFragmentManager(), "commentFragment");
     }
@@ -406,7 +406,7 @@ public class ShortVideoFragment extends BaseMvpFragment2<ShortVideoPresenterImpl
     public void showVideoDetail(@NonNull VideoDetailBean detailBean) {
         // The author is required, because the comment sheet takes its name and id.
         if (!BeanUtils.isAllNotNull(detailBean.getAuthor())) return;
-        commentFragment = ContentDetailVideoCommentFragment.commentFactory.create(OperationType.SHORT_VIDEO.type, detailBean.getArticle_id(),
+        commentFragment = ContentDetailVideoCommentFragment.Companion.newInstance(OperationType.SHORT_VIDEO.type, detailBean.getArticle_id(),
                 detailBean.getTitle(), detailBean.getAuthor().getUser_name(), detailBean.getAuthor().getUser_id(), false);
         commentFragment.show(getChildFragmentManager(), "commentFragment");
     }
