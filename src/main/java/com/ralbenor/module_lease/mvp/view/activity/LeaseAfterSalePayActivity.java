@@ -61,7 +61,6 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
     private LeasePayParams payParams;
     private String paymentId;
 
-    @Override
     protected boolean isSwipeBackEnabled() {
         return true;
     }
@@ -130,7 +129,7 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
         recyclerView.setAdapter(payTypeAdapter);
         payTypeAdapter.setOnItemClickListener(this);
 
-        ((LeasePresenterImpl) presenter).getPaymentList(new ParamsMap().putParams("token", getUserToken()), 36891);
+        ((LeasePresenterImpl) presenter).loadMapWithProgress(new ParamsMap().putParams("token", getUserToken()), 36891);
     }
 
     @Override
@@ -170,7 +169,7 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
     @Override
     public void onResponseError(RespInfo respInfo, int requestId) {
         if (requestId == 36876) {
-            showErrorMessage(respInfo,"支付失败");
+            showHttpErrorToast(respInfo,"支付失败");
         }
     }
 
@@ -227,7 +226,7 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
             if (TextUtils.isEmpty(paymentId)) {
                 showToast("请先选择支付方式");
             } else {
-                ((LeasePresenterImpl) presenter).payAfterSale(new ParamsMap().putParams(new String[]{"token", "aftersale_id", "payment_id"},
+                ((LeasePresenterImpl) presenter).sendMapWithProgress(new ParamsMap().putParams(new String[]{"token", "aftersale_id", "payment_id"},
                         new String[]{getUserToken(), payParams.getOrderNo(), paymentId}), 36876);
             }
         }
@@ -242,7 +241,7 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
     private void payByWechat(PayInfoBean.DataBean.WeixinInfoBean weixinInfo) {
         if (AppAvilibleUtil.isWeChatInstalled(this)) {
             PayUtils.payWeixin(wxApi, weixinInfo);
-            ButtonUnableUtils.getInstance().disableButton(this, 3, btnCommit);
+            ButtonUnableUtils.getInstance().bindCountDownToButton(this, 3, btnCommit);
         } else {
             showToast("请先下载微信！");
         }
@@ -251,7 +250,7 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
     private void payByAlipay(String alipayInfo) {
         if (AppAvilibleUtil.isAliPayInstalled(this)) {
             PayUtils.payAlipay(this, alipayInfo);
-            ButtonUnableUtils.getInstance().disableButton(this, 3, btnCommit);
+            ButtonUnableUtils.getInstance().bindCountDownToButton(this, 3, btnCommit);
         } else {
             showToast("请先下载支付宝！");
         }
@@ -302,7 +301,7 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
      * method then opens a new screen and finishes this one.
      */
     private void onPaySuccess() {
-        mainHandler.post(this::jumpToPayComplete);
+        lifeCycleHandler.post(this::jumpToPayComplete);
     }
 
     private void jumpToPayComplete() {
