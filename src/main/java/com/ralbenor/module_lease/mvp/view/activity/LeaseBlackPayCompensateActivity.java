@@ -90,7 +90,6 @@ public class LeaseBlackPayCompensateActivity extends BaseMvpActivity<BlackCardCo
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
-    @Override
     protected boolean isSwipeBackAllowed() {
         return true;
     }
@@ -145,12 +144,12 @@ public class LeaseBlackPayCompensateActivity extends BaseMvpActivity<BlackCardCo
     }
 
     @Override
-    public void initRequest() {
+    public void initData2() {
 
     }
 
     @Override
-    protected void initAdaptersAndLoad() {
+    public void initRequest() {
         confirmButton.setOnClickListener(this);
 
         compensateAdapter = new LeaseBlackCompensateAdapter(viewModel);
@@ -188,10 +187,10 @@ public class LeaseBlackPayCompensateActivity extends BaseMvpActivity<BlackCardCo
             // order_no and answers under 36943.
             if (TextUtils.isEmpty(viewModel.orderID)) {
                 paramsMap.putParams("device_ids", viewModel.deviceIdsStr);
-                presenter.requestDefaultAddress(paramsMap, 36945);
+                presenter.requestLostDevicePayConfirm(paramsMap, 36945);
             } else {
                 paramsMap.putParams("order_no", viewModel.orderID);
-                presenter.requestOrderCreate(paramsMap, 36943);
+                presenter.requestCompensateOrderConfirm(paramsMap, 36943);
             }
         }
     }
@@ -265,14 +264,14 @@ public class LeaseBlackPayCompensateActivity extends BaseMvpActivity<BlackCardCo
         map.put("token", getUserToken());
         map.put("pay_amount", viewModel.compensatePrice);
         map.put("payment_id", viewModel.mCurrentPaymentId);
-        // Both pay requests reply under 36944, so onRequestSuccess treats the device path and the
+        // Both pay requests reply under 36944, so onResponseSuccess treats the device path and the
         // order path the same way and hands either result to handlePayInfo.
         if (TextUtils.isEmpty(viewModel.orderID)) {
             map.putParams("device_ids", viewModel.deviceIdsStr);
-            presenter.requestBlackPayStatus(map, 36944);
+            presenter.requestBlackPayInfo(map, 36944);
         } else {
             map.putParams("order_no", viewModel.orderID);
-            presenter.requestBlackPayInfo(map, 36944);
+            presenter.requestBlackPayResult(map, 36944);
         }
     }
 
@@ -280,7 +279,7 @@ public class LeaseBlackPayCompensateActivity extends BaseMvpActivity<BlackCardCo
     }
 
     private void showDialogSafely(Dialog dialog){
-        // A dialog that is already showing is not replaced. onShowStandardDialog dismisses the
+        // A dialog that is already showing is not replaced. onDialogRequested dismisses the
         // current one first, so a new standard dialog always gets shown.
         if (currentDialog != null && currentDialog.isShowing()){
             return;
@@ -299,16 +298,16 @@ public class LeaseBlackPayCompensateActivity extends BaseMvpActivity<BlackCardCo
                 ParamsMap paramsMap = new ParamsMap().putParams("token", getUserToken());
                 if (TextUtils.isEmpty(viewModel.orderID)) {
                     paramsMap.putParams("device_ids", viewModel.deviceIdsStr);
-                    presenter.requestDefaultAddress(paramsMap, 36945);
+                    presenter.requestLostDevicePayConfirm(paramsMap, 36945);
                 } else {
                     paramsMap.putParams("order_no", viewModel.orderID);
-                    presenter.requestOrderCreate(paramsMap, 36943);
+                    presenter.requestCompensateOrderConfirm(paramsMap, 36943);
                 }
             }
     }
 
     @Override
-    public void onRequestError(RespInfo respInfo, int code) {
+    public void onResponseError(RespInfo respInfo, int code) {
         switch (code) {
             case 36943:
                 showResponseErrorToast(respInfo, "发现未知错误~");
@@ -325,7 +324,7 @@ public class LeaseBlackPayCompensateActivity extends BaseMvpActivity<BlackCardCo
     }
 
     @Override
-    public void onRequestSuccess(RespInfo respInfo, int code) {
+    public void onResponseSuccess(RespInfo respInfo, int code) {
         switch (code) {
             case 36943:
                 CompensateOrderConfirmBean confirmBean = parseResponseData(respInfo);
@@ -383,9 +382,9 @@ public class LeaseBlackPayCompensateActivity extends BaseMvpActivity<BlackCardCo
         // part.
         LeasePriceSpanUtil.Builder
                 .of(viewModel.compensatePrice, 14)
-                .setBigTextSize(24)
+                .setIntegerSize(24)
                 .build()
-                .into(priceText);
+                .applySpans(priceText);
     }
 
     @Override
@@ -452,7 +451,7 @@ public class LeaseBlackPayCompensateActivity extends BaseMvpActivity<BlackCardCo
     }
 
     @Override
-    public void onPayRequestError(RespInfo respInfo, int code) {
+    public void onMergedSuccess(RespInfo respInfo, int code) {
         switch (code) {
             case 36943:
                 showResponseErrorToast(respInfo, "发现未知错误~");
@@ -486,8 +485,8 @@ public class LeaseBlackPayCompensateActivity extends BaseMvpActivity<BlackCardCo
                 .setLeftJumpUrl(viewModel.look_url)
                 .setRightJumpUrl(viewModel.view_url)
                 .build());
-        openActivity(LeaseBackPayCompleteActivity.class, bundle);
-        // finish runs after openActivity so that going back from the completion page does not
+        startActivitySafely(LeaseBackPayCompleteActivity.class, bundle);
+        // finish runs after startActivitySafely so that going back from the completion page does not
         // return here.
         finish();
     }
@@ -498,7 +497,7 @@ public class LeaseBlackPayCompensateActivity extends BaseMvpActivity<BlackCardCo
     private void jumpToPayCompleteLater() {
         // Navigation is posted to the main handler so the activity switch and finish happen on the
         // main thread, after the bus event that triggered them has been handled.
-        mainHandler.post(this::jumpToPayComplete);
+        lifeCycleHandler.post(this::jumpToPayComplete);
     }
 
     @Override
@@ -538,7 +537,6 @@ public class LeaseBlackPayCompensateActivity extends BaseMvpActivity<BlackCardCo
 
     }
 
-    @Override
     public void onPageSelected(int position) {
 
     }
@@ -555,7 +553,7 @@ public class LeaseBlackPayCompensateActivity extends BaseMvpActivity<BlackCardCo
     }
 
     @Override
-    public void onShowStandardDialog(PayCompensateViewModel.LayoutData layoutData) {
+    public void onDialogRequested(PayCompensateViewModel.LayoutData layoutData) {
         // Any open dialog is closed first because showDialogSafely would otherwise refuse to show
         // the new one.
         if (currentDialog != null) {
@@ -566,12 +564,17 @@ public class LeaseBlackPayCompensateActivity extends BaseMvpActivity<BlackCardCo
     }
 
     @Override
-    public void onCancel(int requestCode) {
+    public void onCancelled(int requestCode) {
 
     }
 
     @Override
-    public void onFinish(int requestCode) {
+    public void onRequestStart(int requestCode) {
+
+    }
+
+    @Override
+    public void onRequestEnd(int requestCode) {
 
     }
 }

@@ -115,7 +115,7 @@ public class LeaseBlackPayLiquidatedActivity extends BaseMvpActivity<BlackCardCo
     }
 
     @Override
-    protected void initListenersAndData() {
+    public void initRequest() {
         confirmView.setOnClickListener(this);
         dayMoneyQuestionIcon.setOnClickListener(this);
         compensateMoneyQuestionIcon.setOnClickListener(this);
@@ -138,15 +138,15 @@ public class LeaseBlackPayLiquidatedActivity extends BaseMvpActivity<BlackCardCo
                 // rows when the layout data arrives.
                 viewModel.setPayTypeBean();
                 ParamsMap param = new ParamsMap().putParams("token", getUserToken());
-                // Request id 36941 loads the liquidated-damages details; onSuccess, onFailed and
-                // onError switch on the same id.
-                presenter.requestCompensateOrderConfirm(param, 36941);
+                // Request id 36941 loads the liquidated-damages details; the success, refused and
+                // failed callbacks switch on the same id.
+                presenter.requestDeviceOverdueConfirm(param, 36941);
             }
         }
     }
 
     @Override
-    protected void initExtra() {
+    public void initData2() {
 
     }
 
@@ -213,7 +213,7 @@ public class LeaseBlackPayLiquidatedActivity extends BaseMvpActivity<BlackCardCo
             if (viewModel.getLayoutData() == null || viewModel.getLayoutData().getMakeRule() == null)
                 return;
             DeviceOverdueConfirmBean.RuleBean ruleBean = viewModel.getLayoutData().getMakeRule();
-            DialogUtils.createTipDialog(LeaseBlackPayLiquidatedActivity.this,
+            DialogUtils.createConfirmDialog(LeaseBlackPayLiquidatedActivity.this,
                     ruleBean.getTitle(),
                     ruleBean.getContent(),
                     "",
@@ -227,7 +227,7 @@ public class LeaseBlackPayLiquidatedActivity extends BaseMvpActivity<BlackCardCo
             if (viewModel.getLayoutData() == null || viewModel.getLayoutData().getViolateRule() == null)
                 return;
             DeviceOverdueConfirmBean.RuleBean ruleBean = viewModel.getLayoutData().getViolateRule();
-            DialogUtils.createTipDialog(LeaseBlackPayLiquidatedActivity.this,
+            DialogUtils.createConfirmDialog(LeaseBlackPayLiquidatedActivity.this,
                     ruleBean.getTitle(),
                     ruleBean.getContent(),
                     "",
@@ -266,11 +266,11 @@ public class LeaseBlackPayLiquidatedActivity extends BaseMvpActivity<BlackCardCo
         params.put("pay_amount", viewModel.getLayoutData().getPayPriceNum() + "");
         params.put("payment_id", viewModel.mCurrentPaymentId);
         // Request id 36942 submits the chosen payment and returns the Alipay or WeChat pay info.
-        presenter.requestDeviceOverdueConfirm(params, 36942);
+        presenter.requestBlackPayStatus(params, 36942);
     }
 
     @Override
-    public void onFailed(RespInfo respInfo, int requestId) {
+    public void onResponseError(RespInfo respInfo, int requestId) {
         switch (requestId) {
             case 36941:
                 showResponseErrorToast(respInfo, "发现未知错误~");
@@ -284,7 +284,7 @@ public class LeaseBlackPayLiquidatedActivity extends BaseMvpActivity<BlackCardCo
     }
 
     @Override
-    public void onSuccess(RespInfo respInfo, int requestId) {
+    public void onResponseSuccess(RespInfo respInfo, int requestId) {
         switch (requestId) {
             case 36941:
                 DeviceOverdueConfirmBean bean = parseResponseData(respInfo);
@@ -317,7 +317,7 @@ public class LeaseBlackPayLiquidatedActivity extends BaseMvpActivity<BlackCardCo
     }
 
     @Override
-    public void onError(RespInfo respInfo, int requestId) {
+    public void onMergedSuccess(RespInfo respInfo, int requestId) {
         switch (requestId) {
             case 36941:
                 showResponseErrorToast(respInfo, "发现未知错误~");
@@ -345,23 +345,23 @@ public class LeaseBlackPayLiquidatedActivity extends BaseMvpActivity<BlackCardCo
     }
 
     @Override
-    public void onNetworkUnreachable(int requestId) {
+    public void onRequestEnd(int requestId) {
 
     }
 
     @Override
-    public void onCancel(int requestId) {
+    public void onCancelled(int requestId) {
 
     }
 
     @Override
-    public void onFinish(int requestId) {
+    public void onRequestStart(int requestId) {
 
     }
 
     @Override
-    protected void onReceivedRxBusEvent(RxBusEvent event) {
-        super.onReceivedRxBusEvent(event);
+    public void onReceivedEvent(RxBusEvent event) {
+        super.onReceivedEvent(event);
         switch (event.code) {
             case 12289:
                 // The cast assumes the event data under this code is always an AliPayResult. Only
@@ -406,7 +406,7 @@ public class LeaseBlackPayLiquidatedActivity extends BaseMvpActivity<BlackCardCo
     private void onPaySuccess() {
         // The jump is posted to the UI handler because the payment result arrives through an RxBus
         // event, and the page change and finish must run on the main thread.
-        uiHandler.post(this::jumpToPayComplete);
+        lifeCycleHandler.post(this::jumpToPayComplete);
     }
 
     /**
@@ -422,7 +422,7 @@ public class LeaseBlackPayLiquidatedActivity extends BaseMvpActivity<BlackCardCo
                 .setHint(viewModel.getLayoutData().getSuccess_msg())
                 .setRightJumpUrl(viewModel.getLayoutData().getView_url()).build();
         bundle.putParcelable("viewModel", model);
-        startActivityWithBundle(LeaseBackPayCompleteActivity.class, bundle);
+        startActivitySafely(LeaseBackPayCompleteActivity.class, bundle);
         finish();
     }
 
@@ -436,7 +436,7 @@ public class LeaseBlackPayLiquidatedActivity extends BaseMvpActivity<BlackCardCo
         if (requestCode == loginRequestCode && null != presenter) {
             viewModel.setPayTypeBean();
             ParamsMap param = new ParamsMap().putParams("token", getUserToken());
-            presenter.requestCompensateOrderConfirm(param, 36941);
+            presenter.requestDeviceOverdueConfirm(param, 36941);
         }
     }
 

@@ -149,7 +149,7 @@ public class LeaseBlackPhoneConfirmOrderActivity extends BaseMvpActivity<BlackCa
     }
 
     @Override
-    protected void initEventAndData() {
+    public void initRequest() {
         tvSelectPost.setOnClickListener(this);
         tvSelectPick.setOnClickListener(this);
         tvProtocol.setOnClickListener(this);
@@ -170,7 +170,7 @@ public class LeaseBlackPhoneConfirmOrderActivity extends BaseMvpActivity<BlackCa
     }
 
     @Override
-    protected void afterInitData() {
+    public void initData2() {
 
     }
 
@@ -194,7 +194,7 @@ public class LeaseBlackPhoneConfirmOrderActivity extends BaseMvpActivity<BlackCa
             ParamsMap paramsMap = viewModel.getCreateOrderForParamsMap(getUserToken());
             // The order is sent only when a presenter exists. Otherwise the tap does nothing and
             // shows no message.
-            presenter.requestLostDevicePayConfirm(paramsMap, 36940);
+            presenter.requestOrderCreate(paramsMap, 36940);
         }
     }
 
@@ -221,11 +221,11 @@ public class LeaseBlackPhoneConfirmOrderActivity extends BaseMvpActivity<BlackCa
             ParamsMap paramsMap = new ParamsMap()
                     .putParams("token", getUserToken())
                     .putParams("box_ids", ids);
-            presenter.requestCheckBoxOrder(paramsMap, 36939);
+            presenter.requestBlackConfirmOrder(paramsMap, 36939);
 
-            // This request is sent without waiting for the box check. The two replies can land in
+            // The address request goes out without waiting for the order details. The replies land in
             // either order, and each is passed to setLayoutData on its own.
-            presenter.requestBlackConfirmOrder(new ParamsMap().putParams("token", getUserToken()), 36946);
+            presenter.requestDefaultAddress(new ParamsMap().putParams("token", getUserToken()), 36946);
         }
     }
 
@@ -262,7 +262,6 @@ public class LeaseBlackPhoneConfirmOrderActivity extends BaseMvpActivity<BlackCa
 
     }
 
-    @Override
     public void onOptionSelected(int position) {
 
     }
@@ -273,7 +272,7 @@ public class LeaseBlackPhoneConfirmOrderActivity extends BaseMvpActivity<BlackCa
     }
 
     @Override
-    public void onBlackCardError(RespInfo respInfo, int type) {
+    public void onMergedSuccess(RespInfo respInfo, int type) {
         switch (type) {
             case 36939:
                 showResponseErrorToast(respInfo, "出现未知错误了~");
@@ -298,17 +297,22 @@ public class LeaseBlackPhoneConfirmOrderActivity extends BaseMvpActivity<BlackCa
     }
 
     @Override
-    public void onCancel(int type) {
+    public void onCancelled(int type) {
 
     }
 
     @Override
-    public void onFinish(int type) {
+    public void onRequestStart(int type) {
 
     }
 
     @Override
-    public void onOrderError(RespInfo respInfo, int type) {
+    public void onRequestEnd(int type) {
+
+    }
+
+    @Override
+    public void onResponseError(RespInfo respInfo, int type) {
         switch (type) {
             case 36939:
                 showHttpErrorToast(respInfo, "出现未知错误了~");
@@ -323,7 +327,7 @@ public class LeaseBlackPhoneConfirmOrderActivity extends BaseMvpActivity<BlackCa
     }
 
     @Override
-    public void onDataLoaded(RespInfo respInfo, int type) {
+    public void onResponseSuccess(RespInfo respInfo, int type) {
         switch (type) {
             case 36939:
                 BlackConfirmOrderBean dropBoxDataBean = parseResponseData(respInfo);
@@ -341,7 +345,7 @@ public class LeaseBlackPhoneConfirmOrderActivity extends BaseMvpActivity<BlackCa
                 viewModel.commitBuriedPoint(adapter.getData(), phoneOrderData.getData().getOrder_no());
                 // Event 16401 is broadcast before the pay-complete page opens, so other screens
                 // can react to the new order.
-                postRxBusEvent(createRxBusEvent(null, 16401));
+                postEvent(createEvent(null, 16401));
                 Bundle bundle = new Bundle();
                 // The same order number is used for the buried point and the pay-complete page,
                 // both read from the reply's data.

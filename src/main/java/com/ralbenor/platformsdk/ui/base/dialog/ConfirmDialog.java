@@ -47,6 +47,10 @@ public class ConfirmDialog extends BaseDialog {
      * Gravity of the title text; zero keeps the layout's own.
      */
     private int titleGravity;
+    /**
+     * Text alignment of the content (View.TEXT_ALIGNMENT_*); zero keeps the layout's own.
+     */
+    private int contentAlignment;
     private TextView cancelButton;
     private FrameLayout contentContainer;
     private TextView contentText, confirmButton, titleView, subTitleView;
@@ -141,6 +145,9 @@ public class ConfirmDialog extends BaseDialog {
         }
         if (titleGravity != 0) {
             titleView.setGravity(titleGravity);
+        }
+        if (contentAlignment != 0) {
+            contentText.setTextAlignment(contentAlignment);
         }
         if (titleSize > 0) {
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleSize);
@@ -402,6 +409,11 @@ public class ConfirmDialog extends BaseDialog {
 
     public ConfirmDialog setContentColor(int i) {
         this.contentColor = i;
+        return this;
+    }
+
+    public ConfirmDialog setContentAlignment(int i) {
+        this.contentAlignment = i;
         return this;
     }
 
