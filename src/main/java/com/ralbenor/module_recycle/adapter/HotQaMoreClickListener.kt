@@ -20,7 +20,7 @@ internal class HotQaMoreClickListener(
     override fun onClick(v: View) {
         // Fast repeated taps are ignored, so the event is reported once.
         if (!WidgetUtils.isViewFastClick(v)) {
-            RecHomeV3Tracker.trackQuestionMoreClick()
+            RecHomeV3Tracker.trackMoreQuestionClick()
             RecycleHelper.goServerPage(adapter.context, hotQa.more_url)
         }
     }

@@ -7,7 +7,7 @@ import com.ralbenor.platformsdk.components.module_recycle.LastLocalModel
 import com.ralbenor.platformsdk.util.OnFiveMultiClickListener
 
 /**
- * Asks the adapter callback to refresh and reports the last model's button text, id and name.
+ * Asks the home page to evaluate (the adapter callback) and reports the last model's button text, id and name.
  */
 class LastModelClickListener(
     private val model: LastLocalModel,
@@ -16,7 +16,7 @@ class LastModelClickListener(
 ) : OnFiveMultiClickListener() {
     override fun onThrottledClick(v: View?) {
         // With no callback set nothing refreshes, but the click is still tracked.
-        adapter.callback?.onRefresh()
+        adapter.callback?.onEvaluateClick()
         RecHomeV3Tracker.trackModelClick(
             model.btn_text,
             model.model_id,

@@ -7,7 +7,7 @@ import com.ralbenor.module_recycle.R
 import com.ralbenor.module_recycle.common.RecycleHelper
 import com.ralbenor.platformsdk.components.module_recycle.OldChangeNewInfo
 import com.ralbenor.platformsdk.util.Dimen2Utils
-import com.ralbenor.platformsdk.util.setTextWithSizeSpan
+import com.ralbenor.platformsdk.util.setHighlightedText
 
 /**
  * 功能描述: 用户变更手机型号
@@ -36,7 +36,7 @@ internal class OldChangeNewSelectHandler(private val oldChangeNewInfo: OldChange
                 val priceTv = holder.getView<TextView>(R.id.tv_price)
                 // The price part of the text is sized to 23dp. Apart from the price, "¥" and "起"
                 // keep the normal size.
-                priceTv.setTextWithSizeSpan("¥${it.price}起", it.price, Dimen2Utils.dpToPx(adapter.context, 23f))
+                priceTv.setHighlightedText("¥${it.price}起", it.price, Dimen2Utils.dpToPx(adapter.context, 23f))
                 RecycleHelper.setDinTypeface(adapter.context, priceTv)
                 holder.setText(R.id.tv_coupon_text, it.total_coupon_text)
             }

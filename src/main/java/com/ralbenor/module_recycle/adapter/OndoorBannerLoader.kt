@@ -22,8 +22,8 @@ class OndoorBannerLoader(private val banner: BGABanner,
         Logger2.log(RecycleHomeAdapterV3.TAG, "ondoor fillBannerItem :$model")
         ZljImageLoader.createImageFrom(adapter.context)
             .fromUrl(model?.img_url)
-            .target(view)
-            .roundCorner(4)
-            .load()
+            .into(view)
+            .radius(4)
+            .start()
     }
 }
