@@ -51,6 +51,10 @@ public class ConfirmDialog extends BaseDialog {
      * Text alignment of the content (View.TEXT_ALIGNMENT_*); zero keeps the layout's own.
      */
     private int contentAlignment;
+    /**
+     * Gravity of the content text; zero keeps the layout's own.
+     */
+    private int contentGravity;
     private TextView cancelButton;
     private FrameLayout contentContainer;
     private TextView contentText, confirmButton, titleView, subTitleView;
@@ -148,6 +152,9 @@ public class ConfirmDialog extends BaseDialog {
         }
         if (contentAlignment != 0) {
             contentText.setTextAlignment(contentAlignment);
+        }
+        if (contentGravity != 0) {
+            contentText.setGravity(contentGravity);
         }
         if (titleSize > 0) {
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleSize);
@@ -467,6 +474,11 @@ public class ConfirmDialog extends BaseDialog {
 
     public ConfirmDialog setTitleAlign(int gravity) {
         this.titleGravity = gravity;
+        return this;
+    }
+
+    public ConfirmDialog setContentGravity(int gravity) {
+        this.contentGravity = gravity;
         return this;
     }
 
