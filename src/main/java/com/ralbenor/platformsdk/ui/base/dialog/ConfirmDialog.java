@@ -48,6 +48,10 @@ public class ConfirmDialog extends BaseDialog {
      */
     private int titleGravity;
     /**
+     * Text alignment of the content (View.TEXT_ALIGNMENT_*); zero keeps the layout's own.
+     */
+    private int contentAlignment;
+    /**
      * Gravity of the content text; zero keeps the layout's own.
      */
     private int contentGravity;
@@ -145,6 +149,9 @@ public class ConfirmDialog extends BaseDialog {
         }
         if (titleGravity != 0) {
             titleView.setGravity(titleGravity);
+        }
+        if (contentAlignment != 0) {
+            contentText.setTextAlignment(contentAlignment);
         }
         if (contentGravity != 0) {
             contentText.setGravity(contentGravity);
@@ -409,6 +416,11 @@ public class ConfirmDialog extends BaseDialog {
 
     public ConfirmDialog setContentColor(int i) {
         this.contentColor = i;
+        return this;
+    }
+
+    public ConfirmDialog setContentAlignment(int i) {
+        this.contentAlignment = i;
         return this;
     }
 
