@@ -15,6 +15,7 @@ import com.sylatec.annotation.DebugTag;
 import com.sylatec.debuglibrary.R;
 import com.weigan.loopview.LoopView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 @RunWith(AppTestRunner.class)
 public class DebugServiceSettingActivityTest {
+
+    /** The debug mode lives in the manager for the whole test JVM: later tests start without it. */
+    @After
+    public void closeDebug() {
+        if (GlobalConfigManager.getInstance().isOpenDebug()) {
+            GlobalConfigManager.getInstance().openDebug();
+        }
+    }
 
     @Test
     public void choosingTheTestEnvironmentStoresItsHost() {
