@@ -36,6 +36,7 @@ public class Jetify {
         MAP.put("android/support/design/widget/TabLayout", "com/google/android/material/tabs/TabLayout");
         MAP.put("android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout");
         MAP.put("android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout");
+        MAP.put("android/support/v4/content/LocalBroadcastManager", "androidx/localbroadcastmanager/content/LocalBroadcastManager");
         MAP.put("android/support/annotation/", "androidx/annotation/");
         MAP.put("android/support/v4/app/", "androidx/core/app/");
         MAP.put("android/support/v4/content/", "androidx/core/content/");

@@ -43,6 +43,14 @@ for aar in "$T"/aar-files/*.aar; do
   fi
 done
 
+# The Paho Android client is a plain jar that names the support library's LocalBroadcastManager;
+# its jetified classes in target/classes come before the jar on the class path.
+paho="$T/tools/paho-android-service.jar"
+if [ -e "$paho" ] && [ "$paho" -nt "$T/tools/.paho-jetified" ]; then
+  java -cp "$T/tools/asm.jar:$T/tools/asm-commons.jar" build/Jetify.java "$paho" "$T/classes"
+  touch "$T/tools/.paho-jetified"
+fi
+
 # AutoFound's table (ClassCenter) names the start tasks, boots, debug kits and bridge abilities of
 # every part. While it is out of the build, the build compiles the table that AutoFound's processor
 # writes for the classes that are in it (build/ClassCenterFilter.java).
