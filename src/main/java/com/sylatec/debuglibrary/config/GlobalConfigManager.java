@@ -22,6 +22,7 @@ import com.sylatec.annotation.DebugTag;
 import com.sylatec.api.IThirdConfig;
 import com.sylatec.api.OnBaseConfigChangeListener;
 import com.sylatec.constants.Version;
+import com.sylatec.debuglibrary.config.log.LogConfig;
 import com.sylatec.debuglibrary.config.log.NetLogCacheHelper;
 import com.sylatec.debuglibrary.enity.JumpConfigData;
 import com.sylatec.debuglibrary.util.SharedPreferencesUtil;
@@ -59,6 +60,9 @@ public class GlobalConfigManager extends BaseConfigManager {
         // The application context is stored so the static field does not hold an activity; the
         // cast to Application below relies on it.
         mContext = context.getApplicationContext();
+        // The net-log cache is set up here: a preview config prints net logs in debug mode before
+        // the print switch page (which sets it up too) was ever opened.
+        NetLogCacheHelper.init2(LogConfig.getNetLogPath(mContext));
         //获取窗口大小
         Point point = new Point();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);

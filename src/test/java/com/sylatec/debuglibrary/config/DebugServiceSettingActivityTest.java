@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.File;
+
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.sylatec.annotation.DebugTag;
 import com.sylatec.debuglibrary.R;
@@ -19,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -92,6 +95,9 @@ public class DebugServiceSettingActivityTest {
 
         assertTrue(manager.isOpenDebug());
         assertTrue(manager.isPrintNetLogger());
+        // the start set the log folder up, so a request printed now is kept, not failed
+        manager.saveNetLogCapture("a.example|api$1.txt", "<-- 200");
+        assertTrue(new File(RuntimeEnvironment.getApplication().getCacheDir(), "zljnetlog/a.example|api$1.txt").exists());
         manager.openDebug();
         assertFalse(manager.isOpenDebug());
     }
