@@ -45,6 +45,20 @@ public class CommodityFiveAdapter extends RecyclerView.Adapter {
     private IAdapterCallBackListener callbackListener;
     private List<CommodityDetailBean.DataBean.ReviewBean> reviewList;
 
+    public CommodityFiveAdapter(Context context, List<CommodityDetailBean.DataBean.ReviewBean> reviewList) {
+        this.context = context;
+        this.reviewList = reviewList;
+    }
+
+    public void setNewData(List<CommodityDetailBean.DataBean.ReviewBean> reviewList) {
+        this.reviewList = reviewList;
+        notifyDataSetChanged();
+    }
+
+    public void setOnEventListener(IAdapterCallBackListener callbackListener) {
+        this.callbackListener = callbackListener;
+    }
+
     /**
      * Loads one review image with the default placeholder shown until or unless the load succeeds;
      * the URL is logged for each call.

@@ -324,7 +324,7 @@ public class ProductDetailBannerViewPagerAdapter extends PagerAdapter implements
                 super.onPlayStart();
                 Logger2.log(TAG, "点击了播放按钮");
                 RxBusEvent _event = new RxBusEvent();
-                _event.action = 6;
+                _event.code = 6;
                 _event.data = 0;
                 RxBus.post(_event);
                 // 数据埋点
@@ -356,7 +356,7 @@ public class ProductDetailBannerViewPagerAdapter extends PagerAdapter implements
                 isVideoPlaying = false;
             }
         });
-        videoView.setVideoUrl(item.getVideo_url(), false);
+        videoView.setUp(item.getVideo_url(), false);
         videoView.setImgCover(imageView -> {
             // 加载视频封面
             loadCoverImage(item, imageView);
@@ -597,7 +597,7 @@ public class ProductDetailBannerViewPagerAdapter extends PagerAdapter implements
      */
     public void setScrollDuration(int duration) {
         if (scroller != null) {
-            scroller.a(duration);
+            scroller.setScrollDuration(duration);
         }
     }
 
@@ -615,7 +615,7 @@ public class ProductDetailBannerViewPagerAdapter extends PagerAdapter implements
         // The timer is stopped before the lists and pager are cleared, so no tick runs against
         // released state.
         stopAutoPlay();
-        ProductDetailLogicHelper.getInstance().releaseViewPager(viewPager);
+        ProductDetailLogicHelper.getInstance().destroyVideo(viewPager);
         if (itemViews != null) {
             itemViews.clear();
             itemViews = null;

@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +44,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -395,6 +397,82 @@ public class ProductDetailLogicHelper {
             spannableStringBuilder.setSpan(imageSpan, i, i + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         textView.setText(spannableStringBuilder);
+    }
+
+    /**
+     * The banner's pages: the video first (when there is one), then the pictures; with more than
+     * one page, the last page is put before the first and the first after the last, so the pager
+     * can scroll on from either end (the pager jumps back to the real page when it settles).
+     */
+    public List<CommodityDetailBean.DataBean.BannerItem> buildBannerList(List<String> slidePics, CommodityDetailBean.DataBean.BannerItem video) {
+        List<CommodityDetailBean.DataBean.BannerItem> items = new ArrayList<>();
+        if (video != null && !TextUtils.isEmpty(video.getVideo_url())) {
+            items.add(video);
+        }
+        if (slidePics != null) {
+            for (String pic : slidePics) {
+                CommodityDetailBean.DataBean.BannerItem item = new CommodityDetailBean.DataBean.BannerItem();
+                item.setUrl(pic);
+                items.add(item);
+            }
+        }
+        if (items.size() > 1) {
+            CommodityDetailBean.DataBean.BannerItem first = items.get(0);
+            items.add(0, items.get(items.size() - 1));
+            items.add(first);
+        }
+        return items;
+    }
+
+    /** The pager page of the first real banner page: 1 when the ends are doubled, else 0. */
+    public int getStartPosition(int count) {
+        return count > 2 ? 1 : 0;
+    }
+
+    /** The real page of a pager page: the doubled ends stand for the last and the first page. */
+    public int getRealPosition(int count, int position) {
+        if (count <= 2) {
+            return position;
+        }
+        if (position <= 0) {
+            return count - 2;
+        }
+        if (position >= count - 1) {
+            return 1;
+        }
+        return position;
+    }
+
+    /** The pictures of the banner for the picture viewer, as "img0", "img1"... to their urls. */
+    public HashMap<String, String> getBannerClickParams(List<CommodityDetailBean.DataBean.BannerItem> bannerItems) {
+        HashMap<String, String> map = new HashMap<>();
+        if (BeanUtils.isEmpty(bannerItems)) {
+            return map;
+        }
+        int first = getStartPosition(bannerItems.size());
+        int last = bannerItems.size() > 2 ? bannerItems.size() - 2 : bannerItems.size() - 1;
+        int index = 0;
+        for (int i = first; i <= last; i++) {
+            CommodityDetailBean.DataBean.BannerItem item = bannerItems.get(i);
+            if (item != null && TextUtils.isEmpty(item.getVideo_url())) {
+                map.put("img" + index++, item.getUrl());
+            }
+        }
+        return map;
+    }
+
+    /** The index of a pager page's picture among the pictures of {@link #getBannerClickParams}. */
+    public int getBannerClickIndex(List<CommodityDetailBean.DataBean.BannerItem> bannerItems, int videoPosition, int position) {
+        int count = bannerItems == null ? 0 : bannerItems.size();
+        int real = getRealPosition(count, position);
+        int index = real - getStartPosition(count);
+        if (videoPosition >= 0) {
+            int realVideo = getRealPosition(count, videoPosition);
+            if (realVideo < real) {
+                index--;
+            }
+        }
+        return Math.max(index, 0);
     }
 
     public static class ProductDetailLogicCustom {

@@ -222,7 +222,7 @@ public class ProductDetailBannerHolder extends BaseHolder<CommodityDetailBean> {
         ProductDetailBannerViewPagerAdapter adapter = new ProductDetailBannerViewPagerAdapter(context, viewPager, bannerList);
         // Starts at the helper's initial position so the looping pager can scroll both ways from
         // the start.
-        adapter.scrollToPage(ProductDetailLogicHelper.getInstance().getInitPosition(bannerList.size()), false);
+        adapter.scrollToPage(ProductDetailLogicHelper.getInstance().getStartPosition(bannerList.size()), false);
         adapter.setScrollDuration(1000);
         adapter.startAutoPlay();
     }

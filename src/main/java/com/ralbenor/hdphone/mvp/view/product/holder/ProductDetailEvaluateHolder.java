@@ -86,25 +86,25 @@ public class ProductDetailEvaluateHolder extends BaseHolder<CommodityDetailBean>
 		}
 		// Both trackers report the same click with a one-based index, so a tap on review 0 sends
 		// operation_index 1. The promotion flag is a boolean false here and the string "0" below.
-		ZLJDataTracker.getInstance().newEvent(context, "click_goods_details")
-				.setPage(SeckillProductDetailActivity.class)
+		ZLJDataTracker.getInstance().newDataProperty(context, "click_goods_details")
+				.putPageInfoOf(SeckillProductDetailActivity.class)
 				.putString("goods_id", dataBean.getProduct_id())
 				.putString("goods_name", dataBean.getProduct_name())
 				.putString("operation_area", "10062.5")
 				.putString("shared_order_id", shareOrderId)
 				.putInt("operation_index", position + 1)
-				.putBoolean("is_promotion", false).track();
+				.putBoolean("is_promotion", false).send();
 
 		SensorDataTracker.getInstance()
-				.newEvent("click_goods_details_page")
-				.setPage(SeckillProductDetailActivity.class)
-				.putString("goods_id", dataBean.getProduct_id())
-				.putString("goods_name", dataBean.getProduct_name())
-				.putString("operation_area", "10062.5")
-				.putString("shared_order_id",shareOrderId)
-				.putInt("operation_index",position + 1)
-				.putString("is_promotion", "0")
-				.putString("business_type", "5")
+				.newSensorData("click_goods_details_page")
+				.withPageInfoClass(SeckillProductDetailActivity.class)
+				.withString("goods_id", dataBean.getProduct_id())
+				.withString("goods_name", dataBean.getProduct_name())
+				.withString("operation_area", "10062.5")
+				.withString("shared_order_id",shareOrderId)
+				.withInt("operation_index",position + 1)
+				.withString("is_promotion", "0")
+				.withString("business_type", "5")
 				.track();
 	}
 
@@ -240,7 +240,7 @@ public class ProductDetailEvaluateHolder extends BaseHolder<CommodityDetailBean>
 				}
 
 				if (mOnSeckillProductDetailEventListener != null) {
-					mOnSeckillProductDetailEventListener.onTextClick("查看全部问题");
+					mOnSeckillProductDetailEventListener.onTagClick("查看全部问题");
 				}
 				SensorsDataAutoTrackHelper.trackViewOnClick(v);
 				NBSActionInstrumentation.onClickEventExit();
@@ -272,7 +272,7 @@ public class ProductDetailEvaluateHolder extends BaseHolder<CommodityDetailBean>
 						mOnNewCommodityEventListener.onTextClick("1-" + (imgsBeanList.get(0) == null ? "" : imgsBeanList.get(0).getImg_url()));
 					}
 					if (mOnSeckillProductDetailEventListener != null && BeanUtils.containIndex(imgsBeanList,0)) {
-						mOnSeckillProductDetailEventListener.onTextClick("1-" + (imgsBeanList.get(0) == null ? "" : imgsBeanList.get(0).getImg_url()));
+						mOnSeckillProductDetailEventListener.onTagClick("1-" + (imgsBeanList.get(0) == null ? "" : imgsBeanList.get(0).getImg_url()));
 					}
 				}
 			}
@@ -286,7 +286,7 @@ public class ProductDetailEvaluateHolder extends BaseHolder<CommodityDetailBean>
 						mOnNewCommodityEventListener.onTextClick("2-" + (imgsBeanList.get(1) == null ? "" : imgsBeanList.get(1).getImg_url()));
 					}
 					if (mOnSeckillProductDetailEventListener != null && BeanUtils.containIndex(imgsBeanList,1)) {
-						mOnSeckillProductDetailEventListener.onTextClick("2-" + (imgsBeanList.get(1) == null ? "" : imgsBeanList.get(1).getImg_url()));
+						mOnSeckillProductDetailEventListener.onTagClick("2-" + (imgsBeanList.get(1) == null ? "" : imgsBeanList.get(1).getImg_url()));
 					}
 				}
 			}
@@ -300,7 +300,7 @@ public class ProductDetailEvaluateHolder extends BaseHolder<CommodityDetailBean>
 						mOnNewCommodityEventListener.onTextClick("3-" + (imgsBeanList.get(2) == null ? "" : imgsBeanList.get(2).getImg_url()));
 					}
 					if (mOnSeckillProductDetailEventListener != null && BeanUtils.containIndex(imgsBeanList,2)) {
-						mOnSeckillProductDetailEventListener.onTextClick("3-" + (imgsBeanList.get(2) == null ? "" : imgsBeanList.get(2).getImg_url()));
+						mOnSeckillProductDetailEventListener.onTagClick("3-" + (imgsBeanList.get(2) == null ? "" : imgsBeanList.get(2).getImg_url()));
 					}
 				}
 			}
