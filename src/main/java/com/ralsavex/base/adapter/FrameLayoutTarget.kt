@@ -18,6 +18,7 @@ import com.ralsavex.base.adapter.view.Loading
 import com.ralsavex.base.adapter.view.OnPageTouchListener
 import com.ralsavex.uilib.zzplaceholder.IPlaceHolderLayout
 import com.ralsavex.uilib.zzplaceholder.ZZPlaceholderLayout
+import com.ralsavex.uilib.zzplaceholder.ZZPlaceHolderUtil
 import com.ralsavex.zpm.buz.trackExposure
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -49,7 +50,7 @@ internal class FrameLayoutTarget constructor(
         // Immediate main dispatch lets a state already held by the source render without waiting a
         // frame.
         job = adapter.scope.launch(Dispatchers.Main.immediate) {
-            val activity = frameLayout.findComponentActivityFromView()
+            val activity = findComponentActivityFromView(frameLayout)
             // Without a lifecycle owner, states are collected for as long as the view stays
             // attached, and repeats are not filtered.
             if (activity == null) {
@@ -70,7 +71,7 @@ internal class FrameLayoutTarget constructor(
         }
 
         if (delegate is OnPageTouchListener) {
-            view.findComponentActivityFromView()?.window?.callback?.let {
+            findComponentActivityFromView(view)?.window?.callback?.let {
                 // Wraps the existing window callback so page touches reach the delegate before
                 // normal dispatch continues.
                 val newCallback: Window.Callback = object : WindowCallbackWrapper(it) {
@@ -79,7 +80,7 @@ internal class FrameLayoutTarget constructor(
                         return super.dispatchTouchEvent(event)
                     }
                 }
-                view.findComponentActivityFromView()?.window?.callback = newCallback
+                findComponentActivityFromView(view)?.window?.callback = newCallback
                 // The tag keeps this wrapper so detach can take out exactly this link, even if
                 // others wrapped it later.
                 view.setTag(R.id.single_model_callback_wrapper, newCallback)
@@ -125,22 +126,22 @@ internal class FrameLayoutTarget constructor(
 
     private fun render(state: State<out Model>){
         when (state) {
-            State.Empty.EMPTY -> {
-                placeholder.value.showPlaceholder()
+            State.Empty -> {
+                placeholder.value.showEmpty()
             }
-            State.Error.ERROR -> {
-                placeholder.value.showPlaceholder()
+            State.Error -> {
+                placeholder.value.showError()
             }
-            State.Loading.LOADING -> {
+            State.Loading -> {
                 placeholder.value.showLoading()
             }
             is State.Success -> {
                 // Hide only an existing placeholder; reading the value would create one.
                 if (placeholder.isInitialized()) {
-                    placeholder.value.hide()
+                    placeholder.value.showContent()
                 }
                 val s = state as State.Success
-                (holder as Holder<Model>).bind(s.data)
+                s.data?.let { (holder as Holder<Model>).bind(it) }
             }
             else -> {
             }
@@ -153,7 +154,7 @@ internal class FrameLayoutTarget constructor(
         job?.cancel()
 
         if (delegate is OnPageTouchListener) {
-            view.findComponentActivityFromView()?.window?.callback?.let { c->
+            findComponentActivityFromView(view)?.window?.callback?.let { c->
                 if (c is WindowCallbackWrapper) {
                     (view.getTag(R.id.single_model_callback_wrapper) as? WindowCallbackWrapper)?.let { w ->
                         if (c !== w) {
@@ -169,7 +170,7 @@ internal class FrameLayoutTarget constructor(
                             }
                         } else {
                             // 当前WindowCallBackWin是首个
-                            view.findComponentActivityFromView()?.window?.callback = w.wrapped
+                            findComponentActivityFromView(view)?.window?.callback = w.wrapped
                         }
                         // Clearing the tag keeps a later detach from trying to remove a link that
                         // is gone.
@@ -190,28 +191,27 @@ internal class FrameLayoutTarget constructor(
         override fun invoke(): ZZPlaceholderLayout {
             val handler = target.adapter.actionHandler
             return ZZPlaceholderLayout(target.frameLayout.context).apply {
-                setAvailableStateForClick(arrayOf(
+                setAvailableStateForClick(
                     IPlaceHolderLayout.State.LOADING,
                     IPlaceHolderLayout.State.EMPTY,
                     IPlaceHolderLayout.State.ERROR
-                ))
-                setPlaceHolderCallback {
+                )
+                ZZPlaceHolderUtil.attach(target.view, this) {
                     dispatchPlaceholderState(handler, it)
                 }
-                attachTo(target.view)
             }
         }
 
         private fun dispatchPlaceholderState(actionHandler: ActionHandler, state: IPlaceHolderLayout.State?) {
             when(state) {
                 IPlaceHolderLayout.State.LOADING -> {
-                    actionHandler.handle(Loading.instance)
+                    actionHandler.handle(Loading)
                 }
                 IPlaceHolderLayout.State.EMPTY -> {
-                    actionHandler.handle(Empty.instance)
+                    actionHandler.handle(Empty)
                 }
                 IPlaceHolderLayout.State.ERROR -> {
-                    actionHandler.handle(Error.instance)
+                    actionHandler.handle(Error)
                 }
                 else -> {
                 }

@@ -49,8 +49,8 @@ class MultipleModelAdapter(
     private val differ = StateModelDiffer(scope, AdapterListUpdateCallback(this), stateChangePolicy)
     private val itemShowTracker: ItemShowTracker by lazy {
         ItemShowTracker(
-            action = { it -> (recyclerView?.findViewHolderForAdapterPosition(it) as? Holder<*>)?.trackExposure() },
-            dataTypeSupplier = { (recyclerView?.findViewHolderForAdapterPosition(it) as? Holder<*>)?.viewType }
+            onShow = { it -> (recyclerView?.findViewHolderForAdapterPosition(it) as? Holder<*>)?.trackExposure() },
+            percentageDelegate = { (recyclerView?.findViewHolderForAdapterPosition(it) as? Holder<*>)?.viewType }
         )
     }
     private val modelTypeIds = mutableMapOf<KClass<out Model>, Int>()
@@ -77,19 +77,19 @@ class MultipleModelAdapter(
         viewType: Int
     ): Holder<out Model> {
         val delegate = when (viewType) {
-            PLACEHOLDER_VIEW_TYPE -> Placeholder<PlaceholderModel>()
+            PLACEHOLDER_VIEW_TYPE -> Placeholder()
             FALLBACK_VIEW_TYPE -> FallbackView()
             else -> delegates[viewType]
         }
         // The value from getLayoutResId is used as the pool size for this view type; a null leaves
         // the pool limit unchanged.
-        val suggestedPoolSize = delegate.getLayoutResId()
+        val suggestedPoolSize = delegate.layoutResId
         if (suggestedPoolSize != null) {
             recyclerView?.recycledViewPool?.setMaxRecycledViews(viewType, suggestedPoolSize)
         }
         // The handler is set each time a holder is created, so every delegate reports actions to
         // the same handler.
-        delegate.setActionHandler(actionHandler)
+        delegate.actionHandler = actionHandler
         return delegate.createHolder(parent)
     }
 

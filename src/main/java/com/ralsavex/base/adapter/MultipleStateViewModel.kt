@@ -19,7 +19,7 @@ open class MultipleStateViewModel : ViewModel(), MultipleModelStateSource, UIEff
     private  val mutableState = MutableStateFlow<State<List<Model>>>(State.Loading)
     protected open fun getMutableState() = mutableState
 
-    override fun handleAction(action: Action) {
+    override fun handle(action: Action) {
 
     }
 

@@ -22,6 +22,6 @@ open class SingleStateViewModel<T:Model> : ViewModel() , SingleModelStateSource<
     private val effects = MutableSharedFlow<Effect>()
 
     protected open fun getMutableState() = mutableState
-    override fun handleAction(action: Action) {
+    override fun handle(action: Action) {
     }
 }

@@ -110,10 +110,10 @@ class StateModelDiffer(private val coroutineScope: CoroutineScope, private val u
     private inner class DefaultSubmitStrategy : SubmitStrategy {
         override fun submit(state: State<List<Model>>, commitCallback: (() -> Unit)?) {
             val newList = when (state) {
-                State.Empty.EMPTY -> listOf(Empty.instance)
-                State.Error.ERROR -> listOf(Error.instance)
-                State.Loading.LOADING -> listOf(Loading.instance)
-                is State.Success -> state.data
+                State.Empty -> listOf(Empty)
+                State.Error -> listOf(Error)
+                State.Loading -> listOf(Loading)
+                is State.Success -> state.data.orEmpty()
             }
             submitListInternal(newList, commitCallback)
         }
@@ -146,10 +146,10 @@ class StateModelDiffer(private val coroutineScope: CoroutineScope, private val u
 
         override fun submit(state: State<List<Model>>, commitCallback: (() -> Unit)?) {
             when (state) {
-                State.Empty.EMPTY -> showData(listOf(Empty.instance), commitCallback)
-                State.Error.ERROR -> showData(listOf(Error.instance), commitCallback)
-                State.Loading.LOADING -> showLoading(Loading.instance, commitCallback)
-                is State.Success -> showData(state.data, commitCallback)
+                State.Empty -> showData(listOf(Empty), commitCallback)
+                State.Error -> showData(listOf(Error), commitCallback)
+                State.Loading -> showLoading(Loading, commitCallback)
+                is State.Success -> showData(state.data.orEmpty(), commitCallback)
             }
         }
 
@@ -201,10 +201,10 @@ class StateModelDiffer(private val coroutineScope: CoroutineScope, private val u
             // entirely.
             submitListInternal(emptyList())
             val newList = when (state) {
-                State.Empty.EMPTY -> listOf(Empty.instance)
-                State.Error.ERROR -> listOf(Error.instance)
-                State.Loading.LOADING -> listOf(Loading.instance)
-                is State.Success -> state.data
+                State.Empty -> listOf(Empty)
+                State.Error -> listOf(Error)
+                State.Loading -> listOf(Loading)
+                is State.Success -> state.data.orEmpty()
             }
             submitListInternal(newList, commitCallback)
         }
@@ -217,10 +217,10 @@ class StateModelDiffer(private val coroutineScope: CoroutineScope, private val u
 
         override fun submit(state: State<List<Model>>, commitCallback: (() -> Unit)?) {
             val newList = when (state) {
-                State.Empty.EMPTY -> listOf(Empty.instance)
-                State.Error.ERROR -> listOf(Error.instance)
-                State.Loading.LOADING -> listOf(Loading.instance)
-                is State.Success -> state.data
+                State.Empty -> listOf(Empty)
+                State.Error -> listOf(Error)
+                State.Loading -> listOf(Loading)
+                is State.Success -> state.data.orEmpty()
             }
             submitListInternal(newList, commitCallback, false)
         }
