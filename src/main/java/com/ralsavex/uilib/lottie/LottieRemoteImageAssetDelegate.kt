@@ -35,9 +35,9 @@ class LottieRemoteImageAssetDelegate(
 
     private fun buildImageRequest(imageUrl: String?): ImageRequest? {
         val uri = if (imageUrl.isNullOrEmpty()) null else Uri.parse(imageUrl)
-        val builder = if (uri == null) null else ImageRequestBuilder.t(uri)
-        builder?.b()
-        return builder?.a()
+        val builder = if (uri == null) null else ImageRequestBuilder.newBuilderWithSource(uri)
+        builder?.disableMemoryCache()
+        return builder?.build()
     }
 
     /**
@@ -74,9 +74,9 @@ class LottieRemoteImageAssetDelegate(
             )
         )
         Fresco.getImagePipeline().fetchDecodedImage(request, UtilExport.APP.applicationContext)
-            .c(
+            .subscribe(
                 object : BaseBitmapDataSubscriber() {
-                    override fun a(bitmap: Bitmap?) {
+                    override fun onNewResultImpl(bitmap: Bitmap?) {
                         if (bitmap != null && !bitmap.isRecycled) {
                             // The bitmap is copied before handing it to Lottie because the one
                             // passed here belongs to the pipeline and may be released after this
@@ -84,7 +84,7 @@ class LottieRemoteImageAssetDelegate(
                             val newBitmap = Bitmap.createBitmap(bitmap)
                             // State changes and the completion check run on the main dispatcher,
                             // so callbackNotified is read and written from one thread.
-                            GlobalScope.launch(Dispatchers.c()) {
+                            GlobalScope.launch(Dispatchers.Main) {
                                 assetStates[asset.fileName]?.setSuccess(true)
                                 assetStates[asset.fileName]?.setLoading(false)
                                 asset.bitmap = newBitmap
@@ -102,7 +102,7 @@ class LottieRemoteImageAssetDelegate(
                             }
                         } else {
                             // A null or recycled bitmap is treated as a failed attempt.
-                            GlobalScope.launch(Dispatchers.c()) {
+                            GlobalScope.launch(Dispatchers.Main) {
                                 assetStates[asset.fileName]?.setSuccess(false)
                                 assetStates[asset.fileName]?.setLoading(false)
                                 if (checkAllAssetsLoaded() && !callbackNotified) {
@@ -114,7 +114,7 @@ class LottieRemoteImageAssetDelegate(
                     }
 
                     override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage?>?>) {
-                        GlobalScope.launch(Dispatchers.c()) {
+                        GlobalScope.launch(Dispatchers.Main) {
                             assetStates[asset.fileName]?.setSuccess(false)
                             assetStates[asset.fileName]?.setLoading(false)
                             if (checkAllAssetsLoaded() && !callbackNotified) {
@@ -124,7 +124,7 @@ class LottieRemoteImageAssetDelegate(
                         }
                     }
                 },
-                CallerThreadExecutor.a()
+                CallerThreadExecutor.getInstance()
             )
         // Always null: the bitmap arrives asynchronously and is set on the asset directly.
         return null
