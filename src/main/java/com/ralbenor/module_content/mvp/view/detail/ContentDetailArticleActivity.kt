@@ -96,7 +96,7 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
     init {
         // Page tracking starts switched off and is enabled in initRequest after the page
         // parameters are set.
-        ZPMManager.s().a(false, this)
+        ZPMManager.getZpmShow().updatePageRecord(false, this)
     }
 
     override fun initListener() {
@@ -129,16 +129,16 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
         // block starts with it off. An absent article id would be sent as the text "null", but
         // readIntentExtras has already turned null into "".
         val extras = HashMap<String, String>(1)
-        extras[ZljLegoParamsKey.CONTENT.getArticleId()] = articleId.toString()
-        extras[ZljLegoParamsKey.CONTENT.getArticleType()] = "1"
-        ZPMManager.j(
+        extras[ZljLegoParamsKey.CONTENT.articleId] = articleId.toString()
+        extras[ZljLegoParamsKey.CONTENT.articleType] = "1"
+        ZPMManager.putPageParams(
             this,
             PageCommonParams.Builder()
-                .b(extras)
-                .a()
+                .setExtra(extras)
+                .build()
         )
-        ZPMManager.s().a(true, this)
-        ZPMManager.s().d(this, this)
+        ZPMManager.getZpmShow().updatePageRecord(true, this)
+        ZPMManager.getZpmShow().reportShow(this, this)
     }
 
     private fun readIntentExtras() {
@@ -158,11 +158,11 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
     }
 
     private fun setupEmptyView() {
-        val holder = StatusViewHolder(this, binding.flEmptyContainer)
+        val holder = StatusViewHolder(this, binding.flActivityContainer)
         holder.setEmptyImageResource(R.drawable.content_empty_bg)
         holder.setEmptyText("天啊噜～没有内容哦～")
         holder.setEmptyTextColor(Color.parseColor("#999999"))
-        binding.statusLayout.setHolder(holder)
+        binding.statusView.setHolder(holder)
         // Retry sends the same detail request with the ids read from the intent.
         holder.setRetryBtnListener { retryLoad() }
     }
@@ -172,11 +172,11 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
     }
 
     private fun initClickListeners() {
-        bindClick(binding.header.imgBack) { onBackClick() }
-        bindClick(binding.header.imgMore) { onFollowClick() }
-        bindClick(binding.header.followButton) { onFollowButtonClick() }
-        bindClick(binding.header.imgAvatar) { onAvatarClick() }
-        bindClick(binding.header.tvAuthorName) { onNameClick() }
+        bindClick(binding.includeDetailHeader.ivClose) { onBackClick() }
+        bindClick(binding.includeDetailHeader.ivShare) { onFollowClick() }
+        bindClick(binding.includeDetailHeader.attentionView) { onFollowButtonClick() }
+        bindClick(binding.includeDetailHeader.ivAvatar) { onAvatarClick() }
+        bindClick(binding.includeDetailHeader.tvAuthorName) { onNameClick() }
         val goBackZLJGo = intent.getStringExtra("extra_go_back_zlj_go")
         val jumpUrl = intent.getStringExtra("extra_jump_url")
         val goBackPic = intent.getStringExtra("extra_go_back_pic")
@@ -184,18 +184,18 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
         // only when both are empty.
         val visibility =
             if (BeanUtils.isEmpty(jumpUrl)) if (BeanUtils.isEmpty(goBackZLJGo)) View.GONE else View.VISIBLE else View.VISIBLE
-        binding.vsIcon.visibility = visibility
-        binding.vsIcon.setLeftImageView { showLeftImage(goBackPic, it) }
-        binding.vsIcon.setOnClickListener { onRightClick(jumpUrl, goBackZLJGo) }
+        binding.contentBack.visibility = visibility
+        binding.contentBack.setLeftImageView { showLeftImage(goBackPic, it) }
+        binding.contentBack.setOnClickListener { onRightClick(jumpUrl, goBackZLJGo) }
     }
 
     private fun requestArticleDetail() {
         // Without a presenter, nothing is requested and the loading state is not shown.
         val articlePresenter = presenter ?: return
-        binding.statusLayout.showLoading()
+        binding.statusView.showLoading()
         val params = ParamsMap(4).apply {
             putOpt("article_id", articleId)
-            putOpt("user_id", userId_2)
+            putOpt("user_id", userId2)
             putOpt("token", userToken)
             putOpt("import_type", importType)
         }
@@ -205,10 +205,10 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
     }
 
     private fun getCommentCallback(): IContentDetailCommentCallback? {
-        val fragment = findFragment("articleFragment")
+        val fragment = findFragment<Base2Fragment>("articleFragment")
         // Returns null if either the article fragment or its comment child is absent, or if the
         // child does not implement the callback.
-        return fragment?.findChildFragment("commentFragment") as? IContentDetailCommentCallback
+        return fragment?.findChildFragment<Base2Fragment>("commentFragment") as? IContentDetailCommentCallback
     }
 
     private fun onAuthorBindingComplete() {
@@ -224,21 +224,21 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
 
     override fun setTitleBarVisible(visible: Boolean) {
         val authorsUserId = articleData?.author?.user_id
-        val userId = userId_2
+        val userId = userId2
         // The header author widgets are toggled only for type "1" articles written by someone
         // else; the viewer's own article and other types leave them as they are.
         if (authorsUserId != userId) {
             if ("1" == articleData?.type) {
-                binding.header.followButton.setAttentionVisible(visible)
-                binding.header.imgAvatar.visibility =
+                binding.includeDetailHeader.attentionView.setAttentionVisible(visible)
+                binding.includeDetailHeader.ivAvatar.visibility =
                     if (visible) View.VISIBLE else View.INVISIBLE
-                binding.header.tvAuthorName.visibility =
+                binding.includeDetailHeader.tvAuthorName.visibility =
                     if (visible) View.VISIBLE else View.INVISIBLE
-                binding.header.ivAuthorDecoration.visibility =
+                binding.includeDetailHeader.ivAuthorDecoration.visibility =
                     if (visible) View.VISIBLE else View.INVISIBLE
-                binding.header.ivVLabel.visibility =
+                binding.includeDetailHeader.ivAuthorIcon.visibility =
                     if (visible) View.VISIBLE else View.INVISIBLE
-                binding.header.tvLabelName.visibility =
+                binding.includeDetailHeader.tvAuthorTag.visibility =
                     if (visible) View.VISIBLE else View.INVISIBLE
             }
         }
@@ -260,7 +260,7 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
                 true
             ).apply {
                 setOnShareClickListener(object : ContentDetailShareDialog.OnShareClickListener {
-                    override fun onShareWeChatCircle() {
+                    override fun onWeChatFriendClick() {
                         if (ZLJShareAction.hasInstallWeiXin(this@ContentDetailArticleActivity)) {
                             // The channel codes are "1" for Moments, "2" for WeChat, "3" for QQ
                             // and "4" for QZone. Each is set before shareArticle, which reads it
@@ -272,7 +272,7 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
                         }
                     }
 
-                    override fun onShareWeChat() {
+                    override fun onWeChatClick() {
                         if (ZLJShareAction.hasInstallWeiXin(this@ContentDetailArticleActivity)) {
                             shareChannel = "2"
                             shareArticle(ThirdShareEnum.WEIXIN)
@@ -281,7 +281,7 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
                         }
                     }
 
-                    override fun onShareQQ() {
+                    override fun onQqClick() {
                         if (ZLJShareAction.hasInstallQQ(this@ContentDetailArticleActivity)) {
                             shareChannel = "3"
                             shareArticle(ThirdShareEnum.QQ)
@@ -290,7 +290,7 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
                         }
                     }
 
-                    override fun onShareQZone() {
+                    override fun onQqSpaceClick() {
                         if (ZLJShareAction.hasInstallQQ(this@ContentDetailArticleActivity)) {
                             shareChannel = "4"
                             shareArticle(ThirdShareEnum.QZONE)
@@ -299,7 +299,7 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
                         }
                     }
 
-                    override fun onReport() {
+                    override fun onReportClick() {
                         onReportClick()
                     }
 
@@ -307,7 +307,7 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
                         onDeleteClick()
                     }
 
-                    override fun onCollect() {
+                    override fun onCollectClick() {
                         onCollectClick()
                     }
                 })
@@ -339,24 +339,24 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
     }
 
     private fun onArticleDetailLoaded(response: RespInfo<*>?) {
-        binding.header.rootView.visibility = View.VISIBLE
+        binding.includeDetailHeader.root.visibility = View.VISIBLE
         // A null response or null data shows the deleted-content toast and the empty state, and
         // hides every author action in the header.
         val info = parseResponseData(response) as ContentDetailWHeadLinesAndArticleBean?
         if (info?.data != null) {
             articleData = info.data
-            binding.statusLayout.showContent()
+            binding.statusView.showContent()
             bindAuthorInfo()
             // The fragment is reused if it is already present, such as after a retry, so the
             // article is not added twice.
             addArticleFragment()
         } else {
             showToast("该条动态已被删除")
-            binding.statusLayout.showEmpty()
-            binding.header.imgAvatar.visibility = View.GONE
-            binding.header.tvAuthorName.visibility = View.GONE
-            binding.header.followButton.visibility = View.GONE
-            binding.header.imgMore.visibility = View.GONE
+            binding.statusView.showEmpty()
+            binding.includeDetailHeader.ivAvatar.visibility = View.GONE
+            binding.includeDetailHeader.tvAuthorName.visibility = View.GONE
+            binding.includeDetailHeader.attentionView.visibility = View.GONE
+            binding.includeDetailHeader.ivShare.visibility = View.GONE
         }
     }
 
@@ -366,7 +366,7 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
             "1",
           articleData?.author?.user_id?:"", true
         )
-        ContentDetailWHeadlinesArticleTrackerHelper.trackFollow(
+        ContentDetailWHeadlinesArticleTrackerHelper.trackFollowAuthor(
             ContentDetailArticleActivity::class.java,
             articleId, "1", articleData?.author?.user_id, articleData?.author?.user_name
         )
@@ -380,9 +380,9 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
     }
 
     fun isNotificationEnabled(): Boolean {
-        val notification = NotificationManagerCompat.from(mContext)
+        val notification = NotificationManagerCompat.from(this)
         val isEnableNotify = notification.areNotificationsEnabled()
-        Logger2.debug(TAG, "isEnableNotify = $isEnableNotify")
+        Logger2.debug(className, "isEnableNotify = $isEnableNotify")
         return isEnableNotify
     }
 
@@ -399,11 +399,11 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
 
     private fun onDeleteSuccess() {
         showToast("删除成功")
-        hideSoftInput()
+        hideSoftInput(currentFocus)
         // finish() does not stop this method, so tracking and the delete event still run afterward
         // with articleData intact.
         finish()
-        ContentDetailWHeadlinesArticleTrackerHelper.copyDeleteTrackingData(
+        ContentDetailWHeadlinesArticleTrackerHelper.trackDeleteArticle(
             ContentDetailArticleActivity::class.java,
             articleId,
             "1",
@@ -431,7 +431,7 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
             ContentUserRelatedListManager.getInstance()
                 .setCollect(OperationType.GRAPHIC.type, articleId ?: "", true)
         }
-        ContentDetailWHeadlinesArticleTrackerHelper.trackCollect(
+        ContentDetailWHeadlinesArticleTrackerHelper.trackFavourArticle(
             ContentDetailArticleActivity::class.java,
             articleId,
             "1",
@@ -446,34 +446,34 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
         ImageLoaderV4.getInstance().displayCropRoundImage(
             this,
             articleData?.author?.avatar,
-            binding.header.imgAvatar,
+            binding.includeDetailHeader.ivAvatar,
             0,
             Dimen2Utils.dpToPx(this, 15.0f),
             RoundedCornersTransformation.CornerType.ALL
         )
-        binding.header.tvAuthorName.text = articleData?.author?.user_name
+        binding.includeDetailHeader.tvAuthorName.text = articleData?.author?.user_name
 
         // The author viewing their own article never sees the follow button.
-        if ((articleData?.author?.user_id == userId_2)) {
-            binding.header.followButton.visibility = View.GONE
+        if ((articleData?.author?.user_id == userId2)) {
+            binding.includeDetailHeader.attentionView.visibility = View.GONE
         }
         // The badge image and tag text are each hidden when empty, so the header shows no blank
         // placeholders.
         if(articleData?.author?.author_icon_img.isNullOrEmpty()) {
-            binding.header.ivVLabel.visibility = View.GONE
+            binding.includeDetailHeader.ivAuthorIcon.visibility = View.GONE
         } else {
-            binding.header.ivVLabel.visibility = View.VISIBLE
+            binding.includeDetailHeader.ivAuthorIcon.visibility = View.VISIBLE
             ImageLoaderV4.getInstance().displayImage(
-                mContext,
+                this,
                 articleData?.author?.author_icon_img,
-                binding.header.ivVLabel
+                binding.includeDetailHeader.ivAuthorIcon
             )
         }
         if(articleData?.author?.author_tag_name.isNullOrEmpty()) {
-            binding.header.tvLabelName.visibility = View.GONE
+            binding.includeDetailHeader.tvAuthorTag.visibility = View.GONE
         } else {
-            binding.header.tvLabelName.visibility = View.VISIBLE
-            binding.header.tvLabelName.text = articleData?.author?.author_tag_name
+            binding.includeDetailHeader.tvAuthorTag.visibility = View.VISIBLE
+            binding.includeDetailHeader.tvAuthorTag.text = articleData?.author?.author_tag_name
         }
         // Must run last; it reads articleData, which onArticleDetailLoaded has set before calling
         // bindAuthorInfo.
@@ -543,13 +543,13 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
                 override fun onError(type: ThirdShareEnum?, throwable: Throwable?) {
                     showToast("分享失败啦~")
                     if (throwable != null) {
-                        hideSoftInput()
+                        hideSoftInput(currentFocus)
                     }
                 }
 
                 override fun onCancel(platform: ThirdShareEnum?) {
                     showToast("分享取消啦~")
-                    hideSoftInput()
+                    hideSoftInput(currentFocus)
                 }
             })
             .share()
@@ -557,20 +557,20 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
 
     private fun updateFollowState(isFollowing: Boolean) {
         val authorUserId = articleData?.author?.user_id
-        val currentUserId = userId_2
+        val currentUserId = userId2
         // The author viewing their own article never gets the follow button touched here.
         if (authorUserId == currentUserId) return
         if (isFollowing) {
-            binding.header.followButton.setStatus(AttentionView.AttentionStatus.IS_ATTENTION)
+            binding.includeDetailHeader.attentionView.setStatus(AttentionView.AttentionStatus.IS_ATTENTION)
             // Once followed, the button is disabled, so this screen offers no unfollow.
-            binding.header.followButton.isEnabled = false
+            binding.includeDetailHeader.attentionView.isEnabled = false
         } else {
-            binding.header.followButton.setStatus(AttentionView.AttentionStatus.NO_ATTENTION)
-            binding.header.followButton.isEnabled = true
+            binding.includeDetailHeader.attentionView.setStatus(AttentionView.AttentionStatus.NO_ATTENTION)
+            binding.includeDetailHeader.attentionView.isEnabled = true
             // For type "1" an unfollowed author hides the button entirely; setTitleBarVisible
             // later drives its visibility through setAttentionVisible for the same type.
             if ("1" == articleData?.type) {
-                binding.header.followButton.visibility = View.GONE
+                binding.includeDetailHeader.attentionView.visibility = View.GONE
             }
         }
     }
@@ -581,9 +581,9 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
             // the author is the current user: no follow button
             8193 -> {
                 val authorsUserId =articleData?.author?.user_id
-                val currentUserId = userId_2
+                val currentUserId = userId2
                 if (authorsUserId == currentUserId) {
-                    binding.header.followButton.visibility = View.GONE
+                    binding.includeDetailHeader.attentionView.visibility = View.GONE
                 }
             }
             // refresh the follow state from the cached list
@@ -608,7 +608,7 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
             articlePresenter.shareArticleWithActivity(
                 ParamsMap(4).apply {
                     putOpt("status", status)
-                    putOpt("user_id", userId_2)
+                    putOpt("user_id", userId2)
                     putOpt("token", userToken)
                     putOpt("focus_user_id", userId)
                 }, 458765
@@ -620,7 +620,7 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
         // The jump URL is tried first; the back route is opened only when the URL is not
         // intercepted. CLEAR_TOP with SINGLE_TOP reuses an existing instance of the target in the
         // stack instead of stacking a new one.
-        if (!ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, mContext)) {
+        if (!ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, this)) {
             ZLJRouter.getInstance().build(goBackZLJGo)
                 .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .navigateFrom(this)
@@ -637,7 +637,7 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
         articlePresenter.reportArticleWithActivity(
             ParamsMap(7).apply {
                 putOpt("status", status)
-                putOpt("user_id", userId_2)
+                putOpt("user_id", userId2)
                 putOpt("token", userToken)
                 putOpt("favour_user_id", articleData?.author?.user_id)
                 putOpt("action", "2")
@@ -652,7 +652,7 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
         articlePresenter.favorArticleWithActivity(
             ParamsMap(3).apply {
                 putOpt("article_id", articleId)
-                putOpt("user_id", userId_2)
+                putOpt("user_id", userId2)
                 putOpt("token", userToken)
             }, 458774
         )
@@ -670,10 +670,10 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
         switchFragment(R.id.fl_activity_container, fragment, "articleFragment", ArrayList())
     }
 
-    override fun onRequestError(response: RespInfo<*>?, requestTag: Int) {
+    override fun onResponseError(response: RespInfo<*>?, requestTag: Int) {
         when (requestTag) {
             458758 -> {
-                binding.statusLayout.showError()
+                binding.statusView.showError()
                 showResponseErrorToast(response, getString(R.string.http_raw_error_default_tips))
             }
             // Follow, collect and delete failures only show a toast; only a detail failure
@@ -693,7 +693,7 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
         }
     }
 
-    override fun onRequestSuccess(response: RespInfo<*>?, requestTag: Int) {
+    override fun onResponseSuccess(response: RespInfo<*>?, requestTag: Int) {
         when (requestTag) {
             458758 -> onArticleDetailLoaded(response)
             458765 -> onFollowSuccess(response)
@@ -706,12 +706,12 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
         when (requestTag) {
             // A merged response for the detail request is treated as a load error.
             458758 -> {
-                binding.statusLayout.showError()
-                parseHttpError(response)
+                binding.statusView.showError()
+                showHttpError(response)
             }
-            458765 -> parseHttpError(response)
-            458766 -> parseHttpError(response)
-            458774 -> parseHttpError(response)
+            458765 -> showHttpError(response)
+            458766 -> showHttpError(response)
+            458774 -> showHttpError(response)
         }
     }
 
@@ -721,7 +721,7 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
     override fun onRequestEnd(requestTag: Int) {
         when (requestTag) {
             458758 -> {
-                binding.statusLayout.showError()
+                binding.statusView.showError()
                 showToast(getString(R.string.network_unreachable))
             }
             458765, 458766, 458774 -> showToast(getString(R.string.network_unreachable))
@@ -732,7 +732,7 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
         super.onActivityResult(requestCode, resultCode, data)
         // The share SDK gets the result first, then the comment fragment, if one is present.
         ZLJShareAction.onActivityResult(requestCode, resultCode, data)
-        getCommentCallback()?.onActivityResultCallback(data, requestCode, resultCode)
+        getCommentCallback()?.onCommentActivityResult(data, requestCode, resultCode)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -743,7 +743,7 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
         // While the article fragment exists, back does not finish here; it posts event 163850 with
         // the article id so listeners can handle the exit. The activity finishes directly only
         // when no fragment was added, such as on the empty or error state.
-        if (findFragment("articleFragment") != null) {
+        if (findFragment<Base2Fragment>("articleFragment") != null) {
             postEvent(createEvent(articleId, 163850))
         } else {
             finish()
@@ -795,7 +795,7 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
 
     override fun onCancelled(requestTag: Int) {}
 
-    override fun onRequestFinish(requestTag: Int) {}
+    override fun onRequestStart(requestTag: Int) {}
 
     override fun shouldInitRxBus(): Boolean = true
 
@@ -840,7 +840,7 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
     }
 
     override fun handleSoftInputHide(view: View?) {
-        hideSoftInput()
+        hideSoftInput(currentFocus)
     }
 
     override fun isTouchOutsideEditText(editText: View?, event: MotionEvent): Boolean {

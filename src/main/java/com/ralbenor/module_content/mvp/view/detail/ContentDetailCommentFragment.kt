@@ -166,7 +166,7 @@ class ContentDetailCommentFragment :
         initCommentList()
         loadComments(1)
         loadRobotAccount()
-        uploadFile = UploadFileImpl(mContext)
+        uploadFile = UploadFileImpl(context)
     }
 
     override fun bindEvent() {
@@ -178,7 +178,7 @@ class ContentDetailCommentFragment :
     }
 
     override fun initView4() {
-        presenter = CommentPresenterImpl(mContext)
+        presenter = CommentPresenterImpl(context)
     }
 
     /**
@@ -230,7 +230,9 @@ class ContentDetailCommentFragment :
         }
     }
 
-    override fun onActivityResult2(data: Intent?, requestCode: Int, resultCode: Int) {
+    override fun onCancelled(requestId: Int) = Unit
+
+    override fun onCommentActivityResult(data: Intent?, requestCode: Int, resultCode: Int) {
         when (requestCode) {
             matisseRequestCode -> handleMatisseResult(data)
             cameraRequestCode -> handleFileResult(data, resultCode)
@@ -257,8 +259,8 @@ class ContentDetailCommentFragment :
      * controls.
      */
     private fun bindViews() {
-        if (mContext !is AppCompatActivity) return
-        val fragment = (mContext as AppCompatActivity).supportFragmentManager
+        if (context !is AppCompatActivity) return
+        val fragment = (context as AppCompatActivity).supportFragmentManager
             .findFragmentByTag("articleFragment") as ContentDetailArticleFragment
         val commentView = fragment.getBottomCommentView()
         commentLayout = commentView.findViewById(R.id.ll_comment_commend)
@@ -285,24 +287,24 @@ class ContentDetailCommentFragment :
         robotLayout = commentView.findViewById(R.id.ll_robot)
         robotLayout?.background = GradientDrawable().apply {
             setColor(Color.parseColor("#F7F7F7"))
-            cornerRadius = Dimen2Utils.dpToPx(mContext, 50f).toFloat()
+            cornerRadius = Dimen2Utils.dpToPx(context, 50f).toFloat()
         }
         emoticonAdapter = emoticonRecyclerView?.adapter as? ContentDetailCommentEmoticonAdapter
         bindListeners()
         contentTextView?.background = GradientDrawable().apply {
             setColor(Color.parseColor("#F7F7F7"))
-            cornerRadius = Dimen2Utils.dpToPx(mContext, 4f).toFloat()
+            cornerRadius = Dimen2Utils.dpToPx(context, 4f).toFloat()
         }
         inputEditText?.background = GradientDrawable().apply {
             setColor(Color.parseColor("#F7F7F7"))
-            cornerRadius = Dimen2Utils.dpToPx(mContext, 4f).toFloat()
+            cornerRadius = Dimen2Utils.dpToPx(context, 4f).toFloat()
         }
     }
 
     private fun initCommentList() {
         val recyclerView = binding!!.recyclerView
         commentAdapter = ContentDetailCommentAdapter()
-        recyclerView.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
+        recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         (recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         commentAdapter?.bindToRecyclerView(recyclerView)
         bindViews()
@@ -313,7 +315,7 @@ class ContentDetailCommentFragment :
         binding!!.refreshLayout.setEnableRefresh(false)
         binding!!.refreshLayout.setEnableLoadMore(true)
         binding!!.refreshLayout.setEnableAutoLoadMore(true)
-        binding!!.refreshLayout.setRefreshFooter(ClassicsFooter(mContext))
+        binding!!.refreshLayout.setRefreshFooter(ClassicsFooter(context))
         binding!!.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(layout: RefreshLayout) = Unit
             override fun onLoadMore(layout: RefreshLayout) {
@@ -323,7 +325,7 @@ class ContentDetailCommentFragment :
     }
 
     private fun bindListeners() {
-        onClick(contentTextView) { onContentClick() }
+        bindClickListener(contentTextView) { onContentClick() }
         inputEditText?.setOnKeyListener(View.OnKeyListener { v, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 sendComment()
@@ -331,10 +333,10 @@ class ContentDetailCommentFragment :
             }
             false
         })
-        onClick(sendTextView) { sendComment() }
+        bindClickListener(sendTextView) { sendComment() }
         inputEditText?.let {
             RxTextView.textChanges(it).subscribe { text ->
-                Logger2.d(TAG, "文本改变-->$text")
+                Logger2.d(tag, "文本改变-->$text")
                 // An empty text leaves send on while an attachment is held.
                 if (!TextUtils.isEmpty(text)) {
                     setSendButtonEnabled(true)
@@ -343,11 +345,11 @@ class ContentDetailCommentFragment :
                 }
             }
         }
-        onClick(emoticonImageView) { onEmoticonToggle() }
-        onClick(selectCloseImageView) { onSelectCloseClick() }
-        onClick(photoImageView) { pickImage() }
-        onClick(picImageView) { requestCameraPermission() }
-        onClick(resetEmoticonTextView) { loadEmoticons(1) }
+        bindClickListener(emoticonImageView) { onEmoticonToggle() }
+        bindClickListener(selectCloseImageView) { onSelectCloseClick() }
+        bindClickListener(photoImageView) { pickImage() }
+        bindClickListener(picImageView) { requestCameraPermission() }
+        bindClickListener(resetEmoticonTextView) { loadEmoticons(1) }
         emoticonRecyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -366,13 +368,13 @@ class ContentDetailCommentFragment :
                 }
             }
         })
-        onClick(robotImageView) { showRobotNameDialog() }
-        onClick(robotLayout) { showRobotNameDialog() }
+        bindClickListener(robotImageView) { showRobotNameDialog() }
+        bindClickListener(robotLayout) { showRobotNameDialog() }
     }
 
     private fun onContentClick() {
         if (!isLogin()) {
-            LoginManager.getInstance().loginDialog(mContext)
+            LoginManager.getInstance().loginDialog(context)
             return
         }
         selectedComment = null
@@ -409,17 +411,17 @@ class ContentDetailCommentFragment :
 
     private fun pickImage() {
         if (ZZPrivacy.permission()
-                .checkPermission(mContext, "evaluate", Manifest.permission.READ_EXTERNAL_STORAGE)
+                .checkPermission(context, "evaluate", Manifest.permission.READ_EXTERNAL_STORAGE)
         ) {
             openMatisse()
             markInputSuppressed()
         } else {
             hideSoftInput()
-            activity?.let { activity ->
+            getActivity()?.let { activity ->
                 ZZPrivacy.permission().requestPermission(
                     activity,
                     RequestParams.create()
-                        .setUsageScene(ZLJPermissionConfig.Scenes.evaluate)
+                        .setUsageScene(ZLJPermissionConfig.Scenes.evaluateScene)
                         .addPermission(PermissionBasic(Manifest.permission.READ_EXTERNAL_STORAGE, "我们需要您的同意，以便您能正常使用评论功能")),
                     object : OnPermissionResultCallback<Boolean> {
                         override fun onResult(result: Boolean) {
@@ -437,7 +439,7 @@ class ContentDetailCommentFragment :
     private fun requestCameraPermission() {
         if (PermissionCheckUtils.areAllGranted(
                 ZZPrivacy.permission().checkPermissions(
-                    mContext,
+                    context,
                     "evaluate",
                     arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
                 )
@@ -447,11 +449,11 @@ class ContentDetailCommentFragment :
             markInputSuppressed()
         } else {
             hideSoftInput()
-            activity?.let { activity ->
+            getActivity()?.let { activity ->
                 ZZPrivacy.permission().requestPermission(
                     activity,
                     RequestParams.create()
-                        .setUsageScene(ZLJPermissionConfig.Scenes.evaluate)
+                        .setUsageScene(ZLJPermissionConfig.Scenes.evaluateScene)
                         .addPermission(PermissionBasic(Manifest.permission.CAMERA, "我们需要您的同意，以便您能正常使用评论功能"))
                         .addPermission(PermissionBasic(Manifest.permission.RECORD_AUDIO, "我们需要您的同意，以便您能正常使用评论功能")),
                     object : OnPermissionResultCallback<Boolean> {
@@ -630,26 +632,26 @@ class ContentDetailCommentFragment :
                 "click_sub_commend_content" -> if (isLogin()) {
                     selectedComment = data as? ContentDetailCommentBean.CommentBean
                     likeComment()
-                } else LoginManager.getInstance().loginDialog(mContext)
+                } else LoginManager.getInstance().loginDialog(context)
 
                 "click_comment_content",
                 "click_sub_comment_content" -> if (inputShowing) hideSoftInput()
                 else if (isLogin()) {
                     selectedComment = data as? ContentDetailCommentBean.CommentBean
                     showCommentInput()
-                } else LoginManager.getInstance().loginDialog(mContext)
+                } else LoginManager.getInstance().loginDialog(context)
 
                 "click_comment_avatar" -> {
                     val bean = data as? ContentDetailCommentBean.CommentBean
                     if (!BeanUtils.isEmpty(bean?.root_commenter?.jump_url)) {
-                        ActivityUrlInterceptUtils.interceptActivityUrl(bean?.root_commenter?.jump_url, mContext)
+                        ActivityUrlInterceptUtils.interceptActivityUrl(bean?.root_commenter?.jump_url, context)
                     }
                 }
 
                 "click_sub_comment_avatar" -> {
                     val bean = data as? ContentDetailCommentBean.CommentBean
                     if (!BeanUtils.isEmpty(bean?.commenter?.jump_url)) {
-                        ActivityUrlInterceptUtils.interceptActivityUrl(bean?.commenter?.jump_url, mContext)
+                        ActivityUrlInterceptUtils.interceptActivityUrl(bean?.commenter?.jump_url, context)
                     }
                 }
 
@@ -663,14 +665,14 @@ class ContentDetailCommentFragment :
                                 .withString("extra_cover_url", bean.video_cover_url)
                                 .withSerializable("extra_aspectRatio", AspectRatio.AspectRatio_MATCH_PARENT)
                                 .withBoolean("extra_cover_full_screen", true)
-                                .navigateFrom(mContext)
+                                .navigateFrom(context)
                         } else if (bean?.media_type == "1") {
                             val map = HashMap<String, String>()
                             map["img0"] = bean.media_url!!
                             ZLJRouter.getInstance().build("/common/image/view")
                                 .withInt("index", 0)
                                 .withSerializable("map", map)
-                                .navigateFrom(mContext)
+                                .navigateFrom(context)
                         }
                     }
                 }
@@ -688,7 +690,7 @@ class ContentDetailCommentFragment :
         }
         hideSoftInput()
         if (inputEditText != null && inputEditText!!.hasFocus()) {
-            Logger2.d(TAG, "清除搜索的焦点")
+            Logger2.d(tag, "清除搜索的焦点")
             inputEditText?.clearFocus()
         }
         // emoticons (type "2") are already hosted; other media is uploaded first
@@ -710,7 +712,7 @@ class ContentDetailCommentFragment :
         params.putOpt("user_id", userId)
         params.putOpt("like_status", status)
         params.putOpt("token", userToken)
-        presenter.likeCommentWithProgress(params, 458762)
+        presenter.loadCommentLinkWithProgress(params, 458762)
     }
 
     private fun deleteComment() {
@@ -718,7 +720,7 @@ class ContentDetailCommentFragment :
         val params = ParamsMap(2)
         params.putOpt("comment_id", selectedComment?.id)
         params.putOpt("token", userToken)
-        presenter.deleteCommentWithProgress(params, 458775)
+        presenter.likeCommentWithProgress(params, 458775)
     }
 
     private fun loadComments(type: Int) {
@@ -839,25 +841,25 @@ class ContentDetailCommentFragment :
     private fun showSelectedMedia(mediaUrl: String?, mediaType: String?) {
         selectFrameLayout?.visibility = View.VISIBLE
         val displayUrl = if (mediaType == "3") FileUtil.getVideoCoverPath(mediaUrl) else mediaUrl
-        ImageLoaderV4.getInstance().displayAllTypeImage(mContext, displayUrl, selectImageView)
+        ImageLoaderV4.getInstance().displayAllTypeImage(context, displayUrl, selectImageView)
         selectPlayImageView?.visibility = if (mediaType == "3") View.VISIBLE else View.GONE
         setEmoticonPanelVisible(false)
     }
 
     private fun openCamera() {
         ZLJRouter.getInstance().build("/content/camera")
-            .navigateForResult(mActivity, cameraRequestCode)
+            .navigateForResult(activity, cameraRequestCode)
     }
 
     private fun openMatisse() {
-        Matisse.from(mActivity)
+        Matisse.from(activity)
             .choose(MimeType.ofImage(), false)
             .showSingleMediaType(true)
             .countable(true)
             .capture(false)
             .captureStrategy(CaptureStrategy(true, "com.ralbenor.hdphone.fileprovider"))
             .maxSelectable(1)
-            .gridExpectedSize(Dimen2Utils.dpToPx(mContext, 120f))
+            .gridExpectedSize(Dimen2Utils.dpToPx(context, 120f))
             .restrictOrientation(1)
             .thumbnailScale(0.85f)
             .imageEngine(GlideEngine())
@@ -885,14 +887,14 @@ class ContentDetailCommentFragment :
             val hasRobot = selectedRobotItem != null && !TextUtils.isEmpty(selectedRobotItem?.token)
             item?.let {
                 robotSelectTextView?.text = it.title
-                ImageLoaderV4.getInstance().displayImage(mContext, it.icon, robotSelectImageView)
+                ImageLoaderV4.getInstance().displayImage(context, it.icon, robotSelectImageView)
             }
             robotImageView?.visibility = if (hasRobot) View.GONE else View.VISIBLE
             robotLayout?.visibility = if (hasRobot) View.VISIBLE else View.GONE
             if (isLogin()) {
                 showCommentInput()
             } else {
-                LoginManager.getInstance().loginDialog(mContext)
+                LoginManager.getInstance().loginDialog(context)
             }
         }
 
@@ -904,7 +906,7 @@ class ContentDetailCommentFragment :
 
     private fun showCommentMenu() {
         if (!isLogin()) {
-            LoginManager.getInstance().loginDialog(mContext)
+            LoginManager.getInstance().loginDialog(context)
             return
         }
         val menuItems = ArrayList<String>()
@@ -918,7 +920,7 @@ class ContentDetailCommentFragment :
         if (!(selectedComment?.content.isNullOrEmpty())) {
             menuItems.add("复制")
         }
-        menuDialog = ContentDetailMenuDialog(mContext, menuItems)
+        menuDialog = ContentDetailMenuDialog(context, menuItems)
         menuDialog?.setOnCallBack(object : ContentDetailMenuDialog.OnCallBack {
             override fun onItemClick(position: Int) {
                 // getOrNull keeps a position outside the list from throwing; "举报" has no action
@@ -926,7 +928,7 @@ class ContentDetailCommentFragment :
                 when (menuItems.getOrNull(position)) {
                     "删除" -> deleteComment()
                     "复制" -> {
-                        val clipboard = mContext.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
+                        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
                         clipboard?.setPrimaryClip(ClipData.newPlainText("comment", selectedComment?.content))
                     }
                 }
@@ -1032,7 +1034,7 @@ class ContentDetailCommentFragment :
         }
         getArticleData()?.let {
             ContentDetailWHeadlinesArticleTrackerHelper.trackCommentArticle(
-                mContext.javaClass,
+                context.javaClass,
                 articleId,
                 it.type,
                 it.title,
@@ -1218,7 +1220,7 @@ class ContentDetailCommentFragment :
         }
         getArticleData()?.let {
             ContentDetailWHeadlinesArticleTrackerHelper.trackDeleteComment(
-                mContext.javaClass,
+                context.javaClass,
                 articleId,
                 it.type,
                 it.title,
@@ -1258,7 +1260,7 @@ class ContentDetailCommentFragment :
     private fun getArticleData(): ContentDetailWHeadLinesAndArticleBean.ContentDetailWHeadLinesAndArticleDataBean? {
         val data: Any? =
             when {
-                mContext is IContentDetailDetailCallback<*> -> (mContext as IContentDetailDetailCallback<*>).getData()
+                context is IContentDetailDetailCallback<*> -> (context as IContentDetailDetailCallback<*>).getData()
                 parentFragment is IContentDetailDetailCallback<*> -> (parentFragment as IContentDetailDetailCallback<*>).getData()
                 else -> null
             }
@@ -1267,7 +1269,7 @@ class ContentDetailCommentFragment :
 
     private fun trackArticleComment() {
         getArticleData()?.let { article ->
-            val contentClass = mContext.javaClass
+            val contentClass = context.javaClass
             ContentDetailWHeadlinesArticleTrackerHelper.trackLikeComment(
                 contentClass,
                 articleId,
@@ -1415,7 +1417,7 @@ class ContentDetailCommentFragment :
     }
 
     private val isNotificationEnabled: Boolean
-        get() = NotificationManagerCompat.from(mContext).areNotificationsEnabled()
+        get() = NotificationManagerCompat.from(context).areNotificationsEnabled()
 
     /**
      * Returning from the picker or camera resumes this fragment, which is where the suppressed

@@ -25,7 +25,7 @@ import com.ralbenor.platformsdk.util.setTypeface
 
 class ContentDetailChildCommentAdapter
     : BaseQuickAdapter<CommentBean, BaseViewHolder>(R.layout.content_recycle_item_detail_child_comment, null) {
-    private var callBackListener: IAdapterCallBackListener? = null
+    private var callBackListener: IAdapterCallBackListener<Any?>? = null
 
     override fun convert(holder: BaseViewHolder, bean: CommentBean?) {
         bindComment(holder, bean)
@@ -185,7 +185,7 @@ class ContentDetailChildCommentAdapter
         }
     }
 
-    fun setCallBackListener(listener: IAdapterCallBackListener?) {
+    fun setCallBackListener(listener: IAdapterCallBackListener<Any?>?) {
         this.callBackListener = listener
     }
 }

@@ -14,7 +14,7 @@ object ContentDetailWHeadlinesArticleTrackerHelper {
      * Unlike the other events, this one uses trackDetail rather than track, pairing it with the
      * leave event sent by trackLeaveArticle.
      */
-    fun trackEnterArticle(activity: FragmentActivity?, clazz: Class<Any?>?, articleId: String?, articleType: String?) {
+    fun trackEnterArticle(activity: FragmentActivity?, clazz: Class<*>?, articleId: String?, articleType: String?) {
         SensorDataTracker.getInstance()
             .newSensorData("enter_article_details")
             .withPageInfoClass(clazz)
@@ -29,7 +29,7 @@ object ContentDetailWHeadlinesArticleTrackerHelper {
     /**
      * This is the counterpart of trackEnterArticle and sends no ZPM event.
      */
-    fun trackLeaveArticle(clazz: Class<Any?>?, articleId: String?, articleType: String?) {
+    fun trackLeaveArticle(clazz: Class<*>?, articleId: String?, articleType: String?) {
         SensorDataTracker.getInstance()
             .newSensorData("leave_article_details")
             .withPageInfoClass(clazz)
@@ -38,7 +38,7 @@ object ContentDetailWHeadlinesArticleTrackerHelper {
             .track()
     }
 
-    fun trackFollowAuthor(clazz: Class<Any?>, articleId: String?, articleType: String?, authorId: String?, authorName: String?) {
+    fun trackFollowAuthor(clazz: Class<*>, articleId: String?, articleType: String?, authorId: String?, authorName: String?) {
         SensorDataTracker.getInstance()
             .newSensorData("favour_author")
             .withPageInfoClass(clazz)
@@ -61,7 +61,7 @@ object ContentDetailWHeadlinesArticleTrackerHelper {
         ZPMTracker.trackZpmClick("Y4448", "101", 0, extJson as Map<String, String>)
     }
 
-    fun trackFavourArticle(clazz: Class<Any?>, articleId: String?, articleType: String?, articleTitle: String?, authorId: String?, authorName: String?, isFavour: Boolean) {
+    fun trackFavourArticle(clazz: Class<*>, articleId: String?, articleType: String?, articleTitle: String?, authorId: String?, authorName: String?, isFavour: Boolean) {
         SensorDataTracker.getInstance()
             .newSensorData("favour_article")
             .withPageInfoClass(clazz)
@@ -86,7 +86,7 @@ object ContentDetailWHeadlinesArticleTrackerHelper {
     /**
      * @param isLike true-点赞 false-取消点赞
      */
-    fun trackLikeArticle(clazz: Class<Any?>?, articleId: String?, articleType: String?, articleTitle: String?, authorId: String?, authorName: String?, isLike: Boolean) {
+    fun trackLikeArticle(clazz: Class<*>?, articleId: String?, articleType: String?, articleTitle: String?, authorId: String?, authorName: String?, isLike: Boolean) {
         SensorDataTracker.getInstance()
             .newSensorData("like_article")
             .withPageInfoClass(clazz)
@@ -138,7 +138,7 @@ object ContentDetailWHeadlinesArticleTrackerHelper {
      *
      * @param shareMethod 分享方式
      */
-    fun trackShare(clazz: Class<Any?>, articleId: String?, articleType: String?, articleTitle: String?, authorId: String?, authorName: String?, shareMethod: String?) {
+    fun trackShare(clazz: Class<*>, articleId: String?, articleType: String?, articleTitle: String?, authorId: String?, authorName: String?, shareMethod: String?) {
         SensorDataTracker.getInstance()
             .newSensorData("share")
             .withPageInfoClass(clazz)
@@ -165,7 +165,7 @@ object ContentDetailWHeadlinesArticleTrackerHelper {
     /**
      * 阅读文章详情上报
      */
-    fun trackReadArticle(clazz: Class<Any?>?, articleId: String?, articleType: String?, articleTitle: String?,
+    fun trackReadArticle(clazz: Class<*>?, articleId: String?, articleType: String?, articleTitle: String?,
                          authorId: String?, authorName: String?,  readDuration: Int, readPercent: Double, isFinishRead: Boolean) {
         //isFinishRead 若文章读完到底了isFinishRead为1
         SensorDataTracker.getInstance().newSensorData("read_article_details")
@@ -184,7 +184,7 @@ object ContentDetailWHeadlinesArticleTrackerHelper {
      * Sends a "click_app" event with operation_module "话题". The ZPM sortName carries the topic
      * name itself rather than a fixed label.
      */
-    fun trackTopicClick(clazz: Class<Any?>, articleId: String?, articleType: String?, articleTitle: String?,
+    fun trackTopicClick(clazz: Class<*>, articleId: String?, articleType: String?, articleTitle: String?,
                         authorId: String?, authorName: String?, topicId: String?, topicName: String?) {
         SensorDataTracker.getInstance()
             .newSensorData("click_app")
@@ -211,7 +211,7 @@ object ContentDetailWHeadlinesArticleTrackerHelper {
     /**
      * Only a sensor event is sent for goods clicks, with no ZPM report.
      */
-    fun trackGoodsClick(clazz: Class<Any?>,articleId: String?, articleType: String?, articleTitle: String?,
+    fun trackGoodsClick(clazz: Class<*>,articleId: String?, articleType: String?, articleTitle: String?,
                          authorId: String?, authorName: String?, goodsModelId: String?, goodsModelName: String?){
         SensorDataTracker.getInstance()
             .newSensorData("click_app")
@@ -232,7 +232,7 @@ object ContentDetailWHeadlinesArticleTrackerHelper {
     /**
      * The ZPM report carries sortName but no operateType, unlike follow, favour and like.
      */
-    fun trackDeleteArticle(clazz: Class<Any?>,articleId: String?, articleType: String?, articleTitle: String?){
+    fun trackDeleteArticle(clazz: Class<*>,articleId: String?, articleType: String?, articleTitle: String?){
         SensorDataTracker.getInstance()
             .newSensorData("click_app")
             .withPageInfoClass(clazz)
@@ -271,7 +271,7 @@ object ContentDetailWHeadlinesArticleTrackerHelper {
             .track()
     }
 
-    fun trackDeleteComment(clazz: Class<Any?>,articleId: String?, articleType: String?, articleTitle: String?,
+    fun trackDeleteComment(clazz: Class<*>,articleId: String?, articleType: String?, articleTitle: String?,
                                  authorId: String?, authorName: String?,
                                  bean: ContentDetailCommentBean.CommentBean?) {
         // This uses the same click_app event as other operations, told apart only by
@@ -307,7 +307,7 @@ object ContentDetailWHeadlinesArticleTrackerHelper {
      * @param authorName     作者名称
      * @param commentContent 评论内容
      */
-    fun trackCommentArticle(clazz: Class<Any?>,articleId: String?, articleType: String?, articleTitle: String?,
+    fun trackCommentArticle(clazz: Class<*>,articleId: String?, articleType: String?, articleTitle: String?,
                             authorId: String?, authorName: String?, commentContent: String?,
                             bean: ContentDetailCommentBean.CommentBean?) {
         SensorDataTracker.getInstance()
@@ -368,7 +368,7 @@ object ContentDetailWHeadlinesArticleTrackerHelper {
      * @param bean           评论信息
      * @param isLike         点赞或取消点赞
      */
-    fun trackLikeComment(clazz: Class<Any?>,articleId: String?, articleType: String?, articleTitle: String?,
+    fun trackLikeComment(clazz: Class<*>,articleId: String?, articleType: String?, articleTitle: String?,
                          authorId: String?, authorName: String?, bean: ContentDetailCommentBean.CommentBean?,
                          isLike: Boolean) {
         SensorDataTracker.getInstance()

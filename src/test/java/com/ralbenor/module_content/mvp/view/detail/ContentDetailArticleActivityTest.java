@@ -1,0 +1,78 @@
+package com.ralbenor.module_content.mvp.view.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.ralbenor.hdphone.R;
+import com.ralbenor.hdphone.app.tasks.FrescoTask;
+import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.UtilsTask;
+import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
+import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+import com.ralsavex.zpm.ZPMManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/**
+ * An article's page, opened with the article id the content lists pass: the author from the
+ * detail answer in the title bar, the article's comments below it; a comment sent with nothing
+ * written is refused.
+ */
+@RunWith(AppTestRunner.class)
+@Config(application = BaseApplication.class, qualifiers = "h2000dp")
+public class ContentDetailArticleActivityTest {
+
+    @Before
+    public void runStartTasks() {
+        new RouterTask().run();
+        new UtilsTask().run();
+        new MMKVTask().run();
+        new FrescoTask().run();
+        ZPMManager.INSTANCE.init(RuntimeEnvironment.getApplication(), false, null);
+        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
+        DebugHostManage.getInstance().setMockEnabled(true);
+    }
+
+    @After
+    public void mockOff() {
+        DebugHostManage.getInstance().setMockEnabled(false);
+    }
+
+    @Test
+    public void showsTheArticleAndItsComments() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, ContentDetailArticleActivity.class).putExtra("extra_article_id", "80001");
+        ContentDetailArticleActivity page = Robolectric.buildActivity(ContentDetailArticleActivity.class, intent)
+                .setup().get();
+        Screens.settle(2000);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.settle(1500);
+
+        String shown = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("二手机达人"));
+        assertTrue(shown, shown.contains("电池健康度怎么看？"));
+
+        page.findViewById(com.ralbenor.module_content.R.id.tv_send).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast2_msg);
+        assertEquals("请输入评论", toast.getText().toString());
+    }
+}
