@@ -254,15 +254,16 @@ class ContentDetailCommentFragment :
     }
 
     /**
-     * The input bar lives in the article fragment's bottom view, so this fragment needs the
-     * activity to hold that fragment under the tag "articleFragment" before it can bind any input
-     * controls.
+     * The input bar lives in the article fragment's bottom view when the activity holds that
+     * fragment under the tag "articleFragment" (the article page), else in the activity's own
+     * comment bar (the headlines page).
      */
     private fun bindViews() {
         if (context !is AppCompatActivity) return
         val fragment = (context as AppCompatActivity).supportFragmentManager
-            .findFragmentByTag("articleFragment") as ContentDetailArticleFragment
-        val commentView = fragment.getBottomCommentView()
+            .findFragmentByTag("articleFragment") as? ContentDetailArticleFragment
+        val commentView = fragment?.getBottomCommentView()
+            ?: activity.findViewById(R.id.include_bottom_comment) ?: return
         commentLayout = commentView.findViewById(R.id.ll_comment_commend)
         sendLayout = commentView.findViewById(R.id.ll_send)
         commendTextView = commentView.findViewById(R.id.tv_commend)

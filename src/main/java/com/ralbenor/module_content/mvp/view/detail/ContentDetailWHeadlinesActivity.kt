@@ -97,7 +97,7 @@ import kotlin.math.abs
 @ZPMPage(id = "Y4448", level = 1)
 class ContentDetailWHeadlinesActivity : BaseMvpActivity<WHeadlinesContract.IWHeadlinesPresenter>(),
     WHeadlinesContract.IWHeadlinesView,
-    IContentDetailDetailCallback {
+    IContentDetailDetailCallback<Any?> {
     //页面基础元素
     private var articleId: String? = null// 热文ID
     private var scrollToComment: String? = null// 是否滚动到评论区
@@ -128,7 +128,7 @@ class ContentDetailWHeadlinesActivity : BaseMvpActivity<WHeadlinesContract.IWHea
      * then it is turned back on.
      */
     init {
-        ZPMManager.instance.zpmShow.setPageEnabled(false, this)
+        ZPMManager.getZpmShow().updatePageRecord(false, this)
     }
 
     /**
@@ -153,7 +153,7 @@ class ContentDetailWHeadlinesActivity : BaseMvpActivity<WHeadlinesContract.IWHea
         }
         // 记录头部的最大滚动偏移，用于计算阅读进度
         getBinding().appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout: AppBarLayout?, verticalOffset: Int ->
-            Logger2.debug(TAG, "offset -> $verticalOffset")
+            Logger2.debug(className, "offset -> $verticalOffset")
             // Only the largest collapse seen is kept, so scrolling back up never lowers the read
             // progress used in finish().
             if (abs(verticalOffset) > maxScrollOffset) {
@@ -177,12 +177,12 @@ class ContentDetailWHeadlinesActivity : BaseMvpActivity<WHeadlinesContract.IWHea
             }
             cbv.setOnClickListener { v ->
                 NBSActionInstrumentation.onClickEventEnter(v)
-                AutoTrackClick.INSTANCE.autoTrackOnClick(v)
+                AutoTrackClick.autoTrackOnClick(v)
                 // The jump URL is tried first. The router path is used only when that URL is not
                 // intercepted, clearing the stack down to that page.
                 if (!ActivityUrlInterceptUtils.interceptActivityUrl(
                         extraJumpUrl,
-                        mContext
+                        this
                     )
                 ) {
                     ZLJRouter.getInstance()
@@ -208,7 +208,7 @@ class ContentDetailWHeadlinesActivity : BaseMvpActivity<WHeadlinesContract.IWHea
 
         val map = ParamsMap(4)
         map.putOpt("status", "1")
-        map.putOpt("user_id", getUserId_2())
+        map.putOpt("user_id", userId2)
         map.putOpt("token", userToken)
         map.putOpt("focus_user_id", articleData?.author?.user_id)
 
@@ -230,14 +230,14 @@ class ContentDetailWHeadlinesActivity : BaseMvpActivity<WHeadlinesContract.IWHea
         val status = if (isCollect) "0" else "1"
         val params = ParamsMap(7)
         params.putOpt("status", status)
-        params.putOpt("user_id", getUserId_2())
+        params.putOpt("user_id", userId2)
         params.putOpt("token", userToken)
         params.putOpt("favour_user_id", articleData?.author?.user_id)
         params.putOpt("action", "2")
         params.putOpt("type", "3")
         params.putOpt("article_id", articleId)
 
-        presenter.sendWHeadlinesFeedback(params, 458766)
+        presenter.fetchWHeadlinesArticle(params, 458766)
     }
 
     /**
@@ -257,14 +257,14 @@ class ContentDetailWHeadlinesActivity : BaseMvpActivity<WHeadlinesContract.IWHea
         val status = if (isFavour) "0" else "1"
         val params = ParamsMap(7)
         params.putOpt("status", status)
-        params.putOpt("user_id", getUserId_2())
+        params.putOpt("user_id", userId2)
         params.putOpt("token", userToken)
         params.putOpt("favour_user_id", articleData?.author?.user_id)
         params.putOpt("action", "1")
         params.putOpt("type", "3")
         params.putOpt("article_id", articleId)
 
-        presenter.sendWHeadlinesReport(params, 458764)
+        presenter.fetchWHeadlinesArticle(params, 458764)
     }
 
     /**
@@ -275,10 +275,10 @@ class ContentDetailWHeadlinesActivity : BaseMvpActivity<WHeadlinesContract.IWHea
 
         val params = ParamsMap(3)
         params.putOpt("article_id", articleId)
-        params.putOpt("user_id", getUserId_2())
+        params.putOpt("user_id", userId2)
         params.putOpt("token", userToken)
 
-        presenter.fetchWHeadlinesArticle(params, 458774)
+        presenter.fetchWHeadlinesStatus(params, 458774)
     }
 
     /**
@@ -290,10 +290,10 @@ class ContentDetailWHeadlinesActivity : BaseMvpActivity<WHeadlinesContract.IWHea
 
         val params = ParamsMap(3)
         params.putOpt("article_id", articleId)
-        params.putOpt("user_id", getUserId_2())
+        params.putOpt("user_id", userId2)
         params.putOpt("token", userToken)
 
-        presenter.fetchWHeadlinesDetail(params, 458756)
+        presenter.sendWHeadlinesFeedback(params, 458756)
     }
 
     override fun getLayoutId(): Int = R.layout.content_activity_detail_w_headlines
@@ -313,7 +313,7 @@ class ContentDetailWHeadlinesActivity : BaseMvpActivity<WHeadlinesContract.IWHea
     /**
      * 创建页面根视图
      */
-    override fun createContentView(): View {
+    override fun getCustomView(): View {
         binding = ContentActivityDetailWHeadlinesBinding.inflate(LayoutInflater.from(this))
         return getBinding().root
     }
@@ -335,7 +335,7 @@ class ContentDetailWHeadlinesActivity : BaseMvpActivity<WHeadlinesContract.IWHea
                         // isTouchOutsideEditText compares y only. The event is consumed, so that
                         // tap reaches no other view.
                         if (isTouchOutsideEditText(
-                                getBinding().includeBottomComment.etInput,
+                                getBinding().includeBottomComment.etContent,
                                 ev
                             )
                         ) {
@@ -390,20 +390,20 @@ class ContentDetailWHeadlinesActivity : BaseMvpActivity<WHeadlinesContract.IWHea
             PageCommonParams.Builder().setExtra(customParams).build()
         // Params must be put before exposure is enabled on the next line, so the first exposure
         // already carries the article id and type.
-        ZPMManager.instance.putPageParams(this, pageCommonParams)
-        ZPMManager.instance.zpmShow.setPageEnabled(true, this)
+        ZPMManager.putPageParams(this, pageCommonParams)
+        ZPMManager.getZpmShow().updatePageRecord(true, this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         ZLJShareAction.onActivityResult(requestCode, resultCode, data)
-        getCommentCallback()?.onActivityResult2(data, requestCode, resultCode)
+        getCommentCallback()?.onCommentActivityResult(data, requestCode, resultCode)
     }
 
     override fun onCancelled(whatId: Int) {}
-    override fun onServerPreResponse(whatId: Int) {}
+    override fun onRequestStart(whatId: Int) {}
 
-    override fun dataCallback(info: RespInfo<*>?, whatId: Int) {
+    override fun onResponseError(info: RespInfo<*>?, whatId: Int) {
         // 458756 is the detail request, the only one that switches the page to the retry view on
         // failure.
         when (whatId) {
@@ -429,7 +429,7 @@ class ContentDetailWHeadlinesActivity : BaseMvpActivity<WHeadlinesContract.IWHea
         }
     }
 
-    override fun successCallback(info: RespInfo<*>?, whatId: Int) {
+    override fun onResponseSuccess(info: RespInfo<*>?, whatId: Int) {
         when (whatId) {
             458756 -> handleDetailResult(info)
             458764 -> handleLikeResult(info)
@@ -439,7 +439,7 @@ class ContentDetailWHeadlinesActivity : BaseMvpActivity<WHeadlinesContract.IWHea
         }
     }
 
-    override fun errorCallback(info: RespInfo<*>?, whatId: Int) {
+    override fun onMergedSuccess(info: RespInfo<*>?, whatId: Int) {
         when (whatId) {
             458756 -> {
                 statusViewHolder?.showRetryView()
@@ -459,7 +459,7 @@ class ContentDetailWHeadlinesActivity : BaseMvpActivity<WHeadlinesContract.IWHea
         val code = event?.code ?: ""
         if (code == 8193) {
             // A login event hides the follow button when the viewer turns out to be the author.
-            if (articleData?.author?.user_id == getUserId_2()) {
+            if (articleData?.author?.user_id == userId2) {
                 getBinding().includeDetailHeader.attentionView.visibility = View.GONE
             }
         } else if (code == 163842) {
@@ -470,7 +470,7 @@ class ContentDetailWHeadlinesActivity : BaseMvpActivity<WHeadlinesContract.IWHea
         }
     }
 
-    override fun networkUnReachable(whatId: Int) {
+    override fun onRequestEnd(whatId: Int) {
         when (whatId) {
             458756 -> {
                 statusViewHolder?.showRetryView()
@@ -490,7 +490,7 @@ class ContentDetailWHeadlinesActivity : BaseMvpActivity<WHeadlinesContract.IWHea
      */
     private fun showDeleteConfirm() {
         val confirmDialog = ConfirmDialog(this, "")
-        confirmDialog.setTitleText("提示")
+        confirmDialog.setTitle("提示")
         confirmDialog.setContentText("是否确定删除?")
         confirmDialog.setCancelText("取消")
         confirmDialog.setConfirmText("删除")
@@ -565,10 +565,10 @@ class ContentDetailWHeadlinesActivity : BaseMvpActivity<WHeadlinesContract.IWHea
 
         val size = Dimen2Utils.dpToPx(this, 22f)
         likeDrawable?.setBounds(0, 0, size, size)
-        getBinding().includeBottomComment.tvLike.setCompoundDrawables(null, null, likeDrawable, null)
-        getBinding().includeBottomComment.tvLike.compoundDrawablePadding =
+        getBinding().includeBottomComment.tvCommend.setCompoundDrawables(null, null, likeDrawable, null)
+        getBinding().includeBottomComment.tvCommend.compoundDrawablePadding =
             Dimen2Utils.dpToPx(this@ContentDetailWHeadlinesActivity, 2f)
-        getBinding().includeBottomComment.tvLike.text =
+        getBinding().includeBottomComment.tvCommend.text =
             if (likeNum > 0) formatCount(likeNum) else "赞"
 
         ContentDetailWHeadlinesArticleTrackerHelper.trackLikeArticle(
@@ -718,8 +718,7 @@ class ContentDetailWHeadlinesActivity : BaseMvpActivity<WHeadlinesContract.IWHea
                         tabView.setTextColor(ColorUtils.getColor(R.color.text_color_262626))
                         tabView.maxLines = 1
                         tabView.ellipsize = TextUtils.TruncateAt.END
-                        setTypefaceStyle(
-                            tabView,
+                        tabView.setTypefaceStyle(
                             getString(R.string.font_family_medium), android.graphics.Typeface.NORMAL, false
                         )
 
@@ -801,13 +800,13 @@ class ContentDetailWHeadlinesActivity : BaseMvpActivity<WHeadlinesContract.IWHea
             ContextCompat.getDrawable(this, R.drawable.content_detail_no_commend_icon)
         }
         iconResId?.setBounds(0, 0, size, size)
-        getBinding().includeBottomComment.tvLike.setCompoundDrawables(null, null, iconResId, null)
-        getBinding().includeBottomComment.tvLike.compoundDrawablePadding =
+        getBinding().includeBottomComment.tvCommend.setCompoundDrawables(null, null, iconResId, null)
+        getBinding().includeBottomComment.tvCommend.compoundDrawablePadding =
             Dimen2Utils.dpToPx(this, 2f)
         val likeCount = StringUtils.toIntOrDefault(articleData?.big_data?.upvote_count, 0)
-        getBinding().includeBottomComment.tvLike.text =
+        getBinding().includeBottomComment.tvCommend.text =
             if (likeCount > 0) formatCount(likeCount) else "赞"
-        bindClick(getBinding().includeBottomComment.tvLike) {
+        bindClick(getBinding().includeBottomComment.tvCommend) {
             toggleLike()
         }
         bindClick(getBinding().includeBottomComment.tvComment) {
@@ -834,7 +833,7 @@ class ContentDetailWHeadlinesActivity : BaseMvpActivity<WHeadlinesContract.IWHea
 
         // 用户名
         getBinding().includeDetailHeader.tvAuthorName.text = articleData?.author?.user_name
-        if (articleData?.author?.user_id == getUserId_2()) {
+        if (articleData?.author?.user_id == userId2) {
             getBinding().includeDetailHeader.attentionView.visibility = View.GONE
         }
         //认证标签
@@ -842,7 +841,7 @@ class ContentDetailWHeadlinesActivity : BaseMvpActivity<WHeadlinesContract.IWHea
         if (!authorIcon.isNullOrEmpty()) {
             getBinding().includeDetailHeader.ivAuthorIcon.visibility = View.VISIBLE
             ImageLoaderV4.getInstance()
-                .displayImage(mContext, authorIcon, getBinding().includeDetailHeader.ivAuthorIcon)
+                .displayImage(this, authorIcon, getBinding().includeDetailHeader.ivAuthorIcon)
         } else {
             getBinding().includeDetailHeader.ivAuthorIcon.visibility = View.GONE
         }
@@ -868,17 +867,17 @@ class ContentDetailWHeadlinesActivity : BaseMvpActivity<WHeadlinesContract.IWHea
      */
     private fun updateFollowState(isFocus: Boolean) {
         // The author's own page keeps the follow button hidden, so nothing is updated here.
-        if (articleData?.author?.user_id == getUserId_2()) {
+        if (articleData?.author?.user_id == userId2) {
             return
         }
         if (isFocus) {
             getBinding().includeDetailHeader.attentionView
-                .setAttentionStatus(AttentionView.AttentionStatus.IS_ATTENTION)
+                .setStatus(AttentionView.AttentionStatus.IS_ATTENTION)
             // A followed author's button is disabled; this screen offers no unfollow.
             getBinding().includeDetailHeader.attentionView.isEnabled = false
         } else {
             getBinding().includeDetailHeader.attentionView
-                .setAttentionStatus(AttentionView.AttentionStatus.NO_ATTENTION)
+                .setStatus(AttentionView.AttentionStatus.NO_ATTENTION)
             getBinding().includeDetailHeader.attentionView.isEnabled = true
         }
     }
@@ -919,7 +918,7 @@ class ContentDetailWHeadlinesActivity : BaseMvpActivity<WHeadlinesContract.IWHea
 
         // Two rows laid out horizontally, so the emoticons scroll sideways.
         getBinding().includeBottomComment.rvEmoticon.layoutManager =
-            androidx.recyclerview.widget.GridLayoutManager(mContext, 2, RecyclerView.HORIZONTAL, false)
+            androidx.recyclerview.widget.GridLayoutManager(this, 2, RecyclerView.HORIZONTAL, false)
         getBinding().includeBottomComment.rvEmoticon.isNestedScrollingEnabled = false
         val adapter = ContentDetailCommentEmoticonAdapter()
         adapter.onItemClickListener =
@@ -957,7 +956,7 @@ class ContentDetailWHeadlinesActivity : BaseMvpActivity<WHeadlinesContract.IWHea
                     getBinding().guideIndicator,
                     getBinding().vpBanner
                 )
-                indicatorViewPager.e(false)
+                indicatorViewPager.setClickIndicatorAnim(false)
                 indicatorViewPager.setAdapter(IndicatorAdapter(this, rotList))
                 indicatorViewPager.setCurrentItem(0, false)
                 getBinding().vpBanner.addOnPageChangeListener(VpBannerPageChangeListener())
@@ -1099,7 +1098,7 @@ class ContentDetailWHeadlinesActivity : BaseMvpActivity<WHeadlinesContract.IWHea
                 true
             )
         shareDialog?.setOnShareClickListener(object : ContentDetailShareDialog.OnShareClickListener {
-            override fun onQqZoneClick() {
+            override fun onQqSpaceClick() {
                 // QQ 空间
                 if (ZLJShareAction.hasInstallQQ(this@ContentDetailWHeadlinesActivity)) {
                     shareSource = "4"
@@ -1218,8 +1217,8 @@ class ContentDetailWHeadlinesActivity : BaseMvpActivity<WHeadlinesContract.IWHea
         if (params is CoordinatorLayout.LayoutParams) {
             val behavior = params.behavior
             if (behavior is ContentDetailFixAppBarBehavior) {
-                behavior.bindHeader(getBinding().appBar)
-                val fragment = findFragment("commentFragment")
+                behavior.stopAllFling(getBinding().appBar)
+                val fragment = findFragment<Base2Fragment>("commentFragment")
                 if (fragment is ContentDetailCommentFragment) {
                     // The comment list is reset to its first item before the header collapses, so
                     // the section opens at its start.
@@ -1234,7 +1233,7 @@ class ContentDetailWHeadlinesActivity : BaseMvpActivity<WHeadlinesContract.IWHea
                     behavior.topAndBottomOffset = -currentOffset
                 } else {
                     behavior.topAndBottomOffset =
-                        -behavior.calculateOffset(getBinding().clContent, getBinding().appBar)
+                        -behavior.getOffsetHeight(getBinding().clContent, getBinding().appBar)
                 }
             }
         }
@@ -1365,7 +1364,7 @@ class ContentDetailWHeadlinesActivity : BaseMvpActivity<WHeadlinesContract.IWHea
                         .build("/common/image/view")
                         .withInt("index", position)
                         .withSerializable("map", imgMaps)
-                        .navigation(context)
+                        .navigateFrom(context)
                 }
             })
             // The bounds check guards against a position outside the list before the cropped image
@@ -1388,7 +1387,7 @@ class ContentDetailWHeadlinesActivity : BaseMvpActivity<WHeadlinesContract.IWHea
                     LayoutInflater.from(context)
                         .inflate(R.layout.content_tab_product, container, false)
             }
-            return convertView
+            return convertView!!
         }
     }
 }

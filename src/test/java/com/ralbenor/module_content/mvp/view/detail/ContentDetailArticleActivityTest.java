@@ -17,6 +17,7 @@ import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.UtilsTask;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
 import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+import com.ralbenor.platformsdk.logic.core.route.ZLJRouter;
 import com.ralsavex.zpm.ZPMManager;
 
 import org.junit.After;
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * An article's page, opened with the article id the content lists pass: the author from the
+ * An article's page, opened by its route with the article id the content lists pass: the author from the
  * detail answer in the title bar, the article's comments below it; a comment sent with nothing
  * written is refused.
  */
@@ -59,7 +60,9 @@ public class ContentDetailArticleActivityTest {
     @Test
     public void showsTheArticleAndItsComments() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, ContentDetailArticleActivity.class).putExtra("extra_article_id", "80001");
+        ZLJRouter.getInstance().build("/content/detail/articleActivity").withString("extra_article_id", "80001")
+                .navigateFrom(app);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
         ContentDetailArticleActivity page = Robolectric.buildActivity(ContentDetailArticleActivity.class, intent)
                 .setup().get();
         Screens.settle(2000);
