@@ -2,6 +2,9 @@ package com.ralbenor.liveplayermodule.mvp.contract
 
 import android.content.Context
 
+import com.ralbenor.liveplayermodule.mvp.entity.CouponBean
+import com.ralbenor.liveplayermodule.mvp.entity.LiveCouponBean
+import com.ralbenor.platformsdk.logic.core.http.base.NewBaseResponse
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper
 import com.trello.rxlifecycle2.android.FragmentEvent
 
@@ -12,27 +15,27 @@ class LiveCouponPresenterImpl(context: Context) :
     ILiveCouponContract.ILiveCouponPresenter {
 
     override fun initialize() {
-        // Must run before either request method, since both dereference mModel.
-        mModel = LiveCouponModelImpl()
+        // Must run before either request method, since both dereference model.
+        model = LiveCouponModelImpl()
     }
 
     override fun loadLiveCoupons(param: Map<String, String>, actionTag: Int): Int {
         // Progress is hidden here because the coupon list loads in the background without blocking
         // the user.
-        val observer = getProgressObserver(actionTag)
+        val observer = getProgressObserver<NewBaseResponse<LiveCouponBean>>(actionTag)
         observer.setShowProgress(false)
-        mModel.requestLiveCoupons(param)
-            .compose(mView.bindUntilEvent(FragmentEvent.DESTROY))
+        model.requestLiveCoupons(param)
+            .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(observer)
         return observer.requestId
     }
 
     override fun receiveCoupon(param: Map<String, String>, actionTag: Int): Int {
-        val observer = getProgressObserver(actionTag)
+        val observer = getProgressObserver<NewBaseResponse<CouponBean>>(actionTag)
         // Claiming shows a blocking progress message, unlike the silent list load.
         observer.setShowProgress(true).setMessage("领取中")
-        mModel.requestCoupon(param)
-            .compose(mView.bindUntilEvent(FragmentEvent.DESTROY))
+        model.requestCoupon(param)
+            .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(observer)
         return observer.requestId
     }

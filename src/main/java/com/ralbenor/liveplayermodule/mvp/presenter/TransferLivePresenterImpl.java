@@ -29,7 +29,7 @@ public class TransferLivePresenterImpl extends PresenterHelper<ITransferLiveCont
         // No loading dialog is shown; the caller gets only the request id to match the response.
         observer.setShowProgress(false);
         model.getJumpUrl(map)
-             .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+             .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
              .subscribe(observer);
         return observer.getRequestId();
     }

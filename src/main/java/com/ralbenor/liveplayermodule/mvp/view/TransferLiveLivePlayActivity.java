@@ -78,8 +78,8 @@ public class TransferLiveLivePlayActivity extends LifeBaseMvpActivity<ITransferL
     @Override
     public void initData2() {
         super.initData2();
-        statusView = bindView(R.id.Sv);
-        containerView = bindView(R.id.flContainer);
+        statusView = findView(R.id.Sv);
+        containerView = findView(R.id.flContainer);
         StatusViewHolder statusViewHolder = new StatusViewHolder(this, containerView);
         statusView.setHolder(statusViewHolder);
         statusViewHolder.setRetryBtnListener(this::requestData);
