@@ -1,9 +1,19 @@
 package com.ralbenor.liveplayermodule.mvp.model;
 
 import com.ralbenor.liveplayermodule.mvp.entity.CouponBean;
+import com.ralbenor.liveplayermodule.mvp.entity.HttpAddCardBean;
+import com.ralbenor.liveplayermodule.mvp.entity.LiveBackCommentBean;
+import com.ralbenor.liveplayermodule.mvp.entity.LiveBannerBean;
+import com.ralbenor.liveplayermodule.mvp.entity.LiveChannelBean;
 import com.ralbenor.liveplayermodule.mvp.entity.LiveCouponBean;
+import com.ralbenor.liveplayermodule.mvp.entity.LiveHomeRoomListBean;
+import com.ralbenor.liveplayermodule.mvp.entity.LivePlayBackDetailDataBean;
+import com.ralbenor.liveplayermodule.mvp.entity.LiveSubscribeInfoBean;
+import com.ralbenor.liveplayermodule.mvp.entity.LiveSubscribeResultBean;
 import com.ralbenor.liveplayermodule.mvp.entity.LiveTrasferBean;
 import com.ralbenor.liveplayermodule.mvp.entity.QuickMsgBean;
+import com.ralbenor.liveplayermodule.mvp.entity.RecommendHostBean;
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
 import com.ralbenor.platformsdk.logic.core.http.base.NewBaseResponse;
 
 import java.util.Map;
@@ -16,8 +26,9 @@ import retrofit2.http.QueryMap;
 
 /**
  * The live player module's requests, written from their callers (the transfer page's model, the
- * coupon model, the input dialog). No file names their addresses: they are on the live pages'
- * host ("activity", as the content module's live requests) under "live/play/", named after the
+ * coupon model, the input dialog, the home, recommended-host and playback models). The room list
+ * and banners are the content module's live requests (ILivePlayBackServices); no file names the
+ * others' addresses: they are on that host ("activity") under "live/play/", named after the
  * callers' methods.
  */
 public interface ILivePlayerServices {
@@ -49,4 +60,48 @@ public interface ILivePlayerServices {
     @GET("live/play/quick_msg/list")
     @Headers("urlname:activity")
     Observable<NewBaseResponse<QuickMsgBean>> getQuickMsgList(@Query("scene_id") String sceneId);
+
+    @GET("live/play/channel/list")
+    @Headers("urlname:activity")
+    Observable<NewBaseResponse<LiveChannelBean>> getChannels();
+
+    @GET("live/play/video/list_by_tag")
+    @Headers("urlname:activity")
+    Observable<LiveHomeRoomListBean> getRoomList(@QueryMap Map<String, String> params);
+
+    @GET("live/play/banner/list")
+    @Headers("urlname:activity")
+    Observable<LiveBannerBean> getBanners();
+
+    @GET("live/play/anchor/recommend_list")
+    @Headers("urlname:activity")
+    Observable<RecommendHostBean> getRecommendHosts(@QueryMap Map<String, String> params);
+
+    @GET("live/play/subscribe")
+    @Headers("urlname:activity")
+    Observable<LiveSubscribeResultBean> subscribe(@QueryMap Map<String, String> params);
+
+    @GET("live/play/unsubscribe")
+    @Headers("urlname:activity")
+    Observable<LiveSubscribeResultBean> unsubscribe(@QueryMap Map<String, String> params);
+
+    @GET("live/play/subscribe/info")
+    @Headers("urlname:activity")
+    Observable<LiveSubscribeInfoBean> getSubscribeInfo(@QueryMap Map<String, String> params);
+
+    @GET("live/play/playback/detail")
+    @Headers("urlname:activity")
+    Observable<LivePlayBackDetailDataBean> getPlayBackDetail(@QueryMap Map<String, String> params);
+
+    @GET("live/play/playback/action")
+    @Headers("urlname:activity")
+    Observable<BaseResponse> sendPlayBackAction(@QueryMap Map<String, String> params);
+
+    @GET("live/play/playback/comment_list")
+    @Headers("urlname:activity")
+    Observable<LiveBackCommentBean> getBackComments(@QueryMap Map<String, String> params);
+
+    @GET("live/play/cart/add")
+    @Headers("urlname:activity")
+    Observable<HttpAddCardBean> addCard(@QueryMap Map<String, String> params);
 }

@@ -29,7 +29,7 @@ public class LiveHomePresenterImpl extends PresenterHelper<ILiveHomeContract.ILi
         ProgressObserver observer = getProgressObserver2(requestId);
         observer.setShowProgress(false);
         model.getRoomList(params)
-                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer);
         // Returns the id the observer holds, which the view uses to match the result to this call.
         return observer.getRequestId();
@@ -46,7 +46,7 @@ public class LiveHomePresenterImpl extends PresenterHelper<ILiveHomeContract.ILi
         // The silent observer reports results without any progress UI.
         BaseObserver observer = getSilentProgressObserver(requestId);
         model.subscribeLive(params)
-                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -55,7 +55,7 @@ public class LiveHomePresenterImpl extends PresenterHelper<ILiveHomeContract.ILi
     public int requestRecommendHosts(Map<String, String> params, int requestId) {
         BaseObserver observer = getSilentProgressObserver(requestId);
         model.unsubscribeLive(params)
-                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -64,8 +64,8 @@ public class LiveHomePresenterImpl extends PresenterHelper<ILiveHomeContract.ILi
     public int requestSubscribe(Map<String, String> params, int requestId) {
         ProgressObserver observer = getProgressObserver2(requestId);
         observer.setShowProgress(false);
-        model.getSubscribeList(params)
-                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+        model.getRecommendHosts(params)
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -75,7 +75,7 @@ public class LiveHomePresenterImpl extends PresenterHelper<ILiveHomeContract.ILi
         ProgressObserver observer = getProgressObserver2(requestId);
         observer.setShowProgress(false);
         model.getSubscribeInfo(params)
-                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -86,7 +86,7 @@ public class LiveHomePresenterImpl extends PresenterHelper<ILiveHomeContract.ILi
         ProgressObserver observer = getProgressObserver2(requestId);
         observer.setShowProgress(false);
         model.getChannels()
-                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -96,7 +96,7 @@ public class LiveHomePresenterImpl extends PresenterHelper<ILiveHomeContract.ILi
         ProgressObserver observer = getProgressObserver2(requestId);
         observer.setShowProgress(false);
         model.getBanners()
-                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }

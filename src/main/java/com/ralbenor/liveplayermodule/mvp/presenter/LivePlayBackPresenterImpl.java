@@ -27,7 +27,7 @@ public class LivePlayBackPresenterImpl extends PresenterHelper<ILivePlayBackCont
         ProgressObserver observer = getSilentProgressObserver(requestId);
         observer.setShowProgress(false);
         model.getBackComments(params)
-                .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         // The caller matches the callback to this call by the returned request id.
         return observer.getRequestId();
@@ -44,7 +44,7 @@ public class LivePlayBackPresenterImpl extends PresenterHelper<ILivePlayBackCont
     public int requestPlayAction(Map<String, String> params, int requestId) {
         BaseObserver observer = getSilentProgressObserver(requestId);
         model.addCard(params)
-                .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -55,7 +55,7 @@ public class LivePlayBackPresenterImpl extends PresenterHelper<ILivePlayBackCont
         ProgressObserver observer = getProgressObserver2(requestId);
         observer.setShowProgress(false);
         model.getPlayBackDetail(params)
-                .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -65,7 +65,7 @@ public class LivePlayBackPresenterImpl extends PresenterHelper<ILivePlayBackCont
         ProgressObserver observer = getSilentProgressObserver(requestId);
         observer.setShowProgress(false);
         model.sendPlayBackAction(params)
-                .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -74,7 +74,7 @@ public class LivePlayBackPresenterImpl extends PresenterHelper<ILivePlayBackCont
     public int requestPlayBackSubscribe(Map<String, String> params, int requestId) {
         BaseObserver observer = getSilentProgressObserver(requestId);
         model.subscribeLive(params)
-                .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }

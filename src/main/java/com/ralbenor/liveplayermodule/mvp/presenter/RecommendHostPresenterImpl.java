@@ -30,7 +30,7 @@ public class RecommendHostPresenterImpl extends PresenterHelper<IRecommendHostCo
         ProgressObserver observer = getProgressObserver2(silentFlag);
         observer.setShowProgress(false); //不展示加载框
         model.getRecommendHosts(map)
-             .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+             .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
              .subscribe(observer);
         return observer.getRequestId();
     }
@@ -41,7 +41,7 @@ public class RecommendHostPresenterImpl extends PresenterHelper<IRecommendHostCo
         // unlike the list request, which always hides the dialog.
         BaseObserver observer = getSilentProgressObserver(silentFlag);
         model.subscribeHost(map)
-             .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+             .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
              .subscribe(observer);
         return observer.getRequestId();
     }
@@ -50,7 +50,7 @@ public class RecommendHostPresenterImpl extends PresenterHelper<IRecommendHostCo
     public int unsubscribeHost(Map<String, String> map, int silentFlag) {
         BaseObserver observer = getSilentProgressObserver(silentFlag);
         model.unsubscribeHost(map)
-             .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+             .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
              .subscribe(observer);
         return observer.getRequestId();
     }
