@@ -1,6 +1,7 @@
 package com.ralbenor.liveplayermodule.mvp.model;
 
 import com.ralbenor.liveplayermodule.mvp.entity.CouponBean;
+import com.ralbenor.liveplayermodule.mvp.entity.ExplainMsg;
 import com.ralbenor.liveplayermodule.mvp.entity.HttpAddCardBean;
 import com.ralbenor.liveplayermodule.mvp.entity.LiveBackCommentBean;
 import com.ralbenor.liveplayermodule.mvp.entity.LiveBannerBean;
@@ -8,6 +9,8 @@ import com.ralbenor.liveplayermodule.mvp.entity.LiveChannelBean;
 import com.ralbenor.liveplayermodule.mvp.entity.LiveCouponBean;
 import com.ralbenor.liveplayermodule.mvp.entity.LiveHomeRoomListBean;
 import com.ralbenor.liveplayermodule.mvp.entity.LivePlayBackDetailDataBean;
+import com.ralbenor.liveplayermodule.mvp.entity.LivePriceFilterBean;
+import com.ralbenor.liveplayermodule.mvp.entity.LiveShoppingBagBean;
 import com.ralbenor.liveplayermodule.mvp.entity.LiveSubscribeInfoBean;
 import com.ralbenor.liveplayermodule.mvp.entity.LiveSubscribeResultBean;
 import com.ralbenor.liveplayermodule.mvp.entity.LiveTrasferBean;
@@ -26,10 +29,10 @@ import retrofit2.http.QueryMap;
 
 /**
  * The live player module's requests, written from their callers (the transfer page's model, the
- * coupon model, the input dialog, the home, recommended-host and playback models). The room list
- * and banners are the content module's live requests (ILivePlayBackServices); no file names the
- * others' addresses: they are on that host ("activity") under "live/play/", named after the
- * callers' methods.
+ * coupon model, the input dialog, the home, recommended-host, playback and shopping-bag models).
+ * The room list and banners are the content module's live requests (ILivePlayBackServices); no
+ * file names the others' addresses: they are on that host ("activity") under "live/play/", named
+ * after the callers' methods.
  */
 public interface ILivePlayerServices {
 
@@ -104,4 +107,20 @@ public interface ILivePlayerServices {
     @GET("live/play/cart/add")
     @Headers("urlname:activity")
     Observable<HttpAddCardBean> addCard(@QueryMap Map<String, String> params);
+
+    @GET("live/play/shopping_bag/list")
+    @Headers("urlname:activity")
+    Observable<LiveShoppingBagBean> getShoppingBag(@QueryMap Map<String, String> params);
+
+    @GET("live/play/shopping_bag/action")
+    @Headers("urlname:activity")
+    Observable<BaseResponse> sendBagAction(@QueryMap Map<String, String> params);
+
+    @GET("live/play/explain_msg")
+    @Headers("urlname:activity")
+    Observable<ExplainMsg> getExplainMsg(@QueryMap Map<String, String> params);
+
+    @GET("live/play/price_filter")
+    @Headers("urlname:activity")
+    Observable<LivePriceFilterBean> getPriceFilter();
 }

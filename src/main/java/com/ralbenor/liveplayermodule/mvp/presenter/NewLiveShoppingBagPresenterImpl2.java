@@ -34,7 +34,7 @@ public class NewLiveShoppingBagPresenterImpl2 extends PresenterHelper<INewShoppi
         ProgressObserver observer = getProgressObserver2(silentFlag);
         observer.setShowProgress(false); //不展示加载框
         model.getShoppingBag(map)
-             .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+             .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
              .subscribe(observer);
         // The returned id lets the view match the asynchronous callback to this request.
         return observer.getRequestId();
@@ -47,7 +47,7 @@ public class NewLiveShoppingBagPresenterImpl2 extends PresenterHelper<INewShoppi
         BaseObserver observer = getSilentProgressObserver(silentFlag).setShowProgress(isShow);
         observer.setBooleanArg1(isShow);
         model.getPriceFilter()
-             .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+             .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
              .subscribe(observer);
         return observer.getRequestId();
     }
@@ -57,7 +57,7 @@ public class NewLiveShoppingBagPresenterImpl2 extends PresenterHelper<INewShoppi
         ProgressObserver observer = getProgressObserver2(silentFlag);
         observer.setShowProgress(false);
         model.sendBagAction(map)
-             .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+             .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
              .subscribe(observer);
         return observer.getRequestId();
     }
@@ -69,7 +69,7 @@ public class NewLiveShoppingBagPresenterImpl2 extends PresenterHelper<INewShoppi
         // This request calls getExplainMsg even though the method is named for the price filter;
         // the price filter itself is fetched by requestSort.
         model.getExplainMsg(map)
-             .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+             .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
              .subscribe(observer);
         return observer.getRequestId();
     }
