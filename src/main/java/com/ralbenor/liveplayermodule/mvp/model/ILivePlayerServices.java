@@ -1,0 +1,126 @@
+package com.ralbenor.liveplayermodule.mvp.model;
+
+import com.ralbenor.liveplayermodule.mvp.entity.CouponBean;
+import com.ralbenor.liveplayermodule.mvp.entity.ExplainMsg;
+import com.ralbenor.liveplayermodule.mvp.entity.HttpAddCardBean;
+import com.ralbenor.liveplayermodule.mvp.entity.LiveBackCommentBean;
+import com.ralbenor.liveplayermodule.mvp.entity.LiveBannerBean;
+import com.ralbenor.liveplayermodule.mvp.entity.LiveChannelBean;
+import com.ralbenor.liveplayermodule.mvp.entity.LiveCouponBean;
+import com.ralbenor.liveplayermodule.mvp.entity.LiveHomeRoomListBean;
+import com.ralbenor.liveplayermodule.mvp.entity.LivePlayBackDetailDataBean;
+import com.ralbenor.liveplayermodule.mvp.entity.LivePriceFilterBean;
+import com.ralbenor.liveplayermodule.mvp.entity.LiveShoppingBagBean;
+import com.ralbenor.liveplayermodule.mvp.entity.LiveSubscribeInfoBean;
+import com.ralbenor.liveplayermodule.mvp.entity.LiveSubscribeResultBean;
+import com.ralbenor.liveplayermodule.mvp.entity.LiveTrasferBean;
+import com.ralbenor.liveplayermodule.mvp.entity.QuickMsgBean;
+import com.ralbenor.liveplayermodule.mvp.entity.RecommendHostBean;
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+import com.ralbenor.platformsdk.logic.core.http.base.NewBaseResponse;
+
+import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+
+/**
+ * The live player module's requests, written from their callers (the transfer page's model, the
+ * coupon model, the input dialog, the home, recommended-host, playback and shopping-bag models).
+ * The room list and banners are the content module's live requests (ILivePlayBackServices); no
+ * file names the others' addresses: they are on that host ("activity") under "live/play/", named
+ * after the callers' methods.
+ */
+public interface ILivePlayerServices {
+
+    /**
+     * The live room a transfer link leads to.
+     */
+    @GET("live/play/jump_url")
+    @Headers("urlname:activity")
+    Observable<LiveTrasferBean> getJumpUrl(@QueryMap Map<String, String> params);
+
+    /**
+     * The coupons offered in a live room.
+     */
+    @GET("live/play/coupon/list")
+    @Headers("urlname:activity")
+    Observable<NewBaseResponse<LiveCouponBean>> getLiveCoupons(@QueryMap Map<String, String> params);
+
+    /**
+     * Takes one of a live room's coupons.
+     */
+    @GET("live/play/coupon/receive")
+    @Headers("urlname:activity")
+    Observable<NewBaseResponse<CouponBean>> receiveCoupon(@QueryMap Map<String, String> params);
+
+    /**
+     * The quick messages offered in a live room's input.
+     */
+    @GET("live/play/quick_msg/list")
+    @Headers("urlname:activity")
+    Observable<NewBaseResponse<QuickMsgBean>> getQuickMsgList(@Query("scene_id") String sceneId);
+
+    @GET("live/play/channel/list")
+    @Headers("urlname:activity")
+    Observable<NewBaseResponse<LiveChannelBean>> getChannels();
+
+    @GET("live/play/video/list_by_tag")
+    @Headers("urlname:activity")
+    Observable<LiveHomeRoomListBean> getRoomList(@QueryMap Map<String, String> params);
+
+    @GET("live/play/banner/list")
+    @Headers("urlname:activity")
+    Observable<LiveBannerBean> getBanners();
+
+    @GET("live/play/anchor/recommend_list")
+    @Headers("urlname:activity")
+    Observable<RecommendHostBean> getRecommendHosts(@QueryMap Map<String, String> params);
+
+    @GET("live/play/subscribe")
+    @Headers("urlname:activity")
+    Observable<LiveSubscribeResultBean> subscribe(@QueryMap Map<String, String> params);
+
+    @GET("live/play/unsubscribe")
+    @Headers("urlname:activity")
+    Observable<LiveSubscribeResultBean> unsubscribe(@QueryMap Map<String, String> params);
+
+    @GET("live/play/subscribe/info")
+    @Headers("urlname:activity")
+    Observable<LiveSubscribeInfoBean> getSubscribeInfo(@QueryMap Map<String, String> params);
+
+    @GET("live/play/playback/detail")
+    @Headers("urlname:activity")
+    Observable<LivePlayBackDetailDataBean> getPlayBackDetail(@QueryMap Map<String, String> params);
+
+    @GET("live/play/playback/action")
+    @Headers("urlname:activity")
+    Observable<BaseResponse> sendPlayBackAction(@QueryMap Map<String, String> params);
+
+    @GET("live/play/playback/comment_list")
+    @Headers("urlname:activity")
+    Observable<LiveBackCommentBean> getBackComments(@QueryMap Map<String, String> params);
+
+    @GET("live/play/cart/add")
+    @Headers("urlname:activity")
+    Observable<HttpAddCardBean> addCard(@QueryMap Map<String, String> params);
+
+    @GET("live/play/shopping_bag/list")
+    @Headers("urlname:activity")
+    Observable<LiveShoppingBagBean> getShoppingBag(@QueryMap Map<String, String> params);
+
+    @GET("live/play/shopping_bag/action")
+    @Headers("urlname:activity")
+    Observable<BaseResponse> sendBagAction(@QueryMap Map<String, String> params);
+
+    @GET("live/play/explain_msg")
+    @Headers("urlname:activity")
+    Observable<ExplainMsg> getExplainMsg(@QueryMap Map<String, String> params);
+
+    @GET("live/play/price_filter")
+    @Headers("urlname:activity")
+    Observable<LivePriceFilterBean> getPriceFilter();
+}
