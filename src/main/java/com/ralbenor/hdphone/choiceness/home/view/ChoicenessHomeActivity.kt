@@ -490,7 +490,7 @@ class ChoicenessHomeActivity : LifeBaseMvpActivity<ChoicenessHomeContract.IChoic
         }
     }
 
-    override fun initViewStyle() {
+    override fun initData2() {
         (findCachedView(R.id.iv_title_search) as RelativeLayout?)?.background =
             DrawableTools.createSolidCornerDrawable(this, ColorTools.parseColor("#F7F7F7"), 10f)
     }

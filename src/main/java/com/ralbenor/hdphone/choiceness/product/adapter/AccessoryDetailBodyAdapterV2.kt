@@ -115,10 +115,10 @@ class AccessoryDetailBodyAdapterV2 :
                 // for types that check it.
                 when (type) {
                     "slogan_click" -> {
-                        getBodyListener()?.onSloganClick()
+                        getBodyListener()?.onActionClick()
                     }
                     "coupon_click" -> {
-                        getBodyListener()?.onCouponClick()
+                        getBodyListener()?.onFooterClick()
                     }
                     "specification_click" -> {
                         getBodyListener()?.onSkuClick()
@@ -126,7 +126,7 @@ class AccessoryDetailBodyAdapterV2 :
                     "go_evaluate_more" -> {
                         // The string passed is a fixed label handed on to the listener, not item
                         // data.
-                        getBodyListener()?.onEvaluateMoreClick("滑动查看全部评论")
+                        getBodyListener()?.onModuleClick("滑动查看全部评论")
                     }
                     "click_activity" -> {
                         if (bean is AccessoryDetailBean.ActivityBean) {
@@ -148,17 +148,17 @@ class AccessoryDetailBodyAdapterV2 :
                         }
                     }
                     "click_rate" -> {
-                        getBodyListener()?.onRateClick("好评率")
+                        getBodyListener()?.onClickEvent("好评率")
                     }
                     "click_detail_pic" -> {
                         // Any ArrayList passes this check whatever its element type, so the
                         // listener receives it unchecked.
                         if (bean is java.util.ArrayList<*>) {
-                            getBodyListener()?.onDetailPicClick(bean, viewType)
+                            getBodyListener()?.onImagesClick(bean as java.util.ArrayList<AccessoryDetailBean.DetailImgsBean>, viewType)
                         }
                     }
                     "click_content_recommend_more" -> {
-                        getBodyListener()?.onContentRecommendMoreClick("更多")
+                        getBodyListener()?.onModuleShow("更多")
                     }
                     "click_content_recommend_item" -> {
                         if (bean is AccessoryDetailBean.ContentRecommend.ListBean) {
@@ -171,7 +171,7 @@ class AccessoryDetailBodyAdapterV2 :
                         }
                     }
                     "type_time_sale_end" -> {
-                        getBodyListener()?.onTimeSaleEnd()
+                        getBodyListener()?.onEmptyClick()
                     }
                     "BottomAdvertising" -> {
                         if (bean is AccessoryDetailBean.BottomAdBannerBean) {

@@ -270,7 +270,7 @@ class AcessoryDetailBodyAdapter(data: List<AccessoryDetailBodyBean>) : BaseMulti
             evaluationTagAdapter.setOnItemClickListener { _, _, position ->
                 if (BeanUtils.containIndex(evaluationTagAdapter.data, position)) {
                     val evaluationType: EvaluationType = evaluationTagAdapter.data[position]
-                    findAccessoryListener()?.onClickEvent(evaluationType.name)
+                    findAccessoryListener()?.onEvaluationTagClick(evaluationType, position)
                 }
             }
             ryEvaluationTag.adapter = evaluationTagAdapter
@@ -332,10 +332,8 @@ class AcessoryDetailBodyAdapter(data: List<AccessoryDetailBodyBean>) : BaseMulti
         // Records where the detail item sits so getSelectedPosition can return it; it stays -1
         // until this item has been bound once.
         selectedPosition = helper.adapterPosition
-        lateinit var newUserBonusInfo:NewUserBonusInfo
-        goodDetail?.newUserBonusInfo?.apply {
-            newUserBonusInfo = this
-        } ?: let {
+        val newUserBonusInfo: NewUserBonusInfo? = goodDetail?.newUserBonusInfo
+        newUserBonusInfo ?: let {
             helper.setGone(R.id.rl_new_pv,false)
             helper.setVisible(R.id.pv, true)
             helper.getView<PriceView>(R.id.pv)?.run {
@@ -349,10 +347,9 @@ class AcessoryDetailBodyAdapter(data: List<AccessoryDetailBodyBean>) : BaseMulti
                         goodDetail?.oldPrice, hasMorePrice, monthSellContent, monthSellPrefix)
             }
         }
-        // The lateinit local is initialized only when goodDetail carries newUserBonusInfo;
-        // otherwise the elvis branch has already shown the plain price view, so this check picks
-        // between the two price layouts.
-        if (::newUserBonusInfo.isInitialized){
+        // Set only when goodDetail carries newUserBonusInfo; otherwise the elvis branch has
+        // already shown the plain price view, so this check picks between the two price layouts.
+        if (newUserBonusInfo != null){
             helper.setGone(R.id.pv,false)
             helper.setVisible(R.id.rl_new_pv,true)
             helper.setText(com.lanmetra.module_repair.R.id.tv_price,newUserBonusInfo.price)
@@ -387,13 +384,13 @@ class AcessoryDetailBodyAdapter(data: List<AccessoryDetailBodyBean>) : BaseMulti
                 helper.setText(R.id.tv_monthly_sales,str)
             }
 
-            helper.getView<View>(R.id.ll_coupon).background = DrawableTools.createHorizontalGradientDrawable(mContext, Color.parseColor("#0AFF1B1A"), 4f)
+            helper.getView<View>(R.id.ll_coupon).background = DrawableTools.createSolidCornerDrawable(mContext, Color.parseColor("#0AFF1B1A"), 4f)
             val coupon_toast = helper.getView<TextView>(R.id.tv_coupon)
             coupon_toast.background = DrawableTools.createSolidStrokedCornerDrawable(mContext, Color.WHITE,
                     2f,Color.parseColor("#FF1A1A"),0.5f)
             coupon_toast.text = newUserBonusInfo.bonus_txt
             helper.getView<View>(R.id.ll_coupon).setOnClickListener {
-                findAccessoryListener()?.onNewUserCouponClick(newUserBonusInfo)
+                findAccessoryListener()?.onNewUserBonusShow(newUserBonusInfo)
             }
             helper.setText(R.id.tv_coupon_now, newUserBonusInfo.draw_bonus_txt)
             val tvCouponNow = helper.getView<TextView>(R.id.tv_coupon_now)
@@ -409,7 +406,7 @@ class AcessoryDetailBodyAdapter(data: List<AccessoryDetailBodyBean>) : BaseMulti
                         Dimen2Utils.dpToPx(mContext, if(gone) 18f else 0f),0)
             }
             //        可领取新人红包曝光 时
-            findAccessoryListener()?.onNewUserBonusClick(newUserBonusInfo)
+            findAccessoryListener()?.onNewUserBonusShow(newUserBonusInfo)
         }
 
         // 产品名称
@@ -510,7 +507,7 @@ class AcessoryDetailBodyAdapter(data: List<AccessoryDetailBodyBean>) : BaseMulti
             val recommendAdapter = RecommendAdapter(R.layout.layout_item_recommend_accessory_detail, tempProductRecommendBeanList)
             recommendAdapter.setOnItemClickListener { _, _, position ->
                 if (BeanUtils.containIndex(recommendAdapter.data, position)) {
-                    findAccessoryListener()?.onRecommendItemClick(recommendAdapter.data[position], position)
+                    findAccessoryListener()?.onRecommendProductClick(recommendAdapter.data[position], position)
                 }
             }
             ryRecommend.adapter = recommendAdapter

@@ -67,6 +67,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.welbelix.shot.global.ShotWebViewPageUrlCallBack;
 import com.ralsavex.module.webview.container.delegate.WebChromeClientDelegate;
 import com.ralsavex.module.webview.container.widget.WebContainerLayout;
+import com.ralbenor.platformsdk.ui.base.browser.IWebViewScrollListener;
+import com.ralbenor.platformsdk.ui.base.view.NestedScrollWebView;
 import com.ralsavex.module.webview.container.widget.WebViewContainerHost;
 import com.ralsavex.module.webview.prefetch.WebPrefetch;
 import com.ralsavex.module.webview.prerender.TemplateAndLayout;
@@ -99,6 +101,7 @@ public class BaseWebViewFragment<T extends IBasePresenter> extends BaseMvpFragme
 
     private boolean swipeCloseEnabled = true;
     private IWebChromeClientCallBack chromeClientCallBack;
+    private IWebViewScrollListener webViewScrollListener;
     private IWebClientCallBack webClientCallBack;
 
     protected WebContainerLayout webContainerLayout;
@@ -488,6 +491,9 @@ public class BaseWebViewFragment<T extends IBasePresenter> extends BaseMvpFragme
                 (DemoWebClientDelegate) lifecycleObserver,
                 chromeClientDelegate,
                 true);
+        if (webContainerLayout.getWebView() instanceof NestedScrollWebView) {
+            ((NestedScrollWebView) webContainerLayout.getWebView()).setWebViewScrollListener(webViewScrollListener);
+        }
 
         // A prerendered layout may already sit under scrollLayout. Adding it again would throw,
         // because a view can have only one parent. The check covers direct children only.
@@ -691,6 +697,11 @@ public class BaseWebViewFragment<T extends IBasePresenter> extends BaseMvpFragme
 
     public void setWebClientCallBack(IWebClientCallBack webClientCallBack) {
         this.webClientCallBack = webClientCallBack;
+    }
+
+    @Override
+    public void setWebViewScrollListener(IWebViewScrollListener webViewScrollListener) {
+        this.webViewScrollListener = webViewScrollListener;
     }
 
     @Override

@@ -1,7 +1,10 @@
 package com.ralbenor.hdphone.mvp.view.webview;
 
+import com.ralbenor.platformsdk.ui.base.browser.IWebViewScrollListener;
+
 /**
- * Marker type with no members.
+ * A web page fragment as its hosts (the choiceness home's tabs) see it.
  */
 public interface IBaseWebViewFragmentView {
+    void setWebViewScrollListener(IWebViewScrollListener webViewScrollListener);
 }

@@ -69,6 +69,13 @@ public class SuspensionViewHelper {
     }
 
     /**
+     * Binds the floating view of a page whose base placed it, at the view's default height.
+     */
+    public static void setup(Class<?> cls, Context context, SuspensionView view, SuspensionBean.SuspensionData data) {
+        bindSuspensionView(cls, context, view, data, 0.45F);
+    }
+
+    /**
      * 绑定悬浮窗
      */
     public static void bindSuspensionViewWithCallback(

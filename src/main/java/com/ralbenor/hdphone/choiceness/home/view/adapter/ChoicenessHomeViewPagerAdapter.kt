@@ -36,7 +36,7 @@ class ChoicenessHomeViewPagerAdapter(
 
     //webview滚动方向事件
     private val scrollEvent: RxBusEvent = RxBusEvent().apply {
-        type = 155649
+        code = 155649
     }
 
     /**
@@ -86,8 +86,8 @@ class ChoicenessHomeViewPagerAdapter(
      * and any other fragment gets no scroll events.
      */
     fun createBrowserFragment(url: String): Fragment {
-        val browserFragment = BaseBrowserLogicHelper.createFragment(context, url)
-        if (browserFragment is BaseBrowserFragment) {
+        val browserFragment = BaseBrowserLogicHelper.createBrowserFragment(context, url)
+        if (browserFragment is BaseBrowserFragment<*>) {
             browserFragment.setWebViewScrollListener(scrollListener)
         } else if (browserFragment is IBaseWebViewFragmentView) {
             browserFragment.setWebViewScrollListener(scrollListener)
@@ -99,7 +99,7 @@ class ChoicenessHomeViewPagerAdapter(
      * 是否是需要常驻缓存的Fragment
      */
     fun isPersistentFragment(anyObj: Any): Boolean {
-        return anyObj is ChoicenessHomeRecommendFragment || anyObj is BaseBrowserFragment || anyObj is ZljWebViewFragment
+        return anyObj is ChoicenessHomeRecommendFragment || anyObj is BaseBrowserFragment<*> || anyObj is ZljWebViewFragment
     }
 
     override fun getCount(): Int {
@@ -125,7 +125,7 @@ class ChoicenessHomeViewPagerAdapter(
                     } else {
                         // Stores the tab's own index on its bean before it is passed to the new
                         // fragment.
-                        tabList[index]?.setPosition(index)
+                        tabList[index]?.position = index
                         ChoicenessHomeNormalFragment.newInstance(
                             tabList[index],
                             lV2CategoryId

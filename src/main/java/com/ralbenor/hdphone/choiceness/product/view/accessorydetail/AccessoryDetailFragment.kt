@@ -42,7 +42,7 @@ import com.ralbenor.platformsdk.components.module_share.ZLJShareListener
 import com.ralbenor.platformsdk.components.module_share.entry.ShareImage
 import com.ralbenor.platformsdk.components.module_share.entry.ShareMediaObject
 import com.ralbenor.platformsdk.components.module_share.entry.ShareMediaType
-import com.ralbenor.platformsdk.components.module_share.entry.SharePlatform
+import com.ralbenor.platformsdk.components.module_share.share_type.ThirdShareEnum
 import com.ralbenor.platformsdk.logic.core.customer.CustomerCallback
 import com.ralbenor.platformsdk.logic.core.customer.CustomerHelper
 import com.ralbenor.platformsdk.logic.core.customer.CustomerParams
@@ -109,19 +109,19 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
      */
     private val shareDialog: ShareDialog by lazy {
         val shareDialog = ShareDialog(context, "商品分享")
-        shareDialog.setShareText(buildShareText())
+        shareDialog.setShareLink(buildShareText())
         shareDialog.setOnShareClickListener(object : ShareDialog.OnShareClickListener {
-            override fun onQzoneClick() = shareToPlatform(SharePlatform.QZONE)
+            override fun onQzoneClick() = shareToPlatform(ThirdShareEnum.QZONE)
 
-            override fun onQQClick() = shareToPlatform(SharePlatform.QQ)
+            override fun onQqClick() = shareToPlatform(ThirdShareEnum.QQ)
 
-            override fun onWeChatClick() = shareToPlatform(SharePlatform.WEIXIN)
+            override fun onWechatClick() = shareToPlatform(ThirdShareEnum.WEIXIN)
 
-            override fun onWeChatCircleClick() = shareToPlatform(SharePlatform.WEIXIN_CIRCLE)
+            override fun onFriendClick() = shareToPlatform(ThirdShareEnum.WEIXIN_CIRCLE)
 
             // The command option copies the text set above and opens the share app through a
             // countdown, not directly.
-            override fun onCommandClick() = startShareCountdown()
+            override fun onShibbolethClick() = startShareCountdown()
         })
         shareDialog
     }
@@ -147,7 +147,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
     private var couponDialog: AccessoryDetailCouponDialog? = null
     private var productType: ProductType = ProductType.ACCESSORY
 
-    override fun createPresenter() {
+    override fun initView4() {
         presenter = IAcessoryDetailPresenterImpl(context)
     }
 
@@ -157,7 +157,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
      * tracking.
      */
     private fun startShareCountdown() {
-        RxCountDown.countDown(1).compose(bindUntilEvent(FragmentEvent.DESTROY))
+        RxCountDown.countDownInt(1).compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(object : Observer<Int> {
                     override fun onError(e: Throwable) {
 
@@ -181,7 +181,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
     /**
      * 分享到各各平台
      */
-    private fun shareToPlatform(platform: SharePlatform) {
+    private fun shareToPlatform(platform: ThirdShareEnum) {
         val media = ShareMediaObject(ShareMediaType.WEBPAGE)
         media.setTitle(shareTitle)
         media.setDescription(shareContent)
@@ -199,25 +199,25 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
      * 分享结果回调
      */
     private val shareListener = object : ZLJShareListener {
-        override fun onError(platform: SharePlatform?, t: Throwable?) {
+        override fun onError(platform: ThirdShareEnum?, t: Throwable?) {
             showToast("分享失败啦~")
         }
 
-        override fun onResult(platform: SharePlatform?) {
+        override fun onResult(platform: ThirdShareEnum?) {
             Logger2.log(tag, "shareResult $platform")
             // Share channel codes: 1 WeChat moments, 2 WeChat friend, 3 QQ, 4 Qzone. Other
             // platforms are not tracked.
             when (platform) {
-                SharePlatform.QQ -> trackShare("3")
-                SharePlatform.QZONE -> trackShare("4")
-                SharePlatform.WEIXIN_CIRCLE -> trackShare("1")
-                SharePlatform.WEIXIN -> trackShare("2")
+                ThirdShareEnum.QQ -> trackShare("3")
+                ThirdShareEnum.QZONE -> trackShare("4")
+                ThirdShareEnum.WEIXIN_CIRCLE -> trackShare("1")
+                ThirdShareEnum.WEIXIN -> trackShare("2")
                 else -> {
                 }
             }
         }
 
-        override fun onCancel(platform: SharePlatform?) {
+        override fun onCancel(platform: ThirdShareEnum?) {
 
         }
     }
@@ -225,7 +225,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
     /**
      * Without a product id the host activity is closed; nothing else here can load.
      */
-    override fun initArguments() {
+    override fun initArguments(args: Bundle) {
         productId = arguments?.getString("extra_product_id")
         sk = arguments?.getString("sk")
         Logger2.log(tag, "skValue=>$sk")
@@ -234,13 +234,16 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         }
     }
 
-    override fun initListeners() {
+    override fun bindEvent() {
         body?.bindAlpahChange(header)
         body?.bindContentScrollListener(this)
         footer?.setClickListener(this)
     }
 
-    override fun initViews(createView: View?) {
+    override fun initView3(createView: View?) {
+    }
+
+    override fun bindData() {
     }
 
     override fun onOverviewClick() {
@@ -263,12 +266,12 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
             map["img0"] = pic
             val intent = Intent(context, ShowImageActivity::class.java)
             intent.putExtra("map", map).putExtra("index", 0)
-            startActivityForResultSafe(intent)
+            startActivityIfResolvable(intent)
         }
 
     }
 
-    override fun onImageDetailClick(imageDatas: java.util.ArrayList<AccessoryDetailBean.DetailImgsBean>, position: Int) {
+    override fun onDetailImageClick(imageDatas: java.util.ArrayList<AccessoryDetailBean.DetailImgsBean>, position: Int) {
 
     }
 
@@ -319,7 +322,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         }
     }
 
-    override fun onNewUserBonusClick(item: AccessoryDetailBean.NewUserBonusInfo) {
+    override fun onNewUserBonusShow(item: AccessoryDetailBean.NewUserBonusInfo) {
         SensorDataTracker.getInstance().newSensorData("area_show")
                 .withPageId(10134)
                 .withObject("operation_area", "10134.11")
@@ -328,10 +331,10 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                 .withObject("goods_id", productId)
                 .withObject("goods_name", productName)
                 .withObject("business_type", detailBean?.business_type)
-                .trackExposureEvent()
+                .trackExposure()
     }
 
-    override fun onNewUserBonusJump(item: AccessoryDetailBean.NewUserBonusInfo) {
+    override fun onNewUserBonusClick(item: AccessoryDetailBean.NewUserBonusInfo) {
         if (!BeanUtils.isEmpty(item.jump_url)) {
             ActivityUrlInterceptUtils.interceptActivityUrl(item.jump_url, context)
         }
@@ -355,7 +358,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         relevantEvaluateBean.productType = "3"
         relevantEvaluateBean.title = "商品评价"
         bundle.putSerializable("extra_params", relevantEvaluateBean)
-        this.startActivityWithBundle(EvaluateMachineFriendActivity::class.java, bundle)
+        this.navigateWithBundle(EvaluateMachineFriendActivity::class.java, bundle)
         SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
                 .withPageId(10134)
                 .withObject("operation_area", "10134.8")
@@ -377,11 +380,11 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         relevantEvaluateBean.productType = "3"
         relevantEvaluateBean.title = "商品评价"
         bundle.putSerializable("extra_params", relevantEvaluateBean)
-        this.startActivityWithBundle(EvaluateMachineFriendActivity::class.java, bundle)
+        this.navigateWithBundle(EvaluateMachineFriendActivity::class.java, bundle)
         SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
                 .withPageId(10134)
                 .withObject("operation_area", "10134.8")
-                .withObject("operation_module", it.getTitle())
+                .withObject("operation_module", it.title)
                 .withInt("operation_index", itemIndex + 1)
                 .withObject("goods_id", productId)
                 .withObject("goods_name", productName)
@@ -389,7 +392,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                 .trackClick()
     }
 
-    override fun onEvaluateSummaryClick(clickName: String) {
+    override fun onClickEvent(clickName: String) {
         val bundle = Bundle()
         //跳转到机友评测
         val relevantEvaluateBean = RelevantEvaluateBean()
@@ -399,7 +402,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         relevantEvaluateBean.productType = "3"
         relevantEvaluateBean.title = "商品评价"
         bundle.putSerializable("extra_params", relevantEvaluateBean)
-        this.startActivityWithBundle(EvaluateMachineFriendActivity::class.java, bundle)
+        this.navigateWithBundle(EvaluateMachineFriendActivity::class.java, bundle)
         if (clickName == "好评") {
             SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
                     .withPageId(10134)
@@ -413,14 +416,14 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
     }
 
     override fun onEvaluateMoreClick() {
-        this.startActivityByClass(ChoicenessHomeActivity::class.java)
+        this.navigateTo(ChoicenessHomeActivity::class.java)
     }
 
     override fun onRecommendProductClick(it: AccessoryDetailBean.ProductRecommendBean, position: Int) {
         if (it.getProduct_id() != null) {
             val intent = Intent(context, NewAccessoryDetailActivity::class.java)
             intent.putExtra("extra_product_id", it.getProduct_id())
-            startActivityForResultSafe(intent)
+            startActivityIfResolvable(intent)
             SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
                     .withPageId(10134)
                     .withObject("goods_id", productId)
@@ -495,7 +498,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         relevantEvaluateBean.productType = "3"
         relevantEvaluateBean.title = "商品评价"
         bundle.putSerializable("extra_params", relevantEvaluateBean)
-        this.startActivityWithBundle(EvaluateMachineFriendActivity::class.java, bundle)
+        this.navigateWithBundle(EvaluateMachineFriendActivity::class.java, bundle)
         SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
                 .withPageId(10134)
                 .withObject("operation_area", "10134.8")
@@ -506,7 +509,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                 .trackClick()
     }
 
-    override fun onContrastClick() {
+    override fun onBuyClick() {
         showSkuDialog()
         SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
                 .withPageId(10134)
@@ -520,7 +523,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                 .trackClick()
     }
 
-    override fun onServiceClick() {
+    override fun onAddShopCartClick() {
         showSkuDialog()
         SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
                 .withPageId(10134)
@@ -534,14 +537,14 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                 .trackClick()
     }
 
-    override fun onAddShopCartClick() {
+    override fun onContrastClick() {
         if (!isLogin) {
             LoginManager.getInstance().loginDialog(context)
         } else {
             val intent = Intent(context, ShoppingCartActivity::class.java)
             intent.putExtra("fromCommodity", true)
             intent.putExtra("product_id", productId)
-            startActivityForResultSafe(intent)
+            startActivityIfResolvable(intent)
             SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
                     .withPageId(10134)
                     .withObject("goods_id", productId)
@@ -555,31 +558,31 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         }
     }
 
-    override fun onBuyClick() {
+    override fun onServiceClick() {
         val url = GlobalHttpUrlConfig.ServiceJumpUrlConfig.CUSTOMER_SERVICE_URL + "?type=3&product_id=" + productId
         val customerMerchantNo = "3"
         val sourceName = "你好，我正在看: " + productName
         val customerParams = CustomerParams()
-                .setSourceType("2")
-                .setUserId(userId).setSourceUrl(url)
-                .setSourceTitle(sourceName)
-                .setPictureUrl(mainPicUrl)
-                .setMerchantNo(customerMerchantNo)
-                .setGoodsId(productId)
-                .setPrice("¥" + nowPrice)
-                .setGoodsName(
+                .setSource("2")
+                .setUserId(userId).setUrl(url)
+                .setTitle(sourceName)
+                .setPicture(mainPicUrl)
+                .setProductType(customerMerchantNo)
+                .setProductId(productId)
+                .setNote("¥" + nowPrice)
+                .setName(
                         if (TextUtils.isEmpty(productName)) "" else productName
                 )
-                .setSourcePage("配件详情")
-                .build()
-        CustomerHelper.getInstance().openCustomerService(context, "zlj_entrance_product_detail_no_order", customerParams,
+                .setDes("配件详情")
+                .toJson()
+        CustomerHelper.getInstance().startCustomer(context, "zlj_entrance_product_detail_no_order", customerParams,
                 object : CustomerCallback<CustomerServicesUrlBean> {
-                    override fun onFailed(info: RespInfo<CustomerServicesUrlBean>) {
-                        handleFailedWithTip(info, getString(R.string.http_raw_error_default_tips))
+                    override fun onFailure(info: RespInfo<CustomerServicesUrlBean>) {
+                        showResponseError(info, getString(R.string.http_raw_error_default_tips))
                     }
 
                     override fun onError(info: RespInfo<CustomerServicesUrlBean>) {
-                        handleRequestError(info, getString(R.string.http_raw_error_default_tips))
+                        showRawMessage(info, getString(R.string.http_raw_error_default_tips))
                     }
 
                     override fun onSuccess(info: RespInfo<CustomerServicesUrlBean>) {
@@ -685,7 +688,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                 if (sk != null) {
                     intent.putExtra("sk", sk)
                 }
-                startActivityForResultSafe(intent)
+                startActivityIfResolvable(intent)
             }
             SensorDataTracker.getInstance().newSensorData("click_buy")
                     .withPageId(10134)
@@ -704,7 +707,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
      * list, 217099 receive coupon, 217097 evaluations, 217101 customization upload. Unknown tags
      * are ignored.
      */
-    override fun onRequestSuccess(data: RespInfo<*>?, reqTag: Int) {
+    override fun onResponseSuccess(data: RespInfo<*>?, reqTag: Int) {
         Logger2.log(tag, "reqTag=> ${reqTag}data=> $data")
         if (data != null) {
             val respInfo: RespInfo<*>? = if (!BeanUtils.isNull(data)) {
@@ -729,20 +732,29 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         }
     }
 
-    override fun onRequestFailed(data: RespInfo<*>?, reqTag: Int) {
+    override fun onResponseError(data: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
-            217098 -> handleRequestFailed(data)
-            217094 -> handleRequestFailed(data)
-            217101 -> handleRequestFailed(data)
+            217098 -> showResponseError(data, getString(R.string.http_raw_error_default_tips))
+            217094 -> showResponseError(data, getString(R.string.http_raw_error_default_tips))
+            217101 -> showResponseError(data, getString(R.string.http_raw_error_default_tips))
             else -> {
             }
         }
     }
 
-    override fun onRequestError(data: RespInfo<*>?, reqTag: Int) {
+    override fun onRequestStart(reqTag: Int) {
+    }
+
+    override fun onCancelled(reqTag: Int) {
+    }
+
+    override fun onRequestEnd(reqTag: Int) {
+    }
+
+    override fun onMergedSuccess(data: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
-            217098 -> handleRequestError(data, "获取优惠卷数据失败")
-            217094 -> handleRequestError(data, "加入购物车失败")
+            217098 -> showRawMessage(data, "获取优惠卷数据失败")
+            217094 -> showRawMessage(data, "加入购物车失败")
             217099 -> {
                 // A failed coupon claim shows the server's msg for five seconds when one is
                 // present. Otherwise it shows a generic failure text.
@@ -752,7 +764,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                     if (BeanUtils.isEmpty(data?.data)) {
                         showToastWithDuration("领取失败", 5000)
                     } else {
-                        val cast = getDataBean(data) as BaseResponse<*>?
+                        val cast = getResponseData<BaseResponse>(data)
                         if (BeanUtils.isEmpty(if (null != cast) cast.msg else null)) {
                             showToastWithDuration("领取失败", 5000)
                         } else {
@@ -762,7 +774,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                     }
                 }
             }
-            217101 -> handleRequestError(data, getString(R.string.http_raw_error_default_tips))
+            217101 -> showRawMessage(data, getString(R.string.http_raw_error_default_tips))
             else -> {
             }
         }
@@ -790,7 +802,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                 cancelRequest(pendingRequestId ?: -1)
             }
             pendingRequestId =
-                    presenter?.uploadPhoneShellCustomized(map, 217101)
+                    presenter?.loadPhoneShellCustomized(map, 217101)
             return true
         }
         return false
@@ -798,7 +810,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
 
     /**商品购物车数量**/
     private fun handleShopNum(data: RespInfo<*>?) {
-        val account = getDataBean(data) as PatShopCartNumBean?
+        val account = getResponseData<BaseResponse>(data) as PatShopCartNumBean?
         footer?.setShopNums(account)
     }
 
@@ -807,8 +819,8 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
      * Binds the bean given earlier through setDetailBean. If none was set, bindDetail returns
      * without effect.
      */
-    override fun lazyLoad() {
-        super.lazyLoad()
+    override fun onLazyLoad() {
+        super.onLazyLoad()
         bindDetail(detailBean)
     }
 
@@ -816,10 +828,10 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
      * 优惠卷弹窗数据
      */
     private fun handleCouponList(data: RespInfo<*>?) {
-        couponListBean = getDataBean(data) as ProductDetailCouponListBean?
+        couponListBean = getResponseData<BaseResponse>(data) as ProductDetailCouponListBean?
         if (couponListBean != null && couponListBean!!.data != null) {
             showCouponDialog(AccessoryDetailCouponDialog(context, couponListBean, object : AccessoryDetailCouponDialog.OnCallBack {
-                override fun onReceiveCoupon(bonusCode: String?, bonusInfo: String?) {
+                override fun onCouponSelected(bonusCode: String?, bonusInfo: String?) {
                     //领取
                     if (!isLogin) {
                         couponDialog?.dismiss()
@@ -851,7 +863,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
     }
 
     private fun handleEvaluate(info: RespInfo<*>) {
-        val t = getResponseData(info) as AccessoryEvaluateBean<*>?
+        val t = getNewResponseData<AccessoryEvaluateBean>(info)
         if (t != null) {
             body?.refreshEvaluation(t)
         }
@@ -885,7 +897,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         // Marks the claimed coupon as drawn in the cached list before refreshing the open dialog.
         // The match is by bonus_code, so every entry with that code is marked. Nothing happens
         // unless a coupon dialog exists.
-        val t = getDataBean(data) as ProductDetailReceiveCouponBean?
+        val t = getResponseData<BaseResponse>(data) as ProductDetailReceiveCouponBean?
         if (t != null && t.data != null) {
             if (null != couponDialog && couponDialog is AccessoryDetailCouponDialog) {
                 if (couponListBean != null && couponListBean!!.data != null) {
@@ -923,7 +935,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
     private fun handleCustomerService(info: RespInfo<*>) {
         // The cast is unchecked. A null body or a different type throws here before the jump is
         // tried.
-        val content = getDataBean(info) as CustomerServicesUrlBean
+        val content = getResponseData<BaseResponse>(info) as CustomerServicesUrlBean
         if (content.data != null) {
             if (!BeanUtils.isEmpty(content.data.jump_url)) {
                 ActivityUrlInterceptUtils.interceptActivityUrl(content.data.jump_url, context)
@@ -968,17 +980,17 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
     }
 
     private fun trackEnterDetail() {
-        SensorDataTracker.getInstance().setEventName("enter_goods_details")
-                .setPageId(10134)
-                .put("goods_id", productId)
-                .put("is_promotion", "0")
-                .put("product_type", "3")
-                .put("business_type", detailBean?.business_type)
-                .put(
+        SensorDataTracker.getInstance().newSensorData("enter_goods_details")
+                .withPageId(10134)
+                .withObject("goods_id", productId)
+                .withObject("is_promotion", "0")
+                .withObject("product_type", "3")
+                .withObject("business_type", detailBean?.business_type)
+                .withObject(
                         "activity_type",
                         if (BeanUtils.isEmpty(detailBean?.activity_banner_info?.type)) "0" else detailBean?.activity_banner_info?.type
                 )
-                .trackEvent()
+                .track()
     }
 
     /**
@@ -1047,9 +1059,9 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
             detailBean.price
         }
         //规格
-        val productSpec: List<AccessoryDetailBean.ProductSpecBean?> = detailBean.product_spec
+        val productSpec: List<AccessoryDetailBean.ProductSpecBean> = detailBean.product_spec
         //sku
-        val productSku: List<AccessoryDetailBean.ProductSkuBean?> = detailBean.product_sku
+        val productSku: List<AccessoryDetailBean.ProductSkuBean> = detailBean.product_sku
         val productName: String? = detailBean.product_name
         val mainPic: String? = detailBean.main_pic
         val nowPrice: String? = this.nowPrice
@@ -1219,16 +1231,16 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                 indexList.add((index + 1).toString())
             }
         }
-        SensorDataTracker.getInstance().setEventName("explosure_article_list")
-                .setPageId(10134)
-                .put("operation_area", "10134.10")
-                .putList("article_ids", articleIds)
-                .putList("article_types", articleTypes)
-                .putList("operation_indexes", indexList)
-                .put("business_type", detailBean?.business_type)
-                .put("goods_id", productId)
-                .put("goods_name", productName)
-                .trackExposureEvent()
+        SensorDataTracker.getInstance().newSensorData("explosure_article_list")
+                .withPageId(10134)
+                .withObject("operation_area", "10134.10")
+                .withList("article_ids", articleIds)
+                .withList("article_types", articleTypes)
+                .withList("operation_indexes", indexList)
+                .withObject("business_type", detailBean?.business_type)
+                .withObject("goods_id", productId)
+                .withObject("goods_name", productName)
+                .trackExposure()
     }
 
     /**
@@ -1334,7 +1346,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
     }
 
     private fun handleAddCart(data: RespInfo<*>?) {
-        val result = getDataBean(data) as AccessoryDetailAddShopCartBean?
+        val result = getResponseData<BaseResponse>(data) as AccessoryDetailAddShopCartBean?
         if (result?.data != null) {
             showToast(if (!TextUtils.isEmpty(result.data.getCart_desc())) result.data.getCart_desc() else "加入购物车成功")
         } else {
@@ -1352,7 +1364,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
     }
 
     private fun handleCustomizedUrl(data: RespInfo<*>?) {
-        val customData = getDataBean(data) as NewBaseResponse<*>?
+        val customData = getResponseData<BaseResponse>(data) as NewBaseResponse<*>?
         val customized = customData?.data as AccessoryPhoneShellCustomizedData?
         if (!BeanUtils.isEmpty(customized?.data)) {
             ActivityUrlInterceptUtils.interceptActivityUrl(
@@ -1373,15 +1385,15 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
      * @param share_method 分享渠道 1:微信朋友圈 2:微信好友 3:QQ 4:QQ空间
      */
     private fun trackShare(share_method: String) {
-        SensorDataTracker.getInstance().setEventName("share")
-                .setPageId(10134)
-                .put("share_type", "分享商品")
-                .put("share_method", share_method)
-                .put("goods_id", productId)
-                .put("goods_name", productName)
-                .put("event_type", "click")
-                .put("business_type", detailBean?.business_type)
-                .trackEvent()
+        SensorDataTracker.getInstance().newSensorData("share")
+                .withPageId(10134)
+                .withObject("share_type", "分享商品")
+                .withObject("share_method", share_method)
+                .withObject("goods_id", productId)
+                .withObject("goods_name", productName)
+                .withObject("event_type", "click")
+                .withObject("business_type", detailBean?.business_type)
+                .track()
     }
 
 }

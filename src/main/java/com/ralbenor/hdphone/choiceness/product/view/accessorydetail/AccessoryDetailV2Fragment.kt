@@ -44,7 +44,7 @@ import com.ralbenor.platformsdk.components.module_share.ZLJShareListener
 import com.ralbenor.platformsdk.components.module_share.entry.ShareImage
 import com.ralbenor.platformsdk.components.module_share.entry.ShareMediaObject
 import com.ralbenor.platformsdk.components.module_share.entry.ShareMediaType
-import com.ralbenor.platformsdk.components.module_share.entry.SharePlatform
+import com.ralbenor.platformsdk.components.module_share.share_type.ThirdShareEnum
 import com.ralbenor.platformsdk.logic.core.customer.CustomerCallback
 import com.ralbenor.platformsdk.logic.core.customer.CustomerHelper
 import com.ralbenor.platformsdk.logic.core.customer.CustomerParams
@@ -133,25 +133,25 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
      */
     private val shareDialog: ShareDialog by lazy {
         val dialog = ShareDialog(context, "商品分享")
-        dialog.setCommandText(buildShareText())
+        dialog.setShareLink(buildShareText())
         dialog.setOnShareClickListener(object : ShareDialog.OnShareClickListener {
-            override fun onClickQZone() {
-                shareToPlatform(SharePlatform.QZONE)
+            override fun onQzoneClick() {
+                shareToPlatform(ThirdShareEnum.QZONE)
             }
 
-            override fun onClickQQ() {
-                shareToPlatform(SharePlatform.QQ)
+            override fun onQqClick() {
+                shareToPlatform(ThirdShareEnum.QQ)
             }
 
-            override fun onClickWeixin() {
-                shareToPlatform(SharePlatform.WEIXIN)
+            override fun onWechatClick() {
+                shareToPlatform(ThirdShareEnum.WEIXIN)
             }
 
-            override fun onClickWeixinCircle() {
-                shareToPlatform(SharePlatform.WEIXIN_CIRCLE)
+            override fun onFriendClick() {
+                shareToPlatform(ThirdShareEnum.WEIXIN_CIRCLE)
             }
 
-            override fun onClickCopyCommand() {
+            override fun onShibbolethClick() {
                 // Copying the command goes to the delayed path instead of a share action, because
                 // no share platform is involved.
                 scheduleShareCallback()
@@ -166,19 +166,19 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
      */
     private val shareListener: ZLJShareListener = object : ZLJShareListener {
         // A null platform is ignored, so no share is tracked for it.
-        override fun onResult(platform: SharePlatform?) {
+        override fun onResult(platform: ThirdShareEnum?) {
             Logger2.log(tag, "shareResult $platform")
             if (platform != null) {
                 when (platform) {
                     // The share_method codes are 1 WeChat Moments, 2 WeChat friend, 3 QQ, 4 QZone;
                     // code 5 is used for the copied command.
-                    SharePlatform.QQ -> //qq分享结果
+                    ThirdShareEnum.QQ -> //qq分享结果
                         trackShare("3")
-                    SharePlatform.QZONE -> //qq空间分享结果
+                    ThirdShareEnum.QZONE -> //qq空间分享结果
                         trackShare("4")
-                    SharePlatform.WEIXIN_CIRCLE -> //朋友圈分享
+                    ThirdShareEnum.WEIXIN_CIRCLE -> //朋友圈分享
                         trackShare("1")
-                    SharePlatform.WEIXIN -> //微信好友分享
+                    ThirdShareEnum.WEIXIN -> //微信好友分享
                         trackShare("2")
                     else -> {
                     }
@@ -186,11 +186,11 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
             }
         }
 
-        override fun onError(platform: SharePlatform?, t: Throwable?) {
+        override fun onError(platform: ThirdShareEnum?, t: Throwable?) {
             showToast("分享失败啦~")
         }
 
-        override fun onCancel(platform: SharePlatform?) {}
+        override fun onCancel(platform: ThirdShareEnum?) {}
     }
 
     /**
@@ -208,7 +208,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     /**
      * 初始化ui界面 绑定监听
      */
-    override fun bindListeners() {
+    override fun bindEvent() {
         // Header transparency follows the body's scroll, so the body must be bound to the header
         // before content is shown.
         body?.bindAlphaChange(header)
@@ -219,7 +219,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     /**
      * 初始化传入的参数
      */
-    override fun parseArguments() {
+    override fun initArguments(args: Bundle) {
         // Arguments come from the hosting screen: a product id is required, while the sku and sk
         // values are optional and only narrow the preselection and order parameters.
         productId = arguments?.getString("extra_product_id")
@@ -236,21 +236,21 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     /**
      * 创建presenter
      */
-    override fun createPresenter() {
+    override fun initView4() {
         presenter = IAcessoryDetailPresenterImpl(context)
     }
 
     /**
      * 立即购买
      */
-    override fun onClickBuy() {
+    override fun onBuyClick() {
         onBuyClicked()
     }
 
     /**
      * 领券
      */
-    override fun onClickCoupon() {
+    override fun onFooterClick() {
         val param: MutableMap<String, String> = ParamsMap()
         // Coupons are per user, so an anonymous user is sent to the login page and no list request
         // is made.
@@ -280,7 +280,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     /**
      * 点击内容推荐
      */
-    override fun onClickContentRecommendItem(item: AccessoryDetailBean.ContentRecommend.ListBean, position: Int) {
+    override fun onContentRecommendClick(item: AccessoryDetailBean.ContentRecommend.ListBean, position: Int) {
         val type = item.getType()
         val articleId = item.getArticle_id()
         // Items without an article id do nothing and are not tracked, since no detail page can
@@ -333,7 +333,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     /**
      * 内容推荐曝光埋点，只记录一次
      */
-    override fun onContentRecommendExposed() {
+    override fun onItemType7Visible() {
         // The flag is set before the list is checked, so even an empty or missing list counts as
         // the one exposure for this fragment.
         if (contentRecommendLogged)
@@ -369,7 +369,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     /**
      * 服务
      */
-    override fun onClickService(service: AccessoryDetailBean.Zpbz?) {
+    override fun onZpbzClick(service: AccessoryDetailBean.Zpbz?) {
         // Must be stored before serviceDialog is first read, because the lazy dialog is built from
         // this value.
         zpbz = service
@@ -380,7 +380,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     /**
      * 立即购买
      */
-    override fun immediatelyBuySkuDialog(data: AccessorySkuDialogV2.OnSkuDialogViewListener.SkuBean) {
+    override fun onBuyNow(data: AccessorySkuDialogV2.OnSkuDialogViewListener.SkuBean) {
         if (!isLogin()) {
             LoginManager.getInstance().loginDialog(context)
             return
@@ -418,7 +418,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     /**
      * 加入购物车
      */
-    override fun addShopCarSkuDialog(data: AccessorySkuDialogV2.OnSkuDialogViewListener.SkuBean) {
+    override fun onAddToCart(data: AccessorySkuDialogV2.OnSkuDialogViewListener.SkuBean) {
         if (!isLogin()) {
             LoginManager.getInstance().loginDialog(context)
             return
@@ -463,7 +463,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     /**
      * 加入购物车按钮
      */
-    override fun onClickAddShopCart() {
+    override fun onAddShopCartClick() {
         // The button type must be set before showSkuDialog, because the dialog is built with it
         // and decides what its confirm button does.
         bottomBtnType = AccessorySkuDialogV2.BottomBtnType.ShopCart
@@ -483,7 +483,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     /**
      * 查看评价
      */
-    override fun onClickEvaluateMore(moduleName: String) {
+    override fun onModuleClick(moduleName: String) {
         val bundle = Bundle()
         val evaluateBean = RelevantEvaluateBean()
         evaluateBean.setEvaluationType("0")
@@ -494,7 +494,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         evaluateBean.setProductType("3")
         evaluateBean.setTitle("商品评价")
         bundle.putSerializable("extra_params", evaluateBean)
-        startActivityWithBundle(EvaluateMachineFriendActivity::class.java, bundle)
+        navigateWithBundle(EvaluateMachineFriendActivity::class.java, bundle)
         SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
             .withPageId(10134)
             .withString("operation_area", "10134.8")
@@ -509,7 +509,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     /**
      * 点击评价概要
      */
-    override fun onClickEvaluateSummary(clickName: String) {
+    override fun onClickEvent(clickName: String) {
         val bundle = Bundle()
         val evaluateBean = RelevantEvaluateBean()
         evaluateBean.setEvaluationType("0")
@@ -518,7 +518,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         evaluateBean.setProductType("3")
         evaluateBean.setTitle("商品评价")
         bundle.putSerializable("extra_params", evaluateBean)
-        startActivityWithBundle(EvaluateMachineFriendActivity::class.java, bundle)
+        navigateWithBundle(EvaluateMachineFriendActivity::class.java, bundle)
         // Every summary click opens the list, but only labels containing "好评" are tracked.
         if (clickName.contains("好评")) {
             SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
@@ -537,7 +537,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     /**
      * 点击规格
      */
-    override fun onClickSpec() {
+    override fun onSkuClick() {
         // A sold-out product never opens the spec dialog, but the click is still tracked.
         if (!soldOut) {
             bottomBtnType = AccessorySkuDialogV2.BottomBtnType.Buy
@@ -553,7 +553,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         // Body and footer are updated before the customized check, so the chosen sku shows on the
         // page on both paths.
         if (skuSelection != null && skuSelection!!.sKuId != null) {
-            body?.updateSelectedSku(skuSelection!!)
+            body?.refreshSkuData(skuSelection!!)
             footer?.setAfterBonusPrice(
                 skuSelection?.sCustomized?.bonus_obj?.text
             )
@@ -587,51 +587,51 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         intent.putExtra("fromWhere", "1")
         // Passed both inside the item and as its own extra, for the order page to read either way.
         if (skValue != null) intent.putExtra("sk", skValue)
-        startActivitySafely(intent)
+        startActivityIfResolvable(intent)
         skuSelection = null
     }
 
     /**
      * footer 客服
      */
-    override fun onClickCustomerService() {
+    override fun onServiceClick() {
         // The link opens this product for the support agent, with type=3 marking it as an
         // accessory product.
         val jumpUrl: String = GlobalHttpUrlConfig.ServiceJumpUrlConfig.PRODUCT_URL + "?type=3&product_id=" + productId
         val desc = "你好，我正在看: $productName"
         val customerParam = CustomerParams()
-            .setEntranceType("2")
-            .setCustomerUserId(userId)
-            .setProductUrl(jumpUrl)
-            .setWelcomeText(desc)
-            .setGoodsImage(mainPic)
-            .setGoodsType("3")
-            .setGoodsId(productId)
-            .setGoodsPrice("¥$price")
-            .setGoodsName(if (TextUtils.isEmpty(productName)) "" else productName)
-            .setPageName("配件详情")
-            .build()
-        CustomerHelper.getHelper().requestServiceUrl(context,
+            .setSource("2")
+            .setUserId(userId)
+            .setUrl(jumpUrl)
+            .setTitle(desc)
+            .setPicture(mainPic)
+            .setProductType("3")
+            .setProductId(productId)
+            .setNote("¥$price")
+            .setName(if (TextUtils.isEmpty(productName)) "" else productName)
+            .setDes("配件详情")
+            .toJson()
+        CustomerHelper.getInstance().startCustomer(context,
             "zlj_entrance_product_detail_no_order",
             customerParam,
-            object : CustomerCallback<CustomerServicesUrlBean>() {
-                override fun onCustomerSuccess(info: RespInfo<CustomerServicesUrlBean>) {
+            object : CustomerCallback<CustomerServicesUrlBean> {
+                override fun onSuccess(info: RespInfo<CustomerServicesUrlBean>) {
                     /* 客服获取成功，跳转客服*/handleCustomerService(info)
                 }
 
-                override fun onCustomerFailed(info: RespInfo<CustomerServicesUrlBean>) {
-                    handleRequestFailed(info,
+                override fun onFailure(info: RespInfo<CustomerServicesUrlBean>) {
+                    showResponseError(info,
                         getString(R.string.http_raw_error_default_tips))
                 }
 
-                override fun onCustomerError(info: RespInfo<CustomerServicesUrlBean>) {
-                    handleRequestError(info,
+                override fun onError(info: RespInfo<CustomerServicesUrlBean>) {
+                    showRawMessage(info,
                         getString(R.string.http_raw_error_default_tips))
                 }
             })
     }
 
-    override fun onClickContentTopic(moduleName: String) {
+    override fun onModuleShow(moduleName: String) {
         ZLJRouter.getInstance()
             .build("/content/detail/TopicpageActivity")
             .withString(
@@ -716,8 +716,8 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         this.couponName = couponName
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun onLazyLoad() {
+        super.onLazyLoad()
         bindDetail(detailBean)
         if (resumed) {
             trackEnterPage()
@@ -725,18 +725,20 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         resumed = true
     }
 
-    override fun onClickDetailImage(
+    override fun onImagesClick(
         imageDatas: ArrayList<AccessoryDetailBean.DetailImgsBean>,
         position: Int
     ) {
     }
 
-    override fun initView(createView: View?) {}
+    override fun initView3(createView: View?) {}
+
+    override fun bindData() {}
     override fun getLayoutId(): Int {
         return R.layout.fragment_accessory_accessory_detail_v2
     }
 
-    override fun onClickFinanceEntry(
+    override fun onLinkClick(
         urlGo: String?,
         title: String?,
         isLease: Boolean
@@ -751,7 +753,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         trackModuleClick(title ?: "")
     }
 
-    override fun onClickMarketingItem(
+    override fun onUrlTypeClick(
         urlGo: String?,
         type: String?,
         moduleName: String?
@@ -773,7 +775,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     /**
      * 推荐商品曝光埋点，只记录一次
      */
-    override fun onRecommendProductExposed() {
+    override fun onItemType10Visible() {
         if (recommendExposed)
             // The flag is set only after a non-empty list is tracked, so an exposure before the
             // recommend data arrives is tried again on the next exposure.
@@ -834,37 +836,37 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
                     if (response != null) {
                         if (BeanUtils.isEmpty(response.product_data?.list)) {
                             body?.let {
-                                it.hideTopRecommend()
+                                it.removeTopRecommend()
                                 handled = true
                             }
                         } else {
                             // Marks the bean as loaded from the server, unlike the empty
                             // placeholder that bindDetail puts in section 10.
                             response.setRequest(true)
-                            body?.setTopRecommend(response)
+                            body?.updateTopRecommend(response)
                             recommendBean = response
                             handled = true
                         }
                     }
                     if (!handled) {
-                        body?.hideTopRecommend()
+                        body?.removeTopRecommend()
                     }
                 }
 
                 override fun onFailure(code: String?, desc: String?) {
                     showToast("$code $desc")
-                    body?.hideTopRecommend()
+                    body?.removeTopRecommend()
                 }
             })
     }
 
-    override fun onClickProductRecommend(data: AccessoryDetailBean.ProductRecommendBean, position: Int) {
+    override fun onRecommendProductClick(data: AccessoryDetailBean.ProductRecommendBean, position: Int) {
         val productId = data.product_id
         if (productId != null) {
             val intent = Intent(context,
                 NewAccessoryDetailActivity::class.java)
             intent.putExtra("extra_product_id", productId)
-            startActivitySafely(intent)
+            startActivityIfResolvable(intent)
             SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
                 .withPageId(10134)
                 .withString("goods_id", data.product_id)
@@ -880,7 +882,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     /**
      * 点击广告栏
      */
-    override fun onClickAdBanner(openUrl: String?) {
+    override fun onJumpUrlClick(openUrl: String?) {
         ActivityUrlInterceptUtils.interceptActivityUrl(openUrl, context)
         SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
             .withPageId(10134)
@@ -897,11 +899,11 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     /**
      * 更多推荐回首页
      */
-    override fun onClickMoreRecommend() {
-        startActivityByClass(ChoicenessHomeActivity::class.java)
+    override fun onActionClick() {
+        navigateTo(ChoicenessHomeActivity::class.java)
     }
 
-    override fun onTitleBarClick() {
+    override fun onEmptyClick() {
         // The host decides what a title bar click does; with no callback set, it does nothing.
         callback?.onCallback()
     }
@@ -909,7 +911,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     /**
      * 点击顶部推荐商品
      */
-    override fun onClickTopRecommendProduct(
+    override fun onTopRecommendClick(
         productBean: AccessoryTopRecommendBean.RecommendProduct.ProductBean,
         position: Int
     ) {
@@ -930,7 +932,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     /**
      * 评价区域曝光埋点，只记录一次
      */
-    override fun onEvaluateAreaExposed() {
+    override fun onItemType6Visible() {
         if (areaExposed)
             return
         areaExposed = true
@@ -1233,7 +1235,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     /**
      * 点击主图
      */
-    override fun onClickMainPicSkuDialog(pic: String?) {
+    override fun onImageClick(pic: String?) {
         Logger2.log(tag, "onClickMainPicSkuDialog$pic")
         if (pic != null) {
             val map = HashMap<String, String>()
@@ -1242,14 +1244,14 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
             map["img0"] = pic
             val intent = Intent(context, ShowImageActivity::class.java)
             intent.putExtra("map", map).putExtra("index", 0)
-            startActivitySafely(intent)
+            startActivityIfResolvable(intent)
         }
     }
 
     /**
      * 显示规格弹窗
      */
-    override fun showSkuDialog() {
+    fun showSkuDialog() {
         // Nothing opens until bindDetail has built the dialog data and the slot array.
         if (skuDialogBean != null) {
             val specValues = selectedSpecValues
@@ -1275,7 +1277,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         }
     }
 
-    override fun onRequestFailed(
+    override fun onResponseError(
         error: RespInfo<*>?,
         reqTag: Int
     ) {
@@ -1283,10 +1285,10 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         // coupon list, 217099 claim a coupon by code, 217100 claim a coupon before buying, 217101
         // phone-shell customization, 217102 finance info.
         when (reqTag) {
-            217094 -> handleRequestFailed(
+            217094 -> showResponseError(
                 error,
                 "加入购物车失败")
-            217098 -> handleRequestFailed(
+            217098 -> showResponseError(
                 error,
                 "获取优惠卷数据失败")
             // A coupon claim failure shows the server's message when there is one, or a default
@@ -1295,33 +1297,39 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
                 var handled = false
                 if (!BeanUtils.isEmpty(error)) {
                     if (!BeanUtils.isEmpty(error?.data)) {
-                        val baseResponse = getDataBean(error)
+                        val baseResponse = getResponseData<BaseResponse>(error)
                         if (!BeanUtils.isEmpty(baseResponse?.msg)) {
-                            showTimedToast(baseResponse.msg, 5000)
+                            showToastWithDuration(baseResponse.msg, 5000)
                             handled = true
                         }
                     }
                 }
                 if (!handled)
-                    showTimedToast("领取失败", 5000)
+                    showToastWithDuration("领取失败", 5000)
             }
-            217100 -> handleRequestFailed(
+            217100 -> showResponseError(
                 error,
                 "领取优惠卷失败")
-            217101 -> handleRequestFailed(
+            217101 -> showResponseError(
                 error,
                 getString(R.string.http_raw_error_default_tips))
-            217102 -> handleRequestFailed(
+            217102 -> showResponseError(
                 error,
                 "获取信息失败")
         }
     }
 
-    override fun onNetworkError(data: RespInfo<*>?, reqCode: Int) {
+    override fun onRequestStart(reqTag: Int) {}
+
+    override fun onCancelled(reqTag: Int) {}
+
+    override fun onRequestEnd(reqTag: Int) {}
+
+    override fun onMergedSuccess(data: RespInfo<*>?, reqCode: Int) {
         when (reqCode) {
             // 217099 is not listed here, so a network error on a coupon claim shows nothing.
             217094, 217098, 217100, 217101, 217102 ->
-                handleNetworkError(data)
+                showDefaultError(data)
         }
     }
 
@@ -1334,7 +1342,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     /**
      * 请求回来的数据
      */
-    override fun onRequestSuccess(response: RespInfo<*>?, reqTag: Int) {
+    override fun onResponseSuccess(response: RespInfo<*>?, reqTag: Int) {
         Logger2.log(tag, "reqTag=> $reqTag" + "data=> " + response)
         if (response != null) {
             // Guards against a reply object with nothing in it, so the handlers below get data to
@@ -1378,7 +1386,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     /**
      * 打开分享弹框
      */
-    override fun showShareDialog() {
+    fun showShareDialog() {
         // No share URL means the product cannot be shared, so the dialog never opens.
         if (TextUtils.isEmpty(shareUrl)) return
         shareDialog.show()
@@ -1387,7 +1395,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     /**
      * 点击评价
      */
-    override fun onClickEvaluateItem(it: Evaluate, position: Int) {
+    override fun onEvaluateClick(it: Evaluate, position: Int) {
         val bundle = Bundle()
         val evaluateBean = RelevantEvaluateBean()
         evaluateBean.setEvaluationType("0")
@@ -1396,7 +1404,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         evaluateBean.setProductType("3")
         evaluateBean.setTitle("商品评价")
         bundle.putSerializable("extra_params", evaluateBean)
-        startActivityWithBundle(EvaluateMachineFriendActivity::class.java, bundle)
+        navigateWithBundle(EvaluateMachineFriendActivity::class.java, bundle)
         SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
             .withPageId(10134)
             .withString("operation_area", "10134.8")
@@ -1412,7 +1420,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     /**
      * 点击评价标签
      */
-    override fun onClickEvaluationType(
+    override fun onEvaluationTypeClick(
         label: EvaluationType,
         position: Int
     ) {
@@ -1424,7 +1432,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         evaluateBean.setProductType("3")
         evaluateBean.setTitle("商品评价")
         bundle.putSerializable("extra_params", evaluateBean)
-        startActivityWithBundle(EvaluateMachineFriendActivity::class.java, bundle)
+        navigateWithBundle(EvaluateMachineFriendActivity::class.java, bundle)
         SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
             .withPageId(10134)
             .withString("operation_area", "10134.8")
@@ -1493,7 +1501,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     /**
      * 购物车
      */
-    override fun onClickShopCart() {
+    override fun onContrastClick() {
         if (!isLogin()) {
             LoginManager.getInstance().loginDialog(context)
             return
@@ -1501,7 +1509,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         val intent = Intent(context, ShoppingCartActivity::class.java)
         intent.putExtra("fromCommodity", true)
         intent.putExtra("product_id", productId)
-        startActivitySafely(intent)
+        startActivityIfResolvable(intent)
         SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
             .withPageId(10134)
             .withString("goods_id", productId)
@@ -1517,7 +1525,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     private fun handleCouponReceived(result: RespInfo<*>?) {
         // The claimed coupon is marked as drawn in the cached list, and the open dialog is
         // refreshed from it without asking the server again.
-        val response = getDataBean(result) as ProductDetailReceiveCouponBean?
+        val response = getResponseData<BaseResponse>(result) as ProductDetailReceiveCouponBean?
         if (response != null && response.data != null
             && couponDialog is AccessoryDetailCouponDialog
         ) {
@@ -1541,7 +1549,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
                     }
                 }
             }
-            (couponDialog as AccessoryDetailCouponDialog).refreshCouponList(couponList)
+            (couponDialog as AccessoryDetailCouponDialog).refreshCoupons(couponList)
             showToast("领取成功")
         }
     }
@@ -1557,7 +1565,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
             .withString("goods_id", productId)
             .withString("goods_name", productName)
             .withString("operation_area", "10134.6")
-            .withString("operation_module", footer?.buyText)
+            .withString("operation_module", footer?.getBuyText())
             .withString("operation_index", "4")
             .withString("business_type", detailBean?.getBusiness_type())
             .withString("page_title", pageTitle)
@@ -1589,7 +1597,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
      * 处理手机壳定制结果
      */
     private fun handlePhoneShellResult(result: RespInfo<*>?) {
-        val response = getDataBean(result) as NewBaseResponse<*>?
+        val response = getResponseData<BaseResponse>(result) as NewBaseResponse<*>?
         val shellUrl = (response?.data as AccessoryPhoneShellCustomizedData?)?.data
         if (!BeanUtils.isEmpty(shellUrl)) {
             var jumpUrl: String? = null
@@ -1604,7 +1612,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
      * 处理金融入口信息
      */
     private fun handleAccessInfo(result: RespInfo<*>?) {
-        val response = getDataBean(result) as AccessInfoBean?
+        val response = getResponseData<BaseResponse>(result) as AccessInfoBean?
         if (response?.data != null) {
             val jumpUrl = response.data?.accept_info?.jump_url
             ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, context)
@@ -1646,12 +1654,12 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
      * 处理优惠券列表
      */
     private fun handleCouponList(result: RespInfo<*>?) {
-        val bean = getDataBean(result) as ProductDetailCouponListBean?
+        val bean = getResponseData<BaseResponse>(result) as ProductDetailCouponListBean?
         couponList = bean
         if (bean != null && bean.data != null) {
             showCouponDialog(AccessoryDetailCouponDialog(context, couponList,
                 object : AccessoryDetailCouponDialog.OnCallBack {
-                    override fun onReceiveCoupon(bonusCode: String?, bonusInfo: String?) {
+                    override fun onCouponSelected(bonusCode: String?, bonusInfo: String?) {
                         if (!isLogin()) {
                             getCouponDialog()?.dismiss()
                             LoginManager.getInstance().loginDialog(context)
@@ -1665,7 +1673,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
                             val param: MutableMap<String, String> = ParamsMap()
                             param["token"] = userToken
                             param["bonus_code"] = bonusCode
-                            presenter?.receiveCouponByCode(
+                            presenter?.receiveCoupon(
                                 param,
                                 217099
                             )
@@ -1698,7 +1706,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
      * @param result 服务器返回的数据
      */
     private fun handleShopCartNum(result: RespInfo<*>?) {
-        val bean = getDataBean(result) as PatShopCartNumBean?
+        val bean = getResponseData<BaseResponse>(result) as PatShopCartNumBean?
         footer?.setShopNums(
             bean)
     }
@@ -1709,7 +1717,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
      * @param result
      */
     private fun handleAddCartResult(result: RespInfo<*>?) {
-        val bean = getDataBean(result) as AccessoryDetailAddShopCartBean?
+        val bean = getResponseData<BaseResponse>(result) as AccessoryDetailAddShopCartBean?
         val defaultToastText =
             "加入购物车成功"
         var addCartToastText: String? = defaultToastText
@@ -1727,7 +1735,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         skuSelection?.sKuId?.let { selectedSkuId ->
             SaveListUtils.savedList.add(selectedSkuId)
             skuDialog?.dismiss()
-            body?.updateSelectedSku(
+            body?.refreshSkuData(
                 skuSelection!!)
             footer?.setAfterBonusPrice(
                 skuSelection?.sCustomized?.bonus_obj?.text
@@ -1745,9 +1753,9 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
      * @param result 服务器返回的数据
      */
     private fun handleEvaluate(result: RespInfo<*>?) {
-        val data = getResponseData(result) as AccessoryEvaluateBean?
+        val data = getNewResponseData<AccessoryEvaluateBean>(result)
         if (data != null) {
-            body?.setEvaluateData(
+            body?.updateEvaluation(
                 data
             )
         }
@@ -1757,7 +1765,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
      * 处理客服
      */
     private fun handleCustomerService(result: RespInfo<*>?) {
-        val response: BaseResponse = getDataBean(result)
+        val response: BaseResponse? = getResponseData(result)
         val urlBean = response as CustomerServicesUrlBean?
         if (urlBean?.data != null) {
             if (!BeanUtils.isEmpty(urlBean.data.jump_url)) {
@@ -1777,7 +1785,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
      * 立即购买时请求到优惠券
      */
     private fun handleCouponReceivedThenBuy(result: RespInfo<*>?) {
-        val response = getDataBean(result) as NewBaseResponse<*>?
+        val response = getResponseData<BaseResponse>(result) as NewBaseResponse<*>?
         if (response != null) {
             submitBuyOrder()
         }
@@ -1789,7 +1797,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     private fun scheduleShareCallback() {
         // Waits one second before opening the app and closing the dialog. The countdown is bound
         // to DESTROY, so it never fires after the fragment is destroyed.
-        RxCountDown.countdown(1)
+        RxCountDown.countDownInt(1)
             .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(object : Observer<Int> {
                 override fun onSubscribe(d: Disposable) {}
@@ -1804,7 +1812,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
             })
     }
 
-    private fun shareToPlatform(platform: SharePlatform) {
+    private fun shareToPlatform(platform: ThirdShareEnum) {
         val shareObject = ShareMediaObject(ShareMediaType.WEBPAGE)
         shareObject.setTitle(shareTitle)
         shareObject.setDescription(shareContent)
@@ -1855,32 +1863,32 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
      * @param shareMethod:1朋友圈2微信3QQ4空间
      */
     private fun trackShare(shareMethod: String) {
-        SensorDataTracker.getTracker().newEvent("share")
-            .setPageId(10134)
-            .putString("share_type", "分享商品")
-            .putString("share_method", shareMethod)
-            .putString("goods_id", productId)
-            .putString("goods_name", productName)
-            .putString("operation_area", "10134.1")
-            .putString("event_type", "click")
-            .putString("business_type", detailBean?.getBusiness_type())
-            .putString("page_title", pageTitle)
-            .trackEvent()
+        SensorDataTracker.getInstance().newSensorData("share")
+            .withPageId(10134)
+            .withString("share_type", "分享商品")
+            .withString("share_method", shareMethod)
+            .withString("goods_id", productId)
+            .withString("goods_name", productName)
+            .withString("operation_area", "10134.1")
+            .withString("event_type", "click")
+            .withString("business_type", detailBean?.getBusiness_type())
+            .withString("page_title", pageTitle)
+            .track()
     }
 
     private fun trackEnterPage() {
         // No event is tracked before a detail bean exists.
         if (detailBean == null)
             return
-        SensorDataTracker.getTracker().newEvent("enter_goods_details")
-            .setPageId(10134)
-            .putString("goods_id", productId)
-            .putString("goods_name", productName)
-            .putString("product_type", "3")
-            .putString("business_type", detailBean?.getBusiness_type())
-            .putString("page_title", pageTitle)
-            .putString("activity_type", if (!BeanUtils.isEmpty(detailBean?.getActivity_banner_info()?.type)) detailBean?.getActivity_banner_info()?.type else "0")
-            .trackEvent()
+        SensorDataTracker.getInstance().newSensorData("enter_goods_details")
+            .withPageId(10134)
+            .withString("goods_id", productId)
+            .withString("goods_name", productName)
+            .withString("product_type", "3")
+            .withString("business_type", detailBean?.getBusiness_type())
+            .withString("page_title", pageTitle)
+            .withString("activity_type", if (!BeanUtils.isEmpty(detailBean?.getActivity_banner_info()?.type)) detailBean?.getActivity_banner_info()?.type else "0")
+            .track()
     }
 
     interface Callback {

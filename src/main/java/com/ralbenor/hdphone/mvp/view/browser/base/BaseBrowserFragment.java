@@ -270,6 +270,11 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
         webView.reload();
     }
 
+    /** Told of the web page's scrolling once the web view is made. */
+    public void setWebViewScrollListener(IWebViewScrollListener scrollListener) {
+        this.scrollListener = scrollListener;
+    }
+
     /** Loads the page again, as the pages holding this fragment ask (a pull to refresh does the same). */
     @Override
     public void reload(boolean force) {

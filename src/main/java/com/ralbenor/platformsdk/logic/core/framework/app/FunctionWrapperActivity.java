@@ -66,13 +66,17 @@ public class FunctionWrapperActivity extends Base2Activity implements IAcquirePa
         suspensionView.setLayoutParams(layoutParams);
         myRootView.addView(suspensionView);
 
-        // The observer is kept so onDestroy can release it; its update callback does nothing here.
+        // The observer is kept so onDestroy can release it; its update hands the data to the page.
         suspendedObserver = new SuspendedObserver(getClass(), SuspendedObservable.getInstance()) {
             @Override
             public void update(@Nullable SuspensionBean.SuspensionData data, float rotate) {
-
+                onSuspensionViewCreated(suspensionView, data);
             }
         };
+    }
+
+    /** The page's floating view and its data (null when there is none); pages that show it bind it here. */
+    public void onSuspensionViewCreated(SuspensionView suspensionView, @Nullable SuspensionBean.SuspensionData data) {
     }
 
     @Override

@@ -1,0 +1,90 @@
+package com.ralbenor.hdphone.choiceness;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralbenor.hdphone.R;
+import com.ralbenor.hdphone.choiceness.home.view.ChoicenessHomeActivity;
+import com.ralbenor.hdphone.choiceness.product.view.accessorydetail.AccessoryDetailFragment;
+import com.ralbenor.hdphone.choiceness.product.view.accessorydetail.NewAccessoryDetailActivity;
+import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.module_lease.widget.HackyViewPager;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
+import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+import com.ralbenor.platformsdk.logic.core.route.ZLJRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/**
+ * The choiceness home and the accessory detail, opened through their routes as the zljgo links
+ * open them, with the data of the backend stand-in.
+ */
+@RunWith(AppTestRunner.class)
+public class ChoicenessScreensTest {
+
+    @Before
+    public void runStartTasks() {
+        new RouterTask().run();
+        new MMKVTask().run();
+        ARouter.init(RuntimeEnvironment.getApplication());
+        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
+        DebugHostManage.getInstance().setMockEnabled(true);
+    }
+
+    @After
+    public void mockOff() {
+        DebugHostManage.getInstance().setMockEnabled(false);
+    }
+
+    private static <T extends FragmentActivity> T open(Class<T> screen) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull("the route opens no screen", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T page = Robolectric.buildActivity(screen, intent).setup().get();
+        Screens.settle(2000);
+        return page;
+    }
+
+    @Test
+    public void homeShowsTheServersTabsAndOpensTheLinkedCategory() {
+        ZLJRouter.getInstance().build("/choiceness/home").withString("extra_category_id", "12")
+                .navigateFrom(RuntimeEnvironment.getApplication());
+        ChoicenessHomeActivity page = open(ChoicenessHomeActivity.class);
+
+        String texts = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("靓机精选") && texts.contains("搜一搜 AirPods 保护壳")
+                && texts.contains("精选") && texts.contains("手机壳"));
+        assertEquals(1, ((HackyViewPager) page.findViewById(R.id.vp_content)).getCurrentItem());
+    }
+
+    @Test
+    public void detailShowsTheProductAndClosesWithoutOne() {
+        ZLJRouter.getInstance().build("/choiceness/product_detail").withString("extra_product_id", "A100")
+                .navigateFrom(RuntimeEnvironment.getApplication());
+        NewAccessoryDetailActivity page = open(NewAccessoryDetailActivity.class);
+        String texts = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("iPhone 13 液态硅胶保护壳 午夜色") && texts.contains("立即购买"));
+
+        // A link without a product id: the detail page closes.
+        ZLJRouter.getInstance().build("/choiceness/product_detail").navigateFrom(RuntimeEnvironment.getApplication());
+        NewAccessoryDetailActivity empty = open(NewAccessoryDetailActivity.class);
+        assertTrue(empty.getSupportFragmentManager().findFragmentByTag("accessoryDetailFragment") instanceof AccessoryDetailFragment);
+        assertTrue(empty.isFinishing());
+    }
+}
