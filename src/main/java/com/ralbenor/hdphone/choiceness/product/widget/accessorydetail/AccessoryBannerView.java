@@ -81,7 +81,7 @@ public class AccessoryBannerView extends RelativeLayout implements LifeCycleCall
         // Registers with the activity so the shared player is paused, stopped and released along
         // with the activity's lifecycle.
         if (getContext() instanceof LifeBaseMvpActivity) {
-            ((LifeBaseMvpActivity) getContext()).addLifeCycleCallBack(this);
+            ((LifeBaseMvpActivity) getContext()).registerLifeCycle(this);
         }
     }
 
@@ -309,7 +309,7 @@ public class AccessoryBannerView extends RelativeLayout implements LifeCycleCall
 
     private void setScrollDuration(int duration) {
         if (this.scroller != null) {
-            this.scroller.a(duration);
+            this.scroller.setScrollDuration(duration);
         }
     }
 
@@ -324,7 +324,7 @@ public class AccessoryBannerView extends RelativeLayout implements LifeCycleCall
             videoView.setUp(videoUrl, false);
             videoView.setImgCover(new IPlayerImgLoaderAdapter() {
                 @Override
-                public void setImage(ImageView imageView) {
+                public void loadImage(ImageView imageView) {
                     ImageLoaderV4.getInstance().displayImage(getContext(), videoCoverUrl,
                             imageView);
                 }
@@ -518,7 +518,7 @@ public class AccessoryBannerView extends RelativeLayout implements LifeCycleCall
             AccessoryDetailV2Fragment fragmentV2ByTag = (AccessoryDetailV2Fragment) ((Base2Activity)getContext()).findFragment("accessoryDetailFragmentV2");
             if(fragmentV2ByTag != null){
                 productId = fragmentV2ByTag.getProductId();
-                productName = fragmentV2ByTag.getProductName3();
+                productName = fragmentV2ByTag.getProductName();
                 if (fragmentV2ByTag.getDetailBean() != null) {
                     businessType = fragmentV2ByTag.getDetailBean().getBusiness_type();
                 }
@@ -526,8 +526,8 @@ public class AccessoryBannerView extends RelativeLayout implements LifeCycleCall
             }
 
 
-            SensorDataTracker.getInstance().createEvent("click_goods_details_page")
-                    .setPageId(10134)
+            SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+                    .withPageId(10134)
                     .withString("business_type", businessType)
                     .withString("goods_id", productId)
                     .withString("goods_name", productName)
@@ -536,7 +536,7 @@ public class AccessoryBannerView extends RelativeLayout implements LifeCycleCall
                     .withString("operation_module", area)
                     .withInt("operation_index", position)
                     .withString("page_title",pageTitle)
-                    .send();
+                    .track();
         }
     }
 
