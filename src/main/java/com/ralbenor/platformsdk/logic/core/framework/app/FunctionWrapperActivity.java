@@ -64,6 +64,8 @@ public class FunctionWrapperActivity extends Base2Activity implements IAcquirePa
                 Dimen2Utils.dpToPx(this, info.marginRight()),
                 Dimen2Utils.dpToPx(this, info.marginBottom()));
         suspensionView.setLayoutParams(layoutParams);
+        // Made with the activity, the view has attached itself to the content: it moves here.
+        mDecor.removeView(suspensionView);
         myRootView.addView(suspensionView);
 
         // The observer is kept so onDestroy can release it; its update hands the data to the page.
