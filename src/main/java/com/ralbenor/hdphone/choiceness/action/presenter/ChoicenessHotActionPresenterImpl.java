@@ -18,7 +18,7 @@ public class ChoicenessHotActionPresenterImpl extends PresenterHelper<Choiceness
     }
 
     @Override
-    protected void initModel() {
+    public void initialize() {
         model = new ChoicenessHotActionModelImpl();
     }
 
@@ -26,11 +26,11 @@ public class ChoicenessHotActionPresenterImpl extends PresenterHelper<Choiceness
     public int requestHotActionPage(Map<String, String> params, int requestId) {
         // The returned id is the observer's, so callers must use it rather than assume the id they
         // passed in.
-        ProgressObserver observer = createProgressObserver(requestId);
+        ProgressObserver observer = getProgressObserver(requestId);
         // Progress dialog is off because the page shows its own loading state in the status view.
         observer.setShowProgress(false);
         // Bound to DESTROY so a late response is dropped instead of reaching a finished activity.
-        model.fetchHotActions(params).compose(lifecycleProvider.bindUntilEvent(ActivityEvent
+        model.fetchHotActions(params).compose(activityProvider.bindUntilEvent(ActivityEvent
                 .DESTROY)).subscribe(observer);
         return observer.getRequestId();
     }

@@ -18,7 +18,7 @@ public class ChoicenessRushActionPresenterImpl extends PresenterHelper<Choicenes
     }
 
     @Override
-    protected void initModel() {
+    public void initialize() {
         model = new ChoicenessRushActionModelImpl();
     }
 
@@ -27,10 +27,10 @@ public class ChoicenessRushActionPresenterImpl extends PresenterHelper<Choicenes
     public int requestRushActionPage(Map<String, String> params, int requestId) {
         // The returned id is taken from the observer, not echoed from the argument, so callers
         // should keep the returned value.
-        ProgressObserver observer = createProgressObserver(requestId);
+        ProgressObserver observer = getProgressObserver(requestId);
         observer.setShowProgress(false);
         // Unsubscribes on DESTROY so callbacks never reach a destroyed view.
-        model.fetchRushActions(params).compose(lifecycleProvider.bindUntilEvent(ActivityEvent
+        model.fetchRushActions(params).compose(activityProvider.bindUntilEvent(ActivityEvent
                 .DESTROY)).subscribe(observer);
         return observer.getRequestId();
     }

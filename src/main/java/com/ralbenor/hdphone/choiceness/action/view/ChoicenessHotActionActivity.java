@@ -80,7 +80,7 @@ public class ChoicenessHotActionActivity extends BaseMvpActivity<ChoicenessHotAc
     private float maxDistance = 600f;
 
     @Override
-    protected void findViews() {
+    public void initData2() {
         statusView = findViewById(R.id.root);
         recyclerView = findViewById(R.id.rv_content);
         topLayout = findViewById(R.id.rl_top);
@@ -93,22 +93,22 @@ public class ChoicenessHotActionActivity extends BaseMvpActivity<ChoicenessHotAc
     }
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         presenter = new ChoicenessHotActionPresenterImpl(this);
     }
 
     @Override
-    public void onRequestError(RespInfo info, int requestId) {
+    public void onMergedSuccess(RespInfo info, int requestId) {
         // 348161 is the id this page passes to the presenter; callbacks for any other id are
         // ignored.
         if (requestId == 348161) {
-            statusView.showError("刷新试试~" + info.getBusinessCode());
-            handleError(info);
+            statusView.showErrorMessage("刷新试试~" + info.getBusinessCode());
+            showHttpError(info);
         }
     }
 
     @Override
-    protected void initData() {
+    public void initRequest() {
         // Sizes must come first: initView lays out the banner and status bar from bannerHeight and
         // statusBarHeight.
         initSizes();
@@ -133,7 +133,7 @@ public class ChoicenessHotActionActivity extends BaseMvpActivity<ChoicenessHotAc
         // bar, so the title is opaque when the bar reaches the banner's lower part.
         maxDistance = Dimen2Utils.dpToPx(context, bannerDp - 20.0f - 44.0f) - statusBarHeight;
 
-        Logger2.log(tag, new StringBuffer().append("mStatusBarHeight:").append(statusBarHeight)
+        Logger2.log(className, new StringBuffer().append("mStatusBarHeight:").append(statusBarHeight)
                 .append(" mBannerHeight:").append(bannerHeight).append(" mMaxDistance:").append
                         (maxDistance).toString());
     }
@@ -183,9 +183,9 @@ public class ChoicenessHotActionActivity extends BaseMvpActivity<ChoicenessHotAc
         // The holder is built on the coordinator, so empty, loading and error states cover the
         // banner and list together.
         StatusViewHolder holder = new StatusViewHolder2(this, coordinatorLayout);
-        holder.setEmptyImage(R.drawable.choiceness_empty_icon_nromal);
-        holder.setEmptyText(R.string.choiceness_hot_action_empty_text);
-        statusView.bindHolder(holder, false);
+        holder.setEmptyImageResource(R.drawable.choiceness_empty_icon_nromal);
+        holder.setEmptyTextResource(R.string.choiceness_hot_action_empty_text);
+        statusView.attachHolder(holder, false);
         holder.setRetryBtnListener(new StatusViewHolder.RetryBtnListener() {
             @Override
             public void onRetry() {
@@ -193,7 +193,7 @@ public class ChoicenessHotActionActivity extends BaseMvpActivity<ChoicenessHotAc
             }
         });
         // Starts in the initial state; loadData switches it to loading via onStartLoading.
-        statusView.showInitState();
+        statusView.showContent();
     }
 
     /** 初始化View（标题） */
@@ -232,13 +232,13 @@ public class ChoicenessHotActionActivity extends BaseMvpActivity<ChoicenessHotAc
 
     /** 绑定点击事件 */
     private void bindClickListeners() {
-        bindViewClick(backView, new Consumer<Object>() {
+        bindClick(backView, new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 finish();
             }
         });
-        bindViewClick(bannerView, new Consumer<Object>() {
+        bindClick(bannerView, new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // The banner click does nothing until data with a non-empty click url has arrived.
@@ -254,7 +254,7 @@ public class ChoicenessHotActionActivity extends BaseMvpActivity<ChoicenessHotAc
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                Logger2.log(tag, "verticalOffset:" + verticalOffset);
+                Logger2.log(className, "verticalOffset:" + verticalOffset);
 
                 // Fully expanded: light status bar over the image and a transparent title.
                 if (verticalOffset == 0) {
@@ -302,7 +302,7 @@ public class ChoicenessHotActionActivity extends BaseMvpActivity<ChoicenessHotAc
             if (ratio <= 1f) {
                 backView.setAlpha(ratio * 2 - 1);
                 backView.setImageResource(R.drawable.choiceness_hot_action_back);
-                ImageUtils.setTint(backView, ContextCompat.getColor(this, R.color
+                ImageUtils.tintImage(backView, ContextCompat.getColor(this, R.color
                         .text_color));
             }
         } else {
@@ -320,46 +320,50 @@ public class ChoicenessHotActionActivity extends BaseMvpActivity<ChoicenessHotAc
         params.put("page", "1");
         // The id passed here is the one every callback checks against.
         requestId = presenter.requestHotActionPage(params, 348161);
+        onStartLoading(requestId);
     }
 
-    @Override
     public void onStartLoading(int requestId) {
         if (requestId == 348161) {
             statusView.showLoading();
-            handleStartLoading();
         }
     }
 
     @Override
-    public void onFailure(RespInfo info, int requestId) {
+    public void onResponseError(RespInfo info, int requestId) {
         if (requestId == 348161) {
             statusView.showEmpty();
-            handleFailure(info, "hot action is failed");
+            showResponseErrorToast(info, "hot action is failed");
         }
     }
 
     @Override
-    public void onSuccess(RespInfo info, int requestId) {
+    public void onResponseSuccess(RespInfo info, int requestId) {
         if (requestId == 348161) {
             handleHotData(info);
         }
     }
 
     @Override
-    public void onFinish(int requestId) {
+    public void onRequestStart(int requestId) {
 
     }
 
     @Override
-    public void onCancel(int requestId) {
+    public void onRequestEnd(int requestId) {
+
+    }
+
+    @Override
+    public void onCancelled(int requestId) {
         if (requestId == 348161) {
-            statusView.showError("cancel");
+            statusView.showErrorMessage("cancel");
         }
     }
 
     /** 处理热销数据 */
     private void handleHotData(RespInfo info) {
-        ChoicenessHotActionBean bean = (ChoicenessHotActionBean) getResponseData(info);
+        ChoicenessHotActionBean bean = (ChoicenessHotActionBean) parseResponseData(info);
         // A missing body or data shows the empty state and leaves the banner and list untouched.
         if (bean == null || bean.getData() == null) {
             statusView.showEmpty();
@@ -396,8 +400,8 @@ public class ChoicenessHotActionActivity extends BaseMvpActivity<ChoicenessHotAc
     }
 
     @Override
-    protected void resetStatusBar() {
-        // Pages that follow restore a light status bar, since this page may have left it dark.
+    public void initView2() {
+        // The page opens with a light status bar over its banner; scrolling switches it.
         StatusBarUtils.setLightMode(this);
     }
 
@@ -408,47 +412,47 @@ public class ChoicenessHotActionActivity extends BaseMvpActivity<ChoicenessHotAc
             ChoicenessHotActionBean.HotAction action = (ChoicenessHotActionBean.HotAction) adapter.getData().get(position);
             Bundle bundle = new Bundle();
             bundle.putString("extra_product_id", action.getProduct_id());
-            jumpActivity(NewAccessoryDetailActivity.class, bundle);
+            startActivitySafely(NewAccessoryDetailActivity.class, bundle);
         }
     }
 
     //------------- 埋点 -------------
     private void trackPageEnter() {
-        ZLJDataTracker.getInstance().createEvent(this, "enter_page")
-                .putClass("page_id", getClass())
-                .commit();
-        SensorDataTracker.getInstance().createEvent("enter_page")
-                .putClass("page_id", getClass())
-                .commit();
+        ZLJDataTracker.getInstance().newDataProperty(this, "enter_page")
+                .putPageClass("page_id", getClass())
+                .send();
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+                .withClassId("page_id", getClass())
+                .track();
     }
 
     private void trackGoodsClick(int position) {
         if (BeanUtils.containIndex(adapter.getData(), position)) {
             ChoicenessHotActionBean.HotAction action = (ChoicenessHotActionBean.HotAction) adapter.getData().get(position);
-            ZLJDataTracker.getInstance().createEvent(this, "click_enter_goods_details")
-                    .putClass("page_id", getClass())
+            ZLJDataTracker.getInstance().newDataProperty(this, "click_enter_goods_details")
+                    .putPageClass("page_id", getClass())
                     .putString("goods_id", action.getProduct_id())
                     .putString("goods_name", action.getProduct_name())
                     .putString("business_type", "21")
                     .putInt("operation_index", position + 1)
                     .putString("event_type", "click")
                     .putBoolean("is_promotion", false)
-                    .commit();
-            SensorDataTracker.getInstance().createEvent("click_enter_goods_details")
-                    .putClass("page_id", getClass())
-                    .putString("goods_id", action.getProduct_id())
-                    .putString("goods_name", action.getProduct_name())
-                    .putString("business_type", "21")
-                    .putInt("operation_index", position + 1)
-                    .putString("event_type", "click")
-                    .putString("is_promotion", "0")
-                    .putString("product_type", "3")
-                    .commit();
+                    .send();
+            SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+                    .withClassId("page_id", getClass())
+                    .withString("goods_id", action.getProduct_id())
+                    .withString("goods_name", action.getProduct_name())
+                    .withString("business_type", "21")
+                    .withInt("operation_index", position + 1)
+                    .withString("event_type", "click")
+                    .withString("is_promotion", "0")
+                    .withString("product_type", "3")
+                    .track();
         }
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         // Page entry is tracked on every resume, so returning from a detail page counts again.
@@ -463,7 +467,7 @@ public class ChoicenessHotActionActivity extends BaseMvpActivity<ChoicenessHotAc
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_choiceness_hot_action;
     }
 

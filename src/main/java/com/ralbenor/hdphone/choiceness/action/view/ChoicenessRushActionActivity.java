@@ -76,7 +76,7 @@ public class ChoicenessRushActionActivity extends BaseMvpActivity<ChoicenessRush
     private int maxScrollDistance;
 
     @Override
-    protected void findViews() {
+    public void initData2() {
         statusView = findViewById(R.id.root);
         coordinatorLayout = findViewById(R.id.coordinator);
         appBarLayout = findViewById(R.id.app_bar);
@@ -89,12 +89,12 @@ public class ChoicenessRushActionActivity extends BaseMvpActivity<ChoicenessRush
     }
 
     @Override
-    protected void createPresenter() {
-        mPresenter = new ChoicenessRushActionPresenterImpl(this);
+    public void initListener() {
+        presenter = new ChoicenessRushActionPresenterImpl(this);
     }
 
     @Override
-    protected void initPage() {
+    public void initRequest() {
         // Order matters. bannerHeight and statusBarHeight must be set before initView sizes the
         // banner and the status bar spacer. The status view must show loading before loadData
         // starts the request.
@@ -113,15 +113,15 @@ public class ChoicenessRushActionActivity extends BaseMvpActivity<ChoicenessRush
         // 635px banner (1080 / 1.7 = 635.29, truncated).
         bannerHeight = (int) (getScreenWidth() / 1.7f);
         // 最大滑动距离：横幅高度减去 64dp 和状态栏高度
-        maxScrollDistance = Dimen2Utils.dpToPx(mContext, Dimen2Utils.pxToDp(this, bannerHeight) - 20 - 44) - statusBarHeight;
-        Logger2.log(TAG, new StringBuffer()
+        maxScrollDistance = Dimen2Utils.dpToPx(this, Dimen2Utils.pxToDp(this, bannerHeight) - 20 - 44) - statusBarHeight;
+        Logger2.log(className, new StringBuffer()
                 .append("mStatusBarHeight:").append(statusBarHeight)
                 .append(" mBannerHeight:").append(bannerHeight)
                 .append(" mMaxDistance:").append(maxScrollDistance).toString());
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initView2() {
         StatusBarUtils.setLightStatusBarText(this);
     }
 
@@ -224,7 +224,7 @@ public class ChoicenessRushActionActivity extends BaseMvpActivity<ChoicenessRush
             // bannerInfo is only set after a successful response, so taps before then, or with no
             // click_url, do nothing.
             if (bannerInfo != null && !TextUtils.isEmpty(bannerInfo.getClick_url())) {
-                ActivityUrlInterceptUtils.interceptActivityUrl(bannerInfo.getClick_url(), mContext);
+                ActivityUrlInterceptUtils.interceptActivityUrl(bannerInfo.getClick_url(), this);
             }
         });
     }
@@ -235,13 +235,13 @@ public class ChoicenessRushActionActivity extends BaseMvpActivity<ChoicenessRush
     private void initAppBarOffsetListener() {
         // Recomputed with the same formula as initBannerSize. Both places must stay identical, or
         // the fade will end at a different offset from the one that was logged.
-        maxScrollDistance = Dimen2Utils.dpToPx(mContext, Dimen2Utils.pxToDp(this, bannerHeight) - 20 - 44) - statusBarHeight;
+        maxScrollDistance = Dimen2Utils.dpToPx(this, Dimen2Utils.pxToDp(this, bannerHeight) - 20 - 44) - statusBarHeight;
         // Starts fully transparent, matching an expanded app bar, before any offset is reported.
         updateTitleBarAlpha(0, 0f);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                Logger2.log(TAG, "verticalOffset:" + verticalOffset);
+                Logger2.log(className, "verticalOffset:" + verticalOffset);
                 if (verticalOffset == 0) {
                     // When fully expanded, the status bar text goes back to light over the banner.
                     // Any collapse switches it to dark for the whitening bar.
@@ -308,10 +308,10 @@ public class ChoicenessRushActionActivity extends BaseMvpActivity<ChoicenessRush
      */
     private void initStatusView() {
         StatusViewHolder2 statusViewHolder2 = new StatusViewHolder2(this, coordinatorLayout);
-        statusViewHolder2.setEmptyImage(R.drawable.choiceness_empty_icon_nromal);
-        statusViewHolder2.setEmptyText(R.string.choiceness_hot_action_empty_text);
-        statusView.bindHolder(statusViewHolder2, false);
-        statusViewHolder2.setRetryListener(new StatusViewHolder.RetryBtnListener() {
+        statusViewHolder2.setEmptyImageResource(R.drawable.choiceness_empty_icon_nromal);
+        statusViewHolder2.setEmptyTextResource(R.string.choiceness_hot_action_empty_text);
+        statusView.attachHolder(statusViewHolder2, false);
+        statusViewHolder2.setRetryBtnListener(new StatusViewHolder.RetryBtnListener() {
             @Override
             public void onRetry() {
                 loadData();
@@ -330,7 +330,7 @@ public class ChoicenessRushActionActivity extends BaseMvpActivity<ChoicenessRush
             ChoicenessRushActionBean.RushAction rushAction = adapter.getData().get(position);
             Bundle args = new Bundle();
             args.putString("extra_product_id", rushAction.getProduct_id());
-            openActivity(NewAccessoryDetailActivity.class, args);
+            startActivitySafely(NewAccessoryDetailActivity.class, args);
         }
     }
 
@@ -354,37 +354,37 @@ public class ChoicenessRushActionActivity extends BaseMvpActivity<ChoicenessRush
         params.put("page", "1");
         // 348162 identifies this request. Every callback below checks the same id, so it must
         // match everywhere it is used.
-        mPresenter.requestRushActionPage(params, 348162);
+        presenter.requestRushActionPage(params, 348162);
     }
 
     @Override
-    public void onError(RespInfo respInfo, int id) {
+    public void onMergedSuccess(RespInfo respInfo, int id) {
         if (id == 348162) {
             // The business code is appended to the error text shown to the user.
-            statusView.showError("刷新试试~" + respInfo.getBusinessCode());
-            handleError(respInfo);
+            statusView.showErrorMessage("刷新试试~" + respInfo.getBusinessCode());
+            showHttpError(respInfo);
         }
     }
 
     @Override
-    public void onNetworkUnreachable(int id) {
+    public void onRequestEnd(int id) {
         if (id == 348162) {
-            handleNetworkUnreachable();
-            statusView.showNetError();
+            showNetworkUnreachableToast();
+            statusView.showNoNetwork();
         }
     }
 
     @Override
-    public void onFailed(RespInfo respInfo, int id) {
+    public void onResponseError(RespInfo respInfo, int id) {
         if (id == 348162) {
             // A failed response is shown as the empty state rather than as an error.
             statusView.showEmpty();
-            handleFailed(respInfo, "rush is failed");
+            showResponseErrorToast(respInfo, "rush is failed");
         }
     }
 
     @Override
-    public void onSuccess(RespInfo respInfo, int id) {
+    public void onResponseSuccess(RespInfo respInfo, int id) {
         if (id == 348162) {
             handleRushData(respInfo);
         }
@@ -414,19 +414,19 @@ public class ChoicenessRushActionActivity extends BaseMvpActivity<ChoicenessRush
     }
 
     @Override
-    public void onFinish(int id) {
+    public void onRequestStart(int id) {
 
     }
 
     @Override
-    public void onCancel(int id) {
+    public void onCancelled(int id) {
         if (id == 348162) {
             statusView.showEmpty();
         }
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_choiceness_rush_action;
     }
 
@@ -459,7 +459,7 @@ public class ChoicenessRushActionActivity extends BaseMvpActivity<ChoicenessRush
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
         super.onResume();
         // 页面数据埋点
@@ -475,12 +475,12 @@ public class ChoicenessRushActionActivity extends BaseMvpActivity<ChoicenessRush
 
     private void trackPageEnter() {
         // 上报老代码中点埋点系统
-        ZLJDataTracker.getInstance().newEvent(this, "enter_page")
-                .putClass("page_id", this.getClass())
-                .track();
+        ZLJDataTracker.getInstance().newDataProperty(this, "enter_page")
+                .putPageClass("page_id", this.getClass())
+                .send();
         // 上报神策中点埋点系统
-        SensorDataTracker.getInstance().newEvent("enter_page")
-                .putClass("page_id", this.getClass())
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+                .withClassId("page_id", this.getClass())
                 .track();
     }
 
@@ -491,25 +491,25 @@ public class ChoicenessRushActionActivity extends BaseMvpActivity<ChoicenessRush
         if (BeanUtils.containIndex(adapter.getData(), position)) {
             ChoicenessRushActionBean.RushAction rushAction = adapter.getData().get(position);
             // 上报老代码中点埋点系统
-            ZLJDataTracker.getInstance().newEvent(this, "click_enter_goods_details")
-                    .putClass("page_id", this.getClass())
+            ZLJDataTracker.getInstance().newDataProperty(this, "click_enter_goods_details")
+                    .putPageClass("page_id", this.getClass())
                     .putString("goods_id", rushAction.getProduct_id())
                     .putString("goods_name", rushAction.getProduct_name())
                     .putString("business_type", "21")
                     .putInt("operation_index", position + 1)
                     .putString("event_type", "click")
                     .putBoolean("is_promotion", false)
-                    .track();
+                    .send();
             // 上报神策中点埋点系统
-            SensorDataTracker.getInstance().newEvent("click_enter_goods_details")
-                    .putClass("page_id", this.getClass())
-                    .putString("goods_id", rushAction.getProduct_id())
-                    .putString("goods_name", rushAction.getProduct_name())
-                    .putString("business_type", "21")
-                    .putInt("operation_index", position + 1)
-                    .putString("event_type", "click")
-                    .putString("is_promotion", "0")
-                    .putString("product_type", "3")
+            SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+                    .withClassId("page_id", this.getClass())
+                    .withString("goods_id", rushAction.getProduct_id())
+                    .withString("goods_name", rushAction.getProduct_name())
+                    .withString("business_type", "21")
+                    .withInt("operation_index", position + 1)
+                    .withString("event_type", "click")
+                    .withString("is_promotion", "0")
+                    .withString("product_type", "3")
                     .track();
         }
     }
