@@ -134,9 +134,9 @@ public class ZZMultiPushReceiver extends ZZPushReceiver {
     private void trackNotificationOpen(String action, ZZPushMessage message) {
         if (message == null) return;
         SensorDataTracker.getInstance().newSensorData("zzpush_notification_open")
-                .put("zzpush_activity_link", action)
-                .put("zzpush_msg_id", message.getBiz())
-                .put("zzpush_platform_name", String.valueOf(message.getCHANNEL()))
+                .withString("zzpush_activity_link", action)
+                .withString("zzpush_msg_id", message.getBiz())
+                .withString("zzpush_platform_name", String.valueOf(message.getCHANNEL()))
                 .track();
 
         HashMap<String, String> hashMap = new HashMap<>();
