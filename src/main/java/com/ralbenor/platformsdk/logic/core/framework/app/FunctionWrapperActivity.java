@@ -64,15 +64,21 @@ public class FunctionWrapperActivity extends Base2Activity implements IAcquirePa
                 Dimen2Utils.dpToPx(this, info.marginRight()),
                 Dimen2Utils.dpToPx(this, info.marginBottom()));
         suspensionView.setLayoutParams(layoutParams);
+        // Made with the activity, the view has attached itself to the content: it moves here.
+        mDecor.removeView(suspensionView);
         myRootView.addView(suspensionView);
 
-        // The observer is kept so onDestroy can release it; its update callback does nothing here.
+        // The observer is kept so onDestroy can release it; its update hands the data to the page.
         suspendedObserver = new SuspendedObserver(getClass(), SuspendedObservable.getInstance()) {
             @Override
             public void update(@Nullable SuspensionBean.SuspensionData data, float rotate) {
-
+                onSuspensionViewCreated(suspensionView, data);
             }
         };
+    }
+
+    /** The page's floating view and its data (null when there is none); pages that show it bind it here. */
+    public void onSuspensionViewCreated(SuspensionView suspensionView, @Nullable SuspensionBean.SuspensionData data) {
     }
 
     @Override
