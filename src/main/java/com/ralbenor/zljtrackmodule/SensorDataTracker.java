@@ -400,6 +400,11 @@ public class SensorDataTracker {
             });
         }
 
+        /** Tracks after the delay, through the caller's handler. */
+        public void trackDelayed(android.os.Handler handler, long delayMillis) {
+            handler.postDelayed(this::track, delayMillis);
+        }
+
         public void track() {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 35264, new Class[0], void.class);
             if (result.isSupported) {

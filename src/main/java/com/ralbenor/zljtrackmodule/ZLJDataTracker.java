@@ -142,6 +142,11 @@ public class ZLJDataTracker {
         public void send() {
         }
 
+        /** Sends after the delay, through the caller's handler. */
+        public void sendDelayed(android.os.Handler handler, long delayMillis) {
+            handler.postDelayed(this::send, delayMillis);
+        }
+
         public void flush() {
         }
 

@@ -146,6 +146,42 @@ public class MachineContrastAnimHelper {
     boolean cancelled = false;
 
     /**
+     * Flies the drawable from startView to targetView (the detail page's banner to its contrast
+     * icon); landView, when given, is shown once the image lands.
+     */
+    public void startAnim(Activity activity, View startView, View targetView, View landView, Drawable drawable,
+                          final Animation.AnimationListener listener) {
+        if (activity == null || startView == null || targetView == null) {
+            return;
+        }
+        flyFrom(activity, startView, targetView, null, drawable, null, new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationStart(Animation animation) {
+                        if (listener != null) {
+                            listener.onAnimationStart(animation);
+                        }
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+                        if (landView != null) {
+                            landView.setVisibility(View.VISIBLE);
+                        }
+                        if (listener != null) {
+                            listener.onAnimationEnd(animation);
+                        }
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+                        if (listener != null) {
+                            listener.onAnimationRepeat(animation);
+                        }
+                    }
+                });
+    }
+
+    /**
      * set Animation
      *
      * @param drawable  圆角的图片
@@ -178,6 +214,12 @@ public class MachineContrastAnimHelper {
             Logger2.e("MachineContrastAnimHelper", " zt  imageView == null");
             return;
         }
+        flyFrom(activity, imageView, flyView, textView, drawable, targetStr, listener);
+    }
+
+    /** The fly itself: the drawable from the source view to the target view's centre. */
+    private void flyFrom(Activity activity, View view, final View targetView, TextView textView, Drawable drawable,
+                         String targetStr, final Animation.AnimationListener listener) {
         ViewGroup animLayerGroup = addOverlayLayer(activity);
         if (animLayerGroup == null) {
             return;
@@ -192,8 +234,6 @@ public class MachineContrastAnimHelper {
         animView.setRectAdius(DimenUtil.dp2px(activity, 20.0F));
         animView.setImageDrawable(drawable);
         animLayerGroup.addView(animView);
-        View view = imageView;
-        final View targetView = flyView;
         int[] loc = new int[2];
         view.getLocationInWindow(loc);
         // This overwrites the window location read above, so loc ends up holding screen

@@ -339,6 +339,18 @@ public class DrawableTools {
         return drawable;
     }
 
+    /** A left-to-right gradient with its two left corners rounded (corner in dp). */
+    public static GradientDrawable createLeftCornersGradientDrawable(@NonNull Context context, float corner, @ColorInt int startColor, @ColorInt int endColor) {
+        int mask = Dimen2Utils.dpToPx(context, corner);
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setShape(GradientDrawable.RECTANGLE);
+        drawable.setColors(new int[]{startColor, endColor});
+        drawable.setGradientType(GradientDrawable.RECTANGLE);
+        drawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
+        drawable.setCornerRadii(new float[]{mask, mask, 0, 0, 0, 0, mask, mask});
+        return drawable;
+    }
+
     public static GradientDrawable createRightCornersGradientDrawable(@NonNull Context context, float corner, @ColorInt int startColor, @ColorInt int endColor) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, new Float(corner), new Integer(startColor), new Integer(endColor)}, null, changeQuickRedirect, true, 33879, new Class[]{Context.class, Float.TYPE, Integer.TYPE, Integer.TYPE}, GradientDrawable.class);
         if (result.isSupported) {

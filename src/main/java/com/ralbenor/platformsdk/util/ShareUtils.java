@@ -35,6 +35,10 @@ import wendu.dsbridge.CompletionHandler;
  * 分享工具
  */
 public class ShareUtils {
+    /** What sharing a picture needs: the pictures are written to and read from storage. */
+    public static final String[] SHARE_PERMISSIONS = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            android.Manifest.permission.READ_EXTERNAL_STORAGE};
+
     /**
      * This field is the redirect slot that PatchProxy checks at the start of each static method in
      * this class.

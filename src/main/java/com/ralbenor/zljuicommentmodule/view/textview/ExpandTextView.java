@@ -329,6 +329,11 @@ public class ExpandTextView extends AppCompatTextView {
         }
     }
 
+    /** The width the text is laid out in (it is measured against it); set before the text. */
+    public void initWidth(int width) {
+        this.viewWidth = width;
+    }
+
     /**
      * Stores the value only; it takes effect the next time the text is laid out.
      */

@@ -1,6 +1,14 @@
 package com.ralbenor.hdphone.mvp.contract.product;
 
 import com.ralbenor.hdphone.bean.jsonbean.CommodityDetailBean;
+import com.ralbenor.hdphone.mvp.entity.product.ProductDetailVideoMidwayBean;
+import com.ralbenor.hdphone.mvp.entity.product.ProductDetailTelecomBean;
+import com.ralbenor.hdphone.mvp.entity.product.ProductDetailReceiveCouponBean;
+import com.ralbenor.hdphone.mvp.entity.product.ProductDetailCouponListBean;
+import com.ralbenor.hdphone.mvp.entity.product.ProductDetailAddShopCartBean;
+import com.ralbenor.hdphone.mvp.entity.product.PriceNoticeBean;
+import com.ralbenor.hdphone.mvp.entity.evaluate.LatestEvaItem;
+import com.ralbenor.hdphone.mvp.entity.accessory.PatShopCartNumBean;
 import com.ralbenor.hdphone.mvp.entity.home.HomeRevisionEvaluateContentListBean;
 import com.ralbenor.hdphone.mvp.entity.product.ProductSeckillDetailDynamicBean;
 import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
@@ -40,6 +48,33 @@ public class ProductDetailContract {
         int requestProductByCode(String productCode, int tag);
 
         int requestDetailRecommend(Map<String, String> param, int tag);
+
+        // The product detail page's requests (NewCommodityActivity).
+        int getProductDetail(Map<String, String> param, int tag);
+
+        int getShopCartNumber(Map<String, String> param, int tag);
+
+        int addShopCart(Map<String, String> param, int tag);
+
+        int addCollect(Map<String, String> param, int tag);
+
+        int cancelCollect(Map<String, String> param, int tag);
+
+        int addOrDeleteContrast(Map<String, String> param, int tag);
+
+        int addOrDeleteContrast(Map<String, String> param, boolean showProgress, int tag);
+
+        int getCouponList(Map<String, String> param, int tag);
+
+        int receiveCoupon(Map<String, String> param, int tag);
+
+        int setPriceNotice(Map<String, String> param, int tag);
+
+        int getTelecomInfo(Map<String, String> param, int tag);
+
+        int getLatestEvaluate(Map<String, String> param, int tag);
+
+        int getVideoMidwayUrl(Map<String, String> param, int tag);
     }
 
     /**
@@ -67,6 +102,30 @@ public class ProductDetailContract {
          * Takes one String instead of a map, unlike every other call in this model.
          */
         Observable<BaseResponse> submitDetailCancel(String params);
+
+        Observable<CommodityDetailBean> fetchProductDetail(Map<String, String> param);
+
+        Observable<PatShopCartNumBean> fetchShopCartNumber(Map<String, String> param);
+
+        Observable<ProductDetailAddShopCartBean> submitShopCart(Map<String, String> param);
+
+        Observable<BaseResponse> submitCollect(Map<String, String> param);
+
+        Observable<BaseResponse> submitCollectCancel(Map<String, String> param);
+
+        Observable<BaseResponse> submitContrast(Map<String, String> param);
+
+        Observable<ProductDetailCouponListBean> fetchCouponList(Map<String, String> param);
+
+        Observable<ProductDetailReceiveCouponBean> submitCouponReceive(Map<String, String> param);
+
+        Observable<PriceNoticeBean> submitPriceNotice(Map<String, String> param);
+
+        Observable<ProductDetailTelecomBean> fetchTelecomInfo(Map<String, String> param);
+
+        Observable<LatestEvaItem> fetchLatestEvaluate(Map<String, String> param);
+
+        Observable<ProductDetailVideoMidwayBean> fetchVideoMidwayUrl(Map<String, String> param);
 
     }
 

@@ -1,6 +1,8 @@
 package com.ralbenor.hdphone.mvp.entity.product;
 
-public class ProductDetailTelecomBean {
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
+public class ProductDetailTelecomBean extends BaseResponse {
     private ProductDetailTelecomBean.DataBean data;
 
     public ProductDetailTelecomBean.DataBean getData() {

@@ -1,6 +1,8 @@
 package com.ralbenor.hdphone.mvp.entity.product;
 
-public class ProductDetailVideoMidwayBean {
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
+public class ProductDetailVideoMidwayBean extends BaseResponse {
     private ProductDetailVideoMidwayBean.DataBean data;
 
     public ProductDetailVideoMidwayBean.DataBean getData() {

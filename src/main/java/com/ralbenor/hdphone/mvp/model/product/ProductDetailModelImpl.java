@@ -1,6 +1,16 @@
 package com.ralbenor.hdphone.mvp.model.product;
 
 import com.ralbenor.hdphone.bean.jsonbean.CommodityDetailBean;
+import com.ralbenor.hdphone.mvp.model.contrast.ContrastServices;
+import com.ralbenor.hdphone.mvp.model.accessory.AccessoryServices;
+import com.ralbenor.hdphone.mvp.entity.product.ProductDetailVideoMidwayBean;
+import com.ralbenor.hdphone.mvp.entity.product.ProductDetailTelecomBean;
+import com.ralbenor.hdphone.mvp.entity.product.ProductDetailReceiveCouponBean;
+import com.ralbenor.hdphone.mvp.entity.product.ProductDetailCouponListBean;
+import com.ralbenor.hdphone.mvp.entity.product.ProductDetailAddShopCartBean;
+import com.ralbenor.hdphone.mvp.entity.product.PriceNoticeBean;
+import com.ralbenor.hdphone.mvp.entity.evaluate.LatestEvaItem;
+import com.ralbenor.hdphone.mvp.entity.accessory.PatShopCartNumBean;
 import com.ralbenor.hdphone.mvp.contract.product.ProductDetailContract;
 import com.ralbenor.hdphone.mvp.entity.home.HomeRevisionEvaluateContentListBean;
 import com.ralbenor.hdphone.mvp.entity.product.ProductSeckillDetailDynamicBean;
@@ -85,6 +95,78 @@ public class ProductDetailModelImpl implements ProductDetailContract.IProductDet
     @Override
     public Observable<BaseResponse> submitDetailReport(Map<String, String> remindParams) {
         return HttpServicesFactory.getInstance().getService(SecondKillServices.class).cancelRemind(remindParams)
+                .compose(RxObservableLoader.ioToMain());
+    }
+
+    @Override
+    public Observable<CommodityDetailBean> fetchProductDetail(Map<String, String> params) {
+        return HttpServicesFactory.getInstance().getService(ProductServices.class).getProductDetail(params)
+                .compose(RxObservableLoader.ioToMain());
+    }
+
+    @Override
+    public Observable<PatShopCartNumBean> fetchShopCartNumber(Map<String, String> params) {
+        return HttpServicesFactory.getInstance().getService(AccessoryServices.class).getShopCartNum(params)
+                .compose(RxObservableLoader.ioToMain());
+    }
+
+    @Override
+    public Observable<ProductDetailAddShopCartBean> submitShopCart(Map<String, String> params) {
+        return HttpServicesFactory.getInstance().getService(ProductServices.class).addToCart(params)
+                .compose(RxObservableLoader.ioToMain());
+    }
+
+    @Override
+    public Observable<BaseResponse> submitCollect(Map<String, String> params) {
+        return HttpServicesFactory.getInstance().getService(ProductServices.class).addCollect(params)
+                .compose(RxObservableLoader.ioToMain());
+    }
+
+    @Override
+    public Observable<BaseResponse> submitCollectCancel(Map<String, String> params) {
+        return HttpServicesFactory.getInstance().getService(ProductServices.class).cancelCollect(params)
+                .compose(RxObservableLoader.ioToMain());
+    }
+
+    @Override
+    public Observable<BaseResponse> submitContrast(Map<String, String> params) {
+        return HttpServicesFactory.getInstance().getService(ContrastServices.class).addOrDeleteContrast(params)
+                .compose(RxObservableLoader.ioToMain());
+    }
+
+    @Override
+    public Observable<ProductDetailCouponListBean> fetchCouponList(Map<String, String> params) {
+        return HttpServicesFactory.getInstance().getService(AccessoryServices.class).getCouponList(params)
+                .compose(RxObservableLoader.ioToMain());
+    }
+
+    @Override
+    public Observable<ProductDetailReceiveCouponBean> submitCouponReceive(Map<String, String> params) {
+        return HttpServicesFactory.getInstance().getService(AccessoryServices.class).receiveCoupon(params)
+                .compose(RxObservableLoader.ioToMain());
+    }
+
+    @Override
+    public Observable<PriceNoticeBean> submitPriceNotice(Map<String, String> params) {
+        return HttpServicesFactory.getInstance().getService(ProductServices.class).setPriceNotice(params)
+                .compose(RxObservableLoader.ioToMain());
+    }
+
+    @Override
+    public Observable<ProductDetailTelecomBean> fetchTelecomInfo(Map<String, String> params) {
+        return HttpServicesFactory.getInstance().getService(ProductServices.class).getTelecomInfo(params)
+                .compose(RxObservableLoader.ioToMain());
+    }
+
+    @Override
+    public Observable<LatestEvaItem> fetchLatestEvaluate(Map<String, String> params) {
+        return HttpServicesFactory.getInstance().getService(ProductServices.class).getLatestEvaluate(params)
+                .compose(RxObservableLoader.ioToMain());
+    }
+
+    @Override
+    public Observable<ProductDetailVideoMidwayBean> fetchVideoMidwayUrl(Map<String, String> params) {
+        return HttpServicesFactory.getInstance().getService(ProductServices.class).getVideoMidwayUrl(params)
                 .compose(RxObservableLoader.ioToMain());
     }
 }

@@ -1,5 +1,13 @@
 package com.ralbenor.hdphone.mvp.model.product;
 
+import com.ralbenor.hdphone.mvp.entity.evaluate.LatestEvaItem;
+
+import com.ralbenor.hdphone.mvp.entity.product.ProductDetailVideoMidwayBean;
+
+import com.ralbenor.hdphone.mvp.entity.product.ProductDetailTelecomBean;
+
+import com.ralbenor.hdphone.mvp.entity.product.PriceNoticeBean;
+
 import com.ralbenor.hdphone.bean.jsonbean.CommodityDetailBean;
 import com.ralbenor.hdphone.mvp.entity.customer.AccessInfoBean;
 import com.ralbenor.hdphone.mvp.entity.home.HomeRevisionEvaluateContentListBean;
@@ -132,4 +140,56 @@ public interface ProductServices {
     @Headers("urlname:product")
     @GET("api/product/access_info")
     Observable<AccessInfoBean> getAccessInfo(@QueryMap Map<String, String> map);
+
+    /**
+     * 商品详情 (the path IShibbolethService asks for the product's detail)
+     */
+    @Headers("urlname:product")
+    @GET("/api/product/detail")
+    Observable<CommodityDetailBean> getProductDetail(@QueryMap Map<String, String> map);
+
+    /**
+     * 加入收藏 (no file names this path)
+     */
+    @Headers("urlname:product")
+    @POST("api/collect/add")
+    @FormUrlEncoded
+    Observable<BaseResponse> addCollect(@FieldMap Map<String, String> map);
+
+    /**
+     * 取消收藏 (no file names this path)
+     */
+    @Headers("urlname:product")
+    @POST("api/collect/cancel")
+    @FormUrlEncoded
+    Observable<BaseResponse> cancelCollect(@FieldMap Map<String, String> map);
+
+    /**
+     * 降价通知的订阅与取消 (no file names this path)
+     */
+    @Headers("urlname:product")
+    @POST("api/product/price_notice")
+    @FormUrlEncoded
+    Observable<PriceNoticeBean> setPriceNotice(@FieldMap Map<String, String> map);
+
+    /**
+     * 合约机套餐的链接 (no file names this path)
+     */
+    @Headers("urlname:product")
+    @GET("api/product/heyue_info")
+    Observable<ProductDetailTelecomBean> getTelecomInfo(@QueryMap Map<String, String> map);
+
+    /**
+     * 用户最近一次的回收估价 (no file names this path)
+     */
+    @Headers("urlname:recycle")
+    @GET("api/recycle/latest_evaluate")
+    Observable<LatestEvaItem> getLatestEvaluate(@QueryMap Map<String, String> map);
+
+    /**
+     * 问问直播：商品讲解视频的落地页 (no file names this path)
+     */
+    @Headers("urlname:product")
+    @GET("api/med/video_midway")
+    Observable<ProductDetailVideoMidwayBean> getVideoMidwayUrl(@QueryMap Map<String, String> map);
 }

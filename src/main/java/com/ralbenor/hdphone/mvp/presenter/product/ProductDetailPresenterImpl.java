@@ -250,4 +250,82 @@ public class ProductDetailPresenterImpl extends PresenterHelper<ProductDetailCon
         return commodityDetailBean;
     }
 
+
+    private ProductDetailContract.IProductDetailModel getDetailModel() {
+        return (ProductDetailContract.IProductDetailModel) model;
+    }
+
+    /** Sends one of the detail page's requests; its answer reaches the view under the request id. */
+    private int subscribe(Observable<?> observable, int requestId, boolean showProgress) {
+        ProgressObserver observer = getProgressObserver(requestId);
+        observer.setShowProgress(showProgress);
+        observable.compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(observer);
+        return observer.getRequestId();
+    }
+
+    @Override
+    public int getProductDetail(Map<String, String> params, int requestId) {
+        return model == null ? requestId : subscribe(getDetailModel().fetchProductDetail(params), requestId, false);
+    }
+
+    @Override
+    public int getShopCartNumber(Map<String, String> params, int requestId) {
+        return model == null ? requestId : subscribe(getDetailModel().fetchShopCartNumber(params), requestId, false);
+    }
+
+    @Override
+    public int addShopCart(Map<String, String> params, int requestId) {
+        return model == null ? requestId : subscribe(getDetailModel().submitShopCart(params), requestId, true);
+    }
+
+    @Override
+    public int addCollect(Map<String, String> params, int requestId) {
+        return model == null ? requestId : subscribe(getDetailModel().submitCollect(params), requestId, false);
+    }
+
+    @Override
+    public int cancelCollect(Map<String, String> params, int requestId) {
+        return model == null ? requestId : subscribe(getDetailModel().submitCollectCancel(params), requestId, false);
+    }
+
+    @Override
+    public int addOrDeleteContrast(Map<String, String> params, int requestId) {
+        return model == null ? requestId : subscribe(getDetailModel().submitContrast(params), requestId, false);
+    }
+
+    @Override
+    public int addOrDeleteContrast(Map<String, String> params, boolean showProgress, int requestId) {
+        return model == null ? requestId : subscribe(getDetailModel().submitContrast(params), requestId, showProgress);
+    }
+
+    @Override
+    public int getCouponList(Map<String, String> params, int requestId) {
+        return model == null ? requestId : subscribe(getDetailModel().fetchCouponList(params), requestId, false);
+    }
+
+    @Override
+    public int receiveCoupon(Map<String, String> params, int requestId) {
+        return model == null ? requestId : subscribe(getDetailModel().submitCouponReceive(params), requestId, false);
+    }
+
+    @Override
+    public int setPriceNotice(Map<String, String> params, int requestId) {
+        return model == null ? requestId : subscribe(getDetailModel().submitPriceNotice(params), requestId, false);
+    }
+
+    @Override
+    public int getTelecomInfo(Map<String, String> params, int requestId) {
+        return model == null ? requestId : subscribe(getDetailModel().fetchTelecomInfo(params), requestId, false);
+    }
+
+    @Override
+    public int getLatestEvaluate(Map<String, String> params, int requestId) {
+        return model == null ? requestId : subscribe(getDetailModel().fetchLatestEvaluate(params), requestId, false);
+    }
+
+    @Override
+    public int getVideoMidwayUrl(Map<String, String> params, int requestId) {
+        return model == null ? requestId : subscribe(getDetailModel().fetchVideoMidwayUrl(params), requestId, false);
+    }
 }

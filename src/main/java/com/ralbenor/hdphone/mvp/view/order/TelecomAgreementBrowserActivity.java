@@ -131,7 +131,7 @@ public class TelecomAgreementBrowserActivity extends BaseBrowserActivity<Telecom
         super.initListener();
         // The presenter is created here, after super.initListener. handleAgreementUrl depends on
         // it existing before any URL arrives.
-        this.mPresenter = new TelecomAgreementPresenterImpl(this);
+        this.presenter = new TelecomAgreementPresenterImpl(this);
     }
     
     public void handleAgreementUrl(String url){
@@ -162,7 +162,7 @@ public class TelecomAgreementBrowserActivity extends BaseBrowserActivity<Telecom
                         param.put("token", getUserToken());
                         param.put("order_no", orderNo);
                         param.put("serial_no", serialNo);
-                        ((TelecomAgreementContract.ITelecomAgreementPresenter) mPresenter).requestAgreement(param, 299011);
+                        ((TelecomAgreementContract.ITelecomAgreementPresenter) presenter).requestAgreement(param, 299011);
                     }
                 }
             }

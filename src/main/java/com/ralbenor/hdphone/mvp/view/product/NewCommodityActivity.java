@@ -65,7 +65,7 @@ import com.ralbenor.hdphone.mvp.entity.contrast.params.ContrastDevicesChangePara
 import com.ralbenor.hdphone.mvp.entity.evaluate.LatestEvaItem;
 import com.ralbenor.hdphone.mvp.entity.evaluate.RelevantEvaluateBean;
 import com.ralbenor.hdphone.mvp.entity.home.HomeRevisionEvaluateContentListBean;
-import com.ralbenor.hdphone.mvp.entity.home.ShopcartNumberBean;
+import com.ralbenor.hdphone.mvp.entity.accessory.PatShopCartNumBean;
 import com.ralbenor.hdphone.mvp.entity.product.PriceNoticeBean;
 import com.ralbenor.hdphone.mvp.entity.product.ProductDetailAddShopCartBean;
 import com.ralbenor.hdphone.mvp.entity.product.ProductDetailCouponListBean;
@@ -101,7 +101,7 @@ import com.ralbenor.platformsdk.components.module_share.ZLJShareListener;
 import com.ralbenor.platformsdk.components.module_share.entry.ShareImage;
 import com.ralbenor.platformsdk.components.module_share.entry.ShareMediaObject;
 import com.ralbenor.platformsdk.components.module_share.entry.ShareMediaType;
-import com.ralbenor.platformsdk.components.module_share.entry.SharePlatform;
+import com.ralbenor.platformsdk.components.module_share.share_type.ThirdShareEnum;
 import com.ralbenor.platformsdk.logic.core.customer.CustomerCallback;
 import com.ralbenor.platformsdk.logic.core.customer.CustomerHelper;
 import com.ralbenor.platformsdk.logic.core.customer.CustomerParams;
@@ -127,6 +127,7 @@ import com.ralbenor.platformsdk.util.CustomTypefaceSpan;
 import com.ralbenor.platformsdk.util.Dimen2Utils;
 import com.ralbenor.platformsdk.util.DisplayUtil;
 import com.ralbenor.platformsdk.util.DrawableTools;
+import com.ralbenor.platformsdk.util.ImageUtils;
 import com.ralbenor.platformsdk.util.JsonUtils;
 import com.ralbenor.platformsdk.util.Logger2;
 import com.ralbenor.platformsdk.util.LoginManager;
@@ -284,53 +285,53 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 
 	private ZLJShareListener shareListener = new ZLJShareListener() {
 		@Override
-		public void onCancel(SharePlatform platform) {
+		public void onCancel(ThirdShareEnum platform) {
 			hideKeyboard();
 		}
 
 		@Override
-		public void onError(SharePlatform platform, Throwable t) {
-			Wb("分享失败啦~");
+		public void onError(ThirdShareEnum platform, Throwable t) {
+			showToast("分享失败啦~");
 			if (null != t) {
 				hideKeyboard();
 			}
 		}
 
 		@Override
-		public void onResult(SharePlatform platform) {
-			Wb("分享成功啦~");
-			ZLJDataTracker.c()
-					.a(NewCommodityActivity.this, "share_page")
-					.j("event_type", "click")
-					.i("page_id", NewCommodityActivity.class)
-					.j("share_method", shareChannel)
-					.j("goods_id", productId)
-					.j("goods_devices_id", imei)
-					.a();
-			SensorDataTracker.p().j("share")
-					.q(NewCommodityActivity.class)
-					.w("share_method", shareChannel)
-					.w("goods_id", productId)
-					.w("share_type", "分享商品")
-					.w("business_type", "5")
-					.f();
+		public void onResult(ThirdShareEnum platform) {
+			showToast("分享成功啦~");
+			ZLJDataTracker.getInstance()
+					.newDataProperty(NewCommodityActivity.this, "share_page")
+					.putString("event_type", "click")
+					.putPageClass("page_id", NewCommodityActivity.class)
+					.putString("share_method", shareChannel)
+					.putString("goods_id", productId)
+					.putString("goods_devices_id", imei)
+					.send();
+			SensorDataTracker.getInstance().newSensorData("share")
+					.withPageInfoClass(NewCommodityActivity.class)
+					.withString("share_method", shareChannel)
+					.withString("goods_id", productId)
+					.withString("share_type", "分享商品")
+					.withString("business_type", "5")
+					.track();
 		}
 	};
 
 	/***************************** Init *******************************/
 	@Override
-	protected int F3() {
+	public int getLayoutId() {
 		return R.layout.activity_new_commodity;
 	}
 
 	@Override
-	protected void K3() {
+	public void initView2() {
 		StatusBarUtils.setTranslucentStatus(this);
 		statusBarHeight = StatusBarUtils.setStatusBarLightMode(this);
 	}
 
 	@Override
-	protected void A3() {
+	public void initData2() {
 		backLayout = (LinearLayout) findViewById(R.id.ll_back);
 		backIcon = (ImageView) findViewById(R.id.iv_back);
 		shareLayout = (LinearLayout) findViewById(R.id.ll_share);
@@ -380,12 +381,12 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	}
 
 	@Override
-	protected void B3() {
-		r = new ProductDetailPresenterImpl(this);
+	public void initListener() {
+		presenter = new ProductDetailPresenterImpl(this);
 	}
 
 	@Override
-	protected void J3() {
+	public void initRequest() {
 		initViews();
 		bindListeners();
 		loadDetail();
@@ -417,7 +418,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			pageSource = getIntent().getStringExtra("page");
 			source = getIntent().getStringExtra("sourceAction");
 			sk = getIntent().getStringExtra("sk");
-			Logger2.d(e, "getExtra mSk : " + sk);
+			Logger2.d(className, "getExtra mSk : " + sk);
 			String t = getIntent().getStringExtra("title");
 			// A passed title is kept only until onDetailLoaded replaces it with the product name.
 			if (t != null) {
@@ -428,8 +429,8 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 
 	private void initStatusView() {
 		StatusViewHolder holder = new StatusViewHolder(this, contentLayout);
-		statusView.c(holder, false);
-		holder.z(() -> onRetryLoad());
+		statusView.attachHolder(holder, false);
+		holder.setRetryBtnListener(() -> onRetryLoad());
 	}
 
 	private void onRetryLoad() {
@@ -444,37 +445,37 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	}
 
 	@Override
-	protected void onPause() {
+	public void onPause() {
 		super.onPause();
 		// Banner and list video players are paused when the page leaves the foreground. onStop
 		// releases them via E.
-		ProductDetailLogicHelper.m().I(ProductDetailLogicHelper.m().x(recyclerView, 0));
-		ProductDetailLogicHelper.m().D(ProductDetailLogicHelper.m().r(recyclerView, getTabCount()));
-		MachineContrastAnimHelper.e().c();
+		ProductDetailLogicHelper.getInstance().pauseVideo(ProductDetailLogicHelper.getInstance().findBannerViewPager(recyclerView, 0));
+		ProductDetailLogicHelper.getInstance().pauseVideo(ProductDetailLogicHelper.getInstance().findVideoView(recyclerView, getTabCount()));
+		MachineContrastAnimHelper.getInstance().reset();
 		if (liveAnimView != null && liveAnimView.isAnimating()) {
 			liveAnimView.pauseAnimation();
 		}
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
 		super.onResume();
 		loadAccessoryNum();
-		ZLJDataTracker.c().a(this, "enter_goods")
-				.j("goods_id", productId)
-				.e("is_promotion", false)
-				.g(NewCommodityActivity.class)
-				.a();
-		SensorDataTracker.p().j("enter_goods_details")
-				.q(NewCommodityActivity.class)
-				.w("goods_id", productId)
-				.w("goods_name", productName)
-				.w("business_type", "5")
-				.w("is_promotion", "0")
-				.w("product_type", "1")
-				.d();
-		onBannerAttached(ProductDetailLogicHelper.m().x(recyclerView, 0), false);
+		ZLJDataTracker.getInstance().newDataProperty(this, "enter_goods")
+				.putString("goods_id", productId)
+				.putBoolean("is_promotion", false)
+				.putPageInfoOf(NewCommodityActivity.class)
+				.send();
+		SensorDataTracker.getInstance().newSensorData("enter_goods_details")
+				.withPageInfoClass(NewCommodityActivity.class)
+				.withString("goods_id", productId)
+				.withString("goods_name", productName)
+				.withString("business_type", "5")
+				.withString("is_promotion", "0")
+				.withString("product_type", "1")
+				.track();
+		onBannerAttached(ProductDetailLogicHelper.getInstance().findBannerViewPager(recyclerView, 0), false);
 		if (liveAnimView != null) {
 			// The live button is hidden whenever a live session is already running, and restarted
 			// otherwise.
@@ -500,12 +501,12 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	}
 
 	@Override
-	protected void onStop() {
+	public void onStop() {
 		NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
 		super.onStop();
 		screenShotListenManager.stopListening();
-		onBannerDetached(ProductDetailLogicHelper.m().x(recyclerView, 0), false);
-		ProductDetailLogicHelper.m().E(ProductDetailLogicHelper.m().r(recyclerView, getTabCount()));
+		onBannerDetached(ProductDetailLogicHelper.getInstance().findBannerViewPager(recyclerView, 0), false);
+		ProductDetailLogicHelper.getInstance().stopVideo(ProductDetailLogicHelper.getInstance().findVideoView(recyclerView, getTabCount()));
 	}
 
 	@Override
@@ -516,7 +517,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		// Running tasks are cancelled and their references dropped before super.onDestroy, so no
 		// result arrives on a destroyed page.
 		if (createCodeTask != null && createCodeTask.getStatus() == AsyncTask.Status.RUNNING) {
@@ -542,9 +543,9 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			liveAnimView = null;
 		}
 		cancelAnim();
-		ProductDetailLogicHelper.m().H(ProductDetailLogicHelper.m().x(recyclerView, 0));
-		ProductDetailLogicHelper.m().L(ProductDetailLogicHelper.m().x(recyclerView, 0));
-		ProductDetailLogicHelper.m().C(ProductDetailLogicHelper.m().r(recyclerView, getTabCount()));
+		ProductDetailLogicHelper.getInstance().destroyVideo(ProductDetailLogicHelper.getInstance().findBannerViewPager(recyclerView, 0));
+		ProductDetailLogicHelper.getInstance().releaseBanner(ProductDetailLogicHelper.getInstance().findBannerViewPager(recyclerView, 0));
+		ProductDetailLogicHelper.getInstance().destroyVideo(ProductDetailLogicHelper.getInstance().findVideoView(recyclerView, getTabCount()));
 		super.onDestroy();
 		// The QR bitmap is recycled last. It is only read by screenshot handling, which is
 		// unregistered above.
@@ -561,41 +562,41 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		}
 		// Without the permissions, a request with code 1 is raised. G2 reopens this dialog once
 		// they are granted.
-		if (!k(ShareUtils.a)) {
-			Y2(1, ShareUtils.a);
+		if (!hasPermissions(ShareUtils.SHARE_PERMISSIONS)) {
+			requestPermissionsLegacy(1, ShareUtils.SHARE_PERMISSIONS);
 			return;
 		}
-		ShareDialog shareDialog = new ShareDialog(q, "商品分享");
-		shareDialog.J(buildShareText());
+		ShareDialog shareDialog = new ShareDialog(context, "商品分享");
+		shareDialog.setShareLink(buildShareText());
 		showDialog(shareDialog);
 		shareDialog.setOnShibbolethClickListener(this::onShootShareClick);
 		shareDialog.setOnShareClickListener(new ShareDialog.OnShareClickListener() {
 			@Override
-			public void a() {
+			public void onQzoneClick() {
 				shareChannel = "4";
-				shareToPlatform(SharePlatform.QZONE);
+				shareToPlatform(ThirdShareEnum.QZONE);
 			}
 
 			@Override
-			public void b() {
+			public void onQqClick() {
 				shareChannel = "3";
-				shareToPlatform(SharePlatform.QQ);
+				shareToPlatform(ThirdShareEnum.QQ);
 			}
 
 			@Override
-			public void c() {
+			public void onWechatClick() {
 				shareChannel = "2";
-				shareToPlatform(SharePlatform.WEIXIN);
+				shareToPlatform(ThirdShareEnum.WEIXIN);
 			}
 
 			@Override
-			public void d() {
+			public void onFriendClick() {
 				shareChannel = "1";
-				shareToPlatform(SharePlatform.WEIXIN_CIRCLE);
+				shareToPlatform(ThirdShareEnum.WEIXIN_CIRCLE);
 			}
 
 			@Override
-			public void e() {
+			public void onShibbolethClick() {
 				shareChannel = "5";
 			}
 		});
@@ -631,8 +632,8 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		return builder.toString();
 	}
 
-	private void shareToPlatform(SharePlatform platformType) {
-		if (platformType == SharePlatform.WEIXIN) {
+	private void shareToPlatform(ThirdShareEnum platformType) {
+		if (platformType == ThirdShareEnum.WEIXIN) {
 			ShareMediaObject media = new ShareMediaObject(ShareMediaType.WX_MINI);
 			media.setUrl(shareUrl);
 			media.setMiniProgram_path("pages/commodity-detail/commodity-detail?productId=" + productId);
@@ -684,24 +685,24 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	//口令分享
 	private void onShootShareClick() {
 		shareChannel = "5";
-		ZLJDataTracker.c()
-				.a(this, "share_page")
-				.i("page_id", NewCommodityActivity.class)
-				.j("share_method", shareChannel)
-				.j("goods_id", productId)
-				.j("goods_devices_id", imei)
-				.b();
-		SensorDataTracker.p().j("share")
-				.q(NewCommodityActivity.class)
-				.w("share_method", shareChannel)
-				.w("goods_id", productId)
-				.w("goods_devices_id", imei)
-				.w("share_type", "分享商品")
-				.w("business_type", "5")
-				.f();
+		ZLJDataTracker.getInstance()
+				.newDataProperty(this, "share_page")
+				.putPageClass("page_id", NewCommodityActivity.class)
+				.putString("share_method", shareChannel)
+				.putString("goods_id", productId)
+				.putString("goods_devices_id", imei)
+				.send();
+		SensorDataTracker.getInstance().newSensorData("share")
+				.withPageInfoClass(NewCommodityActivity.class)
+				.withString("share_method", shareChannel)
+				.withString("goods_id", productId)
+				.withString("goods_devices_id", imei)
+				.withString("share_type", "分享商品")
+				.withString("business_type", "5")
+				.track();
 		// After a one-tick countdown, the dialog is dismissed only if shareChannel is still "5". A
 		// platform choice made in the meantime changes the channel and skips this.
-		RxCountDown.a(1).p(Ca(ActivityEvent.DESTROY))
+		RxCountDown.countDownInt(1).compose(bindUntilEvent(ActivityEvent.DESTROY))
 				.subscribe(new Observer<Integer>() {
 					@Override
 					public void onSubscribe(Disposable d) {
@@ -718,7 +719,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 					@Override
 					public void onComplete() {
 						if (TextUtils.equals(shareChannel, "5")) {
-							AppAvilibleUtil.e(q);
+							AppAvilibleUtil.launchShareApp(context);
 							if (showingDialog != null && showingDialog.isShowing()) {
 								showingDialog.dismiss();
 							}
@@ -780,7 +781,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			return null;
 		}
 		Paint paint = new Paint();
-		paint.setColor(ContextCompat.getColor(q, R.color.white));
+		paint.setColor(ContextCompat.getColor(context, R.color.white));
 		// The new bitmap is smaller by the offsets, and drawing the full source at 0,0 clips off
 		// the right and bottom edges. For example, a 1080×2000 source with offsetH 300 becomes
 		// 1080×1700.
@@ -807,7 +808,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		recyclerView.stopScroll();
 		// The offset of 95dp plus the status bar height lands the section just under the floating
 		// top bar instead of behind it.
-		layoutManager.scrollToPositionWithOffset(position, Dimen2Utils.dpToPx(q, 95f) + statusBarView.getHeight());
+		layoutManager.scrollToPositionWithOffset(position, Dimen2Utils.dpToPx(context, 95f) + statusBarView.getHeight());
 	}
 
 	private void loadDetail() {
@@ -815,12 +816,12 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	}
 
 	private void loadCouponList() {
-		if (r == null) {
+		if (presenter == null) {
 			return;
 		}
 		Map<String, String> map = new HashMap<>(2);
 		if (isLogin()) {
-			map.put("user_id", getUserId_2());
+			map.put("user_id", getUserId2());
 		}
 		map.put("product_id", productId);
 		map.put("model_id", StringUtils.nullToEmpty(modelId));
@@ -829,21 +830,21 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		map.put("product_type", "1");
 		// An earlier coupon request still tracked by tcouponId is passed to S1 before the new one
 		// is started.
-		if (r2(tcouponId)) {
-			S1(tcouponId);
+		if (isRequestCancelled(tcouponId)) {
+			isRequestInProgress(tcouponId);
 		}
-		tcouponId = r.y(map, 131087);
+		tcouponId = presenter.getCouponList(map, 131087);
 	}
 
 	private void loadTelecomInfo() {
-		if (r != null) {
+		if (presenter != null) {
 			ParamsMap map = new ParamsMap();
 			map.putParamsWithNotNull("token", getUserToken());
-			r.W5(map, 131090);
+			presenter.getTelecomInfo(map, 131090);
 		}
 	}
 
-	private void shareImage(Bitmap bitmap, SharePlatform platform) {
+	private void shareImage(Bitmap bitmap, ThirdShareEnum platform) {
 		ShareMediaObject mediaObject = new ShareMediaObject(ShareMediaType.IMAGE);
 		mediaObject.setImage(ShareImage.buildBitmap(bitmap));
 		new ZLJShareAction(this).setPlatform(platform).setMedia(mediaObject).setCallback(shareListener).share();
@@ -856,7 +857,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		// Only status "1" (on sale) can be bought. Any other status stops here before the login
 		// check.
 		if (!TextUtils.equals(saleStatus, "1")) {
-			Wb("该商品已售~");
+			showToast("该商品已售~");
 			return;
 		}
 		if (!isLogin()) {
@@ -873,26 +874,26 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		}
 		trackClick(action, moduleId, "click_goods_details");
 		trackClickSensor(action, moduleId, "click_goods_details_page", null);
-		ZLJDataTracker.c()
-				.a(NewCommodityActivity.this, "buy_now")
-				.j("goods_id", productId)
-				.j("goods_name", productName)
-				.g(getClass())
-				.j("goods_price", String.valueOf(price))
-				.j("goods_count", String.valueOf(1))
-				.e("is_promotion", false)
-				.j("goods_origin_price", originalPrice)
-				.j("event_type", "click")
-				.a();
+		ZLJDataTracker.getInstance()
+				.newDataProperty(NewCommodityActivity.this, "buy_now")
+				.putString("goods_id", productId)
+				.putString("goods_name", productName)
+				.putPageInfoOf(getClass())
+				.putString("goods_price", String.valueOf(price))
+				.putString("goods_count", String.valueOf(1))
+				.putBoolean("is_promotion", false)
+				.putString("goods_origin_price", originalPrice)
+				.putString("event_type", "click")
+				.send();
 
-		SensorDataTracker.p().j("click_buy")
-				.w("goods_id", productId)
-				.w("goods_name", productName)
-				.q(getClass())
-				.w("goods_count", String.valueOf(1))
-				.w("is_promotion", "0")
-				.w("business_type", "5")
-				.f();
+		SensorDataTracker.getInstance().newSensorData("click_buy")
+				.withString("goods_id", productId)
+				.withString("goods_name", productName)
+				.withPageInfoClass(getClass())
+				.withString("goods_count", String.valueOf(1))
+				.withString("is_promotion", "0")
+				.withString("business_type", "5")
+				.track();
 		// The order payload is a one-element JSON array with quantity 1, an empty skuId, and
 		// service id "3" with a trailing comma.
 		String service = "3";
@@ -909,14 +910,14 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		} catch (Exception ie) {
 			ie.printStackTrace();
 		}
-		Intent intent = new Intent(q, SureCommodityOrderActivity.class);
+		Intent intent = new Intent(context, SureCommodityOrderActivity.class);
 		intent.putExtra("extra_phone_str", NBSJSONArrayInstrumentation.toString(jsonArray));
 		intent.putExtra("fromWhere", "1");
 		// sk is forwarded only when present, so the order page sees no empty value.
 		if (!TextUtils.isEmpty(sk)) {
 			intent.putExtra("sk", sk);
 		}
-		L2(intent);
+		startActivityIfResolvable(intent);
 	}
 
 	/**
@@ -926,10 +927,10 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		if (!isLogin()) {
 			LoginManager.getInstance().loginDialog(this);
 		} else {
-			Intent intent = new Intent(q, ShoppingCartActivity.class);
+			Intent intent = new Intent(context, ShoppingCartActivity.class);
 			intent.putExtra("fromCommodity", true);
 			intent.putExtra("product_id", productId);
-			L2(intent);
+			startActivityIfResolvable(intent);
 		}
 	}
 
@@ -944,16 +945,16 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			CollectStatusParamsBean collectStatusParamsBean = new CollectStatusParamsBean();
 			collectStatusParamsBean.setProduct_id(productId);
 			collectStatusParamsBean.setAddCollect(true);
-			W2(F2(collectStatusParamsBean, 102401));
-			Wb("已成功收藏");
+			postEvent(createEvent(collectStatusParamsBean, 102401));
+			showToast("已成功收藏");
 		} else {
 			isFavorite = false;
 			collectText.setText("收藏");
 			CollectStatusParamsBean collectStatusParamsBean = new CollectStatusParamsBean();
 			collectStatusParamsBean.setProduct_id(productId);
 			collectStatusParamsBean.setAddCollect(false);
-			W2(F2(collectStatusParamsBean, 102401));
-			Wb("已取消收藏");
+			postEvent(createEvent(collectStatusParamsBean, 102401));
+			showToast("已取消收藏");
 		}
 		updateCollectIcon();
 	}
@@ -963,7 +964,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	}
 
 	@Override
-	protected boolean U1() {
+	public boolean shouldInitRxBus() {
 		return true;
 	}
 
@@ -972,7 +973,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	 */
 	private void collect() {
 		if (!isLogin()) {
-			LoginManager.getInstance().loginDialogWithCode((Activity) q, 1);
+			LoginManager.getInstance().loginDialogWithCode((Activity) context, 1);
 			return;
 		}
 		trackClick("收藏", "10008.6", "click_goods_details");
@@ -983,20 +984,20 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		map.put("token", getUserToken());
 		map.put("product_type", "1");
 
-		if (r != null) {
+		if (presenter != null) {
 			// Add or remove is chosen from the current local state. The callback ids 131077 and
 			// 131078 both route back to toggleCollect.
 			if (!isFavorite) {
-				r.h0(map, 131077);
+				presenter.addCollect(map, 131077);
 				trackClick(null, null, "add_favour");
 				trackClickSensor(null, null, "click_favour_compare", "加入收藏");
 			} else {
-				r.K1(map, 131078);
+				presenter.cancelCollect(map, 131078);
 				trackClick(null, null, "cancel_favour");
 				trackClickSensor(null, null, "click_favour_compare", "取消收藏");
 			}
 		} else {
-			Logger2.d(e, "collect() --> mPresenter is null");
+			Logger2.d(className, "collect() --> mPresenter is null");
 		}
 	}
 
@@ -1016,11 +1017,11 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		performCart = true;
 		Map<String, String> map = new HashMap<>(8);
 		if (isLogin()) {
-			map.put("user_id", getUserId_2());
+			map.put("user_id", getUserId2());
 			map.put("token", getUserToken());
 		}
 		String service = "3";//服务
-		Logger2.d(e, "serve_ids: " + service);
+		Logger2.d(className, "serve_ids: " + service);
 		map.put("pro_type", "1");
 		map.put("pro_value", StringUtils.nullToEmpty(productId));
 		map.put("pro_num", "1");//商品数量
@@ -1029,20 +1030,20 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		if (!TextUtils.isEmpty(sk)) {
 			map.put("sk", sk);
 		}
-		if (r != null) {
-			r.c(map, 131075);
+		if (presenter != null) {
+			presenter.addShopCart(map, 131075);
 		} else {
-			Logger2.d(e, "addShopCartHttp() --> mPresenter is null");
+			Logger2.d(className, "addShopCartHttp() --> mPresenter is null");
 		}
 	}
 
 	private void onAddCartResult(RespInfo info) {
-		ProductDetailAddShopCartBean bean = (ProductDetailAddShopCartBean) D3(info);
+		ProductDetailAddShopCartBean bean = (ProductDetailAddShopCartBean) parseResponseData(info);
 		String defaultTips = "加入购物车成功";
 		if (bean != null && bean.getData() != null) {
-			Wb(!TextUtils.isEmpty(bean.getData().getCart_desc()) ? bean.getData().getCart_desc() : defaultTips);
+			showToast(!TextUtils.isEmpty(bean.getData().getCart_desc()) ? bean.getData().getCart_desc() : defaultTips);
 		} else {
-			Wb("加入购物车成功");
+			showToast("加入购物车成功");
 		}
 		updateCartButton(false);
 		// The badge is incremented locally instead of refetching the count. loadAccessoryNum in
@@ -1050,26 +1051,26 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		updateCartBadge(++cartNum);
 		RxBusEvent event = new RxBusEvent();
 		// This broadcasts that the cart changed so other screens can refresh.
-		event.a = 24577;
+		event.code = 24577;
 		RxBus.post(event);
-		ZLJDataTracker.c()
-				.a(this, "add_to_cart")
-				.j("goods_id", productId)
-				.j("goods_name", productName)
-				.i("page_id", NewCommodityActivity.class)
-				.j("goods_devices_id", imei)
-				.j("goods_price", String.valueOf(price))
-				.j("goods_origin_price", originalPrice)
-				.e("is_promotion", false)
-				.j("event_type", "click")
-				.a();
-		SensorDataTracker.p().j("add_to_cart")
-				.q(NewCommodityActivity.class)
-				.w("goods_id", productId)
-				.w("goods_name", productName)
-				.w("is_promotion", "0")
-				.w("business_type", "5")
-				.f();
+		ZLJDataTracker.getInstance()
+				.newDataProperty(this, "add_to_cart")
+				.putString("goods_id", productId)
+				.putString("goods_name", productName)
+				.putPageClass("page_id", NewCommodityActivity.class)
+				.putString("goods_devices_id", imei)
+				.putString("goods_price", String.valueOf(price))
+				.putString("goods_origin_price", originalPrice)
+				.putBoolean("is_promotion", false)
+				.putString("event_type", "click")
+				.send();
+		SensorDataTracker.getInstance().newSensorData("add_to_cart")
+				.withPageInfoClass(NewCommodityActivity.class)
+				.withString("goods_id", productId)
+				.withString("goods_name", productName)
+				.withString("is_promotion", "0")
+				.withString("business_type", "5")
+				.track();
 	}
 
 	private void bindListeners() {
@@ -1080,19 +1081,19 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		bindTabClick(photographTab, 6, photographTab.getText().toString());
 		bindTabClick(recommendTab, 7, recommendTab.getText().toString());
 
-		l3(contrastIcon, new Consumer<Object>() {
+		bindClick(contrastIcon, new Consumer<Object>() {
 			@Override
 			public void accept(Object o) throws Exception {
 				onContrastClick();
 			}
 		});
-		l3(contrastText, new Consumer<Object>() {
+		bindClick(contrastText, new Consumer<Object>() {
 			@Override
 			public void accept(Object o) throws Exception {
 				requestContrast(contrastText.getText().toString());
 			}
 		});
-		l3(backLayout, new Consumer<Object>() {
+		bindClick(backLayout, new Consumer<Object>() {
 			@Override
 			public void accept(Object o) throws Exception {
 				trackClick("返回", "10008.1", "click_goods_details");
@@ -1100,7 +1101,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 				finish();
 			}
 		});
-		l3(shareLayout, new Consumer<Object>() {
+		bindClick(shareLayout, new Consumer<Object>() {
 			@Override
 			public void accept(Object o) throws Exception {
 				trackClick("分享", "10008.1", "click_goods_details");
@@ -1108,7 +1109,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 				showShareDialog();
 			}
 		});
-		l3(cartFrameLayout, new Consumer<Object>() {
+		bindClick(cartFrameLayout, new Consumer<Object>() {
 			@Override
 			public void accept(Object o) throws Exception {
 				openShoppingCart();
@@ -1116,7 +1117,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 				trackClickSensor("购物车", "10008.6", "click_goods_details_page", null);
 			}
 		});
-		l3(addCartButton, new Consumer<Object>() {
+		bindClick(addCartButton, new Consumer<Object>() {
 			@Override
 			public void accept(Object o) throws Exception {
 				if (cartCanAdd) {
@@ -1124,11 +1125,11 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 					trackClick("加入购物车", "10008.6", "click_goods_details");
 					trackClickSensor("加入购物车", "10008.6", "click_goods_details_page", null);
 				} else {
-					Wb("该商品已加入购物车哦~");
+					showToast("该商品已加入购物车哦~");
 				}
 			}
 		});
-		l3(serviceText, new Consumer<Object>() {
+		bindClick(serviceText, new Consumer<Object>() {
 			@Override
 			public void accept(Object o) throws Exception {
 				openCustomerService();
@@ -1136,25 +1137,25 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 				trackClickSensor("客服", "10008.6", "click_goods_details_page", null);
 			}
 		});
-		l3(buyNowText, new Consumer<Object>() {
+		bindClick(buyNowText, new Consumer<Object>() {
 			@Override
 			public void accept(Object o) throws Exception {
 				buyNow("立即购买");
 			}
 		});
-		i3(R.id.ll_renew_buy_container, new Consumer<Object>() {
+		bindClickById(R.id.ll_renew_buy_container, new Consumer<Object>() {
 			@Override
 			public void accept(Object o) throws Exception {
 				buyNow("立即购买");
 			}
 		});
-		i3(R.id.ll_renew_container, new Consumer<Object>() {
+		bindClickById(R.id.ll_renew_container, new Consumer<Object>() {
 			@Override
 			public void accept(Object o) throws Exception {
 				onRenewClick();
 			}
 		});
-		l3(cartButton, new Consumer<Object>() {
+		bindClick(cartButton, new Consumer<Object>() {
 			@Override
 			public void accept(Object o) throws Exception {
 				// For tradeUserType "1", this button adds to the cart. Otherwise it opens the
@@ -1172,18 +1173,18 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 				}
 			}
 		});
-		l3(collectText, new Consumer<Object>() {
+		bindClick(collectText, new Consumer<Object>() {
 			@Override
 			public void accept(Object o) throws Exception {
 				collect();
 			}
 		});
-		detailAdapter.i((viewType, tag, data, view, position) -> onItemClick(viewType, tag, data, view, position));
+		detailAdapter.setCallBackListener((viewType, tag, data, view, position) -> onItemClick(viewType, tag, data, view, position));
 		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
-				Logger2.d(e, "onScrollStateChanged() -->newState -->" + newState);
+				Logger2.d(className, "onScrollStateChanged() -->newState -->" + newState);
 				if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 					reportExposure(false);
 				}
@@ -1203,14 +1204,14 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 					// top, where its full height can be measured. The result is the first item's
 					// height minus the 95dp bar and the status bar.
 					if (temp.getHeight() > 0 && y == 0) {
-						scrollThreshold = temp.getHeight() - Dimen2Utils.dpToPx(q, 95f) - statusBarView.getHeight();
+						scrollThreshold = temp.getHeight() - Dimen2Utils.dpToPx(context, 95f) - statusBarView.getHeight();
 					}
 				} else {
 					// Once the first item has scrolled off screen, its distance is unknown, so it
 					// is treated as the full threshold and the bar becomes opaque.
 					y = scrollThreshold;
 				}
-				Logger2.d(e, "getScrollY --dy: " + dy + "  getScrollY: " + y);
+				Logger2.d(className, "getScrollY --dy: " + dy + "  getScrollY: " + y);
 
 				setToolbarAlpha(y);
 				updateTabSelection();
@@ -1220,26 +1221,26 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
 			@Override
 			public void onChildViewAttachedToWindow(@NonNull View view) {
-				Logger2.d(e, "onChildViewAttachedToWindow --> " + view);
+				Logger2.d(className, "onChildViewAttachedToWindow --> " + view);
 				ViewPager viewPager = (ViewPager) view.findViewById(R.id.guide_viewPager);
 				onBannerAttached(viewPager, true);
 			}
 
 			@Override
 			public void onChildViewDetachedFromWindow(@NonNull View view) {
-				Logger2.d(e, "onChildViewDetachedFromWindow --> itemView --> " + view);
+				Logger2.d(className, "onChildViewDetachedFromWindow --> itemView --> " + view);
 				ViewPager viewPager = (ViewPager) view.findViewById(R.id.guide_viewPager);
 				onBannerDetached(viewPager, true);
-				ProductDetailLogicHelper.m().E((ZLjVideoView) view.findViewById(R.id.video_view));
+				ProductDetailLogicHelper.getInstance().stopVideo((ZLjVideoView) view.findViewById(R.id.video_view));
 			}
 		});
 		initScreenShot();
 	}
 
 	private void bindTabClick(TextView tab, int position, String content) {
-		h3(tab).G(o -> onTabClick(content, position, o))
-				.T(AndroidSchedulers.mainThread())
-				.i0(integer -> onTabScrolled(tab, integer));
+		clickObservable(tab).flatMap(o -> onTabClick(content, position, o))
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(integer -> onTabScrolled(tab, integer));
 	}
 
 	/**
@@ -1251,7 +1252,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			// This stops onScrolled from re-deriving the selected tab while the programmatic jump
 			// runs. The flag is cleared again at the end of onScrolled.
 			ignoreTabListener = true;
-			Logger2.d(e, "setOnClick -->" + content);
+			Logger2.d(className, "setOnClick -->" + content);
 			int target;
 			// Tab indexes 0, 3, 4, 6 and 7 are list positions for the base layout built in
 			// buildItemList. An activity-timer item inserted at index 1 pushes every later section
@@ -1278,28 +1279,28 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			} else if (position == 7) {
 				operationIndex = 5;
 			}
-			SensorDataTracker.p().j("click_goods_details_page")
-					.w("operation_area", "10008.2")
-					.w("operation_module", content)
-					.w("goods_id", productId)
-					.w("goods_name", productName)
-					.t("page_id", NewCommodityActivity.class)
-					.w("is_promotion", "0")
-					.w("business_type", "5")
-					.m("operation_index", operationIndex)
-					.f();
+			SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+					.withString("operation_area", "10008.2")
+					.withString("operation_module", content)
+					.withString("goods_id", productId)
+					.withString("goods_name", productName)
+					.withClassId("page_id", NewCommodityActivity.class)
+					.withString("is_promotion", "0")
+					.withString("business_type", "5")
+					.withInt("operation_index", operationIndex)
+					.track();
 			// The 20 ms delay lets the scroll settle before onTabScrolled marks the tab. The
 			// emitted value is the adjusted list position, not the tab index, so setChecked has to
 			// map it back.
-			return Observable.P(scrollTargetPosition).w(20L, TimeUnit.MILLISECONDS);
+			return Observable.just(scrollTargetPosition).delay(20L, TimeUnit.MILLISECONDS);
 		}
 		// When the title bar is not shown yet, -1 is emitted. setChecked(-1) matches no case, so
 		// the tab highlight is left unchanged.
-		return Observable.P(-1).w(20L, TimeUnit.MILLISECONDS);
+		return Observable.just(-1).delay(20L, TimeUnit.MILLISECONDS);
 	}
 
 	private void onTabScrolled(TextView tab, Integer integer) throws Exception {
-		Logger2.d(e, "yz" + integer);
+		Logger2.d(className, "yz" + integer);
 		setChecked(integer);
 		if (tab == recommendTab) {
 			reportExposure(true);
@@ -1314,16 +1315,16 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			return;
 		}
 		int position = layoutManager.findFirstVisibleItemPosition();
-		Logger2.d(e, "position --> " + position);
+		Logger2.d(className, "position --> " + position);
 		// Child 1 is checked against a line 105dp plus the status bar below the top. That is 10dp
 		// lower than the 95dp scroll offset, so a section whose top has just passed the bar counts
 		// as current.
 		View childAt = recyclerView.getChildAt(1);
-		Logger2.d(e, "childAt --> " + childAt);
+		Logger2.d(className, "childAt --> " + childAt);
 		if (childAt != null) {
-			int statueLineY = Dimen2Utils.dpToPx(q, 105f) + statusBarView.getHeight();
+			int statueLineY = Dimen2Utils.dpToPx(context, 105f) + statusBarView.getHeight();
 			int top = childAt.getTop();
-			Logger2.d(e, "top --> " + top);
+			Logger2.d(className, "top --> " + top);
 			if (top < statueLineY) {
 				// If child 1 is shorter than the line, it has already scrolled out entirely. In
 				// that case child 2 decides whether the selection is position + 1 or position + 2.
@@ -1331,7 +1332,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 					childAt = recyclerView.getChildAt(2);
 					if (childAt != null) {
 						top = childAt.getTop();
-						Logger2.d(e, "top --> " + top);
+						Logger2.d(className, "top --> " + top);
 						if (top < statueLineY) {
 							setChecked(position + 2);
 						} else {
@@ -1413,14 +1414,14 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 				shareIcon.setImageResource(R.drawable.product_detail_share_nav_normal_icon);
 				// Icons are only resized when the height actually differs, so the layout is not
 				// requested again on every scroll event.
-				if (contrastIcon.getLayoutParams().height != Dimen2Utils.dpToPx(q, 24f)) {
-					int size = Dimen2Utils.dpToPx(q, 24f);
-					ProductDetailLogicHelper.m().T(contrastIcon, size, size);
-					ProductDetailLogicHelper.m().T(shopCartIcon, size, size);
-					ProductDetailLogicHelper.m().T(shareIcon, size, size);
-					ProductDetailLogicHelper.m().T(backIcon, size, size);
+				if (contrastIcon.getLayoutParams().height != Dimen2Utils.dpToPx(context, 24f)) {
+					int size = Dimen2Utils.dpToPx(context, 24f);
+					ImageUtils.setViewSize(contrastIcon, size, size);
+					ImageUtils.setViewSize(shopCartIcon, size, size);
+					ImageUtils.setViewSize(shareIcon, size, size);
+					ImageUtils.setViewSize(backIcon, size, size);
 					RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) pkIcon.getLayoutParams();
-					p.rightMargin = Dimen2Utils.dpToPx(q, 44f);
+					p.rightMargin = Dimen2Utils.dpToPx(context, 44f);
 					pkIcon.setLayoutParams(p);
 				}
 			}
@@ -1436,14 +1437,14 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			contrastIcon.setImageResource(R.drawable.product_detail_pk_nav_transparency_icon);
 			shopCartIcon.setImageResource(R.drawable.product_detail_shop_cart_nav_transparency_icon);
 			shareIcon.setImageResource(R.drawable.product_detail_share_nav_transparency_icon);
-			if (contrastIcon.getLayoutParams().height != Dimen2Utils.dpToPx(q, 32f)) {
-				int size = Dimen2Utils.dpToPx(q, 32f);
-				ProductDetailLogicHelper.m().T(contrastIcon, size, size);
-				ProductDetailLogicHelper.m().T(shopCartIcon, size, size);
-				ProductDetailLogicHelper.m().T(shareIcon, size, size);
-				ProductDetailLogicHelper.m().T(backIcon, size, size);
+			if (contrastIcon.getLayoutParams().height != Dimen2Utils.dpToPx(context, 32f)) {
+				int size = Dimen2Utils.dpToPx(context, 32f);
+				ImageUtils.setViewSize(contrastIcon, size, size);
+				ImageUtils.setViewSize(shopCartIcon, size, size);
+				ImageUtils.setViewSize(shareIcon, size, size);
+				ImageUtils.setViewSize(backIcon, size, size);
 				RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) pkIcon.getLayoutParams();
-				p.rightMargin = Dimen2Utils.dpToPx(q, 40f);
+				p.rightMargin = Dimen2Utils.dpToPx(context, 40f);
 				pkIcon.setLayoutParams(p);
 			}
 		}
@@ -1508,18 +1509,18 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		if (TextUtils.equals(saleStatus, "1")) {
 			// While on sale, only one of the two bottom bars is shown, chosen by tradeUserType.
 			if (TextUtils.equals(tradeUserType, "1")) {
-				n2(R.id.ll_buy_cart2).setVisibility(View.VISIBLE);
-				n2(R.id.ll_buy_cart1).setVisibility(View.GONE);
+				findView(R.id.ll_buy_cart2).setVisibility(View.VISIBLE);
+				findView(R.id.ll_buy_cart1).setVisibility(View.GONE);
 			} else {
-				n2(R.id.ll_buy_cart1).setVisibility(View.VISIBLE);
-				n2(R.id.ll_buy_cart2).setVisibility(View.GONE);
+				findView(R.id.ll_buy_cart1).setVisibility(View.VISIBLE);
+				findView(R.id.ll_buy_cart2).setVisibility(View.GONE);
 			}
-			n2(2131302263).setVisibility(View.GONE);
+			findView(R.id.tv_sold_out).setVisibility(View.GONE);
 			updateCartButton(detailBean.isCan_add_to_shop_cart());
 		} else {
-			n2(R.id.ll_buy_cart2).setVisibility(View.GONE);
-			n2(R.id.ll_buy_cart1).setVisibility(View.GONE);
-			n2(2131302263).setVisibility(View.VISIBLE);
+			findView(R.id.ll_buy_cart2).setVisibility(View.GONE);
+			findView(R.id.ll_buy_cart1).setVisibility(View.GONE);
+			findView(R.id.tv_sold_out).setVisibility(View.VISIBLE);
 			showSoldOutPanel();
 		}
 
@@ -1538,7 +1539,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		shareContent = detailBean.getProduct_share_content();
 		// The viewer toast appears only when more than one person is viewing.
 		if (StringUtils.parseInt(detailBean.getView_num()) > 1) {
-			Wb(String.format("%1$s人正在浏览此商品", detailBean.getView_num()));
+			showToast(String.format("%1$s人正在浏览此商品", detailBean.getView_num()));
 		}
 
 		updateCartLayout();
@@ -1550,13 +1551,13 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		// For tradeUserType "1", the renew and buy buttons get gradient backgrounds with a 50dp
 		// radius. Other users keep the standard buttons enabled.
 		if (TextUtils.equals(tradeUserType, "1")) {
-			float cornerRadius = Dimen2Utils.dpToPx(q, 50f);
+			float cornerRadius = Dimen2Utils.dpToPx(context, 50f);
 			GradientDrawable nor = DrawableTools
-					.k(this, cornerRadius, ColorTools.parseColor("#FF1A1A"), ColorTools.parseColor("#FF4B16"));
+					.createLeftCornersGradientDrawable(this, cornerRadius, ColorTools.parseColor("#FF1A1A"), ColorTools.parseColor("#FF4B16"));
 			GradientDrawable select = DrawableTools
-					.q(this, cornerRadius, ColorTools.parseColor("#FFA700"), ColorTools.parseColor("#FFBC00"));
-			n2(R.id.ll_renew_container).setBackground(nor);
-			n2(R.id.ll_renew_buy_container).setBackground(select);
+					.createRightCornersGradientDrawable(this, cornerRadius, ColorTools.parseColor("#FFA700"), ColorTools.parseColor("#FFBC00"));
+			findView(R.id.ll_renew_container).setBackground(nor);
+			findView(R.id.ll_renew_buy_container).setBackground(select);
 		} else {
 			addCartButton.setEnabled(true);
 			buyNowText.setEnabled(true);
@@ -1580,10 +1581,10 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			String content = "加入购物车";
 			Drawable drawable;
 			if (cartEnabler) {
-				drawable = ContextCompat.getDrawable(q,
+				drawable = ContextCompat.getDrawable(context,
 						R.drawable.product_detail_toolbar_shopping_cart_normal_icon);
 			} else {
-				drawable = ContextCompat.getDrawable(q,
+				drawable = ContextCompat.getDrawable(context,
 						R.drawable.product_detail_toolbar_shopping_cart_join_icon);
 				content = "已加入";
 			}
@@ -1609,12 +1610,12 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		Drawable cartCompatDrawable = null;
 		String s;
 		if (TextUtils.equals(tradeUserType, "1")) {
-			cartCompatDrawable = ContextCompat.getDrawable(q,
+			cartCompatDrawable = ContextCompat.getDrawable(context,
 					R.drawable.product_detail_toolbar_shopping_cart_normal_icon);
 			s = "加入购物车";
 		} else {
 			cartCompatDrawable =
-					ContextCompat.getDrawable(q, R.drawable.product_detail_toolbar_shopping_cart);
+					ContextCompat.getDrawable(context, R.drawable.product_detail_toolbar_shopping_cart);
 			s = "购物车";
 		}
 		cartCompatDrawable.setBounds(0, 0, Dimen2Utils.dpToPx(this, 28f), Dimen2Utils.dpToPx(this, 28f));
@@ -1626,10 +1627,10 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		Drawable cartCompatDrawable = null;
 		if (isFavorite) {
 			cartCompatDrawable =
-					ContextCompat.getDrawable(q, R.drawable.product_detail_toolbar_collection);
+					ContextCompat.getDrawable(context, R.drawable.product_detail_toolbar_collection);
 		} else {
 			cartCompatDrawable =
-					ContextCompat.getDrawable(q, R.drawable.product_detail_toolbar_no_collection);
+					ContextCompat.getDrawable(context, R.drawable.product_detail_toolbar_no_collection);
 		}
 		if (cartCompatDrawable != null) {
 			cartCompatDrawable.setBounds(0, 0, Dimen2Utils.dpToPx(this, 28f), Dimen2Utils.dpToPx(this, 28f));
@@ -1667,19 +1668,19 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 
 	private void onContrastClick() {
 		if (!isLogin()) {
-			LoginManager.getInstance().loginDialogWithCode((Activity) q, 1);
+			LoginManager.getInstance().loginDialogWithCode((Activity) context, 1);
 			return;
 		}
 		// With no contrast state yet, for example before the detail loads, the comparison list
 		// opens without a preselected product.
 		if (TextUtils.isEmpty(contrastState)) {
-			P2(MachineContrastListActivity.class, new Bundle());
+			startActivitySafely(MachineContrastListActivity.class, new Bundle());
 			return;
 		}
 		if (TextUtils.equals("1", contrastState)) {
 			Bundle bundle = new Bundle();
 			bundle.putString("extra_check_product_id", StringUtils.nullToEmpty(productId));
-			P2(MachineContrastListActivity.class, bundle);
+			startActivitySafely(MachineContrastListActivity.class, bundle);
 		} else {
 			Map<String, String> map = new HashMap<>(4);
 			// The request type is derived from contrastState plus one, so a state of "0" sends 1
@@ -1690,9 +1691,9 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			if (!TextUtils.isEmpty(sk)) {
 				map.put("sk", sk);
 			}
-			if (r != null) {
-				S1(s);
-				r.V3(map, true, 131085);
+			if (presenter != null) {
+				isRequestInProgress(currentRequest);
+				presenter.addOrDeleteContrast(map, true, 131085);
 				trackClick(null, null, "add_to_comparison");
 				trackClickSensor(null, null, "click_favour_compare", "加入对比");
 			}
@@ -1703,7 +1704,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 
 	private void requestContrast(String content) {
 		if (!isLogin()) {
-			LoginManager.getInstance().loginDialogWithCode((Activity) q, 1);
+			LoginManager.getInstance().loginDialogWithCode((Activity) context, 1);
 			return;
 		}
 		if (TextUtils.equals("1", contrastState)) {
@@ -1722,8 +1723,8 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		}
 		// A new contrast request is only issued when the one stored in s is not reported as active
 		// by RequestMgr. The stored id is replaced with the new one.
-		if (r != null && !RequestMgr.c().d(s)) {
-			s = r.B(map, 131079);
+		if (presenter != null && !RequestMgr.getInstance().contains(currentRequest)) {
+			currentRequest = presenter.addOrDeleteContrast(map, 131079);
 		}
 		trackClick(content, "10008.4", "click_goods_details");
 		trackClickSensor(content, "10008.4", "click_goods_details_page", null);
@@ -1733,17 +1734,17 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		if (url != null && url.startsWith("http")) {
 			Bundle bundle = new Bundle();
 			bundle.putString("extra_url", url);
-			P2(TelecomAgreementBrowserActivity.class, bundle);
+			startActivitySafely(TelecomAgreementBrowserActivity.class, bundle);
 		} else {
 			ActivityUrlInterceptUtils.interceptActivityUrl(url, this);
 		}
 	}
 
 	@Override
-	protected void J2(RxBusEvent rxBusEvent) {
-		switch (rxBusEvent.a) {
+	public void onReceivedEvent(RxBusEvent rxBusEvent) {
+		switch (rxBusEvent.code) {
 			case 94210:
-				ContrastDevicesChangeParams contrastDevicesChangeParams = (ContrastDevicesChangeParams) rxBusEvent.b;
+				ContrastDevicesChangeParams contrastDevicesChangeParams = (ContrastDevicesChangeParams) rxBusEvent.data;
 				// Only events for this product reset the contrast button to "add".
 				if (contrastDevicesChangeParams != null && TextUtils.equals(productId, contrastDevicesChangeParams.getProductId())) {
 					contrastState = "0";
@@ -1757,7 +1758,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 				}
 				break;
 			case 24578:
-				onCartProductsRemoved(rxBusEvent.c);
+				onCartProductsRemoved(rxBusEvent.extra);
 				break;
 			case 151554:
 				finish();
@@ -1781,7 +1782,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	}
 
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Request code 1 is the login or promotions return. Result 2 reloads the detail quietly,
 		// with type 3 and no loading view, plus the cart count. Result 5 closes the page.
@@ -1810,10 +1811,10 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	public void onBackPressed() {
 		// Back is first offered to the banner video and then to the list video player. Each helper
 		// call returning true consumes the press.
-		if (ProductDetailLogicHelper.m().F(ProductDetailLogicHelper.m().x(recyclerView, 0))) {
+		if (ProductDetailLogicHelper.getInstance().handleBackPressed(ProductDetailLogicHelper.getInstance().findBannerViewPager(recyclerView, 0))) {
 			return;
 		}
-		if (ProductDetailLogicHelper.m().G(ProductDetailLogicHelper.m().r(recyclerView, getTabCount()))) {
+		if (ProductDetailLogicHelper.getInstance().handleVideoBackPressed(ProductDetailLogicHelper.getInstance().findVideoView(recyclerView, getTabCount()))) {
 			return;
 		}
 		// A non-null soldAnimator means the sold-out panel is up. Back hides it instead of leaving
@@ -1828,7 +1829,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	}
 
 	@Override
-	public void onFinish(int id) {
+	public void onRequestStart(int id) {
 		switch (id) {
 			case 131075:
 				performCart = false;
@@ -1836,7 +1837,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			case 131085:
 				Bundle bundle = new Bundle();
 				bundle.putString("extra_check_product_id", productId);
-				P2(MachineContrastListActivity.class, bundle);
+				startActivitySafely(MachineContrastListActivity.class, bundle);
 				break;
 			case 131081:
 				pendingInputList = null;
@@ -1847,68 +1848,68 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	}
 
 	@Override
-	public void onCancel(int id) {
-		Logger2.d(e, "onCancel:" + id);
+	public void onCancelled(int id) {
+		Logger2.d(className, "onCancel:" + id);
 	}
 
 	@Override
-	public void Ra(int id) {
+	public void onRequestEnd(int id) {
 		// A failed detail load only switches to the error view when nothing is shown yet. A failed
 		// reload keeps the existing content.
 		if (id == 131080 && BeanUtils.isEmpty(commodityData)) {
-			statusView.k();
+			statusView.showError();
 		}
-		s3(R.string.network_unreachable);
+		showToastById(R.string.network_unreachable);
 	}
 
 	@Override
-	public void E4(RespInfo respInfo, int id) {
+	public void onMergedSuccess(RespInfo respInfo, int id) {
 		switch (id) {
 			case 131075:
-				m3(respInfo);
+				showHttpError(respInfo);
 				break;
 			case 131076:
 				cartBadge.setVisibility(View.GONE);
 				navCartBadge.setVisibility(View.GONE);
 				break;
 			case 131077:
-				m3(respInfo);
+				showHttpError(respInfo);
 				break;
 			case 131078:
-				m3(respInfo);
+				showHttpError(respInfo);
 				break;
 			case 131079:
-				m3(respInfo);
+				showHttpError(respInfo);
 				break;
 			case 131080:
 				// Error handling for the detail load also hides the buy bar, so no purchase can
 				// start without data.
 				if (BeanUtils.isEmpty(commodityData)) {
-					statusView.k();
+					statusView.showError();
 				}
-				n3(respInfo, getString(R.string.product_detail_error_load_detail));
+				showHttpErrorToast(respInfo, getString(R.string.product_detail_error_load_detail));
 				buyLayout.setVisibility(View.INVISIBLE);
 				break;
 			case 131081:
-				m3(respInfo);
+				showHttpError(respInfo);
 				break;
 			case 131085:
-				m3(respInfo);
+				showHttpError(respInfo);
 				break;
 			case 131087:
-				n3(respInfo, getString(R.string.product_detail_error_get_coupon_list));
+				showHttpErrorToast(respInfo, getString(R.string.product_detail_error_get_coupon_list));
 				break;
 			case 131088:
-				n3(respInfo, getString(R.string.product_detail_error_receive_coupon));
+				showHttpErrorToast(respInfo, getString(R.string.product_detail_error_receive_coupon));
 				break;
 			case 131090:
-				m3(respInfo);
+				showHttpError(respInfo);
 				break;
 			case 131091:
-				m3(respInfo);
+				showHttpError(respInfo);
 				break;
 			case 131092:
-				m3(respInfo);
+				showHttpError(respInfo);
 				break;
 			default:
 				break;
@@ -1916,59 +1917,59 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	}
 
 	@Override
-	public void V(RespInfo respInfo, int id) {
-		Logger2.d(e, "onFailed:" + respInfo.getBusinessMsg() + "---->" + id);
+	public void onResponseError(RespInfo respInfo, int id) {
+		Logger2.d(className, "onFailed:" + respInfo.getBusinessMsg() + "---->" + id);
 		switch (id) {
 			case 131075:
-				o3(respInfo, getString(R.string.http_raw_error_code));
+				showResponseErrorToast(respInfo, getString(R.string.http_raw_error_code));
 				break;
 			case 131076:
 				cartBadge.setVisibility(View.GONE);
 				navCartBadge.setVisibility(View.GONE);
 				break;
 			case 131077:
-				o3(respInfo, getString(R.string.http_raw_error_code));
+				showResponseErrorToast(respInfo, getString(R.string.http_raw_error_code));
 				break;
 			case 131078:
-				o3(respInfo, getString(R.string.http_raw_error_code));
+				showResponseErrorToast(respInfo, getString(R.string.http_raw_error_code));
 				break;
 			case 131079:
-				o3(respInfo, getString(R.string.http_raw_error_code));
+				showResponseErrorToast(respInfo, getString(R.string.http_raw_error_code));
 				break;
 			case 131080:
 				if (BeanUtils.isEmpty(commodityData)) {
-					statusView.k();
+					statusView.showError();
 				}
-				o3(respInfo, getString(R.string.product_detail_fail_load_detail));
+				showResponseErrorToast(respInfo, getString(R.string.product_detail_fail_load_detail));
 				buyLayout.setVisibility(View.INVISIBLE);
 				break;
 			case 131081:
-				o3(respInfo, getString(R.string.http_raw_error_code));
+				showResponseErrorToast(respInfo, getString(R.string.http_raw_error_code));
 				break;
 			case 131085:
-				BaseResponse response = D3(respInfo);
+				BaseResponse response = parseResponseData(respInfo);
 				// Code "-4" carries a message meant for the user, which is shown as is. Other
 				// failures get the generic contrast error.
 				if (response != null && TextUtils.equals("-4", response.getCode())) {
-					Wb(respInfo.getBusinessMsg());
+					showToast(respInfo.getBusinessMsg());
 				} else {
-					o3(respInfo, "加入对比失败");
+					showResponseErrorToast(respInfo, "加入对比失败");
 				}
 				break;
 			case 131087:
-				o3(respInfo, getString(R.string.product_detail_fail_get_coupon_list));
+				showResponseErrorToast(respInfo, getString(R.string.product_detail_fail_get_coupon_list));
 				break;
 			case 131088:
-				o3(respInfo, getString(R.string.product_detail_fail_receive_coupon));
+				showResponseErrorToast(respInfo, getString(R.string.product_detail_fail_receive_coupon));
 				break;
 			case 131090:
-				o3(respInfo, "获取数据失败");
+				showResponseErrorToast(respInfo, "获取数据失败");
 				break;
 			case 131091:
-				o3(respInfo, getString(R.string.http_raw_error_default_tips));
+				showResponseErrorToast(respInfo, getString(R.string.http_raw_error_default_tips));
 				break;
 			case 131092:
-				o3(respInfo, getString(R.string.http_raw_error_default_tips));
+				showResponseErrorToast(respInfo, getString(R.string.http_raw_error_default_tips));
 				break;
 			default:
 				break;
@@ -1976,7 +1977,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	}
 
 	@Override
-	public void Z(RespInfo info, int id) {
+	public void onResponseSuccess(RespInfo info, int id) {
 		switch (id) {
 			case 131073:
 				onServiceLoaded(info);
@@ -2029,14 +2030,14 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	}
 
 	private void onVideoMidway(RespInfo info) {
-		ProductDetailVideoMidwayBean bean = (ProductDetailVideoMidwayBean) D3(info);
+		ProductDetailVideoMidwayBean bean = (ProductDetailVideoMidwayBean) parseResponseData(info);
 		if (null != bean && null != bean.getData() && !BeanUtils.isEmpty(bean.getData().getUrl())) {
 			ActivityUrlInterceptUtils.interceptActivityUrl(bean.getData().getUrl(), this);
 		}
 	}
 
 	private void onEvaluateLoaded(RespInfo info) {
-		HomeRevisionEvaluateContentListBean bean = (HomeRevisionEvaluateContentListBean) D3(info);
+		HomeRevisionEvaluateContentListBean bean = (HomeRevisionEvaluateContentListBean) parseResponseData(info);
 		if (null != bean && null != bean.getData() && !BeanUtils.isEmpty(bean.getData().getList())) {
 			List<CommodityDetailBean.DataBean.ReviewBean> list = new ArrayList<>();
 			for (HomeRevisionEvaluateContentListBean.EvaluateItemBean itemBean : bean.getData().getList()) {
@@ -2074,35 +2075,35 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	}
 
 	private void onCustomerServiceUrl(RespInfo respInfo) {
-		CustomerServicesUrlBean bean = (CustomerServicesUrlBean) D3(respInfo);
+		CustomerServicesUrlBean bean = (CustomerServicesUrlBean) parseResponseData(respInfo);
 		if (bean != null && bean.getData() != null) {
 			if (!BeanUtils.isEmpty(bean.getData().getJump_url())) {
 				ActivityUrlInterceptUtils.interceptActivityUrl(bean.getData().getJump_url(), this);
 			}
 		}
-		ZLJDataTracker.c().a(this, "click_online_customer_service")
-				.j("goods_id", productId)
-				.j("goods_name", productName)
-				.i("page_id", NewCommodityActivity.class)
-				.j("goods_devices_id", imei)
-				.j("goods_price", String.valueOf(price))
-				.j("goods_origin_price", originalPrice)
-				.j("event_type", "click")
-				.a();
-		SensorDataTracker.p().j("click_online_customer_service")
-				.q(NewCommodityActivity.class)
-				.w("goods_id", productId)
-				.w("goods_name", productName)
-				.w("business_type", "5")
-				.f();
+		ZLJDataTracker.getInstance().newDataProperty(this, "click_online_customer_service")
+				.putString("goods_id", productId)
+				.putString("goods_name", productName)
+				.putPageClass("page_id", NewCommodityActivity.class)
+				.putString("goods_devices_id", imei)
+				.putString("goods_price", String.valueOf(price))
+				.putString("goods_origin_price", originalPrice)
+				.putString("event_type", "click")
+				.send();
+		SensorDataTracker.getInstance().newSensorData("click_online_customer_service")
+				.withPageInfoClass(NewCommodityActivity.class)
+				.withString("goods_id", productId)
+				.withString("goods_name", productName)
+				.withString("business_type", "5")
+				.track();
 	}
 
 	private void onLatestEvaluate(RespInfo respInfo) {
-		LatestEvaItem latestEvaItem = (LatestEvaItem) D3(respInfo);
+		LatestEvaItem latestEvaItem = (LatestEvaItem) parseResponseData(respInfo);
 		if ("1".equals(latestEvaItem.getCode()) && latestEvaItem.getData() != null &&
 				!BeanUtils.isEmpty(latestEvaItem.getData().getAttr_map_val())) {
 			DialogFragment dialog = (DialogFragment) ZLJRouter.getInstance().build("/recycle/assessmentDialog")
-					.withSerializable("extra_last_eva_info", latestEvaItem.getData())
+					.withParcelable("extra_last_eva_info", latestEvaItem.getData())
 					.withString("extra_product_id", productId)
 					.withString("extra_create_order_url", createOrderUrl)
 					.navigateFrom(this);
@@ -2115,7 +2116,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	}
 
 	private void onServiceLoaded(RespInfo respInfo) {
-		ProductServiceBean bean = (ProductServiceBean) D3(respInfo);
+		ProductServiceBean bean = (ProductServiceBean) parseResponseData(respInfo);
 		if (null != bean && null != bean.getData()) {
 			freightTitle = bean.getData().getFreight_title();
 			freightContent = bean.getData().getFreight_content();
@@ -2139,7 +2140,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	}
 
 	private void onCartNumLoaded(RespInfo respInfo) {
-		ShopcartNumberBean bean = (ShopcartNumberBean) D3(respInfo);
+		PatShopCartNumBean bean = (PatShopCartNumBean) parseResponseData(respInfo);
 		if (bean != null && bean.getData() != null) {
 			// The server total is stored in cartNum, so later local increments start from it.
 			cartNum = StringUtils.parseInt(String.valueOf(bean.getData().getTotal_num()));
@@ -2159,39 +2160,39 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 					.withString("extra_create_order_url", createOrderUrl)
 					.navigateFrom(this);
 
-			ZLJDataTracker.c()
-					.a(this, "click_goods_details")
-					.g(NewCommodityActivity.class)
-					.j("goods_id", productId)
-					.j("goods_name", productName)
-					.j("operation_area", "10008.6")
-					.j("operation_module", "以旧换新")
-					.b();
-			SensorDataTracker.p().j("click_goods_details_page")
-					.q(NewCommodityActivity.class)
-					.w("goods_id", productId)
-					.w("goods_name", productName)
-					.w("operation_area", "10008.6")
-					.w("operation_module", "以旧换新")
-					.w("is_promotion", "0")
-					.w("business_type", "5")
-					.f();
+			ZLJDataTracker.getInstance()
+					.newDataProperty(this, "click_goods_details")
+					.putPageInfoOf(NewCommodityActivity.class)
+					.putString("goods_id", productId)
+					.putString("goods_name", productName)
+					.putString("operation_area", "10008.6")
+					.putString("operation_module", "以旧换新")
+					.send();
+			SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+					.withPageInfoClass(NewCommodityActivity.class)
+					.withString("goods_id", productId)
+					.withString("goods_name", productName)
+					.withString("operation_area", "10008.6")
+					.withString("operation_module", "以旧换新")
+					.withString("is_promotion", "0")
+					.withString("business_type", "5")
+					.track();
 		}
 	}
 
 	private void onCouponListLoaded(RespInfo info) {
-		ProductDetailCouponListBean bean = (ProductDetailCouponListBean) D3(info);
+		ProductDetailCouponListBean bean = (ProductDetailCouponListBean) parseResponseData(info);
 		couponListBean = bean;
 		if (null != couponListBean && null != couponListBean.getData()) {
 			ProductDetailCouponDialog dialog = new ProductDetailCouponDialog(this, couponListBean,
 					new ProductDetailCouponDialog.OnCallBack() {
 						@Override
-						public void a() {
+						public void onCancel() {
 							buyNow("去下单");
 						}
 
 						@Override
-						public void b(String bonusCode) {
+						public void onCouponSelected(String bonusCode) {
 							receiveCoupon(bonusCode);
 						}
 					});
@@ -2204,18 +2205,18 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			if (showingDialog != null && showingDialog.isShowing()) {
 				showingDialog.dismiss();
 			}
-			LoginManager.getInstance().loginDialog(q);
+			LoginManager.getInstance().loginDialog(context);
 			return;
 		}
 		if (!TextUtils.isEmpty(bonusCode)) {
-			if (r != null) {
-				r.l(new ParamsMap().putParams(new String[]{"token", "bonus_code"}, getUserToken(), bonusCode), 131088);
+			if (presenter != null) {
+				presenter.receiveCoupon(new ParamsMap().putParams(new String[]{"token", "bonus_code"}, getUserToken(), bonusCode), 131088);
 			}
 		}
 	}
 
 	private void onReceiveCouponResult(RespInfo info) {
-		ProductDetailReceiveCouponBean respInfo = (ProductDetailReceiveCouponBean) D3(info);
+		ProductDetailReceiveCouponBean respInfo = (ProductDetailReceiveCouponBean) parseResponseData(info);
 		if (null != respInfo && null != respInfo.getData()) {
 			ProductDetailCouponListBean.DataBean.ListBean listBean = null;
 			// The result is applied only while the coupon dialog is still the tracked dialog.
@@ -2231,27 +2232,27 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 							listBean = bean;
 						}
 					}
-					((ProductDetailCouponDialog) showingDialog).G(couponListBean);
-					Wb("领取成功");
+					((ProductDetailCouponDialog) showingDialog).updateCouponList(couponListBean);
+					showToast("领取成功");
 					if (listBean != null) {
-						ZLJDataTracker.c()
-								.a(this, "get_coupon")
-								.g(getClass())
-								.j("coupon_id", listBean.getBonus_id())
-								.j("coupon_cost", listBean.getBonus_num())
-								.j("coupon_name", listBean.getExplain_word())
-								.j("goods_id", productId)
-								.j("goods_name", productName)
-								.b();
-						SensorDataTracker.p().j("get_coupon")
-								.q(getClass())
-								.w("coupon_id", listBean.getBonus_id())
-								.w("coupon_cost", listBean.getBonus_num())
-								.w("coupon_name", listBean.getExplain_word())
-								.w("goods_id", productId)
-								.w("business_type", "5")
-								.w("goods_name", productName)
-								.f();
+						ZLJDataTracker.getInstance()
+								.newDataProperty(this, "get_coupon")
+								.putPageInfoOf(getClass())
+								.putString("coupon_id", listBean.getBonus_id())
+								.putString("coupon_cost", listBean.getBonus_num())
+								.putString("coupon_name", listBean.getExplain_word())
+								.putString("goods_id", productId)
+								.putString("goods_name", productName)
+								.send();
+						SensorDataTracker.getInstance().newSensorData("get_coupon")
+								.withPageInfoClass(getClass())
+								.withString("coupon_id", listBean.getBonus_id())
+								.withString("coupon_cost", listBean.getBonus_num())
+								.withString("coupon_name", listBean.getExplain_word())
+								.withString("goods_id", productId)
+								.withString("business_type", "5")
+								.withString("goods_name", productName)
+								.track();
 					}
 				}
 			}
@@ -2267,7 +2268,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		if (respInfo.getData() != null && respInfo.getData() instanceof PriceNoticeBean) {
 			PriceNoticeBean.PriceNoticeData bean = ((PriceNoticeBean) respInfo.getData()).getData();
 			if (bean != null) {
-				Logger2.d(e, "处理降价通知数据 -->" + bean.getIs_notice_click());
+				Logger2.d(className, "处理降价通知数据 -->" + bean.getIs_notice_click());
 				String isPriceNotice = bean.getIs_notice_click();
 				if (BeanUtils.containIndex(commodityData, 1)) {
 					commodityData.get(1).getData().setIs_notice_click(isPriceNotice);
@@ -2275,9 +2276,9 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 				// The toast is chosen from the returned flag. "0" is treated as just subscribed
 				// and suggests adding to the cart too.
 				if ("0".equals(isPriceNotice)) {
-					Wb("建议同时加入购物车方便查找哦");
+					showToast("建议同时加入购物车方便查找哦");
 				} else {
-					Wb("已为您取消降价通知功能");
+					showToast("已为您取消降价通知功能");
 				}
 				detailAdapter.notifyItemChanged(1);
 			}
@@ -2295,20 +2296,20 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			contrastState = "1";
 			contrastText.setText("取消对比");
 			contrastText.setBackgroundResource(R.color.split_line);
-			final ViewPager viewPager = ProductDetailLogicHelper.m().x(recyclerView, 0);
+			final ViewPager viewPager = ProductDetailLogicHelper.getInstance().findBannerViewPager(recyclerView, 0);
 			if (viewPager != null && viewPager.getAdapter() != null
 					&& viewPager.getAdapter() instanceof ProductDetailBannerViewPagerAdapter && isAdd) {
 				ProductDetailBannerViewPagerAdapter adapter = (ProductDetailBannerViewPagerAdapter)
 						viewPager.getAdapter();
-				if (adapter.k() != null) {
-					View result = adapter.k();
+				if (adapter.getCurrentView() != null) {
+					View result = adapter.getCurrentView();
 					if (result != null) {
 						if (result instanceof ZLjVideoView) {
 							((ZLjVideoView) result).setImgCover(cover -> animateContrastImage(viewPager, cover));
 						} else if (result instanceof ImageView) {
 							Drawable drawable = ((ImageView) result).getDrawable();
 							if (drawable != null) {
-								MachineContrastAnimHelper.e().f(this, viewPager, contrastIcon, pkIcon, drawable, null);
+								MachineContrastAnimHelper.getInstance().startAnim(this, viewPager, contrastIcon, pkIcon, drawable, null);
 							}
 						}
 					}
@@ -2334,11 +2335,11 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		contrastDevicesChangeParams.setAdd(TextUtils.equals("1", contrastState));
 		// Other pages are told about the change with event 94209. Events 94210 received in J2
 		// reset this page's contrast state.
-		W2(I2(contrastDevicesChangeParams, f, 94209));
+		postEvent(createEventWithExtra(contrastDevicesChangeParams, instanceId, 94209));
 	}
 
 	private void onTelecomLoaded(RespInfo respInfo) {
-		ProductDetailTelecomBean bean = (ProductDetailTelecomBean) D3(respInfo);
+		ProductDetailTelecomBean bean = (ProductDetailTelecomBean) parseResponseData(respInfo);
 		if (bean != null && bean.getData() != null) {
 			String url = bean.getData().getJump_url();
 			openUrl(url);
@@ -2355,12 +2356,12 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	 * @param respInfo 网络返回的信息集合
 	 */
 	private void onDetailLoaded(RespInfo respInfo) {
-		CommodityDetailBean commodityDetailBean = (CommodityDetailBean) D3(respInfo);
+		CommodityDetailBean commodityDetailBean = (CommodityDetailBean) parseResponseData(respInfo);
 		if (BeanUtils.isEmpty(commodityDetailBean) || BeanUtils.isEmpty(commodityDetailBean.getData())) {
-			statusView.h();
+			statusView.showEmpty();
 			return;
 		}
-		statusView.g();
+		statusView.showContent();
 		// The list is rebuilt from scratch on every load, including silent reloads with type 3.
 		commodityData.clear();
 		CommodityDetailBean.DataBean detailBean = commodityDetailBean.getData();
@@ -2449,7 +2450,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	 * @param bean
 	 */
 	private void loadReviews(CommodityDetailBean.DataBean bean) {
-		if (r != null && !BeanUtils.isEmpty(bean)) {
+		if (presenter != null && !BeanUtils.isEmpty(bean)) {
 			Map<String, String> params = new HashMap<>(6);
 			params.put("product_id", StringUtils.nullToEmpty(bean.getProduct_id()));
 			params.put("model_id", StringUtils.nullToEmpty(bean.getModel_id()));
@@ -2460,13 +2461,13 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			if (isLogin()) {
 				params.put("token", getUserToken());
 			}
-			r.O1(params, 131089);
+			presenter.requestSeckillDynamic(params, 131089);
 		}
 	}
 
 	@Override
-	public void G2(int requestCode, List<Permission> permissions, boolean isGranted) {
-		super.G2(requestCode, permissions, isGranted);
+	public void onPermissionResult(int requestCode, List<Permission> permissions, boolean isGranted) {
+		super.onPermissionResult(requestCode, permissions, isGranted);
 		if (requestCode == 1) {
 			if (isGranted) {
 				showShareDialog();
@@ -2475,7 +2476,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	}
 
 	private void openCustomerService() {//客服
-		String url = GlobalHttpUrlConfig.ServiceJumpUrlConfig.b;
+		String url = GlobalHttpUrlConfig.ServiceJumpUrlConfig.productDetailUrl;
 		// The customer service URL carries type 1 and the product id as query parameters.
 		url += "?type=" + 1 + "&product_id=" + productId;
 
@@ -2485,33 +2486,33 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		String detailUrl = greeting + "\n" + productTitle + "\n" + "¥" + sharePriceDesc + "\n" + "商品编号：" + productTag + "\n";
 
 		String params = new CustomerParams()
-				.j("2")
-				.n(getUserId_2())
-				.m(url)
-				.c(detailUrl)
-				.f(productPicUrl)
-				.h("1")
-				.g(productId)
-				.e("¥" + sharePriceDesc)
-				.l(productTitle)
-				.d("商品详情")
-				.a();
+				.setSource("2")
+				.setUserId(getUserId2())
+				.setUrl(url)
+				.setDes(detailUrl)
+				.setPicture(productPicUrl)
+				.setProductType("1")
+				.setProductId(productId)
+				.setNote("¥" + sharePriceDesc)
+				.setTitle(productTitle)
+				.setName("商品详情")
+				.toJson();
 
-		CustomerHelper.f().d(this, "zlj_entrance_product_detail_no_order", params, new CustomerCallback<CustomerServicesUrlBean>() {
+		CustomerHelper.getInstance().startCustomer(this, "zlj_entrance_product_detail_no_order", params, new CustomerCallback<CustomerServicesUrlBean>() {
 			@Override
-			public void a(RespInfo<CustomerServicesUrlBean> error) {
-				n3(error, getString(
+			public void onError(RespInfo<CustomerServicesUrlBean> error) {
+				showHttpErrorToast(error, getString(
 						R.string.http_raw_error_default_tips));
 			}
 
 			@Override
-			public void b(RespInfo<CustomerServicesUrlBean> exception) {
-				o3(exception, getString(
+			public void onFailure(RespInfo<CustomerServicesUrlBean> exception) {
+				showResponseErrorToast(exception, getString(
 						R.string.http_raw_error_default_tips));
 			}
 
 			@Override
-			public void c(RespInfo<CustomerServicesUrlBean> info) {
+			public void onSuccess(RespInfo<CustomerServicesUrlBean> info) {
 				onCustomerServiceUrl(info);
 			}
 		});
@@ -2520,10 +2521,10 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	private void reportExposure(boolean performCommodity) {
 		int first = layoutManager.findFirstCompletelyVisibleItemPosition();
 		int end = layoutManager.findLastCompletelyVisibleItemPosition();
-		Logger2.d(e, "first = " + first + " end = " + end);
+		Logger2.d(className, "first = " + first + " end = " + end);
 		// Exposure is reported only when both fully visible bounds are valid list indexes.
 		if (BeanUtils.containIndex(commodityData, first) && BeanUtils.containIndex(commodityData, end)) {
-			Logger2.d(e, "first = " + first + " ,firstType = " + commodityData.get(first).getItemType() + " ,end = "
+			Logger2.d(className, "first = " + first + " ,firstType = " + commodityData.get(first).getItemType() + " ,end = "
 					+ end + " ,endType = " + commodityData.get(end).getItemType());
 			if (commodityData.get(end) != null && commodityData.get(first) != null) {
 				boolean canReport = false;
@@ -2556,20 +2557,20 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 							indexes.add(String.valueOf(i + 1));
 						}
 					}
-					ZLJDataTracker.c()
-							.a(this, "explosure_goods_list")
-							.g(NewCommodityActivity.class)
-							.j("goods_ids", JsonUtils.toJson(productIds))
-							.j("goods_names", JsonUtils.toJson(productNames))
-							.j("operation_indexes", JsonUtils.toJson(indexes))
-							.j("operation_area", "10001.10")
-							.d(n, 1000L);
-					SensorDataTracker.p().j("explosure_goods_list")
-							.q(NewCommodityActivity.class)
-							.n("goods_ids", productIds)
-							.n("goods_names", productNames)
-							.n("operation_indexes", indexes)
-							.i(n, 1000L);
+					ZLJDataTracker.getInstance()
+							.newDataProperty(this, "explosure_goods_list")
+							.putPageInfoOf(NewCommodityActivity.class)
+							.putString("goods_ids", JsonUtils.toJson(productIds))
+							.putString("goods_names", JsonUtils.toJson(productNames))
+							.putString("operation_indexes", JsonUtils.toJson(indexes))
+							.putString("operation_area", "10001.10")
+							.sendDelayed(lifeCycleHandler, 1000L);
+					SensorDataTracker.getInstance().newSensorData("explosure_goods_list")
+							.withPageInfoClass(NewCommodityActivity.class)
+							.withList("goods_ids", productIds)
+							.withList("goods_names", productNames)
+							.withList("operation_indexes", indexes)
+							.trackDelayed(lifeCycleHandler, 1000L);
 				}
 			}
 		}
@@ -2585,16 +2586,16 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	}
 
 	private void onAskLive() {
-		if (r != null) {
+		if (presenter != null) {
 			String categoryId = typeId;
 			String brandId_2 = brandId;
 			String productId = this.productId;
 			ParamsMap paramsMap = new ParamsMap()
-					.putParamsWithNotNull("user_id", getUserId_2())
+					.putParamsWithNotNull("user_id", getUserId2())
 					.putParamsWithNotNull("imei", imei)
 					.putParamsWithNotNull("is_video_idx", "1")
 					.putParamsWithNotNull("new_tag", "1_" + categoryId + "_" + brandId_2 + "_" + productId);
-			r.f2(paramsMap, 131092);
+			presenter.getVideoMidwayUrl(paramsMap, 131092);
 		}
 		trackClick("问问直播", "10008.3", "click_goods_details");
 		trackClickSensor("问问直播", "10008.3", "click_goods_details_page", null);
@@ -2604,10 +2605,10 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		if (!isLogin()) {
 			LoginManager.getInstance().loginDialog(this);
 		} else {
-			if (r != null) {
+			if (presenter != null) {
 				ParamsMap paramsMap = new ParamsMap()
 						.putParams("token", getUserToken());
-				r.ed(paramsMap, 131091);
+				presenter.getLatestEvaluate(paramsMap, 131091);
 			}
 		}
 	}
@@ -2615,35 +2616,35 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	private void animateContrastImage(ViewPager viewPager, ImageView cover) {
 		Drawable result = cover.getDrawable();
 		if (result != null) {
-			MachineContrastAnimHelper.e().f(this, viewPager, contrastIcon, pkIcon, result, null);
+			MachineContrastAnimHelper.getInstance().startAnim(this, viewPager, contrastIcon, pkIcon, result, null);
 		}
 	}
 
 	/**
-	 * adapter.n() is the video slot, with -1 meaning none. On a re-attach, the video resumes only
+	 * adapter.getCurrentVideoPosition() is the video slot, with -1 meaning none. On a re-attach, the video resumes only
 	 * when it is the current page. Otherwise the adapter handles it with G().
 	 */
 	private void onBannerAttached(ViewPager viewPager, boolean fromAttach) {
 		if (viewPager != null && viewPager.getAdapter() != null) {
 			ProductDetailBannerViewPagerAdapter adapter = (ProductDetailBannerViewPagerAdapter) viewPager.getAdapter();
-			Logger2.d(e, "onChildViewAttachedToWindow --> adapter --> " + adapter);
-			if (adapter.u()) {
+			Logger2.d(className, "onChildViewAttachedToWindow --> adapter --> " + adapter);
+			if (adapter.isDestroyed()) {
 				return;
 			}
-			if (adapter.n() != -1) {
+			if (adapter.getCurrentVideoPosition() != -1) {
 				if (fromAttach) {
-					if (adapter.n() == adapter.j()) {
-						if (ProductDetailLogicHelper.m().z()) {
-							ProductDetailLogicHelper.m().J(viewPager);
+					if (adapter.getCurrentVideoPosition() == adapter.getCurrentPosition()) {
+						if (ProductDetailLogicHelper.getInstance().takeBannerVideoPausedByScroll()) {
+							ProductDetailLogicHelper.getInstance().playVideo(viewPager);
 						}
 					} else {
-						adapter.G();
+						adapter.startAutoPlay();
 					}
-				} else if (adapter.n() != adapter.j()) {
-					adapter.G();
+				} else if (adapter.getCurrentVideoPosition() != adapter.getCurrentPosition()) {
+					adapter.startAutoPlay();
 				}
 			} else {
-				adapter.G();
+				adapter.startAutoPlay();
 			}
 		}
 	}
@@ -2651,35 +2652,35 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	private void onBannerDetached(ViewPager viewPager, boolean fromDetach) {
 		if (viewPager != null && viewPager.getAdapter() != null) {
 			ProductDetailBannerViewPagerAdapter adapter = (ProductDetailBannerViewPagerAdapter) viewPager.getAdapter();
-			Logger2.d(e, "onChildViewDetachedFromWindow --> adapter --> " + adapter);
-			if (adapter.u()) {
+			Logger2.d(className, "onChildViewDetachedFromWindow --> adapter --> " + adapter);
+			if (adapter.isDestroyed()) {
 				return;
 			}
-			if (adapter.n() != -1) {
-				Logger2.d(e, "onChildViewDetachedFromWindow --> VideoPosition --> " + adapter.n());
-				Logger2.d(e, "onChildViewDetachedFromWindow --> CurPosition --> " + adapter.j());
+			if (adapter.getCurrentVideoPosition() != -1) {
+				Logger2.d(className, "onChildViewDetachedFromWindow --> VideoPosition --> " + adapter.getCurrentVideoPosition());
+				Logger2.d(className, "onChildViewDetachedFromWindow --> CurPosition --> " + adapter.getCurrentPosition());
 				// The banner video is only stopped when it is the current page. A detach from the
-				// list additionally requires adapter.v().
-				if (adapter.n() == adapter.j()) {
+				// list additionally requires adapter.isVideoPlaying().
+				if (adapter.getCurrentVideoPosition() == adapter.getCurrentPosition()) {
 					if (fromDetach) {
-						if (adapter.v()) {
-							ProductDetailLogicHelper.m().K(viewPager);
-							ProductDetailLogicHelper.m().S();
+						if (adapter.isVideoPlaying()) {
+							ProductDetailLogicHelper.getInstance().pauseVideo(viewPager);
+							ProductDetailLogicHelper.getInstance().setBannerVideoPausedByScroll();
 						}
 					} else {
-						ProductDetailLogicHelper.m().K(viewPager);
+						ProductDetailLogicHelper.getInstance().pauseVideo(viewPager);
 					}
 				} else {
-					adapter.C();
+					adapter.pauseAutoPlay();
 				}
 			} else {
-				adapter.C();
+				adapter.pauseAutoPlay();
 			}
 		}
 	}
 
 	private void setChecked(int position) {
-		Logger2.d(e, "setChecked() --> position --> " + position);
+		Logger2.d(className, "setChecked() --> position --> " + position);
 		// This is the inverse of the shift in onTabClick: a list position becomes a base-layout
 		// index. For example, position 6 with both timer and presentation gives 6 → 5 → 4, the
 		// evaluate tab.
@@ -2696,15 +2697,15 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			case 0:
 			case 1:
 			case 2:
-				commodityTab.setTextColor(ContextCompat.getColor(q,
+				commodityTab.setTextColor(ContextCompat.getColor(context,
 						R.color.product_product_detail_new_navigator_text_select_color));
-				testTab.setTextColor(ContextCompat.getColor(q,
+				testTab.setTextColor(ContextCompat.getColor(context,
 						R.color.product_product_detail_navigator_text_unselect_color));
-				photographTab.setTextColor(ContextCompat.getColor(q,
+				photographTab.setTextColor(ContextCompat.getColor(context,
 						R.color.product_product_detail_navigator_text_unselect_color));
-				evaluateTab.setTextColor(ContextCompat.getColor(q,
+				evaluateTab.setTextColor(ContextCompat.getColor(context,
 						R.color.product_product_detail_navigator_text_unselect_color));
-				recommendTab.setTextColor(ContextCompat.getColor(q,
+				recommendTab.setTextColor(ContextCompat.getColor(context,
 						R.color.product_product_detail_navigator_text_unselect_color));
 				commodityLine.setVisibility(View.VISIBLE);
 				testLine.setVisibility(View.INVISIBLE);
@@ -2713,15 +2714,15 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 				recommendLine.setVisibility(View.INVISIBLE);
 				break;
 			case 3:
-				commodityTab.setTextColor(ContextCompat.getColor(q,
+				commodityTab.setTextColor(ContextCompat.getColor(context,
 						R.color.product_product_detail_navigator_text_unselect_color));
-				testTab.setTextColor(ContextCompat.getColor(q,
+				testTab.setTextColor(ContextCompat.getColor(context,
 						R.color.product_product_detail_new_navigator_text_select_color));
-				photographTab.setTextColor(ContextCompat.getColor(q,
+				photographTab.setTextColor(ContextCompat.getColor(context,
 						R.color.product_product_detail_navigator_text_unselect_color));
-				evaluateTab.setTextColor(ContextCompat.getColor(q,
+				evaluateTab.setTextColor(ContextCompat.getColor(context,
 						R.color.product_product_detail_navigator_text_unselect_color));
-				recommendTab.setTextColor(ContextCompat.getColor(q,
+				recommendTab.setTextColor(ContextCompat.getColor(context,
 						R.color.product_product_detail_navigator_text_unselect_color));
 				commodityLine.setVisibility(View.INVISIBLE);
 				testLine.setVisibility(View.VISIBLE);
@@ -2731,15 +2732,15 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 				break;
 			case 4:
 			case 5:
-				commodityTab.setTextColor(ContextCompat.getColor(q,
+				commodityTab.setTextColor(ContextCompat.getColor(context,
 						R.color.product_product_detail_navigator_text_unselect_color));
-				testTab.setTextColor(ContextCompat.getColor(q,
+				testTab.setTextColor(ContextCompat.getColor(context,
 						R.color.product_product_detail_navigator_text_unselect_color));
-				photographTab.setTextColor(ContextCompat.getColor(q,
+				photographTab.setTextColor(ContextCompat.getColor(context,
 						R.color.product_product_detail_navigator_text_unselect_color));
-				evaluateTab.setTextColor(ContextCompat.getColor(q,
+				evaluateTab.setTextColor(ContextCompat.getColor(context,
 						R.color.product_product_detail_new_navigator_text_select_color));
-				recommendTab.setTextColor(ContextCompat.getColor(q,
+				recommendTab.setTextColor(ContextCompat.getColor(context,
 						R.color.product_product_detail_navigator_text_unselect_color));
 				commodityLine.setVisibility(View.INVISIBLE);
 				testLine.setVisibility(View.INVISIBLE);
@@ -2748,15 +2749,15 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 				recommendLine.setVisibility(View.INVISIBLE);
 				break;
 			case 6:
-				commodityTab.setTextColor(ContextCompat.getColor(q,
+				commodityTab.setTextColor(ContextCompat.getColor(context,
 						R.color.product_product_detail_navigator_text_unselect_color));
-				testTab.setTextColor(ContextCompat.getColor(q,
+				testTab.setTextColor(ContextCompat.getColor(context,
 						R.color.product_product_detail_navigator_text_unselect_color));
-				photographTab.setTextColor(ContextCompat.getColor(q,
+				photographTab.setTextColor(ContextCompat.getColor(context,
 						R.color.product_product_detail_new_navigator_text_select_color));
-				evaluateTab.setTextColor(ContextCompat.getColor(q,
+				evaluateTab.setTextColor(ContextCompat.getColor(context,
 						R.color.product_product_detail_navigator_text_unselect_color));
-				recommendTab.setTextColor(ContextCompat.getColor(q,
+				recommendTab.setTextColor(ContextCompat.getColor(context,
 						R.color.product_product_detail_navigator_text_unselect_color));
 				commodityLine.setVisibility(View.INVISIBLE);
 				testLine.setVisibility(View.INVISIBLE);
@@ -2765,15 +2766,15 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 				recommendLine.setVisibility(View.INVISIBLE);
 				break;
 			case 7:
-				commodityTab.setTextColor(ContextCompat.getColor(q,
+				commodityTab.setTextColor(ContextCompat.getColor(context,
 						R.color.product_product_detail_navigator_text_unselect_color));
-				testTab.setTextColor(ContextCompat.getColor(q,
+				testTab.setTextColor(ContextCompat.getColor(context,
 						R.color.product_product_detail_navigator_text_unselect_color));
-				photographTab.setTextColor(ContextCompat.getColor(q,
+				photographTab.setTextColor(ContextCompat.getColor(context,
 						R.color.product_product_detail_navigator_text_unselect_color));
-				evaluateTab.setTextColor(ContextCompat.getColor(q,
+				evaluateTab.setTextColor(ContextCompat.getColor(context,
 						R.color.product_product_detail_navigator_text_unselect_color));
-				recommendTab.setTextColor(ContextCompat.getColor(q,
+				recommendTab.setTextColor(ContextCompat.getColor(context,
 						R.color.product_product_detail_new_navigator_text_select_color));
 				commodityLine.setVisibility(View.INVISIBLE);
 				testLine.setVisibility(View.INVISIBLE);
@@ -2820,7 +2821,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			if (alpha < 0f) {
 				alpha = 0f;
 			}
-			Logger2.d(e, "performSoldDialogAnimator --> view_shadow --> " + alpha);
+			Logger2.d(className, "performSoldDialogAnimator --> view_shadow --> " + alpha);
 			soldOutLayout.findViewById(R.id.view_shadow).setAlpha(alpha);
 		}
 	}
@@ -2868,10 +2869,10 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	 * 购物车商品被删除时，恢复加入购物车按钮
 	 */
 	private void onCartProductsRemoved(Object data) {
-		Logger2.d(e, "处理购物车的商品数据被删除");
+		Logger2.d(className, "处理购物车的商品数据被删除");
 		if (data != null && data instanceof List) {
 			List cartList = (List) data;
-			Logger2.d(e, "处理购物车的商品数据被删除 ————>" + cartList);
+			Logger2.d(className, "处理购物车的商品数据被删除 ————>" + cartList);
 			// The event payload is a list of removed product ids. Only a match for this product
 			// re-enables adding.
 			if (cartList.contains(productId)) {
@@ -2889,19 +2890,19 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		// opens the dialog to subscribe.
 		if (("0").equals(tag.getIs_notice_click())) {//取消降价通知
 			if (!isLogin()) {
-				LoginManager.getInstance().loginDialogWithCode((Activity) q, 1);
+				LoginManager.getInstance().loginDialogWithCode((Activity) context, 1);
 				return;
 			}
 			Map<String, String> params = new HashMap<>(3);
 			params.put("product_id", StringUtils.nullToEmpty(String.valueOf(tag.getProduct_id())));
 			params.put("token", getUserToken());
 
-			if (r != null) {
+			if (presenter != null) {
 				trackClick(null, null, "cancel_sale_notice");
 				trackClickSensor(null, null, "click_favour_compare", "取消降价通知");
-				r.wd(params, 131081);
+				presenter.setPriceNotice(params, 131081);
 			} else {
-				Logger2.d(e, "onPriceNoticeClick() --> mPresenter is null");
+				Logger2.d(className, "onPriceNoticeClick() --> mPresenter is null");
 			}
 		} else {//降价通知
 			showPriceNotice(optList);
@@ -2914,10 +2915,10 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	private void showSoldOutPanel() {
 		// The ViewStub is inflated only the first time. Later calls reuse soldOutLayout.
 		if (soldOutLayout == null) {
-			ViewStub viewStub = (ViewStub) n2(R.id.vs_container);
+			ViewStub viewStub = (ViewStub) findView(R.id.vs_container);
 			if (viewStub != null) {
 				viewStub.inflate();
-				soldOutLayout = (RelativeLayout) n2(R.id.rl_sold_container);
+				soldOutLayout = (RelativeLayout) findView(R.id.rl_sold_container);
 			}
 		}
 		// The panel is shown only when the first item carries products to recommend in place of
@@ -2927,43 +2928,43 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			GradientDrawable drawable = new GradientDrawable();
 			float radius = Dimen2Utils.dpToPx(this, 8f);
 			drawable.setCornerRadii(new float[]{radius, radius, radius, radius, 0, 0, 0, 0});
-			drawable.setColor(ColorUtils.a(R.color.view_bg_color_cccccc));
+			drawable.setColor(ColorUtils.getColor(R.color.view_bg_color_cccccc));
 			soldOutLayout.findViewById(R.id.rl_top_container).setBackground(drawable);
 			RecyclerView recyclerView = (RecyclerView) soldOutLayout.findViewById(R.id.rv_sold_content);
-			LinearLayoutManager layoutManager = new LinearLayoutManager(q, RecyclerView.HORIZONTAL, false);
+			LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
 			recyclerView.setLayoutManager(layoutManager);
 			ProductDetailSoldAdapter adapter = new ProductDetailSoldAdapter();
 			adapter.bindToRecyclerView(recyclerView);
 			adapter.setNewData(commodityData.get(0).getData().getStatus_off_rec_product());
-			l3(soldOutLayout.findViewById(R.id.iv_sold_close), new Consumer<Object>() {
+			bindClick(soldOutLayout.findViewById(R.id.iv_sold_close), new Consumer<Object>() {
 				@Override
 				public void accept(Object o) throws Exception {
 					onSoldCloseClick(o);
 				}
 			});
-			l3(soldOutLayout.findViewById(R.id.view_shadow), new Consumer<Object>() {
+			bindClick(soldOutLayout.findViewById(R.id.view_shadow), new Consumer<Object>() {
 				@Override
 				public void accept(Object o) throws Exception {
 					onSoldShadowClick(o);
 				}
 			});
-			ZLJDataTracker.c()
-					.a(this, "pop_out_goods_details")
-					.g(NewCommodityActivity.class)
-					.j("business_type", "5")
-					.j("goods_id", productId)
-					.j("goods_name", productName)
-					.j("product_type", "1")
-					.c();
-			SensorDataTracker.p()
-					.j("pop_out_goods_details")
-					.q(NewCommodityActivity.class)
-					.w("business_type", "5")
-					.w("goods_id", productId)
-					.w("goods_name", productName)
-					.w("product_type", "1")
-					.h();
-			adapter.j((viewType, tags, data, view, position) -> onSoldItemClick(viewType, tags, data, view, position));
+			ZLJDataTracker.getInstance()
+					.newDataProperty(this, "pop_out_goods_details")
+					.putPageInfoOf(NewCommodityActivity.class)
+					.putString("business_type", "5")
+					.putString("goods_id", productId)
+					.putString("goods_name", productName)
+					.putString("product_type", "1")
+					.send();
+			SensorDataTracker.getInstance()
+					.newSensorData("pop_out_goods_details")
+					.withPageInfoClass(NewCommodityActivity.class)
+					.withString("business_type", "5")
+					.withString("goods_id", productId)
+					.withString("goods_name", productName)
+					.withString("product_type", "1")
+					.trackExposure();
+			adapter.setListener((viewType, tags, data, view, position) -> onSoldItemClick(viewType, tags, data, view, position));
 			// The delay of 300 ms lets the inflated layout attach before the slide starts.
 			soldOutLayout.postDelayed(new Runnable() {
 				@Override
@@ -3003,33 +3004,33 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 				Bundle bundle = new Bundle();
 				bundle.putString("id", productChildBean.getProduct_id());
 				bundle.putString("sk", productChildBean.getSk());
-				P2(NewCommodityActivity.class, bundle);
-				ZLJDataTracker.c()
-						.a(q, "click_enter_goods_details")
-						.g(NewCommodityActivity.class)
-						.f("operation_index", position + 1)
-						.j("goods_id", productId)
-						.j("goods_name", productChildBean.getProduct_name())
-						.j("operation_area", "10008.12")
-						.j("goods_price", productChildBean.getPrice())
-						.j("source_goods_id", productChildBean.getProduct_id())
-						.j("source_goods_name", productName)
-						.j("is_out", "1")
-						.e("is_promotion", false)
-						.b();
-				SensorDataTracker.p().j("click_enter_goods_details")
-						.q(NewCommodityActivity.class)
-						.m("operation_index", position + 1)
-						.w("goods_id", productId)
-						.w("goods_name", productName)
-						.w("operation_area", "10008.12")
-						.w("business_type", "5")
-						.w("source_goods_id", productChildBean.getProduct_id())
-						.w("source_goods_name", productChildBean.getProduct_name())
-						.w("is_out", "1")
-						.w("is_promotion", "0")
-						.w("product_type", "1")
-						.f();
+				startActivitySafely(NewCommodityActivity.class, bundle);
+				ZLJDataTracker.getInstance()
+						.newDataProperty(context, "click_enter_goods_details")
+						.putPageInfoOf(NewCommodityActivity.class)
+						.putInt("operation_index", position + 1)
+						.putString("goods_id", productId)
+						.putString("goods_name", productChildBean.getProduct_name())
+						.putString("operation_area", "10008.12")
+						.putString("goods_price", productChildBean.getPrice())
+						.putString("source_goods_id", productChildBean.getProduct_id())
+						.putString("source_goods_name", productName)
+						.putString("is_out", "1")
+						.putBoolean("is_promotion", false)
+						.send();
+				SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+						.withPageInfoClass(NewCommodityActivity.class)
+						.withInt("operation_index", position + 1)
+						.withString("goods_id", productId)
+						.withString("goods_name", productName)
+						.withString("operation_area", "10008.12")
+						.withString("business_type", "5")
+						.withString("source_goods_id", productChildBean.getProduct_id())
+						.withString("source_goods_name", productChildBean.getProduct_name())
+						.withString("is_out", "1")
+						.withString("is_promotion", "0")
+						.withString("product_type", "1")
+						.track();
 			} else {
 				ActivityUrlInterceptUtils.interceptActivityUrl(productChildBean.getJump_url(), this);
 			}
@@ -3037,20 +3038,20 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	}
 
 	private void loadProductDetail(int type) {
-		if (r == null) {
-			statusView.k();
+		if (presenter == null) {
+			statusView.showError();
 			return;
 		}
 		// Only the first load, type 1, shows the loading state. Retries from the status view also
 		// use type 1.
-		if (type == 1) statusView.i();
+		if (type == 1) statusView.showLoading();
 		HashMap<String, String> map = new HashMap<>(2);
 		map.put("product_id", StringUtils.nullToEmpty(productId));
 		if (isLogin()) {
-			map.put("user_id", getUserId_2());
+			map.put("user_id", getUserId2());
 			map.put("token", getUserToken());
 		}
-		r.Z8(map, 131080);
+		presenter.getProductDetail(map, 131080);
 	}
 
 	/**
@@ -3061,29 +3062,29 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			// The list is kept so onActivityResult can reopen the dialog after login. It is
 			// cleared in onFinish for id 131081.
 			pendingInputList = list;
-			LoginManager.getInstance().loginDialogWithCode((Activity) q, 3);
+			LoginManager.getInstance().loginDialogWithCode((Activity) context, 3);
 			return;
 		}
 		// The dialog needs exactly three entries: title, copy and product id, in the order
 		// onPriceNoticeClick builds them.
 		if (list == null || list.size() != 3) {
-			Logger2.d(e, "展示降价通知对话框 --> data == null || data.size() != 3 ");
+			Logger2.d(className, "展示降价通知对话框 --> data == null || data.size() != 3 ");
 			return;
 		}
 		NoticeDialog dialog = new NoticeDialog(this, list, "shopping_cart_key_arrival_notice_phone");
 		dialog.setOnPriceNoticeDialogClickListener(new NoticeDialog.OnDialogClickListener() {
 			@Override
-			public void a(String phone, String productId) {
+			public void onPhoneConfirmed(String phone, String productId) {
 				Map<String, String> params = new HashMap<>(3);
 				params.put("phone", StringUtils.nullToEmpty(phone));
 				params.put("product_id", StringUtils.nullToEmpty(productId));
 				params.put("token", getUserToken());
 				trackClick(null, null, "on_sale_notice");
 				trackClickSensor(null, null, "click_favour_compare", "降价通知");
-				if (r != null) {
-					r.wd(params, 131081);
+				if (presenter != null) {
+					presenter.setPriceNotice(params, 131081);
 				} else {
-					Logger2.d(e, "showPriceNoticeDialog() --> mPresenter is null");
+					Logger2.d(className, "showPriceNoticeDialog() --> mPresenter is null");
 				}
 			}
 		});
@@ -3102,12 +3103,12 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	 * 同一页面在栈中超过两个时，关闭较早打开的
 	 */
 	private void finishExtraDetailPages() {
-		Stack<Activity> stack = AppStatusManager.m().k();
+		Stack<Activity> stack = AppStatusManager.getInstance().getActivityStack();
 		List<Activity> sameActivities = new ArrayList<>();
 		for (int i = 0; i < stack.size(); i++) {
 			Activity activity = stack.get(i);
 			if (activity != null) {
-				Logger2.d(e, "activity --> " + activity);
+				Logger2.d(className, "activity --> " + activity);
 				if (TextUtils.equals(activity.getClass().getSimpleName(), getClass().getSimpleName())) {
 					sameActivities.add(activity);
 				}
@@ -3155,14 +3156,14 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("map", map);
 							bundle.putInt("index", position);
-							P2(ShowImageActivity.class, bundle);
+							startActivitySafely(ShowImageActivity.class, bundle);
 							break;
 						}
 						if ("2".equals(presentation.getType())) {
 							Bundle bundle = new Bundle();
 							bundle.putString("extra_video_url", presentation.getVideo_url());
 							bundle.putString("extra_cover_url", presentation.getImg_url());
-							P2(FullScreenVideoActivity.class, bundle);
+							startActivitySafely(FullScreenVideoActivity.class, bundle);
 						}
 					}
 					break;
@@ -3171,14 +3172,14 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 						Bundle bundle = new Bundle();
 						bundle.putString("productId",
 								String.valueOf(((CommodityDetailBean.DataBean) data).getProduct_id()));
-						T2(PromotionsActivity.class, bundle, 1);
+						startActivityForResultSafely(PromotionsActivity.class, bundle, 1);
 					}
 					break;
 				case "click_more_evaluate":
 					if (data != null && data instanceof RelevantEvaluateBean) {
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("extra_params", (RelevantEvaluateBean) data);
-						P2(EvaluateMachineFriendActivity.class, bundle);
+						startActivitySafely(EvaluateMachineFriendActivity.class, bundle);
 						trackClick("查看更多评价", "10008.8", "click_goods_details");
 						trackClickSensor("查看更多评价", "10008.8", "click_goods_details_page", null);
 					}
@@ -3188,7 +3189,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("map", (HashMap) data);
 						bundle.putInt("index", position);
-						P2(ShowImageActivity.class, bundle);
+						startActivitySafely(ShowImageActivity.class, bundle);
 					}
 					break;
 				case "click_pat_item":
@@ -3196,20 +3197,20 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 						CommodityDetailBean.DataBean.RecommendPatBean.ProductBean bean = (CommodityDetailBean.DataBean.RecommendPatBean.ProductBean) data;
 						Bundle bundle = new Bundle();
 						bundle.putString("extra_product_id", bean.getProduct_id());
-						P2(NewAccessoryDetailActivity.class, bundle);
+						startActivitySafely(NewAccessoryDetailActivity.class, bundle);
 						trackClick(view == null ? bean.getProduct_name() : ((TextView) view).getText().toString(), "10008.7",
 								"click_goods_details");
-						SensorDataTracker.p().j("click_goods_details_page")
-								.w("operation_area", "10008.7")
-								.w("operation_module",
+						SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+								.withString("operation_area", "10008.7")
+								.withString("operation_module",
 										view == null ? bean.getProduct_name() : ((TextView) view).getText().toString())
-								.w("goods_id", productId)
-								.w("goods_name", productName)
-								.q(getClass())
-								.w("is_promotion", "0")
-								.w("business_type", "21")
-								.m("operation_index", 1 + position)
-								.f();
+								.withString("goods_id", productId)
+								.withString("goods_name", productName)
+								.withPageInfoClass(getClass())
+								.withString("is_promotion", "0")
+								.withString("business_type", "21")
+								.withInt("operation_index", 1 + position)
+								.track();
 					}
 					break;
 				case "click_image_item":
@@ -3217,7 +3218,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("map", (HashMap) data);
 						bundle.putInt("index", position);
-						P2(ShowImageActivity.class, bundle);
+						startActivitySafely(ShowImageActivity.class, bundle);
 					}
 					break;
 				case "click_item_evaluate":
@@ -3225,28 +3226,28 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 						RelevantEvaluateBean bean = (RelevantEvaluateBean) data;
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("extra_params", bean);
-						P2(EvaluateMachineFriendActivity.class, bundle);
+						startActivitySafely(EvaluateMachineFriendActivity.class, bundle);
 						int index = position + 1;
-						ZLJDataTracker.c()
-								.a(this, "click_goods_details")
-								.g(NewCommodityActivity.class)
-								.j("goods_id", productId)
-								.j("goods_name", productName)
-								.j("operation_area", "10008.8")
-								.j("shared_order_id", bean.getReview_id())
-								.f("operation_index", index)
-								.e("is_promotion", false)
-								.b();
-						SensorDataTracker.p().j("click_goods_details_page")
-								.q(NewCommodityActivity.class)
-								.w("goods_id", productId)
-								.w("goods_name", productName)
-								.w("operation_area", "10008.8")
-								.w("shared_order_id", bean.getReview_id())
-								.m("operation_index", index)
-								.w("is_promotion", "0")
-								.w("business_type", "5")
-								.f();
+						ZLJDataTracker.getInstance()
+								.newDataProperty(this, "click_goods_details")
+								.putPageInfoOf(NewCommodityActivity.class)
+								.putString("goods_id", productId)
+								.putString("goods_name", productName)
+								.putString("operation_area", "10008.8")
+								.putString("shared_order_id", bean.getReview_id())
+								.putInt("operation_index", index)
+								.putBoolean("is_promotion", false)
+								.send();
+						SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+								.withPageInfoClass(NewCommodityActivity.class)
+								.withString("goods_id", productId)
+								.withString("goods_name", productName)
+								.withString("operation_area", "10008.8")
+								.withString("shared_order_id", bean.getReview_id())
+								.withInt("operation_index", index)
+								.withString("is_promotion", "0")
+								.withString("business_type", "5")
+								.track();
 					}
 					break;
 				case "click_evaluate_img":
@@ -3254,7 +3255,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("map", (HashMap) data);
 						bundle.putInt("index", position);
-						P2(ShowImageActivity.class, bundle);
+						startActivitySafely(ShowImageActivity.class, bundle);
 					}
 					break;
 				case "click_product_item":
@@ -3263,58 +3264,58 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 						Bundle bundle = new Bundle();
 						bundle.putString("id", bean.getProduct_id());
 						bundle.putString("sk", bean.getSk());
-						P2(NewCommodityActivity.class, bundle);
+						startActivitySafely(NewCommodityActivity.class, bundle);
 						finishExtraDetailPages();
 						int index = 1 + position;
-						ZLJDataTracker.c()
-								.a(q, "click_enter_goods_details")
-								.g(NewCommodityActivity.class)
-								.f("operation_index", index)
-								.j("goods_id", bean.getProduct_id())
-								.j("goods_name", bean.getProduct_name())
-								.j("operation_area", "10008.11")
-								.j("goods_price", bean.getPrice())
-								.j("operation_module", bean.getProduct_name())
-								.j("source_goods_id", productId)
-								.j("source_goods_name", productName)
-								.b();
-						SensorDataTracker.p().j("click_enter_goods_details")
-								.q(NewCommodityActivity.class)
-								.m("operation_index", index)
-								.w("goods_id", bean.getProduct_id())
-								.w("goods_name", bean.getProduct_name())
-								.w("operation_area", "10008.11")
-								.w("operation_module", bean.getProduct_name())
-								.w("business_type", "5")
-								.w("source_goods_id", productId)
-								.w("source_goods_name", productName)
-								.w("product_type", "1")
-								.f();
+						ZLJDataTracker.getInstance()
+								.newDataProperty(context, "click_enter_goods_details")
+								.putPageInfoOf(NewCommodityActivity.class)
+								.putInt("operation_index", index)
+								.putString("goods_id", bean.getProduct_id())
+								.putString("goods_name", bean.getProduct_name())
+								.putString("operation_area", "10008.11")
+								.putString("goods_price", bean.getPrice())
+								.putString("operation_module", bean.getProduct_name())
+								.putString("source_goods_id", productId)
+								.putString("source_goods_name", productName)
+								.send();
+						SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+								.withPageInfoClass(NewCommodityActivity.class)
+								.withInt("operation_index", index)
+								.withString("goods_id", bean.getProduct_id())
+								.withString("goods_name", bean.getProduct_name())
+								.withString("operation_area", "10008.11")
+								.withString("operation_module", bean.getProduct_name())
+								.withString("business_type", "5")
+								.withString("source_goods_id", productId)
+								.withString("source_goods_name", productName)
+								.withString("product_type", "1")
+								.track();
 					}
 					break;
 				case "click_good_evaluate":
 					if (data != null && data instanceof RelevantEvaluateBean) {
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("extra_params", (RelevantEvaluateBean) data);
-						P2(EvaluateMachineFriendActivity.class, bundle);
-						ZLJDataTracker.c()
-								.a(this, "click_goods_details")
-								.g(NewCommodityActivity.class)
-								.j("goods_id", productId)
-								.j("goods_name", productName)
-								.j("operation_area", "10008.8")
-								.j("operation_module", "好评")
-								.e("is_promotion", false)
-								.b();
-						SensorDataTracker.p().j("click_goods_details_page")
-								.q(NewCommodityActivity.class)
-								.w("goods_id", productId)
-								.w("goods_name", productName)
-								.w("operation_area", "10008.8")
-								.w("operation_module", "好评")
-								.w("is_promotion", "0")
-								.w("business_type", "5")
-								.f();
+						startActivitySafely(EvaluateMachineFriendActivity.class, bundle);
+						ZLJDataTracker.getInstance()
+								.newDataProperty(this, "click_goods_details")
+								.putPageInfoOf(NewCommodityActivity.class)
+								.putString("goods_id", productId)
+								.putString("goods_name", productName)
+								.putString("operation_area", "10008.8")
+								.putString("operation_module", "好评")
+								.putBoolean("is_promotion", false)
+								.send();
+						SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+								.withPageInfoClass(NewCommodityActivity.class)
+								.withString("goods_id", productId)
+								.withString("goods_name", productName)
+								.withString("operation_area", "10008.8")
+								.withString("operation_module", "好评")
+								.withString("is_promotion", "0")
+								.withString("business_type", "5")
+								.track();
 					}
 					break;
 				default:
@@ -3335,8 +3336,8 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 							} else {
 								builder.append("?device_name=");
 							}
-							ActivityUrlInterceptUtils.interceptActivityUrl(builder.append(TextUtils.isEmpty(DeviceUtils.b())
-									? "unknwon" : DeviceUtils.b()).toString(), this);
+							ActivityUrlInterceptUtils.interceptActivityUrl(builder.append(TextUtils.isEmpty(DeviceUtils.getModel())
+									? "unknwon" : DeviceUtils.getModel()).toString(), this);
 							trackClick("以旧换新", "10008.5", "click_goods_details");
 							trackClickSensor("以旧换新", "10008.5", "click_goods_details_page", null);
 						}
@@ -3398,29 +3399,29 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 					}
 					case "click_service_assurance": {
 						ActivityUrlInterceptUtils.interceptActivityUrl((String) data, this);
-						ZLJDataTracker.c()
-								.a(this, "click_goods_details")
-								.j("operation_area", "10008.10")
-								.j("operation_module", "服务保障")
-								.j("goods_id", productId)
-								.j("goods_name", productName)
-								.i("page_id", NewCommodityActivity.class)
-								.j("goods_devices_id", imei)
-								.j("goods_price", String.valueOf(price))
-								.j("goods_origin_price", originalPrice)
-								.f("operation_index", position)
-								.e("is_promotion", false)
-								.b();
-						SensorDataTracker.p().j("click_goods_details_page")
-								.w("operation_area", "10008.10")
-								.w("operation_module", "服务保障")
-								.w("goods_id", productId)
-								.w("goods_name", productName)
-								.t("page_id", NewCommodityActivity.class)
-								.w("business_type", "5")
-								.m("operation_index", position)
-								.w("is_promotion", "0")
-								.f();
+						ZLJDataTracker.getInstance()
+								.newDataProperty(this, "click_goods_details")
+								.putString("operation_area", "10008.10")
+								.putString("operation_module", "服务保障")
+								.putString("goods_id", productId)
+								.putString("goods_name", productName)
+								.putPageClass("page_id", NewCommodityActivity.class)
+								.putString("goods_devices_id", imei)
+								.putString("goods_price", String.valueOf(price))
+								.putString("goods_origin_price", originalPrice)
+								.putInt("operation_index", position)
+								.putBoolean("is_promotion", false)
+								.send();
+						SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+								.withString("operation_area", "10008.10")
+								.withString("operation_module", "服务保障")
+								.withString("goods_id", productId)
+								.withString("goods_name", productName)
+								.withClassId("page_id", NewCommodityActivity.class)
+								.withString("business_type", "5")
+								.withInt("operation_index", position)
+								.withString("is_promotion", "0")
+								.track();
 						break;
 					}
 					default:
@@ -3437,21 +3438,21 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 				case "check_more_param":
 					if (data != null && data instanceof Dialog) {
 						showDialog((Dialog) data);
-						ZLJDataTracker.c()
-								.a(this, "check_more_config")
-								.g(NewCommodityActivity.class)
-								.j("goods_id", String.valueOf(productId))
-								.j("goods_name", productName)
-								.j("operation_area", "10008.5")
-								.b();
-						SensorDataTracker.p().j("click_goods_details_page")
-								.q(NewCommodityActivity.class)
-								.w("goods_id", String.valueOf(productId))
-								.w("goods_name", productName)
-								.w("operation_area", "10008.5")
-								.w("operation_module", "查看更多参数配置")
-								.w("business_type", "5")
-								.f();
+						ZLJDataTracker.getInstance()
+								.newDataProperty(this, "check_more_config")
+								.putPageInfoOf(NewCommodityActivity.class)
+								.putString("goods_id", String.valueOf(productId))
+								.putString("goods_name", productName)
+								.putString("operation_area", "10008.5")
+								.send();
+						SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+								.withPageInfoClass(NewCommodityActivity.class)
+								.withString("goods_id", String.valueOf(productId))
+								.withString("goods_name", productName)
+								.withString("operation_area", "10008.5")
+								.withString("operation_module", "查看更多参数配置")
+								.withString("business_type", "5")
+								.track();
 					}
 					break;
 				case "ticket":
@@ -3487,20 +3488,20 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		} else if (viewType == 4) {
 			if (data != null && !BeanUtils.isEmpty(data.toString())) {
 				if (TextUtils.equals("click_pat_more", tag)) {
-					ZLJDataTracker.c()
-							.a(this, "click_app")
-							.g(NewCommodityActivity.class)
-							.j("goods_id", productId)
-							.j("goods_name", productName)
-							.j("operation_module", "查看全部")
-							.b();
-					SensorDataTracker.p().j("click_app")
-							.q(NewCommodityActivity.class)
-							.w("goods_id", productId)
-							.w("goods_name", productName)
-							.w("operation_module", "查看全部")
-							.w("business_type", "5")
-							.f();
+					ZLJDataTracker.getInstance()
+							.newDataProperty(this, "click_app")
+							.putPageInfoOf(NewCommodityActivity.class)
+							.putString("goods_id", productId)
+							.putString("goods_name", productName)
+							.putString("operation_module", "查看全部")
+							.send();
+					SensorDataTracker.getInstance().newSensorData("click_app")
+							.withPageInfoClass(NewCommodityActivity.class)
+							.withString("goods_id", productId)
+							.withString("goods_name", productName)
+							.withString("operation_module", "查看全部")
+							.withString("business_type", "5")
+							.track();
 				} else if (TextUtils.equals("panic_Buying", tag)) {
 					String jumpStr;
 					if (!BeanUtils.isEmpty(commodityData) && commodityData.get(0).getData() != null
@@ -3515,22 +3516,22 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 					if (jumpStr == null) {
 						jumpStr = "立即抢购";
 					}
-					ZLJDataTracker.c()
-							.a(this, "click_goods_details")
-							.g(NewCommodityActivity.class)
-							.j("goods_id", productId)
-							.j("goods_name", productName)
-							.j("operation_module", jumpStr)
-							.j("operation_area", "10008.4")
-							.b();
-					SensorDataTracker.p().j("click_goods_details_page")
-							.q(NewCommodityActivity.class)
-							.w("goods_id", productId)
-							.w("goods_name", productName)
-							.w("operation_module", jumpStr)
-							.w("operation_area", "10008.4")
-							.w("business_type", "5")
-							.f();
+					ZLJDataTracker.getInstance()
+							.newDataProperty(this, "click_goods_details")
+							.putPageInfoOf(NewCommodityActivity.class)
+							.putString("goods_id", productId)
+							.putString("goods_name", productName)
+							.putString("operation_module", jumpStr)
+							.putString("operation_area", "10008.4")
+							.send();
+					SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+							.withPageInfoClass(NewCommodityActivity.class)
+							.withString("goods_id", productId)
+							.withString("goods_name", productName)
+							.withString("operation_module", jumpStr)
+							.withString("operation_area", "10008.4")
+							.withString("business_type", "5")
+							.track();
 				}
 				// For view type 4, the data's string form is the jump target, opened after
 				// tracking.
@@ -3540,39 +3541,39 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			switch (tag) {
 				case "click_banner_tracker":
 					if (data != null && data instanceof CommodityDetailBean.DataBean.BannerItem) {
-						Logger2.d(e, "CLICK_BANNER_TRACKER --> " + position);
+						Logger2.d(className, "CLICK_BANNER_TRACKER --> " + position);
 						String module;
 						if (!TextUtils.isEmpty(((CommodityDetailBean.DataBean.BannerItem) data).getVideo_url())) {
 							module = "视频";
 						} else {
 							module = "图片";
 						}
-						ZLJDataTracker.c()
-								.a(this, "click_goods_details")
-								.j("operation_area", "10008.3")
-								.j("operation_index", String.valueOf(position))
-								.j("operation_module", module)
-								.j("goods_id", productId)
-								.j("goods_name", productName)
-								.i("page_id", NewCommodityActivity.class)
-								.j("goods_devices_id", imei)
-								.j("goods_price", String.valueOf(price))
-								.j("goods_origin_price", originalPrice)
-								.e("is_promotion", false)
-								.j("event_type", "click")
-								.a();
-						SensorDataTracker.p().j("click_goods_details_page")
-								.w("operation_area", "10008.3")
-								.w("operation_index", String.valueOf(position))
-								.w("operation_module", module)
-								.w("goods_id", productId)
-								.w("goods_name", productName)
-								.t("page_id", NewCommodityActivity.class)
-								.w("business_type", "5")
-								.w("is_promotion", "0")
-								.w("event_type", "click")
-								.f();
-						ProductDetailLogicHelper.m().E(ProductDetailLogicHelper.m().r(recyclerView, getTabCount()));
+						ZLJDataTracker.getInstance()
+								.newDataProperty(this, "click_goods_details")
+								.putString("operation_area", "10008.3")
+								.putString("operation_index", String.valueOf(position))
+								.putString("operation_module", module)
+								.putString("goods_id", productId)
+								.putString("goods_name", productName)
+								.putPageClass("page_id", NewCommodityActivity.class)
+								.putString("goods_devices_id", imei)
+								.putString("goods_price", String.valueOf(price))
+								.putString("goods_origin_price", originalPrice)
+								.putBoolean("is_promotion", false)
+								.putString("event_type", "click")
+								.send();
+						SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+								.withString("operation_area", "10008.3")
+								.withString("operation_index", String.valueOf(position))
+								.withString("operation_module", module)
+								.withString("goods_id", productId)
+								.withString("goods_name", productName)
+								.withClassId("page_id", NewCommodityActivity.class)
+								.withString("business_type", "5")
+								.withString("is_promotion", "0")
+								.withString("event_type", "click")
+								.track();
+						ProductDetailLogicHelper.getInstance().stopVideo(ProductDetailLogicHelper.getInstance().findVideoView(recyclerView, getTabCount()));
 					}
 					break;
 				case "type_special_sale_end":
@@ -3586,73 +3587,73 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 				case "check_imei_copy":
 					if (data != null && data instanceof CommodityDetailBean.DataBean) {
 						CommodityDetailBean.DataBean bean = (CommodityDetailBean.DataBean) data;
-						ClipboardUtils.d(this, bean.getImei(), "已拷贝至粘贴板");
-						ZLJDataTracker.c()
-								.a(this, "copy_imei")
-								.g(NewCommodityActivity.class)
-								.j("goods_id", String.valueOf(bean.getProduct_id()))
-								.j("operation_area", "10008.5")
-								.j("goods_name", bean.getProduct_name())
-								.j("imei", bean.getImei())
-								.b();
-						SensorDataTracker.p().j("click_goods_details_page")
-								.q(NewCommodityActivity.class)
-								.w("operation_area", "10008.5")
-								.w("goods_id", String.valueOf(bean.getProduct_id()))
-								.w("goods_name", bean.getProduct_name())
-								.w("operation_area_content", bean.getImei())
-								.w("operation_module", "复制imei")
-								.w("business_type", "5")
-								.f();
+						ClipboardUtils.copyTextWithToast(this, bean.getImei(), "已拷贝至粘贴板");
+						ZLJDataTracker.getInstance()
+								.newDataProperty(this, "copy_imei")
+								.putPageInfoOf(NewCommodityActivity.class)
+								.putString("goods_id", String.valueOf(bean.getProduct_id()))
+								.putString("operation_area", "10008.5")
+								.putString("goods_name", bean.getProduct_name())
+								.putString("imei", bean.getImei())
+								.send();
+						SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+								.withPageInfoClass(NewCommodityActivity.class)
+								.withString("operation_area", "10008.5")
+								.withString("goods_id", String.valueOf(bean.getProduct_id()))
+								.withString("goods_name", bean.getProduct_name())
+								.withString("operation_area_content", bean.getImei())
+								.withString("operation_module", "复制imei")
+								.withString("business_type", "5")
+								.track();
 					}
 					break;
 				case "click_video_play":
 					if (data != null && data instanceof CommodityDetailBean.DataBean.QualityProcessModule) {
 						CommodityDetailBean.DataBean.QualityProcessModule module = (CommodityDetailBean.DataBean.QualityProcessModule) data;
-						Logger2.d(e, "视频点击了-->" + module.getCheck_product_video());
-						if (r != null) {
-							r.E1(module.getCheck_product_video(), 0);
+						Logger2.d(className, "视频点击了-->" + module.getCheck_product_video());
+						if (presenter != null) {
+							presenter.requestProductByCode(module.getCheck_product_video(), 0);
 						}
 						// The return value is unused, and the banner video is stopped before the
 						// quality-check video plays.
-						ProductDetailLogicHelper.m().z();
-						ProductDetailLogicHelper.m().K(ProductDetailLogicHelper.m().x(recyclerView, 0));
-						ZLJDataTracker.c()
-								.a(this, "click_goods_details")
-								.j("operation_area", "10008.14")
-								.j("operation_module", "视频")
-								.i("page_id", NewCommodityActivity.class)
-								.j("event_type", "click")
-								.a();
-						SensorDataTracker.p().j("click_goods_details_page")
-								.w("operation_area", "10008.14")
-								.w("operation_module", "视频")
-								.t("page_id", NewCommodityActivity.class)
-								.w("event_type", "click")
-								.f();
+						ProductDetailLogicHelper.getInstance().takeBannerVideoPausedByScroll();
+						ProductDetailLogicHelper.getInstance().pauseVideo(ProductDetailLogicHelper.getInstance().findBannerViewPager(recyclerView, 0));
+						ZLJDataTracker.getInstance()
+								.newDataProperty(this, "click_goods_details")
+								.putString("operation_area", "10008.14")
+								.putString("operation_module", "视频")
+								.putPageClass("page_id", NewCommodityActivity.class)
+								.putString("event_type", "click")
+								.send();
+						SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+								.withString("operation_area", "10008.14")
+								.withString("operation_module", "视频")
+								.withClassId("page_id", NewCommodityActivity.class)
+								.withString("event_type", "click")
+								.track();
 					}
 					break;
 				case "telecom_activity":
 					if (data instanceof CommodityDetailBean.DataBean.TelecomBean) {
 						CommodityDetailBean.DataBean.TelecomBean bean = (CommodityDetailBean.DataBean.TelecomBean) data;
 						onContrastAction(bean.getJump_url());
-						ZLJDataTracker.c()
-								.a(q, "click_goods_details")
-								.j("operation_area", "10008.5")
-								.j("operation_module", bean.getJump_url_title())
-								.g(q.getClass())
-								.j("goods_id", productId)
-								.j("goods_name", productName)
-								.b();
-						SensorDataTracker.p().j("click_goods_details_page")
-								.w("operation_area", "10008.5")
-								.w("operation_module", bean.getJump_url_title())
-								.w("goods_id", productId)
-								.w("goods_name", productName)
-								.q(q.getClass())
-								.w("is_promotion", "0")
-								.w("business_type", "5")
-								.f();
+						ZLJDataTracker.getInstance()
+								.newDataProperty(context, "click_goods_details")
+								.putString("operation_area", "10008.5")
+								.putString("operation_module", bean.getJump_url_title())
+								.putPageInfoOf(getClass())
+								.putString("goods_id", productId)
+								.putString("goods_name", productName)
+								.send();
+						SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+								.withString("operation_area", "10008.5")
+								.withString("operation_module", bean.getJump_url_title())
+								.withString("goods_id", productId)
+								.withString("goods_name", productName)
+								.withPageInfoClass(getClass())
+								.withString("is_promotion", "0")
+								.withString("business_type", "5")
+								.track();
 					}
 					break;
 				case "mark_down_notify":
@@ -3662,7 +3663,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 					break;
 				case "copy_product_id":
 					if (data != null && data instanceof CommodityDetailBean.DataBean) {
-						ClipboardUtils.d(this, ((CommodityDetailBean.DataBean) data).getProduct_id(), "已拷贝至粘贴板");
+						ClipboardUtils.copyTextWithToast(this, ((CommodityDetailBean.DataBean) data).getProduct_id(), "已拷贝至粘贴板");
 					}
 					break;
 				default:
@@ -3685,7 +3686,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		if (TextUtils.equals(tradeUserType, "1")) {
 			renewBuyPriceText.setVisibility(View.VISIBLE);
 			renewPriceText.setVisibility(View.VISIBLE);
-			Typeface typeface = ProductDetailLogicHelper.m().u(this);
+			Typeface typeface = ProductDetailLogicHelper.getInstance().getTypeface(this);
 			if (typeface != null) {
 				try {
 					if (!BeanUtils.isEmpty(renewPriceDesc)) {
@@ -3746,10 +3747,10 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			if (service != null && !service.isLiving()) {
 				liveAnimView = new LottieAnimationView(this);
 				RelativeLayout.LayoutParams params =
-						new RelativeLayout.LayoutParams(Dimen2Utils.dpToPx(q, 58f),
-								Dimen2Utils.dpToPx(q, 140f));
-				params.topMargin = Dimen2Utils.dpToPx(q, 163f);
-				params.rightMargin = Dimen2Utils.dpToPx(q, 12f);
+						new RelativeLayout.LayoutParams(Dimen2Utils.dpToPx(context, 58f),
+								Dimen2Utils.dpToPx(context, 140f));
+				params.topMargin = Dimen2Utils.dpToPx(context, 163f);
+				params.rightMargin = Dimen2Utils.dpToPx(context, 12f);
 				params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 				contentLayout.addView(liveAnimView, params);
 				if (!BeanUtils.isEmpty(bean.getLive_json())) {
@@ -3764,47 +3765,47 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 				liveAnimView.addAnimatorListener(new Animator.AnimatorListener() {
 					@Override
 					public void onAnimationStart(Animator animation) {
-						Logger2.d(e, "onAnimationStart");
+						Logger2.d(className, "onAnimationStart");
 					}
 
 					@Override
 					public void onAnimationEnd(Animator animation) {
-						Logger2.d(e, "onAnimationEnd");
+						Logger2.d(className, "onAnimationEnd");
 					}
 
 					@Override
 					public void onAnimationCancel(Animator animation) {
-						Logger2.d(e, "onAnimationCancel");
+						Logger2.d(className, "onAnimationCancel");
 					}
 
 					@Override
 					public void onAnimationRepeat(Animator animation) {
-						Logger2.d(e, "onAnimationRepeat");
+						Logger2.d(className, "onAnimationRepeat");
 					}
 				});
 				liveAnimView.playAnimation();
-				l3(liveAnimView, new Consumer<Object>() {
+				bindClick(liveAnimView, new Consumer<Object>() {
 					@Override
 					public void accept(Object o) throws Exception {
 						onLiveClick(o);
 					}
 				});
-				SensorDataTracker.p().j("hover_button_show")
-						.w("operation_area", "10008.3")
-						.w("operation_module", "问问直播")
-						.w("goods_id", productId)
-						.w("goods_name", productName)
-						.t("page_id", NewCommodityActivity.class)
-						.w("is_promotion", "0")
-						.h();
-				ZLJDataTracker.c().b("hover_button_show")
-						.j("operation_area", "10008.3")
-						.j("operation_module", "问问直播")
-						.j("goods_id", productId)
-						.j("goods_name", productName)
-						.i("page_id", NewCommodityActivity.class)
-						.j("is_promotion", "0")
-						.c();
+				SensorDataTracker.getInstance().newSensorData("hover_button_show")
+						.withString("operation_area", "10008.3")
+						.withString("operation_module", "问问直播")
+						.withString("goods_id", productId)
+						.withString("goods_name", productName)
+						.withClassId("page_id", NewCommodityActivity.class)
+						.withString("is_promotion", "0")
+						.trackExposure();
+				ZLJDataTracker.getInstance().newDataProperty(context, "hover_button_show")
+						.putString("operation_area", "10008.3")
+						.putString("operation_module", "问问直播")
+						.putString("goods_id", productId)
+						.putString("goods_name", productName)
+						.putPageClass("page_id", NewCommodityActivity.class)
+						.putString("is_promotion", "0")
+						.send();
 			}
 		}
 	}
@@ -3812,15 +3813,15 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	private void loadAccessoryNum() {
 		HashMap<String, String> mParams = new HashMap<>(3);
 		if (isLogin()) {
-			mParams.put("user_id", getUserId_2());
+			mParams.put("user_id", getUserId2());
 			mParams.put("token", getUserToken());
 		} else {
 			mParams.put("user_id", "");
 		}
-		if (r != null) {
-			r.Z0(mParams, 131076);
+		if (presenter != null) {
+			presenter.getShopCartNumber(mParams, 131076);
 		} else {
-			Logger2.d(e, "getAccessoryNum() --> mPresenter is null");
+			Logger2.d(className, "getAccessoryNum() --> mPresenter is null");
 		}
 	}
 
@@ -3829,57 +3830,57 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	 * have no area.
 	 */
 	private void trackClick(String dataTitle, String moduleId, String event_code) {
-		ZLJDataTracker.c()
-				.a(this, event_code)
-				.j("operation_area", moduleId)
-				.j("operation_module", dataTitle)
-				.j("goods_id", productId)
-				.j("goods_name", productName)
-				.i("page_id", NewCommodityActivity.class)
-				.j("goods_devices_id", imei)
-				.j("goods_price", String.valueOf(price))
-				.j("goods_origin_price", originalPrice)
-				.e("is_promotion", false)
-				.b();
+		ZLJDataTracker.getInstance()
+				.newDataProperty(this, event_code)
+				.putString("operation_area", moduleId)
+				.putString("operation_module", dataTitle)
+				.putString("goods_id", productId)
+				.putString("goods_name", productName)
+				.putPageClass("page_id", NewCommodityActivity.class)
+				.putString("goods_devices_id", imei)
+				.putString("goods_price", String.valueOf(price))
+				.putString("goods_origin_price", originalPrice)
+				.putBoolean("is_promotion", false)
+				.send();
 	}
 
 	private void trackClickSensor(String dataTitle, String moduleId, String event_code, String clickType) {
-		SensorDataTracker.p()
-				.j(event_code)
-				.w("operation_area", moduleId)
-				.w("operation_module", dataTitle)
-				.w("goods_id", productId)
-				.w("goods_name", productName)
-				.t("page_id", NewCommodityActivity.class)
-				.w("is_promotion", "0")
-				.w("business_type", "5")
-				.w("click_type", clickType)
-				.f();
+		SensorDataTracker.getInstance()
+				.newSensorData(event_code)
+				.withString("operation_area", moduleId)
+				.withString("operation_module", dataTitle)
+				.withString("goods_id", productId)
+				.withString("goods_name", productName)
+				.withClassId("page_id", NewCommodityActivity.class)
+				.withString("is_promotion", "0")
+				.withString("business_type", "5")
+				.withString("click_type", clickType)
+				.track();
 	}
 
 	private void showShootShareDialog(final Bitmap mShareBitmap) {
-		ShootShareDialog mShootShareDialog = new ShootShareDialog(q, mShareBitmap);
+		ShootShareDialog mShootShareDialog = new ShootShareDialog(context, "mergeBitmap");
 		showDialog(mShootShareDialog);
 		mShootShareDialog.setOnShareClickListener(new ShootShareDialog.OnShareClickListener() {
 			@Override
-			public void a() {
-				shareImage(mShareBitmap, SharePlatform.QZONE);
+			public void onQzoneClick() {
+				shareImage(mShareBitmap, ThirdShareEnum.QZONE);
 			}
 
 			@Override
-			public void b() {
-				shareImage(mShareBitmap, SharePlatform.QQ);
+			public void onQqClick() {
+				shareImage(mShareBitmap, ThirdShareEnum.QQ);
 			}
 
 			@Override
-			public void c() {
+			public void onWechatClick() {
 				// The WeChat option shares the mini program card rather than the merged image.
-				shareToPlatform(SharePlatform.WEIXIN);
+				shareToPlatform(ThirdShareEnum.WEIXIN);
 			}
 
 			@Override
-			public void d() {
-				shareImage(mShareBitmap, SharePlatform.WEIXIN_CIRCLE);
+			public void onFriendClick() {
+				shareImage(mShareBitmap, ThirdShareEnum.WEIXIN_CIRCLE);
 			}
 		});
 	}

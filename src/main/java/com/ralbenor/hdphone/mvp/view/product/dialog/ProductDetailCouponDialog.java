@@ -1,5 +1,7 @@
 package com.ralbenor.hdphone.mvp.view.product.dialog;
 
+import android.content.Context;
+
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -45,6 +47,21 @@ public class ProductDetailCouponDialog extends BaseDialog<ProductDetailCouponLis
      */
     protected ProductDetailCouponDialog() {
         super(null, null);
+    }
+
+    public ProductDetailCouponDialog(Context context, ProductDetailCouponListBean data, OnCallBack callBack) {
+        super(context, data);
+        this.callBack = callBack;
+    }
+
+    /** Shows the list again with the coupons' new states (a coupon just claimed). */
+    public void updateCouponList(ProductDetailCouponListBean data) {
+        bindData(data);
+        if (couponAdapter != null && data != null && data.getData() != null) {
+            ProductDetailCouponAdapterModel adapterModel = new ProductDetailCouponAdapterModel();
+            adapterModel.setData(data.getData());
+            couponAdapter.setNewData(adapterModel.getLists());
+        }
     }
 
     @Override

@@ -20,14 +20,17 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import sylatec.com.playerlibrary.playerView.VideoBaseView;
 import sylatec.com.playerlibrary.zljPlayer.ZLjVideoView;
 
+import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.bean.jsonbean.CommodityDetailBean;
 import com.ralbenor.hdphone.choiceness.product.entity.AccessoryDetailBean;
 import com.ralbenor.hdphone.mvp.view.product.adapter.ProductBannerViewpagerAdapter;
+import com.ralbenor.hdphone.mvp.view.product.adapter.ProductDetailBannerViewPagerAdapter;
 import com.ralbenor.hdphone.mvp.view.product.listener.IProductDetailLifecycleListener;
 import com.ralbenor.platformsdk.ui.base.view.span.CenterAlignImageSpan;
 import com.ralbenor.platformsdk.util.BeanUtils;
@@ -397,6 +400,76 @@ public class ProductDetailLogicHelper {
             spannableStringBuilder.setSpan(imageSpan, i, i + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         textView.setText(spannableStringBuilder);
+    }
+
+    /** Set when the banner video was paused because its row left the screen. */
+    private boolean bannerVideoPausedByScroll;
+
+    /** The banner's pager in the list row at this position; null while the row is off screen. */
+    @Nullable
+    public ViewPager findBannerViewPager(RecyclerView recyclerView, int position) {
+        View itemView = findItemView(recyclerView, position);
+        return itemView == null ? null : (ViewPager) itemView.findViewById(R.id.guide_viewPager);
+    }
+
+    /** The video player in the list row at this position; null while the row is off screen. */
+    @Nullable
+    public ZLjVideoView findVideoView(RecyclerView recyclerView, int position) {
+        View itemView = findItemView(recyclerView, position);
+        return itemView == null ? null : (ZLjVideoView) itemView.findViewById(R.id.video_view);
+    }
+
+    private View findItemView(RecyclerView recyclerView, int position) {
+        if (recyclerView == null) {
+            return null;
+        }
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** Plays the banner's video on again. */
+    public void playVideo(ViewPager viewPager) {
+        ZLjVideoView videoView = findVideoView(viewPager);
+        if (videoView != null) {
+            videoView.start();
+        }
+    }
+
+    public void pauseVideo(@Nullable ZLjVideoView videoView) {
+        if (videoView != null) {
+            videoView.pause();
+        }
+    }
+
+    public void stopVideo(@Nullable ZLjVideoView videoView) {
+        if (videoView != null) {
+            videoView.stop();
+        }
+    }
+
+    public void destroyVideo(@Nullable ZLjVideoView videoView) {
+        if (videoView != null) {
+            videoView.reset();
+        }
+    }
+
+    /** Stops the banner's pager adapter (its auto scroll and pages) when the page goes. */
+    public void releaseBanner(@Nullable ViewPager viewPager) {
+        if (viewPager != null && viewPager.getAdapter() instanceof ProductDetailBannerViewPagerAdapter) {
+            ((ProductDetailBannerViewPagerAdapter) viewPager.getAdapter()).onDestroy3();
+        }
+    }
+
+    /** Notes that the banner video was paused as its row scrolled away, to play on when it is back. */
+    public void setBannerVideoPausedByScroll() {
+        bannerVideoPausedByScroll = true;
+    }
+
+    /** Whether the banner video was paused as its row scrolled away; the note is cleared. */
+    public boolean takeBannerVideoPausedByScroll() {
+        boolean paused = bannerVideoPausedByScroll;
+        bannerVideoPausedByScroll = false;
+        return paused;
     }
 
     /**

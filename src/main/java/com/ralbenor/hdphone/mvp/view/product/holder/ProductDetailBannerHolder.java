@@ -285,7 +285,7 @@ public class ProductDetailBannerHolder extends BaseHolder<CommodityDetailBean> {
                 }
             }, animator.getDuration());
             animator.start();
-            ((NewCommodityActivity) context).replaceSoldAnimator(animator);
+            ((NewCommodityActivity) context).setPendingAnimator(animator);
         }
     }
 
@@ -296,7 +296,7 @@ public class ProductDetailBannerHolder extends BaseHolder<CommodityDetailBean> {
         // bound to activity destroy, so it never fires afterwards.
         Observable<Long> timer = Observable.timer(3000l, TimeUnit.MILLISECONDS);
         timer
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(((Base2Activity) context).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(l -> {
@@ -319,7 +319,7 @@ public class ProductDetailBannerHolder extends BaseHolder<CommodityDetailBean> {
                                         }
                                     }
                                 }, animator.getDuration());
-                                ((NewCommodityActivity) context).replaceSoldAnimator(animator);
+                                ((NewCommodityActivity) context).setPendingAnimator(animator);
                             }
                     }
                 });

@@ -349,7 +349,7 @@ public class ProductDetailEvaluateHolder extends BaseHolder<CommodityDetailBean>
 				// wechatName is final and was already checked before the listener was set, so in
 				// practice this check only guards against a null context.
 				if (!TextUtils.isEmpty(wechatName) && context != null) {
-					ClipboardUtils.copyText(context, wechatName, "微信号已拷贝");
+					ClipboardUtils.copyTextWithToast(context, wechatName, "微信号已拷贝");
 				}
 			}
 		});
@@ -382,7 +382,7 @@ public class ProductDetailEvaluateHolder extends BaseHolder<CommodityDetailBean>
 			mOnNewCommodityEventListener.onActionClick(text);
 		}
 		if (mOnSeckillProductDetailEventListener != null && !BeanUtils.isEmpty(text)) {
-			mOnSeckillProductDetailEventListener.onActionClick(text);
+			mOnSeckillProductDetailEventListener.onTagClick(text);
 		}
 		if (BeanUtils.isEmpty(text)) {
 			// Only item clicks from the review list pass an empty text, so only they reach the

@@ -64,9 +64,9 @@ public class ProductDetailProductAttributeInfoHolder extends BaseHolder<Commodit
                 mProductDetailLabelAdapter = new ProductDetailLabelAdapter();
                 mRvLabel.setAdapter(mProductDetailLabelAdapter);
                 FlexboxLayoutManager mFlexboxLayoutManager = new NoScrollFlexboxLayoutManager(context);
-                mFlexboxLayoutManager.V(FlexDirection.ROW);
+                mFlexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
                 // NOWRAP keeps all labels on a single row.
-                mFlexboxLayoutManager.X(FlexWrap.NOWRAP);
+                mFlexboxLayoutManager.setFlexWrap(FlexWrap.NOWRAP);
                 mRvLabel.setLayoutManager(mFlexboxLayoutManager);
                 // 控制RecyclerView不滚动
                 mRvLabel.setNestedScrollingEnabled(false);
@@ -104,7 +104,7 @@ public class ProductDetailProductAttributeInfoHolder extends BaseHolder<Commodit
 
     private void setProductName(Context context, BaseViewHolder holder, CommodityDetailBean.DataBean data) {
         TextView tvProduceName = holder.getView(R.id.tv_produce_name);
-        ProductDetailLogicHelper.getInstance().setProductNameWithTag(context, tvProduceName, data.getProduct_name_tag(), data.getProduct_name());
+        ProductDetailLogicHelper.getInstance().setProductName(context, tvProduceName, data.getProduct_name_tag(), data.getProduct_name());
     }
 
     /**
@@ -196,7 +196,7 @@ public class ProductDetailProductAttributeInfoHolder extends BaseHolder<Commodit
             tvSpecialTitle.setOnSpanClickListener(new ExpandTextView.OnSpanClickListener() {
 
                 @Override
-                public void click() {
+                public void onOtherSpanClick() {
                     if(mListener != null) {
                         mListener.onCallBack(4
                                 , CLICK_PANIC_BUYING, mktactJumpUrl, null, -1);
@@ -204,15 +204,15 @@ public class ProductDetailProductAttributeInfoHolder extends BaseHolder<Commodit
                 }
 
                 @Override
-                public void switchClick(String operation_parameter) {
+                public void onLabelSpanClick(String operation_parameter) {
                     // Empty operation parameters are not tracked; the same event name goes to both
                     // trackers, with a fixed business_type only on the second.
                     if(BeanUtils.isEmpty(operation_parameter))
                         return;
-                    ZLJDataTracker.getInstance().createEvent(context, "click_goods_details_page").setPage(NewCommodityActivity.class)
-                            .put("operation_module", operation_parameter.trim()).track();
-                    SensorDataTracker.getInstance().createEvent("click_goods_details_page").setPage(NewCommodityActivity.class)
-                            .put("operation_module", operation_parameter.trim()).put("business_type", "5").track();
+                    ZLJDataTracker.getInstance().newDataProperty(context, "click_goods_details_page").putPageInfoOf(NewCommodityActivity.class)
+                            .putString("operation_module", operation_parameter.trim()).send();
+                    SensorDataTracker.getInstance().newSensorData("click_goods_details_page").withPageInfoClass(NewCommodityActivity.class)
+                            .withString("operation_module", operation_parameter.trim()).withString("business_type", "5").track();
                 }
             });
         }
@@ -312,9 +312,9 @@ public class ProductDetailProductAttributeInfoHolder extends BaseHolder<Commodit
         // Only the "¥" character, index 0 to 1, is set to 16sp so it is smaller than the digits.
         ss.setSpan(span, 0, 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         mMainPrice.setText(ss);
-        // On ROMs matched by RomUtils.i() the whole price text is set to 35sp; the 16sp span on
+        // On Huawei ROMs the whole price text is set to 35sp; the 16sp span on
         // "¥" still applies.
-        if (RomUtils.i()) {
+        if (RomUtils.isHuawei()) {
             mMainPrice.setTextSize(35.0f);
         }
 

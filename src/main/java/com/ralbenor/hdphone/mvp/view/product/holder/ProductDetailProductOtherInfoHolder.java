@@ -186,7 +186,7 @@ public class ProductDetailProductOtherInfoHolder extends BaseHolder<CommodityDet
                 if(mListener!=null){
                     // The adapter position is read when the click happens, not at bind time, so it
                     // follows later moves in the list.
-                    mListener.e1(3,CLICK_TICKET, productData,null,holder.getAdapterPosition());
+                    mListener.onCallBack(3,CLICK_TICKET, productData,null,holder.getAdapterPosition());
                 }
             }
         });
@@ -197,7 +197,7 @@ public class ProductDetailProductOtherInfoHolder extends BaseHolder<CommodityDet
                 if(mListener!=null){
                     // Both accessory rows report the same action, so the listener cannot tell
                     // which of the two was tapped.
-                    mListener.e1(1,CLICK_ACCESSORIES, productData,null,holder.getAdapterPosition());
+                    mListener.onCallBack(1,CLICK_ACCESSORIES, productData,null,holder.getAdapterPosition());
                 }
             }
         });
@@ -206,7 +206,7 @@ public class ProductDetailProductOtherInfoHolder extends BaseHolder<CommodityDet
             @Override
             public void accept(Object o) throws Exception {
                 if(mListener!=null){
-                    mListener.e1(1,CLICK_ACCESSORIES, productData,null,holder.getAdapterPosition());
+                    mListener.onCallBack(1,CLICK_ACCESSORIES, productData,null,holder.getAdapterPosition());
                 }
             }
         });
@@ -215,7 +215,7 @@ public class ProductDetailProductOtherInfoHolder extends BaseHolder<CommodityDet
             @Override
             public void accept(Object o) throws Exception {
                 if(mListener!=null){
-                    mListener.e1(3,CLICK_PAY_WAY, productData,null,holder.getAdapterPosition());
+                    mListener.onCallBack(3,CLICK_PAY_WAY, productData,null,holder.getAdapterPosition());
                 }
             }
         });
@@ -225,7 +225,7 @@ public class ProductDetailProductOtherInfoHolder extends BaseHolder<CommodityDet
             @Override
             public void accept(Object o) throws Exception {
                 if(mListener!=null){
-                    mListener.e1(2,CLICK_RECYCLE_ACTIVITY, productData,null,holder.getAdapterPosition());
+                    mListener.onCallBack(2,CLICK_RECYCLE_ACTIVITY, productData,null,holder.getAdapterPosition());
                 }
             }
         });
@@ -234,7 +234,7 @@ public class ProductDetailProductOtherInfoHolder extends BaseHolder<CommodityDet
             @Override
             public void accept(Object o) throws Exception {
                 if(mListener!=null){
-                    mListener.e1(2,CLICK_COMPLIMENTARY, productData,null,holder.getAdapterPosition());
+                    mListener.onCallBack(2,CLICK_COMPLIMENTARY, productData,null,holder.getAdapterPosition());
                 }
             }
         });
@@ -243,7 +243,7 @@ public class ProductDetailProductOtherInfoHolder extends BaseHolder<CommodityDet
             @Override
             public void accept(Object o) throws Exception {
                 if(mListener!=null){
-                    mListener.e1(2,CLICK_COMMITMENT, productData,null,holder.getAdapterPosition());
+                    mListener.onCallBack(2,CLICK_COMMITMENT, productData,null,holder.getAdapterPosition());
                 }
             }
         });
@@ -255,7 +255,7 @@ public class ProductDetailProductOtherInfoHolder extends BaseHolder<CommodityDet
                     // Unlike the other clicks, this one passes the telecom module rather than the
                     // whole DataBean, with its own type code, so the listener must cast
                     // accordingly.
-                    mListener.e1(5,CLICK_TELECOM_ACTIVITY, productData.getHeyue_module(),null,holder.getAdapterPosition());
+                    mListener.onCallBack(5,CLICK_TELECOM_ACTIVITY, productData.getHeyue_module(),null,holder.getAdapterPosition());
                 }
             }
         });
