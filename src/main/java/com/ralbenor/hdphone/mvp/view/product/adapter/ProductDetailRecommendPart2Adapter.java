@@ -48,10 +48,10 @@ public class ProductDetailRecommendPart2Adapter extends BaseQuickAdapter<Product
             layoutParams.height = (int) (width * ratios);
             helper.getView(R.id.iv_icon).setLayoutParams(layoutParams);
         }
-        ZljImageLoader.createImageFrom(mContext).load(item.getImg())
+        ZljImageLoader.createImageFrom(mContext).fromUrl(item.getImg())
                 .into(helper.getView(R.id.iv_icon))
-                .roundRadius(6)
-                .roundedCornerType(ZljRoundedCornetType.TOP)
+                .radius(6)
+                .roundedCorners(ZljRoundedCornetType.TOP)
                 .start();
         helper.setText(R.id.tv_part_name, item.getName());
         helper.itemView.setOnClickListener(new OnFiveMultiClickListener() {

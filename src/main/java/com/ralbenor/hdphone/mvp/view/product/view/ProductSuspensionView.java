@@ -134,7 +134,7 @@ public class ProductSuspensionView extends LinearLayout implements ScrollCallbac
     }
 
     @Override
-    public void onScrollStop() {
+    public void onStopScroll() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18322, new Class[0], void.class).isSupported) {
             return;
         }
@@ -150,7 +150,7 @@ public class ProductSuspensionView extends LinearLayout implements ScrollCallbac
     }
 
     @Override
-    public void onScrollStart() {
+    public void onStartScroll() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18321, new Class[0], void.class).isSupported) {
             return;
         }
