@@ -9,14 +9,14 @@ public class NewFiltratePresenterImpl extends PresenterHelper<NewFiltrateContrac
 
     /**
      * Passes null to the base constructor, so no view is bound here; the model comes only from
-     * createModel.
+     * initialize.
      */
     protected NewFiltratePresenterImpl() {
         super(null);
     }
 
     @Override
-    protected void createModel() {
+    public void initialize() {
         // Always supplies a fresh NewFiltrateModelImpl, which declares no members of its own.
         model = new NewFiltrateModelImpl();
     }

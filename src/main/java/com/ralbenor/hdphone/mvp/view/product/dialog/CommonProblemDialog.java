@@ -190,7 +190,7 @@ public class CommonProblemDialog extends BaseDialog<String> {
                 super.onPageStarted(view, url, favicon);
                 // Sends one tracking event per page start, including redirects, tagged with the
                 // current user id and the URL being loaded.
-                LegoManager.getInstance().createEvent().addParam("user_id", UserInfoHelper.getUserId()).addParam("loadUrl", url).setPageType("ZLJLOGPAGE").setActionType("enterWebView").send();
+                LegoManager.getInstance().createTracker().addParam("user_id", UserInfoHelper.getUserId()).addParam("loadUrl", url).setPageType("ZLJLOGPAGE").setActionType("enterWebView").track();
             }
 
             @Override
