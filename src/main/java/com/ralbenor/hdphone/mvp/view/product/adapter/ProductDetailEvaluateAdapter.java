@@ -74,7 +74,7 @@ public class ProductDetailEvaluateAdapter
 		RecyclerView rvLabel = helper.getView(R.id.rv_label);
 		if (!BeanUtils.isEmpty(tagStr)) {
 			rvLabel.setVisibility(View.VISIBLE);
-			List<String> labelList;
+			List<Object> labelList;
 			// A tag string without a comma becomes a one-element list. Consecutive commas give
 			// empty labels from split, while trailing commas are dropped by split.
 			if(tagStr.contains(",")){
@@ -90,8 +90,8 @@ public class ProductDetailEvaluateAdapter
 			if (labelAdapter == null) {
 				labelAdapter = new ProductDetailEvaluateLabelAdapter();
 				FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(mContext);
-				flexboxLayoutManager.L(1);
-				flexboxLayoutManager.M(0);
+				flexboxLayoutManager.setFlexWrap(1);
+				flexboxLayoutManager.setJustifyContent(0);
 				rvLabel.setLayoutManager(flexboxLayoutManager);
 				rvLabel.setNestedScrollingEnabled(false);
 				rvLabel.setAdapter(labelAdapter);

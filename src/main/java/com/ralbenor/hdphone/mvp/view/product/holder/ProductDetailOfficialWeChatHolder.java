@@ -28,7 +28,7 @@ public class ProductDetailOfficialWeChatHolder extends BaseHolder<ProductDetailO
 
 
     @Override
-    protected void handleData() {
+    public void handleData() {
         super.handleData();
         // The whole card hides when there is no account name, since the name is what the copy
         // button puts on the clipboard.
@@ -46,16 +46,16 @@ public class ProductDetailOfficialWeChatHolder extends BaseHolder<ProductDetailO
     }
 
     @Override
-    protected void handleEvent() {
+    public void handleEvent() {
         super.handleEvent();
         // The copy listener is attached only when a name exists, so a hidden card has no click
         // handling; it reads the name again at click time from the current data.
         if (!TextUtils.isEmpty(mData.getWeChatName())) {
             mHolder.getView(R.id.tv_copy).setOnClickListener(v -> {
-                ClipboardUtils.d(mContext, mData.getWeChatName(),
+                ClipboardUtils.copyTextWithToast(mContext, mData.getWeChatName(),
                         "已拷贝至粘贴版");
                 if (mCallBack != null) {
-                    mCallBack.e1(5,
+                    mCallBack.onCallBack(5,
                             CLICK_ITEM_WE_CHAT, "", null, mHolder.getAdapterPosition());
                 }
             });

@@ -17,7 +17,7 @@ public class ProductDetailQuestionV2Holder extends BaseHolder<ProductDetailQuest
     private ProductDetailQuestionHolder oldHolder;
 
     @Override
-    protected void handleData() {
+    public void handleData() {
         super.handleData();
         RecyclerView recyclerView = mHolder.getView(R.id.rv_question);
         ProductDetailQuestionV2Adapter adapter = (ProductDetailQuestionV2Adapter) recyclerView.getAdapter();
@@ -37,7 +37,7 @@ public class ProductDetailQuestionV2Holder extends BaseHolder<ProductDetailQuest
     }
 
     @Override
-    protected void handleEvent() {
+    public void handleEvent() {
         super.handleEvent();
         // The whole "view all" area opens the after-sale question page; the URL is passed on even
         // if it is empty, and the receiver handles it.
