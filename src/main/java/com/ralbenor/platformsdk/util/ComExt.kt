@@ -129,7 +129,7 @@ fun TextView.setTypefaceStyle(fontPath: String?, style: Int?, fromAssets: Boolea
 }
 
 // Shows text with the asset font fontPath over start until end; the rest keeps the view's font.
-fun TextView.setTypefaceSpan(fontPath: String?, text: String?, start: Int, end: Int) {
+fun TextView.setTypefaceSpan(fontPath: String?, text: CharSequence?, start: Int, end: Int) {
     val builder = SpannableStringBuilder(text ?: "")
     fontPath?.run {
         try {

@@ -119,7 +119,7 @@ class ProductDetailProductSpecialSaleV2Holder : BaseHolder<CommodityDetailBean.D
                         // Tells the owner through the callback that the special sale has ended,
                         // tagged with TYPE_SPECIAL_SALE_END, so it can react once the timer
                         // reaches zero.
-                        mCallBack?.e1(5, TYPE_SPECIAL_SALE_END, null, null, -1)
+                        mCallBack?.onCallBack(5, TYPE_SPECIAL_SALE_END, null, null, -1)
                     }
                 })
             } else {

@@ -111,15 +111,15 @@ class ProductDetailProductSpecialSaleV3Holder : BaseHolder<CommodityDetailBean.D
                     val myBackgroundInfo = DynamicConfig.BackgroundInfo()
                     myBackgroundInfo.setColor(ColorTools.parseColor(activity_banner_info.count_down_bg_color))
                     val dynamicConfigBuilder = DynamicConfig.Builder()
-                    dynamicConfigBuilder.T(ColorTools.parseColor(activity_banner_info.day_time_color)) //天数时间文字颜色
-                            .U(ColorTools.parseColor(activity_banner_info.count_down_text_color)) //背景文字颜色
-                            .M(ColorTools.parseColor(activity_banner_info.text_color)) //":"数字间文字颜色
-                            .L(true) //开启带背景时间颜色 true，false,否则DEFAULT_COLOR生效。
-                            .V(true) // 开启带背景封面 true，false,否则DEFAULT_TIME_BG_COLOR生效。
+                    dynamicConfigBuilder.setDayTextColor(ColorTools.parseColor(activity_banner_info.day_time_color)) //天数时间文字颜色
+                            .setTimeTextColor(ColorTools.parseColor(activity_banner_info.count_down_text_color)) //背景文字颜色
+                            .setSuffixTextColor(ColorTools.parseColor(activity_banner_info.text_color)) //":"数字间文字颜色
+                            .setTimeTextColorEnabled(true) //开启带背景时间颜色 true，false,否则DEFAULT_COLOR生效。
+                            .setTimeBgColorEnabled(true) // 开启带背景封面 true，false,否则DEFAULT_TIME_BG_COLOR生效。
                             .setBackgroundInfo(myBackgroundInfo)
-                    // Banners of type "2" turn off the N option on the countdown styling.
+                    // Banners of type "2" hide the day on the countdown.
                     if (mData.activity_banner_info?.type == "2") {
-                        dynamicConfigBuilder.N(false)
+                        dynamicConfigBuilder.setShowDay(false)
                     }
                     mCountdownView.dynamicShow(dynamicConfigBuilder.build())
                 }
@@ -146,16 +146,16 @@ class ProductDetailProductSpecialSaleV3Holder : BaseHolder<CommodityDetailBean.D
                     val myBackgroundInfo = DynamicConfig.BackgroundInfo()
                     myBackgroundInfo.setColor(ColorTools.parseColor(activity_banner_info.count_down_bg_color))
                     val dynamicConfigBuilder = DynamicConfig.Builder()
-                    dynamicConfigBuilder.T(ColorTools.parseColor(activity_banner_info.day_time_color)) //天数时间文字颜色
-                            .U(ColorTools.parseColor(activity_banner_info.count_down_text_color)) //背景文字颜色
-                            .M(ColorTools.parseColor(activity_banner_info.text_color)) //":"数字间文字颜色
-                            .L(true) //开启带背景时间颜色 true，false,否则DEFAULT_COLOR生效。
-                            .V(true) // 开启带背景封面 true，false,否则DEFAULT_TIME_BG_COLOR生效。
+                    dynamicConfigBuilder.setDayTextColor(ColorTools.parseColor(activity_banner_info.day_time_color)) //天数时间文字颜色
+                            .setTimeTextColor(ColorTools.parseColor(activity_banner_info.count_down_text_color)) //背景文字颜色
+                            .setSuffixTextColor(ColorTools.parseColor(activity_banner_info.text_color)) //":"数字间文字颜色
+                            .setTimeTextColorEnabled(true) //开启带背景时间颜色 true，false,否则DEFAULT_COLOR生效。
+                            .setTimeBgColorEnabled(true) // 开启带背景封面 true，false,否则DEFAULT_TIME_BG_COLOR生效。
                             .setBackgroundInfo(myBackgroundInfo)
 
                     // Type "2" gets the same N(false) styling as in the other branches.
                     if (mData.activity_banner_info?.type == "2") {
-                        dynamicConfigBuilder.N(false)
+                        dynamicConfigBuilder.setShowDay(false)
                     }
                     mCountdownView.dynamicShow(dynamicConfigBuilder.build())
                 }
@@ -180,15 +180,15 @@ class ProductDetailProductSpecialSaleV3Holder : BaseHolder<CommodityDetailBean.D
                     val myBackgroundInfo = DynamicConfig.BackgroundInfo()
                     myBackgroundInfo.setColor(ColorTools.parseColor(activity_banner_info?.count_down_bg_color))
                     val dynamicConfigBuilder = DynamicConfig.Builder()
-                    dynamicConfigBuilder.T(ColorTools.parseColor(activity_banner_info?.day_time_color)) //天数时间文字颜色
-                            .U(ColorTools.parseColor(activity_banner_info?.count_down_text_color)) //背景文字颜色
-                            .M(ColorTools.parseColor(activity_banner_info?.text_color)) //":"数字间文字颜色
-                            .L(true) //开启带背景时间颜色 true，false,否则DEFAULT_COLOR生效。
-                            .V(true) // 开启带背景封面 true，false,否则DEFAULT_TIME_BG_COLOR生效。
+                    dynamicConfigBuilder.setDayTextColor(ColorTools.parseColor(activity_banner_info?.day_time_color)) //天数时间文字颜色
+                            .setTimeTextColor(ColorTools.parseColor(activity_banner_info?.count_down_text_color)) //背景文字颜色
+                            .setSuffixTextColor(ColorTools.parseColor(activity_banner_info?.text_color)) //":"数字间文字颜色
+                            .setTimeTextColorEnabled(true) //开启带背景时间颜色 true，false,否则DEFAULT_COLOR生效。
+                            .setTimeBgColorEnabled(true) // 开启带背景封面 true，false,否则DEFAULT_TIME_BG_COLOR生效。
                             .setBackgroundInfo(myBackgroundInfo)
                     // Same type "2" styling switch as in the other branches.
                     if (mData.activity_banner_info?.type == "2") {
-                        dynamicConfigBuilder.N(false)
+                        dynamicConfigBuilder.setShowDay(false)
                     }
                     mCountdownView.dynamicShow(dynamicConfigBuilder.build())
                 }
@@ -214,7 +214,7 @@ class ProductDetailProductSpecialSaleV3Holder : BaseHolder<CommodityDetailBean.D
             // Posted so it runs after the view has been attached and laid out.
             mCountdownView?.post { mCountdownView?.setConvertDaysToHours(true) }
         } else {
-            mCountdownView?.post { mCountdownView?.i() }
+            mCountdownView?.post { mCountdownView?.restart() }
         }
 
         // Without activity_time the countdown is styled but never started.
@@ -240,7 +240,7 @@ class ProductDetailProductSpecialSaleV3Holder : BaseHolder<CommodityDetailBean.D
                         countdownView.allShowZero()
                         // Tells the host the sale has ended with code 5 and the
                         // "type_special_sale_end" tag, so it can refresh the page.
-                        mCallBack?.e1(5, "type_special_sale_end", null,
+                        mCallBack?.onCallBack(5, "type_special_sale_end", null,
                                 null, -1)
                     }
                 })

@@ -57,16 +57,16 @@ class ProductDetailProductSpecialSaleV4Holder : BaseHolder<CommodityDetailBean.D
         backgroundInfo.setColor(ColorTools.parseColor(activityInfo.count_down_bg_color))
         val dynamicConfigBuilder = DynamicConfig.Builder()
         // 天字背景色
-        dynamicConfigBuilder.T(ColorTools.parseColor(activityInfo.day_time_color))
-        dynamicConfigBuilder.U(ColorTools.parseColor(activityInfo.count_down_text_color))
+        dynamicConfigBuilder.setDayTextColor(ColorTools.parseColor(activityInfo.day_time_color))
+        dynamicConfigBuilder.setTimeTextColor(ColorTools.parseColor(activityInfo.count_down_text_color))
         // 字体颜色
-        dynamicConfigBuilder.M(ColorTools.parseColor(activityInfo.text_color))
-        dynamicConfigBuilder.L(true)
-        dynamicConfigBuilder.V(true)
+        dynamicConfigBuilder.setSuffixTextColor(ColorTools.parseColor(activityInfo.text_color))
+        dynamicConfigBuilder.setTimeTextColorEnabled(true)
+        dynamicConfigBuilder.setTimeBgColorEnabled(true)
         dynamicConfigBuilder.setBackgroundInfo(backgroundInfo)
         countdownView.dynamicShow(dynamicConfigBuilder.build())
         //开始倒计时
-        countdownView.post { countdownView?.i() }
+        countdownView.post { countdownView?.restart() }
     }
 
     private fun setCountdown() {
@@ -93,7 +93,7 @@ class ProductDetailProductSpecialSaleV4Holder : BaseHolder<CommodityDetailBean.D
                 view.allShowZero()
                 // 限时倒计时结束
                 if (null != this.mCallBack) {
-                    this.mCallBack.e1(5, "type_special_sale_end", null, null, -1)
+                    this.mCallBack.onCallBack(5, "type_special_sale_end", null, null, -1)
                 }
             }
         } else {
