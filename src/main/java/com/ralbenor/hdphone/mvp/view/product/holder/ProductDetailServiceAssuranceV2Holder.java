@@ -168,7 +168,7 @@ public class ProductDetailServiceAssuranceV2Holder extends
     }
 
     @Override
-    protected void handleData() {
+    public void handleData() {
         super.handleData();
         // Each setter shows or hides its own block on its own, so the order here does not matter.
         setServiceAssurance(mContext, mHolder, mData);
@@ -178,7 +178,7 @@ public class ProductDetailServiceAssuranceV2Holder extends
     }
 
     @Override
-    protected void handleEvent() {
+    public void handleEvent() {
         super.handleEvent();
         // Reads mData's insurance info at click time; the image is clickable only while its block
         // is shown, which needs non-empty insurance info.
