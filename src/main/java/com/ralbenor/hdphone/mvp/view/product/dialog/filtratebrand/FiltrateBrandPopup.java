@@ -36,7 +36,7 @@ public class FiltrateBrandPopup extends MyPartShadowPopupView {
 
     /**
      * This passes a null context to the parent, so the popup depends on getContext being available
-     * before onPopupCreate.
+     * before onCreate.
      */
     protected FiltrateBrandPopup() {
         super(null);
@@ -66,8 +66,8 @@ public class FiltrateBrandPopup extends MyPartShadowPopupView {
         // Logs the tapped position under the tag "FilterPricePopup".
         Logger2.log("FilterPricePopup", position + "");
         setSelectedPosition(position);
-        // A tap dismisses the popup, and that runs the dismiss listener through onPopupDismiss.
-        dismissPopup();
+        // A tap dismisses the popup, and that runs the dismiss listener through onDismiss.
+        dismiss();
     }
 
     public void setSelectedPosition(int selectedPosition) {
@@ -83,8 +83,8 @@ public class FiltrateBrandPopup extends MyPartShadowPopupView {
     }
 
     @Override
-    protected void onPopupCreate() {
-        super.onPopupCreate();
+    protected void onCreate() {
+        super.onCreate();
         //设置窗口的类型
         if (getContext() instanceof Activity) {
             Window window = ((Activity) getContext()).getWindow();
@@ -105,8 +105,8 @@ public class FiltrateBrandPopup extends MyPartShadowPopupView {
     }
 
     @Override
-    protected void onPopupDismiss() {
-        super.onPopupDismiss();
+    protected void onDismiss() {
+        super.onDismiss();
         if (null != dismissListener) {
             dismissListener.onDismiss();
         }
