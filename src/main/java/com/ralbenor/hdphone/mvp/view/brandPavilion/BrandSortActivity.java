@@ -173,7 +173,7 @@ public class BrandSortActivity extends BaseMvpActivity<BrandSortActivityContract
         // The keyword flipper only rotates while the page is started. The null check covers
         // onStart running before the view has been looked up.
         if (keywordFlipper != null) {
-            keywordFlipper.startFlip();
+            keywordFlipper.startAutoPoll();
         }
         NBSAppInstrumentation.activityStartEndIns();
     }
@@ -187,7 +187,7 @@ public class BrandSortActivity extends BaseMvpActivity<BrandSortActivityContract
         super.onStop();
         if (keywordFlipper != null) {
             // Flipping stops when the page is no longer visible and resumes in onStart.
-            keywordFlipper.stopFlip();
+            keywordFlipper.stopAutoPoll();
         }
 
     }
@@ -202,8 +202,8 @@ public class BrandSortActivity extends BaseMvpActivity<BrandSortActivityContract
         super.onResume();
         // An enter_page event is reported on every resume, not only the first.
         SensorDataTracker.getInstance().newSensorData("enter_page")
-                .put("page_id", "10149") // 页面ID
-                .commit();
+                .withString("page_id", "10149") // 页面ID
+                .track();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
@@ -472,8 +472,8 @@ public class BrandSortActivity extends BaseMvpActivity<BrandSortActivityContract
             startActivity2(ProductSearchActivity.class);
         }
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .put("page_id", "10149") // 页面ID
-                .put("operation_module_name", "搜索栏")
+                .withString("page_id", "10149") // 页面ID
+                .withString("operation_module_name", "搜索栏")
                 .track();
     }
 
@@ -621,7 +621,7 @@ public class BrandSortActivity extends BaseMvpActivity<BrandSortActivityContract
             // flush_time is parsed as seconds in a float. It falls back to 3 when it cannot be
             // parsed, so "2.5" becomes 2500 ms and a bad value gives 3000 ms.
             long mFlipperInterval = (long) (StringUtils.toFloatOrDefault(bean.getData().getFlush_time(), 3f) * 1000);
-            keywordFlipper.setKeywords(bean.getData().getKeywords(), mFlipperInterval);//轮播间隔，默认3秒
+            keywordFlipper.setKeywordList(bean.getData().getKeywords(), mFlipperInterval);//轮播间隔，默认3秒
         }
     }
 }
