@@ -146,42 +146,6 @@ public class MachineContrastAnimHelper {
     boolean cancelled = false;
 
     /**
-     * Flies the drawable from startView to targetView (the detail page's banner to its contrast
-     * icon); landView, when given, is shown once the image lands.
-     */
-    public void startAnim(Activity activity, View startView, View targetView, View landView, Drawable drawable,
-                          final Animation.AnimationListener listener) {
-        if (activity == null || startView == null || targetView == null) {
-            return;
-        }
-        flyFrom(activity, startView, targetView, null, drawable, null, new Animation.AnimationListener() {
-                    @Override
-                    public void onAnimationStart(Animation animation) {
-                        if (listener != null) {
-                            listener.onAnimationStart(animation);
-                        }
-                    }
-
-                    @Override
-                    public void onAnimationEnd(Animation animation) {
-                        if (landView != null) {
-                            landView.setVisibility(View.VISIBLE);
-                        }
-                        if (listener != null) {
-                            listener.onAnimationEnd(animation);
-                        }
-                    }
-
-                    @Override
-                    public void onAnimationRepeat(Animation animation) {
-                        if (listener != null) {
-                            listener.onAnimationRepeat(animation);
-                        }
-                    }
-                });
-    }
-
-    /**
      * set Animation
      *
      * @param drawable  圆角的图片
@@ -339,5 +303,41 @@ public class MachineContrastAnimHelper {
         // Starting the animation triggers the listener, which marks the helper busy and makes the
         // view visible.
         animView.startAnimation(animationSet);
+    }
+
+    /**
+     * Flies the drawable from startView to targetView (the detail page's banner to its contrast
+     * icon); landView, when given, is shown once the image lands.
+     */
+    public void startAnim(Activity activity, View startView, View targetView, View landView, Drawable drawable,
+                          final Animation.AnimationListener listener) {
+        if (activity == null || startView == null || targetView == null) {
+            return;
+        }
+        flyFrom(activity, startView, targetView, null, drawable, null, new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationStart(Animation animation) {
+                        if (listener != null) {
+                            listener.onAnimationStart(animation);
+                        }
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+                        if (landView != null) {
+                            landView.setVisibility(View.VISIBLE);
+                        }
+                        if (listener != null) {
+                            listener.onAnimationEnd(animation);
+                        }
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+                        if (listener != null) {
+                            listener.onAnimationRepeat(animation);
+                        }
+                    }
+                });
     }
 }
