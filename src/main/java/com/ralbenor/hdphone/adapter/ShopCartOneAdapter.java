@@ -100,48 +100,48 @@ public class ShopCartOneAdapter extends BaseMultiItemQuickAdapter<ShopCartBean.D
                 if (!BeanUtils.isEmpty(item.getJump_url()))
                     // 拦截跳转
                     ActivityUrlInterceptUtils.interceptActivityUrl(item.getJump_url(), mContext);
-                ZLJDataTracker.getInstance().createEvent(mContext, "click_enter_pat_goods")
-                        .put("pat_sku_id", item.getProduct_id())
+                ZLJDataTracker.getInstance().newDataProperty(mContext, "click_enter_pat_goods")
+                        .putString("pat_sku_id", item.getProduct_id())
                         .putInt("operation_index", adapterPosition + 1)
-                        .put("operation_module", item.getProduct_name())
-                        .put("pat_sku_name", item.getProduct_name()).setPageClass(ShoppingCartFragment.class).commit();
+                        .putString("operation_module", item.getProduct_name())
+                        .putString("pat_sku_name", item.getProduct_name()).putPageInfoOf(ShoppingCartFragment.class).send();
 
                 SensorDataTracker
                         .getInstance()
-                        .newEvent("click_enter_goods_details")
-                        .put("goods_id", item.getProduct_id())
-                        .putInt("operation_index", adapterPosition + 1)
-                        .put("operation_module", item.getProduct_name())
-                        .put("goods_name", item.getProduct_name())
-                        .setPageClass(ShoppingCartFragment.class)
-                        .put("operation_area", "10015.3")
-                        .put("business_type","1")
-                        .put("product_type", "2")
+                        .newSensorData("click_enter_goods_details")
+                        .withString("goods_id", item.getProduct_id())
+                        .withInt("operation_index", adapterPosition + 1)
+                        .withString("operation_module", item.getProduct_name())
+                        .withString("goods_name", item.getProduct_name())
+                        .withPageInfoClass(ShoppingCartFragment.class)
+                        .withString("operation_area", "10015.3")
+                        .withString("business_type","1")
+                        .withString("product_type", "2")
                         .track();
             } else if (TextUtils.equals(product_type, "1")) {
                 if (!BeanUtils.isEmpty(item.getJump_url()))
                     // 拦截跳转
                     ActivityUrlInterceptUtils.interceptActivityUrl(item.getJump_url(), mContext);
-                ZLJDataTracker.getInstance().createEvent(mContext, "click_enter_goods_details")
-                        .putClass("page_id", ShoppingCartFragment.class)
-                        .put("goods_id",   item.getProduct_id())
-                        .put("goods_name", item.getProduct_name())
-                        .put("goods_price",   item.getPrice())
-                        .put("goods_origin_price",   item.getOri_price())
-                        .put("event_type", "click")
-                        .putBoolean("is_promotion", false).track();
+                ZLJDataTracker.getInstance().newDataProperty(mContext, "click_enter_goods_details")
+                        .putPageClass("page_id", ShoppingCartFragment.class)
+                        .putString("goods_id",   item.getProduct_id())
+                        .putString("goods_name", item.getProduct_name())
+                        .putString("goods_price",   item.getPrice())
+                        .putString("goods_origin_price",   item.getOri_price())
+                        .putString("event_type", "click")
+                        .putBoolean("is_promotion", false).send();
 
                 SensorDataTracker.getInstance()
-                        .newEvent("click_enter_goods_details")
-                        .putClass("page_id", ShoppingCartFragment.class)
-                        .put("goods_id",   item.getProduct_id())
-                        .put("goods_name", item.getProduct_name())
-                        .put("goods_price",   item.getPrice())
-                        .put("goods_origin_price",   item.getOri_price())
-                        .put("is_promotion", "0")
-                        .put("business_type", "5")
-                        .put("operation_area","10015.3")
-                        .put("product_type", "1").track();
+                        .newSensorData("click_enter_goods_details")
+                        .withClassId("page_id", ShoppingCartFragment.class)
+                        .withString("goods_id",   item.getProduct_id())
+                        .withString("goods_name", item.getProduct_name())
+                        .withString("goods_price",   item.getPrice())
+                        .withString("goods_origin_price",   item.getOri_price())
+                        .withString("is_promotion", "0")
+                        .withString("business_type", "5")
+                        .withString("operation_area","10015.3")
+                        .withString("product_type", "1").track();
             } else if (TextUtils.equals(product_type, "3")) {
                 if (!BeanUtils.isEmpty(item.getJump_url()))
                     // 拦截跳转
@@ -150,26 +150,26 @@ public class ShopCartOneAdapter extends BaseMultiItemQuickAdapter<ShopCartBean.D
                 if (!BeanUtils.isEmpty(item.getJump_url()))
                     // 拦截跳转
                     ActivityUrlInterceptUtils.interceptActivityUrl(item.getJump_url(), mContext);
-                ZLJDataTracker.getInstance().createEvent(mContext, "click_enter_goods_details")
-                        .put("business_type", "25")
-                        .putClass("page_id", ShoppingCartFragment.class)
-                        .put("goods_price", item.getPrice())
-                        .put("goods_model_name", item.getModel_name())
-                        .put("goods_origin_price", item.getOri_price())
-                        .put("goods_sku_id", item.getShopcart_value())
+                ZLJDataTracker.getInstance().newDataProperty(mContext, "click_enter_goods_details")
+                        .putString("business_type", "25")
+                        .putPageClass("page_id", ShoppingCartFragment.class)
+                        .putString("goods_price", item.getPrice())
+                        .putString("goods_model_name", item.getModel_name())
+                        .putString("goods_origin_price", item.getOri_price())
+                        .putString("goods_sku_id", item.getShopcart_value())
                         .putInt("operation_index",adapterPosition)
-                        .put("event_type","click")
-                        .track();
+                        .putString("event_type","click")
+                        .send();
 
-                SensorDataTracker.getInstance().newEvent("click_enter_goods_details")
-                        .put("business_type","25")
-                        .putClass("page_id",ShoppingCartFragment.class)
-                        .put("goods_price", item.getPrice())
-                        .put("goods_origin_price", item.getOri_price())
-                        .put("goods_sku_id", item.getShopcart_value())
-                        .put("goods_model_name", item.getModel_name())
-                        .putInt("operation_index", adapterPosition)
-                        .put("product_type", "1")
+                SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+                        .withString("business_type","25")
+                        .withClassId("page_id",ShoppingCartFragment.class)
+                        .withString("goods_price", item.getPrice())
+                        .withString("goods_origin_price", item.getOri_price())
+                        .withString("goods_sku_id", item.getShopcart_value())
+                        .withString("goods_model_name", item.getModel_name())
+                        .withInt("operation_index", adapterPosition)
+                        .withString("product_type", "1")
                         .track();
 
             }
@@ -306,7 +306,7 @@ public class ShopCartOneAdapter extends BaseMultiItemQuickAdapter<ShopCartBean.D
                 viewHolder.tvProductName.setEllipsize(TextUtils.TruncateAt.END);
                 if (!BeanUtils.isEmpty(item.getProduct_name())) {
                     if (!BeanUtils.isEmpty(item.getProduct_kind_info()))
-                        ProductDetailLogicHelper.getInstance().setTagTitle(mContext, viewHolder.tvProductName,
+                        ProductDetailLogicHelper.getInstance().setProductNameBadge(mContext, viewHolder.tvProductName,
                                 item.getProduct_kind_info().getTag_name(),
                                 item.getProduct_name(),
                                 ColorTools.parseColor(item.getProduct_kind_info().getColor() == null ? "#69A2FF" : item.getProduct_kind_info().getColor()),
@@ -466,7 +466,7 @@ public class ShopCartOneAdapter extends BaseMultiItemQuickAdapter<ShopCartBean.D
 
         viewHolder.tvProductService.setOnClickListener(new OnLongMultiClickListener() {
             @Override
-            public void onMultiClick(View v) {
+            public void onThrottledClick(View v) {
                 // Fast repeated taps are dropped before any callback is sent.
                 if (WidgetUtils.isViewFastClick(v)) {
                     return;
@@ -540,7 +540,7 @@ public class ShopCartOneAdapter extends BaseMultiItemQuickAdapter<ShopCartBean.D
         viewHolder.amountView.setOnAmountChangeListener(new AmountView.OnAmountChangeListener() {
 
             @Override
-            public void onAmountChange(View view, int amount) {
+            public void onAmountChanged(View view, int amount) {
                 if (TextUtils.equals(productType, "2") || TextUtils.equals(productType, "3")) {
                     if (callback != null && null != item) {
                         Map<String, String> reqParams = new HashMap<>(3);

@@ -120,7 +120,7 @@ public class ShopCartThreeAdapter extends BaseAdapter {
 
         // The price text is set before the font spans are applied; the span covers the whole
         // string, from 0 to price.length().
-        final String price = MathUtil.e(StringUtils.parseDouble(bean.getPrice()));
+        final String price = MathUtil.formatPrice(StringUtils.parseDouble(bean.getPrice()));
         holder.priceText.setText(price);
         // The currency symbol gets the same font span over its single character.
         ComExtKt.setTypefaceSpan(holder.currencySymbol, "DINMittelschrift.otf", "¥", 0, 1);
@@ -161,13 +161,13 @@ public class ShopCartThreeAdapter extends BaseAdapter {
             // sent first, because it still reads rec_like.
             holder.recommendCloseButton.setOnClickListener(v -> {
                 holder.recommendLayout.setVisibility(View.GONE);
-                SensorDataTracker.p().j("click_app")
-                        .p(10015)
-                        .w("operation_module", "关闭推荐商品")
-                        .w("operation_area", "10015.3")
-                        .w("goods_id", bean.getRec_like().getGoods_id())
-                        .w("business_type", bean.getRec_like().getBusiness_type())
-                        .w("goods_name", bean.getRec_like().getProduct_name()).f();
+                SensorDataTracker.getInstance().newSensorData("click_app")
+                        .withPageId(10015)
+                        .withString("operation_module", "关闭推荐商品")
+                        .withString("operation_area", "10015.3")
+                        .withString("goods_id", bean.getRec_like().getGoods_id())
+                        .withString("business_type", bean.getRec_like().getBusiness_type())
+                        .withString("goods_name", bean.getRec_like().getProduct_name()).track();
                 bean.setRec_like(null);
                 notifyDataSetChanged();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -180,13 +180,13 @@ public class ShopCartThreeAdapter extends BaseAdapter {
                 // been cleared by the close button in between.
                 if (bean.getRec_like().getJump_url() != null) {
                     ActivityUrlInterceptUtils.interceptActivityUrl(bean.getRec_like().getJump_url(), mContext);
-                    SensorDataTracker.p().j("click_enter_goods_details")
-                            .p(10015)
-                            .w("operation_module", "推荐商品")
-                            .w("operation_area", "10015.3")
-                            .w("goods_id", bean.getRec_like().getGoods_id())
-                            .w("business_type", bean.getRec_like().getBusiness_type())
-                            .w("goods_name", bean.getRec_like().getProduct_name()).f();
+                    SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+                            .withPageId(10015)
+                            .withString("operation_module", "推荐商品")
+                            .withString("operation_area", "10015.3")
+                            .withString("goods_id", bean.getRec_like().getGoods_id())
+                            .withString("business_type", bean.getRec_like().getBusiness_type())
+                            .withString("goods_name", bean.getRec_like().getProduct_name()).track();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });
@@ -258,29 +258,29 @@ public class ShopCartThreeAdapter extends BaseAdapter {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                ZLJDataTracker.c().a(mContext, "click_enter_goods_details")
-                        .j("page_id", "10015")
-                        .j("event_type", "click")
-                        .j("business_type", "1".equals(bean.getIs_new_product()) ? "21" : "5")
-                        .j("goods_id", bean.getProduct_id())
-                        .j("goods_name", bean.getProduct_name())
-                        .j("is_np", "1".equals(bean.getIs_new_product()) ? "1" : "0")
-                        .j("operation_module", "找相似")
-                        .j("is_promotion", "0")
-                        .b();
+                ZLJDataTracker.getInstance().newDataProperty(mContext, "click_enter_goods_details")
+                        .putString("page_id", "10015")
+                        .putString("event_type", "click")
+                        .putString("business_type", "1".equals(bean.getIs_new_product()) ? "21" : "5")
+                        .putString("goods_id", bean.getProduct_id())
+                        .putString("goods_name", bean.getProduct_name())
+                        .putString("is_np", "1".equals(bean.getIs_new_product()) ? "1" : "0")
+                        .putString("operation_module", "找相似")
+                        .putString("is_promotion", "0")
+                        .send();
 
-                SensorDataTracker.p().j("click_app")
-                        .w("page_id", "10015")
-                        .w("product_type", "2")
-                        .w("event_type", "click")
-                        .w("business_type", "1".equals(bean.getIs_new_product()) ? "21" : "5")
-                        .w("goods_id", bean.getProduct_id())
-                        .w("goods_name", bean.getProduct_name())
-                        .w("operation_area", "10015.3")
-                        .w("is_np", "1".equals(bean.getIs_new_product()) ? "1" : "0")
-                        .w("operation_module", "找相似")
-                        .w("is_promotion", "0")
-                        .f();
+                SensorDataTracker.getInstance().newSensorData("click_app")
+                        .withString("page_id", "10015")
+                        .withString("product_type", "2")
+                        .withString("event_type", "click")
+                        .withString("business_type", "1".equals(bean.getIs_new_product()) ? "21" : "5")
+                        .withString("goods_id", bean.getProduct_id())
+                        .withString("goods_name", bean.getProduct_name())
+                        .withString("operation_area", "10015.3")
+                        .withString("is_np", "1".equals(bean.getIs_new_product()) ? "1" : "0")
+                        .withString("operation_module", "找相似")
+                        .withString("is_promotion", "0")
+                        .track();
                 launchActivityLookLike(holder, bean, position);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 NBSActionInstrumentation.onClickEventExit();
@@ -358,105 +358,105 @@ public class ShopCartThreeAdapter extends BaseAdapter {
                 if (!BeanUtils.isEmpty(bean.getJump_url())) {
                     ActivityUrlInterceptUtils.interceptActivityUrl(bean.getJump_url(), mContext);
                     // Type "2" reports operation_index one-based (position + 1).
-                    ZLJDataTracker.c().a(mContext, "click_enter_pat_goods")
-                            .j("pat_sku_id", bean.getProduct_id())
-                            .f("operation_index", position + 1)
-                            .j("operation_module", bean.getProduct_name())
-                            .j("pat_sku_name", bean.getProduct_name())
-                            .g(ShoppingCartFragment.class)
-                            .b();
+                    ZLJDataTracker.getInstance().newDataProperty(mContext, "click_enter_pat_goods")
+                            .putString("pat_sku_id", bean.getProduct_id())
+                            .putInt("operation_index", position + 1)
+                            .putString("operation_module", bean.getProduct_name())
+                            .putString("pat_sku_name", bean.getProduct_name())
+                            .putPageInfoOf(ShoppingCartFragment.class)
+                            .send();
 
                     // operation_module is written twice in this chain; the later "找相似" call comes
                     // last.
-                    SensorDataTracker.p().j("click_app")
-                            .w("goods_id", bean.getProduct_id())
-                            .m("operation_index", position + 1)
-                            .w("operation_module", bean.getProduct_name())
-                            .w("goods_name", bean.getProduct_name())
-                            .q(ShoppingCartFragment.class)
-                            .w("operation_module", "找相似")
-                            .w("operation_area", "10015.3")
-                            .w("business_type", "1")
-                            .w("product_type", "2").f();
+                    SensorDataTracker.getInstance().newSensorData("click_app")
+                            .withString("goods_id", bean.getProduct_id())
+                            .withInt("operation_index", position + 1)
+                            .withString("operation_module", bean.getProduct_name())
+                            .withString("goods_name", bean.getProduct_name())
+                            .withPageInfoClass(ShoppingCartFragment.class)
+                            .withString("operation_module", "找相似")
+                            .withString("operation_area", "10015.3")
+                            .withString("business_type", "1")
+                            .withString("product_type", "2").track();
                 }
             } else if (TextUtils.equals(product_type, "1")) {
                 if (!BeanUtils.isEmpty(bean.getJump_url())) {
                     ActivityUrlInterceptUtils.interceptActivityUrl(bean.getJump_url(), mContext);
-                    ZLJDataTracker.c().a(mContext, "click_enter_goods_details")
-                            .i("page_id", ShoppingCartFragment.class)
-                            .j("goods_id", bean.getProduct_id())
-                            .j("goods_name", bean.getProduct_name())
-                            .j("goods_price", bean.getPrice())
-                            .j("goods_origin_price", bean.getOri_price())
-                            .j("event_type", "click")
-                            .e("is_promotion", false)
-                            .a();
+                    ZLJDataTracker.getInstance().newDataProperty(mContext, "click_enter_goods_details")
+                            .putPageClass("page_id", ShoppingCartFragment.class)
+                            .putString("goods_id", bean.getProduct_id())
+                            .putString("goods_name", bean.getProduct_name())
+                            .putString("goods_price", bean.getPrice())
+                            .putString("goods_origin_price", bean.getOri_price())
+                            .putString("event_type", "click")
+                            .putBoolean("is_promotion", false)
+                            .send();
 
-                    SensorDataTracker.p().j("click_app")
-                            .t("page_id", ShoppingCartFragment.class)
-                            .w("goods_id", bean.getProduct_id())
-                            .w("goods_name", bean.getProduct_name())
-                            .w("goods_price", bean.getPrice())
-                            .w("goods_origin_price", bean.getOri_price())
-                            .w("event_type", "click")
-                            .w("is_promotion", "0")
-                            .w("business_type", "5")
-                            .w("operation_module", "找相似")
-                            .w("operation_area", "10015.3")
-                            .w("product_type", "1").d();
+                    SensorDataTracker.getInstance().newSensorData("click_app")
+                            .withClassId("page_id", ShoppingCartFragment.class)
+                            .withString("goods_id", bean.getProduct_id())
+                            .withString("goods_name", bean.getProduct_name())
+                            .withString("goods_price", bean.getPrice())
+                            .withString("goods_origin_price", bean.getOri_price())
+                            .withString("event_type", "click")
+                            .withString("is_promotion", "0")
+                            .withString("business_type", "5")
+                            .withString("operation_module", "找相似")
+                            .withString("operation_area", "10015.3")
+                            .withString("product_type", "1").track();
                 }
             } else if (TextUtils.equals(product_type, "3")) {
                 if (!BeanUtils.isEmpty(bean.getJump_url())) {
                     ActivityUrlInterceptUtils.interceptActivityUrl(bean.getJump_url(), mContext);
-                    ZLJDataTracker.c().a(mContext, "click_enter_goods_details")
-                            .i("page_id", ShoppingCartFragment.class)
-                            .j("goods_id", bean.getProduct_id())
-                            .j("goods_name", bean.getProduct_name())
-                            .j("goods_price", bean.getPrice())
-                            .j("goods_origin_price", bean.getOri_price())
-                            .j("event_type", "click")
-                            .e("is_promotion", false)
-                            .a();
+                    ZLJDataTracker.getInstance().newDataProperty(mContext, "click_enter_goods_details")
+                            .putPageClass("page_id", ShoppingCartFragment.class)
+                            .putString("goods_id", bean.getProduct_id())
+                            .putString("goods_name", bean.getProduct_name())
+                            .putString("goods_price", bean.getPrice())
+                            .putString("goods_origin_price", bean.getOri_price())
+                            .putString("event_type", "click")
+                            .putBoolean("is_promotion", false)
+                            .send();
 
-                    SensorDataTracker.p().j("click_app")
-                            .t("page_id", ShoppingCartFragment.class)
-                            .w("goods_id", bean.getProduct_id())
-                            .w("goods_name", bean.getProduct_name())
-                            .w("goods_price", bean.getPrice())
-                            .w("goods_origin_price", bean.getOri_price())
-                            .w("event_type", "click")
-                            .w("is_promotion", "0")
-                            .w("business_type", "5")
-                            .w("operation_module", "找相似")
-                            .w("operation_area", "10015.3")
-                            .w("product_type", "1").d();
+                    SensorDataTracker.getInstance().newSensorData("click_app")
+                            .withClassId("page_id", ShoppingCartFragment.class)
+                            .withString("goods_id", bean.getProduct_id())
+                            .withString("goods_name", bean.getProduct_name())
+                            .withString("goods_price", bean.getPrice())
+                            .withString("goods_origin_price", bean.getOri_price())
+                            .withString("event_type", "click")
+                            .withString("is_promotion", "0")
+                            .withString("business_type", "5")
+                            .withString("operation_module", "找相似")
+                            .withString("operation_area", "10015.3")
+                            .withString("product_type", "1").track();
                 }
             } else if (TextUtils.equals(product_type, "4")) {
                 if (!BeanUtils.isEmpty(bean.getJump_url())) {
                     ActivityUrlInterceptUtils.interceptActivityUrl(bean.getJump_url(), mContext);
                     // Type "4" reports operation_index as the raw zero-based position, unlike type
                     // "2".
-                    ZLJDataTracker.c().a(mContext, "click_enter_goods_details")
-                            .j("business_type", "25")
-                            .i("page_id", ShoppingCartFragment.class)
-                            .j("goods_price", bean.getPrice())
-                            .j("goods_origin_price", bean.getOri_price())
-                            .j("goods_sku_id", bean.getShopcart_value())
-                            .f("operation_index", position)
-                            .j("goods_model_name", bean.getModel_name())
-                            .j("event_type", "click").a();
+                    ZLJDataTracker.getInstance().newDataProperty(mContext, "click_enter_goods_details")
+                            .putString("business_type", "25")
+                            .putPageClass("page_id", ShoppingCartFragment.class)
+                            .putString("goods_price", bean.getPrice())
+                            .putString("goods_origin_price", bean.getOri_price())
+                            .putString("goods_sku_id", bean.getShopcart_value())
+                            .putInt("operation_index", position)
+                            .putString("goods_model_name", bean.getModel_name())
+                            .putString("event_type", "click").send();
 
-                    SensorDataTracker.p().j("click_app")
-                            .w("business_type", "25")
-                            .t("page_id", ShoppingCartFragment.class)
-                            .w("goods_price", bean.getPrice())
-                            .w("goods_origin_price", bean.getOri_price())
-                            .w("goods_sku_id", bean.getShopcart_value())
-                            .w("goods_model_name", bean.getModel_name())
-                            .m("operation_index", position)
-                            .w("operation_module", "找相似")
-                            .w("operation_area", "10015.3")
-                            .w("product_type", "1").f();
+                    SensorDataTracker.getInstance().newSensorData("click_app")
+                            .withString("business_type", "25")
+                            .withClassId("page_id", ShoppingCartFragment.class)
+                            .withString("goods_price", bean.getPrice())
+                            .withString("goods_origin_price", bean.getOri_price())
+                            .withString("goods_sku_id", bean.getShopcart_value())
+                            .withString("goods_model_name", bean.getModel_name())
+                            .withInt("operation_index", position)
+                            .withString("operation_module", "找相似")
+                            .withString("operation_area", "10015.3")
+                            .withString("product_type", "1").track();
                 }
             }
         }
@@ -507,7 +507,7 @@ public class ShopCartThreeAdapter extends BaseAdapter {
      */
     private void longClick(ShopCartBean.DataBean.ActiveDisactiveBean bean, int position) {
         if (!bean.isEdit()) {
-            DialogUtils.c(mContext, "", "是否删除这件商品？\n", "关闭", "确定", new ConfirmDialog.ICallback() {
+            DialogUtils.showConfirmDialog(mContext, "", "是否删除这件商品？\n", "关闭", "确定", new ConfirmDialog.ICallback() {
                 @Override
                 public void onConfirm(int witch) {
                     if (mCallback != null) {

@@ -1,6 +1,7 @@
 package com.ralbenor.hdphone.dialog;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
@@ -37,6 +38,21 @@ public class ShopCartCouponDialog extends BaseDialog<ProductDetailCouponListBean
 
     protected ShopCartCouponDialog() {
         super(null, null);
+    }
+
+    public ShopCartCouponDialog(Context context, ProductDetailCouponListBean data, OnCallBack callBack) {
+        super(context, data);
+        this.callBack = callBack;
+    }
+
+    /**
+     * Shows the list again with the coupons' new states (a coupon just drawn).
+     */
+    public void updateCouponList(ProductDetailCouponListBean data) {
+        bindData(data);
+        if (adapter != null) {
+            setupRecyclerView();
+        }
     }
 
     @Override

@@ -179,13 +179,13 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
     private ProductListResBean.ProductListModuleBean.ProductBean currentProduct;
 
     @Override
-    protected boolean needRxBus() {
+    public boolean needEventBus() {
         return true;
     }
 
     @Override
-    protected void onEnterPage() {
-        super.onEnterPage();
+    public void onLazyLoad() {
+        super.onLazyLoad();
         ZLJDataTracker.getInstance().newDataProperty(context, "enter_cart_page")
                 .putPageClass("page_id", getClass())
                 .send();
@@ -198,28 +198,28 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
     private String productId;
 
     @Override
-    protected void initSuspension() {
+    public void bindData() {
         suspendedObserver = new SuspendedObserver(getClass(), SuspendedManager.getInstance().getSuspendedObservable()) {
             @Override
             public void update(SuspensionBean.SuspensionData suspensionData, float marginTopRatio) {
-                SuspensionViewHelper.showSuspension(ShoppingCartFragment.this.getClass(), context, suspensionView, suspensionData, scrollLayout);
+                SuspensionViewHelper.bindSuspensionViewWithCallback(ShoppingCartFragment.this.getClass(), context, suspensionView, suspensionData, scrollLayout, marginTopRatio);
             }
         };
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.fragment_shopping_cart;
     }
 
 
     @Override
-    protected void createPresenter() {
+    public void initView4() {
         presenter = new ShopCartPresenterImpl(context);
     }
 
     @Override
-    protected void initView(View view) {
+    public void initView3(View view) {
         topLayout = (RelativeLayout) view.findViewById(com.lanmetra.module_repair.R.id.rl_top);
         editButton = (TextView) view.findViewById(R.id.tv_redact);
         bottomLayout = (RelativeLayout) view.findViewById(R.id.rl_bottom);
@@ -245,7 +245,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
     }
 
     @Override
-    protected void initEventAndData() {
+    public void bindEvent() {
         initData();
 
         initListeners();
@@ -327,7 +327,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
         initRecyclerView();
         statusView.setCallback(new DataStatusView.ICallback() {
             @Override
-            public void onRetry() {
+            public void onRetryClick() {
                 reloadCart();
             }
         });
@@ -764,7 +764,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
     }
 
     @Override
-    public void onError(RespInfo info, int requestTag) {
+    public void onMergedSuccess(RespInfo info, int requestTag) {
         switch (requestTag) {
             case 73729:
             case 73740:
@@ -802,7 +802,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
     }
 
     @Override
-    public void onSuccess(RespInfo info, int requestTag) {
+    public void onResponseSuccess(RespInfo info, int requestTag) {
         switch (requestTag) {
             case 73729: {
                 ShopCartBean mShoppingCartListBean = (ShopCartBean) getResponseData(info);
@@ -897,7 +897,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
                         params.setProductId(String.valueOf(bean.getProduct_id()));
                         params.setAdd(TextUtils.equals("1", bean.getVs()));
                         postEvent(createEventWithData(params, instanceId, 94209));
-                        cartAdapter.notifyContrastChanged();
+                        cartAdapter.refreshOneItem();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -970,7 +970,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
     }
 
     @Override
-    public void onFailed(RespInfo info, int requestTag) {
+    public void onResponseError(RespInfo info, int requestTag) {
         switch (requestTag) {
             case 73729:
             case 73740:
@@ -1013,7 +1013,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
     }
 
     @Override
-    public void onNetworkUnreachable(int requestTag) {
+    public void onRequestEnd(int requestTag) {
         switch (requestTag) {
             case 73729:
                 finishRefresh();
@@ -1053,7 +1053,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
         if (couponList != null && couponList.getData() != null) {
             showCouponDialog(new ShopCartCouponDialog(getContext(), couponList, new ShopCartCouponDialog.OnCallBack() {
                 @Override
-                public void onReceiveCoupon(String bonusCode, String bonusName) {
+                public void onCouponSelected(String bonusCode, String bonusName) {
                     applyCoupon(bonusCode);
                     ZLJDataTracker.getInstance().dataProperty("get_coupon")
                             .putPageInfo("page_id", ShoppingCartFragment.class.getAnnotation(PageInfo.class))
@@ -1154,7 +1154,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
     }
 
     @Override
-    public void onCancel(int requestTag) {
+    public void onCancelled(int requestTag) {
         switch (requestTag) {
             case 73738:
                 applyVsStatus(vsCollectBean);
@@ -1177,7 +1177,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
     }
 
     @Override
-    public void onFinish(int requestTag) {
+    public void onRequestStart(int requestTag) {
         switch (requestTag) {
             case 73729:
                 requestRecommend();
@@ -1651,8 +1651,8 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
     }
 
     @Override
-    protected void onPageVisible() {
-        super.onPageVisible();
+    public void onUserVisible() {
+        super.onUserVisible();
         reportVisibleExposure();
         if (pendingClickReport) {
             pendingClickReport = false;
@@ -2013,6 +2013,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
     }
 
     private SuspendedObserver suspendedObserver;
+    private int requestId;
     private int recommendReqId;
     private int vsReqId;
     private Dialog couponDialog;
@@ -2086,7 +2087,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
     }
 
     @Override
-    protected void onReceivedEvent(RxBusEvent busEvent) {
+    public void onReceivedEvent(RxBusEvent busEvent) {
         super.onReceivedEvent(busEvent);
         switch (busEvent.code) {
             case 8193:
