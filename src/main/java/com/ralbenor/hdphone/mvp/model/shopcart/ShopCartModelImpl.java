@@ -9,6 +9,7 @@ import com.ralbenor.hdphone.mvp.entity.product.ProductDetailCouponListBean;
 import com.ralbenor.hdphone.mvp.entity.product.ProductDetailReceiveCouponBean;
 import com.ralbenor.hdphone.mvp.entity.product.UserVsAndCollectBean;
 import com.ralbenor.hdphone.mvp.model.contrast.ContrastServices;
+import com.ralbenor.hdphone.mvp.model.accessory.AccessoryServices;
 import com.ralbenor.hdphone.mvp.model.product.ProductServices;
 import com.ralbenor.platformsdk.logic.core.http.HttpServicesFactory;
 import com.ralbenor.platformsdk.logic.core.http.RxObservableLoader;
@@ -21,7 +22,8 @@ import io.reactivex.Observable;
 
 /**
  * The cart's requests: its own on ShopCartServices; adding a product goes to the product page's
- * add-to-cart and the contrast switch to the contrast list's add-or-delete.
+ * add-to-cart, drawing a coupon to the accessory page's coupon claim (`api/bonus/draw_bonus`) and the
+ * contrast switch to the contrast list's add-or-delete.
  */
 public class ShopCartModelImpl implements ShopCartContract.ShopCartModel {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -76,7 +78,9 @@ public class ShopCartModelImpl implements ShopCartContract.ShopCartModel {
 
     @Override
     public Observable<ProductDetailReceiveCouponBean> drawCoupon(Map<String, String> params) {
-        return services().drawCoupon(params).compose(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getService(AccessoryServices.class)
+                .receiveCoupon(params)
+                .compose(RxObservableLoader.ioToMain());
     }
 
     @Override

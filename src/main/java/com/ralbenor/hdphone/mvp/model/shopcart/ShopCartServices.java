@@ -4,7 +4,6 @@ import com.ralbenor.hdphone.bean.jsonbean.AccessoryShopBean;
 import com.ralbenor.hdphone.bean.jsonbean.ShopCartBean;
 import com.ralbenor.hdphone.mvp.entity.product.NewProductEditorRecommendBean;
 import com.ralbenor.hdphone.mvp.entity.product.ProductDetailCouponListBean;
-import com.ralbenor.hdphone.mvp.entity.product.ProductDetailReceiveCouponBean;
 import com.ralbenor.hdphone.mvp.entity.product.UserVsAndCollectBean;
 import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
 
@@ -53,11 +52,6 @@ public interface ShopCartServices {
     @Headers({"urlname:ralsavex"})
     @GET("/zz/transfer/getCouponList")
     Observable<ProductDetailCouponListBean> getCouponList(@QueryMap Map<String, String> params);
-
-    @FormUrlEncoded
-    @Headers({"urlname:ralsavex"})
-    @POST("/zz/transfer/drawCoupon")
-    Observable<ProductDetailReceiveCouponBean> drawCoupon(@FieldMap Map<String, String> params);
 
     @Headers({"urlname:ralsavex"})
     @GET("/zz/transfer/getUserVsAndCollect")
