@@ -1,8 +1,10 @@
 package com.ralbenor.hdphone.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.Gravity;
 
+import com.ralbenor.hdphone.R;
 import com.ralbenor.platformsdk.logic.track.UiPageTracker;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -18,6 +20,24 @@ public class GetImageDialog extends Dialog {
 
     protected GetImageDialog() {
         super(null);
+    }
+
+    /**
+     * A sheet at the bottom with the camera, the album and cancel; the camera and album rows hand
+     * the choice to the callback and close the sheet.
+     */
+    public GetImageDialog(Context context, GetImageCallback callback) {
+        super(context, R.style.bottom_dialog);
+        setContentView(R.layout.dialog_get_image);
+        GetImageDialog$GetImageCameraClickListener cameraListener = new GetImageDialog$GetImageCameraClickListener();
+        cameraListener.dialog = this;
+        cameraListener.callback = callback;
+        findViewById(R.id.tv_camera).setOnClickListener(cameraListener);
+        GetImageDialog$GetImageAlbumClickListener albumListener = new GetImageDialog$GetImageAlbumClickListener();
+        albumListener.dialog = this;
+        albumListener.callback = callback;
+        findViewById(R.id.tv_album).setOnClickListener(albumListener);
+        findViewById(R.id.tv_cancel).setOnClickListener(v -> dismiss());
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.ralbenor.hdphone.mvp.entity.afterSales.AfterSalesDefaultAddressBean
 import com.ralbenor.hdphone.mvp.entity.afterSales.AfterSalesDetailBean
 import com.ralbenor.hdphone.mvp.entity.afterSales.AfterSalesExpressDoorTimeBean
 import com.ralbenor.hdphone.mvp.entity.afterSales.AfterSalesLogisticsProgressBean
+import com.ralbenor.hdphone.mvp.entity.order.AfterSaleServicesInfoBean
 import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse
 
 import io.reactivex.Observable
@@ -77,4 +78,10 @@ interface AfterSalesService {
     @FormUrlEncoded
     fun cancelReservation(@FieldMap params: Map<String, String>): Observable<BaseResponse>
 
+    /**
+     * 订单可申请的售后服务 (no file names this path: it is named from the presenter's method)
+     */
+    @GET("api/aftersale/get_after_sale_services")
+    @Headers("urlname:user_order")
+    fun getAfterSaleServices(@QueryMap params: Map<String, String>): Observable<AfterSaleServicesInfoBean>
 }

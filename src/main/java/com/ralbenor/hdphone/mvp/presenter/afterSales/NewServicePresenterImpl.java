@@ -1,10 +1,16 @@
 package com.ralbenor.hdphone.mvp.presenter.afterSales;
 
+import android.content.Context;
+
 import com.ralbenor.hdphone.mvp.contract.afterSales.NewServiceContract;
 import com.ralbenor.hdphone.mvp.model.afterSales.NewServiceModelImpl;
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper;
+import com.ralbenor.platformsdk.logic.core.http.base.ProgressObserver;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+
+import java.util.Map;
 
 /**
  * 类描述：售后服务
@@ -14,11 +20,17 @@ public class NewServicePresenterImpl extends PresenterHelper<NewServiceContract.
         .INewServiceModel> implements NewServiceContract.INewServicePresenter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    /**
-     * Passes a null context to the base helper, so this presenter holds no context of its own.
-     */
-    protected NewServicePresenterImpl() {
-        super(null);
+    public NewServicePresenterImpl(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getAfterSaleServices(Map<String, String> params, int requestId) {
+        ProgressObserver observer = getSilentProgressObserver(requestId);
+        model.getAfterSaleServices(params)
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(observer);
+        return observer.getRequestId();
     }
 
     @Override

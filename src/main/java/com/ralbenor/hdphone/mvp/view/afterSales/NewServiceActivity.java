@@ -67,17 +67,18 @@ public class NewServiceActivity extends LifeBaseMvpActivity<NewServicePresenterI
 
 
     @Override
-    protected boolean isRegisterRxBus() {
+    public boolean shouldInitRxBus() {
         return true;
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_service_new;
     }
 
     @Override
-    protected void initView() {
+    public void initView2() {
+        StatusBarUtils.setStatusBarStyle(this);
         statusView = findView(R.id.status_view);
         recyclerView = findView(R.id.rv_data);
         headLayout = findView(R.id.llHead);
@@ -87,12 +88,12 @@ public class NewServiceActivity extends LifeBaseMvpActivity<NewServicePresenterI
     }
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         presenter = new NewServicePresenterImpl(this);
     }
 
     @Override
-    protected void initData() {
+    public void initRequest() {
         // orderNo must be read before loadServices sends it. It stays null when the intent has no
         // "order_no" extra.
         readOrderNo();
@@ -103,11 +104,6 @@ public class NewServiceActivity extends LifeBaseMvpActivity<NewServicePresenterI
         recyclerView.setAdapter(serviceAdapter);
         serviceAdapter.setOnItemClickListener(this);
         loadServices();
-    }
-
-    @Override
-    protected void setStatusBarStyle() {
-        StatusBarUtils.setStatusBarStyle(this);
     }
 
     private void loadServices() {
@@ -122,30 +118,30 @@ public class NewServiceActivity extends LifeBaseMvpActivity<NewServicePresenterI
     }
 
     @Override
-    public void onFailed(RespInfo respInfo, int request_id) {
+    public void onResponseError(RespInfo respInfo, int request_id) {
         // Only the service list request updates the status view. Other ids are ignored here.
         if (request_id == 102416) {
             statusView.showError();
-            handleFailed(respInfo, getString(R.string.http_raw_error_default_tips));
+            showResponseErrorToast(respInfo, getString(R.string.http_raw_error_default_tips));
         }
     }
 
     @Override
-    public void onError(RespInfo result, int request_id) {
+    public void onMergedSuccess(RespInfo result, int request_id) {
         if (request_id == 102416) {
             statusView.showError();
-            handleError(result);
+            showHttpError(result);
         }
     }
 
     @Override
-    public void onCancel(int request_id) {
+    public void onCancelled(int request_id) {
         RequestLifecycleHelper.onCancel(this, request_id);
     }
 
     @Override
-    public void onFinish(int request_id) {
-        RequestLifecycleHelper.onFinish(this, request_id);
+    public void onRequestEnd(int request_id) {
+        RequestLifecycleHelper.onNetworkUnreachable(this, request_id);
     }
 
     @Override
@@ -154,9 +150,9 @@ public class NewServiceActivity extends LifeBaseMvpActivity<NewServicePresenterI
     }
 
     @Override
-    public void onSuccess(RespInfo retInfo, int request_id) {
+    public void onResponseSuccess(RespInfo retInfo, int request_id) {
         if (request_id == 102416) {
-            AfterSaleServicesInfoBean bean = parseData(retInfo);
+            AfterSaleServicesInfoBean bean = parseResponseData(retInfo);
             // An empty or missing service list only shows the empty state when nothing is on
             // screen yet. A retry that comes back empty leaves the previously loaded services and
             // header in place.
@@ -191,10 +187,10 @@ public class NewServiceActivity extends LifeBaseMvpActivity<NewServicePresenterI
     private void initStatusView() {
         StatusViewHolder holder = new StatusViewHolder(context, findView(R.id.psl_content));
         statusView.setHolder(holder);
-        holder.setEmptyImage(R.drawable.icon_faq_list_empty);
-        holder.setEmptyText(R.string.faq_search_empty_hint);
+        holder.setEmptyImageResource(R.drawable.icon_faq_list_empty);
+        holder.setEmptyTextResource(R.string.faq_search_empty_hint);
         // Retry repeats the same request with the same orderNo and shows loading again.
-        holder.setRetryListener(() -> loadServices());
+        holder.setRetryBtnListener(() -> loadServices());
     }
 
     /**
@@ -213,8 +209,8 @@ public class NewServiceActivity extends LifeBaseMvpActivity<NewServicePresenterI
     }
 
     @Override
-    protected void onReceiveRxBusEvent(RxBusEvent event) {
-        super.onReceiveRxBusEvent(event);
+    public void onReceivedEvent(RxBusEvent event) {
+        super.onReceivedEvent(event);
         switch (event.code) {
             case 28673:
                 // The data is cast to String, so a non-String payload for this code would throw a
@@ -239,11 +235,11 @@ public class NewServiceActivity extends LifeBaseMvpActivity<NewServicePresenterI
             if (TextUtils.isEmpty(bean.getAlert_title()) || TextUtils.isEmpty(bean.getAlert_content())) {
                 handleServiceClick(position);
             } else {
-                ConfirmDialog confirmDialog = DialogUtils.createConfirmDialog(this,
+                ConfirmDialog confirmDialog = DialogUtils.createSingleButtonDialog(this,
                         bean.getAlert_title(),
                         bean.getAlert_content(),
                         getString(R.string.know))
-                        .setConfirmTextColor(R.color.dialog_sure_color);
+                        .setConfirmColor(R.color.dialog_sure_color);
                 confirmDialog.setCallback(new ConfirmDialog.ICallback() {
                     @Override
                     public void onConfirm(int selectPos) {
@@ -286,7 +282,7 @@ public class NewServiceActivity extends LifeBaseMvpActivity<NewServicePresenterI
                             intent.putExtra("title", "申请退货退款");
                             intent.putExtra("cause", "退货退款");
                             intent.putExtra("type", "1");
-                            launchActivity(intent);
+                            startActivityIfResolvable(intent);
                         }
                         break;
 
@@ -299,7 +295,7 @@ public class NewServiceActivity extends LifeBaseMvpActivity<NewServicePresenterI
                             intent.putExtra("title", "申请换货");
                             intent.putExtra("cause", "换货");
                             intent.putExtra("type", "3");
-                            launchActivity(intent);
+                            startActivityIfResolvable(intent);
                         }
                         break;
                     case "2":
@@ -311,7 +307,7 @@ public class NewServiceActivity extends LifeBaseMvpActivity<NewServicePresenterI
                             intent.putExtra("title", "申请售后维修");
                             intent.putExtra("cause", "售后维修");
                             intent.putExtra("type", "2");
-                            launchActivity(intent);
+                            startActivityIfResolvable(intent);
                         }
                         break;
                     default:
@@ -321,7 +317,7 @@ public class NewServiceActivity extends LifeBaseMvpActivity<NewServicePresenterI
 
             } else {
                 //机器售后流程
-                Logger2.log(TAG, "机器售后流程");
+                Logger2.log(className, "机器售后流程");
                 final AfterSaleServicesInfoBean.DataBean.ListBean bean = serviceList.get(position);
                 // 是否让用户填写密码
                 boolean showPasswordCopy = true;
@@ -338,7 +334,7 @@ public class NewServiceActivity extends LifeBaseMvpActivity<NewServicePresenterI
                 switch (bean.getType()) {// 1-退货退款 2-售后维修 3-换货 4-取消
                     case "1":
                         if (serviceList.get(position) != null && serviceList.get(position).getAftersale_reason() != null) {
-                            NewAfterSalesActivity.Companion.start("1",
+                            NewAfterSalesActivity.Companion.launch("1",
                                     context, serviceList.get(position).getAftersale_reason(), serviceList.get(position).getProblem_list(), serviceList.get(position).getWarning_info(),
                                     orderNo, showPassword);
                             // Click tracking runs only when the next page was actually started.
@@ -348,7 +344,7 @@ public class NewServiceActivity extends LifeBaseMvpActivity<NewServicePresenterI
 
                     case "3":
                         if (serviceList.get(position) != null && serviceList.get(position).getAftersale_reason() != null) {
-                            NewAfterSalesActivity.Companion.start("3",
+                            NewAfterSalesActivity.Companion.launch("3",
                                     context, serviceList.get(position).getAftersale_reason(), serviceList.get(position).getProblem_list(), serviceList.get(position).getWarning_info(),
                                     orderNo, showPassword);
                             trackClick(bean.getName());
@@ -357,7 +353,7 @@ public class NewServiceActivity extends LifeBaseMvpActivity<NewServicePresenterI
 
                     case "2":
                         if (serviceList.get(position) != null && serviceList.get(position).getAftersale_reason() != null) {
-                            NewAfterSalesActivity.Companion.start("2",
+                            NewAfterSalesActivity.Companion.launch("2",
                                     context, serviceList.get(position).getAftersale_reason(), serviceList.get(position).getProblem_list(), serviceList.get(position).getWarning_info(),
                                     orderNo, showPassword);
                             trackClick(bean.getName());
@@ -371,16 +367,16 @@ public class NewServiceActivity extends LifeBaseMvpActivity<NewServicePresenterI
                             // first tap, with that tap's position, bean and password flag.
                             if (confirmDialog == null) {
                                 confirmDialog = new ConfirmDialog(this, "");
-                                confirmDialog.setTitleText("温馨提示");
+                                confirmDialog.setTitle("温馨提示");
                                 confirmDialog.setCancelText("残忍舍弃");
                                 confirmDialog.setConfirmText("我要留下");
                                 confirmDialog.setContentText("示例商城仓库小哥正在打包拣货中，即将不远万里来到您的身边。 确定要舍弃心仪的机器吗？");
-                                confirmDialog.setConfirmTextColor(R.color.text_color_262626);
+                                confirmDialog.setConfirmColor(R.color.text_color_262626);
                                 // The width is 270/375 of the value from ScreenUtils.getScreenWidth(), for
                                 // example 375 gives 270 and 1080 gives 777. Multiplying before
                                 // dividing keeps integer division from truncating the ratio to
                                 // zero.
-                                confirmDialog.setDialogWidth(ScreenUtils.getScreenWidth() * 270 / 375);
+                                confirmDialog.setWidth(ScreenUtils.getScreenWidth() * 270 / 375);
                                 confirmDialog.setCallback(new ConfirmDialog.ICallback() {
                                     @Override
                                     public void onConfirm(int selectPos) {
@@ -394,7 +390,7 @@ public class NewServiceActivity extends LifeBaseMvpActivity<NewServicePresenterI
                                     public void onCancel(int selectPos) {
                                         // The cancel flow starts only from this button and is
                                         // tracked only here, not when the dialog is merely shown.
-                                        NewAfterSalesActivity.Companion.start("4",
+                                        NewAfterSalesActivity.Companion.launch("4",
                                                 context, serviceList.get(position).getAftersale_reason(),
                                                 serviceList.get(position).getProblem_list(),
                                                 serviceList.get(position).getWarning_info(),
@@ -418,13 +414,13 @@ public class NewServiceActivity extends LifeBaseMvpActivity<NewServicePresenterI
     private void trackClick(String moduleName) {
         // Both trackers get the same event name and parameters. moduleName comes from the service
         // item's name and may be null.
-        ZLJDataTracker.getInstance().newEvent("click_app").setPageClass(this.getClass()).putParam("order_id", orderNo).putParam("operation_module", moduleName).track();
+        ZLJDataTracker.getInstance().newDataProperty(this, "click_app").putPageInfoOf(this.getClass()).putString("order_id", orderNo).putString("operation_module", moduleName).send();
         SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(this.getClass()).withString("order_id", orderNo).withString("operation_module", moduleName).track();
 
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Dismissing the cached dialog avoids it outliving the activity window. Clearing the field
         // drops the callback that holds this activity.
@@ -435,12 +431,12 @@ public class NewServiceActivity extends LifeBaseMvpActivity<NewServicePresenterI
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         // The instrumentation begin and end calls bracket super.onResume, so the tracked time
         // includes the base class work.
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
-        ZLJDataTracker.getInstance().newPageEvent(this, "enter_page").setPageClass(getClass()).trackPageView();
+        ZLJDataTracker.getInstance().newDataProperty(this, "enter_page").putPageInfoOf(getClass()).send();
         SensorDataTracker.getInstance().newSensorData("enter_page").withPageInfoClass(getClass()).track();
         NBSAppInstrumentation.activityResumeEndIns();
     }

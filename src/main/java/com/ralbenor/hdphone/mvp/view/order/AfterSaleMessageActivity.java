@@ -139,12 +139,11 @@ public class AfterSaleMessageActivity extends BaseMvpActivity<AfterSaleMessagePr
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.acticity_after_sale_message;
     }
 
-    @Override
-    protected void findViews() {
+    private void findViews() {
         titleBar = findViewById(com.ixlelor.fql_pay.R.id.title_bar);
         bottomLayout = findViewById(com.lanmetra.module_repair.R.id.ll_bottom);
         openPasswordLayout = findViewById(R.id.ll_open_password);
@@ -185,24 +184,29 @@ public class AfterSaleMessageActivity extends BaseMvpActivity<AfterSaleMessagePr
     }
 
     @Override
-    protected void createPresenter() {
-        mPresenter = new AfterSaleMessagePresenterImpl(this);
+    public void initListener() {
+        presenter = new AfterSaleMessagePresenterImpl(this);
     }
 
     @Override
-    protected void initialize() {
+    public void initData2() {
         readIntentExtras();
         initView();
         setupViews();
     }
 
     @Override
-    protected void setStatusBar() {
+    public void initView2() {
         StatusBarUtils.applyStatusBarStyle(this);
+        findViews();
     }
 
     @Override
-    protected boolean isRegisterRxBus() {
+    public void initRequest() {
+    }
+
+    @Override
+    public boolean shouldInitRxBus() {
         return true;
     }
 
@@ -211,10 +215,10 @@ public class AfterSaleMessageActivity extends BaseMvpActivity<AfterSaleMessagePr
      * successful submit, so any other open page listening for it closes too.
      */
     @Override
-    protected void onReceiveRxBusEvent(RxBusEvent event) {
-        super.onReceiveRxBusEvent(event);
+    public void onReceivedEvent(RxBusEvent event) {
+        super.onReceivedEvent(event);
         // 关闭页面
-        if (event.type == 28673) {
+        if (event.code == 28673) {
             if (TextUtils.equals((String) event.data, "true")) {
                 finish();
             }
@@ -249,16 +253,16 @@ public class AfterSaleMessageActivity extends BaseMvpActivity<AfterSaleMessagePr
         } else {
             cacheDir = getCacheDir().getAbsolutePath();
         }
-        tvDetailFour.setText(HighLightKeyWordUtil.getHighLightKeyWord(ContextCompat.getColor(mContext, R.color.dialog_sure_color), "注：换机时效以寄出物流时间为准。", "注"));
+        tvDetailFour.setText(HighLightKeyWordUtil.highLightKeyWord(ContextCompat.getColor(this, R.color.dialog_sure_color), "注：换机时效以寄出物流时间为准。", "注"));
         tvDetailOne.setText(warningInfo);
         repairName.setText(cause + "原因");
         repairType.setHint("请选择" + cause + "原因");
         titleBar.setTitle(title);
         titleBar.setTitleSize(getResources().getDimension(R.dimen.text_size_18));
-        titleBar.setTitleColor(ContextCompat.getColor(mContext, R.color.text_color));
+        titleBar.setTitleColor(ContextCompat.getColor(this, R.color.text_color));
         titleBar.setOnTitleClickListener(new TitleBar.OnTitleClickListener() {
             @Override
-            public void onTitleClick(TitleBar.ClickType type) {
+            public void onTitleItemClick(TitleBar.ClickType type) {
                 switch (type) {
                     case BACK:
                         finish();
@@ -289,8 +293,8 @@ public class AfterSaleMessageActivity extends BaseMvpActivity<AfterSaleMessagePr
                     if (hasPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")) {
                         openCamera();
                     } else {
-                        String[] permissions = filterDeniedPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
-                        requestPermission(101, permissions);
+                        String[] permissions = getDeniedPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
+                        requestPermissionsLegacy(101, permissions);
                     }
                 }
 
@@ -306,13 +310,13 @@ public class AfterSaleMessageActivity extends BaseMvpActivity<AfterSaleMessagePr
                     } else {
                         // Request 102 resumes the album picker in onPermissionResult, using the
                         // same three-photo limit.
-                        String[] permissions = filterDeniedPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-                        requestPermission(102, permissions);
+                        String[] permissions = getDeniedPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+                        requestPermissionsLegacy(102, permissions);
                     }
                 }
             });
         }
-        bindClick(R.id.repair_type, new Consumer<Object>() {
+        bindClickById(R.id.repair_type, new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (serviceTypeDialog != null && !serviceTypeDialog.isShowing()) {
@@ -356,7 +360,7 @@ public class AfterSaleMessageActivity extends BaseMvpActivity<AfterSaleMessagePr
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        bindClick(R.id.iv_take_phone, new Consumer<Object>() {
+        bindClickById(R.id.iv_take_phone, new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // At most three vouchers are allowed. With three already attached, the size is
@@ -370,14 +374,14 @@ public class AfterSaleMessageActivity extends BaseMvpActivity<AfterSaleMessagePr
                 }
             }
         });
-        bindClick(R.id.tv_hint_right, new Consumer<Object>() {
+        bindClickById(R.id.tv_hint_right, new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                String params = new CustomerParams().setUserId(getLoginUserId()).build();
-                CustomerHelper.getInstance().openCustomerService(mContext, "zlj_entrance_after_sale_message", params, null);
+                String params = new CustomerParams().setUserId(getUserId2()).toJson();
+                CustomerHelper.getInstance().startCustomer(AfterSaleMessageActivity.this, "zlj_entrance_after_sale_message", params, null);
             }
         });
-        bindClick(R.id.tv_submit, new Consumer<Object>() {
+        bindClickById(R.id.tv_submit, new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 checkAndSubmit();
@@ -385,9 +389,9 @@ public class AfterSaleMessageActivity extends BaseMvpActivity<AfterSaleMessagePr
         });
         // Removal matches the path value, so only the first entry with that path is removed from
         // the list the adapter shares.
-        photoAdapter = new CopyOfPhotoListAdapter(photoPaths, mContext, new CopyOfPhotoListAdapter.PhotoClick() {
+        photoAdapter = new CopyOfPhotoListAdapter(photoPaths, this, new CopyOfPhotoListAdapter.PhotoClick() {
             @Override
-            public void onRemove(String path) {
+            public void onPhotoClick(String path) {
                 photoPaths.remove(path);
                 photoAdapter.notifyDataSetChanged();
             }
@@ -424,7 +428,7 @@ public class AfterSaleMessageActivity extends BaseMvpActivity<AfterSaleMessagePr
         // Login is checked after the form checks, so an anonymous user fills the form before being
         // sent to log in. The form stays as entered and must be submitted again afterwards.
         if (!UserInfoHelper.checkIsLogin()) {
-            Logger2.debug(TAG, "the user is not login");
+            Logger2.debug(className, "the user is not login");
             LoginManager.getInstance().loginDialog(this);
             return;
         }
@@ -439,14 +443,14 @@ public class AfterSaleMessageActivity extends BaseMvpActivity<AfterSaleMessagePr
     }
 
     private void uploadPhotos() {
-        if (mPresenter == null) return;
+        if (presenter == null) return;
         List<RequestBody> uploadList = new ArrayList<>();
         for (String localTempImgDir : photoPaths) {
             if (!BeanUtils.isEmpty(localTempImgDir)) {
                 uploadList.add(buildUploadBody(localTempImgDir, "image"));
             }
         }
-        ((AfterSaleMessagePresenterImpl) mPresenter).uploadImages(uploadList, 102421);
+        presenter.uploadImages(uploadList, 102421);
     }
 
     /**
@@ -455,9 +459,9 @@ public class AfterSaleMessageActivity extends BaseMvpActivity<AfterSaleMessagePr
      * labelled image/jpeg whatever the real format.
      */
     private RequestBody buildUploadBody(@NonNull String localImgDir, @NonNull String fileKey) {
-        MediaType MEDIA_TYPE_JPG = MediaType.d("image/jpeg");
+        MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpeg");
         MultipartBody.Builder requestBody = new MultipartBody.Builder();
-        requestBody.setType(MultipartBody.e);
+        requestBody.setType(MultipartBody.FORM);
 
         /*添加其他参数*/
         requestBody.addFormDataPart("token", getUserToken());
@@ -474,9 +478,9 @@ public class AfterSaleMessageActivity extends BaseMvpActivity<AfterSaleMessagePr
      * submitted and no message is shown.
      */
     private void handleImageData(RespInfo respInfo) {
-        UploadBean uploadBean = (UploadBean) getDataBean(respInfo);
+        UploadBean uploadBean = (UploadBean) parseResponseData(respInfo);
         if (uploadBean != null && uploadBean.getData() != null && !BeanUtils.isEmpty(uploadBean.getData().getImage())) {
-            Logger2.debug(TAG, "handleImageData --> " + uploadBean.getData().getImage());
+            Logger2.debug(className, "handleImageData --> " + uploadBean.getData().getImage());
             submitAfterSale(JsonUtils.toJson(uploadBean.getData().getImage()));
         }
     }
@@ -505,7 +509,7 @@ public class AfterSaleMessageActivity extends BaseMvpActivity<AfterSaleMessagePr
         if (!BeanUtils.isEmpty(imageList)) {
             params.put("images_json", StringUtils.toSafeString(imageList));
         }
-        ((AfterSaleMessagePresenterImpl) mPresenter).commitAfterSale(params, 102405);
+        presenter.commitAfterSale(params, 102405);
     }
 
     /**
@@ -513,7 +517,7 @@ public class AfterSaleMessageActivity extends BaseMvpActivity<AfterSaleMessagePr
      * the parameters for the next step.
      */
     @Override
-    public void onSuccess(RespInfo respInfo, int requestId) {
+    public void onResponseSuccess(RespInfo respInfo, int requestId) {
         switch (requestId) {
             case 102421: // 上传凭证
                 handleImageData(respInfo);
@@ -521,16 +525,16 @@ public class AfterSaleMessageActivity extends BaseMvpActivity<AfterSaleMessagePr
             // On success, this page opens the success page and then closes itself. It also
             // broadcasts the close event to other pages.
             case 102405: // 提交售后申请
-                AfterSaleSubmitMessageBean messageSubmitBean = (AfterSaleSubmitMessageBean) getDataBean(respInfo);
+                AfterSaleSubmitMessageBean messageSubmitBean = (AfterSaleSubmitMessageBean) parseResponseData(respInfo);
                 if (messageSubmitBean != null && messageSubmitBean.getData() != null) {
                     jumpToSubmitSucceed(messageSubmitBean.getData().getDescribe(), messageSubmitBean.getData().getAfter_id());
-                    postRxBusEvent(createRxBusEvent("true", 28673));
+                    postEvent(createEvent("true", 28673));
                 }
                 break;
             // The next-step bean copies the current form state, including local photo paths rather
             // than uploaded URLs, and passes it on as a Serializable extra.
             case 102406: // 获取售后申请下一步页面参数
-                AfterSaleNextStepBean afterSaleNextStepBean = (AfterSaleNextStepBean) getDataBean(respInfo);
+                AfterSaleNextStepBean afterSaleNextStepBean = (AfterSaleNextStepBean) parseResponseData(respInfo);
                 AfterSaleCommitBean afterSaleCommitBean = new AfterSaleCommitBean();
                 afterSaleCommitBean.setOrder_no(orderNo);
                 afterSaleCommitBean.setType(type);
@@ -543,7 +547,7 @@ public class AfterSaleMessageActivity extends BaseMvpActivity<AfterSaleMessagePr
                 afterSaleCommitBean.setStep_bean(afterSaleNextStepBean);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("after_sale_commit_bean", afterSaleCommitBean);
-                launchActivity(CustomerSendBackActivity.class, bundle);
+                startActivitySafely(CustomerSendBackActivity.class, bundle);
                 break;
             default:
                 break;
@@ -551,13 +555,13 @@ public class AfterSaleMessageActivity extends BaseMvpActivity<AfterSaleMessagePr
     }
 
     @Override
-    public void onFailed(RespInfo respInfo, int requestId) {
+    public void onResponseError(RespInfo respInfo, int requestId) {
         switch (requestId) {
             case 102421: // 上传凭证
-                showFailedInfo(respInfo, getString(R.string.http_raw_error_default_tips));
+                showResponseErrorToast(respInfo, getString(R.string.http_raw_error_default_tips));
                 break;
             case 102405: // 提交售后申请
-                showFailedInfo(respInfo, "提交失败啦");
+                showResponseErrorToast(respInfo, "提交失败啦");
                 break;
             case 102406: // 获取售后申请下一步页面参数
                 showToast("获取信息失败, 请点击重试~");
@@ -568,16 +572,16 @@ public class AfterSaleMessageActivity extends BaseMvpActivity<AfterSaleMessagePr
     }
 
     @Override
-    public void onError(RespInfo respInfo, int requestId) {
+    public void onMergedSuccess(RespInfo respInfo, int requestId) {
         switch (requestId) {
             case 102405: // 提交售后申请
-                showErrorInfo(respInfo);
+                showHttpError(respInfo);
                 break;
             case 102406: // 获取售后申请下一步页面参数
                 showToast(respInfo.getBusinessMsg());
                 break;
             case 102421: // 上传凭证
-                showErrorInfo(respInfo);
+                showHttpError(respInfo);
                 break;
             default:
                 break;
@@ -588,10 +592,10 @@ public class AfterSaleMessageActivity extends BaseMvpActivity<AfterSaleMessagePr
      * A network error on upload (102421) has no branch here, so it shows nothing.
      */
     @Override
-    public void onNetworkError(int taskId) {
+    public void onRequestEnd(int taskId) {
         switch (taskId) {
             case 102405: // 提交售后申请
-                showNetworkError();
+                showNetworkUnreachableToast();
                 break;
             case 102406: // 获取售后申请下一步页面参数
                 showToast("网络异常, 请重试~");
@@ -602,12 +606,12 @@ public class AfterSaleMessageActivity extends BaseMvpActivity<AfterSaleMessagePr
     }
 
     @Override
-    public void onFinish(int taskId) {
+    public void onRequestStart(int taskId) {
 
     }
 
     @Override
-    public void onCancel(int taskId) {
+    public void onCancelled(int taskId) {
         switch (taskId) {
             case 102405: // 提交售后申请
                 showToast("提交已取消~");
@@ -643,7 +647,7 @@ public class AfterSaleMessageActivity extends BaseMvpActivity<AfterSaleMessagePr
         Bundle bundle = new Bundle();
         bundle.putString("describe", describe);
         bundle.putString("after_id", afterId);
-        launchActivity(AfterSaleSubmitSucceedActivity.class, bundle);
+        startActivitySafely(AfterSaleSubmitSucceedActivity.class, bundle);
         finish();
     }
 
@@ -722,7 +726,7 @@ public class AfterSaleMessageActivity extends BaseMvpActivity<AfterSaleMessagePr
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Request code 0 reads a "dataList" path list and compresses each image into cacheDir
@@ -785,16 +789,16 @@ public class AfterSaleMessageActivity extends BaseMvpActivity<AfterSaleMessagePr
                     List<String> mPathList = Matisse.obtainPathResult(data);
                     // 打印选择图片的信息
                     for (Uri uri : mUriList) {
-                        Logger2.debug(TAG, "uriList-->" + uri.toString());
+                        Logger2.debug(className, "uriList-->" + uri.toString());
                     }
                     for (String path : mPathList) {
-                        Logger2.debug(TAG, "stringList-->" + path);
+                        Logger2.debug(className, "stringList-->" + path);
                     }
 
                     // Any compression still pending is cleared before a new batch starts, so the
                     // results of an earlier selection cannot be appended late.
-                    disposables.d();
-                    LuBanUtils.compressImages(this, disposables, mPathList, new LuBanUtils.LuBanRxResultListener() {
+                    disposables.clear();
+                    LuBanUtils.compressList(this, disposables, mPathList, new LuBanUtils.LuBanRxResultListener() {
                         @Override
                         public void onSuccess(@NonNull List<File> files) {
                             /*进行图片压缩完成后的回调操作*/
@@ -831,10 +835,10 @@ public class AfterSaleMessageActivity extends BaseMvpActivity<AfterSaleMessagePr
      * activity is gone.
      */
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
             disposables = null;
         }
     }

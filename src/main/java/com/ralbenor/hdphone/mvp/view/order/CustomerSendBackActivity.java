@@ -95,8 +95,7 @@ public class CustomerSendBackActivity extends BaseMvpActivity<CustomerSendBackPr
     //上门时间
     private TextView tvDoorTime;
 
-    @Override
-    protected void A3() {
+    private void findViews() {
 
         titleBar = findViewById(com.ixlelor.fql_pay.R.id.title_bar);
         scrollView = findViewById(R.id.scrollView);
@@ -125,8 +124,8 @@ public class CustomerSendBackActivity extends BaseMvpActivity<CustomerSendBackPr
     }
 
     @Override
-    protected void B3() {
-        r = new CustomerSendBackPresenterImpl(this);
+    public void initListener() {
+        presenter = new CustomerSendBackPresenterImpl(this);
     }
 
     /**
@@ -135,7 +134,7 @@ public class CustomerSendBackActivity extends BaseMvpActivity<CustomerSendBackPr
      * state.
      */
     @Override
-    protected void J3() {
+    public void initData2() {
         initTitleBar();
         loadCommitBeanFromIntent();
         bindStepData();
@@ -144,17 +143,22 @@ public class CustomerSendBackActivity extends BaseMvpActivity<CustomerSendBackPr
     }
 
     @Override
-    protected int F3() {
+    public int getLayoutId() {
         return R.layout.activity_customer_send_back;
     }
 
     @Override
-    protected void K3() {
+    public void initView2() {
         StatusBarUtils.setStatusBarColorWhite(this);
+        findViews();
+    }
+
+    @Override
+    public void initRequest() {
     }
 
     private void bindClickListeners() {
-        i3(R.id.tv_pick_up, new Consumer() {
+        bindClickById(R.id.tv_pick_up, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 //上门取件
@@ -162,7 +166,7 @@ public class CustomerSendBackActivity extends BaseMvpActivity<CustomerSendBackPr
                 switchPickUpType(pickUpType);
             }
         });
-        i3(R.id.tv_oneself_pick_up, new Consumer() {
+        bindClickById(R.id.tv_oneself_pick_up, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 //自行邮寄
@@ -170,7 +174,7 @@ public class CustomerSendBackActivity extends BaseMvpActivity<CustomerSendBackPr
                 switchPickUpType(pickUpType);
             }
         });
-        i3(R.id.rl_address, new Consumer() {
+        bindClickById(R.id.rl_address, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 // When the step data supplied a user address, tapping the filled address card does
@@ -181,19 +185,19 @@ public class CustomerSendBackActivity extends BaseMvpActivity<CustomerSendBackPr
                 UserAddressHelper.selectAddress(CustomerSendBackActivity.this, addressId, "", true);
             }
         });
-        i3(R.id.rl_empty_address, new Consumer() {
+        bindClickById(R.id.rl_empty_address, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 // With no user info, this opens "add address". Otherwise it opens the address
                 // picker preselected with the current addressId.
                 if (userInfoBean == null) {
-                    UserAddressHelper.addAddress(q, "", false);
+                    UserAddressHelper.addAddress(CustomerSendBackActivity.this, "", false);
                 } else {
                     UserAddressHelper.selectAddress(CustomerSendBackActivity.this, addressId, "", true);
                 }
             }
         });
-        i3(R.id.rl_door_time, new Consumer() {
+        bindClickById(R.id.rl_door_time, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 // Empty lists mean the door-time request failed, returned nothing, or is still
@@ -201,26 +205,26 @@ public class CustomerSendBackActivity extends BaseMvpActivity<CustomerSendBackPr
                 // picker; requestDoorTimeData ignores the call while a request is in flight.
                 if (doorTimeList.size() == 0 || doorHoursList.size() == 0) {
                     //loading更新
-                    q3();
+                    showLoading2();
                     requestDoorTimeData();
                     return;
                 }
                 showDoorTimePicker();
             }
         });
-        i3(R.id.tv_submit, new Consumer() {
+        bindClickById(R.id.tv_submit, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 submit();
             }
         });
         //tvHintRight
-        i3(R.id.tv_hint_right, new Consumer() {
+        bindClickById(R.id.tv_hint_right, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 String param = new CustomerParams()
-                        .n(getUserId_2()).a();
-                CustomerHelper.f().d(q, "zlj_entrance_after_sale_send_address", param, null);
+                        .setUserId(getUserId2()).toJson();
+                CustomerHelper.getInstance().startCustomer(CustomerSendBackActivity.this, "zlj_entrance_after_sale_send_address", param, null);
             }
         });
     }
@@ -231,44 +235,44 @@ public class CustomerSendBackActivity extends BaseMvpActivity<CustomerSendBackPr
         // Each check applies only to its own send type. When pickUpType is still 0, because no
         // send types were bound, submit goes through with no send-type fields.
         if (pickUpType == 2 && TextUtils.isEmpty(name)) {
-            Wb("请填写姓名");
+            showToast("请填写姓名");
             return;
         }
         if (pickUpType == 2 && TextUtils.isEmpty(phone)) {
-            Wb("请填写联系方式");
+            showToast("请填写联系方式");
             return;
         }
         // "-1" is the initial addressId and means no address has been chosen yet, either from the
         // step data or from an address-picker event.
         if (pickUpType == 1 && TextUtils.equals(addressId, "-1")) {
-            Wb("请填写上门取件地址");
+            showToast("请填写上门取件地址");
             return;
         }
         if (pickUpType == 1 && TextUtils.isEmpty(doorTime)) {
-            Wb("请选择上门服务时间");
+            showToast("请选择上门服务时间");
             return;
         }
-        MediaType MEDIA_TYPE_PNG = MediaType.d("image/jpeg");
+        MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpeg");
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.f(MultipartBody.e);
-        builder.a("token", getUserToken());
+        builder.setType(MultipartBody.FORM);
+        builder.addFormDataPart("token", getUserToken());
         //订单号
-        builder.a("order_no", commitBean.getOrder_no());
+        builder.addFormDataPart("order_no", commitBean.getOrder_no());
         //订单类型
-        builder.a("type", commitBean.getType());
+        builder.addFormDataPart("type", commitBean.getType());
         //售后原因
-        builder.a("reason", commitBean.getReason());
+        builder.addFormDataPart("reason", commitBean.getReason());
         //如果是通过锁屏密码来判定(锁屏密码+开机密码)
         if (TextUtils.equals(commitBean.getIs_check_result(),
                 "checkfalse")) {
             //开机密码
-            builder.a("open_password", commitBean.getOpen_password());
+            builder.addFormDataPart("open_password", commitBean.getOpen_password());
             //锁屏密码
-            builder.a("app_password", commitBean.getApp_password());
+            builder.addFormDataPart("app_password", commitBean.getApp_password());
         }
         //用户备注
         if (!TextUtils.isEmpty(commitBean.getUser_remark())) {
-            builder.a("user_remark", commitBean.getUser_remark());
+            builder.addFormDataPart("user_remark", commitBean.getUser_remark());
         }
         //发货方式及姓名电话
         if (userInfoBean != null) {
@@ -277,13 +281,13 @@ public class CustomerSendBackActivity extends BaseMvpActivity<CustomerSendBackPr
                 // Type 1 (pick-up at the door) uses send type "two", and type 2 (mail it yourself)
                 // uses "one". This matches the button mapping in bindSendTypeViews.
                 if (pickUpType == 1) {
-                    builder.a("send_type", sendTypeBean.getTwo().getType());
-                    builder.a("address_id", addressId);
-                    builder.a("take_part_time", doorTime);
+                    builder.addFormDataPart("send_type", sendTypeBean.getTwo().getType());
+                    builder.addFormDataPart("address_id", addressId);
+                    builder.addFormDataPart("take_part_time", doorTime);
                 } else if (pickUpType == 2) {
-                    builder.a("send_type", sendTypeBean.getOne().getType());
-                    builder.a("user_name", etName.getText().toString().trim());
-                    builder.a("user_phone", etPhoneNum.getText().toString().trim());
+                    builder.addFormDataPart("send_type", sendTypeBean.getOne().getType());
+                    builder.addFormDataPart("user_name", etName.getText().toString().trim());
+                    builder.addFormDataPart("user_phone", etPhoneNum.getText().toString().trim());
                 }
             }
         }
@@ -297,15 +301,15 @@ public class CustomerSendBackActivity extends BaseMvpActivity<CustomerSendBackPr
                 if (!file.exists()) {
                     file.mkdirs();//创建文件夹
                 }
-                builder.b("qqfile" + (i + 1), file.getName(),
+                builder.addFormDataPart("qqfile" + (i + 1), file.getName(),
                         RequestBody.create(MEDIA_TYPE_PNG, file));
             }
         }
         //构建 MultipartBody
-        MultipartBody requestBody = builder.e();
+        MultipartBody requestBody = builder.build();
         // 196609 is the submit request id. The callbacks below use it to route the submit result,
         // errors, failures and network loss.
-        r.L2(requestBody, 196609);
+        presenter.submitSendBack(requestBody, 196609);
     }
 
 
@@ -376,42 +380,42 @@ public class CustomerSendBackActivity extends BaseMvpActivity<CustomerSendBackPr
                 tvDetail.setText(sendTypeBean.getTwo().getDescribe());
                 llCallServer.setVisibility(View.VISIBLE);
                 llOneselfServer.setVisibility(View.GONE);
-                tvPickUp.setTextColor(ContextCompat.getColor(q, R.color.dialog_sure_color));
-                tvPickUp.j(ContextCompat.getColor(q, R.color.dialog_sure_color));
-                tvPickUp.setCornerRadius(Dimen2Utils.dpToPx(q, 5));
-                tvPickUp.p(Dimen2Utils.dpToPx(q, 0.5f));
-                tvOneselfPickUp.setTextColor(ContextCompat.getColor(q, R.color.text_color_evaluate));
-                tvOneselfPickUp.j(ContextCompat.getColor(q, R.color.text_color_evaluate));
-                tvOneselfPickUp.setCornerRadius(Dimen2Utils.dpToPx(q, 5));
-                tvOneselfPickUp.p(Dimen2Utils.dpToPx(q, 0.5f));
+                tvPickUp.setTextColor(ContextCompat.getColor(this, R.color.dialog_sure_color));
+                tvPickUp.setBorderColor(ContextCompat.getColor(this, R.color.dialog_sure_color));
+                tvPickUp.setCornerRadius(Dimen2Utils.dpToPx(this, 5));
+                tvPickUp.setBorderWidth(Dimen2Utils.dpToPx(this, 0.5f));
+                tvOneselfPickUp.setTextColor(ContextCompat.getColor(this, R.color.text_color_evaluate));
+                tvOneselfPickUp.setBorderColor(ContextCompat.getColor(this, R.color.text_color_evaluate));
+                tvOneselfPickUp.setCornerRadius(Dimen2Utils.dpToPx(this, 5));
+                tvOneselfPickUp.setBorderWidth(Dimen2Utils.dpToPx(this, 0.5f));
                 break;
             case 2://自行邮寄
                 tvDetail.setText(sendTypeBean.getOne().getDescribe());
                 llCallServer.setVisibility(View.GONE);
                 llOneselfServer.setVisibility(View.VISIBLE);
-                tvPickUp.setTextColor(ContextCompat.getColor(q, R.color.text_color_evaluate));
-                tvPickUp.j(ContextCompat.getColor(q, R.color.text_color_evaluate));
-                tvPickUp.setCornerRadius(Dimen2Utils.dpToPx(q, 5));
-                tvPickUp.p(Dimen2Utils.dpToPx(q, 0.5f));
-                tvOneselfPickUp.setTextColor(ContextCompat.getColor(q, R.color.dialog_sure_color));
-                tvOneselfPickUp.j(ContextCompat.getColor(q, R.color.dialog_sure_color));
-                tvOneselfPickUp.setCornerRadius(Dimen2Utils.dpToPx(q, 5));
-                tvOneselfPickUp.p(Dimen2Utils.dpToPx(q, 0.5f));
+                tvPickUp.setTextColor(ContextCompat.getColor(this, R.color.text_color_evaluate));
+                tvPickUp.setBorderColor(ContextCompat.getColor(this, R.color.text_color_evaluate));
+                tvPickUp.setCornerRadius(Dimen2Utils.dpToPx(this, 5));
+                tvPickUp.setBorderWidth(Dimen2Utils.dpToPx(this, 0.5f));
+                tvOneselfPickUp.setTextColor(ContextCompat.getColor(this, R.color.dialog_sure_color));
+                tvOneselfPickUp.setBorderColor(ContextCompat.getColor(this, R.color.dialog_sure_color));
+                tvOneselfPickUp.setCornerRadius(Dimen2Utils.dpToPx(this, 5));
+                tvOneselfPickUp.setBorderWidth(Dimen2Utils.dpToPx(this, 0.5f));
                 break;
         }
     }
 
     @Override
-    public void onCancel(int reqId) {
-        Logger2.d(e, "onCancel-->");
+    public void onCancelled(int reqId) {
+        Logger2.d(className, "onCancel-->");
     }
 
     @Override
-    public void E4(RespInfo result, int reqId) {
-        Logger2.d(e, "onError-->" + result.getBusinessMsg());
+    public void onMergedSuccess(RespInfo result, int reqId) {
+        Logger2.d(className, "onError-->" + result.getBusinessMsg());
         switch (reqId) {
             case 196609:
-                m3(result);
+                showHttpError(result);
                 break;
             default:
                 break;
@@ -419,11 +423,11 @@ public class CustomerSendBackActivity extends BaseMvpActivity<CustomerSendBackPr
     }
 
     @Override
-    public void Ra(int reqId) {
-        Logger2.d(e, "onNetworkUnreachable-->");
+    public void onRequestEnd(int reqId) {
+        Logger2.d(className, "onNetworkUnreachable-->");
         switch (reqId) {
             case 196609:
-                Wb("您的网络好像出问题了~");
+                showToast("您的网络好像出问题了~");
                 break;
             default:
                 break;
@@ -431,25 +435,25 @@ public class CustomerSendBackActivity extends BaseMvpActivity<CustomerSendBackPr
     }
 
     @Override
-    public void Z(RespInfo result, int reqId) {
-        Logger2.d(e, "onSuccess-->" + result.getBusinessMsg());
+    public void onResponseSuccess(RespInfo result, int reqId) {
+        Logger2.d(className, "onSuccess-->" + result.getBusinessMsg());
         switch (reqId) {
             case 196609:
                 // The page only closes after a successful response with non-null data. Otherwise
                 // it stays open with no message.
-                CustomerSendBackSubmitBean sendBackSubmitBean = D3(result);
+                CustomerSendBackSubmitBean sendBackSubmitBean = parseResponseData(result);
                 if (sendBackSubmitBean != null
                         && sendBackSubmitBean.getData() != null) {
                     jumpToSubmitSucceed(sendBackSubmitBean.getData().getDescribe());
                     // The event is posted before finish() so listeners see the submission before
                     // this page goes away.
-                    W2(F2("true", 28673));
+                    postEvent(createEvent("true", 28673));
                     finish();
                 }
                 break;
             case 196610:
                 //拿到上门取货时间
-                ExpressDoorTimeBean expressDoorTimeBean = D3(result);
+                ExpressDoorTimeBean expressDoorTimeBean = parseResponseData(result);
                 if (expressDoorTimeBean == null) {
                     return;
                 }
@@ -498,11 +502,11 @@ public class CustomerSendBackActivity extends BaseMvpActivity<CustomerSendBackPr
     }
 
     @Override
-    public void V(RespInfo result, int reqId) {
-        Logger2.d(e, "onFailed-->" + result.getBusinessMsg());
+    public void onResponseError(RespInfo result, int reqId) {
+        Logger2.d(className, "onFailed-->" + result.getBusinessMsg());
         switch (reqId) {
             case 196609:
-                o3(result, "提交失败,请重试~");
+                showResponseErrorToast(result, "提交失败,请重试~");
                 break;
             default:
                 break;
@@ -511,12 +515,12 @@ public class CustomerSendBackActivity extends BaseMvpActivity<CustomerSendBackPr
     }
 
     @Override
-    public void onFinish(int reqId) {
+    public void onRequestStart(int reqId) {
         switch (reqId) {
             // Loading is only dismissed for the door-time request. This covers the loading shown
             // by a tap-triggered retry.
             case 196610:
-                s2();
+                hideLoading2();
                 break;
             default:
                 break;
@@ -525,13 +529,13 @@ public class CustomerSendBackActivity extends BaseMvpActivity<CustomerSendBackPr
     }
 
     @Override
-    protected void J2(RxBusEvent event) {
-        super.J2(event);
+    public void onReceivedEvent(RxBusEvent event) {
+        super.onReceivedEvent(event);
         // Both address events fill the pick-up address, replacing addressId with the chosen
         // address's id.
-        if (event.a == 65537 || event.a == 65539) {
-            if (event.b instanceof UserAddressDataBean) {
-                UserAddressDataBean bean = (UserAddressDataBean) event.b;
+        if (event.code == 65537 || event.code == 65539) {
+            if (event.data instanceof UserAddressDataBean) {
+                UserAddressDataBean bean = (UserAddressDataBean) event.data;
                 fillAddress(bean);
             }
         }
@@ -550,7 +554,7 @@ public class CustomerSendBackActivity extends BaseMvpActivity<CustomerSendBackPr
     private void jumpToSubmitSucceed(String tips) {
         Bundle bundle = new Bundle();
         bundle.putString("describe", tips);
-        P2(AfterSaleSubmitSucceedActivity.class, bundle);
+        startActivitySafely(AfterSaleSubmitSucceedActivity.class, bundle);
     }
 
     @Override
@@ -578,10 +582,10 @@ public class CustomerSendBackActivity extends BaseMvpActivity<CustomerSendBackPr
     private void initTitleBar() {
         titleBar.setTitle(getString(R.string.customer_send_back_title));
         titleBar.setTitleSize(getResources().getDimension(R.dimen.text_size_18));
-        titleBar.setTitleColor(ContextCompat.getColor(q, R.color.text_color));
+        titleBar.setTitleColor(ContextCompat.getColor(this, R.color.text_color));
         titleBar.setOnTitleClickListener(new TitleBar.OnTitleClickListener() {
             @Override
-            public void D1(TitleBar.ClickType clickType) {
+            public void onTitleItemClick(TitleBar.ClickType clickType) {
                 switch (clickType) {
                     case BACK:
                         finish();
@@ -597,8 +601,8 @@ public class CustomerSendBackActivity extends BaseMvpActivity<CustomerSendBackPr
     private void requestDoorTimeData() {
         // Only one door-time request may run at a time. doorTimeRequestId starts at 0 before the
         // first request is made.
-        if (RequestMgr.c().d(doorTimeRequestId)) {
-            Logger2.d(e, "getExpressDoorTimeData reqid is hasRunning");
+        if (RequestMgr.getInstance().contains(doorTimeRequestId)) {
+            Logger2.d(className, "getExpressDoorTimeData reqid is hasRunning");
             return;
         }
         Map<String, String> params = new HashMap<String, String>();
@@ -612,7 +616,7 @@ public class CustomerSendBackActivity extends BaseMvpActivity<CustomerSendBackPr
         }
         // The returned id is kept so the running check above can recognise this request. Its
         // result arrives in Z and onFinish under 196610.
-        doorTimeRequestId = r.u3(params, 196610);
+        doorTimeRequestId = presenter.getExpressDoorTimeData(params, 196610);
     }
 
     private void clearDoorTimeData() {
@@ -637,20 +641,20 @@ public class CustomerSendBackActivity extends BaseMvpActivity<CustomerSendBackPr
             }
         })
                 .setTitleText("上门时间")//标题文字
-                .setTitleColor(ContextCompat.getColor(q, R.color.text_color))
-                .setSubmitColor(ContextCompat.getColor(q, R.color.dialog_sure_color))
-                .setCancelColor(ContextCompat.getColor(q, R.color.dialog_sure_color))
-                .setDividerColor(ContextCompat.getColor(q, R.color.line_color))
-                .setTextColorCenter(ContextCompat.getColor(q, R.color.text_color))
+                .setTitleColor(ContextCompat.getColor(this, R.color.text_color))
+                .setSubmitColor(ContextCompat.getColor(this, R.color.dialog_sure_color))
+                .setCancelColor(ContextCompat.getColor(this, R.color.dialog_sure_color))
+                .setDividerColor(ContextCompat.getColor(this, R.color.line_color))
+                .setTextColorCenter(ContextCompat.getColor(this, R.color.text_color))
                 .setContentTextSize(18)
                 .build();
 
-        pvOptions.D(doorTimeList, doorHoursList);
+        pvOptions.setPicker(doorTimeList, doorHoursList);
         pvOptions.show();
     }
 
     @Override
-    protected boolean U1() {
+    public boolean shouldInitRxBus() {
         return true;
     }
 

@@ -11,15 +11,26 @@ import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import java.util.List;
+
 /**
- * Multi-type adapter for after-sale service rows. No layouts are registered here, so the view
- * types it binds (1 and 4) must be mapped to layouts elsewhere before rows appear.
+ * Multi-type adapter for after-sale service rows (types 1 and 4, each with its layout).
  */
 public class AfterSaleServicesAdapter extends BaseMultiItemQuickAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     protected AfterSaleServicesAdapter() {
         super(null);
+    }
+
+    /**
+     * The rows of the service list: type 1 a service with its icon and subtitle, type 4 (cancel)
+     * a title alone.
+     */
+    public AfterSaleServicesAdapter(List<AfterSaleServicesInfoBean.DataBean.ListBean> data) {
+        super(data);
+        addItemType(1, R.layout.adapter_after_sale_service_item);
+        addItemType(4, R.layout.adapter_after_sale_service_title);
     }
 
     public void convertItem(BaseViewHolder helper, AfterSaleServicesInfoBean.DataBean.ListBean item) {
