@@ -2,6 +2,7 @@ package com.ralbenor.hdphone.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -208,7 +209,7 @@ public class XWPeiJianPopMenuDialog extends Dialog {
                 String sp_id = selectedSpec.get(i);
                 List<AccessoryShopBean.DataBean.ProductSpecBean.ValueBean> values = data.getProduct_spec().get(i).getValue();
                 for (int j = 0; j < values.size(); j++) {
-                    if (Integer.valueOf(sp_id) == values.get(j).getSp_value_id()) {
+                    if (TextUtils.equals(sp_id, values.get(j).getSp_value_id())) {
                         tmp = j;
                         Map<String, String> stringMap = new HashMap<>();
                         stringMap.put("index", String.valueOf(i));
@@ -446,7 +447,7 @@ public class XWPeiJianPopMenuDialog extends Dialog {
         });
         addShopLayout.setOnClickListener(new OnMultiClickListener() {
             @Override
-            public void onMultiClick(View v) {
+            public void onSingleClick(View v) {
                 // An empty amount or "0" is rejected before the SKU check. Any other text goes
                 // through, and the submitted value is the amount field, not the text.
                 if (amountLayout.amountEditText.getText().toString().length() == 0 || amountLayout.amountEditText.getText().toString().equals("0")) {
@@ -470,7 +471,7 @@ public class XWPeiJianPopMenuDialog extends Dialog {
         });
         sureShopLayout.setOnClickListener(new OnMultiClickListener() {
             @Override
-            public void onMultiClick(View v) {
+            public void onSingleClick(View v) {
                 if (amountLayout.amountEditText.getText().toString().length() == 0 || amountLayout.amountEditText.getText().toString().equals("0")) {
                     // 说明输入数量为空
                     new Toast2Utils(context, R.layout.toast_layout, "请输入数量").show();
@@ -492,7 +493,7 @@ public class XWPeiJianPopMenuDialog extends Dialog {
         });
         shopcartOkLayout.setOnClickListener(new OnMultiClickListener() {
             @Override
-            public void onMultiClick(View v) {
+            public void onSingleClick(View v) {
                 // position 2代表确定
                 if (confirmListener != null) {
                     // The cart-mode confirm does no amount or SKU check, so sku may be null here.
