@@ -6,6 +6,7 @@ import com.ralbenor.hdphone.mvp.entity.customer.EvaluateCommentListBean;
 import com.ralbenor.hdphone.mvp.entity.customer.LogisticsListBean;
 import com.ralbenor.hdphone.mvp.entity.customer.MsgServiceConfigBean;
 import com.ralbenor.hdphone.mvp.entity.customer.PushMsgSubscribeBean;
+import com.ralbenor.hdphone.mvp.entity.customer.SelfServicesAfterSaleBean;
 import com.ralbenor.hdphone.mvp.entity.customer.SelfServicesIconBean;
 import com.ralbenor.hdphone.mvp.entity.customer.UsfulListBean;
 import com.ralbenor.hdphone.mvp.entity.customer.WechatPublicMarkBean;
@@ -39,6 +40,8 @@ public class CustomerContract {
         int requestCustomerByKey(String key, int id);
 
         int requestCustomerById(int id);
+
+        int requestAfterSaleOrderList(String token, String pageNum, int id);
     }
 
     public interface CustomerModel extends IBaseModel {
@@ -70,6 +73,8 @@ public class CustomerContract {
         Observable<BaseResponse> postCustomerAction(Map<String, String> params);
         Observable<SelfServicesIconBean> fetchSelfServicesIcon(String orderId);
         Observable<EvaluateCommentListBean> fetchEvaluateCommentList(Map<String, String> params);
+
+        Observable<SelfServicesAfterSaleBean> fetchAfterSaleOrderList(String token, String pageNum);
     }
     public interface CustomerView extends IBaseView {
 

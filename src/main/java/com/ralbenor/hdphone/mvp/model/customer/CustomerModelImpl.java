@@ -7,6 +7,7 @@ import com.ralbenor.hdphone.mvp.entity.customer.EvaluateCommentListBean;
 import com.ralbenor.hdphone.mvp.entity.customer.LogisticsListBean;
 import com.ralbenor.hdphone.mvp.entity.customer.MsgServiceConfigBean;
 import com.ralbenor.hdphone.mvp.entity.customer.PushMsgSubscribeBean;
+import com.ralbenor.hdphone.mvp.entity.customer.SelfServicesAfterSaleBean;
 import com.ralbenor.hdphone.mvp.entity.customer.SelfServicesIconBean;
 import com.ralbenor.hdphone.mvp.entity.customer.UsfulListBean;
 import com.ralbenor.hdphone.mvp.entity.customer.WechatPublicMarkBean;
@@ -133,5 +134,11 @@ public class CustomerModelImpl implements CustomerContract.CustomerModel {
         // Query map is passed straight through; paging keys must come from the caller.
         return HttpServicesFactory.getInstance().getService(CustomerServices.class)
                 .getReviewCommentList(stringMap).compose(RxObservableLoader.ioToMain());
+    }
+
+    @Override
+    public Observable<SelfServicesAfterSaleBean> fetchAfterSaleOrderList(String token, String pageNum) {
+        return HttpServicesFactory.getInstance().getService(CustomerServices.class)
+                .getAfterSaleOrderList(token, pageNum).compose(RxObservableLoader.ioToMain());
     }
 }

@@ -8,6 +8,7 @@ import com.ralbenor.hdphone.mvp.entity.customer.EvaluateCommentListBean;
 import com.ralbenor.hdphone.mvp.entity.customer.LogisticsListBean;
 import com.ralbenor.hdphone.mvp.entity.customer.MsgServiceConfigBean;
 import com.ralbenor.hdphone.mvp.entity.customer.PushMsgSubscribeBean;
+import com.ralbenor.hdphone.mvp.entity.customer.SelfServicesAfterSaleBean;
 import com.ralbenor.hdphone.mvp.entity.customer.SelfServicesIconBean;
 import com.ralbenor.hdphone.mvp.entity.customer.UsfulListBean;
 import com.ralbenor.hdphone.mvp.entity.customer.WechatPublicMarkBean;
@@ -62,6 +63,14 @@ public interface CustomerServices {
     @Headers("urlname:user_order")
     Observable<LogisticsListBean> getExpressOrderList(@Query("token") String token,
                                                       @Query("page") String pageNum);
+
+    /**
+     * 可申请售后的订单 (no file names this path: it is named from the presenter's method)
+     */
+    @GET("api/order/after_sale_order_list")
+    @Headers("urlname:user_order")
+    Observable<SelfServicesAfterSaleBean> getAfterSaleOrderList(@Query("token") String token,
+                                                               @Query("page") String pageNum);
 
     /**
      * 获取微信公众号相关参数

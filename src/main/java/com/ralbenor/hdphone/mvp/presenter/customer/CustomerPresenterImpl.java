@@ -189,4 +189,11 @@ public class CustomerPresenterImpl extends PresenterHelper<CustomerContract.Cust
         return progressObserver2.getRequestId();
     }
 
+    @Override
+    public int requestAfterSaleOrderList(String token, String pageNum, int id) {
+        ProgressObserver progressObserver2 = getSilentProgressObserver(id);
+        model.fetchAfterSaleOrderList(token, pageNum).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(progressObserver2);
+        return progressObserver2.getRequestId();
+    }
 }

@@ -71,8 +71,7 @@ public class SelfServicesAfterSaleListActivity extends BaseMvpActivity<CustomerP
     private int     loadType = 1;
     private boolean hasMore = true;
 
-    @Override
-    protected void bindViews() {
+    private void bindViews() {
         titleBar = findViewById(R.id.title_bar);
         recyclerView = findViewById(R.id.recyclerView);
         refreshLayout = findViewById(R.id.trl_refresh);
@@ -85,12 +84,12 @@ public class SelfServicesAfterSaleListActivity extends BaseMvpActivity<CustomerP
     }
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         presenter = new CustomerPresenterImpl(this);
     }
 
     @Override
-    public void onError(RespInfo respInfo, int flag) {
+    public void onMergedSuccess(RespInfo respInfo, int flag) {
         // The status view is only switched when nothing is shown, so a failed paging request keeps
         // existing orders visible.
         if (flag == 147463
@@ -100,7 +99,7 @@ public class SelfServicesAfterSaleListActivity extends BaseMvpActivity<CustomerP
     }
 
     @Override
-    public void onNetworkUnreachable(int flag) {
+    public void onRequestEnd(int flag) {
         if (flag == 147463
                 && BeanUtils.isEmpty(orderList)) {
             statusView.setStatus(DataStatusView.Status.NO_NETWORK);
@@ -108,7 +107,7 @@ public class SelfServicesAfterSaleListActivity extends BaseMvpActivity<CustomerP
     }
 
     @Override
-    public void onFailed(RespInfo respInfo, int flag) {
+    public void onResponseError(RespInfo respInfo, int flag) {
         if (flag == 147463
                 && BeanUtils.isEmpty(orderList)) {
             statusView.setStatus(DataStatusView.Status.EMPTY);
@@ -116,9 +115,9 @@ public class SelfServicesAfterSaleListActivity extends BaseMvpActivity<CustomerP
     }
 
     @Override
-    public void onSuccess(RespInfo respInfo, int flag) {
+    public void onResponseSuccess(RespInfo respInfo, int flag) {
         if (flag == 147463) {
-            SelfServicesAfterSaleBean selfServicesAfterSaleBean = parseResponse(respInfo);
+            SelfServicesAfterSaleBean selfServicesAfterSaleBean = parseResponseData(respInfo);
             if (null != selfServicesAfterSaleBean) {
                 SelfServicesAfterSaleBean.DataBean dataBean = selfServicesAfterSaleBean.getData();
                 if (null != dataBean) {
@@ -156,12 +155,12 @@ public class SelfServicesAfterSaleListActivity extends BaseMvpActivity<CustomerP
                             break;
                     }
                 } else {
-                    Logger2.debug(tag, "onSuccess AfterSaleListBean.PropertyBean is null");
+                    Logger2.debug(className, "onSuccess AfterSaleListBean.PropertyBean is null");
                     statusView.setStatus(DataStatusView.Status.EMPTY);
                     hasMore = false;
                 }
             } else {
-                Logger2.debug(tag, "onSuccess AfterSaleListBean is null");
+                Logger2.debug(className, "onSuccess AfterSaleListBean is null");
                 statusView.setStatus(DataStatusView.Status.EMPTY);
                 hasMore = false;
             }
@@ -169,8 +168,8 @@ public class SelfServicesAfterSaleListActivity extends BaseMvpActivity<CustomerP
     }
 
     @Override
-    protected void onRxBusEvent(RxBusEvent rxBusEvent) {
-        super.onRxBusEvent(rxBusEvent);
+    public void onReceivedEvent(RxBusEvent rxBusEvent) {
+        super.onReceivedEvent(rxBusEvent);
         if(rxBusEvent.code == 28673) {
             //刷新页面数据
             onRefreshData();
@@ -178,7 +177,7 @@ public class SelfServicesAfterSaleListActivity extends BaseMvpActivity<CustomerP
     }
 
     @Override
-    protected void initData() {
+    public void initData2() {
         initTitleBar();
         initRecyclerView();
     }
@@ -188,7 +187,7 @@ public class SelfServicesAfterSaleListActivity extends BaseMvpActivity<CustomerP
         titleBar.setTitleColor(ContextCompat.getColor(context, R.color.text_color));
         titleBar.setOnTitleClickListener(new TitleBar.OnTitleClickListener() {
             @Override
-            public void onTitleClick(TitleBar.ClickType clickType) {
+            public void onTitleItemClick(TitleBar.ClickType clickType) {
                 switch (clickType) {
                     case BACK:
                         finish();
@@ -317,7 +316,7 @@ public class SelfServicesAfterSaleListActivity extends BaseMvpActivity<CustomerP
         // Without login nothing is requested, so onFinish never runs and the refresh indicator is
         // not stopped here.
         if (!isLogin()) {
-            Logger2.debug(tag, "the user is not login");
+            Logger2.debug(className, "the user is not login");
             return;
         }
         if (presenter != null) {
@@ -326,22 +325,27 @@ public class SelfServicesAfterSaleListActivity extends BaseMvpActivity<CustomerP
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_self_services_after_sale_list;
     }
 
     @Override
-    protected void setStatusBar() {
+    public void initView2() {
         StatusBarUtils.initStatusBar(this);
+        bindViews();
     }
 
     @Override
-    public void onRetry() {
+    public void initRequest() {
+    }
+
+    @Override
+    public void onRetryClick() {
         onRefreshData();
     }
 
     @Override
-    public void onItemChildClick2(int position, View view, Object item, int operationType) {
+    public void onCallBack(int position, View view, Object item, int operationType) {
         switch (operationType) {
             case 1://查看订单详情
                 if (!BeanUtils.containIndex(orderList, position)) {
@@ -351,14 +355,14 @@ public class SelfServicesAfterSaleListActivity extends BaseMvpActivity<CustomerP
                 SelfServicesAfterSaleBean.DataBean.OrderListBean order = orderList.get(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("order_no", order.getOrder_no());
-                launchActivity(NewOrderDetailActivity.class, bundle);
+                startActivitySafely(NewOrderDetailActivity.class, bundle);
 
-                ZLJDataTracker.getInstance().newEvent(this, "click_order_detail")
-                        .putClass("page_id", this.getClass())
+                ZLJDataTracker.getInstance().newDataProperty(this, "click_order_detail")
+                        .putPageClass("page_id", this.getClass())
                         .putString("event_type", "click")
                         .putString("order_id", order.getOrder_no())
                         .putBoolean("is_pay", true)
-                        .track();
+                        .send();
                 break;
             default:
                 break;
@@ -366,7 +370,7 @@ public class SelfServicesAfterSaleListActivity extends BaseMvpActivity<CustomerP
     }
 
     @Override
-    public void onFinish(int flag) {
+    public void onRequestStart(int flag) {
         if(flag==147463) {
             // Indicators are stopped in onFinish so they close after success, failure or network
             // errors alike.
@@ -375,23 +379,23 @@ public class SelfServicesAfterSaleListActivity extends BaseMvpActivity<CustomerP
     }
 
     @Override
-    protected boolean useRxBus() {
+    public boolean shouldInitRxBus() {
         return true;
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
         super.onResume();
-        ZLJDataTracker.getInstance().newEvent(this, "enter_apply_afterslae_page")
-                .setPageClass(this.getClass())
-                .track();
+        ZLJDataTracker.getInstance().newDataProperty(this, "enter_apply_afterslae_page")
+                .putPageInfoOf(this.getClass())
+                .send();
         SensorDataTracker.getInstance().newSensorData("enter_page").withPageInfoClass(this.getClass()).track();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
     @Override
-    public void onCancel(int flag) {
+    public void onCancelled(int flag) {
 
     }
     @Override
