@@ -135,33 +135,33 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
         @Override
         public void onError(SharePlatform platform, Throwable throwable) {
             AppConfigUtils.hideKeyboard(AccessoryShopActivity.this);
-            Logger2.error(TAG, "onError ", throwable);
+            Logger2.error(className, "onError ", throwable);
             showToast("您的图片分享失败啦,请重试~");
         }
 
         @Override
         public void onResult(SharePlatform platform) {
             showToast("您的图片分享成功啦~");
-            ZLJDataTracker.getInstance().event(AccessoryShopActivity.this, "share_page").putString("event_type", "click")
-                    .putClass("page_id", AccessoryShopActivity.class).putString("share_method", shareMethod).putString("goods_id", productId).send();
-            SensorDataTracker.getInstance().event("share").setPageClass(AccessoryShopActivity.class).putString("share_method", shareMethod).putString("goods_id", productId).putString("share_type", "分享商品").send();
+            ZLJDataTracker.getInstance().newDataProperty(AccessoryShopActivity.this, "share_page").putString("event_type", "click")
+                    .putPageClass("page_id", AccessoryShopActivity.class).putString("share_method", shareMethod).putString("goods_id", productId).send();
+            SensorDataTracker.getInstance().newSensorData("share").withPageInfoClass(AccessoryShopActivity.class).withString("share_method", shareMethod).withString("goods_id", productId).withString("share_type", "分享商品").track();
         }
     };
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_accessory_shop;
     }
 
     @Override
-    protected void initView() {
+    public void initRequest() {
         readIntent();
-        initData();
+        initShopData();
         bindListeners();
     }
 
     @Override
-    protected void initPresenter() {
+    public void initListener() {
         presenter = new AccessoryPresenterImpl(this);
     }
 
@@ -189,7 +189,7 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
         }
     }
 
-    private void initData() {
+    private void initShopData() {
         // loadDetail returns at once when the presenter is null, so this only requests data if
         // initPresenter has already run.
         loadDetail();
@@ -389,7 +389,7 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
 
         String customerParams = new CustomerParams()
                 .setType("2")
-                .setUserId(getUserId_2())
+                .setUserId(getUserId2())
                 .setUrl(entranceUrl)
                 .setDescription(description)
                 .setImageUrl(mainPic)
@@ -408,7 +408,7 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
 
             @Override
             public void onFailed(RespInfo<CustomerServicesUrlBean> respInfo) {
-                showFailed(respInfo, getString(R.string.http_raw_error_default_tips));
+                showResponseErrorToast(respInfo, getString(R.string.http_raw_error_default_tips));
 
             }
 
@@ -420,17 +420,17 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
 
     }
     private void customerServiceResult(RespInfo result) {
-        CustomerServicesUrlBean customerServicesUrlBean = (CustomerServicesUrlBean) parseData(result);
+        CustomerServicesUrlBean customerServicesUrlBean = (CustomerServicesUrlBean) parseResponseData(result);
         // The jump URL is opened only when both the response and its data are present, but the
         // tracking events below are sent either way.
         if(customerServicesUrlBean != null && customerServicesUrlBean.getData() != null ){
             CustomerServicesUrlBean.DataBean dataBean = customerServicesUrlBean.getData();
             ActivityUrlInterceptUtils.interceptActivityUrl(dataBean.getJump_url(),AccessoryShopActivity.this);
         }
-        ZLJDataTracker.getInstance().event(this,"click_online_customer_service").putString("event_type","click")
-                .putClass("page_id",getClass()).putString("goods_id", productId).putString("goods_name", productName).send();
+        ZLJDataTracker.getInstance().newDataProperty(this,"click_online_customer_service").putString("event_type","click")
+                .putPageClass("page_id",getClass()).putString("goods_id", productId).putString("goods_name", productName).send();
 
-        SensorDataTracker.getInstance().event("click_online_customer_service").setPageClass(getClass()).putString("goods_id", productId).putString("goods_name", productName).send();
+        SensorDataTracker.getInstance().newSensorData("click_online_customer_service").withPageInfoClass(getClass()).withString("goods_id", productId).withString("goods_name", productName).track();
 
     }
     private void shareWebPage(SharePlatform platform) {
@@ -576,12 +576,16 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
         });
     }
     @Override
-    protected void initStatusBar() {
+    public void initView2() {
         StatusBarUtils.setStatusBar(this);
+        findViews();
     }
 
     @Override
-    protected void findViews() {
+    public void initData2() {
+    }
+
+    private void findViews() {
         // These two views come from the repair module's R class, so the layout must include views
         // with those ids.
         topLayout = (RelativeLayout) findView(com.lanmetra.module_repair.R.id.rl_top);
@@ -602,19 +606,19 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
     }
 
     @Override
-    public void onNetworkUnreachable(int i) {
+    public void onRequestEnd(int i) {
         switch (i) {
             // 217093 is the detail request, 217092 the cart count and 217094 add-to-cart, as the
             // log text in each branch shows. Only a failed detail load hides the bottom bar and
             // shows the retry layout.
             case 217093:
-                Logger2.debug(TAG, "onNetworkUnreachable --> AccessoryReqTag.REQ_GET_ACCESSORY_DETAIL");
+                Logger2.debug(className, "onNetworkUnreachable --> AccessoryReqTag.REQ_GET_ACCESSORY_DETAIL");
                 showToast(getString(R.string.network_unreachable));
                 bottomLayout.setVisibility(View.INVISIBLE);
                 netLayout.setVisibility(View.VISIBLE);
                 break;
             case 217092:
-                Logger2.debug(TAG, "onNetworkUnreachable --> AccessoryReqTag.REQ_GET_SHOP_CART_NUM");
+                Logger2.debug(className, "onNetworkUnreachable --> AccessoryReqTag.REQ_GET_SHOP_CART_NUM");
                 showToast(getString(R.string.network_unreachable));
                 break;
             case 217094:
@@ -624,46 +628,46 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
     }
 
     @Override
-    public void onError(RespInfo respInfo, int reqKind) {
-        Logger2.debug(TAG, "onError --> " + respInfo);
+    public void onMergedSuccess(RespInfo respInfo, int reqKind) {
+        Logger2.debug(className, "onError --> " + respInfo);
         switch (reqKind) {
             case 217093:
-                Logger2.debug(TAG, "onError --> AccessoryReqTag.REQ_GET_ACCESSORY_DETAIL");
-                showError(respInfo);
+                Logger2.debug(className, "onError --> AccessoryReqTag.REQ_GET_ACCESSORY_DETAIL");
+                showHttpError(respInfo);
                 bottomLayout.setVisibility(View.INVISIBLE);
                 netLayout.setVisibility(View.VISIBLE);
                 break;
             case 217092:
-                Logger2.debug(TAG, "onError --> AccessoryReqTag.REQ_GET_SHOP_CART_NUM");
+                Logger2.debug(className, "onError --> AccessoryReqTag.REQ_GET_SHOP_CART_NUM");
                 // A failed cart-count request is only logged, so the badge keeps its last state.
                 break;
             case 217094:
-                showError(respInfo);
+                showHttpError(respInfo);
                 break;
         }
     }
 
     @Override
-    public void onFailed(RespInfo respInfo, int reqKind) {
-        Logger2.debug(TAG, "onFailed --> " + respInfo);
+    public void onResponseError(RespInfo respInfo, int reqKind) {
+        Logger2.debug(className, "onFailed --> " + respInfo);
         switch (reqKind) {
             case 217093:
-                Logger2.debug(TAG, "onFailed --> AccessoryReqTag.REQ_GET_ACCESSORY_DETAIL");
-                showFailed(respInfo, getString(R.string.net_work_fail_hint_message));
+                Logger2.debug(className, "onFailed --> AccessoryReqTag.REQ_GET_ACCESSORY_DETAIL");
+                showResponseErrorToast(respInfo, getString(R.string.net_work_fail_hint_message));
                 bottomLayout.setVisibility(View.INVISIBLE);
                 netLayout.setVisibility(View.VISIBLE);
                 break;
             case 217092:
-                Logger2.debug(TAG, "onFailed --> AccessoryReqTag.REQ_GET_SHOP_CART_NUM");
+                Logger2.debug(className, "onFailed --> AccessoryReqTag.REQ_GET_SHOP_CART_NUM");
                 break;
             case 217094:
-                showFailed(respInfo, getString(R.string.net_work_fail_hint_message));
+                showResponseErrorToast(respInfo, getString(R.string.net_work_fail_hint_message));
                 break;
         }
     }
 
     @Override
-    public void onSuccess(RespInfo respInfo, int reqKind) {
+    public void onResponseSuccess(RespInfo respInfo, int reqKind) {
         switch (reqKind) {
             case 217093:
                 bindDetail(respInfo);
@@ -678,16 +682,16 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
     }
 
     @Override
-    public void onFinish(int reqKind) {
+    public void onRequestStart(int reqKind) {
         switch (reqKind) {
             case 217093:
-                Logger2.debug(TAG, "onFinish --> AccessoryReqTag.REQ_GET_ACCESSORY_DETAIL");
+                Logger2.debug(className, "onFinish --> AccessoryReqTag.REQ_GET_ACCESSORY_DETAIL");
                 break;
             case 217092:
-                Logger2.debug(TAG, "onFinish --> AccessoryReqTag.REQ_GET_SHOP_CART_NUM");
+                Logger2.debug(className, "onFinish --> AccessoryReqTag.REQ_GET_SHOP_CART_NUM");
                 break;
             case 217094:
-                Logger2.debug(TAG, "onFinish --> AccessoryReqTag.REQ_POST_ADD_SHOP_CART");
+                Logger2.debug(className, "onFinish --> AccessoryReqTag.REQ_POST_ADD_SHOP_CART");
                 // The add-to-cart guard is cleared only here. Once a request finishes, whatever
                 // the outcome, the user can add again.
                 requesting = false;
@@ -696,23 +700,23 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
     }
 
     @Override
-    public void onCancel(int reqKind) {
+    public void onCancelled(int reqKind) {
         switch (reqKind) {
             case 217093:
-                Logger2.debug(TAG, "onCancel --> AccessoryReqTag.REQ_GET_ACCESSORY_DETAIL");
+                Logger2.debug(className, "onCancel --> AccessoryReqTag.REQ_GET_ACCESSORY_DETAIL");
                 break;
             case 217092:
-                Logger2.debug(TAG, "onCancel --> AccessoryReqTag.REQ_GET_SHOP_CART_NUM");
+                Logger2.debug(className, "onCancel --> AccessoryReqTag.REQ_GET_SHOP_CART_NUM");
                 break;
             case 217094:
-                Logger2.debug(TAG, "onCancel --> AccessoryReqTag.REQ_POST_ADD_SHOP_CART");
+                Logger2.debug(className, "onCancel --> AccessoryReqTag.REQ_POST_ADD_SHOP_CART");
                 break;
         }
     }
 
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         ZLJShareAction.onActivityResult(requestCode, resultCode, data);
     }
@@ -723,27 +727,27 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
         // After a successful payment, leaving this page opens the accessory list page first.
         boolean result = intent.getBooleanExtra("isPaySucceed",false);
         if(result){
-            launchActivity(new Intent(this,AccessoryShopListActivity.class).putExtra("isPaySucceed",true));
+            startActivityIfResolvable(new Intent(this,AccessoryShopListActivity.class).putExtra("isPaySucceed",true));
         }
         super.finish();
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
         super.onResume();
         // The cart count is reloaded on every resume, so the badge reflects changes made on other
         // pages.
         loadCartNum();
-        ZLJDataTracker.getInstance().event(this, "enter_pat_goods").putClass("page_id", getClass()).putString("goods_id", productId).send();
-        SensorDataTracker.getInstance().event("enter_goods_details").putClass("page_id", getClass()).putString("goods_id", productId).putString("business_type", "1").putString("product_type", "2").sendNow();
+        ZLJDataTracker.getInstance().newDataProperty(this, "enter_pat_goods").putPageClass("page_id", getClass()).putString("goods_id", productId).send();
+        SensorDataTracker.getInstance().newSensorData("enter_goods_details").withClassId("page_id", getClass()).withString("goods_id", productId).withString("business_type", "1").withString("product_type", "2").sendNow();
         NBSAppInstrumentation.activityResumeEndIns();
     }
     private void loadCartNum() {
         if (presenter == null) return;
         HashMap<String, String> params = new HashMap<>(3);
         if (isLogin()) {
-            params.put("user_id", getUserId_2());
+            params.put("user_id", getUserId2());
             params.put("token", getUserToken());
         } else {
             params.put("user_id", "");
@@ -752,7 +756,7 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
     }
 
     private void updateCartNum(RespInfo respInfo) {
-        PatShopCartNumBean bean = (PatShopCartNumBean) parseData(respInfo);
+        PatShopCartNumBean bean = (PatShopCartNumBean) parseResponseData(respInfo);
         if (bean == null || bean.getData() == null)
             cartNumView.setVisibility(View.GONE);
         else {
@@ -816,9 +820,9 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
             Intent intent = new Intent(this, ShoppingCartActivity.class);
             intent.putExtra("fromCommodity", true);
             intent.putExtra("product_id", productId);
-            launchActivity(intent);
-            ZLJDataTracker.getInstance().event(context, "click_enter_cart").putClass("page_id", getClass()).putString("goods_id", productId).putString("event_type", "click").send();
-            SensorDataTracker.getInstance().event("click_app").setPageClass(getClass()).putString("goods_id", productId).putString("operation_module","购物车").send();
+            startActivityIfResolvable(intent);
+            ZLJDataTracker.getInstance().newDataProperty(context, "click_enter_cart").putPageClass("page_id", getClass()).putString("goods_id", productId).putString("event_type", "click").send();
+            SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(getClass()).withString("goods_id", productId).withString("operation_module","购物车").track();
         }
     }
     /**
@@ -835,7 +839,7 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
             requesting = true;
             Map<String, String> params = new HashMap<>();
             if (isLogin()) {
-                params.put("user_id", getUserId_2());
+                params.put("user_id", getUserId2());
                 params.put("token", getUserToken());
             }
             params.put("pro_type", "2");
@@ -849,7 +853,7 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
     }
 
     private void addToCartResult(RespInfo respInfo) {
-        AccessoryDetailAddShopCartBean bean = (AccessoryDetailAddShopCartBean) parseData(respInfo);
+        AccessoryDetailAddShopCartBean bean = (AccessoryDetailAddShopCartBean) parseResponseData(respInfo);
         if (bean == null || bean.getData() == null)
             showToast("加入购物车成功");
         else {
@@ -863,10 +867,10 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
         //加入购物车成功后，发送RxBus消息
         RxBusEvent rxBusEvent = new RxBusEvent();
         // Event 24577 is posted after every successful add.
-        rxBusEvent.eventType = 24577;
+        rxBusEvent.code = 24577;
         RxBus.post(rxBusEvent);
-        ZLJDataTracker.getInstance().event(this, "add_to_cart").putString("goods_id", productId).putString("goods_name", productName).putClass("page_id", this.getClass()).putString("goods_price", String.valueOf(price)).putString("event_type", "click").send();
-        SensorDataTracker.getInstance().event("add_to_cart").putString("goods_id", productId).putString("goods_name", productName).putString("business_type", "1").setPageClass(getClass()).send();
+        ZLJDataTracker.getInstance().newDataProperty(this, "add_to_cart").putString("goods_id", productId).putString("goods_name", productName).putPageClass("page_id", this.getClass()).putString("goods_price", String.valueOf(price)).putString("event_type", "click").send();
+        SensorDataTracker.getInstance().newSensorData("add_to_cart").withString("goods_id", productId).withString("goods_name", productName).withString("business_type", "1").withPageInfoClass(getClass()).track();
     }
     private void goToOrder(){
         JSONArray array = new JSONArray();
@@ -887,16 +891,16 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
         intent.putExtra("extra_accessory_str",NBSJSONArrayInstrumentation.toString(array));
         intent.putExtra("fromWhere", "1");
         intent.putExtra("sk", skCode);
-        launchActivity(intent);
-        ZLJDataTracker.getInstance().event(this, "buy_now").putString("goods_id", productId).putString("goods_name", productName).putClass("page_id", AccessoryShopActivity.class).putString("goods_price", String.valueOf(price)).putString("goods_count", String.valueOf(quantity)).putBoolean("is_promotion", false).putString("event_type", "click").send();
-        SensorDataTracker.getInstance().event("click_buy").putString("goods_id", productId).putString("goods_name", productName).setPageClass(AccessoryShopActivity.class).putString("goods_price", String.valueOf(price)).putString("goods_count", String.valueOf(quantity)).putString("is_promotion", "0").putString("business_type", "5").send();
+        startActivityIfResolvable(intent);
+        ZLJDataTracker.getInstance().newDataProperty(this, "buy_now").putString("goods_id", productId).putString("goods_name", productName).putPageClass("page_id", AccessoryShopActivity.class).putString("goods_price", String.valueOf(price)).putString("goods_count", String.valueOf(quantity)).putBoolean("is_promotion", false).putString("event_type", "click").send();
+        SensorDataTracker.getInstance().newSensorData("click_buy").withString("goods_id", productId).withString("goods_name", productName).withPageInfoClass(AccessoryShopActivity.class).withString("goods_price", String.valueOf(price)).withString("goods_count", String.valueOf(quantity)).withString("is_promotion", "0").withString("business_type", "5").track();
     }
 
     private void loadDetail() {
         if(presenter == null) return;
         HashMap<String, String> params = new HashMap<>();
         if (isLogin()) {
-            params.put("user_id", getUserId_2());
+            params.put("user_id", getUserId2());
         }
         if (!TextUtils.isEmpty(skuId)) {
             params.put("sku_id", String.valueOf(skuId));
@@ -908,7 +912,7 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
         ((AccessoryContract.IAccessoryPresenter) presenter).getAccessoryDetail(params, 217093);
     }
     private void bindDetail(RespInfo respInfo){
-        AccessoryShopBean bean = (AccessoryShopBean) parseData(respInfo);
+        AccessoryShopBean bean = (AccessoryShopBean) parseResponseData(respInfo);
         if (bean == null || bean.getData() ==  null ){
             bottomLayout.setVisibility(View.INVISIBLE);
         }else {
@@ -989,7 +993,7 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
 
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
         if(qrCodeBitmap != null) {
             qrCodeBitmap.recycle();
@@ -1054,7 +1058,7 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
         super.onStop();
     }
