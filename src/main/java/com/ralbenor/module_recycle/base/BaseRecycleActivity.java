@@ -1,10 +1,25 @@
 package com.ralbenor.module_recycle.base;
 
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ralbenor.module_recycle.bean.data.RecVipService;
+import com.ralbenor.module_recycle.common.RecycleHelper;
 import com.ralbenor.platformsdk.R;
+import com.ralbenor.platformsdk.components.module_recycle.RecVipServeInfo;
 import com.ralbenor.platformsdk.logic.core.framework.app.LifeBaseMvpActivity;
+import com.ralbenor.platformsdk.logic.core.http.HttpServicesFactory;
+import com.ralbenor.platformsdk.logic.core.http.RxObservableLoader;
 import com.ralbenor.platformsdk.logic.core.http.base.INetRequestView;
 import com.ralbenor.platformsdk.logic.core.http.base.IBasePresenter;
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
+import com.ralbenor.platformsdk.util.ComExtKt;
+import com.ralbenor.platformsdk.util.Logger2;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Base of the recycle module's screens. After the layout is set it reads the intent
@@ -16,6 +31,8 @@ import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
  */
 public abstract class BaseRecycleActivity<T extends IBasePresenter> extends LifeBaseMvpActivity<T>
         implements INetRequestView {
+
+    private RecVipServeInfo vipServeInfo;
 
     public abstract void readIntentData();
 
@@ -80,5 +97,56 @@ public abstract class BaseRecycleActivity<T extends IBasePresenter> extends Life
     }
 
     public void onFinish(int reqTag) {
+    }
+
+    /**
+     * The VIP customer service floating over the page, or null when none floats.
+     */
+    public RecVipServeInfo getVipServeInfo() {
+        return vipServeInfo;
+    }
+
+    /**
+     * Asks for the user's VIP customer service ("/get_kefu"). The callback hears the answer first;
+     * unless it shows the service itself, the service floats over the page (its tip beside its
+     * avatar, a tap opens its page), or the float goes when the answer names none.
+     */
+    public void requestVipServices(Map<String, String> params, OnVipServicesCallBack callBack) {
+        HttpServicesFactory.getInstance().getServiceByClass(RecVipService.class)
+                .getVipInfo(params != null ? params : new HashMap<>())
+                .compose(RxObservableLoader.ioToMain())
+                .compose(bindToLifecycle())
+                .subscribe(resp -> {
+                    boolean shown = callBack != null && callBack.onResult(resp);
+                    vipServeInfo = shown || resp == null ? null : resp.getData();
+                    showVipServe();
+                }, throwable -> Logger2.debug(className, "requestVipServices failed: " + throwable));
+    }
+
+    /**
+     * Folds the floating service to its avatar (the page is being scrolled).
+     */
+    public void foldVipServe() {
+        View tip = getWindow().getDecorView().findViewById(com.ralbenor.module_recycle.R.id.tv_vip_serve_tip);
+        if (tip != null) {
+            tip.setVisibility(View.GONE);
+        }
+    }
+
+    private void showVipServe() {
+        FrameLayout decor = (FrameLayout) getWindow().getDecorView();
+        View old = decor.findViewById(com.ralbenor.module_recycle.R.id.fl_decor_float_serve);
+        if (old != null) {
+            decor.removeView(old);
+        }
+        RecVipServeInfo info = vipServeInfo;
+        if (info == null) {
+            return;
+        }
+        View serve = getLayoutInflater().inflate(com.ralbenor.module_recycle.R.layout.recycle_float_vip_serve, decor, false);
+        ((TextView) serve.findViewById(com.ralbenor.module_recycle.R.id.tv_vip_serve_tip)).setText(info.getTip());
+        ComExtKt.loadImage((ImageView) serve.findViewById(com.ralbenor.module_recycle.R.id.iv_vip_serve_avatar), this, info.getKf_img());
+        serve.setOnClickListener(v -> RecycleHelper.INSTANCE.jumpToUrl(this, info.getKf_url()));
+        decor.addView(serve);
     }
 }

@@ -32,6 +32,7 @@ import com.ralbenor.module_recycle.view.classify2.RecClassifyActivity;
 import com.ralbenor.module_recycle.view.classify2.RecClassifyDialogActivity;
 import com.ralbenor.module_recycle.view.evaluation.RecExactlEvaluationPopFragment;
 import com.ralbenor.module_recycle.view.home.RecHisotryEvaListActivity;
+import com.ralbenor.module_recycle.view.home.RecycleHomeActivityV2;
 import java.util.Map;
 
 /**
@@ -67,6 +68,7 @@ public class ARouter$$Group$$recycle implements IRouteGroup {
     atlas.put("/recycle/onDoorRenewOrderDetail", RouteMeta.build(RouteType.ACTIVITY, OnDoorRenewOrderDetailActivity.class, "/recycle/ondoorreneworderdetail", "recycle", null, -1, Integer.MIN_VALUE));
     atlas.put("/recycle/commit", RouteMeta.build(RouteType.ACTIVITY, RecycleCommitOrderActivity.class, "/recycle/commit", "recycle", null, -1, Integer.MIN_VALUE));
     atlas.put("/recycle/couponList", RouteMeta.build(RouteType.ACTIVITY, RecycleAllCouponActivity.class, "/recycle/couponlist", "recycle", null, -1, Integer.MIN_VALUE));
+    atlas.put("/recycle/home", RouteMeta.build(RouteType.ACTIVITY, RecycleHomeActivityV2.class, "/recycle/home", "recycle", null, -1, Integer.MIN_VALUE));
     atlas.put("/recycle/eva_history", RouteMeta.build(RouteType.ACTIVITY, RecHisotryEvaListActivity.class, "/recycle/eva_history", "recycle", null, -1, Integer.MIN_VALUE));
     atlas.put("/recycle/updateEvaInfoDialog", RouteMeta.build(RouteType.FRAGMENT, RecExactlEvaluationPopFragment.class, "/recycle/updateevainfodialog", "recycle", null, -1, Integer.MIN_VALUE));
   }

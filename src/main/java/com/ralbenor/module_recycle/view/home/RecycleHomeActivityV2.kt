@@ -81,9 +81,9 @@ class RecycleHomeActivityV2 : BaseRecycleActivity<RecHomeV2Contract.IRecHomeV2Pr
     }
 
     override fun initView2() {
-        val statusViewHolder = StatusViewHolder(mContext, home_layout)
+        val statusViewHolder = StatusViewHolder(this, home_layout)
         status_view.setHolder(statusViewHolder)
-        statusViewHolder.setRetryListener { loadMenu() }
+        statusViewHolder.setRetryBtnListener { loadMenu() }
         navigationView.setTagChangeListener(this)
     }
 
@@ -127,7 +127,7 @@ class RecycleHomeActivityV2 : BaseRecycleActivity<RecHomeV2Contract.IRecHomeV2Pr
         // the page and loads the menu.
         if (abBean?.test_ab == "2" && !BeanUtils.isEmpty(abBean.url)) {
             isRedirect = true
-            RecycleHelper.jumpToUrl(mContext, abBean.url)
+            RecycleHelper.jumpToUrl(this, abBean.url)
             // When a launch animation was requested, the redirect skips the transition so the
             // hand-off is not animated twice.
             if (!TextUtils.isEmpty(animation)) overridePendingTransition(0, 0)
@@ -148,16 +148,16 @@ class RecycleHomeActivityV2 : BaseRecycleActivity<RecHomeV2Contract.IRecHomeV2Pr
     }
 
     private fun openUrl(url: String?) {
-        RecycleHelper.jumpToUrl(mContext, url)
+        RecycleHelper.jumpToUrl(this, url)
     }
 
-    override fun onRequestError(info: RespInfo<*>?, reqTag: Int) {
+    override fun onError(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             // A menu request error shows the retry view; A/B errors are silent because onFinish
             // falls back.
             196678 -> status_view.showError()
             196688 -> {}
-            else -> super.onRequestError(info, reqTag)
+            else -> super.onError(info, reqTag)
         }
     }
 
@@ -173,13 +173,15 @@ class RecycleHomeActivityV2 : BaseRecycleActivity<RecHomeV2Contract.IRecHomeV2Pr
         if (menuData?.menu.isNullOrEmpty()) requestMenu()
         else {
             bindMenu()
-            mHandler.postDelayed({ requestMenu() }, 500)
+            lifeCycleHandler.postDelayed({ requestMenu() }, 500)
         }
     }
 
-    override fun onRxBusEvent(event: RxBusEvent?) {
-        super.onRxBusEvent(event)
-        if (event?.type == 8193) {
+    override fun shouldInitRxBus() = true
+
+    override fun onReceivedEvent(event: RxBusEvent?) {
+        super.onReceivedEvent(event)
+        if (event?.code == 8193) {
             pendingTabAction?.run()
             pendingTabAction = null
         }
@@ -189,7 +191,7 @@ class RecycleHomeActivityV2 : BaseRecycleActivity<RecHomeV2Contract.IRecHomeV2Pr
         val map = ParamsMap()
         if (isLogin) {
             map["token"] = userToken ?: ""
-            map["user_id"] = userId ?: ""
+            map["user_id"] = userId2 ?: ""
         }
         presenter?.requestHomeV2Menu(map, 196678)
     }
@@ -211,12 +213,12 @@ class RecycleHomeActivityV2 : BaseRecycleActivity<RecHomeV2Contract.IRecHomeV2Pr
         fl?.let { setVisible(it, isVisible) }
     }
 
-    override fun isStatusBarEnabled(): Boolean {
+    fun isStatusBarEnabled(): Boolean {
         return true
     }
 
     override fun readIntentData() {
-        isStatusBar = StatusBarUtils.applyImmersiveStatusBar(this)
+        isStatusBar = StatusBarUtils.setTransparentStatusBar(this, true)
         StatusBarUtils.setDarkStatusBarText(this)
     }
 
@@ -227,7 +229,7 @@ class RecycleHomeActivityV2 : BaseRecycleActivity<RecHomeV2Contract.IRecHomeV2Pr
         requestAbTest()
     }
 
-    override fun onRequestSuccess(result: RespInfo<*>?, reqTag: Int) {
+    override fun onSuccess(result: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             196678 ->
                 parseResponseData<RecHomeV2MenuResp>(result)?.let {
@@ -240,33 +242,32 @@ class RecycleHomeActivityV2 : BaseRecycleActivity<RecHomeV2Contract.IRecHomeV2Pr
                     }
                 }
             196688 -> {
-                handleAbTest(extractData<NewBaseResponse<RecHomeAbBean>>(result)?.data)
+                handleAbTest(parseResponseData<NewBaseResponse<RecHomeAbBean>>(result)?.data)
             }
         }
     }
 
-    override fun onRequestFailed(reqTag: Int) {
+    override fun onNetworkUnreachable(reqTag: Int) {
         when (reqTag) {
             196678 -> {
-                handleRequestFailed()
+                showNetworkUnreachableToast()
                 status_view.showError()
             }
-            else -> super.onRequestFailed(reqTag)
+            else -> super.onNetworkUnreachable(reqTag)
         }
     }
 
-    override fun onRequestFinished(result: RespInfo<*>?, reqTag: Int) {
+    override fun onFailed(result: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
-            // Also shows the error view for the menu tag, so showContent from the success callback
-            // must come before this runs.
+            // A failed menu answer shows the retry view.
             196678 -> status_view.showError()
             196688 -> {}
-            else -> super.onRequestFinished(result, reqTag)
+            else -> super.onFailed(result, reqTag)
         }
     }
 
     override fun onCancel(reqTag: Int) {
-        super.onCancel(reqTag)
+        super<BaseRecycleActivity>.onCancel(reqTag)
     }
 
     // Reaching here for the A/B request without an earlier success falls back to the normal home
@@ -284,7 +285,7 @@ class RecycleHomeActivityV2 : BaseRecycleActivity<RecHomeV2Contract.IRecHomeV2Pr
     }
 
     override fun onTagChanging(selectedPosition: Int, fromPosition: Int): Boolean {
-        Logger2.debug(TAG, "onTabSelected selectedPosition:$selectedPosition,fromPosition:$fromPosition")
+        Logger2.debug(className, "onTabSelected selectedPosition:$selectedPosition,fromPosition:$fromPosition")
         menuData?.menu?.getOrNull(selectedPosition)?.run {
             when {
                 // Type "5" opens its url instead of switching tabs; when nothing was selected yet,
@@ -298,7 +299,7 @@ class RecycleHomeActivityV2 : BaseRecycleActivity<RecHomeV2Contract.IRecHomeV2Pr
                 // arrives after login.
                 must_login == "1" && !isLogin -> {
                     pendingTabAction = Runnable { navigationView.setIndex(selectedPosition) }
-                    LoginManager.getInstance().loginDialog(mContext)
+                    LoginManager.getInstance().loginDialog(this@RecycleHomeActivityV2)
                     return false
                 }
                 else -> {
@@ -312,20 +313,20 @@ class RecycleHomeActivityV2 : BaseRecycleActivity<RecHomeV2Contract.IRecHomeV2Pr
             if (tagIndex != 0 && this is IBaseHomeFragment) applyStatusBar(this.isPageActive())
             // Tag names are per class; services tabs add their index so several services tabs get
             // distinct tags.
-            replace(R.id.fl_content, this, getTabName(this@run, selectedPosition), fragmentsExcept(this@run))
+            this@RecycleHomeActivityV2.switchFragment(R.id.fl_content, this, getTabName(this@run, selectedPosition), fragmentsExcept(this@run))
             // The floating serve view is only shown on the home and user tabs.
             setFloatServeVisible(this is RecycleHomeFragmentV3 || this is RecycleHomeUserFragment)
             true
         } ?: false
     }
 
-    override fun getCurrentFragment(): Base2Fragment? {
+    fun getCurrentFragment(): Base2Fragment? {
         val fragment = fragments.getOrNull(tagIndex)
         return fragment
     }
 
     override fun onTagChanged(selectedPosition: Int, fromPosition: Int) {
-        Logger2.debug(TAG, "onTabClick selectedPosition:$selectedPosition,fromPosition:$fromPosition")
+        Logger2.debug(className, "onTabClick selectedPosition:$selectedPosition,fromPosition:$fromPosition")
         // Reselecting the current tab is not tracked.
         if (selectedPosition == fromPosition) return
         menuData?.menu?.getOrNull(selectedPosition)?.run {
@@ -349,16 +350,16 @@ class RecycleHomeActivityV2 : BaseRecycleActivity<RecHomeV2Contract.IRecHomeV2Pr
             }
             .putString("operation_area", "10000.4")
             .putString("operation_module", name ?: "")
-            .trace()
+            .send()
 
 
         SensorDataTracker.getInstance().newSensorData("click_app").withInt("page_id", getPageId(clasz)).apply {
             if (clasz == RecycleHomeFragmentV3::class.java) {
-                putString("page_title", "回收首页3")
+                withString("page_title", "回收首页3")
             }
-        }.putString("operation_area", "10000.4")
-            .putString("operation_module", name ?: "")
-            .trace()
+        }.withString("operation_area", "10000.4")
+            .withString("operation_module", name ?: "")
+            .track()
     }
 
     override fun finish() {
@@ -385,7 +386,7 @@ class RecycleHomeActivityV2 : BaseRecycleActivity<RecHomeV2Contract.IRecHomeV2Pr
         super.onStop()
         // Notify others that this page was left because of the A/B redirect
         if (isRedirect) {
-            sendRxBusEvent(createEvent("1", 86042))
+            postEvent(createEvent("1", 86042))
         }
     }
 }

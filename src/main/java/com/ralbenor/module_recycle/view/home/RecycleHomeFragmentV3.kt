@@ -21,7 +21,9 @@ import android.widget.TextView
 import android.widget.ViewFlipper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.hdphone.zljutils.ZljUtils
@@ -57,7 +59,8 @@ import com.ralbenor.platformsdk.components.module_user.ILocationListener
 import com.ralbenor.platformsdk.components.module_user.IUserServiceProvider
 import com.ralbenor.platformsdk.components.module_user.domain.LocationInfoBean
 import com.ralbenor.platformsdk.logic.core.framework.app.Base2Activity
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment
+import com.ralbenor.module_recycle.base.BaseRecycleFragment
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4
 import com.ralbenor.platformsdk.logic.core.route.ZLJRouter
@@ -89,7 +92,7 @@ import java.util.HashMap
  * 新版首页
  */
 @PageInfo(id = 10007, name = "回收新版首页")
-class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresenterV3>(), RecHomeContractV3.IRecHomeViewV3,
+class RecycleHomeFragmentV3 : BaseRecycleFragment<RecHomeContractV3.IRecHomePresenterV3>(), RecHomeContractV3.IRecHomeViewV3,
     RecycleHomeAdapterV3.IRecHomeCallback, IBaseHomeFragment {
   private var refreshHeader: ZljRotateRefreshHeaderV1? = null
 
@@ -110,13 +113,13 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
   private var newUserSidePopHelper: HomeNewUserSidePopHelper? = null
 
   private val userServiceProviderLazy: Lazy<IUserServiceProvider?> = lazy {
-    ZLJRouter.getInstance().getService(IUserServiceProvider::class.java.simpleName) as? IUserServiceProvider
+    ARouter.getInstance().navigation(IUserServiceProvider::class.java)
   }
 
   override fun getLayoutId(): Int = R.layout.recycle_home_frag_v3
 
-  override fun createPresenter() {
-    presenter = RecHomeContractV3.RecHomePresenterImplV3(mContext)
+  override fun initView4() {
+    presenter = RecHomeContractV3.RecHomePresenterImplV3(activity)
   }
 
   /**
@@ -126,7 +129,7 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
     val t = homeInfo ?: return
     val item = t.top_adv_info;
     if (item == null) {
-      StatusBarUtils.setLightMode(mActivity)
+      StatusBarUtils.setLightMode(activity)
       re_home_status_view?.showContent()
       rl_home_title?.setBackgroundColor(Color.WHITE)
       status_bar_padding_v?.setBackgroundColor(Color.WHITE)
@@ -136,7 +139,7 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
       refreshHeader?.setTitleColor(StringUtils.parseColor("#b2b2b2", Color.GRAY))
       return
     }
-    StatusBarUtils.setColor(mActivity, Color.TRANSPARENT)
+    StatusBarUtils.setColor(activity, Color.TRANSPARENT)
     re_home_back_iv?.setColorFilter(StringUtils.parseColor(item.font_color, Color.WHITE))
     re_home_services_iv?.setColorFilter(StringUtils.parseColor(item.font_color, Color.WHITE))
     re_home_refresh?.setPrimaryColors(StringUtils.parseColor(item.state_color, Color.RED))
@@ -160,7 +163,7 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
           if (stateImg.isNullOrEmpty()) {
             imgView.setBackgroundColor(StringUtils.parseColor(item.state_color, Color.WHITE))
           } else {
-            imgView.loadImage(mContext, item.state_img)
+            imgView.loadImage(activity, item.state_img)
           }
           re_home_status_view?.showContent()
         }
@@ -168,55 +171,55 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
     })
   }
 
-  override fun loadData() {
+  override fun bindData() {
     loadFromCache()
     requestCouponData()
   }
 
-  override fun initView(createView: View?) {
+  override fun initView3(createView: View) {
     adjustStatusPadding()
     initStatusView()
     initRefreshLayout()
     initRecyclerView()
   }
 
-  override fun initListener() {
-    bindClick(home_bottom_container, Consumer<Any> {
+  override fun bindEvent() {
+    bindClickListener(home_bottom_container, Consumer<Any> {
         if (isLogin) {
           clickedBottom = true;
           requestAssessmentLimit()
         } else {
           if (TextUtils.isEmpty(homeInfo?.evaluate_url)) {
-            ZLJRouter.getInstance().build("/recycle/classify").navigateFrom(mContext)
+            ZLJRouter.getInstance().build("/recycle/classify").navigateFrom(activity)
           } else {
-            RecycleHelper.jumpByUrl(mContext, homeInfo?.evaluate_url)
+            RecycleHelper.jumpToUrl(activity, homeInfo?.evaluate_url)
           }
         }
-        RecHomeV3Tracker.trackEvaluateClick(homeInfo?.eva_button_info?.btn_text)
+        RecHomeV3Tracker.trackModuleClick(homeInfo?.eva_button_info?.btn_text)
     })
-    bindClick(re_home_back_iv, Consumer<Any> {
-        mActivity?.finish()
+    bindClickListener(re_home_back_iv, Consumer<Any> {
+        activity?.finish()
     })
-    bindClick(ll_search_placeholder, Consumer<Any> {
-        RecHomeV3Tracker.trackSearchClick();
+    bindClickListener(ll_search_placeholder, Consumer<Any> {
+        RecHomeV3Tracker.trackSearchBarClick();
         if (homeInfo?.search_url.isNullOrEmpty()) {
           val item = homeInfo?.search_info?.model_list?.getOrNull(re_home_v3_flipper.displayedChild) //跟随中间搜索图片切换
           val bundle = Bundle()
           bundle.putString(RecycleConstant.extraModelNameKey, item?.model_name)
-          startActivitySafely(RecycleSearchActivity::class.java, bundle)
+          navigateWithBundle(RecycleSearchActivity::class.java, bundle)
         } else {
-          RecycleHelper.jumpByUrl(mContext, homeInfo?.search_url)
+          RecycleHelper.jumpToUrl(activity, homeInfo?.search_url)
         }
     })
-    bindClick(re_home_services_iv, Consumer<Any> {
-        RecHomeV3Tracker.trackServiceClick();
-        RecycleHelper.jumpByUrl(mContext, homeInfo?.service_url)
+    bindClickListener(re_home_services_iv, Consumer<Any> {
+        RecHomeV3Tracker.trackCustomerServiceNoAreaClick();
+        RecycleHelper.jumpToUrl(activity, homeInfo?.service_url)
     })
   }
 
   override fun onResume() {
     super.onResume()
-    RecHomeV3Tracker.trackPageShow()
+    RecHomeV3Tracker.trackEnterPage()
     // The first resume is skipped because loadData already requested the data. Later resumes
     // refresh silently.
     if(!firstResume){
@@ -241,25 +244,25 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
 
   override fun onUserInvisible() {
     super.onUserInvisible()
-    newUserSidePopHelper?.dismiss()
+    newUserSidePopHelper?.dismissPopup()
   }
 
   override fun onUserVisible() {
     super.onUserVisible();
     updateStatusBarStyle()
-    (mActivity as? RecycleHomeActivityV2)?.requestVipServices(null, object : OnVipServicesCallBack {
+    (activity as? RecycleHomeActivityV2)?.requestVipServices(null, object : OnVipServicesCallBack {
       override fun onResult(info: RecVipServeResp?): Boolean {
         val type = info?.data?.type
         // The new-user side popup shows only for type "2" while the fragment is visible. Returning
         // true reports that this fragment handled the result.
-        if (type == "2" && isFragmentVisible()) {
+        if (type == "2" && isVisibleForUser()) {
           if (newUserSidePopHelper == null) {
             newUserSidePopHelper = HomeNewUserSidePopHelper()
           }
-          newUserSidePopHelper?.show(mActivity as Base2Activity, info?.data)
+          newUserSidePopHelper?.showPopup(activity as Base2Activity, info?.data)
           return true
         } else {
-          newUserSidePopHelper?.dismiss()
+          newUserSidePopHelper?.dismissPopup()
           return false
         }
       }
@@ -277,10 +280,10 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
       196685 -> {
         // A null body shows the empty state. Any cached content stays in homeInfo but is covered
         // by the status view.
-        val data = (castResponse(info) as RecHomeRespV3?)?.data
+        val data = (getResponseData<BaseResponse>(info) as RecHomeRespV3?)?.data
         data?.isFromCache = false
         // The located address is re-applied so a refresh does not drop it from the on-door card.
-        data?.shangmen_service?.setLocalAddress(localAddress)
+        data?.shangmen_service?.localAddress = localAddress
         if (data != null) {
           saveHomeData(data)
         } else {
@@ -323,10 +326,10 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
   }
 
   private fun initStatusView() {
-    val holder = StatusViewHolder(mContext, re_home_refresh)
+    val holder = StatusViewHolder(activity, re_home_refresh)
     re_home_status_view.setHolder(holder)
     re_home_status_view.setBackgroundColor(Color.parseColor("#00FFFFFF"))
-    holder.setRetryListener(object : StatusViewHolder.RetryBtnListener {
+    holder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
       override fun onRetry() {
         requestHomeData(false)
         requestCouponData()
@@ -341,7 +344,7 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
     data["user_id"] = userId ?: ""
     data["token"] = userToken ?: ""
     data["model_name"] = DeviceUtils.getModel() ?: ""
-    p.requestCouponInfo(data, 196686)
+    p.loadHomeCoupon(data, 196686)
   }
 
   private fun requestHomeData(ignoreLoading: Boolean) {
@@ -356,9 +359,9 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
       data["user_id"] = userId
     }
     // Missing values are sent as "unknown".
-    data["ip"] = ZZPrivacy.information().ip().hostAddress ?: "unknown"
+    data["ip"] = ZZPrivacy.information().ip().getHostAddress() ?: "unknown"
     data["device_name"] = BluetoothAdapter.getDefaultAdapter()?.name ?: "unknown"
-    p.requestHomeData(data, 196685)
+    p.loadHomeData(data, 196685)
   }
 
   /***
@@ -371,8 +374,8 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
     if (homeInfo != null) {
       homeInfo?.isFromCache = true
     }
-    Logger2.debug(TAG, "loadHomeDataBefore from cache?${homeInfo != null}")
-    Logger2.debug(TAG, "loadHomeDataBefore isFixedProgress ?${homeInfo?.new_eva_card?.history_eva_models?.firstOrNull()?.footer_info?.isFixedProgress()}")
+    Logger2.debug(tag, "loadHomeDataBefore from cache?${homeInfo != null}")
+    Logger2.debug(tag, "loadHomeDataBefore isFixedProgress ?${homeInfo?.new_eva_card?.history_eva_models?.firstOrNull()?.footer_info?.isFixedProgress}")
     if (homeInfo == null) {
       requestHomeData(false)
     } else {
@@ -397,16 +400,24 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
 
   private fun refreshElapsedTimes() {
     homeInfo?.new_eva_card?.history_eva_models?.forEach {
-      it.footer_info?.setElapsedRealtime(SystemClock.elapsedRealtime().toString())
+      it.footer_info?.elapsedRealtime = SystemClock.elapsedRealtime().toString()
     }
-    homeInfo?.new_eva_card?.current_model_info?.footer_info?.setElapsedRealtime(SystemClock.elapsedRealtime().toString())
+    homeInfo?.new_eva_card?.current_model_info?.footer_info?.elapsedRealtime = SystemClock.elapsedRealtime().toString()
   }
 
-  override fun isRegisterRxBus(): Boolean {
+  override fun isPageActive(): Boolean {
     return true
   }
 
-  override fun interceptBackPressed(): Boolean {
+  override fun onCancel(reqTag: Int) {
+    super<BaseRecycleFragment>.onCancel(reqTag)
+  }
+
+  override fun needEventBus(): Boolean {
+    return true
+  }
+
+  fun interceptBackPressed(): Boolean {
     return false
   }
 
@@ -501,7 +512,7 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
     }
     if (!BeanUtils.isEmpty(homeInfo?.hot_qa_info?.qa_list)) {
       // The first question starts expanded; getOrNull avoids a crash when the list is empty.
-      homeInfo?.hot_qa_info?.qa_list?.getOrNull(0)?.setExpand("1")
+      homeInfo?.hot_qa_info?.qa_list?.getOrNull(0)?.isExpand = "1"
       adapterItems.add(RecHomeAdapterInfoV3(11, homeInfo))
     }
     if (!BeanUtils.isEmpty(homeInfo?.footer_text)) {
@@ -519,7 +530,7 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
           // data is refreshed.
           if (!hasTrackedService) {
             hasTrackedService = true
-            RecHomeV3Tracker.trackOndoorServiceShow();
+            RecHomeV3Tracker.trackAreaShow();
           }
         }
       }
@@ -537,7 +548,7 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
     re_home_refresh.setEnableRefresh(true)
     re_home_refresh.setEnableOverScrollBounce(false)
     re_home_refresh.setEnableLoadMore(false)
-    refreshHeader = ZljRotateRefreshHeaderV1(mContext)
+    refreshHeader = ZljRotateRefreshHeaderV1(activity)
     re_home_refresh.setRefreshHeader(refreshHeader!!)
     re_home_refresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
       override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -555,7 +566,7 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
     adapter = RecycleHomeAdapterV3(adapterItems)
     adapter?.setCallback(this)
     adapter?.bindToRecyclerView(re_home_rv)
-    re_home_rv.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
+    re_home_rv.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
     re_home_rv.adapter = adapter
     re_home_rv.setHasFixedSize(true)
     // The guard keeps a second decoration from being added, which would apply the -40dp offset
@@ -572,7 +583,7 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
               if (adapterItems.find { it.type == 1 } != null
                 && homeInfo?.top_adv_info == null
               ) {
-                outRect.top = Dimen2Utils.dipToPx(mContext, -40)
+                outRect.top = Dimen2Utils.dipToPx(activity, -40)
               }
             }
           }
@@ -613,7 +624,7 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
           }
         } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
           if (getVipServeInfo() != null) {
-            (mActivity as? BaseRecycleActivity<*>)?.foldVipServe();
+            (activity as? BaseRecycleActivity<*>)?.foldVipServe();
           }
         }
       }
@@ -643,11 +654,11 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
       val tv = tv_service_tip
       // The tip slides in from 180dp to the right over 1s, holds for 1s, then slides back out over
       // 1s, 3s in total.
-      val left = ObjectAnimator.ofFloat(tv, "translationX", Dimen2Utils.dpToPx(mContext, 180f).toFloat(), 0f)
+      val left = ObjectAnimator.ofFloat(tv, "translationX", Dimen2Utils.dpToPx(activity, 180f).toFloat(), 0f)
       left.duration = 1000
       val keep = ObjectAnimator.ofFloat(tv, "translationX", 0f, 0f)
       keep.duration = 1000
-      val right = ObjectAnimator.ofFloat(tv, "translationX", 0f, Dimen2Utils.dpToPx(mContext, 180f).toFloat())
+      val right = ObjectAnimator.ofFloat(tv, "translationX", 0f, Dimen2Utils.dpToPx(activity, 180f).toFloat())
       right.duration = 1000
       serviceTipAnimator = AnimatorSet()
       serviceTipAnimator?.playSequentially(left, keep, right)
@@ -669,16 +680,16 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
   }
 
   private fun getVipServeInfo(): RecVipServeInfo? {
-    return (mActivity as BaseRecycleActivity<*>).getVipServeInfo()
+    return (activity as BaseRecycleActivity<*>).getVipServeInfo()
   }
 
   private fun initCustomerService() {
     val something = homeInfo ?: return
     val t = something.customer_service_info ?: return
     tv_service_tip?.text = t.service_text
-    bindClick(iv_home_serve, Consumer<Any> {
+    bindClickListener(iv_home_serve, Consumer<Any> {
       RecHomeV3Tracker.trackCustomerServiceClick();
-      RecycleHelper.jumpByUrl(mContext, t.service_url)
+      RecycleHelper.jumpToUrl(activity, t.service_url)
     })
   }
 
@@ -779,14 +790,14 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
   }
 
   private fun startLocationUpdate() {
-    Logger2.debug(TAG, "startLocation")
+    Logger2.debug(tag, "startLocation")
     getUserServiceProvider()?.startLocation(object : ILocationListener {
       override fun onLocationResult(info: LocationInfoBean?) {
         locationInfo = info
-        Logger2.debug(TAG, "startLocation :${locationInfo.toString()}")
+        Logger2.debug(tag, "startLocation :${locationInfo.toString()}")
         // The listener may be called off the main thread, so the view update is posted to the
         // handler.
-        mHandler.post {
+        lifeCycleHandler.post {
           updateOndoorLocation()
         }
         // Location is taken once; updates stop after the first result or failure.
@@ -805,25 +816,25 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
 
   private val locationRequestCode = 100100
   private fun checkLocationPermission() {
-    Logger2.debug(TAG, "checkLocPermission")
-    if (!hasPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
+    Logger2.debug(tag, "checkLocPermission")
+    if (!checkPermissions2(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
       // The request is made at most once per fragment instance, so a denial is not asked again on
       // every refresh.
       if (!locationPermissionRequested) {
         locationPermissionRequested = true
-        requestPermission(locationRequestCode, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        applyPermissions(locationRequestCode, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
       }
       return
     }
     // With permission granted but location services off, nothing happens and the card keeps its
     // server address.
-    if (LocationUtils.isLocationEnabled(mContext)) {
+    if (LocationUtils.isLocationEnabled(activity)) {
       startLocationUpdate()
     }
   }
 
-  override fun onPermissionsResult(requestCode: Int, permissions: List<Permission>?, isAllPermissionGranted: Boolean) {
-    super.onPermissionsResult(requestCode, permissions, isAllPermissionGranted)
+  override fun onPermissionResult(requestCode: Int, permissions: List<Permission>, isAllPermissionGranted: Boolean) {
+    super.onPermissionResult(requestCode, permissions, isAllPermissionGranted)
     if (requestCode == locationRequestCode) {
       if (isAllPermissionGranted) {
         startLocationUpdate()
@@ -843,18 +854,18 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
       if (location != null) {
         // Missing parts become empty strings, so the address can contain extra spaces. For
         // example, a city "A" with no other parts gives "A   ".
-        item.recycleHomeInfoV3?.shangmen_service?.setLocalAddress((location.city ?: "") + " " + (location.district ?: "") + " " + (location.street ?: "") + " " + (location.streetNum ?: ""))
+        item.recycleHomeInfoV3?.shangmen_service?.localAddress = ((location.city ?: "") + " " + (location.district ?: "") + " " + (location.street ?: "") + " " + (location.streetNum ?: ""))
         // It is stored so the next network result can re-apply it in onSuccess before the cards
         // are rebuilt.
         localAddress = item.recycleHomeInfoV3?.shangmen_service?.localAddress
       } else {
-        item.recycleHomeInfoV3?.shangmen_service?.setLocalAddress(null)
+        item.recycleHomeInfoV3?.shangmen_service?.localAddress = null
         // Without a location, the server address is shown instead.
         localAddress = item.recycleHomeInfoV3?.shangmen_service?.address
       }
-      Logger2.debug(TAG, "updateOndoorLocation address:$localAddress")
+      Logger2.debug(tag, "updateOndoorLocation address:$localAddress")
       val addressTv = adapter?.getViewByPosition(position, R.id.address_tv)
-      Logger2.debug(TAG, "updateOndoorLocation addressTv:$addressTv")
+      Logger2.debug(tag, "updateOndoorLocation addressTv:$addressTv")
       // When the card's view is on screen, only its text is changed. Otherwise a full notify
       // rebinds it from the updated data.
       if (addressTv != null) {
@@ -889,7 +900,7 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
   private fun requestModelQuote(model_id: String?, brand_id: String?, attr_map_val: String?) {
     // Logged-out users are sent to login instead of the quote request.
     if (!isLogin) {
-      LoginManager.getInstance().loginDialog(mContext);
+      LoginManager.getInstance().loginDialog(activity);
       return;
     }
     val p = presenter ?: return;
@@ -900,19 +911,19 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
     data["brand_id"] = brand_id ?: "";
     data["attr_map_val"] = attr_map_val ?: "";
     data["from_page"] = "index"
-    p.requestRecycleIntention(data, 196715);
+    p.loadNewUserRedPack(data, 196715);
   }
 
   private fun requestAssessmentLimit() {
     // Logged-out users are sent to login; the limit is checked only for logged-in users.
     if (!isLogin) {
-      LoginManager.getInstance().loginDialog(mContext);
+      LoginManager.getInstance().loginDialog(activity);
       return;
     }
     val p = presenter ?: return;
     val data = HashMap<String, String>();
     data["token"] = userToken ?: ""
-    p.checkAssessmentLimit(data, 196677);
+    p.loadCheckLimitTimes(data, 196677);
   }
 
   private fun openEvaluate() {
@@ -921,17 +932,17 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
     if (clickedBottom) {
       clickedBottom = false
       if (TextUtils.isEmpty(homeInfo?.evaluate_url)) {
-        ZLJRouter.getInstance().build("/recycle/classify").navigateFrom(mContext)
+        ZLJRouter.getInstance().build("/recycle/classify").navigateFrom(activity)
       } else {
-        RecycleHelper.jumpByUrl(mContext, homeInfo?.evaluate_url)
+        RecycleHelper.jumpToUrl(activity, homeInfo?.evaluate_url)
       }
     } else {
-      RecycleHelper.jumpByUrl(mContext, homeInfo?.last_local_model?.jump_url)
+      RecycleHelper.jumpToUrl(activity, homeInfo?.last_local_model?.jump_url)
     }
   }
 
   private fun handleCouponResp(info: RespInfo<*>?) {
-    val couponInfo = (castResponse(info) as RecHomeCouponRespV3?)?.data ?: return
+    val couponInfo = (getResponseData<BaseResponse>(info) as RecHomeCouponRespV3?)?.data ?: return
     val newUserCouponShown = MMKVUtil.getBoolean(RecycleConstant.newUserCouponKey, false)
     // The new-user coupon has priority and is shown once per install, using the MMKV flag. The
     // live coupon is shown only when the new-user coupon is not.
@@ -964,9 +975,9 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
       bean.setImg_url(adCoupon.img_url)
       bean.setActivity_jump_url(adCoupon.jump_link)
       // The dialog is built only after the image is ready, so it never opens blank.
-      ImageLoaderV4.getInstance().downDrawableFromCache(mContext, bean.getImg_url(), object : SimpleTarget<Drawable>(getScreenWidth(), getScreenHeight()) {
+      ImageLoaderV4.getInstance().downDrawableFromCache(activity, bean.getImg_url(), object : SimpleTarget<Drawable>(getScreenWidth(), ScreenUtils.getScreenHeight()) {
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-          val dialog = RecycleAdvertiseDialog(mContext, bean, RecHomeV3Tracker.getAdvertiseTrackInfo())
+          val dialog = RecycleAdvertiseDialog(activity, bean, RecHomeV3Tracker.getPageTitle())
           if (!dialog.isShowing) {
             dialog.show()
           }
@@ -984,32 +995,32 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
   private fun showLiveCouponDialog(info: RecHomeCouponInfoV3) {
     // Each live coupon id is shown at most once; a new id shows the dialog again.
     if (MMKVUtil.getString(RecycleConstant.lastLiveCouponKey) != info.live_coupon?.coupon_id) {
-      val act = mActivity
+      val act = activity
       if (act != null && !act.isFinishing) {
         // The id is saved only when the activity can host the dialog, so a skipped show is retried
         // next time.
         MMKVUtil.putString(RecycleConstant.lastLiveCouponKey, info.live_coupon?.coupon_id)
-        RecycleHomeV3LiveCouponDialog(mContext, info).show()
+        RecycleHomeV3LiveCouponDialog(activity, info).show()
       }
     }
   }
 
   private fun showNewUserCouponDialog(info: RecHomeCouponInfoV3) {
     if (!MMKVUtil.getBoolean(RecycleConstant.newUserCouponKey, false)) {
-      val act = mActivity
+      val act = activity
       if (act != null && !act.isFinishing) {
         // The flag is set before showing, so a second coupon response cannot open a second dialog.
         MMKVUtil.putBoolean(RecycleConstant.newUserCouponKey, true)
-        RecycleHomeV3NewUserCouponDialog(mContext, info).show()
+        RecycleHomeV3NewUserCouponDialog(activity, info).show()
       }
     }
   }
 
   private fun handleNewUserRedPack(info: RespInfo<*>?) {
-    val popData = (castResponse(info) as RecNewUserRedPackResp?)?.data?.pop_data ?: return
-    val act = mActivity
+    val popData = (getResponseData<BaseResponse>(info) as RecNewUserRedPackResp?)?.data?.pop_data ?: return
+    val act = activity
     if (act != null && !act.isFinishing) {
-      val dialog = RecNewUserRedPackDialog(mContext, popData,
+      val dialog = RecNewUserRedPackDialog(activity, popData,
         { },
         { },
         {
@@ -1017,7 +1028,7 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
           requestHomeData(true)
         })
       dialog.show()
-      RecNewUserRedPackDialogTracker.trackDialogShow(10007, popData.title)
+      RecNewUserRedPackDialogTracker.trackPopupShow(10007, popData.title)
     }
   }
 
@@ -1025,10 +1036,10 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
     // A response without data, or a failed cast, opens evaluation directly. Only an explicit "1"
     // blocks it and shows the message instead.
     if (info?.data != null) {
-      val limitData = (castResponse(info) as RecycleAssessmentCheckLimitTimesResp?)?.data ?: return
+      val limitData = (getResponseData<BaseResponse>(info) as RecycleAssessmentCheckLimitTimesResp?)?.data ?: return
       // Limit check result: "1" means the evaluation limit is reached.
       if ("1" == limitData.is_limit_evaluate) {
-        showMessage(limitData.limit_evaluate_msg)
+        showToast(limitData.limit_evaluate_msg)
       } else {
         openEvaluate()
       }

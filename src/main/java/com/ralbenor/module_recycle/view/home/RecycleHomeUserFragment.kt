@@ -24,7 +24,9 @@ import com.ralbenor.module_recycle.common.trackEnterPage
 import com.ralbenor.module_recycle.contract.RecycleHomeUserContract
 import com.ralbenor.module_recycle.widget.layout.RecycleLinearLayout
 import com.ralbenor.module_recycle.widget.layout.RecycleRelativeLayout
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment2
+import com.ralbenor.module_recycle.base.BaseRecycleFragment
+import com.ralbenor.hdphone.mvp.utils.PhoneNumUtils
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.logic.core.route.ZLJRouter
 import com.ralbenor.platformsdk.logic.core.statusbar.StatusBarUtils
@@ -42,7 +44,6 @@ import com.ralbenor.platformsdk.util.TextViewTools
 import com.ralbenor.platformsdk.util.TransferData
 import com.ralbenor.platformsdk.util.loadImage
 import com.ralbenor.platformsdk.util.setVisible
-import com.ralbenor.platformsdk.util.toDisplayName
 import com.ralbenor.zljtrackmodule.SensorDataTracker
 import com.ralbenor.zljtrackmodule.ZLJDataTracker
 import com.ralbenor.zljtrackmodule.annotation.PageInfo
@@ -50,21 +51,21 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout
 
 @PageInfo(id = 10192, name = "首页个人中心页面")
-class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycleHomeUserPresenter>(), IBaseHomeFragment, RecycleHomeUserContract.IRecycleHomeUserView, ViewTreeObserver.OnScrollChangedListener {
+class RecycleHomeUserFragment : BaseRecycleFragment<RecycleHomeUserContract.IRecycleHomeUserPresenter>(), IBaseHomeFragment, RecycleHomeUserContract.IRecycleHomeUserView, ViewTreeObserver.OnScrollChangedListener {
     private fun createMenuItemView(bean: RecycleHomeUserMenuBean): TextView {
-        val tv = TextView(mContext)
-        val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Dimen2Utils.dpToPx(mContext, 56f))
-        lp.marginStart = Dimen2Utils.dpToPx(mContext, 16f)
-        lp.marginEnd = Dimen2Utils.dpToPx(mContext, 16f)
+        val tv = TextView(activity)
+        val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Dimen2Utils.dpToPx(activity, 56f))
+        lp.marginStart = Dimen2Utils.dpToPx(activity, 16f)
+        lp.marginEnd = Dimen2Utils.dpToPx(activity, 16f)
         tv.layoutParams = lp
-        TextViewTools.setEndDrawable(mContext, tv, R.drawable.recycle_home_right_arrow)
+        TextViewTools.setEndDrawable(activity, tv, R.drawable.recycle_home_right_arrow)
         tv.gravity = Gravity.CENTER_VERTICAL
         tv.setTextColor(Color.parseColor("#262626"))
         tv.textSize = 16f
         tv.text = bean.text
         // Each menu row opens its url and reports its own text as the module name under area
         // 10192.4.
-        setClickListener(tv) { t: Any? ->
+        bindClickListener(tv) { t: Any? ->
             openUrl(bean.url)
             trackClick(bean.text, "10192.4")
         }
@@ -88,11 +89,11 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
                 // Compares with equals, so a bean equal to the last one also skips its divider.
                 // For items A, B, C, two dividers are added, after A and after B.
                 if (bean != menuList.last()) {
-                    val divider = View(mContext)
+                    val divider = View(activity)
                     // The divider is 1px high, not 1dp, and has only a start margin so it runs to
                     // the right edge.
                     val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1)
-                    lp.marginStart = Dimen2Utils.dpToPx(mContext, 16f)
+                    lp.marginStart = Dimen2Utils.dpToPx(activity, 16f)
                     divider.layoutParams = lp
                     divider.setBackgroundColor(Color.parseColor("#80E7E7E7"))
                     llMenu.addView(divider)
@@ -116,8 +117,8 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
                 // not applied and FlexboxLayout gives it default params.
                 val layout = layoutInflater.inflate(R.layout.recycle_home_user_order_item, null)
                 val iv = layout.findViewById<ImageView>(R.id.iv)
-                loadImage(iv, mContext, bean.icon)
-                Logger2.log(TAG, "item.icon:" + bean.icon)
+                loadImage(iv, activity, bean.icon)
+                Logger2.log(tag, "item.icon:" + bean.icon)
                 val text = layout.findViewById<TextView>(R.id.text)
                 text.text = StringUtils.nullToEmpty(bean.status_text)
                 val num = layout.findViewById<TextView>(R.id.num)
@@ -134,7 +135,7 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
                         setVisible(num, false)
                     }
                 }
-                setClickListener(layout) { t: Any? ->
+                bindClickListener(layout) { t: Any? ->
                     trackClick(bean.status_text, "10192.3")
                     // With no url, the tab opens the native order list filtered by status_type,
                     // and the order list is told not to reopen home.
@@ -142,9 +143,9 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
                         ZLJRouter.getInstance().build("/recycle/orderList")
                             .withBoolean("extra_need_open_home", false)
                             .withString(RecycleConstant.extraRecycleOrderStatusKey, bean.status_type)
-                            .navigateFrom(mContext)
+                            .navigateFrom(activity)
                     } else {
-                        RecycleHelper.jumpToUrl(mContext, bean.url)
+                        RecycleHelper.jumpToUrl(activity, bean.url)
                     }
                 }
                 flexboxOrder.addView(layout)
@@ -161,7 +162,7 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
     private var showLoadingState = true
     private fun requestUserData() {
         // Logged-out users still send the request, just without token and user_id.
-        val params: MutableMap<String?, String?> = ParamsMap()
+        val params: MutableMap<String, String> = ParamsMap()
         if (isLogin) {
             params["token"] = userToken
             params["user_id"] = userId
@@ -172,7 +173,7 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
     }
 
     fun openUrl(url: String?) {
-        RecycleHelper.jumpToUrl(mContext, url)
+        RecycleHelper.jumpToUrl(activity, url)
     }
 
     /**
@@ -201,7 +202,7 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
                     requireView().findViewById<TextView>(R.id.tv_coupon).text = StringUtils.nullToEmpty(bean.title)
                     requireView().findViewById<RTextView>(R.id.coupon_btn).text = StringUtils.nullToEmpty(bean.btn_text)
                     setVisible(requireView().findViewById(R.id.coupon_rl), true)
-                    setClickListener(
+                    bindClickListener(
                         requireView().findViewById(R.id.coupon_btn)
                     ) { t: Any? ->
                         openUrl(bean.btn_url)
@@ -215,7 +216,7 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
                     requireView().findViewById<TextView>(R.id.tv_coupon).text = StringUtils.nullToEmpty(bean.title)
                     requireView().findViewById<RTextView>(R.id.coupon_btn).text = StringUtils.nullToEmpty(bean.btn_text)
                     setVisible(requireView().findViewById(R.id.coupon_rl), true)
-                    setClickListener(
+                    bindClickListener(
                         requireView().findViewById(R.id.coupon_btn)
                     )  {t: Any? ->
                         openUrl(bean.btn_url)
@@ -227,7 +228,7 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
                 requireView().findViewById<TextView>(R.id.tv_coupon).text = StringUtils.nullToEmpty(bean.title)
                 requireView().findViewById<RTextView>(R.id.coupon_btn).text = StringUtils.nullToEmpty(bean.btn_text)
                 setVisible(requireView().findViewById(R.id.coupon_rl), true)
-                setClickListener(requireView().findViewById(R.id.coupon_btn)) { t: Any? ->
+                bindClickListener(requireView().findViewById(R.id.coupon_btn)) { t: Any? ->
                     openUrl(bean.btn_url)
                     trackClick("立即查看", "10192.2")
                 }
@@ -240,11 +241,11 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
     private fun updateUserInfo() {
         if (isLogin) {
             val tvName = requireView().findViewById<TextView>(R.id.tv_mine_name)
-            RecycleHelper.setDinTypeface(mContext, tvName)
+            RecycleHelper.setDinTypeface(activity, tvName)
             // An empty nickname falls back to the display form of the account name.
-            tvName.text = StringUtils.nullToEmpty(if (nickName.isEmpty()) toDisplayName(accountName) else nickName)
+            tvName.text = StringUtils.nullToEmpty(if (nickName.isEmpty()) PhoneNumUtils.maskPhoneNum(phoneNumber) else nickName)
             val ivAvatar: CircleImageView = requireView().findViewById(R.id.tv_mine_avatar)
-            loadImage(ivAvatar, mContext, avatarUrl)
+            loadImage(ivAvatar, activity, profilePhotoUrl)
         } else {
             val tvName = requireView().findViewById<TextView>(R.id.tv_mine_name)
             tvName.text = "登录注册"
@@ -279,7 +280,7 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
                             text = StringUtils.nullToEmpty(order_text)
                         }
                     }
-                    is TransferData<*> -> result.data
+                    is TransferData<*> -> result.getData()
                 }
 
                 setVisible(requireView().findViewById(R.id.order_tip_rl), true)
@@ -287,8 +288,8 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
                 requireView().findViewById<TextView>(R.id.tv_order_status).text = StringUtils.nullToEmpty(order_status_text)
                 requireView().findViewById<TextView>(R.id.tv_order_desc).text = StringUtils.nullToEmpty(order_status_desc)
 
-                setClickListener(requireView().findViewById(R.id.tv_order_btn)) { t: Any? ->
-                    RecycleHelper.jumpToUrl(mContext, jump_url)
+                bindClickListener(requireView().findViewById(R.id.tv_order_btn)) { t: Any? ->
+                    RecycleHelper.jumpToUrl(activity, jump_url)
                     val tvFinalAction = requireView().findViewById<RTextView>(R.id.tv_order_btn)
                     // The button's current label is sent as the module name, together with
                     // re_order_no as the order id.
@@ -324,43 +325,43 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
      * Rendering the user header before the request keeps the name and avatar filled in even if the
      * request fails.
      */
-    override fun onFirstVisible() {
-        super.onFirstVisible()
+    override fun onLazyLoad() {
+        super.onLazyLoad()
         if (showLoadingState) {
             requireView().findViewById<StatusView>(R.id.status_view).showLoading()
             showLoadingState = false
         }
         updateUserInfo()
         requestUserData()
-        (mActivity as? RecycleHomeActivityV2)?.requestVipServices(null, null)
+        (activity as? RecycleHomeActivityV2)?.requestVipServices(null, null)
     }
-    override fun onVisible() {
-        super.onVisible()
-    }
-
-    override fun onInvisible() {
-        super.onInvisible()
+    override fun onUserVisible() {
+        super.onUserVisible()
     }
 
-    override fun onRequestError(info: RespInfo<*>?, reqTag: Int) {
+    override fun onUserInvisible() {
+        super.onUserInvisible()
+    }
+
+    override fun onError(info: RespInfo<*>?, reqTag: Int) {
         if (reqTag == 196679) {
             // Re-arms the loading state so a later onFirstVisible shows the spinner instead of the
             // stale error screen.
             showLoadingState = true
             requireView().findViewById<StatusView>(R.id.status_view).showError()
-            handleRequestError(info, "获取个人中心数据出错")
+            showRawMessage(info, "获取个人中心数据出错")
         }
     }
 
-    override fun onRequestFailed(reqTag: Int) {
+    override fun onNetworkUnreachable(reqTag: Int) {
         // This callback has no tag check, so a failure of any request from this presenter switches
         // the page to the error state.
         showLoadingState = true
         requireView().findViewById<StatusView>(R.id.status_view).showError()
-        handleNetworkError()
+        showNetworkUnreachable()
     }
 
-    override fun initView(createView: View?) {
+    override fun initView3(createView: View) {
             // 设置statusBar的高度
         requireView().findViewById<RecycleRelativeLayout>(R.id.fl_bar).apply {
             layoutParams?.apply {
@@ -372,14 +373,14 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
         }
         // 注册网络异常重试事件
         val statusViewHolder = StatusViewHolder(
-            mContext,
+            activity,
             requireView().findViewById<ScrollView>(R.id.content_sl)
         )
         // The holder wraps content_sl, so the error and loading states replace the scroll content,
         // and retry calls the same request as pull-to-refresh.
-        requireView().findViewById<StatusView>(R.id.status_view).bindHolder(statusViewHolder, false)
+        requireView().findViewById<StatusView>(R.id.status_view).attachHolder(statusViewHolder, false)
         statusViewHolder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
-            override fun onRetryClick() {
+            override fun onRetry() {
                 requestUserData()
             }
         })
@@ -388,11 +389,11 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
             requireView().findViewById<TextView>(R.id.tv_mine_name),
             requireView().findViewById<CircleImageView>(R.id.tv_mine_avatar)
         ).forEach {
-            setClickListener(it) { obj: Any? ->
+            bindClickListener(it) { obj: Any? ->
                 if (!isLogin) {
-                    LoginManager.getInstance().loginDialog(mContext)
+                    LoginManager.getInstance().loginDialog(activity)
                 } else {
-                    ZLJRouter.getInstance().build("/common/user/personage").navigateFrom(mContext)
+                    ZLJRouter.getInstance().build("/common/user/personage").navigateFrom(activity)
                 }
                 trackClick("个人信息", "10192.1")
             }
@@ -419,19 +420,19 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
         }
     }
 
-    override fun onRequestFinished(info: RespInfo<*>?, reqTag: Int) {
+    override fun onFailed(info: RespInfo<*>?, reqTag: Int) {
         if (reqTag == 196679) {
             showLoadingState = true
             requireView().findViewById<StatusView>(R.id.status_view).showError()
-            handleRequestFailure(info, "获取个人中心数据出错")
+            showResponseError(info, "获取个人中心数据出错")
         }
     }
 
-    override fun onRequestSuccess(info: RespInfo<*>?, reqTag: Int) {
+    override fun onSuccess(info: RespInfo<*>?, reqTag: Int) {
         if (reqTag == 196679) {
             // A null parse result leaves the status view unchanged, so the loading or error state
             // stays visible.
-            val resp = parseRespData(info) as RecycleHomeUserResp?
+            val resp = getResponseData<BaseResponse>(info) as RecycleHomeUserResp?
             if (resp != null) {
                 requireView().findViewById<StatusView>(R.id.status_view).showContent()
                 bindUserResp(resp)
@@ -439,12 +440,22 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
         }
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.recycle_home_user
     }
 
-    override fun initPresenter() {
-        presenter = RecycleHomeUserContract.RecycleHomeUserPresenterImpl(mContext)
+    override fun bindData() {
+    }
+
+    override fun bindEvent() {
+    }
+
+    override fun isPageActive(): Boolean {
+        return true
+    }
+
+    override fun initView4() {
+        presenter = RecycleHomeUserContract.RecycleHomeUserPresenterImpl(activity)
     }
 
     /**
@@ -461,7 +472,7 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
 
     override fun onResume() {
         super.onResume()
-        trackEnterPage(this, "enter_page")
+        trackEnterPage("enter_page")
     }
 
     /**
@@ -473,7 +484,7 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
         val reUserRefresh: TwinklingRefreshLayout =
             view?.findViewById<TwinklingRefreshLayout>(R.id.re_user_refresh) ?: return
         view?.findViewById<ScrollView>(R.id.content_sl).run {
-            reUserRefresh.setEnableRefresh((this?.scrollY ?: 0) < Dimen2Utils.dpToPx(mContext,2F))
+            reUserRefresh.setEnableRefresh((this?.scrollY ?: 0) < Dimen2Utils.dpToPx(activity,2F))
         }
     }
 
@@ -481,7 +492,7 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
      * True makes the content lay out under the status bar, which is why initView pads the bar by
      * the status bar height.
      */
-    override fun isImmersive(): Boolean {
+    fun isImmersive(): Boolean {
         return true
     }
 }

@@ -1,0 +1,74 @@
+package com.ralbenor.module_recycle.view.home;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.module_recycle.R;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.UtilsTask;
+import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
+import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+import com.ralbenor.platformsdk.logic.core.route.ZLJRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+/**
+ * The recycle home (`/recycle/home`), opened as the classify page opens it: the A/B answer shows
+ * the page, the backend's menu becomes the bottom tabs and the home tab shows the backend's cards;
+ * a tab that needs a login does not open for a signed-out user.
+ */
+@RunWith(AppTestRunner.class)
+@Config(application = BaseApplication.class)
+public class RecycleHomeActivityV2Test {
+
+    @Before
+    public void runStartTasks() {
+        new RouterTask().run();
+        new MMKVTask().run();
+        new UtilsTask().run();
+    }
+
+    @After
+    public void mockOff() {
+        DebugHostManage.getInstance().setMockEnabled(false);
+    }
+
+    @Test
+    public void showsTheMenuAndTheHomeCardsFromTheBackend() {
+        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
+        DebugHostManage.getInstance().setMockEnabled(true);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ZLJRouter.getInstance().build("/recycle/home").navigateFrom(from);
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertNotNull("the route opens no screen", intent);
+        RecycleHomeActivityV2 activity =
+                Robolectric.buildActivity(RecycleHomeActivityV2.class, intent).setup().get();
+        Screens.settle(3000);
+
+        String texts = Screens.texts(activity.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("我的"));
+        assertTrue(texts, texts.contains("回收流程"));
+        assertTrue(texts, texts.contains("多久能收到钱？"));
+        assertTrue(texts, texts.contains("立即估价"));
+
+        ViewGroup tabs = activity.findViewById(R.id.navigationView);
+        tabs.getChildAt(1).performClick();
+        Screens.settle(500);
+        assertFalse("a signed-out user got the order tab",
+                activity.getCurrentFragment() instanceof RecycleHomeOrderListFragment);
+    }
+}
