@@ -16,6 +16,11 @@ public class PayInfoBean extends BaseResponse {
     public static class DataBean {
         private String alipay_info;
         private WeixinInfoBean weixin_info;
+        private String order_no;
+
+        public String getOrder_no() {
+            return order_no;
+        }
 
         public String getAlipay_info() {
             return alipay_info;

@@ -5,6 +5,8 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.ralbenor.module_lease.mvp.view.activity.LeaseAddressModifyActivity;
 import com.ralbenor.module_lease.mvp.view.activity.LeaseAfterSalePayActivity;
+import com.ralbenor.module_lease.mvp.view.activity.LeaseBlackCardDetailActivity;
+import com.ralbenor.module_lease.mvp.view.activity.LeaseBlackDropBoxActivity;
 import com.ralbenor.module_lease.mvp.view.activity.LeaseBlackPayCompensateActivity;
 import com.ralbenor.module_lease.mvp.view.activity.LeaseBlackPayLiquidatedActivity;
 import com.ralbenor.module_lease.mvp.view.activity.LeaseBlackPhoneConfirmOrderActivity;
@@ -29,6 +31,8 @@ public class ARouter$$Group$$lease implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/lease/address/modify", RouteMeta.build(RouteType.ACTIVITY, LeaseAddressModifyActivity.class, "/lease/address/modify", "lease", null, -1, Integer.MIN_VALUE));
     atlas.put("/lease/after/sale/pay", RouteMeta.build(RouteType.ACTIVITY, LeaseAfterSalePayActivity.class, "/lease/after/sale/pay", "lease", null, -1, Integer.MIN_VALUE));
+    atlas.put("/lease/black/detail", RouteMeta.build(RouteType.ACTIVITY, LeaseBlackCardDetailActivity.class, "/lease/black/detail", "lease", null, -1, Integer.MIN_VALUE));
+    atlas.put("/lease/black/drop/box", RouteMeta.build(RouteType.ACTIVITY, LeaseBlackDropBoxActivity.class, "/lease/black/drop/box", "lease", null, -1, Integer.MIN_VALUE));
     atlas.put("/lease/black/pay/compensate", RouteMeta.build(RouteType.ACTIVITY, LeaseBlackPayCompensateActivity.class, "/lease/black/pay/compensate", "lease", null, -1, Integer.MIN_VALUE));
     atlas.put("/lease/black/pay/liquidated", RouteMeta.build(RouteType.ACTIVITY, LeaseBlackPayLiquidatedActivity.class, "/lease/black/pay/liquidated", "lease", null, -1, Integer.MIN_VALUE));
     atlas.put("/lease/black/phone/confirm", RouteMeta.build(RouteType.ACTIVITY, LeaseBlackPhoneConfirmOrderActivity.class, "/lease/black/phone/confirm", "lease", null, -1, Integer.MIN_VALUE));

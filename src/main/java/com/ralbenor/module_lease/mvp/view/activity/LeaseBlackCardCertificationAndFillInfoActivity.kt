@@ -36,7 +36,7 @@ import kotlinx.android.synthetic.main.lease_black_card_activity_certification_fi
 @PageInfo(id = 10180, name = "黑卡会员上传身份证页")
 @NBSInstrumented
 class LeaseBlackCardCertificationAndFillInfoActivity : BaseMvpActivity<BlackCardContract.IBlackCardPresenter>(), BlackCardContract.IBlackCardView {
-    override fun onFailed(entireOrder: RespInfo<out Any?>?, reqCode: Int) {
+    override fun onResponseError(entireOrder: RespInfo<out Any?>?, reqCode: Int) {
         // Only this request code switches the status view to its error state. Failures of other
         // requests leave the view unchanged.
         if(reqCode == 36883) {
@@ -44,11 +44,11 @@ class LeaseBlackCardCertificationAndFillInfoActivity : BaseMvpActivity<BlackCard
         }
     }
 
-    override fun isRegisterRxBus(): Boolean {
+    override fun shouldInitRxBus(): Boolean {
         return true
     }
 
-    override fun onError(entireOrder: RespInfo<out Any?>?, reqCode: Int) {
+    override fun onMergedSuccess(entireOrder: RespInfo<out Any?>?, reqCode: Int) {
         // Same rule as onFailed: an error shows the error state only for this request code.
         if(reqCode == 36883) {
             findViewById<StatusView>(R.id.status_view).showError()
@@ -64,22 +64,22 @@ class LeaseBlackCardCertificationAndFillInfoActivity : BaseMvpActivity<BlackCard
         return R.layout.lease_black_card_activity_certification_fill_info
     }
 
-    override fun initData() {
+    override fun initView2() {
         initStatusView()
         // The extra "extra_pay_params" must be present. A missing extra gives null, and the
         // non-null cast then throws.
         payParams = intent.getParcelableExtra<BlackCardPayParams>("extra_pay_params") as BlackCardPayParams
     }
 
-    override fun createPresenter() {
-        mPresenter = BlackCardPresenterImpl(this)
+    override fun initListener() {
+        presenter = BlackCardPresenterImpl(this)
     }
 
-    override fun setStatusBar() {
+    override fun initData2() {
         StatusBarUtils.setStatusBarStyle(this)
     }
 
-    override fun initViews() {
+    override fun initRequest() {
         initIntent()
         initViewPager()
         initTitleListener()
@@ -90,7 +90,7 @@ class LeaseBlackCardCertificationAndFillInfoActivity : BaseMvpActivity<BlackCard
         super.onReceivedEvent(rxBusEvent)
         // Either of these event types closes the page. All other events are ignored after the base
         // class has handled them.
-        when(rxBusEvent.type) {
+        when(rxBusEvent.code) {
             16401 -> {
                 finish()
             }
@@ -132,7 +132,7 @@ class LeaseBlackCardCertificationAndFillInfoActivity : BaseMvpActivity<BlackCard
 
     private fun initTitleListener() {
         title_bar.setOnTitleClickListener(object : TitleBar.OnTitleClickListener{
-            override fun onTitleClick(clickType: TitleBar.ClickType?) {
+            override fun onTitleItemClick(clickType: TitleBar.ClickType?) {
                 clickType ?: return
                 when (clickType) {
                     TitleBar.ClickType.BACK -> showExitConfirmDialog()
@@ -197,14 +197,14 @@ class LeaseBlackCardCertificationAndFillInfoActivity : BaseMvpActivity<BlackCard
      * 初始化状态布局
      */
     private fun initStatusView() {
-        val mStatusViewHolder = StatusViewHolder(this, getViewById(R.id.ll_root))
+        val mStatusViewHolder = StatusViewHolder(this, findViewById(R.id.ll_root))
         // Binds before the empty image, text and retry listener are set on the holder. The second
         // argument is passed as false.
-        findViewById<StatusView>(R.id.status_view).bindStatusViewHolder(mStatusViewHolder, false)
-        mStatusViewHolder.setEmptyImage(R.drawable.lease_img_order)
-        mStatusViewHolder.setEmptyText(R.string.lease_empty_bill_detail)
+        findViewById<StatusView>(R.id.status_view).attachHolder(mStatusViewHolder, false)
+        mStatusViewHolder.setEmptyImageResource(R.drawable.lease_img_order)
+        mStatusViewHolder.setEmptyTextResource(R.string.lease_empty_bill_detail)
         mStatusViewHolder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener{
-            override fun onRetryClick() {
+            override fun onRetry() {
                 // A retry only records another page-view event. It does not reload any data.
                 trackPageEnter()
             }
@@ -214,29 +214,29 @@ class LeaseBlackCardCertificationAndFillInfoActivity : BaseMvpActivity<BlackCard
     private fun trackPageEnter() {
         // The same page-view event is sent to both trackers, with matching names and params.
         ZLJDataTracker.getInstance()
-            .buildEvent(this, "enter_page")
-            .setPageClass(javaClass)
-            .putParam("event_type", "pageview")
-            .trace()
-        SensorDataTracker.getInstance().buildEvent("enter_page")
-            .setPageClass(javaClass)
-            .putParam("event_type", "pageview")
-            .trace()
+            .newDataProperty(this, "enter_page")
+            .putPageInfoOf(javaClass)
+            .putString("event_type", "pageview")
+            .send()
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+            .withPageInfoClass(javaClass)
+            .withString("event_type", "pageview")
+            .track()
     }
 
     private fun trackClick(pageId: String, elementContent: String) {
         // The click is sent to both trackers with the same page id and module text.
         ZLJDataTracker.getInstance()
-            .buildEvent(mContext, "click_app")
-            .putParam("page_id", pageId)
-            .putParam("event_type", "click")
-            .putParam("operation_module", elementContent)
-            .trace()
-        SensorDataTracker.getInstance().buildEvent("click_app")
-            .putParam("page_id", pageId)
-            .putParam("event_type", "click")
-            .putParam("operation_module", elementContent)
-            .trace()
+            .newDataProperty(this, "click_app")
+            .putString("page_id", pageId)
+            .putString("event_type", "click")
+            .putString("operation_module", elementContent)
+            .send()
+        SensorDataTracker.getInstance().newSensorData("click_app")
+            .withString("page_id", pageId)
+            .withString("event_type", "click")
+            .withString("operation_module", elementContent)
+            .track()
     }
 
 
@@ -266,8 +266,8 @@ class LeaseBlackCardCertificationAndFillInfoActivity : BaseMvpActivity<BlackCard
                     trackClick(pageId, "留在此地")
                 }
             })
-            .setCancelTextColor(R.color.lease_more_no_obvious_text_color)
-            .setConfirmTextColor(R.color.lease_color_262626)
+            .setCancelColor(R.color.lease_more_no_obvious_text_color)
+            .setConfirmColor(R.color.lease_color_262626)
             .show()
     }
 
@@ -278,7 +278,7 @@ class LeaseBlackCardCertificationAndFillInfoActivity : BaseMvpActivity<BlackCard
         super.onStop()
     }
 
-    override fun onSuccess(entireOrder: RespInfo<*>, reqCode: Int) {
+    override fun onResponseSuccess(entireOrder: RespInfo<*>?, reqCode: Int) {
 
     }
 
@@ -286,13 +286,13 @@ class LeaseBlackCardCertificationAndFillInfoActivity : BaseMvpActivity<BlackCard
         return super.onKeyDown(keyCode, event)
     }
 
-    override fun onCancel(reqCode: Int) {
+    override fun onCancelled(reqCode: Int) {
     }
 
-    override fun onNetworkUnreachable(reqCode: Int) {
+    override fun onRequestEnd(reqCode: Int) {
     }
 
-    override fun onFinish(reqCode: Int) {
+    override fun onRequestStart(reqCode: Int) {
     }
 
     companion object

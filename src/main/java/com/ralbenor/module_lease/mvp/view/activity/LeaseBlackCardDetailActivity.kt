@@ -59,42 +59,42 @@ class LeaseBlackCardDetailActivity : BaseMvpActivity<BlackCardContract.IBlackCar
     private val fragments = arrayListOf<BaseMvpFragment<*>>()
 
     private var viewModel = BlackCardViewModel()
-    override fun initStatusBar() {
+    override fun initData2() {
         StatusBarUtils.setStatusBarStyle(this)
     }
 
-    override fun initPresenter() {
-        mPresenter = BlackCardPresenterImpl(this)
+    override fun initListener() {
+        presenter = BlackCardPresenterImpl(this)
     }
 
     override fun getLayoutId(): Int = R.layout.lease_activity_open_black_card
 
-    override fun isSwipeEnabled(): Boolean {
+    fun isSwipeEnabled(): Boolean {
         return true
     }
 
-    override fun onPageEnter() {
+    override fun initView2() {
         ZLJDataTracker.getInstance()
-            .createEvent(this, "enter_page")
-            .setPageClass(LeaseBlackCardDetailActivity::class.java)
-            .put("event_type", "pageview")
+            .newDataProperty(this, "enter_page")
+            .putPageInfoOf(LeaseBlackCardDetailActivity::class.java)
+            .putString("event_type", "pageview")
             .send()
 
         SensorDataTracker.getInstance()
-            .createEvent("enter_page")
-            .setPageClass(LeaseBlackCardDetailActivity::class.java)
-            .put("event_type", "pageview")
-            .send()
+            .newSensorData("enter_page")
+            .withPageInfoClass(LeaseBlackCardDetailActivity::class.java)
+            .withString("event_type", "pageview")
+            .track()
 
         // firstOpenVipType is set here, on page enter. That is before any order-confirm response
         // reaches viewModel.setData.
         viewModel.firstOpenVipType = intent.getStringExtra("vipType")
     }
 
-    override fun initTitleListener() {
+    override fun initRequest() {
         findViewCached<TitleBar>(R.id.tb_title).setOnTitleClickListener(object :
             TitleBar.OnTitleClickListener {
-            override fun onTitleClick(type: TitleBar.ClickType) {
+            override fun onTitleItemClick(type: TitleBar.ClickType) {
                 // Only the back button on the title bar asks for confirmation. The system back key
                 // goes through onKeyDown to the default handling.
                 if (type === TitleBar.ClickType.BACK) {
@@ -111,20 +111,24 @@ class LeaseBlackCardDetailActivity : BaseMvpActivity<BlackCardContract.IBlackCar
         }
         // 36933 is the request tag for the order-confirm call. onRequestSuccess, onRequestError
         // and onRequestFailed match on the same value, so all of them must change together.
-        mPresenter?.requestOrderConfirm(getUserToken(), 36933)
+        presenter?.requestOrderConfirm(getUserToken(), 36933)
         Logger2.log("Falcon=====>时间表","行为：发起接口请求\n时间：${System.currentTimeMillis()}")
     }
 
-    override fun onRxBusEvent(event: RxBusEvent) {
-        super.onRxBusEvent(event)
+    override fun shouldInitRxBus(): Boolean {
+        return true
+    }
+
+    override fun onReceivedEvent(event: RxBusEvent) {
+        super.onReceivedEvent(event)
         when (event.code) {
             // Event 16401 sends the order-confirm request again. The success callback then
             // rebuilds the title bar and all tabs from the new data.
             16401 -> {
-                if (mPresenter == null) {
+                if (presenter == null) {
                     return
                 }
-                mPresenter.requestOrderConfirm(getUserToken(), 36933)
+                presenter.requestOrderConfirm(getUserToken(), 36933)
             }
             // Event 167937 closes this page wherever it is in its flow.
             167937 -> finish()
@@ -148,8 +152,8 @@ class LeaseBlackCardDetailActivity : BaseMvpActivity<BlackCardContract.IBlackCar
                 }
             }
         )
-            .setCancelTextColor(R.color.lease_more_no_obvious_text_color)
-            .setConfirmTextColor(R.color.lease_color_262626)
+            .setCancelColor(R.color.lease_more_no_obvious_text_color)
+            .setConfirmColor(R.color.lease_color_262626)
             .show()
     }
 
@@ -158,47 +162,47 @@ class LeaseBlackCardDetailActivity : BaseMvpActivity<BlackCardContract.IBlackCar
      */
     fun trackClick(pageId: String, operationModule: String) {
         ZLJDataTracker.getInstance()
-            .createEvent(mContext, "click_app")
-            .put("page_id", pageId)
-            .put("event_type", "click")
-            .put("operation_module", operationModule)
+            .newDataProperty(this, "click_app")
+            .putString("page_id", pageId)
+            .putString("event_type", "click")
+            .putString("operation_module", operationModule)
             .send()
 
         SensorDataTracker.getInstance()
-            .createEvent("click_app")
-            .put("page_id", pageId)
-            .put("event_type", "click")
-            .put("operation_module", operationModule)
-            .send()
+            .newSensorData("click_app")
+            .withString("page_id", pageId)
+            .withString("event_type", "click")
+            .withString("operation_module", operationModule)
+            .track()
     }
 
-    override fun onRequestError(info: RespInfo<*>?, reqTag: Int) {
+    override fun onMergedSuccess(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             // Errors and failures for the order request show a fixed message. Error callbacks for
             // any other tag go to the generic handleError, and failures for other tags are
             // ignored.
-            36933 -> handleErrorWithTip(info, "获取服务器数据失败")
+            36933 -> showHttpErrorToast(info, "获取服务器数据失败")
             else -> {
-                handleError(info)
+                showHttpError(info)
             }
         }
     }
 
-    override fun onRequestFailed(info: RespInfo<*>?, reqTag: Int) {
-        Logger2.log(TAG,"onFailed --> $info")
+    override fun onResponseError(info: RespInfo<*>?, reqTag: Int) {
+        Logger2.log(className,"onFailed --> $info")
         when (reqTag) {
-            36933 -> handleFailedWithTip(info, "获取服务器数据失败")
+            36933 -> showResponseErrorToast(info, "获取服务器数据失败")
             else -> {
                 //nothing
             }
         }
     }
 
-    override fun onRequestSuccess(info: RespInfo<*>?, reqTag: Int) {
+    override fun onResponseSuccess(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             36933 -> {
                 Logger2.log("Falcon=====>时间表","行为：接口回调成功\n时间：${System.currentTimeMillis()}")
-                val orderConfirmBean = parseResponse<OrderConfirmBean>(info)
+                val orderConfirmBean = parseResponseData<OrderConfirmBean>(info)
                 viewModel.setData(orderConfirmBean)
                 Logger2.log("Falcon=====>时间表","行为：处理数据成功\n时间：${System.currentTimeMillis()}")
                 // The title bar must be updated before initFragment runs. In renew mode the tab
@@ -227,11 +231,15 @@ class LeaseBlackCardDetailActivity : BaseMvpActivity<BlackCardContract.IBlackCar
 
     }
 
-    override fun onFinish(reqTag: Int) {
+    override fun onRequestEnd(reqTag: Int) {
 
     }
 
-    override fun onCancel(reqTag: Int) {
+    fun onFinish(reqTag: Int) {
+
+    }
+
+    override fun onCancelled(reqTag: Int) {
 
     }
 
@@ -355,8 +363,8 @@ class LeaseBlackCardDetailActivity : BaseMvpActivity<BlackCardContract.IBlackCar
         super.onActivityResult(requestCode, resultCode, data)
         // The request is resent for any result code, so a cancelled login still asks for order
         // data with whatever token getUserToken returns.
-        if (requestCode == loginRequestCode && mPresenter != null) {
-            mPresenter.requestOrderConfirm(getUserToken(), 36933)
+        if (requestCode == loginRequestCode && presenter != null) {
+            presenter.requestOrderConfirm(getUserToken(), 36933)
         }
     }
 

@@ -23,6 +23,7 @@ import com.ralbenor.module_lease.utils.DialogUtils
 import com.ralbenor.hdphone.mvp.utils.PayUtils
 import com.ralbenor.platformsdk.logic.core.alipay.AliPayResult
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.logic.core.rxbus.RxBusEvent
 import com.ralbenor.platformsdk.logic.core.statusbar.StatusBarUtils
@@ -54,11 +55,11 @@ class LeaseBlackCardPayActivity : BaseMvpActivity<LeasePresenterImpl>(), LeaseCo
     private var payParams:BlackCardPayParams? = null
     private var adapterModel = BlackPayTypeAdapterModel()
     private var orderNo = ""
-    override fun initPresenter() {
-        mPresenter = LeasePresenterImpl(this)
+    override fun initListener() {
+        presenter = LeasePresenterImpl(this)
     }
 
-    override fun isSwipeEnabled(): Boolean {
+    fun isSwipeEnabled(): Boolean {
         return true
     }
 
@@ -66,12 +67,12 @@ class LeaseBlackCardPayActivity : BaseMvpActivity<LeasePresenterImpl>(), LeaseCo
         return R.layout.lease_black_card_activity_pay
     }
 
-    override fun initViews() {
+    override fun initView2() {
         readIntentParams()
         findViewById<TitleBar>(R.id.tb_title).setOnTitleClickListener(this)
         findViewById<TitleBar>(R.id.tb_title).setBackRes(R.drawable.lease_back)
         findViewById<RTextView>(R.id.btn_commit).setOnClickListener(this)
-        findViewById<RTextView>(R.id.btn_commit).background = DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#2D2D2D"), ColorTools.parseColor("#030303"), Dimen2Utils.dipToPx(mContext, 25))
+        findViewById<RTextView>(R.id.btn_commit).background = DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#2D2D2D"), ColorTools.parseColor("#030303"), Dimen2Utils.dipToPx(this, 25).toFloat())
 
         //支付相关
         val api = WXAppIdHolder.getInstance()
@@ -89,15 +90,15 @@ class LeaseBlackCardPayActivity : BaseMvpActivity<LeasePresenterImpl>(), LeaseCo
         }
 
         // Page-view event sent to both trackers on entry.
-        ZLJDataTracker.getInstance().createDataProperty(this, "enter_page")
-                .setPageClass(LeaseBlackCardPayActivity::class.java)
-                .putString("event_type", "pageview").trace()
-        SensorDataTracker.getInstance().createSensorData("enter_page")
-                .bindPageClass(LeaseBlackCardPayActivity::class.java)
-                .putProperty("event_type", "pageview").send()
+        ZLJDataTracker.getInstance().newDataProperty(this, "enter_page")
+                .putPageInfoOf(LeaseBlackCardPayActivity::class.java)
+                .putString("event_type", "pageview").send()
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+                .withPageInfoClass(LeaseBlackCardPayActivity::class.java)
+                .withString("event_type", "pageview").track()
     }
 
-    override fun initAdapter() {
+    override fun initRequest() {
         payTypeAdapter = BlackPayTypeAdapter(adapterModel)
         val manager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         findViewById<RecyclerView>(R.id.rv_data)?.layoutManager = manager
@@ -115,11 +116,11 @@ class LeaseBlackCardPayActivity : BaseMvpActivity<LeasePresenterImpl>(), LeaseCo
         findViewById<RTextView>(R.id.btn_commit)?.visibility = View.VISIBLE
     }
 
-    override fun initStatusBar() {
+    override fun initData2() {
         StatusBarUtils.applyStyle(this)
     }
 
-    override fun onTitleClick(type: TitleBar.ClickType) {
+    override fun onTitleItemClick(type: TitleBar.ClickType) {
         when(type) {
             TitleBar.ClickType.BACK -> {
                 // Tracks the back tap before the dialog is shown, so it is recorded whatever the
@@ -155,29 +156,29 @@ class LeaseBlackCardPayActivity : BaseMvpActivity<LeasePresenterImpl>(), LeaseCo
             payParams = intent.getParcelableExtra<Parcelable>("extra_pay_params") as BlackCardPayParams?
         }
         if (null == payParams) {
-            Logger2.log(TAG, "数据错误")
+            Logger2.log(className, "数据错误")
             showToast("数据错误")
             finish()
         }
     }
 
-    override fun onRequestError(info: RespInfo<*>?, reqTag: Int) {
+    override fun onMergedSuccess(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
-            36876 -> handleRequestError(info, "支付失败")
+            36876 -> showHttpErrorToast(info, "支付失败")
         }
     }
 
-    override fun onNetworkUnreachable(reqTag: Int) {
-        showToastRes(R.string.network_unreachable)
+    override fun onRequestEnd(reqTag: Int) {
+        showToastById(R.string.network_unreachable)
     }
 
-    override fun onFinish(reqTag: Int) {}
-    override fun onCancel(reqTag: Int) {}
+    override fun onRequestStart(reqTag: Int) {}
+    override fun onCancelled(reqTag: Int) {}
 
-    override fun onPayInfoLoaded(info: RespInfo<*>?, reqTag: Int) {
+    override fun onResponseSuccess(info: RespInfo<*>?, reqTag: Int) {
         when(reqTag) {
             36876 -> {
-                val payInfoBean = getDataBean(info) as PayInfoBean
+                val payInfoBean = parseResponseData<BaseResponse>(info) as PayInfoBean
                 // Pay method code sent to tracking: 2 for Alipay, 18 for WeChat, -1 when neither
                 // payload is present.
                 var payType = -1
@@ -202,15 +203,19 @@ class LeaseBlackCardPayActivity : BaseMvpActivity<LeasePresenterImpl>(), LeaseCo
         }
     }
 
-    override fun onPayError(info: RespInfo<*>?, reqTag: Int) {
+    override fun onResponseError(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
-            36876 -> handleRequestFailure(info, "支付失败")
+            36876 -> showResponseErrorToast(info, "支付失败")
         }
     }
 
-    override fun onRxBusEvent(event: RxBusEvent) {
-        super.onRxBusEvent(event)
-        when(event.eventType) {
+    override fun shouldInitRxBus(): Boolean {
+        return true
+    }
+
+    override fun onReceivedEvent(event: RxBusEvent) {
+        super.onReceivedEvent(event)
+        when(event.code) {
             // Alipay result event. Only status "9000" opens the success page; "8000" closes this
             // page with a pending toast; any other status keeps the user here so they can pay
             // again.
@@ -252,9 +257,9 @@ class LeaseBlackCardPayActivity : BaseMvpActivity<LeasePresenterImpl>(), LeaseCo
     private fun openSuccessPage() {
         // Broadcast success before the delayed jump so other listeners can refresh while this page
         // is still alive.
-        postRxBusEvent(createRxBusEvent( null, 167937))
+        postEvent(createEvent( null, 167937))
         // The jump is posted to the handler rather than run inline inside the event callback.
-        mHandler.postTask {
+        lifeCycleHandler.post {
             // Without pay params there is no success URL or message, so the page just closes.
             if (null == payParams){
                 finish()
@@ -265,7 +270,7 @@ class LeaseBlackCardPayActivity : BaseMvpActivity<LeasePresenterImpl>(), LeaseCo
                 bundle.putInt("jumpType", -1)
                 bundle.putString("give_back_url", payParams?.pay_success_url)
                 bundle.putString("hint_text", payParams?.successMsg)
-                launchActivity(
+                startActivitySafely(
                     LeaseBlackCardPayCompleteActivity::class.java,
                     bundle
                 )
@@ -294,7 +299,7 @@ class LeaseBlackCardPayActivity : BaseMvpActivity<LeasePresenterImpl>(), LeaseCo
                     paramsMap.putOpt("overdue_violate_amount", payParams?.overdueViolateAmount)
                     // Tag 36876 identifies this payment request; onPayInfoLoaded, onPayError and
                     // onRequestError react only to this tag.
-                    mPresenter?.startPayment(paramsMap, 36876)
+                    presenter?.startPayment(paramsMap, 36876)
                 }
             }
         }
@@ -352,35 +357,35 @@ class LeaseBlackCardPayActivity : BaseMvpActivity<LeasePresenterImpl>(), LeaseCo
     private fun trackPayClick(pageId: String, operationModule: String, orderNo: String, payType: Int) {
         // Pay tracking needs vip_type from the params, so it is skipped when they are missing.
         if (null == payParams) return
-        ZLJDataTracker.getInstance().createDataProperty(mContext, "click_app")
+        ZLJDataTracker.getInstance().newDataProperty(this, "click_app")
                 .putString("page_id", pageId)
                 .putString("event_type", "click")
                 .putString("operation_module", operationModule)
                 .putString("order_type", payParams?.vip_type)
                 .putString("order_id", orderNo)
                 .putInt("pay_method", payType)
-                .trace()
-        SensorDataTracker.getInstance().createSensorData("click_app")
-                .putProperty("page_id", pageId)
-                .putProperty("event_type", "click")
-                .putProperty("operation_module", operationModule)
-                .putProperty("order_type", payParams?.vip_type)
-                .putProperty("order_id", orderNo)
-                .putIntProperty("pay_method", payType)
                 .send()
+        SensorDataTracker.getInstance().newSensorData("click_app")
+                .withString("page_id", pageId)
+                .withString("event_type", "click")
+                .withString("operation_module", operationModule)
+                .withString("order_type", payParams?.vip_type)
+                .withString("order_id", orderNo)
+                .withInt("pay_method", payType)
+                .track()
     }
 
     private fun trackClick(pageId: String, operationModule: String) {
-        ZLJDataTracker.getInstance().createDataProperty(mContext, "click_app")
+        ZLJDataTracker.getInstance().newDataProperty(this, "click_app")
                 .putString("page_id", pageId)
                 .putString("event_type", "click")
                 .putString("operation_module", operationModule)
-                .trace()
-        SensorDataTracker.getInstance().createSensorData("click_app")
-                .putProperty("page_id", pageId)
-                .putProperty("event_type", "click")
-                .putProperty("operation_module", operationModule)
                 .send()
+        SensorDataTracker.getInstance().newSensorData("click_app")
+                .withString("page_id", pageId)
+                .withString("event_type", "click")
+                .withString("operation_module", operationModule)
+                .track()
     }
 
     companion object

@@ -120,11 +120,11 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
     }
 
     @Override
-    protected void onReceivedEvent(RxBusEvent event) {
+    public void onReceivedEvent(RxBusEvent event) {
         super.onReceivedEvent(event);
         // An event of this type on the bus closes the screen. isRegisterRxBus returns true so such
         // events arrive here.
-        if (event.type == 167938) {
+        if (event.code == 167938) {
             finish();
         }
     }
@@ -286,7 +286,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
                         notifyAllAdapterData();
                         refreshAdapter();
                     }
-                }).setContentTextColor(R.color.lease_color_262626).setCancelTextColor(R.color.lease_more_no_obvious_text_color).show();
+                }).setContentColor(R.color.lease_color_262626).setCancelColor(R.color.lease_more_no_obvious_text_color).show();
     }
 
     @Override
@@ -311,7 +311,6 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
         }
     }
 
-    @Override
     public void onStateChanged(int scrollState) {
     }
 
@@ -348,12 +347,17 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
     }
 
     @Override
-    public void onCancel(int index) {
+    public void onCancelled(int index) {
 
     }
 
     @Override
-    public void onRequestFailed(RespInfo error, int requestId) {
+    public void onRequestEnd(int requestId) {
+
+    }
+
+    @Override
+    public void onMergedSuccess(RespInfo error, int requestId) {
         switch (requestId) {
             // On a list failure the page falls back to the empty state, and the error handler
             // shows its message.
@@ -362,18 +366,18 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
                 showResponseErrorToast(error, "出现未知错误了~");
                 break;
             case 36937:
-                handleResponseError(error, "出现未知错误了~");
+                showResponseErrorToast(error, "出现未知错误了~");
                 break;
         }
     }
 
     @Override
-    public void onDataResult(RespInfo respInfo, int requestId) {
+    public void onResponseError(RespInfo respInfo, int requestId) {
         switch (requestId) {
             // A list result that is not a success also shows the empty state.
             case 36936:
                 updateStatusView("无数据");
-                handleResponseError(respInfo, "出现未知错误了~");
+                showResponseErrorToast(respInfo, "出现未知错误了~");
                 break;
             case 36938:
                 // Runs only for the dialogs or toasts checkOrderResult raises. The return value is
@@ -384,7 +388,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
     }
 
     @Override
-    public void onDataLoaded(RespInfo respInfo, int requestId) {
+    public void onResponseSuccess(RespInfo respInfo, int requestId) {
         switch (requestId) {
             case 36936:
                 // Load-more stays off after each list result. The list is fetched in one page.
@@ -409,7 +413,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
                     //跳转订单页面
                     Bundle bundle = new Bundle();
                     bundle.putString("selectedBoxIds", checkIds);
-                    jumpToActivityWithBundle(LeaseBlackPhoneConfirmOrderActivity.class, bundle);
+                    startActivitySafely(LeaseBlackPhoneConfirmOrderActivity.class, bundle);
                 }
                 break;
         }
@@ -455,7 +459,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
                                 @Override
                                 public void onConfirm(int index) {
                                     eventBuriedPoint("dialog", confirmContent);
-                                    jumpToActivity(LeaseBlackCardDetailActivity.class);
+                                    startActivity2(LeaseBlackCardDetailActivity.class);
                                 }
 
                                 @Override
@@ -474,7 +478,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
                                 @Override
                                 public void onConfirm(int index) {
                                     eventBuriedPoint("dialog", confirmContent);
-                                    jumpToActivity(LeaseBlackCardDetailActivity.class);
+                                    startActivity2(LeaseBlackCardDetailActivity.class);
                                 }
 
                                 @Override
@@ -494,7 +498,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
                                     eventBuriedPoint("dialog", confirmContent);
                                     Bundle bundle = new Bundle();
                                     bundle.putString("order_no", data.getOrder_no());
-                                    jumpToActivityWithBundle(LeaseBlackPayCompensateActivity.class, bundle);
+                                    startActivitySafely(LeaseBlackPayCompensateActivity.class, bundle);
                                 }
 
                                 @Override
@@ -509,9 +513,9 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
                     // Shared builder for the three dialog cases. Every path into it has set all
                     // four locals.
                     DialogUtils.createConfirmDialog(this, "", dialogContent, cancelContent, confirmContent, callback)
-                            .setOutsideCancelable(false)
-                            .setContentTextColor(R.color.lease_color_262626)
-                            .setCancelTextColor(R.color.lease_more_no_obvious_text_color)
+                            .setDialogCancelable(false)
+                            .setContentColor(R.color.lease_color_262626)
+                            .setCancelColor(R.color.lease_more_no_obvious_text_color)
                             .setButtonStyle(style)
                             .show();
                     return false;
@@ -522,7 +526,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
     }
 
     @Override
-    public void onFinish(int requestId) {
+    public void onRequestStart(int requestId) {
         if (36936 == requestId) {
             // Which refresh-layout call ends the request depends on how the request was started.
             // Mode 2 uses a different call from modes 1 and 3.
@@ -709,7 +713,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
         viewHolder.setOnEmptyBtnListener(this);
         // Configured with the empty-state holder, whose button opens the equipment selection page
         // through onEmptyBtnClick.
-        statusView.config(viewHolder, false);
+        statusView.attachHolder(viewHolder, false);
         //下拉刷新
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override

@@ -14,18 +14,19 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 
 import com.blankj.utilcode.util.FileUtils
-import com.ralbenor.cameralibray.utils.LuBanUtils
+import com.ralbenor.platformsdk.util.LuBanUtils
 import com.ralbenor.module_lease.R
 import com.ralbenor.module_lease.entity.BlackMenuItemInfo
 import com.ralbenor.module_lease.entity.OrderUploadCardIdBean
 import com.ralbenor.module_lease.entity.params.BlackCardPayParams
 import com.ralbenor.module_lease.mvp.contract.BlackCardContract
 import com.ralbenor.module_lease.mvp.presenter.BlackCardPresenterImpl
-import com.ralbenor.module_lease.mvp.view.activity.CameraActivity
+import com.ralbenor.module_content.mvp.view.home.activity.CameraActivity
 import com.ralbenor.module_lease.mvp.view.activity.LeaseBlackCardPayActivity
 import com.ralbenor.module_lease.mvp.view.dialog.BlackMenuDialog
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
+import io.reactivex.functions.Consumer
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4
 import com.ralbenor.platformsdk.ui.base.dialog.BaseProgressDialog
 import com.ralbenor.platformsdk.util.BeanUtils
@@ -33,7 +34,7 @@ import com.ralbenor.platformsdk.util.ColorTools
 import com.ralbenor.platformsdk.util.Dimen2Utils
 import com.ralbenor.platformsdk.util.DrawableTools
 import com.ralbenor.platformsdk.util.Logger2
-import com.ralbenor.platformsdk.util.PathUriUtils
+import com.welbelix.shot.util.ShotFileUtils
 import com.ralbenor.zljtrackmodule.SensorDataTracker
 import com.ralbenor.zljtrackmodule.ZLJDataTracker
 import com.tbruyelle.rxpermissions2.Permission
@@ -45,6 +46,7 @@ import java.io.File
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -80,27 +82,30 @@ class LeaseBlackCardCertificationFragment(private var mPayParams: BlackCardPayPa
         mMenuItemList.add(BlackMenuItemInfo("\u7167\u76f8\u6216\u5f55\u50cf", "2", R.drawable.lease_icon_black_card_camera, true))
     }
 
-    override fun loadData() {
+    // The upload request, which cancelling the picture menu cancels.
+    private var reqId = 0
+
+    override fun bindData() {
 
     }
 
-    override fun setListeners() {
-        bindClick(view?.findViewById<ImageView>(R.id.iv_front), { onClickFront() })
-        bindClick(view?.findViewById<ImageView>(R.id.iv_back), { onClickBack() })
-        bindClick(view?.findViewById<View>(R.id.iv_front_gray), { onClickFront() })
-        bindClick(view?.findViewById<View>(R.id.iv_back_gray), { onClickBack() })
-        bindClick(view?.findViewById<TextView>(R.id.tv_next), { submit() })
+    override fun bindEvent() {
+        bindClickListener(view?.findViewById<ImageView>(R.id.iv_front), Consumer<Any> { onClickFront() })
+        bindClickListener(view?.findViewById<ImageView>(R.id.iv_back), Consumer<Any> { onClickBack() })
+        bindClickListener(view?.findViewById<View>(R.id.iv_front_gray), Consumer<Any> { onClickFront() })
+        bindClickListener(view?.findViewById<View>(R.id.iv_back_gray), Consumer<Any> { onClickBack() })
+        bindClickListener(view?.findViewById<TextView>(R.id.tv_next), Consumer<Any> { submit() })
     }
 
-    override fun onRequestError(info: RespInfo<*>?, reqTag: Int) {
+    override fun onMergedSuccess(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             // 28673 is the image upload and 28679 is the card info upload. These tags must match
             // the ones passed to the presenter in submit and onPayInfoLoaded.
             28673 -> {
-                showErrorMessage(info, getString(R.string.lease_error_identify_card))
+                showRawMessage(info, getString(R.string.lease_error_identify_card))
             }
             28679 -> {
-                showErrorInfo(info)
+                showDefaultError(info)
             }
             else -> {
 
@@ -113,7 +118,7 @@ class LeaseBlackCardCertificationFragment(private var mPayParams: BlackCardPayPa
         if (requestCode == cameraPermissionRequestCode) {
             if (isAllPermissionGranted) {
                 val intent = Intent()
-                intent.setClass(mContext, CameraActivity::class.java)
+                intent.setClass(activity, CameraActivity::class.java)
                 getActivity()?.startActivityForResult(intent, cameraRequestCode)
             }
         } else if (requestCode == galleryPermissionRequestCode) {
@@ -123,12 +128,12 @@ class LeaseBlackCardCertificationFragment(private var mPayParams: BlackCardPayPa
         }
     }
 
-    override fun initView(createView: View) {
+    override fun initView3(createView: View) {
         val drawable =
             DrawableTools.createHorizontalGradientDrawable(
                 ColorTools.parseColor("#2D2D2D"),
                 ColorTools.parseColor("#030303"),
-                Dimen2Utils.dipToPx(mContext, 25)
+                Dimen2Utils.dipToPx(activity, 25).toFloat()
             )
         requireView().findViewById<TextView>(R.id.tv_next).setBackground(drawable)
 
@@ -145,30 +150,30 @@ class LeaseBlackCardCertificationFragment(private var mPayParams: BlackCardPayPa
         et.filters = arrayOf(inputFilter)
     }
 
-    override fun createPresenter() {
-        mPresenter = BlackCardPresenterImpl(mContext!!)
+    override fun initView4() {
+        presenter = BlackCardPresenterImpl(activity)
     }
 
     override fun getLayoutId(): Int {
         return R.layout.lease_black_card_fragment_certification
     }
 
-    override fun onCancel(reqTag: Int) {
+    override fun onCancelled(reqTag: Int) {
     }
 
-    override fun onFinish(reqTag: Int) {
+    override fun onRequestStart(reqTag: Int) {
     }
 
-    override fun onNetworkError(reqTag: Int) {
+    override fun onRequestEnd(reqTag: Int) {
     }
 
-    override fun onPayError(info: RespInfo<*>, reqTag: Int) {
+    override fun onResponseError(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             28673 -> {
-                showFailMessage(info, getString(R.string.lease_fail_identify_card))
+                showResponseError(info, getString(R.string.lease_fail_identify_card))
             }
             28679 -> {
-                showFailMessage(info, "\u4e0a\u4f20\u5931\u8d25")
+                showResponseError(info, "\u4e0a\u4f20\u5931\u8d25")
             }
             else -> {
 
@@ -176,11 +181,11 @@ class LeaseBlackCardCertificationFragment(private var mPayParams: BlackCardPayPa
         }
     }
 
-    override fun onPayInfoLoaded(info: RespInfo<*>, reqTag: Int) {
+    override fun onResponseSuccess(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             28673 -> {
                 // 上传身份证图片信息成功
-                val bean = getDataBean<OrderUploadCardIdBean>(info)
+                val bean = getResponseData<OrderUploadCardIdBean>(info)
 
                 // The response must carry at least two entries (index 1 exists) before both sides
                 // can be read. The server's order is not relied on: is_front_back decides which
@@ -205,7 +210,7 @@ class LeaseBlackCardCertificationFragment(private var mPayParams: BlackCardPayPa
                     // Second step of the chain: the returned urls and the typed name go out under
                     // tag 28679. Its success or failure comes back through the 28679 branches
                     // below.
-                    mPresenter?.requestUploadCardInfo(userToken!!, realName, frontImage, backImage, 28679)
+                    presenter?.requestUploadCardInfo(userToken!!, realName, frontImage, backImage, 28679)
                 } else {
                     showToast("\u6570\u636e\u5f02\u5e38")
                 }
@@ -216,20 +221,20 @@ class LeaseBlackCardCertificationFragment(private var mPayParams: BlackCardPayPa
             28679 -> {
                 val bundle = Bundle()
                 bundle.putParcelable("extra_pay_params", mPayParams)
-                launchActivity(LeaseBlackCardPayActivity::class.java, bundle)
+                navigateWithBundle(LeaseBlackCardPayActivity::class.java, bundle)
 
                 ZLJDataTracker.getInstance()
-                    .createProperty(mContext, "click_app")
-                    .put("page_id", "10180") // 页面ID
-                    .put("event_type", "click") // 事件类型
-                    .put("operation_module", requireView().findViewById<TextView>(R.id.tv_next).text.toString().trim()) // 操作模块
-                    .track()
+                    .newDataProperty(activity, "click_app")
+                    .putString("page_id", "10180") // 页面ID
+                    .putString("event_type", "click") // 事件类型
+                    .putString("operation_module", requireView().findViewById<TextView>(R.id.tv_next).text.toString().trim()) // 操作模块
+                    .send()
 
                 SensorDataTracker.getInstance()
-                    .newEvent("click_app")
-                    .put("page_id", "10180") // 页面ID
-                    .put("event_type", "click") // 事件类型
-                    .put("operation_module", requireView().findViewById<TextView>(R.id.tv_next).text.toString().trim()) // 操作模块
+                    .newSensorData("click_app")
+                    .withString("page_id", "10180") // 页面ID
+                    .withString("event_type", "click") // 事件类型
+                    .withString("operation_module", requireView().findViewById<TextView>(R.id.tv_next).text.toString().trim()) // 操作模块
                     .track()
                 postEvent(createEvent(null, 16401))
                 getActivity()?.finish()
@@ -274,7 +279,7 @@ class LeaseBlackCardCertificationFragment(private var mPayParams: BlackCardPayPa
             menuDialog?.dismiss()
         }
 
-        menuDialog = BlackMenuDialog(mContext, mMenuItemList, object : BlackMenuDialog.IMenuCallback {
+        menuDialog = BlackMenuDialog(activity, mMenuItemList, object : BlackMenuDialog.IMenuCallback {
             override fun onItemSelected(type: Int, position: Int, menuInfo: BlackMenuItemInfo) {
                 // The choice is made by the item's menuCode, not by its position. The codes set in
                 // init, "1" and "2", must stay equal to galleryMenuCode and cameraMenuCode.
@@ -282,7 +287,7 @@ class LeaseBlackCardCertificationFragment(private var mPayParams: BlackCardPayPa
                 val intent = Intent()
                 if (galleryMenuCode == menuCode) {
                     // 照片图库
-                    if (hasPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")) {
+                    if (checkPermissions2("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")) {
                         openGallery(intent)
                     } else {
                         // 没有授予权限，去申请
@@ -291,12 +296,12 @@ class LeaseBlackCardCertificationFragment(private var mPayParams: BlackCardPayPa
 
                 } else if (cameraMenuCode == menuCode) {
                     // 去拍照或录像
-                    if (hasPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.RECORD_AUDIO")) {
-                        intent.setClass(mContext, CameraActivity::class.java)
+                    if (checkPermissions2("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.RECORD_AUDIO")) {
+                        intent.setClass(activity, CameraActivity::class.java)
                         getActivity()?.startActivityForResult(intent, cameraRequestCode)
                     } else {
                         // 没有授予权限，去申请
-                        val ss = toPermissionArray("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.RECORD_AUDIO")
+                        val ss = arrayOf("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.RECORD_AUDIO")
                         applyPermissions(cameraPermissionRequestCode, *ss)
                     }
                 }
@@ -316,7 +321,7 @@ class LeaseBlackCardCertificationFragment(private var mPayParams: BlackCardPayPa
         // The message is set only when the dialog is first made. Later calls reuse the dialog and
         // keep the first message.
         if (pd == null) {
-            pd = BaseProgressDialog(mContext)
+            pd = BaseProgressDialog(activity)
             progressDialog = pd
             pd!!.setCancelable(false)
             if (!TextUtils.isEmpty(msg)) {
@@ -338,9 +343,9 @@ class LeaseBlackCardCertificationFragment(private var mPayParams: BlackCardPayPa
             if (BeanUtils.isEmpty(picturePath)) {
                 return
             }
-            disposables.d()
+            disposables.clear()
             showProgressDialog("\u6b63\u5728\u9009\u62e9\u56fe\u7247...")
-            LuBanUtils.compressImages(mContext,
+            LuBanUtils.compressImages(activity,
                 disposables,
                 listOf(picturePath),
                 object : LuBanUtils.LuBanRxResultListener {
@@ -409,19 +414,19 @@ class LeaseBlackCardCertificationFragment(private var mPayParams: BlackCardPayPa
             // "path" extra. Both paths go through the same compression and size check.
             if (resultCode == 101) {
                 val picturePath = data?.getStringExtra("path")
-                Logger2.debug(TAG, "\u62cd\u7167picturePath : $picturePath")
+                Logger2.debug(tag, "\u62cd\u7167picturePath : $picturePath")
                 handleSelectedPicture(data, picturePath)
             }
             if (resultCode == 102) {
                 //录像
                 val path = data?.getStringExtra("path")
-                Logger2.debug(TAG, "\u89c6\u9891Path : $path")
+                Logger2.debug(tag, "\u89c6\u9891Path : $path")
                 handleSelectedPicture(data, path)
             }
         } else if (requestCode == pickImageRequestCode && resultCode == Activity.RESULT_OK) {
             val pictureUri = data?.getData()
-            Logger2.debug(TAG, "\u76f8\u518cpictureUri : $pictureUri")
-            val picturePath = PathUriUtils.getPath(mContext, pictureUri)
+            Logger2.debug(tag, "\u76f8\u518cpictureUri : $pictureUri")
+            val picturePath = ShotFileUtils.getPathFromUri(activity, pictureUri)
             handleSelectedPicture(data, picturePath)
         }
     }
@@ -448,7 +453,7 @@ class LeaseBlackCardCertificationFragment(private var mPayParams: BlackCardPayPa
      * code.
      */
     private fun requestScan(scanType: Int) {
-        if (hasPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA")) {
+        if (checkPermissions2("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA")) {
             startScan(scanType)
         } else {
             applyPermissions(scanType, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA")
@@ -457,10 +462,10 @@ class LeaseBlackCardCertificationFragment(private var mPayParams: BlackCardPayPa
 
     //显示正面扫描照片
     private fun showFrontImage() {
-        ImageLoaderV4.getInstance().displayCropRoundImage(mContext, mFrontResultImage,
+        ImageLoaderV4.getInstance().displayCropRoundImage(activity, mFrontResultImage,
             view?.findViewById<ImageView>(R.id.iv_front),
             0,
-            Dimen2Utils.dpToPx(mContext, 2f),
+            Dimen2Utils.dpToPx(activity, 2f),
             RoundedCornersTransformation.CornerType.ALL)
 
         val group = requireView().findViewById<Group>(R.id.group_front)
@@ -469,10 +474,10 @@ class LeaseBlackCardCertificationFragment(private var mPayParams: BlackCardPayPa
 
     //显示反面扫描照片
     private fun showBackImage() {
-        ImageLoaderV4.getInstance().displayCropRoundImage(mContext, mBackResultImage,
+        ImageLoaderV4.getInstance().displayCropRoundImage(activity, mBackResultImage,
             view?.findViewById<ImageView>(R.id.iv_back),
             0,
-            Dimen2Utils.dpToPx(mContext, 2f),
+            Dimen2Utils.dpToPx(activity, 2f),
             RoundedCornersTransformation.CornerType.ALL)
 
         val group = requireView().findViewById<Group>(R.id.group_back)
@@ -481,10 +486,10 @@ class LeaseBlackCardCertificationFragment(private var mPayParams: BlackCardPayPa
 
     // 最后点击了下一步
     fun submit() {
-        if (mContext == null) {
+        if (activity == null) {
             return
         }
-        if (mPresenter == null) {
+        if (presenter == null) {
             return
         }
 
@@ -509,9 +514,9 @@ class LeaseBlackCardCertificationFragment(private var mPayParams: BlackCardPayPa
 
         // Both stored files must still exist on disk. Compressed outputs may be removed between
         // picking and submitting.
-        if (FileUtils.g(mFrontResultImage) && FileUtils.g(mBackResultImage)) {
+        if (FileUtils.isFileExists(mFrontResultImage) && FileUtils.isFileExists(mBackResultImage)) {
 
-            if (mPresenter != null) {
+            if (presenter != null) {
                 val paths = ArrayList<RequestBody>()
                 val keys: MutableList<String> = ArrayList()
                 // The front is sent with is_front_back "1" and the back with "2". The 28673
@@ -522,7 +527,7 @@ class LeaseBlackCardCertificationFragment(private var mPayParams: BlackCardPayPa
                 paths.add(index2)
                 // reqId is kept so that cancelling the menu dialog can cancel this request through
                 // cancelRequest.
-                reqId = mPresenter!!.requestCardIdImages(paths, 28673)
+                reqId = presenter!!.requestCardIdImages(paths, 28673)
             }
 
 
@@ -542,9 +547,9 @@ class LeaseBlackCardCertificationFragment(private var mPayParams: BlackCardPayPa
         bizdir: String,
         isFrontBack: String,
     ): RequestBody {
-        val type: MediaType? = MediaType.d("image/jpeg")
+        val type: MediaType? = "image/jpeg".toMediaTypeOrNull()
         val builder = MultipartBody.Builder()
-        builder.setType(MultipartBody.e)
+        builder.setType(MultipartBody.FORM)
         builder.addFormDataPart("token", userToken) // 用户token
         builder.addFormDataPart("bizdir", bizdir) // 业务目录
         builder.addFormDataPart("is_private", "2") // 私有文件

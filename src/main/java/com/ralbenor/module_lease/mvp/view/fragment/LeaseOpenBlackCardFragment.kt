@@ -41,6 +41,7 @@ import com.ralbenor.module_lease.mvp.view.dialog.LeaseCommodityOrderCouponDialog
 import com.ralbenor.module_lease.widget.NoScrollLinearLayoutManger
 import com.ralbenor.platformsdk.common.GlobalHttpUrlConfig
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4
 import com.ralbenor.platformsdk.logic.core.route.ZLJRouter
@@ -90,13 +91,13 @@ class LeaseOpenBlackCardFragment(private var mFragmentModel: BlackCardFragmentMo
             // later entry using the same view overwrites an earlier one.
             fun chooseStyle1() {
                 val ivCardHeader: ImageView = requireView().findViewById(R.id.iv_header)
-                ImageLoaderV4.getInstance().displayImage(mContext, it.icon_url, ivCardHeader)
+                ImageLoaderV4.getInstance().displayImage(activity, it.icon_url, ivCardHeader)
             }
 
             // Loads the bitmap asynchronously. requireView() in the callback assumes the view
             // still exists when the image arrives.
             fun chooseStyle2() {
-                ImageLoaderV4.getInstance().downBitmapFromCache(mContext, it.icon_url, object : SimpleTarget<Bitmap>() {
+                ImageLoaderV4.getInstance().downBitmapFromCache(activity, it.icon_url, object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         requireView().findViewById<ConstraintLayout>(R.id.cl_top_layout).background = BitmapDrawable(resource)
                     }
@@ -108,12 +109,12 @@ class LeaseOpenBlackCardFragment(private var mFragmentModel: BlackCardFragmentMo
             // converted to px.
             fun chooseStyle3() {
                 val ivCardBg: ImageView = requireView().findViewById(R.id.iv_card_bg)
-                val screenWidth = Dimen2Utils.dpToPx(mContext, 330f)
+                val screenWidth = Dimen2Utils.dpToPx(activity, 330f)
                 val lp: ViewGroup.LayoutParams = requireView().findViewById<ConstraintLayout>(R.id.lease_include).layoutParams
                 lp.width = screenWidth
                 lp.height = (screenWidth / aspectRatio).toInt()
                 requireView().findViewById<ConstraintLayout>(R.id.lease_include).layoutParams = lp
-                ImageLoaderV4.getInstance().displayImage(mContext, it.icon_url, ivCardBg)
+                ImageLoaderV4.getInstance().displayImage(activity, it.icon_url, ivCardBg)
             }
 
             when (it.icon_tag) {
@@ -124,13 +125,13 @@ class LeaseOpenBlackCardFragment(private var mFragmentModel: BlackCardFragmentMo
                     // Any other tag uses a 109dp-wide header. At the default ratio it is about
                     // 53dp tall.
                     val mIvHeader: ImageView = requireView().findViewById(R.id.iv_header)
-                    val width: Int = Dimen2Utils.dpToPx(mContext, 109f)
+                    val width: Int = Dimen2Utils.dpToPx(activity, 109f)
                     ImageUtils.setViewSize(
                         mIvHeader, width,
                         (width / aspectRatio).toInt()
                     )
                     // 加载原数据中的 url地址
-                    ImageLoaderV4.getInstance().displayImage(mContext, it.icon_url, mIvHeader)
+                    ImageLoaderV4.getInstance().displayImage(activity, it.icon_url, mIvHeader)
                 }
             }
         }
@@ -173,7 +174,7 @@ class LeaseOpenBlackCardFragment(private var mFragmentModel: BlackCardFragmentMo
         list.add(
             OpenBlackCardItemAdapterBean.Builder()
                 .title("会员价")
-                .tips(StringUtils.getProcess(mFragmentModel.priceCombo))
+                .tips(StringUtils.formatPrice(mFragmentModel.priceCombo))
                 .status(LeaseOpenBlackCardItemAdapter.statusMoney)
                 .build()
         )
@@ -221,18 +222,18 @@ class LeaseOpenBlackCardFragment(private var mFragmentModel: BlackCardFragmentMo
         //设置背景颜色
         requireView().findViewById<TextView>(R.id.tv_confirm).background = DrawableTools.createHorizontalGradientDrawable(
             ColorTools.parseColor("#2D2D2D"),
-            ColorTools.parseColor("#030303"), Dimen2Utils.dipToPx(mContext, 25))
+            ColorTools.parseColor("#030303"), Dimen2Utils.dipToPx(activity, 25).toFloat())
 
         requireView().findViewById<RecyclerView>(R.id.rv_privilege).apply {
             isNestedScrollingEnabled = false
-            layoutManager = ForbidVerticallyScrollGridLayoutManager(mContext, 4, false, false)
+            layoutManager = ForbidVerticallyScrollGridLayoutManager(activity, 4, false, false)
             adapter = privilegeAdapter
         }
 
-        itemAdapter.setCallback(this)
+        itemAdapter.callback = this
         requireView().findViewById<RecyclerView>(R.id.rv_item).apply {
             isNestedScrollingEnabled = false
-            layoutManager = NoScrollLinearLayoutManger(mContext)
+            layoutManager = NoScrollLinearLayoutManger(activity)
             adapter = itemAdapter
         }
         Logger2.d("Dragon=====>时间表", "行为：数据初始化成功" + "\n时间：" + Date().time)
@@ -275,26 +276,26 @@ class LeaseOpenBlackCardFragment(private var mFragmentModel: BlackCardFragmentMo
         val sensorData = mFragmentModel.sensorData()
         //点击事件 - 开通会员
         ZLJDataTracker.getInstance()
-            .newEvent(mContext, "click_app")
-            .put("page_id", "10177")
-            .put("event_type", "click")
-            .put("operation_module", "开通会员")
-            .put("order_type", sensorData)
+            .newDataProperty(activity, "click_app")
+            .putString("page_id", "10177")
+            .putString("event_type", "click")
+            .putString("operation_module", "开通会员")
+            .putString("order_type", sensorData)
             .send()
         SensorDataTracker.getInstance()
-            .newEvent("click_app")
-            .put("page_id", "10177")
-            .put("event_type", "click")
-            .put("operation_module", "开通会员")
-            .put("order_type", sensorData)
-            .send()
+            .newSensorData("click_app")
+            .withString("page_id", "10177")
+            .withString("event_type", "click")
+            .withString("operation_module", "开通会员")
+            .withString("order_type", sensorData)
+            .track()
 
         // When isCardUpload is set, the user goes through certification first instead of straight
         // to payment.
         if (!mFragmentModel.isCardUpload) {
-            openActivity(LeaseBlackCardPayActivity::class.java, bundle)
+            navigateWithBundle(LeaseBlackCardPayActivity::class.java, bundle)
         } else {
-            openActivity(LeaseBlackCardCertificationAndFillInfoActivity::class.java, bundle)
+            navigateWithBundle(LeaseBlackCardCertificationAndFillInfoActivity::class.java, bundle)
         }
     }
 
@@ -317,7 +318,7 @@ class LeaseOpenBlackCardFragment(private var mFragmentModel: BlackCardFragmentMo
     private fun showCouponDialog(position: Int, record_id: String, list: ArrayList<OrderConfirmCouponListBean>) {
         // An empty coupon list shows a toast instead of opening the dialog.
         if (list.size <= 0) {
-            val toastV2 = Toast2Utils(mContext, R.layout.toast2_layout, "获取优惠券数据失败，请重新尝试")
+            val toastV2 = Toast2Utils(activity, R.layout.toast2_layout, "获取优惠券数据失败，请重新尝试")
             toastV2.show()
             return
         }
@@ -330,7 +331,7 @@ class LeaseOpenBlackCardFragment(private var mFragmentModel: BlackCardFragmentMo
                 .userToken(userToken)
                 .month(mFragmentModel.month)
                 .build()
-            couponDialog = LeaseCommodityOrderCouponDialog(mContext, params).apply {
+            couponDialog = LeaseCommodityOrderCouponDialog(activity, params).apply {
                 backListener = this@LeaseOpenBlackCardFragment
                 chooseListener = this@LeaseOpenBlackCardFragment
                 show()
@@ -342,13 +343,13 @@ class LeaseOpenBlackCardFragment(private var mFragmentModel: BlackCardFragmentMo
         }
     }
 
-    override fun requestData() {
+    override fun bindData() {
         Logger2.d("Dragon=====>时间表", "行为：获取传递数据成功" + "\n时间：" + Date().time)
         // 36934: 首次获取优惠券数据
-        mPresenter?.chooseCoupon(userToken, "", mFragmentModel.month, mFragmentModel.priceCombo, 36934)
+        presenter?.requestCouponChoose(userToken, "", mFragmentModel.month, mFragmentModel.priceCombo, 36934)
     }
 
-    override fun bindClickListeners() {
+    override fun bindEvent() {
         requireView().findViewById<TextView>(R.id.tv_confirm).setOnClickListener(this)
         requireView().findViewById<TextView>(R.id.tv_protocol).setOnClickListener(this)
     }
@@ -357,21 +358,21 @@ class LeaseOpenBlackCardFragment(private var mFragmentModel: BlackCardFragmentMo
      * On error, tag 36934 only logs and initFragmentData is not called. Tag 28680 clears the
      * dialog's coupon data by passing null.
      */
-    override fun onRequestError(info: RespInfo<*>?, reqTag: Int) {
-        Logger2.d(TAG, "onError --> $info")
+    override fun onMergedSuccess(info: RespInfo<*>?, reqTag: Int) {
+        Logger2.d(tag, "onError --> $info")
         when (reqTag) {
             // 28680: 弹窗内重新选择优惠券
             28680 -> {
                 couponDialog?.setCouponData(null)
             }
             36934 -> {
-                Logger2.d(TAG, "onFailed --> $info")
+                Logger2.d(tag, "onFailed --> $info")
             }
-            else -> handleRequestError(info)
+            else -> showDefaultError(info)
         }
     }
 
-    override fun onViewReady(createView: View?) {
+    override fun initView3(createView: View) {
         Logger2.d("Dragon=====>时间表", "行为：启动Fragment成功" + "\n时间：" + Date().time)
     }
 
@@ -379,8 +380,8 @@ class LeaseOpenBlackCardFragment(private var mFragmentModel: BlackCardFragmentMo
 
     }
 
-    override fun onRequestFailed(info: RespInfo<*>?, reqTag: Int) {
-        Logger2.d(TAG, "onFailed --> $info")
+    override fun onResponseError(info: RespInfo<*>?, reqTag: Int) {
+        Logger2.d(tag, "onFailed --> $info")
         when (reqTag) {
             28680 -> {
                 couponDialog?.setCouponData(null)
@@ -388,22 +389,22 @@ class LeaseOpenBlackCardFragment(private var mFragmentModel: BlackCardFragmentMo
             // A failed first coupon load still builds the page, using the coupon data already in
             // the model.
             36934 -> {
-                Logger2.d(TAG, "onFailed --> $info")
+                Logger2.d(tag, "onFailed --> $info")
                 initFragmentData()
             }
-            else -> handleRequestFailed(info, "")
+            else -> showResponseError(info, "")
         }
     }
 
-    override fun onRequestSuccess(info: RespInfo<*>?, reqTag: Int) {
+    override fun onResponseSuccess(info: RespInfo<*>?, reqTag: Int) {
 
         when (reqTag) {
             28680 -> {
-                val leaseBlackCardCouponChooseBean = getDataBean(info) as LeaseBlackCardCouponChooseBean
+                val leaseBlackCardCouponChooseBean = getResponseData<BaseResponse>(info) as LeaseBlackCardCouponChooseBean
                 couponDialog?.setCouponData(leaseBlackCardCouponChooseBean)
             }
             36934 -> {
-                val leaseBlackCardCouponChooseBean = getDataBean(info) as LeaseBlackCardCouponChooseBean
+                val leaseBlackCardCouponChooseBean = getResponseData<BaseResponse>(info) as LeaseBlackCardCouponChooseBean
                 // A response without data returns early, and the page is not initialised in that
                 // case.
                 if (null == leaseBlackCardCouponChooseBean.data) return
@@ -423,11 +424,15 @@ class LeaseOpenBlackCardFragment(private var mFragmentModel: BlackCardFragmentMo
         }
     }
 
-    override fun onCancel(reqTag: Int) {
+    override fun onCancelled(reqTag: Int) {
 
     }
 
-    override fun onFinish(reqTag: Int) {
+    override fun onRequestEnd(reqTag: Int) {
+
+    }
+
+    fun onFinish(reqTag: Int) {
 
     }
 
@@ -435,8 +440,8 @@ class LeaseOpenBlackCardFragment(private var mFragmentModel: BlackCardFragmentMo
         return R.layout.lease_fragment_open_black_card
     }
 
-    override fun initPresenter() {
-        mPresenter = BlackCardPresenterImpl(mContext)
+    override fun initView4() {
+        presenter = BlackCardPresenterImpl(activity)
     }
 
     override fun onItemAction(position: Int, view: View, data: OpenBlackCardItemAdapterBean, actionType: Int) {
@@ -494,7 +499,7 @@ class LeaseOpenBlackCardFragment(private var mFragmentModel: BlackCardFragmentMo
                 // the subtraction use that string.
                 mFragmentModel.coupon_amount = DecimalFormat("0.00").format(moneyAll)
                 mFragmentModel.coupon_record_id = coupon_ids.toString()
-                old?.setTips(mFragmentModel.coupon_amount)
+                old?.tips = mFragmentModel.coupon_amount
                 // Passing the item as the payload limits the refresh to that row.
                 itemAdapter.notifyItemChanged(mFragmentModel.itemCouponPos, old)
             }
@@ -505,7 +510,7 @@ class LeaseOpenBlackCardFragment(private var mFragmentModel: BlackCardFragmentMo
             //更改合计
             if (BeanUtils.containIndex(itemAdapter.data, mFragmentModel.itemPriceTotalPos)) {
                 val old = itemAdapter.getItem(mFragmentModel.itemPriceTotalPos)
-                old?.setTips(DecimalFormat("0.00").format(mFragmentModel.priceTotal))
+                old?.tips = DecimalFormat("0.00").format(mFragmentModel.priceTotal)
                 itemAdapter.notifyItemChanged(mFragmentModel.itemPriceTotalPos, old)
             }
         }
@@ -517,7 +522,7 @@ class LeaseOpenBlackCardFragment(private var mFragmentModel: BlackCardFragmentMo
     override fun onCouponIdsChanged(coupon_ids: String, moneyAll: Double) {
         // Tag 28680 asks the server to re-evaluate coupons for the ids chosen inside the dialog.
         // The result goes back to the dialog through onRequestSuccess or onRequestError.
-        mPresenter.chooseCoupon(userToken, coupon_ids, mFragmentModel.month, mFragmentModel.priceCombo, 28680)
+        presenter?.requestCouponChoose(userToken, coupon_ids, mFragmentModel.month, mFragmentModel.priceCombo, 28680)
     }
 
     override fun onClick(v: View?) {
