@@ -14,37 +14,37 @@ import java.io.File
  * empty, so no request result changes what is shown.
  */
 class LeaseShowPdfActivity : BaseMvpActivity<BlackCardContract.IBlackCardPresenter>(), BlackCardContract.IBlackCardView {
-    override fun onError(info: RespInfo<*>?, reqTag: Int) {
+    override fun onMergedSuccess(info: RespInfo<*>?, reqTag: Int) {
 
     }
 
-    override fun initView() {
+    override fun initView2() {
     }
 
-    override fun onFailed(info: RespInfo<*>?, reqTag: Int) {
-
-    }
-
-    override fun onSuccess(info: RespInfo<*>?, reqTag: Int) {
+    override fun onResponseError(info: RespInfo<*>?, reqTag: Int) {
 
     }
 
-    override fun onNetworkUnreachable(reqTag: Int) {
+    override fun onResponseSuccess(info: RespInfo<*>?, reqTag: Int) {
+
     }
 
-    override fun onCancel(reqTag: Int) {
+    override fun onRequestEnd(reqTag: Int) {
     }
 
-    override fun initPresenter() {
+    override fun onCancelled(reqTag: Int) {
     }
 
-    override fun initEvent() {
+    override fun initListener() {
     }
 
-    override fun onFinish(reqTag: Int) {
+    override fun initData2() {
     }
 
-    override fun initData() {
+    override fun onRequestStart(reqTag: Int) {
+    }
+
+    override fun initRequest() {
         // The file name arrives under the "AbsolutePath" extra.
         val absolutePath = intent.getStringExtra("AbsolutePath")
         displayPdf(absolutePath)
