@@ -53,6 +53,11 @@ class GlobalReqTag {
 
             val reqTagPlus102: Int = reqTagBase+102
 
+            /**
+             * The college name search (the college page and the presenter's progress rule).
+             */
+            fun getQueryCollegesReqTag(): Int = reqTagPlus3
+
         }
     }
 }

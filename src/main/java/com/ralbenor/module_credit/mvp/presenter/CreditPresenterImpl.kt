@@ -47,7 +47,7 @@ class CreditPresenterImpl(context: Context) : PresenterHelper<CreditContract.ICr
     /**
      * 华策创建订单
      */
-    override fun requestHuaceOrder(params: MutableMap<String, String>, reqTag: Int): Int {
+    override fun requestHuaceOrder(params: Map<String, String>, reqTag: Int): Int {
         val proxyResult = PatchProxy.proxy(arrayOf<Any>(params, reqTag),
                 this, CreditPresenterImpl.changeQuickRedirect, false, 27302, arrayOf<Class<*>>(MutableMap::class.java, Integer.TYPE),
                 Integer.TYPE)
@@ -62,7 +62,7 @@ class CreditPresenterImpl(context: Context) : PresenterHelper<CreditContract.ICr
         if (model != null) {
             // bindUntilEvent(DESTROY) ends the request when the activity is destroyed, so results
             // never reach a dead view.
-            model.createHuaceOrder(params).compose(view.bindUntilEvent<HuaceCreateOrderBean>(ActivityEvent.DESTROY))
+            model.createHuaceOrder(params).compose(activityProvider.bindUntilEvent<HuaceCreateOrderBean>(ActivityEvent.DESTROY))
                     .subscribe(resultObserver)
             return resultObserver.requestId
         }
@@ -72,18 +72,18 @@ class CreditPresenterImpl(context: Context) : PresenterHelper<CreditContract.ICr
     /**
      * 获取院校名称
      */
-    override fun requestCollegeNames(params: MutableMap<String, String>, reqTag: Int): Int {
+    override fun requestCollegeNames(params: Map<String, String>, reqTag: Int): Int {
         val proxyResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(params, reqTag), this, CreditPresenterImpl.changeQuickRedirect, false, 27301, arrayOf<Class<*>>(MutableMap::class.java, Integer.TYPE),
                 Integer.TYPE)
         if (proxyResult.isSupported) {
             return proxyResult.result as Int
         }
         val resultObserver = getProgressObserver2<CollegeNameBean>(reqTag)
-        // The progress dialog is shown only for collegeNameTag. Other tags, such as repeated
+        // The progress dialog is shown only for the college query tag. Other tags, such as repeated
         // searches while typing, run silently.
-        resultObserver.setShowProgress(reqTag == GlobalReqTag.CreditReqTag.collegeNameTag)
+        resultObserver.setShowProgress(reqTag == GlobalReqTag.CreditReqTag.getQueryCollegesReqTag())
         if (model != null) {
-            model.fetchCollegeNames(params).compose(view.bindUntilEvent<CollegeNameBean>(ActivityEvent.DESTROY)).subscribe(resultObserver)
+            model.fetchCollegeNames(params).compose(activityProvider.bindUntilEvent<CollegeNameBean>(ActivityEvent.DESTROY)).subscribe(resultObserver)
             return resultObserver.requestId
         }
         return reqTag
@@ -115,7 +115,7 @@ class CreditPresenterImpl(context: Context) : PresenterHelper<CreditContract.ICr
         // zipUploadObservables.
         val obsList = ArrayList<Observable<OrderUploadCardIdBean>>()
         for (requestBody in requestBodyList) {
-            val observable = model.uploadCardIdOrder(requestBody).compose(view.bindUntilEvent<OrderUploadCardIdBean>(ActivityEvent.DESTROY))
+            val observable = model.uploadCardIdOrder(requestBody).compose(activityProvider.bindUntilEvent<OrderUploadCardIdBean>(ActivityEvent.DESTROY))
             obsList.add(observable)
         }
         // With an empty list, Observable.zip emits no item and only completes, so the observer
@@ -127,7 +127,7 @@ class CreditPresenterImpl(context: Context) : PresenterHelper<CreditContract.ICr
     /**
      * 华策获取设备对应的token
      */
-    override fun requestDeviceToken(params: MutableMap<String, String>, reqTag: Int): Int {
+    override fun requestDeviceToken(params: Map<String, String>, reqTag: Int): Int {
         val proxyResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(params, reqTag), this, CreditPresenterImpl.changeQuickRedirect, false, 27299, arrayOf<Class<*>>(MutableMap::class.java, Integer.TYPE),
                 Integer.TYPE)
         if (proxyResult.isSupported) {
@@ -137,7 +137,7 @@ class CreditPresenterImpl(context: Context) : PresenterHelper<CreditContract.ICr
         resultObserver.setShowProgress(true)
         resultObserver.setCancelable2(true)
         if (model != null) {
-            model.fetchDeviceToken(params).compose(view.bindUntilEvent<DeviceTokenBean>(ActivityEvent.DESTROY)).subscribe(resultObserver)
+            model.fetchDeviceToken(params).compose(activityProvider.bindUntilEvent<DeviceTokenBean>(ActivityEvent.DESTROY)).subscribe(resultObserver)
             return resultObserver.requestId
         }
         return reqTag
@@ -146,7 +146,7 @@ class CreditPresenterImpl(context: Context) : PresenterHelper<CreditContract.ICr
     /**
      * 获取识别结果
      */
-    override fun requestOcrResult(params: MutableMap<String, String>, reqTag: Int): Int {
+    override fun requestOcrResult(params: Map<String, String>, reqTag: Int): Int {
         val proxyResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(params, reqTag), this, CreditPresenterImpl.changeQuickRedirect, false, 27296, arrayOf<Class<*>>(MutableMap::class.java, Integer.TYPE),
                 Integer.TYPE)
         if (proxyResult.isSupported) {
@@ -155,7 +155,7 @@ class CreditPresenterImpl(context: Context) : PresenterHelper<CreditContract.ICr
         val resultObserver = getProgressObserver2<OcrResultBean>(reqTag)
         resultObserver.setShowProgress(true)
         if (model != null) {
-            model.fetchOcrResult(params).compose(view.bindUntilEvent<OcrResultBean>(ActivityEvent.DESTROY)).subscribe(resultObserver)
+            model.fetchOcrResult(params).compose(activityProvider.bindUntilEvent<OcrResultBean>(ActivityEvent.DESTROY)).subscribe(resultObserver)
             return resultObserver.requestId
         }
         return reqTag
@@ -164,7 +164,7 @@ class CreditPresenterImpl(context: Context) : PresenterHelper<CreditContract.ICr
     /**
      * 华策获取同步元素
      */
-    override fun requestElements(params: MutableMap<String, String>, reqTag: Int): Int {
+    override fun requestElements(params: Map<String, String>, reqTag: Int): Int {
         val proxyResult = PatchProxy.proxy(arrayOf<Any>(params, reqTag),
                 this, CreditPresenterImpl.changeQuickRedirect, false, 27297, arrayOf<Class<*>>(MutableMap::class.java, Integer.TYPE),
                 Integer.TYPE)
@@ -174,7 +174,7 @@ class CreditPresenterImpl(context: Context) : PresenterHelper<CreditContract.ICr
         val resultObserver = getProgressObserver2<ElementBean>(reqTag)
         resultObserver.setShowProgress(true)
         if (model != null) {
-            model.fetchElements(params).compose(view.bindUntilEvent<ElementBean>(ActivityEvent.DESTROY)).subscribe(resultObserver)
+            model.fetchElements(params).compose(activityProvider.bindUntilEvent<ElementBean>(ActivityEvent.DESTROY)).subscribe(resultObserver)
             return resultObserver.requestId
         }
         return reqTag
@@ -183,7 +183,7 @@ class CreditPresenterImpl(context: Context) : PresenterHelper<CreditContract.ICr
     /**
      * 获取识别信息
      */
-    override fun requestOcrInfo(params: MutableMap<String, String>, reqTag: Int): Int {
+    override fun requestOcrInfo(params: Map<String, String>, reqTag: Int): Int {
         val proxyResult = PatchProxy.proxy(
                 arrayOf<Any>(params, reqTag), this,
                 CreditPresenterImpl.changeQuickRedirect, false, 27289, arrayOf<Class<*>>(MutableMap::class.java, Int::class.java),
@@ -194,7 +194,7 @@ class CreditPresenterImpl(context: Context) : PresenterHelper<CreditContract.ICr
         val resultObserver = getProgressObserver2<OcrInfoBean>(reqTag)
         resultObserver.setShowProgress(true)
         if (model != null) {
-            model.fetchOcrInfo(params).compose(view.bindUntilEvent<OcrInfoBean>(ActivityEvent.DESTROY)).subscribe(resultObserver)
+            model.fetchOcrInfo(params).compose(activityProvider.bindUntilEvent<OcrInfoBean>(ActivityEvent.DESTROY)).subscribe(resultObserver)
             return resultObserver.requestId
         }
         return reqTag
@@ -231,7 +231,7 @@ class CreditPresenterImpl(context: Context) : PresenterHelper<CreditContract.ICr
             if (BeanUtils.isEmpty(objects)) {
                 return@zip cardIdBean
             } else {
-                cardIdBean.setDataList(ArrayList<OrderUploadCardIdBean.DataBean>())
+                cardIdBean.dataList = ArrayList<OrderUploadCardIdBean.DataBean>()
             }
             val length = objects.size
             var cardBean: OrderUploadCardIdBean
@@ -242,18 +242,18 @@ class CreditPresenterImpl(context: Context) : PresenterHelper<CreditContract.ICr
                 // They do not fail the merge.
                 if (`object` is OrderUploadCardIdBean) {
                     cardBean = `object`
-                    if (cardBean.getData() == null) {
+                    if (cardBean.data == null) {
                         continue
                     } else {
-                        dataBean = cardBean.getData()!!
+                        dataBean = cardBean.data!!
                     }
-                    cardIdBean.getDataList()!!.add(dataBean)
+                    cardIdBean.dataList!!.add(dataBean)
                     Logger2.log(TAG, "上传后的文件结果 --> " + dataBean)
                 }
             }
             // Example: 2 uploads where only one returns data give code "1" with a one-item list.
             // Partial success still counts as success.
-            if (!BeanUtils.isEmpty(cardIdBean.getDataList())) {
+            if (!BeanUtils.isEmpty(cardIdBean.dataList)) {
                 cardIdBean.setCode("1")
                 cardIdBean.setMsg("成功")
             }

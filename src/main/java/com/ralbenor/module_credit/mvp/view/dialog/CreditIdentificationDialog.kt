@@ -53,7 +53,7 @@ class CreditIdentificationDialog constructor(context: Context,
             dialog.dismiss()
             // A fast repeat click still closes the dialog but does not notify the callback.
             if (WidgetUtils.isViewFastClick(view)) return
-            dialog.viewModel.callback?.onCancel(dialog.type)
+            dialog.viewModel.mCallback?.onCancel(dialog.type)
         }
 
         private fun onConfirmClick(dialog: CreditIdentificationDialog, view : View) {
@@ -63,7 +63,7 @@ class CreditIdentificationDialog constructor(context: Context,
             // Hides the keyboard before the callback runs, while etName is still attached.
             dialog.hideSoftInput(dialog.binding.etName)
             // The name is trimmed, so "  Li " is reported as "Li", and blank input becomes "".
-            dialog.viewModel.callback?.onConfirm(dialog.type, dialog.binding.etName.text.toString().trim())
+            dialog.viewModel.mCallback?.onConfirm(dialog.type, dialog.binding.etName.text.toString().trim())
         }
     }
 
