@@ -6,8 +6,7 @@ import android.util.ArrayMap;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.dortefen.financial.borrow.net.JRHostnameVerifier;
-import com.dortefen.financial.borrow.reporter.utils.FileUtils;
-import com.dortefen.financial.borrow.reporter.utils.ZipUtil;
+import com.dortefen.financia.cheetahcore.risk.utils.CheetahRiskUtils;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -49,13 +48,13 @@ public abstract class AbstractHeaderStrategy implements Runnable {
         HttpURLConnection conn = null;
         InputStreamReader in = null;
         try {
-            byte[] rawData = FileUtils.readFileByte(mFile);
+            byte[] rawData = CheetahRiskUtils.readFile(mFile);
             // A missing or empty file returns early and is left on disk untouched.
             if (rawData == null || rawData.length <= 0) {
                 return;
             }
             String result = "";
-            rawData = ZipUtil.compress(rawData);
+            rawData = CheetahRiskUtils.compress(rawData);
 
             // Oversized payloads are discarded instead of uploaded
             if (rawData.length > (5 * 1000 * 1000)) {
