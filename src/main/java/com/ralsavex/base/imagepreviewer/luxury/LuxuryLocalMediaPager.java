@@ -89,7 +89,7 @@ import com.ralsavex.module.media.upload.image.ImageUploadTask;
 import com.ralsavex.module.media.upload.image.ImageUploader;
 import com.ralsavex.module.subsamplingscaleimageview.ZZSubsamplingScaleImageView;
 import com.ralsavex.module.subsamplingscaleimageview.download.ImageDownloadManager;
-import com.ralsavex.uilib.common.HackyViewPager;
+import com.ralbenor.module_lease.widget.HackyViewPager;
 import com.ralsavex.uilib.common.ProgressWheel;
 import com.ralsavex.uilib.common.ZZRecyclerView;
 import com.ralsavex.uilib.common.ZZTextView;
@@ -373,7 +373,7 @@ public class LuxuryLocalMediaPager extends FrameLayout implements
                 Gson gson = new Gson();
                 return gson.fromJson(gson.toJson(content), VideoVo.class);
             } catch (Exception e) {
-                Logger.error("LuxuryLocalMediaPager", "Failed to convert LinkedTreeMap to VideoVo", e);
+                Logger.logError(e, "LuxuryLocalMediaPager", "Failed to convert LinkedTreeMap to VideoVo");
                 return null;
             }
         }
@@ -460,7 +460,7 @@ public class LuxuryLocalMediaPager extends FrameLayout implements
                 if (feedBackListener != null) {
                     feedBackListener.onFeedBackClose();
                     if (pageId != null) {
-                        ZPMTracker.INSTANCE.trackClose(pageId, "433", 0);
+                        ZPMTracker.INSTANCE.trackClickClose(pageId, "433", 0);
                     }
                 }
             }
@@ -661,8 +661,8 @@ public class LuxuryLocalMediaPager extends FrameLayout implements
             public void onProgress(double v) {
                 if (result != null) {
                     LocalMediaCallbackInfo info = new LocalMediaCallbackInfo();
-                    info.setAction("imageModifiedUploadProgress");
-                    info.setPosition(position);
+                    info.setEventType("imageModifiedUploadProgress");
+                    info.setIndex(position);
                     if (vo != null) {
                         if (vo.getContent() instanceof String) {
                             info.setUrl(((String) vo.getContent()));
@@ -685,8 +685,8 @@ public class LuxuryLocalMediaPager extends FrameLayout implements
                 Toast.makeText(getContext(), "图片上传成功", Toast.LENGTH_SHORT).show();
                 if (result != null) {
                     LocalMediaCallbackInfo info = new LocalMediaCallbackInfo();
-                    info.setAction("imageModifiedUploadSuccess");
-                    info.setPosition(position);
+                    info.setEventType("imageModifiedUploadSuccess");
+                    info.setIndex(position);
                     if (vo != null) {
                         if (vo.getContent() instanceof String) {
                             info.setUrl(((String) vo.getContent()));
@@ -715,8 +715,8 @@ public class LuxuryLocalMediaPager extends FrameLayout implements
                 }
                 if (result != null) {
                     LocalMediaCallbackInfo info = new LocalMediaCallbackInfo();
-                    info.setAction("imageModifiedUploadFail");
-                    info.setPosition(position);
+                    info.setEventType("imageModifiedUploadFail");
+                    info.setIndex(position);
                     if (vo != null) {
                         if (vo.getContent() instanceof String) {
                             info.setUrl(((String) vo.getContent()));
@@ -737,8 +737,8 @@ public class LuxuryLocalMediaPager extends FrameLayout implements
         uploadTasks.put(vo, task);
         if (result != null) {
             LocalMediaCallbackInfo info = new LocalMediaCallbackInfo();
-            info.setAction("imageModifiedUploadStart");
-            info.setPosition(position);
+            info.setEventType("imageModifiedUploadStart");
+            info.setIndex(position);
             if (vo != null) {
                 if (vo.getContent() instanceof String) {
                     info.setUrl(((String) vo.getContent()));
@@ -1219,7 +1219,7 @@ public class LuxuryLocalMediaPager extends FrameLayout implements
             if (zoomablePlayer != null) {
                 zoomablePlayer.setOnScaleEndListener(new ZoomableExoPlayerView.OnScaleEndListener() {
                     @Override
-                    public void onScaleEnd(float currentScale) {
+                    public void onScaleEnd2(float currentScale) {
                         // 上报视频缩放事件
                         reportImageScale(index, currentScale);
                     }
@@ -2041,7 +2041,7 @@ public class LuxuryLocalMediaPager extends FrameLayout implements
         setHeaderActionButton(position);
 
         setWhiteDotAnim(position);
-        PreviewLegoTrace.trace("pageImageBrowse", "topBigPhotoSlide");
+        PreviewLegoTrace.writeLog("pageImageBrowse", "topBigPhotoSlide");
         int type = currentMedia.getType();
         if (type == 0) {
             updateBackButtonVisibility();
@@ -2308,7 +2308,7 @@ public class LuxuryLocalMediaPager extends FrameLayout implements
         if (listener != null) {
             backButton.setOnClickListener(listener);
             if (pageId != null) {
-                ZPMTracker.INSTANCE.trackClose(pageId, "431", 0);
+                ZPMTracker.INSTANCE.trackClickClose(pageId, "431", 0);
             }
         }
     }

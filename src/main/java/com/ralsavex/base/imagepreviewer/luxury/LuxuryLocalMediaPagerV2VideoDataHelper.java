@@ -125,7 +125,7 @@ public class LuxuryLocalMediaPagerV2VideoDataHelper {
             SimpleCache cache = new SimpleCache(cacheDir, evictor);
 
             DefaultHttpDataSourceFactory upstreamFactory =
-                    new DefaultHttpDataSourceFactory(Util.W(context, "LuxuryVideo"));
+                    new DefaultHttpDataSourceFactory(Util.getUserAgent(context, "LuxuryVideo"));
             FileDataSource.Factory fileDataSourceFactory = new FileDataSource.Factory();
             // Network reads go through the cache, written in 64 KB fragments. With
             // FLAG_BLOCK_ON_CACHE, a read waits while the same content is locked by another
@@ -164,7 +164,7 @@ public class LuxuryLocalMediaPagerV2VideoDataHelper {
                     return;
                 }
 
-                seekBar.setSecondaryProgress(player.T()); // 刷新缓存
+                seekBar.setSecondaryProgress(player.getBufferedPercentage()); // 刷新缓存
                 long position = player.getCurrentPosition();
                 // The position is checked for being non-negative before the time and bar are
                 // updated.
@@ -229,7 +229,7 @@ public class LuxuryLocalMediaPagerV2VideoDataHelper {
      * 是否播放就绪
      */
     private boolean isReadyAndPlaying() {
-        return player.C() && player.getPlaybackState() == Player.STATE_READY;
+        return player.getPlayWhenReady() && player.getPlaybackState() == Player.STATE_READY;
     }
 
     /**
@@ -254,23 +254,23 @@ public class LuxuryLocalMediaPagerV2VideoDataHelper {
         }
 
         if (player == null) {
-            player = new SimpleExoPlayer.Builder(playerView.getContext()).a();
+            player = new SimpleExoPlayer.Builder(playerView.getContext()).build();
         }
 
         ProgressiveMediaSource.Factory localFactory = mediaSourceFactory;
         // With no URL, or with the shared factory still null, no source is prepared and no
         // listener is attached. The views then stay in their layout state.
         if (video.getVideoUrl() != null && localFactory != null) {
-            mediaSource = localFactory.a(Uri.parse(video.getVideoUrl()));
-            player.m(playWhenReady);
+            mediaSource = localFactory.createMediaSource(Uri.parse(video.getVideoUrl()));
+            player.setPlayWhenReady(playWhenReady);
             // Makes the first BUFFERING show the cover instead of a blank player.
             showCoverOnReady = true;
-            player.H(new VideoStatusListener());
+            player.addListener(new VideoStatusListener());
             playerView.setPlayer(player);
             if (zoomablePlayerView != null) {
                 zoomablePlayerView.setPlayer(player);
             }
-            player.F0(mediaSource, true, false);
+            player.prepare(mediaSource, true, false);
         }
     }
 
@@ -324,10 +324,10 @@ public class LuxuryLocalMediaPagerV2VideoDataHelper {
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
                 AutoTrackClick.INSTANCE.autoTrackOnClick(v);
-                player.m(true);
+                player.setPlayWhenReady(true);
                 // Prepares the same media source again after an error, then restores the playback
                 // views hidden by onPlayerError.
-                player.F0(mediaSource, false, false);
+                player.prepare(mediaSource, false, false);
                 errorTip.setVisibility(View.GONE);
                 playerView.setVisibility(View.VISIBLE);
                 startPauseButton.setVisibility(View.GONE);
@@ -353,7 +353,7 @@ public class LuxuryLocalMediaPagerV2VideoDataHelper {
                     // multiply comes before the divide so integer division does not truncate to 0.
                     long totalMillis = videoDuration * progress / 100;
                     if (player != null) {
-                        player.W(totalMillis);
+                        player.seekTo(totalMillis);
                     }
                     if (currentTimeText != null) {
                         currentTimeText.setText(formatTime(totalMillis));
@@ -601,12 +601,12 @@ public class LuxuryLocalMediaPagerV2VideoDataHelper {
         public void onClick(View v) {
             NBSActionInstrumentation.onClickEventEnter(v);
             AutoTrackClick.INSTANCE.autoTrackOnClick(v);
-            boolean playWhenReady = player.C();
+            boolean playWhenReady = player.getPlayWhenReady();
             int playbackState = player.getPlaybackState();
             if (playWhenReady) {
                 // 如果已经播放到结尾，则自动从起始开始播放
                 if (playbackState == Player.STATE_ENDED) {
-                    player.W(0);
+                    player.seekTo(0);
                     currentTimeText.setText(formatTime(0));
                     seekBar.setProgress(0);
                     startPauseButton.setImageResource(R.drawable.ic_pause);
@@ -615,17 +615,17 @@ public class LuxuryLocalMediaPagerV2VideoDataHelper {
                 }
                 startPauseButton.setImageResource(R.drawable.ic_start);
                 // 视频正在播放，则暂停视频
-                player.m(false);
+                player.setPlayWhenReady(false);
             } else {
                 // 如果已经播放到结尾，则自动从起始开始播放
                 if (seekBar.getProgress() == 100) {
-                    player.W(0);
+                    player.seekTo(0);
                     currentTimeText.setText(formatTime(0));
                     seekBar.setProgress(0);
                 }
                 startPauseButton.setImageResource(R.drawable.ic_pause);
                 // 视频暂停时，则播放视频
-                player.m(true);
+                player.setPlayWhenReady(true);
             }
             NBSActionInstrumentation.onClickEventExit();
         }
@@ -634,7 +634,7 @@ public class LuxuryLocalMediaPagerV2VideoDataHelper {
     // =========== 对外结构 ================
     public boolean isPlaying() {
         if (player != null) {
-            return player.C();
+            return player.getPlayWhenReady();
         }
         // Returns true when no player exists.
         return true;
@@ -650,14 +650,14 @@ public class LuxuryLocalMediaPagerV2VideoDataHelper {
     public boolean isMuted() {
         if (player != null) {
             // A volume of 0 or less counts as muted.
-            return player.C0() <= 0;
+            return player.getVolume() <= 0;
         }
         return false;
     }
 
     public void release() {
         if (player != null) {
-            player.G0();
+            player.release();
         }
         if (zoomablePlayerView != null) {
             zoomablePlayerView.resetZoom();
@@ -666,7 +666,7 @@ public class LuxuryLocalMediaPagerV2VideoDataHelper {
 
     public void seekTo(final long pos, boolean seekPlayer) {
         if (seekPlayer && player != null) {
-            player.W(pos);
+            player.seekTo(pos);
         }
 
         if (currentTimeText != null) {
@@ -681,24 +681,24 @@ public class LuxuryLocalMediaPagerV2VideoDataHelper {
     public void setPlayWhenReady(boolean playWhenReady) {
 
         if (player != null) {
-            player.m(playWhenReady);
+            player.setPlayWhenReady(playWhenReady);
         }
     }
 
     public void toggleMute(boolean report) {
         if (player != null) {
-            float volume = player.C0();
+            float volume = player.getVolume();
             if (volume <= 0) {
                 // Restores the volume saved before muting. If none was saved, for example when the
                 // volume was already 0 at start, it uses full volume, 1.
-                player.M0(volumeBeforeMute > 0 ? volumeBeforeMute : 1f);
+                player.setVolume(volumeBeforeMute > 0 ? volumeBeforeMute : 1f);
                 if (report) {
                     reportEvent("unMute");
                 }
             } else {
                 // Saves the current volume before muting so unmute can return to it.
                 volumeBeforeMute = volume;
-                player.M0(0f);
+                player.setVolume(0f);
                 if (report) {
                     reportEvent("mute");
                 }

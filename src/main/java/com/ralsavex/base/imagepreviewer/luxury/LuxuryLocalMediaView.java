@@ -427,9 +427,9 @@ public class LuxuryLocalMediaView extends BaseFragment implements View.OnClickLi
         // The fade-out runs for 300 ms; videos are released on the main thread only after that
         // delay, so playback does not cut off while the view is still fading.
         rootView.startAnimation(fadeOutAnimation());
-        Observable.just("").d(300, TimeUnit.MILLISECONDS)
-                .w(AndroidSchedulers.mainThread())
-                .I(new Action1<String>() {
+        Observable.just("").delay(300, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
                         clearPager();
@@ -591,9 +591,9 @@ public class LuxuryLocalMediaView extends BaseFragment implements View.OnClickLi
                 vo.result = UtilExport.FILE.copyFileToFile(vo.sourcePath, vo.targetPath);
                 return vo;
             }
-        }).K(Schedulers.d())
-                .w(AndroidSchedulers.mainThread())
-                .J(new Action1<FileIOHandleVo>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<FileIOHandleVo>() {
                     @Override
                     public void call(FileIOHandleVo vo) {
                         Message msg = getSaveHandler().obtainMessage();
@@ -980,7 +980,7 @@ public class LuxuryLocalMediaView extends BaseFragment implements View.OnClickLi
             return;
         }
         if (vo.getType() == 1 && vo.getContent() instanceof VideoVo) {
-            PreviewLegoTrace.trace("pageVideoPre",
+            PreviewLegoTrace.writeLog("pageVideoPre",
                     "videoShowTime",
                     "videoUrl", ((VideoVo) vo.getContent()).getVideoUrl(),
                     "showTime", String.valueOf(showTime));
@@ -1137,12 +1137,12 @@ public class LuxuryLocalMediaView extends BaseFragment implements View.OnClickLi
 
                 @Override
                 public void onError(@NonNull Throwable e) {
-                    ZZCustomToastV2.makeText(getActivity(), "网络异常，请稍后重试...", 4).show4();
+                    ZZCustomToastV2.makeText(getActivity(), "网络异常，请稍后重试...", 4).show();
                 }
 
                 @Override
                 public void onFail(int i, @Nullable String msg) {
-                    ZZCustomToastV2.makeText(getActivity(), "网络异常，请稍后重试...", 4).show4();
+                    ZZCustomToastV2.makeText(getActivity(), "网络异常，请稍后重试...", 4).show();
                 }
 
             });
@@ -1153,7 +1153,7 @@ public class LuxuryLocalMediaView extends BaseFragment implements View.OnClickLi
 
     private void saveBitmap(Bitmap bitmap, String url) {
         if (bitmap == null) {
-            ZZCustomToastV2.makeText(getActivity(), "网络异常，请稍后重试...", 3).show4();
+            ZZCustomToastV2.makeText(getActivity(), "网络异常，请稍后重试...", 3).show();
             return;
         }
         Observable.just(new Object[]{bitmap, url}).map(new Func1<Object[], String>() {
@@ -1188,9 +1188,9 @@ public class LuxuryLocalMediaView extends BaseFragment implements View.OnClickLi
                     return "";
                 }
             }
-        }).K(Schedulers.d())
-                .w(AndroidSchedulers.mainThread())
-                .J(new Action1<String>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String path) {
                         if (!StringUtils.isNullOrEmpty(path)) {
@@ -1221,10 +1221,10 @@ public class LuxuryLocalMediaView extends BaseFragment implements View.OnClickLi
         // All four images load and merge on one background thread; only a missing base image fails
         // the chain. A missing overlay image makes mergeBitmaps fall back to a plainer result.
         Observable.just(new String[]{url, watermarkPic, miniQrCodePic, descPic})
-                .m(new Func1<String[], Observable<Bitmap[]>>() {
+                .flatMap(new Func1<String[], Observable<Bitmap[]>>() {
                     @Override
                     public Observable<Bitmap[]> call(final String[] urls) {
-                        return Observable.b(new Observable.OnSubscribe<Bitmap[]>() {
+                        return Observable.create(new Observable.OnSubscribe<Bitmap[]>() {
                             @Override
                             public void call(Subscriber<? super Bitmap[]> subscriber) {
                                 try {
@@ -1253,9 +1253,9 @@ public class LuxuryLocalMediaView extends BaseFragment implements View.OnClickLi
                         return mergeBitmaps(bitmaps[0], bitmaps[1], bitmaps[2], bitmaps[3]);
                     }
                 })
-                .K(Schedulers.d())
-                .w(AndroidSchedulers.mainThread())
-                .J(new Action1<Bitmap>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Bitmap>() {
                     @Override
                     public void call(Bitmap mergedBitmap) {
                         saveBitmap(mergedBitmap, url);
@@ -1263,7 +1263,7 @@ public class LuxuryLocalMediaView extends BaseFragment implements View.OnClickLi
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        ZZCustomToastV2.makeText(getActivity(), "网络异常，请稍后重试...", 3).show4();
+                        ZZCustomToastV2.makeText(getActivity(), "网络异常，请稍后重试...", 3).show();
                     }
                 });
     }

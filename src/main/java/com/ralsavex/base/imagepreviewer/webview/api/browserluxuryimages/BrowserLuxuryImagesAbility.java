@@ -334,7 +334,7 @@ public class BrowserLuxuryImagesAbility extends AbilityForWeb implements IOnActi
         // 将数据进行转换处理，符合图片查看器的格式要求
         List<MediaVo> mediaVoList = wrapMediaData(mediaDataList);
 
-        ImagePreviewerContainerActivity.start(getHostActivity(), new ImagePreviewerContainerActivity.IPreviewTask() {
+        ImagePreviewerContainerActivity.launch(getHostActivity(), new ImagePreviewerContainerActivity.IPreviewTask() {
 
             @Override
             public void attach(@Nullable FragmentManager manager) {
@@ -359,7 +359,7 @@ public class BrowserLuxuryImagesAbility extends AbilityForWeb implements IOnActi
                 view.setTabWatermarks(ps.goodsAddress, ps.goodsNumber);
                 // selectedIndex is applied after tab pruning in extractMediaData, so it refers to
                 // the tabs that remain.
-                view.setFirstPosition2(ps.selectedIndex);
+                view.setFirstPosition(ps.selectedIndex);
                 view.setPageId(ps.zpmPageId);
                 view.setInput(ps.transform());
                 view.setMediaDataList(mediaDataList);
