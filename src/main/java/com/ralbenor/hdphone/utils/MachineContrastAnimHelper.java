@@ -23,7 +23,6 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -145,17 +144,6 @@ public class MachineContrastAnimHelper {
      * are still passed on.
      */
     boolean cancelled = false;
-
-    /**
-     * Flies the drawable from the tapped image to the compare button. Written from its callers,
-     * which hand over the image itself rather than a cache of the list's images.
-     */
-    public void startAnim(Activity activity, ImageView fromView, View toView, TextView textView,
-                          Drawable drawable, String targetStr) {
-        Map<String, BaseProductItemCard.ImageViewBean> imageCache = new HashMap<>();
-        imageCache.put("", new BaseProductItemCard.ImageViewBean(fromView, null, 0));
-        playFlyAnimation(activity, null, imageCache, toView, textView, drawable, targetStr, null);
-    }
 
     /**
      * set Animation
