@@ -208,10 +208,13 @@ public class AppSettingService {
         return settings != null ? settings.getMessageMenu() : null;
     }
 
-    /** The A/B groups the user falls in, sent as gid. */
+    /**
+     * The A/B groups the user falls in, sent as gid; empty, not null, when there are none: the
+     * request interceptor adds it to every POST form, which refuses a null value.
+     */
     public String getGroupId() {
         Map<String, String> groups = configBean != null ? configBean.getAbGroupMap() : null;
-        return groups == null || groups.isEmpty() ? null : JsonUtils.toJson(groups);
+        return groups == null || groups.isEmpty() ? "" : JsonUtils.toJson(groups);
     }
 
     /** The content tab's logo image, its width ratio in its address. */
