@@ -14,6 +14,7 @@ public final class Crouton {
     private final CharSequence text;
     private final Style style;
     private final int durationInMilliseconds;
+    private boolean textForSystemToastForDowngrade;
 
     private Crouton(Context context, CharSequence text, Style style, int durationInMilliseconds) {
         this.context = context;
@@ -45,6 +46,14 @@ public final class Crouton {
         makeText(activity, text, style).show();
     }
 
+    /**
+     * Whether the text goes to a system toast when the custom toast cannot show.
+     */
+    public Crouton setTextForSystemToastForDowngrade(boolean textForSystemToastForDowngrade) {
+        this.textForSystemToastForDowngrade = textForSystemToastForDowngrade;
+        return this;
+    }
+
     public void show() {
         toast().show();
     }
@@ -61,7 +70,8 @@ public final class Crouton {
     }
 
     private ZZCustomToastV2 toast() {
-        return ZZCustomToastV2.makeText(context, text, durationInMilliseconds, toastType(style));
+        return ZZCustomToastV2.makeText(context, text, durationInMilliseconds, toastType(style))
+                .setTextForSystemToastForDowngrade(textForSystemToastForDowngrade);
     }
 
     /**

@@ -20,6 +20,7 @@ import com.ralsavex.module.webview.container.buz.whitelist.WhiteListConfig;
 import com.ralsavex.module.webview.container.delegate.default_.DefaultDelegateSet;
 import com.ralsavex.module.webview.container.widget.WebContainerLayout;
 import com.ralsavex.module.webview.container.widget.WebViewContainerHost;
+import com.ralsavex.zzkit.entry.ZZKit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,8 @@ public class WebDebuggerTest {
                         .setDefaultOpenHostPathWhiteList(Collections.singletonList("m.shop.example"))
                         .build())
                 .build());
+        // the entrance shows over web pages once the debug kit is launched, which hands it the app
+        new ZZKit.Builder(app);
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         WebContainerLayout layout = new WebContainerLayout(page);
         page.setContentView(layout);

@@ -2,6 +2,7 @@ package com.ralsavex.module.webview.container.network
 
 import android.annotation.SuppressLint
 import androidx.annotation.RestrictTo
+import com.ralbenor.platformsdk.logic.core.http.base.DebugChangeHostInterceptor
 import com.ralsavex.module.webview.container.WebContainer
 import java.security.SecureRandom
 import java.security.cert.CertificateException
@@ -46,6 +47,8 @@ object InternalOkHttpClientFactory {
             .writeTimeout(TIMEOUT, TimeUnit.SECONDS)
             .readTimeout(TIMEOUT, TimeUnit.SECONDS)
             .addInterceptor(RetryInterceptor(RETRY_COUNT))
+            // The app's debug host switch (a pass-through unless mock mode is on).
+            .addInterceptor(DebugChangeHostInterceptor())
         if (WebContainer.isDebug) {
             try {
                 val trustAllCerts = createTrustManager()

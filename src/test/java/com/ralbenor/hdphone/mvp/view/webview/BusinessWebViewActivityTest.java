@@ -26,9 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A web link as the pages pass it to the url interceptor: the common route group opens the web
- * page with the link, and the page builds its web container around a WebView. (The container
- * loads the link once its host whitelist has come from the server; its own HTTP client is not
- * pointed at the stand-in, so the load itself is not checked here.)
+ * page with the link, and the page builds its web container around a WebView, which loads the link
+ * once the container's host whitelist has come from the server (the backend stand-in).
  */
 @RunWith(AppTestRunner.class)
 public class BusinessWebViewActivityTest {
@@ -51,8 +50,15 @@ public class BusinessWebViewActivityTest {
         assertEquals(BusinessWebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(link, opened.getStringExtra("extra_url"));
         BusinessWebViewActivity web = Robolectric.buildActivity(BusinessWebViewActivity.class, opened).setup().get();
-        Screens.settle(300);
-        Screens.settle(2000); System.out.println("LOADED " + shadowOf(findWebView(web.getWindow().getDecorView())).getLastLoadedUrl());
+        WebView webView = findWebView(web.getWindow().getDecorView());
+        assertNotNull(webView);
+        String loaded = null;
+        for (int i = 0; i < 40 && loaded == null; i++) {
+            Screens.settle(100);
+            loaded = shadowOf(webView).getLastLoadedUrl();
+        }
+        assertNotNull(loaded);
+        assertEquals(link, loaded.startsWith(link) ? link : loaded);
     }
 
     private static WebView findWebView(View view) {

@@ -30,7 +30,7 @@ public class CheckOrderObserver extends ProgressObserver<HuaCeCheckOrderBean> {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18984, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ZljJsPlaceHolder.access$6700(placeHolder);
+        placeHolder.dismissProgress();
     }
 
     @Override
@@ -58,15 +58,15 @@ public class CheckOrderObserver extends ProgressObserver<HuaCeCheckOrderBean> {
         // Progress is dismissed before any branching, so each early return below leaves no
         // progress shown.
         dismissProgress();
-        ZljJsPlaceHolder.access$6700(this.placeHolder);
+        placeHolder.dismissProgress();
         if (huaCeCheckOrderBean == null) {
             placeHolder.showMessage("参数异常，请重新尝试");
-            ZljJsPlaceHolder.access$6700(this.placeHolder);
+            placeHolder.dismissProgress();
             return;
         }
         if (huaCeCheckOrderBean.getData() == null) {
             placeHolder.showMessage("参数异常，请重新尝试");
-            ZljJsPlaceHolder.access$6700(this.placeHolder);
+            placeHolder.dismissProgress();
             return;
         }
 
@@ -101,7 +101,7 @@ public class CheckOrderObserver extends ProgressObserver<HuaCeCheckOrderBean> {
         // The notifier sees the raw result first, then the placeholder, and progress is dismissed
         // last.
         ProgressObserverViewNotifier.notifyResult(this, respInfo, errorCode);
-        ZljJsPlaceHolder.access$7200(this.placeHolder, respInfo);
+        placeHolder.showHttpError(respInfo);
         dismissProgress();
     }
 }

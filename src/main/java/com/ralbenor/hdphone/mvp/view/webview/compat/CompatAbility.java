@@ -14,7 +14,7 @@ import com.ralsavex.module.webview.container.buz.bridge.AbilityActivityRequestCo
 import com.ralsavex.module.webview.container.buz.bridge.AbilityForWeb;
 import com.ralsavex.module.webview.container.buz.bridge.AbilityGroupForWeb;
 import com.ralsavex.module.webview.container.buz.bridge.IOnActivityResult;
-import com.ralsavex.module.webview.container.buz.bridge.IWebBridge;
+import com.ralsavex.module.webview.container.buz.bridge.protocol.AbsJsBridge;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -87,7 +87,7 @@ public class CompatAbility extends AbilityForWeb implements IOnActivityResult {
     }
     AbilityGroupForWeb annotation = getClass().getAnnotation(AbilityGroupForWeb.class);
     if (annotation != null) {
-      IWebBridge bridge = getWebContainer().getWebBridge(annotation.bridge());
+      AbsJsBridge bridge = getWebContainer().getWebBridge(annotation.bridge());
       // Only a ZLjOperationApi bridge gets wired up; with any other bridge type the holder stays
       // unbound.
       if (bridge instanceof ZLjOperationApi) {

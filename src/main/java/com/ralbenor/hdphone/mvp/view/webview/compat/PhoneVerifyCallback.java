@@ -23,6 +23,6 @@ public class PhoneVerifyCallback implements VerifyPhoneNumberDialog.OnCallBack {
             return;
         }
         CheckOrderObserver observer = checkOrderObserver;
-        ZljJsPlaceHolder.access$7100(observer.placeHolder, observer.commodityBean);
+        observer.placeHolder.checkOrder(observer.commodityBean);
     }
 }

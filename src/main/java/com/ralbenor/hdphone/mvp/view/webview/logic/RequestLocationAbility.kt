@@ -104,8 +104,7 @@ class RequestLocationAbility : AbilityForJs() {
             val result = ZZPrivacy.permission().checkPermissions(
                 activity,
                 authScene,
-                Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION
+                arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
             )
 
             // Both coarse and fine permissions must already be granted to skip the prompt.
@@ -113,7 +112,7 @@ class RequestLocationAbility : AbilityForJs() {
                 // 都授权了
                 location(activity, req)
             } else {
-                val resultCallback = object : OnPermissionResultCallback {
+                val resultCallback = object : OnPermissionResultCallback<Boolean> {
                     fun onPermissionGranted(granted: Boolean) {
                         // A denied permission leaves the request uncompleted, so the JS side
                         // receives no callback.
@@ -122,10 +121,8 @@ class RequestLocationAbility : AbilityForJs() {
                         }
                     }
 
-                    override fun onResult(granted: Any?) {
-                        // This cast assumes the callback always passes a Boolean and throws on
-                        // null or any other type.
-                        onPermissionGranted(granted as Boolean)
+                    override fun onResult(granted: Boolean) {
+                        onPermissionGranted(granted)
                     }
 
                 }

@@ -180,7 +180,7 @@ public class WebCommonAbilityV2 extends AbilityForJs
                 .isSupported) {
             return;
         }
-        Map<String, String> trackParams = LegoTrackParamHelper.getTrackParams();
+        Map<String, String> trackParams = LegoTrackParamHelper.getBaseParams();
         jsReq.complete(0, "请求成功", trackParams);
     }
 
@@ -349,20 +349,20 @@ public class WebCommonAbilityV2 extends AbilityForJs
         String msg = toastBean.msg;
         durationInt = durationInt <= 0 ? 2000 : (durationInt > 30000 ? 30000 : durationInt);
 
-        Style croutonStyle = Style.d;
+        Style croutonStyle = Style.SUCCESS;
         switch (style) {
             case "1":
-                croutonStyle = Style.d;
+                croutonStyle = Style.SUCCESS;
                 break;
             case "2":
-                croutonStyle = Style.e;
+                croutonStyle = Style.WARNING;
                 break;
 
             case "3":
-                croutonStyle = Style.a;
+                croutonStyle = Style.ALERT;
                 break;
             default:
-                croutonStyle = Style.g;
+                croutonStyle = Style.DEFAULT;
                 break;
         }
 
@@ -370,13 +370,13 @@ public class WebCommonAbilityV2 extends AbilityForJs
         // Web view URLs and other pages show the crouton through different calls. Both use the
         // same message, style, duration and system-toast downgrade flag.
         if (UrlParseUtils.isWebViewUrl(getUrl())) {
-            Crouton.y(msg, croutonStyle, durationInt)
-                    .c(useSystemDowngrade)
-                    .k();
+            Crouton.makeTextWithDuration(msg, croutonStyle, durationInt)
+                    .setTextForSystemToastForDowngrade(useSystemDowngrade)
+                    .show();
         } else {
-            Crouton.y(msg, croutonStyle, durationInt)
-                    .c(useSystemDowngrade)
-                    .h();
+            Crouton.makeTextWithDuration(msg, croutonStyle, durationInt)
+                    .setTextForSystemToastForDowngrade(useSystemDowngrade)
+                    .display();
         }
 
         toastBeanJsReq.complete();
@@ -469,7 +469,7 @@ public class WebCommonAbilityV2 extends AbilityForJs
             BrowseModeLogHttp.reportClick(EnumPrivacyDialog.DIALOG_2, "同意");
             BrowseModeEntrance.getInstance().switchMode(new BrowseModeImpl() {
                 @Override
-                public boolean isBrowseMode() {
+                public boolean isBrowseModeActive() {
                     return true;
                 }
             });
@@ -572,7 +572,7 @@ public class WebCommonAbilityV2 extends AbilityForJs
                 invokeParamJsReq.complete(0, JsonUtils.toJson(param));
                 BrowseModeEntrance.getInstance().switchMode(new BrowseModeImpl() {
                     @Override
-                    public boolean isBrowseMode() {
+                    public boolean isBrowseModeActive() {
                         return true;
                     }
                 });
@@ -605,7 +605,7 @@ public class WebCommonAbilityV2 extends AbilityForJs
         // or packageInfo. The immediate result is returned, no listener is registered and no state
         // is kept.
         if (!launchResult.hasTransaction()) {
-            completeMerchantTransfer(request, launchResult.getImmediateResult().toResultMap());
+            completeMerchantTransfer(request, launchResult.getImmediateResult().toMap());
             return;
         }
 
@@ -741,7 +741,7 @@ public class WebCommonAbilityV2 extends AbilityForJs
                         weChatFollowBean.setMessage("微信请求成功");
                         weChatFollowBean.setData(new WeChatFollowBean.DataBean(wxSubscribeBean.getAction(),
                                 wxSubscribeBean.getOpenId(), wxSubscribeBean.getReserved(),
-                                wxSubscribeBean.getScene(), wxSubscribeBean.getTemplateID()));
+                                StringUtils.parseInt(wxSubscribeBean.getScene()), wxSubscribeBean.getTemplateID()));
 
                     }
                     jsReq.complete(0, "success", "data", JsonUtils.toJson(weChatFollowBean));

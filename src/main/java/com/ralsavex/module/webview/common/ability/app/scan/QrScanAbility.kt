@@ -37,17 +37,17 @@ class QrScanAbility : AbilityForWeb() {
         // is null. isShowInput and lowPerformanceMode stay null when absent; any value other than
         // "1" means false. A non-numeric zoom becomes null.
         val qrScanRequest = IQRCodeScanStrategy.ScanRequest(
-            activity = activity,
+            context = activity,
             from = p.from ?: "3",
             zoom = p.zoom?.toIntOrNull(),
-            qrcodeTitle = p.QRCodeTitle,
-            qrcodeDes = p.QRCodeDes,
-            photoAlbumVisible = "0" != p.photoAlbumVisible,
+            title = p.QRCodeTitle,
+            desc = p.QRCodeDes,
+            albumVisible = "0" != p.photoAlbumVisible,
             isShowInput = p.isShowInput?.let { "1" == it },
             editHint = p.editHint,
             lowPerformanceMode = p.lowPerformanceMode?.let { "1" == it },
-            cameraConfig = cameraConfig,
-            albumConfig = albumConfig
+            cameraPermissionConf = cameraConfig,
+            storagePermissionConf = albumConfig
         )
 
         // The scan strategy is picked by the page URL with its query and fragment removed, so the
