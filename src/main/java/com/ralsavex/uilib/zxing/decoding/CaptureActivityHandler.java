@@ -21,6 +21,8 @@ import com.ralsavex.uilib.R;
 import com.ralsavex.uilib.zxing.ViewfinderResultPointCallback;
 import com.ralsavex.uilib.zxing.camera.CameraManager;
 
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.Collection;
 import java.util.EnumMap;
 import java.util.EnumSet;
@@ -115,7 +117,15 @@ public final class CaptureActivityHandler extends Handler {
     }
 
     private Result decodeImage(String path) {
-        Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path);
+        if (path == null) {
+            return null;
+        }
+        Bitmap bitmap;
+        try (FileInputStream in = new FileInputStream(path)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
         if (bitmap == null) {
             return null;
         }
