@@ -32,4 +32,23 @@ public class WxSubscribeBean implements Serializable {
         return reserved;
     }
 
+    public void setOpenId(String openId) {
+        this.openId = openId;
+    }
+
+    public void setAction(String action) {
+        this.action = action;
+    }
+
+    public void setScene(String scene) {
+        this.scene = scene;
+    }
+
+    public void setTemplateID(String templateID) {
+        this.templateID = templateID;
+    }
+
+    public void setReserved(String reserved) {
+        this.reserved = reserved;
+    }
 }

@@ -38,6 +38,12 @@ public class HomeIconsIndicator extends View {
         }
     }
 
+    /** The thumb's colour. */
+    public void setIndicatorColor(int color) {
+        thumbPaint.setColor(color);
+        invalidate();
+    }
+
     /** The scroll position, 0 at the start and 1 at the end; not a finite number counts as 0. */
     public void setProgress(float progress) {
         this.progress = Float.isNaN(progress) || Float.isInfinite(progress) ? 0 : Math.max(0, Math.min(1, progress));

@@ -251,7 +251,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             bean.setOpenId(subscribeResp.openId)
             bean.setAction(subscribeResp.action)
             bean.setReserved(subscribeResp.reserved)
-            bean.setScene(subscribeResp.scene)
+            bean.setScene(subscribeResp.scene.toString())
             bean.setTemplateID(subscribeResp.templateID)
             if (null == this.rxBusEvent) rxBusEvent = RxBusEvent()
             this.rxBusEvent!!.code = 86037
@@ -335,7 +335,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             Logger2.debug(TAG, "微信商家转账回调 errCode=" + wxBusinessViewResp.errCode)
             val transferEvent = RxBusEvent()
             transferEvent.code = 204801
-            transferEvent.data = completion.result.code
+            transferEvent.data = completion.result.toMap()
             transferEvent.extra = completion.transaction
             RxBus.post(transferEvent)
             return

@@ -8,7 +8,7 @@ import java.net.URLEncoder
  * Builds the query string and result maps for a WeChat merchant transfer request. Every map from
  * Result carries businessType "requestMerchantTransfer".
  */
-internal object WechatMerchantTransferContract {
+object WechatMerchantTransferContract {
 
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null

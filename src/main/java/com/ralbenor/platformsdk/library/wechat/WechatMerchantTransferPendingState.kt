@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy
  * Tracks at most one outstanding transfer and its phase. Every public method is synchronized on
  * this instance, and phase is null exactly when nothing is pending.
  */
-internal class WechatMerchantTransferPendingState {
+class WechatMerchantTransferPendingState {
 
     enum class Phase {
         ACTIVE,

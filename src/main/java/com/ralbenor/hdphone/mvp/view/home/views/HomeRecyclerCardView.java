@@ -54,7 +54,7 @@ public class HomeRecyclerCardView extends FrameLayout {
         // Flipping pauses and resumes with the host activity only when the context is a
         // LifeBaseMvpActivity; in any other context the flipper is never started or stopped here.
         if (getContext() instanceof LifeBaseMvpActivity) {
-            ((LifeBaseMvpActivity) getContext()).addLifeCycleCallBack(new LifeCycleCallBack() {
+            ((LifeBaseMvpActivity) getContext()).registerLifeCycle(new LifeCycleCallBack() {
                 @Override
                 public void onPause() {
                     rollFlipper.stopAutoPoll();

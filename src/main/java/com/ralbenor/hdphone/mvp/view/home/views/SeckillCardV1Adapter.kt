@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy
  * Feeds the two flash-sale slots of a V1 card; viewOne, viewTwo and card must be set before any
  * bind or access throws.
  */
-class SeckillCardV1Adapter : HomeSkillSwitchGroup.HomeSkillAdapter() {
+class SeckillCardV1Adapter : HomeSkillSwitchGroup.HomeSkillAdapter<ISeckillView>() {
     lateinit var viewOne: SeckillViewV1
     lateinit var viewTwo: SeckillViewV1
     lateinit var card: HomeSeckillCardViewV1
@@ -23,13 +23,11 @@ class SeckillCardV1Adapter : HomeSkillSwitchGroup.HomeSkillAdapter() {
         return viewTwo
     }
 
-    override fun bindSeckillView(o: Any) {
+    override fun bindSeckillView(o: ISeckillView?) {
         if (PatchProxy.proxy(arrayOf(o), this, changeQuickRedirect, false, 12510, arrayOf(Any::class.java), Void.TYPE).isSupported) {
             return
         }
-        // The argument is cast without a check, so anything other than an ISeckillView throws
-        // here.
-        bindProduct(o as ISeckillView)
+        bindProduct(o)
     }
 
     // Alternates the given view between the first two products of its list

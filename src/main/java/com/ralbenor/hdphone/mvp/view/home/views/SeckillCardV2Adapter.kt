@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy
  * V2 twin of SeckillCardV1Adapter; viewOne, viewTwo and card must be assigned before binding or
  * access throws.
  */
-class SeckillCardV2Adapter : HomeSkillSwitchGroup.HomeSkillAdapter() {
+class SeckillCardV2Adapter : HomeSkillSwitchGroup.HomeSkillAdapter<ISeckillView>() {
     lateinit var viewOne: SeckillViewV2
     lateinit var viewTwo: SeckillViewV2
     lateinit var card: HomeSeckillCardViewV2
@@ -23,14 +23,13 @@ class SeckillCardV2Adapter : HomeSkillSwitchGroup.HomeSkillAdapter() {
         return viewTwo
     }
 
-    override fun bindSeckillView(o: Any) {
+    override fun bindSeckillView(o: ISeckillView?) {
         if (PatchProxy.proxy(arrayOf(o), this, changeQuickRedirect, false, 12517, arrayOf(Any::class.java), Void.TYPE
             ).isSupported) {
             return
         }
-        // A nullable cast, so null reaches bindProduct and is ignored, while another type still
-        // throws.
-        bindProduct(o as ISeckillView?)
+        // null reaches bindProduct and is ignored.
+        bindProduct(o)
     }
 
     // Alternates the given view between the first two products of its list
@@ -48,13 +47,13 @@ class SeckillCardV2Adapter : HomeSkillSwitchGroup.HomeSkillAdapter() {
             if (view == viewOne) {
                 card.countOne++
                 val bean: HomeSeckillBean.SekillProductBean? = if (activity == null) null else activity.goodsListOne?.get(card.countOne % 2)
-                ImageLoaderV4.getInstance().displayAllTypeImage(viewOne.getContext(), bean?.picUrl, viewOne.getImageView())
+                ImageLoaderV4.getInstance().displayAllTypeImage(viewOne.getContext(), bean?.picUrl, viewOne.imageView)
                 // Missing data passes null for both prices so the slot shows no stale values.
                 viewOne.setPrices(if (bean == null) null else bean.price, if (bean == null) null else bean.originalPrice)
             } else {
                 card.countTwo++
                 val bean: HomeSeckillBean.SekillProductBean? = if (activity == null) null else activity.goodsListTwo?.get(card.countTwo % 2)
-                ImageLoaderV4.getInstance().displayAllTypeImage(viewTwo.getContext(), bean?.picUrl, viewTwo.getImageView())
+                ImageLoaderV4.getInstance().displayAllTypeImage(viewTwo.getContext(), bean?.picUrl, viewTwo.imageView)
                 viewTwo.setPrices(if (bean == null) null else bean.price, if (bean == null) null else bean.originalPrice)
             }
         }
