@@ -98,7 +98,7 @@ public class WindowPlayManger implements IWindowManger, View.OnClickListener {
         }
         // Reset even when no window was showing, so the shared flag is cleared on every close
         // path.
-        LiveServiceProviderImpl.setFloatWindowShowing(false);
+        LiveServiceProviderImpl.setIsLiving(false);
         // closeFloatWindow also calls release, so the player is freed and later attachPlayer calls
         // return early until getVideoPlayViewHolder creates a new one.
         if (!released){
@@ -156,7 +156,7 @@ public class WindowPlayManger implements IWindowManger, View.OnClickListener {
                 Logger2.log(logTag, "windowShow ");
                 // Show and close both update the shared flag and post an RxBus event, so other
                 // screens can react to the overlay state.
-                LiveServiceProviderImpl.setFloatWindowShowing(true);
+                LiveServiceProviderImpl.setIsLiving(true);
                 RxBusEvent event = new RxBusEvent();
                 event.code = 159748;
                 RxBus.post(event);
@@ -171,7 +171,7 @@ public class WindowPlayManger implements IWindowManger, View.OnClickListener {
                 }
 
                 Logger2.log(logTag, "onClose ");
-                LiveServiceProviderImpl.setFloatWindowShowing(false);
+                LiveServiceProviderImpl.setIsLiving(false);
                 RxBusEvent event = new RxBusEvent();
                 event.code = 159749;
                 RxBus.post(event);
@@ -220,7 +220,7 @@ public class WindowPlayManger implements IWindowManger, View.OnClickListener {
             return;
         }
 
-        boolean overlay = PermissionUtils.hasOverlayPermission(context);
+        boolean overlay = PermissionUtils.canDrawOverlays(context);
 
         if (!overlay){
             Logger2.log(logTag, "没有悬浮窗权限");
@@ -253,10 +253,10 @@ public class WindowPlayManger implements IWindowManger, View.OnClickListener {
 
         //悬浮窗控制器只有等悬浮窗生成了才有值
         if (  null != playerHolder && null != this.floatWindow) {
-            View localView = playerHolder.getContentView();
+            View localView = playerHolder.getView();
             // The player view is detached from its old parent first, because a view with a parent
             // cannot be added to another container.
-            playerHolder.detachFromParent();
+            playerHolder.unbind();
 
             floatContainer.addView(localView);
             floatContainer.setOnClickListener(this);
@@ -269,7 +269,7 @@ public class WindowPlayManger implements IWindowManger, View.OnClickListener {
 
         Logger2.log(logTag, "公用window  ");
         // Set on every path that gets this far, even if no window was shown.
-        LiveServiceProviderImpl.setFloatWindowShowing(true);
+        LiveServiceProviderImpl.setIsLiving(true);
     }
 
     /**

@@ -157,7 +157,7 @@ public class VideoPlayViewHolder extends ZljViewHolder {
             Logger2.info(logTag, "准备播放视频--->" + videoUrl);
             this.currentUrl = videoUrl;
             this.livePlayerView.setAutoPlay(autoPlay);
-            this.livePlayerView.play(videoUrl);
+            this.livePlayerView.preparePlay(videoUrl);
             // Listeners are set after play(), and the cover load is started after both.
             registerListeners();
             if (!TextUtils.isEmpty(coverUrl)) {
@@ -191,7 +191,7 @@ public class VideoPlayViewHolder extends ZljViewHolder {
         }
         if (this.livePlayerView != null) {
             Logger2.debug(logTag, "pausePlay");
-            this.livePlayerView.pausePlay();
+            this.livePlayerView.pause();
         }
     }
 
@@ -201,7 +201,7 @@ public class VideoPlayViewHolder extends ZljViewHolder {
         }
         if (this.livePlayerView != null) {
             Logger2.debug(logTag, "stopPlay");
-            this.livePlayerView.stopPlay();
+            this.livePlayerView.stop();
         }
     }
 
@@ -215,7 +215,7 @@ public class VideoPlayViewHolder extends ZljViewHolder {
         }
         if (this.livePlayerView != null) {
             Logger2.debug(logTag, "resumePlay");
-            this.livePlayerView.resumePlay();
+            this.livePlayerView.resume();
             // Listeners are set again, so playback resumed after releaseListeners still reports
             // the first frame and errors.
             registerListeners();

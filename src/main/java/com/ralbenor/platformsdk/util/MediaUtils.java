@@ -2,16 +2,32 @@ package com.ralbenor.platformsdk.util;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 
 import java.io.File;
 
-/** The phone's media settings that a web page may change. */
+/** The phone's media settings that a web page or a player may change. */
 public final class MediaUtils {
 
     private MediaUtils() {
+    }
+
+    /**
+     * Sets up the phone's sound for a player that is about to play (the live player calls it once
+     * its listeners are in place): the app takes the music stream's audio focus, so that other
+     * apps' sound pauses.
+     */
+    public static void init(Context context) {
+        if (context == null) {
+            return;
+        }
+        AudioManager audioManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+        if (audioManager != null) {
+            audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+        }
     }
 
     /**

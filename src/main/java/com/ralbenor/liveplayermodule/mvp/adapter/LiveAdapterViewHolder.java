@@ -511,12 +511,12 @@ public class LiveAdapterViewHolder extends RecyclerView.ViewHolder implements
         decorativeImage.setVisibility(View.VISIBLE);
         ImageLoaderV4.getInstance().displayAllTypeImage(context, imgUrl, decorativeImage, new IImageLoaderListener() {
             @Override
-            public void onLoadSuccess(String s, ImageView imageView) {
+            public void onLoadingComplete(String s, ImageView imageView) {
 
             }
 
             @Override
-            public void onLoadFailed(String s, ImageView imageView, Exception e) {
+            public void onLoadingFailed(String s, ImageView imageView, Exception e) {
                 decorativeImage.setVisibility(View.GONE);
             }
         });
@@ -1205,14 +1205,14 @@ public class LiveAdapterViewHolder extends RecyclerView.ViewHolder implements
                 if (livePlayData.getAnchor() != null)
                     this.controlListener.onShare(livePlayData.getAnchor().getId(), livePlayData.getAnchor().getNickname());
             }
-            SensorDataTracker.getInstance().event("click_app").putClass("page_id", getClass()).putString("operation_module", "查看主页").send();
-            ZLJDataTracker.getInstance().event(context,"click_app").putClass("page_id",getClass()).putString("operation_module","查看主页").send();
+            SensorDataTracker.getInstance().newSensorData("click_app").withClassId("page_id", getClass()).withString("operation_module", "查看主页").track();
+            ZLJDataTracker.getInstance().newDataProperty(context,"click_app").putPageClass("page_id",getClass()).putString("operation_module","查看主页").send();
         } else if (v.getId() == R.id.rtv_more_live) {//查看更多的直播
             if (controlListener != null) {
                 controlListener.onFollow();
             }
-            SensorDataTracker.getInstance().event("click_app").putClass("page_id", getClass()).putString("operation_module", "查看更多直播").send();
-            ZLJDataTracker.getInstance().event(context,"click_app").putClass("page_id",getClass()).putString("operation_module","查看更多直播").send();
+            SensorDataTracker.getInstance().newSensorData("click_app").withClassId("page_id", getClass()).withString("operation_module", "查看更多直播").track();
+            ZLJDataTracker.getInstance().newDataProperty(context,"click_app").putPageClass("page_id",getClass()).putString("operation_module","查看更多直播").send();
         } else if (v.getId() == R.id.iv_close_ivHead) {//对闭房间里的点击事件的监听
             if (this.controlListener == null)
                 return;

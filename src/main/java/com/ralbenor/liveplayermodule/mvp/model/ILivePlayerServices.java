@@ -3,16 +3,19 @@ package com.ralbenor.liveplayermodule.mvp.model;
 import com.ralbenor.liveplayermodule.mvp.entity.CouponBean;
 import com.ralbenor.liveplayermodule.mvp.entity.ExplainMsg;
 import com.ralbenor.liveplayermodule.mvp.entity.HttpAddCardBean;
+import com.ralbenor.liveplayermodule.mvp.entity.HttpLivePlayDataBean;
 import com.ralbenor.liveplayermodule.mvp.entity.LiveBackCommentBean;
 import com.ralbenor.liveplayermodule.mvp.entity.LiveBannerBean;
 import com.ralbenor.liveplayermodule.mvp.entity.LiveChannelBean;
 import com.ralbenor.liveplayermodule.mvp.entity.LiveCouponBean;
 import com.ralbenor.liveplayermodule.mvp.entity.LiveHomeRoomListBean;
+import com.ralbenor.liveplayermodule.mvp.entity.LiveNoticeListBean;
 import com.ralbenor.liveplayermodule.mvp.entity.LivePlayBackDetailDataBean;
 import com.ralbenor.liveplayermodule.mvp.entity.LivePriceFilterBean;
 import com.ralbenor.liveplayermodule.mvp.entity.LiveShoppingBagBean;
 import com.ralbenor.liveplayermodule.mvp.entity.LiveSubscribeInfoBean;
 import com.ralbenor.liveplayermodule.mvp.entity.LiveSubscribeResultBean;
+import com.ralbenor.liveplayermodule.mvp.entity.LiveTokenBean;
 import com.ralbenor.liveplayermodule.mvp.entity.LiveTrasferBean;
 import com.ralbenor.liveplayermodule.mvp.entity.QuickMsgBean;
 import com.ralbenor.liveplayermodule.mvp.entity.RecommendHostBean;
@@ -22,14 +25,17 @@ import com.ralbenor.platformsdk.logic.core.http.base.NewBaseResponse;
 import java.util.Map;
 
 import io.reactivex.Observable;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 /**
  * The live player module's requests, written from their callers (the transfer page's model, the
- * coupon model, the input dialog, the home, recommended-host, playback and shopping-bag models).
+ * coupon model, the input dialog, the home, recommended-host, playback, shopping-bag and player models).
  * The room list and banners are the content module's live requests (ILivePlayBackServices); no
  * file names the others' addresses: they are on that host ("activity") under "live/play/", named
  * after the callers' methods.
@@ -123,4 +129,49 @@ public interface ILivePlayerServices {
     @GET("live/play/price_filter")
     @Headers("urlname:activity")
     Observable<LivePriceFilterBean> getPriceFilter();
+
+    @GET("live/play/detail")
+    @Headers("urlname:activity")
+    Observable<NewBaseResponse<HttpLivePlayDataBean>> getLiveDetail(@QueryMap Map<String, String> params);
+
+    @GET("live/play/action")
+    @Headers("urlname:activity")
+    Observable<BaseResponse> sendLiveAction(@QueryMap Map<String, String> params);
+
+    @GET("live/play/follow/cancel")
+    @Headers("urlname:activity")
+    Observable<BaseResponse> cancelFollowLive(@QueryMap Map<String, String> params);
+
+    @GET("live/play/comment/send")
+    @Headers("urlname:activity")
+    Observable<BaseResponse> sendComment(@QueryMap Map<String, String> params);
+
+    @GET("live/play/gift/send")
+    @Headers("urlname:activity")
+    Observable<BaseResponse> sendGift(@QueryMap Map<String, String> params);
+
+    @GET("live/play/action/submit")
+    @Headers("urlname:activity")
+    Observable<BaseResponse> submitLiveAction(@QueryMap Map<String, String> params);
+
+    @GET("live/play/notice/list")
+    @Headers("urlname:activity")
+    Observable<LiveNoticeListBean> getLiveNotice(@QueryMap Map<String, String> params);
+
+    @GET("live/play/token")
+    @Headers("urlname:activity")
+    Observable<NewBaseResponse<LiveTokenBean>> getLiveToken(@QueryMap Map<String, String> params);
+
+    @GET("live/play/token/refresh")
+    @Headers("urlname:activity")
+    Observable<NewBaseResponse<LiveTokenBean>> getRefreshToken(@QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("live/play/report")
+    @Headers("urlname:activity")
+    Observable<BaseResponse> reportLive(@FieldMap Map<String, String> params);
+
+    @GET("live/play/report/submit")
+    @Headers("urlname:activity")
+    Observable<BaseResponse> submitReport(@QueryMap Map<String, String> params);
 }

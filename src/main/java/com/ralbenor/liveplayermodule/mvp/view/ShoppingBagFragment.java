@@ -19,7 +19,7 @@ import com.ralbenor.liveplayermodule.mvp.contract.INewShoppingBagDialogContract2
 import com.ralbenor.liveplayermodule.mvp.entity.ExplainMsg;
 import com.ralbenor.liveplayermodule.mvp.entity.LiveFilterParamsWrapper;
 import com.ralbenor.liveplayermodule.mvp.entity.LiveShoppingBagBean;
-import com.ralbenor.liveplayermodule.mvp.entity.observer.Observer;
+import com.ralbenor.hdphone.mvp.view.home.observer.Observer;
 import com.ralbenor.liveplayermodule.mvp.model.ProductExplainManager;
 import com.ralbenor.liveplayermodule.mvp.presenter.NewLiveShoppingBagPresenterImpl2;
 import com.ralbenor.liveplayermodule.mvp.view.dialog.NewLiveShoppingBagDialog2;

@@ -70,7 +70,7 @@ public class LiveShopBagStatusViewHolder extends StatusViewHolder {
                 AutoTrackClick.INSTANCE.autoTrackOnClick(v);
                 // Nothing happens apart from tracking when no listener has been set.
                 if (null != emptyBtnListener) {
-                    emptyBtnListener.onClick();
+                    emptyBtnListener.onClick3();
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }

@@ -216,7 +216,7 @@ public class AnchorHelpFindDialog extends BaseMvpDialogFragment {
     }
 
     @Override
-    public void initPresenter() {
+    public void initView6() {
 
     }
 

@@ -69,7 +69,7 @@ public class ConditionsFilterDialog extends BaseMvpDialogFragment {
     }
 
     @Override
-    public void bindEvent() {
+    public void initRequest() {
 
     }
 
@@ -79,7 +79,7 @@ public class ConditionsFilterDialog extends BaseMvpDialogFragment {
     }
 
     @Override
-    public void initView3(View view) {
+    public void initView5(View view) {
         readArguments();
         FragmentManager fm = getChildFragmentManager();
         AttributeSelectionFragment finalFragment = (AttributeSelectionFragment) fm.findFragmentByTag(
@@ -111,7 +111,7 @@ public class ConditionsFilterDialog extends BaseMvpDialogFragment {
         AttributeSelectionFragment finalFragment1 = finalFragment;
         // Posting waits until the container is laid out and the transaction has run, so
         // refreshData reaches a fragment whose views exist.
-        findViewById2(R.id.fl_container).post(new Runnable() {
+        findView(R.id.fl_container).post(new Runnable() {
             @Override
             public void run() {
                 finalFragment1.refreshData(typeId, modelId,

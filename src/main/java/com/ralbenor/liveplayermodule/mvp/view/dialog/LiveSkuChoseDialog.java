@@ -236,8 +236,8 @@ public class LiveSkuChoseDialog extends BaseDialog<String> {
         public View getView(int position) {
             FrameLayout itemParent = new FrameLayout(context);
             // An index outside the list yields an empty FrameLayout rather than throwing.
-            if (BeanUtils.containIndex(dataList, position)) {
-                LiveShoppingBagBean.DataBean.ProductsBean.ServicesInfoBean servicesInfo = dataList.get(position);
+            if (BeanUtils.containIndex(mList, position)) {
+                LiveShoppingBagBean.DataBean.ProductsBean.ServicesInfoBean servicesInfo = mList.get(position);
                 itemParent.setPadding(Dimen2Utils.dipToPx(context, 9), Dimen2Utils.dipToPx(context, 5), 0, 0);
                 CheckBox checkBox = new CheckBox(context);
                 checkBox.setGravity(Gravity.CENTER);

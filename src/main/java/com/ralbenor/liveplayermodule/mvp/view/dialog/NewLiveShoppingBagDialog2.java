@@ -28,7 +28,7 @@ import com.ralbenor.liveplayermodule.mvp.entity.FilterPropertyBean;
 import com.ralbenor.liveplayermodule.mvp.entity.LiveFilterParamsWrapper;
 import com.ralbenor.liveplayermodule.mvp.entity.LivePriceFilterBean;
 import com.ralbenor.liveplayermodule.mvp.entity.LiveShoppingBagBean;
-import com.ralbenor.liveplayermodule.mvp.entity.observer.Observer;
+import com.ralbenor.hdphone.mvp.view.home.observer.Observer;
 import com.ralbenor.liveplayermodule.mvp.presenter.NewLiveShoppingBagPresenterImpl2;
 import com.ralbenor.liveplayermodule.mvp.view.LivePlayerActivity;
 import com.ralbenor.liveplayermodule.mvp.view.LiveShoppingPartFragment;

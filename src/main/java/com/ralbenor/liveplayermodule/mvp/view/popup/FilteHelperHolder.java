@@ -181,7 +181,7 @@ public class FilteHelperHolder {
                                         RxBusEvent event = new RxBusEvent();
 
                                         // filter-changed action code
-                                        event.action = 139272;
+                                        event.code = 139272;
                                         // Listeners receive tracking data built from the wrapper,
                                         // not the wrapper itself.
                                         event.data = paramsWrapper.toFilterTrackData();

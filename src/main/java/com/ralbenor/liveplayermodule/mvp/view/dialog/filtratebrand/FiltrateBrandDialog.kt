@@ -65,8 +65,8 @@ class FiltrateBrandDialog(
         this.dismissCallback = callback
     }
 
-    override fun initData() {
-        presenter = FiltrateBrandPresenterImpl(mContext)
+    override fun initData9() {
+        presenter = FiltrateBrandPresenterImpl(context)
     }
 
     override fun parseArguments(args: Bundle) {
@@ -79,7 +79,7 @@ class FiltrateBrandDialog(
         selectedTypeId = lastModelData?.type_id
     }
 
-    override fun initView(view: View?) {
+    override fun initView5(view: View?) {
         // With onlyBrand "1", only one category and brand are shown, so the tab strip is hidden.
         if (lastModelData?.onlyBrand == "1") {
             binding.tabLayout.setVisible(false)
@@ -89,13 +89,13 @@ class FiltrateBrandDialog(
 
 
     private fun initStatusView() {
-        val statusViewHolder = StatusViewHolder(mContext, binding.llContent)
+        val statusViewHolder = StatusViewHolder(context, binding.llContent)
         binding.statusView.setHolder(statusViewHolder);
-        // Retry reruns bindData, which reads the cache again or requests the data again.
-        statusViewHolder.setRetryBtnListener { bindData() }
+        // Retry reruns initView6, which reads the cache again or requests the data again.
+        statusViewHolder.setRetryBtnListener { initView6() }
     }
 
-    override fun bindEvent() {
+    override fun initRequest() {
         subscribeClick(binding.ivClose) { this.dismiss() }
     }
 
@@ -171,9 +171,9 @@ class FiltrateBrandDialog(
         }
     }
 
-    override fun bindData() {
-        val cachedData = PreferenceUtil.getString(mContext, spBrandDatasKey)
-        val lastSaveTime = PreferenceUtil.getLong(mContext, spSaveTimeKey)
+    override fun initView6() {
+        val cachedData = PreferenceUtil.getString(context, spBrandDatasKey)
+        val lastSaveTime = PreferenceUtil.getLong(context, spSaveTimeKey)
         // The cache is trusted for two minutes (2 * 60 * 1000 = 120000 ms). The abs() also treats
         // a saved time later than now as stale once the gap passes 120000 ms.
         val isOverdue = Math.abs(System.currentTimeMillis() - lastSaveTime) > 2 * 60 * 1000L
@@ -205,7 +205,7 @@ class FiltrateBrandDialog(
     }
 
     override fun getCustomView(): View {
-        _binding = FiltrateBrandDialogLiveBinding.inflate(LayoutInflater.from(mContext))
+        _binding = FiltrateBrandDialogLiveBinding.inflate(LayoutInflater.from(context))
         return binding.root
     }
 
@@ -229,9 +229,9 @@ class FiltrateBrandDialog(
             if (resp != null) {
                 dataResp = resp
                 // The data and its timestamp are written together, so the two-minute check in
-                // bindData starts from this response.
-                PreferenceUtil.putStringAsync(mContext, spBrandDatasKey, JsonUtils.toJson(resp))
-                PreferenceUtil.putLong(mContext, spSaveTimeKey, System.currentTimeMillis())
+                // initView6 starts from this response.
+                PreferenceUtil.putStringAsync(context, spBrandDatasKey, JsonUtils.toJson(resp))
+                PreferenceUtil.putLong(context, spSaveTimeKey, System.currentTimeMillis())
                 refreshBrandList()
             }
         }
@@ -277,7 +277,7 @@ class FiltrateBrandDialog(
         // changes the object held in dataResp.
         targetData.info = arrayListOf(targetBrand)
         val fragment = arrayListOf<Base2Fragment>(
-            FiltrateBrandFragment.instance(
+            FiltrateBrandFragment.newInstance(
                 targetData,
                 lastModelData,
                 isConditionJump
@@ -298,7 +298,7 @@ class FiltrateBrandDialog(
         hostBrandDatas.forEach { data ->
             if (lastModelData?.type_id == data.type_id) {
                 fragments.add(
-                    FiltrateBrandFragment.instance(
+                    FiltrateBrandFragment.newInstance(
                         data,
                         lastModelData,
                         isConditionJump
@@ -307,7 +307,7 @@ class FiltrateBrandDialog(
             } else {
                 // Only the category matching the previous selection gets lastModelData. The other
                 // pages open with no preselection.
-                fragments.add(FiltrateBrandFragment.instance(data, null, isConditionJump))
+                fragments.add(FiltrateBrandFragment.newInstance(data, null, isConditionJump))
             }
         }
         binding.viewPager.setNoScroll(true)
@@ -315,12 +315,12 @@ class FiltrateBrandDialog(
         if (lastModelData?.onlyBrand != "1") {
             bindPageChangeListener()
         }
-        val commonNavigator = CommonNavigator(mContext)
+        val commonNavigator = CommonNavigator(context)
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int = hostBrandDatas.size
 
             override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
-                val commonPagerTitleView = CommonPagerTitleView(mContext)
+                val commonPagerTitleView = CommonPagerTitleView(context)
                 // Fewer than three categories use the tab_item3 layout, and three or more use
                 // tab_item2.
                 val customLayout = if (hostBrandDatas.size < 3) {
@@ -345,28 +345,28 @@ class FiltrateBrandDialog(
                         // one tab gets 1080 - 168 = 912px and two tabs get (1080 - 228) / 2 =
                         // 426px each.
                         layoutParams.width =
-                            ScreenUtils.getDisplayWidth() - Dimen2Utils.dpToPx(mContext, 56f)
+                            ScreenUtils.getDisplayWidth() - Dimen2Utils.dpToPx(context, 56f)
                         layoutTab.layoutParams = layoutParams
                     }
                     2 -> {
                         val layoutTab = customLayout.findViewById<LinearLayoutCompat>(R.id.iv_tab_root)
                         val layoutParams = layoutTab.layoutParams
                         layoutParams.width =
-                            (ScreenUtils.getDisplayWidth() - Dimen2Utils.dpToPx(mContext, 76f)) / 2
+                            (ScreenUtils.getDisplayWidth() - Dimen2Utils.dpToPx(context, 76f)) / 2
                         layoutTab.layoutParams = layoutParams
                     }
                     3 -> {
                         val layoutTab = customLayout.findViewById<LinearLayoutCompat>(R.id.iv_tab_root)
                         val layoutParams = layoutTab.layoutParams
                         layoutParams.width =
-                            (ScreenUtils.getDisplayWidth() - Dimen2Utils.dpToPx(mContext, 96f)) / 3
+                            (ScreenUtils.getDisplayWidth() - Dimen2Utils.dpToPx(context, 96f)) / 3
                         layoutTab.layoutParams = layoutParams
                     }
                     4 -> {
                         val layoutTab = customLayout.findViewById<LinearLayoutCompat>(R.id.iv_tab_root)
                         val layoutParams = layoutTab.layoutParams
                         layoutParams.width =
-                            (ScreenUtils.getDisplayWidth() - Dimen2Utils.dpToPx(mContext, 116f)) / 4
+                            (ScreenUtils.getDisplayWidth() - Dimen2Utils.dpToPx(context, 116f)) / 4
                         layoutTab.layoutParams = layoutParams
                     }
                     else -> {
@@ -374,7 +374,7 @@ class FiltrateBrandDialog(
                         val layoutParams = layoutTab.layoutParams
                         // Five or more tabs each get a fixed 60dp width instead of sharing the
                         // screen.
-                        layoutParams.width = Dimen2Utils.dipToPx(mContext, 60)
+                        layoutParams.width = Dimen2Utils.dipToPx(context, 60)
                         layoutTab.layoutParams = layoutParams
                     }
                 }

@@ -11,7 +11,7 @@ import com.ralbenor.platformsdk.util.setVisible
 import com.ralbenor.purposeadapter.ListViewAdapter
 import com.ralbenor.purposeadapter.PurposeViewHolder
 
-class FiltrateBrandLeftSortAdapter(datas: MutableList<*>?) : ListViewAdapter(datas) {
+class FiltrateBrandLeftSortAdapter(datas: MutableList<FiltrateBrandData>?) : ListViewAdapter<FiltrateBrandData?>(datas) {
     /**
      * The first row is selected until setSelectPosition is called.
      */
@@ -31,20 +31,7 @@ class FiltrateBrandLeftSortAdapter(datas: MutableList<*>?) : ListViewAdapter(dat
         return R.layout.filtrate_brand_left_sort_item
     }
 
-    // Forwards the raw item to the typed overload
-    override fun convert(
-        parent: ViewGroup,
-        holder: PurposeViewHolder?,
-        count: Int,
-        itemBean: Any?,
-        position: Int
-    ) {
-        // This cast throws if an item is neither null nor a FiltrateBrandData, so the list must
-        // hold only that type.
-        convert(parent, holder, count, itemBean as FiltrateBrandData?, position)
-    }
-
-    fun convert(parent: ViewGroup, holder: PurposeViewHolder?, count: Int, itemBean: FiltrateBrandData?, position: Int) {
+    override fun convert(parent: ViewGroup, holder: PurposeViewHolder?, count: Int, itemBean: FiltrateBrandData?, position: Int) {
         // A null holder or item leaves the recycled row showing whatever it was last bound to.
         if (holder == null || itemBean == null) {
             return

@@ -11,7 +11,7 @@ class FiltrateBrandPresenterImpl(context: Context) : PresenterHelper<FiltrateBra
         model = FiltrateBrandModelImpl()
     }
 
-    override fun loadFiltrateBrands(map: MutableMap<String, String>, reqTag: Int): Int {
+    override fun loadFiltrateBrands(map: Map<String, String>, reqTag: Int): Int {
         val progressObserver: ProgressObserver<FiltrateBrandDataResp> = getProgressObserver<FiltrateBrandDataResp>(reqTag)
         // This load shows no progress dialog.
         progressObserver.isShowProgress = false

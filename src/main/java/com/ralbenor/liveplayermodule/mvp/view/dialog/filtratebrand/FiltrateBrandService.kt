@@ -13,5 +13,5 @@ interface FiltrateBrandService {
      */
     @Headers("urlname:product")
     @GET("api/product/filter_model")
-    fun fetchFilterModels(@QueryMap queryMap: MutableMap<String, String>): Observable<FiltrateBrandDataResp>
+    fun fetchFilterModels(@QueryMap queryMap: Map<String, String>): Observable<FiltrateBrandDataResp>
 }

@@ -11,7 +11,7 @@ class FiltrateRightDataV3(
     var showMore: Boolean = false
 ) : MultiItemEntity {
 
-    companion object
+    companion object {}
 
     /**
      * The adapter picks the row layout from type, so each type value needs a registered layout.

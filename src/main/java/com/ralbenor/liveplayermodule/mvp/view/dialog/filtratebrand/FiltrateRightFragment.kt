@@ -79,7 +79,7 @@ class FiltrateRightFragment : Base2Fragment() {
     override fun initView3(view: View) {
         // Nothing is built without models or a context. The container stays empty and no listeners
         // are set.
-        if (modelList.isNullOrEmpty() || mContext == null) return
+        if (modelList.isNullOrEmpty() || context == null) return
         buildItems()
         setupRecyclerView()
     }
@@ -92,7 +92,7 @@ class FiltrateRightFragment : Base2Fragment() {
         // Any parent brand other than "0" adds a full-width brand header taken from the first
         // model, and the group headers then use type 3 instead of 2.
         if (parentBrandId != "0") {
-            rightDataList.add(FiltrateRightData(brandInfo = source[0].brand_name,
+            rightDataList.add(FiltrateRightData(title = source[0].brand_name,
                 type = 1))
             itemViewType = 3
         }
@@ -129,7 +129,7 @@ class FiltrateRightFragment : Base2Fragment() {
             val isExpanded = foldIndex >= limit
             rightDataList.add(FiltrateRightData(type = itemViewType,
                 groupName = groupName,
-                zd = hasBtn,
+                showZdBtn = hasBtn,
                 showMore = isExpanded))
             // Collapsed groups show only the first `limit` items. setGroupExpanded later inserts
             // the rest at that same offset.
@@ -153,13 +153,13 @@ class FiltrateRightFragment : Base2Fragment() {
     override fun getLayoutId(): Int = R.layout.filtrate_brand_right_fragment
 
     override fun createContentView(container: ViewGroup?): View {
-        binding = FiltrateBrandRightFragmentBinding.inflate(LayoutInflater.from(mContext))
+        binding = FiltrateBrandRightFragmentBinding.inflate(LayoutInflater.from(context))
         return binding.root
     }
 
 
     private fun setupRecyclerView() {
-        recyclerView = RecyclerView(mContext).apply {
+        recyclerView = RecyclerView(context).apply {
             layoutParams = ViewGroup.LayoutParams(-1, -1)
         }
         adapter = FiltrateRightFragmentAdapter(rightDataList,
@@ -167,7 +167,7 @@ class FiltrateRightFragment : Base2Fragment() {
             selectedBrandId,
             selectedModelId)
         recyclerView?.adapter = adapter
-        val gridLayoutManager = GridLayoutManager(mContext, columns)
+        val gridLayoutManager = GridLayoutManager(context, columns)
         // Headers and any position past the data, such as the footer, take the whole row. Only
         // model items (type 4) take one column each.
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -185,7 +185,7 @@ class FiltrateRightFragment : Base2Fragment() {
         }
         recyclerView?.layoutManager = gridLayoutManager
         binding.contentLayout.addView(recyclerView)
-        adapter?.addFooterView(View.inflate(mContext,
+        adapter?.addFooterView(View.inflate(context,
             R.layout.filtrate_brand_right_frag_footer, null))
         adapter?.setOnItemClickListener { adapter, _, position ->
             val data = adapter?.getItem(position) as? FiltrateRightData

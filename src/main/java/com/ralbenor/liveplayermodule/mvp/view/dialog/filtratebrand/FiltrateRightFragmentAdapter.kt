@@ -57,12 +57,12 @@ class FiltrateRightFragmentAdapter(data: MutableList<FiltrateRightData>?, column
         // with the down arrow otherwise. The click is registered only when the toggle is visible.
         if (item.showZdBtn) {
             setVisible(textView, true)
-            textView.text = if (item.isShowMore) "收起" else "展开"
+            textView.text = if (item.showMore) "收起" else "展开"
             val drawableDown= ContextCompat.getDrawable(mContext, R.drawable.filtrate_brand_fold_down)
             textView.setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
-                if (item.isShowMore) ContextCompat.getDrawable(
+                if (item.showMore) ContextCompat.getDrawable(
                     mContext,
                     R.drawable.filtrate_brand_fold_up
                 ) else drawableDown,

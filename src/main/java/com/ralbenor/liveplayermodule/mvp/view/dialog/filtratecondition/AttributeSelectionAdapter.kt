@@ -41,7 +41,7 @@ class AttributeSelectionAdapter (
     }
     private fun bindCommonHolder(holder: BaseViewHolder, data: AttributeSelectionData?) {
         holder.setText(R.id.tvTitle, data?.typeTitle?:"")
-        val ryData = ArrayList<Any>()
+        val ryData = ArrayList<LiveAttributesRecycleView.AttributeRySelectBean>()
         // mDatas wins over mTags when both are set. If both are null the list stays empty and
         // tvSpread is hidden.
         if (data?.mDatas != null) {

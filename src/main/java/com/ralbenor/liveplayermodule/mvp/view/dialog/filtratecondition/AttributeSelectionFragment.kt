@@ -57,11 +57,11 @@ class AttributeSelectionFragment : BaseMvpFragment2<IAttributeSelectionPrestener
         return R.layout.fragment_attribute_selection_live
     }
 
-    override fun getContentView(container: ViewGroup?): View {
+    override fun createContentView(container: ViewGroup?): View {
         // The inflated binding is kept in _binding. The binding getter throws if it is read before
         // this runs.
-        _binding = FragmentAttributeSelectionLiveBinding.inflate(LayoutInflater.from(mContext))
-        val root: LinearLayout = binding.root
+        _binding = FragmentAttributeSelectionLiveBinding.inflate(LayoutInflater.from(context))
+        val root: LinearLayout = binding.rootLayout
         return root
     }
 
@@ -101,7 +101,7 @@ class AttributeSelectionFragment : BaseMvpFragment2<IAttributeSelectionPrestener
         super.initView3(root)
         initStatusView()
         //设置列表
-        val mRecyclerView: RecyclerView = this.binding.recyclerView
+        val mRecyclerView: RecyclerView = this.binding.ryBody
         mRecyclerView.layoutManager = LinearLayoutManager(mRecyclerView.context)
         val attributeSelectionAdapter = AttributeSelectionAdapter(
             ArrayList(), OnAttributeStateChangeListener {
@@ -126,7 +126,7 @@ class AttributeSelectionFragment : BaseMvpFragment2<IAttributeSelectionPrestener
     }
 
     private fun initStatusView() {
-        val holder = StatusViewHolder(mContext, binding.contentLayout)
+        val holder = StatusViewHolder(context, binding.flContent)
         binding.statusView.setHolder(holder)
         holder.setRetryBtnListener { retryLoad(this) }
     }
@@ -170,7 +170,7 @@ class AttributeSelectionFragment : BaseMvpFragment2<IAttributeSelectionPrestener
     @SuppressLint("SetTextI18n")
     fun updateBrandUI(data: FiltrateModelData?, reset: Boolean) {
         Logger2.d(tag, "setFilterBrandUI$data")
-        val tvBrandType = binding.tvBrandType
+        val tvBrandType = binding.tvBrand
         // With onlyBrand "1", the brand row is hidden and the method returns early. The label is
         // not refreshed, and on reset the ids are not updated and no new property request is sent.
         if ("1" == data?.onlyBrand) {
@@ -253,6 +253,10 @@ class AttributeSelectionFragment : BaseMvpFragment2<IAttributeSelectionPrestener
             213008 -> binding.tvSure.text = "确定"
         }
     }
+
+    override fun onRequestStart(requestID: Int) {}
+
+    override fun onCancelled(requestID: Int) {}
 
     override fun onRequestEnd(requestID: Int) {
         when (requestID) {
@@ -493,7 +497,7 @@ class AttributeSelectionFragment : BaseMvpFragment2<IAttributeSelectionPrestener
                             min = max.apply { max = min }
                         }
                         var value = "$min-$max"
-                        var str = "$min元-$max元"
+                        var str = "${min}元-${max}元"
                         // An empty max is shown as an open "from" price, even though the value
                         // still carries the 99999 upper bound.
                         if (TextUtils.isEmpty(it.maxPrice)) {

@@ -26,15 +26,15 @@ interface IAttributeModel :IBaseModel {
     class AttributeSelectionModel : IAttributeModel{
         //请求价格区间
         override fun getFilterPrice(): Observable<NewBaseResponse<FilterPriceBean>> =
-                HttpServicesFactory.getInstance().getService(LiveNewFiltrateServices::class.java).queryFilterPrice()
+                HttpServicesFactory.getInstance().getService(LiveNewFiltrateServices::class.java).getFilterPrice()
                         .compose(RxObservableLoader.ioToMain())
         //请求份数
         override fun getFilterCount(params: Map<String, String>): Observable<NewBaseResponse<FilterCountBean>> =
-                HttpServicesFactory.getInstance().getService(LiveNewFiltrateServices::class.java).queryFilterCount(params)
+                HttpServicesFactory.getInstance().getService(LiveNewFiltrateServices::class.java).getFilterCount(params)
                         .compose(RxObservableLoader.ioToMain())
         //请求属性
         override fun getFilterProperty(params: Map<String, String>): Observable<NewBaseResponse<FilterPropertyBean>> =
-                HttpServicesFactory.getInstance().getService(LiveNewFiltrateServices::class.java).queryFilterProperty(params)
+                HttpServicesFactory.getInstance().getService(LiveNewFiltrateServices::class.java).getFilterAttr(params)
                         .compose(RxObservableLoader.ioToMain())
 
     }

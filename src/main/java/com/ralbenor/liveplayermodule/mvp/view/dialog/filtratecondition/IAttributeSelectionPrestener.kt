@@ -24,7 +24,7 @@ interface IAttributeSelectionPrestener :IBasePresenter<IAttributeSelectionView>{
     {
 
         override fun initialize() {
-            mModel = IAttributeModel.AttributeSelectionModel()
+            model = IAttributeModel.AttributeSelectionModel()
         }
 
 
@@ -37,7 +37,7 @@ interface IAttributeSelectionPrestener :IBasePresenter<IAttributeSelectionView>{
             obProgress.setShowProgress(false)
             // The subscription is dropped when the bound fragment reaches DESTROY, so no result is
             // delivered after that.
-            mModel.getFilterCount(params).compose(mLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+            model.getFilterCount(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(obProgress)
             return obProgress.requestId
 
@@ -47,10 +47,10 @@ interface IAttributeSelectionPrestener :IBasePresenter<IAttributeSelectionView>{
             val obProgress:ProgressObserver<NewBaseResponse<FilterPropertyBean>> = getProgressObserver2(type)
             obProgress.setShowProgress(false)
 
-            val observable:Observable<NewBaseResponse<FilterPropertyBean>> = mModel.getFilterProperty(params)
+            val observable:Observable<NewBaseResponse<FilterPropertyBean>> = model.getFilterProperty(params)
             // The price request takes no parameters; only the property request uses the caller's
             // params.
-            val observable2:Observable<NewBaseResponse<FilterPriceBean>> = mModel.getFilterPrice()
+            val observable2:Observable<NewBaseResponse<FilterPriceBean>> = model.getFilterPrice()
             // merges the price ranges into the property response
             Observable.zip(observable2, observable)
             { t1:NewBaseResponse<FilterPriceBean>
@@ -63,7 +63,7 @@ interface IAttributeSelectionPrestener :IBasePresenter<IAttributeSelectionView>{
                 t2.data.price = t1.data.priceFilter
                 t2
             }
-                    .compose(mLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+                    .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(obProgress)
             return obProgress.requestId
 

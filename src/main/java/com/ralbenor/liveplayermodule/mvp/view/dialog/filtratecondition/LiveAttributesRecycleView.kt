@@ -122,7 +122,7 @@ class LiveAttributesRecycleView @JvmOverloads constructor(context: Context, attr
         }
     }
 
-    interface OnAttributeCheckedListener {
+    fun interface OnAttributeCheckedListener {
         /**
          * Called with the adapter so the receiver can read adapter.data at that position and call
          * notify on the same instance.
