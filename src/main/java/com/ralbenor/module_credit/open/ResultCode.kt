@@ -63,6 +63,10 @@ class ResultCode {
             // 用户关闭了未完成的申请，首页不再提示
             @JvmField
             var CLOSE = "close"
+
+            // 从租赁下单页进入
+            @JvmField
+            var LEASE_ORDER = "lease_order"
         }
     }
 

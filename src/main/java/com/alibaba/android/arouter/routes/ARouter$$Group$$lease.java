@@ -13,6 +13,7 @@ import com.ralbenor.module_lease.mvp.view.activity.LeaseBlackPhoneConfirmOrderAc
 import com.ralbenor.module_lease.mvp.view.activity.LeaseBuyoutConfirmActivity;
 import com.ralbenor.module_lease.mvp.view.activity.LeaseCategoryActivity;
 import com.ralbenor.module_lease.mvp.view.activity.LeaseCommodityDetailActivity;
+import com.ralbenor.module_lease.mvp.view.activity.LeaseConfirmOrderActivity;
 import com.ralbenor.module_lease.mvp.view.activity.LeaseConfirmOrderV2Activity;
 import com.ralbenor.module_lease.mvp.view.activity.LeaseGiveBackSureActivity;
 import com.ralbenor.module_lease.mvp.view.activity.LeaseHomeActivity;
@@ -39,6 +40,7 @@ public class ARouter$$Group$$lease implements IRouteGroup {
     atlas.put("/lease/buy/out/confirm", RouteMeta.build(RouteType.ACTIVITY, LeaseBuyoutConfirmActivity.class, "/lease/buy/out/confirm", "lease", null, -1, Integer.MIN_VALUE));
     atlas.put("/lease/category", RouteMeta.build(RouteType.ACTIVITY, LeaseCategoryActivity.class, "/lease/category", "lease", null, -1, Integer.MIN_VALUE));
     atlas.put("/lease/commodity/detail", RouteMeta.build(RouteType.ACTIVITY, LeaseCommodityDetailActivity.class, "/lease/commodity/detail", "lease", null, -1, Integer.MIN_VALUE));
+    atlas.put("/lease/confirm/order", RouteMeta.build(RouteType.ACTIVITY, LeaseConfirmOrderActivity.class, "/lease/confirm/order", "lease", null, -1, Integer.MIN_VALUE));
     atlas.put("/lease/confirm/order/v2", RouteMeta.build(RouteType.ACTIVITY, LeaseConfirmOrderV2Activity.class, "/lease/confirm/order/v2", "lease", null, -1, Integer.MIN_VALUE));
     atlas.put("/lease/give/back/sure", RouteMeta.build(RouteType.ACTIVITY, LeaseGiveBackSureActivity.class, "/lease/give/back/sure", "lease", null, -1, Integer.MIN_VALUE));
     atlas.put("/lease/home", RouteMeta.build(RouteType.ACTIVITY, LeaseHomeActivity.class, "/lease/home", "lease", null, -1, Integer.MIN_VALUE));

@@ -156,6 +156,10 @@ public class DownloadPdfModel {
                     // 服务异常
                     Logger2.log("Dragon", "ServiceException " + serviceException.toString());
                 }
+                Message message = new Message();
+                message.arg1 = 400;
+                message.obj = clientException != null ? clientException.getMessage() : serviceException != null ? serviceException.getMessage() : null;
+                mHandler.sendMessage(message);
             }
         };
         // OSS setup runs off the calling thread; the callbacks above then run on the SDK's thread,

@@ -586,6 +586,13 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
         return observer.getRequestId();
     }
 
+    public int submitMapQuietly(Map<String, String> params, int requestTag) {
+        ProgressObserver observer = getProgressObserver(requestTag);
+        observer.setShowProgress(false);
+        wrapObservable(model.getCommitMessage(params)).subscribe(observer);
+        return observer.getRequestId();
+    }
+
     public int queryMapQuietly(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setShowProgress(false);

@@ -32,7 +32,7 @@ class CreditHomeActivity : BaseMvpActivity<CreditContract.ICreditPresenter>() {
     override fun initData2() {
     }
 
-    override fun initEventAndData() {
+    override fun initRequest() {
         // Captures the activity so the click lambdas can pass it explicitly to the helpers below.
         val self = this
         binding.btnIdentification.setOnClickListener {
@@ -78,15 +78,15 @@ class CreditHomeActivity : BaseMvpActivity<CreditContract.ICreditPresenter>() {
     private fun  showIdentificationDialog(context: Context){
         // The dialog is filled with fixed sample identity values. The result of newInstance may be
         // null, in which case show is skipped.
-        CreditIdentificationDialog.newInstance(
+        CreditIdentificationDialog.create(
             context,
             CreditIdentificationDialogViewModel(
                 title = "请核对身份信息？",
                 name = "张三",
-                idCard = "123123123123123",
-                confirmMsg = "信息有误，重拍",
-                cancelMsg = "确认无误",
-                callback = object : CreditIdentificationDialog.ICallback {
+                cardId = "123123123123123",
+                confirmText = "信息有误，重拍",
+                cancelText = "确认无误",
+                mCallback = object : CreditIdentificationDialog.ICallback {
                     override fun onConfirm(event: Int, name: String) {
                     }
 
@@ -101,7 +101,7 @@ class CreditHomeActivity : BaseMvpActivity<CreditContract.ICreditPresenter>() {
         // data.
         ZLJRouter.getInstance().build("/credit/procedure/second")
             .withSerializable("data_creditproceduredata", CreditProcedureData())
-            .withSerializable("data_creditinfolayoutdata", CreditInfoLayoutData())
+            .withParcelable("data_creditinfolayoutdata", CreditInfoLayoutData())
             .navigate()
     }
 

@@ -250,7 +250,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
     public void onReceivedEvent(RxBusEvent event) {
         super.onReceivedEvent(event);
 
-        switch (event.type) {
+        switch (event.code) {
             // Event 16390 closes this page wherever it is raised.
             case 16390:
                 finish();
@@ -341,7 +341,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
     }
 
     @Override
-    public void onRequestSuccess(RespInfo respInfo, int requestCode) {
+    public void onResponseSuccess(RespInfo respInfo, int requestCode) {
         switch (requestCode) {
             // On success, the result screen opens and this page closes. Tracking fires only if
             // product data was bound, so the price is never read from null.
@@ -350,9 +350,9 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
                 if (commitMessageBean != null && commitMessageBean.getData() != null) {
                     String orderNo = commitMessageBean.getData().getOrder_no();
                     Bundle bundle = new Bundle();
-                    bundle.putString("order_no", orderNo);
-                    bundle.putString("orderType", "succeed");
-                    startActivitySafely(LeaseOrderSucceedActivity.class, bundle);
+                    bundle.putString("orderNo", orderNo);
+                    bundle.putString("code", "0000");
+                    startActivitySafely(LeaseOrderStatusActivity.class, bundle);
                     if (null != mProductData) {
                         ZLJDataTracker.getInstance().newDataProperty(this, "submit_rent_order")
                                 .putString("order_id", orderNo)
@@ -387,7 +387,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
                     // The address is fetched only after the order data has bound, so a failed
                     // confirm request never shows an address.
                     if (presenter != null)
-                        ((LeasePresenterImpl) presenter).fetchByKeyBase(getUserToken(), 36884);
+                        ((LeasePresenterImpl) presenter).fetchByKey(getUserToken(), 36884);
                 }
                 break;
             case 36884: // 收货地址
@@ -415,7 +415,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
     }
 
     @Override
-    public void onRequestFailed(RespInfo respInfo, int requestCode) {
+    public void onResponseError(RespInfo respInfo, int requestCode) {
         switch (requestCode) {
             // A failure response opens the same result screen in "failed" mode. This page stays
             // open, and a response that parsed to null shows nothing.
@@ -425,8 +425,8 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
                     return;
                 }
                 Bundle bundle = new Bundle();
-                bundle.putString("orderType", "failed");
-                startActivitySafely(LeaseOrderSucceedActivity.class, bundle);
+                bundle.putString("msg", respInfo.getBusinessMsg());
+                startActivitySafely(LeaseOrderStatusActivity.class, bundle);
                 break;
             case 36865: // 确认订单信息
                 mStatusView.setStatus(DataStatusView.Status.ERROR);
@@ -444,7 +444,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
     }
 
     @Override
-    public void onRequestError(RespInfo respInfo, int requestCode) {
+    public void onMergedSuccess(RespInfo respInfo, int requestCode) {
         switch (requestCode) {
             case 36880: // 提交订单
                 showHttpError(respInfo);
@@ -462,7 +462,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
     }
 
     @Override
-    public void onProgressHidden(int requestCode) {
+    public void onRequestEnd(int requestCode) {
         switch (requestCode) {
             case 36865: // 确认订单信息
                 // When the progress indicator for the confirm request is hidden, the status view
@@ -473,18 +473,18 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
     }
 
     @Override
-    public void onCancel(int requestCode) {
+    public void onCancelled(int requestCode) {
         switch (requestCode) {
             case 36865: // 确认订单信息
                 // Cancelling the confirm request uses the last stored tag, which a submit may have
                 // replaced.
-                isRequestInProgress(mRequestTag);
+                isRequestInProgress(currentRequest);
                 break;
         }
     }
 
     @Override
-    public void onFinish(int requestCode) {
+    public void onRequestStart(int requestCode) {
 
     }
 
@@ -505,7 +505,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
             Bundle bundle = new Bundle();
             bundle.putSerializable("extra_address_info", mAddressInfo);
             bundle.putString("extra_idcard_name", mIdCardName);
-            launchActivityForResult(LeaseAddressModifyActivity.class, bundle, 0);
+            startActivityForResultSafely(LeaseAddressModifyActivity.class, bundle, 0);
         } else if (viewId == R.id.ll_credit) {
             // Credit and Huabei act as a radio pair. Selecting one always clears the other.
             mCreditCheckBox.setChecked(true);
@@ -542,7 +542,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
             DialogUtils.createSimpleConfirmDialog(this
                     , "首期应付款"
                     , "首期应付款=月租金+意外保险"
-                    , "知道了").setButtonTextColor(R.color.lease_common_color).show();
+                    , "知道了").setConfirmColor(R.color.lease_common_color).show();
         } else if (viewId == R.id.ll_coupon) {
             if (WidgetUtils.isViewFastClick(v)) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -607,7 +607,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
                     params.put("user_coupon_id", mSelectedCouponId);
                 }
                 // The tag is kept so that cancelRequest can later target this call.
-                mRequestTag = ((LeasePresenterImpl) presenter).submitMapQuietly(params, 36880);
+                currentRequest = ((LeasePresenterImpl) presenter).submitMapQuietly(params, 36880);
             }
         } else if (!mHuabeiCheckBox.isChecked()) {
             showToast("请选择押金支付方式");
@@ -615,7 +615,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
     }
 
     @Override
-    public void onRetry() {
+    public void onRetryClick() {
         requestOrderConfirm();
     }
 
@@ -647,7 +647,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
                     public void onCancel(int requestCode) {
                         finish();
                     }
-                }).setButtonTextColor(R.color.lease_common_color);
+                }).setConfirmColor(R.color.lease_common_color);
         confirmDialog.show();
     }
 
@@ -968,13 +968,13 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
         ZLJDataTracker.getInstance().newDataProperty(this, "enter_rent_order_decline")
                 .putPageInfoOf(getClass())
                 .putString("goods_id", mProductId)
-                .tracePage();
+                .send();
 
         SensorDataTracker.getInstance().newSensorData("enter_page")
                 .withPageInfoClass(getClass())
                 .withString("goods_id", mProductId)
                 .withString("business_type", "4")
-                .tracePage();
+                .track();
 
         NBSAppInstrumentation.activityResumeEndIns();
     }
@@ -1009,7 +1009,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
                 addressInfos.add(mAddressInfo);
                 updateAddressInfo(addressInfos);
                 if (presenter != null) {
-                    ((LeasePresenterImpl) presenter).fetchByKeyBase(getUserToken(), 36884);
+                    ((LeasePresenterImpl) presenter).fetchByKey(getUserToken(), 36884);
                 }
             } else {
                 // A result of 1 without an address clears the display. The previous book id is

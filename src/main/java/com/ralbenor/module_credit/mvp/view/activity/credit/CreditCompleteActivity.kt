@@ -41,7 +41,7 @@ class CreditCompleteActivity : BaseMvpActivity<ICreditPresenter?>(), OnClickList
         return R.layout.credit_activity_complete_unify
     }
 
-    override fun createContentView(): View {
+    override fun getCustomView(): View {
         binding = CreditActivityCompleteUnifyBinding.inflate(LayoutInflater.from(this))
         return binding.root
     }
@@ -64,7 +64,7 @@ class CreditCompleteActivity : BaseMvpActivity<ICreditPresenter?>(), OnClickList
         }
         binding.tvGoBack.apply {
             background = DrawableTools.createSolidStrokedDrawable(
-                mContext,
+                this@CreditCompleteActivity,
                 ColorTools.parseColor("#001890FF"),
                 50f,
                 ColorTools.parseColor("#1890FF")
@@ -74,7 +74,7 @@ class CreditCompleteActivity : BaseMvpActivity<ICreditPresenter?>(), OnClickList
         // value or this throws; with no view model the icon is never loaded.
         viewModel?.let {
             ImageLoaderV4.getInstance()
-                .displayImage(mContext, it.icon.toInt(), binding.ivIcon)
+                .displayImage(this, it.icon.toInt(), binding.ivIcon)
         }
         binding.titleBar.also { titleBar ->
             titleBar.setTitle(viewModel?.titleBar ?: "")
@@ -120,7 +120,7 @@ class CreditCompleteActivity : BaseMvpActivity<ICreditPresenter?>(), OnClickList
         }
     }
 
-    override fun onTitleClick(type: TitleBar.ClickType?) {
+    override fun onTitleItemClick(type: TitleBar.ClickType?) {
         when (type) {
             // Title bar back closes the page without posting any event.
             TitleBar.ClickType.BACK -> finish()

@@ -76,7 +76,7 @@ class CreditQueryCollegesActivity :
         binding!!.searchContainer.background = DrawableTools.createVerticalGradientDrawable(
             ColorTools.parseColor("#FFFFFF"),
             ColorTools.parseColor("#FFFFFF"),
-            Dimen2Utils.dipToPx(context, 8)
+            Dimen2Utils.dipToPx(context, 8).toFloat()
         )
     }
 
@@ -86,7 +86,7 @@ class CreditQueryCollegesActivity :
 
     override fun initListener() {
         viewModel.setOnViewChangeListener(this)
-        mPresenter = CreditPresenterImpl(this)
+        presenter = CreditPresenterImpl(this)
     }
 
     override fun initRequest() {
@@ -141,7 +141,7 @@ class CreditQueryCollegesActivity :
         binding!!.clearButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 NBSActionInstrumentation.onClickEventEnter(v)
-                AutoTrackClick.INSTANCE.autoTrackOnClick(v)
+                AutoTrackClick.autoTrackOnClick(v)
                 getBinding().etSearch.setText("")
                 NBSActionInstrumentation.onClickEventExit()
             }
@@ -163,7 +163,7 @@ class CreditQueryCollegesActivity :
 
     override fun onClick(v: View?) {
         NBSActionInstrumentation.onClickEventEnter(v)
-        AutoTrackClick.INSTANCE.autoTrackOnClick(v)
+        AutoTrackClick.autoTrackOnClick(v)
         NBSActionInstrumentation.onClickEventExit()
     }
 
@@ -178,8 +178,8 @@ class CreditQueryCollegesActivity :
         paramsMap.putParamsWithNotNull("keyword", searchWord)
         // The edu_id comes from the extras read in initRequest, so it must be loaded before the
         // first search fires.
-        paramsMap.putParamsWithNotNull("edu_id", viewModel.getEduId())
-        mPresenter?.requestCollegeNames(paramsMap, GlobalReqTag.CreditReqTag.getQueryCollegesReqTag())
+        paramsMap.putParamsWithNotNull("edu_id", viewModel.eduId)
+        presenter?.requestCollegeNames(paramsMap, GlobalReqTag.CreditReqTag.getQueryCollegesReqTag())
     }
 
     override fun onRequestStart(reqTag: Int) {
@@ -203,16 +203,16 @@ class CreditQueryCollegesActivity :
 
     override fun onResponseError(info: RespInfo<*>?, reqTag: Int) {
         PutInCrashReportUtils.pushForBugly(
-            phoneNumber,
-            userId, Gson().toJson(info)
+            phoneNumber2,
+            userId2, Gson().toJson(info)
         )
         showResponseErrorToast(info, "接口调用失败")
     }
 
     override fun onMergedSuccess(info: RespInfo<*>?, reqTag: Int) {
         PutInCrashReportUtils.pushForBugly(
-            phoneNumber,
-            userId, Gson().toJson(info)
+            phoneNumber2,
+            userId2, Gson().toJson(info)
         )
         showHttpErrorToast(info, "接口调用失败")
     }
@@ -230,7 +230,7 @@ class CreditQueryCollegesActivity :
             getBinding().rvColleges.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             getBinding().rvColleges.adapter = collegesAdapter
         } else {
-            collegesAdapter!!.setNewData(model.itemBeans)
+            collegesAdapter!!.setNewData(model.items)
         }
     }
 
@@ -261,7 +261,7 @@ class CreditQueryCollegesActivity :
                 model: CreditQueryCollegesAdapterModel.ItemBean?,
                 eventType: String
             ) {
-                if (eventType == fourthLabel) {
+                if (eventType == getFourthLabel()) {
                     // A picked item without data is refused, so the caller never receives a null
                     // name.
                     if (model == null || model.data == null) {

@@ -38,7 +38,7 @@ class CreditQueryCollegesViewModel {
     fun loadFromBundle(bundle: Bundle?) {
         if (bundle != null) {
             // A missing key or null value falls back to an empty id, so eduId is never null.
-            eduId = bundle.getString(CreditQueryCollegesActivity.BUNDLE_EDU_ID) ?: ""
+            eduId = bundle.getString(CreditQueryCollegesActivity.eduId) ?: ""
         }
     }
 
