@@ -89,7 +89,7 @@ public class DownloadVideoUtil {
     private static synchronized void startNextJob() {
         currentJob = pendingJobs.poll();
         if (currentJob != null) {
-            Observable.r(currentJob).w(Schedulers.d()).I(new Action1<JobsDownloadWrap>() {
+            Observable.just(currentJob).observeOn(Schedulers.io()).subscribe(new Action1<JobsDownloadWrap>() {
                 public void download(JobsDownloadWrap call) {
                     NBSRunnableInstrumentation.preRunMethod(this);
                     try {
