@@ -53,7 +53,7 @@ import com.ralbenor.platformsdk.components.module_share.ZLJShareListener;
 import com.ralbenor.platformsdk.components.module_share.entry.ShareImage;
 import com.ralbenor.platformsdk.components.module_share.entry.ShareMediaObject;
 import com.ralbenor.platformsdk.components.module_share.entry.ShareMediaType;
-import com.ralbenor.platformsdk.components.module_share.entry.SharePlatform;
+import com.ralbenor.platformsdk.components.module_share.share_type.ThirdShareEnum;
 import com.ralbenor.platformsdk.logic.core.customer.CustomerCallback;
 import com.ralbenor.platformsdk.logic.core.customer.CustomerHelper;
 import com.ralbenor.platformsdk.logic.core.customer.CustomerParams;
@@ -126,21 +126,21 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
     private String shareUrl = GlobalHttpUrlConfig.ShareUrlConfig.ACCESSORY_SHARE_URL;
     private ZLJShareListener shareListener = new ZLJShareListener() {
         @Override
-        public void onCancel(SharePlatform platform) {
+        public void onCancel(ThirdShareEnum platform) {
             AppConfigUtils.hideKeyboard(AccessoryShopActivity.this);
             showToast("您已取消分享~");
 
         }
 
         @Override
-        public void onError(SharePlatform platform, Throwable throwable) {
+        public void onError(ThirdShareEnum platform, Throwable throwable) {
             AppConfigUtils.hideKeyboard(AccessoryShopActivity.this);
             Logger2.error(className, "onError ", throwable);
             showToast("您的图片分享失败啦,请重试~");
         }
 
         @Override
-        public void onResult(SharePlatform platform) {
+        public void onResult(ThirdShareEnum platform) {
             showToast("您的图片分享成功啦~");
             ZLJDataTracker.getInstance().newDataProperty(AccessoryShopActivity.this, "share_page").putString("event_type", "click")
                     .putPageClass("page_id", AccessoryShopActivity.class).putString("share_method", shareMethod).putString("goods_id", productId).send();
@@ -388,26 +388,26 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
         String description = "你好，我正在看: " + productName;
 
         String customerParams = new CustomerParams()
-                .setType("2")
+                .setSource("2")
                 .setUserId(getUserId2())
                 .setUrl(entranceUrl)
-                .setDescription(description)
-                .setImageUrl(mainPic)
-                .setCardType("2")
+                .setDes(description)
+                .setPicture(mainPic)
+                .setProductType("2")
                 .setProductId(productId)
-                .setPrice("¥" + price)
-                .setProductName(TextUtils.isEmpty(productName)? "" : productName)
-                .setSourceName("配件详情")
-                .build();
-        CustomerHelper.getInstance().requestCustomerUrl(this, "zlj_entrance_product_detail_no_order", customerParams, new CustomerCallback<CustomerServicesUrlBean>() {
+                .setNote("¥" + price)
+                .setTitle(TextUtils.isEmpty(productName)? "" : productName)
+                .setName("配件详情")
+                .toJson();
+        CustomerHelper.getInstance().startCustomer(this, "zlj_entrance_product_detail_no_order", customerParams, new CustomerCallback<CustomerServicesUrlBean>() {
 
             @Override
             public void onError(RespInfo<CustomerServicesUrlBean> respInfo) {
-                showErrorWithTips(respInfo, getString(R.string.http_raw_error_default_tips));
+                showHttpErrorToast(respInfo, getString(R.string.http_raw_error_default_tips));
             }
 
             @Override
-            public void onFailed(RespInfo<CustomerServicesUrlBean> respInfo) {
+            public void onFailure(RespInfo<CustomerServicesUrlBean> respInfo) {
                 showResponseErrorToast(respInfo, getString(R.string.http_raw_error_default_tips));
 
             }
@@ -433,7 +433,7 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
         SensorDataTracker.getInstance().newSensorData("click_online_customer_service").withPageInfoClass(getClass()).withString("goods_id", productId).withString("goods_name", productName).track();
 
     }
-    private void shareWebPage(SharePlatform platform) {
+    private void shareWebPage(ThirdShareEnum platform) {
         shareUrl = GlobalHttpUrlConfig.ShareUrlConfig.ACCESSORY_SHARE_URL + productId;
 
         ShareMediaObject shareMediaObject = new ShareMediaObject(ShareMediaType.WEBPAGE);
@@ -446,10 +446,10 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
         new ZLJShareAction(this).setMedia(shareMediaObject).setCallback(shareListener).setPlatform(platform).share();
     }
 
-    private void shareToPlatform(SharePlatform platform) {
+    private void shareToPlatform(ThirdShareEnum platform) {
         // Only WeChat friends receive a mini-program card, with the product-detail path and a
         // thumbnail from mainPic. Every other platform gets a plain web page.
-        if (platform == SharePlatform.WEIXIN) {
+        if (platform == ThirdShareEnum.WEIXIN) {
 
             shareUrl = GlobalHttpUrlConfig.ShareUrlConfig.ACCESSORY_SHARE_URL + productId;
             ShareMediaObject shareMediaObject = new ShareMediaObject(ShareMediaType.WX_MINI);
@@ -474,45 +474,45 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
         if (shareUrl == null) return;
         // Without share permissions, permission is requested with request code 1, and
         // onPermissionResult reopens this dialog once it is granted.
-        if (hasPermission(ShareUtils.SHARE_PERMISSIONS)) {
+        if (hasPermissions(ShareUtils.SHARE_PERMISSIONS)) {
             ShareDialog shareDialog = new ShareDialog(this, "商品分享");
             shareDialog.show();
             shareDialog.setOnShareClickListener(new ShareDialog.OnShareClickListener() {
                 @Override
-                public void onQZoneClick() {
+                public void onQzoneClick() {
                     // shareMethod is set before sharing because the success callback reads it for
                     // tracking.
                     shareMethod = "4";
-                    shareToPlatform(SharePlatform.QZONE);
+                    shareToPlatform(ThirdShareEnum.QZONE);
                 }
 
                 @Override
-                public void onQQClick() {
+                public void onQqClick() {
                     shareMethod = "3";
-                    shareToPlatform(SharePlatform.QQ);
+                    shareToPlatform(ThirdShareEnum.QQ);
                 }
 
                 @Override
-                public void onWeChatClick() {
+                public void onWechatClick() {
                     shareMethod = "2";
-                    shareToPlatform(SharePlatform.WEIXIN);
+                    shareToPlatform(ThirdShareEnum.WEIXIN);
                 }
 
                 @Override
-                public void onMomentsClick() {
+                public void onFriendClick() {
                     shareMethod = "1";
-                    shareToPlatform(SharePlatform.WEIXIN_CIRCLE);
+                    shareToPlatform(ThirdShareEnum.WEIXIN_CIRCLE);
                 }
 
                 @Override
-                public void onOtherClick() {
+                public void onShibbolethClick() {
                     shareMethod = "5";
 
                 }
             });
 
         } else {
-            requestPermission(1, ShareUtils.SHARE_PERMISSIONS);
+            requestPermissionsLegacy(1, ShareUtils.SHARE_PERMISSIONS);
         }
     }
 
@@ -540,7 +540,7 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
         return Bitmap.createBitmap(source, 0, 0, width, height, matrix, true);
     }
     //分享图片
-    private void shareImage(Bitmap bitmap, SharePlatform platform) {
+    private void shareImage(Bitmap bitmap, ThirdShareEnum platform) {
 
         ShareMediaObject shareMediaObject = new ShareMediaObject(ShareMediaType.IMAGE);
         shareMediaObject.setImage(ShareImage.buildBitmap(bitmap));
@@ -550,28 +550,28 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
 
     //得到截屏分享弹窗
     final void showShootShareDialog(final Bitmap bitmap){
-        ShootShareDialog shootShareDialog = new ShootShareDialog(this,bitmap);
+        ShootShareDialog shootShareDialog = new ShootShareDialog(this, "mergeBitmap");
         shootShareDialog.show();
         shootShareDialog.setOnShareClickListener(new ShootShareDialog.OnShareClickListener(){
 
             @Override
-            public void onQZoneClick() {
-                shareImage(bitmap,SharePlatform.QZONE);
+            public void onQzoneClick() {
+                shareImage(bitmap,ThirdShareEnum.QZONE);
             }
 
             @Override
-            public void onQQClick() {
-                shareImage(bitmap,SharePlatform.QQ);
+            public void onQqClick() {
+                shareImage(bitmap,ThirdShareEnum.QQ);
             }
 
             @Override
-            public void onWeChatClick() {
-                shareImage(bitmap,SharePlatform.WEIXIN);
+            public void onWechatClick() {
+                shareImage(bitmap,ThirdShareEnum.WEIXIN);
             }
 
             @Override
-            public void onMomentsClick() {
-                shareImage(bitmap,SharePlatform.WEIXIN_CIRCLE);
+            public void onFriendClick() {
+                shareImage(bitmap,ThirdShareEnum.WEIXIN_CIRCLE);
             }
         });
     }
@@ -740,7 +740,7 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
         // pages.
         loadCartNum();
         ZLJDataTracker.getInstance().newDataProperty(this, "enter_pat_goods").putPageClass("page_id", getClass()).putString("goods_id", productId).send();
-        SensorDataTracker.getInstance().newSensorData("enter_goods_details").withClassId("page_id", getClass()).withString("goods_id", productId).withString("business_type", "1").withString("product_type", "2").sendNow();
+        SensorDataTracker.getInstance().newSensorData("enter_goods_details").withClassId("page_id", getClass()).withString("goods_id", productId).withString("business_type", "1").withString("product_type", "2").track();
         NBSAppInstrumentation.activityResumeEndIns();
     }
     private void loadCartNum() {
@@ -926,7 +926,7 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
             if(productData == null ) return;
 
             // Status 1 shows the buy buttons; any other status shows the sold-out label.
-            if(productData.getStatus() == 1){
+            if("1".equals(productData.getStatus())){
                 buyLayout.setVisibility(View.VISIBLE);
                 soldOutView.setVisibility(View.GONE);
             }else{

@@ -73,23 +73,23 @@ public class AccessoryShopListActivity extends BaseMvpActivity<AccessoryHomeCont
 	private HashMap<Integer, AccessoryShopListFragment> fragmentCache = new HashMap<>();
 
 	@Override
-	protected void A3() {
+	public void initView2() {
 		// 初始化公用 View
-		titleBar = n2(R.id.title_bar);
-		statusView = n2(R.id.status_view);
-		contentLayout = n2(R.id.ll_content);
-		tabIndicator = n2(R.id.tab_indicator);
-		tabViewPager = n2(R.id.tab_viewPager);
+		titleBar = findViewById(R.id.title_bar);
+		statusView = findViewById(R.id.status_view);
+		contentLayout = findViewById(R.id.ll_content);
+		tabIndicator = findViewById(R.id.tab_indicator);
+		tabViewPager = findViewById(R.id.tab_viewPager);
 
 	}
 
 	@Override
-	protected void B3() {
-		r = new AccessoryHomePresenterImpl(this);
+	public void initListener() {
+		presenter = new AccessoryHomePresenterImpl(this);
 	}
 
 	@Override
-	protected int F3() {
+	public int getLayoutId() {
 		return R.layout.activity_accessory_shop_list;
 	}
 
@@ -98,7 +98,7 @@ public class AccessoryShopListActivity extends BaseMvpActivity<AccessoryHomeCont
 	 * categoryId.
 	 */
 	@Override
-	protected void J3() {
+	public void initRequest() {
 		readIntentExtras();
 		initExtras();
 		setupEmptyStatus();
@@ -106,15 +106,15 @@ public class AccessoryShopListActivity extends BaseMvpActivity<AccessoryHomeCont
 	}
 
 	@Override
-	protected void K3() {
+	public void initData2() {
 		StatusBarUtils.setStatusBarColorWhite(this);
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
-		ZLJDataTracker.c().a(this, "enter_accessory").i("page_id", getClass()).a();
-		SensorDataTracker.p().j("enter_page").q(getClass()).d();
+		ZLJDataTracker.getInstance().newDataProperty(this, "enter_accessory").putPageClass("page_id", getClass()).send();
+		SensorDataTracker.getInstance().newSensorData("enter_page").withPageInfoClass(getClass()).track();
 	}
 
 	/**
@@ -122,11 +122,11 @@ public class AccessoryShopListActivity extends BaseMvpActivity<AccessoryHomeCont
 	 * already loaded on screen.
 	 */
 	@Override
-	public void onCancel(int action) {
+	public void onCancelled(int action) {
 		switch (action) {
 			case 221185:
 				if (tabNames.size() == 0) {
-					statusView.k();
+					statusView.showError();
 				}
 				break;
 			default:
@@ -135,11 +135,11 @@ public class AccessoryShopListActivity extends BaseMvpActivity<AccessoryHomeCont
 	}
 
 	@Override
-	public void onError(RespInfo respInfo, int action) {
+	public void onMergedSuccess(RespInfo respInfo, int action) {
 		switch (action) {
 			case 221185:
 				if (tabNames.size() == 0) {
-					statusView.k();
+					statusView.showError();
 				}
 				break;
 			default:
@@ -148,11 +148,11 @@ public class AccessoryShopListActivity extends BaseMvpActivity<AccessoryHomeCont
 	}
 
 	@Override
-	public void onFailed(RespInfo respInfo, int action) {
+	public void onResponseError(RespInfo respInfo, int action) {
 		switch (action) {
 			case 221185:
 				if (tabNames.size() == 0) {
-					statusView.k();
+					statusView.showError();
 				}
 				break;
 			default:
@@ -161,11 +161,11 @@ public class AccessoryShopListActivity extends BaseMvpActivity<AccessoryHomeCont
 	}
 
 	@Override
-	public void onNetworkUnreachable(int action) {
+	public void onRequestEnd(int action) {
 		switch (action) {
 			case 221185:
 				if (tabNames.size() == 0) {
-					statusView.k();
+					statusView.showError();
 				}
 				break;
 			default:
@@ -174,7 +174,7 @@ public class AccessoryShopListActivity extends BaseMvpActivity<AccessoryHomeCont
 	}
 
 	@Override
-	public void onSuccess(RespInfo respInfo, int action) {
+	public void onResponseSuccess(RespInfo respInfo, int action) {
 		switch (action) {
 			case 221185:
 				onAccessoryLoaded(respInfo);
@@ -185,7 +185,7 @@ public class AccessoryShopListActivity extends BaseMvpActivity<AccessoryHomeCont
 	}
 
 	@Override
-	public void onFinish(int action) {
+	public void onRequestStart(int action) {
 	}
 
 	private void initExtras() {
@@ -200,7 +200,7 @@ public class AccessoryShopListActivity extends BaseMvpActivity<AccessoryHomeCont
 		if (getIntent().getBooleanExtra("isPaySucceed", false)) {
 			Bundle bundle = new Bundle();
 			bundle.putBoolean("isPaySucceedCheckHome", true);
-			MainPageUtils.b(this, bundle);
+			MainPageUtils.startMainPage(this, bundle);
 		}
 		super.finish();
 	}
@@ -214,10 +214,10 @@ public class AccessoryShopListActivity extends BaseMvpActivity<AccessoryHomeCont
 
 	private void setupEmptyStatus() {
 		StatusViewHolder holder = new StatusViewHolder(this, contentLayout);
-		statusView.c(holder, false);
-		holder.n(R.drawable.bg_empty_activity);
-		holder.q(R.string.empty_accessory_tips);
-		holder.z(this::retryLoad);
+		statusView.attachHolder(holder, false);
+		holder.setEmptyImageResource(R.drawable.bg_empty_activity);
+		holder.setEmptyTextResource(R.string.empty_accessory_tips);
+		holder.setRetryBtnListener(this::retryLoad);
 	}
 
 	private void initListeners() {
@@ -240,17 +240,17 @@ public class AccessoryShopListActivity extends BaseMvpActivity<AccessoryHomeCont
 		if (tabNames.size() > 0) {
 			tabViewPager.setOffscreenPageLimit(tabNames.size() - 1);
 		}
-		tabIndicator.setOnTransitionListener(new OnTransitionTextListener().d(this, R.color.dialog_sure_color, R.color.other_login_text_color).f(this, R.dimen.text_size_15, R.dimen.text_size_15));
+		tabIndicator.setOnTransitionListener(new OnTransitionTextListener().setColorId(this, R.color.dialog_sure_color, R.color.other_login_text_color).setSizeId(this, R.dimen.text_size_15, R.dimen.text_size_15));
 		TextWidthColorBar colorBar = new TextWidthColorBar(this, tabIndicator, 0xFFFF2500,
 				DimenUtil.dp2px(this, 1f));
 		tabIndicator.setScrollBar(colorBar);
 		IndicatorAdapter fragmentAdapter = new IndicatorAdapter(getSupportFragmentManager());
-		indicatorViewPager.e(false);
-		indicatorViewPager.d(fragmentAdapter);
-		indicatorViewPager.f(checkPosition, false);
+		indicatorViewPager.setClickIndicatorAnim(false);
+		indicatorViewPager.setAdapter(fragmentAdapter);
+		indicatorViewPager.setCurrentItem(checkPosition, false);
 		indicatorViewPager.setOnIndicatorPageChangeListener(new IndicatorViewPager.OnIndicatorPageChangeListener() {
 			@Override
-			public void a(int preItem, int currentItem) {
+			public void onIndicatorPageChange(int preItem, int currentItem) {
 				checkPosition = currentItem;
 			}
 		});
@@ -261,11 +261,11 @@ public class AccessoryShopListActivity extends BaseMvpActivity<AccessoryHomeCont
 	 * end.
 	 */
 	public void loadAccessoryList() {
-		if (r == null) {
-			statusView.h();
+		if (presenter == null) {
+			statusView.showEmpty();
 		} else {
-			statusView.i();
-			r.Kd(221185);
+			statusView.showLoading();
+			presenter.requestAccessoryList(221185);
 		}
 	}
 
@@ -284,14 +284,14 @@ public class AccessoryShopListActivity extends BaseMvpActivity<AccessoryHomeCont
 	}
 
 	private void onAccessoryLoaded(RespInfo respInfo) {
-		AccessoryListBean dataBean = D3(respInfo);
+		AccessoryListBean dataBean = parseResponseData(respInfo);
 		if (dataBean == null || BeanUtils.isEmpty(dataBean.getData())) {
-			statusView.h();
+			statusView.showEmpty();
 		} else {
 			accessoryList = dataBean.getData().getList();
 			// A response with data but a null or empty list is treated as empty.
 			if (accessoryList != null && accessoryList.size() > 0) {
-				statusView.g();
+				statusView.showContent();
 				tabNames.clear();
 				for (int i = 0; i < accessoryList.size(); i++) {
 					AccessoryListBean.DataBean accessoryBean = accessoryList.get(i);
@@ -307,7 +307,7 @@ public class AccessoryShopListActivity extends BaseMvpActivity<AccessoryHomeCont
 				}
 				setupTabs();
 			} else {
-				statusView.h();
+				statusView.showEmpty();
 			}
 		}
 	}
@@ -319,28 +319,28 @@ public class AccessoryShopListActivity extends BaseMvpActivity<AccessoryHomeCont
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return tabNames.size();
 		}
 
 		@Override
-		public View j(int position, View convertView, ViewGroup container) {
+		public View getViewForTab(int position, View convertView, ViewGroup container) {
 			if (convertView == null) {
 				convertView = getLayoutInflater().inflate(R.layout.tab_top_accessory_shop, container, false);
 			}
 			TextView textView = (TextView) convertView;
-			int paddingPx = DimenUtil.dp2px(q, 10);
+			int paddingPx = DimenUtil.dp2px(context, 10);
 			textView.setText(tabNames.get(position));
 			textView.setPadding(paddingPx, 0, paddingPx, 0);
 			return convertView;
 		}
 
 		@Override
-		public Fragment g(int position) {
+		public Fragment getFragmentForPage(int position) {
 			// Each fragment gets the whole accessory list plus its own position, not just its own
 			// category's items.
 			AccessoryShopListFragment activities = fragmentCache.get(position);
-			if (ObjectUtils.a(activities)) {
+			if (ObjectUtils.isEmpty(activities)) {
 				activities = new AccessoryShopListFragment();
 				Bundle bundle = new Bundle();
 				bundle.putInt("checkPosition", position);

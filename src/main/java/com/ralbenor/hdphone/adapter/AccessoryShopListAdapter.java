@@ -26,14 +26,13 @@ import com.meituan.robust.PatchProxy;
 import java.util.List;
 
 /**
- * The layout id 0 passed to super means item views must come from elsewhere, not from a single
- * layout.
+ * The accessory products of one tab, each row from the given layout.
  */
 public class AccessoryShopListAdapter extends BaseQuickAdapter {
    public static ChangeQuickRedirect changeQuickRedirect;
 
-   protected AccessoryShopListAdapter() {
-      super(0);
+   public AccessoryShopListAdapter(int layoutResId, List data) {
+      super(layoutResId, data);
    }
 
    @Override

@@ -44,72 +44,70 @@ public class AccessoryShopListFragment extends BaseMvpFragment<AccessoryContract
     private String sourceAction;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.accessory_shop_list_frament;
     }
 
     @Override
-    protected void initRecyclerView() {
+    public void bindData() {
         refreshAdapter();
     }
 
-    @Override
     protected void initListener() {
 
     }
 
     @Override
-    protected void initView(View inflate) {
+    public void initView3(View inflate) {
         titleView = inflate.findViewById(com.ralbenor.module_share.R.id.tv_title);
         recyclerView = inflate.findViewById(R.id.recyclerView);
     }
 
     @Override
-    protected void initPresenter() {
-        mPresenter = new AccessoryPresenterImpl(mContext);
+    public void initView4() {
+        presenter = new AccessoryPresenterImpl(context);
     }
 
     // 217095 is the request tag of the accessory list request
     @Override
-    public void onCancel(int reqTag) {
+    public void onCancelled(int reqTag) {
         if (reqTag == 217095) {
-            Logger2.log(TAG, "onCancel --> AccessoryReqTag.REQ_GET_ACCESSORY_LIST");
+            Logger2.log(tag, "onCancel --> AccessoryReqTag.REQ_GET_ACCESSORY_LIST");
         }
     }
 
     @Override
-    public void onError(RespInfo respInfo, int reqTag) {
-        Logger2.log(TAG, "onError --> " + respInfo);
+    public void onMergedSuccess(RespInfo respInfo, int reqTag) {
+        Logger2.log(tag, "onError --> " + respInfo);
         if (reqTag == 217095) {
-            Logger2.log(TAG, "onError --> AccessoryReqTag.REQ_GET_ACCESSORY_LIST");
+            Logger2.log(tag, "onError --> AccessoryReqTag.REQ_GET_ACCESSORY_LIST");
         }
     }
 
     @Override
-    public void onFailed(RespInfo respInfo, int reqTag) {
-        Logger2.log(TAG, "onFailed --> " + respInfo);
+    public void onResponseError(RespInfo respInfo, int reqTag) {
+        Logger2.log(tag, "onFailed --> " + respInfo);
         if (reqTag == 217095) {
-            Logger2.log(TAG, "onFailed --> AccessoryReqTag.REQ_GET_ACCESSORY_LIST");
+            Logger2.log(tag, "onFailed --> AccessoryReqTag.REQ_GET_ACCESSORY_LIST");
         }
     }
 
     @Override
-    public void onFinish(int reqTag) {
+    public void onRequestStart(int reqTag) {
         if (reqTag == 217095) {
-            Logger2.log(TAG, "onFinish --> AccessoryReqTag.REQ_GET_ACCESSORY_LIST");
+            Logger2.log(tag, "onFinish --> AccessoryReqTag.REQ_GET_ACCESSORY_LIST");
         }
     }
 
     @Override
-    public void onNetworkUnreachable(int reqTag) {
+    public void onRequestEnd(int reqTag) {
         if (reqTag == 217095) {
-            Logger2.log(TAG, "onNetworkUnreachable --> AccessoryReqTag.REQ_GET_ACCESSORY_LIST");
+            Logger2.log(tag, "onNetworkUnreachable --> AccessoryReqTag.REQ_GET_ACCESSORY_LIST");
         }
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    public void bindEvent() {
         Bundle arguments = getArguments();
         if (null != arguments) {
             // With no argument, the first tab (index 0) is shown.
@@ -123,7 +121,7 @@ public class AccessoryShopListFragment extends BaseMvpFragment<AccessoryContract
     }
 
     @Override
-    public void onSuccess(RespInfo respInfo, int reqTag) {
+    public void onResponseSuccess(RespInfo respInfo, int reqTag) {
 
     }
 
@@ -133,7 +131,7 @@ public class AccessoryShopListFragment extends BaseMvpFragment<AccessoryContract
         // animation.
         if (null != itemAnimator) itemAnimator.setChangeDuration(0);
         // Items are laid out two per row.
-        GridLayoutManager layoutManager = new GridLayoutManager(mContext, 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter is given infoList itself, so later changes only need a notify, never a new
         // adapter.
@@ -151,35 +149,35 @@ public class AccessoryShopListFragment extends BaseMvpFragment<AccessoryContract
                 // A missing or empty source is sent as "其他" so the product page always gets a
                 // value.
                 bundle.putString("sourceAction", TextUtils.isEmpty(sourceAction) ? "其他" : sourceAction);
-                launchActivity(AccessoryShopActivity.class, bundle);
+                navigateWithBundle(AccessoryShopActivity.class, bundle);
 
                 // Navigation above happens anyway; the tracking events need a context for the page
                 // class.
-                if (null != mContext) {
-                    ZLJDataTracker.getInstance().newEvent(mContext, "click_at_pat_page")
-                            .setPageClass(mContext.getClass())
+                if (null != context) {
+                    ZLJDataTracker.getInstance().newDataProperty(context, "click_at_pat_page")
+                            .putPageClass("page_id", context.getClass())
                             .putString("tab_name", tabName)
                             .putString("operation_module", infoList.get(position).getProduct_name())
                             .putInt("tab_index", checkPosition + 1)
                             .putInt("operation_index", position + 1)
-                            .track();
+                            .send();
 
-                    ZLJDataTracker.getInstance().newEvent(mContext, "click_enter_pat_goods")
+                    ZLJDataTracker.getInstance().newDataProperty(context, "click_enter_pat_goods")
                             .putString("pat_sku_id", infoList.get(position).getProduct_id())
                             .putInt("operation_index", position + 1)
-                            .setPageClass(mContext.getClass())
+                            .putPageClass("page_id", context.getClass())
                             .putString("pat_sku_name", infoList.get(position).getProduct_name())
                             .putString("operation_module", infoList.get(position).getProduct_name())
-                            .track();
+                            .send();
 
-                    SensorDataTracker.getInstance().newEvent("click_enter_goods_details")
-                            .putString("goods_id", infoList.get(position).getProduct_id())
-                            .putString("goods_name", infoList.get(position).getProduct_name())
-                            .putInt("operation_index", position + 1)
-                            .setPageClass(AccessoryShopListFragment.this.mContext.getClass())
-                            .putString("operation_module", infoList.get(position).getProduct_name())
-                            .putString("business_type", "1")
-                            .putString("product_type", "2")
+                    SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+                            .withString("goods_id", infoList.get(position).getProduct_id())
+                            .withString("goods_name", infoList.get(position).getProduct_name())
+                            .withInt("operation_index", position + 1)
+                            .withClassId("page_id", AccessoryShopListFragment.this.context.getClass())
+                            .withString("operation_module", infoList.get(position).getProduct_name())
+                            .withString("business_type", "1")
+                            .withString("product_type", "2")
                             .track();
                 }
             }

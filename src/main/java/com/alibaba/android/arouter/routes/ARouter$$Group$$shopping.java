@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.ralbenor.hdphone.mvp.view.customer.SelfServicesAfterSaleListActivity;
+import com.ralbenor.hdphone.mvp.view.personal.MyFooterActivity3;
 import com.ralbenor.hdphone.mvp.view.product.ProductSearchActivity;
 import com.ralbenor.hdphone.mvp.view.product.ProductSearchResultV3Activity;
 import com.ralbenor.hdphone.mvp.view.product.ProductSearchResultV4Activity;
@@ -18,6 +19,7 @@ public class ARouter$$Group$$shopping implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/shopping/order/afterSaleList", RouteMeta.build(RouteType.ACTIVITY, SelfServicesAfterSaleListActivity.class, "/shopping/order/aftersalelist", "shopping", null, -1, Integer.MIN_VALUE));
+    atlas.put("/shopping/product/footHistory", RouteMeta.build(RouteType.ACTIVITY, MyFooterActivity3.class, "/shopping/product/foothistory", "shopping", null, -1, Integer.MIN_VALUE));
     atlas.put("/shopping/product/search/filter", RouteMeta.build(RouteType.ACTIVITY, ProductSearchActivity.class, "/shopping/product/search/filter", "shopping", null, -1, Integer.MIN_VALUE));
     atlas.put("/shopping/product/search/result/activityV3", RouteMeta.build(RouteType.ACTIVITY, ProductSearchResultV3Activity.class, "/shopping/product/search/result/activityV3", "shopping", null, -1, Integer.MIN_VALUE));
     atlas.put("/shopping/product/search/result/activityV4", RouteMeta.build(RouteType.ACTIVITY, ProductSearchResultV4Activity.class, "/shopping/product/search/result/activityV4", "shopping", null, -1, Integer.MIN_VALUE));

@@ -1,6 +1,9 @@
 package com.ralbenor.hdphone.mvp.contract.accessory;
 
+import com.ralbenor.hdphone.bean.jsonbean.AccessoryShopBean;
+import com.ralbenor.hdphone.mvp.entity.accessory.AccessoryDetailAddShopCartBean;
 import com.ralbenor.hdphone.mvp.entity.accessory.PatDetailBean;
+import com.ralbenor.hdphone.mvp.entity.accessory.PatShopCartNumBean;
 import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
 import com.ralbenor.platformsdk.logic.core.http.base.IBaseModel;
 import com.ralbenor.platformsdk.logic.core.http.base.IBasePresenter;
@@ -24,6 +27,9 @@ public class AccessoryContract {
         int requestAccessoryPageC(Map<String, String> params, int id);
         int requestAccessoryPageD(Map<String, String> params, int id);
         int requestAccessoryPageE(Map<String, String> params, int id);
+        int getShopCartNum(Map<String, String> params, int id);
+        int addShopCart(Map<String, String> params, int id);
+        int getAccessoryDetail(Map<String, String> params, int id);
     }
 
     public interface IAccessoryView extends IBaseView {
@@ -45,5 +51,11 @@ public class AccessoryContract {
         Observable<BaseResponse> postAccessoryUpdate(Map<String, String> params);
 
         Observable<BaseResponse> postAccessoryDelete(Map<String, String> params);
+
+        Observable<PatShopCartNumBean> getShopCartNum(Map<String, String> params);
+
+        Observable<AccessoryDetailAddShopCartBean> addShopCart(Map<String, String> params);
+
+        Observable<AccessoryShopBean> getAccessoryDetail(Map<String, String> params);
     }
 }

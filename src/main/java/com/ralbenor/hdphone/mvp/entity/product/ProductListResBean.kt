@@ -2015,7 +2015,8 @@ data class ProductListResBean(
                     val modelId: String? = null,
                     val zljModelId: String? = null,
                     val businessType: String? = null,
-                    val productType: String? = null
+                    val productType: String? = null,
+                    val zljProductId: String? = null
             )
 
             // Image sizes and the left image's width and height are kept as strings, so callers

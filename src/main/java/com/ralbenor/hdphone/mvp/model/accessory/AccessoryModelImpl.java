@@ -1,8 +1,12 @@
 package com.ralbenor.hdphone.mvp.model.accessory;
 
+import com.ralbenor.hdphone.bean.jsonbean.AccessoryShopBean;
 import com.ralbenor.hdphone.mvp.contract.accessory.AccessoryContract;
+import com.ralbenor.hdphone.mvp.entity.accessory.AccessoryDetailAddShopCartBean;
+import com.ralbenor.hdphone.mvp.entity.accessory.PatShopCartNumBean;
 import com.ralbenor.hdphone.mvp.entity.accessory.PatDetailBean;
 import com.ralbenor.hdphone.mvp.model.product.SecondKillServices;
+import com.ralbenor.hdphone.mvp.model.shopcart.ShopCartServices;
 import com.ralbenor.platformsdk.logic.core.http.HttpServicesFactory;
 import com.ralbenor.platformsdk.logic.core.http.RxObservableLoader;
 import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
@@ -106,4 +110,28 @@ public class AccessoryModelImpl implements AccessoryContract.IAccessoryModel {
                 .compose(RxObservableLoader.ioToMain());
     }
 
+
+    @Override
+    public Observable<PatShopCartNumBean> getShopCartNum(Map<String, String> params) {
+        return HttpServicesFactory.getInstance().getServiceByClass(AccessoryServices.class)
+                .getShopCartNum(params)
+                .compose(RxObservableLoader.ioToMain());
+    }
+
+    @Override
+    public Observable<AccessoryDetailAddShopCartBean> addShopCart(Map<String, String> params) {
+        return HttpServicesFactory.getInstance().getServiceByClass(AccessoryServices.class)
+                .addToShopCart(params)
+                .compose(RxObservableLoader.ioToMain());
+    }
+
+    /**
+     * The accessory's detail: the same request as the cart's accessory shop (product, type, user).
+     */
+    @Override
+    public Observable<AccessoryShopBean> getAccessoryDetail(Map<String, String> params) {
+        return HttpServicesFactory.getInstance().getServiceByClass(ShopCartServices.class)
+                .getAccessoryShop(params)
+                .compose(RxObservableLoader.ioToMain());
+    }
 }

@@ -1,5 +1,6 @@
 package com.ralbenor.hdphone.mvp.model.accessory;
 
+import com.ralbenor.hdphone.bean.jsonbean.AccessoryListBean;
 import com.ralbenor.hdphone.mvp.entity.accessory.AccessoryDetailAddShopCartBean;
 import com.ralbenor.hdphone.mvp.entity.accessory.PatDetailBean;
 import com.ralbenor.hdphone.mvp.entity.accessory.PatShopCartNumBean;
@@ -82,5 +83,13 @@ public interface AccessoryServices {
     @Headers({"urlname:activity"})
     @GET("api/bonus/product_bonus_list")
     Observable<ProductDetailCouponListBean> getCouponList(@QueryMap Map<String, String> params);
+
+    /**
+     * The accessory shop's categories with their products (no address anywhere: named from the
+     * page's request).
+     */
+    @Headers({"urlname:ralsavex"})
+    @GET("/zz/transfer/getAccessoryList")
+    Observable<AccessoryListBean> getAccessoryList();
 
 }

@@ -1,8 +1,12 @@
 package com.ralbenor.hdphone.mvp.presenter.accessory;
 
+import android.content.Context;
+
 import com.ralbenor.hdphone.mvp.contract.accessory.AccessoryHomeContract;
 import com.ralbenor.hdphone.mvp.model.accessory.AccessoryHomeModelImpl;
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper;
+import com.ralbenor.platformsdk.logic.core.http.base.ProgressObserver;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -21,10 +25,18 @@ public class AccessoryHomePresenterImpl extends PresenterHelper<AccessoryHomeCon
         model = new AccessoryHomeModelImpl();
     }
 
-    /**
-     * Built with a null context.
-     */
-    protected AccessoryHomePresenterImpl() {
-        super(null);
+    public AccessoryHomePresenterImpl(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int requestAccessoryList(int requestId) {
+        if (model == null) {
+            return requestId;
+        }
+        ProgressObserver progressObserver = getProgressObserver2(requestId);
+        progressObserver.setShowProgress(false);
+        model.getAccessoryList().compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(progressObserver);
+        return progressObserver.getRequestId();
     }
 }

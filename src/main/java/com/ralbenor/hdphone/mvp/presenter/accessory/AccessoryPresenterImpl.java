@@ -11,6 +11,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
+import io.reactivex.Observable;
 import java.util.Map;
 
 /**
@@ -112,5 +113,34 @@ public class AccessoryPresenterImpl extends PresenterHelper<AccessoryContract.IA
             return progressObserver.getRequestId();
         }
         return requestCode;
+    }
+
+    @Override
+    public int getShopCartNum(Map<String, String> map, int requestCode) {
+        return submit(model == null ? null : model.getShopCartNum(map), requestCode);
+    }
+
+    @Override
+    public int addShopCart(Map<String, String> map, int requestCode) {
+        return submit(model == null ? null : model.addShopCart(map), requestCode);
+    }
+
+    @Override
+    public int getAccessoryDetail(Map<String, String> map, int requestCode) {
+        return submit(model == null ? null : model.getAccessoryDetail(map), requestCode);
+    }
+
+    /**
+     * Sends a request as the page's other requests go: no progress, dropped when the page is
+     * destroyed; without a model nothing is sent and the caller's code comes back.
+     */
+    private int submit(Observable<?> request, int requestCode) {
+        if (request == null) {
+            return requestCode;
+        }
+        ProgressObserver progressObserver = getProgressObserver2(requestCode);
+        progressObserver.setShowProgress(false);
+        ((Observable) request).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(progressObserver);
+        return progressObserver.getRequestId();
     }
 }

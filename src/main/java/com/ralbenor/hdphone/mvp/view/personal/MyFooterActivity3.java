@@ -24,6 +24,7 @@ import com.ralbenor.hdphone.mvp.entity.contrast.params.ContrastDevicesChangePara
 import com.ralbenor.hdphone.mvp.entity.home.RecycleLocalModelBean;
 import com.ralbenor.hdphone.mvp.entity.personal.MyFooterViewModel;
 import com.ralbenor.hdphone.mvp.entity.product.ProductSearchResultBean;
+import com.ralbenor.hdphone.mvp.entity.product.ProductSearchResultBrandBean;
 import com.ralbenor.hdphone.mvp.presenter.personal.MyFooterPresenterImpl;
 import com.ralbenor.hdphone.mvp.view.contrast.MachineContrastListActivity;
 import com.ralbenor.hdphone.mvp.view.product.adapter.ProductSearchResultContentAdapter;
@@ -36,6 +37,7 @@ import com.ralbenor.platformsdk.components.module_login.UserInfoHelper;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity;
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
 import com.ralbenor.platformsdk.logic.core.http.base.RequestLifecycleHelper;
+import com.ralbenor.platformsdk.logic.core.http.RequestMgr;
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4;
 import com.ralbenor.platformsdk.logic.core.rxbus.RxBusEvent;
 import com.ralbenor.platformsdk.logic.core.statusbar.StatusBarUtils;
@@ -79,7 +81,7 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 	private MyFooterViewModel viewModel = new MyFooterViewModel(this);
 
 	@Override
-	protected void A3() {
+	public void initView2() {
 		backButton = findViewById(com.lanmetra.module_repair.R.id.iv_back);
 		clearButton = findViewById(R.id.tv_clear);
 		contrastButton = findViewById(R.id.iv_contrast);
@@ -95,17 +97,17 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 	 * 设置状态栏颜色
 	 */
 	@Override
-	protected void K3() {
+	public void initData2() {
 		StatusBarUtils.setStatusBarColor(this, R.color.exchange_product_title);
 	}
 
 	@Override
-	protected void B3() {
-		r = new MyFooterPresenterImpl(this);
+	public void initListener() {
+		presenter = new MyFooterPresenterImpl(this);
 	}
 
 	@Override
-	protected void J3() {
+	public void initRequest() {
 		// Refresh must be set up first because its autoRefresh() call starts the first load, which in turn
 		// feeds the adapter bound below.
 		setupRefresh();
@@ -116,17 +118,17 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 	}
 
 	@Override
-	protected void J2(RxBusEvent rxBusEvent) {
-		super.J2(rxBusEvent);
-		switch (rxBusEvent.a) {
+	public void onReceivedEvent(RxBusEvent rxBusEvent) {
+		super.onReceivedEvent(rxBusEvent);
+		switch (rxBusEvent.code) {
 			case 94209:
 			case 94210:
-				// Events whose tag c equals f are skipped, so a change this page started is not
+				// Events whose extra equals this page's instance id are skipped, so a change this page started is not
 				// applied twice when it comes back over the bus.
-				if (TextUtils.equals((String) rxBusEvent.c, f)) {
+				if (TextUtils.equals((String) rxBusEvent.extra, instanceId)) {
 					return;
 				}
-				ContrastDevicesChangeParams params = (ContrastDevicesChangeParams) rxBusEvent.b;
+				ContrastDevicesChangeParams params = (ContrastDevicesChangeParams) rxBusEvent.data;
 				if (params == null) {
 					return;
 				}
@@ -160,12 +162,12 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 	 * 接口请求成功
 	 */
 	@Override
-	public void Z(RespInfo result, int requestCode) {
+	public void onResponseSuccess(RespInfo result, int requestCode) {
 		switch (requestCode) {
 			// 12312 is the footer list, 12311 a delete, 12308 a contrast toggle and 12340 the
-			// recycle entry; onFinish, V and E4 branch on the same codes.
+			// recycle entry; the other request callbacks branch on the same codes.
 			case 12312:
-				ProductSearchResultBean resultBean = (ProductSearchResultBean) D3(result);
+				ProductSearchResultBean resultBean = (ProductSearchResultBean) parseResponseData(result);
 				viewModel.handleFooterListSuccess(resultBean);
 				break;
 			case 12311:
@@ -175,7 +177,7 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 				viewModel.handleProductVsSuccess();
 				break;
 			case 12340:
-				showRecycleEntry((RecycleLocalModelBean) D3(result));
+				showRecycleEntry((RecycleLocalModelBean) parseResponseData(result));
 				break;
 			default:
 				break;
@@ -186,7 +188,7 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 	 * 每次网络请求结束时调用（不管成功还是失败都会进入此方法）
 	 */
 	@Override
-	public void onFinish(int requestCode) {
+	public void onRequestStart(int requestCode) {
 		if (requestCode == 12312) {
 			// Type 3 is a pull-to-refresh and type 2 a load-more; each ends its own spinner here
 			// whether the request succeeded or failed, since onFinish runs on both.
@@ -202,30 +204,30 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 	 * 网络请求失败
 	 */
 	@Override
-	public void V(RespInfo result, int requestCode) {
-		Logger2.d(e, "onFailed --> " + requestCode);
+	public void onResponseError(RespInfo result, int requestCode) {
+		Logger2.d(className, "onFailed --> " + requestCode);
 		switch (requestCode) {
 			case 12312:
-				Logger2.d(e, "REQ_GET_FOOTER_LIST --> " + result.getBusinessMsg());
+				Logger2.d(className, "REQ_GET_FOOTER_LIST --> " + result.getBusinessMsg());
 				// Only a failed first page swaps to the empty view; a failed later page keeps the
 				// rows already shown.
 				if (viewModel.page == 1) {
 					setEmptyOrContentVisible(true);
 				}
-				o3(result, getString(R.string.net_work_fail_hint_message));
+				showResponseErrorToast(result, getString(R.string.net_work_fail_hint_message));
 				break;
 			case 12311:
-				Logger2.d(e, "REQ_DELETE_FOOTER --> " + result.getBusinessMsg());
-				o3(result, getString(R.string.net_work_fail_hint_message));
+				Logger2.d(className, "REQ_DELETE_FOOTER --> " + result.getBusinessMsg());
+				showResponseErrorToast(result, getString(R.string.net_work_fail_hint_message));
 				break;
 			case 12308:
-				Logger2.d(e, "REQ_PRODUCT_VS --> " + result.getBusinessMsg());
-				// A "-4" business code shows the backend message through Wb instead of the generic
-				// "加入对比失败" toast; any other code falls back to o3.
-				if (TextUtils.equals("-4", D3(result).getCode())) {
-					Wb(result.getBusinessMsg());
+				Logger2.d(className, "REQ_PRODUCT_VS --> " + result.getBusinessMsg());
+				// A "-4" business code shows the backend message instead of the generic "加入对比失败"
+				// toast; any other code falls back to the response's error toast.
+				if (TextUtils.equals("-4", parseResponseData(result).getCode())) {
+					showToast(result.getBusinessMsg());
 				} else {
-					o3(result, "加入对比失败");
+					showResponseErrorToast(result, "加入对比失败");
 				}
 				break;
 			default:
@@ -237,20 +239,20 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 	 * 网络请求出错
 	 */
 	@Override
-	public void E4(RespInfo result, int requestCode) {
-		Logger2.d(e, "onError --> " + requestCode);
+	public void onMergedSuccess(RespInfo result, int requestCode) {
+		Logger2.d(className, "onError --> " + requestCode);
 		switch (requestCode) {
 			case 12312:
-				Logger2.d(e, "REQ_GET_FOOTER_LIST --> " + result.getBusinessMsg());
-				m3(result);
+				Logger2.d(className, "REQ_GET_FOOTER_LIST --> " + result.getBusinessMsg());
+				showHttpError(result);
 				break;
 			case 12311:
-				Logger2.d(e, "REQ_DELETE_FOOTER --> " + result.getBusinessMsg());
-				m3(result);
+				Logger2.d(className, "REQ_DELETE_FOOTER --> " + result.getBusinessMsg());
+				showHttpError(result);
 				break;
 			case 12308:
-				Logger2.d(e, "REQ_PRODUCT_VS --> " + result.getBusinessMsg());
-				m3(result);
+				Logger2.d(className, "REQ_PRODUCT_VS --> " + result.getBusinessMsg());
+				showHttpError(result);
 				break;
 			default:
 				break;
@@ -258,12 +260,12 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 	}
 
 	@Override
-	protected int F3() {
+	public int getLayoutId() {
 		return R.layout.activity_my_footer_3;
 	}
 
 	@Override
-	protected boolean U1() {
+	public boolean shouldInitRxBus() {
 		return true;
 	}
 
@@ -293,9 +295,9 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 			LoginManager.getInstance().loginDialogWithCode(this, 1);
 			return;
 		}
-		SensorDataTracker.p().j("click_app").r("10020")
-				.w("operation_module", "对比").f();
-		N2(MachineContrastListActivity.class);
+		SensorDataTracker.getInstance().newSensorData("click_app").withPageIdValue("10020")
+				.withString("operation_module", "对比").track();
+		startActivitySafely(MachineContrastListActivity.class, null);
 	}
 
 	/**
@@ -306,7 +308,7 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 	private void toggleContrast(View view, int position) {
 		// Contrast needs a login; otherwise the login page opens and nothing is sent.
 		if (!UserInfoHelper.checkIsLogin()) {
-			LoginManager.getInstance().loginDialogWithCode(((Activity) q), 1);
+			LoginManager.getInstance().loginDialogWithCode(((Activity) context), 1);
 			return;
 		}
 		ProductSearchResultBean.ProductSearchResult item = viewModel.getItemData(position);
@@ -320,14 +322,14 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 		// direction is decided by the server from this number.
 		paramsMap.putParamsWithNotNull("type", String.valueOf(StringUtils.parseInt(item.getIs_vs(), 0) + 1));
 		paramsMap.putParamsWithNotNull("product_id", String.valueOf(item.getProduct_id()));
-		if (null != r) {
+		if (null != presenter) {
 			// The position is stored before the request goes out so handleProductVsSuccess can
 			// find which row to update once code 12308 succeeds.
 			viewModel.eventMap.put("vsFootPosition", position);
-			// Any earlier in-flight request held in s is released before s is reassigned, so only
-			// the newest toggle is tracked.
-			S1(s);
-			s = ((MyFooterContract.IMyFooterPresenter) r).B(paramsMap, 12308);
+			// Any earlier in-flight toggle is cancelled before the new one is sent, so only the
+			// newest toggle is tracked.
+			RequestMgr.getInstance().cancel(currentRequest);
+			currentRequest = ((MyFooterContract.IMyFooterPresenter) presenter).requestProductVs(paramsMap, 12308);
 		}
 		// This branch reads is_vs as it was before the request, so "1" means the user is removing
 		// the item; the fly-to-button animation only plays when adding.
@@ -339,7 +341,7 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 				View iv_product_img = viewModel.mAdapter.getViewByPosition(position, R.id.iv_product_img);
 
 				if (iv_product_img instanceof ImageView) {
-					MachineContrastAnimHelper.e().f(MyFooterActivity3.this, iv_product_img, contrastButton, null, ((ImageView) iv_product_img).getDrawable(), null);
+					MachineContrastAnimHelper.getInstance().startAnim(MyFooterActivity3.this, iv_product_img, contrastButton, null, ((ImageView) iv_product_img).getDrawable(), null);
 				}
 
 				trackContrastEvent("add_to_comparison", "click_favour_compare", item, "加入对比");
@@ -351,15 +353,15 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 	 * 对比点击埋点
 	 */
 	private void trackContrastEvent(String operation_position, String eventName, ProductSearchResultBean.ProductSearchResult item, String click_type) {
-		SensorDataTracker.p().j(eventName).r("10020")
-				.w("goods_id", item.getProduct_id())
-				.w("goods_name", item.getProduct_name())
-				.w("goods_devices_id", item.getImei())
-				.w("goods_price", item.getPrice())
-				.w("goods_origin_price", item.getOri_price())
-				.w("event_type", "click")
-				.w("click_type", click_type)
-				.d();
+		SensorDataTracker.getInstance().newSensorData(eventName).withPageIdValue("10020")
+				.withString("goods_id", item.getProduct_id())
+				.withString("goods_name", item.getProduct_name())
+				.withString("goods_devices_id", item.getImei())
+				.withString("goods_price", item.getPrice())
+				.withString("goods_origin_price", item.getOri_price())
+				.withString("event_type", "click")
+				.withString("click_type", click_type)
+				.track();
 	}
 
 	/**
@@ -405,14 +407,14 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 		// getItemData may return null, and itemData is used here without a null check, unlike the
 		// other click handlers.
 		if (!BeanUtils.isEmpty(itemData.getJump_url())) {
-			ActivityUrlInterceptUtils.interceptActivityUrl(itemData.getJump_url(), q);
+			ActivityUrlInterceptUtils.interceptActivityUrl(itemData.getJump_url(), context);
 		}
-		SensorDataTracker.p().j("click_enter_goods_details")
-				.r("10020").w("operation_area", "10020.1")
-				.w("business_type", itemData.getBusiness_type())
-				.w("operation_index", itemData.getSort_num())
-				.w("goods_id", itemData.getProduct_id())
-				.w("goods_name", itemData.getProduct_name()).f();
+		SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+				.withPageIdValue("10020").withString("operation_area", "10020.1")
+				.withString("business_type", itemData.getBusiness_type())
+				.withString("operation_index", itemData.getSort_num())
+				.withString("goods_id", itemData.getProduct_id())
+				.withString("goods_name", itemData.getProduct_name()).track();
 	}
 
 	/**
@@ -431,13 +433,13 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 			jump_url = recLike.getJump_url();
 			title = recLike.getTitle();
 		}
-		ActivityUrlInterceptUtils.interceptActivityUrl(jump_url, q);
-		SensorDataTracker.p().j("click_enter_goods_details").r("10020")
-				.w("operation_area", "10020.1")
-				.w("operation_module", "推荐商品")
-				.w("business_type", productSearchResult.getBusiness_type())
-				.w("goods_id", productSearchResult.getProduct_id())
-				.w("goods_name", productSearchResult.getProduct_name()).f();
+		ActivityUrlInterceptUtils.interceptActivityUrl(jump_url, context);
+		SensorDataTracker.getInstance().newSensorData("click_enter_goods_details").withPageIdValue("10020")
+				.withString("operation_area", "10020.1")
+				.withString("operation_module", "推荐商品")
+				.withString("business_type", productSearchResult.getBusiness_type())
+				.withString("goods_id", productSearchResult.getProduct_id())
+				.withString("goods_name", productSearchResult.getProduct_name()).track();
 	}
 
 	/**
@@ -451,12 +453,12 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 		}
 		ProductSearchResultBean.FindSimilarBean find_similar = productSearchResult.getFind_similar();
 		String jump_url = find_similar != null ? find_similar.getJump_url() : "";
-		ActivityUrlInterceptUtils.interceptActivityUrl(jump_url, q);
-		SensorDataTracker.p().j("click_app").r("10020")
-				.w("business_type", productSearchResult.getBusiness_type())
-				.w("operation_module", "找相似")
-				.w("goods_id", productSearchResult.getProduct_id())
-				.w("goods_name", productSearchResult.getProduct_name()).f();
+		ActivityUrlInterceptUtils.interceptActivityUrl(jump_url, context);
+		SensorDataTracker.getInstance().newSensorData("click_app").withPageIdValue("10020")
+				.withString("business_type", productSearchResult.getBusiness_type())
+				.withString("operation_module", "找相似")
+				.withString("goods_id", productSearchResult.getProduct_id())
+				.withString("goods_name", productSearchResult.getProduct_name()).track();
 	}
 
 	/**
@@ -466,15 +468,15 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 		ImageView recycleIv = findViewById(R.id.recycle_iv);
 		// The entry is hidden when the response, its data or its model is missing.
 		// getLocalModelVo() is dereferenced without its own null check.
-		if (mRecycleLocalModelBean == null || mRecycleLocalModelBean.getData() == null || mRecycleLocalModelBean.getData().getLocalModelVo().getModel() == null) {
+		if (mRecycleLocalModelBean == null || mRecycleLocalModelBean.getData_2() == null || mRecycleLocalModelBean.getData_2().getLocalModelVo().getModel() == null) {
 			recycleIv.setVisibility(View.GONE);
 			return;
 		}
 		recycleIv.setVisibility(View.VISIBLE);
-		ImageLoaderV4.getInstance().displayImage(q, mRecycleLocalModelBean.getData().getLocalModelVo().getBtnImg(), recycleIv);
+		ImageLoaderV4.getInstance().displayImage(context, mRecycleLocalModelBean.getData_2().getLocalModelVo().getBtnImg(), recycleIv);
 		// The click handler keeps a reference to this bean, so a later response with a new bean
 		// also rebinds the click target.
-		l3(recycleIv, object -> {
+		bindClick(recycleIv, object -> {
 			clickRecycleEntry(mRecycleLocalModelBean, object);
 		});
 	}
@@ -487,11 +489,11 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 	 * @throws Exception
 	 */
 	private void clickRecycleEntry(RecycleLocalModelBean mRecycleLocalModelBean, Object object) throws Exception {
-		ActivityUrlInterceptUtils.interceptActivityUrl(mRecycleLocalModelBean.getData().getLocalModelVo().getModel().getJumpUrl(), q);
-		SensorDataTracker.p().j("click_app")
-				.r("10020")
-				.w("operation_module", "卖二手赚钱")
-				.f();
+		ActivityUrlInterceptUtils.interceptActivityUrl(mRecycleLocalModelBean.getData_2().getLocalModelVo().getModel().getJumpUrl(), context);
+		SensorDataTracker.getInstance().newSensorData("click_app")
+				.withPageIdValue("10020")
+				.withString("operation_module", "卖二手赚钱")
+				.track();
 	}
 
 	/**
@@ -502,14 +504,14 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 	private void clickHomeJump(Object object) {
 		if (object instanceof ProductSearchResultBean.ProductSearchResult) {
 			ProductSearchResultBean.ProductSearchResult item = (ProductSearchResultBean.ProductSearchResult) object;
-			ActivityUrlInterceptUtils.interceptActivityUrl(item.getHome_jump_url(), q);
+			ActivityUrlInterceptUtils.interceptActivityUrl(item.getHome_jump_url(), context);
 		} else {
 			return;
 		}
 		// Only reached for a ProductSearchResult; any other object returns before tracking.
-		SensorDataTracker.p().j("click_app").r("10020")
-				.w("operation_module", ((ProductSearchResultBean.ProductSearchResult) object).getJump_name())
-				.f();
+		SensorDataTracker.getInstance().newSensorData("click_app").withPageIdValue("10020")
+				.withString("operation_module", ((ProductSearchResultBean.ProductSearchResult) object).getJump_name())
+				.track();
 	}
 
 	/**
@@ -539,17 +541,17 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 		// The dialog only opens when the long press lands on the card or the item click area, not
 		// on other child views.
 		if (id == R.id.card_non_standard || id == R.id.iv_item_click) {
-			final HintCommonDialog hintCommonDialog = new HintCommonDialog(q, "提示",
+			final HintCommonDialog hintCommonDialog = new HintCommonDialog(context, "提示",
 					"确认删除这条足迹么?", "确认", "再等等");
 			hintCommonDialog.show();
-			hintCommonDialog.n(
+			hintCommonDialog.setOnSureClickListener(
 					new HintCommonDialog.onSureClickListener() {
 						@Override
-						public void a() {
+						public void onCancel() {
 						}
 
 						@Override
-						public void onSureClick() {
+						public void onSure() {
 							requestDeleteFooter(position, String.valueOf(item.getProduct_type()), String.valueOf(item.getProduct_id()));
 						}
 					});
@@ -564,12 +566,12 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 			new Toast2Utils(this, R.layout.toast_layout, "您已经没有浏览记录了哦~").show();
 			return;
 		}
-		HintCommonDialog hintCommonDialog = new HintCommonDialog(q, "提示",
+		HintCommonDialog hintCommonDialog = new HintCommonDialog(context, "提示",
 				"确认清空我的足迹吗?", "确认", "再等等");
 		hintCommonDialog.show();
-		hintCommonDialog.n(new HintCommonDialog.onSureClickListener() {
+		hintCommonDialog.setOnSureClickListener(new HintCommonDialog.onSureClickListener() {
 			@Override
-			public void onSureClick() {
+			public void onSure() {
 				// Position -1 with no product type or id means clear all; the position is kept in
 				// eventMap so the delete success handler can tell a clear from a single-row
 				// removal.
@@ -577,14 +579,14 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 			}
 
 			@Override
-			public void a() {
+			public void onCancel() {
 			}
 		});
 	}
 
 	@Override
-	public void Ra(int requestCode) {
-		RequestLifecycleHelper.e(this, requestCode);
+	public void onRequestEnd(int requestCode) {
+		RequestLifecycleHelper.onNetworkUnreachable(this, requestCode);
 	}
 
 	/**
@@ -640,7 +642,7 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 	public void changeExposureIndex() {
 		// The exposure pass is posted so it runs after the RecyclerView has laid out its current
 		// children.
-		if (recyclerView != null && !BeanUtils.isEmpty(r)) {
+		if (recyclerView != null && !BeanUtils.isEmpty(presenter)) {
 			recyclerView.post(this::trackExposure);
 		}
 	}
@@ -670,14 +672,14 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 		}
 
 		ParamsMap params = new ParamsMap();
-		String userId = getUserId_2();
+		String userId = getUserId2();
 		// user_id is only sent when logged in; otherwise the list is requested without it.
 		if (UserInfoHelper.checkIsLogin()) {
 			params.putParamsWithNotNull("user_id", userId);
 		}
 		params.putParamsWithNotNull("page", String.valueOf(reqPage));
-		if (r != null) {
-			((MyFooterContract.IMyFooterPresenter) r).t4(params, 12312);
+		if (presenter != null) {
+			((MyFooterContract.IMyFooterPresenter) presenter).requestFooterList(params, 12312);
 		}
 	}
 
@@ -686,12 +688,12 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 	 */
 	private void loadRecycleModel() {
 		ParamsMap params = new ParamsMap();
-		params.putParamsWithNotNull("model_name", DeviceUtils.b());
+		params.putParamsWithNotNull("model_name", DeviceUtils.getModel());
 		if (isLogin()) {
-			params.putParamsWithNotNull("user_id", getUserId_2());
+			params.putParamsWithNotNull("user_id", getUserId2());
 		}
-		if (r != null) {
-			((MyFooterContract.IMyFooterPresenter) r).k0(params, 12340);
+		if (presenter != null) {
+			((MyFooterContract.IMyFooterPresenter) presenter).requestRecycleModel(params, 12340);
 		}
 	}
 
@@ -701,7 +703,7 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 	 * @param position
 	 */
 	private void requestDeleteFooter(int position, String product_cate, String product_ids) {
-		String userId = getUserId_2();
+		String userId = getUserId2();
 		ParamsMap params = new ParamsMap();
 		if (UserInfoHelper.checkIsLogin()) {
 			params.put("user_id", userId);
@@ -709,8 +711,8 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 		params.putParamsWithNotNull("product_type", product_cate);
 		params.putParamsWithNotNull("product_id", product_ids);
 		viewModel.eventMap.put("delFootPosition", position);
-		if (r != null) {
-			((MyFooterContract.IMyFooterPresenter) r).K4(params, 12311);
+		if (presenter != null) {
+			((MyFooterContract.IMyFooterPresenter) presenter).requestDeleteFooter(params, 12311);
 		}
 	}
 
@@ -720,8 +722,8 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 	}
 
 	@Override
-	public void onCancel(int requestCode) {
-		RequestLifecycleHelper.a(this, requestCode);
+	public void onCancelled(int requestCode) {
+		RequestLifecycleHelper.onCancel(this, requestCode);
 	}
 
 
@@ -763,7 +765,7 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 	 * 初始化列表布局管理器
 	 */
 	private void setupLayoutManager() {
-		LinearLayoutManager layoutManager = new LinearLayoutManager(q);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(context);
 		layoutManager.setOrientation(RecyclerView.VERTICAL);
 		recyclerView.setLayoutManager(layoutManager);
 		((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -781,16 +783,28 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 		viewModel.mAdapter.setEnableLoadMore(true);
 		viewModel.mAdapter.setOnItemClickListener(new ProductSearchResultContentAdapter.OnItemClickListener() {
 			@Override
-			public void a(View view, int position) {
+			public void onItemClick(View view, int position) {
 				// 商品点击事件 / 打开商品详情
 				openGoodsDetail(view, position);
 			}
 
 			@Override
-			public void T1(View view, int position, Object object) {
+			public void onItemChildClick(View view, int position, Object object) {
 				if (view != null && view.getId() == R.id.tv_go_around) {
 					clickHomeJump(object);
 				}
+			}
+
+			@Override
+			public void onBrandClick(View view, int position, ProductSearchResultBrandBean.RecommendBrandInfo brand, BaseQuickAdapter adapter) {
+			}
+
+			@Override
+			public void onCardChildClick(View view, int position, int childId, Object data) {
+			}
+
+			@Override
+			public void onBannerClick(ProductSearchResultBrandBean.ListActivityFilter listActivityFilter) {
 			}
 		});
 		viewModel.mAdapter.setOnItemChildLongClickListener((adapter, view, i) -> onChildLongClick(adapter, view, i));
@@ -811,7 +825,7 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 			@Override
 			public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
-				Logger2.d(e, "onScrollStateChanged() -->newState -->" + newState);
+				Logger2.d(className, "onScrollStateChanged() -->newState -->" + newState);
 				changeExposureIndex();
 			}
 		});
@@ -842,7 +856,7 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 					}
 					goods_ids.add(result.getProduct_id());
 					operation_indexes.add(String.valueOf(result.getSort_num()));
-					business_types.add(BusinessTypeUtil.a(result.getProduct_type()));
+					business_types.add(BusinessTypeUtil.mapBusinessType(result.getProduct_type()));
 					// goods_metrics and goods_properties only get an entry when the row has one,
 					// so their lengths can differ from goods_ids.
 					if (result.getZz_metrict() != null && !BeanUtils.isEmpty(result.getZz_metrict().getMd5())) {
@@ -862,15 +876,15 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 			return;
 		}
 
-		SensorDataTracker.p().j("explosure_goods_list")
-				.r("10020")
-				.w("operation_area", "10020.2")
-				.n("goods_ids", goods_ids)
-				.n("operation_indexes", operation_indexes)
-				.n("business_types", business_types)
-				.n("goods_metrics", goods_metrics)
-				.n("goods_properties", goods_properties)
-				.h();
+		SensorDataTracker.getInstance().newSensorData("explosure_goods_list")
+				.withPageIdValue("10020")
+				.withString("operation_area", "10020.2")
+				.withObject("goods_ids", goods_ids)
+				.withObject("operation_indexes", operation_indexes)
+				.withObject("business_types", business_types)
+				.withObject("goods_metrics", goods_metrics)
+				.withObject("goods_properties", goods_properties)
+				.trackExposure();
 	}
 
 
@@ -895,26 +909,26 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 			return;
 		}
 
-		if (q == null) {
+		if (context == null) {
 			return;
 		}
-		ActivityUrlInterceptUtils.interceptActivityUrl(itemData.getJump_url(), q);
-		SensorDataTracker.SensorData sensorData = SensorDataTracker.p().j("click_enter_goods_details")
-				.r("10020")
-				.w("operation_area", "10020.2")
-				.w("business_type", itemData.getBusiness_type())
-				.w("operation_index", itemData.getSort_num())
-				.w("goods_id", itemData.getProduct_id())
-				.w("goods_name", itemData.getProduct_name());
-		sensorData.w("goods_metric", itemData.getZz_metrict() != null ? itemData.getZz_metrict().getMd5() : null);
+		ActivityUrlInterceptUtils.interceptActivityUrl(itemData.getJump_url(), context);
+		SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+				.withPageIdValue("10020")
+				.withString("operation_area", "10020.2")
+				.withString("business_type", itemData.getBusiness_type())
+				.withString("operation_index", itemData.getSort_num())
+				.withString("goods_id", itemData.getProduct_id())
+				.withString("goods_name", itemData.getProduct_name());
+		sensorData.withString("goods_metric", itemData.getZz_metrict() != null ? itemData.getZz_metrict().getMd5() : null);
 		// Every goods_properties entry is copied into the event as its own property, next to the
 		// fixed fields.
 		if (BeanUtils.isNotAllEmpty(itemData.getGoods_properties())) {
 			for (Map.Entry<String, Object> entry : itemData.getGoods_properties().entrySet()) {
-				sensorData.o(entry.getKey(), entry.getValue());
+				sensorData.withObject(entry.getKey(), entry.getValue());
 			}
 		}
-		sensorData.f();
+		sensorData.track();
 	}
 
 	@Override
@@ -939,12 +953,12 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
 		super.onResume();
-		SensorDataTracker.p().j("enter_page")
-				.r("10020")
-				.d();
+		SensorDataTracker.getInstance().newSensorData("enter_page")
+				.withPageIdValue("10020")
+				.track();
 		NBSAppInstrumentation.activityResumeEndIns();
 	}
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.ralbenor.hdphone.R;
+import com.ralbenor.hdphone.mvp.view.home.ShoppingCartFragment;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity;
 
 /**
@@ -12,9 +13,6 @@ import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity;
  * open it with "product_id"; the intent's extras are the cart fragment's arguments.
  */
 public class ShoppingCartActivity extends BaseMvpActivity {
-    /** The cart fragment, named so that this page does not wait for it to build (see README, hd-home). */
-    private static final String CART_FRAGMENT = "com.ralbenor.hdphone.mvp.view.home.ShoppingCartFragment";
-
     @Override
     public int getLayoutId() {
         return R.layout.activity_shopping_cart;
@@ -37,8 +35,7 @@ public class ShoppingCartActivity extends BaseMvpActivity {
         if (getSupportFragmentManager().findFragmentById(R.id.fl_container) != null) {
             return;
         }
-        Fragment fragment = getSupportFragmentManager().getFragmentFactory()
-                .instantiate(getClassLoader(), CART_FRAGMENT);
+        Fragment fragment = new ShoppingCartFragment();
         Bundle arguments = getIntent().getExtras();
         fragment.setArguments(arguments != null ? arguments : new Bundle());
         getSupportFragmentManager().beginTransaction()

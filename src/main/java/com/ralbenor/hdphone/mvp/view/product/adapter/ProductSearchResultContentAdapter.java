@@ -909,6 +909,15 @@ public class ProductSearchResultContentAdapter extends BaseMultiItemQuickAdapter
         super.addItemType(type, layoutResId);
     }
 
+    /**
+     * Every row's holder is a ProductSearchViewHolder, as convert reads it (the adapter's holder
+     * type, which the raw base class cannot find by itself).
+     */
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new ProductSearchViewHolder(view);
+    }
+
     @Override
     public void convert(BaseViewHolder holder, Object item) {
         if (PatchProxy.proxy(new Object[]{holder, item}, this, changeQuickRedirect, false, 17360, new Class[]{BaseViewHolder.class, Object.class}, Void.TYPE).isSupported) {

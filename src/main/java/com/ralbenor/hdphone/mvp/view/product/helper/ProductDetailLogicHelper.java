@@ -26,6 +26,10 @@ import androidx.viewpager.widget.ViewPager;
 import sylatec.com.playerlibrary.playerView.VideoBaseView;
 import sylatec.com.playerlibrary.zljPlayer.ZLjVideoView;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.exception.NoRouteFoundException;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.bean.jsonbean.CommodityDetailBean;
 import com.ralbenor.hdphone.choiceness.product.entity.AccessoryDetailBean;
@@ -546,6 +550,21 @@ public class ProductDetailLogicHelper {
             }
         }
         return Math.max(index, 0);
+    }
+
+    /**
+     * The product detail page, as the router holds it for the page's route
+     * ("/shopping/product/detail"); null while no page is registered there.
+     */
+    public Class<?> getDetailActivityClass() {
+        Postcard postcard = ARouter.getInstance().build("/shopping/product/detail");
+        try {
+            LogisticsCenter.completion(postcard);
+        } catch (NoRouteFoundException e) {
+            Logger2.log("ProductDetailLogicHelper", "no product detail page: " + e.getMessage());
+            return null;
+        }
+        return postcard.getDestination();
     }
 
     public static class ProductDetailLogicCustom {

@@ -2,10 +2,19 @@ package com.ralbenor.hdphone.mvp.view.shopcart.adapter;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
+
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralbenor.hdphone.mvp.entity.product.ProductListResBean;
 import com.ralbenor.hdphone.mvp.entity.shopcart.ShopCartFootBean;
+import com.ralbenor.hdphone.mvp.model.product.ProductCardJavaNonStrandard2Model;
+import com.ralbenor.hdphone.mvp.model.product.ProductCardJavaNonStrandard2V2Model;
+import com.ralbenor.hdphone.mvp.model.product.ProductCardJavaNonStrandardModel;
+import com.ralbenor.hdphone.mvp.model.product.WaterFallProductV5_V2;
+import com.ralbenor.hdphone.mvp.model.product.WaterFallProductV5_V3;
+import com.ralbenor.hdphone.mvp.model.product.WaterFallProductV6_V2;
 import com.ralbenor.hdphone.mvp.view.product.BaseProductCardChain;
 import com.ralbenor.hdphone.mvp.view.product.OnAddItemTypeListener;
 import com.ralbenor.hdphone.mvp.view.product.adapter.ProductListCardProcessor;
@@ -14,6 +23,8 @@ import com.ralbenor.hdphone.mvp.view.product.listener.OnProductCardItemClickList
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import java.util.List;
+
 /**
  * Footer adapter for the shop cart. It wraps each ShopCartFootBean's product and passes card
  * drawing to cardProcessor.
@@ -21,8 +32,7 @@ import com.meituan.robust.PatchProxy;
 public class NewShopCartFootAdapt extends BaseMultiItemQuickAdapter implements OnAddItemTypeListener {
     public static ChangeQuickRedirect  changeQuickRedirect;
     /**
-     * Never assigned in this class; bindProductCard calls it directly, so it must be set before
-     * any item is bound.
+     * Built with the adapter: the product cards that a recommended product may be drawn as.
      */
     private ProductListCardProcessor  cardProcessor;
     /**
@@ -39,9 +49,29 @@ public class NewShopCartFootAdapt extends BaseMultiItemQuickAdapter implements O
         super.addItemType(type, layoutResId);
     }
 
-    protected NewShopCartFootAdapt() {
-        // Starts with a null data list; items are supplied later through the base adapter.
-        super(null);
+    public NewShopCartFootAdapt(List<ShopCartFootBean> data) {
+        // The holder's list: it is refilled in place and the adapter notified.
+        super(data);
+        cardProcessor = new ProductListCardProcessor(this)
+                .addChain(new ProductCardJavaNonStrandardModel())
+                .addChain(new ProductCardJavaNonStrandard2Model())
+                .addChain(new ProductCardJavaNonStrandard2V2Model())
+                .addChain(new WaterFallProductV5_V2())
+                .addChain(new WaterFallProductV5_V3())
+                .addChain(new WaterFallProductV6_V2());
+    }
+
+    /**
+     * Redraws the card of a product whose state (the compare button) changed.
+     */
+    public void updateProduct(@NonNull ProductListResBean.ProductListModuleBean.ProductBean product) {
+        List<ShopCartFootBean> beans = getData();
+        for (int i = 0; i < beans.size(); i++) {
+            if (beans.get(i) != null && beans.get(i).getmRespData() == product) {
+                notifyItemChanged(i + getHeaderLayoutCount());
+                return;
+            }
+        }
     }
 
     @Override
@@ -87,6 +117,18 @@ public class NewShopCartFootAdapt extends BaseMultiItemQuickAdapter implements O
                     return;
                 }
                 onProductItemClick(position, (ProductListResBean.ProductListModuleBean.ProductBean) item);
+            }
+
+            @Override
+            public void onItemLongClick(int position, Object item) {
+            }
+
+            @Override
+            public void onDataChanged(Object data) {
+            }
+
+            @Override
+            public void onChildViewClick(View view, int position, Object data, BaseQuickAdapter adapter) {
             }
 
             public void onProductItemClick(int position, ProductListResBean.ProductListModuleBean.ProductBean itemData) {

@@ -114,10 +114,10 @@ public class ShopcartEmptyFootHolder extends RecyclerView.ViewHolder  {
                                         .withString("goods_name", FixProductTrackerHelper.getProductName(product));
                                 // goods_metric is put as null, not as an empty string, when there
                                 // is no metric.
-                                data.put("goods_metric", (product.getZzMetrict() == null ? null : product.getZzMetrict().getMd5()));
+                                data.withObject("goods_metric", (product.getZzMetrict() == null ? null : product.getZzMetrict().getMd5()));
                                 if (BeanUtils.isNotAllEmpty(product.getGoodsProperties())) {
                                     for (Map.Entry<String, Object> entry : product.getGoodsProperties().entrySet()) {
-                                        data.putObject(entry.getKey(), entry.getValue());
+                                        data.withObject(entry.getKey(), entry.getValue());
                                     }
                                 }
                                 data.track();
