@@ -264,6 +264,23 @@ fun TextView.setHighlightedText(
     }
 }
 
+// Shows allText with textToStyle in the asset font fontPath, textSize dp large and in textColor.
+fun TextView.setStyledSubstring(fontPath: String?, allText: String?, textToStyle: String?, textSize: Int, textColor: String) {
+    val builder = SpannableStringBuilder(allText ?: "")
+    val start = if (allText == null || textToStyle.isNullOrEmpty()) -1 else allText.indexOf(textToStyle)
+    if (start != -1) {
+        val end = start + textToStyle!!.length
+        builder.setSpan(AbsoluteSizeSpan(textSize, true), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.setSpan(ForegroundColorSpan(ColorTools.parseColor(textColor)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        try {
+            builder.setSpan(CustomTypefaceSpan("", Typeface.createFromAsset(context.assets, fontPath)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+    this.text = builder
+}
+
 fun TextView.setPrefixedText(text: String?, prefix: String = "", suffix: String = "") {
     // Null, empty or the word "null" in any case clears the view and drops prefix and suffix.
     if (text.isNullOrEmpty() || text?.uppercase() == "NULL") {

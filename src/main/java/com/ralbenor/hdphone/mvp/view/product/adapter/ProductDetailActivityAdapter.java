@@ -156,4 +156,8 @@ public class ProductDetailActivityAdapter extends BaseQuickAdapter<CommodityDeta
             }
         });
     }
+
+    public void setCallBackListener(IAdapterCallBackListener callBackListener) {
+        this.callBackListener = callBackListener;
+    }
 }

@@ -120,7 +120,7 @@ public class ProductDetailBannerV2ViewPagerAdapter extends PagerAdapter implemen
         // without a Looper argument, so this method must run on a thread that has one.
         new Handler().postDelayed(() -> resetClickLock(), 500);
         if (null != callBack)
-            callBack.e1(5, "click_banner_tracker", bannerItems.get(position), null, 1);
+            callBack.onCallBack(5, "click_banner_tracker", bannerItems.get(position), null, 1);
     }
 
     // 创建图片View
@@ -140,8 +140,8 @@ public class ProductDetailBannerV2ViewPagerAdapter extends PagerAdapter implemen
                 if (null != callBack) {
                     // An image tap sends two events: the click itself with its position, and a
                     // tracker event that carries the bannerItem.
-                    callBack.e1(1, "click_banner", null, null, position);
-                    callBack.e1(5, "click_banner_tracker",
+                    callBack.onCallBack(1, "click_banner", null, null, position);
+                    callBack.onCallBack(5, "click_banner_tracker",
                             bannerItem, null, position);
                 }
             }
@@ -273,7 +273,7 @@ public class ProductDetailBannerV2ViewPagerAdapter extends PagerAdapter implemen
      */
     public void onDestroy2() {
         Logger2.d(TAG, "onDestroy()");
-        ProductDetailLogicHelper.m().H(viewPager);
+        ProductDetailLogicHelper.getInstance().destroyVideo(viewPager);
         if (views != null) {
             views.clear();
             views = null;
@@ -360,8 +360,8 @@ public class ProductDetailBannerV2ViewPagerAdapter extends PagerAdapter implemen
                 Logger2.d(TAG, "点击了播放按钮");
                 // A bus event with a = 6 and b = 0 is broadcast when playback starts.
                 RxBusEvent event = new RxBusEvent();
-                event.a = 6;
-                event.b = 0;
+                event.code = 6;
+                event.data = 0;
                 RxBus.post(event);
                 trackBannerClick(position);
                 isVideoPlaying = true;
@@ -369,7 +369,7 @@ public class ProductDetailBannerV2ViewPagerAdapter extends PagerAdapter implemen
         });
 
         // 设置视频源
-        videoView.t(item.getVideo_url(), false);
+        videoView.setUp(item.getVideo_url(), false);
 
         // 设置封面图
         videoView.setImgCover(imgCover -> loadCoverImage(item, imgCover));

@@ -59,4 +59,8 @@ public class ProductDetailEvaluateLabelV2Adapter
             }
         });
     }
+
+    public void setCallBackListener(IAdapterCallBackListener callBackListener) {
+        this.callBackListener = callBackListener;
+    }
 }

@@ -102,4 +102,8 @@ public class ProductDetailEvaluateV2Adapter
 
 		imgVideoAdapter.setNewData(sourceItemList);
 	}
+
+	public void setCallBackListener(IAdapterCallBackListener callBackListener) {
+		this.callBackListener = callBackListener;
+	}
 }

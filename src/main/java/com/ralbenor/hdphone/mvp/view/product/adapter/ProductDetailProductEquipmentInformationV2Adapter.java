@@ -6,13 +6,18 @@ import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.bean.jsonbean.CommodityDetailBean;
 import com.ralbenor.platformsdk.util.Logger2;
 
+import java.util.List;
+
 public class ProductDetailProductEquipmentInformationV2Adapter extends BaseMultiItemQuickAdapter {
 
     /**
-     * Starts with no data, and no item layouts are registered in this constructor.
+     * Starts with the given rows: type 1 a group title, 2 a name and value, 3 a tip.
      */
-    protected ProductDetailProductEquipmentInformationV2Adapter() {
-        super(null);
+    public ProductDetailProductEquipmentInformationV2Adapter(List data) {
+        super(data);
+        addItemType(1, R.layout.product_recycler_item_param_config_title);
+        addItemType(2, R.layout.product_recycler_item_param_config_attri);
+        addItemType(3, R.layout.product_recycler_item_param_config_tip);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.ralbenor.hdphone.mvp.view.product.dialog;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
@@ -30,6 +31,10 @@ public class ProductDetailQualityColorDialog extends
         BaseDialog<CommodityDetailBean.DataBean.ProductDegree.DegreeGuideData> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private ImageView closeIcon;
+
+    public ProductDetailQualityColorDialog(Context context, CommodityDetailBean.DataBean.ProductDegree.DegreeGuideData data) {
+        super(context, data);
+    }
 
 
     @Override

@@ -1,5 +1,6 @@
 package com.ralbenor.hdphone.mvp.view.product.dialog;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
@@ -37,6 +38,10 @@ public class ProductDetailQualityParamDialog extends BaseDialog<List<CommodityDe
     private TextView checkText;
     private RecyclerView contentList;
     private TextView titleText;
+
+    public ProductDetailQualityParamDialog(Context context, List<CommodityDetailBean.DataBean.ParamValueBean> data) {
+        super(context, data);
+    }
 
 
     /**

@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -40,7 +41,9 @@ import com.ralbenor.platformsdk.ui.base.view.span.CenterAlignImageSpan;
 import com.ralbenor.platformsdk.util.BeanUtils;
 import com.ralbenor.platformsdk.util.Dimen2Utils;
 import com.ralbenor.platformsdk.util.DrawableTools;
+import com.ralbenor.platformsdk.util.ImageUtils;
 import com.ralbenor.platformsdk.util.Logger2;
+import com.ralbenor.platformsdk.util.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -327,16 +330,37 @@ public class ProductDetailLogicHelper {
      * the icons are put before it; an icon that fails to load is left out.
      */
     public void setProductName(Context context, TextView textView, List<AccessoryDetailBean.ProductIconBean> icons, String productName) {
+        List<String> images = new ArrayList<>();
+        if (icons != null) {
+            for (AccessoryDetailBean.ProductIconBean icon : icons) {
+                images.add(icon == null ? null : icon.getImg());
+            }
+        }
+        setProductNameIcons(context, textView, images, productName);
+    }
+
+    /** The same for the product detail's name tags. */
+    public void setProductNameTags(Context context, TextView textView, List<CommodityDetailBean.DataBean.ProductIconBean> icons, String productName) {
+        List<String> images = new ArrayList<>();
+        if (icons != null) {
+            for (CommodityDetailBean.DataBean.ProductIconBean icon : icons) {
+                images.add(icon == null ? null : icon.getImg());
+            }
+        }
+        setProductNameIcons(context, textView, images, productName);
+    }
+
+    private void setProductNameIcons(Context context, TextView textView, List<String> icons, String productName) {
         textView.setText(productName);
         if (context == null || BeanUtils.isEmpty(icons)) {
             return;
         }
         List<Observable<Drawable>> loads = new ArrayList<>();
-        for (AccessoryDetailBean.ProductIconBean icon : icons) {
-            if (icon != null && !BeanUtils.isEmpty(icon.getImg())) {
+        for (String icon : icons) {
+            if (!BeanUtils.isEmpty(icon)) {
                 ProductDetailLogicHelper$3 source = new ProductDetailLogicHelper$3();
                 source.context = context;
-                source.imageUrl = icon.getImg();
+                source.imageUrl = icon;
                 // The source emits once and completes only when the load fails.
                 loads.add(Observable.create(source).take(1).subscribeOn(Schedulers.io()));
             }
@@ -499,6 +523,68 @@ public class ProductDetailLogicHelper {
             items.add(first);
         }
         return items;
+    }
+
+    /**
+     * The V2 banner's pages: the video first (when it has an address), then the pictures of each
+     * picture category in turn.
+     */
+    public List<CommodityDetailBean.DataBean.BannerItem> buildBannerItems(List<CommodityDetailBean.DataBean.NewBannerModel> models, CommodityDetailBean.DataBean.BannerItem video) {
+        List<CommodityDetailBean.DataBean.BannerItem> items = new ArrayList<>();
+        if (video != null && !TextUtils.isEmpty(video.getVideo_url())) {
+            items.add(video);
+        }
+        if (models != null) {
+            for (CommodityDetailBean.DataBean.NewBannerModel model : models) {
+                if (model == null || model.getImgs() == null) continue;
+                for (String img : model.getImgs()) {
+                    CommodityDetailBean.DataBean.BannerItem item = new CommodityDetailBean.DataBean.BannerItem();
+                    item.setUrl(img);
+                    item.setTitle(model.getTitle());
+                    items.add(item);
+                }
+            }
+        }
+        return items;
+    }
+
+    /** The category (index in slide_pic_index) that holds the picture at imageIndex; -1 when none does. */
+    public int getTypePosition(CommodityDetailBean.DataBean data, int imageIndex) {
+        List<CommodityDetailBean.DataBean.NewBannerModel> models = data == null ? null : data.getSlide_pic_index();
+        if (models == null || imageIndex < 0) return -1;
+        int start = 0;
+        for (int i = 0; i < models.size(); i++) {
+            int size = models.get(i) == null || models.get(i).getImgs() == null ? 0 : models.get(i).getImgs().size();
+            if (imageIndex < start + size) return i;
+            start += size;
+        }
+        return -1;
+    }
+
+    /** The place (from 1) of the picture at imageIndex within its category; 0 when no category holds it. */
+    public int getIndexInType(CommodityDetailBean.DataBean data, int imageIndex) {
+        int type = getTypePosition(data, imageIndex);
+        return type < 0 ? 0 : imageIndex - getImagePosition(data.getSlide_pic_index(), type) + 1;
+    }
+
+    /** The index of the first picture of the category at typeIndex among all pictures. */
+    public int getImagePosition(List<CommodityDetailBean.DataBean.NewBannerModel> models, int typeIndex) {
+        int position = 0;
+        for (int i = 0; models != null && i < typeIndex && i < models.size(); i++) {
+            position += models.get(i) == null || models.get(i).getImgs() == null ? 0 : models.get(i).getImgs().size();
+        }
+        return position;
+    }
+
+    /** An image's width to height, from its address's "proportion" parameter; def when it has none above 0. */
+    public float getImageProportion(String imageUrl, float def) {
+        if (TextUtils.isEmpty(imageUrl)) return def;
+        float proportion = StringUtils.parseFloat(StringUtils.getUrlParams(imageUrl).get("proportion"));
+        return proportion > 0 ? proportion : def;
+    }
+
+    public void setViewSize(ImageView imageView, int width, int height) {
+        ImageUtils.setViewSize(imageView, width, height);
     }
 
     /** The pager page of the first real banner page: 1 when the ends are doubled, else 0. */

@@ -311,7 +311,7 @@ public class ProductDetailBannerV2Holder extends BaseHolder<CommodityDetailBean.
     }
 
     @Override
-    protected void handleData() {
+    public void handleData() {
         // Order matters. The size is set first. setTypeNav reads the pager's current item, so it
         // needs the adapter that setBannerData attaches.
         setBannerHeight();
@@ -391,8 +391,8 @@ public class ProductDetailBannerV2Holder extends BaseHolder<CommodityDetailBean.
         LinearLayout linearLayout = mHolder.getView(com.ralbenor.devicecheck.R.id.ll_container);
         // After 3 seconds, on the main thread, slide the overlay out. The subscription ends when
         // the activity is destroyed.
-        Observable.u0(3000, TimeUnit.MILLISECONDS).n0(Schedulers.b()).T(AndroidSchedulers.mainThread()).p(
-                ((Base2Activity) mContext).bindUntilEvent(ActivityEvent.DESTROY)).i0(l -> {
+        Observable.timer(3000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(
+                ((Base2Activity) mContext).<Long>bindUntilEvent(ActivityEvent.DESTROY)).subscribe(l -> {
             if (mContext == null || ((Base2Activity) mContext).isFinishing()) return;
             Object transitionTag = mHolder.getView(R.id.iv_zheng).getTag(R.id.iv_zheng);
 
@@ -547,7 +547,7 @@ public class ProductDetailBannerV2Holder extends BaseHolder<CommodityDetailBean.
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(list.get(index));
                 simplePagerTitleView.setTextSize(10);
-                simplePagerTitleView.setNormalColor(ColorUtils.a(R.color.text_color_262626));
+                simplePagerTitleView.setNormalColor(ColorUtils.getColor(R.color.text_color_262626));
                 simplePagerTitleView.setSelectedColor(Color.WHITE);
                 simplePagerTitleView.setOnClickListener(v -> {
                     /**
@@ -606,7 +606,7 @@ public class ProductDetailBannerV2Holder extends BaseHolder<CommodityDetailBean.
     }
 
     @Override
-    protected void handleEvent() {
+    public void handleEvent() {
         final ViewPager vp = mHolder.getView(R.id.guide_viewPager);
         if (vp.getAdapter() != null && !BeanUtils.isEmpty(((ProductDetailBannerV2ViewPagerAdapter) vp.getAdapter()).getBannerItems())) {
             ProductDetailBannerV2ViewPagerAdapter viewPagerAdapter = (ProductDetailBannerV2ViewPagerAdapter) vp.getAdapter();

@@ -200,7 +200,7 @@ public class ProductDetailEquipmentInformationV2Holder extends BaseHolder<Commod
     }
 
     @Override
-    protected void handleData() {
+    public void handleData() {
         super.handleData();
         setParamDetail();
         setRankData();
@@ -208,13 +208,13 @@ public class ProductDetailEquipmentInformationV2Holder extends BaseHolder<Commod
 
 
     @Override
-    protected void handleEvent() {
+    public void handleEvent() {
         super.handleEvent();
         // The callback receives the label from before the toggle, so it reports which action the
         // user chose. The label is only then flipped by resetHeight.
         mHolder.getView(R.id.ll_more).setOnClickListener(v -> {
             if (mCallBack != null)
-                mCallBack.e1(5, CLICK_ITEM_INFORMATION,
+                mCallBack.onCallBack(5, CLICK_ITEM_INFORMATION,
                         ((TextView) mHolder.getView(R.id.tv_more)).getText().toString(), null, mHolder.getAdapterPosition());
 
             resetHeight(heightType, mHolder.getView(R.id.rv_content));
@@ -226,7 +226,7 @@ public class ProductDetailEquipmentInformationV2Holder extends BaseHolder<Commod
             // Checks mData and rank info again at click time because the rank view may still
             // receive a click after a bind where rank info was absent.
             if (mCallBack != null &&  mData != null && mData.getRank_info() != null) {
-                mCallBack.e1(4, CLICK_RANK, mData.getRank_info().getJump_url(), null, mHolder.getAdapterPosition());
+                mCallBack.onCallBack(4, CLICK_RANK, mData.getRank_info().getJump_url(), null, mHolder.getAdapterPosition());
             }
         });
 

@@ -64,12 +64,12 @@ public class ProductDetailEvaluateNoQuestionV2Holder extends BaseHolder<Commodit
             // The first three characters are the fixed label, so every span starts at offset 3 and
             // styles only the rate text; changing the label length means changing that offset.
             SpannableString spannableString = new SpannableString("好评度" + mData.getFavorable_rate());
-            spannableString.setSpan(new ForegroundColorSpan(ColorUtils.a(R.color.text_color_FF1A1A)), 3, spannableString.length(),
+            spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(R.color.text_color_FF1A1A)), 3, spannableString.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new AbsoluteSizeSpan(Dimen2Utils.spToPx(mContext, 12)), 3, spannableString.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            Typeface typeface = ProductDetailLogicHelper.m().u(mContext);
+            Typeface typeface = ProductDetailLogicHelper.getInstance().getTypeface(mContext);
             // A null typeface leaves the rate in the view's default font; a failure while building
             // the custom span is swallowed so the label still renders.
             if (typeface != null) {
@@ -121,12 +121,12 @@ public class ProductDetailEvaluateNoQuestionV2Holder extends BaseHolder<Commodit
                     labelAdapter = new ProductDetailEvaluateLabelV2Adapter();
                     FlexboxLayoutManager manager = new FlexboxLayoutManager(mContext);
                     // Tags flow in rows, left-aligned, wrapping as needed.
-                    manager.V(FlexDirection.ROW);
-                    manager.X(JustifyContent.FLEX_START);
+                    manager.setFlexDirection(FlexDirection.ROW);
+                    manager.setJustifyContent(JustifyContent.FLEX_START);
                     rvLabels.setLayoutManager(manager);
                     rvLabels.setNestedScrollingEnabled(false);
                     ((SimpleItemAnimator) rvLabels.getItemAnimator()).setSupportsChangeAnimations(false);
-                    labelAdapter.j(mCallBack);
+                    labelAdapter.setCallBackListener(mCallBack);
                     rvLabels.setAdapter(labelAdapter);
                 }
                 labelAdapter.setNewData(prettyTags);
@@ -157,7 +157,7 @@ public class ProductDetailEvaluateNoQuestionV2Holder extends BaseHolder<Commodit
                     adapter = new ProductDetailEvaluateV2Adapter();
                     // The callback is handed to the adapter only at creation, so a callback set
                     // after the first bind does not reach an existing adapter.
-                    adapter.i(mCallBack);
+                    adapter.setCallBackListener(mCallBack);
                     mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                     mRecyclerView.setNestedScrollingEnabled(false);
                     mRecyclerView.setAdapter(adapter);
@@ -168,12 +168,12 @@ public class ProductDetailEvaluateNoQuestionV2Holder extends BaseHolder<Commodit
     }
 
     @Override
-    protected void handleData() {
+    public void handleData() {
         setEvaluate();
     }
 
     @Override
-    protected void handleEvent() {
+    public void handleEvent() {
         // The "more" button and the favorable-rate label send the same request payload and differ
         // only by the event key.
         setOnClick(mHolder.getView(R.id.tv_evaluate), obj -> {
@@ -184,7 +184,7 @@ public class ProductDetailEvaluateNoQuestionV2Holder extends BaseHolder<Commodit
             entity.setProductType("1");
             entity.setShowBuy(false);
             if (mCallBack != null) {
-                mCallBack.e1(1, CLICK_MORE_EVALUATE, entity, null, 0);
+                mCallBack.onCallBack(1, CLICK_MORE_EVALUATE, entity, null, 0);
             }
         });
 
@@ -196,7 +196,7 @@ public class ProductDetailEvaluateNoQuestionV2Holder extends BaseHolder<Commodit
             entity.setProductType("1");
             entity.setShowBuy(false);
             if (mCallBack != null) {
-                mCallBack.e1(1, CLICK_GOOD_EVALUATE, entity, null, 0);
+                mCallBack.onCallBack(1, CLICK_GOOD_EVALUATE, entity, null, 0);
             }
         });
 
@@ -220,7 +220,7 @@ public class ProductDetailEvaluateNoQuestionV2Holder extends BaseHolder<Commodit
                 if (mCallBack != null) {
                     // Unlike the header clicks, item clicks pass the clicked view and its adapter
                     // position.
-                    mCallBack.e1(1, CLICK_ITEM_EVALUATE, entity, view, position);
+                    mCallBack.onCallBack(1, CLICK_ITEM_EVALUATE, entity, view, position);
                 }
             });
 

@@ -48,7 +48,7 @@ public class ProductDetailProductAttributeInfoV2Holder extends BaseHolder<Commod
     public static final String CLICK_TICKET="ticket";
 
     @Override
-    protected void handleData() {
+    public void handleData() {
         try {
             // A missing or unreadable font asset is caught and logged, and the price keeps its
             // default typeface.
@@ -72,9 +72,9 @@ public class ProductDetailProductAttributeInfoV2Holder extends BaseHolder<Commod
         mainPriceStrSpan.setSpan(new AbsoluteSizeSpan(Dimen2Utils.spToPx(mContext, 17)),
                 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         mtv_main_price.setText(mainPriceStrSpan);
-        // On ROMs matching RomUtils.i() the size is fixed at 26sp. The span keeps the symbol at
+        // On ROMs matching RomUtils.isHuawei() the size is fixed at 26sp. The span keeps the symbol at
         // its own absolute size.
-        if (RomUtils.i()) {
+        if (RomUtils.isHuawei()) {
             mtv_main_price.setTextSize(26.0f);
         }
         // The after-coupon price shows only when the flag is "1" and the parsed amount is
@@ -146,7 +146,7 @@ public class ProductDetailProductAttributeInfoV2Holder extends BaseHolder<Commod
             // The campaign title is the plain origin text.
             if (!TextUtils.isEmpty(fenqiPrice)) {
                 SpannableString mInstallmentPrice = new SpannableString(fenqiPrice);
-                mInstallmentPrice.setSpan(new CustomTypefaceSpan("", ProductDetailLogicHelper.m().u
+                mInstallmentPrice.setSpan(new CustomTypefaceSpan("", ProductDetailLogicHelper.getInstance().getTypeface
                                 (mContext)), 0, fenqiPrice.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 int dpWidth = Dimen2Utils.dpToPx(mContext, 16);
@@ -164,12 +164,12 @@ public class ProductDetailProductAttributeInfoV2Holder extends BaseHolder<Commod
             }
             // The available width is the screen width less 32, presumably the side margins, so the
             // three-line limit and the click text fit on one screen.
-            tv_special_title.e(ScreenUtils.getScreenWidth() - Dimen2Utils.dipToPx(mContext, 32));
+            tv_special_title.setLayoutWidth(ScreenUtils.getScreenWidth() - Dimen2Utils.dipToPx(mContext, 32));
             tv_special_title.setMaxLines(3);
             tv_special_title.setClickText(clickTitle);
             // A trailing space separates the title from the appended click text.
             tv_special_title.setOriginText(sp_tv_special_title.append(" ").toString());
-            tv_special_title.setClickTextColor(ColorUtils.a(R.color.text_color_FF1A1A));
+            tv_special_title.setClickTextColor(ColorUtils.getColor(R.color.text_color_FF1A1A));
             tv_special_title.setClickTextDrawable(R.drawable.product_detail_right_red_arrow_icon);
             tv_special_title.setOnSpanClickListener(
                     () -> {
@@ -177,9 +177,9 @@ public class ProductDetailProductAttributeInfoV2Holder extends BaseHolder<Commod
                             // The callback code is 4 when the campaign has no type and 5
                             // otherwise. Both pass the same jump URL.
                             if (BeanUtils.isEmpty(specialBean.getType())) {
-                                mCallBack.e1(4, CLICK_PANIC_BUYING, mktact_jump_url, null, -1);
+                                mCallBack.onCallBack(4, CLICK_PANIC_BUYING, mktact_jump_url, null, -1);
                             } else {
-                                mCallBack.e1(5, CLICK_PANIC_BUYING, mktact_jump_url, null, -1);
+                                mCallBack.onCallBack(5, CLICK_PANIC_BUYING, mktact_jump_url, null, -1);
                             }
                         }
                     });
@@ -216,7 +216,7 @@ public class ProductDetailProductAttributeInfoV2Holder extends BaseHolder<Commod
             // INVISIBLE keeps the tag's space in the layout, unlike the GONE used when there is no
             // discount list.
             if (TextUtils.isEmpty(tagLabel) || StringUtils.parseDouble(mData.getOri_price()) <= StringUtils
-                    .F(mData.getPrice())) {
+                    .parseDouble(mData.getPrice())) {
                 tv_price_tag.setVisibility(View.INVISIBLE);
                 return;
             }
@@ -228,7 +228,7 @@ public class ProductDetailProductAttributeInfoV2Holder extends BaseHolder<Commod
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor
                             ("#262626")), 0,
                     labelPrefix.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            Typeface typeface = ProductDetailLogicHelper.m().u(mContext);
+            Typeface typeface = ProductDetailLogicHelper.getInstance().getTypeface(mContext);
             if (typeface != null) {
                 spannableString.setSpan(new CustomTypefaceSpan("", typeface), labelPrefix.length(),
                         spannableString
@@ -262,14 +262,14 @@ public class ProductDetailProductAttributeInfoV2Holder extends BaseHolder<Commod
                         // event fires at most once per RecyclerView. Horizontal scrolls only count
                         // when dx is non-zero, which skips the zero-delta callback after layout.
                         if (recyclerView.getTag() == null && Math.abs(dx) > 0) {
-                            SensorDataTracker.p()
-                                    .j("click_goods_details_page")
-                                    .w("operation_area", "10008.5")
-                                    .w("operation_module", "滑动查看质检参数")
-                                    .w("goods_id", mData.getProduct_id())
-                                    .w("goods_name", mData.getProduct_name())
-                                    .q(mContext.getClass())
-                                    .w("page_title", "新商详页").f();
+                            SensorDataTracker.getInstance()
+                                    .newSensorData("click_goods_details_page")
+                                    .withString("operation_area", "10008.5")
+                                    .withString("operation_module", "滑动查看质检参数")
+                                    .withString("goods_id", mData.getProduct_id())
+                                    .withString("goods_name", mData.getProduct_name())
+                                    .withPageInfoClass(mContext.getClass())
+                                    .withString("page_title", "新商详页").track();
                             recyclerView.setTag("添加了");
                         }
                     }
@@ -283,7 +283,7 @@ public class ProductDetailProductAttributeInfoV2Holder extends BaseHolder<Commod
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     new ProductDetailQualityParamDialog(mContext, mData.getParam_value()).show();
                     if (mCallBack != null) {
-                        mCallBack.e1(3, CLICK_QUALITY, mData, null, mHolder.getAdapterPosition());
+                        mCallBack.onCallBack(3, CLICK_QUALITY, mData, null, mHolder.getAdapterPosition());
                     }
                 }
             });
@@ -296,7 +296,7 @@ public class ProductDetailProductAttributeInfoV2Holder extends BaseHolder<Commod
 
     private void setProductName() {
         TextView mTvProduceName = (TextView) mHolder.getView(R.id.tv_produce_name);
-        ProductDetailLogicHelper.m().Q(mContext, mTvProduceName, mData.getProduct_name_tags(), mData.getProduct_name());
+        ProductDetailLogicHelper.getInstance().setProductNameTags(mContext, mTvProduceName, mData.getProduct_name_tags(), mData.getProduct_name());
     }
 
     private void setSpecialSaleData() {
@@ -347,12 +347,12 @@ public class ProductDetailProductAttributeInfoV2Holder extends BaseHolder<Commod
 
     //页面点击事件
     @Override
-    protected void handleEvent() {
+    public void handleEvent() {
         // The coupon row click passes the whole data bean and the holder's adapter position to the
         // callback.
         setOnClick(mHolder.getView(R.id.ll_coupon), v -> {
             if (mCallBack != null) {
-                mCallBack.e1(3, CLICK_TICKET, mData, null, mHolder.getAdapterPosition());
+                mCallBack.onCallBack(3, CLICK_TICKET, mData, null, mHolder.getAdapterPosition());
             }
 
         });

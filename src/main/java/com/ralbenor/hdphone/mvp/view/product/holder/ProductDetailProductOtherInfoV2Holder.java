@@ -50,7 +50,7 @@ public class ProductDetailProductOtherInfoV2Holder extends BaseHolder<DataBean, 
     public static final String CLICK_LEASE_BTN = "click_lease";
 
     @Override
-    protected void handleData() {
+    public void handleData() {
         //保障图
         setPromiseImg();
         //三目置换
@@ -63,11 +63,11 @@ public class ProductDetailProductOtherInfoV2Holder extends BaseHolder<DataBean, 
     }
 
     @Override
-    protected void handleEvent() {
+    public void handleEvent() {
         //点击保障区域，通知回调
         setOnClick(mHolder.getView(R.id.cl_quality_product), view -> {
             if (mCallBack != null) {
-                mCallBack.e1(3,
+                mCallBack.onCallBack(3,
                         CLICK_COMMITMENT,
                         mData,
                         null,
@@ -130,7 +130,7 @@ public class ProductDetailProductOtherInfoV2Holder extends BaseHolder<DataBean, 
         ImageLoaderV4.getInstance().displayAllTypeImage(mContext, smInfo.getModel_img(), ivSmOld);
         //加载新手机的图片
         ImageLoaderV4.getInstance().displayAllTypeImage(mContext, smInfo.getMain_pic(), ivSmNew);
-        Typeface specialTf = ProductDetailLogicHelper.m().u(mContext);
+        Typeface specialTf = ProductDetailLogicHelper.getInstance().getTypeface(mContext);
         //设置价格
         tvSmPrice.setText(String.format("%s %s", "¥", smInfo.getSm_renew_price()));
         tvSmPrice.setTypeface(specialTf);
@@ -143,7 +143,7 @@ public class ProductDetailProductOtherInfoV2Holder extends BaseHolder<DataBean, 
         //点击按钮，通知回调
         setOnClick(rtvSmBtn, v -> {
             if (mCallBack != null) {
-                mCallBack.e1(3,
+                mCallBack.onCallBack(3,
                         CLICK_SM_RENEW,
                         mData,
                         null,
@@ -172,11 +172,11 @@ public class ProductDetailProductOtherInfoV2Holder extends BaseHolder<DataBean, 
         String txt2 = "0元";
         // Only the "0元" part of the label is painted in the highlight color; the remaining text
         // keeps its default style.
-        ComExtKt.k(rtvSmBtn, txt1, txt2, ColorTools.parseColor("#FF1A1A"),false);
+        ComExtKt.setHighlightedSubstring(rtvSmBtn, txt1, txt2, ColorTools.parseColor("#FF1A1A"),false);
         //点击按钮，通知回调
         setOnClick(rtvSmBtn, v -> {
             if (mCallBack != null) {
-                mCallBack.e1(3,
+                mCallBack.onCallBack(3,
                         CLICK_SM_RENEW,
                         mData,
                         null,
@@ -208,7 +208,7 @@ public class ProductDetailProductOtherInfoV2Holder extends BaseHolder<DataBean, 
         if (subsidyText != null) {
             String txt1 = subsidyText.getPrefix() + subsidyText.getImportant_text();
             String txt2 = subsidyText.getImportant_text();
-            ComExtKt.k(tvSmPrice, txt1, txt2, ColorTools.parseColor("#FF1B1A"),false);
+            ComExtKt.setHighlightedSubstring(tvSmPrice, txt1, txt2, ColorTools.parseColor("#FF1B1A"),false);
         } else {
             tvSmPrice.setVisibility(View.GONE);
         }
@@ -219,7 +219,7 @@ public class ProductDetailProductOtherInfoV2Holder extends BaseHolder<DataBean, 
         //点击按钮，通知回调
         setOnClick(rtvSmBtn, v -> {
             if (mCallBack != null) {
-                mCallBack.e1(3,
+                mCallBack.onCallBack(3,
                         CLICK_SM_RENEW,
                         mData,
                         null,
@@ -257,7 +257,7 @@ public class ProductDetailProductOtherInfoV2Holder extends BaseHolder<DataBean, 
             ProductDetailActivityAdapter activityAdapter = (ProductDetailActivityAdapter) rvActivityContent.getAdapter();
             if (activityAdapter == null) {
                 activityAdapter = new ProductDetailActivityAdapter();
-                activityAdapter.j(mCallBack);
+                activityAdapter.setCallBackListener(mCallBack);
                 rvActivityContent.setAdapter(activityAdapter);
                 rvActivityContent.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                 // Nested scrolling is off so the list sizes to its content inside the outer page
@@ -291,7 +291,7 @@ public class ProductDetailProductOtherInfoV2Holder extends BaseHolder<DataBean, 
             // grade dialog; otherwise the URL is routed. The callback fires first in both cases.
             mHolder.getView(R.id.cl_color_product).setOnClickListener(v -> {
                 if (mCallBack != null) {
-                    mCallBack.e1(3,
+                    mCallBack.onCallBack(3,
                             CLICK_COLOR_QUALITY,
                             mData,
                             null,
@@ -321,8 +321,8 @@ public class ProductDetailProductOtherInfoV2Holder extends BaseHolder<DataBean, 
             int w = ZljUtils.dimen().dp2px(50);
             ImageUtils.setViewSize((ImageView) mHolder.getView(R.id.iv_lease_icon), w, (int) (w / wRatio));
             ZljImageLoader.createImageFrom(mContext)
-                    .j(leaseBean.getIcon_url())
-                    .f(mHolder.getView(R.id.iv_lease_icon)).a();
+                    .fromUrl(leaseBean.getIcon_url())
+                    .into(mHolder.getView(R.id.iv_lease_icon)).start();
             TextView tvProductName = mHolder.getView(R.id.tv_lease_product_name);
             if (!BeanUtils.isEmpty(leaseBean.getModel_name())) {
                 tvProductName.setVisibility(View.VISIBLE);
@@ -349,7 +349,7 @@ public class ProductDetailProductOtherInfoV2Holder extends BaseHolder<DataBean, 
             // red bold-font styling.
             String txt1 = String.format(Locale.CHINA, "%s%s", leaseBean.getPrice(), leaseBean.getUnit());
             String txt2 = leaseBean.getPrice();
-            ComExtKt.t(mHolder.getView(R.id.tv_lease_desc), txtName, txt1, txt2, 16, "#FF1A1A");
+            ComExtKt.setStyledSubstring(mHolder.getView(R.id.tv_lease_desc), txtName, txt1, txt2, 16, "#FF1A1A");
             //租赁按钮
             TextView tvLeaseBtn = mHolder.getView(R.id.tv_lease_btn);
             tvLeaseBtn.setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext, Color.WHITE, 4f, ColorTools.parseColor("#529EE4"), 0.5f));
@@ -363,7 +363,7 @@ public class ProductDetailProductOtherInfoV2Holder extends BaseHolder<DataBean, 
                 if (mCallBack != null) {
                     // The lease click sends the lease bean with code 4, while the other clicks in
                     // this holder send the whole DataBean with code 3.
-                    mCallBack.e1(4,
+                    mCallBack.onCallBack(4,
                             CLICK_LEASE_BTN,
                             leaseBean,
                             null,

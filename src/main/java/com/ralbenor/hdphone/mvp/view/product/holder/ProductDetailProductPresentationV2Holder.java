@@ -40,7 +40,7 @@ public class ProductDetailProductPresentationV2Holder extends BaseHolder<Commodi
 	private int nowHeight;
 
 	@Override
-	protected void handleData() {
+	public void handleData() {
 		super.handleData();
 		// With no presentation items the whole block is hidden and no heights are computed.
 		if (mData.getProduct_presentation() != null && mData.getProduct_presentation().size() > 0) {
@@ -67,7 +67,7 @@ public class ProductDetailProductPresentationV2Holder extends BaseHolder<Commodi
 			adapter.setNewData(mData.getProduct_presentation());
 			//计算出所有图片组合高度
 			for (int i = 0; i < adapter.getData().size(); i++) {
-				CommodityDetailBean.DataBean.ProductPresentation productPresentation = adapter.getData().get(i);
+				CommodityDetailBean.DataBean.ProductPresentation productPresentation = (CommodityDetailBean.DataBean.ProductPresentation) adapter.getData().get(i);
 				String proportion = productPresentation.getProportion();
 				// An empty proportion falls back to the value carried in the image URL's
 				// parameters under the key "proportion".
@@ -106,11 +106,11 @@ public class ProductDetailProductPresentationV2Holder extends BaseHolder<Commodi
 	}
 
 	@Override
-	protected void handleEvent() {
+	public void handleEvent() {
 		super.handleEvent();
 		mHolder.getView(R.id.ll_more).setOnClickListener(v -> {
 			if (mCallBack != null) {
-				mCallBack.e1(5, CLICK_ITEM_PRESENTATION, mHolder.<TextView>getView(R.id.tv_more).getText().toString(), null, mHolder.getAdapterPosition());
+				mCallBack.onCallBack(5, CLICK_ITEM_PRESENTATION, mHolder.<TextView>getView(R.id.tv_more).getText().toString(), null, mHolder.getAdapterPosition());
 			}
 			// Passing the current heightType toggles it: a folded list expands to allHeight, an
 			// expanded one folds back to 4500.

@@ -30,7 +30,7 @@ public class ProductDetailRecommend2Holder extends
     public static final String CLICK_PRODUCT_ITEM = "click_product_item";
 
     @Override
-    protected void handleData() {
+    public void handleData() {
         super.handleData();
 
         if (!BeanUtils.isEmpty(mData.getTitle())) {

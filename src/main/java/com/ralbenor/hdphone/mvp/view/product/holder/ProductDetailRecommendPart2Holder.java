@@ -30,7 +30,7 @@ public class ProductDetailRecommendPart2Holder extends
     public static final String CLICK_PAT_ITEM = "click_pat_item";
 
     @Override
-    protected void handleData() {
+    public void handleData() {
         super.handleData();
 
         if (!BeanUtils.isEmpty(mData.getTitle())) {

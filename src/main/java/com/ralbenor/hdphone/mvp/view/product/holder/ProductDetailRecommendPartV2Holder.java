@@ -29,7 +29,7 @@ public class ProductDetailRecommendPartV2Holder extends
     private int layout = R.layout.product_recycle_item_detail_recommend_part_v2;
 
     @Override
-    protected void handleData() {
+    public void handleData() {
         super.handleData();
 
         if (BeanUtils.isEmpty(mData.getList())) {
@@ -66,7 +66,7 @@ public class ProductDetailRecommendPartV2Holder extends
     }
 
     @Override
-    protected void handleEvent() {
+    public void handleEvent() {
         super.handleEvent();
         // The "more" click is wired only when recommend data exists; otherwise v_all keeps any
         // listener from an earlier bind.

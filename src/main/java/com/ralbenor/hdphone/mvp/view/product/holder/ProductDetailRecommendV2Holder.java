@@ -29,7 +29,7 @@ public class ProductDetailRecommendV2Holder extends
     public static final String CLICK_PRODUCT_ITEM = "click_product_item";
 
     @Override
-    protected void handleData() {
+    public void handleData() {
         super.handleData();
         RecyclerView rvRecommondList = mHolder.getView(R.id.rv_recommond_list);
         if (rvRecommondList.getAdapter() == null) {

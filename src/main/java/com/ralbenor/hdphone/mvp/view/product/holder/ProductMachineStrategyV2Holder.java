@@ -94,7 +94,7 @@ public class ProductMachineStrategyV2Holder extends BaseHolder<CommodityDetailBe
                     // with that position.
                     ContentRecommend.ListBean item = ryAdapter.getItem(position);
                     if (null != mCallBack) {
-                        mCallBack.onHolderCallBack(5, CLICK_STRATEGY_CONTENT,
+                        mCallBack.onCallBack(5, CLICK_STRATEGY_CONTENT,
                                 item, null, position);
                     }
                 }
@@ -103,7 +103,7 @@ public class ProductMachineStrategyV2Holder extends BaseHolder<CommodityDetailBe
                 @Override
                 public void accept(Object o) throws Exception {
                     if (null != mCallBack) {
-                        mCallBack.onHolderCallBack(5, CLICK_MORE,
+                        mCallBack.onCallBack(5, CLICK_MORE,
                                 data, null, holder.getAdapterPosition());
                     }
                 }
@@ -185,7 +185,7 @@ public class ProductMachineStrategyV2Holder extends BaseHolder<CommodityDetailBe
                         urls.add(userIcon.getImg());
                     }
                 }
-                avatar_group.setData(urls, item.getUseful_number_msg());
+                avatar_group.setContent(urls, item.getUseful_number_msg());
             }
             if (!BeanUtils.isEmpty(item.getTag_list())) {
                 List<ContentRecommend.ListBean.TagList> tagLists = item.getTag_list();
