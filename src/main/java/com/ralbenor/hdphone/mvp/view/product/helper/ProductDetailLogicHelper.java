@@ -368,9 +368,13 @@ public class ProductDetailLogicHelper {
         if (loads.isEmpty()) {
             return;
         }
+        ProductDetailLogicHelper$2 showIcons = new ProductDetailLogicHelper$2();
+        showIcons.context = context;
+        showIcons.helper = this;
+        showIcons.view = textView;
+        showIcons.text = productName;
         Observable.concat(loads).toList().observeOn(AndroidSchedulers.mainThread())
-                .subscribe(drawables -> setTextWithImages(context, textView, productName, drawables),
-                        throwable -> Logger2.log("ProductDetailLogicHelper", "setProductName -> " + throwable));
+                .subscribe(showIcons, throwable -> Logger2.log("ProductDetailLogicHelper", "setProductName -> " + throwable));
     }
 
     /** The numbers' face of the detail pages (DIN Alternate Bold, from the assets); null when it can't be read. */
