@@ -43,6 +43,14 @@ public final class FqlPaySDK {
         return instance;
     }
 
+    /**
+     * Pays the order that the redirect address and its attach describe. There is no payment
+     * screen or server here: the answer is always unpaid (-1).
+     */
+    public PayResult pay(String redirectUrl, org.json.JSONObject attach) {
+        return new PayResult(-1, "not paid");
+    }
+
     /** The class that gives the SDK the device's location. */
     public static void setLbsService(Class<?> service) {
         lbsService = service;

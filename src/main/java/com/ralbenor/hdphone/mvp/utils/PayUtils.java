@@ -17,6 +17,8 @@ import com.ralbenor.platformsdk.logic.core.rxbus.RxBusEvent;
 import com.ralbenor.platformsdk.util.BeanUtils;
 import com.ralbenor.platformsdk.util.Logger2;
 import com.ralbenor.platformsdk.util.Toast2Utils;
+import com.ixlelor.core.FqlPaySDK;
+import com.ixlelor.core.PayResult;
 import com.jdpaysdk.author.JDPayAuthor;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -26,6 +28,8 @@ import com.welbelix.module_pay.strategy.jd.JdPay;
 import com.welbelix.module_pay.strategy.jd.JdPayInfo;
 
 import java.util.Map;
+
+import org.json.JSONObject;
 
 import wendu.dsbridge.CompletionHandler;
 
@@ -209,4 +213,25 @@ public class PayUtils {
         msgApi.sendReq(request);
     }
 
+    /** What an FQL instalment payment tells its caller: the pay page opened, then the result. */
+    public interface FqlPayListener {
+        void onOpenSuccess();
+
+        void onPayResult(PayResult result);
+    }
+
+    /**
+     * Pays through the FQL instalment SDK with the order's redirect address and attach; the SDK
+     * is set up at the start (without it the payment fails with code -1).
+     */
+    public static void startFqlPay(String redirectUrl, JSONObject attach, FqlPayListener listener) {
+        FqlPaySDK sdk = FqlPaySDK.getInstance();
+        PayResult result = sdk == null ? new PayResult(-1, "pay sdk not ready") : sdk.pay(redirectUrl, attach);
+        if (listener != null) {
+            if (sdk != null) {
+                listener.onOpenSuccess();
+            }
+            listener.onPayResult(result);
+        }
+    }
 }

@@ -25,6 +25,7 @@ public class CheckCanPayBean extends BaseResponse {
         private String orderId;
         private String signData;
         private String url;
+        private String success_jump_url;
 
         public String getPay_type() {
             return pay_type;
@@ -60,6 +61,11 @@ public class CheckCanPayBean extends BaseResponse {
 
         public String getUrl() {
             return url;
+        }
+
+        /** Where a paid order goes instead of the app's pay success page; empty for that page. */
+        public String getSuccess_jump_url() {
+            return success_jump_url;
         }
     }
 

@@ -51,8 +51,8 @@ import com.ralbenor.platformsdk.util.LoginManager
 import com.ralbenor.platformsdk.util.NumberUtils
 import com.ralbenor.platformsdk.util.ParamsMap
 import com.ralbenor.platformsdk.util.StringUtils
-import com.ralbenor.platformsdk.util.applyNumberTypeface
-import com.ralbenor.platformsdk.util.applySpanTypeface
+import com.ralbenor.platformsdk.util.setTypeface
+import com.ralbenor.platformsdk.util.setTypefaceSpan
 import com.ralbenor.zljtrackmodule.SensorDataTracker
 import com.ralbenor.zljtrackmodule.ZLJDataTracker
 import com.ralbenor.zljtrackmodule.annotation.PageInfo
@@ -119,27 +119,28 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
     private var isFriendPaySent: Boolean = false
 
 
-    override fun initViews() {
+    override fun initView2() {
+        initStatusBar()
         setupStatusView()
     }
 
-    override fun createPresenter() {
-        mPresenter = OrderCashierDeskPresenterImpl(this)
+    override fun initListener() {
+        presenter = OrderCashierDeskPresenterImpl(this)
     }
 
-    override fun onRequestResult(@Nullable info: RespInfo<*>?, reqTag: Int) {
+    override fun onMergedSuccess(@Nullable info: RespInfo<*>?, reqTag: Int) {
         when(reqTag) {
             // 获取授信信息
-            294920 -> handleRequestError(info)
+            294920 -> showHttpError(info)
             // 获取信息
-            294921 -> handleRequestError(info)
+            294921 -> showHttpError(info)
             // 请求支付信息
             299016 -> {
                 status_view?.showError()
-                handleRequestError(info)
+                showHttpError(info)
             }
             // 检测是否能支付
-            331778 -> handleRequestError(info)
+            331778 -> showHttpError(info)
             else -> {
                 // nothing
             }
@@ -147,11 +148,11 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
     }
 
     private fun handleHirePrice(info: RespInfo<*>?) {
-        val responseInfo: HirePriceBean? = parseResponse(info)
+        val responseInfo: HirePriceBean? = parseResponseData(info)
         val hirePriceData = responseInfo?.data
         if (hirePriceData != null) {
             rv_pay?.data?.let {
-                OrderPayCoreHelper.updateHirePrice(rv_pay, it, hirePriceData)
+                OrderPayCoreHelper.refreshHirePrices(rv_pay, it, hirePriceData)
             }
         }
         rv_pay?.adapter?.notifyDataSetChanged()
@@ -159,14 +160,14 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
     }
 
     private fun handleXYAuth(info: RespInfo<*>?) {
-        val response: XYAuthBean? = parseResponse(info)
+        val response: XYAuthBean? = parseResponseData(info)
         val data = response?.data
         if (data != null) {
             val url = data.openUrl
             if (TextUtils.isEmpty(url)) {
                 showToast("openUrl is empty~")
             } else {
-                ActivityUrlInterceptUtils.interceptActivityUrl(url, mContext)
+                ActivityUrlInterceptUtils.interceptActivityUrl(url, context)
             }
             finish()
         } else {
@@ -178,7 +179,7 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
      * 处理支付信息并展示支付方式
      */
     private fun handlePayInfo(info: RespInfo<*>?) {
-        val response: PayInfoBean? = parseResponse(info)
+        val response: PayInfoBean? = parseResponseData(info)
         val data = response?.data
         val payMethodList = data?.pay_method_list
         // A missing data block or missing method list shows the empty state and leaves every
@@ -189,11 +190,11 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
         }
         status_view?.showContent()
         tv_commit?.visibility = View.VISIBLE
-        OrderPayCoreHelper.applyTotalAmount(response.data?.total_amount, payMethodList)
-        selectedPayMethod = OrderPayCoreHelper.findSelectedPayMethod(payMethodList)
+        OrderPayCoreHelper.setPayWayData(response.data?.total_amount, payMethodList)
+        selectedPayMethod = OrderPayCoreHelper.getSelectedPayMethod(payMethodList)
         // Both values are found in the same list, so the selection at load time is kept as the
         // baseline for change tracking and friend-pay warnings.
-        previousPayMethod = OrderPayCoreHelper.findSelectedPayMethod(payMethodList)
+        previousPayMethod = OrderPayCoreHelper.getSelectedPayMethod(payMethodList)
         val selected = selectedPayMethod
         // A combination method is scrolled to the top so its input area is in view.
         if (selected != null && isPayMethodType(3)) {
@@ -205,7 +206,7 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
         requestHirePrice(response.data)
         rv_pay?.setData(payMethodList)
         tv_price?.text = response.data?.total_amount
-        tv_price?.applyNumberTypeface()
+        tv_price?.setTypeface()
         tv_commit?.let {
             val drawable = GradientDrawable()
             drawable.setColor(Color.parseColor("#FF1A1A"))
@@ -214,7 +215,7 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
             // The number typeface starts at index 3, which skips the "支付 ¥" prefix so only the
             // amount uses it.
             val priceText = SpannableString("支付 ¥" + response.data?.total_amount)
-            it.applySpanTypeface(
+            it.setTypefaceSpan(
                 "DINMittelschrift.otf",
                 priceText, 3, priceText.length
             )
@@ -230,7 +231,7 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
     }
 
     private fun handleCheckCanPay(info: RespInfo<*>?) {
-        val response: CheckCanPayBean? = parseResponse(info)
+        val response: CheckCanPayBean? = parseResponseData(info)
         val data = response?.data ?: return
         // For combination pay (itemType 3), the server's pay_type chooses the channel and
         // successJumpUrl is not updated.
@@ -247,21 +248,21 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
         if (BeanUtils.isEmpty(info)) {
             return
         }
-        val accessInfoBean: AccessInfoBean? = parseResponse(info)
+        val accessInfoBean: AccessInfoBean? = parseResponseData(info)
         val data = accessInfoBean?.data
         val url = data?.accept_info?.jump_url
-        ActivityUrlInterceptUtils.interceptActivityUrl(url, mContext)
+        ActivityUrlInterceptUtils.interceptActivityUrl(url, context)
     }
 
     private fun handleCheckCanPayError(info: RespInfo<*>?) {
         // businessCode "-2" means the order holds an expired item and shows a dedicated dialog
         // instead of the generic error.
         if ("-2" == info?.businessCode) {
-            val dialog = HintOderDialog(mContext, "商品失效啦~",
+            val dialog = HintOderDialog(context, "商品失效啦~",
                 "订单中包含已失效商品，无法支付啦~", "明白了", "明白了")
             dialog.show()
         } else {
-            showRequestError(info, "check can pay err")
+            showResponseErrorToast(info, "check can pay err")
         }
         // For source "2", a failed pay check also reports failure and closes the page. The server
         // message is used when present, with a fixed text as the fallback.
@@ -277,7 +278,7 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
      */
     private fun handlePayFailure(msg: String?) {
         if (TextUtils.equals(orderSource, "2")) {
-            postRxBusEvent(createRxBusEvent(msg, 151557))
+            postEvent(createEvent(msg, 151557))
             finish()
         }
     }
@@ -291,38 +292,38 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
         val jdPayResult: String?
         if (null != data && 1024 == resultCode) {
             jdPayResult = data.getStringExtra("jdpay_Result")
-            Logger2.log(logTag, "jdpay_result-->$jdPayResult")
+            Logger2.log(className, "jdpay_result-->$jdPayResult")
             if (null != jdPayResult) {
                 postJdPayResult(jdPayResult)
             }
         }
     }
 
-    override fun onRequestError(reqTag: Int) {
-        status_view?.showError();  dismissLoading()
+    override fun onRequestEnd(reqTag: Int) {
+        status_view?.showError();  hideLoading2()
     }
 
-    override fun onRequestFailed(@Nullable e: RespInfo<*>?, reqTag: Int) {
+    override fun onResponseError(@Nullable e: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
-            294920 -> showRequestError(e, "获取授信信息失败~")
-            294921 -> showRequestError(e, "获取信息失败~")
+            294920 -> showResponseErrorToast(e, "获取授信信息失败~")
+            294921 -> showResponseErrorToast(e, "获取信息失败~")
             299016 -> {
                 status_view?.showError()
-                showRequestError(e, "支付方式获取失败")
+                showResponseErrorToast(e, "支付方式获取失败")
             }
             331778 -> handleCheckCanPayError(e)
         }
     }
 
-    override fun onCancel(reqTag: Int) {
+    override fun onCancelled(reqTag: Int) {
 
     }
 
-    override fun onFinish(reqTag: Int) {
+    override fun onRequestStart(reqTag: Int) {
 
     }
 
-    override fun onRequestSucceed(@Nullable e: RespInfo<*>?, reqTag: Int) {
+    override fun onResponseSuccess(@Nullable e: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             294917 -> handleHirePrice(e)
             294920 -> handleXYAuth(e)
@@ -339,7 +340,7 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
         handleBackAction()
     }
 
-    override fun initStatusBar() {
+    private fun initStatusBar() {
         StatusBarUtils.setStatusBarColorWhite(this)
     }
 
@@ -347,7 +348,7 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
         return R.layout.order_activity_cashier_desk
     }
 
-    override fun shouldRegisterEventBus(): Boolean {
+    override fun shouldInitRxBus(): Boolean {
         return true
     }
 
@@ -366,27 +367,30 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
         }
         wxApi = null
         cancelCountDown()
-        refreshPayList()
+        hideSoftInput(currentFocus)
         super.onDestroy()
     }
 
-    override fun onRxBusEvent(@NotNull event: RxBusEvent) {
-        super.onRxBusEvent(event)
+    override fun onReceivedEvent(@NotNull event: RxBusEvent) {
+        super.onReceivedEvent(event)
        // Event 12290 carries the WeChat errCode. It is re-posted through lifeCycleHandler so
        // handling runs as a message (what 1210).
-       if (event.type == 12290) {
+       if (event.code == 12290) {
            postWechatPayResult(event.data as? Int, null)
        }
     }
 
-    override fun initData() {
+    override fun initData2() {
+    }
+
+    override fun initRequest() {
         readIntentExtras()
         reloadPayInfo()
         setListeners()
     }
 
-    override fun handleMessage(@NotNull msg: Message) {
-        super.handleMessage(msg)
+    override fun onHandlerMessage(@NotNull msg: Message) {
+        super.onHandlerMessage(msg)
         when (msg.what) {
             1 -> handleAlipayResult(msg)
             payResultWhat -> handleJdPayResult(msg)
@@ -402,7 +406,7 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
         if (isPayMethodType(4)) {
             requestPayInfo()
         }
-        ZLJDataTracker.getInstance().newEvent("enter_page").setPageClass(this::class.java).trackPageView()
+        ZLJDataTracker.getInstance().newDataProperty(this, "enter_page").putPageInfoOf(this::class.java).send()
         SensorDataTracker.getInstance().newSensorData("enter_page").withPageInfoClass(this::class.java)
             .withString("order_id", orderNo).track()
         NBSAppInstrumentation.activityResumeEndIns()
@@ -448,7 +452,7 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
 
     private fun setListeners() {
         title_bar?.setOnTitleClickListener(object : TitleBar.OnTitleClickListener{
-            override fun onTitleClick(type: TitleBar.ClickType?) {
+            override fun onTitleItemClick(type: TitleBar.ClickType?) {
                 handleBackAction()
             }
 
@@ -457,11 +461,11 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
             submitPayment()
             trackPayMethodChange()
         }
-        rv_pay?.setCallBack(object : IAdapterCallBackListener{
+        rv_pay?.setCallBack(object : IAdapterCallBackListener<UIPayMethodBean>{
             override fun onCallBack(
                 key: Int,
                 @Nullable extra: String?,
-                @Nullable t: Any?,
+                @Nullable t: UIPayMethodBean?,
                 @Nullable view: View?,
                 position: Int
             ) {
@@ -481,7 +485,7 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
                         // which is bound to the second button ("算了"). isFriendPaySent then becomes
                         // true, so the warning is not shown again.
                         if (previousPayMethod?.itemType == 4 && !isFriendPaySent){
-                            DialogUtils.createConfirmDialog(mContext, "提示",
+                            DialogUtils.showConfirmDialog(context, "提示",
                                 "当前您已经发送了好友代付，如果继续操作会使已发送的邀请失效",
                                 "继续操作", "算了", object : ConfirmDialog.ICallback {
                                     override fun onConfirm(action: Int) {
@@ -501,7 +505,7 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
             }
 
         })
-        bindClick(rv_pay) { refreshPayList() }
+        bindClick(rv_pay) { hideSoftInput(currentFocus) }
     }
 
     /**
@@ -510,7 +514,7 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
     private fun setupStatusView() {
         val holder = StatusViewHolder(this, ll_container)
         status_view?.setHolder(holder)
-        holder.setRetryListener(object : StatusViewHolder.RetryBtnListener{
+        holder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener{
             override fun onRetry() {
                 requestPayInfo()
             }
@@ -525,7 +529,7 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
         if (isPayMethodType(3)) {
             (rv_pay?.layoutManager as? ScrollControlLinearLayoutManager)?.scrollToPositionWithOffset(position, 0)
         } else {
-            refreshPayList()
+            hideSoftInput(currentFocus)
         }
         rv_pay?.data?.let {
             // Invalid positions leave the selection flags unchanged, although selectedPayMethod
@@ -554,7 +558,7 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
      * 当前分期是否选中
      */
     private fun isInstallmentChosen():Boolean {
-       return OrderPayCoreHelper.isInstallmentSelected(selectedPayMethod)
+       return OrderPayCoreHelper.isHirePriceValid(selectedPayMethod)
     }
 
     /**
@@ -571,7 +575,7 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
         // Coming from order confirmation, leaving here notifies that screen (151553) and opens
         // order details so the unpaid order stays reachable.
         if (ActivityUtils.isActivityInStack("SureCommodityOrderActivity")) {
-            postRxBusEvent(createRxBusEvent("", 151553))
+            postEvent(createEvent("", 151553))
             openOrderDetail()
         }
         finish()
@@ -580,24 +584,24 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
     private fun trackPayOrder() {
         // Friend pay (itemType 4) is not tracked as a paid order here.
         if (!isPayMethodType(4)) {
-            ZLJDataTracker.getInstance().newEvent("pay_order").setPageClass(this::class.java)
-                .putProperty("m_order_id", mOrderNo).putProperty("order_payment", selectedPayMethod?.total_amount)
-                .putProperty("pay_method", selectedPayMethod?.payment_id).putProperty("order_id", orderNo)
-                .putBooleanProperty("is_used_coupon", StringUtils.parseInt(bonusAmount) > 0).putProperty("coupon_cost", bonusAmount)
-                .putProperty("order_type", orderType)
-                .track()
+            ZLJDataTracker.getInstance().newDataProperty(this, "pay_order").putPageInfoOf(this::class.java)
+                .putString("m_order_id", mOrderNo).putString("order_payment", selectedPayMethod?.total_amount)
+                .putString("pay_method", selectedPayMethod?.payment_id).putString("order_id", orderNo)
+                .putBoolean("is_used_coupon", StringUtils.parseInt(bonusAmount) > 0).putString("coupon_cost", bonusAmount)
+                .putString("order_type", orderType)
+                .send()
         }
     }
 
     private fun postWechatPayResult(errCode: Int?, extData: String?) {
         Logger2.log(
-            logTag,
+            className,
             "wechat pay errcode is $errCode"
         )
         val msg = Message()
         msg.what = 1210
         msg.obj = errCode
-        lifeCycleHandler.postMessage(msg)
+        lifeCycleHandler.sendMessageOnResume(msg)
     }
 
     private fun handleAlipayResult(msg: Message) {
@@ -650,7 +654,7 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
             reloadPayInfo()
             handlePayFailure("支付失败")
         }
-        refreshPayList()
+        hideSoftInput(currentFocus)
     }
 
     private fun handleJdPayResult(message: Message) {
@@ -672,9 +676,9 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
 
     private fun notifyOrderStatus() {
         if (TextUtils.equals("1", isBargainOrder)) {
-             postRxBusEvent(createRxBusEvent("bargain", 151554))
+             postEvent(createEvent("bargain", 151554))
         } else {
-            postRxBusEvent(createRxBusEvent("finish", 151554))
+            postEvent(createEvent("finish", 151554))
         }
     }
 
@@ -692,7 +696,7 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
         // Any running countdown is disposed first, so repeated pay-info loads never leave two
         // timers updating the hint.
         cancelCountDown()
-        countDownObserver = RxCountDown.countDown(totalTime).compose(bindUntilEvent(ActivityEvent.DESTROY))
+        countDownObserver = RxCountDown.countDownSeconds(totalTime).compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribeWith(object : DisposableObserver<Any>(){
                 override fun onComplete() {
                     cancelCountDown()
@@ -717,8 +721,8 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
         // The "%s" in cancel_string is replaced by the formatted remaining seconds, and that same
         // text is highlighted in red.
         val cancelStr = cancelString.replace("%s", formatTime)
-        val spannableStr = HighLightKeyWordUtil.highlight(
-            ContextCompat.getColor(mContext, R.color.text_color_FF1A1A),
+        val spannableStr = HighLightKeyWordUtil.highLightKeyWord(
+            ContextCompat.getColor(context, R.color.text_color_FF1A1A),
             cancelStr,
             formatTime
         )
@@ -776,8 +780,8 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
             showToast("请选定具体期数")
             return
         }
-        refreshPayList()
-        postRxBusEvent(createRxBusEvent(OrderCashierDeskActivity::class.java.simpleName, 12293))
+        hideSoftInput(currentFocus)
+        postEvent(createEvent(OrderCashierDeskActivity::class.java.simpleName, 12293))
         //额度支付时，非额度用户先获取授信信息
         if (isPayMethodType(8)) {
             if (TextUtils.equals(selectedPayMethod?.has_quota_user, "1")) {
@@ -805,9 +809,9 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
     }
 
     private fun trackPayMethodChange() {
-        ZLJDataTracker.getInstance().newContextEvent(mContext, "change_pay_method").setPageClass(this::class.java)
-            .putProperty("old_pay_method", previousPayMethod?.payment_id).putProperty("pay_method", selectedPayMethod?.payment_id)
-            .putProperty("is_change", if (previousPayMethod?.payment_id == selectedPayMethod?.payment_id) "0" else "1").track()
+        ZLJDataTracker.getInstance().newDataProperty(context, "change_pay_method").putPageInfoOf(this::class.java)
+            .putString("old_pay_method", previousPayMethod?.payment_id).putString("pay_method", selectedPayMethod?.payment_id)
+            .putString("is_change", if (previousPayMethod?.payment_id == selectedPayMethod?.payment_id) "0" else "1").send()
         SensorDataTracker.getInstance().newSensorData("change_pay_method").withPageInfoClass(this::class.java)
             .withString("old_pay_method", previousPayMethod?.payment_id)
             .withString("pay_method", selectedPayMethod?.payment_id)
@@ -820,8 +824,8 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
         val msg = Message()
         msg.what = payResultWhat
         msg.obj = errCode
-        lifeCycleHandler.postMessage(msg)
-        Logger2.log(logTag, "jd pay result is $errCode")
+        lifeCycleHandler.sendMessageOnResume(msg)
+        Logger2.log(className, "jd pay result is $errCode")
     }
 
 
@@ -833,18 +837,18 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
      * 请求付款
      */
     private fun requestPayment() {
-        mPresenter?.let { presenter ->
-            if (isRequestRunning(payRequestId)) {
-                cancelRequest(payRequestId)
+        presenter?.let { presenter ->
+            if (isRequestCancelled(payRequestId)) {
+                isRequestInProgress(payRequestId)
             }
             val params = ParamsMap()
             params.putParamsWithNotNull("token", getUserToken())
             params.putParamsWithNotNull("m_order_no", mOrderNo)
             params.putParamsWithNotNull("order_no", orderNo)
-            params.putParamsWithNotNull("is_free", OrderPayCoreHelper.getIsFree(selectedPayMethod))
+            params.putParamsWithNotNull("is_free", OrderPayCoreHelper.getSelectedHirePriceFree(selectedPayMethod))
             params.putParamsWithNotNull("payment_id", selectedPayMethod?.payment_id)
-            params.putParamsWithNotNull("fq_num", OrderPayCoreHelper.getFqNum(selectedPayMethod))
-            params.putParamsWithNotNull("group_pay", OrderPayCoreHelper.getGroupPay(selectedPayMethod))
+            params.putParamsWithNotNull("fq_num", OrderPayCoreHelper.getSelectedHirePriceNum(selectedPayMethod))
+            params.putParamsWithNotNull("group_pay", OrderPayCoreHelper.buildOrderBlendJson(selectedPayMethod))
             payRequestId = presenter.checkCanPay(params, 331778)
         }
     }
@@ -852,10 +856,10 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
     private fun requestPayInfo() {
         // When not logged in, nothing is requested and the status view keeps its current state.
         if (!isLogin()) {
-            Logger2.log(logTag, "the user is not login")
+            Logger2.log(className, "the user is not login")
             return;
         }
-        val presenter = mPresenter
+        val presenter = presenter
         if (presenter != null) {
             status_view?.showLoading()
             // Old methods are cleared before loading so a failed reload never shows stale choices.
@@ -884,7 +888,7 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
         params.putOpt("type", payId)
         params.putOpt("financeChannel", "spxq")
         params.putOpt("fenqi_ab_number", fenqiAbNumber)
-        mPresenter?.getAccessInfo(params, 294921)
+        presenter?.getAccessInfo(params, 294921)
     }
 
     /**
@@ -892,14 +896,14 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
      */
     private fun requestHirePrice(payInfoBean: PayInfoBean.DataBean?) {
         if (!isLogin()) {
-            Logger2.log(logTag, "the user is not login")
+            Logger2.log(className, "the user is not login")
             return;
         }
-        mPresenter?.let { presenter ->
+        presenter?.let { presenter ->
             val params = ParamsMap()
             params.putParamsWithNotNull("token", getUserToken())
             params.putParamsWithNotNull("price", payInfoBean?.total_amount)
-            params.putParamsWithNotNull("phone", getPhone())
+            params.putParamsWithNotNull("phone", getPhoneNumber2())
             params.putParamsWithNotNull("fq_num", payInfoBean?.fq_num)
             presenter.getHirePrice(params, 294917)
         }
@@ -909,19 +913,19 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
      * 额度支付
      */
     private fun requestQuotaPay() {
-        mPresenter?.let { presenter ->
+        presenter?.let { presenter ->
             val params = ParamsMap()
             params.putParamsWithNotNull("token", getUserToken())
-            params.putParamsWithNotNull("phone", getPhone())
-            params.putParamsWithNotNull("user_id", getUserId_2())
+            params.putParamsWithNotNull("phone", getPhoneNumber2())
+            params.putParamsWithNotNull("user_id", getUserId2())
             params.putParamsWithNotNull("type", selectedPayMethod?.payment_id)
             params.putParamsWithNotNull("order_no", orderNo)
-            params.putParamsWithNotNull("is_free", OrderPayCoreHelper.getIsFree(selectedPayMethod))
-            params.putParamsWithNotNull("fq_num", OrderPayCoreHelper.getFqNum(selectedPayMethod))
+            params.putParamsWithNotNull("is_free", OrderPayCoreHelper.getSelectedHirePriceFree(selectedPayMethod))
+            params.putParamsWithNotNull("fq_num", OrderPayCoreHelper.getSelectedHirePriceNum(selectedPayMethod))
 
             // A quota auth request still in flight is cancelled before a new one is sent.
-            if (isRequestRunning(quotaRequestId)) {
-                cancelRequest(quotaRequestId)
+            if (isRequestCancelled(quotaRequestId)) {
+                isRequestInProgress(quotaRequestId)
             }
             quotaRequestId = presenter.getXYAuth(params, 294920)
         }
@@ -939,8 +943,8 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
      */
     private fun launchAlipay(alipayInfo: String?) {
        alipayInfo?.run {
-           if (AppAvilibleUtil.isAlipayInstalled(mContext)) {
-               AliPay(mContext as? Activity).pay(alipayInfo, lifeCycleHandler)
+           if (AppAvilibleUtil.isAlipayInstalled(context)) {
+               AliPay(context as? Activity).pay(alipayInfo, lifeCycleHandler)
            } else {
                showToast("请先下载支付宝！")
            }
@@ -953,12 +957,12 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
         when (newPayType) {
             "1" -> launchAlipay(data.pay_config?.sign)
             "2" -> launchAlipay(data.pay_config?.sign)
-            "3" -> if (AppAvilibleUtil.isWeChatInstalled(mContext)) {
+            "3" -> if (AppAvilibleUtil.isWeChatInstalled(context)) {
                 // The WeChat API is created per payment and released in onDestroy. The app id is
                 // also stored globally so the callback side can use it.
-                wxApi = WXAPIFactory.createWXAPI(mContext.applicationContext, "YOUR_WECHAT_APP_ID")
+                wxApi = WXAPIFactory.createWXAPI(context.applicationContext, "YOUR_WECHAT_APP_ID")
                 wxApi?.registerApp("YOUR_WECHAT_APP_ID")
-                ApplicationContext.getInstance().wxAppId = "YOUR_WECHAT_APP_ID"
+                ApplicationContext.getInstance2().wxAppId = "YOUR_WECHAT_APP_ID"
                 data.pay_config?.run {
                     val req = PayReq()
                     req.appId = appid
@@ -976,7 +980,7 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
             "4" -> {
                 val payConfig = data.pay_config
                 if (payConfig != null) {
-                    OrderPayCoreHelper.launchJdPay(mContext, payConfig.orderId, payConfig.signData)
+                    OrderPayCoreHelper.startJdPayAuthor(context, payConfig.orderId, payConfig.signData)
                 } else {
                     showToast("pay_config is null~")
                 }
@@ -999,7 +1003,7 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
                 launchAlipay(data.alipay_info)
             }
             5 -> {
-                OrderPayCoreHelper.launchJdPay(mContext, data.orderId, data.signData)
+                OrderPayCoreHelper.startJdPayAuthor(context, data.orderId, data.signData)
             }
             2 -> {
                 handleIxlelorPay(data)
@@ -1020,7 +1024,7 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
      * 跳转到订单详情
      */
     private fun openOrderDetail() {
-        launchActivity(Intent(this, NewOrderDetailActivity::class.java)
+        startActivityIfResolvable(Intent(this, NewOrderDetailActivity::class.java)
             .putExtra("order_no", orderNo))
     }
 
@@ -1033,27 +1037,27 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
         bundle.putString("extra_order_no", orderNo)
         bundle.putBoolean("extra_return_order_detail", ActivityUtils.isActivityInStack(
             "SureCommodityOrderActivity"))
-        startActivityWithBundle(OrderCombinationPayActivity::class.java, bundle)
-        postRxBusEvent(createRxBusEvent("pay_success", 151555))
-        postRxBusEvent(createRxBusEvent("dismiss", 151556))
+        startActivitySafely(OrderCombinationPayActivity::class.java, bundle)
+        postEvent(createEvent("pay_success", 151555))
+        postEvent(createEvent("dismiss", 151556))
         trackPayOrder()
         finish()
     }
 
     private fun launchWechatPayByType(data: CheckCanPayBean.DataBean) {
         when {
-            AppAvilibleUtil.isWeChatInstalled(mContext) -> {
+            AppAvilibleUtil.isWeChatInstalled(context) -> {
                 // itemType 0 and 10 register different WeChat app ids. For any other type, wxApi
                 // keeps its earlier value, which may be null, and launchWechatPay then sends
                 // nothing.
                 if (isPayMethodType(0) ){
-                    wxApi = WXAPIFactory.createWXAPI(mContext.applicationContext, "YOUR_WECHAT_APP_ID")
+                    wxApi = WXAPIFactory.createWXAPI(context.applicationContext, "YOUR_WECHAT_APP_ID")
                     wxApi?.registerApp("YOUR_WECHAT_APP_ID")
-                    ApplicationContext.getInstance().wxAppId = "YOUR_WECHAT_APP_ID"
+                    ApplicationContext.getInstance2().wxAppId = "YOUR_WECHAT_APP_ID"
                 } else if(isPayMethodType(10)) {
-                    wxApi = WXAPIFactory.createWXAPI(mContext.applicationContext, "YOUR_WECHAT_SECOND_APP_ID")
+                    wxApi = WXAPIFactory.createWXAPI(context.applicationContext, "YOUR_WECHAT_SECOND_APP_ID")
                     wxApi?.registerApp("YOUR_WECHAT_SECOND_APP_ID")
-                    ApplicationContext.getInstance().wxAppId = "YOUR_WECHAT_SECOND_APP_ID"
+                    ApplicationContext.getInstance2().wxAppId = "YOUR_WECHAT_SECOND_APP_ID"
                 }
                 data.winxin_info?.run {
                     launchWechatPay(this)
@@ -1082,7 +1086,7 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
     private fun openWechatPayAnother() {
         val bundle = Bundle()
         bundle.putString("extra_order_no", orderNo)
-        startActivityWithBundle(WechatPayAnotherActivity::class.java, bundle)
+        startActivitySafely(WechatPayAnotherActivity::class.java, bundle)
     }
 
 
@@ -1090,7 +1094,7 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
         // Without win_info, the page stays open; the toast is shown either way.
         data.win_info?.run {
             if (!BeanUtils.isEmpty(cashierUrl)) {
-                ActivityUrlInterceptUtils.interceptActivityUrl(cashierUrl, mContext)
+                ActivityUrlInterceptUtils.interceptActivityUrl(cashierUrl, context)
             }
             finish()
         }
@@ -1141,13 +1145,13 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
                 bundle.putString("order_no", mOrderNo)
                 bundle.putString("orig_order_no", orderNo)
                 bundle.putInt("shop_cart_order_num", 1)
-                startActivityWithBundle(PaySucceedActivity::class.java, bundle)
+                startActivitySafely(PaySucceedActivity::class.java, bundle)
             } else {
-                ActivityUrlInterceptUtils.interceptActivityUrl(successJumpUrl, mContext)
+                ActivityUrlInterceptUtils.interceptActivityUrl(successJumpUrl, context)
             }
         }
-        postRxBusEvent(createRxBusEvent("pay_success", 151555))
-        postRxBusEvent(createRxBusEvent("dismiss", 151556))
+        postEvent(createEvent("pay_success", 151555))
+        postEvent(createEvent("dismiss", 151556))
         trackPayOrder()
         finish()
     }

@@ -2,6 +2,7 @@ package com.ralbenor.hdphone.mvp.view.shopcart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.R;
+import com.ralbenor.hdphone.mvp.view.product.NewCommodityActivity;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.module_login.cache.UserInfoSaveHelper;
@@ -31,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The cart as an accessory's page opens it for a signed-in user: the lines of the stand-in's
- * cart and the title with their count.
+ * cart and the title with their count; a tapped line opens the page its link names.
  */
 @RunWith(AppTestRunner.class)
 public class ShoppingCartActivityTest {
@@ -66,5 +68,17 @@ public class ShoppingCartActivityTest {
         assertEquals("购物车 (2)", ((TextView) cart.findViewById(R.id.tv_title)).getText().toString());
         String texts = Screens.texts(cart.findViewById(R.id.recyclerView));
         assertTrue(Screens.tree(cart.getWindow().getDecorView()), texts.contains("iPhone 13 128G 蓝色") && texts.contains("20W 快充充电头"));
+    }
+
+    @Test
+    public void aTappedPhoneLineOpensTheProductDetail() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class);
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class, intent).setup().get();
+        Screens.settle(2500);
+
+        cart.findViewById(R.id.shop_cart_one_root).performClick();
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewCommodityActivity.class.getName(), started.getComponent().getClassName());
     }
 }
