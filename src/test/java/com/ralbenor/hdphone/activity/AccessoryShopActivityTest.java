@@ -4,18 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.module_login.cache.UserInfoSaveHelper;
+import com.ralbenor.module_login.entity.LoginInfoBean;
+import com.ralbenor.module_login.services.LoginServiceProviderImpl;
+import com.ralbenor.platformsdk.components.module_login.UserInfoHelper;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
 import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+import com.ralbenor.platformsdk.util.JsonUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,11 +33,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
 
 /**
  * The accessory shop as the category page opens it (the charger category): its category tabs and
  * products from the stand-in; a product opens the accessory's page, which shows its detail and the
- * cart's count.
+ * cart's count; a signed-in user adds the accessory to the cart through its spec sheet.
  */
 @RunWith(AppTestRunner.class)
 public class AccessoryShopActivityTest {
@@ -46,6 +59,7 @@ public class AccessoryShopActivityTest {
     @After
     public void mockOff() {
         DebugHostManage.getInstance().setMockEnabled(false);
+        UserInfoHelper.setLogout();
     }
 
     @Test
@@ -70,5 +84,29 @@ public class AccessoryShopActivityTest {
         Screens.settle(2000);
         assertEquals("20W 快充充电头", ((TextView) accessory.findViewById(R.id.tv_produce_name)).getText().toString());
         assertEquals("3", ((TextView) accessory.findViewById(R.id.tv_cart_text_view)).getText().toString());
+    }
+
+    @Test
+    public void addsTheAccessorysOnlySpecToTheCart() {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().addRouteGroup(routes -> routes.put("/user/services", RouteMeta.build(RouteType.PROVIDER,
+                LoginServiceProviderImpl.class, "/user/services", "user", null, -1, Integer.MIN_VALUE)));
+        UserInfoSaveHelper.saveLoginInfo(app, JsonUtils.fromJson("{\"data\":{\"token\":\"T-10001\"}}", LoginInfoBean.class));
+        UserInfoSaveHelper.setLoggedIn(app);
+        Intent intent = new Intent(app, AccessoryShopActivity.class).putExtra("product_id", "9001");
+        AccessoryShopActivity accessory = Robolectric.buildActivity(AccessoryShopActivity.class, intent).setup().get();
+        Screens.settle(2000);
+
+        accessory.findViewById(R.id.tv_add_shop_cart).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue("no spec sheet", sheet != null && sheet.isShowing());
+        sheet.findViewById(R.id.ll_add_shop).performClick();
+        Screens.settle(2000);
+
+        assertTrue(BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/zz/transfer/addCat")
+                && r.body.contains("pro_value=90011") && r.body.contains("pro_num=1")));
+        String told = Screens.texts(ShadowToast.getLatestToast().getView());
+        assertTrue(told, told.contains("已加入购物车"));
     }
 }

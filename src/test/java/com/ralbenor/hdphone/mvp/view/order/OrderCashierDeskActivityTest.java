@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
@@ -42,7 +43,8 @@ import backend.BackendServer;
 
 /**
  * The order cashier desk as the shop's zljgo link (type 105) opens it: the order's amount and pay
- * methods from the backend stand-in, and a pay through Alipay, whose stand-in answers unpaid.
+ * methods from the backend stand-in, a pay through Alipay, whose stand-in answers unpaid, and a
+ * friend pay, which opens the friend-pay page of the order.
  */
 @RunWith(AppTestRunner.class)
 public class OrderCashierDeskActivityTest {
@@ -94,5 +96,28 @@ public class OrderCashierDeskActivityTest {
         String told = Screens.texts(ShadowToast.getLatestToast().getView());
         assertTrue(told, told.contains("还没有支付成功哦"));
         assertNull("a pay success page opened", shadowOf(desk).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFriendPayOpensTheFriendPayPageOfTheOrder() {
+        FragmentActivity web = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityUrlInterceptUtils.interceptActivityUrl("zljgo://native_api?type=105&content="
+                + Uri.encode("{\"orderId\":\"O1001\",\"mOrderNo\":\"M1001\",\"source\":\"1\"}"), web);
+        Intent opened = shadowOf(web).getNextStartedActivity();
+        OrderCashierDeskActivity desk = Robolectric.buildActivity(OrderCashierDeskActivity.class, opened).setup().get();
+        Screens.settle(2000);
+
+        RecyclerView methods = desk.findViewById(R.id.rv_pay);
+        methods.getChildAt(2).findViewById(R.id.rl_top_container).performClick();
+        desk.findViewById(R.id.tv_commit).performClick();
+        Screens.settle(2000);
+
+        Intent friendPay = shadowOf(desk).getNextStartedActivity();
+        assertEquals(WechatPayAnotherActivity.class.getName(), friendPay.getComponent().getClassName());
+        assertEquals("O1001", friendPay.getStringExtra("extra_order_no"));
+        WechatPayAnotherActivity page = Robolectric.buildActivity(WechatPayAnotherActivity.class, friendPay).setup().get();
+        Screens.settle(1500);
+        String texts = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("请好友帮你付款") && texts.contains("3999.00"));
     }
 }
