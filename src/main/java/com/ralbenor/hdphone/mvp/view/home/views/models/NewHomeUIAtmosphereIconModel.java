@@ -157,7 +157,7 @@ public class NewHomeUIAtmosphereIconModel extends HomeUIBaseModel {
                             position, paramMap);
                 }
             });
-            atmosphereView.bindHotArea(data.getModuleList(), bean -> {
+            atmosphereView.showHotArea(data.getModuleList(), bean -> {
                 onAdClick(data, bean);
             });
         }

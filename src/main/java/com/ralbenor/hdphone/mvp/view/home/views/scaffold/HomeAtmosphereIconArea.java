@@ -115,9 +115,8 @@ public class HomeAtmosphereIconArea extends RelativeLayout implements IHomeAtmos
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void bindHotArea(@NonNull Object data, HomeBannerHotIconContract.IHomeHotSpotView.OnHomeHotAreaClickListener listener) {
-        // The data must be a ModuleListBean, or this cast throws.
-        bindAdvertising((ModuleListBean) data, listener);
+    public void showHotArea(@NonNull ModuleListBean data, HomeBannerHotIconContract.IHomeHotSpotView.OnHomeHotAreaClickListener<ModuleListBean.ModuleAdBean> listener) {
+        bindAdvertising(data, listener);
     }
 
     @Override
@@ -182,7 +181,7 @@ public class HomeAtmosphereIconArea extends RelativeLayout implements IHomeAtmos
         advertisingImage.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(model.getPicUrl())) {
             ZljImageLoader.createImageFrom(getContext())
-                    .load(model.getPicUrl())
+                    .fromUrl(model.getPicUrl())
                     .size(new ImageSize(around.getWidth(), around.getHeight() + DpUtils.dp2px(getContext(), 36)))
                     .into(advertisingImage)
                     .start();
