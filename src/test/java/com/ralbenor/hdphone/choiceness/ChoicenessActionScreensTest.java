@@ -13,7 +13,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.choiceness.action.view.ChoicenessHotActionActivity;
 import com.ralbenor.hdphone.choiceness.action.view.ChoicenessRushActionActivity;
+import com.ralbenor.hdphone.choiceness.action.view.NewDailyActivity;
 import com.ralbenor.hdphone.choiceness.product.view.accessorydetail.NewAccessoryDetailActivity;
+import com.ralbenor.hdphone.mvp.utils.zljgo.ZLJGoChoiceGroup;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
@@ -30,8 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
- * The choiceness hot-sell and rush pages, opened through their routes as the zljgo links open
- * them, with the lists of the backend stand-in; a row opens the accessory detail.
+ * The choiceness hot-sell, rush and new-daily pages, opened through their routes as the zljgo links
+ * open them, with the lists of the backend stand-in; a row opens the accessory detail.
  */
 @RunWith(AppTestRunner.class)
 public class ChoicenessActionScreensTest {
@@ -83,5 +85,24 @@ public class ChoicenessActionScreensTest {
 
         String texts = Screens.texts(page.getWindow().getDecorView());
         assertTrue(texts, texts.contains("限时抢购") && texts.contains("AirPods Pro 2 保护套") && texts.contains("已抢65%"));
+    }
+
+    @Test
+    public void newDailyListsTheServersProductsAndOpensOne() {
+        Application app = RuntimeEnvironment.getApplication();
+        new ZLJGoChoiceGroup.RouteCaseChoiceNewDay().routeByUrl(app, null);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        NewDailyActivity page = Robolectric.buildActivity(NewDailyActivity.class, intent).setup().get();
+        Screens.settle(2000);
+
+        String texts = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("每日上新") && texts.contains("iPhone 15 磁吸透明壳")
+                && texts.contains("Type-C 编织数据线 1米") && texts.contains("新品"));
+
+        RecyclerView list = page.findViewById(R.id.mRvData);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(NewAccessoryDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("A200", detail.getStringExtra("extra_product_id"));
     }
 }

@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.ralbenor.hdphone.choiceness.action.view.ChoicenessHotActionActivity;
 import com.ralbenor.hdphone.choiceness.action.view.ChoicenessRushActionActivity;
+import com.ralbenor.hdphone.choiceness.action.view.NewDailyActivity;
 import com.ralbenor.hdphone.choiceness.home.view.ChoicenessHomeActivity;
 import com.ralbenor.hdphone.choiceness.product.view.accessorydetail.NewAccessoryDetailActivity;
 
@@ -20,6 +21,7 @@ public class ARouter$$Group$$choiceness implements IRouteGroup {
     atlas.put("/choiceness/home", RouteMeta.build(RouteType.ACTIVITY, ChoicenessHomeActivity.class, "/choiceness/home", "choiceness", null, -1, Integer.MIN_VALUE));
     atlas.put("/choiceness/hot_action", RouteMeta.build(RouteType.ACTIVITY, ChoicenessHotActionActivity.class, "/choiceness/hot_action", "choiceness", null, -1, Integer.MIN_VALUE));
     atlas.put("/choiceness/rush_action", RouteMeta.build(RouteType.ACTIVITY, ChoicenessRushActionActivity.class, "/choiceness/rush_action", "choiceness", null, -1, Integer.MIN_VALUE));
+    atlas.put("/choiceness/new_daily", RouteMeta.build(RouteType.ACTIVITY, NewDailyActivity.class, "/choiceness/new_daily", "choiceness", null, -1, Integer.MIN_VALUE));
     atlas.put("/choiceness/product_detail", RouteMeta.build(RouteType.ACTIVITY, NewAccessoryDetailActivity.class, "/choiceness/product_detail", "choiceness", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.ralbenor.hdphone.R
+import com.ralbenor.platformsdk.ui.base.view.TitleBar
 import com.ralbenor.platformsdk.ui.base.view.statusview.StatusView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
@@ -16,3 +17,5 @@ val Activity.mRvData: RecyclerView get() = findViewById(R.id.mRvData)
 val Activity.mSvStatus: StatusView get() = findViewById(R.id.mSvStatus)
 val Activity.mFlTitleContainer: FrameLayout get() = findViewById(R.id.mFlTitleContainer)
 val Activity.mIvBack: ImageView get() = findViewById(R.id.mIvBack)
+// The page's title bar, which NewDailyTitleBehavior also finds by its layout id title_bar.
+val Activity.mTbTitle: TitleBar get() = findViewById(R.id.title_bar)

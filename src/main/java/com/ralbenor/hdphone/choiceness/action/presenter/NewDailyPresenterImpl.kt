@@ -18,18 +18,18 @@ class NewDailyPresenterImpl(context: Context) :
     NewDailyContrast.NewDailyPresenter {
 
 
-    override fun createModel() {
+    override fun initialize() {
         model = NewDailyModelImpl()
     }
 
     override fun requestData(map: MutableMap<String, String>, reqType: GlobalEnum.DataReqType, reqTag: Int): Int {
         val reqHandler = object : ProgressObserver<NewDailyInfoBean>(context, reqTag) {
-            override fun onFailed(info: RespInfo<NewDailyInfoBean>, reqTag: Int) {
-                view?.onFailed(info, reqTag)
+            override fun onResponseError(info: RespInfo<NewDailyInfoBean>, reqTag: Int) {
+                view?.onResponseError(info, reqTag)
             }
 
-            override fun onSuccess(info: RespInfo<NewDailyInfoBean>, reqTag: Int) {
-                val newDailyInfoBean = getDataBean(info)
+            override fun onResponseSuccess(info: RespInfo<NewDailyInfoBean>, reqTag: Int) {
+                val newDailyInfoBean = getResponseData<NewDailyInfoBean>(info)
 
                 // A response without a bean or data updates nothing on the view; onFinish is still
                 // left to close the request.
@@ -41,7 +41,7 @@ class NewDailyPresenterImpl(context: Context) :
                                 view?.showTitle(data.top_title)
                                 if (BeanUtils.isEmpty(data.banner) && BeanUtils.isEmpty(data.record)) {
                                     view?.showEmptyView()
-                                    // Leaves onSuccess before showContentView, so an empty first
+                                    // Leaves onResponseSuccess before showContentView, so an empty first
                                     // page or refresh shows only the empty view and the title.
                                     return
                                 }
@@ -73,32 +73,32 @@ class NewDailyPresenterImpl(context: Context) :
 
             }
 
-            override fun onError(info: RespInfo<NewDailyInfoBean>, reqTag: Int) {
-                view?.onError(info, reqTag)
+            override fun onNoDataResponse(info: RespInfo<NewDailyInfoBean>, reqTag: Int) {
+                view?.onMergedSuccess(info, reqTag)
             }
 
-            override fun onNetworkUnreachable(reqTag: Int) {
-                view?.onNetworkUnreachable(reqTag)
+            override fun showNetworkUnreachable(reqTag: Int) {
+                view?.onRequestEnd(reqTag)
             }
 
             override fun onFinish(reqTag: Int) {
-                view?.onFinish(reqTag)
+                view?.onRequestStart(reqTag)
             }
 
-            override fun onCancel(reqTag: Int) {
-                view?.onCancel(reqTag)
+            override fun onCancelled(reqTag: Int) {
+                view?.onCancelled(reqTag)
             }
         }
         // No progress dialog is shown for this list, since refresh and paging drive their own
         // indicators.
         reqHandler.setShowProgress(false)
         model.fetchTodayNewProducts(map)
-                .compose(lifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityProvider.bindUntilEvent<NewDailyInfoBean>(ActivityEvent.DESTROY))
                 .subscribe(reqHandler)
 
         // Returns the tag given to the observer so the caller can match later callbacks to this
         // request.
-        return reqHandler.getReqTag()
+        return reqHandler.requestId
     }
 
 }

@@ -1,5 +1,6 @@
 package com.ralbenor.hdphone.choiceness.action.view
 
+import android.app.Activity
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -72,25 +73,25 @@ class NewDailyActivity : BaseMvpActivity<NewDailyContrast.NewDailyPresenter>(), 
             else -> {
             }
         }
-        // Kept so that onFinish can tell whether the refresh indicator must be closed.
+        // Kept so that onRequestStart (the finish callback) can tell whether the refresh indicator must be closed.
         reqType = newReqType
-        cancelRequest(mRequestTag)
+        isRequestInProgress(currentRequest)
         // The tag 348163 passed here is the one every failure and finish callback checks, so both
         // must change together.
-        mRequestTag = mPresenter?.requestData(
+        currentRequest = presenter?.requestData(
                 ParamsMap().putParams("page", currentPage.toString()),
                 reqType, 348163)!!
     }
 
     private fun initEmptyView() {
-        val mStatusProvider = StatusViewHolder2(this, mRootView)
+        val mStatusProvider = StatusViewHolder2(this, mRlRefresh)
         // The status view uses StatusViewHolder2 here. Retry reloads from page 1 with the loading
         // view shown.
-        mSvStatus.setHolder(mStatusProvider, false)
-        mStatusProvider.setEmptyIcon(R.drawable.choiceness_empty_icon_nromal)
-        mStatusProvider.setEmptyTips(R.string.empty_activity_tips)
+        mSvStatus.attachHolder(mStatusProvider, false)
+        mStatusProvider.setEmptyImageResource(R.drawable.choiceness_empty_icon_nromal)
+        mStatusProvider.setEmptyTextResource(R.string.empty_activity_tips)
 
-        mStatusProvider.setRetryListener(object : StatusViewHolder.RetryBtnListener {
+        mStatusProvider.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
             override fun onRetry() {
                 fetchData(DataReqType.INIT)
             }
@@ -102,7 +103,7 @@ class NewDailyActivity : BaseMvpActivity<NewDailyContrast.NewDailyPresenter>(), 
         adapter?.addData(list)
     }
 
-    override fun initViews() {
+    override fun initData2() {
         mRvData?.apply {
             layoutManager = LinearLayoutManager(this@NewDailyActivity)
             // The adapter starts with the activity's records list, which handleRequestFailure
@@ -117,7 +118,7 @@ class NewDailyActivity : BaseMvpActivity<NewDailyContrast.NewDailyPresenter>(), 
             mRvData.adapter = this@NewDailyActivity.adapter
             this@NewDailyActivity.adapter?.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
                 override fun onLoadMoreRequested() {
-                    Logger2.log(logTag, "onLoadMoreRequested ")
+                    Logger2.log(className, "onLoadMoreRequested ")
                     fetchData(DataReqType.MORE)
                 }
             }, mRvData)
@@ -130,32 +131,32 @@ class NewDailyActivity : BaseMvpActivity<NewDailyContrast.NewDailyPresenter>(), 
                         val jumpUrl: String? = this@NewDailyActivity.adapter?.data?.get(position)?.jump_url
                         // A jump_url that the interceptor handles takes priority. Otherwise
                         // product_type picks the target page, and any other type opens nothing.
-                        if (!ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, this@NewDailyActivity.mContext)) {
+                        if (!ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, this@NewDailyActivity)) {
                             val bundle = Bundle()
                             if (TextUtils.equals("1", productType)) {
                                 // 商品详情页
                                 bundle.putString("id", this@NewDailyActivity.adapter?.data?.get(position)?.product_id)
-                                launchActivity(ProductDetailLogicHelper.getInstance().getProductDetailClass(), bundle)
+                                startActivitySafely(ProductDetailLogicHelper.getInstance().getDetailActivityClass() as Class<out Activity>, bundle)
                             } else if (TextUtils.equals("2", productType)) {
                                 // 配件列表页
                                 bundle.putString("product_id", this@NewDailyActivity.adapter?.data?.get(position)?.product_id)
-                                launchActivity(AccessoryShopActivity::class.java, bundle)
+                                startActivitySafely(AccessoryShopActivity::class.java, bundle)
                             } else if (TextUtils.equals("3", productType)) {
                                 // 配件详情页
                                 bundle.putString("extra_product_id", this@NewDailyActivity.adapter?.data?.get(position)?.product_id)
-                                launchActivity(NewAccessoryDetailActivity::class.java, bundle)
+                                startActivitySafely(NewAccessoryDetailActivity::class.java, bundle)
                             }
                         }
                         // The click is tracked whether or not a page was opened. operation_index
                         // is 1-based, so position 0 reports "1".
-                        SensorDataTracker.getInstance().createEvent("click_enter_goods_details")
-                                .setPageClass(NewDailyActivity::class.java)
-                                .putParam("goods_id", this@NewDailyActivity.adapter?.data?.get(position)?.product_id)
-                                .putParam("goods_name", this@NewDailyActivity.adapter?.data?.get(position)?.product_name)
-                                .putParam("business_type", "21")
-                                .putParam("is_promotion", "0")
-                                .putParam("operation_index", (position + 1).toString())
-                                .putParam("product_type", productType)
+                        SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+                                .withClassId("page_id", NewDailyActivity::class.java)
+                                .withString("goods_id", this@NewDailyActivity.adapter?.data?.get(position)?.product_id)
+                                .withString("goods_name", this@NewDailyActivity.adapter?.data?.get(position)?.product_name)
+                                .withString("business_type", "21")
+                                .withString("is_promotion", "0")
+                                .withString("operation_index", (position + 1).toString())
+                                .withString("product_type", productType)
                                 .track()
 
                     }
@@ -178,12 +179,12 @@ class NewDailyActivity : BaseMvpActivity<NewDailyContrast.NewDailyPresenter>(), 
         return R.layout.zlj_activity_new_daily
     }
 
-    override fun initPresenter() {
-        mPresenter = NewDailyPresenterImpl(this)
+    override fun initListener() {
+        presenter = NewDailyPresenterImpl(this)
     }
 
-    override fun initListener() {
-        bindClick(mIvBack, Consumer { finish() })
+    override fun initRequest() {
+        bindClick(mIvBack, Consumer<Any> { finish() })
         mAppBarLayout?.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
                 // The status bar text turns dark as soon as the app bar leaves its expanded
@@ -202,26 +203,26 @@ class NewDailyActivity : BaseMvpActivity<NewDailyContrast.NewDailyPresenter>(), 
         })
     }
 
-    override fun initStatusBar() {
+    override fun initView2() {
         StatusBarUtils.setDarkMode(this@NewDailyActivity, false)
     }
 
     override fun onResume() {
         super.onResume()
         // The page-enter event goes to both trackers on every resume, not only on first open.
-        ZLJDataTracker.getInstance().createEvent(this, "enter_page").setPageClass(NewDailyActivity::class.java).track()
-        SensorDataTracker.getInstance().createEvent("enter_page").setPageClass(NewDailyActivity::class.java).trackPage()
+        ZLJDataTracker.getInstance().newDataProperty(this, "enter_page").putPageClass("page_id", NewDailyActivity::class.java).send()
+        SensorDataTracker.getInstance().newSensorData("enter_page").withClassId("page_id", NewDailyActivity::class.java).track()
     }
 
-    override fun onCancel(requestTag: Int) {
-
-    }
-
-    override fun onRequestSucceeded(respInfo: RespInfo<out Any>?, requestTag: Int) {
+    override fun onCancelled(requestTag: Int) {
 
     }
 
-    override fun onReqFailed(requestTag: Int) {
+    override fun onResponseSuccess(respInfo: RespInfo<*>?, requestTag: Int) {
+
+    }
+
+    override fun onRequestEnd(requestTag: Int) {
         if (requestTag == 348163) {
             handleRequestFailure()
         }
@@ -233,7 +234,7 @@ class NewDailyActivity : BaseMvpActivity<NewDailyContrast.NewDailyPresenter>(), 
         }
     }
 
-    override fun onRequestError(p0: RespInfo<out Any>?, requestTag: Int) {
+    override fun onResponseError(p0: RespInfo<*>?, requestTag: Int) {
         if (requestTag == 348163) {
             handleRequestFailure()
         }
@@ -258,7 +259,7 @@ class NewDailyActivity : BaseMvpActivity<NewDailyContrast.NewDailyPresenter>(), 
         }
     }
 
-    override fun onLoadError(p0: RespInfo<out Any>?, requestTag: Int) {
+    override fun onMergedSuccess(p0: RespInfo<*>?, requestTag: Int) {
         if (requestTag == 348163) {
             handleRequestFailure()
         }
@@ -266,7 +267,7 @@ class NewDailyActivity : BaseMvpActivity<NewDailyContrast.NewDailyPresenter>(), 
 
     // Runs for every outcome of the tagged request. hasMoreData, set by the presenter through
     // setHasMore, decides whether load-more stays open or shows its end state.
-    override fun onFinish(requestTag: Int) {
+    override fun onRequestStart(requestTag: Int) {
         if (requestTag == 348163) {
             if (hasMoreData) {
                 adapter?.loadMoreComplete()

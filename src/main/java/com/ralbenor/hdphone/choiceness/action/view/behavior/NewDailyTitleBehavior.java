@@ -75,7 +75,7 @@ public class NewDailyTitleBehavior extends CoordinatorLayout.Behavior {
                 //默认是白色
                 ImageUtils.tintImage(statusIcon, Color.WHITE);
                 if (null != titleBar) {
-                    titleBar.e();
+                    titleBar.applyTransparentStyle();
                 }
             } else {
                 //偏移比最大可偏移距离。
@@ -93,7 +93,7 @@ public class NewDailyTitleBehavior extends CoordinatorLayout.Behavior {
 
                 child.setAlpha(rate);
                 if (null != titleBar) {
-                    titleBar.j();
+                    titleBar.applyDefaultStyle();
                 }
             }
         }
