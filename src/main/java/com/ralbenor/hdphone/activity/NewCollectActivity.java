@@ -54,17 +54,17 @@ public class NewCollectActivity extends BaseMvpActivity {
     private String[] fragmentTags = new String[]{"LeftFragment", "RightFragment"};
 
     @Override
-    protected void B3() {
+    public void initListener() {
 
     }
 
     @Override
-    protected int F3() {
+    public int getLayoutId() {
         return R.layout.activity_new_collect;
     }
 
     @Override
-    protected void A3() {
+    public void initData2() {
         topBar = findViewById(R.id.rl_top);
         backButton = findViewById(R.id.iv_back);
         titleView = findViewById(R.id.tv_title);
@@ -77,42 +77,42 @@ public class NewCollectActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void J3() {
+    public void initRequest() {
         initFragments();
         initListeners();
     }
 
     @Override
-    protected boolean U1() {
+    public boolean shouldInitRxBus() {
         return true;
     }
 
     @Override
-    protected void K3() {
+    public void initView2() {
         StatusBarUtils.setStatusBarColor(this, R.color.sure_commit_bg_color);
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
-        ZLJDataTracker.c().a(this, "enter_favour_page").g(getClass()).a();
-        SensorDataTracker.p().j("enter_page").q(getClass()).d();
+        ZLJDataTracker.getInstance().newDataProperty(this, "enter_favour_page").putPageClass("page_id", getClass()).send();
+        SensorDataTracker.getInstance().newSensorData("enter_page").withClassId("page_id", getClass()).track();
     }
 
     /**
-     * Count events carry their value in field b and are cast to int, so a payload that is not an
-     * Integer throws ClassCastException.
+     * Count events carry their value in field data and are cast to int, so a payload that is not
+     * an Integer throws ClassCastException.
      */
     @Override
-    protected void J2(RxBusEvent rxBusEvent) {
-        super.J2(rxBusEvent);
-        int what = rxBusEvent.a;
+    public void onReceivedEvent(RxBusEvent rxBusEvent) {
+        super.onReceivedEvent(rxBusEvent);
+        int what = rxBusEvent.code;
         switch (what) {
             case 102402:   //在售数量改变
-                updateOnSaleCount((int) rxBusEvent.b);
+                updateOnSaleCount((int) rxBusEvent.data);
                 break;
             case 102403:  //已售数量改变
-                updateSoldCount((int) rxBusEvent.b);
+                updateSoldCount((int) rxBusEvent.data);
                 break;
         }
     }
@@ -157,14 +157,14 @@ public class NewCollectActivity extends BaseMvpActivity {
      * branch runs. That branch builds a transaction but never commits it.
      */
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         restoreFragments(outState);
     }
 
     @SuppressLint("CheckResult")
     private void initListeners() {
-        i3(R.id.iv_contrast, this::onContrastClick);
+        bindClickById(R.id.iv_contrast, this::onContrastClick);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -206,12 +206,12 @@ public class NewCollectActivity extends BaseMvpActivity {
             LoginManager.getInstance().loginDialogWithCode(this, 1);
             return;
         }
-        SensorDataTracker.p()
-                .j("click_app")
-                .w("operation_module", "对比")
-                .q(getClass())
-                .f();
-        N2(MachineContrastListActivity.class);
+        SensorDataTracker.getInstance()
+                .newSensorData("click_app")
+                .withString("operation_module", "对比")
+                .withClassId("page_id", getClass())
+                .track();
+        startActivity2(MachineContrastListActivity.class);
     }
 
     /**
@@ -239,16 +239,16 @@ public class NewCollectActivity extends BaseMvpActivity {
     }
 
     private void selectLeftTab() {
-        leftTab.setTextColor(ContextCompat.getColor(q, R.color.collect_title));
+        leftTab.setTextColor(ContextCompat.getColor(this, R.color.collect_title));
         leftTab.setBackgroundResource(R.drawable.underline_shape);
-        rightTab.setTextColor(ContextCompat.getColor(q, R.color.collect_title_not_select));
+        rightTab.setTextColor(ContextCompat.getColor(this, R.color.collect_title_not_select));
         rightTab.setBackgroundResource(R.drawable.no_select_underline_shape);
     }
 
     private void selectRightTab() {
-        leftTab.setTextColor(ContextCompat.getColor(q, R.color.collect_title_not_select));
+        leftTab.setTextColor(ContextCompat.getColor(this, R.color.collect_title_not_select));
         leftTab.setBackgroundResource(R.drawable.no_select_underline_shape);
-        rightTab.setTextColor(ContextCompat.getColor(q, R.color.collect_title));
+        rightTab.setTextColor(ContextCompat.getColor(this, R.color.collect_title));
         rightTab.setBackgroundResource(R.drawable.underline_shape);
     }
 

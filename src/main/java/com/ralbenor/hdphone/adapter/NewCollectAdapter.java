@@ -128,39 +128,39 @@ public class NewCollectAdapter extends BaseMultiItemQuickAdapter<NewCollectBean.
                 // is_new_product.
                 if(TextUtils.equals("4", bean.getProduct_type())){
                     //埋点
-                    ZLJDataTracker.getInstance().createEvent("click_enter_goods_details")
-                            .addParam("business_type", "25")
-                            .addPageInfo("page_id", NewCollectActivity.class.getAnnotation(PageInfo.class))
-                            .addParam("goods_spu_id", bean.getProduct_id())
-                            .addParam("goods_model_name", bean.getModel_name())
-                            .track();
+                    ZLJDataTracker.getInstance().dataProperty("click_enter_goods_details")
+                            .putString("business_type", "25")
+                            .putPageInfo("page_id", NewCollectActivity.class.getAnnotation(PageInfo.class))
+                            .putString("goods_spu_id", bean.getProduct_id())
+                            .putString("goods_model_name", bean.getModel_name())
+                            .send();
 
-                    SensorDataTracker.getInstance().createEvent("click_enter_goods_details")
-                            .addParam("business_type","25")
-                            .addPageInfo("page_id",NewCollectActivity.class.getAnnotation(PageInfo.class))
-                            .addParam("event_type","click")
-                            .addParam("goods_spu_id",bean.getProduct_id())
-                            .addParam("goods_model_name",bean.getModel_name())
+                    SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+                            .withString("business_type","25")
+                            .withPageInfoId("page_id",NewCollectActivity.class.getAnnotation(PageInfo.class))
+                            .withString("event_type","click")
+                            .withString("goods_spu_id",bean.getProduct_id())
+                            .withString("goods_model_name",bean.getModel_name())
                             .track();
                 }else{
                     //埋点
-                    ZLJDataTracker.getInstance().createEvent("click_enter_goods_details")
-                            .addPageInfo("page_id", NewCollectActivity.class.getAnnotation(PageInfo.class))
-                            .addParam("business_type",  "1".equals(bean.getIs_new_product())?"21":"5") //业务类型  5商品  21 优品商品
-                            .addParam("is_np", "1".equals(bean.getIs_new_product())?"1":"0") //0普通商品或者内容 1优品商城
-                            .addParam("is_promotion", "0")
-                            .addParam("goods_id", bean.getProduct_id())
-                            .addParam("goods_name", bean.getProduct_name())
-                            .track();
+                    ZLJDataTracker.getInstance().dataProperty("click_enter_goods_details")
+                            .putPageInfo("page_id", NewCollectActivity.class.getAnnotation(PageInfo.class))
+                            .putString("business_type",  "1".equals(bean.getIs_new_product())?"21":"5") //业务类型  5商品  21 优品商品
+                            .putString("is_np", "1".equals(bean.getIs_new_product())?"1":"0") //0普通商品或者内容 1优品商城
+                            .putString("is_promotion", "0")
+                            .putString("goods_id", bean.getProduct_id())
+                            .putString("goods_name", bean.getProduct_name())
+                            .send();
 
-                    SensorDataTracker.getInstance().createEvent("click_enter_goods_details")
-                            .addPageInfo("page_id",NewCollectActivity.class.getAnnotation(PageInfo.class))
-                            .addParam("event_type","click")
-                            .addParam("business_type", !"1".equals(bean.getIs_new_product())?"5":"21") //业务类型  5商品  21 优品商品
-                            .addParam("is_np",  !"1".equals(bean.getIs_new_product())?"0":"1") //0普通商品或者内容 1优品商城
-                            .addParam("is_promotion", "0")
-                            .addParam("goods_id", bean.getProduct_id())
-                            .addParam("goods_name", bean.getProduct_name())
+                    SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+                            .withPageInfoId("page_id",NewCollectActivity.class.getAnnotation(PageInfo.class))
+                            .withString("event_type","click")
+                            .withString("business_type", !"1".equals(bean.getIs_new_product())?"5":"21") //业务类型  5商品  21 优品商品
+                            .withString("is_np",  !"1".equals(bean.getIs_new_product())?"0":"1") //0普通商品或者内容 1优品商城
+                            .withString("is_promotion", "0")
+                            .withString("goods_id", bean.getProduct_id())
+                            .withString("goods_name", bean.getProduct_name())
                             .track();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -319,27 +319,27 @@ public class NewCollectAdapter extends BaseMultiItemQuickAdapter<NewCollectBean.
                         callback.onItemAction(helper.getView(R.id.tv_look_like), bean, helper.getAdapterPosition(), 3);
 
                         //埋点
-                        ZLJDataTracker.getInstance().createEvent("click_enter_goods_details")
-                                .addPageInfo("page_id", NewCollectActivity.class.getAnnotation(PageInfo.class))
-                                .addParam("event_type", "click")
-                                .addParam("business_type", "1".equals(bean.getIs_new_product()) ? "21" : "5")
-                                .addParam("goods_id", bean.getProduct_id())
-                                .addParam("goods_name", bean.getProduct_name())
-                                .addParam("is_np", "1".equals(bean.getIs_new_product()) ? "1" : "0")
-                                .addParam("operation_module", "找相似")
-                                .addParam("is_promotion", "0")
-                                .track();
+                        ZLJDataTracker.getInstance().dataProperty("click_enter_goods_details")
+                                .putPageInfo("page_id", NewCollectActivity.class.getAnnotation(PageInfo.class))
+                                .putString("event_type", "click")
+                                .putString("business_type", "1".equals(bean.getIs_new_product()) ? "21" : "5")
+                                .putString("goods_id", bean.getProduct_id())
+                                .putString("goods_name", bean.getProduct_name())
+                                .putString("is_np", "1".equals(bean.getIs_new_product()) ? "1" : "0")
+                                .putString("operation_module", "找相似")
+                                .putString("is_promotion", "0")
+                                .send();
 
-                        SensorDataTracker.getInstance().createEvent("click_enter_goods_details")
-                                .addPageInfo("page_id", NewCollectActivity.class.getAnnotation(PageInfo.class))
-                                .addParam("product_type", "2")
-                                .addParam("event_type", "click")
-                                .addParam("business_type", "1".equals(bean.getIs_new_product()) ? "21" : "5")
-                                .addParam("goods_id", bean.getProduct_id())
-                                .addParam("goods_name", bean.getProduct_name())
-                                .addParam("is_np", "1".equals(bean.getIs_new_product()) ? "1" : "0")
-                                .addParam("operation_module", "找相似")
-                                .addParam("is_promotion", "0")
+                        SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+                                .withPageInfoId("page_id", NewCollectActivity.class.getAnnotation(PageInfo.class))
+                                .withString("product_type", "2")
+                                .withString("event_type", "click")
+                                .withString("business_type", "1".equals(bean.getIs_new_product()) ? "21" : "5")
+                                .withString("goods_id", bean.getProduct_id())
+                                .withString("goods_name", bean.getProduct_name())
+                                .withString("is_np", "1".equals(bean.getIs_new_product()) ? "1" : "0")
+                                .withString("operation_module", "找相似")
+                                .withString("is_promotion", "0")
                                 .track();
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         NBSActionInstrumentation.onClickEventExit();
@@ -354,23 +354,23 @@ public class NewCollectAdapter extends BaseMultiItemQuickAdapter<NewCollectBean.
                         callback.onItemAction(helper.getView(R.id.is_sold), bean, helper.getAdapterPosition(), 3);
 
                         //埋点
-                        ZLJDataTracker.getInstance().createEvent("click_enter_goods_details")
-                                .addPageInfo("page_id", NewCollectActivity.class.getAnnotation(PageInfo.class))
-                                .addParam("business_type", "1".equals(bean.getIs_new_product()) ? "21" : "5") //业务类型  5商品  21 优品商品
-                                .addParam("is_np", "1".equals(bean.getIs_new_product()) ? "1" : "0") //0普通商品或者内容 1优品商城
-                                .addParam("is_promotion", "0")
-                                .addParam("goods_id", bean.getProduct_id())
-                                .addParam("goods_name", bean.getProduct_name())
-                                .track();
+                        ZLJDataTracker.getInstance().dataProperty("click_enter_goods_details")
+                                .putPageInfo("page_id", NewCollectActivity.class.getAnnotation(PageInfo.class))
+                                .putString("business_type", "1".equals(bean.getIs_new_product()) ? "21" : "5") //业务类型  5商品  21 优品商品
+                                .putString("is_np", "1".equals(bean.getIs_new_product()) ? "1" : "0") //0普通商品或者内容 1优品商城
+                                .putString("is_promotion", "0")
+                                .putString("goods_id", bean.getProduct_id())
+                                .putString("goods_name", bean.getProduct_name())
+                                .send();
 
-                        SensorDataTracker.getInstance().createEvent("click_enter_goods_details")
-                                .addPageInfo("page_id", NewCollectActivity.class.getAnnotation(PageInfo.class))
-                                .addParam("event_type", "click")
-                                .addParam("business_type", !"1".equals(bean.getIs_new_product()) ? "5" : "21") //业务类型  5商品  21 优品商品
-                                .addParam("is_np", !"1".equals(bean.getIs_new_product()) ? "0" : "1") //0普通商品或者内容 1优品商城
-                                .addParam("is_promotion", "0")
-                                .addParam("goods_id", bean.getProduct_id())
-                                .addParam("goods_name", bean.getProduct_name())
+                        SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+                                .withPageInfoId("page_id", NewCollectActivity.class.getAnnotation(PageInfo.class))
+                                .withString("event_type", "click")
+                                .withString("business_type", !"1".equals(bean.getIs_new_product()) ? "5" : "21") //业务类型  5商品  21 优品商品
+                                .withString("is_np", !"1".equals(bean.getIs_new_product()) ? "0" : "1") //0普通商品或者内容 1优品商城
+                                .withString("is_promotion", "0")
+                                .withString("goods_id", bean.getProduct_id())
+                                .withString("goods_name", bean.getProduct_name())
                                 .track();
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         NBSActionInstrumentation.onClickEventExit();

@@ -1,5 +1,6 @@
 package com.ralbenor.hdphone.dialog;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,12 +28,12 @@ public class CollectDeleteDialog extends BaseDialog<CollectDeleteBean> {
     private TextView titleText;
     private TextView contentText;
 
-    /**
-     * Passes null for both context and params, so the base class must receive them some other way
-     * before use.
-     */
-    protected CollectDeleteDialog() {
-        super(null, null);
+    public CollectDeleteDialog(Context context, CollectDeleteBean data) {
+        super(context, data);
+    }
+
+    public void setOnBtnClickListener(onBtnClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     /**

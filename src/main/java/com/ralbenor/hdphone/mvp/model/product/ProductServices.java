@@ -1,5 +1,6 @@
 package com.ralbenor.hdphone.mvp.model.product;
 
+import com.ralbenor.hdphone.bean.jsonbean.NewCollectBean;
 import com.ralbenor.hdphone.mvp.entity.evaluate.LatestEvaItem;
 
 import com.ralbenor.hdphone.mvp.entity.product.ProductDetailVideoMidwayBean;
@@ -155,6 +156,14 @@ public interface ProductServices {
     @POST("api/collect/add")
     @FormUrlEncoded
     Observable<BaseResponse> addCollect(@FieldMap Map<String, String> map);
+
+    /**
+     * 收藏列表: one page of the user's favourites, by status (1 on sale, 2 sold) (no file names
+     * this path)
+     */
+    @Headers("urlname:product")
+    @GET("api/collect/list")
+    Observable<NewCollectBean> getCollectList(@QueryMap Map<String, String> map);
 
     /**
      * 取消收藏 (no file names this path)

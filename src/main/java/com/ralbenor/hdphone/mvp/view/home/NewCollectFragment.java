@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,28 +95,29 @@ public class NewCollectFragment extends
     private int clickedPosition = -1;
     private ImageView compareIcon;
     private RecycleLocalModelBean localModelBean;
+    private int currentRequestId;
 
     public NewCollectFragment() {
 
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.new_collect_frament;
     }
 
     @Override
-    protected void createPresenter() {
+    public void initView4() {
         presenter = new PersonalCollectPresenterImpl(context);
     }
 
     @Override
-    protected void parseArguments() {
-        status = getArguments().getString("status");
+    public void initArguments(Bundle arguments) {
+        status = arguments.getString("status");
     }
 
     @Override
-    protected void findViews(View view) {
+    public void initView3(View view) {
         leftText = view.findViewById(R.id.tv_left);
         rightLayout = view.findViewById(R.id.rl_right);
         clearText = view.findViewById(R.id.tv_clear);
@@ -127,7 +129,7 @@ public class NewCollectFragment extends
     }
 
     @Override
-    protected void initViews() {
+    public void bindData() {
         updateRightLayout();
         initRecyclerView();
         initRefreshLayout();
@@ -141,7 +143,11 @@ public class NewCollectFragment extends
     }
 
     @Override
-    protected boolean isRegisterRxBus() {
+    public void bindEvent() {
+    }
+
+    @Override
+    public boolean needEventBus() {
         return true;
     }
 
@@ -211,9 +217,9 @@ public class NewCollectFragment extends
                 if (action == 1) {
                     // 加入/取消对比
                     if (view instanceof ImageView) {
-                        // The clicked icon is kept so the compare animation in onSuccess can start
-                        // from it. It is captured before the null checks, so it can change even
-                        // when no request is sent.
+                        // The clicked icon is kept so the compare animation in onResponseSuccess
+                        // can start from it. It is captured before the null checks, so it can
+                        // change even when no request is sent.
                         compareIcon = (ImageView) view;
                     }
                     if (bean == null || presenter == null) {
@@ -289,9 +295,10 @@ public class NewCollectFragment extends
 
     // 数据加载完成后调用
     @Override
-    public void onFinish(int reqType) {
-        // onFinish runs after a request completes, success or not, so empty-state switching and
-        // ending the refresh or load-more animation happen here for the list request.
+    public void onRequestStart(int reqType) {
+        // onRequestStart (the finish callback) runs after a request completes, success or not, so
+        // empty-state switching and ending the refresh or load-more animation happen here for the
+        // list request.
         switch (reqType) {
             case 12307:
                 if (collectList.size() > 0) {
@@ -324,25 +331,25 @@ public class NewCollectFragment extends
 
     // 发生错误
     @Override
-    public void onFailed(RespInfo error, int reqType) {
-        Logger2.debug(logTag, "onFailed --> " + reqType);
+    public void onResponseError(RespInfo error, int reqType) {
+        Logger2.debug(tag, "onFailed --> " + reqType);
         switch (reqType) {
             case 12307:
-                Logger2.debug(logTag, "REQ_GET_COLLECT_DATA --> " + error.getBusinessMsg());
-                handleFailure(error, "服务器开小差啦~");
+                Logger2.debug(tag, "REQ_GET_COLLECT_DATA --> " + error.getBusinessMsg());
+                showResponseError(error, "服务器开小差啦~");
                 break;
             case 12308:
-                handleFailure(error, "服务器开小差啦~");
+                showResponseError(error, "服务器开小差啦~");
                 break;
             case 12306:
-                Logger2.debug(logTag, "REQ_DELETE_COLLECT --> " + error.getBusinessMsg());
-                handleFailure(error, "服务器开小差啦~");
+                Logger2.debug(tag, "REQ_DELETE_COLLECT --> " + error.getBusinessMsg());
+                showResponseError(error, "服务器开小差啦~");
                 break;
             case 12329:
-                handleFailure(error, "获取优惠卷列表失败");
+                showResponseError(error, "获取优惠卷列表失败");
                 break;
             case 12330:
-                handleFailure(error, "领取优惠卷失败");
+                showResponseError(error, "领取优惠卷失败");
                 break;
             default:
                 break;
@@ -350,14 +357,14 @@ public class NewCollectFragment extends
     }
 
     @Override
-    public void onNetworkUnreachable(int reqType) {
-        Logger2.debug(logTag, "onNetworkUnreachable --> " + reqType);
+    public void onRequestEnd(int reqType) {
+        Logger2.debug(tag, "onNetworkUnreachable --> " + reqType);
         showToast(getString(R.string.network_unreachable));
     }
 
     @Override
-    public void onCancel(int reqType) {
-        Logger2.debug(logTag, "onCancel --> " + reqType);
+    public void onCancelled(int reqType) {
+        Logger2.debug(tag, "onCancel --> " + reqType);
     }
 
     @Override
@@ -374,15 +381,15 @@ public class NewCollectFragment extends
     }
 
     @Override
-    public void onError(RespInfo error, int reqType) {
-        Logger2.debug(logTag, "onError --> " + reqType);
+    public void onMergedSuccess(RespInfo error, int reqType) {
+        Logger2.debug(tag, "onError --> " + reqType);
         switch (reqType) {
             case 12307:
             case 12308:
             case 12306:
             case 12329:
             case 12330:
-                handleError(error);
+                showDefaultError(error);
                 break;
             default:
                 break;
@@ -390,7 +397,7 @@ public class NewCollectFragment extends
     }
 
     @Override
-    public void onSuccess(RespInfo result, int reqType) {
+    public void onResponseSuccess(RespInfo result, int reqType) {
         switch (reqType) {
             case 12307:
                 handleCollectData(result.getData());
@@ -414,10 +421,10 @@ public class NewCollectFragment extends
                 ContrastDevicesChangeParams changeParams = new ContrastDevicesChangeParams();
                 changeParams.setProductId(String.valueOf(collectBean.getProduct_id()));
                 changeParams.setAdd(TextUtils.equals("1", collectBean.getIs_vs()));
-                // The change is broadcast tagged with this fragment's eventSourceTag. onRxBusEvent
+                // The change is broadcast tagged with this fragment's instanceId. onReceivedEvent
                 // ignores events carrying that tag, so this fragment does not apply its own toggle
                 // twice.
-                postEvent(createTaggedEvent(changeParams, eventSourceTag, 94209));
+                postEvent(createEventWithData(changeParams, instanceId, 94209));
                 // 更新数据
                 collectAdapter.notifyItemChanged(clickedPosition);
                 break;
@@ -431,7 +438,7 @@ public class NewCollectFragment extends
                 handleReceiveCoupon(result);
                 break;
             case 12339:
-                showRecycleFooter((RecycleLocalModelBean) getResponseBean(result));
+                showRecycleFooter((RecycleLocalModelBean) getResponseData(result));
                 break;
             default:
                 break;
@@ -527,13 +534,13 @@ public class NewCollectFragment extends
         if (isRequestRunning(couponRequestId))
             cancelRequest(couponRequestId);
         couponRequestId = presenter.getCouponList(params, 12329);
-        SensorDataTracker.getInstance().buildEvent("click_app")
-                .putPageInfo("page_id", NewCollectActivity.class.getAnnotation(PageInfo.class))
-                .putString("event_type", "click")
-                .putString("operation_module", "领券")
-                .putString("goods_name", collectBean.getProduct_name())
-                .putString("goods_id", collectBean.getProduct_id())
-                .send();
+        SensorDataTracker.getInstance().newSensorData("click_app")
+                .withPageInfoId("page_id", NewCollectActivity.class.getAnnotation(PageInfo.class))
+                .withString("event_type", "click")
+                .withString("operation_module", "领券")
+                .withString("goods_name", collectBean.getProduct_name())
+                .withString("goods_id", collectBean.getProduct_id())
+                .track();
     }
 
     /**
@@ -595,11 +602,11 @@ public class NewCollectFragment extends
     }
 
     private void showCouponDialog(RespInfo result) {
-        couponListBean = (ProductDetailCouponListBean) getResponseBean(result);
+        couponListBean = (ProductDetailCouponListBean) getResponseData(result);
         if (couponListBean != null && couponListBean.getData() != null) {
             showDialog(new ShopCartCouponDialog(getContext(), couponListBean, new ShopCartCouponDialog.OnCallBack() {
                 @Override
-                public void onReceiveClick(String couponId, String couponName) {
+                public void onCouponSelected(String couponId, String couponName) {
                     receiveCoupon(couponId);
                     NewCollectFragment.this.couponId = couponId;
                     NewCollectFragment.this.couponName = couponName;
@@ -624,7 +631,7 @@ public class NewCollectFragment extends
     }
 
     private void handleReceiveCoupon(RespInfo result) {
-        ProductDetailReceiveCouponBean couponBean = (ProductDetailReceiveCouponBean) getResponseBean(result);
+        ProductDetailReceiveCouponBean couponBean = (ProductDetailReceiveCouponBean) getResponseData(result);
         if (couponBean != null && couponBean.getData() != null) {
             // The claimed coupon is marked drawn in the cached list and pushed back to the open
             // dialog. This happens only while the current dialog is the coupon dialog.
@@ -640,17 +647,17 @@ public class NewCollectFragment extends
                     showToast("领取成功");
                     shopCartCouponDialog.updateCouponList(couponListBean);
                     ZLJDataTracker.getInstance()
-                            .buildEvent("get_coupon")
+                            .dataProperty("get_coupon")
                             .putPageInfo("page_id", NewCollectActivity.class.getAnnotation(PageInfo.class))
                             .putString("coupon_id", couponId)
                             .putString("coupon_name", couponName)
                             .send();
                     SensorDataTracker.getInstance()
-                            .buildEvent("get_coupon")
-                            .putPageInfo("page_id", NewCollectActivity.class.getAnnotation(PageInfo.class))
-                            .putString("coupon_id", couponId)
-                            .putString("coupon_name", couponName)
-                            .send();
+                            .newSensorData("get_coupon")
+                            .withPageInfoId("page_id", NewCollectActivity.class.getAnnotation(PageInfo.class))
+                            .withString("coupon_id", couponId)
+                            .withString("coupon_name", couponName)
+                            .track();
                 }
             }
         }
@@ -670,12 +677,12 @@ public class NewCollectFragment extends
         couponDeleteDialog.show();
         couponDeleteDialog.setOnBtnClickListener(new CollectDeleteDialog.onBtnClickListener() {
             @Override
-            public void onSureClick() {
+            public void onSure() {
 
             }
 
             @Override
-            public void onDeleteClick() {
+            public void onCancel() {
                 requestDelete(false, currentIndex);
             }
         });
@@ -691,12 +698,12 @@ public class NewCollectFragment extends
         couponDeleteDialog.show();
         couponDeleteDialog.setOnBtnClickListener(new CollectDeleteDialog.onBtnClickListener() {
             @Override
-            public void onSureClick() {
+            public void onSure() {
 
             }
 
             @Override
-            public void onDeleteClick() {
+            public void onCancel() {
                 requestDelete(true, -1);
             }
         });
@@ -718,12 +725,12 @@ public class NewCollectFragment extends
     }
 
     private void showRecycleFooter(RecycleLocalModelBean bean) {
-        Logger2.info(logTag, "bean:" + bean);
+        Logger2.info(tag, "bean:" + bean);
         localModelBean = bean;
         if (bean == null || bean.getData() == null) {
             return;
         }
-        Logger2.info(logTag, "bean.getData() :" + bean.getData());
+        Logger2.info(tag, "bean.getData() :" + bean.getData());
         // In the list the card goes in the adapter footer. With no items it goes in
         // recycleEmptyLayout, whose views are cleared first. The "recycle_footer" tag finds an
         // existing card so it is not added twice.
@@ -756,7 +763,7 @@ public class NewCollectFragment extends
             }
         }
         // 更新显示内容
-        RecycleLocalModelBean.LocalModelVo localModelVo = bean.getData().getLocalModelVo();
+        RecycleLocalModelBean.LocalModelVo localModelVo = bean.getData_2().getLocalModelVo();
         // 获取视图
         ImageView imgModel = addedView.findViewById(R.id.iv_model_img);
         TextView tvTitle = addedView.findViewById(R.id.tv_recycle_title);
@@ -786,10 +793,10 @@ public class NewCollectFragment extends
                     if (localModelVo.getModel() == null) return;
                     ActivityUrlInterceptUtils.interceptActivityUrl(localModelVo.getModel().getJumpUrl(), context);
                     SensorDataTracker.getInstance()
-                            .buildEvent("click_app")
-                            .setPageClass(activity.getClass())
-                            .putString("operation_module", StringUtils.emptyIfNull(localModelVo.getModel().getBtnText()))
-                            .send();
+                            .newSensorData("click_app")
+                            .withClassId("page_id", activity.getClass())
+                            .withString("operation_module", StringUtils.emptyIfNull(localModelVo.getModel().getBtnText()))
+                            .track();
                 }
             });
         }
@@ -829,7 +836,7 @@ public class NewCollectFragment extends
             key = "add_to_comparison";
             option = "加入对比";
         }
-        ZLJDataTracker.getInstance().buildContextEvent(context, key)
+        ZLJDataTracker.getInstance().newDataProperty(context, key)
                 .putString("goods_id", bean.getProduct_id())
                 .putString("goods_name", bean.getProduct_name())
                 .putPageClass("page_id", NewCollectActivity.class)
@@ -838,26 +845,26 @@ public class NewCollectFragment extends
                 .putBoolean("is_promotion", false)
                 .send();
         SensorDataTracker.getInstance()
-                .buildEvent("click_favour_compare")
-                .putString("goods_id", bean.getProduct_id())
-                .putString("goods_name", bean.getProduct_name())
-                .putPageClass("page_id", NewCollectActivity.class)
-                .putString("is_promotion", "0")
-                .putString("business_type", "5")
-                .putString("click_type", option)
-                .send();
+                .newSensorData("click_favour_compare")
+                .withString("goods_id", bean.getProduct_id())
+                .withString("goods_name", bean.getProduct_name())
+                .withClassId("page_id", NewCollectActivity.class)
+                .withString("is_promotion", "0")
+                .withString("business_type", "5")
+                .withString("click_type", option)
+                .track();
     }
 
     @Override
-    protected void onRxBusEvent(RxBusEvent result) {
-        super.onRxBusEvent(result);
+    public void onReceivedEvent(RxBusEvent result) {
+        super.onReceivedEvent(result);
         switch (result.code) {
             case 94209:
             case 94210:
                 ContrastDevicesChangeParams changeParams = (ContrastDevicesChangeParams) result.data;
                 // Compare changes from elsewhere update the matching item by product id. Only the
                 // first match is updated, and unmatched ids do nothing.
-                if (changeParams != null && !TextUtils.equals((String) result.tag, eventSourceTag)) {
+                if (changeParams != null && !TextUtils.equals((String) result.extra, instanceId)) {
                     String pid = changeParams.getProductId();
                     int index = -1;
                     for (int i = 0; i < collectList.size(); i++) {
