@@ -2,6 +2,7 @@ package com.ralbenor.module_credit.open
 
 import android.content.Context
 import android.os.Bundle
+import com.ralbenor.module_credit.entity.CreditInfoLayoutData
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ralbenor.module_credit.mvp.view.model.entity.CreditProcedureData
 
@@ -55,7 +56,12 @@ class ZljCreditOcrSDK {
             ResultCode.TypeCode.scanningIdCardThirdType -> "/credit/procedure/third"
             else -> "/credit/up/identification"
         }
-        ARouter.getInstance().build(path).withBundle("bundle", loginBundle ?: Bundle()).navigation(context)
+        val bundle = loginBundle ?: Bundle()
+        // The first step reads the "bundle" extra; the second and third read the data as extras of their own.
+        ARouter.getInstance().build(path).withBundle("bundle", bundle)
+            .withParcelable("data_creditproceduredata", bundle.getParcelable<CreditProcedureData>("bundle_creditproceduredata"))
+            .withParcelable("data_creditinfolayoutdata", bundle.getParcelable<CreditInfoLayoutData>("bundle_creditinfobean"))
+            .navigation(context)
     }
 
     /**

@@ -88,7 +88,7 @@ class CreditProcedureFirstActivity : BaseMvpActivity<CreditContract.ICreditPrese
     }
 
     override fun initListener() {
-        mPresenter = CreditPresenterImpl(this)
+        presenter = CreditPresenterImpl(this)
     }
 
     override fun initView2() {
@@ -105,13 +105,13 @@ class CreditProcedureFirstActivity : BaseMvpActivity<CreditContract.ICreditPrese
         val activity = this
         bindClickById(R.id.tv_commit) {
             activity.trackClick("")
-            activity.viewModel.validateAndProceed(activity.phoneNumber)
+            activity.viewModel.validateAndProceed(activity.phoneNumber2)
         }
     }
 
     override fun initRequest() {
         val bundle = intent.getBundleExtra("bundle") ?: Bundle()
-        viewModel.restoreFromBundle(bundle, mContext)
+        viewModel.restoreFromBundle(bundle, this)
         viewModel.buildAdapterModel()
         startFetchAppList()
     }
@@ -164,10 +164,10 @@ class CreditProcedureFirstActivity : BaseMvpActivity<CreditContract.ICreditPrese
         if (adapter == null) {
             adapter = CreditProcedureFirstAdapter(model)
             adapter!!.setOnAdapterEventClickListener(this)
-            binding!!.recyclerView.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
+            binding!!.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
             binding!!.recyclerView.adapter = adapter
         } else {
-            adapter!!.setNewData(model.getItems())
+            adapter!!.setNewData(model.items)
         }
     }
 
@@ -175,17 +175,17 @@ class CreditProcedureFirstActivity : BaseMvpActivity<CreditContract.ICreditPrese
         type?.let { adapter?.notifyItemChanged(it) }
     }
 
-    override fun onCheckResult(isPass: Boolean, msg: String?) {
-        if (isPass) {
+    override fun passCheckBeforeForNextProcedure(success: Boolean, result: String?) {
+        if (success) {
             adapter?.onCheckPassed()
             viewModel.infoLayoutData?.id_card_name = viewModel.procedureData?.firstData?.name
             viewModel.infoLayoutData?.id_card_id = viewModel.procedureData?.firstData?.identityCard
             val paramsMap = CreditProcedureData.ResultParamsMapBean.getCheckElementParamsMap(
                 userToken, viewModel.procedureData
             )
-            mPresenter?.requestHuaceOrder(paramsMap, GlobalReqTag.CreditReqTag.reqTagPlus8)
+            presenter?.requestElements(paramsMap, GlobalReqTag.CreditReqTag.reqTagPlus8)
         } else {
-            msg?.let { showToast(it) }
+            result?.let { showToast(it) }
         }
     }
 
@@ -201,7 +201,7 @@ class CreditProcedureFirstActivity : BaseMvpActivity<CreditContract.ICreditPrese
                 ZljCreditOcrSDK.getInstance().resultListener?.onScanResult(ResultCode.ResultType.NULL, msg)
             }
         })
-        build.startOcr(mContext, phoneNumber, userId)
+        build.startOcr(this, phoneNumber2, userId2)
     }
 
     override fun onResultError(resultCode: ResultCode.ResultType, resultMsg: String) {
@@ -217,7 +217,7 @@ class CreditProcedureFirstActivity : BaseMvpActivity<CreditContract.ICreditPrese
             "order_no",
             viewModel.procedureData?.userEquipmentInfoData?.orderData?.order_no
         )
-        mPresenter?.requestOcrInfo(paramsMap, GlobalReqTag.CreditReqTag.reqTagPlus1)
+        presenter?.requestOcrInfo(paramsMap, GlobalReqTag.CreditReqTag.reqTagPlus1)
     }
 
     private fun startFetchAppList() {
@@ -231,11 +231,11 @@ class CreditProcedureFirstActivity : BaseMvpActivity<CreditContract.ICreditPrese
         val tag = GlobalReqTag.CreditReqTag
         when (requestCode) {
             tag.reqTagPlus1 -> {
-                val ocrData = parserData<OcrInfoBean>(t)
+                val ocrData = parseResponseData<OcrInfoBean>(t)
                 viewModel.launchOcr(ocrData)
             }
             tag.reqTagPlus8 -> {
-                val elementBean = parserData<ElementBean>(t)
+                val elementBean = parseResponseData<ElementBean>(t)
                 elementBean?.data?.let { data ->
                     if ("1" == data.code) {
                         viewModel.procedureData?.userEquipmentInfoData?.timeData?.let { timeData ->
@@ -257,16 +257,16 @@ class CreditProcedureFirstActivity : BaseMvpActivity<CreditContract.ICreditPrese
             tag.reqTagPlus9, tag.reqTagPlus11 -> {
             }
             tag.reqTagPlus12 -> {
-                val tokenBean = parserData<DeviceTokenBean>(t)
+                val tokenBean = parseResponseData<DeviceTokenBean>(t)
                 tokenBean?.data?.let { data ->
                     viewModel.procedureData?.userEquipmentInfoData?.black_box = data.device_box ?: ""
                 } ?: showToast("")
             }
             tag.reqTagPlus13 -> {
-                val tokenBean = parserData<DeviceTokenBean>(t)
+                val tokenBean = parseResponseData<DeviceTokenBean>(t)
                 tokenBean?.data?.let { data ->
                     viewModel.procedureData?.userEquipmentInfoData?.black_box = data.device_box ?: ""
-                    viewModel.validateAndProceed(phoneNumber, "device_token")
+                    viewModel.validateAndProceed(phoneNumber2, "device_token")
                 } ?: showToast("")
             }
         }
@@ -274,13 +274,13 @@ class CreditProcedureFirstActivity : BaseMvpActivity<CreditContract.ICreditPrese
 
     override fun onResponseError(info: RespInfo<*>?, requestCode: Int) {
         PutInCrashReportUtils.pushForBugly(
-            phoneNumber, userId, Gson().toJson(info)
+            phoneNumber2, userId2, Gson().toJson(info)
         )
         val tag = GlobalReqTag.CreditReqTag
         when (requestCode) {
             tag.reqTagPlus1 -> showResponseErrorToast(info, "")
             tag.reqTagPlus8 -> {
-                val elementBean = parserData<ElementBean>(info)
+                val elementBean = parseResponseData<ElementBean>(info)
                 handleElementBean(elementBean)
             }
             tag.reqTagPlus9 -> showResponseErrorToast(info, "")
@@ -290,7 +290,7 @@ class CreditProcedureFirstActivity : BaseMvpActivity<CreditContract.ICreditPrese
 
     override fun onMergedSuccess(info: RespInfo<*>?, requestCode: Int) {
         PutInCrashReportUtils.pushForBugly(
-            phoneNumber, userId, Gson().toJson(info)
+            phoneNumber2, userId2, Gson().toJson(info)
         )
         val tag = GlobalReqTag.CreditReqTag
         when (requestCode) {
@@ -319,14 +319,14 @@ class CreditProcedureFirstActivity : BaseMvpActivity<CreditContract.ICreditPrese
     private fun showExitConfirm() {
         val activity = this
         DialogUtils.createConfirmDialog(
-            mContext,
+            this,
             "",
             "超过时效后订单可能会被取消",
             "",
             "",
             object : ConfirmDialog.ICallback {
                 override fun onCancel(which: Int) {
-                    viewModel.cacheProcedureData(activity.phoneNumber)
+                    viewModel.cacheProcedureData(activity.phoneNumber2)
                     activity.postEvent(activity.createEvent(true, 196618))
                     activity.finish()
                 }
@@ -340,7 +340,7 @@ class CreditProcedureFirstActivity : BaseMvpActivity<CreditContract.ICreditPrese
         val activity = this
         Observable.create<ArrayList<AppDetailBean>> { emitInstalledApps(activity, it) }
             .flatMap { buildAppListBean(it) }
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (it != null) {
@@ -387,23 +387,25 @@ class CreditProcedureFirstActivity : BaseMvpActivity<CreditContract.ICreditPrese
 
     private fun trackClick(operationModule: String) {
         ZLJDataTracker.getInstance().newDataProperty(this, "click_app")
-            .setPageClass(CreditProcedureFirstActivity::class.java)
-            .putParam("event_type", "click")
-            .putParam("operation_module", operationModule)
-            .trace()
+            .putPageInfoOf(CreditProcedureFirstActivity::class.java)
+            .putString("event_type", "click")
+            .putString("operation_module", operationModule)
+            .send()
         SensorDataTracker.getInstance().newSensorData("click_app")
-            .setPageClass(CreditProcedureFirstActivity::class.java)
-            .putParam("event_type", "click")
-            .putParam("operation_module", operationModule)
-            .trace()
+            .withPageInfoClass(CreditProcedureFirstActivity::class.java)
+            .withString("event_type", "click")
+            .withString("operation_module", operationModule)
+            .track()
     }
 
     companion object {
+        private const val TAG = "CreditProcedureFirstActivity"
+
         private fun emitInstalledApps(
             activity: CreditProcedureFirstActivity,
             emitter: ObservableEmitter<ArrayList<AppDetailBean>>
         ) {
-            emitter.onNext(AppUtil.getInstalledAppList(activity.mContext))
+            emitter.onNext(AppUtil.getInstalledAppList(activity))
             emitter.onComplete()
         }
 
