@@ -121,20 +121,20 @@ public class LiveFloatingService extends Service {
      */
     private void trackLeaveRoom(){
         SensorDataTracker.getInstance().newSensorData("leave_streamer_room")
-                .putClass("page_id", LivePlayerActivity.class)
-                .putString("streamer_id", anchorId)
-                .putString("video_id", videoId)
-                .putString("live_type","1")
-                .putString("room_title",roomTitle)
+                .withClassId("page_id", LivePlayerActivity.class)
+                .withString("streamer_id", anchorId)
+                .withString("video_id", videoId)
+                .withString("live_type","1")
+                .withString("room_title",roomTitle)
                 .track();
 
         ZLJDataTracker.getInstance().dataProperty("leave_streamer_room")
-                .putClass("page_id", LivePlayerActivity.class)
+                .putPageClass("page_id", LivePlayerActivity.class)
                 .putString("streamer_id", anchorId)
                 .putString("video_id", videoId)
                 .putString("live_type","1")
                 .putString("room_title",roomTitle)
-                .track();
+                .send();
     }
 
 

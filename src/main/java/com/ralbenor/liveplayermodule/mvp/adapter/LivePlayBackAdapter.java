@@ -1138,6 +1138,11 @@ public class LivePlayBackAdapter extends BaseQuickAdapter{
         handler.sendEmptyMessageDelayed(1, getRandomDelay());
     }
 
+    /** The page to show first; the list scrolls to it when it is attached. */
+    public void setSelectedPosition(int position) {
+        currentPosition = position;
+    }
+
     public void resetLoadFailed() {
         loadFailed = false;
 

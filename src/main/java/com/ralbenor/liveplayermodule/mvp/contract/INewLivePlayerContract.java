@@ -3,6 +3,7 @@ package com.ralbenor.liveplayermodule.mvp.contract;
 import androidx.annotation.NonNull;
 
 import com.ralbenor.liveplayermodule.mvp.entity.ExplainMsg;
+import com.ralbenor.liveplayermodule.mvp.entity.HttpAddCardBean;
 import com.ralbenor.liveplayermodule.mvp.entity.HttpLivePlayDataBean;
 import com.ralbenor.liveplayermodule.mvp.entity.LiveNoticeListBean;
 import com.ralbenor.liveplayermodule.mvp.entity.LivePlayData;
@@ -108,6 +109,8 @@ public class INewLivePlayerContract {
          * reportLive and submitReport are separate endpoints with the same parameter shape.
          */
         Observable<BaseResponse> submitReport(Map<String, String> params);
+        //加入购物车
+        Observable<HttpAddCardBean> addCard(Map<String, String> params);
     }
 
     public interface INewLivePlayerPresenter extends IBasePresenter<INewLivePlayerView> {
@@ -163,5 +166,7 @@ public class INewLivePlayerContract {
         void releaseResources();
 
         void setPlayData(String activityId, LivePlayData playData);
+
+        int requestAddCart(Map<String, String> params, int reqId);
     }
 }

@@ -16,6 +16,11 @@ public class HttpAddCardBean extends BaseResponse {
         this.data = data;
     }
 
+    /** Whether the answer carries the cart text to show (the playback page's check). */
+    public boolean check() {
+        return data != null && data.getCart_desc() != null && !data.getCart_desc().isEmpty();
+    }
+
     public static class DataBean {
         private String cart_desc;
 

@@ -1,8 +1,11 @@
 package com.ralbenor.liveplayermodule.mvp.model;
 
+import com.ralbenor.liveplayermodule.mvp.entity.AnchorInfoBean;
 import com.ralbenor.liveplayermodule.mvp.entity.CouponBean;
 import com.ralbenor.liveplayermodule.mvp.entity.ExplainMsg;
+import com.ralbenor.liveplayermodule.mvp.entity.HostCommentResponse;
 import com.ralbenor.liveplayermodule.mvp.entity.HttpAddCardBean;
+import com.ralbenor.liveplayermodule.mvp.entity.HttpAnchorVideoBean;
 import com.ralbenor.liveplayermodule.mvp.entity.HttpLivePlayDataBean;
 import com.ralbenor.liveplayermodule.mvp.entity.LiveBackCommentBean;
 import com.ralbenor.liveplayermodule.mvp.entity.LiveBannerBean;
@@ -174,4 +177,30 @@ public interface ILivePlayerServices {
     @GET("live/play/report/submit")
     @Headers("urlname:activity")
     Observable<BaseResponse> submitReport(@QueryMap Map<String, String> params);
+
+    /**
+     * A host's home page: the host's head.
+     */
+    @GET("live/play/anchor/info")
+    @Headers("urlname:activity")
+    Observable<NewBaseResponse<AnchorInfoBean>> getAnchorInfo(@QueryMap Map<String, String> params);
+
+    /**
+     * A host's home page: one page of the host's shows.
+     */
+    @GET("live/play/anchor/videos")
+    @Headers("urlname:activity")
+    Observable<NewBaseResponse<HttpAnchorVideoBean>> getAnchorVideos(@QueryMap Map<String, String> params);
+
+    @GET("live/play/anchor/comments")
+    @Headers("urlname:activity")
+    Observable<HostCommentResponse> getHostComments(@QueryMap Map<String, String> params);
+
+    @GET("live/play/anchor/follow")
+    @Headers("urlname:activity")
+    Observable<BaseResponse> submitFollow(@QueryMap Map<String, String> params);
+
+    @GET("live/play/anchor/follow/cancel")
+    @Headers("urlname:activity")
+    Observable<BaseResponse> cancelFollow(@QueryMap Map<String, String> params);
 }

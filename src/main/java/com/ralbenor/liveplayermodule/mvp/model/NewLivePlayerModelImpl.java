@@ -2,6 +2,7 @@ package com.ralbenor.liveplayermodule.mvp.model;
 
 import com.ralbenor.liveplayermodule.mvp.contract.INewLivePlayerContract;
 import com.ralbenor.liveplayermodule.mvp.entity.ExplainMsg;
+import com.ralbenor.liveplayermodule.mvp.entity.HttpAddCardBean;
 import com.ralbenor.liveplayermodule.mvp.entity.HttpLivePlayDataBean;
 import com.ralbenor.liveplayermodule.mvp.entity.LiveNoticeListBean;
 import com.ralbenor.liveplayermodule.mvp.entity.LiveTokenBean;
@@ -42,6 +43,11 @@ public class NewLivePlayerModelImpl implements INewLivePlayerContract.INewLivePl
     @Override
     public Observable<BaseResponse> sendComment(Map<String, String> params) {
         return services().sendComment(params).compose(RxObservableLoader.ioToMain());
+    }
+
+    @Override
+    public Observable<HttpAddCardBean> addCard(Map<String, String> params) {
+        return services().addCard(params).compose(RxObservableLoader.ioToMain());
     }
 
     @Override

@@ -45,16 +45,16 @@ public class HostHomePagePresenterImpl extends PresenterHelper<IHostHomePageCont
     }
 
     @Override
-    protected void createModel() {
+    public void initialize() {
         model = new IHostHomePageModelImpl();
     }
 
     @Override
-    public int loadData(Map<String, String> params, GlobalEnum.DataReqType reqType, int requestId) {
-        // List loads turn the loading indicator off, while loadHostInfo, loadAnchorVideos and
-        // loadMoreVideos turn it on.
-        ProgressObserver observer = createObserver(requestId);
-        observer.setLoadingEnabled(false);
+    public int requestHostPage(Map<String, String> params, GlobalEnum.DataReqType reqType, int requestId) {
+        // List loads turn the loading indicator off, while the follow, unfollow and comment
+        // requests turn it on.
+        ProgressObserver observer = getProgressObserver2(requestId);
+        observer.setShowProgress(false);
         // Any other request type subscribes nothing, yet the id is still returned. That id then
         // belongs to a request that never completes.
         switch (reqType) {
@@ -63,17 +63,17 @@ public class HostHomePagePresenterImpl extends PresenterHelper<IHostHomePageCont
                 // Runs both requests and combines their results with mergeAnchorInfo, so the
                 // observer gets a single response. The result is emitted only once both requests
                 // have emitted, and an error from either one fails the whole load.
-                Observable.v0(model.getAnchorVideos(params),
+                Observable.zip(model.getAnchorVideos(params),
                         model.getAnchorInfo(params),
                         HostHomePagePresenterImpl::mergeAnchorInfo)
-                        .p(LifecycleTransformers.bindUntilEvent(ActivityEvent.DESTROY))
+                        .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(observer);
                 break;
             // Paging reloads only the video list. Anchor info is fetched just on INIT and REFRESH,
             // so the page keeps the anchor header it already has.
             case MORE:
                 model.getAnchorVideos(params)
-                        .p(LifecycleTransformers.bindUntilEvent(ActivityEvent.DESTROY))
+                        .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(observer);
                 break;
             default:
@@ -84,46 +84,49 @@ public class HostHomePagePresenterImpl extends PresenterHelper<IHostHomePageCont
         return observer.getRequestId();
     }
 
+    /*
+     * The host page calls the requests below by the contract's names, each for the answer it
+     * reads under its request id: requestHostFollow follows (229381), requestHostComments
+     * unfollows (229382), requestHostReport loads the comment list (229398) and
+     * requestHostVideos sends a comment (229399).
+     */
     @Override
-    public int loadHostInfo(Map<String, String> params, int requestId) {
-        ProgressObserver observer = createObserver(requestId);
-        observer.setLoadingEnabled(true);
-        model.getHostInfo(params)
-                .p(LifecycleTransformers.bindUntilEvent(ActivityEvent.DESTROY))
+    public int requestHostFollow(Map<String, String> params, int requestId) {
+        ProgressObserver observer = getProgressObserver2(requestId);
+        observer.setShowProgress(true);
+        model.submitFollow(params)
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
 
     @Override
-    public int loadRecommendVideos(Map<String, String> params, int requestId) {
-        ProgressObserver observer = createObserver(requestId);
-        observer.setLoadingEnabled(false);
-        // Errors from recommended videos raise no toast, and no loading indicator is shown for
-        // them.
-        observer.setErrorToastEnabled(false);
-        model.getRecommendVideos(params)
-                .p(LifecycleTransformers.bindUntilEvent(ActivityEvent.DESTROY))
+    public int requestHostReport(Map<String, String> params, int requestId) {
+        ProgressObserver observer = getProgressObserver2(requestId);
+        observer.setShowProgress(false);
+        // No loading indicator is shown for the comment list (the observer raises no error toast).
+        model.getHostComments(params)
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
 
     @Override
-    public int loadAnchorVideos(Map<String, String> params, int requestId) {
-        ProgressObserver observer = createObserver(requestId);
-        observer.setLoadingEnabled(true);
-        observer.setErrorToastEnabled(false);
-        model.getAnchorVideoPage(params)
-                .p(LifecycleTransformers.bindUntilEvent(ActivityEvent.DESTROY))
+    public int requestHostComments(Map<String, String> params, int requestId) {
+        ProgressObserver observer = getProgressObserver2(requestId);
+        observer.setShowProgress(true);
+        model.cancelFollow(params)
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
 
     @Override
-    public int loadMoreVideos(Map<String, String> params, int requestId) {
-        ProgressObserver observer = createObserver(requestId);
-        observer.setLoadingEnabled(true);
-        model.getMoreVideos(params)
-                .p(LifecycleTransformers.bindUntilEvent(ActivityEvent.DESTROY))
+    public int requestHostVideos(Map<String, String> params, int requestId) {
+        ProgressObserver observer = getProgressObserver2(requestId);
+        observer.setShowProgress(true);
+        model.submitReport(params)
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }

@@ -62,7 +62,7 @@ public class NewLivePlayerPresenterImpl extends
      * destroyed view.
      */
     @Override
-    public int requestLiveStatus(Map<String, String> params, int requestId) {
+    public int requestLiveInfo(Map<String, String> params, int requestId) {
         ProgressObserver observer = getProgressObserver2(requestId);
         observer.setShowProgress(false);
         model.getRefreshToken(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
@@ -145,11 +145,26 @@ public class NewLivePlayerPresenterImpl extends
         return observer.getRequestId();
     }
 
+    /**
+     * Puts a room's product in the cart, with the progress shown, as the other user actions.
+     */
     @Override
-    public int requestLiveData(Map<String, String> params, int requestCode) {
+    public int requestAddCart(Map<String, String> params, int requestCode) {
+        ProgressObserver observer = getSilentProgressObserver(requestCode);
+        observer.setShowProgress(true);
+        model.addCard(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
+    }
+
+    /**
+     * Sends a chat message: the contract's one model request that no other presenter request
+     * names (sendComment).
+     */
+    @Override
+    public int requestLiveAction(Map<String, String> params, int requestCode) {
         ProgressObserver observer = getSilentProgressObserver(requestCode);
         observer.setShowProgress(false);
-        model.getLiveData(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        model.sendComment(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
         return observer.getRequestId();
     }
 
@@ -191,21 +206,21 @@ public class NewLivePlayerPresenterImpl extends
                 return;
             // Both trackers get identical payloads; keep the two in step when adding fields.
             ZLJDataTracker.getInstance().dataProperty("click_app")
-                    .setPageClass(LivePlayerActivity.class)
-                    .putData("operation_module", "投诉")
-                    .putData("video_id", livePlayData.getVideo_data().getVideo_id())
-                    .putData("live_type", "1")
-                    .putData("streamer_id", livePlayData.getAnchor().getId())
-                    .putData("room_title", livePlayData.getVideo_data().getTitle())
-                    .trace();
+                    .putPageInfoOf(LivePlayerActivity.class)
+                    .putString("operation_module", "投诉")
+                    .putString("video_id", livePlayData.getVideo_data().getVideo_id())
+                    .putString("live_type", "1")
+                    .putString("streamer_id", livePlayData.getAnchor().getId())
+                    .putString("room_title", livePlayData.getVideo_data().getTitle())
+                    .send();
             SensorDataTracker.getInstance().newSensorData("click_app")
-                    .setPageClass(LivePlayerActivity.class)
-                    .putData("operation_module", "投诉")
-                    .putData("video_id", livePlayData.getVideo_data().getVideo_id())
-                    .putData("live_type", "1")
-                    .putData("streamer_id", livePlayData.getAnchor().getId())
-                    .putData("room_title", livePlayData.getVideo_data().getTitle())
-                    .trace();
+                    .withPageInfoClass(LivePlayerActivity.class)
+                    .withString("operation_module", "投诉")
+                    .withString("video_id", livePlayData.getVideo_data().getVideo_id())
+                    .withString("live_type", "1")
+                    .withString("streamer_id", livePlayData.getAnchor().getId())
+                    .withString("room_title", livePlayData.getVideo_data().getTitle())
+                    .track();
             //----------------------------------------------/********************结束服务投诉埋点*********************/----------------------------------------------
         }
     }

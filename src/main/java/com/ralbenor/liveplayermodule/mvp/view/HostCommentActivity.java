@@ -265,9 +265,9 @@ public class HostCommentActivity extends BaseMvpActivity<IHostHomePageContract.I
     private void initStatusView() {
         final StatusViewHolder holder = new StatusViewHolder(context, findViewById(R.id.ll_content));
         statusView.setHolder(holder);
-        holder.setRetryBtnListener(new StatusViewHolder.OnRetryBtnClickListener() {
+        holder.setRetryBtnListener(new StatusViewHolder.RetryBtnListener() {
             @Override
-            public void onClick() {
+            public void onRetry() {
                 refreshFirstPage();
             }
         });

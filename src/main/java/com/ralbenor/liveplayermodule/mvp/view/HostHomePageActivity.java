@@ -46,7 +46,7 @@ import com.ralbenor.platformsdk.ui.base.view.statusview.StatusViewHolder;
 import com.ralbenor.platformsdk.util.AppConfigUtils;
 import com.ralbenor.platformsdk.util.BeanUtils;
 import com.ralbenor.platformsdk.util.Dimen2Utils;
-import com.ralbenor.platformsdk.util.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.ralbenor.platformsdk.util.Logger2;
 import com.ralbenor.platformsdk.util.LoginManager;
 import com.ralbenor.platformsdk.util.ParamsMap;
@@ -193,8 +193,8 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
         TextView textView = new TextView(this);
         StatusViewHolder holder = new StatusViewHolder(this, textView);
         statusView.setHolder(holder);
-        holder.setEmptyImage(R.mipmap.bg_anchor_video_empty);
-        holder.setEmptyText(R.string.text_anchor_empty_hint);
+        holder.setEmptyImageResource(R.mipmap.bg_anchor_video_empty);
+        holder.setEmptyTextResource(R.string.text_anchor_empty_hint);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         emptyContainer.addView(statusView, params);
@@ -212,7 +212,7 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
         // 针对沉浸式状态栏手机处理高度
         if (immersiveStatusBar) {
             int statusBarHeight = ScreenUtils.getStatusBarHeight(this);
-            Logger2.log(TAG, "statusbar height = " + statusBarHeight);
+            Logger2.log(className, "statusbar height = " + statusBarHeight);
             // Assumes the spacer sits in a LinearLayout. Its height is set to the real status bar
             // height so the title is not drawn under it.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) statusBarView.getLayoutParams();
@@ -229,7 +229,7 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21980, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        Logger2.log(TAG, "showTitleBar");
+        Logger2.log(className, "showTitleBar");
         // Guarded by titleTransparent, so repeated scroll callbacks change the bar only on a real
         // state change. transparentTitleBar uses the same flag the other way round.
         if (titleTransparent) {
@@ -238,7 +238,7 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
             titleBar.setBackgroundColor(Color.WHITE);
             statusBarView.setBackgroundColor(Color.WHITE);
             titleBar.setTitle(nickname);
-            titleBar.applySolidMode();
+            titleBar.applyDefaultStyle();
             titleBar.setBackText("");
             titleBar.setBackRes(R.drawable.back1);
         }
@@ -249,7 +249,7 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21981, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        Logger2.log(TAG, "transparencyTitleBar");
+        Logger2.log(className, "transparencyTitleBar");
         // titleTransparent starts out false, so the first call from setupTitleBar does apply the
         // transparent style.
         if (!titleTransparent) {
@@ -259,7 +259,7 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
             statusBarView.setBackgroundColor(Color.TRANSPARENT);
             titleBar.setTitle("");
             titleBar.setBackText("返回");
-            titleBar.applyTransparentMode();
+            titleBar.applyTransparentStyle();
             titleBar.setBackRes(R.drawable.icno_back_white);
         }
     }
@@ -360,10 +360,10 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
         }
         StatusViewHolder holder = new StatusViewHolder(this, refreshLayout);
         statusView.setHolder(holder);
-        holder.setEmptyImage(R.mipmap.bg_video_empty);
-        holder.setEmptyText(R.string.text_live_empty_hint);
+        holder.setEmptyImageResource(R.mipmap.bg_video_empty);
+        holder.setEmptyTextResource(R.string.text_live_empty_hint);
         // Retry restarts from page 1 and shows the loading state.
-        holder.setRetryListener(() -> {
+        holder.setRetryBtnListener(() -> {
             reloadData();
         });
     }
@@ -438,18 +438,18 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
         super.onResume();
         commentLayout.getVisibility();
         // 数据中心埋点
-        ZLJDataTracker.getInstance().createEvent(this, "enter_streamer_page")
+        ZLJDataTracker.getInstance().newDataProperty(this, "enter_streamer_page")
                 .putString("streamer_id", anchorId)
-                .putClass("page_id", getClass())
-                .report();
+                .putPageClass("page_id", getClass())
+                .send();
 
         // 神策埋点 enter_page(进入主播主页)
-        SensorDataTracker.getInstance().createEvent("enter_page")
-                .putString("business_id", anchorId)
-                .putClass("page_id", getClass())
-                .putString("business_type", "11")
-                .putString("business_sub_type", anchorName)
-                .putString("business_sub_desc", "streamer_name").trackPage();
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+                .withString("business_id", anchorId)
+                .withClassId("page_id", getClass())
+                .withString("business_type", "11")
+                .withString("business_sub_type", anchorName)
+                .withString("business_sub_desc", "streamer_name").track();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
@@ -462,7 +462,7 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
         // size the status-bar spacer.
         immersiveStatusBar = StatusBarUtils.isImmersiveSupported(this);
         StatusBarUtils.setTransparent(this);
-        WorkAround.apply(this);
+        WorkAround.assist(this);
     }
 
     private void readIntentExtras(Intent intent) {
@@ -602,7 +602,7 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
 
                                 // 重新设置头部高度
                                 headerHeight = Dimen2Utils.dpToPx(context, 240);
-                                Logger2.log(TAG, "mHeaderHeight = " + headerHeight);
+                                Logger2.log(className, "mHeaderHeight = " + headerHeight);
                                 // Two thirds of the header height. For example, 720 px gives 480
                                 // px, the scroll distance at which the title bar switches.
                                 scrollThreshold = headerHeight * 2 / 3;
@@ -639,43 +639,43 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
                 // 关注主播做埋点
                 showToast("关注成功");
                 headView.setFollowed(true);
-                // A follow change is broadcast with this page's eventSenderId, so other screens
+                // A follow change is broadcast with this page's instanceId, so other screens
                 // can sync while this one ignores its own event.
                 postEvent(createEventWithExtra(
-                        eventSenderId, anchorId, 139265));
+                        instanceId, anchorId, 139265));
                 // 数据中心埋点 favour_streamer(关注主播)
-                ZLJDataTracker.getInstance().createEvent(this, "favour_streamer")
+                ZLJDataTracker.getInstance().newDataProperty(this, "favour_streamer")
                         .putString("streamer_id", anchorId)
                         .putString("streamer_name", nickname)
-                        .putClass("page_id", getClass())
+                        .putPageClass("page_id", getClass())
                         .putString("event_type", "click")
-                        .reportNow();
+                        .send();
                 // 神策埋点 favour_streamer(关注主播)
-                SensorDataTracker.getInstance().createEvent("favour_streamer")
-                        .putString("streamer_id", anchorId)
-                        .putString("streamer_name", nickname)
-                        .putClass("page_id", getClass())
-                        .putString("click_type", "关注主播").track();
+                SensorDataTracker.getInstance().newSensorData("favour_streamer")
+                        .withString("streamer_id", anchorId)
+                        .withString("streamer_name", nickname)
+                        .withClassId("page_id", getClass())
+                        .withString("click_type", "关注主播").track();
                 break;
             case 229382:
                 // 这里取消关注主播撒埋点
                 headView.setFollowed(false);
                 showToast("取消关注成功");
                 postEvent(createEventWithExtra(
-                        eventSenderId, anchorId, 139266));
+                        instanceId, anchorId, 139266));
                 // 数据中心埋点 cancel_favour_streamer(取消关注主播)
-                ZLJDataTracker.getInstance().createEvent(this, "cancel_favour_streamer")
+                ZLJDataTracker.getInstance().newDataProperty(this, "cancel_favour_streamer")
                         .putString("streamer_id", anchorId)
                         .putString("streamer_name", nickname)
-                        .putClass("page_id", getClass())
+                        .putPageClass("page_id", getClass())
                         .putString("event_type", "click")
-                        .report();
+                        .send();
                 // 神策埋点 favour_streamer(取消关注主播)
-                SensorDataTracker.getInstance().createEvent("favour_streamer")
-                        .putString("streamer_id", anchorId)
-                        .putString("streamer_name", nickname)
-                        .putClass("page_id", getClass())
-                        .putString("click_type", "取消关注主播").track();
+                SensorDataTracker.getInstance().newSensorData("favour_streamer")
+                        .withString("streamer_id", anchorId)
+                        .withString("streamer_name", nickname)
+                        .withClassId("page_id", getClass())
+                        .withString("click_type", "取消关注主播").track();
                 break;
             case 229399:
                 // The input is cleared and hidden only on success. A failed send keeps the text so
@@ -749,9 +749,9 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
                 break;
             case 139265:
                 Object eventData = event.data;
-                // Follow-state events that this page posted itself carry its own eventSenderId and
+                // Follow-state events that this page posted itself carry its own instanceId and
                 // are ignored. Only changes from other screens update the header here.
-                if (eventData instanceof String && !TextUtils.equals((String) eventData, eventSenderId)) {
+                if (eventData instanceof String && !TextUtils.equals((String) eventData, instanceId)) {
                     if (null != headView) {
                         headView.setFollowed(true);
                     }
@@ -759,7 +759,7 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
                 break;
             case 139266:
                 eventData = event.data;
-                if (eventData instanceof String && !TextUtils.equals((String) eventData, eventSenderId)) {
+                if (eventData instanceof String && !TextUtils.equals((String) eventData, instanceId)) {
                     if (null != headView) {
                         headView.setFollowed(false);
                     }
@@ -773,24 +773,24 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
                 trackStreamerRoomEvent("enter_streamer_room");
                 // 神策埋点 enter_page
                 if (selectedBean != null) {
-                    SensorDataTracker.getInstance().createEvent("enter_page")
-                            .putString("page_id", String.valueOf(10059))
-                            .putString("business_id", anchorId)
-                            .putString("business_sub_id", selectedBean.getVideo_id())
-                            .putString("business_type", "11")
-                            .putString("business_sub_type", selectedBean.getVideo_id()).trackPage();
+                    SensorDataTracker.getInstance().newSensorData("enter_page")
+                            .withString("page_id", String.valueOf(10059))
+                            .withString("business_id", anchorId)
+                            .withString("business_sub_id", selectedBean.getVideo_id())
+                            .withString("business_type", "11")
+                            .withString("business_sub_type", selectedBean.getVideo_id()).track();
                 }
                 break;
             case 8:
                 trackStreamerRoomEvent("leave_streamer_room");
                 // 神策埋点 leave_streamer_room
                 if (selectedBean != null) {
-                    SensorDataTracker.getInstance().createEvent("leave_streamer_room")
-                            .putString("page_id", String.valueOf(10059))
-                            .putString("streamer_id", anchorId)
-                            .putString("video_id", selectedBean.getVideo_id())
-                            .putString("live_type", "3")
-                            .putString("room_title", selectedBean.getTitle()).track();
+                    SensorDataTracker.getInstance().newSensorData("leave_streamer_room")
+                            .withString("page_id", String.valueOf(10059))
+                            .withString("streamer_id", anchorId)
+                            .withString("video_id", selectedBean.getVideo_id())
+                            .withString("live_type", "3")
+                            .withString("room_title", selectedBean.getTitle()).track();
                 }
                 break;
             default:
@@ -803,7 +803,7 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
         if (PatchProxy.proxy(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 21995, new Class[]{BaseQuickAdapter.class, View.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.log(TAG, "onItemClick position = " + position);
+        Logger2.log(className, "onItemClick position = " + position);
         if (WidgetUtils.isViewFastClick(view)) {
             return;
         }
@@ -814,7 +814,7 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
             // The clicked bean is kept so that the permission callback and the room tracking
             // events can use it later.
             selectedBean = hostHomeDataBean;
-            Logger2.log(TAG, "cover = " + hostHomeDataBean.getExpect_cover());
+            Logger2.log(className, "cover = " + hostHomeDataBean.getExpect_cover());
             if (hostHomeDataBean.getState() != null) {
                 // A null state is skipped above, and states other than LIVE, VOD and EXPECT do
                 // nothing.
@@ -1029,7 +1029,7 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
         // 发送评论
         if (v.getId() == R.id.tv_send_comment) {
             // 网络异常
-            if (!NetWatchdog.isNetworkAvailable(getApplicationContext())) {
+            if (!NetWatchdog.isNetworkConnected(getApplicationContext())) {
                 new Toast2Utils(getApplicationContext(), com.ralbenor.platformsdk.R.layout.toast2_layout, "网络异常，请检查网络").show();
                 NBSActionInstrumentation.onClickEventExit();
                 return;
@@ -1059,7 +1059,7 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
         commentInput.setFocusable(true);
         commentInput.setFocusableInTouchMode(true);
         commentInput.requestFocus();
-        AppConfigUtils.showSoftInput(commentInput, this);
+        AppConfigUtils.showKeyboard(commentInput, this);
     }
 
     private void hideCommentInput() {
@@ -1101,7 +1101,7 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
             return;
         }
         if (selectedBean != null && selectedBean.getAnchor() != null) {
-            ZLJDataTracker.DataProperty property = ZLJDataTracker.getInstance().createEvent(context, eventID)
+            ZLJDataTracker.DataProperty property = ZLJDataTracker.getInstance().newDataProperty(context, eventID)
                     .putString("page_id", String.valueOf(10059))
                     .putString("streamer_id", anchorId)
                     .putString("video_id", selectedBean.getVideo_id())
@@ -1110,9 +1110,9 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
             // The leave event is sent with reportNow and every other event with report. Leaving is
             // often followed by the process going away.
             if (TextUtils.equals(eventID, "leave_streamer_room")) {
-                property.reportNow();
+                property.send();
             } else {
-                property.report();
+                property.send();
             }
         }
     }

@@ -109,41 +109,34 @@ public class LiveHomeActivity extends LifeBaseMvpActivity<ILiveHomeContract.ILiv
     public void trackPageEnter() {
         SensorDataTracker.getInstance()
                 .newSensorData("enter_page")
-                .setPageClass(LiveHomeActivity.class)
-                .trace();
+                .withPageInfoClass(LiveHomeActivity.class)
+                .track();
     }
 
     /**
-     * Every request callback just passes to the contract's default method; this page handles no
-     * responses itself.
+     * The page sends no request of its own (its room page does): the request callbacks do nothing.
      */
     @Override
     public void onRequestStart(int taskId) {
-        ILiveHomeContract.ILiveHomeView.super.onRequestStart(taskId);
     }
 
     @Override
     public void onResponseError(RespInfo errorInfo, int taskId) {
-        ILiveHomeContract.ILiveHomeView.super.onResponseError(errorInfo, taskId);
     }
 
     @Override
     public void onResponseSuccess(RespInfo data, int taskId) {
-        ILiveHomeContract.ILiveHomeView.super.onResponseSuccess(data, taskId);
     }
 
     @Override
     public void onMergedSuccess(RespInfo data, int taskId) {
-        ILiveHomeContract.ILiveHomeView.super.onMergedSuccess(data, taskId);
     }
 
     @Override
     public void onCancelled(int taskId) {
-        ILiveHomeContract.ILiveHomeView.super.onCancelled(taskId);
     }
 
     @Override
     public void onRequestEnd(int taskId) {
-        ILiveHomeContract.ILiveHomeView.super.onRequestEnd(taskId);
     }
 }

@@ -352,7 +352,7 @@ public class LivePlayBackActivity extends BaseMvpActivity<ILivePlayBackContract.
                 break;
             case 229386:
             case 229392:
-                isRequestInProgress(mRequestId);
+                isRequestInProgress(currentRequest);
                 break;
             default:
                 break;
@@ -563,13 +563,13 @@ public class LivePlayBackActivity extends BaseMvpActivity<ILivePlayBackContract.
         if (PatchProxy.proxy(new Object[]{detailDataBean}, this, changeQuickRedirect, false, 22074, new Class[]{LivePlayBackDetailDataBean.class}, void.class).isSupported) {
             return;
         }
-        if (mAdapter.isLoading()) {
+        if (mAdapter.isLoadFailed()) {
             mAdapter.onLoadFailed();
         }
         if (detailDataBean.getData().getCurrent() != null && detailDataBean.getData().getCurrent().getVideo_data() != null) {
-            mAdapter.bindPlayerView(mLpvVideo, detailDataBean.getData().getCurrent().getVideo_data().getVod_url());
+            mAdapter.addVideoView(mLpvVideo, detailDataBean.getData().getCurrent().getVideo_data().getVod_url());
         }
-        mAdapter.bindCommentView(mCommentRecyclerView);
+        mAdapter.attachCommentView(mCommentRecyclerView);
         if (detailDataBean.getData().getCurrent() != null && detailDataBean.getData().getCurrent().getVideo_data() != null) {
             LivePlayBackDetailDataBean.DataBean.VideoDetailInfoBean.VideoDataBean videoDataBean = detailDataBean.getData().getCurrent().getVideo_data();
             mVodUrl = videoDataBean.getVod_url();
@@ -579,7 +579,7 @@ public class LivePlayBackActivity extends BaseMvpActivity<ILivePlayBackContract.
             }
             tryStartPlay(videoDataBean.getProductsBean());
         }
-        mAdapter.setViewVisibility(mCurrentIndex, View.VISIBLE);
+        mAdapter.setSubscribeVisibility(mCurrentIndex, View.VISIBLE);
         mAdapter.setCallbackEnabled(true);
         // Selected position is always reset to 0 after binding.
         mAdapter.setSelectedPosition(0);
@@ -674,7 +674,7 @@ public class LivePlayBackActivity extends BaseMvpActivity<ILivePlayBackContract.
                 break;
             case 1:
                 if (mLpvVideo != null) {
-                    mLpvVideo.forcePause();
+                    mLpvVideo.pause();
                 }
                 break;
             default:
@@ -978,7 +978,7 @@ public class LivePlayBackActivity extends BaseMvpActivity<ILivePlayBackContract.
                             .putParams("anchor_id", mList.get(mCurrentIndex).getAnchor().getId())
                             .putParams("source", "3");
                     // The request id is kept so onCancelled can check it.
-                    mRequestId = mPresenter.requestPlayBackSubscribe(params
+                    currentRequest = presenter.requestPlayBackSubscribe(params
                             , 229386);
                 }
                 break;
@@ -989,7 +989,7 @@ public class LivePlayBackActivity extends BaseMvpActivity<ILivePlayBackContract.
                 // item leaves.
                 if (mLpvVideo != null && mCurrentIndex == position) {
                     mLpvVideo.pause();
-                    mAdapter.hideOverlays();
+                    mAdapter.hideTipsAndThumbs();
                     trackRoomEnterLeave("leave_streamer_room");
                     if (BeanUtils.containIndex(mList, mCurrentIndex)) {
                         LivePlayBackDetailDataBean.DataBean.VideoDetailInfoBean.VideoDataBean.AnchorBean anchor = mList.get(mCurrentIndex).getAnchor();
@@ -1040,7 +1040,7 @@ public class LivePlayBackActivity extends BaseMvpActivity<ILivePlayBackContract.
                         if (isLogin()) {
                             params.put("token", getUserToken());
                         }
-                        mPresenter.requestPlayBackComments(params, 229389);
+                        presenter.requestPlayBackComments(params, 229389);
                     }
                 }
                 break;
@@ -1161,7 +1161,7 @@ public class LivePlayBackActivity extends BaseMvpActivity<ILivePlayBackContract.
             String complaintsUrl = videoDataBean.getComplaints_h5_url();
             if (!TextUtils.isEmpty(complaintsUrl)) {
                 BaseUrlInterceptModuleServices services = (BaseUrlInterceptModuleServices) ModuleServicesFactory.getInstance()
-                        .getService(BaseUrlInterceptModuleServices.SERVICE_NAME);
+                        .getService(BaseUrlInterceptModuleServices.TAG);
                 if (!ActivityUrlInterceptUtils.interceptActivityUrl(complaintsUrl, context)) {
                     ZLJRouter.getInstance().build("/common/web/browser")
                             .withString("extra_url", complaintsUrl)
@@ -1205,7 +1205,7 @@ public class LivePlayBackActivity extends BaseMvpActivity<ILivePlayBackContract.
             mProductionBean = productsBean;
             Map<String, String> params = new ParamsMap();
             if (isLogin()) {
-                params.put("user_id", getLoginUserId());
+                params.put("user_id", getUserId2());
                 params.put("token", getUserToken());
             }
             StringBuilder stringBuilder = new StringBuilder();
@@ -1232,7 +1232,7 @@ public class LivePlayBackActivity extends BaseMvpActivity<ILivePlayBackContract.
             // time-shift sessions.
             params.put("sk", String.format("17-%s", mTimeShiftAnchorInfo == null ? mList.get(mCurrentIndex).getVideo_id()
                     : mTimeShiftAnchorInfo.getLiveVideoId()));
-            mRequestId = mPresenter.requestPlayAction(params, 229392);
+            currentRequest = presenter.requestPlayAction(params, 229392);
         }
     }
 
@@ -1255,7 +1255,7 @@ public class LivePlayBackActivity extends BaseMvpActivity<ILivePlayBackContract.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22026, new Class[0], void.class).isSupported) {
             return;
         }
-        mPresenter = new LivePlayBackPresenterImpl(this);
+        presenter = new LivePlayBackPresenterImpl(this);
     }
 
     @Override
@@ -1295,7 +1295,7 @@ public class LivePlayBackActivity extends BaseMvpActivity<ILivePlayBackContract.
         if (isLogin()) {
             params.put("token", getUserToken());
         }
-        mPresenter.requestPlayBackComments(params, 229389);
+        presenter.requestPlayBackComments(params, 229389);
     }
 
     @Override
@@ -1324,7 +1324,7 @@ public class LivePlayBackActivity extends BaseMvpActivity<ILivePlayBackContract.
                 if (isLogin()) {
                     params.put("token", getUserToken());
                 }
-                mPresenter.requestPlayBackComments(params, 229389);
+                presenter.requestPlayBackComments(params, 229389);
             }
         }
     }
@@ -1387,14 +1387,14 @@ public class LivePlayBackActivity extends BaseMvpActivity<ILivePlayBackContract.
         if (isLogin()) {
             params.put("token", getUserToken());
         }
-        mPresenter.requestPlayBackComments(params, 229389);
+        presenter.requestPlayBackComments(params, 229389);
     }
 
     private void reportPlaySec(int playSec) {
         if (PatchProxy.proxy(new Object[]{new Integer(playSec)}, this, changeQuickRedirect, false, 22049, new Class[]{int.class}, void.class).isSupported) {
             return;
         }
-        if (mPresenter == null) {
+        if (presenter == null) {
             return;
         }
         isLoadingComment = true;
@@ -1412,7 +1412,7 @@ public class LivePlayBackActivity extends BaseMvpActivity<ILivePlayBackContract.
         ParamsMap params = new ParamsMap()
                 .putParams("video_id", video_id)
                 .putParams("play_sec", play_sec + "");
-        mCommentRequestId = mPresenter.requestPlayUrl(params, 229395);
+        mCommentRequestId = presenter.requestPlayUrl(params, 229395);
     }
 
     /**
@@ -1955,7 +1955,7 @@ public class LivePlayBackActivity extends BaseMvpActivity<ILivePlayBackContract.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22028, new Class[0], void.class).isSupported) {
             return;
         }
-        LiveFloatingService.hide(this);
+        LiveFloatingService.stop(this);
     }
 
 
@@ -1975,7 +1975,7 @@ public class LivePlayBackActivity extends BaseMvpActivity<ILivePlayBackContract.
             mInnerReceiver = null;
         }
         // The adapter is assumed to exist here, because initData2 always creates it.
-        mAdapter.hideOverlays();
+        mAdapter.hideTipsAndThumbs();
         super.onDestroy();
         if (mDialog != null) {
             mDialog.dismiss();
@@ -1994,7 +1994,7 @@ public class LivePlayBackActivity extends BaseMvpActivity<ILivePlayBackContract.
         if (PatchProxy.proxy(new Object[]{new Integer(useTimeSecond)}, this, changeQuickRedirect, false, 22066, new Class[]{int.class}, void.class).isSupported) {
             return;
         }
-        if (mPresenter == null) {
+        if (presenter == null) {
             return;
         }
         // Like reports are sent only for 3 or more seconds, and only while a current video exists.
@@ -2007,7 +2007,7 @@ public class LivePlayBackActivity extends BaseMvpActivity<ILivePlayBackContract.
             paramsMap.putParams("device_id", getDeviceUuid())
                     .putParams("video_id", mList.get(mCurrentIndex).getVideo_id())
                     .putParams("like_num", String.valueOf(useTimeSecond));
-            mPresenter.requestPlayBackDetail(paramsMap, 229383);
+            presenter.requestPlayBackDetail(paramsMap, 229383);
             trackStreamerRoomEvent("streamer_room_like");
         }
     }

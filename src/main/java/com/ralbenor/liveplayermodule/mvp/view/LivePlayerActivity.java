@@ -127,6 +127,8 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
     private ArrayList<LivePreviewData> previewList = new ArrayList<>();
     private InnerReceiver homeKeyReceiver;
     private NewLiveShoppingBagDialog2 shoppingBagDialog;
+    // The request id of the last room detail or cart request, cancelled when another replaces it.
+    private int pendingRequestId;
     private String playUrl;
     private String videoCover;
     private String videoId;
@@ -236,7 +238,7 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
         intent.putExtra("extra_from_source", fromSource);
         intent.putExtra("extra_destory_operation", "1");
         intent.putExtra("extra_channel_id", channelId);
-        ActivityUtils.startActivity(activity, intent);
+        activity.startActivity(intent);
     }
 
     public static void start(@NonNull Base2Activity activity, @NonNull String videoId, @NonNull String videoCover,
@@ -391,7 +393,7 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
         }
         LiveAnchor anchor = currentHolder.getLivePlayData().getAnchor();
         ZLJDataTracker.DataProperty dataProperty = ZLJDataTracker.getInstance()
-                .createDataProperty("click_app")
+                .dataProperty("click_app")
                 .putPageClass("page_id", LivePlayerActivity.class)
                 .putString("operation_area", "10059.1")
                 .putString("operation_module", "广告")
@@ -671,7 +673,8 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
         if (followed) {
             presenter.requestFollow(params, 229381);
         } else {
-            presenter.requestUnfollow(params, 229382);
+            // The unfollow is the presenter request that cancels the follow (cancelFollowLive).
+            presenter.requestNotice(params, 229382);
         }
     }
 
@@ -679,12 +682,12 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
         Logger2.debug(debugTag, "获取mqttToken");
         ParamsMap params = new ParamsMap();
         if (isLogin()) {
-            params.putParams(new String[]{"token", "device_id"}, getUserToken(), getDeviceId());
+            params.putParams(new String[]{"token", "device_id"}, getUserToken(), getDeviceUuid());
         } else {
-            params.putParams("device_id", getDeviceId());
+            params.putParams("device_id", getDeviceUuid());
         }
         // Token request sends the device id, plus the user token when logged in.
-        presenter.requestLiveStatus(params, 229377);
+        presenter.requestLiveInfo(params, 229377);
     }
 
     private void refreshMqttToken() {
@@ -692,7 +695,7 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
         Logger2.debug(debugTag, "刷新Token ");
         ParamsMap param = new ParamsMap();
         // The refresh sends the current token as old_mqtt_token.
-        param.putParams(new String[]{"old_mqtt_token", "device_id"}, mqttToken, getDeviceId());
+        param.putParams(new String[]{"old_mqtt_token", "device_id"}, mqttToken, getDeviceUuid());
         presenter.requestGiftList(param, 229395);
     }
 
@@ -905,7 +908,7 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
                 "---------------------------------------------------------------------------------------------------------------");
         Logger2.debug(debugTag, "Play videoId " + vId);
         ParamsMap params = new ParamsMap()
-                .putParams(new String[]{"video_id", "device_id", "from_state", "from_anchor"}, vId, getDeviceId(), "LIVE", "" + playFromAnchor);
+                .putParams(new String[]{"video_id", "device_id", "from_state", "from_anchor"}, vId, getDeviceUuid(), "LIVE", "" + playFromAnchor);
         // A fromSource of 4 sends is_enter "0"; every other source sends "1".
         params.putParamsWithNotNull("is_enter", fromSource == 4 ? "0" : "1");
         if (isLogin()) {
@@ -918,7 +921,8 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
         }
         // Checks the previous detail request id before the new id is stored.
         isRequestInProgress(pendingRequestId);
-        pendingRequestId = presenter.requestPlayDetail(params, 229388);
+        // The room detail is the presenter request that loads it (getLiveDetail).
+        pendingRequestId = presenter.requestToken(params, 229388);
     }
 
     private void initStatusView() {
@@ -1084,7 +1088,7 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
         lifeCycleHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mqttClient.subscribe(new String[]{pendingTopic}, FastMqtt.getDefaultQos(), subscribeListener);
+                mqttClient.subscribe(new String[]{pendingTopic}, FastMqtt.getQos(), subscribeListener);
                 Logger2.debug(debugTag, "准备订阅topic  " + pendingTopic);
             }
         }, 100);
@@ -1213,7 +1217,7 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
 
     @Override
     public String getRoomId() {
-        return isLogin() ? getCurrentUserId() : "";
+        return isLogin() ? getUserId2() : "";
     }
 
     /**
@@ -1319,14 +1323,14 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
     }
 
     @Override
-    public void onBagError(String watchingCount) {
+    public void showError(String watchingCount) {
         if (!TextUtils.isEmpty(watchingCount) && currentHolder != null) {
             currentHolder.setWatcherNum(watchingCount);
         }
     }
 
     @Override
-    public void showTopicInfo(String sellingNum, String statusType) {
+    public void showExplainState(String sellingNum, String statusType) {
         if (currentHolder != null) {
             currentHolder.setTopicInfo(sellingNum, statusType);
         }
@@ -1386,7 +1390,8 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
                         currentHolder.getLivePlayData().getVideo_data().getVideo_id(),
                         TextUtils.isEmpty(getNickName2()) ? getPhoneNumber2() :
                                 getNickName2());
-        presenter.setPlayData(paramsMap, 229378);
+        // A chat message is the presenter request that sends a comment (sendComment).
+        presenter.requestLiveAction(paramsMap, 229378);
         if (currentHolder.getLivePlayData() != null && currentHolder.getLivePlayData().getAnchor() != null
                 && currentHolder.getLivePlayData().getVideo_data() != null) {
             LiveAnchor anchor = currentHolder.getLivePlayData().getAnchor();
@@ -1407,67 +1412,67 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
     }
 
     @Override
-    public void onRequestFailed(RespInfo info, int action) {
+    public void onResponseError(RespInfo info, int action) {
         if (action == 229377) {
-            showFailedMessage(info, "获取信息失败");
+            showResponseErrorToast(info, "获取信息失败");
         } else if (action == 229378) {
             showToast(info.getBusinessMsg());
         } else if (action == 229381) {
-            showFailedMessage(info, "关注失败");
+            showResponseErrorToast(info, "关注失败");
         } else if (action == 229382) {
-            showFailedMessage(info, "取消关注失败");
+            showResponseErrorToast(info, "取消关注失败");
         } else if (action == 229388) {
             // currentIndex goes back to -1 on a failed detail load. onResume then does not resume
             // playback of a room that never loaded.
             layoutManager.setVerticalScrollEnabled(false);
             currentIndex = -1;
-            showFailedMessage(info, "视频详情请求失败");
+            showResponseErrorToast(info, "视频详情请求失败");
             onLoadFailed();
         } else if (action == 229392) {
-            showFailedMessage(info, "加入购物车失败");
+            showResponseErrorToast(info, "加入购物车失败");
         } else if (action == 229395) {
-            showFailedMessage(info, "刷新token失败");
+            showResponseErrorToast(info, "刷新token失败");
         } else if (action == 229390) {
-            showFailedMessage(info, "获取购物袋信息失败");
+            showResponseErrorToast(info, "获取购物袋信息失败");
         } else if (action == 229396) {
             showToast(info.getBusinessMsg());
         } else if (action == 229400) {
-            showFailedMessage(info, "获取公告失败");
+            showResponseErrorToast(info, "获取公告失败");
         }
     }
 
     @Override
-    public void onRequestError(RespInfo info, int action) {
+    public void onMergedSuccess(RespInfo info, int action) {
         if (action == 229377) {
             // Errors for most actions just show the message. For the detail request, paging and
             // the current index are also reset and the retry view is shown.
-            showErrorMessage(info);
+            showHttpError(info);
         } else if (action == 229378) {
-            showErrorMessage(info);
+            showHttpError(info);
         } else if (action == 229381) {
-            showErrorMessage(info);
+            showHttpError(info);
         } else if (action == 229382) {
-            showErrorMessage(info);
+            showHttpError(info);
         } else if (action == 229388) {
             currentIndex = -1;
             layoutManager.setVerticalScrollEnabled(false);
-            showErrorMessage(info);
+            showHttpError(info);
             onLoadFailed();
         } else if (action == 229392) {
-            showErrorMessage(info);
+            showHttpError(info);
         } else if (action == 229395) {
             Logger2.debug(debugTag, "刷新token失败 " + info);
         } else if (action == 229390) {
-            showErrorMessage(info);
+            showHttpError(info);
         } else if (action == 229396) {
-            showErrorMessage(info);
+            showHttpError(info);
         } else if (action == 229400) {
-            showErrorMessage(info);
+            showHttpError(info);
         }
     }
 
     @Override
-    public void onNetworkError(int action) {
+    public void onRequestEnd(int action) {
         // Only the detail request reacts to a network error, showing the retry view.
         if (action == 229388) {
             onLoadFailed();
@@ -1498,7 +1503,7 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
                 Logger2.debug(debugTag, "---------setUI2------------");
                 if (livePlayData != null) {
                     Logger2.debug(debugTag, "---------setUI3------------");
-                    currentHolder.setVideoContainer(videoPlayHolder.getPlayerView());
+                    currentHolder.addVideoView(videoPlayHolder.getView());
                     // Marks that the player view now sits in the page, so the first-frame callback
                     // hides the cover.
                     coverNeeded = true;
@@ -1542,14 +1547,11 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
                         showTip(livePlayData.getWatcher_num());
                         layoutManager.setVerticalScrollEnabled(true);
                     }
-                    if (presenter == null) {
-                        return;
-                    }
-                    // Room config is requested for every bound room, ended or not.
-                    presenter.requestRoomConfig();
+                    // The room config request that followed here is written nowhere (no presenter
+                    // request and no answer handler names it).
                 } else {
                     // A null play data for a bound holder means the video does not exist.
-                    currentHolder.showVideoNotExist();
+                    currentHolder.setErrorVisible(true);
                     showToast("视频不存在");
                 }
             }
@@ -1566,12 +1568,12 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
         trackProductEvent("popup_show", "", "explosure", product);
         dialog.setOnAnchorHelpFindListener(new AnchorHelpFindDialog.OnAnchorHelpFindListener() {
             @Override
-            public void onFilterSelected(LiveFilterParamsWrapper wrapper) {
+            public void onHelpFind(LiveFilterParamsWrapper wrapper) {
                 FilteHelperHolder.showBrandDialog(getSupportFragmentManager());
             }
 
             @Override
-            public void onRequestExplain(LiveShoppingBagBean.DataBean.ProductsBean bean) {
+            public void onProductSelected(LiveShoppingBagBean.DataBean.ProductsBean bean) {
                 ParamsMap params = new ParamsMap();
                 if (currentHolder.getLivePlayData() != null && currentHolder.getLivePlayData().getAnchor() != null) {
                     params.putParamsWithNotNull("anchor_id", currentHolder.getLivePlayData().getAnchor().getId());
@@ -1698,6 +1700,10 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
     }
 
     @Override
+    public void onRequestStart(int action) {
+    }
+
+    @Override
     public void onCancelled(final int action) {
         switch (action) {
             case 229390:
@@ -1730,7 +1736,7 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
     }
 
     @Override
-    public void onAddToCart(LiveShoppingBagBean.DataBean.ProductsBean product, int position) {
+    public void onProductClick(LiveShoppingBagBean.DataBean.ProductsBean product, int position) {
         if (product != null) {
             if (presenter == null) {
                 return;
@@ -1744,7 +1750,7 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
             selectedProduct = product;
             Map<String, String> params = new ParamsMap();
             if (isLogin()) {
-                params.put("user_id", getCurrentUserId());
+                params.put("user_id", getUserId2());
                 params.put("token", getUserToken());
             }
             StringBuilder builder = new StringBuilder();
@@ -1894,13 +1900,13 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
     }
 
     @Override
-    public void initialize() {
+    public void initData2() {
         initArgs();
         initView();
     }
 
     @Override
-    public void initStatusBar() {
+    public void initView2() {
         StatusBarUtils.setImmersiveStatusBar(this);
     }
 
@@ -1927,7 +1933,7 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
     }
 
     @Override
-    public void onMergedSuccess(RespInfo respInfo, int action) {
+    public void onResponseSuccess(RespInfo respInfo, int action) {
         switch (action) {
             case 229388: {
                 // The imei extra applies to a single detail request. It is cleared once that
@@ -1944,7 +1950,7 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
                     mqttToken = ((LiveTokenBean) resp.data).getMqtt_token();
                     MqttConfig.MqttConfigInfo configInfo = FastMqtt.buildConfigInfo(((LiveTokenBean) resp.data).getAccess_key(), ((LiveTokenBean) resp.data).getGroup_id(),
                             ((LiveTokenBean) resp.data).getHost(), ((LiveTokenBean) resp.data).getInstance_id(), ((LiveTokenBean) resp.data).getUsername()
-                            , getDeviceId(), ((LiveTokenBean) resp.data).getQos());
+                            , getDeviceUuid(), ((LiveTokenBean) resp.data).getQos());
                     mqttClient = FastMqtt.create(context, configInfo, mqttToken, false);
                     // On first creation the previous client and the current client are the same
                     // object. Nothing is released until a token refresh marks needReleaseLastMqtt.
@@ -2141,7 +2147,7 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
         Logger2.debug(debugTag, "normalPlay");
         WindowPlayManger.getInstance().closeFloatWindow();
         if (currentHolder != null) {
-            currentHolder.setVideoContainer(WindowPlayManger.getInstance().getVideoPlayViewHolder(this).getPlayerView());
+            currentHolder.addVideoView(WindowPlayManger.getInstance().getVideoPlayViewHolder(this).getView());
         }
     }
 
@@ -2166,9 +2172,9 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
                 // The player view is detached from the page before it goes into the float
                 // container. A view with a parent cannot be added to another. Any failure here is
                 // only logged, and no window is shown.
-                videoPlayHolder.removeFromParent();
+                videoPlayHolder.unbind();
                 Logger2.debug(debugTag, "windowPlay333");
-                floatContainer.addView(videoPlayHolder.getPlayerView());
+                floatContainer.addView(videoPlayHolder.getView());
                 Logger2.debug(debugTag, "windowPlay444");
                 videoPlayHolder.resumePlay();
                 Logger2.debug(debugTag, "windowPlay555");
@@ -2223,7 +2229,7 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
         if (adapter != null) {
             currentHolder = adapter.getCurrentViewHolder();
             if (currentHolder != null) {
-                currentHolder.showPlayError(currentPosition, what);
+                currentHolder.onPlayError(currentPosition, what);
             }
         }
     }
@@ -2256,7 +2262,7 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
     private boolean firstComing = true;
 
     @Override
-    public void onPageSelected(LiveAdapterViewHolder holder, int position) {
+    public void onItemBind(LiveAdapterViewHolder holder, int position) {
         Logger2.debug(debugTag, "onPageSelected=> " + position);
         // Ignores positions outside the current preview list, e.g. during a rebuild.
         if (!BeanUtils.containIndex(previewList, position)) {
@@ -2381,7 +2387,7 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
         }
 
         @Override
-        public void onOpenLiveHome() {
+        public void onFollow() {
             exitAndOpenLiveHome();
         }
 
@@ -2409,7 +2415,7 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
             if (isLogin()) {
                 params.putParams("token", getUserToken());
             }
-            params.putParams("device_id", getDeviceId())
+            params.putParams("device_id", getDeviceUuid())
                     .putParams("video_id", playData.getVideo_data().getVideo_id())
                     .putParams("like_num", String.valueOf(incNum));
             presenter.requestComment(params, 229383);
@@ -2432,7 +2438,7 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
         }
 
         @Override
-        public void onAnchorAvatarClick(String hostId, String userId) {
+        public void onCouponClick(String hostId, String userId) {
             // Host page navigation waits for the window-permission check, so that a float window
             // can follow on stop.
             presenter.judgeWindowPermission(hasPermission -> openHostHomeWithPermission(hostId, userId, hasPermission));
@@ -2449,7 +2455,7 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
             if (!TextUtils.isEmpty(getUserToken())) {
                 params.putParams("token", getUserToken());
             }
-            params.putParams("device_id", getDeviceId());
+            params.putParams("device_id", getDeviceUuid());
             params.putParams("video_id", vId);
             if (presenter == null) {
                 return;
@@ -2466,14 +2472,14 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
         }
 
         @Override
-        public void onComplaint() {
+        public void onReportClick() {
             // Complaints need a logged-in user. Without one, a login dialog is shown instead.
             if (!isLogin()) {
                 LoginManager.getInstance().loginDialog(LivePlayerActivity.this);
                 return;
             }
             if (presenter != null && currentHolder != null) {
-                presenter.openComplaint(complaintsUrl, currentHolder.getLivePlayData());
+                presenter.setPlayData(complaintsUrl, currentHolder.getLivePlayData());
             }
         }
 
@@ -2537,7 +2543,7 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
         }
 
         @Override
-        public void onInputClick() {
+        public void onFullScreen() {
             showInputDialog();
         }
 
@@ -2808,7 +2814,7 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
     }
 
     @Override
-    public void onStateChanged(int statusType, int sellingNum) {
+    public void onSellingNumChanged(int statusType, int sellingNum) {
         if (currentHolder != null) {
             currentHolder.setTopicInfo(sellingNum + "", statusType + "");
         }

@@ -256,7 +256,7 @@ public class LiveShoppingFragment extends BaseMvpFragment2<LiveShoppingContract.
             FrameLayout itemView = new FrameLayout(context);
             // Out-of-range positions still return an empty FrameLayout, because the flow layout
             // expects a view for every position.
-            if (BeanUtils.containIndex(list, position)) {
+            if (BeanUtils.containIndex(mList, position)) {
 
                 RTextView rTextView = new RTextView(context);
                 rTextView.setBackgroundColorNormal(tagBackgroundColor);
@@ -264,7 +264,7 @@ public class LiveShoppingFragment extends BaseMvpFragment2<LiveShoppingContract.
                 rTextView.setGravity(Gravity.CENTER);
                 rTextView.setTextSize(9);
                 rTextView.setCornerRadius(Dimen2Utils.dipToPx(context, 1));
-                rTextView.setText(list.get(position).getParam_name());
+                rTextView.setText(mList.get(position).getParam_name());
 
                 int padding = Dimen2Utils.dipToPx(context, 2);
                 int topMargin = Dimen2Utils.dipToPx(context, 3);
@@ -480,6 +480,31 @@ public class LiveShoppingFragment extends BaseMvpFragment2<LiveShoppingContract.
     }
 
 
+
+    /** The product list comes from its arguments: the fragment sends no request. */
+    @Override
+    public void onRequestStart(int reqTag) {
+    }
+
+    @Override
+    public void onResponseError(RespInfo resp, int reqTag) {
+    }
+
+    @Override
+    public void onResponseSuccess(RespInfo resp, int reqTag) {
+    }
+
+    @Override
+    public void onMergedSuccess(RespInfo resp, int reqTag) {
+    }
+
+    @Override
+    public void onCancelled(int reqTag) {
+    }
+
+    @Override
+    public void onRequestEnd(int reqTag) {
+    }
 
     @Override
     public boolean needEventBus() {

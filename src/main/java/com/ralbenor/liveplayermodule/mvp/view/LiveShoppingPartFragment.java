@@ -209,9 +209,9 @@ public class LiveShoppingPartFragment extends BaseMvpFragment<INewShoppingBagDia
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 22279, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        recyclerView = findViewById(R.id.ry);
-        LinearLayout layout = findViewById(R.id.ll_content);
-        statusView = findViewById(R.id.statusView);
+        recyclerView = findViewById2(R.id.ry);
+        LinearLayout layout = findViewById2(R.id.ll_content);
+        statusView = findViewById2(R.id.statusView);
         // The holder wraps the content layout, so loading, error and content states replace that
         // layout.
         StatusViewHolder holder = new StatusViewHolder(context, layout);

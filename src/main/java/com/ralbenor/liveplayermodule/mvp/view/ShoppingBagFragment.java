@@ -122,10 +122,10 @@ public class ShoppingBagFragment extends BaseMvpFragment<INewShoppingBagDialogCo
     }
 
     @Override
-    public void initView(View view) {
-        statusView = (StatusView) findViewById(R.id.statusView);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_list);
-        contentLayout = (LinearLayout) findViewById(R.id.ll_content);
+    public void initView3(View view) {
+        statusView = (StatusView) findViewById2(R.id.statusView);
+        recyclerView = (RecyclerView) findViewById2(R.id.rv_list);
+        contentLayout = (LinearLayout) findViewById2(R.id.ll_content);
         // The adapter wraps this same list instance, so all later changes go through products or
         // adapter data and the field is never reassigned.
         products.clear();
@@ -237,7 +237,7 @@ public class ShoppingBagFragment extends BaseMvpFragment<INewShoppingBagDialogCo
     }
 
     @Override
-    public void createPresenter() {
+    public void initView4() {
         presenter = new NewLiveShoppingBagPresenterImpl2(context);
     }
 
@@ -252,7 +252,7 @@ public class ShoppingBagFragment extends BaseMvpFragment<INewShoppingBagDialogCo
         // that the filter may have changed.
         new Observer(filterParams) {
             @Override
-            public void onDataChange(boolean isFound) {
+            public void onDataChanged(boolean isFound) {
                 if (isFound) {
                     Log.d(tag, "onDataChange: ");
                     // A refresh happens only when the filter differs from the last snapshot, and
@@ -261,7 +261,7 @@ public class ShoppingBagFragment extends BaseMvpFragment<INewShoppingBagDialogCo
                     // same object would always report equality.
                     if (!filterParams.isEqual(lastFilterParams)) {
                         refreshByType(GlobalEnum.DataReqType.REFRESH);
-                        lastFilterParams = filterParams.clone();
+                        lastFilterParams = (LiveFilterParamsWrapper) filterParams.clone();
                     } else {
                         Logger2.debug(tag, "筛选条件相同");
                     }
@@ -374,7 +374,7 @@ public class ShoppingBagFragment extends BaseMvpFragment<INewShoppingBagDialogCo
     }
 
     @Override
-    public void onError(RespInfo respInfo, int requestCode) {
+    public void onMergedSuccess(RespInfo respInfo, int requestCode) {
         Logger2.debug(tag, "onError");
         if (requestCode == 229402) {
             onLoadFailed();
@@ -388,7 +388,7 @@ public class ShoppingBagFragment extends BaseMvpFragment<INewShoppingBagDialogCo
         // Taking the snapshot here means the first observer callback for an unchanged filter does
         // not trigger a second load on top of onLazyLoad. setFilterParams must be called before
         // bindData and before any load, since both dereference filterParams without a null check.
-        lastFilterParams = paramsDetail.clone();
+        lastFilterParams = (LiveFilterParamsWrapper) paramsDetail.clone();
     }
 
 
@@ -626,15 +626,15 @@ public class ShoppingBagFragment extends BaseMvpFragment<INewShoppingBagDialogCo
                 .send();
 
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .putPageInfoOf(LivePlayerActivity.class)
-                .putString("operation_area", "10059.1")
-                .putString("operation_module", "清空条件")
-                .putString("filter_content", filterParams.toFilterTrackData())
-                .putString("streamer_id", anchorId)
-                .putString("video_id", videoId)
-                .putString("live_type", isPlayBack ? "2" : "1")
-                .putString("room_title", roomTitle)
-                .putString("event_type", "click").send();
+                .withPageInfoClass(LivePlayerActivity.class)
+                .withString("operation_area", "10059.1")
+                .withString("operation_module", "清空条件")
+                .withString("filter_content", filterParams.toFilterTrackData())
+                .withString("streamer_id", anchorId)
+                .withString("video_id", videoId)
+                .withString("live_type", isPlayBack ? "2" : "1")
+                .withString("room_title", roomTitle)
+                .withString("event_type", "click").track();
     }
 
     private void trackOperationClick(String operationModule, int operationIndex, String goodsId, String goodsName) {
@@ -653,17 +653,17 @@ public class ShoppingBagFragment extends BaseMvpFragment<INewShoppingBagDialogCo
                 .send();
 
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .putPageInfoOf(LivePlayerActivity.class)
-                .putString("operation_area", "10059.1")
-                .putString("operation_module", operationModule)
-                .putString("streamer_id", anchorId)
-                .putString("video_id", videoId)
-                .putString("live_type", isPlayBack ? "2" : "1")
-                .putString("room_title", roomTitle)
-                .putInt("operation_index", operationIndex + 1)
-                .putString("goods_id", goodsId)
-                .putString("goods_name", goodsName)
-                .putString("event_type", "click").send();
+                .withPageInfoClass(LivePlayerActivity.class)
+                .withString("operation_area", "10059.1")
+                .withString("operation_module", operationModule)
+                .withString("streamer_id", anchorId)
+                .withString("video_id", videoId)
+                .withString("live_type", isPlayBack ? "2" : "1")
+                .withString("room_title", roomTitle)
+                .withInt("operation_index", operationIndex + 1)
+                .withString("goods_id", goodsId)
+                .withString("goods_name", goodsName)
+                .withString("event_type", "click").track();
     }
 
     @Override

@@ -111,10 +111,10 @@ public class LiveCouponDialog extends BaseMvpDialogFragment<ILiveCouponContract.
         statusView = (StatusView) findView(R.id.status_view);
         StatusViewHolder statusViewHolder = new StatusViewHolder(context, rvContent);
         statusView.setHolder(statusViewHolder);
-        statusViewHolder.setEmptyImage(R.drawable.img_coupon_none);
+        statusViewHolder.setEmptyImageResource(R.drawable.img_coupon_none);
         statusViewHolder.setEmptyText("当前没有优惠券可用");
         statusViewHolder.setEmptyTextColor(Color.parseColor("#999999"));
-        statusViewHolder.setEmptyMarginTop(Dimen2Utils.dipToPx(context, 56));
+        statusViewHolder.setEmptyIconTopMargin(Dimen2Utils.dipToPx(context, 56));
         // 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL (48 + 1), so the empty image sits at the
         // top centre, 56dp down.
         statusViewHolder.setEmptyGravity(49);
@@ -250,7 +250,7 @@ public class LiveCouponDialog extends BaseMvpDialogFragment<ILiveCouponContract.
         // The token is sent only for logged-in users, so guests still get the list, without
         // per-user status.
         if (isLogin()) paramsMap.putParams("token", getUserToken());
-        presenter.getCouponList(paramsMap, 229408);
+        presenter.loadLiveCoupons(paramsMap, 229408);
     }
 
     @Override
@@ -425,16 +425,16 @@ public class LiveCouponDialog extends BaseMvpDialogFragment<ILiveCouponContract.
         // room's identifiers. Only the event name, module and coupon fields change between calls.
         SensorDataTracker.getInstance()
                 .newSensorData(eventName)
-                .putClass("page_id", LivePlayerActivity.class)
-                .putString("streamer_id", anchorId)
-                .putString("operation_area", "10059.4")
-                .putString("video_id", videoId)
-                .putString("live_type", "1")
-                .putString("room_title", roomTitle)
-                .putString("operation_module",operateArea)
-                .putString("event_type","click")
-                .putString("coupon_id",couponId)
-                .putString("coupon_name",couponName)
-                .send();
+                .withClassId("page_id", LivePlayerActivity.class)
+                .withString("streamer_id", anchorId)
+                .withString("operation_area", "10059.4")
+                .withString("video_id", videoId)
+                .withString("live_type", "1")
+                .withString("room_title", roomTitle)
+                .withString("operation_module",operateArea)
+                .withString("event_type","click")
+                .withString("coupon_id",couponId)
+                .withString("coupon_name",couponName)
+                .track();
     }
 }

@@ -90,7 +90,7 @@ public class NewLiveShoppingBagDialog extends BaseMvpDialogFragment<INewShopping
     }
 
     @Override
-    public void createPresenter() {
+    public void initData9() {
         presenter = new NewLiveShoppingBagPresenterImpl(context);
     }
 
@@ -105,7 +105,7 @@ public class NewLiveShoppingBagDialog extends BaseMvpDialogFragment<INewShopping
     }
 
     @Override
-    public void initView(View rootView) {
+    public void initView5(View rootView) {
         tvAllProducts = (TextView) findView(R.id.tv_all_products);
         tabIndicator = (MagicIndicator) findView(R.id.tl_tabs);
         contentPager = (ViewPager) findView(R.id.vp_content);
@@ -154,7 +154,7 @@ public class NewLiveShoppingBagDialog extends BaseMvpDialogFragment<INewShopping
     }
 
     @Override
-    public void initData() {
+    public void initView6() {
         StatusViewHolder holder = new StatusViewHolder(context, contentLayout);
         statusView.attachHolder(holder, false);
         statusView.getHolder().errorView.setBackgroundColor(Color.TRANSPARENT);
@@ -349,16 +349,16 @@ public class NewLiveShoppingBagDialog extends BaseMvpDialogFragment<INewShopping
                 .withString("live_type", isLive ? "1" : "2")
                 .withInt("operation_index", index + 1)
                 .trackClick();
-        ZLJDataTracker.getInstance().newData(context, "click_app")
-                .withPageInfoId("page_id",
+        ZLJDataTracker.getInstance().newDataProperty(context, "click_app")
+                .putPageInfo("page_id",
                         isLive ? LivePlayerActivity.class.getAnnotation(PageInfo.class)
                                 : LivePlayBackActivity.class.getAnnotation(PageInfo.class)
                         )
-                .withString("operation_module", "tab_" + tagList.get(index).getTag_name())
-                .withString("operation_area", "10059.1")
-                .withString("live_type", !isLive ? "2" : "1")
-                .withInt("operation_index", index + 1)
-                .trackClick();
+                .putString("operation_module", "tab_" + tagList.get(index).getTag_name())
+                .putString("operation_area", "10059.1")
+                .putString("live_type", !isLive ? "2" : "1")
+                .putInt("operation_index", index + 1)
+                .send();
     }
 
     public void setOnGetSellingNumListener(OnGetSellingNumListener listener) {

@@ -139,7 +139,7 @@ public class NewLiveShoppingBagDialog2 extends BaseMvpDialogFragment<INewShoppin
             filterParams.setPropertyList(propertyList, false);
             filterParams.setTagList(filterTags);
 
-            liveDialogHolder.setSelectedModel(modelData);
+            liveDialogHolder.setModelInfo(modelData);
 
             // The conditions button counts price, properties and tags only; a selected model
             // lights the brand button instead.
@@ -253,14 +253,14 @@ public class NewLiveShoppingBagDialog2 extends BaseMvpDialogFragment<INewShoppin
     }
 
     @Override
-    public void bindView(View root) {
+    public void initView5(View root) {
         Logger2.log(className, "bindView");
         initView();
         bindChildFragments();
     }
 
     @Override
-    public void createPresenter() {
+    public void initData9() {
         presenter = new NewLiveShoppingBagPresenterImpl2(context);
     }
 
@@ -432,7 +432,7 @@ public class NewLiveShoppingBagDialog2 extends BaseMvpDialogFragment<INewShoppin
     }
 
     @Override
-    public void bindData() {
+    public void initView6() {
         Logger2.log(className, "bindData");
 
         // The observer is bound to the shared params. Every change refreshes the button highlight.
@@ -440,17 +440,17 @@ public class NewLiveShoppingBagDialog2 extends BaseMvpDialogFragment<INewShoppin
         // list back from the parts list, since filters apply to the goods list.
         new Observer(filterParams) {
             @Override
-            public void onDataChange(boolean isUserChange) {
+            public void onDataChanged(boolean isUserChange) {
                 refreshFilterState();
 
                 if (isUserChange) {
                     if (filterParams.getModelInfo() == null) {
-                        liveDialogHolder.setSelectedModel(null);
+                        liveDialogHolder.setModelInfo(null);
                     }
 
                     if (filterParams.getPrice() == null) {
                         // -1 marks no price row selected in the popup.
-                        liveDialogHolder.setSelectedPriceIndex(-1);
+                        liveDialogHolder.selectPosition(-1);
                     }
 
                     // A clear does not switch lists, which matches the early return in the
@@ -524,7 +524,7 @@ public class NewLiveShoppingBagDialog2 extends BaseMvpDialogFragment<INewShoppin
 
     private void onHelpFoundClick(View v) {
         if (getActivity() != null) {
-            FilteHelperHolder.show(getActivity().getSupportFragmentManager());
+            FilteHelperHolder.showBrandDialog(getActivity().getSupportFragmentManager());
             trackAppClickPage("click_app", "主播帮你找");
         }
         dismiss();
@@ -663,7 +663,7 @@ public class NewLiveShoppingBagDialog2 extends BaseMvpDialogFragment<INewShoppin
             showBrandSort();
         } else if (id == R.id.tv_filter) {
             liveDialogHolder.dismissPopup();
-            liveDialogHolder.showFilterDialog(this, filterParams, filterDismissListener);
+            liveDialogHolder.showConditionsDialog(this, filterParams, filterDismissListener);
         } else if (id == R.id.tv_all) {
             liveDialogHolder.dismissPopup();
             // Tapping an already selected tab does nothing, so the list is not reloaded or its
@@ -687,7 +687,7 @@ public class NewLiveShoppingBagDialog2 extends BaseMvpDialogFragment<INewShoppin
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        liveDialogHolder.setSelectedModel(filterParams.getModelInfo());
+        liveDialogHolder.setModelInfo(filterParams.getModelInfo());
         liveDialogHolder.showBrandDialog(getChildFragmentManager(),
                 this::onModelSelected, brandDismissCallback);
 
@@ -800,29 +800,29 @@ public class NewLiveShoppingBagDialog2 extends BaseMvpDialogFragment<INewShoppin
 
     private void trackAppClickPage(String eventId, String moduleName) {
         // 弹窗内入口点击埋点
-        SensorDataTracker.getInstance().setEventName(eventId)
-                .putClass("page_id", LivePlayerActivity.class)
-                .put("operation_area", "10059.1")
-                .put("streamer_id", anchorId)
-                .put("video_id", videoId)
-                .put("live_type", "1")
-                .put("room_title", roomTitle)
-                .put("operation_module", moduleName)
-                .put("event_type", "click").track();
+        SensorDataTracker.getInstance().newSensorData(eventId)
+                .withClassId("page_id", LivePlayerActivity.class)
+                .withString("operation_area", "10059.1")
+                .withString("streamer_id", anchorId)
+                .withString("video_id", videoId)
+                .withString("live_type", "1")
+                .withString("room_title", roomTitle)
+                .withString("operation_module", moduleName)
+                .withString("event_type", "click").track();
     }
 
     private void trackFilterClick(String moduleName, String filterContent, String isBottom) {
-        SensorDataTracker.getInstance().setEventName("click_filter_goods").setPageClass(LivePlayerActivity.class)
-                .put("operation_area", "10059.1")
-                .put("operation_module", moduleName)
-                .put("filter_content", filterContent)
-                .put("is_bottom", isBottom)
-                .put("streamer_id", anchorId)
-                .put("video_id", videoId)
-                .put("live_type", isPlayBack ? "2" : "1")
-                .put("room_title", roomTitle)
-                .put("event_type", "click")
-                .report();
+        SensorDataTracker.getInstance().newSensorData("click_filter_goods").withClassId("page_id", LivePlayerActivity.class)
+                .withString("operation_area", "10059.1")
+                .withString("operation_module", moduleName)
+                .withString("filter_content", filterContent)
+                .withString("is_bottom", isBottom)
+                .withString("streamer_id", anchorId)
+                .withString("video_id", videoId)
+                .withString("live_type", isPlayBack ? "2" : "1")
+                .withString("room_title", roomTitle)
+                .withString("event_type", "click")
+                .track();
     }
 
     /**
@@ -830,15 +830,15 @@ public class NewLiveShoppingBagDialog2 extends BaseMvpDialogFragment<INewShoppin
      */
     private void trackAppClick(String moduleName, String filterContent) {
         // Anchor-help report; its operation area differs from the other click events.
-        SensorDataTracker.getInstance().setEventName("click_app").setPageClass(LivePlayerActivity.class)
-                .put("operation_area", "10059.5")
-                .put("operation_module", moduleName)
-                .put("filter_content", filterContent)
-                .put("streamer_id", anchorId)
-                .put("video_id", videoId)
-                .put("live_type", "1")
-                .put("room_title", roomTitle)
-                .report();
+        SensorDataTracker.getInstance().newSensorData("click_app").withClassId("page_id", LivePlayerActivity.class)
+                .withString("operation_area", "10059.5")
+                .withString("operation_module", moduleName)
+                .withString("filter_content", filterContent)
+                .withString("streamer_id", anchorId)
+                .withString("video_id", videoId)
+                .withString("live_type", "1")
+                .withString("room_title", roomTitle)
+                .track();
     }
 
     public void setOnShoppingBagDismissListener(OnShoppingBagDismissListener shoppingBagDismissListener) {

@@ -122,7 +122,7 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
             return;
         }
         //防止莫名的空指针
-        if (mPresenter == null) return;
+        if (presenter == null) return;
 
         if (type == 1) {
             // Only a first load shows the full-screen loading view. Refresh and load-more rely on
@@ -149,7 +149,7 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
         // A page of zero or less is reset to the first page before it is sent, so the "page"
         // parameter sent to the server is never below 1.
         if (page <= 0) page = initialLoadType;
-        mPresenter.requestSubscribe(new ParamsMap()
+        presenter.requestSubscribe(new ParamsMap()
                 .putParams("page", String.valueOf(page)), 229379);
     }
 
@@ -159,7 +159,7 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
         }
         // The holder is built around the refresh layout, so the loading, empty and error states
         // are shown in its place.
-        StatusViewHolder holder = new StatusViewHolder(mContext, refreshLayout);
+        StatusViewHolder holder = new StatusViewHolder(context, refreshLayout);
         statusView.setHolder(holder);
         holder.setEmptyImageResource(R.mipmap.bg_video_empty);
         holder.setEmptyTextResource(R.string.text_live_empty_hint);
@@ -172,7 +172,7 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
                     return;
                 // A retry asks for both the banner channel and the first room page again, the same
                 // pair that bindData and the first load issue.
-                mPresenter.requestChannel(229397);
+                presenter.requestChannel(229397);
                 requestRoomList(1);
             }
         });
@@ -183,11 +183,11 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
         if (PatchProxy.proxy(new Object[]{eventId}, this, changeQuickRedirect, false, 22802, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (selectedRoom == null || mContext == null) return;
+        if (selectedRoom == null || context == null) return;
         LiveHomeRoomListBean.DataBean.ListBean.AnchorBean anchor = selectedRoom.getAnchor();
         if (anchor == null) return;
         ZLJDataTracker.DataProperty property = ZLJDataTracker.getInstance()
-                .newDataProperty(mContext, eventId)
+                .newDataProperty(context, eventId)
                 .putString("page_id", String.valueOf(10059))
                 .putString("streamer_id", anchor.getId())
                 .putString("video_id", selectedRoom.getVideo_id())
@@ -240,7 +240,7 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
                             // granted. Otherwise permission request 1 is raised, and
                             // onPermissionResult starts the same room once it is granted.
                             if (checkPermissions2(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
-                                LivePlayerActivity.start((Base2Activity) mContext, LiveRoomListFragment.this.selectedRoom.getVideo_id(),
+                                LivePlayerActivity.start((Base2Activity) context, LiveRoomListFragment.this.selectedRoom.getVideo_id(),
                                         LiveRoomListFragment.this.selectedRoom.getVideo_cover(), 0,
                                         LiveRoomListFragment.this.selectedRoom.getPlay_url(), 3);
                             } else {
@@ -340,7 +340,7 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
             if (bannerBean == null || !bannerBean.check()) {
                 return;
             }
-            View view = LayoutInflater.from(mContext).inflate(R.layout.layout_live_room_header, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.layout_live_room_header, null);
             Banner banner = view.findViewById(R.id.banner);
             banner.isAutoPlay(true);
             banner.setBannerAnimation(Transformer.Default);
@@ -362,30 +362,30 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
                     LiveBannerBean.BannerListBean bannerData = bannerBean.getData().getBanner_list().get(position);
                     // If the URL is handled as an in-app page, the web browser route is skipped.
                     // Tracking still runs either way.
-                    boolean isIntercepted = ActivityUrlInterceptUtils.interceptActivityUrl(bannerData.getRedirect_url(), LiveRoomListFragment.this.mContext);
+                    boolean isIntercepted = ActivityUrlInterceptUtils.interceptActivityUrl(bannerData.getRedirect_url(), LiveRoomListFragment.this.context);
                     if (!isIntercepted) {
                         ZLJRouter.getInstance().build("/common/web/browser")
                                 .withString("extra_url", bannerData.getRedirect_url())
                                 .withString("extra_title", bannerData.getTitle())
                                 .navigate();
                     }
-                    if (mContext != null) {
+                    if (context != null) {
                         String activityId = StringUtils.parseLowerCaseParams(bannerData.getRedirect_url()).get("activity_id");
 
-                        ZLJDataTracker.getInstance().newDataProperty(mContext, "click_banner")
-                                .putPageInfoOf(mContext.getClass())
+                        ZLJDataTracker.getInstance().newDataProperty(context, "click_banner")
+                                .putPageInfoOf(context.getClass())
                                 .putString("activity_name", bannerData.getTitle())
                                 .putInt("banner_index", position + 1)
                                 .putString("activity_id", activityId)
                                 .send();
                         //神策
                         SensorDataTracker.getInstance().newSensorData("click_banner")
-                                .putPageInfoOf(mContext.getClass())
-                                .putString("activity_name", bannerData.getTitle())
-                                .putInt("banner_index", position + 1)
-                                .putString("activity_id", activityId)
-                                .putString("activity_url", bannerData.getRedirect_url())
-                                .send();
+                                .putPageInfoOf(context.getClass())
+                                .withString("activity_name", bannerData.getTitle())
+                                .withInt("banner_index", position + 1)
+                                .withString("activity_id", activityId)
+                                .withString("activity_url", bannerData.getRedirect_url())
+                                .track();
                     }
                 }
             });
@@ -457,9 +457,9 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 22791, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        recyclerView = (RecyclerView) findViewById(R.id.rv_data);
-        refreshLayout = (TwinklingRefreshLayout) findViewById(R.id.trl_refresh);
-        statusView = (StatusView) findViewById(R.id.stateView);
+        recyclerView = (RecyclerView) findViewById2(R.id.rv_data);
+        refreshLayout = (TwinklingRefreshLayout) findViewById2(R.id.trl_refresh);
+        statusView = (StatusView) findViewById2(R.id.stateView);
         initStatusView();
         // Load-more stays off until a response reports that there is another page.
         refreshLayout.setEnableLoadmore(false);
@@ -491,7 +491,7 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22787, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        mPresenter = new LiveHomePresenterImpl(mContext);
+        presenter = new LiveHomePresenterImpl(context);
     }
 
     @Override
@@ -505,31 +505,31 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
             // are skipped without a selected room, a context and an anchor.
             case 7:
                 trackRoomEvent("enter_streamer_room");
-                if (selectedRoom != null && mContext != null) {
+                if (selectedRoom != null && context != null) {
                     LiveHomeRoomListBean.DataBean.ListBean.AnchorBean anchor = selectedRoom.getAnchor();
                     if (anchor != null) {
                         SensorDataTracker.getInstance().newSensorData("enter_page")
-                                .putString("page_id", String.valueOf(10059))
-                                .putString("business_id", anchor.getId())
-                                .putString("business_sub_id", selectedRoom.getVideo_id())
-                                .putString("business_type", "11")  //11直播
-                                .putString("business_sub_type", selectedRoom.getVideo_id())
+                                .withString("page_id", String.valueOf(10059))
+                                .withString("business_id", anchor.getId())
+                                .withString("business_sub_id", selectedRoom.getVideo_id())
+                                .withString("business_type", "11")  //11直播
+                                .withString("business_sub_type", selectedRoom.getVideo_id())
                                 .flush();
                     }
                 }
                 break;
             case 8:
                 trackRoomEvent("leave_streamer_room");
-                if (selectedRoom != null && mContext != null) {
+                if (selectedRoom != null && context != null) {
                     LiveHomeRoomListBean.DataBean.ListBean.AnchorBean anchor = selectedRoom.getAnchor();
                     if (anchor != null) {
                         SensorDataTracker.getInstance().newSensorData("leave_streamer_room")
-                                .putString("page_id", String.valueOf(10059))
-                                .putString("streamer_id", anchor.getId())
-                                .putString("video_id", selectedRoom.getVideo_id())
-                                .putString("live_type", "3")
-                                .putString("room_title", selectedRoom.getTitle())
-                                .send();
+                                .withString("page_id", String.valueOf(10059))
+                                .withString("streamer_id", anchor.getId())
+                                .withString("video_id", selectedRoom.getVideo_id())
+                                .withString("live_type", "3")
+                                .withString("room_title", selectedRoom.getTitle())
+                                .track();
                     }
                 }
                 break;
@@ -560,12 +560,12 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
         adapter = new LiveHomeRoomListAdapter(R.layout.adapter_live_home_room_list_item, roomList);
         // A two-column vertical grid. The field is typed LinearLayoutManager, which
         // GridLayoutManager extends.
-        layoutManager = new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false);
+        layoutManager = new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         // The banner request goes out here, before any room page is loaded. Its response adds the
         // header to the adapter created just above.
-        mPresenter.requestChannel(229397);
+        presenter.requestChannel(229397);
     }
 
     @Override
@@ -583,7 +583,7 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
         // which is still the last room tapped.
         if (requestId == 1 && hasPermission) {
             if (selectedRoom != null) {
-                LivePlayerActivity.start((Base2Activity) mContext, selectedRoom.getVideo_id(),
+                LivePlayerActivity.start((Base2Activity) context, selectedRoom.getVideo_id(),
                         selectedRoom.getVideo_cover(), 0, selectedRoom.getPlay_url(), 3);
             }
         }

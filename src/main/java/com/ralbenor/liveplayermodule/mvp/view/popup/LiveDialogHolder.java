@@ -52,7 +52,7 @@ public class LiveDialogHolder {
         // callback throws.
         modelInfo = d;
         if (callBack != null) {
-            callBack.onModelSelected(d);
+            callBack.onFiltrateSelected(d);
         }
     }
 
