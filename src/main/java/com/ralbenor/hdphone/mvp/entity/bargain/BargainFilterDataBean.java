@@ -1,5 +1,7 @@
 package com.ralbenor.hdphone.mvp.entity.bargain;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.List;
 
 public class BargainFilterDataBean {
@@ -16,16 +18,20 @@ public class BargainFilterDataBean {
             return filter_data;
         }
 
-        public static class FilterDataBeanX {
-            private String itemType;
+        /**
+         * A row of the filter panel: item type 1 the price block, 2 a titled grid of options.
+         */
+        public static class FilterDataBeanX implements MultiItemEntity {
+            private int itemType;
             private String pn_name;
             private List<BargainFilterDataBean.DataBean.FilterDataBeanX.FilterDataBean> filter_data;
             private boolean enable;
             private String minPrice;
             private String maxPrice;
-            private String old_check_position;
+            private int old_check_position;
 
-            public String getItemType() {
+            @Override
+            public int getItemType() {
                 return itemType;
             }
 
@@ -57,11 +63,11 @@ public class BargainFilterDataBean {
                 this.maxPrice = maxPrice;
             }
 
-            public String getOld_check_position() {
+            public int getOld_check_position() {
                 return old_check_position;
             }
 
-            public void setOld_check_position(String old_check_position) {
+            public void setOld_check_position(int old_check_position) {
                 this.old_check_position = old_check_position;
             }
 

@@ -1,9 +1,16 @@
 package com.ralbenor.hdphone.mvp.entity.bargain;
 
-public class BargainRecordListBean {
-    private BargainRecordListBean.DataBean data;
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
 
-    public BargainRecordListBean.DataBean getData() {
+import java.util.List;
+
+/**
+ * A page of the bargain record list: the helpers who knocked the price down.
+ */
+public class BargainRecordListBean extends BaseResponse {
+    private List<BargainRecordListBean.DataBean> data;
+
+    public List<BargainRecordListBean.DataBean> getData() {
         return data;
     }
 

@@ -1,5 +1,7 @@
 package com.ralbenor.hdphone.mvp.entity.luckdraw;
 
+import java.util.List;
+
 public class LuckDrawOrderListInfoBean {
     private LuckDrawOrderListInfoBean.DataBean data;
 
@@ -8,9 +10,9 @@ public class LuckDrawOrderListInfoBean {
     }
 
     public static class DataBean {
-        private long lists;
+        private List<LuckDrawOrderListInfoBean.ListItemBean> lists;
 
-        public long getLists() {
+        public List<LuckDrawOrderListInfoBean.ListItemBean> getLists() {
             return lists;
         }
     }
@@ -21,8 +23,8 @@ public class LuckDrawOrderListInfoBean {
         private String img;
         private String is_over;
         private String type;
-        private String curtime;
-        private String endtime;
+        private long curtime;
+        private long endtime;
         private String remain_user;
         private String status_str;
         private String group_id;
@@ -50,11 +52,15 @@ public class LuckDrawOrderListInfoBean {
             return type;
         }
 
-        public String getCurtime() {
+        public long getCurtime() {
             return curtime;
         }
 
-        public String getEndtime() {
+        public void setCurtime(long curtime) {
+            this.curtime = curtime;
+        }
+
+        public long getEndtime() {
             return endtime;
         }
 

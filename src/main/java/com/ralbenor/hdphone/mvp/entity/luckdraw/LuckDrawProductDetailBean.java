@@ -1,9 +1,29 @@
 package com.ralbenor.hdphone.mvp.entity.luckdraw;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
 import java.util.List;
 
-public class LuckDrawProductDetailBean {
+/**
+ * The lucky-draw product detail response; the page also makes one per row of its list, with the
+ * row's item type (1 banner, 2 header, 3 comments, 4 detail images) and the same data.
+ */
+public class LuckDrawProductDetailBean extends BaseResponse implements MultiItemEntity {
     private LuckDrawProductDetailBean.DataBean data;
+    private int itemType;
+
+    public LuckDrawProductDetailBean() {
+    }
+
+    public LuckDrawProductDetailBean(int itemType) {
+        this.itemType = itemType;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
+    }
 
     public LuckDrawProductDetailBean.DataBean getData() {
         return data;
@@ -19,8 +39,8 @@ public class LuckDrawProductDetailBean {
         private String activity_name;
         private LuckDrawProductDetailBean.DataBean.StatusBean status;
         private String is_over;
-        private String comments;
-        private String detail_img;
+        private List<LuckDrawProductDetailBean.DataBean.CommentBean> comments;
+        private List<LuckDrawProductDetailBean.DataBean.DetailImgBean> detail_img;
         private String share_str;
         private List<String> imgs;
         private LuckDrawProductDetailBean.DataBean.VideoBean video_info;
@@ -28,7 +48,7 @@ public class LuckDrawProductDetailBean {
         private String ori_price;
         private String opentime;
         private String intro;
-        private LuckDrawProductDetailBean.DataBean.ServiceBean service;
+        private List<LuckDrawProductDetailBean.DataBean.ServiceBean> service;
 
         public String getProduct_name() {
             return product_name;
@@ -50,11 +70,11 @@ public class LuckDrawProductDetailBean {
             return is_over;
         }
 
-        public String getComments() {
+        public List<LuckDrawProductDetailBean.DataBean.CommentBean> getComments() {
             return comments;
         }
 
-        public String getDetail_img() {
+        public List<LuckDrawProductDetailBean.DataBean.DetailImgBean> getDetail_img() {
             return detail_img;
         }
 
@@ -86,7 +106,7 @@ public class LuckDrawProductDetailBean {
             return intro;
         }
 
-        public LuckDrawProductDetailBean.DataBean.ServiceBean getService() {
+        public List<LuckDrawProductDetailBean.DataBean.ServiceBean> getService() {
             return service;
         }
 
@@ -118,6 +138,11 @@ public class LuckDrawProductDetailBean {
             }
 
             public static class SourceBean {
+                private String url;
+
+                public String getUrl() {
+                    return url;
+                }
             }
         }
 

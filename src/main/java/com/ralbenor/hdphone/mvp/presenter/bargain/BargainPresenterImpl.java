@@ -1,10 +1,16 @@
 package com.ralbenor.hdphone.mvp.presenter.bargain;
 
+import android.content.Context;
+
 import com.ralbenor.hdphone.mvp.contract.bargain.BargainContrast;
 import com.ralbenor.hdphone.mvp.model.bargain.BargainModelImpl;
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper;
+import com.ralbenor.platformsdk.logic.core.http.base.ProgressObserver;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import java.util.Map;
 
 public class BargainPresenterImpl extends PresenterHelper<BargainContrast.BargainView, BargainContrast.BargainModel>
         implements BargainContrast.BargainPresenter {
@@ -17,6 +23,10 @@ public class BargainPresenterImpl extends PresenterHelper<BargainContrast.Bargai
         super(null);
     }
 
+    public BargainPresenterImpl(Context context) {
+        super(context);
+    }
+
     @Override
     public void initialize() {
         // A patched initialize returns early and leaves the model unassigned.
@@ -24,5 +34,17 @@ public class BargainPresenterImpl extends PresenterHelper<BargainContrast.Bargai
             return;
         }
         model = new BargainModelImpl();
+    }
+
+    @Override
+    public int requestBargainRecordList(Map<String, String> params, int requestId) {
+        if (model != null) {
+            ProgressObserver observer = getProgressObserver2(requestId);
+            model.fetchBargainRecordList(params)
+                    .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(observer);
+            requestId = observer.getRequestId();
+        }
+        return requestId;
     }
 }

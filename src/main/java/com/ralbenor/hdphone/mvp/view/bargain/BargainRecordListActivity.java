@@ -72,8 +72,8 @@ public class BargainRecordListActivity extends BaseMvpActivity<BargainContrast.B
 
     private void requestPage(int loadMode) {
         // With no presenter, no request is sent and the status view is updated instead.
-        if (null == r) {
-            statusView.h();
+        if (null == presenter) {
+            statusView.showEmpty();
             return;
         }
         // The parameter only chooses the branch. The field is set in each case, because the
@@ -82,7 +82,7 @@ public class BargainRecordListActivity extends BaseMvpActivity<BargainContrast.B
             case 1: //第一次请求
                 pageNumber = 1;
                 this.loadMode = 1;
-                statusView.i();
+                statusView.showLoading();
                 break;
             case 2://加载更多
                 // Paging is not allowed before any data has arrived. The load-more state is closed
@@ -111,7 +111,7 @@ public class BargainRecordListActivity extends BaseMvpActivity<BargainContrast.B
         maps.put("token", getUserToken());
         // The callbacks below act only on this request id, so the same number must be used in all
         // of them.
-        r.x4(maps, 225284);
+        presenter.requestBargainRecordList(maps, 225284);
     }
 
     private void readJoinId() {
@@ -123,26 +123,25 @@ public class BargainRecordListActivity extends BaseMvpActivity<BargainContrast.B
     private void initStatusView() {
         StatusViewHolder statusViewHolder = new StatusViewHolder(this, refreshLayout);
         statusView.setHolder(statusViewHolder);
-        statusViewHolder.n(R.drawable.bg_empty_faq_comment);
-        statusViewHolder.q(R.string.bargain_record_empty_hint);
+        statusViewHolder.setEmptyImageResource(R.drawable.bg_empty_faq_comment);
+        statusViewHolder.setEmptyTextResource(R.string.bargain_record_empty_hint);
         // Retry always starts again from the first page.
-        statusViewHolder.z(this::retryLoad);
+        statusViewHolder.setRetryBtnListener(this::retryLoad);
     }
 
     private void retryLoad() {
         requestPage(1);
     }
 
-    @Override
-    protected void A3() {
+    private void findViews() {
         // The join id is read before any request, since every request sends it as "join_id".
         readJoinId();
-        titleBar = (TitleBar) n2(R.id.tb_title);
+        titleBar = (TitleBar) findViewById(R.id.tb_title);
         titleBar.setOnTitleClickListener(this);
 
-        recyclerView = (RecyclerView) n2(R.id.rv_data);
-        refreshLayout = (TwinklingRefreshLayout) n2(R.id.trl_refresh);
-        statusView = (StatusView) n2(R.id.sv_status);
+        recyclerView = (RecyclerView) findViewById(R.id.rv_data);
+        refreshLayout = (TwinklingRefreshLayout) findViewById(R.id.trl_refresh);
+        statusView = (StatusView) findViewById(R.id.sv_status);
         initStatusView();
 
         //自动加载更多
@@ -169,12 +168,12 @@ public class BargainRecordListActivity extends BaseMvpActivity<BargainContrast.B
     }
 
     @Override
-    protected void B3() {
-        r = new BargainPresenterImpl(this);
+    public void initListener() {
+        presenter = new BargainPresenterImpl(this);
     }
 
     @Override
-    public void D1(TitleBar.ClickType clickType) {
+    public void onTitleItemClick(TitleBar.ClickType clickType) {
         switch (clickType) {
             case BACK:
                 finish();
@@ -185,56 +184,63 @@ public class BargainRecordListActivity extends BaseMvpActivity<BargainContrast.B
     }
 
     @Override
-    public void E4(RespInfo respInfo, int nRequestID) {
+    public void onMergedSuccess(RespInfo respInfo, int nRequestID) {
         // If there are no records yet, the status view changes. If records are already shown, they
         // stay on screen.
         if (nRequestID == 225284) {
             pageNumber--;
-            if (BeanUtils.isEmpty(recordList)) statusView.k();
+            if (BeanUtils.isEmpty(recordList)) statusView.showNoNetwork();
         }
     }
 
     @Override
-    protected void J3() {
+    public void initData2() {
         recordList = new ArrayList<>();
         recordAdapter = new BargainRecordListAdapter(R.layout.adapter_bargain_record_list, recordList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(recordAdapter);
-        // The list and adapter must exist before the first request, because the success callback
-        // writes into recordList.
+    }
+
+    /**
+     * The list and adapter exist before the first request, because the success callback writes
+     * into recordList; the presenter is bound by now.
+     */
+    @Override
+    public void initRequest() {
         requestPage(1);
     }
 
     @Override
-    protected void K3() {
+    public void initView2() {
         StatusBarUtils.setStatusBarColorWhite(this);
+        findViews();
     }
 
     @Override
-    public void Ra(int nRequestID) {
+    public void onRequestEnd(int nRequestID) {
         if (nRequestID == 225284) {
             pageNumber--;
-            if (BeanUtils.isEmpty(recordList)) statusView.k();
+            if (BeanUtils.isEmpty(recordList)) statusView.showNoNetwork();
         }
     }
 
     @Override
-    public void V(RespInfo respInfo, int nRequestID) {
+    public void onResponseError(RespInfo respInfo, int nRequestID) {
         if (nRequestID == 225284) {
             // The failure callbacks all undo the page increment, so a failed load-more can be
             // retried on the same page. After a failed first load or refresh, page 1 becomes 0,
             // and the next load-more moves it back to 1.
             pageNumber--;
-            if (BeanUtils.isEmpty(recordList)) statusView.k();
+            if (BeanUtils.isEmpty(recordList)) statusView.showNoNetwork();
         }
     }
 
     @Override
-    public void Z(RespInfo respInfo, int nRequestID) {
+    public void onResponseSuccess(RespInfo respInfo, int nRequestID) {
         if (nRequestID == 225284) {
-            BargainRecordListBean recordListBean = D3(respInfo);
+            BargainRecordListBean recordListBean = parseResponseData(respInfo);
             if (recordListBean != null && !BeanUtils.isEmpty(recordListBean.getData())) {
-                statusView.g();
+                statusView.showContent();
                 hasLoadedData = true;
 
                 // Only load-more (mode 2) appends. Every other mode replaces the list, so a
@@ -244,7 +250,7 @@ public class BargainRecordListActivity extends BaseMvpActivity<BargainContrast.B
                 recordList.addAll(recordListBean.getData());
                 recordAdapter.notifyDataSetChanged();
             } else {
-                if (BeanUtils.isEmpty(recordList)) statusView.h();
+                if (BeanUtils.isEmpty(recordList)) statusView.showEmpty();
                 // An empty or unparsable page clears this flag. Load-more requests are then
                 // refused until a first load or refresh returns data.
                 hasLoadedData = false;
@@ -253,17 +259,17 @@ public class BargainRecordListActivity extends BaseMvpActivity<BargainContrast.B
     }
 
     @Override
-    public void onFinish(int nRequestID) {
+    public void onRequestStart(int nRequestID) {
         finishRefreshing();
     }
 
     @Override
-    protected int F3() {
+    public int getLayoutId() {
         return R.layout.activity_bargain_record_list;
     }
 
     @Override
-    public void onCancel(int nRequestID) {
+    public void onCancelled(int nRequestID) {
     }
 
     @Override

@@ -29,7 +29,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.activity.SureCommodityOrderActivity;
-import com.ralbenor.hdphone.app.ApplicationContext;
 import com.ralbenor.hdphone.bean.jsonbean.CommodityDetailBean;
 import com.ralbenor.hdphone.mvp.contract.bargain.BargainProductDetailContrast;
 import com.ralbenor.hdphone.mvp.presenter.bargain.BargainProductDetailPresenterImpl;
@@ -50,7 +49,7 @@ import com.ralbenor.platformsdk.components.module_share.ZLJShareListener;
 import com.ralbenor.platformsdk.components.module_share.entry.ShareImage;
 import com.ralbenor.platformsdk.components.module_share.entry.ShareMediaObject;
 import com.ralbenor.platformsdk.components.module_share.entry.ShareMediaType;
-import com.ralbenor.platformsdk.components.module_share.entry.SharePlatform;
+import com.ralbenor.platformsdk.components.module_share.share_type.ThirdShareEnum;
 import com.ralbenor.platformsdk.logic.core.customer.CustomerHelper;
 import com.ralbenor.platformsdk.logic.core.customer.CustomerParams;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
@@ -172,8 +171,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
     private IProductDetailLifecycleListener lifecycleListener;
     private TitleBar titleBar;
 
-    @Override
-    protected void findViews() {
+    private void findViews() {
         refreshLayout = (TwinklingRefreshLayout) findViewById(R.id.refreshLayout);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         shareButton = (TextView) findViewById(R.id.tv_share);
@@ -188,79 +186,87 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
         testLine = (TextView) findViewById(R.id.test_line);
         photographLine = (TextView) findViewById(R.id.photograph_line);
         evaluateLine = (TextView) findViewById(R.id.evaluate_line);
-        statusView = (StatusView) findViewById(2131300428);
+        statusView = (StatusView) findViewById(R.id.status_view);
         contentLayout = (RelativeLayout) findViewById(R.id.rl_content);
         titleBar = (TitleBar) findViewById(com.ixlelor.fql_pay.R.id.title_bar);
     }
 
     @Override
-    protected void initData() {
+    public void initData2() {
         resetViews();
         bindClickListeners();
         setupStatusView();
+    }
+
+    /**
+     * The first load is sent once the presenter is bound.
+     */
+    @Override
+    public void initRequest() {
         loadProductDetail(1);
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initView2() {
         StatusBarUtils.setStatusBarColorWhite(this);
+        findViews();
     }
 
     @SuppressWarnings("ConstantConditions")
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         presenter = new BargainProductDetailPresenterImpl(this);
     }
 
     @Override
-    public void onError(RespInfo respInfo, int requestCode) {
-        Logger2.log(TAG, "onError:" + respInfo.getBusinessMsg());
+    public void onMergedSuccess(RespInfo respInfo, int requestCode) {
+        Logger2.log(className, "onError:" + respInfo.getBusinessMsg());
         if (requestCode == 225286) {
-            Logger2.log(TAG, "onError --> REQ_GET_BARGAIN_PRODUCT_DETAIL");
+            Logger2.log(className, "onError --> REQ_GET_BARGAIN_PRODUCT_DETAIL");
             // The full-page error is shown only while nothing is loaded; after a successful load a
             // failed refresh keeps the existing content and just shows a hint.
             if (BeanUtils.isEmpty(items)) {
                 statusView.showError();
             }
-            showErrorHint(respInfo, getString(R.string.net_work_error_hint_message));
+            showResponseErrorToast(respInfo, getString(R.string.net_work_error_hint_message));
         }
     }
 
     @Override
-    public void onFailed(RespInfo respInfo, int requestCode) {
-        Logger2.log(TAG, "onFailed:" + respInfo.getBusinessMsg());
+    public void onResponseError(RespInfo respInfo, int requestCode) {
+        Logger2.log(className, "onFailed:" + respInfo.getBusinessMsg());
         if (requestCode == 225286) {
-            Logger2.log(TAG, "onFailed --> REQ_GET_BARGAIN_PRODUCT_DETAIL");
+            Logger2.log(className, "onFailed --> REQ_GET_BARGAIN_PRODUCT_DETAIL");
             if (BeanUtils.isEmpty(items)) {
                 statusView.showError();
             }
-            showFailHint(respInfo, getString(R.string.net_work_fail_hint_message));
+            showHttpErrorToast(respInfo, getString(R.string.net_work_fail_hint_message));
         }
     }
 
     @Override
-    public void onRequestError(int requestCode) {
+    public void onRequestEnd(int requestCode) {
         if (requestCode == 225286) {
-            Logger2.log(TAG, "onError --> REQ_GET_BARGAIN_PRODUCT_DETAIL");
+            Logger2.log(className, "onError --> REQ_GET_BARGAIN_PRODUCT_DETAIL");
             if (BeanUtils.isEmpty(items)) {
                 statusView.showError();
             }
-            showNetworkErrorHint();
+            showNetworkUnreachableToast();
         }
     }
 
     @Override
-    public void onCancel(int requestCode) {
-        Logger2.log(TAG, "onCancel:" + requestCode);
+    public void onCancelled(int requestCode) {
+        Logger2.log(className, "onCancel:" + requestCode);
     }
 
     @Override
-    protected void onRxBusEvent(RxBusEvent event) {
-        super.onRxBusEvent(event);
+    public void onReceivedEvent(RxBusEvent event) {
+        super.onReceivedEvent(event);
         //登录成功刷新
-        switch (event.type) {
+        switch (event.code) {
             case 8193:{
-                Logger2.log(TAG, "登录成功");
+                Logger2.log(className, "登录成功");
                 // The countdown is stopped before each reload so the reloaded row does not keep an
                 // old timer running beside a new one.
                 if (countdownListener != null) {
@@ -277,8 +283,8 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
     }
 
     @Override
-    public void onFinish(int requestCode) {
-        Logger2.log(TAG, "onFinish:" + requestCode);
+    public void onRequestStart(int requestCode) {
+        Logger2.log(className, "onFinish:" + requestCode);
         if (requestCode == 225286) {
             // Ends the pull-to-refresh animation whether the request succeeded or failed.
             refreshLayout.finishRefreshing();
@@ -286,7 +292,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
     }
 
     @Override
-    public void onSuccess(RespInfo respInfo, int requestCode) {
+    public void onResponseSuccess(RespInfo respInfo, int requestCode) {
         // 225286 is the request code passed in loadProductDetail; responses for other codes are
         // ignored here.
         if (requestCode == 225286) {
@@ -296,7 +302,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A result of 2 for request 1 counts as a completed login and reloads the page without the
         // loading screen.
@@ -313,12 +319,12 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.product_activity_bargainirg_product_detail;
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 
@@ -328,7 +334,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
     private void readIntentExtras() {
         if (getIntent() != null) {
             productId = getIntent().getStringExtra("extra_product_id");
-            Logger2.log(TAG, "mProduct_id = " + productId);
+            Logger2.log(className, "mProduct_id = " + productId);
             bargainId = getIntent().getStringExtra("extra_bargain_id");
             productPicUrl = getIntent().getStringExtra("product_pic");
             skCode = getIntent().getStringExtra("extra_sk");
@@ -376,12 +382,12 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
         Consumer<Integer> consumer = new Consumer<Integer>() {
             @Override
             public void accept(Integer pos) throws Exception {
-                Logger2.log(TAG, "yz" + pos);
+                Logger2.log(className, "yz" + pos);
                 selectTab(pos);
             }
         };
         //商品Tab点击事件
-        clickObservable(commodityTab).G(new Function<Object, ObservableSource<Integer>>() {
+        clickObservable(commodityTab).flatMap(new Function<Object, ObservableSource<Integer>>() {
             @Override
             public ObservableSource<Integer> apply(@io.reactivex.annotations.NonNull Object o) throws Exception {
                 // Taps are ignored until the header is visible; the -1 passes through the consumer
@@ -392,59 +398,59 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
                     // Jumping back to the first row returns the scroll to zero, so the header is
                     // reset to transparent right away instead of waiting for scroll events.
                     setHeaderAlpha(0, 0);
-                    Logger2.log(TAG, "setOnClick-->0");
+                    Logger2.log(className, "setOnClick-->0");
 
                     // The delayed emission lets the scroll start before the selected tab is
                     // redrawn through the consumer on the main thread.
-                    return Observable.P(0).w(20, TimeUnit.MILLISECONDS);
+                    return Observable.just(0).delay(20, TimeUnit.MILLISECONDS);
                 } else {
-                    return Observable.P(-1).w(20, TimeUnit.MILLISECONDS);
+                    return Observable.just(-1).delay(20, TimeUnit.MILLISECONDS);
                 }
             }
-        }).T(AndroidSchedulers.mainThread()).i0(consumer);
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
         //测试数据tab点击事件
-        clickObservable(testTab).G(new Function<Object, ObservableSource<Integer>>() {
+        clickObservable(testTab).flatMap(new Function<Object, ObservableSource<Integer>>() {
             @Override
             public ObservableSource<Integer> apply(@io.reactivex.annotations.NonNull Object o) throws Exception {
                 if (titleVisible) {
                     tabLocked = true;
-                    Logger2.log(TAG, "setOnClick-->1");
+                    Logger2.log(className, "setOnClick-->1");
                     scrollToTab(recyclerView, layoutManager, 1);
-                    return Observable.P(1).w(20, TimeUnit.MILLISECONDS);
+                    return Observable.just(1).delay(20, TimeUnit.MILLISECONDS);
                 } else {
-                    return Observable.P(-1).w(20, TimeUnit.MILLISECONDS);
+                    return Observable.just(-1).delay(20, TimeUnit.MILLISECONDS);
                 }
             }
-        }).T(AndroidSchedulers.mainThread()).i0(consumer);
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
         //实拍图点击事件
-        clickObservable(photographTab).G(new Function<Object, ObservableSource<Integer>>() {
+        clickObservable(photographTab).flatMap(new Function<Object, ObservableSource<Integer>>() {
             @Override
             public ObservableSource<Integer> apply(@io.reactivex.annotations.NonNull Object o) throws Exception {
                 if (titleVisible) {
                     tabLocked = true;
-                    Logger2.log(TAG, "setOnClick-->2");
+                    Logger2.log(className, "setOnClick-->2");
                     scrollToTab(recyclerView, layoutManager, 2);
-                    return Observable.P(2).w(20, TimeUnit.MILLISECONDS);
+                    return Observable.just(2).delay(20, TimeUnit.MILLISECONDS);
                 } else {
-                    return Observable.P(-1).w(20, TimeUnit.MILLISECONDS);
+                    return Observable.just(-1).delay(20, TimeUnit.MILLISECONDS);
                 }
             }
-        }).T(AndroidSchedulers.mainThread()).i0(consumer);
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
         //评论点击事件
-        clickObservable(evaluateTab).G(new Function<Object, ObservableSource<Integer>>() {
+        clickObservable(evaluateTab).flatMap(new Function<Object, ObservableSource<Integer>>() {
             @Override
             public ObservableSource<Integer> apply(@io.reactivex.annotations.NonNull Object o) throws Exception {
                 if (titleVisible) {
                     tabLocked = true;
-                    Logger2.log(TAG, "setOnClick-->3");
+                    Logger2.log(className, "setOnClick-->3");
                     scrollToTab(recyclerView, layoutManager, 3);
 
-                    return Observable.P(3).w(20, TimeUnit.MILLISECONDS);
+                    return Observable.just(3).delay(20, TimeUnit.MILLISECONDS);
                 } else {
-                    return Observable.P(-1).w(20, TimeUnit.MILLISECONDS);
+                    return Observable.just(-1).delay(20, TimeUnit.MILLISECONDS);
                 }
             }
-        }).T(AndroidSchedulers.mainThread()).i0(consumer);
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
         //设置刷新控件监听
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
@@ -477,7 +483,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
 
             @Override
             public void onVideoClick(String url) {
-                Logger2.log(TAG, "视频点击了-->" + url);
+                Logger2.log(className, "视频点击了-->" + url);
                 if (presenter != null) {
                     ((BargainProductDetailContrast.IBargainProductDetailPresenter) presenter).handleVideoClick(url, 0);
                 }
@@ -487,7 +493,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                Logger2.log(TAG, "onScrollStateChanged() -->newState -->" + newState);
+                Logger2.log(className, "onScrollStateChanged() -->newState -->" + newState);
                 handleScrollState(newState);
             }
 
@@ -495,7 +501,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
             public void onScrolled(RecyclerView view, int dx, int dy) {
                 super.onScrolled(view, dx, dy);
                 int scrollY = layoutManager.getScrollY();
-                Logger2.log(TAG, "getScrollY --dy: " + dy + "  getScrollY: " + scrollY);
+                Logger2.log(className, "getScrollY --dy: " + dy + "  getScrollY: " + scrollY);
                 updateTitleAlpha(scrollY);
                 applyPendingScroll();
                 updateTabOnScroll(view, dy, scrollY);
@@ -550,7 +556,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
      * Describe: 点击选项卡
      */
     private void selectTab(int position) {
-        Logger2.log(TAG, "setChecked() --> position --> " + position);
+        Logger2.log(className, "setChecked() --> position --> " + position);
         switch (position) {
             case 0:
                 commodityTab.setTextColor(ContextCompat.getColor(this, R.color.product_product_detail_navigator_text_select_color));
@@ -602,7 +608,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
      * 设置底部按钮的状态
      */
     private void updateBottomButton(CommodityDetailBean.DataBean.BargainBean bargain) {
-        Logger2.log(TAG, "设置底部按钮的状态 -->");
+        Logger2.log(className, "设置底部按钮的状态 -->");
         // A null join status would throw in the string switch, so callers must pass bargain info
         // with this field set.
         String joinStatus = bargain.getJoin_status();
@@ -649,7 +655,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
      */
     private void updateTitleAlpha(int scrollY) {
         this.scrollY = scrollY;
-        Logger2.log(TAG, "getScrollY --滑动距离 : " + this.scrollY + " scrollY: " + scrollY);
+        Logger2.log(className, "getScrollY --滑动距离 : " + this.scrollY + " scrollY: " + scrollY);
         // Alpha rises linearly with scroll distance and reaches 1.0 at scrollThreshold; for
         // example 340px of 680 gives 0.5 and a background alpha of 127.
         float alpha = 1.0f * this.scrollY / scrollThreshold;
@@ -694,7 +700,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
             int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
             int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 
-            Logger2.log(TAG, "倒立..." + firstVisibleItemPosition + lastVisibleItemPosition + "  dy: " + dy);
+            Logger2.log(className, "倒立..." + firstVisibleItemPosition + lastVisibleItemPosition + "  dy: " + dy);
             if (dy > 0) {
                 // When scrolling down, the last visible row becomes the current tab once its top
                 // is within 57dp of the list top, the same offset used when jumping to rows 1 and
@@ -702,7 +708,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
                 View child = recyclerView.getChildAt(lastVisibleItemPosition - firstVisibleItemPosition);
                 if (child != null) {
                     int top = child.getTop();
-                    Logger2.log(TAG, "倒立..." + firstVisibleItemPosition + lastVisibleItemPosition + "  top" + top);
+                    Logger2.log(className, "倒立..." + firstVisibleItemPosition + lastVisibleItemPosition + "  top" + top);
                     if (top < DimenUtil.dip2px(this, 57)) {
                         selectTab(lastVisibleItemPosition);
                     } else {
@@ -710,7 +716,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
                     }
                 }
             } else if (dy < 0) {
-                Logger2.log(TAG, "setTabBar() --> firstVisibleItemPosition --> " + firstVisibleItemPosition);
+                Logger2.log(className, "setTabBar() --> firstVisibleItemPosition --> " + firstVisibleItemPosition);
                 selectTab(firstVisibleItemPosition);
             }
         }
@@ -769,7 +775,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
         if (movePosition <= firstManger) {
             recyclerView.scrollToPosition(movePosition);
             scrollToPending = true;
-            Logger2.log(TAG, "moveToPosition() --> movePosition <= firstPosition -->" + movePosition);
+            Logger2.log(className, "moveToPosition() --> movePosition <= firstPosition -->" + movePosition);
         } else if (movePosition > firstManger && movePosition <= lastManger) {
             // Only reached when the target lies between first and last visible, so the child index
             // movePosition - firstManger is in range.
@@ -790,10 +796,10 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
                     break;
             }
             recyclerView.scrollBy(0, top);
-            Logger2.log(TAG, "moveToPosition() --> top -->" + top);
+            Logger2.log(className, "moveToPosition() --> top -->" + top);
         } else {
             recyclerView.scrollToPosition(movePosition);
-            Logger2.log(TAG, "moveToPosition() --> movePosition -->" + movePosition);
+            Logger2.log(className, "moveToPosition() --> movePosition -->" + movePosition);
             scrollToPending = true;
         }
     }
@@ -856,22 +862,22 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
 
     private ZLJShareListener shareListener = new ZLJShareListener() {
         @Override
-        public void onResult(SharePlatform platform) {
+        public void onResult(ThirdShareEnum platform) {
             showToast("分享成功啦~");
         }
 
         @Override
-        public void onError(SharePlatform platform, Throwable t) {
+        public void onError(ThirdShareEnum platform, Throwable t) {
             showToast("分享失败啦~");
             // With a throwable the failure is treated like a cancel as well.
             if (t != null) {
-                handleShareCancel();
+                hideSoftInput(getWindow().peekDecorView());
             }
         }
 
         @Override
-        public void onCancel(SharePlatform platform) {
-            handleShareCancel();
+        public void onCancel(ThirdShareEnum platform) {
+            hideSoftInput(getWindow().peekDecorView());
         }
     };
 
@@ -959,15 +965,15 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
                         }
                         Bundle extras = new Bundle();
                         extras.putString("order_no", bargainInfo.getOrder_no());
-                        openActivity(NewOrderDetailActivity.class, extras);
+                        startActivitySafely(NewOrderDetailActivity.class, extras);
                     }
                 })
                 .setConfirmColor(R.color.blue_13b9c1)
                 .setCancelColor(R.color.blue_13b9c1)
-                .setTitleSize(18).setContentSize(15)
+                .setTitleSize(18).setContentTextSize(15)
                 .setTitleColor(R.color.black)
                 .setContentColor(R.color.text_color_e)
-                .setDialogWidth((int) (ScreenUtils.getScreenWidth() * 0.72)));
+                .setWidth((int) (ScreenUtils.getScreenWidth() * 0.72)));
     }
     /**
      * 去结算
@@ -1000,7 +1006,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
         if (!TextUtils.isEmpty(skCode)) {
             intent.putExtra("sk", skCode);
         }
-        launchIntent(intent);
+        startActivityIfResolvable(intent);
     }
 
     private void shareToCustomer() {
@@ -1023,15 +1029,15 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
                     .append(TextUtils.isEmpty(bargainHelpText) ? "" : bargainHelpText).toString();
 
             String params = new CustomerParams()
-                    .setType("2")
-                    .setUserId(getUserId_2())
-                    .setJumpUrl(jumpUrl)
-                    .setContent(title)
-                    .setImageUrl(productPicUrl)
-                    .setPrice("¥" + String.valueOf(price))
-                    .setProductName(productName).setSource("砍价商品详情页")
-                    .build();
-            CustomerHelper.getInstance().openCustomerService(this, "zlj_entrance_product_detail_no_order", params, null);
+                    .setSource("2")
+                    .setUserId(getUserId2())
+                    .setUrl(jumpUrl)
+                    .setDes(title)
+                    .setPicture(productPicUrl)
+                    .setNote("¥" + String.valueOf(price))
+                    .setTitle(productName).setName("砍价商品详情页")
+                    .toJson();
+            CustomerHelper.getInstance().startCustomer(this, "zlj_entrance_product_detail_no_order", params, null);
         }
     }
     /**
@@ -1097,14 +1103,14 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
                     default:
                         break;
                 }
-                Logger2.log(TAG, "setScroll() --> top --> " + top);
+                Logger2.log(className, "setScroll() --> top --> " + top);
                 recyclerView.scrollBy(0, top);
             }
         }
     }
 
     private void registerScreenShotListener() {
-        screenShotManager = ScreenShotListenManager.getInstance(ApplicationContext.getContext());
+        screenShotManager = ScreenShotListenManager.getInstance(getApplicationContext());
         screenShotManager.setListener(new ScreenShotListenManager.OnScreenShotListener() {
             @Override
             public void onScreenShot(String path) {
@@ -1160,34 +1166,34 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
      * 显示分享弹窗
      */
     private void showShareDialog(Bitmap bitmap) {
-        ShootShareDialog dialog = new ShootShareDialog(this, bitmap);
+        ShootShareDialog dialog = new ShootShareDialog(this, "mergeBitmap");
         showDialog(dialog);
         dialog.setOnShareClickListener(new ShootShareDialog.OnShareClickListener() {
             @Override
             public void onQzoneClick() {
-                shareBitmap(bitmap, SharePlatform.QZONE);
+                shareBitmap(bitmap, ThirdShareEnum.QZONE);
             }
 
             @Override
             public void onQqClick() {
-                shareBitmap(bitmap, SharePlatform.QQ);
+                shareBitmap(bitmap, ThirdShareEnum.QQ);
             }
 
             @Override
-            public void onWeixinClick() {
-                shareBitmap(bitmap, SharePlatform.WEIXIN);
+            public void onWechatClick() {
+                shareBitmap(bitmap, ThirdShareEnum.WEIXIN);
             }
 
             @Override
-            public void onWeixinCircleClick() {
-                shareBitmap(bitmap, SharePlatform.WEIXIN_CIRCLE);
+            public void onFriendClick() {
+                shareBitmap(bitmap, ThirdShareEnum.WEIXIN_CIRCLE);
             }
         });
     }
     /**
      * 分享Bitmap
      */
-    private void shareBitmap(Bitmap bitmap, SharePlatform platform) {
+    private void shareBitmap(Bitmap bitmap, ThirdShareEnum platform) {
         ShareMediaObject shareMediaObject = new ShareMediaObject(ShareMediaType.IMAGE);
         ShareImage image = ShareImage.buildBitmap(bitmap);
         shareMediaObject.setImage(image);
@@ -1317,7 +1323,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Only a running QR task is cancelled; a finished one has already set qrCodeBitmap, which
         // is recycled next.
         if (qrCodeTask != null && qrCodeTask.getStatus() == AsyncTask.Status.RUNNING) {
@@ -1343,7 +1349,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         if (lifecycleListener != null) {
             lifecycleListener.onPause();
@@ -1351,7 +1357,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         // Screenshot listening is active only between onStart and onStop, so screenshots taken
         // while the page is hidden are ignored.
@@ -1362,7 +1368,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         screenShotManager.startListening();
     }

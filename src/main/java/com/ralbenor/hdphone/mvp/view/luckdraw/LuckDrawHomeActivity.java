@@ -50,12 +50,11 @@ public class LuckDrawHomeActivity extends BaseMvpActivity {
     private int checkIndex = 0;
 
     @Override
-    protected int F3() {
+    public int getLayoutId() {
         return R.layout.activity_luck_draw_home;
     }
 
-    @Override
-    protected void A3() {
+    private void findViews() {
         titleBar = findViewById(R.id.title_bar);
         contentLayout = findViewById(R.id.rl_content);
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
@@ -65,12 +64,12 @@ public class LuckDrawHomeActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void B3() {
+    public void initListener() {
 
     }
 
     @Override
-    protected void J3() {
+    public void initData2() {
         // The index must be read before setupTabs, which selects that tab at its end.
         readCheckIndex();
         initTitleBar();
@@ -98,7 +97,7 @@ public class LuckDrawHomeActivity extends BaseMvpActivity {
     private void initTitleBar() {
         titleBar.setTitle("一分钱抽奖");
         titleBar.setTitleSize(getResources().getDimension(R.dimen.text_size_18));
-        titleBar.setTitleColor(ContextCompat.getColor(q, R.color.text_color));
+        titleBar.setTitleColor(ContextCompat.getColor(this, R.color.text_color));
         titleBar.setRightText("活动规则");
         // Takes a resource id, not a resolved color, unlike setTitleColor above.
         titleBar.setRightTextColor(R.color.dialog_sure_color);
@@ -119,7 +118,7 @@ public class LuckDrawHomeActivity extends BaseMvpActivity {
 
     private void openRulePage() {
         ActivityUrlInterceptUtils.interceptActivityUrl(GlobalConfig.BaseUrlConfig.pandaHost
-                + "/h5/luckydraw/rule_web", q);
+                + "/h5/luckydraw/rule_web", this);
     }
 
     private void setupTabs() {
@@ -130,7 +129,7 @@ public class LuckDrawHomeActivity extends BaseMvpActivity {
         // With the two tabs here the layout is always fixed; scrollable mode applies only past
         // four titles.
         tabLayout.setTabMode(tabTitles.size() <= 4 ? TabLayout.MODE_FIXED : TabLayout.MODE_SCROLLABLE);
-        tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(q,R.color.white));
+        tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this,R.color.white));
         // setupWithViewPager rebuilds the tabs from the adapter, so the custom views must be set
         // after it, as the loop below does.
         tabLayout.setupWithViewPager(viewPager);
@@ -145,10 +144,10 @@ public class LuckDrawHomeActivity extends BaseMvpActivity {
                 // Initial styling treats the first tab as selected; the listener keeps icons and
                 // colors in step afterwards.
                 if (index == 0) {
-                    tvTabName.setTextColor(ContextCompat.getColor(q, R.color.dialog_sure_color));
+                    tvTabName.setTextColor(ContextCompat.getColor(this, R.color.dialog_sure_color));
                     ivTab.setImageResource(R.drawable.luck_draw_tab_product_icon);
                 } else if (index == 1) {
-                    tvTabName.setTextColor(ContextCompat.getColor(q, R.color.text_color));
+                    tvTabName.setTextColor(ContextCompat.getColor(this, R.color.text_color));
                     ivTab.setImageResource(R.drawable.luck_draw_tab_order_icon);
                 }
                 tvTabName.setText(title);
@@ -170,7 +169,7 @@ public class LuckDrawHomeActivity extends BaseMvpActivity {
                 if (view != null) {
                     ImageView tabIcon = view.findViewById(R.id.iv_tab);
                     TextView tabName = view.findViewById(R.id.tv_name);
-                    tabName.setTextColor(ContextCompat.getColor(q, R.color.dialog_sure_color));
+                    tabName.setTextColor(ContextCompat.getColor(this, R.color.dialog_sure_color));
                     int position = tab.getPosition();
                     // Guards against positions beyond the title list before styling by position.
                     if (BeanUtils.containIndex(tabTitles, position)) {
@@ -199,7 +198,7 @@ public class LuckDrawHomeActivity extends BaseMvpActivity {
                 if (view != null) {
                     ImageView tabIcon = view.findViewById(R.id.iv_tab);
                     TextView tabName = view.findViewById(R.id.tv_name);
-                    tabName.setTextColor(ContextCompat.getColor(q, R.color.text_color));
+                    tabName.setTextColor(ContextCompat.getColor(this, R.color.text_color));
                     int position = tab.getPosition();
                     if (BeanUtils.containIndex(tabTitles, position)) {
                         if (position == 0) {
@@ -230,8 +229,13 @@ public class LuckDrawHomeActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void K3() {
+    public void initView2() {
         StatusBarUtils.setStatusBarColorWhite(this);
+        findViews();
+    }
+
+    @Override
+    public void initRequest() {
     }
 
     @Override
@@ -270,7 +274,7 @@ public class LuckDrawHomeActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();

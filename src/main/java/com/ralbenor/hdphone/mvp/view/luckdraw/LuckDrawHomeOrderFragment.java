@@ -65,7 +65,8 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
 
     private IWXAPI wxApi;
     private RespInfo lastRespInfo;
-    private SnapUpTimeHelper snapUpTimeHelper = SnapUpTimeHelper.d();
+    private int orderRequestId;
+    private SnapUpTimeHelper snapUpTimeHelper = SnapUpTimeHelper.getInstance();
 
     public static Fragment newInstance(String key) {
         Fragment fragment = new LuckDrawHomeOrderFragment();
@@ -76,44 +77,44 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
     }
 
     @Override
-    protected boolean Ud() {
+    public boolean needEventBus() {
         return true;
     }
 
     @Override
-    protected int be() {
+    public int getLayoutId() {
         return R.layout.fragment_luck_draw_home_order;
     }
 
     @Override
-    protected void bf() {
+    public void initView4() {
         // The presenter is created once and reused if already set.
-        if (q == null) {
-            q = new LuckDrawHomeOrderPresenterImpl(c_3);
+        if (presenter == null) {
+            presenter = new LuckDrawHomeOrderPresenterImpl(context);
         }
     }
 
     @Override
-    protected void Sd(View rootView) {
-        recyclerView = (RecyclerView) he(R.id.recyclerView);
-        refreshLayout = (TwinklingRefreshLayout) he(R.id.trl_refresh);
-        statusView = (StatusView) he(R.id.status_view);
+    public void initView3(View rootView) {
+        recyclerView = (RecyclerView) findViewById2(R.id.recyclerView);
+        refreshLayout = (TwinklingRefreshLayout) findViewById2(R.id.trl_refresh);
+        statusView = (StatusView) findViewById2(R.id.status_view);
         initStatusView();
     }
 
     private void initStatusView() {
-        StatusViewHolder holder = new StatusViewHolder(c_3, refreshLayout);
+        StatusViewHolder holder = new StatusViewHolder(context, refreshLayout);
         statusView.setHolder(holder);
-        holder.n(R.drawable.faq_me_dynamic_answer_empty);
+        holder.setEmptyImageResource(R.drawable.faq_me_dynamic_answer_empty);
         holder.w(R.drawable.bg_need_login_status);
-        holder.q(R.string.luck_draw_order_list_empty_hint);
+        holder.setEmptyTextResource(R.string.luck_draw_order_list_empty_hint);
         holder.x("需要登录才能查看订单哦～");
         holder.setOnLoginListener(this::goLogin);
-        holder.z(this::retryLoad);
+        holder.setRetryBtnListener(this::retryLoad);
     }
 
     private void goLogin() {
-        LoginManager.getInstance().loginDialog(c_3);
+        LoginManager.getInstance().loginDialog(context);
     }
 
     private void retryLoad() {
@@ -124,23 +125,23 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
     }
 
     @Override
-    protected void Be() {
-        super.Be();
-        if (null != c_3) {
-            ZLJDataTracker.c().a(c_3, "enter_lottery_order_list")
-                    .i("page_id", getClass())
-                    .a();
+    public void onUserVisible() {
+        super.onUserVisible();
+        if (null != context) {
+            ZLJDataTracker.getInstance().newDataProperty(context, "enter_lottery_order_list")
+                    .putPageClass("page_id", getClass())
+                    .send();
 
-            SensorDataTracker.p()
-                    .j("enter_page")
-                    .t("page_id", getClass())
-                    .d();
+            SensorDataTracker.getInstance()
+                    .newSensorData("enter_page")
+                    .withClassId("page_id", getClass())
+                    .track();
         }
     }
 
     @Override
-    protected void Cc() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(c_3, RecyclerView.VERTICAL, false));
+    public void bindData() {
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         orders = new ArrayList<>();
         orderAdapter = new LuckDrawHomeOrderAdapter(R.layout.adapter_luck_draw_home_order, orders);
         orderAdapter.setCallback(this);
@@ -148,12 +149,12 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
         // The same app id is used for the helper, the API instance and registration; onDestroy
         // unregisters and detaches it.
         WechatOperateHelper.b().c("YOUR_WECHAT_APP_ID");
-        wxApi = WXAPIFactory.createWXAPI(c_3, "YOUR_WECHAT_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
     }
 
     @Override
-    protected void D5() {
+    public void bindEvent() {
         orderAdapter.setOnItemClickListener(this);
         refreshLayout.setAutoLoadMore(true);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
@@ -172,8 +173,8 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
     }
 
     @Override
-    protected void ye() {
-        super.ye();
+    public void onLazyLoad() {
+        super.onLazyLoad();
         if (isLogin()) {
             loadData(1);
         } else {
@@ -182,9 +183,9 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
     }
 
     @Override
-    protected void ze(RxBusEvent event) {
-        super.ze(event);
-        int eventCode = event.a;
+    public void onReceivedEvent(RxBusEvent event) {
+        super.onReceivedEvent(event);
+        int eventCode = event.code;
         // These two event codes trigger a reload of the first page.
         if (eventCode == 8193
                 || eventCode == 135169) {
@@ -194,15 +195,15 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
 
     private void loadData(int mode) {
         // Without a presenter no request is possible, so the empty state is shown.
-        if (q == null) {
-            statusView.h();
+        if (presenter == null) {
+            statusView.showEmpty();
             return;
         }
         switch (mode) {
             case 1:
                 pageNum = 1;
                 loadMode = 1;
-                statusView.i();
+                statusView.showLoading();
                 break;
             case 2:
                 // With no further pages, load-more ends at once without a request.
@@ -226,11 +227,11 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
             pageNum = 1;
         }
         // The previous request is passed in first, so only the latest one is tracked in r.
-        Td(r);
+        cancelRequest(orderRequestId);
         Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(pageNum));
         params.put("token", getUserToken());
-        r = ((LuckDrawHomeOrderContract.ILuckDrawHomeOrderPresenter) q).r8(params, 270342);
+        orderRequestId = presenter.requestOrderList(params, 270342);
     }
 
     @Override
@@ -240,28 +241,28 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
                 Bundle bundle = new Bundle();
                 bundle.putString("extra_group_id", orders.get(position).getGroup_id());
                 bundle.putString("extra_order_no", orders.get(position).getOrder_no());
-                Fe(LuckDrawOrderDetailActivity.class, bundle);
+                navigateWithBundle(LuckDrawOrderDetailActivity.class, bundle);
             }
         } else {
-            LoginManager.getInstance().loginDialog(c_3);
+            LoginManager.getInstance().loginDialog(context);
         }
     }
 
     @Override
-    public void Z(RespInfo respInfo, int requestId) {
+    public void onResponseSuccess(RespInfo respInfo, int requestId) {
         if (requestId == 270342) {
-            LuckDrawOrderListInfoBean listInfoBean = (LuckDrawOrderListInfoBean) cf(respInfo);
+            LuckDrawOrderListInfoBean listInfoBean = (LuckDrawOrderListInfoBean) getResponseData(respInfo);
             if (listInfoBean == null || listInfoBean.getData() == null
                     || BeanUtils.isEmpty(listInfoBean.getData().getLists())) {
                 // An empty or missing list ends paging; the empty state appears only if nothing
                 // was shown before.
                 hasMore = false;
                 if (BeanUtils.isEmpty(orders)) {
-                    statusView.h();
+                    statusView.showEmpty();
                 }
                 return;
             }
-            statusView.g();
+            statusView.showContent();
             // Any non-empty page is taken to mean more may follow, so paging stops only on an
             // empty response.
             hasMore = true;
@@ -301,38 +302,38 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
     }
 
     @Override
-    public void E4(RespInfo respInfo, int requestId) {
+    public void onMergedSuccess(RespInfo respInfo, int requestId) {
         if (requestId == 270342) {
             // Undoes the increment made in loadData; on a first-page load this goes to 0 or below,
             // which loadData corrects next time.
             pageNum--;
             if (BeanUtils.isEmpty(orders)) {
-                statusView.h();
+                statusView.showEmpty();
             }
         }
     }
 
     @Override
-    public void Ra(int requestId) {
+    public void onRequestEnd(int requestId) {
         if (requestId == 270342) {
             if (BeanUtils.isEmpty(orders)) {
-                statusView.k();
+                statusView.showNoNetwork();
             }
         }
     }
 
     @Override
-    public void V(RespInfo respInfo, int requestId) {
+    public void onResponseError(RespInfo respInfo, int requestId) {
         if (requestId == 270342) {
             pageNum--;
             if (BeanUtils.isEmpty(orders)) {
-                statusView.h();
+                statusView.showEmpty();
             }
         }
     }
 
     @Override
-    public void onFinish(int requestId) {
+    public void onRequestStart(int requestId) {
         if (requestId == 270342) {
             // Ends the pull or load-more animation that matches the mode of the finished request.
             finishRefresh();
@@ -340,7 +341,7 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
     }
 
     @Override
-    public void onCancel(int requestId) {
+    public void onCancelled(int requestId) {
 
     }
 
@@ -353,28 +354,28 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
     @Override
     public void onActionClick(int position, View view, LuckDrawOrderListInfoBean.ListItemBean
             orderInfo, int actionType) {
-        Logger2.d(e, "doItemAction actionType = " + actionType);
+        Logger2.d(tag, "doItemAction actionType = " + actionType);
         switch (actionType) {
             case 1:
                 // Share image is scaled to 87 dp square, converted to pixels.
-                int shareSize = Dimen2Utils.dipToPx(c_3, 87);
-                LuckDrawOrderLogicHelper.h(orderInfo.getGroup_id(), orderInfo.getActivity_id(),
+                int shareSize = Dimen2Utils.dipToPx(context, 87);
+                LuckDrawOrderLogicHelper.shareMiniProgram(orderInfo.getGroup_id(), orderInfo.getActivity_id(),
                         orderInfo.getShare_str(), BitmapTools.a(BitmapTools.f(view), shareSize, shareSize, true),
                         wxApi);
                 break;
             case 2:
-                LuckDrawOrderLogicHelper.a((Base2Activity) d, orderInfo.getActivity_id()
+                LuckDrawOrderLogicHelper.navigateToLuckDraw((Base2Activity) activity, orderInfo.getActivity_id()
                         , orderInfo.getGroup_id(), orderInfo.getIs_over());
                 break;
             case 5:
                 Bundle bundle = new Bundle();
                 bundle.putString("extra_group_id", orderInfo.getGroup_id());
                 bundle.putString("extra_order_no", orderInfo.getOrder_no());
-                Fe(LuckDrawOrderDetailActivity.class, bundle);
+                navigateWithBundle(LuckDrawOrderDetailActivity.class, bundle);
                 break;
             case 4: {
-                int shareIconSize = Dimen2Utils.dipToPx(c_3, 87);
-                LuckDrawOrderLogicHelper.h(orderInfo.getGroup_id(),
+                int shareIconSize = Dimen2Utils.dipToPx(context, 87);
+                LuckDrawOrderLogicHelper.shareMiniProgram(orderInfo.getGroup_id(),
                         orderInfo.getActivity_id(), orderInfo.getShare_str(),
                         BitmapTools.a(BitmapTools.f(view),
                                 shareIconSize, shareIconSize, true), wxApi);
@@ -414,13 +415,13 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
                 boolean needRefresh = false;
                 // Curtime is in seconds; it is scaled to milliseconds for the helper and back to
                 // seconds for comparison with endtime.
-                long curTime = snapUpTimeHelper.c(lastRespInfo,orders.get(0).getCurtime() * 1000L) / 1000;
+                long curTime = snapUpTimeHelper.calculateAdjustedTime(lastRespInfo,orders.get(0).getCurtime() * 1000L) / 1000;
                 for (int index = 0;index < orders.size();index++){
                     if(TextUtils.equals("1",orders.get(index).getType())
                         && curTime >= orders.get(index).getEndtime()){
                         // A reload is requested only when no request is in flight, which stops one
                         // per tick.
-                        if(!le(r)){
+                        if(!isRequestRunning(orderRequestId)){
                             needRefresh = true;
                             break;
                         }

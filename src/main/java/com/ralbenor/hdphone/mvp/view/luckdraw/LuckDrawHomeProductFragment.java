@@ -55,30 +55,30 @@ public class LuckDrawHomeProductFragment extends BaseMvpFragment<LuckDrawHomePro
     private StatusView statusView;
 
     @Override
-    protected void onPageVisible() {
-        super.onPageVisible();
+    public void onUserVisible() {
+        super.onUserVisible();
         if (context != null) {
-            ZLJDataTracker.getInstance().newEvent(context, "enter_lottery_list")
-                    .putParam("page_id", this.getClass())
-                    .trace();
-            SensorDataTracker.getInstance().newEvent("enter_page")
-                    .putParam("page_id", this.getClass())
-                    .trace();
+            ZLJDataTracker.getInstance().newDataProperty(context, "enter_lottery_list")
+                    .putPageClass("page_id", this.getClass())
+                    .send();
+            SensorDataTracker.getInstance().newSensorData("enter_page")
+                    .withClassId("page_id", this.getClass())
+                    .track();
         }
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.fragment_luck_draw_home_product;
     }
 
     @Override
-    protected void initListener() {
+    public void bindEvent() {
 
     }
 
     @Override
-    protected void initData() {
+    public void bindData() {
         //1.statusView
         initStatusView();
         //2.刷新
@@ -177,18 +177,18 @@ public class LuckDrawHomeProductFragment extends BaseMvpFragment<LuckDrawHomePro
         // list area.
         StatusViewHolder holder = new StatusViewHolder(context, refreshLayout);
         statusView.setHolder(holder);
-        holder.setEmptyImage(R.drawable.luck_draw_home_product_empty_icon);
-        holder.setEmptyText(R.string.luck_draw_home_product_empty);
+        holder.setEmptyImageResource(R.drawable.luck_draw_home_product_empty_icon);
+        holder.setEmptyTextResource(R.string.luck_draw_home_product_empty);
         // The retry button calls the same full refresh as a pull-down, so both the banner and page
         // 1 are requested again.
-        holder.setRetryListener(() -> onEmptyRetry());
+        holder.setRetryBtnListener(() -> onEmptyRetry());
         // Loading is shown until a response switches the view to content or empty. When both
         // requests fail but data is still on screen, the view is left unchanged.
         statusView.showLoading();
     }
 
     @Override
-    public void onFailed(RespInfo info, int requestID) {
+    public void onResponseError(RespInfo info, int requestID) {
         switch (requestID) {
             case 270339:
             case 270340:
@@ -203,7 +203,7 @@ public class LuckDrawHomeProductFragment extends BaseMvpFragment<LuckDrawHomePro
     }
 
     @Override
-    public void onSuccess(RespInfo resInfo, int requestID) {
+    public void onResponseSuccess(RespInfo resInfo, int requestID) {
         switch (requestID) {
             case 270340:
                 handleBannerResult(resInfo);
@@ -217,7 +217,7 @@ public class LuckDrawHomeProductFragment extends BaseMvpFragment<LuckDrawHomePro
     }
 
     @Override
-    public void onError(RespInfo resInfo, int requestID) {
+    public void onMergedSuccess(RespInfo resInfo, int requestID) {
         switch (requestID) {
             case 270339:
             case 270340:
@@ -231,7 +231,7 @@ public class LuckDrawHomeProductFragment extends BaseMvpFragment<LuckDrawHomePro
     }
 
     @Override
-    public void onNetworkError(int requestID) {
+    public void onRequestEnd(int requestID) {
         switch (requestID) {
             case 270339:
             case 270340:
@@ -245,7 +245,7 @@ public class LuckDrawHomeProductFragment extends BaseMvpFragment<LuckDrawHomePro
     }
 
     @Override
-    public void onCancel(int requestID) {
+    public void onCancelled(int requestID) {
 
     }
 
@@ -254,7 +254,7 @@ public class LuckDrawHomeProductFragment extends BaseMvpFragment<LuckDrawHomePro
      * only by refreshData, so it only ends a refresh and never touches the load-more footer.
      */
     @Override
-    public void onFinish(int requestID) {
+    public void onRequestStart(int requestID) {
         switch (requestID) {
             case 270339:
                 if (isRefreshing) {
@@ -277,14 +277,14 @@ public class LuckDrawHomeProductFragment extends BaseMvpFragment<LuckDrawHomePro
     }
 
     @Override
-    protected void initView(View view) {
+    public void initView3(View view) {
         statusView = view.findViewById(R.id.status_view);
         refreshLayout = view.findViewById(R.id.trl_refresh);
         recyclerView = view.findViewById(R.id.recyclerView);
     }
 
     @Override
-    protected void createPresenter() {
+    public void initView4() {
         // The presenter is created only when none exists, so a second call keeps the current one.
         if (presenter == null) {
             presenter = new LuckDrawHomeProductPresenterImpl(context);
@@ -344,7 +344,7 @@ public class LuckDrawHomeProductFragment extends BaseMvpFragment<LuckDrawHomePro
             Bundle bundle = new Bundle();
             //商品主键id
             bundle.putString("extra_activity_id", bean.getActivity_id());
-            launchActivity(LuckDrawProductDetailActivity.class, bundle);
+            navigateWithBundle(LuckDrawProductDetailActivity.class, bundle);
         }
     }
     /*---------下拉刷新---------*/
@@ -397,7 +397,7 @@ public class LuckDrawHomeProductFragment extends BaseMvpFragment<LuckDrawHomePro
         //参数
         Map<String, String> params = new HashMap<>();
         params.put("add_type", "1");
-        addRequestId = presenter.getAddList(params, 270340);
+        addRequestId = presenter.requestAddList(params, 270340);
     }
 
     /**
@@ -413,7 +413,7 @@ public class LuckDrawHomeProductFragment extends BaseMvpFragment<LuckDrawHomePro
         //参数
         Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(pageIndex));
-        pageRequestId = presenter.getProductList(params, 270339);
+        pageRequestId = presenter.requestProductList(params, 270339);
     }
 
 
@@ -543,7 +543,7 @@ public class LuckDrawHomeProductFragment extends BaseMvpFragment<LuckDrawHomePro
         // run.
         super.onDestroy();
         if (adapter != null) {
-            adapter.release();
+            adapter.releaseResources();
         }
     }
 }

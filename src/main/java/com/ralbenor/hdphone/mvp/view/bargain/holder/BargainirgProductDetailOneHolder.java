@@ -193,9 +193,9 @@ public class BargainirgProductDetailOneHolder extends BaseHolder<CommodityDetail
             itemPos = 1;
         }
         adapter = new ProductBannerViewpagerAdapter(context, imgs, viewPager, indicator);
-        adapter.setCurrentItem(itemPos, false);
-        adapter.startAutoPlay();
-        adapter.setAutoPlayInterval(1000);
+        adapter.selectPage(itemPos, false);
+        adapter.onScrollSettled();
+        adapter.setScrollDuration(1000);
         adapter.setOnIndicatorPageChangeListener(new BaseViewPagerAdapter.OnIndicatorPageChangeListener() {
             @Override
             public void onIndicatorPageChange(int newState, int currentIndex, float nextEdge) {
@@ -222,14 +222,14 @@ public class BargainirgProductDetailOneHolder extends BaseHolder<CommodityDetail
             @Override
             public void videoPlay() {
                 Logger2.log(TAG, "暂停自动轮播");
-                adapter.pauseAutoPlay();
+                adapter.onScrollDragging();
             }
         });
         // The activity forwards its lifecycle events to this adapter and pager through this
         // listener.
         if (mContext != null && mContext instanceof BargainirgProductDetailActivity) {
             ((BargainirgProductDetailActivity)mContext).setLifecycleListener(
-                    ProductDetailLogicHelper.getInstance().getLifecycleListener(adapter, viewPager));
+                    ProductDetailLogicHelper.getInstance().createLifecycleListener(adapter, viewPager));
         }
         // The starting page gets the same visibility rule as a page selected later, because no
         // selection event fires for it.
@@ -241,7 +241,7 @@ public class BargainirgProductDetailOneHolder extends BaseHolder<CommodityDetail
                 showBannerOtherView();
             }
         }
-        ProductDetailLogicHelper.getInstance().setupIndicator(indicator, imgs, mHeaderNum);
+        ProductDetailLogicHelper.getInstance().hideIndicatorChildren(indicator, imgs, mHeaderNum);
     }
     /**
      * The displayed price is the list price minus the bargain discount. Both values default to 0
@@ -329,7 +329,7 @@ public class BargainirgProductDetailOneHolder extends BaseHolder<CommodityDetail
         bgInfo.setColor(Color.parseColor("#F23264"));
         DynamicConfig.Builder builder = new DynamicConfig.Builder();
         DynamicConfig config = builder
-                .T(Color.parseColor("#F23264"))
+                .setSuffixTextColor(Color.parseColor("#F23264"))
                 .setBackgroundInfo(bgInfo)
                 .build();
         mCountdownView.dynamicShow(config);
@@ -368,7 +368,7 @@ public class BargainirgProductDetailOneHolder extends BaseHolder<CommodityDetail
                     Logger2.log(TAG, "倒计时 --> " + remainTime);
                     if (null != mOnProductDetailEventListener) {
                         // Every interval tick passes the formatted remaining time to the listener.
-                        String countdown = DateUtil.formatCountdown(remainTime);
+                        String countdown = DateUtil.formatSeconds((int) (remainTime / 1000));
                         mOnProductDetailEventListener.onDetailClick(countdown);
                     }
                 }
@@ -519,8 +519,8 @@ public class BargainirgProductDetailOneHolder extends BaseHolder<CommodityDetail
     public void stopVideo() {
         // When the banner was never set up, adapter is null and no video is released.
         if (adapter != null) {
-            adapter.stopVideo();
-            ProductDetailLogicHelper.getInstance().releaseVideo(viewPager);
+            adapter.stopAutoPlay();
+            ProductDetailLogicHelper.getInstance().destroyVideo(viewPager);
         }
     }
 }

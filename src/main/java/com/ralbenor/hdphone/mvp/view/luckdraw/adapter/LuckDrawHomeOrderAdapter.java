@@ -75,7 +75,7 @@ public class LuckDrawHomeOrderAdapter extends BaseQuickAdapter<LuckDrawOrderList
             // curtime is in seconds and is scaled to milliseconds for the helper; the result is
             // divided back to seconds. For example, endtime 1000 and curTime 940 give a countdown
             // of 60 * 1000 = 60000 ms.
-            long systemTime = snapUpTimeHelper.getCurrentTime(respInfo, bean.getCurtime() * 1000L);
+            long systemTime = snapUpTimeHelper.calculateAdjustedTime(respInfo, bean.getCurtime() * 1000L);
             long curTime = systemTime / 1000;
             countdownView.start((bean.getEndtime() - curTime) * 1000);
             countdownView.setMilliSecondCountdownInterval(BaseCountdown.MilliSecondCountdownInterval.ONE_HUNDRED_MILLISECOND);
