@@ -44,7 +44,8 @@ import backend.BackendServer;
 /**
  * The order cashier desk as the shop's zljgo link (type 105) opens it: the order's amount and pay
  * methods from the backend stand-in, a pay through Alipay, whose stand-in answers unpaid, and a
- * friend pay, which opens the friend-pay page of the order.
+ * friend pay, which opens the friend-pay page of the order; the shop's combination pay link (type
+ * 106) opens the page of a part-paid order.
  */
 @RunWith(AppTestRunner.class)
 public class OrderCashierDeskActivityTest {
@@ -119,5 +120,21 @@ public class OrderCashierDeskActivityTest {
         Screens.settle(1500);
         String texts = Screens.texts(page.getWindow().getDecorView());
         assertTrue(texts, texts.contains("请好友帮你付款") && texts.contains("3999.00"));
+    }
+
+    @Test
+    public void theCombinationPayLinkShowsWhatIsPaidAndWhatIsLeft() {
+        FragmentActivity web = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityUrlInterceptUtils.interceptActivityUrl("zljgo://native_api?type=106&content="
+                + Uri.encode("{\"orderId\":\"O1001\",\"mOrderNo\":\"M1001\"}"), web);
+        Intent opened = shadowOf(web).getNextStartedActivity();
+        assertEquals(OrderCombinationPayActivity.class.getName(), opened.getComponent().getClassName());
+
+        OrderCombinationPayActivity page = Robolectric.buildActivity(OrderCombinationPayActivity.class, opened).setup().get();
+        Screens.settle(1500);
+        assertTrue(BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/api/order/combine_pay_info")
+                && r.body.contains("order_no=O1001") && r.body.contains("m_order_no=M1001")));
+        String texts = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("iPhone 13 128G 蓝色") && texts.contains("支付剩余 ¥1999.00"));
     }
 }
