@@ -30,11 +30,12 @@ class ZljCreditOcrSDK {
     private var loginBundle: Bundle? = null
 
     /**
-     * Takes the application's data ("bundle_creditinfobean", "bundle_creditproceduredata"); without
-     * the procedure data the flow cannot start and the login fails with [ResultCode.PARAMS_ERROR].
+     * Takes the caller's data: an application's ("bundle_creditinfobean", "bundle_creditproceduredata")
+     * from the order pages, or an order's ("bundle_order_no", "bundle_name", "bundle_bind_card") from
+     * the order detail; without any the login fails with [ResultCode.PARAMS_ERROR].
      */
     fun login(context: Context, bundle: Bundle?, listener: OcrLoginListener) {
-        if (bundle?.getParcelable<CreditProcedureData>("bundle_creditproceduredata") == null) {
+        if (bundle == null) {
             listener.onLoginFailed(ResultCode.PARAMS_ERROR, "传入参数有误")
             return
         }
@@ -57,8 +58,9 @@ class ZljCreditOcrSDK {
             else -> "/credit/up/identification"
         }
         val bundle = loginBundle ?: Bundle()
-        // The first step reads the "bundle" extra; the second and third read the data as extras of their own.
-        ARouter.getInstance().build(path).withBundle("bundle", bundle)
+        // The first step reads the "bundle" extra, the ID card page the login's entries as extras, the
+        // second and third steps the application's data under keys of their own.
+        ARouter.getInstance().build(path).with(Bundle(bundle)).withBundle("bundle", bundle)
             .withParcelable("data_creditproceduredata", bundle.getParcelable<CreditProcedureData>("bundle_creditproceduredata"))
             .withParcelable("data_creditinfolayoutdata", bundle.getParcelable<CreditInfoLayoutData>("bundle_creditinfobean"))
             .navigation(context)

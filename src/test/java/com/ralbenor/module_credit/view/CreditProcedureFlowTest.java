@@ -78,6 +78,10 @@ public class CreditProcedureFlowTest {
         Bundle bundle = new Bundle();
         bundle.putParcelable("bundle_creditproceduredata", data);
         bundle.putParcelable("bundle_creditinfobean", new CreditInfoLayoutData());
+        return startFlow(bundle, typeCode);
+    }
+
+    private Intent startFlow(Bundle bundle, String typeCode) {
         ZljCreditOcrSDK sdk = ZljCreditOcrSDK.getInstance();
         sdk.login(app, bundle, new ZljCreditOcrSDK.OcrLoginListener() {
             @Override public void onLoginSuccess() {}
@@ -176,7 +180,11 @@ public class CreditProcedureFlowTest {
 
     @Test
     public void idCardUploadNeedsBothSidesAndAsksForTheOcrTicket() {
-        Intent intent = startFlow(new CreditProcedureData(), ResultCode.TypeCode.DEFAULT);
+        // As the lease order detail starts it: the order's number and contact, no application data.
+        Bundle order = new Bundle();
+        order.putString("bundle_order_no", "L20261214002");
+        order.putString("bundle_name", "张三");
+        Intent intent = startFlow(order, ResultCode.TypeCode.DEFAULT);
         assertEquals(CreditUpIdentificationActivity.class.getName(), intent.getComponent().getClassName());
         CreditUpIdentificationActivity page = Robolectric.buildActivity(CreditUpIdentificationActivity.class, intent).setup().get();
         String texts = Screens.texts(page.getWindow().getDecorView());
@@ -187,7 +195,9 @@ public class CreditProcedureFlowTest {
 
         page.findViewById(R.id.iv_card_person).performClick();
         Screens.settle(3000);
-        assertTrue(BackendServer.requests().stream().anyMatch(r -> r.path.equals("/api/order/get_ocr_info")));
+        BackendServer.Request sent = BackendServer.requests().stream()
+                .filter(r -> r.path.equals("/api/order/get_ocr_info")).reduce((a, b) -> b).get();
+        assertTrue(sent.query, sent.query.contains("order_no=L20261214002"));
         // The OCR SDK's stand-in signs nothing in: no card is read.
         assertTrue(toast(), toast().contains("登录 OCR SDK 失败"));
     }
