@@ -726,7 +726,7 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
         // click.
         if (requestCode == 1 && granted) {
             if (selectedBean != null) {
-                LivePlayerActivity.launch(this, selectedBean.getVideo_id(), selectedBean.getVideo_cover(), 1, selectedBean.getPlay_url(), 1);
+                LivePlayerActivity.start(this, selectedBean.getVideo_id(), selectedBean.getVideo_cover(), 1, selectedBean.getPlay_url(), 1);
             }
         }
     }
@@ -824,7 +824,7 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
                             requestPermissionsLegacy(1,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         } else {
-                            LivePlayerActivity.launch(this, selectedBean.getVideo_id(), selectedBean.getVideo_cover(), 1, hostHomeDataBean.getPlay_url(), 1);
+                            LivePlayerActivity.start(this, selectedBean.getVideo_id(), selectedBean.getVideo_cover(), 1, hostHomeDataBean.getPlay_url(), 1);
                         }
                         break;
                     case "VOD":

@@ -59,7 +59,7 @@ public class LiveHomeActivity extends LifeBaseMvpActivity<ILiveHomeContract.ILiv
         if (null == liveRoomListFragment) {
             liveRoomListFragment = new NewLiveRoomListFragment();
         }
-        switchFragment(R.id.fl_live_home_container, liveRoomListFragment, NewLiveRoomListFragment.class.getSimpleName());
+        switchFragmentVarargs(R.id.fl_live_home_container, liveRoomListFragment, NewLiveRoomListFragment.class.getSimpleName());
         liveRoomListFragment.setAppBarStateChangeListener(new NewLiveRoomListFragment.OnAppBarStateChangeListener() {
             @Override
             public void onAppBarStateChanged(@NotNull AppBarStateChangeListener.State state, float currentPercent) {

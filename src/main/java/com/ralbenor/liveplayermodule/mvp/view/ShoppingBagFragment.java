@@ -261,7 +261,7 @@ public class ShoppingBagFragment extends BaseMvpFragment<INewShoppingBagDialogCo
                     // same object would always report equality.
                     if (!filterParams.isEqual(lastFilterParams)) {
                         refreshByType(GlobalEnum.DataReqType.REFRESH);
-                        lastFilterParams = (LiveFilterParamsWrapper) filterParams.clone();
+                        lastFilterParams = filterParams.clone_2();
                     } else {
                         Logger2.debug(tag, "筛选条件相同");
                     }
@@ -388,7 +388,7 @@ public class ShoppingBagFragment extends BaseMvpFragment<INewShoppingBagDialogCo
         // Taking the snapshot here means the first observer callback for an unchanged filter does
         // not trigger a second load on top of onLazyLoad. setFilterParams must be called before
         // bindData and before any load, since both dereference filterParams without a null check.
-        lastFilterParams = (LiveFilterParamsWrapper) paramsDetail.clone();
+        lastFilterParams = paramsDetail.clone_2();
     }
 
 

@@ -380,7 +380,7 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
                                 .send();
                         //神策
                         SensorDataTracker.getInstance().newSensorData("click_banner")
-                                .putPageInfoOf(context.getClass())
+                                .withPageInfoClass(context.getClass())
                                 .withString("activity_name", bannerData.getTitle())
                                 .withInt("banner_index", position + 1)
                                 .withString("activity_id", activityId)
@@ -514,7 +514,7 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
                                 .withString("business_sub_id", selectedRoom.getVideo_id())
                                 .withString("business_type", "11")  //11直播
                                 .withString("business_sub_type", selectedRoom.getVideo_id())
-                                .flush();
+                                .track();
                     }
                 }
                 break;
