@@ -86,8 +86,7 @@ public class BargainirgAccessoryActivity extends BaseMvpActivity<BargainAccessor
     private List<AccessoryShopBean> items = new ArrayList<>();
     private MyLinearLayoutManager layoutManager;
 
-    @Override
-    protected void initViews() {
+    private void findViews() {
         serviceView = (TextView) findView(2131302207);
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
         unreadView = (TextView) findView(R.id.unread);
@@ -98,34 +97,34 @@ public class BargainirgAccessoryActivity extends BaseMvpActivity<BargainAccessor
     }
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         presenter = new BargainAccessoryDetailPresenterImpl(this);
     }
 
     @Override
-    public void onError(RespInfo info, int action) {
-        Logger2.d(tag, "onError --> " + action);
+    public void onMergedSuccess(RespInfo info, int action) {
+        Logger2.d(className, "onError --> " + action);
         // Only the detail request action is handled. The error page replaces the list only when
         // nothing has been loaded yet; otherwise the old content stays and just the message is
         // shown.
         if (action == 225291) {
-            Logger2.d(tag, "REQ_GET_ACCESSORY_DETAIL -- > " + info);
+            Logger2.d(className, "REQ_GET_ACCESSORY_DETAIL -- > " + info);
             //数据为空显示重新加载页面
             if (BeanUtils.isEmpty(items)) {
                 statusView.showError();
             }
-            handleError(info);
+            showHttpError(info);
         }
     }
 
     @Override
-    protected void onRxBusEvent(RxBusEvent event) {
-        super.onRxBusEvent(event);
+    public void onReceivedEvent(RxBusEvent event) {
+        super.onReceivedEvent(event);
         int eventCode = event.code;
         switch (eventCode) {
             case 8193:
                 //登录成功
-                Logger2.d(tag, "登录成功");
+                Logger2.d(className, "登录成功");
                 //重置倒计时
                 resetCountdown();
                 //刷新页面
@@ -133,7 +132,7 @@ public class BargainirgAccessoryActivity extends BaseMvpActivity<BargainAccessor
                 break;
             case 73729:
                 //退出确认订单
-                Logger2.d(tag, "退出确认订单 --> " + event.toString());
+                Logger2.d(className, "退出确认订单 --> " + event.toString());
                 // Only a countdown that completed on the order confirmation page triggers a silent
                 // refresh. Other data values are ignored.
                 if (TextUtils.equals((String) event.data, "count_down_complete")) {
@@ -146,12 +145,19 @@ public class BargainirgAccessoryActivity extends BaseMvpActivity<BargainAccessor
     }
 
     @Override
-    protected void initData() {
+    public void initData2() {
         // The extras must be read before the first request, because they are the request
         // parameters.
         readIntentExtras();
         bindListeners();
         initStatusView();
+    }
+
+    /**
+     * The first load is sent once the presenter is bound.
+     */
+    @Override
+    public void initRequest() {
         requestDetail(1);
     }
 
@@ -254,7 +260,7 @@ public class BargainirgAccessoryActivity extends BaseMvpActivity<BargainAccessor
     }
 
     private void onDetailLoaded(RespInfo info) {
-        AccessoryShopBean bean = (AccessoryShopBean) parseResponse(info);
+        AccessoryShopBean bean = (AccessoryShopBean) parseResponseData(info);
         // A response without data shows the empty state rather than the error state. The retry
         // button only exists on the error state.
         if (BeanUtils.isEmpty(bean) || BeanUtils.isEmpty(bean.getData())) {
@@ -310,7 +316,7 @@ public class BargainirgAccessoryActivity extends BaseMvpActivity<BargainAccessor
         StatusViewHolder holder = new StatusViewHolder(context, recyclerView);
         statusView.setHolder(holder);
         // Retry resets the countdown and performs a full load with the loading view.
-        holder.setRetryListener(()-> reloadDetail());
+        holder.setRetryBtnListener(()-> reloadDetail());
     }
 
     private void onServiceClicked(Object o) throws Exception {
@@ -323,13 +329,14 @@ public class BargainirgAccessoryActivity extends BaseMvpActivity<BargainAccessor
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initView2() {
         StatusBarUtils.setStatusBar(this);
+        findViews();
     }
 
     @Override
-    public void onNetworkUnreachable(int action) {
-        Logger2.d(tag, "onNetworkUnreachable --> " + action);
+    public void onRequestEnd(int action) {
+        Logger2.d(className, "onNetworkUnreachable --> " + action);
         // As with the other failure paths, existing content is kept and only a toast is shown when
         // rows are already present.
         if (action == 225291) {
@@ -339,27 +346,27 @@ public class BargainirgAccessoryActivity extends BaseMvpActivity<BargainAccessor
             }
 
             //提示网络不给力
-            showToast(R.string.network_unreachable);
+            showToastById(R.string.network_unreachable);
         }
     }
 
     @Override
-    public void onFailed(RespInfo errorInfo, int action) {
-        Logger2.d(tag, "onFailed --> " + action);
+    public void onResponseError(RespInfo errorInfo, int action) {
+        Logger2.d(className, "onFailed --> " + action);
         if (action == 225291) {
-            Logger2.d(tag, "REQ_GET_ACCESSORY_DETAIL -- > " + errorInfo);
+            Logger2.d(className, "REQ_GET_ACCESSORY_DETAIL -- > " + errorInfo);
             //数据为空显示重新加载页面
             if (BeanUtils.isEmpty(items)) {
                 statusView.showError();
             }
 
             //提示错误信息
-            handleFailure(errorInfo, getString(R.string.net_work_fail_hint_message));
+            showHttpErrorToast(errorInfo, getString(R.string.net_work_fail_hint_message));
         }
     }
 
     @Override
-    public void onSuccess(RespInfo info, int action) {
+    public void onResponseSuccess(RespInfo info, int action) {
         if (action == 225291) {
             //显示底部按钮
             findView(R.id.rl_buy).setVisibility(View.VISIBLE);
@@ -400,12 +407,12 @@ public class BargainirgAccessoryActivity extends BaseMvpActivity<BargainAccessor
         if (!TextUtils.isEmpty(sk)) {
             intent.putExtra("sk", sk);
         }
-        jumpTo(intent);
+        startActivityIfResolvable(intent);
     }
 
     // 底部文字根据返回结果重新设置
     private void updateJoinButton(AccessoryShopBean.DataBean.BargainBean bargainInfo) {
-        Logger2.d(tag, "设置底部按钮的状态 -->");
+        Logger2.d(className, "设置底部按钮的状态 -->");
         boolean enable = false;
         int bgColor = Color.parseColor("#D1D1DD");
         // Only status "0" and "4" (unpaid) enable the button in the highlight colour. Any other
@@ -450,16 +457,16 @@ public class BargainirgAccessoryActivity extends BaseMvpActivity<BargainAccessor
         }
 
         String customerParam = new CustomerParams()
-        .setType("2")
-        .setUserId(getUserId_2())
-        .setJumpUrl(jumpUrl)
-        .setDescription(parameter)
-        .setImageUrl(mainPic)
-        .setPrice("¥"+price)
+        .setSource("2")
+        .setUserId(getUserId2())
+        .setUrl(jumpUrl)
+        .setDes(parameter)
+        .setPicture(mainPic)
+        .setNote("¥"+price)
         .setTitle(titleBar.getTitle())
-        .setSource("砍价配件详情")
-        .build();
-        CustomerHelper.getInstance().openService(this, "zlj_entrance_product_detail_no_order", customerParam, null);
+        .setName("砍价配件详情")
+        .toJson();
+        CustomerHelper.getInstance().startCustomer(this, "zlj_entrance_product_detail_no_order", customerParam, null);
     }
 
     private void buildItems(AccessoryShopBean bean) {
@@ -548,7 +555,7 @@ public class BargainirgAccessoryActivity extends BaseMvpActivity<BargainAccessor
             public void onConfirm(int action) {
                Bundle bundle = new Bundle();
                bundle.putString("order_no", bargainInfo.getOrder_no());
-               jumpToActivity(NewOrderDetailActivity.class, bundle);
+               startActivitySafely(NewOrderDetailActivity.class, bundle);
             }
 
             @Override
@@ -558,15 +565,15 @@ public class BargainirgAccessoryActivity extends BaseMvpActivity<BargainAccessor
         }).setConfirmColor(R.color.blue_13b9c1)
                 .setCancelColor(R.color.blue_13b9c1)
                 .setTitleSize(18)
-                .setContentSize(15)
+                .setContentTextSize(15)
                 .setTitleColor(R.color.black)
                 .setContentColor(R.color.text_color_e)
-                .setDialogWidth((int) (ScreenUtils.getScreenWidth() * 0.72))
+                .setWidth((int) (ScreenUtils.getScreenWidth() * 0.72))
                 .show();
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.accessory_activity_seckill_detail;
     }
 
@@ -588,7 +595,7 @@ public class BargainirgAccessoryActivity extends BaseMvpActivity<BargainAccessor
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 1 with result 2 is treated like a finished countdown: the timer is reset and the
         // page reloads silently.
@@ -599,12 +606,12 @@ public class BargainirgAccessoryActivity extends BaseMvpActivity<BargainAccessor
     }
 
     @Override
-    public void onCancel(int action) {
-        Logger2.d(tag, "onCancel --> " + action);
+    public void onCancelled(int action) {
+        Logger2.d(className, "onCancel --> " + action);
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // The adapter's countdown is stopped before teardown, and the listener is cleared so it
         // does not keep running after the activity is destroyed.
         if (countdownListener != null) {
@@ -616,8 +623,8 @@ public class BargainirgAccessoryActivity extends BaseMvpActivity<BargainAccessor
     }
 
     @Override
-    public void onFinish(int action) {
-        Logger2.d(tag, "onFinish --> " + action);
+    public void onRequestStart(int action) {
+        Logger2.d(className, "onFinish --> " + action);
         // Ends the pull-to-refresh animation for every outcome of the detail request.
         if (action == 225291) {
             refreshLayout.finishRefreshing();
@@ -625,7 +632,7 @@ public class BargainirgAccessoryActivity extends BaseMvpActivity<BargainAccessor
     }
 
     @Override
-    protected boolean isRxBusEnabled() {
+    public boolean shouldInitRxBus() {
         return true;
     }
 
