@@ -98,6 +98,10 @@ public class SureCommodityOrderActivityTest {
         DialogFragment chooser = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SureCommodityOrderCouponDialogV2");
         RecyclerView coupons = chooser.getView().findViewById(R.id.rv_coupon);
         SureOrderCouponAdapterV2 adapter = (SureOrderCouponAdapterV2) coupons.getAdapter();
+        // The two coupon answers come back on network threads: on a loaded machine later.
+        for (int i = 0; i < 20 && adapter.getData().isEmpty(); i++) {
+            Screens.settle(250);
+        }
         List<SureOrderCouponUseAdapterModelV2.ItemBean> rows = adapter.getData();
         String shown = rows.stream().map(row -> row.getViewTagType() == 0 ? row.getCouponTitleContent() : row.getBonus_info())
                 .collect(Collectors.joining("|"));
