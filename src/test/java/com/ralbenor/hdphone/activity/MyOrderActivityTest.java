@@ -48,7 +48,7 @@ public class MyOrderActivityTest {
     public void showsTheTabsAndTheOrdersOfTheFirst() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("order_type", "-1");
         MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class, intent).setup().get();
-        Screens.settle(2000);
+        Screens.settleUntil(() -> Screens.texts(activity.findViewById(R.id.recyclerView)).contains("查看物流"), 8000);
 
         String tabs = Screens.texts(activity.findViewById(R.id.tab_indicator));
         assertTrue(tabs, tabs.contains("全部") && tabs.contains("待付款") && tabs.contains("待收货"));

@@ -99,9 +99,7 @@ public class SureCommodityOrderActivityTest {
         RecyclerView coupons = chooser.getView().findViewById(R.id.rv_coupon);
         SureOrderCouponAdapterV2 adapter = (SureOrderCouponAdapterV2) coupons.getAdapter();
         // The two coupon answers come back on network threads: on a loaded machine later.
-        for (int i = 0; i < 20 && adapter.getData().isEmpty(); i++) {
-            Screens.settle(250);
-        }
+        Screens.settleUntil(() -> !adapter.getData().isEmpty(), 5000);
         List<SureOrderCouponUseAdapterModelV2.ItemBean> rows = adapter.getData();
         String shown = rows.stream().map(row -> row.getViewTagType() == 0 ? row.getCouponTitleContent() : row.getBonus_info())
                 .collect(Collectors.joining("|"));

@@ -99,13 +99,17 @@ public class AppTestRunner extends RobolectricTestRunner {
             field.set(null, null);
         }
         // ARouter keeps its services (the login service among them) and the context they were
-        // started with: they are started again with this test's Application.
+        // started with, and starts routes opened without a context from the Application it was
+        // first given: both are this test's Application.
         Object app = loader.loadClass("org.robolectric.RuntimeEnvironment").getMethod("getApplication").invoke(null);
         Field providers = loader.loadClass("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providers");
         providers.setAccessible(true);
         ((java.util.Map<?, ?>) providers.get(null)).clear();
-        Field context = loader.loadClass("com.alibaba.android.arouter.core.LogisticsCenter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        for (String owner : new String[]{"com.alibaba.android.arouter.core.LogisticsCenter",
+                "com.alibaba.android.arouter.launcher._ARouter"}) {
+            Field context = loader.loadClass(owner).getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, app);
+        }
     }
 }

@@ -13,6 +13,7 @@ import org.robolectric.Shadows;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 /** Helpers to let a screen settle and to read what it shows. */
 public final class Screens {
@@ -32,6 +33,17 @@ public final class Screens {
             }
         } while (System.currentTimeMillis() < end);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until shown holds (answers come back on network threads, later on a
+     * loaded machine), at most maxMillis.
+     */
+    public static void settleUntil(BooleanSupplier shown, long maxMillis) {
+        long end = System.currentTimeMillis() + maxMillis;
+        do {
+            settle(250);
+        } while (!shown.getAsBoolean() && System.currentTimeMillis() < end);
     }
 
     /** The visible views under root, one a line, with their ids and texts. */

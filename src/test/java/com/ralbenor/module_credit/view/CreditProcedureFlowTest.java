@@ -40,7 +40,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -122,12 +121,7 @@ public class CreditProcedureFlowTest {
     }
 
     @Test
-    public void secondStepFromTheCreditMenuRefusesAnEmptyForm() throws ReflectiveOperationException {
-        // The menu navigates without a context: ARouter then starts from the one it was first
-        // initialised with, which is an earlier test's Application here.
-        Field started = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        started.setAccessible(true);
-        started.set(null, app);
+    public void secondStepFromTheCreditMenuRefusesAnEmptyForm() {
         CreditHomeActivity menu = Robolectric.buildActivity(CreditHomeActivity.class).setup().get();
         menu.findViewById(R.id.btn_procedure_second).performClick();
         Intent intent = Shadows.shadowOf(app).getNextStartedActivity();

@@ -85,6 +85,7 @@ public class MainTabsTest {
     public void theCategoryTabShowsTheCategoriesFromTheBackend() {
         Fragment sort = tapTab(1);
         assertTrue(String.valueOf(sort), sort instanceof SortFragment);
+        Screens.settleUntil(() -> Screens.texts(sort.getView()).contains("平板"), 8000);
         String shown = Screens.texts(sort.getView());
         assertTrue(shown, shown.contains("手机") && shown.contains("平板"));
     }

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralbenor.hdphone.app.tasks.CommonWebViewTask;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
@@ -37,6 +38,8 @@ public class BusinessWebViewActivityTest {
         new RouterTask().run();
         new MMKVTask().run();
         ARouter.init(RuntimeEnvironment.getApplication());
+        // the start's web container setup, which the launcher runs before any page opens
+        new CommonWebViewTask().run();
     }
 
     @Test
@@ -52,11 +55,8 @@ public class BusinessWebViewActivityTest {
         BusinessWebViewActivity web = Robolectric.buildActivity(BusinessWebViewActivity.class, opened).setup().get();
         WebView webView = findWebView(web.getWindow().getDecorView());
         assertNotNull(webView);
-        String loaded = null;
-        for (int i = 0; i < 40 && loaded == null; i++) {
-            Screens.settle(100);
-            loaded = shadowOf(webView).getLastLoadedUrl();
-        }
+        Screens.settleUntil(() -> shadowOf(webView).getLastLoadedUrl() != null, 15000);
+        String loaded = shadowOf(webView).getLastLoadedUrl();
         assertNotNull(loaded);
         assertEquals(link, loaded.startsWith(link) ? link : loaded);
     }

@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 
 /**
@@ -44,15 +43,10 @@ import java.util.HashMap;
 public class LeaseBrowseActivityTest {
 
     @Before
-    public void runStartTasks() throws ReflectiveOperationException {
+    public void runStartTasks() {
         new RouterTask().run();
         new MMKVTask().run();
         ARouter.init(RuntimeEnvironment.getApplication());
-        // ARouter starts routes opened without a context from the Application it was first given,
-        // which is an earlier test's when the tests run together.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
         DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
         DebugHostManage.getInstance().setMockEnabled(true);
     }
