@@ -20,7 +20,7 @@ public class BargainHomeListBean {
         private String third_price;
         private String max_price;
         private String total_bg_num;
-        private String end_time;
+        private long end_time;
 
         public String getOrder_no() {
             return order_no;
@@ -78,7 +78,7 @@ public class BargainHomeListBean {
             return total_bg_num;
         }
 
-        public String getEnd_time() {
+        public long getEnd_time() {
             return end_time;
         }
     }

@@ -1,8 +1,10 @@
 package com.ralbenor.hdphone.mvp.entity.luckdraw;
 
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
 import java.util.List;
 
-public class LuckDrawHomeProductBannerBean {
+public class LuckDrawHomeProductBannerBean extends BaseResponse {
     private LuckDrawHomeProductBannerBean.DataBean data;
 
     public LuckDrawHomeProductBannerBean.DataBean getData() {

@@ -1,8 +1,10 @@
 package com.ralbenor.hdphone.mvp.entity.luckdraw;
 
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
 import java.util.List;
 
-public class LuckDrawHomeProductBean {
+public class LuckDrawHomeProductBean extends BaseResponse {
     private LuckDrawHomeProductBean.DataBean data;
 
     public LuckDrawHomeProductBean.DataBean getData() {

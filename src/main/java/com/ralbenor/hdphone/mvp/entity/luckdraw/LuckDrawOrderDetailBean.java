@@ -1,8 +1,10 @@
 package com.ralbenor.hdphone.mvp.entity.luckdraw;
 
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
 import java.util.List;
 
-public class LuckDrawOrderDetailBean {
+public class LuckDrawOrderDetailBean extends BaseResponse {
     private LuckDrawOrderDetailBean.DataBean data;
 
     public LuckDrawOrderDetailBean.DataBean getData() {
@@ -14,14 +16,14 @@ public class LuckDrawOrderDetailBean {
         private String activity_name;
         private String opentime;
         private LuckDrawOrderDetailBean.DataBean.StatusBean status;
-        private List<String> users;
-        private String group_num;
-        private String process_tip;
+        private List<LuckDrawOrderDetailBean.DataBean.UsersBean> users;
+        private int group_num;
+        private List<LuckDrawOrderDetailBean.DataBean.ProcessTipBean> process_tip;
         private String group_id;
         private String activity_id;
         private String share_str;
         private String is_over;
-        private String group_cur_num;
+        private int group_cur_num;
 
         public LuckDrawOrderDetailBean.DataBean.ProductBean getProduct() {
             return product;
@@ -39,15 +41,15 @@ public class LuckDrawOrderDetailBean {
             return status;
         }
 
-        public List<String> getUsers() {
+        public List<LuckDrawOrderDetailBean.DataBean.UsersBean> getUsers() {
             return users;
         }
 
-        public String getGroup_num() {
+        public int getGroup_num() {
             return group_num;
         }
 
-        public String getProcess_tip() {
+        public List<LuckDrawOrderDetailBean.DataBean.ProcessTipBean> getProcess_tip() {
             return process_tip;
         }
 
@@ -67,7 +69,7 @@ public class LuckDrawOrderDetailBean {
             return is_over;
         }
 
-        public String getGroup_cur_num() {
+        public int getGroup_cur_num() {
             return group_cur_num;
         }
 
@@ -105,7 +107,7 @@ public class LuckDrawOrderDetailBean {
         public static class StatusBean {
             private String tip;
             private String type;
-            private String timeleft;
+            private long timeleft;
             private String awarded_user_name;
             private String awarded_ticket;
             private String awarded_avatar;
@@ -119,7 +121,7 @@ public class LuckDrawOrderDetailBean {
                 return type;
             }
 
-            public String getTimeleft() {
+            public long getTimeleft() {
                 return timeleft;
             }
 

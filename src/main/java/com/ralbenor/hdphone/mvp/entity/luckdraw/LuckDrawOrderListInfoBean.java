@@ -1,8 +1,10 @@
 package com.ralbenor.hdphone.mvp.entity.luckdraw;
 
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
 import java.util.List;
 
-public class LuckDrawOrderListInfoBean {
+public class LuckDrawOrderListInfoBean extends BaseResponse {
     private LuckDrawOrderListInfoBean.DataBean data;
 
     public LuckDrawOrderListInfoBean.DataBean getData() {

@@ -1,6 +1,8 @@
 package com.ralbenor.hdphone.mvp.entity.luckdraw;
 
-public class LuckDrawSureOrderBean {
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
+public class LuckDrawSureOrderBean extends BaseResponse {
     private LuckDrawSureOrderBean.DataBean data;
 
     public LuckDrawSureOrderBean.DataBean getData() {

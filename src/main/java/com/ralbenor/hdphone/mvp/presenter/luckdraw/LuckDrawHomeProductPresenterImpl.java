@@ -1,13 +1,18 @@
 package com.ralbenor.hdphone.mvp.presenter.luckdraw;
 
+import android.content.Context;
+
 import com.ralbenor.hdphone.mvp.contract.luckdraw.LuckDrawHomeProductContract;
 import com.ralbenor.hdphone.mvp.model.luckdraw.LuckDrawHomeProductModelImpl;
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper;
+import com.ralbenor.platformsdk.logic.core.http.base.ProgressObserver;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import java.util.Map;
+
 /**
- * Presenter for the lucky-draw home product list; it only creates its model when initialized.
+ * Presenter for the lucky-draw home product list: the banner and product page requests.
  */
 public class LuckDrawHomeProductPresenterImpl extends
         PresenterHelper<LuckDrawHomeProductContract.ILuckDrawHomeProductView, LuckDrawHomeProductContract.ILuckDrawHomeProductModel>
@@ -28,5 +33,29 @@ public class LuckDrawHomeProductPresenterImpl extends
      */
     protected LuckDrawHomeProductPresenterImpl() {
         super(null);
+    }
+
+    public LuckDrawHomeProductPresenterImpl(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int requestAddList(Map<String, String> params, int requestId) {
+        if (model != null) {
+            ProgressObserver observer = getProgressObserver2(requestId);
+            wrapObservable(model.fetchAddList(params)).subscribe(observer);
+            requestId = observer.getRequestId();
+        }
+        return requestId;
+    }
+
+    @Override
+    public int requestProductList(Map<String, String> params, int requestId) {
+        if (model != null) {
+            ProgressObserver observer = getProgressObserver2(requestId);
+            wrapObservable(model.fetchProductList(params)).subscribe(observer);
+            requestId = observer.getRequestId();
+        }
+        return requestId;
     }
 }

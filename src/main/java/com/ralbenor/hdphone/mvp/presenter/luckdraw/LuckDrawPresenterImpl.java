@@ -1,13 +1,18 @@
 package com.ralbenor.hdphone.mvp.presenter.luckdraw;
 
+import android.content.Context;
+
 import com.ralbenor.hdphone.mvp.contract.luckdraw.LuckDrawContrast;
 import com.ralbenor.hdphone.mvp.model.luckdraw.LuckDrawModelImpl;
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper;
+import com.ralbenor.platformsdk.logic.core.http.base.ProgressObserver;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import java.util.Map;
+
 /**
- * Lucky-draw page presenter; its whole job is to create the model in initialize.
+ * Lucky-draw page presenter: the product detail and order detail requests.
  */
 public class LuckDrawPresenterImpl extends PresenterHelper<LuckDrawContrast.LuckDrawView, LuckDrawContrast.LuckDrawModel>
         implements LuckDrawContrast.LuckPresenter {
@@ -26,5 +31,29 @@ public class LuckDrawPresenterImpl extends PresenterHelper<LuckDrawContrast.Luck
      */
     protected LuckDrawPresenterImpl() {
         super(null);
+    }
+
+    public LuckDrawPresenterImpl(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getDrawProductDetail(Map<String, String> params, int requestId) {
+        if (model != null) {
+            ProgressObserver observer = getProgressObserver2(requestId);
+            wrapObservable(model.fetchDrawProductDetail(params)).subscribe(observer);
+            requestId = observer.getRequestId();
+        }
+        return requestId;
+    }
+
+    @Override
+    public int getLuckDrawOrderDetail(Map<String, String> params, int requestId) {
+        if (model != null) {
+            ProgressObserver observer = getProgressObserver2(requestId);
+            wrapObservable(model.fetchLuckDrawOrderDetail(params)).subscribe(observer);
+            requestId = observer.getRequestId();
+        }
+        return requestId;
     }
 }

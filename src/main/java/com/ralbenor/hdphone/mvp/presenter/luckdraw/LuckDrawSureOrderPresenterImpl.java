@@ -1,13 +1,18 @@
 package com.ralbenor.hdphone.mvp.presenter.luckdraw;
 
+import android.content.Context;
+
 import com.ralbenor.hdphone.mvp.contract.luckdraw.LuckDrawSureOrderContract;
 import com.ralbenor.hdphone.mvp.model.luckdraw.LuckDrawSureOrderModelImpl;
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper;
+import com.ralbenor.platformsdk.logic.core.http.base.ProgressObserver;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import java.util.Map;
+
 /**
- * Presenter for confirming a lucky-draw order; initialize only creates its model.
+ * Presenter for confirming a lucky-draw order: the order info and pay requests.
  */
 public class LuckDrawSureOrderPresenterImpl extends
         PresenterHelper<LuckDrawSureOrderContract.ILuckDrawSureOrderView, LuckDrawSureOrderContract.ILuckDrawSureOrderModel>
@@ -28,5 +33,29 @@ public class LuckDrawSureOrderPresenterImpl extends
      */
     protected LuckDrawSureOrderPresenterImpl() {
         super(null);
+    }
+
+    public LuckDrawSureOrderPresenterImpl(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getSureOrderInfo(Map<String, String> params, int requestId) {
+        if (model != null) {
+            ProgressObserver observer = getProgressObserver2(requestId);
+            wrapObservable(model.fetchSureOrderInfo(params)).subscribe(observer);
+            requestId = observer.getRequestId();
+        }
+        return requestId;
+    }
+
+    @Override
+    public int payOrder(Map<String, String> params, int requestId) {
+        if (model != null) {
+            ProgressObserver observer = getProgressObserver2(requestId);
+            wrapObservable(model.postPayOrder(params)).subscribe(observer);
+            requestId = observer.getRequestId();
+        }
+        return requestId;
     }
 }

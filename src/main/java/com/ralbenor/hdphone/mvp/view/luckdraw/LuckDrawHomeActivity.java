@@ -169,7 +169,7 @@ public class LuckDrawHomeActivity extends BaseMvpActivity {
                 if (view != null) {
                     ImageView tabIcon = view.findViewById(R.id.iv_tab);
                     TextView tabName = view.findViewById(R.id.tv_name);
-                    tabName.setTextColor(ContextCompat.getColor(this, R.color.dialog_sure_color));
+                    tabName.setTextColor(ContextCompat.getColor(LuckDrawHomeActivity.this, R.color.dialog_sure_color));
                     int position = tab.getPosition();
                     // Guards against positions beyond the title list before styling by position.
                     if (BeanUtils.containIndex(tabTitles, position)) {
@@ -198,7 +198,7 @@ public class LuckDrawHomeActivity extends BaseMvpActivity {
                 if (view != null) {
                     ImageView tabIcon = view.findViewById(R.id.iv_tab);
                     TextView tabName = view.findViewById(R.id.tv_name);
-                    tabName.setTextColor(ContextCompat.getColor(this, R.color.text_color));
+                    tabName.setTextColor(ContextCompat.getColor(LuckDrawHomeActivity.this, R.color.text_color));
                     int position = tab.getPosition();
                     if (BeanUtils.containIndex(tabTitles, position)) {
                         if (position == 0) {

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -106,9 +107,9 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
         StatusViewHolder holder = new StatusViewHolder(context, refreshLayout);
         statusView.setHolder(holder);
         holder.setEmptyImageResource(R.drawable.faq_me_dynamic_answer_empty);
-        holder.w(R.drawable.bg_need_login_status);
+        holder.setLoginBackgroundResource(R.drawable.bg_need_login_status);
         holder.setEmptyTextResource(R.string.luck_draw_order_list_empty_hint);
-        holder.x("需要登录才能查看订单哦～");
+        holder.setLoginText("需要登录才能查看订单哦～");
         holder.setOnLoginListener(this::goLogin);
         holder.setRetryBtnListener(this::retryLoad);
     }
@@ -148,7 +149,7 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
         recyclerView.setAdapter(orderAdapter);
         // The same app id is used for the helper, the API instance and registration; onDestroy
         // unregisters and detaches it.
-        WechatOperateHelper.b().c("YOUR_WECHAT_APP_ID");
+        WechatOperateHelper.getInstance().setWechatInfo("YOUR_WECHAT_APP_ID");
         wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
     }
@@ -178,7 +179,8 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
         if (isLogin()) {
             loadData(1);
         } else {
-            statusView.j();
+            // The written status view shows the login prompt as its no-network state.
+            statusView.showNoNetwork();
         }
     }
 
@@ -360,7 +362,7 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
                 // Share image is scaled to 87 dp square, converted to pixels.
                 int shareSize = Dimen2Utils.dipToPx(context, 87);
                 LuckDrawOrderLogicHelper.shareMiniProgram(orderInfo.getGroup_id(), orderInfo.getActivity_id(),
-                        orderInfo.getShare_str(), BitmapTools.a(BitmapTools.f(view), shareSize, shareSize, true),
+                        orderInfo.getShare_str(), BitmapTools.scaleBitmap(BitmapTools.getBitmapFromImageView((ImageView) view), shareSize, shareSize, true),
                         wxApi);
                 break;
             case 2:
@@ -377,7 +379,7 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
                 int shareIconSize = Dimen2Utils.dipToPx(context, 87);
                 LuckDrawOrderLogicHelper.shareMiniProgram(orderInfo.getGroup_id(),
                         orderInfo.getActivity_id(), orderInfo.getShare_str(),
-                        BitmapTools.a(BitmapTools.f(view),
+                        BitmapTools.scaleBitmap(BitmapTools.getBitmapFromImageView((ImageView) view),
                                 shareIconSize, shareIconSize, true), wxApi);
                 break;
             }
@@ -401,7 +403,6 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
     @Override
     public void onResume() {
         super.onResume();
-        S9();
     }
 
     /**

@@ -110,7 +110,8 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
     }
 
     @Override
-    protected void initViews() {
+    public void initView2() {
+        StatusBarUtils.applyStatusBar(this);
         // The extras must be read before the views are wired up and before initData sends the
         // first request with groupId and orderNo.
         readIntentExtras();
@@ -154,11 +155,11 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
     private void initStatusView() {
         StatusViewHolder statusViewHolder = new StatusViewHolder(this, refreshLayout);
         statusView.setHolder(statusViewHolder);
-        statusViewHolder.setEmptyImage(R.drawable.faq_me_dynamic_answer_empty);
-        statusViewHolder.setEmptyHint(R.string.luck_draw_order_list_empty_hint);
+        statusViewHolder.setEmptyImageResource(R.drawable.faq_me_dynamic_answer_empty);
+        statusViewHolder.setEmptyTextResource(R.string.luck_draw_order_list_empty_hint);
         // The retry action reloads only for a logged-in user. Otherwise, tapping retry does
         // nothing.
-        statusViewHolder.setRetryListener(this::loadIfLoggedIn);
+        statusViewHolder.setRetryBtnListener(this::loadIfLoggedIn);
     }
 
     private void onTitleClick(TitleBar.ClickType clickType) {
@@ -172,15 +173,15 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
     }
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         presenter = new LuckDrawPresenterImpl(this);
     }
 
     @Override
-    protected void initData() {
+    public void initData2() {
         // The helper and the API instance are both registered with the same app id before any
         // share can happen.
-        WechatOperateHelper.getInstance().setAppId(SHARE_APP_ID);
+        WechatOperateHelper.getInstance().setWechatInfo(SHARE_APP_ID);
         wxApi = WXAPIFactory.createWXAPI(context, SHARE_APP_ID);
         wxApi.registerApp(SHARE_APP_ID);
 
@@ -203,13 +204,15 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
                 super.onLoadMore(refreshLayout);
             }
         });
-        // 默认加载数据
-        loadOrderDetail(1);
     }
 
+    /**
+     * The first load goes out once the presenter is bound.
+     */
     @Override
-    protected void setStatusBar() {
-        StatusBarUtils.applyStatusBar(this);
+    public void initRequest() {
+        // 默认加载数据
+        loadOrderDetail(1);
     }
 
     private void loadIfLoggedIn() {
@@ -219,13 +222,13 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_luck_draw_order_detail;
     }
 
 
     @Override
-    public void onFailed(RespInfo respInfo, int reqId) {
+    public void onResponseError(RespInfo respInfo, int reqId) {
         if (reqId == 270343) {
             // An error is shown only if nothing has loaded yet. A failed refresh keeps the content
             // already on screen.
@@ -236,7 +239,7 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
     }
 
     @Override
-    public void onNetworkError(int reqId) {
+    public void onRequestEnd(int reqId) {
 
     }
 
@@ -249,14 +252,14 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
     }
 
     @Override
-    public void onCancel(int reqId) {
+    public void onCancelled(int reqId) {
 
     }
 
     @Override
-    public void onSuccess(RespInfo respInfo, int reqId) {
+    public void onResponseSuccess(RespInfo respInfo, int reqId) {
         if (reqId == 270343) {
-            LuckDrawOrderDetailBean bean = (LuckDrawOrderDetailBean) getResponseData(respInfo);
+            LuckDrawOrderDetailBean bean = parseResponseData(respInfo);
             // A response without data is treated as an error, even on a pull-to-refresh over
             // content that was already shown.
             if (bean == null || bean.getData() == null) {
@@ -485,7 +488,7 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
                 Bundle bundle = new Bundle();
                 bundle.putString("extra_activity_id", data.getActivity_id());
                 bundle.putString("extra_group_id", data.getGroup_id());
-                launchActivity(LuckDrawProductDetailActivity.class, bundle);
+                startActivitySafely(LuckDrawProductDetailActivity.class, bundle);
                 break;
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -623,7 +626,7 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
     }
 
     @Override
-    public void onError(RespInfo respInfo, int reqId) {
+    public void onMergedSuccess(RespInfo respInfo, int reqId) {
         if (reqId == 270343) {
             // As in onFailed, content that is already loaded stays visible when a later request
             // errors.
@@ -634,21 +637,20 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
     }
 
     @Override
-    protected boolean needRxBus() {
+    public boolean shouldInitRxBus() {
         return true;
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
 
         super.onResume();
-        afterResume();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // The WeChat API is unregistered and detached once, and then cleared so that it is not
         // used after destroy.
@@ -661,9 +663,9 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
     }
 
     @Override
-    protected void onRxBusEvent(RxBusEvent rxBusEvent) {
-        super.onRxBusEvent(rxBusEvent);
-        switch (rxBusEvent.type) {
+    public void onReceivedEvent(RxBusEvent rxBusEvent) {
+        super.onReceivedEvent(rxBusEvent);
+        switch (rxBusEvent.code) {
             // Event 135169 closes this page.
             case 135169:
                 finish();
@@ -674,7 +676,7 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
     }
 
     @Override
-    public void onFinish(int finishType) {
+    public void onRequestStart(int finishType) {
         // Any finished request ends the refresh animation, whatever its outcome.
         refreshLayout.finishRefreshing();
     }

@@ -86,22 +86,22 @@ public class LuckDrawProductDetailActivity
 	private IProductDetailLifecycleListener lifecycleListener;
 
 	@Override
-	protected int getLayoutId() {
+	public int getLayoutId() {
 		return R.layout.luckdraw_activity_product_detail;
 	}
 
 	@Override
-	protected boolean useRxBus() {
+	public boolean shouldInitRxBus() {
 		return true;
 	}
 
 	@Override
-	protected void initStatusBar() {
+	public void initView2() {
 		StatusBarUtils.setDefaultStatusBar(this);
+		findViews();
 	}
 
-	@Override
-	protected void findViews() {
+	private void findViews() {
 		titleBar = (TitleBar) findView(R.id.title_bar);
 		statusView = findView(R.id.status_view);
 		refreshLayout = findView(R.id.trl_refresh);
@@ -115,8 +115,8 @@ public class LuckDrawProductDetailActivity
 	}
 
 	@Override
-	protected void onRxBusEvent(RxBusEvent event) {
-		super.onRxBusEvent(event);
+	public void onReceivedEvent(RxBusEvent event) {
+		super.onReceivedEvent(event);
 		switch (event.code) {
 			// This event closes the page from elsewhere in the app.
 			case 135169:
@@ -128,7 +128,6 @@ public class LuckDrawProductDetailActivity
 				if (0 == callbackCode) {
 					showToast("分享成功啦~");
 				} else {
-					onShareFailed();
 					showToast("分享失败啦~");
 				}
 				break;
@@ -136,21 +135,27 @@ public class LuckDrawProductDetailActivity
 	}
 
 	@Override
-	protected void initData() {
+	public void initData2() {
 		readIntentExtras();
 		initRecyclerView();
 		bindListeners();
+	}
 
+	/**
+	 * The first load goes out once the presenter is bound.
+	 */
+	@Override
+	public void initRequest() {
 		requestDetail(1);
 	}
 
 	@Override
-	protected void createPresenter() {
+	public void initListener() {
 		presenter = new LuckDrawPresenterImpl(this);
 	}
 
 	@Override
-	public void onSuccess(RespInfo info, int reqTag) {
+	public void onResponseSuccess(RespInfo info, int reqTag) {
 		switch (reqTag) {
 			case 270341:
 				handleDetailResponse(info);
@@ -159,56 +164,56 @@ public class LuckDrawProductDetailActivity
 	}
 
 	@Override
-	public void onFailed(RespInfo info, int reqTag) {
-		Logger2.log(TAG, "onFailed --> " + info);
+	public void onResponseError(RespInfo info, int reqTag) {
+		Logger2.log(className, "onFailed --> " + info);
 		switch (reqTag) {
 			case 270341:
-				Logger2.log(TAG, "onFailed --> LuckDrawReqTag.REQ_POST_DRAW_PRODUCT_DETAIL_DATA");
+				Logger2.log(className, "onFailed --> LuckDrawReqTag.REQ_POST_DRAW_PRODUCT_DETAIL_DATA");
 				statusView.showError();
-				showFailedInfo(info, getString(R.string.net_work_fail_hint_message));
+				showResponseErrorToast(info, getString(R.string.net_work_fail_hint_message));
 
 				break;
 		}
 	}
 
 	@Override
-	public void onError(RespInfo info, int reqTag) {
-		Logger2.log(TAG, "onError --> " + info);
+	public void onMergedSuccess(RespInfo info, int reqTag) {
+		Logger2.log(className, "onError --> " + info);
 		switch (reqTag) {
 			case 270341:
-				Logger2.log(TAG, "onError --> LuckDrawReqTag.REQ_POST_DRAW_PRODUCT_DETAIL_DATA");
+				Logger2.log(className, "onError --> LuckDrawReqTag.REQ_POST_DRAW_PRODUCT_DETAIL_DATA");
 				statusView.showError();
-				showErrorInfo(info);
+				showHttpErrorToast(info, getString(R.string.net_work_fail_hint_message));
 				break;
 		}
 	}
 
 	@Override
-	public void onNetworkUnreachable(int reqTag) {
-		Logger2.log(TAG, "onNetworkUnreachable --> " + reqTag);
+	public void onRequestEnd(int reqTag) {
+		Logger2.log(className, "onNetworkUnreachable --> " + reqTag);
 		switch (reqTag) {
 			case 270341:
-				Logger2.log(TAG, "onNetworkUnreachable --> LuckDrawReqTag.REQ_POST_DRAW_PRODUCT_DETAIL_DATA");
+				Logger2.log(className, "onNetworkUnreachable --> LuckDrawReqTag.REQ_POST_DRAW_PRODUCT_DETAIL_DATA");
 				statusView.showError();
-				showToast(getString(R.string.network_unreachable));
+				showNetworkUnreachableToast();
 				break;
 		}
 	}
 
 	@Override
-	public void onCancel(int reqTag) {
+	public void onCancelled(int reqTag) {
 		switch (reqTag) {
 			case 270341:
-				Logger2.log(TAG, "onCancel --> LuckDrawReqTag.REQ_POST_DRAW_PRODUCT_DETAIL_DATA");
+				Logger2.log(className, "onCancel --> LuckDrawReqTag.REQ_POST_DRAW_PRODUCT_DETAIL_DATA");
 				break;
 		}
 	}
 
 	@Override
-	public void onFinish(int reqTag) {
+	public void onRequestStart(int reqTag) {
 		switch (reqTag) {
 			case 270341:
-				Logger2.log(TAG, "onFinish --> LuckDrawReqTag.REQ_POST_DRAW_PRODUCT_DETAIL_DATA");
+				Logger2.log(className, "onFinish --> LuckDrawReqTag.REQ_POST_DRAW_PRODUCT_DETAIL_DATA");
 				// This finishes the pull-refresh animation on every outcome, whether success,
 				// failure, error or cancel, because onFinish follows each of them.
 				refreshLayout.finishRefreshing();
@@ -226,7 +231,7 @@ public class LuckDrawProductDetailActivity
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		super.onDestroy();
 		// Unregister and detach so that the WeChat API object does not keep this activity
 		// referenced after it is destroyed.
@@ -250,7 +255,7 @@ public class LuckDrawProductDetailActivity
 	}
 
 	@Override
-	protected void onPause() {
+	public void onPause() {
 		super.onPause();
 		if (null != lifecycleListener) {
 			lifecycleListener.onPause();
@@ -258,7 +263,7 @@ public class LuckDrawProductDetailActivity
 	}
 
 	@Override
-	protected void onStop() {
+	public void onStop() {
 		NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
 		super.onStop();
 		if (null != lifecycleListener) {
@@ -267,13 +272,13 @@ public class LuckDrawProductDetailActivity
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
 		super.onResume();
 		// The tracking events fire on every resume, not only on the first entry, so returning from
 		// other pages counts again.
-		ZLJDataTracker.getInstance().createEvent(this, "enter_lottery_goods").putClassParam("page_id", getClass()).putParam("activity_id", activityId).putParam("group_id", groupId).trace();
-		SensorDataTracker.getInstance().createEvent("enter_page").setPageClass(getClass()).putParam("business_id", activityId).putParam("group_id", groupId).putParam("business_type", "10").tracePageEvent();
+		ZLJDataTracker.getInstance().newDataProperty(this, "enter_lottery_goods").putPageClass("page_id", getClass()).putString("activity_id", activityId).putString("group_id", groupId).send();
+		SensorDataTracker.getInstance().newSensorData("enter_page").withPageInfoClass(getClass()).withString("business_id", activityId).withString("group_id", groupId).withString("business_type", "10").track();
 		NBSAppInstrumentation.activityResumeEndIns();
 	}
 
@@ -372,28 +377,28 @@ public class LuckDrawProductDetailActivity
 		switch (status) {
 			case "4":
 				leftButton.setVisibility(View.VISIBLE);
-				leftButton.setCornerRadii(Dimen2Utils.dpToPx(this, 18), 0, 0, Dimen2Utils.dpToPx(this, 18));
+				leftButton.setCornerRadius(Dimen2Utils.dpToPx(this, 18), 0, 0, Dimen2Utils.dpToPx(this, 18));
 				leftButton.setText("更多抽奖");
 
-				rightButton.setCornerRadii(0, Dimen2Utils.dpToPx(this, 18), Dimen2Utils.dpToPx(this, 18), 0);
+				rightButton.setCornerRadius(0, Dimen2Utils.dpToPx(this, 18), Dimen2Utils.dpToPx(this, 18), 0);
 				rightButton.setText("邀请好友");
 				break;
 			case "5":
 				leftButton.setVisibility(View.VISIBLE);
-				leftButton.setCornerRadii(Dimen2Utils.dpToPx(this, 18), 0, 0, Dimen2Utils.dpToPx(this, 18));
+				leftButton.setCornerRadius(Dimen2Utils.dpToPx(this, 18), 0, 0, Dimen2Utils.dpToPx(this, 18));
 				leftButton.setText("更多抽奖");
 
-				rightButton.setCornerRadii(0, Dimen2Utils.dpToPx(this, 18), Dimen2Utils.dpToPx(this, 18), 0);
+				rightButton.setCornerRadius(0, Dimen2Utils.dpToPx(this, 18), Dimen2Utils.dpToPx(this, 18), 0);
 				rightButton.setText("再开一团");
 				break;
 			case "2":
 			case "3":
 			case "6":
 				leftButton.setVisibility(View.VISIBLE);
-				leftButton.setCornerRadii(Dimen2Utils.dpToPx(this, 18), 0, 0, Dimen2Utils.dpToPx(this, 18));
+				leftButton.setCornerRadius(Dimen2Utils.dpToPx(this, 18), 0, 0, Dimen2Utils.dpToPx(this, 18));
 				leftButton.setText("更多抽奖");
 
-				rightButton.setCornerRadii(0, Dimen2Utils.dpToPx(this, 18), Dimen2Utils.dpToPx(this, 18), 0);
+				rightButton.setCornerRadius(0, Dimen2Utils.dpToPx(this, 18), Dimen2Utils.dpToPx(this, 18), 0);
 				rightButton.setText("立即抽奖");
 				break;
 			default:
@@ -462,7 +467,7 @@ public class LuckDrawProductDetailActivity
 		bundle.putString("extra_group_type", groupType);
 		// A null group id is sent as "" so the next page always receives a string.
 		bundle.putString("extra_group_id", null == statusBean.getGroup_id() ? "" : statusBean.getGroup_id());
-		launchActivity(LuckDrawSureOrderActivity.class, bundle);
+		startActivitySafely(LuckDrawSureOrderActivity.class, bundle);
 	}
 
 	/**
@@ -471,7 +476,7 @@ public class LuckDrawProductDetailActivity
 	private void navigateToHome() {
 		Bundle saveBundle = new Bundle();
 		saveBundle.putInt("extra_check_index", 0);
-		launchActivity(LuckDrawHomeActivity.class, saveBundle);
+		startActivitySafely(LuckDrawHomeActivity.class, saveBundle);
 		finish();
 	}
 
@@ -533,7 +538,7 @@ public class LuckDrawProductDetailActivity
 	private void initStatusView() {
 		StatusViewHolder statusViewHolder = new StatusViewHolder(this, findView(R.id.fl_content));
 		statusView.setHolder(statusViewHolder);
-		statusViewHolder.setOnRetryListener(this::reloadOnRetry);
+		statusViewHolder.setRetryBtnListener(this::reloadOnRetry);
 	}
 
 	private void addCommentsItem(LuckDrawProductDetailBean.DataBean data) {
@@ -579,7 +584,7 @@ public class LuckDrawProductDetailActivity
 	}
 
 	private void handleDetailResponse(RespInfo info) {
-		LuckDrawProductDetailBean productDetailBean = (LuckDrawProductDetailBean) getRespData(info);
+		LuckDrawProductDetailBean productDetailBean = parseResponseData(info);
 
 		// A missing body or missing data shows the empty state and keeps the previous list
 		// untouched.
@@ -627,7 +632,7 @@ public class LuckDrawProductDetailActivity
 		float ratio = bitmap.getWidth() * 1.0f / (bitmap.getHeight() * 1.0f);
 		int width = Dimen2Utils.dpToPx(this, 320);
 		int height = (int) (width / ratio);
-		Bitmap outBitmap = BitmapTools.createBitmapFromView(imgView, width, height);
+		Bitmap outBitmap = BitmapTools.captureView(imgView, width, height);
 		if (null != outBitmap) {
 			return BitmapTools.scaleBitmap(outBitmap, 400, (int) (400 / ratio), true);
 		}
@@ -640,36 +645,36 @@ public class LuckDrawProductDetailActivity
 		String title = "你好 我参与一分钱抽奖";
 		String content = title + "\n" + productName;
 		String customerParams = new CustomerParams()
-				.setType("2")
-				.setUserId(getUserId_2())
-				.setContent(content)
-				.setImageUrl(thumbnailUrl)
+				.setSource("2")
+				.setUserId(getUserId2())
+				.setDes(content)
+				.setPicture(thumbnailUrl)
 				.setTitle("抽奖详情")
-				.setPageName("抽奖商品详情页")
-				.build();
+				.setName("抽奖商品详情页")
+				.toJson();
 		CustomerHelper
 				.getInstance()
-				.openCustomerService(context, "zlj_entrance_product_detail_no_order",
+				.startCustomer(this, "zlj_entrance_product_detail_no_order",
 						customerParams, null);
 
 		// 点击_在线客服
 		ZLJDataTracker
 				.getInstance()
-				.createEvent(this, "click_online_customer_service")
-				.putParam("event_type", "click")
-				.putClassParam("page_id", getClass())
-				.putParam("goods_name", productName)
-				.putParam("activity_id", activityId)
-				.putParam("group_id", groupId)
-				.trace();
+				.newDataProperty(this, "click_online_customer_service")
+				.putString("event_type", "click")
+				.putPageClass("page_id", getClass())
+				.putString("goods_name", productName)
+				.putString("activity_id", activityId)
+				.putString("group_id", groupId)
+				.send();
 		SensorDataTracker
 				.getInstance()
-				.createEvent("click_online_customer_service")
-				.putClassParam("page_id", getClass())
-				.putParam("goods_name", productName)
-				.putParam("activity_id", activityId)
-				.putParam("group_id", groupId)
-				.trace();
+				.newSensorData("click_online_customer_service")
+				.withClassId("page_id", getClass())
+				.withString("goods_name", productName)
+				.withString("activity_id", activityId)
+				.withString("group_id", groupId)
+				.track();
 	}
 
 	public void setLifecycleListener(IProductDetailLifecycleListener lifecycleListener) {

@@ -87,17 +87,17 @@ public class LuckDrawSureOrderActivity extends BaseMvpActivity<LuckDrawSureOrder
     private RelativeLayout addressLayout;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_luck_draw_sure_order;
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initView2() {
         StatusBarUtils.setLightMode(this);
+        findViews();
     }
 
-    @Override
-    protected void findViews() {
+    private void findViews() {
         titleBar = findViewById(R.id.title_bar);
         hintImage = findViewById(R.id.iv_hint);
         addressContainer = findViewById(R.id.ll_address);
@@ -118,12 +118,12 @@ public class LuckDrawSureOrderActivity extends BaseMvpActivity<LuckDrawSureOrder
     }
 
     @Override
-    protected void initPresenter() {
-        mPresenter = new LuckDrawSureOrderPresenterImpl(mContext);
+    public void initListener() {
+        presenter = new LuckDrawSureOrderPresenterImpl(this);
     }
 
     @Override
-    protected void initData() {
+    public void initData2() {
         // The WeChat API and payment id must be ready before any pay tap. The extras must be read
         // before requestSureInfo, which sends them.
         registerWeChat();
@@ -131,39 +131,53 @@ public class LuckDrawSureOrderActivity extends BaseMvpActivity<LuckDrawSureOrder
         initTitleBar();
         initStatusView();
         bindListeners();
+    }
+
+    /**
+     * The order info is asked for once the presenter is bound.
+     */
+    @Override
+    public void initRequest() {
         requestSureInfo();
     }
 
-    @Override
     protected boolean useSwipeBack() {
         return true;
     }
 
+    /**
+     * The pay result and the chosen address arrive as events.
+     */
     @Override
-    protected void onResume() {
+    public boolean shouldInitRxBus() {
+        return true;
+    }
+
+    @Override
+    public void onResume() {
         // The tracing begin call comes before super and the end call after it, so the measured
         // span covers the whole resume.
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         // 普通事件埋点--进入
-        ZLJDataTracker.getInstance().newEvent(this,"enter_lottery_decline_page")
-                .putClass("page_id", getClass()).trace();
-        SensorDataTracker.getInstance().newEvent("enter_page")
-                .putClass("page_id", getClass()).trace();
+        ZLJDataTracker.getInstance().newDataProperty(this,"enter_lottery_decline_page")
+                .putPageClass("page_id", getClass()).send();
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+                .withClassId("page_id", getClass()).track();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
     @Override
-    public void onRequestFinished(RespInfo o, int taskId) {
+    public void onMergedSuccess(RespInfo o, int taskId) {
         // Only the pay id 270337 takes the finished path. For the info id 270338 this shows a
         // network error, so any finished callback for the info request replaces the content with
         // the error view.
         switch (taskId){
             case 270337:
-                handleRequestFinished(o);
+                showHttpErrorToast(o, getString(R.string.net_work_fail_hint_message));
                 break;
             case 270338:
-                statusView.showNetError();
+                statusView.showNoNetwork();
                 break;
             default:
                 break;
@@ -172,9 +186,9 @@ public class LuckDrawSureOrderActivity extends BaseMvpActivity<LuckDrawSureOrder
     }
 
     @Override
-    protected void onRxBusEvent(RxBusEvent event) {
-        super.onRxBusEvent(event);
-        switch (event.type){
+    public void onReceivedEvent(RxBusEvent event) {
+        super.onReceivedEvent(event);
+        switch (event.code){
             // Payment result posted after returning from WeChat.
             case 12290://支付结果
                 handlePayResult(event);
@@ -194,7 +208,7 @@ public class LuckDrawSureOrderActivity extends BaseMvpActivity<LuckDrawSureOrder
     }
 
     @Override
-    public void onRequestSuccess(RespInfo info, int requestId) {
+    public void onResponseSuccess(RespInfo info, int requestId) {
         switch (requestId){
             case 270337:
                 handlePayResponse(info);
@@ -208,10 +222,10 @@ public class LuckDrawSureOrderActivity extends BaseMvpActivity<LuckDrawSureOrder
     }
 
     @Override
-    public void onRequestFailed(RespInfo info, int requestId) {
+    public void onResponseError(RespInfo info, int requestId) {
         switch (requestId){
             case 270337:
-                showErrorMessage(info, "支付异常");
+                showResponseErrorToast(info, "支付异常");
                 break;
             case 270338:
                 // A failed info request shows the empty view, whose retry listener calls
@@ -224,13 +238,13 @@ public class LuckDrawSureOrderActivity extends BaseMvpActivity<LuckDrawSureOrder
     }
 
     @Override
-    public void onRequestStopped(int taskId) {
+    public void onRequestEnd(int taskId) {
         switch (taskId) {
             case 270337:
-                handleRequestStopped();
+                showNetworkUnreachableToast();
                 break;
             case 270338:
-                statusView.showNetError();
+                statusView.showNoNetwork();
                 break;
             default:
                 break;
@@ -238,17 +252,17 @@ public class LuckDrawSureOrderActivity extends BaseMvpActivity<LuckDrawSureOrder
     }
 
     @Override
-    public void onCancel(int requestTaskId) {
+    public void onCancelled(int requestTaskId) {
 
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    public void onFinish(int requestTaskId) {
+    public void onRequestStart(int requestTaskId) {
 
     }
 
@@ -292,7 +306,7 @@ public class LuckDrawSureOrderActivity extends BaseMvpActivity<LuckDrawSureOrder
     private void initTitleBar() {
         titleBar.setTitle("确认订单");
         titleBar.setTitleSize(getResources().getDimension(R.dimen.text_size_18));
-        titleBar.setTitleColor(ContextCompat.getColor(mContext,R.color.text_color));
+        titleBar.setTitleColor(ContextCompat.getColor(this,R.color.text_color));
         titleBar.setOnTitleClickListener(this::onTitleClick);
     }
 
@@ -301,11 +315,11 @@ public class LuckDrawSureOrderActivity extends BaseMvpActivity<LuckDrawSureOrder
      * answers.
      */
     private void initStatusView() {
-        StatusViewHolder holder = new StatusViewHolder(mContext, findView(R.id.ll_root));
+        StatusViewHolder holder = new StatusViewHolder(this, findView(R.id.ll_root));
         statusView.setHolder(holder);
-        holder.setEmptyImage(R.drawable.bg_empty_faq_comment);
-        holder.setEmptyText(R.string.luck_draw_pay_sure_empty);
-        holder.setRetryListener(this::requestSureInfo);
+        holder.setEmptyImageResource(R.drawable.bg_empty_faq_comment);
+        holder.setEmptyTextResource(R.string.luck_draw_pay_sure_empty);
+        holder.setRetryBtnListener(this::requestSureInfo);
         statusView.showLoading();
     }
 
@@ -322,8 +336,8 @@ public class LuckDrawSureOrderActivity extends BaseMvpActivity<LuckDrawSureOrder
     private void requestPay() {
         // Only one pay request runs at a time: a new tap cancels any pay request still in flight
         // before sending another.
-        if (isRequestRunning(payTaskId)) {
-            cancelRequest(payTaskId);
+        if (isRequestCancelled(payTaskId)) {
+            isRequestInProgress(payTaskId);
         }
         Map<String, String> params = new HashMap<>();
         if(!TextUtils.isEmpty(activityId)){
@@ -348,10 +362,10 @@ public class LuckDrawSureOrderActivity extends BaseMvpActivity<LuckDrawSureOrder
                 params.put("token", getUserToken());
                 // The returned task id is kept so a later tap can find and cancel this request.
                 // 270337 is the id the callbacks switch on for the pay flow.
-                payTaskId = ((LuckDrawSureOrderContract.ILuckDrawSureOrderPresenter)mPresenter)
+                payTaskId = ((LuckDrawSureOrderContract.ILuckDrawSureOrderPresenter)presenter)
                         .payOrder(params, 270337);
             }else{
-                LoginManager.getInstance().loginDialog(mContext);
+                LoginManager.getInstance().loginDialog(this);
             }
         }else{
             showToast("请选择地址哦~");
@@ -364,8 +378,8 @@ public class LuckDrawSureOrderActivity extends BaseMvpActivity<LuckDrawSureOrder
     private void requestSureInfo() {
         // A retry from the status view or a second call cancels the earlier info request, so only
         // the latest response fills the page.
-        if (isRequestRunning(sureTaskId)) {
-            cancelRequest(sureTaskId);
+        if (isRequestCancelled(sureTaskId)) {
+            isRequestInProgress(sureTaskId);
         }
         Map<String, String> params = new HashMap<>();
         if(!TextUtils.isEmpty(activityId)){
@@ -380,7 +394,7 @@ public class LuckDrawSureOrderActivity extends BaseMvpActivity<LuckDrawSureOrder
         // Unlike the pay request, the token is sent here without a login check.
         params.put("token", getUserToken());
         // 270338 is the id the callbacks switch on for the order info flow.
-        sureTaskId = ((LuckDrawSureOrderContract.ILuckDrawSureOrderPresenter)mPresenter)
+        sureTaskId = ((LuckDrawSureOrderContract.ILuckDrawSureOrderPresenter)presenter)
                 .getSureOrderInfo(params, 270338);
     }
 
@@ -393,9 +407,9 @@ public class LuckDrawSureOrderActivity extends BaseMvpActivity<LuckDrawSureOrder
         paymentId = "18";
         // The same app id is used to create the API, register it and store it on the application
         // context, so all three must stay in step.
-        wxApi = WXAPIFactory.createWXAPI(ApplicationContext.getInstance(), "YOUR_WECHAT_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(ApplicationContext.getInstance2(), "YOUR_WECHAT_APP_ID");
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
-        ApplicationContext.getInstance().setWxAppId("YOUR_WECHAT_APP_ID");
+        ApplicationContext.getInstance2().setWxAppId("YOUR_WECHAT_APP_ID");
     }
 
     /**
@@ -405,7 +419,7 @@ public class LuckDrawSureOrderActivity extends BaseMvpActivity<LuckDrawSureOrder
         // With no address yet the user is sent to add one; otherwise the current id is passed so
         // the picker can mark it as selected.
         if(TextUtils.isEmpty(addressBookId)){
-            UserAddressHelper.addAddress(mContext,"", false);
+            UserAddressHelper.addAddress(this,"", false);
         }else{
             UserAddressHelper.selectAddress(this,addressBookId,"", true);
         }
@@ -416,21 +430,21 @@ public class LuckDrawSureOrderActivity extends BaseMvpActivity<LuckDrawSureOrder
      */
     private void openOrderDetail() {
         // 普通事件埋点
-        ZLJDataTracker.getInstance().newEvent(this,"pay_lottery_order")
-                .setPageClass(getClass())
-                .put("group_id",groupId)
-                .put("l_order_id",orderNo).send();
-        SensorDataTracker.getInstance().newEvent("pay_order")
-                .setPageClass(getClass())
-                .put("group_id",groupId)
-                .put("l_order_id",orderNo)
-                .put("order_type","4").send();
+        ZLJDataTracker.getInstance().newDataProperty(this,"pay_lottery_order")
+                .putPageInfoOf(getClass())
+                .putString("group_id",groupId)
+                .putString("l_order_id",orderNo).send();
+        SensorDataTracker.getInstance().newSensorData("pay_order")
+                .withPageInfoClass(getClass())
+                .withString("group_id",groupId)
+                .withString("l_order_id",orderNo)
+                .withString("order_type","4").track();
         // The detail page is told to show the share dialog on arrival.
         Bundle bundle = new Bundle();
         bundle.putString("extra_group_id",groupId);
         bundle.putString("extra_order_no",orderNo);
         bundle.putBoolean("extra_need_show_share_dialog",true);
-        launchActivity(LuckDrawOrderDetailActivity.class, bundle);
+        startActivitySafely(LuckDrawOrderDetailActivity.class, bundle);
     }
 
     /**
@@ -457,7 +471,7 @@ public class LuckDrawSureOrderActivity extends BaseMvpActivity<LuckDrawSureOrder
      * back here; it arrives later as an RxBus event of type 12290.
      */
     private void handlePayResponse(RespInfo respInfo) {
-        LuckDrawSureOrderBean payInfoBean = (LuckDrawSureOrderBean) getDataBean(respInfo);
+        LuckDrawSureOrderBean payInfoBean = parseResponseData(respInfo);
         if (payInfoBean != null) {
             LuckDrawSureOrderBean.DataBean payInfo = payInfoBean.getData();
             if (null != payInfo) {
@@ -469,7 +483,7 @@ public class LuckDrawSureOrderActivity extends BaseMvpActivity<LuckDrawSureOrder
                 weixinInfoBean.setPrepayid(payInfo.getPrepayid());
                 weixinInfoBean.setTimestamp(payInfo.getTimestamp());
                 weixinInfoBean.setSign(payInfo.getSign());
-                PayUtils.wxPay(wxApi, weixinInfoBean);
+                PayUtils.payWeixin(wxApi, weixinInfoBean);
                 // The order number is saved only after the pay call is started, and is read again
                 // when the success event opens the order detail page.
                 orderNo = payInfo.getOrderNo();
@@ -482,7 +496,7 @@ public class LuckDrawSureOrderActivity extends BaseMvpActivity<LuckDrawSureOrder
      * the empty view instead.
      */
     private void handleSureInfoResponse(RespInfo respInfo) {
-        LuckDrawSureBean luckDrawSureBean = (LuckDrawSureBean) getDataBean(respInfo);
+        LuckDrawSureBean luckDrawSureBean = parseResponseData(respInfo);
         if (luckDrawSureBean != null) {
             LuckDrawSureBean.DataBean dataBean = luckDrawSureBean.getData();
             if (null != dataBean) {
@@ -517,7 +531,7 @@ public class LuckDrawSureOrderActivity extends BaseMvpActivity<LuckDrawSureOrder
                         addressContainer.setVisibility(View.VISIBLE);
                     }
                 }
-                ImageLoaderV4.getInstance().displayImage(mContext,dataBean.getProduct_img(),productImage);
+                ImageLoaderV4.getInstance().displayImage(this,dataBean.getProduct_img(),productImage);
                 productTitle = dataBean.getProduct_name();
                 productNameText.setText(dataBean.getProduct_name());
                 // Both prices go through the same money format string; the original price is then
@@ -537,7 +551,7 @@ public class LuckDrawSureOrderActivity extends BaseMvpActivity<LuckDrawSureOrder
      * carry an Integer.
      */
     private void handlePayResult(RxBusEvent event) {
-        dismissLoading();
+        hideLoading2();
         int errorCode = (Integer) event.data;
         //错误码为0代表支付成功
         if (errorCode == 0) {
@@ -556,7 +570,7 @@ public class LuckDrawSureOrderActivity extends BaseMvpActivity<LuckDrawSureOrder
      * nothing.
      */
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if(wxApi != null){
             wxApi.unregisterApp();

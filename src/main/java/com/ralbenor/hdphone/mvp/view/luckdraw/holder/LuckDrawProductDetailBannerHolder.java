@@ -128,9 +128,9 @@ public class LuckDrawProductDetailBannerHolder extends BaseHolder<LuckDrawProduc
         }
         adapter = new ProductBannerViewpagerAdapter(context,
                 bannerList, helper.getView(R.id.guide_viewPager), helper.getView(R.id.guide_indicator));
-        adapter.setCurrentItem(selFirst, false);
-        adapter.setAutoScrollInterval(1000);
-        adapter.startAutoScroll();
+        adapter.selectPage(selFirst, false);
+        adapter.onScrollSettled();
+        adapter.setScrollDuration(1000);
         adapter.setOnIndicatorPageChangeListener(new BaseViewPagerAdapter.OnIndicatorPageChangeListener() {
             @Override
             public void onIndicatorPageChange(int position, int select_position, float position_offset) {
@@ -143,24 +143,24 @@ public class LuckDrawProductDetailBannerHolder extends BaseHolder<LuckDrawProduc
                 // Leaving for a non-video page pauses playback, but only when this banner actually
                 // has a video.
                 if (TextUtils.isEmpty(bannerList.get(position).getVideo_url()) && null != video_info && !TextUtils.isEmpty(video_info.getVideo_url())) {
-                    ProductDetailLogicHelper.getInstance().pauseVideo(helper.getView(R.id.guide_viewPager));
+                    ProductDetailLogicHelper.getInstance().pauseVideo((ViewPager) helper.getView(R.id.guide_viewPager));
                 }
             }
         });
         // When the adapter reports a pause, auto-scroll stops so it does not advance over a
         // playing video.
-        adapter.setOnPauseCallback(() -> {
+        adapter.setIndicatorListener(() -> {
             Logger2.log(TAG, "暂停自动轮播");
-            adapter.stopAutoScroll();
+            adapter.onScrollDragging();
         });
 
         // Only the detail activity receives the banner controller; other hosts get none.
         if (null != context && context instanceof LuckDrawProductDetailActivity) {
-            ((LuckDrawProductDetailActivity) context).setBannerController(ProductDetailLogicHelper.getInstance().createBannerController(adapter,
+            ((LuckDrawProductDetailActivity) context).setLifecycleListener(ProductDetailLogicHelper.getInstance().createLifecycleListener(adapter,
                     (ViewPager) helper.getView(R.id.guide_viewPager)));
         }
 
-        ProductDetailLogicHelper.getInstance().bindIndicator(helper.getView(R.id.guide_indicator), bannerList, mHeaderNum);
+        ProductDetailLogicHelper.getInstance().hideIndicatorChildren(helper.getView(R.id.guide_indicator), bannerList, mHeaderNum);
     }
 
     /**
@@ -169,7 +169,7 @@ public class LuckDrawProductDetailBannerHolder extends BaseHolder<LuckDrawProduc
      */
     public void onDestroy(BaseViewHolder helper) {
         if (null != adapter) {
-            adapter.release();
+            adapter.stopAutoPlay();
             ProductDetailLogicHelper.getInstance().releaseBanner((ViewPager) helper.getView(R.id.guide_viewPager));
         }
         adapter = null;

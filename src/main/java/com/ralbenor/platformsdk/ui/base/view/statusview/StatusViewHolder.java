@@ -426,6 +426,27 @@ public class StatusViewHolder extends StatusHolder{
         this.onLoginListener = onLoginListener;
     }
 
+    /**
+     * The login prompt (the no-network view, see createNoNetworkView): its background.
+     */
+    public void setLoginBackgroundResource(@DrawableRes int resId) {
+        if (this.noNetworkView != null) {
+            this.noNetworkView.setBackgroundResource(resId);
+        }
+    }
+
+    /**
+     * The login prompt's text.
+     */
+    public void setLoginText(String text) {
+        if (this.noNetworkView != null) {
+            TextView loginText = (TextView) this.noNetworkView.findViewById(R.id.tv_retry);
+            if (loginText != null) {
+                loginText.setText(text);
+            }
+        }
+    }
+
     public void setEmptyTextGravity(int textGravity) {
         if (!PatchProxy.proxy(new Object[]{new Integer(textGravity)}, this, changeQuickRedirect, false, 33222, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             if (this.emptyView != null) {
