@@ -111,6 +111,15 @@ public class TopLabelView extends View {
     }
 
     /**
+     * The label's gradient, from its top colour to its bottom one.
+     */
+    public void setLabelColors(int startColor, int endColor) {
+        gradientStart = startColor;
+        gradientEnd = endColor;
+        invalidate();
+    }
+
+    /**
      * Without an invalidate call, the new text appears only on the next redraw.
      */
     public void setText(String text) {

@@ -226,6 +226,9 @@ public class LeaderBoardListBean extends BaseResponse {
         private String color;
         private String tag_name;
         private String font_color;
+        // an activity tag's two lines (the venue's product rows)
+        private String tag_name_top;
+        private String tag_name_bottom;
 
         public String getTag_id() {
             return tag_id;
@@ -241,6 +244,14 @@ public class LeaderBoardListBean extends BaseResponse {
 
         public String getFont_color() {
             return font_color;
+        }
+
+        public String getTag_name_top() {
+            return tag_name_top;
+        }
+
+        public String getTag_name_bottom() {
+            return tag_name_bottom;
         }
     }
 }

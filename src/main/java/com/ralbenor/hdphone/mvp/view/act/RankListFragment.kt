@@ -50,36 +50,36 @@ class RankListFragment : BaseMvpFragment<ProductVenueContrast.ProductVenuePresen
 
     override fun getLayoutId() = R.layout.zlj_fragment_rank_list
 
-    override fun createPresenter() {
-        mPresenter = ProductVenuePresenterImpl(mContext)
+    override fun initView4() {
+        presenter = ProductVenuePresenterImpl(context)
     }
 
-    override fun readArguments(bundle: Bundle) {
-        super.readArguments(bundle)
+    override fun initArguments(bundle: Bundle) {
+        super.initArguments(bundle)
         typeId = bundle.getString("extra_type_id")
         brandId = bundle.getString("extra_brand_id")
         isSaleRank = bundle.getBoolean("extra_is_sale_rank")
     }
 
-    override fun onViewCreated(createView: View?) {
+    override fun initView3(createView: View) {
 
     }
 
     /**
      * Sends exactly one request, chosen by isSaleRank, then builds the list. The list starts empty
-     * and is filled only when onRankDataLoaded gets the reply.
+     * and is filled only when onResponseSuccess gets the reply.
      */
-    override fun loadData() {
-        super.loadData()
-        Logger2.log(mTag, "onLazyLoadOnce")
-        // 8195 / 8196 are the request tags handled in onRankDataLoaded
+    override fun onLazyLoad() {
+        super.onLazyLoad()
+        Logger2.log(tag, "onLazyLoadOnce")
+        // 8195 / 8196 are the request tags handled in onResponseSuccess
         if (isSaleRank) {
-            mPresenter?.getSaleRankList(
+            presenter?.getSaleRankList(
                 ParamsMap().putParams("type_id", typeId).putParams("brand_id", brandId),
                 8195
             )
         } else {
-            mPresenter?.getRankList(
+            presenter?.getRankList(
                 ParamsMap().putParams("type_id", typeId).putParams("brand_id", brandId),
                 8196
             )
@@ -89,44 +89,44 @@ class RankListFragment : BaseMvpFragment<ProductVenueContrast.ProductVenuePresen
         // later reply is stored without a refresh.
         val rvRank = view?.findViewById<RecyclerView>(R.id.rvRank)
         if (null != rvRank) {
-            val layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
+            val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // The cast makes this fragment usable only inside ProductVenueActivity; a different
             // host throws here.
             rankAdapter = ProductVenueRankAdapter(
-                mActivity as ProductVenueActivity,
+                activity as ProductVenueActivity,
                 R.layout.zlj_list_item_product_venue_rank, rankList
             )
             rvRank.layoutManager = layoutManager
             rvRank.adapter = rankAdapter
             rankAdapter?.setOnItemClickListener { _, view, position ->
-                if (WidgetUtils.isViewFastClick(view) || !BeanUtils.containIndex(rankList, position) || mContext == null) return@setOnItemClickListener
+                if (WidgetUtils.isViewFastClick(view) || !BeanUtils.containIndex(rankList, position) || context == null) return@setOnItemClickListener
                 // Both trackers get the same area, module and a 1-based index, so position 0 is
                 // reported as 1.
                 ZLJDataTracker.getInstance()
-                    .createEvent(mContext, "click_at_meet_activity")
-                    .setPageClass(mContext.javaClass).putString("operation_area", "10124.2")
+                    .newDataProperty(context, "click_at_meet_activity")
+                    .putPageInfoOf(context.javaClass).putString("operation_area", "10124.2")
                     .putString("operation_module", rankList[position].title)
-                    .putInt("operation_index", position + 1).track()
+                    .putInt("operation_index", position + 1).send()
 
-                SensorDataTracker.getInstance().createEvent("click_app")
-                    .setPageClass(mContext.javaClass).putString("operation_area", "10124.2")
-                    .putString("operation_module", rankList[position].title)
-                    .putInt("operation_index", (position + 1)).track()
+                SensorDataTracker.getInstance().newSensorData("click_app")
+                    .withPageInfoClass(context.javaClass).withString("operation_area", "10124.2")
+                    .withString("operation_module", rankList[position].title)
+                    .withInt("operation_index", (position + 1)).track()
 
                 // The detail page is opened with the ids of the clicked entry, not the ids this
                 // fragment was created with.
-                mPresenter?.openRankDetail(
-                    mActivity as Base2Activity, rankList[position].type_id,
+                presenter?.openRankDetail(
+                    activity as Base2Activity, rankList[position].type_id,
                     rankList[position].brand_id, rankList[position].model_id
                 )
             }
         }
     }
 
-    override fun initData() {
+    override fun bindData() {
     }
 
-    override fun initListener() {
+    override fun bindEvent() {
 
     }
 
@@ -137,22 +137,22 @@ class RankListFragment : BaseMvpFragment<ProductVenueContrast.ProductVenuePresen
     override fun onRequestStart(reqId: Int) {
     }
 
-    override fun onCancel(reqId: Int) {
+    override fun onCancelled(reqId: Int) {
     }
 
-    override fun onFinish(reqId: Int) {
+    override fun onRequestEnd(reqId: Int) {
     }
 
-    override fun onRequestError(info: RespInfo<*>?, reqId: Int) {
+    override fun onResponseError(info: RespInfo<*>?, reqId: Int) {
 
     }
 
-    override fun onRankDataLoaded(info: RespInfo<*>?, reqId: Int) {
-        // Only replies tagged with one of the two ids sent from loadData are handled here.
+    override fun onResponseSuccess(info: RespInfo<*>?, reqId: Int) {
+        // Only replies tagged with one of the two ids sent from onLazyLoad are handled here.
         if (reqId == 8195
             || reqId == 8196
         ) {
-            val rankBean: LeaderBoardListBean? = getDataBean(info)
+            val rankBean: LeaderBoardListBean? = getResponseData(info)
             // An empty or missing reply leaves the list as it was, so a failed refresh does not
             // clear entries already shown.
             if (rankBean == null || rankBean.data == null || BeanUtils.isEmpty(rankBean.data.rank_list)) {
@@ -165,7 +165,7 @@ class RankListFragment : BaseMvpFragment<ProductVenueContrast.ProductVenuePresen
         }
     }
 
-    override fun onRequestFinish(info: RespInfo<*>?, reqId: Int) {
+    override fun onMergedSuccess(info: RespInfo<*>?, reqId: Int) {
 
     }
 }

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.ralbenor.autoflowlayout.AutoFlowLayout
 import com.ralbenor.hdphone.R
 import com.ralbenor.hdphone.mvp.entity.act.ActivityVenueProductInfoBean
+import com.ralbenor.hdphone.mvp.entity.leaderboard.LeaderBoardListBean
 import com.ralbenor.hdphone.mvp.view.act.ProductVenueActivity
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4
 import com.ralbenor.platformsdk.util.BeanUtils
@@ -27,7 +28,7 @@ class ProductVenueAdapter(private val mActivity: ProductVenueActivity, layoutRes
         val tvDownTips = helper.getView<TextView>(R.id.rtv_down_tips)
         val tvDownAmount = helper.getView<TextView>(R.id.rtv_down_amount)
         val tvOriPrice = helper.getView<TextView>(R.id.tv_ori_price)
-        val aflTags = helper.getView<AutoFlowLayout>(R.id.afl_tags)
+        val aflTags = helper.getView<AutoFlowLayout<LeaderBoardListBean.TagBean>>(R.id.afl_tags)
 
         ImageLoaderV4.getInstance().displayImage(mContext, item.main_pic, ivPhoto)
         tvProductName.text = item.product_name
@@ -43,7 +44,7 @@ class ProductVenueAdapter(private val mActivity: ProductVenueActivity, layoutRes
             aflTags.visibility = View.VISIBLE
             aflTags.clearViews()
             val tagAdapter = TagsAdapter(mContext, item.feature_tag)
-            aflTags.adapter = tagAdapter
+            aflTags.setAdapter(tagAdapter)
         }
         // 参数以 "/" 拼接显示
         if (!BeanUtils.isEmpty(item.param)) {

@@ -51,7 +51,7 @@ class ProductVenueRankAdapter(private val activity: ProductVenueActivity, layout
                 topLabelView?.setLabelColors(startColors[helper.adapterPosition], endColors[helper.adapterPosition])
                 topLabelView?.run {
                     // Label shows the one-based rank, so position 0 reads "1".
-                    text = (helper.adapterPosition + 1).toString()
+                    setText((helper.adapterPosition + 1).toString())
                 }
             } else {
                 topLabelView?.visibility = View.GONE

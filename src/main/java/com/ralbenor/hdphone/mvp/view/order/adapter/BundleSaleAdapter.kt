@@ -78,12 +78,12 @@ class BundleSaleAdapter(
         bindLabel(holder, bundle.labelInfoVO, bundle.bundleTitle)
         holder.subTitle.text = bundle.sellingPoint
         holder.price.text =
-            bundle.bundlePrice.formatPrice(true, null, null, true, 500, 4f, 10f, null)
+            formatPrice(bundle.bundlePrice, true, "¥", null, true, 500, 4f, 10f, null)
         holder.nowPrice.apply {
             val nowPriceShow: Boolean =
                 (bundle.bundlePrice != bundle.nowprice && !bundle.nowprice.isNullOrEmpty() && bundle.nowprice != "0")
             visibility = if (nowPriceShow) {
-                text = bundle.nowprice.formatPrice(true, null, null, false, null, 0f, 10f, null)
+                text = formatPrice(bundle.nowprice, true, "¥", null, false, null, 0f, 10f, null)
                 // The strike flag is only ever added, never cleared; rows without it are hidden
                 // instead.
                 paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -92,7 +92,7 @@ class BundleSaleAdapter(
                 View.GONE
             }
         }
-        if (bundle.isSelected) {
+        if (bundle.isSelected()) {
             holder.selectButton.setImageResource(R.drawable.order_coupon_checked)
         } else {
             holder.selectButton.setImageResource(R.drawable.order_coupon_unchecked)
@@ -124,10 +124,10 @@ class BundleSaleAdapter(
             val clicked = bundles?.getOrNull(position) ?: return@setOnClickListener
             // Selection is flipped on the shared bean, so the change is kept in the caller's list
             // and survives rebinds.
-            clicked.isSelected = !clicked.isSelected
+            clicked.setSelected(!clicked.isSelected())
             notifyItemChanged(position)
             // Runs after the redraw is requested, and passes the new selection state.
-            clickListener?.onItemSelected(it, position, mainInfoId, clicked, clicked.isSelected)
+            clickListener?.onItemSelected(it, position, mainInfoId, clicked, clicked.isSelected())
         }
     }
 

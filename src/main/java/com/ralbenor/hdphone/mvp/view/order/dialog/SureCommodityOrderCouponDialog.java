@@ -94,12 +94,12 @@ public class SureCommodityOrderCouponDialog extends BaseMvpDialogFragment<SureCo
     }
 
     @Override
-    public void initData() {
+    public void initData9() {
         presenter = new SureCommodityOrderCouponPresenterImpl(context);
     }
 
     @Override
-    public void initView(View view) {
+    public void initView5(View view) {
         contentLayout = view.findViewById(R.id.ll_content);
         commitLayout = view.findViewById(R.id.ll_commit);
         useTabLayout = view.findViewById(R.id.ll_use);
@@ -119,7 +119,7 @@ public class SureCommodityOrderCouponDialog extends BaseMvpDialogFragment<SureCo
     }
 
     @Override
-    public void initArguments() {
+    public void initView6() {
         Bundle bundle = getArguments();
         if (bundle != null) {
             params = bundle.getParcelable("extra_coupon");
@@ -340,7 +340,7 @@ public class SureCommodityOrderCouponDialog extends BaseMvpDialogFragment<SureCo
     private void setListeners() {
         titleBar.setOnTitleClickListener(new TitleBar.OnTitleClickListener() {
             @Override
-            public void onTitleClick(TitleBar.ClickType clickType) {
+            public void onTitleItemClick(TitleBar.ClickType clickType) {
                 if (clickType == TitleBar.ClickType.RIGHT_IMG) {
                     dismiss();
                 }
@@ -423,7 +423,7 @@ public class SureCommodityOrderCouponDialog extends BaseMvpDialogFragment<SureCo
             couponHintText.setText("请选择优惠券");
         } else {
             String string = "已选中推荐优惠，使用优惠" + number + "张，共抵扣 ¥" + totalDeduct;
-            SpannableStringBuilderEx spannableStringBuilderEx = StringUtils.highlightText(string, "¥" + totalDeduct, ColorTools.parseColor("#FF3333"));
+            CharSequence spannableStringBuilderEx = StringUtils.highlightText(string, "¥" + totalDeduct, ColorTools.parseColor("#FF3333"));
             couponHintText.setText(spannableStringBuilderEx);
         }
     }
@@ -477,11 +477,11 @@ public class SureCommodityOrderCouponDialog extends BaseMvpDialogFragment<SureCo
         if (BeanUtils.containIndex(useAdapter.getData(), position)) {
             for (int i = 0; i < useAdapter.getData().size(); i++) {
                 if (i != position) {
-                    useAdapter.getData().get(i).setCheck(false);
+                    ((SureOrderCouponUseAdapterModel.ItemBean) useAdapter.getData().get(i)).setCheck(false);
                 }
             }
 
-            SureOrderCouponUseAdapterModel.ItemBean bean = useAdapter.getData().get(position);
+            SureOrderCouponUseAdapterModel.ItemBean bean = (SureOrderCouponUseAdapterModel.ItemBean) useAdapter.getData().get(position);
             bean.setCheck(!bean.isCheck());
             SureOrderCouponUseAdapterModel.ItemBean couponBean = bean;
             Logger2.debug(className, "check is " + couponBean.isCheck());

@@ -18,9 +18,9 @@ public class SureCommodityOrderOverLayCouponDialog extends SureCommodityOrderCou
     }
 
     @Override
-    public void initView(View rootView) {
-        super.initView(rootView);
-        // Runs after super.initView, which is where titleBar is expected to be bound.
+    public void initView5(View rootView) {
+        super.initView5(rootView);
+        // Runs after super.initView5, which is where titleBar is expected to be bound.
         titleBar.setTitle("叠加券");
     }
 }

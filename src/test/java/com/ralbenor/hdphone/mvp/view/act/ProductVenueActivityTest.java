@@ -1,0 +1,68 @@
+package com.ralbenor.hdphone.mvp.view.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralbenor.hdphone.R;
+import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
+import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+
+/**
+ * The product venue asks for its activity's page and shows the venue's coupon, the sales rank of
+ * its type and brand, and its products (their parameters joined with "/" and the first activity
+ * tag) from the stand-in's answers.
+ */
+@RunWith(AppTestRunner.class)
+public class ProductVenueActivityTest {
+
+    @Before
+    public void runStartTasks() {
+        new RouterTask().run();
+        new MMKVTask().run();
+        ARouter.init(RuntimeEnvironment.getApplication());
+        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
+        DebugHostManage.getInstance().setMockEnabled(true);
+    }
+
+    @After
+    public void mockOff() {
+        DebugHostManage.getInstance().setMockEnabled(false);
+    }
+
+    @Test
+    public void showsTheVenuesCouponAndProducts() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductVenueActivity.class)
+                .putExtra("extra_activity_id", "A88").putExtra("extra_title", "iPhone 专场");
+        ProductVenueActivity page = Robolectric.buildActivity(ProductVenueActivity.class, intent).setup().get();
+        Screens.settle(2500);
+
+        String texts = Screens.texts(page.getWindow().getDecorView());
+        String tree = Screens.tree(page.getWindow().getDecorView());
+        assertTrue(tree, texts.contains("iPhone 专场"));
+        assertTrue(tree, texts.contains("iPhone 专享券"));
+        assertTrue(tree, texts.contains("iPhone 13 128G 午夜色 95新"));
+        assertTrue(tree, texts.contains("128G/国行"));
+        assertTrue(tree, texts.contains("直降"));
+        assertTrue(tree, texts.contains("iPhone 13 Pro 256G"));
+        assertEquals(2, ((RecyclerView) page.findViewById(R.id.rv_products)).getAdapter().getItemCount());
+        assertTrue(BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/api/activity/venue_info")
+                && r.query != null && r.query.contains("activity_id=A88")));
+    }
+}
