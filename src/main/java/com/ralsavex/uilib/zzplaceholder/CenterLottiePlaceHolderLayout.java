@@ -30,7 +30,7 @@ public class CenterLottiePlaceHolderLayout extends IPlaceHolderLayout {
 
 
     @Override
-    protected void initView(View contentView) {
+    protected void bindViews(View contentView) {
         this.contentView = contentView;
         imageView = contentView.findViewById(R.id.img);
         textView = contentView.findViewById(R.id.text);
@@ -43,9 +43,9 @@ public class CenterLottiePlaceHolderLayout extends IPlaceHolderLayout {
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
                 AutoTrackClick.INSTANCE.autoTrackOnClick(v);
-                if (isClickEnabled()) {
-                    if (placeHolderCallback != null) {
-                        placeHolderCallback.onStateClicked(currentState);
+                if (isCallbackEnabled()) {
+                    if (getCallback() != null) {
+                        getCallback().onStateClicked(mState);
                     }
                 }
                 NBSActionInstrumentation.onClickEventExit();
@@ -57,9 +57,9 @@ public class CenterLottiePlaceHolderLayout extends IPlaceHolderLayout {
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
                 AutoTrackClick.INSTANCE.autoTrackOnClick(v);
-                if (isClickEnabled()) {
-                    if (placeHolderCallback != null) {
-                        placeHolderCallback.onStateClicked(currentState);
+                if (isCallbackEnabled()) {
+                    if (getCallback() != null) {
+                        getCallback().onStateClicked(mState);
                     }
                 }
                 NBSActionInstrumentation.onClickEventExit();
@@ -71,9 +71,9 @@ public class CenterLottiePlaceHolderLayout extends IPlaceHolderLayout {
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
                 AutoTrackClick.INSTANCE.autoTrackOnClick(v);
-                if (isClickEnabled()) {
-                    if (placeHolderCallback != null) {
-                        placeHolderCallback.onStateClicked(currentState);
+                if (isCallbackEnabled()) {
+                    if (getCallback() != null) {
+                        getCallback().onStateClicked(mState);
                     }
                 }
                 NBSActionInstrumentation.onClickEventExit();
@@ -83,11 +83,11 @@ public class CenterLottiePlaceHolderLayout extends IPlaceHolderLayout {
     }
 
     /**
-     * Calling setStateText with nulls only makes sure vo is not null, so this getter never returns
+     * Calling setStateSubtitle with nulls only makes sure vo is not null, so this getter never returns
      * null.
      */
     public LottiePlaceHolderVo getLottiePlaceHolderVo() {
-        setStateText(null, null);
+        setStateSubtitle(null, null);
         return vo;
     }
 
@@ -96,10 +96,10 @@ public class CenterLottiePlaceHolderLayout extends IPlaceHolderLayout {
     }
 
     @Override
-    public void onStateChanged(State state) {
+    protected void showState(State state) {
         switch (state) {
             case SUCCESS:
-                if (viewInitialized) {
+                if (isReady()) {
                     // u() and v() stop and start the animation here, going by their use in the
                     // loading state and in attach and detach.
                     animationView.pauseAnimation();
@@ -107,9 +107,9 @@ public class CenterLottiePlaceHolderLayout extends IPlaceHolderLayout {
                 break;
 
             // Unlike the other layouts there is no vo null check, so vo must be set, or made
-            // through setStateText or the getter, before the state changes.
+            // through setStateSubtitle or the getter, before the state changes.
             case EMPTY:
-                if (viewInitialized) {
+                if (isReady()) {
                     animationView.setVisibility(GONE);
                     animationView.pauseAnimation();
                     imageView.setVisibility(VISIBLE);
@@ -119,7 +119,7 @@ public class CenterLottiePlaceHolderLayout extends IPlaceHolderLayout {
                 break;
 
             case ERROR:
-                if (viewInitialized) {
+                if (isReady()) {
                     animationView.setVisibility(GONE);
                     animationView.pauseAnimation();
                     imageView.setVisibility(VISIBLE);
@@ -129,7 +129,7 @@ public class CenterLottiePlaceHolderLayout extends IPlaceHolderLayout {
                 break;
 
             case LOADING:
-                if (viewInitialized) {
+                if (isReady()) {
                     animationView.setVisibility(VISIBLE);
                     imageView.setVisibility(GONE);
                     // The animation is set again on every loading state before it plays.
@@ -151,7 +151,7 @@ public class CenterLottiePlaceHolderLayout extends IPlaceHolderLayout {
 
 
     @Override
-    public void setStateText(IPlaceHolderLayout.State state, String text) {
+    public void setStateSubtitle(IPlaceHolderLayout.State state, String text) {
         if (vo == null) {
             vo = new LottiePlaceHolderVo();
         }
@@ -184,7 +184,7 @@ public class CenterLottiePlaceHolderLayout extends IPlaceHolderLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Restarts the loading animation when reattached, because onDetachedFromWindow stops it.
-        if (currentState == State.LOADING) {
+        if (mState == State.LOADING) {
             animationView.playAnimation();
         }
     }
@@ -192,7 +192,7 @@ public class CenterLottiePlaceHolderLayout extends IPlaceHolderLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (currentState == State.LOADING) {
+        if (mState == State.LOADING) {
             animationView.pauseAnimation();
         }
     }

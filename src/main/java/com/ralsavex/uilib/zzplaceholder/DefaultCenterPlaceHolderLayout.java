@@ -23,7 +23,7 @@ public class DefaultCenterPlaceHolderLayout extends IPlaceHolderLayout {
 
 
     @Override
-    protected void initView(View contentView) {
+    protected void bindViews(View contentView) {
         imageView = contentView.findViewById(R.id.img);
         textView = contentView.findViewById(R.id.text);
         // The image and text views both send a click with the current state when clicks are
@@ -33,9 +33,9 @@ public class DefaultCenterPlaceHolderLayout extends IPlaceHolderLayout {
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
                 AutoTrackClick.INSTANCE.autoTrackOnClick(v);
-                if (isClickEnabled()) {
-                    if (placeHolderCallback != null) {
-                        placeHolderCallback.onStateClicked(currentState);
+                if (isCallbackEnabled()) {
+                    if (getCallback() != null) {
+                        getCallback().onStateClicked(mState);
                     }
                 }
                 NBSActionInstrumentation.onClickEventExit();
@@ -46,9 +46,9 @@ public class DefaultCenterPlaceHolderLayout extends IPlaceHolderLayout {
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
                 AutoTrackClick.INSTANCE.autoTrackOnClick(v);
-                if (isClickEnabled()) {
-                    if (placeHolderCallback != null) {
-                        placeHolderCallback.onStateClicked(currentState);
+                if (isCallbackEnabled()) {
+                    if (getCallback() != null) {
+                        getCallback().onStateClicked(mState);
                     }
                 }
                 NBSActionInstrumentation.onClickEventExit();
@@ -57,10 +57,10 @@ public class DefaultCenterPlaceHolderLayout extends IPlaceHolderLayout {
     }
 
     /**
-     * Never returns null, because setStateText makes a default vo first.
+     * Never returns null, because setStateSubtitle makes a default vo first.
      */
     public DefaultPlaceHolderVo getDefaultPlaceHolderVo() {
-        setStateText(null, null);
+        setStateSubtitle(null, null);
         return vo;
     }
 
@@ -69,13 +69,13 @@ public class DefaultCenterPlaceHolderLayout extends IPlaceHolderLayout {
     }
 
     @Override
-    public void onStateChanged(State state) {
+    protected void showState(State state) {
         switch (state) {
             case SUCCESS:
                 break;
 
             case EMPTY:
-                if (viewInitialized && vo != null) {
+                if (isReady() && vo != null) {
                     imageView.setVisibility(VISIBLE);
                     imageView.setImageResource(vo.emptyImageRes);
                     textView.setText(vo.emptyText);
@@ -83,7 +83,7 @@ public class DefaultCenterPlaceHolderLayout extends IPlaceHolderLayout {
                 break;
 
             case ERROR:
-                if (viewInitialized && vo != null) {
+                if (isReady() && vo != null) {
                     imageView.setVisibility(VISIBLE);
                     imageView.setImageResource(vo.errorImageRes);
                     textView.setText(vo.errorText);
@@ -91,7 +91,7 @@ public class DefaultCenterPlaceHolderLayout extends IPlaceHolderLayout {
                 break;
 
             case LOADING:
-                if (viewInitialized && vo != null) {
+                if (isReady() && vo != null) {
                     // With no loading image the image view is hidden; it is not shown again here
                     // when one is given.
                     if (vo.loadingRes == 0) {
@@ -114,7 +114,7 @@ public class DefaultCenterPlaceHolderLayout extends IPlaceHolderLayout {
 
 
     @Override
-    public void setStateText(State state, String text) {
+    public void setStateSubtitle(State state, String text) {
         if (vo == null) {
             vo = new DefaultPlaceHolderVo();
         }

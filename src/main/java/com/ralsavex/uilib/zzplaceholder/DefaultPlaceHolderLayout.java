@@ -27,7 +27,7 @@ public class DefaultPlaceHolderLayout extends IPlaceHolderLayout {
 
 
     @Override
-    protected void initView(View contentView) {
+    protected void bindViews(View contentView) {
         imageView = contentView.findViewById(R.id.img);
         textView = contentView.findViewById(R.id.text);
         container = contentView.findViewById(R.id.place_holder);
@@ -36,9 +36,9 @@ public class DefaultPlaceHolderLayout extends IPlaceHolderLayout {
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
                 AutoTrackClick.INSTANCE.autoTrackOnClick(v);
-                if (isClickEnabled()) {
-                    if (placeHolderCallback != null) {
-                        placeHolderCallback.onStateClicked(currentState);
+                if (isCallbackEnabled()) {
+                    if (getCallback() != null) {
+                        getCallback().onStateClicked(mState);
                     }
                 }
                 NBSActionInstrumentation.onClickEventExit();
@@ -49,9 +49,9 @@ public class DefaultPlaceHolderLayout extends IPlaceHolderLayout {
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
                 AutoTrackClick.INSTANCE.autoTrackOnClick(v);
-                if (isClickEnabled()) {
-                    if (placeHolderCallback != null) {
-                        placeHolderCallback.onStateClicked(currentState);
+                if (isCallbackEnabled()) {
+                    if (getCallback() != null) {
+                        getCallback().onStateClicked(mState);
                     }
                 }
                 NBSActionInstrumentation.onClickEventExit();
@@ -60,7 +60,7 @@ public class DefaultPlaceHolderLayout extends IPlaceHolderLayout {
     }
 
     public DefaultPlaceHolderVo getDefaultPlaceHolderVo() {
-        setStateText(null, null);
+        setStateSubtitle(null, null);
         return vo;
     }
 
@@ -69,13 +69,13 @@ public class DefaultPlaceHolderLayout extends IPlaceHolderLayout {
     }
 
     @Override
-    public void onStateChanged(State state) {
+    protected void showState(State state) {
 
         // The margin is set before the view and vo checks. The cast assumes the image sits
         // directly in a LinearLayout.
         if (state != State.SUCCESS) {
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-            lp.topMargin = smallMargin ? SMALL_TOP_MARGIN : TOP_MARGIN;
+            lp.topMargin = useSecondaryTopMargin ? secondaryTopMargin : defaultTopMargin;
             imageView.setLayoutParams(lp);
         }
 
@@ -84,7 +84,7 @@ public class DefaultPlaceHolderLayout extends IPlaceHolderLayout {
                 break;
 
             case EMPTY:
-                if (viewInitialized && vo != null) {
+                if (isReady() && vo != null) {
                     imageView.setVisibility(VISIBLE);
                     imageView.setImageResource(vo.emptyImageRes);
                     textView.setText(vo.emptyText);
@@ -93,7 +93,7 @@ public class DefaultPlaceHolderLayout extends IPlaceHolderLayout {
                 break;
 
             case ERROR:
-                if (viewInitialized && vo != null) {
+                if (isReady() && vo != null) {
                     imageView.setVisibility(VISIBLE);
                     imageView.setImageResource(vo.errorImageRes);
                     textView.setText(vo.errorText);
@@ -102,7 +102,7 @@ public class DefaultPlaceHolderLayout extends IPlaceHolderLayout {
                 break;
 
             case LOADING:
-                if (viewInitialized && vo != null) {
+                if (isReady() && vo != null) {
                     // A loadingRes of 0 hides the image; it still goes to setImageResource
                     // afterwards.
                     if (vo.loadingRes == 0) {
@@ -130,7 +130,7 @@ public class DefaultPlaceHolderLayout extends IPlaceHolderLayout {
      * exists.
      */
     @Override
-    public void setStateText(State state, String text) {
+    public void setStateSubtitle(State state, String text) {
         if (vo == null) {
             vo = new DefaultPlaceHolderVo();
         }

@@ -31,10 +31,10 @@ public class DefaultPlaceHolderLayoutWithButton extends DefaultPlaceHolderLayout
     }
 
     @Override
-    public void updateState(State state) {
+    protected void showState(State state) {
         // The parent updates shared views first; this only adds the button label for EMPTY and
         // ERROR.
-        super.updateState(state);
+        super.showState(state);
 
         switch (state) {
             case SUCCESS:
@@ -42,14 +42,14 @@ public class DefaultPlaceHolderLayoutWithButton extends DefaultPlaceHolderLayout
             case LOADING:
                 break;
             case EMPTY:
-                // Before initViews runs the button is null, so the label is skipped and not
+                // Before bindViews runs the button is null, so the label is skipped and not
                 // applied later by this method.
-                if (viewsInitialized) {
+                if (isReady()) {
                     button.setText(vo.emptyButtonText);
                 }
                 break;
             case ERROR:
-                if (viewsInitialized) {
+                if (isReady()) {
                     button.setText(vo.errorButtonText);
                 }
                 break;
@@ -59,8 +59,8 @@ public class DefaultPlaceHolderLayoutWithButton extends DefaultPlaceHolderLayout
     }
 
     @Override
-    protected void initViews(View rootView) {
-        super.initViews(rootView);
+    protected void bindViews(View rootView) {
+        super.bindViews(rootView);
 
         button = (Button) rootView.findViewById(R.id.button);
         // The button gets its own listener; taps on it never go through onStateClicked.
@@ -71,8 +71,8 @@ public class DefaultPlaceHolderLayoutWithButton extends DefaultPlaceHolderLayout
                 AutoTrackClick.INSTANCE.autoTrackOnClick(v);
                 // Callbacks that only implement PlaceHolderCallback, or a null callback, make the
                 // tap a no-op.
-                if (placeHolderCallback instanceof PlaceHolderCallbackWithButton) {
-                    ((PlaceHolderCallbackWithButton) placeHolderCallback).onButtonClicked(button, currentState);
+                if (getCallback() instanceof PlaceHolderCallbackWithButton) {
+                    ((PlaceHolderCallbackWithButton) getCallback()).onButtonClicked(button, mState);
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }

@@ -1,6 +1,7 @@
 package com.ralsavex.uilib.zzplaceholder;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +26,14 @@ public abstract class IPlaceHolderLayout extends FrameLayout {
         SUCCESS, LOADING, EMPTY, ERROR, FAILURE
     }
 
+    /**
+     * Top margin of a placeholder's image; the secondary one when useSecondaryTopMargin is set.
+     */
+    public static final int defaultTopMargin = (int) (100 * Resources.getSystem().getDisplayMetrics().density);
+    public static final int secondaryTopMargin = (int) (30 * Resources.getSystem().getDisplayMetrics().density);
+
     protected State mState;
+    protected boolean useSecondaryTopMargin;
     private PlaceHolderCallback callback;
     private final Set<State> clickableStates = EnumSet.of(State.ERROR);
     private View contentView;

@@ -30,7 +30,7 @@ public class LottiePlaceHolderLayout extends IPlaceHolderLayout {
     private LottieAnimationView animationView;
     protected LottiePlaceHolderVo placeHolderVo;
     /**
-     * Fallback image size; replaced in initViews by the layout's declared width.
+     * Fallback image size; replaced in bindViews by the layout's declared width.
      */
     private int placeHolderSize = isInEditMode() ? 600 : UtilExport.MATH.dp2px(200.0F);
 
@@ -40,7 +40,7 @@ public class LottiePlaceHolderLayout extends IPlaceHolderLayout {
     }
 
     @Override
-    public void updateState(State state) {
+    protected void showState(State state) {
         // Every non-success state resets the image block's top margin, which assumes the image
         // layout sits in a ConstraintLayout.
         if (state != State.SUCCESS && rootView != null) {
@@ -57,16 +57,16 @@ public class LottiePlaceHolderLayout extends IPlaceHolderLayout {
             case SUCCESS:
                 // Stops the animation when content is shown, so it does not keep running behind
                 // the content.
-                if (viewsInitialized) {
+                if (isReady()) {
                     animationView.pauseAnimation();
                 }
                 break;
             case LOADING:
-                if (viewsInitialized) {
+                if (isReady()) {
                     animationView.setVisibility(VISIBLE);
                     imageView.setVisibility(GONE);
                     // Reads placeHolderVo without a null check, so a vo must be set or created via
-                    // setStateText or getLottiePlaceHolderVo first.
+                    // setStateSubtitle or getLottiePlaceHolderVo first.
                     animationView.setAnimation(placeHolderVo.loadingAnimation);
                     animationView.playAnimation();
                     textView.setText(placeHolderVo.loadingText);
@@ -74,7 +74,7 @@ public class LottiePlaceHolderLayout extends IPlaceHolderLayout {
 
                 break;
             case EMPTY:
-                if (viewsInitialized) {
+                if (isReady()) {
                     animationView.setVisibility(GONE);
                     animationView.pauseAnimation();
                     imageView.setVisibility(VISIBLE);
@@ -93,7 +93,7 @@ public class LottiePlaceHolderLayout extends IPlaceHolderLayout {
                 }
                 break;
             case ERROR:
-                if (viewsInitialized) {
+                if (isReady()) {
                     animationView.setVisibility(GONE);
                     animationView.pauseAnimation();
                     imageView.setVisibility(VISIBLE);
@@ -115,7 +115,7 @@ public class LottiePlaceHolderLayout extends IPlaceHolderLayout {
     }
 
     @Override
-    protected void initViews(View rootView) {
+    protected void bindViews(View rootView) {
         this.rootView = rootView;
         imageLayout = rootView.findViewById(R.id.imageLayout);
         if (imageLayout != null && imageLayout.getLayoutParams() != null) {
@@ -133,8 +133,8 @@ public class LottiePlaceHolderLayout extends IPlaceHolderLayout {
                 AutoTrackClick.INSTANCE.autoTrackOnClick(v);
                 // Each of the three views forwards taps only when canRetry allows it and a
                 // callback is present.
-                if (canRetry() && placeHolderCallback != null) {
-                    placeHolderCallback.onStateClicked(currentState);
+                if (isCallbackEnabled() && getCallback() != null) {
+                    getCallback().onStateClicked(mState);
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -144,8 +144,8 @@ public class LottiePlaceHolderLayout extends IPlaceHolderLayout {
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
                 AutoTrackClick.INSTANCE.autoTrackOnClick(v);
-                if (canRetry() && placeHolderCallback != null) {
-                    placeHolderCallback.onStateClicked(currentState);
+                if (isCallbackEnabled() && getCallback() != null) {
+                    getCallback().onStateClicked(mState);
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -155,8 +155,8 @@ public class LottiePlaceHolderLayout extends IPlaceHolderLayout {
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
                 AutoTrackClick.INSTANCE.autoTrackOnClick(v);
-                if (canRetry() && placeHolderCallback != null) {
-                    placeHolderCallback.onStateClicked(currentState);
+                if (isCallbackEnabled() && getCallback() != null) {
+                    getCallback().onStateClicked(mState);
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -179,7 +179,7 @@ public class LottiePlaceHolderLayout extends IPlaceHolderLayout {
     }
 
     @Override
-    public void setStateText(State state, String text) {
+    public void setStateSubtitle(State state, String text) {
         // Lazily creates the vo so text can be set before any vo was supplied.
         if (placeHolderVo == null) {
             placeHolderVo = new LottiePlaceHolderVo();
@@ -198,7 +198,7 @@ public class LottiePlaceHolderLayout extends IPlaceHolderLayout {
 
     public LottiePlaceHolderVo getLottiePlaceHolderVo() {
         // Passing nulls only runs the lazy creation, so this never returns null.
-        setStateText(null, null);
+        setStateSubtitle(null, null);
         return placeHolderVo;
     }
 
@@ -211,7 +211,7 @@ public class LottiePlaceHolderLayout extends IPlaceHolderLayout {
         super.onAttachedToWindow();
         // Restarts the loading animation when reattached, matching the stop in
         // onDetachedFromWindow.
-        if (currentState == State.LOADING) {
+        if (mState == State.LOADING) {
             animationView.playAnimation();
         }
     }
@@ -219,8 +219,8 @@ public class LottiePlaceHolderLayout extends IPlaceHolderLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Stops playback while off window; other states already stopped it in updateState.
-        if (currentState == State.LOADING) {
+        // Stops playback while off window; other states already stopped it in showState.
+        if (mState == State.LOADING) {
             animationView.pauseAnimation();
         }
     }

@@ -33,14 +33,14 @@ class NetAndBtnLottiePlaceHolderLayout : LottiePlaceHolderLayout {
   )
 
   /**
-   * The button is passed with !!, so this click path assumes initViews has found btnJump.
+   * The button is passed with !!, so this click path assumes bindViews has found btnJump.
    */
   private fun onJumpClick(view: View) {
     NBSActionInstrumentation.onClickEventEnter(view)
     AutoTrackClick.autoTrackOnClick(view)
-    val placeHolderCallback = this.placeHolderCallback
+    val placeHolderCallback = callback
     if (placeHolderCallback is NetAndBtnPlaceHolderCallback) {
-      placeHolderCallback.onButtonClick(btnJump!!, currentState)
+      placeHolderCallback.onButtonClick(btnJump!!, mState)
     }
     NBSActionInstrumentation.onClickEventExit()
   }
@@ -49,14 +49,14 @@ class NetAndBtnLottiePlaceHolderLayout : LottiePlaceHolderLayout {
    * Both extra views are hidden before every state change, so they show only for ERROR with a
    * matching vo.
    */
-  override fun updateState(state: IPlaceHolderLayout.State?) {
+  override fun showState(state: IPlaceHolderLayout.State?) {
     sdvNetImg?.apply {
       visibility = View.GONE
     }
     btnJump?.apply {
       visibility = View.GONE
     }
-    super.updateState(state)
+    super.showState(state)
     // For any state other than SUCCESS, the image's top margin is reset to 0, which overrides any
     // margin the base class may have set.
     if (state != IPlaceHolderLayout.State.SUCCESS && rootView != null) {
@@ -66,7 +66,7 @@ class NetAndBtnLottiePlaceHolderLayout : LottiePlaceHolderLayout {
         layoutParams = params
       }
     }
-    if (state == IPlaceHolderLayout.State.ERROR && isErrorStateEnabled) {
+    if (state == IPlaceHolderLayout.State.ERROR && isCallbackEnabled) {
       val placeHolderVo = this.placeHolderVo
       if (placeHolderVo is NetAndBtnLottiePlaceHolderVo) {
         placeHolderVo.run {
@@ -95,8 +95,8 @@ class NetAndBtnLottiePlaceHolderLayout : LottiePlaceHolderLayout {
     }
   }
 
-  override fun initViews(view: View?) {
-    super.initViews(view)
+  override fun bindViews(view: View?) {
+    super.bindViews(view)
     if (view != null) {
       // These casts throw if the inflated layout lacks these ids or their types differ.
       sdvNetImg = view.findViewById<View>(R.id.sdv_net_img) as ZZSimpleDraweeView

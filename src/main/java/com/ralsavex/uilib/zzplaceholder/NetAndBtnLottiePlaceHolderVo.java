@@ -6,4 +6,8 @@ package com.ralsavex.uilib.zzplaceholder;
 public class NetAndBtnLottiePlaceHolderVo extends LottiePlaceHolderVo {
     public String buttonText;
     public String netErrorText;
+    /**
+     * The label of the error state's button.
+     */
+    public String title;
 }

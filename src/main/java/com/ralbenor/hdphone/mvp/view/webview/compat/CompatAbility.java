@@ -64,6 +64,7 @@ public class CompatAbility extends AbilityForWeb implements IOnActivityResult {
       return;
     }
 
+    mZljHolder.updateCurrentUrl(uri.toString());
     mZljHolder.setArguments(bundle);
   }
 

@@ -63,6 +63,15 @@ public class ZljJsPlaceHolder extends Fragment implements IJsCallback {
         api.addJavascriptObject(jsBridge, "act");
     }
 
+    /**
+     * The page the container loads: the old bridge answers only pages on the whitelist.
+     */
+    void updateCurrentUrl(String url) {
+        if (jsBridge != null) {
+            jsBridge.updateCurrentUrl(url);
+        }
+    }
+
     @Override
     public void onJsCallback(String data, Object object, CompletionHandler handler, int code) {
         Logger2.debug(TAG, "onJsCallback action = " + code + " data = " + data);
