@@ -20,7 +20,13 @@ data class ProductDetailUnifyBean(
      * Defaults to 0, which matches none of the TYPE_ constants, so a bean used as a list item must
      * be assigned one of them before the adapter renders it.
      */
-    override var itemType: Int = 0
+    private var itemType: Int = 0
+
+    override fun getItemType(): Int = itemType
+
+    fun setItemType(itemType: Int) {
+        this.itemType = itemType
+    }
 
     /**
      * These values are the item types this bean can carry in a multi-type list; each must stay
@@ -87,6 +93,51 @@ data class ProductDetailUnifyBean(
      * Declaring equals, hashCode and toString explicitly stops the data class from generating
      * them. These hand-written versions must stay in step with the constructor properties.
      */
+    /**
+     * A part of the product presentation: a picture or video with its proportion, and the detail
+     * pictures under it (the fields of the V1 detail's presentation).
+     */
+    data class DetailBean(
+            var type: String?,
+            var img_url: String?,
+            var video_url: String?,
+            var proportion: String?,
+            var detail_list: MutableList<DetailListItemBean>?
+    )
+
+    /**
+     * The question module: its hint, the three icons, the questions (rows of the V1 detail's
+     * question list) and the link to all of them.
+     */
+    data class QuestionBean(
+            var question_cw: String?,
+            var question_imgs: MutableList<QuestionImgsBean>?,
+            var question: MutableList<CommodityDetailBean.DataBean.QuestionBean>?,
+            var sale_question_jump_url: String?
+    )
+
+    /** The test flow: title, text, the test video with its cover, and the report screenshots. */
+    data class QualityProcessModuleBean(
+            var title: String?,
+            var cw: String?,
+            var check_product_video: String?,
+            var video_cover_url: String?,
+            var img_info: MutableList<QualityProcessImgInfoBean>?
+    )
+
+    data class QualityProcessImgInfoBean(
+            var img_name: String?,
+            var img_url: String?,
+            var proportion: String?
+    )
+
+    /** The standard (grading) module: title, text and its pictures (rows of the V1 detail's). */
+    data class TypeColourModuleV2Bean(
+            var title: String?,
+            var cw: String?,
+            var list: MutableList<CommodityDetailBean.DataBean.TypeColourModuleV2.UrlInfo>?
+    )
+
     data class ZpbzBean(
             var img_url: String?,
             var proportion: String?,

@@ -144,6 +144,13 @@ public class ProductSearchResultContentV2Adapter extends BaseMultiItemQuickAdapt
         holder.onViewRecycled();
     }
 
+    // The holders are the search rows' own, which convert and recycleHolder cast to; the raw base
+    // adapter would make plain BaseViewHolders.
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new ProductSearchViewHolder(view);
+    }
+
     @Override
     public void convert(BaseViewHolder helper, Object item) {
         if (PatchProxy.proxy(new Object[]{helper, item}, this, changeQuickRedirect, false, 17383, new Class[]{BaseViewHolder.class, Object.class}, Void.TYPE).isSupported) {

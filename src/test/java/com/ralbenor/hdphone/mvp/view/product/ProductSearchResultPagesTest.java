@@ -1,0 +1,180 @@
+package com.ralbenor.hdphone.mvp.view.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.hdphone.zljutils.ZljUtils;
+import com.ralsavex.module.zljutils.init.ZLJUtilBoot;
+import com.ralbenor.hdphone.R;
+import com.ralbenor.hdphone.app.tasks.AllServicesTask;
+import com.ralbenor.hdphone.app.tasks.FrescoTask;
+import com.ralbenor.hdphone.app.tasks.ZZRetrofitTask;
+import com.ralbenor.hdphone.mvp.entity.product.ProductListResBean.ProductListModuleBean.ProductBean;
+import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
+import com.ralbenor.platformsdk.logic.core.communication.ModuleServicesFactory;
+import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
+import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils;
+import com.ralsavex.zpm.ZPMManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * The search result pages. A word searched on the product search opens the V4 result page, which
+ * asks the backend stand-in for the word's products and shows them as cards; a tap on a card opens
+ * the product's page through the link the card carries. A filter link (zljgo type 13) opens the V3
+ * page, which asks for the link's list. Native graphics, as the search page's test.
+ */
+@RunWith(AppTestRunner.class)
+@Config(application = BaseApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProductSearchResultPagesTest {
+
+    @Before
+    public void runStartTasks() {
+        new RouterTask().run();
+        new MMKVTask().run();
+        // The result page builds its own retrofit client over the start's network stack.
+        new ZZRetrofitTask().run();
+        // The filter row's pictures are drawee views.
+        new FrescoTask().run();
+        ARouter.init(RuntimeEnvironment.getApplication());
+        // The list request carries the config's group id and links go to the url-intercept service.
+        ModuleServicesFactory.getInstance().setServiceFetcher(new AllServicesTask.MyServiceFetcher());
+        ZljUtils.init(RuntimeEnvironment.getApplication());
+        // The filter manager sizes its dialogs through the util module, which the start sets up.
+        ZLJUtilBoot.init(RuntimeEnvironment.getApplication(), false);
+        ZPMManager.INSTANCE.init(RuntimeEnvironment.getApplication(), false, null);
+        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
+        DebugHostManage.getInstance().setMockEnabled(true);
+    }
+
+    @After
+    public void mockOff() {
+        DebugHostManage.getInstance().setMockEnabled(false);
+    }
+
+    /** Runs the main looper until the condition holds or the time is up: answers come on network threads. */
+    private static void waitFor(BooleanSupplier condition, long maxMillis) {
+        long end = System.currentTimeMillis() + maxMillis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Screens.settle(100);
+        }
+    }
+
+    /** Whether the page's list holds the stand-in's last product. */
+    private static boolean listed(Activity page) {
+        RecyclerView list = page.findViewById(R.id.rv_content);
+        if (list == null || !(list.getAdapter() instanceof BaseQuickAdapter)) {
+            return false;
+        }
+        for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            if (item instanceof ProductBean && "P101".equals(((ProductBean) item).getProductId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Screens.settle(300);
+    }
+
+    @Test
+    public void aWordSearchedShowsItsProductsAndATapOpensOne() {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/shopping/product/search/filter").navigation(app);
+        ProductSearchActivity search = Robolectric.buildActivity(ProductSearchActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        Screens.settle(1000);
+        EditText field = search.findViewById(R.id.et_search);
+        field.setText("iPhone");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null, 10000);
+        Intent result = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull(result);
+        assertEquals(ProductSearchResultV4Activity.class.getName(), result.getComponent().getClassName());
+        assertEquals("iPhone", result.getStringExtra("extra_keyword"));
+
+        ProductSearchResultV4Activity page = Robolectric.buildActivity(ProductSearchResultV4Activity.class, result).setup().get();
+        waitFor(() -> listed(page), 10000);
+        layOut(page.getWindow().getDecorView());
+        BackendServer.Request asked = null;
+        for (BackendServer.Request request : BackendServer.requests()) {
+            if (request.path.equals("/zzopen/zljgoods/productList")) {
+                asked = request;
+            }
+        }
+        assertNotNull(BackendServer.requests().toString(), asked);
+        assertTrue(asked.body, asked.body.contains("keyword=iPhone"));
+        ViewGroup list = page.findViewById(R.id.rv_content);
+        String shown = Screens.texts(list);
+        assertTrue(shown, shown.contains("iPhone 12 64G 黑色 国行"));
+        assertTrue(shown, shown.contains("2999"));
+        assertTrue(shown, shown.contains("iPhone 13 128G 白色 国行"));
+
+        View card = list.getChildAt(0).findViewById(R.id.card_choiceness);
+        card.performClick();
+        waitFor(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null, 5000);
+        Intent product = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull(product);
+        assertEquals(SeckillProductDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("A1", product.getStringExtra("activity_id"));
+    }
+
+    @Test
+    public void aFilterLinkOpensTheV3ResultWhichAsksForItsProducts() {
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityUrlInterceptUtils.interceptActivityUrl("zljgo://native_api?type=13&content="
+                + Uri.encode("{\"keyword\":\"iPhone\",\"title\":\"iPhone\"}"), from);
+        Intent opened = Shadows.shadowOf(from).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(ProductSearchResultV3Activity.class.getName(), opened.getComponent().getClassName());
+
+        ProductSearchResultV3Activity page = Robolectric.buildActivity(ProductSearchResultV3Activity.class, opened).setup().get();
+        waitFor(() -> asked("keyword=iPhone") != null, 10000);
+        assertNotNull(BackendServer.requests().toString(), asked("keyword=iPhone"));
+    }
+
+    private static BackendServer.Request asked(String param) {
+        for (BackendServer.Request request : BackendServer.requests()) {
+            if (request.path.equals("/zzopen/zljgoods/productList") && request.body.contains(param)) {
+                return request;
+            }
+        }
+        return null;
+    }
+}
