@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -129,7 +130,8 @@ public class ProductSearchResultPagesTest {
         assertEquals(ProductSearchResultV4Activity.class.getName(), result.getComponent().getClassName());
         assertEquals("iPhone", result.getStringExtra("extra_keyword"));
 
-        ProductSearchResultV4Activity page = Robolectric.buildActivity(ProductSearchResultV4Activity.class, result).setup().get();
+        ActivityController<ProductSearchResultV4Activity> opened = Robolectric.buildActivity(ProductSearchResultV4Activity.class, result).setup();
+        ProductSearchResultV4Activity page = opened.get();
         waitFor(() -> listed(page), 10000);
         layOut(page.getWindow().getDecorView());
         BackendServer.Request asked = null;
@@ -153,6 +155,9 @@ public class ProductSearchResultPagesTest {
         assertNotNull(product);
         assertEquals(SeckillProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("A1", product.getStringExtra("activity_id"));
+        // Closed, so that its suspension observer (app-wide) leaves with it.
+        opened.destroy();
+        search.finish();
     }
 
     @Test
@@ -164,9 +169,10 @@ public class ProductSearchResultPagesTest {
         assertNotNull(opened);
         assertEquals(ProductSearchResultV3Activity.class.getName(), opened.getComponent().getClassName());
 
-        ProductSearchResultV3Activity page = Robolectric.buildActivity(ProductSearchResultV3Activity.class, opened).setup().get();
+        ActivityController<ProductSearchResultV3Activity> page = Robolectric.buildActivity(ProductSearchResultV3Activity.class, opened).setup();
         waitFor(() -> asked("keyword=iPhone") != null, 10000);
         assertNotNull(BackendServer.requests().toString(), asked("keyword=iPhone"));
+        page.destroy();
     }
 
     private static BackendServer.Request asked(String param) {
