@@ -31,12 +31,13 @@ public class BargainHomeListActivity extends BaseMvpActivity<BargainContrast.Bar
     private Base2Fragment homeFragment;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_bargain_home_list;
     }
 
     @Override
-    protected void initView() {
+    public void initView2() {
+        StatusBarUtils.setStatusBarStyle(this);
         titleBar = findView(R.id.tb_title);
         titleBar.setOnTitleClickListener(this);
         // After the activity is recreated, the fragment restored under this tag is reused instead
@@ -46,21 +47,25 @@ public class BargainHomeListActivity extends BaseMvpActivity<BargainContrast.Bar
             homeFragment = new BargainHomeFragment();
         }
         // The tag here must stay the same as the one passed to findFragment above.
-        addFragment(com.ralbenor.devicecheck.R.id.fl_container, homeFragment, "BargainHomeFragment");
+        switchFragmentVarargs(com.ralbenor.devicecheck.R.id.fl_container, homeFragment, "BargainHomeFragment");
     }
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         presenter = new BargainPresenterImpl(this);
     }
 
     @Override
-    protected void initData() {
+    public void initData2() {
 
     }
 
     @Override
-    public void onTitleClick(TitleBar.ClickType type) {
+    public void initRequest() {
+    }
+
+    @Override
+    public void onTitleItemClick(TitleBar.ClickType type) {
         switch (type) {
             case BACK:
                 finish();
@@ -71,7 +76,7 @@ public class BargainHomeListActivity extends BaseMvpActivity<BargainContrast.Bar
                 // 跳转我的砍价列表
                 boolean isLogin = isLogin();
                 if (isLogin) {
-                    jumpToActivity(MyBargainListActivity.class);
+                    startActivity2(MyBargainListActivity.class);
                 } else {
                     LoginManager.getInstance().loginDialog(context);
                 }
@@ -80,39 +85,34 @@ public class BargainHomeListActivity extends BaseMvpActivity<BargainContrast.Bar
     }
 
     @Override
-    protected void initStatusBar() {
-        StatusBarUtils.setStatusBarStyle(this);
-    }
-
-    @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
 
     @Override
-    public void onDataLoaded(RespInfo respInfo, int requestCode) {
+    public void onResponseSuccess(RespInfo respInfo, int requestCode) {
 
     }
 
     @Override
-    public void onRequestSuccess(RespInfo resultInfo, int requestCode) {
+    public void onMergedSuccess(RespInfo resultInfo, int requestCode) {
     }
 
     @Override
-    public void onRequestFailed(int requestCode) {
+    public void onRequestEnd(int requestCode) {
     }
 
     @Override
-    public void onRequestError(RespInfo resultInfo, int requestCode) {
+    public void onResponseError(RespInfo resultInfo, int requestCode) {
     }
 
     @Override
-    public void onCancel(int requestCode) {
+    public void onCancelled(int requestCode) {
 
     }
 
     @Override
-    public void onFinish(int requestCode) {
+    public void onRequestStart(int requestCode) {
 
     }
 
