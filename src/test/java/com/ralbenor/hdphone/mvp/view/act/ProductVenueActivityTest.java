@@ -51,7 +51,14 @@ public class ProductVenueActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductVenueActivity.class)
                 .putExtra("extra_activity_id", "A88").putExtra("extra_title", "iPhone 专场");
         ProductVenueActivity page = Robolectric.buildActivity(ProductVenueActivity.class, intent).setup().get();
-        Screens.settle(2500);
+        // The answers come back on network threads (later on a loaded machine): wait for the
+        // products and the rank, at most 10 s.
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            Screens.settle(250);
+        } while (!(Screens.texts(page.getWindow().getDecorView()).contains("iPhone 13 Pro 256G")
+                && Screens.texts(page.getWindow().getDecorView()).contains("128G/国行"))
+                && System.currentTimeMillis() < end);
 
         String texts = Screens.texts(page.getWindow().getDecorView());
         String tree = Screens.tree(page.getWindow().getDecorView());
