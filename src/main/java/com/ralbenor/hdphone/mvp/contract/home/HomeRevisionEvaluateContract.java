@@ -2,6 +2,7 @@ package com.ralbenor.hdphone.mvp.contract.home;
 
 import com.ralbenor.hdphone.mvp.entity.home.HomeRevisionEvaluateContentListBean;
 import com.ralbenor.hdphone.mvp.entity.home.HomeRevisionEvaluateFloatBean;
+import com.ralbenor.hdphone.mvp.entity.home.HomeRevisionEvaluateTabListBean;
 import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
 import com.ralbenor.platformsdk.logic.core.http.base.IBaseModel;
 import com.ralbenor.platformsdk.logic.core.http.base.IBasePresenter;
@@ -40,6 +41,11 @@ public class HomeRevisionEvaluateContract {
          * 请求评估后符合条件的资讯列表
          */
         int requestContentList(Map<String, String> params, int code);
+
+        /**
+         * 请求评测tab列表
+         */
+        int requestTabList(int code);
     }
 
     /**
@@ -61,5 +67,10 @@ public class HomeRevisionEvaluateContract {
          * 评估-评估后符合条件的资讯列表
          */
         Observable<HomeRevisionEvaluateContentListBean> fetchContentList(Map<String, String> params);
+
+        /**
+         * 评测tab列表
+         */
+        Observable<HomeRevisionEvaluateTabListBean> fetchTabList();
     }
 }

@@ -3,6 +3,7 @@ package com.ralbenor.hdphone.mvp.model.home;
 import com.ralbenor.hdphone.mvp.contract.home.HomeRevisionEvaluateContract;
 import com.ralbenor.hdphone.mvp.entity.home.HomeRevisionEvaluateContentListBean;
 import com.ralbenor.hdphone.mvp.entity.home.HomeRevisionEvaluateFloatBean;
+import com.ralbenor.hdphone.mvp.entity.home.HomeRevisionEvaluateTabListBean;
 import com.ralbenor.platformsdk.logic.core.http.HttpServicesFactory;
 import com.ralbenor.platformsdk.logic.core.http.RxObservableLoader;
 import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
@@ -38,6 +39,13 @@ public class HomeRevisionEvaluateModelImpl implements HomeRevisionEvaluateContra
     public Observable<HomeRevisionEvaluateFloatBean> fetchFloatInfo() {
         return HttpServicesFactory.getInstance().getService(HomeRevisionEvaluateServices.class)
                 .getFloatData()
+                .compose(RxObservableLoader.ioToMain());
+    }
+
+    @Override
+    public Observable<HomeRevisionEvaluateTabListBean> fetchTabList() {
+        return HttpServicesFactory.getInstance().getService(HomeRevisionEvaluateServices.class)
+                .getTabList()
                 .compose(RxObservableLoader.ioToMain());
     }
 }

@@ -2,6 +2,7 @@ package com.ralbenor.hdphone.mvp.model.home;
 
 import com.ralbenor.hdphone.mvp.entity.home.HomeRevisionEvaluateContentListBean;
 import com.ralbenor.hdphone.mvp.entity.home.HomeRevisionEvaluateFloatBean;
+import com.ralbenor.hdphone.mvp.entity.home.HomeRevisionEvaluateTabListBean;
 import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
 
 import io.reactivex.Observable;
@@ -31,6 +32,14 @@ public interface HomeRevisionEvaluateServices {
     @Headers("urlname:activity")
     @GET("api/review/float_data")
     Observable<HomeRevisionEvaluateFloatBean> getFloatData();
+
+    /**
+     * The brand tabs of the show-order page (the path stands beside float_data in the CDN white
+     * list).
+     */
+    @Headers("urlname:activity")
+    @GET("api/review/index_brands")
+    Observable<HomeRevisionEvaluateTabListBean> getTabList();
 
     /**
      * Unlike the other calls, this one is routed by the "dynamic" header key instead of "urlname".

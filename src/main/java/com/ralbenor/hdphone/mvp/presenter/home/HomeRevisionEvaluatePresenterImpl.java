@@ -68,4 +68,17 @@ public class HomeRevisionEvaluatePresenterImpl extends PresenterHelper<HomeRevis
         return returnId;
     }
 
+    @Override
+    public int requestTabList(int requestId) {
+        int returnId = 0;
+        if (null != this.model) {
+            ProgressObserver observer = getProgressObserver(requestId);
+            observer.setShowProgress(false);
+            ((HomeRevisionEvaluateContract.IHomeRevisionEvaluateModel) this.model).fetchTabList()
+                    .compose(this.fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
+                    .subscribe(observer);
+            returnId = observer.getRequestId();
+        }
+        return returnId;
+    }
 }

@@ -138,6 +138,11 @@ public class HomeRevisionEvaluateFragment extends BaseMvpFragment<HomeRevisionEv
     @Override
     public void onLazyLoad() {
         super.onLazyLoad();
+        // The brand tabs are asked for once, when the page is first shown.
+        if (presenter != null) {
+            statusView.showLoading();
+            presenter.requestTabList(16389);
+        }
     }
 
     @Override

@@ -1,22 +1,29 @@
 package com.ralbenor.hdphone.mvp.view.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.R;
+import com.ralbenor.hdphone.activity.MyOrderActivity;
 import com.ralbenor.hdphone.mvp.common.logic.communication.AppConfigService;
 import com.ralbenor.hdphone.mvp.model.home.AppSettingManager;
+import com.ralbenor.hdphone.mvp.view.home.HomeRevisionEvaluateFragment;
 import com.ralbenor.hdphone.mvp.view.home.NewMineFragment;
 import com.ralbenor.hdphone.mvp.view.home.SortFragment;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.module_content.mvp.view.home.fragment.HomeContentFragment;
 import com.ralbenor.module_login.entity.LoginInfoBean;
 import com.ralbenor.platformsdk.bean.AppConfigInfoBean;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
@@ -35,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Shadows;
 
 /**
  * The launcher's other bottom tabs, tapped as a user does: each shows its page with what the
@@ -90,6 +98,26 @@ public class MainTabsTest {
     }
 
     @Test
+    public void theShowOrderTabShowsTheBrandTabsAndTheFirstBrandsReviews() {
+        Fragment shows = tapTab(2);
+        assertTrue(String.valueOf(shows), shows instanceof HomeRevisionEvaluateFragment);
+        // The brand tabs (api/review/index_brands), then the first brand's reviews (api/review/index_list).
+        String shown = Screens.texts(shows.getView());
+        assertTrue(shown, shown.contains("苹果") && shown.contains("华为"));
+        assertTrue(shown, shown.contains("屏幕没有划痕，用着很顺手"));
+    }
+
+    @Test
+    public void theContentTabShowsTheChannelsAndTheFirstChannelsStream() {
+        Fragment content = tapTab(3);
+        assertTrue(String.valueOf(content), content instanceof HomeContentFragment);
+        // The channels (api/homepage/head_channel), then the stream at the first channel's url.
+        String shown = Screens.texts(content.getView());
+        assertTrue(shown, shown.contains("推荐") && shown.contains("评测"));
+        assertTrue(shown, shown.contains("iPhone 15 一周使用体验") && shown.contains("机友小王"));
+    }
+
+    @Test
     public void theMineTabAsksToSignInThenShowsTheSignedInUser() {
         Fragment mine = tapTab(4);
         assertTrue(String.valueOf(mine), mine instanceof NewMineFragment);
@@ -110,5 +138,57 @@ public class MainTabsTest {
         shown = Screens.texts(mine.getView());
         assertTrue(shown, shown.contains("小明"));
         assertFalse(shown, shown.contains("登录/注册"));
+    }
+
+    @Test
+    public void theSignedInMinePageShowsTheUsersCountsAndAnOrderCellOpensItsOrders() {
+        Application app = RuntimeEnvironment.getApplication();
+        UserInfoSaveHelper.saveLoginInfo(app, JsonUtils.fromJson(
+                "{\"data\":{\"token\":\"T-10001\",\"nick_name\":\"小明\",\"mobile_phone\":\"13800000000\"}}",
+                LoginInfoBean.class));
+        UserInfoSaveHelper.setLoggedIn(app);
+        Fragment mine = tapTab(4);
+        String shown = Screens.texts(mine.getView());
+        // The order counts (zzopen/zljusercenter/quantityStatistics), the wallet (financeInfo), the
+        // recycle card of this phone (evaluateInfo) and the recommendation (zzopen/zljgoods/personalRec).
+        assertTrue(shown, shown.contains("待收货") && shown.contains("回收单"));
+        assertTrue(shown, shown.contains("我的钱包") && shown.contains("分期额度") && shown.contains("5000"));
+        assertTrue(shown, shown.contains("Pixel 7") && shown.contains("立即回收"));
+        RecyclerView list = mine.getView().findViewById(R.id.recyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Screens.settle(500);
+        String below = Screens.texts(list);
+        assertTrue(below, below.contains("iPhone 14 256G 午夜色") && below.contains("4599"));
+        list.scrollToPosition(0);
+        Screens.settle(500);
+
+        // The unpaid cell's link opens the order list on its tab, with the stand-in's orders.
+        View unpaid = viewWithText(mine.getView(), "待付款");
+        while (!unpaid.hasOnClickListeners()) {
+            unpaid = (View) unpaid.getParent();
+        }
+        unpaid.performClick();
+        Intent opened = Shadows.shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(MyOrderActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1", opened.getStringExtra("order_type"));
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, opened).setup().get();
+        Screens.settle(2000);
+        String ordersShown = Screens.texts(orders.findViewById(R.id.recyclerView));
+        assertTrue(ordersShown, ordersShown.contains("iPhone 13 128G 蓝色"));
+    }
+
+    private static View viewWithText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -60,8 +60,9 @@ public abstract class BaseAbstractPrivacyDialog extends BaseDialog<String>{
         return false;
     }
 
+    /** Named as BrowseModePrivacyDialog overrides it with its own layout. */
     @Override
-    public int getLayoutId() {
+    public int getLayoutResource() {
         return R.layout.dialog_privacy_hint;
     }
 
