@@ -252,12 +252,6 @@ public class ProductSearchResultContentV2Adapter extends BaseMultiItemQuickAdapt
                 });
     }
 
-    /** Every row, header and footer is a ProductSearchViewHolder, as convert and onViewRecycled cast. */
-    @Override
-    protected BaseViewHolder createBaseViewHolder(View view) {
-        return new ProductSearchViewHolder(view);
-    }
-
     @Override
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
 
