@@ -58,6 +58,20 @@ class GlobalReqTag {
              */
             fun getQueryCollegesReqTag(): Int = reqTagPlus3
 
+            /**
+             * The face check's requests (the face page): its parameters, the face picture's
+             * upload, the identification, its confirmation and the report of a failed check.
+             */
+            fun getFaceInfoTag(): Int = reqTagPlus4
+
+            fun getUploadFaceImageTag(): Int = reqTagPlus5
+
+            fun getSubmitIdentificationTag(): Int = reqTagPlus6
+
+            fun getConfirmFaceTag(): Int = reqTagPlus7
+
+            fun getFaceVerifyFailTag(): Int = reqTagPlus15
+
         }
     }
 }

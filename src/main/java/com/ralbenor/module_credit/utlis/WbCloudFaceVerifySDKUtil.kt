@@ -3,6 +3,7 @@ package com.ralbenor.module_credit.utlis
 import com.ralbenor.hdphone.mvp.entity.lease.CreditLogBean
 import com.ralbenor.hdphone.mvp.entity.lease.PutInCrashReportUtils
 import android.content.Context
+import android.os.Bundle
 import com.tencent.cloud.huiyansdkface.facelight.api.WbCloudFaceVerifySdk
 import com.tencent.cloud.huiyansdkface.facelight.api.listeners.WbCloudFaceVerifyLoginListener
 import com.tencent.cloud.huiyansdkface.facelight.api.listeners.WbCloudFaceVerifyResultListener
@@ -11,7 +12,7 @@ import com.tencent.cloud.huiyansdkface.facelight.api.result.WbFaceVerifyResult
 import com.tencent.cloud.huiyansdkface.facelight.process.FaceVerifyStatus
 import com.tencent.cloud.huiyansdkface.normal.tools.WLogger
 
-class WbCloudFaceVerifySDKUtil {
+class WbCloudFaceVerifySDKUtil(private val builder: Builder = Builder()) {
 
     /**
      * Every field defaults to null, so any subset can be set.
@@ -98,6 +99,20 @@ class WbCloudFaceVerifySDKUtil {
                 }
             }
         }
+    }
+
+    /**
+     * Signs in to the face-check SDK with the builder's parameters; the check starts once signed in
+     * and its outcome goes to [onResultListener]. Failures are reported under the user's phone
+     * number and id.
+     */
+    fun startVerify(context: Context, phoneNumber: String, userId: String) {
+        val bundle = Bundle()
+        bundle.putSerializable("inputData", WbCloudFaceVerifySdk.InputData(
+            builder.faceId, builder.agreementNo, builder.openApiAppId, builder.openApiAppVersion,
+            builder.openApiNonce, builder.userId, builder.userSign, builder.verifyMode, builder.keyLicence))
+        WbCloudFaceVerifySdk.getInstance().initSdk(context, bundle,
+            OpenWbCloudFaceOcrSdkLoginListener(context, CreditLogBean("人脸识别"), phoneNumber, userId, this))
     }
 
     interface OnResultListener {

@@ -15,11 +15,14 @@ import com.ralbenor.module_credit.R;
 import com.ralbenor.module_credit.entity.CreditInfoLayoutData;
 import com.ralbenor.module_credit.entity.HuaceCreateOrderBean;
 import com.ralbenor.module_credit.mvp.view.activity.CreditHomeActivity;
+import com.ralbenor.module_credit.mvp.view.activity.credit.CreditFaceRecognitionActivity;
 import com.ralbenor.module_credit.mvp.view.activity.credit.CreditProcedureFirstActivity;
 import com.ralbenor.module_credit.mvp.view.activity.credit.CreditProcedureSecondActivity;
 import com.ralbenor.module_credit.mvp.view.activity.credit.CreditProcedureThirdActivity;
 import com.ralbenor.module_credit.mvp.view.activity.credit.CreditUpIdentificationActivity;
 import com.ralbenor.module_credit.mvp.view.model.entity.CreditProcedureData;
+import com.ralbenor.module_credit.mvp.view.model.entity.CreditUpIdentificationData;
+import com.ralbenor.module_credit.mvp.view.model.viewmodel.CreditUpIdentificationViewModel;
 import com.ralbenor.module_credit.open.ResultCode;
 import com.ralbenor.module_credit.open.ZljCreditOcrSDK;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
@@ -40,9 +43,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import io.reactivex.disposables.Disposable;
@@ -200,5 +207,58 @@ public class CreditProcedureFlowTest {
         assertTrue(sent.query, sent.query.contains("order_no=L20261214002"));
         // The OCR SDK's stand-in signs nothing in: no card is read.
         assertTrue(toast(), toast().contains("登录 OCR SDK 失败"));
+    }
+
+    @Test
+    public void idCardUploadHandsOnToTheFaceCheckWhichTheHostRefuses() throws Exception {
+        Bundle order = new Bundle();
+        order.putString("bundle_order_no", "L20261214002");
+        order.putString("bundle_name", "张三");
+        CreditUpIdentificationActivity idCard = Robolectric.buildActivity(CreditUpIdentificationActivity.class,
+                startFlow(order, ResultCode.TypeCode.DEFAULT)).setup().get();
+        // Both sides as the OCR would have left them (its stand-in reads no card).
+        Field field = CreditUpIdentificationActivity.class.getDeclaredField("viewModel");
+        field.setAccessible(true);
+        CreditUpIdentificationData card = ((CreditUpIdentificationViewModel) field.get(idCard)).getIdentificationData();
+        card.setMFrontResultImage(picture("front"));
+        card.setMBackResultImage(picture("back"));
+        card.getIdCardData().setIdCardId("110101199003070000");
+
+        idCard.findViewById(R.id.tv_commit).performClick();
+        settleUntil(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull("the upload opens no face check", intent);
+        assertEquals(CreditFaceRecognitionActivity.class.getName(), intent.getComponent().getClassName());
+        CreditFaceRecognitionActivity face = Robolectric.buildActivity(CreditFaceRecognitionActivity.class, intent).setup().get();
+        String texts = Screens.texts(face.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("刷下脸") && texts.contains("开始人脸识别"));
+
+        face.findViewById(R.id.tv_commit).performClick();
+        settleUntil(() -> sent("/api/order/report_face_verify_fail"));
+        BackendServer.Request asked = BackendServer.requests().stream()
+                .filter(r -> r.path.equals("/api/order/get_face_verify_info")).reduce((a, b) -> b).get();
+        assertTrue(asked.query, asked.query.contains("order_no=L20261214002") && asked.query.contains("card_no=110101199003070000"));
+        // The face-check SDK's stand-in signs nothing in: the failure is reported and shown.
+        assertTrue(toast(), toast().contains("face-check service is not available"));
+        BackendServer.Request reported = BackendServer.requests().stream()
+                .filter(r -> r.path.equals("/api/order/report_face_verify_fail")).reduce((a, b) -> b).get();
+        assertTrue(reported.body, reported.body.contains("L20261214002"));
+    }
+
+    /** Lets the stand-in's answers come back until shown holds, at most 10 s. */
+    private static void settleUntil(BooleanSupplier shown) {
+        for (int i = 0; i < 40 && !shown.getAsBoolean(); i++) {
+            Screens.settle(250);
+        }
+    }
+
+    private static boolean sent(String path) {
+        return BackendServer.requests().stream().anyMatch(r -> r.path.equals(path));
+    }
+
+    private String picture(String name) throws IOException {
+        File file = new File(app.getCacheDir(), name + ".jpg");
+        Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        return file.getAbsolutePath();
     }
 }

@@ -3,10 +3,13 @@ package com.ralbenor.module_credit.mvp.contract
 import com.ralbenor.module_credit.entity.CollegeNameBean
 import com.ralbenor.module_credit.entity.DeviceTokenBean
 import com.ralbenor.module_credit.entity.ElementBean
+import com.ralbenor.module_credit.entity.HuaceAntiFraudBean
 import com.ralbenor.module_credit.entity.HuaceCreateOrderBean
 import com.ralbenor.module_credit.entity.OcrResultBean
 import com.ralbenor.module_credit.entity.OrderUploadCardIdBean
+import com.ralbenor.module_credit.entity.bean.OcrFaceInfoBean
 import com.ralbenor.module_credit.entity.bean.OcrInfoBean
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse
 import com.ralbenor.platformsdk.logic.core.http.base.IBaseModel
 import com.ralbenor.platformsdk.logic.core.http.base.IBasePresenter
 import com.ralbenor.platformsdk.logic.core.http.base.IBaseView
@@ -36,6 +39,14 @@ class CreditContract {
          * Takes a list of bodies, while the model's uploadCardIdOrder takes a single RequestBody.
          */
         fun submitCardIdUpload(mLrgs: ArrayList<RequestBody>, requestId: Int): Int
+
+        fun getFaceVerifyInfo(map: Map<String, String>, requestId: Int): Int
+
+        fun submitIdentification(map: Map<String, String>, requestId: Int): Int
+
+        fun confirmFaceVerify(map: Map<String, String>, requestId: Int): Int
+
+        fun reportFaceVerifyFail(map: Map<String, String>, requestId: Int): Int
     }
 
     /**
@@ -56,6 +67,14 @@ class CreditContract {
         fun createHuaceOrder(map: Map<String, String>): Observable<HuaceCreateOrderBean>
 
         fun fetchDeviceToken(map: Map<String, String>): Observable<DeviceTokenBean>
+
+        fun fetchFaceVerifyInfo(map: Map<String, String>): Observable<OcrFaceInfoBean>
+
+        fun submitIdentification(map: Map<String, String>): Observable<HuaceAntiFraudBean>
+
+        fun confirmFaceVerify(map: Map<String, String>): Observable<BaseResponse>
+
+        fun reportFaceVerifyFail(map: Map<String, String>): Observable<BaseResponse>
     }
 
     /**

@@ -3,10 +3,13 @@ package com.ralbenor.module_credit.mvp.model
 import com.ralbenor.module_credit.entity.CollegeNameBean
 import com.ralbenor.module_credit.entity.DeviceTokenBean
 import com.ralbenor.module_credit.entity.ElementBean
+import com.ralbenor.module_credit.entity.HuaceAntiFraudBean
 import com.ralbenor.module_credit.entity.HuaceCreateOrderBean
 import com.ralbenor.module_credit.entity.OcrResultBean
 import com.ralbenor.module_credit.entity.OrderUploadCardIdBean
+import com.ralbenor.module_credit.entity.bean.OcrFaceInfoBean
 import com.ralbenor.module_credit.entity.bean.OcrInfoBean
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse
 import com.ralbenor.module_credit.mvp.contract.CreditContract
 import com.ralbenor.module_credit.mvp.service.CreditServices
 import com.ralbenor.platformsdk.logic.core.http.HttpServicesFactory
@@ -129,6 +132,21 @@ class CreditModelImpl : CreditContract.ICreditModel {
                 .getDeviceToken(param)
                 .compose(RxObservableLoader.ioToMain())
     }
+
+    override fun fetchFaceVerifyInfo(map: Map<String, String>): Observable<OcrFaceInfoBean> =
+        services().getFaceVerifyInfo(map).compose(RxObservableLoader.ioToMain())
+
+    override fun submitIdentification(map: Map<String, String>): Observable<HuaceAntiFraudBean> =
+        services().submitIdentification(map).compose(RxObservableLoader.ioToMain())
+
+    override fun confirmFaceVerify(map: Map<String, String>): Observable<BaseResponse> =
+        services().confirmFaceVerify(map).compose(RxObservableLoader.ioToMain())
+
+    override fun reportFaceVerifyFail(map: Map<String, String>): Observable<BaseResponse> =
+        services().reportFaceVerifyFail(map).compose(RxObservableLoader.ioToMain())
+
+    private fun services(): CreditServices =
+        HttpServicesFactory.getInstance().getService(CreditServices::class.java)
 
     companion object {
         @JvmField

@@ -12,6 +12,7 @@ import com.ralbenor.module_credit.entity.bean.OcrInfoBean
 import com.ralbenor.module_credit.mvp.contract.CreditContract
 import com.ralbenor.module_credit.mvp.model.CreditModelImpl
 import com.ralbenor.platformsdk.logic.core.http.RxObservableLoader
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper
 import com.ralbenor.platformsdk.logic.core.http.base.ProgressObserver
 import com.ralbenor.platformsdk.util.BeanUtils
@@ -198,6 +199,34 @@ class CreditPresenterImpl(context: Context) : PresenterHelper<CreditContract.ICr
             return resultObserver.requestId
         }
         return reqTag
+    }
+
+    /** 获取人脸核身参数 */
+    override fun getFaceVerifyInfo(map: Map<String, String>, requestId: Int): Int =
+        sendWithProgress(requestId) { it.fetchFaceVerifyInfo(map) }
+
+    /** 提交身份信息（身份证与活体照片） */
+    override fun submitIdentification(map: Map<String, String>, requestId: Int): Int =
+        sendWithProgress(requestId) { it.submitIdentification(map) }
+
+    /** 确认人脸核身结果 */
+    override fun confirmFaceVerify(map: Map<String, String>, requestId: Int): Int =
+        sendWithProgress(requestId) { it.confirmFaceVerify(map) }
+
+    /** 上报人脸核身失败 */
+    override fun reportFaceVerifyFail(map: Map<String, String>, requestId: Int): Int =
+        sendWithProgress(requestId) { it.reportFaceVerifyFail(map) }
+
+    /**
+     * Sends one of the face check's requests with the progress dialog, bound to the page's
+     * lifecycle; without a model nothing is sent and the caller's tag comes back.
+     */
+    private fun <T : BaseResponse> sendWithProgress(requestId: Int, request: (CreditContract.ICreditModel) -> Observable<T>): Int {
+        val currentModel = model ?: return requestId
+        val resultObserver = getProgressObserver2<T>(requestId)
+        resultObserver.setShowProgress(true)
+        wrapObservable(request(currentModel)).subscribe(resultObserver)
+        return resultObserver.requestId
     }
 
     /**

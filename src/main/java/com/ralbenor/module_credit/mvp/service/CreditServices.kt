@@ -3,10 +3,13 @@ package com.ralbenor.module_credit.mvp.service
 import com.ralbenor.module_credit.entity.CollegeNameBean
 import com.ralbenor.module_credit.entity.DeviceTokenBean
 import com.ralbenor.module_credit.entity.ElementBean
+import com.ralbenor.module_credit.entity.HuaceAntiFraudBean
 import com.ralbenor.module_credit.entity.HuaceCreateOrderBean
 import com.ralbenor.module_credit.entity.OcrResultBean
 import com.ralbenor.module_credit.entity.OrderUploadCardIdBean
+import com.ralbenor.module_credit.entity.bean.OcrFaceInfoBean
 import com.ralbenor.module_credit.entity.bean.OcrInfoBean
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse
 import io.reactivex.Observable
 import okhttp3.RequestBody
 import retrofit2.http.Body
@@ -66,4 +69,27 @@ interface CreditServices {
     fun uploadImage(
         @Body multipartBody: RequestBody
     ): Observable<OrderUploadCardIdBean>
+
+    /*
+     * The face check's requests (the face page). No file names these paths: they are named after
+     * the page's calls, as the other credit requests are.
+     */
+    @GET("/api/order/get_face_verify_info")
+    @Headers("urlname:lease")
+    fun getFaceVerifyInfo(@QueryMap queryMap: Map<String, String>): Observable<OcrFaceInfoBean>
+
+    @FormUrlEncoded
+    @Headers("urlname:lease")
+    @POST("/api/order/submit_identification")
+    fun submitIdentification(@FieldMap formBodyMap: Map<String, String>): Observable<HuaceAntiFraudBean>
+
+    @FormUrlEncoded
+    @Headers("urlname:lease")
+    @POST("/api/order/confirm_face_verify")
+    fun confirmFaceVerify(@FieldMap formBodyMap: Map<String, String>): Observable<BaseResponse>
+
+    @FormUrlEncoded
+    @Headers("urlname:lease")
+    @POST("/api/order/report_face_verify_fail")
+    fun reportFaceVerifyFail(@FieldMap formBodyMap: Map<String, String>): Observable<BaseResponse>
 }

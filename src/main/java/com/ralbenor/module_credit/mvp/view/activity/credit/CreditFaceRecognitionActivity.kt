@@ -26,6 +26,7 @@ import com.ralbenor.module_credit.utlis.WbCloudFaceVerifySDKUtil
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity
 import com.ralbenor.platformsdk.logic.core.http.RxObservableLoader
 import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse
+import com.ralbenor.platformsdk.logic.core.http.base.NetRequestViewNotifier
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4
 import com.ralbenor.platformsdk.logic.core.rxbus.RxBus
@@ -54,9 +55,10 @@ import io.reactivex.ObservableOnSubscribe
 
 import java.io.File
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 @PageInfo(id = 10244, name = "人脸识别")
 class CreditFaceRecognitionActivity : BaseMvpActivity<CreditContract.ICreditPresenter>(), View.OnClickListener,
@@ -99,7 +101,7 @@ class CreditFaceRecognitionActivity : BaseMvpActivity<CreditContract.ICreditPres
         bizdir: String,
         is_front_back: String
     ): RequestBody {
-        val format = MediaType.parse("image/jpeg")
+        val format = "image/jpeg".toMediaTypeOrNull()
         val builder = MultipartBody.Builder()
         builder.setType(MultipartBody.FORM)
         builder.addFormDataPart("token", userToken)
@@ -107,7 +109,7 @@ class CreditFaceRecognitionActivity : BaseMvpActivity<CreditContract.ICreditPres
         builder.addFormDataPart("is_private", "2")
         builder.addFormDataPart("is_front_back", is_front_back)
         val faceFile = File(filePath)
-        builder.addFormDataPart(imageParams, faceFile.name, RequestBody.create(format, faceFile))
+        builder.addFormDataPart(imageParams, faceFile.name, faceFile.asRequestBody(format))
         return builder.build()
     }
 
@@ -118,19 +120,19 @@ class CreditFaceRecognitionActivity : BaseMvpActivity<CreditContract.ICreditPres
     private fun trackClickEvent(operation_module: String) {
         ZLJDataTracker
             .getInstance()
-            .newEvent(this, "click_app")
-            .setPageClass(CreditFaceRecognitionActivity::class.java)
-            .put("event_type", "click")
-            .put("operation_module", operation_module)
-            .put("order_id", viewModel.getUpData().orderNo)
-            .trackClick()
+            .newDataProperty(this, "click_app")
+            .putPageInfoOf(CreditFaceRecognitionActivity::class.java)
+            .putString("event_type", "click")
+            .putString("operation_module", operation_module)
+            .putString("order_id", viewModel.getUpData().orderNo)
+            .send()
 
-        SensorDataTracker.getInstance().newEvent("click_app")
-            .setPageClass(CreditFaceRecognitionActivity::class.java)
-            .put("event_type", "click")
-            .put("operation_module", operation_module)
-            .put("order_id", viewModel.getUpData().orderNo)
-            .trackClick()
+        SensorDataTracker.getInstance().newSensorData("click_app")
+            .withPageInfoClass(CreditFaceRecognitionActivity::class.java)
+            .withString("event_type", "click")
+            .withString("operation_module", operation_module)
+            .withString("order_id", viewModel.getUpData().orderNo)
+            .track()
     }
 
     /**
@@ -156,23 +158,25 @@ class CreditFaceRecognitionActivity : BaseMvpActivity<CreditContract.ICreditPres
     }
 
 
-    override fun initStatusBar() {
-        StatusBarUtils.applyStatusBar(this)
+    override fun initView2() {
+        StatusBarUtils.setStatusBarColorWhite(this)
+        initTitleBar()
+        initView()
     }
 
-    override fun initTitleBar() {
+    private fun initTitleBar() {
         val titleBar = findViewById<TitleBar>(R.id.titleBar)
         titleBar.setOnTitleClickListener(this)
     }
 
-    override fun onTitleClick(type: TitleBar.ClickType?) {
+    override fun onTitleItemClick(type: TitleBar.ClickType?) {
         if (type != null) {
             when (type) {
                 TitleBar.ClickType.BACK -> {
                     // Leaving needs a confirmation; onCancel (the "残忍离开" button) finishes the page
                     // and "继续完成" just closes the dialog.
                     DialogUtils.createConfirmDialog(
-                        context,
+                        this,
                         "确认离开？",
                         "最后一步咯，确认要离开吗",
                         "残忍离开",
@@ -183,7 +187,7 @@ class CreditFaceRecognitionActivity : BaseMvpActivity<CreditContract.ICreditPres
 
                             override fun onConfirm(type: Int) {
                             }
-                        }).setThemeColor(R.color.credit_color_common).show()
+                        }).setConfirmColor(R.color.credit_color_common).show()
                 }
                 else -> {
                 }
@@ -205,21 +209,21 @@ class CreditFaceRecognitionActivity : BaseMvpActivity<CreditContract.ICreditPres
 
                 // The action string, not the button text, picks the branch; any value other than
                 // these two makes the tap only a tracked click.
-                val buttonAction = viewModel.getPageConfig().getButtonAction();
+                val buttonAction = viewModel.getPageConfig().commitType;
                 // Starting a scan first fetches face verify info; the reply goes to
                 // viewModel.onFaceInfoLoaded, which is expected to call back startFaceVerify.
                 if (buttonAction == "开始扫脸") {
                     val map: ParamsMap = ParamsMap();
                     map.putParamsWithNotNull("token", userToken);
-                    map.putParamsWithNotNull("card_name", viewModel.getUpData().getIdCardData()?.idCardName);
-                    map.putParamsWithNotNull("card_no", viewModel.getUpData().getIdCardData()?.idCardId);
+                    map.putParamsWithNotNull("card_name", viewModel.getUpData().idCardData?.idCardName);
+                    map.putParamsWithNotNull("card_no", viewModel.getUpData().idCardData?.idCardId);
                     map.putParamsWithNotNull("order_no", viewModel.getUpData().orderNo);
                     presenter?.getFaceVerifyInfo(map, GlobalReqTag.CreditReqTag.getFaceInfoTag());
                 } else if (buttonAction == "返回") {
                     // 196613 reports FAIL to the SDK listener and finishes; 197109 is posted too
                     // so every page listening for it also closes.
-                    postEvent(createRxEvent(true, 196613))
-                    postEvent(createRxEvent(true, 197109))
+                    postEvent(createEvent(true, 196613))
+                    postEvent(createEvent(true, 197109))
                 }
             }
             else -> {
@@ -232,7 +236,7 @@ class CreditFaceRecognitionActivity : BaseMvpActivity<CreditContract.ICreditPres
     }
 
 
-    override fun initPresenter() {
+    override fun initListener() {
         presenter = CreditPresenterImpl(this)
     }
 
@@ -244,15 +248,15 @@ class CreditFaceRecognitionActivity : BaseMvpActivity<CreditContract.ICreditPres
         super.onResume()
         ZLJDataTracker
             .getInstance()
-            .newEvent(context, "enter_page")
-            .setPageClass(CreditFaceRecognitionActivity::class.java)
-            .put("order_id", viewModel.getUpData().orderNo)
-            .trackPage()
+            .newDataProperty(this, "enter_page")
+            .putPageInfoOf(CreditFaceRecognitionActivity::class.java)
+            .putString("order_id", viewModel.getUpData().orderNo)
+            .send()
 
-        SensorDataTracker.getInstance().newEvent("enter_page")
-            .setPageClass(CreditFaceRecognitionActivity::class.java)
-            .put("order_id", viewModel.getUpData().orderNo)
-            .trackPage()
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+            .withPageInfoClass(CreditFaceRecognitionActivity::class.java)
+            .withString("order_id", viewModel.getUpData().orderNo)
+            .track()
     }
 
     /**
@@ -260,36 +264,48 @@ class CreditFaceRecognitionActivity : BaseMvpActivity<CreditContract.ICreditPres
      * SUCCESS "pay", SUCCESS "bind_card" or FAIL to the SDK listener. finish() runs before the
      * listener call.
      */
-    override fun onEvent(event: RxBusEvent) {
-        super.onEvent(event)
-        when (event.type) {
+    override fun shouldInitRxBus(): Boolean {
+        return true
+    }
+
+    override fun onReceivedEvent(event: RxBusEvent) {
+        super.onReceivedEvent(event)
+        when (event.code) {
             197109 -> {
                 finish()
             }
             196611 -> {
                 finish()
-                ZljCreditOcrSDK.getInstance().getListener()?.onResult(ResultCode.ResultType.SUCCESS, "pay");
+                ZljCreditOcrSDK.getInstance().resultListener?.onScanResult(ResultCode.ResultType.SUCCESS, "pay");
             }
             196612 -> {
                 finish()
-                ZljCreditOcrSDK.getInstance().getListener()?.onResult(ResultCode.ResultType.SUCCESS, "bind_card");
+                ZljCreditOcrSDK.getInstance().resultListener?.onScanResult(ResultCode.ResultType.SUCCESS, "bind_card");
             }
             196613 -> {
                 finish()
-                ZljCreditOcrSDK.getInstance().getListener()?.onResult(ResultCode.ResultType.FAIL)
+                ZljCreditOcrSDK.getInstance().resultListener?.onScanResult(ResultCode.ResultType.FAIL, "")
             }
             else -> {
             }
         }
     }
 
-    override fun onFailure(resultCode: String, resultMsg: String) {
-        showMessage(resultMsg)
+    fun onFailure(resultCode: String, resultMsg: String) {
+        showToast(resultMsg)
     }
 
-    override fun onNetworkUnreachable(reqTag: Int) {
-        super.onNetworkUnreachable(reqTag)
-        showMessage("网络好像出问题啦")
+    override fun onRequestEnd(reqTag: Int) {
+        NetRequestViewNotifier.notifyFinish(this, reqTag)
+        showToast("网络好像出问题啦")
+    }
+
+    override fun onRequestStart(reqTag: Int) {
+        NetRequestViewNotifier.notifyStart(this, reqTag)
+    }
+
+    override fun onCancelled(reqTag: Int) {
+        NetRequestViewNotifier.notifyCancel(this, reqTag)
     }
 
     override fun onUploadIdentification(upData: CreditUpIdentificationData) {
@@ -307,34 +323,37 @@ class CreditFaceRecognitionActivity : BaseMvpActivity<CreditContract.ICreditPres
         presenter?.submitIdentification(map, GlobalReqTag.CreditReqTag.getSubmitIdentificationTag())
     }
 
-    override fun initView() {
+    private fun initView() {
 
         val viewModelTitle = viewModel.getPageConfig();
         val titleBar = findViewById<TitleBar>(R.id.titleBar)
-        titleBar.setTitle(viewModelTitle.getPageTitle())
+        titleBar.setTitle(viewModelTitle.titleBar)
         val tv_title  = findViewById<TextView>(R.id.tv_title)
-        tv_title.text = viewModelTitle.getTitle();
+        tv_title.text = viewModelTitle.title;
         val tv_hint  = findViewById<TextView>(R.id.tv_hint)
-        tv_hint.text = viewModelTitle.getHint();
+        tv_hint.text = viewModelTitle.hint;
         val siv_face  = findViewById<SquareImageView>(R.id.siv_face)
-        ImageLoaderV4.getInstance().displayImage(context, viewModelTitle.getImageUrl(), siv_face)
+        ImageLoaderV4.getInstance().displayImage(this, viewModelTitle.icon, siv_face)
         val tv_commit  = findViewById<TextView>(R.id.tv_commit)
-        tv_commit.text = viewModelTitle.getButtonText();
+        tv_commit.text = viewModelTitle.commitText;
     }
 
-    override fun initData() {
+    override fun initData2() {
         // The intent is parsed before listeners are attached, so the first click already sees the
         // order data.
         viewModel.parseIntent(intent)
         findViewById<TextView>(R.id.tv_commit).setOnClickListener(this);
         val btnView:TextView = findViewById<TextView>(R.id.tv_commit)
         btnView.background = DrawableTools.createSolidCornerDrawable(
-            ColorTools.parseColor("#1890FF"),
-            ColorTools.parseColor("#1890FF"), 25)
+            this,
+            ColorTools.parseColor("#1890FF"), 25f)
 
     }
 
-    override fun supportSwipeBack(): Boolean {
+    override fun initRequest() {
+    }
+
+    fun supportSwipeBack(): Boolean {
         return true
     }
 
@@ -369,7 +388,7 @@ class CreditFaceRecognitionActivity : BaseMvpActivity<CreditContract.ICreditPres
                 run {
                     dismissProgressDialog()
                     if(TextUtils.isEmpty(savePath)){
-                        showMessage("图片解析错误")
+                        showToast("图片解析错误")
                     }
                     else if (savePath != null) {
                         val pictureList = ArrayList<RequestBody>()
@@ -378,49 +397,49 @@ class CreditFaceRecognitionActivity : BaseMvpActivity<CreditContract.ICreditPres
                         // onSuccess for the upload tag.
                         pictureList.add(buildImageRequestBody(savePath, "file", "face", "1"))
                         // If the presenter became null the request id falls back to 0.
-                        requestId = presenter?.uploadImages(pictureList, GlobalReqTag.CreditReqTag.getUploadFaceImageTag()) ?: 0
+                        currentRequest = presenter?.submitCardIdUpload(pictureList, GlobalReqTag.CreditReqTag.getUploadFaceImageTag()) ?: 0
                     }
 
                 }
             }
     }
 
-    override fun onError(info: RespInfo<*>, reqTag: Int) {
+    override fun onMergedSuccess(info: RespInfo<*>?, reqTag: Int) {
         // Every error and failure is reported with the user's phone and id before the user sees a
         // message.
         PutInCrashReportUtils.pushForBugly(
-            phoneNumber,
-            userId,
+            phoneNumber2,
+            userId2,
             Gson().toJson(info)
         )
         if (reqTag == GlobalReqTag.CreditReqTag.getFaceInfoTag()) {
-            handleError(info, "获取面部识别信息失败~~")
+            showHttpErrorToast(info, "获取面部识别信息失败~~")
         } else if (reqTag == GlobalReqTag.CreditReqTag.getSubmitIdentificationTag()) {
-            handleError(info, "数据提交异常")
+            showHttpErrorToast(info, "数据提交异常")
         } else if (reqTag == GlobalReqTag.CreditReqTag.getConfirmFaceTag()) {
             val rxBusEvent = RxBusEvent()
-            rxBusEvent.type = 196613
+            rxBusEvent.code = 196613
             RxBus.post(rxBusEvent)
-            handleError(info, "数据提交异常")
+            showHttpErrorToast(info, "数据提交异常")
         } else {
-            handleError(info, "数据提交异常")
+            showHttpErrorToast(info, "数据提交异常")
         }
     }
 
-    override fun onFailed(info: RespInfo<*>?, reqTag: Int) {
+    override fun onResponseError(info: RespInfo<*>?, reqTag: Int) {
         PutInCrashReportUtils.pushForBugly(
-            phoneNumber,
-            userId,
+            phoneNumber2,
+            userId2,
             Gson().toJson(info)
         )
         if (reqTag == GlobalReqTag.CreditReqTag.getFaceInfoTag()) {
-            handleRequestError(info)
+            showResponseErrorToast(info, "接口调用失败")
         } else if (reqTag == GlobalReqTag.CreditReqTag.getSubmitIdentificationTag()) {
-            handleRequestError(info)
+            showResponseErrorToast(info, "接口调用失败")
         } else if (reqTag == GlobalReqTag.CreditReqTag.getConfirmFaceTag()) {
-            handleRequestError(info)
+            showResponseErrorToast(info, "接口调用失败")
         } else {
-            handleRequestError(info)
+            showResponseErrorToast(info, "接口调用失败")
         }
     }
 
@@ -429,21 +448,21 @@ class CreditFaceRecognitionActivity : BaseMvpActivity<CreditContract.ICreditPres
      * view model, identification submit triggers confirmFaceVerify, and the confirm result decides
      * which finishing event is posted.
      */
-    override fun onSuccess(info: RespInfo<*>, reqTag: Int) {
+    override fun onResponseSuccess(info: RespInfo<*>?, reqTag: Int) {
         if (reqTag == GlobalReqTag.CreditReqTag.getFaceInfoTag()) {
-            val data: OcrFaceInfoBean? = getDataBean(info)
+            val data: OcrFaceInfoBean? = parseResponseData(info)
 
             viewModel.onFaceInfoLoaded(data)
         } else if (reqTag == GlobalReqTag.CreditReqTag.getFaceVerifyFailTag()) {
-            getDataBean<BaseResponse>(info)
+            parseResponseData<BaseResponse>(info)
         } else if (reqTag == GlobalReqTag.CreditReqTag.getSubmitIdentificationTag()) {
-            val bean: HuaceAntiFraudBean? = getDataBean(info)
+            val bean: HuaceAntiFraudBean? = parseResponseData(info)
 
             // is_bind_card from the submit response is stored on the shared upload data because
             // the confirm step that reads it arrives in a later callback with no bean of its own;
             // a missing bean or field stores "".
-            viewModel.getUpData().set_bind_card(if (bean != null) bean.getData()
-                ?.is_bind_card()?:"" else "")
+            viewModel.getUpData().is_bind_card = if (bean != null) bean.data
+                ?.is_bind_card?:"" else ""
 
             val map: ParamsMap = ParamsMap()
             map.putParamsWithNotNull("token", userToken)
@@ -454,28 +473,28 @@ class CreditFaceRecognitionActivity : BaseMvpActivity<CreditContract.ICreditPres
         } else if (reqTag == GlobalReqTag.CreditReqTag.getConfirmFaceTag()) {
             // "1" posts 196612 (result "bind_card") and "2" posts 196611 (result "pay"); any other
             // value, including "", posts nothing, so the page stays open.
-            val is_bind_card:String = viewModel.getUpData().is_bind_card()?:""
+            val is_bind_card:String = viewModel.getUpData().is_bind_card
             if (is_bind_card == "1") {
                 val rxBusEvent = RxBusEvent()
-                rxBusEvent.type = 196612;
+                rxBusEvent.code = 196612;
                 RxBus.post(rxBusEvent);
             } else if (is_bind_card == "2") {
                 val rxBusEvent = RxBusEvent()
-                rxBusEvent.type = 196611
+                rxBusEvent.code = 196611
                 RxBus.post(rxBusEvent)
             }
         }
         else if (reqTag == GlobalReqTag.CreditReqTag.getUploadFaceImageTag()) {
-            val uploadCardIdBean: OrderUploadCardIdBean = getDataBean(info)
+            val uploadCardIdBean: OrderUploadCardIdBean = parseResponseData(info)
             // Only index 0 of the upload list is used, since exactly one image was sent; an empty
             // or null list shows "数据异常" and the flow stops there.
-            if(BeanUtils.containIndex(uploadCardIdBean.getDataList(),0)){
-                val beanEntity:OrderUploadCardIdBean.DataBean = uploadCardIdBean.getDataList()!!.get(0)
-                viewModel.getUpData().userFaceData?.setImg_url(beanEntity.getUrl()?:"")
+            if(BeanUtils.containIndex(uploadCardIdBean.dataList,0)){
+                val beanEntity:OrderUploadCardIdBean.DataBean = uploadCardIdBean.dataList!!.get(0)
+                viewModel.getUpData().userFaceData?.img_url = beanEntity.url?:""
                 viewModel.onFaceImageUploaded()
             }
             else{
-                showMessage("数据异常")
+                showToast("数据异常")
             }
         }
     }
@@ -486,24 +505,24 @@ class CreditFaceRecognitionActivity : BaseMvpActivity<CreditContract.ICreditPres
     }
 
     override fun startFaceVerify(build: WbCloudFaceVerifySDKUtil) {
-        build.setOnResultListener(object : WbCloudFaceVerifySDKUtil.OnResultListener {
-            override fun onSucceeded(faceVerifyResult: WbFaceVerifyResult) {
+        build.onResultListener = object : WbCloudFaceVerifySDKUtil.OnResultListener {
+            override fun onSuccess(faceVerifyResult: WbFaceVerifyResult) {
                 viewModel.setVerifyResult(faceVerifyResult)
-                ZljLogger.log(logTag, "授信流程 ===>>> 人脸核身扫描识别成功")
+                ZljLogger.debug(className, "授信流程 ===>>> 人脸核身扫描识别成功")
             }
 
             // A failed scan is reported to the server and the loading state is cleared; the
             // success path only hands the result to the view model, which continues the flow.
-            override fun onFailed(msg: String) {
+            override fun onError(msg: String) {
                 val map: ParamsMap = ParamsMap()
                 map.putParamsWithNotNull("token", userToken)
                 map.putParamsWithNotNull("order_no", viewModel.getUpData().orderNo)
                 presenter?.reportFaceVerifyFail(map, GlobalReqTag.CreditReqTag.getFaceVerifyFailTag())
                 viewModel.setLoading(false)
-                showMessage(msg)
+                showToast(msg)
             }
-        })
-        build.startVerify(context, phoneNumber, userId)
+        }
+        build.startVerify(this, phoneNumber2, userId2)
     }
 
     companion object{

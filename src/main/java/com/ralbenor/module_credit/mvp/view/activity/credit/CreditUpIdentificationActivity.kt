@@ -1,6 +1,7 @@
 package com.ralbenor.module_credit.mvp.view.activity.credit
 
 import android.graphics.BitmapFactory
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -12,6 +13,7 @@ import com.ralbenor.module_credit.entity.OrderUploadCardIdBean
 import com.ralbenor.module_credit.entity.bean.OcrInfoBean
 import com.ralbenor.module_credit.mvp.contract.CreditContract
 import com.ralbenor.module_credit.mvp.presenter.CreditPresenterImpl
+import com.ralbenor.module_credit.mvp.view.model.viewmodel.CreditFaceRecognitionViewModel
 import com.ralbenor.module_credit.mvp.view.model.viewmodel.CreditUpIdentificationViewModel
 import com.ralbenor.module_credit.open.ResultCode
 import com.ralbenor.module_credit.open.ZljCreditOcrSDK
@@ -31,7 +33,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 
 /**
- * 上传身份证：扫描身份证人像面和国徽面（OCR），两面都有照片后上传，把识别出的身份证信息交给授信结果监听。
+ * 上传身份证：扫描身份证人像面和国徽面（OCR），两面都有照片后上传，把识别出的身份证信息交给授信结果监听，再进入人脸识别。
  */
 @Route(path = "/credit/up/identification")
 class CreditUpIdentificationActivity : BaseMvpActivity<CreditContract.ICreditPresenter>(),
@@ -159,6 +161,10 @@ class CreditUpIdentificationActivity : BaseMvpActivity<CreditContract.ICreditPre
                 }
                 ZljCreditOcrSDK.getInstance().resultListener
                     ?.onScanResult(ResultCode.ResultType.SUCCESS, Gson().toJson(data.idCardData))
+                // The face check comes next, with the order and the card; it reports the end.
+                val extras = Bundle()
+                extras.putParcelable(CreditFaceRecognitionViewModel.EXTRA_UP_DATA, data)
+                startActivitySafely(CreditFaceRecognitionActivity::class.java, extras)
                 finish()
             }
         }
