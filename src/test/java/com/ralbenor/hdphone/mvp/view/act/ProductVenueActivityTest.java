@@ -53,12 +53,8 @@ public class ProductVenueActivityTest {
         ProductVenueActivity page = Robolectric.buildActivity(ProductVenueActivity.class, intent).setup().get();
         // The answers come back on network threads (later on a loaded machine): wait for the
         // products and the rank, at most 10 s.
-        long end = System.currentTimeMillis() + 10000;
-        do {
-            Screens.settle(250);
-        } while (!(Screens.texts(page.getWindow().getDecorView()).contains("iPhone 13 Pro 256G")
-                && Screens.texts(page.getWindow().getDecorView()).contains("128G/国行"))
-                && System.currentTimeMillis() < end);
+        Screens.settleUntil(() -> Screens.texts(page.getWindow().getDecorView()).contains("iPhone 13 Pro 256G")
+                && Screens.texts(page.getWindow().getDecorView()).contains("128G/国行"), 10000);
 
         String texts = Screens.texts(page.getWindow().getDecorView());
         String tree = Screens.tree(page.getWindow().getDecorView());

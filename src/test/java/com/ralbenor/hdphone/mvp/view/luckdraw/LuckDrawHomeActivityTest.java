@@ -45,14 +45,6 @@ public class LuckDrawHomeActivityTest {
         DebugHostManage.getInstance().setMockEnabled(false);
     }
 
-    /** Lets the screen settle until the condition holds (answers come on network threads), 10 s at most. */
-    private static void settleUntil(java.util.function.BooleanSupplier shown) {
-        long end = System.currentTimeMillis() + 10000;
-        do {
-            Screens.settle(250);
-        } while (!shown.getAsBoolean() && System.currentTimeMillis() < end);
-    }
-
     private static View laidOut(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -67,7 +59,7 @@ public class LuckDrawHomeActivityTest {
         LuckDrawHomeActivity page = Robolectric.buildActivity(LuckDrawHomeActivity.class,
                 new Intent(app, LuckDrawHomeActivity.class)).setup().get();
         View root = page.getWindow().getDecorView();
-        settleUntil(() -> Screens.texts(laidOut(root)).contains("iPhone 12 64G 黑色"));
+        Screens.settleUntil(() -> Screens.texts(laidOut(root)).contains("iPhone 12 64G 黑色"), 10000);
         String texts = Screens.texts(root);
 
         assertTrue(BackendServer.requests().toString(), BackendServer.requests().stream().anyMatch(r ->
@@ -82,7 +74,7 @@ public class LuckDrawHomeActivityTest {
                 .putExtra("extra_activity_id", "3001").putExtra("extra_group_type", "1");
         LuckDrawSureOrderActivity page = Robolectric.buildActivity(LuckDrawSureOrderActivity.class, intent).setup().get();
         View root = page.getWindow().getDecorView();
-        settleUntil(() -> Screens.texts(laidOut(root)).contains("iPhone 12 64G 黑色"));
+        Screens.settleUntil(() -> Screens.texts(laidOut(root)).contains("iPhone 12 64G 黑色"), 10000);
         assertTrue(Screens.texts(root), Screens.texts(root).contains("iPhone 12 64G 黑色"));
 
         root.findViewById(com.ralbenor.hdphone.R.id.tv_pay).performClick();

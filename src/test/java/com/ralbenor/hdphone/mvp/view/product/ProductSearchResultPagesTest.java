@@ -46,7 +46,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
@@ -85,13 +84,6 @@ public class ProductSearchResultPagesTest {
         DebugHostManage.getInstance().setMockEnabled(false);
     }
 
-    /** Runs the main looper until the condition holds or the time is up: answers come on network threads. */
-    private static void waitFor(BooleanSupplier condition, long maxMillis) {
-        long end = System.currentTimeMillis() + maxMillis;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Screens.settle(100);
-        }
-    }
 
     /** Whether the page's list holds the stand-in's last product. */
     private static boolean listed(Activity page) {
@@ -124,7 +116,7 @@ public class ProductSearchResultPagesTest {
         EditText field = search.findViewById(R.id.et_search);
         field.setText("iPhone");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null, 10000);
+        Screens.settleUntil(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null, 10000);
         Intent result = Shadows.shadowOf(app).getNextStartedActivity();
         assertNotNull(result);
         assertEquals(ProductSearchResultV4Activity.class.getName(), result.getComponent().getClassName());
@@ -132,7 +124,7 @@ public class ProductSearchResultPagesTest {
 
         ActivityController<ProductSearchResultV4Activity> opened = Robolectric.buildActivity(ProductSearchResultV4Activity.class, result).setup();
         ProductSearchResultV4Activity page = opened.get();
-        waitFor(() -> listed(page), 10000);
+        Screens.settleUntil(() -> listed(page), 10000);
         layOut(page.getWindow().getDecorView());
         BackendServer.Request asked = null;
         for (BackendServer.Request request : BackendServer.requests()) {
@@ -150,7 +142,7 @@ public class ProductSearchResultPagesTest {
 
         View card = list.getChildAt(0).findViewById(R.id.card_choiceness);
         card.performClick();
-        waitFor(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null, 5000);
+        Screens.settleUntil(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null, 5000);
         Intent product = Shadows.shadowOf(app).getNextStartedActivity();
         assertNotNull(product);
         assertEquals(SeckillProductDetailActivity.class.getName(), product.getComponent().getClassName());
@@ -170,7 +162,7 @@ public class ProductSearchResultPagesTest {
         assertEquals(ProductSearchResultV3Activity.class.getName(), opened.getComponent().getClassName());
 
         ActivityController<ProductSearchResultV3Activity> page = Robolectric.buildActivity(ProductSearchResultV3Activity.class, opened).setup();
-        waitFor(() -> asked("keyword=iPhone") != null, 10000);
+        Screens.settleUntil(() -> asked("keyword=iPhone") != null, 10000);
         assertNotNull(BackendServer.requests().toString(), asked("keyword=iPhone"));
         page.destroy();
     }
