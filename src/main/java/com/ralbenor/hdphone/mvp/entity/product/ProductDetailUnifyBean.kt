@@ -90,10 +90,6 @@ data class ProductDetailUnifyBean(
 
 
     /**
-     * Declaring equals, hashCode and toString explicitly stops the data class from generating
-     * them. These hand-written versions must stay in step with the constructor properties.
-     */
-    /**
      * A part of the product presentation: a picture or video with its proportion, and the detail
      * pictures under it (the fields of the V1 detail's presentation).
      */
@@ -138,6 +134,10 @@ data class ProductDetailUnifyBean(
             var list: MutableList<CommodityDetailBean.DataBean.TypeColourModuleV2.UrlInfo>?
     )
 
+    /**
+     * Declaring equals, hashCode and toString explicitly stops the data class from generating
+     * them. These hand-written versions must stay in step with the constructor properties.
+     */
     data class ZpbzBean(
             var img_url: String?,
             var proportion: String?,
