@@ -8,8 +8,9 @@ import android.view.ViewGroup;
 /**
  * A view with its own logic that is not a list row: made once for a parent, then moved between
  * containers (a player that goes from row to row, a live page's panel). The view comes from
- * {@link #getView()} (by default the {@link #getLayoutId()} layout inflated for the parent), and
- * {@link #init()} then looks up its children. Written from its subclasses.
+ * {@link #getView()} (by default the {@link #getLayoutId()} layout inflated for the parent once,
+ * then that same view), and {@link #init()} then looks up its children. Written from its
+ * subclasses.
  */
 public abstract class ZljViewHolder {
 
@@ -30,6 +31,9 @@ public abstract class ZljViewHolder {
     }
 
     public View getView() {
+        if (rootView != null) {
+            return rootView;
+        }
         return LayoutInflater.from(context).inflate(getLayoutId(), parent, false);
     }
 

@@ -686,8 +686,10 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
         } else {
             params.putParams("device_id", getDeviceUuid());
         }
-        // Token request sends the device id, plus the user token when logged in.
-        presenter.requestLiveInfo(params, 229377);
+        // Token request sends the device id, plus the user token when logged in. It asks the
+        // model's getLiveToken (the presenter's requestGiftList); the refresh below asks
+        // getRefreshToken.
+        presenter.requestGiftList(params, 229377);
     }
 
     private void refreshMqttToken() {
@@ -696,7 +698,7 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
         ParamsMap param = new ParamsMap();
         // The refresh sends the current token as old_mqtt_token.
         param.putParams(new String[]{"old_mqtt_token", "device_id"}, mqttToken, getDeviceUuid());
-        presenter.requestGiftList(param, 229395);
+        presenter.requestLiveInfo(param, 229395);
     }
 
     private FastMqtt mqttClient;

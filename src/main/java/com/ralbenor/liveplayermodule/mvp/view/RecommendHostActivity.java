@@ -81,7 +81,7 @@ public class RecommendHostActivity extends BaseMvpActivity<IRecommendHostContrac
         // nothing.
         if (!TextUtils.isEmpty(hostId) && hostAdapter != null) {
             for (int i = 0; i < hostAdapter.getData().size(); i++) {
-                RecommendHostBean.RecommendHost temp = hostAdapter.getItem(i);
+                RecommendHostBean.RecommendHost temp = (RecommendHostBean.RecommendHost) hostAdapter.getItem(i);
                 if (hostId.equals(temp.getId())) {
                     // The follow flag is stored as the string "1" or "0", the same values the
                     // click handler compares against.
@@ -262,12 +262,12 @@ public class RecommendHostActivity extends BaseMvpActivity<IRecommendHostContrac
                 ZLJDataTracker.getInstance().newDataProperty(this, "favour_streamer")
                         .putString("streamer_id", currentHost.getId())
                         .putString("streamer_name", currentHost.getNickname())
-                        .putClass("page_id", getClass()).submit();
+                        .putPageClass("page_id", getClass()).send();
                 SensorDataTracker.getInstance().newSensorData("favour_streamer")
-                        .putString("streamer_id", currentHost.getId())
-                        .putString("streamer_name", currentHost.getNickname())
-                        .putClass("page_id", getClass())
-                        .putString("click_type", "关注主播").submit();
+                        .withString("streamer_id", currentHost.getId())
+                        .withString("streamer_name", currentHost.getNickname())
+                        .withClassId("page_id", getClass())
+                        .withString("click_type", "关注主播").track();
             }
         } else if (requestCode == 229387) {
             // Mirrors the follow branch with "0" and the unfollow event code.
@@ -279,14 +279,14 @@ public class RecommendHostActivity extends BaseMvpActivity<IRecommendHostContrac
                 ZLJDataTracker.getInstance().newDataProperty(this, "cancel_favour_streamer")
                         .putString("streamer_id", currentHost.getId())
                         .putString("streamer_name", currentHost.getNickname())
-                        .putClass("page_id", getClass())
-                        .putString("event_type", "click").track();
+                        .putPageClass("page_id", getClass())
+                        .putString("event_type", "click").send();
 
                 SensorDataTracker.getInstance().newSensorData("favour_streamer")
-                        .putString("streamer_id", currentHost.getId())
-                        .putString("streamer_name", currentHost.getNickname())
-                        .putClass("page_id", getClass())
-                        .putString("click_type", "取消关注主播").submit();
+                        .withString("streamer_id", currentHost.getId())
+                        .withString("streamer_name", currentHost.getNickname())
+                        .withClassId("page_id", getClass())
+                        .withString("click_type", "取消关注主播").track();
             }
         }
     }
@@ -313,9 +313,9 @@ public class RecommendHostActivity extends BaseMvpActivity<IRecommendHostContrac
             return;
         }
         if (requestCode == 229386) {
-            isRequestInProgress(pendingRequestCode);
+            isRequestInProgress(currentRequest);
         } else if (requestCode == 229387) {
-            isRequestInProgress(pendingRequestCode);
+            isRequestInProgress(currentRequest);
         }
     }
 
@@ -504,8 +504,8 @@ public class RecommendHostActivity extends BaseMvpActivity<IRecommendHostContrac
         super.onResume();
         // Page-view tracking is sent on every resume, not only on first display.
         ZLJDataTracker.getInstance().newDataProperty(this, "enter_streamer_list_page")
-                .putClass("page_id", getClass()).track();
-        SensorDataTracker.getInstance().newSensorData("enter_page").putClass("page_id", getClass()).track();
+                .putPageClass("page_id", getClass()).send();
+        SensorDataTracker.getInstance().newSensorData("enter_page").withClassId("page_id", getClass()).track();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 

@@ -120,7 +120,7 @@ public class LiveListFragment extends BaseMvpFragment<ILiveHomeContract.ILiveHom
                         if (!checkPermissions2(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
                             applyPermissions(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
                         } else {
-                            LivePlayerActivity.start((Base2Activity) context, currentRoom.getVideo_id(), currentRoom.getVideo_cover(), 0, currentRoom.getPlay_url(), 3, channelId);
+                            LivePlayerActivity.startWithChannel((Base2Activity) context, currentRoom.getVideo_id(), currentRoom.getVideo_cover(), 0, currentRoom.getPlay_url(), 3, channelId);
                         }
                         liveState = "1";
                         break;
@@ -148,16 +148,16 @@ public class LiveListFragment extends BaseMvpFragment<ILiveHomeContract.ILiveHom
                 // Also reached for unknown states, with live_type left null. Throws if the room
                 // has no anchor, because getAnchor() is not null-checked here.
                 SensorDataTracker.getInstance()
-                        .setEventName("click_app")
-                        .setPageClass(LiveHomeActivity.class)
-                        .putString("operation_module", "直播")
-                        .putInt("operation_index", position + 1)
-                        .putString("video_id", currentRoom.getVideo_id())
-                        .putString("streamer_id", currentRoom.getAnchor().getId())
-                        .putString("live_type", liveState)
-                        .putString("room_title", currentRoom.getTitle())
-                        .putString("channel_id1", channelId)
-                        .putString("channel_name1", channelName)
+                        .newSensorData("click_app")
+                        .withPageInfoClass(LiveHomeActivity.class)
+                        .withString("operation_module", "直播")
+                        .withInt("operation_index", position + 1)
+                        .withString("video_id", currentRoom.getVideo_id())
+                        .withString("streamer_id", currentRoom.getAnchor().getId())
+                        .withString("live_type", liveState)
+                        .withString("room_title", currentRoom.getTitle())
+                        .withString("channel_id1", channelId)
+                        .withString("channel_name1", channelName)
                         .track();
             }
         });
@@ -175,13 +175,13 @@ public class LiveListFragment extends BaseMvpFragment<ILiveHomeContract.ILiveHom
                     LiveHomeRoomListBean.DataBean.ListBean.AnchorBean anchor = currentRoom.getAnchor();
                     if (anchor == null) return;
                     SensorDataTracker.getInstance()
-                            .setEventName("enter_page")
-                            .putString("page_id", String.valueOf(10059))
-                            .putString("business_id", anchor.getId())
-                            .putString("business_sub_id", currentRoom.getVideo_id())
-                            .putString("business_type", "11")
-                            .putString("business_sub_type", currentRoom.getVideo_id())
-                            .trackPage();
+                            .newSensorData("enter_page")
+                            .withString("page_id", String.valueOf(10059))
+                            .withString("business_id", anchor.getId())
+                            .withString("business_sub_id", currentRoom.getVideo_id())
+                            .withString("business_type", "11")
+                            .withString("business_sub_type", currentRoom.getVideo_id())
+                            .track();
                 }
                 break;
             case 8:
@@ -190,12 +190,12 @@ public class LiveListFragment extends BaseMvpFragment<ILiveHomeContract.ILiveHom
                     LiveHomeRoomListBean.DataBean.ListBean.AnchorBean anchor = currentRoom.getAnchor();
                     if (anchor == null) return;
                     SensorDataTracker.getInstance()
-                            .setEventName("leave_streamer_room")
-                            .putString("page_id", String.valueOf(10059))
-                            .putString("streamer_id", anchor.getId())
-                            .putString("video_id", currentRoom.getVideo_id())
-                            .putString("live_type", "3")
-                            .putString("room_title", currentRoom.getTitle())
+                            .newSensorData("leave_streamer_room")
+                            .withString("page_id", String.valueOf(10059))
+                            .withString("streamer_id", anchor.getId())
+                            .withString("video_id", currentRoom.getVideo_id())
+                            .withString("live_type", "3")
+                            .withString("room_title", currentRoom.getTitle())
                             .track();
                 }
                 break;
@@ -220,17 +220,17 @@ public class LiveListFragment extends BaseMvpFragment<ILiveHomeContract.ILiveHom
         LiveHomeRoomListBean.DataBean.ListBean.AnchorBean anchor = currentRoom.getAnchor();
         if (anchor == null) return;
         ZLJDataTracker.DataProperty property = ZLJDataTracker.getInstance()
-                .createEvent(context, eventCode)
-                .put("page_id", String.valueOf(10059))
-                .put("streamer_id", anchor.getId())
-                .put("video_id", currentRoom.getVideo_id())
-                .put("live_type", "3")
-                .put("room_title", currentRoom.getTitle());
-        // Leave events go through trackOnLeave; every other code uses the normal track call.
+                .newDataProperty(context, eventCode)
+                .putString("page_id", String.valueOf(10059))
+                .putString("streamer_id", anchor.getId())
+                .putString("video_id", currentRoom.getVideo_id())
+                .putString("live_type", "3")
+                .putString("room_title", currentRoom.getTitle());
+        // Leave events are flushed at once; every other code uses the normal send.
         if (TextUtils.equals(eventCode, "leave_streamer_room")) {
-            property.trackOnLeave();
+            property.flush();
         } else {
-            property.track();
+            property.send();
         }
     }
 
@@ -330,7 +330,7 @@ public class LiveListFragment extends BaseMvpFragment<ILiveHomeContract.ILiveHom
         paramsMap.putParams("page", String.valueOf(page))
                 .putParamsWithNotNull("channel_id", channelId);
         ((ILiveHomeContract.ILiveHomePresenter) presenter)
-                .requestSubscribe(paramsMap, 229379);
+                .requestRoomList(paramsMap, 229379);
     }
 
 
@@ -449,7 +449,7 @@ public class LiveListFragment extends BaseMvpFragment<ILiveHomeContract.ILiveHom
                 // The room may have been cleared or never set by the time permission returns, so
                 // nothing opens.
                 if (currentRoom == null) return;
-                LivePlayerActivity.start((Base2Activity) context, currentRoom.getVideo_id(), currentRoom.getVideo_cover(), 0, currentRoom.getPlay_url(), 3, channelId);
+                LivePlayerActivity.startWithChannel((Base2Activity) context, currentRoom.getVideo_id(), currentRoom.getVideo_cover(), 0, currentRoom.getPlay_url(), 3, channelId);
                 break;
         }
 

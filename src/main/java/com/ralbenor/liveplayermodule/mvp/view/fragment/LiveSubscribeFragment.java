@@ -137,12 +137,12 @@ public class LiveSubscribeFragment extends BaseMvpFragment<ILiveHomeContract.ILi
         // because a view can have only one parent.
         if (subscribeList.size() >= 3) {
             Logger2.d(this.tag, "addFooterView");
-            hostMoreViewHolder.removeFromParent();
-            subscribeAdapter.addFooterView(hostMoreViewHolder.getItemView());
+            hostMoreViewHolder.unbind();
+            subscribeAdapter.addFooterView(hostMoreViewHolder.getView());
         } else {
             Logger2.d(this.tag, "footerViewContainer addView");
-            hostMoreViewHolder.removeFromParent();
-            footerContainer.addView(hostMoreViewHolder.getItemView());
+            hostMoreViewHolder.unbind();
+            footerContainer.addView(hostMoreViewHolder.getView());
         }
     }
 
@@ -291,13 +291,13 @@ public class LiveSubscribeFragment extends BaseMvpFragment<ILiveHomeContract.ILi
                         if (isLogin() && !TextUtils.isEmpty(getUserToken())) {
                             paramsMap.put("token", getUserToken());
                         }
-                        presenter.requestRoomList(paramsMap, 229396);
+                        presenter.requestSubscribe(paramsMap, 229396);
                     }
                 }
             } else if (!BeanUtils.isEmpty(bean.getData().getRecommend())) {
                 // The "more" footer is detached because the subscription grid is hidden while
                 // recommendations are shown.
-                hostMoreViewHolder.removeFromParent();
+                hostMoreViewHolder.unbind();
                 stateView.showContent();
                 hasMorePage = false;
                 refreshLayout.setEnableRefresh(false);
@@ -330,13 +330,13 @@ public class LiveSubscribeFragment extends BaseMvpFragment<ILiveHomeContract.ILi
                 // The tracking event is sent only while the fragment still has a context.
                 if (context != null)
                     SensorDataTracker.getInstance().newSensorData("favour_streamer")
-                            .putString("streamer_id", recommendList.get(clickedPosition).getId())
-                            .putString("streamer_name", recommendList.get(clickedPosition).getNickname())
-                            .putClass("page_id", LiveHomeActivity.class)
-                            .putString("click_type", "关注主播")
-                            .putString("channel_id1", liveChannel)
-                            .putString("channel_name1", channelName)
-                            .trace();
+                            .withString("streamer_id", recommendList.get(clickedPosition).getId())
+                            .withString("streamer_name", recommendList.get(clickedPosition).getNickname())
+                            .withClassId("page_id", LiveHomeActivity.class)
+                            .withString("click_type", "关注主播")
+                            .withString("channel_id1", liveChannel)
+                            .withString("channel_name1", channelName)
+                            .track();
                 // After a follow succeeds, the whole list is reloaded from page 1, since the
                 // followed host can now appear among the subscriptions.
                 loadData(defaultLoadType);
@@ -348,13 +348,13 @@ public class LiveSubscribeFragment extends BaseMvpFragment<ILiveHomeContract.ILi
                 emptyAdapter.notifyDataSetChanged();
                 if (context != null) {
                     SensorDataTracker.getInstance().newSensorData("favour_streamer")
-                            .putString("streamer_id", recommendList.get(clickedPosition).getId())
-                            .putString("streamer_name", recommendList.get(clickedPosition).getNickname())
-                            .putClass("page_id", context.getClass())
-                            .putString("click_type", "取消关注主播")
-                            .putString("channel_id1", liveChannel)
-                            .putString("channel_name1", channelName)
-                            .trace();
+                            .withString("streamer_id", recommendList.get(clickedPosition).getId())
+                            .withString("streamer_name", recommendList.get(clickedPosition).getNickname())
+                            .withClassId("page_id", context.getClass())
+                            .withString("click_type", "取消关注主播")
+                            .withString("channel_id1", liveChannel)
+                            .withString("channel_name1", channelName)
+                            .track();
                 }
             }
         } else if (id == 229396) {
@@ -427,13 +427,13 @@ public class LiveSubscribeFragment extends BaseMvpFragment<ILiveHomeContract.ILi
      */
     @Override
     public void initView3(View mContentView) {
-        subscribeRecyclerView = findViewById(R.id.rv_subscribe_data);
-        refreshLayout = findViewById(R.id.zljRefreshLayout);
-        stateView = findViewById(R.id.stateView);
-        emptyViewStub = findViewById(R.id.vs_subscribe_empty);
+        subscribeRecyclerView = findViewById2(R.id.rv_subscribe_data);
+        refreshLayout = findViewById2(R.id.zljRefreshLayout);
+        stateView = findViewById2(R.id.stateView);
+        emptyViewStub = findViewById2(R.id.vs_subscribe_empty);
         //准备更多直播推荐viewholder
         hostMoreViewHolder = new LiveHostMoreViewHolder(getContext(), null);
-        footerContainer = findViewById(R.id.rlFootContainer);
+        footerContainer = findViewById2(R.id.rlFootContainer);
 
         initStatusView();
         // Load-more stays off until a list response reports further pages.
@@ -449,13 +449,13 @@ public class LiveSubscribeFragment extends BaseMvpFragment<ILiveHomeContract.ILi
                 loadData(3);
             }
         });
-        hostMoreViewHolder.getItemView().setOnClickListener((v) -> {
+        hostMoreViewHolder.getView().setOnClickListener((v) -> {
             AutoTrackClick.INSTANCE.autoTrackOnClick(v);
-            SensorDataTracker.getInstance().newSensorData("click_app").putClass("page_id", LiveHomeActivity.class)
-                    .putString("operation_module", "更多直播推荐")
-                    .putString("channel_id1", liveChannel)
-                    .putString("channel_name1", channelName)
-                    .trace();
+            SensorDataTracker.getInstance().newSensorData("click_app").withClassId("page_id", LiveHomeActivity.class)
+                    .withString("operation_module", "更多直播推荐")
+                    .withString("channel_id1", liveChannel)
+                    .withString("channel_name1", channelName)
+                    .track();
             navigateTo(RecommendHostActivity.class);
         });
     }
@@ -469,7 +469,7 @@ public class LiveSubscribeFragment extends BaseMvpFragment<ILiveHomeContract.ILi
     public void onReceivedEvent(RxBusEvent event) {
         super.onReceivedEvent(event);
         // 收到这些事件时重新加载
-        switch (event.a) {
+        switch (event.code) {
             case 8193:
             case 139265:
             case 139266:
@@ -494,7 +494,7 @@ public class LiveSubscribeFragment extends BaseMvpFragment<ILiveHomeContract.ILi
                     // kept, and onPermissionResult with request code 1 starts playback once the
                     // permission is granted.
                     if (checkPermissions2(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        LivePlayerActivity.startLiveWithChannel((Base2Activity) context, pendingBean.getVideo_id(), pendingBean.getVideo_cover(), 0, pendingBean.getPlay_url(), 2, liveChannel);
+                        LivePlayerActivity.startWithChannel((Base2Activity) context, pendingBean.getVideo_id(), pendingBean.getVideo_cover(), 0, pendingBean.getPlay_url(), 2, liveChannel);
                     } else {
                         applyPermissions(1, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     }
@@ -510,16 +510,16 @@ public class LiveSubscribeFragment extends BaseMvpFragment<ILiveHomeContract.ILi
                         HostHomePageActivity.launch(activity, pendingBean.getAnchor().getId(), pendingBean.getAnchor().getNickname());
                     break;
             }
-            SensorDataTracker.getInstance().newSensorData("click_app").setPage(LiveHomeActivity.class)
-                    .putString("operation_module", "直播")
-                    .putInt("operation_index", position + 1)
-                    .putString("video_id", pendingBean.getVideo_id())
-                    .putString("streamer_id", pendingBean.getAnchor().getId())
-                    .putString("live_type", liveType)
-                    .putString("room_title", pendingBean.getTitle())
-                    .putString("channel_id1", liveChannel)
-                    .putString("channel_name1", channelName)
-                    .trace();
+            SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(LiveHomeActivity.class)
+                    .withString("operation_module", "直播")
+                    .withInt("operation_index", position + 1)
+                    .withString("video_id", pendingBean.getVideo_id())
+                    .withString("streamer_id", pendingBean.getAnchor().getId())
+                    .withString("live_type", liveType)
+                    .withString("room_title", pendingBean.getTitle())
+                    .withString("channel_id1", liveChannel)
+                    .withString("channel_name1", channelName)
+                    .track();
         }
     }
 
@@ -591,7 +591,7 @@ public class LiveSubscribeFragment extends BaseMvpFragment<ILiveHomeContract.ILi
             // all is true only when every requested permission was granted. pendingBean holds the
             // item tapped before the permission request.
             if (all && pendingBean != null) {
-                LivePlayerActivity.startLive((Base2Activity) context, pendingBean.getVideo_id(), pendingBean.getVideo_cover(), 0, pendingBean.getPlay_url(), 2);
+                LivePlayerActivity.start((Base2Activity) context, pendingBean.getVideo_id(), pendingBean.getVideo_cover(), 0, pendingBean.getPlay_url(), 2);
             }
         }
     }

@@ -1,0 +1,79 @@
+package com.ralbenor.liveplayermodule.mvp.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.ralbenor.hdphone.app.tasks.FrescoTask;
+import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.UtilsTask;
+import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
+import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+import com.ralsavex.base.page.JumpingEntrancePublicActivity;
+import com.ralsavex.zpm.ZPMManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+/**
+ * One channel's live rooms, shown by the app's fragment entrance page with the channel (nothing in
+ * the first commit holds this list): it asks the backend stand-in for the channel's rooms and
+ * shows each room's title and host.
+ */
+@RunWith(AppTestRunner.class)
+@Config(application = BaseApplication.class, qualifiers = "h2000dp")
+public class LiveListFragmentTest {
+
+    @Before
+    public void runStartTasks() {
+        new RouterTask().run();
+        new UtilsTask().run();
+        new MMKVTask().run();
+        new FrescoTask().run();
+        ZPMManager.INSTANCE.init(RuntimeEnvironment.getApplication(), false, null);
+        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
+        DebugHostManage.getInstance().setMockEnabled(true);
+    }
+
+    @After
+    public void mockOff() {
+        DebugHostManage.getInstance().setMockEnabled(false);
+    }
+
+    @Test
+    public void showsTheChannelsRooms() {
+        BackendServer.clearRequests();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JumpingEntrancePublicActivity.class)
+                .putExtra("jumping_intent_target", LiveListFragment.class.getName())
+                .putExtra("jumping_intent_ignore_login", true)
+                .putExtra("liveChannel", "2")
+                .putExtra("channelName", "苹果专场");
+        JumpingEntrancePublicActivity page = Robolectric.buildActivity(JumpingEntrancePublicActivity.class, intent)
+                .setup().get();
+        Screens.settleUntil(() -> Screens.texts(page.getWindow().getDecorView()).contains("小李验机"), 5000);
+
+        BackendServer.Request rooms = null;
+        for (BackendServer.Request request : BackendServer.requests()) {
+            if (request.path.equals("/live/play/video/list_by_tag")) {
+                rooms = request;
+            }
+        }
+        assertNotNull(BackendServer.requests().toString(), rooms);
+        assertEquals("activity.api.example", rooms.host);
+        assertTrue(rooms.query, rooms.query.contains("channel_id=2"));
+        String shown = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("二手旗舰机专场") && shown.contains("小李验机"));
+    }
+}
