@@ -30,7 +30,7 @@ class MainActivity : Base2Activity() {
     private var viewCache: HashMap<Int, View?>? = null
 
     private fun init(){
-        bindViewClick(
+        bindClick(
             findCachedView<TextView>(R.id.classify_btn),
             object : Consumer<Any> {
                 override fun accept(t: Any?) {

@@ -1,6 +1,7 @@
 package com.ralbenor.module_content.mvp.entity;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.ralbenor.hdphone.mvp.entity.customer.RecommendPartsBean;
 import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
 import com.ralbenor.platformsdk.util.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;

@@ -220,67 +220,31 @@ public class MineContentHeadViewBehavior extends AppBarLayout.Behavior {
 	}
 
 	@Override
-	public boolean onInterceptTouchEvent(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull MotionEvent ev) {
+	public boolean onInterceptTouchEvent(@NonNull CoordinatorLayout parent, @NonNull AppBarLayout child, @NonNull MotionEvent ev) {
 		PatchProxyResult result = PatchProxy.proxy(new Object[]{parent, child, ev}, this, changeQuickRedirect, false, 25898, new Class[]{CoordinatorLayout.class, View.class, MotionEvent.class}, Boolean.TYPE);
 		if (result.isSupported) {
 			return (Boolean) result.result;
 		}
 
-		return super.onInterceptTouchEvent(parent, (AppBarLayout) child, ev);
+		return super.onInterceptTouchEvent(parent, child, ev);
 	}
 
-	@Override
-	public boolean onLayoutChild(CoordinatorLayout parent, View abl, int layoutDirection) {
-		PatchProxyResult result = PatchProxy.proxy(new Object[]{parent, abl, new Integer(layoutDirection)}, this, changeQuickRedirect, false, 25899, new Class[]{CoordinatorLayout.class, View.class, Integer.TYPE}, Boolean.TYPE);
-		if (result.isSupported) {
-			return (Boolean) result.result;
-		}
-
-		// The View overloads cast to AppBarLayout and delegate to the typed overloads below.
-		return onLayoutChild(parent, (AppBarLayout) abl, layoutDirection);
-	}
 
 	@Override
-	public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, View child, View target, float velocityX, float velocityY) {
+	public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, float velocityX, float velocityY) {
 		PatchProxyResult result = PatchProxy.proxy(new Object[]{coordinatorLayout, child, target, new Float(velocityX), new Float(velocityY)}, this, changeQuickRedirect, false, 25900, new Class[]{CoordinatorLayout.class, View.class, View.class, Float.TYPE, Float.TYPE}, Boolean.TYPE);
 		if (result.isSupported) {
 			return (Boolean) result.result;
 		}
 
-		return handlePreFling(coordinatorLayout, (AppBarLayout) child, target, velocityX, velocityY);
+		return handlePreFling(coordinatorLayout, child, target, velocityX, velocityY);
 	}
 
-	@Override
-	public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View abl, View target, int dx, int dy, int[] consumed, int type) {
-		if (PatchProxy.proxy(new Object[]{coordinatorLayout, abl, target, new Integer(dx), new Integer(dy), consumed, new Integer(type)}, this, changeQuickRedirect, false, 25901, new Class[]{CoordinatorLayout.class, View.class, View.class, Integer.TYPE, Integer.TYPE, int[].class, Integer.TYPE}, Void.TYPE).isSupported) {
-			return;
 
-		}
-		onNestedPreScroll(coordinatorLayout, (AppBarLayout) abl, target, dx, dy, consumed, type);
-	}
+
 
 	@Override
-	public boolean onStartNestedScroll(CoordinatorLayout parent, View child, View directTargetChild, View target, int axes, int type) {
-		PatchProxyResult result = PatchProxy.proxy(new Object[]{parent, child, directTargetChild, target, new Integer(axes), new Integer(type)}, this, changeQuickRedirect, false, 25903, new Class[]{CoordinatorLayout.class, View.class, View.class, View.class, Integer.TYPE, Integer.TYPE}, Boolean.TYPE);
-		if (result.isSupported) {
-			return (Boolean) result.result;
-		}
-
-		return onStartNestedScroll(parent, (AppBarLayout) child, directTargetChild, target, axes, type);
-	}
-
-	@Override
-	public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target, int type) {
-		if (PatchProxy.proxy(new Object[]{coordinatorLayout, child, target, new Integer(type)}, this, changeQuickRedirect, false, 25902, new Class[]{CoordinatorLayout.class, View.class, View.class, Integer.TYPE}, Void.TYPE).isSupported) {
-			return;
-
-
-		}
-		onStopNestedScroll(coordinatorLayout, (AppBarLayout) child, target, type);
-	}
-
-	@Override
-	public boolean onTouchEvent(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull MotionEvent ev) {
+	public boolean onTouchEvent(@NonNull CoordinatorLayout parent, @NonNull AppBarLayout child, @NonNull MotionEvent ev) {
 		PatchProxyResult result = PatchProxy.proxy(new Object[]{parent, child, ev}, this, changeQuickRedirect, false, 25897, new Class[]{CoordinatorLayout.class, View.class, MotionEvent.class}, Boolean.TYPE);
 		if (result.isSupported) {
 			return (Boolean) result.result;

@@ -111,18 +111,6 @@ public class NewTopicContentBehavior extends AppBarLayout.Behavior {
         return b;
     }
 
-    @Override
-    public boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{parent, child, new Integer(layoutDirection)}, this,
-                changeQuickRedirect, false, 25916, new Class[]{CoordinatorLayout.class, View.class, int.class},
-                Boolean.TYPE);
-        if (result.isSupported) {
-            return (Boolean) result.result;
-        }
-        // The View overload only casts and delegates, so all logic lives in the AppBarLayout
-        // version.
-        return onLayoutChild(parent, (AppBarLayout) child, layoutDirection);
-    }
 
     @Override
     public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx,
@@ -203,17 +191,6 @@ public class NewTopicContentBehavior extends AppBarLayout.Behavior {
         appBarLayout.setBottom(currentBottom);
     }
 
-    @Override
-    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dx, int dy,
-                                  int[] consumed, int type) {
-        if (PatchProxy.proxy(new Object[]{coordinatorLayout, child, target, new Integer(dx), new Integer(dy),
-                consumed, new Integer(type)}, this, changeQuickRedirect, false, 25918,
-                new Class[]{CoordinatorLayout.class, View.class, View.class, int.class, int.class, int[].class
-                        , int.class}, Void.TYPE).isSupported) {
-            return;
-        }
-        onNestedPreScroll(coordinatorLayout, (AppBarLayout) child, target, dx, dy, consumed, type);
-    }
 
     @Override
     public boolean onStartNestedScroll(CoordinatorLayout parent, AppBarLayout child, View directTargetChild,
@@ -233,21 +210,9 @@ public class NewTopicContentBehavior extends AppBarLayout.Behavior {
         return super.onStartNestedScroll(parent, child, directTargetChild, target, nestedScrollAxes, type);
     }
 
-    @Override
-    public boolean onStartNestedScroll(CoordinatorLayout parent, View child, View directTargetChild, View target,
-                                       int nestedScrollAxes, int type) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{parent, child, directTargetChild, target,
-                new Integer(nestedScrollAxes), new Integer(type)}, this, changeQuickRedirect, false, 25920,
-                new Class[]{CoordinatorLayout.class, View.class, View.class, View.class, int.class, int.class},
-                Boolean.TYPE);
-        if (result.isSupported) {
-            return (Boolean) result.result;
-        }
-        return onStartNestedScroll(parent, (AppBarLayout) child, directTargetChild, target, nestedScrollAxes, type);
-    }
 
     @Override
-    public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, View child, View target, float velocityX
+    public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, float velocityX
             , float velocityY) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{coordinatorLayout, child, target,
                 new Float(velocityX), new Float(velocityY)}, this, changeQuickRedirect, false, 25917,
@@ -257,7 +222,7 @@ public class NewTopicContentBehavior extends AppBarLayout.Behavior {
             return (Boolean) result.result;
         }
         // Flings are passed straight to the default AppBarLayout handling through preFlingAppBar.
-        return preFlingAppBar(coordinatorLayout, (AppBarLayout) child, target, velocityX, velocityY);
+        return preFlingAppBar(coordinatorLayout, child, target, velocityX, velocityY);
     }
 
     public boolean preFlingAppBar(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View target,
@@ -272,14 +237,6 @@ public class NewTopicContentBehavior extends AppBarLayout.Behavior {
         return super.onNestedPreFling(coordinatorLayout, appBarLayout, target, velocityX, velocityY);
     }
 
-    @Override
-    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target, int type) {
-        if (PatchProxy.proxy(new Object[]{coordinatorLayout, child, target, new Integer(type)}, this, changeQuickRedirect, false, 25919,
-                new Class[]{CoordinatorLayout.class, View.class, View.class, int.class}, Void.TYPE).isSupported) {
-            return;
-        }
-        onStopNestedScroll(coordinatorLayout, (AppBarLayout) child, target, type);
-    }
 
     @Override
     public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int type) {
@@ -360,7 +317,7 @@ public class NewTopicContentBehavior extends AppBarLayout.Behavior {
      * Allows the Behavior to intercept touch events and stop propagation to the child.
      */
     @Override
-    public boolean onInterceptTouchEvent(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull MotionEvent ev) {
+    public boolean onInterceptTouchEvent(@NonNull CoordinatorLayout parent, @NonNull AppBarLayout child, @NonNull MotionEvent ev) {
 
         PatchProxyResult result = PatchProxy.proxy(new Object[]{parent, child, ev}, this, changeQuickRedirect, false, 25915,
                 new Class[]{CoordinatorLayout.class, View.class, MotionEvent.class}, Boolean.TYPE);
@@ -373,7 +330,7 @@ public class NewTopicContentBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean onTouchEvent(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull MotionEvent ev) {
+    public boolean onTouchEvent(@NonNull CoordinatorLayout parent, @NonNull AppBarLayout child, @NonNull MotionEvent ev) {
 
         PatchProxyResult result = PatchProxy.proxy(new Object[]{parent, child, ev}, this, changeQuickRedirect, false, 25914,
                 new Class[]{CoordinatorLayout.class, View.class, MotionEvent.class}, Boolean.TYPE);

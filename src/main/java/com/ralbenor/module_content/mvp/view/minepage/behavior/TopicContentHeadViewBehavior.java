@@ -164,68 +164,32 @@ public class TopicContentHeadViewBehavior extends AppBarLayout.Behavior {
         return super.onNestedPreFling(coordinatorLayout, appBarLayout, view, f, f2);
     }
 
-    @Override
-    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View view, View view2, int i, int i2, int[] iArr, int i3) {
-        ChangeQuickRedirect changeQuickRedirect = TopicContentHeadViewBehavior.changeQuickRedirect;
-        if (PatchProxy.proxy(new Object[]{coordinatorLayout, view, view2, new Integer(i), new Integer(i2), iArr, new Integer(i3)}, this, changeQuickRedirect, false, 25937, new Class[]{CoordinatorLayout.class, View.class, View.class, Integer.TYPE, Integer.TYPE, int[].class, Integer.TYPE}, Void.TYPE).isSupported) {
-            return;
-        }
-        // Casts to AppBarLayout and forwards to the typed overload; this throws if the behavior is
-        // attached to any other view type.
-        onNestedPreScroll(coordinatorLayout, (AppBarLayout) view, view2, i, i2, iArr, i3);
-    }
+
+
 
     @Override
-    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View view, View view2, View view3, int i, int i2) {
-        ChangeQuickRedirect changeQuickRedirect = TopicContentHeadViewBehavior.changeQuickRedirect;
-        Object[] objArr = {coordinatorLayout, view, view2, view3, new Integer(i), new Integer(i2)};
-        Class cls = Integer.TYPE;
-        PatchProxyResult result = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 25939, new Class[]{CoordinatorLayout.class, View.class, View.class, View.class, cls, cls}, Boolean.TYPE);
-        // Forwards to the typed overload below after the same AppBarLayout cast.
-        return result.isSupported ? ((Boolean) result.result).booleanValue() : onStartNestedScroll(coordinatorLayout, (AppBarLayout) view, view2, view3, i, i2);
-    }
-
-    @Override
-    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, View view, View view2, int i) {
-        ChangeQuickRedirect changeQuickRedirect = TopicContentHeadViewBehavior.changeQuickRedirect;
-        if (PatchProxy.proxy(new Object[]{coordinatorLayout, view, view2, new Integer(i)}, this, changeQuickRedirect, false, 25938, new Class[]{CoordinatorLayout.class, View.class, View.class, Integer.TYPE}, Void.TYPE).isSupported) {
-            return;
-        }
-        // Forwards to the typed overload below.
-        onStopNestedScroll(coordinatorLayout, (AppBarLayout) view, view2, i);
-    }
-
-    @Override
-    public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, View view, View view2, float f, float f2) {
+    public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, AppBarLayout view, View view2, float f, float f2) {
         ChangeQuickRedirect changeQuickRedirect = TopicContentHeadViewBehavior.changeQuickRedirect;
         Object[] objArr = {coordinatorLayout, view, view2, new Float(f), new Float(f2)};
         Class cls = Float.TYPE;
         PatchProxyResult result = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 25936, new Class[]{CoordinatorLayout.class, View.class, View.class, cls, cls}, Boolean.TYPE);
-        return result.isSupported ? ((Boolean) result.result).booleanValue() : preFlingAppBar(coordinatorLayout, (AppBarLayout) view, view2, f, f2);
+        return result.isSupported ? ((Boolean) result.result).booleanValue() : preFlingAppBar(coordinatorLayout, view, view2, f, f2);
     }
 
     @Override
-    public boolean onInterceptTouchEvent(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull MotionEvent ev) {
+    public boolean onInterceptTouchEvent(@NonNull CoordinatorLayout parent, @NonNull AppBarLayout child, @NonNull MotionEvent ev) {
         ChangeQuickRedirect changeQuickRedirect = TopicContentHeadViewBehavior.changeQuickRedirect;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{parent, child, ev}, this, changeQuickRedirect, false, 25934, new Class[]{CoordinatorLayout.class, View.class, MotionEvent.class}, Boolean.TYPE);
         return result.isSupported ? ((Boolean) result.result).booleanValue() : super.onInterceptTouchEvent(parent, child, ev);
     }
 
     @Override
-    public boolean onTouchEvent(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull MotionEvent ev) {
+    public boolean onTouchEvent(@NonNull CoordinatorLayout parent, @NonNull AppBarLayout child, @NonNull MotionEvent ev) {
         ChangeQuickRedirect changeQuickRedirect = TopicContentHeadViewBehavior.changeQuickRedirect;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{parent, child, ev}, this, changeQuickRedirect, false, 25933, new Class[]{CoordinatorLayout.class, View.class, MotionEvent.class}, Boolean.TYPE);
         return result.isSupported ? ((Boolean) result.result).booleanValue() : super.onTouchEvent(parent, child, ev);
     }
 
-    @Override
-    public boolean onLayoutChild(CoordinatorLayout coordinatorLayout, View view, int i) {
-        ChangeQuickRedirect changeQuickRedirect = TopicContentHeadViewBehavior.changeQuickRedirect;
-        Object[] objArr = {coordinatorLayout, view, new Integer(i)};
-        Class cls = Integer.TYPE;
-        PatchProxyResult result = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 25935, new Class[]{CoordinatorLayout.class, View.class, cls}, Boolean.TYPE);
-        return result.isSupported ? ((Boolean) result.result).booleanValue() : onLayoutChild(coordinatorLayout, (AppBarLayout) view, i);
-    }
 
     @Override
     public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, View view2, int i, int i2) {
