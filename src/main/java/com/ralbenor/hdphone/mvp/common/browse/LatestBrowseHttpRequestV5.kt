@@ -30,6 +30,9 @@ object LatestBrowseHttpRequestV5 {
             .compose(RxObservableLoader.ioToMain())
             .subscribe({ baseResponse: LatestBrowseAddBean? ->
                 onAddResult(callBack, baseResponse)
+            }, { throwable: Throwable ->
+                // A failed upload is only logged: the page keeps its local browse list.
+                Logger2.error("LatestBrowseModel", "add failed", throwable)
             })
     }
 

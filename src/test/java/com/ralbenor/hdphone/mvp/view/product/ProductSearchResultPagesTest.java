@@ -46,13 +46,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
 import backend.BackendServer;
 
 /**
  * The search result pages. A word searched on the product search opens the V4 result page, which
  * asks the backend stand-in for the word's products and shows them as cards; a tap on a card opens
  * the product's page through the link the card carries. A filter link (zljgo type 13) opens the V3
- * page, which asks for the link's list. Native graphics, as the search page's test.
+ * page, which asks for the link's list and shows it. A failed recent-browse upload leaves the V4
+ * page as it is. Native graphics, as the search page's test.
  */
 @RunWith(AppTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -152,7 +159,7 @@ public class ProductSearchResultPagesTest {
     }
 
     @Test
-    public void aFilterLinkOpensTheV3ResultWhichAsksForItsProducts() {
+    public void aFilterLinkOpensTheV3ResultWhichShowsItsProducts() {
         FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ActivityUrlInterceptUtils.interceptActivityUrl("zljgo://native_api?type=13&content="
                 + Uri.encode("{\"keyword\":\"iPhone\",\"title\":\"iPhone\"}"), from);
@@ -163,7 +170,51 @@ public class ProductSearchResultPagesTest {
         ActivityController<ProductSearchResultV3Activity> page = Robolectric.buildActivity(ProductSearchResultV3Activity.class, opened).setup();
         Screens.settleUntil(() -> asked("keyword=iPhone") != null, 10000);
         assertNotNull(BackendServer.requests().toString(), asked("keyword=iPhone"));
+        Screens.settleUntil(() -> listed(page.get()), 10000);
+        layOut(page.get().getWindow().getDecorView());
+        String shown = Screens.texts(page.get().findViewById(R.id.rv_content));
+        assertTrue(shown, shown.contains("iPhone 13 128G 白色 国行"));
         page.destroy();
+    }
+
+    @Test
+    public void aFailedRecentBrowseUploadLeavesTheV4PageShowingItsList() throws IOException {
+        // The stand-in answers the list only: the recent-browse upload gets a 404.
+        Path data = Files.createTempDirectory("backend");
+        Path list = data.resolve("ralsavex.api.example/zzopen/zljgoods/productList.json");
+        Files.createDirectories(list.getParent());
+        Files.copy(Path.of("stubs/backend/data/ralsavex.api.example/zzopen/zljgoods/productList.json"), list);
+        BackendServer.start(System.getProperty("backend.host"), 80, data);
+
+        // An error that reaches the main thread's handler would end the app's process on a device.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, error) -> crashes.add(error));
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            ARouter.getInstance().build("/shopping/product/search/result/activityV4")
+                    .withString("extra_keyword", "iPhone").navigation(app);
+            ActivityController<ProductSearchResultV4Activity> opened = Robolectric.buildActivity(
+                    ProductSearchResultV4Activity.class, Shadows.shadowOf(app).getNextStartedActivity()).setup();
+            Screens.settleUntil(() -> uploaded() != null, 10000);
+            Screens.settle(500);
+            assertNotNull(BackendServer.requests().toString(), uploaded());
+            assertTrue(crashes.toString(), crashes.isEmpty());
+            assertTrue(listed(opened.get()));
+            opened.destroy();
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+    }
+
+    private static BackendServer.Request uploaded() {
+        for (BackendServer.Request request : BackendServer.requests()) {
+            if (request.path.equals("/zzopen/zljmall/recentScanAdd")) {
+                return request;
+            }
+        }
+        return null;
     }
 
     private static BackendServer.Request asked(String param) {
