@@ -157,9 +157,9 @@ public class AccessoryShopBean extends BaseResponse implements Serializable, Mul
             private String total_bg_num;
             private String join_status;
             private String join_status_text;
-            private String third_price;
-            private String second_price;
-            private double first_price;
+            private int third_price;
+            private int second_price;
+            private int first_price;
             private String order_no;
             private String total_bg_count;
             private List<SupportBean> support_list;
@@ -193,15 +193,15 @@ public class AccessoryShopBean extends BaseResponse implements Serializable, Mul
                 this.join_status_text = join_status_text;
             }
 
-            public String getThird_price() {
+            public int getThird_price() {
                 return third_price;
             }
 
-            public String getSecond_price() {
+            public int getSecond_price() {
                 return second_price;
             }
 
-            public double getFirst_price() {
+            public int getFirst_price() {
                 return first_price;
             }
 

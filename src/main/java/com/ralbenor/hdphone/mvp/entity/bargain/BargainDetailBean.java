@@ -1,8 +1,10 @@
 package com.ralbenor.hdphone.mvp.entity.bargain;
 
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
 import java.util.List;
 
-public class BargainDetailBean {
+public class BargainDetailBean extends BaseResponse {
     private BargainDetailBean.DataBean data;
 
     public BargainDetailBean.DataBean getData() {
@@ -27,7 +29,7 @@ public class BargainDetailBean {
         private String max_img;
         private String product_name;
         private double first_price;
-        private String second_price;
+        private double second_price;
 
         public String getBargain_id() {
             return bargain_id;
@@ -97,7 +99,7 @@ public class BargainDetailBean {
             return first_price;
         }
 
-        public String getSecond_price() {
+        public double getSecond_price() {
             return second_price;
         }
     }
@@ -137,7 +139,7 @@ public class BargainDetailBean {
         private BargainDetailBean.ZljInfo zlj_info;
         private List<BargainDetailBean.SupportList> support_list;
         private long end_time;
-        private String server_time;
+        private long server_time;
 
         public BargainDetailBean.BgData getBg_data() {
             return bg_data;
@@ -163,7 +165,7 @@ public class BargainDetailBean {
             return end_time;
         }
 
-        public String getServer_time() {
+        public long getServer_time() {
             return server_time;
         }
 

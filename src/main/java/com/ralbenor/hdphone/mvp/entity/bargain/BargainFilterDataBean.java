@@ -1,10 +1,11 @@
 package com.ralbenor.hdphone.mvp.entity.bargain;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
 
 import java.util.List;
 
-public class BargainFilterDataBean {
+public class BargainFilterDataBean extends BaseResponse {
     private BargainFilterDataBean.DataBean data;
 
     public BargainFilterDataBean.DataBean getData() {
@@ -12,9 +13,9 @@ public class BargainFilterDataBean {
     }
 
     public static class DataBean {
-        private String filter_data;
+        private List<BargainFilterDataBean.DataBean.FilterDataBeanX> filter_data;
 
-        public String getFilter_data() {
+        public List<BargainFilterDataBean.DataBean.FilterDataBeanX> getFilter_data() {
             return filter_data;
         }
 

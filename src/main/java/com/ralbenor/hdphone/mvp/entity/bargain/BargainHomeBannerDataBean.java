@@ -1,8 +1,10 @@
 package com.ralbenor.hdphone.mvp.entity.bargain;
 
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
 import java.util.List;
 
-public class BargainHomeBannerDataBean {
+public class BargainHomeBannerDataBean extends BaseResponse {
     private BargainHomeBannerDataBean.DataBean data;
 
     public BargainHomeBannerDataBean.DataBean getData() {
@@ -10,10 +12,10 @@ public class BargainHomeBannerDataBean {
     }
 
     public static class DataBean {
-        private String banner_list;
+        private List<BargainHomeBannerDataBean.DataBean.BannerListBean> banner_list;
         private List<BargainHomeBannerDataBean.DataBean.TabListBean> tab_list;
 
-        public String getBanner_list() {
+        public List<BargainHomeBannerDataBean.DataBean.BannerListBean> getBanner_list() {
             return banner_list;
         }
 
@@ -23,9 +25,14 @@ public class BargainHomeBannerDataBean {
 
         public static class BannerListBean {
             private String img_url;
+            private String jump_url;
 
             public String getImg_url() {
                 return img_url;
+            }
+
+            public String getJump_url() {
+                return jump_url;
             }
         }
 

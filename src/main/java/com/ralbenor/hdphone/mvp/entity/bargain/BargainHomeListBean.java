@@ -1,9 +1,16 @@
 package com.ralbenor.hdphone.mvp.entity.bargain;
 
-public class BargainHomeListBean {
-    private long data;
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
 
-    public long getData() {
+import java.util.List;
+
+/**
+ * A page of bargains (the home's tab lists and my bargains), as their pages read it.
+ */
+public class BargainHomeListBean extends BaseResponse {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
         return data;
     }
 
@@ -21,6 +28,8 @@ public class BargainHomeListBean {
         private String max_price;
         private String total_bg_num;
         private long end_time;
+        private int user_join_and_order_count;
+        private String user_join_and_order_count_text;
 
         public String getOrder_no() {
             return order_no;
@@ -80,6 +89,14 @@ public class BargainHomeListBean {
 
         public long getEnd_time() {
             return end_time;
+        }
+
+        public int getUser_join_and_order_count() {
+            return user_join_and_order_count;
+        }
+
+        public String getUser_join_and_order_count_text() {
+            return user_join_and_order_count_text;
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.ralbenor.hdphone.mvp.entity.product;
 
-public class RevisionFiltrateCountBean {
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
+public class RevisionFiltrateCountBean extends BaseResponse {
     private RevisionFiltrateCountBean.DataBean data;
 
     public RevisionFiltrateCountBean.DataBean getData() {

@@ -1,10 +1,15 @@
 package com.ralbenor.hdphone.mvp.presenter.bargain;
 
+import android.content.Context;
+
 import com.ralbenor.hdphone.mvp.contract.bargain.BargainDetailContact;
 import com.ralbenor.hdphone.mvp.model.bargain.BargainDetailModelImpl;
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper;
+import com.ralbenor.platformsdk.logic.core.http.base.ProgressObserver;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+
+import java.util.Map;
 
 /**
  * @Function: 砍价页
@@ -20,6 +25,10 @@ public class BargainDetailPresenterImpl extends PresenterHelper<BargainDetailCon
         super(null);
     }
 
+    public BargainDetailPresenterImpl(Context context) {
+        super(context);
+    }
+
     @Override
     public void initialize() {
         // If a patch handles this call, no model is assigned here.
@@ -27,5 +36,35 @@ public class BargainDetailPresenterImpl extends PresenterHelper<BargainDetailCon
             return;
         }
         model = new BargainDetailModelImpl();
+    }
+
+    @Override
+    public int getBargainDetailData(Map<String, String> params, int requestId) {
+        if (model != null) {
+            ProgressObserver observer = getProgressObserver2(requestId);
+            wrapObservable(model.fetchBargainDetail(params)).subscribe(observer);
+            requestId = observer.getRequestId();
+        }
+        return requestId;
+    }
+
+    @Override
+    public int getShareRewardData(Map<String, String> params, int requestId) {
+        if (model != null) {
+            ProgressObserver observer = getProgressObserver2(requestId);
+            wrapObservable(model.fetchShareReward(params)).subscribe(observer);
+            requestId = observer.getRequestId();
+        }
+        return requestId;
+    }
+
+    @Override
+    public int getBargainCouponData(Map<String, String> params, int requestId) {
+        if (model != null) {
+            ProgressObserver observer = getProgressObserver2(requestId);
+            wrapObservable(model.fetchBargainCoupon(params)).subscribe(observer);
+            requestId = observer.getRequestId();
+        }
+        return requestId;
     }
 }

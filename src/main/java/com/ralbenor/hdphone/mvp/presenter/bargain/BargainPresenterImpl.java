@@ -10,6 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class BargainPresenterImpl extends PresenterHelper<BargainContrast.BargainView, BargainContrast.BargainModel>
@@ -43,6 +44,66 @@ public class BargainPresenterImpl extends PresenterHelper<BargainContrast.Bargai
             model.fetchBargainRecordList(params)
                     .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(observer);
+            requestId = observer.getRequestId();
+        }
+        return requestId;
+    }
+
+    @Override
+    public int requestBargainHome(int requestId) {
+        if (model != null) {
+            ProgressObserver observer = getProgressObserver2(requestId);
+            wrapObservable(model.fetchBargainHome(new HashMap<>())).subscribe(observer);
+            requestId = observer.getRequestId();
+        }
+        return requestId;
+    }
+
+    @Override
+    public int requestBargainList(Map<String, String> params, int requestId) {
+        if (model != null) {
+            ProgressObserver observer = getProgressObserver2(requestId);
+            wrapObservable(model.fetchBargainList(params)).subscribe(observer);
+            requestId = observer.getRequestId();
+        }
+        return requestId;
+    }
+
+    @Override
+    public int getMyBargainList(Map<String, String> params, int requestId) {
+        if (model != null) {
+            ProgressObserver observer = getProgressObserver2(requestId);
+            wrapObservable(model.fetchMyBargainList(params)).subscribe(observer);
+            requestId = observer.getRequestId();
+        }
+        return requestId;
+    }
+
+    @Override
+    public int getFilterData(Map<String, String> params, int requestId) {
+        if (model != null) {
+            ProgressObserver observer = getProgressObserver2(requestId);
+            wrapObservable(model.fetchFilterData(params)).subscribe(observer);
+            requestId = observer.getRequestId();
+        }
+        return requestId;
+    }
+
+    @Override
+    public int getBargainFilterList(Map<String, String> params, int requestId) {
+        if (model != null) {
+            ProgressObserver observer = getProgressObserver2(requestId);
+            wrapObservable(model.fetchBargainFilterList(params)).subscribe(observer);
+            requestId = observer.getRequestId();
+        }
+        return requestId;
+    }
+
+    @Override
+    public int getFilterCount(Map<String, String> params, int requestId) {
+        if (model != null) {
+            ProgressObserver observer = getProgressObserver2(requestId);
+            wrapObservable(model.fetchFilterCount(params)).subscribe(observer);
             requestId = observer.getRequestId();
         }
         return requestId;

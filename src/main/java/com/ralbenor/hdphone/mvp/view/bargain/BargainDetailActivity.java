@@ -107,8 +107,7 @@ public class BargainDetailActivity extends
     private Bitmap shareBitmap;
     private IWXAPI wxApi;
 
-    @Override
-    protected void initView() {
+    private void findViews() {
         titleBar = findViewById(R.id.title_view);
         scrollView = findViewById(R.id.scrollView);
         rl_count_down = findViewById(R.id.rl_count_down);
@@ -133,27 +132,34 @@ public class BargainDetailActivity extends
     }
 
     @Override
-    protected void createPresenter() {
-        mPresenter = new BargainDetailPresenterImpl(this);
+    public void initListener() {
+        presenter = new BargainDetailPresenterImpl(this);
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_bargain_detail;
     }
 
     @Override
-    protected void initData() {
+    public void initData2() {
         setupTitleBar();
         readIntentExtras();
         registerWeChat();
         setupListeners();
         initStatusView();
+    }
+
+    /**
+     * The first load, once the presenter is bound.
+     */
+    @Override
+    public void initRequest() {
         requestBargainDetail();
     }
 
     @Override
-    protected boolean useRxBus() {
+    public boolean shouldInitRxBus() {
         return true;
     }
 
@@ -172,7 +178,7 @@ public class BargainDetailActivity extends
     }
 
     private void registerWeChat() {
-        WechatOperateHelper.getInstance().setAppId("YOUR_WECHAT_APP_ID");
+        WechatOperateHelper.getInstance().setWechatInfo("YOUR_WECHAT_APP_ID");
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
     }
@@ -183,11 +189,11 @@ public class BargainDetailActivity extends
     }
 
     private void initStatusView() {
-        StatusViewHolder holder = new StatusViewHolder(mContext, swipeRefreshLayout);
-        holder.setEmptyImage(R.drawable.bargain_empty_icon);
-        holder.setEmptyText(R.string.bargain_empty_hint);
+        StatusViewHolder holder = new StatusViewHolder(this, swipeRefreshLayout);
+        holder.setEmptyImageResource(R.drawable.bargain_empty_icon);
+        holder.setEmptyTextResource(R.string.bargain_empty_hint);
         mStatusViewLayout.setHolder(holder);
-        holder.setOnRetryListener(this::retryLoad);
+        holder.setRetryBtnListener(this::retryLoad);
         mStatusViewLayout.showLoading();
     }
 
@@ -255,7 +261,7 @@ public class BargainDetailActivity extends
     private void openRecordList(String joinId) {
         Bundle bundle = new Bundle();
         bundle.putString("extra_join_id", joinId);
-        launchActivity(BargainRecordListActivity.class, bundle);
+        startActivitySafely(BargainRecordListActivity.class, bundle);
     }
 
     //打开商品详情页
@@ -290,7 +296,7 @@ public class BargainDetailActivity extends
         bundle.putString("extra_sku_id", bargainInfo.getSku_id());
         bundle.putString("extra_product_id", bargainInfo.getProduct_id());
         bundle.putString("extra_bargain_id", bargainInfo.getBargain_id());
-        launchActivity(BargainirgAccessoryActivity.class, bundle);
+        startActivitySafely(BargainirgAccessoryActivity.class, bundle);
     }
 
     //展示机型列表
@@ -312,7 +318,7 @@ public class BargainDetailActivity extends
         bundle.putString("extra_property_ids", bargainInfo.getSku_ids());
         bundle.putString("extra_min_price", bargainInfo.getMin_price());
         bundle.putString("extra_max_price", bargainInfo.getMax_price());
-        launchActivity(BargainFilterListActivity.class, bundle);
+        startActivitySafely(BargainFilterListActivity.class, bundle);
     }
 
     //打开规则页面
@@ -320,14 +326,14 @@ public class BargainDetailActivity extends
         if (detailData == null || TextUtils.isEmpty(detailData.getBargain_rule_url())) {
             return;
         }
-        ActivityUrlInterceptUtils.interceptActivityUrl(detailData.getBargain_rule_url(), mContext);
+        ActivityUrlInterceptUtils.interceptActivityUrl(detailData.getBargain_rule_url(), this);
     }
 
     //打开订单详情
     private void openOrderDetail(BargainDetailBean.JoinInfo joinInfo) {
         Bundle bundle = new Bundle();
         bundle.putString("order_no", joinInfo.getOrder_no());
-        launchActivity(NewOrderDetailActivity.class, bundle);
+        startActivitySafely(NewOrderDetailActivity.class, bundle);
     }
 
     //展示已经砍不动了的弹窗
@@ -338,7 +344,7 @@ public class BargainDetailActivity extends
             mAlreadyDialog = new BargainAlreadyDialog(this, price);
             mAlreadyDialog.setOnBargainClickListener(this::onShareClick);
         }
-        mAlreadyDialog.setPrice(price);
+        mAlreadyDialog.setDetailText(price);
         // Showing a dialog while the activity is finishing would throw, and showing it again while
         // already visible is skipped.
         if (!isFinishing() && !mAlreadyDialog.isShowing()) {
@@ -406,7 +412,7 @@ public class BargainDetailActivity extends
 
     //刷新详情页面
     private void onDetailLoaded(RespInfo info) {
-        BargainDetailBean bargainDetail = parseData(info);
+        BargainDetailBean bargainDetail = parseResponseData(info);
         if (bargainDetail == null || bargainDetail.getData() == null) {
             // The empty view is shown only when nothing has loaded yet. A failed refresh after a
             // good load keeps the old content on screen.
@@ -656,7 +662,7 @@ public class BargainDetailActivity extends
         indicator.setMaxLength(Double.valueOf(bargainInfo.getThird_price() * 100).intValue());
         indicator.setCurrentLength(Double.valueOf(bgData.getTotal_bg_num() * 100).intValue());
         indicator.refresh();
-        Bitmap bitmap = BitmapTools.createBitmapFromView(inflate, Dimen2Utils.dpToPx(this, 320), Dimen2Utils.dpToPx(this, 256));
+        Bitmap bitmap = BitmapTools.captureView(inflate, Dimen2Utils.dpToPx(this, 320), Dimen2Utils.dpToPx(this, 256));
         // The view is first rendered at 320x256 dp and then scaled to 800x640 px. Both sizes keep
         // the same 5:4 ratio, so the image is not distorted.
         return com.ralbenor.platformsdk.util.BitmapTools.scaleBitmap(bitmap, 800, 640, true);
@@ -689,7 +695,7 @@ public class BargainDetailActivity extends
         // The mini program page uses these query keys to rebuild the same bargain for whoever
         // opens the shared card.
         path.append("pages/bargain-detail/bargain-detail?uid=")
-                .append(getUserId_2())
+                .append(getUserId2())
                 .append("&activityId=")
                 .append(bargainId)
                 .append("&joinId=")
@@ -702,7 +708,7 @@ public class BargainDetailActivity extends
         switch (GlobalConfig.version) {
             case XW_RELEASE:
             case XW_DEBUG:
-                miniProgram.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+                miniProgram.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
                 break;
             case XW_PREVIEW:
                 miniProgram.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW;
@@ -711,7 +717,7 @@ public class BargainDetailActivity extends
                 miniProgram.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_TEST;
                 break;
             default:
-                miniProgram.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+                miniProgram.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
                 break;
         }
 
@@ -721,7 +727,7 @@ public class BargainDetailActivity extends
         WXMediaMessage msg = new WXMediaMessage(miniProgram);
         msg.title = detailData.getBargain_info().getShare_title();
         msg.description = "追求性价比的都在这";
-        msg.thumbData = WXUtils.bmpToByteArray(shareBitmap, false);
+        msg.thumbData = WXUtils.compressBitmap(shareBitmap, false);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = generateTransactionId("weixin_bargain");
@@ -794,8 +800,8 @@ public class BargainDetailActivity extends
     public void requestBargainDetail() {
         // Ignores a refresh while an earlier detail request is still running. This prevents
         // overlapping loads from both calling onDetailLoaded.
-        if (RequestMgr.getInstance().isRunning(detailRequestId)) {
-            Logger2.debug(TAG, "the getBargainDetailData is running");
+        if (RequestMgr.getInstance().contains(detailRequestId)) {
+            Logger2.debug(className, "the getBargainDetailData is running");
             return;
         }
 
@@ -810,16 +816,16 @@ public class BargainDetailActivity extends
             params.put("bargain_id", bargainId);
             // The returned id is kept so that isRunning can detect a request that is still in
             // flight.
-            detailRequestId = mPresenter.getBargainDetailData(params, 225281);
+            detailRequestId = presenter.getBargainDetailData(params, 225281);
         } else {
-            LoginManager.getInstance().loginDialog(mContext);
+            LoginManager.getInstance().loginDialog(this);
         }
     }
 
     // 分享完成之后，能够获取通知
     @Override
-    protected void onRxBusEvent(RxBusEvent event) {
-        super.onRxBusEvent(event);
+    public void onReceivedEvent(RxBusEvent event) {
+        super.onReceivedEvent(event);
         int eventCode = event.code;
         // 131073 carries the WeChat share result as an int error code. Only ERR_OK asks the server
         // for the share reward.
@@ -829,10 +835,9 @@ public class BargainDetailActivity extends
                 requestShareReward();
                 showToast("分享成功啦~");
             } else {
-                onShareFailed();
                 showToast("分享失败啦~");
             }
-            Logger2.debug(TAG, "EVENT_GET_WX_CODE-->" + errorCode);
+            Logger2.debug(className, "EVENT_GET_WX_CODE-->" + errorCode);
         }
     }
 
@@ -841,15 +846,15 @@ public class BargainDetailActivity extends
         if (isLogin()) {
             params.put("token", getUserToken());
             params.put("bargain_id", bargainId);
-            mPresenter.getShareRewardData(params, 225290);
+            presenter.getShareRewardData(params, 225290);
         } else {
-            LoginManager.getInstance().loginDialog(mContext);
+            LoginManager.getInstance().loginDialog(this);
         }
     }
 
     public void requestCouponData() {
-        if (RequestMgr.getInstance().isRunning(couponRequestId)) {
-            Logger2.debug(TAG, "the getBargainCouponData is running");
+        if (RequestMgr.getInstance().contains(couponRequestId)) {
+            Logger2.debug(className, "the getBargainCouponData is running");
             return;
         }
 
@@ -857,14 +862,14 @@ public class BargainDetailActivity extends
         if (isLogin()) {
             params.put("token", getUserToken());
             params.put("bargain_id", bargainId);
-            couponRequestId = mPresenter.getBargainCouponData(params, 225289);
+            couponRequestId = presenter.getBargainCouponData(params, 225289);
         } else {
-            LoginManager.getInstance().loginDialog(mContext);
+            LoginManager.getInstance().loginDialog(this);
         }
     }
 
     @Override
-    public void onFinish(int page) {
+    public void onRequestStart(int page) {
         // Only the detail load is tied to pull-to-refresh, so only it stops the spinner.
         if (page == 225281) {
             swipeRefreshLayout.setRefreshing(false);
@@ -872,7 +877,7 @@ public class BargainDetailActivity extends
     }
 
     @Override
-    public void onFailed(RespInfo info, int page) {
+    public void onResponseError(RespInfo info, int page) {
         if (page == 225281) {
             // On a failure after content has already loaded, the existing content stays visible.
             if (detailData == null) {
@@ -884,7 +889,7 @@ public class BargainDetailActivity extends
     }
 
     @Override
-    public void onSuccess(RespInfo info, int page) {
+    public void onResponseSuccess(RespInfo info, int page) {
         if (page == 225281) {
             onDetailLoaded(info);
         } else if (page == 225289) {
@@ -898,10 +903,10 @@ public class BargainDetailActivity extends
     }
 
     @Override
-    public void onError(RespInfo info, int page) {
+    public void onMergedSuccess(RespInfo info, int page) {
         if (page == 225281) {
             if (detailData == null) {
-                mStatusViewLayout.showNetError();
+                mStatusViewLayout.showNoNetwork();
             }
         } else if (page == 225289) {
             showToast("领取失败~");
@@ -909,14 +914,14 @@ public class BargainDetailActivity extends
     }
 
     @Override
-    public void onCancel(int page) {
+    public void onCancelled(int page) {
     }
 
     @Override
-    public void onNetworkError(int page) {
+    public void onRequestEnd(int page) {
         if (page == 225281) {
             if (detailData == null) {
-                mStatusViewLayout.showNetError();
+                mStatusViewLayout.showNoNetwork();
             }
         } else if (page == 225289) {
             showToast("您的网络异常, 请重新领取~");
@@ -946,12 +951,13 @@ public class BargainDetailActivity extends
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initView2() {
         StatusBarUtils.setImmersive(this);
+        findViews();
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // The countdown is stopped and the WeChat API detached so neither keeps references to this
         // activity. The share bitmap is recycled here because nothing uses it after this point.
         super.onDestroy();
@@ -976,7 +982,7 @@ public class BargainDetailActivity extends
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         // The pulse is stopped when the screen is paused and started again in onResume.
         stopPulseAnimation();
@@ -984,7 +990,7 @@ public class BargainDetailActivity extends
 
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
         super.onResume();
         startPulseAnimation();

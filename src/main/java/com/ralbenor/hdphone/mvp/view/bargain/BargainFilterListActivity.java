@@ -104,12 +104,11 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
     private boolean dataLoaded;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_bargain_filter_list;
     }
 
-    @Override
-    protected void initView() {
+    private void findViews() {
         readIntent();
         titleBar = findView(R.id.tb_title);
         titleBar.setOnTitleClickListener(this);
@@ -149,12 +148,12 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
     }
 
     @Override
-    protected void createPresenter() {
-        mPresenter = new BargainPresenterImpl(this);
+    public void initListener() {
+        presenter = new BargainPresenterImpl(this);
     }
 
     @Override
-    protected void initData() {
+    public void initData2() {
         // The title comes from the intent and is applied only when present. Otherwise the layout's
         // own title stays.
         if (!TextUtils.isEmpty(title)) titleBar.setTitle(title);
@@ -163,22 +162,16 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
         listAdapter = new BargainFilterListAdapter(R.layout.adapter_bargain_filter_list_item, listData);
         dataRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         dataRecyclerView.setAdapter(listAdapter);
-        // The list starts loading before the filter data arrives. Until then only the intent
-        // defaults and price range go into the request.
-        loadData(1);
         listAdapter.setOnItemClickListener(this);
         filterList = new ArrayList<>();
         propertyAdapter = new BargainFilterPropertyAdapter(filterList);
         rightFilterView.setLayoutManager(new LinearLayoutManager(BargainFilterListActivity.this, LinearLayoutManager.VERTICAL, false));
         rightFilterView.setAdapter(propertyAdapter);
         propertyAdapter.setItemClickListener(this);
-        // 225287 fetches the drawer's filter groups. Its result refills filterList, which the
-        // property adapter shares by reference.
-        mPresenter.getFilterData(new ParamsMap().putParams(new String[]{"type_id", "brand_id", "model_id"}, typeId, brandId, modelId), 225287);
-        flowTagAdapter = new BargainFlowTagAdapter(tagFlowLayout, mContext, selectedList);
+        flowTagAdapter = new BargainFlowTagAdapter(tagFlowLayout, this, selectedList);
         tagFlowLayout.setAdapter(flowTagAdapter);
         tagFlowLayout.setOnTagClickListener((view, position, parent) -> {
-            Logger2.debug(TAG, "setOnTagClickListener");
+            Logger2.debug(className, "setOnTagClickListener");
             // Tags from intent defaults cannot be removed. Stale positions are ignored, and the
             // click is still reported as handled.
             if (!BeanUtils.containIndex(selectedList, position))
@@ -200,7 +193,7 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
                     priceRange = minPrice + "-" + maxPrice;
                     resetPrices();
                 }
-                Logger2.debug(TAG, "name = " + filterDataBean.getPv_name() + " isPrice = " + filterDataBean.isPriceProperty());
+                Logger2.debug(className, "name = " + filterDataBean.getPv_name() + " isPrice = " + filterDataBean.isPriceProperty());
             }
             rebuildSelection();
             // The ignore flags are raised before notify, so the redraw runs with them set. They
@@ -213,6 +206,19 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
             updateFilterButton();
             return true;
         });
+    }
+
+    /**
+     * The first requests, once the presenter is bound.
+     */
+    @Override
+    public void initRequest() {
+        // The list starts loading before the filter data arrives. Until then only the intent
+        // defaults and price range go into the request.
+        loadData(1);
+        // 225287 fetches the drawer's filter groups. Its result refills filterList, which the
+        // property adapter shares by reference.
+        presenter.getFilterData(new ParamsMap().putParams(new String[]{"type_id", "brand_id", "model_id"}, typeId, brandId, modelId), 225287);
         // The first count uses only the intent defaults and the price range.
         requestCount();
     }
@@ -226,8 +232,9 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initView2() {
         StatusBarUtils.setStatusBarStyle(this);
+        findViews();
     }
 
     /**
@@ -242,7 +249,7 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
     }
 
     private void loadData(int loadModel) {
-        if (mPresenter == null) {
+        if (presenter == null) {
             // With no presenter there is nothing to request, so the empty view is shown instead.
             statusView.showEmpty();
             return;
@@ -306,12 +313,12 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
         if (!TextUtils.isEmpty(bargainId))
             params.put("activity_id", bargainId);
         params.put("activity_type  ", "3");
-        params.put("app_infos", ProductSourceParamsHelper.getAppInfos());
-        if (mPresenter != null) {
+        params.put("app_infos", ProductSourceParamsHelper.getSourceKey());
+        if (presenter != null) {
             // The previous list request is cancelled first. A late response for an older filter or
             // page would otherwise clear or append to listData.
-            cancelRequest(mRequestId);
-            mRequestId = mPresenter.getBargainFilterList(params, 225285);
+            isRequestInProgress(currentRequest);
+            currentRequest = presenter.getBargainFilterList(params, 225285);
         }
     }
 
@@ -343,18 +350,18 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
             params.put("model_id", modelId);
         // Only the latest count request stays in flight, so the "完成" label shows the count for the
         // current selection.
-        if (isRequesting(countRequestId))
-            cancelRequest(countRequestId);
+        if (isRequestCancelled(countRequestId))
+            isRequestInProgress(countRequestId);
         // 225288 is the count request. It uses the same filter params as the list, without page,
         // sort or activity fields.
-        countRequestId = ((BargainContrast.BargainPresenter) mPresenter).getFilterCount(params, 225288);
+        countRequestId = ((BargainContrast.BargainPresenter) presenter).getFilterCount(params, 225288);
     }
 
     @Override
-    public void onSuccess(RespInfo respInfo, int requestId) {
+    public void onResponseSuccess(RespInfo respInfo, int requestId) {
         switch (requestId) {
             case 225285: // 获取列表数据
-                revisionBean = getResponseBean(respInfo);
+                revisionBean = parseResponseData(respInfo);
                 if (revisionBean == null || BeanUtils.isEmpty(revisionBean.getData())) {
                     // An empty result clears the screen only for a first load or a refresh. An
                     // empty next page leaves the rows already shown.
@@ -365,7 +372,7 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
                 }
                 statusView.showContent();
                 dataLoaded = true;
-                ProductSourceParamsHelper.saveAppInfos(revisionBean.getData().getApp_infos());
+                ProductSourceParamsHelper.saveSourceKey(revisionBean.getData().getApp_infos());
                 // Refresh and first load replace the rows, while load-more appends them.
                 if (loadMode == 0 || loadMode == 1 || loadMode == 3)
                     listData.clear();
@@ -373,7 +380,7 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
                 listAdapter.notifyDataSetChanged();
                 break;
             case 225287:
-                BargainFilterDataBean filterDataBean = getResponseBean(respInfo);
+                BargainFilterDataBean filterDataBean = parseResponseData(respInfo);
                 // An empty filter response leaves the existing drawer data and ignore flags
                 // unchanged.
                 if (filterDataBean != null && filterDataBean.getData() != null && !BeanUtils.isEmpty(filterDataBean.getData().getFilter_data())) {
@@ -386,7 +393,7 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
                 }
                 break;
             case 225288:
-                RevisionFiltrateCountBean sourceBean = getResponseBean(respInfo);
+                RevisionFiltrateCountBean sourceBean = parseResponseData(respInfo);
                 if (sourceBean != null && sourceBean.getData() != null) {
                     completeView.setText(String.format("完成 (%s台)", sourceBean.getData().getCount()));
                 }
@@ -395,7 +402,7 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
     }
 
     @Override
-    public void onFinish(int requestId) {
+    public void onRequestStart(int requestId) {
         switch (requestId) {
             case 225285:
                 finishRefreshOrLoad();
@@ -404,11 +411,11 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
     }
 
     @Override
-    public void onCancel(int requestId) {
+    public void onCancelled(int requestId) {
     }
 
     @Override
-    public void onFailed(RespInfo info, int requestId) {
+    public void onResponseError(RespInfo info, int requestId) {
         switch (requestId) {
             case 225285:
                 // This rolls back the page increment from a failed load-more, so the same page is
@@ -421,7 +428,7 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
     }
 
     @Override
-    public void onNetworkError(int requestId) {
+    public void onRequestEnd(int requestId) {
         switch (requestId) {
             case 225285:
                 page--;
@@ -432,7 +439,7 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
     }
 
     @Override
-    public void onError(RespInfo respInfo, int requestId) {
+    public void onMergedSuccess(RespInfo respInfo, int requestId) {
         switch (requestId) {
             case 225285:
                 page--;
@@ -443,7 +450,7 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
     }
 
     @Override
-    public void onTitleClick(TitleBar.ClickType action) {
+    public void onTitleItemClick(TitleBar.ClickType action) {
         switch (action) {
             case BACK:
                 finish();
@@ -462,8 +469,8 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
         // The detail screen gets the row's sk and product id along with the bargain id from the
         // intent.
         bundle.putString("extra_product_id", listData.get(position).getProduct_id());
-        Logger2.debug(TAG, "extra_product_id = " + listData.get(position).getProduct_id());
-        launchActivity(BargainirgProductDetailActivity.class, bundle);
+        Logger2.debug(className, "extra_product_id = " + listData.get(position).getProduct_id());
+        startActivitySafely(BargainirgProductDetailActivity.class, bundle);
     }
 
     @Override
@@ -586,7 +593,7 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
             // With both extras missing this becomes the literal "null-null". It is still sent,
             // because loadData checks only for emptiness.
             priceRange = minPrice + "-" + maxPrice;
-            Logger2.debug(TAG, "mDefaultProperty = " + propertyIds);
+            Logger2.debug(className, "mDefaultProperty = " + propertyIds);
         }
     }
 
@@ -625,10 +632,10 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
     private void setupStatusView() {
         StatusViewHolder holder = new StatusViewHolder(this, refreshLayout);
         statusView.setHolder(holder);
-        holder.setEmptyImage(R.drawable.bg_empty_faq_comment);
-        holder.setEmptyText(R.string.empty_bargain_filter_list);
+        holder.setEmptyImageResource(R.drawable.bg_empty_faq_comment);
+        holder.setEmptyTextResource(R.string.empty_bargain_filter_list);
         // Retry runs a full first load, which resets to page 1 and shows the loading view.
-        holder.setOnRetryClickListener(this::reload);
+        holder.setRetryBtnListener(this::reload);
     }
 
     private void reload() {
@@ -654,30 +661,30 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
     private void rebuildSelection() {
         selectedList.clear();
         selectedProps.clear();
-        Logger2.debug(TAG, "SIZE = " + filterList.size());
+        Logger2.debug(className, "SIZE = " + filterList.size());
         // Only one custom min/max price tag is added in total, even if several groups hold typed
         // prices. A checked price option is always added.
         boolean priceSelected = false;
         for (BargainFilterDataBean.DataBean.FilterDataBeanX bean : filterList) {
-            Logger2.debug(TAG, "name = " + bean.getPn_name());
+            Logger2.debug(className, "name = " + bean.getPn_name());
             for (BargainFilterDataBean.DataBean.FilterDataBeanX.FilterDataBean bean1 : bean.getFilter_data()) {
                 // 如果是价格筛选
                 if (bean1.isPriceProperty()) {
                     if (bean1.isCheck()) {
-                        Logger2.debug(TAG, "add 1");
+                        Logger2.debug(className, "add 1");
                         selectedList.add(bean1);
                     } else if (!priceSelected) {
                         // A typed range counts only when both ends are filled in.
                         if (!TextUtils.isEmpty(bean.getMinPrice()) && !TextUtils.isEmpty(bean.getMaxPrice())) {
-                            Logger2.debug(TAG, " minprice = " + bean.getMinPrice() + bean.getMaxPrice());
+                            Logger2.debug(className, " minprice = " + bean.getMinPrice() + bean.getMaxPrice());
                             selectedList.add(createPriceBean(bean.getMinPrice(), bean.getMaxPrice()));
-                            Logger2.debug(TAG, "add 2");
+                            Logger2.debug(className, "add 2");
                             priceSelected = true;
                         }
                     }
                 } else if (bean1.isCheck()) {
                     selectedList.add(bean1);
-                    Logger2.debug(TAG, "add 3 name = " + bean1.getPv_name());
+                    Logger2.debug(className, "add 3 name = " + bean1.getPv_name());
                     // With intent defaults present, any selection whose ids already appear in
                     // propertyIds is skipped, so it is not sent twice. This is a substring check
                     // on the raw string.
@@ -690,7 +697,7 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
                 }
             }
         }
-        Logger2.debug(TAG, "mFlowList size = " + selectedList.size());
+        Logger2.debug(className, "mFlowList size = " + selectedList.size());
         // rebuildSelection can run before initData creates the tag adapter, hence the null check.
         if (flowTagAdapter != null)
             flowTagAdapter.notifyDataChanged();
@@ -705,7 +712,7 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
             bean.setPv_name(minPrice + "以上");
         else
             bean.setPv_name(priceRange);
-        Logger2.debug(TAG, "getPriceRangeBean");
+        Logger2.debug(className, "getPriceRangeBean");
         bean.setCheck(true);
         bean.setPriceProperty(true);
         return bean;
@@ -714,7 +721,7 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
     // 价格选择发生变化时
     @Override
     public void onPriceClick(int position, int itemPosition, View view) {
-        Logger2.debug(TAG, "setPriceChange");
+        Logger2.debug(className, "setPriceChange");
         if (!BeanUtils.containIndex(filterList, position))
             return;
         // Only position is bounds-checked. itemPosition is trusted to index into that group's
@@ -739,7 +746,7 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
     // 价格自定义选择时
     @Override
     public void onPriceEdited(String minPrice, String maxPrice) {
-        Logger2.debug(TAG, "setPriceEdite");
+        Logger2.debug(className, "setPriceEdite");
         // A max of "0" means no upper bound. For example, min "100" with max "0" gives
         // "100-99999". Only the count is refreshed here, and the list waits for the drawer to
         // close or for complete.
@@ -756,7 +763,7 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
     // 属性选择发生变化时
     @Override
     public void onPropertyClick(int position, int itemPosition, View view) {
-        Logger2.debug(TAG, "setPropertyChange");
+        Logger2.debug(className, "setPropertyChange");
         if (!BeanUtils.containIndex(filterList, position))
             return;
         // 重新构建选中的筛选项目

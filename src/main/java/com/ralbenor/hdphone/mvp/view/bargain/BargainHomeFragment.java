@@ -84,13 +84,13 @@ public class BargainHomeFragment extends BaseMvpFragment<BargainContrast.Bargain
      * 初始化页面状态
      */
     private void initStatusView() {
-        StatusViewHolder mRecyclerViewHolder = new StatusViewHolder(context, findView(R.id.root));
+        StatusViewHolder mRecyclerViewHolder = new StatusViewHolder(context, findViewById2(R.id.root));
         statusView.setHolder(mRecyclerViewHolder);
         // 设置空视图
-        mRecyclerViewHolder.setEmptyImage(R.drawable.bg_empty_faq_comment);
-        mRecyclerViewHolder.setEmptyText(R.string.empty_bargain_home_list);
+        mRecyclerViewHolder.setEmptyImageResource(R.drawable.bg_empty_faq_comment);
+        mRecyclerViewHolder.setEmptyTextResource(R.string.empty_bargain_home_list);
         // 点击重新加载
-        mRecyclerViewHolder.setRetryListener(this::reloadBargainHome);
+        mRecyclerViewHolder.setRetryBtnListener(this::reloadBargainHome);
     }
 
     /**
@@ -104,10 +104,10 @@ public class BargainHomeFragment extends BaseMvpFragment<BargainContrast.Bargain
         // collapse is judged on the absolute value.
         if (verticalOffset == 0) {
             // 展开状态
-            Logger2.debug(logTag, "展开 ");
+            Logger2.debug(tag, "展开 ");
         } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
             // 折叠状态
-            Logger2.debug(logTag, "关闭 ");
+            Logger2.debug(tag, "关闭 ");
         }
     }
 
@@ -207,14 +207,14 @@ public class BargainHomeFragment extends BaseMvpFragment<BargainContrast.Bargain
     }
 
     @Override
-    protected void loadData() {
+    public void bindData() {
         // Loading is shown before the request; onDataLoaded or the error callbacks replace it.
         statusView.showLoading();
         presenter.requestBargainHome(225292);
     }
 
     @Override
-    protected void initListeners() {
+    public void bindEvent() {
         // The cast picks the OnOffsetChangedListener overload of addOnOffsetChangedListener for
         // the lambda.
         appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset)
@@ -240,39 +240,39 @@ public class BargainHomeFragment extends BaseMvpFragment<BargainContrast.Bargain
     }
 
     @Override
-    public void onRequestSuccess(RespInfo info, int requestCode) {
+    public void onResponseError(RespInfo info, int requestCode) {
         if (requestCode == 225292) {
             statusView.showError();
-            showResponseMessage(info);
+            showResponseError(info, "获取砍价信息失败");
         }
     }
 
     @Override
-    public void onRequestFailed(int requestCode) {
+    public void onRequestEnd(int requestCode) {
         if (requestCode == 225292) {
             statusView.showError();
         }
     }
 
     @Override
-    protected void initView(View view) {
-        tabLayout = findView(R.id.tabs);
-        viewPager = findView(R.id.viewpager);
-        appBarLayout = findView(R.id.app_bar_layout);
-        statusView = findView(R.id.status_manager);
-        banner = findView(R.id.banner);
+    public void initView3(View view) {
+        tabLayout = findViewById2(R.id.tabs);
+        viewPager = findViewById2(R.id.viewpager);
+        appBarLayout = findViewById2(R.id.app_bar_layout);
+        statusView = findViewById2(R.id.status_manager);
+        banner = findViewById2(R.id.banner);
 
         // The fixed indicator follows the same ViewPager that the TabLayout is attached to later.
-        TabLayoutFixedIndicator fixedIndicator = findView(R.id.tfi_indicator);
+        TabLayoutFixedIndicator fixedIndicator = findViewById2(R.id.tfi_indicator);
         fixedIndicator.setViewPager(viewPager);
         initStatusView();
     }
 
     @Override
-    public void onRequestError(RespInfo info, int requestCode) {
+    public void onMergedSuccess(RespInfo info, int requestCode) {
         if (requestCode == 225292) {
             statusView.showError();
-            showErrorMessage(info, "获取砍价信息失败");
+            showRawMessage(info, "获取砍价信息失败");
         }
     }
 
@@ -282,16 +282,16 @@ public class BargainHomeFragment extends BaseMvpFragment<BargainContrast.Bargain
     }
 
     @Override
-    public void onFinish(int requestCode) {
+    public void onRequestStart(int requestCode) {
 
     }
 
     @Override
-    public void onDataLoaded(RespInfo resultInfo, int requestCode) {
+    public void onResponseSuccess(RespInfo resultInfo, int requestCode) {
         if (requestCode == 225292) {
             // The page is only shown when both banners and tabs are present; if either list is
             // empty, the whole page shows the empty state.
-            BargainHomeBannerDataBean dataBean = parseResponse(resultInfo);
+            BargainHomeBannerDataBean dataBean = getResponseData(resultInfo);
             if (null == dataBean || null == dataBean.getData()
                     || BeanUtils.isEmpty(dataBean.getData().getBanner_list())
                     || BeanUtils.isEmpty(dataBean.getData().getTab_list())) {
@@ -336,17 +336,17 @@ public class BargainHomeFragment extends BaseMvpFragment<BargainContrast.Bargain
     }
 
     @Override
-    protected void createPresenter() {
+    public void initView4() {
         presenter = new BargainPresenterImpl(context);
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.fragment_bargain_home;
     }
 
     @Override
-    public void onCancel(int requestCode) {
+    public void onCancelled(int requestCode) {
 
     }
 }

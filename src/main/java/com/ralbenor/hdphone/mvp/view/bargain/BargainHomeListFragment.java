@@ -60,6 +60,11 @@ public class BargainHomeListFragment extends BaseMvpFragment<BargainContrast.Bar
 
     private boolean hasMore;
 
+    /**
+     * The list request still running, cancelled before the next one is sent.
+     */
+    private int requestId;
+
     private BargainHomeListAdapter adapter;
 
     /**
@@ -121,13 +126,13 @@ public class BargainHomeListFragment extends BaseMvpFragment<BargainContrast.Bar
         }
         // Any request still running is disposed first, so only the latest request's response
         // updates the list.
-        disposeRequest(requestDisposable);
+        cancelRequest(requestId);
         Map<String, String> param = new HashMap<>();
         param.put("page", String.valueOf(page));
         param.put("token", getUserToken());
         param.put("tab_id", tabId);
         // The request code must match the checks in the response callbacks.
-        requestDisposable = ((BargainContrast.BargainPresenter) presenter).requestBargainList(param, 225282);
+        requestId = ((BargainContrast.BargainPresenter) presenter).requestBargainList(param, 225282);
     }
 
     /**
@@ -137,11 +142,11 @@ public class BargainHomeListFragment extends BaseMvpFragment<BargainContrast.Bar
         StatusViewHolder statusViewHolder = new StatusViewHolder(context, refreshLayout);
         statusView.setHolder(statusViewHolder);
         // 设置空视图
-        statusViewHolder.setEmptyImage(R.drawable.bg_empty_faq_comment);
-        statusViewHolder.setEmptyText(R.string.empty_bargain_home_list);
+        statusViewHolder.setEmptyImageResource(R.drawable.bg_empty_faq_comment);
+        statusViewHolder.setEmptyTextResource(R.string.empty_bargain_home_list);
 
         // 点击重新加载砍价列表
-        statusViewHolder.setRetryListener(this::retryLoad);
+        statusViewHolder.setRetryBtnListener(this::retryLoad);
     }
 
     /**
@@ -152,14 +157,14 @@ public class BargainHomeListFragment extends BaseMvpFragment<BargainContrast.Bar
     }
 
     @Override
-    protected void loadData() {
+    public void bindData() {
         // Height handed to the refresh layout's load-more state, e.g. 1920 px screen minus 96dp
         // (288 px at density 3) gives 1632.
-        listHeight = getScreenHeight() - Dimen2Utils.dpToPx(context, 96);
+        listHeight = ScreenUtils.getScreenHeight() - Dimen2Utils.dpToPx(context, 96);
     }
 
     @Override
-    protected void initListeners() {
+    public void bindEvent() {
         // The adapter holds this same list, so changing items and calling notifyDataSetChanged
         // updates the view.
         items = new ArrayList<>();
@@ -170,7 +175,7 @@ public class BargainHomeListFragment extends BaseMvpFragment<BargainContrast.Bar
     }
 
     @Override
-    public void onRequestSuccess(RespInfo resultInfo, int requestCode) {
+    public void onResponseError(RespInfo resultInfo, int requestCode) {
         if (requestCode == 225282) {
             // Undoes the increment from requestList so the page number stays on the last page that
             // loaded.
@@ -184,7 +189,7 @@ public class BargainHomeListFragment extends BaseMvpFragment<BargainContrast.Bar
     }
 
     @Override
-    public void onRequestFailed(int requestCode) {
+    public void onRequestEnd(int requestCode) {
         page -= 1;
         if (BeanUtils.isEmpty(items)) {
             statusView.showError();
@@ -192,10 +197,10 @@ public class BargainHomeListFragment extends BaseMvpFragment<BargainContrast.Bar
     }
 
     @Override
-    protected void initView(View view) {
-        recyclerView =  findView(R.id.rv_data);
-        refreshLayout = findView(R.id.nrl_refresh);
-        statusView = findView(R.id.status_manager);
+    public void initView3(View view) {
+        recyclerView =  findViewById2(R.id.rv_data);
+        refreshLayout = findViewById2(R.id.nrl_refresh);
+        statusView = findViewById2(R.id.status_manager);
         initEmptyView();
 
         refreshLayout.setOnNestedRefreshListener(new NestedRefreshLayout.OnNestedRefreshListener() {
@@ -212,7 +217,7 @@ public class BargainHomeListFragment extends BaseMvpFragment<BargainContrast.Bar
     }
 
     @Override
-    public void onRequestError(RespInfo resultInfo, int requestCode) {
+    public void onMergedSuccess(RespInfo resultInfo, int requestCode) {
         if (requestCode == 225282) {
             page -= 1;
             if (BeanUtils.isEmpty(items)) {
@@ -235,13 +240,13 @@ public class BargainHomeListFragment extends BaseMvpFragment<BargainContrast.Bar
                 // text instead.
                 if (items.get(position).getUser_join_and_order_count() > 0) {
                     // 弹出dialog
-                    DialogUtils.createTipDialog(context, getString(R.string.kindly_tips),
+                    DialogUtils.createSingleButtonDialog(context, getString(R.string.kindly_tips),
                             items.get(position).getUser_join_and_order_count_text(),
                             getString(R.string.know))
-                            .setConfirmTextColor(R.color.blue_13b9c1).setCancelTextColor(R.color.blue_13b9c1)
-                            .setTitleTextSize(18).setContentTextSize(15)
-                            .setTitleTextColor(R.color.black).setContentTextColor(R.color.text_color_e)
-                            .setDialogWidth((int) (ScreenUtils.getScreenWidth() * 0.72))
+                            .setConfirmColor(R.color.blue_13b9c1).setCancelColor(R.color.blue_13b9c1)
+                            .setTitleSize(18).setContentTextSize(15)
+                            .setTitleColor(R.color.black).setContentColor(R.color.text_color_e)
+                            .setWidth((int) (ScreenUtils.getScreenWidth() * 0.72))
                             .show();
                     return;
                 }
@@ -254,7 +259,7 @@ public class BargainHomeListFragment extends BaseMvpFragment<BargainContrast.Bar
                 bundle.putString("bargain_id", bargainId);
                 // Remembers which row opened the detail page.
                 clickedPosition = position;
-                launchActivity(BargainDetailActivity.class, bundle);
+                navigateWithBundle(BargainDetailActivity.class, bundle);
             }
         } else {
             LoginManager.getInstance().loginDialog(context);
@@ -262,14 +267,14 @@ public class BargainHomeListFragment extends BaseMvpFragment<BargainContrast.Bar
     }
 
     @Override
-    public void onFinish(int requestCode) {
+    public void onRequestStart(int requestCode) {
         finishRefresh();
     }
 
     @Override
-    public void onDataLoaded(RespInfo resultInfo, int requestCode) {
+    public void onResponseSuccess(RespInfo resultInfo, int requestCode) {
         if (requestCode == 225282) {
-            BargainHomeListBean dataBean = parseResponse(resultInfo);
+            BargainHomeListBean dataBean = getResponseData(resultInfo);
             // An empty or missing page ends paging; the empty state appears only if no items were
             // shown before.
             if (null == dataBean || BeanUtils.isEmpty(dataBean.getData())) {
@@ -294,26 +299,26 @@ public class BargainHomeListFragment extends BaseMvpFragment<BargainContrast.Bar
     }
 
     @Override
-    protected void createPresenter() {
+    public void initView4() {
         presenter = new BargainPresenterImpl(context);
     }
 
     @Override
-    protected void readArguments(@NonNull Bundle arguments) {
-        super.readArguments(arguments);
+    public void initArguments(@NonNull Bundle arguments) {
+        super.initArguments(arguments);
         // The tab id is sent as tab_id in every list request; it is null if the arguments did not
         // carry it.
         tabId = arguments.getString("extra_tab_id");
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.fragment_bargain_home_list;
     }
 
     @Override
-    protected void onFirstVisible() {
-        super.onFirstVisible();
+    public void onLazyLoad() {
+        super.onLazyLoad();
         // The first time the page becomes visible it starts a refresh, so hidden tabs do not
         // request data early.
         refreshLayout.setRefreshing(true);
@@ -321,22 +326,22 @@ public class BargainHomeListFragment extends BaseMvpFragment<BargainContrast.Bar
     }
 
     @Override
-    protected boolean isRxBusEnabled() {
+    public boolean needEventBus() {
         return true;
     }
 
     @Override
-    protected void onRxBusEvent(RxBusEvent event) {
-        super.onRxBusEvent(event);
+    public void onReceivedEvent(RxBusEvent event) {
+        super.onReceivedEvent(event);
         // This bus event reloads from page 1 using the full-page loading state.
-        if (event.type == 8193) {
+        if (event.code == 8193) {
             requestList(1);
         }
     }
 
 
     @Override
-    public void onCancel(int requestCode) {
+    public void onCancelled(int requestCode) {
 
     }
 }

@@ -183,12 +183,12 @@ public class BargainirgAccessoryActivity extends BaseMvpActivity<BargainAccessor
         });
         adapter.setOnEventListener(new BargainirgAccessoryAdapter.OnEventListener() {
             @Override
-            public void onBargainInfoChanged(AccessoryShopBean.DataBean.BargainBean bargainInfo) {
+            public void onBargainEnded(AccessoryShopBean.DataBean.BargainBean bargainInfo) {
                 updateJoinButton(bargainInfo);
             }
 
             @Override
-            public void onBargainTextChanged(String text) {
+            public void onCountdownChanged(String text) {
                 extraText = text;
             }
         });
@@ -444,7 +444,7 @@ public class BargainirgAccessoryActivity extends BaseMvpActivity<BargainAccessor
         if (bargainInfo == null) return;
 
         String jumpUrl = GlobalHttpUrlConfig.ServiceJumpUrlConfig.BARGAIN_JUMP_URL + bargainId + "&product_id=" + productId + "&sku_id=" + skuId;
-        // extraText is whatever the adapter last reported through onBargainTextChanged. It is
+        // extraText is whatever the adapter last reported through onCountdownChanged. It is
         // empty until then and is then left out.
         String parameter = "原价" + price
         + " 目标" + bargainInfo.getFirst_price() + "," + bargainInfo.getSecond_price() + "," + bargainInfo.getThird_price()

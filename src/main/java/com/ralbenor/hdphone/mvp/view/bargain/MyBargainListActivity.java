@@ -65,8 +65,7 @@ public class MyBargainListActivity extends BaseMvpActivity<BargainContrast.Barga
     private MyBargainListAdapter adapter;
     private BargainListCountDownHelper countDownHelper = new BargainListCountDownHelper();
 
-    @Override
-    protected void initViews() {
+    private void findViews() {
         titleBar = findView(R.id.tb_title);
         titleBar.setOnTitleClickListener(this);
 
@@ -111,7 +110,7 @@ public class MyBargainListActivity extends BaseMvpActivity<BargainContrast.Barga
 
     private void requestData(int loadType) {
         // Without a presenter there is nothing to request, so the empty view is shown.
-        if (null == r) {
+        if (null == presenter) {
             statusView.showEmpty();
             return;
         }
@@ -146,16 +145,16 @@ public class MyBargainListActivity extends BaseMvpActivity<BargainContrast.Barga
         requestMap.put("page", String.valueOf(pageIndex));
         requestMap.put("token", getUserToken());
         // This request code is matched in every result callback below.
-        r.getMyBargainList(requestMap, 225283);
+        presenter.getMyBargainList(requestMap, 225283);
     }
 
     @Override
-    protected void createPresenter() {
-        r = new BargainPresenterImpl(this);
+    public void initListener() {
+        presenter = new BargainPresenterImpl(this);
     }
 
     @Override
-    public void onTitleClick(TitleBar.ClickType clickType) {
+    public void onTitleItemClick(TitleBar.ClickType clickType) {
         switch (clickType) {
             case BACK:
                 finish();
@@ -166,7 +165,7 @@ public class MyBargainListActivity extends BaseMvpActivity<BargainContrast.Barga
     }
 
     @Override
-    public void onError(RespInfo info, int requestCode) {
+    public void onMergedSuccess(RespInfo info, int requestCode) {
         if (requestCode == 225283) {
             // Rolls back the pre-request increment so the next load-more asks for the same page. A
             // refresh or initial load also decrements, from 1 to 0, and the guard in requestData
@@ -187,7 +186,7 @@ public class MyBargainListActivity extends BaseMvpActivity<BargainContrast.Barga
                 if (!TextUtils.isEmpty(dataBean.getOrder_no())) {
                     bundle = new Bundle();
                     bundle.putString("order_no", dataBean.getOrder_no());
-                    launchActivity(NewOrderDetailActivity.class, bundle);
+                    startActivitySafely(NewOrderDetailActivity.class, bundle);
                 }
             }
             break;
@@ -196,14 +195,14 @@ public class MyBargainListActivity extends BaseMvpActivity<BargainContrast.Barga
                 bundle = new Bundle();
                 bundle.putString("bargain_id", dataBean.getBargain_id());
                 bundle.putString("join_id", dataBean.getJoin_id());
-                launchActivity(BargainDetailActivity.class, bundle);
+                startActivitySafely(BargainDetailActivity.class, bundle);
             }
             break;
         }
     }
 
     @Override
-    protected void initData() {
+    public void initData2() {
         bargainList = new ArrayList<>();
         adapter = new MyBargainListAdapter(R.layout.adapter_my_bargain__list_item, bargainList);
         adapter.setCallback(this);
@@ -213,22 +212,30 @@ public class MyBargainListActivity extends BaseMvpActivity<BargainContrast.Barga
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
+    }
 
+    /**
+     * The list and adapter exist before the first request, because the success callback writes
+     * into bargainList; the presenter is bound by now.
+     */
+    @Override
+    public void initRequest() {
         requestData(1);
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_my_bargain_list;
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initView2() {
         StatusBarUtils.setStatusBar(this);
+        findViews();
     }
 
     @Override
-    public void onNetworkError(int requestCode) {
+    public void onRequestEnd(int requestCode) {
         if (requestCode == 225283) {
             pageIndex--;
             if (BeanUtils.isEmpty(bargainList)) {
@@ -238,7 +245,7 @@ public class MyBargainListActivity extends BaseMvpActivity<BargainContrast.Barga
     }
 
     @Override
-    public void onFailed(RespInfo info, int requestCode) {
+    public void onResponseError(RespInfo info, int requestCode) {
         if (requestCode == 225283) {
             pageIndex--;
             if (BeanUtils.isEmpty(bargainList)) {
@@ -249,9 +256,9 @@ public class MyBargainListActivity extends BaseMvpActivity<BargainContrast.Barga
     }
 
     @Override
-    public void onSuccess(RespInfo info, int requestCode) {
+    public void onResponseSuccess(RespInfo info, int requestCode) {
         if (requestCode == 225283) {
-            BargainHomeListBean data = getDataFromResp(info);
+            BargainHomeListBean data = parseResponseData(info);
             // Only a non-empty page marks more data available. An empty page ends auto load more.
             if (null != data && !BeanUtils.isEmpty(data.getData())) {
                 statusView.showContent();
@@ -317,19 +324,19 @@ public class MyBargainListActivity extends BaseMvpActivity<BargainContrast.Barga
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Stops the countdown timer so it does not keep calling back into a destroyed activity.
         countDownHelper.cancel();
     }
 
     @Override
-    public void onCancel(int requestCode) {
+    public void onCancelled(int requestCode) {
 
     }
 
     @Override
-    public void onFinish(int requestCode) {
+    public void onRequestStart(int requestCode) {
         // Stops the refresh or load-more spinner that matches loadType, whatever the outcome.
         finishRefresh();
     }
@@ -341,7 +348,7 @@ public class MyBargainListActivity extends BaseMvpActivity<BargainContrast.Barga
             Bundle bundle = new Bundle();
             bundle.putString("bargain_id", bargainList.get(position).getBargain_id());
             bundle.putString("join_id", bargainList.get(position).getJoin_id());
-            launchActivity(BargainDetailActivity.class, bundle);
+            startActivitySafely(BargainDetailActivity.class, bundle);
         }
     }
 
@@ -349,9 +356,9 @@ public class MyBargainListActivity extends BaseMvpActivity<BargainContrast.Barga
         // The status views wrap the refresh layout. Retry runs a full initial reload.
         StatusViewHolder holder = new StatusViewHolder(this, refreshLayout);
         statusView.setHolder(holder);
-        holder.setEmptyImage(R.drawable.bg_empty_faq_comment);
-        holder.setEmptyText(R.string.my_bargain_empty_hint);
-        holder.setRetryListener(this::retryLoad);
+        holder.setEmptyImageResource(R.drawable.bg_empty_faq_comment);
+        holder.setEmptyTextResource(R.string.my_bargain_empty_hint);
+        holder.setRetryBtnListener(this::retryLoad);
     }
 
     /**

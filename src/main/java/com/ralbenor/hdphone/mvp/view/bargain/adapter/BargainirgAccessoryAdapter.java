@@ -156,7 +156,7 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                 if (!url.contains(BaseApplication.baseUrl)) {
-                    if (ADFilterTool.a(mContext, url)) {
+                    if (ADFilterTool.isAdUrl(mContext, url)) {
                         return new WebResourceResponse(null, null, null);
                     }
                     return super.shouldInterceptRequest(view, url);
@@ -169,7 +169,7 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                 String url = request.getUrl().toString();
                 if (!url.contains(BaseApplication.baseUrl)) {
-                    if (ADFilterTool.a(mContext, url)) {
+                    if (ADFilterTool.isAdUrl(mContext, url)) {
                         return new WebResourceResponse(null, null, null);
                     }
                     return super.shouldInterceptRequest(view, request);
@@ -207,7 +207,7 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
     private void onCountdownTick(CountdownView countdownView, long time) {
         Logger2.d(TAG, "倒计时 --> " + time);
         if (eventListener != null)
-            eventListener.onCountdownChanged(DateUtil.c(time));
+            eventListener.onCountdownChanged(DateUtil.formatSeconds((int) (time / 1000)));
     }
 
     private void onCountdownFinished(BaseViewHolder helper, AccessoryShopBean.DataBean.BargainBean item, CountdownView countdownView) {
@@ -220,8 +220,8 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
         Indicator indicator = helper.getView(R.id.guide_indicator);
         AccessoryIndicatorViewPagerAdapter adapter = new AccessoryIndicatorViewPagerAdapter(mContext, mVoList);
         BannerComponent bannerComponent = new BannerComponent(indicator, viewPager, false);
-        bannerComponent.d(adapter);
-        bannerComponent.m();
+        bannerComponent.setAdapter(adapter);
+        bannerComponent.startAutoPlay();
     }
 
     private void bindBargainPeople(BaseViewHolder helper, AccessoryShopBean.DataBean homePageData) {
@@ -295,7 +295,7 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
         DynamicConfig.BackgroundInfo backgroundInfo = new DynamicConfig.BackgroundInfo();
         backgroundInfo.setColor(Color.parseColor("#F23264"));
         DynamicConfig.Builder builder = new DynamicConfig.Builder();
-        builder.T(Color.parseColor("#F23264"));
+        builder.setSuffixTextColor(Color.parseColor("#F23264"));
         builder.setBackgroundInfo(backgroundInfo);
         countdownView.dynamicShow(builder.build());
         helper.getView(R.id.ll_countdown).setBackgroundColor(Color.parseColor("#FFEAE9"));
@@ -349,9 +349,9 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
                 }
             });
         }
-        helper.setText(R.id.tv_current_price, String.valueOf(MathUtil.b(NumberUtils.j
+        helper.setText(R.id.tv_current_price, String.valueOf(MathUtil.formatPrice(NumberUtils.subtract2
                 (homePageData.getPrice(), StringUtils.parseDouble(bargainBean.getBg_discount_price())))));
-        helper.setText(com.lanmetra.module_repair.R.id.tv_old_price, new StringBuilder("¥").append(MathUtil.b(homePageData.getPrice())));
+        helper.setText(com.lanmetra.module_repair.R.id.tv_old_price, new StringBuilder("¥").append(MathUtil.formatPrice(homePageData.getPrice())));
         helper.setText(R.id.tv_produce_name, bargainBean.getProduct_name());
         ((TextView) helper.getView(com.lanmetra.module_repair.R.id.tv_old_price)).getPaint()
                 .setStrikeThruText(true);
@@ -377,7 +377,7 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
         progressBar.setPointList(pointList);
         progressBar.setMaxLength(item.getThird_price() * 100);
         progressBar.setCurrentLength((int) (StringUtils.parseDouble(item.getTotal_bg_num()) == -1 ? 0 : StringUtils.parseDouble(item.getTotal_bg_num()) * 100));
-        progressBar.k();
+        progressBar.refresh();
     }
 
     public void bindProgressForeground(BaseViewHolder holder, AccessoryShopBean.DataBean.BargainBean item) {
@@ -390,7 +390,7 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
         progressBar.setPointList(pointList);
         progressBar.setMaxLength(item.getThird_price() * 100);
         progressBar.setCurrentLength((int) (StringUtils.parseDouble(item.getTotal_bg_num()) == -1 ? 0 : StringUtils.parseDouble(item.getTotal_bg_num()) * 100));
-        progressBar.k();
+        progressBar.refresh();
     }
 
 
