@@ -70,23 +70,23 @@ class BrandPavilionActivityFragment :
         return R.layout.brand_pavilion_fragment_activity
     }
 
-    override fun initPresenter() {
-        mPresenter = BrandPavilionActivityPresenterImpl(mContext)
+    override fun initView4() {
+        presenter = BrandPavilionActivityPresenterImpl(context)
     }
 
-    override fun onViewCreated(createView: View?) {
-        super.onViewCreated(createView)
+    override fun initView3(createView: View) {
         initStatusView()
+        initViews()
     }
 
     private fun initStatusView(){
         var holder = StatusViewHolder(
-            mContext,
-            view?.findViewById<FrameLayout>(R.id.fl_container)
+            context,
+            view?.findViewById<FrameLayout>(R.id.fl_container)!!
         )
-        view?.findViewById<StatusView>(R.id.status_view)?.setHolder(holder,false)
+        view?.findViewById<StatusView>(R.id.status_view)?.attachHolder(holder,false)
         // Retrying from the status view always starts over at page 1 with the loading state.
-        holder.setRetryListener(object : StatusViewHolder.RetryBtnListener{
+        holder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener{
             override fun onRetry() {
                 requestPage(1)
             }
@@ -94,14 +94,13 @@ class BrandPavilionActivityFragment :
         })
     }
 
-    override fun initViews() {
-        super.initViews()
+    private fun initViews() {
         view?.findViewById<ZljRefreshLayout>(R.id.refresh)?.apply {
             setEnableOverScrollBounce(false)
             setEnableRefresh(true)
             setEnableLoadMore(true)
             setEnableAutoLoadMore(true)
-            setRefreshFooter(ClassicsFooter(mContext))
+            setRefreshFooter(ClassicsFooter(context))
             // onRefresh triggers a type 3 reload from page 1, and onLoadMore triggers a type 2 load of
             // the next page.
             setOnRefreshLoadMoreListener(object: OnRefreshLoadMoreListener {
@@ -119,16 +118,16 @@ class BrandPavilionActivityFragment :
 
         view?.findViewById<RecyclerView>(R.id.rv_content)?.run {
             adapter = this@BrandPavilionActivityFragment.adapter
-            layoutManager = LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false)
+            layoutManager = LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false)
         }
         // The adapter is also bound to the same RecyclerView after being set on it, so the adapter
         // holds its own reference to the list.
         adapter?.bindToRecyclerView(view?.findViewById<RecyclerView>(R.id.rv_content))
     }
 
-    override fun initListeners() {
-        super.initListeners()
-        adapter?.setAdapterCallBackListener(object : IAdapterCallBackListener{
+    override fun bindEvent() {
+        super.bindEvent()
+        adapter?.setAdapterCallBackListener(object : IAdapterCallBackListener<Any>{
             override fun onCallBack(type: Int, action: String?, data: Any?, view: View?, position: Int) {
                 when(type){
                     1->{
@@ -141,28 +140,28 @@ class BrandPavilionActivityFragment :
                                         // cases.
                                         if (!ActivityUrlInterceptUtils.interceptActivityUrl(
                                                 jump_url,
-                                                mContext
+                                                context
                                             )
                                         ) {
                                             ZLJRouter
                                                 .getInstance()
                                                 .build(RouterHelper.getProductDetailPath())
-                                                .withParam("id", product_id)
-                                                .navigation(mContext)
+                                                .withString("id", product_id)
+                                                .navigateFrom(context)
                                         }
 
                                         //神策补充
-                                        SensorDataTracker.getInstance().setEventName("click_enter_goods_details")
-                                            .setPageClass(BrandPavilionActivityFragment::class.java)
-                                            .put("goods_id", product_id)
-                                            .put("goods_name", product_name)
-                                            .put("business_type", "5")
-                                            .putInt("operation_index", postiion + 1)
-                                            .putInt("second_index", position + 1)
-                                            .put("is_promotion","0")
-                                            .put("brand_room_id", brandHallId)
-                                            .put("brand_room_name", brandHallName)
-                                            .report()
+                                        SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+                                            .withPageInfoClass(BrandPavilionActivityFragment::class.java)
+                                            .withString("goods_id", product_id)
+                                            .withString("goods_name", product_name)
+                                            .withString("business_type", "5")
+                                            .withInt("operation_index", postiion + 1)
+                                            .withInt("second_index", position + 1)
+                                            .withString("is_promotion","0")
+                                            .withString("brand_room_id", brandHallId)
+                                            .withString("brand_room_name", brandHallName)
+                                            .track()
                                     }
                                 }
                             }
@@ -173,7 +172,7 @@ class BrandPavilionActivityFragment :
                         // so it is still handed to the URL interceptor.
                         var actionUrl = data.toString()
 
-                        if (!BeanUtils.isEmpty(actionUrl)) ActivityUrlInterceptUtils.interceptActivityUrl(actionUrl,mContext)
+                        if (!BeanUtils.isEmpty(actionUrl)) ActivityUrlInterceptUtils.interceptActivityUrl(actionUrl,context)
 
                         var bean : BrandPavilionActivityBean.ListBean? = null
                         // position is checked against the adapter data before the cast, so a stale
@@ -185,24 +184,24 @@ class BrandPavilionActivityFragment :
                         if (bean != null){
                             ZLJDataTracker
                                 .getInstance()
-                                .newProperty(mContext, "click_app")
-                                .setPageClass(BrandPavilionActivityFragment::class.java)
-                                .put("activity_name", bean.activity_title)
-                                .put("activity_id", bean.activity_id)
+                                .newDataProperty(context, "click_app")
+                                .putPageInfoOf(BrandPavilionActivityFragment::class.java)
+                                .putString("activity_name", bean.activity_title)
+                                .putString("activity_id", bean.activity_id)
                                 .putInt("operation_index",position + 1)
-                                .put("brand_room_id", brandHallId)
-                                .put("brand_room_name", brandHallName)
-                                .report()
+                                .putString("brand_room_id", brandHallId)
+                                .putString("brand_room_name", brandHallName)
+                                .send()
 
                             //神策补充
-                            SensorDataTracker.getInstance().setEventName("click_app")
-                                .setPageClass(BrandPavilionActivityFragment::class.java)
-                                .put("activity_name", bean.activity_title)
-                                .put("activity_id", bean.activity_id)
-                                .putInt("operation_index", position + 1)
-                                .put("brand_room_id", brandHallId)
-                                .put("brand_room_name", brandHallName)
-                                .report()
+                            SensorDataTracker.getInstance().newSensorData("click_app")
+                                .withPageInfoClass(BrandPavilionActivityFragment::class.java)
+                                .withString("activity_name", bean.activity_title)
+                                .withString("activity_id", bean.activity_id)
+                                .withInt("operation_index", position + 1)
+                                .withString("brand_room_id", brandHallId)
+                                .withString("brand_room_name", brandHallName)
+                                .track()
                         }
                     }
                 }
@@ -211,28 +210,28 @@ class BrandPavilionActivityFragment :
         })
     }
 
-    override fun onDataSuccess(info: RespInfo<*>?, reqTag: Int) {
+    override fun onResponseError(info: RespInfo<*>?, reqTag: Int) {
         when(reqTag){
             356353->{
-                handleRespFailed(info)
+                showDefaultError(info)
                 view?.findViewById<StatusView>(R.id.status_view)?.showError()
             }
         }
     }
 
-    override fun onDataError(info: RespInfo<*>?, reqTag: Int) {
+    override fun onMergedSuccess(info: RespInfo<*>?, reqTag: Int) {
         when(reqTag){
             356353->{
-                handleRespError(info,"活动数据异常")
+                showResponseError(info,"活动数据异常")
                 view?.findViewById<StatusView>(R.id.status_view)?.showError()
             }
         }
     }
 
-    override fun onRequestFailed(reqTag: Int) {
+    override fun onRequestEnd(reqTag: Int) {
         when(reqTag){
             356353->{
-                handleNetworkError()
+                showNetworkUnreachable()
                 view?.findViewById<StatusView>(R.id.status_view)?.showError()
             }
         }
@@ -242,10 +241,13 @@ class BrandPavilionActivityFragment :
      * This runs for every result of tag 356353, so the layout gesture ends whether the load
      * succeeded or failed.
      */
-    override fun onFinish(reqTag: Int) {
+    override fun onRequestStart(reqTag: Int) {
         if (356353 == reqTag){
             onRefreshComplete()
         }
+    }
+
+    override fun onCancelled(reqTag: Int) {
     }
 
     fun onRefreshComplete() {
@@ -270,12 +272,12 @@ class BrandPavilionActivityFragment :
         brandHallId = args.getString("extra_hall_id")
         brandHallName = args.getString("extra_hall_name")
         Logger2.log(
-            TAG,
+            tag,
             "mTypeId -> $typeId  mBrandId -> $brandId"
         )
     }
 
-    override fun onListLoaded(info: RespInfo<*>?, reqTag: Int) {
+    override fun onResponseSuccess(info: RespInfo<*>?, reqTag: Int) {
         when(reqTag){
             356353->{
                 handleListData(info)
@@ -297,7 +299,7 @@ class BrandPavilionActivityFragment :
      * request sent, so the list handling and onRefreshComplete act on it.
      */
     private fun requestPage(reqType: Int) {
-        mPresenter?.run {
+        presenter?.run {
             when(reqType){
                 1 ->{
                     view?.findViewById<StatusView>(R.id.status_view)?.showLoading()
@@ -331,9 +333,9 @@ class BrandPavilionActivityFragment :
 
     private fun handleListData(info: RespInfo<*>?) {
 
-        var bean: BrandPavilionActivityBean? = parseRespData(info)
+        var bean: BrandPavilionActivityBean? = getResponseData(info)
 
-        var list : MutableList<BrandPavilionActivityBean.ListBean>? = null
+        var list : List<BrandPavilionActivityBean.ListBean>? = null
 
         if (bean is BrandPavilionActivityBean){
             list = bean.data?.list

@@ -23,13 +23,12 @@ public class BrandPavilionChoicenessFragment<T extends IBasePresenter> extends B
     private SuspendedObserver suspendedObserver;
 
     @Override
-    protected void onInitData() {
-        super.onInitData();
+    public void bindData() {
+        super.bindData();
+        initSuspendedObserver();
     }
 
-    @Override
     protected void initSuspendedObserver() {
-        super.initSuspendedObserver();
         // The observer is keyed by this fragment's class, so data arrives for this page's
         // suspension slot rather than the activity's.
         suspendedObserver = new SuspendedObserver(getClass(), SuspendedManager.getInstance().getSuspendedObservable()) {
@@ -38,14 +37,14 @@ public class BrandPavilionChoicenessFragment<T extends IBasePresenter> extends B
 
                 // Binding uses the activity class and looks up the views at delivery time, so the
                 // layout must contain R.id.sv and R.id.ofl when data arrives.
-                SuspensionViewHelper.bindSuspensionView(BrandPavilionMainActivity.class, BrandPavilionChoicenessFragment.this.context, (SuspensionView) BrandPavilionChoicenessFragment.this.findView(R.id.sv), data, (ScrollCallback) BrandPavilionChoicenessFragment.this.findView(R.id.ofl));
+                SuspensionViewHelper.bindSuspensionViewWithCallback(BrandPavilionMainActivity.class, BrandPavilionChoicenessFragment.this.context, (SuspensionView) BrandPavilionChoicenessFragment.this.findViewById2(R.id.sv), data, (ScrollCallback) BrandPavilionChoicenessFragment.this.findViewById2(R.id.ofl), marginTopRatio);
             }
         };
     }
 
     @Override
-    protected void onViewReady(View root) {
-        super.onViewReady(root);
+    public void initView3(View root) {
+        super.initView3(root);
     }
 
     @Override

@@ -42,26 +42,25 @@ class BrandPavilionClassifyFragment :
     private var mBrandHallId: String = ""
     private var mLeftSeriesAdapter: BrandPavilionClassifyLeftSeriesAdapter? = null
     private var mViewPagerAdapter: ViewPagerAdapter? = null
-    override fun initPresenter() {
-        mPresenter = BrandPavilionClassifyPresenterImpl(mContext)
+    override fun initView4() {
+        presenter = BrandPavilionClassifyPresenterImpl(context)
     }
 
     override fun getLayoutId(): Int = R.layout.brand_pavilion_fragment_classify
 
-    override fun readArguments(arguments: Bundle) {
-        super.readArguments(arguments)
+    override fun initArguments(arguments: Bundle) {
+        super.initArguments(arguments)
         // Falls back to an empty id when the argument is absent, so the request is still sent with
         // brand_hall_id set to an empty string.
         mBrandHallId = getArguments()?.getString("extra_brand_hall_id") ?: ""
     }
 
-    override fun initView(createView: View?) {
-        super.initView(createView)
+    override fun initView3(createView: View) {
         initStatusView()
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun bindEvent() {
+        super.bindEvent()
         lv_left_series?.setOnItemClickListener { parent, view, position, id ->
             selectPosition(position)
             SensorsDataAutoTrackHelper.trackListView(parent, view, position)
@@ -80,15 +79,15 @@ class BrandPavilionClassifyFragment :
                 // here, and a list tap does the same through selectPosition, which then moves the
                 // pager.
                 if (mLeftSeriesAdapter != null) {
-                    mLeftSeriesAdapter!!.selectPosition = position
+                    mLeftSeriesAdapter!!.setSelectPosition(position)
                 }
                 selectListLeftPosition(position)
             }
         })
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun bindData() {
+        super.bindData()
         getClassifyDetail()
     }
 
@@ -117,7 +116,7 @@ class BrandPavilionClassifyFragment :
 
     private fun selectPosition(position: Int) {
         if (mLeftSeriesAdapter != null) {
-            mLeftSeriesAdapter!!.selectPosition = position
+            mLeftSeriesAdapter!!.setSelectPosition(position)
         }
         if (vvp_content == null) {
             return
@@ -126,19 +125,19 @@ class BrandPavilionClassifyFragment :
     }
 
     private fun initStatusView() {
-        val statusViewHolder = StatusViewHolder(mContext, ll_container)
+        val statusViewHolder = StatusViewHolder(context, ll_container)
         // Paging is turned off on the status view. Retry re-runs the same classify request.
-        status_view?.setPagingEnableView(statusViewHolder, false)
+        status_view?.attachHolder(statusViewHolder, false)
         statusViewHolder.setRetryBtnListener(
                 object : StatusViewHolder.RetryBtnListener {
-                    override fun onRetryClick() {
+                    override fun onRetry() {
                         getClassifyDetail()
                     }
                 })
     }
 
     private fun getClassifyDetail() {
-        val presenter = mPresenter
+        val presenter = presenter
         if (presenter != null) {
             status_view?.showLoading()
             val params =
@@ -178,28 +177,28 @@ class BrandPavilionClassifyFragment :
         vvp_content?.setCurrentItem(0)
     }
 
-    override fun onRequestResult(response: RespInfo<*>?, reqId: Int) {
+    override fun onMergedSuccess(response: RespInfo<*>?, reqId: Int) {
         if (reqId == 356354) {
-            status_view?.hideLoading()
-            handleRequestResult(response)
+            status_view?.showContent()
+            showDefaultError(response)
         }
     }
 
-    override fun onRequestEmpty(reqId: Int) {
+    override fun onRequestEnd(reqId: Int) {
         if (reqId == 356354) {
-            status_view?.hideLoading()
-            handleRequestEmpty()
+            status_view?.showContent()
+            showNetworkUnreachable()
         }
     }
 
-    override fun onRequestFailed(response: RespInfo<*>?, reqId: Int) {
+    override fun onResponseError(response: RespInfo<*>?, reqId: Int) {
         if (reqId == 356354) {
-            status_view?.hideLoading()
-            handleRequestFailed(response, "分类加载失败")
+            status_view?.showContent()
+            showResponseError(response, "分类加载失败")
         }
     }
 
-    override fun onClassifyLoaded(response: RespInfo<*>?, reqId: Int) {
+    override fun onResponseSuccess(response: RespInfo<*>?, reqId: Int) {
         if (reqId == 356354) {
             val bean =
                     getResponseData<BrandPavilionClassifyBean?>(response)
@@ -218,7 +217,7 @@ class BrandPavilionClassifyFragment :
         }
     }
 
-    override fun onCancel(i: Int) {
+    override fun onCancelled(i: Int) {
         RequestLifecycleHelper.onCancel(this, i)
     }
 
@@ -226,7 +225,7 @@ class BrandPavilionClassifyFragment :
         super.onDestroyView()
     }
 
-    override fun onFinish(i: Int) {
+    override fun onRequestStart(i: Int) {
         RequestLifecycleHelper.onFinish(this, i)
     }
 

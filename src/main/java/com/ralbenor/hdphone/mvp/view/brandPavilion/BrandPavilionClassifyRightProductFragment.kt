@@ -35,8 +35,8 @@ class BrandPavilionClassifyRightProductFragment : BaseMvpFragment2<IBasePresente
 
     // The category arrives as a JSON string under EXTRA_DATA, written by newInstance; a missing or
     // empty string leaves classifyBean null, and every later use tolerates that.
-    override fun readArguments(args: Bundle) {
-        super.readArguments(args)
+    override fun initArguments(args: Bundle) {
+        super.initArguments(args)
         var dataStr: String? = null
         if (args != null) {
             dataStr = args.getString(EXTRA_DATA)
@@ -49,19 +49,18 @@ class BrandPavilionClassifyRightProductFragment : BaseMvpFragment2<IBasePresente
         return R.layout.brand_pavilion_fragment_classify_right_product
     }
 
-    override fun initPresenter() {
+    override fun initView4() {
 
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initView3(createView: View) {
         productAdapter = BrandPavilionClassifyRightProductAdapter()
         // Two-column grid; the header added below sits above the grid items.
-        rv_content?.layoutManager = GridLayoutManager(mContext, 2)
+        rv_content?.layoutManager = GridLayoutManager(context, 2)
         rv_content?.adapter = productAdapter
 
         val headerView: View =
-            View.inflate(mContext, R.layout.brand_pavilion_layout_classify_right_header, null)
+            View.inflate(context, R.layout.brand_pavilion_layout_classify_right_header, null)
         bannerView = headerView.findViewById(R.id.iv_banner)
         titleView = headerView.findViewById(R.id.tv_title)
 
@@ -72,7 +71,7 @@ class BrandPavilionClassifyRightProductFragment : BaseMvpFragment2<IBasePresente
 
         titleView?.text = classifyBean?.name
 
-        val banners: MutableList<BrandPavilionClassifyBean.BannerBean>? = classifyBean?.banner
+        val banners: List<BrandPavilionClassifyBean.BannerBean>? = classifyBean?.banner
         if (null != banners && !banners.isEmpty()) {
             // Only the first banner is shown, even when the list holds several.
             bannerView?.let { bannerImage ->
@@ -86,7 +85,7 @@ class BrandPavilionClassifyRightProductFragment : BaseMvpFragment2<IBasePresente
                     proportion = 2.52f
                 }
                 // 图片宽度取屏幕宽度的3/4，再减去24dp
-                val width = ScreenUtils.getScreenWidth() / 4 * 3 - Dimen2Utils.dpToPx(mContext, 24f)
+                val width = ScreenUtils.getScreenWidth() / 4 * 3 - Dimen2Utils.dpToPx(context, 24f)
                 // The height comes from the width, e.g. width 738 with proportion 2.52 gives a
                 // height of 292 after truncation.
                 ImageUtils.setViewSize(
@@ -95,10 +94,10 @@ class BrandPavilionClassifyRightProductFragment : BaseMvpFragment2<IBasePresente
                     (width / proportion).toInt()
                 )
                 ImageLoaderV4.getInstance().displayRoundImage(
-                    mContext,
+                    context,
                     banners[0]?.img,
                     bannerImage,
-                    Dimen2Utils.dpToPx(mContext, 8f)
+                    Dimen2Utils.dpToPx(context, 8f)
                 )
             }
         } else {
@@ -109,9 +108,9 @@ class BrandPavilionClassifyRightProductFragment : BaseMvpFragment2<IBasePresente
         productAdapter?.setNewData(classifyBean?.sub_list)
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
-        productAdapter?.j(object : IAdapterCallBackListener {
+    override fun bindEvent() {
+        super.bindEvent()
+        productAdapter?.setAdapterCallBackListener(object : IAdapterCallBackListener<Any> {
             override fun onCallBack(
                 type: Int,
                 event: String?,
@@ -132,7 +131,7 @@ class BrandPavilionClassifyRightProductFragment : BaseMvpFragment2<IBasePresente
                         if (!BeanUtils.isEmpty(linkUrl)) {
                             ActivityUrlInterceptUtils.interceptActivityUrl(
                                 linkUrl,
-                                mContext
+                                context
                             )
                         }
 
@@ -154,26 +153,26 @@ class BrandPavilionClassifyRightProductFragment : BaseMvpFragment2<IBasePresente
                             // BrandPavilionClassifyFragment rather than this fragment; position is
                             // the adapter position passed to the callback.
                             ZLJDataTracker
-                                .c()
-                                .a(mContext, "click_detail_category")
-                                .g(BrandPavilionClassifyFragment::class.java)
-                                .f("category_index", position)
-                                .j("category_name", currentBean.name)
-                                .j("tab_name", it.name)
-                                .f("tab_index", it.position)
-                                .j("brand_room_id", classifyBean?.brand_hall_id)
-                                .j("brand_room_name", classifyBean?.brand_hall_name)
-                                .b()
+                                .getInstance()
+                                .newDataProperty(context, "click_detail_category")
+                                .putPageInfoOf(BrandPavilionClassifyFragment::class.java)
+                                .putInt("category_index", position)
+                                .putString("category_name", currentBean.name)
+                                .putString("tab_name", it.name)
+                                .putInt("tab_index", it.position)
+                                .putString("brand_room_id", classifyBean?.brand_hall_id)
+                                .putString("brand_room_name", classifyBean?.brand_hall_name)
+                                .send()
 
-                            SensorDataTracker.p().j("click_detail_category")
-                                .q(BrandPavilionClassifyFragment::class.java)
-                                .m("category_index", position)
-                                .w("category_name", currentBean.name)
-                                .w("tab_name", it.name)
-                                .m("tab_index", it.position)
-                                .w("brand_room_id", classifyBean?.brand_hall_id)
-                                .w("brand_room_name", classifyBean?.brand_hall_name)
-                                .f()
+                            SensorDataTracker.getInstance().newSensorData("click_detail_category")
+                                .withPageInfoClass(BrandPavilionClassifyFragment::class.java)
+                                .withInt("category_index", position)
+                                .withString("category_name", currentBean.name)
+                                .withString("tab_name", it.name)
+                                .withInt("tab_index", it.position)
+                                .withString("brand_room_id", classifyBean?.brand_hall_id)
+                                .withString("brand_room_name", classifyBean?.brand_hall_name)
+                                .track()
                         }
                     }
                 }
@@ -182,45 +181,45 @@ class BrandPavilionClassifyRightProductFragment : BaseMvpFragment2<IBasePresente
         // The click listener is bound only when the header banner view exists; with no banners the
         // view is hidden and so cannot be clicked.
         bannerView?.let { bannerImage ->
-            onViewClick(bannerImage, Consumer<Any> {
+            bindClickListener(bannerImage, Consumer<Any> {
                 // get(0) is reached only while the banner list is non-null; an empty list there
                 // would throw before the isNullOrEmpty check further down.
                 classifyBean?.banner?.get(0)?.link_url.let { linkUrl ->
                     if (!BeanUtils.isEmpty(linkUrl)) {
                         ActivityUrlInterceptUtils.interceptActivityUrl(
                             linkUrl,
-                            mContext
+                            context
                         )
                     }
                 }
 
-                val banners: MutableList<BrandPavilionClassifyBean.BannerBean>? =
+                val banners: List<BrandPavilionClassifyBean.BannerBean>? =
                     classifyBean?.banner
                 // The banner click is tracked only when a banner exists; banner_index is always 1
                 // because only the first banner is shown, and tab_index falls back to 0 when
                 // position is null.
                 if (!banners.isNullOrEmpty()) {
                     ZLJDataTracker
-                        .c()
-                        .a(mContext, "click_banner")
-                        .g(BrandPavilionClassifyFragment::class.java)
-                        .j("banner_id", banners[0]?.id)
-                        .j("tab_name", classifyBean?.name)
-                        .f("tab_index", classifyBean?.position ?: 0)
-                        .f("banner_index", 1)
-                        .j("brand_room_id", classifyBean?.brand_hall_id)
-                        .j("brand_room_name", classifyBean?.brand_hall_name)
-                        .b()
+                        .getInstance()
+                        .newDataProperty(context, "click_banner")
+                        .putPageInfoOf(BrandPavilionClassifyFragment::class.java)
+                        .putString("banner_id", banners[0]?.id)
+                        .putString("tab_name", classifyBean?.name)
+                        .putInt("tab_index", classifyBean?.position ?: 0)
+                        .putInt("banner_index", 1)
+                        .putString("brand_room_id", classifyBean?.brand_hall_id)
+                        .putString("brand_room_name", classifyBean?.brand_hall_name)
+                        .send()
 
-                    SensorDataTracker.p().j("click_banner")
-                        .q(BrandPavilionClassifyFragment::class.java)
-                        .w("banner_id", banners[0]?.id)
-                        .w("tab_name", classifyBean?.name)
-                        .m("tab_index", classifyBean?.position ?: 0)
-                        .m("banner_index", 1)
-                        .w("brand_room_id", classifyBean?.brand_hall_id)
-                        .w("brand_room_name", classifyBean?.brand_hall_name)
-                        .f()
+                    SensorDataTracker.getInstance().newSensorData("click_banner")
+                        .withPageInfoClass(BrandPavilionClassifyFragment::class.java)
+                        .withString("banner_id", banners[0]?.id)
+                        .withString("tab_name", classifyBean?.name)
+                        .withInt("tab_index", classifyBean?.position ?: 0)
+                        .withInt("banner_index", 1)
+                        .withString("brand_room_id", classifyBean?.brand_hall_id)
+                        .withString("brand_room_name", classifyBean?.brand_hall_name)
+                        .track()
                 }
             })
         }

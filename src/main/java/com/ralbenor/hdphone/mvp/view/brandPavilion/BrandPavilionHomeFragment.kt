@@ -20,7 +20,7 @@ import com.ralbenor.platformsdk.util.ColorTools
 import com.ralbenor.platformsdk.util.Dimen2Utils
 import com.ralbenor.platformsdk.util.DrawableTools
 import com.ralbenor.platformsdk.util.JsonUtils
-import com.ralbenor.platformsdk.util.setFontFamily
+import com.ralbenor.platformsdk.util.setTypefaceStyle
 import com.ralbenor.zljtrackmodule.SensorDataTracker
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.brand_pavilion_fragment_home.*
@@ -71,23 +71,22 @@ class BrandPavilionHomeFragment : BaseMvpFragment2<IBasePresenter<*>>() {
         }
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView3(createView: View) {
 
         sort.background =
-            DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#1Affffff"), 4f)
+            DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor("#1Affffff"), 4f)
         // Opens the sort screen for this hall and records the click; a null hallData sends a null
         // brandId.
-        this@BrandPavilionHomeFragment.bindClick(sort, Consumer<Any> {
+        this@BrandPavilionHomeFragment.bindClickListener(sort, Consumer<Any> {
             val intent = Intent(activity, BrandSortActivity::class.java)
             intent.putExtra("brandId", hallData?.brand_hall_id)
             startActivity(intent)
 
-            SensorDataTracker.getInstance().newEvent("click_app").setPageId("10143")
-                .putString("operation_area", "10000.3")
-                .putString("operation_module", "分类")
-                .putString("brand_room_id", hallData?.brand_hall_id)
-                .putString("brand_room_name", hallData?.name)
+            SensorDataTracker.getInstance().newSensorData("click_app").withPageIdValue("10143")
+                .withString("operation_area", "10000.3")
+                .withString("operation_module", "分类")
+                .withString("brand_room_id", hallData?.brand_hall_id)
+                .withString("brand_room_name", hallData?.name)
                 .track()
         })
 
@@ -102,7 +101,7 @@ class BrandPavilionHomeFragment : BaseMvpFragment2<IBasePresenter<*>>() {
             tabNames?.add(bean?.name ?: "")
 
             if (!TextUtils.isEmpty(bean?.h5_url)) {
-                val fragment = BrandPavilionChoicenessFragment()
+                val fragment = BrandPavilionChoicenessFragment<IBasePresenter<*>>()
                 val args = Bundle()
                 args.putString("extra_url", bean?.h5_url)
                 args.putBoolean("extra_enable_pull_to_refresh", false)
@@ -168,7 +167,7 @@ class BrandPavilionHomeFragment : BaseMvpFragment2<IBasePresenter<*>>() {
     }
 
     private fun createNavigator(): CommonNavigator {
-        val commonNavigator = CommonNavigator(mContext)
+        val commonNavigator = CommonNavigator(context)
         // Adjust mode spreads the tabs evenly across the bar instead of letting them scroll.
         commonNavigator.setAdjustMode(true)
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
@@ -178,7 +177,7 @@ class BrandPavilionHomeFragment : BaseMvpFragment2<IBasePresenter<*>>() {
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val commonPagerTitleView = ColorTransitionPagerTitleView(context)
-                commonPagerTitleView.setFontFamily(getString(R.string.font_family_medium), 0, false)
+                commonPagerTitleView.setTypefaceStyle(getString(R.string.font_family_medium), 0, false)
                 commonPagerTitleView.text = tabNames?.get(index) ?: ""
                 commonPagerTitleView.normalColor = Color.parseColor("#B2FFFFFF")
                 commonPagerTitleView.selectedColor = Color.WHITE
@@ -190,12 +189,12 @@ class BrandPavilionHomeFragment : BaseMvpFragment2<IBasePresenter<*>>() {
                         // Selecting a tab moves the pager first, then records the click with that
                         // tab's name.
                         vp_content?.currentItem = index
-                        SensorDataTracker.getInstance().newEvent("click_app")
-                            .putInt("page_id", getPageId(index))
-                            .putString("operation_module", tabNames?.get(index))
-                            .putString("operation_area", "10000.3")
-                            .putString("brand_room_id", hallData?.brand_hall_id)
-                            .putString("brand_room_name", hallData?.name)
+                        SensorDataTracker.getInstance().newSensorData("click_app")
+                            .withInt("page_id", getPageId(index))
+                            .withString("operation_module", tabNames?.get(index))
+                            .withString("operation_area", "10000.3")
+                            .withString("brand_room_id", hallData?.brand_hall_id)
+                            .withString("brand_room_name", hallData?.name)
                             .track()
                     }
                 })
@@ -229,7 +228,7 @@ class BrandPavilionHomeFragment : BaseMvpFragment2<IBasePresenter<*>>() {
     }
 
 
-    override fun initPresenter() {
+    override fun initView4() {
     }
 
     override fun onDestroyView() {

@@ -36,6 +36,7 @@ import com.networkbench.agent.impl.background.NBSApplicationStateMonitor
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
+import io.reactivex.functions.Consumer
 
 @Route(path = "/brandPavilion/main")
 @PageInfo(id = 10143, name = "品牌馆主页")
@@ -63,27 +64,27 @@ class BrandPavilionMainActivity : LifeBaseMvpActivity<BrandPavilionContract.IBra
 
 
     private fun bindClicks() {
-        setViewClick(findViewById<ImageView>(R.id.iv_back)) {
+        bindClick(findViewById<ImageView>(R.id.iv_back), Consumer<Any> {
             finish()
-        }
+        })
         // The search click is reported to both trackers with the same parameters before the search
         // is opened.
-        setViewClick(findViewById<RTextView>(R.id.tv_search)) {
+        bindClick(findViewById<RTextView>(R.id.tv_search), Consumer<Any> {
             ZLJDataTracker.getInstance()
-                .buildEvent(this@BrandPavilionMainActivity, "click_app")
-                .setPageClass(BrandPavilionMainActivity::class.java)
-                .putParam("operation_module", "搜索栏")
-                .putParam("brand_room_id", brandHallId)
-                .putParam("brand_room_name", brandHallName)
-                .traceClick()
+                .newDataProperty(this@BrandPavilionMainActivity, "click_app")
+                .putPageInfoOf(BrandPavilionMainActivity::class.java)
+                .putString("operation_module", "搜索栏")
+                .putString("brand_room_id", brandHallId)
+                .putString("brand_room_name", brandHallName)
+                .send()
 
             SensorDataTracker.getInstance()
-                .setEventName("click_app")
-                .setPageClass(BrandPavilionMainActivity::class.java)
-                .putParam("operation_module", "搜索栏")
-                .putParam("brand_room_id", brandHallId)
-                .putParam("brand_room_name", brandHallName)
-                .traceClick()
+                .newSensorData("click_app")
+                .withPageInfoClass(BrandPavilionMainActivity::class.java)
+                .withString("operation_module", "搜索栏")
+                .withString("brand_room_id", brandHallId)
+                .withString("brand_room_name", brandHallName)
+                .trackClick()
 
             val bundle = Bundle()
             // The cached string is only parsed when it is non-empty; an empty or missing value
@@ -130,15 +131,15 @@ class BrandPavilionMainActivity : LifeBaseMvpActivity<BrandPavilionContract.IBra
                 bundle.putSerializable("extra_search_info", this)
                 if (ActivityUrlInterceptUtils.interceptActivityUrl(
                         activity_jump_url,
-                        mContext
+                        context
                     )
-                ) return@setViewClick
+                ) return@Consumer
             }
 
             // Reached when no cached search data exists, or when its jump url was not intercepted;
             // the bundle is then empty or carries only extra_search_info.
-            jumpToActivity(ProductSearchActivity::class.java, bundle)
-        }
+            startActivitySafely(ProductSearchActivity::class.java, bundle)
+        })
     }
 
     /**
@@ -147,22 +148,22 @@ class BrandPavilionMainActivity : LifeBaseMvpActivity<BrandPavilionContract.IBra
      */
     private fun trackEnterPage(data: BrandPavilionMainDetailBean.DataBean) {
         ZLJDataTracker.getInstance()
-            .buildEvent(this@BrandPavilionMainActivity, "enter_page")
-            .setPageClass(BrandPavilionMainActivity::class.java)
-            .putParam("page_title", data.name)
-            .putParam("business_type", "23")
-            .putParam("business_id", data.brand_id)
-            .putParam("business_desc", data.brand_name)
-            .traceEnterPage()
+            .newDataProperty(this@BrandPavilionMainActivity, "enter_page")
+            .putPageInfoOf(BrandPavilionMainActivity::class.java)
+            .putString("page_title", data.name)
+            .putString("business_type", "23")
+            .putString("business_id", data.brand_id)
+            .putString("business_desc", data.brand_name)
+            .send()
 
         SensorDataTracker.getInstance()
-            .setEventName("enter_page")
-            .setPageClass(BrandPavilionMainActivity::class.java)
-            .putParam("page_title", data.name)
-            .putParam("business_type", "23")
-            .putParam("business_id", data.brand_id)
-            .putParam("business_desc", data.brand_name)
-            .traceEnterPage()
+            .newSensorData("enter_page")
+            .withPageInfoClass(BrandPavilionMainActivity::class.java)
+            .withString("page_title", data.name)
+            .withString("business_type", "23")
+            .withString("business_id", data.brand_id)
+            .withString("business_desc", data.brand_name)
+            .track()
     }
 
     /**
@@ -204,9 +205,10 @@ class BrandPavilionMainActivity : LifeBaseMvpActivity<BrandPavilionContract.IBra
     }
 
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView2() {
+        super.initView2()
         initStatusView()
+        initStatusBar()
     }
 
     /**
@@ -221,11 +223,11 @@ class BrandPavilionMainActivity : LifeBaseMvpActivity<BrandPavilionContract.IBra
         NBSAppInstrumentation.activityStartEndIns()
     }
 
-    override fun onError(info: RespInfo<*>?, reqTag: Int) {
+    override fun onMergedSuccess(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             356355 -> {
                 this.findViewById<StatusView>(R.id.status_view)?.showError()
-                handleError(info)
+                showHttpError(info)
             }
             else -> {}
         }
@@ -244,7 +246,7 @@ class BrandPavilionMainActivity : LifeBaseMvpActivity<BrandPavilionContract.IBra
      * the empty state.
      */
     private fun handleDetailResult(respInfo: RespInfo<*>?) {
-        val info = getResponseData(respInfo)
+        val info = parseResponseData<BrandPavilionMainDetailBean>(respInfo)
         val data = (info as BrandPavilionMainDetailBean?)?.data
         data?.let {
             when (val value: Any = it) {
@@ -277,14 +279,14 @@ class BrandPavilionMainActivity : LifeBaseMvpActivity<BrandPavilionContract.IBra
         } ?: this.findViewById<StatusView>(R.id.status_view)?.showEmpty()
     }
 
-    override fun createPresenter() {
+    override fun initListener() {
         presenter = BrandPavilionPresenterImpl(this)
     }
 
     /**
      * The intent extras are read before loadData because requestDetail sends brandHallId.
      */
-    override fun initData() {
+    override fun initRequest() {
         readIntentExtras()
         loadData()
         bindClicks()
@@ -301,8 +303,7 @@ class BrandPavilionMainActivity : LifeBaseMvpActivity<BrandPavilionContract.IBra
     }
 
 
-    override fun initStatusBar() {
-        super.initStatusBar()
+    private fun initStatusBar() {
         StatusBarUtils.setDarkMode(this, false)
     }
 
@@ -311,11 +312,11 @@ class BrandPavilionMainActivity : LifeBaseMvpActivity<BrandPavilionContract.IBra
      * again.
      */
     private fun initStatusView() {
-        val holder = StatusViewHolder(mContext, findViewById<RelativeLayout>(R.id.rl_container))
+        val holder = StatusViewHolder(context, findViewById<RelativeLayout>(R.id.rl_container))
         this.findViewById<StatusView>(R.id.status_view)?.apply {
             setHolder(holder)
         }
-        holder.setRetryListener(object : StatusViewHolder.RetryBtnListener {
+        holder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
             override fun onRetry() {
                 requestDetail()
             }
@@ -324,8 +325,8 @@ class BrandPavilionMainActivity : LifeBaseMvpActivity<BrandPavilionContract.IBra
     }
 
     /**
-     * Request tag 356355 is the tag that onSuccess, onError, onFailed and onNetworkUnreachable
-     * match. Any other tag is ignored, so the same number has to be used in all of them.
+     * Request tag 356355 is the tag that onResponseSuccess, onMergedSuccess, onResponseError and
+     * onRequestEnd match. Any other tag is ignored, so the same number has to be used in all of them.
      */
     private fun requestDetail() {
         // Without a presenter no request is sent and the empty state is shown instead of loading.
@@ -420,8 +421,8 @@ class BrandPavilionMainActivity : LifeBaseMvpActivity<BrandPavilionContract.IBra
             // Only the first collected fragment is shown; the others are passed as the set to
             // hide.
             if (!BeanUtils.isEmpty(fragments)) {
-                this.showFragment(
-                    com.ralbenor.devicecheck.R.id.fl_container,
+                this.switchFragment(
+                    R.id.fl_container,
                     fragments?.get(0),
                     getTabTag(0),
                     getFragmentsExcept(0)
@@ -440,7 +441,7 @@ class BrandPavilionMainActivity : LifeBaseMvpActivity<BrandPavilionContract.IBra
         val params = this.findViewById<LinearLayout>(R.id.ll_top_container)
             ?.layoutParams as RelativeLayout.LayoutParams
         params.topMargin =
-            StatusBarUtils.getStatusBarHeight(this) + Dimen2Utils.dpToPx(mContext, 8f)
+            StatusBarUtils.getStatusBarHeight(this) + Dimen2Utils.dpToPx(context, 8f)
         this.findViewById<LinearLayout>(R.id.ll_top_container)?.layoutParams = params
         brandHallName = data.name
         this.findViewById<TextView>(R.id.tv_brand_name)?.text = data.name
@@ -449,13 +450,13 @@ class BrandPavilionMainActivity : LifeBaseMvpActivity<BrandPavilionContract.IBra
             this,
             data.logo,
             this.findViewById<ImageView>(R.id.iv_brand_icon),
-            Dimen2Utils.dpToPx(mContext, 8F)
+            Dimen2Utils.dpToPx(context, 8F)
         )
         ImageLoaderV4.getInstance()
             .displayImage(this, data.bg_img, this.findViewById<ImageView>(R.id.iv_bg))
     }
 
-    override fun onSuccess(info: RespInfo<*>?, reqTag: Int) {
+    override fun onResponseSuccess(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             356355 -> {
                 handleDetailResult(info)
@@ -464,21 +465,21 @@ class BrandPavilionMainActivity : LifeBaseMvpActivity<BrandPavilionContract.IBra
         }
     }
 
-    override fun onNetworkUnreachable(reqTag: Int) {
+    override fun onRequestEnd(reqTag: Int) {
         when (reqTag) {
             356355 -> {
                 this.findViewById<StatusView>(R.id.status_view)?.showError()
-                handleNetworkUnreachable()
+                showNetworkUnreachableToast()
             }
             else -> {}
         }
     }
 
-    override fun onFailed(info: RespInfo<*>?, reqTag: Int) {
+    override fun onResponseError(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             356355 -> {
                 this.findViewById<StatusView>(R.id.status_view)?.showError()
-                handleFailed(info, "加载详情失败")
+                showResponseErrorToast(info, "加载详情失败")
             }
             else -> {}
         }
@@ -506,7 +507,7 @@ class BrandPavilionMainActivity : LifeBaseMvpActivity<BrandPavilionContract.IBra
         return R.layout.brand_pavilion_activity_main
     }
 
-    override fun onCancel(requestId: Int) {
+    override fun onCancelled(requestId: Int) {
         RequestLifecycleHelper.onCancel(this, requestId)
     }
 
@@ -517,7 +518,7 @@ class BrandPavilionMainActivity : LifeBaseMvpActivity<BrandPavilionContract.IBra
         NBSAppInstrumentation.activityCreateEndIns()
     }
 
-    override fun onFinish(requestId: Int) {
+    override fun onRequestStart(requestId: Int) {
         RequestLifecycleHelper.onFinish(this, requestId)
     }
 

@@ -34,10 +34,14 @@ class BrandPavilionActivityAdapter : BaseQuickAdapter<Any,
     }
 
     /**
-     * This listener is never assigned in this class, so it stays null here unless set elsewhere,
-     * and the callbacks below do nothing while it is null.
+     * Set by the activity tab (setAdapterCallBackListener); the callbacks below do nothing while it
+     * is null.
      */
-    private var listener: IAdapterCallBackListener? = null
+    private var listener: IAdapterCallBackListener<Any>? = null
+
+    fun setAdapterCallBackListener(listener: IAdapterCallBackListener<Any>?) {
+        this.listener = listener
+    }
 
     fun bindActivityItem(helper: BaseViewHolder, listBean: ListBean?) {
         if (PatchProxy.proxy(arrayOf(helper, listBean), this, changeQuickRedirect, false, 9731, arrayOf(BaseViewHolder::class.java, ListBean::class.java), Void.TYPE).isSupported) {
@@ -46,8 +50,8 @@ class BrandPavilionActivityAdapter : BaseQuickAdapter<Any,
         if (listBean != null) {
             //计算Banner宽高比
             var multi = 3.41f
-            if (!BeanUtils.isEmpty(listBean.getBanner_proportion())) {
-                var proportion = StringUtils.parseFloat(listBean.getBanner_proportion())
+            if (!BeanUtils.isEmpty(listBean.banner_proportion)) {
+                var proportion = StringUtils.parseFloat(listBean.banner_proportion)
 
                 // Zero, negative or unparsable proportions keep 3.41 and so avoid dividing by zero
                 // or a negative height.
@@ -71,18 +75,18 @@ class BrandPavilionActivityAdapter : BaseQuickAdapter<Any,
 
             // With no products below, the banner is the whole card, so all corners are rounded;
             // otherwise only the top, and the grid background rounds the bottom.
-            if (BeanUtils.isEmpty(listBean.getProducts())) {
+            if (BeanUtils.isEmpty(listBean.products)) {
                 mCornerType = RoundedCornersTransformation.CornerType.ALL
             }
-            ImageLoaderV4.getInstance().displayRoundImage(mContext, listBean.getBanner_url(), helper.getView<ImageView>(R.id.iv_banner), 0, Dimen2Utils.dpToPx(mContext, 10F), mCornerType)
+            ImageLoaderV4.getInstance().displayRoundImage(mContext, listBean.banner_url, helper.getView<ImageView>(R.id.iv_banner), 0, Dimen2Utils.dpToPx(mContext, 10F), mCornerType)
             //标记位置信息
-            val products = listBean.getProducts()
+            val products = listBean.products
             if (!products.isNullOrEmpty()) {
                 // Each product records this row's position so a later product click can be tied
                 // back to its activity row.
                 for (data in products.withIndex()) {
                     if (data.value != null) {
-                        data.value!!.setPostiion(helper.adapterPosition)
+                        data.value!!.postiion = helper.adapterPosition
                     }
                 }
             }
@@ -109,7 +113,7 @@ class BrandPavilionActivityAdapter : BaseQuickAdapter<Any,
                 rvProduct.setNestedScrollingEnabled(false)
                 rvProduct.layoutManager = GridLayoutManager(mContext, 3)
             }
-            (productAdapter as? BrandPavilionActivityProductAdapter)?.setNewData(listBean.getProducts())
+            (productAdapter as? BrandPavilionActivityProductAdapter)?.setNewData(listBean.products)
             helper.getView<ImageView>(R.id.iv_banner).setOnClickListener(object : OnFiveMultiClickListener() {
                 override fun onThrottledClick(v: View?) {
                     if (PatchProxy.proxy(arrayOf(v), this, changeQuickRedirect, false, 9734, arrayOf(View::class.java), Void.TYPE).isSupported) {
@@ -117,7 +121,7 @@ class BrandPavilionActivityAdapter : BaseQuickAdapter<Any,
                     }
                     // Callback type 4 passes the banner jump URL; adapterPosition is read at click
                     // time, so it reflects the row's current position.
-                    this@BrandPavilionActivityAdapter.listener?.onCallBack(4, "", listBean.getJump_url(), v, helper.adapterPosition)
+                    this@BrandPavilionActivityAdapter.listener?.onCallBack(4, "", listBean.jump_url, v, helper.adapterPosition)
                 }
             })
         }

@@ -29,7 +29,7 @@ class BrandPavilionActivityProductAdapter : BaseQuickAdapter<Any,
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    private var listener: IAdapterCallBackListener? = null
+    private var listener: IAdapterCallBackListener<Any>? = null
 
     /**
      * 专属活动--商品信息列表
@@ -46,20 +46,20 @@ class BrandPavilionActivityProductAdapter : BaseQuickAdapter<Any,
             ivCover.layoutParams.width = itemWidth
             ivCover.layoutParams.height = itemWidth
 
-            ImageLoaderV4.getInstance().displayRoundImage(mContext, product.getMain_pic(), ivCover, Dimen2Utils.dpToPx(mContext, 10F))
+            ImageLoaderV4.getInstance().displayRoundImage(mContext, product.main_pic, ivCover, Dimen2Utils.dpToPx(mContext, 10F))
 
             helper.getView<TextView>(R.id.tv_product_name)?.layoutParams?.width = itemWidth
-            helper.setViewText(R.id.tv_product_name, product.getProduct_name())
+            helper.setViewText(R.id.tv_product_name, product.product_name)
             var tvCurPrice = helper.getView<TextView>(R.id.tv_current_price)
             tvCurPrice.setTypeface()
-            tvCurPrice.setText(product.getPrice())
+            tvCurPrice.setText(product.price)
             //原价-设置删除线
             var tvOldPrice = helper.getView<TextView>(R.id.tv_old_price)
-            tvOldPrice.text = product.getOri_price_str()
+            tvOldPrice.text = product.ori_price_str
             // The strike-through flag is set on every bind; hiding below only affects visibility.
             tvOldPrice.paint.isStrikeThruText = true
             //不存在,不展示
-            if (BeanUtils.isEmpty(product.getOri_price_str())) {
+            if (BeanUtils.isEmpty(product.ori_price_str)) {
                 tvOldPrice.visibility = View.GONE
             } else {
                 tvOldPrice.visibility = View.VISIBLE
@@ -76,7 +76,7 @@ class BrandPavilionActivityProductAdapter : BaseQuickAdapter<Any,
         })
     }
 
-    fun setListener(listener: IAdapterCallBackListener?) {
+    fun setListener(listener: IAdapterCallBackListener<Any>?) {
         this.listener = listener
     }
 

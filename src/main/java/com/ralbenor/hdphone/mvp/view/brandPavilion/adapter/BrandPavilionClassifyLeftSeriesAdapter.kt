@@ -51,11 +51,11 @@ class BrandPavilionClassifyLeftSeriesAdapter(datas: List<BrandPavilionClassifyBe
 
             // Indicator and background span the icon plus 51dp, so both cover the whole row
             // height.
-            holder.findView(R.id.view_indicator)?.layoutParams?.height = itemImgSize + Dimen2Utils.dpToPx(mContext,51f)
+            holder.findView<View>(R.id.view_indicator)?.layoutParams?.height = itemImgSize + Dimen2Utils.dpToPx(mContext,51f)
 
             ImageLoaderV4.getInstance().displayImage(mContext, this.img, ivIcon)
 
-            val viewBg: View? = holder.findView(R.id.view_bg)
+            val viewBg: View? = holder.findView<View>(R.id.view_bg)
             viewBg?.layoutParams?.height=itemImgSize + Dimen2Utils.dpToPx(mContext,51f)
 
             if (position==mSelectPosition){
@@ -63,8 +63,8 @@ class BrandPavilionClassifyLeftSeriesAdapter(datas: List<BrandPavilionClassifyBe
                 tvSeriesName.paint?.isFakeBoldText = true
                 // Unlike the icon lookup, the indicator and line views are not null-checked, so
                 // the layout must contain them.
-                holder.findView(R.id.view_indicator).visibility = View.VISIBLE
-                holder.findView(R.id.view_line).setBackgroundColor(Color.parseColor("#F5F5F5"))
+                holder.findView<View>(R.id.view_indicator).visibility = View.VISIBLE
+                holder.findView<View>(R.id.view_line).setBackgroundColor(Color.parseColor("#F5F5F5"))
                 if (viewBg != null) {
                     val drawable = GradientDrawable()
                     drawable.setColor(Color.WHITE)
@@ -78,19 +78,19 @@ class BrandPavilionClassifyLeftSeriesAdapter(datas: List<BrandPavilionClassifyBe
             }else {
                 tvSeriesName.setTextColor(Color.parseColor("#474747"))
                 tvSeriesName.paint?.isFakeBoldText = false
-                holder.findView(R.id.view_indicator).visibility = View.INVISIBLE
+                holder.findView<View>(R.id.view_indicator).visibility = View.INVISIBLE
                 // The row just above the selected one gets a grey line, making the grey divider
                 // sit against the selected row.
                 if (mSelectPosition-1==position){
                     // Never true inside this branch, since position is never negative; the grey
                     // colour is the one that applies.
                     if (mSelectPosition-1<0){
-                        holder.findView(R.id.view_line).setBackgroundColor(Color.WHITE)
+                        holder.findView<View>(R.id.view_line).setBackgroundColor(Color.WHITE)
                     }else {
-                        holder.findView(R.id.view_line).setBackgroundColor(Color.parseColor("#F5F5F5"))
+                        holder.findView<View>(R.id.view_line).setBackgroundColor(Color.parseColor("#F5F5F5"))
                     }
                 }else {
-                    holder.findView(R.id.view_line).setBackgroundColor(Color.WHITE)
+                    holder.findView<View>(R.id.view_line).setBackgroundColor(Color.WHITE)
                 }
 
 

@@ -25,7 +25,11 @@ import com.ralbenor.platformsdk.util.setViewText
 class BrandPavilionClassifyRightProductAdapter() :
     BaseQuickAdapter<Any, BaseViewHolder>(R.layout.brand_pavilion_recycle_item_classify_right_product) {
 
-    private var callbackListener :IAdapterCallBackListener?=null;
+    private var callbackListener :IAdapterCallBackListener<Any>?=null;
+
+    fun setAdapterCallBackListener(listener: IAdapterCallBackListener<Any>?) {
+        callbackListener = listener
+    }
 
     public override fun convert(helper: BaseViewHolder, item: Any?) {
         bindProduct(helper, item as BrandPavilionClassifyBean.SubBean?);
@@ -53,7 +57,7 @@ class BrandPavilionClassifyRightProductAdapter() :
             }
 
             ImageLoaderV4.getInstance().displayRoundImage(mContext, item.img, imgProduct, Dimen2Utils.dpToPx(mContext, 8f))
-            setViewText(helper, R.id.tv_product_name, item.name)
+            helper.setViewText(R.id.tv_product_name, item.name)
             // Price, currency symbol and starting label are shown or hidden together, and hidden
             // ones take no space.
             if (!item.price.isNullOrEmpty()) {
@@ -61,7 +65,7 @@ class BrandPavilionClassifyRightProductAdapter() :
                 helper.setVisible(R.id.tv_price_symbol, true)
                 helper.setVisible(R.id.tv_price_start, true)
                 val price = helper.getView<TextView>(R.id.tv_current_price)
-                setTypeface(price)
+                price.setTypeface()
                 price.text = item.price
             } else {
                 helper.setGone(R.id.tv_current_price, true)

@@ -1,17 +1,20 @@
 package com.ralbenor.hdphone.mvp.view.brandPavilion.adapter
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.ralbenor.platformsdk.logic.core.framework.app.Base2Fragment
 import com.ralbenor.platformsdk.util.BeanUtils
 
 /**
- * Pages come from fragments and titles; with neither set there are no pages.
+ * Pages come from fragments and titles, as the home tab hands them in; with no fragments there
+ * are no pages.
  */
-class BrandPavilionHomeViewPagerAdapter protected constructor() :
-    FragmentStatePagerAdapter(null) {
-    private var fragments:List<Base2Fragment>?=null
-    private var titles:List<String>?=null
+class BrandPavilionHomeViewPagerAdapter(
+    fm: FragmentManager,
+    private var titles: List<String>?,
+    private var fragments: List<Base2Fragment>?
+) : FragmentStatePagerAdapter(fm) {
 
 
     override fun getCount(): Int {

@@ -1,0 +1,72 @@
+package com.ralbenor.hdphone.mvp.view.brandPavilion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralbenor.hdphone.R;
+import com.ralbenor.hdphone.mvp.utils.zljgo.ZLJGoShopGroup;
+import com.ralbenor.hdphone.mvp.view.product.ProductSearchActivity;
+import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
+import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import backend.BackendServer;
+
+/**
+ * The brand pavilion as the shop's link 93 opens it: the hall's page from the stand-in, with its
+ * name and search hint, asked for by the hall's id; its search bar opens the product search.
+ */
+@RunWith(AppTestRunner.class)
+public class BrandPavilionMainActivityTest {
+
+    @Before
+    public void runStartTasks() {
+        Application app = RuntimeEnvironment.getApplication();
+        new RouterTask().run();
+        new MMKVTask().run();
+        ARouter.init(app);
+        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
+        DebugHostManage.getInstance().setMockEnabled(true);
+    }
+
+    @After
+    public void mockOff() {
+        DebugHostManage.getInstance().setMockEnabled(false);
+    }
+
+    @Test
+    public void showsTheHallOfTheLink() {
+        Application app = RuntimeEnvironment.getApplication();
+        new ZLJGoShopGroup.RouteCaseShopBrandPavilion().routeByUrl(app, "{\"brandHallId\":\"12\"}");
+        Intent opened = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(BrandPavilionMainActivity.class.getName(), opened.getComponent().getClassName());
+
+        BrandPavilionMainActivity page = Robolectric.buildActivity(BrandPavilionMainActivity.class, opened).setup().get();
+        Screens.settleUntil(() -> Screens.texts(page.getWindow().getDecorView()).contains("Apple 品牌馆"), 10000);
+
+        String texts = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("Apple 品牌馆") && texts.contains("搜索 iPhone 13"));
+        assertTrue(BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/api/brand_hall/detail")
+                && r.query != null && r.query.contains("brand_hall_id=12")));
+
+        page.findViewById(R.id.tv_search).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Intent search = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(ProductSearchActivity.class.getName(), search.getComponent().getClassName());
+    }
+}
