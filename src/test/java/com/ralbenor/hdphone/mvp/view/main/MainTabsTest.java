@@ -16,15 +16,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.activity.MyOrderActivity;
+import com.ralbenor.hdphone.mvp.view.personal.MyFooterActivity3;
+import com.ralbenor.hdphone.mvp.view.product.CouponHistoryActivity;
 import com.ralbenor.hdphone.mvp.common.logic.communication.AppConfigService;
 import com.ralbenor.hdphone.mvp.model.home.AppSettingManager;
 import com.ralbenor.hdphone.mvp.view.home.HomeRevisionEvaluateFragment;
 import com.ralbenor.hdphone.mvp.view.home.NewMineFragment;
 import com.ralbenor.hdphone.mvp.view.home.SortFragment;
 import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.hdphone.view.mine.MineBgaBanner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.module_content.mvp.view.home.fragment.HomeContentFragment;
+import com.ralbenor.module_lease.mvp.view.activity.LeaseMyActivity;
 import com.ralbenor.module_login.entity.LoginInfoBean;
+import com.ralbenor.module_user.view.UserAddressManagementActivity;
 import com.ralbenor.platformsdk.bean.AppConfigInfoBean;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
@@ -128,11 +133,7 @@ public class MainTabsTest {
         assertTrue(shown, shown.contains("登录/注册") && shown.contains("待付款") && shown.contains("售后"));
         assertTrue(shown, shown.contains("我的回收") && shown.contains("联系客服"));
 
-        Application app = RuntimeEnvironment.getApplication();
-        UserInfoSaveHelper.saveLoginInfo(app, JsonUtils.fromJson(
-                "{\"data\":{\"token\":\"T-10001\",\"nick_name\":\"小明\",\"mobile_phone\":\"13800000000\"}}",
-                LoginInfoBean.class));
-        UserInfoSaveHelper.setLoggedIn(app);
+        signIn();
         // Back from the sign-in page, the page shows the user.
         controller.pause().resume();
         Screens.settle(2000);
@@ -143,11 +144,7 @@ public class MainTabsTest {
 
     @Test
     public void theSignedInMinePageShowsTheUsersCountsAndAnOrderCellOpensItsOrders() {
-        Application app = RuntimeEnvironment.getApplication();
-        UserInfoSaveHelper.saveLoginInfo(app, JsonUtils.fromJson(
-                "{\"data\":{\"token\":\"T-10001\",\"nick_name\":\"小明\",\"mobile_phone\":\"13800000000\"}}",
-                LoginInfoBean.class));
-        UserInfoSaveHelper.setLoggedIn(app);
+        signIn();
         Fragment mine = tapTab(4);
         String shown = Screens.texts(mine.getView());
         // The order counts (zzopen/zljusercenter/quantityStatistics), the wallet (financeInfo), the
@@ -155,10 +152,17 @@ public class MainTabsTest {
         assertTrue(shown, shown.contains("待收货") && shown.contains("回收单"));
         assertTrue(shown, shown.contains("我的钱包") && shown.contains("分期额度") && shown.contains("5000"));
         assertTrue(shown, shown.contains("Pixel 7") && shown.contains("立即回收"));
+        // The services' banner (getBusinessInfo's loinAdBannerList).
+        assertTrue(holds(mine.getView(), MineBgaBanner.class));
         RecyclerView list = mine.getView().findViewById(R.id.recyclerView);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        // Below the header: the recommendation's title card (its listTitle), then its products.
+        list.scrollToPosition(1);
         Screens.settle(500);
         String below = Screens.texts(list);
+        assertTrue(below, below.contains("为你推荐"));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Screens.settle(500);
+        below = Screens.texts(list);
         assertTrue(below, below.contains("iPhone 14 256G 午夜色") && below.contains("4599"));
         list.scrollToPosition(0);
         Screens.settle(500);
@@ -176,6 +180,54 @@ public class MainTabsTest {
         Screens.settle(2000);
         String ordersShown = Screens.texts(orders.findViewById(R.id.recyclerView));
         assertTrue(ordersShown, ordersShown.contains("iPhone 13 128G 蓝色"));
+    }
+
+    @Test
+    public void theMinePagesCellsOpenTheirPagesThroughTheAppsLinks() {
+        signIn();
+        Fragment mine = tapTab(4);
+        Application app = RuntimeEnvironment.getApplication();
+        // A cell's title, then the page its link from the stand-in opens: the footprint and coupon
+        // counts (zljgo types 26, route /shopping/product/footHistory, and 169), the address and
+        // lease services (zljgo type 24, route /address/addressManager; route /lease/my).
+        String[][] cells = {
+                {"足迹", MyFooterActivity3.class.getName()},
+                {"优惠券", CouponHistoryActivity.class.getName()},
+                {"收货地址", UserAddressManagementActivity.class.getName()},
+                {"我的租赁", LeaseMyActivity.class.getName()}};
+        for (String[] cell : cells) {
+            Shadows.shadowOf(app).clearNextStartedActivities();
+            View view = viewWithText(mine.getView(), cell[0]);
+            while (!view.hasOnClickListeners()) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
+            Screens.settle(300);
+            Intent opened = Shadows.shadowOf(app).getNextStartedActivity();
+            assertEquals(cell[0], cell[1], opened == null ? null : opened.getComponent().getClassName());
+        }
+    }
+
+    private static void signIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        UserInfoSaveHelper.saveLoginInfo(app, JsonUtils.fromJson(
+                "{\"data\":{\"token\":\"T-10001\",\"nick_name\":\"小明\",\"mobile_phone\":\"13800000000\"}}",
+                LoginInfoBean.class));
+        UserInfoSaveHelper.setLoggedIn(app);
+    }
+
+    private static boolean holds(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (holds(((ViewGroup) view).getChildAt(i), type)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static View viewWithText(View view, String text) {
