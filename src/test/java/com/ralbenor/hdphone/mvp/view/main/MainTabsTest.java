@@ -18,6 +18,7 @@ import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.activity.MyOrderActivity;
 import com.ralbenor.hdphone.mvp.view.personal.MyFooterActivity3;
 import com.ralbenor.hdphone.mvp.view.product.CouponHistoryActivity;
+import com.ralbenor.hdphone.mvp.view.product.ProductSearchResultV3Activity;
 import com.ralbenor.hdphone.mvp.common.logic.communication.AppConfigService;
 import com.ralbenor.hdphone.mvp.model.home.AppSettingManager;
 import com.ralbenor.hdphone.mvp.view.home.HomeRevisionEvaluateFragment;
@@ -27,8 +28,10 @@ import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.view.mine.MineBgaBanner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.module_content.mvp.view.home.fragment.HomeContentFragment;
+import com.ralbenor.module_lease.mvp.view.activity.LeaseHomeActivity;
 import com.ralbenor.module_lease.mvp.view.activity.LeaseMyActivity;
 import com.ralbenor.module_login.entity.LoginInfoBean;
+import com.ralbenor.module_recycle.view.home.RecycleHomeActivityV2;
 import com.ralbenor.module_user.view.UserAddressManagementActivity;
 import com.ralbenor.platformsdk.bean.AppConfigInfoBean;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
@@ -205,6 +208,30 @@ public class MainTabsTest {
             Screens.settle(300);
             Intent opened = Shadows.shadowOf(app).getNextStartedActivity();
             assertEquals(cell[0], cell[1], opened == null ? null : opened.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void theHomeIconsOpenTheirPagesThroughTheAppsLinks() {
+        Fragment home = tapTab(0);
+        Application app = RuntimeEnvironment.getApplication();
+        // An icon's title, then the page its link from the stand-in's home (zzopen/zljads/appHome)
+        // opens: a brand's product list (zljgo type 13), the recycle home (type 10), the lease home
+        // (route /lease/home).
+        String[][] icons = {
+                {"苹果", ProductSearchResultV3Activity.class.getName()},
+                {"卖手机", RecycleHomeActivityV2.class.getName()},
+                {"租手机", LeaseHomeActivity.class.getName()}};
+        for (String[] icon : icons) {
+            Shadows.shadowOf(app).clearNextStartedActivities();
+            View view = viewWithText(home.getView(), icon[0]);
+            while (!view.hasOnClickListeners()) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
+            Screens.settle(300);
+            Intent opened = Shadows.shadowOf(app).getNextStartedActivity();
+            assertEquals(icon[0], icon[1], opened == null ? null : opened.getComponent().getClassName());
         }
     }
 
