@@ -14,7 +14,9 @@ import android.webkit.WebView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralbenor.hdphone.app.tasks.AllServicesTask;
 import com.ralbenor.hdphone.app.tasks.CommonWebViewTask;
+import com.ralbenor.hdphone.mvp.model.home.AppSettingManager;
 import com.ralbenor.hdphone.mvp.view.webview.BusinessWebViewActivity;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
@@ -22,6 +24,8 @@ import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
 import com.ralbenor.platformsdk.ui.base.dialog.BaseProgressDialog;
 import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils;
+import com.ralbenor.platformsdk.logic.core.communication.ModuleServicesFactory;
+import com.ralbenor.platformsdk.util.ConfigInfoHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +55,11 @@ public class ZljJsPlaceHolderTest {
         // WebView for one when it is missing, which fails off the main thread)
         agent = System.getProperty("http.agent");
         System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
-        // the start's web container setup, which the launcher runs before any page opens
+        // the app config the start asks for (its h5 host list is the web container's default
+        // whitelist of pages the old channel answers), then the start's web container setup
+        ModuleServicesFactory.getInstance().setServiceFetcher(new AllServicesTask.MyServiceFetcher());
+        AppSettingManager.getInstance().requestAppConfig();
+        Screens.settleUntil(() -> !ConfigInfoHelper.instance.getH5Blacklist().isEmpty(), 10000);
         new CommonWebViewTask().run();
     }
 
