@@ -10,6 +10,7 @@ import com.ralbenor.hdphone.mvp.view.product.NewCommodityV2Activity;
 import com.ralbenor.hdphone.mvp.view.product.ProductSearchActivity;
 import com.ralbenor.hdphone.mvp.view.product.ProductSearchResultV3Activity;
 import com.ralbenor.hdphone.mvp.view.product.ProductSearchResultV4Activity;
+import com.ralbenor.hdphone.mvp.view.product.ProductSimilarRecommendActivity;
 
 import java.util.Map;
 
@@ -21,6 +22,7 @@ public class ARouter$$Group$$shopping implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/shopping/order/afterSaleList", RouteMeta.build(RouteType.ACTIVITY, SelfServicesAfterSaleListActivity.class, "/shopping/order/aftersalelist", "shopping", null, -1, Integer.MIN_VALUE));
+    atlas.put("/shopping/order/similarRec", RouteMeta.build(RouteType.ACTIVITY, ProductSimilarRecommendActivity.class, "/shopping/order/similarrec", "shopping", null, -1, Integer.MIN_VALUE));
     atlas.put("/shopping/product/detail", RouteMeta.build(RouteType.ACTIVITY, NewCommodityActivity.class, "/shopping/product/detail", "shopping", null, -1, Integer.MIN_VALUE));
     atlas.put("/shopping/product/detailV2", RouteMeta.build(RouteType.ACTIVITY, NewCommodityV2Activity.class, "/shopping/product/detailv2", "shopping", null, -1, Integer.MIN_VALUE));
     atlas.put("/shopping/product/footHistory", RouteMeta.build(RouteType.ACTIVITY, MyFooterActivity3.class, "/shopping/product/foothistory", "shopping", null, -1, Integer.MIN_VALUE));

@@ -158,8 +158,8 @@ public class CommodityEmptyFragment extends BaseMvpFragment<ProductDetailContrac
         // interceptor rather than a direct activity start.
         ActivityUrlInterceptUtils.interceptActivityUrl(viewModel.getJumpUrl(), context);
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .put("page_id", "10266")
-                .put("operation_module", "搜索")
+                .withString("page_id", "10266")
+                .withString("operation_module", "搜索")
                 .trackClick();
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -233,10 +233,10 @@ public class CommodityEmptyFragment extends BaseMvpFragment<ProductDetailContrac
             return;
         }
         SensorDataTracker.getInstance().newSensorData("explosure_goods_list")
-                .put("page_id", "10266")
-                .putList("goods_ids", goodsIds)
-                .putList("operation_indexes", operationIndexes)
-                .putList("business_types", businessTypes)
+                .withString("page_id", "10266")
+                .withList("goods_ids", goodsIds)
+                .withList("operation_indexes", operationIndexes)
+                .withList("business_types", businessTypes)
                 .trackExposure();
     }
 
@@ -273,7 +273,7 @@ public class CommodityEmptyFragment extends BaseMvpFragment<ProductDetailContrac
                 // below.
                 position = viewModel.getClickFirstPosition(position);
                 if (BeanUtils.containIndex(contentAdapter.getData(), position)) {
-                    ProductSearchResultBean.ProductSearchResult info = contentAdapter.getData().get(position);
+                    ProductSearchResultBean.ProductSearchResult info = (ProductSearchResultBean.ProductSearchResult) contentAdapter.getData().get(position);
                     if (info != null) {
                         String jumpUrl = info.getJump_url();
                         Logger2.log(tag, "jumpUrl-->" + jumpUrl);
@@ -283,10 +283,10 @@ public class CommodityEmptyFragment extends BaseMvpFragment<ProductDetailContrac
                             if (context != null) {
                                 ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, context);
                                 SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
-                                        .put("page_id", "10266")
-                                        .put("business_type", BusinessTypeUtil.mapBusinessType(info.getProduct_type()))
-                                        .put("goods_id", info.getProduct_id())
-                                        .put("goods_name", info.getProduct_name())
+                                        .withString("page_id", "10266")
+                                        .withString("business_type", BusinessTypeUtil.mapBusinessType(info.getProduct_type()))
+                                        .withString("goods_id", info.getProduct_id())
+                                        .withString("goods_name", info.getProduct_name())
                                         .trackClick();
                             }
                         }
@@ -380,27 +380,27 @@ public class CommodityEmptyFragment extends BaseMvpFragment<ProductDetailContrac
         // Page entry is tracked when the fragment is lazily loaded, carrying the product id held
         // by the view model.
         SensorDataTracker.getInstance().newSensorData("enter_page")
-                .put("page_id", "10266")
-                .put("goods_id", viewModel.getProduct_id())
-                .trackPageEnter();
+                .withString("page_id", "10266")
+                .withString("goods_id", viewModel.getProduct_id())
+                .track();
     }
 
     @Override
-    public void initView(View view) {
+    public void initView3(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 15655, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        backIcon = (ImageView) findView(R.id.iv_back);
-        searchIcon = (ImageView) findView(R.id.iv_search);
-        statusBarView = findView(R.id.view_status);
-        clBg = (ConstraintLayout) findView(R.id.cl_bg);
-        recyclerView = (RecyclerView) findView(R.id.recyclerView);
-        contentGroup = (Group) findView(R.id.group);
-        titleBar = (TitleBar) findView(R.id.titleBar);
+        backIcon = (ImageView) findViewById2(R.id.iv_back);
+        searchIcon = (ImageView) findViewById2(R.id.iv_search);
+        statusBarView = findViewById2(R.id.view_status);
+        clBg = (ConstraintLayout) findViewById2(R.id.cl_bg);
+        recyclerView = (RecyclerView) findViewById2(R.id.recyclerView);
+        contentGroup = (Group) findViewById2(R.id.group);
+        titleBar = (TitleBar) findViewById2(R.id.titleBar);
     }
 
     @Override
-    public void createPresenter() {
+    public void initView4() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15653, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -419,7 +419,7 @@ public class CommodityEmptyFragment extends BaseMvpFragment<ProductDetailContrac
     }
 
     @Override
-    public void initData() {
+    public void bindData() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15656, new Class[0], Void.TYPE).isSupported) {
             return;
         }

@@ -238,8 +238,10 @@ public final class StatusBarUtils {
         setStatusBarDarkFont(activity, false);
     }
 
-    public static void setStatusBarDarkMode(Activity activity) {
+    /** Light icons; answers 3 or 0 as {@link #setStatusBarLightMode(Activity)} does. */
+    public static int setStatusBarDarkMode(Activity activity) {
         setStatusBarDarkFont(activity, false);
+        return window(activity) != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? 3 : 0;
     }
 
     public static void setLightStatusBarText(Activity activity) {
