@@ -73,6 +73,9 @@ public class LatestBrowseHttpRequest {
                     public void accept(LatestBrowseAddBean latestBrowseAddBean) throws Exception {
                         handleBrowseAdded(latestBrowseAddBean);
                     }
+                }, throwable -> {
+                    // A failed upload is only logged: the page keeps its local browse list.
+                    Logger2.error("LatestBrowseModel", "add failed", throwable);
                 });
     }
 }

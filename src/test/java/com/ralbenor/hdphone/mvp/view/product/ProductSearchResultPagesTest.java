@@ -59,7 +59,7 @@ import backend.BackendServer;
  * asks the backend stand-in for the word's products and shows them as cards; a tap on a card opens
  * the product's page through the link the card carries. A filter link (zljgo type 13) opens the V3
  * page, which asks for the link's list and shows it. A failed recent-browse upload leaves the V4
- * page as it is. Native graphics, as the search page's test.
+ * and V3 pages as they are. Native graphics, as the search page's test.
  */
 @RunWith(AppTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -178,7 +178,7 @@ public class ProductSearchResultPagesTest {
     }
 
     @Test
-    public void aFailedRecentBrowseUploadLeavesTheV4PageShowingItsList() throws IOException {
+    public void aFailedRecentBrowseUploadLeavesTheResultPagesShowingTheirLists() throws IOException {
         // The stand-in answers the list only: the recent-browse upload gets a 404.
         Path data = Files.createTempDirectory("backend");
         Path list = data.resolve("ralsavex.api.example/zzopen/zljgoods/productList.json");
@@ -203,6 +203,20 @@ public class ProductSearchResultPagesTest {
             assertTrue(crashes.toString(), crashes.isEmpty());
             assertTrue(listed(opened.get()));
             opened.destroy();
+
+            // V3 uploads through the older request (LatestBrowseHttpRequest).
+            BackendServer.clearRequests();
+            FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            ActivityUrlInterceptUtils.interceptActivityUrl("zljgo://native_api?type=13&content="
+                    + Uri.encode("{\"keyword\":\"iPhone\",\"title\":\"iPhone\"}"), from);
+            ActivityController<ProductSearchResultV3Activity> v3 = Robolectric.buildActivity(
+                    ProductSearchResultV3Activity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup();
+            Screens.settleUntil(() -> uploaded() != null, 10000);
+            Screens.settle(500);
+            assertNotNull(BackendServer.requests().toString(), uploaded());
+            assertTrue(crashes.toString(), crashes.isEmpty());
+            assertTrue(listed(v3.get()));
+            v3.destroy();
         } finally {
             main.setUncaughtExceptionHandler(before);
         }
