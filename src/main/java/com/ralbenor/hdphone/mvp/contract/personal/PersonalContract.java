@@ -45,6 +45,11 @@ public class PersonalContract {
          * Takes no requestId; eventId, funcName, eventName and buyID are passed straight through.
          */
         int reportEvent(int eventId, String funcName, String eventName, String buyID);
+
+        /**
+         * A page (from "1") of the signed-in user's comments.
+         */
+        int requestCommentList(String token, String page, int requestId);
     }
 
     public interface PersonalView extends IBaseView {

@@ -9,6 +9,7 @@ import com.ralbenor.hdphone.mvp.entity.customer.WechatPublicMarkBean;
 import com.ralbenor.hdphone.mvp.entity.home.MineQuantityBean;
 import com.ralbenor.hdphone.mvp.entity.order.XYAuthBean;
 import com.ralbenor.hdphone.mvp.entity.personal.CityListBean;
+import com.ralbenor.hdphone.mvp.entity.personal.CommentListBean;
 import com.ralbenor.hdphone.mvp.entity.personal.LabelBean;
 import com.ralbenor.hdphone.mvp.entity.personal.MineFinancialInfo;
 import com.ralbenor.hdphone.mvp.entity.personal.MineModuleBean;
@@ -55,6 +56,12 @@ public class PersonalModelImpl implements PersonalContract.PersonalModel {
     public Observable<LabelBean> getLabels(String token) {
         return HttpServicesFactory.getInstance().getService(PersonalServices.class)
                 .getLabels(token)
+                .compose(RxObservableLoader.ioToMain());
+    }
+
+    public Observable<CommentListBean> getCommentList(String token, String page) {
+        return HttpServicesFactory.getInstance().getService(PersonalServices.class)
+                .getCommentList(token, page)
                 .compose(RxObservableLoader.ioToMain());
     }
 

@@ -7,6 +7,7 @@ import com.ralbenor.hdphone.mvp.entity.home.MineQuantityBean;
 import com.ralbenor.hdphone.mvp.entity.order.XYAuthBean;
 import com.ralbenor.hdphone.mvp.entity.personal.AppDownloadShareDataBean;
 import com.ralbenor.hdphone.mvp.entity.personal.CityListBean;
+import com.ralbenor.hdphone.mvp.entity.personal.CommentListBean;
 import com.ralbenor.hdphone.mvp.entity.personal.EastEggBean;
 import com.ralbenor.hdphone.mvp.entity.personal.GuaranteeListBean;
 import com.ralbenor.hdphone.mvp.entity.personal.LabelBean;
@@ -110,6 +111,13 @@ public interface PersonalServices {
     @Headers("urlname:user")
     @GET("/api/member/get_label_list")
     Observable<LabelBean> getLabels(@Query("token") String token);
+
+    /**
+     * A page of the user's comments (no file names the address: named after the request).
+     */
+    @Headers("urlname:user")
+    @GET("/api/review/comment_list")
+    Observable<CommentListBean> getCommentList(@Query("token") String token, @Query("page") String page);
 
     @Headers("urlname:ralsavex")
     @GET("/zzopen/zljusercenter/evaluateInfo")

@@ -445,6 +445,13 @@ public class PersonalPresenterImpl extends PresenterHelper<PersonalContract.Pers
         return observer.getRequestId();
     }
 
+    @Override
+    public int requestCommentList(String token, String page, int requestCode) {
+        ProgressObserver observer = getSilentProgressObserver(requestCode);
+        wrapObservable(this.model2.getCommentList(token, page)).subscribe(observer);
+        return observer.getRequestId();
+    }
+
     public int getDetailById(String strParams, int requestCode) {
         ProgressObserver observer = getSilentProgressObserver(requestCode);
         observer.setShowProgress(false);

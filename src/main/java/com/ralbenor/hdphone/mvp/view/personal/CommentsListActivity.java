@@ -101,7 +101,7 @@ public class CommentsListActivity extends BaseMvpActivity<PersonalPresenterImpl>
         // The page is incremented before the request, and the failure paths do not undo it, so the
         // next load-more asks for the page after it.
         page += 1;
-        mPresenter.requestCommentList(getUserToken(), String.valueOf(page),
+        presenter.requestCommentList(getUserToken(), String.valueOf(page),
                 12303);
     }
 
@@ -114,17 +114,17 @@ public class CommentsListActivity extends BaseMvpActivity<PersonalPresenterImpl>
 
         loadMode = 3;
         page = 1;
-        mPresenter.requestCommentList(getUserToken(), String.valueOf(page),
+        presenter.requestCommentList(getUserToken(), String.valueOf(page),
                 12303);
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_comment_list;
     }
 
     @Override
-    protected void initView() {
+    public void initView2() {
         titleBar = findViewById(R.id.tb_title);
         recyclerView = findViewById(R.id.rv_data);
 
@@ -140,12 +140,12 @@ public class CommentsListActivity extends BaseMvpActivity<PersonalPresenterImpl>
     }
 
     @Override
-    protected void createPresenter() {
-        mPresenter = new PersonalPresenterImpl(this);
+    public void initListener() {
+        presenter = new PersonalPresenterImpl(this);
     }
 
     @Override
-    public void onTitleClick(TitleBar.ClickType clickType) {
+    public void onTitleItemClick(TitleBar.ClickType clickType) {
         switch (clickType) {
             case BACK:
                 finish();
@@ -154,7 +154,7 @@ public class CommentsListActivity extends BaseMvpActivity<PersonalPresenterImpl>
     }
 
     @Override
-    public void onCommentsLoaded(RespInfo info, int requestCode) {
+    public void onResponseSuccess(RespInfo info, int requestCode) {
         switch (requestCode) {
             case 12303:
                 CommentListBean listBean = (CommentListBean) info.getData();
@@ -186,7 +186,7 @@ public class CommentsListActivity extends BaseMvpActivity<PersonalPresenterImpl>
     }
 
     @Override
-    public void onCommentsFailed(RespInfo info, int requestCode) {
+    public void onResponseError(RespInfo info, int requestCode) {
         // Failures switch to a status page only when nothing is shown yet; otherwise the loaded
         // items stay in place.
         if (BeanUtils.isEmpty(comments)) {
@@ -197,18 +197,18 @@ public class CommentsListActivity extends BaseMvpActivity<PersonalPresenterImpl>
     }
 
     @Override
-    public void onNetworkError(int requestCode) {
+    public void onRequestEnd(int requestCode) {
         if (BeanUtils.isEmpty(comments)) {
             statusView.setStatus(DataStatusView.Status.NO_NETWORK);
         } else {
-            showToast(R.string.network_unreachable);
+            showToastById(R.string.network_unreachable);
         }
 
         finishLoading();
     }
 
     @Override
-    public void onCommentsError(RespInfo info, int requestCode) {
+    public void onMergedSuccess(RespInfo info, int requestCode) {
         if (BeanUtils.isEmpty(comments)) {
             statusView.setStatus(DataStatusView.Status.EMPTY);
         }
@@ -217,13 +217,13 @@ public class CommentsListActivity extends BaseMvpActivity<PersonalPresenterImpl>
     }
 
     @Override
-    public void onLoginRequired() {
+    public void onRetryClick() {
         // From the status view's login prompt: a logged-in user gets a refresh, otherwise login
         // starts with request code 1, which onActivityResult checks.
         if (UserInfoHelper.checkIsLogin()) {
             refreshLayout.startRefresh();
         } else {
-            LoginManager.getInstance().loginDialogWithCode((Activity) mContext, 1);
+            LoginManager.getInstance().loginDialogWithCode((Activity) context, 1);
         }
     }
 
@@ -231,21 +231,21 @@ public class CommentsListActivity extends BaseMvpActivity<PersonalPresenterImpl>
     public void onReviewClick(String reviewId, int position) {
         Bundle bundle = new Bundle();
         bundle.putString("extra_review_id", reviewId);
-        launchActivity(EvaluateNewDetailActivity.class, bundle);
+        startActivitySafely(EvaluateNewDetailActivity.class, bundle);
     }
 
     @Override
-    public void onCancel(int requestID) {
-
-    }
-
-    @Override
-    public void onFinish(int requestID) {
+    public void onCancelled(int requestID) {
 
     }
 
     @Override
-    protected void initData() {
+    public void onRequestStart(int requestID) {
+
+    }
+
+    @Override
+    public void initRequest() {
         // The adapter holds this same list, so the later addAll and clear calls change what it
         // shows.
         comments = new ArrayList<>();
@@ -279,12 +279,12 @@ public class CommentsListActivity extends BaseMvpActivity<PersonalPresenterImpl>
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initData2() {
         StatusBarUtils.applyStatusBar(this);
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1 with result code 2 triggers a reload and resets the status view to
         // normal.
