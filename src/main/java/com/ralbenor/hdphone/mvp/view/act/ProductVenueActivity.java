@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.mvp.contract.act.ProductVenueContrast;
 import com.ralbenor.hdphone.mvp.entity.act.ActivityVenueProductInfoBean;
+import com.ralbenor.hdphone.mvp.entity.act.BrandFilterInfoWrapper;
 import com.ralbenor.hdphone.mvp.entity.act.ProductVenueInfoBean;
 import com.ralbenor.hdphone.mvp.presenter.act.ProductVenuePresenterImpl;
 import com.ralbenor.hdphone.mvp.view.act.adapter.CouponsAdapterFactory;
@@ -33,9 +34,9 @@ import java.util.Map;
 
 /**
  * The product venue of an activity: its coupons, the sales and price ranks of the venue's type
- * and brand, and its products; the filter sits in a drawer at the end. Written from the venue's
- * adapters and fragments, which draw prices in {@link #getDinTypeface()} and close the filter
- * with {@link #closeFilterDrawer()}.
+ * and brand, and its products; the filter ({@link ProductVenueFilterFragment}) sits in a drawer at
+ * the end. Written from the venue's adapters and fragments, which draw prices in
+ * {@link #getDinTypeface()} and close the filter with {@link #closeFilterDrawer()}.
  */
 public class ProductVenueActivity extends BaseMvpActivity<ProductVenueContrast.ProductVenuePresenter>
         implements ProductVenueContrast.ProductVenueView {
@@ -124,6 +125,11 @@ public class ProductVenueActivity extends BaseMvpActivity<ProductVenueContrast.P
             ranks.add(RankListFragment.Companion.newInstance(typeId, brandId, false));
             rankPager.setVisibility(View.VISIBLE);
             rankPager.setAdapter(new RankViewPagerAdapter(getSupportFragmentManager(), ranks));
+        }
+        if (args != null && getSupportFragmentManager().findFragmentById(R.id.fl_filter) == null) {
+            // The drawer's filter, for the venue's type and brand.
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_filter, ProductVenueFilterFragment.Companion
+                    .newInstance(new BrandFilterInfoWrapper(null, args.getType_id(), args.getBrand_id()))).commitNowAllowingStateLoss();
         }
         products.clear();
         if (!BeanUtils.isEmpty(data.getList())) {

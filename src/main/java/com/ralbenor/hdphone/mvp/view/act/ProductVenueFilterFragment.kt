@@ -43,34 +43,34 @@ class ProductVenueFilterFragment : BaseMvpFragment<ProductVenueFilterContrast.Pr
     private var priceArea: String? = null
     /*确定按钮*/
     private var completeView: TextView? = null
-    override fun initEvent() {
+    override fun bindEvent() {
 
     }
 
-    override fun onRequestFailed(info: RespInfo<*>?, reqTag: Int) {
+    override fun onResponseError(info: RespInfo<*>?, reqTag: Int) {
 
     }
 
-    override fun onNetworkUnreachable(reqTag: Int) {
+    override fun onRequestEnd(reqTag: Int) {
 
     }
 
-    override fun onRequestError(info: RespInfo<*>?, reqTag: Int) {
+    override fun onMergedSuccess(info: RespInfo<*>?, reqTag: Int) {
 
     }
 
-    override fun onCancel(reqTag: Int) {
+    override fun onCancelled(reqTag: Int) {
 
     }
 
-    override fun onFinish(reqTag: Int) {
+    override fun onRequestStart(reqTag: Int) {
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.zlj_fragment_product_venue_filter
     }
 
-    override fun loadData() {
+    override fun bindData() {
         requestFilterProperties()
     }
 
@@ -78,14 +78,14 @@ class ProductVenueFilterFragment : BaseMvpFragment<ProductVenueFilterContrast.Pr
      * 核对筛选价格是否合乎规范
      */
     private fun isPriceValid(): Boolean {
-        Logger2.debug(TAG, "checkPriceVaild mPriceArea:$priceArea")
+        Logger2.debug(tag, "checkPriceVaild mPriceArea:$priceArea")
         if (!TextUtils.isEmpty(priceArea)) {
             val priceRanges = priceArea?.split("-")
             if (priceRanges != null && priceRanges.size >= 2) {
                 // A range whose lower bound is greater than or equal to its upper bound is
                 // rejected, for example "500-300" or "500-500"; an empty range or one without a
                 // "-" is treated as valid.
-                if (NumberUtils.compare(priceRanges[0], priceRanges[1]) >= 0) {
+                if (NumberUtils.subtract(priceRanges[0], priceRanges[1]) >= 0) {
                     return false
                 }
             }
@@ -103,7 +103,7 @@ class ProductVenueFilterFragment : BaseMvpFragment<ProductVenueFilterContrast.Pr
         // A wrapper equal to the current one skips the request, so reopening with the same brand
         // does not reload the filters; null always triggers a reload.
         if (brandParamsWrapper != null && brandParamsWrapper == this.brandFilterInfo) {
-            Logger2.debug(TAG, "数据一致不请求了")
+            Logger2.debug(tag, "数据一致不请求了")
             return
         }
         this.brandFilterInfo = brandParamsWrapper
@@ -128,7 +128,7 @@ class ProductVenueFilterFragment : BaseMvpFragment<ProductVenueFilterContrast.Pr
                     it.max_price = ""
                 }
                 it.filter_data?.forEach { itt ->
-                    itt.is_checked = false
+                    itt.setIs_checked(false)
                 }
             }
             // Both selection lists are cleared together, so the request parameters and the
@@ -158,7 +158,7 @@ class ProductVenueFilterFragment : BaseMvpFragment<ProductVenueFilterContrast.Pr
         val percentages = ArrayList<String>()
         //priceRange
         val priceRanges = ArrayList<String>()
-        Logger2.debug(TAG, "getFilterTrackInfo mPriceArea$priceArea")
+        Logger2.debug(tag, "getFilterTrackInfo mPriceArea$priceArea")
         if (!TextUtils.isEmpty(priceArea)) {
             priceRanges.add(priceArea!!)
         }
@@ -200,7 +200,7 @@ class ProductVenueFilterFragment : BaseMvpFragment<ProductVenueFilterContrast.Pr
     private fun initPropertyList() {
         val recyclerView = rvProperty
         if (recyclerView != null) {
-            val linearLayoutManager = LinearLayoutManager(mContext)
+            val linearLayoutManager = LinearLayoutManager(context)
             linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
             recyclerView.layoutManager = linearLayoutManager
 
@@ -210,22 +210,22 @@ class ProductVenueFilterFragment : BaseMvpFragment<ProductVenueFilterContrast.Pr
         }
     }
 
-    override fun initViews(createView: View?) {
+    override fun initView3(createView: View) {
         initPropertyList()
         completeView = tv_complete
-        bindClick(R.id.tv_complete, Consumer {
+        bindClickById(R.id.tv_complete, Consumer<Any> {
             // Confirming closes the drawer only when the price range is valid; otherwise a toast
             // asks for a minimum below the maximum.
-            if (mActivity is ProductVenueActivity) {
+            if (activity is ProductVenueActivity) {
                 if (isPriceValid()) {
-                    (mActivity as ProductVenueActivity).closeFilterDrawer()
+                    (activity as ProductVenueActivity).closeFilterDrawer()
                 } else {
                     showToast("最小价不能大于等于最大价哦~")
                 }
             }
         })
         /*重置按钮*/
-        bindClick(R.id.llCancel, Consumer {
+        bindClickById(R.id.llCancel, Consumer<Any> {
             resetFilters()
         })
     }
@@ -236,17 +236,17 @@ class ProductVenueFilterFragment : BaseMvpFragment<ProductVenueFilterContrast.Pr
      */
     private fun trackFilterClick(operation_module: String, filter_content: String) {
         // No tracking event is sent while the fragment has no context.
-        if (mContext != null) {
-            ZLJDataTracker.getInstance().newEvent(mContext, "click_filter_goods")
-                    .setPage(ProductVenueActivity::class.java)
-                    .put("operation_module", operation_module)
-                    .put("filter_content", filter_content)
+        if (context != null) {
+            ZLJDataTracker.getInstance().newDataProperty(context, "click_filter_goods")
+                    .putPageInfoOf(ProductVenueActivity::class.java)
+                    .putString("operation_module", operation_module)
+                    .putString("filter_content", filter_content)
                     .send()
-            SensorDataTracker.getInstance().newEvent("click_filter_goods")
-                    .setPage(ProductVenueActivity::class.java)
-                    .put("operation_module", operation_module)
-                    .put("filter_content", filter_content)
-                    .send()
+            SensorDataTracker.getInstance().newSensorData("click_filter_goods")
+                    .withPageInfoClass(ProductVenueActivity::class.java)
+                    .withString("operation_module", operation_module)
+                    .withString("filter_content", filter_content)
+                    .track()
         }
     }
 
@@ -281,14 +281,14 @@ class ProductVenueFilterFragment : BaseMvpFragment<ProductVenueFilterContrast.Pr
         }
         // 8198 is the request tag that onRequestSuccess matches to handle the filter property
         // list.
-        mPresenter?.getFilterProperty(params, 8198)
+        presenter?.getFilterProperty(params, 8198)
     }
 
-    override fun onRequestSuccess(info: RespInfo<*>?, reqTag: Int) {
+    override fun onResponseSuccess(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             8198 ->
-                mHandler.post(Runnable {
-                    val filtrateNumberBean = parseResponse<FiltratePropertyBean>(info)
+                lifeCycleHandler.post(Runnable {
+                    val filtrateNumberBean = getResponseData<FiltratePropertyBean>(info)
                     filtrateNumberBean?.let {
                         if (filtrateNumberBean.data != null && !BeanUtils.isEmpty(filtrateNumberBean.data.main)) {
                             mainProperties.clear()
@@ -299,7 +299,7 @@ class ProductVenueFilterFragment : BaseMvpFragment<ProductVenueFilterContrast.Pr
                 })
             // Tag 8200 carries a match count, which is shown on the confirm button as "确认 (N台)".
             8200 -> {
-                val e = parseResponse<RevisionFiltrateCountBean>(info)
+                val e = info?.data as RevisionFiltrateCountBean?
                 if (e != null) {
                     e.data?.let {
                         if (completeView != null) {
@@ -317,7 +317,7 @@ class ProductVenueFilterFragment : BaseMvpFragment<ProductVenueFilterContrast.Pr
      * @param childPosition  子层
      */
     override fun onPropertyClick(parentPosition: Int, childPosition: Int, view: View?) {
-        Logger2.debug(TAG, "onPropertyClick parentPosition: $parentPosition childPosition :$childPosition")
+        Logger2.debug(tag, "onPropertyClick parentPosition: $parentPosition childPosition :$childPosition")
         if (BeanUtils.containIndex(mainProperties, parentPosition)) {
             if (BeanUtils.containIndex(mainProperties[parentPosition].filter_data, childPosition)) {
                 val propertyBean = mainProperties[parentPosition].filter_data[childPosition]
@@ -345,7 +345,7 @@ class ProductVenueFilterFragment : BaseMvpFragment<ProductVenueFilterContrast.Pr
 
 
     override fun onPriceClick(parentPosition: Int, childPosition: Int, view: View?) {
-        Logger2.debug(TAG, "onPriceClick parentPosition: $parentPosition childPosition :$childPosition")
+        Logger2.debug(tag, "onPriceClick parentPosition: $parentPosition childPosition :$childPosition")
         if (BeanUtils.containIndex(mainProperties, parentPosition)) {
             if (BeanUtils.containIndex(mainProperties[parentPosition].filter_data, childPosition)) {
                 val propertyBean = mainProperties[parentPosition].filter_data[childPosition] as FiltratePropertyBean.PropertyBean
@@ -368,7 +368,7 @@ class ProductVenueFilterFragment : BaseMvpFragment<ProductVenueFilterContrast.Pr
     }
 
     override fun onPriceEdited(minPrice: String?, maxPrice: String?) {
-        Logger2.debug(TAG, "onPriceEdite minPrice: $minPrice maxPrice :$maxPrice")
+        Logger2.debug(tag, "onPriceEdite minPrice: $minPrice maxPrice :$maxPrice")
         // An edited range is stored only when both ends are filled in; otherwise the previous
         // priceArea is kept.
         if (!TextUtils.isEmpty(minPrice) && !TextUtils.isEmpty(maxPrice)) {
@@ -376,21 +376,21 @@ class ProductVenueFilterFragment : BaseMvpFragment<ProductVenueFilterContrast.Pr
         }
     }
 
-    override fun initArgs(args: Bundle) {
-        super.initArgs(args)
+    override fun initArguments(args: Bundle) {
+        super.initArguments(args)
         // The brand wrapper from the arguments is read before loadData, so the first request
         // already carries it.
         brandFilterInfo = args.getSerializable("extra_brand_filter_info") as BrandFilterInfoWrapper?
-        Logger2.debug(TAG, "initArgs mBrandParamsWrapper:$brandFilterInfo")
+        Logger2.debug(tag, "initArgs mBrandParamsWrapper:$brandFilterInfo")
 
 
     }
 
-    protected override fun createPresenter() {
-        Logger2.debug(TAG, "createPresenter")
+    override fun initView4() {
+        Logger2.debug(tag, "createPresenter")
         // An existing presenter is kept, so repeated calls never replace it.
-        if (mPresenter == null) {
-            mPresenter = ProductVenueFilterPresenterImpl(mContext)
+        if (presenter == null) {
+            presenter = ProductVenueFilterPresenterImpl(context)
         }
     }
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -22,12 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import backend.BackendServer;
 
 /**
  * The product venue asks for its activity's page and shows the venue's coupon, the sales rank of
  * its type and brand, and its products (their parameters joined with "/" and the first activity
- * tag) from the stand-in's answers.
+ * tag) from the stand-in's answers; its drawer holds the filter of the venue's type and brand.
  */
 @RunWith(AppTestRunner.class)
 public class ProductVenueActivityTest {
@@ -67,5 +72,32 @@ public class ProductVenueActivityTest {
         assertEquals(2, ((RecyclerView) page.findViewById(R.id.rv_products)).getAdapter().getItemCount());
         assertTrue(BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/api/activity/venue_info")
                 && r.query != null && r.query.contains("activity_id=A88")));
+    }
+
+    @Test
+    public void theDrawersFilterListsTheVenuesPropertiesAndShutsOnConfirm() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductVenueActivity.class)
+                .putExtra("extra_activity_id", "A88");
+        ProductVenueActivity page = Robolectric.buildActivity(ProductVenueActivity.class, intent).setup().get();
+        DrawerLayout drawer = page.findViewById(R.id.drawer_layout);
+        Screens.settleUntil(() -> Screens.texts(page.findViewById(R.id.fl_filter)).contains("512G"), 10000);
+        drawer.openDrawer(GravityCompat.END, false);
+
+        String filters = Screens.texts(page.findViewById(R.id.fl_filter));
+        assertTrue(filters, filters.contains("内存容量") && filters.contains("256G") && filters.contains("5000以上"));
+        assertTrue(BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/api/activity/filter_property")
+                && r.query != null && r.query.contains("type_id=101") && r.query.contains("brand_id=201")));
+
+        // The drawer slides shut over frames that are drawn on a device: the test sees it start.
+        List<Integer> states = new ArrayList<>();
+        drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerStateChanged(int newState) {
+                states.add(newState);
+            }
+        });
+        page.findViewById(R.id.tv_complete).performClick();
+        Screens.settleUntil(() -> !states.isEmpty(), 5000);
+        assertEquals(List.of(DrawerLayout.STATE_SETTLING), states);
     }
 }
