@@ -21,6 +21,7 @@ import com.ralbenor.hdphone.mvp.view.product.CouponHistoryActivity;
 import com.ralbenor.hdphone.mvp.view.product.ProductSearchResultV3Activity;
 import com.ralbenor.hdphone.mvp.common.logic.communication.AppConfigService;
 import com.ralbenor.hdphone.mvp.model.home.AppSettingManager;
+import com.ralbenor.hdphone.mvp.view.customer.ActMsgCenterActivity;
 import com.ralbenor.hdphone.mvp.view.home.HomeRevisionEvaluateFragment;
 import com.ralbenor.hdphone.mvp.view.home.NewMineFragment;
 import com.ralbenor.hdphone.mvp.view.home.SortFragment;
@@ -209,6 +210,13 @@ public class MainTabsTest {
             Intent opened = Shadows.shadowOf(app).getNextStartedActivity();
             assertEquals(cell[0], cell[1], opened == null ? null : opened.getComponent().getClassName());
         }
+        // The toolbar's message icon opens the init config's message centre (zljgo type 140).
+        Shadows.shadowOf(app).clearNextStartedActivities();
+        mine.getView().findViewById(R.id.iv_message).performClick();
+        Screens.settle(300);
+        Intent opened = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(ActMsgCenterActivity.class.getName(), opened == null ? null : opened.getComponent().getClassName());
+        assertEquals("消息中心", opened.getStringExtra("title"));
     }
 
     @Test
