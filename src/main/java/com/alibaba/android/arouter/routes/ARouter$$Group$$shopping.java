@@ -7,6 +7,7 @@ import com.ralbenor.hdphone.mvp.view.customer.SelfServicesAfterSaleListActivity;
 import com.ralbenor.hdphone.mvp.view.personal.MyFooterActivity3;
 import com.ralbenor.hdphone.mvp.view.product.NewCommodityActivity;
 import com.ralbenor.hdphone.mvp.view.product.NewCommodityV2Activity;
+import com.ralbenor.hdphone.mvp.view.product.ProductDetailUnifyActivity;
 import com.ralbenor.hdphone.mvp.view.product.ProductSearchActivity;
 import com.ralbenor.hdphone.mvp.view.product.ProductSearchResultV3Activity;
 import com.ralbenor.hdphone.mvp.view.product.ProductSearchResultV4Activity;
@@ -25,6 +26,7 @@ public class ARouter$$Group$$shopping implements IRouteGroup {
     atlas.put("/shopping/order/similarRec", RouteMeta.build(RouteType.ACTIVITY, ProductSimilarRecommendActivity.class, "/shopping/order/similarrec", "shopping", null, -1, Integer.MIN_VALUE));
     atlas.put("/shopping/product/detail", RouteMeta.build(RouteType.ACTIVITY, NewCommodityActivity.class, "/shopping/product/detail", "shopping", null, -1, Integer.MIN_VALUE));
     atlas.put("/shopping/product/detailV2", RouteMeta.build(RouteType.ACTIVITY, NewCommodityV2Activity.class, "/shopping/product/detailv2", "shopping", null, -1, Integer.MIN_VALUE));
+    atlas.put("/shopping/product/detailUnify", RouteMeta.build(RouteType.ACTIVITY, ProductDetailUnifyActivity.class, "/shopping/product/detailunify", "shopping", null, -1, Integer.MIN_VALUE));
     atlas.put("/shopping/product/footHistory", RouteMeta.build(RouteType.ACTIVITY, MyFooterActivity3.class, "/shopping/product/foothistory", "shopping", null, -1, Integer.MIN_VALUE));
     atlas.put("/shopping/product/search/filter", RouteMeta.build(RouteType.ACTIVITY, ProductSearchActivity.class, "/shopping/product/search/filter", "shopping", null, -1, Integer.MIN_VALUE));
     atlas.put("/shopping/product/search/result/activityV3", RouteMeta.build(RouteType.ACTIVITY, ProductSearchResultV3Activity.class, "/shopping/product/search/result/activityV3", "shopping", null, -1, Integer.MIN_VALUE));

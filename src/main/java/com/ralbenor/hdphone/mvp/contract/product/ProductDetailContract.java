@@ -7,6 +7,9 @@ import com.ralbenor.hdphone.mvp.entity.product.ProductDetailReceiveCouponBean;
 import com.ralbenor.hdphone.mvp.entity.product.ProductDetailCouponListBean;
 import com.ralbenor.hdphone.mvp.entity.product.ProductDetailAddShopCartBean;
 import com.ralbenor.hdphone.mvp.entity.product.PriceNoticeBean;
+import com.ralbenor.hdphone.mvp.entity.product.ProductDetailUnifyBean;
+import com.ralbenor.hdphone.mvp.entity.product.SpuProCheckBean;
+import com.ralbenor.hdphone.mvp.entity.product.SpuProSkuBean;
 import com.ralbenor.hdphone.mvp.entity.evaluate.LatestEvaItem;
 import com.ralbenor.hdphone.mvp.entity.accessory.PatShopCartNumBean;
 import com.ralbenor.hdphone.mvp.entity.home.HomeRevisionEvaluateContentListBean;
@@ -75,6 +78,17 @@ public class ProductDetailContract {
         int getLatestEvaluate(Map<String, String> param, int tag);
 
         int getVideoMidwayUrl(Map<String, String> param, int tag);
+
+        // The unify product detail's requests (ProductDetailUnifyActivity).
+        int getSpuDetail(Map<String, String> param, int tag);
+
+        int getSpuSkuSpec(Map<String, String> param, int tag);
+
+        int checkSku(Map<String, String> param, int tag);
+
+        int getEvaluateList(Map<String, String> param, int tag);
+
+        int reportVideoPlay(String videoUrl, int tag);
     }
 
     /**
@@ -126,6 +140,14 @@ public class ProductDetailContract {
         Observable<LatestEvaItem> fetchLatestEvaluate(Map<String, String> param);
 
         Observable<ProductDetailVideoMidwayBean> fetchVideoMidwayUrl(Map<String, String> param);
+
+        Observable<ProductDetailUnifyBean> fetchSpuDetail(Map<String, String> param);
+
+        Observable<SpuProSkuBean> fetchSpuSkuSpec(Map<String, String> param);
+
+        Observable<SpuProCheckBean> submitSkuCheck(Map<String, String> param);
+
+        Observable<BaseResponse> submitVideoPlay(String videoUrl);
 
     }
 

@@ -1,6 +1,8 @@
 package com.ralbenor.hdphone.mvp.entity.product;
 
-public class SpuProCheckBean {
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
+public class SpuProCheckBean extends BaseResponse {
     private SpuProCheckBean.DataBean data;
 
     public SpuProCheckBean.DataBean getData() {

@@ -20,6 +20,10 @@ import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
 
 import io.reactivex.Observable;
 
+import com.ralbenor.hdphone.mvp.entity.product.ProductDetailUnifyBean;
+import com.ralbenor.hdphone.mvp.entity.product.SpuProCheckBean;
+import com.ralbenor.hdphone.mvp.entity.product.SpuProSkuBean;
+
 import java.util.Map;
 
 /**
@@ -167,6 +171,31 @@ public class ProductDetailModelImpl implements ProductDetailContract.IProductDet
     @Override
     public Observable<ProductDetailVideoMidwayBean> fetchVideoMidwayUrl(Map<String, String> params) {
         return HttpServicesFactory.getInstance().getService(ProductServices.class).getVideoMidwayUrl(params)
+                .compose(RxObservableLoader.ioToMain());
+    }
+
+    @Override
+    public Observable<ProductDetailUnifyBean> fetchSpuDetail(Map<String, String> params) {
+        return HttpServicesFactory.getInstance().getService(ProductServices.class).getSpuDetail(params)
+                .compose(RxObservableLoader.ioToMain());
+    }
+
+    @Override
+    public Observable<SpuProSkuBean> fetchSpuSkuSpec(Map<String, String> params) {
+        return HttpServicesFactory.getInstance().getService(ProductServices.class).getSpuSkuSpec(params)
+                .compose(RxObservableLoader.ioToMain());
+    }
+
+    @Override
+    public Observable<SpuProCheckBean> submitSkuCheck(Map<String, String> params) {
+        return HttpServicesFactory.getInstance().getService(ProductServices.class).checkSku(params)
+                .compose(RxObservableLoader.ioToMain());
+    }
+
+    /** The play of a detail video counts as one view of it (the video view counter). */
+    @Override
+    public Observable<BaseResponse> submitVideoPlay(String videoUrl) {
+        return HttpServicesFactory.getInstance().getService(ProductServices.class).incVideoView(videoUrl)
                 .compose(RxObservableLoader.ioToMain());
     }
 }

@@ -17,6 +17,9 @@ import com.ralbenor.hdphone.mvp.entity.product.ProductDetailAddShopCartBean;
 import com.ralbenor.hdphone.mvp.entity.product.ProductDetailDrawProductAllBonusBean;
 import com.ralbenor.hdphone.mvp.entity.product.ProductPackageBean;
 import com.ralbenor.hdphone.mvp.entity.product.ProductSeckillDetailDynamicBean;
+import com.ralbenor.hdphone.mvp.entity.product.ProductDetailUnifyBean;
+import com.ralbenor.hdphone.mvp.entity.product.SpuProCheckBean;
+import com.ralbenor.hdphone.mvp.entity.product.SpuProSkuBean;
 import com.ralbenor.hdphone.mvp.entity.service.ProductServiceBean;
 import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
 import com.ralbenor.platformsdk.logic.core.http.base.NewBaseResponse;
@@ -201,4 +204,25 @@ public interface ProductServices {
     @Headers("urlname:product")
     @GET("api/med/video_midway")
     Observable<ProductDetailVideoMidwayBean> getVideoMidwayUrl(@QueryMap Map<String, String> map);
+
+    /**
+     * 统一商品详情：一个 spu 的详情 (no file names this path)
+     */
+    @Headers("urlname:product")
+    @GET("api/spu/detail")
+    Observable<ProductDetailUnifyBean> getSpuDetail(@QueryMap Map<String, String> map);
+
+    /**
+     * spu 的规格与各 sku 的库存 (no file names this path)
+     */
+    @Headers("urlname:product")
+    @GET("api/spu/sku_spec")
+    Observable<SpuProSkuBean> getSpuSkuSpec(@QueryMap Map<String, String> map);
+
+    /**
+     * 选中规格后校验 sku 的价格与能否购买 (no file names this path)
+     */
+    @Headers("urlname:product")
+    @GET("api/spu/check_sku")
+    Observable<SpuProCheckBean> checkSku(@QueryMap Map<String, String> map);
 }

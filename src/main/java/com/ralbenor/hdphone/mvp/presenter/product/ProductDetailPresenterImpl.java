@@ -328,4 +328,29 @@ public class ProductDetailPresenterImpl extends PresenterHelper<ProductDetailCon
     public int getVideoMidwayUrl(Map<String, String> params, int requestId) {
         return model == null ? requestId : subscribe(getDetailModel().fetchVideoMidwayUrl(params), requestId, false);
     }
+
+    @Override
+    public int getSpuDetail(Map<String, String> params, int requestId) {
+        return model == null ? requestId : subscribe(getDetailModel().fetchSpuDetail(params), requestId, false);
+    }
+
+    @Override
+    public int getSpuSkuSpec(Map<String, String> params, int requestId) {
+        return model == null ? requestId : subscribe(getDetailModel().fetchSpuSkuSpec(params), requestId, true);
+    }
+
+    @Override
+    public int checkSku(Map<String, String> params, int requestId) {
+        return model == null ? requestId : subscribe(getDetailModel().submitSkuCheck(params), requestId, true);
+    }
+
+    @Override
+    public int getEvaluateList(Map<String, String> params, int requestId) {
+        return model == null ? requestId : subscribe(getDetailModel().fetchEvaluateList(params), requestId, false);
+    }
+
+    @Override
+    public int reportVideoPlay(String videoUrl, int requestId) {
+        return model == null ? requestId : subscribe(getDetailModel().submitVideoPlay(videoUrl), requestId, false);
+    }
 }

@@ -1,5 +1,6 @@
 package com.ralbenor.hdphone.mvp.view.product
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -28,7 +29,7 @@ import com.ralbenor.hdphone.dialog.HuaBeiInstalmentDialog
 import com.ralbenor.hdphone.mvp.contract.product.ProductDetailContract
 import com.ralbenor.hdphone.mvp.entity.evaluate.RelevantEvaluateBean
 import com.ralbenor.hdphone.mvp.entity.home.HomeRevisionEvaluateContentListBean
-import com.ralbenor.hdphone.mvp.entity.home.ShopcartNumberBean
+import com.ralbenor.hdphone.mvp.entity.accessory.PatShopCartNumBean
 import com.ralbenor.hdphone.mvp.entity.product.ProductDetailAddShopCartBean
 import com.ralbenor.hdphone.mvp.entity.product.ProductDetailCouponListBean
 import com.ralbenor.hdphone.mvp.entity.product.ProductDetailReceiveCouponBean
@@ -113,17 +114,21 @@ class ProductDetailUnifyActivity :
     private var couponRequestId = 0
 
     override fun getLayoutId(): Int = R.layout.product_activity_unify_detail
-    override fun isSetStatusBar(): Boolean = true
+    fun isSetStatusBar(): Boolean = true
 
-    override fun initView() {
+    override fun initView2() {
+        permission()
         setupStatusView()
     }
 
-    override fun initPresenter() {
+    override fun initData2() {
+    }
+
+    override fun initListener() {
         presenter = ProductDetailPresenterImpl(this)
     }
 
-    override fun initData() {
+    override fun initRequest() {
         readIntentExtras()
         initViews()
         initListeners()
@@ -132,25 +137,27 @@ class ProductDetailUnifyActivity :
         requestProductDetail(1)
     }
 
-    override fun permission() {
+    private fun permission() {
         StatusBarUtils.setTransparent(this)
-        statusBarHeight = StatusBarUtils.setLightMode(this)
+        statusBarHeight = StatusBarUtils.setStatusBarLightMode(this)
     }
 
-    override fun onCancel(itemTag: Int) {
+    override fun onCancelled(itemTag: Int) {
     }
 
-    override fun onFinish(itemTag: Int) {
+    override fun onRequestStart(itemTag: Int) {
     }
 
-    override fun onRxBusEvent(event: RxBusEvent) {
+    override fun shouldInitRxBus(): Boolean = true
+
+    override fun onReceivedEvent(event: RxBusEvent) {
         when (event.code) {
             24578 -> onCartItemRemoved(event.data)
             151554 -> finish()
         }
     }
 
-    override fun onRequestError(info: RespInfo<*>?, itemTag: Int) {
+    override fun onResponseError(info: RespInfo<*>?, itemTag: Int) {
         when (itemTag) {
             DETAIL -> {
                 // The full error page only replaces the screen when nothing has loaded yet. On a
@@ -158,19 +165,19 @@ class ProductDetailUnifyActivity :
                 if (productDetail == null) {
                     findViewById<StatusView>(R.id.status_view)?.showError()
                 }
-                showRequestFailTips(info, getString(R.string.http_raw_error_default_tips))
+                showResponseErrorToast(info, getString(R.string.http_raw_error_default_tips))
             }
             CART_COUNT -> findViewById<RTextView>(R.id.tv_shop_cart_num)?.visibility = View.GONE
-            COLLECT_FAVOR, CANCEL_FAVOR -> showRequestFailTips(info, getString(R.string.http_raw_error_default_tips))
-            SKU_CHECK -> showRequestFailTips(info, getString(R.string.http_raw_error_default_tips))
-            SPEC_LIST -> showRequestFailTips(info, getString(R.string.http_raw_error_default_tips))
-            COUPON_LIST -> showRequestFailTips(info, getString(R.string.product_detail_fail_get_coupon_list))
-            RECEIVE_COUPON -> showRequestFailTips(info, getString(R.string.product_detail_fail_receive_coupon))
-            ADD_TO_CART -> showRequestFailTips(info, getString(R.string.http_raw_error_default_tips))
+            COLLECT_FAVOR, CANCEL_FAVOR -> showResponseErrorToast(info, getString(R.string.http_raw_error_default_tips))
+            SKU_CHECK -> showResponseErrorToast(info, getString(R.string.http_raw_error_default_tips))
+            SPEC_LIST -> showResponseErrorToast(info, getString(R.string.http_raw_error_default_tips))
+            COUPON_LIST -> showResponseErrorToast(info, getString(R.string.product_detail_fail_get_coupon_list))
+            RECEIVE_COUPON -> showResponseErrorToast(info, getString(R.string.product_detail_fail_receive_coupon))
+            ADD_TO_CART -> showResponseErrorToast(info, getString(R.string.http_raw_error_default_tips))
         }
     }
 
-    override fun onNetUnavailable(itemTag: Int) {
+    override fun onRequestEnd(itemTag: Int) {
         if (itemTag == DETAIL) {
             // Same rule as onRequestError: keep stale content visible if a detail is already
             // loaded.
@@ -178,28 +185,28 @@ class ProductDetailUnifyActivity :
                 findViewById<StatusView>(R.id.status_view)?.showError()
             }
         }
-        showNetUnavailable()
+        showNetworkUnreachableToast()
     }
 
-    override fun onNetError(info: RespInfo<*>?, itemTag: Int) {
+    override fun onMergedSuccess(info: RespInfo<*>?, itemTag: Int) {
         when (itemTag) {
             DETAIL -> {
                 if (productDetail == null) {
                     findViewById<StatusView>(R.id.status_view)?.showError()
                 }
-                showNetError(info)
+                showHttpError(info)
             }
             CART_COUNT -> findViewById<RTextView>(R.id.tv_shop_cart_num)?.visibility = View.GONE
-            COLLECT_FAVOR, CANCEL_FAVOR -> showNetError(info)
-            SKU_CHECK -> showNetError(info)
-            SPEC_LIST -> showNetError(info)
-            COUPON_LIST -> showNetErrorTips(info, getString(R.string.product_detail_error_get_coupon_list))
-            RECEIVE_COUPON -> showNetErrorTips(info, getString(R.string.product_detail_error_receive_coupon))
-            ADD_TO_CART -> showNetError(info)
+            COLLECT_FAVOR, CANCEL_FAVOR -> showHttpError(info)
+            SKU_CHECK -> showHttpError(info)
+            SPEC_LIST -> showHttpError(info)
+            COUPON_LIST -> showHttpErrorToast(info, getString(R.string.product_detail_error_get_coupon_list))
+            RECEIVE_COUPON -> showHttpErrorToast(info, getString(R.string.product_detail_error_receive_coupon))
+            ADD_TO_CART -> showHttpError(info)
         }
     }
 
-    override fun onRequestSuccess(info: RespInfo<*>?, itemTag: Int) {
+    override fun onResponseSuccess(info: RespInfo<*>?, itemTag: Int) {
         when (itemTag) {
             DETAIL -> handleProductDetail(info)
             CART_COUNT -> handleCartCount(info)
@@ -216,13 +223,12 @@ class ProductDetailUnifyActivity :
     override fun onBackPressed() {
         // Back first leaves a fullscreen video, either the one at position 0 or the banner video,
         // and only finishes when neither handled it.
-        if (ProductDetailLogicHelper.getInstance().onVideoBackPressed(
+        if (ProductDetailLogicHelper.getInstance().handleVideoBackPressed(
                 ProductDetailLogicHelper.getInstance().findVideoView(findViewById<ProductDetailUnifyRecycleView>(R.id.rv_content), 0))) {
             return
         }
-        if (ProductDetailLogicHelper.getInstance().onBannerVideoBackPressed(
-                ProductDetailLogicHelper.getInstance().findBannerVideoView(findViewById<ProductDetailUnifyRecycleView>(R.id.rv_content),
-                    ProductDetailUnifyCoreHelper.findBannerPosition(productItems)))) {
+        if (ProductDetailLogicHelper.getInstance().findBannerViewPager(findViewById<ProductDetailUnifyRecycleView>(R.id.rv_content),
+                    ProductDetailUnifyCoreHelper.findBannerPosition(productItems))?.let { ProductDetailLogicHelper.getInstance().handleBackPressed(it) } == true) {
             return
         }
         ProductDetailTrackDataHelper.trackClick(this, "返回", "10191.1", "click_goods_details_page", productDetail, null)
@@ -235,9 +241,9 @@ class ProductDetailUnifyActivity :
      */
     override fun onDestroy() {
         val helper = ProductDetailLogicHelper.getInstance()
-        helper.releaseVideo(helper.findVideoView(findViewById<ProductDetailUnifyRecycleView>(R.id.rv_content), 0))
-        helper.removeVideo(helper.findVideoView(findViewById<ProductDetailUnifyRecycleView>(R.id.rv_content), 0))
-        helper.releaseBannerVideo(helper.findBannerVideoView(findViewById<ProductDetailUnifyRecycleView>(R.id.rv_content),
+        helper.stopVideo(helper.findVideoView(findViewById<ProductDetailUnifyRecycleView>(R.id.rv_content), 0))
+        helper.destroyVideo(helper.findVideoView(findViewById<ProductDetailUnifyRecycleView>(R.id.rv_content), 0))
+        helper.releaseBanner(helper.findBannerViewPager(findViewById<ProductDetailUnifyRecycleView>(R.id.rv_content),
             ProductDetailUnifyCoreHelper.findBannerPosition(productItems)))
         lifecycle.removeObserver(findViewById<ProductDetailUnifyRecycleView>(R.id.rv_content))
         super.onDestroy()
@@ -307,7 +313,7 @@ class ProductDetailUnifyActivity :
     private fun setupStatusView() {
         val holder = StatusViewHolder(context, findViewById<ZljRefreshLayout>(R.id.zlj_refresh))
         findViewById<StatusView>(R.id.status_view)?.holder = holder
-        holder.setRetryListener(object : StatusViewHolder.RetryBtnListener {
+        holder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
             override fun onRetry() {
                 requestProductDetail(1)
             }
@@ -321,40 +327,40 @@ class ProductDetailUnifyActivity :
     }
 
     private fun initListeners() {
-        bindClickEvent(findViewById<LinearLayout>(R.id.ll_back), Consumer<Any> {
+        bindClick(findViewById<LinearLayout>(R.id.ll_back), Consumer<Any> {
             ProductDetailTrackDataHelper.trackClick(this, "返回", "10191.1", "click_goods_details_page", productDetail, null)
             finish()
         })
 
-        bindClickEvent(findViewById<TextView>(R.id.tv_shop_cart), Consumer<Any> {
+        bindClick(findViewById<TextView>(R.id.tv_shop_cart), Consumer<Any> {
             openShoppingCart()
             ProductDetailTrackDataHelper.trackClick(this, "购物车", "10191.6", "click_goods_details_page", productDetail, null)
         })
 
-        bindClickEvent(findViewById<TextView>(R.id.tv_go_shop_cart), Consumer<Any> {
+        bindClick(findViewById<TextView>(R.id.tv_go_shop_cart), Consumer<Any> {
             // Once added, the cart button only shows a toast until a removal event re-enables it.
             if (canAddToShopCart) {
                 buyMode = "2"
                 requestSkuSpec()
             } else {
-                showShortToast("该商品已加入购物车哦~")
+                showToast("该商品已加入购物车哦~")
             }
         })
 
-        bindClickEvent(findViewById<TextView>(R.id.tv_collect), Consumer<Any> { toggleFavorite() })
-        bindClickEvent(findViewById<TextView>(R.id.tv_buy), Consumer<Any> {
+        bindClick(findViewById<TextView>(R.id.tv_collect), Consumer<Any> { toggleFavorite() })
+        bindClick(findViewById<TextView>(R.id.tv_buy), Consumer<Any> {
             buyMode = "1"
             requestSkuSpec()
         })
-        bindClickEvent(findViewById<TextView>(R.id.tv_service), Consumer<Any> {
+        bindClick(findViewById<TextView>(R.id.tv_service), Consumer<Any> {
             startCustomerChat()
             ProductDetailTrackDataHelper.trackClick(this, "客服", "10191.6", "click_goods_details_page", productDetail, null)
         })
 
         // 监听滚动——
         findViewById<ProductDetailUnifyRecycleView>(R.id.rv_content)?.setCallBack(object : ProductDetailUnifyRecycleView.RecycleCallBack {
-            override fun onScrollFirstVisiblePosition(position: Int) {
-                Logger2.log(TAG, "onScrollFirstVisiblePosition ->$position")
+            override fun onPositionChanged(position: Int) {
+                Logger2.log(className, "onScrollFirstVisiblePosition ->$position")
 
                 // Tab highlighting has two passes. First, select the tab whose item type equals
                 // the type of the first visible item.
@@ -365,7 +371,7 @@ class ProductDetailUnifyActivity :
                         val mapType = map.values.elementAtOrNull(0)
                         val itemType = productItems[position].itemType
                         if (mapType == itemType) {
-                            Logger2.log(TAG, "aaa index -> $index  -- position-> $position")
+                            Logger2.log(className, "aaa index -> $index  -- position-> $position")
                             findViewById<MagicIndicator>(R.id.tl_tab)?.navigator?.onPageSelected(index)
                             findViewById<MagicIndicator>(R.id.tl_tab)?.navigator?.onPageScrolled(index, 0f, 0)
                             true
@@ -383,7 +389,7 @@ class ProductDetailUnifyActivity :
                                 val mapType = map.values.elementAtOrNull(0)
                                 val itemType = b.itemType
                                 if (mapType == itemType) {
-                                    Logger2.log(TAG, "bbb index -> $index  -- position-> $position")
+                                    Logger2.log(className, "bbb index -> $index  -- position-> $position")
                                     findViewById<MagicIndicator>(R.id.tl_tab)?.navigator?.onPageSelected(index)
                                     findViewById<MagicIndicator>(R.id.tl_tab)?.navigator?.onPageScrolled(index, 0f, 0)
                                 }
@@ -395,7 +401,7 @@ class ProductDetailUnifyActivity :
                 }
             }
 
-            override fun onScrollPercent(percent: Float) {
+            override fun onScrollPercentChanged(percent: Float) {
                 // Percent maps to a 0..255 alpha; for example 0.4 gives 102. Values outside the
                 // range are clamped in applyTitleAlpha.
                 val newAlpha = (percent * 255).toInt()
@@ -405,15 +411,15 @@ class ProductDetailUnifyActivity :
         })
 
         // 监听交互——
-        adapter?.setListener(object : IAdapterCallBackListener {
-            override fun onAdapterCallBack(
+        adapter?.setListener(object : IAdapterCallBackListener<Any?> {
+            override fun onCallBack(
                 dataResource: Int,
                 itemTag: String?,
                 extData: Any?,
                 clickView: View?,
                 position: Int
             ) {
-                var clazz: Class<*>? = null
+                var clazz: Class<out Activity>? = null
                 var bundle: Bundle? = null
                 var jumpActUrl: String? = null
                 when (dataResource) {
@@ -514,7 +520,7 @@ class ProductDetailUnifyActivity :
                                         } else {
                                             append("?device_name=")
                                         }
-                                    }.append(if (TextUtils.isEmpty(DeviceUtils.b())) "unknwon" else DeviceUtils.b()).toString()
+                                    }.append(if (TextUtils.isEmpty(DeviceUtils.getModel())) "unknwon" else DeviceUtils.getModel()).toString()
                                     ProductDetailTrackDataHelper.trackClick(this@ProductDetailUnifyActivity, "以旧换新", "10191.5", "click_goods_details_page", productDetail, null)
                                 }
                             }
@@ -576,7 +582,7 @@ class ProductDetailUnifyActivity :
                             }
                             "click_video_play" -> {
                                 if (extData is ProductDetailUnifyBean.QualityProcessModuleBean) {
-                                    Logger2.log(TAG, "视频点击了-->${extData.check_product_video}")
+                                    Logger2.log(className, "视频点击了-->${extData.check_product_video}")
                                     presenter?.reportVideoPlay(extData.check_product_video, 0)
                                     val instanceRv = ProductDetailLogicHelper.getInstance().findVideoView(findViewById<ProductDetailUnifyRecycleView>(R.id.rv_content), 0)
                                     ProductDetailLogicHelper.getInstance().playVideo(instanceRv)
@@ -588,7 +594,7 @@ class ProductDetailUnifyActivity :
                 }
 
                 if (clazz != null) {
-                    openActivity(clazz, bundle)
+                    startActivitySafely(clazz, bundle)
                 }
             }
         })
@@ -599,13 +605,13 @@ class ProductDetailUnifyActivity :
     private fun requestCouponList() {
         // Only one coupon-list request is kept in flight. A repeated tap cancels the earlier one
         // so two coupon dialogs cannot both arrive.
-        if (isRequestRunning(couponRequestId)) {
-            cancelRequest(couponRequestId)
+        if (isRequestCancelled(couponRequestId)) {
+            isRequestInProgress(couponRequestId)
         }
         // A null presenter stores 0 as the id. It is then checked by isRequestRunning on the next
         // call.
         couponRequestId = presenter?.getCouponList(ParamsMap(5)
-                .putParamsWithNotNull("user_id", getUserId_2())
+                .putParamsWithNotNull("user_id", getUserId2())
                 .putParamsWithNotNull("product_id", productDetail?.spu_id)
                 .putParamsWithNotNull("model_id", productDetail?.model_id)
                 .putParamsWithNotNull("product_type", productDetail?.product_type), COUPON_LIST)
@@ -621,10 +627,10 @@ class ProductDetailUnifyActivity :
             params.putParamsWithNotNull("spu_id", spuId)
             // The user id is only sent when logged in, so guests still get the detail.
             if (isLogin) {
-                params.putParamsWithNotNull("user_id", getUserId_2())
+                params.putParamsWithNotNull("user_id", getUserId2())
             }
 
-            presenter?.getProductDetail(params, DETAIL)
+            presenter?.getSpuDetail(params, DETAIL)
         } else {
             findViewById<StatusView>(R.id.status_view)?.showError()
         }
@@ -674,7 +680,7 @@ class ProductDetailUnifyActivity :
 
     // ————————————————————View回调——————————————————
     private fun handleProductDetail(info: RespInfo<*>?) {
-        val data: ProductDetailUnifyBean.DataBean? = getDataBean<ProductDetailUnifyBean>(info)?.data
+        val data: ProductDetailUnifyBean.DataBean? = parseResponseData<ProductDetailUnifyBean>(info)?.data
         if (data != null) {
             // The Collection and String branches can only match if the bean type is one of those;
             // for an ordinary bean the last branch binds the data. An empty collection or string
@@ -716,14 +722,14 @@ class ProductDetailUnifyActivity :
     }
 
     private fun handleCartCount(info: RespInfo<*>?) {
-        getDataBean<ShopcartNumberBean>(info)?.data?.let {
+        parseResponseData<PatShopCartNumBean>(info)?.data?.let {
             cartCount = StringUtils.parseInt(it.total_num)
             updateCartBadge(cartCount)
         }
     }
 
     private fun handleSkuCheck(info: RespInfo<*>?) {
-        val bean = getDataBean<SpuProCheckBean>(info)
+        val bean = parseResponseData<SpuProCheckBean>(info)
         val data: SpuProCheckBean.DataBean? = bean?.data
         // The sku id is stored only from a successful check; it is later matched against removed
         // cart items and sent to tracking.
@@ -738,9 +744,9 @@ class ProductDetailUnifyActivity :
                 when (data.is_can_pay ?: "") {
                     "1" -> startOrder(data)
                     "2" -> {
-                        showDialog(DialogUtils.showSingleButtonDialog(this@ProductDetailUnifyActivity,
+                        showDialog(DialogUtils.createSingleButtonDialog(this@ProductDetailUnifyActivity,
                                 "提示", "该价位商品已售罄，将自动为你选中当前最低价位", "知道了")
-                                .setOnConfirmListener { startOrder(data) })
+                                .setCallback(ProductDetailUnifySkuCheckCallback(data, this@ProductDetailUnifyActivity)))
                     }
                     "3" -> {
                         findViewById<LinearLayout>(R.id.ll_buy_cart)?.visibility = View.GONE
@@ -758,7 +764,7 @@ class ProductDetailUnifyActivity :
     }
 
     private fun handleEvaluateList(info: RespInfo<*>?) {
-        val bean = getDataBean<HomeRevisionEvaluateContentListBean>(info)
+        val bean = parseResponseData<HomeRevisionEvaluateContentListBean>(info)
         var evaluateList: MutableList<HomeRevisionEvaluateContentListBean.EvaluateItemBean>? = null
         if (bean?.data != null) evaluateList = bean?.data?.list
         if (!evaluateList.isNullOrEmpty()) {
@@ -792,7 +798,7 @@ class ProductDetailUnifyActivity :
             }
             // Total falls back to 0 when it is missing or not numeric. The review list may hold
             // null entries for null source items.
-            productDetail?.setEvaluate(ProductDetailUnifyBean.EvaluateBean(bean?.data?.favorable_rate, StringUtils.parseInteger(bean?.data?.total, 0), reviewList))
+            productDetail?.evaluate = ProductDetailUnifyBean.EvaluateBean(bean?.data?.favorable_rate, StringUtils.parseInteger(bean?.data?.total, 0), reviewList.filterNotNull())
             // Only rows with item type 4 are redrawn, as they hold the review block whose data was
             // just replaced.
             productItems.forEachIndexed { index, productDetailUnifyBean ->
@@ -804,7 +810,7 @@ class ProductDetailUnifyActivity :
     }
 
     private fun handleSpecList(info: RespInfo<*>?) {
-        val bean = getDataBean<SpuProSkuBean>(info)
+        val bean = parseResponseData<SpuProSkuBean>(info)
         val spu = bean?.data
         if (spu != null && spu.spec != null) {
             // The sold-out flag here reads inverted compared with updateBuyButtons: "0" from the
@@ -821,7 +827,7 @@ class ProductDetailUnifyActivity :
                 dialog?.dismiss()
 
                 showDialog(ProductSpecDialog(this, model, object : ProductSpecDialog.OnParametersCallBackListener {
-                    override fun onParametersCallBack(skuId: String?, price: String?) {
+                    override fun onSkuSelected(skuId: String?, price: String?) {
                         requestSkuPrice(skuId, price)
                     }
                 }))
@@ -833,7 +839,7 @@ class ProductDetailUnifyActivity :
     private fun requestUserStatus() {
         if (presenter != null) {
             presenter?.getShopCartNumber(ParamsMap(2)
-                    .putParamsWithNotNull("user_id", getUserId_2())
+                    .putParamsWithNotNull("user_id", getUserId2())
                     .putParamsWithNotNull("token", userToken), CART_COUNT)
         }
     }
@@ -852,7 +858,7 @@ class ProductDetailUnifyActivity :
             val image = with (ProductDetailUnifyCoreHelper) {
                 // When the first main picture is a video, the second picture is sent as the goods
                 // image; null when there is only one.
-                if (isFirstPicVideo(productDetail)) {
+                if (hasVideo(productDetail)) {
                     if ((productDetail?.main_pic?.size ?: 0) > 1) {
                         productDetail?.main_pic?.get(1)?.url
                     } else {
@@ -867,25 +873,25 @@ class ProductDetailUnifyActivity :
                 }
             }
             val params = CustomerParams()
-                    .setSceneType("2")
-                    .setUserId(getUserId_2())
-                    .setGoodsUrl(sku)
-                    .setDescription(description)
-                    .setGoodsImage(image)
-                    .setEntrance("4")
-                    .setGoodsId(productDetail?.spu_id)
-                    .setGoodsPrice("¥${productDetail?.price}")
-                    .setGoodsTitle(productDetail?.spu_name)
-                    .setSource("商品详情")
-                    .build()
+                    .setSource("2")
+                    .setUserId(getUserId2())
+                    .setUrl(sku)
+                    .setDes(description)
+                    .setPicture(image)
+                    .setProductType("4")
+                    .setProductId(productDetail?.spu_id)
+                    .setNote("¥${productDetail?.price}")
+                    .setTitle(productDetail?.spu_name)
+                    .setName("商品详情")
+                    .toJson()
 
-            CustomerHelper.getInstance().requestServiceUrl(this, "zlj_entrance_product_detail_no_order", params, object : CustomerCallback<CustomerServicesUrlBean> {
+            CustomerHelper.getInstance().startCustomer(this, "zlj_entrance_product_detail_no_order", params, object : CustomerCallback<CustomerServicesUrlBean> {
                 override fun onError(info: RespInfo<CustomerServicesUrlBean>) {
-                    showNetErrorTips(info, getString(R.string.http_raw_error_default_tips))
+                    showHttpErrorToast(info, getString(R.string.http_raw_error_default_tips))
                 }
 
-                override fun onFailed(info: RespInfo<CustomerServicesUrlBean>) {
-                    showRequestFailTips(info, getString(R.string.http_raw_error_default_tips))
+                override fun onFailure(info: RespInfo<CustomerServicesUrlBean>) {
+                    showResponseErrorToast(info, getString(R.string.http_raw_error_default_tips))
                 }
 
                 override fun onSuccess(info: RespInfo<CustomerServicesUrlBean>) {
@@ -904,7 +910,7 @@ class ProductDetailUnifyActivity :
             putExtra("fromCommodity", true)
             putExtra("product_id", productDetail?.spu_id)
         }
-        launchActivity(intent)
+        startActivity(intent)
     }
 
     /**
@@ -953,7 +959,7 @@ class ProductDetailUnifyActivity :
                     .putParamsWithNotNull("num", "1")
                     .putParamsWithNotNull("product_type", productDetail?.product_type)))
         }
-        launchActivity(Intent(context, SureCommodityOrderActivity::class.java).apply {
+        startActivity(Intent(context, SureCommodityOrderActivity::class.java).apply {
             putExtra("extra_accessory_str", orderArray.toString())
             putExtra("fromWhere", "1")
             if (!TextUtils.isEmpty(productDetail?.sk)) {
@@ -969,7 +975,7 @@ class ProductDetailUnifyActivity :
             return
         }
 
-        presenter?.addShopCart(ParamsMap(7).putParamsWithNotNull("user_id", getUserId_2())
+        presenter?.addShopCart(ParamsMap(7).putParamsWithNotNull("user_id", getUserId2())
                 .putParamsWithNotNull("token", userToken)
                 .putParamsWithNotNull("pro_type", "4")
                 .putParamsWithNotNull("pro_value", checkBean?.sku_id)
@@ -980,7 +986,7 @@ class ProductDetailUnifyActivity :
 
     private fun onCartItemRemoved(extData: Any?) {
         val list = extData as? List<*>
-        Logger2.log(TAG, "处理购物车的商品数据被删除—>$list -->skuId-->${skuId}" )
+        Logger2.log(className, "处理购物车的商品数据被删除—>$list -->skuId-->${skuId}" )
         if (list != null) {
             // When the cart reports this sku removed, adding to cart is allowed again. This keeps
             // the "already added" button state in sync.
@@ -991,7 +997,7 @@ class ProductDetailUnifyActivity :
     }
 
     private fun updateTabContent(item: Map<String, Int>) {
-        findViewById<ProductDetailUnifyRecycleView>(R.id.rv_content)?.scrollToTabPosition(ProductDetailUnifyCoreHelper.findTabPosition(item, productItems))
+        findViewById<ProductDetailUnifyRecycleView>(R.id.rv_content)?.moveToPosition(ProductDetailUnifyCoreHelper.findTabPosition(item, productItems))
     }
 
     private fun toggleFavorite() {
@@ -1066,13 +1072,13 @@ class ProductDetailUnifyActivity :
         if (!favorite) {
             findViewById<TextView>(R.id.tv_collect)?.text = "已收藏"
             collectStatusParams.setAddCollect(true)
-            showShortToast("已成功收藏")
+            showToast("已成功收藏")
         } else {
             findViewById<TextView>(R.id.tv_collect)?.text = "收藏"
             collectStatusParams.setAddCollect(false)
-            showShortToast("已取消收藏")
+            showToast("已取消收藏")
         }
-        sendRequest(newRequest(collectStatusParams, COLLECT_STATUS))
+        postEvent(createEvent(collectStatusParams, COLLECT_STATUS))
         // The flag is flipped only after the text and request are built from the old value;
         // updateCollectIcon then reads the new value.
         favorite = !favorite
@@ -1092,27 +1098,27 @@ class ProductDetailUnifyActivity :
     }
 
     private fun handleAddCartResult(info: RespInfo<*>?) {
-        val dataBean: ProductDetailAddShopCartBean.DataBean? = getDataBean<ProductDetailAddShopCartBean>(info)?.data
+        val dataBean: ProductDetailAddShopCartBean.DataBean? = parseResponseData<ProductDetailAddShopCartBean>(info)?.data
         if (dataBean != null) {
             // Same pattern as handleProductDetail. For an ordinary bean the toast uses cart_desc,
             // falling back to the default success text when it is empty.
             if ((dataBean as Any) is Collection<*>) {
                 if ((dataBean as Collection<*>).isEmpty()) {
-                    showShortToast("加入购物车成功")
+                    showToast("加入购物车成功")
                 } else {
-                    showShortToast(if (TextUtils.isEmpty(dataBean.cart_desc)) "加入购物车成功" else dataBean.cart_desc)
+                    showToast(if (TextUtils.isEmpty(dataBean.cart_desc)) "加入购物车成功" else dataBean.cart_desc)
                 }
             } else if ((dataBean as Any) is String) {
                 if ((dataBean as String).length == 0) {
-                    showShortToast("加入购物车成功")
+                    showToast("加入购物车成功")
                 } else {
-                    showShortToast(if (TextUtils.isEmpty(dataBean.cart_desc)) "加入购物车成功" else dataBean.cart_desc)
+                    showToast(if (TextUtils.isEmpty(dataBean.cart_desc)) "加入购物车成功" else dataBean.cart_desc)
                 }
             } else {
-                showShortToast(if (TextUtils.isEmpty(dataBean.cart_desc)) "加入购物车成功" else dataBean.cart_desc)
+                showToast(if (TextUtils.isEmpty(dataBean.cart_desc)) "加入购物车成功" else dataBean.cart_desc)
             }
         } else {
-            showShortToast("加入购物车成功")
+            showToast("加入购物车成功")
         }
         // The badge is bumped locally, not re-fetched; the count is refreshed from the server on
         // the next onResume.
@@ -1132,7 +1138,7 @@ class ProductDetailUnifyActivity :
     private fun updateBuyButtons() {
         // is_sold_out() equal to "1" is the case that shows the buy bar; any other value,
         // including null, shows the sold-out panel.
-        if (TextUtils.equals("1", productDetail?.is_sold_out())) {
+        if (TextUtils.equals("1", productDetail?.is_sold_out)) {
             findViewById<LinearLayout>(R.id.ll_buy_cart)?.visibility = View.VISIBLE
             findViewById<FrameLayout>(R.id.fl_sold)?.visibility = View.GONE
 
@@ -1145,7 +1151,7 @@ class ProductDetailUnifyActivity :
     }
 
     private fun applyTitleAlpha(alpha: Int,percent: Float) {
-        Logger2.log(TAG, "newAlpha -> $alpha")
+        Logger2.log(className, "newAlpha -> $alpha")
 
         val realAlpha: Int
         val realPercent: Float
@@ -1270,23 +1276,23 @@ class ProductDetailUnifyActivity :
     }
 
     private fun showCouponDialog(info: RespInfo<*>?) {
-        couponListBean = getDataBean<ProductDetailCouponListBean>(info)
+        couponListBean = parseResponseData<ProductDetailCouponListBean>(info)
         if (couponListBean == null || couponListBean?.data == null) return
 
         showDialog(ProductDetailCouponDialog(this, couponListBean, object : ProductDetailCouponDialog.OnCallBack {
-            override fun onBuyClick() {
+            override fun onCancel() {
                 buyMode = "3"
                 requestSkuSpec()
             }
 
-            override fun onReceiveCoupon(bonusCode: String) {
+            override fun onCouponSelected(bonusCode: String) {
                 requestReceiveCoupon(bonusCode)
             }
         }))
     }
 
     private fun handleReceiveCoupon(info: RespInfo<*>?) {
-        val bean = getDataBean<ProductDetailReceiveCouponBean>(info)
+        val bean = parseResponseData<ProductDetailReceiveCouponBean>(info)
         // The result is applied only while the coupon dialog is the current dialog, because the
         // cast below needs that type.
         if (bean?.data != null && dialog is ProductDetailCouponDialog) {
@@ -1310,7 +1316,7 @@ class ProductDetailUnifyActivity :
     }
 
     private fun handleServiceUrl(info: RespInfo<*>) {
-        val serviceBean = getDataBean<CustomerServicesUrlBean>(info)
+        val serviceBean = parseResponseData<CustomerServicesUrlBean>(info)
         if (serviceBean?.data != null && !BeanUtils.isEmpty(serviceBean.data.jump_url)) {
             ActivityUrlInterceptUtils.interceptActivityUrl(serviceBean.data.jump_url, this)
         }
@@ -1319,6 +1325,11 @@ class ProductDetailUnifyActivity :
     }
 
     companion object {
+        /** Orders the sku the check answered (the sold-out price's dialog confirms it). */
+        fun startOrderWithCheck(activity: ProductDetailUnifyActivity, bean: SpuProCheckBean.DataBean?) {
+            activity.startOrder(bean)
+        }
+
         private const val DETAIL: Int = 131080
         private const val COLLECT_FAVOR: Int = 131077
         private const val CANCEL_FAVOR: Int = 131078

@@ -222,10 +222,13 @@ public class ProductDetailEvaluateAdapter
 					eventParams.put("img"+i, evaluateInfoBean.get(i).getUrl());
 				}
 			}
-			// callBackListener has no setter in this class, so within this file it stays null.
 			if(callBackListener != null){
 				callBackListener.onCallBack(1,"click_evaluate_img",eventParams,null,p);
 			}
 		}
+	}
+
+	public void setCallBackListener(IAdapterCallBackListener callBackListener) {
+		this.callBackListener = callBackListener;
 	}
 }

@@ -18,7 +18,7 @@ import com.ralbenor.platformsdk.logic.core.listener.IAdapterCallBackListener
  * class.
  */
 class ProductDetailUnifyAdapter : BaseMultiItemQuickAdapter<ProductDetailUnifyBean, BaseViewHolder>(null) {
-    private var listener: IAdapterCallBackListener? = null
+    private var listener: IAdapterCallBackListener<Any?>? = null
 
     /**
      * Registration order does not matter; types 1 to 7 are each bound to a layout by number.
@@ -97,7 +97,7 @@ class ProductDetailUnifyAdapter : BaseMultiItemQuickAdapter<ProductDetailUnifyBe
      * Only holders bound after this call get the new listener; rows already on screen keep the old
      * one until they are bound again.
      */
-    fun setListener(callback: IAdapterCallBackListener) {
+    fun setListener(callback: IAdapterCallBackListener<Any?>) {
         listener = callback
     }
 

@@ -11,11 +11,10 @@ import com.ralbenor.hdphone.mvp.entity.product.params.ProductSpecViewModel.Group
 import com.ralbenor.platformsdk.logic.core.listener.IAdapterCallBackListener
 
 class ProductSpecAdapter :
-    BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.product_detail_recycler_item_spec) {
+    BaseQuickAdapter<GroupBean, BaseViewHolder>(R.layout.product_detail_recycler_item_spec) {
     private var listener: IAdapterCallBackListener<Any?>? = null
-    public override fun convert(holder: BaseViewHolder?, item: Any?) {
-        // Every item must be a GroupBean or null; any other type makes this cast throw.
-        bindGroup(holder, item as GroupBean?)
+    public override fun convert(holder: BaseViewHolder?, item: GroupBean?) {
+        bindGroup(holder, item)
     }
 
     fun bindGroup(helper: BaseViewHolder?, groupBean: GroupBean?) {

@@ -1,5 +1,6 @@
 package com.ralbenor.hdphone.mvp.view.product.dialog
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
@@ -28,10 +29,15 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 /**
  * 规格选择弹窗
  */
-class ProductSpecDialog protected constructor() : BaseDialog<ProductSpecViewModel>(
-    null,
-    null
-) {
+class ProductSpecDialog : BaseDialog<ProductSpecViewModel> {
+    protected constructor() : super(null, null)
+
+    /** The picker over the spu's specs; the listener gets the in-stock sku that is confirmed. */
+    constructor(context: Context, viewModel: ProductSpecViewModel, listener: OnParametersCallBackListener?) : super(context, viewModel) {
+        this.viewModel = viewModel
+        this.listener = listener
+    }
+
     private var adapter: ProductSpecAdapter? = null
     private var listener: OnParametersCallBackListener? = null
 
@@ -104,7 +110,7 @@ class ProductSpecDialog protected constructor() : BaseDialog<ProductSpecViewMode
             rv.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
             // The cache size equals the group count, so every group row and its nested adapter
             // stay bound while the user scrolls.
-            rv.itemViewCacheSize = viewModel.specList.size
+            rv.setItemViewCacheSize(viewModel.specList.size)
 
             // The adapter is created only once, even if the views are set up again.
             if (rv.adapter == null) {
@@ -169,7 +175,7 @@ class ProductSpecDialog protected constructor() : BaseDialog<ProductSpecViewMode
 
         // 设置点击回调
         adapter?.setListener { pos, type, data, view, color ->
-            if (TextUtils.equals(ProductSpecAdapter.selectValue, type)) {
+            if (TextUtils.equals(ProductSpecAdapter.getSelectValue(), type)) {
                 // The tapped group's choice is stored here. selectSpec then stores it again and
                 // recomputes all groups.
                 viewModel.chosenSpecList.put(pos, data as ProductSpecViewModel.ItemBean)
@@ -183,7 +189,7 @@ class ProductSpecDialog protected constructor() : BaseDialog<ProductSpecViewMode
                 return@setListener
             }
 
-            val isSelect = TextUtils.equals(ProductSpecAdapter.selectValue, type)
+            val isSelect = TextUtils.equals(ProductSpecAdapter.getSelectValue(), type)
             selectSpec(isSelect, pos, data as ProductSpecViewModel.ItemBean)
             refreshSkuInfo(getSelectedItems(viewModel))
         }

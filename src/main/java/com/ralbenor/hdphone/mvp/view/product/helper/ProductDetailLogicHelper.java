@@ -467,6 +467,12 @@ public class ProductDetailLogicHelper {
         }
     }
 
+    public void playVideo(@Nullable ZLjVideoView videoView) {
+        if (videoView != null) {
+            videoView.start();
+        }
+    }
+
     public void pauseVideo(@Nullable ZLjVideoView videoView) {
         if (videoView != null) {
             videoView.pause();

@@ -70,7 +70,7 @@ public class ProductDetailUnifyBannerHolder extends BaseHolder<ProductDetailUnif
         // Without a usable main picture ratio, the banner falls back to a square (height equals
         // width).
         float proportion = 1.0f;
-        if (!BeanUtils.isEmpty(mData.getMain_pic()) && !ProductDetailUnifyCoreHelper.INSTANCE.isBlankBanner(mData)) {
+        if (!BeanUtils.isEmpty(mData.getMain_pic()) && !ProductDetailUnifyCoreHelper.INSTANCE.hasVideo(mData)) {
             ProductDetailUnifyBean.MainPicBean mainPicBean = mData.getMain_pic().get(0);
             if (mainPicBean != null) {
                 float proportion1 = StringUtils.parseFloat(mainPicBean.getProportion());
@@ -95,7 +95,7 @@ public class ProductDetailUnifyBannerHolder extends BaseHolder<ProductDetailUnif
         if (!BeanUtils.isEmpty(mData.getMain_pic())) {//main_pic数据有值
             // The indicator starts at "1/N", where N counts all main pictures. Blank banners and
             // empty picture lists hide it.
-            if (!ProductDetailUnifyCoreHelper.INSTANCE.isBlankBanner(mData)) {//非空白banner
+            if (!ProductDetailUnifyCoreHelper.INSTANCE.hasVideo(mData)) {//非空白banner
                 //设置序列号
                 mHolder.setVisible(R.id.tv_indicator, true).setText(R.id.tv_indicator, 1 + "/" + mData.getMain_pic().size());
             } else {
@@ -107,7 +107,7 @@ public class ProductDetailUnifyBannerHolder extends BaseHolder<ProductDetailUnif
     }
 
     @Override
-    protected void handleData() {
+    public void handleData() {
         super.handleData();
         // The height is set before the adapter, so the first page is laid out at its final size.
         setBannerHeight();
@@ -115,7 +115,7 @@ public class ProductDetailUnifyBannerHolder extends BaseHolder<ProductDetailUnif
     }
 
     @Override
-    protected void handleEvent() {
+    public void handleEvent() {
         super.handleEvent();
         ViewPager viewPager = (ViewPager) mHolder.getView(R.id.guide_viewPager);
         // Listeners are attached only when an adapter with at least one banner item exists.
@@ -142,14 +142,14 @@ public class ProductDetailUnifyBannerHolder extends BaseHolder<ProductDetailUnif
                     } else {
                         isShowBannerOtherView(true);
                         //空白banner处理方式
-                        if (ProductDetailUnifyCoreHelper.INSTANCE.isBlankBanner(mData)) {
-                            ProductDetailLogicHelper.getInstance().handleBlankBannerPage(viewPager);
+                        if (ProductDetailUnifyCoreHelper.INSTANCE.hasVideo(mData)) {
+                            ProductDetailLogicHelper.getInstance().pauseVideo(viewPager);
                         }
                         // The text is rewritten only while the indicator is visible and main
                         // pictures exist.
                         if (mHolder.getView(R.id.tv_indicator).getVisibility() == View.VISIBLE && !BeanUtils.isEmpty(mData.getMain_pic())) {
                             StringBuilder indicatorSb = new StringBuilder();
-                            if (ProductDetailUnifyCoreHelper.INSTANCE.isBlankBanner(mData)) {
+                            if (ProductDetailUnifyCoreHelper.INSTANCE.hasVideo(mData)) {
                                 // For a blank banner, the blank page is excluded from both
                                 // numbers. With 4 main pictures, real position 2 displays "1/3".
                                 indicatorSb.append(ProductDetailLogicHelper.getInstance().getRealPosition(bannerList.size(), position) - 1)

@@ -51,7 +51,7 @@ class ProductDetailUnifyEvaluateHolder : BaseHolder<ProductDetailUnifyBean.DataB
         favorableRate.visibility = View.VISIBLE
         // Only the rate text is colored red; the appended "好评" suffix keeps the default color.
         val msg = SpannableString("${favorableRateStr}好评")
-        val span = ForegroundColorSpan(ColorUtils.a(R.color.text_color_FF1A1A))
+        val span = ForegroundColorSpan(ColorUtils.getColor(R.color.text_color_FF1A1A))
         msg.setSpan(span, 0, favorableRateStr.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         favorableRate.text = msg
       }
@@ -88,7 +88,7 @@ class ProductDetailUnifyEvaluateHolder : BaseHolder<ProductDetailUnifyBean.DataB
     // are set only at that time.
     val adapter = rlEvaluate.adapter as ProductDetailEvaluateAdapter? ?: run {
       val adapter = ProductDetailEvaluateAdapter()
-      adapter.l(this.mCallBack)
+      adapter.setCallBackListener(this.mCallBack)
       rlEvaluate.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
       // The list sits inside a scrolling parent, so it does not scroll by itself.
       rlEvaluate.isNestedScrollingEnabled = false
@@ -102,26 +102,26 @@ class ProductDetailUnifyEvaluateHolder : BaseHolder<ProductDetailUnifyBean.DataB
     super.handleEvent()
     // 查看所有
     val seeMore: View? = mHolder.getView(R.id.tv_evaluate)
-    setOnClick(seeMore, Consumer {
+    setOnClick(seeMore, Consumer<Any> {
       val bean = RelevantEvaluateBean()
       bean.product_id = mData.spu_id
       bean.model_id = mData.model_id
       bean.title = mData.model_name
       bean.isShowBuy = false
       if (null != mCallBack) {
-        mCallBack.e1(1, CLICK_MORE_EVALUATE, bean, null, 0)
+        mCallBack.onCallBack(1, CLICK_MORE_EVALUATE, bean, null, 0)
       }
     })
     // 好评率
     val evaluate: View? = mHolder.getView(R.id.tv_favorable_rate)
-    setOnClick(evaluate, Consumer {
+    setOnClick(evaluate, Consumer<Any> {
       val bean = RelevantEvaluateBean()
       bean.product_id = mData.spu_id
       bean.model_id = mData.model_id
       bean.title = mData.model_name
       bean.isShowBuy = false
       if (null != mCallBack) {
-        mCallBack.e1(1, CLICK_GOOD_EVALUATE, bean, null, 0)
+        mCallBack.onCallBack(1, CLICK_GOOD_EVALUATE, bean, null, 0)
       }
     })
     val rvEvaluateList: RecyclerView = mHolder.getView(R.id.rv_evaluate)
@@ -142,7 +142,7 @@ class ProductDetailUnifyEvaluateHolder : BaseHolder<ProductDetailUnifyBean.DataB
         }
         data.isShowBuy = false
         if (null != mCallBack) {
-          mCallBack.e1(1, CLICK_ITEM_EVALUATE, data, view, position)
+          mCallBack.onCallBack(1, CLICK_ITEM_EVALUATE, data, view, position)
         }
       }
     }

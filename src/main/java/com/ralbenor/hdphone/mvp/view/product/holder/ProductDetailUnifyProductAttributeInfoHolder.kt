@@ -40,11 +40,11 @@ class ProductDetailUnifyProductAttributeInfoHolder :
     private fun isNewUser() {
         // When the config helper is null, the new-user badge keeps whatever visibility it already
         // had.
-        val configInfoHelper = ConfigInfoHelper.b
+        val configInfoHelper = ConfigInfoHelper.instance
         if (configInfoHelper != null) {
            // Only the exact string "1" shows the badge, and any other value, including null, hides
            // it.
-           if (TextUtils.equals("1",configInfoHelper.x())){
+           if (TextUtils.equals("1",configInfoHelper.getNewUserIconSwitch())){
                mHolder.setVisible(R.id.is_new_user,true)
            }else{
                mHolder.setGone(R.id.is_new_user,false)
@@ -65,7 +65,7 @@ class ProductDetailUnifyProductAttributeInfoHolder :
         // A null bean or null price is shown as "0".
         tv_price.text = mData?.price ?: "0"
         //特定ROM机型下放大价格字号
-        if (RomUtils.i()) {
+        if (RomUtils.isHuawei()) {
             tv_price.textSize = 35.0f
         }
 
@@ -85,22 +85,22 @@ class ProductDetailUnifyProductAttributeInfoHolder :
         // block when empty, while any other non-null value always shows it. All branches then read
         // mktact_str, mktact_jump_url and jump_str from mktact_arr the same way, so a change to
         // one branch must be copied to the other two.
-        when(val mktactArr: Any = mData.mktact_arr){
+        when(val mktactArr: Any = mData.mktact_arr!!){
             is Collection<*>->{
                if (mktactArr.isNotEmpty()){
                    mHolder.setVisible(R.id.ll_special, true)
-                   val mktact_str = mData.mktact_arr.mktact_str ?: ""
-                   val mktact_jump_url = mData.mktact_arr.mktact_jump_url
+                   val mktact_str = mData.mktact_arr?.mktact_str ?: ""
+                   val mktact_jump_url = mData.mktact_arr?.mktact_jump_url
                    // When the server gives no jump_str, the default label "立即抢购" is used.
-                   val jump_str = mData.mktact_arr.jump_str ?: "立即抢购"
+                   val jump_str = mData.mktact_arr?.jump_str ?: "立即抢购"
                    val tvSpecialTitle = mHolder.getView(R.id.tv_special_title) as ExpandTextView
                    // The width passed here is the screen width minus 16 dp on each side (16 * 2 =
                    // 32 dp converted to pixels). On a 1080 px screen at density 3 that is 1080 -
                    // 96 = 984 px.
-                   tvSpecialTitle.m(
+                   tvSpecialTitle.initWidth(
                        ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(
                            mContext,
-                           16 * 2
+                           16f * 2
                        )
                    )
                    // The description collapses after 3 lines, and the jump label text is attached
@@ -111,39 +111,39 @@ class ProductDetailUnifyProductAttributeInfoHolder :
                    // the description text and the appended jump label.
                    tvSpecialTitle.setOriginText(mktact_str.trim() + " ")
                    tvSpecialTitle.setOtherLabelTextColor(
-                       ColorUtils.a(
+                       ColorUtils.getColor(
                            R.color.text_color_FF1A1A
                        )
                    )
-                   tvSpecialTitle.setLabelTextColor(ColorUtils.a(R.color.text_color_262626))
+                   tvSpecialTitle.setLabelTextColor(ColorUtils.getColor(R.color.text_color_262626))
                    tvSpecialTitle.setOnSpanClickListener(object :
                        ExpandTextView.OnSpanClickListener {
-                       override fun click() {
+                       override fun onOtherSpanClick() {
                            // With no callback registered the click does nothing. Otherwise the
                            // jump URL is passed with CLICK_PANIC_BUYING as the event key.
                            if (mCallBack == null) {
                                return
                            }
-                           mCallBack?.e1(
+                           mCallBack?.onCallBack(
                                4,
                                CLICK_PANIC_BUYING, mktact_jump_url, null, -1
                            )
                        }
 
-                       override fun switchClick(statusStr: String) {
+                       override fun onLabelSpanClick(statusStr: String) {
                            //埋点
                            if (BeanUtils.isEmpty(statusStr)) {
                                return
                            }
-                           ZLJDataTracker.c().b("click_goods_details_page")
-                               .g(mContext.javaClass)
-                               .j("operation_module", statusStr.trim()).b()
-                           SensorDataTracker.p()
-                               .j("click_goods_details_page")
-                               .q(mContext.javaClass)
-                               .w("operation_module", statusStr.trim())
-                               .w("business_type", "5")
-                               .f()
+                           ZLJDataTracker.getInstance().dataProperty("click_goods_details_page")
+                               .putPageInfoOf(mContext.javaClass)
+                               .putString("operation_module", statusStr.trim()).send()
+                           SensorDataTracker.getInstance()
+                               .newSensorData("click_goods_details_page")
+                               .withPageInfoClass(mContext.javaClass)
+                               .withString("operation_module", statusStr.trim())
+                               .withString("business_type", "5")
+                               .track()
                        }
                    })
                }else{
@@ -153,51 +153,51 @@ class ProductDetailUnifyProductAttributeInfoHolder :
             is String->{
                if (mktactArr.length>0){
                    mHolder.setVisible(R.id.ll_special, true)
-                   val mktact_str = mData.mktact_arr.mktact_str ?: ""
-                   val mktact_jump_url = mData.mktact_arr.mktact_jump_url
-                   val jump_str = mData.mktact_arr.jump_str ?: "立即抢购"
+                   val mktact_str = mData.mktact_arr?.mktact_str ?: ""
+                   val mktact_jump_url = mData.mktact_arr?.mktact_jump_url
+                   val jump_str = mData.mktact_arr?.jump_str ?: "立即抢购"
                    val tvSpecialTitle = mHolder.getView(R.id.tv_special_title) as ExpandTextView
-                   tvSpecialTitle.m(
+                   tvSpecialTitle.initWidth(
                        ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(
                            mContext,
-                           16 * 2
+                           16f * 2
                        )
                    )
                    tvSpecialTitle.setExpandLines(3)
                    tvSpecialTitle.setOtherLabelText(jump_str)
                    tvSpecialTitle.setOriginText(mktact_str.trim() + " ")
                    tvSpecialTitle.setOtherLabelTextColor(
-                       ColorUtils.a(
+                       ColorUtils.getColor(
                            R.color.text_color_FF1A1A
                        )
                    )
-                   tvSpecialTitle.setLabelTextColor(ColorUtils.a(R.color.text_color_262626))
+                   tvSpecialTitle.setLabelTextColor(ColorUtils.getColor(R.color.text_color_262626))
                    tvSpecialTitle.setOnSpanClickListener(object :
                        ExpandTextView.OnSpanClickListener {
-                       override fun click() {
+                       override fun onOtherSpanClick() {
                            if (mCallBack == null) {
                                return
                            }
-                           mCallBack?.e1(
+                           mCallBack?.onCallBack(
                                4,
                                CLICK_PANIC_BUYING, mktact_jump_url, null, -1
                            )
                        }
 
-                       override fun switchClick(statusStr: String) {
+                       override fun onLabelSpanClick(statusStr: String) {
                            //埋点
                            if (BeanUtils.isEmpty(statusStr)) {
                                return
                            }
-                           ZLJDataTracker.c().b("click_goods_details_page")
-                               .g(mContext.javaClass)
-                               .j("operation_module", statusStr.trim()).b()
-                           SensorDataTracker.p()
-                               .j("click_goods_details_page")
-                               .q(mContext.javaClass)
-                               .w("operation_module", statusStr.trim())
-                               .w("business_type", "5")
-                               .f()
+                           ZLJDataTracker.getInstance().dataProperty("click_goods_details_page")
+                               .putPageInfoOf(mContext.javaClass)
+                               .putString("operation_module", statusStr.trim()).send()
+                           SensorDataTracker.getInstance()
+                               .newSensorData("click_goods_details_page")
+                               .withPageInfoClass(mContext.javaClass)
+                               .withString("operation_module", statusStr.trim())
+                               .withString("business_type", "5")
+                               .track()
                        }
                    })
                }else{
@@ -207,51 +207,51 @@ class ProductDetailUnifyProductAttributeInfoHolder :
 
             else->{
                 mHolder.setVisible(R.id.ll_special, true)
-                val mktact_str = mData.mktact_arr.mktact_str ?: ""
-                val mktact_jump_url = mData.mktact_arr.mktact_jump_url
-                val jump_str = mData.mktact_arr.jump_str ?: "立即抢购"
+                val mktact_str = mData.mktact_arr?.mktact_str ?: ""
+                val mktact_jump_url = mData.mktact_arr?.mktact_jump_url
+                val jump_str = mData.mktact_arr?.jump_str ?: "立即抢购"
                 val tvSpecialTitle = mHolder.getView(R.id.tv_special_title) as ExpandTextView
-                tvSpecialTitle.m(
+                tvSpecialTitle.initWidth(
                     ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(
                         mContext,
-                        16 * 2
+                        16f * 2
                     )
                 )
                 tvSpecialTitle.setExpandLines(3)
                 tvSpecialTitle.setOtherLabelText(jump_str)
                 tvSpecialTitle.setOriginText(mktact_str.trim() + " ")
                 tvSpecialTitle.setOtherLabelTextColor(
-                    ColorUtils.a(
+                    ColorUtils.getColor(
                         R.color.text_color_FF1A1A
                     )
                 )
-                tvSpecialTitle.setLabelTextColor(ColorUtils.a(R.color.text_color_262626))
+                tvSpecialTitle.setLabelTextColor(ColorUtils.getColor(R.color.text_color_262626))
                 tvSpecialTitle.setOnSpanClickListener(object :
                     ExpandTextView.OnSpanClickListener {
-                    override fun click() {
+                    override fun onOtherSpanClick() {
                         if (mCallBack == null) {
                             return
                         }
-                        mCallBack?.e1(
+                        mCallBack?.onCallBack(
                             4,
                             CLICK_PANIC_BUYING, mktact_jump_url, null, -1
                         )
                     }
 
-                    override fun switchClick(statusStr: String) {
+                    override fun onLabelSpanClick(statusStr: String) {
                         //埋点
                         if (BeanUtils.isEmpty(statusStr)) {
                             return
                         }
-                        ZLJDataTracker.c().b("click_goods_details_page")
-                            .g(mContext.javaClass)
-                            .j("operation_module", statusStr.trim()).b()
-                        SensorDataTracker.p()
-                            .j("click_goods_details_page")
-                            .q(mContext.javaClass)
-                            .w("operation_module", statusStr.trim())
-                            .w("business_type", "5")
-                            .f()
+                        ZLJDataTracker.getInstance().dataProperty("click_goods_details_page")
+                            .putPageInfoOf(mContext.javaClass)
+                            .putString("operation_module", statusStr.trim()).send()
+                        SensorDataTracker.getInstance()
+                            .newSensorData("click_goods_details_page")
+                            .withPageInfoClass(mContext.javaClass)
+                            .withString("operation_module", statusStr.trim())
+                            .withString("business_type", "5")
+                            .track()
                     }
                 })
             }

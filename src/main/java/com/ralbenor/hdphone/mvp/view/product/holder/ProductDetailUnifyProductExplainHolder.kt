@@ -100,7 +100,7 @@ class ProductDetailUnifyProductExplainHolder : BaseHolder<ProductDetailUnifyBean
             mHolder.setGone(R.id.cl_standard, true)
             mHolder.setText(R.id.tv_standard_title, type_colour_module_v2.title)
             mHolder.setText(R.id.tv_standard_desc, type_colour_module_v2.cw)
-            val standardList = ProductDetailUnifyCoreHelper.l(type_colour_module_v2.list)
+            val standardList = ProductDetailUnifyCoreHelper.buildStandardList(type_colour_module_v2.list)
             val rv_standard_screenshot = mHolder.getView<RecyclerView>(R.id.rv_standard_screenshot)
             val standardAdapter = rv_standard_screenshot.adapter as? StandardAdapter
             // The adapter and layout manager are created only on the first bind; later binds only
@@ -147,7 +147,7 @@ class ProductDetailUnifyProductExplainHolder : BaseHolder<ProductDetailUnifyBean
         val rv_standard_screenshot = mHolder.getView<RecyclerView>(R.id.rv_standard_screenshot)
         val adapter = rv_standard_screenshot.adapter
         (adapter as? StandardAdapter)?.setOnHeightListener(object : StandardAdapter.OnHeightListener {
-            override fun onHeight(height: Int) {
+            override fun onTotalHeight(height: Int) {
                 Logger2.d(TAG, "height --> $height")
                 // A zero height is ignored so a not-yet-measured list never collapses the
                 // RecyclerView to nothing.
@@ -162,7 +162,7 @@ class ProductDetailUnifyProductExplainHolder : BaseHolder<ProductDetailUnifyBean
             mCallBack?.let {
                 // Code 4 carries the insurance jump URL, which may be null when insurance_info_new
                 // is absent.
-                it.e1(4,
+                it.onCallBack(4,
                         CLICK_SERVICE_ASSURANCE, mData?.insurance_info_new?.jump_url, null, 0)
             }
         })
@@ -219,12 +219,12 @@ class ProductDetailUnifyProductExplainHolder : BaseHolder<ProductDetailUnifyBean
                 // Starting playback posts an RxBus event with a of 6 and b of 0, then reports the
                 // click through the callback with code 5.
                 val rxBusEvent = RxBusEvent()
-                rxBusEvent.a = 6
-                rxBusEvent.b = 0
+                rxBusEvent.code = 6
+                rxBusEvent.data = 0
                 RxBus.post(rxBusEvent)
 
                 mCallBack?.let {
-                    it.e1(5,
+                    it.onCallBack(5,
                             CLICK_VIDEO_PLAY, qualityProcessModule, null, -1)
                 }
             }
@@ -233,9 +233,9 @@ class ProductDetailUnifyProductExplainHolder : BaseHolder<ProductDetailUnifyBean
 
         // The URL is handed to the player before the cover adapter is set; the cover is drawn
         // stretched to fill on a white background.
-        zLjVideoPlayerView.t(qualityProcessModule.check_product_video, false)
+        zLjVideoPlayerView.setUp(qualityProcessModule.check_product_video, false)
         zLjVideoPlayerView.setImgCover(object : IPlayerImgLoaderAdapter {
-            override fun setImage(imageView: ImageView) {
+            override fun loadImage(imageView: ImageView) {
                 imageView.scaleType = ImageView.ScaleType.FIT_XY
                 imageView.setBackgroundColor(Color.WHITE)
                 ImageLoaderV4.getInstance().displayImage(mContext,

@@ -44,7 +44,7 @@ class ProductDetailUnifyProductOtherInfoHolder : BaseHolder<ProductDetailUnifyBe
     override fun handleEvent() {
         /* 优惠券 */
         setOnClick(mHolder.getView<View>(R.id.cl_ticket)) {
-            mCallBack?.e1(
+            mCallBack?.onCallBack(
                 3,
                 CLICK_TICKET,
                 mData,
@@ -54,7 +54,7 @@ class ProductDetailUnifyProductOtherInfoHolder : BaseHolder<ProductDetailUnifyBe
         }
         /* 支付方式 */
         setOnClick(mHolder.getView<View>(R.id.ll_pay_way)){
-            mCallBack?.e1(
+            mCallBack?.onCallBack(
                 3,
                 CLICK_PAY_WAY,
                 mData,
@@ -64,7 +64,7 @@ class ProductDetailUnifyProductOtherInfoHolder : BaseHolder<ProductDetailUnifyBe
         }
         /* 回收活动 */
         setOnClick(mHolder.getView<View>(R.id.ll_activity)) {
-            mCallBack?.e1(
+            mCallBack?.onCallBack(
                 4,
                 CLICK_RECYCLE_ACTIVITY,
                 mData,
@@ -74,7 +74,7 @@ class ProductDetailUnifyProductOtherInfoHolder : BaseHolder<ProductDetailUnifyBe
         }
         /* 承诺图 */
         setOnClick(mHolder.getView<View>(R.id.cl_quality_product)) {
-            mCallBack?.e1(
+            mCallBack?.onCallBack(
                 4,
                 CLICK_COMMITMENT,
                 mData,

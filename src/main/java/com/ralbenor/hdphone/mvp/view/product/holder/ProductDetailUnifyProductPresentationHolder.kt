@@ -20,7 +20,7 @@ class ProductDetailUnifyProductPresentationHolder :
         var adapter = recyclerView.adapter as ProductDetailProductPresentationAdapter?
         if (adapter == null) {
             adapter = ProductDetailProductPresentationAdapter().apply {
-                j(mCallBack)
+                callBackListener = mCallBack
             }
             recyclerView.adapter = adapter
             recyclerView.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
@@ -28,7 +28,7 @@ class ProductDetailUnifyProductPresentationHolder :
             recyclerView.isNestedScrollingEnabled = false
         }
         // The detail data is reshaped by the helper before each bind replaces the list.
-        adapter.setNewData(ProductDetailUnifyCoreHelper.j(mData.detail))
+        adapter.setNewData(ProductDetailUnifyCoreHelper.buildPresentationList(mData.detail))
     }
 
     override fun handleEvent() {

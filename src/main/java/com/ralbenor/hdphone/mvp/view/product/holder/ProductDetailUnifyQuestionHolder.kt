@@ -47,7 +47,7 @@ class ProductDetailUnifyQuestionHolder : BaseHolder<ProductDetailUnifyBean.DataB
         } else {
             adapter = null
         }
-        val dataListBody = ProductDetailUnifyCoreHelper.k(question)
+        val dataListBody = ProductDetailUnifyCoreHelper.buildQuestionList(question)
         if (adapter == null) {
            // Scrolling cache is turned off on the first install only.
            listView.adapter = ProductDetailQuestionAdapter(mContext, dataListBody)
@@ -71,7 +71,7 @@ class ProductDetailUnifyQuestionHolder : BaseHolder<ProductDetailUnifyBean.DataB
         /* 点击更多 */
         setOnClick(mHolder.getView<View>(R.id.tv_question)) {
             // The more link sends the jump URL with position 0 rather than the adapter position.
-            mCallBack?.e1(
+            mCallBack?.onCallBack(
                 4,
                 ProductDetailUnifyQuestionHolder.CLICK_QUESTION,
                 mData.question?.sale_question_jump_url,
@@ -87,7 +87,7 @@ class ProductDetailUnifyQuestionHolder : BaseHolder<ProductDetailUnifyBean.DataB
             // Each icon click is guarded by an index check, so a short or null list gives no
             // callback.
             if (BeanUtils.containIndex(question_imgs,0)) {
-                mCallBack?.e1(
+                mCallBack?.onCallBack(
                     4,
                     ProductDetailUnifyQuestionHolder.CLICK_ICON_ONE,
                     question_imgs?.get(0),
@@ -98,7 +98,7 @@ class ProductDetailUnifyQuestionHolder : BaseHolder<ProductDetailUnifyBean.DataB
         }
         setOnClick(mHolder.getView<View>(R.id.iv_two)) {
             if (BeanUtils.containIndex(question_imgs,1)) {
-                mCallBack?.e1(
+                mCallBack?.onCallBack(
                     4,
                     ProductDetailUnifyQuestionHolder.CLICK_ICON_TWO,
                     question_imgs?.get(1),
@@ -109,7 +109,7 @@ class ProductDetailUnifyQuestionHolder : BaseHolder<ProductDetailUnifyBean.DataB
         }
         setOnClick(mHolder.getView<View>(R.id.iv_three)) {
             if (BeanUtils.containIndex(question_imgs,2)) {
-                mCallBack?.e1(
+                mCallBack?.onCallBack(
                     4,
                     ProductDetailUnifyQuestionHolder.CLICK_ICON_THREE,
                     question_imgs?.get(2),

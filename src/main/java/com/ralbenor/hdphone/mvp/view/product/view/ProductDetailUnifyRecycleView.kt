@@ -55,7 +55,7 @@ class ProductDetailUnifyRecycleView : RecyclerView, LifecycleObserver {
 
         //视频释放
         val videoView = child.findViewById<ZLjVideoView>(R.id.video_view)
-        ProductDetailLogicHelper.m().E(videoView)
+        ProductDetailLogicHelper.getInstance().stopVideo(videoView)
     }
 
     private fun resumeBannerVideo(bannerVP: ViewPager?, isRVResume: Boolean) {
@@ -70,7 +70,7 @@ class ProductDetailUnifyRecycleView : RecyclerView, LifecycleObserver {
                         // Only a video that was playing when detached (isAutoScrollable false) is
                         // resumed. Otherwise the banner's auto play is left untouched.
                         if (!adapter.isAutoScrollable) {
-                            ProductDetailLogicHelper.m().J(bannerVP)
+                            ProductDetailLogicHelper.getInstance().playVideo(bannerVP)
                         }
                     } else {
                         adapter.startAutoPlay()
@@ -101,12 +101,12 @@ class ProductDetailUnifyRecycleView : RecyclerView, LifecycleObserver {
                     if (isRVResume) {
                         if (adapter.isVideoPlaying()) {
                             adapter.isAutoScrollable = false
-                            ProductDetailLogicHelper.m().K(bannerVP)
+                            ProductDetailLogicHelper.getInstance().pauseVideo(bannerVP)
                         } else {
                             adapter.isAutoScrollable = true
                         }
                     } else {
-                        ProductDetailLogicHelper.m().K(bannerVP)
+                        ProductDetailLogicHelper.getInstance().pauseVideo(bannerVP)
                     }
                 } else {
                     adapter.pauseAutoPlay()
@@ -184,7 +184,7 @@ class ProductDetailUnifyRecycleView : RecyclerView, LifecycleObserver {
         Logger2.d(TAG, "OnLifecycleEvent -> resume")
         // Position 0 holds the banner ViewPager. When it is not on screen, the helper may return
         // null, and the resume call handles null without error.
-        val topFirstVisibleItemView: ViewPager? = ProductDetailLogicHelper.m().x(this, 0)
+        val topFirstVisibleItemView: ViewPager? = ProductDetailLogicHelper.getInstance().findBannerViewPager(this, 0)
         //resumeTopVideoView
         resumeBannerVideo(topFirstVisibleItemView, false)
     }
@@ -193,22 +193,22 @@ class ProductDetailUnifyRecycleView : RecyclerView, LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPause(owner: LifecycleOwner) {
         Logger2.d(TAG, "OnLifecycleEvent -> onPause")
-        val topFirstVisibleItemView: ViewPager? = ProductDetailLogicHelper.m().x(this, 0)
-        ProductDetailLogicHelper.m().I(topFirstVisibleItemView)
+        val topFirstVisibleItemView: ViewPager? = ProductDetailLogicHelper.getInstance().findBannerViewPager(this, 0)
+        ProductDetailLogicHelper.getInstance().pauseVideo(topFirstVisibleItemView)
         // Pauses the separate video item located from the adapter data, in addition to the top
         // banner.
-        ProductDetailLogicHelper.m().D(ProductDetailLogicHelper.m().r(this, ProductDetailUnifyCoreHelper.a.f((adapter as? ProductDetailUnifyAdapter)?.data)))
+        ProductDetailLogicHelper.getInstance().pauseVideo(ProductDetailLogicHelper.getInstance().findVideoView(this, ProductDetailUnifyCoreHelper.findBannerPosition((adapter as? ProductDetailUnifyAdapter)?.data)))
     }
 
     @Keep
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onStop(owner: LifecycleOwner) {
         Logger2.d(TAG, "OnLifecycleEvent -> onStop")
-        val topFirstVisibleItemView: ViewPager? = ProductDetailLogicHelper.m().x(this, 0)
+        val topFirstVisibleItemView: ViewPager? = ProductDetailLogicHelper.getInstance().findBannerViewPager(this, 0)
         //pauseTopVideoView
         pauseBannerVideo(topFirstVisibleItemView, false)
         // Releases the video player on stop, the same way detached cells do.
-        ProductDetailLogicHelper.m().E(ProductDetailLogicHelper.m().r(this, ProductDetailUnifyCoreHelper.a.f((adapter as? ProductDetailUnifyAdapter)?.data)))
+        ProductDetailLogicHelper.getInstance().stopVideo(ProductDetailLogicHelper.getInstance().findVideoView(this, ProductDetailUnifyCoreHelper.findBannerPosition((adapter as? ProductDetailUnifyAdapter)?.data)))
     }
 
     constructor(context: Context) : super(context) {
