@@ -141,7 +141,7 @@ class RecycleProductDetailRenewDialog(context: Context, bean: RecycleRenewDialog
         bindAll()
     }
 
-    private fun initViews() {
+    override fun initViews() {
         val coverBg = DrawableTools.createSolidCornerDrawable(
             context,
             ZljUtils.colorUtils().parseColor("#08000000"), 4F
@@ -154,17 +154,17 @@ class RecycleProductDetailRenewDialog(context: Context, bean: RecycleRenewDialog
             oldRenewBtn.background = DrawableTools.createHorizontalGradientDrawable(
                 ZljUtils.colorUtils().parseColor("#FF5555"),
                 ZljUtils.colorUtils().parseColor("#FF0000"),
-                ZljUtils.dimenUtils().dp2px(8F)
+                ZljUtils.dimenUtils().dp2px(8F).toFloat()
             )
             oldRenewBtn.setHighlightedText(
-                text = "+ 添加旧机，获得换新价",
-                highlightText = "+",
+                allText = "+ 添加旧机，获得换新价",
+                textToColor = "+",
                 textSize = ZljUtils.dimenUtils().sp2px(16)
             )
             renewBtn.background = DrawableTools.createHorizontalGradientDrawable(
                 ZljUtils.colorUtils().parseColor("#FF5555"),
                 ZljUtils.colorUtils().parseColor("#FF0000"),
-                ZljUtils.dimenUtils().dp2px(6F)
+                ZljUtils.dimenUtils().dp2px(6F).toFloat()
             )
             // isFastClick filters repeat taps, so a quick double tap reports only one classify
             // click.
@@ -185,10 +185,10 @@ class RecycleProductDetailRenewDialog(context: Context, bean: RecycleRenewDialog
             // cleared.
             mData?.sub_title?.let { sub ->
                 bind.subTitleTv.setHighlightedText(
-                    text = sub.title_txt1 + sub.title_txt2,
-                    highlightText = sub.title_txt2,
+                    allText = sub.title_txt1 + sub.title_txt2,
+                    textToColor = sub.title_txt2,
                     textSize = ZljUtils.dimenUtils().sp2px(12),
-                    color = ZljUtils.colorUtils().parseColor("#FF3333")
+                    textColor = ZljUtils.colorUtils().parseColor("#FF3333")
                 )
                 // The tag view hides itself when title_txt3 is empty.
                 bind.subtitleTagTv.setTextOrHide(sub.title_txt3)
@@ -201,13 +201,13 @@ class RecycleProductDetailRenewDialog(context: Context, bean: RecycleRenewDialog
         // previous content.
         if (null != this.mData && this.mData?.mall_model_info != null) {
             val mallModelInfo = this.mData?.mall_model_info
-            ZljImageLoader.createImageFrom(this.context).load(mallModelInfo!!.pic)
-                .into(this.requireBinding().newGoodsIv).cornerRadius(4).start()
+            ZljImageLoader.createImageFrom(this.context).fromUrl(mallModelInfo!!.pic)
+                .into(this.requireBinding().newGoodsIv).radius(4).start()
             requireBinding().newGoodsNameTv.text = mallModelInfo.product_name
             requireBinding().newGoodsMoneyTv.setTypeface()
             requireBinding().newGoodsMoneyTv.setHighlightedText(
-                text = "¥ ${mallModelInfo.price}",
-                highlightText = "¥ ",
+                allText = "¥ ${mallModelInfo.price}",
+                textToColor = "¥ ",
                 textSize = ZljUtils.dimenUtils().sp2px(12)
             )
         }
@@ -222,15 +222,15 @@ class RecycleProductDetailRenewDialog(context: Context, bean: RecycleRenewDialog
             requireBinding().oldModelLayout.setVisible(true)
             if (null != this.mData && this.mData?.old_model_info != null) {
                 val oldModelInfo = this.mData?.old_model_info
-                ZljImageLoader.createImageFrom(this.context).load(oldModelInfo!!.pic)
-                    .into(this.requireBinding().newGoodsIv).cornerRadius(4).start()
+                ZljImageLoader.createImageFrom(this.context).fromUrl(oldModelInfo!!.pic)
+                    .into(this.requireBinding().newGoodsIv).radius(4).start()
                 requireBinding().oldGoodsNameTv.text = oldModelInfo.model_name ?: ""
                 requireBinding().oldMoneySuffixTv.text = oldModelInfo.price_txt ?: ""
             }
             requireBinding().oldGoodsMoneyTv.setTypeface()
             requireBinding().oldGoodsMoneyTv.setHighlightedText(
-                text = "¥ ${mData?.old_model_info?.price}",
-                highlightText = "¥ ",
+                allText = "¥ ${mData?.old_model_info?.price}",
+                textToColor = "¥ ",
                 textSize = ZljUtils.dimenUtils().sp2px(12)
             )
         } else {
@@ -254,8 +254,8 @@ class RecycleProductDetailRenewDialog(context: Context, bean: RecycleRenewDialog
         requireBinding().renewMoneyTv.setTypeface()
         // A null renew_price is interpolated as the text "null" after the currency sign.
         requireBinding().renewMoneyTv.setHighlightedText(
-            text = "¥ ${mData?.renew_price}",
-            highlightText = "¥ ",
+            allText = "¥ ${mData?.renew_price}",
+            textToColor = "¥ ",
             textSize = ZljUtils.dimenUtils().sp2px(15)
         )
     }
@@ -287,10 +287,10 @@ class RecycleProductDetailRenewDialog(context: Context, bean: RecycleRenewDialog
                         // Text is name followed by value, with the value highlighted. For name
                         // "满减" and value "20", the shown text is "满减20" and "20" is coloured.
                         tv.setHighlightedText(
-                            text = "${coupon.coupon_name ?: ""}${coupon.coupon_value ?: ""}",
-                            highlightText = coupon.coupon_value ?: "",
+                            allText = "${coupon.coupon_name ?: ""}${coupon.coupon_value ?: ""}",
+                            textToColor = coupon.coupon_value ?: "",
                             textSize = ZljUtils.dimenUtils().sp2px(11),
-                            color = ZljUtils.colorUtils().parseColor("#FF3333")
+                            textColor = ZljUtils.colorUtils().parseColor("#FF3333")
                         )
                         couponLl.addView(tv)
                     }
@@ -342,11 +342,10 @@ class RecycleProductDetailRenewDialog(context: Context, bean: RecycleRenewDialog
     override fun getDialogHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
     override fun getAnimStyle(): Int = R.style.AnimBomToTop
     /**
-     * initViews runs before bindAll so that static backgrounds are set before data-driven text and
-     * visibility.
+     * The base runs initViews before this, so static backgrounds are set before data-driven text
+     * and visibility.
      */
     override fun onViewCreated() {
-        initViews()
         bindAll()
     }
 

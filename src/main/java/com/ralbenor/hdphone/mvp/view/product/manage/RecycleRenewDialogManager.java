@@ -119,7 +119,7 @@ public class RecycleRenewDialogManager {
         // not stack dialogs. A null bean leaves the old data in place.
         if (renewDialog != null && renewDialog.isShowing()) {
             if (renewBean != null) {
-                renewDialog.updateData(renewBean);
+                renewDialog.bindData(renewBean);
             }
             return;
         }
@@ -133,7 +133,7 @@ public class RecycleRenewDialogManager {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onClickRenew(String pageId, String uniqueKey) {
+                public void onRenewClick(String pageId, String uniqueKey) {
 
                     if (PatchProxy.proxy(new Object[]{pageId, uniqueKey}, this, changeQuickRedirect, false, 18221, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
                         return;
@@ -165,7 +165,7 @@ public class RecycleRenewDialogManager {
                             HashMap<String, String> hashMap = new HashMap<>();
                             hashMap.put("product_id", paramsBuilder.getProductId());
                             hashMap.put("unique_key", uniqueKey);
-                            String url = ZLJUriUtils.INSTANCE.appendParams(paramsBuilder.getCreateOrderUrl(), hashMap);
+                            String url = ZLJUriUtils.INSTANCE.mergeUrlParams(paramsBuilder.getCreateOrderUrl(), hashMap);
                             ActivityUrlInterceptUtils.interceptActivityUrl(url, context);
                         }
                     } else {
@@ -190,7 +190,7 @@ public class RecycleRenewDialogManager {
                 }
 
                 @Override
-                public void onClickChooseModel(String pageId) {
+                public void onAddOldModelClick(String pageId) {
                     if (PatchProxy.proxy(new Object[]{pageId}, this, changeQuickRedirect, false, 18223, new Class[]{String.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -199,7 +199,7 @@ public class RecycleRenewDialogManager {
                 }
 
                 @Override
-                public void onClickClassify(String unique_key) {
+                public void onClassifyClick(String unique_key) {
                     if (PatchProxy.proxy(new Object[]{unique_key}, this, changeQuickRedirect, false, 18222, new Class[]{String.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -354,13 +354,13 @@ public class RecycleRenewDialogManager {
         // Every event from this manager is tagged with business type "5".
         String businessType = "5";
         SensorDataTracker.getInstance().newSensorData(eventId)
-                .put("page_id", pageId)
-                .put("operation_area", operationArea)
-                .put("operation_module", operationModule)
-                .put("business_type", businessType)
-                .put("goods_id", prodId)
-                .put("goods_name", prodName)
-                .trace();
+                .withString("page_id", pageId)
+                .withString("operation_area", operationArea)
+                .withString("operation_module", operationModule)
+                .withString("business_type", businessType)
+                .withString("goods_id", prodId)
+                .withString("goods_name", prodName)
+                .track();
 
     }
 

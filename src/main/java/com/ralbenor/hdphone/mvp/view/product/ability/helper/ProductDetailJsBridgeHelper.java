@@ -10,8 +10,11 @@ import com.ralbenor.hdphone.mvp.view.product.ability.abs.IProductDetailJsBridge;
 import com.ralbenor.hdphone.mvp.view.product.ability.bean.JsBrowsePictureParams;
 import com.ralbenor.hdphone.mvp.view.product.ability.bean.JsPasteTextParams;
 import com.ralbenor.hdphone.mvp.view.product.ability.bean.JsProductDetailParams;
+import com.ralbenor.hdphone.mvp.view.product.ability.bean.JsProductOldChangeNewParams;
 import com.ralbenor.hdphone.mvp.view.product.ability.bean.JsProductVideoParams;
 import com.ralbenor.hdphone.mvp.view.product.ability.callback.ICallBack;
+import com.ralbenor.hdphone.mvp.view.product.manage.RecycleRenewDialogManager;
+import com.ralbenor.platformsdk.logic.core.framework.app.Base2Activity;
 import com.ralbenor.platformsdk.util.ClipboardUtils;
 import com.ralsavex.base.preview.MediaUtils;
 import com.ralsavex.module.webview.container.buz.bridge.InvokeParam;
@@ -20,7 +23,9 @@ import com.ralsavex.uilib.vo.VideoVo;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import wendu.dsbridge.CompletionHandler;
 
@@ -103,14 +108,33 @@ public class ProductDetailJsBridgeHelper implements IProductDetailJsBridge {
     }
 
     /**
-     * The trade-in popup is {@code RecycleRenewDialogManager}'s, which is not in the build yet:
-     * the page is told it did not open.
+     * Opens the trade-in popup of the page's product ({@code RecycleRenewDialogManager}); the
+     * old model the user prices is handed back to the page ("0", its unique key, model id and
+     * name, and whether it came from the sku choice).
      */
     @Override
     public <T extends InvokeParam> void popOldChangeNew(T params, @Nullable ICallBack callBack) {
-        if (callBack != null) {
-            callBack.onCallBack("-1", "以旧换新暂不可用", null);
+        Context context = context();
+        if (context == null || !(params instanceof JsProductOldChangeNewParams)) {
+            if (callBack != null) {
+                callBack.onCallBack("-1", "以旧换新暂不可用", null);
+            }
+            return;
         }
+        RecycleRenewDialogManager manager = new RecycleRenewDialogManager(context, new RecycleRenewDialogManager.ParamsBuilder()
+                .setProductId(((JsProductOldChangeNewParams) params).getProductId()));
+        // The popup's answers come over the RxBus of the page, which a Base2Activity holds.
+        if (callBack != null && context instanceof Base2Activity) {
+            manager.setOnSubmitListener((fromChooseSku, uniqueKey, modelId, modelName) -> {
+                Map<String, Object> data = new HashMap<>();
+                data.put("unique_key", uniqueKey);
+                data.put("model_id", modelId);
+                data.put("model_name", modelName);
+                data.put("from_choose_sku", fromChooseSku);
+                callBack.onCallBack("0", "调用成功", data);
+            });
+        }
+        manager.start();
     }
 
     @Override
