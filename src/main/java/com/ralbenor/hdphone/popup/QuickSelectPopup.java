@@ -25,6 +25,7 @@ import com.meituan.robust.PatchProxy;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.ralsavex.autotrack.sdk.AutoTrackClick;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -48,6 +49,21 @@ public class QuickSelectPopup extends MyPartShadowPopupView {
 
     protected QuickSelectPopup() {
         super(null);
+    }
+
+    /**
+     * The popup over the caller's values: the grid toggles copies of them (allValues), and confirm
+     * writes their states back into the caller's list (selectedValues).
+     */
+    public QuickSelectPopup(Context context, List<ProductSearchResultBrandBean.SelectValues> values) {
+        super(context);
+        hostContext = context;
+        selectedValues = values == null ? new ArrayList<>() : values;
+        allValues = new ArrayList<>();
+        for (ProductSearchResultBrandBean.SelectValues value : selectedValues) {
+            allValues.add(new ProductSearchResultBrandBean.SelectValues(value.getValId(), value.getValName(), value.getSubtitle(), value.isSelected()));
+        }
+        itemViews = new ArrayList<>();
     }
 
     private void initRecyclerView() {
@@ -137,8 +153,7 @@ public class QuickSelectPopup extends MyPartShadowPopupView {
         for (ProductSearchResultBrandBean.SelectValues selectValues : allValues) {
             selectValues.setIsSelected(false);
         }
-        // itemViews is never assigned in this class, so the isNotEmpty guard is what keeps reset
-        // from failing when nothing has set the list.
+        // itemViews holds the rows bound so far; before any is bound there is nothing to restyle.
         if (BeanUtils.isNotEmpty(itemViews)) {
             for (ViewGroup viewGroup : itemViews) {
                 if (viewGroup != null) {

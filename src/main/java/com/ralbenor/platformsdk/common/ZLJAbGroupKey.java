@@ -39,6 +39,14 @@ public final class ZLJAbGroupKey {
         return isAbTestGroupB20026(abGroupMap);
     }
 
+    /**
+     * Whether the search result relay opens the V3 page (else V2). No experiment number names this
+     * switch, and the app's other callers open V3 directly, so it is on.
+     */
+    public static boolean isSearchResultV3Enabled() {
+        return true;
+    }
+
     private static boolean isGroupB(Map<String, String> abGroupMap, String key) {
         return abGroupMap != null && GROUP_B.equals(abGroupMap.get(key));
     }

@@ -1,15 +1,22 @@
 package com.ralbenor.hdphone.mvp.contract.product;
 
-import androidx.annotation.Nullable;
+import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralbenor.hdphone.mvp.entity.product.FilterPriceBean;
 import com.ralbenor.hdphone.mvp.entity.product.FilterPropertyBean;
 import com.ralbenor.hdphone.mvp.entity.product.ProductContrastNumBean;
 import com.ralbenor.hdphone.mvp.entity.product.ProductIdFromZZBean;
 import com.ralbenor.hdphone.mvp.entity.product.ProductListResBean;
+import com.ralbenor.hdphone.mvp.entity.product.ProductSearchResultBannerBean;
+import com.ralbenor.hdphone.mvp.entity.product.ProductSearchResultBean;
+import com.ralbenor.hdphone.mvp.entity.product.ProductSearchResultBrandBean;
+import com.ralbenor.hdphone.mvp.entity.product.UserVsAndCollectBean;
 import com.ralbenor.hdphone.mvp.entity.product.params.ProductSearchResultChooseTag;
 import com.ralbenor.hdphone.mvp.entity.product.params.ProductSearchResultParams;
+import com.ralbenor.hdphone.mvp.view.brandPavilion.helper.FilterDialogHolder;
 import com.ralbenor.hdphone.mvp.view.product.dialog.filtratebrand.bean.FiltrateBrandDataResp;
+import com.ralbenor.hdphone.mvp.view.product.listener.IOperatorPopupCallBack;
 import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
 import com.ralbenor.platformsdk.logic.core.http.base.IBaseModel;
 import com.ralbenor.platformsdk.logic.core.http.base.IBasePresenter;
@@ -33,146 +40,142 @@ public class ProductSearchResultContract {
     public interface IProductSearchResultView extends IBaseView {
     }
 
+    /**
+     * The search parameters (type, brand, model, properties, price area, sorts, actions) and the
+     * requests of the result list, as the presenter writes them and the result fragment and its
+     * filter dialogs call them.
+     */
     public interface IProductSearchResultPresenter extends IBasePresenter<IProductSearchResultView> {
-        void showFilterConditionDialog();
+        ProductSearchResultParams getSearchParams();
 
-        void clearFilterTag();
+        int countBrandItems(Map<String, String> params, int type);
 
-        void setFilterTag(String type, String pdctTagId);
+        int countProducts(Map<String, String> params, int type);
 
-        /**
-         * Either bound may be null, which leaves that side of the range open.
-         */
-        void setFilterRegion(@Nullable String min, @Nullable String max);
+        int getCountForType(int type);
 
-        /**
-         * Takes the same nullable pair as setFilterRegion but is a separate filter, read back
-         * through getPriceRegion1Data.
-         */
-        void setFilterRegion1(@Nullable String min, @Nullable String max);
+        int countAllItems(Map<String, String> params, int type);
 
-        void setFilterAttr(String attrId, String attrValueId);
+        int countMatchedProducts(Map<String, String> params, int type);
 
-        void setFilterBrand(String brandId, String isBrandHot);
+        int countVisibleItems(Map<String, String> params, int type);
 
-        void setFilterCategory(String categoryId, String isMenu);
+        int countTagItems(Map<String, String> params, int type);
 
-        void setFilterSort(String sortName, String sort);
+        int countFilteredResults(Map<String, String> params, int type);
 
-        /**
-         * Returns whether the given keys match those the current filters were built from, so a
-         * caller can skip a reload when nothing changed.
-         */
-        boolean checkFilterDataUnChange(String keyId, String keyResultId, String model,
-                                        String search_id, String search_buy_id);
+        int getSearchResult(Map<String, String> params, int type);
 
-        void clearFilterConditionDataList();
+        int getBrandRecommend(Map<String, String> params, int type);
 
-        void notifyFilterDataChange();
+        int getBanner(Map<String, String> params, int type);
 
-        void addFilterConditionTagId(String tagId);
+        int getUserVsAndCollect(Map<String, String> params, int type);
 
-        /**
-         * Restores the filter data linked to tagId, undoing changes made after
-         * addFilterConditionTagId recorded it.
-         */
-        void revertFilterConditionData(String tagId);
+        int contrastAction(Map<String, String> params, int type);
 
-        void requestProductSearchNetData();
+        int arrivalNotice(Map<String, String> params, int type);
 
-        /**
-         * @param min 最低值
-         * @param max 最高值
-         */
-        void setPriceRegion(@Nullable String min, @Nullable String max);
+        /** Type id and name. */
+        void setKeyword(String id, String name);
 
-        void loadMore();
+        /** Model id and name. */
+        void setPriceFilter(String id, String name);
 
-        void setKeyId(String keyId);
+        /** Brand id and name. */
+        void applyFilter(String id, String name);
 
-        void showResultProductList();
+        void reportSearchEvent(String typeId, String brandId, String modelId, String typeName, String brandName, String modelName);
 
-        ProductSearchResultParams getProductSearchResultParams();
+        void refreshList();
 
-        boolean isFilterParamsNull();
+        void clearTypeName();
 
-        /**
-         * 分类查询
-         *
-         * @param categoryId  分析商品id
-         * @param lv3FatherId 父品类id
-         */
-        void categorySearch(String categoryId, String lv3FatherId);
+        void notifyDataChanged();
 
-        String getKeyId();
+        void clearSelectedTags();
 
-        String getSearchKeyWord();
+        void resetSearch();
 
-        void updateSearchKeyWord(String keyWord);
+        /** The type id. */
+        String getKeyword();
 
-        List<ProductSearchResultChooseTag> getFilterTagList();
+        /** The model id. */
+        String getCategoryId();
+
+        void clearFilters();
 
         String getSearchWordSource();
 
-        String getParamsChannel();
+        String getSortOrder();
 
-        String getFilterBrandId();
+        String getLastSearchWord();
 
-        String getPriceRegionData();
+        String getSortType();
 
-        String getPriceRegion1Data();
+        String getPriceSort();
 
-        String getAttrValueIdData();
+        String getGapPriceSort();
 
-        String getSortTypeData();
+        String getPriceArea();
 
-        void setKeyIdAndResultId(String keyId, String keyResultId);
+        String getPriceAreaTag();
 
-        /**
-         * Each request method takes a reqTag and returns an int, so callers can tell which request
-         * a response belongs to.
-         */
-        int requestFilterPrice(Map<String, String> params, int reqTag);
+        boolean validateSearch(String typeId, String brandId, String modelId);
 
-        int requestContrastNum(Map<String, String> params, int reqTag);
+        boolean isFilterEnabled();
 
-        int requestProductList(Map<String, String> params, int reqTag);
+        List<ProductSearchResultParams.ProductActionParams> getActionParams();
 
-        int requestProductIds(Map<String, String> params, int reqTag);
+        /** The brand id. */
+        String getPropertyIds();
 
-        int requestFilterProperty(Map<String, String> params, int reqTag);
+        void setPropertyFilter(String id, String isListActivity);
 
-        int requestSearchAction(Map<String, String> params, int reqTag);
+        void setBrandFilter(String id, String isListActivity);
 
-        int requestRecommendList(Map<String, String> params, int reqTag);
+        void setTagFilter(String id, String isListActivity);
 
-        /**
-         * Takes no parameter map, unlike the other requests, because the brand list query is sent
-         * without parameters.
-         */
-        int requestFiltrateBrands(int reqTag);
+        void setCategoryFilter(String id, String isListActivity);
 
-        String getFixedEnableSearchHint();
+        void clearGapPriceSort(String gapPriceSort, String priceSortTag);
 
-        void sendNextQueryProductList();
+        void startSearch();
 
-        boolean isListRequest();
+        void setSortField(String fieldName, String order);
 
-        boolean checkFilterSelected(String type, String id, String valueId);
+        boolean checkFilterValid(String keyId, String keyName, String valueId, String valueName, String isLabel);
 
-        /**
-         * The parameter name stategy is spelled as it appears here, and implementations must match
-         * it as written.
-         */
-        void trackSearchEvent(String stategy, String pos, String id, String typeStr, String remark, String type);
+        void selectBrand(String status);
 
-        List<ProductSearchResultParams.ProductActionParams> getProductActionParamsList();
+        List<ProductSearchResultChooseTag> getChosenTags();
 
-        void setSearchWord(String searchWord, String searchWordFrom);
+        void selectTag(String id);
 
-        void setFilterParam(String key, String value);
+        void removeFilterTag(String id);
 
-        String getCategoryId();
+        void selectSortOption(String id);
+
+        void updatePriceRange(String priceArea, String priceAreaTag);
+
+        void updateChosenTag(String priceArea, String priceAreaTag);
+
+        boolean hasMoreData();
+
+        void loadNextPage();
+
+        void setPriceArea(String id, String name);
+
+        /** Marks the operator tile's values that the search already holds. */
+        void initOperatorInfo(ProductSearchResultBrandBean.RecommendBrandInfo info);
+
+        /** Opens the quick select popup of an operator tile and applies what is confirmed. */
+        void showOperatorPopup(FilterDialogHolder holder, ProductSearchResultBrandBean.RecommendBrandInfo info,
+                               View anchor, BaseQuickAdapter adapter, int position, int prevPosition,
+                               IOperatorPopupCallBack callBack);
+
+        /** The names of the values confirmed in the last operator popup. */
+        String getOperatorTagName();
     }
 
     /**
@@ -198,5 +201,17 @@ public class ProductSearchResultContract {
         Observable<BaseResponse> postSearchAction(Map<String, String> actionMap);
 
         Observable<ProductContrastNumBean> getContrastNum(Map<String, String> queryParams);
+
+        Observable<ProductSearchResultBean> getSearchResult(Map<String, String> queryMap);
+
+        Observable<ProductSearchResultBrandBean> getBrandRecommend(Map<String, String> queryMap);
+
+        Observable<ProductSearchResultBannerBean> getBanner(Map<String, String> queryMap);
+
+        Observable<UserVsAndCollectBean> getUserVsAndCollect(Map<String, String> queryMap);
+
+        Observable<BaseResponse> contrastAction(Map<String, String> paramsMap);
+
+        Observable<BaseResponse> arrivalNotice(Map<String, String> paramsMap);
     }
 }

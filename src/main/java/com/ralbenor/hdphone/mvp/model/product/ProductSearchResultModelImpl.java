@@ -6,6 +6,12 @@ import com.ralbenor.hdphone.mvp.entity.product.FilterPropertyBean;
 import com.ralbenor.hdphone.mvp.entity.product.ProductContrastNumBean;
 import com.ralbenor.hdphone.mvp.entity.product.ProductIdFromZZBean;
 import com.ralbenor.hdphone.mvp.entity.product.ProductListResBean;
+import com.ralbenor.hdphone.mvp.entity.product.ProductSearchResultBannerBean;
+import com.ralbenor.hdphone.mvp.entity.product.ProductSearchResultBean;
+import com.ralbenor.hdphone.mvp.entity.product.ProductSearchResultBrandBean;
+import com.ralbenor.hdphone.mvp.entity.product.UserVsAndCollectBean;
+import com.ralbenor.hdphone.mvp.model.contrast.ContrastServices;
+import com.ralbenor.hdphone.mvp.model.shopcart.ShopCartServices;
 import com.ralbenor.hdphone.mvp.view.product.dialog.filtratebrand.bean.FiltrateBrandDataResp;
 import com.ralbenor.platformsdk.logic.core.http.HttpServicesFactory;
 import com.ralbenor.platformsdk.logic.core.http.RxObservableLoader;
@@ -40,10 +46,10 @@ public class ProductSearchResultModelImpl implements ProductSearchResultContract
         if (result.isSupported) {
             return (Observable) result.result;
         }
-        // Leaving out applySchedulers would make the subscriber run on whatever thread the service
+        // Leaving out ioToMain would make the subscriber run on whatever thread the service
         // emits on.
-        return HttpServicesFactory.getInstance().getServiceByClass(IProductSearchResultServices.class).getContrastNum(queryParams)
-                .p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(IProductSearchResultServices.class).getContrastNumber(queryParams)
+                .compose(RxObservableLoader.ioToMain());
     }
 
     @Override
@@ -55,7 +61,7 @@ public class ProductSearchResultModelImpl implements ProductSearchResultContract
             return (Observable) result.result;
         }
         return HttpServicesFactory.getInstance().getServiceByClass(IProductSearchResultServices.class).getFiltrateBrands()
-                .p(RxObservableLoader.ioToMain());
+                .compose(RxObservableLoader.ioToMain());
     }
 
     @Override
@@ -65,7 +71,7 @@ public class ProductSearchResultModelImpl implements ProductSearchResultContract
             return (Observable) result.result;
         }
         return HttpServicesFactory.getInstance().getServiceByClass(IProductSearchResultServices.class).postSearchAction(actionMap)
-                .p(RxObservableLoader.ioToMain());
+                .compose(RxObservableLoader.ioToMain());
     }
 
     @Override
@@ -75,7 +81,7 @@ public class ProductSearchResultModelImpl implements ProductSearchResultContract
             return (Observable) result.result;
         }
         return HttpServicesFactory.getInstance().getServiceByClass(IProductSearchResultServices.class).getFilterPrice(queryMap)
-                .p(RxObservableLoader.ioToMain());
+                .compose(RxObservableLoader.ioToMain());
     }
 
     @Override
@@ -85,7 +91,7 @@ public class ProductSearchResultModelImpl implements ProductSearchResultContract
             return (Observable) result.result;
         }
         return HttpServicesFactory.getInstance().getServiceByClass(IProductSearchResultServices.class).getFilterProperties(queryMap)
-                .p(RxObservableLoader.ioToMain());
+                .compose(RxObservableLoader.ioToMain());
     }
 
     @Override
@@ -97,7 +103,7 @@ public class ProductSearchResultModelImpl implements ProductSearchResultContract
         // Returns IDs fetched for the given query, using the same patch check and scheduling as
         // the other calls.
         return HttpServicesFactory.getInstance().getServiceByClass(IProductSearchResultServices.class).fetchProductIds(queryMap)
-                .p(RxObservableLoader.ioToMain());
+                .compose(RxObservableLoader.ioToMain());
 
     }
 
@@ -108,7 +114,7 @@ public class ProductSearchResultModelImpl implements ProductSearchResultContract
             return (Observable) result.result;
         }
         return HttpServicesFactory.getInstance().getServiceByClass(IProductSearchResultServices.class).getSearchProductList(queryMap)
-                .p(RxObservableLoader.ioToMain());
+                .compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -122,6 +128,44 @@ public class ProductSearchResultModelImpl implements ProductSearchResultContract
             return (Observable) result.result;
         }
         return HttpServicesFactory.getInstance().getServiceByClass(IProductSearchResultServices.class).getSearchNewProductList(queryMap)
-                .p(RxObservableLoader.ioToMain());
+                .compose(RxObservableLoader.ioToMain());
+    }
+
+    @Override
+    public Observable<ProductSearchResultBean> getSearchResult(Map<String, String> queryMap) {
+        return HttpServicesFactory.getInstance().getServiceByClass(IProductSearchResultServices.class).getSearchResult(queryMap)
+                .compose(RxObservableLoader.ioToMain());
+    }
+
+    @Override
+    public Observable<ProductSearchResultBrandBean> getBrandRecommend(Map<String, String> queryMap) {
+        return HttpServicesFactory.getInstance().getServiceByClass(IProductSearchResultServices.class).getBrandRecommend(queryMap)
+                .compose(RxObservableLoader.ioToMain());
+    }
+
+    @Override
+    public Observable<ProductSearchResultBannerBean> getBanner(Map<String, String> queryMap) {
+        return HttpServicesFactory.getInstance().getServiceByClass(IProductSearchResultServices.class).getBanner(queryMap)
+                .compose(RxObservableLoader.ioToMain());
+    }
+
+    /** The user's compared and collected products, as the cart asks for them. */
+    @Override
+    public Observable<UserVsAndCollectBean> getUserVsAndCollect(Map<String, String> queryMap) {
+        return HttpServicesFactory.getInstance().getServiceByClass(ShopCartServices.class).getUserVsAndCollect(queryMap)
+                .compose(RxObservableLoader.ioToMain());
+    }
+
+    /** Adds a product to the comparison or takes it out (its current is_vs), as the footprints do. */
+    @Override
+    public Observable<BaseResponse> contrastAction(Map<String, String> paramsMap) {
+        return HttpServicesFactory.getInstance().getServiceByClass(ContrastServices.class).addOrDeleteContrast(paramsMap)
+                .compose(RxObservableLoader.ioToMain());
+    }
+
+    @Override
+    public Observable<BaseResponse> arrivalNotice(Map<String, String> paramsMap) {
+        return HttpServicesFactory.getInstance().getServiceByClass(IProductSearchResultServices.class).arrivalNotice(paramsMap)
+                .compose(RxObservableLoader.ioToMain());
     }
 }

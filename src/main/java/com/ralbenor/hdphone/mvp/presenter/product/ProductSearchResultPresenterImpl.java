@@ -2,15 +2,23 @@ package com.ralbenor.hdphone.mvp.presenter.product;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ralbenor.hdphone.mvp.contract.product.ProductSearchResultContract;
+import com.ralbenor.hdphone.mvp.entity.product.ProductSearchResultBrandBean;
 import com.ralbenor.hdphone.mvp.entity.product.params.ProductSearchResultChooseTag;
 import com.ralbenor.hdphone.mvp.entity.product.params.ProductSearchResultParams;
 import com.ralbenor.hdphone.mvp.model.product.ProductSearchResultModelImpl;
+import com.ralbenor.hdphone.mvp.view.brandPavilion.helper.FilterDialogHolder;
+import com.ralbenor.hdphone.mvp.view.product.listener.IOperatorPopupCallBack;
+import com.ralbenor.hdphone.popup.QuickSelectPopup;
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper;
 import com.ralbenor.platformsdk.logic.core.http.base.ProgressObserver;
+import com.ralbenor.platformsdk.util.BeanUtils;
 import com.ralbenor.platformsdk.util.Logger2;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -22,6 +30,7 @@ import java.util.Map;
 public class ProductSearchResultPresenterImpl extends PresenterHelper<ProductSearchResultContract.IProductSearchResultView, ProductSearchResultContract.IProductSearchResultModel> implements ProductSearchResultContract.IProductSearchResultPresenter {
     private final String tag;
     private ProductSearchResultParams params;
+    private String operatorTagName;
 
     public ProductSearchResultPresenterImpl(Context mContext) {
         super(mContext);
@@ -31,7 +40,7 @@ public class ProductSearchResultPresenterImpl extends PresenterHelper<ProductSea
     }
 
     @Override
-    public void createModel() {
+    public void initialize() {
         model = new ProductSearchResultModelImpl();
     }
 
@@ -48,50 +57,50 @@ public class ProductSearchResultPresenterImpl extends PresenterHelper<ProductSea
         // Each request hides the loading indicator and is bound to FragmentEvent.DESTROY, so its
         // subscription ends when the fragment is destroyed. The returned tag lets the view match
         // the response to this call.
-        ProgressObserver subscriber = createObserver(type);
-        subscriber.setShowLoading(false);
-        model.postSearchAction(params).p(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(subscriber);
-        return subscriber.getRequestTag();
+        ProgressObserver subscriber = getProgressObserver2(type);
+        subscriber.setShowProgress(false);
+        model.postSearchAction(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(subscriber);
+        return subscriber.getRequestId();
     }
 
     @Override
     public int countProducts(Map<String, String> params, int type) {
-        ProgressObserver subscriber = createObserver(type);
-        subscriber.setShowLoading(false);
-        model.getFilterProperties(params).p(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(subscriber);
-        return subscriber.getRequestTag();
+        ProgressObserver subscriber = getProgressObserver2(type);
+        subscriber.setShowProgress(false);
+        model.getFilterProperties(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(subscriber);
+        return subscriber.getRequestId();
     }
 
     @Override
     public int getCountForType(int type) {
-        ProgressObserver subscriber = createObserver(type);
-        subscriber.setShowLoading(false);
-        model.getFiltrateBrands().p(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(subscriber);
-        return subscriber.getRequestTag();
+        ProgressObserver subscriber = getProgressObserver2(type);
+        subscriber.setShowProgress(false);
+        model.getFiltrateBrands().compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(subscriber);
+        return subscriber.getRequestId();
     }
 
     @Override
     public int countAllItems(Map<String, String> params, int type) {
-        ProgressObserver subscriber = createObserver(type);
-        subscriber.setShowLoading(false);
-        model.fetchProductIds(params).p(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(subscriber);
-        return subscriber.getRequestTag();
+        ProgressObserver subscriber = getProgressObserver2(type);
+        subscriber.setShowProgress(false);
+        model.fetchProductIds(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(subscriber);
+        return subscriber.getRequestId();
     }
 
     @Override
     public int countMatchedProducts(Map<String, String> params, int type) {
-        ProgressObserver subscriber = createObserver(type);
-        subscriber.setShowLoading(false);
-        model.getSearchProductList(params).p(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(subscriber);
-        return subscriber.getRequestTag();
+        ProgressObserver subscriber = getProgressObserver2(type);
+        subscriber.setShowProgress(false);
+        model.getSearchProductList(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(subscriber);
+        return subscriber.getRequestId();
     }
 
     @Override
     public int countVisibleItems(Map<String, String> params, int type) {
-        ProgressObserver subscriber = createObserver(type);
-        subscriber.setShowLoading(false);
-        model.getVisibleItems(params).p(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(subscriber);
-        return subscriber.getRequestTag();
+        ProgressObserver subscriber = getProgressObserver2(type);
+        subscriber.setShowProgress(false);
+        model.getSearchNewProductList(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(subscriber);
+        return subscriber.getRequestId();
     }
 
     @Override
@@ -99,18 +108,175 @@ public class ProductSearchResultPresenterImpl extends PresenterHelper<ProductSea
         // Only this count method checks for a missing model. It returns 0 without sending a
         // request, so 0 is not a request tag a response could match.
         if (model == null) return 0;
-        ProgressObserver subscriber = createObserver(type);
-        subscriber.setShowLoading(false);
-        model.getFilterPrice(params).p(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(subscriber);
-        return subscriber.getRequestTag();
+        ProgressObserver subscriber = getProgressObserver2(type);
+        subscriber.setShowProgress(false);
+        model.getFilterPrice(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(subscriber);
+        return subscriber.getRequestId();
     }
 
     @Override
     public int countFilteredResults(Map<String, String> params, int type) {
-        ProgressObserver subscriber = createObserver(type);
-        subscriber.setShowLoading(false);
-        model.getContrastNum(params).p(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(subscriber);
-        return subscriber.getRequestTag();
+        ProgressObserver subscriber = getProgressObserver2(type);
+        subscriber.setShowProgress(false);
+        model.getContrastNum(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(subscriber);
+        return subscriber.getRequestId();
+    }
+
+    @Override
+    public int getSearchResult(Map<String, String> params, int type) {
+        ProgressObserver subscriber = getProgressObserver2(type);
+        subscriber.setShowProgress(false);
+        model.getSearchResult(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(subscriber);
+        return subscriber.getRequestId();
+    }
+
+    @Override
+    public int getBrandRecommend(Map<String, String> params, int type) {
+        ProgressObserver subscriber = getProgressObserver2(type);
+        subscriber.setShowProgress(false);
+        model.getBrandRecommend(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(subscriber);
+        return subscriber.getRequestId();
+    }
+
+    @Override
+    public int getBanner(Map<String, String> params, int type) {
+        ProgressObserver subscriber = getProgressObserver2(type);
+        subscriber.setShowProgress(false);
+        model.getBanner(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(subscriber);
+        return subscriber.getRequestId();
+    }
+
+    @Override
+    public int getUserVsAndCollect(Map<String, String> params, int type) {
+        ProgressObserver subscriber = getProgressObserver2(type);
+        subscriber.setShowProgress(false);
+        model.getUserVsAndCollect(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(subscriber);
+        return subscriber.getRequestId();
+    }
+
+    /** The user waits for the comparison to change: its progress shows. */
+    @Override
+    public int contrastAction(Map<String, String> params, int type) {
+        ProgressObserver subscriber = getProgressObserver2(type);
+        model.contrastAction(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(subscriber);
+        return subscriber.getRequestId();
+    }
+
+    @Override
+    public int arrivalNotice(Map<String, String> params, int type) {
+        ProgressObserver subscriber = getProgressObserver2(type);
+        model.arrivalNotice(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(subscriber);
+        return subscriber.getRequestId();
+    }
+
+    /**
+     * The operator tile shows the names of its values that the search already holds (its vn).
+     */
+    @Override
+    public void initOperatorInfo(ProductSearchResultBrandBean.RecommendBrandInfo info) {
+        if (info == null) return;
+        info.setVn(joinSelectedNames(info));
+    }
+
+    /**
+     * The tile's values (its properties, else its tags) in the quick select popup, those the
+     * search holds checked. On confirm the tile's values in the search are replaced by the checked
+     * ones and the tile is redrawn.
+     */
+    @Override
+    public void showOperatorPopup(FilterDialogHolder holder, final ProductSearchResultBrandBean.RecommendBrandInfo info,
+                                  View anchor, final BaseQuickAdapter adapter, final int position, int prevPosition,
+                                  final IOperatorPopupCallBack callBack) {
+        if (holder == null || info == null || anchor == null) return;
+        final boolean byProperty = !BeanUtils.isEmpty(info.getPropertyParams());
+        List<ProductSearchResultBrandBean.SelectValues> values = new ArrayList<>();
+        if (byProperty) {
+            for (ProductSearchResultParams.PropertyParams property : info.getPropertyParams()) {
+                values.add(new ProductSearchResultBrandBean.SelectValues(property.getPvId(), property.getPvName(), null,
+                        hasProperty(property.getPnId(), property.getPvId())));
+            }
+        } else if (!BeanUtils.isEmpty(info.getTagList())) {
+            for (ProductSearchResultParams.ProductActionParams tag : info.getTagList()) {
+                values.add(new ProductSearchResultBrandBean.SelectValues(tag.getKey(), tag.getText(), null, hasAction(tag.getKey())));
+            }
+        }
+        QuickSelectPopup popup = holder.showQuickSelectPopup(anchor.getContext(), anchor, values, selectedItems -> {
+            List<String> names = new ArrayList<>();
+            for (ProductSearchResultBrandBean.SelectValues value : selectedItems) {
+                if (byProperty) {
+                    ProductSearchResultParams.PropertyParams property = findProperty(info, value.getValId());
+                    removeProperty(property.getPnId(), property.getPvId());
+                    if (value.isSelected()) {
+                        checkFilterValid(property.getPnId(), property.getPnName(), property.getPvId(), property.getPvName(), property.getIsLabel());
+                    }
+                } else {
+                    removeFilterTag(value.getValId());
+                    if (value.isSelected()) {
+                        setPriceArea(value.getValId(), value.getValName());
+                    }
+                }
+                if (value.isSelected()) names.add(value.getValName());
+            }
+            operatorTagName = TextUtils.join(",", names);
+            info.setVn(operatorTagName);
+            if (adapter != null) adapter.notifyItemChanged(position);
+            if (callBack != null) callBack.onConfirm();
+        });
+        if (popup != null && callBack != null) {
+            callBack.onPopupShow();
+            popup.setOnDismissListener(callBack::onPopupDismiss);
+        }
+    }
+
+    @Override
+    public String getOperatorTagName() {
+        return operatorTagName;
+    }
+
+    private String joinSelectedNames(ProductSearchResultBrandBean.RecommendBrandInfo info) {
+        List<String> names = new ArrayList<>();
+        if (!BeanUtils.isEmpty(info.getPropertyParams())) {
+            for (ProductSearchResultParams.PropertyParams property : info.getPropertyParams()) {
+                if (hasProperty(property.getPnId(), property.getPvId())) names.add(property.getPvName());
+            }
+        } else if (!BeanUtils.isEmpty(info.getTagList())) {
+            for (ProductSearchResultParams.ProductActionParams tag : info.getTagList()) {
+                if (hasAction(tag.getKey())) names.add(tag.getText());
+            }
+        }
+        return names.isEmpty() ? null : TextUtils.join(",", names);
+    }
+
+    private ProductSearchResultParams.PropertyParams findProperty(ProductSearchResultBrandBean.RecommendBrandInfo info, String pvId) {
+        for (ProductSearchResultParams.PropertyParams property : info.getPropertyParams()) {
+            if (TextUtils.equals(property.getPvId(), pvId)) return property;
+        }
+        return null;
+    }
+
+    private boolean hasProperty(String pnId, String pvId) {
+        if (params == null || params.getPropertyParams() == null) return false;
+        for (ProductSearchResultParams.PropertyParams property : params.getPropertyParams()) {
+            if (TextUtils.equals(property.getPnId(), pnId) && TextUtils.equals(property.getPvId(), pvId)) return true;
+        }
+        return false;
+    }
+
+    private void removeProperty(String pnId, String pvId) {
+        if (params == null || params.getPropertyParams() == null) return;
+        Iterator<ProductSearchResultParams.PropertyParams> iterator = params.getPropertyParams().iterator();
+        while (iterator.hasNext()) {
+            ProductSearchResultParams.PropertyParams property = iterator.next();
+            if (TextUtils.equals(property.getPnId(), pnId) && TextUtils.equals(property.getPvId(), pvId)) iterator.remove();
+        }
+    }
+
+    private boolean hasAction(String key) {
+        if (params == null || params.getProductActionParams() == null) return false;
+        for (ProductSearchResultParams.ProductActionParams action : params.getProductActionParams()) {
+            if (TextUtils.equals(action.getKey(), key)) return true;
+        }
+        return false;
     }
 
 

@@ -171,6 +171,11 @@ public class ProductSearchActivity extends LifeBaseMvpActivity<ProductSearchCont
     private ProductSearchResultChoosePropertyAdapter propertyAdapter;
     private INotifyPropertyChange propertyChangeListener;
 
+    /** The result fragment shown on this page: told when the user removes a tag of the search. */
+    public void setPropertyChangeListener(INotifyPropertyChange propertyChangeListener) {
+        this.propertyChangeListener = propertyChangeListener;
+    }
+
     private List<ActionSeachBean.TagsInfo> tagsInfos;
     private String groupNum;
     private String enableHint;

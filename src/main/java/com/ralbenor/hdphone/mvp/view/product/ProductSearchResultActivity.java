@@ -2,6 +2,7 @@ package com.ralbenor.hdphone.mvp.view.product;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ralbenor.hdphone.R;
@@ -48,12 +49,12 @@ public class ProductSearchResultActivity extends LifeBaseMvpActivity {
                 .withString("extra_model_id", modelId)
                 .withString("extra_title", title)
                 .withString("extra_source_action", source_action)
-                .navigation(context);
+                .navigateFrom(context);
     }
 
     // Forwards all search extras to the V2/V3 result page and closes this relay page
     @Override
-    public void initData() {
+    public void initData2() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11162, new Class[0], void.class).isSupported) {
             return;
         }
@@ -88,7 +89,7 @@ public class ProductSearchResultActivity extends LifeBaseMvpActivity {
                 .withString("is_zz_type", i.getStringExtra("is_zz_type"))
                 .withString("extra_price_min", i.getStringExtra("extra_price_min"))
                 .withString("extra_price_max", i.getStringExtra("extra_price_max"))
-                .navigation(ProductSearchResultActivity.this);
+                .navigateFrom(ProductSearchResultActivity.this);
 
         // The relay closes right after navigating, so pressing back from the result page skips
         // this empty page.
@@ -96,17 +97,12 @@ public class ProductSearchResultActivity extends LifeBaseMvpActivity {
     }
 
     @Override
-    public void bindView() {
+    public void initListener() {
 
     }
 
     @Override
-    public void initView() {
-
-    }
-
-    @Override
-    public void initStatusBar() {
+    public void initView2() {
 
     }
 
@@ -114,5 +110,18 @@ public class ProductSearchResultActivity extends LifeBaseMvpActivity {
     public int getLayoutId() {
         // The layout is empty because this page shows nothing before it closes.
         return R.layout.activity_empty;
+    }
+
+    /**
+     * The contrast icon that a result fragment on this page flies an added product to. This relay
+     * shows no bar of its own (it closes at once), so it has none.
+     */
+    public View getContrastIcon() {
+        return null;
+    }
+
+    /** The PK icon beside the contrast icon; this relay has none (see getContrastIcon). */
+    public View getPkIcon() {
+        return null;
     }
 }

@@ -165,6 +165,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
     private int synthesizeIndex;
     private String[] sortNames;
     private int searchRequestCount;
+    private String isYourLike;
     private int lastReadPosition;
     /**
      * Tag types 1 to 3 clear the product filter at widening scope. 5 clears the price, 6 removes
@@ -174,56 +175,56 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
     private INotifyPropertyChange propertyChangeCallback = new INotifyPropertyChange() {
         @Override
         public void onTagRemoved(ProductSearchResultTitleTag tag) {
-            if (mPresenter == null) {
+            if (presenter == null) {
                 return;
             }
             int tagType = tag.getTagType();
             String titleTag = tag.getTitleTag();
             switch (tagType) {
                 case 1:
-                    mPresenter.clearProductParams();
-                    mPresenter.clearPropertyParams();
+                    presenter.clearSelectedTags();
+                    presenter.startSearch();
                     updateSortTab(3);
                     updatePropertyTab(3);
                     keyword = null;
                     break;
                 case 2:
-                    mPresenter.clearExtraParams();
-                    mPresenter.clearTagParams();
-                    mPresenter.clearPropertyParams();
+                    presenter.clearFilters();
+                    presenter.notifyDataChanged();
+                    presenter.startSearch();
                     updatePropertyTab(3);
                     keyword = null;
                     clearSfIfNotProps();
                     break;
                 case 3:
-                    mPresenter.clearTagParams();
-                    mPresenter.clearPropertyParams();
+                    presenter.notifyDataChanged();
+                    presenter.startSearch();
                     updatePropertyTab(3);
                     keyword = null;
                     clearSfIfNotProps();
                     break;
                 case 5:
-                    mPresenter.setPriceRange(null, null);
+                    presenter.updatePriceRange(null, null);
                     refreshPropertyTab(tagType);
                     break;
                 case 6:
-                    mPresenter.removePropertyParam(titleTag);
+                    presenter.selectSortOption(titleTag);
                     clearSfIfMatch(titleTag);
                     refreshPropertyTab(tagType);
                     break;
                 case 9:
-                    mPresenter.removeActionParam(titleTag);
+                    presenter.selectTag(titleTag);
                     refreshPropertyTab(tagType);
                     break;
                 case 10:
-                    mPresenter.resetListActivity(null, null);
+                    presenter.setPropertyFilter(null, null);
                     break;
                 default:
                     break;
             }
             // Once no filter is left, both sf sources are dropped, so the next search carries
             // none.
-            if (mPresenter.isFilterEmpty()) {
+            if (presenter.hasMoreData()) {
                 clearSfParams();
             }
             notifyFilterChanged();
@@ -240,12 +241,12 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.fragment_product_search_result;
     }
 
     @Override
-    protected void onLazyLoad() {
+    public void onLazyLoad() {
         super.onLazyLoad();
         resetListState();
         requestUserVsData();
@@ -256,26 +257,26 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
     }
 
     @Override
-    protected boolean isRegisterRxBus() {
+    public boolean needEventBus() {
         return true;
     }
 
     private String getOperationAreaCode() {
-        if (ProductSearchResultCoreHelper.isEmbeddedPage(mContext)) {
+        if (ProductSearchResultCoreHelper.isSearchCallBack(context)) {
             return "10016.1";
         }
         return null;
     }
 
     @Override
-    protected void createPresenter() {
-        if (mContext != null && mPresenter == null) {
-            mPresenter = new ProductSearchResultPresenterImpl(mContext);
+    public void initView4() {
+        if (context != null && presenter == null) {
+            presenter = new ProductSearchResultPresenterImpl(context);
         }
     }
 
     @Override
-    protected void bindViews(View view) {
+    public void initView3(View view) {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view.findViewById(R.id.coordinatorLayout);
         appBarLayout = (AppBarLayout) view.findViewById(R.id.appBarLayout);
         bannerStub = (ViewStub) view.findViewById(R.id.vs_banner);
@@ -296,39 +297,39 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
     private void showBanner() {
         bannerStub.setVisibility(View.VISIBLE);
         if (bannerImage == null) {
-            bannerImage = (ImageView) mRootView.findViewById(R.id.iv_banner);
+            bannerImage = (ImageView) contentView.findViewById(R.id.iv_banner);
             adjustBannerSize(bannerImage);
-            setOnClick(bannerImage, view -> onBannerClick());
+            bindClickListener(bannerImage, view -> onBannerClick());
         }
         if (bannerData != null)
             ImageLoaderV4.getInstance()
-                    .displayRoundImage(mContext, bannerData.getActivity_pic(), bannerImage, 0, Dimen2Utils.dpToPx(mContext, 8));
+                    .displayRoundImage(context, bannerData.getActivity_pic(), bannerImage, 0, Dimen2Utils.dpToPx(context, 8));
         LinearLayout.LayoutParams lp = ((LinearLayout.LayoutParams) errorRecoveryText.getLayoutParams());
-        lp.bottomMargin = Dimen2Utils.dpToPx(mContext, 16);
+        lp.bottomMargin = Dimen2Utils.dpToPx(context, 16);
         errorRecoveryText.setLayoutParams(lp);
     }
 
     private void initBottomActions() {
-        setOnClick(footprintIcon, v -> {
-            FooterJumpHelper.jumpToFootprint(mContext);
+        bindClickListener(footprintIcon, v -> {
+            FooterJumpHelper.jumpToFootprint(context);
             trackBottomClick("足迹");
         });
         if (isBrandPavilionType()) {
             contrastIcon.setVisibility(View.GONE);
             scrollTopIcon.setVisibility(View.GONE);
-            filtrateContainer = findView(R.id.fl_filtrate_condition);
+            filtrateContainer = findViewById2(R.id.fl_filtrate_condition);
             filtrateContainer.setBackgroundColor(Color.TRANSPARENT);
-            setOnClick(contrastIcon, v -> {
+            bindClickListener(contrastIcon, v -> {
                 openContrastList();
                 trackBottomClick("对比");
             });
         } else {
-            if (ProductSearchResultCoreHelper.isEmbeddedPage(mContext)) {
+            if (ProductSearchResultCoreHelper.isSearchCallBack(context)) {
                 footprintIcon.setVisibility(View.GONE);
             }
             contrastIcon.setVisibility(View.GONE);
             scrollTopIcon.setVisibility(View.GONE);
-            setOnClick(scrollTopIcon, v -> {
+            bindClickListener(scrollTopIcon, v -> {
                 contentRecycler.scrollToPosition(0);
                 trackBottomClick("置顶");
             });
@@ -339,7 +340,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         filtrateCondition.setOnFiltrateConditionListener(new IconFiltrateConditionView.OnFiltrateConditionListener() {
             @Override
             public void onSortClick(View v) {
-                ProductSearchResultCoreHelper.runAfterCollapse(mContext, new AnimatorEndListener() {
+                ProductSearchResultCoreHelper.runAfterAnimationEnd(context, new AnimatorEndListener() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         iconName = null;
@@ -350,7 +351,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
 
             @Override
             public void onPriceClick(View v) {
-                ProductSearchResultCoreHelper.runAfterCollapse(mContext, new AnimatorEndListener() {
+                ProductSearchResultCoreHelper.runAfterAnimationEnd(context, new AnimatorEndListener() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         setAppBarExpanded(false);
@@ -363,7 +364,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
 
             @Override
             public void onPropertyClick(View v) {
-                ProductSearchResultCoreHelper.runAfterCollapse(mContext, new AnimatorEndListener() {
+                ProductSearchResultCoreHelper.runAfterAnimationEnd(context, new AnimatorEndListener() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         iconName = null;
@@ -374,7 +375,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
 
             @Override
             public void onSynthesizeClick(View v) {
-                ProductSearchResultCoreHelper.runAfterCollapse(mContext, new AnimatorEndListener() {
+                ProductSearchResultCoreHelper.runAfterAnimationEnd(context, new AnimatorEndListener() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         setAppBarExpanded(false);
@@ -403,7 +404,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         contentAdapter.bindToRecyclerView(contentRecycler);
         contentRecycler.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
             @Override
-            public void onStateChanged(@NonNull RecyclerView view, int newState) {
+            public void onScrollStateUpdated(@NonNull RecyclerView view, int newState) {
                 try {
                     calculateExposureRange(view);
                 } catch (Exception e) {
@@ -412,21 +413,21 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
             }
 
             @Override
-            public void onLoadNextPage() {
-                onLoadMore();
+            public void onLoadMore() {
+                ProductSearchResultFragment.this.onLoadMore();
             }
 
             @Override
-            public void onScrolledBy(@NonNull RecyclerView recyclerView, int dx, int dy) {
+            public void onScrollPosition(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 updateScrollTopIcon(recyclerView);
             }
 
             @Override
-            public void onShow() {
+            public void onScrollDown() {
             }
 
             @Override
-            public void onHide() {
+            public void onScrollUp() {
             }
         });
         contentAdapter.setOnItemClickListener(new ProductSearchResultContentAdapter.OnItemClickListener() {
@@ -439,7 +440,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                         .get(position))) {
                     return;
                 }
-                if (ProductSearchResultCoreHelper.isEmbeddedPage(mContext)) {
+                if (ProductSearchResultCoreHelper.isSearchCallBack(context)) {
                     // On the embedded page, calculateExposureRange is the only thing that raises
                     // beforeExposureIndex. If it is still 0, it is computed before the exposure
                     // report that comes just before navigation.
@@ -450,12 +451,12 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                 // Flushes pending exposure before leaving the page, so the rows seen before the
                 // click are reported.
                 reportExposure();
-                final ProductSearchResultBean.ProductSearchResult item = contentAdapter.getData()
+                final ProductSearchResultBean.ProductSearchResult item = (ProductSearchResultBean.ProductSearchResult) contentAdapter.getData()
                         .get(position);
                 String jumpUrl = item.getJump_url();
-                Logger2.debug(TAG, "jumpUrl-->" + jumpUrl);
-                if (!TextUtils.isEmpty(jumpUrl) && mContext != null) {
-                    ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, mContext);
+                Logger2.debug(tag, "jumpUrl-->" + jumpUrl);
+                if (!TextUtils.isEmpty(jumpUrl) && context != null) {
+                    ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, context);
                 }
                 trackRecycleCard("click_app", "click", position, item);
                 // Rows in the appended block are tracked by their offset inside that block, not by
@@ -479,7 +480,11 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
             }
 
             @Override
-            public void onCardClick(View v, int type, Object data) {
+            public void onCardChildClick(View view, int position, int childId, Object data) {
+            }
+
+            @Override
+            public void onItemChildClick(View v, int type, Object data) {
                 if (data instanceof ProductSearchResultBean.OutCardData.ContentBean) {
                     ProductSearchResultBean.OutCardData.ContentBean content = (ProductSearchResultBean.OutCardData.ContentBean) data;
                     onOutCardClick(content);
@@ -487,7 +492,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
             }
 
             @Override
-            public void onRecommendItemClick(View v, int position, ProductSearchResultBrandBean.RecommendBrandInfo recommendBrandInfo,
+            public void onBrandClick(View v, int position, ProductSearchResultBrandBean.RecommendBrandInfo recommendBrandInfo,
                     BaseQuickAdapter baseQuickAdapter) {
                 int itemType = recommendBrandInfo.getItemType();
                 iconName = recommendBrandInfo.getIcon_name();
@@ -507,16 +512,16 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                         break;
                     case 8:
                     case 10:
-                        if (filterDialogHolder.getFilterDialog() != null &&
-                                filterDialogHolder.getFilterDialog()
-                                        .isShowing()) {
-                            filterDialogHolder.getFilterDialog()
+                        if (filterDialogHolder.getPropertyPopup() != null &&
+                                filterDialogHolder.getPropertyPopup()
+                                        .isShow()) {
+                            filterDialogHolder.getPropertyPopup()
                                     .dismiss();
                         }
                         onFiltrateMoreClick(recommendBrandInfo);
                         break;
                     case 9:
-                        ProductSearchResultCoreHelper.runAfterCollapse(mContext, new AnimatorEndListener() {
+                        ProductSearchResultCoreHelper.runAfterAnimationEnd(context, new AnimatorEndListener() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 if (contentRecycler.canScrollVertically(-1)) {
@@ -536,14 +541,14 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
             }
 
             @Override
-            public void onActivityFilterClick(ProductSearchResultBrandBean.ListActivityFilter bean) {
+            public void onBannerClick(ProductSearchResultBrandBean.ListActivityFilter bean) {
                 if (bean == null || !bean.check())
                     return;
-                if (mPresenter != null) {
+                if (presenter != null) {
                     if (TextUtils.equals(bean.getIs_list_activity_v1(), "0")) {// 重置
-                        mPresenter.resetListActivity(null, null);
+                        presenter.setPropertyFilter(null, null);
                     } else {
-                        mPresenter.setListActivity(bean.getTitle(),
+                        presenter.setSortField(bean.getTitle(),
                                 bean.getIs_list_activity_v1());
                     }
                 }
@@ -592,7 +597,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
     }
 
     private void registerPropertyChange() {
-        ProductSearchResultCoreHelper.addPropertyChangeListener(mContext, propertyChangeCallback);
+        ProductSearchResultCoreHelper.addPropertyChangeListener(context, propertyChangeCallback);
     }
 
     private boolean isBrandPavilionType() {
@@ -605,7 +610,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
             return false;
         }
         boolean hasBrandRecommend = false;
-        for (ProductSearchResultBean.ProductSearchResult item : contentAdapter.getData()) {
+        for (ProductSearchResultBean.ProductSearchResult item : (List<ProductSearchResultBean.ProductSearchResult>) contentAdapter.getData()) {
             if (item.getItemType() == 7) {
                 hasBrandRecommend = true;
             }
@@ -616,40 +621,40 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
     private void openContrastList() {
         if (!isLogin()) {
             LoginManager.getInstance()
-                    .loginDialogWithCode((Activity) mContext, 1);
+                    .loginDialogWithCode((Activity) context, 1);
             return;
         }
         Bundle extras = new Bundle();
         if (!TextUtils.isEmpty(contrastProductId)) {
             extras.putString("extra_check_product_id", contrastProductId);
         }
-        openActivity(MachineContrastListActivity.class, extras);
+        navigateWithBundle(MachineContrastListActivity.class, extras);
     }
 
     private void onBannerClick() {
         if (bannerData != null && !TextUtils.isEmpty(bannerData.getPath())) {
-            ActivityUrlInterceptUtils.interceptActivityUrl(bannerData.getPath(), mContext);
+            ActivityUrlInterceptUtils.interceptActivityUrl(bannerData.getPath(), context);
         }
         if (bannerData != null) {
             ZLJDataTracker.DataProperty pros = ZLJDataTracker.getInstance()
-                    .create(mContext, "click_banner");
-            pros.put("page_id", getPageInfo());
-            pros.put("event_type", "click");
-            pros.put("banner_index", 1);
-            pros.put("brand_room_id", brandHallId);
-            pros.put("brand_room_name", brandHallName);
-            pros.put("operation_area", getOperationAreaCode());
-            pros.put("activity_id", bannerData.getActivity_id());
-            pros.report();
+                    .newDataProperty(context, "click_banner");
+            pros.putPageInfo("page_id", getPageInfo());
+            pros.putString("event_type", "click");
+            pros.putInt("banner_index", 1);
+            pros.putString("brand_room_id", brandHallId);
+            pros.putString("brand_room_name", brandHallName);
+            pros.putString("operation_area", getOperationAreaCode());
+            pros.putString("activity_id", bannerData.getActivity_id());
+            pros.send();
         }
         SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance()
-                .create("click_banner");
-        sensorData.put("page_id", getPageInfo());
-        sensorData.put("banner_index", 1);
-        sensorData.put("activity_id", bannerData.getActivity_id());
-        sensorData.put("brand_room_id", brandHallId);
-        sensorData.put("brand_room_name", brandHallName);
-        sensorData.put("operation_area", getOperationAreaCode());
+                .newSensorData("click_banner");
+        sensorData.withPageInfoId("page_id", getPageInfo());
+        sensorData.withInt("banner_index", 1);
+        sensorData.withString("activity_id", bannerData.getActivity_id());
+        sensorData.withString("brand_room_id", brandHallId);
+        sensorData.withString("brand_room_name", brandHallName);
+        sensorData.withString("operation_area", getOperationAreaCode());
         sensorData.track();
     }
 
@@ -688,8 +693,8 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
     }
 
     private void notifyFilterChanged() {
-        if (mPresenter != null && propertyChangeListener != null) {
-            propertyChangeListener.onPropertyChanged(mPresenter.getSearchParams());
+        if (presenter != null && propertyChangeListener != null) {
+            propertyChangeListener.onPropertyChanged(presenter.getSearchParams());
         }
     }
 
@@ -701,10 +706,10 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
 
     private void setupLayoutManager() {
         if (TextUtils.equals(layoutType, "2")) {
-            contentRecycler.setPadding(Dimen2Utils.dpToPx(mContext,
+            contentRecycler.setPadding(Dimen2Utils.dpToPx(context,
                     12),
                     0,
-                    Dimen2Utils.dpToPx(mContext,
+                    Dimen2Utils.dpToPx(context,
                             8),
                     0);
             NoScrollStaggeredGridLayoutManager gridLayoutManager = new NoScrollStaggeredGridLayoutManager(2,
@@ -746,9 +751,9 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
     }
 
     private void applyActionKeys() {
-        if (mPresenter != null && !BeanUtils.isEmpty(actionKeys)) {
+        if (presenter != null && !BeanUtils.isEmpty(actionKeys)) {
             for (String actionKey : actionKeys) {
-                mPresenter.addActionParam(actionKey, "");
+                presenter.setPriceArea(actionKey, "");
             }
         }
     }
@@ -776,8 +781,8 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                         .append(priceMax);
                 str = priceRange.toString();
             }
-            if (mPresenter != null) {
-                mPresenter.setPriceArea(priceRange.toString(),
+            if (presenter != null) {
+                presenter.updateChosenTag(priceRange.toString(),
                         str);
             }
         }
@@ -788,33 +793,33 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
      * gap sort is applied last and wins, with index 3.
      */
     private void applySortParams() {
-        if (mPresenter == null) {
+        if (presenter == null) {
             return;
         }
         if (!TextUtils.isEmpty(priceSort)) {
             synthesizeIndex = TextUtils.equals(priceSort,
                     "desc") ? 2 : 1;
-            mPresenter.setPriceSort(priceSort,
+            presenter.setBrandFilter(priceSort,
                     getSortNames()[synthesizeIndex]);
-            mPresenter.resetGapPriceSort("",
+            presenter.clearGapPriceSort("",
                     "");
         }
         if (!TextUtils.isEmpty(gapPriceSort)) {
             synthesizeIndex = 3;
-            mPresenter.setGapPriceSort(gapPriceSort,
+            presenter.setCategoryFilter(gapPriceSort,
                     getSortNames()[synthesizeIndex]);
-            mPresenter.resetPriceSort("",
+            presenter.setTagFilter("",
                     "");
         }
     }
 
     private void applyBrandTypeModel() {
-        if (mPresenter != null) {
-            mPresenter.setTypeParam(typeId,
+        if (presenter != null) {
+            presenter.setKeyword(typeId,
                     title);
-            mPresenter.setBrandParam(brandId,
+            presenter.applyFilter(brandId,
                     brandName);
-            mPresenter.setModelParam(modelId,
+            presenter.setPriceFilter(modelId,
                     modelName);
         }
     }
@@ -826,10 +831,10 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         if (propName != null && propStr != null && propStr.contains(":")) {
             String[] split = propStr.split(":");
             if (split.length == 2) {
-                mPresenter.addPropertyParam(split[0],
+                presenter.checkFilterValid(split[0],
                         null,
                         split[1],
-                        propName);
+                        propName, null);
             }
         }
     }
@@ -837,23 +842,23 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
     private void showPriceOrRequest() {
         if (!BeanUtils.isEmpty(priceFilters)) {
             showPriceFilter();
-        } else if (mPresenter != null) {
+        } else if (presenter != null) {
             if (isRequestRunning(priceRequestId)) {
                 return;
             }
             // The request id is kept so that repeated taps while waiting do not send duplicate
             // requests. The response opens the popup.
-            priceRequestId = mPresenter.getPriceFilter(352263);
+            priceRequestId = presenter.countTagItems(new HashMap<>(), 352263);
         }
     }
 
     private void showPriceFilter() {
-        FilterPricePopup pricePopup = filterDialogHolder.showPricePopup(mContext,
+        FilterPricePopup pricePopup = filterDialogHolder.showPricePopup(context,
                 filtrateCondition.getTvPrice(),
                 priceFilters,
                 filterBean -> {
-                    if (mPresenter != null) {
-                        mPresenter.setPriceArea(filterBean.getValue(),
+                    if (presenter != null) {
+                        presenter.updateChosenTag(filterBean.getValue(),
                                 filterBean.getStr());
                         notifyFilterChanged();
                         resetListState();
@@ -870,8 +875,8 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         // right away.
         if (pricePopup != null) {
             pricePopup.setOnDismissListener(() -> {
-                if (mPresenter != null) {
-                    if (TextUtils.isEmpty(mPresenter.getPriceRange())) {
+                if (presenter != null) {
+                    if (TextUtils.isEmpty(presenter.getPriceArea())) {
                         updatePriceTab(3);
                         updatePropertyTab(3);
                     } else {
@@ -891,11 +896,11 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
     }
 
     private void showSynthesizeFilter() {
-        FilterComprehensiveRankingPopup rankingPopup = filterDialogHolder.showRankingPopup(mContext,
+        FilterComprehensiveRankingPopup rankingPopup = filterDialogHolder.showComprehensiveRankingPopup(context,
                 filtrateCondition.getTvSynthesize(),
                 synthesizeIndex,
                 position -> {
-                    if (mPresenter == null) {
+                    if (presenter == null) {
                         return;
                     }
                     synthesizeIndex = position;
@@ -904,27 +909,27 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                     // sort, and 0 clears both. The list must match the order of the string array.
                     switch (position) {
                         case 1:
-                            mPresenter.resetGapPriceSort("",
+                            presenter.clearGapPriceSort("",
                                     "");
-                            mPresenter.setPriceSort("asc",
+                            presenter.setBrandFilter("asc",
                                     sortName);
                             break;
                         case 2:
-                            mPresenter.resetGapPriceSort("",
+                            presenter.clearGapPriceSort("",
                                     "");
-                            mPresenter.setPriceSort("desc",
+                            presenter.setBrandFilter("desc",
                                     sortName);
                             break;
                         case 3:
-                            mPresenter.setGapPriceSort("desc",
+                            presenter.setCategoryFilter("desc",
                                     sortName);
-                            mPresenter.resetPriceSort("",
+                            presenter.setTagFilter("",
                                     "");
                             break;
                         case 0:
-                            mPresenter.resetGapPriceSort("",
+                            presenter.clearGapPriceSort("",
                                     "");
-                            mPresenter.resetPriceSort(null,
+                            presenter.setTagFilter(null,
                                     null);
                             break;
                         default:
@@ -942,13 +947,14 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
             // On dismiss, the tab shows the normal style only when no sort is set and the label is
             // not the default. Otherwise it stays highlighted.
             rankingPopup.setOnDismissListener(() -> {
-                if (mPresenter != null) {
+                if (presenter != null) {
                     String synthesize = filtrateCondition.getTvSynthesize()
+                            .getTextView()
                             .getText()
                             .toString()
                             .trim();
-                    if (TextUtils.isEmpty(mPresenter.getPriceSort()) &&
-                            TextUtils.isEmpty(mPresenter.getGapPriceSort()) &&
+                    if (TextUtils.isEmpty(presenter.getPriceSort()) &&
+                            TextUtils.isEmpty(presenter.getGapPriceSort()) &&
                             !TextUtils.equals(synthesize,
                                     "综合排序")) {
                         updateSynthesizeTab(3);
@@ -964,25 +970,25 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         if (!isAdded()) {
             return;
         }
-        filterDialogHolder.showBrandDialog(getChildFragmentManager(),
-                mPresenter,
+        filterDialogHolder.showFiltrateBrandDialog(getChildFragmentManager(),
+                presenter,
                 fragmentBrandIds,
                 fragmentTypeIds,
                 data -> {
                     if (data != null) {
-                        Logger2.debug(TAG,
+                        Logger2.debug(tag,
                                 "type=" + data.getType_id() + "brand=" +
                                         data.getBrand_id() + "model" + data.getModel_id());
-                        if (mPresenter != null) {
-                            mPresenter.clearPropertyParams();
+                        if (presenter != null) {
+                            presenter.startSearch();
                             // The sf state is reset only when the product selection really
                             // changed.
-                            if (mPresenter.isProductChanged(data.getType_id(),
+                            if (presenter.validateSearch(data.getType_id(),
                                     data.getBrand_id(),
                                     data.getModel_id())) {
                                 resetSfParams();
                             }
-                            mPresenter.setProductParams(data.getType_id(),
+                            presenter.reportSearchEvent(data.getType_id(),
                                     data.getBrand_id(),
                                     data.getModel_id(),
                                     data.getType_name(),
@@ -1040,21 +1046,21 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         if (TextUtils.equals("1",
                 type)) {
             SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance()
-                    .create("search_goods");
-            sensorData.put("page_id", getPageInfo());
-            sensorData.put("operation_area", "10017.2");
-            sensorData.put("search_word", data.getKeyword());
-            sensorData.put("is_list", "1");
-            sensorData.put("search_type", "推荐搜索词");
-            sensorData.put("business_type", "5");
+                    .newSensorData("search_goods");
+            sensorData.withPageInfoId("page_id", getPageInfo());
+            sensorData.withString("operation_area", "10017.2");
+            sensorData.withString("search_word", data.getKeyword());
+            sensorData.withString("is_list", "1");
+            sensorData.withString("search_type", "推荐搜索词");
+            sensorData.withString("business_type", "5");
             sensorData.track();
         } else if (TextUtils.equals("2",
                 type)) {
             SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance()
-                    .create("click_app");
-            sensorData.put("page_id", getPageInfo());
-            sensorData.put("operation_module", data.getKeyword());
-            sensorData.put("operation_area", "10017.1");
+                    .newSensorData("click_app");
+            sensorData.withPageInfoId("page_id", getPageInfo());
+            sensorData.withString("operation_module", data.getKeyword());
+            sensorData.withString("operation_area", "10017.1");
             sensorData.track();
         }
         trackFilterClick(data.getKeyword(),
@@ -1067,7 +1073,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
     }
 
     private void onProductRecommendClick(ProductSearchResultBrandBean.RecommendBrandInfo item) {
-        if (mPresenter == null) {
+        if (presenter == null) {
             return;
         }
         String typeId = item.getType_id();
@@ -1077,24 +1083,24 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         // The most specific non-"0" id wins. Only that level gets the icon name as its label.
         if (!TextUtils.isEmpty(modelId) && !TextUtils.equals(modelId,
                 "0")) {// 机型
-            mPresenter.setTypeParam(typeId,
+            presenter.setKeyword(typeId,
                     null);
-            mPresenter.setBrandParam(brandId,
+            presenter.applyFilter(brandId,
                     null);
-            mPresenter.setModelParam(modelId,
+            presenter.setPriceFilter(modelId,
                     iconName);
         } else if (!TextUtils.isEmpty(brandId) && !TextUtils.equals(brandId,
                 "0")) {// 品牌
-            mPresenter.setTypeParam(typeId,
+            presenter.setKeyword(typeId,
                     null);
-            mPresenter.setBrandParam(brandId,
+            presenter.applyFilter(brandId,
                     iconName);
         } else if (!TextUtils.isEmpty(typeId) && !TextUtils.equals(typeId,
                 "0")) {// 类型
-            mPresenter.setTypeParam(typeId,
+            presenter.setKeyword(typeId,
                     iconName);
         } else {
-            mPresenter.clearProductParams();
+            presenter.clearSelectedTags();
         }
         updateSortTab(2);
         keyword = null;
@@ -1115,24 +1121,24 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
     private void trackOperatorClick(ProductSearchResultBrandBean.RecommendBrandInfo info) {
         //点击操作区运营位  10017.4
         SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance()
-                .create("click_app");
-        sensorData.put("page_id", getPageInfo());
-        sensorData.put("operation_area", "10017.4");
-        sensorData.put("operation_module", info.getPnName());
+                .newSensorData("click_app");
+        sensorData.withPageInfoId("page_id", getPageInfo());
+        sensorData.withString("operation_area", "10017.4");
+        sensorData.withString("operation_module", info.getPnName());
         sensorData.track();
     }
 
     private void onPropertyRecommendClick(ProductSearchResultBrandBean.RecommendBrandInfo item) {
-        if (mPresenter == null) {
+        if (presenter == null) {
             return;
         }
         boolean changed = false;
         ProductSearchResultBrandBean.FiltrateProperty property = item.getFilter_data();
         if (property != null) {
-            changed = mPresenter.addPropertyParam(property.getPnid(),
+            changed = presenter.checkFilterValid(property.getPnid(),
                     property.getPn_name(),
                     property.getPvid(),
-                    property.getPv_name());
+                    property.getPv_name(), null);
             trackFilterClick(item.getIcon_name(),
                     buildFilterContent(),
                     "1");
@@ -1150,34 +1156,34 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
      * Empty or "{}" filter content is skipped.
      */
     private void trackOperatorFilter(String type, String operationModule, String is_bottom) {
-        if (mContext == null) return;
+        if (context == null) return;
         if (BeanUtils.isEmpty(operationModule)) return;
         if (TextUtils.equals("{}", operationModule)) return;
         //智能推荐点击相应筛选统计
         SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance()
-                .create("click_filter_goods");
-        sensorData.put("page_id", getPageInfo());
-        sensorData.put("operation_module", type);
-        sensorData.put("filter_content", operationModule);
-        sensorData.put("operation_area", "10017.4");
-        sensorData.put("operation_module_name", is_bottom);
+                .newSensorData("click_filter_goods");
+        sensorData.withPageInfoId("page_id", getPageInfo());
+        sensorData.withString("operation_module", type);
+        sensorData.withString("filter_content", operationModule);
+        sensorData.withString("operation_area", "10017.4");
+        sensorData.withString("operation_module_name", is_bottom);
         sensorData.track();
     }
 
     private void trackFilterClick(String type, String operationModule, String is_bottom) {
-        if (mContext == null) return;
+        if (context == null) return;
         if (BeanUtils.isEmpty(operationModule)) return;
         if (TextUtils.equals("{}", operationModule)) return;
         //点击筛选item--神策数据上报
         SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance()
-                .create("click_filter_goods");
-        sensorData.put("page_id", getPageInfo());
-        sensorData.put("operation_module", type);
-        sensorData.put("filter_content", operationModule);
-        sensorData.put("is_bottom", is_bottom);
-        sensorData.put("brand_room_id", brandHallId);
-        sensorData.put("brand_room_name", brandHallName);
-        sensorData.put("operation_area", getOperationAreaCode());
+                .newSensorData("click_filter_goods");
+        sensorData.withPageInfoId("page_id", getPageInfo());
+        sensorData.withString("operation_module", type);
+        sensorData.withString("filter_content", operationModule);
+        sensorData.withString("is_bottom", is_bottom);
+        sensorData.withString("brand_room_id", brandHallId);
+        sensorData.withString("brand_room_name", brandHallName);
+        sensorData.withString("operation_area", getOperationAreaCode());
         sensorData.track();
     }
 
@@ -1189,25 +1195,25 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         String type_id = data.getType_id();
         String brand_id = data.getBrand_id();
         String model_id = data.getModel_id();
-        mPresenter.clearProductParams();
-        mPresenter.clearPropertyParams();
-        mPresenter.clearActionParams();
-        mPresenter.setPriceRange(null, null);
+        presenter.clearSelectedTags();
+        presenter.startSearch();
+        presenter.loadNextPage();
+        presenter.updatePriceRange(null, null);
         updatePriceTab(3);
         updatePropertyTab(3);
         if (!TextUtils.isEmpty(model_id) && !TextUtils.equals(model_id,
                 "0")) {// 机型
-            mPresenter.setModelParam(model_id,
+            presenter.setPriceFilter(model_id,
                     data.getModel_name());
         }
         if (!TextUtils.isEmpty(brand_id) && !TextUtils.equals(brand_id,
                 "0")) {// 品牌
-            mPresenter.setBrandParam(brand_id,
+            presenter.applyFilter(brand_id,
                     data.getBrand_name());
         }
         if (!TextUtils.isEmpty(type_id) && !TextUtils.equals(type_id,
                 "0")) {// 类型
-            mPresenter.setTypeParam(type_id,
+            presenter.setKeyword(type_id,
                     data.getType_name());
         }
         keyword = null;
@@ -1227,8 +1233,8 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
      */
     private void showOperatorPopup(final ProductSearchResultBrandBean.RecommendBrandInfo item, View clickView,
             BaseQuickAdapter baseQuickAdapter, int position) {
-        if (mPresenter != null) {
-            mPresenter.showOperatorPopup(filterDialogHolder, item, clickView, baseQuickAdapter, position, prevPosition,
+        if (presenter != null) {
+            presenter.showOperatorPopup(filterDialogHolder, item, clickView, baseQuickAdapter, position, prevPosition,
                     new IOperatorPopupCallBack() {
                         @Override
                         public void onConfirm() {
@@ -1256,8 +1262,8 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
     }
 
     private String getOperatorTagName() {
-        if (mPresenter != null) {
-            return mPresenter.getOperatorTagName();
+        if (presenter != null) {
+            return presenter.getOperatorTagName();
         }
         return null;
     }
@@ -1301,8 +1307,8 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                 }
             }
         }
-        if (mPresenter != null) {
-            mPresenter.setTypeParam(typeId,
+        if (presenter != null) {
+            presenter.setKeyword(typeId,
                     brandName);
         }
         notifyFilterChanged();
@@ -1320,7 +1326,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         List<String> vs = userVsBean.getData()
                 .getVs();
         if (contentAdapter != null && vs != null) {
-            for (ProductSearchResultBean.ProductSearchResult item : contentAdapter.getData()) {
+            for (ProductSearchResultBean.ProductSearchResult item : (List<ProductSearchResultBean.ProductSearchResult>) contentAdapter.getData()) {
                 if (vs.contains(item.getProduct_id())) {
                     item.setIs_vs("2");
                 } else {
@@ -1334,7 +1340,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
      * Remembers the key, so that removing this tag later can clear a d-card sf.
      */
     private void applyPropStrFromSearch(String props, String key) {
-        if (mPresenter == null || TextUtils.isEmpty(props) || TextUtils.isEmpty(key)) {
+        if (presenter == null || TextUtils.isEmpty(props) || TextUtils.isEmpty(key)) {
             return;
         }
         lastSearchProps = key;
@@ -1342,10 +1348,10 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         if (!BeanUtils.isEmpty(props) && props.contains(":")) {
             String[] split = props.split(":");
             if (split.length == 2) {
-                success = mPresenter.addPropertyParam(split[0],
+                success = presenter.checkFilterValid(split[0],
                         null,
                         split[1],
-                        key);
+                        key, null);
             }
         }
         if (success) {
@@ -1362,7 +1368,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
     private int brandRequestId;
 
     @Override
-    public void onSuccess(RespInfo respInfo, int threadType) {
+    public void onResponseSuccess(RespInfo respInfo, int threadType) {
         switch (threadType) {
             case 352263:
                 onPriceFilterLoaded(respInfo);
@@ -1412,11 +1418,11 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                 if (!BeanUtils.isEmpty(filterDataBeans)) {
                     for (FilterPropertyBean.MainBean.FilterDataBean dataBean : filterDataBeans) {
                         if (!BeanUtils.isEmpty(pvNameList)) {
-                            if (pvNameList.contains(dataBean.getPv_name()) && mPresenter != null) {
-                                mPresenter.addPropertyParam(dataBean.getPnid(),
+                            if (pvNameList.contains(dataBean.getPv_name()) && presenter != null) {
+                                presenter.checkFilterValid(dataBean.getPnid(),
                                         dataBean.getPn_name(),
                                         dataBean.getPvid(),
-                                        dataBean.getPv_name());
+                                        dataBean.getPv_name(), null);
                             }
                         }
                     }
@@ -1427,9 +1433,9 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
     }
 
     private void setPopupPrice(FilterPricePopup pricePopup) {
-        if (mPresenter != null) {
-            String mCurrentMaxPrice = mPresenter.getPriceRange();
-            String mCurrentPriceStr = mPresenter.getPriceStr();
+        if (presenter != null) {
+            String mCurrentMaxPrice = presenter.getPriceArea();
+            String mCurrentPriceStr = presenter.getPriceAreaTag();
             FilterPriceBean.PriceFilterBean currBean = new FilterPriceBean.PriceFilterBean();
             currBean.setValue(mCurrentMaxPrice);
             currBean.setStr(mCurrentPriceStr);
@@ -1474,8 +1480,8 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         int footerIndex = -1;
         for (int i = 0; i < contentAdapter.getData()
                 .size(); i++) {
-            if (contentAdapter.getData()
-                    .get(i)
+            if (((ProductSearchResultBean.ProductSearchResult) contentAdapter.getData()
+                    .get(i))
                     .getItemType() == 5) {
                 footerIndex = i;
             }
@@ -1492,8 +1498,8 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
      * server sees them as not set.
      */
     public void requestSearchResult() {
-        if (mPresenter == null) {
-            Logger2.debug(TAG, "getPreciseSearchResult presenter is null");
+        if (presenter == null) {
+            Logger2.debug(tag, "getPreciseSearchResult presenter is null");
             return;
         }
         searchRequestCount++;
@@ -1501,31 +1507,31 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         //筛选请求
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(pageNumber));
-        map.put("group_id", getGroupId());
-        if (!TextUtils.isEmpty(mPresenter.getIsListActivity())) {
-            map.put("is_list_activity_v1", mPresenter.getIsListActivity());
+        map.put("group_id", getGroupId2());
+        if (!TextUtils.isEmpty(presenter.getSortType())) {
+            map.put("is_list_activity_v1", presenter.getSortType());
         }
-        if (!TextUtils.isEmpty(mPresenter.getPropStr())) {
-            map.put("prop_str", mPresenter.getPropStr());
+        if (!TextUtils.isEmpty(presenter.getSortOrder())) {
+            map.put("prop_str", presenter.getSortOrder());
         }
-        if (!TextUtils.isEmpty(mPresenter.getGapPriceSort())) {
-            map.put("gap_price_sort", mPresenter.getGapPriceSort());
+        if (!TextUtils.isEmpty(presenter.getGapPriceSort())) {
+            map.put("gap_price_sort", presenter.getGapPriceSort());
         }
-        if (!TextUtils.isEmpty(mPresenter.getPriceSort())) {
-            map.put("price_sort", mPresenter.getPriceSort());
+        if (!TextUtils.isEmpty(presenter.getPriceSort())) {
+            map.put("price_sort", presenter.getPriceSort());
         }
-        if (!TextUtils.isEmpty(mPresenter.getModelId())) {
-            map.put("model_id", mPresenter.getModelId());
+        if (!TextUtils.isEmpty(presenter.getCategoryId())) {
+            map.put("model_id", presenter.getCategoryId());
         }
-        if (!TextUtils.isEmpty(mPresenter.getBrandId())) {
-            map.put("brand_id", mPresenter.getBrandId());
+        if (!TextUtils.isEmpty(presenter.getPropertyIds())) {
+            map.put("brand_id", presenter.getPropertyIds());
         }
         // Brand-pavilion pages send type_id_str/brand_id_str instead of a single type_id.
-        if (!isBrandPavilionType() && !TextUtils.isEmpty(mPresenter.getTypeId())) {
-            map.put("type_id", mPresenter.getTypeId());
+        if (!isBrandPavilionType() && !TextUtils.isEmpty(presenter.getKeyword())) {
+            map.put("type_id", presenter.getKeyword());
         }
-        if (!TextUtils.isEmpty(mPresenter.getPriceRange())) {
-            map.put("price_range", mPresenter.getPriceRange());
+        if (!TextUtils.isEmpty(presenter.getPriceArea())) {
+            map.put("price_range", presenter.getPriceArea());
         }
         if (!TextUtils.isEmpty(keyword)) {
             map.put("keyword", keyword);
@@ -1533,7 +1539,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         if (!TextUtils.isEmpty(keywordType)) {
             map.put("keyword_type", keywordType);
         }
-        if (ProductSearchResultCoreHelper.isSearchPage(mContext)) {
+        if (ProductSearchResultCoreHelper.isSearchActivity(context)) {
             map.put("from_page", "2");
         } else if (isBrandPavilionType()) {
             map.put("from_page", "4");
@@ -1551,7 +1557,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         if (!TextUtils.isEmpty(brandIdStr)) {
             map.put("brand_id_str", brandIdStr);
         }
-        List<ProductSearchResultParams.ProductActionParams> actionParams = mPresenter.getActionParams();
+        List<ProductSearchResultParams.ProductActionParams> actionParams = presenter.getActionParams();
         if (!BeanUtils.isEmpty(actionParams)) {
             for (ProductSearchResultParams.ProductActionParams actionParam : actionParams) {
                 map.put(actionParam.getKey(),
@@ -1564,14 +1570,14 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         } else if (!TextUtils.isEmpty(sfParam)) {
             map.put("sf", sfParam);
         }
-        map.put("app_infos", ProductSourceParamsHelper.getAppInfos());
+        map.put("app_infos", ProductSourceParamsHelper.getSourceKey());
         // Only one search is in flight at a time. A stale page cannot land after a newer filter
         // change.
         if (isRequestRunning(searchRequestId)) {
             cancelRequest(searchRequestId);
         }
-        if (mPresenter != null)
-            searchRequestId = mPresenter.getSearchResult(map,
+        if (presenter != null)
+            searchRequestId = presenter.getSearchResult(map,
                     352257);
     }
 
@@ -1601,7 +1607,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
      * shortcut-show event from being sent again.
      */
     private void onBrandRecommendLoaded(RespInfo respInfo) {
-        if (mPresenter == null) {
+        if (presenter == null) {
             return;
         }
         boolean hasPropertyRecommend = false;
@@ -1634,21 +1640,21 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                     String modelId = params.getModel_id();
                     if (!TextUtils.isEmpty(modelId) && !TextUtils.equals(modelId,
                             "0")) {
-                        mPresenter.setTypeParam(typeId,
+                        presenter.setKeyword(typeId,
                                 title);
-                        mPresenter.setBrandParam(brandId,
+                        presenter.applyFilter(brandId,
                                 null);
-                        mPresenter.setModelParam(modelId,
+                        presenter.setPriceFilter(modelId,
                                 null);
                     } else if (!TextUtils.isEmpty(brandId) && !TextUtils.equals(brandId,
                             "0")) {
-                        mPresenter.setTypeParam(typeId,
+                        presenter.setKeyword(typeId,
                                 title);
-                        mPresenter.setBrandParam(brandId,
+                        presenter.applyFilter(brandId,
                                 null);
                     } else if (!TextUtils.isEmpty(typeId) && !TextUtils.equals(typeId,
                             "0")) {
-                        mPresenter.setTypeParam(typeId,
+                        presenter.setKeyword(typeId,
                                 title);
                     }
                 }
@@ -1666,20 +1672,20 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                 // density gives (1080-210)/4 = 217px per tile. The icon is 28dp (84px) narrower
                 // and square, and it adds to the 42dp tile height.
                 int windowsWidth = getScreenWidth();
-                int itemWidth = (windowsWidth - Dimen2Utils.dpToPx(mContext,
+                int itemWidth = (windowsWidth - Dimen2Utils.dpToPx(context,
                         70)) / 4;
-                int itemHeight = Dimen2Utils.dpToPx(mContext,
+                int itemHeight = Dimen2Utils.dpToPx(context,
                         42);
-                int itemImgWidth = itemWidth - Dimen2Utils.dpToPx(mContext,
+                int itemImgWidth = itemWidth - Dimen2Utils.dpToPx(context,
                         28);
                 int itemImgHeight = itemImgWidth;
-                int modelWidth = Dimen2Utils.dpToPx(mContext,
+                int modelWidth = Dimen2Utils.dpToPx(context,
                         TextUtils.equals(brandBeanData.getIcon_width(),
                                 "2") ? 108 : 64);
-                int modelHeight = Dimen2Utils.dpToPx(mContext,
+                int modelHeight = Dimen2Utils.dpToPx(context,
                         92);
                 itemHeight += itemImgHeight;
-                Logger2.debug(TAG,
+                Logger2.debug(tag,
                         new StringBuffer().append("windowsWidth-->")
                                 .append(windowsWidth)
                                 .append(" itemWidth->")
@@ -1712,8 +1718,8 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                             BeanUtils.isNotEmpty(recommendBrandInfo.getTagList())) {
                         if (isTopPageType) {
                             recommendBrandInfo.setItemType(9);
-                            if (mPresenter != null) {
-                                mPresenter.initOperatorInfo(recommendBrandInfo);
+                            if (presenter != null) {
+                                presenter.initOperatorInfo(recommendBrandInfo);
                             }
                             moreType = 10;
                             moreRecommendType = 9;
@@ -1786,11 +1792,11 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         }
         builder.append("更多选项");
         SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance()
-                .create("area_show");
-        sensorData.put("page_id", getPageInfo());
-        sensorData.put("operation_area", "10017.4");
-        sensorData.put("operation_module", "快捷筛选入口");
-        sensorData.put("operation_module_name", builder.toString());
+                .newSensorData("area_show");
+        sensorData.withPageInfoId("page_id", getPageInfo());
+        sensorData.withString("operation_area", "10017.4");
+        sensorData.withString("operation_module", "快捷筛选入口");
+        sensorData.withString("operation_module_name", builder.toString());
         sensorData.trackExposure();
     }
 
@@ -1821,20 +1827,20 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
             handleEmptyResult();
         } else {
             ProductSearchResultBean.DataBean dataBean = bean.getData();
-            ProductSourceParamsHelper.setAppInfos(dataBean.getApp_infos());
+            ProductSourceParamsHelper.saveSourceKey(dataBean.getApp_infos());
             listType = dataBean.getList_type();
             if (!isBrandPavilionType() && contentAdapter.getData() != null && BeanUtils.containIndex(
                     contentAdapter.getData(),
-                    0) && contentAdapter.getData()
-                    .get(0)
+                    0) && ((ProductSearchResultBean.ProductSearchResult) contentAdapter.getData()
+                    .get(0))
                     .getItemType() == 7 && TextUtils.equals(
                     "1",
                     listType)) {
                 GradientDrawable mgd = new GradientDrawable();
                 mgd.setColors(new int[]{Color.parseColor("#FEFEFE"), Color.parseColor("#F7F8F9")});
                 mgd.setGradientType(GradientDrawable.LINEAR_GRADIENT);
-                contentAdapter.getData()
-                        .get(0)
+                ((ProductSearchResultBean.ProductSearchResult) contentAdapter.getData()
+                        .get(0))
                         .setBg(mgd);
             }
 
@@ -1859,7 +1865,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                 // When the first page has switched to the appended "you may like" block, its rows
                 // are appended as a separate segment and the rest of this method is skipped.
                 if (TextUtils.equals(isYourLike,
-                        "1") && ProductSearchResultCoreHelper.isSearchPage(mContext)) {
+                        "1") && ProductSearchResultCoreHelper.isSearchActivity(context)) {
                     appendSearchResults(dataBean,
                             resultList);
                     return;
@@ -1875,10 +1881,10 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                     if ((BeanUtils.isEmpty(contentAdapter.getData()) ||
                             (contentAdapter.getData()
                                     .size() == 1 &&
-                                    contentAdapter.getData()
-                                            .get(0)
+                                    ((ProductSearchResultBean.ProductSearchResult) contentAdapter.getData()
+                                            .get(0))
                                             .getItemType() == 7)) &&
-                            !BeanUtils.isEmpty(dataBean.getProduct_list_bonus_text()) && ProductSearchResultCoreHelper.isSearchPage(mContext)) {
+                            !BeanUtils.isEmpty(dataBean.getProduct_list_bonus_text()) && ProductSearchResultCoreHelper.isSearchActivity(context)) {
                         ProductSearchResultBean.ProductSearchResult bonusResult = new ProductSearchResultBean.ProductSearchResult();
                         bonusResult.setItemType(23);
                         bonusResult.setProduct_list_bonus_text(dataBean.getProduct_list_bonus_text());
@@ -1893,7 +1899,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                         // it onward are not added here. Instead, page 1 of the appended list is
                         // requested below.
                         if (TextUtils.equals("20",
-                                result.getList_ab()) && ProductSearchResultCoreHelper.isSearchPage(mContext)) {
+                                result.getList_ab()) && ProductSearchResultCoreHelper.isSearchActivity(context)) {
                             isYourLike = "1";
                             break;
                         } else if (TextUtils.equals("18", result.getList_ab())) {
@@ -1961,7 +1967,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                 public void run() {
                     if (contentRecycler != null) {
                         visibleChildCount = contentRecycler.getChildCount();
-                        Logger2.debug(TAG,
+                        Logger2.debug(tag,
                                 "mRvContentChildCount-->" + visibleChildCount);
                         if (isBrandPavilionType()) {
                             contentRecycler.setBackgroundColor(Color.TRANSPARENT);
@@ -2033,7 +2039,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         item.setSourceAction(TextUtils.isEmpty(sourceAction) ? "其他" : sourceAction);
         String showType = item.getShow_type();
         String listAb = item.getList_ab();
-        ProductFilterUtil.applyOriginalOperation(item, new ProductFilterUtil.OriginalOperationListener() {
+        ProductFilterUtil.setItemTypeByListAb(item, new ProductFilterUtil.OriginalOperationListener() {
             @Override
             public void operationSetType() {
                 if (TextUtils.equals(showType, "2") || TextUtils.equals(showType, "3")) {
@@ -2097,7 +2103,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
     }
 
     private void trackItemClick(ProductSearchResultBean.ProductSearchResult item, int position) {
-        if (mContext == null) return;
+        if (context == null) return;
         StringBuffer builder = new StringBuffer();
         if (!BeanUtils.isEmpty(item.getFeature_tag())) {
             int size = item.getFeature_tag()
@@ -2112,29 +2118,29 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
             }
         }
         SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance()
-                .create("click_enter_goods_details");
-        sensorData.put("page_id", getPageInfo());
-        sensorData.put("goods_id", item.getProduct_id());
-        sensorData.put("goods_name", item.getProduct_name());
+                .newSensorData("click_enter_goods_details");
+        sensorData.withPageInfoId("page_id", getPageInfo());
+        sensorData.withString("goods_id", item.getProduct_id());
+        sensorData.withString("goods_name", item.getProduct_name());
         // The header row takes index 0. Without a header, positions are shifted so the first
         // product is 1.
-        sensorData.put("operation_index", hasBrandRecommend() ? position : position + 1);
-        sensorData.put("keyword", keyword);
-        sensorData.put("tag", builder.toString());
-        sensorData.put("business_type", item.getBusiness_type());
-        sensorData.put("is_promotion", "0");
-        sensorData.put("is_np", TextUtils.equals(item.getShow_type(), "4") ? "1" : "0");
-        sensorData.put("product_type", "1");
-        sensorData.put("brand_room_id", brandHallId);
-        sensorData.put("brand_room_name", brandHallName);
-        sensorData.put("operation_area", getOperationAreaCode());
-        sensorData.put("tag_name", buildTagNames(item));
-        sensorData.put("goods_metric", item.getZz_metrict() != null ? item.getZz_metrict()
+        sensorData.withInt("operation_index", hasBrandRecommend() ? position : position + 1);
+        sensorData.withString("keyword", keyword);
+        sensorData.withString("tag", builder.toString());
+        sensorData.withString("business_type", item.getBusiness_type());
+        sensorData.withString("is_promotion", "0");
+        sensorData.withString("is_np", TextUtils.equals(item.getShow_type(), "4") ? "1" : "0");
+        sensorData.withString("product_type", "1");
+        sensorData.withString("brand_room_id", brandHallId);
+        sensorData.withString("brand_room_name", brandHallName);
+        sensorData.withString("operation_area", getOperationAreaCode());
+        sensorData.withString("tag_name", buildTagNames(item));
+        sensorData.withString("goods_metric", item.getZz_metrict() != null ? item.getZz_metrict()
                 .getMd5() : null);
         if (BeanUtils.isNotAllEmpty(item.getGoods_properties())) {
             for (Map.Entry<String, Object> entry : item.getGoods_properties()
                     .entrySet()) {
-                sensorData.put(entry.getKey(),
+                sensorData.withObject(entry.getKey(),
                         entry.getValue());
             }
         }
@@ -2162,23 +2168,23 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
     }
 
     private void trackGoodsClick(ProductSearchResultBean.ProductSearchResult item, View itemView, int position) {
-        Logger2.debug(TAG,
+        Logger2.debug(tag,
                 "position = " + position + " ,item = " + item);
         SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance()
-                .create("click_enter_goods_details");
+                .newSensorData("click_enter_goods_details");
         Context context = itemView.getContext();
-        sensorData.put("page_id", context.getClass());
-        sensorData.put("goods_id", item.getProduct_id());
-        sensorData.put("goods_name", item.getProduct_name());
-        sensorData.put("operation_area", "10017.3");
-        sensorData.put("business_type", item.getBusiness_type());
-        sensorData.put("goods_metric", item.getZz_metrict() != null ? item.getZz_metrict()
+        sensorData.withClassId("page_id", context.getClass());
+        sensorData.withString("goods_id", item.getProduct_id());
+        sensorData.withString("goods_name", item.getProduct_name());
+        sensorData.withString("operation_area", "10017.3");
+        sensorData.withString("business_type", item.getBusiness_type());
+        sensorData.withString("goods_metric", item.getZz_metrict() != null ? item.getZz_metrict()
                 .getMd5() : null);
-        sensorData.put("operation_index", position);
+        sensorData.withInt("operation_index", position);
         if (BeanUtils.isNotAllEmpty(item.getGoods_properties())) {
             for (Map.Entry<String, Object> entry : item.getGoods_properties()
                     .entrySet()) {
-                sensorData.put(entry.getKey(),
+                sensorData.withObject(entry.getKey(),
                         entry.getValue());
             }
         }
@@ -2193,8 +2199,8 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         int emptyItemCount = 0;
         for (int i = 0; i < contentAdapter.getData()
                 .size(); i++) {
-            if (contentAdapter.getData()
-                    .get(i)
+            if (((ProductSearchResultBean.ProductSearchResult) contentAdapter.getData()
+                    .get(i))
                     .isListAbEmpty()) {
                 emptyItemCount++;
             } else {
@@ -2209,9 +2215,9 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
             return;
         }
 
-        Logger2.debug(TAG,
+        Logger2.debug(tag,
                 "position = " + position + " ,mLastShowReadLabelPosition = " + lastReadPosition);
-        ProductSearchResultBean.ProductSearchResult item = adapter.getData()
+        ProductSearchResultBean.ProductSearchResult item = (ProductSearchResultBean.ProductSearchResult) adapter.getData()
                 .get(position);
         trackItemClick(item, position);
         // Tapping the same row twice does not refresh it again. Only the last tapped position is
@@ -2229,51 +2235,51 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         if (TextUtils.equals(channelType,
                 "3")) {
             SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance()
-                    .create("click_enter_goods_details");
-            sensorData.put("page_id", getPageInfo());
-            sensorData.put("goods_id", item.getProduct_id());
-            sensorData.put("goods_name", item.getProduct_name());
-            sensorData.put("operation_index", hasBrandRecommend() ? position : (position + 1));
-            sensorData.put("business_type", item.getBusiness_type());
-            sensorData.put("is_promotion", "0");
-            sensorData.put("is_np", TextUtils.equals(item.getShow_type(), "4") ? "1" : "0");
-            sensorData.put("brand_room_id", brandHallId);
-            sensorData.put("brand_room_name", brandHallName);
-            sensorData.put("operation_area", getOperationAreaCode());
-            sensorData.put("tag_name", buildTagNames(item));
-            sensorData.put("goods_metric", item.getZz_metrict() != null ? item.getZz_metrict()
+                    .newSensorData("click_enter_goods_details");
+            sensorData.withPageInfoId("page_id", getPageInfo());
+            sensorData.withString("goods_id", item.getProduct_id());
+            sensorData.withString("goods_name", item.getProduct_name());
+            sensorData.withInt("operation_index", hasBrandRecommend() ? position : (position + 1));
+            sensorData.withString("business_type", item.getBusiness_type());
+            sensorData.withString("is_promotion", "0");
+            sensorData.withString("is_np", TextUtils.equals(item.getShow_type(), "4") ? "1" : "0");
+            sensorData.withString("brand_room_id", brandHallId);
+            sensorData.withString("brand_room_name", brandHallName);
+            sensorData.withString("operation_area", getOperationAreaCode());
+            sensorData.withString("tag_name", buildTagNames(item));
+            sensorData.withString("goods_metric", item.getZz_metrict() != null ? item.getZz_metrict()
                     .getMd5() : null);
             applyGoodsProperties(sensorData, item);
         } else if (TextUtils.equals(channelType,
                 "4")) {
             SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance()
-                    .create("click_enter_goods_details");
-            sensorData.put("business_type", item.getBusiness_type());
-            sensorData.put("page_id", getPageInfo());
-            sensorData.put("goods_spu_id", item.getProduct_id());//product_id
-            sensorData.put("goods_model_name", item.getProduct_name());//产品名称
-            sensorData.put("operation_index", hasBrandRecommend() ? position : (position + 1));
-            sensorData.put("brand_room_id", brandHallId);
-            sensorData.put("brand_room_name", brandHallName);
-            sensorData.put("operation_area", getOperationAreaCode());//运营位编号
-            sensorData.put("tag_name", buildTagNames(item));
+                    .newSensorData("click_enter_goods_details");
+            sensorData.withString("business_type", item.getBusiness_type());
+            sensorData.withPageInfoId("page_id", getPageInfo());
+            sensorData.withString("goods_spu_id", item.getProduct_id());//product_id
+            sensorData.withString("goods_model_name", item.getProduct_name());//产品名称
+            sensorData.withInt("operation_index", hasBrandRecommend() ? position : (position + 1));
+            sensorData.withString("brand_room_id", brandHallId);
+            sensorData.withString("brand_room_name", brandHallName);
+            sensorData.withString("operation_area", getOperationAreaCode());//运营位编号
+            sensorData.withString("tag_name", buildTagNames(item));
             applyGoodsProperties(sensorData, item);
         } else if (TextUtils.equals(channelType,
                 "5")) {
             SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance()
-                    .create("click_enter_goods_details");
-            sensorData.put("page_id", getPageInfo());
-            sensorData.put("goods_id", item.getProduct_id());
-            sensorData.put("goods_name", item.getProduct_name());
-            sensorData.put("operation_index", hasBrandRecommend() ? position : (position + 1));
-            sensorData.put("keyword", keyword);
-            sensorData.put("business_type", item.getBusiness_type());
-            sensorData.put("product_type", item.getProduct_type());
-            sensorData.put("brand_room_id", brandHallId);
-            sensorData.put("brand_room_name", brandHallName);
-            sensorData.put("operation_area", getOperationAreaCode());
-            sensorData.put("tag_name", buildTagNames(item));
-            sensorData.put("goods_metric", item.getZz_metrict() != null ? item.getZz_metrict()
+                    .newSensorData("click_enter_goods_details");
+            sensorData.withPageInfoId("page_id", getPageInfo());
+            sensorData.withString("goods_id", item.getProduct_id());
+            sensorData.withString("goods_name", item.getProduct_name());
+            sensorData.withInt("operation_index", hasBrandRecommend() ? position : (position + 1));
+            sensorData.withString("keyword", keyword);
+            sensorData.withString("business_type", item.getBusiness_type());
+            sensorData.withString("product_type", item.getProduct_type());
+            sensorData.withString("brand_room_id", brandHallId);
+            sensorData.withString("brand_room_name", brandHallName);
+            sensorData.withString("operation_area", getOperationAreaCode());
+            sensorData.withString("tag_name", buildTagNames(item));
+            sensorData.withString("goods_metric", item.getZz_metrict() != null ? item.getZz_metrict()
                     .getMd5() : null);
             applyGoodsProperties(sensorData, item);
         }
@@ -2286,7 +2292,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         if (BeanUtils.isNotAllEmpty(item.getGoods_properties())) {
             for (Map.Entry<String, Object> entry : item.getGoods_properties()
                     .entrySet()) {
-                sensorData.put(entry.getKey(),
+                sensorData.withObject(entry.getKey(),
                         entry.getValue());
             }
         }
@@ -2295,21 +2301,21 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
 
     private void trackBottomClick(String innerText) {
         ZLJDataTracker.DataProperty pros = ZLJDataTracker.getInstance()
-                .create(mContext, "click_app");
-        pros.put("page_id", getPageInfo());
-        pros.put("operation_module", innerText);
-        pros.put("brand_room_id", brandHallId);
-        pros.put("brand_room_name", brandHallName);
-        pros.put("operation_area", getOperationAreaCode());
-        pros.reportNow();
+                .newDataProperty(context, "click_app");
+        pros.putPageInfo("page_id", getPageInfo());
+        pros.putString("operation_module", innerText);
+        pros.putString("brand_room_id", brandHallId);
+        pros.putString("brand_room_name", brandHallName);
+        pros.putString("operation_area", getOperationAreaCode());
+        pros.send();
         //神策
         SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance()
-                .create("click_app");
-        sensorData.put("page_id", getPageInfo());
-        sensorData.put("operation_module", innerText);
-        sensorData.put("brand_room_id", brandHallId);
-        sensorData.put("brand_room_name", brandHallName);
-        sensorData.put("operation_area", getOperationAreaCode());
+                .newSensorData("click_app");
+        sensorData.withPageInfoId("page_id", getPageInfo());
+        sensorData.withString("operation_module", innerText);
+        sensorData.withString("brand_room_id", brandHallId);
+        sensorData.withString("brand_room_name", brandHallName);
+        sensorData.withString("operation_area", getOperationAreaCode());
         sensorData.track();
     }
 
@@ -2325,9 +2331,9 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
             return;
         }
 
-        Logger2.debug(TAG,
+        Logger2.debug(tag,
                 "position = " + position + " ,mLastShowReadLabelPosition = " + lastReadPosition);
-        ProductSearchResultBean.ProductSearchResult item = contentAdapter.getData()
+        ProductSearchResultBean.ProductSearchResult item = (ProductSearchResultBean.ProductSearchResult) contentAdapter.getData()
                 .get(position);
         trackEnterGoods(item, position);
         if (lastReadPosition != position) {
@@ -2340,8 +2346,8 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
 
     private void showPropertyFilter() {
         String isBrandPavilion = isBrandPavilionType() ? "1" : null;
-        filterDialogHolder.showPropertyDialog(this,
-                mPresenter,
+        filterDialogHolder.startConditionsFilter(this,
+                presenter,
                 isBrandPavilion,
                 productType,
                 1,
@@ -2350,16 +2356,16 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
     }
 
     @Override
-    public void onNetworkError(int requestId) {
+    public void onRequestEnd(int requestId) {
         switch (requestId) {
             case 352261:
                 clearBanner();
                 break;
             case 352262:
-                showNetworkError();
+                showNetworkUnreachable();
                 break;
             case 352265:
-                showNetworkError();
+                showNetworkUnreachable();
                 break;
             default:
                 break;
@@ -2367,17 +2373,17 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
     }
 
     @Override
-    public void onError(RespInfo dataInfo, int requestId) {
+    public void onMergedSuccess(RespInfo dataInfo, int requestId) {
         switch (requestId) {
             case 352261:
                 clearBanner();
                 break;
             case 352262:
-                showErrorToast(dataInfo,
+                showResponseError(dataInfo,
                         "对比操作异常啦~");
                 break;
             case 352265:
-                showErrorToast(dataInfo,
+                showResponseError(dataInfo,
                         "通知失败");
                 break;
             default:
@@ -2386,16 +2392,16 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
     }
 
     @Override
-    public void onFailed(RespInfo dataInfo, int requestId) {
+    public void onResponseError(RespInfo dataInfo, int requestId) {
         switch (requestId) {
             case 352261:
                 clearBanner();
                 break;
             case 352262:
-                showFailedToast(dataInfo);
+                showDefaultError(dataInfo);
                 break;
             case 352265:
-                showFailedToast(dataInfo);
+                showDefaultError(dataInfo);
                 break;
             default:
                 break;
@@ -2403,14 +2409,14 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
     }
 
     @Override
-    public void onCancel(int requestId) {
+    public void onCancelled(int requestId) {
         if (requestId == 352261) {
             clearBanner();
         }
     }
 
     @Override
-    protected void parseArguments() {
+    public void bindData() {
         Bundle arguments = this.getArguments();
         if (arguments != null) {
             title = arguments.getString("extra_title");
@@ -2445,7 +2451,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
             gapPriceSort = arguments.getString("gap_price_sort");
             brandIdStr = fragmentBrandIds;
             typeIdStr = fragmentTypeIds;
-            Logger2.debug(TAG,
+            Logger2.debug(tag,
                     "argument extra -->" + arguments.toString());
         }
         applyBrandTypeModel();
@@ -2456,7 +2462,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
     }
 
     @Override
-    protected void initEvents() {
+    public void bindEvent() {
         initBottomActions();
         initFiltrateListener();
         resetSortTab();
@@ -2465,9 +2471,9 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
     }
 
     @Override
-    protected void onInvisibleToUser() {
-        super.onInvisibleToUser();
-        Logger2.debug(TAG,
+    public void onUserInvisible() {
+        super.onUserInvisible();
+        Logger2.debug(tag,
                 "onInvisibleToUser...");
         if (!BeanUtils.isEmpty(contentAdapter.getData())) {
             contentRecycler.post(new Runnable() {
@@ -2484,20 +2490,20 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
     }
 
     @Override
-    public void onFinish(int requestId) {
+    public void onRequestStart(int requestId) {
 
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null && mPresenter != null) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null && presenter != null) {
             FilterPriceBean.PriceFilterBean priceBean = (FilterPriceBean.PriceFilterBean) data.getParcelableExtra("extra_price");
             if (priceBean != null) {
-                mPresenter.setPriceRange(priceBean.getValue(), priceBean.getStr());
-                mPresenter.setPriceArea(priceBean.getValue(), priceBean.getStr());
+                presenter.updatePriceRange(priceBean.getValue(), priceBean.getStr());
+                presenter.updateChosenTag(priceBean.getValue(), priceBean.getStr());
             } else {
-                mPresenter.setPriceRange(null, null);
+                presenter.updatePriceRange(null, null);
             }
             if (priceBean != null && !BeanUtils.isEmpty(priceBean.getValue())) {
                 updatePriceTab(2);
@@ -2510,14 +2516,14 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                         && !TextUtils.equals(keyword, modelData.getType_name())) {
                     keyword = null;
                 }
-                if (mPresenter.isProductChanged(modelData.getType_id(), modelData.getBrand_id(), modelData.getModel_id())) {
+                if (presenter.validateSearch(modelData.getType_id(), modelData.getBrand_id(), modelData.getModel_id())) {
                     resetSfParams();
                 }
-                mPresenter.setProductParams(modelData.getType_id(), modelData.getBrand_id(), modelData.getModel_id(),
+                presenter.reportSearchEvent(modelData.getType_id(), modelData.getBrand_id(), modelData.getModel_id(),
                         modelData.getType_name(), modelData.getBrand_name(),
                         modelData.getModel_name());
             } else if (!TextUtils.isEmpty(keyword)) {
-                mPresenter.setTypeParam("", title);
+                presenter.setKeyword("", title);
             }
             // The list extras are unchecked casts. The sender must supply FilterDataBean and
             // FilterTag items.
@@ -2530,21 +2536,21 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
             } else {
                 updatePropertyTab(2);
             }
-            mPresenter.clearPropertyParams();
+            presenter.startSearch();
             if (!BeanUtils.isEmpty(propertyList)) {
                 for (FilterPropertyBean.MainBean.FilterDataBean bean : (List<FilterPropertyBean.MainBean.FilterDataBean>) propertyList) {
-                    mPresenter.addPropertyParam(bean.getPnid(), bean.getPn_name(), bean.getPvid(), bean.getPv_name());
+                    presenter.checkFilterValid(bean.getPnid(), bean.getPn_name(), bean.getPvid(), bean.getPv_name(), null);
                 }
             }
             if (tagList != null) {
-                mPresenter.clearActionParams();
+                presenter.loadNextPage();
                 for (FilterPropertyBean.MainBean.FilterTag tag : (List<FilterPropertyBean.MainBean.FilterTag>) tagList) {
-                    mPresenter.addActionParam(tag.getKey(), tag.getText());
+                    presenter.setPriceArea(tag.getKey(), tag.getText());
                 }
             }
             // A filter set from the full filter page marks sf as "1" unless a source is already
             // set.
-            if (sfParam == null && sf == null && mPresenter.hasFilterParams()) {
+            if (sfParam == null && sf == null && presenter.isFilterEnabled()) {
                 sfParam = "1";
             }
             notifyFilterChanged();
@@ -2563,16 +2569,16 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         if (isBrandPavilionType() && searchRequestCount == 1) {
             return;
         }
-        if (mPresenter == null) return;
+        if (presenter == null) return;
         Map<String, String> params = new HashMap<>();
-        List<ProductSearchResultParams.ProductActionParams> actionParams = mPresenter.getActionParams();
+        List<ProductSearchResultParams.ProductActionParams> actionParams = presenter.getActionParams();
         if (actionParams != null && !actionParams.isEmpty()) {
             for (ProductSearchResultParams.ProductActionParams actionParam : actionParams) {
                 params.put(actionParam
                         .getKey(), "1");
             }
         }
-        ProductSearchResultParams paramsObj = mPresenter.getSearchParams();
+        ProductSearchResultParams paramsObj = presenter.getSearchParams();
         List<String> filterNames = new ArrayList<>();
         if (paramsObj != null) {
             ProductSearchResultParams.ProductParams productParams = paramsObj.getProductParams();
@@ -2609,7 +2615,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
     }
 
     private void reportSearchWordExposure() {
-        ProductSearchResultParams paramsObj = mPresenter.getSearchParams();
+        ProductSearchResultParams paramsObj = presenter.getSearchParams();
         StringBuilder builder = new StringBuilder();
         if (paramsObj != null) {
             ProductSearchResultParams.ProductParams productParams = paramsObj.getProductParams();
@@ -2660,10 +2666,10 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         }
         //神策
         SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance()
-                .create("area_show");
-        sensorData.put("page_id", getPageInfo());
-        sensorData.put("operation_area", "10017.5");
-        sensorData.put("search_word",
+                .newSensorData("area_show");
+        sensorData.withPageInfoId("page_id", getPageInfo());
+        sensorData.withString("operation_area", "10017.5");
+        sensorData.withString("search_word",
                 BeanUtils.isEmpty(builder) ? null : builder.substring(0,
                         builder.length() - 1));
         sensorData.trackExposure();
@@ -2701,7 +2707,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                 // and before=12 reports rows 6 to 12.
                 int start = afterExposureIndex == 0 ? 0 : afterExposureIndex + 1;
                 for (int i = start; i <= beforeExposureIndex; i++) {
-                    ProductSearchResultBean.ProductSearchResult item = contentAdapter.getData()
+                    ProductSearchResultBean.ProductSearchResult item = (ProductSearchResultBean.ProductSearchResult) contentAdapter.getData()
                             .get(i);
                     trackRecycleCard("area_show",
                             "explosure",
@@ -2748,7 +2754,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                 if (remainderSize > 0) {
                     count++;
                 }
-                Logger2.debug(TAG,
+                Logger2.debug(tag,
                         "count: " + count + " remainderSize: " + remainderSize);
                 for (int i = 0; i < count; i++) {
                     List<String> productSubList = new ArrayList<>();
@@ -2787,21 +2793,21 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                         propertySubList = properties.subList(i * 100,
                                 (i + 1) * 100);
                     }
-                    Logger2.debug(TAG,
+                    Logger2.debug(tag,
                             " productSubList size: " + productSubList.size() + " businessSubList size: " +
                                     businessSubList.size() + " indexSubList size: " + indexSubList.size());
 
                     SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance()
-                            .create("explosure_goods_list");
-                    sensorData.put("page_id", getPageInfo());
-                    sensorData.put("goods_ids", productSubList);
-                    sensorData.put("business_types", businessSubList);
-                    sensorData.put("operation_indexes", indexSubList);
-                    sensorData.put("brand_room_id", brandHallId);
-                    sensorData.put("brand_room_name", brandHallName);
-                    sensorData.put("operation_area", getOperationAreaCode());
-                    sensorData.put("goods_metrics", metricSubList);
-                    sensorData.put("goods_properties", propertySubList);
+                            .newSensorData("explosure_goods_list");
+                    sensorData.withPageInfoId("page_id", getPageInfo());
+                    sensorData.withList("goods_ids", productSubList);
+                    sensorData.withList("business_types", businessSubList);
+                    sensorData.withList("operation_indexes", indexSubList);
+                    sensorData.withString("brand_room_id", brandHallId);
+                    sensorData.withString("brand_room_name", brandHallName);
+                    sensorData.withString("operation_area", getOperationAreaCode());
+                    sensorData.withList("goods_metrics", metricSubList);
+                    sensorData.withList("goods_properties", propertySubList);
                     sensorData.trackExposure();
                 }
             }
@@ -2841,7 +2847,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                 if (remainderSize > 0) {
                     count++;
                 }
-                Logger2.debug(TAG, "count: " + count + " remainderSize: " + remainderSize);
+                Logger2.debug(tag, "count: " + count + " remainderSize: " + remainderSize);
                 for (int i = 0; i < count; i++) {
                     List<String> productSubList = new ArrayList<>();
                     List<String> businessSubList = new ArrayList<>();
@@ -2862,17 +2868,17 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                         propertySubList = exposureProperties.subList(i * 100, (i + 1) * 100);
                     }
                     SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance()
-                            .create("explosure_goods_list");
+                            .newSensorData("explosure_goods_list");
                     // The page id here is the activity class itself, not the result of
                     // getPageInfo(), and the operation area is fixed at 10017.3 for the appended
                     // block.
-                    sensorData.put("page_id", ProductSearchResultActivity.class);
-                    sensorData.put("goods_ids", productSubList);
-                    sensorData.put("business_types", businessSubList);
-                    sensorData.put("operation_indexes", indexSubList);
-                    sensorData.put("goods_metrics", metricSubList);
-                    sensorData.put("operation_area", "10017.3");
-                    sensorData.put("goods_properties", propertySubList);
+                    sensorData.withClassId("page_id", ProductSearchResultActivity.class);
+                    sensorData.withList("goods_ids", productSubList);
+                    sensorData.withList("business_types", businessSubList);
+                    sensorData.withList("operation_indexes", indexSubList);
+                    sensorData.withList("goods_metrics", metricSubList);
+                    sensorData.withString("operation_area", "10017.3");
+                    sensorData.withList("goods_properties", propertySubList);
                     sensorData.trackExposure();
                 }
                 exposureProductIds.clear();
@@ -2893,14 +2899,14 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
             }
             if (modelData != null) {
                 String bannerContent = modelData.getBanner() != null ? modelData.getBanner().getContent() : null;
-                SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance().create(event);
-                sensorData.put("page_id", getPageInfo());
-                sensorData.put("operation_area", "10017.6");
-                sensorData.put("activity_name", modelData.getTitle());
-                sensorData.put("operation_module", bannerContent);
-                sensorData.put("operation_index", String.valueOf(position - countAbEmptyItems() + 1));
-                sensorData.put("event_type", eventType);
-                sensorData.trackNow();
+                SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance().newSensorData(event);
+                sensorData.withPageInfoId("page_id", getPageInfo());
+                sensorData.withString("operation_area", "10017.6");
+                sensorData.withString("activity_name", modelData.getTitle());
+                sensorData.withString("operation_module", bannerContent);
+                sensorData.withString("operation_index", String.valueOf(position - countAbEmptyItems() + 1));
+                sensorData.withString("event_type", eventType);
+                sensorData.track();
             }
         }
     }
@@ -2927,8 +2933,8 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                     sk);
         }
         trackContrastClick(item);
-        if (mPresenter != null) {
-            mPresenter.contrastAction(map,
+        if (presenter != null) {
+            presenter.contrastAction(map,
                     352262);
         }
     }
@@ -2938,18 +2944,18 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                 item.getIs_vs()) ? "取消对比" : "加入对比";
         // 点击对比按钮
         SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance()
-                .create("click_favour_compare");
-        sensorData.put("page_id", getPageInfo());
-        sensorData.put("goods_id", item.getProduct_id());
-        sensorData.put("goods_name", item.getProduct_name());
-        sensorData.put("is_promotion", "0");
-        sensorData.put("business_type", item.getBusiness_type());
-        sensorData.put("click_type", channelDes);
+                .newSensorData("click_favour_compare");
+        sensorData.withPageInfoId("page_id", getPageInfo());
+        sensorData.withString("goods_id", item.getProduct_id());
+        sensorData.withString("goods_name", item.getProduct_name());
+        sensorData.withString("is_promotion", "0");
+        sensorData.withString("business_type", item.getBusiness_type());
+        sensorData.withString("click_type", channelDes);
         // The position is 0-based in the adapter and reported 1-based.
-        sensorData.put("operation_index", contrastPosition + 1);
-        sensorData.put("brand_room_id", brandHallId);
-        sensorData.put("brand_room_name", brandHallName);
-        sensorData.put("operation_area", getOperationAreaCode());
+        sensorData.withInt("operation_index", contrastPosition + 1);
+        sensorData.withString("brand_room_id", brandHallId);
+        sensorData.withString("brand_room_name", brandHallName);
+        sensorData.withString("operation_area", getOperationAreaCode());
         sensorData.track();
     }
 
@@ -2962,13 +2968,13 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         if (!BeanUtils.containIndex(contentAdapter.getData(), itemPosition)) {
             return;
         }
-        ProductSearchResultBean.ProductSearchResult footer = contentAdapter.getData()
+        ProductSearchResultBean.ProductSearchResult footer = (ProductSearchResultBean.ProductSearchResult) contentAdapter.getData()
                 .get(itemPosition);
         if (footer.getFooter_status() == 3) {
             int footerPosition = findFooterPosition();
             if (footerPosition != -1 && footerPosition >= 0) {
-                contentAdapter.getData()
-                        .get(footerPosition)
+                ((ProductSearchResultBean.ProductSearchResult) contentAdapter.getData()
+                        .get(footerPosition))
                         .setFooter_status(1);
                 contentAdapter.refreshNotifyItemChanged(footerPosition);
             }
@@ -2980,8 +2986,8 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         int footerPosition = -1;
         for (int i = 0; i < contentAdapter.getData()
                 .size(); i++) {
-            if (contentAdapter.getData()
-                    .get(i)
+            if (((ProductSearchResultBean.ProductSearchResult) contentAdapter.getData()
+                    .get(i))
                     .getItemType() == 5) {
                 footerPosition = i;
             }
@@ -2997,8 +3003,8 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                             1);
             return;
         }
-        String mDefaultContent = getUserPhone();
-        PayOnDeliveryDialog dialog = new PayOnDeliveryDialog(mContext, mDefaultContent);
+        String mDefaultContent = getPhoneNumber();
+        PayOnDeliveryDialog dialog = new PayOnDeliveryDialog(context, mDefaultContent);
         dialog.setOnPhoneListener(phone -> {
             // 手机号空判断
             if (TextUtils.isEmpty(phone)) return;
@@ -3010,9 +3016,9 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
     }
 
     private void refreshPropertyTab(int typeMode) {
-        List<ProductSearchResultParams.PropertyParams> propertyParams = mPresenter.getSearchParams()
+        List<ProductSearchResultParams.PropertyParams> propertyParams = presenter.getSearchParams()
                 .getPropertyParams();
-        List<ProductSearchResultParams.ProductActionParams> actionParams = mPresenter.getActionParams();
+        List<ProductSearchResultParams.ProductActionParams> actionParams = presenter.getActionParams();
         switch (typeMode) {
             case 5:
                 updatePriceTab(3);
@@ -3022,7 +3028,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                 break;
             case 6:
             case 9:
-                String priceArea = mPresenter.getPriceRange();
+                String priceArea = presenter.getPriceArea();
                 if (BeanUtils.isEmpty(propertyParams) && BeanUtils.isEmpty(priceArea) && BeanUtils.isEmpty(
                         actionParams)) {
                     updatePropertyTab(3);
@@ -3039,59 +3045,59 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
      * @param phone
      */
     public void requestArrivalNotice(String phone) {
-        if (mPresenter == null) {
-            Logger2.debug(TAG,
+        if (presenter == null) {
+            Logger2.debug(tag,
                     "arrivalGoods presenter is null");
             return;
         }
         //判断是否登录
         if (!isLogin()) {
             LoginManager.getInstance()
-                    .loginDialog(mContext);
+                    .loginDialog(context);
             return;
         }
         Map<String, String> mapParams = new HashMap<>();
         mapParams.put("token", getUserToken());
         mapParams.put("phone", phone);
-        if (!TextUtils.isEmpty(mPresenter.getTypeId())) {
-            mapParams.put("type_id", mPresenter.getTypeId());
+        if (!TextUtils.isEmpty(presenter.getKeyword())) {
+            mapParams.put("type_id", presenter.getKeyword());
         }
-        if (!TextUtils.isEmpty(mPresenter.getBrandId())) {
-            mapParams.put("brand_id", mPresenter.getBrandId());
+        if (!TextUtils.isEmpty(presenter.getPropertyIds())) {
+            mapParams.put("brand_id", presenter.getPropertyIds());
         }
-        if (!TextUtils.isEmpty(mPresenter.getModelId())) {
-            mapParams.put("model_id", mPresenter.getModelId());
+        if (!TextUtils.isEmpty(presenter.getCategoryId())) {
+            mapParams.put("model_id", presenter.getCategoryId());
         }
-        if (!TextUtils.isEmpty(mPresenter.getPriceRange())) {
-            mapParams.put("price", mPresenter.getPriceRange());
+        if (!TextUtils.isEmpty(presenter.getPriceArea())) {
+            mapParams.put("price", presenter.getPriceArea());
         }
-        if (!TextUtils.isEmpty(mPresenter.getPropStr())) {
-            mapParams.put("push_item", mPresenter.getPropStr());
+        if (!TextUtils.isEmpty(presenter.getSortOrder())) {
+            mapParams.put("push_item", presenter.getSortOrder());
         }
         // 发送请求
-        mPresenter.arrivalNotice(mapParams, 352265);
+        presenter.arrivalNotice(mapParams, 352265);
         ZLJDataTracker.DataProperty pros = ZLJDataTracker.getInstance()
-                .create(mContext, "arrive_ship_notice");
-        pros.put("page_id", getPageInfo());
-        pros.put("brand_room_id", brandHallId);
-        pros.put("brand_room_name", brandHallName);
-        pros.put("operation_area", getOperationAreaCode());
-        pros.reportNow();
+                .newDataProperty(context, "arrive_ship_notice");
+        pros.putPageInfo("page_id", getPageInfo());
+        pros.putString("brand_room_id", brandHallId);
+        pros.putString("brand_room_name", brandHallName);
+        pros.putString("operation_area", getOperationAreaCode());
+        pros.send();
         //神策
         SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance()
-                .create("click_app");
-        sensorData.put("page_id", getPageInfo());
-        sensorData.put("operation_module_name", "到货通知");
-        sensorData.put("brand_room_id", brandHallId);
-        sensorData.put("brand_room_name", brandHallName);
-        sensorData.put("operation_area", getOperationAreaCode());
+                .newSensorData("click_app");
+        sensorData.withPageInfoId("page_id", getPageInfo());
+        sensorData.withString("operation_module_name", "到货通知");
+        sensorData.withString("brand_room_id", brandHallId);
+        sensorData.withString("brand_room_name", brandHallName);
+        sensorData.withString("operation_area", getOperationAreaCode());
         sensorData.track();
     }
 
     @Override
-    protected void onReceiveEvent(RxBusEvent event) {
-        super.onReceiveEvent(event);
-        if (8193 == event.type) {
+    public void onReceivedEvent(RxBusEvent event) {
+        super.onReceivedEvent(event);
+        if (8193 == event.code) {
             requestUserVsData();
         }
     }
@@ -3113,7 +3119,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         contrastPosition = position;
         contrastItemView = contentAdapter.getViewByPosition(position,
                 com.ralbenor.module_user.R.id.iv_main_pic);
-        requestContrast(contentAdapter.getData()
+        requestContrast((ProductSearchResultBean.ProductSearchResult) contentAdapter.getData()
                 .get(position));
     }
 
@@ -3123,7 +3129,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
      */
     private void toggleContrast() {
         if (BeanUtils.containIndex(contentAdapter.getData(), contrastPosition)) {
-            ProductSearchResultBean.ProductSearchResult item = contentAdapter.getData()
+            ProductSearchResultBean.ProductSearchResult item = (ProductSearchResultBean.ProductSearchResult) contentAdapter.getData()
                     .get(contrastPosition);
             String isVs = item.getIs_vs();
             if (TextUtils.equals(isVs, "2")) {
@@ -3135,15 +3141,15 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
             contentAdapter.refreshNotifyItemChanged(contrastPosition);
             // isVs is the value from before the toggle, so "1" means the item was just added.
             if (contrastItemView != null && TextUtils.equals(isVs, "1")) {
-                if (mActivity != null) {
-                    if (mActivity instanceof ProductSearchResultActivity) {
-                        ProductSearchResultActivity activity = (ProductSearchResultActivity) mActivity;
+                if (activity != null) {
+                    if (activity instanceof ProductSearchResultActivity) {
+                        ProductSearchResultActivity resultActivity = (ProductSearchResultActivity) activity;
                         contrastItemView.postDelayed(() -> MachineContrastAnimHelper.getInstance()
-                                .startAnim(mActivity, contrastItemView, activity.getContrastIcon(), activity.getPkIcon(),
+                                .startAnim(resultActivity, contrastItemView, resultActivity.getContrastIcon(), resultActivity.getPkIcon(),
                                         ((ImageView) contrastItemView).getDrawable(), null), 50L);
                     } else if (isBrandPavilionType()) {
                         contrastItemView.postDelayed(() -> MachineContrastAnimHelper.getInstance()
-                                .startAnim(mActivity, contrastItemView, contrastIcon, findView(R.id.icon_pk_one),
+                                .startAnim(activity, contrastItemView, contrastIcon, findViewById2(R.id.icon_pk_one),
                                         ((ImageView) contrastItemView).getDrawable(), null), 50L);
                     }
                 }
@@ -3159,8 +3165,8 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         if (isRequestRunning(userRequestId)) {
             cancelRequest(userRequestId);
         }
-        if (mPresenter != null)
-            userRequestId = mPresenter.getUserVsAndCollect(params,
+        if (presenter != null)
+            userRequestId = presenter.getUserVsAndCollect(params,
                     352259);
     }
 
@@ -3172,49 +3178,49 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                 !TextUtils.isEmpty(modelId)) && TextUtils.isEmpty(title) &&
                 TextUtils.isEmpty(keyword) &&
                 !isBrandPavilionType()) {
-            if (mPresenter != null)
-                mPresenter.getFiltrateBrandData(352266);
+            if (presenter != null)
+                presenter.getCountForType(352266);
         }
     }
 
     public void requestFilterProperty() {
         if (!TextUtils.isEmpty(typeId) && !BeanUtils.isEmpty(pvNameList)) {
             Map<String, String> params = new HashMap<>();
-            if (!TextUtils.isEmpty(mPresenter.getModelId())) {
+            if (!TextUtils.isEmpty(presenter.getCategoryId())) {
                 params.put("model_id",
-                        mPresenter.getModelId());
+                        presenter.getCategoryId());
             }
-            if (!TextUtils.isEmpty(mPresenter.getBrandId())) {
+            if (!TextUtils.isEmpty(presenter.getPropertyIds())) {
                 params.put("brand_id",
-                        mPresenter.getBrandId());
+                        presenter.getPropertyIds());
             }
-            if (!TextUtils.isEmpty(mPresenter.getTypeId())) {
+            if (!TextUtils.isEmpty(presenter.getKeyword())) {
                 params.put("type_id",
-                        mPresenter.getTypeId());
+                        presenter.getKeyword());
             }
-            if (mPresenter != null)
-                mPresenter.getFilterProperty(params,
+            if (presenter != null)
+                presenter.countProducts(params,
                         352267);
         }
     }
 
     public void requestBrandRecommend() {
-        if (mPresenter == null) {
-            Logger2.debug(TAG, "brandRecommend presenter is null");
+        if (presenter == null) {
+            Logger2.debug(tag, "brandRecommend presenter is null");
             return;
         }
         Map<String, String> map = new HashMap<>();
-        if (!TextUtils.isEmpty(mPresenter.getPropStr())) {
-            map.put("prop_str", mPresenter.getPropStr());
+        if (!TextUtils.isEmpty(presenter.getSortOrder())) {
+            map.put("prop_str", presenter.getSortOrder());
         }
-        if (!TextUtils.isEmpty(mPresenter.getModelId())) {
-            map.put("model_id", mPresenter.getModelId());
+        if (!TextUtils.isEmpty(presenter.getCategoryId())) {
+            map.put("model_id", presenter.getCategoryId());
         }
-        if (!TextUtils.isEmpty(mPresenter.getBrandId())) {
-            map.put("brand_id", mPresenter.getBrandId());
+        if (!TextUtils.isEmpty(presenter.getPropertyIds())) {
+            map.put("brand_id", presenter.getPropertyIds());
         }
-        if (!TextUtils.isEmpty(mPresenter.getTypeId())) {
-            map.put("type_id", mPresenter.getTypeId());
+        if (!TextUtils.isEmpty(presenter.getKeyword())) {
+            map.put("type_id", presenter.getKeyword());
         }
         if (!TextUtils.isEmpty(keyword)) {
             map.put("keyword", keyword);
@@ -3222,10 +3228,10 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         if (isRequestRunning(brandRequestId)) {
             cancelRequest(brandRequestId);
         }
-        if (!TextUtils.isEmpty(mPresenter.getIsListActivity())) {
-            map.put("is_list_activity_v1", mPresenter.getIsListActivity());
+        if (!TextUtils.isEmpty(presenter.getSortType())) {
+            map.put("is_list_activity_v1", presenter.getSortType());
         }
-        if (ProductSearchResultCoreHelper.isSearchPage(mContext)) {
+        if (ProductSearchResultCoreHelper.isSearchActivity(context)) {
             map.put("from_page", "2");
         } else if (isBrandPavilionType()) {
             map.put("from_page", "4");
@@ -3236,18 +3242,18 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         if (!TextUtils.isEmpty(brandIdStr)) {
             map.put("brand_id_str", brandIdStr);
         }
-        if (mPresenter != null) {
-            brandRequestId = mPresenter.getBrandRecommend(map, 352264);
+        if (presenter != null) {
+            brandRequestId = presenter.getBrandRecommend(map, 352264);
         }
     }
 
     public void requestBanner() {
         Map<String, String> map = new HashMap<>();
-        if (!TextUtils.isEmpty(mPresenter.getModelId())) {
-            map.put("model_id", mPresenter.getModelId());
+        if (!TextUtils.isEmpty(presenter.getCategoryId())) {
+            map.put("model_id", presenter.getCategoryId());
         }
-        if (mPresenter != null) {
-            mPresenter.getBanner(map, 352261);
+        if (presenter != null) {
+            presenter.getBanner(map, 352261);
         }
     }
 
@@ -3275,7 +3281,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         bannerStub.setVisibility(View.GONE);
         ViewGroup.LayoutParams layoutParams = errorRecoveryText.getLayoutParams();
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
-            ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin = Dimen2Utils.dpToPx(mContext, 9.0F);
+            ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin = Dimen2Utils.dpToPx(context, 9.0F);
             errorRecoveryText.setLayoutParams(layoutParams);
         }
     }
@@ -3289,7 +3295,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         if (bannerData == null) {
             return;
         }
-        int width = getScreenWidth() - Dimen2Utils.dpToPx(mContext, 32.0F);
+        int width = getScreenWidth() - Dimen2Utils.dpToPx(context, 32.0F);
         double proportion = StringUtils.parseDouble(bannerData.getProportion());
         // A proportion that is missing or does not parse falls back to 3.09. For example, a 328dp
         // width gives a height of about 106dp.
@@ -3297,19 +3303,19 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
         layoutParams.width = width;
         layoutParams.height = height;
-        layoutParams.setMargins(Dimen2Utils.dpToPx(mContext, 16.0F), 0, Dimen2Utils.dpToPx(mContext, 16.0F),
-                Dimen2Utils.dpToPx(mContext, 10.0F));
+        layoutParams.setMargins(Dimen2Utils.dpToPx(context, 16.0F), 0, Dimen2Utils.dpToPx(context, 16.0F),
+                Dimen2Utils.dpToPx(context, 10.0F));
         view.setLayoutParams(layoutParams);
     }
 
     private void showErrorCorrection(ProductSearchResultBean bean) {
         errorRecoveryText.setVisibility(View.GONE);
         errorRecoveryIcon.setVisibility(View.GONE);
-        if (!ProductSearchResultCoreHelper.isEmbeddedPage(mContext) && !isBrandPavilionType()) {
-            findView(R.id.fl_filtrate_condition)
+        if (!ProductSearchResultCoreHelper.isSearchCallBack(context) && !isBrandPavilionType()) {
+            findViewById2(R.id.fl_filtrate_condition)
                     .setBackgroundColor(R.color.product_search_bg_color);
         } else {
-            findView(R.id.fl_filtrate_condition).setBackgroundColor(Color.TRANSPARENT);
+            findViewById2(R.id.fl_filtrate_condition).setBackgroundColor(Color.TRANSPARENT);
         }
         appBarLayout.setBackgroundColor(R.color.product_search_bg_color);
         ProductSearchResultBean.ErrorCorrectionBean correction = bean.getData().getError_correction();
@@ -3329,12 +3335,12 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                                     keywordType = correction.getKeyword_type();
                                     requestSearchResult();
                                     SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance()
-                                            .create("search_goods");
-                                    sensorData.put("page_id", getPageInfo());
-                                    sensorData.put("search_word", correction.getSearch_word());
-                                    sensorData.put("is_list", "1");
-                                    sensorData.put("search_type", "普通搜索词");
-                                    sensorData.put("business_type", "5");
+                                            .newSensorData("search_goods");
+                                    sensorData.withPageInfoId("page_id", getPageInfo());
+                                    sensorData.withString("search_word", correction.getSearch_word());
+                                    sensorData.withString("is_list", "1");
+                                    sensorData.withString("search_type", "普通搜索词");
+                                    sensorData.withString("business_type", "5");
                                     sensorData.track();
                                 }
 
@@ -3355,23 +3361,23 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                 errorRecoveryText.setText(builder);
                 if (!BeanUtils.isEmpty(correction.getLogo_url())) {
                     errorRecoveryIcon.setVisibility(View.VISIBLE);
-                    ImageLoaderV4.getInstance().displayImage(mContext, correction.getLogo_url(), errorRecoveryIcon);
+                    ImageLoaderV4.getInstance().displayImage(context, correction.getLogo_url(), errorRecoveryIcon);
                 } else {
-                    errorRecoveryText.setPadding(Dimen2Utils.dpToPx(mContext, 14.0F), 0, 0, 0);
+                    errorRecoveryText.setPadding(Dimen2Utils.dpToPx(context, 14.0F), 0, 0, 0);
                 }
                 appBarLayout.setBackgroundColor(Color.WHITE);
-                findView(R.id.fl_filtrate_condition).setBackgroundColor(Color.WHITE);
+                findViewById2(R.id.fl_filtrate_condition).setBackgroundColor(Color.WHITE);
             }
             // The tag holds the last reported word, so the correction event fires once per new
             // search word.
             if (!TextUtils.equals((String) errorRecoveryText.getTag(), correction.getSearch_word())) {
-                SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance().create("search_goods");
-                sensorData.put("page_id", getPageInfo());
-                sensorData.put("search_word", correction.getSearch_word());
-                sensorData.put("correct_search_word", correction.getCorrect_search_word());
-                sensorData.put("is_list", "1");
-                sensorData.put("search_type", "纠错搜索词");
-                sensorData.put("business_type", "5");
+                SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance().newSensorData("search_goods");
+                sensorData.withPageInfoId("page_id", getPageInfo());
+                sensorData.withString("search_word", correction.getSearch_word());
+                sensorData.withString("correct_search_word", correction.getCorrect_search_word());
+                sensorData.withString("is_list", "1");
+                sensorData.withString("search_type", "纠错搜索词");
+                sensorData.withString("business_type", "5");
                 sensorData.track();
                 errorRecoveryText.setTag(correction.getSearch_word());
             }
@@ -3422,23 +3428,23 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                     itemView.getGlobalVisibleRect(rect);
                     if (rect.height() < itemView.getHeight() / 2) {
                         exposedItem--;
-                        Logger2.debug(TAG, "满足条件 " + exposedItem);
+                        Logger2.debug(tag, "满足条件 " + exposedItem);
                     }
                 }
                 lastVisibleItem = exposedItem;
             }
-            Logger2.debug(TAG, "first = " + Arrays.toString(firstPositions) + ",last = " + Arrays.toString(lastPositions));
+            Logger2.debug(tag, "first = " + Arrays.toString(firstPositions) + ",last = " + Arrays.toString(lastPositions));
         } else {
             firstVisibleItem = -1;
         }
         // On an embedded page the high-water mark is set only by findLastExposedPosition, and
         // lastVisibleItem here does not raise it.
-        if (!ProductSearchResultCoreHelper.isEmbeddedPage(mContext)) {
+        if (!ProductSearchResultCoreHelper.isSearchCallBack(context)) {
             int before = this.beforeExposureIndex;
             this.beforeExposureIndex = before <= lastVisibleItem ? lastVisibleItem : before;
         }
-        Logger2.debug(TAG, "firstVisibilityItem = " + firstVisibleItem + ",lastVisibilityItem = " + lastVisibleItem);
-        Logger2.debug(TAG, "mBeforeExposureIndex = " + this.beforeExposureIndex + ",mAfterExposureIndex = " + afterExposureIndex);
+        Logger2.debug(tag, "firstVisibilityItem = " + firstVisibleItem + ",lastVisibilityItem = " + lastVisibleItem);
+        Logger2.debug(tag, "mBeforeExposureIndex = " + this.beforeExposureIndex + ",mAfterExposureIndex = " + afterExposureIndex);
     }
 
     /**
@@ -3448,7 +3454,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
      * row with 120px showing gives 120 < 150, so the row is not counted.
      */
     private int findLastExposedPosition(RecyclerView.LayoutManager manager, int lastPosition, int firstPosition) {
-        if (ProductSearchResultCoreHelper.isEmbeddedPage(mContext)) {
+        if (ProductSearchResultCoreHelper.isSearchCallBack(context)) {
             if (lastPosition >= beforeExposureIndex) {
                 for (int i = lastPosition; i >= firstPosition; i--) {
                     View view = manager.findViewByPosition(i);
@@ -3457,7 +3463,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                     if (view != null && view.getGlobalVisibleRect(rect) && i > beforeExposureIndex
                             && rect.height() > view.getHeight() / 2) {
                         beforeExposureIndex = i;
-                        Logger2.debug(TAG, "满足条件 " + i);
+                        Logger2.debug(tag, "满足条件 " + i);
                         return lastPosition;
                     }
                 }
@@ -3469,15 +3475,15 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
             view.getGlobalVisibleRect(rect);
             if (rect.height() < view.getHeight() / 2) {
                 lastPosition--;
-                Logger2.debug(TAG, "满足条件 " + lastPosition);
+                Logger2.debug(tag, "满足条件 " + lastPosition);
             }
         }
         return lastPosition;
     }
 
     private String buildFilterContent() {
-        if (mPresenter != null && mPresenter.getSearchParams() != null) {
-            ProductSearchResultParams params = mPresenter.getSearchParams();
+        if (presenter != null && presenter.getSearchParams() != null) {
+            ProductSearchResultParams params = presenter.getSearchParams();
             List<ProductSearchResultParams.ProductActionParams> productActionParams = params.getProductActionParams();
             NewProductFilterDataTrackerBean bean;
             if (!BeanUtils.isEmpty(productActionParams)) {
@@ -3515,7 +3521,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                 bean.setModel_id(productParams.getModelId());
                 bean.setType_id(productParams.getTypeId());
             }
-            String propStr = mPresenter.getPropStr();
+            String propStr = presenter.getSortOrder();
             if (!BeanUtils.isEmpty(propStr)) {
                 if (bean == null) {
                     bean = new NewProductFilterDataTrackerBean();
@@ -3656,7 +3662,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                 }
             };
         }
-        return mContext == null ? null : mContext.getClass().getAnnotation(PageInfo.class);
+        return context == null ? null : context.getClass().getAnnotation(PageInfo.class);
     }
 
     /**
@@ -3676,27 +3682,27 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
     @Override
     public void onResume() {
         super.onResume();
-        if (!isBrandPavilionType() && !ProductSearchResultCoreHelper.isEmbeddedPage(mContext)) {
+        if (!isBrandPavilionType() && !ProductSearchResultCoreHelper.isSearchCallBack(context)) {
             ZLJDataTracker.DataProperty pros = ZLJDataTracker.getInstance()
-                    .create(mContext, "enter_search_result");
-            pros.put("page_id", getPageInfo());
-            pros.put("search_word", keyword);
-            pros.put("brand_room_id", brandHallId);
-            pros.put("brand_room_name", brandHallName);
-            pros.put("operation_area", getOperationAreaCode());
-            pros.report();
+                    .newDataProperty(context, "enter_search_result");
+            pros.putPageInfo("page_id", getPageInfo());
+            pros.putString("search_word", keyword);
+            pros.putString("brand_room_id", brandHallId);
+            pros.putString("brand_room_name", brandHallName);
+            pros.putString("operation_area", getOperationAreaCode());
+            pros.send();
 
             //神策
             SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance()
-                    .create("enter_page");
-            sensorData.put("page_id",
+                    .newSensorData("enter_page");
+            sensorData.withPageInfoId("page_id",
                     getPageInfo());
-            sensorData.put("business_desc",
+            sensorData.withString("business_desc",
                     keyword);
-            sensorData.put("brand_room_id", brandHallId);
-            sensorData.put("brand_room_name", brandHallName);
-            sensorData.put("operation_area", getOperationAreaCode());
-            sensorData.trackNow();
+            sensorData.withString("brand_room_id", brandHallId);
+            sensorData.withString("brand_room_name", brandHallName);
+            sensorData.withString("operation_area", getOperationAreaCode());
+            sensorData.track();
         }
     }
 
@@ -3766,17 +3772,17 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
     private void updatePropertyTab(int status) {
         switch (status) {
             case 1:
-                setTabStyle(filtrateCondition.getTvProperty(),
+                setTabStyle(filtrateCondition.getTvProperty().getTextView(),
                         R.color.text_color_FF1A1A,
                         R.drawable.filtrate_property_check);
                 break;
             case 2:
-                setTabStyle(filtrateCondition.getTvProperty(),
+                setTabStyle(filtrateCondition.getTvProperty().getTextView(),
                         R.color.text_color_FF1A1A,
                         R.drawable.filtrate_property_check);
                 break;
             case 3:
-                setTabStyle(filtrateCondition.getTvProperty(),
+                setTabStyle(filtrateCondition.getTvProperty().getTextView(),
                         R.color.text_color_262626,
                         R.drawable.filtrate_property_uncheck);
                 break;
@@ -3788,17 +3794,17 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
     private void updateSynthesizeTab(int status) {
         switch (status) {
             case 1:
-                setTabStyle(filtrateCondition.getTvSynthesize(),
+                setTabStyle(filtrateCondition.getTvSynthesize().getTextView(),
                         R.color.text_color_FF1A1A,
                         R.drawable.zlj_icon_screen_arrow_open);
                 break;
             case 2:
-                setTabStyle(filtrateCondition.getTvSynthesize(),
+                setTabStyle(filtrateCondition.getTvSynthesize().getTextView(),
                         R.color.text_color_FF1A1A,
                         R.drawable.zlj_icon_screen_arrow_select);
                 break;
             case 3:
-                setTabStyle(filtrateCondition.getTvSynthesize(),
+                setTabStyle(filtrateCondition.getTvSynthesize().getTextView(),
                         R.color.text_color_262626,
                         R.drawable.zlj_icon_screen_arrow_normal);
                 break;
@@ -3810,17 +3816,17 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
     private void updatePriceTab(int status) {
         switch (status) {
             case 1:
-                setTabStyle(filtrateCondition.getTvPrice(),
+                setTabStyle(filtrateCondition.getTvPrice().getTextView(),
                         R.color.text_color_FF1A1A,
                         R.drawable.zlj_icon_screen_arrow_open);
                 break;
             case 2:
-                setTabStyle(filtrateCondition.getTvPrice(),
+                setTabStyle(filtrateCondition.getTvPrice().getTextView(),
                         R.color.text_color_FF1A1A,
                         R.drawable.zlj_icon_screen_arrow_select);
                 break;
             case 3:
-                setTabStyle(filtrateCondition.getTvPrice(),
+                setTabStyle(filtrateCondition.getTvPrice().getTextView(),
                         R.color.text_color_262626,
                         R.drawable.zlj_icon_screen_arrow_normal);
                 break;
@@ -3835,17 +3841,17 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
     private void updateSortTab(int status) {
         switch (status) {
             case 1:
-                setTabStyle(filtrateCondition.getTvSort(),
+                setTabStyle(filtrateCondition.getTvSort().getTextView(),
                         R.color.text_color_FF1A1A,
                         R.drawable.filtrate_phone_sort_check);
                 break;
             case 2:
-                setTabStyle(filtrateCondition.getTvSort(),
+                setTabStyle(filtrateCondition.getTvSort().getTextView(),
                         R.color.text_color_FF1A1A,
                         R.drawable.filtrate_phone_sort_check);
                 break;
             case 3:
-                setTabStyle(filtrateCondition.getTvSort(),
+                setTabStyle(filtrateCondition.getTvSort().getTextView(),
                         R.color.text_color_262626,
                         R.drawable.filtrate_phone_sort_uncheck);
                 break;
@@ -3855,12 +3861,23 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
     }
 
     private void setTabStyle(TextView tv, @ColorRes int colorResId, @DrawableRes int drawableResId){
-        if (tv == null || mContext == null) return;
-        Drawable drawable = ContextCompat.getDrawable(mContext, drawableResId);
+        if (tv == null || context == null) return;
+        Drawable drawable = ContextCompat.getDrawable(context, drawableResId);
         if (drawable != null){
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         }
         tv.setCompoundDrawables(null, null, drawable, null);
-        tv.setTextColor(ContextCompat.getColor(mContext, colorResId));
+        tv.setTextColor(ContextCompat.getColor(context, colorResId));
+    }
+
+    /** The answer of a request, as the type the caller reads it. */
+    private <T> T parseData(RespInfo respInfo) {
+        return respInfo == null ? null : (T) respInfo.getData();
+    }
+
+    /** The data of a NewBaseResponse answer. */
+    private <T> T parseResponse(RespInfo respInfo) {
+        NewBaseResponse<T> response = parseData(respInfo);
+        return response == null ? null : response.data;
     }
 }

@@ -1,6 +1,7 @@
 package com.ralbenor.hdphone.mvp.view.brandPavilion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -29,7 +30,9 @@ import backend.BackendServer;
 
 /**
  * The brand pavilion as the shop's link 93 opens it: the hall's page from the stand-in, with its
- * name and search hint, asked for by the hall's id; its search bar opens the product search.
+ * name and search hint, asked for by the hall's id; its first footer tab, the products, shows the
+ * search result fragment's list of the hall's types and brands (the compared products of a user
+ * are asked only once one is signed in); its search bar opens the product search.
  */
 @RunWith(AppTestRunner.class)
 public class BrandPavilionMainActivityTest {
@@ -63,6 +66,13 @@ public class BrandPavilionMainActivityTest {
         assertTrue(texts, texts.contains("Apple 品牌馆") && texts.contains("搜索 iPhone 13"));
         assertTrue(BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/api/brand_hall/detail")
                 && r.query != null && r.query.contains("brand_hall_id=12")));
+
+        Screens.settleUntil(() -> Screens.texts(page.getWindow().getDecorView()).contains("iPhone 12 64G 黑色"), 10000);
+        texts = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("iPhone 12 64G 黑色") && texts.contains("2899") && texts.contains("综合排序"));
+        assertTrue(BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/api/product/search_result")
+                && r.query.contains("brand_id_str=5") && r.query.contains("from_page=4")));
+        assertFalse(BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/getUserVsAndCollect")));
 
         page.findViewById(R.id.tv_search).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();

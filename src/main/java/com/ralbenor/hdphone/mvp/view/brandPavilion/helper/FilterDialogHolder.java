@@ -84,7 +84,7 @@ public class FilterDialogHolder {
         arguments.putParcelable("extra_last_brand_info", modelData);
         FiltrateBrandV2Dialog brandDialog = new FiltrateBrandV2Dialog();
         brandDialog.setArguments(arguments);
-        brandDialog.setOnSelectListener(data -> {
+        brandDialog.setCallBack(data -> {
             dispatchSelectedItem(callback, data);
         });
         brandDialog.showNow(manager, "filtrateBrand");
@@ -118,7 +118,7 @@ public class FilterDialogHolder {
         // never report a null selection.
         Logger2.log(logTag, "selectedItem --> " + selectedItem.toString());
         if (callBack != null) {
-            callBack.onSelected(selectedItem);
+            callBack.onBrandSelected(selectedItem);
         }
     }
 
@@ -181,13 +181,13 @@ public class FilterDialogHolder {
             priceFilterBean.setValue(param.getPriceAreaParams().getPriceArea());
         }
         Intent intent = new Intent(fragment.getContext(), ConditionsFilterV2Activity.class)
-                .putExtra("extra_type_id", presenter.getPriceRange())
+                .putExtra("extra_type_id", presenter.getKeyword())
                 .putExtra("extra_brand_id", presenter.getPropertyIds())
                 .putExtra("extra_price", priceFilterBean)
                 .putExtra("extra_data", dataBeanList)
                 .putExtra("extra_tag", tagList)
                 .putExtra("extra_model", modelData)
-                .putExtra("extra_model_id", presenter.getPageTitle())
+                .putExtra("extra_model_id", presenter.getCategoryId())
                 .putExtra("extra_product_type", productType);
         // The fragment id extras are added only when non-empty. The receiver must treat a missing
         // key as "no restriction".
@@ -199,7 +199,7 @@ public class FilterDialogHolder {
         }
         // The activity is started only when something resolves the intent, so a missing activity
         // does nothing instead of throwing ActivityNotFoundException.
-        if (Utils.c().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0) {
+        if (Utils.getApp().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0) {
             fragment.startActivityForResult(intent, requestCode);
         }
     }

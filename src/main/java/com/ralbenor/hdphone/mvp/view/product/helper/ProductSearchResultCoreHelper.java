@@ -13,6 +13,7 @@ import com.ralbenor.hdphone.mvp.view.home.callback.AnimatorEndListener;
 import com.ralbenor.hdphone.mvp.view.product.ProductSearchActivity;
 import com.ralbenor.hdphone.mvp.view.product.ProductSearchResultV3Activity;
 import com.ralbenor.hdphone.mvp.view.product.ProductSearchResultV4Activity;
+import com.ralbenor.hdphone.mvp.view.product.listener.INotifyPropertyChange;
 import com.ralbenor.hdphone.mvp.view.product.listener.INotifyPropertyChangeV3;
 import com.ralbenor.hdphone.mvp.view.product.listener.INotifyPropertyChangeV4;
 import com.ralbenor.hdphone.mvp.view.product.listener.IProductSearchCallBack;
@@ -328,5 +329,15 @@ public class ProductSearchResultCoreHelper {
         if (PatchProxy.proxy(new Object[]{context, listener}, null, changeQuickRedirect, true, 17981, new Class[]{Context.class, INotifyPropertyChangeV4.class}, Void.TYPE).isSupported)
             return;
         ((ProductSearchResultV4Activity) context).setNotifyListener(listener);
+    }
+
+    /**
+     * The search page hands tag removals on to the result fragment it shows (its
+     * propertyChangeListener); other hosts have no tags to remove.
+     */
+    public static void addPropertyChangeListener(Context context, INotifyPropertyChange listener) {
+        if (isSearchActivity(context)) {
+            ((ProductSearchActivity) context).setPropertyChangeListener(listener);
+        }
     }
 }

@@ -6,8 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
- * Layout manager whose vertical scrolling can be turned off; scrollEnabled starts true and nothing
- * shown here changes it, so it scrolls like LinearLayoutManager.
+ * Layout manager whose vertical scrolling can be turned off (setScrollEnabled); it starts on.
  */
 public class NoScrollLinearLayoutManager extends LinearLayoutManager {
 
@@ -24,5 +23,9 @@ public class NoScrollLinearLayoutManager extends LinearLayoutManager {
     public boolean canScrollVertically() {
         //仅在允许滑动时才可纵向滑动
         return scrollEnabled && super.canScrollVertically();
+    }
+
+    public void setScrollEnabled(boolean scrollEnabled) {
+        this.scrollEnabled = scrollEnabled;
     }
 }

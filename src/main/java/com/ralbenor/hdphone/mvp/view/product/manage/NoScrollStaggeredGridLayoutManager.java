@@ -34,8 +34,11 @@ public class NoScrollStaggeredGridLayoutManager extends StaggeredGridLayoutManag
         if (patchProxy.isSupported) {
             return ((Boolean) patchProxy.result).booleanValue();
         }
-        // scrollEnabled starts true and nothing shown here changes it, so this currently follows
-        // the base class answer.
         return scrollEnabled && super.canScrollVertically();
+    }
+
+    /** The result list turns scrolling off while a filter popup is open over it. */
+    public void setScrollEnabled(boolean scrollEnabled) {
+        this.scrollEnabled = scrollEnabled;
     }
 }
