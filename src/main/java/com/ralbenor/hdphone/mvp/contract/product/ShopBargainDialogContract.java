@@ -6,6 +6,7 @@ import com.ralbenor.platformsdk.logic.core.http.base.IBaseModel;
 import com.ralbenor.platformsdk.logic.core.http.base.IBasePresenter;
 import com.ralbenor.platformsdk.logic.core.http.base.IBaseView;
 import com.ralbenor.platformsdk.logic.core.http.base.NewBaseResponse;
+import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
 
 import io.reactivex.Observable;
 
@@ -42,6 +43,14 @@ public interface ShopBargainDialogContract {
         void showEmptyView();
 
         void dismiss();
+
+        void showToast(String msg);
+
+        // the submit button's label and colour that a failed detail answer still carries
+        void onBargainBtnInfo(String btnName, String btnColor);
+
+        // the bargain order created for a first offer
+        void onBargainHelpResult(RespInfo<NewBaseResponse<BargainOrderBean>> info);
     }
 
     interface IBargainPresenter extends IBasePresenter<IBargainDialogView> {

@@ -30,6 +30,11 @@ public class NewBargainBean extends BaseResponse {
         private String purchase_days;
         private String created_at;
         private PopUp pop_up;
+        private String product_id;
+        private String product_type;
+        // the two bottom buttons: buy at the price, adjust the offer
+        private BtnBean btn_left;
+        private BtnBean btn_right;
 
         public PopUp getPop_up() {
             return pop_up;
@@ -93,6 +98,46 @@ public class NewBargainBean extends BaseResponse {
 
         public String getCreated_at() {
             return created_at;
+        }
+
+        public String getProduct_id() {
+            return product_id;
+        }
+
+        public String getProduct_type() {
+            return product_type;
+        }
+
+        public BtnBean getBtn_left() {
+            return btn_left;
+        }
+
+        public BtnBean getBtn_right() {
+            return btn_right;
+        }
+    }
+
+    /** A bottom button: its label, the amount and name shown beside it, whether coupons apply. */
+    public static class BtnBean {
+        private String btn_name;
+        private String amount;
+        private String name;
+        private String is_coupon_after_price;
+
+        public String getBtn_name() {
+            return btn_name;
+        }
+
+        public String getAmount() {
+            return amount;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getIs_coupon_after_price() {
+            return is_coupon_after_price;
         }
     }
 

@@ -28,6 +28,7 @@ public class BargainDetailBean {
     private String product_id;
     private String product_type;
     private String btn_name;
+    private String btn_color;
     private String desc;
     private String right_price_label;
     private String right_price;
@@ -61,6 +62,10 @@ public class BargainDetailBean {
 
     public String getBtn_name() {
         return btn_name;
+    }
+
+    public String getBtn_color() {
+        return btn_color;
     }
 
     public String getCoupon_after_price() {

@@ -1,6 +1,8 @@
 package com.ralbenor.hdphone.mvp.entity.product;
 
-public class ProductDetailDrawProductAllBonusBean {
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
+public class ProductDetailDrawProductAllBonusBean extends BaseResponse {
     public static class DataBean {
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.mvp.contract.product.ShopBargainDialogContract;
 import com.ralbenor.hdphone.mvp.entity.product.BargainDetailBean;
-import com.ralbenor.hdphone.mvp.entity.product.BargainHelpBean;
+import com.ralbenor.hdphone.mvp.entity.product.BargainOrderBean;
 import com.ralbenor.hdphone.mvp.model.product.BargainDialogModel;
 import com.ralbenor.platformsdk.components.module_login.UserInfoHelper;
 import com.ralbenor.platformsdk.logic.core.http.base.NewBaseResponse;
@@ -75,14 +75,14 @@ public class BargainDialogPresenter extends PresenterHelper<ShopBargainDialogCon
         BargainDetailBean bargainDetailBean = this.bargainDetail;
         if (bargainDetailBean != null && !TextUtils.isEmpty(bargainDetailBean.getBtn_name())) {
             boolean isNewGoodsDetailPage = TextUtils.equals(this.pageId, "10008");
-            SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance().createEvent(isNewGoodsDetailPage ? "click_goods_details_page" : "click_app");
-            sensorData.put("page_id", this.pageId).put("order_id", order_no).put("operation_module", this.bargainDetail.getBtn_name());
+            SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance().newSensorData(isNewGoodsDetailPage ? "click_goods_details_page" : "click_app");
+            sensorData.withString("page_id", this.pageId).withString("order_id", order_no).withString("operation_module", this.bargainDetail.getBtn_name());
             if (isNewGoodsDetailPage) {
-                sensorData.put("page_title", "新商详页").put("goods_id", this.bargainDetail.getProduct_id()).put("goods_name", this.bargainDetail.getProduct_name()).put("operation_area", "10008.17");
+                sensorData.withString("page_title", "新商详页").withString("goods_id", this.bargainDetail.getProduct_id()).withString("goods_name", this.bargainDetail.getProduct_name()).withString("operation_area", "10008.17");
             } else {
-                sensorData.put("operation_area", "10247.3");
+                sensorData.withString("operation_area", "10247.3");
             }
-            sensorData.send();
+            sensorData.track();
         }
     }
 
@@ -100,34 +100,32 @@ public class BargainDialogPresenter extends PresenterHelper<ShopBargainDialogCon
             ((ShopBargainDialogContract.IBargainDialogView) this.view).showRetry();
         }
         // The key 73743 is echoed back to each callback, and every callback ignores other keys.
-        ProgressObserver<BargainDetailBean> observer = new ProgressObserver<BargainDetailBean>(this.context, 73743) {
+        ProgressObserver<NewBaseResponse<BargainDetailBean>> observer = new ProgressObserver<NewBaseResponse<BargainDetailBean>>(this.context, 73743) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onResponseSuccess(RespInfo<BargainDetailBean> respInfo, int key) {
+            public void onResponseSuccess(RespInfo<NewBaseResponse<BargainDetailBean>> respInfo, int key) {
                 if (!PatchProxy.proxy(new Object[]{respInfo, new Integer(key)}, this, changeQuickRedirect, false, 8291, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported && key == 73743) {
-                    if (respInfo.getBusinessCode() == 100000) {
-                        // A business success still counts as a failure for the UI when data,
-                        // offer_price or currentProductInfo is missing. The view keeps the retry
-                        // state but still receives the data.
-                        if (respInfo.getData() == null || respInfo.getData().offer_price == null || respInfo.getData().offer_price.currentProductInfo == null) {
-                            if (BargainDialogPresenter.this.view != null) {
-                                ((ShopBargainDialogContract.IBargainDialogView) BargainDialogPresenter.this.view).showRetry();
-                            }
-                        } else if (BargainDialogPresenter.this.view != null) {
-                            ((ShopBargainDialogContract.IBargainDialogView) BargainDialogPresenter.this.view).resetRetryInfo();
-                        }
-                        BargainDialogPresenter.this.bargainDetail = respInfo.getData();
+                    // The detail is the answer's data; a failed answer may still carry one.
+                    BargainDetailBean detail = respInfo.getData() == null ? null : respInfo.getData().getData();
+                    if (respInfo.isSuccess()) {
+                        // A business success still counts as a failure for the UI when the detail
+                        // is missing: the view then shows its retry state.
+                        BargainDialogPresenter.this.bargainDetail = detail;
                         if (BargainDialogPresenter.this.view != null) {
-                            ((ShopBargainDialogContract.IBargainDialogView) BargainDialogPresenter.this.view).onBargainDetailLoaded(respInfo.getData());
+                            if (detail == null) {
+                                ((ShopBargainDialogContract.IBargainDialogView) BargainDialogPresenter.this.view).showEmptyView();
+                            } else {
+                                ((ShopBargainDialogContract.IBargainDialogView) BargainDialogPresenter.this.view).showBargainDetail(detail);
+                            }
                         }
                     } else if (BargainDialogPresenter.this.view != null) {
-                        ((ShopBargainDialogContract.IBargainDialogView) BargainDialogPresenter.this.view).showRetry();
-                        ((ShopBargainDialogContract.IBargainDialogView) BargainDialogPresenter.this.view).onToast(StringUtils.emptyIfNull(respInfo.getBusinessMsg()));
+                        ((ShopBargainDialogContract.IBargainDialogView) BargainDialogPresenter.this.view).showEmptyView();
+                        ((ShopBargainDialogContract.IBargainDialogView) BargainDialogPresenter.this.view).showToast(StringUtils.emptyIfNull(respInfo.getBusinessMsg()));
                         // On a business failure, any data in the body is kept, so the button label
                         // and colour from the server can still be shown. This branch only runs
                         // while a view is attached.
-                        BargainDialogPresenter.this.bargainDetail = respInfo.getData();
+                        BargainDialogPresenter.this.bargainDetail = detail;
                         if (BargainDialogPresenter.this.bargainDetail != null) {
                             ((ShopBargainDialogContract.IBargainDialogView) BargainDialogPresenter.this.view).onBargainBtnInfo(BargainDialogPresenter.this.bargainDetail.getBtn_name(), BargainDialogPresenter.this.bargainDetail.getBtn_color());
                         }
@@ -136,10 +134,10 @@ public class BargainDialogPresenter extends PresenterHelper<ShopBargainDialogCon
             }
 
             @Override
-            public void onResponseError(RespInfo<BargainDetailBean> respInfo, int key) {
+            public void onResponseError(RespInfo<NewBaseResponse<BargainDetailBean>> respInfo, int key) {
                 if (!PatchProxy.proxy(new Object[]{respInfo, new Integer(key)}, this, changeQuickRedirect, false, 8292, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported && key == 73743) {
                     if (BargainDialogPresenter.this.view != null) {
-                        ((ShopBargainDialogContract.IBargainDialogView) BargainDialogPresenter.this.view).showRetry();
+                        ((ShopBargainDialogContract.IBargainDialogView) BargainDialogPresenter.this.view).showEmptyView();
                         ToastHelperUtil.showRespInfoError(respInfo, UIUtils.getString(BargainDialogPresenter.this.context, R.string.net_error));
                     }
                 }
@@ -173,11 +171,11 @@ public class BargainDialogPresenter extends PresenterHelper<ShopBargainDialogCon
         bargain_info.put("offer", offer_price);
         bargain_info.put("days", days_str);
         ParamsMap paramsMap = new ParamsMap().putOpt("bargain_info", JsonUtils.toJson(bargain_info)).putOpt("pay_info", JsonUtils.toJson(pay_info)).putOpt("token", UserInfoHelper.getUserToken());
-        ProgressObserver<BargainHelpBean> observer = new ProgressObserver<BargainHelpBean>(this.context, 73744) {
+        ProgressObserver<NewBaseResponse<BargainOrderBean>> observer = new ProgressObserver<NewBaseResponse<BargainOrderBean>>(this.context, 73744) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onResponseSuccess(RespInfo<BargainHelpBean> info, int key) {
+            public void onResponseSuccess(RespInfo<NewBaseResponse<BargainOrderBean>> info, int key) {
                 // Tracking fires only after the view has received the result, so the click is
                 // recorded only while the dialog is still attached. A null order number is passed
                 // through as is.
@@ -185,8 +183,8 @@ public class BargainDialogPresenter extends PresenterHelper<ShopBargainDialogCon
                     if (BargainDialogPresenter.this.view != null) {
                         ((ShopBargainDialogContract.IBargainDialogView) BargainDialogPresenter.this.view).onBargainHelpResult(info);
                         String orderNo = null;
-                        if (!(info == null || info.getData() == null)) {
-                            orderNo = info.getData().getOrder_no();
+                        if (!(info == null || info.getData() == null || info.getData().getData() == null)) {
+                            orderNo = info.getData().getData().getOrig_order_no();
                         }
                         BargainDialogPresenter.this.trackBargainClick(orderNo);
                     }
@@ -194,9 +192,9 @@ public class BargainDialogPresenter extends PresenterHelper<ShopBargainDialogCon
             }
 
             @Override
-            public void onResponseError(RespInfo<BargainHelpBean> respInfo, int key) {
+            public void onResponseError(RespInfo<NewBaseResponse<BargainOrderBean>> respInfo, int key) {
                 if (!PatchProxy.proxy(new Object[]{respInfo, new Integer(key)}, this, changeQuickRedirect, false, 8294, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported && key == 73744 && respInfo != null && BargainDialogPresenter.this.view != null) {
-                    ((ShopBargainDialogContract.IBargainDialogView) BargainDialogPresenter.this.view).onToast(respInfo.getMessage());
+                    ((ShopBargainDialogContract.IBargainDialogView) BargainDialogPresenter.this.view).showToast(respInfo.getBusinessMsg());
                 }
             }
         };
@@ -236,7 +234,7 @@ public class BargainDialogPresenter extends PresenterHelper<ShopBargainDialogCon
             @Override
             public void onResponseSuccess(RespInfo<NewBaseResponse> info, int key) {
                 if (!PatchProxy.proxy(new Object[]{info, new Integer(key)}, this, changeQuickRedirect, false, 8296, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported && key == 73745 && info != null) {
-                    ToastHelperUtil.showToast(info.getBusinessMsg());
+                    ToastHelperUtil.showMessage(info.getBusinessMsg());
                     // Broadcasts event code 73734 on RxBus so other screens can refresh after an
                     // adjustment, then closes the dialog.
                     RxBusEvent event = new RxBusEvent();

@@ -108,7 +108,7 @@ public class NewBargainOrderDetailActivity extends BaseMvpActivity<NewBargainPre
 
     private void onCopyOrderClick(Object o) throws Exception {
 
-        ClipboardUtils.copyText(context, orderNumber, "已拷贝至粘贴板");
+        ClipboardUtils.copyTextWithToast(context, orderNumber, "已拷贝至粘贴板");
     }
 
     private void onBackClick(Object o) throws Exception {
@@ -116,7 +116,7 @@ public class NewBargainOrderDetailActivity extends BaseMvpActivity<NewBargainPre
     }
 
     private void onCustomerClick(Object o) throws Exception {
-        String customerInfoJson = new CustomerParams().setUserId(getUserId_2()).toJson();
+        String customerInfoJson = new CustomerParams().setUserId(getUserId2()).toJson();
         CustomerHelper.getInstance().startCustomer(context, "zlj_entrance_kf_common_question", customerInfoJson, null);
         // 埋点
         NewBargainTrackHelper.trackClickCustomerService(NewBargainOrderDetailActivity.class, orderNo);
@@ -250,7 +250,7 @@ public class NewBargainOrderDetailActivity extends BaseMvpActivity<NewBargainPre
             return;
         }
         ParamsMap paramsMap = new ParamsMap();
-        paramsMap.putOpt("user_id", getUserId_2());//用户id
+        paramsMap.putOpt("user_id", getUserId2());//用户id
         paramsMap.putOpt("product_id", productId);//主商品ID
         paramsMap.putOpt("product_type", "1");
         paramsMap.putOpt("token", getUserToken());
@@ -472,7 +472,7 @@ public class NewBargainOrderDetailActivity extends BaseMvpActivity<NewBargainPre
     public void onMergedSuccess(RespInfo mergedRespInfo, int mergedApi) {
         switch (mergedApi) {
             case 397315:
-                onMergedSuccess_Error(mergedRespInfo);
+                showHttpError(mergedRespInfo);
                 break;
             case 397314:
                 statusView.showEmpty();

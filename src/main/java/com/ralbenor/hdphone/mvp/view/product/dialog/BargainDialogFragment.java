@@ -45,14 +45,18 @@ import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.dialog.ProductBargainGuideDialog;
 import com.ralbenor.hdphone.mvp.contract.product.ShopBargainDialogContract;
 import com.ralbenor.hdphone.mvp.entity.product.BargainDetailBean;
+import com.ralbenor.hdphone.mvp.entity.product.BargainOrderBean;
 import com.ralbenor.hdphone.mvp.presenter.product.BargainDialogPresenter;
 import com.ralbenor.hdphone.utils.DimenUtil;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpDialogFragment;
+import com.ralbenor.platformsdk.logic.core.http.base.NewBaseResponse;
+import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4;
 import com.ralbenor.platformsdk.logic.core.route.ZLJRouter;
 import com.ralbenor.platformsdk.logic.core.statusbar.StatusBarUtils;
 import com.ralbenor.platformsdk.ui.base.view.statusview.StatusView;
 import com.ralbenor.platformsdk.ui.base.view.statusview.StatusViewHolder;
+import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils;
 import com.ralbenor.platformsdk.util.DialogUtil;
 import com.ralbenor.platformsdk.util.Dimen2Utils;
 import com.ralbenor.platformsdk.util.Logger2;
@@ -116,13 +120,13 @@ public class BargainDialogFragment extends BaseMvpDialogFragment<ShopBargainDial
     }
 
     @Override
-    public void initData() {
+    public void initData9() {
         // The presenter takes the arguments set in newInstance (productId, productType, pageId).
         this.presenter = new BargainDialogPresenter(getContext(), getArguments());
     }
 
     @Override
-    public void initView(View view) {
+    public void initView5(View view) {
         statusView = findView(R.id.mStatusView);
         bargainGroup = findView(R.id.bargainGroup);
         StatusViewHolder statusViewHolder = new StatusViewHolder(getContext(), bargainGroup);
@@ -203,7 +207,7 @@ public class BargainDialogFragment extends BaseMvpDialogFragment<ShopBargainDial
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void bindEvent() {
+    public void initRequest() {
         ViewBindUtil.setNoFastClickListener(findView(R.id.ivClose), this);
         ViewBindUtil.setNoFastClickListener(submitButton, this);
         ViewBindUtil.setNoFastClickListener(agreeImage, this);
@@ -269,7 +273,7 @@ public class BargainDialogFragment extends BaseMvpDialogFragment<ShopBargainDial
     }
 
     @Override
-    public void bindData() {
+    public void initView6() {
         SpannableStringBuilder ssb = new SpannableStringBuilder("我已阅读并同意");
         ssb.append("《买家须知》");
         String text = ssb.toString();
@@ -623,6 +627,50 @@ public class BargainDialogFragment extends BaseMvpDialogFragment<ShopBargainDial
     @Override
     public void showRetry() {
         statusView.showLoading();
+    }
+
+    @Override
+    public void onBargainBtnInfo(String btnName, String btnColor) {
+        submitButton.setText(btnName);
+        if (!TextUtils.isEmpty(btnColor)) {
+            submitButton.setBackgroundColor(Color.parseColor(btnColor));
+        }
+    }
+
+    /**
+     * The offer made a bargain order: the dialog closes and its earnest payment opens.
+     */
+    @Override
+    public void onBargainHelpResult(RespInfo<NewBaseResponse<BargainOrderBean>> info) {
+        BargainOrderBean order = info.getData() == null ? null : info.getData().getData();
+        if (order != null && !TextUtils.isEmpty(order.getPay_jump_url())) {
+            ActivityUrlInterceptUtils.interceptActivityUrl(order.getPay_jump_url(), context);
+        }
+        dismiss();
+    }
+
+    @Override
+    public void onRequestStart(int reqTag) {
+    }
+
+    @Override
+    public void onResponseError(RespInfo resp, int reqTag) {
+    }
+
+    @Override
+    public void onResponseSuccess(RespInfo resp, int reqTag) {
+    }
+
+    @Override
+    public void onMergedSuccess(RespInfo resp, int reqTag) {
+    }
+
+    @Override
+    public void onCancelled(int reqTag) {
+    }
+
+    @Override
+    public void onRequestEnd(int reqTag) {
     }
 
     /**
