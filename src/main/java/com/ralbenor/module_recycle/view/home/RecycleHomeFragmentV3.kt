@@ -1021,8 +1021,8 @@ class RecycleHomeFragmentV3 : BaseRecycleFragment<RecHomeContractV3.IRecHomePres
     val act = activity
     if (act != null && !act.isFinishing) {
       val dialog = RecNewUserRedPackDialog(activity, popData,
-        { },
-        { },
+        RedPackSureAction(popData, this),
+        RedPackCancelAction(popData),
         {
           // The third callback reloads home data without the loading view.
           requestHomeData(true)

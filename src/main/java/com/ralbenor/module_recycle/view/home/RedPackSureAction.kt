@@ -14,6 +14,6 @@ internal class RedPackSureAction(
     override fun invoke() {
         // Records the click before navigating, using the button text and dialog title.
         RecNewUserRedPackDialogTracker.trackPopupClick(10007, pack.btn_sure, pack.title)
-        RecycleHelper.jumpToUrl(fragment.mContext, pack.btn_url)
+        RecycleHelper.jumpToUrl(fragment.activity, pack.btn_url)
     }
 }
