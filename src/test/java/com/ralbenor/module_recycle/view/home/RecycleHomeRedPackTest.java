@@ -66,11 +66,11 @@ public class RecycleHomeRedPackTest {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         RecycleHomeActivityV2 activity =
                 Robolectric.buildActivity(RecycleHomeActivityV2.class, intent).setup().get();
-        Screens.settle(3000);
+        Screens.settleUntil(() -> activity.getCurrentFragment() instanceof RecycleHomeFragmentV3, 8000);
 
         RecycleHomeFragmentV3 home = (RecycleHomeFragmentV3) activity.getCurrentFragment();
         home.onModelEvaluateClick(new EvaModelInfo());
-        Screens.settle(2000);
+        Screens.settleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 8000);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue("no red pack dialog", dialog != null && dialog.isShowing());
         String texts = Screens.texts(dialog.getWindow().getDecorView());
