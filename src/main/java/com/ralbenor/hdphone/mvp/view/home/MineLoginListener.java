@@ -25,6 +25,6 @@ public final class MineLoginListener implements LoginManager.OnLoginResultListen
 
     @Override
     public final void onLoginSuccess() {
-        fragment.onUserAttributeItemClick(userInfo);
+        fragment.handleUserAttributeClick(userInfo);
     }
 }

@@ -909,7 +909,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
         }
     }
 
-    private void handleUserAttributeClick(UserAttributeInfoBean item) {
+    void handleUserAttributeClick(UserAttributeInfoBean item) {
         if (!PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 11644, new Class[]{UserAttributeInfoBean.class}, Void.TYPE).isSupported) {
             ActivityUrlInterceptUtils.interceptActivityUrl(item.getJumpUrl(), this.context);
             trackMineItemClick(item.getTitle());
@@ -1617,8 +1617,9 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
     public void onItemClick(View view, int position, UserAttributeInfoBean item) {
         if (!PatchProxy.proxy(new Object[]{view, new Integer(position), item}, this, changeQuickRedirect, false, 11643, new Class[]{View.class, Integer.TYPE, UserAttributeInfoBean.class}, Void.TYPE).isSupported && !WidgetUtils.isViewFastClick(view)) {
             if (!isLogin()) {
-                // When not logged in, the same jump and tracking run from the login callback.
-                LoginManager.getInstance().setLoginResultListener(() -> handleUserAttributeClick(item)).loginNormal(this.context);
+                // When not logged in, the same jump and tracking run once a login succeeds (a
+                // cancelled login keeps the listener for a later one).
+                LoginManager.getInstance().setLoginResultListener(new MineLoginListener(this, item)).loginNormal(this.context);
                 return;
             }
             ActivityUrlInterceptUtils.interceptActivityUrl(item.getJumpUrl(), this.context);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.activity.MyOrderActivity;
 import com.ralbenor.hdphone.mvp.view.personal.MyFooterActivity3;
 import com.ralbenor.hdphone.mvp.view.product.CouponHistoryActivity;
+import com.ralbenor.hdphone.mvp.view.product.ProductSearchActivity;
 import com.ralbenor.hdphone.mvp.view.product.ProductSearchResultV3Activity;
 import com.ralbenor.hdphone.mvp.common.logic.communication.AppConfigService;
 import com.ralbenor.hdphone.mvp.model.home.AppSettingManager;
@@ -187,6 +189,28 @@ public class MainTabsTest {
     }
 
     @Test
+    public void aSignedOutTapOnAMineCellOpensItsPageOnceTheUserSignsIn() {
+        Fragment mine = tapTab(4);
+        Application app = RuntimeEnvironment.getApplication();
+        // The config's footprint cell (zljgo type 26) asks to sign in first: the login page opens
+        // for a result, and once it comes back signed in, the cell's page opens.
+        View footprint = viewWithText(mine.getView(), "足迹");
+        while (!footprint.hasOnClickListeners()) {
+            footprint = (View) footprint.getParent();
+        }
+        footprint.performClick();
+        Screens.settle(500);
+        Intent login = Shadows.shadowOf(controller.get()).getNextStartedActivity();
+        assertTrue(String.valueOf(login), login != null && login.getComponent() != null);
+        signIn();
+        Shadows.shadowOf(app).clearNextStartedActivities();
+        Shadows.shadowOf(controller.get()).receiveResult(login, Activity.RESULT_OK, null);
+        Screens.settle(300);
+        Intent opened = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(MyFooterActivity3.class.getName(), opened == null ? null : opened.getComponent().getClassName());
+    }
+
+    @Test
     public void theMinePagesCellsOpenTheirPagesThroughTheAppsLinks() {
         signIn();
         Fragment mine = tapTab(4);
@@ -241,6 +265,23 @@ public class MainTabsTest {
             Intent opened = Shadows.shadowOf(app).getNextStartedActivity();
             assertEquals(icon[0], icon[1], opened == null ? null : opened.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void theHomeTitleBarShowsTheSearchKeywordAndOpensTheSearchWithIt() {
+        Fragment home = tapTab(0);
+        // The V5 title bar's keyword switcher shows the first of the stand-in's keywords
+        // (zzopen/zljmall/keyWords); a tap on it opens the search page with that word.
+        Screens.settleUntil(() -> viewWithText(home.getView(), "iPhone 15 Pro") != null, 8000);
+        View keyword = home.getView().findViewById(R.id.home_filpper);
+        assertTrue(Screens.texts(keyword), Screens.texts(keyword).contains("iPhone 15 Pro"));
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).clearNextStartedActivities();
+        keyword.performClick();
+        Intent opened = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(ProductSearchActivity.class.getName(), opened == null ? null : opened.getComponent().getClassName());
+        assertEquals("iPhone 15 Pro", opened.getStringExtra("searchWord"));
+        assertEquals("home_kw_1", opened.getStringExtra("sf"));
     }
 
     private static void signIn() {
