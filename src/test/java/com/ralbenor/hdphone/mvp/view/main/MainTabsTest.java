@@ -268,7 +268,7 @@ public class MainTabsTest {
     }
 
     @Test
-    public void theHomeTitleBarShowsTheSearchKeywordAndOpensTheSearchWithIt() {
+    public void theHomeTitleBarsKeywordOpensTheSearchAndItsServiceIconTheMessageCentre() {
         Fragment home = tapTab(0);
         // The V5 title bar's keyword switcher shows the first of the stand-in's keywords
         // (zzopen/zljmall/keyWords); a tap on it opens the search page with that word.
@@ -282,6 +282,12 @@ public class MainTabsTest {
         assertEquals(ProductSearchActivity.class.getName(), opened == null ? null : opened.getComponent().getClassName());
         assertEquals("iPhone 15 Pro", opened.getStringExtra("searchWord"));
         assertEquals("home_kw_1", opened.getStringExtra("sf"));
+        // Its service icon opens the init config's message centre (zljgo type 140).
+        Shadows.shadowOf(app).clearNextStartedActivities();
+        home.getView().findViewById(R.id.ivService).performClick();
+        Screens.settle(300);
+        opened = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(ActMsgCenterActivity.class.getName(), opened == null ? null : opened.getComponent().getClassName());
     }
 
     private static void signIn() {
