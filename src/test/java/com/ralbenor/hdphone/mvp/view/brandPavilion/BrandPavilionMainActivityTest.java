@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.R;
@@ -14,6 +17,7 @@ import com.ralbenor.hdphone.mvp.utils.zljgo.ZLJGoShopGroup;
 import com.ralbenor.hdphone.mvp.view.product.ProductSearchActivity;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.zljuicommentmodule.component.icon.IconFiltrateConditionView;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
 import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
@@ -32,7 +36,8 @@ import backend.BackendServer;
  * The brand pavilion as the shop's link 93 opens it: the hall's page from the stand-in, with its
  * name and search hint, asked for by the hall's id; its first footer tab, the products, shows the
  * search result fragment's list of the hall's types and brands (the compared products of a user
- * are asked only once one is signed in); its search bar opens the product search.
+ * are asked only once one is signed in), whose price tab offers the price ranges and reloads the
+ * list with the one picked; its search bar opens the product search.
  */
 @RunWith(AppTestRunner.class)
 public class BrandPavilionMainActivityTest {
@@ -74,9 +79,33 @@ public class BrandPavilionMainActivityTest {
                 && r.query.contains("brand_id_str=5") && r.query.contains("from_page=4")));
         assertFalse(BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/getUserVsAndCollect")));
 
+        // The price tab asks for the price ranges and shows them; a range reloads the list with it.
+        IconFiltrateConditionView filterBar = page.findViewById(R.id.ll_filtrate_condition);
+        filterBar.getTvPrice().performClick();
+        Screens.settleUntil(() -> withText(page.getWindow().getDecorView(), "1000-3000") != null, 10000);
+        withText(page.getWindow().getDecorView(), "1000-3000").performClick();
+        Screens.settleUntil(() -> BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/api/product/search_result")
+                && r.query.contains("price_range=1000-3000")), 10000);
+        assertTrue(BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/api/product/search_result")
+                && r.query.contains("price_range=1000-3000")));
+
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         page.findViewById(R.id.tv_search).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         Intent search = Shadows.shadowOf(page).getNextStartedActivity();
         assertEquals(ProductSearchActivity.class.getName(), search.getComponent().getClassName());
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
