@@ -1,4 +1,0 @@
-package com.ralbenor.hdphone.mvp.entity.product;
-
-public class BargainHelpBean {
-}
