@@ -14,6 +14,7 @@ import com.lanmetra.module_repair.view.order.RepairOrderListFragment;
 import com.lanmetra.module_repair.view.order.RepairOrderTrackActivity;
 import com.lanmetra.module_repair.view.order.commit.RepairOrderCommitActivity;
 import com.lanmetra.module_repair.view.order.commit.RepairOrderCommitSuccessActivity;
+import com.lanmetra.module_repair.view.order.commit.RepairTimeSelectorDialogFragment;
 import com.lanmetra.module_repair.view.search.RepairSearchActivity;
 import java.util.Map;
 
@@ -34,6 +35,7 @@ public class ARouter$$Group$$repair implements IRouteGroup {
     atlas.put("/repair/act/search", RouteMeta.build(RouteType.ACTIVITY, RepairSearchActivity.class, "/repair/act/search", "repair", null, -1, Integer.MIN_VALUE));
     atlas.put("/repair/act/selCity", RouteMeta.build(RouteType.ACTIVITY, RepairSelCityActivity.class, "/repair/act/selcity", "repair", null, -1, Integer.MIN_VALUE));
     atlas.put("/repair/act/selectFault", RouteMeta.build(RouteType.ACTIVITY, RepairSelectFaultActivity.class, "/repair/act/selectfault", "repair", null, -1, Integer.MIN_VALUE));
+    atlas.put("/repair/frag/doorTime", RouteMeta.build(RouteType.FRAGMENT, RepairTimeSelectorDialogFragment.class, "/repair/frag/doortime", "repair", null, -1, Integer.MIN_VALUE));
     atlas.put("/repair/frag/orderList", RouteMeta.build(RouteType.FRAGMENT, RepairOrderListFragment.class, "/repair/frag/orderlist", "repair", null, -1, Integer.MIN_VALUE));
     atlas.put("/repair/frag/orderPay", RouteMeta.build(RouteType.FRAGMENT, RepairPayDialogFragment.class, "/repair/frag/orderpay", "repair", null, -1, Integer.MIN_VALUE));
   }
