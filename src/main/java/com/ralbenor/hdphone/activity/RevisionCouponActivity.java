@@ -77,12 +77,12 @@ public class RevisionCouponActivity extends BaseMvpActivity<PersonalContract.Per
 
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_revision_coupon;
     }
 
     @Override
-    protected void initViews() {
+    public void initData2() {
         indicatorView = (ScrollIndicatorView) findView(R.id.tab_indicator);
         viewPager = (ViewPager) findView(R.id.tab_viewPager);
         titleBar = (TitleBar) findView(com.ixlelor.fql_pay.R.id.title_bar);
@@ -92,12 +92,12 @@ public class RevisionCouponActivity extends BaseMvpActivity<PersonalContract.Per
     }
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         presenter = new PersonalPresenterImpl(this);
     }
 
     @Override
-    protected void initData() {
+    public void initRequest() {
         // Order matters: checkPosition must be read before setupIndicator selects the page, and
         // initTabs must fill titles and statusList before the adapter and the offscreen limit read
         // them.
@@ -109,13 +109,13 @@ public class RevisionCouponActivity extends BaseMvpActivity<PersonalContract.Per
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initView2() {
         StatusBarUtils.applyDefaultStyle(this);
     }
 
     // 12337: coupon list request, 12345: banner request, 12319: recycle bonus request
     @Override
-    public void onSuccess(RespInfo respInfo, int which) {
+    public void onResponseSuccess(RespInfo respInfo, int which) {
         switch (which) {
             case 12337:
                 handleCouponResponse(respInfo);
@@ -129,11 +129,11 @@ public class RevisionCouponActivity extends BaseMvpActivity<PersonalContract.Per
     }
 
     @Override
-    public void onError(RespInfo respInfo, int which) {
-        Logger2.d(TAG, " onError --> " + which);
+    public void onMergedSuccess(RespInfo respInfo, int which) {
+        Logger2.d(className, " onError --> " + which);
         switch (which) {
             case 12319:
-                Logger2.d(TAG, " REQ_GET_HUISHOU_BONUS --> " + respInfo);
+                Logger2.d(className, " REQ_GET_HUISHOU_BONUS --> " + respInfo);
                 break;
             case 12337:
                 // On a failed coupon request the "more coupons" entry is hidden, so that no stale
@@ -146,11 +146,11 @@ public class RevisionCouponActivity extends BaseMvpActivity<PersonalContract.Per
     }
 
     @Override
-    public void onFailed(RespInfo respInfo, int which) {
-        Logger2.d(TAG, " onFailed --> " + which);
+    public void onResponseError(RespInfo respInfo, int which) {
+        Logger2.d(className, " onFailed --> " + which);
         switch (which) {
             case 12319:
-                Logger2.d(TAG, " REQ_GET_HUISHOU_BONUS --> " + respInfo);
+                Logger2.d(className, " REQ_GET_HUISHOU_BONUS --> " + respInfo);
                 break;
             case 12337:
                 setMoreCouponVisible(false);
@@ -161,10 +161,10 @@ public class RevisionCouponActivity extends BaseMvpActivity<PersonalContract.Per
     }
 
     @Override
-    public void onNetworkUnreachable(int which) {
+    public void onRequestEnd(int which) {
         switch (which) {
             case 12319:
-                Logger2.d(TAG, " onNetworkUnreachable --> REQ_GET_HUISHOU_BONUS");
+                Logger2.d(className, " onNetworkUnreachable --> REQ_GET_HUISHOU_BONUS");
                 break;
             default:
                 break;
@@ -172,10 +172,10 @@ public class RevisionCouponActivity extends BaseMvpActivity<PersonalContract.Per
     }
 
     @Override
-    public void onCancel(int which) {
+    public void onCancelled(int which) {
         switch (which) {
             case 12319:
-                Logger2.d(TAG, " onCancel --> REQ_GET_HUISHOU_BONUS");
+                Logger2.d(className, " onCancel --> REQ_GET_HUISHOU_BONUS");
                 break;
             default:
                 break;
@@ -183,10 +183,10 @@ public class RevisionCouponActivity extends BaseMvpActivity<PersonalContract.Per
     }
 
     @Override
-    public void onFinish(int which) {
+    public void onRequestStart(int which) {
         switch (which) {
             case 12319:
-                Logger2.d(TAG, " onFinish --> REQ_GET_HUISHOU_BONUS");
+                Logger2.d(className, " onFinish --> REQ_GET_HUISHOU_BONUS");
                 break;
             default:
                 break;
@@ -204,7 +204,7 @@ public class RevisionCouponActivity extends BaseMvpActivity<PersonalContract.Per
 
     private void setupIndicator() {
         titleBar.setOnTitleClickListener(this::onTitleClick);
-        titleBar.refresh();
+        titleBar.applyDefaultStyle();
         indicatorViewPager = new IndicatorViewPager(indicatorView, viewPager);
         // Keeps every tab page alive: with three titles the limit is 2, so no coupon fragment is
         // destroyed when swiping. Nothing is set when there are no titles, since a limit of -1 is
@@ -223,7 +223,7 @@ public class RevisionCouponActivity extends BaseMvpActivity<PersonalContract.Per
         indicatorView.setSplitAuto(true);
 
         indicatorAdapter = new IndicatorAdapter(getSupportFragmentManager());
-        indicatorViewPager.e(false);
+        indicatorViewPager.setClickIndicatorAnim(false);
         indicatorViewPager.setAdapter(indicatorAdapter);
         // The extra "extra_check_position" is not range-checked here. It defaults to 0 when the
         // extra is missing.
@@ -288,7 +288,7 @@ public class RevisionCouponActivity extends BaseMvpActivity<PersonalContract.Per
 
 
     private void handleBannerResponse(RespInfo respInfo) {
-        NewBaseResponse<RevisionCouponBannerBean> response = getResponse(respInfo);
+        NewBaseResponse<RevisionCouponBannerBean> response = parseResponseData(respInfo);
         if (response != null && response.getData() != null) {
             RevisionCouponBannerBean data = response.getData();
             // An empty or missing ad list hides the banner. A null response or null data leaves
@@ -305,7 +305,7 @@ public class RevisionCouponActivity extends BaseMvpActivity<PersonalContract.Per
                             ImageView imageView = (ImageView) itemView;
                             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             ZljImageLoader.createImageFrom(context)
-                                    .load(((RevisionCouponBannerBean.AdvItemBean) model).getImg_url())
+                                    .fromUrl(((RevisionCouponBannerBean.AdvItemBean) model).getImg_url())
                                     .into(imageView).start();
                         }
                     }
@@ -319,21 +319,21 @@ public class RevisionCouponActivity extends BaseMvpActivity<PersonalContract.Per
                 banner.setBannerContainerBackground(ContextCompat.getColor(this, R.color.transparent));
                 banner.setBannerPointDrawable(R.drawable.selector_home_banner_point);
                 banner.setBannerPointLeftRightMargin(2);
-                banner.u(data.getAdv_list(), null);
+                banner.setData(data.getAdv_list(), null);
                 banner.setIsNeedShowIndicatorOnOnlyOnePage(false);
                 banner.setPageChangeDuration(3000);
                 banner.setDelegate(this::onBannerClick);
                 SensorDataTracker.getInstance()
-                        .event("area_show")
-                        .page(RevisionCouponActivity.class)
-                        .putString("operation_module_name", "广告banner")
-                        .trackAreaShow();
+                        .newSensorData("area_show")
+                        .withPageInfoClass(RevisionCouponActivity.class)
+                        .withString("operation_module_name", "广告banner")
+                        .trackExposure();
             }
         }
     }
 
     private void handleCouponResponse(RespInfo respInfo) {
-        NewBaseResponse<MyCouponBean> baseResponse = getResponse(respInfo);
+        NewBaseResponse<MyCouponBean> baseResponse = parseResponseData(respInfo);
         if (baseResponse != null) {
             MyCouponBean data = baseResponse.data;
             if (!BeanUtils.isEmpty(data)) {
@@ -406,9 +406,9 @@ public class RevisionCouponActivity extends BaseMvpActivity<PersonalContract.Per
         if (!TextUtils.isEmpty(moreBonusUrl)) {
             ActivityUrlInterceptUtils.interceptActivityUrl(moreBonusUrl, context);
             SensorDataTracker.getInstance()
-                    .event("click_app")
-                    .page(RevisionCouponActivity.class)
-                    .putString("operation_module", "领更多好券")
+                    .newSensorData("click_app")
+                    .withPageInfoClass(RevisionCouponActivity.class)
+                    .withString("operation_module", "领更多好券")
                     .trackClick();
         }
     }
@@ -418,10 +418,10 @@ public class RevisionCouponActivity extends BaseMvpActivity<PersonalContract.Per
             RevisionCouponBannerBean.AdvItemBean advItemBean = (RevisionCouponBannerBean.AdvItemBean) model;
             ActivityUrlInterceptUtils.interceptActivityUrl(advItemBean.getJump_url(), context);
             SensorDataTracker.getInstance()
-                    .event("click_banner")
-                    .page(RevisionCouponActivity.class)
-                    .putString("activity_url", advItemBean.getJump_url())
-                    .putInt("banner_index", position + 1)
+                    .newSensorData("click_banner")
+                    .withPageInfoClass(RevisionCouponActivity.class)
+                    .withString("activity_url", advItemBean.getJump_url())
+                    .withInt("banner_index", position + 1)
                     .trackClick();
         }
     }
@@ -434,7 +434,7 @@ public class RevisionCouponActivity extends BaseMvpActivity<PersonalContract.Per
                 break;
             case RIGHT_TEXT:
                 intent = new Intent(context, CouponHistoryActivity.class);
-                launchActivity(intent);
+                startActivityIfResolvable(intent);
                 break;
             default:
                 break;
@@ -479,15 +479,15 @@ public class RevisionCouponActivity extends BaseMvpActivity<PersonalContract.Per
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         // The begin and end markers bracket super.onResume and the page-enter event, so their cost
         // is included in the resume timing.
         NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
         super.onResume();
         SensorDataTracker.getInstance()
-                .event("enter_page")
-                .putPage("page_id", this.getClass())
-                .trackPageEnter();
+                .newSensorData("enter_page")
+                .withClassId("page_id", this.getClass())
+                .track();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 

@@ -30,6 +30,11 @@ public class HomeBrandHotSaleAdapter extends RecyclerView.Adapter {
     private List<RevisionHomeBean.DataBean.HotBrandListBean.InfoBean> brandList;
     private HomeBrandHotSaleAdapter.OnItemClickListener onItemClickListener;
 
+    public HomeBrandHotSaleAdapter(Context context, List<RevisionHomeBean.DataBean.HotBrandListBean.InfoBean> brandList) {
+        this.context = context;
+        this.brandList = brandList;
+    }
+
     @Override
     public int getItemCount() {
         // Every PatchProxy.proxy call lets a hot patch replace the method body. When the result is

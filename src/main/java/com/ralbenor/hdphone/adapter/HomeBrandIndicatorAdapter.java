@@ -23,12 +23,12 @@ public class HomeBrandIndicatorAdapter extends IndicatorViewPager.IndicatorViewP
     private List<RevisionHomeBean.DataBean.HotBrandListBean> hotBrands;
 
     @Override
-    public int b() {
+    public int getCount() {
         return hotBrands.size();
     }
 
     @Override
-    public View j(int position, View convertView, ViewGroup container) {
+    public View getViewForPage(int position, View convertView, ViewGroup container) {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.home_brand_page, container, false);
         }
@@ -50,7 +50,7 @@ public class HomeBrandIndicatorAdapter extends IndicatorViewPager.IndicatorViewP
     }
 
     @Override
-    public View k(int position, View convertView, ViewGroup container) {
+    public View getViewForTab(int position, View convertView, ViewGroup container) {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.tab_top, container, false);
         }
@@ -61,11 +61,11 @@ public class HomeBrandIndicatorAdapter extends IndicatorViewPager.IndicatorViewP
     }
 
     @Override
-    public int f(Object object) {
+    public int getItemPosition(Object object) {
         return -1;
     }
 
     private void startSearch(Context context, int position, RevisionHomeBean.DataBean.HotBrandListBean.InfoBean bean) {
-        ProductSearchResultActivity.start(context, bean.getPcid(), bean.getBrand_id(), bean.getModel_id(), bean.getModel_name(), "");
+        ProductSearchResultActivity.openSearchResult(context, bean.getPcid(), bean.getBrand_id(), bean.getModel_id(), bean.getModel_name(), "");
     }
 }

@@ -4,11 +4,14 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.bean.jsonbean.AbSortBean;
 import com.ralbenor.hdphone.mvp.entity.home.LoinAdvertBean;
 import com.ralbenor.hdphone.mvp.view.home.holder.newsort.SortFragmentBannerHolder;
 import com.ralbenor.hdphone.mvp.view.home.holder.newsort.SortListFragmentNewHolder;
 import com.ralbenor.hdphone.mvp.view.home.holder.newsort.SortRecommendFragmentHolder;
+
+import java.util.List;
 
 /**
  * Multi-type adapter for the sort page; each bind creates a fresh holder helper for the row's view
@@ -56,6 +59,17 @@ public class NewSortFragmentAdapter extends BaseMultiItemQuickAdapter {
      */
     protected NewSortFragmentAdapter() {
         super(null);
+    }
+
+    /**
+     * One layout for each row type that bindItemByType binds (3 and 4 share the list's).
+     */
+    public NewSortFragmentAdapter(List<AbSortBean.SortData.AbSortDataBean> data) {
+        super(data);
+        addItemType(1, R.layout.sortfragment_header_item);
+        addItemType(2, R.layout.sortfragment_recommend_item);
+        addItemType(3, R.layout.sortfragment_list_item);
+        addItemType(4, R.layout.sortfragment_list_item);
     }
 
 }

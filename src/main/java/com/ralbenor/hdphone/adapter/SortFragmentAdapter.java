@@ -5,6 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.bean.jsonbean.SortBean;
 import com.ralbenor.hdphone.mvp.view.home.holder.SortFragmentFiveHolder;
 import com.ralbenor.hdphone.mvp.view.home.holder.SortFragmentFourHolder;
@@ -14,6 +15,8 @@ import com.ralbenor.hdphone.mvp.view.home.holder.SortFragmentTwoHolder;
 import com.ralbenor.platformsdk.util.Logger2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+
+import java.util.List;
 
 /**
  * Starts with no data; each item's view type picks one of five holder classes that perform the
@@ -70,6 +73,18 @@ public class SortFragmentAdapter extends BaseMultiItemQuickAdapter {
      */
     protected SortFragmentAdapter() {
         super(null);
+    }
+
+    /**
+     * One layout for each of the five row types that bindSortItem binds.
+     */
+    public SortFragmentAdapter(List<SortBean> data) {
+        super(data);
+        addItemType(1, R.layout.sortfragment_header_item);
+        addItemType(2, R.layout.sortfragment_two_item);
+        addItemType(3, R.layout.sortfragment_title_item);
+        addItemType(4, R.layout.sortfragment_style0_item);
+        addItemType(5, R.layout.sortfragment_five_item);
     }
 
     /**

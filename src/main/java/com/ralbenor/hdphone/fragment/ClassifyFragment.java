@@ -59,29 +59,29 @@ public class ClassifyFragment extends BaseMvpFragment implements SortFragmentAda
     private HomeSearchBean.DataBean searchInfo;
 
     @Override
-    protected void onPageStart() {
+    public void initView4() {
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return com.ralbenor.hdphone.R.layout.fragment_classify;
     }
 
     @Override
-    protected void initListeners() {
+    public void bindEvent() {
     }
 
     @SuppressLint("CheckResult")
     @Override
-    protected void loadData() {
+    public void bindData() {
         readArguments();
-        Single.create(this::buildItemsOnEmitter).h(Schedulers.a())
-                .d(AndroidSchedulers.mainThread()).e(this::onItemsReady);
+        Single.create(this::buildItemsOnEmitter).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(this::onItemsReady);
     }
 
     @Override
-    protected void restoreState(@Nullable Bundle in) {
-        super.restoreState(in);
+    public void initData3(@Nullable Bundle in) {
+        super.initData3(in);
         // On a fresh start there is no saved state. In that case sortData keeps whatever was set
         // before, and buildItems skips if it is null.
         if (in == null) {
@@ -111,7 +111,7 @@ public class ClassifyFragment extends BaseMvpFragment implements SortFragmentAda
             int tab_index = tabPosition + 1;//大标签位置
             String tab_name = bannerInfo.getTab_type_name();//大标签名称
             // The same event is sent to both trackers with the same fields.
-            ZLJDataTracker.getInstance().newEvent(context, "click_banner")
+            ZLJDataTracker.getInstance().newDataProperty(context, "click_banner")
                     .putPageInfo("page_id", SortFragment.class.getAnnotation(PageInfo.class))
                     .putInt("banner_index", operation_index)
                     .putString("activity_url", activity_url)
@@ -119,17 +119,17 @@ public class ClassifyFragment extends BaseMvpFragment implements SortFragmentAda
                     .putString("activity_id", activity_id)
                     .putInt("tab_index", tab_index)
                     .putString("tab_name", tab_name)
-                    .trace();
+                    .send();
 
-            SensorDataTracker.getInstance().newEvent("click_banner")
-                    .putPageInfo("page_id", SortFragment.class.getAnnotation(PageInfo.class))
-                    .putInt("banner_index", operation_index)
-                    .putString("activity_url", activity_url)
-                    .putString("activity_name", activity_name)
-                    .putString("activity_id",  activity_id)
-                    .putInt("tab_index", tab_index)
-                    .putString("tab_name", tab_name)
-                    .trace();
+            SensorDataTracker.getInstance().newSensorData("click_banner")
+                    .withPageInfoId("page_id", SortFragment.class.getAnnotation(PageInfo.class))
+                    .withInt("banner_index", operation_index)
+                    .withString("activity_url", activity_url)
+                    .withString("activity_name", activity_name)
+                    .withString("activity_id",  activity_id)
+                    .withInt("tab_index", tab_index)
+                    .withString("tab_name", tab_name)
+                    .track();
         }
 
     }
@@ -183,7 +183,7 @@ public class ClassifyFragment extends BaseMvpFragment implements SortFragmentAda
 
             ActivityUrlInterceptUtils.interceptActivityUrl(url, context);
         }
-        Logger2.debug(TAG, new StringBuffer().append("launchBannerEvent jumpUrl:").append(url).append(" title:").append(title).toString());
+        Logger2.debug(tag, new StringBuffer().append("launchBannerEvent jumpUrl:").append(url).append(" title:").append(title).toString());
         
     }
 
@@ -246,22 +246,22 @@ public class ClassifyFragment extends BaseMvpFragment implements SortFragmentAda
                             startActivity(intent4);
                             // Tracking is sent after the activity starts. operation_index is
                             // 1-based, so the first list position is reported as 1.
-                            ZLJDataTracker.getInstance().newEvent(context, "click_enter_pat_goods")
+                            ZLJDataTracker.getInstance().newDataProperty(context, "click_enter_pat_goods")
                                     .putString("pat_sku_id", filtrateInfo.getPat_product_id())
                                     .putInt("operation_index", position + 1)
                                     .putString("operation_module", filtrateInfo.getModel_name())
                                     .putString("pat_sku_name", filtrateInfo.getModel_name())
-                                    .putPageClass(SortFragment.class)
-                                    .trace();
-                            SensorDataTracker.getInstance().newEvent("click_enter_goods_details")
-                                    .putString("goods_id", filtrateInfo.getPat_product_id())
-                                    .putInt("operation_index", position + 1)
-                                    .putString("operation_module", filtrateInfo.getModel_name())
-                                    .putString("goods_name", filtrateInfo.getModel_name())
-                                    .putPageClass(SortFragment.class)
-                                    .putString("business_type", "1")
-                                    .putString("product_type", "2")
-                                    .trace();
+                                    .putPageInfoOf(SortFragment.class)
+                                    .send();
+                            SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+                                    .withString("goods_id", filtrateInfo.getPat_product_id())
+                                    .withInt("operation_index", position + 1)
+                                    .withString("operation_module", filtrateInfo.getModel_name())
+                                    .withString("goods_name", filtrateInfo.getModel_name())
+                                    .withPageInfoClass(SortFragment.class)
+                                    .withString("business_type", "1")
+                                    .withString("product_type", "2")
+                                    .track();
 
                             break;
                         case 7:
@@ -307,7 +307,7 @@ public class ClassifyFragment extends BaseMvpFragment implements SortFragmentAda
                     }
                     break;
             }
-            Logger2.debug(TAG, new StringBuffer().append(" launchFiltrateEvent jumpTypeId:").append(jumpTypeId).append(" filtrateInfo:").append(filtrateInfo.toString()).toString());
+            Logger2.debug(tag, new StringBuffer().append(" launchFiltrateEvent jumpTypeId:").append(jumpTypeId).append(" filtrateInfo:").append(filtrateInfo.toString()).toString());
         }
     }
 
@@ -360,22 +360,22 @@ public class ClassifyFragment extends BaseMvpFragment implements SortFragmentAda
                     intent4.putExtra("product_id", recommendInfo.getPat_product_id());
                     intent4.putExtra("sourceAction", "分类");
                     startActivity(intent4);
-                    ZLJDataTracker.getInstance().newEvent(context, "click_enter_pat_goods")
+                    ZLJDataTracker.getInstance().newDataProperty(context, "click_enter_pat_goods")
                             .putString("pat_sku_id", recommendInfo.getPat_product_id())
                             .putInt("operation_index", position + 1)
                             .putString("operation_module", recommendInfo.getModel_name())
                             .putString("pat_sku_name", recommendInfo.getModel_name())
-                            .putPageClass(SortFragment.class)
-                            .trace();
-                    SensorDataTracker.getInstance().newEvent("click_enter_goods_details")
-                            .putString("goods_id", recommendInfo.getPat_product_id())
-                            .putInt("operation_index", position + 1)
-                            .putString("operation_module", recommendInfo.getModel_name())
-                            .putString("goods_name", recommendInfo.getModel_name())
-                            .putPageClass(SortFragment.class)
-                            .putString("business_type", "1")
-                            .putString("product_type", "2")
-                            .trace();
+                            .putPageInfoOf(SortFragment.class)
+                            .send();
+                    SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+                            .withString("goods_id", recommendInfo.getPat_product_id())
+                            .withInt("operation_index", position + 1)
+                            .withString("operation_module", recommendInfo.getModel_name())
+                            .withString("goods_name", recommendInfo.getModel_name())
+                            .withPageInfoClass(SortFragment.class)
+                            .withString("business_type", "1")
+                            .withString("product_type", "2")
+                            .track();
                     break;
                 case 7:
                     ZLJRouter.getInstance().build("/lease/home").navigate();
@@ -389,7 +389,7 @@ public class ClassifyFragment extends BaseMvpFragment implements SortFragmentAda
                     }
                     break;
             }
-            Logger2.debug(TAG, new StringBuffer().append(" launchRecommendEvent type:").append(type).append(" recommendInfo:").append(recommendInfo.toString()).toString());
+            Logger2.debug(tag, new StringBuffer().append(" launchRecommendEvent type:").append(type).append(" recommendInfo:").append(recommendInfo.toString()).toString());
         }
     }
 
@@ -424,7 +424,7 @@ public class ClassifyFragment extends BaseMvpFragment implements SortFragmentAda
         // tab_name here carries the brand name, or the type name when the brand name is empty. For
         // recommend items, that is normally the tab name.
         String tab_name = brand_name;
-        ZLJDataTracker.getInstance().newEvent(context, "click_detail_category")
+        ZLJDataTracker.getInstance().newDataProperty(context, "click_detail_category")
                 .putPageInfo("page_id", SortFragment.class.getAnnotation(PageInfo.class))
                 .putInt("tab_index", tab_index)
                 .putString("tab_name", tab_name)
@@ -433,15 +433,15 @@ public class ClassifyFragment extends BaseMvpFragment implements SortFragmentAda
                 .putString("label", label)
                 .putString("event_type", "click")
                 .send();
-        SensorDataTracker.getInstance().newEvent("click_detail_category")
-                .putPageInfo("page_id", SortFragment.class.getAnnotation(PageInfo.class))
-                .putInt("tab_index",tab_index)
-                .putString("tab_name", tab_name)
-                .putInt("category_index", category_index)
-                .putString("category_name", category_name)
-                .putString("label", label)
-                .putString("business_type", "5")
-                .trace();
+        SensorDataTracker.getInstance().newSensorData("click_detail_category")
+                .withPageInfoId("page_id", SortFragment.class.getAnnotation(PageInfo.class))
+                .withInt("tab_index",tab_index)
+                .withString("tab_name", tab_name)
+                .withInt("category_index", category_index)
+                .withString("category_name", category_name)
+                .withString("label", label)
+                .withString("business_type", "5")
+                .track();
     }
 
     /**
@@ -696,7 +696,7 @@ public class ClassifyFragment extends BaseMvpFragment implements SortFragmentAda
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                Logger2.debug(TAG, "SpanSize position -- > " + position);
+                Logger2.debug(tag, "SpanSize position -- > " + position);
                 // Each row's item type decides its width in the three-span grid. Banners (1),
                 // group titles (3), type-5 items and any unknown type take the full row. Recommend
                 // (2) and filtrate (4) cells take one span each, so three of them share a row.
@@ -724,7 +724,7 @@ public class ClassifyFragment extends BaseMvpFragment implements SortFragmentAda
     }
 
     @Override
-    protected void initViews(View root) {
+    public void initView3(View root) {
         // containerLayout uses the R imported from the devicecheck package, while the RecyclerView
         // uses hdphone's R. Both ids must exist in the layout of getLayoutId.
         containerLayout = (ViewGroup) root.findViewById(R.id.ll_container);
@@ -737,7 +737,7 @@ public class ClassifyFragment extends BaseMvpFragment implements SortFragmentAda
      */
     @Override
     public void onItemClick(View view, int position) {
-        Logger2.debug(TAG, "onItemClick position = " + position);
+        Logger2.debug(tag, "onItemClick position = " + position);
         // Both steps need the context for tracking and for starting activities, so clicks that
         // arrive after detach are dropped.
         if (context == null) {
@@ -753,7 +753,7 @@ public class ClassifyFragment extends BaseMvpFragment implements SortFragmentAda
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         // Only the data set is saved. tabPosition and searchInfo are read again from the arguments
-        // in loadData.
+        // in bindData.
         outState.putSerializable("extra_data", sortData);
     }
 }

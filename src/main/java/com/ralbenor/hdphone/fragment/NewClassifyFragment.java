@@ -77,7 +77,7 @@ public class NewClassifyFragment extends BaseMvpFragment implements NewSortFragm
      * bounds and the padding area.
      */
     private void initAdapter() {
-        RecyclerView recyclerView = new RecyclerView(mContext);
+        RecyclerView recyclerView = new RecyclerView(context);
         container.addView(recyclerView);
         recyclerView.setClipToPadding(false);
         recyclerView.setClipChildren(false);
@@ -85,7 +85,7 @@ public class NewClassifyFragment extends BaseMvpFragment implements NewSortFragm
         // items is still null here.
         NewSortFragmentAdapter adapter = new NewSortFragmentAdapter(items);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter.setOnItemClickListener(this);
     }
 
@@ -103,10 +103,10 @@ public class NewClassifyFragment extends BaseMvpFragment implements NewSortFragm
      */
     private void initFloatingViews() {
         floatingStub.inflate();
-        floatingRecycler = mRootView.findViewById(R.id.rv_floating);
-        titleLayout = mRootView.findViewById(R.id.ll_title);
-        titleText = mRootView.findViewById(R.id.tv_title);
-        titleDesc = mRootView.findViewById(R.id.tv_title_des);
+        floatingRecycler = contentView.findViewById(R.id.rv_floating);
+        titleLayout = contentView.findViewById(R.id.ll_title);
+        titleText = contentView.findViewById(R.id.tv_title);
+        titleDesc = contentView.findViewById(R.id.tv_title_des);
     }
 
 
@@ -132,7 +132,7 @@ public class NewClassifyFragment extends BaseMvpFragment implements NewSortFragm
             }
             // The trailing 3 is passed to the style handler for the floating list; onItemClick
             // treats item types 3 and 4 as group content.
-            HandlerRecycleItemStyle.bindItemStyle(mContext, infoBean.getGroup_style(), infoBean.getIs_card(), floatingRecycler, infoBean.getGroup_content(), this, 3);
+            HandlerRecycleItemStyle.applyRecycleStyle(context, infoBean.getGroup_style(), infoBean.getIs_card(), floatingRecycler, infoBean.getGroup_content(), this, 3);
         }
     }
 
@@ -166,9 +166,9 @@ public class NewClassifyFragment extends BaseMvpFragment implements NewSortFragm
                 // handled the link, the type switch below is skipped; otherwise the type still
                 // decides.
                 if ((!TextUtils.isEmpty(groupContent.getUrl()) || !TextUtils.isEmpty(groupContent.getJump_url()))){
-                    if (mContext!=null)
+                    if (context!=null)
                         if(ActivityUrlInterceptUtils.interceptActivityUrl(
-                                TextUtils.isEmpty(groupContent.getJump_url())?groupContent.getUrl():groupContent.getJump_url(), mContext))
+                                TextUtils.isEmpty(groupContent.getJump_url())?groupContent.getUrl():groupContent.getJump_url(), context))
                             return;
                 }
                 // A type that cannot be parsed falls through to default, which opens url only when
@@ -185,7 +185,7 @@ public class NewClassifyFragment extends BaseMvpFragment implements NewSortFragm
                                 .withString("extra_price_min", groupContent.getPrice_min())
                                 .withSerializable("extra_search_info", searchBean)
                                 .withString("extra_source_action", "分类")
-                                .navigateFrom(mContext);
+                                .navigateFrom(context);
                         break;
                     // Type 2 ignores the item's fields and always opens the search result for type
                     // id "1" titled 手机.
@@ -197,13 +197,13 @@ public class NewClassifyFragment extends BaseMvpFragment implements NewSortFragm
                                 .withString("extra_title", "手机")
                                 .withSerializable("extra_search_info", searchBean)
                                 .withString("extra_source_action", "分类")
-                                .navigateFrom(mContext);
+                                .navigateFrom(context);
                         break;
                     case 3:
-                        ActivityUrlInterceptUtils.interceptActivityUrl(groupContent.getUrl(), mContext);
+                        ActivityUrlInterceptUtils.interceptActivityUrl(groupContent.getUrl(), context);
                         break;
                     case 4:
-                        Intent intent = new Intent(mContext, AccessoryShopListActivity.class);
+                        Intent intent = new Intent(context, AccessoryShopListActivity.class);
                         intent.putExtra("extraCategoryId", groupContent.getCategory_id());
                         // A missing or non-numeric pat_positon selects position 0.
                         intent.putExtra("checkPosition",StringUtils.toIntOrDefault(groupContent.getPat_positon(), 0));
@@ -211,33 +211,33 @@ public class NewClassifyFragment extends BaseMvpFragment implements NewSortFragm
                         startActivity(intent);
                         break;
                     case 5:
-                        Intent intent2 = new Intent(mContext, AccessoryShopActivity.class);
+                        Intent intent2 = new Intent(context, AccessoryShopActivity.class);
                         intent2.putExtra("product_id", groupContent.getPat_product_id());
                         intent2.putExtra("sourceAction", "分类");
                         startActivity(intent2);
                         break;
                     case 6:
-                        Intent intent1 = new Intent(mContext, NewSecondKillActivity.class);
+                        Intent intent1 = new Intent(context, NewSecondKillActivity.class);
                         intent1.putExtra("extra_title", groupContent.getTitle());
                         startActivity(intent1);
                         break;
                     case 7:
-                        // Unlike the other routes this one navigates without mContext.
+                        // Unlike the other routes this one navigates without context.
                         ZLJRouter.getInstance().build("/lease/home").navigate();
                         break;
                     case 9:
-                        ZLJRouter.getInstance().build("/recycle/home").navigateFrom(mContext);
+                        ZLJRouter.getInstance().build("/recycle/home").navigateFrom(context);
                         break;
                     default:
                         if (!TextUtils.isEmpty(groupContent.getUrl())) {
-                            if (mContext!=null) {
-                                ActivityUrlInterceptUtils.interceptActivityUrl(groupContent.getUrl(), mContext);
+                            if (context!=null) {
+                                ActivityUrlInterceptUtils.interceptActivityUrl(groupContent.getUrl(), context);
                             }
                         }
                         break;
                 }
             }else if (TextUtils.equals(typeId, "888")) {
-                Intent intent = new Intent(mContext, AccessoryShopListActivity.class);
+                Intent intent = new Intent(context, AccessoryShopListActivity.class);
                 intent.putExtra("extraCategoryId", groupContent.getCategory_id());
                 intent.putExtra("checkPosition",0);
                 startActivity(intent);
@@ -254,14 +254,14 @@ public class NewClassifyFragment extends BaseMvpFragment implements NewSortFragm
                             .withString("extra_price_max", groupContent.getPrice_max())
                             .withString("extra_price_min", groupContent.getPrice_min())
                             .withSerializable("extra_search_info", searchBean)
-                            .withString("extra_source_action", "分类").navigateFrom(mContext);
+                            .withString("extra_source_action", "分类").navigateFrom(context);
                 } else if (type == 2) {
                     if (!TextUtils.isEmpty(groupContent.getJump_url())) {
-                        ActivityUrlInterceptUtils.interceptActivityUrl(groupContent.getJump_url(), mContext);
+                        ActivityUrlInterceptUtils.interceptActivityUrl(groupContent.getJump_url(), context);
                     }
                 }
             }
-            Logger2.debug(TAG, new StringBuffer().append(" launchFiltrateEvent jumpTypeId:").append(typeId).append(" filtrateInfo:").append(groupContent.toString()).toString());
+            Logger2.debug(tag, new StringBuffer().append(" launchFiltrateEvent jumpTypeId:").append(typeId).append(" filtrateInfo:").append(groupContent.toString()).toString());
         }
     }
 
@@ -283,7 +283,7 @@ public class NewClassifyFragment extends BaseMvpFragment implements NewSortFragm
                             .withString("extra_price_min", recommendInfo.getPrice_min())
                             .withSerializable("extra_search_info", searchBean)
                             .withString("extra_source_action", "分类")
-                            .navigateFrom(mContext);
+                            .navigateFrom(context);
                     break;
                 case 2:
                     ZLJRouter.getInstance().build("/shopping/product/search/result/activity")
@@ -293,26 +293,26 @@ public class NewClassifyFragment extends BaseMvpFragment implements NewSortFragm
                             .withString("extra_title", "手机")
                             .withSerializable("extra_search_info", searchBean)
                             .withString("extra_source_action", "分类")
-                            .navigateFrom(mContext);
+                            .navigateFrom(context);
                     break;
                 case 3:/*外链*/
-                    ActivityUrlInterceptUtils.interceptActivityUrl(recommendInfo.getUrl(), mContext);
+                    ActivityUrlInterceptUtils.interceptActivityUrl(recommendInfo.getUrl(), context);
                     break;
                 case 4:/*配件类*/
-                    Intent intent = new Intent(mContext, AccessoryShopListActivity.class);
+                    Intent intent = new Intent(context, AccessoryShopListActivity.class);
                     intent.putExtra("extraCategoryId", recommendInfo.getPat_category_id());
                     intent.putExtra("checkPosition",StringUtils.toIntOrDefault(recommendInfo.getPat_positon(), 0));
                     intent.putExtra("sourceAction", "分类");
                     startActivity(intent);
                     break;
                 case 5:/*配件商品*/
-                    Intent intent2 = new Intent(mContext, AccessoryShopActivity.class);
+                    Intent intent2 = new Intent(context, AccessoryShopActivity.class);
                     intent2.putExtra("product_id", recommendInfo.getPat_product_id());
                     intent2.putExtra("sourceAction", "分类");
                     startActivity(intent2);
                     break;
                 case 6:/*秒杀*/
-                    Intent intent1 = new Intent(mContext, NewSecondKillActivity.class);
+                    Intent intent1 = new Intent(context, NewSecondKillActivity.class);
                     intent1.putExtra("extra_title", recommendInfo.getTitle());
                     startActivity(intent1);
                     break;
@@ -320,16 +320,16 @@ public class NewClassifyFragment extends BaseMvpFragment implements NewSortFragm
                     ZLJRouter.getInstance().build("/lease/home").navigate();
                     break;
                 case 9:
-                    ZLJRouter.getInstance().build("/recycle/home").navigateFrom(mContext);
+                    ZLJRouter.getInstance().build("/recycle/home").navigateFrom(context);
                     break;
                 default:
                     // jump_url wins over url; nothing opens when both are empty.
                     if (!TextUtils.isEmpty(recommendInfo.getUrl()) || !TextUtils.isEmpty(recommendInfo.getJump_url()))
-                        if (mContext!=null)
-                            ActivityUrlInterceptUtils.interceptActivityUrl(TextUtils.isEmpty(recommendInfo.getJump_url())?recommendInfo.getUrl():recommendInfo.getJump_url(), mContext);
+                        if (context!=null)
+                            ActivityUrlInterceptUtils.interceptActivityUrl(TextUtils.isEmpty(recommendInfo.getJump_url())?recommendInfo.getUrl():recommendInfo.getJump_url(), context);
                     break;
             }
-            Logger2.debug(TAG, new StringBuffer().append(" launchRecommendEvent type:").append(type).append(" recommendInfo:").append(recommendInfo.toString()).toString());
+            Logger2.debug(tag, new StringBuffer().append(" launchRecommendEvent type:").append(type).append(" recommendInfo:").append(recommendInfo.toString()).toString());
         }
     }
 
@@ -343,10 +343,10 @@ public class NewClassifyFragment extends BaseMvpFragment implements NewSortFragm
         if (!TextUtils.isEmpty(content.getGroup_name())) {
             titleText.setText(content.getGroup_name());
             if (TextUtils.equals(content.getGroup_name_style(), "1")) {
-                titleLayout.setPadding(Dimen2Utils.dpToPx(mContext,4), Dimen2Utils.dpToPx(mContext,8), 0, Dimen2Utils.dpToPx(mContext,8));
+                titleLayout.setPadding(Dimen2Utils.dpToPx(context,4), Dimen2Utils.dpToPx(context,8), 0, Dimen2Utils.dpToPx(context,8));
                 titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
             } else {
-                titleLayout.setPadding(Dimen2Utils.dpToPx(mContext,12), Dimen2Utils.dpToPx(mContext,12), 0, Dimen2Utils.dpToPx(mContext,8));
+                titleLayout.setPadding(Dimen2Utils.dpToPx(context,12), Dimen2Utils.dpToPx(context,12), 0, Dimen2Utils.dpToPx(context,8));
                 titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             }
         }
@@ -379,17 +379,17 @@ public class NewClassifyFragment extends BaseMvpFragment implements NewSortFragm
         }
         // Reads this class's own @PageInfo so both trackers report the same page id.
         PageInfo annotation = NewClassifyFragment.class.getAnnotation(PageInfo.class);
-        ZLJDataTracker.getInstance().buildEvent("click_detail_category")
+        ZLJDataTracker.getInstance().dataProperty("click_detail_category")
                 .putPageInfo("page_id", annotation).putInt("tab_index", tab_position).putString("tab_name", categoryTitle)
-                .putInt("category_index", j).putString("category_name", icon_title).putString("label", group_title).putString("event_type", "click").trace();
-        SensorDataTracker.getInstance().buildEvent("click_detail_category")
-                .putPageInfo("page_id", annotation)
-                .putInt("tab_index", tab_position)
-                .putString("tab_name", categoryTitle)
-                .putInt("category_index", j)
-                .putString("category_name", icon_title)
-                .putString("label", group_title)
-                .putString("business_type", "5").trace();
+                .putInt("category_index", j).putString("category_name", icon_title).putString("label", group_title).putString("event_type", "click").send();
+        SensorDataTracker.getInstance().newSensorData("click_detail_category")
+                .withPageInfoId("page_id", annotation)
+                .withInt("tab_index", tab_position)
+                .withString("tab_name", categoryTitle)
+                .withInt("category_index", j)
+                .withString("category_name", icon_title)
+                .withString("label", group_title)
+                .withString("business_type", "5").track();
     }
 
     /**
@@ -473,27 +473,27 @@ public class NewClassifyFragment extends BaseMvpFragment implements NewSortFragm
      * manager need one.
      */
     private void initListIfAttached() {
-        if (mContext == null) return;
+        if (context == null) return;
         initAdapter();
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.fragment_new_classify;
     }
 
     @Override
-    protected void initView(View view) {
+    public void initView3(View view) {
         container = view.findViewById(R.id.ll_container);
         floatingStub = view.findViewById(R.id.vs_floating);
     }
 
     @Override
-    protected void initListener() {
+    public void bindEvent() {
     }
 
     @Override
-    protected void initOther() {
+    public void initView4() {
 
     }
 
@@ -502,7 +502,7 @@ public class NewClassifyFragment extends BaseMvpFragment implements NewSortFragm
      * adapter created over them.
      */
     @Override
-    protected void initData() {
+    public void bindData() {
         readPositionArgument();
         buildItems();
         initListIfAttached();
@@ -513,25 +513,25 @@ public class NewClassifyFragment extends BaseMvpFragment implements NewSortFragm
      * category back.
      */
     @Override
-    protected void restoreArguments(@Nullable Bundle arguments) {
-        super.restoreArguments(arguments);
+    public void initArguments(@Nullable Bundle arguments) {
+        super.initArguments(arguments);
         if(null != arguments) {
             sortData = (AbSortBean.SortData.AbSortDataBean) arguments.getSerializable("extra_data");
         }
     }
 
     @Override
-    public void onItemClick(View view, Object contentBean, int position, int itemPos) {
-        Logger2.debug(TAG, "onItemClick position = " + position);
-        if (mContext == null) {
+    public void onItemChildClick(View view, Object contentBean, int position, int itemPos) {
+        Logger2.debug(tag, "onItemClick position = " + position);
+        if (context == null) {
             return;
         }
         // The search context is fetched again on every click so routes carry the parent's current
         // value; outside SortFragment the previous value is kept.
         if (getParentFragment() instanceof SortFragment) {
             SortFragment holdFragment = (SortFragment) getParentFragment();
-            searchBean = holdFragment.getSearchBean();
-            Logger2.debug(TAG, "mSearchBean -> " + searchBean);
+            searchBean = holdFragment.buildSearchData();
+            Logger2.debug(tag, "mSearchBean -> " + searchBean);
         }
         switch (position){
             case 2:
@@ -551,24 +551,24 @@ public class NewClassifyFragment extends BaseMvpFragment implements NewSortFragm
     }
 
     @Override
-    public void onBannerClick(AbSortBean.SortData.AbSortDataBean abSortDataBean, int pos, int itemPos, LoinAdvertBean loinAdvertBean, LoinAdvertBean.AdvertBean bean) {
+    public void onItemClick(AbSortBean.SortData.AbSortDataBean abSortDataBean, int pos, int itemPos, LoinAdvertBean loinAdvertBean, LoinAdvertBean.AdvertBean bean) {
         if (abSortDataBean != null) {
             PageInfo pageInfo = NewClassifyFragment.class.getAnnotation(PageInfo.class);
             // activity_id is taken from the query string of the activity jump url.
             String activity_id = StringUtils.parseUrlParams(abSortDataBean.getActivity_jump_url()).get("activity_id");
             String tab_name = abSortDataBean.getType_name();
-            SensorDataTracker.getInstance().buildEvent("click_banner")
-                    .putPageInfo("page_id", pageInfo)
-                    .putString("second_index", String.valueOf(pos+1))
-                    .putInt("banner_index", itemPos+1)
-                    .putString("activity_url", abSortDataBean.getActivity_jump_url())
-                    .putString("activity_name", abSortDataBean.getActivity_title())
-                    .putString("activity_id", activity_id)
-                    .putInt("tab_index", position+1)
-                    .putString("tab_name", tab_name).trace();
+            SensorDataTracker.getInstance().newSensorData("click_banner")
+                    .withPageInfoId("page_id", pageInfo)
+                    .withString("second_index", String.valueOf(pos+1))
+                    .withInt("banner_index", itemPos+1)
+                    .withString("activity_url", abSortDataBean.getActivity_jump_url())
+                    .withString("activity_name", abSortDataBean.getActivity_title())
+                    .withString("activity_id", activity_id)
+                    .withInt("tab_index", position+1)
+                    .withString("tab_name", tab_name).track();
             if (loinAdvertBean!=null&&bean!=null){
                 if (!TextUtils.isEmpty(bean.getJumpUrl()))
-                    ActivityUrlInterceptUtils.interceptActivityUrl(bean.getJumpUrl(),mContext);
+                    ActivityUrlInterceptUtils.interceptActivityUrl(bean.getJumpUrl(),context);
             }
         }
     }
@@ -586,7 +586,7 @@ public class NewClassifyFragment extends BaseMvpFragment implements NewSortFragm
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Writes sortData back under the key restoreArguments reads.
+        // Writes sortData back under the key initArguments reads.
         outState.putSerializable("extra_data",sortData);
     }
 }

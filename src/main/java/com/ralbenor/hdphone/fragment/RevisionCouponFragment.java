@@ -78,27 +78,31 @@ public class RevisionCouponFragment extends BaseMvpFragment<PersonalPresenterImp
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.revision_coupon_frament;
     }
 
     @Override
-    protected void initPresenter() {
-        mPresenter = new PersonalPresenterImpl(getContext());
+    public void initView4() {
+        presenter = new PersonalPresenterImpl(getContext());
     }
 
     @Override
-    protected void readArguments(@NonNull Bundle bundle) {
+    public void initArguments(@NonNull Bundle bundle) {
         couponStatus=bundle.getString("CouponStatus");
     }
 
     @Override
-    protected void lazyLoad() {
+    public void onLazyLoad() {
 
     }
 
     @Override
-    protected void initData() {
+    public void bindEvent() {
+    }
+
+    @Override
+    public void bindData() {
         // couponStatus comes from the "CouponStatus" argument; "3" hides the exchange box, as the
         // inline note says.
         if (TextUtils.equals(couponStatus, "3")){//=3 租赁券tab不显示兑换框
@@ -117,7 +121,7 @@ public class RevisionCouponFragment extends BaseMvpFragment<PersonalPresenterImp
 
 
     private void loadServeData() {
-        if (mPresenter != null) {
+        if (presenter != null) {
             HashMap<String, String> params = new ParamsMap();
             params.put("user_id", getUserId());
             // Status is always "1" here, while the tab itself is chosen by couponStatus passed as
@@ -129,7 +133,7 @@ public class RevisionCouponFragment extends BaseMvpFragment<PersonalPresenterImp
             params.put("page", String.valueOf(pageIndex));
             params.put("token", getUserToken());
             //网络请求
-            mPresenter.getCouponList(params, 12295);
+            presenter.getAddressInfo(params, 12295);
         }
     }
 
@@ -237,8 +241,8 @@ public class RevisionCouponFragment extends BaseMvpFragment<PersonalPresenterImp
             return;
         }
         // 兑换
-        if (mPresenter != null) {
-            requestId = mPresenter.exchangeCoupon(new ParamsMap().putParams(
+        if (presenter != null) {
+            requestId = presenter.exchangeCoupon(new ParamsMap().putParams(
                     new String[]{"token", "exchange_code", "type"},
                     getUserToken(), exchangeCode, couponStatus
             ), 12296);
@@ -246,7 +250,7 @@ public class RevisionCouponFragment extends BaseMvpFragment<PersonalPresenterImp
     }
 
     @Override
-    protected void initView(View rootView) {
+    public void initView3(View rootView) {
 
         statusView = (StatusView) rootView.findViewById(R.id.status_view);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
@@ -259,10 +263,10 @@ public class RevisionCouponFragment extends BaseMvpFragment<PersonalPresenterImp
         StatusViewHolder statusViewHolder = new StatusViewHolder(context, refreshLayout);
         statusView.setHolder(statusViewHolder);
 
-        statusViewHolder.setEmptyImageRes(R.drawable.img_coupon_none);
+        statusViewHolder.setEmptyImageResource(R.drawable.img_coupon_none);
         statusViewHolder.setEmptyText("当前没有优惠券可用");
         statusViewHolder.setEmptyTextColor(Color.parseColor("#999999"));
-        statusViewHolder.setEmptyMarginTop(Dimen2Utils.dpToPx(context, 56));
+        statusViewHolder.setEmptyIconTopMargin(Dimen2Utils.dpToPx(context, 56));
         statusViewHolder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         statusViewHolder.setRetryBtnListener(new StatusViewHolder.RetryBtnListener() {
             @Override
@@ -285,7 +289,7 @@ public class RevisionCouponFragment extends BaseMvpFragment<PersonalPresenterImp
     }
 
     @Override
-    public void onRequestFailed(RespInfo respInfo, int requestId) {
+    public void onResponseError(RespInfo respInfo, int requestId) {
         // 12295 is the list request and 12296 the exchange request; every callback branches on
         // these two ids, so they must match the ids passed in loadServeData and submitData.
         if (requestId == 12295) {
@@ -296,14 +300,14 @@ public class RevisionCouponFragment extends BaseMvpFragment<PersonalPresenterImp
     }
 
     @Override
-    public void onLoadFailed(RespInfo respInfo, int requestId) {
+    public void onMergedSuccess(RespInfo respInfo, int requestId) {
         if (requestId == 12295) {
             statusView.showError();
         }
     }
 
     @Override
-    public void onRequestSuccess(RespInfo respInfo, int requestId) {
+    public void onResponseSuccess(RespInfo respInfo, int requestId) {
         if (requestId == 12295) {
             CouponBean couponBean = (CouponBean) respInfo.getData();
             if (couponBean != null) {
@@ -396,12 +400,12 @@ public class RevisionCouponFragment extends BaseMvpFragment<PersonalPresenterImp
      * in; a list request is never recorded there.
      */
     @Override
-    public void onCancel(int requestId) {
+    public void onCancelled(int requestId) {
         RequestMgr.getInstance().cancel(this.requestId);
     }
 
     @Override
-    public void onFinish(int requestId) {
+    public void onRequestStart(int requestId) {
         // Only the list request is tied to pull-to-refresh, so only it ends the refresh animation.
         if (requestId == 12295) {
             refreshLayout.finishRefresh();
@@ -415,7 +419,7 @@ public class RevisionCouponFragment extends BaseMvpFragment<PersonalPresenterImp
     }
 
     @Override
-    public void onPageChanged(int position) {
+    public void onRequestEnd(int position) {
     }
 
     @Override
@@ -441,7 +445,7 @@ public class RevisionCouponFragment extends BaseMvpFragment<PersonalPresenterImp
      * 去使用的回调
      */
     @Override
-    public void onCouponItemClick(DiscountCouponAdapterModel.ItemBean itemBean, int position) {
+    public void onCouponClick(DiscountCouponAdapterModel.ItemBean itemBean, int position) {
         // Position 2 here is the click kind reported by the adapter for "去使用", not a list index.
         if (position == 2) {
             //跳转
@@ -462,11 +466,11 @@ public class RevisionCouponFragment extends BaseMvpFragment<PersonalPresenterImp
             // Navigation runs before tracking, so the event is still sent even if the jump opens
             // another screen.
             ActivityUrlInterceptUtils.interceptActivityUrl(itemBean.getActivity_jump_url(), context);
-            SensorDataTracker.getInstance().setEventName("click_app").setPageClass(RevisionCouponActivity.class)
-                    .putParam("operation_module", "去使用")
-                    .putParam("tab_name", tabName)
-                    .putParam("coupon_id", itemBean.getBonus_id())
-                    .putParam("coupon_name", itemBean.getBonus_info())
+            SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(RevisionCouponActivity.class)
+                    .withString("operation_module", "去使用")
+                    .withString("tab_name", tabName)
+                    .withString("coupon_id", itemBean.getBonus_id())
+                    .withString("coupon_name", itemBean.getBonus_info())
                     .track();
         }
     }

@@ -682,6 +682,8 @@ public class AbSortBean extends BaseResponse implements Serializable {
                     private String pcid;
                     private String url;
                     private String type;
+                    @SerializedName(alternate = {"typeId"}, value = "type_id")
+                    private String type_id;
                     @SerializedName(alternate = {"typeName"}, value = "type_name")
                     private String type_name;
                     @SerializedName(alternate = {"iconName"}, value = "icon_name")
@@ -833,6 +835,10 @@ public class AbSortBean extends BaseResponse implements Serializable {
 
                     public String getType() {
                         return type;
+                    }
+
+                    public String getType_id() {
+                        return type_id;
                     }
 
                     public String getType_name() {

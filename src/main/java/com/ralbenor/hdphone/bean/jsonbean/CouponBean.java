@@ -1,12 +1,14 @@
 package com.ralbenor.hdphone.bean.jsonbean;
 
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
 import java.io.Serializable;
 import java.util.List;
 
 /**
  * Data the app reads from the server's JSON; field names are the JSON keys.
  */
-public class CouponBean implements Serializable {
+public class CouponBean extends BaseResponse implements Serializable {
     private DataBean data;
 
     public DataBean getData() {

@@ -115,7 +115,7 @@ public class SortBean implements Serializable, MultiItemEntity {
         private String activity_title;
         private String activity_jump_url;
         private String type_name;
-        private InfoBean info;
+        private List<InfoBean> info;
         private String type_id;
         private List<RecBean> rec;
 
@@ -143,7 +143,7 @@ public class SortBean implements Serializable, MultiItemEntity {
             return type_name;
         }
 
-        public InfoBean getInfo() {
+        public List<InfoBean> getInfo() {
             return info;
         }
 
@@ -329,7 +329,7 @@ public class SortBean implements Serializable, MultiItemEntity {
             }
 
         }
-        public static class RecBean implements Serializable {
+        public static class RecBean extends InfoBean {
         }
     }
 

@@ -1,7 +1,8 @@
 package com.ralbenor.hdphone.mvp.common.home;
 
 /**
- * Empty marker interface with no methods, so it places no constraint on T.
+ * The key that a list's items are grouped by.
  */
 public interface GroupBy<T> {
+    T getKey(Object object);
 }

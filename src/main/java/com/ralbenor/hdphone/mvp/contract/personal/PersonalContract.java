@@ -50,6 +50,16 @@ public class PersonalContract {
          * A page (from "1") of the signed-in user's comments.
          */
         int requestCommentList(String token, String page, int requestId);
+
+        /**
+         * The coupon page's tab counts and its links (more coupons, invite friends).
+         */
+        int getMyCouponInfo(Map<String, String> params, int requestId);
+
+        /**
+         * The coupon page's ad banner.
+         */
+        int getCouponBanner(Map<String, String> params, int requestId);
     }
 
     public interface PersonalView extends IBaseView {

@@ -1,6 +1,7 @@
 package com.ralbenor.hdphone.mvp.model.personal;
 
 import com.ralbenor.hdphone.bean.jsonbean.CouponBean;
+import com.ralbenor.hdphone.bean.jsonbean.MyCouponBean;
 import com.ralbenor.hdphone.bean.jsonbean.SaveUserInfoBean;
 import com.ralbenor.hdphone.bean.jsonbean.ZZAuthorLoginBean;
 import com.ralbenor.hdphone.mvp.contract.personal.PersonalContract;
@@ -14,6 +15,7 @@ import com.ralbenor.hdphone.mvp.entity.personal.LabelBean;
 import com.ralbenor.hdphone.mvp.entity.personal.MineFinancialInfo;
 import com.ralbenor.hdphone.mvp.entity.personal.MineModuleBean;
 import com.ralbenor.hdphone.mvp.entity.personal.PersonalRecycleInfo;
+import com.ralbenor.hdphone.mvp.entity.personal.RevisionCouponBannerBean;
 import com.ralbenor.hdphone.mvp.entity.personal.UserInfo;
 import com.ralbenor.hdphone.mvp.entity.product.ProductListResBean;
 import com.ralbenor.hdphone.mvp.model.customer.CustomerServices;
@@ -68,6 +70,24 @@ public class PersonalModelImpl implements PersonalContract.PersonalModel {
     public Observable<CouponBean> getCoupons(Map<String, String> params) {
         return HttpServicesFactory.getInstance().getService(PersonalServices.class)
                 .getCoupons(params)
+                .compose(RxObservableLoader.ioToMain());
+    }
+
+    public Observable<NewBaseResponse<MyCouponBean>> getMyCouponInfo(Map<String, String> params) {
+        return HttpServicesFactory.getInstance().getService(PersonalServices.class)
+                .getMyCouponInfo(params)
+                .compose(RxObservableLoader.ioToMain());
+    }
+
+    public Observable<NewBaseResponse<RevisionCouponBannerBean>> getCouponBanner(Map<String, String> params) {
+        return HttpServicesFactory.getInstance().getService(PersonalServices.class)
+                .getUserCenterBonusAdv(params)
+                .compose(RxObservableLoader.ioToMain());
+    }
+
+    public Observable<BaseResponse> exchangeCoupon(Map<String, String> params) {
+        return HttpServicesFactory.getInstance().getService(PersonalServices.class)
+                .exchangeCoupon(params)
                 .compose(RxObservableLoader.ioToMain());
     }
 

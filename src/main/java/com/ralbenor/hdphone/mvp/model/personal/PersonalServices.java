@@ -1,6 +1,7 @@
 package com.ralbenor.hdphone.mvp.model.personal;
 
 import com.ralbenor.hdphone.bean.jsonbean.CouponBean;
+import com.ralbenor.hdphone.bean.jsonbean.MyCouponBean;
 import com.ralbenor.hdphone.bean.jsonbean.SaveUserInfoBean;
 import com.ralbenor.hdphone.bean.jsonbean.ZZAuthorLoginBean;
 import com.ralbenor.hdphone.mvp.entity.home.MineQuantityBean;
@@ -58,6 +59,23 @@ public interface PersonalServices {
      * FormUrlEncoded is needed for the Field parameters; without it Retrofit rejects the method
      * when the service is created.
      */
+    /**
+     * The coupon page's count of each coupon type with its links (no file names the address: the
+     * path is guessed beside the coupon list's).
+     */
+    @Headers("urlname:user")
+    @GET("/api/coupon/my_coupon_info")
+    Observable<NewBaseResponse<MyCouponBean>> getMyCouponInfo(@QueryMap Map<String, String> paramMap);
+
+    /**
+     * Exchanges a code for a coupon of the tab's type (no file names the address: the path is
+     * guessed beside the coupon list's).
+     */
+    @Headers("urlname:user")
+    @FormUrlEncoded
+    @POST("/api/coupon/exchange")
+    Observable<BaseResponse> exchangeCoupon(@FieldMap Map<String, String> paramMap);
+
     @Headers("urlname:user")
     @POST("api/member/user_login_zz")
     @FormUrlEncoded
@@ -68,7 +86,7 @@ public interface PersonalServices {
     Observable<MineModuleBean> getBusinessInfo(@QueryMap Map<String, String> paramMap);
 
     /**
-     * Not called from PersonalModelImpl.
+     * The coupon page's ad banner.
      */
     @Headers("urlname:home")
     @GET("api/app/home/user_center_bonus_adv")

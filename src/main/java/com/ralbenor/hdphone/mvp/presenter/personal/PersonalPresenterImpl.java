@@ -452,6 +452,26 @@ public class PersonalPresenterImpl extends PresenterHelper<PersonalContract.Pers
         return observer.getRequestId();
     }
 
+    @Override
+    public int getMyCouponInfo(Map<String, String> map, int requestCode) {
+        ProgressObserver observer = getSilentProgressObserver(requestCode);
+        wrapObservable(this.model2.getMyCouponInfo(map)).subscribe(observer);
+        return observer.getRequestId();
+    }
+
+    @Override
+    public int getCouponBanner(Map<String, String> map, int requestCode) {
+        ProgressObserver observer = getSilentProgressObserver(requestCode);
+        wrapObservable(this.model2.getCouponBanner(map)).subscribe(observer);
+        return observer.getRequestId();
+    }
+
+    public int exchangeCoupon(Map<String, String> map, int requestCode) {
+        ProgressObserver observer = getProgressObserver2(requestCode);
+        wrapObservable(this.model2.exchangeCoupon(map)).subscribe(observer);
+        return observer.getRequestId();
+    }
+
     public int getDetailById(String strParams, int requestCode) {
         ProgressObserver observer = getSilentProgressObserver(requestCode);
         observer.setShowProgress(false);

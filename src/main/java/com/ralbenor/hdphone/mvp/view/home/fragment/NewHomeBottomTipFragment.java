@@ -61,11 +61,11 @@ public class NewHomeBottomTipFragment extends BaseMvpFragment<NewHomeBottomTipCo
             if (presenter == null) return;
 
             ParamsMap paramsMap = new ParamsMap(1);
-            paramsMap.putOpt("popupNumber", DialogCacheUtil.getPopupNumber("home_key_wait_paid_order_url"));
+            paramsMap.putOpt("popupNumber", DialogCacheUtil.loadDialogCache("home_key_wait_paid_order_url"));
             //未请求底部代办
-            if (!HomeBottomDialogHelper.getInstance().isUnPaidOrderTipHandled()) {
+            if (!HomeBottomDialogHelper.getInstance().isUnPaidOrderDismissed()) {
                 presenter.computeTipCount(paramsMap, 81946);
-            } else if (!HomeBottomDialogHelper.getInstance().isNewPeopleTipHandled()) {
+            } else if (!HomeBottomDialogHelper.getInstance().isNewPeopleDismissed()) {
                 presenter.computeTipOffset(81949);
             }
         }
@@ -112,7 +112,7 @@ public class NewHomeBottomTipFragment extends BaseMvpFragment<NewHomeBottomTipCo
         super.onUserInvisible();
         // The commodity guide is dismissed when the fragment is hidden, so it does not stay over
         // other pages.
-        if (HomeBottomDialogHelper.getInstance().isCommodityGuideShowing()) {
+        if (HomeBottomDialogHelper.getInstance().isCommodityGuideShown()) {
             HomeBottomDialogHelper.getInstance().dismissCommodityGuide(contentView);
         }
     }
@@ -128,7 +128,7 @@ public class NewHomeBottomTipFragment extends BaseMvpFragment<NewHomeBottomTipCo
                 checkShadowPopup();
                 break;
             case 8194:
-                if (HomeBottomDialogHelper.getInstance().isUnPaidOrderTipShowing()) {
+                if (HomeBottomDialogHelper.getInstance().isUnPaidOrderTipShown()) {
                     HomeBottomDialogHelper.getInstance().clearView((ViewGroup) contentView);
                 }
                 break;
@@ -140,7 +140,7 @@ public class NewHomeBottomTipFragment extends BaseMvpFragment<NewHomeBottomTipCo
 
     @Override
     public void onCancelled(int requestTag) {
-        NetRequestViewNotifier.onCancelled(this, requestTag);
+        NetRequestViewNotifier.notifyCancel(this, requestTag);
     }
 
     @Override
@@ -175,21 +175,21 @@ public class NewHomeBottomTipFragment extends BaseMvpFragment<NewHomeBottomTipCo
 
     @Override
     public void onRequestEnd(int requestTag) {
-        NetRequestViewNotifier.onRequestEnd(this, requestTag);
+        NetRequestViewNotifier.notifyFinish(this, requestTag);
     }
 
     @Override
     public void onResponseError(RespInfo response, int requestTag) {
-        NetRequestViewNotifier.onResponseError(this, response, requestTag);
-    }
-
-    @Override
-    public void onRequestFailed(RespInfo response, int requestTag) {
-        NetRequestViewNotifier.onRequestFailed(this, response, requestTag);
+        NetRequestViewNotifier.notifyFailure(this, response, requestTag);
     }
 
     @Override
     public void onMergedSuccess(RespInfo response, int requestTag) {
+        NetRequestViewNotifier.notifyResult(this, response, requestTag);
+    }
+
+    @Override
+    public void onResponseSuccess(RespInfo response, int requestTag) {
         switch (requestTag) {
             case 81946:
                 handleTipResponse(response);
@@ -229,7 +229,7 @@ public class NewHomeBottomTipFragment extends BaseMvpFragment<NewHomeBottomTipCo
             // currently showing, which avoids stacking duplicates. A different bean replaces the
             // cached one and is always shown.
             if (imgBean != null && imgBean.hashCode() == newImgBean.hashCode()) {
-                if (!HomeBottomDialogHelper.getInstance().isNewPeopleTipShowing()) {
+                if (!HomeBottomDialogHelper.getInstance().isNewPeopleTipShown()) {
                     HomeBottomDialogHelper.getInstance().showNewPeopleTip(context, (ViewGroup) contentView, newImgBean);
                 }
             } else {
@@ -238,7 +238,7 @@ public class NewHomeBottomTipFragment extends BaseMvpFragment<NewHomeBottomTipCo
             }
         } else {
             imgBean = null;
-            if (HomeBottomDialogHelper.getInstance().isNewPeopleTipShowing()) {
+            if (HomeBottomDialogHelper.getInstance().isNewPeopleTipShown()) {
                 HomeBottomDialogHelper.getInstance().clearView((ViewGroup) contentView);
             }
         }
@@ -246,12 +246,12 @@ public class NewHomeBottomTipFragment extends BaseMvpFragment<NewHomeBottomTipCo
 
     private void handleRecycleResponse(RespInfo response) {
         RecycleLocalModelBean localModelBean = getResponseData(response);
-        if (localModelBean != null && localModelBean.data != null && localModelBean.data.getLocalModelVo() != null) {
+        if (localModelBean != null && localModelBean.data != null && localModelBean.getData_2().getLocalModelVo() != null) {
             //解析数据
-            RecycleLocalModelBean.LocalModelVo localModelVo = localModelBean.data.getLocalModelVo();
+            RecycleLocalModelBean.LocalModelVo localModelVo = localModelBean.getData_2().getLocalModelVo();
             markDataHandled();
             if (this.localModelVo != null && this.localModelVo.hashCode() == localModelVo.hashCode()) {
-                if (!HomeBottomDialogHelper.getInstance().isRecycleTipShowing()) {
+                if (!HomeBottomDialogHelper.getInstance().isRecycleTipShown()) {
                     HomeBottomDialogHelper.getInstance().showRecycleTip(context, (ViewGroup) contentView, localModelVo);
                 }
             } else {
@@ -280,7 +280,7 @@ public class NewHomeBottomTipFragment extends BaseMvpFragment<NewHomeBottomTipCo
             }
         } else {
             tip = null;
-            if (HomeBottomDialogHelper.getInstance().isUnPaidOrderTipShowing()) {
+            if (HomeBottomDialogHelper.getInstance().isUnPaidOrderTipShown()) {
                 HomeBottomDialogHelper.getInstance().clearView((ViewGroup) contentView);
             }
         }
@@ -305,12 +305,12 @@ public class NewHomeBottomTipFragment extends BaseMvpFragment<NewHomeBottomTipCo
         // commodity guide is the lowest-priority popup.
         if (presenter == null || !noDataYet) return;
         if (localModelVo != null) return;
-        if (HomeBottomDialogHelper.getInstance().isCommodityGuideHandled()) return;
+        if (HomeBottomDialogHelper.getInstance().isCommodityGuideActive()) return;
 
         //每天弹出一次
         String lastRequestTime = MMKVUtil.getString("home_current_day_time_bottom", "0");
         String currentDate = DateUtil.getCurrentDate();
-        Logger2.log(TAG, lastRequestTime + ":" + currentDate);
+        Logger2.log(tag, lastRequestTime + ":" + currentDate);
         //每天弹出一次
         if (!TextUtils.equals(lastRequestTime, currentDate)) {
             // Marked before the response arrives, so repeated starts of tag 81951 do not send
@@ -325,7 +325,7 @@ public class NewHomeBottomTipFragment extends BaseMvpFragment<NewHomeBottomTipCo
      */
     private void requestRecycleModel() {
         //顺序为底部代办，新人好礼，回收，上次浏览的商品
-        if (tip == null && imgBean == null && presenter != null && !HomeBottomDialogHelper.getInstance().isRecycleTipHandled()) {
+        if (tip == null && imgBean == null && presenter != null && !HomeBottomDialogHelper.getInstance().isRecycleTipDismissed()) {
             ParamsMap paramsMap = new ParamsMap();
             paramsMap.put("model_name", DeviceUtils.getDeviceModel());
             if (UserInfoHelper.checkIsLogin()) {
@@ -333,7 +333,7 @@ public class NewHomeBottomTipFragment extends BaseMvpFragment<NewHomeBottomTipCo
             }
             // popupNumber comes from a per-key cache for the recycle URL, just as the unpaid-order
             // request uses its own key.
-            paramsMap.putOpt("popupNumber", DialogCacheUtil.getPopupNumber("home_key_recycler_url"));
+            paramsMap.putOpt("popupNumber", DialogCacheUtil.loadDialogCache("home_key_recycler_url"));
 
             presenter.computeTipPosition(paramsMap, 81951);
 

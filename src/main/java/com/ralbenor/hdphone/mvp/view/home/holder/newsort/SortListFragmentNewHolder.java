@@ -116,7 +116,7 @@ public class SortListFragmentNewHolder extends BaseHolder {
         if (PatchProxy.proxy(new Object[]{context, sortBean}, this, changeQuickRedirect, false, 12285, new Class[]{Context.class, AbSortBean.SortData.AbSortDataBean.class}, Void.TYPE).isSupported) {
             return;
         }
-        // mContext must be set before loadTitle and bindItemStyle, which both read it for dp
+        // mContext must be set before loadTitle and applyRecycleStyle, which both read it for dp
         // conversion and item layout.
         this.mContext = context;
         if (sortBean == null) {
@@ -146,7 +146,7 @@ public class SortListFragmentNewHolder extends BaseHolder {
 
         // Item layout, card style and click wiring for the content list are all delegated, keyed
         // on the group style, card flag and item type.
-        HandlerRecycleItemStyle.bindItemStyle(mContext, style, isCards, rvContent, groupContentBeanList, mOnItemClickListener, sortBean.getItemType());
+        HandlerRecycleItemStyle.applyRecycleStyle(mContext, style, isCards, rvContent, groupContentBeanList, mOnItemClickListener, sortBean.getItemType());
     }
 
 }
