@@ -117,6 +117,15 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         return titleContainer;
     }
 
+    public FrameLayout getIndicatorContainer() {
+        return indicatorContainer;
+    }
+
+    /** The adapter's tab count (0 without an adapter). */
+    public int getCount() {
+        return adapter == null ? 0 : adapter.getCount();
+    }
+
     public IPagerTitleView getPagerTitleView(int index) {
         if (titleContainer == null || index < 0 || index >= titleContainer.getChildCount()) {
             return null;

@@ -96,16 +96,16 @@ public class MineRecycleCardView extends ConstraintLayout implements IMineHeader
         this.data = data;
         if (data instanceof PersonalRecycleInfo) {
             PersonalRecycleInfo info = (PersonalRecycleInfo) data;
-            setPhoneModel(info.getModel_name());
-            setPrice(info.getRec_price());
+            setPhoneModel(info.getModelName());
+            setPrice(info.getPricePattern());
             setPicUrl(info.getResource_pic_url());
-            setTagPicUrl(info.getBtn_text_tag());
+            setTagPicUrl(info.getBtnCorner());
             setTitle(info.getTitle());
-            setBtnText(info.getBtn_text());
-            setPriceDesc(info.getRec_price_txt());
-            // The self tag shows only when is_local_evaluate is exactly "1". Null or any other
+            setBtnText(info.getBtnTxt());
+            setPriceDesc(info.getPriceTxt());
+            // The self tag shows only when isLocalEvaluate is exactly "1". Null or any other
             // value hides it.
-            setSelfTagVisible(TextUtils.equals("1", info.getIs_local_evaluate()));
+            setSelfTagVisible(TextUtils.equals("1", info.getIsLocalEvaluate()));
         }
     }
 
@@ -154,7 +154,7 @@ public class MineRecycleCardView extends ConstraintLayout implements IMineHeader
         // load starts.
         if (!TextUtils.isEmpty(picUrl)) {
             tagView.setVisibility(View.VISIBLE);
-            ZljImageLoader.createImageFrom(context).load(picUrl).into(tagView).start();
+            ZljImageLoader.createImageFrom(context).fromUrl(picUrl).into(tagView).start();
         } else {
             tagView.setVisibility(View.GONE);
         }

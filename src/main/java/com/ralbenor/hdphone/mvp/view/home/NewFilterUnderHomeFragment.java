@@ -61,8 +61,10 @@ import com.ralbenor.platformsdk.common.ZljLegoParamsKey;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment;
 import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
 import com.ralbenor.platformsdk.logic.core.http.base.NewBaseResponse;
+import com.ralbenor.platformsdk.logic.core.http.base.NetRequestViewNotifier;
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
 import com.ralbenor.platformsdk.logic.core.listener.LifeCycleCallBack;
+import com.ralbenor.platformsdk.logic.core.listener.LifeCycleDefaults;
 import com.ralbenor.platformsdk.ui.base.view.FilterItemView;
 import com.ralbenor.platformsdk.ui.base.view.statusview.StatusView;
 import com.ralbenor.platformsdk.ui.base.view.statusview.StatusViewHolder;
@@ -149,6 +151,21 @@ public class NewFilterUnderHomeFragment extends BaseMvpFragment<NewUnderFilterPr
         }
     }
 
+    @Override
+    public void onMergedSuccess(RespInfo t, int requestCode) {
+        NetRequestViewNotifier.notifyResult(this, t, requestCode);
+    }
+
+    @Override
+    public void onCancelled(int requestCode) {
+        NetRequestViewNotifier.notifyCancel(this, requestCode);
+    }
+
+    @Override
+    public void onRequestEnd(int requestCode) {
+        NetRequestViewNotifier.notifyFinish(this, requestCode);
+    }
+
     private final List<String> priceLabels = new ArrayList<>();
     private List<FilterPriceBean.PriceFilterBean> priceFilterList;
 
@@ -198,8 +215,8 @@ public class NewFilterUnderHomeFragment extends BaseMvpFragment<NewUnderFilterPr
     private GlobalEnum.DataReqType dataReqType = GlobalEnum.DataReqType.INIT;
 
     @Override
-    public boolean isRetainable() {
-        return LifeCycleCallBack.super.isRetainable();
+    public boolean isLifeCycleEnabled() {
+        return LifeCycleDefaults.isLifeCycleEnabled(this);
     }
 
     @Override
@@ -429,30 +446,30 @@ public class NewFilterUnderHomeFragment extends BaseMvpFragment<NewUnderFilterPr
                 if (!BeanUtils.containIndex(productAdapter.getData(), position)) {
                     return;
                 }
-                ProductListResBean.ProductListModuleBean.ProductBean productBean = productAdapter.getItem(position);
+                ProductListResBean.ProductListModuleBean.ProductBean productBean = (ProductListResBean.ProductListModuleBean.ProductBean) productAdapter.getItem(position);
                 if (presenter != null && productBean != null) {
                     ((NewUnderFilterPresenterImpl) presenter).onProductExposed(productBean, position);
                 }
             }
 
             @Override
-            public void onSubItemClick(View view, int position, View clickView, int clickPosition, Object o) {
+            public void onProductChildClick(View view, int position, View clickView, int clickPosition, Object o) {
                 ProductSearchResultContentV2ClickHandlers.onItemClick(this, view, position, clickView, clickPosition, o);
             }
 
             @Override
-            public void onProductChildClick(View view, int position, int clickType) {
+            public void onProductItemClick(View view, int position, int clickType) {
                 if (!BeanUtils.containIndex(productAdapter.getData(), position)) {
                     return;
                 }
-                ProductListResBean.ProductListModuleBean.ProductBean resultBean = productAdapter.getItem(position);
+                ProductListResBean.ProductListModuleBean.ProductBean resultBean = (ProductListResBean.ProductListModuleBean.ProductBean) productAdapter.getItem(position);
                 if (presenter != null && resultBean != null) {
                     ((NewUnderFilterPresenterImpl) presenter).onProductItemClick(resultBean, position, clickType);
                 }
             }
 
             @Override
-            public void onRecommendClick(View view, int position, ProductSearchResultBrandBean.RecommendBrandInfo data, BaseQuickAdapter adapter) {
+            public void onBrandClick(View view, int position, ProductSearchResultBrandBean.RecommendBrandInfo data, BaseQuickAdapter adapter) {
                 if (scrollController != null) {
                     scrollController.animateScroll(200L, new AnimatorEndListener() {
                         @Override
@@ -515,7 +532,7 @@ public class NewFilterUnderHomeFragment extends BaseMvpFragment<NewUnderFilterPr
                 if (recyclerView == null || BeanUtils.isEmpty(presenter)) {
                     return;
                 }
-                ((NewUnderFilterPresenterImpl) presenter).trackRecyclerScroll(recyclerView);
+                ((NewUnderFilterPresenterImpl) presenter).bindRecyclerView(recyclerView);
             }
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -540,7 +557,7 @@ public class NewFilterUnderHomeFragment extends BaseMvpFragment<NewUnderFilterPr
 
             private void trackScroll(RecyclerView recyclerView) {
                 if (!BeanUtils.isEmpty(presenter)) {
-                    ((NewUnderFilterPresenterImpl) presenter).trackRecyclerScroll(recyclerView);
+                    ((NewUnderFilterPresenterImpl) presenter).bindRecyclerView(recyclerView);
                 }
             }
         });
@@ -648,9 +665,9 @@ public class NewFilterUnderHomeFragment extends BaseMvpFragment<NewUnderFilterPr
             case REFRESH:
                 requestLatestBrowse(list);
                 requestBrandFilter();
-                presenter.setHeaderCount(countHeaderItems(resultBean));
+                presenter.trackTabChange(countHeaderItems(resultBean));
                 requestPriceFilter(true);
-                presenter.trackRecyclerScroll(recyclerView);
+                presenter.bindRecyclerView(recyclerView);
                 // The list is cleared before the activity header is added, so the header, when
                 // present, is always at index 0. countHeaderItems counts it the same way.
                 productItems.clear();
@@ -704,7 +721,7 @@ public class NewFilterUnderHomeFragment extends BaseMvpFragment<NewUnderFilterPr
         // arrives, or this throws.
         if (abGroupEnabled) {
             conditionView.getTvSynthesize().setText(filterTitles[0]);
-            conditionView.getTvSynthesize().refresh();
+            conditionView.getTvSynthesize().requestLayout();
             if (sortMode == 3) {
                 updateCustomPriceStyle(3);
                 updateSynthesizeStyle(2);
@@ -826,7 +843,7 @@ public class NewFilterUnderHomeFragment extends BaseMvpFragment<NewUnderFilterPr
             // A tab id of "-1" is sent as an empty string.
             params.putParamsWithNotNull("tabId", TextUtils.equals(tabId, "-1") ? "" : tabId);
             params.putOpt("tabName", tabName);
-            params.put(ZljLegoParamsKey.INSTANCE.getSessionIdKey(), presenter.getSessionIdText());
+            params.put(ZljLegoParamsKey.INSTANCE.getFeedWord(), presenter.getSessionIdText());
             pageState = presenter.loadFilterDataSilently(params, 81942, false);
         }
     }
@@ -881,7 +898,7 @@ public class NewFilterUnderHomeFragment extends BaseMvpFragment<NewUnderFilterPr
     @Override
     public void onUserInvisible() {
         if (presenter != null && recyclerView != null) {
-            presenter.trackRecyclerScroll(recyclerView);
+            presenter.bindRecyclerView(recyclerView);
         }
         requestPriceFilter(false);
         super.onUserInvisible();
@@ -895,7 +912,7 @@ public class NewFilterUnderHomeFragment extends BaseMvpFragment<NewUnderFilterPr
     @Override
     public void initView4() {
         presenter = new NewUnderFilterPresenterImpl(context);
-        presenter.setTabInfo(tabName, tabIndex);
+        presenter.trackFilterSelected(tabName, tabIndex);
     }
 
     @Override
@@ -917,7 +934,7 @@ public class NewFilterUnderHomeFragment extends BaseMvpFragment<NewUnderFilterPr
             }
             filterParams.setModelInfo(brandBean);
             filterParams.setPropertyList(propertyList);
-            filterParams.setTagList(tagList);
+            filterParams.setTagList((List) tagList);
             dialogHolder.setModelData(brandBean);
             trackFilterEvent("筛选", filterParams.toFilterTrackData());
         }
@@ -927,10 +944,10 @@ public class NewFilterUnderHomeFragment extends BaseMvpFragment<NewUnderFilterPr
     public void onDestroy() {
         super.onDestroy();
         if (productAdapter != null) {
-            productAdapter.release();
+            productAdapter.releaseProcessor();
         }
         detachObserver();
-        HomeProductGuideHelper.INSTANCE.clearHomeGuideListener();
+        HomeProductGuideHelper.instance.clearHomeGuideListener();
     }
 
     @Override
@@ -1004,7 +1021,7 @@ public class NewFilterUnderHomeFragment extends BaseMvpFragment<NewUnderFilterPr
                     @Override
                     public void onGuideShown(int pos) {
                         if (presenter != null) {
-                            ProductListResBean.ProductListModuleBean.ProductBean productBean = productAdapter.getItem(pos);
+                            ProductListResBean.ProductListModuleBean.ProductBean productBean = (ProductListResBean.ProductListModuleBean.ProductBean) productAdapter.getItem(pos);
                             if (productBean != null && productBean.getProductParam() != null) {
                                 presenter.trackEvent(productBean.getProductParam().getProductId(),
                                         FixProductTrackerHelper.getProductName(productBean));
@@ -1016,19 +1033,19 @@ public class NewFilterUnderHomeFragment extends BaseMvpFragment<NewUnderFilterPr
                     @Override
                     public void onGuideDismissed(int pos) {
                         if (presenter != null) {
-                            ProductListResBean.ProductListModuleBean.ProductBean productBean = productAdapter.getItem(pos);
-                            presenter.trackGuideDismiss(productBean);
+                            ProductListResBean.ProductListModuleBean.ProductBean productBean = (ProductListResBean.ProductListModuleBean.ProductBean) productAdapter.getItem(pos);
+                            presenter.onProductClick(productBean);
                         }
                     }
 
                     @Override
                     public void onGuideClicked() {
                         if (presenter != null) {
-                            presenter.trackGuideClick();
+                            presenter.flushTracker();
                         }
                     }
                 };
-                HomeProductGuideHelper.INSTANCE.bind(recyclerView, currentProductList(), activity, listener).tryShowProductGuide();
+                HomeProductGuideHelper.instance.bind(recyclerView, currentProductList(), activity, listener).tryShowProductGuide();
             }
         }
     }
@@ -1112,19 +1129,19 @@ public class NewFilterUnderHomeFragment extends BaseMvpFragment<NewUnderFilterPr
      * is "". Sensors uses a 1-based tab index, and ZPM uses the raw index.
      */
     private void trackFilterClick() {
-        SensorDataTracker.getInstance().create("click_filter_goods")
-                .setPage(NewHomeMainFragment.class).put("event_type", "click")
-                .put("operation_area", "10001.20")
-                .put("tab_name", tabName)
-                .put("tab_index", String.valueOf(tabIndex + 1))
-                .put("operation_module", "价格")
-                .put("filter_content", HomeFilterParamsWrapperPool.getInstance().getWrapper("").toFilterTrackData())
+        SensorDataTracker.getInstance().newSensorData("click_filter_goods")
+                .withPageInfoClass(NewHomeMainFragment.class).withString("event_type", "click")
+                .withString("operation_area", "10001.20")
+                .withString("tab_name", tabName)
+                .withString("tab_index", String.valueOf(tabIndex + 1))
+                .withString("operation_module", "价格")
+                .withString("filter_content", HomeFilterParamsWrapperPool.getInstance().getWrapper("").toFilterTrackData())
                 .track();
         HashMap<String, String> params = new HashMap<>();
-        params.put(ZljLegoParamsKey.INSTANCE.getOperationModuleKey(), "价格");
-        params.put(ZljLegoParamsKey.INSTANCE.getTabNameKey(), tabName);
-        params.put(ZljLegoParamsKey.INSTANCE.getTabIndexKey(), String.valueOf(tabIndex));
-        ZPMTracker.INSTANCE.trackSectionClick("S4976",
+        params.put(ZljLegoParamsKey.INSTANCE.getOperateName(), "价格");
+        params.put(ZljLegoParamsKey.INSTANCE.getTabName(), tabName);
+        params.put(ZljLegoParamsKey.INSTANCE.getTabIndex(), String.valueOf(tabIndex));
+        ZPMTracker.INSTANCE.trackFilterGoods("S4976",
                 "120",
                 HomeFilterParamsWrapperPool.getInstance().getWrapper("")
                         .toFilterTrackData(), params);

@@ -14,10 +14,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.mvp.contract.home.IHomeScrollController;
 import com.ralbenor.hdphone.mvp.contract.home.NewUnderFilterContract;
 import com.ralbenor.hdphone.mvp.entity.product.ProductListResBean;
+import com.ralbenor.hdphone.mvp.entity.product.ProductSearchResultBrandBean;
 import com.ralbenor.hdphone.mvp.model.home.HomeDialogHolder;
 import com.ralbenor.hdphone.mvp.presenter.home.NewUnderFilterPresenterImpl;
 import com.ralbenor.hdphone.mvp.presenter.home.UnderFilterItemDecoration;
@@ -29,6 +31,7 @@ import com.ralbenor.hdphone.view.CommonLoadMoreView;
 import com.ralbenor.platformsdk.common.GlobalEnum;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment2;
 import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+import com.ralbenor.platformsdk.logic.core.http.base.NetRequestViewNotifier;
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
 import com.ralbenor.platformsdk.logic.core.listener.LifeCycleCallBack;
 import com.ralbenor.platformsdk.ui.base.view.loading.H5WrapLoadingFrameLayout;
@@ -61,16 +64,17 @@ public class UnderHomeCommonFragment extends BaseMvpFragment2<NewUnderFilterPres
     private String listType;
     private RecyclerView.ItemDecoration itemDecoration;
     private boolean hasMore;
+    private int currentRequest;
 
     @Override
-    public void showLoading() {
-        super.showLoading();
+    public void showLoading3() {
+        super.showLoading3();
         statusView.showLoading();
     }
 
     @Override
-    public void initListener() {
-        super.initListener();
+    public void bindEvent() {
+        super.bindEvent();
 
         adapter.setLoadMoreView(new CommonLoadMoreView());
         // Load-more stays off until the first response sets it from hasMore.
@@ -80,13 +84,13 @@ public class UnderHomeCommonFragment extends BaseMvpFragment2<NewUnderFilterPres
             // Guards against a load-more callback arriving after hasMore has become false.
             if (hasMore) {
                 Logger2.debug(tag, "loadMore");
-                requestData(GlobalEnum.DataReqType.MORE);
+                showRequestState(GlobalEnum.DataReqType.MORE);
             }
         }, recyclerView);
         adapter.setOnItemClickListener(new ProductSearchResultContentV2Adapter.OnItemClickListener() {
 
             @Override
-            public void onItemClick(View view, int position) {
+            public void onProductClick(View view, int position, Object item) {
                 if (BeanUtils.containIndex(adapter.getData(), position)) {
                     ProductListResBean.ProductListModuleBean.ProductBean productBean =
                             (ProductListResBean.ProductListModuleBean.ProductBean) adapter.getItem(position);
@@ -95,20 +99,36 @@ public class UnderHomeCommonFragment extends BaseMvpFragment2<NewUnderFilterPres
                     if(presenter == null || productBean == null){
                         return;
                     }
-                    presenter.onProductClick(productBean, position);
+                    presenter.onProductExposed(productBean, position);
                 }
+            }
+
+            @Override
+            public void onBrandClick(View view, int position, ProductSearchResultBrandBean.RecommendBrandInfo item, BaseQuickAdapter adapter) {
+            }
+
+            @Override
+            public void onProductChildClick(View v, int adapterPosition, View childView, int position, Object item) {
+            }
+
+            @Override
+            public void onActivityClick(ProductListResBean.ActivityModuleBean activityBean) {
+            }
+
+            @Override
+            public void onProductItemClick(View v, int adapterPosition, int position) {
             }
         });
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             int id = view.getId();
             if (id == R.id.new_tv_notice || id == R.id.tv_recommend) {
-                dialogHolder.showDialog(activity, getDialogHost(), dialog -> {
+                dialogHolder.showPayOnDelivery(activity, getPhoneNumber(), phone -> {
                 });
             }
         });
         recyclerView.setOnNestScroller(new HomeNestRecyclerView.OnNestParentScrollListener() {
             @Override
-            public void onParentScroll() {
+            public void onParentScrollStopped() {
                 // Posted so the visible-item check runs after the parent's scroll has been laid
                 // out.
                 recyclerView.post(() -> {
@@ -116,7 +136,7 @@ public class UnderHomeCommonFragment extends BaseMvpFragment2<NewUnderFilterPres
                     if (recyclerView == null || BeanUtils.isEmpty(presenter)) {
                         return;
                     }
-                    presenter.checkVisibleItems(recyclerView);
+                    presenter.bindRecyclerView(recyclerView);
                 });
             }
         });
@@ -128,7 +148,7 @@ public class UnderHomeCommonFragment extends BaseMvpFragment2<NewUnderFilterPres
                     if (BeanUtils.isEmpty(presenter)) {
                         return;
                     }
-                    presenter.checkVisibleItems(recyclerView);
+                    presenter.bindRecyclerView(recyclerView);
                 });
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
@@ -155,24 +175,24 @@ public class UnderHomeCommonFragment extends BaseMvpFragment2<NewUnderFilterPres
      * presenter without clearing.
      */
     @Override
-    protected void onFragmentInvisible() {
+    public void onUserInvisible() {
         if (presenter != null && recyclerView != null) {
-            presenter.checkVisibleItems(recyclerView);
+            presenter.bindRecyclerView(recyclerView);
         }
         loadProducts(false);
-        super.onFragmentInvisible();
+        super.onUserInvisible();
     }
 
     @Override
-    protected void onLazyLoadOnce() {
-        super.onLazyLoadOnce();
+    public void onLazyLoad() {
+        super.onLazyLoad();
         Logger2.debug(tag, "onLazyLoadOnce");
-        requestData(GlobalEnum.DataReqType.INIT);
+        showRequestState(GlobalEnum.DataReqType.INIT);
     }
 
     @Override
-    protected void onFragmentVisible() {
-        super.onFragmentVisible();
+    public void onUserVisible() {
+        super.onUserVisible();
         if (null != recyclerView) {
             // SCROLL_AXIS_NONE starts a nested scroll with no axis whenever the fragment becomes
             // visible again.
@@ -181,9 +201,9 @@ public class UnderHomeCommonFragment extends BaseMvpFragment2<NewUnderFilterPres
     }
 
     @Override
-    protected void createPresenter() {
+    public void initView4() {
         presenter = new NewUnderFilterPresenterImpl(context);
-        presenter.setTabInfo(tabName, tabIndex);
+        presenter.trackFilterSelected(tabName, tabIndex);
     }
 
     public List<ProductListResBean.ProductListModuleBean.ProductBean> getProducts() {
@@ -196,32 +216,33 @@ public class UnderHomeCommonFragment extends BaseMvpFragment2<NewUnderFilterPres
     public void onDestroy() {
         super.onDestroy();
         if (adapter != null) {
-            adapter.release();
+            adapter.releaseProcessor();
         }
     }
 
     @Override
-    protected void parseArguments(@NonNull Bundle bundle) {
-        super.parseArguments(bundle);
+    public void initArguments(@NonNull Bundle bundle) {
+        super.initArguments(bundle);
         tabId = bundle.getString("filter_tab_id");
         tabName = bundle.getString("filter_tab_name", null);
         tabIndex = bundle.getInt("filter_tab_index");
     }
 
     @Override
-    protected void initView(View rootView) {
+    public void initView3(View rootView) {
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void setHomeScrollController(@Nullable IHomeScrollController scrollController) {
+    public void onScrollControllerAttached(@Nullable IHomeScrollController scrollController) {
     }
 
     /**
-     * onFinish is called for all requests; only the list request updates the load-more state.
+     * The finish callback (onRequestStart) is called for all requests; only the list request
+     * updates the load-more state.
      */
     @Override
-    public void onFinish(int i) {
+    public void onRequestStart(int i) {
         if (i == 81942) {
             if (adapter == null) {
                 return;
@@ -250,24 +271,24 @@ public class UnderHomeCommonFragment extends BaseMvpFragment2<NewUnderFilterPres
     }
 
     @Override
-    public void onNetworkUnreachable(int i) {
+    public void onRequestEnd(int i) {
         // The error view is shown only when the first load fails; a failed MORE or REFRESH keeps
         // the current content.
         if (i == 81942 && reqType == GlobalEnum.DataReqType.INIT) {
-            statusView.showError("网络出现异常，请稍后再试");
+            statusView.showErrorMessage("网络出现异常，请稍后再试");
         }
     }
 
     @Override
-    public void onHomeRefresh(boolean event) {
-        if (event) {
-            requestData(GlobalEnum.DataReqType.INIT);
+    public void onDataReqLocalRefresh(GlobalEnum.DataReqLocalRefreshType event) {
+        if (event == GlobalEnum.DataReqLocalRefreshType.ALL) {
+            showRequestState(GlobalEnum.DataReqType.INIT);
         }
     }
 
     public void loadProducts(boolean clear) {
         if (!BeanUtils.isEmpty(presenter))
-            presenter.handleProductList(getProducts(), clear, null, null, null, null);
+            presenter.reportProductList(getProducts(), clear, null, null, null, null);
     }
 
     /**
@@ -362,7 +383,7 @@ public class UnderHomeCommonFragment extends BaseMvpFragment2<NewUnderFilterPres
      * from the last first-page result.
      */
     @Override
-    public void requestData(GlobalEnum.DataReqType event) {
+    public void showRequestState(GlobalEnum.DataReqType event) {
         Logger2.debug(tag, "getFiltrateListData " + event);
         reqType = event;
         switch (event) {
@@ -384,15 +405,15 @@ public class UnderHomeCommonFragment extends BaseMvpFragment2<NewUnderFilterPres
         cancelRequest(currentRequest);
         paramsMap.putParamsWithNotNull("listType", listType);
 
-        paramsMap.putOpt("appInfos", ProductSourceParamsHelper.getAppInfos());
+        paramsMap.putOpt("appInfos", ProductSourceParamsHelper.getSourceKey());
         paramsMap.putParamsWithNotNull("tabId", tabId);
-        // Request id 81942 is what onSuccess, onFinish and onNetworkUnreachable check to tell this
+        // Request id 81942 is what onResponseSuccess, onRequestStart and onRequestEnd check to tell this
         // list request apart.
-        currentRequest = presenter.requestFiltrateList(paramsMap, 81942);
+        currentRequest = presenter.loadFilterDataSilently(paramsMap, 81942, false);
     }
 
     @Override
-    protected View createContentView(ViewGroup rootView) {
+    public View createContentView(ViewGroup rootView) {
         recyclerView = new HomeNestRecyclerView(context);
         recyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
@@ -405,23 +426,38 @@ public class UnderHomeCommonFragment extends BaseMvpFragment2<NewUnderFilterPres
                         return new H5WrapLoadingFrameLayout(context);
                     }
                 };
-        statusView.setHolder(viewHolder, false);
-        viewHolder.setEmptyImage(R.drawable.icon_faq_list_empty);
+        statusView.attachHolder(viewHolder, false);
+        viewHolder.setEmptyImageResource(R.drawable.icon_faq_list_empty);
         viewHolder.setEmptyText("暂无商品");
         statusView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        viewHolder.setRetryListener(new StatusViewHolder.RetryBtnListener() {
+        viewHolder.setRetryBtnListener(new StatusViewHolder.RetryBtnListener() {
             @Override
             public void onRetry() {
                 statusView.showLoading();
-                requestData(GlobalEnum.DataReqType.INIT);
+                showRequestState(GlobalEnum.DataReqType.INIT);
             }
         });
         return statusView;
     }
 
     @Override
-    public void onSuccess(RespInfo respInfo, int reqId) {
+    public void onCancelled(int reqId) {
+        NetRequestViewNotifier.notifyCancel(this, reqId);
+    }
+
+    @Override
+    public void onResponseError(RespInfo respInfo, int reqId) {
+        NetRequestViewNotifier.notifyFailure(this, respInfo, reqId);
+    }
+
+    @Override
+    public void onMergedSuccess(RespInfo respInfo, int reqId) {
+        NetRequestViewNotifier.notifyResult(this, respInfo, reqId);
+    }
+
+    @Override
+    public void onResponseSuccess(RespInfo respInfo, int reqId) {
         if (reqId == 81942) {
             handleFilterResult(respInfo, false);
         } else if (reqId == 81945) {
@@ -435,7 +471,7 @@ public class UnderHomeCommonFragment extends BaseMvpFragment2<NewUnderFilterPres
      */
     private void handleFilterResult(RespInfo<BaseResponse> responseInfo, boolean isCache) {
         statusView.showContent();
-        ProductListResBean resultBean = (ProductListResBean) getResponseData(responseInfo);
+        ProductListResBean resultBean = (ProductListResBean) getNewResponseData(responseInfo);
         if (resultBean == null || null == resultBean.getProductListModule() ||
                 !BeanUtils.isNotAllEmpty(resultBean.getProductListModule().getProductList())) {
             return;
@@ -509,6 +545,6 @@ public class UnderHomeCommonFragment extends BaseMvpFragment2<NewUnderFilterPres
             Logger2.debug(tag, " 111 " + "enableLoadMore " + this.hasMore);
             adapter.setEnableLoadMore(this.hasMore);
         }
-        ProductSourceParamsHelper.setAppInfos(resultBean.getProductListModule().getAppInfos());
+        ProductSourceParamsHelper.saveSourceKey(resultBean.getProductListModule().getAppInfos());
     }
 }
