@@ -14,6 +14,7 @@ import com.ralbenor.hdphone.mvp.view.product.ProductSearchResultFragment;
 import com.ralbenor.hdphone.mvp.view.product.ProductSearchResultV3Activity;
 import com.ralbenor.hdphone.mvp.view.product.ProductSearchResultV4Activity;
 import com.ralbenor.hdphone.mvp.view.product.ProductSimilarRecommendActivity;
+import com.ralbenor.hdphone.mvp.view.product.SnapshootProductDetailActivity;
 
 import java.util.Map;
 
@@ -35,5 +36,6 @@ public class ARouter$$Group$$shopping implements IRouteGroup {
     atlas.put("/shopping/product/search/result/fragment", RouteMeta.build(RouteType.FRAGMENT, ProductSearchResultFragment.class, "/shopping/product/search/result/fragment", "shopping", null, -1, Integer.MIN_VALUE));
     atlas.put("/shopping/product/search/result/activityV3", RouteMeta.build(RouteType.ACTIVITY, ProductSearchResultV3Activity.class, "/shopping/product/search/result/activityV3", "shopping", null, -1, Integer.MIN_VALUE));
     atlas.put("/shopping/product/search/result/activityV4", RouteMeta.build(RouteType.ACTIVITY, ProductSearchResultV4Activity.class, "/shopping/product/search/result/activityV4", "shopping", null, -1, Integer.MIN_VALUE));
+    atlas.put("/shopping/product/snapshootDetail", RouteMeta.build(RouteType.ACTIVITY, SnapshootProductDetailActivity.class, "/shopping/product/snapshootdetail", "shopping", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -1,11 +1,13 @@
 package com.ralbenor.hdphone.mvp.view.product;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralbenor.hdphone.mvp.utils.zljgo.ZLJGoShopGroup;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
@@ -18,12 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import backend.BackendServer;
 
 /**
- * The order snapshot as the order detail opens it (by class, with the order number): the product
- * as it was ordered and its questions, from the backend stand-in.
+ * The order snapshot as the shop link 168 opens it (route "/shopping/product/snapshootDetail",
+ * with the order number): the product as it was ordered and its questions, from the stand-in.
  */
 @RunWith(AppTestRunner.class)
 public class SnapshootProductDetailActivityTest {
@@ -46,7 +49,9 @@ public class SnapshootProductDetailActivityTest {
     @Test
     public void showsTheProductAsOrdered() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, SnapshootProductDetailActivity.class).putExtra("extra_order_no", "O30001");
+        new ZLJGoShopGroup.RouteCaseShopOrderShoot().routeByUrl(app, "{\"orderId\":\"O30001\"}");
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(SnapshootProductDetailActivity.class.getName(), intent.getComponent().getClassName());
         SnapshootProductDetailActivity page = Robolectric.buildActivity(SnapshootProductDetailActivity.class, intent).setup().get();
         Screens.settle(2000);
 
