@@ -1,5 +1,7 @@
 package com.ralbenor.hdphone.mvp.presenter.toolBox;
 
+import android.content.Context;
+
 import com.ralbenor.hdphone.mvp.contract.toolBox.ToolBoxContract;
 import com.ralbenor.hdphone.mvp.model.toolBox.IToolBoxModelImpl;
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper;
@@ -29,5 +31,10 @@ public class IToolBoxPresenterImpl extends
      */
     protected IToolBoxPresenterImpl() {
         super(null);
+    }
+
+    /** The tool box page's presenter, with the page as its context. */
+    public IToolBoxPresenterImpl(Context context) {
+        super(context);
     }
 }

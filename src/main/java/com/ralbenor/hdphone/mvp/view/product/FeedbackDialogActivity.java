@@ -357,8 +357,8 @@ public class FeedbackDialogActivity extends LifeBaseMvpActivity<FeedbackDialogCo
         // product.
         pageParams.put(ZljLegoParamsKey.ORDER.INSTANCE.getInfoId(), zzProductId);
         ZPMManager.INSTANCE.putPageParams(this, new PageCommonParams.Builder().setExtra(pageParams).build());
-        ZPMManager.INSTANCE.getZpmShow().setShowEnabled(true, this);
-        ZPMManager.INSTANCE.getZpmShow().bindPage(this, this);
+        ZPMManager.INSTANCE.getZpmShow().updatePageRecord(true, this);
+        ZPMManager.INSTANCE.getZpmShow().reportShow(this, this);
     }
 
     private void updateCommitButton(boolean isEnableButton) {
@@ -451,14 +451,14 @@ public class FeedbackDialogActivity extends LifeBaseMvpActivity<FeedbackDialogCo
             return;
         }
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .put("operation_area", "10193.1")
-                .put("operation_module", "反馈成功")
-                .put("operation_module_name", selectedOptionDetails.toString())
-                .put("tab_name", tabTitle)
-                .put("business_type", "5")
-                .put("zz_goods_id", zzProductId)
-                .put("goods_name", productName)
-                .setPageClass(getClass())
+                .withString("operation_area", "10193.1")
+                .withString("operation_module", "反馈成功")
+                .withString("operation_module_name", selectedOptionDetails.toString())
+                .withString("tab_name", tabTitle)
+                .withString("business_type", "5")
+                .withString("zz_goods_id", zzProductId)
+                .withString("goods_name", productName)
+                .withPageInfoClass(getClass())
                 .track();
         // The same success event is reported twice, to the sensor tracker and to ZPM, with the
         // same option details, tab and product id.
@@ -602,7 +602,7 @@ public class FeedbackDialogActivity extends LifeBaseMvpActivity<FeedbackDialogCo
         }
         // Exposure is switched off before super.onCreate and only re-enabled in initTracking after
         // page params are set.
-        ZPMManager.INSTANCE.getZpmShow().setShowEnabled(false, this);
+        ZPMManager.INSTANCE.getZpmShow().updatePageRecord(false, this);
         super.onCreate(savedInstanceState);
         NBSAppInstrumentation.activityCreateEndIns();
     }

@@ -223,7 +223,7 @@ public class ProductChildVideoFragment extends ProductVideoAndPhotoChildFragment
         super.onStop();
         Logger2.d(logTag, "onStop");
         if (null != videoView) {
-            videoView.stopPlayback();
+            videoView.stop();
         }
     }
 
@@ -234,7 +234,7 @@ public class ProductChildVideoFragment extends ProductVideoAndPhotoChildFragment
         }
         super.onDestroy();
         if (null != videoView) {
-            // reset runs after stopPlayback in onStop, releasing the player once the fragment is
+            // reset runs after stop in onStop, releasing the player once the fragment is
             // gone.
             videoView.reset();
         }
@@ -284,15 +284,15 @@ public class ProductChildVideoFragment extends ProductVideoAndPhotoChildFragment
                 .putString("operation_module", name)
                 .putString("goods_id", productId)
                 .putString("goods_name", productName)
-                .putBoolean("is_promotion", false).setPageClass(ProductDetailPhotoActivity.class).trace();
+                .putBoolean("is_promotion", false).putPageInfoOf(ProductDetailPhotoActivity.class).send();
         SensorDataTracker.getInstance()
-                .createEvent("click_goods_details_page")
-                .putString("operation_area", "10193.2")
-                .putString("operation_module", name)
-                .putString("goods_id", productId)
-                .putString("goods_name", productName)
-                .putBoolean("is_promotion", false)
-                .setPageClass(ProductDetailPhotoActivity.class).trace();
+                .newSensorData("click_goods_details_page")
+                .withString("operation_area", "10193.2")
+                .withString("operation_module", name)
+                .withString("goods_id", productId)
+                .withString("goods_name", productName)
+                .withBoolean("is_promotion", false)
+                .withPageInfoClass(ProductDetailPhotoActivity.class).track();
 
         HashMap<String, String> stringStringHashMap = new HashMap<>();
         stringStringHashMap.put(ZljLegoParamsKey.INSTANCE.getSortName(),"视频");

@@ -124,9 +124,13 @@ public class ProductDetailPhotoActivity extends LifeBaseMvpActivity<ProductDetai
                 // imgCounter is a 1-based running number across all models. i is 1-based within
                 // the current model, and the model's list size is stored alongside it. Null items
                 // are skipped but still count toward dataCount.
-                photoBeans.add(new ProductPhotoBean(item.getImg(),
+                ProductPhotoBean photo = new ProductPhotoBean(item.getImg(),
                         ++imgCounter, item.getCheckResultTitle(), item.getCheckResult(),
-                        item.getFirstItemId(),item.getSecondItemId(),item.getThirdItemId(), model.getQcImgItemIdList().size(),++i));
+                        item.getFirstItemId(),item.getSecondItemId(),item.getThirdItemId(), model.getQcImgItemIdList().size(),++i);
+                if (TextUtils.equals(item.getIsVideo(), "1")) {
+                    photo.setVideo(item.getVideoUrl(), item.getVideoCoverUrl());
+                }
+                photoBeans.add(photo);
             }
             tmpIndex++;
             itemOffset += dataCount;
@@ -154,9 +158,10 @@ public class ProductDetailPhotoActivity extends LifeBaseMvpActivity<ProductDetai
      * listener is attached.
      */
     private void initPhotoPager() {
-        final ProductDetailPhotoAdapter adapter = new ProductDetailPhotoAdapter(getSupportFragmentManager(), photoBeans, productId, productName);
+        final ProductDetailPhotoAdapter adapter = new ProductDetailPhotoAdapter(getSupportFragmentManager(), photoBeans, productId, productName, false);
 
-        adapter.setListeners((y, fromPageSelect) -> updateOverlay(y, fromPageSelect), t->{});
+        // A photo at its least zoom counts as below the header: the title, feedback and footer show.
+        adapter.setListeners(top -> updateOverlay(top ? Float.MAX_VALUE : 0f, top), (view, x, y) -> {});
 
         photoPager.setAdapter(adapter);
         setCurrentPhoto(currentPosition);
@@ -173,17 +178,17 @@ public class ProductDetailPhotoActivity extends LifeBaseMvpActivity<ProductDetai
             @Override
             public void onPageSelected(int position) {
                 NBSActionInstrumentation.onPageSelectedEnter(position, this);
-                Logger2.debug(TAG, "onPageSelected position : " + position);
-                adapter.onPageSelected(position);
+                Logger2.debug(className, "onPageSelected position : " + position);
+                adapter.refreshChildFragments(position);
                 // A tab click sets this flag before moving the pager. The page change it causes
                 // must not map the position back to a tab, because the title group already holds
                 // the clicked tab.
                 if (ignoreNextPageSelect) {
                     //如果是点击tab触发的viewpager切换
                     ignoreNextPageSelect = false;
-                    titleViewGroup.resetTitle();
+                    titleViewGroup.updateSelectedStatus();
                     setCurrentPhoto(position);
-                } else if (titleViewGroup.checkTitleChanged(position)) { //如果映射tab发生改变
+                } else if (titleViewGroup.selectPosition(position)) { //如果映射tab发生改变
                     if (titleViewGroup.getCurrentPosition() == position) {
                         setCurrentPhoto(position);
                     }
@@ -249,13 +254,13 @@ public class ProductDetailPhotoActivity extends LifeBaseMvpActivity<ProductDetai
         imageIndexBean.setPosition(currentPosition);
         imageIndexBean.setProductId(productId);
         // Posts the current global position with the product id as message type 10.
-        postMessage(createMessage(imageIndexBean, 10));
+        postEvent(createEvent(imageIndexBean, 10));
     }
 
     private void initCheckResultList() {
         checkResultTitleView.setText(checkResultTitle);
         if (BeanUtils.isEmpty(checkResultItems)) {
-            Logger2.warn(TAG, "check result == null");
+            Logger2.warn(className, "check result == null");
             return;
         }
         if (null == checkResultAdapter)
@@ -310,7 +315,7 @@ public class ProductDetailPhotoActivity extends LifeBaseMvpActivity<ProductDetai
         super.finish();
         // Message type 11 is posted on every close unless extra_isPassive is "1".
         if (!TextUtils.equals(isPassive, "1")) {
-            postMessage(createMessage(null, 11));
+            postEvent(createEvent(null, 11));
         }
         if (isAnimationCancelled()) {
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -318,17 +323,17 @@ public class ProductDetailPhotoActivity extends LifeBaseMvpActivity<ProductDetai
     }
 
     @Override
-    public void setSelectAll(boolean isSelectAll) {
+    public void onVideoPlayChanged(boolean isPlaying) {
 
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_product_detail_photo;
     }
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         presenter = new IProductDetailPhotoPresenterImpl(this);
     }
 
@@ -338,7 +343,7 @@ public class ProductDetailPhotoActivity extends LifeBaseMvpActivity<ProductDetai
      * they also set the initial button visibility.
      */
     @Override
-    protected void initData() {
+    public void initData2() {
         Intent intent = getIntent();
         if (null != intent) {
             productId = intent.getStringExtra("extra_product_id");
@@ -367,13 +372,13 @@ public class ProductDetailPhotoActivity extends LifeBaseMvpActivity<ProductDetai
         setClickListeners();
     }
 
-    @Override
-    protected void initStatusBar() {
+    private void initStatusBar() {
         StatusBarUtils.setTransparent(this);
     }
 
     @Override
-    protected void initViews() {
+    public void initView2() {
+        initStatusBar();
         photoPager = findView(R.id.vpPhoto);
         headView = findViewById(R.id.rlHead);
         closeButton = findViewById(R.id.ivClose);
@@ -388,17 +393,17 @@ public class ProductDetailPhotoActivity extends LifeBaseMvpActivity<ProductDetai
 
 
     @Override
-    public void onRequestFailed(RespInfo info, int reqTag) {
-        Logger2.debug(TAG, "onFailed-->" + reqTag);
+    public void onResponseError(RespInfo info, int reqTag) {
+        Logger2.debug(className, "onFailed-->" + reqTag);
         // 12347 is the tag used only by the feedback request, so other tags are just logged.
         if (reqTag == 12347) {
-            showErrorMessage(info);
+            showHttpError(info);
         }
     }
 
     @Override
-    public void onRequestSuccess(RespInfo info, int reqTag) {
-        Logger2.debug(TAG, "gonSuccess-->" + reqTag);
+    public void onResponseSuccess(RespInfo info, int reqTag) {
+        Logger2.debug(className, "gonSuccess-->" + reqTag);
         if (reqTag == 12347) {
             FeedbackImageBean data = (FeedbackImageBean) info.getData();
             // The feedback page opens only when the response carries a non-empty option list. A
@@ -433,34 +438,34 @@ public class ProductDetailPhotoActivity extends LifeBaseMvpActivity<ProductDetai
     }
 
     @Override
-    public void onRequestFinish(int reqTag) {
-        Logger2.debug(TAG, "onFinish-->" + reqTag);
+    public void onRequestStart(int reqTag) {
+        Logger2.debug(className, "onFinish-->" + reqTag);
         // Loading was shown in requestFeedbackInfo, so it is hidden only for that tag.
         if (reqTag == 12347) {
-            hideLoading();
+            hideLoading2();
         }
     }
 
     @Override
-    public void onRequestError(RespInfo info, int reqTag) {
-        Logger2.debug(TAG, "onError-->" + reqTag);
+    public void onMergedSuccess(RespInfo info, int reqTag) {
+        Logger2.debug(className, "onError-->" + reqTag);
         if (reqTag == 12347) {
-            showErrorMessage(info);
+            showHttpError(info);
         } else {
             // Other tags are forwarded to onRequestFailed, which also acts only on 12347.
-            onRequestFailed(info, reqTag);
+            onResponseError(info, reqTag);
         }
     }
 
     @Override
-    public void onNetworkUnreachable(int reqTag) {
-        Logger2.debug(TAG, "onNetworkUnreachable-->" + reqTag);
+    public void onRequestEnd(int reqTag) {
+        Logger2.debug(className, "onNetworkUnreachable-->" + reqTag);
         showToast("网络好像出问题啦");
     }
 
     @Override
-    public void onCancel(int reqTag) {
-        Logger2.debug(TAG, "onCancel-->" + reqTag);
+    public void onCancelled(int reqTag) {
+        Logger2.debug(className, "onCancel-->" + reqTag);
     }
 
     /**
@@ -469,13 +474,13 @@ public class ProductDetailPhotoActivity extends LifeBaseMvpActivity<ProductDetai
     private void trackTitleClick(int clickIndex) {
         TitleIndex t = titleIndexMap.get(clickIndex);
         if (null != t) {
-            SensorDataTracker.getInstance().event("click_goods_details_page").setPage(getClass())
-                    .put("business_type", "5")
-                    .put("operation_module", t.title)
-                    .put("operation_area", "10193.1")
-                    .put("zz_goods_id", zzProductId)
-                    .put("goods_name", productName)
-                    .report();
+            SensorDataTracker.getInstance().newSensorData("click_goods_details_page").withPageInfoClass(getClass())
+                    .withString("business_type", "5")
+                    .withString("operation_module", t.title)
+                    .withString("operation_area", "10193.1")
+                    .withString("zz_goods_id", zzProductId)
+                    .withString("goods_name", productName)
+                    .track();
         }
     }
 
@@ -483,15 +488,15 @@ public class ProductDetailPhotoActivity extends LifeBaseMvpActivity<ProductDetai
      * 当反馈按钮被点击时，统一上报反馈埋点
      */
     private void trackFeedbackClick() {
-        SensorDataTracker.getInstance().event("click_app")
-                .put("event_type", "click")
-                .put("operation_area", "10193.1")
-                .put("operation_module", "反馈")
-                .put("tab_name", titleText)
-                .put("business_type", "5")
-                .put("zz_goods_id", zzProductId)
-                .put("goods_name", productName)
-                .setPage(getClass()).track();
+        SensorDataTracker.getInstance().newSensorData("click_app")
+                .withString("event_type", "click")
+                .withString("operation_area", "10193.1")
+                .withString("operation_module", "反馈")
+                .withString("tab_name", titleText)
+                .withString("business_type", "5")
+                .withString("zz_goods_id", zzProductId)
+                .withString("goods_name", productName)
+                .withPageInfoClass(getClass()).track();
     }
 
     /**
@@ -516,7 +521,7 @@ public class ProductDetailPhotoActivity extends LifeBaseMvpActivity<ProductDetai
             download();
         } else {
             ZZPrivacy.permission().requestPermission(this,
-                    RequestParams.create().setUsageScene(ZLJPermissionConfig.Scenes.SAVE_IMAGE)
+                    RequestParams.create().setUsageScene(ZLJPermissionConfig.Scenes.browseImageScene)
                             .addPermission(new PermissionBasic("android.permission.WRITE_EXTERNAL_STORAGE",
                                     "我们需要您的同意，以便您能正常保存图片、视频以及文件到本地")),
                     result -> onPermissionResult(result));
@@ -542,11 +547,11 @@ public class ProductDetailPhotoActivity extends LifeBaseMvpActivity<ProductDetai
                 // The name is the MD5 of the last segment plus the current millis, so saving the
                 // same image twice never overwrites the earlier file.
                 fileName = MD5Utils.getMD5(fileName) + System.currentTimeMillis() + ".png";
-                showLoading();
-                DownloadHelper.getInstance().download(imageUrl, dirPath, fileName, new FileDownloadCallback<File>() {
+                showLoading2();
+                DownloadHelper.getInstance().downloadFile(imageUrl, fileName, dirPath, new FileDownloadCallback<File>() {
                     @Override
                     public void onDownLoadSuccess(File target) {
-                        hideLoading();
+                        hideLoading2();
                         // The success toast appears even when no file is returned. Gallery
                         // insertion runs only with a non-null file.
                         showToast("图片已保存到手机");
@@ -566,7 +571,7 @@ public class ProductDetailPhotoActivity extends LifeBaseMvpActivity<ProductDetai
 
                     @Override
                     public void onDownLoadFail(Throwable e) {
-                        hideLoading();
+                        hideLoading2();
                         String msg = "";
                         // Shows the exception message when there is one, otherwise a generic
                         // network message.
@@ -580,7 +585,7 @@ public class ProductDetailPhotoActivity extends LifeBaseMvpActivity<ProductDetai
                 return;
             }
             showToast("保存失败，异常的图片地址");
-            Logger2.debug(TAG, "保存失败，异常的图片地址 --> " + imageUrl);
+            Logger2.debug(className, "保存失败，异常的图片地址 --> " + imageUrl);
         }
     }
 
@@ -604,7 +609,7 @@ public class ProductDetailPhotoActivity extends LifeBaseMvpActivity<ProductDetai
 
     //点击tab后切换到对应的图片
     private void onTitleClick(int clickIndex, int currentPosition) {
-        Logger2.debug(TAG, "zt clickPosition : " + clickIndex + "   currentPosition: " + currentPosition);
+        Logger2.debug(className, "zt clickPosition : " + clickIndex + "   currentPosition: " + currentPosition);
         titleIndexKey = String.valueOf(clickIndex);
         TitleIndex t = titleIndexMap.get(StringUtils.parseInt(titleIndexKey));
         if (null != t) {
@@ -657,21 +662,21 @@ public class ProductDetailPhotoActivity extends LifeBaseMvpActivity<ProductDetai
             requestBean.setSecondItemId(qcCode2);
             requestBean.setThirdItemId(qcCode3);
             request.setRequest(requestBean);
-            showLoading();
-            presenter.getFeedbackInfo(request, 12347);
+            showLoading2();
+            presenter.requestFeedbackImages(request, 12347);
         }
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         try {
             super.onDestroy();
             // Cancels any pending download of the photo shown last. Exceptions during teardown are
             // printed and reported instead of thrown.
-            DownloadHelper.getInstance().cancel(imageUrl, null);
+            DownloadHelper.getInstance().cancelAndDelete(imageUrl, null);
         } catch (Exception e) {
             e.printStackTrace();
-            ProductPhotoReportManager.getInstance().report(e);
+            ProductPhotoReportManager.getInstance().reportError(e);
         }
     }
 
@@ -750,6 +755,25 @@ public class ProductDetailPhotoActivity extends LifeBaseMvpActivity<ProductDetai
     public static class ProductPhotoBean {
         private String url, checkResultTitle, checkResult, firstItemId, secondItemId, thirdItemId;
         private int imgIndex, modelImgPosition, modelImgSize;
+        /** A video item's address and cover (the pager shows it as a video page); a photo has none. */
+        private String videoUrl, videoCoverUrl;
+
+        public boolean isVideo() {
+            return !TextUtils.isEmpty(videoUrl);
+        }
+
+        public String getVideoUrl() {
+            return videoUrl;
+        }
+
+        public String getVideoCoverUrl() {
+            return videoCoverUrl;
+        }
+
+        public void setVideo(String videoUrl, String videoCoverUrl) {
+            this.videoUrl = videoUrl;
+            this.videoCoverUrl = videoCoverUrl;
+        }
 
         public ProductPhotoBean(int imgIndex, String url) {
             this.url = url;
@@ -891,15 +915,15 @@ public class ProductDetailPhotoActivity extends LifeBaseMvpActivity<ProductDetai
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
         super.onResume();
-        SensorDataTracker.getInstance().event("enter_page").put("event_type", "pageview")
-                .put("business_type", "5")
-                .put("goods_id", zzProductId)
-                .put("zz_goods_id", zzProductId)
-                .put("goods_name", productName)
-                .setPage(getClass()).track();
+        SensorDataTracker.getInstance().newSensorData("enter_page").withString("event_type", "pageview")
+                .withString("business_type", "5")
+                .withString("goods_id", zzProductId)
+                .withString("zz_goods_id", zzProductId)
+                .withString("goods_name", productName)
+                .withPageInfoClass(getClass()).track();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 

@@ -17,7 +17,7 @@ import com.ralbenor.platformsdk.logic.core.framework.app.Base2Fragment;
 import com.ralbenor.platformsdk.logic.core.framework.app.LifeBaseMvpActivity;
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4;
 import com.ralbenor.platformsdk.logic.core.listener.LifeCycleCallBack;
-import com.ralbenor.platformsdk.logic.core.listener.HostHomeZipFunctions;
+import com.ralbenor.platformsdk.logic.core.listener.LifeCycleDefaults;
 import com.ralbenor.platformsdk.logic.core.rxbus.RxBus;
 import com.ralbenor.platformsdk.logic.core.rxbus.RxBusEvent;
 import com.ralbenor.platformsdk.util.Logger2;
@@ -46,28 +46,28 @@ public class ProductPhotoVideoFragment extends Base2Fragment {
         clickLocked = true;
         // The delayed unlock goes through the fragment's handler, so it runs only if that handler
         // still processes the message.
-        handler.postDelayed(this::unlockClick, 500);
+        lifeCycleHandler.postDelayed(this::unlockClick, 500);
 
         RxBusEvent event = new RxBusEvent();
         event.code = 6;
         event.data = 0;
         RxBus.post(event);
         ZLJDataTracker.getInstance()
-                .newEvent("click_goods_details")
+                .dataProperty("click_goods_details")
                 .putString("operation_area", "10193.2")
                 .putString("operation_module", operationModule)
                 .putString("goods_id", productId)
                 .putString("goods_name", productName)
                 .putBoolean("is_promotion", false)
-                .setPage(ProductDetailPhotoActivity.class)
-                .track();
-        SensorDataTracker.getInstance().newEvent("click_goods_details_page")
-                .putString("operation_area", "10193.2")
-                .putString("operation_module", operationModule)
-                .putString("goods_id", productId)
-                .putString("goods_name", productName)
-                .putBoolean("is_promotion", false)
-                .setPage(ProductDetailPhotoActivity.class)
+                .putPageInfoOf(ProductDetailPhotoActivity.class)
+                .send();
+        SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
+                .withString("operation_area", "10193.2")
+                .withString("operation_module", operationModule)
+                .withString("goods_id", productId)
+                .withString("goods_name", productName)
+                .withBoolean("is_promotion", false)
+                .withPageInfoClass(ProductDetailPhotoActivity.class)
                 .track();
     }
 
@@ -92,21 +92,21 @@ public class ProductPhotoVideoFragment extends Base2Fragment {
 
 
     @Override
-    protected void onPauseVideo() {
-        super.onPauseVideo();
+    public void onUserInvisible() {
+        super.onUserInvisible();
         if (videoView!=null){
             videoView.pause();
         }
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.fragment_product_photo_video;
     }
 
     @Override
-    protected void initViews(View view) {
-        videoView = (ZLjVideoView) findView(R.id.zlPlayer);
+    public void initView3(View view) {
+        videoView = (ZLjVideoView) findViewById2(R.id.zlPlayer);
         Bundle bundle = getArguments();
         if (bundle!=null){
             String videoUrl = bundle.getString("videoUrl");
@@ -116,7 +116,7 @@ public class ProductPhotoVideoFragment extends Base2Fragment {
             // With no video URL the player is left without a source, but the cover and listeners
             // are still set.
             if (!TextUtils.isEmpty(videoUrl)){
-                videoView.setVideoUrl(videoUrl,false);
+                videoView.setUp(videoUrl,false);
             }
 
             String coverUrl = bundle.getString("coverUrl");
@@ -133,28 +133,28 @@ public class ProductPhotoVideoFragment extends Base2Fragment {
             }
             videoView.setOnInfoListener(new OnZljPlayerListener() {
                 @Override
-                public void onPlayStateChanged(int i) {
-                    super.onPlayStateChanged(i);
+                public void changeModePlayMode(int i) {
+                    super.changeModePlayMode(i);
                     // State 6 is passed to the host as true, every other state as false; hosts
                     // that do not implement the view are skipped.
                     if (getActivity() instanceof ProductDetailPhotoContract.IVideoPlayChangeView){
 
-                        ((ProductDetailPhotoContract.IVideoPlayChangeView)getActivity()).onVideoPlayStateChanged(i ==6);
+                        ((ProductDetailPhotoContract.IVideoPlayChangeView)getActivity()).onVideoPlayChanged(i ==6);
 
                     }
 
                 }
 
                 @Override
-                public void onVideoClick() {
-                    super.onVideoClick();
+                public void onPlayStart() {
+                    super.onPlayStart();
                     trackGoodsClick("视频");
                 }
             });
             
             // Registers for the host's lifecycle and back events; removed again in onStop.
             if (getActivity() instanceof LifeBaseMvpActivity){
-                ((LifeBaseMvpActivity)getActivity()).addLifeCycleCallBack(lifeCallBack);
+                ((LifeBaseMvpActivity)getActivity()).registerLifeCycle(lifeCallBack);
             }
 
         }
@@ -185,7 +185,7 @@ public class ProductPhotoVideoFragment extends Base2Fragment {
         // The callback is removed before the player stops, so the host no longer forwards back
         // presses to a stopped player.
         if (getActivity() instanceof LifeBaseMvpActivity){
-            ((LifeBaseMvpActivity)getActivity()).removeLifeCycleCallBack(lifeCallBack);
+            ((LifeBaseMvpActivity)getActivity()).unregisterLifeCycle(lifeCallBack);
         }
         super.onStop();
         Logger2.log(tag, "onStop");
@@ -206,22 +206,22 @@ public class ProductPhotoVideoFragment extends Base2Fragment {
 
         @Override
         public void onDestroy() {
-            HostHomeZipFunctions.b(this);
+            LifeCycleDefaults.onDestroy(this);
         }
 
         @Override
         public void onPause() {
-            HostHomeZipFunctions.c(this);
+            LifeCycleDefaults.onPause(this);
         }
 
         @Override
         public void onResume() {
-            HostHomeZipFunctions.d(this);
+            LifeCycleDefaults.onResume(this);
         }
 
         @Override
         public void onStop() {
-            HostHomeZipFunctions.e(this);
+            LifeCycleDefaults.onStop(this);
         }
     };
 }

@@ -32,25 +32,25 @@ public class ToolBoxActivity extends LifeBaseMvpActivity<ToolBoxContract.IToolBo
         ToolBoxContract.IToolBoxView, View.OnClickListener {
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         this.presenter = new IToolBoxPresenterImpl(this);
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_tool_box;
     }
 
-    @Override
-    protected void initListeners() {
+    private void initListeners() {
         findViewById(R.id.llDeviceCheck).setOnClickListener(this);
         findViewById(R.id.llCalculate).setOnClickListener(this);
     }
 
     @Override
-    protected void initStatusBar() {
-        super.initStatusBar();
+    public void initView2() {
+        super.initView2();
         StatusBarUtils.applyStatusBar(this);
+        initListeners();
     }
 
     @Override
@@ -81,29 +81,29 @@ public class ToolBoxActivity extends LifeBaseMvpActivity<ToolBoxContract.IToolBo
     }
 
     @Override
-    public void onError(RespInfo respInfo, int requestFrom) {
+    public void onMergedSuccess(RespInfo respInfo, int requestFrom) {
         // Request callbacks are all handed to RequestLifecycleHelper with this activity, so the
         // screen keeps no per-request state of its own.
         RequestLifecycleHelper.onError(this, respInfo, requestFrom);
     }
 
     @Override
-    public void onNetworkUnreachable(int requestFrom) {
+    public void onRequestEnd(int requestFrom) {
         RequestLifecycleHelper.onNetworkUnreachable(this, requestFrom);
     }
 
     @Override
-    public void onFailed(RespInfo respInfo, int requestFrom) {
+    public void onResponseError(RespInfo respInfo, int requestFrom) {
         RequestLifecycleHelper.onFailed(this, respInfo, requestFrom);
     }
 
     @Override
-    public void onSuccess(RespInfo respInfo, int requestFrom) {
+    public void onResponseSuccess(RespInfo respInfo, int requestFrom) {
         RequestLifecycleHelper.onSuccess(this, respInfo, requestFrom);
     }
 
     @Override
-    public void onCancel(int requestFrom) {
+    public void onCancelled(int requestFrom) {
         RequestLifecycleHelper.onCancel(this, requestFrom);
     }
 
@@ -117,7 +117,7 @@ public class ToolBoxActivity extends LifeBaseMvpActivity<ToolBoxContract.IToolBo
     }
 
     @Override
-    public void onFinish(int requestFrom) {
+    public void onRequestStart(int requestFrom) {
         RequestLifecycleHelper.onFinish(this, requestFrom);
     }
 

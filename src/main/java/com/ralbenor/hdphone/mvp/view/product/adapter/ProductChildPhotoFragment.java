@@ -77,7 +77,7 @@ public class ProductChildPhotoFragment extends ProductVideoAndPhotoChildFragment
                 if (tapListener != null) {
                     // A plain click is reported as a tap at (0, 0); the real touch position is not
                     // passed on.
-                    tapListener.a(imageView, 0, 0);
+                    tapListener.onViewTap(imageView, 0, 0);
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -101,7 +101,7 @@ public class ProductChildPhotoFragment extends ProductVideoAndPhotoChildFragment
                 if (topHeightListener != null) {
                     // Reports true while the image is within 0.01 of its minimum scale, i.e.
                     // effectively not zoomed in.
-                    topHeightListener.a((newScale - minScale < 0.01) ? true : false);
+                    topHeightListener.onTopChanged((newScale - minScale < 0.01) ? true : false);
                 }
             }
 

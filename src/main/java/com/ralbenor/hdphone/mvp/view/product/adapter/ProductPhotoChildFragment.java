@@ -35,16 +35,16 @@ public class ProductPhotoChildFragment extends Base2Fragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.item_pager_image;
     }
 
     @Override
-    protected void initView(View rootView) {
+    public void initView3(View rootView) {
         photoView = rootView.findViewById(R.id.image);
         // Registers the view with the shared report manager so it can be reached outside this
         // fragment.
-        ProductPhotoReportManager.getInstance().addPhotoView(photoView);
+        ProductPhotoReportManager.getInstance().attachView(photoView);
         photoView.setITopHeightListener(topHeightListener);
         photoView.setOnMatrixChangeListener(matrixChangedListener);
     }

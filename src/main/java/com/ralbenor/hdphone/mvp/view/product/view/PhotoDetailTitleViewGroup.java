@@ -120,7 +120,7 @@ public class PhotoDetailTitleViewGroup extends LinearLayout {
         for (ProductDetailPhotoActivity.TitleIndex titleIndex : titleIndexes.values()) {
             // Running total of counts; with counts 3 and 4, position 5 passes the first group (5
             // >= 3) and lands in group 1 (5 < 7).
-            start += titleIndex.getCount();
+            start += titleIndex.getDataCount();
             if (position >= start) {
                 i++;
             } else {
@@ -140,12 +140,12 @@ public class PhotoDetailTitleViewGroup extends LinearLayout {
 
         start = 0;
         for (ProductDetailPhotoActivity.TitleIndex titleIndex : titleIndexes.values()) {
-            start += titleIndex.getCount();
+            start += titleIndex.getDataCount();
             if (position < start) {
                 // Position relative to the group's first item; with start position 3, position 5
                 // becomes 2.
-                int postion = position - titleIndex.getStartPosition();
-                titleIndex.setPositionInGroup(postion);
+                int postion = position - titleIndex.getItemOffset();
+                titleIndex.setCurrentIndex(postion);
                 titleIndex.getTitleView().setData(titleIndex);
                 updateSelectedStatus();
                 break;
@@ -174,13 +174,13 @@ public class PhotoDetailTitleViewGroup extends LinearLayout {
         }
         // The tag is always an Integer set in buildTitleViews; the cast unboxes it.
         int tag = (int) view.getTag();
-        int jumpPosition = titleIndex.getPositionInGroup();
+        int jumpPosition = titleIndex.getCurrentIndex();
         // Adds the counts of every earlier group, so with counts 3 and 4 and inner position 1 in
         // group 1 the jump target is 4; missing keys add nothing.
         if (tag > 0) {
             for (int i = 0; i < tag; i++) {
                 ProductDetailPhotoActivity.TitleIndex index = titleIndexes.get(i);
-                if (index != null) jumpPosition += index.getCount();
+                if (index != null) jumpPosition += index.getDataCount();
             }
         }
         // Only the index changes here; the tab highlight is not refreshed by this method.
@@ -203,7 +203,7 @@ public class PhotoDetailTitleViewGroup extends LinearLayout {
         // Looked up by key, which must equal the tab order; an absent key yields 0.
         ProductDetailPhotoActivity.TitleIndex titleIndex = titleIndexes.get(selectedIndex);
         if (titleIndex == null) return 0;
-        return titleIndex.getStartPosition() + titleIndex.getPositionInGroup();
+        return titleIndex.getItemOffset() + titleIndex.getCurrentIndex();
     }
 
     public int getTitleIndex() {

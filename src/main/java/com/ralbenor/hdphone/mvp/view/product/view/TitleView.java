@@ -45,19 +45,19 @@ public class TitleView extends LinearLayout {
     public void setData(ProductDetailPhotoActivity.TitleIndex data) {
         this.data = data;
         if (data == null) return;
-        if (!TextUtils.isEmpty(this.data.getTips())){
-            tipsView.setText(this.data.getTips());
-            // getPosition() is 0-based, so position 2 of 10 is shown as "(3" and "/10)" when tips
+        if (!TextUtils.isEmpty(this.data.getTitle())){
+            tipsView.setText(this.data.getTitle());
+            // getCurrentIndex() is 0-based, so position 2 of 10 is shown as "(3" and "/10)" when tips
             // are present.
-            indicateView.setText("(" + (this.data.getPosition() + 1));
-            countView.setText("/" + this.data.getTotal() + ")");
+            indicateView.setText("(" + (this.data.getCurrentIndex() + 1));
+            countView.setText("/" + this.data.getDataCount() + ")");
         }else
         {
             tipsView.setText("");
             // Without tips the parentheses are dropped and the tips text is cleared, giving "3"
             // and "/10".
-            indicateView.setText(""+ (this.data.getPosition() + 1));
-            countView.setText("/" + this.data.getTotal());
+            indicateView.setText(""+ (this.data.getCurrentIndex() + 1));
+            countView.setText("/" + this.data.getDataCount());
         }
     }
 

@@ -1,0 +1,150 @@
+package com.ralbenor.hdphone.mvp.view.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.hdphone.zljutils.ZljUtils;
+import com.ralsavex.module.zljutils.init.ZLJUtilBoot;
+import com.ralbenor.hdphone.R;
+import com.ralbenor.hdphone.app.tasks.AllServicesTask;
+import com.ralbenor.hdphone.app.tasks.FrescoTask;
+import com.ralbenor.hdphone.app.tasks.ZZRetrofitTask;
+import com.ralbenor.hdphone.mvp.view.product.adapter.ProductDetailPhotoAdapter;
+import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
+import com.ralbenor.platformsdk.logic.core.communication.ModuleServicesFactory;
+import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
+import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils;
+
+import backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * The product photo viewer: the shop's photo link (zljgo type 163) opens it with the product's
+ * photo groups, and it pages through the photos it was handed, starting at the group and photo the
+ * link names. Its feedback entry asks the backend stand-in for the feedback options of the photo
+ * shown and opens the feedback sheet with them; the sheet sends nothing until an option is picked.
+ */
+@RunWith(AppTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ProductDetailPhotoActivityTest {
+
+    private static final String GROUPS = "[{\"title\":\"外观\",\"channelId\":\"C1\",\"typeId\":\"1\",\"selectIndex\":\"0\","
+            + "\"qcImgItemIdList\":[{\"img\":\"https://img.example/a1.png\",\"checkResultTitle\":\"屏幕\",\"checkResult\":\"无划痕\"},"
+            + "{\"img\":\"https://img.example/a2.png\",\"checkResultTitle\":\"边框\",\"checkResult\":\"轻微磨损\"}]},"
+            + "{\"title\":\"拆机\",\"channelId\":\"C2\",\"typeId\":\"1\",\"selectIndex\":\"1\","
+            + "\"qcImgItemIdList\":[{\"img\":\"https://img.example/b1.png\",\"checkResultTitle\":\"主板\",\"checkResult\":\"无维修\"},"
+            + "{\"img\":\"https://img.example/b2.png\",\"checkResultTitle\":\"电池\",\"checkResult\":\"健康度 92%\","
+            + "\"firstItemId\":\"F7\",\"secondItemId\":\"S7\",\"thirdItemId\":\"T7\"}]}]";
+
+    @Before
+    public void runStartTasks() {
+        new RouterTask().run();
+        new MMKVTask().run();
+        new ZZRetrofitTask().run();
+        new FrescoTask().run();
+        ARouter.init(RuntimeEnvironment.getApplication());
+        ModuleServicesFactory.getInstance().setServiceFetcher(new AllServicesTask.MyServiceFetcher());
+        ZljUtils.init(RuntimeEnvironment.getApplication());
+        ZLJUtilBoot.init(RuntimeEnvironment.getApplication(), false);
+        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
+        DebugHostManage.getInstance().setMockEnabled(true);
+    }
+
+    @After
+    public void mockOff() {
+        DebugHostManage.getInstance().setMockEnabled(false);
+    }
+
+    private static BackendServer.Request last(String path) {
+        BackendServer.Request asked = null;
+        for (BackendServer.Request request : BackendServer.requests()) {
+            if (request.path.equals(path)) {
+                asked = request;
+            }
+        }
+        return asked;
+    }
+
+    private ActivityController<ProductDetailPhotoActivity> open() {
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        JsonObject content = new JsonObject();
+        content.addProperty("productId", "P100");
+        content.addProperty("zzProductId", "Z100");
+        content.addProperty("productName", "iPhone 13");
+        content.addProperty("titleIndex", "1");
+        content.addProperty("qcCode", "QC1");
+        content.addProperty("slidePicIndex", GROUPS);
+        ActivityUrlInterceptUtils.interceptActivityUrl("zljgo://native_api?type=163&content=" + Uri.encode(content.toString()), from);
+        Intent opened = Shadows.shadowOf(from).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(ProductDetailPhotoActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(ProductDetailPhotoActivity.class, opened).setup();
+    }
+
+    @Test
+    public void thePhotoLinkOpensTheViewerAtTheGroupItNames() {
+        ActivityController<ProductDetailPhotoActivity> page = open();
+        ViewPager pager = page.get().findViewById(R.id.vpPhoto);
+        ProductDetailPhotoAdapter adapter = (ProductDetailPhotoAdapter) pager.getAdapter();
+        assertEquals(4, adapter.getCount());
+        // group "拆机" (the link's title index 1) at its photo 1: the fourth photo of all
+        assertEquals(3, pager.getCurrentItem());
+        Fragment shown = adapter.getItem(3);
+        assertEquals("https://img.example/b2.png", shown.getArguments().getString("url"));
+        String texts = Screens.texts(page.get().findViewById(R.id.rlHead)) + Screens.texts(page.get().findViewById(R.id.rlFooter));
+        assertTrue(texts, texts.contains("外观") && texts.contains("拆机"));
+        assertTrue(texts, texts.contains("电池") && texts.contains("健康度 92%"));
+        page.destroy();
+    }
+
+    @Test
+    public void feedbackAsksForTheOptionsOfThePhotoAndTheSheetWantsOne() {
+        ActivityController<ProductDetailPhotoActivity> page = open();
+        page.get().findViewById(R.id.tvFeedback).performClick();
+        Screens.settleUntil(() -> Shadows.shadowOf(page.get()).peekNextStartedActivity() != null, 10000);
+        BackendServer.Request asked = last("/zzopen/hypermall/getQcItemFeedbackInfo");
+        assertNotNull(BackendServer.requests().toString(), asked);
+        assertTrue(asked.body, asked.body.contains("S7") && asked.body.contains("C2"));
+        Intent sheet = Shadows.shadowOf(page.get()).getNextStartedActivity();
+        assertEquals(FeedbackDialogActivity.class.getName(), sheet.getComponent().getClassName());
+
+        ActivityController<FeedbackDialogActivity> feedback = Robolectric.buildActivity(FeedbackDialogActivity.class, sheet).setup();
+        String options = Screens.texts(feedback.get().findViewById(R.id.auto_flow_layout));
+        assertTrue(options, options.contains("图片模糊"));
+        assertFalse(feedback.get().findViewById(R.id.tv_commit).isEnabled());
+
+        ((android.view.ViewGroup) feedback.get().findViewById(R.id.auto_flow_layout)).getChildAt(0).performClick();
+        assertTrue(feedback.get().findViewById(R.id.tv_commit).isEnabled());
+        feedback.get().findViewById(R.id.tv_commit).performClick();
+        Screens.settleUntil(() -> feedback.get().isFinishing(), 10000);
+        BackendServer.Request sent = last("/zzopen/hypermall/submitQcItemFeedback");
+        assertNotNull(BackendServer.requests().toString(), sent);
+        assertTrue(sent.body, sent.body.contains("\"optionId\":\"O1\"") && sent.body.contains("T7"));
+        feedback.destroy();
+        page.destroy();
+    }
+}
