@@ -27,7 +27,7 @@ import com.ralbenor.hdphone.activity.SureCommodityOrderActivity
 import com.ralbenor.hdphone.bean.jsonbean.CommodityDetailBean
 import com.ralbenor.hdphone.mvp.contract.product.ProductDetailContract
 import com.ralbenor.hdphone.mvp.entity.home.HomeRevisionEvaluateContentListBean
-import com.ralbenor.hdphone.mvp.entity.home.ShopcartNumberBean
+import com.ralbenor.hdphone.mvp.entity.accessory.PatShopCartNumBean
 import com.ralbenor.hdphone.mvp.entity.product.ProductDetailAddShopCartBean
 import com.ralbenor.hdphone.mvp.entity.product.ProductDetailCouponListBean
 import com.ralbenor.hdphone.mvp.entity.product.ProductDetailReceiveCouponBean
@@ -43,6 +43,7 @@ import com.ralbenor.hdphone.mvp.view.product.adapter.ProductDetailAdapter
 import com.ralbenor.hdphone.mvp.view.product.dialog.ProductDetailCouponDialog
 import com.ralbenor.hdphone.mvp.view.product.dialog.ProductSpecDialog
 import com.ralbenor.hdphone.mvp.view.product.helper.ProductDetailCoreHelper
+import com.ralbenor.hdphone.mvp.view.product.helper.ProductDetailUnifyCoreHelper
 import com.ralbenor.hdphone.mvp.view.product.helper.ProductDetailLogicHelper
 import com.ralbenor.hdphone.mvp.view.product.helper.ProductDetailTrackDataHelper
 import com.ralbenor.hdphone.mvp.view.product.listener.IProductDetailCallBack
@@ -57,7 +58,7 @@ import com.ralbenor.platformsdk.components.module_share.ZLJShareListener
 import com.ralbenor.platformsdk.components.module_share.entry.ShareImage
 import com.ralbenor.platformsdk.components.module_share.entry.ShareMediaObject
 import com.ralbenor.platformsdk.components.module_share.entry.ShareMediaType
-import com.ralbenor.platformsdk.components.module_share.entry.SharePlatform
+import com.ralbenor.platformsdk.components.module_share.share_type.ThirdShareEnum
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.logic.core.rxbus.RxBus
@@ -68,6 +69,7 @@ import com.ralbenor.platformsdk.ui.base.view.indicator.ScaleTransitionPagerTitle
 import com.ralbenor.platformsdk.ui.base.view.statusview.StatusViewHolder
 import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils
 import com.ralbenor.platformsdk.util.BeanUtils
+import com.ralbenor.platformsdk.util.BitmapTools
 import com.ralbenor.platformsdk.util.Dimen2Utils
 import com.ralbenor.platformsdk.util.DisplayUtil
 import com.ralbenor.platformsdk.util.Logger2
@@ -129,35 +131,43 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
     private var indicatorViews :MutableList<View>? = null
 
     private val shareListener = object : ZLJShareListener {
-        override fun onCancel(platform: SharePlatform) {
-            closeProgressDialog()
+        override fun onCancel(platform: ThirdShareEnum) {
+            hideLoading2()
         }
 
-        override fun onError(platform: SharePlatform, t: Throwable) {
+        override fun onError(platform: ThirdShareEnum, t: Throwable) {
             showToast("分享失败啦~")
-            closeProgressDialog()
+            hideLoading2()
         }
 
-        override fun onResult(platform: SharePlatform) {
+        override fun onResult(platform: ThirdShareEnum) {
             showToast("分享成功啦~")
         }
     }
 
-    override fun onInitStatusView() {
+    private fun onInitStatusView() {
         initStatusView()
     }
 
-    override fun createPresenter() {
-        mPresenter = ProductDetailPresenterImpl(this)
+    override fun initView2() {
+        setStatusBar()
+        onInitStatusView()
     }
 
-    override fun onError(bean: RespInfo<*>?, type: Int) {
+    override fun initData2() {
+    }
+
+    override fun initListener() {
+        presenter = ProductDetailPresenterImpl(this)
+    }
+
+    override fun onMergedSuccess(bean: RespInfo<*>?, type: Int) {
         when(type) {
             131088 -> {
-                handleErrorWithTips(bean,getString(R.string.product_detail_error_receive_coupon))
+                showHttpErrorToast(bean,getString(R.string.product_detail_error_receive_coupon))
             }
             131087 -> {
-                handleErrorWithTips(bean,getString(R.string.product_detail_error_get_coupon_list))
+                showHttpErrorToast(bean,getString(R.string.product_detail_error_get_coupon_list))
             }
             131080 -> {
                 // The full error page is shown only when nothing has loaded yet. A failed refresh
@@ -165,31 +175,31 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
                 if (productData == null) {
                     status_view?.showError()
                 }
-                handleError(bean)
+                showHttpError(bean)
             }
             131075 -> {
-                handleError(bean)
+                showHttpError(bean)
             }
             131076 -> {
                 tv_shop_cart_num?.visibility = View.GONE
             }
             131077,
             131078 -> {
-                handleError(bean)
+                showHttpError(bean)
             }
             131094 -> {
-                handleError(bean)
+                showHttpError(bean)
             }
             131093 -> {
-                handleError(bean)
+                showHttpError(bean)
             }
             else  -> {
             }
         }
     }
 
-    override fun onReceivedEvent(event: RxBusEvent<Any>) {
-        when(event.type) {
+    override fun onReceivedEvent(event: RxBusEvent) {
+        when(event.code) {
             // 购物车中商品被删除
             24578 -> {
                 handleCartProductDeleted(event.data)
@@ -203,52 +213,52 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
 
     }
 
-    override fun onInit() {
+    override fun initRequest() {
         initSpuId()
         initViews()
         bindClickListeners()
         requestProductDetail(1)
     }
 
-    override fun setStatusBar() {
+    private fun setStatusBar() {
         StatusBarUtils.setTranslucentStatus(this)
         statusBarHeight = StatusBarUtils.setStatusBarLightMode(this)
     }
 
-    override fun onNetworkError(type: Int) {
+    override fun onRequestEnd(type: Int) {
         when(type) {
             131080 -> {
                 if (productData == null) {
                     status_view?.showError()
                 }
-                handleNetworkError()
+                showNetworkUnreachableToast()
             }
 
             else -> {
-                handleNetworkError()
+                showNetworkUnreachableToast()
             }
         }
     }
 
-    override fun onFailed(errorObj: RespInfo<*>?, type: Int) {
+    override fun onResponseError(errorObj: RespInfo<*>?, type: Int) {
         when(type) {
             131088 -> {
-                handleFailed(errorObj, getString(R.string.product_detail_fail_receive_coupon))
+                showResponseErrorToast(errorObj, getString(R.string.product_detail_fail_receive_coupon))
             }
 
             131087 -> {
-                handleFailed(errorObj, getString(R.string.product_detail_fail_get_coupon_list))
+                showResponseErrorToast(errorObj, getString(R.string.product_detail_fail_get_coupon_list))
             }
 
             131080 -> {
                 if (productData == null) {
                     status_view?.showError()
                 }
-                handleFailed(errorObj, getString(R.string.http_raw_error_default_tips))
+                showResponseErrorToast(errorObj, getString(R.string.http_raw_error_default_tips))
             }
 
             131075 -> {
-                handleFailed(errorObj, getString(R.string.http_raw_error_default_tips))
+                showResponseErrorToast(errorObj, getString(R.string.http_raw_error_default_tips))
             }
 
             131076 -> {
@@ -257,15 +267,15 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
 
             131077,
             131078 -> {
-                handleFailed(errorObj, getString(R.string.http_raw_error_default_tips))
+                showResponseErrorToast(errorObj, getString(R.string.http_raw_error_default_tips))
             }
 
             131094 -> {
-                handleFailed(errorObj, getString(R.string.http_raw_error_default_tips))
+                showResponseErrorToast(errorObj, getString(R.string.http_raw_error_default_tips))
             }
 
             131093 -> {
-                handleFailed(errorObj, getString(R.string.http_raw_error_default_tips))
+                showResponseErrorToast(errorObj, getString(R.string.http_raw_error_default_tips))
             }
             else -> {
             }
@@ -273,7 +283,7 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
 
     }
 
-    override fun onSuccess(data: RespInfo<*>?, type: Int) {
+    override fun onResponseSuccess(data: RespInfo<*>?, type: Int) {
         when(type) {
             131077,
             131078 -> {
@@ -326,7 +336,7 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
     }
 
     private fun handleAddCartResult(data: RespInfo<*>?) {
-        val bean = getResponseData(data) as ProductDetailAddShopCartBean?
+        val bean = parseResponseData<ProductDetailAddShopCartBean>(data)
         var dataBean = bean?.data
         when(dataBean) {
             is ProductDetailAddShopCartBean.DataBean -> {
@@ -341,12 +351,12 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
         // the server on the next onResume.
         cartCount ++
         updateCartBadge(cartCount)
-        val event = RxBusEvent<Any>()
+        val event = RxBusEvent()
         // This tells other screens that the cart changed. Type 24577 is what is posted here;
         // deletions from the cart come back in as 24578.
-        event.type = 24577
+        event.code = 24577
         RxBus.post(event)
-        ProductDetailTrackDataHelper.trackAddCart(this, skuId, productData)
+        ProductDetailTrackDataHelper.trackAddShopCart(this, skuId, productData)
     }
 
     private fun toggleCollect() {
@@ -369,17 +379,17 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
     }
     private fun handleCouponListResult(data: RespInfo<*>?) {
         // 优惠券列表数据返回
-        val bean = getResponseData(data) as ProductDetailCouponListBean?
+        val bean = parseResponseData<ProductDetailCouponListBean>(data)
         couponListBean =  bean
         if (bean?.data != null) {
             showDialog(ProductDetailCouponDialog(this, couponListBean, object :
                 ProductDetailCouponDialog.OnCallBack {
-                override fun onConfirm() {
+                override fun onCancel() {
                     buyMode = "3"
                     requestCouponList()
                 }
 
-                override fun onReceive(bonusCode: String) {
+                override fun onCouponSelected(bonusCode: String) {
                     receiveCouponRequest(bonusCode)
                 }
             }))
@@ -387,7 +397,7 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
     }
     private fun handleEvaluateResult(data: RespInfo<*>?) {
             // 商品评价数据
-            val bean = getResponseData(data) as HomeRevisionEvaluateContentListBean?
+            val bean = parseResponseData<HomeRevisionEvaluateContentListBean>(data)
             var list : List<HomeRevisionEvaluateContentListBean.EvaluateItemBean>? = bean?.data?.list
             // An empty or missing review list leaves the existing evaluation and rows unchanged.
             if (list.isNullOrEmpty()) return
@@ -421,11 +431,11 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
                 reviewList.add(reviewBean)
             }
             productData?.run {
-                setEvaluate(ProductDetailUnifyBean.EvaluateBean(
+                evaluate = ProductDetailUnifyBean.EvaluateBean(
                     bean?.data?.favorable_rate,
-                    StringUtils.toInteger(bean?.data?.total, 0),
-                    reviewList
-                ))
+                    StringUtils.parseInteger(bean?.data?.total, 0),
+                    reviewList.filterNotNull()
+                )
             }
             // Only rows of itemType 4 are redrawn. They read the evaluation that was just stored
             // on productData.
@@ -438,7 +448,7 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
     }
 
     private fun handleVideoMidwayResult(data: RespInfo<*>?) {
-        val bean = getResponseData(data) as ProductDetailVideoMidwayBean?
+        val bean = parseResponseData<ProductDetailVideoMidwayBean>(data)
         var url = bean?.data?.url
         if (!TextUtils.isEmpty(url)) {
             ActivityUrlInterceptUtils.interceptActivityUrl(url, this)
@@ -447,7 +457,7 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
 
     private fun handleCartProductDeleted(extData: Any?) {
         val skuList  = extData as? List<*>
-        Logger2.d(TAG, "处理购物车的商品数据被删除—>$skuList -->skuId-->$skuId")
+        Logger2.d(className, "处理购物车的商品数据被删除—>$skuList -->skuId-->$skuId")
         // If this SKU was removed from the cart elsewhere, the add-to-cart button is enabled
         // again. A payload that is not a List is ignored.
         if (skuList != null && skuList.contains(skuId)) {
@@ -456,7 +466,7 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
     }
 
     private fun handleDetailResult(data: RespInfo<*>?) {
-        val bean  = getResponseData(data) as ProductDetailUnifyBean?
+        val bean  = parseResponseData<ProductDetailUnifyBean>(data)
         var dataBean = bean?.data
         // A response with no data still clears the loading view. productData keeps its previous
         // value.
@@ -478,7 +488,7 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
     }
 
     private fun handleReceiveCouponResult(data: RespInfo<*>?) {
-        val dialog = getResponseData(data) as ProductDetailReceiveCouponBean?
+        val dialog = parseResponseData<ProductDetailReceiveCouponBean>(data)
         var findItem : ProductDetailCouponListBean.DataBean.ListBean? = null
         // The result is applied only while the coupon dialog is the current dialog. The list is
         // then patched in place, so the dialog can redraw from the same bean.
@@ -502,7 +512,7 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
     }
 
     private fun handleCartNumberResult(data: RespInfo<*>?) {
-        val dialog = getResponseData(data) as ShopcartNumberBean?
+        val dialog = parseResponseData<PatShopCartNumBean>(data)
         if (dialog != null && dialog?.data != null) {
             var num = StringUtils.toInt(dialog?.data?.total_num)
             cartCount = num
@@ -515,7 +525,7 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
      * 处理商品方案勾选结果
      */
     private fun handleSkuCheckData(data: RespInfo<*>?) {
-        var dialog = getResponseData(data) as SpuProCheckBean?
+        var dialog = parseResponseData<SpuProCheckBean>(data)
         if (dialog != null && dialog?.data != null) {
             dialog?.data?.let { bean ->
                 skuId = bean.sku_id
@@ -529,10 +539,8 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
                     when(bean.is_can_pay ?: "") {
                         "1" ->  goToPlaceOrder(bean)
                         "2" ->  {
-                            val confirmDialog = DialogUtils.showSingleButtonDialog(this, "提示", "该价位商品已售罄，将自动为你选中当前最低价位", "知道了")
-                                .setOnConfirmListener {
-                                    goToPlaceOrder(bean)
-                                }
+                            val confirmDialog = DialogUtils.createSingleButtonDialog(this, "提示", "该价位商品已售罄，将自动为你选中当前最低价位", "知道了")
+                                .setCallback(ProductDetailSkuCheckCallback(bean, this))
                             showDialog(confirmDialog)
                         }
                         "3" -> {
@@ -553,7 +561,7 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
      * 商品规格数据
      */
     private fun handleSkuSpecResult(data: RespInfo<*>?) {
-        var dialog = getResponseData(data) as SpuProSkuBean?
+        var dialog = parseResponseData<SpuProSkuBean>(data)
         if (dialog?.data != null &&
                 dialog?.data?.spec != null) {
             var bean = dialog
@@ -571,7 +579,7 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
                 // showDialog would silently drop the spec dialog.
                 currentDialog?.dismiss()
                 showDialog(ProductSpecDialog(this, model, object : ProductSpecDialog.OnParametersCallBackListener {
-                    override fun onParametersCallBack(skuId: String?, price: String?) {
+                    override fun onSkuSelected(skuId: String?, price: String?) {
                         updateSkuPrice(skuId,price)
                     }
                 }))
@@ -636,10 +644,10 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
     }
 
     private fun initStatusView() {
-        var holder = StatusViewHolder(mContext, zlj_refresh)
+        var holder = StatusViewHolder(this, zlj_refresh)
         status_view?.setHolder(holder)
         holder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener{
-            override fun onRetryClick() {
+            override fun onRetry() {
                 requestProductDetail(1)
             }
         })
@@ -652,7 +660,7 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
     }
 
     private fun requestEvaluate() {
-        mPresenter?.run {
+        presenter?.run {
             var map = ParamsMap(6).also { param ->
                 param.putParamsWithNotNull("product_id", productData?.spu_id)
                 param.putParamsWithNotNull("model_id", productData?.model_id)
@@ -670,22 +678,22 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
     }
 
     private fun requestProductDetail(type:Int) {
-        if (mPresenter == null) {
+        if (presenter == null) {
             status_view?.showError()
             return
         }
-        mPresenter?.run {
+        presenter?.run {
             if (type == 1) {
                 status_view?.showLoading()
             }
             var map = ParamsMap().also { param ->
                 param.putParamsWithNotNull("spu_id", spuId)
                 if (isLogin()) {
-                    param.putParamsWithNotNull("user_id", getUserId_2())
+                    param.putParamsWithNotNull("user_id", getUserId2())
                 }
             }
 
-            this.getProductDetail(map, 131080)
+            this.getSpuDetail(map, 131080)
         }
     }
 
@@ -693,12 +701,12 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
      * 根据spu_id查询商品规格
      */
     private fun requestCouponList() {
-        mPresenter?.run {
+        presenter?.run {
             var map = ParamsMap(1).also { param ->
                 val spuId = productData?.spu_id ?: ""
                 param.putParams("spu_id", spuId)
             }
-            this.getSkuSpec(map, 131093)
+            this.getSpuSkuSpec(map, 131093)
         }
     }
 
@@ -708,23 +716,23 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
             return
         }
         val map = ParamsMap()
-            .putParamsWithNotNull("user_id", getUserId_2())
-        mPresenter?.getVideoMidwayUrl(map, 131092)
+            .putParamsWithNotNull("user_id", getUserId2())
+        presenter?.getVideoMidwayUrl(map, 131092)
     }
 
     private fun bindClickListeners() {
         // 返回键
-        bindClick(ll_back, Consumer {
+        bindClick(ll_back, Consumer<Any> {
             ProductDetailTrackDataHelper.trackClick(this,"返回","10191.1","click_goods_details_page",productData,null)
             finish()
         })
         // 底部菜单：购物车
-        bindClick(tv_shop_cart, Consumer {
+        bindClick(tv_shop_cart, Consumer<Any> {
             openShoppingCart()
            ProductDetailTrackDataHelper.trackClick(this,"购物车","10191.6","click_goods_details_page",productData,null)
         })
         // 底部菜单：加入购物车
-        bindClick(tv_go_shop_cart, Consumer {
+        bindClick(tv_go_shop_cart, Consumer<Any> {
             if (canAddToCart) {
                 buyMode = "2"
                 requestCouponList()
@@ -734,28 +742,28 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
             }
         })
         // 底部菜单：收藏
-        bindClick(tv_collect, Consumer {
+        bindClick(tv_collect, Consumer<Any> {
             toggleFavourite()
         })
         // 底部菜单：立即购买
-        bindClick(tv_buy, Consumer {
+        bindClick(tv_buy, Consumer<Any> {
             buyMode = "1"
             requestCouponList()
         })
-        bindClick(tv_service, Consumer {
+        bindClick(tv_service, Consumer<Any> {
             openProductPoster()
            ProductDetailTrackDataHelper.trackClick(this,"客服","10191.6","click_goods_details_page",productData,null)
         })
 
         rv_content?.setCallBack(object : ProductDetailUnifyRecycleView.RecycleCallBack { // 滑动监听
-            override fun onFirstVisiblePosition(firstVisiblePos: Int) {
-                Logger2.d(TAG, "onScrollFirstVisiblePosition ->$firstVisiblePos")
+            override fun onPositionChanged(firstVisiblePos: Int) {
+                Logger2.d(className, "onScrollFirstVisiblePosition ->$firstVisiblePos")
                 if (BeanUtils.containIndex(dataList,firstVisiblePos)) {
                     // A tab is selected when its itemType matches the first visible row. The
                     // filter is used for its side effect and for its emptiness.
                     var filterList = tabMaps?.filterIndexed { index, tabMap ->
                         if (tabMap.values.firstOrNull() == dataList[firstVisiblePos].itemType) {
-                            Logger2.d(TAG, "aaa index -> $index  -- position-> $firstVisiblePos")
+                            Logger2.d(className, "aaa index -> $index  -- position-> $firstVisiblePos")
                             tl_tab?.run {
                                 this.navigator?.onPageSelected(index)
                                 this.navigator?.onPageScrolled(index,0f,0)
@@ -774,7 +782,7 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
                             tabMap.values.firstOrNull()?.let { value ->
                                 dataList.take(firstVisiblePos).forEach {
                                     if (value == it.itemType) {
-                                        Logger2.d(TAG, "bbb index -> $index  -- position-> $firstVisiblePos")
+                                        Logger2.d(className, "bbb index -> $index  -- position-> $firstVisiblePos")
                                         tl_tab?.run {
                                             this.navigator?.onPageSelected(index)
                                             this.navigator?.onPageScrolled(index,0f,0)
@@ -800,8 +808,8 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
     }
 
     private fun scrollToTabItem(item: Map<String,Int>) {
-        var pos = ProductDetailCoreHelper.getTabPosition(item,dataList)
-        rv_content?.scrollToItem(pos)
+        var pos = ProductDetailUnifyCoreHelper.findTabPosition(item,dataList)
+        rv_content?.moveToPosition(pos)
     }
 
     private fun toggleFavourite() {
@@ -822,19 +830,19 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
             .putParamsWithNotNull("product_type", productData?.product_type)
         // 点击取消收藏
         if (b) {
-            mPresenter?.cancelCollect(map, 131078)
+            presenter?.cancelCollect(map, 131078)
             ProductDetailTrackDataHelper
-                .trackCollect(this, null, null, "cancel_favour", productData)
+                .trackFavour(this, null, null, "cancel_favour", productData)
             ProductDetailTrackDataHelper
-                .trackCollectCompare(this, null, null, "click_favour_compare", productData, "取消收藏")
+                .trackFavourCompare(this, null, null, "click_favour_compare", productData, "取消收藏")
         }
         // 点击加入收藏
         else {
-            mPresenter?.addCollect(map, 131077)
+            presenter?.addCollect(map, 131077)
             ProductDetailTrackDataHelper
-                .trackCollect(this, null, null, "add_favour", productData)
+                .trackFavour(this, null, null, "add_favour", productData)
             ProductDetailTrackDataHelper
-                .trackCollectCompare(this, null, null, "click_favour_compare", productData, "加入收藏")
+                .trackFavourCompare(this, null, null, "click_favour_compare", productData, "加入收藏")
         }
     }
 
@@ -846,7 +854,7 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
         }
 
         val map = ParamsMap(7).let {
-            it.putParamsWithNotNull("user_id",getUserId_2())
+            it.putParamsWithNotNull("user_id",getUserId2())
             it.putParamsWithNotNull("token",getUserToken())
             it.putParamsWithNotNull("pro_type","4")
             it.putParamsWithNotNull("pro_value", paramBean?.sku_id)
@@ -856,7 +864,7 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
             it.putParamsWithNotNull("price", paramBean?.price)
             it.putParamsWithNotNull("sk", productData?.sk)
         }
-        mPresenter?.addShopCart(map, 131075)
+        presenter?.addShopCart(map, 131075)
     }
 
     private fun receiveCouponRequest(bonusCode:String?) {
@@ -867,12 +875,12 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
             if(currentDialog!=null&& currentDialog.isShowing){
                 currentDialog.dismiss();
             }
-            LoginManager.getInstance().loginDialog(mContext)
+            LoginManager.getInstance().loginDialog(this)
             return
         }
         if (bonusCode!=null) {
             val map = ParamsMap().putParams(arrayOf("token", "bonus_code"), getUserToken(), bonusCode)
-            mPresenter?.receiveCoupon(map, 131088)
+            presenter?.receiveCoupon(map, 131088)
         }
     }
 
@@ -892,7 +900,7 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
 
 
     private fun bindProductAdapter(dataBean: ProductDetailUnifyBean.DataBean?) {
-        ProductDetailCoreHelper.buildDataList(dataList,dataBean)
+        ProductDetailUnifyCoreHelper.buildItemList(dataList,dataBean)
         adapter?.setNewData(dataList)
     }
     private fun bindProductInfo(dataBean: ProductDetailUnifyBean.DataBean) {
@@ -905,7 +913,7 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
     private fun refreshBuyButtons() {
         // The buy and cart buttons appear only when is_sold_out() returns "1". Any other value,
         // including null, shows the sold-out bar instead.
-        if (TextUtils.equals(productData?.is_sold_out(),"1")) {
+        if (TextUtils.equals(productData?.is_sold_out,"1")) {
             ll_buy_cart?.visibility = View.VISIBLE
             fl_sold.visibility = View.GONE
             updateAddCartButton(productData?.can_add_to_shop_cart == "1")
@@ -916,9 +924,9 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
     }
 
     private fun requestCartNumber() {
-        mPresenter?.let {
+        presenter?.let {
             val map = ParamsMap(2).also { param ->
-                param.putParamsWithNotNull("user_id", getUserId_2())
+                param.putParamsWithNotNull("user_id", getUserId2())
                 param.putParamsWithNotNull("token", getUserToken())
             }
             it.getShopCartNumber(map, 131076)
@@ -947,7 +955,7 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
                // Without it there is nothing to merge, so the shot is ignored.
                if (imagePath != null && qrCodeBitmap != null) {
                    var bitmap : Bitmap?
-                   if(DisplayUtil.isFullScreenDevice(this@ProductDetailActivity)) {
+                   if(DisplayUtil.hasNavigationBarDevice(this@ProductDetailActivity)) {
                        val shotBitmap = PictureUtil.decodeFile(imagePath)
                        val screenHeight = DisplayUtil.getScreenHeightWithNavigationBar(this@ProductDetailActivity)
                        // On full-screen devices the screenshot is clipped before merging, with
@@ -1011,7 +1019,7 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
      * 选中规格后校验sku
      */
     private fun updateSkuPrice(skuId: String?, price: String?) {
-        mPresenter?.let { pre ->
+        presenter?.let { pre ->
             var paramsMap = ParamsMap(2)
             paramsMap.putParamsWithNotNull("sku_id", skuId)
             paramsMap.putParamsWithNotNull("price", price)
@@ -1020,7 +1028,7 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
     }
 
     private fun updateCollectIcon() {
-        var drawable : Drawable ?=if (collected) ContextCompat.getDrawable(mContext, R.drawable.product_detail_toolbar_collection) else ContextCompat.getDrawable(mContext,R.drawable.product_detail_toolbar_no_collection)
+        var drawable : Drawable ?=if (collected) ContextCompat.getDrawable(this, R.drawable.product_detail_toolbar_collection) else ContextCompat.getDrawable(this,R.drawable.product_detail_toolbar_no_collection)
         drawable?.let {
             drawable?.setBounds(0,0, Dimen2Utils.dpToPx(this, 28f), Dimen2Utils.dpToPx(this, 28f))
             tv_collect?.setCompoundDrawables(null, drawable, null, null)
@@ -1028,7 +1036,7 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
     }
 
     private fun updateTitleBar(scrollY: Int, alpha: Float) {
-        Logger2.d(TAG, "newAlpha -> $scrollY")
+        Logger2.d(className, "newAlpha -> $scrollY")
         var newAlpha: Int
         var newAlphaRatio: Float
         // Scroll values from 0 to 254 map directly to alpha. Anything else, such as a 300 px
@@ -1067,24 +1075,24 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
             // The early return skips resizing when the size already matches. It also ends the
             // method, so nothing can be placed after it.
             if(iv_back?.layoutParams?.height == Dimen2Utils.dpToPx(
-                    mContext,32f)) return
-            var backHeight = Dimen2Utils.dpToPx(mContext, 32f)
+                    this,32f)) return
+            var backHeight = Dimen2Utils.dpToPx(this, 32f)
             ProductDetailLogicHelper.getInstance().setViewSize(iv_back, backHeight, backHeight)
         } else if(newAlphaRatio > .5 && newAlphaRatio <= 1){
             iv_back?.alpha = 2*newAlphaRatio - 1
             iv_back?.setImageResource(R.drawable.product_detail_back_nav_normal_icon)
             if(iv_back?.layoutParams?.height == Dimen2Utils.dpToPx(
-                    mContext,24f)) return
-            var backHeight = Dimen2Utils.dpToPx(mContext, 24f)
+                    this,24f)) return
+            var backHeight = Dimen2Utils.dpToPx(this, 24f)
             ProductDetailLogicHelper.getInstance().setViewSize(iv_back, backHeight, backHeight)
         }
     }
 
     private fun initTabNavigator() {
-        tabMaps = ProductDetailCoreHelper.buildTabList(productData)
+        tabMaps = ProductDetailUnifyCoreHelper.buildTabList(productData)
         // 添加内容中间tab栏操作
         var commonNavigator : CommonNavigator? =null
-        commonNavigator = CommonNavigator(mContext)
+        commonNavigator = CommonNavigator(this)
         commonNavigator.scrollPivotX = .8f
         // With three or fewer tabs, adjust mode splits the width evenly. tabMaps must be non-null
         // at this point.
@@ -1174,7 +1182,7 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
         // The order screen expects a JSON array of items, each with sku_id, price, sk, num "1" and
         // product_type.
         array.put(JSONObject(obj))
-        val intent = Intent(mContext, SureCommodityOrderActivity::class.java).also {
+        val intent = Intent(this, SureCommodityOrderActivity::class.java).also {
             it.putExtra("extra_accessory_str", array.toString())
             it.putExtra("fromWhere","1")
             var sk = productData?.sk
@@ -1182,10 +1190,10 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
               it.putExtra("sk",sk)
           }
         }
-        launchActivity(intent)
+        startActivity(intent)
     }
 
-    private fun shareBitmap(bitmap: Bitmap?, platform: SharePlatform?) {
+    private fun shareBitmap(bitmap: Bitmap?, platform: ThirdShareEnum?) {
         val action = ZLJShareAction(this)
         val mediaObject = ShareMediaObject(ShareMediaType.IMAGE)
         mediaObject.setImage(ShareImage.buildBitmap(bitmap))
@@ -1193,25 +1201,25 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
     }
 
     private fun showShareDialog(mergeBitmap: Bitmap?) {
-        val dialog = ShootShareDialog(mContext, mergeBitmap)
+        val dialog = ShootShareDialog(this, "mergeBitmap")
         showDialog(dialog)
         dialog.setOnShareClickListener(object : ShootShareDialog.OnShareClickListener{
-            override fun onShareQzone() {
+            override fun onQzoneClick() {
                 // QQ空间
-                shareBitmap(mergeBitmap, SharePlatform.QZONE)
+                shareBitmap(mergeBitmap, ThirdShareEnum.QZONE)
             }
 
-            override fun onShareQQ() {
+            override fun onQqClick() {
                 // QQ
-                shareBitmap(mergeBitmap, SharePlatform.QQ)
+                shareBitmap(mergeBitmap, ThirdShareEnum.QQ)
             }
 
-            override fun onShareWechat() {
+            override fun onWechatClick() {
             }
 
-            override fun onShareWechatCircle() {
+            override fun onFriendClick() {
                 // 微信朋友圈
-                shareBitmap(mergeBitmap, SharePlatform.WEIXIN_CIRCLE)
+                shareBitmap(mergeBitmap, ThirdShareEnum.WEIXIN_CIRCLE)
             }
 
         })
@@ -1231,7 +1239,7 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
             it.putExtra("fromCommodity", true)
             it.putExtra("product_id", productData?.spu_id)
         }
-        launchActivity(intent)
+        startActivity(intent)
     }
 
     private fun updateAddCartButton(canAddToShopCart: Boolean) {
@@ -1260,14 +1268,14 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
         return R.layout.product_activity_detail
     }
 
-    override fun isRegisterRxBus(): Boolean {
+    override fun shouldInitRxBus(): Boolean {
         return true
     }
 
-    override fun onCancel(type: Int) {
+    override fun onCancelled(type: Int) {
     }
 
-    override fun onFinish(type: Int) {
+    override fun onRequestStart(type: Int) {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -1277,8 +1285,8 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
     override fun onBackPressed() {
         // The first row and the special item row can each consume the back press, for example to
         // leave a player. Back is tracked only when neither does.
-        if(ProductDetailLogicHelper.getInstance().handleBackPressed(ProductDetailLogicHelper.getInstance().findFirstHolder(rv_content,0))) return
-        if(ProductDetailLogicHelper.getInstance().handleHolderBackPressed(ProductDetailLogicHelper.getInstance().findHolder(rv_content, ProductDetailCoreHelper.getItemPosition(dataList)))) return
+        if(ProductDetailLogicHelper.getInstance().handleVideoBackPressed(ProductDetailLogicHelper.getInstance().findVideoView(rv_content,0))) return
+        if(ProductDetailLogicHelper.getInstance().findBannerViewPager(rv_content, ProductDetailUnifyCoreHelper.findBannerPosition(dataList))?.let { ProductDetailLogicHelper.getInstance().handleBackPressed(it) } == true) return
         ProductDetailTrackDataHelper.trackClick(this,"返回","10191.1","click_goods_details_page",productData,null)
         super.onBackPressed()
     }
@@ -1309,9 +1317,9 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
         }
         // The holders are released before super.onDestroy() while rv_content can still find them.
         // The observer is removed before the view goes away.
-        ProductDetailLogicHelper.getInstance().onDestroyFirst(ProductDetailLogicHelper.getInstance().findFirstHolder(rv_content,0))
-        ProductDetailLogicHelper.getInstance().releaseFirst(ProductDetailLogicHelper.getInstance().findFirstHolder(rv_content,0))
-        ProductDetailLogicHelper.getInstance().onDestroyHolder(ProductDetailLogicHelper.getInstance().findHolder(rv_content, ProductDetailCoreHelper.getItemPosition(dataList)))
+        ProductDetailLogicHelper.getInstance().stopVideo(ProductDetailLogicHelper.getInstance().findVideoView(rv_content,0))
+        ProductDetailLogicHelper.getInstance().destroyVideo(ProductDetailLogicHelper.getInstance().findVideoView(rv_content,0))
+        ProductDetailLogicHelper.getInstance().releaseBanner(ProductDetailLogicHelper.getInstance().findBannerViewPager(rv_content, ProductDetailUnifyCoreHelper.findBannerPosition(dataList)))
         lifecycle.removeObserver(rv_content)
         super.onDestroy()
         // The QR bitmap is recycled only after super.onDestroy(), once the tasks above have been
@@ -1334,7 +1342,7 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
         // The cart count is re-fetched on every resume, so it reflects changes made on other
         // screens.
         requestCartNumber();
-        ProductDetailTrackDataHelper.trackPageShow(this,"");
+        ProductDetailTrackDataHelper.trackPageView(this, spuId);
         NBSAppInstrumentation.activityResumeEndIns()
     }
 
@@ -1383,9 +1391,28 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
             // The result lands on the activity only while the weak reference still resolves.
             // activityRef is never assigned in this class, so as shown qrCodeBitmap stays null and
             // the screenshot share path returns early.
-            if (bitmap != null) activityRef?.get()?.qrCodeBitmap = ProductDetailCoreHelper.scaleBitmap(bitmap, 130, 130)
+            if (bitmap != null) activityRef?.get()?.qrCodeBitmap = BitmapTools.scaleBitmap(bitmap, 130, 130, false)
         }
 
+    }
+
+
+    companion object {
+        /** The page's log tag (the live view's animation listener logs under it). */
+        @JvmStatic
+        fun getLogTag(activity: ProductDetailActivity): String = activity.className
+
+        /** Asks for the ask-live video page (the live view's click consumer). */
+        @JvmStatic
+        fun requestUserInfoAction(activity: ProductDetailActivity) {
+            activity.requestUserInfo()
+        }
+
+        /** Orders the sku the check answered (the sold-out price's dialog confirms it). */
+        @JvmStatic
+        fun applyCheckedSku(activity: ProductDetailActivity, bean: SpuProCheckBean.DataBean?) {
+            activity.goToPlaceOrder(bean)
+        }
     }
 
 }

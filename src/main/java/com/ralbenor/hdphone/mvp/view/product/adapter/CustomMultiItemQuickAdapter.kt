@@ -19,12 +19,25 @@ abstract class CustomMultiItemQuickAdapter<T : Any, V : BaseViewHolder> : BaseQu
      */
     abstract fun getItemType(position: Int): Int
 
-    private var providerDelegate: AdapterProviderDelegate? = null
+    /** The providers by view type; the subclass registers them in [registerItemProviders]. */
+    protected val providerDelegate = AdapterProviderDelegate()
 
     /**
      * Layout id 0 because each provider inflates its own view.
      */
-    protected constructor() : super(0)
+    protected constructor() : super(0) {
+        registerItemProviders()
+    }
+
+    protected constructor(data: List<T>?) : super(0, data) {
+        registerItemProviders()
+    }
+
+    /** Registers the subclass's item providers (`providerDelegate.registerItemProvider`). */
+    protected abstract fun registerItemProviders()
+
+    /** The view type of a row that has none (out of range or empty): no provider shows it. */
+    protected fun defaultItemType(): Int = INVALID_VIEW_TYPE
 
     private fun bindClick(
         holder: V,
@@ -57,7 +70,7 @@ abstract class CustomMultiItemQuickAdapter<T : Any, V : BaseViewHolder> : BaseQu
 
     private fun createItemView(parent: ViewGroup?, viewType: Int): View? {
         // Providers are looked up by view type; an unregistered type yields no provider.
-        val provider = providerDelegate?.providers?.get(viewType)
+        val provider = providerDelegate.providers?.get(viewType)
         provider?.context = parent?.context
         return provider?.onCreateView(parent)
     }
@@ -65,7 +78,7 @@ abstract class CustomMultiItemQuickAdapter<T : Any, V : BaseViewHolder> : BaseQu
     override fun convert(helper: BaseViewHolder, item: Any?) {
         if (item != null && mContext != null) {
             val viewType = helper.itemViewType
-            val provider = providerDelegate?.providers?.get(viewType)
+            val provider = providerDelegate.providers?.get(viewType)
             provider?.item = item as T
             // Position relative to the data list: with 2 headers, layout position 5 becomes 3.
             val position1 = helper.layoutPosition - headerLayoutCount
@@ -86,7 +99,7 @@ abstract class CustomMultiItemQuickAdapter<T : Any, V : BaseViewHolder> : BaseQu
 
     open fun onViewDetached(holder: V) {
         super.onViewDetachedFromWindow(holder)
-        val provider = providerDelegate?.providers?.get(holder.itemViewType)
+        val provider = providerDelegate.providers?.get(holder.itemViewType)
         provider?.onViewDetached(holder)
     }
 
@@ -100,7 +113,7 @@ abstract class CustomMultiItemQuickAdapter<T : Any, V : BaseViewHolder> : BaseQu
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         // The base class runs first, then the provider for this view type is notified.
         super.onViewAttachedToWindow(holder as V)
-        val provider = providerDelegate?.providers?.get(holder.itemViewType)
+        val provider = providerDelegate.providers?.get(holder.itemViewType)
         provider?.onViewAttached(holder)
     }
 

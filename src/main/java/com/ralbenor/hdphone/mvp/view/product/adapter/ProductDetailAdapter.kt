@@ -6,11 +6,11 @@ import com.ralbenor.hdphone.mvp.view.product.adapter.provider.ProductDetailBanne
 import com.ralbenor.platformsdk.util.BeanUtils
 
 class ProductDetailAdapter : CustomMultiItemQuickAdapter<ProductDetailUnifyBean, BaseViewHolder>(null) {
-    override fun getItemViewType(position: Int): Int {
+    override fun getItemType(position: Int): Int {
         // Out-of-range positions and null rows fall back to the default type instead of throwing.
         return if (BeanUtils.containIndex(mData, position)) {
             val data = mData
-            data?.get(position)?.itemType ?: defaultItemType()
+            (data?.get(position) as? ProductDetailUnifyBean)?.getItemType() ?: defaultItemType()
         } else {
             defaultItemType()
         }
@@ -26,7 +26,7 @@ class ProductDetailAdapter : CustomMultiItemQuickAdapter<ProductDetailUnifyBean,
     /**
      * Delegates straight to the base adapter with no extra handling.
      */
-    override fun setNewData(data: List<ProductDetailUnifyBean>?) {
+    override fun setNewData(data: List<Any?>?) {
         super.setNewData(data)
     }
 }

@@ -15,6 +15,11 @@ public class AdapterProviderDelegate {
     public AdapterProviderDelegate() {
     }
 
+    /** Keeps the provider under the view type it shows. */
+    public void registerItemProvider(BaseAdapterItemProvider provider) {
+        providers.put(provider.getItemType(), provider);
+    }
+
     public SparseArray<BaseAdapterItemProvider> getProviders() {
         // Returns the live array, not a copy; changes made by callers show up here.
         return providers;

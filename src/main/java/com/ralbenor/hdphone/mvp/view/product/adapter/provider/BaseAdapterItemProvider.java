@@ -19,6 +19,7 @@ public abstract class BaseAdapterItemProvider<T, V extends BaseViewHolder> {
      */
     public T item;
     public Context context;
+    protected final String TAG = getClass().getSimpleName();
 
     public BaseAdapterItemProvider() {
     }
@@ -26,6 +27,9 @@ public abstract class BaseAdapterItemProvider<T, V extends BaseViewHolder> {
     public abstract void convert(V holder, T data, int position);
 
     public abstract View onCreateView(ViewGroup parent);
+
+    /** The adapter's view type that this provider shows. */
+    public abstract int getItemType();
 
     public void onViewAttached(V holder) {
     }

@@ -35,13 +35,13 @@ public class ProductDetailBannerProvider extends BaseAdapterItemProvider<Product
     private ProductDetailUnifyBean.DataBean productData;
 
     @Override
-    public View createItemView(ViewGroup parent) {
+    public View onCreateView(ViewGroup parent) {
         // Returns null when no context is set, so callers must handle a missing item view.
         return null == context ? null : LayoutInflater.from(context).inflate(R.layout.product_recycle_item_detail_unify_banner, parent, false);
     }
 
     @Override
-    public void bindData(BaseViewHolder helper, ProductDetailUnifyBean data, int position) {
+    public void convert(BaseViewHolder helper, ProductDetailUnifyBean data, int position) {
         viewHolder = helper;
         productData = data.getData();
         refreshBanner();
@@ -88,7 +88,7 @@ public class ProductDetailBannerProvider extends BaseAdapterItemProvider<Product
                 } else {
                     setIndicatorGone(true);
                     if (ProductDetailUnifyCoreHelper.INSTANCE.hasVideo(productData)) {
-                        ProductDetailLogicHelper.getInstance().onImagePageSelected(viewPager);
+                        ProductDetailLogicHelper.getInstance().pauseVideo(viewPager);
                     }
                     // This reads visibility right after setIndicatorGone(true), so the text is
                     // written only when the view is still visible after that call.
@@ -99,11 +99,11 @@ public class ProductDetailBannerProvider extends BaseAdapterItemProvider<Product
                             // When there is a video, the first main_pic entry is not counted. Both
                             // the position and the total drop by one: position 3 of 4 pictures
                             // shows "2/3".
-                            stringBuilder.append(ProductDetailLogicHelper.getInstance().getIndicatorPosition(banners.size(), position) - 1)
+                            stringBuilder.append(ProductDetailLogicHelper.getInstance().getRealPosition(banners.size(), position) - 1)
                                     .append("/")
                                     .append(productData.getMain_pic().size() - 1);
                         } else {
-                            stringBuilder.append(ProductDetailLogicHelper.getInstance().getIndicatorPosition(banners.size(), position))
+                            stringBuilder.append(ProductDetailLogicHelper.getInstance().getRealPosition(banners.size(), position))
                                     .append("/")
                                     .append(productData.getMain_pic().size());
                         }
