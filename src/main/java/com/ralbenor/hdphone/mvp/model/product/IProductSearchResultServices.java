@@ -4,7 +4,6 @@ import com.ralbenor.hdphone.mvp.entity.product.FilterPriceBean;
 import com.ralbenor.hdphone.mvp.entity.product.FilterPropertyBean;
 import com.ralbenor.hdphone.mvp.entity.product.ProductContrastNumBean;
 import com.ralbenor.hdphone.mvp.entity.product.ProductIdFromZZBean;
-import com.ralbenor.hdphone.mvp.entity.product.ProductListResBean;
 import com.ralbenor.hdphone.mvp.entity.product.ProductSearchResultBannerBean;
 import com.ralbenor.hdphone.mvp.entity.product.ProductSearchResultBean;
 import com.ralbenor.hdphone.mvp.entity.product.ProductSearchResultBrandBean;
@@ -47,16 +46,6 @@ public interface IProductSearchResultServices {
     @Headers("urlname:ralsavex")
     @GET("/zzopen/zljmall/filterParam")
     Observable<NewBaseResponse<FilterPropertyBean>> getFilterProperties(@QueryMap Map<String, String> params);
-
-    @FormUrlEncoded
-    @Headers("urlname:ralsavex")
-    @POST("/zzopen/zljgoods/productList")
-    Observable<NewBaseResponse<ProductListResBean>> getSearchProductList(@FieldMap Map<String, String> params);
-
-    @FormUrlEncoded
-    @Headers("urlname:ralsavex")
-    @POST("/zzopen/zljmall/searchResultLikeProduct")
-    Observable<NewBaseResponse<ProductListResBean>> getSearchNewProductList(@FieldMap Map<String, String> params);
 
     /*
      * No file names the addresses below: they are named after the requests.

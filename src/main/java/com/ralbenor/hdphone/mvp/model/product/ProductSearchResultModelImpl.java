@@ -113,7 +113,7 @@ public class ProductSearchResultModelImpl implements ProductSearchResultContract
         if (result.isSupported) {
             return (Observable) result.result;
         }
-        return HttpServicesFactory.getInstance().getServiceByClass(IProductSearchResultServices.class).getSearchProductList(queryMap)
+        return HttpServicesFactory.getInstance().getServiceByClass(IProductSearchResultServicesV3.class).getProductList(queryMap)
                 .compose(RxObservableLoader.ioToMain());
     }
 
@@ -127,7 +127,7 @@ public class ProductSearchResultModelImpl implements ProductSearchResultContract
         if (result.isSupported) {
             return (Observable) result.result;
         }
-        return HttpServicesFactory.getInstance().getServiceByClass(IProductSearchResultServices.class).getSearchNewProductList(queryMap)
+        return HttpServicesFactory.getInstance().getServiceByClass(IProductSearchResultServicesV3.class).getLikeProducts(queryMap)
                 .compose(RxObservableLoader.ioToMain());
     }
 
