@@ -19,6 +19,8 @@ import com.ralbenor.platformsdk.util.Dimen2Utils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import java.util.List;
+
 /**
  * Adapter for activity banners, each with a countdown; a row removes itself from the list once its
  * countdown finishes.
@@ -27,10 +29,8 @@ public class ProductActListAdapter
         extends BaseQuickAdapter<ProductActBean.ActivityBean, BaseViewHolder> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    protected ProductActListAdapter() {
-        // Layout id 0 is passed to the base adapter, so row views must come from a layout supplied
-        // elsewhere.
-        super(0);
+    public ProductActListAdapter(int layoutResId, List<ProductActBean.ActivityBean> data) {
+        super(layoutResId, data);
     }
 
     @Override

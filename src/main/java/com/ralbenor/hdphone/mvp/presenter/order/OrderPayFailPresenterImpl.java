@@ -1,13 +1,19 @@
 package com.ralbenor.hdphone.mvp.presenter.order;
 
+import android.content.Context;
+
 import com.ralbenor.hdphone.mvp.contract.order.OrderPayFailContract;
+import com.ralbenor.hdphone.mvp.entity.order.OrderPayFailBean;
 import com.ralbenor.hdphone.mvp.model.order.OrderPayFailModelImpl;
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import java.util.Map;
 
 /**
- * Presenter with no request methods; it only supplies its model.
+ * The pay-fail page's presenter: its one request, bound to the page's life.
  */
 public class OrderPayFailPresenterImpl extends PresenterHelper<OrderPayFailContract.IOrderPayFailView,
 		OrderPayFailContract.IOrderPayFailModel> implements OrderPayFailContract.IOrderPayFailPresenter {
@@ -23,9 +29,13 @@ public class OrderPayFailPresenterImpl extends PresenterHelper<OrderPayFailContr
 		model = new OrderPayFailModelImpl();
 	}
 
-	protected OrderPayFailPresenterImpl() {
-		// No context is passed to the base class, so anything in it that needs a context is
-		// unavailable.
-		super(null);
+	public OrderPayFailPresenterImpl(Context context) {
+		super(context);
+	}
+
+	@Override
+	public void requestPayFailInfo(Map<String, String> params, int requestId) {
+		model.getPayFailInfo(params).compose(activityProvider.<OrderPayFailBean>bindUntilEvent(ActivityEvent.DESTROY))
+				.subscribe(getSilentProgressObserver(requestId));
 	}
 }

@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -25,6 +26,7 @@ import com.ralbenor.hdphone.mvp.view.act.adapter.ActivityFilterAdapter;
 import com.ralbenor.hdphone.mvp.view.product.ProductSearchResultActivity;
 import com.ralbenor.hdphone.utils.DimenUtil;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity;
+import com.ralbenor.platformsdk.logic.core.http.RequestMgr;
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
 import com.ralbenor.platformsdk.logic.core.statusbar.StatusBarUtils;
 import com.ralbenor.platformsdk.ui.base.popupwindow.EasyPopup;
@@ -52,7 +54,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
 import java.util.List;
 
-import razerdp.basepopup.BasePopupWindow;
 
 @PageInfo(id = 10011, name = "主题活动页")
 @NBSInstrumented
@@ -94,7 +95,7 @@ public class ProductActListActivity extends BaseMvpActivity<ActPresenterImpl> im
     private View filterView;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_product_act_list;
     }
 
@@ -103,7 +104,8 @@ public class ProductActListActivity extends BaseMvpActivity<ActPresenterImpl> im
      * below.
      */
     @Override
-    protected void initView() {
+    public void initView2() {
+        initStatusBar();
         parseIntentExtras();
         tipsText = findViewById(R.id.tv_tips);
         titleBar = findViewById(R.id.tb_title);
@@ -129,43 +131,47 @@ public class ProductActListActivity extends BaseMvpActivity<ActPresenterImpl> im
     private boolean firstLoad = true;
 
     @Override
-    protected void initPresenter() {
+    public void initListener() {
         presenter = new ActPresenterImpl(this);
     }
 
+    @Override
+    public void initData2() {
+    }
+
     /**
-     * The adapter must exist before initRefresh, because initRefresh fires the first request.
+     * The adapter must exist before initRefresh, because initRefresh fires the first request
+     * (the presenter is bound by now).
      */
     @Override
-    protected void initData() {
+    public void initRequest() {
         initAdapter();
         bindListeners();
         initRefresh();
     }
 
-    @Override
-    protected void initStatusBar() {
+    private void initStatusBar() {
         StatusBarUtils.setLightMode(this);
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
 
         super.onResume();
         //埋点
         ZLJDataTracker.getInstance()
-                .newEvent(this, "enter_theme")
-                .putClass("page_id", getClass())
+                .newDataProperty(this, "enter_theme")
+                .putPageClass("page_id", getClass())
                 .putString("theme_id", cateId)
                 .putString("theme_name", title)
-                .track();
+                .send();
 
-        SensorDataTracker.getInstance().event("enter_page")
-                .addClass("page_id", getClass())
-                .addString("business_id", cateId)
-                .addString("business_desc", title)
-                .post();
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+                .withClassId("page_id", getClass())
+                .withString("business_id", cateId)
+                .withString("business_desc", title)
+                .track();
 
         // Exposure tracking only runs when the list has data, and is posted so the layout is in
         // place first.
@@ -216,7 +222,7 @@ public class ProductActListActivity extends BaseMvpActivity<ActPresenterImpl> im
         }
         // Any request still in flight is cancelled first, so only the newest page reply can reach
         // handleListData.
-        cancelRequest(currentRequest);
+        RequestMgr.getInstance().cancel(currentRequest);
         currentRequest = presenter.requestActList(cateId, selectedFilter, String.valueOf(pageNum), 8193);
     }
 
@@ -259,17 +265,17 @@ public class ProductActListActivity extends BaseMvpActivity<ActPresenterImpl> im
 
     private void initFilterPopup() {
         if (filterPopup == null) {
-            filterPopup = EasyPopup.k0()
-                    .Q(this, R.layout.layout_activity_filter)
-                    .O(R.style.CenterTopPopAnim)
-                    .Z(true)
-                    .N(filterView)
-                    .P(false)
-                    .b0(ScreenUtils.getScreenWidth())
-                    .o();
+            filterPopup = EasyPopup.create()
+                    .setContentView(this, R.layout.layout_activity_filter)
+                    .setAnimationStyle(R.style.CenterTopPopAnim)
+                    .setFocusAndOutsideEnable(true)
+                    .setAnchorView(filterView)
+                    .setBackgroundDimEnable(false)
+                    .setWidth(ScreenUtils.getScreenWidth())
+                    .apply();
         }
         // The filter list and buttons are wired only when the popup has a content view.
-        View view = filterPopup.z();
+        View view = filterPopup.getContentView();
         if (view != null) {
             filterRecycler = view.findViewById(R.id.rv_left_condition);
             filterAdapter = new ActivityFilterAdapter(R.layout.adapter_activity_filter, attributeList);
@@ -279,7 +285,7 @@ public class ProductActListActivity extends BaseMvpActivity<ActPresenterImpl> im
             filterRecycler.setAdapter(filterAdapter);
             bindClick(view.findViewById(R.id.tv_reset), o -> onFilterReset(o));
             bindClick(view.findViewById(R.id.tv_confirm), o -> onFilterConfirm(o));
-            filterPopup.Y(new BasePopupWindow.OnDismissListener() {
+            filterPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     // filterChanged is still true here when the popup closed without confirm or
@@ -313,7 +319,7 @@ public class ProductActListActivity extends BaseMvpActivity<ActPresenterImpl> im
     }
 
     @Override
-    public void onFinish(int reqId) {
+    public void onRequestStart(int reqId) {
         finishRefresh();
     }
 
@@ -338,11 +344,11 @@ public class ProductActListActivity extends BaseMvpActivity<ActPresenterImpl> im
 
     private void initEmptyView() {
         StatusViewHolder viewHolder = new StatusViewHolder(this, refreshLayout);
-        statusView.setHolder(viewHolder, false);
-        viewHolder.setEmptyImage(R.drawable.bg_empty_activity);
-        viewHolder.setEmptyText(R.string.empty_activity_tips);
+        statusView.attachHolder(viewHolder, false);
+        viewHolder.setEmptyImageResource(R.drawable.bg_empty_activity);
+        viewHolder.setEmptyTextResource(R.string.empty_activity_tips);
         // Retry from the empty view starts over with a first load.
-        viewHolder.setRetryListener(() -> onEmptyRetry());
+        viewHolder.setRetryBtnListener(() -> onEmptyRetry());
     }
 
     private void bindListeners() {
@@ -371,7 +377,7 @@ public class ProductActListActivity extends BaseMvpActivity<ActPresenterImpl> im
         // Opening the popup marks the selection as unconfirmed, so dismissing it without confirm
         // rolls the selection back.
         if (view.getId() == R.id.ll_popup_filter) {
-            filterPopup.f0();
+            filterPopup.showAsDropDown(filterView);
             filterChanged = true;
             arrowImage.setImageResource(R.drawable.icon_activity_filter_arrow_up);
         }
@@ -398,19 +404,19 @@ public class ProductActListActivity extends BaseMvpActivity<ActPresenterImpl> im
 
     private void openSearchResult() {
         if (shortCutInfo == null) return;
-        ProductSearchResultActivity.launch(context, shortCutInfo.getType_id(), shortCutInfo.getBrand_id(), "", "手机", "");
+        ProductSearchResultActivity.openSearchResult(context, shortCutInfo.getType_id(), shortCutInfo.getBrand_id(), "", "手机", "");
         //传统埋点
         ZLJDataTracker.getInstance()
-                .newEvent(this, "click_enter_model_list")
+                .newDataProperty(this, "click_enter_model_list")
                 .putString("event_type", "click")
-                .putClass("page_id", getClass())
+                .putPageClass("page_id", getClass())
                 .putString("operation_module", titleBar.getRightTextView().getText().toString())
-                .track();
-        //神策埋点
-        SensorDataTracker.getInstance().event("click_app")
-                .addClass("page_id", this.getClass())
-                .addString("operation_module", titleBar.getRightTextView().getText().toString())
                 .send();
+        //神策埋点
+        SensorDataTracker.getInstance().newSensorData("click_app")
+                .withClassId("page_id", this.getClass())
+                .withString("operation_module", titleBar.getRightTextView().getText().toString())
+                .track();
     }
 
     private void onEmptyRetry() {
@@ -426,14 +432,14 @@ public class ProductActListActivity extends BaseMvpActivity<ActPresenterImpl> im
     }
 
     @Override
-    public void onLoadSucceeded(RespInfo actRespInfo, int reqId) {
+    public void onResponseSuccess(RespInfo actRespInfo, int reqId) {
         if (reqId == 8193) {
             handleListData(actRespInfo);
         }
     }
 
     @Override
-    public void onRequestError(RespInfo actRespInfo, int reqId) {
+    public void onResponseError(RespInfo actRespInfo, int reqId) {
         // The empty view is shown only when nothing has been loaded yet; a failed load-more steps
         // pageNum back.
         if (activityList.size() == 0) {
@@ -443,7 +449,7 @@ public class ProductActListActivity extends BaseMvpActivity<ActPresenterImpl> im
     }
 
     @Override
-    public void onLoadFailed(RespInfo actRespInfo, int reqId) {
+    public void onMergedSuccess(RespInfo actRespInfo, int reqId) {
         if (reqId == 8193) {
             handleFirstLoadError(actRespInfo);
         }
@@ -454,7 +460,7 @@ public class ProductActListActivity extends BaseMvpActivity<ActPresenterImpl> im
      * with the empty view.
      */
     @Override
-    public void onNetworkError(int reqId) {
+    public void onRequestEnd(int reqId) {
         if (BeanUtils.isEmpty(activityList)) {
             statusView.showEmpty();
         } else {
@@ -480,19 +486,19 @@ public class ProductActListActivity extends BaseMvpActivity<ActPresenterImpl> im
                 ActivityUrlInterceptUtils.interceptActivityUrl(activityList.get(position).getJump_url(), ProductActListActivity.this);
                 ProductActBean.ActivityBean bean = activityList.get(position);
                 ZLJDataTracker.getInstance()
-                        .newEvent(this, "click_enter_h5_act_page")
+                        .newDataProperty(this, "click_enter_h5_act_page")
                         .putString("activity_id", bean.getActivity_id())
                         .putString("activity_name", bean.getActivity_title())
                         .putInt("operation_index", position + 1)
-                        .setPageClass(getClass())
-                        .commit();
-                SensorDataTracker.getInstance().event("click_app")
-                        .pageClass(this.getClass())
-                        .addString("operation_module", bean.getActivity_title())
-                        .addInt("operation_index", position + 1)
-                        .addString("activity_id", bean.getActivity_id())
-                        .addString("activity_name", bean.getActivity_title())
+                        .putPageInfoOf(getClass())
                         .send();
+                SensorDataTracker.getInstance().newSensorData("click_app")
+                        .withPageInfoClass(this.getClass())
+                        .withString("operation_module", bean.getActivity_title())
+                        .withInt("operation_index", position + 1)
+                        .withString("activity_id", bean.getActivity_id())
+                        .withString("activity_name", bean.getActivity_title())
+                        .track();
             }
         } else if (adapter == filterAdapter) {
             if (BeanUtils.containIndex(attributeList, position)) {
@@ -661,7 +667,7 @@ public class ProductActListActivity extends BaseMvpActivity<ActPresenterImpl> im
         refreshLayout.startRefresh();
         // Cleared before dismiss, so the dismiss listener does not restore the old backup.
         filterChanged = false;
-        filterPopup.x();
+        filterPopup.dismiss();
     }
 
     /**
@@ -681,7 +687,7 @@ public class ProductActListActivity extends BaseMvpActivity<ActPresenterImpl> im
             refreshLayout.startRefresh();
             filterChanged = false;
         }
-        filterPopup.x();
+        filterPopup.dismiss();
     }
 
     /**
@@ -716,7 +722,7 @@ public class ProductActListActivity extends BaseMvpActivity<ActPresenterImpl> im
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // The item click listener is released before the adapter reference is cleared.
         listAdapter.setOnItemClickListener(null);
         listAdapter = null;
@@ -737,7 +743,7 @@ public class ProductActListActivity extends BaseMvpActivity<ActPresenterImpl> im
     }
 
     @Override
-    public void onCancel(int requestID) {
+    public void onCancelled(int requestID) {
 
     }
 

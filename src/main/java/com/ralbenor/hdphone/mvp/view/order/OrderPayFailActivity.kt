@@ -50,13 +50,13 @@ class OrderPayFailActivity :
                 // uses orderNo.
                 bundle.putString("order_no", origOrderNo)
                 bundle.putString("orderType", "0")
-                jumpToActivity(
+                startActivitySafely(
                     NewOrderDetailActivity::class.java,
                     bundle
                 )
             } else {
                 //跳回订单列表页
-                jumpToIntent(
+                startActivityIfResolvable(
                     Intent(this, MyOrderActivity::class.java)
                         .putExtra("order_type", "-1")
                 )
@@ -133,28 +133,28 @@ class OrderPayFailActivity :
             })
 
         recommendAdapter?.setAdapterCallBackListener(
-            IAdapterCallBackListener { type, msg, data, view, position ->
+            IAdapterCallBackListener<Any?> { type, msg, data, view, position ->
                 if (type == 1 && data is OrderPayFailBean.ProductItem) {
-                    val property = ZLJDataTracker.getInstance().createEvent(this, "click_enter_rent_detail")
-                    property.setPageClass(this::class.java)
-                    property.put("goods_id", data.product_id)
-                    property.put("goods_name", data.product_name)
-                    property.put("operation_index", position)
-                    property.trackClick()
+                    val property = ZLJDataTracker.getInstance().newDataProperty(this, "click_enter_rent_detail")
+                    property.putPageInfoOf(this::class.java)
+                    property.putString("goods_id", data.product_id)
+                    property.putString("goods_name", data.product_name)
+                    property.putInt("operation_index", position)
+                    property.send()
 
                     val sensorData = SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
                     sensorData.withPageInfoClass(this::class.java)
                     sensorData.withString("goods_id", data.product_id)
                     sensorData.withString("goods_name", data.product_name)
                     sensorData.withString("business_type", "18")
-                    sensorData.withString("operation_index", position)
+                    sensorData.withInt("operation_index", position)
                     sensorData.withString("product_type", "4")
                     sensorData.trackClick()
 
 
                     // This bundle is built but never passed to the router.
                     val bundle = Bundle()
-                    bundle.withString("product_id", data.product_id)
+                    bundle.putString("product_id", data.product_id)
                     val router = ZLJRouter.getInstance()
                         .build("/lease/commodity/detail")
                     router.withString("product_id", data.product_id)
@@ -165,14 +165,14 @@ class OrderPayFailActivity :
         )
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.order_activity_pay_fail
     }
 
 
-    override fun initStatusView() {
+    private fun initStatusView() {
         val holder = StatusViewHolder(this, nsv_content)
-        status_view.setHolder(holder, false)
+        status_view.attachHolder(holder, false)
         holder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
             override fun onRetry() {
                 loadData()
@@ -180,21 +180,26 @@ class OrderPayFailActivity :
         })
     }
 
-    override fun createPresenter() {
+    override fun initListener() {
         presenter = OrderPayFailPresenterImpl(this)
     }
 
     // Order matters: the extras must be read before loadData builds its params, and initViews must
-    // create recommendAdapter before initListeners attaches the callback to it.
-    override fun initData() {
+    // create recommendAdapter before initListeners attaches the callback to it. Runs once the
+    // presenter is bound.
+    override fun initRequest() {
         readIntentExtras()
         initViews()
         initListeners()
         loadData()
     }
 
-    override fun initStatusBar() {
+    override fun initView2() {
         StatusBarUtils.setStatusBar(this)
+        initStatusView()
+    }
+
+    override fun initData2() {
     }
 
     // super.onBackPressed() finishes this page first. navigateBack then opens the order page and
@@ -207,34 +212,34 @@ class OrderPayFailActivity :
     // The enter-page events fire on every resume, not only the first time the page opens.
     override fun onResume() {
         super.onResume()
-        val property = ZLJDataTracker.getInstance().createEvent(this, "enter_pay_fail_page")
-        property.setPageClass(OrderPayFailActivity::class.java)
-        property.track()
+        val property = ZLJDataTracker.getInstance().newDataProperty(this, "enter_pay_fail_page")
+        property.putPageInfoOf(OrderPayFailActivity::class.java)
+        property.send()
 
         val sensorData = SensorDataTracker.getInstance().newSensorData("enter_page")
         sensorData.withPageInfoClass(OrderPayFailActivity::class.java)
         sensorData.track()
     }
 
-    override fun showNetworkError(reqTag: Int) {
+    override fun onRequestEnd(reqTag: Int) {
         if (reqTag == 299009) {
-            showToast(R.string.network_unreachable)
+            showToastById(R.string.network_unreachable)
             status_view.showError()
         }
     }
 
-    override fun onCancel(reqTag: Int) {
+    override fun onCancelled(reqTag: Int) {
 
     }
 
-    override fun onFinish(reqTag: Int) {
+    override fun onRequestStart(reqTag: Int) {
 
     }
 
     // Content is shown even when data is null. In that case leaseUrl, the visibility of tv_xiaohua
     // and the list are left as they were.
     private fun bindData(respInfo: RespInfo<*>?) {
-        val respBean = getRespData(respInfo) as OrderPayFailBean?
+        val respBean = parseResponseData<OrderPayFailBean>(respInfo)
         status_view.showContent()
         val data = respBean?.data
         if (data != null) {
@@ -251,22 +256,20 @@ class OrderPayFailActivity :
         }
     }
 
-    override fun onRequestError(respInfo: RespInfo<*>?, reqTag: Int) {
+    override fun onResponseError(respInfo: RespInfo<*>?, reqTag: Int) {
         if (reqTag == 299009) {
             status_view.showError()
         }
     }
 
-    override fun onRequestSuccess(respInfo: RespInfo<*>?, reqTag: Int) {
+    override fun onResponseSuccess(respInfo: RespInfo<*>?, reqTag: Int) {
         if (reqTag == 299009) {
             bindData(respInfo)
         }
     }
 
-    // Runs after a result arrives, success included, and switches the status view to the error
-    // state for tag 299009. When it runs after bindData, it replaces the content that bindData
-    // just showed.
-    override fun onRequestFinished(respInfo: RespInfo<*>?, reqTag: Int) {
+    // An answer that carries no data (PresenterHelper reports it here) shows the error state.
+    override fun onMergedSuccess(respInfo: RespInfo<*>?, reqTag: Int) {
         if (reqTag == 299009) {
             status_view.showError()
         }

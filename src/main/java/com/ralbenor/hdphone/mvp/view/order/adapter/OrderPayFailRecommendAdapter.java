@@ -42,6 +42,10 @@ public class OrderPayFailRecommendAdapter extends BaseQuickAdapter<OrderPayFailB
         super(R.layout.order_recycle_item_fail_recommend_item);
     }
 
+    public void setAdapterCallBackListener(IAdapterCallBackListener listener) {
+        this.listener = listener;
+    }
+
     private void loadProductImage(BaseViewHolder helper, OrderPayFailBean.ProductItem item) {
         if (PatchProxy.proxy(new Object[]{helper, item}, this, changeQuickRedirect, false, 14567, new Class[]{BaseViewHolder.class, OrderPayFailBean.ProductItem.class}, Void.TYPE).isSupported) {
             return;
