@@ -143,7 +143,8 @@ public class ProductSearchResultV2Activity extends BaseMvpActivity {
     }
 
     @Override
-    public void initView() {
+    public void initView2() {
+        initStatusBar();
         backView = (ImageView) findViewById(com.ralbenor.module_user.R.id.iv_back);
         contrastView = (ImageView) findViewById(R.id.iv_contrast);
         contrastNumView = (TextView) findViewById(R.id.tv_contrast_num);
@@ -157,7 +158,7 @@ public class ProductSearchResultV2Activity extends BaseMvpActivity {
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
         // The order matters. The extras must be read before buildTitleTags() uses them, and
         // initPropertyRecycler() must create propertyAdapter before buildTitleTags() fills it.
         // applyBackgrounds() and bindClickListeners() need the views that initView() found.
@@ -172,16 +173,20 @@ public class ProductSearchResultV2Activity extends BaseMvpActivity {
         suspendedObserver = new SuspendedObserver(getClass(), SuspendedManager.getInstance().getSuspendedObservable()) {
             @Override
             public void update(SuspensionBean.SuspensionData data, float offset) {
-                SuspensionViewHelper.showSuspension(getResultActivityClass(), ProductSearchResultV2Activity.this.mContext,
-                        new SuspensionView(ProductSearchResultV2Activity.this.mContext), data,
+                SuspensionViewHelper.bindSuspensionViewWithCallback(getResultActivityClass(), ProductSearchResultV2Activity.this.context,
+                        new SuspensionView(ProductSearchResultV2Activity.this.context), data,
                         (ScrollCallback) ProductSearchResultV2Activity.this.findView(R.id.osfl), offset);
             }
         };
-        ProductSearchResultCoreHelper.init(mPresenter);
+        ProductSearchResultCoreHelper.closeSearchResultActivities(lifeCycleHandler);
     }
 
     @Override
-    public void initPresenter() {
+    public void initListener() {
+    }
+
+    @Override
+    public void initRequest() {
     }
 
     private void readIntentExtras() {
@@ -205,7 +210,7 @@ public class ProductSearchResultV2Activity extends BaseMvpActivity {
     private void initPropertyRecycler() {
         propertyAdapter = new ProductSearchResultChoosePropertyAdapter(null);
         propertyAdapter.bindToRecyclerView(propertyRecycler);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         propertyRecycler.setLayoutManager(layoutManager);
 
@@ -267,31 +272,31 @@ public class ProductSearchResultV2Activity extends BaseMvpActivity {
         });
     }
     private void openPriceCompare() {
-        SensorDataTracker.getInstance().newEvent("click_app")
-                .setPageClass(ProductSearchResultActivity.class)
-                .put("operation_module", "比价").track();
+        SensorDataTracker.getInstance().newSensorData("click_app")
+                .withClassId("page_id", ProductSearchResultActivity.class)
+                .withString("operation_module", "比价").track();
         // A user who is not logged in is sent to login with request code 1, and the compare page
         // is not opened. The click is still tracked first.
         if (!isLogin()) {
             LoginManager.getInstance().loginDialogWithCode(ProductSearchResultV2Activity.this, 1);
             return;
         }
-        String compareUrl = ConfigInfoHelper.INSTANCE.getCompareUrl();
+        String compareUrl = ConfigInfoHelper.INSTANCE.getAppKey();
         // If the configured compare URL is empty, the fallback URL is used instead.
         if (TextUtils.isEmpty(compareUrl)) {
-            compareUrl = ConfigInfoHelper.INSTANCE.getFallbackCompareUrl();
+            compareUrl = ConfigInfoHelper.INSTANCE.getAreaCode();
         }
-        ActivityUrlInterceptUtils.interceptActivityUrl(compareUrl, mContext);
+        ActivityUrlInterceptUtils.interceptActivityUrl(compareUrl, context);
     }
 
     private void openSearchPage(boolean hasContent) {
         ZLJDataTracker.getInstance()
-                .newEvent(mContext, "click_enter_search")
-                .setPageClass(getResultActivityClass()).track();
+                .newDataProperty(context, "click_enter_search")
+                .putPageClass("page_id", getResultActivityClass()).send();
         SensorDataTracker.getInstance()
-                .newEvent("click_app")
-                .setPageClass(getResultActivityClass())
-                .put("operation_module", "搜索栏")
+                .newSensorData("click_app")
+                .withClassId("page_id", getResultActivityClass())
+                .withString("operation_module", "搜索栏")
                 .track();
 
         String searchWord = "";
@@ -304,7 +309,7 @@ public class ProductSearchResultV2Activity extends BaseMvpActivity {
         bundle.putString("loveRecommendWord", searchWord);
         bundle.putString("searchWord", searchWord);
         bundle.putString("extra_enable_hint", "0");// 不使用搜索栏提示
-        launchActivity(ProductSearchActivity.class, bundle);
+        startActivitySafely(ProductSearchActivity.class, bundle);
     }
 
     private void buildTitleTags() {
@@ -469,8 +474,7 @@ public class ProductSearchResultV2Activity extends BaseMvpActivity {
         this.propertyChangeListener = propertyChangeListener;
     }
 
-    @Override
-    public void initStatusBar() {
+    private void initStatusBar() {
         //状态栏
         StatusBarUtils.setStatusBarColor(this, R.color.white);
     }

@@ -252,7 +252,7 @@ public class ProductSearchResultV2Fragment
                     // In multi-select brand mode the narrowest non-empty level is cleared first,
                     // series before brand before category.
                     if (isBrandFilterMultiple() && brandMultiSelect) {
-                        String selectedBrand = presenter.getBrandId();
+                        String selectedBrand = presenter.getPropertyIds();
                         if (!TextUtils.isEmpty(presenter.getSeriesId())) {
                             presenter.clearSeries();
                         } else if (!TextUtils.isEmpty(selectedBrand)) {
@@ -421,14 +421,14 @@ public class ProductSearchResultV2Fragment
         // The most specific non-empty, non-"0" id wins: a model also sets its brand and type, a
         // brand also sets its type, and the icon name is only passed to the level that was chosen.
         if (!TextUtils.isEmpty(modelId) && !TextUtils.equals(modelId, "0")) {
-            presenter.setModel(modelId, iconName);
-            presenter.setBrand(brandId, null);
-            presenter.setType(typeId, null);
+            presenter.setPriceFilter(modelId, iconName);
+            presenter.applyFilter(brandId, null);
+            presenter.setKeyword(typeId, null);
         } else if (!TextUtils.isEmpty(brandId) && !TextUtils.equals(brandId, "0")) {
-            presenter.setBrand(brandId, iconName);
-            presenter.setType(typeId, null);
+            presenter.applyFilter(brandId, iconName);
+            presenter.setKeyword(typeId, null);
         } else if (!TextUtils.isEmpty(typeId) && !TextUtils.equals(typeId, "0")) {
-            presenter.setType(typeId, iconName);
+            presenter.setKeyword(typeId, iconName);
         } else {
             // When all three ids are empty or "0", the category selection is cleared instead.
             presenter.clearCategory();
@@ -557,7 +557,7 @@ public class ProductSearchResultV2Fragment
         if (isRequestRunning(352272)) {
             return;
         }
-        showLoading();
+        showLoading3();
         ParamsMap map = new ParamsMap();
         map.putOpt("productId", productId);
         map.putOpt("sk", "3");
@@ -569,7 +569,7 @@ public class ProductSearchResultV2Fragment
                         new Class[]{ProductContrastBean.class}, void.class).isSupported) {
                     return;
                 }
-                dismissLoading();
+                removeLoadingLayout();
                 // Any response code other than "0" is an error; its message is shown and no
                 // contrast is displayed.
                 if (!TextUtils.equals(bean.getRespCode(), "0")) {
@@ -649,11 +649,11 @@ public class ProductSearchResultV2Fragment
             addToContrast(id);
             contrast = "加入对比";
         }
-        SensorDataTracker.getInstance().setEventName("click_favour_compare")
-                .setPageId("10017")
-                .putParam("click_type", contrast)
-                .putParam("zz_goods_id", id)
-                .putParam("goods_name", name)
+        SensorDataTracker.getInstance().newSensorData("click_favour_compare")
+                .withPageIdValue("10017")
+                .withString("click_type", contrast)
+                .withString("zz_goods_id", id)
+                .withString("goods_name", name)
                 .track();
     }
 
@@ -741,20 +741,20 @@ public class ProductSearchResultV2Fragment
                         int height = mRect.height();
                         if (height < viewByPosition.getHeight() / 2) {
                             newBottom--;
-                            Logger2.d(TAG,"满足条件 "+newBottom );
+                            Logger2.d(tag,"满足条件 "+newBottom );
                         }
                     }
                 }
                 lastVisibilityItem = newBottom;
             }
-            Logger2.d(TAG, "first = " + Arrays.toString(in) + ",last = " + Arrays.toString(last));
+            Logger2.d(tag, "first = " + Arrays.toString(in) + ",last = " + Arrays.toString(last));
         }
         // While exposure is disabled the recorded range stays unchanged; the visible positions are
         // still computed and logged.
         if (!ProductSearchResultCoreHelper.isExposureDisabled(context))
             beforeExposureIndex = Math.max(beforeExposureIndex, lastVisibilityItem);
-        Logger2.d(TAG, "firstVisibilityItem = " + firstVisibilityItem + ",lastVisibilityItem = " + lastVisibilityItem);
-        Logger2.d(TAG, "mBeforeExposureIndex = " + beforeExposureIndex + ",mAfterExposureIndex = " + afterExposureIndex);
+        Logger2.d(tag, "firstVisibilityItem = " + firstVisibilityItem + ",lastVisibilityItem = " + lastVisibilityItem);
+        Logger2.d(tag, "mBeforeExposureIndex = " + beforeExposureIndex + ",mAfterExposureIndex = " + afterExposureIndex);
     }
 
     private void onFloatPrimaryClick(Object action) throws Exception {
@@ -887,7 +887,7 @@ public class ProductSearchResultV2Fragment
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        Logger2.d(TAG, "setOnItemChildClickListener:");
+        Logger2.d(tag, "setOnItemChildClickListener:");
         int itemViewType = adapter.getItemViewType(position);
         // Only the notice view of type 200 and the loading view of type 1001 respond; other child
         // clicks are only logged.
@@ -1036,7 +1036,7 @@ public class ProductSearchResultV2Fragment
                     // next search runs with it.
                     ProductSearchResultV2Fragment.this.keywordType = correctionBean.getKeywordType();
                     ProductSearchResultV2Fragment.this.refreshSearch();
-                    SensorDataTracker.getInstance().setEventName("search_goods")
+                    SensorDataTracker.getInstance().newSensorData("search_goods")
                             .putPageInfo("page_id",
                                     ProductSearchResultV2Fragment.access$15000(ProductSearchResultV2Fragment.this))
                             .putProperty("search_word", correctionBean.getSearchWord()).putProperty("is_list", "1")
@@ -1063,17 +1063,17 @@ public class ProductSearchResultV2Fragment
             this.errorCorrectionText.setText(builder);
             if (!BeanUtils.isEmpty(correctionBean.getLogoUrl())) {
                 this.errorRecoveryImage.setVisibility(View.VISIBLE);
-                ImageLoaderV4.getInstance().displayImage(this.mContext, correctionBean.getLogoUrl(), this.errorRecoveryImage);
+                ImageLoaderV4.getInstance().displayImage(this.context, correctionBean.getLogoUrl(), this.errorRecoveryImage);
             } else {
                 // With no logo, the text gets a 14dp left inset instead of sitting beside the
                 // image.
-                this.errorCorrectionText.setPadding(Dimen2Utils.dpToPx(this.mContext, 14.0F), 0, 0, 0);
+                this.errorCorrectionText.setPadding(Dimen2Utils.dpToPx(this.context, 14.0F), 0, 0, 0);
             }
             this.appBarLayout.setBackgroundColor(-1);
         }
         // 同一搜索词只上报一次
         if (!TextUtils.equals((String) this.errorCorrectionText.getTag(), correctionBean.getSearchWord())) {
-            SensorDataTracker.getInstance().setEventName("search_goods").putPageInfo("page_id", getTrackPageInfo())
+            SensorDataTracker.getInstance().newSensorData("search_goods").putPageInfo("page_id", getTrackPageInfo())
                     .putProperty("search_word", correctionBean.getSearchWord())
                     .putProperty("correct_search_word", correctionBean.getCorrectSearchWord()).putProperty("is_list", "1")
                     .putProperty("search_type", "\u7ea0\u9519\u641c\u7d22\u8bcd").putProperty("business_type", "5").trace();
@@ -1113,7 +1113,7 @@ public class ProductSearchResultV2Fragment
             ruleSb.append(secondName).append("-");
             ruleSb.append(firstName).append("-");
             ruleSb.append(secondName).append("-");
-            Logger2.debug(TAG, "activityStack ruleSb for:" + ruleSb.toString());
+            Logger2.debug(tag, "activityStack ruleSb for:" + ruleSb.toString());
 
             StringBuilder lastSb = new StringBuilder();
             Activity secondActivity = null;
@@ -1133,9 +1133,9 @@ public class ProductSearchResultV2Fragment
                     lastSb.append(activity.getClass().getSimpleName()).append("-");
                 }
             }
-            Logger2.debug(TAG, "activityStack last for:" + lastSb.toString());
+            Logger2.debug(tag, "activityStack last for:" + lastSb.toString());
             if (TextUtils.equals(ruleSb.toString(), lastSb.toString())) {
-                Logger2.debug(TAG, "activityStack equals is true");
+                Logger2.debug(tag, "activityStack equals is true");
                 // Closes the older search page and the older result page. The current result and
                 // search pages stay.
                 if (thirdActivity != null) {
@@ -1153,7 +1153,7 @@ public class ProductSearchResultV2Fragment
             ruleSb.append(firstName).append("-");
             ruleSb.append(secondName).append("-");
             ruleSb.append(firstName).append("-");
-            Logger2.debug(TAG, "activityStackv2 ruleSbv2 for:" + ruleSb.toString());
+            Logger2.debug(tag, "activityStackv2 ruleSbv2 for:" + ruleSb.toString());
             lastSb = new StringBuilder();
             // Checks the top three entries: result, search, result. On a match only the older
             // result page at size-3 is closed.
@@ -1163,9 +1163,9 @@ public class ProductSearchResultV2Fragment
                     lastSb.append(secondActivity.getClass().getSimpleName()).append("-");
                 }
             }
-            Logger2.debug(TAG, "activityStackv2 last for:" + lastSb.toString());
+            Logger2.debug(tag, "activityStackv2 last for:" + lastSb.toString());
             if (TextUtils.equals(ruleSb.toString(), lastSb.toString())) {
-                Logger2.debug(TAG, "activityStackv2 equals is true");
+                Logger2.debug(tag, "activityStackv2 equals is true");
                 secondActivity = activityStack.get(activityStackSize - 3);
                 if (secondActivity != null) {
                     secondActivity.finish();
@@ -1199,7 +1199,7 @@ public class ProductSearchResultV2Fragment
         presenter.selectBrand(extraFilter);
         List<ProductSearchResultBrandBean.QuickSelItem> mQuickSelItems = queryAnalysis.getQuickSelItems();
         if (BeanUtils.isNotEmpty(mQuickSelItems)) {
-            Logger2.debug(TAG, "mQuickItemIds.: " + appliedFilterList.size()
+            Logger2.debug(tag, "mQuickItemIds.: " + appliedFilterList.size()
                     + "mQuickSelItems: " + mQuickSelItems.size());
             // mQuickItemIds每个成员是否与mQuickSelItems中对应id匹配
             if (!BeanUtils.isEmpty(appliedFilterList)
@@ -1219,7 +1219,7 @@ public class ProductSearchResultV2Fragment
             hsvFilterTabs.setVisibility(View.VISIBLE);
             hsvFilterTabs.removeAllViews();
 
-            LinearLayout container = new LinearLayout(this.mContext);
+            LinearLayout container = new LinearLayout(this.context);
             for (ProductSearchResultBrandBean.QuickSelItem quickSelItem : mQuickSelItems) {
                 if (quickSelItem == null) {
                     continue;
@@ -1244,7 +1244,7 @@ public class ProductSearchResultV2Fragment
                         }
                     }
                 }
-                SelectItemView item = new SelectItemView(this.mContext);
+                SelectItemView item = new SelectItemView(this.context);
                 // Type "2" items bind through their own view setup. On click they take a separate
                 // path, while other types also clear by their item value.
                 if (TextUtils.equals(quickSelItem.getType(), "2")) {
@@ -1269,7 +1269,7 @@ public class ProductSearchResultV2Fragment
             container.setGravity(Gravity.CENTER_VERTICAL);
             hsvFilterTabs.addView(container);
             // The filter condition view is looked up again after the tabs are rebuilt.
-            this.filtrateConditionView = (IconFiltrateConditionView) findViewById(com.ralbenor.hdphone.R.id.ll_filtrate_condition);
+            this.filtrateConditionView = (IconFiltrateConditionView) findViewById2(com.ralbenor.hdphone.R.id.ll_filtrate_condition);
             trackQuickFilterShow(mQuickSelItems);
         } else {
             // With no items the bar is hidden and the id list is emptied, so the next non-empty
@@ -1295,7 +1295,7 @@ public class ProductSearchResultV2Fragment
             selectItemView.setTitle(title);
             selectItemView.setSelectStyle(false, true);
             selectItemView.setTextViewColor(ColorTools.parseColor("#FF3333"));
-            selectItemView.setBackGround(ContextCompat.getDrawable(mContext, com.ralbenor.hdphone.R.drawable.shape_select_view));
+            selectItemView.setBackGround(ContextCompat.getDrawable(context, com.ralbenor.hdphone.R.drawable.shape_select_view));
         }
     }
 
@@ -1339,7 +1339,7 @@ public class ProductSearchResultV2Fragment
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11282, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ImageView imageView = (ImageView) this.findViewById(com.ralbenor.hdphone.R.id.iv_mental_pass_through);
+        ImageView imageView = (ImageView) this.findViewById2(com.ralbenor.hdphone.R.id.iv_mental_pass_through);
         List<ProductListResBean.ProductListModuleBean.ProductBean.MindPush> mindPushList = this.productListData.getMindPushList();
         if (mindPushList != null && !BeanUtils.isEmpty((List<?>) mindPushList)) {
             // Only the first entry of the list is shown.
@@ -1351,8 +1351,8 @@ public class ProductSearchResultV2Fragment
                 // unparsable. For example, 1080 / 16.23 gives a height of about 66px.
                 float proportion = ((float) width) / StringUtils.toFloat(mindPush.getProportion(), 16.23f);
                 ImageUtils.setViewSize(imageView, width, (int) proportion);
-                Logger2.debug(TAG, "zt  width: " + width + " height: " + proportion);
-                ImageLoaderV4.getInstance().displayAllTypeImage(this.mContext, mindPush.getUrl(), imageView);
+                Logger2.debug(tag, "zt  width: " + width + " height: " + proportion);
+                ImageLoaderV4.getInstance().displayAllTypeImage(this.context, mindPush.getUrl(), imageView);
                 imageView.setOnClickListener(v -> onMentalPassThroughClick(mindPush, v));
             } else {
                 imageView.setVisibility(View.GONE);
@@ -1479,7 +1479,7 @@ public class ProductSearchResultV2Fragment
             // below it and the footer would sit mid-list.
             removeFooterItem();// 移除 footer
         }
-        NewBaseResponse<ProductListResBean> productListRes = (NewBaseResponse<ProductListResBean>) parseResponse(respInfo);
+        NewBaseResponse<ProductListResBean> productListRes = (NewBaseResponse<ProductListResBean>) getResponseData(respInfo);
         // A null response or null data skips all binding, but the exposure tracking, child count
         // and property-change callback below still run.
         if (productListRes == null || productListRes.getData() == null) {
@@ -1695,7 +1695,7 @@ public class ProductSearchResultV2Fragment
         if (PatchProxy.proxy(new Object[]{respInfo}, this, changeQuickRedirect, false, 11301, new Class[]{RespInfo.class}, Void.TYPE).isSupported) {
             return;
         }
-        FilterPropertyBean filterPropertyBean = (FilterPropertyBean) parseResponseData(respInfo);
+        FilterPropertyBean filterPropertyBean = (FilterPropertyBean) getResponseData(respInfo);
         if (null != filterPropertyBean && !BeanUtils.isEmpty(filterPropertyBean.getMain())) {
             for (FilterPropertyBean.MainBean mainBean : filterPropertyBean.getMain()) {
                 List<FilterPropertyBean.MainBean.FilterDataBean> mianFilter = mainBean.getFilter_data();
@@ -2032,21 +2032,21 @@ public class ProductSearchResultV2Fragment
         // other value skips both events but still records the filter click below.
         if (TextUtils.equals("1", contentType)) {
             SensorDataTracker.getInstance()
-                    .setEventName("search_goods")
-                    .putPageInfo("page_id", getPageInfo())
-                    .put("operation_area", "10017.2")
-                    .put("search_word", outCardDataBean.getKeyword())
-                    .put("is_list", "1")
-                    .put("search_type", "推荐搜索词")
-                    .put("business_type", "5")
-                    .trace();
+                    .newSensorData("search_goods")
+                    .withPageInfoId("page_id", getPageInfo())
+                    .withString("operation_area", "10017.2")
+                    .withString("search_word", outCardDataBean.getKeyword())
+                    .withString("is_list", "1")
+                    .withString("search_type", "推荐搜索词")
+                    .withString("business_type", "5")
+                    .track();
         } else if (TextUtils.equals("2", contentType)) {
             SensorDataTracker.getInstance()
-                    .setEventName("click_app")
-                    .putPageInfo("page_id", getPageInfo())
-                    .put("operation_module", outCardDataBean.getKeyword())
-                    .put("operation_area", "10017.1")
-                    .trace();
+                    .newSensorData("click_app")
+                    .withPageInfoId("page_id", getPageInfo())
+                    .withString("operation_module", outCardDataBean.getKeyword())
+                    .withString("operation_area", "10017.1")
+                    .track();
         }
         trackFilterClick(outCardDataBean.getKeyword(), getTrackerInfo(), null);
     }
@@ -2069,19 +2069,19 @@ public class ProductSearchResultV2Fragment
 
     private void onModelFiltrateSelected(FiltrateModelData modelData) {
         if (modelData != null) {
-            Logger2.debug(TAG, "type=" + modelData.getType_id() + "brand=" + modelData.getBrand_id() + "model" + modelData
+            Logger2.debug(tag, "type=" + modelData.getType_id() + "brand=" + modelData.getBrand_id() + "model" + modelData
                     .getModel_id());
 
-            if (mPresenter != null) {
-                mPresenter.startSearch();
+            if (presenter != null) {
+                presenter.startSearch();
                 // 清除筛选条件
-                mPresenter.clearFilters();
+                presenter.clearFilters();
                 // Search state is reset only when the presenter accepts this type/brand/model
                 // combination; the event is reported either way.
-                if (mPresenter.validateSearch(modelData.getType_id(), modelData.getBrand_id(), modelData.getModel_id())) {
+                if (presenter.validateSearch(modelData.getType_id(), modelData.getBrand_id(), modelData.getModel_id())) {
                     resetSearchState();
                 }
-                mPresenter.reportSearchEvent(modelData.getType_id(), modelData.getBrand_id(), modelData.getModel_id(), modelData
+                presenter.reportSearchEvent(modelData.getType_id(), modelData.getBrand_id(), modelData.getModel_id(), modelData
                         .getType_name(), modelData.getBrand_name(), modelData.getModel_name());
                 keyword = null;
                 cardPropsKey = null;
@@ -2104,9 +2104,9 @@ public class ProductSearchResultV2Fragment
                 setTabVisibility(2);
             }
 
-            // mPresenter is used here without the null check above, so this line throws if the
+            // presenter is used here without the null check above, so this line throws if the
             // presenter is null.
-            mPresenter.updatePriceRange(null, null);
+            presenter.updatePriceRange(null, null);
 
             notifySearchParamsChanged();
             resetFilterState();
@@ -2126,7 +2126,7 @@ public class ProductSearchResultV2Fragment
         // The keyword starts as the selected type name and narrows to the deepest match: type,
         // then brand, then model. With type, brand and model all matching, the model name wins.
         String keyword = selectedTypeName;
-        FiltrateBrandDataResp brandDataResp = (FiltrateBrandDataResp) parseResponseData(response);
+        FiltrateBrandDataResp brandDataResp = (FiltrateBrandDataResp) getResponseData(response);
         if (brandDataResp != null && brandDataResp.getRespData() != null && !BeanUtils.isEmpty(brandDataResp
                 .getRespData().getDataList())) {
             List<FiltrateTypeData> dataList = brandDataResp.getRespData().getDataList();
@@ -2157,10 +2157,10 @@ public class ProductSearchResultV2Fragment
             }
         }
 
-        if (mPresenter != null) {
+        if (presenter != null) {
             // The keyword is set even when the response has no data, falling back to
             // selectedTypeName.
-            mPresenter.setKeyword(typeId2, keyword);
+            presenter.setKeyword(typeId2, keyword);
         }
         notifySearchParamsChanged();
     }
@@ -2207,8 +2207,8 @@ public class ProductSearchResultV2Fragment
         StringBuilder builder = new StringBuilder();
         // Action params come first, each followed by ";". Quick-select items then add
         // "name:val1,val2;" or the inert item name plus ";".
-        if (mPresenter.getActionParams() != null) {
-            for (ProductSearchResultParams.ProductActionParams params : mPresenter.getActionParams()) {
+        if (presenter.getActionParams() != null) {
+            for (ProductSearchResultParams.ProductActionParams params : presenter.getActionParams()) {
                 builder.append(params.getText());
                 builder.append(";");
             }
@@ -2252,10 +2252,10 @@ public class ProductSearchResultV2Fragment
     private boolean isParamSelected(ProductSearchResultBrandBean.InertSelectValues selectValue) {
         // Matches on param key only, so any action param sharing the inert value's key counts as
         // selected.
-        if (BeanUtils.isEmpty(mPresenter.getActionParams())) {
+        if (BeanUtils.isEmpty(presenter.getActionParams())) {
             return false;
         }
-        for (ProductSearchResultParams.ProductActionParams params : mPresenter.getActionParams()) {
+        for (ProductSearchResultParams.ProductActionParams params : presenter.getActionParams()) {
             if (TextUtils.equals(params.getKey(), selectValue.getParamKey())) {
                 return true;
             }
@@ -2279,23 +2279,23 @@ public class ProductSearchResultV2Fragment
 
         // Filters are cleared before card values are applied, so the type, brand and model from
         // this card replace earlier choices rather than adding to them.
-        mPresenter.clearFilters();
-        mPresenter.startSearch();
-        mPresenter.loadNextPage();
-        mPresenter.updatePriceRange(null, null);
+        presenter.clearFilters();
+        presenter.startSearch();
+        presenter.loadNextPage();
+        presenter.updatePriceRange(null, null);
         setTabState(3);
         setHeaderState(3);
 
         // An empty id or "0" means that level is unset on the card and is skipped.
         if (!TextUtils.isEmpty(modelId) && !TextUtils.equals(modelId, "0")) {
-            mPresenter.setPriceFilter(modelId, contentBean.getModelName());
+            presenter.setPriceFilter(modelId, contentBean.getModelName());
         }
 
         if (!TextUtils.isEmpty(brandId) && !TextUtils.equals(brandId, "0")) {
-            mPresenter.applyFilter(brandId, contentBean.getBrandName());
+            presenter.applyFilter(brandId, contentBean.getBrandName());
         }
         if (!TextUtils.isEmpty(typeId) && !TextUtils.equals(typeId, "0")) {
-            mPresenter.setKeyword(typeId, contentBean.getTypeName());
+            presenter.setKeyword(typeId, contentBean.getTypeName());
         }
 
         // The keyword and card-derived keys are cleared so the card's filters replace the earlier
@@ -2314,7 +2314,7 @@ public class ProductSearchResultV2Fragment
     private void updateContentChildCount() {
         if (recyclerView != null) {
             contentChildCount = recyclerView.getChildCount();
-            Logger2.debug(TAG, "mRvContentChildCount-->" + contentChildCount);
+            Logger2.debug(tag, "mRvContentChildCount-->" + contentChildCount);
             if (isBrandPavilionType()) {
                 recyclerView.setBackgroundColor(Color.TRANSPARENT);
             }
@@ -2328,7 +2328,7 @@ public class ProductSearchResultV2Fragment
         }
 
         filterDialogHolder
-                .showFiltrateBrandDialog(getChildFragmentManager(), mPresenter, categoryKey, fragmentTypeIds, this::onModelFiltrateSelected)
+                .showFiltrateBrandDialog(getChildFragmentManager(), presenter, categoryKey, fragmentTypeIds, this::onModelFiltrateSelected)
                 .setOnDismissListener(this::updateBrandFilterState);
     }
 
@@ -2355,8 +2355,8 @@ public class ProductSearchResultV2Fragment
                 }
             };
         } else {
-            if (mContext != null) {
-                pageInfo = mContext.getClass().getAnnotation(PageInfo.class);
+            if (context != null) {
+                pageInfo = context.getClass().getAnnotation(PageInfo.class);
             }
         }
 
@@ -2364,7 +2364,7 @@ public class ProductSearchResultV2Fragment
     }
 
     private void updateBrandFilterState() {
-        if (!TextUtils.isEmpty(mPresenter.getPageTitle())) {
+        if (!TextUtils.isEmpty(presenter.getPageTitle())) {
             setTabVisibility(2);
         } else {
             setTabVisibility(3);
@@ -2382,7 +2382,7 @@ public class ProductSearchResultV2Fragment
 
     private void reloadFilterList() {
         String bizType = isBrandPavilionType() ? "1" : null;
-        filterDialogHolder.startConditionsFilter(this, mPresenter, bizType, productType, 1, categoryKey, fragmentTypeIds);
+        filterDialogHolder.startConditionsFilter(this, presenter, bizType, productType, 1, categoryKey, fragmentTypeIds);
     }
 
     /**
@@ -2391,7 +2391,7 @@ public class ProductSearchResultV2Fragment
      * @param type 综合排序类型
      */
     private void onSynthesizeSortSelected(int type) {
-        if (mPresenter == null) {
+        if (presenter == null) {
             return;
         }
         // Remembered so the ranking popup opens on the last chosen sort.
@@ -2404,20 +2404,20 @@ public class ProductSearchResultV2Fragment
 
         switch (type) {
             case 0:
-                mPresenter.setPropertyFilter("", "");
-                mPresenter.setTagFilter(null, null);
+                presenter.setPropertyFilter("", "");
+                presenter.setTagFilter(null, null);
                 break;
             case 1:
-                mPresenter.setPropertyFilter("", "");
-                mPresenter.setBrandFilter(values[1], text);
+                presenter.setPropertyFilter("", "");
+                presenter.setBrandFilter(values[1], text);
                 break;
             case 2:
-                mPresenter.setPropertyFilter("", "");
-                mPresenter.setBrandFilter(values[2], text);
+                presenter.setPropertyFilter("", "");
+                presenter.setBrandFilter(values[2], text);
                 break;
             case 3:
-                mPresenter.setCategoryFilter(values[2], text);
-                mPresenter.setTagFilter("", "");
+                presenter.setCategoryFilter(values[2], text);
+                presenter.setTagFilter("", "");
                 break;
             default:
                 break;
@@ -2432,14 +2432,14 @@ public class ProductSearchResultV2Fragment
 
     private void showComprehensiveRankingPopup() {
         FilterComprehensiveRankingPopup comprehensiveRankingPopup = filterDialogHolder
-                .showComprehensiveRankingPopup(mContext, filtrateConditionView, defaultTabIndex, this::onSynthesizeSortSelected);
+                .showComprehensiveRankingPopup(context, filtrateConditionView, defaultTabIndex, this::onSynthesizeSortSelected);
         if (comprehensiveRankingPopup != null) {
             comprehensiveRankingPopup.setOnDismissListener(this::updateSynthesizeState);
         }
     }
 
     private void requestProductList(boolean isShowLoading) {
-        if (mPresenter != null) {
+        if (presenter != null) {
             // A request still in flight blocks a new one, so repeated calls don't send duplicate
             // requests.
             if (isRequestRunning(requestId2)) {
@@ -2447,11 +2447,11 @@ public class ProductSearchResultV2Fragment
             }
 
             ParamsMap map = new ParamsMap();
-            map.put("brandId", mPresenter.getBrandId());
+            map.put("brandId", presenter.getPropertyIds());
             map.put("isAb", "1");
 
             // The request code differs depending on whether loading should be shown.
-            requestId2 = mPresenter.countTagItems(map, isShowLoading ? 352263 : 352270);
+            requestId2 = presenter.countTagItems(map, isShowLoading ? 352263 : 352270);
         }
     }
 
@@ -2461,7 +2461,7 @@ public class ProductSearchResultV2Fragment
             return;
         }
 
-        Logger2.debug(this.TAG, "position = " + position);
+        Logger2.debug(this.tag, "position = " + position);
         trackProductClick((ProductListResBean.ProductListModuleBean.ProductBean) adapter.getData().get(position), position);
     }
 
@@ -2477,7 +2477,7 @@ public class ProductSearchResultV2Fragment
         }
         // Without a presenter the request is skipped and requestCount stays unchanged.
         if (presenter == null) {
-            Logger2.d(TAG, "getPreciseSearchResult presenter is null");
+            Logger2.d(tag, "getPreciseSearchResult presenter is null");
             return;
         }
         // requestCount counts attempts that got past the presenter null check, including requests
@@ -2495,8 +2495,8 @@ public class ProductSearchResultV2Fragment
         if (!TextUtils.isEmpty(presenter.getPropStr())) map.put("propStr", presenter.getPropStr());
         if (!TextUtils.isEmpty(presenter.getGapPriceSort())) map.put("gapPriceSort", presenter.getGapPriceSort());
         if (!TextUtils.isEmpty(presenter.getPriceSort())) map.put("priceSort", presenter.getPriceSort());
-        if (!TextUtils.isEmpty(presenter.getModelId())) map.put("modelId", presenter.getModelId());
-        if (!TextUtils.isEmpty(presenter.getBrandId())) map.put("brandId", presenter.getBrandId());
+        if (!TextUtils.isEmpty(presenter.getCategoryId())) map.put("modelId", presenter.getCategoryId());
+        if (!TextUtils.isEmpty(presenter.getPropertyIds())) map.put("brandId", presenter.getPropertyIds());
         if (!isBrandPavilionType() && !TextUtils.isEmpty(presenter.getCateId())) {
             // 品牌馆不传 cateId
             map.put("cateId", presenter.getCateId());
@@ -2530,7 +2530,7 @@ public class ProductSearchResultV2Fragment
         map.put("appInfos", ProductSourceParamsHelper.getAppInfos());
         // Any request still running is cancelled before a new one starts, and requestId is
         // overwritten. Only the newest request's id is kept.
-        if (isRequestPending(requestId)) {
+        if (isRequestRunning(requestId)) {
             cancelRequest(requestId);
         }
         if (presenter != null) {
@@ -2564,24 +2564,24 @@ public class ProductSearchResultV2Fragment
             return;
         }
         SensorDataTracker.getInstance()
-                .newEvent("click_app")
-                .putPageInfo("page_id", getPageInfo())
-                .putString("operation_module", operationModule)
-                .putString("brand_room_id", brandRoomId)
-                .putString("brand_room_name", brandRoomName)
-                .putString("operation_area", getOperationArea())
-                .send();
+                .newSensorData("click_app")
+                .withPageInfoId("page_id", getPageInfo())
+                .withString("operation_module", operationModule)
+                .withString("brand_room_id", brandRoomId)
+                .withString("brand_room_name", brandRoomName)
+                .withString("operation_area", getOperationArea())
+                .track();
     }
 
     private void trackOperationClick(String operationModule) {
         if (PatchProxy.proxy(new Object[]{operationModule}, this, changeQuickRedirect, false, 11290, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SensorDataTracker.getInstance().newEvent("click_app")
-                .setPageId("10017")
-                .putString("operation_area", "10017.4")
-                .putString("operation_module", operationModule)
-                .send();
+        SensorDataTracker.getInstance().newSensorData("click_app")
+                .withPageIdValue("10017")
+                .withString("operation_area", "10017.4")
+                .withString("operation_module", operationModule)
+                .track();
     }
 
     private String[] getFiltrateTitles() {
@@ -2627,7 +2627,7 @@ public class ProductSearchResultV2Fragment
                         view.getGlobalVisibleRect(rect);
                         if (rect.height() > view.getHeight() / 2) {
                             beforeExposureIndex = j;
-                            Logger2.d(TAG, "满足条件 " + j);
+                            Logger2.d(tag, "满足条件 " + j);
                             break;
                         }
                     }
@@ -2642,7 +2642,7 @@ public class ProductSearchResultV2Fragment
                 // it is visible. Otherwise the previous position is returned.
                 if (rect2.height() < view2.getHeight() / 2) {
                     i--;
-                    Logger2.d(TAG, "满足条件 " + i);
+                    Logger2.d(tag, "满足条件 " + i);
                 }
             }
         }
@@ -2666,7 +2666,7 @@ public class ProductSearchResultV2Fragment
         if (PatchProxy.proxy(new Object[]{adapter, new Integer(position)}, this, changeQuickRedirect, false, 11247, new Class[]{ProductSearchResultContentV2Adapter.class, Integer.TYPE}, Void.TYPE).isSupported || !BeanUtils.containIndex(adapter.getData(), position)) {
             return;
         }
-        Logger2.d(TAG, "position = " + position);
+        Logger2.d(tag, "position = " + position);
         trackEnterGoodsDetails((ProductListResBean.ProductListModuleBean.ProductBean) adapter.getData().get(position), position);
     }
 
@@ -2683,7 +2683,7 @@ public class ProductSearchResultV2Fragment
         }
         // No page is loaded while a request is pending or after hasMore is false. This keeps page
         // from being incremented twice for one response.
-        if (hasMore && !isRequestPending(requestId)) {
+        if (hasMore && !isRequestRunning(requestId)) {
             // page increases before the request is built, and requestSearchResult reads this new
             // value.
             page++;
@@ -2706,15 +2706,15 @@ public class ProductSearchResultV2Fragment
             return;
         }
         SensorDataTracker.getInstance()
-                .newEvent("click_filter_goods")
-                .putPageInfo("page_id", getPageInfo())
-                .putString("operation_module", operationModule)
-                .putString("filter_content", filterContent)
-                .putString("is_bottom", isBottom)
-                .putString("brand_room_id", brandRoomId)
-                .putString("brand_room_name", brandRoomName)
-                .putString("operation_area", getOperationArea())
-                .send();
+                .newSensorData("click_filter_goods")
+                .withPageInfoId("page_id", getPageInfo())
+                .withString("operation_module", operationModule)
+                .withString("filter_content", filterContent)
+                .withString("is_bottom", isBottom)
+                .withString("brand_room_id", brandRoomId)
+                .withString("brand_room_name", brandRoomName)
+                .withString("operation_area", getOperationArea())
+                .track();
     }
 
     private void trackGoodsExposure() {
@@ -2796,7 +2796,7 @@ public class ProductSearchResultV2Fragment
                 if (remainderSize > 0) {
                     count += 1;
                 }
-                Logger2.d(TAG, "count: " + count + " remainderSize: " + remainderSize);
+                Logger2.d(tag, "count: " + count + " remainderSize: " + remainderSize);
                 for (int l = 0; l < count; l++) {
                     List<String> productSubList = new ArrayList<>();
                     List<String> businessSubList = new ArrayList<>();
@@ -2822,22 +2822,22 @@ public class ProductSearchResultV2Fragment
                         goodsPropertiesList = goodsProperties.subList(l * 100, (l + 1) * 100);
                         searchPropertiesList = searchProperties.subList(l * 100, (l + 1) * 100);
                     }
-                    Logger2.d(TAG,
+                    Logger2.d(tag,
                             " productSubList size: " + productSubList.size()
                                     + " businessSubList size: " + businessSubList.size()
                                     + " indexSubList size: " + indexSubList.size());
                     SensorDataTracker.getInstance()
-                            .newEvent("explosure_goods_list")
-                            .putPageInfo("page_id", getPageInfo())
-                            .putList("goods_ids", productSubList)
-                            .putList("business_types", businessSubList)
-                            .putList("operation_indexes", indexSubList)
-                            .putString("brand_room_id", brandRoomId)
-                            .putString("brand_room_name", brandRoomName)
-                            .putString("operation_area", getOperationArea())
-                            .putList("goods_metrics", metricsSubList)
-                            .putList("goods_properties", goodsPropertiesList)
-                            .putList("search_properties", searchPropertiesList)
+                            .newSensorData("explosure_goods_list")
+                            .withPageInfoId("page_id", getPageInfo())
+                            .withList("goods_ids", productSubList)
+                            .withList("business_types", businessSubList)
+                            .withList("operation_indexes", indexSubList)
+                            .withString("brand_room_id", brandRoomId)
+                            .withString("brand_room_name", brandRoomName)
+                            .withString("operation_area", getOperationArea())
+                            .withList("goods_metrics", metricsSubList)
+                            .withList("goods_properties", goodsPropertiesList)
+                            .withList("search_properties", searchPropertiesList)
                             .sendBatch();
                 }
             }
@@ -2893,7 +2893,7 @@ public class ProductSearchResultV2Fragment
             if (remainderSize > 0) {
                 count += 1;
             }
-            Logger2.d(TAG, "count: " + count + " remainderSize: " + remainderSize);
+            Logger2.d(tag, "count: " + count + " remainderSize: " + remainderSize);
             for (int l = 0; l < count; l++) {
                 List<String> productSubList;
                 List<String> businessSubList;
@@ -2919,15 +2919,15 @@ public class ProductSearchResultV2Fragment
                     searchPropertiesList = pendingSearchProperties.subList(l * 100, (l + 1) * 100);
                 }
                 SensorDataTracker.getInstance()
-                        .newEvent("explosure_goods_list")
-                        .putPageClass("page_id", ProductSearchResultActivity.class)
-                        .putList("goods_ids", productSubList)
-                        .putList("business_types", businessSubList)
-                        .putList("operation_indexes", indexSubList)
-                        .putList("goods_metrics", metricsSubList)
-                        .putString("operation_area", "10017.3")
-                        .putList("goods_properties", goodsPropertiesList)
-                        .putList("search_properties", searchPropertiesList)
+                        .newSensorData("explosure_goods_list")
+                        .withClassId("page_id", ProductSearchResultActivity.class)
+                        .withList("goods_ids", productSubList)
+                        .withList("business_types", businessSubList)
+                        .withList("operation_indexes", indexSubList)
+                        .withList("goods_metrics", metricsSubList)
+                        .withString("operation_area", "10017.3")
+                        .withList("goods_properties", goodsPropertiesList)
+                        .withList("search_properties", searchPropertiesList)
                         .sendBatch();
                 // The pending lists are cleared after a send so later ranges start empty.
                 pendingProductIds.clear();
@@ -3041,18 +3041,18 @@ public class ProductSearchResultV2Fragment
                     }
 
                     Drawable drawable =
-                            ContextCompat.getDrawable(mContext, R.drawable.icon_contrast_add);
+                            ContextCompat.getDrawable(context, R.drawable.icon_contrast_add);
                     if (drawable != null) {
-                        if (mActivity instanceof ProductSearchResultV2Activity) {
+                        if (activity instanceof ProductSearchResultV2Activity) {
                             TextView contrastNumView =
-                                    ((ProductSearchResultV2Activity) mActivity).getContrastNumView();
+                                    ((ProductSearchResultV2Activity) activity).getContrastNumView();
                             // The fly-in animation and the count update run only for contrast
                             // style "1", which updateContrastNum stores from the server response.
                             if (TextUtils.equals(contrastStyle, "1")) {
                                 MachineContrastAnimHelper
                                         .getInstance()
                                         .startAddAnim(
-                                        mActivity,
+                                        activity,
                                         machineId,
                                         imageViewBeanMap,
                                         contrastNumView,
@@ -3131,9 +3131,9 @@ public class ProductSearchResultV2Fragment
                         contentAdapter.notifyItemChanged(position);
                     }
 
-                    if (mActivity instanceof ProductSearchResultV2Activity) {
+                    if (activity instanceof ProductSearchResultV2Activity) {
                         TextView contrastNumView =
-                                ((ProductSearchResultV2Activity) mActivity).getContrastNumView();
+                                ((ProductSearchResultV2Activity) activity).getContrastNumView();
                         // Removal updates the count badge only for contrast style "1", the same as
                         // adding.
                         if (TextUtils.equals(contrastStyle, "1")) {
@@ -3153,9 +3153,9 @@ public class ProductSearchResultV2Fragment
         }
         // The price popup is seeded with the search keyword as the value and the category name as
         // the text. Nothing is set when there is no presenter.
-        if(mPresenter != null){
-            String inputText = mPresenter.getKeyword();
-            String categoryName = mPresenter.getCategoryName();
+        if(presenter != null){
+            String inputText = presenter.getKeyword();
+            String categoryName = presenter.getCategoryName();
             FilterPriceBean.PriceFilterBean info = new FilterPriceBean.PriceFilterBean();
             info.setValue(inputText);
             info.setStr(categoryName);
@@ -3171,7 +3171,7 @@ public class ProductSearchResultV2Fragment
                 changeQuickRedirect, false, 11296, new Class[]{}, void.class).isSupported) {
             return;
         }
-        ProductSearchResultParams searchParams  = mPresenter.getSearchParams();
+        ProductSearchResultParams searchParams  = presenter.getSearchParams();
         StringBuilder sb = new StringBuilder();
         // Each non-empty part is appended with a trailing comma, in this order: type, brand,
         // model, property values, price tag, action labels, activity title.
@@ -3237,11 +3237,11 @@ public class ProductSearchResultV2Fragment
             }
         }
 
-        SensorDataTracker.getInstance().createEvent("area_show")
-                .putPageInfo("page_id", getPageInfo())
-                .putString("operation_area", "10017.5")
-                .putString("search_word", BeanUtils.isEmpty(sb) ? null : sb.substring(0, sb.length()-1))
-                .trackShow();
+        SensorDataTracker.getInstance().newSensorData("area_show")
+                .withPageInfoId("page_id", getPageInfo())
+                .withString("operation_area", "10017.5")
+                .withString("search_word", BeanUtils.isEmpty(sb) ? null : sb.substring(0, sb.length()-1))
+                .trackExposure();
     }
 
     private void updateContrastNum(RespInfo respInfo) {
@@ -3263,9 +3263,9 @@ public class ProductSearchResultV2Fragment
                 }
                 String effectiveNumber = dataBean.getEffectiveNumber();
 
-                if (mActivity instanceof ProductSearchResultV2Activity) {
+                if (activity instanceof ProductSearchResultV2Activity) {
                     TextView contrastNumView =
-                            ((ProductSearchResultV2Activity) mActivity).getContrastNumView();
+                            ((ProductSearchResultV2Activity) activity).getContrastNumView();
                     contrastNumView.setText(effectiveNumber);
                     // A missing or non-numeric count parses as 0, which hides the badge under
                     // style "1". Any other style always keeps the badge invisible.
@@ -3292,8 +3292,8 @@ public class ProductSearchResultV2Fragment
                 11257, new Class[]{}, void.class).isSupported) {
             return;
         }
-        if(mPresenter != null && propertyChangeListener != null) {
-            propertyChangeListener.onPropertyChanged(mPresenter.getSearchParams());
+        if(presenter != null && propertyChangeListener != null) {
+            propertyChangeListener.onPropertyChanged(presenter.getSearchParams());
         }
     }
 
@@ -3301,9 +3301,9 @@ public class ProductSearchResultV2Fragment
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 11283, new Class[]{}, void.class).isSupported) {
             return;
         }
-        SensorDataTracker.getInstance().createEvent("click_app")
-                .setPageId("10017")
-                .putString("operation_module", "心智透传")
+        SensorDataTracker.getInstance().newSensorData("click_app")
+                .withPageIdValue("10017")
+                .withString("operation_module", "心智透传")
                 .trackClick();
     }
 
@@ -3367,11 +3367,11 @@ public class ProductSearchResultV2Fragment
                 changeQuickRedirect, false, 11256, new Class[]{}, void.class).isSupported) {
             return;
         }
-        SensorDataTracker.getInstance().createEvent("click_filter_goods")
-                .setPageClass(ProductSearchResultActivity.class)
-                .putString("event_type", "click")
-                .putString("operation_module", "价格")
-                .putString("filter_content", buildTrackerParams(true))
+        SensorDataTracker.getInstance().newSensorData("click_filter_goods")
+                .withPageInfoClass(ProductSearchResultActivity.class)
+                .withString("event_type", "click")
+                .withString("operation_module", "价格")
+                .withString("filter_content", buildTrackerParams(true))
                 .trackClick();
 
     }
@@ -3389,31 +3389,31 @@ public class ProductSearchResultV2Fragment
             return;
         }
         // Clicks on items without product params are not tracked.
-        Logger2.debug(TAG, "position = " + position + " ,item = " + item);
+        Logger2.debug(tag, "position = " + position + " ,item = " + item);
         ProductListResBean.ProductListModuleBean.ProductBean.ProductParamBean productParamBean = item.getProductParam();
         if (productParamBean == null) {
             return;
         }
-        SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance().createEvent("click_enter_goods_details")
-                .putClass("page_id", view.getContext().getClass())
-                .putString("goods_id", productParamBean.getZljProductId())
-                .putString("goods_name", FixProductTrackerHelper.getProductName(item))
-                .putString("operation_area", "10017.3")
-                .putString("business_type", productParamBean.getBusinessType())
-                .putString("goods_metric", item.getZzMetrict() != null ? item.getZzMetrict().getMd5() : null)
-                .putInt("operation_index", position);
+        SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+                .withClassId("page_id", view.getContext().getClass())
+                .withString("goods_id", productParamBean.getZljProductId())
+                .withString("goods_name", FixProductTrackerHelper.getProductName(item))
+                .withString("operation_area", "10017.3")
+                .withString("business_type", productParamBean.getBusinessType())
+                .withString("goods_metric", item.getZzMetrict() != null ? item.getZzMetrict().getMd5() : null)
+                .withInt("operation_index", position);
         // Goods properties and search properties are both copied into the event, goods properties
         // first.
         if (BeanUtils.isNotAllEmpty(item.getGoodsProperties())) {
             Set<Map.Entry<String, Object>> entrySet = item.getGoodsProperties().entrySet();
             for (Map.Entry<String, Object> entry : entrySet) {
-                sensorData.putObject(entry.getKey(), entry.getValue());
+                sensorData.withObject(entry.getKey(), entry.getValue());
             }
         }
         if (BeanUtils.isNotAllEmpty(item.getSearchProperties())) {
             Set<Map.Entry<String, Object>> entrySet = item.getSearchProperties().entrySet();
             for (Map.Entry<String, Object> entry : entrySet) {
-                sensorData.putObject(entry.getKey(), entry.getValue());
+                sensorData.withObject(entry.getKey(), entry.getValue());
             }
         }
         sensorData.trackClick();
@@ -3426,7 +3426,7 @@ public class ProductSearchResultV2Fragment
         }
         //显示筛选弹窗
         filtrateConditionView.getTvPrice().setTag(dialogShowTag);
-        FilterPricePopup popup = filterDialogHolder.showPricePopup(mContext, filtrateConditionView,
+        FilterPricePopup popup = filterDialogHolder.showPricePopup(context, filtrateConditionView,
                 priceFilterList, this::onPriceFilterSelected);
         if (popup != null) {
             popup.setOnDismissListener(this::resetPriceFilter);
@@ -3446,21 +3446,21 @@ public class ProductSearchResultV2Fragment
                 void.class).isSupported) {
             return;
         }
-        if (mContext == null) {
+        if (context == null) {
             return;
         }
         // Clicks with no filter content, or with an empty JSON object, are not reported.
         if (BeanUtils.isEmpty(filterContent) || TextUtils.equals("{}", filterContent)) {
             return;
         }
-        SensorDataTracker.getInstance().createEvent("click_filter_goods")
-                .putPageInfo("page_id", getPageInfo())
-                .putString("operation_module", operationModuleName)
-                .putString("operation_module_name",searchCondition)//搜索条件
-                .putString("filter_content", filterContent)
-                .putString("brand_room_id", brandRoomId)//品牌专场ID
-                .putString("brand_room_name", brandRoomName)//品牌专场名
-                .putString("operation_area", "10017.4")
+        SensorDataTracker.getInstance().newSensorData("click_filter_goods")
+                .withPageInfoId("page_id", getPageInfo())
+                .withString("operation_module", operationModuleName)
+                .withString("operation_module_name",searchCondition)//搜索条件
+                .withString("filter_content", filterContent)
+                .withString("brand_room_id", brandRoomId)//品牌专场ID
+                .withString("brand_room_name", brandRoomName)//品牌专场名
+                .withString("operation_area", "10017.4")
                 .trackClick();
     }
 
@@ -3487,7 +3487,7 @@ public class ProductSearchResultV2Fragment
             this.typeId2 = typeId2;
 
             applyFilterParams();
-            mPresenter.startSearch();
+            presenter.startSearch();
 
             //校验二级筛选条件的有效性
             if(filterSourceId != null && !BeanUtils.isEmpty(pnIds) && !BeanUtils.isEmpty(pvIds)){
@@ -3500,11 +3500,11 @@ public class ProductSearchResultV2Fragment
                     String[] pvIdArray = pvIds.split(",");
                     if(pnIdArray.length == pvIdArray.length) {
                         for (int i = 0; i < pnIdArray.length; i++) {
-                            mPresenter.checkFilterValid(pnIdArray[i], null, pvIdArray[i], filterSourceId, "");
+                            presenter.checkFilterValid(pnIdArray[i], null, pvIdArray[i], filterSourceId, "");
                         }
                     }
                 }else{
-                    mPresenter.checkFilterValid(pnIds, null, pvIds, filterSourceId, "");
+                    presenter.checkFilterValid(pnIds, null, pvIds, filterSourceId, "");
                 }
             }
 
@@ -3524,14 +3524,14 @@ public class ProductSearchResultV2Fragment
         selfItemView.setClickable(false);
         selfItemView.setSelectState(true, false);
         selfItemView.setTextViewColor(ColorTools.parseColor("#111111"));
-        selfItemView.setBackGround(ContextCompat.getDrawable(mContext, R.drawable.shape_select_item_bg));
+        selfItemView.setBackGround(ContextCompat.getDrawable(context, R.drawable.shape_select_item_bg));
         // Without select values, no popup opens and the entry keeps the selected styling set
         // above.
         if(BeanUtils.isEmpty(selItem.getSelectValues())) {
-            Logger2.error(TAG, "zt selItem.getSelectValues() is empty");
+            Logger2.error(tag, "zt selItem.getSelectValues() is empty");
             return;
         }
-        QuickSelectPopup popup = filterDialogHolder.showQuickSelectPopup(mContext, selfItemView,
+        QuickSelectPopup popup = filterDialogHolder.showQuickSelectPopup(context, selfItemView,
                 selItem.getSelectValues(),
                 selectValue -> bindQuickSelItem(selItem, selfItemView, selectValue));
         if(popup != null) {
@@ -3554,7 +3554,7 @@ public class ProductSearchResultV2Fragment
 
         //判断是否有变化
         String pass = categoryId + "_" + filterModelId + "_" + filterBrandId;
-        String current = mPresenter.getPriceRange() + "_" + mPresenter.getPropertyIds() + "_" + mPresenter.getPageTitle();
+        String current = presenter.getPriceRange() + "_" + presenter.getPropertyIds() + "_" + presenter.getPageTitle();
         if(TextUtils.equals(pass, current)){
             return;
         }
@@ -3579,12 +3579,12 @@ public class ProductSearchResultV2Fragment
         }
 
         //上报数据
-        SensorDataTracker.getInstance().createEvent("area_show")
-                .setPageId("10017")
-                .putString("operation_area", "10017.4")
-                .putString("operation_module", "快捷筛选入口")
-                .putString("operation_module_name", builder.toString())
-                .trackShow();
+        SensorDataTracker.getInstance().newSensorData("area_show")
+                .withPageIdValue("10017")
+                .withString("operation_area", "10017.4")
+                .withString("operation_module", "快捷筛选入口")
+                .withString("operation_module_name", builder.toString())
+                .trackExposure();
     }
 
     private String searchHint;
@@ -3597,7 +3597,7 @@ public class ProductSearchResultV2Fragment
         if (PatchProxy.proxy(new Object[]{response, new Byte(isShowPopup ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11305, new Class[]{RespInfo.class, boolean.class}, Void.TYPE).isSupported) {
             return;
         }
-        NewBaseResponse<FilterPriceBean> pricePresponse = parseResponse(response);
+        NewBaseResponse<FilterPriceBean> pricePresponse = getResponseData(response);
         // The cached price options are replaced only when the response carries a non-empty list,
         // so an empty or failed response keeps the previous options.
         if (pricePresponse != null && pricePresponse.data != null && !BeanUtils.isEmpty(pricePresponse.data.getPriceFilter())) {
@@ -3671,11 +3671,11 @@ public class ProductSearchResultV2Fragment
         if (pageData.getBanner() != null) {
             moduleType = pageData.getBanner().getContent();
         }
-        SensorDataTracker.getInstance().newEvent(trackEvent)
-                .putPageInfo("page_id", getPageInfo())
-                .putString("operation_area", "10017.6")
-                .putString("activity_name", pageData.getTitle())
-                .putString("operation_module", moduleType)
+        SensorDataTracker.getInstance().newSensorData(trackEvent)
+                .withPageInfoId("page_id", getPageInfo())
+                .withString("operation_area", "10017.6")
+                .withString("activity_name", pageData.getTitle())
+                .withString("operation_module", moduleType)
                 .putString("operation_index", String.valueOf(position - getProductStartPosition() + 1))
                 .putString("event_type", eventType)
                 .submit();
@@ -3686,7 +3686,7 @@ public class ProductSearchResultV2Fragment
             return;
         }
 
-        bindClick(footprintImage, this::onFloatPrimaryClick);
+        bindClickListener(footprintImage, this::onFloatPrimaryClick);
 
         // In the brand pavilion the back-to-top button stays hidden and gets no click handler.
         if (isBrandPavilionType()) {
@@ -3699,7 +3699,7 @@ public class ProductSearchResultV2Fragment
             // starts hidden until scrolling reveals it.
             footprintImage.setVisibility(View.VISIBLE);
             backTopView.setVisibility(View.GONE);
-            bindClick(backTopView, this::onBackToTopClick);
+            bindClickListener(backTopView, this::onBackToTopClick);
         }
     }
 
@@ -3747,10 +3747,10 @@ public class ProductSearchResultV2Fragment
         // For example, with only a brand id, the content is a JSON object with the single key
         // "brand_id".
         String content = NBSJSONObjectInstrumentation.toString(object);
-        SensorDataTracker.getInstance().newEvent("search_filter_goods").putPageId("10017")
-                .putString("filter_content", content)
-                .putString("search_word", keyword)
-                .commit();
+        SensorDataTracker.getInstance().newSensorData("search_filter_goods").withPageIdValue("10017")
+                .withString("filter_content", content)
+                .withString("search_word", keyword)
+                .track();
     }
 
     private void setupFiltrateCondition() {
@@ -4005,7 +4005,7 @@ public class ProductSearchResultV2Fragment
             Iterator<Map.Entry<String, Object>> iterator = productBean.getGoodsProperties().entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry<String, Object> next = iterator.next();
-                data.putObject(next.getKey(), next.getValue());
+                data.withObject(next.getKey(), next.getValue());
             }
         }
 
@@ -4013,11 +4013,11 @@ public class ProductSearchResultV2Fragment
             Iterator<Map.Entry<String, Object>> iterator = productBean.getSearchProperties().entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry<String, Object> next = iterator.next();
-                data.putObject(next.getKey(), next.getValue());
+                data.withObject(next.getKey(), next.getValue());
             }
         }
         // The event is committed here, so callers must not commit it themselves.
-        data.commit();
+        data.track();
     }
 
     private void trackProductClick(ProductListResBean.ProductListModuleBean.ProductBean productBean, int position) {
@@ -4035,44 +4035,44 @@ public class ProductSearchResultV2Fragment
         // type sends nothing.
         if (TextUtils.equals(productType, 3 + "")) {
             // 神策数据统计商品点击
-            appendTrackProperties(SensorDataTracker.getInstance().newEvent("click_enter_goods_details").putPageInfo("page_id", getPageInfo())
-                    .putString("goods_id", productParam.getZljProductId())
-                    .putString("goods_name", FixProductTrackerHelper.getProductName(productBean))
-                    .putInt("operation_index", hasRecommendItem() ? position : (position + 1))
-                    .putString("business_type", productParam.getBusinessType())
-                    .putString("is_promotion", "0")
-                    .putString("brand_room_id", brandRoomId)
-                    .putString("brand_room_name", brandRoomName)
-                    .putString("goods_metric", productBean.getZzMetrict() == null ? null : productBean.getZzMetrict().getMd5())
-                    .putString("operation_area", getOperationArea())
+            appendTrackProperties(SensorDataTracker.getInstance().newSensorData("click_enter_goods_details").withPageInfoId("page_id", getPageInfo())
+                    .withString("goods_id", productParam.getZljProductId())
+                    .withString("goods_name", FixProductTrackerHelper.getProductName(productBean))
+                    .withInt("operation_index", hasRecommendItem() ? position : (position + 1))
+                    .withString("business_type", productParam.getBusinessType())
+                    .withString("is_promotion", "0")
+                    .withString("brand_room_id", brandRoomId)
+                    .withString("brand_room_name", brandRoomName)
+                    .withString("goods_metric", productBean.getZzMetrict() == null ? null : productBean.getZzMetrict().getMd5())
+                    .withString("operation_area", getOperationArea())
                     , productBean);
         } else if (TextUtils.equals(productType, 4 + "")) {
             // 神策数据统计商品点击
-            appendTrackProperties(SensorDataTracker.getInstance().newEvent("click_enter_goods_details")
-                    .putString("business_type", productParam.getBusinessType())
-                    .putPageInfo("page_id", getPageInfo())
-                    .putString("goods_spu_id", productParam.getZljProductId())
-                    .putString("goods_model_name", FixProductTrackerHelper.getProductName(productBean))
-                    .putInt("operation_index", hasRecommendItem() ? position : (position + 1))
-                    .putString("brand_room_id", brandRoomId)
-                    .putString("brand_room_name", brandRoomName)
-                    .putString("goods_metric", productBean.getZzMetrict() == null ? null : productBean.getZzMetrict().getMd5())
-                    .putString("operation_area", getOperationArea())
+            appendTrackProperties(SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+                    .withString("business_type", productParam.getBusinessType())
+                    .withPageInfoId("page_id", getPageInfo())
+                    .withString("goods_spu_id", productParam.getZljProductId())
+                    .withString("goods_model_name", FixProductTrackerHelper.getProductName(productBean))
+                    .withInt("operation_index", hasRecommendItem() ? position : (position + 1))
+                    .withString("brand_room_id", brandRoomId)
+                    .withString("brand_room_name", brandRoomName)
+                    .withString("goods_metric", productBean.getZzMetrict() == null ? null : productBean.getZzMetrict().getMd5())
+                    .withString("operation_area", getOperationArea())
                     , productBean);
         } else if (TextUtils.equals(productType, "5")) {
             // Type 5 also records the search keyword and the product type itself.
-            appendTrackProperties(SensorDataTracker.getInstance().newEvent("click_enter_goods_details")
-                    .putPageInfo("page_id", getPageInfo())
-                    .putString("goods_id", productParam.getZljProductId())
-                    .putString("goods_name", FixProductTrackerHelper.getProductName(productBean))
-                    .putInt("operation_index", hasRecommendItem() ? position : (position + 1))
-                    .putString("keyword", keyword)
-                    .putString("business_type", productParam.getBusinessType())
-                    .putString("product_type", productParam.getProductType())
-                    .putString("brand_room_id", brandRoomId)
-                    .putString("brand_room_name", brandRoomName)
-                    .putString("goods_metric", productBean.getZzMetrict() == null ? null : productBean.getZzMetrict().getMd5())
-                    .putString("operation_area", getOperationArea())
+            appendTrackProperties(SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+                    .withPageInfoId("page_id", getPageInfo())
+                    .withString("goods_id", productParam.getZljProductId())
+                    .withString("goods_name", FixProductTrackerHelper.getProductName(productBean))
+                    .withInt("operation_index", hasRecommendItem() ? position : (position + 1))
+                    .withString("keyword", keyword)
+                    .withString("business_type", productParam.getBusinessType())
+                    .withString("product_type", productParam.getProductType())
+                    .withString("brand_room_id", brandRoomId)
+                    .withString("brand_room_name", brandRoomName)
+                    .withString("goods_metric", productBean.getZzMetrict() == null ? null : productBean.getZzMetrict().getMd5())
+                    .withString("operation_area", getOperationArea())
                     , productBean);
         }
     }
@@ -4128,7 +4128,7 @@ public class ProductSearchResultV2Fragment
             public void onItemChildViewClick(View view, int itemPosition, View childView, int position, Object data) {
                 // itemPosition, not the child position, is kept as the click position for later
                 // use.
-                Logger2.log(logTag, "onItemChildClick position:" + position + " itemPosition:" + itemPosition + " data:" + data);
+                Logger2.log(tag, "onItemChildClick position:" + position + " itemPosition:" + itemPosition + " data:" + data);
                 clickPosition = itemPosition;
                 if (data instanceof ProductListResBean.ProductListModuleBean.ProductBean.OutCardDataBean.ContentBean) {
                     ProductListResBean.ProductListModuleBean.ProductBean.OutCardDataBean.ContentBean content = (ProductListResBean.ProductListModuleBean.ProductBean.OutCardDataBean.ContentBean) data;
@@ -4169,7 +4169,7 @@ public class ProductSearchResultV2Fragment
                     }
                     handleBackRunNotify();
                     final String jumpUrl = item.getJumpUrl();
-                    Logger2.log(logTag,"jumpUrl-->" + jumpUrl);
+                    Logger2.log(tag,"jumpUrl-->" + jumpUrl);
                     if (!TextUtils.isEmpty(jumpUrl) && context != null){
                         ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, context);
                     }
@@ -4262,18 +4262,18 @@ public class ProductSearchResultV2Fragment
             return;
         }
         final ProductListResBean.ProductListModuleBean.ProductBean.ProductParamBean productParam = item.getProductParam();
-        SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance().createEvent("click_enter_goods_details")
-                .putPage("page_id", getPageInfo())
-                .putString("goods_id", productParam.getZljProductId())
-                .putString("goods_name", FixProductTrackerHelper.getProductName(item))
-                .putInt("operation_index", !hasRecommendItem() ? position + 1: position)
-                .putString("keyword", keyword)
-                .putString("business_type", productParam.getBusinessType())
-                .putString("is_promotion","0")
-                .putString("product_type", "1")
-                .putString("brand_room_id", brandRoomId)
-                .putString("brand_room_name", brandRoomName)
-                .putString("goods_metric", item.getZzMetrict() != null ? item.getZzMetrict().getMd5() : null)
+        SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+                .withPageInfoName("page_id", getPageInfo())
+                .withString("goods_id", productParam.getZljProductId())
+                .withString("goods_name", FixProductTrackerHelper.getProductName(item))
+                .withInt("operation_index", !hasRecommendItem() ? position + 1: position)
+                .withString("keyword", keyword)
+                .withString("business_type", productParam.getBusinessType())
+                .withString("is_promotion","0")
+                .withString("product_type", "1")
+                .withString("brand_room_id", brandRoomId)
+                .withString("brand_room_name", brandRoomName)
+                .withString("goods_metric", item.getZzMetrict() != null ? item.getZzMetrict().getMd5() : null)
                 .putString("operation_area",getOperationArea());
 
 
@@ -4281,13 +4281,13 @@ public class ProductSearchResultV2Fragment
         // appears in both, the search value is the last one put.
         if (BeanUtils.isNotAllEmpty(item.getGoodsProperties())) {
             for (Map.Entry<String, Object> entry : item.getGoodsProperties().entrySet()) {
-                sensorData.putObject(entry.getKey(), entry.getValue());
+                sensorData.withObject(entry.getKey(), entry.getValue());
             }
         }
 
         if (BeanUtils.isNotAllEmpty(item.getSearchProperties())) {
             for (Map.Entry<String, Object> entry : item.getSearchProperties().entrySet()) {
-                sensorData.putObject(entry.getKey(), entry.getValue());
+                sensorData.withObject(entry.getKey(), entry.getValue());
             }
         }
         // The event is only sent here, after every property has been added.
@@ -4335,7 +4335,7 @@ public class ProductSearchResultV2Fragment
                     .setIs_list_activity(presenter.getSortType())
                     .setProp_str(presenter.getSortOrder())
                     .setLabelStr(presenter.getLastSearchWord())
-                    .setGap_price_sort(presenter.getBrandId())
+                    .setGap_price_sort(presenter.getPropertyIds())
                     .setPrice_sort(presenter.getCategoryId())
                     .setModel_id(presenter.getPageTitle())
                     .setBrand_id(presenter.getPropertyIds())
@@ -4356,7 +4356,7 @@ public class ProductSearchResultV2Fragment
             LoginManager.getInstance().loginDialog(context);
             return;
         }
-        showLoading();
+        showLoading3();
         ParamsMap paramsMap = new ParamsMap();
         paramsMap.putOpt("productId", productId);
         paramsMap.putOpt("sk", "3");
@@ -4368,7 +4368,7 @@ public class ProductSearchResultV2Fragment
                 .g0(new Consumer<ProductContrastBean>() {
                     @Override
                     public void accept(ProductContrastBean productContrastBean) throws Exception {
-                        hideLoading();
+                        removeLoadingLayout();
                         // Any response code other than "0" is shown as a toast. The loading state
                         // is hidden in both cases.
                         if (!TextUtils.equals(productContrastBean.getRespCode(), "0")){
@@ -4378,7 +4378,7 @@ public class ProductSearchResultV2Fragment
                             // The cached image entry for this product is dropped only after a
                             // successful add.
                             imageViewBeanMap.remove(productId);
-                            Logger2.log(logTag," zt  mImageViewList : " + imageViewBeanMap.toString());
+                            Logger2.log(tag," zt  mImageViewList : " + imageViewBeanMap.toString());
                         }
                     }
                 });
@@ -4394,7 +4394,7 @@ public class ProductSearchResultV2Fragment
     private boolean isDefaultSearch(ProductSearchResultParams searchResultParams){
         boolean isDefaultSearch = true;
         if (searchResultParams != null) {
-            Logger2.log(logTag,"params-->" + searchResultParams.toString());
+            Logger2.log(tag,"params-->" + searchResultParams.toString());
             final ProductSearchResultParams.ProductParams productParams = searchResultParams.getProductParams();
             if (productParams != null) {
                 String brandId = productParams.getBrandId();
@@ -4608,7 +4608,7 @@ public class ProductSearchResultV2Fragment
         }
         // presenter is used here without a null check, so this must only be called while the
         // presenter is attached.
-        LatestBrowseHttpRequest.fetchLatestBrowse(presenter.getTypeId(), presenter.getBrandId(), presenter.getPageTitle(), isKeywordSearch ? "" : presenter.getPrice(), "1", new LatestBrowseHttpRequest.LatestBrowseDataCallBack() {
+        LatestBrowseHttpRequest.fetchLatestBrowse(presenter.getKeyword(), presenter.getPropertyIds(), presenter.getPageTitle(), isKeywordSearch ? "" : presenter.getPrice(), "1", new LatestBrowseHttpRequest.LatestBrowseDataCallBack() {
             @Override
             public void onLatestBrowseAdded(LatestBrowseAddBean latestBrowseAddBean) {
                 LatestBrowseCallbacks.onLatestBrowseAdded(this, latestBrowseAddBean);
@@ -4793,8 +4793,8 @@ public class ProductSearchResultV2Fragment
                     changeListMode(2);
                 }
                 updateFilterViews();
-                ProductSearchParamsForSave.getInstance().setModel_id(presenter.getPageTitle()).setBrand_id(presenter.getBrandId())
-                        .setType_id(presenter.getTypeId()).toJson().toSave();
+                ProductSearchParamsForSave.getInstance().setModel_id(presenter.getPageTitle()).setBrand_id(presenter.getPropertyIds())
+                        .setType_id(presenter.getKeyword()).toJson().toSave();
             }
             recommendList = bean.getList();
             // An empty recommendation list returns here before the adapter is notified, so the
@@ -4904,7 +4904,7 @@ public class ProductSearchResultV2Fragment
             return;
         }
         if (presenter == null) {
-            Logger2.debug(logTag, "arrivalGoods presenter is null");
+            Logger2.debug(tag, "arrivalGoods presenter is null");
             return;
         }
         // A user who is not logged in is sent to login and the request is dropped; it is not
@@ -4920,12 +4920,12 @@ public class ProductSearchResultV2Fragment
         params.put("token",getUserToken());
         params.put("phone",phoneNumber);
 
-        if(!TextUtils.isEmpty(presenter.getTypeId())){
-            params.put("type_id",presenter.getTypeId());
+        if(!TextUtils.isEmpty(presenter.getKeyword())){
+            params.put("type_id",presenter.getKeyword());
         }
 
-        if(!TextUtils.isEmpty(presenter.getBrandId())){
-            params.put("brand_id",presenter.getBrandId());
+        if(!TextUtils.isEmpty(presenter.getPropertyIds())){
+            params.put("brand_id",presenter.getPropertyIds());
         }
 
         if(!TextUtils.isEmpty(presenter.getPageTitle())){
@@ -4944,12 +4944,12 @@ public class ProductSearchResultV2Fragment
 
         presenter.countBrandItems(params,352265);
         //神策埋点
-        SensorDataTracker.getInstance().createEvent("click_app")
-                .putPageInfo("page_id", getPageInfo())
-                .put("operation_module_name","到货通知")
-                .put("brand_room_id", brandRoomId)
-                .put("brand_room_name", brandRoomName)
-                .put("operation_area",getOperationArea())
+        SensorDataTracker.getInstance().newSensorData("click_app")
+                .withPageInfoId("page_id", getPageInfo())
+                .withString("operation_module_name","到货通知")
+                .withString("brand_room_id", brandRoomId)
+                .withString("brand_room_name", brandRoomName)
+                .withString("operation_area",getOperationArea())
                 .track();
     }
 
@@ -5137,18 +5137,18 @@ public class ProductSearchResultV2Fragment
         // Model and brand from the presenter are sent when the keyword is empty or search analysis
         // is not shielded. With a keyword and shieldSearchAnalysis set, they are left out.
         if ((isEmptyKeyword || !shieldSearchAnalysis)) {
-            if (!TextUtils.isEmpty(presenter.getModelId())) {
-                mParams.put("modelId", presenter.getModelId());
+            if (!TextUtils.isEmpty(presenter.getCategoryId())) {
+                mParams.put("modelId", presenter.getCategoryId());
             }
-            if (!TextUtils.isEmpty(presenter.getBrandId())) {
-                mParams.put("brandId", presenter.getBrandId());
+            if (!TextUtils.isEmpty(presenter.getPropertyIds())) {
+                mParams.put("brandId", presenter.getPropertyIds());
             }
         }
         // Category follows the same rule as model and brand, and is also never sent for the
         // brand-pavilion fragment type.
         if ((isEmptyKeyword || !shieldSearchAnalysis) && !isBrandPavilionType()) {
-            if (!TextUtils.isEmpty(presenter.getTypeId())) {
-                mParams.put("cateId", presenter.getTypeId());
+            if (!TextUtils.isEmpty(presenter.getKeyword())) {
+                mParams.put("cateId", presenter.getKeyword());
             }
         }
         if (!TextUtils.isEmpty(cardPropsKey)) {
@@ -5232,14 +5232,14 @@ public class ProductSearchResultV2Fragment
             return;
         }
         Map<String, String> params = new HashMap<>();
-        if (!TextUtils.isEmpty(presenter.getModelId())) {
-            params.put("modelId", presenter.getModelId());
+        if (!TextUtils.isEmpty(presenter.getCategoryId())) {
+            params.put("modelId", presenter.getCategoryId());
         }
-        if (!TextUtils.isEmpty(presenter.getBrandId())) {
-            params.put("brandId", presenter.getBrandId());
+        if (!TextUtils.isEmpty(presenter.getPropertyIds())) {
+            params.put("brandId", presenter.getPropertyIds());
         }
-        if (!TextUtils.isEmpty(presenter.getTypeId())) {
-            params.put("typeId", presenter.getTypeId());
+        if (!TextUtils.isEmpty(presenter.getKeyword())) {
+            params.put("typeId", presenter.getKeyword());
         }
         if (presenter != null) {
             presenter.loadFilterProperty(params, 352267);
@@ -5436,7 +5436,7 @@ public class ProductSearchResultV2Fragment
         }
         super.onResume();
         if (!isBrandPavilionType() && !ProductSearchResultCoreHelper.shouldSkipTrack(context)) {
-            SensorDataTracker.getInstance().setEventName("enter_page").putPageInfo("page_id", getPageInfo()).putValue("business_desc", keyword).putValue("brand_room_id", brandRoomId).putValue("brand_room_name", brandRoomName).putValue("operation_area", getOperationArea()).track();
+            SensorDataTracker.getInstance().newSensorData("enter_page").withPageInfoId("page_id", getPageInfo()).withString("business_desc", keyword).withString("brand_room_id", brandRoomId).withString("brand_room_name", brandRoomName).withString("operation_area", getOperationArea()).track();
         }
         requestFilterProperty();
     }

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import com.ralbenor.hdphone.R;
-import com.ralbenor.hdphone.mvp.view.webview.pool.PreloadWebView;
+import com.ralbenor.hdphone.mvp.view.webview.pool.WebViewPool;
 import com.ralbenor.platformsdk.logic.core.framework.app.LifeBaseMvpActivity;
 import com.ralbenor.platformsdk.util.Logger2;
 import com.ralbenor.platformsdk.util.UrlEncoderUtils;
@@ -26,27 +26,27 @@ public class PreloadWebViewActivity extends LifeBaseMvpActivity {
     private String productUrl = "https://m.shop.example/mall_detail/?product_id=7074715&model_id=17858&needHideHead=3&needNewWebview=1";
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    public void initView2() {
+        super.initView2();
         rootLayout = findViewById(R.id.ll_root);
     }
 
     @Override
-    protected void bindEvents() {
+    public void initListener() {
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_preload_web_view;
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    public void initData2() {
+        super.initData2();
         // The WebView comes from a shared preload pool rather than being inflated, so it may
         // already hold a pre-rendered page; it must be attached before notifyViewWillAppear runs
         // script on it.
-        webView = PreloadWebView.getInstance().obtainWebView(this);
+        webView = WebViewPool.getInstance().obtainWebView(this);
         // -1, -1 are MATCH_PARENT for both width and height, so the pooled view fills the root
         // layout.
         rootLayout.addView(webView, new LinearLayout.LayoutParams(-1, -1));
@@ -64,7 +64,7 @@ public class PreloadWebViewActivity extends LifeBaseMvpActivity {
             data.put("jumpUrl",productUrl);
             // nextPageData is URL-encoded so the nested JSON survives being embedded as a string
             // value; the page side has to decode it.
-            data.put("nextPageData", UrlEncoderUtils.encode(detailContentJson));
+            data.put("nextPageData", UrlEncoderUtils.urlEncode(detailContentJson));
             object.put("detail", data);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -78,7 +78,7 @@ public class PreloadWebViewActivity extends LifeBaseMvpActivity {
         webView.evaluateJavascript(script, new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String s) {
-                Logger2.debug(PreloadWebViewActivity.this.tag, "onReceiveValue = " + s);
+                Logger2.debug(PreloadWebViewActivity.this.className, "onReceiveValue = " + s);
             }
         });
     }

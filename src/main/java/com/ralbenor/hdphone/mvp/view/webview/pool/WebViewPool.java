@@ -1,5 +1,7 @@
 package com.ralbenor.hdphone.mvp.view.webview.pool;
 
+import android.content.Context;
+
 import com.ralbenor.hdphone.mvp.view.webview.view.ZlJCommonWebView;
 
 import java.util.ArrayList;
@@ -15,6 +17,25 @@ public class WebViewPool {
 
 
     private WebViewPool() {
+    }
+
+    public static WebViewPool getInstance() {
+        return Holder.instance;
+    }
+
+    /**
+     * Hands out an idle web view, or a new one when none is idle; either way it counts as busy
+     * from then on.
+     */
+    public ZlJCommonWebView obtainWebView(Context context) {
+        ZlJCommonWebView webView;
+        if (idleWebViews.isEmpty()) {
+            webView = new ZlJCommonWebView(context);
+        } else {
+            webView = idleWebViews.remove(0);
+        }
+        busyWebViews.add(webView);
+        return webView;
     }
 
     /**
