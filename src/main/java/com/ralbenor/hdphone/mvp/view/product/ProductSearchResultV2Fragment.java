@@ -382,7 +382,7 @@ public class ProductSearchResultV2Fragment
         }
         String pageTag = getPageTag();
         PayOnDeliveryDialog dialog = new PayOnDeliveryDialog(context, pageTag);
-        dialog.setOnPhoneListener(phone -> onPhoneSubmit(phone));
+        dialog.setOnPhoneListener(phone -> checkPhoneAndArrival(phone));
         dialog.show();
     }
 
@@ -894,7 +894,7 @@ public class ProductSearchResultV2Fragment
         switch (itemViewType) {
             case 200:
                 if (view.getId() == R.id.new_tv_notice) {
-                    onNoticeClick();
+                    showPayOnDeliveryDialog();
                 }
                 break;
             case 1001:
@@ -1353,7 +1353,7 @@ public class ProductSearchResultV2Fragment
                 ImageUtils.setViewSize(imageView, width, (int) proportion);
                 Logger2.debug(tag, "zt  width: " + width + " height: " + proportion);
                 ImageLoaderV4.getInstance().displayAllTypeImage(this.context, mindPush.getUrl(), imageView);
-                imageView.setOnClickListener(v -> onMentalPassThroughClick(mindPush, v));
+                imageView.setOnClickListener(v -> onMindPushClick(mindPush, v));
             } else {
                 imageView.setVisibility(View.GONE);
             }
@@ -3793,7 +3793,7 @@ public class ProductSearchResultV2Fragment
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onFilterClick(View view) {
+            public void onPropertyClick(View view) {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 11413, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -3850,7 +3850,7 @@ public class ProductSearchResultV2Fragment
             }
 
             @Override
-            public void onCategoryClick(View view) {
+            public void onSortClick(View view) {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 11414, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -4102,7 +4102,7 @@ public class ProductSearchResultV2Fragment
             }
 
             @Override
-            public void onListScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+            public void onScrollStateUpdated(@NonNull RecyclerView recyclerView, int newState) {
                 // Exposure errors are caught and printed so that a tracking failure never breaks
                 // scrolling.
                 try {
@@ -4117,7 +4117,7 @@ public class ProductSearchResultV2Fragment
             }
 
             @Override
-            public void onListScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+            public void onScrollPosition(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 handleStickHeader(recyclerView);
             }
         };
@@ -4125,7 +4125,7 @@ public class ProductSearchResultV2Fragment
         recyclerView.addOnScrollListener(recordItemScrollListener);
         contentAdapter.setOnItemClickListener(new ProductSearchResultContentV2Adapter.OnItemClickListener() {
             @Override
-            public void onItemChildViewClick(View view, int itemPosition, View childView, int position, Object data) {
+            public void onProductChildClick(View view, int itemPosition, View childView, int position, Object data) {
                 // itemPosition, not the child position, is kept as the click position for later
                 // use.
                 Logger2.log(tag, "onItemChildClick position:" + position + " itemPosition:" + itemPosition + " data:" + data);
@@ -4139,7 +4139,7 @@ public class ProductSearchResultV2Fragment
             }
 
             @Override
-            public void onActivityModuleClick(ProductListResBean.ActivityModuleBean bean) {
+            public void onActivityClick(ProductListResBean.ActivityModuleBean bean) {
                 if (bean != null && !TextUtils.isEmpty(bean.getAdUrl()) && !TextUtils.isEmpty(bean.getTitle())) {
                     if (presenter != null){
                         // An isList of "0" clears the filter tags. Any other value makes the
@@ -4206,7 +4206,7 @@ public class ProductSearchResultV2Fragment
             }
 
             @Override
-            public void onBrandInfoClick(View view, int position, ProductSearchResultBrandBean.RecommendBrandInfo brandInfo, BaseQuickAdapter adapter) {
+            public void onBrandClick(View view, int position, ProductSearchResultBrandBean.RecommendBrandInfo brandInfo, BaseQuickAdapter adapter) {
                 final int sortType = brandInfo.getSortType();
                 brandIconName = brandInfo.getIcon_name();
                 switch (sortType) {
@@ -5011,7 +5011,7 @@ public class ProductSearchResultV2Fragment
     }
 
     @Override
-    public void onFailed(RespInfo respInfo, int i) {
+    public void onResponseError(RespInfo respInfo, int i) {
         if (PatchProxy.proxy(new Object[]{respInfo, new Integer(i)}, this, changeQuickRedirect, false, 11306, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -5047,7 +5047,7 @@ public class ProductSearchResultV2Fragment
     }
 
     @Override
-    public void onSuccess(RespInfo respInfo, int i) {
+    public void onResponseSuccess(RespInfo respInfo, int i) {
         if (PatchProxy.proxy(new Object[]{respInfo, new Integer(i)}, this, changeQuickRedirect, false, 11299, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -5087,7 +5087,7 @@ public class ProductSearchResultV2Fragment
     }
 
     @Override
-    public void initView() {
+    public void bindEvent() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11206, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -5258,7 +5258,7 @@ public class ProductSearchResultV2Fragment
     }
 
     @Override
-    public void onError(RespInfo respInfo, int i) {
+    public void onMergedSuccess(RespInfo respInfo, int i) {
         if (PatchProxy.proxy(new Object[]{respInfo, new Integer(i)}, this, changeQuickRedirect, false, 11307, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -5282,12 +5282,12 @@ public class ProductSearchResultV2Fragment
     }
 
     @Override
-    public boolean enableRxBus() {
+    public boolean needEventBus() {
         return true;
     }
 
     @Override
-    public void bindViews(View view) {
+    public void initView3(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 11195, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -5305,11 +5305,11 @@ public class ProductSearchResultV2Fragment
     }
 
     @Override
-    public void onNetworkUnreachable(int i) {
+    public void onRequestEnd(int i) {
     }
 
     @Override
-    public void onFinish(int i) {
+    public void onRequestStart(int i) {
     }
 
     @Override
@@ -5442,7 +5442,7 @@ public class ProductSearchResultV2Fragment
     }
 
     @Override
-    public void createPresenter() {
+    public void initView4() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11196, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -5455,11 +5455,11 @@ public class ProductSearchResultV2Fragment
     }
 
     @Override
-    public void onCancel(int i) {
+    public void onCancelled(int i) {
     }
 
     @Override
-    public void parseArguments() {
+    public void bindData() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11198, new Class[0], Void.TYPE).isSupported) {
             return;
         }
