@@ -1,6 +1,8 @@
 package com.ralbenor.hdphone.mvp.entity.treasure;
 
-public class CancelSnapUpBean {
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
+public class CancelSnapUpBean extends BaseResponse {
     private CancelSnapUpBean.DataBean data;
 
     public CancelSnapUpBean.DataBean getData() {

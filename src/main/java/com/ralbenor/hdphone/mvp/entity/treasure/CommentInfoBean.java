@@ -1,9 +1,11 @@
 package com.ralbenor.hdphone.mvp.entity.treasure;
 
-public class CommentInfoBean {
-    private String data;
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
 
-    public String getData() {
+public class CommentInfoBean extends BaseResponse {
+    private SnapUpTreasureBean.DataBean.ActivityCommentBean data;
+
+    public SnapUpTreasureBean.DataBean.ActivityCommentBean getData() {
         return data;
     }
 }

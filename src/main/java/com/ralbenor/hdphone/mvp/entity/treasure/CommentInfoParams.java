@@ -2,9 +2,9 @@ package com.ralbenor.hdphone.mvp.entity.treasure;
 
 public class CommentInfoParams {
     private String activitId;
-    private String commentInfo;
+    private CommentInfoBean commentInfo;
     private String invoker;
-    private String replyInfo;
+    private ReplyInfoBean replyInfo;
     private String mainId;
 
     public String getActivitId() {
@@ -15,11 +15,11 @@ public class CommentInfoParams {
         this.activitId = activitId;
     }
 
-    public String getCommentInfo() {
+    public CommentInfoBean getCommentInfo() {
         return commentInfo;
     }
 
-    public void setCommentInfo(String commentInfo) {
+    public void setCommentInfo(CommentInfoBean commentInfo) {
         this.commentInfo = commentInfo;
     }
 
@@ -31,11 +31,11 @@ public class CommentInfoParams {
         this.invoker = invoker;
     }
 
-    public String getReplyInfo() {
+    public ReplyInfoBean getReplyInfo() {
         return replyInfo;
     }
 
-    public void setReplyInfo(String replyInfo) {
+    public void setReplyInfo(ReplyInfoBean replyInfo) {
         this.replyInfo = replyInfo;
     }
 

@@ -1,9 +1,11 @@
 package com.ralbenor.hdphone.mvp.entity.treasure;
 
-public class ReplyInfoBean {
-    private String data;
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
 
-    public String getData() {
+public class ReplyInfoBean extends BaseResponse {
+    private SnapUpTreasureBean.DataBean.ActivityCommentBean.ReplyListBean data;
+
+    public SnapUpTreasureBean.DataBean.ActivityCommentBean.ReplyListBean getData() {
         return data;
     }
 }

@@ -1,6 +1,8 @@
 package com.ralbenor.hdphone.mvp.entity.treasure;
 
-public class ServerTimeBean {
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
+public class ServerTimeBean extends BaseResponse {
     private ServerTimeBean.DataBean data;
 
     public ServerTimeBean.DataBean getData() {

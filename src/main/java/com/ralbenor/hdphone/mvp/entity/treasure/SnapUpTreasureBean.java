@@ -1,8 +1,10 @@
 package com.ralbenor.hdphone.mvp.entity.treasure;
 
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
 import java.util.List;
 
-public class SnapUpTreasureBean {
+public class SnapUpTreasureBean extends BaseResponse {
     private SnapUpTreasureBean.DataBean data;
 
     public SnapUpTreasureBean.DataBean getData() {
@@ -10,27 +12,15 @@ public class SnapUpTreasureBean {
     }
 
     public static class DataBean {
-        private SnapUpTreasureBean.DataBean.ACtivityInfoBean activity_info;
-        private String activity_comment;
+        private SnapUpTreasureBean.DataBean.ActivityInfoBean activity_info;
+        private List<SnapUpTreasureBean.DataBean.ActivityCommentBean> activity_comment;
 
-        public SnapUpTreasureBean.DataBean.ACtivityInfoBean getActivity_info() {
+        public SnapUpTreasureBean.DataBean.ActivityInfoBean getActivity_info() {
             return activity_info;
         }
 
-        public String getActivity_comment() {
+        public List<SnapUpTreasureBean.DataBean.ActivityCommentBean> getActivity_comment() {
             return activity_comment;
-        }
-
-        public static class ACtivityInfoBean {
-            private long server_time;
-
-            public long getServer_time() {
-                return server_time;
-            }
-
-            public void setServer_time(long server_time) {
-                this.server_time = server_time;
-            }
         }
 
         public static class ActivityCommentBean {
@@ -38,7 +28,7 @@ public class SnapUpTreasureBean {
             private String user_name;
             private String comment_id;
             private String main_id;
-            private List<String> reply_list;
+            private List<SnapUpTreasureBean.DataBean.ActivityCommentBean.ReplyListBean> reply_list;
             private String content;
             private String add_time;
             private String user_avatar;
@@ -59,7 +49,7 @@ public class SnapUpTreasureBean {
                 return main_id;
             }
 
-            public List<String> getReply_list() {
+            public List<SnapUpTreasureBean.DataBean.ActivityCommentBean.ReplyListBean> getReply_list() {
                 return reply_list;
             }
 
@@ -109,9 +99,9 @@ public class SnapUpTreasureBean {
             private String is_upvote;
             private String activity_id;
             private String partner_id;
-            private List<String> img_arr;
+            private List<SnapUpTreasureBean.DataBean.ActivityInfoBean.ImgArrBean> img_arr;
             private int upvote_count;
-            private String comment_count;
+            private int comment_count;
             private String product_id;
             private long server_time;
             private long end_time;
@@ -148,7 +138,7 @@ public class SnapUpTreasureBean {
                 return partner_id;
             }
 
-            public List<String> getImg_arr() {
+            public List<SnapUpTreasureBean.DataBean.ActivityInfoBean.ImgArrBean> getImg_arr() {
                 return img_arr;
             }
 
@@ -160,11 +150,11 @@ public class SnapUpTreasureBean {
                 this.upvote_count = upvote_count;
             }
 
-            public String getComment_count() {
+            public int getComment_count() {
                 return comment_count;
             }
 
-            public void setComment_count(String comment_count) {
+            public void setComment_count(int comment_count) {
                 this.comment_count = comment_count;
             }
 
@@ -174,6 +164,10 @@ public class SnapUpTreasureBean {
 
             public long getServer_time() {
                 return server_time;
+            }
+
+            public void setServer_time(long server_time) {
+                this.server_time = server_time;
             }
 
             public long getEnd_time() {

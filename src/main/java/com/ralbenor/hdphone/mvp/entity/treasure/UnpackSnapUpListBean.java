@@ -1,8 +1,10 @@
 package com.ralbenor.hdphone.mvp.entity.treasure;
 
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
 import java.util.List;
 
-public class UnpackSnapUpListBean {
+public class UnpackSnapUpListBean extends BaseResponse {
     private UnpackSnapUpListBean.DataBean data;
 
     public UnpackSnapUpListBean.DataBean getData() {
@@ -29,14 +31,16 @@ public class UnpackSnapUpListBean {
             private String is_upvote;
             private int upvote_count;
             private String activity_id;
-            private UnpackSnapUpListBean.DataBean.ActivityListBean.ImgArrBean img_arr;
+            private List<UnpackSnapUpListBean.DataBean.ActivityListBean.ImgArrBean> img_arr;
             private String partner_avatar;
             private String partner_name;
             private String partner_publish_time;
             private String partner_brief;
             private String price;
             private String activity_title;
-            private String comment_count;
+            private int comment_count;
+            private String product_id;
+            private String partner_id;
 
             public long getServer_time() {
                 return server_time;
@@ -82,7 +86,7 @@ public class UnpackSnapUpListBean {
                 return activity_id;
             }
 
-            public UnpackSnapUpListBean.DataBean.ActivityListBean.ImgArrBean getImg_arr() {
+            public List<UnpackSnapUpListBean.DataBean.ActivityListBean.ImgArrBean> getImg_arr() {
                 return img_arr;
             }
 
@@ -110,8 +114,20 @@ public class UnpackSnapUpListBean {
                 return activity_title;
             }
 
-            public String getComment_count() {
+            public int getComment_count() {
                 return comment_count;
+            }
+
+            public void setComment_count(int comment_count) {
+                this.comment_count = comment_count;
+            }
+
+            public String getProduct_id() {
+                return product_id;
+            }
+
+            public String getPartner_id() {
+                return partner_id;
             }
 
             public static class ImgArrBean {

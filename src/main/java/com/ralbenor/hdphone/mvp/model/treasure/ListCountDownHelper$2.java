@@ -32,7 +32,7 @@ public class ListCountDownHelper$2 implements CountdownView.OnCountdownEndListen
         if (helper.countdownEndListener != null) {
             countdownView.allShowZero();
             // Example: with offset 1, list position 3 maps to data index 2.
-            helper.countdownEndListener.onItemsCountdownEnd(helper.collectSyncedPositions(position - helper.offset));
+            helper.countdownEndListener.onEnd(helper.collectSyncedPositions(position - helper.offset));
         }
     }
 }

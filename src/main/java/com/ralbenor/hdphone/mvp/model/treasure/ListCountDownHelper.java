@@ -8,6 +8,7 @@ import android.util.SparseArray;
 import cn.iwgang.countdownview.CountdownView;
 
 import com.ralbenor.hdphone.mvp.entity.treasure.UnpackSnapUpListBean;
+import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
 import com.ralbenor.platformsdk.util.BeanUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -44,7 +45,7 @@ public class ListCountDownHelper {
     private final int refreshMessage = 1;
 
     /**
-     * Private and with no factory here, so only code inside this class can build an instance.
+     * Private: pages get an instance from getInstance().
      */
     private ListCountDownHelper() {
         // The handler is bound to the Looper of the thread that runs this constructor.
@@ -56,7 +57,7 @@ public class ListCountDownHelper {
                 // null ends the one-minute loop after the next tick.
                 if (msg.what == refreshMessage) {
                     if (countdownEndListener != null) {
-                        countdownEndListener.onCountdownEnd();
+                        countdownEndListener.onNeedCorrectionTime();
                         // 兜底的倒计时刷新手段
                         countdownHandler.sendEmptyMessageDelayed(refreshMessage, refreshIntervalMs);
                     }
@@ -69,12 +70,12 @@ public class ListCountDownHelper {
     //    通知刷新的手段
     public interface OnItemCountdownEndListener {
         /* 兜底的通知手段 */
-        void onCountdownEnd();
+        void onNeedCorrectionTime();
 
         /**
          * Receives every list index that should refresh together when one item's countdown ends.
          */
-        void onItemsCountdownEnd(List<Integer> position);
+        void onEnd(List<Integer> position);
     }
 
 
@@ -165,5 +166,101 @@ public class ListCountDownHelper {
             default:
                 return timeMills;
         }
+    }
+
+    /**
+     * A new helper for one list page; its countdowns and refresh loop end with {@link #release()}.
+     */
+    public static ListCountDownHelper getInstance() {
+        return new ListCountDownHelper();
+    }
+
+    /**
+     * Starts the one-minute fallback loop that asks the listener to correct the server time.
+     */
+    public void setOnItemCountdownEndListener(OnItemCountdownEndListener listener) {
+        countdownEndListener = listener;
+        countdownHandler.removeMessages(refreshMessage);
+        if (listener != null) {
+            countdownHandler.sendEmptyMessageDelayed(refreshMessage, refreshIntervalMs);
+        }
+    }
+
+    /**
+     * The number of header rows before the data in the list, so list positions map to data indexes.
+     */
+    public void setHeaderCount(int headerCount) {
+        offset = headerCount;
+    }
+
+    /**
+     * The list the rows are bound from (the adapter's data).
+     */
+    public void setActivityList(List<UnpackSnapUpListBean.DataBean.ActivityListBean> activityList) {
+        this.activityList = activityList;
+    }
+
+    public void bindCountdownView(int position, CountdownView countdownView) {
+        countdownViews.put(position, countdownView);
+    }
+
+    /**
+     * Counts the row's view down from the server time (adjusted by the time since the last answer)
+     * to the target time, both in milliseconds; at the end the rows that end with it are reported.
+     */
+    public void startCountDown(int position, long serverTimeMills, long targetTimeMills) {
+        CountdownView countdownView = countdownViews.get(position);
+        if (countdownView == null) {
+            return;
+        }
+        countdownView.setOnCountdownEndListener(new ListCountDownHelper$2(position, this));
+        countdownView.start(targetTimeMills - getRemainingTime(serverTimeMills, TimeUnit.MILLISECONDS));
+    }
+
+    /**
+     * The time left until the start of the row at the list position, in the given unit (0 when
+     * there is no such row).
+     */
+    public long getRemainingTime(int position, TimeUnit timeUnit) {
+        if (!BeanUtils.containIndex(activityList, position - offset)) {
+            return 0;
+        }
+        UnpackSnapUpListBean.DataBean.ActivityListBean bean = activityList.get(position - offset);
+        long remainMills = bean.getStart_time() * 1000L - getRemainingTime(bean.getServer_time() * 1000L, TimeUnit.MILLISECONDS);
+        return timeUnit.convert(remainMills, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * Takes a newer server time (seconds) as every row's base, as the rows count from it.
+     */
+    public void setServerTime(long serverTime) {
+        if (activityList == null) {
+            return;
+        }
+        for (UnpackSnapUpListBean.DataBean.ActivityListBean bean : activityList) {
+            if (bean != null) {
+                bean.setServer_time(serverTime);
+            }
+        }
+    }
+
+    /**
+     * The answer whose server time the rows carry: the local time since it arrived is added.
+     */
+    public void syncTime(RespInfo respInfo) {
+        snapUpTimeHelper.syncServerTime(respInfo);
+    }
+
+    public long calcServerTime(RespInfo respInfo, long timeMills) {
+        return snapUpTimeHelper.calculateAdjustedTime(respInfo, timeMills);
+    }
+
+    public void release() {
+        countdownEndListener = null;
+        countdownHandler.removeCallbacksAndMessages(null);
+        for (int i = 0; i < countdownViews.size(); i++) {
+            countdownViews.valueAt(i).stop();
+        }
+        countdownViews.clear();
     }
 }

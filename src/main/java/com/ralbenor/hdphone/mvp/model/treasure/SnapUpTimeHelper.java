@@ -47,13 +47,24 @@ public class SnapUpTimeHelper {
             return (Long) result.result;
         }
 
-        // respInfo is not set anywhere in this class, so unless something sets it this line throws
-        // NullPointerException.
+        // respInfo is the answer last handed to syncServerTime.
         long responseNativeTime = respInfo.getRequestEnd();
         // elapsedRealtime keeps counting through deep sleep and ignores wall-clock changes, so a
         // user changing the device clock does not shift the result.
         return elapsedRealtime + SystemClock.elapsedRealtime() - responseNativeTime;
     }
 
+    /**
+     * The answer whose server time the page counts from; its arrival time is the local base.
+     */
+    public void syncServerTime(RespInfo respInfo) {
+        this.respInfo = respInfo;
+    }
 
+    /**
+     * Milliseconds from now (in server time) until the target time.
+     */
+    public long getRemainTime(long targetTimeMills, long currentTimeMills) {
+        return targetTimeMills - currentTimeMills;
+    }
 }

@@ -27,14 +27,14 @@ public class TreasureModelImpl implements TreasureContrast.TreasureModel {
         // The map is passed through as query parameters, so its keys must already match the
         // server's names.
         return HttpServicesFactory.getInstance().getServiceByClass(TreasureServices.class).fetchQgBox(
-                map).a(RxObservableLoader.ioToMain());
+                map).compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<ServerTimeBean> getServerTime() {
         // Callers combine this with list and detail requests so countdowns use the server clock
         // rather than the device clock.
-        return HttpServicesFactory.getInstance().getServiceByClass(TreasureServices.class).getServerTime().a(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(TreasureServices.class).getServerTime().compose(RxObservableLoader.ioToMain());
     }
 
     @Override
@@ -42,7 +42,7 @@ public class TreasureModelImpl implements TreasureContrast.TreasureModel {
         // The page is sent as a string and is not checked here.
         return HttpServicesFactory.getInstance().getServiceByClass(TreasureServices.class)
                 .getActivityList(partnerId,userId,page)
-                .a(RxObservableLoader.ioToMain());
+                .compose(RxObservableLoader.ioToMain());
     }
 
     @Override
@@ -50,21 +50,21 @@ public class TreasureModelImpl implements TreasureContrast.TreasureModel {
         // The map goes out as form fields and is not copied or checked.
         return HttpServicesFactory.getInstance().getServiceByClass(TreasureServices.class)
                 .addAlert(map)
-                .a(RxObservableLoader.ioToMain());
+                .compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<ReplyInfoBean> commentUser(Map<String, String> params) {
         return HttpServicesFactory.getInstance().getServiceByClass(TreasureServices.class)
                 .commentUser(params)
-                .a(RxObservableLoader.ioToMain());
+                .compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<SnapUpTreasureBean> getActivityDetail(String activityId, String commentOffset, String userId) {
         return HttpServicesFactory.getInstance().getServiceByClass(TreasureServices.class)
                 .getActivityDetail(activityId,commentOffset,userId)
-                .a(RxObservableLoader.ioToMain());
+                .compose(RxObservableLoader.ioToMain());
     }
 
     @Override
@@ -72,20 +72,20 @@ public class TreasureModelImpl implements TreasureContrast.TreasureModel {
         // The token is sent as a form field of the request, not as a header.
         return HttpServicesFactory.getInstance().getServiceByClass(TreasureServices.class)
                 .upvote(token,activityId,type)
-                .a(RxObservableLoader.ioToMain());
+                .compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<CancelSnapUpBean> cancelAuth(Map<String, String> params) {
         return HttpServicesFactory.getInstance().getServiceByClass(TreasureServices.class)
                 .cancelAuth(params)
-                .a(RxObservableLoader.ioToMain());
+                .compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<CommentInfoBean> commentActivity(Map<String, String> params) {
         return HttpServicesFactory.getInstance().getServiceByClass(TreasureServices.class)
                 .commentActivity(params)
-                .a(RxObservableLoader.ioToMain());
+                .compose(RxObservableLoader.ioToMain());
     }
 }

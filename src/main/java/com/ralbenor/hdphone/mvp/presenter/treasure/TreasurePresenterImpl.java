@@ -33,27 +33,27 @@ public class TreasurePresenterImpl extends PresenterHelper<TreasureContrast.Trea
     }
 
     @Override
-    protected void createModel() {
+    public void initialize() {
         model = new TreasureModelImpl();
     }
 
     @Override
     public int fetchQgBox(Map<String, String> paramsMap, int progress) {
-        ProgressObserver observer = createLoadObserver(progress);
+        ProgressObserver observer = getProgressObserver2(progress);
         // Each method sets the progress display itself, because the observer factories leave it to
         // the caller.
         observer.setShowProgress(false);
-        ((TreasureContrast.TreasureModel) model).fetchQgBox(paramsMap).a(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+        ((TreasureContrast.TreasureModel) model).fetchQgBox(paramsMap).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
-        return observer.getReqTag();
+        return observer.getRequestId();
     }
 
     @Override
     public int getServerTime(int progress) {
-        ProgressObserver observer = createLoadObserver(progress);
+        ProgressObserver observer = getProgressObserver2(progress);
         observer.setShowProgress(false);
-        ((TreasureContrast.TreasureModel) model).getServerTime().a(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getReqTag();
+        ((TreasureContrast.TreasureModel) model).getServerTime().compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     @Override
@@ -62,20 +62,20 @@ public class TreasurePresenterImpl extends PresenterHelper<TreasureContrast.Trea
         // other, not in parallel.
         Observable<UnpackSnapUpListBean> dataObservable = ((TreasureContrast.TreasureModel) model).getActivityList(partnerId, userId, page);
         Observable<ServerTimeBean> timeObservable = ((TreasureContrast.TreasureModel) model).getServerTime();
-        ProgressObserver observer = createLoadObserver(progress);
+        ProgressObserver observer = getProgressObserver2(progress);
         observer.setShowProgress(false);
         // This single-element array carries the list from the first stage to the mapping stage,
         // since an anonymous class can only capture effectively final locals.
         final UnpackSnapUpListBean[] snapUpListBean = new UnpackSnapUpListBean[1];
         // The time request is only made after the list arrives, so each item is stamped with a
         // server time taken after its data.
-        dataObservable.b(new Function<UnpackSnapUpListBean, ObservableSource<ServerTimeBean>>() {
+        dataObservable.flatMap(new Function<UnpackSnapUpListBean, ObservableSource<ServerTimeBean>>() {
             @Override
             public ObservableSource<ServerTimeBean> apply(@NonNull UnpackSnapUpListBean unpackSnapUpListBean) throws Exception {
                 snapUpListBean[0] = unpackSnapUpListBean;
                 return timeObservable;
             }
-        }).c(new Function<ServerTimeBean, UnpackSnapUpListBean>() {
+        }).map(new Function<ServerTimeBean, UnpackSnapUpListBean>() {
             @Override
             public UnpackSnapUpListBean apply(@NonNull ServerTimeBean serverTimeBean) throws Exception {
                 UnpackSnapUpListBean sulb = snapUpListBean[0];
@@ -102,42 +102,42 @@ public class TreasurePresenterImpl extends PresenterHelper<TreasureContrast.Trea
 
                 return sulb;
             }
-        }).a(RxObservableLoader.ioToMain()).a(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getReqTag();
+        }).compose(RxObservableLoader.ioToMain()).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     @Override
     public int addAlert(HashMap<String, String> hashMap, int progress) {
         // Actions use the action observer, and loads use the load observer.
-        ProgressObserver observer = createActionObserver(progress);
+        ProgressObserver observer = getProgressObserver(progress);
         observer.setShowProgress(false);
-        (model).addAlert(hashMap).a(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getReqTag();
+        (model).addAlert(hashMap).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     @Override
     public int commentActivity(Map<String, String> params, int progress) {
-        ProgressObserver observer = createActionObserver(progress);
+        ProgressObserver observer = getProgressObserver(progress);
         // Posting a comment or a reply shows a progress indicator; the other requests do not.
         observer.setShowProgress(true);
-        (model).commentActivity(params).a(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getReqTag();
+        (model).commentActivity(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     @Override
     public int commentUser(Map<String, String> params, int progress) {
-        ProgressObserver observer = createActionObserver(progress);
+        ProgressObserver observer = getProgressObserver(progress);
         observer.setShowProgress(true);
-        (model).commentUser(params).a(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getReqTag();
+        (model).commentUser(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     @Override
     public int upvote(String token, String activityId, String type, int progress) {
-        ProgressObserver observer = createActionObserver(progress);
+        ProgressObserver observer = getProgressObserver(progress);
         observer.setShowProgress(false);
-        (model).upvote(token, activityId, type).a(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getReqTag();
+        (model).upvote(token, activityId, type).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     @Override
@@ -145,16 +145,16 @@ public class TreasurePresenterImpl extends PresenterHelper<TreasureContrast.Trea
         // This follows the same pattern as loadActivityList, but for a single activity.
         Observable<SnapUpTreasureBean> dataObservable = ((TreasureContrast.TreasureModel) model).getActivityDetail(activityId, commentOffset, userId);
         Observable<ServerTimeBean> timeObservable = ((TreasureContrast.TreasureModel) model).getServerTime();
-        ProgressObserver observer = createLoadObserver(progress);
+        ProgressObserver observer = getProgressObserver2(progress);
         observer.setShowProgress(false);
         final SnapUpTreasureBean[] snapUpTreasureBean = new SnapUpTreasureBean[1];
-        dataObservable.b(new Function<SnapUpTreasureBean, ObservableSource<ServerTimeBean>>() {
+        dataObservable.flatMap(new Function<SnapUpTreasureBean, ObservableSource<ServerTimeBean>>() {
             @Override
             public ObservableSource<ServerTimeBean> apply(@NonNull SnapUpTreasureBean snapUpTreasureBean1) throws Exception {
                 snapUpTreasureBean[0] = snapUpTreasureBean1;
                 return timeObservable;
             }
-        }).c(new Function<ServerTimeBean, SnapUpTreasureBean>() {
+        }).map(new Function<ServerTimeBean, SnapUpTreasureBean>() {
             @Override
             public SnapUpTreasureBean apply(@NonNull ServerTimeBean serverTimeBean) throws Exception {
                 SnapUpTreasureBean sutb = snapUpTreasureBean[0];
@@ -170,15 +170,15 @@ public class TreasurePresenterImpl extends PresenterHelper<TreasureContrast.Trea
                 sutb.getData().getActivity_info().setServer_time(serverTimeBean.getData().getServer_time());
                 return sutb;
             }
-        }).a(RxObservableLoader.ioToMain()).a(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getReqTag();
+        }).compose(RxObservableLoader.ioToMain()).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     @Override
     public int cancelAuth(Map<String, String> params, int progress) {
-        ProgressObserver observer = createActionObserver(progress);
+        ProgressObserver observer = getProgressObserver(progress);
         observer.setShowProgress(false);
-        (model).cancelAuth(params).a(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getReqTag();
+        (model).cancelAuth(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 }

@@ -54,6 +54,7 @@ import com.ralbenor.platformsdk.ui.base.view.statusview.StatusView;
 import com.ralbenor.platformsdk.ui.base.view.statusview.StatusViewHolder;
 import com.ralbenor.platformsdk.util.AppConfigUtils;
 import com.ralbenor.platformsdk.util.BeanUtils;
+import com.ralbenor.platformsdk.util.DialogUtil;
 import com.ralbenor.platformsdk.util.Logger2;
 import com.ralbenor.platformsdk.util.LoginManager;
 import com.ralbenor.platformsdk.util.ParamsMap;
@@ -119,7 +120,8 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
     private View inputContainer, buyContainer;
 
     @Override
-    protected void initViews() {
+    public void initView2() {
+        initStatusBar();
         titleBar = findViewById(R.id.tb_title);
         recyclerView = findViewById(R.id.rv_data);
         titleBar.setOnTitleClickListener(this);
@@ -185,17 +187,17 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
     }
 
     @Override
-    protected boolean isRegisterRxBus() {
+    public boolean shouldInitRxBus() {
         return true;
     }
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         presenter = new TreasurePresenterImpl(this);
     }
 
     @Override
-    protected void initData() {
+    public void initData2() {
         readIntentExtras();
         if (!TextUtils.isEmpty(title))
             titleBar.setTitle(title);
@@ -205,64 +207,67 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
         adapter.setOnItemClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
-        loadData(1);
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initRequest() {
+        loadData(1);
+    }
+
+    private void initStatusBar() {
         StatusBarUtils.setStatusBarLightMode(this);
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_unpack_snap_up_detail;
     }
 
     @Override
-    public void onNetworkError(int requestId) {
+    public void onRequestEnd(int requestId) {
         switch (requestId) {
             case 159748:
                 // An error on the detail request replaces the page only when nothing is shown yet.
                 // Otherwise a toast keeps the loaded content.
                 if (BeanUtils.isEmpty(items)) {
                     buyContainer.setVisibility(View.GONE);
-                    statusView.showNetworkError();
+                    statusView.showNoNetwork();
                 } else {
-                    showToastRes(R.string.network_unreachable);
+                    showToastById(R.string.network_unreachable);
                 }
                 break;
             case 159751:
-                showToastRes(R.string.network_unreachable);
-                DialogUtils.dismissDialog(panicBuyingDialog);
+                showToastById(R.string.network_unreachable);
+                DialogUtil.dismissDialog(panicBuyingDialog);
                 break;
         }
     }
 
     @Override
-    public void onRequestError(RespInfo respInfo, int requestId) {
+    public void onMergedSuccess(RespInfo respInfo, int requestId) {
         switch (requestId) {
             case 159748:
                 if (BeanUtils.isEmpty(items)) {
                     buyContainer.setVisibility(View.GONE);
-                    statusView.showNetworkError();
+                    statusView.showNoNetwork();
                 }
                 break;
             case 159749:
             case 159746:
             case 159747:
             case 159750:
-                handleRequestError(respInfo);
+                showHttpError(respInfo);
                 break;
             case 159751:
-                DialogUtils.dismissDialog(panicBuyingDialog);
-                handleRequestError(respInfo);
+                DialogUtil.dismissDialog(panicBuyingDialog);
+                showHttpError(respInfo);
                 break;
 
         }
     }
 
     @Override
-    public void onRequestFailed(RespInfo respInfo, int requestId) {
+    public void onResponseError(RespInfo respInfo, int requestId) {
         switch (requestId) {
             case 159748:
                 if (BeanUtils.isEmpty(items)) {
@@ -271,13 +276,13 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
                 }
                 break;
             case 159749:
-                showFailedMessage(respInfo, "评论失败");
+                showResponseErrorToast(respInfo, "评论失败");
                 break;
             case 159750:
-                showFailedMessage(respInfo, "回复失败");
+                showResponseErrorToast(respInfo, "回复失败");
                 break;
             case 159746:
-                showFailedMessage(respInfo, "点赞失败");
+                showResponseErrorToast(respInfo, "点赞失败");
                 break;
             case 159751:
                 if (null != panicBuyingDialog)
@@ -285,22 +290,22 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
 
                 // Code "-7" from the purchase call marks the sale as ended on the server. The UI
                 // moves to sold-out and other screens are told through event 81924.
-                if (TextUtils.equals("-7", parseData(respInfo).getCode())) {
+                if (TextUtils.equals("-7", parseResponseData(respInfo).getCode())) {
                     //抢购结束
                     activityInfo.setActivity_status("0");
                     showSaleOutUi();
                     adapter.notifyItemChanged(0);
-                    postEvent(createEventWithExtra(activityId, invoker, 81924));
+                    postEvent(createEventWithExtra(activityId, instanceId, 81924));
                 }
                 break;
             case 159747:
-                showFailedMessage(respInfo, "设置失败");
+                showResponseErrorToast(respInfo, "设置失败");
                 break;
         }
     }
 
     @Override
-    public void onRequestSucceeded(RespInfo respInfo, int requestId) {
+    public void onResponseSuccess(RespInfo respInfo, int requestId) {
         switch (requestId) {
             case 159748:
                 bindActivityData(respInfo);
@@ -309,11 +314,11 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
                 toggleUpvote();
                 break;
             case 159749:
-                CommentInfoBean commentInfoBean = (CommentInfoBean) parseData(respInfo);
+                CommentInfoBean commentInfoBean = (CommentInfoBean) parseResponseData(respInfo);
                 addComment(commentInfoBean, true);
                 break;
             case 159750:
-                ReplyInfoBean replyInfoBean = (ReplyInfoBean) parseData(respInfo);
+                ReplyInfoBean replyInfoBean = (ReplyInfoBean) parseResponseData(respInfo);
                 appendReply(replyInfoBean, true);
                 break;
             case 159751:
@@ -329,12 +334,12 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
     }
 
     private void onCancelSnapUp(RespInfo respInfo) {
-        CancelSnapUpBean bean = (CancelSnapUpBean) parseData(respInfo);
+        CancelSnapUpBean bean = (CancelSnapUpBean) parseResponseData(respInfo);
         if (bean != null && bean.getData() != null) {
             activityInfo.setActivity_status(bean.getData().getActivity_status());
             SnapUpStatusParams params = new SnapUpStatusParams();
             params.setActivityStatus(bean.getData().getActivity_status());
-            params.setInvoker(invoker);
+            params.setInvoker(instanceId);
             params.setActivityId(activityId);
             postEvent(createEvent(params, 81923));
             adapter.notifyDataSetChanged();
@@ -343,8 +348,8 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
     }
 
     private void bindActivityData(RespInfo respInfo) {
-        Logger2.log(logTag, "time = " + respInfo.getRequestDuration());
-        SnapUpTreasureBean snapUpTreasureBean = (SnapUpTreasureBean) parseData(respInfo);
+        Logger2.log(className, "time = " + respInfo.getRequestDuration());
+        SnapUpTreasureBean snapUpTreasureBean = (SnapUpTreasureBean) parseResponseData(respInfo);
         if (null == snapUpTreasureBean || null == snapUpTreasureBean.getData()) {
             buyContainer.setVisibility(View.GONE);
             statusView.showEmpty();
@@ -415,8 +420,8 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
                 loadOffset = 0;
                 break;
         }
-        String userId = isLogin() ? getLoginUserId() : null;
-        presenter.getActivityDetail(activityId, String.valueOf(loadOffset), userId, 159748);
+        String userId = isLogin() ? getUserId2() : null;
+        presenter.loadActivityDetail(activityId, String.valueOf(loadOffset), userId, 159748);
     }
 
     @Override
@@ -428,17 +433,17 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
                     focusCommentInput();
                     commentInput.setHint("发表留言");
                 } else {
-                    LoginManager.getInstance().loginDialog(loginListener);
+                    LoginManager.getInstance().loginDialog(this);
                 }
                 break;
             case 2:
-                Logger2.log(logTag, "doItemAction 点赞 position " + position);
+                Logger2.log(className, "doItemAction 点赞 position " + position);
 
                 if (isLogin()) {
                     if (null != presenter) {
                         // Drops repeated taps while the previous upvote request is still running,
                         // so the count cannot be toggled twice from one stale is_upvote value.
-                        if (RequestMgr.getInstance().isRequesting(requestId))
+                        if (isRequestCancelled(currentRequest))
                             return;
 
                         upvotePosition = position;
@@ -447,7 +452,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
                         // upvote, "1" to add one. activityInfo itself changes only in toggleUpvote
                         // once the server confirms.
                         boolean isUpvote = TextUtils.equals("1", activityInfo.getIs_upvote());
-                        requestId = presenter.upvoteActivity(getUserToken(), activityInfo.getActivity_id()
+                        currentRequest = presenter.upvote(getUserToken(), activityInfo.getActivity_id()
                                 , isUpvote ? "2" : "1",
                                 159746);
 
@@ -456,7 +461,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
                         upvoteText.setText(isUpvote ? "-1" : "+1");
                     }
                 } else {
-                    LoginManager.getInstance().loginDialog(loginListener);
+                    LoginManager.getInstance().loginDialog(this);
                 }
                 break;
             case 4:
@@ -465,10 +470,10 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
                     if (null != selectedComment) {
                         // Replying to one's own comment is ignored, which keeps the "reply to"
                         // hint off the user's own entries.
-                        if (!TextUtils.equals(getLoginUserId(), selectedComment.getUser_id())) {
+                        if (!TextUtils.equals(getUserId2(), selectedComment.getUser_id())) {
                             focusCommentInput();
                             commentInput.setHint(getString(R.string.evaluate_reply, selectedComment.getUser_name()));
-                            Logger2.log(logTag, "id1 =" + selectedComment.getComment_id() + " id2 = " + replyCommentId);
+                            Logger2.log(className, "id1 =" + selectedComment.getComment_id() + " id2 = " + replyCommentId);
                             // The draft is kept only when the same comment at the same row is
                             // tapped again. Any other target clears it so text is not sent to the
                             // wrong person.
@@ -481,7 +486,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
                         }
                     }
                 } else {
-                    LoginManager.getInstance().loginDialog(loginListener);
+                    LoginManager.getInstance().loginDialog(this);
                 }
                 break;
             case 5:
@@ -493,8 +498,8 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
                         // adapter position. The adapter row is taken from itemEntity.getPosition()
                         // below.
                         SnapUpTreasureBean.DataBean.ActivityCommentBean.ReplyListBean replyInfo = (SnapUpTreasureBean.DataBean.ActivityCommentBean.ReplyListBean) commentInfoBean.getReply_list().get(position);
-                        Logger2.log(logTag, "replyInfo = " + replyInfo.toString() + " userid = " + getLoginUserId());
-                        if (TextUtils.equals(getLoginUserId(), replyInfo.getFrom_user_id()))
+                        Logger2.log(className, "replyInfo = " + replyInfo.toString() + " userid = " + getUserId2());
+                        if (TextUtils.equals(getUserId2(), replyInfo.getFrom_user_id()))
                             return;
 
                         // Unlike the comment case, the draft is cleared only when both the index
@@ -510,23 +515,23 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
                         commentInput.setHint(getString(R.string.evaluate_reply, name));
                     }
                 } else {
-                    LoginManager.getInstance().loginDialog(loginListener);
+                    LoginManager.getInstance().loginDialog(this);
                 }
                 break;
             case 6:
                 Bundle bundle = new Bundle();
                 bundle.putString("extra_partner_id", activityInfo.getPartner_id());
-                openActivity(UnpackSnapUpHomeActivity.class, bundle);
+                startActivitySafely(UnpackSnapUpHomeActivity.class, bundle);
                 break;
             case 3:
                 SnapUpTreasureBean.DataBean.ActivityInfoBean.ImgArrBean imgArrBean = (SnapUpTreasureBean.DataBean.ActivityInfoBean.ImgArrBean) activityInfo.getImg_arr().get(position);
-                Logger2.log(logTag, "图片 position " + position);
+                Logger2.log(className, "图片 position " + position);
                 if (TextUtils.equals("1", imgArrBean.getIs_video())) {
                     Bundle bundleVideo = new Bundle();
                     bundleVideo.putString("extra_video_url", imgArrBean.getVideo_url());
                     bundleVideo.putString("extra_cover_url", imgArrBean.getImg_url());
                     bundleVideo.putBoolean("extra_is_landscape", true);
-                    openActivity(FullScreenVideoActivity.class, bundleVideo);
+                    startActivitySafely(FullScreenVideoActivity.class, bundleVideo);
                 } else {
                     // currentIndex counts the images before the tapped entry while skipping
                     // videos, so it becomes the index among images only. For entries [img, video,
@@ -543,7 +548,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
                             currentIndex++;
                         }
                         String url = imgArrBean.getImg_url();
-                        Logger2.log(logTag, "url = " + url);
+                        Logger2.log(className, "url = " + url);
                         // Keys run "img0", "img1", … over images only, matching currentIndex.
                         imgIndexMap.put("img" + (count++), url);
                     }
@@ -574,7 +579,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
     }
 
     private void toggleUpvote() {
-        Logger2.log(logTag, "点赞成功 position = " + upvotePosition);
+        Logger2.log(className, "点赞成功 position = " + upvotePosition);
         // The stored position may be stale after a refresh. Without this check, notifyItemChanged
         // and the count change would be skipped silently.
         if (BeanUtils.containIndex(items, upvotePosition)) {
@@ -585,7 +590,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
                 activityInfo.setIs_upvote("1");
                 activityInfo.setUpvote_count(activityInfo.getUpvote_count() + 1);
                 if (null != upvoteText) {
-                    AnimationHelper.showUpvoteAnimation(this);
+                    AnimationHelper.playAddUsefulAnimation(this);
                 }
             }
             adapter.notifyItemChanged(upvotePosition);
@@ -620,7 +625,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
                 CommentInfoParams commentInfoParams = new CommentInfoParams();
                 commentInfoParams.setActivitId(activityId);
                 commentInfoParams.setCommentInfo(commentInfoBean);
-                commentInfoParams.setInvoker(invoker);
+                commentInfoParams.setInvoker(instanceId);
                 postEvent(createEvent(commentInfoParams, 81925));
             }
             AppConfigUtils.hideKeyboard(this);
@@ -633,7 +638,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
      * 回复评论成功把评论追加到本地
      */
     private void appendReply(ReplyInfoBean replyInfoBean, boolean isSubmit) {
-        Logger2.log(logTag, "mCommentPosition = " + commentPosition);
+        Logger2.log(className, "mCommentPosition = " + commentPosition);
         if (BeanUtils.containIndex(items, commentPosition) && null != replyInfoBean) {
             // commentPosition was saved when the reply target was picked. If the list was
             // refreshed in between, it may point to another row; the range check only prevents a
@@ -651,7 +656,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
                 CommentInfoParams commentInfoParams = new CommentInfoParams();
                 commentInfoParams.setActivitId(activityId);
                 commentInfoParams.setReplyInfo(replyInfoBean);
-                commentInfoParams.setInvoker(invoker);
+                commentInfoParams.setInvoker(instanceId);
                 // selectedComment must still be the comment chosen in onItemAction case 4 or 5.
                 // Its main_id links the reply event to the parent thread.
                 commentInfoParams.setMainId(selectedComment.getMain_id());
@@ -670,7 +675,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
                 public void cancel() {
                     // Cancelling the dialog aborts the purchase request by the id saved below. The
                     // dialog is created before the request so that id is set in time.
-                    cancelRequest(panicBuyRequestId);
+                    isRequestInProgress(panicBuyRequestId);
                 }
             });
 
@@ -682,7 +687,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
             map.put("token", getUserToken());
             panicBuyRequestId = ((TreasureContrast.TreasurePresenter) presenter).fetchQgBox(map, 159751);
         } else {
-            LoginManager.getInstance().loginDialog(loginListener);
+            LoginManager.getInstance().loginDialog(this);
         }
     }
 
@@ -690,7 +695,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
      * 抢购成功后跳转确认订单
      */
     private void navigateToOrder() {
-        DialogUtils.dismissDialog(panicBuyingDialog);
+        DialogUtil.dismissDialog(panicBuyingDialog);
         JSONArray array = new JSONArray();
         ParamsMap map = new ParamsMap();
         map.putOptWithEmpty("productId", activityInfo.getProduct_id());
@@ -707,26 +712,26 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
         bundle.putString("from_type", "2");
         bundle.putString("activity_type", "2");
         bundle.putString("activity_id", activityInfo.getActivity_id());
-        bundle.putString("invoker", invoker);
+        bundle.putString("invoker", instanceId);
         // The item is treated as sold to this user once an order is started. Status "0" with the
         // sold-out bar stops any further taps on the buy button.
         activityInfo.setActivity_status("0");
         adapter.notifyItemChanged(0);
         showSaleOutUi();
-        openActivity(SureCommodityOrderActivity.class, bundle);
+        startActivitySafely(SureCommodityOrderActivity.class, bundle);
     }
 
     private void remindSeckill() {
         if (!isLogin()) {
-            LoginManager.getInstance().loginDialog(loginListener);
+            LoginManager.getInstance().loginDialog(this);
             return;
         }
         // The boolean is true when at least 5 minutes (300000 ms) remain before the start.
         DialogUtils.showSeckillRemindDialog(this, countdownView.getRemainTime() >= 1000L * 60 * 5, new SeckillRemindDialog.OnDialogClickListener() {
             @Override
-            public void onConfirm(String num) {
+            public void onPhoneConfirmed(String num) {
                 if (null != presenter) {
-                    Map<String, String> map = new HashMap<>();
+                    HashMap<String, String> map = new HashMap<>();
                     map.put("activity_id", activityId);
                     map.put("mobile", num);
                     ((TreasureContrast.TreasurePresenter) presenter).addAlert(map, 159747);
@@ -737,11 +742,11 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
 
     private void submitComment() {
         if (!isLogin()) {
-            LoginManager.getInstance().loginDialog(loginListener);
+            LoginManager.getInstance().loginDialog(this);
             return;
         }
         if (presenter == null) return;
-        Logger2.log(logTag, "回复mCommentId = " + replyCommentId);
+        Logger2.log(className, "回复mCommentId = " + replyCommentId);
         // Reply versus new comment is chosen from the hint text. Any hint containing "回复" (set
         // from R.string.evaluate_reply) sends a reply, so changing those strings changes the
         // routing.
@@ -756,7 +761,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
             map.put("content", commentInput.getText().toString());
             commentRequestId = ((TreasureContrast.TreasurePresenter) presenter).commentUser(map, 159750);
         } else {
-            Logger2.log(logTag, "评论");
+            Logger2.log(className, "评论");
             //评论
             Map<String, String> map = new HashMap<>();
             map.put("token", getUserToken());
@@ -768,7 +773,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
 
     private void focusCommentInput() {
         commentInput.requestFocus();
-        showSoftKeyboard(commentInput);
+        showSoftInput(commentInput);
         inputContainer.setVisibility(View.VISIBLE);
     }
 
@@ -826,7 +831,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
     }
 
     @Override
-    public void onTitleClick(TitleBar.ClickType clickType) {
+    public void onTitleItemClick(TitleBar.ClickType clickType) {
         switch (clickType) {
             case BACK:
                 AppConfigUtils.hideKeyboard(this);
@@ -836,10 +841,10 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
     }
 
     @Override
-    protected void onReceivedEvent(RxBusEvent event) {
+    public void onReceivedEvent(RxBusEvent event) {
         super.onReceivedEvent(event);
         String activityId, invoker;
-        switch (event.id) {
+        switch (event.code) {
             case 8193:
                 loadData(3);
                 break;
@@ -852,7 +857,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
                     // Only a real state change moves the count by one. This keeps an echo of this
                     // screen's own 81922 event from counting twice.
                     if (!TextUtils.equals(upvoteState, activityInfo.getIs_upvote())) {
-                        Logger2.log(logTag, "更新点赞状态  state = " + upvoteState + " eventId = " + Integer.toHexString(event.id));
+                        Logger2.log(className, "更新点赞状态  state = " + upvoteState + " eventId = " + Integer.toHexString(event.code));
                         activityInfo.setUpvote_count(isUpvote ? activityInfo.getUpvote_count() + 1
                                 : activityInfo.getUpvote_count() - 1);
                         activityInfo.setIs_upvote(isUpvote ? "1" : "0");
@@ -864,9 +869,9 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
                 activityId = (String) event.data;
                 invoker = (String) event.extra;
                 // Reacts only to a sold-out event with the same activity and the same invoker; the
-                // purchase here posts 81924 with this.invoker.
+                // purchase here posts 81924 with this.instanceId.
                 if (TextUtils.equals(this.activityId, activityId)
-                        && TextUtils.equals(invoker, this.invoker)) {
+                        && TextUtils.equals(invoker, this.instanceId)) {
                     activityInfo.setActivity_status("0");
                     showSaleOutUi();
                     adapter.notifyItemChanged(0);
@@ -878,7 +883,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
                 String status = params.getActivityStatus();
                 // Status changes posted by this same invoker are ignored, since onCancelSnapUp
                 // already applied them locally before posting.
-                if (!TextUtils.equals(invoker, this.invoker)
+                if (!TextUtils.equals(invoker, this.instanceId)
                         && null != activityInfo) {
                     activityInfo.setActivity_status(status);
                     adapter.notifyItemChanged(0);
@@ -888,7 +893,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
             case 73729:
                 if (null != presenter) {
                     String eventInvoker = (String) event.extra;
-                    if (TextUtils.equals(this.invoker, eventInvoker)) {
+                    if (TextUtils.equals(this.instanceId, eventInvoker)) {
                         if (null != activityInfo) {
                             Map<String, String> map = new HashMap<>();
                             map.put("activity_id", this.activityId);
@@ -903,7 +908,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Stopping the timer first prevents onEnd from running against a destroyed Activity.
         countdownView.stop();
         super.onDestroy();
@@ -913,7 +918,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
     public void onEnd(CountdownView cv) {
         // Server times are in seconds. They are scaled to milliseconds for timeHelper and back,
         // and the result is compared with start_time and end_time in seconds.
-        long current = timeHelper.getCurrentTime(activityInfo.getServer_time() * 1000L) / 1000L;
+        long current = timeHelper.getAdjustedTime(activityInfo.getServer_time() * 1000L) / 1000L;
         if (TextUtils.equals("1", activityInfo.getActivity_status())) {
             //结束面板
             activityInfo.setActivity_status("0");
@@ -947,11 +952,11 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
             return;
         }
         //初始化服务器时间
-        Logger2.log(logTag, "updateCountdown status = " + activityInfoBean.getActivity_status());
+        Logger2.log(className, "updateCountdown status = " + activityInfoBean.getActivity_status());
         // The clock is synced from the latest response, so countdowns use server time rather than
         // the device clock.
         timeHelper.syncServerTime(lastRespInfo);
-        long current = timeHelper.getCurrentTime(activityInfoBean.getServer_time() * 1000L) / 1000L;
+        long current = timeHelper.getAdjustedTime(activityInfoBean.getServer_time() * 1000L) / 1000L;
         if (TextUtils.equals("0", activityInfoBean.getActivity_status())) {
             //显示结束内容
             showSaleOutUi();
@@ -987,7 +992,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
      * 正常面板
      */
     private void showNormalUi(boolean buttonClickable) {
-        Logger2.log(logTag, "normalUI isBuy = " + buttonClickable);
+        Logger2.log(className, "normalUI isBuy = " + buttonClickable);
         String text = buttonClickable ? "立即抢购" : "设置提醒";
         String timeText = buttonClickable ? "距结束 " : "距开始 ";
         actionButton.setSolidColor(ContextCompat.getColor(this, R.color.unpack_buy_now));
@@ -1000,7 +1005,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
     }
 
     private void showSaleOutUi() {
-        Logger2.log(logTag, "saleOutUI");
+        Logger2.log(className, "saleOutUI");
         // The countdown is stopped so onEnd cannot fire afterwards and switch an ended sale back
         // on.
         countdownView.stop();
@@ -1014,7 +1019,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         JZVideoPlayer.releaseAllVideos();
     }
@@ -1031,13 +1036,13 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
         SoftKeyBoardListener.setListener(this, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
             public void keyBoardShow(int height) {
-                Logger2.log(logTag, "keyBoardShow  height = " + height);
+                Logger2.log(className, "keyBoardShow  height = " + height);
 
             }
 
             @Override
             public void keyBoardHide(int height) {
-                Logger2.log(logTag, "keyBoardHide  height = " + height);
+                Logger2.log(className, "keyBoardHide  height = " + height);
                 // The input bar lives only while the keyboard is open. The buy bar comes back only
                 // if the sale has not ended.
                 inputContainer.setVisibility(View.GONE);
@@ -1048,17 +1053,17 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
     }
 
     @Override
-    public void onCancel(int requestId) {
-        Logger2.log(logTag, "onCancel " + requestId);
+    public void onCancelled(int requestId) {
+        Logger2.log(className, "onCancel " + requestId);
         switch (requestId) {
             case 159750:
             case 159749:
                 // Both comment and reply requests share commentRequestId, so either cancel aborts
                 // whichever one is in flight.
-                cancelRequest(commentRequestId);
+                isRequestInProgress(commentRequestId);
                 break;
             case 159751:
-                DialogUtils.dismissDialog(panicBuyingDialog);
+                DialogUtil.dismissDialog(panicBuyingDialog);
                 break;
         }
     }
@@ -1066,9 +1071,9 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
     private void initStatusView() {
         StatusViewHolder holder = new StatusViewHolder(this, refreshLayout);
         statusView.setHolder(holder);
-        holder.setEmptyImage(R.drawable.second_kill_empty);
-        holder.setEmptyHint(R.string.second_kill_empty_hint);
-        holder.setRetryListener(new StatusViewHolder.RetryBtnListener() {
+        holder.setEmptyImageResource(R.drawable.second_kill_empty);
+        holder.setEmptyTextResource(R.string.second_kill_empty_hint);
+        holder.setRetryBtnListener(new StatusViewHolder.RetryBtnListener() {
             @Override
             public void onRetry() {
                 loadData(1);
@@ -1077,8 +1082,8 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
     }
 
     @Override
-    public void onFinish(int requestId) {
-        Logger2.log(logTag, "onFinish " + requestId);
+    public void onRequestStart(int requestId) {
+        Logger2.log(className, "onFinish " + requestId);
         if (requestId == 159748) {
             finishRefresh();
         }

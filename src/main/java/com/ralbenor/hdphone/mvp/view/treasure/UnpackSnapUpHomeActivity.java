@@ -54,6 +54,7 @@ import com.ralbenor.platformsdk.ui.base.view.TitleBar;
 import com.ralbenor.platformsdk.ui.base.view.statusview.StatusView;
 import com.ralbenor.platformsdk.ui.base.view.statusview.StatusViewHolder;
 import com.ralbenor.platformsdk.util.BeanUtils;
+import com.ralbenor.platformsdk.util.DialogUtil;
 import com.ralbenor.platformsdk.util.Logger2;
 import com.ralbenor.platformsdk.util.LoginManager;
 import com.ralbenor.platformsdk.util.ScreenUtils;
@@ -207,17 +208,17 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
                 }
                 // At the very top the bar is always transparent, whatever the offset says.
                 if (!recyclerView.canScrollVertically(-1)) { //表示已经到达头部
-                    Logger2.log(tag, "滑到顶部了");
+                    Logger2.log(className, "滑到顶部了");
                     showTransparentTitle();
                 } else if (dy > 0) {
-                    Logger2.log(tag, "向上滑 " + dy + " top = " + firstItemView.getTop()
+                    Logger2.log(className, "向上滑 " + dy + " top = " + firstItemView.getTop()
                             + ",mTitleBarShowHeight = " + titleBarShowHeight);
                     // Upward scrolling only opens the bar, and downward scrolling only closes it,
                     // so the bar stays steady while the offset sits near the threshold.
                     if (Math.abs(firstItemView.getTop()) >= titleBarShowHeight)
                         showNormalTitle();
                 } else if (dy < 0) {
-                    Logger2.log(tag, "向下滑 " + dy + " top = " + firstItemView.getTop());
+                    Logger2.log(className, "向下滑 " + dy + " top = " + firstItemView.getTop());
                     if (Math.abs(firstItemView.getTop()) <= titleBarShowHeight)
                         showTransparentTitle();
                 }
@@ -228,8 +229,8 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
     private void initEmptyStatus() {
         StatusViewHolder holder = new StatusViewHolder(this, refreshLayout);
         statusView.setHolder(holder);
-        holder.setEmptyImage(R.drawable.second_kill_empty);
-        holder.setEmptyText(R.string.second_kill_empty_hint);
+        holder.setEmptyImageResource(R.drawable.second_kill_empty);
+        holder.setEmptyTextResource(R.string.second_kill_empty_hint);
         holder.setRetryBtnListener(new StatusViewHolder.RetryBtnListener() {
             @Override
             public void onRetry() {
@@ -239,12 +240,13 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_unpack_snap_up_home;
     }
 
     @Override
-    protected void initView() {
+    public void initView2() {
+        initStatusBar();
         titleBar = (TitleBar) findViewById(R.id.tb_title);
         recyclerView = (RecyclerView) findViewById(R.id.rv_data);
         statusBarView = findViewById(R.id.status_bar);
@@ -261,7 +263,7 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
         // natural height.
         headerView.measure(0, 0);
         headerHeight = headerView.getMeasuredHeight();
-        Logger2.log(tag, "mHeaderHeight = " + headerHeight);
+        Logger2.log(className, "mHeaderHeight = " + headerHeight);
         // The title bar turns opaque once the first item has scrolled two thirds of the header out
         // of view. For example, a header 600 px high switches at 400 px.
         titleBarShowHeight = headerHeight * 2 / 3;
@@ -271,21 +273,20 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
         initEmptyStatus();
     }
 
-    @Override
-    protected void initStatusBar() {
+    private void initStatusBar() {
         // hasStatusBar is set here and read in setupTitleBar during initView, so this must run
         // first.
-        hasStatusBar = StatusBarUtils.supportTranslucent(this);
+        hasStatusBar = StatusBarUtils.enableTransparentStatusBar(this);
         StatusBarUtils.setTranslucent(this);
     }
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         presenter = new TreasurePresenterImpl(this);
     }
 
     @Override
-    protected void initData() {
+    public void initData2() {
         readIntentExtras();
         activityList = new ArrayList<>();
         listAdapter = new UnpackSnapUpListAdapter(R.layout.adapter_unpack_snap_up_list, activityList);
@@ -299,6 +300,10 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
         listAdapter.setCountDownHelper(countDownHelper);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(listAdapter);
+    }
+
+    @Override
+    public void initRequest() {
         requestList(LOAD_MODE_INITIAL);
     }
 
@@ -334,10 +339,10 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
         }
         String userId = null;
         if (isLogin()) {
-            userId = getLoginUserId();
+            userId = getUserId2();
         }
         // userId is null for guests, so the list can be fetched without logging in.
-        presenter.getUnpackSnapUpList(partnerId, userId, String.valueOf(pageNum), 0x27001);
+        presenter.loadActivityList(partnerId, userId, String.valueOf(pageNum), 0x27001);
     }
 
     /**
@@ -357,7 +362,7 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
             public void cancel() {
                 // Cancelling the dialog cancels whatever request is current, which is the one
                 // started just below once show() has returned.
-                cancelRequest(currentRequest);
+                isRequestInProgress(currentRequest);
             }
         });
         panicBuyingDialog.show();
@@ -374,7 +379,7 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
     @Override
     public void onNeedCorrectionTime() {
         // 到时间重新校准服务器时间
-        Logger2.log(tag, "onNeedCorrectionTime = 够钟更新服务器时间了");
+        Logger2.log(className, "onNeedCorrectionTime = 够钟更新服务器时间了");
         // The server time is only asked for when there are items whose countdowns depend on it.
         if (presenter != null && !BeanUtils.isEmpty(activityList))
             presenter.getServerTime(0x27008);
@@ -382,19 +387,19 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        Logger2.log(tag, "onItemClick position = " + position);
+        Logger2.log(className, "onItemClick position = " + position);
         // The position here is used directly as a list index, with no header offset, and the range
         // check keeps it inside the list.
         if (BeanUtils.containIndex(activityList, position)) {
             Bundle bundle = new Bundle();
             bundle.putString("extra_activity_id", activityList.get(position).getActivity_id());
             bundle.putString("extra_title", activityList.get(position).getPartner_name());
-            openActivity(UnpackSnapUpDetailActivity.class, bundle);
+            startActivitySafely(UnpackSnapUpDetailActivity.class, bundle);
         }
     }
 
     @Override
-    public void onFinish(int id) {
+    public void onRequestStart(int id) {
         if (id == 0x27001) {
             finishRefreshOrLoad();
         }
@@ -411,7 +416,7 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Clears the video player state linked to this activity before the countdown helper is
         // released.
         JZVideoPlayer.clearSavedProgress(this, null);
@@ -420,41 +425,41 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
     }
 
     @Override
-    public void onCancel(int id) {
+    public void onCancelled(int id) {
         if (id == 0x27007) {
-            DialogUtils.dismissDialog(panicBuyingDialog);
+            DialogUtil.dismissDialog(panicBuyingDialog);
         }
     }
 
     @Override
-    protected boolean needRxBus() {
+    public boolean shouldInitRxBus() {
         return true;
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         // All videos stop when the page goes into the background.
         JZVideoPlayer.releaseAllVideos();
     }
 
     @Override
-    public void onNetworkUnreachable(int id) {
+    public void onRequestEnd(int id) {
         if (id == 0x27001) {
             // A failure with an empty list shows the error page; with items already shown, only a
             // toast appears.
             if (BeanUtils.isEmpty(activityList))
                 statusView.showError();
             else
-                showToast(R.string.network_unreachable);
+                showToastById(R.string.network_unreachable);
         } else if (id == 0x27007) {
-            showToast(R.string.network_unreachable);
-            DialogUtils.dismissDialog(panicBuyingDialog);
+            showToastById(R.string.network_unreachable);
+            DialogUtil.dismissDialog(panicBuyingDialog);
         }
     }
 
     @Override
-    public void onError(RespInfo respInfo, int id) {
+    public void onMergedSuccess(RespInfo respInfo, int id) {
         switch (id) {
             case 0x27001:
                 if (BeanUtils.isEmpty(activityList))
@@ -467,11 +472,11 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
                 break;
             case 0x27002:
             case 0x27003:
-                showErrorMsg(respInfo);
+                showHttpError(respInfo);
                 break;
             case 0x27007:
-                DialogUtils.dismissDialog(panicBuyingDialog);
-                showErrorMsg(respInfo);
+                DialogUtil.dismissDialog(panicBuyingDialog);
+                showHttpError(respInfo);
                 break;
             default:
                 break;
@@ -479,7 +484,7 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
     }
 
     @Override
-    public void onSuccess(RespInfo respInfo, int id) {
+    public void onResponseSuccess(RespInfo respInfo, int id) {
         switch (id) {
             case 0x27001:
                 renderListResponse(respInfo);
@@ -498,7 +503,7 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
             // The list entry is read through selectedPosition - 1, so selectedPosition must still
             // hold the adapter position set when the dialog was opened.
             case 0x27007:
-                DialogUtils.dismissDialog(panicBuyingDialog);
+                DialogUtil.dismissDialog(panicBuyingDialog);
                 JSONArray array = new JSONArray();
                 Map<String, String> productMap = new HashMap<>();
                 productMap.put("productId", activityList.get(selectedPosition - 1).getProduct_id());
@@ -513,15 +518,15 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
                 bundle.putString("from_type", "2");
                 bundle.putString("activity_type", "2");
                 bundle.putString("activity_id", activityList.get(selectedPosition - 1).getActivity_id());
-                bundle.putString("invoker", invokerTag);
-                openActivity(SureCommodityOrderActivity.class, bundle);
+                bundle.putString("invoker", instanceId);
+                startActivitySafely(SureCommodityOrderActivity.class, bundle);
                 // After a successful grab the item is moved to status "0" locally, and its row is
                 // refreshed through updateActivityStatus.
                 updateActivityStatus("0", selectedPosition - 1);
                 break;
             case 0x27009:
                 // 释放授权 成功
-                CancelSnapUpBean cancelSnapUpBean = (CancelSnapUpBean) parseResponse(respInfo);
+                CancelSnapUpBean cancelSnapUpBean = (CancelSnapUpBean) parseResponseData(respInfo);
                 if (cancelSnapUpBean != null && cancelSnapUpBean.getData() != null) {
                     // 更新
                     if (BeanUtils.containIndex(activityList, selectedPosition - 1)) {
@@ -530,7 +535,7 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
                         // 通知其他页面抢购状态变化
                         SnapUpStatusParams params = new SnapUpStatusParams();
                         params.setActivityStatus(cancelSnapUpBean.getData().getActivity_status());
-                        params.setInvoker(invokerTag);
+                        params.setInvoker(instanceId);
                         params.setActivityId(activityList.get(selectedPosition - 1).getActivity_id());
                         listAdapter.notifyItemChanged(selectedPosition);
                         postEvent(createEvent(params, 81923));
@@ -548,16 +553,16 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
      */
     private void syncServerTime(RespInfo respInfo) {
         if (!BeanUtils.isEmpty(activityList)) {
-            ServerTimeBean serverTimeBean = (ServerTimeBean) parseResponse(respInfo);
+            ServerTimeBean serverTimeBean = (ServerTimeBean) parseResponseData(respInfo);
             if (serverTimeBean != null && serverTimeBean.getData() != null) {
-                long nowTime = countDownHelper.getTime(activityList.get(0).getServer_time() * 1000L, TimeUnit.SECONDS);
+                long nowTime = countDownHelper.getRemainingTime(activityList.get(0).getServer_time() * 1000L, TimeUnit.SECONDS);
                 long updateTime = countDownHelper.calcServerTime(respInfo, serverTimeBean.getData().getServer_time()
                         * 1000L) / 1000L;
                 // For example, a local time of 1000 s and a server time of 1600 s gives an
                 // interval of 600, which is more than 500, so the countdowns are reset. A negative
                 // interval also resets them.
                 long interval = updateTime - nowTime;
-                Logger2.log(tag, "now = " + nowTime + " updateTime = " + updateTime + " 相差 = " +
+                Logger2.log(className, "now = " + nowTime + " updateTime = " + updateTime + " 相差 = " +
                         +interval);
                 // 与本地计时相差过大时重新校准
                 if (interval > 500L || interval < 0L) {
@@ -587,17 +592,17 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
                 activityListBean.setUpvote_count(activityListBean.getUpvote_count() + 1);
                 // 如果点赞播放+1动画
                 if (upvoteView != null)
-                    AnimationHelper.playUpvoteAnimation(this);
+                    AnimationHelper.playAddUsefulAnimation(this);
             }
             // 通知其他页面点赞状态变化
-            postEvent(createEvent(activityListBean.getActivity_id(),
+            postEvent(createEventWithExtra(activityListBean.getActivity_id(),
                     Boolean.valueOf(TextUtils.equals("1", activityListBean.getIs_upvote())), 81921));
             listAdapter.notifyItemChanged(upvotePosition);
         }
     }
 
     @Override
-    public void onFailed(RespInfo respInfo, int id) {
+    public void onResponseError(RespInfo respInfo, int id) {
         switch (id) {
             case 0x27001:
                 if (BeanUtils.isEmpty(activityList))
@@ -607,21 +612,21 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
                     pageNum--;
                 break;
             case 0x27002:
-                showFailedMsg(respInfo, "点赞失败");
+                showResponseErrorToast(respInfo, "点赞失败");
                 break;
             case 0x27003:
-                showFailedMsg(respInfo, "设置失败");
+                showResponseErrorToast(respInfo, "设置失败");
                 break;
             case 0x27007:
                 // 開搶失敗
                 if (panicBuyingDialog != null)
-                    panicBuyingDialog.showFailed();
+                    panicBuyingDialog.showFailure();
                 // A response code of "-7" also moves the item to status "0" and tells other pages
-                // about it through event 81924, tagged with this page's invokerTag.
-                if (TextUtils.equals("-7", parseResponse(respInfo).getCode())) {
+                // about it through event 81924, tagged with this page's instanceId.
+                if (TextUtils.equals("-7", parseResponseData(respInfo).getCode())) {
                     // 更新
                     updateActivityStatus("0", selectedPosition - 1);
-                    postEvent(createEvent(activityList.get(selectedPosition - 1).getActivity_id(), invokerTag, 81924));
+                    postEvent(createEventWithExtra(activityList.get(selectedPosition - 1).getActivity_id(), instanceId, 81924));
                 }
                 break;
             default:
@@ -645,7 +650,7 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
     }
 
     private void renderListResponse(RespInfo respInfo) {
-        UnpackSnapUpListBean bean = (UnpackSnapUpListBean) parseResponse(respInfo);
+        UnpackSnapUpListBean bean = (UnpackSnapUpListBean) parseResponseData(respInfo);
         // Header fields are filled only when partner info is present; the same header remains for
         // every page.
         if (bean != null && bean.getData() != null && bean.getData().getPartner_info() != null) {
@@ -715,7 +720,7 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
     }
 
     @Override
-    public void onTitleClick(TitleBar.ClickType clickType) {
+    public void onTitleItemClick(TitleBar.ClickType clickType) {
         switch (clickType) {
             case BACK:
                 finish();
@@ -737,7 +742,6 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
             titleBar.setBackgroundColor(Color.WHITE);
             statusBarView.setBackgroundColor(Color.WHITE);
             titleBar.setTitle(partnerName);
-            titleBar.showDivider();
             titleBar.setBackRes(R.drawable.back1);
         }
     }
@@ -751,7 +755,6 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
             statusBarView.setBackgroundColor(Color.TRANSPARENT);
 
             titleBar.setTitle("");
-            titleBar.hideDivider();
             titleBar.setBackRes(R.drawable.icno_back_white);
         }
     }
@@ -765,7 +768,7 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
         // is supported; otherwise it is hidden.
         if (hasStatusBar) {
             int statusBarHeight = ScreenUtils.getStatusBarHeight(this);
-            Logger2.log(tag, "statusbar height = " + statusBarHeight);
+            Logger2.log(className, "statusbar height = " + statusBarHeight);
             LinearLayout.LayoutParams linearParams = (LinearLayout.
                     LayoutParams) statusBarView.getLayoutParams();
             // 状态栏占位高度设为状态栏高度
@@ -778,9 +781,9 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
     }
 
     @Override
-    protected void onRxBusEvent(RxBusEvent event) {
-        super.onRxBusEvent(event);
-        switch (event.type) {
+    public void onReceivedEvent(RxBusEvent event) {
+        super.onReceivedEvent(event);
+        switch (event.code) {
             case 81921:
             case 81922:
                 String clickInvokerUpvote = (String) event.data;
@@ -788,7 +791,7 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
                 // findPositionById returns a list index, or -1 when the id is not present, and -1
                 // fails the range check.
                 int invokerUpvotePosition = findPositionById(clickInvokerUpvote);
-                Logger2.log(tag, "item点赞更新 position = " + invokerUpvotePosition);
+                Logger2.log(className, "item点赞更新 position = " + invokerUpvotePosition);
                 if (BeanUtils.containIndex(activityList, invokerUpvotePosition)) {
                     UnpackSnapUpListBean.DataBean.ActivityListBean activityListBean = activityList.get
                             (invokerUpvotePosition);
@@ -808,7 +811,7 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
                     String clickInvoker = (String) event.extra;
                     // Only events started by this page release the authorisation, and they use the
                     // item selected when the dialog was opened.
-                    if (TextUtils.equals(invokerTag, clickInvoker)) {
+                    if (TextUtils.equals(instanceId, clickInvoker)) {
                         if (BeanUtils.containIndex(activityList, selectedPosition - 1)) {
                             Map<String, String> map = new HashMap<>();
                             map.put("activity_id", activityList.get(selectedPosition - 1).getActivity_id());
@@ -839,7 +842,7 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
                 if (BeanUtils.containIndex(activityList, krActivityPosition)) {
                     if (TextUtils.equals(activityList.get(krActivityPosition).getActivity_id(),
                             krActivityId)
-                            && TextUtils.equals(krClickInvoker, invokerTag)) {
+                            && TextUtils.equals(krClickInvoker, instanceId)) {
                         updateActivityStatus("0", krActivityPosition);
                     }
                 }
@@ -850,7 +853,7 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
                 String activityStatus = statusParams.getActivityStatus();
                 // Status changes posted by this page itself are skipped, because they have already
                 // been applied in onSuccess.
-                if (!TextUtils.equals(invoker, invokerTag)) {
+                if (!TextUtils.equals(invoker, instanceId)) {
                     if (BeanUtils.containIndex(activityList, selectedPosition - 1)) {
                         activityList.get(selectedPosition - 1).setActivity_status(activityStatus);
                         // Adapter position selectedPosition matches list index selectedPosition -
@@ -883,7 +886,7 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
     public void doItemAction(int action, View view, UnpackSnapUpListBean.DataBean.ActivityListBean itemData, int viewType) {
         switch (viewType) {
             case 3://提醒
-                Logger2.log(tag, "position = " + action);
+                Logger2.log(className, "position = " + action);
                 showRemindDialog(action);
                 break;
             case 2://立即购买
@@ -892,14 +895,14 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
                 }
                 break;
             case 4://点赞
-                Logger2.log(tag, "doItemAction 点赞 position " + action);
+                Logger2.log(className, "doItemAction 点赞 position " + action);
                 if (isLogin()) {
                     if (presenter != null) {
                         // A second upvote is ignored while the last tracked request is still
                         // running; this also covers a grab request stored in currentRequest.
-                        if (!RequestMgr.getInstance().isRunning(currentRequest)) {
+                        if (!isRequestCancelled(currentRequest)) {
                             upvotePosition = action;
-                            Logger2.log(tag, "doItemAction 点赞 mAddUsfulPosition " + upvotePosition);
+                            Logger2.log(className, "doItemAction 点赞 mAddUsfulPosition " + upvotePosition);
                             upvoteView = (TextView) view;
                             boolean isUpvote = TextUtils.equals("1", itemData.getIs_upvote());
                             currentRequest = presenter.upvote(getUserToken(), itemData.getActivity_id(), isUpvote ?
@@ -914,13 +917,13 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
                 break;
             case 6://图片点击
                 UnpackSnapUpListBean.DataBean.ActivityListBean.ImgArrBean imgBean = itemData.getImg_arr().get(action);
-                Logger2.log(tag, "图片 position " + action);
+                Logger2.log(className, "图片 position " + action);
                 if (TextUtils.equals("1", imgBean.getIs_video())) {
                     Bundle bundle = new Bundle();
                     bundle.putString("extra_video_url", imgBean.getVideo_url());
                     bundle.putString("extra_cover_url", imgBean.getImg_url());
                     bundle.putBoolean("extra_is_landscape", true);
-                    openActivity(FullScreenVideoActivity.class, bundle);
+                    startActivitySafely(FullScreenVideoActivity.class, bundle);
                 } else {
                     HashMap<String, String> lookMaps = new HashMap<>();
                     int itemCount = itemData.getImg_arr().size();
@@ -936,7 +939,7 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
                                 lookIndex++;
                             }
                             String url = imgItemBean.getImg_url();
-                            Logger2.log(tag, "url = " + url);
+                            Logger2.log(className, "url = " + url);
                             lookMaps.put("img" + index, url);
                             index++;
                         }
@@ -958,12 +961,12 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
             LoginManager.getInstance().loginDialog(context);
         } else {
             // The remind dialog is told whether at least 5 minutes remain on this row's countdown.
-            long minute = countDownHelper.getTime(itemPosition, TimeUnit.MINUTES);
-            Logger2.log(tag, "remind = " + minute);
+            long minute = countDownHelper.getRemainingTime(itemPosition, TimeUnit.MINUTES);
+            Logger2.log(className, "remind = " + minute);
             DialogUtils.showSeckillRemindDialog(this, minute >= 5,
                     new SeckillRemindDialog.OnDialogClickListener() {
                         @Override
-                        public void onConfirm(String content) {
+                        public void onPhoneConfirmed(String content) {
                             // 提醒
                             if (presenter != null) {
                                 HashMap<String, String> params = new HashMap<>();
@@ -983,7 +986,7 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
      */
     @Override
     public void onEnd(List<Integer> list) {
-        Logger2.log(tag, "onEnd " + list.toString());
+        Logger2.log(className, "onEnd " + list.toString());
         for (Integer integer : list) {
             int position = integer;
             if (BeanUtils.containIndex(activityList, position)) {

@@ -43,6 +43,7 @@ import com.ralbenor.platformsdk.ui.base.view.TitleBar;
 import com.ralbenor.platformsdk.ui.base.view.statusview.StatusView;
 import com.ralbenor.platformsdk.ui.base.view.statusview.StatusViewHolder;
 import com.ralbenor.platformsdk.util.BeanUtils;
+import com.ralbenor.platformsdk.util.DialogUtil;
 import com.ralbenor.platformsdk.util.Logger2;
 import com.ralbenor.platformsdk.util.LoginManager;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
@@ -65,7 +66,7 @@ import org.json.JSONObject;
 /**
  * List screen of snap-up activities. It pages through them, runs a shared countdown for the rows,
  * and handles upvotes, reminders and the panic-buy flow. Row state is also kept in sync with other
- * screens through RxBus events, using mInvoker to tell this page's own events from the rest.
+ * screens through RxBus events, using instanceId to tell this page's own events from the rest.
  */
 @NBSInstrumented
 public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.TreasurePresenter> implements
@@ -94,7 +95,7 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
     private int upvotePosition = -1;
     // 秒杀抢购当前选中的位置
     private int selectedPosition = -1;
-    private ListCountDownHelper countDownHelper = ListCountDownHelper.create();
+    private ListCountDownHelper countDownHelper = ListCountDownHelper.getInstance();
     // 点赞的数量控件
     private TextView upvoteText;
     private PanicBuyingDialog panicBuyingDialog;
@@ -104,17 +105,18 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
     private List<String> videoUrls = new ArrayList<>();
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_unpack_snap_up;
     }
 
     @Override
-    protected boolean needRxBus() {
+    public boolean shouldInitRxBus() {
         return true;
     }
 
     @Override
-    protected void initView() {
+    public void initView2() {
+        setStatusBar();
         titleBar = findViewById(R.id.tb_title);
         recyclerView = findViewById(R.id.rv_data);
         titleBar.setOnTitleClickListener(this);
@@ -125,12 +127,12 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
     }
 
     @Override
-    protected void createPresenter() {
-        mPresenter = new TreasurePresenterImpl(this);
+    public void initListener() {
+        presenter = new TreasurePresenterImpl(this);
     }
 
     @Override
-    protected void initData() {
+    public void initData2() {
         readTitleExtra();
         if (!TextUtils.isEmpty(title)) {
             titleBar.setTitle(title);
@@ -145,13 +147,16 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void initRequest() {
         // The first request uses load type 1, which shows the loading state in statusView rather
         // than a refresh-layout spinner.
         requestActivities(1);
     }
 
-    @Override
-    protected void setStatusBar() {
+    private void setStatusBar() {
         StatusBarUtils.setStatusBarStyle(this);
     }
 
@@ -203,9 +208,9 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
     private void setupStatusView() {
         StatusViewHolder holder = new StatusViewHolder(this, refreshLayout);
         statusView.setHolder(holder);
-        holder.setEmptyImage(R.drawable.second_kill_empty);
-        holder.setEmptyText(R.string.second_kill_empty_hint);
-        holder.setRetryListener(new StatusViewHolder.RetryBtnListener() {
+        holder.setEmptyImageResource(R.drawable.second_kill_empty);
+        holder.setEmptyTextResource(R.string.second_kill_empty_hint);
+        holder.setRetryBtnListener(new StatusViewHolder.RetryBtnListener() {
             @Override
             public void onRetry() {
                 requestActivities(1);
@@ -235,7 +240,7 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
     private void requestActivities(int requestLoadType) {
         // Without a presenter nothing can load, so the empty state is shown instead of a spinner
         // that would never stop.
-        if (mPresenter == null) {
+        if (presenter == null) {
             statusView.showEmpty();
             return;
         }
@@ -255,8 +260,8 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
                 break;
         }
         // Logged-out users send a null user id, so the list still loads without a login.
-        String userId = isLogin() ? getLoginUserId() : null;
-        mPresenter.loadActivityList(null, userId, String.valueOf(pageIndex), 159745);
+        String userId = isLogin() ? getUserId2() : null;
+        presenter.loadActivityList(null, userId, String.valueOf(pageIndex), 159745);
     }
 
     private void finishLoading() {
@@ -273,7 +278,7 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
     }
 
     @Override
-    public void onFinish(int requestId) {
+    public void onRequestStart(int requestId) {
         // Only the list request drives the refresh layout. finishLoading does nothing for type 1,
         // which is covered by statusView.
         if (requestId == 159745) {
@@ -282,7 +287,7 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
     }
 
     @Override
-    public void onFailed(RespInfo respInfo, int requestId) {
+    public void onResponseError(RespInfo respInfo, int requestId) {
         switch (requestId) {
             case 159745:
                 // The error page replaces content only when nothing is shown yet. A failed refresh
@@ -298,23 +303,23 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
                 }
                 break;
             case 159746:
-                showFailMsg(respInfo, "点赞失败");
+                showResponseErrorToast(respInfo, "点赞失败");
                 break;
             case 159747:
-                showFailMsg(respInfo, "设置失败");
+                showResponseErrorToast(respInfo, "设置失败");
                 break;
             case 159751:
                 PanicBuyingDialog dialog = panicBuyingDialog;
                 if (dialog != null) {
-                    dialog.showFailed();
+                    dialog.showFailure();
                 }
                 // For code "-7" the row is set to status "0" here. The change is also broadcast as
                 // 81924 with this page's invoker, so other pages showing the same activity can
                 // match it.
-                if (TextUtils.equals("-7", getResponseData(respInfo).getCode())) {
+                if (TextUtils.equals("-7", parseResponseData(respInfo).getCode())) {
                     updateActivityStatus("0", selectedPosition);
                     postEvent(createEventWithExtra(activityList.get(selectedPosition)
-                            .getActivity_id(), mInvoker, 81924));
+                            .getActivity_id(), instanceId, 81924));
                 }
                 break;
             default:
@@ -323,7 +328,7 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
     }
 
     @Override
-    public void onError(RespInfo respInfo, int requestId) {
+    public void onMergedSuccess(RespInfo respInfo, int requestId) {
         switch (requestId) {
             case 159745:
                 if (BeanUtils.isEmpty(activityList)) {
@@ -334,14 +339,14 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
                 }
                 break;
             case 159746:
-                showErrorMsg(respInfo);
+                showHttpError(respInfo);
                 break;
             case 159747:
-                showErrorMsg(respInfo);
+                showHttpError(respInfo);
                 break;
             case 159751:
-                DialogUtils.dismissDialog(panicBuyingDialog);
-                showErrorMsg(respInfo);
+                DialogUtil.dismissDialog(panicBuyingDialog);
+                showHttpError(respInfo);
                 break;
             default:
                 break;
@@ -349,7 +354,7 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
     }
 
     @Override
-    public void onSuccess(RespInfo respInfo, int requestId) {
+    public void onResponseSuccess(RespInfo respInfo, int requestId) {
         switch (requestId) {
             case 159745:
                 handleActivityList(respInfo);
@@ -363,7 +368,7 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
             case 159751:
                 // On success an order payload is built for the selected row: one product, quantity
                 // "1". The confirm-order page is then opened.
-                DialogUtils.dismissDialog(panicBuyingDialog);
+                DialogUtil.dismissDialog(panicBuyingDialog);
                 JSONArray array = new JSONArray();
                 Map<String, String> map = new HashMap<>();
                 map.put("productId", activityList.get(selectedPosition).getProduct_id());
@@ -375,10 +380,10 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
                 bundle.putString("fromWhere", "1");
                 bundle.putString("from_type", "2");
                 bundle.putString("activity_type", "2");
-                bundle.putString("invoker", mInvoker);
+                bundle.putString("invoker", instanceId);
                 bundle
                         .putString("activity_id", activityList.get(selectedPosition).getActivity_id());
-                launchActivity(SureCommodityOrderActivity.class, bundle);
+                startActivitySafely(SureCommodityOrderActivity.class, bundle);
                 // The row is moved to status "0" after launching the order page, so returning here
                 // does not offer the same purchase again.
                 updateActivityStatus("0", selectedPosition);
@@ -387,14 +392,14 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
                 handleServerTime(respInfo);
                 break;
             case 159753:
-                CancelSnapUpBean cancelSnapUpBean = getResponseData(respInfo);
+                CancelSnapUpBean cancelSnapUpBean = parseResponseData(respInfo);
                 if (cancelSnapUpBean != null && cancelSnapUpBean.getData() != null && BeanUtils
                         .containIndex(activityList, selectedPosition)) {
                     activityList.get(selectedPosition).setActivity_status(cancelSnapUpBean.getData()
                             .getActivity_status());
                     SnapUpStatusParams statusParams = new SnapUpStatusParams();
                     statusParams.setActivityStatus(cancelSnapUpBean.getData().getActivity_status());
-                    statusParams.setInvoker(mInvoker);
+                    statusParams.setInvoker(instanceId);
                     statusParams.setActivityId(activityList.get(selectedPosition).getActivity_id());
                     // Posted with this page's invoker. The 81923 handler skips its own invoker, so
                     // this page does not apply the status twice.
@@ -408,7 +413,7 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
     }
 
     private void handleActivityList(RespInfo respInfo) {
-        UnpackSnapUpListBean listBean = getResponseData(respInfo);
+        UnpackSnapUpListBean listBean = parseResponseData(respInfo);
         if (listBean == null || listBean.getData() == null || BeanUtils.isEmpty(listBean.getData()
                 .getActivity_list())) {
             // An empty page never clears existing rows. It only shows the empty view when there
@@ -425,7 +430,7 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
         switch (loadType) {
             case 1:
             case 3:
-                Logger2.log(mTag, "reqTime = " + respInfo.getRequestDuration());
+                Logger2.log(className, "reqTime = " + respInfo.getRequestDuration());
                 // Only a first load or a refresh replaces the rows. Load-more appends to them.
                 activityList.clear();
                 break;
@@ -437,13 +442,13 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
         }
         // The request time is recorded on every non-empty page so the helper can measure elapsed
         // time from this response.
-        countDownHelper.updateRequestTime(respInfo);
+        countDownHelper.syncTime(respInfo);
         activityList.addAll(listBean.getData().getActivity_list());
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onTitleClick(TitleBar.ClickType clickType) {
+    public void onTitleItemClick(TitleBar.ClickType clickType) {
         switch (clickType) {
             case BACK:
                 finish();
@@ -459,7 +464,7 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
             Bundle bundle = new Bundle();
             bundle.putString("extra_activity_id", activityList.get(position).getActivity_id());
             bundle.putString("extra_title", activityList.get(position).getPartner_name());
-            launchActivity(UnpackSnapUpDetailActivity.class, bundle);
+            startActivitySafely(UnpackSnapUpDetailActivity.class, bundle);
         }
     }
 
@@ -471,19 +476,19 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
                 // 商家主页
                 Bundle bundle = new Bundle();
                 bundle.putString("extra_partner_id", data.getPartner_id());
-                launchActivity(UnpackSnapUpHomeActivity.class, bundle);
+                startActivitySafely(UnpackSnapUpHomeActivity.class, bundle);
                 break;
             case 4:
                 // 点赞的事件
-                Logger2.log(mTag, "doItemAction 点赞" + " position " + position);
+                Logger2.log(className, "doItemAction 点赞" + " position " + position);
                 if (isLogin()) {
                     // Only one upvote request runs at a time. Taps while mRequestId is still
                     // running are ignored.
-                    if (mPresenter != null && !RequestMgr.getInstance().isRequesting(mRequestId)) {
+                    if (presenter != null && !isRequestCancelled(currentRequest)) {
                         upvotePosition = position;
                         upvoteText = (TextView) view;
                         boolean isLike = TextUtils.equals("1", data.getIs_upvote());
-                        mRequestId = mPresenter.upvote(getUserToken(), data.getActivity_id(), isLike ?
+                        currentRequest = presenter.upvote(getUserToken(), data.getActivity_id(), isLike ?
                                 "2" : "1",
                                 159746);
                         // Shows "+1"/"-1" at once. The stored flag and count change only in
@@ -491,7 +496,7 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
                         upvoteText.setText(isLike ? "-1" : "+1");
                     }
                 } else {
-                    LoginManager.getInstance().loginDialog(mContext);
+                    LoginManager.getInstance().loginDialog(context);
                 }
                 break;
             case 6:
@@ -499,13 +504,13 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
                 // position.
                 UnpackSnapUpListBean.DataBean.ActivityListBean.ImgArrBean imgArrBean = data.getImg_arr()
                         .get(position);
-                Logger2.log(mTag, "图片 position " + position);
+                Logger2.log(className, "图片 position " + position);
                 if (TextUtils.equals("1", imgArrBean.getIs_video())) {
                     bundle = new Bundle();
                     bundle.putString("extra_video_url", imgArrBean.getVideo_url());
                     bundle.putString("extra_cover_url", imgArrBean.getImg_url());
                     bundle.putBoolean("extra_is_landscape", true);
-                    launchActivity(FullScreenVideoActivity.class, bundle);
+                    startActivitySafely(FullScreenVideoActivity.class, bundle);
                     if (!videoUrls.contains(imgArrBean.getVideo_url())) {
                         videoUrls.add(imgArrBean.getVideo_url());
                     }
@@ -525,7 +530,7 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
                             if (i < position) {
                                 showPosition += 1;
                             }
-                            Logger2.log(mTag, "url = " + url);
+                            Logger2.log(className, "url = " + url);
                             imgs.put("img" + imgCount, url);
                             imgCount += 1;
                         }
@@ -537,7 +542,7 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
                 }
                 break;
             case 5:
-                Logger2.log(mTag, "视频播放");
+                Logger2.log(className, "视频播放");
                 // Videos played inline are remembered too, so their saved progress is cleared in
                 // onDestroy.
                 if (data != null && !BeanUtils.isEmpty(data.getImg_arr())) {
@@ -569,23 +574,23 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
             // countdown.
             DialogUtils.showSeckillRemindDialog(this, countDownHelper.getRemainingTime(position, TimeUnit.MINUTES) >= 5L, new SeckillRemindDialog.OnDialogClickListener() {
                 @Override
-                public void onConfirm(String inputPhoneStr) {
-                    if (mPresenter != null) {
+                public void onPhoneConfirmed(String inputPhoneStr) {
+                    if (presenter != null) {
                         HashMap<String, String> map = new HashMap<>();
                         map.put("activity_id", activityList.get(position).getActivity_id());
                         map.put("mobile", inputPhoneStr);
-                        mPresenter.addAlert(map, 159747);
+                        presenter.addAlert(map, 159747);
                     }
                 }
             });
         } else {
-            LoginManager.getInstance().loginDialog(mContext);
+            LoginManager.getInstance().loginDialog(context);
         }
     }
 
     private void showPanicBuyingDialog(int position) {
         if (!isLogin()) {
-            LoginManager.getInstance().loginDialog(mContext);
+            LoginManager.getInstance().loginDialog(context);
             return;
         }
         // Set before the request, so the 159751/159753 callbacks and the 81923/73729 events act on
@@ -597,7 +602,7 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
             public void cancel() {
                 // Cancelling the dialog cancels the running request. onCancel then dismisses the
                 // dialog for 159751.
-                cancelRequest(mRequestId);
+                isRequestInProgress(currentRequest);
             }
         });
         panicBuyingDialog.show();
@@ -605,13 +610,13 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
         map.put("activity_id", activityList.get(position).getActivity_id());
         map.put("product_id", activityList.get(position).getProduct_id());
         map.put("token", getUserToken());
-        mRequestId = mPresenter.fetchQgBox(map, 159751);
+        currentRequest = presenter.fetchQgBox(map, 159751);
     }
 
     @Override
-    protected void onRxBusEvent(RxBusEvent event) {
-        super.onRxBusEvent(event);
-        switch (event.tag) {
+    public void onReceivedEvent(RxBusEvent event) {
+        super.onReceivedEvent(event);
+        switch (event.code) {
             case 8193:
                 requestActivities(3);
                 break;
@@ -639,7 +644,7 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
                 String activityStatus = statusParams.getActivityStatus();
                 // Updates that came from this page are skipped, because they were already applied
                 // before posting.
-                if (!TextUtils.equals(updateInvoker, mInvoker) && BeanUtils.containIndex(activityList, selectedPosition)) {
+                if (!TextUtils.equals(updateInvoker, instanceId) && BeanUtils.containIndex(activityList, selectedPosition)) {
                     activityList.get(selectedPosition).setActivity_status(activityStatus);
                     adapter.notifyItemChanged(selectedPosition);
                 }
@@ -651,31 +656,31 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
                 // The row is updated only when the offline event came from this same invoker.
                 if (BeanUtils.containIndex(activityList, comPosition) && TextUtils.equals(activityList.get(comPosition)
                         .getActivity_id(), activityIdOffLine)) {
-                    if (TextUtils.equals(invoker, mInvoker)) {
+                    if (TextUtils.equals(invoker, instanceId)) {
                         updateActivityStatus("0", comPosition);
                     }
                 }
                 break;
             case 73729:
-                if (mPresenter != null) {
+                if (presenter != null) {
                     String countdownInvoker = (String) event.extra;
-                    Logger2.log(mTag, "COUNT_DOWN_COMPLETE invoker = " + countdownInvoker + " mInvoker = " + mInvoker);
+                    Logger2.log(className, "COUNT_DOWN_COMPLETE invoker = " + countdownInvoker + " instanceId = " + instanceId);
                     // When a countdown ends for this page, the hold on the selected row is
                     // cancelled. The result updates the row through the 159753 branch.
-                    if (TextUtils.equals(mInvoker, countdownInvoker) && BeanUtils.containIndex(activityList, selectedPosition)) {
+                    if (TextUtils.equals(instanceId, countdownInvoker) && BeanUtils.containIndex(activityList, selectedPosition)) {
                         Map<String, String> map = new HashMap<>();
                         map.put("activity_id", activityList.get(selectedPosition).getActivity_id());
                         map.put("product_id", activityList.get(selectedPosition)
                                 .getProduct_id());
                         map.put("token", getUserToken());
-                        mPresenter.cancelAuth(map, 159753);
+                        presenter.cancelAuth(map, 159753);
                     }
                 }
                 break;
             case 81925:
                 CommentInfoParams infoParams = (CommentInfoParams) event.data;
                 position = findActivityPosition(infoParams.getActivitId());
-                Logger2.log(mTag, "更新评论数 position = " + position);
+                Logger2.log(className, "更新评论数 position = " + position);
                 if (BeanUtils.containIndex(activityList, position)) {
                     // Each 81925 event adds one to the comment count of the matching row.
                     activityList.get(position).setComment_count(activityList.get(position).getComment_count()
@@ -705,7 +710,7 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
                 activityListBean.setIs_upvote("1");
                 activityListBean.setUpvote_count(activityListBean.getUpvote_count() + 1);
                 if (upvoteText != null) {
-                    AnimationHelper.playUpvoteAnimation(this);
+                    AnimationHelper.playAddUsefulAnimation(this);
                 }
             }
             adapter.notifyItemChanged(upvotePosition);
@@ -718,17 +723,17 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
         if (BeanUtils.isEmpty(activityList)) {
             return;
         }
-        ServerTimeBean timeBean = getResponseData(respInfo);
+        ServerTimeBean timeBean = parseResponseData(respInfo);
         if (timeBean != null && timeBean.getData() != null) {
             // now and updateTime are both in seconds. The item server_time is in seconds and is
             // scaled by 1000 for the helper. The response-time result is divided back down by
             // 1000.
-            long now = countDownHelper.getCurrentTime(activityList.get(0)
+            long now = countDownHelper.getRemainingTime(activityList.get(0)
                     .getServer_time() * 1000L, TimeUnit.SECONDS);
-            long updateTime = countDownHelper.getResponseTime(respInfo, timeBean.getData()
+            long updateTime = countDownHelper.calcServerTime(respInfo, timeBean.getData()
                     .getServer_time() * 1000L) / 1000L;
             long diff = updateTime - now;
-            Logger2.log(mTag, "now = " + now + " updateTime = " + updateTime + " 相差 = " + diff);
+            Logger2.log(className, "now = " + now + " updateTime = " + updateTime + " 相差 = " + diff);
             // Recalibrate when the local clock is behind or more than 1 s ahead. For example,
             // now=1000 and updateTime=1003 gives diff=3, so it resets. A diff of 0 or 1 is left
             // alone.
@@ -736,7 +741,7 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
                 // 网络校准
                 countDownHelper.setServerTime(timeBean.getData()
                         .getServer_time());
-                countDownHelper.updateRequestTime(respInfo);
+                countDownHelper.syncTime(respInfo);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -761,15 +766,15 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
 
     @Override
     public void onNeedCorrectionTime() {
-        Logger2.log(mTag, "onNeedCorrectionTime = 够钟更新服务器时间了");
-        if (mPresenter != null && !BeanUtils.isEmpty(activityList)) {
-            mPresenter.getServerTime(159752);
+        Logger2.log(className, "onNeedCorrectionTime = 够钟更新服务器时间了");
+        if (presenter != null && !BeanUtils.isEmpty(activityList)) {
+            presenter.getServerTime(159752);
         }
     }
 
     @Override
     public void onEnd(List<Integer> positions) {
-        Logger2.log(mTag, "onEnd " + positions.toString());
+        Logger2.log(className, "onEnd " + positions.toString());
         // When a countdown ends, a row steps down one status: "2" goes to "1" and "1" goes to "0".
         // Other statuses are left as they are.
         for (int position : positions) {
@@ -800,20 +805,20 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         // Playback never continues once the page is paused.
         JZVideoPlayer.releaseAllVideos();
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Clears saved playback progress only for videos opened from this page, which are
         // collected in videoUrls.
         if (!BeanUtils.isEmpty(videoUrls)) {
             for (String url : videoUrls) {
                 if (!TextUtils.isEmpty(url)) {
-                    Logger2.log(mTag, "清除缓存 url = " + url);
+                    Logger2.log(className, "清除缓存 url = " + url);
                     JZVideoPlayer.clearSavedProgress(this, url);
                 }
             }
@@ -824,18 +829,18 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
     }
 
     @Override
-    public void onNetworkUnreachable(int requestId) {
+    public void onRequestEnd(int requestId) {
         switch (requestId) {
             case 159745:
                 if (BeanUtils.isEmpty(activityList)) {
                     statusView.showError();
                 } else {
-                    showToastRes(R.string.network_unreachable);
+                    showToastById(R.string.network_unreachable);
                 }
                 break;
             case 159751:
-                showToastRes(R.string.network_unreachable);
-                DialogUtils.dismissDialog(panicBuyingDialog);
+                showToastById(R.string.network_unreachable);
+                DialogUtil.dismissDialog(panicBuyingDialog);
                 break;
             default:
                 break;
@@ -843,9 +848,9 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
     }
 
     @Override
-    public void onCancel(int requestId) {
+    public void onCancelled(int requestId) {
         if (requestId == 159751) {
-            DialogUtils.dismissDialog(panicBuyingDialog);
+            DialogUtil.dismissDialog(panicBuyingDialog);
         }
     }
 

@@ -35,14 +35,27 @@ import java.util.List;
 
 /**
  * Multi-type list for a snap-up detail page: type 1 is the post body, 2 the like and comment bar,
- * 3 the comment count header, 4 one comment, 5 the empty-comments placeholder. The items are
- * supplied after construction, since the constructor passes null.
+ * 3 the comment count header, 4 one comment, 5 the empty-comments placeholder. The page hands in
+ * the list it fills.
  */
 public class UnpackSnapUpDetailAdapter extends BaseMultiItemQuickAdapter<SnapUpDetailMultiItemEntity, BaseViewHolder> {
 	private ICallback callback;
 
 	protected UnpackSnapUpDetailAdapter() {
 		super(null);
+	}
+
+	public UnpackSnapUpDetailAdapter(List<SnapUpDetailMultiItemEntity> data) {
+		super(data);
+		addItemType(SnapUpDetailMultiItemEntity.ITEM_TYPE_HEADER, R.layout.adapter_snap_up_detail_info);
+		addItemType(SnapUpDetailMultiItemEntity.ITEM_TYPE_COMMENT_AND_USFUL, R.layout.adapter_snap_up_detail_like);
+		addItemType(SnapUpDetailMultiItemEntity.ITEM_TYPE_COMMENT_COUNT, R.layout.adapter_snap_up_detail_comment_count);
+		addItemType(SnapUpDetailMultiItemEntity.ITEM_TYPE_COMMENT_CONTENT, R.layout.adapter_snap_up_detail_comment);
+		addItemType(SnapUpDetailMultiItemEntity.ITEM_TYPE_EMPTY_COMMENT, R.layout.adapter_snap_up_detail_empty);
+	}
+
+	public void setCallback(ICallback callback) {
+		this.callback = callback;
 	}
 
 	@Override

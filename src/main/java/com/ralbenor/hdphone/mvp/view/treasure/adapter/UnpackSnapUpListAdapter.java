@@ -52,6 +52,22 @@ public class UnpackSnapUpListAdapter extends BaseQuickAdapter<UnpackSnapUpListBe
         super(0);
     }
 
+    public UnpackSnapUpListAdapter(int layoutResId, List<UnpackSnapUpListBean.DataBean.ActivityListBean> data) {
+        super(layoutResId, data);
+    }
+
+    public void setCallback(ICallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * The helper counts the rows of this adapter's data down.
+     */
+    public void setCountDownHelper(ListCountDownHelper countDownHelper) {
+        this.countDownHelper = countDownHelper;
+        countDownHelper.setActivityList(getData());
+    }
+
     @Override
     protected void convert(final BaseViewHolder holder, final UnpackSnapUpListBean.DataBean.ActivityListBean bean) {
         if (bean == null) {
@@ -109,7 +125,7 @@ public class UnpackSnapUpListAdapter extends BaseQuickAdapter<UnpackSnapUpListBe
             // startCountDown receives end_time * 1000. The helper's result is therefore treated as
             // seconds here. Any change to the units must keep both comparisons and both
             // startCountDown calls in step.
-            if (countDownHelper.getCurrentTime(bean.getServer_time() * 1000L, TimeUnit.SECONDS) >= bean.getEnd_time()) {
+            if (countDownHelper.getRemainingTime(bean.getServer_time() * 1000L, TimeUnit.SECONDS) >= bean.getEnd_time()) {
                 // An in-progress item whose end time has already passed switches to the sold-out
                 // look. No countdown is started for it, and showSoldOutState stops the countdown
                 // view.
@@ -121,9 +137,9 @@ public class UnpackSnapUpListAdapter extends BaseQuickAdapter<UnpackSnapUpListBe
             showBeforeStartState(tvTimeTips, llTimeContainer, tvAction, ivSaleOut);
             // A not-yet-started item whose end time has already passed by server-adjusted time is
             // shown as sold out directly, without starting any countdown.
-            if (countDownHelper.getCurrentTime(bean.getServer_time() * 1000L, TimeUnit.SECONDS) >= bean.getEnd_time()) {
+            if (countDownHelper.getRemainingTime(bean.getServer_time() * 1000L, TimeUnit.SECONDS) >= bean.getEnd_time()) {
                 showSoldOutState(llTimeContainer, tvAction, countdownView, ivSaleOut, tvPrice);
-            } else if (countDownHelper.getCurrentTime(bean.getServer_time() * 1000L, TimeUnit.SECONDS) >= bean.getStart_time()) {
+            } else if (countDownHelper.getRemainingTime(bean.getServer_time() * 1000L, TimeUnit.SECONDS) >= bean.getStart_time()) {
                 showInProgressState(tvTimeTips, llTimeContainer, tvAction, ivSaleOut, tvPrice);
                 if (countDownHelper != null) {
                     countDownHelper.startCountDown(holder.getAdapterPosition(), bean.getServer_time() * 1000L, bean.getEnd_time() * 1000L);
@@ -184,7 +200,7 @@ public class UnpackSnapUpListAdapter extends BaseQuickAdapter<UnpackSnapUpListBe
                     public boolean onTouch(View v, MotionEvent motionEvent) {
                         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                             if (null != callback) {
-                                callback.onItemAction(holder.getAdapterPosition(), v, bean, 5);
+                                callback.doItemAction(holder.getAdapterPosition(), v, bean, 5);
                             }
                         }
                         return false;
@@ -212,7 +228,7 @@ public class UnpackSnapUpListAdapter extends BaseQuickAdapter<UnpackSnapUpListBe
                         if (null != callback && !WidgetUtils.isFastDoubleClick(view)) {
                             // The grid passes the image's position inside the grid, not the
                             // adapter position, to the callback with type 6.
-                            callback.onItemAction(position, view, bean, 6);
+                            callback.doItemAction(position, view, bean, 6);
                         }
                         SensorsDataAutoTrackHelper.trackListView(parent, view, position);
                         NBSActionInstrumentation.onItemClickExit();
@@ -236,7 +252,7 @@ public class UnpackSnapUpListAdapter extends BaseQuickAdapter<UnpackSnapUpListBe
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 if (null != callback && !WidgetUtils.isFastDoubleClick(v)) {
-                    callback.onItemAction(holder.getAdapterPosition(), v, bean, 1);
+                    callback.doItemAction(holder.getAdapterPosition(), v, bean, 1);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 NBSActionInstrumentation.onClickEventExit();
@@ -253,9 +269,9 @@ public class UnpackSnapUpListAdapter extends BaseQuickAdapter<UnpackSnapUpListBe
                     // bind time, so after a local switch to sold-out the callback still sees the
                     // original status.
                     if (TextUtils.equals(activity_status, "1")) {
-                        callback.onItemAction(holder.getAdapterPosition(), v, bean, 2);
+                        callback.doItemAction(holder.getAdapterPosition(), v, bean, 2);
                     } else if (TextUtils.equals(activity_status, "2")) {
-                        callback.onItemAction(holder.getAdapterPosition(), v, bean, 3);
+                        callback.doItemAction(holder.getAdapterPosition(), v, bean, 3);
                     }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -270,7 +286,7 @@ public class UnpackSnapUpListAdapter extends BaseQuickAdapter<UnpackSnapUpListBe
                 if (null != callback && !WidgetUtils.isFastDoubleClick(v)) {
                     // The tv_anim view is passed instead of the tapped view so the callback can
                     // animate on it. The like action uses type 4.
-                    callback.onItemAction(holder.getAdapterPosition(), holder.getView(R.id.tv_anim), bean, 4);
+                    callback.doItemAction(holder.getAdapterPosition(), holder.getView(R.id.tv_anim), bean, 4);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 NBSActionInstrumentation.onClickEventExit();
@@ -320,6 +336,6 @@ public class UnpackSnapUpListAdapter extends BaseQuickAdapter<UnpackSnapUpListBe
      * type values sent: 1 avatar, 2 buy now, 3 set reminder, 4 like, 5 video touch, 6 grid image.
      */
     public interface ICallback {
-        void onItemAction(int position, View v, UnpackSnapUpListBean.DataBean.ActivityListBean itemData, int type);
+        void doItemAction(int position, View v, UnpackSnapUpListBean.DataBean.ActivityListBean itemData, int type);
     }
 }
