@@ -200,8 +200,11 @@ public class ListCountDownHelper {
         this.activityList = activityList;
     }
 
+    /**
+     * Keeps the row's countdown view under its data index (the list position less the headers).
+     */
     public void bindCountdownView(int position, CountdownView countdownView) {
-        countdownViews.put(position, countdownView);
+        countdownViews.put(position - offset, countdownView);
     }
 
     /**
@@ -209,7 +212,7 @@ public class ListCountDownHelper {
      * to the target time, both in milliseconds; at the end the rows that end with it are reported.
      */
     public void startCountDown(int position, long serverTimeMills, long targetTimeMills) {
-        CountdownView countdownView = countdownViews.get(position);
+        CountdownView countdownView = countdownViews.get(position - offset);
         if (countdownView == null) {
             return;
         }
@@ -218,16 +221,12 @@ public class ListCountDownHelper {
     }
 
     /**
-     * The time left until the start of the row at the list position, in the given unit (0 when
-     * there is no such row).
+     * The time left on the countdown of the row at the list position, in the given unit (0 when
+     * the row has none).
      */
     public long getRemainingTime(int position, TimeUnit timeUnit) {
-        if (!BeanUtils.containIndex(activityList, position - offset)) {
-            return 0;
-        }
-        UnpackSnapUpListBean.DataBean.ActivityListBean bean = activityList.get(position - offset);
-        long remainMills = bean.getStart_time() * 1000L - getRemainingTime(bean.getServer_time() * 1000L, TimeUnit.MILLISECONDS);
-        return timeUnit.convert(remainMills, TimeUnit.MILLISECONDS);
+        CountdownView countdownView = countdownViews.get(position - offset);
+        return countdownView == null ? 0 : timeUnit.convert(countdownView.getRemainTime(), TimeUnit.MILLISECONDS);
     }
 
     /**
