@@ -29,7 +29,7 @@ import java.lang.reflect.Method;
 public class MainActivity extends Base2Activity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Tracing starts before super.onCreate so the whole creation is measured. The end marker
         // comes after init.
         NBSTraceEngine.startTracing(this.getClass().getName());
@@ -53,8 +53,8 @@ public class MainActivity extends Base2Activity {
         // manager really switched on.
         debugTv.setOnClickListener(view -> {
             if (isDebugOpen()) {
-                ToastCompat.a(this, "已经是调试模式了", Toast.LENGTH_SHORT)
-                        .b(this::showToastError).show();
+                ToastCompat.makeText(this, "已经是调试模式了", Toast.LENGTH_SHORT)
+                        .setBadTokenListener(this::showToastError).show();
             } else {
                 openDebugMode();
             }
@@ -91,7 +91,7 @@ public class MainActivity extends Base2Activity {
                 bundle.putString("extra_brand_id", "1_1");
                 bundle.putString("extra_home_anchor_id", "");
                 bundle.putString("extra_home_video_id", "");
-                P2(RecycleAssessmentActivity.class, bundle);
+                startActivitySafely(RecycleAssessmentActivity.class, bundle);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -119,7 +119,7 @@ public class MainActivity extends Base2Activity {
     }
 
     private void showToastError(Toast toast) {
-        Logger2.d(e, "bad token");
+        Logger2.d(className, "bad token");
     }
 
     /**

@@ -184,6 +184,13 @@ public class ZLJDataTracker {
     }
 
     /**
+     * Tells the tracker who signed in. This tracker sends nothing (see DataProperty.send), so
+     * there is no user to record.
+     */
+    public void login(String userId) {
+    }
+
+    /**
      * Returns this without touching the WebView, so calls can still be chained.
      */
     public ZLJDataTracker bindWebView(WebView webView) {

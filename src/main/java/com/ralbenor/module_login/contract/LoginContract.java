@@ -1,6 +1,7 @@
 package com.ralbenor.module_login.contract;
 
 import com.ralbenor.module_login.entity.LoginInfoBean;
+import com.ralbenor.module_login.entity.LoginMarketingMsgBean;
 import com.ralbenor.module_login.entity.LoginTypeBottomBean;
 import com.ralbenor.module_login.entity.SMSBean;
 import com.ralbenor.module_login.entity.ServerTimeBean;
@@ -8,6 +9,7 @@ import com.ralbenor.module_login.entity.SmsCodeZljgoBean;
 import com.ralbenor.platformsdk.logic.core.http.base.IBaseModel;
 import com.ralbenor.platformsdk.logic.core.http.base.IBasePresenter;
 import com.ralbenor.platformsdk.logic.core.http.base.IBaseView;
+import com.ralbenor.platformsdk.logic.core.http.base.NewBaseResponse;
 
 import io.reactivex.Observable;
 
@@ -39,6 +41,11 @@ public class LoginContract {
          * Third-party login by type, open id and access token; tag travels with the request.
          */
         int loginWithOauth(String type, String openId, String accessToken, String tag, int requestId);
+
+        /**
+         * The login page's hint (marketing) text.
+         */
+        int getLoginHint(Map<String, String> params, int requestId);
     }
 
     public interface ILoginModel extends IBaseModel {
@@ -59,5 +66,7 @@ public class LoginContract {
          * Supplies the login types listed at the bottom of the screen.
          */
         Observable<LoginTypeBottomBean> fetchLoginTypes(Map<String, String> params);
+
+        Observable<NewBaseResponse<LoginMarketingMsgBean>> fetchLoginHint(Map<String, String> params);
     }
 }

@@ -1,9 +1,11 @@
 package com.ralbenor.module_login.contract;
 
 import com.ralbenor.module_login.entity.LoginInfoBean;
+import com.ralbenor.module_login.entity.LoginMarketingMsgBean;
 import com.ralbenor.platformsdk.logic.core.http.base.IBaseModel;
 import com.ralbenor.platformsdk.logic.core.http.base.IBasePresenter;
 import com.ralbenor.platformsdk.logic.core.http.base.IBaseView;
+import com.ralbenor.platformsdk.logic.core.http.base.NewBaseResponse;
 
 import io.reactivex.Observable;
 
@@ -32,9 +34,17 @@ public class OauthContract {
          * (weak check).
          */
         int bindPhoneByOauth(Map<String, String> params, int requestId);
+
+        int oauthLogin(Map<String, String> params, int requestId);
+
+        int getLoginHint(Map<String, String> params, int requestId);
     }
 
     public interface IOauthModel extends IBaseModel {
         Observable<LoginInfoBean> bindMobile(Map<String, String> params);
+
+        Observable<LoginInfoBean> oneClickLogin(Map<String, String> params);
+
+        Observable<NewBaseResponse<LoginMarketingMsgBean>> getLoginHint(Map<String, String> params);
     }
 }

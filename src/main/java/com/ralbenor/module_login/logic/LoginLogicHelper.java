@@ -22,7 +22,9 @@ import androidx.lifecycle.Lifecycle;
 
 import com.ralbenor.module_login.R;
 import com.ralbenor.module_login.entity.LoginInfoBean;
+import com.ralbenor.module_login.entity.LoginMarketingMsgBean;
 import com.ralbenor.platformsdk.components.module_login.LoginBindHelper;
+import com.ralbenor.platformsdk.logic.core.http.base.NewBaseResponse;
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
 import com.ralbenor.platformsdk.logic.core.route.ZLJRouter;
 import com.ralbenor.platformsdk.ui.base.view.span.NoLeakClickableSpan;
@@ -417,6 +419,17 @@ public class LoginLogicHelper {
                         , loginInfoBean.getData().getAvatar());
             }
         }
+    }
+
+    /**
+     * Shows the login hint's title (the answer to the hint request) in hintText, or hides it when
+     * there is none.
+     */
+    public static void setHintText(TextView hintText, NewBaseResponse<LoginMarketingMsgBean> response) {
+        if (hintText == null) return;
+        String title = response == null || response.getData() == null ? null : response.getData().getTitle();
+        hintText.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
+        hintText.setText(title);
     }
 
     /**

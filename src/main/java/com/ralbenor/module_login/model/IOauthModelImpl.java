@@ -2,8 +2,10 @@ package com.ralbenor.module_login.model;
 
 import com.ralbenor.module_login.contract.OauthContract;
 import com.ralbenor.module_login.entity.LoginInfoBean;
+import com.ralbenor.module_login.entity.LoginMarketingMsgBean;
 import com.ralbenor.platformsdk.logic.core.http.HttpServicesFactory;
 import com.ralbenor.platformsdk.logic.core.http.RxObservableLoader;
+import com.ralbenor.platformsdk.logic.core.http.base.NewBaseResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import io.reactivex.Observable;
@@ -23,5 +25,15 @@ public class IOauthModelImpl implements OauthContract.IOauthModel {
     @Override
     public Observable<LoginInfoBean> bindMobile(Map<String, String> params) {
         return HttpServicesFactory.getInstance().getService(LoginServices.class).bindMobile(params).compose(RxObservableLoader.ioToMain());
+    }
+
+    @Override
+    public Observable<LoginInfoBean> oneClickLogin(Map<String, String> params) {
+        return HttpServicesFactory.getInstance().getService(LoginServices.class).oneClickLogin(params).compose(RxObservableLoader.ioToMain());
+    }
+
+    @Override
+    public Observable<NewBaseResponse<LoginMarketingMsgBean>> getLoginHint(Map<String, String> params) {
+        return HttpServicesFactory.getInstance().getService(LoginServices.class).getLoginMarketingMsg(params).compose(RxObservableLoader.ioToMain());
     }
 }

@@ -2,12 +2,14 @@ package com.ralbenor.module_login.model;
 
 import com.ralbenor.module_login.contract.LoginContract;
 import com.ralbenor.module_login.entity.LoginInfoBean;
+import com.ralbenor.module_login.entity.LoginMarketingMsgBean;
 import com.ralbenor.module_login.entity.LoginTypeBottomBean;
 import com.ralbenor.module_login.entity.SMSBean;
 import com.ralbenor.module_login.entity.ServerTimeBean;
 import com.ralbenor.module_login.entity.SmsCodeZljgoBean;
 import com.ralbenor.platformsdk.logic.core.http.HttpServicesFactory;
 import com.ralbenor.platformsdk.logic.core.http.RxObservableLoader;
+import com.ralbenor.platformsdk.logic.core.http.base.NewBaseResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -99,6 +101,14 @@ public class LoginModelImpl implements LoginContract.ILoginModel {
         return HttpServicesFactory.getInstance()
                 .getService(LoginServices.class)
                 .getOauthConfig(paramsMap)
+                .compose(RxObservableLoader.ioToMain());
+    }
+
+    @Override
+    public Observable<NewBaseResponse<LoginMarketingMsgBean>> fetchLoginHint(Map<String, String> paramsMap) {
+        return HttpServicesFactory.getInstance()
+                .getService(LoginServices.class)
+                .getLoginMarketingMsg(paramsMap)
                 .compose(RxObservableLoader.ioToMain());
     }
 }

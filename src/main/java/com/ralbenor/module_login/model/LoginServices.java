@@ -1,11 +1,13 @@
 package com.ralbenor.module_login.model;
 
 import com.ralbenor.module_login.entity.LoginInfoBean;
+import com.ralbenor.module_login.entity.LoginMarketingMsgBean;
 import com.ralbenor.module_login.entity.LoginTypeBottomBean;
 import com.ralbenor.module_login.entity.SMSBean;
 import com.ralbenor.module_login.entity.ServerTimeBean;
 import com.ralbenor.module_login.entity.SmsCodeZljgoBean;
 import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+import com.ralbenor.platformsdk.logic.core.http.base.NewBaseResponse;
 
 import io.reactivex.Observable;
 
@@ -132,4 +134,11 @@ public interface LoginServices {
     @Headers({"urlname:ralsavex"})
     @GET("/zzopen/zljusercenter/oauthConfig")
     Observable<LoginTypeBottomBean> getOauthConfig(@QueryMap Map<String, String> params);
+
+    /**
+     * 登录页营销文案（标题、高亮词及其颜色）。The path is a guess: no other file names this request.
+     */
+    @Headers({"urlname:ralsavex"})
+    @GET("zzopen/zljusercenter/getLoginMarketingMsg")
+    Observable<NewBaseResponse<LoginMarketingMsgBean>> getLoginMarketingMsg(@QueryMap Map<String, String> params);
 }

@@ -8,6 +8,7 @@ import com.ralbenor.platformsdk.logic.core.http.base.BaseObserver;
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.Map;
 
@@ -55,6 +56,36 @@ public class IOauthPresenterImpl extends PresenterHelper<OauthContract.IOauthVie
         BaseObserver observer = (BaseObserver) getProgressObserver2(requestId).setMessage("正在绑定...");
         model.bindMobile(params)
                 .compose(activityProvider.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
+                .subscribe(observer);
+        return observer.getRequestId();
+    }
+
+    /**
+     * The one-key login with the operator's token (AuthLoginFragment).
+     */
+    @Override
+    public int oauthLogin(Map<String, String> params, int requestId) {
+        if (model == null) {
+            return requestId;
+        }
+        BaseObserver observer = (BaseObserver) getProgressObserver2(requestId).setMessage("正在登录...");
+        model.oneClickLogin(params)
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(observer);
+        return observer.getRequestId();
+    }
+
+    /**
+     * The login page's hint (marketing) text, fetched quietly.
+     */
+    @Override
+    public int getLoginHint(Map<String, String> params, int requestId) {
+        if (model == null) {
+            return requestId;
+        }
+        BaseObserver observer = getProgressObserver2(requestId).setShowProgress(false);
+        model.getLoginHint(params)
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }

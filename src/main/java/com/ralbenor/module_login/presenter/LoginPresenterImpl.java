@@ -122,4 +122,15 @@ public class LoginPresenterImpl extends PresenterHelper<LoginContract.ILoginView
 				.subscribe(observer);
 		return observer.getRequestId();
 	}
+
+	@Override
+	public int getLoginHint(Map<String, String> params, int requestCode) {
+		if (model == null) return requestCode;
+		ProgressObserver observer = getProgressObserver2(requestCode);
+		observer.setShowProgress(false);
+		model.fetchLoginHint(params)
+				.compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
+				.subscribe(observer);
+		return observer.getRequestId();
+	}
 }

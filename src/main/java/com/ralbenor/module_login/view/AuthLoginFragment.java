@@ -67,16 +67,16 @@ public class AuthLoginFragment extends BaseMvpFragment2<OauthContract.IQauthPres
     }
 
     @Override
-    public void onFailed(RespInfo respInfo, int reqCode) {
+    public void onResponseError(RespInfo respInfo, int reqCode) {
         // Only the login request reports failure here. A failed hint request (73747) is ignored.
         if (reqCode == 73742) {
-            handleFailed(respInfo, "登录失败");
+            showResponseError(respInfo, "登录失败");
             JPushSensorDataTrackHelper.trackOneKeyLogin("登录失败");
         }
     }
 
     @Override
-    public void onSuccess(RespInfo respInfo, int reqCode) {
+    public void onResponseSuccess(RespInfo respInfo, int reqCode) {
         if (reqCode == 73742) {
             // Only a LoginInfoBean payload is handled. Any other or missing data is ignored
             // quietly, with no toast and no tracking event.
@@ -95,7 +95,7 @@ public class AuthLoginFragment extends BaseMvpFragment2<OauthContract.IQauthPres
         } else if(reqCode == 73747) {
             // The hint response goes to the helper without a type check; getResponseData's result
             // is cast to NewBaseResponse.
-            LoginLogicHelper.setHintText(hintText, (NewBaseResponse) getResponseData(respInfo));
+            LoginLogicHelper.setHintText(hintText, getNewResponseData(respInfo));
         }
     }
 
@@ -114,7 +114,7 @@ public class AuthLoginFragment extends BaseMvpFragment2<OauthContract.IQauthPres
                 saveLoginState();
 
                 // 通知登录成功
-                postEvent(createLoginEvent(result, "6", 8193));
+                postEvent(createEventWithData(result, "6", 8193));
                 // Tracker login calls are skipped when no user ID was stored, for example if
                 // saveUserInfo caught an exception.
                 if (!TextUtils.isEmpty(getUserId())) {
@@ -179,8 +179,8 @@ public class AuthLoginFragment extends BaseMvpFragment2<OauthContract.IQauthPres
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void bindData() {
+        super.bindData();
         String termLink = null;
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -198,8 +198,8 @@ public class AuthLoginFragment extends BaseMvpFragment2<OauthContract.IQauthPres
         }
         setupProtocolText(termLink);
         // 8F is the corner radius passed to createRoundedDrawable.
-        findView(R.id.tvLogin).setBackground(DrawableTools.createHorizontalGradientDrawable(context, ColorTools.parseColor("#FF1A1A"),
-                8F));
+        contentView.findViewById(R.id.tvLogin).setBackground(DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor("#FF1A1A"),
+                8));
 
         // Runs after the views are filled, so the hint request starts once the arguments have been
         // applied.
@@ -207,18 +207,18 @@ public class AuthLoginFragment extends BaseMvpFragment2<OauthContract.IQauthPres
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.login_fragment_oauth;
     }
 
     @Override
-    protected void createPresenter() {
+    public void initView4() {
         presenter = new IOauthPresenterImpl(context);
     }
 
 
     private void setupProtocolText(String termLink) {
-        TextView protocolText = (TextView) findView(R.id.tvAuthProtocol);
+        TextView protocolText = (TextView) contentView.findViewById(R.id.tvAuthProtocol);
         // Set before the early return so tapping the plain text still ticks the box. While links
         // are present, LinkMovementMethod hands taps on a span to that span.
         protocolText.setOnClickListener(this);
@@ -290,21 +290,21 @@ public class AuthLoginFragment extends BaseMvpFragment2<OauthContract.IQauthPres
     }
 
     @Override
-    public void initListeners() {
-        super.initListeners();
-        findView(R.id.tvLogin).setOnClickListener(this);
-        findView(R.id.tvChangeLogin).setOnClickListener(this);
+    public void bindEvent() {
+        super.bindEvent();
+        contentView.findViewById(R.id.tvLogin).setOnClickListener(this);
+        contentView.findViewById(R.id.tvChangeLogin).setOnClickListener(this);
         clickAreaView.setOnClickListener(this);
 
         // 协议选中状态修改时的监听
-        agreeCheckBox = (CheckBox) findView(R.id.cbAuth);
+        agreeCheckBox = (CheckBox) contentView.findViewById(R.id.cbAuth);
         agreeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The login button's selected state mirrors the checkbox, and onClick reads
                 // isSelected() as the agreement gate. Changing one without the other lets login
                 // skip the agreement check.
-                findView(R.id.tvLogin).setSelected(isChecked);
+                contentView.findViewById(R.id.tvLogin).setSelected(isChecked);
             }
         });
     }
@@ -318,7 +318,7 @@ public class AuthLoginFragment extends BaseMvpFragment2<OauthContract.IQauthPres
 
         if (v.getId() == R.id.tvLogin) {
             // 登录点击事件
-            if(!findView(R.id.tvLogin).isSelected()){
+            if(!contentView.findViewById(R.id.tvLogin).isSelected()){
                 showAgreementHint();
                 return;
             }
@@ -329,7 +329,7 @@ public class AuthLoginFragment extends BaseMvpFragment2<OauthContract.IQauthPres
                 public void onVerifyResult(boolean result, String token, String operator) {
                     // Runs for both outcomes so the loading shown in onVerifyStart is always
                     // dismissed, including when the token request fails.
-                    dismissLoading();
+                    removeLoadingLayout();
                     if(result){
                         // 获取一键登录 TOKEN 成功，上报登录接口
                         ParamsMap params = new ParamsMap();
@@ -343,7 +343,7 @@ public class AuthLoginFragment extends BaseMvpFragment2<OauthContract.IQauthPres
                         }
 
                         //神策deviceId
-                        params.put("xSensorsDeviceId", SensorDataTracker.getInstance().getDeviceId());
+                        params.put("xSensorsDeviceId", SensorDataTracker.getInstance().getSensorDevicesId());
 
                         // The presenter may be null when the callback arrives. In that case the
                         // token is dropped and no login request is sent.
@@ -360,7 +360,7 @@ public class AuthLoginFragment extends BaseMvpFragment2<OauthContract.IQauthPres
 
                 @Override
                 public void onVerifyStart() {
-                    showLoading();
+                    showLoading3();
                 }
 
             });
@@ -372,17 +372,17 @@ public class AuthLoginFragment extends BaseMvpFragment2<OauthContract.IQauthPres
 
                 ZLJDataTracker zljDataTracker = ZLJDataTracker.getInstance();
 
-                zljDataTracker.newEvent(context, "click_app")
+                zljDataTracker.newDataProperty(context, "click_app")
                         .putString("page_id", "10112")
                         .putString("operation_module", "切换其他手机号码")
                         .putInt("is_popup", 0)
-                        .track();
+                        .send();
 
                 SensorDataTracker sensorDataTracker = SensorDataTracker.getInstance();
-                sensorDataTracker.newEvent("click_app")
-                        .putString("page_id", "10112")
-                        .putString("operation_module","切换其他手机号码")
-                        .putInt("is_popup", 0)
+                sensorDataTracker.newSensorData("click_app")
+                        .withString("page_id", "10112")
+                        .withString("operation_module","切换其他手机号码")
+                        .withInt("is_popup", 0)
                         .track();
             }
         }else if(v.getId() == R.id.tvAuthProtocol){
@@ -395,35 +395,35 @@ public class AuthLoginFragment extends BaseMvpFragment2<OauthContract.IQauthPres
     }
 
     @Override
-    protected void initView(View view) {
-        super.initView(view);
-        phoneText = (TextView) findView(R.id.tvPhone);
-        operatorNameText = (TextView) findView(R.id.tvOperatorName);
-        clickAreaView = findView(R.id.view_click_area);
-        hintText = (TextView) findView(R.id.tv_hint);
+    public void initView3(View view) {
+        super.initView3(view);
+        phoneText = (TextView) contentView.findViewById(R.id.tvPhone);
+        operatorNameText = (TextView) contentView.findViewById(R.id.tvOperatorName);
+        clickAreaView = contentView.findViewById(R.id.view_click_area);
+        hintText = (TextView) contentView.findViewById(R.id.tv_hint);
 
     }
 
     @Override
-    public void onNetworkUnreachable(int reqCode) {
+    public void onRequestEnd(int reqCode) {
         RequestLifecycleHelper.onNetworkUnreachable(this, reqCode);
     }
 
     @Override
-    public void onFinish(int reqCode) {
+    public void onRequestStart(int reqCode) {
         RequestLifecycleHelper.onFinish(this, reqCode);
     }
 
     @Override
-    public void onCancel(int reqCode) {
+    public void onCancelled(int reqCode) {
         RequestLifecycleHelper.onCancel(this, reqCode);
     }
 
     @Override
-    public void onError(RespInfo respInfo, int reqCode) {
+    public void onMergedSuccess(RespInfo respInfo, int reqCode) {
         // Errors from the hint request (73747) are ignored; only the login request is handled.
         if (reqCode == 73742) {
-            handleError(respInfo);
+            showDefaultError(respInfo);
         }
     }
 }

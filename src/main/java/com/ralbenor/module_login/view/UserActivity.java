@@ -435,6 +435,16 @@ public class UserActivity extends BaseMvpActivity<LoginRegisterWrapContract.Logi
     /************************************************tab切换****************************************************************/
 
     /**
+     * Shows the login tab (the phone-number login), as the one-key login page's "other number"
+     * asks.
+     */
+    public void showOtherPhoneLogin() {
+        if (!isLoginTab) {
+            switchTab();
+        }
+    }
+
+    /**
      * 切换Tab
      */
 

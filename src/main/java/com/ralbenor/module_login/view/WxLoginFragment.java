@@ -45,34 +45,39 @@ public class WxLoginFragment extends BaseMvpFragment<LoginContract.ILoginPresent
     private TextView loginProtocolText;
     private TextView wxTitleText;
 
+    /**
+     * The page title its tracking events carry (a guess: the page names none itself).
+     */
+    private static final String PAGE_TITLE = "微信登录";
+
     public static WxLoginFragment newInstance() {
         return new WxLoginFragment();
     }
 
     @Override
-    protected int be() {
+    public int getLayoutId() {
         return R.layout.login_fragment_wx_login;
     }
 
     @Override
-    protected void bf() {
-        q = new LoginPresenterImpl(c_3);
+    public void initView4() {
+        presenter = new LoginPresenterImpl(context);
     }
 
     @Override
-    protected void Sd(View contentView) {
-        phoneLoginText = he(R.id.tv_phone_login);
-        wxLoginLayout = he(R.id.fl_wx_login);
-        protocolView = he(R.id.view_protocol);
-        loginProtocolText = he(R.id.tv_login_protocol);
-        wxTitleText = he(R.id.tv_sub_wx_title);
+    public void initView3(View contentView) {
+        phoneLoginText = contentView.findViewById(R.id.tv_phone_login);
+        wxLoginLayout = contentView.findViewById(R.id.fl_wx_login);
+        protocolView = contentView.findViewById(R.id.view_protocol);
+        loginProtocolText = contentView.findViewById(R.id.tv_login_protocol);
+        wxTitleText = contentView.findViewById(R.id.tv_sub_wx_title);
     }
 
     @Override
-    protected void Cc() {
+    public void bindData() {
         // Builds the green WeChat button background in code rather than from a drawable, with an
         // 8f corner value.
-        wxLoginLayout.setBackground(DrawableTools.createSolidCornerDrawable(c_3, Color.parseColor("#15D26A"), 8f));
+        wxLoginLayout.setBackground(DrawableTools.createSolidCornerDrawable(context, Color.parseColor("#15D26A"), 8f));
         setupProtocolText();
         requestMarketingMsg();
     }
@@ -82,17 +87,17 @@ public class WxLoginFragment extends BaseMvpFragment<LoginContract.ILoginPresent
      * Both numbers have to stay the same.
      */
     private void requestMarketingMsg() {
-        if(q != null){
-            ((LoginContract.ILoginPresenter)q).i(new ParamsMap(), 73747);
+        if(presenter != null){
+            ((LoginContract.ILoginPresenter)presenter).getLoginHint(new ParamsMap(), 73747);
         }
     }
 
     @Override
-    protected void D5() {
-        Oe(loginProtocolText, v -> onProtocolTextClick(v));
-        Oe(protocolView, v -> onProtocolViewClick(v));
-        Oe(phoneLoginText, v -> onPhoneLoginClick(v));
-        Oe(wxLoginLayout, v -> onWxLoginClick(v));
+    public void bindEvent() {
+        bindClickListener(loginProtocolText, v -> onProtocolTextClick(v));
+        bindClickListener(protocolView, v -> onProtocolViewClick(v));
+        bindClickListener(phoneLoginText, v -> onPhoneLoginClick(v));
+        bindClickListener(wxLoginLayout, v -> onWxLoginClick(v));
 
     }
     /**
@@ -100,8 +105,8 @@ public class WxLoginFragment extends BaseMvpFragment<LoginContract.ILoginPresent
      * happens.
      */
     private void openContextPage(){
-        if(c_3 != null){
-            Ie(ve(c_3.getClass().getName(), 8199));
+        if(context != null){
+            postEvent(createEvent(context.getClass().getName(), 8199));
         }
     }
     /**
@@ -118,11 +123,11 @@ public class WxLoginFragment extends BaseMvpFragment<LoginContract.ILoginPresent
             public void onClick(View widget) {
                 NBSActionInstrumentation.onClickEventEnter(widget, this);
                 ZLJRouter.Router postcard = ZLJRouter.getInstance().build("/common/newweb/browser");
-                postcard.k(
+                postcard.withString(
                         "extra_url"
                         , "https://m.shop.example/mall_h5/protocol/qualification-content?needNewWebview=1&type=current&name=%E7%A4%BA%E4%BE%8B%E5%95%86%E5%9F%8E%E9%9A%90%E7%A7%81%E6%94%BF%E7%AD%96");
-                postcard.k("extra_title","示例商城隐私政策");
-                postcard.b(c_3);
+                postcard.withString("extra_title","示例商城隐私政策");
+                postcard.navigateFrom(context);
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -148,7 +153,7 @@ public class WxLoginFragment extends BaseMvpFragment<LoginContract.ILoginPresent
     }
 
     private void onProtocolViewClick(Object view) throws Exception {
-        LoginLogicHelper.e(c_3, loginProtocolText);
+        LoginLogicHelper.toggleCheck(context, loginProtocolText);
     }
 
     /**
@@ -158,13 +163,13 @@ public class WxLoginFragment extends BaseMvpFragment<LoginContract.ILoginPresent
     private void onProtocolTextClick(Object view) throws Exception {
         int selectionStart = loginProtocolText.getSelectionStart(),selectionEnd = loginProtocolText.getSelectionEnd();
         if (selectionStart == -1 && selectionEnd == -1) {
-            LoginLogicHelper.e(c_3, loginProtocolText);
+            LoginLogicHelper.toggleCheck(context, loginProtocolText);
         }
     }
 
     private void onPhoneLoginClick(Object view) throws Exception {
         openContextPage();
-        LoginServicesTrackHelper.f("手机号登录");
+        LoginServicesTrackHelper.trackAppClick(PAGE_TITLE, "手机号登录");
     }
 
     private void onWxLoginClick(Object view) throws Exception {
@@ -178,21 +183,21 @@ public class WxLoginFragment extends BaseMvpFragment<LoginContract.ILoginPresent
 
         // Login is only triggered when the host is a UserActivity. With any other host only the
         // tracking event fires.
-        if(c_3 instanceof UserActivity) {
-            ((UserActivity) c_3).h4();
+        if(context instanceof UserActivity) {
+            ((UserActivity) context).launchWeChatLogin();
         }
-        LoginServicesTrackHelper.f("微信一键登录");
+        LoginServicesTrackHelper.trackAppClick(PAGE_TITLE, "微信一键登录");
     }
 
     private void showPrivacyTip() {
-        LoginLogicHelper.k(c_3, "请同意并勾选“隐私政策”", Gravity.CENTER);
+        LoginLogicHelper.showToast(context, "请同意并勾选“隐私政策”", Gravity.CENTER);
     }
 
     /**
      * Responses with any other request id are ignored.
      */
     @Override
-    public void Z(RespInfo response, int requestId) {
+    public void onResponseSuccess(RespInfo response, int requestId) {
         switch (requestId){
             case 73747:
                 handleMarketingResponse(response);
@@ -200,7 +205,7 @@ public class WxLoginFragment extends BaseMvpFragment<LoginContract.ILoginPresent
         }
     }
     private void handleMarketingResponse(RespInfo response){
-        NewBaseResponse<LoginMarketingMsgBean> responseData = cf(response);
+        NewBaseResponse<LoginMarketingMsgBean> responseData = getNewResponseData(response);
         // A null response or null data leaves the subtitle in its layout state, which is not
         // hidden.
         if(responseData == null || responseData.getData() == null) return;
@@ -223,14 +228,14 @@ public class WxLoginFragment extends BaseMvpFragment<LoginContract.ILoginPresent
         String marketingPrice = data.getColour_key();
         // The contains check ensures indexOf never returns -1, so the span ranges stay inside the
         // text.
-        if(!BeanUtils.isEmpty(marketingPrice) && marketingTitle.contains(marketingPrice) && c_3 != null){
+        if(!BeanUtils.isEmpty(marketingPrice) && marketingTitle.contains(marketingPrice) && context != null){
             int index = marketingTitle.indexOf(marketingPrice);
             builder.setSpan(new ForegroundColorSpan(ColorTools.parseColorOrFallback(data.getColour(),"#FF1A1A")), index,index+marketingPrice.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setSpan(new AbsoluteSizeSpan(ZljUtils.dimen().sp2px(18)),index,index+marketingPrice.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // If the asset font fails to load, the color and size spans are still kept and the
             // text still shows.
             try{
-                Typeface typeface = Typeface.createFromAsset(c_3.getAssets(),"DINMittelschrift.otf");
+                Typeface typeface = Typeface.createFromAsset(context.getAssets(),"DINMittelschrift.otf");
                 builder.setSpan(new CustomTypefaceSpan("",typeface),index,index+marketingPrice.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }catch (Exception e){
                 e.printStackTrace();
@@ -241,8 +246,28 @@ public class WxLoginFragment extends BaseMvpFragment<LoginContract.ILoginPresent
     }
 
     @Override
+    public void onRequestStart(int requestId) {
+    }
+
+    @Override
+    public void onResponseError(RespInfo response, int requestId) {
+    }
+
+    @Override
+    public void onMergedSuccess(RespInfo response, int requestId) {
+    }
+
+    @Override
+    public void onCancelled(int requestId) {
+    }
+
+    @Override
+    public void onRequestEnd(int requestId) {
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
-        LoginServicesTrackHelper.g();
+        LoginServicesTrackHelper.trackPageEnter(PAGE_TITLE);
     }
 }

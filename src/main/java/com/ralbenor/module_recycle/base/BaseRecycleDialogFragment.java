@@ -5,6 +5,7 @@ import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpDialogFragment;
 import com.ralbenor.platformsdk.logic.core.http.base.INetRequestView;
 import com.ralbenor.platformsdk.logic.core.http.base.IBasePresenter;
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
+import com.ralbenor.platformsdk.ui.base.dialog.BaseProgressDialog;
 
 /**
  * Base of the recycle module's dialog fragments, the counterpart of BaseRecycleActivity: the presenters'
@@ -15,6 +16,8 @@ import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
  */
 public abstract class BaseRecycleDialogFragment<T extends IBasePresenter> extends BaseMvpDialogFragment<T>
         implements INetRequestView {
+
+    private BaseProgressDialog loadingDialog;
 
     @Override
     public void onResponseSuccess(RespInfo resp, int reqTag) {
@@ -65,5 +68,20 @@ public abstract class BaseRecycleDialogFragment<T extends IBasePresenter> extend
     }
 
     public void onFinish(int reqTag) {
+    }
+
+    /**
+     * Shows a progress dialog over the sheet (while another app opens, say) until dismissCache.
+     */
+    public void showLoading() {
+        if (loadingDialog == null) loadingDialog = new BaseProgressDialog(context);
+        if (!loadingDialog.isShowing()) loadingDialog.show();
+    }
+
+    /**
+     * Closes the progress dialog that showLoading opened, if it shows.
+     */
+    public void dismissCache() {
+        if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
     }
 }

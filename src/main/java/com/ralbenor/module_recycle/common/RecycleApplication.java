@@ -12,7 +12,7 @@ import com.ralbenor.platformsdk.common.GlobalConfig;
 import com.ralbenor.platformsdk.components.IComponentApplication;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
 import com.ralbenor.platformsdk.ui.base.view.refreshView.head.ZljRefreshView;
-import com.ralbenor.platformsdk.ui.base.view.refreshView.head.ZljSmartRefreshView;
+import com.ralbenor.platformsdk.ui.base.view.refreshView.head.ZljRotateRefreshHeader;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
@@ -105,7 +105,7 @@ public class RecycleApplication extends BaseApplication implements IComponentApp
      * 一些辅助工具类
      */
     private void initUtils() {
-        Utils.f(application);
+        Utils.init(application);
     }
 
     private void initRefreshLayouts(){
@@ -117,8 +117,8 @@ public class RecycleApplication extends BaseApplication implements IComponentApp
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 //全局设置主题颜色
-                layout.a(R.color.recycle_home_red_color, android.R.color.white);
-                return new ZljSmartRefreshView(context);
+                layout.setPrimaryColorsId(R.color.recycle_home_red_color, android.R.color.white);
+                return new ZljRotateRefreshHeader(context);
             }
         });
         // Default footer for every SmartRefreshLayout that sets none of its own.

@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import io.reactivex.functions.Consumer
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ScreenUtils
@@ -47,7 +48,7 @@ import com.ralbenor.platformsdk.components.module_user.UserAddressHelper
 import com.ralbenor.platformsdk.components.module_user.domain.AddressUtil
 import com.ralbenor.platformsdk.components.module_user.domain.UserAddressDataBean
 import com.ralbenor.platformsdk.library.wechat.WechatOperateHelper
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpDialogFragment
+import com.ralbenor.module_recycle.base.BaseRecycleDialogFragment
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.logic.core.rxbus.RxBusEvent
 import com.ralbenor.platformsdk.ui.base.view.RTextView
@@ -64,8 +65,8 @@ import com.ralbenor.platformsdk.util.ParamsMap
 import com.ralbenor.platformsdk.util.RxCountDown
 import com.ralbenor.platformsdk.util.StringUtils
 import com.ralbenor.platformsdk.util.loadImage
-import com.ralbenor.platformsdk.util.setSpanTextSize
-import com.ralbenor.platformsdk.util.setVisibleOrGone
+import com.ralbenor.platformsdk.util.setHighlightedText
+import com.ralbenor.platformsdk.util.setVisible
 import com.ralbenor.platformsdk.util.setVisibleOrInvisible
 import com.ralbenor.zljtrackmodule.SensorDataTracker
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView
@@ -77,7 +78,7 @@ import org.json.JSONObject
 
 @Route(path = "/recycle/creditSubmitDialog")
 class RecCreditSubmitDialogFragment :
-    BaseMvpDialogFragment<RecSubmitDialogContract.IRecSubmitDialogPresenter>(),
+    BaseRecycleDialogFragment<RecSubmitDialogContract.IRecSubmitDialogPresenter>(),
     RecSubmitDialogContract.IRecSubmitDialogView {
 
     private var modelId: String? = null
@@ -107,20 +108,20 @@ class RecCreditSubmitDialogFragment :
     private var addressBookId = "-1"
     private var sendPackageTime: String? = null
 
-    override fun initView(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.recycle_dialog_credit_submit
     }
 
-    override fun creditWindowAnim(): Int {
+    override fun getAnimationRes(): Int {
         return R.style.Recycle_AnimSlideBottom
     }
 
-    override fun setDimAmount(): Boolean {
+    fun setDimAmount(): Boolean {
         return true
     }
 
-    override fun initParams(args: Bundle) {
-        super.initParams(args)
+    override fun parseArguments(args: Bundle) {
+        super.parseArguments(args)
         modelId = args.getString("extra_model_id", "")
         modelName = args.getString("extra_model_name", "")
         attrMapVal = args.getString("extra_attr_map_val", "")
@@ -128,14 +129,14 @@ class RecCreditSubmitDialogFragment :
         isCredit = args.getBoolean("extra_is_credit", false)
     }
 
-    override fun initView(createView: View?) {
-        mContentView.findViewById<StatusView>(R.id.credit_status_view).holder = StatusViewHolder(
-            mContext,
-            mContentView.findViewById<RelativeLayout>(R.id.rl_content)
+    override fun initView5(createView: View?) {
+        requireView().findViewById<StatusView>(R.id.credit_status_view).holder = StatusViewHolder(
+            context,
+            requireView().findViewById<RelativeLayout>(R.id.rl_content)
         ).apply {
             setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
                 override fun onRetry() {
-                    refreshData()
+                    initRequest()
                 }
             })
         }
@@ -145,93 +146,97 @@ class RecCreditSubmitDialogFragment :
         dialog?.setCancelable(false)
     }
 
-    override fun initListener() {
-        registerClick(mContentView.findViewById(R.id.tv_copy)) {
-            ClipboardUtils.copyText(
-                mContext, "收货人：${submitInfo?.address_name}\n" +
+    override fun initView6() {
+        subscribeClick(requireView().findViewById(R.id.tv_copy), Consumer<Any> {
+            ClipboardUtils.copyTextWithToast(
+                context, "收货人：${submitInfo?.address_name}\n" +
                         "联系电话：${submitInfo?.phone}\n" +
                         "收货地址：${submitInfo?.address}", "已复制"
             )
-        }
-        registerClick(mContentView.findViewById(R.id.csl_info_layout)) {
+        })
+        subscribeClick(requireView().findViewById(R.id.csl_info_layout), Consumer<Any> {
             selectAddress()
-        }
-        registerClick(mContentView.findViewById(R.id.csl_time_layout)) {
+        })
+        subscribeClick(requireView().findViewById(R.id.csl_time_layout), Consumer<Any> {
             // The selector opens only once door times have been loaded.
             if (!BeanUtils.isEmpty(shangmenTime) && !BeanUtils.isEmpty(shangmenHours)) {
                 showDoorTimeSelector()
             }
-        }
-        registerClick(mContentView.findViewById(R.id.rtv_type_sf)) {
-            if (!mContentView.findViewById<CheckedTextView>(R.id.rtv_type_sf).isChecked) {
-                mContentView.findViewById<CheckedTextView>(R.id.rtv_type_sf).isChecked = true
-                mContentView.findViewById<CheckedTextView>(R.id.rtv_type_self).isChecked = false
+        })
+        subscribeClick(requireView().findViewById(R.id.rtv_type_sf), Consumer<Any> {
+            if (!requireView().findViewById<CheckedTextView>(R.id.rtv_type_sf).isChecked) {
+                requireView().findViewById<CheckedTextView>(R.id.rtv_type_sf).isChecked = true
+                requireView().findViewById<CheckedTextView>(R.id.rtv_type_self).isChecked = false
                 bindAddressInfo(true)
             }
-        }
-        registerClick(mContentView.findViewById(R.id.rtv_type_self)) {
+        })
+        subscribeClick(requireView().findViewById(R.id.rtv_type_self), Consumer<Any> {
             // Self-delivery is blocked while the pay-score switch is both visible and checked, so
             // pay score always goes with door pickup; the limit text explains why.
-            if (mContentView.findViewById<RecycleSwitchButton>(R.id.sb_score_switch).visibility != View.VISIBLE || !mContentView.findViewById<RecycleSwitchButton>(
+            if (requireView().findViewById<RecycleSwitchButton>(R.id.sb_score_switch).visibility != View.VISIBLE || !requireView().findViewById<RecycleSwitchButton>(
                     R.id.sb_score_switch
                 ).isChecked
             ) {
-                if (!mContentView.findViewById<CheckedTextView>(R.id.rtv_type_self).isChecked) {
-                    mContentView.findViewById<CheckedTextView>(R.id.rtv_type_self).isChecked = true
-                    mContentView.findViewById<CheckedTextView>(R.id.rtv_type_sf).isChecked = false
+                if (!requireView().findViewById<CheckedTextView>(R.id.rtv_type_self).isChecked) {
+                    requireView().findViewById<CheckedTextView>(R.id.rtv_type_self).isChecked = true
+                    requireView().findViewById<CheckedTextView>(R.id.rtv_type_sf).isChecked = false
                     bindAddressInfo(false)
                 }
             } else {
                 (submitInfo?.pay_score?.eva_type_limit)?.let { showToast(it) }
             }
-        }
-        registerClick(mContentView.findViewById(R.id.tv_credit_title)) {
+        })
+        subscribeClick(requireView().findViewById(R.id.tv_credit_title), Consumer<Any> {
             if (submitInfo?.pay_score != null) {
                 showScoreExplain()
             }
-        }
-        registerClick(mContentView.findViewById(R.id.tv_protocol)) {
-            RecycleHelper.jumpToUrl(mContext, submitInfo?.term_of_service_url)
-        }
+        })
+        subscribeClick(requireView().findViewById(R.id.tv_protocol), Consumer<Any> {
+            RecycleHelper.jumpToUrl(context, submitInfo?.term_of_service_url)
+        })
         // A multi-click guard stops repeated taps from sending the order more than once.
-        mContentView.findViewById<RTextView>(R.id.rtv_dialog_submit)
+        requireView().findViewById<RTextView>(R.id.rtv_dialog_submit)
             .setOnClickListener(object : OnFiveMultiClickListener() {
                 override fun onThrottledClick(v: View?) {
                     submitOrder()
                 }
             })
-        registerClick(mContentView.findViewById<ImageView>(R.id.iv_submit_close)) {
+        subscribeClick(requireView().findViewById<ImageView>(R.id.iv_submit_close), Consumer<Any> {
             dismiss()
-        }
+        })
     }
 
-    override fun loadDataError(info: RespInfo<*>?, reqTag: Int) {
+    override fun onError(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             // 196695 is the initial data request; its failures switch the status view to the error
             // state, and all other tags fall back to the base handling.
             196695 -> {
-                mContentView.findViewById<StatusView>(R.id.credit_status_view)?.showError()
+                requireView().findViewById<StatusView>(R.id.credit_status_view)?.showError()
             }
-            else -> super.loadDataError(info, reqTag)
+            else -> super.onError(info, reqTag)
         }
     }
 
-    override fun loadDataFailed(info: RespInfo<*>?, reqTag: Int) {
+    override fun onFailed(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             196695 -> {
-                mContentView.findViewById<StatusView>(R.id.credit_status_view)?.showError()
+                requireView().findViewById<StatusView>(R.id.credit_status_view)?.showError()
             }
-            else -> super.loadDataFailed(info, reqTag)
+            else -> super.onFailed(info, reqTag)
         }
     }
 
-    override fun loadDataSuccess(info: RespInfo<*>?, reqTag: Int) {
+    override fun onCancel(reqTag: Int) {
+        super<BaseRecycleDialogFragment>.onCancel(reqTag)
+    }
+
+    override fun onSuccess(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             196695 -> {
                 onSubmitDialogResult(info)
             }
             196701 -> {
-                onWxScoreSignResult(getRespData(info) as RecWXScoreSignResp?)
+                onWxScoreSignResult(parseResponseData<RecWXScoreSignResp>(info))
             }
             196653 -> {
                 onCommitOrderResult(info)
@@ -239,12 +244,14 @@ class RecCreditSubmitDialogFragment :
         }
     }
 
-    override fun createPresenter() {
-        mPresenter = RecSubmitDialogContract.IRecSubmitDialogPresenterImpl(mContext)
+    override fun initData9() {
+        presenter = RecSubmitDialogContract.IRecSubmitDialogPresenterImpl(context)
     }
 
-    override fun onRxBusEvent(event: RxBusEvent) {
-        super.onRxBusEvent(event)
+    override fun shouldSubscribeEvents(): Boolean = true
+
+    override fun onReceivedEvent(event: RxBusEvent) {
+        super.onReceivedEvent(event)
         when (event.code) {
             // Both address events are handled the same way: the new address is stored and shown in
             // door-pickup mode.
@@ -259,20 +266,20 @@ class RecCreditSubmitDialogFragment :
                 // The pay result arrives on the event bus and is re-posted through the fragment
                 // handler as message 101, so the dialog cleanup and switch update in handlerMsg
                 // run there rather than inside the bus callback.
-                postWxPayResult(event.data as? Int, event.extraData as? String)
+                postWxPayResult(event.data as? Int, event.extra as? String)
             }
         }
     }
 
-    override fun handlerMsg(message: Message) {
-        super.handlerMsg(message)
+    override fun handleMessage(message: Message) {
+        super.handleMessage(message)
         when (message.what) {
             101 -> {
                 // The authorization dialog is dropped whether the result is success, cancel or
                 // failure, so the next signature request builds a fresh one.
                 clearWxAuthDialog()
                 val exgMsg = message.obj as? String
-                Logger2.info(mTag, "code=${message.arg1},exgMsg:$exgMsg")
+                Logger2.info(className, "code=${message.arg1},exgMsg:$exgMsg")
                 // 0 means success and carries a JSON payload, -2 means the user cancelled, and any
                 // other code is shown to the user as a failure with the raw code.
                 when (message.arg1) {
@@ -288,7 +295,7 @@ class RecCreditSubmitDialogFragment :
                             // new signature.
                             queryId = json.getString("query_id")
                             if (!queryId.isNullOrEmpty()) {
-                                mContentView.findViewById<RecycleSwitchButton>(R.id.sb_score_switch)
+                                requireView().findViewById<RecycleSwitchButton>(R.id.sb_score_switch)
                                     .setCheck(true)
                                 refreshScorePrices(true)
                             }
@@ -316,8 +323,8 @@ class RecCreditSubmitDialogFragment :
             // (460dp against 380dp) because it holds more content.
             it.width = ScreenUtils.getScreenWidth()
             val dialogHeight =
-                if (isCredit == true) Dimen2Utils.dpToPx(mContext, 460f)
-                else Dimen2Utils.dpToPx(mContext, 380f)
+                if (isCredit == true) Dimen2Utils.dpToPx(context, 460f)
+                else Dimen2Utils.dpToPx(context, 380f)
             it.height = dialogHeight
             it.gravity = Gravity.BOTTOM
             dialogWindow?.attributes = it
@@ -334,10 +341,10 @@ class RecCreditSubmitDialogFragment :
         dismissCache()
     }
 
-    override fun refreshData() {
-        if (null == mPresenter) return
-        mContentView.findViewById<StatusView>(R.id.credit_status_view)?.showLoading()
-        mPresenter!!.requestSubmitData(HashMap<String, String>().apply {
+    override fun initRequest() {
+        if (null == presenter) return
+        requireView().findViewById<StatusView>(R.id.credit_status_view)?.showLoading()
+        presenter!!.requestSubmitData(HashMap<String, String>().apply {
             this["token"] = getUserToken() ?: ""
             this["user_id"] = getUserId() ?: ""
             this["model_id"] = modelId ?: ""
@@ -359,7 +366,7 @@ class RecCreditSubmitDialogFragment :
     private fun compositeScoreAuthInfo(data: RecSubmitDialogInfo?) {
         // A null payload shows the error state, which offers a retry through refreshData.
         if (data != null) {
-            mContentView.findViewById<StatusView>(R.id.credit_status_view)?.showContent()
+            requireView().findViewById<StatusView>(R.id.credit_status_view)?.showContent()
             submitInfo = data
 
             //设置默认地址(名称、电话、地址 改变)
@@ -381,26 +388,26 @@ class RecCreditSubmitDialogFragment :
             //总价及加价信息
             bindTotalPrice()
         } else {
-            mContentView.findViewById<StatusView>(R.id.credit_status_view)?.showError()
+            requireView().findViewById<StatusView>(R.id.credit_status_view)?.showError()
         }
     }
 
     private fun bindTotalPrice() {
         submitInfo?.apply {
-            mContentView.findViewById<TextView>(R.id.tv_total_price).run {
-                setSpanTextSize(
+            requireView().findViewById<TextView>(R.id.tv_total_price).run {
+                setHighlightedText(
                     "¥$price", "¥",
-                    Dimen2Utils.dpToPx(mContext, 14f)
+                    Dimen2Utils.dpToPx(context, 14f)
                 )
-                RecycleHelper.setDinTypeface(mContext, this)
+                RecycleHelper.setDinTypeface(context, this)
             }
             if (this.add_price_zh == null) {
-                mContentView.findViewById<RecycleConstraintLayout>(R.id.csl_add_price).setVisibleOrGone(false)
+                requireView().findViewById<RecycleConstraintLayout>(R.id.csl_add_price).setVisible(false)
             } else {
-                mContentView.findViewById<RecycleConstraintLayout>(R.id.csl_add_price).setVisibleOrGone(true)
-                mContentView.findViewById<TextView>(R.id.tv_add_title)
+                requireView().findViewById<RecycleConstraintLayout>(R.id.csl_add_price).setVisible(true)
+                requireView().findViewById<TextView>(R.id.tv_add_title)
                     .text = this.add_price_zh?.add
-                mContentView.findViewById<TextView>(R.id.tv_add_percent)
+                requireView().findViewById<TextView>(R.id.tv_add_percent)
                     .text = this.add_price_zh?.add_price_zh
             }
         }
@@ -409,36 +416,36 @@ class RecCreditSubmitDialogFragment :
     private fun bindLimitRedPack() {
         val limitTimeOrder = submitInfo?.limit_time_order
         if (limitTimeOrder != null) {
-            mContentView.findViewById<View>(R.id.include_limit_red_pack).setVisibleOrGone(true)
-            mContentView.findViewById<ImageView>(R.id.iv_red_pack).loadImage(mContext, limitTimeOrder.pic)
-            mContentView.findViewById<TextView>(R.id.tv_red_pack_title).text =
+            requireView().findViewById<View>(R.id.include_limit_red_pack).setVisible(true)
+            requireView().findViewById<ImageView>(R.id.iv_red_pack).loadImage(context, limitTimeOrder.pic)
+            requireView().findViewById<TextView>(R.id.tv_red_pack_title).text =
                 limitTimeOrder.text_content
             startRedPackCountDown()
         } else {
-            mContentView.findViewById<View>(R.id.include_limit_red_pack).setVisibleOrGone(false)
+            requireView().findViewById<View>(R.id.include_limit_red_pack).setVisible(false)
         }
     }
 
     private fun bindScorePay() {
         val payScoreInfo = submitInfo?.pay_score
         if (payScoreInfo == null) {
-            mContentView.findViewById<ConstraintLayout>(R.id.csl_score_container)
-                .setVisibleOrGone(false)
+            requireView().findViewById<ConstraintLayout>(R.id.csl_score_container)
+                .setVisible(false)
         } else {
-            mContentView.findViewById<ConstraintLayout>(R.id.csl_score_container)
-                .setVisibleOrGone(true)
-            mContentView.findViewById<TextView>(R.id.tv_credit_title).text = payScoreInfo.title
-            mContentView.findViewById<RecycleSwitchButton>(R.id.sb_score_switch)
+            requireView().findViewById<ConstraintLayout>(R.id.csl_score_container)
+                .setVisible(true)
+            requireView().findViewById<TextView>(R.id.tv_credit_title).text = payScoreInfo.title
+            requireView().findViewById<RecycleSwitchButton>(R.id.sb_score_switch)
                 .setCheck(payScoreInfo.is_pay_score == "1")
             // Status "2" hides the switch but keeps its space so the layout does not shift;
             // statuses other than "1" and "2" show it unchecked.
             if (payScoreInfo.is_pay_score == "2") {
-                mContentView.findViewById<RecycleSwitchButton>(R.id.sb_score_switch)
+                requireView().findViewById<RecycleSwitchButton>(R.id.sb_score_switch)
                     .setVisibleOrInvisible(false)
             } else {
-                mContentView.findViewById<RecycleSwitchButton>(R.id.sb_score_switch)
-                    .setVisibleOrGone(true)
-                mContentView.findViewById<RecycleSwitchButton>(R.id.sb_score_switch)
+                requireView().findViewById<RecycleSwitchButton>(R.id.sb_score_switch)
+                    .setVisible(true)
+                requireView().findViewById<RecycleSwitchButton>(R.id.sb_score_switch)
                     .setCheck(payScoreInfo.is_pay_score == "1")
             }
             // Status "1" shows the usable price list in red; every other status shows the disabled
@@ -451,23 +458,23 @@ class RecCreditSubmitDialogFragment :
             // An empty or missing list hides the whole price block rather than leaving an empty
             // container.
             if (priceList.isNullOrEmpty()) {
-                mContentView.findViewById<LinearLayout>(R.id.score_price_parent)
-                    .setVisibleOrGone(false)
+                requireView().findViewById<LinearLayout>(R.id.score_price_parent)
+                    .setVisible(false)
             } else {
-                mContentView.findViewById<LinearLayout>(R.id.score_price_parent)
-                    .setVisibleOrGone(true)
+                requireView().findViewById<LinearLayout>(R.id.score_price_parent)
+                    .setVisible(true)
                 // Old rows are cleared first so that repeated binding or toggling does not stack
                 // duplicate price rows.
-                mContentView.findViewById<LinearLayout>(R.id.score_price_parent)
+                requireView().findViewById<LinearLayout>(R.id.score_price_parent)
                     .removeAllViews()
                 priceList.forEach {
                     addPriceItem(
-                        mContentView.findViewById(R.id.score_price_parent),
+                        requireView().findViewById(R.id.score_price_parent),
                         it, priceColor
                     )
                 }
             }
-            mContentView.findViewById<RecycleSwitchButton>(R.id.sb_score_switch)
+            requireView().findViewById<RecycleSwitchButton>(R.id.sb_score_switch)
                 .setOnClickListener(object : OnFiveMultiClickListener() {
                     override fun onThrottledClick(v: View?) {
                         onScoreSwitchClick()
@@ -487,42 +494,42 @@ class RecCreditSubmitDialogFragment :
             RxCountDown.countdownWithMill100(countDown * 10)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe({
-                    Logger2.debug(mTag, "countdownWithMill100 :$it")
-                    mContentView.findViewById<TextView>(R.id.tv_red_pack_countdown_time)
+                    Logger2.debug(className, "countdownWithMill100 :$it")
+                    requireView().findViewById<TextView>(R.id.tv_red_pack_countdown_time)
                         .text = RecycleHelper.formatDuration(it)
                     RecycleHelper.setDinTypeface(
-                        mContext,
-                        mContentView.findViewById<TextView>(R.id.tv_red_pack_countdown_time)
+                        context,
+                        requireView().findViewById<TextView>(R.id.tv_red_pack_countdown_time)
                     )
                 }, {
                     it.fillInStackTrace()
                 }, {
                     // When the countdown completes, the red-pack banner is hidden.
-                    mContentView.findViewById<View>(R.id.include_limit_red_pack).setVisibleOrGone(false)
+                    requireView().findViewById<View>(R.id.include_limit_red_pack).setVisible(false)
                 })
         } else {
-            mContentView.findViewById<View>(R.id.include_limit_red_pack).setVisibleOrGone(false)
+            requireView().findViewById<View>(R.id.include_limit_red_pack).setVisible(false)
         }
     }
 
     @SuppressLint("SetTextI18n")
     private fun bindAddressInfo(isSF: Boolean) {
         if (isSF) {
-            mContentView.findViewById<TextView>(R.id.tv_copy).setVisibleOrGone(false)
-            mContentView.findViewById<TextView>(R.id.tv_info_title).text = "取件信息"
-            mContentView.findViewById<ConstraintLayout>(R.id.csl_time_layout).setVisibleOrGone(true)
-            mContentView.findViewById<View>(R.id.line_time).setVisibleOrGone(true)
+            requireView().findViewById<TextView>(R.id.tv_copy).setVisible(false)
+            requireView().findViewById<TextView>(R.id.tv_info_title).text = "取件信息"
+            requireView().findViewById<ConstraintLayout>(R.id.csl_time_layout).setVisible(true)
+            requireView().findViewById<View>(R.id.line_time).setVisible(true)
             // Both the id and the address object are needed; otherwise the name is hidden and the
             // address line is cleared.
             if (addressBookId != "-1" && selectedAddress != null) {
-                mContentView.findViewById<TextView>(R.id.tv_user_name)
-                    .setVisibleOrGone(true)
+                requireView().findViewById<TextView>(R.id.tv_user_name)
+                    .setVisible(true)
                 val phone = RecycleHelper.formatPhoneNumber(
                     selectedAddress?.addressMobilePhone
                 )
-                mContentView.findViewById<TextView>(R.id.tv_user_name).text =
+                requireView().findViewById<TextView>(R.id.tv_user_name).text =
                     selectedAddress?.addressName + " " + phone
-                mContentView.findViewById<TextView>(R.id.tv_user_address).text =
+                requireView().findViewById<TextView>(R.id.tv_user_address).text =
                     selectedAddress?.addressState + " " +
                             selectedAddress?.addressCity + " " +
                             selectedAddress?.addressCounty + " " +
@@ -531,25 +538,25 @@ class RecCreditSubmitDialogFragment :
                                 selectedAddress?.street_number
                             ) + " "
             } else {
-                mContentView.findViewById<TextView>(R.id.tv_user_name)
-                    .setVisibleOrGone(false)
-                mContentView.findViewById<TextView>(R.id.tv_user_address)
+                requireView().findViewById<TextView>(R.id.tv_user_name)
+                    .setVisible(false)
+                requireView().findViewById<TextView>(R.id.tv_user_address)
                     .text = ""
             }
         } else {
-            mContentView.findViewById<TextView>(R.id.tv_copy).setVisibleOrGone(true)
-            mContentView.findViewById<TextView>(R.id.tv_info_title).text = "收件信息"
-            mContentView.findViewById<TextView>(R.id.tv_user_name).setVisibleOrGone(true)
+            requireView().findViewById<TextView>(R.id.tv_copy).setVisible(true)
+            requireView().findViewById<TextView>(R.id.tv_info_title).text = "收件信息"
+            requireView().findViewById<TextView>(R.id.tv_user_name).setVisible(true)
             // The time row becomes invisible but keeps its space in self-delivery mode, while its
             // divider is removed.
-            mContentView.findViewById<ConstraintLayout>(R.id.csl_time_layout)
+            requireView().findViewById<ConstraintLayout>(R.id.csl_time_layout)
                 .setVisibleOrInvisible(false)
-            mContentView.findViewById<TextView>(R.id.tv_user_name).text =
+            requireView().findViewById<TextView>(R.id.tv_user_name).text =
                 submitInfo?.address_name + " " +
                         RecycleHelper.formatPhoneNumber(submitInfo?.phone)
-            mContentView.findViewById<TextView>(R.id.tv_user_address)
+            requireView().findViewById<TextView>(R.id.tv_user_address)
                 .text = submitInfo?.address.toString()
-            mContentView.findViewById<View>(R.id.line_time).setVisibleOrGone(false)
+            requireView().findViewById<View>(R.id.line_time).setVisible(false)
         }
     }
 
@@ -562,16 +569,16 @@ class RecCreditSubmitDialogFragment :
             }
         val priceColor = StringUtils.parseColor(if (isSelected) "#FF1A1A" else "#999999", -1)
         if (priceList.isNullOrEmpty()) {
-            mContentView.findViewById<LinearLayout>(R.id.score_price_parent)
-                .setVisibleOrGone(false)
+            requireView().findViewById<LinearLayout>(R.id.score_price_parent)
+                .setVisible(false)
         } else {
-            mContentView.findViewById<LinearLayout>(R.id.score_price_parent)
-                .setVisibleOrGone(true)
-            mContentView.findViewById<LinearLayout>(R.id.score_price_parent)
+            requireView().findViewById<LinearLayout>(R.id.score_price_parent)
+                .setVisible(true)
+            requireView().findViewById<LinearLayout>(R.id.score_price_parent)
                 .removeAllViews()
             priceList.forEach {
                 addPriceItem(
-                    mContentView.findViewById(R.id.score_price_parent),
+                    requireView().findViewById(R.id.score_price_parent),
                     it, priceColor
                 )
             }
@@ -583,14 +590,14 @@ class RecCreditSubmitDialogFragment :
         priceItem: SubmitPriceItem, @ColorInt priceColor: Int
     ) {
         View.inflate(
-            mContext,
+            context,
             R.layout.recycle_score_price_item, null
         ).apply {
             findViewById<TextView>(R.id.tv_price_title).text = priceItem.left
             findViewById<TextView>(R.id.tv_price).run {
                 text = priceItem.right
                 setTextColor(priceColor)
-                RecycleHelper.setDinTypeface(mContext, this)
+                RecycleHelper.setDinTypeface(context, this)
             }
         }.also {
             parentView.addView(it)
@@ -610,13 +617,13 @@ class RecCreditSubmitDialogFragment :
             return@let it[datePos]
         }
         sendPackageTime = "${doorTimeInfo.datetime} ${doorTimeInfo.hours?.getOrNull(timePos)}"
-        mContentView.findViewById<TextView>(R.id.tv_time).text = sendPackageTime
+        requireView().findViewById<TextView>(R.id.tv_time).text = sendPackageTime
 
         // The first, automatic selection is shown in red and a user's own choice in dark grey.
         if (isFirst) {
-            mContentView.findViewById<TextView>(R.id.tv_time).setTextColor(Color.parseColor("#FF1A1A"))
+            requireView().findViewById<TextView>(R.id.tv_time).setTextColor(Color.parseColor("#FF1A1A"))
         } else {
-            mContentView.findViewById<TextView>(R.id.tv_time)
+            requireView().findViewById<TextView>(R.id.tv_time)
                 .setTextColor(Color.parseColor("#262626"))
         }
         // Storing the indices lets the time selector open on the current choice next time.
@@ -635,7 +642,7 @@ class RecCreditSubmitDialogFragment :
         // The dialog is built once and reused until clearWxAuthDialog drops it after a WeChat
         // result.
         if (null == wxAuthDialog) {
-            wxAuthDialog = RecScoreAuthDialog(mContext, popInfo, {
+            wxAuthDialog = RecScoreAuthDialog(context, popInfo, {
                 RecycleModelEvaluationTrack.trackModelOperationClick(
                     "同意授权",
                     modelId,
@@ -659,15 +666,15 @@ class RecCreditSubmitDialogFragment :
             showToast("支付分签名信息为空")
             return
         }
-        if (!AppAvilibleUtil.isWeChatInstalled(mContext)) {
+        if (!AppAvilibleUtil.isWeChatInstalled(context)) {
             showToast("请先下载微信！")
             return
         }
         showLoading()
         // The app id from the signature response is set on the shared helper and registered before
         // the request, so the WeChat callback can be matched to it.
-        WechatOperateHelper.getInstance().setAppId(signInfo.appid)
-        wxApi = WXAPIFactory.createWXAPI(mContext.applicationContext, signInfo.appid)
+        WechatOperateHelper.getInstance().setWechatInfo(signInfo.appid)
+        wxApi = WXAPIFactory.createWXAPI(context.applicationContext, signInfo.appid)
         wxApi?.registerApp(signInfo.appid)
         // Only a WeChat client whose reported support level is at least this value gets the
         // pay-score business view request; anything lower, or no API at all (treated as 0), just
@@ -684,14 +691,14 @@ class RecCreditSubmitDialogFragment :
     }
 
     private fun submitOrder() {
-        if (null == mPresenter) return
-        if (!mContentView.findViewById<CheckBox>(R.id.cb_protocol).isChecked) {
+        if (null == presenter) return
+        if (!requireView().findViewById<CheckBox>(R.id.cb_protocol).isChecked) {
             showToast("你未同意回收条款")
             return
         }
         // Door pickup needs a chosen address; the non-null assertions on selectedAddress further
         // down depend on this early return.
-        if (selectedAddress == null && mContentView.findViewById<CheckedTextView>(R.id.rtv_type_sf).isChecked) {
+        if (selectedAddress == null && requireView().findViewById<CheckedTextView>(R.id.rtv_type_sf).isChecked) {
             showToast("请选择上门地址")
             return
         }
@@ -702,7 +709,7 @@ class RecCreditSubmitDialogFragment :
             this["unique_key"] = submitInfo?.unique_key ?: ""
             this["source"] = "app"
             // 取件方式：1 自送，2 上门取件
-            if (!mContentView.findViewById<CheckedTextView>(R.id.rtv_type_sf).isChecked) {
+            if (!requireView().findViewById<CheckedTextView>(R.id.rtv_type_sf).isChecked) {
                 this["evaluate_type"] = "1"
             } else {
                 putAll(
@@ -729,7 +736,7 @@ class RecCreditSubmitDialogFragment :
 
             // Pay score is sent as "1" only while the switch is checked, and the query id is added
             // only when one exists, so an empty string is never posted for it.
-            if (mContentView.findViewById<RecycleSwitchButton>(R.id.sb_score_switch).isChecked) {
+            if (requireView().findViewById<RecycleSwitchButton>(R.id.sb_score_switch).isChecked) {
                 this["is_pay_score"] = "1"
                 if (!queryId.isNullOrEmpty()) this["query_id"] = queryId ?: ""
             } else {
@@ -737,15 +744,15 @@ class RecCreditSubmitDialogFragment :
             }
 
         }
-        mPresenter?.requestCommitOrder(
+        presenter?.requestCommitOrder(
             map,
             196653
         )
     }
 
     private fun requestWxScoreSign() {
-        if (null == mPresenter) return
-        mPresenter!!.requestScoreSign(ParamsMap().apply {
+        if (null == presenter) return
+        presenter!!.requestScoreSign(ParamsMap().apply {
             this["token"] = getUserToken()
             this["model_id"] = modelId ?: ""
             this["attr_map_val"] = attrMapVal ?: ""
@@ -760,10 +767,10 @@ class RecCreditSubmitDialogFragment :
                 submitInfo?.pay_score?.let { payScore ->
                     val popContent = payScore.pop_content
                     if (popContent != null) {
-                        RecScoreExplainDialogTwo(mContext, popContent).show()
+                        RecScoreExplainDialogTwo(context, popContent).show()
                         RecSubmitDialogTracker.trackOperation(
                             submitInfo?.pay_score?.title, null, modelId, modelName,
-                            extendInfo = null, isScoreRecord = null, resolveTrackType()
+                            null, null, resolveTrackType()
                         )
                     }
                 }
@@ -773,10 +780,10 @@ class RecCreditSubmitDialogFragment :
                 submitInfo?.pay_score?.let { payScore ->
                     val popList = payScore.pop_list
                     if (popList != null) {
-                        RecScoreExplainDialogOne(mContext, popList).show()
+                        RecScoreExplainDialogOne(context, popList).show()
                         RecSubmitDialogTracker.trackOperation(
                             submitInfo?.pay_score?.title, null, modelId, modelName,
-                            extendInfo = null, isScoreRecord = null, resolveTrackType()
+                            null, null, resolveTrackType()
                         )
                     }
                 }
@@ -813,16 +820,16 @@ class RecCreditSubmitDialogFragment :
     private fun selectAddress() {
         // Self-delivery uses the platform's receiving address, so tapping the address row does
         // nothing in that mode.
-        if (mContentView.findViewById<CheckedTextView>(R.id.rtv_type_self).isChecked) return
+        if (requireView().findViewById<CheckedTextView>(R.id.rtv_type_self).isChecked) return
         // An empty id or the "-1" sentinel means no address is known yet, so the user is sent to
         // add one rather than pick one.
         if (TextUtils.isEmpty(addressBookId) || TextUtils.equals(addressBookId, "-1")) {
             // 添加地址
-            UserAddressHelper.addAddress(mContext, "1", false)
+            UserAddressHelper.addAddress(context, "1", false)
         } else {
             // 选择地址
             UserAddressHelper.selectAddress(
-                mActivity as AppCompatActivity,
+                activity as AppCompatActivity,
                 addressBookId, "1", true
             )
         }
@@ -832,7 +839,7 @@ class RecCreditSubmitDialogFragment :
         when {
             // While self-delivery is selected, pay score cannot be toggled at all; only the limit
             // message, if any, is shown.
-            mContentView.findViewById<CheckedTextView>(R.id.rtv_type_self).isChecked -> {
+            requireView().findViewById<CheckedTextView>(R.id.rtv_type_self).isChecked -> {
                 val evaTypeLimit = submitInfo?.pay_score?.eva_type_limit
                 if (evaTypeLimit != null) {
                     showToast(evaTypeLimit)
@@ -840,7 +847,7 @@ class RecCreditSubmitDialogFragment :
             }
             // This branch is for turning the switch on; a non-empty limit description blocks that
             // and is shown as a toast instead.
-            !mContentView.findViewById<RecycleSwitchButton>(R.id.sb_score_switch).isChecked -> {
+            !requireView().findViewById<RecycleSwitchButton>(R.id.sb_score_switch).isChecked -> {
                 if (submitInfo?.pay_score?.limit_order_desc.isNullOrEmpty()) {
                     // A signature is requested only when the server reports status "0" and no
                     // query id exists yet; with a query id already held, or any other status, the
@@ -849,7 +856,7 @@ class RecCreditSubmitDialogFragment :
                         // 获取签名
                         requestWxScoreSign()
                     } else {
-                        mContentView.findViewById<RecycleSwitchButton>(R.id.sb_score_switch)
+                        requireView().findViewById<RecycleSwitchButton>(R.id.sb_score_switch)
                             .setCheck(true)
                         refreshScorePrices(true)
                     }
@@ -858,7 +865,7 @@ class RecCreditSubmitDialogFragment :
                 }
             }
             else -> {
-                mContentView.findViewById<RecycleSwitchButton>(R.id.sb_score_switch)
+                requireView().findViewById<RecycleSwitchButton>(R.id.sb_score_switch)
                     .setCheck(false)
                 refreshScorePrices(false)
 
@@ -872,7 +879,7 @@ class RecCreditSubmitDialogFragment :
     //<editor-fold desc="处理接口结果回调">
 
     private fun onCommitOrderResult(resp: RespInfo<*>?) {
-        (getRespData(resp) as RecycleCommitOrderResultBean?)?.let {
+        parseResponseData<RecycleCommitOrderResultBean>(resp)?.let {
             // A response with no order data is ignored, leaving the dialog open.
             if (it.data == null) return
             val mBundle = Bundle()
@@ -887,41 +894,41 @@ class RecCreditSubmitDialogFragment :
                     "extra_re_order_no",
                     StringUtils.replaceNull(it.data.re_order_no)
                 )
-                startActivityWithBundle(
+                startActivityForClass(
                     RecycleOrderSuccessActivity::class.java,
                     mBundle
                 )
                 // The host activity is finished along with the dialog so that going back does not
                 // return to the finished order form.
-                if (null != mActivity && !mActivity!!.isFinishing) {
+                if (null != activity && !activity!!.isFinishing) {
                     dismiss()
-                    mActivity?.finish()
+                    activity?.finish()
                 }
             } else {
                 RecSubmitDialogTracker.trackOperation(
                     "提交订单", null, modelId, modelName,
                     it.data.re_order_no,
-                    if (mContentView.findViewById<RecycleSwitchButton>(R.id.sb_score_switch).isChecked) "1" else "0",
+                    if (requireView().findViewById<RecycleSwitchButton>(R.id.sb_score_switch).isChecked) "1" else "0",
                     resolveTrackType()
                 )
                 mBundle.putString(
                     "extra_re_order_no",
                     it.data.re_order_no ?: ""
                 )
-                startActivityWithBundle(
+                startActivityForClass(
                     RecycleOrderDetailActivity::class.java,
                     mBundle
                 )
-                if (null != mActivity && !mActivity!!.isFinishing) {
+                if (null != activity && !activity!!.isFinishing) {
                     dismiss()
-                    mActivity?.finish()
+                    activity?.finish()
                 }
             }
         }
     }
 
     private fun onSubmitDialogResult(resp: RespInfo<*>?) {
-        val submitDialogResp = getRespData(resp) as RecSubmitDialogResp?
+        val submitDialogResp = parseResponseData<RecSubmitDialogResp>(resp)
         compositeScoreAuthInfo(submitDialogResp?.data)
     }
 
@@ -968,7 +975,7 @@ class RecCreditSubmitDialogFragment :
     }
 
     private fun postWxPayResult(errCode: Int?, extData: String?) {
-        mHandler.sendMsg(Message().apply {
+        lifeCycleHandler.sendMessage(Message().apply {
             what = 101
             // A missing error code is mapped to -2, which handlerMsg treats the same as the user
             // cancelling authorization.
@@ -987,8 +994,8 @@ class RecCreditSubmitDialogFragment :
      * The credit variant is tracked under the alternate page title.
      */
     private fun resolveTrackType() = if (isCredit == true)
-        RecSubmitDialogTracker.getAltPageTitle() else
-        RecSubmitDialogTracker.getPageTitle()
+        RecSubmitDialogTracker.altPageTitle else
+        RecSubmitDialogTracker.pageTitle
 
     //</editor-fold>
 }

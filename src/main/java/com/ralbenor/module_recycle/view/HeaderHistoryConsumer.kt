@@ -13,7 +13,7 @@ internal class HeaderHistoryConsumer<T>(
      */
     override fun accept(t: T) {
         (RecycleHelper.jumpToUrl(
-            activity.getHostContext(), bean.history_info.link_url
+            activity, bean.history_info.link_url
         ))
     }
 }

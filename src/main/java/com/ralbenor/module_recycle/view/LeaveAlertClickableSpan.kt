@@ -23,10 +23,10 @@ class LeaveAlertClickableSpan(
         // The enter call must stay first and the exit call last so the instrumentation brackets
         // the whole handler, including the dialog dismissal.
         NBSActionInstrumentation.onClickEventEnter(widget, this)
-        RecycleHelper.jumpToUrl(activity.getHostContext(), bean.qa_jump_url)
-        activity.reportOperation(bean.highlight_text)
+        RecycleHelper.jumpToUrl(activity, bean.qa_jump_url)
+        activity.trackClickModule(bean.highlight_text)
         // The dialog may be absent, so dismissal is skipped when there is none.
-        activity.getConfirmDialog()?.dismiss()
+        activity.confirmDialog?.dismiss()
         SensorsDataAutoTrackHelper.trackViewOnClick(widget)
         NBSActionInstrumentation.onClickEventExit()
     }

@@ -24,9 +24,9 @@ class LeaveAlertSpan(private val bean: RecycleConfirmOrderDetailBean.LeaveAlertB
      * one is showing.
      */
     override fun onClick(widget: View) {
-        RecycleHelper.jumpToUrl(activity.getActivityContext(), bean.qa_jump_url)
-        activity.trackClickOperationFrom(bean.highlight_text)
+        RecycleHelper.jumpToUrl(activity, bean.qa_jump_url)
+        activity.trackOperationClick(bean.highlight_text)
 
-        activity.getConfirmDialog()?.dismiss()
+        activity.confirmDialog?.dismiss()
     }
 }

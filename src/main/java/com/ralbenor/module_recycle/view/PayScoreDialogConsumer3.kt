@@ -11,16 +11,16 @@ internal class PayScoreDialogConsumer3<T>(
 ) : Consumer<T> {
     override fun accept(t: T) {
         // A new dialog is built on each event, so repeated clicks can stack several dialogs.
-        ConfirmDialog(activity.getHostContext(), "").apply {
+        ConfirmDialog(activity, "").apply {
             setDialogType(2)
-            setCancelVisible(false)
+            setButtonStyle(0)
             // A null pop_text shows an empty body instead of failing.
-            setContent(bean.pop_text ?: "")
+            setContentText(bean.pop_text ?: "")
             setContentTextSize(14)
             setConfirmText("我知道了")
             show()
             // The click is tracked after show(), with the host context's class as the page.
-            SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(activity.getHostContext()?.javaClass)
+            SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(activity.javaClass)
                 .withObject("operation_module", "信用回收说明").track()
         }
     }

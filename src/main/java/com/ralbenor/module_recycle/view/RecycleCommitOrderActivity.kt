@@ -126,7 +126,7 @@ class RecycleCommitOrderActivity :
     private val mBaseService: IBaseServiceProvider by lazy { ARouter.getInstance().navigation(IBaseServiceProvider::class.java) }
 
     // 离开确认弹窗
-    private var confirmDialog: ConfirmDialog? = null
+    internal var confirmDialog: ConfirmDialog? = null
 
     // 邮费说明弹窗
     private var expressageExplainDialog: RecycleExpressageExplainDialog? = null
@@ -395,7 +395,7 @@ class RecycleCommitOrderActivity :
     /**
      * 从优惠券弹窗进入时发送通知
      */
-    private fun notifyCouponResult() {
+    internal fun notifyCouponResult() {
         // The event is posted only when the page was opened from the coupon popup.
         if (isFromCouponPop) {
             postEvent(createEvent("", 86029))
@@ -1054,7 +1054,7 @@ class RecycleCommitOrderActivity :
             .navigateFrom(context)
     }
 
-    private fun trackOperationClick(opModule: String) {
+    internal fun trackOperationClick(opModule: String) {
         ZLJDataTracker.getInstance()
             .dataProperty("click_app")
             .putPageInfoOf(RecycleCommitOrderActivity::class.java)

@@ -164,7 +164,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     private var cancelReasons: MutableList<String>? = null
 
     //支付分授权弹窗
-    private var scoreAuthDialog: RecScoreAuthDialogV2? = null
+    internal var scoreAuthDialog: RecScoreAuthDialogV2? = null
 
     // 微信相关
     private var wxApi: IWXAPI? = null
@@ -2371,7 +2371,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         trackSelfWriteOrderClick()
     }
 
-    private fun onModuleClick(detailActivity: RecycleOrderDetailActivity, operationModule: String?) {
+    internal fun onModuleClick(detailActivity: RecycleOrderDetailActivity, operationModule: String?) {
         detailActivity.trackAppClick(operationModule)
     }
 

@@ -118,7 +118,7 @@ class RecycleSubmitOrderActivity :
 
     private var countDownDisposable: Disposable? = null
 
-    private var confirmDialog: ConfirmDialog? = null
+    internal var confirmDialog: ConfirmDialog? = null
 
     private var expressageDialog: RecycleExpressageExplainDialog? = null
 
@@ -166,7 +166,7 @@ class RecycleSubmitOrderActivity :
      * Posts event 86029 only when the caller asked for it through extraFlag, on both the
      * re-evaluate and leave paths.
      */
-    private fun notifyResultIfNeeded() {
+    internal fun notifyResultIfNeeded() {
         if (extraFlag) {
             postEvent(createEvent("", 86029))
         }
@@ -662,7 +662,7 @@ class RecycleSubmitOrderActivity :
         }
     }
 
-    private fun trackClickModule(module: String?) {
+    internal fun trackClickModule(module: String?) {
         ZLJDataTracker.getInstance().dataProperty("click_app").putPageInfoOf(
             RecycleSubmitOrderActivity::class.java
         ).putString("operation_module", module).send()

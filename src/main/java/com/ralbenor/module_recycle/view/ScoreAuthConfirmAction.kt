@@ -6,9 +6,9 @@ internal class ScoreAuthConfirmAction(
         val popup: RecycleOrderDetaiBean.DataBean.PrePayScorePopup,
         private val activity: RecycleOrderDetailActivity) : () -> Unit {
     override fun invoke() {
-        // The waiting bottom is shown before forwarding, so it is visible while the module named
-        // by btn_text opens.
-        RecycleOrderDetailActivity.showWaitingBottom(activity)
-        RecycleOrderDetailActivity.forwardModule(activity, popup.btn_text)
+        // The order status is reloaded (the waiting bottom) first, then the tap is tracked under
+        // btn_text.
+        activity.showWaitingBottom(activity)
+        activity.onModuleClick(activity, popup.btn_text)
     }
 }

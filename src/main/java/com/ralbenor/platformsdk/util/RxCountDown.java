@@ -49,4 +49,14 @@ public class RxCountDown {
         }
     }
 
+    /**
+     * Emits the remaining tenths of a second down to 0, every 100 ms, starting at once on the main
+     * thread. Example: 3 gives 3, 2, 1, 0.
+     */
+    public static Observable<Integer> countdownWithMill100(final int ticks) {
+        final int total = Math.max(ticks, 0);
+        return Observable.interval(0L, 100L, TimeUnit.MILLISECONDS).compose(RxObservableLoader.<Long>ioToMain())
+                .map(elapsed -> total - elapsed.intValue()).take(total + 1);
+    }
+
 }

@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.ralbenor.module_recycle.dialog.RecShibbolethDialog;
 import com.ralbenor.module_recycle.dialog.RecCouponCenterPayDialogFragment;
 import com.ralbenor.module_recycle.dialog.RecOnDoorRenewPayDialogFragment;
+import com.ralbenor.module_recycle.dialog.RecCreditSubmitDialogFragment;
 import com.ralbenor.module_recycle.view.renew.OnDoorRenewOrderDetailActivity;
 import com.ralbenor.module_recycle.view.RecycleCommitOrderActivity;
 import com.ralbenor.module_recycle.view.RecycleCommentActivity;
@@ -64,6 +65,7 @@ public class ARouter$$Group$$recycle implements IRouteGroup {
     atlas.put("/recycle/assessmentDialog", RouteMeta.build(RouteType.FRAGMENT, RecycleSkuDialogFragment.class, "/recycle/assessmentdialog", "recycle", null, -1, Integer.MIN_VALUE));
     atlas.put("/recycle/assessmentDialogOnlySmRenew", RouteMeta.build(RouteType.FRAGMENT, RecycleSkuDialogOnlySmReNewFragment.class, "/recycle/assessmentdialogonlysmrenew", "recycle", null, -1, Integer.MIN_VALUE));
     atlas.put("/recycle/couponCenterDialog", RouteMeta.build(RouteType.FRAGMENT, RecCouponCenterPayDialogFragment.class, "/recycle/couponcenterdialog", "recycle", null, -1, Integer.MIN_VALUE));
+    atlas.put("/recycle/creditSubmitDialog", RouteMeta.build(RouteType.FRAGMENT, RecCreditSubmitDialogFragment.class, "/recycle/creditsubmitdialog", "recycle", null, -1, Integer.MIN_VALUE));
     atlas.put("/recycle/onDoorRenewPayDialog", RouteMeta.build(RouteType.FRAGMENT, RecOnDoorRenewPayDialogFragment.class, "/recycle/ondoorrenewpaydialog", "recycle", null, -1, Integer.MIN_VALUE));
     atlas.put("/recycle/onDoorRenewOrderDetail", RouteMeta.build(RouteType.ACTIVITY, OnDoorRenewOrderDetailActivity.class, "/recycle/ondoorreneworderdetail", "recycle", null, -1, Integer.MIN_VALUE));
     atlas.put("/recycle/commit", RouteMeta.build(RouteType.ACTIVITY, RecycleCommitOrderActivity.class, "/recycle/commit", "recycle", null, -1, Integer.MIN_VALUE));

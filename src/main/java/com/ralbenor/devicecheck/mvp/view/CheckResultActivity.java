@@ -71,7 +71,7 @@ public class CheckResultActivity extends BaseMvpActivity<IDeviceCheckContract.ID
     private String jumpUrl;
 
     @Override
-    protected void bindViews() {
+    public void initView2() {
         recheckView = (TextView) findViewById(R.id.tv_recheck);
         recyclerView = (RecyclerView) findViewById(R.id.recycleView);
 
@@ -86,17 +86,17 @@ public class CheckResultActivity extends BaseMvpActivity<IDeviceCheckContract.ID
     }
 
     @Override
-    protected void createPresenter() {
-        mPresenter = new DeviceCheckPresenterImpl(this);
+    public void initListener() {
+        presenter = new DeviceCheckPresenterImpl(this);
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.device_check_activity_check_result;
     }
 
     @Override
-    protected void initViewsAndData() {
+    public void initData2() {
         initContent();
         bindListeners();
     }
@@ -108,10 +108,10 @@ public class CheckResultActivity extends BaseMvpActivity<IDeviceCheckContract.ID
         if (null == checkResults) return;
         // extra empty entry, shown as the last list item
         checkResults.add(new DeviceCheckBean());
-        BaseRecycleModuleServices moduleServices = (BaseRecycleModuleServices) ModuleServicesFactory.a().b(BaseRecycleModuleServices.a);
+        BaseRecycleModuleServices moduleServices = (BaseRecycleModuleServices) ModuleServicesFactory.getInstance().getService(BaseRecycleModuleServices.TAG);
         if (null != moduleServices) {
-            String phoneRecycleInfo = moduleServices.a();
-            Logger2.d(TAG, "phoneRecycleInfo-->" + phoneRecycleInfo);
+            String phoneRecycleInfo = moduleServices.getPayload();
+            Logger2.d(className, "phoneRecycleInfo-->" + phoneRecycleInfo);
             if (null != phoneRecycleInfo) {
                 BrandInfo item = JsonUtils.fromJson(phoneRecycleInfo, BrandInfo.class);
                 if (null != item && item.check()) {
@@ -120,16 +120,16 @@ public class CheckResultActivity extends BaseMvpActivity<IDeviceCheckContract.ID
                     if (!TextUtils.isEmpty(item.getRec_price())) {
                         highestPriceView.setVisibility(View.VISIBLE);
                         highestPriceView.setText(String.format("(本机最高可卖%s元)", item.getRec_price()));
-                        if (null != mPresenter) {
+                        if (null != presenter) {
                             HashMap<String, String> params = new ParamsMap();
                             params.put("device_name", item.getModel_name());
                             params.put("data_type", "3");
-                            if (isLogin()) params.put("user_id", getUserId_2());
+                            if (isLogin()) params.put("user_id", getUserId2());
                             // The jump URL for the sell entry comes only from the success response
                             // of this request. Until that arrives, or if it fails or is never
                             // sent, jumpUrl stays null and a sell click falls back to the recycle
                             // home route.
-                            mPresenter.checkDevice(params, 69633);
+                            presenter.checkDevice(params, 69633);
                         }
                     } else highestPriceView.setVisibility(View.GONE);
                 }
@@ -210,7 +210,7 @@ public class CheckResultActivity extends BaseMvpActivity<IDeviceCheckContract.ID
     }
 
     @Override
-    public void onSuccessResponse(RespInfo respInfo, int requestCode) {
+    public void onResponseSuccess(RespInfo respInfo, int requestCode) {
         // The requestCode is ignored, so any successful response parsed as a valid JumpResponse
         // replaces jumpUrl.
         JumpResponse response = (JumpResponse) parseResponseData(respInfo);
@@ -219,25 +219,30 @@ public class CheckResultActivity extends BaseMvpActivity<IDeviceCheckContract.ID
     }
 
     @Override
-    public void onFailureResponse(RespInfo respInfo, int requestCode) {
+    public void onResponseError(RespInfo respInfo, int requestCode) {
     }
 
     @Override
-    public void onErrorResponse(RespInfo respInfo, int requestCode) {
+    public void onMergedSuccess(RespInfo respInfo, int requestCode) {
     }
 
     @Override
-    public void onCancel(int requestCode) {
-
-    }
-
-    @Override
-    public void onFinish(int requestCode) {
+    public void onCancelled(int requestCode) {
 
     }
 
     @Override
-    protected void setStatusBarStyle() {
+    public void onRequestStart(int requestCode) {
+
+    }
+
+    @Override
+    public void onRequestEnd(int requestCode) {
+
+    }
+
+    @Override
+    public void initRequest() {
         StatusBarUtils.setStatusBarColor(this, R.color.page_bg);
         StatusBarUtils.setStatusBarTextMode(this, 3);
     }
@@ -257,16 +262,16 @@ public class CheckResultActivity extends BaseMvpActivity<IDeviceCheckContract.ID
         if (vId == R.id.iv_back) {
             onBackPressed();
         } else if (vId == R.id.tv_recheck) {
-            startIntent(new Intent(this, CheckActivity.class));
-            ZLJDataTracker.c().a(this, "click_check_phone")
-                    .g(getClass())
-                    .j("operation_module", "手机检测页")
-                    .b();
-            SensorDataTracker.p().j("click_run_phone_check")
-                    .q(getClass())
-                    .w("operation_module", "重新检测")
-                    .w("click_type", "开始检测手机")
-                    .f();
+            startActivity(new Intent(this, CheckActivity.class));
+            ZLJDataTracker.getInstance().newDataProperty(this, "click_check_phone")
+                    .putPageInfoOf(getClass())
+                    .putString("operation_module", "手机检测页")
+                    .send();
+            SensorDataTracker.getInstance().newSensorData("click_run_phone_check")
+                    .withPageInfoClass(getClass())
+                    .withString("operation_module", "重新检测")
+                    .withString("click_type", "开始检测手机")
+                    .track();
             // Finishing after starting the check screen means back from there does not return to
             // this stale result.
             finish();
@@ -275,16 +280,16 @@ public class CheckResultActivity extends BaseMvpActivity<IDeviceCheckContract.ID
             // full opacity.
             appBarLayout.setExpanded(false, true);
         } else if (vId == R.id.ll_sell) {
-            SensorDataTracker.p().j("click_enter_recycle_detail_category")
-                    .t("page_id", getClass())
-                    .w("operation_module", "测一测你的手机值多少钱")
-                    .w("operation_module_name", "点击进入回收分类页")
-                    .f();
+            SensorDataTracker.getInstance().newSensorData("click_enter_recycle_detail_category")
+                    .withClassId("page_id", getClass())
+                    .withString("operation_module", "测一测你的手机值多少钱")
+                    .withString("operation_module_name", "点击进入回收分类页")
+                    .track();
             BaseUrlInterceptModuleServices urlInterceptModuleServices = (BaseUrlInterceptModuleServices)
-                    ModuleServicesFactory.a().b(BaseUrlInterceptModuleServices.a);
+                    ModuleServicesFactory.getInstance().getService(BaseUrlInterceptModuleServices.TAG);
             // fall back to the recycle home page when the jump url can't be handled
             if (null == urlInterceptModuleServices || TextUtils.isEmpty(jumpUrl)
-                    || !urlInterceptModuleServices.b(jumpUrl, this)) {
+                    || !urlInterceptModuleServices.shouldInterceptUrl(jumpUrl, this, null)) {
                 ZLJRouter.getInstance()
                         .build("/recycle/home")
                         .navigate();
@@ -295,14 +300,14 @@ public class CheckResultActivity extends BaseMvpActivity<IDeviceCheckContract.ID
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         // Begin and end markers bracket super.onResume and the page-enter tracking events.
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
-        ZLJDataTracker.c().a(this, "enter_phone_check_result_page")
-                .g(getClass())
-                .a();
-        SensorDataTracker.p().j("enter_page").q(getClass()).d();
+        ZLJDataTracker.getInstance().newDataProperty(this, "enter_phone_check_result_page")
+                .putPageInfoOf(getClass())
+                .send();
+        SensorDataTracker.getInstance().newSensorData("enter_page").withPageInfoClass(getClass()).track();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
@@ -315,7 +320,6 @@ public class CheckResultActivity extends BaseMvpActivity<IDeviceCheckContract.ID
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
-    @Override
     public void onStateChanged(int viewState) {
 
     }

@@ -5,6 +5,7 @@ import com.ralbenor.module_content.mvp.entity.AttentionBean;
 import com.ralbenor.module_content.mvp.entity.FansFollowBean;
 import com.ralbenor.module_content.mvp.entity.MineItemBean;
 import com.ralbenor.module_content.mvp.entity.MinePageBaseBean;
+import com.ralbenor.module_content.mvp.entity.SaveUserInfoConBean;
 import com.ralbenor.module_content.mvp.entity.StarBean;
 import com.ralbenor.platformsdk.logic.core.http.base.IBaseModel;
 import com.ralbenor.platformsdk.logic.core.http.base.IBasePresenter;
@@ -95,5 +96,10 @@ public interface AttentionContract {
          * 获取我的内容列表数据
          */
         Observable<MineItemBean> fetchMineItems(Map<String, String> params);
+
+        /**
+         * 保存昵称
+         */
+        Observable<SaveUserInfoConBean> saveUserNickName(Map<String, String> params);
     }
 }

@@ -61,29 +61,29 @@ public class UserInTitleDialog extends BaseMvpDialogFragment<AttentionPresenterI
     private UserInTitleViewModel viewModel = new UserInTitleViewModel();
 
     @Override
-    protected void loadData() {
+    public void initRequest() {
 
     }
 
     @Override
-    protected boolean isUseRxBus() {
+    public boolean shouldSubscribeEvents() {
         return true;
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.dialog_user_intitle;
     }
 
     @Override
-    protected void initListener() {
+    public void initView6() {
         cancelButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
     }
 
 
     @Override
-    protected void initView(View rootView) {
+    public void initView5(View rootView) {
         backgroundLayout = (LinearLayout) findView(R.id.ll_bg);
         titleEdit = (EditText) findView(R.id.et_intitle);
         gradualImage = (ImageView) findView(R.id.iv_bg_gradual);
@@ -144,7 +144,7 @@ public class UserInTitleDialog extends BaseMvpDialogFragment<AttentionPresenterI
 
 
     @Override
-    protected void parseArguments(@NonNull Bundle savedInstanceState) {
+    public void parseArguments(@NonNull Bundle savedInstanceState) {
         super.parseArguments(savedInstanceState);
         // The default nickname comes from the "recommend_nickname" argument.
         viewModel.setNickName(savedInstanceState.getString("recommend_nickname"));
@@ -153,7 +153,7 @@ public class UserInTitleDialog extends BaseMvpDialogFragment<AttentionPresenterI
 
     // Input text cut to at most 10 characters
     private String getNickName() {
-        String nickName = getInputText(titleEdit);
+        String nickName = titleEdit.getText().toString().trim();
         // For example, a 12-character input keeps only its first 10 characters.
         if (nickName.length() > 10) {
             nickName = nickName.substring(0, 10);
@@ -183,7 +183,7 @@ public class UserInTitleDialog extends BaseMvpDialogFragment<AttentionPresenterI
     private void submitNickName() {
         String nickName = getNickName();
         // Validation is handed to the view model together with the host activity.
-        viewModel.checkNickName(nickName, getHostActivity());
+        viewModel.checkNickName(nickName, getUserNickName());
     }
 
     @Override
@@ -200,31 +200,31 @@ public class UserInTitleDialog extends BaseMvpDialogFragment<AttentionPresenterI
     }
 
     @Override
-    public void onFailed(RespInfo respInfo, int requestCode) {
+    public void onResponseError(RespInfo respInfo, int requestCode) {
         // 458784 is the request code for saving the nickname. onSuccess, onError and the posted
         // RxBus event all use it.
         if (requestCode == 458784) {
-            showFailedInfo(respInfo, "");
+            showResponseToast(respInfo, "");
         }
     }
 
     @Override
-    public void onSuccess(RespInfo respInfo, int requestCode) {
+    public void onResponseSuccess(RespInfo respInfo, int requestCode) {
         if (requestCode == 458784) {
-            SaveUserInfoConBean bean = (SaveUserInfoConBean) getResponseData(respInfo);
+            SaveUserInfoConBean bean = parseResponseData(respInfo);
             if (bean == null) {
-                toast("个人信息保存失败");
+                showToast("个人信息保存失败");
             } else {
                 {
                     // The nickname is read from the edit box again, so any edit made after
                     // submitting is what gets stored locally.
                     String nickName = getNickName();
                     //保存到本地
-                    UserInfoHelper.updateUserInfo(getUserId(), nickName, getUserAvatar(), getUserGender(), UserInfoHelper.getMobilePhone());
+                    UserInfoHelper.updateUserInfo(getUserId(), nickName, getUserLabel(), UserInfoHelper.getAvatar(), UserInfoHelper.getMobilePhone());
 
                     // Posting with the same code tells other subscribers the nickname changed.
-                    RxBusEvent rxBusEvent = createRxBusEvent(nickName, 458784);
-                    postRxBusEvent(rxBusEvent);
+                    RxBusEvent rxBusEvent = newRxBusEvent(nickName, 458784);
+                    postEvent(rxBusEvent);
                 }
             }
         }
@@ -232,9 +232,9 @@ public class UserInTitleDialog extends BaseMvpDialogFragment<AttentionPresenterI
 
 
     @Override
-    public void onError(RespInfo respInfo, int requestCode) {
+    public void onMergedSuccess(RespInfo respInfo, int requestCode) {
         if (requestCode == 458784) {
-            showErrorInfo(respInfo);
+            showHttpErrorToast(respInfo);
         }
     }
 
@@ -271,8 +271,8 @@ public class UserInTitleDialog extends BaseMvpDialogFragment<AttentionPresenterI
     }
 
     @Override
-    protected void onRxBusEvent(RxBusEvent event) {
-        super.onRxBusEvent(event);
+    public void onReceivedEvent(RxBusEvent event) {
+        super.onReceivedEvent(event);
 
         switch (event.code){
             // An event with code 8198 closes the dialog.
@@ -283,28 +283,28 @@ public class UserInTitleDialog extends BaseMvpDialogFragment<AttentionPresenterI
     }
 
     @Override
-    public void onNetworkUnreachable(int result) {
+    public void onRequestEnd(int result) {
 
     }
 
     @Override
-    public void onFinish(int dialogId) {
+    public void onRequestStart(int dialogId) {
 
     }
 
     @Override
-    public void onCancel(int dialogId) {
+    public void onCancelled(int dialogId) {
 
     }
 
     @Override
-    protected void createPresenter() {
+    public void initData9() {
         presenter = new AttentionPresenterImpl(context);
     }
 
     @Override
     public void showToast(String msg) {
-        toast(msg);
+        super.showToast(msg);
     }
 
     @Override

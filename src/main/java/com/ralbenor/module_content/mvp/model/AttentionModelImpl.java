@@ -6,6 +6,7 @@ import com.ralbenor.module_content.mvp.entity.AttentionBean;
 import com.ralbenor.module_content.mvp.entity.FansFollowBean;
 import com.ralbenor.module_content.mvp.entity.MineItemBean;
 import com.ralbenor.module_content.mvp.entity.MinePageBaseBean;
+import com.ralbenor.module_content.mvp.entity.SaveUserInfoConBean;
 import com.ralbenor.module_content.mvp.entity.StarBean;
 import com.ralbenor.module_content.mvp.service.IAttentionService;
 import com.ralbenor.platformsdk.logic.core.http.HttpServicesFactory;
@@ -68,6 +69,13 @@ public class AttentionModelImpl implements AttentionContract.IAttentionModel {
     public Observable<MineItemBean> fetchMineItems(Map<String, String> params) {
         return HttpServicesFactory.getInstance().getService(IAttentionService.class)
                 .getMineItem(params)
+                .compose(RxObservableLoader.ioToMain());
+    }
+
+    @Override
+    public Observable<SaveUserInfoConBean> saveUserNickName(Map<String, String> params) {
+        return HttpServicesFactory.getInstance().getService(IAttentionService.class)
+                .saveUserNickName(params)
                 .compose(RxObservableLoader.ioToMain());
     }
 }

@@ -179,4 +179,16 @@ public class AttentionPresenterImpl
                 .subscribe(progressObserver);
         return progressObserver.getRequestId();
     }
+
+    /**
+     * Posts the nickname that UserInTitleDialog asks for, bound to the dialog's lifecycle; the
+     * answer reaches the dialog under requestCode.
+     */
+    public int saveUserNickName(Map<String, String> params, int requestCode) {
+        ProgressObserver progressObserver = getProgressObserver2(requestCode);
+        model.saveUserNickName(params)
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(progressObserver);
+        return progressObserver.getRequestId();
+    }
 }

@@ -5,6 +5,7 @@ import com.ralbenor.module_content.mvp.entity.AttentionBean;
 import com.ralbenor.module_content.mvp.entity.FansFollowBean;
 import com.ralbenor.module_content.mvp.entity.MineItemBean;
 import com.ralbenor.module_content.mvp.entity.MinePageBaseBean;
+import com.ralbenor.module_content.mvp.entity.SaveUserInfoConBean;
 import com.ralbenor.module_content.mvp.entity.StarBean;
 
 import io.reactivex.Observable;
@@ -80,5 +81,12 @@ public interface IAttentionService {
     @POST("api/author/personal_fans_follow_list")
     Observable<FansFollowBean> getFansFollowList(@FieldMap Map<String, String> params);
 
-
+    /**
+     * Saves the user's nickname. The path is a guess: the one the mine info sheet posts the same
+     * user fields to (MineInfoServices.getSaveUserInfoBean, same request code 458784).
+     */
+    @FormUrlEncoded
+    @Headers({"urlname:ralsavex"})
+    @POST("zzopen/zljusercenter/setUserInfo")
+    Observable<SaveUserInfoConBean> saveUserNickName(@FieldMap Map<String, String> params);
 }

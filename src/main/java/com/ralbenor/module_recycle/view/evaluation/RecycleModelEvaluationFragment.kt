@@ -22,7 +22,7 @@ import com.ralbenor.module_recycle.contract.RecycleModelEvalutaionPresenter
 import com.ralbenor.module_recycle.dialog.RecCreditSubmitDialogFragment
 import com.ralbenor.module_recycle.dialog.RecScoreAuthDialog
 import com.ralbenor.platformsdk.library.wechat.WechatOperateHelper
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment
+import com.ralbenor.module_recycle.base.BaseRecycleFragment
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.logic.core.rxbus.RxBusEvent
 import com.ralbenor.platformsdk.logic.core.statusbar.StatusBarUtils
@@ -34,7 +34,6 @@ import com.ralbenor.platformsdk.util.Dimen2Utils
 import com.ralbenor.platformsdk.util.Logger2
 import com.ralbenor.platformsdk.util.LoginManager
 import com.ralbenor.platformsdk.util.ParamsMap
-import com.ralbenor.platformsdk.util.setDisplayed
 import com.ralbenor.platformsdk.util.setVisible
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -47,7 +46,7 @@ import java.util.HashMap
 /**
  * @Description: 回收型号评估
  */
-class RecycleModelEvaluationFragment : BaseMvpFragment<IRecycleModelEvalutaionPresenter>(),
+class RecycleModelEvaluationFragment : BaseRecycleFragment<IRecycleModelEvalutaionPresenter>(),
     IRecycleModelEvalutaionView {
     companion object {
 
@@ -86,26 +85,26 @@ class RecycleModelEvaluationFragment : BaseMvpFragment<IRecycleModelEvalutaionPr
         return R.layout.recycle_fragment_model_evaluation
     }
 
-    override fun initArgs(args: Bundle) {
-        super.initArgs(args)
+    override fun initArguments(args: Bundle) {
+        super.initArguments(args)
         modelId = arguments?.getString("extra_model_id")
         isCredit = arguments?.getBoolean("extra_is_credit")
         testAb = arguments?.getString("test_ab")
     }
 
-    override fun createPresenter() {
-        mPresenter = RecycleModelEvalutaionPresenter(mContext)
+    override fun initView4() {
+        presenter = RecycleModelEvalutaionPresenter(activity)
     }
 
-    override fun useRxBus(): Boolean {
+    override fun needEventBus(): Boolean {
         return true
     }
 
-    override fun loadData() {
+    override fun bindData() {
         loadModelProperties()
     }
 
-    override fun initViews(createView: View?) {
+    override fun initView3(createView: View) {
         initTitleBar()
         initStatusView()
         adjustStatusBarPadding()
@@ -115,9 +114,9 @@ class RecycleModelEvaluationFragment : BaseMvpFragment<IRecycleModelEvalutaionPr
     /**
      * 设置交互事件
      */
-    override fun initListeners() {
+    override fun bindEvent() {
         //立即回收
-        bindClick(
+        bindClickListener(
             recycle_btn,
             Consumer<Any> {
                 // The purchase flow is stored, not run, so that after a login redirect the 8193
@@ -147,7 +146,7 @@ class RecycleModelEvaluationFragment : BaseMvpFragment<IRecycleModelEvalutaionPr
 
                 //登录拦截
                 if (!isLogin()) {
-                    LoginManager.getInstance().loginDialog(mContext)
+                    LoginManager.getInstance().loginDialog(activity)
                     return@Consumer
                 }
                 pendingAction?.run()
@@ -161,7 +160,7 @@ class RecycleModelEvaluationFragment : BaseMvpFragment<IRecycleModelEvalutaionPr
     }
 
     override fun onFinish(eventType: Int) {
-        super<IRecycleModelEvalutaionView>.onFinish(eventType)
+        super<BaseRecycleFragment>.onFinish(eventType)
         // The price spinner is cleared on finish rather than on success, so it also stops after a
         // failed or errored quote request.
         if (eventType == 196700) {
@@ -173,16 +172,16 @@ class RecycleModelEvaluationFragment : BaseMvpFragment<IRecycleModelEvalutaionPr
         when (reqTag) {
             // 获取回收型号属性信息
             196696 -> {
-                onPropertyListLoaded(parseData(info))
+                onPropertyListLoaded(getResponseData(info))
                 status_view.showContent()
             }
             //价格实时计算
             196700 -> {
-                onPriceLoaded(parseData(info))
+                onPriceLoaded(getResponseData(info))
             }
             //获取支付分签名数据
             196698 -> {
-                handleWxScoreSign(parseData(info))
+                handleWxScoreSign(getResponseData(info))
             }
             else -> {}
         }
@@ -192,7 +191,7 @@ class RecycleModelEvaluationFragment : BaseMvpFragment<IRecycleModelEvalutaionPr
         when (reqTag) {
             // 获取回收型号属性信息
             196696 -> {
-                super<IRecycleModelEvalutaionView>.onFailed(info, reqTag)
+                super<BaseRecycleFragment>.onFailed(info, reqTag)
                 status_view.showError()
             }
             //获取支付分签名数据
@@ -202,7 +201,7 @@ class RecycleModelEvaluationFragment : BaseMvpFragment<IRecycleModelEvalutaionPr
                 handleWxScoreSign(null)
             }
             else -> {
-                super<IRecycleModelEvalutaionView>.onFailed(info, reqTag)
+                super<BaseRecycleFragment>.onFailed(info, reqTag)
             }
         }
     }
@@ -210,7 +209,7 @@ class RecycleModelEvaluationFragment : BaseMvpFragment<IRecycleModelEvalutaionPr
     override fun onError(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             196696 -> {
-                super<IRecycleModelEvalutaionView>.onError(info, reqTag)
+                super<BaseRecycleFragment>.onError(info, reqTag)
                 status_view.showError()
             }
             //获取支付分签名数据
@@ -219,13 +218,13 @@ class RecycleModelEvaluationFragment : BaseMvpFragment<IRecycleModelEvalutaionPr
             }
             else -> {
                 // Errors on other tags are routed to the parent's onFailed handler, not onError.
-                super<IRecycleModelEvalutaionView>.onFailed(info, reqTag)
+                super<BaseRecycleFragment>.onFailed(info, reqTag)
             }
         }
     }
 
-    override fun onNetworkError(reqTag: Int) {
-        super<IRecycleModelEvalutaionView>.onNetworkError(reqTag)
+    override fun onNetworkUnreachable(reqTag: Int) {
+        super<BaseRecycleFragment>.onNetworkUnreachable(reqTag)
         status_view.showError()
     }
 
@@ -246,14 +245,14 @@ class RecycleModelEvaluationFragment : BaseMvpFragment<IRecycleModelEvalutaionPr
                     // treats as a user cancel.
                     postResultMessage((event?.data as? Int), event?.extra as? String)
                 } else {
-                    Logger2.log(TAG, "mSubmitDialog不为null")
+                    Logger2.log(tag, "mSubmitDialog不为null")
                 }
             }
         }
     }
 
-    override fun handleMessage(msg: Message) {
-        super.handleMessage(msg)
+    override fun onHandleMessage(msg: Message) {
+        super.onHandleMessage(msg)
         when (msg.what) {
             100 -> {
                 handlePayResult(msg)
@@ -279,16 +278,16 @@ class RecycleModelEvaluationFragment : BaseMvpFragment<IRecycleModelEvalutaionPr
         if (rightImageLy != null) {
             val rightImageLp = rightImageLy.layoutParams
             if (rightImageLp != null && rightImageLp is ViewGroup.MarginLayoutParams) {
-                rightImageLp.rightMargin = Dimen2Utils.dpToPx(mContext, 8f)
+                rightImageLp.rightMargin = Dimen2Utils.dpToPx(activity, 8f)
                 titleBar.rightImageView?.requestLayout()
             }
         }
         titleBar?.setOnTitleClickListener(object : TitleBar.OnTitleClickListener {
-            override fun onTitleClick(clickType: TitleBar.ClickType?) {
+            override fun onTitleItemClick(clickType: TitleBar.ClickType?) {
                 when (clickType) {
                     TitleBar.ClickType.BACK -> {
-                        if (mContext is Activity) {
-                            (mContext as Activity).finish()
+                        if (activity is Activity) {
+                            (activity as Activity).finish()
                         }
                     }
                     // 在线客服
@@ -299,7 +298,7 @@ class RecycleModelEvaluationFragment : BaseMvpFragment<IRecycleModelEvalutaionPr
                         //在线客服链接
                         val serviceUrl = propertyListResp?.data?.service_url
                         if (!TextUtils.isEmpty(serviceUrl)) {
-                            RecycleHelper.jumpToUrl(mContext, serviceUrl)
+                            RecycleHelper.jumpToUrl(activity, serviceUrl)
                         }
                     }
 
@@ -310,7 +309,7 @@ class RecycleModelEvaluationFragment : BaseMvpFragment<IRecycleModelEvalutaionPr
     }
 
     private fun getTrackSource(): String? {
-        return if (isCredit == true) RecycleModelEvaluationTrack.getSecondaryTitle() else RecycleModelEvaluationTrack.getPageName()
+        return if (isCredit == true) RecycleModelEvaluationTrack.secondaryTitle else RecycleModelEvaluationTrack.pageName
     }
 
 
@@ -321,8 +320,8 @@ class RecycleModelEvaluationFragment : BaseMvpFragment<IRecycleModelEvalutaionPr
         // 初始化SkuList
         rv_sku.setHasFixedSize(true)
         rv_sku.layoutManager =
-            LinearLayoutManager(mContext)
-        adapter = RecycleModelEvaluationAdapter(adapterItems, getTrackSource())
+            LinearLayoutManager(activity)
+        adapter = RecycleModelEvaluationAdapter(adapterItems, getTrackSource() ?: "")
         adapter?.setOnAttrItemCLickListener(object : RecycleModelEvaluationAdapter.OnAttrItemCLickListener{
             override fun onAttrItemClick(
                 propertyItem: RecycleModelEvaluationDatas.PropertyItem?,
@@ -335,7 +334,7 @@ class RecycleModelEvaluationFragment : BaseMvpFragment<IRecycleModelEvalutaionPr
                     pendingAction = Runnable {
                         loadModelProperties()
                     }
-                    LoginManager.getInstance().loginDialog(mContext)
+                    LoginManager.getInstance().loginDialog(activity)
                     return
                 }
                 // Type "4" options toggle on their own; every other option is single-choice within
@@ -380,7 +379,7 @@ class RecycleModelEvaluationFragment : BaseMvpFragment<IRecycleModelEvalutaionPr
                 ) {
                     super.getItemOffsets(outRect, view, parent, state)
                     val position = parent.getChildAdapterPosition(view)
-                    val divider = Dimen2Utils.dpToPx(mContext, 12f)
+                    val divider = Dimen2Utils.dpToPx(activity, 12f)
                     outRect.bottom = divider
                     // The header row (LOCAL_MODEL) spans the full width; every other row gets 12dp
                     // side insets. All rows get 12dp below.
@@ -410,7 +409,7 @@ class RecycleModelEvaluationFragment : BaseMvpFragment<IRecycleModelEvalutaionPr
 
     private fun setPriceLoading(isLoading: Boolean) {
         val priceRl = bottom_price_rl
-        setDisplayed(priceRl, !isLoading)
+        setVisible(priceRl, !isLoading)
 
         val progressRl = bottom_progress_rl
         setVisible(progressRl, isLoading)
@@ -421,7 +420,7 @@ class RecycleModelEvaluationFragment : BaseMvpFragment<IRecycleModelEvalutaionPr
         adapterItem?.run {
             val adapterPosition = adapterItems.indexOf(this)
             if (adapterPosition >= 0) {
-                this.data?.modelInfo?.priceLodding = isLoading
+                this.data?.modelInfo?.isPriceLodding = isLoading
                 adapter?.notifyItemChanged(adapterPosition)
             }
         }
@@ -438,10 +437,10 @@ class RecycleModelEvaluationFragment : BaseMvpFragment<IRecycleModelEvalutaionPr
 
     private fun initStatusView() {
         val statusViewHolder =
-            StatusViewHolder(mContext, rl_content)
-        status_view.init(statusViewHolder, false)
+            StatusViewHolder(activity, rl_content)
+        status_view.attachHolder(statusViewHolder, false)
         statusViewHolder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
-            override fun onRetryClick() {
+            override fun onRetry() {
                 loadModelProperties()
             }
 
@@ -455,7 +454,7 @@ class RecycleModelEvaluationFragment : BaseMvpFragment<IRecycleModelEvalutaionPr
         paramsMap["model_id"] = modelId ?: ""
         paramsMap["test_ab"] = testAb ?: ""
         paramsMap["user_id"] = getUserId() ?: ""
-        mPresenter?.requestModelPropertyList(paramsMap, 196696)
+        presenter?.requestModelPropertyList(paramsMap, 196696)
     }
 
     /**
@@ -519,7 +518,7 @@ class RecycleModelEvaluationFragment : BaseMvpFragment<IRecycleModelEvalutaionPr
                 val moneyInfo = modelPriceData?.add_price_zh
                 couponLayout?.findViewById<TextView>(R.id.coupon_money_tv)
                     ?.apply {
-                        RecycleHelper.setDinTypeface(mContext, this)
+                        RecycleHelper.setDinTypeface(activity, this)
                         text = moneyInfo?.add_price_zh ?: ""
                     }
                 couponLayout?.findViewById<TextView>(R.id.label_coupon_tv)
@@ -546,7 +545,7 @@ class RecycleModelEvaluationFragment : BaseMvpFragment<IRecycleModelEvalutaionPr
     private fun bindModelInfo(data: RecycleModelEvaluationDatas.ModelPropertyListData?) {
         val modelInfo = data?.modelInfo
         if (modelInfo != null) {
-            RecycleHelper.setDinTypeface(mContext, bottom_price_tv)
+            RecycleHelper.setDinTypeface(activity, bottom_price_tv)
 
             bottom_price_tv.text = modelInfo.max_price ?: ""
 
@@ -561,7 +560,7 @@ class RecycleModelEvaluationFragment : BaseMvpFragment<IRecycleModelEvalutaionPr
             setVisible(couponLayout, true)
             val moneyInfo = data?.act_add_price
             couponLayout?.findViewById<TextView>(R.id.coupon_money_tv)?.apply {
-                RecycleHelper.setDinTypeface(mContext, this)
+                RecycleHelper.setDinTypeface(activity, this)
                 text = moneyInfo?.add_price_zh ?: ""
             }
             couponLayout?.findViewById<TextView>(R.id.label_coupon_tv)
@@ -577,7 +576,7 @@ class RecycleModelEvaluationFragment : BaseMvpFragment<IRecycleModelEvalutaionPr
         paramsMap["token"] = getUserToken()
         paramsMap["model_id"] = modelId ?: ""
         paramsMap["attr_map_val"] = RecycleModelEvaluationManager.buildSelectedAttrJson(propertyListResp?.data)
-        mPresenter?.requestScoreSign(paramsMap, 196698)
+        presenter?.requestScoreSign(paramsMap, 196698)
     }
 
     /**
@@ -603,14 +602,14 @@ class RecycleModelEvaluationFragment : BaseMvpFragment<IRecycleModelEvalutaionPr
             showToast("支付分签名信息为空")
             return
         }
-        if (AppAvilibleUtil.isWeChatInstalled(mContext)) {
-            showProgressDialog()
+        if (AppAvilibleUtil.isWeChatInstalled(activity)) {
+            showLoading3()
 
             // The app id comes from the signing response, and the API is registered with it each
             // time before sending the request.
-            WechatOperateHelper.getInstance().setAppId(signInfo?.appid)
+            WechatOperateHelper.getInstance().setWechatInfo(signInfo?.appid)
             wxApi = WXAPIFactory.createWXAPI(
-                mContext.applicationContext,
+                activity!!.applicationContext,
                 signInfo?.appid
             )
             wxApi?.registerApp(signInfo?.appid)
@@ -641,7 +640,7 @@ class RecycleModelEvaluationFragment : BaseMvpFragment<IRecycleModelEvalutaionPr
         if (authDialog == null) {
             //授权窗口展示
             authDialog = RecScoreAuthDialog(
-                mContext,
+                activity,
                 popInfo,
                 {
                     //【点击同意按钮】
@@ -669,7 +668,7 @@ class RecycleModelEvaluationFragment : BaseMvpFragment<IRecycleModelEvalutaionPr
     }
 
     private fun dismissAuthDialog() {
-        dismissProgressDialog()
+        removeLoadingLayout()
         authDialog?.dismiss()
         authDialog = null
     }
@@ -688,7 +687,7 @@ class RecycleModelEvaluationFragment : BaseMvpFragment<IRecycleModelEvalutaionPr
         msg.obj = extData
         // The result is posted through the handler rather than handled at once, so it is processed
         // on the fragment's message loop as message 100.
-        mHandler.sendLifecycleMessage(msg)
+        lifeCycleHandler.sendMessage(msg)
     }
 
     private fun handlePayResult(msg: Message) {
@@ -696,7 +695,7 @@ class RecycleModelEvaluationFragment : BaseMvpFragment<IRecycleModelEvalutaionPr
         dismissAuthDialog()
         val code = msg.arg1
         val exgMsg = msg.obj as? String
-        Logger2.log(TAG, "code=$code,exgMsg:$exgMsg")
+        Logger2.log(tag, "code=$code,exgMsg:$exgMsg")
         when (code) {
             0 -> {
                 //成功,弹出submitDialog
@@ -754,7 +753,7 @@ class RecycleModelEvaluationFragment : BaseMvpFragment<IRecycleModelEvalutaionPr
 
         // 信用弹框关闭时,清空submitDialog
         submitDialog?.setDismissListener {
-            Logger2.log(TAG, "submitDialog关闭了")
+            Logger2.log(tag, "submitDialog关闭了")
             setSubmitDialog(null)
         }
 
@@ -778,6 +777,6 @@ class RecycleModelEvaluationFragment : BaseMvpFragment<IRecycleModelEvalutaionPr
         paramsMap["user_id"] = getUserId() ?: ""
         paramsMap["model_id"] = modelId ?: ""
         paramsMap["attr_map_val"] = RecycleModelEvaluationManager.buildSelectedAttrJson(propertyListResp?.data)
-        mPresenter?.requestUpdatePrice(paramsMap, 196700)
+        presenter?.requestUpdatePrice(paramsMap, 196700)
     }
 }

@@ -13,7 +13,7 @@ internal class ServiceClickConsumer<T>(private val info: HomeCustomerInfoV3, pri
      * The emitted value is ignored; any event counts as a click.
      */
     override fun accept(t: T) {
-        RecycleHelper.jumpToUrl(fragment.mContext, info.service_url)
+        RecycleHelper.jumpToUrl(fragment.activity, info.service_url)
         RecHomeV3Tracker.trackCustomerServiceAreaClick()
     }
 

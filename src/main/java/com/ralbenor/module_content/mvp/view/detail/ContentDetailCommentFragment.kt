@@ -87,7 +87,7 @@ class ContentDetailCommentFragment :
     CommentContract.ICommentView, IContentDetailCommentCallback, IUploadFile.CallBack {
 
     private var binding: ContentFragmentDetailCommentBinding? = null
-    private var menuDialog: ContentDetailMenuDialog? = null
+    internal var menuDialog: ContentDetailMenuDialog? = null
     private var commentLayout: LinearLayout? = null
     private var contentTextView: TextView? = null
     private var commentCountView: TextView? = null
@@ -121,7 +121,7 @@ class ContentDetailCommentFragment :
     private var commentData: ContentDetailCommentBean.ContentDetailCommentDataBean? = null
     private var draftParams: ParamsMap = ParamsMap(2)
     private var draftComment: ContentDetailCommentBean.DraftComment? = null
-    private var selectedComment: ContentDetailCommentBean.CommentBean? = null
+    internal var selectedComment: ContentDetailCommentBean.CommentBean? = null
     private var selectedRobotItem: SelectRobotNameViewModel.SelectedItem? = null
     private var openMessageDialog: OpenMessageNoifyDialog? = null
 
@@ -716,7 +716,7 @@ class ContentDetailCommentFragment :
         presenter.loadCommentLinkWithProgress(params, 458762)
     }
 
-    private fun deleteComment() {
+    internal fun deleteComment() {
         val presenter = presenter ?: return
         val params = ParamsMap(2)
         params.putOpt("comment_id", selectedComment?.id)

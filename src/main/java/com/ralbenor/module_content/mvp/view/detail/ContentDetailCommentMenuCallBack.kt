@@ -25,7 +25,7 @@ class ContentDetailCommentMenuCallBack(
                     //点击举报，打开举报链接
                     ActivityUrlInterceptUtils.interceptActivityUrl(fragment.selectedComment?.report_url, fragment.context)
 
-                else -> fragment.commentDel()
+                else -> fragment.deleteComment()
             }
             // Closed only after a valid item was handled.
             fragment.menuDialog?.dismiss()

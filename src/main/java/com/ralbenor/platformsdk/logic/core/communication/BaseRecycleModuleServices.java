@@ -12,4 +12,12 @@ public abstract class BaseRecycleModuleServices implements BaseModuleServices {
     public void handleRecycle(String message) {
 
     }
+
+    /**
+     * The recycle info the service holds (the device check's result page reads the model's
+     * price from it); none by default.
+     */
+    public String getPayload() {
+        return null;
+    }
 }

@@ -105,7 +105,7 @@ class ContentDetailVideoCommentFragment :
     private var authorId: String? = null
     private var authorName: String? = null
     private var immediatelyComment = false
-    private var menuDialog: ContentDetailMenuDialog? = null
+    internal var menuDialog: ContentDetailMenuDialog? = null
     private var commentAdapter: ContentDetailVideoCommentAdapter? = null
     private var emoticonAdapter: ContentDetailCommentEmoticonAdapter? = null
     private var commentList = ArrayList<ContentDetailCommentBean>()
@@ -119,7 +119,7 @@ class ContentDetailVideoCommentFragment :
     private var hasEmoticons = false
     private var emoticonVisible = false
     private var selectedRobot: SelectRobotNameViewModel.SelectedItem? = null
-    private var selectedComment: CommentBean? = null
+    internal var selectedComment: CommentBean? = null
     private var mediaParams = ParamsMap(2)
     private var draftComment: DraftComment? = null
     private var draftState = 0
@@ -1282,7 +1282,7 @@ class ContentDetailVideoCommentFragment :
     /**
      * Request for delete a comment
      */
-    private fun requestDeleteComment() {
+    internal fun requestDeleteComment() {
         val commentPresenter = presenter
         if (commentPresenter != null) {
             val params = ParamsMap(2)

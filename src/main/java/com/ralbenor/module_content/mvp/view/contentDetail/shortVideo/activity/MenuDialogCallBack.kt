@@ -3,7 +3,6 @@ package com.ralbenor.module_content.mvp.view.contentDetail.shortVideo.activity
 import android.content.Context
 import com.ralbenor.module_content.mvp.entity.ContentDetailCommentBean
 import com.ralbenor.module_content.mvp.view.detail.dialog.ContentDetailMenuDialog
-import com.ralbenor.platformsdk.ui.base.dialog.BaseDialog
 import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils
 import com.ralbenor.platformsdk.util.BeanUtils
 import com.ralbenor.platformsdk.util.ClipboardUtils
@@ -28,13 +27,13 @@ class MenuDialogCallBack(
             when (items.element.get(position)) {
                 "举报" -> {
                     // A missing selected comment passes a null url to the intercept helper.
-                    val urlIntercept = ContentDetailVideoCommentFragment.getSelectedComment(fragment)?.report_url
-                    ActivityUrlInterceptUtils.interceptActivityUrl(urlIntercept, ContentDetailVideoCommentFragment.getHostContext(fragment))
+                    val urlIntercept = fragment.selectedComment?.report_url
+                    ActivityUrlInterceptUtils.interceptActivityUrl(urlIntercept, fragment.requireContext())
                 }
                 "复制" -> {
-                    val context: Context = ContentDetailVideoCommentFragment.getHostContext(fragment)
+                    val context: Context = fragment.requireContext()
                     val commentBean: ContentDetailCommentBean.CommentBean? =
-                        ContentDetailVideoCommentFragment.getSelectedComment(fragment)
+                        fragment.selectedComment
                     // With no selected comment, null content is passed to the clipboard helper.
                     var content: String? = null
                     if (null != commentBean) {
@@ -44,11 +43,11 @@ class MenuDialogCallBack(
                 }
                 else -> {
                     // Every label other than the two above is treated as delete.
-                    ContentDetailVideoCommentFragment.onDeleteRequested(fragment)
+                    fragment.requestDeleteComment()
                 }
             }
             // The dialog is dismissed after any handled item, once the action has been started.
-            val menuDialog: BaseDialog? = ContentDetailVideoCommentFragment.getMenuDialog(fragment)
+            val menuDialog: ContentDetailMenuDialog? = fragment.menuDialog
             if (null != menuDialog) {
                 menuDialog.dismiss()
             }
