@@ -2,6 +2,7 @@ package com.ralbenor.module_share.platform;
 
 import com.ralbenor.platformsdk.components.module_share.ZLJShareListener;
 import com.ralbenor.platformsdk.components.module_share.entry.SharePlatform;
+import com.ralbenor.platformsdk.components.module_share.share_type.ThirdShareEnum;
 import com.ralbenor.platformsdk.trackhelper.ExceptionMonitorTrack;
 import com.ralbenor.platformsdk.util.ActivityUtils;
 import com.ralbenor.platformsdk.util.ParamsMap;
@@ -34,7 +35,7 @@ public class ShareCallbackHandler {
         // most once.
         ZLJShareListener listener = listeners.get(platform);
         if (listener != null) {
-            listener.onCancel(platform);
+            listener.onCancel(ThirdShareEnum.valueOf(platform.name()));
         }
         // Removed even when no listener was found, so the map never keeps a platform whose share
         // has ended.
@@ -51,7 +52,7 @@ public class ShareCallbackHandler {
         }
         ZLJShareListener listener = listeners.get(platform);
         if (listener != null) {
-            listener.onError(platform, error);
+            listener.onError(ThirdShareEnum.valueOf(platform.name()), error);
         }
         removeListener(platform);
         //异常日志记录
@@ -71,7 +72,7 @@ public class ShareCallbackHandler {
             return;
         }
         ZLJShareListener listener = listeners.get(platform);
-        if (listener != null) listener.onResult(platform);
+        if (listener != null) listener.onResult(ThirdShareEnum.valueOf(platform.name()));
         removeListener(platform);
     }
 

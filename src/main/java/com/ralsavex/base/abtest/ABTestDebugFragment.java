@@ -97,10 +97,10 @@ public class ABTestDebugFragment extends BaseFragment {
 			}
 		}
 
-		Map<String, String> networkKV = ABTestManager.getInstance().getAllValues();
-		for (Map.Entry<String, String> stringStringEntry : networkKV.entrySet()) {
+		Map<String, ?> networkKV = ABTestManager.getInstance().getAllValues();
+		for (Map.Entry<String, ?> stringStringEntry : networkKV.entrySet()) {
 			String key = stringStringEntry.getKey();
-			String value = stringStringEntry.getValue();
+			String value = (String) stringStringEntry.getValue();
 			if (key == null) {
 				continue;
 			}
@@ -228,7 +228,7 @@ public class ABTestDebugFragment extends BaseFragment {
 
 		BufferedSink bufferedSink = null;
 		try {
-			bufferedSink = Okio.buffer(Okio.f(file));
+			bufferedSink = Okio.buffer(Okio.sink(file));
 			bufferedSink.writeUtf8(new String(body, "utf-8"));
 			bufferedSink.flush();
 			return true;
@@ -633,7 +633,7 @@ public class ABTestDebugFragment extends BaseFragment {
 	 */
 	private void loadItemsAsync() {
 		Observable.just(true)
-				.t(new Func1<Boolean, List<ABTestItem>>() {
+				.map(new Func1<Boolean, List<ABTestItem>>() {
 					@Override
 					public List<ABTestItem> call(Boolean aBoolean) {
 						NBSRunnableInstrumentation.preRunMethod(this);
@@ -652,7 +652,7 @@ public class ABTestDebugFragment extends BaseFragment {
 						return copyList;
 					}
 				})
-				.t(new Func1<List<ABTestItem>, List<ABTestItem>>() {
+				.map(new Func1<List<ABTestItem>, List<ABTestItem>>() {
 					@Override
 					public List<ABTestItem> call(List<ABTestItem> abTestItems) {
 						NBSRunnableInstrumentation.preRunMethod(this);
@@ -681,9 +681,9 @@ public class ABTestDebugFragment extends BaseFragment {
 						return abTestItems;
 					}
 				})
-				.K(Schedulers.e())
-				.w(AndroidSchedulers.mainThread())
-				.I(new Action1<List<ABTestItem>>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Action1<List<ABTestItem>>() {
 					@Override
 					public void call(List<ABTestItem> abTestItems) {
 						NBSRunnableInstrumentation.preRunMethod(this);
@@ -714,10 +714,10 @@ public class ABTestDebugFragment extends BaseFragment {
 		if (item == null) {
 			return;
 		}
-		DialogCommand.getInstance()
-				.setDialogType("ABTestMockDialog")
+		DialogCommand.create()
+				.setTag("ABTestMockDialog")
 				.setParams(new DialogParam<MockCandidateVo>().setData(vo))
-				.setWindowStyle(new DialogWindowStyle()
+				.setStyle(new DialogWindowStyle()
 						.setFullScreen(true)
 						.setGravity(0)
 						.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)

@@ -79,7 +79,7 @@ class QQShare : IPlatformShareProxy, IShareActivityResult {
             // failures are only printed.
             sharedImagePath?.run {
                 try {
-                    FileUtils.b(this)
+                    FileUtils.delete(this)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -112,7 +112,7 @@ class QQShare : IPlatformShareProxy, IShareActivityResult {
             return "$applicationName"
         }
         // The fixed name keeps appName non-null when both lookups give nothing.
-        return AppUtils.a() ?: "示例商城"
+        return AppUtils.getAppName() ?: "示例商城"
     }
 
     private fun startWrapperActivity(activity: Activity?, media: ShareMediaObject) {

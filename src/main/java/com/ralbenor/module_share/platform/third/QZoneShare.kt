@@ -36,7 +36,7 @@ class QZoneShare : IPlatformShareProxy, IShareActivityResult {
             // One Tencent instance is cached for the whole process and created from the
             // application context. A null context is passed through as null.
             if (tencent == null) {
-                tencent = Tencent.createInstance(ShareConfig.QQ_APP_ID, context?.applicationContext)
+                tencent = Tencent.createInstance(ShareConfig.qqAppId, context?.applicationContext)
             }
             return tencent
         }
@@ -217,7 +217,7 @@ class QZoneShare : IPlatformShareProxy, IShareActivityResult {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context?.startActivity(intent)
         context?.overridePendingTransition(0, 0)
-        Logger2.i(QQShare.getTag(), "wrapperShare intent:${intent.hashCode()}")
+        Logger2.i(QQShare.TAG, "wrapperShare intent:${intent.hashCode()}")
     }
 
     override fun shareContent(context: Activity?, media: ShareMediaObject?, shouldWrapperActivity: Boolean) {
@@ -270,7 +270,7 @@ class QZoneShare : IPlatformShareProxy, IShareActivityResult {
             // delete it twice.
             imagePath?.let {
                 try {
-                    FileUtils.b(it)
+                    FileUtils.delete(it)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -49,7 +49,7 @@ class WXShare(private val platform: SharePlatform = SharePlatform.WEIXIN) : IPla
             // A blank or null appId falls back to ShareConfig.wxAppId, and the helper is given the
             // same id used for the api.
             val targetAppId = if (appId.isNullOrBlank()) ShareConfig.wxAppId else appId
-            WechatOperateHelper.getInstance().setAppId(targetAppId)
+            WechatOperateHelper.getInstance().setWechatInfo(targetAppId)
             wxApi = WXAPIFactory.createWXAPI(context?.applicationContext, targetAppId, true)
         }
         return wxApi

@@ -24,7 +24,7 @@ class ActivityEventCallbackForTemporary : ActivityEventCallback() {
         if (activity is BaseActivity) {
             val isTracked = activity.isPageTracked
             if (isTracked) {
-                val pageInfo = activity.pageNameCode
+                val pageInfo = activity.pageInfo
                 // Stored as a common trace parameter so later log events carry the current page;
                 // e.g. first "a" and second "1" give "a_1".
                 Lego.getInstance().addCommonTraceParam(activity.applicationContext, "pageCode", "${pageInfo.first}_${pageInfo.second}")
@@ -52,7 +52,7 @@ class ActivityEventCallbackForTemporary : ActivityEventCallback() {
 
             val isTracked = activity.isPageTracked
             if (isTracked) {
-                val pageInfo = activity.pageNameCode
+                val pageInfo = activity.pageInfo
                 // Set again on restart because another page may have overwritten the shared
                 // pageCode while this one was stopped.
                 Lego.getInstance().addCommonTraceParam(activity.applicationContext, "pageCode", "${pageInfo.first}_${pageInfo.second}")

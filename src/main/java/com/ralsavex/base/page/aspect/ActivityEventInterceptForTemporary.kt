@@ -18,15 +18,15 @@ class ActivityEventInterceptForTemporary : ActivityEventIntercept() {
     override fun onFinish(activity: Activity): Boolean {
         // While a permission check whose result tag matches this activity is in progress, the
         // finish is deferred rather than performed.
-        if (activity is BaseActivity && ZZPermissionChecker.getPermissionChecker()
+        if (activity is BaseActivity && ZZPermissionChecker.getInstance()
                 .isChecking() && TextUtils.equals(
                 activity.uniqueTag,
-                ZZPermissionChecker.getPermissionChecker().resultTag
+                ZZPermissionChecker.getInstance().resultTag
             )
         ) {
             // Records that the activity should close once the permission result returns; returning
             // true skips the normal finish.
-            ZZPermissionChecker.getPermissionChecker().finishOnReturn = true
+            ZZPermissionChecker.getInstance().finishOnReturn = true
             return true
         }
         return super.onFinish(activity)
@@ -61,7 +61,7 @@ class ActivityEventInterceptForTemporary : ActivityEventIntercept() {
     ): Boolean {
         // putLaunchExtras receives the real requestCode so the checker can relaunch for a result
         // after permission is granted.
-        val checker = ZZPermissionChecker.getPermissionChecker()
+        val checker = ZZPermissionChecker.getInstance()
         // 校验权限
         if (!checker
                 .checkForActivity(

@@ -17,9 +17,9 @@ class FragmentEventInterceptForTemporary : FragmentEventIntercept() {
     override fun interceptStartActivity(fragment: Fragment, intent: Intent?, options: Bundle?): Boolean {
         // The plain startActivity path passes -1 as requestCode, marking a launch that expects no
         // result.
-        if (!ZZPermissionChecker.getPermissionChecker().checkForFragment(
+        if (!ZZPermissionChecker.getInstance().checkForFragment(
                 fragment,
-                ZZPermissionChecker.getPermissionChecker().putLaunchExtras(intent, true, -1)
+                ZZPermissionChecker.getInstance().putLaunchExtras(intent, true, -1)
             )
         ) {
             // A failed permission check blocks the launch by reporting it as intercepted.
@@ -39,10 +39,10 @@ class FragmentEventInterceptForTemporary : FragmentEventIntercept() {
         options: Bundle?
     ): Boolean {
         // 校验权限
-        if (!ZZPermissionChecker.getPermissionChecker()
+        if (!ZZPermissionChecker.getInstance()
                 .checkForFragment(
                     fragment,
-                    ZZPermissionChecker.getPermissionChecker().putLaunchExtras(intent, true, requestCode)
+                    ZZPermissionChecker.getInstance().putLaunchExtras(intent, true, requestCode)
                 )
         ) {
             // Blocks the launch when the permission check fails; otherwise the default lets it
