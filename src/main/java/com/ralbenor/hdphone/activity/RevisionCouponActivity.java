@@ -442,8 +442,8 @@ public class RevisionCouponActivity extends BaseMvpActivity<PersonalContract.Per
     }
 
     /**
-     * Does nothing until the presenter exists. createPresenter therefore has to run before
-     * initData for the initial load to happen.
+     * Does nothing until the presenter exists. initListener (which creates it) therefore has to
+     * run before initRequest for the initial load to happen.
      */
     public void requestCouponList() {
         if (presenter != null) {
