@@ -75,6 +75,9 @@ open class ConfigInfoHelper protected constructor() {
 
     fun getAppKey(): String? = service()?.appKey
 
+    /** The compare page's link as the search result's contrast count answer gives it. */
+    var contrastJumpUrl: String? = null
+
     fun getToken(): String? = service()?.token
 
     fun getMobileToken(): String? = service()?.mobileToken

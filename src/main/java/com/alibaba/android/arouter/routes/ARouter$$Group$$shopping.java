@@ -13,6 +13,7 @@ import com.ralbenor.hdphone.mvp.view.product.ProductDetailUnifyActivity;
 import com.ralbenor.hdphone.mvp.view.product.ProductSearchActivity;
 import com.ralbenor.hdphone.mvp.view.product.ProductSearchResultActivity;
 import com.ralbenor.hdphone.mvp.view.product.ProductSearchResultFragment;
+import com.ralbenor.hdphone.mvp.view.product.ProductSearchResultV2Activity;
 import com.ralbenor.hdphone.mvp.view.product.ProductSearchResultV3Activity;
 import com.ralbenor.hdphone.mvp.view.product.ProductSearchResultV4Activity;
 import com.ralbenor.hdphone.mvp.view.product.ProductSimilarRecommendActivity;
@@ -38,6 +39,7 @@ public class ARouter$$Group$$shopping implements IRouteGroup {
     atlas.put("/shopping/product/search/filter", RouteMeta.build(RouteType.ACTIVITY, ProductSearchActivity.class, "/shopping/product/search/filter", "shopping", null, -1, Integer.MIN_VALUE));
     atlas.put("/shopping/product/search/result/activity", RouteMeta.build(RouteType.ACTIVITY, ProductSearchResultActivity.class, "/shopping/product/search/result/activity", "shopping", null, -1, Integer.MIN_VALUE));
     atlas.put("/shopping/product/search/result/fragment", RouteMeta.build(RouteType.FRAGMENT, ProductSearchResultFragment.class, "/shopping/product/search/result/fragment", "shopping", null, -1, Integer.MIN_VALUE));
+    atlas.put("/shopping/product/search/result/activityV2", RouteMeta.build(RouteType.ACTIVITY, ProductSearchResultV2Activity.class, "/shopping/product/search/result/activityV2", "shopping", null, -1, Integer.MIN_VALUE));
     atlas.put("/shopping/product/search/result/activityV3", RouteMeta.build(RouteType.ACTIVITY, ProductSearchResultV3Activity.class, "/shopping/product/search/result/activityV3", "shopping", null, -1, Integer.MIN_VALUE));
     atlas.put("/shopping/product/search/result/activityV4", RouteMeta.build(RouteType.ACTIVITY, ProductSearchResultV4Activity.class, "/shopping/product/search/result/activityV4", "shopping", null, -1, Integer.MIN_VALUE));
     atlas.put("/shopping/product/snapshootDetail", RouteMeta.build(RouteType.ACTIVITY, SnapshootProductDetailActivity.class, "/shopping/product/snapshootdetail", "shopping", null, -1, Integer.MIN_VALUE));

@@ -281,7 +281,10 @@ public class ProductSearchResultV2Activity extends BaseMvpActivity {
             LoginManager.getInstance().loginDialogWithCode(ProductSearchResultV2Activity.this, 1);
             return;
         }
-        String compareUrl = ConfigInfoHelper.INSTANCE.getAppKey();
+        String compareUrl = ConfigInfoHelper.INSTANCE.getContrastJumpUrl();
+        if (TextUtils.isEmpty(compareUrl)) {
+            compareUrl = ConfigInfoHelper.INSTANCE.getAppKey();
+        }
         // If the configured compare URL is empty, the fallback URL is used instead.
         if (TextUtils.isEmpty(compareUrl)) {
             compareUrl = ConfigInfoHelper.INSTANCE.getAreaCode();

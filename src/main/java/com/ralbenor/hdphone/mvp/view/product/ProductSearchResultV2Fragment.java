@@ -19,6 +19,7 @@ import com.ralbenor.hdphone.mvp.entity.product.ProductListResBean;
 import com.ralbenor.hdphone.mvp.entity.product.ProductSearchResultBrandBean;
 import com.ralbenor.hdphone.mvp.entity.product.params.ProductSearchResultTitleTag;
 import com.ralbenor.hdphone.mvp.model.product.IProductSearchResultServices;
+import com.ralbenor.hdphone.mvp.model.product.IProductSearchResultServicesV3;
 import com.ralbenor.hdphone.mvp.view.brandPavilion.helper.FilterDialogHolder;
 import com.ralbenor.hdphone.mvp.view.product.adapter.ProductSearchResultContentV2Adapter;
 import com.ralbenor.hdphone.mvp.view.product.helper.ProductSearchResultTracker;
@@ -251,84 +252,84 @@ public class ProductSearchResultV2Fragment
                 case 1:
                     // In multi-select brand mode the narrowest non-empty level is cleared first,
                     // series before brand before category.
-                    if (isBrandFilterMultiple() && brandMultiSelect) {
+                    if (brandCanMore && brandMultiSelect) {
                         String selectedBrand = presenter.getPropertyIds();
-                        if (!TextUtils.isEmpty(presenter.getSeriesId())) {
-                            presenter.clearSeries();
+                        if (!TextUtils.isEmpty(seriesName)) {
+                            seriesName = null;
                         } else if (!TextUtils.isEmpty(selectedBrand)) {
-                            presenter.clearBrand();
+                            presenter.clearFilters();
                         } else {
-                            presenter.clearCategory();
+                            presenter.refreshList();
                         }
-                        presenter.clearModel();
+                        presenter.notifyDataChanged();
                     } else {
-                        presenter.clearCategory();
+                        presenter.refreshList();
                     }
                     // Removing a category, brand or model tag also drops the extra params, keyword
                     // and card property key so the remaining search is based on the tag selection
                     // alone.
-                    presenter.clearExtraParams();
+                    presenter.selectBrand(null);
                     updateSortItemStyle(3);
-                    updateFilterItemState(3);
+                    setTabVisibility(3);
                     keyword = null;
                     cardPropsKey = null;
                     break;
                 case 2:
-                    presenter.clearBrand();
-                    presenter.clearModel();
-                    presenter.clearExtraParams();
-                    updateFilterItemState(3);
+                    presenter.clearFilters();
+                    presenter.notifyDataChanged();
+                    presenter.selectBrand(null);
+                    setTabVisibility(3);
                     keyword = null;
                     cardPropsKey = null;
-                    refreshFilterBar();
+                    setupFiltrateCondition();
                     break;
                 case 3:
-                    presenter.clearModel();
-                    presenter.clearExtraParams();
-                    updateFilterItemState(3);
+                    presenter.notifyDataChanged();
+                    presenter.selectBrand(null);
+                    setTabVisibility(3);
                     keyword = null;
                     cardPropsKey = null;
-                    refreshFilterBar();
+                    setupFiltrateCondition();
                     break;
                 case 5:
                     presenter.updatePriceRange(null, null);
                     // The price popup position goes back to 0 so the price dialog no longer shows
                     // the removed range as selected.
                     filterDialogHolder.setPricePopupPosition(0);
-                    onFilterTagRemoved(type);
+                    refreshFilterState(type);
                     break;
                 case 6:
-                    presenter.removePropertyTag(tagTitle);
-                    removePropertyFilter(tagTitle);
-                    onFilterTagRemoved(type);
+                    presenter.selectSortOption(tagTitle);
+                    clearSelectedItem(tagTitle);
+                    refreshFilterState(type);
                     break;
                 case 9:
-                    presenter.removeServiceTag(tagTitle);
-                    onFilterTagRemoved(type);
+                    presenter.selectTag(tagTitle);
+                    refreshFilterState(type);
                     break;
                 case 10:
-                    presenter.setServiceFilter(null, null);
+                    presenter.setPropertyFilter(null, null);
                     break;
             }
 
             // The tag list is only rebuilt while selected tags remain.
-            if (presenter.hasSelectedTags()) {
-                refreshTagList();
+            if (!presenter.getChosenTags().isEmpty()) {
+                notifySearchParamsChanged();
             }
 
             // 埋点记录取消操作
             String cancelKey = "取消_" + tagTitle;
             // The third argument is "1" only when the search came from a properties tag, otherwise
             // null.
-            trackCancelOperation(cancelKey, getTrackPageSource(), fromPropertiesTag != null ? "1" : null);
+            trackFilterClick(cancelKey, getTrackerInfo(), fromPropertiesTag != null ? "1" : null);
             // If filters are still set, the filtered results are shown; otherwise the list,
             // exposure state and products are reloaded from scratch.
-            if (isNotDefaultSearchParam(presenter.getSearchParams())) {
-                showFilterResult();
+            if (!isDefaultSearch(presenter.getSearchParams())) {
+                resetFilterState();
             } else {
-                resetContentList();
+                notifyPropertyReset();
                 resetExposureData();
-                refreshProductList();
+                resetFilterState();
             }
         }
     };
@@ -356,15 +357,15 @@ public class ProductSearchResultV2Fragment
         // red up arrow.
         switch (state) {
             case 3:
-                setFilterItemStyle(filtrateConditionView.getTvSort(), com.ralbenor.hdphone.R.color.text_color_111111,
+                styleFilterView(filtrateConditionView.getTvSort(), com.ralbenor.hdphone.R.color.text_color_111111,
                         com.ralbenor.hdphone.R.drawable.icon_down_gray);
                 break;
             case 2:
-                setFilterItemStyle(filtrateConditionView.getTvSort(), com.ralbenor.hdphone.R.color.text_color_FF1A1A,
+                styleFilterView(filtrateConditionView.getTvSort(), com.ralbenor.hdphone.R.color.text_color_FF1A1A,
                         com.ralbenor.hdphone.R.drawable.icon_down_red);
                 break;
             default:
-                setFilterItemStyle(filtrateConditionView.getTvSort(), com.ralbenor.hdphone.R.color.text_color_FF1A1A,
+                styleFilterView(filtrateConditionView.getTvSort(), com.ralbenor.hdphone.R.color.text_color_FF1A1A,
                         com.ralbenor.hdphone.R.drawable.icon_up_red);
                 break;
         }
@@ -380,7 +381,7 @@ public class ProductSearchResultV2Fragment
             LoginManager.getInstance().loginDialogWithCode(getActivity(), 1);
             return;
         }
-        String pageTag = getPageTag();
+        String pageTag = tag;
         PayOnDeliveryDialog dialog = new PayOnDeliveryDialog(context, pageTag);
         dialog.setOnPhoneListener(phone -> checkPhoneAndArrival(phone));
         dialog.show();
@@ -399,7 +400,7 @@ public class ProductSearchResultV2Fragment
         if (!TextUtils.isEmpty(jumpUrl)) {
             ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, context);
         }
-        hideMindPushView();
+        findViewById2(com.ralbenor.hdphone.R.id.iv_mental_pass_through).setVisibility(View.GONE);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -431,19 +432,19 @@ public class ProductSearchResultV2Fragment
             presenter.setKeyword(typeId, iconName);
         } else {
             // When all three ids are empty or "0", the category selection is cleared instead.
-            presenter.clearCategory();
+            presenter.refreshList();
         }
         // Keyword and card property key are dropped so the new brand, model or type selection is
         // not combined with the previous text search.
         updateSortItemStyle(2);
         keyword = null;
         cardPropsKey = null;
-        resetScrollPosition();
-        refreshSelectedTags();
+        recyclerView.scrollToPosition(0);
+        notifySearchParamsChanged();
         // The page is reset before the refresh so the new results start from page 1.
-        resetPage();
-        refreshProductList();
-        resultTracker.trackRecommendBrandClick(info.getIcon_name(), getTrackKeyword(), position, "10017.4");
+        resetExposureData();
+        resetFilterState();
+        resultTracker.trackRecommendBrandClick(info.getIcon_name(), getTrackerInfo(), position, "10017.4");
     }
 
     /**
@@ -561,7 +562,7 @@ public class ProductSearchResultV2Fragment
         ParamsMap map = new ParamsMap();
         map.putOpt("productId", productId);
         map.putOpt("sk", "3");
-        HttpServicesFactory.getInstance().getServiceByClass(IProductSearchResultServices.class).getProductContrast(map)
+        HttpServicesFactory.getInstance().getServiceByClass(IProductSearchResultServicesV3.class).removeFromContrastPool(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             public void onContrastResult(ProductContrastBean bean) throws Exception {
@@ -576,7 +577,7 @@ public class ProductSearchResultV2Fragment
                     showToast(bean.getErrMsg());
                     return;
                 }
-                showProductContrast(bean, productId);
+                onContrastRemoved(bean, productId);
             }
 
             @Override
@@ -592,6 +593,14 @@ public class ProductSearchResultV2Fragment
         });
     }
 
+    /**
+     * Starts the exposure range over, so the next list is reported from its first item.
+     */
+    private void resetExposureData() {
+        beforeExposureIndex = 0;
+        afterExposureIndex = 0;
+    }
+
     private void exposeRecyclerViewItems() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11329, new Class[0], void.class).isSupported) {
             return;
@@ -599,7 +608,7 @@ public class ProductSearchResultV2Fragment
         // Exposure failures are caught and printed so an error while measuring visible items does
         // not break scrolling.
         try {
-            exposeVisibleItems(recyclerView);
+            updateExposureRange(recyclerView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -643,7 +652,7 @@ public class ProductSearchResultV2Fragment
         // An is_vs value of "1" means the product is already in the comparison, so this click
         // removes it; any other value, including null, adds it.
         if (TextUtils.equals(isAdded, "1")) {
-            removeFromContrast(id);
+            requestProductContrast(id);
             contrast = "取消对比";
         } else {
             addToContrast(id);
@@ -751,7 +760,7 @@ public class ProductSearchResultV2Fragment
         }
         // While exposure is disabled the recorded range stays unchanged; the visible positions are
         // still computed and logged.
-        if (!ProductSearchResultCoreHelper.isExposureDisabled(context))
+        if (!ProductSearchResultCoreHelper.isSearchCallBack(context))
             beforeExposureIndex = Math.max(beforeExposureIndex, lastVisibilityItem);
         Logger2.d(tag, "firstVisibilityItem = " + firstVisibilityItem + ",lastVisibilityItem = " + lastVisibilityItem);
         Logger2.d(tag, "mBeforeExposureIndex = " + beforeExposureIndex + ",mAfterExposureIndex = " + afterExposureIndex);
@@ -907,7 +916,7 @@ public class ProductSearchResultV2Fragment
 
     private void refreshTypeFilter() {
         if (!TextUtils.isEmpty(typeId2)) {
-            requestByType(2);
+            requestSearchConfig();
         }
     }
 
@@ -1035,12 +1044,12 @@ public class ProductSearchResultV2Fragment
                     // Switches the keyword type from the correction data before refreshing, so the
                     // next search runs with it.
                     ProductSearchResultV2Fragment.this.keywordType = correctionBean.getKeywordType();
-                    ProductSearchResultV2Fragment.this.refreshSearch();
+                    ProductSearchResultV2Fragment.this.resetFilterState();
                     SensorDataTracker.getInstance().newSensorData("search_goods")
-                            .putPageInfo("page_id",
-                                    ProductSearchResultV2Fragment.access$15000(ProductSearchResultV2Fragment.this))
-                            .putProperty("search_word", correctionBean.getSearchWord()).putProperty("is_list", "1")
-                            .putProperty("search_type", "\u666e\u901a\u641c\u7d22\u8bcd").putProperty("business_type", "5").trace();
+                            .withPageInfoId("page_id",
+                                    getPageInfo())
+                            .withString("search_word", correctionBean.getSearchWord()).withString("is_list", "1")
+                            .withString("search_type", "\u666e\u901a\u641c\u7d22\u8bcd").withString("business_type", "5").track();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     NBSActionInstrumentation.onClickEventExit();
                 }
@@ -1073,10 +1082,10 @@ public class ProductSearchResultV2Fragment
         }
         // 同一搜索词只上报一次
         if (!TextUtils.equals((String) this.errorCorrectionText.getTag(), correctionBean.getSearchWord())) {
-            SensorDataTracker.getInstance().newSensorData("search_goods").putPageInfo("page_id", getTrackPageInfo())
-                    .putProperty("search_word", correctionBean.getSearchWord())
-                    .putProperty("correct_search_word", correctionBean.getCorrectSearchWord()).putProperty("is_list", "1")
-                    .putProperty("search_type", "\u7ea0\u9519\u641c\u7d22\u8bcd").putProperty("business_type", "5").trace();
+            SensorDataTracker.getInstance().newSensorData("search_goods").withPageInfoId("page_id", getPageInfo())
+                    .withString("search_word", correctionBean.getSearchWord())
+                    .withString("correct_search_word", correctionBean.getCorrectSearchWord()).withString("is_list", "1")
+                    .withString("search_type", "\u7ea0\u9519\u641c\u7d22\u8bcd").withString("business_type", "5").track();
             this.errorCorrectionText.setTag(correctionBean.getSearchWord());
         }
     }
@@ -1089,7 +1098,7 @@ public class ProductSearchResultV2Fragment
         if (PatchProxy.proxy(new Object[]{productSearchResultV2Fragment}, null, changeQuickRedirect, true, 11374, new Class[]{ProductSearchResultV2Fragment.class}, Void.TYPE).isSupported) {
             return;
         }
-        productSearchResultV2Fragment.updatePageState();
+        productSearchResultV2Fragment.updateContentChildCount();
     }
 
     /**
@@ -1256,10 +1265,10 @@ public class ProductSearchResultV2Fragment
                     @Override
                     public void onClick() {
                         if (TextUtils.equals(quickSelItem.getType(), "2")) {
-                            ProductSearchResultV2Fragment.access$13700(ProductSearchResultV2Fragment.this, quickSelItem);
+                            handleQuickSelect(quickSelItem);
                         } else {
-                            ProductSearchResultV2Fragment.access$13900(ProductSearchResultV2Fragment.this, quickSelItem, item);
-                            ProductSearchResultV2Fragment.access$14100(ProductSearchResultV2Fragment.this,
+                            bindQuickSelItem(quickSelItem, item, quickSelItems);
+                            trackOperationClick(
                                     quickSelItem.getItemVal());
                         }
                     }
@@ -1289,11 +1298,11 @@ public class ProductSearchResultV2Fragment
         selectItemView.setType("1");
         String title = joinSelectValues(quickSelItem);
         if (TextUtils.isEmpty(title)) {
-            selectItemView.setSelectStyle(false, false);
+            selectItemView.setSelectState(false, false);
             selectItemView.setTitle(quickSelItem.getItemVal());
         } else {
             selectItemView.setTitle(title);
-            selectItemView.setSelectStyle(false, true);
+            selectItemView.setSelectState(false, true);
             selectItemView.setTextViewColor(ColorTools.parseColor("#FF3333"));
             selectItemView.setBackGround(ContextCompat.getDrawable(context, com.ralbenor.hdphone.R.drawable.shape_select_view));
         }
@@ -1312,14 +1321,14 @@ public class ProductSearchResultV2Fragment
         if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 11235, new Class[]{Integer.TYPE}, Void.TYPE).isSupported || !BeanUtils.containIndex((List<?>) this.contentAdapter.getData(), i)) {
             return;
         }
-        ProductListResBean.ProductListModuleBean.ProductBean.OtherParamsBean otherParams = this.contentAdapter.getData().get(i).getOtherParams();
+        ProductListResBean.ProductListModuleBean.ProductBean.OtherParamsBean otherParams = ((ProductListResBean.ProductListModuleBean.ProductBean) this.contentAdapter.getData().get(i)).getOtherParams();
         if (otherParams == null || otherParams.getFooterStatus() != 3) {
             return;
         }
         // The footer item is set to status 1 and redrawn before more data is requested.
         int findFooterPosition = findFooterPosition();
         if (BeanUtils.containIndex((List<?>) this.contentAdapter.getData(), findFooterPosition)) {
-            ProductListResBean.ProductListModuleBean.ProductBean productBean = this.contentAdapter.getData().get(findFooterPosition);
+            ProductListResBean.ProductListModuleBean.ProductBean productBean = (ProductListResBean.ProductListModuleBean.ProductBean) this.contentAdapter.getData().get(findFooterPosition);
             if (productBean != null && productBean.getOtherParams() != null) {
                 productBean.getOtherParams().setFooterStatus(1);
                 this.contentAdapter.refreshNotifyItemChanged(findFooterPosition);
@@ -1486,7 +1495,7 @@ public class ProductSearchResultV2Fragment
             finishInitialLoad();
         } else {
             this.productListData = productListRes.getData();
-            isAbGroupEnabled = ZLJAbGroupKey.isHitGroup(productListData.getAbGroupMap());
+            isAbGroupEnabled = ZLJAbGroupKey.isAbTestGroupB10525(productListData.getAbGroupMap());
             // 仅首次执行
             if (!isFilterInitialized) {
                 trackFilterGoods();
@@ -1494,7 +1503,7 @@ public class ProductSearchResultV2Fragment
             }
             boolean isGradientType = false;
             if (productListData.getProductListModule() != null) {
-                ProductSourceParamsHelper.setAppInfos(productListData.getProductListModule().getAppInfos());
+                ProductSourceParamsHelper.saveSourceKey(productListData.getProductListModule().getAppInfos());
                 listType = productListData.getProductListModule().getListType();
                 isGradientType = productListData.getProductListModule().isGradientType();
             }
@@ -1621,16 +1630,16 @@ public class ProductSearchResultV2Fragment
                 trackSearchWordShow();
             }
             //读取当前筛选信息
-            filterBrandId = presenter.getPageTitle();
-            categoryId = presenter.getPriceRange();
+            filterBrandId = presenter.getCategoryId();
+            categoryId = presenter.getPriceArea();
 
             filterModelId = presenter.getPropertyIds();
             if (TextUtils.isEmpty(filterBrandId)) {
                 appliedFilterList.clear();
             }
             //标签选中效果
-            if (!TextUtils.isEmpty(presenter.getPageTitle())) {
-                setFilterState(2);
+            if (!TextUtils.isEmpty(presenter.getCategoryId())) {
+                setHeaderState(2);
             }
 
         }
@@ -1647,7 +1656,7 @@ public class ProductSearchResultV2Fragment
                     }
 
                     try {
-                        trackVisibleItems(recyclerView);
+                        updateExposureRange(recyclerView);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1695,7 +1704,8 @@ public class ProductSearchResultV2Fragment
         if (PatchProxy.proxy(new Object[]{respInfo}, this, changeQuickRedirect, false, 11301, new Class[]{RespInfo.class}, Void.TYPE).isSupported) {
             return;
         }
-        FilterPropertyBean filterPropertyBean = (FilterPropertyBean) getResponseData(respInfo);
+        NewBaseResponse<FilterPropertyBean> propertyResponse = (NewBaseResponse<FilterPropertyBean>) getResponseData(respInfo);
+        FilterPropertyBean filterPropertyBean = propertyResponse == null ? null : propertyResponse.getData();
         if (null != filterPropertyBean && !BeanUtils.isEmpty(filterPropertyBean.getMain())) {
             for (FilterPropertyBean.MainBean mainBean : filterPropertyBean.getMain()) {
                 List<FilterPropertyBean.MainBean.FilterDataBean> mianFilter = mainBean.getFilter_data();
@@ -1979,7 +1989,7 @@ public class ProductSearchResultV2Fragment
         // type 1001, or -1 when there is none.
         int footerPosition = -1;
         for (int i = 0; i < contentAdapter.getData().size(); i++) {
-            if (contentAdapter.getData().get(i).getItemType() == 1001) {
+            if (((ProductListResBean.ProductListModuleBean.ProductBean) contentAdapter.getData().get(i)).getItemType() == 1001) {
                 footerPosition = i;
             }
         }
@@ -2283,7 +2293,7 @@ public class ProductSearchResultV2Fragment
         presenter.startSearch();
         presenter.loadNextPage();
         presenter.updatePriceRange(null, null);
-        setTabState(3);
+        setTabVisibility(3);
         setHeaderState(3);
 
         // An empty id or "0" means that level is unset on the card and is skipped.
@@ -2329,7 +2339,7 @@ public class ProductSearchResultV2Fragment
 
         filterDialogHolder
                 .showFiltrateBrandDialog(getChildFragmentManager(), presenter, categoryKey, fragmentTypeIds, this::onModelFiltrateSelected)
-                .setOnDismissListener(this::updateBrandFilterState);
+                .setDismissCallback(this::updateBrandFilterState);
     }
 
     private PageInfo getPageInfo() {
@@ -2364,7 +2374,7 @@ public class ProductSearchResultV2Fragment
     }
 
     private void updateBrandFilterState() {
-        if (!TextUtils.isEmpty(presenter.getPageTitle())) {
+        if (!TextUtils.isEmpty(presenter.getCategoryId())) {
             setTabVisibility(2);
         } else {
             setTabVisibility(3);
@@ -2400,7 +2410,7 @@ public class ProductSearchResultV2Fragment
         // type indexes the titles array directly, so it must be within its bounds; values[1] and
         // values[2] assume at least three entries.
         String text = getFiltrateTitles()[type];
-        String[] values = FiltrateItemHelper.getItemArray(FiltrateItemHelper.FiltrateKey.FILTRATE_VALUE);
+        String[] values = FiltrateItemHelper.getFiltrateItems(FiltrateItemHelper.FiltrateKey.FILTRATE_VALUE);
 
         switch (type) {
             case 0:
@@ -2488,20 +2498,20 @@ public class ProductSearchResultV2Fragment
         Map<String, String> map = new HashMap<>();
 
         map.put("page", String.valueOf(page));
-        map.put("groupId", getGroupId());
+        map.put("groupId", getGroupId2());
 
         // Presenter filters are added only when non-empty, so cleared filters drop out of the
         // request instead of being sent as blank values.
-        if (!TextUtils.isEmpty(presenter.getPropStr())) map.put("propStr", presenter.getPropStr());
+        if (!TextUtils.isEmpty(presenter.getSortOrder())) map.put("propStr", presenter.getSortOrder());
         if (!TextUtils.isEmpty(presenter.getGapPriceSort())) map.put("gapPriceSort", presenter.getGapPriceSort());
         if (!TextUtils.isEmpty(presenter.getPriceSort())) map.put("priceSort", presenter.getPriceSort());
         if (!TextUtils.isEmpty(presenter.getCategoryId())) map.put("modelId", presenter.getCategoryId());
         if (!TextUtils.isEmpty(presenter.getPropertyIds())) map.put("brandId", presenter.getPropertyIds());
-        if (!isBrandPavilionType() && !TextUtils.isEmpty(presenter.getCateId())) {
+        if (!isBrandPavilionType() && !TextUtils.isEmpty(presenter.getKeyword())) {
             // 品牌馆不传 cateId
-            map.put("cateId", presenter.getCateId());
+            map.put("cateId", presenter.getKeyword());
         }
-        if (!TextUtils.isEmpty(presenter.getPriceRange())) map.put("priceRange", presenter.getPriceRange());
+        if (!TextUtils.isEmpty(presenter.getPriceArea())) map.put("priceRange", presenter.getPriceArea());
 
         if (!TextUtils.isEmpty(keyword)) map.put("keyword", keyword);
         if (!TextUtils.isEmpty(keywordType)) map.put("keywordType", keywordType);
@@ -2527,14 +2537,14 @@ public class ProductSearchResultV2Fragment
             map.put("sf", cardModelId);
         }
 
-        map.put("appInfos", ProductSourceParamsHelper.getAppInfos());
+        map.put("appInfos", ProductSourceParamsHelper.getSourceKey());
         // Any request still running is cancelled before a new one starts, and requestId is
         // overwritten. Only the newest request's id is kept.
         if (isRequestRunning(requestId)) {
             cancelRequest(requestId);
         }
         if (presenter != null) {
-            requestId = presenter.getPreciseSearchResult(map, 352269);
+            requestId = presenter.countVisibleItems(map, 352269);
         }
     }
 
@@ -2551,7 +2561,7 @@ public class ProductSearchResultV2Fragment
             // from the first filter title. Every other case uses state 2.
             if (TextUtils.isEmpty(presenter.getPriceSort())
                     && TextUtils.isEmpty(presenter.getGapPriceSort())
-                    && !TextUtils.equals(synthesizeText, FiltrateItemHelper.getItems(FiltrateItemHelper.FiltrateKey.FILTRATE_TITLE)[0])) {
+                    && !TextUtils.equals(synthesizeText, FiltrateItemHelper.getFiltrateItems(FiltrateItemHelper.FiltrateKey.FILTRATE_TITLE)[0])) {
                 setSortState(3);
             } else {
                 setSortState(2);
@@ -2589,7 +2599,7 @@ public class ProductSearchResultV2Fragment
         if (result.isSupported) {
             return (String[]) result.result;
         }
-        return FiltrateItemHelper.getItems(FiltrateItemHelper.FiltrateKey.FILTRATE_TITLE);
+        return FiltrateItemHelper.getFiltrateItems(FiltrateItemHelper.FiltrateKey.FILTRATE_TITLE);
     }
 
     private String getOperationArea() {
@@ -2599,7 +2609,7 @@ public class ProductSearchResultV2Fragment
         }
         // The operation area is set only in a brand room. Elsewhere it is null and is passed to
         // the tracker that way.
-        return ProductSearchResultCoreHelper.isBrandRoom(searchConfig) ? "10016.1" : null;
+        return ProductSearchResultCoreHelper.isSearchCallBack(context) ? "10016.1" : null;
     }
 
     private int findVisiblePosition(RecyclerView.LayoutManager layoutManager, int maxFinished, int minVisible) {
@@ -2613,7 +2623,7 @@ public class ProductSearchResultV2Fragment
         // In the brand room branch, the method returns maxFinished unchanged and records its
         // result in beforeExposureIndex.
         int i = maxFinished;
-        if (ProductSearchResultCoreHelper.isBrandRoom(searchConfig)) {
+        if (ProductSearchResultCoreHelper.isSearchCallBack(context)) {
             // In a brand room this scans back from maxFinished to minVisible. The first position
             // past the current watermark that shows more than half its height becomes the new
             // beforeExposureIndex.
@@ -2702,7 +2712,7 @@ public class ProductSearchResultV2Fragment
         // Filter clicks are not tracked without a searchConfig, or when the content is empty or
         // the literal "{}".
         if (PatchProxy.proxy(new Object[]{operationModule, filterContent, isBottom}, this, changeQuickRedirect, false, 11309, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported
-                || searchConfig == null || BeanUtils.isEmpty(filterContent) || TextUtils.equals("{}", filterContent)) {
+                || presenter == null || BeanUtils.isEmpty(filterContent) || TextUtils.equals("{}", filterContent)) {
             return;
         }
         SensorDataTracker.getInstance()
@@ -2731,7 +2741,7 @@ public class ProductSearchResultV2Fragment
                     && BeanUtils.containIndex(contentAdapter.getData(), afterExposureIndex)) {
                 // The index sent is p - i + 1, which is a 1-based count among products that skips
                 // the leading header items. For example, p = 3 with i = 2 sends "2".
-                int i = countUncardedHeaders();
+                int i = getFirstCardIndex();
 
                 ArrayList<String> productIds = new ArrayList<>();
                 ArrayList<String> businessTypes = new ArrayList<>();
@@ -2838,7 +2848,7 @@ public class ProductSearchResultV2Fragment
                             .withList("goods_metrics", metricsSubList)
                             .withList("goods_properties", goodsPropertiesList)
                             .withList("search_properties", searchPropertiesList)
-                            .sendBatch();
+                            .trackExposure();
                 }
             }
         } catch (Exception e) {
@@ -2928,7 +2938,7 @@ public class ProductSearchResultV2Fragment
                         .withString("operation_area", "10017.3")
                         .withList("goods_properties", goodsPropertiesList)
                         .withList("search_properties", searchPropertiesList)
-                        .sendBatch();
+                        .trackExposure();
                 // The pending lists are cleared after a send so later ranges start empty.
                 pendingProductIds.clear();
                 pendingBusinessTypes.clear();
@@ -3036,7 +3046,7 @@ public class ProductSearchResultV2Fragment
 
                     // This returns only after the row has been refreshed, so the button state
                     // stays correct even when no animation plays.
-                    if(!needContrastAnim(machineId)){
+                    if(!isProductVisible(machineId)){
                         return;
                     }
 
@@ -3051,7 +3061,7 @@ public class ProductSearchResultV2Fragment
                             if (TextUtils.equals(contrastStyle, "1")) {
                                 MachineContrastAnimHelper
                                         .getInstance()
-                                        .startAddAnim(
+                                        .playFlyAnimation(
                                         activity,
                                         machineId,
                                         imageViewBeanMap,
@@ -3096,7 +3106,7 @@ public class ProductSearchResultV2Fragment
         String trackerParams = buildTrackerParams(true);
         // The report goes through trackFilterClick2, which drops it when the tracker params are
         // empty or "{}".
-        String searchCondition = buildSelectedConditionText();
+        String searchCondition = buildSelectedFilterText();
         trackFilterClick2(selectPopName,
                 trackerParams,
                 searchCondition);
@@ -3154,8 +3164,8 @@ public class ProductSearchResultV2Fragment
         // The price popup is seeded with the search keyword as the value and the category name as
         // the text. Nothing is set when there is no presenter.
         if(presenter != null){
-            String inputText = presenter.getKeyword();
-            String categoryName = presenter.getCategoryName();
+            String inputText = presenter.getPriceArea();
+            String categoryName = presenter.getPriceAreaTag();
             FilterPriceBean.PriceFilterBean info = new FilterPriceBean.PriceFilterBean();
             info.setValue(inputText);
             info.setStr(categoryName);
@@ -3323,7 +3333,7 @@ public class ProductSearchResultV2Fragment
                 data.get(0).getCardType())){
             //首个为占位卡片时延迟处理
             headerCount = contentAdapter.getData().size();
-            recyclerView.postDelayed(this::handlePlaceholderCard, 200);
+            recyclerView.postDelayed(this::exposeRecyclerViewItems, 200);
         }
         // Null products are skipped. Each remaining product goes through addProductItem before the
         // whole batch is added in one call.
@@ -3554,7 +3564,7 @@ public class ProductSearchResultV2Fragment
 
         //判断是否有变化
         String pass = categoryId + "_" + filterModelId + "_" + filterBrandId;
-        String current = presenter.getPriceRange() + "_" + presenter.getPropertyIds() + "_" + presenter.getPageTitle();
+        String current = presenter.getPriceArea() + "_" + presenter.getPropertyIds() + "_" + presenter.getCategoryId();
         if(TextUtils.equals(pass, current)){
             return;
         }
@@ -3676,9 +3686,9 @@ public class ProductSearchResultV2Fragment
                 .withString("operation_area", "10017.6")
                 .withString("activity_name", pageData.getTitle())
                 .withString("operation_module", moduleType)
-                .putString("operation_index", String.valueOf(position - getProductStartPosition() + 1))
-                .putString("event_type", eventType)
-                .submit();
+                .withString("operation_index", String.valueOf(position - getFirstCardIndex() + 1))
+                .withString("event_type", eventType)
+                .track();
     }
 
     private void bindFloatIcons() {
@@ -3692,7 +3702,7 @@ public class ProductSearchResultV2Fragment
         if (isBrandPavilionType()) {
             backTopView.setVisibility(View.GONE);
         } else {
-            if (ProductSearchResultCoreHelper.isHeaderCollapsed(headerLayout)) {
+            if (ProductSearchResultCoreHelper.isSearchCallBack(context)) {
                 footprintImage.setVisibility(View.GONE);
             }
             // The footprint icon ends up visible whatever the header state is, and back-to-top
@@ -3777,7 +3787,7 @@ public class ProductSearchResultV2Fragment
         // the label follows defaultTabIndex.
         if (isAbGroupEnabled) {
             filtrateConditionView.getTvSynthesize().setText(tabLabels[0]);
-            filtrateConditionView.getTvSynthesize().resetState();
+            filtrateConditionView.getTvSynthesize().setSelect(false);
             // State 3 is the default with no price order chosen, so the price and sort tabs are
             // reset only then.
             if (filterState == 3) {
@@ -3799,7 +3809,7 @@ public class ProductSearchResultV2Fragment
                 }
                 // Each tab first collapses or animates the header and opens its panel only when
                 // the animation ends, so the panel lines up with the final layout.
-                ProductSearchResultCoreHelper.animateHeader(ProductSearchResultV2Fragment.this.headerLayout, new AnimatorEndListener() {
+                ProductSearchResultCoreHelper.runAfterAnimationEnd(context, new AnimatorEndListener() {
 
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -3811,8 +3821,8 @@ public class ProductSearchResultV2Fragment
                         // Clearing the brand icon name makes the filter panel open without a
                         // preselected brand.
                         ProductSearchResultV2Fragment.this.brandIconName = null;
-                        switchFilterTab(1);
-                        showFilterPanel();
+                        setHeaderState(1);
+                        reloadFilterView();
                     }
                 });
             }
@@ -3833,7 +3843,7 @@ public class ProductSearchResultV2Fragment
                     togglePriceOrder(view);
                     filtrateConditionView.getTvPrice().setTag("");
                 } else {
-                    ProductSearchResultCoreHelper.animateHeader(ProductSearchResultV2Fragment.this.headerLayout, new AnimatorEndListener() {
+                    ProductSearchResultCoreHelper.runAfterAnimationEnd(context, new AnimatorEndListener() {
 
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -3842,8 +3852,8 @@ public class ProductSearchResultV2Fragment
                             if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 11416, new Class[]{Animator.class}, Void.TYPE).isSupported) {
                                 return;
                             }
-                            updatePriceTab(1);
-                            showPriceDialog();
+                            setTabVisibility(1);
+                            refreshPriceFilter();
                         }
                     });
                 }
@@ -3854,7 +3864,7 @@ public class ProductSearchResultV2Fragment
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 11414, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                ProductSearchResultCoreHelper.animateHeader(ProductSearchResultV2Fragment.this.headerLayout, new AnimatorEndListener() {
+                ProductSearchResultCoreHelper.runAfterAnimationEnd(context, new AnimatorEndListener() {
 
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -3864,7 +3874,7 @@ public class ProductSearchResultV2Fragment
                             return;
                         }
                         ProductSearchResultV2Fragment.this.brandIconName = null;
-                        showCategoryFilter();
+                        showFiltrateDialog();
                     }
                 });
             }
@@ -3881,7 +3891,7 @@ public class ProductSearchResultV2Fragment
                 // The tag is set before the animation starts, so a second click during the
                 // animation is already ignored.
                 filtrateConditionView.getTvSynthesize().setTag(dialogShowTag);
-                ProductSearchResultCoreHelper.animateHeader(ProductSearchResultV2Fragment.this.headerLayout, new AnimatorEndListener() {
+                ProductSearchResultCoreHelper.runAfterAnimationEnd(context, new AnimatorEndListener() {
 
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -3892,7 +3902,7 @@ public class ProductSearchResultV2Fragment
                         }
                         // The current request id is passed so sorting can be skipped while that
                         // request is still being handled.
-                        if (ProductSearchResultV2Fragment.this.shouldSkipSort(requestId)) {
+                        if (isRequestRunning(requestId)) {
                             return;
                         }
                         if (isAbGroupEnabled) {
@@ -3900,17 +3910,17 @@ public class ProductSearchResultV2Fragment
                             // the state is already 3 nothing is reloaded.
                             if (filterState != 3) {
                                 filterState = 3;
-                                applySortTabState(2);
-                                applyPriceTabState(3);
+                                setSortState(2);
+                                setPriceTabState(3);
                                 // Property and tag filters are cleared before the refresh so the
                                 // default ordering runs without leftover conditions.
                                 presenter.setPropertyFilter("", "");
                                 presenter.setTagFilter(null, null);
-                                refreshSearchResult();
+                                resetFilterState();
                             }
                         } else {
-                            applySortTabState(1);
-                            showSortDialog();
+                            setSortState(1);
+                            showComprehensiveRankingPopup();
                         }
                     }
                 });
@@ -3922,48 +3932,48 @@ public class ProductSearchResultV2Fragment
                 }
                 // Skipped for the current request id, which keeps repeated taps from starting
                 // overlapping price-sort requests.
-                if (shouldSkipPriceSort(ProductSearchResultV2Fragment.this.requestId)) {
+                if (isRequestRunning(ProductSearchResultV2Fragment.this.requestId)) {
                     return;
                 }
                 // Index 1 of these values and of the tab titles belongs to state 4, and index 2 to
                 // state 5; the two arrays must stay in the same order.
-                String[] paramsArray = FiltrateItemHelper.getFiltrateValues(FiltrateItemHelper.FiltrateKey.FILTRATE_VALUE);
+                String[] paramsArray = FiltrateItemHelper.getFiltrateItems(FiltrateItemHelper.FiltrateKey.FILTRATE_VALUE);
                 String value;
                 // 状态在 4 与 5 之间切换
                 switch (filterState) {
                     // States other than 3, 4 and 5 keep the current state and only reload with the
                     // existing filter.
                     default:
-                        onSortConditionChanged();
-                        applySortTabState(3);
-                        refreshSearchResult();
+                        notifySearchParamsChanged();
+                        setSortState(3);
+                        resetFilterState();
                         break;
                     // From the default state 3 or from 5, a tap moves to 4, so repeated taps go 3,
                     // 4, 5, 4, 5.
                     case 3:
                     case 5:
                         filterState = 4;
-                        applyPriceTabState(4);
+                        setPriceTabState(4);
                         value = getFiltrateTitles()[1];
                         // The property filter is cleared before the new price value is set, so
                         // only one ordering condition is sent.
                         presenter.setPropertyFilter("", "");
                         presenter.setBrandFilter(paramsArray[1], value);
 
-                        onSortConditionChanged();
-                        applySortTabState(3);
-                        refreshSearchResult();
+                        notifySearchParamsChanged();
+                        setSortState(3);
+                        resetFilterState();
                         break;
                     case 4:
                         filterState = 5;
-                        applyPriceTabState(5);
+                        setPriceTabState(5);
                         value = getFiltrateTitles()[2];
                         presenter.setPropertyFilter("", "");
                         presenter.setBrandFilter(paramsArray[2], value);
 
-                        onSortConditionChanged();
-                        applySortTabState(3);
-                        refreshSearchResult();
+                        notifySearchParamsChanged();
+                        setSortState(3);
+                        resetFilterState();
                         break;
 
                 }
@@ -3980,7 +3990,7 @@ public class ProductSearchResultV2Fragment
         // removed.
         int pos = -1;
         for (int i = 0; i < contentAdapter.getData().size(); i++) {
-            final ProductListResBean.ProductListModuleBean.ProductBean itemData = contentAdapter.getData().get(i);
+            final ProductListResBean.ProductListModuleBean.ProductBean itemData = (ProductListResBean.ProductListModuleBean.ProductBean) contentAdapter.getData().get(i);
             if (itemData.getItemType() == 1001) {
                 pos = i;
             }
@@ -4084,7 +4094,7 @@ public class ProductSearchResultV2Fragment
             // without a cross-fade flicker.
             animator.setSupportsChangeAnimations(false);
         }
-        setupContentAdapter();
+        initLayoutManager();
         // The adapter starts with null data and is bound to the list right away. Content arrives
         // later through the presenter.
         contentAdapter = new ProductSearchResultContentV2Adapter(null);
@@ -4093,7 +4103,7 @@ public class ProductSearchResultV2Fragment
         EndlessRecyclerOnScrollListener recordItemScrollListener = new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
-                getMorePage();
+                onLoadMore();
             }
 
             @Override
@@ -4106,7 +4116,7 @@ public class ProductSearchResultV2Fragment
                 // Exposure errors are caught and printed so that a tracking failure never breaks
                 // scrolling.
                 try {
-                    handleItemExposure(recyclerView);
+                    updateExposureRange(recyclerView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -4118,7 +4128,7 @@ public class ProductSearchResultV2Fragment
 
             @Override
             public void onScrollPosition(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                handleStickHeader(recyclerView);
+                updateBackTopVisibility(recyclerView);
             }
         };
 
@@ -4132,9 +4142,9 @@ public class ProductSearchResultV2Fragment
                 clickPosition = itemPosition;
                 if (data instanceof ProductListResBean.ProductListModuleBean.ProductBean.OutCardDataBean.ContentBean) {
                     ProductListResBean.ProductListModuleBean.ProductBean.OutCardDataBean.ContentBean content = (ProductListResBean.ProductListModuleBean.ProductBean.OutCardDataBean.ContentBean) data;
-                    onContentItemClick(content);
+                    onContentCardClick(content);
                 } else if (childView.getId() == R.id.iv_contrast) {
-                    handleContrastAction(childView, data);
+                    toggleCompare(childView, data);
                 }
             }
 
@@ -4145,42 +4155,47 @@ public class ProductSearchResultV2Fragment
                         // An isList of "0" clears the filter tags. Any other value makes the
                         // banner title the sort field.
                         if (TextUtils.equals(bean.isList(), "0")){
-                            presenter.addFilterTag(null,null);
+                            presenter.setPropertyFilter(null, null);
                         }else {
                             presenter.setSortField(bean.getTitle(), bean.isList());
                         }
                     }
                     // Property and quick-select state are cleared before the new request, so the
                     // banner search does not inherit old filters.
-                    resetProperty();
-                    resetQuickSelItems();
+                    notifySearchParamsChanged();
+                    resetFilterState();
                     // The banner title becomes the new search word for this request.
-                    startRequestData(bean.getTitle(), getPageTitle(), null);
+                    trackFilterClick(bean.getTitle(), getTrackerInfo(), null);
                 }
             }
 
             @Override
             public void onProductItemClick(View view, int position, int itemPosition) {
+                // Long clicks: this page gives them no action.
+            }
+
+            @Override
+            public void onProductClick(View view, int position, Object itemPosition) {
                 ProductListResBean.ProductListModuleBean.ProductBean item = ProductSearchResultV2CoreHelper.getItem(contentAdapter, position);
                 if (item != null){
-                    if (ProductSearchResultCoreHelper.shouldTrackExposure(context) 
+                    if (ProductSearchResultCoreHelper.isSearchCallBack(context) 
                             && beforeExposureIndex == 0){
-                        handleItemExposure(recyclerView);
+                        updateExposureRange(recyclerView);
                     }
-                    handleBackRunNotify();
+                    saveSearchParams();
                     final String jumpUrl = item.getJumpUrl();
                     Logger2.log(tag,"jumpUrl-->" + jumpUrl);
                     if (!TextUtils.isEmpty(jumpUrl) && context != null){
                         ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, context);
                     }
-                    trackProductClick("click_app", "click", position, item);
+                    trackRecoveryOperation("click_app", "click", position, item);
                     // headerCount stays -1 until a header count is known. Only positions strictly
                     // after the headers take the desktop path, and the index is shifted so the
                     // first item past the headers becomes 1. For example, headerCount 3 and
                     // position 5 passes 2. Everything else falls through to the product-type
                     // switch.
                     if (headerCount != -1 && position > headerCount){
-                        handleDesktopAction(item, view, position - headerCount);
+                        ProductSearchResultV2Fragment.this.onProductItemClick(item, view, position - headerCount);
                     }else {
                         ProductListResBean.ProductListModuleBean.ProductBean.ProductParamBean productParam = item.getProductParam();
                         if (productParam != null) {
@@ -4194,7 +4209,7 @@ public class ProductSearchResultV2Fragment
                                 case 3:
                                 case 4:
                                 case 5:
-                                    handleSpecialProductItem(contentAdapter, position);
+                                    onContentItemClick(contentAdapter, position);
                                     break;
                                 default:
                                     break;
@@ -4214,24 +4229,24 @@ public class ProductSearchResultV2Fragment
                     case 274:
                     case 275:
                        // The adapter position is zero-based, so position plus one is passed on.
-                       handlePropertyAction(brandInfo, position + 1);
+                       onRecommendBrandClick(brandInfo, position + 1);
                         break;
                     case 276:
-                        handleMoreRoomAction(brandInfo, position + 1);
+                        selectRecommendBrand(brandInfo, position + 1);
                         break;
                     case 277:
                     case 278:
                     case 279:
-                        handleFilterAction();
+                        showFiltrateDialog();
                         break;
                     case 280:
                         // Any open property popup is closed first so that it does not stay over
                         // the compare view.
                         if (filterDialogHolder.getPropertyPopup() != null
-                                && filterDialogHolder.getPropertyPopup().isShowing()) {
+                                && filterDialogHolder.getPropertyPopup().isShow()) {
                             filterDialogHolder.getPropertyPopup().dismiss();
                         }
-                        handleCompareAction();
+                        reloadFilterView();
                         break;
                     default:
                         break;
@@ -4274,7 +4289,7 @@ public class ProductSearchResultV2Fragment
                 .withString("brand_room_id", brandRoomId)
                 .withString("brand_room_name", brandRoomName)
                 .withString("goods_metric", item.getZzMetrict() != null ? item.getZzMetrict().getMd5() : null)
-                .putString("operation_area",getOperationArea());
+                .withString("operation_area",getOperationArea());
 
 
         // Goods properties are written first and search properties after them. For a key that
@@ -4295,7 +4310,7 @@ public class ProductSearchResultV2Fragment
     }
 
     private void removeNotifyListener() {
-        ProductSearchResultCoreHelper.removePropertyChangeListener(context, propertyChangeNotifier);
+        ProductSearchResultCoreHelper.addPropertyChangeListener(context, notifyPropertyChangeListener);
     }
 
     private void saveSearchParams() {
@@ -4337,16 +4352,16 @@ public class ProductSearchResultV2Fragment
                     .setLabelStr(presenter.getLastSearchWord())
                     .setGap_price_sort(presenter.getPropertyIds())
                     .setPrice_sort(presenter.getCategoryId())
-                    .setModel_id(presenter.getPageTitle())
+                    .setModel_id(presenter.getCategoryId())
                     .setBrand_id(presenter.getPropertyIds())
-                    .setType_id(presenter.getPriceRange())
+                    .setType_id(presenter.getPriceArea())
                     .setPrice_range(presenter.getKeyword())
                     .setKeyword(keyword)
                     .setAction_key(actionMap)
                     .setTitle_list(titleList)
                     .toJson();
 
-            productSearchParamsForSave.toSave();
+            productSearchParamsForSave.toSaveV3();
         }
     }
 
@@ -4361,11 +4376,11 @@ public class ProductSearchResultV2Fragment
         paramsMap.putOpt("productId", productId);
         paramsMap.putOpt("sk", "3");
 
-        HttpServicesFactory.getInstance().getServiceByClass(IProductSearchResultServices.class)
-                .addProductContrast(paramsMap)
-                .k0(Schedulers.b())
-                .R(AndroidSchedulers.mainThread())
-                .g0(new Consumer<ProductContrastBean>() {
+        HttpServicesFactory.getInstance().getServiceByClass(IProductSearchResultServicesV3.class)
+                .addToContrastPool(paramsMap)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ProductContrastBean>() {
                     @Override
                     public void accept(ProductContrastBean productContrastBean) throws Exception {
                         removeLoadingLayout();
@@ -4374,7 +4389,7 @@ public class ProductSearchResultV2Fragment
                         if (!TextUtils.equals(productContrastBean.getRespCode(), "0")){
                             showToast(productContrastBean.getErrMsg());
                         }else {
-                            onAddContrastSuccess(productContrastBean, productId);
+                            onContrastAdded(productContrastBean, productId);
                             // The cached image entry for this product is dropped only after a
                             // successful add.
                             imageViewBeanMap.remove(productId);
@@ -4534,7 +4549,7 @@ public class ProductSearchResultV2Fragment
         // resetFilterState reloads the list, so tracking is called only after the new filter state
         // is in place.
         resetFilterState();
-        trackFilterClick2(quickSelItem.getItemVal(), buildTrackerParams(true), buildSelectedConditionText());
+        trackFilterClick2(quickSelItem.getItemVal(), buildTrackerParams(true), buildSelectedFilterText());
     }
 
     private void addHelperItem(List<ProductListResBean.ProductListModuleBean.ProductBean> list) {
@@ -4608,15 +4623,15 @@ public class ProductSearchResultV2Fragment
         }
         // presenter is used here without a null check, so this must only be called while the
         // presenter is attached.
-        LatestBrowseHttpRequest.fetchLatestBrowse(presenter.getKeyword(), presenter.getPropertyIds(), presenter.getPageTitle(), isKeywordSearch ? "" : presenter.getPrice(), "1", new LatestBrowseHttpRequest.LatestBrowseDataCallBack() {
+        LatestBrowseHttpRequest.uploadLatestBrowse(presenter.getKeyword(), presenter.getPropertyIds(), presenter.getCategoryId(), isKeywordSearch ? "" : presenter.getPriceArea(), "1", new LatestBrowseHttpRequest.LatestBrowseDataCallBack() {
             @Override
-            public void onLatestBrowseAdded(LatestBrowseAddBean latestBrowseAddBean) {
-                LatestBrowseCallbacks.onLatestBrowseAdded(this, latestBrowseAddBean);
+            public void onBrowseAdded(LatestBrowseAddBean latestBrowseAddBean) {
+                LatestBrowseCallbacks.updateBrowseList(this, latestBrowseAddBean);
             }
 
             @Override
-            public void onLatestBrowseLoaded(LatestBrowseBean latestBrowseBean) {
-                LatestBrowseCallbacks.onLatestBrowseLoaded(this, latestBrowseBean);
+            public void onBrowseLoaded(LatestBrowseBean latestBrowseBean) {
+                LatestBrowseCallbacks.handleBrowseLoaded(this, latestBrowseBean);
             }
         });
     }
@@ -4706,7 +4721,7 @@ public class ProductSearchResultV2Fragment
         }
         if (presenter != null) {
             // With no presenter the keyword counts as not empty.
-            return TextUtils.isEmpty(presenter.getPageTitle());
+            return TextUtils.isEmpty(presenter.getCategoryId());
         }
         return false;
     }
@@ -4715,7 +4730,7 @@ public class ProductSearchResultV2Fragment
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11233, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        refreshSearchResult();
+        resetFilterState();
     }
 
     private void addProductItem(List<ProductListResBean.ProductListModuleBean.ProductBean> list, ProductListResBean.ProductListModuleBean.ProductBean bean) {
@@ -4771,30 +4786,30 @@ public class ProductSearchResultV2Fragment
                 String brandId = bean.getBrandId();
                 String modelId = bean.getModelId();
                 if (!TextUtils.isEmpty(modelId) && !TextUtils.equals(modelId, "0")) {
-                    presenter.setTypeFilter(typeId, selectedTypeName);
-                    presenter.setBrandFilter(brandId, null);
-                    presenter.setModelFilter(modelId, null);
+                    presenter.setKeyword(typeId, selectedTypeName);
+                    presenter.applyFilter(brandId, null);
+                    presenter.setPriceFilter(modelId, null);
                 } else if (!TextUtils.isEmpty(brandId) && !TextUtils.equals(brandId, "0")) {
                     // In brand-more mode selectedTypeName is attached to the brand filter instead
                     // of the type filter.
                     if (brandCanMore) {
-                        presenter.switchToBrandMoreMode();
-                        presenter.setTypeFilter(typeId, null);
-                        presenter.setBrandFilter(brandId, selectedTypeName);
+                        brandMultiSelect = true;
+                        presenter.setKeyword(typeId, null);
+                        presenter.applyFilter(brandId, selectedTypeName);
                     } else {
-                        presenter.switchToNormalMode();
-                        presenter.setTypeFilter(typeId, selectedTypeName);
-                        presenter.setBrandFilter(brandId, null);
+                        brandMultiSelect = false;
+                        presenter.setKeyword(typeId, selectedTypeName);
+                        presenter.applyFilter(brandId, null);
                     }
                 } else if (!TextUtils.isEmpty(typeId) && !TextUtils.equals(typeId, "0")) {
-                    presenter.setTypeFilter(typeId, selectedTypeName);
+                    presenter.setKeyword(typeId, selectedTypeName);
                 }
                 if (!BeanUtils.isEmpty(modelId)) {
-                    changeListMode(2);
+                    setTabVisibility(2);
                 }
-                updateFilterViews();
-                ProductSearchParamsForSave.getInstance().setModel_id(presenter.getPageTitle()).setBrand_id(presenter.getPropertyIds())
-                        .setType_id(presenter.getKeyword()).toJson().toSave();
+                notifySearchParamsChanged();
+                ProductSearchParamsForSave.getInstance().setModel_id(presenter.getCategoryId()).setBrand_id(presenter.getPropertyIds())
+                        .setType_id(presenter.getKeyword()).toJson().toSaveV3();
             }
             recommendList = bean.getList();
             // An empty recommendation list returns here before the adapter is notified, so the
@@ -4915,7 +4930,7 @@ public class ProductSearchResultV2Fragment
         }
 
         // Optional ids are sent only when non-empty; the model id is taken from
-        // presenter.getPageTitle().
+        // presenter.getCategoryId().
         Map<String,String> params = new HashMap<>();
         params.put("token",getUserToken());
         params.put("phone",phoneNumber);
@@ -4928,16 +4943,16 @@ public class ProductSearchResultV2Fragment
             params.put("brand_id",presenter.getPropertyIds());
         }
 
-        if(!TextUtils.isEmpty(presenter.getPageTitle())){
-            params.put("model_id",presenter.getPageTitle());
+        if(!TextUtils.isEmpty(presenter.getCategoryId())){
+            params.put("model_id",presenter.getCategoryId());
         }
 
-        if(!TextUtils.isEmpty(presenter.getPrice())){
-            params.put("price",presenter.getPrice());
+        if(!TextUtils.isEmpty(presenter.getPriceArea())){
+            params.put("price",presenter.getPriceArea());
         }
 
-        if(!TextUtils.isEmpty(presenter.getPushItem())){
-            params.put("push_item",presenter.getPushItem());
+        if(!TextUtils.isEmpty(presenter.getSortOrder())){
+            params.put("push_item",presenter.getSortOrder());
         }
 
         params.put("convertType","1");
@@ -4968,11 +4983,11 @@ public class ProductSearchResultV2Fragment
     }
 
     @Override
-    public void onInvisibleToUser() {
+    public void onUserInvisible() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11319, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.onInvisibleToUser();
+        super.onUserInvisible();
         Logger2.log(tag, "onInvisibleToUser...");
         // Nothing is posted when the list is empty. The work runs after the current frame through
         // recyclerView.post, and any exception is only printed so that leaving the page cannot
@@ -4985,7 +5000,7 @@ public class ProductSearchResultV2Fragment
                         return;
                     }
                     try {
-                        handleListInvisible();
+                        trackGoodsExposure();
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
@@ -4996,11 +5011,11 @@ public class ProductSearchResultV2Fragment
     }
 
     @Override
-    public void onVisibleToUser() {
+    public void onUserVisible() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11207, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.onVisibleToUser();
+        super.onUserVisible();
         // When is_zz_type is "1", the visible content is only refreshed. Any other value,
         // including null, reloads the property list first.
         if (!TextUtils.equals(currentSortValue, "1")) {
@@ -5019,18 +5034,18 @@ public class ProductSearchResultV2Fragment
         // search. Only the product search failure is reported to exception monitoring.
         switch (i) {
             case 352257:
-                showFailedTips(respInfo, getString(com.ralbenor.hdphone.R.string.http_raw_error_default_tips));
+                showResponseError(respInfo, getString(com.ralbenor.hdphone.R.string.http_raw_error_default_tips));
                 requestParams.putParamsWithNotNull("fail_type", "后台接口错误");
                 ExceptionMonitorTrack.report("ZLJ_MainSearch", context, "搜索结果页加载异常", respInfo.getErrorMsg(), requestParams);
                 return;
             case 352265:
-                showFailedTips(respInfo, "通知失败");
+                showResponseError(respInfo, "通知失败");
                 return;
             case 352268:
-                showFailedTips(respInfo, getString(com.ralbenor.hdphone.R.string.http_raw_error_default_tips));
+                showResponseError(respInfo, getString(com.ralbenor.hdphone.R.string.http_raw_error_default_tips));
                 return;
             case 352269:
-                showFailedTips(respInfo, getString(com.ralbenor.hdphone.R.string.http_raw_error_default_tips));
+                showResponseError(respInfo, getString(com.ralbenor.hdphone.R.string.http_raw_error_default_tips));
                 return;
             default:
                 return;
@@ -5118,9 +5133,9 @@ public class ProductSearchResultV2Fragment
         saveSearchParams();
         Map<String, String> mParams = new HashMap();
         mParams.put("page", String.valueOf(page));
-        mParams.put("groupId", getGroupId());
-        if (!TextUtils.isEmpty(presenter.getIsBannerActivity())) {
-            mParams.put("isBannerActivity", presenter.getIsBannerActivity());
+        mParams.put("groupId", getGroupId2());
+        if (!TextUtils.isEmpty(presenter.getSortType())) {
+            mParams.put("isBannerActivity", presenter.getSortType());
         }
         if (!TextUtils.isEmpty(presenter.getGapPriceSort())) {
             mParams.put("gapPriceSort", presenter.getGapPriceSort());
@@ -5154,8 +5169,8 @@ public class ProductSearchResultV2Fragment
         if (!TextUtils.isEmpty(cardPropsKey)) {
             mParams.put("source", cardPropsKey);
         }
-        if (!TextUtils.isEmpty(presenter.getPriceRange())) {
-            String priceRange = presenter.getPriceRange();
+        if (!TextUtils.isEmpty(presenter.getPriceArea())) {
+            String priceRange = presenter.getPriceArea();
             // An open-ended range is closed before sending: "-500" becomes "0-500" and "1000-"
             // becomes "1000-99999". A value of just "-" starts with "-" and becomes "0-".
             if (priceRange.startsWith("-")) {
@@ -5195,7 +5210,7 @@ public class ProductSearchResultV2Fragment
                 mParams.put("sf", selectedBrandId);
         }
 
-        mParams.put("appInfos", ProductSourceParamsHelper.getAppInfos());
+        mParams.put("appInfos", ProductSourceParamsHelper.getSourceKey());
 
 
         // A still-running search is cancelled before a new one starts. This keeps an older, slower
@@ -5205,11 +5220,11 @@ public class ProductSearchResultV2Fragment
             cancelRequest(requestId);
         }
 
-        if (!TextUtils.isEmpty(presenter.getPropStr())) {
-            mParams.put("propStr", presenter.getPropStr());
+        if (!TextUtils.isEmpty(presenter.getSortOrder())) {
+            mParams.put("propStr", presenter.getSortOrder());
         }
 
-        String labelStr = getLabelStr();
+        String labelStr = presenter.getSearchWordSource();
         if (!TextUtils.isEmpty(labelStr)) {
             mParams.put("labelStr", labelStr);
         }
@@ -5221,7 +5236,7 @@ public class ProductSearchResultV2Fragment
 
         // presenter was already checked for null at the top, so this test always passes here.
         if (presenter != null) {
-            requestId = presenter.searchProducts(mParams, 352257);
+            requestId = presenter.countMatchedProducts(mParams, 352257);
         }
     }
 
@@ -5242,7 +5257,7 @@ public class ProductSearchResultV2Fragment
             params.put("typeId", presenter.getKeyword());
         }
         if (presenter != null) {
-            presenter.loadFilterProperty(params, 352267);
+            presenter.countProducts(params, 352267);
         }
     }
 
@@ -5253,7 +5268,7 @@ public class ProductSearchResultV2Fragment
             return;
         }
         if (presenter != null) {
-            presenter.loadFiltrateBrand(352266);
+            presenter.getCountForType(352266);
         }
     }
 
@@ -5267,7 +5282,7 @@ public class ProductSearchResultV2Fragment
             case 352265:
             case 352268:
             case 352269:
-                showErrorTips(respInfo);
+                showDefaultError(respInfo);
                 // Only the main search error is reported to exception monitoring. The other codes
                 // just show the message.
                 if (i == 352257) {
@@ -5327,11 +5342,11 @@ public class ProductSearchResultV2Fragment
         if (i == 1 && i2 == Activity.RESULT_OK && intent != null && presenter != null) {
             FilterPriceBean.PriceFilterBean priceBean = (FilterPriceBean.PriceFilterBean) intent.getParcelableExtra("extra_price");
             if (priceBean != null) {
-                presenter.setPriceFilter(priceBean.getValue(), priceBean.getStr());
-                presenter.setPriceTag(priceBean.getValue(), priceBean.getStr());
+                presenter.updateChosenTag(priceBean.getValue(), priceBean.getStr());
+                presenter.updateChosenTag(priceBean.getValue(), priceBean.getStr());
             } else {
-                presenter.setPriceFilter(null, null);
-                filterDialogHolder.setSelectedPriceIndex(0);
+                presenter.updatePriceRange(null, null);
+                filterDialogHolder.setPricePopupPosition(0);
             }
             //筛选是否有选中
             if (priceBean != null && !BeanUtils.isEmpty(priceBean.getValue())) {
@@ -5348,13 +5363,13 @@ public class ProductSearchResultV2Fragment
                 keyword = null;
                 cardPropsKey = null;
                 //发生品类改变
-                if (presenter.isCategoryChanged(model.getType_id(), model.getBrand_id(), model.getModel_id())) {
+                if (presenter.validateSearch(model.getType_id(), model.getBrand_id(), model.getModel_id())) {
                     resetSearchState();
                 }
-                presenter.setModelFilter(model.getType_id(), model.getBrand_id(), model.getModel_id(), model.getType_name(), model.getBrand_name(), model.getModel_name());
+                presenter.reportSearchEvent(model.getType_id(), model.getBrand_id(), model.getModel_id(), model.getType_name(), model.getBrand_name(), model.getModel_name());
             } else {
                 if (!TextUtils.isEmpty(keyword)) {
-                    presenter.updateModelTitle("", selectedTypeName);
+                    presenter.setKeyword("", selectedTypeName);
                 }
             }
             List<FilterPropertyBean.MainBean.FilterDataBean> filterDataSet = (List<FilterPropertyBean.MainBean.FilterDataBean>) intent.getSerializableExtra("extra_data");
@@ -5400,25 +5415,25 @@ public class ProductSearchResultV2Fragment
                     item.setSelectValues(valuesList);
                 }
             }
-            presenter.clearProperties();
+            presenter.startSearch();
             if(!BeanUtils.isEmpty(filterDataSet)) {
                 for (FilterPropertyBean.MainBean.FilterDataBean filterDataBean : filterDataSet) {
-                    presenter.addProperty(filterDataBean.getPnid(), filterDataBean.getPn_name(), filterDataBean.getPvid(), filterDataBean.getPv_name(), filterDataBean.getIsLabel());
+                    presenter.checkFilterValid(filterDataBean.getPnid(), filterDataBean.getPn_name(), filterDataBean.getPvid(), filterDataBean.getPv_name(), filterDataBean.getIsLabel());
                 }
             }
 
             // Tags are replaced only when the extra is present. A missing extra keeps the earlier
             // tags, while properties above are always cleared.
             if (filterTagList != null) {
-                presenter.clearTags();
+                presenter.loadNextPage();
                 for (FilterPropertyBean.MainBean.FilterTag tag : filterTagList) {
-                    presenter.addTag(tag.getKey(), tag.getText());
+                    presenter.setPriceArea(tag.getKey(), tag.getText());
                 }
             }
-            presenter.setExtraFilter(extraFilter);
+            presenter.selectBrand(extraFilter);
             // The "1" marks that a filter was applied when no "sf" source was set. After that,
             // loadPreciseSearchResult sends sf=1.
-            if (selectedBrandId == null && cardModelId == null && presenter.hasFilterSelected()) {
+            if (selectedBrandId == null && cardModelId == null && presenter.isFilterEnabled()) {
                 selectedBrandId = "1";
             }
             notifySearchParamsChanged();
@@ -5435,7 +5450,7 @@ public class ProductSearchResultV2Fragment
             return;
         }
         super.onResume();
-        if (!isBrandPavilionType() && !ProductSearchResultCoreHelper.shouldSkipTrack(context)) {
+        if (!isBrandPavilionType() && !ProductSearchResultCoreHelper.isSearchCallBack(context)) {
             SensorDataTracker.getInstance().newSensorData("enter_page").withPageInfoId("page_id", getPageInfo()).withString("business_desc", keyword).withString("brand_room_id", brandRoomId).withString("brand_room_name", brandRoomName).withString("operation_area", getOperationArea()).track();
         }
         requestFilterProperty();

@@ -129,6 +129,15 @@ public class SelectItemView extends RoundLinearLayout {
         ImageLoaderV4.getInstance().displayImage(context, src, icon);
     }
 
+    /**
+     * The chip's arrow: up while its value popup is open, red and down once a value is picked,
+     * grey and down otherwise.
+     */
+    public void setSelectState(boolean isOpen, boolean isSelected) {
+        selectIcon.setImageResource(isOpen ? R.drawable.icon_up_red
+                : isSelected ? R.drawable.icon_down_red : R.drawable.icon_down_gray);
+    }
+
     public void setTextViewColor(int colors) {
         if (PatchProxy.proxy(new Object[]{new Integer(colors)}, this, changeQuickRedirect, false, 18333,
                 new Class[]{int.class}, void.class).isSupported) {
