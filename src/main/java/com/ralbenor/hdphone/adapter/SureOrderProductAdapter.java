@@ -29,7 +29,7 @@ public class SureOrderProductAdapter extends ListViewAdapter<SureOrderBean.DataB
     }
 
     @Override
-    protected int getItemLayoutId(int pos) {
+    public int getItemLayoutId(int pos) {
         return R.layout.sure_order_product_item;
     }
 
@@ -45,19 +45,19 @@ public class SureOrderProductAdapter extends ListViewAdapter<SureOrderBean.DataB
     }
 
     private void setProductTagLeft(PurposeViewHolder holder, String text) {
-        setContentBg(holder.getView(R.id.tv_detail), mContext, R.color.text_color_five_FF1A1A, 4);
+        setContentBg(holder.findView(R.id.tv_detail), mContext, R.color.text_color_five_FF1A1A, 4);
         // An empty tag hides the label, yet its style and text are still applied.
         holder.setGone(R.id.tv_detail, TextUtils.isEmpty(text));
-        holder.setTextColor(R.id.tv_detail, ContextCompat.getColor(mContext, R.color.text_color_FF1A1A));
-        holder.setText(R.id.tv_detail, text);
+        holder.setTextColor2(R.id.tv_detail, ContextCompat.getColor(mContext, R.color.text_color_FF1A1A));
+        holder.setText2(R.id.tv_detail, text);
         holder.getTextView(R.id.tv_detail).setPadding(Dimen2Utils.dpToPx(mContext, 4), 0, Dimen2Utils.dpToPx(mContext, 4), 0);
     }
 
     private void setProductTagRight(PurposeViewHolder holder, String text) {
-        setContentBg(holder.getView(R.id.tv_express), mContext, R.color.text_color_five_FF1A1A, 4);
+        setContentBg(holder.findView(R.id.tv_express), mContext, R.color.text_color_five_FF1A1A, 4);
         holder.setGone(R.id.tv_express, TextUtils.isEmpty(text));
-        holder.setTextColor(R.id.tv_express, ContextCompat.getColor(mContext, R.color.text_color_FF1A1A));
-        holder.setText(R.id.tv_express, text);
+        holder.setTextColor2(R.id.tv_express, ContextCompat.getColor(mContext, R.color.text_color_FF1A1A));
+        holder.setText2(R.id.tv_express, text);
         holder.getTextView(R.id.tv_express).setPadding(Dimen2Utils.dpToPx(mContext, 4), 0, Dimen2Utils.dpToPx(mContext, 4), 0);
     }
 
@@ -72,9 +72,9 @@ public class SureOrderProductAdapter extends ListViewAdapter<SureOrderBean.DataB
                 0,
                 Dimen2Utils.dpToPx(mContext, 5));
         TextViewTools.setAkrobatExtraBoldFont(mContext, holder.getTextView(R.id.tv_price));
-        holder.setText(R.id.tv_price, MathUtil.formatPrice(StringUtils.toDouble(sureOrderProductItemBean.getPrice())));
-        holder.setText(R.id.tv_produce_name, sureOrderProductItemBean.getProduct_name());
-        holder.setText(R.id.tv_produce_number, "×" + sureOrderProductItemBean.getPurchase_num());
+        holder.setText2(R.id.tv_price, MathUtil.formatPrice(StringUtils.toDouble(sureOrderProductItemBean.getPrice())));
+        holder.setText2(R.id.tv_produce_name, sureOrderProductItemBean.getProduct_name());
+        holder.setText2(R.id.tv_produce_number, "×" + sureOrderProductItemBean.getPurchase_num());
 
         String productType = sureOrderProductItemBean.getProduct_type();
         List<String> tags = sureOrderProductItemBean.getProduct_tags();
@@ -97,10 +97,10 @@ public class SureOrderProductAdapter extends ListViewAdapter<SureOrderBean.DataB
                 holder.setGone(R.id.tv_express, true);
             }
         } else if (TextUtils.equals(productType, "2") || TextUtils.equals(productType, "3")) {
-            setContentBg(holder.getView(R.id.tv_detail), mContext, R.color.white, 4);
+            setContentBg(holder.findView(R.id.tv_detail), mContext, R.color.white, 4);
             holder.setGone(R.id.tv_detail, TextUtils.isEmpty(sureOrderProductItemBean.getSelected_ps()));
-            holder.setTextColor(R.id.tv_detail, ContextCompat.getColor(mContext, R.color.text_colot_n));
-            holder.setText(R.id.tv_detail, "规格：" + sureOrderProductItemBean.getSelected_ps());
+            holder.setTextColor2(R.id.tv_detail, ContextCompat.getColor(mContext, R.color.text_colot_n));
+            holder.setText2(R.id.tv_detail, "规格：" + sureOrderProductItemBean.getSelected_ps());
             holder.getTextView(R.id.tv_detail).setPadding(0, 0, 0, 0);
             holder.setGone(R.id.tv_express, true);
         } else {

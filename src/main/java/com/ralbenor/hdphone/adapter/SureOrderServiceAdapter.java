@@ -30,7 +30,7 @@ public class SureOrderServiceAdapter extends ListViewAdapter<SureOrderBean.DataB
     }
 
     @Override
-    protected int getItemLayoutId(int pos) {
+    public int getItemLayoutId(int pos) {
         return R.layout.sure_order_service_item;
     }
 
@@ -46,28 +46,28 @@ public class SureOrderServiceAdapter extends ListViewAdapter<SureOrderBean.DataB
 
         // 0 代表可以点击改变是否选中 1 代表默认选中 不可点击
         if (TextUtils.equals(serviceBean.getIs_select(), "0")) {
-            holder.setImageResource(R.id.iv_check, R.drawable.sure_services_unchecked);
+            holder.setImageRes(R.id.iv_check, R.drawable.sure_services_unchecked);
 
             // true 已被用户选中  false 未被用户选中
             if (serviceBean.getIs_check()) {
-                holder.setImageResource(R.id.iv_check, R.drawable.sure_services_checked);
+                holder.setImageRes(R.id.iv_check, R.drawable.sure_services_checked);
             } else {
-                holder.setImageResource(R.id.iv_check, R.drawable.sure_services_unchecked);
+                holder.setImageRes(R.id.iv_check, R.drawable.sure_services_unchecked);
             }
         } else {
-            holder.setImageResource(R.id.iv_check, R.drawable.sure_services_checked);
+            holder.setImageRes(R.id.iv_check, R.drawable.sure_services_checked);
         }
 
-        holder.setText(R.id.tv_service_name, serviceBean.getServer_name2());
-        holder.setText(R.id.tv_item_price, mContext.getString(R.string.get_money, serviceBean.getServer_price()));
-        holder.setText(R.id.tv_service_old_price, mContext.getString(R.string.get_money, serviceBean.getServer_ori_price()));
+        holder.setText2(R.id.tv_service_name, serviceBean.getServer_name2());
+        holder.setText2(R.id.tv_item_price, mContext.getString(R.string.get_money, serviceBean.getServer_price()));
+        holder.setText2(R.id.tv_service_old_price, mContext.getString(R.string.get_money, serviceBean.getServer_ori_price()));
         // Hidden when there is no original price, so the formatted text does not show up with an
         // empty amount.
         holder.setGone(R.id.tv_service_old_price, TextUtils.isEmpty(serviceBean.getServer_ori_price()));
-        holder.setText(R.id.tv_service_desc, serviceBean.getServer_desc());
+        holder.setText2(R.id.tv_service_desc, serviceBean.getServer_desc());
         TextViewTools.setStrikeThrough(holder.getTextView(R.id.tv_service_old_price));
 
-        holder.setOnClickListener(R.id.iv_check, new View.OnClickListener() {
+        holder.setOnClickListener2(R.id.iv_check, new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {

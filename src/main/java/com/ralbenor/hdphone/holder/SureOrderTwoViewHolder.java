@@ -129,7 +129,7 @@ public class SureOrderTwoViewHolder extends RecyclerView.ViewHolder {
     private void setContentBg(View view, Context mContext, int colorId, float cri) {
         final GradientDrawable bg = new GradientDrawable();
         bg.setColor(ContextCompat.getColor(mContext, colorId));
-        int cornerRadius = Dimen2Utils.dipToPx(mContext, cri);
+        int cornerRadius = Dimen2Utils.dpToPx(mContext, cri);
         bg.setCornerRadius(cornerRadius);
         bg.setGradientType(GradientDrawable.RECTANGLE);
         view.setBackground(bg);
@@ -163,7 +163,7 @@ public class SureOrderTwoViewHolder extends RecyclerView.ViewHolder {
         // The price is written back to the bean because the coupon click handler reads it later
         // through getOrderPrice. It must therefore be recomputed before that handler can run.
         orderListBean.setOrderPrice(total_amount);
-        mTv_price.setText("¥ " + MathUtil.b(total_amount));
+        mTv_price.setText("¥ " + MathUtil.formatPrice(total_amount));
     }
 
     /**
@@ -172,8 +172,8 @@ public class SureOrderTwoViewHolder extends RecyclerView.ViewHolder {
     private void showReferralDialog(Context mContext, String title, String content) {
         EvaluateBindAccountDialog dialog = new EvaluateBindAccountDialog(mContext, "");
         dialog.show();
-        dialog.d(title);
-        dialog.b(content);
+        dialog.setTitleText(title);
+        dialog.setContentText(content);
     }
 
     /**
@@ -480,7 +480,7 @@ public class SureOrderTwoViewHolder extends RecyclerView.ViewHolder {
                         sureOrderChooseCoupon.setProductName(product_list.get(0).getProduct_name());
                     }
                     if (mSureChooseCouponListener != null) {
-                        mSureChooseCouponListener.a(sureOrderChooseCoupon);
+                        mSureChooseCouponListener.chooseCoupon(sureOrderChooseCoupon);
                     }
                 }
             });

@@ -150,6 +150,12 @@ public class EvaluateBindAccountDialog extends BaseDialog<String> {
         this.account = account;
     }
 
+    /** Like setContentText, for the title; a call before initView is dropped. */
+    public void setTitleText(String title) {
+        if (titleView != null)
+            titleView.setText(title);
+    }
+
     public void setContentText(String content){
         if(PatchProxy.proxy(new Object[]{content},this,changeQuickRedirect,false,11295,new Class[]{String.class},Void.TYPE).isSupported){
             return;

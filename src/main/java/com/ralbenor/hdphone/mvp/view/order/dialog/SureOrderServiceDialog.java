@@ -1,5 +1,6 @@
 package com.ralbenor.hdphone.mvp.view.order.dialog;
 
+import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.WindowManager;
@@ -27,6 +28,11 @@ public class SureOrderServiceDialog extends BaseDialog<String> {
      */
     protected SureOrderServiceDialog() {
         super(null, null);
+    }
+
+    /** A dialog that shows the given service description. */
+    public SureOrderServiceDialog(Context context, String content) {
+        super(context, content);
     }
 
     @Override

@@ -1,7 +1,10 @@
 package com.ralbenor.hdphone.mvp.view.order.listener;
 
+import com.ralbenor.hdphone.mvp.entity.order.SureOrderChooseCoupon;
+
 /**
- * Marker interface with no methods.
+ * A tap on an order card's coupon row, with the coupon choice it asks for.
  */
 public interface SureChooseCouponListener {
+    void chooseCoupon(SureOrderChooseCoupon sureOrderChooseCoupon);
 }

@@ -56,4 +56,7 @@ public interface SureCommodityListener {
      * @param isChecked
      */
     void onViewChecked(View checkBox, boolean isChecked);
+
+    /** The address card was tapped; hasAddress tells whether it holds an address. */
+    void chooseAddress(View view, boolean hasAddress);
 }
