@@ -443,7 +443,7 @@ public class LuxuryLocalMediaPager extends FrameLayout implements
                     }
                 }
                 if (feedBackListener != null) {
-                    feedBackListener.onFeedBackClick();
+                    feedBackListener.onJump();
                     if (pageId != null) {
                         ZPMTracker.INSTANCE.trackClickWithSortName(pageId, "433",
                                 100, feedBackVo.getBtnText(), null);
@@ -458,7 +458,7 @@ public class LuxuryLocalMediaPager extends FrameLayout implements
                 // Closing one bar turns feedback off for every page, not just this one.
                 setFeedBackVisible(false);
                 if (feedBackListener != null) {
-                    feedBackListener.onFeedBackClose();
+                    feedBackListener.onClose();
                     if (pageId != null) {
                         ZPMTracker.INSTANCE.trackClickClose(pageId, "433", 0);
                     }
