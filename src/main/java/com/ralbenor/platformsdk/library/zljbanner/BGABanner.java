@@ -346,6 +346,15 @@ public class BGABanner extends FrameLayout {
         requestLayout();
     }
 
+    /** A fixed height in pixels; an aspect ratio set after it decides the height instead. */
+    public void setHeight(int height) {
+        ViewGroup.LayoutParams params = getLayoutParams();
+        if (params != null) {
+            params.height = height;
+            setLayoutParams(params);
+        }
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (aspectRatio > 0) {

@@ -57,13 +57,13 @@ public class BaseHomeModelCenter extends BaseHomeModel implements HomeFragmentV2
     }
 
     @Override
-    public <T> T obtainModel(Class<T> modelCls) {
+    public <T> T getModel(Class<T> modelCls) {
         // Returns null for any class not registered in initModels.
-        return getModel(modelCls);
+        return super.getModel(modelCls);
     }
 
     @Override
-    public <T> T obtainEmitter(Class<T> emitterKey) {
+    public <T> T fetchService(Class<T> emitterKey) {
         // Only LifeCycleCallBack and OnHomeRefreshListener are registered, so other keys give
         // null.
         return getEmitter(emitterKey);

@@ -1,5 +1,6 @@
 package com.ralbenor.hdphone.mvp.model.home.modelImpl;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -33,6 +34,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -46,8 +48,8 @@ public class ChildrenUIModelCenterImpl extends HomeFunctionWrapperBaseModel
     /**
      * Order here is the order child views are added to the page.
      */
-    protected List<IHomeBaseModel<?, ?>> models;
-    private HomeLifeCycleEmitter lifeCycleEmitter;
+    protected List<IHomeBaseModel<?, ?>> models = new ArrayList<>();
+    private HomeLifeCycleEmitter lifeCycleEmitter = new HomeLifeCycleEmitter();
     private NewHomeUIRedPackageModel redPackageModel;
     private NewHomeUIAtmosphereIconModel atmosphereIconModel;
     private HomeUICouponModel couponModel;
@@ -65,6 +67,10 @@ public class ChildrenUIModelCenterImpl extends HomeFunctionWrapperBaseModel
         super(null, null);
     }
 
+    public ChildrenUIModelCenterImpl(HomeFragmentV2Contract.IModelCenterApi api, Context context) {
+        super(api, context);
+    }
+
     /**
      * A null info leaves every child unchanged; each model is updated only if it was created.
      */
@@ -79,26 +85,26 @@ public class ChildrenUIModelCenterImpl extends HomeFunctionWrapperBaseModel
             HomeAtmosphereIconBaseBean homeAtmosphereIconBaseBean = new HomeAtmosphereIconBaseBean();
             homeAtmosphereIconBaseBean.icons(info.getIconAreaBeanList())
                     .hot(info.getModuleList());
-            atmosphereIconModel.onUpdateData(homeAtmosphereIconBaseBean);
+            atmosphereIconModel.setData(homeAtmosphereIconBaseBean);
         }
 
         if (null != blockModel) {
             HomeBlockBaseBean blockBean = new HomeBlockBaseBean();
             blockBean.block(info.getTransform());
             blockBean.content(info.getContentAreaAd());
-            blockModel.onUpdateData(blockBean);
+            blockModel.setData(blockBean);
         }
 
         if (null != redPackageModel) {
             NewHomeUIRedPackageModel.HomeAdData homeAdData = new NewHomeUIRedPackageModel.HomeAdData();
             homeAdData.setAdvertList(info.getHomeLoin());
-            redPackageModel.onUpdateData(homeAdData);
+            redPackageModel.setData(homeAdData);
         }
 
         if (null != bannerModel) {
             HomeUIBannerModel.HomeBannerBean bannerData = new HomeUIBannerModel.HomeBannerBean();
             bannerData.setWaistBannerBean(info.getWaistBanner());
-            bannerModel.onUpdateData(bannerData);
+            bannerModel.setData(bannerData);
         }
 
 
@@ -177,7 +183,7 @@ public class ChildrenUIModelCenterImpl extends HomeFunctionWrapperBaseModel
             return;
         }
         if (null != latestBrowseModel)
-            latestBrowseModel.onUpdateData(browseBean);
+            latestBrowseModel.setData(browseBean);
     }
 
     @Override
@@ -218,7 +224,7 @@ public class ChildrenUIModelCenterImpl extends HomeFunctionWrapperBaseModel
                         .imageList(newUserCouponsBean.getImageBeanList())
                         .bgUrl(newUserCouponsBean.getAtmosphereImgUrl())
                         .bgUrlProportion(newUserCouponsBean.getAtmosphereImgProportion());
-                couponNewModel.onUpdateData(homeCouponBean);
+                couponNewModel.setData(homeCouponBean);
                 if (null != couponNewCView)
                     couponNewCView.setVisibility(View.VISIBLE);
                 if (null != couponCView)
@@ -236,7 +242,7 @@ public class ChildrenUIModelCenterImpl extends HomeFunctionWrapperBaseModel
                         .prefixText(newUserCouponsBean.getNewPeoplePaper())
                         .rightText(newUserCouponsBean.getTipsPaper())
                         .getBtnImg(newUserCouponsBean.getButtonImgUrl());
-                couponModel.onUpdateData(homeCouponBean);
+                couponModel.setData(homeCouponBean);
                 if (null != couponNewCView)
                     couponNewCView.setVisibility(View.GONE);
                 if (null != couponCView)
@@ -360,7 +366,7 @@ public class ChildrenUIModelCenterImpl extends HomeFunctionWrapperBaseModel
     }
 
     @Override
-    public void bindInfo(Object info) {
+    public void bindChildData(Object info) {
         if (PatchProxy.proxy(new Object[]{info}, this, changeQuickRedirect, false, 6847, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -369,7 +375,7 @@ public class ChildrenUIModelCenterImpl extends HomeFunctionWrapperBaseModel
     }
 
     @Override
-    public void bindStyleInfo(Object info) {
+    public void bindChildExtra(Object info) {
         if (PatchProxy.proxy(new Object[]{info}, this, changeQuickRedirect, false, 6846, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
         }

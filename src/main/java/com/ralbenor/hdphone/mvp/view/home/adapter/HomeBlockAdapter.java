@@ -48,24 +48,24 @@ public class HomeBlockAdapter extends HomeCloversGroup.HomeCloversAdapter {
     @Override
     public View createView(int position) {
         TransformBean.ResourceBean resourceBean = this.beans.get(position);
-        Logger2.debug(debugTag, "position " + resourceBean.getLink_url() + " isRecycle " + resourceBean.isbRecyclePhone());
+        Logger2.debug(debugTag, "position " + resourceBean.getLinkUrl() + " isRecycle " + resourceBean.isRecycleCard());
         // Recycle-phone resources get a live card holder instead of an image. The holder posts
         // itself on RxBus so recycle data can be pushed into it later.
-        if (resourceBean.isbRecyclePhone()) {
+        if (resourceBean.isRecycleCard()) {
             //添加回收视图
             HomeBlockRecyclerCardHolder holder = new HomeBlockRecyclerCardHolder(context, resourceBean, blockType);
             View view = holder.getView();
             view.setTag(1);
             return view;
         }
-        String imgStyle = resourceBean.getImg_style();
+        String imgStyle = resourceBean.getImgStyle();
         // A missing img_style is shown as a plain cropped image, the same as style "3".
         if (imgStyle == null) {
             ImageView imageView = new ImageView(context);
             imageView.setTag(1);
             imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoaderV4.getInstance().displayImage(context, resourceBean.getImg_url(), imageView);
+            ImageLoaderV4.getInstance().displayImage(context, resourceBean.getImgUrl(), imageView);
             return imageView;
         }
         switch (imgStyle) {
@@ -74,7 +74,7 @@ public class HomeBlockAdapter extends HomeCloversGroup.HomeCloversAdapter {
                 photoTextCardView.setTag(2);
                 photoTextCardView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 photoTextCardView.setTitle(resourceBean.getName());
-                ImageLoaderV4.getInstance().displayAllTypeImage(context, resourceBean.getImg_url(), photoTextCardView.getImageView());
+                ImageLoaderV4.getInstance().displayAllTypeImage(context, resourceBean.getImgUrl(), photoTextCardView.getImageView());
                 return photoTextCardView;
             case "2":
                 // Any block type other than A or B falls through into the "3"/default branch and
@@ -87,10 +87,10 @@ public class HomeBlockAdapter extends HomeCloversGroup.HomeCloversAdapter {
 
                     homeLiveCardView.setTitle(resourceBean.getName());
                     homeLiveCardView.setSubTitle(resourceBean.getContent());
-                    homeLiveCardView.setSubTitleTextColor(resourceBean.getContent_font_color());
-                    ImageLoaderV4.getInstance().displayAllTypeImage(context, resourceBean.getImg_url(), homeLiveCardView.getLeftImage());
-                    ImageLoaderV4.getInstance().displayAllTypeImage(context, resourceBean.getArea_img(), homeLiveCardView.getRightImage());
-                    ImageLoaderV4.getInstance().displayAllTypeImage(context, resourceBean.getSuperscript_img(), homeLiveCardView.getAnimImage());
+                    homeLiveCardView.setSubTitleTextColor(resourceBean.getContentFontColor());
+                    ImageLoaderV4.getInstance().displayAllTypeImage(context, resourceBean.getImgUrl(), homeLiveCardView.getLeftImage());
+                    ImageLoaderV4.getInstance().displayAllTypeImage(context, resourceBean.getAreaImg(), homeLiveCardView.getRightImage());
+                    ImageLoaderV4.getInstance().displayAllTypeImage(context, resourceBean.getSuperscriptImg(), homeLiveCardView.getAnimImage());
                     return homeLiveCardView;
                 } else if (blockType == HomeBlockType.B) {
                     NewHomeLiveCardView homeLiveCardView = new NewHomeLiveCardView(context);
@@ -98,10 +98,10 @@ public class HomeBlockAdapter extends HomeCloversGroup.HomeCloversAdapter {
 
                     homeLiveCardView.setTitle(resourceBean.getName());
                     homeLiveCardView.setSubTitle(resourceBean.getContent());
-                    homeLiveCardView.setSubTitleTextColor(resourceBean.getContent_font_color());
-                    ImageLoaderV4.getInstance().displayAllTypeImage(context, resourceBean.getImg_url(), homeLiveCardView.getLeftImage());
-                    ImageLoaderV4.getInstance().displayAllTypeImage(context, resourceBean.getArea_img(), homeLiveCardView.getRightImage());
-                    ImageLoaderV4.getInstance().displayAllTypeImage(context, resourceBean.getSuperscript_img(), homeLiveCardView.getAnimImage());
+                    homeLiveCardView.setSubTitleTextColor(resourceBean.getContentFontColor());
+                    ImageLoaderV4.getInstance().displayAllTypeImage(context, resourceBean.getImgUrl(), homeLiveCardView.getLeftImage());
+                    ImageLoaderV4.getInstance().displayAllTypeImage(context, resourceBean.getAreaImg(), homeLiveCardView.getRightImage());
+                    ImageLoaderV4.getInstance().displayAllTypeImage(context, resourceBean.getSuperscriptImg(), homeLiveCardView.getAnimImage());
                     return homeLiveCardView;
                 }
             case "3":
@@ -111,7 +111,7 @@ public class HomeBlockAdapter extends HomeCloversGroup.HomeCloversAdapter {
                 imageView1.setTag(2);
                 imageView1.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 imageView1.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoaderV4.getInstance().displayImage(context, resourceBean.getImg_url(), imageView1);
+                ImageLoaderV4.getInstance().displayImage(context, resourceBean.getImgUrl(), imageView1);
                 return imageView1;
         }
     }

@@ -43,7 +43,7 @@ public class HomeBlockRecyclerCardHolder implements IHomeBlockRecyclerView {
 
     private HomeBlockType blockType;
 
-    private HomePageRecyclePhoneModelBean.DataBean dataBean;
+    private HomePageRecyclePhoneModelBean.TransFormInfo dataBean;
     private TransformBean.ResourceBean resourceBean;
 
     public HomeBlockRecyclerCardHolder(@NonNull Context context, @NonNull TransformBean.ResourceBean resourceBean, @NonNull HomeBlockType type) {
@@ -58,18 +58,18 @@ public class HomeBlockRecyclerCardHolder implements IHomeBlockRecyclerView {
         RxBusEvent busEvent = new RxBusEvent();
         // Announces this holder on RxBus so whoever handles this event type can call setData on
         // it.
-        busEvent.setType(20494);
+        busEvent.setCode(20494);
         busEvent.data = this;
         RxBus.post(busEvent);
     }
 
     private void loadBackground() {
         // No URL means no background; the frame stays blank until setData.
-        if (frameLayout == null || resourceBean == null || TextUtils.isEmpty(resourceBean.getImg_url()))
+        if (frameLayout == null || resourceBean == null || TextUtils.isEmpty(resourceBean.getImgUrl()))
             return;
         // Reads from the image cache. A failed or cleared load leaves the current background
         // unchanged.
-        ImageLoaderV4.getInstance().downDrawableFromCache(frameLayout.getContext(), resourceBean.getImg_url(), new CustomViewTarget<View, Drawable>(frameLayout) {
+        ImageLoaderV4.getInstance().downDrawableFromCache(frameLayout.getContext(), resourceBean.getImgUrl(), new CustomViewTarget<View, Drawable>(frameLayout) {
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
             }
@@ -96,7 +96,7 @@ public class HomeBlockRecyclerCardHolder implements IHomeBlockRecyclerView {
      * 刷新外部刷新数据
      */
     @Override
-    public void setData(@NonNull HomePageRecyclePhoneModelBean.DataBean dataBean) {
+    public void setData(@NonNull HomePageRecyclePhoneModelBean.TransFormInfo dataBean) {
         Logger2.debug(tag, "originalRecycleBean=> " + (this.dataBean != null ? this.dataBean.hashCode() : "") + "  dataBean=> " + dataBean.hashCode() + "  this " + this.hashCode());
         // The same data as last time is skipped, so the card is not rebuilt. This relies on
         // DataBean.equals. The first call always proceeds, because equals(null) should be false.
@@ -107,10 +107,10 @@ public class HomeBlockRecyclerCardHolder implements IHomeBlockRecyclerView {
         Logger2.debug(this.tag, "setData " + dataBean);
         // The model's jump_url takes priority over the top-level url. If both are empty, the
         // resource keeps its original link.
-        if (BeanUtils.isNotEmpty(dataBean.getModel()) && BeanUtils.isNotEmpty(dataBean.getModel().getJump_url())) {
-            resourceBean.setLink_url(dataBean.getModel().getJump_url());
+        if (BeanUtils.isNotEmpty(dataBean.getModel()) && BeanUtils.isNotEmpty(dataBean.getModel().getJumpUrl())) {
+            resourceBean.setLinkUrl(dataBean.getModel().getJumpUrl());
         } else if (BeanUtils.isNotEmpty(dataBean.getUrl())) {
-            resourceBean.setLink_url(dataBean.getUrl());
+            resourceBean.setLinkUrl(dataBean.getUrl());
         }
         if (frameLayout != null) {
             // Disabling first means a background load still in flight cannot overwrite the
@@ -122,14 +122,14 @@ public class HomeBlockRecyclerCardHolder implements IHomeBlockRecyclerView {
     }
 
     // 绑定card
-    private void bindCard(HomePageRecyclePhoneModelBean.DataBean dataBean) {
+    private void bindCard(HomePageRecyclePhoneModelBean.TransFormInfo dataBean) {
         if (frameLayout != null) {
             frameLayout.bindCard(blockType, dataBean, resourceBean);
         }
     }
 
     private static class RecycleFrameLayout extends FrameLayout implements IRecyclerBlockView {
-        private HomePageRecyclePhoneModelBean.DataBean dataBean;
+        private HomePageRecyclePhoneModelBean.TransFormInfo dataBean;
 
         public RecycleFrameLayout(@NonNull Context context) {
             super(context);
@@ -139,13 +139,13 @@ public class HomeBlockRecyclerCardHolder implements IHomeBlockRecyclerView {
          * Picks the card layout from test_ab and is_eva. "3" with "1" gives V3, "3" with anything
          * else gives V3_2, and every other value gives the default card.
          */
-        public void bindCard(HomeBlockType type, HomePageRecyclePhoneModelBean.DataBean bean, TransformBean.ResourceBean resourceBean) {
+        public void bindCard(HomeBlockType type, HomePageRecyclePhoneModelBean.TransFormInfo bean, TransformBean.ResourceBean resourceBean) {
             IRecyclerCardView view;
             this.dataBean = bean;
             // Comparing on the literal means a null test_ab falls to the default card without an
             // exception.
-            if ("3".equals(bean.getTest_ab())) {
-                if ("1".equals(bean.getIs_eva())) {
+            if ("3".equals(bean.getTestAb())) {
+                if ("1".equals(bean.getIsEva())) {
                     view = new HomeRecyclerCardViewV3(getContext());
                 } else {
                     view = new HomeRecyclerCardViewV3_2(getContext());
@@ -172,18 +172,18 @@ public class HomeBlockRecyclerCardHolder implements IHomeBlockRecyclerView {
         }
 
         @Override
-        public HomePageRecyclePhoneModelBean.DataBean getDataBean() {
+        public HomePageRecyclePhoneModelBean.TransFormInfo getDataBean() {
             return dataBean;
         }
     }
 
     public interface IRecyclerCardView {
-        void setData(HomeBlockType type, HomePageRecyclePhoneModelBean.DataBean bean, TransformBean.ResourceBean resourceBean);
+        void setData(HomeBlockType type, HomePageRecyclePhoneModelBean.TransFormInfo bean, TransformBean.ResourceBean resourceBean);
 
         View getView();
     }
 
     public interface IRecyclerBlockView {
-        HomePageRecyclePhoneModelBean.DataBean getDataBean();
+        HomePageRecyclePhoneModelBean.TransFormInfo getDataBean();
     }
 }

@@ -6,14 +6,20 @@ import com.ralbenor.hdphone.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import java.util.List;
+
 /**
- * Binds plain string labels, and a subclass has to supply the layout because the id is 0.
+ * Binds plain string labels, one label row (layout_item_recycle_label) each.
  */
 public class HomeRecycleLabelAdapter extends BaseQuickAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     protected HomeRecycleLabelAdapter(){
         super(0);
+    }
+
+    public HomeRecycleLabelAdapter(List<String> labels) {
+        super(R.layout.layout_item_recycle_label, labels);
     }
 
     @Override

@@ -88,12 +88,12 @@ public class HomeRecyclerCardViewNew extends RelativeLayout implements HomeBlock
     }
 
     @Override
-    public void bindData(HomeBlockType homeBlockType, HomePageRecyclePhoneModelBean.DataBean data, TransformBean.ResourceBean resourceBean) {
+    public void setData(HomeBlockType homeBlockType, HomePageRecyclePhoneModelBean.TransFormInfo data, TransformBean.ResourceBean resourceBean) {
         if (data == null) {
             return;
         }
         bindViews(homeBlockType);
-        if ("2".equals(data.getTest_ab())) {
+        if ("2".equals(data.getTestAb())) {
             bindLayoutB(data, resourceBean);
         } else {
             bindLayoutA(data, resourceBean);
@@ -149,7 +149,7 @@ public class HomeRecyclerCardViewNew extends RelativeLayout implements HomeBlock
         rollFlipper.removeAllViews();
         titleLabelFlipper.removeAllViews();
         if (getContext() instanceof LifeBaseMvpActivity) {
-            ((LifeBaseMvpActivity) getContext()).addLifeCycleCallBack(new LifeCycleCallBack() {
+            ((LifeBaseMvpActivity) getContext()).registerLifeCycle(new LifeCycleCallBack() {
                 @Override
                 public void onPause() {
                     setLabelFlipping(false);
@@ -192,11 +192,11 @@ public class HomeRecyclerCardViewNew extends RelativeLayout implements HomeBlock
         }
     }
 
-    private void bindLayoutB(HomePageRecyclePhoneModelBean.DataBean data, TransformBean.ResourceBean resourceBean) {
+    private void bindLayoutB(HomePageRecyclePhoneModelBean.TransFormInfo data, TransformBean.ResourceBean resourceBean) {
         // Unparseable colours fall back to 0, a fully transparent colour, unlike layout A, which
         // falls back to white.
-        if (BeanUtils.isNotEmpty(data.getBackground_color())) {
-            setBackgroundColor(StringUtils.parseColor(data.getBackground_color(), 0));
+        if (BeanUtils.isNotEmpty(data.getBackgroundColor())) {
+            setBackgroundColor(StringUtils.parseColor(data.getBackgroundColor(), 0));
         }
         titleView.setText(data.getTitle());
         myPhoneButton.setVisibility(GONE);
@@ -241,8 +241,8 @@ public class HomeRecyclerCardViewNew extends RelativeLayout implements HomeBlock
             try {
                 // Missing or unparseable times become 0. Remaining seconds are end minus server
                 // time; for example 1000 and 940 give 60 s, started as 60000 ms.
-                long serverTime = StringUtils.parseLong(data.getCountdown().getServer_time(), 0L);
-                long endTime = StringUtils.parseLong(data.getCountdown().getEnd_time(), 0L);
+                long serverTime = StringUtils.parseLong(data.getCountdown().getServerTime(), 0L);
+                long endTime = StringUtils.parseLong(data.getCountdown().getEndTime(), 0L);
 
                 long final_time = endTime - serverTime;
 
@@ -257,9 +257,9 @@ public class HomeRecyclerCardViewNew extends RelativeLayout implements HomeBlock
                     rollFlipper.setVisibility(VISIBLE);
                     countdownContainer.setVisibility(View.GONE);
                     subtitleContainer.setVisibility(View.GONE);
-                    List<HomePageRecyclePhoneModelBean.DataBean.Rollbean> mList = data.getRoll_list();
+                    List<HomePageRecyclePhoneModelBean.TransFormInfo.Rollbean> mList = data.getRollList();
                     if (BeanUtils.isNotEmpty(mList)) {
-                        HomeRecycleCarAdapter homeRecycleCarAdapter = new HomeRecycleCarAdapter(R.layout.layout_item_recycle_view_flipper, mList, data.getTest_ab(), ColorTools.parseColor("#666666"));
+                        HomeRecycleCarAdapter homeRecycleCarAdapter = new HomeRecycleCarAdapter(R.layout.layout_item_recycle_view_flipper, mList, data.getTestAb(), ColorTools.parseColor("#666666"));
                         rollFlipper.setAdapter(homeRecycleCarAdapter);
                         rollFlipper.startAutoPoll();
                     }
@@ -271,24 +271,24 @@ public class HomeRecyclerCardViewNew extends RelativeLayout implements HomeBlock
             rollFlipper.setVisibility(VISIBLE);
             countdownContainer.setVisibility(View.GONE);
             subtitleContainer.setVisibility(View.GONE);
-            List<HomePageRecyclePhoneModelBean.DataBean.Rollbean> mList = data.getRoll_list();
+            List<HomePageRecyclePhoneModelBean.TransFormInfo.Rollbean> mList = data.getRollList();
             if (BeanUtils.isNotEmpty(mList)) {
-                HomeRecycleCarAdapter homeRecycleCarAdapter = new HomeRecycleCarAdapter(R.layout.layout_item_recycle_view_flipper, mList, data.getTest_ab(), ColorTools.parseColor("#666666"));
+                HomeRecycleCarAdapter homeRecycleCarAdapter = new HomeRecycleCarAdapter(R.layout.layout_item_recycle_view_flipper, mList, data.getTestAb(), ColorTools.parseColor("#666666"));
                 rollFlipper.setAdapter(homeRecycleCarAdapter);
                 rollFlipper.startAutoPoll();
             }
         }
 
         if (BeanUtils.isNotEmpty(data.getModel())) {
-            phoneNameView.setText(data.getModel().getModel_name());
+            phoneNameView.setText(data.getModel().getModelName());
             // The cast assumes the parent is a RelativeLayout, since LayoutParams here means
             // RelativeLayout.LayoutParams.
             LayoutParams layoutParams = (LayoutParams) phoneNameView.getLayoutParams();
             layoutParams.bottomMargin = Dimen2Utils.dpToPx(getContext(), 9);
             phoneNameView.setLayoutParams(layoutParams);
-            ImageLoaderV4.getInstance().displayAllTypeImage(getContext(), data.getModel().getModel_img(), phoneImage);
+            ImageLoaderV4.getInstance().displayAllTypeImage(getContext(), data.getModel().getModelImg(), phoneImage);
             moneySymbolView.setVisibility(VISIBLE);
-            tipsView.setText(data.getModel().getPrice_desc());
+            tipsView.setText(data.getModel().getPriceDesc());
             maxPriceView.setText(data.getModel().getPrice());
             // The font asset is loaded again on each bind.
             Typeface mFaceDin = Typeface.createFromAsset(getContext().getAssets(), "DINMittelschrift.otf");
@@ -297,13 +297,13 @@ public class HomeRecyclerCardViewNew extends RelativeLayout implements HomeBlock
 
         // With 2 to 5 titles the list gets 5 more copies appended, so 2 titles become 12. This
         // changes the list held by data, so each rebind with the same bean grows it further.
-        if (BeanUtils.isNotEmpty(data.getRoll_titles())) {
+        if (BeanUtils.isNotEmpty(data.getRollTitles())) {
             titleLabelFlipper.setVisibility(VISIBLE);
-            List<String> rollTitleList = data.getRoll_titles();
-            int size = data.getRoll_titles().size();
+            List<String> rollTitleList = data.getRollTitles();
+            int size = data.getRollTitles().size();
             if (size > 1 && size <= 5) {
                 for (int i = 0; i < 5; i++) {
-                    rollTitleList.addAll(data.getRoll_titles());
+                    rollTitleList.addAll(data.getRollTitles());
                 }
             }
 
@@ -316,11 +316,11 @@ public class HomeRecyclerCardViewNew extends RelativeLayout implements HomeBlock
         }
     }
 
-    private void bindLayoutA(HomePageRecyclePhoneModelBean.DataBean data, TransformBean.ResourceBean resourceBean) {
+    private void bindLayoutA(HomePageRecyclePhoneModelBean.TransFormInfo data, TransformBean.ResourceBean resourceBean) {
         // 背景色
-        if (BeanUtils.isNotEmpty(data.getBackground_color())) {
+        if (BeanUtils.isNotEmpty(data.getBackgroundColor())) {
             // Unparseable colours fall back to white.
-            setBackgroundColor(StringUtils.parseColor(data.getBackground_color(), Color.WHITE));
+            setBackgroundColor(StringUtils.parseColor(data.getBackgroundColor(), Color.WHITE));
         }
         titleView.setText(data.getTitle());
         myPhoneButton.setVisibility(VISIBLE);
@@ -332,9 +332,9 @@ public class HomeRecyclerCardViewNew extends RelativeLayout implements HomeBlock
             myPhoneButton.setText(localText);
         }
         // When the list is empty, the flipper keeps whatever adapter an earlier bind set.
-        List<HomePageRecyclePhoneModelBean.DataBean.Rollbean> mList = data.getRoll_list();
+        List<HomePageRecyclePhoneModelBean.TransFormInfo.Rollbean> mList = data.getRollList();
         if (BeanUtils.isNotEmpty(mList)) {
-            HomeRecycleCarAdapter homeRecycleCarAdapter = new HomeRecycleCarAdapter(R.layout.layout_item_recycle_view_flipper, mList, data.getTest_ab(), ColorTools.parseColor("#666666"));
+            HomeRecycleCarAdapter homeRecycleCarAdapter = new HomeRecycleCarAdapter(R.layout.layout_item_recycle_view_flipper, mList, data.getTestAb(), ColorTools.parseColor("#666666"));
             rollFlipper.setAdapter(homeRecycleCarAdapter);
             rollFlipper.startAutoPoll();
         }
@@ -352,14 +352,14 @@ public class HomeRecyclerCardViewNew extends RelativeLayout implements HomeBlock
             titleLabelFlipper.setVisibility(GONE);
         }
 
-        maxPriceView.setText(data.getRec_price());
+        maxPriceView.setText(data.getRecPrice());
         // The text is shown only when it ends with the currency sign, and then with every such
         // sign removed; any other text becomes null, which clears the view.
         String recPriceTxt = (data.getRec_price_txt() != null && data.getRec_price_txt().endsWith("¥")) ? data.getRec_price_txt().replace("¥", "") : null;
         tipsView.setText(recPriceTxt);
         moneySymbolView.setVisibility(VISIBLE);
         phoneNameView.setText(data.getModel_name());
-        ImageLoaderV4.getInstance().displayAllTypeImage(getContext(), data.getResource_pic_url(), phoneImage);
+        ImageLoaderV4.getInstance().displayAllTypeImage(getContext(), data.getResourcePicUrl(), phoneImage);
         String modelNameColor = data.getModel_name_color();
         // Falls back to the theme text colour when the colour string is missing or invalid.
         phoneNameView.setTextColor(StringUtils.parseColor(modelNameColor, ContextCompat.getColor(getContext(), R.color.text_color)));

@@ -94,7 +94,7 @@ public class HomeRecyclerCardViewV3 extends RelativeLayout implements HomeBlockR
         // Pausing and resuming the flipper follows the host screen only when the context is an
         // IBaseMvpActivity2View. With any other context, the flipper is never paused.
         if (getContext() instanceof IBaseMvpActivity2View) {
-            ((IBaseMvpActivity2View) getContext()).addLifeCycleCallBack(new LifeCycleCallBack() {
+            ((IBaseMvpActivity2View) getContext()).registerLifeCycle(new LifeCycleCallBack() {
                 @Override
                 public void onStop() {
                     LifeCycleDefaults.onStop(this);
@@ -147,7 +147,7 @@ public class HomeRecyclerCardViewV3 extends RelativeLayout implements HomeBlockR
     }
 
     @Override
-    public void setData(HomeBlockType type, HomePageRecyclePhoneModelBean.DataBean dataBean, TransformBean.ResourceBean relativePosition) {
+    public void setData(HomeBlockType type, HomePageRecyclePhoneModelBean.TransFormInfo dataBean, TransformBean.ResourceBean relativePosition) {
         // Returning before initViews means a null bean leaves the stub uninflated and every view
         // field null.
         if (null == dataBean) return;
@@ -155,29 +155,29 @@ public class HomeRecyclerCardViewV3 extends RelativeLayout implements HomeBlockR
         bindData(dataBean, relativePosition);
     }
 
-    private void bindData(HomePageRecyclePhoneModelBean.DataBean dataBean, TransformBean.ResourceBean resourceBean) {
+    private void bindData(HomePageRecyclePhoneModelBean.TransFormInfo dataBean, TransformBean.ResourceBean resourceBean) {
 
         // With no colour, the previous background stays. A value that fails to parse gives 0,
         // which is fully transparent.
-        if (BeanUtils.isNotEmpty(dataBean.getBackground_color())) {
-            setBackgroundColor(StringUtils.parseColor(dataBean.getBackground_color(), 0));
+        if (BeanUtils.isNotEmpty(dataBean.getBackgroundColor())) {
+            setBackgroundColor(StringUtils.parseColor(dataBean.getBackgroundColor(), 0));
         }
 
         title.setText(dataBean.getTitle());
-        myPhoneText.setText(StringUtils.nullToEmpty(dataBean.getIcon_text()));
+        myPhoneText.setText(StringUtils.nullToEmpty(dataBean.getIconText()));
         // The rounded background is only ever added here, never removed. Once set, it stays when a
         // later bind has no icon text. Alpha 0x1A is about 10% opacity.
-        if (!TextUtils.isEmpty(dataBean.getIcon_text())) {
+        if (!TextUtils.isEmpty(dataBean.getIconText())) {
             setRoundedBackground(myPhoneText, "#1A4293FB", 2);
         }
 
-        List<HomePageRecyclePhoneModelBean.DataBean.Rollbean> mixBeanList = dataBean.getRoll_list_mix();
+        List<HomePageRecyclePhoneModelBean.TransFormInfo.Rollbean> mixBeanList = dataBean.getRollListMix();
 
         // Each bind builds a new adapter and starts flipping directly, without the
         // more-than-one-item check in setFlipperRunning.
         if (BeanUtils.isNotEmpty(mixBeanList)) {
             historyFlipper.setVisibility(View.VISIBLE);
-            HomeRecycleCarAdapter recycleCarAdapter = new HomeRecycleCarAdapter(R.layout.layout_item_recycle_view_flipper, mixBeanList, dataBean.getTest_ab(), Color.parseColor("#666666"));
+            HomeRecycleCarAdapter recycleCarAdapter = new HomeRecycleCarAdapter(R.layout.layout_item_recycle_view_flipper, mixBeanList, dataBean.getTestAb(), Color.parseColor("#666666"));
             historyFlipper.setAdapter(recycleCarAdapter);
             historyFlipper.startAutoPoll();
         } else {
@@ -188,15 +188,15 @@ public class HomeRecyclerCardViewV3 extends RelativeLayout implements HomeBlockR
         if (BeanUtils.isNotEmpty(dataBean.getModel())) {
             // Java concatenation, so coupon_txt "X" and coupon_price "50" give "X50元", and a null
             // part appears as "null".
-            String con_price = dataBean.getModel().getCoupon_txt() + dataBean.getModel().getCoupon_price() + "元";
+            String con_price = dataBean.getModel().getCouponTxt() + dataBean.getModel().getCouponPrice() + "元";
             earnMoneyText.setText(con_price);
             setRoundedBackground(earnMoneyText, "#FF2C4C", 3);
-            phoneName.setText(dataBean.getModel().getModel_name());
+            phoneName.setText(dataBean.getModel().getModelName());
             ZljImageLoader.createImageFrom(getContext())
-                    .load(dataBean.getModel().getModel_img())
+                    .fromUrl(dataBean.getModel().getModelImg())
                     .into(phoneImage)
                     .start();
-            tips.setText(dataBean.getModel().getPrice_desc());
+            tips.setText(dataBean.getModel().getPriceDesc());
             maxPrice.setText(dataBean.getModel().getPrice());
             // Runs after setText so the price style applies to the new text.
             TextViewTools.setAkrobatExtraBoldFont(getContext(), maxPrice);

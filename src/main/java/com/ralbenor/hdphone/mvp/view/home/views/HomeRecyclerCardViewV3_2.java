@@ -90,7 +90,7 @@ public class HomeRecyclerCardViewV3_2 extends RelativeLayout implements HomeBloc
         // Registered once per view. Without an IBaseMvpActivity2View context, the flipper keeps
         // running through pause and resume.
         if (getContext() instanceof IBaseMvpActivity2View) {
-            ((IBaseMvpActivity2View) getContext()).addLifeCycleCallBack(new LifeCycleCallBack() {
+            ((IBaseMvpActivity2View) getContext()).registerLifeCycle(new LifeCycleCallBack() {
                 @Override
                 public void onStop() {
                     LifeCycleDefaults.onStop(this);
@@ -143,7 +143,7 @@ public class HomeRecyclerCardViewV3_2 extends RelativeLayout implements HomeBloc
     }
 
     @Override
-    public void setData(HomeBlockType type, HomePageRecyclePhoneModelBean.DataBean dataBean, TransformBean.ResourceBean relativePosition) {
+    public void setData(HomeBlockType type, HomePageRecyclePhoneModelBean.TransFormInfo dataBean, TransformBean.ResourceBean relativePosition) {
         // Logged before the null check, so null beans are recorded too.
         Logger2.log(TAG, "setData:" + dataBean);
         // A null bean returns before inflation, which leaves all view fields null.
@@ -152,26 +152,26 @@ public class HomeRecyclerCardViewV3_2 extends RelativeLayout implements HomeBloc
         bindData(dataBean, relativePosition);
     }
 
-    private void bindData(HomePageRecyclePhoneModelBean.DataBean dataBean, TransformBean.ResourceBean resourceBean) {
+    private void bindData(HomePageRecyclePhoneModelBean.TransFormInfo dataBean, TransformBean.ResourceBean resourceBean) {
 
         // An empty colour keeps the current background. An unparsable one falls back to 0, which
         // is transparent.
-        if (BeanUtils.isNotEmpty(dataBean.getBackground_color())) {
-            setBackgroundColor(StringUtils.parseColor(dataBean.getBackground_color(), 0));
+        if (BeanUtils.isNotEmpty(dataBean.getBackgroundColor())) {
+            setBackgroundColor(StringUtils.parseColor(dataBean.getBackgroundColor(), 0));
         }
 
         title.setText(dataBean.getTitle());
-        myPhoneText.setText(StringUtils.nullToEmpty(dataBean.getIcon_text()));
+        myPhoneText.setText(StringUtils.nullToEmpty(dataBean.getIconText()));
         // The background is applied only when text exists and is never cleared. Alpha 0x1A is
         // roughly 10% opacity.
-        if (!TextUtils.isEmpty(dataBean.getIcon_text())) {
+        if (!TextUtils.isEmpty(dataBean.getIconText())) {
             setRoundedBackground(myPhoneText, "#1A4293FB", 2);
         }
 
         // A new adapter is built on every bind, and flipping starts even for a single user.
         if (BeanUtils.isNotEmpty(dataBean.getUsers())) {
             historyFlipper.setVisibility(View.VISIBLE);
-            HomeRecycleCarAdapter recycleCarAdapter = new HomeRecycleCarAdapter(R.layout.layout_item_recycle_view_flipper_v3, dataBean.getUsers(), dataBean.getTest_ab(), Color.BLACK);
+            HomeRecycleCarAdapter recycleCarAdapter = new HomeRecycleCarAdapter(R.layout.layout_item_recycle_view_flipper_v3, dataBean.getUsers(), dataBean.getTestAb(), Color.BLACK);
             historyFlipper.setAdapter(recycleCarAdapter);
             historyFlipper.startAutoPoll();
         } else {
@@ -180,16 +180,16 @@ public class HomeRecyclerCardViewV3_2 extends RelativeLayout implements HomeBloc
         // Without a model, the button, name, image and price views keep the values from an earlier
         // bind.
         if (BeanUtils.isNotEmpty(dataBean.getModel())) {
-            evaluateText.setText(dataBean.getModel().getBtn_text());
+            evaluateText.setText(dataBean.getModel().getBtnText());
             setRoundedBackground(evaluateText, "#F74646", 4);
-            phoneName.setText(dataBean.getModel().getModel_name());
+            phoneName.setText(dataBean.getModel().getModelName());
             ZljImageLoader.createImageFrom(getContext())
-                    .load(dataBean.getModel().getModel_img())
+                    .fromUrl(dataBean.getModel().getModelImg())
                     .into(phoneImage)
                     .start();
-            tips.setText(StringUtils.nullToEmpty(dataBean.getModel().getPrice_desc()));
+            tips.setText(StringUtils.nullToEmpty(dataBean.getModel().getPriceDesc()));
             // Shows price_hide rather than price. A null value becomes empty text.
-            maxPrice.setText(StringUtils.nullToEmpty(dataBean.getModel().getPrice_hide()));
+            maxPrice.setText(StringUtils.nullToEmpty(dataBean.getModel().getPriceHide()));
             // Applied after setText so the style covers the new value.
             TextViewTools.setAkrobatExtraBoldFont(getContext(), maxPrice);
         }

@@ -23,7 +23,7 @@ import com.meituan.robust.PatchProxyResult;
 import java.util.List;
 
 /**
- * Supplies one child view per resource to a HomeCloversGroup; each call to getItemView builds a
+ * Supplies one child view per resource to a HomeCloversGroup; each call to createView builds a
  * fresh view, nothing is reused.
  */
 public class HomeBlockAdapter extends HomeCloversGroup.HomeCloversAdapter {
@@ -41,24 +41,24 @@ public class HomeBlockAdapter extends HomeCloversGroup.HomeCloversAdapter {
     }
 
     @Override
-    public int getItemCount() {
+    public int getCount() {
         // When a hotfix redirect is installed it answers in place of the body below; the number
         // identifies this method to the patch.
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11820, new Class[0], Integer.TYPE);
         if (proxyResult.isSupported) {
             return ((Integer) proxyResult.result).intValue();
         }
-        // A null or empty resource list yields 0 items, so getItemView is never asked for a
+        // A null or empty resource list yields 0 items, so createView is never asked for a
         // position.
         return !BeanUtils.isEmpty(this.resources) ? this.resources.size() : 0;
     }
 
     @Override
-    public void onItemClick(View child, int position) {
+    public void onBlockItemClick(View child, int position) {
     }
 
     @Override
-    public View getItemView(int position) {
+    public View createView(int position) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 11819, new Class[]{Integer.TYPE}, View.class);
         if (proxyResult.isSupported) {
             return (View) proxyResult.result;

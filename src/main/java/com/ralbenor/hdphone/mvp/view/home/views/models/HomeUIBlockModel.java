@@ -17,7 +17,7 @@ import com.ralbenor.hdphone.mvp.entity.home.TransformBean;
 import com.ralbenor.hdphone.mvp.view.home.bean.home.block.HomeBlockBaseBean;
 import com.ralbenor.hdphone.mvp.view.home.fragment.NewHomeMainFragment;
 import com.ralbenor.hdphone.mvp.view.home.views.scaffold.IHomeBlockAreaOperation;
-import com.ralbenor.hdphone.mvp.view.home.views.scaffold.NewHomeBlockArea;
+import com.ralbenor.hdphone.mvp.view.home.views.scaffold.NewHomeBlockAreaV5;
 import com.ralbenor.platformsdk.common.ZljLegoParamsKey;
 import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils;
 import com.ralbenor.platformsdk.util.ConfigInfoHelper;
@@ -55,7 +55,7 @@ public class HomeUIBlockModel extends HomeUIBaseModel {
     public View createView(Context context) {
         // blockArea is assigned only here, so before createView runs, bindBlock and the
         // pause/resume hooks skip all work.
-        return (blockArea = NewHomeBlockArea.create(context)).getView();
+        return (blockArea = new NewHomeBlockAreaV5(context)).getView();
     }
 
     @Override
@@ -95,10 +95,10 @@ public class HomeUIBlockModel extends HomeUIBaseModel {
                         ActivityUrlInterceptUtils.interceptActivityUrl(resourceBean.getLinkUrl(), context);
                     }
                     trackClick(SensorDataTracker.getInstance().newSensorData("click_app")
-                            .putInt("operation_index", index + 1)
-                            .setPageClass(NewHomeMainFragment.class)
-                            .putString("operation_module", resourceBean.getName())
-                            .putString("operation_area", "10001.4")
+                            .withInt("operation_index", index + 1)
+                            .withPageInfoClass(NewHomeMainFragment.class)
+                            .withString("operation_module", resourceBean.getName())
+                            .withString("operation_area", "10001.4")
                     );
                     Map<String, String> map = new HashMap<>();
                     map.put(ZljLegoParamsKey.INSTANCE.getSortName(),resourceBean.getName());
@@ -117,11 +117,11 @@ public class HomeUIBlockModel extends HomeUIBaseModel {
                         return;
                     }
                     trackClick(SensorDataTracker.getInstance().newSensorData("click_app")
-                            .putInt("operation_index", index + 1)
-                            .setPageClass(NewHomeMainFragment.class)
-                            .putString("operation_module", transFormInfo.getTitle())
-                            .putString("operation_module_name", transFormInfo.getIsEva())
-                            .putString("operation_area", "10001.4")
+                            .withInt("operation_index", index + 1)
+                            .withPageInfoClass(NewHomeMainFragment.class)
+                            .withString("operation_module", transFormInfo.getTitle())
+                            .withString("operation_module_name", transFormInfo.getIsEva())
+                            .withString("operation_area", "10001.4")
                     );
                     Map<String, String> map = new HashMap<>();
                     map.put(ZljLegoParamsKey.INSTANCE.getSortName(),resourceBean.getName());
@@ -139,9 +139,9 @@ public class HomeUIBlockModel extends HomeUIBaseModel {
                     // entry.
                     if (ActivityUrlInterceptUtils.interceptActivityUrl(entry, context)) {
                         trackClick(SensorDataTracker.getInstance().newSensorData("click_app")
-                                .putString("operation_area", "10001.28")
-                                .setPageClass(NewHomeMainFragment.class)
-                                .putString("operation_module", "懂机帝")
+                                .withString("operation_area", "10001.28")
+                                .withPageInfoClass(NewHomeMainFragment.class)
+                                .withString("operation_module", "懂机帝")
                         );
                     }
                 }
@@ -152,9 +152,9 @@ public class HomeUIBlockModel extends HomeUIBaseModel {
                     // in.
                     if (ActivityUrlInterceptUtils.interceptActivityUrl(entry, context)) {
                         trackClick(SensorDataTracker.getInstance().newSensorData("click_app")
-                                .putString("operation_area", "10001.28")
-                                .setPageClass(NewHomeMainFragment.class)
-                                .putString("operation_module", toastContent)
+                                .withString("operation_area", "10001.28")
+                                .withPageInfoClass(NewHomeMainFragment.class)
+                                .withString("operation_module", toastContent)
                         );
                     }
                 }

@@ -10,7 +10,7 @@ import com.ralbenor.hdphone.mvp.contract.home.HomeFragmentV2Contract;
 import com.ralbenor.hdphone.mvp.entity.home.HomeBaseTheme;
 import com.ralbenor.hdphone.mvp.entity.home.IHomeBaseBean;
 import com.ralbenor.hdphone.mvp.entity.home.LoinAdvertBean;
-import com.ralbenor.hdphone.mvp.view.home.adapter.LoinRedPacketAdapter;
+import com.ralbenor.hdphone.mvp.view.home.adapter.HomeLoinRedPacketAdapter;
 import com.ralbenor.hdphone.mvp.view.home.fragment.NewHomeMainFragment;
 import com.ralbenor.hdphone.mvp.view.home.views.scaffold.HomeAdPackageArea;
 import com.ralbenor.hdphone.mvp.view.home.views.scaffold.IHomeAdPackageAreaOperation;
@@ -28,12 +28,12 @@ import java.util.List;
 public class HomeUIRedPackageModel extends HomeUIBaseModel<HomeUIRedPackageModel.HomeAdData, HomeBaseTheme> {
     private IHomeAdPackageAreaOperation adPackageArea;
 
-    public HomeUIRedPackageModel(Context context, HomeFragmentV2Contract.IHomeTrackModel trackModel) {
-        super(context, trackModel);
+    public HomeUIRedPackageModel(Context context, HomeFragmentV2Contract.IModelCenterApi api) {
+        super(context, api);
     }
 
     @Override
-    protected View createView(Context context) {
+    public View createView(Context context) {
 
         adPackageArea = new HomeAdPackageArea(context);
 
@@ -41,28 +41,28 @@ public class HomeUIRedPackageModel extends HomeUIBaseModel<HomeUIRedPackageModel
     }
 
     @Override
-    protected void bindData(@NonNull HomeAdData data) {
-        Logger2.debug(TAG, "data " + data.toString());
+    public void bindData(@NonNull HomeAdData data) {
+        Logger2.debug(tag, "data " + data.toString());
         // With no ads the whole area is hidden instead of showing an empty block.
         if (data != null && BeanUtils.isNotAllEmpty(data.adverts)) {
             adPackageArea.setVisibility(View.VISIBLE);
-            adPackageArea.setAdData(data.adverts, new LoinRedPacketAdapter.OnHomeHotAreaClickListener() {
+            adPackageArea.setAdData(data.adverts, new HomeLoinRedPacketAdapter.OnHomeHotAreaClickListener() {
                 @Override
                 public void onHotClick(int adPosition, int contentPosition, LoinAdvertBean contentData, LoinAdvertBean.AdvertBean advertsBean) {
                     // Clicks without content, an ad, or a jump URL do nothing and are not tracked.
-                    if (contentData == null || advertsBean == null || TextUtils.isEmpty(advertsBean.getJump_url())) {
+                    if (contentData == null || advertsBean == null || TextUtils.isEmpty(advertsBean.getJumpUrl())) {
                         return;
                     }
-                    ActivityUrlInterceptUtils.interceptActivityUrl(advertsBean.getJump_url(), context);
-                    SensorDataTracker.SensorData ele = SensorDataTracker.getInstance().newEvent("click_app");
-                    ele.setPage(NewHomeMainFragment.class);
-                    ele.put("operation_area", "10001.25");
+                    ActivityUrlInterceptUtils.interceptActivityUrl(advertsBean.getJumpUrl(), context);
+                    SensorDataTracker.SensorData ele = SensorDataTracker.getInstance().newSensorData("click_app");
+                    ele.withPageInfoClass(NewHomeMainFragment.class);
+                    ele.withString("operation_area", "10001.25");
                     // Both positions are one-based strings in the event.
-                    ele.put("second_index", String.valueOf(adPosition + 1));
-                    ele.put("operation_index", String.valueOf(contentPosition + 1));
-                    ele.put("activity_id", contentData.getAd_id());
-                    ele.put("activity_url", advertsBean.getJump_url());
-                    trackEvent(ele);
+                    ele.withString("second_index", String.valueOf(adPosition + 1));
+                    ele.withString("operation_index", String.valueOf(contentPosition + 1));
+                    ele.withString("activity_id", contentData.getAdId());
+                    ele.withString("activity_url", advertsBean.getJumpUrl());
+                    trackClick(ele);
                 }
             });
         } else {

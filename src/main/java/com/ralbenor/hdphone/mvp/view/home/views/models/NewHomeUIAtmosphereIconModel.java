@@ -112,7 +112,7 @@ public class NewHomeUIAtmosphereIconModel extends HomeUIBaseModel {
     }
 
     @Override
-    public void applyThemeWithIcons(@NonNull HomeBaseTheme theme) {
+    public void applyTheme(@NonNull HomeBaseTheme theme) {
         if (PatchProxy.proxy(new Object[]{theme}, this, changeQuickRedirect, false, 12944, new Class[]{HomeBaseTheme.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -142,12 +142,12 @@ public class NewHomeUIAtmosphereIconModel extends HomeUIBaseModel {
                     int index1 = position / 5;
                     int index2 = position % 5;
                     trackClick(SensorDataTracker.getInstance()
-                            .setEvent("click_app")
-                            .putInt("second_index", index1 + 1)
-                            .putInt("operation_index", index2 + 1)
-                            .setPage(NewHomeMainFragment.class)
-                            .putString("operation_module", item.getTitle())
-                            .putString("operation_area", "10001.3"));
+                            .newSensorData("click_app")
+                            .withInt("second_index", index1 + 1)
+                            .withInt("operation_index", index2 + 1)
+                            .withPageInfoClass(NewHomeMainFragment.class)
+                            .withString("operation_module", item.getTitle())
+                            .withString("operation_area", "10001.3"));
                     HashMap<String, String> paramMap = new HashMap<>();
                     paramMap.put(ZljLegoParamsKey.INSTANCE.getSortName(), item.getTitle());
                     // The ZPM click sends the flat zero-based position, not the row and column.
@@ -173,12 +173,12 @@ public class NewHomeUIAtmosphereIconModel extends HomeUIBaseModel {
         }
         ActivityUrlInterceptUtils.interceptActivityUrl(bean.getJumpUrl(), context);
         trackClick(SensorDataTracker.getInstance()
-                .setEvent("click_app")
-                .setPage(NewHomeMainFragment.class)
-                .putString("operation_area", "10001.23")
-                .putString("activity_name", data.getModuleList().getName())
-                .putString("activity_id", data.getModuleList().getAdId())
-                .putString("activity_url", bean.getJumpUrl()));
+                .newSensorData("click_app")
+                .withPageInfoClass(NewHomeMainFragment.class)
+                .withString("operation_area", "10001.23")
+                .withString("activity_name", data.getModuleList().getName())
+                .withString("activity_id", data.getModuleList().getAdId())
+                .withString("activity_url", bean.getJumpUrl()));
         HashMap<String, String> paramMap = new HashMap<>();
         paramMap.put(ZljLegoParamsKey.INSTANCE.getJumpUrl(), bean.getJumpUrl());
         paramMap.put(ZljLegoParamsKey.INSTANCE.getSortName(), data.getModuleList().getName());
@@ -194,16 +194,16 @@ public class NewHomeUIAtmosphereIconModel extends HomeUIBaseModel {
             return;
         }
         // The base theme goes first, then the colors specific to the icon area.
-        super.applyThemeWithIcons(theme);
+        super.applyTheme(theme);
         if (atmosphereView != null) {
-            atmosphereView.setBesselColor(ColorTools.parseColorOrFallback(theme.besseColor, HomeStyleUtil.getBesselColor(context)));
+            atmosphereView.setBesselColor(ColorTools.parseColorOrFallback(theme.besseColor, HomeStyleUtil.getBackgroundColor()));
             // A missing or bad icon area color falls back to fully transparent.
             atmosphereView.setIconsAreaBg(ColorTools.parseColorOrFallback(theme.iconAreaBgColor, "#00000000"));
             final String bgUrl = theme.getBgUrl();
             // Exposure is only tracked when a background image exists, but setBgImage below still
             // runs with an empty or null URL.
             if (!TextUtils.isEmpty(bgUrl)) {
-                trackExposure(SensorDataTracker.getInstance().setEvent("area_show").setPageId(10001).putString("operation_area", "10001.23"));
+                trackExposure(SensorDataTracker.getInstance().newSensorData("area_show").withPageId(10001).withString("operation_area", "10001.23"));
                 ProductTrackIdleServices.getInstance().addTask(new Runnable() {
                     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 

@@ -4,21 +4,21 @@ import android.content.Context;
 import android.view.View;
 
 import com.ralbenor.hdphone.mvp.contract.home.HomeFragmentV2Contract;
-import com.ralbenor.hdphone.mvp.view.home.views.scaffold.NewHomeBlockArea;
+import com.ralbenor.hdphone.mvp.view.home.views.scaffold.NewHomeBlockAreaV5;
 
 /**
  * @Function: 新首页中间内容模块【四宫格模块】
  */
 public class NewHomeUIBlockModel extends HomeUIBlockModel {
-    public NewHomeUIBlockModel(Context context, HomeFragmentV2Contract.IHomeTrackModel iHomeTrackModel) {
-        super(context, iHomeTrackModel);
+    public NewHomeUIBlockModel(Context context, HomeFragmentV2Contract.IModelCenterApi api) {
+        super(context, api);
     }
 
     @Override
-    protected View createBlockView(Context context) {
-        // Overrides the parent's block view so this page uses NewHomeBlockArea; blockArea must be
+    public View createView(Context context) {
+        // Overrides the parent's block view so this page uses NewHomeBlockAreaV5; blockArea must be
         // assigned here because the returned view is that same area's getView().
-        blockArea = new NewHomeBlockArea(context);
+        blockArea = new NewHomeBlockAreaV5(context);
         return blockArea.getView();
     }
 }

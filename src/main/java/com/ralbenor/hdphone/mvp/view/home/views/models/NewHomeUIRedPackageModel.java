@@ -72,11 +72,11 @@ public class NewHomeUIRedPackageModel extends HomeUIBaseModel {
     }
 
     @Override
-    public void bindState(@NonNull Object obj) {
+    public void onDataChanged(@NonNull Object obj) {
         if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 12968, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.bindState(obj);
+        super.onDataChanged(obj);
     }
 
     @Override
@@ -121,24 +121,24 @@ public class NewHomeUIRedPackageModel extends HomeUIBaseModel {
                         ActivityUrlInterceptUtils.interceptActivityUrl(advertBean.getJumpUrl(), NewHomeUIRedPackageModel.this.context);
                         // Indices are zero-based in the listener but reported one-based, e.g.
                         // section 0 and item 2 are sent as "1" and "3".
-                        NewHomeUIRedPackageModel.this.traceSensorData(SensorDataTracker.getInstance().newSensorData("click_app")
-                                .setPageClass(NewHomeMainFragment.class).putParam("operation_area", "10001.25")
-                                .putParam("second_index", String.valueOf(sectionIndex + 1)).putParam("operation_index", String.valueOf(itemIndex + 1))
-                                .putParam("activity_id", loinAdvertBean.getAdId()).putParam("activity_type", "上腰部")
-                                .putParam("activity_url", advertBean.getJumpUrl()));
+                        NewHomeUIRedPackageModel.this.trackClick(SensorDataTracker.getInstance().newSensorData("click_app")
+                                .withPageInfoClass(NewHomeMainFragment.class).withString("operation_area", "10001.25")
+                                .withString("second_index", String.valueOf(sectionIndex + 1)).withString("operation_index", String.valueOf(itemIndex + 1))
+                                .withString("activity_id", loinAdvertBean.getAdId()).withString("activity_type", "上腰部")
+                                .withString("activity_url", advertBean.getJumpUrl()));
                         HashMap<String, String> hashMap = new HashMap<>();
                         ZljLegoParamsKey paramsKey = ZljLegoParamsKey.INSTANCE;
                         hashMap.put(paramsKey.getActivityId(), loinAdvertBean.getAdId());
                         hashMap.put(paramsKey.getSecondaryTab(), "上腰部");
-                        hashMap.put(paramsKey.getActivityUrl(), advertBean.getJumpUrl());
+                        hashMap.put(paramsKey.getJumpUrl(), advertBean.getJumpUrl());
                         // Unlike the sensor event, the ZPM click gets the raw zero-based itemIndex
                         // and no section index.
-                        ZPMTracker.INSTANCE.trackAreaClick("S4976", "125", itemIndex, hashMap);
+                        ZPMTracker.INSTANCE.trackZpmClick("S4976", "125", itemIndex, hashMap);
                     }
                 }
             });
             // The sensor exposure event is traced every time data is bound, not once per page.
-            SensorDataTracker.getInstance().newSensorData("area_show").setPageClass(NewHomeMainFragment.class).putParam("operation_area", "10001.25").putParam("activity_type", "上腰部").trace();
+            SensorDataTracker.getInstance().newSensorData("area_show").withPageInfoClass(NewHomeMainFragment.class).withString("operation_area", "10001.25").withString("activity_type", "上腰部").track();
             // ZPM exposure is queued on the idle task service, so it is sent later than the sensor
             // exposure above.
             ProductTrackIdleServices.getInstance().addTask(new Runnable() {

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ralbenor.hdphone.mvp.entity.home.LoinAdvertBean;
-import com.ralbenor.hdphone.mvp.view.home.adapter.LoinRedPacketAdapter;
+import com.ralbenor.hdphone.mvp.view.home.adapter.HomeLoinRedPacketAdapter;
 import com.ralbenor.hdphone.mvp.view.home.views.HomeBlockBaseFrameLayout;
 import com.ralbenor.hdphone.view.HomeRedPacketContainer;
 
@@ -25,7 +25,7 @@ public class HomeAdPackageArea extends HomeBlockBaseFrameLayout
      * background drawable's minimum height, so a background cannot force the area taller.
      */
     @Override
-    protected int getSuggestedMinimumHeight() {
+    public int getSuggestedMinimumHeight() {
         return getMinimumHeight();
     }
 
@@ -50,7 +50,7 @@ public class HomeAdPackageArea extends HomeBlockBaseFrameLayout
     }
 
     @Override
-    public void setAdData(List<LoinAdvertBean> data, LoinRedPacketAdapter.OnHomeHotAreaClickListener clickListener) {
+    public void setAdData(List<LoinAdvertBean> data, HomeLoinRedPacketAdapter.OnHomeHotAreaClickListener clickListener) {
         // Data is replaced before the listener is set; both go straight to the container with no
         // empty check, so the container handles empty lists itself.
         redPacketContainer.setNewData(data);

@@ -144,10 +144,8 @@ public class HomeAtmosphereIconAreaC extends RelativeLayout implements IHomeAtmo
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void showHotArea(@NonNull Object advertisingBean, IHomeHotSpotView.OnHomeHotAreaClickListener clickListener) {
-        // This is an unchecked cast, so passing anything other than a ModuleListBean throws
-        // ClassCastException.
-        bindAdModule((ModuleListBean) advertisingBean, clickListener);
+    public void showHotArea(@NonNull ModuleListBean advertisingBean, IHomeHotSpotView.OnHomeHotAreaClickListener<ModuleListBean.ModuleAdBean> clickListener) {
+        bindAdModule(advertisingBean, clickListener);
     }
 
     @Override
@@ -213,7 +211,7 @@ public class HomeAtmosphereIconAreaC extends RelativeLayout implements IHomeAtmo
         } else {
             // The extra 72dp in height matches the empty-picture branch, so both paths reserve the
             // same vertical space.
-            ZljImageLoader.createImageFrom(getContext()).load(advertisingBean.getPicUrl()).resize(new ImageSize(dimenUtil.getDisplayWidth(), dimenUtil.getDisplayHeight() + DpUtils.dp2px(getContext(), 72))).into(advertisingView).start();
+            ZljImageLoader.createImageFrom(getContext()).fromUrl(advertisingBean.getPicUrl()).size(new ImageSize(dimenUtil.getWidth(), dimenUtil.getHeight() + DpUtils.dp2px(getContext(), 72))).into(advertisingView).start();
         }
 
         HomeTouchHelper<ModuleListBean.ModuleAdBean> touchHelper = new HomeTouchHelper<>(getContext(), (MotionEvent event) -> {
@@ -242,9 +240,9 @@ public class HomeAtmosphereIconAreaC extends RelativeLayout implements IHomeAtmo
                         module.getRightXcoord(),
                         module.getLeftYcoord() + offsetY,
                         module.getRightYcoord() + offsetY)) {
-                    // mapToRect scales ad-space coordinates to the displayed size before testing
+                    // scaleRect scales ad-space coordinates to the displayed size before testing
                     // the touch point.
-                    RectF rectF = dimenUtil.mapToRect(StringUtils.toFloat(module.getLeftXcoord()),
+                    RectF rectF = dimenUtil.scaleRect(StringUtils.toFloat(module.getLeftXcoord()),
                             offsetY + StringUtils.toFloat(module.getLeftYcoord()),
                             StringUtils.toFloat(module.getRightXcoord()),
                             offsetY + StringUtils.toFloat(module.getRightYcoord()));
@@ -258,7 +256,7 @@ public class HomeAtmosphereIconAreaC extends RelativeLayout implements IHomeAtmo
         });
 
 
-        touchHelper.setOnHitListener(adBean -> {
+        touchHelper.setCallback(adBean -> {
             Logger2.debug("HomeAdvertisingDimenUtil", "触发 " + adBean);
             if (listener != null) {
                 listener.onHotAreaClick(adBean);
@@ -268,7 +266,7 @@ public class HomeAtmosphereIconAreaC extends RelativeLayout implements IHomeAtmo
 
         // Each bindAdModule call replaces the earlier touch listener with one built from the new
         // bean.
-        advertisingView.setOnTouchListener((View v, MotionEvent event) -> touchHelper.handleTouchEvent(event));
+        advertisingView.setOnTouchListener((View v, MotionEvent event) -> touchHelper.handleTouch(event));
 
     }
 }

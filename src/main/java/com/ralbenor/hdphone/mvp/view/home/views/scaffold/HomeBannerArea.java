@@ -108,12 +108,12 @@ public class HomeBannerArea extends HomeBlockBaseFrameLayout implements IHomeBan
             bannerView.setPageChangeDuration(500);
             bannerView.setAutoPlayAble(size > 1);
             bannerView.setBannerTransitionEffect(TransitionEffect.Alpha);
-            bannerView.t(R.layout.bga_banner_item_image_round, images, null);
+            bannerView.setData(R.layout.bga_banner_item_image_round, images, null);
         } else {
             bannerView.setVisibility(View.GONE);
         }
         // This runs whether or not the banner was hidden.
-        bannerView.w();
+        bannerView.restartAutoPlay();
         //设置banner高度
         bannerView.setHeight(DpUtils.dp2px(context, 80));
         // get(0) may be null, since the loop above tolerated null entries, and that would throw

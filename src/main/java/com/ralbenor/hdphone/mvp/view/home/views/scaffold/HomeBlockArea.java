@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralbenor.hdphone.R;
+import com.ralbenor.hdphone.mvp.contract.home.HomeFragmentV2Contract;
 import com.ralbenor.hdphone.mvp.entity.home.ContentEnter;
 import com.ralbenor.hdphone.mvp.entity.home.HomeBlockType;
 import com.ralbenor.hdphone.mvp.entity.home.HomePageRecyclePhoneModelBean;
@@ -70,7 +71,7 @@ public class HomeBlockArea extends HomeBlockBaseFrameLayout
     }
 
     @Override
-    public void setBlockData(TransformBean transformBean, OnBlockClickListener clickListener) {
+    public void bindBlocks(HomeFragmentV2Contract.IModelCenterApi api, TransformBean transformBean, OnBlockClickListener clickListener) {
         Logger2.log(tag, "setBlockData");
         // Empty block data hides the whole area, not just the grid.
         if (BeanUtils.isNEmpty(transformBean)) {
@@ -100,13 +101,13 @@ public class HomeBlockArea extends HomeBlockBaseFrameLayout
                     // Recycler cards carry their own data bean and are reported through a separate
                     // callback; all other cards use onBlockClick.
                     if (v instanceof HomeBlockRecyclerCardHolder.IRecyclerBlockView) {
-                        HomePageRecyclePhoneModelBean.DataBean dataBean = ((HomeBlockRecyclerCardHolder.IRecyclerBlockView) v).getDataBean();
+                        HomePageRecyclePhoneModelBean.TransFormInfo dataBean = ((HomeBlockRecyclerCardHolder.IRecyclerBlockView) v).getDataBean();
                         if (clickListener != null) {
-                            clickListener.onRecyclerBlockClick(dataBean, resourceBean, position);
+                            clickListener.onTransformClick(dataBean, resourceBean, position);
                         }
                     } else {
                         if (clickListener != null) {
-                            clickListener.onBlockClick(resourceBean, position);
+                            clickListener.onResourceClick(resourceBean, position);
                         }
                     }
                 }
@@ -116,7 +117,7 @@ public class HomeBlockArea extends HomeBlockBaseFrameLayout
     }
 
     @Override
-    public void setContentData(ContentEnter contentInfo, OnBlockContentClickListener contentListener) {
+    public void bindContent(ContentEnter contentInfo, OnBlockContentClickListener contentListener) {
         Logger2.log(tag, "setContentData");
         if (contentInfo == null) {
             lineView.setVisibility(GONE);
@@ -128,8 +129,8 @@ public class HomeBlockArea extends HomeBlockBaseFrameLayout
             lineView.setVisibility(VISIBLE);
             contentDivider.setVisibility(VISIBLE);
             List<ContentEnter.ContentMsg> messageList = new ArrayList<>();
-            if (contentInfo.getContent_list() != null) {
-                messageList.addAll(contentInfo.getContent_list());
+            if (contentInfo.getContentList() != null) {
+                messageList.addAll(contentInfo.getContentList());
             }
             //末尾重复第一条, 使轮播能够循环
             if (messageList.size() > 1) {
@@ -146,20 +147,20 @@ public class HomeBlockArea extends HomeBlockBaseFrameLayout
             if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
                 int h = Dimen2Utils.dpToPx(getContext(), 18f);
                 layoutParams.height = h;
-                layoutParams.width = (int) (h * StringUtils.toFloat(contentInfo.getLogo_proportion(), 2.5f));
+                layoutParams.width = (int) (h * StringUtils.toFloat(contentInfo.getLogoProportion(), 2.5f));
             }
 
-            ImageLoaderV4.getInstance().displayImage(getContext(), contentInfo.getLogo_image_url(), logoView);
+            ImageLoaderV4.getInstance().displayImage(getContext(), contentInfo.getLogoImageUrl(), logoView);
 
             filler.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The item is looked up from the filler's list, which includes the appended
                     // first message, so the duplicate opens the same link as the original.
-                    ContentEnter.ContentMsg msg = filler.getItem(position);
+                    ContentEnter.ContentMsg msg = (ContentEnter.ContentMsg) filler.getItem(position);
                     if (msg != null) {
                         if (contentListener != null) {
-                            contentListener.onContentClick(msg.getJump_url(), msg.getTitle());
+                            contentListener.onContentEvent(msg.getJumpUrl(), msg.getTitle());
                         }
                     }
                 }
@@ -169,15 +170,18 @@ public class HomeBlockArea extends HomeBlockBaseFrameLayout
                 @Override
                 public void onClick(View v) {
                     if (contentListener != null) {
-                        contentListener.onLogoClick(contentInfo.getLogo_jump_url());
+                        contentListener.onContentClick(contentInfo.getLogoJumpUrl());
                     }
                 }
             });
         }
     }
 
+    /**
+     * The block model calls this when the page resumes.
+     */
     @Override
-    public void startFlipping() {
+    public void reset() {
         // These checks let start and stop be called safely even if the flipper was not found in
         // the layout.
         if (flipper != null) {
@@ -185,8 +189,11 @@ public class HomeBlockArea extends HomeBlockBaseFrameLayout
         }
     }
 
+    /**
+     * The block model calls this when the page pauses.
+     */
     @Override
-    public void stopFlipping() {
+    public void refresh() {
         if (flipper != null) {
             flipper.stopAutoPoll();
         }
