@@ -1,6 +1,8 @@
 package com.ralbenor.hdphone.mvp.entity.evaluate;
 
-public class EvaluateDetailBean {
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
+public class EvaluateDetailBean extends BaseResponse {
     public static class DataBean {
         public static class CommentsListBean {
             public static class ReplyListBean {

@@ -1,6 +1,8 @@
 package com.ralbenor.hdphone.mvp.view.product;
 
+import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import com.ralbenor.hdphone.bean.jsonbean.CommodityDetailBean;
 import com.ralbenor.hdphone.mvp.contract.product.ProductDetailContract;
 import com.ralbenor.hdphone.mvp.presenter.product.ProductDetailPresenterImpl;
 import com.ralbenor.hdphone.mvp.view.product.adapter.NewCommodityV2Adapter;
+import com.ralbenor.hdphone.mvp.view.product.helper.ProductMarketingHelper;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity;
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
 import com.ralbenor.platformsdk.ui.base.view.statusview.StatusView;
@@ -37,7 +40,11 @@ public class NewCommodityV2Activity extends BaseMvpActivity<ProductDetailContrac
 		ProductDetailContract.IProductDetailView {
 	private static final int REQUEST_DETAIL = 131080;
 
-	private final String logTag = "NewCommodityV2Activity";
+	final String logTag = "NewCommodityV2Activity";
+	/** The bid tip, its fading animation and the marketing rotation that waits for it to hide (BidTip*). */
+	View bidTipView;
+	Animator hintAnimator;
+	final ProductMarketingHelper marketingHelper = new ProductMarketingHelper();
 	private RecyclerView recyclerView;
 	private StatusView statusView;
 	private RelativeLayout contentLayout;

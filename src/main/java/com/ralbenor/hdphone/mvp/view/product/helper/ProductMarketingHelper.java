@@ -115,6 +115,18 @@ public class ProductMarketingHelper {
         return displayObjects;
     }
 
+    /**
+     * The bid tip over the page is hidden: the marketing rotation, which shares its place, starts
+     * when it has entries and is not running yet.
+     */
+    public void onBidTipHidden() {
+        if (running || current == null) {
+            return;
+        }
+        running = true;
+        handler.sendEmptyMessageDelayed(2020918, delayMillis);
+    }
+
     public void setMarketListener(OnMarketShowListener listener) {
         this.listener = listener;
     }
