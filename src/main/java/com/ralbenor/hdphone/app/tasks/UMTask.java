@@ -18,7 +18,7 @@ public class UMTask extends BaseTask {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void execute() {
+    public void call() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 961, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -28,21 +28,21 @@ public class UMTask extends BaseTask {
             Thread.sleep(500);
             UMConfigure.setLogEnabled(BaseApplication.isDebug());
             // Null is passed as the push secret.
-            UMConfigure.init(context, UMConfigure.DEVICE_TYPE_PHONE, null);
+            UMConfigure.init(mContext, UMConfigure.DEVICE_TYPE_PHONE, null);
             //统一设置页面统计使用自动模式
             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
-            Logger2.info(tag, "InitUMTask");
+            Logger2.info(TAG, "InitUMTask");
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public boolean shouldRun() {
+    public boolean isReady() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 962, new Class[0], Boolean.TYPE);
         // Unlike the other tasks here, this has no full-mode check, so Umeng also starts in browse
         // mode.
-        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : canInit();
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : isPrivacyAgree();
     }
 
     @Override

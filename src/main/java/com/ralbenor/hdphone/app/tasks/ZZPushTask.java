@@ -23,10 +23,10 @@ public class ZZPushTask extends BaseTask {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public boolean shouldRun() {
+    public boolean isReady() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 969, new Class[0], Boolean.TYPE);
         // Skipped in browse mode, so push and its channels are only set up in full mode.
-        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : canInit() && BrowseModeEntrance.getInstance().isFullMode();
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : isPrivacyAgree() && !BrowseModeEntrance.getInstance().isBrowseMode2();
     }
 
     @Override
@@ -35,16 +35,16 @@ public class ZZPushTask extends BaseTask {
     }
 
     @Override
-    public void execute() {
+    public void call() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 967, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         try {
-            Logger2.debug(this.tag, "ZZPushTask start");
+            Logger2.debug(this.TAG, "ZZPushTask start");
             // Channels are created after push init; if init throws, the catch below skips channel
             // creation as well.
             MultiPushManager.init();
-            Logger2.debug(this.tag, "ZZPushTask end");
+            Logger2.debug(this.TAG, "ZZPushTask end");
             createNotificationChannels();
         } catch (Exception e) {
             e.printStackTrace();
@@ -59,11 +59,11 @@ public class ZZPushTask extends BaseTask {
         }
         // The two arrays are read by the same index, so notification_name must hold at least as
         // many entries as notification_id, or the loop throws.
-        String[] notification_ids = context.getResources().getStringArray(R.array.notification_id);
-        String[] notification_names = context.getResources().getStringArray(R.array.notification_name);
+        String[] notification_ids = mContext.getResources().getStringArray(R.array.notification_id);
+        String[] notification_names = mContext.getResources().getStringArray(R.array.notification_name);
         // Channels exist only from API 26 onward; on older devices nothing is created.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
             for (int i = 0; i < notification_ids.length; i++) {
                 // An existing channel is left as it is, so the name or badge setting of a channel
                 // already created is not changed by this loop.

@@ -11,7 +11,7 @@ class BrowserRouteLoginListener implements LoginManager.OnLoginResultListener {
     public void onLoginSuccess() {
         ZLJRouter.Router router = ZLJRouter.getInstance().build("/home_lease/browseractivity");
         router.withString("url", url);
-        router.navigation();
+        router.navigate();
     }
 
     String url;

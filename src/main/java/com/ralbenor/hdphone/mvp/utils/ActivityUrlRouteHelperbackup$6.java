@@ -11,7 +11,7 @@ class ExtraUrlRouteLoginListener implements LoginManager.OnLoginResultListener {
     public void onLoginSuccess() {
         ZLJRouter.Router router = ZLJRouter.getInstance().build(path);
         router.withString("extra_url", extraUrl);
-        router.navigation();
+        router.navigate();
     }
 
     String extraUrl;

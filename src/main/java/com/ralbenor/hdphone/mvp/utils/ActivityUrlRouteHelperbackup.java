@@ -101,10 +101,10 @@ public class ActivityUrlRouteHelperbackup {
         }
         // The action type is parsed to an int here, so a non-numeric type reaches the dispatcher
         // as whatever StringUtils.parseInt yields.
-        boolean dispatchResult = ZLJGODispatcher.Companion.dispatch(context, action.getContent(), StringUtils.parseInt(action.getType()));
+        boolean dispatchResult = ZLJGODispatcher.INSTANCE.dispatch(context, action.getContent(), StringUtils.parseInt(action.getType()), action.getSourceAction(), null);
         // The calling page is closed only after a successful dispatch and only when the action
         // asks for it, so a failed jump leaves the user where they were.
-        if (dispatchResult && action.isCloseBefore()) {
+        if (dispatchResult && action.isCanClose()) {
             // A non-Activity context, such as the application context, cannot be finished and is
             // left alone.
             if (context instanceof Activity) {

@@ -12,7 +12,7 @@ public final class LeaseWebLoginCallback implements LoginManager.OnLoginResultLi
 
     @Override
     public final void onLoginSuccess() {
-        ZLJGoLeaseGroup.RouteCaseLeaseWebView.launchBrowser(url);
+        ZLJGoLeaseGroup.RouteCaseLeaseWebView.openBrowser(url);
     }
 
 }

@@ -18,7 +18,7 @@ public final class OtherFqlLoginCallback implements LoginManager.OnLoginResultLi
 
     @Override
     public final void onLoginSuccess() {
-        ZLJGoOtherGroup.RouteCaseOtherFql.openLineOfCredit(route,context,url);
+        route.requestLineOfCredit(context, url);
     }
 
 }

@@ -45,7 +45,7 @@ class ZLJGoLeaseGroup : IZLJGoGroup {
             // TextUtils.equals tolerates a missing key.
             if (TextUtils.equals("1", queryParam["needlogin"]) && !UserInfoHelper.checkIsLogin()) {
                 // The lease page is opened from the login result callback
-                LoginManager.getInstance().setLoginResultListener { openBrowser(params) }.loginDialog(context)
+                LoginManager.getInstance().setLoginResultListener(LeaseWebLoginCallback(params)).loginDialog(context)
             } else {
                 // This navigation is started without the given context, the same way openBrowser
                 // does it.
@@ -78,7 +78,8 @@ class ZLJGoLeaseGroup : IZLJGoGroup {
              * The login callback calls this with the original URL, so the page opened after login
              * is the same one that was requested.
              */
-            private fun openBrowser(url: String?) {
+            @JvmStatic
+            fun openBrowser(url: String?) {
                 val patch = PatchProxy.proxy(arrayOf<Any?>(url), null, changeQuickRedirect, true, 8957, arrayOf<Class<*>>(String::class.java), Void.TYPE)
                 if (patch.isSupported) {
                     return

@@ -166,13 +166,19 @@ class ZLJGoOtherGroup: IZLJGoGroup {
             }
             val needLogin = "1" == params["needlogin"]
             if (needLogin && !UserInfoHelper.checkIsLogin()) { //未登录 登录拦截
-                LoginManager.getInstance().setLoginResultListener {
-                    ZLJRouter.getInstance().build(jumpNewWebActivity).withString("extra_url", realUrl).navigate()
-                }.loginDialog(context)
+                LoginManager.getInstance().setLoginResultListener(OtherRouteLoginCallback(jumpNewWebActivity, realUrl)).loginDialog(context)
             } else {
                 ZLJRouter.getInstance().build(jumpNewWebActivity).withString("extra_url", realUrl).navigate()
             }
             return true
+        }
+
+        companion object {
+            /** Opens the web page at the route [path] with [extraUrl], once the user has signed in. */
+            @JvmStatic
+            fun openUrl(path: String?, extraUrl: String?) {
+                ZLJRouter.getInstance().build(path).withString("extra_url", extraUrl).navigate()
+            }
         }
     }
 
@@ -518,14 +524,12 @@ class ZLJGoOtherGroup: IZLJGoGroup {
     class RouteCaseOtherFql : IRouteCase {
         public override fun routeByUrl(context: Context, url: String?): Boolean {
             LoginManager.getInstance()
-                .setLoginResultListener {
-                    requestLineOfCredit(context, url)
-                }
+                .setLoginResultListener(OtherFqlLoginCallback(this, context, url))
                 .loginDialog(context)
             return true
         }
 
-        private fun requestLineOfCredit(context: Context, url: String?) {
+        fun requestLineOfCredit(context: Context, url: String?) {
             val fqlInfo = JsonUtils.fromJson(
                 url,
                 JsFqlInfo::class.java

@@ -91,12 +91,7 @@ class ZLJGoWebGroup : IZLJGoGroup {
             val url = if (null != extraUrl) ZLJUriUtils.appendEncodedParams(extraUrl, params) else null
             Logger2.verbose("H5 Url 拦截", "build: " + path)
             if (TextUtils.equals("1", queryParams["needlogin"]) && !UserInfoHelper.checkIsLogin()) {
-                LoginManager.getInstance().setLoginResultListener {
-                    ZLJRouter.getInstance()
-                        .build(path)
-                        .withString("extra_url", url)
-                        .navigate()
-                }.loginDialog(context)
+                LoginManager.getInstance().setLoginResultListener(CommonWebLoginCallback(path, url)).loginDialog(context)
             } else {
                 ZLJRouter.getInstance()
                     .build(path)
@@ -104,6 +99,17 @@ class ZLJGoWebGroup : IZLJGoGroup {
                     .navigate()
             }
             return true
+        }
+
+        companion object {
+            /** Opens the web page at the route [path] with [extraUrl], once the user has signed in. */
+            @JvmStatic
+            fun open(path: String?, extraUrl: String?) {
+                ZLJRouter.getInstance()
+                    .build(path)
+                    .withString("extra_url", extraUrl)
+                    .navigate()
+            }
         }
     }
 
@@ -182,18 +188,7 @@ class ZLJGoWebGroup : IZLJGoGroup {
                 // 背景色由外面传入
                 val url = ZLJUriUtils.appendEncodedParams(transWebViewActivityInfo.url, maps)
                 if (TextUtils.equals("1", queryParams["needlogin"]) && !UserInfoHelper.checkIsLogin()) {
-                    LoginManager.getInstance().setLoginResultListener {
-                        if (context is Activity) {
-                            ZLJRouter.getInstance()
-                                .build("/common/newweb/translate/browser")
-                                .withString("extra_url", url)
-                                .withString(
-                                    "bgColor",
-                                    (params?.get("bgColor") ?: "#66000000").toString()
-                                )
-                                .navigateForResult(context, 3)
-                        }
-                    }.loginDialog(context)
+                    LoginManager.getInstance().setLoginResultListener(TranslateWebLoginCallback(context, url, null, params)).loginDialog(context)
                 } else if (context is Activity) {
                     ZLJRouter.getInstance()
                         .build("/common/newweb/translate/browser")
@@ -207,6 +202,26 @@ class ZLJGoWebGroup : IZLJGoGroup {
                 return true
             }
             return false
+        }
+
+        companion object {
+            /**
+             * Opens the translucent page once the user has signed in, its background colour from
+             * [params] ("bgColor"); the page has no title bar, so [title] is not shown.
+             */
+            @JvmStatic
+            fun launchTranslateWithMap(context: Context, url: String?, title: String?, params: Map<*, *>?) {
+                if (context is Activity) {
+                    ZLJRouter.getInstance()
+                        .build("/common/newweb/translate/browser")
+                        .withString("extra_url", url)
+                        .withString(
+                            "bgColor",
+                            (params?.get("bgColor") ?: "#66000000").toString()
+                        )
+                        .navigateForResult(context, 3)
+                }
+            }
         }
     }
 }
