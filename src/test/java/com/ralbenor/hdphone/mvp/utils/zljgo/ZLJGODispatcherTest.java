@@ -4,24 +4,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.ralbenor.hdphone.mvp.view.home.NewSortActivity;
+import com.ralbenor.hdphone.mvp.view.lease.web.LeaseBrowseActivity;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.module_login.cache.UserInfoSaveHelper;
+import com.ralbenor.module_login.entity.LoginInfoBean;
+import com.ralbenor.module_login.view.LoginDialogActivity;
+import com.ralbenor.platformsdk.components.module_login.UserInfoHelper;
 import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils;
+import com.ralbenor.platformsdk.util.JsonUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * zljgo links as the pages pass them to the url interceptor: the start's services task hands the
- * link to the web protocol handlers, whose dispatcher opens the screen of the link's type.
+ * link to the web protocol handlers, whose dispatcher opens the screen of the link's type (after
+ * the sign-in the link asks for).
  */
 @RunWith(AppTestRunner.class)
 public class ZLJGODispatcherTest {
@@ -47,5 +60,34 @@ public class ZLJGODispatcherTest {
         String texts = Screens.texts(notice.getWindow().getDecorView());
         assertTrue(texts, texts.contains("暂不支持此功能"));
         assertEquals(null, shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLinkThatNeedsSignInOpensItsScreenOnceTheUserSignsIn() {
+        UserInfoHelper.setLogout();
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        String url = "https://m.lease.example/contract?needlogin=1";
+
+        ActivityUrlInterceptUtils.interceptActivityUrl("zljgo://native_api?type=74&content=" + Uri.encode(url), page);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent login = shadowOf(page).getNextStartedActivity();
+        assertEquals(LoginDialogActivity.class.getName(), login.getComponent().getClassName());
+
+        Application app = RuntimeEnvironment.getApplication();
+        UserInfoSaveHelper.saveLoginInfo(app, JsonUtils.fromJson("{\"data\":{\"token\":\"T-10001\"}}", LoginInfoBean.class));
+        UserInfoSaveHelper.setLoggedIn(app);
+        shadowOf(page).receiveResult(login, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The lease group's login callback opens the page it was asked for.
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(LeaseBrowseActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(url, opened.getStringExtra("url"));
+    }
+
+    @After
+    public void signOut() {
+        UserInfoHelper.setLogout();
     }
 }
