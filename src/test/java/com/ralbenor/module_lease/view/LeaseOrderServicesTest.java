@@ -9,6 +9,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.testing.AppTestRunner;
@@ -18,11 +21,17 @@ import com.ralbenor.module_lease.mvp.view.activity.LeaseBillDetailActivity;
 import com.ralbenor.module_lease.mvp.view.activity.LeaseBuyoutConfirmActivity;
 import com.ralbenor.module_lease.mvp.view.activity.LeaseGiveBackSureActivity;
 import com.ralbenor.module_lease.mvp.view.activity.LeaseOrderDetailActivity;
+import com.ralbenor.module_lease.mvp.view.activity.LeasePayActivity;
+import com.ralbenor.module_lease.mvp.view.activity.LeasePaymentHistoryActivity;
 import com.ralbenor.module_lease.mvp.view.activity.LeaseRenewNotarizeActivity;
+import com.ralbenor.module_login.cache.UserInfoSaveHelper;
+import com.ralbenor.module_login.entity.LoginInfoBean;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.UtilsTask;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
+import com.ralbenor.platformsdk.ui.base.view.TitleBar;
+import com.ralbenor.platformsdk.util.JsonUtils;
 import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
 
 import org.junit.After;
@@ -33,11 +42,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
 
 /**
  * The services of a leased order (status 3, return allowed), each opened from the order detail's
  * button row as the user taps it: renewal, give back, buyout and the bills, each showing the
- * backend's answer for the order.
+ * backend's answer for the order; renewal is ordered only with its terms accepted, give back and
+ * buyout ask for a way to pay, and the bills lead on to the payments made.
  */
 @RunWith(AppTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -86,26 +99,74 @@ public class LeaseOrderServicesTest {
     }
 
     @Test
-    public void renewShowsTheRenewalTerms() {
-        String texts = open(LeaseRenewNotarizeActivity.class, tapOrderButton("续租"));
+    public void renewShowsTheTermsAndOrdersOnceTheyAreAccepted() {
+        Intent intent = tapOrderButton("续租");
+        LeaseRenewNotarizeActivity renew = Robolectric.buildActivity(LeaseRenewNotarizeActivity.class, intent).setup().get();
+        Screens.settle(3000);
+        String texts = Screens.texts(renew.getWindow().getDecorView());
         assertTrue(texts, texts.contains("¥299/月") && texts.contains("2028-11-01"));
+
+        RecyclerView rows = renew.findViewById(R.id.rv_content);
+        View terms = rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 1).itemView;
+        terms.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请阅读并同意《示例商城续租合同协议》",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast2_msg)).getText().toString());
+        terms.findViewById(R.id.tv_read).performClick();
+        Screens.settle(600);
+        terms.findViewById(R.id.tv_confirm).performClick();
+        Screens.settle(2000);
+        assertTrue(BackendServer.requests().toString(), BackendServer.requests().stream()
+                .anyMatch(r -> r.path.equals("/api/order/relet_add_order") && r.body.contains("ori_order_no=LO123")
+                        && r.body.contains("accounts_payable=299.00")));
+        assertEquals(LeasePayActivity.class.getName(),
+                Shadows.shadowOf(renew).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void giveBackShowsWhatIsDue() {
-        String texts = open(LeaseGiveBackSureActivity.class, tapOrderButton("归还"));
+    public void giveBackShowsWhatIsDueAndPaysItTheWayPicked() {
+        Application app = RuntimeEnvironment.getApplication();
+        UserInfoSaveHelper.saveLoginInfo(app, JsonUtils.fromJson("{\"data\":{\"token\":\"T-10001\"}}", LoginInfoBean.class));
+        UserInfoSaveHelper.setLoggedIn(app);
+        Intent intent = tapOrderButton("归还");
+        LeaseGiveBackSureActivity giveBack = Robolectric.buildActivity(LeaseGiveBackSureActivity.class, intent).setup().get();
+        Screens.settle(3000);
+        String texts = Screens.texts(giveBack.getWindow().getDecorView());
         assertTrue(texts, texts.contains("规格: 暗紫色 256G") && texts.contains("¥399/月"));
+
+        giveBack.findViewById(R.id.tv_sure).performClick();
+        assertEquals("请选择支付方式",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast2_msg)).getText().toString());
+        giveBack.findViewById(R.id.rl_ali_pay).performClick();
+        giveBack.findViewById(R.id.tv_sure).performClick();
+        Screens.settle(2000);
+        assertTrue(BackendServer.requests().toString(), BackendServer.requests().stream()
+                .anyMatch(r -> r.path.equals("/api/pay/go_back_pay") && r.body.contains("order_no=LO123")
+                        && r.body.contains("payment_id=2")));
     }
 
     @Test
-    public void buyoutShowsTheAmountLeft() {
-        String texts = open(LeaseBuyoutConfirmActivity.class, tapOrderButton("买断"));
+    public void buyoutShowsTheAmountLeftAndAsksForAWayToPay() {
+        Intent intent = tapOrderButton("买断");
+        LeaseBuyoutConfirmActivity buyout = Robolectric.buildActivity(LeaseBuyoutConfirmActivity.class, intent).setup().get();
+        Screens.settle(3000);
+        String texts = Screens.texts(buyout.getWindow().getDecorView());
         assertTrue(texts, texts.contains("3999") && texts.contains("支付宝支付"));
+        buyout.findViewById(R.id.btn_pay).performClick();
+        assertEquals("请先选择支付方式",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast2_msg)).getText().toString());
     }
 
     @Test
-    public void repayShowsTheBills() {
-        String texts = open(LeaseBillDetailActivity.class, tapOrderButton("还款"));
+    public void repayShowsTheBillsAndThePaymentsMade() {
+        Intent intent = tapOrderButton("还款");
+        LeaseBillDetailActivity bills = Robolectric.buildActivity(LeaseBillDetailActivity.class, intent).setup().get();
+        Screens.settle(3000);
+        String texts = Screens.texts(bills.getWindow().getDecorView());
         assertTrue(texts, texts.contains("第2期") && texts.contains("4389"));
+
+        TitleBar title = bills.findViewById(R.id.tb_title);
+        title.getRightTextView().performClick();
+        texts = open(LeasePaymentHistoryActivity.class, Shadows.shadowOf(bills).getNextStartedActivity());
+        assertTrue(texts, texts.contains("2026-11-02 10:20:00") && texts.contains("399.00"));
     }
 }
