@@ -94,7 +94,7 @@ public class CameraPresenter implements CameraContract.Presenter {
      * only printed, so a failed decode leaves the result panel hidden.
      */
     private void processPicture(byte[] data) {
-        Observable.P(data)
+        Observable.just(data)
                 .map(new Function<byte[], Bitmap>() {
                     @Override
                     public Bitmap apply(byte[] bytes) throws Exception {
@@ -102,8 +102,8 @@ public class CameraPresenter implements CameraContract.Presenter {
                         return !skipCrop ? cropBitmap(bitmapDecodeByteArray) : bitmapDecodeByteArray;
                     }
                 })
-                .n0(Schedulers.b())
-                .T(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Bitmap>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -289,14 +289,14 @@ public class CameraPresenter implements CameraContract.Presenter {
      */
     public void savePicture() {
         if (lastBitmap != null) {
-            Observable.P(lastBitmap)
+            Observable.just(lastBitmap)
                     .map(new Function<Bitmap, Boolean>() {
                         @Override
                         public Boolean apply(Bitmap bitmap) throws Exception {
                             return ImageUtils.saveBitmap(bitmap, imagePath, Bitmap.CompressFormat.JPEG, true);
                         }
-                    }).n0(Schedulers.b())
-                    .T(AndroidSchedulers.mainThread())
+                    }).subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Boolean>() {
                         @Override
                         public void onSubscribe(Disposable d) {
