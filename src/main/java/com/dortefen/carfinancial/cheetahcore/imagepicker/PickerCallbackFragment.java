@@ -106,18 +106,18 @@ public class PickerCallbackFragment extends Fragment {
         // before the fragment is added.
         Matisse.from(PickerCallbackFragment.this)
                 .choose(mimeTypes)
-                .c(true)
-                .a(true)
-                .b(new CaptureStrategy(showPreview, getContext().getPackageName() + getString(R.string.app_file_provider)))
-                .e(maxSelectable)
-                .k(4)
-                .j(true)
-                .f(-1)
-                .l(1.0f)
-                .g(countable)
-                .h(spanCount)
-                .i(originalPhotos)
-                .d(4353);
+                .capture(true)
+                .showSingleMediaType(true)
+                .captureStrategy(new CaptureStrategy(showPreview, getContext().getPackageName() + getString(R.string.app_file_provider)))
+                .maxSelectable(maxSelectable)
+                .maxOriginalSize(4)
+                .autoHideToolbarOnSingleTap(true)
+                .restrictOrientation(-1)
+                .thumbnailScale(1.0f)
+                .countable(countable)
+                .spanCount(spanCount)
+                .originalEnable(originalPhotos)
+                .forResult(4353);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class PickerCallbackFragment extends Fragment {
             // throws.
             final List<String> paths = Matisse.obtainResult(data);
             // 遍历副本，过滤时可安全地从paths中移除已不存在的文件
-            Observable.L(new ArrayList<>(paths)).F(new Predicate<String>() {
+            Observable.fromIterable(new ArrayList<>(paths)).filter(new Predicate<String>() {
                 @Override
                 public boolean test(String path) throws Exception {
                     boolean exists = true;
@@ -153,7 +153,7 @@ public class PickerCallbackFragment extends Fragment {
                     }
                     return exists;
                 }
-            }).n0(Schedulers.b()).T(AndroidSchedulers.a())
+            }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<String>() {
                         @Override
                         public void onSubscribe(Disposable d) {
