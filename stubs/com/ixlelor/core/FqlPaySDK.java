@@ -38,6 +38,15 @@ public final class FqlPaySDK {
         instance = this;
     }
 
+    public boolean isDebug() {
+        return debug;
+    }
+
+    /** The web pages' user agent: the given one with the SDK's name after it. */
+    public static String appendUserAgent(String userAgent) {
+        return userAgent + " FqlPaySDK";
+    }
+
     /** Null until init() has run. */
     public static FqlPaySDK getInstance() {
         return instance;
