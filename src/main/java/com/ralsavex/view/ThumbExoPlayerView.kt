@@ -40,9 +40,9 @@ class ThumbExoPlayerView(context: Context, attrs: AttributeSet?) :
     ) {
         mMediaPath = source
         player = context.createPlayer(mMediaPath, this@ThumbExoPlayerView, mListener)
-        player?.M0(0f)
+        player?.volume = 0f
         player!!.setRepeatMode(Player.REPEAT_MODE_OFF)
-        player!!.m(false)
+        player!!.playWhenReady = false
 
         this.callback = callback
 
@@ -94,7 +94,7 @@ class ThumbExoPlayerView(context: Context, attrs: AttributeSet?) :
 
         val time = mThumbnailMillSecList[0]
         if (player!!.currentPosition > time) {
-            player?.m(false)
+            player?.playWhenReady = false
 
             val bitmap = mTextureView!!.bitmap
             bitmap?.apply {
@@ -109,12 +109,12 @@ class ThumbExoPlayerView(context: Context, attrs: AttributeSet?) :
                 mThumbnailMillSecList.removeAt(0)
             }
         }
-        player?.m(true)
+        player?.playWhenReady = true
 
         postDelayed({ captureThumbnail() }, 30)
     }
 
-    private var mListener: Player.DefaultEventListener = object : Player.DefaultEventListener() {
+    private var mListener: Player.EventListener = object : Player.EventListener {
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             Log.d("ThumbExoPlayerView", "player state " + playbackState)
         }

@@ -23,9 +23,9 @@ public class WSDownloadManager {
     }
 
     public void download(String url, WSDownloadConfig config) throws Exception {
-        File dir = new File(config.cacheDir);
+        File target = getLocalFile(url, config);
+        File dir = target.getParentFile();
         dir.mkdirs();
-        File target = new File(dir, Integer.toHexString(url.hashCode()) + fileExtension(url));
         if (target.isFile() && target.length() > 0) {
             finish(config);
             return;
@@ -90,6 +90,11 @@ public class WSDownloadManager {
             }
         }
         return copy;
+    }
+
+    /** Where the download of the address is kept. */
+    public File getLocalFile(String url, WSDownloadConfig config) {
+        return new File(config.cacheDir, Integer.toHexString(url.hashCode()) + fileExtension(url));
     }
 
     private static String fileExtension(String url) {

@@ -315,12 +315,12 @@ public class BigImageController extends ZZControllerProtocol implements View.OnC
         NBSActionInstrumentation.onClickEventEnter(v);
         AutoTrackClick.INSTANCE.autoTrackOnClick(v);
         if (v == centerStartButton) {
-            PreviewLegoTrace.trace("pageVideoPre", "centerStartClick");
+            PreviewLegoTrace.writeLog("pageVideoPre", "centerStartClick");
             if (videoPlayer.isIdle()) {
                 videoPlayer.start();
             }
         } else if (v == startOrPauseButton || v == currentTimeText) {
-            PreviewLegoTrace.trace("pageVideoPre", "startOrPauseClick");
+            PreviewLegoTrace.writeLog("pageVideoPre", "startOrPauseClick");
             // Buffering while playing counts as playing and buffering while paused counts as
             // paused; any other state calls start.
             if(videoPlayer.isPlaying() || videoPlayer.isBufferingPlaying()) {
@@ -331,7 +331,7 @@ public class BigImageController extends ZZControllerProtocol implements View.OnC
                 videoPlayer.start();
             }
         } else if (v == replayButton) {
-            PreviewLegoTrace.trace("pageVideoPre", "centerStartClick");
+            PreviewLegoTrace.writeLog("pageVideoPre", "centerStartClick");
             // Replay acts only after completion; in other states the button does nothing.
             if(videoPlayer.isCompleted()) {
                 videoPlayer.restart();
@@ -356,7 +356,7 @@ public class BigImageController extends ZZControllerProtocol implements View.OnC
     @Override
     public void onStopTrackingTouch(SeekBar sb) {
         AutoTrackClick.INSTANCE.autoTrackSeekBarOnStopTrackingTouch(sb);
-        PreviewLegoTrace.trace("pageVideoPre", "progressBarDrag");
+        PreviewLegoTrace.writeLog("pageVideoPre", "progressBarDrag");
         // A paused player is restarted before the seek so the drag also resumes playback.
         if(videoPlayer.isPaused() || videoPlayer.isBufferingPaused()) {
             // 暂停状态下先恢复播放

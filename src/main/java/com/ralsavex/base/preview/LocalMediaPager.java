@@ -46,7 +46,7 @@ import com.ralsavex.base.util.DeerInfoDetailMediaCreateTimeController;
 import com.ralsavex.base.util.DownloadVideoUtil;
 import com.ralsavex.base.util.VideoStorageUtils;
 import com.ralsavex.okhttpcontroller.OkHttpClientFactory;
-import com.ralsavex.uilib.common.HackyViewPager;
+import com.ralbenor.module_lease.widget.HackyViewPager;
 import com.ralsavex.uilib.common.ProgressWheel;
 import com.ralsavex.uilib.common.ZZLinearLayout;
 import com.ralsavex.uilib.common.ZZRelativeLayout;
@@ -200,9 +200,9 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
 		checkLayout.setOnClickListener(this);
 
 		// 编辑按钮点击防抖
-		RxView.a(editButton)
-				.N(1L, TimeUnit.SECONDS)
-				.I(new Action1<Void>() {
+		RxView.clicks(editButton)
+				.throttleFirst(1L, TimeUnit.SECONDS)
+				.subscribe(new Action1<Void>() {
 					@Override
 					public void call(Void aVoid) {
 						NBSRunnableInstrumentation.preRunMethod(this);
@@ -232,7 +232,7 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
 			if (mediaVo.getType() == 0) {
 				String url = (String) mediaVo.getContent();
 				TextUtils.isEmpty(url);
-				if (UtilGetter.url().isUrl(url)) {
+				if (UtilGetter.getUriUtil().isUrl(url)) {
 					url = url.replace("/tiny/", "/big/");
 				}
 				mediaVo.setContent(url);
@@ -245,12 +245,12 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
 	private void refreshFirstPageText() {
 		if (null != viewPager && null != chooseFirstText) {
 			if (firstMediaIndex == viewPager.getCurrentItem()) {
-				chooseFirstText.setText(UtilGetter.app().getStringById(R.string.has_been_first_page));
-				chooseFirstText.setTextColor(UtilGetter.app().getColorById(R.color.choose_first_page_color));
+				chooseFirstText.setText(UtilGetter.getAppUtil().getStringById(R.string.has_been_first_page));
+				chooseFirstText.setTextColor(UtilGetter.getAppUtil().getColorById(R.color.choose_first_page_color));
 				chooseFirstText.setEnabled(false);
 			} else {
-				chooseFirstText.setText(UtilGetter.app().getStringById(R.string.choose_to_first_page));
-				chooseFirstText.setTextColor(UtilGetter.app().getColorById(R.color.white));
+				chooseFirstText.setText(UtilGetter.getAppUtil().getStringById(R.string.choose_to_first_page));
+				chooseFirstText.setTextColor(UtilGetter.getAppUtil().getColorById(R.color.white));
 				chooseFirstText.setEnabled(true);
 			}
 		}
@@ -270,15 +270,15 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
 	}
 
 	private void showDeleteDialog() {
-		DialogCommand.getInstance().setDialogType("titleContentLeftAndRightTwoBtnType")
-				.setParam(new DialogParam()
-						.setTitle(UtilGetter.app().getStringById(R.string.image_pager_want_delete))
-						.setButtonTexts(new String[] {UtilGetter.app().getStringById(R.string.cancel),
-								UtilGetter.app().getStringById(R.string.delete_picture)}))
-				.setWindowStyle(new DialogWindowStyle().setPosition(0))
+		DialogCommand.create().setTag("titleContentLeftAndRightTwoBtnType")
+				.setParams(new DialogParam()
+						.setTitle(UtilGetter.getAppUtil().getStringById(R.string.image_pager_want_delete))
+						.setItems(new String[] {UtilGetter.getAppUtil().getStringById(R.string.cancel),
+								UtilGetter.getAppUtil().getStringById(R.string.delete_picture)}))
+				.setStyle(new DialogWindowStyle().setGravity(0))
 				.setCallBack(new DialogCallBack() {
 					@Override
-					public void callback(DialogCallBackEntity dialogCallBackEntity) {
+					public void onEvent(DialogCallBackEntity dialogCallBackEntity) {
 						// Deletion runs only for callback position 1002. The current item is left
 						// out of a new list that goes to the listener, and mediaList itself is not
 						// modified here.
@@ -310,7 +310,7 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
 	 */
 	private static boolean isLocalPath(String path) {
 		// A path is local only if it is non-empty and not a URL.
-		return !TextUtils.isEmpty(path) && !UtilGetter.url().isUrl(path);
+		return !TextUtils.isEmpty(path) && !UtilGetter.getUriUtil().isUrl(path);
 	}
 
 	/**
@@ -437,7 +437,7 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
 		super.onDetachedFromWindow();
 
 		// Leaving the window cancels any video download still running.
-		DownloadVideoUtil.cancel();
+		DownloadVideoUtil.completePendingJobs();
 	}
 
 	@Override
@@ -491,12 +491,12 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
 	 */
 	@Override
 	public void onPageSelected(int position) {
-		if (UtilGetter.list().isEmpty(mediaList)) {
+		if (UtilGetter.getCollectionUtil().isEmpty(mediaList)) {
 			return;
 		}
 		currentMedia = mediaList.get(position);
 		updateTitle(position);
-		PreviewLegoTrace.trace("pageImageBrowse", "topBigPhotoSlide");
+		PreviewLegoTrace.writeLog("pageImageBrowse", "topBigPhotoSlide");
 		refreshFirstPageText();
 		if (null != pageChangeListener) {
 			pageChangeListener.onPageSelected(position);
@@ -762,8 +762,8 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
 			BaseControllerListener listener = new BaseControllerListener<ImageInfo>() {
 
 				@Override
-				public void b(String id, Throwable throwable) {
-					super.b(id, throwable);
+				public void onFailure(String id, Throwable throwable) {
+					super.onFailure(id, throwable);
 					progressWheel.setVisibility(GONE);
 					photoView.setEnableDraweeMatrix(false);
 				}
@@ -779,8 +779,8 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
 					super.onSubmit(id, imageInfo);
 				}
 
-				@Override public void f(String id, Throwable throwable) {
-					super.f(id, throwable);
+				@Override public void onIntermediateImageFailed(String id, Throwable throwable) {
+					super.onIntermediateImageFailed(id, throwable);
 					progressWheel.setVisibility(GONE);
 					photoView.setEnableDraweeMatrix(false);
 				}
@@ -791,7 +791,7 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
 					progressWheel.setVisibility(GONE);
 					photoView.setEnableDraweeMatrix(true);
 					if (imageInfo != null) {
-						photoView.updateImageSize(imageInfo.getWidth(), imageInfo.getHeight());
+						photoView.setImageSize(imageInfo.getWidth(), imageInfo.getHeight());
 						if (description != null) {
 							tvDescription.setText(description);
 							tvDescription.setVisibility(VISIBLE);
@@ -804,7 +804,7 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
 					super.onIntermediateImageSet(id, imageInfo);
 					photoView.setEnableDraweeMatrix(true);
 					if (imageInfo != null) {
-						photoView.updateImageSize(imageInfo.getWidth(), imageInfo.getHeight());
+						photoView.setImageSize(imageInfo.getWidth(), imageInfo.getHeight());
 					}
 				}
 
@@ -815,25 +815,25 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
 					.setResizeOptions(new ResizeOptions(800, 800))
 					.build();
 			final AbstractDraweeController controller = UriUtil
-					.j(uri) ?
+					.isNetworkUri(uri) ?
 					Fresco.newDraweeControllerBuilder()
-							.D(imageRequest)
+							.setImageRequest(imageRequest)
 							.setControllerListener(listener)
-							.F(false)
+							.setAutoPlayAnimations(false)
 							.setOldController(photoView.getController())
 							.build()
 					: Fresco.newDraweeControllerBuilder()
-					.D(imageRequest)
+					.setImageRequest(imageRequest)
 					.setControllerListener(listener)
-					.F(false)
+					.setAutoPlayAnimations(false)
 					.setOldController(photoView.getController())
 					.build();
 			GenericDraweeHierarchy hierarchy = (new GenericDraweeHierarchyBuilder(
 					getResources()))
-					.u(ScalingUtils.ScaleType.e)
-					.z(context.getResources()
+					.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
+					.setFailureImage(context.getResources()
 									.getDrawable(R.drawable.publish_fail),
-							ScalingUtils.ScaleType.a).G(new ProgressBarDrawable() {
+							ScalingUtils.ScaleType.FIT_XY).setProgressBarImage(new ProgressBarDrawable() {
 						@Override
 						protected boolean onLevelChange(int level) {
 							// Fresco reports progress as a drawable level from 0 to 10000. It is
@@ -882,13 +882,13 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
 			final TextView errorTip = videoPagerView.findViewById(R.id.error_tip);
 			final SimpleDraweeView bgImage = videoPagerView.findViewById(R.id.bg_first_pic);
 			final ImageView playIcon = videoPagerView.findViewById(R.id.play_icon);
-			int newBgHeight = UtilGetter.device().getDisplayWidth();
-			int newBgWidth = UtilGetter.device().getDisplayWidth();
+			int newBgHeight = UtilGetter.getDeviceUtil().getDisplayWidth();
+			int newBgWidth = UtilGetter.getDeviceUtil().getDisplayWidth();
 			// 设置视频区域高度;
 			if (videoVo.getWidth() != 0 && videoVo.getHeight() != 0) {
 				newBgHeight = (int) (newBgWidth * 1.0f * videoVo.getHeight() / videoVo.getWidth());
 			} else {
-				newBgWidth = UtilGetter.device().getDisplayWidth();
+				newBgWidth = UtilGetter.getDeviceUtil().getDisplayWidth();
 				newBgHeight = newBgWidth;
 			}
 
@@ -932,7 +932,7 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
 						progressWheel.setProgress(0);
 						progressWheel.setText("0%");
 						loadVideo(position, true);
-						PreviewLegoTrace.trace("pageVideoPre",
+						PreviewLegoTrace.writeLog("pageVideoPre",
 								"centerStartClick");
 						NBSActionInstrumentation.onClickEventExit();
 					}
@@ -968,8 +968,8 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
 			final ImageView playIcon = videoPagerView.findViewById(R.id.play_icon);
 
 			WSDownloadConfig config = new WSDownloadConfig.Builder(getContext())
-					.setClient(OkHttpClientFactory.getClient())
-					.setCacheDir(VideoStorageUtils.getCacheDir())
+					.setClient(OkHttpClientFactory.getOkHttpClient())
+					.setCacheDir(VideoStorageUtils.getVideoCacheDir())
 					.setListener(new WSDownloadListener() {
 						@Override public void onPrepared() {
 							// The callbacks run after the download is started. They do nothing to
@@ -981,7 +981,8 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
 							// If the expected size is known and the local file length differs,
 							// playback is skipped. An incomplete file is never handed to the
 							// player.
-							if (videoVo.getSize() > 0 && videoVo.getSize() != localLength) {
+							long size = UtilGetter.getParseUtil().parseLong(videoVo.getVideoSize(), 0);
+							if (size > 0 && size != localLength) {
 								return;
 							}
 							progressWheel.setVisibility(GONE);
@@ -1009,23 +1010,23 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
 							// The failure toast is shown only for the first-opened page. Other
 							// pages just show the play icon again.
 							if (position == firstPosition) {
-								Crouton.show((Activity) context, UtilGetter.app().getStringById(R.string.video_pre_fail), Style.DEFAULT);
+								Crouton.show((Activity) context, UtilGetter.getAppUtil().getStringById(R.string.video_pre_fail), Style.DEFAULT);
 							}
 						}
 					})
 					.build();
 			// 网络可用时下载视频，否则提示网络不可用;
-			if (UtilGetter.device().isNetworkAvailable()) {
-				DownloadVideoUtil.download(videoVo.getVideoUrl(), config);
+			if (UtilGetter.getDeviceUtil().isNetworkAvailable()) {
+				DownloadVideoUtil.enqueueDownload(videoVo.getVideoUrl(), config);
 			} else {
 				errorTip.setVisibility(VISIBLE);
-				errorTip.setText(UtilGetter.app().getStringById(R.string.net_useless_tip));
+				errorTip.setText(UtilGetter.getAppUtil().getStringById(R.string.net_useless_tip));
 				progressWheel.setVisibility(GONE);
 				player.setVisibility(GONE);
 				bgImage.setVisibility(GONE);
 				if (context instanceof Activity) {
 					if (position == firstPosition) {
-						Crouton.show((Activity) context, UtilGetter.app().getStringById(R.string.net_useless_tip), Style.DEFAULT);
+						Crouton.show((Activity) context, UtilGetter.getAppUtil().getStringById(R.string.net_useless_tip), Style.DEFAULT);
 					}
 				}
 			}
@@ -1049,11 +1050,11 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
 			controller.setPreviewImage(videoVo.getPicLocalPath(), videoVo.getPicUrl());
 			player.setController(controller);
 			player.setUp(targetPath, null);
-			int imageHeight = UtilGetter.device().getDisplayWidth();
+			int imageHeight = UtilGetter.getDeviceUtil().getDisplayWidth();
 			// The preview height uses the same aspect rule. It stays equal to the display width
 			// when either video dimension is zero.
 			if (videoVo.getWidth() != 0 && videoVo.getHeight() != 0) {
-				int displayWidth = UtilGetter.device().getDisplayWidth();
+				int displayWidth = UtilGetter.getDeviceUtil().getDisplayWidth();
 				imageHeight = (int) (displayWidth * 1.0f * videoVo.getHeight() / videoVo.getWidth());
 			}
 			controller.setPreImageHeight(imageHeight);
@@ -1129,7 +1130,7 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
 			// Items are read from mediaList, not mediaItems, so both lists must hold the same
 			// order.
 			MediaVo mediaVo = mediaList.get(position);
-			String description = UtilGetter.list().getItem(mediaDescriptions, position);
+			String description = UtilGetter.getCollectionUtil().getItem(mediaDescriptions, position);
 			itemType = mediaVo.getType();
 			switch (itemType) {
 				case 0:

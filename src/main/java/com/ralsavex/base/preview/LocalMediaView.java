@@ -134,7 +134,7 @@ public class LocalMediaView extends BaseFragment implements  View.OnClickListene
         if (isRemoteUrl(path)) {
             // If the image is already in the local cache, it is copied from there instead of being
             // downloaded again.
-            if (UIImageUtils.getCachedFilePath(path) != null && VideoStorageUtils.fileExists(UIImageUtils.getCachedFilePath(path))) {
+            if (UIImageUtils.getCachedFilePath(path) != null && VideoStorageUtils.isLocalFileExists(UIImageUtils.getCachedFilePath(path))) {
                 // The file name comes from the URL's hash code, so saving the same URL again gives
                 // the same name. Math.abs(Integer.MIN_VALUE) stays negative, which can produce a
                 // name that begins with "-".
@@ -426,11 +426,10 @@ public class LocalMediaView extends BaseFragment implements  View.OnClickListene
             currentMedia = allMedia.get(position);
         }
         String[] menuContent = {"保存图片"};
-        DialogCommand.getInstance().setDialogType("BottomSingleSelectMenuDialog").setParams(new DialogParam<String>()
-                .setDataSource(menuContent))
-                .setWindowStyle(new DialogWindowStyle()
-                        .setCancelable(true)
-                        .setPosition(1))
+        DialogCommand.create().setTag("BottomSingleSelectMenuDialog").setParams(new DialogParam<String[]>()
+                .setData(menuContent))
+                .setStyle(new DialogWindowStyle()
+                        .setGravity(1))
                 .setCallBack(new DialogCallBack() {
                     @Override
                     public void onEvent(DialogCallBackEntity dcbe) {
@@ -494,7 +493,7 @@ public class LocalMediaView extends BaseFragment implements  View.OnClickListene
                 fileIOHandleVo.resultCode = UtilGetter.getFileUtil().copyFileToFile(fileIOHandleVo.sourcePath, fileIOHandleVo.targetPath);
                 return fileIOHandleVo;
             }
-        }).K(Schedulers.d()).w(AndroidSchedulers.mainThread()).J(new Action1<FileIOHandleVo>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<FileIOHandleVo>() {
             @Override
             public void call(FileIOHandleVo ioHandleVo) {
                 Message message = getSaveImageHandler().obtainMessage();
@@ -525,7 +524,7 @@ public class LocalMediaView extends BaseFragment implements  View.OnClickListene
         ImageRequest imageRequest = ImageRequest.fromUri(mUrl);
         ImagePipeline imagePipeline = Fresco.getImagePipeline();
         DataSource<CloseableReference<CloseableImage>> dataSource
-                = imagePipeline.b(imageRequest, UtilGetter.getAppUtil());
+                = imagePipeline.fetchDecodedImage(imageRequest, UtilGetter.getAppUtil());
         dataSource.subscribe(new BaseBitmapDataSubscriber() {
             @Override
             protected void onNewResultImpl(@Nullable Bitmap bitmap) {
@@ -539,7 +538,7 @@ public class LocalMediaView extends BaseFragment implements  View.OnClickListene
                         // The directory is sent as obj, not the full file path.
                         message.obj = dirPath;
                         String fileName = Math.abs(mUrl.hashCode()) + ".png";
-                        Logger.log("ffj", "fileName:" + fileName + "----dirPath:" + dirPath);
+                        Logger.debug("ffj", "fileName:" + fileName + "----dirPath:" + dirPath);
                         File dir = new File(dirPath);
                         if (!dir.exists()) {
                             dir.mkdirs();
@@ -618,7 +617,7 @@ public class LocalMediaView extends BaseFragment implements  View.OnClickListene
             // closes in that case.
             getFragmentManager().popBackStack();
         } catch (IllegalStateException e) {
-            ZLog.error(e.toString());
+            ZLog.warn(e.toString());
             try {
                 FragmentTransaction fts = getFragmentManager().beginTransaction();
                 fts.remove(this);//remove掉当前的fragment
@@ -627,7 +626,7 @@ public class LocalMediaView extends BaseFragment implements  View.OnClickListene
                 // nothing.
                 playVideo();
             } catch (Exception exception) {
-                ZLog.error(exception.toString());
+                ZLog.warn(exception.toString());
             }
         }
     }
@@ -694,7 +693,7 @@ public class LocalMediaView extends BaseFragment implements  View.OnClickListene
         mediaPager.setFromWhere(from);
         // The lists are handed to the pager as they are, so allMedia and selectedMedias must be
         // filled (for example by restoreState in onCreateView) before this view is built.
-        mediaPager.setMediaData(allMedia, selectedMedias, maxSelectCount);
+        mediaPager.setMediaWithSelection(allMedia, selectedMedias, maxSelectCount);
         mediaPager.setMediaDescription(mediaDescriptions);
         mediaPager.setTransparentHeader(transparentHeader);
         mediaPager.setOnBackClickListener(this);

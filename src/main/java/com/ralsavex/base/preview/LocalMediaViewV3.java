@@ -226,12 +226,12 @@ public class LocalMediaViewV3  extends DialogFragmentV2 implements View.OnClickL
     private void trackVideoShowTime(long showTime) {
         // The item is looked up by the current page index, so this must run before currentPosition
         // moves on or the time is charged to the wrong item.
-        MediaVo mediaVo = UtilGetter.list().getItem(allMedia, currentPosition);
+        MediaVo mediaVo = UtilGetter.getCollectionUtil().getItem(allMedia, currentPosition);
         // Only type 1 items whose content is a VideoVo are reported; for images the measured time
         // is thrown away.
         if (mediaVo != null && mediaVo.getType() == 1 && mediaVo.getContent() instanceof VideoVo) {
             VideoVo videoVo = (VideoVo) mediaVo.getContent();
-            PreviewLegoTrace.trace("pageVideoPre", "videoShowTime", "videoUrl", videoVo.getVideoUrl(),
+            PreviewLegoTrace.writeLog("pageVideoPre", "videoShowTime", "videoUrl", videoVo.getVideoUrl(),
                     "showTime", String.valueOf(showTime));
         }
     }
@@ -240,13 +240,13 @@ public class LocalMediaViewV3  extends DialogFragmentV2 implements View.OnClickL
      * 设置音量
      */
     private void setSystemVolume(int volume) {
-        Context context = UtilGetter.app().getApplicationContext();
+        Context context = UtilGetter.getAppUtil().getApplicationContext();
         AudioManager audioMgr = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         audioMgr.setStreamVolume(AudioManager.STREAM_MUSIC, volume, AudioManager.FLAG_PLAY_SOUND);
     }
 
     private int getSystemVolume() {
-        return ((AudioManager) UtilGetter.app().getApplicationContext().getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC);
+        return ((AudioManager) UtilGetter.getAppUtil().getApplicationContext().getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC);
     }
 
     /**
@@ -276,9 +276,9 @@ public class LocalMediaViewV3  extends DialogFragmentV2 implements View.OnClickL
                 PlayerView playerView = videoCacheView.getView().findViewById(R.id.video_player_view);
                 if (playerView != null && playerView.getPlayer() instanceof SimpleExoPlayer) {
                     SimpleExoPlayer player = (SimpleExoPlayer) playerView.getPlayer();
-                    // m(false) is called only when the view holds a SimpleExoPlayer; any other
+                    // The player is paused only when the view holds a SimpleExoPlayer; any other
                     // player type is left running.
-                    player.m(false);
+                    player.setPlayWhenReady(false);
                 }
             }
         }
@@ -294,9 +294,9 @@ public class LocalMediaViewV3  extends DialogFragmentV2 implements View.OnClickL
                 PlayerView playerView = videoCacheView.getView().findViewById(R.id.video_player_view);
                 if (playerView != null && playerView.getPlayer() instanceof SimpleExoPlayer) {
                     SimpleExoPlayer player = (SimpleExoPlayer) playerView.getPlayer();
-                    // G0 is called on the same player pauseVideo reaches, so both methods act only
+                    // Released on the same player pauseVideo reaches, so both methods act only
                     // on the page that is currently shown.
-                    player.G0();
+                    player.release();
                 }
             }
         }
@@ -328,7 +328,7 @@ public class LocalMediaViewV3  extends DialogFragmentV2 implements View.OnClickL
         if (TextUtils.isEmpty(url)) {
             return false;
         }
-        return UtilGetter.string().isUrl(url);
+        return UtilGetter.getUriUtil().isUrl(url);
     }
 
     /**
@@ -337,13 +337,13 @@ public class LocalMediaViewV3  extends DialogFragmentV2 implements View.OnClickL
     private void copyFileInBackground(FileIOHandleVo fileIOHandleVo) {
         // The copy runs on a background scheduler and the result is posted on the main thread, so
         // the handler always receives its message on the main looper.
-        Observable.r(fileIOHandleVo).t(new Func1<FileIOHandleVo, FileIOHandleVo>() {
+        Observable.just(fileIOHandleVo).map(new Func1<FileIOHandleVo, FileIOHandleVo>() {
             @Override
             public FileIOHandleVo call(FileIOHandleVo fileIOHandleVo) {
-                fileIOHandleVo.result = UtilGetter.file().copyFileToFile(fileIOHandleVo.sourcePath, fileIOHandleVo.targetPath);
+                fileIOHandleVo.result = UtilGetter.getFileUtil().copyFileToFile(fileIOHandleVo.sourcePath, fileIOHandleVo.targetPath);
                 return fileIOHandleVo;
             }
-        }).K(Schedulers.d()).w(AndroidSchedulers.b()).J(new Action1<FileIOHandleVo>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<FileIOHandleVo>() {
             @Override
             public void call(FileIOHandleVo fileIOHandleVo) {
                 Message message = getSaveImageHandler().obtainMessage();
@@ -473,7 +473,7 @@ public class LocalMediaViewV3  extends DialogFragmentV2 implements View.OnClickL
         if (isValidUrl(content)) {
             // A locally cached copy is preferred over downloading again. The file name comes from
             // the URL hash, so saving the same URL twice targets the same file.
-            if (UIImageUtils.getLocalCachePath(content) != null && VideoStorageUtils.fileExists(UIImageUtils.getLocalCachePath(content))) {
+            if (UIImageUtils.getLocalCachePath(content) != null && VideoStorageUtils.isLocalFileExists(UIImageUtils.getLocalCachePath(content))) {
                 // 本地已有缓存文件，直接复制
                 String fileName = Math.abs(content.hashCode()) + ".png";
                 File pubDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
@@ -517,11 +517,11 @@ public class LocalMediaViewV3  extends DialogFragmentV2 implements View.OnClickL
         // The image is requested resized to 800, so the saved file is that version and not the
         // original.
         String transformedUrl = UIImageUtils.getResizedImageUrl(url, 800);
-        ImageRequest imageRequest = ImageRequest.b(transformedUrl);
-        DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, UtilGetter.app());
+        ImageRequest imageRequest = ImageRequest.fromUri(transformedUrl);
+        DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, UtilGetter.getAppUtil());
         BaseBitmapDataSubscriber subscriber = new BaseBitmapDataSubscriber() {
             @Override
-            protected void a(Bitmap bitmap) {
+            protected void onNewResultImpl(Bitmap bitmap) {
                 int what = -1;
                 final Message message = getSaveImageHandler().obtainMessage();
                 // A null or recycled bitmap is reported as -1. In that case obj is never set, so
@@ -580,7 +580,7 @@ public class LocalMediaViewV3  extends DialogFragmentV2 implements View.OnClickL
             protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                 // The result reference is closed before the data source itself, and the handler
                 // then receives -1.
-                CloseableReference.w(dataSource.getResult());
+                CloseableReference.closeSafely(dataSource.getResult());
                 dataSource.close();
                 getSaveImageHandler().sendEmptyMessage(-1);
             }
@@ -589,13 +589,13 @@ public class LocalMediaViewV3  extends DialogFragmentV2 implements View.OnClickL
             @Override
             public void execute(@Nullable Runnable runnable) {
                 if (runnable != null) {
-                    // Each callback gets its own new thread, so the file writing in a(Bitmap) runs
+                    // Each callback gets its own new thread, so the file writing in onNewResultImpl runs
                     // off the main thread.
                     new Thread(runnable).start();
                 }
             }
         };
-        dataSource.c(subscriber, executor);
+        dataSource.subscribe(subscriber, executor);
     }
     //endregion
 
@@ -796,11 +796,10 @@ public class LocalMediaViewV3  extends DialogFragmentV2 implements View.OnClickL
             selectedMedia = allMedia.get(position);
         }
         DialogWindowStyle dialogStyle = new DialogWindowStyle();
-        dialogStyle.setCancelable(true);
 
         // Positions in the callback follow DIALOG_ITEMS: 0 saves the image, and 1 is the cancel
         // entry added by the menu.
-        dialogStyle.setPosition(1);
+        dialogStyle.setGravity(1);
 
         DialogParam dialogParam = new DialogParam<>().setItems(DIALOG_ITEMS);
         DialogCallBack dialogCallBack = new DialogCallBack() {
@@ -822,7 +821,7 @@ public class LocalMediaViewV3  extends DialogFragmentV2 implements View.OnClickL
                 }
             }
         };
-        DialogCommand.getInstance().setType("BottomSingleSelectMenuDialog").setParams(dialogParam).setWindowStyle(dialogStyle).setCallBack(dialogCallBack).show(getFragmentManager());
+        DialogCommand.create().setTag("BottomSingleSelectMenuDialog").setParams(dialogParam).setStyle(dialogStyle).setCallBack(dialogCallBack).show(getFragmentManager());
     }
 
     public void removeFromParent() {

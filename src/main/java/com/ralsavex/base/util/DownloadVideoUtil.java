@@ -8,6 +8,7 @@ import com.dortefen.wos.download.WSDownloadListener;
 import com.dortefen.wos.download.WSDownloadManager;
 import com.dortefen.wos.download.WSDownloadResult;
 
+import java.io.File;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -80,6 +81,20 @@ public class DownloadVideoUtil {
             return;
         }
         currentJob.config.setListener(config.getListener());
+    }
+
+    /**
+     * The file of the download running now, whose listeners are told from inside it; null when
+     * none runs.
+     */
+    public static synchronized String getLocalFilePath() {
+        return currentJob == null ? null
+                : WSDownloadManager.getInstance().getLocalFile(currentJob.url, currentJob.config).getPath();
+    }
+
+    public static long getLocalFileLength() {
+        String path = getLocalFilePath();
+        return path == null ? 0 : new File(path).length();
     }
 
     /**
