@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +21,7 @@ import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.module_lease.R;
 import com.ralbenor.module_lease.mvp.view.activity.LeaseBillDetailActivity;
 import com.ralbenor.module_lease.mvp.view.activity.LeaseBuyoutConfirmActivity;
+import com.ralbenor.module_lease.mvp.view.activity.LeaseDrawbackActivity;
 import com.ralbenor.module_lease.mvp.view.activity.LeaseGiveBackSureActivity;
 import com.ralbenor.module_lease.mvp.view.activity.LeaseOrderDetailActivity;
 import com.ralbenor.module_lease.mvp.view.activity.LeasePayActivity;
@@ -50,7 +53,8 @@ import backend.BackendServer;
  * The services of a leased order (status 3, return allowed), each opened from the order detail's
  * button row as the user taps it: renewal, give back, buyout and the bills, each showing the
  * backend's answer for the order; renewal is ordered only with its terms accepted, give back and
- * buyout ask for a way to pay, and the bills lead on to the payments made.
+ * buyout ask for a way to pay, and the bills lead on to the payments made. The more menu's
+ * drawback asks for the account to refund to, then applies.
  */
 @RunWith(AppTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -70,14 +74,21 @@ public class LeaseOrderServicesTest {
         DebugHostManage.getInstance().setMockEnabled(false);
     }
 
-    /** Opens the order detail by its route and taps the bottom button that reads {@code label}. */
-    private Intent tapOrderButton(String label) {
+    /** Opens the order detail by its route, as the order list does. */
+    private LeaseOrderDetailActivity openDetail() {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/lease/order_detail").withString("extra_order_no", "LO123")
                 .withBoolean("extra_need_open_list", false).navigation(app);
         LeaseOrderDetailActivity detail = Robolectric.buildActivity(LeaseOrderDetailActivity.class,
                 Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
         Screens.settle(3000);
+        return detail;
+    }
+
+    /** Opens the order detail and taps the bottom button that reads {@code label}. */
+    private Intent tapOrderButton(String label) {
+        Application app = RuntimeEnvironment.getApplication();
+        LeaseOrderDetailActivity detail = openDetail();
         Button button = null;
         for (int id : new int[]{R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4}) {
             Button b = detail.findViewById(id);
@@ -142,6 +153,9 @@ public class LeaseOrderServicesTest {
         assertTrue(BackendServer.requests().toString(), BackendServer.requests().stream()
                 .anyMatch(r -> r.path.equals("/api/pay/go_back_pay") && r.body.contains("order_no=LO123")
                         && r.body.contains("payment_id=2")));
+        // The backend's Alipay order goes to Alipay, which this host does not have.
+        assertEquals("请先下载支付宝！",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast2_msg)).getText().toString());
     }
 
     @Test
@@ -168,5 +182,31 @@ public class LeaseOrderServicesTest {
         title.getRightTextView().performClick();
         texts = open(LeasePaymentHistoryActivity.class, Shadows.shadowOf(bills).getNextStartedActivity());
         assertTrue(texts, texts.contains("2026-11-02 10:20:00") && texts.contains("399.00"));
+    }
+
+    @Test
+    public void drawbackFromTheMoreMenuAsksForTheAccountThenApplies() {
+        LeaseOrderDetailActivity detail = openDetail();
+        detail.findViewById(R.id.iv_more).performClick();
+        PopupWindow more = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        more.getContentView().findViewById(R.id.tv_drawback).performClick();
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LeaseDrawbackActivity.class.getName(), intent.getComponent().getClassName());
+        LeaseDrawbackActivity page = Robolectric.buildActivity(LeaseDrawbackActivity.class, intent).setup().get();
+        Screens.settle(500);
+        String texts = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("原路退回") && texts.contains("¥120"));
+
+        page.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请输入支付宝账号",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast2_msg)).getText().toString());
+        RecyclerView rows = page.findViewById(R.id.rv_data);
+        ((EditText) rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.et_right)).setText("pay@example.com");
+        ((EditText) rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.et_right)).setText("张三");
+        page.findViewById(R.id.tv_confirm).performClick();
+        Screens.settle(2000);
+        assertTrue(BackendServer.requests().toString(), BackendServer.requests().stream()
+                .anyMatch(r -> r.path.equals("/api/order/template_apply_refund") && r.body.contains("order_no=LO123")
+                        && r.body.contains("account_number=pay%40example.com") && r.body.contains("apply_amount=120.00")));
     }
 }
