@@ -47,6 +47,10 @@ public final class FqlPaySDK {
         return userAgent + " FqlPaySDK";
     }
 
+    /** A page of the SDK has closed; the stand-in keeps no page history. */
+    public static void onActivityFinished(android.app.Activity activity) {
+    }
+
     /** Null until init() has run. */
     public static FqlPaySDK getInstance() {
         return instance;
