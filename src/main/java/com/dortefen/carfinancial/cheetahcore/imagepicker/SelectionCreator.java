@@ -13,42 +13,28 @@ import java.util.Set;
 
 /**
  * The options of one selection; forResult opens the selection screen, which answers the fragment
- * (or activity) that Matisse was made from.
+ * (or activity) that Matisse was made from. That screen hands on to the system's document picker,
+ * which takes only the types and the count: the other options are taken and not kept.
  */
 public final class SelectionCreator {
     private final Matisse matisse;
     private final Set<MimeType> mimeTypes;
-    private final boolean mediaTypeExclusive;
-    private boolean capture;
-    private boolean showSingleMediaType;
-    private CaptureStrategy captureStrategy;
     private int maxSelectable = 1;
-    private int maxOriginalSize;
-    private boolean autoHideToolbar;
-    private int orientation;
-    private float thumbnailScale = 0.5f;
-    private boolean countable;
-    private int spanCount;
-    private boolean originalEnable;
 
     SelectionCreator(Matisse matisse, Set<MimeType> mimeTypes, boolean mediaTypeExclusive) {
         this.matisse = matisse;
         this.mimeTypes = mimeTypes;
-        this.mediaTypeExclusive = mediaTypeExclusive;
     }
 
     public SelectionCreator capture(boolean enable) {
-        capture = enable;
         return this;
     }
 
     public SelectionCreator showSingleMediaType(boolean showSingleMediaType) {
-        this.showSingleMediaType = showSingleMediaType;
         return this;
     }
 
     public SelectionCreator captureStrategy(CaptureStrategy captureStrategy) {
-        this.captureStrategy = captureStrategy;
         return this;
     }
 
@@ -61,17 +47,14 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator maxOriginalSize(int size) {
-        maxOriginalSize = size;
         return this;
     }
 
     public SelectionCreator autoHideToolbarOnSingleTap(boolean enable) {
-        autoHideToolbar = enable;
         return this;
     }
 
     public SelectionCreator restrictOrientation(int orientation) {
-        this.orientation = orientation;
         return this;
     }
 
@@ -79,22 +62,18 @@ public final class SelectionCreator {
         if (scale <= 0f || scale > 1f) {
             throw new IllegalArgumentException("Thumbnail scale must be between (0.0, 1.0]");
         }
-        thumbnailScale = scale;
         return this;
     }
 
     public SelectionCreator countable(boolean countable) {
-        this.countable = countable;
         return this;
     }
 
     public SelectionCreator spanCount(int spanCount) {
-        this.spanCount = spanCount;
         return this;
     }
 
     public SelectionCreator originalEnable(boolean enable) {
-        originalEnable = enable;
         return this;
     }
 
