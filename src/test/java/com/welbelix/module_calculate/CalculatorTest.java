@@ -2,15 +2,19 @@ package com.welbelix.module_calculate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.welbelix.module_calculate.view.CalculateActivityLife;
+import com.welbelix.module_calculate.view.CustomContentActivityLife;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** The tool box's calculator, opened by its route: it adds, and a division shows the stored text. */
+/** The tool box's calculator, opened by its route: it adds, and a division shows the text stored on its text page. */
 @RunWith(AppTestRunner.class)
 public class CalculatorTest {
 
@@ -43,5 +47,24 @@ public class CalculatorTest {
         activity.findViewById(R.id.tvDivide).performClick();
         activity.findViewById(R.id.tvEqual).performClick();
         assertEquals("错误", value.getText().toString());
+    }
+
+    @Test
+    public void aLongPressOnTheMarksKeyOpensTheTextPageWhoseSavedTextTheDivisionShows() {
+        Application app = RuntimeEnvironment.getApplication();
+        CalculateActivityLife calculator = Robolectric.buildActivity(CalculateActivityLife.class).setup().get();
+        calculator.findViewById(R.id.tvMarks).performLongClick();
+        Intent opened = Shadows.shadowOf(app).getNextStartedActivity();
+        CustomContentActivityLife page = Robolectric.buildActivity(CustomContentActivityLife.class, opened).setup().get();
+        assertEquals(View.GONE, page.findViewById(R.id.rl_sumbit).getVisibility());
+        ((EditText) page.findViewById(R.id.etContent)).setText("备忘 42");
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_sumbit).getVisibility());
+        page.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(page.isFinishing());
+
+        CalculateActivityLife again = Robolectric.buildActivity(CalculateActivityLife.class).setup().get();
+        again.findViewById(R.id.tvDivide).performClick();
+        again.findViewById(R.id.tvEqual).performClick();
+        assertEquals("备忘 42", ((TextView) again.findViewById(R.id.tvValue)).getText().toString());
     }
 }
