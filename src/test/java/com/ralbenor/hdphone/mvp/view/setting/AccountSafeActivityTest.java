@@ -1,10 +1,12 @@
 package com.ralbenor.hdphone.mvp.view.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
 
 /** The account safety page as the settings page opens it for a signed-in user: password state, bound accounts and the close-account row from the backend stand-in. */
 @RunWith(AppTestRunner.class)
@@ -55,8 +60,7 @@ public class AccountSafeActivityTest {
         UserInfoHelper.setLogout();
     }
 
-    @Test
-    public void theSettingsRowOpensThePageWithTheAccountsOfTheBackend() {
+    private static AccountSafeActivity openFromSettings() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         Screens.settle(1500);
         RecyclerView rows = settings.findViewById(R.id.rv_content);
@@ -72,9 +76,37 @@ public class AccountSafeActivityTest {
 
         AccountSafeActivity page = Robolectric.buildActivity(AccountSafeActivity.class, opened).setup().get();
         Screens.settleUntil(() -> page.findViewById(R.id.rl_wechat_account).getVisibility() == View.VISIBLE, 5000);
+        return page;
+    }
+
+    private static String lastToast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast2_msg)).getText().toString();
+    }
+
+    @Test
+    public void theSettingsRowOpensThePageWithTheAccountsOfTheBackend() {
+        AccountSafeActivity page = openFromSettings();
         assertEquals("修改密码", ((TextView) page.findViewById(R.id.tv_password_set_state)).getText().toString());
         assertEquals("机友小张", ((TextView) page.findViewById(R.id.tv_wechat_bind)).getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.rl_qq_account).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_close_account).getVisibility());
+    }
+
+    @Test
+    public void thePhoneRowOpensTheRebindPageWhichAsksForANumberBeforeItSendsACode() {
+        AccountSafeActivity safe = openFromSettings();
+        safe.findViewById(R.id.rl_phone_num).performClick();
+        Intent opened = Shadows.shadowOf(safe).getNextStartedActivity();
+        VerifyPhoneActivity page = Robolectric.buildActivity(VerifyPhoneActivity.class, opened).setup().get();
+        BackendServer.clearRequests();
+
+        page.findViewById(R.id.tv_get_code).performClick();
+        Screens.settle(600);
+        assertEquals("手机号不能为空", lastToast());
+        ((EditText) page.findViewById(R.id.et_phone)).setText("13800138000");
+        page.findViewById(R.id.tv_get_code).performClick();
+        Screens.settleUntil(() -> "验证码已发送到您的手机".equals(lastToast()), 5000);
+        assertEquals("验证码已发送到您的手机", lastToast());
+        assertTrue(BackendServer.requests().toString(), BackendServer.requests().stream().anyMatch(r -> (r.query + r.body).contains("13800138000")));
     }
 }
