@@ -109,4 +109,24 @@ public class AccountSafeActivityTest {
         assertEquals("验证码已发送到您的手机", lastToast());
         assertTrue(BackendServer.requests().toString(), BackendServer.requests().stream().anyMatch(r -> (r.query + r.body).contains("13800138000")));
     }
+
+    @Test
+    public void withAPasswordSetThePasswordRowAsksWhichCheckToPassFirst() {
+        AccountSafeActivity safe = openFromSettings();
+        safe.findViewById(R.id.rl_password_set).performClick();
+        Screens.settle(100);
+        Intent opened = Shadows.shadowOf(safe).getNextStartedActivity();
+        assertEquals(AuthenticationActivity.class.getName(), opened.getComponent().getClassName());
+        AuthenticationActivity check = Robolectric.buildActivity(AuthenticationActivity.class, opened).setup().get();
+
+        check.findViewById(R.id.rl_phone_code_verify).performClick();
+        Screens.settle(100);
+        Intent byCode = Shadows.shadowOf(check).getNextStartedActivity();
+        assertEquals(VerifyPhoneActivity.class.getName(), byCode.getComponent().getClassName());
+        assertEquals("Authentication", byCode.getStringExtra("from"));
+        Screens.settle(600);
+        check.findViewById(R.id.rl_password_verify).performClick();
+        Screens.settle(100);
+        assertEquals(SettingNewPasswordActivity.class.getName(), Shadows.shadowOf(check).getNextStartedActivity().getComponent().getClassName());
+    }
 }
