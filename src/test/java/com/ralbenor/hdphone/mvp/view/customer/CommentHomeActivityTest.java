@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.mvp.utils.zljgo.ZLJGoOtherGroup;
+import com.ralbenor.hdphone.mvp.view.personal.UsefulListActivity;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.module_login.cache.UserInfoSaveHelper;
@@ -31,7 +32,7 @@ import org.robolectric.Shadows;
 
 import backend.BackendServer;
 
-/** The comment messages page as its zljgo link opens it for a signed-in user: the replies to the user's reviews from the backend stand-in. */
+/** The comment and like messages pages as their zljgo links open them for a signed-in user, with the lists of the backend stand-in. */
 @RunWith(AppTestRunner.class)
 public class CommentHomeActivityTest {
 
@@ -67,5 +68,18 @@ public class CommentHomeActivityTest {
         String shown = Screens.texts(page.getWindow().getDecorView());
         assertTrue(shown, shown.contains("机友小李") && shown.contains("iPhone 13 128G"));
         assertTrue(BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/api/message/get_review_comment_list")));
+    }
+
+    @Test
+    public void theLikesLinkOpensTheLikesOfReviewsAndAnswers() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        new ZLJGoOtherGroup.RouteCaseOtherUsefulList().routeByUrl(from, "zljgo://other/useful_list");
+        Intent opened = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(UsefulListActivity.class.getName(), opened.getComponent().getClassName());
+
+        UsefulListActivity page = Robolectric.buildActivity(UsefulListActivity.class, opened).setup().get();
+        Screens.settleUntil(() -> Screens.texts(page.getWindow().getDecorView()).contains("电池健康度很高"), 8000);
+        String shown = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("机友小王") && shown.contains("支持无线充电吗"));
     }
 }
