@@ -118,7 +118,7 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
                 map.putParamsWithNotNull("address_county_id", selectedDistrict.getId());
                 map.putParamsWithNotNull("address_county", selectedDistrict.getName());
             } else {
-                map.putParamsWithNotNull("address_county_id", addressInfo.getAddress_country_id());
+                map.putParamsWithNotNull("address_county_id", addressInfo.getAddress_county_id());
                 map.putParamsWithNotNull("address_county", addressInfo.getAddress_county());
             }
         } else {
@@ -215,7 +215,7 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
                     addressInfo.address_email = infoCredit.getAddress_email();
                     addressInfo.address_phone = infoCredit.getAddress_phone();
                     addressInfo.address_mobile_phone = infoCredit.getAddress_mobile_phone();
-                    addressInfo.address_country_id = infoCredit.getAddress_county_id();
+                    addressInfo.address_country_id = infoCredit.getAddress_country_id();
                     addressInfo.address_state_id = infoCredit.getAddress_state_id();
                     addressInfo.address_city_id = infoCredit.getAddress_city_id();
                     addressInfo.address_county_id = infoCredit.getAddress_county_id();
