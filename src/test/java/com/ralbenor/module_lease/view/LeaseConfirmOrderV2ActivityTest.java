@@ -15,11 +15,13 @@ import android.location.LocationManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
-import com.ralbenor.module_credit.entity.CreditInfoLayoutData;
 import com.ralbenor.module_credit.mvp.view.activity.credit.CreditProcedureFirstActivity;
+import com.ralbenor.module_credit.mvp.view.activity.credit.CreditProcedureSecondActivity;
 import com.ralbenor.module_credit.mvp.view.model.entity.CreditProcedureData;
 import com.ralbenor.module_lease.R;
 import com.ralbenor.module_lease.mvp.view.activity.LeaseAddressModifyActivity;
@@ -31,8 +33,6 @@ import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
 import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
-import com.ralbenor.platformsdk.logic.core.rxbus.RxBus;
-import com.ralbenor.platformsdk.logic.core.rxbus.RxBusEvent;
 import com.ralbenor.platformsdk.util.ActivityUtils;
 import com.ralbenor.platformsdk.util.JsonUtils;
 
@@ -56,7 +56,8 @@ import backend.BackendServer;
  * The HuaCe confirm-order page as the commodity detail opens it (buying with the terms ticked,
  * after the order switch and the order check): the order from the backend and the device's
  * location fix; confirming hands the order on to the credit flow, refuses while location is off,
- * and the credit flow's address row opens the address page, whose save posts the address.
+ * and the credit flow's address row (its second step) opens the address page, whose save posts
+ * the address.
  */
 @RunWith(AppTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -158,17 +159,21 @@ public class LeaseConfirmOrderV2ActivityTest {
     @Test
     public void creditAddressRowOpensTheAddressPageWhichSavesTheAddress() {
         LeaseConfirmOrderV2Activity page = openFromTheDetail(true);
-        // The credit flow's second step asks the order page to edit the address (event 196614).
-        CreditInfoLayoutData layoutData = JsonUtils.fromJson(
-                "{\"id_card_name\":\"张三\",\"address_info\":{\"address_book_id\":\"A100\",\"address_name\":\"张三\","
-                        + "\"address_mobile_phone\":\"13800000000\",\"address_country_id\":\"1\","
-                        + "\"address_state_id\":\"440000\",\"address_state\":\"广东省\",\"address_city_id\":\"440300\","
-                        + "\"address_city\":\"深圳市\",\"address_county_id\":\"440305\",\"address_county\":\"南山区\","
-                        + "\"address_street\":\"科技园1号\"}}", CreditInfoLayoutData.class);
-        RxBusEvent event = new RxBusEvent();
-        event.code = 196614;
-        event.data = layoutData;
-        RxBus.post(event);
+        page.findViewById(R.id.tv_commit).performClick();
+        Screens.settle(1000);
+        // The credit flow: the first step checks the name and ID, the second shows the address row,
+        // which asks this order page to edit the address.
+        CreditProcedureFirstActivity first = Robolectric.buildActivity(CreditProcedureFirstActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        first.findViewById(com.ralbenor.module_credit.R.id.tv_commit).performClick();
+        Screens.settle(3000);
+        Intent secondIntent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(CreditProcedureSecondActivity.class.getName(), secondIntent.getComponent().getClassName());
+        CreditProcedureSecondActivity second = Robolectric.buildActivity(CreditProcedureSecondActivity.class, secondIntent).setup().get();
+        RecyclerView rows = second.findViewById(com.ralbenor.module_credit.R.id.recycler_view);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        Screens.settle(1000);
+        second.findViewById(com.ralbenor.module_credit.R.id.v_touch_address).performClick();
         Screens.settle(500);
 
         Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
