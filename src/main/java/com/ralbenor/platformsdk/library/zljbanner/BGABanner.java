@@ -223,6 +223,10 @@ public class BGABanner extends FrameLayout {
         }
     }
 
+    public void stopAutoPlay() {
+        removeCallbacks(autoPlayTask);
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

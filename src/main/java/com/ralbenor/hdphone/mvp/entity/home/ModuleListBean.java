@@ -100,6 +100,11 @@ public class ModuleListBean {
         private String rightXcoord;
         private String rightYcoord;
         private String jumpUrl;
+        /**
+         * The ad's picture in a hot row, and its share of the screen width (a decimal string).
+         */
+        private String imgUrl;
+        private String ratio;
 
         public String getLeftXcoord() {
             return leftXcoord;
@@ -119,6 +124,14 @@ public class ModuleListBean {
 
         public String getJumpUrl() {
             return jumpUrl;
+        }
+
+        public String getImgUrl() {
+            return imgUrl;
+        }
+
+        public String getRatio() {
+            return ratio;
         }
 
         /**

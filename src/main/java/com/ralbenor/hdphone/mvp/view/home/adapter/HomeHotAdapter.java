@@ -56,15 +56,15 @@ public class HomeHotAdapter extends BaseQuickAdapter<ModuleListBean, BaseViewHol
             height = Dimen2Utils.dpToPx(mContext, 120F);
         }
         contentLayoutParams.height = height;
-        if (item.getAd_list() != null) {
+        if (item.getJumpList() != null) {
             // Old images are removed first, so a recycled holder does not keep the previous item's
             // ads.
             contentLayout.removeAllViewsInLayout();
-            for (int i = 0; i < item.getAd_list().size(); i++) {
-                ModuleListBean.ModuleAdBean adBean = item.getAd_list().get(i);
+            for (int i = 0; i < item.getJumpList().size(); i++) {
+                ModuleListBean.ModuleAdBean adBean = item.getJumpList().get(i);
                 // Ratio is a share of the screen width. It defaults to an equal split, for example
                 // 3 ads on 1080 px gives 360 px each.
-                float withRadio = StringUtils.toFloat(adBean.getRatio(), 1F / item.getAd_list().size());
+                float withRadio = StringUtils.toFloat(adBean.getRatio(), 1F / item.getJumpList().size());
                 Logger2.debug(tag, "withRadio " + withRadio);
                 ImageView imageView = new ImageView(mContext);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -73,7 +73,7 @@ public class HomeHotAdapter extends BaseQuickAdapter<ModuleListBean, BaseViewHol
                         height);
                 imageView.setLayoutParams(imageLayoutParams);
                 contentLayout.addView(imageView);
-                ImageLoaderV4.getInstance().displayAllTypeImage(mContext, adBean.getImg_url(), imageView);
+                ImageLoaderV4.getInstance().displayAllTypeImage(mContext, adBean.getImgUrl(), imageView);
                 // The index is copied to a final local so the click listener reports the index
                 // this image had when it was bound.
                 int position = i;

@@ -304,7 +304,7 @@ public class HomeRecommendActivityAdapter extends BaseMultiItemQuickAdapter<Home
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public void onTimeEnd() {
+                        public void onFinish() {
                             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11758, new Class[0], Void.TYPE).isSupported) {
                                 return;
                             }
@@ -317,7 +317,7 @@ public class HomeRecommendActivityAdapter extends BaseMultiItemQuickAdapter<Home
                         }
 
                         @Override
-                        public void onChangeTime(long millisUntilFinished) {
+                        public void onCountdownStart(long millisUntilFinished) {
                             if (PatchProxy.proxy(new Object[]{new Long(millisUntilFinished)}, this, changeQuickRedirect, false, 11759, new Class[]{long.class}, Void.TYPE).isSupported) {
                                 return;
                             }

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import cn.iwgang.countdownview.CountdownView
 import com.meituan.robust.ChangeQuickRedirect
+import com.ralbenor.hdphone.mvp.entity.home.HomeSeckillBean
 import com.meituan.robust.PatchProxy
 
 /**
@@ -18,6 +19,14 @@ abstract class BaseSeckillCardView constructor(context: Context?) :
         }
 
     var mCountDown: CountdownView? = null
+
+    /**
+     * Starts the countdown to the activity's end (its end time is given in seconds).
+     */
+    override fun bindData(currentTime: Long, activity: HomeSeckillBean.ActivityBean?) {
+        val endTime = (activity?.endTime?.toLongOrNull() ?: 0L) * 1000
+        mCountDown?.start(endTime - currentTime)
+    }
 
     private fun padTime(num: Int): String {
         // Robust hot-patch hook: when a patch is installed for this method, its result replaces

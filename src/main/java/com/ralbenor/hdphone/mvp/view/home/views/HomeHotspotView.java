@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 首页热点区域View
  */
-public class HomeHotspotView extends RecyclerView implements HomeBannerHotIconContract.IHomeHotSpotView {
+public class HomeHotspotView extends RecyclerView implements HomeBannerHotIconContract.IHomeHotSpotView<List<ModuleListBean>, ModuleListBean.ModuleAdBean> {
     private HomeHotAdapter hotAdapter;
 
     public HomeHotspotView(@NonNull Context context) {
@@ -41,7 +41,14 @@ public class HomeHotspotView extends RecyclerView implements HomeBannerHotIconCo
         setAdapter(hotAdapter = new HomeHotAdapter());
     }
 
+    /**
+     * Shows the rows; a tap on an ad reaches the contract's listener with the ad.
+     */
     @Override
+    public void showHotArea(List<ModuleListBean> moduleBeanList, OnHomeHotAreaClickListener<ModuleListBean.ModuleAdBean> listener) {
+        setHotspotData(moduleBeanList, (groupPos, position, moduleBean, adBean) -> listener.onHotAreaClick(adBean));
+    }
+
     public void setHotspotData(List<ModuleListBean> moduleBeanList, HomeHotAdapter.OnHomeHotAreaClickListener listener) {
         hotAdapter.setNewData(moduleBeanList);
         hotAdapter.setHomeHotAreaClickListener(listener);

@@ -11,12 +11,18 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.FloatRange;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralbenor.hdphone.R;
+import com.ralbenor.hdphone.mvp.entity.home.HomeIconBean;
+import com.ralbenor.hdphone.mvp.view.home.adapter.HomIconsRowAdapter;
+import com.ralbenor.hdphone.mvp.view.home.adapter.HomeIconBaseAdapter;
 import com.ralbenor.hdphone.mvp.view.home.IconRecyclerView;
 import com.ralbenor.hdphone.view.HomeIconsIndicator;
 import com.ralbenor.platformsdk.util.Dimen2Utils;
+
+import java.util.List;
 
 /**
  * Vertical container for the icon list and a horizontal scroll indicator whose thumb width and
@@ -130,5 +136,23 @@ public class HomeKingKongView extends LinearLayout implements HomeBannerHotIconC
      */
     public void setIndicateBgColor(int bgColor) {
         indicator.setBackgroundColor(bgColor);
+    }
+
+    /**
+     * Shows the icons column by column (each inner list is one column) in a horizontal list; the
+     * indicator shows only when there are more than the five columns that fit the screen.
+     */
+    public void setData(List<List<HomeIconBean>> columns, HomeIconBaseAdapter.OnIconClickListener listener) {
+        HomIconsRowAdapter adapter;
+        if (recyclerView.getAdapter() instanceof HomIconsRowAdapter) {
+            adapter = (HomIconsRowAdapter) recyclerView.getAdapter();
+        } else {
+            adapter = new HomIconsRowAdapter();
+            recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+            recyclerView.setAdapter(adapter);
+        }
+        adapter.setOnIconsClickListener(listener);
+        adapter.setNewData(columns);
+        setIndicatorVisibility(columns.size() > 5 ? VISIBLE : GONE);
     }
 }

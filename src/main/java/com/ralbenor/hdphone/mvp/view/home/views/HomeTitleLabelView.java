@@ -192,6 +192,7 @@ public class HomeTitleLabelView extends RecyclerView {
     }
 
     public interface OnLabelChangeListener {
+        void onLabelChange(String text);
     }
 
 }

@@ -59,11 +59,11 @@ public class HomeBlockSeckillCardHolder extends HomeBlockBaseHolder implements I
      * "10001.4".
      */
     final void trackJump(String operationModule, String linkUrl) {
-        modelProvider.getModel(IHomeClickJump.class).jumpByUrl(linkUrl);
-        SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance().createEvent("click_app")
-                .putInt("operation_index", 1).setPage(NewHomeMainFragment.class)
-                .put("operation_module", operationModule).put("operation_area", "10001.4").put("event_type", "click");
-        modelProvider.getModel(HomeFragmentV2Contract.IHomeTrackModel.class).trackEvent(sensorData);
+        api.getModel(IHomeClickJump.class).jumpToUrl(linkUrl);
+        SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance().newSensorData("click_app")
+                .withInt("operation_index", 1).withPageInfoClass(NewHomeMainFragment.class)
+                .withString("operation_module", operationModule).withString("operation_area", "10001.4").withString("event_type", "click");
+        api.getModel(HomeFragmentV2Contract.IHomeTrackModel.class).trackSensorData(sensorData);
     }
 
     /**
@@ -72,7 +72,7 @@ public class HomeBlockSeckillCardHolder extends HomeBlockBaseHolder implements I
     private void showCard(long currentTime, HomeSeckillBean.ActivityBean activityBean) {
         if (seckillView != null) {
             defaultImageShown = false;
-            seckillView.setVisibility(View.VISIBLE);
+            seckillView.getView().setVisibility(View.VISIBLE);
             seckillView.bindData(currentTime, activityBean);
         }
     }
@@ -83,10 +83,10 @@ public class HomeBlockSeckillCardHolder extends HomeBlockBaseHolder implements I
         defaultImageShown = true;
         if (cardContainer != null && !TextUtils.isEmpty(resourceBean.getDefImage())) {
             if (seckillView != null)
-                seckillView.setVisibility(View.GONE);
+                seckillView.getView().setVisibility(View.GONE);
             ImageLoaderV4.getInstance().downDrawableFromCache(cardContainer.getContext(), resourceBean.getDefImage(), new CustomViewTarget<FrameLayout, Drawable>(cardContainer) {
                 @Override
-                public void e(@Nullable Drawable errorDrawable) {
+                public void onResourceCleared(@Nullable Drawable placeholder) {
 
                 }
 
@@ -128,7 +128,7 @@ public class HomeBlockSeckillCardHolder extends HomeBlockBaseHolder implements I
     }
 
     @Override
-    public void setData(Object data) {
+    public void onDataAcquired(Object data) {
         receiveData((HomeSeckillBean) data);
     }
 

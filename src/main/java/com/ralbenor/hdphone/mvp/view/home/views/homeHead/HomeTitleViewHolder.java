@@ -18,7 +18,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.bean.HomeTitleTheme;
 import com.ralbenor.hdphone.mvp.entity.home.HomeBaseTheme;
-import com.ralbenor.hdphone.mvp.entity.home.HomeFilterParamsWrapper;
+import com.ralbenor.hdphone.mvp.entity.home.HomeFilterParamsWrapperPool;
 import com.ralbenor.hdphone.mvp.entity.home.HomeSearchKeywordBean;
 import com.ralbenor.hdphone.mvp.entity.home.HomeSearchLabelBean;
 import com.ralbenor.hdphone.mvp.model.home.IHomeControllerContract;
@@ -68,11 +68,10 @@ public class HomeTitleViewHolder extends HomeTitleBaseHolder implements IHomeCon
         }
     }
 
-    @Override
+    /**
+     * Shows exactly one of the label strip or the keyword rotator.
+     */
     protected void setLabelData(List<HomeSearchLabelBean> labelList) {
-        // The base class handles the list first; this holder then shows exactly one of the label
-        // strip or the keyword rotator.
-        super.setLabelData(labelList);
 
         labelView.setNewData(labelList);
         // An empty or null label list falls back to the rotating keywords so the search area is
@@ -85,7 +84,7 @@ public class HomeTitleViewHolder extends HomeTitleBaseHolder implements IHomeCon
     }
 
     @Override
-    protected void updateMessageRemind(int count) {
+    public void onMessageAction(int count) {
         // Guards calls that arrive before bindViews has found the badge view.
         if (messageRemindView == null) return;
         // Any positive unread count shows the badge; zero or negative hides it.
@@ -98,11 +97,11 @@ public class HomeTitleViewHolder extends HomeTitleBaseHolder implements IHomeCon
 
     @Override
     public View createView(Context context) {
-        return new HomeTitleView(context);
+        return new HomeTitleView(context, null);
     }
 
     @Override
-    public void bindViews(View rootView) {
+    public void bindView(View rootView) {
         // Top padding of the status bar height keeps the content below the system bar when the
         // title is drawn under it.
         rootView.setPadding(0, StatusBarUtils.getStatusBarHeight(context), 0, 0);
@@ -118,16 +117,16 @@ public class HomeTitleViewHolder extends HomeTitleBaseHolder implements IHomeCon
         // The search box opens search with no preset keyword; the keyword view below passes its
         // current keyword instead.
         ViewBindUtil.setNoFastClickListener(searchLayout, view -> {
-            if (operationListener != null)
-                operationListener.onSearchClick(null);
+            if (headPartOperation != null)
+                headPartOperation.showSearchKeyword(null, 0, null);
         });
         ViewBindUtil.setNoFastClickListener(serviceIcon, view -> {
-            if (operationListener != null)
-                operationListener.onServiceClick();
+            if (headPartOperation != null)
+                headPartOperation.onRefresh();
         });
         ViewBindUtil.setNoFastClickListener(cartIcon, view -> {
-            if (operationListener != null) {
-                operationListener.onShoppingCartClick();
+            if (headPartOperation != null) {
+                headPartOperation.onSearchClick();
             }
         });
         // Each label change is tracked together with the current filter state from the shared
@@ -135,17 +134,17 @@ public class HomeTitleViewHolder extends HomeTitleBaseHolder implements IHomeCon
         labelView.setLabelChangeListener(new HomeTitleLabelView.OnLabelChangeListener() {
             @Override
             public void onLabelChange(String text) {
-                SensorDataTracker.SensorData ele = SensorDataTracker.getInstance().newEvent("click_filter_goods");
-                ele.setPage(NewHomeMainFragment.class);
-                ele.put("operation_module", text);
-                ele.put("filter_content", HomeFilterParamsWrapper.getInstance().toFilterTrackData());
-                ele.put("operation_area", "10001.20");
+                SensorDataTracker.SensorData ele = SensorDataTracker.getInstance().newSensorData("click_filter_goods");
+                ele.withPageInfoClass(NewHomeMainFragment.class);
+                ele.withString("operation_module", text);
+                ele.withString("filter_content", HomeFilterParamsWrapperPool.getInstance().getWrapper("").toFilterTrackData());
+                ele.withString("operation_area", "10001.20");
                 ele.track();
             }
         });
         keywordView.setOnClickListener(v -> {
-            if (operationListener != null) {
-                operationListener.onSearchClick(keywordView.getCurData());
+            if (headPartOperation != null) {
+                headPartOperation.showSearchKeyword(keywordView.getCurData(), keywordView.getShufflingNumbers(), keywordView.getDatas());
             }
         });
     }
@@ -164,11 +163,11 @@ public class HomeTitleViewHolder extends HomeTitleBaseHolder implements IHomeCon
      */
     private void applyBackground(HomeBaseTheme bean) {
         if (bean == null) {
-            getRootView().setBackgroundColor(ColorTools.parseColor(HomeStyleUtil.getDefaultThemeColor(context)));
+            getView().setBackgroundColor(ColorTools.parseColor(HomeStyleUtil.getBackgroundColor()));
             return;
         }
         if (!TextUtils.isEmpty(bean.getBgUrl())) {
-            CustomViewTarget target = new CustomViewTarget<View, Drawable>(getRootView()) {
+            CustomViewTarget target = new CustomViewTarget<View, Drawable>(getView()) {
                 @Override
                 protected void onResourceCleared(@Nullable Drawable placeholder) {
                 }
@@ -182,7 +181,7 @@ public class HomeTitleViewHolder extends HomeTitleBaseHolder implements IHomeCon
                         //缩放
                         if (resource instanceof BitmapDrawable) {
                             Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
-                            Bitmap zoomBitmap = BitmapTools.zoomBitmap(bitmap, view
+                            Bitmap zoomBitmap = BitmapTools.scaleBitmap(bitmap, view
                                             .getWidth(),
                                     view.getHeight(), false);
                             // The holder's context is needed to build the drawable; without it the
@@ -199,7 +198,7 @@ public class HomeTitleViewHolder extends HomeTitleBaseHolder implements IHomeCon
                         }
                         if (!success) {
                             view
-                                    .setBackgroundColor(HomeTitleViewHolder.this.parseColor(bean.getBgColor()));
+                                    .setBackgroundColor(HomeTitleViewHolder.this.getColor(bean.getBgColor()));
                         }
                     });
 
@@ -208,7 +207,7 @@ public class HomeTitleViewHolder extends HomeTitleBaseHolder implements IHomeCon
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     view
-                            .setBackgroundColor(HomeTitleViewHolder.this.parseColor(bean.getBgColor()));
+                            .setBackgroundColor(HomeTitleViewHolder.this.getColor(bean.getBgColor()));
 
                 }
             };
@@ -217,36 +216,36 @@ public class HomeTitleViewHolder extends HomeTitleBaseHolder implements IHomeCon
             // the theme color.
             ImageLoaderV4.getInstance().downDrawableFromCache(context, bean.getBgUrl(), target);
         } else {
-            getRootView().setBackgroundColor(parseColor(bean.getBgColor()));
+            getView().setBackgroundColor(getColor(bean.getBgColor()));
         }
     }
 
     @Override
-    public void startKeywordFlip() {
-        keywordView.startFlipping();
+    public void hideKeySearchView() {
+        keywordView.start();
     }
 
     @Override
-    public void stopKeywordFlip() {
-        keywordView.stopFlipping();
+    public void showKeySearchView() {
+        keywordView.stop();
     }
 
     @Override
-    void applyTheme(HomeTitleTheme bean) {
+    public void setBrowseModeTheme(HomeTitleTheme bean) {
         // Background first, then icon tint; both accept a null theme and fall back to defaults.
         applyBackground(bean);
         updateIconColors(bean);
     }
 
     @Override
-    void applyIconStyle(boolean isWhite) {
+    public void onSuckTopChanged(boolean isWhite) {
         // The white style uses grey icons, a red badge and a light grey background; the other
         // style only swaps the badge to white and leaves icons and background as they are.
         if (isWhite) {
             ImageUtils.tintImage(cartIcon, Color.parseColor("#666666"));
             ImageUtils.tintImage(serviceIcon, Color.parseColor("#666666"));
             setMessageRemindDrawable(context.getResources().getDrawable(R.drawable.msg_red_shape));
-            getRootView().setBackgroundColor(Color.parseColor("#EFF1F4"));
+            getView().setBackgroundColor(Color.parseColor("#EFF1F4"));
         } else {
             setMessageRemindDrawable(context.getResources().getDrawable(R.drawable.msg_white_shape));
         }
@@ -257,18 +256,18 @@ public class HomeTitleViewHolder extends HomeTitleBaseHolder implements IHomeCon
     }
 
     @Override
-    public void setTitleAlpha(float alpha) {
+    public void setTitleAlpha(double alpha) {
         // The root view can be absent before the view is created, so alpha changes are dropped
         // then.
-        if (getRootView() != null) getRootView().setAlpha(alpha);
+        if (getView() != null) getView().setAlpha((float) alpha);
     }
 
     @Override
-    public void bindKeywords(@NonNull HomeSearchKeywordBean.DataBean data) {
+    public void setKeySearchData(@NonNull HomeSearchKeywordBean.DataBean data) {
         // The flip interval arrives in seconds as a string; a value that cannot be parsed becomes
         // 3 seconds, e.g. "2.5" gives 2500 ms.
         float time = StringUtils.toFloat(data.getFlush_time(), 3.0F);
         long ms = (long) (time * 1000.0F);
-        keywordView.setKeywords(data.getKeywords(), ms);
+        keywordView.setData(data.getKeywords(), ms);
     }
 }

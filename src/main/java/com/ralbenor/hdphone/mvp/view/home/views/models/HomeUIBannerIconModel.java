@@ -43,8 +43,8 @@ import java.util.Map;
 public class HomeUIBannerIconModel extends HomeUIBaseModel<HomeUIBannerIconModel.HomeBannerIconBaseBean, HomeUIBannerIconModel.HomeIconBannerTheme> {
     private IHomeBannerAreaOperation bannerArea;
 
-    public HomeUIBannerIconModel(Context context, HomeFragmentV2Contract.IHomeTrackModel trackModel) {
-        super(context, trackModel);
+    public HomeUIBannerIconModel(Context context, HomeFragmentV2Contract.IModelCenterApi apiCenter) {
+        super(context, apiCenter);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class HomeUIBannerIconModel extends HomeUIBaseModel<HomeUIBannerIconModel
     }
 
     @Override
-    protected View createView(Context context) {
+    public View createView(Context context) {
         // bannerArea exists only after createView; the lifecycle and bind methods below rely on
         // it.
         bannerArea = HomeBannerIconArea.create(context);
@@ -67,19 +67,19 @@ public class HomeUIBannerIconModel extends HomeUIBaseModel<HomeUIBannerIconModel
     }
 
     @Override
-    public Drawable createBackgroundDrawable() {
+    public Drawable getBackgroundDrawable() {
         return new ColorDrawable(Color.TRANSPARENT);
     }
 
     @Override
-    protected void applyTheme(@NonNull HomeIconBannerTheme theme) {
+    public void applyTheme(@NonNull HomeIconBannerTheme theme) {
         super.applyTheme(theme);
         // Each indicator and curve color falls back to a fixed default, and the curve color to the
         // default theme color, when the theme leaves it unset or unparsable.
         if (bannerArea != null && theme != null) {
             bannerArea.setIndicateBgColor(ColorTools.parseColorOrFallback(theme.indicateBgColor, "#DFDFDF"));
             bannerArea.setIndicateColor(ColorTools.parseColorOrFallback(theme.indicateColor, "#666666"));
-            bannerArea.setBesselColor(ColorTools.parseColorOrDefault(theme.besselColor, HomeStyleUtil.getDefaultThemeColor(context)));
+            bannerArea.setBesselColor(ColorTools.parseColorOrDefault(theme.besselColor, ColorTools.parseColor(HomeStyleUtil.getBackgroundColor())));
             String bgurl = theme.getBgUrl();
             // The banner shadow is shown only when the theme has no background image.
             bannerArea.setBannerShadow(TextUtils.isEmpty(bgurl));
@@ -87,8 +87,8 @@ public class HomeUIBannerIconModel extends HomeUIBaseModel<HomeUIBannerIconModel
     }
 
     @Override
-    protected void bindData(@NonNull HomeBannerIconBaseBean bean) {
-        Logger2.debug(TAG, "updateData=> " + bean);
+    public void bindData(@NonNull HomeBannerIconBaseBean bean) {
+        Logger2.debug(tag, "updateData=> " + bean);
         bannerArea.setVisibility(View.VISIBLE);
         //banner
         if (bannerArea != null) {
@@ -114,11 +114,11 @@ public class HomeUIBannerIconModel extends HomeUIBaseModel<HomeUIBannerIconModel
             bannerArea.setTipsData(bean.getServiceBean(), v -> {
                 ActivityUrlInterceptUtils.interceptActivityUrl(bean.getServiceBean().getJump_url(), context);
                 SensorDataTracker.SensorData ele = new SensorDataTracker.SensorData("click_app");
-                ele.put("operation_index", 1);
-                ele.setPage(NewHomeMainFragment.class);
-                ele.put("operation_module", "商品保障");
-                ele.put("operation_area", "10001.2");
-                trackEvent(ele);
+                ele.withInt("operation_index", 1);
+                ele.withPageInfoClass(NewHomeMainFragment.class);
+                ele.withString("operation_module", "商品保障");
+                ele.withString("operation_area", "10001.2");
+                trackClick(ele);
             });
             //icons
             bannerArea.setKingKongData(groupIcons(bean.getIconList()), new HomeIconBaseAdapter.OnIconClickListener() {
@@ -130,33 +130,33 @@ public class HomeUIBannerIconModel extends HomeUIBaseModel<HomeUIBannerIconModel
                     ActivityUrlInterceptUtils.interceptActivityUrl(data.getUrl(), context);
                     SensorDataTracker.SensorData ele = new SensorDataTracker.SensorData("click_app");
                     // Row and scroll positions are reported one-based.
-                    ele.put("second_index", indexOfRow + 1);
-                    ele.put("operation_index", indexInScroll + 1);
-                    ele.setPage(NewHomeMainFragment.class);
-                    ele.put("operation_module", data.getTitle());
-                    ele.put("operation_area", "10001.3");
-                    trackEvent(ele);
+                    ele.withInt("second_index", indexOfRow + 1);
+                    ele.withInt("operation_index", indexInScroll + 1);
+                    ele.withPageInfoClass(NewHomeMainFragment.class);
+                    ele.withString("operation_module", data.getTitle());
+                    ele.withString("operation_area", "10001.3");
+                    trackClick(ele);
                 }
             });
             //热点区域
             bannerArea.setHotSpotData(bean.getModuleList(), new HomeHotAdapter.OnHomeHotAreaClickListener() {
                 @Override
-                public void onHotAreaClick(int secondPosition, int positionInSecondHot, ModuleListBean moduleListBean, ModuleListBean.ModuleAdBean adBean) {
+                public void onAreaClick(int secondPosition, int positionInSecondHot, ModuleListBean moduleListBean, ModuleListBean.ModuleAdBean adBean) {
                     // Clicks without a module or ad carry no target and are ignored.
                     if (adBean == null || moduleListBean == null) {
                         return;
                     }
-                    ActivityUrlInterceptUtils.interceptActivityUrl(adBean.getJump_url(), context);
+                    ActivityUrlInterceptUtils.interceptActivityUrl(adBean.getJumpUrl(), context);
                     SensorDataTracker.SensorData ele = new SensorDataTracker.SensorData("click_app");
-                    ele.setPage(NewHomeMainFragment.class);
-                    ele.put("operation_area", "10001.23");
+                    ele.withPageInfoClass(NewHomeMainFragment.class);
+                    ele.withString("operation_area", "10001.23");
                     // Indices are sent as strings here, unlike the banner and icon events, which
                     // send numbers.
-                    ele.put("second_index", String.valueOf(secondPosition + 1));
-                    ele.put("operation_index", String.valueOf(positionInSecondHot + 1));
-                    ele.put("activity_id", moduleListBean.getAd_id());
-                    ele.put("activity_url", adBean.getJump_url());
-                    trackEvent(ele);
+                    ele.withString("second_index", String.valueOf(secondPosition + 1));
+                    ele.withString("operation_index", String.valueOf(positionInSecondHot + 1));
+                    ele.withString("activity_id", moduleListBean.getAdId());
+                    ele.withString("activity_url", adBean.getJumpUrl());
+                    trackClick(ele);
                 }
             });
         }
@@ -173,13 +173,13 @@ public class HomeUIBannerIconModel extends HomeUIBaseModel<HomeUIBannerIconModel
             String goodsId = (String) params.get("activity_id");
             ActivityUrlInterceptUtils.interceptActivityUrl(bannerListBean.getBanner_link_url(), context);
             SensorDataTracker.SensorData ele = new SensorDataTracker.SensorData("click_banner");
-            ele.setPage(NewHomeMainFragment.class);
-            ele.put("banner_index", position + 1);
-            ele.put("activity_name", bannerListBean.getBanner_title());
-            ele.put("activity_id", goodsId);
-            ele.put("banner_id", bannerListBean.getAd_id());
-            ele.put("activity_url", bannerListBean.getBanner_link_url());
-            trackEvent(ele);
+            ele.withPageInfoClass(NewHomeMainFragment.class);
+            ele.withInt("banner_index", position + 1);
+            ele.withString("activity_name", bannerListBean.getBanner_title());
+            ele.withString("activity_id", goodsId);
+            ele.withString("banner_id", bannerListBean.getAd_id());
+            ele.withString("activity_url", bannerListBean.getBanner_link_url());
+            trackClick(ele);
         }
     }
 

@@ -19,7 +19,8 @@ import com.ralbenor.hdphone.mvp.entity.home.ServiceBean;
 import com.ralbenor.hdphone.mvp.view.home.HomeIncludeBannerIconLayout;
 import com.ralbenor.hdphone.mvp.view.home.adapter.HomeHotAdapter;
 import com.ralbenor.hdphone.mvp.view.home.adapter.HomeIconBaseAdapter;
-import com.ralbenor.hdphone.mvp.view.home.views.HomeBannerHotIconContract;
+import com.ralbenor.hdphone.mvp.view.home.views.HomeHotspotView;
+import com.ralbenor.hdphone.mvp.view.home.views.HomeKingKongView;
 import com.ralbenor.platformsdk.library.zljbanner.BGABanner;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4;
@@ -33,9 +34,9 @@ import java.util.List;
 public class HomeBannerIconArea extends HomeIncludeBannerIconLayout
         implements IHomeBannerAreaOperation {
     private BGABanner banner;
-    private HomeBannerHotIconContract.IHomeHotSpotView hotSpotView;
+    private HomeHotspotView hotSpotView;
     private ImageView tipsView;
-    private HomeBannerHotIconContract.IHomeKingKongView kingKongView;
+    private HomeKingKongView kingKongView;
     private BesselHeaderView headerView;
     private View shadowView;
 
@@ -65,7 +66,7 @@ public class HomeBannerIconArea extends HomeIncludeBannerIconLayout
      * background drawable's minimum height.
      */
     @Override
-    protected int getSuggestedMinimumHeight() {
+    public int getSuggestedMinimumHeight() {
         return getMinimumHeight();
     }
 
@@ -109,7 +110,7 @@ public class HomeBannerIconArea extends HomeIncludeBannerIconLayout
             hotSpotView.setVisibility(GONE);
         } else {
             hotSpotView.setVisibility(VISIBLE);
-            hotSpotView.setData(moduleListBeanList, clickListener);
+            hotSpotView.setHotspotData(moduleListBeanList, clickListener);
         }
     }
 
@@ -145,7 +146,7 @@ public class HomeBannerIconArea extends HomeIncludeBannerIconLayout
             banner.setBannerContainerBackground(ContextCompat.getColor(getContext(), R.color.transparent));
             banner.setBannerPointDrawable(R.drawable.selector_home_banner_point);
             banner.setBannerPointLeftRightMargin(2f);
-            banner.a(data, null);
+            banner.setData(data, null);
             banner.setIsNeedShowIndicatorOnOnlyOnePage(false);
             banner.setPageChangeDuration(3000);
             banner.setDelegate(onBannerItemClickListener);
@@ -195,15 +196,23 @@ public class HomeBannerIconArea extends HomeIncludeBannerIconLayout
         // Both pause and resume check for a null banner, so they can be called without risk of a
         // null pointer.
         if (null != banner) {
-            banner.c();
+            banner.stopAutoPlay();
         }
     }
 
     @Override
     public void resumeBanner() {
         if (null != banner) {
-            banner.d();
+            banner.restartAutoPlay();
         }
+    }
+
+    /**
+     * The contract's form of {@link #setHotSpotData}: the hot spot view shows the rows.
+     */
+    @Override
+    public void showHotArea(Object data, OnHomeHotAreaClickListener clickListener) {
+        hotSpotView.showHotArea((List<ModuleListBean>) data, clickListener);
     }
 
     @Override
