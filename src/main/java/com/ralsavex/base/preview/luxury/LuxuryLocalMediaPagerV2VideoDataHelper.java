@@ -19,7 +19,7 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
@@ -149,7 +149,7 @@ public class LuxuryLocalMediaPagerV2VideoDataHelper {
     private MediaSource buildMediaSource(Uri uri) {
         // Plain HTTP source with a fixed user agent string.
         final DefaultHttpDataSourceFactory userAgent = new DefaultHttpDataSourceFactory("ua");
-        return new ExtractorMediaSource(uri, userAgent, new DefaultExtractorsFactory(), null, null);
+        return new ProgressiveMediaSource.Factory(userAgent, new DefaultExtractorsFactory()).createMediaSource(uri);
     }
 
     private String formatTime(long time) {
@@ -244,7 +244,7 @@ public class LuxuryLocalMediaPagerV2VideoDataHelper {
         loadingView = view.findViewById(R.id.loading);
 
         // Widens the seek bar's touch area to the full display width and 40 dp high.
-        final Rect bounds = new Rect(0, 0, UtilGetter.getDeviceUtil().getDisplayWidth(), UtilGetter.getDimenUtil().dp2px(40));
+        final Rect bounds = new Rect(0, 0, UtilGetter.getDeviceUtil().getDisplayWidth(), UtilGetter.getMathUtil().dp2px(40));
         final TouchDelegate touchDelegate = new TouchDelegate(bounds, seekLayout);
         seekLayout.setTouchDelegate(touchDelegate);
 

@@ -168,7 +168,7 @@ class BillionSubsidiesView @JvmOverloads constructor(
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 
-    override fun setData(vo: LabelModelVo.ServiceLabelInfo, onClick: ((String) -> Unit)?) {
+    override fun setData(vo: LabelModelVo.ServiceLabelInfo, onClick: ((String?) -> Unit)?) {
         // onClick 未消费
         setData(BillionSubsidiesInfo.createFromServiceLabelInfo(vo))
     }

@@ -27,7 +27,7 @@ class GoodsCardElementAct @JvmOverloads constructor(
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0,
         defStyleRes: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes), IGoodsCardElement<ActInfoVo> {
+) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes), IGoodsCardElement<ActInfoVo?> {
 
     /**
      * 样式A
@@ -168,7 +168,7 @@ class GoodsCardElementAct @JvmOverloads constructor(
             return
         }
         // An unrecognised style string leaves every bottom hidden and inflates nothing.
-        when (actInfo.style) {
+        when (actInfo.getStyle()) {
             "s" -> setGoodsActInfoS(actInfo)
             "a" -> setGoodsActInfoA(actInfo)
             "b" -> setGoodsActInfoB(actInfo)

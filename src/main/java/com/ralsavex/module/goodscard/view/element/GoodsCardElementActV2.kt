@@ -26,7 +26,7 @@ class GoodsCardElementActV2 @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes), IGoodsCardElement<ActInfoVo> {
+) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes), IGoodsCardElement<ActInfoVo?> {
 
     private var clActGoodsBottomA: ConstraintLayout? = null
     private var clActGoodsBottomB: ConstraintLayout? = null
@@ -127,7 +127,7 @@ class GoodsCardElementActV2 @JvmOverloads constructor(
         if (actInfo == null) {
             return
         }
-        when (actInfo.style) {
+        when (actInfo.getStyle()) {
             "a" -> setGoodsActInfoA(actInfo)
             "b" -> setGoodsActInfoB(actInfo)
             "s" -> setGoodsActInfoS(actInfo)

@@ -22,7 +22,7 @@ class GoodsCardElementLabel @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FlexBoxLayoutMaxLines(context, attrs, defStyleAttr),
         IGoodsCardCommonDataElement<GoodsCardVo>,
-        IGoodsCardElement<GoodsCardElementLabel.Vo> {
+        IGoodsCardElement<GoodsCardElementLabel.Vo?> {
 
     private val recyclerSwitchLabel by lazy {
         GoodsLabelSwitchRecycler(resources)
@@ -119,7 +119,7 @@ class GoodsCardElementLabel @JvmOverloads constructor(
             while (i < childCount) {
                 val view = getChildAt(i)
                 if (view != null && view.visibility == View.VISIBLE && view is LabelSwitchView) {
-                    val text = view.showingText
+                    val text = view.getShowingText()
                     if (null != text) {
                         result.add(text)
                     }
@@ -318,7 +318,7 @@ class GoodsCardElementLabel @JvmOverloads constructor(
     var itemHeight: Int = 0
         set(value) {
             field = value
-            recyclerSwitchLabel.setItemHeightPx(value)
+            recyclerSwitchLabel.itemHeightPx = value
         }
 
     /**
@@ -375,7 +375,7 @@ class GoodsCardElementLabel @JvmOverloads constructor(
 
         // Called again explicitly after the attributes are read so the recycler holds the final
         // height.
-        recyclerSwitchLabel.setItemHeightPx(itemHeight)
+        recyclerSwitchLabel.itemHeightPx = itemHeight
     }
 
     companion object {

@@ -85,7 +85,7 @@ class GoodsCardElementMedia @JvmOverloads constructor(
             labelAd.visibility = VISIBLE
             // Only the first ad label is shown, auto-fitted to the space.
             ZZLabelDecorator.createLinearController(labelAd)
-                .setLabels(adIdLabels).setAutoFit(true).setMaxCount(1).show()
+                .setLabels(adIdLabels).setMaxCount(1).apply()
         } else {
             labelAd.visibility = GONE
         }
@@ -124,7 +124,7 @@ class GoodsCardElementMedia @JvmOverloads constructor(
         setVideoUrl(null)
         videoGoods.visibility = INVISIBLE
         val video = vo.video
-        val videoValid =isVideoValid(video)
+        val videoValid =video.isVideoValid()
         if (videoValid) {
             viewVideoIcon!!.visibility = VISIBLE
             setVideoUrl(video?.videoUrl)

@@ -93,10 +93,10 @@ class GoodsCardElementPrice @JvmOverloads constructor(
 
         tvPriceRight3.visibility = VISIBLE
         tvPriceRight3.text = rearIconVo.text
-        tvPriceRight3.setTextColor(rearIconVo.textColor)
+        tvPriceRight3.setTextColor(rearIconVo.getTextColor())
 
         (tvPriceRight3.background as GradientDrawable).setStroke(
-            UtilExport.MATH.dp2px(0.5f), rearIconVo.borderColor
+            UtilExport.MATH.dp2px(0.5f), rearIconVo.getBorderColor()
         )
     }
 

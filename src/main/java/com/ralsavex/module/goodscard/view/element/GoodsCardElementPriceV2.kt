@@ -122,8 +122,8 @@ class GoodsCardElementPriceV2 @JvmOverloads constructor(
         viewPentagon.visible()
         tvPentagon.text = first.labelText
         tvPentagon.setTextColor(first.textColorInt)
-        viewPentagon.strokeColor = first.borderColorInt
-        viewPentagon.bgColor = first.bgColorInt
+        viewPentagon.setStrokeColor(first.borderColorInt)
+        viewPentagon.setBgColor(first.bgColorInt)
     }
 
     private fun setGridGoodsPriceLineContent(vo: Vo) {
@@ -155,9 +155,9 @@ class GoodsCardElementPriceV2 @JvmOverloads constructor(
 
         tvPriceRight3.visibility = VISIBLE
         tvPriceRight3.text = rearIconVo.text
-        tvPriceRight3.setTextColor(rearIconVo.textColor)
+        tvPriceRight3.setTextColor(rearIconVo.getTextColor())
         (tvPriceRight3.background as GradientDrawable).setStroke(
-            UtilExport.MATH.dp2px(0.5f), rearIconVo.borderColor
+            UtilExport.MATH.dp2px(0.5f), rearIconVo.getBorderColor()
         )
     }
 

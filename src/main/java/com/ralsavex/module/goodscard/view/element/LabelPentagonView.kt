@@ -36,7 +36,7 @@ class LabelPentagonView @JvmOverloads constructor(
 
     override fun getShowingText(): String? = tvPentagon.text?.toString()
 
-    override fun setData(vo: LabelModelVo.ServiceLabelInfo, onClick: ((String) -> Unit)?) {
+    override fun setData(vo: LabelModelVo.ServiceLabelInfo, onClick: ((String?) -> Unit)?) {
         // Non-pentagon labels hide the whole view and leave text and colors as they were.
         if (!vo.isPentagonView) {
             gone()

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.ralsavex.module.goodscard.view.utils.dp
 import com.ralsavex.uilib.viewrecycler.BaseViewRecycler
 
-class GoodsLabelSwitchRecycler(resources: Resources) : BaseViewRecycler<LabelSwitchView>() {
+class GoodsLabelSwitchRecycler(resources: Resources) : BaseViewRecycler() {
 
     /**
      * item 高度

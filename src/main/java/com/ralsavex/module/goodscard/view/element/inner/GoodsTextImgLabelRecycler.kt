@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import com.ralsavex.uilib.viewrecycler.BaseViewRecycler
 
-class GoodsTextImgLabelRecycler : BaseViewRecycler<ServiceLabelView>() {
+class GoodsTextImgLabelRecycler : BaseViewRecycler() {
 
     /**
      * The nullable context argument is ignored in favor of the parent's non-null context.

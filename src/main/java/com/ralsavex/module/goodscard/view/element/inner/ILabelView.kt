@@ -8,7 +8,7 @@ interface ILabelView {
     /**
      * 通用设置标签数据
      */
-    fun setData(vo: LabelModelVo.ServiceLabelInfo, onClick: ((String) -> Unit)? = null)
+    fun setData(vo: LabelModelVo.ServiceLabelInfo, onClick: ((String?) -> Unit)? = null)
 
     /**
      * 获取标签视图

@@ -45,8 +45,8 @@ class LabelImgTextTextView @JvmOverloads constructor(
 
         // Sizes arrive as strings at three times the dp value, e.g. "30" x "90" becomes 10dp x
         // 30dp; unparsable values read as 0.
-        var h = dp(heightP / 3f, resources).toInt()
-        var w = dp(widthP / 3f, resources).toInt()
+        var h = (heightP / 3f).dp(resources).toInt()
+        var w = (widthP / 3f).dp(resources).toInt()
 
         var noSize = false
         // If either size is 0 the image is 10dp high with wrap_content width, and it is loaded

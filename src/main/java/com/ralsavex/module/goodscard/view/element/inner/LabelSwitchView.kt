@@ -61,20 +61,20 @@ class LabelSwitchView @JvmOverloads constructor(
         // Children are checked in a fixed order and the first visible one wins; a child that does
         // not implement ILabelTextView yields null rather than falling through.
         if (vsImgText.replaced() && labelTextImgView.asView().visibility == View.VISIBLE) {
-            return (labelTextImgView as? ILabelTextView)?.showingText
+            return (labelTextImgView as? ILabelTextView)?.getShowingText()
         } else if (vsTextText.replaced() && labelTextTextView.asView().visibility == View.VISIBLE) {
-            return (labelTextTextView as? ILabelTextView)?.showingText
+            return (labelTextTextView as? ILabelTextView)?.getShowingText()
         } else if (vsBillionSubsidies.replaced() && labelBillionSubsidies.visibility == View.VISIBLE) {
-            return (labelBillionSubsidies as? ILabelTextView)?.showingText
+            return (labelBillionSubsidies as? ILabelTextView)?.getShowingText()
         } else if (vsPentagonView.replaced() && labelPentagonView.visibility == View.VISIBLE) {
-            return (labelPentagonView as? ILabelTextView)?.showingText
+            return (labelPentagonView as? ILabelTextView)?.getShowingText()
         } else if (vsImgTextText.replaced() && labelImgTextTextView.asView().visibility == View.VISIBLE) {
-            return (labelImgTextTextView as? ILabelTextView)?.showingText
+            return (labelImgTextTextView as? ILabelTextView)?.getShowingText()
         }
         return null
     }
 
-    override fun setData(vo: LabelModelVo.ServiceLabelInfo, onClick: ((url: String) -> Unit)?) {
+    override fun setData(vo: LabelModelVo.ServiceLabelInfo, onClick: ((url: String?) -> Unit)?) {
         // Each setData shows at most one child, so every previously shown child is hidden first;
         // otherwise a recycled card could show two labels at once.
         goneAllChild()
@@ -91,7 +91,7 @@ class LabelSwitchView @JvmOverloads constructor(
             // height, including wrap_content or match_parent whose negative values are far from
             // 18dp, gets the 14dp style. This reads layoutParams, so it throws if the view has not
             // been given layout params yet.
-            labelBillionSubsidies.setStyle(if (abs(layoutParams.height - 18.dp(resources)) < 1.dp(resources)) "STYLE_HEIGHT_18" else "STYLE_HEIGHT_14")
+            labelBillionSubsidies.style = if (abs(layoutParams.height - 18.dp(resources)) < 1.dp(resources)) "STYLE_HEIGHT_18" else "STYLE_HEIGHT_14"
             labelBillionSubsidies.setData(BillionSubsidiesInfo.createFromServiceLabelInfo(vo))
         } else if (vo.isPentagonView) {
             labelPentagonView.visible()

@@ -154,8 +154,8 @@ class LabelTextImgView @JvmOverloads constructor(
         // The width and height strings are scaled down by three before the dp conversion. For
         // example, height "30" and width "90" give 10dp by 30dp. A missing or unparsable value
         // parses to 0.
-        var h = dp(imgHeight / 3f, resources).toInt()
-        var w = dp(imgWidth / 3f, resources).toInt()
+        var h = (imgHeight / 3f).dp(resources).toInt()
+        var w = (imgWidth / 3f).dp(resources).toInt()
         var isFixHeight = false
 
         // If either side comes out as 0, the image falls back to a fixed 10dp height with
@@ -217,8 +217,8 @@ class LabelTextImgView @JvmOverloads constructor(
         val imgHeight = PARSE.parseInt(height, 0)
         val imgWidth = PARSE.parseInt(width, 0)
 
-        var h = dp(imgHeight / 3f, resources).toInt()
-        var w = dp(imgWidth / 3f, resources).toInt()
+        var h = (imgHeight / 3f).dp(resources).toInt()
+        var w = (imgWidth / 3f).dp(resources).toInt()
         var isFixHeight = false
 
         if (h == 0 || w == 0) {
@@ -380,7 +380,7 @@ class LabelTextImgView @JvmOverloads constructor(
             // navigation leaves the page.
             setOnClickListener {
                 onClick?.invoke(getShowingText())
-                ZZRouter.build(jumpUrl).navigation(context)
+                ZZRouter.parseRouteBusFromString(jumpUrl).navigation(context)
             }
         }
     }
@@ -421,7 +421,7 @@ class LabelTextImgView @JvmOverloads constructor(
             isClickable = true
             setOnClickListener {
                 onClick?.invoke(getShowingText())
-                ZZRouter.build(jumpUrl).navigation(context)
+                ZZRouter.parseRouteBusFromString(jumpUrl).navigation(context)
             }
         }
     }

@@ -60,30 +60,29 @@ class LabelTextTextView @JvmOverloads constructor(
      * Joins only the visible, non-empty parts with "$". With left "A" and right "B" this gives
      * "A$B". With one part it returns that part alone, and with neither it returns null.
      */
-    override val showingText: String?
-        get() {
-            val leftText = if (tvLeft.isVisible) {
-                tvLeft.text?.toString()
-            } else {
-                null
-            }
-            val rightText = if (textLabel.isVisible) {
-                textLabel.text?.toString()
-            } else {
-                null
-            }
-            if (leftText.isNullOrEmpty() && rightText.isNullOrEmpty()) {
-                return null
-            }
-            if (leftText.isNullOrEmpty()) {
-                return rightText
-            }
-            if (rightText.isNullOrEmpty()) {
-                return leftText
-            }
-            // The "$" separator is part of the value passed to the click callback.
-            return leftText + "$" + rightText
+    override fun getShowingText(): String? {
+        val leftText = if (tvLeft.isVisible) {
+            tvLeft.text?.toString()
+        } else {
+            null
         }
+        val rightText = if (textLabel.isVisible) {
+            textLabel.text?.toString()
+        } else {
+            null
+        }
+        if (leftText.isNullOrEmpty() && rightText.isNullOrEmpty()) {
+            return null
+        }
+        if (leftText.isNullOrEmpty()) {
+            return rightText
+        }
+        if (rightText.isNullOrEmpty()) {
+            return leftText
+        }
+        // The "$" separator is part of the value passed to the click callback.
+        return leftText + "$" + rightText
+    }
 
     override fun setData(vo: LabelModelVo.ServiceLabelInfo, onClick: ((String?) -> Unit)?) {
         // Any other label type hides the whole view and leaves the children as they were last set.
@@ -207,7 +206,7 @@ class LabelTextTextView @JvmOverloads constructor(
         setOnClickListener {
             // The callback gets the text as it is when the click happens, before navigation
             // starts.
-            onClick?.invoke(showingText)
+            onClick?.invoke(getShowingText())
             ZZRouter.parseRouteBusFromString(jumpUrl).navigation(context)
         }
     }
