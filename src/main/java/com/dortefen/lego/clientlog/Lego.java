@@ -7,6 +7,8 @@ import com.ralsavex.module.lego.logic.ILegoProxy;
 import com.ralsavex.module.lego.logic.Lego4Biz;
 import com.ralsavex.module.lego.logic.interfaces.ILegoParamChangeListener;
 
+import java.io.File;
+
 /**
  *  Lego 打点开发
  * <p>
@@ -133,6 +135,20 @@ public class Lego {
 		Lego4Biz.INSTANCE.setUid(uid);
 	}
 	
+	/**
+	 * Whether {@link #init} was given a config: the old client's actions are dropped until then.
+	 */
+	public boolean isEnabled() {
+		return initialized;
+	}
+
+	/**
+	 * The folder that the old client's writer and sender keep their log files in.
+	 */
+	public String getLogDir(Context context) {
+		return context.getFilesDir().getAbsolutePath() + File.separator + "lego";
+	}
+
 	public void send() {
 		Lego4Biz.INSTANCE.send();
 	}

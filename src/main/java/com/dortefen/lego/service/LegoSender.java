@@ -198,11 +198,11 @@ public class LegoSender {
         String packagePath = Lego.getInstance().getLogDir(context);
 
         String logSourceFile = packagePath + "/openclient.txt";
-        String logDir = packagePath + LegoConstant.LegoLog.OPENCLIENT_LOG_DIR;
+        String logDir = packagePath + LegoConstant.LegoLog.openClientDir;
         String zipFilePath = packagePath + "/openclient.zip";
 
         String markLogSourceFile = packagePath + "/marking.txt";
-        String markLogDir = packagePath + LegoConstant.LegoLog.MARKING_LOG_DIR;
+        String markLogDir = packagePath + LegoConstant.LegoLog.markingDir;
         String markZipFilePath = packagePath + "/marking.zip";
 
 

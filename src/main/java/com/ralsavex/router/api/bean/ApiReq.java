@@ -1,6 +1,8 @@
 package com.ralsavex.router.api.bean;
 
 import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -12,12 +14,14 @@ import com.ralsavex.router.api.util.CodeUtils;
 import com.ralsavex.router.api.util.IdGenerator;
 import com.ralsavex.router.api.util.ThreadScheduler;
 
+import java.util.UUID;
+
 /**
  * A call addressed by module, controller and action; all three must be non-empty for it to be
  * dispatched.
  */
 @Deprecated
-public class ApiReq {
+public class ApiReq implements Parcelable {
 
     /**
      * Result codes carried in ApiResp; only 0 means success.
@@ -34,6 +38,52 @@ public class ApiReq {
     protected Bundle params;
     protected ResultCallback resultCallback;
     protected boolean isPost = false;
+    /**
+     * Names the request across processes: the remote service finds the caller's callback by it.
+     */
+    protected String uniqueId = UUID.randomUUID().toString();
+
+    public static final Parcelable.Creator<ApiReq> CREATOR = new Parcelable.Creator<ApiReq>() {
+        @Override
+        public ApiReq createFromParcel(Parcel source) {
+            return new ApiReq(source);
+        }
+
+        @Override
+        public ApiReq[] newArray(int size) {
+            return new ApiReq[size];
+        }
+    };
+
+    public ApiReq() {
+    }
+
+    /**
+     * The callback stays in the sending process; the other fields cross.
+     */
+    protected ApiReq(Parcel in) {
+        this.module = in.readString();
+        this.controller = in.readString();
+        this.action = in.readString();
+        this.params = in.readBundle(getClass().getClassLoader());
+        this.isPost = in.readInt() != 0;
+        this.uniqueId = in.readString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.module);
+        dest.writeString(this.controller);
+        dest.writeString(this.action);
+        dest.writeBundle(this.params);
+        dest.writeInt(this.isPost ? 1 : 0);
+        dest.writeString(this.uniqueId);
+    }
 
     /**
      * Null or any empty address part makes a request invalid; the warning logs the whole request,
@@ -100,6 +150,10 @@ public class ApiReq {
 
     public String getModule() {
         return module;
+    }
+
+    public String getUniqueId() {
+        return uniqueId;
     }
 
     public Bundle getParams() {

@@ -1,10 +1,13 @@
 package com.ralsavex.router.api.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * Response for an ApiReq, built fluently from createOne; valid only while its request is valid.
  */
 @Deprecated
-public class ApiResp {
+public class ApiResp implements Parcelable {
 
     protected ApiReq apiReq;
     protected int code;
@@ -15,6 +18,38 @@ public class ApiResp {
      * Private so instances come only from createOne.
      */
     private ApiResp() {
+    }
+
+    public static final Parcelable.Creator<ApiResp> CREATOR = new Parcelable.Creator<ApiResp>() {
+        @Override
+        public ApiResp createFromParcel(Parcel source) {
+            return new ApiResp(source);
+        }
+
+        @Override
+        public ApiResp[] newArray(int size) {
+            return new ApiResp[size];
+        }
+    };
+
+    private ApiResp(Parcel in) {
+        this.apiReq = in.readParcelable(ApiReq.class.getClassLoader());
+        this.code = in.readInt();
+        this.msg = in.readString();
+        this.result = in.readString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(this.apiReq, flags);
+        dest.writeInt(this.code);
+        dest.writeString(this.msg);
+        dest.writeString(this.result);
     }
 
     public static ApiResp createOne() {

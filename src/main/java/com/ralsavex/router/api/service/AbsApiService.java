@@ -82,7 +82,7 @@ public abstract class AbsApiService extends BaseService {
             final Object finalResult = result;
             // The callback runs through ThreadScheduler instead of on the binder thread, using the
             // code as it stands after any change above.
-            ThreadScheduler.getInstance().post(() -> {
+            ThreadScheduler.getInstance().postToMainThread(() -> {
                 callback.onResult(apiResp.getCode(), finalResult);
             });
             // The callback is removed right after the post, so each unique id is answered at most

@@ -54,10 +54,10 @@ public class BeautySettingPanel extends BaseSettingPanel {
             itemViews.clear();
         }
 
-        final int pickerSize = UtilGetter.h().dp2px(49);
-        final int pickerMargin = UtilGetter.h().dp2px(16);
-        final int padding = UtilGetter.h().dp2px(26);
-        int size = UtilGetter.c().getSize(itemNames);
+        final int pickerSize = UtilGetter.getMathUtil().dp2px(49);
+        final int pickerMargin = UtilGetter.getMathUtil().dp2px(16);
+        final int padding = UtilGetter.getMathUtil().dp2px(26);
+        int size = UtilGetter.getCollectionUtil().getSize(itemNames);
         for (int i = 0; i < size; i++) {
             final ZZTextView pickerView = new ZZTextView(getContext());
             itemViews.add(pickerView);
@@ -74,8 +74,8 @@ public class BeautySettingPanel extends BaseSettingPanel {
             pickerView.setText(itemNames[i]);
             pickerView.setGravity(Gravity.CENTER);
             pickerView.setTextColor(getResources().getColorStateList(this.itemTextColor));
-            pickerView.setTextSize(TypedValue.COMPLEX_UNIT_PX, UtilGetter.h().dp2px(14));
-            pickerView.setBackground(UtilGetter.b().getDrawable(itemBackground));
+            pickerView.setTextSize(TypedValue.COMPLEX_UNIT_PX, UtilGetter.getMathUtil().dp2px(14));
+            pickerView.setBackground(UtilGetter.getAppUtil().getDrawable(itemBackground));
             pickerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -109,18 +109,18 @@ public class BeautySettingPanel extends BaseSettingPanel {
         // Order matters: dispatchStyle sends the index itself as mBeautyStyle for indices 0 to 2.
         // The three style entries must stay first, in the order smooth, natural, hazy.
         itemNames = new String[]{
-                UtilGetter.b().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_style_smooth),
-                UtilGetter.b().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_style_natural),
-                UtilGetter.b().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_style_hazy),
-                UtilGetter.b().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_beauty_whitening),
-                UtilGetter.b().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_beauty_ruddy),
-                UtilGetter.b().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_beauty_big_eye),
+                UtilGetter.getAppUtil().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_style_smooth),
+                UtilGetter.getAppUtil().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_style_natural),
+                UtilGetter.getAppUtil().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_style_hazy),
+                UtilGetter.getAppUtil().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_beauty_whitening),
+                UtilGetter.getAppUtil().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_beauty_ruddy),
+                UtilGetter.getAppUtil().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_beauty_big_eye),
 
-                UtilGetter.b().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_beauty_thin_face),
-                UtilGetter.b().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_beauty_v_face),
-                UtilGetter.b().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_beauty_chin),
-                UtilGetter.b().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_beauty_short_face),
-                UtilGetter.b().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_beauty_small_nose)
+                UtilGetter.getAppUtil().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_beauty_thin_face),
+                UtilGetter.getAppUtil().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_beauty_v_face),
+                UtilGetter.getAppUtil().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_beauty_chin),
+                UtilGetter.getAppUtil().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_beauty_short_face),
+                UtilGetter.getAppUtil().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_beauty_small_nose)
         };
 
         // One stored level per item, all starting at 0, restored into the seek bar when the item
@@ -158,7 +158,7 @@ public class BeautySettingPanel extends BaseSettingPanel {
         // BeautyParams with one field set and its own type code.
         itemValues[selectedIndex2] = progress;
         String option = itemNames[selectedIndex2];
-        if (option.equals(UtilGetter.b().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_style_smooth))) {
+        if (option.equals(UtilGetter.getAppUtil().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_style_smooth))) {
             // 光滑风格
             if (listener != null) {
                 BeautyParams mBeautyParams = new BeautyParams();
@@ -166,7 +166,7 @@ public class BeautySettingPanel extends BaseSettingPanel {
                 mBeautyParams.mBeautyStyle = 0;
                 listener.onParamsChanged(mBeautyParams, 1);
             }
-        } else if (option.equals(UtilGetter.b().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_style_natural))) {
+        } else if (option.equals(UtilGetter.getAppUtil().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_style_natural))) {
             // 自然风格
             if (listener != null) {
                 BeautyParams mBeautyParams = new BeautyParams();
@@ -174,7 +174,7 @@ public class BeautySettingPanel extends BaseSettingPanel {
                 mBeautyParams.mBeautyStyle = 1;
                 listener.onParamsChanged(mBeautyParams, 1);
             }
-        } else if (option.equals(UtilGetter.b().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_style_hazy))) {
+        } else if (option.equals(UtilGetter.getAppUtil().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_style_hazy))) {
             // 若隐若现
             if (listener != null) {
                 BeautyParams mBeautyParams = new BeautyParams();
@@ -182,28 +182,28 @@ public class BeautySettingPanel extends BaseSettingPanel {
                 mBeautyParams.mBeautyStyle = 2;
                 listener.onParamsChanged(mBeautyParams, 1);
             }
-        } else if (option.equals(UtilGetter.b().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_beauty_whitening))) {
+        } else if (option.equals(UtilGetter.getAppUtil().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_beauty_whitening))) {
             // 美白
             if (listener != null) {
                 BeautyParams mBeautyParams = new BeautyParams();
                 mBeautyParams.mWhiteLevel = progress;
                 listener.onParamsChanged(mBeautyParams, 2);
             }
-        } else if (option.equals(UtilGetter.b().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_beauty_ruddy))) {
+        } else if (option.equals(UtilGetter.getAppUtil().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_beauty_ruddy))) {
             // 红润
             if (listener != null) {
                 BeautyParams mBeautyParams = new BeautyParams();
                 mBeautyParams.mRuddyLevel = progress;
                 listener.onParamsChanged(mBeautyParams, 10);
             }
-        } else if (option.equals(UtilGetter.b().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_beauty_big_eye))) {
+        } else if (option.equals(UtilGetter.getAppUtil().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_beauty_big_eye))) {
             // 大眼
             if (listener != null) {
                 BeautyParams mBeautyParams = new BeautyParams();
                 mBeautyParams.mBigEyeLevel = progress;
                 listener.onParamsChanged(mBeautyParams, 4);
             }
-        } else if (option.equals(UtilGetter.b().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_beauty_thin_face))) {
+        } else if (option.equals(UtilGetter.getAppUtil().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_beauty_thin_face))) {
             // 瘦脸
             if (listener != null) {
                 BeautyParams mBeautyParams = new BeautyParams();
@@ -217,21 +217,21 @@ public class BeautySettingPanel extends BaseSettingPanel {
                 mBeautyParams.mFaceVLevel = progress;
                 listener.onParamsChanged(mBeautyParams, 13);
             }
-        }else if (option.equals(UtilGetter.b().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_beauty_chin))) {
+        }else if (option.equals(UtilGetter.getAppUtil().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_beauty_chin))) {
             //削脸
             if (listener != null) {
                 BeautyParams mBeautyParams = new BeautyParams();
                 mBeautyParams.mChinSlimLevel = progress;
                 listener.onParamsChanged(mBeautyParams, 12);
             }
-        }else if (option.equals(UtilGetter.b().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_beauty_short_face))) {
+        }else if (option.equals(UtilGetter.getAppUtil().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_beauty_short_face))) {
             //短脸
             if (listener != null) {
                 BeautyParams mBeautyParams = new BeautyParams();
                 mBeautyParams.mFaceShortLevel = progress;
                 listener.onParamsChanged(mBeautyParams, 14);
             }
-        }else if (option.equals(UtilGetter.b().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_beauty_small_nose))) {
+        }else if (option.equals(UtilGetter.getAppUtil().getStringById(com.ralsavex.uilib.video.R.string.beauty_setting_pannel_beauty_small_nose))) {
             //小鼻
             if (listener != null) {
                 BeautyParams mBeautyParams = new BeautyParams();

@@ -157,7 +157,7 @@ public class FilterSettingPanel extends BaseSettingPanel {
             if (textView == null) {
                 continue;
             }
-            textView.setTextColor(UtilGetter.b().getColorById(color));
+            textView.setTextColor(UtilGetter.getAppUtil().getColorById(color));
         }
     }
 
@@ -264,8 +264,8 @@ public class FilterSettingPanel extends BaseSettingPanel {
         }
 
 
-        final int pickerSize = UtilGetter.h().dp2px(49);
-        final int pickerMargin = UtilGetter.h().dp2px(16);
+        final int pickerSize = UtilGetter.getMathUtil().dp2px(49);
+        final int pickerMargin = UtilGetter.getMathUtil().dp2px(16);
 
         final int size = itemNames.length;
         for (int i = 0; i < size; i++) {

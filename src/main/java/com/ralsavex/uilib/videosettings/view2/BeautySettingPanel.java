@@ -63,8 +63,8 @@ public class BeautySettingPanel extends BaseSettingPanel {
 
         if (paramsListener != null) {
             BeautyParams params = new BeautyParams();
-            params.beautyStyle = index;
-            params.beautyLevel = progress;
+            params.mBeautyStyle = index;
+            params.mBeautyLevel = progress;
 
             paramsListener.onParamsChanged(params, 1);
         }
@@ -194,80 +194,80 @@ public class BeautySettingPanel extends BaseSettingPanel {
         if (name.equals(UtilGetter.getAppUtil().getStringById(R.string.beauty_setting_pannel_style_smooth))) {
             if (paramsListener != null) {
                 BeautyParams params = new BeautyParams();
-                params.beautyLevel = selectedIndex;
-                params.beautyStyle = 0;
+                params.mBeautyLevel = selectedIndex;
+                params.mBeautyStyle = 0;
 
                 paramsListener.onParamsChanged(params, 1);
             }
         } else if (name.equals(UtilGetter.getAppUtil().getStringById(R.string.beauty_setting_pannel_style_natural))) {
             if (paramsListener != null) {
                 BeautyParams params = new BeautyParams();
-                params.beautyLevel = selectedIndex;
-                params.beautyStyle = 1;
+                params.mBeautyLevel = selectedIndex;
+                params.mBeautyStyle = 1;
 
                 paramsListener.onParamsChanged(params, 1);
             }
         } else if (name.equals(UtilGetter.getAppUtil().getStringById(R.string.beauty_setting_pannel_style_hazy))) {
             if (paramsListener != null) {
                 BeautyParams params = new BeautyParams();
-                params.beautyLevel = selectedIndex;
-                params.beautyStyle = 2;
+                params.mBeautyLevel = selectedIndex;
+                params.mBeautyStyle = 2;
 
                 paramsListener.onParamsChanged(params, 1);
             }
         } else if (name.equals(UtilGetter.getAppUtil().getStringById(R.string.beauty_setting_pannel_beauty_whitening))) {
             if (paramsListener != null) {
                 BeautyParams params = new BeautyParams();
-                params.whiteLevel = selectedIndex;
+                params.mWhiteLevel = selectedIndex;
 
                 paramsListener.onParamsChanged(params, 2);
             }
         } else if (name.equals(UtilGetter.getAppUtil().getStringById(R.string.beauty_setting_pannel_beauty_ruddy))) {
             if (paramsListener != null) {
                 BeautyParams params = new BeautyParams();
-                params.ruddyLevel = selectedIndex;
+                params.mRuddyLevel = selectedIndex;
 
                 paramsListener.onParamsChanged(params, 10);
             }
         } else if (name.equals(UtilGetter.getAppUtil().getStringById(R.string.beauty_setting_pannel_beauty_big_eye))) {
             if (paramsListener != null) {
                 BeautyParams params = new BeautyParams();
-                params.bigEyeLevel = selectedIndex;
+                params.mBigEyeLevel = selectedIndex;
 
                 paramsListener.onParamsChanged(params, 4);
             }
         } else if (name.equals(UtilGetter.getAppUtil().getStringById(R.string.beauty_setting_pannel_beauty_thin_face))) {
             if (paramsListener != null) {
                 BeautyParams params = new BeautyParams();
-                params.faceSlimLevel = selectedIndex;
+                params.mFaceSlimLevel = selectedIndex;
 
                 paramsListener.onParamsChanged(params, 3);
             }
         } else if (name.equals(getResources().getString(R.string.beauty_setting_pannel_beauty_v_face))) {
             if (paramsListener != null) {
                 BeautyParams params = new BeautyParams();
-                params.faceVLevel = selectedIndex;
+                params.mFaceVLevel = selectedIndex;
 
                 paramsListener.onParamsChanged(params, 13);
             }
         } else if (name.equals(UtilGetter.getAppUtil().getStringById(R.string.beauty_setting_pannel_beauty_chin))) {
             if (paramsListener != null) {
                 BeautyParams params = new BeautyParams();
-                params.chinSlimLevel = selectedIndex;
+                params.mChinSlimLevel = selectedIndex;
 
                 paramsListener.onParamsChanged(params, 12);
             }
         } else if (name.equals(UtilGetter.getAppUtil().getStringById(R.string.beauty_setting_pannel_beauty_short_face))) {
             if (paramsListener != null) {
                 BeautyParams params = new BeautyParams();
-                params.faceShortLevel = selectedIndex;
+                params.mFaceShortLevel = selectedIndex;
 
                 paramsListener.onParamsChanged(params, 14);
             }
         } else if (name.equals(UtilGetter.getAppUtil().getStringById(R.string.beauty_setting_pannel_beauty_small_nose))) {
             if (paramsListener != null) {
                 BeautyParams params = new BeautyParams();
-                params.noseScaleLevel = selectedIndex;
+                params.mNoseScaleLevel = selectedIndex;
 
                 paramsListener.onParamsChanged(params, 11);
             }

@@ -122,7 +122,7 @@ public class FilterSettingPanel extends BaseSettingPanel {
         }
         if (paramsListener != null) {
             BeautyParams params = new BeautyParams();
-            params.filterBmp = bitmap;
+            params.mFilterBmp = bitmap;
 
             paramsListener.onParamsChanged(params, 5);
         }
@@ -240,7 +240,7 @@ public class FilterSettingPanel extends BaseSettingPanel {
         levels[progress] = selectedIndex;
         if (paramsListener != null) {
             BeautyParams params = new BeautyParams();
-            params.filterMixLevel = selectedIndex;
+            params.mFilterMixLevel = selectedIndex;
 
             paramsListener.onParamsChanged(params, 6);
         }
