@@ -51,7 +51,7 @@ public class ShibbolethManage {
     }
 
     private void showShibbolethFromClipboard(Activity activity) {
-        String shibbolethText = ClipboardUtils.getText(activity, "text");
+        String shibbolethText = ClipboardUtils.getClipboardText(activity, "text");
         Logger2.log("ShibbolethManage", "shibbolethText --> " + shibbolethText);
 
         if (BeanUtils.isEmpty(shibbolethText)) return;
@@ -64,14 +64,14 @@ public class ShibbolethManage {
     }
 
     /**
-     * Skips finishing activities, an unready device UUID and the browser, splash and guide
-     * screens. From API 29 on, reading is delayed 100 ms because the clipboard can only be read
-     * once the app has focus.
+     * Skips finishing activities, a user who has not agreed to the privacy terms, and the browser,
+     * splash and guide screens. From API 29 on, reading is delayed 100 ms because the clipboard can
+     * only be read once the app has focus.
      */
     public void showShibbolethForActivity(final Activity activity) {
         Logger2.log("ShibbolethManage", "activity --> " + activity);
         if (activity == null || activity.isFinishing()
-                || !DeviceUuidFactory.getInstance().isReady()
+                || !DeviceUuidFactory.getInstance().isPrivacyAgreed()
                 || TextUtils.equals(activity.getClass().getSimpleName(), "BaseBrowserActivity")
                 || TextUtils.equals(activity.getClass().getSimpleName(), "NewSplashActivity")
                 || TextUtils.equals(activity.getClass().getSimpleName(), "GuideActivity")) {
@@ -179,9 +179,9 @@ public class ShibbolethManage {
     }
 
     private void loadStaticDetail(String productId, final Activity activity) {
-        HttpServicesFactory.getInstance().createService(IShibbolethService.class)
+        HttpServicesFactory.getInstance().getService(IShibbolethService.class)
                 .getStaticProductDetail(buildProductParams(productId))
-                .a(RxObservableLoader.ioToMain())
+                .compose(RxObservableLoader.ioToMain())
                 .subscribe(new Observer<ShibbolethBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -216,16 +216,16 @@ public class ShibbolethManage {
     private void routeToProductDetailById(ShibbolethBean shibbolethBean, final Activity activity) {
         if (shibbolethBean == null || shibbolethBean.getData() == null
                 || activity == null || activity.isFinishing()) return;
-        ZLJRouter.Router router = ZLJRouter.getInstance().build(RouterHelper.getDetailPath());
-        router.putExtra("id", shibbolethBean.getData().getProduct_id());
-        router.navigate(activity);
+        ZLJRouter.Router router = ZLJRouter.getInstance().build(RouterHelper.getProductDetailPath());
+        router.withString("id", shibbolethBean.getData().getProduct_id());
+        router.navigateFrom(activity);
         closeExtraCommodityActivities();
     }
 
     private void loadProductDetail(String productId, final Activity activity) {
-        HttpServicesFactory.getInstance().createService(IShibbolethService.class)
+        HttpServicesFactory.getInstance().getService(IShibbolethService.class)
                 .getProductDetail(buildProductParams(productId))
-                .a(RxObservableLoader.ioToMain())
+                .compose(RxObservableLoader.ioToMain())
                 .subscribe(new Observer<ShibbolethBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -268,12 +268,12 @@ public class ShibbolethManage {
                 || activity == null || activity.isFinishing()) return;
 
         if (shibbolethDialog != null) {
-            shibbolethDialog.setData(shibbolethBean);
+            shibbolethDialog.setBean(shibbolethBean);
         } else {
             shibbolethDialog = new ShibbolethDialog(activity, shibbolethBean);
             shibbolethDialog.setOnCallBack(new ShibbolethDialog.OnCallBack() {
                 @Override
-                public void onConfirm(ShibbolethBean bean) {
+                public void onEnterDetails(ShibbolethBean bean) {
                     // An H5 URL the interceptor handles takes precedence over the native detail
                     // page.
                     boolean intercept = ActivityUrlInterceptUtils.interceptActivityUrl(
@@ -302,7 +302,7 @@ public class ShibbolethManage {
             });
             shibbolethDialog.show();
         }
-        ClipboardUtils.clear(activity);
+        ClipboardUtils.clearClipboard(activity);
     }
 
     private void navigateToProductDetail(ShibbolethBean shibbolethBean,
@@ -310,8 +310,8 @@ public class ShibbolethManage {
         if (shibbolethBean == null || shibbolethBean.getData() == null
                 || activity == null || activity.isFinishing()) return;
         ZLJRouter.Router routerPath = ZLJRouter.getInstance().build("/choiceness/product_detail");
-        routerPath.putExtra("extra_product_id", shibbolethBean.getData().getProduct_id());
-        routerPath.navigate(activity);
+        routerPath.withString("extra_product_id", shibbolethBean.getData().getProduct_id());
+        routerPath.navigateFrom(activity);
         closeExtraCommodityActivities();
     }
 
@@ -321,7 +321,7 @@ public class ShibbolethManage {
      */
     public void disposeRequestForActivity(String activityName) {
         //浏览器页、启动页、引导页不取消请求
-        if (!DeviceUuidFactory.getInstance().isReady()
+        if (!DeviceUuidFactory.getInstance().isPrivacyAgreed()
                 || TextUtils.equals(activityName, "BaseBrowserActivity")
                 || TextUtils.equals(activityName, "NewSplashActivity")
                 || TextUtils.equals(activityName, "GuideActivity")) {
