@@ -45,6 +45,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.dortefen.borrowfinancials.piclib.IResultCallBack;
 import com.dortefen.borrowfinancials.piclib.PicManager;
 import com.dortefen.borrowfinancials.piclib.utils.JsonConversionUtils;
+import com.dortefen.carfinancial.cheetahcore.imagepicker.simple.Utils;
 import com.dortefen.financial.borrow.bean.FaceAuthResultBean;
 import com.dortefen.financial.borrow.bean.LocationInfo;
 import com.dortefen.financial.borrow.browser.AgentWeb;
@@ -61,7 +62,6 @@ import com.dortefen.financial.borrow.permission.PermissionHelper;
 import com.dortefen.financial.borrow.permission.PermissionTipsDialog;
 import com.dortefen.financial.borrow.reporter.CookieValueReporter;
 import com.dortefen.financial.borrow.reporter.JRReporter;
-import com.dortefen.financial.borrow.utlis.FileUtils;
 import com.dortefen.financial.borrow.utlis.JsonResolveUtils;
 import com.dortefen.financial.borrow.utlis.LogUtils;
 import com.dortefen.financial.borrow.warn.AppServerWarnHelper;
@@ -722,8 +722,8 @@ public class BorrowActivity extends BaseWebActivity implements SwipeRefreshLayou
                 e.onNext(mPhotoUrls);
                 e.onComplete();
             }
-        }).n0(Schedulers.b())
-                .T(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -860,7 +860,7 @@ public class BorrowActivity extends BaseWebActivity implements SwipeRefreshLayou
                 // A camera capture is detected by the file at mCapturePath existing. That path is
                 // reset to "" for every new chooser, so an old capture is not delivered again.
                 String path = mCapturePath;
-                String filePath = FileUtils.getPath(this, Uri.fromFile(new File(path)));
+                String filePath = Utils.getPath(this, Uri.fromFile(new File(path)));
                 File file = new File(filePath);
                 if(file.exists()){
                     mUploadCallbackAboveL.onReceiveValue(new Uri[]{Uri.fromFile(file)});
