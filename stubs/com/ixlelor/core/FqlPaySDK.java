@@ -6,8 +6,11 @@
 package com.ixlelor.core;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public final class FqlPaySDK {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static FqlPaySDK instance;
     private static Class<?> lbsService;
 
@@ -49,6 +52,15 @@ public final class FqlPaySDK {
 
     /** A page of the SDK has closed; the stand-in keeps no page history. */
     public static void onActivityFinished(android.app.Activity activity) {
+    }
+
+    /** The application the SDK was started with; null until init() has run. */
+    public static Context getContext() {
+        return instance == null ? null : instance.context;
+    }
+
+    public static Handler getMainHandler() {
+        return MAIN;
     }
 
     /** Null until init() has run. */

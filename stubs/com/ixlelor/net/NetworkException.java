@@ -7,6 +7,7 @@ package com.ixlelor.net;
 public class NetworkException extends Exception {
     private final int errorCode;
     private String requestUrl;
+    private int responseCode;
 
     public NetworkException(int errorCode, String message) {
         super(message);
@@ -15,6 +16,16 @@ public class NetworkException extends Exception {
 
     public int getErrorCode() {
         return errorCode;
+    }
+
+    /** Whether the server answered (HTTP 200) and only its result code tells the failure. */
+    public boolean isResponseCodeOk() {
+        return responseCode == 200;
+    }
+
+    /** The HTTP status of the answer; 0 when there was none. */
+    public int getErrorResponseCode() {
+        return responseCode;
     }
 
     public void setRequestUrl(String requestUrl) {

@@ -13,4 +13,8 @@ public final class EventReporter {
     public static void report(String category, String event) {
         Log.i("EventReporter", category + " " + event);
     }
+
+    public static void reportError(int code, Exception e, int level) {
+        Log.w("EventReporter", "error " + code + " (level " + level + ")", e);
+    }
 }

@@ -29,8 +29,8 @@ import com.ixlelor.core.FqlPaySDK;
 import com.ixlelor.fql_pay.R;
 import com.ixlelor.image.BitmapUtils;
 import com.ixlelor.net.NetworkCallback;
-import com.ixlelor.net.NetworkClient;
 import com.ixlelor.net.NetworkException;
+import com.ixlelor.net.NetworkManager;
 import com.ixlelor.net.NetworkRequest;
 import com.ixlelor.tools.ActivityUtils;
 import com.ixlelor.tools.EncodeUtils;
@@ -326,12 +326,12 @@ public class CustomIDCardScanActivity extends Activity implements Camera.Preview
                 // The same crop is encoded twice. The quality-70 copy is uploaded. The quality-25
                 // copy is only handed back to the page when the scan was started from JS. Both
                 // must succeed, or the side is treated as failed.
-                image = EncodeUtils.encodeToString(BitmapUtils.compress(bmp, 70));
+                image = EncodeUtils.encode(BitmapUtils.compress(bmp, 70));
             } catch (Exception e) {
                 com.ixlelor.base.LogUtils.error(logTag, "process rawImg", e);
             }
             try {
-                jsImage = EncodeUtils.encodeToString(BitmapUtils.compress(bmp, 25));
+                jsImage = EncodeUtils.encode(BitmapUtils.compress(bmp, 25));
             } catch (Exception e) {
                 com.ixlelor.base.LogUtils.error(logTag, "process jsImage", e);
             }
@@ -384,7 +384,7 @@ public class CustomIDCardScanActivity extends Activity implements Camera.Preview
                     }
 
                     @Override
-                    public void onFailed(NetworkException networkException) {
+                    public void onFailure(NetworkException networkException) {
                         showProgress(false, "");
                         // Any server failure discards both sides and restarts from the front, so a
                         // retry always uploads a matching pair.
@@ -407,7 +407,7 @@ public class CustomIDCardScanActivity extends Activity implements Camera.Preview
                         EventReporter.report("IDCardIdentify", "IDCardIdentify_Server_IdentifyFail");
                     }
                 };
-                NetworkClient.enqueue(new NetworkRequest<IDCardBean>(callback, bean, IDCardBean.class));
+                NetworkManager.execute(new NetworkRequest<IDCardBean>(callback, bean, IDCardBean.class));
             }
         }
 

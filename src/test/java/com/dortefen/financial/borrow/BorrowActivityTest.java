@@ -2,6 +2,7 @@ package com.dortefen.financial.borrow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dortefen.carfinancial.cheetahcore.imagepicker.internal.ui.SelectionActivity;
+import com.dortefen.financial.borrow.config.BorrowConfig;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.hdphone.utils.Borrow58Utils;
@@ -30,13 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
 /**
  * The borrow page: the app's entry verifies the partner with the lender's server (the stand-in)
- * and opens the page on the url it answers, with the JavaScript bridge on its web view; the
- * bridge's image request opens the image picker.
+ * and opens the page on the url it answers, with the JavaScript bridge on its web view (no answer:
+ * a hint, no page); the bridge's image request opens the image picker.
  */
 @RunWith(AppTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -56,6 +59,7 @@ public class BorrowActivityTest {
     @After
     public void mockOffAndReporterReset() throws ReflectiveOperationException {
         DebugHostManage.getInstance().setMockEnabled(false);
+        BorrowConfig.setEnvironmentDebug(false);
         String[][] statics = {{"reporter.ReporterControl", "sLoganControlCenter"},
                 {"reporter.ReporterHelper", "mReporterContol"}, {"reporter.JRReporterControl", "mSingleInstane"},
                 {"reporter.JRReporter", "mJRReporterContol"}};
@@ -88,6 +92,19 @@ public class BorrowActivityTest {
         assertTrue(web.getSettings().getUserAgentString().endsWith("JRXJSDK Release_2.0.0"));
         JavascriptMutual bridge = (JavascriptMutual) shadowOf(web).getJavascriptInterface("android");
         assertTrue(bridge.getUserInfo(), bridge.getUserInfo().contains("\"mobile\":\"13800000000\""));
+    }
+
+    @Test
+    public void unansweredVerifyShowsTheNetworkHint() {
+        // The test environment's host, which the stand-in has no answer for.
+        BorrowConfig.setEnvironmentDebug(true);
+        Borrow58Utils.initBorrowManager(RuntimeEnvironment.getApplication());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Borrow58Utils.startBorrowVerify(host, "hdphone", "110101199001011234", "13800000000", "u1", "张三");
+        Screens.settleUntil(() -> ShadowToast.getLatestToast() != null, 10_000);
+
+        assertEquals("请检查网络是否异常", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 
     @Test

@@ -1,7 +1,8 @@
 package com.dortefen.financial.borrow.bean;
 
 /**
- * A face check's result as the borrow page hands it to its web page (as JSON, by field name): state 0 done, 1 failed, 4 no permission.
+ * A face check's result as the borrow page hands it to its web page (as JSON, by field name):
+ * state 0 done, 1 failed, 4 no permission.
  */
 public class FaceAuthResultBean {
     private String state;

@@ -1,7 +1,8 @@
 package com.dortefen.financial.borrow.bean;
 
 /**
- * The arguments a web page passes to the borrow page's JavaScript bridge (JSON, read by setter name; strings and booleans as the page sends them).
+ * The arguments a web page passes to the borrow page's JavaScript bridge (JSON, read by setter
+ * name; strings and booleans as the page sends them).
  */
 public class WebViewInfo {
     private String methodName;
