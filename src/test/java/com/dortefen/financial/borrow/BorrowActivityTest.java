@@ -47,17 +47,24 @@ public class BorrowActivityTest {
 
     private static final String PAGE = "http://app.lender.example/h5/borrow/index.html";
 
+    private Thread.UncaughtExceptionHandler crashHandler;
+
     @Before
     public void runStartTasks() {
+        crashHandler = Thread.getDefaultUncaughtExceptionHandler();
         new MMKVTask().run();
         new UtilsTask().run();
         DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
         DebugHostManage.getInstance().setMockEnabled(true);
     }
 
-    /** The entry sets the finance reporter up, which keeps its first settings in static fields. */
+    /**
+     * The entry sets the finance reporter up, which keeps its first settings in static fields, and
+     * its crash listener.
+     */
     @After
     public void mockOffAndReporterReset() throws ReflectiveOperationException {
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
         DebugHostManage.getInstance().setMockEnabled(false);
         BorrowConfig.setEnvironmentDebug(false);
         String[][] statics = {{"reporter.ReporterControl", "sLoganControlCenter"},
