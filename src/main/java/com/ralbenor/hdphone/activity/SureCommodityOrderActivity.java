@@ -303,6 +303,27 @@ public class SureCommodityOrderActivity extends BaseMvpActivity<SureCommodityOrd
         goodsName = productName;
     }
 
+    /**
+     * The service cards' taps go out as order-page clicks with the goods they belong to.
+     */
+    @Override
+    public void onServiceQuestionClick(String serviceTitle, String goodsId, String goodsName) {
+        SureCommodityOrderTrackHelper.trackOrderClick("服务说明", serviceTitle, serviceTitle, goodsId, goodsName,
+                null, null, null, "服务说明");
+    }
+
+    @Override
+    public void onMoreServicesClick(String goodsId, String goodsName) {
+        SureCommodityOrderTrackHelper.trackOrderClick("更多服务", "更多服务", null, goodsId, goodsName,
+                null, null, null, "更多服务");
+    }
+
+    @Override
+    public void onServiceListScroll(String serviceTitle, String goodsId, String goodsName) {
+        SureCommodityOrderTrackHelper.trackOrderClick("服务列表滑动", serviceTitle, serviceTitle, goodsId, goodsName,
+                null, null, null, "服务列表滑动");
+    }
+
     @Override
     public void onBundleSelected(PhysicalBundle physicalBundle, String goodsId, boolean isSelected) {
         if (physicalBundle == null) {

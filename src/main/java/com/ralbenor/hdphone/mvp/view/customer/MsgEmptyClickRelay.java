@@ -23,23 +23,23 @@ public final class MsgEmptyClickRelay implements ProductSearchResultContentAdapt
     }
 
     @Override
-    public void onRecommendBrandClick(View view, int i, ProductSearchResultBrandBean.RecommendBrandInfo info, BaseQuickAdapter adapter) {
-        ProductSearchResultContentClickHandlers.onRecommendBrandClick(this, view, i, info, adapter);
+    public void onBrandClick(View view, int i, ProductSearchResultBrandBean.RecommendBrandInfo info, BaseQuickAdapter adapter) {
+        ProductSearchResultContentClickHandlers.onBrandClick(this, view, i, info, adapter);
     }
 
     @Override
-    public void onChildItemClick(View view, int i, int i1, Object o) {
-        ProductSearchResultContentClickHandlers.onChildItemClick(this, view, i, i1, o);
+    public void onCardChildClick(View view, int i, int i1, Object o) {
+        ProductSearchResultContentClickHandlers.onItemClick(this, view, i, i1, o);
     }
 
     @Override
-    public void onActivityFilterClick(ProductSearchResultBrandBean.ListActivityFilter filter) {
-        ProductSearchResultContentClickHandlers.onActivityFilterClick(this, filter);
+    public void onBannerClick(ProductSearchResultBrandBean.ListActivityFilter filter) {
+        ProductSearchResultContentClickHandlers.onFilterClick(this, filter);
     }
 
     @Override
-    public void onItemDataClick(View view, int i, Object o) {
-        ProductSearchResultContentClickHandlers.onItemDataClick(this, view, i, o);
+    public void onItemChildClick(View view, int i, Object o) {
+        ProductSearchResultContentClickHandlers.onItemChildClick(this, view, i, o);
     }
 
     @Override

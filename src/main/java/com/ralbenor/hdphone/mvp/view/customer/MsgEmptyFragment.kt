@@ -317,6 +317,15 @@ class MsgEmptyFragment : Base2Fragment() {
     }
 
     companion object {
+        /**
+         * A recommended product tapped through the search list's listener (MsgEmptyClickRelay):
+         * tracked as the list's own item click is.
+         */
+        @JvmStatic
+        fun onItemClick(fragment: MsgEmptyFragment, view: View?, position: Int) {
+            fragment.trackGoodsClick(fragment.products[position], position)
+        }
+
         private fun applyMessageBean(fragment: MsgEmptyFragment, messageCenterBean: MessageCenterBean?) {
             // A null bean, goods or list leaves the current products and views untouched.
             if (null != messageCenterBean && null != messageCenterBean.getGoods() && null != messageCenterBean.getGoods()!!.getList()) {

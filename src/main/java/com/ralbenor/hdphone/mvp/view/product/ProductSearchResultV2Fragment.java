@@ -813,7 +813,7 @@ public class ProductSearchResultV2Fragment
             // the title from getFiltrateTitles, so that array must have at least four entries.
             defaultTabIndex = TextUtils.equals(sortKey, "desc") ? 2 : 1;
             presenter.setBrandFilter(sortKey, getFiltrateTitles()[defaultTabIndex]);
-            presenter.setPropertyFilter("", "");
+            presenter.clearGapPriceSort("", "");
         }
         // If both sortKey and gapPriceSort are set, this block runs second and leaves the tab
         // index at 3.
@@ -2414,15 +2414,15 @@ public class ProductSearchResultV2Fragment
 
         switch (type) {
             case 0:
-                presenter.setPropertyFilter("", "");
+                presenter.clearGapPriceSort("", "");
                 presenter.setTagFilter(null, null);
                 break;
             case 1:
-                presenter.setPropertyFilter("", "");
+                presenter.clearGapPriceSort("", "");
                 presenter.setBrandFilter(values[1], text);
                 break;
             case 2:
-                presenter.setPropertyFilter("", "");
+                presenter.clearGapPriceSort("", "");
                 presenter.setBrandFilter(values[2], text);
                 break;
             case 3:
@@ -3912,9 +3912,9 @@ public class ProductSearchResultV2Fragment
                                 filterState = 3;
                                 setSortState(2);
                                 setPriceTabState(3);
-                                // Property and tag filters are cleared before the refresh so the
+                                // The gap-price and price sorts are cleared before the refresh so the
                                 // default ordering runs without leftover conditions.
-                                presenter.setPropertyFilter("", "");
+                                presenter.clearGapPriceSort("", "");
                                 presenter.setTagFilter(null, null);
                                 resetFilterState();
                             }
@@ -3955,9 +3955,9 @@ public class ProductSearchResultV2Fragment
                         filterState = 4;
                         setPriceTabState(4);
                         value = getFiltrateTitles()[1];
-                        // The property filter is cleared before the new price value is set, so
+                        // The gap-price sort is cleared before the new price value is set, so
                         // only one ordering condition is sent.
-                        presenter.setPropertyFilter("", "");
+                        presenter.clearGapPriceSort("", "");
                         presenter.setBrandFilter(paramsArray[1], value);
 
                         notifySearchParamsChanged();
@@ -3968,7 +3968,7 @@ public class ProductSearchResultV2Fragment
                         filterState = 5;
                         setPriceTabState(5);
                         value = getFiltrateTitles()[2];
-                        presenter.setPropertyFilter("", "");
+                        presenter.clearGapPriceSort("", "");
                         presenter.setBrandFilter(paramsArray[2], value);
 
                         notifySearchParamsChanged();

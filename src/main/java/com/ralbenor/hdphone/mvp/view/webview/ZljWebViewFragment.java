@@ -170,4 +170,24 @@ public class ZljWebViewFragment extends CompatWebViewFragment {
         }
         return super.getPageUrl();
     }
+
+    /**
+     * The pre-rendered page finished loading (PreloadWebViewFragment): its skeleton and loading
+     * cover go, so the page shows at once when a host takes it.
+     */
+    public void onPreRenderComplete() {
+        if (webContainerLayout != null) {
+            webContainerLayout.hideSkeleton();
+        }
+        hideLoading(getPageUrl());
+    }
+
+    /**
+     * Before the pool detaches the pre-rendered page for a later host: it starts again at its top.
+     */
+    public void resetForReuse() {
+        if (webContainerLayout != null && webContainerLayout.getWebView() != null) {
+            webContainerLayout.getWebView().scrollTo(0, 0);
+        }
+    }
 }

@@ -1,10 +1,13 @@
 package com.ralbenor.hdphone.mvp.view.product;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,15 +19,20 @@ import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.app.tasks.AllServicesTask;
 import com.ralbenor.hdphone.app.tasks.FrescoTask;
 import com.ralbenor.hdphone.app.tasks.ZZRetrofitTask;
+import com.ralbenor.hdphone.mvp.common.logic.communication.AppConfigService;
 import com.ralbenor.hdphone.mvp.entity.product.ProductListResBean.ProductListModuleBean.ProductBean;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
+import com.ralbenor.platformsdk.bean.AppConfigInfoBean;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
+import com.ralbenor.platformsdk.logic.core.communication.BaseConfigModuleServices;
 import com.ralbenor.platformsdk.logic.core.communication.ModuleServicesFactory;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
 import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
 import com.ralbenor.platformsdk.logic.core.route.ZLJRouter;
+import com.ralbenor.platformsdk.util.JsonUtils;
+import com.ralbenor.zljuicommentmodule.component.icon.IconFiltrateConditionView;
 import com.ralsavex.zpm.ZPMManager;
 
 import org.junit.After;
@@ -103,5 +111,99 @@ public class ProductSearchResultV2ActivityTest {
         String shown = Screens.texts(opened.get().findViewById(R.id.rv_content));
         assertTrue(shown, shown.contains("iPhone 13 128G 白色 国行"));
         opened.destroy();
+    }
+
+    private static ProductSearchResultV2Activity open(String word) {
+        Application app = RuntimeEnvironment.getApplication();
+        ZLJRouter.getInstance().build("/shopping/product/search/result/activityV2")
+                .withString("extra_keyword", word).withString("extra_title", word).navigateFrom(app);
+        ProductSearchResultV2Activity page = Robolectric.buildActivity(ProductSearchResultV2Activity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        Screens.settleUntil(() -> listed(page), 10000);
+        return page;
+    }
+
+    private static BackendServer.Request lastListRequest() {
+        BackendServer.Request last = null;
+        for (BackendServer.Request request : BackendServer.requests()) {
+            if (request.path.equals("/zzopen/zljgoods/productList")) {
+                last = request;
+            }
+        }
+        return last;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void pickSort(ProductSearchResultV2Activity page, String title, String sent) {
+        IconFiltrateConditionView filterBar = page.findViewById(R.id.ll_filtrate_condition);
+        filterBar.getTvSynthesize().performClick();
+        View root = page.getWindow().getDecorView();
+        Screens.settleUntil(() -> withText(root, title) != null, 10000);
+        ((View) withText(root, title).getParent()).performClick();
+        Screens.settleUntil(() -> lastListRequest().body.contains(sent), 10000);
+        assertTrue(lastListRequest().body, lastListRequest().body.contains(sent));
+        Screens.settle(500);
+    }
+
+    /**
+     * The sort popup of the filter bar (its titles and values from the app config): the gap-price
+     * sort, then a price order, reload the list with the one picked last.
+     */
+    @Test
+    public void aPickedSortReloadsTheListWithIt() {
+        if (ModuleServicesFactory.getInstance().getService(BaseConfigModuleServices.TAG) == null) {
+            ModuleServicesFactory.getInstance().setServiceFetcher(name -> new AppConfigService());
+        }
+        AppConfigService config = ModuleServicesFactory.getInstance().getService(BaseConfigModuleServices.TAG);
+        config.saveAppConfig(JsonUtils.fromJson("{\"settings\":{\"compositeScreenList\":["
+                + "{\"compositeTitle\":\"综合排序\",\"compositeValue\":\"\"},"
+                + "{\"compositeTitle\":\"价格从低到高\",\"compositeValue\":\"asc\"},"
+                + "{\"compositeTitle\":\"价格从高到低\",\"compositeValue\":\"desc\"},"
+                + "{\"compositeTitle\":\"差价最大\",\"compositeValue\":\"desc\"}]}}", AppConfigInfoBean.class));
+        try {
+            ProductSearchResultV2Activity page = open("iPhone");
+            pickSort(page, "差价最大", "gapPriceSort=desc");
+            pickSort(page, "价格从低到高", "priceSort=asc");
+            BackendServer.Request last = lastListRequest();
+            assertTrue(last.body, last.body.contains("keyword=iPhone"));
+            assertFalse(last.body, last.body.contains("gapPriceSort"));
+        } finally {
+            config.saveAppConfig(new AppConfigInfoBean());
+        }
+    }
+
+    /**
+     * A quick-select chip of the searched word (the list answer's query analysis) adds its
+     * parameter to the list request; a second tap takes it off again.
+     */
+    @Test
+    public void aQuickSelectChipTogglesItsParameter() {
+        ProductSearchResultV2Activity page = open("iPhone");
+        ViewGroup chips = (ViewGroup) ((ViewGroup) page.findViewById(R.id.hs_select_item)).getChildAt(0);
+        View chip = chips.getChildAt(0);
+        BackendServer.Request first = lastListRequest();
+        assertFalse(first.body, first.body.contains("isNewProduct"));
+
+        chip.performClick();
+        Screens.settleUntil(() -> lastListRequest().body.contains("isNewProduct=1"), 10000);
+        assertTrue(lastListRequest().body, lastListRequest().body.contains("isNewProduct=1"));
+        Screens.settle(500);
+        BackendServer.Request added = lastListRequest();
+
+        chip.performClick();
+        Screens.settleUntil(() -> lastListRequest() != added, 10000);
+        assertFalse(lastListRequest().body, lastListRequest().body.contains("isNewProduct"));
     }
 }

@@ -45,12 +45,12 @@ public class SureOrderProductServiceAdapter extends BaseMultiItemQuickAdapter<Su
                 ColorTools.parseColor("#DBDBDB"), 0.5f));
         // The tag image is 48 dp wide, and its height comes from the given proportion. The
         // 3.096774 value is used as the fallback ratio.
-        ZljImageLoader.createImageFrom(mContext).load(commonData.getImg_tag())
+        ZljImageLoader.createImageFrom(mContext).fromUrl(commonData.getImg_tag())
                 .into(baseViewHolder.getView(R.id.iv_tag))
-                .aspectRatio(ZljAspectRatio.create(ZljUtils.dimenUtils().dp2px(48.0F),
+                .aspectRatio(ZljAspectRatio.fromString(ZljUtils.dimenUtils().dp2px(48.0F),
                         commonData.getImg_tag_proportion(), 3.096774F))
                 .start();
-        ZljImageLoader.createImageFrom(mContext).load(commonData.getQuestion()).into(baseViewHolder.getView(R.id.iv_question)).start();
+        ZljImageLoader.createImageFrom(mContext).fromUrl(commonData.getQuestion()).into(baseViewHolder.getView(R.id.iv_question)).start();
         baseViewHolder.setImageResource(R.id.iv_check, getCheckIconRes(commonData.getSelectStatus()));
         baseViewHolder.getView(R.id.cl_bg).setBackground(getSelectBackground(commonData.getSelectStatus()));
 

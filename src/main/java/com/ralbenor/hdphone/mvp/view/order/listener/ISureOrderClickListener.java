@@ -40,4 +40,19 @@ public interface ISureOrderClickListener extends ICommodityOrderListener {
     void onVirtualBundleSelected(BundleVirtualProduct4OrderDTO bundle, String goodsId, boolean isSelected, List<BundleVirtualProduct4OrderDTO> allSelectedBundles);
 
     void onOrderInfoChanged(SureOrderBean2.OrderInfo orderInfo);
+
+    /**
+     * The question mark of a service card (its title) of the given goods was tapped.
+     */
+    void onServiceQuestionClick(String serviceTitle, String goodsId, String goodsName);
+
+    /**
+     * The "more" row of a goods' service list was unfolded.
+     */
+    void onMoreServicesClick(String goodsId, String goodsName);
+
+    /**
+     * The service list (its title) of the given goods was first dragged.
+     */
+    void onServiceListScroll(String serviceTitle, String goodsId, String goodsName);
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.adapter.ABaseAdapter;
-import com.ralbenor.hdphone.mvp.entity.personal.LaudListBean;
+import com.ralbenor.hdphone.mvp.entity.personal.CommentListBean;
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4;
 import com.ralbenor.platformsdk.util.BeanUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -18,13 +18,14 @@ import com.meituan.robust.PatchProxyResult;
 import java.util.List;
 
 /**
- * Lists the products attached to upvoted posts, one row per ShaidanInfoBean.
+ * Lists the products attached to upvoted posts, one row per ShaidanInfoBean (the show-order rows
+ * that the comment list's answer carries too).
  */
 public class LaudProductListAdapter extends ABaseAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
-    List<LaudListBean.DataBean.ShaidanInfoBean> mList;
+    List<CommentListBean.DataBean.ShaidanInfoBean> mList;
 
-    public LaudProductListAdapter(Context context, List<LaudListBean.DataBean.ShaidanInfoBean> list) {
+    public LaudProductListAdapter(Context context, List<CommentListBean.DataBean.ShaidanInfoBean> list) {
         super(context);
         mList = list;
     }
@@ -41,7 +42,7 @@ public class LaudProductListAdapter extends ABaseAdapter {
             return convertView;
         }
 
-        LaudListBean.DataBean.ShaidanInfoBean item = mList.get(position);
+        CommentListBean.DataBean.ShaidanInfoBean item = mList.get(position);
         if (item == null) return convertView;
 
         // The ViewHolder caches lookups per row, so these ids must exist in the layout returned by
@@ -72,10 +73,10 @@ public class LaudProductListAdapter extends ABaseAdapter {
         return mList.size();
     }
 
-    public LaudListBean.DataBean.ShaidanInfoBean getItemBean(int position) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 15453, new Class[]{Integer.TYPE}, LaudListBean.DataBean.ShaidanInfoBean.class);
+    public CommentListBean.DataBean.ShaidanInfoBean getItemBean(int position) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 15453, new Class[]{Integer.TYPE}, CommentListBean.DataBean.ShaidanInfoBean.class);
         if (proxyResult.isSupported) {
-            return (LaudListBean.DataBean.ShaidanInfoBean) proxyResult.result;
+            return (CommentListBean.DataBean.ShaidanInfoBean) proxyResult.result;
         }
         // Unlike getView, this has no bounds check and throws for an out-of-range position.
         return mList.get(position);

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralbenor.hdphone.R;
-import com.ralbenor.hdphone.mvp.entity.personal.MineCommodityBean;
+import com.ralbenor.hdphone.mvp.entity.personal.MineRecyclerBean;
 import com.ralbenor.hdphone.mvp.entity.product.ProductSearchResultBean;
 import com.ralbenor.hdphone.mvp.view.product.helper.ProductSearchResultCoreHelper;
 import com.ralbenor.platformsdk.util.BeanUtils;
@@ -47,7 +47,7 @@ public class MineAdapter extends BaseMultiItemQuickAdapter {
      * commodity, the current adapter position and the operation module tag. Clicks are dropped
      * while no listener is set.
      */
-    private void onProductCardV3Click(MineCommodityBean.Data data, BaseViewHolder helper, View view) {
+    private void onProductCardV3Click(MineRecyclerBean data, BaseViewHolder helper, View view) {
         if (itemClickListener != null) {
             itemClickListener.onItemClick(
                     view,
@@ -57,7 +57,7 @@ public class MineAdapter extends BaseMultiItemQuickAdapter {
         }
     }
 
-    private void onProductCardClick(MineCommodityBean.Data data, BaseViewHolder helper, View view) {
+    private void onProductCardClick(MineRecyclerBean data, BaseViewHolder helper, View view) {
         if (itemClickListener != null) {
             itemClickListener.onItemClick(
                     view,
@@ -67,7 +67,7 @@ public class MineAdapter extends BaseMultiItemQuickAdapter {
         }
     }
 
-    private void onProductCardV2Click(MineCommodityBean.Data data, BaseViewHolder helper, View view) {
+    private void onProductCardV2Click(MineRecyclerBean data, BaseViewHolder helper, View view) {
         if (itemClickListener != null) {
             itemClickListener.onItemClick(
                     view,
@@ -77,7 +77,7 @@ public class MineAdapter extends BaseMultiItemQuickAdapter {
         }
     }
 
-    private void onProductCardV1Click(MineCommodityBean.Data data, BaseViewHolder helper, View view) {
+    private void onProductCardV1Click(MineRecyclerBean data, BaseViewHolder helper, View view) {
         if (itemClickListener != null) {
             itemClickListener.onItemClick(
                     view,
@@ -102,7 +102,7 @@ public class MineAdapter extends BaseMultiItemQuickAdapter {
      * 商品卡片V3样式
      * if(itemType == 7)
      * */
-    private void bindProductCardV3(BaseViewHolder helper, MineCommodityBean.Data item) {
+    private void bindProductCardV3(BaseViewHolder helper, MineRecyclerBean item) {
         // A card can't be drawn without its commodity, so the row keeps whatever the recycled view
         // showed before.
         if (item.getCommodity() == null) {
@@ -206,7 +206,7 @@ public class MineAdapter extends BaseMultiItemQuickAdapter {
     * 商品卡片默认样式
     * 其余itemType
     * */
-    private void bindProductCard(BaseViewHolder helper, MineCommodityBean.Data item) {
+    private void bindProductCard(BaseViewHolder helper, MineRecyclerBean item) {
         if (item.getCommodity() == null) {
             return;
         }
@@ -280,7 +280,7 @@ public class MineAdapter extends BaseMultiItemQuickAdapter {
     * 商品卡片V2样式
     * if(itemType == 6)
     * */
-    private void bindProductCardV2(BaseViewHolder helper, MineCommodityBean.Data item) {
+    private void bindProductCardV2(BaseViewHolder helper, MineRecyclerBean item) {
         if (item.getCommodity() == null) {
             return;
         }
@@ -337,7 +337,7 @@ public class MineAdapter extends BaseMultiItemQuickAdapter {
    * 商品卡片V1样式
    * if(itemType == 5)
    * */
-    private void bindProductCardV1(BaseViewHolder helper, MineCommodityBean.Data item) {
+    private void bindProductCardV1(BaseViewHolder helper, MineRecyclerBean item) {
         if (item.getCommodity() == null) {
             return;
         }
@@ -404,11 +404,11 @@ public class MineAdapter extends BaseMultiItemQuickAdapter {
     @Override
     public void convert(BaseViewHolder helper, Object item) {
         // The cast throws ClassCastException if the list holds anything other than
-        // MineCommodityBean.Data.
-        bindItem(helper, (MineCommodityBean.Data) item);
+        // MineRecyclerBean.
+        bindItem(helper, (MineRecyclerBean) item);
     }
 
-    public void bindItem(BaseViewHolder helper, MineCommodityBean.Data item) {
+    public void bindItem(BaseViewHolder helper, MineRecyclerBean item) {
         if (item == null) {
             return;
         }

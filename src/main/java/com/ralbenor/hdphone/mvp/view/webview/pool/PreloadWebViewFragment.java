@@ -113,7 +113,7 @@ public class PreloadWebViewFragment {
             overTime = "1";
         }
         Logger2.debug("PreloadWebViewFragment", "h5 time:" +(costTime));
-        LegoManager.getInstance().createLog().setPageType("ZLJLOGPAGE").setActionType("log_info").addParam("log_type", "prerender").addParam("costTime", String.valueOf(costTime)).addParam("overTime", overTime).send();
+        LegoManager.getInstance().createTracker().setPageType("ZLJLOGPAGE").setActionType("log_info").addParam("log_type", "prerender").addParam("costTime", String.valueOf(costTime)).addParam("overTime", overTime).track();
         // The fragment is told it is complete and reset before being detached, so it is reusable
         // when popped from the cache.
         zljWebViewFragment.onPreRenderComplete();
