@@ -1,5 +1,6 @@
 package com.ralbenor.hdphone.mvp.view.product;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +33,8 @@ import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
 import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
 import com.ralbenor.platformsdk.logic.core.route.ZLJRouter;
 import com.ralbenor.platformsdk.util.JsonUtils;
+import com.ralbenor.module_login.cache.UserInfoSaveHelper;
+import com.ralbenor.module_login.entity.LoginInfoBean;
 import com.ralbenor.zljuicommentmodule.component.icon.IconFiltrateConditionView;
 import com.ralsavex.zpm.ZPMManager;
 
@@ -205,5 +208,45 @@ public class ProductSearchResultV2ActivityTest {
         chip.performClick();
         Screens.settleUntil(() -> lastListRequest() != added, 10000);
         assertFalse(lastListRequest().body, lastListRequest().body.contains("isNewProduct"));
+    }
+
+    /**
+     * A signed-in user's compare button on a product card puts the product into the compare pool;
+     * the card then shows it as added.
+     */
+    @Test
+    public void theCompareButtonAddsTheProductToThePool() {
+        Application app = RuntimeEnvironment.getApplication();
+        UserInfoSaveHelper.saveLoginInfo(app, JsonUtils.fromJson("{\"data\":{\"token\":\"T-10001\"}}", LoginInfoBean.class));
+        UserInfoSaveHelper.setLoggedIn(app);
+        ProductSearchResultV2Activity page = open("iPhone");
+        View root = page.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Screens.settle(300);
+        RecyclerView list = page.findViewById(R.id.rv_content);
+        ProductBean compared = null;
+        View button = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View contrast = list.getChildAt(i).findViewById(R.id.iv_contrast);
+            if (contrast != null && contrast.isShown()) {
+                button = contrast;
+                compared = (ProductBean) ((BaseQuickAdapter<?, ?>) list.getAdapter())
+                        .getData().get(list.getChildAdapterPosition(list.getChildAt(i)));
+            }
+        }
+        assertNotNull(Screens.tree(list), button);
+        assertEquals("0", compared.getDiffButton().getStatus());
+
+        button.performClick();
+        ProductBean.DiffButtonBean state = compared.getDiffButton();
+        Screens.settleUntil(() -> "1".equals(state.getStatus()), 10000);
+        boolean asked = false;
+        for (BackendServer.Request request : BackendServer.requests()) {
+            asked |= request.path.equals("/zzopen/zljmall/addToCmpPool") && request.body.contains("productId=P102");
+        }
+        assertTrue(BackendServer.requests().toString(), asked);
+        assertEquals("1", state.getStatus());
     }
 }
