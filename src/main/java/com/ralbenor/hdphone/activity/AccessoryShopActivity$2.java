@@ -3,14 +3,14 @@ package com.ralbenor.hdphone.activity;
 import android.graphics.Bitmap;
 
 import com.ralbenor.hdphone.utils.PictureUtil;
-import com.ralbenor.hdphone.utils.ScreenShotListenManager;
+import com.ralbenor.platformsdk.util.ScreenShotListenManager;
 import com.ralbenor.platformsdk.util.DisplayUtil;
 
 class AccessoryShopActivity$2 implements ScreenShotListenManager.OnScreenShotListener {
     AccessoryShopActivity activity;
 
     @Override
-    public void onShot(String imagePath) {
+    public void onScreenShot(String imagePath) {
         // Nothing happens until the QR bitmap has been built.
         if(imagePath == null || activity.qrCodeBitmap == null) return;
         Bitmap bitmap = null;

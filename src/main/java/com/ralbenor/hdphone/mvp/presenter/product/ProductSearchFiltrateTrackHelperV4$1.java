@@ -35,7 +35,7 @@ public class ProductSearchFiltrateTrackHelperV4$1 implements Runnable {
             return;
         }
         Logger.d("ProductSearchFiltrateTrackHelper", " 快筛项 上报埋点");
-        SensorDataTracker.getInstance().setEventName("area_show").setPageId("10017").put("operation_module", "快捷筛选入口").put("operation_module_name", this.val$operationModuleName).put("operation_area", "10017.4").trackExposure();
+        SensorDataTracker.getInstance().newSensorData("area_show").withPageIdValue("10017").withString("operation_module", "快捷筛选入口").withString("operation_module_name", this.val$operationModuleName).withString("operation_area", "10017.4").trackExposure();
         // Semicolons become &, e.g. "a;b" to "a&b". Sensors keeps the raw name.
         String formattedModuleContent = this.val$operationModuleName.replace(";", "&");
         final HashMap<String, String> map = new HashMap<>();

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ralbenor.hdphone.mvp.view.home.NewSortActivity;
 import com.ralbenor.hdphone.mvp.view.lease.web.LeaseBrowseActivity;
+import com.ralbenor.hdphone.mvp.view.webview.BusinessWebViewActivity;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.module_login.cache.UserInfoSaveHelper;
@@ -84,6 +85,32 @@ public class ZLJGODispatcherTest {
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals(LeaseBrowseActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(url, opened.getStringExtra("url"));
+    }
+
+    @Test
+    public void aWebLinkThatNeedsSignInOpensItsPageOnceTheUserSignsIn() {
+        UserInfoHelper.setLogout();
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        String url = "https://m.shop.example/page?neednewwebview=1&needlogin=1";
+
+        ActivityUrlInterceptUtils.interceptActivityUrl("zljgo://native_api?type=1&content=" + Uri.encode(url), page);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent login = shadowOf(page).getNextStartedActivity();
+        assertEquals(LoginDialogActivity.class.getName(), login.getComponent().getClassName());
+
+        Application app = RuntimeEnvironment.getApplication();
+        UserInfoSaveHelper.saveLoginInfo(app, JsonUtils.fromJson("{\"data\":{\"token\":\"T-10002\"}}", LoginInfoBean.class));
+        UserInfoSaveHelper.setLoggedIn(app);
+        shadowOf(page).receiveResult(login, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The web group's login callback hands on the route it chose and the link, in that order.
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(BusinessWebViewActivity.class.getName(), opened.getComponent().getClassName());
+        Uri extra = Uri.parse(opened.getStringExtra("extra_url"));
+        assertEquals("m.shop.example/page", extra.getHost() + extra.getPath());
+        assertEquals("1", extra.getQueryParameter("needlogin"));
     }
 
     @After
