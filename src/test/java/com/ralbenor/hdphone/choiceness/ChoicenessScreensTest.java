@@ -30,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import backend.BackendServer;
+
 /**
  * The choiceness home and the accessory detail, opened through their routes as the zljgo links
  * open them, with the data of the backend stand-in.
@@ -71,6 +73,23 @@ public class ChoicenessScreensTest {
         assertTrue(texts, texts.contains("靓机精选") && texts.contains("搜一搜 AirPods 保护壳")
                 && texts.contains("精选") && texts.contains("手机壳"));
         assertEquals(1, ((HackyViewPager) page.findViewById(R.id.vp_content)).getCurrentItem());
+        // The linked category's tab lists its products.
+        assertTrue(BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/categroy/product_list")
+                && r.query.contains("category_id=12")));
+        assertTrue(texts, texts.contains("iPhone 14 磁吸透明壳"));
+    }
+
+    @Test
+    public void homeOpensOnTheRecommendTabWithItsLabelsProducts() {
+        ZLJRouter.getInstance().build("/choiceness/home").navigateFrom(RuntimeEnvironment.getApplication());
+        ChoicenessHomeActivity page = open(ChoicenessHomeActivity.class);
+
+        assertEquals(0, ((HackyViewPager) page.findViewById(R.id.vp_content)).getCurrentItem());
+        // The recommend tab's labels (new_index's recommend_tabs), the first one's products.
+        assertTrue(BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/api/pretty/home/recommend")
+                && r.query.contains("category_id=31")));
+        String texts = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("为你推荐") && texts.contains("AirPods Pro 2 硅胶保护套"));
     }
 
     @Test

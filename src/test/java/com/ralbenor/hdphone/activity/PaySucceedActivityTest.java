@@ -1,0 +1,90 @@
+package com.ralbenor.hdphone.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralbenor.hdphone.R;
+import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
+import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+
+/**
+ * The pay-success page as the shop's zljgo link (type 136) opens it: the order's landing from the
+ * backend stand-in, with its first-order lottery and phone-card gift popups.
+ */
+@RunWith(AppTestRunner.class)
+public class PaySucceedActivityTest {
+
+    @Before
+    public void runStartTasks() {
+        new RouterTask().run();
+        new MMKVTask().run();
+        ARouter.init(RuntimeEnvironment.getApplication());
+        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
+        DebugHostManage.getInstance().setMockEnabled(true);
+    }
+
+    @After
+    public void mockOff() {
+        DebugHostManage.getInstance().setMockEnabled(false);
+    }
+
+    @Test
+    public void theLinkShowsTheLandingAndItsPopupsDrawAndClaim() {
+        Application app = RuntimeEnvironment.getApplication();
+        FragmentActivity web = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityUrlInterceptUtils.interceptActivityUrl("zljgo://native_api?type=136&content="
+                + Uri.encode("{\"order_id\":\"Z2612140001\"}"), web);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(PaySucceedActivity.class.getName(), opened.getComponent().getClassName());
+
+        PaySucceedActivity page = Robolectric.buildActivity(PaySucceedActivity.class, opened).setup().get();
+        Screens.settle(1500);
+        assertTrue(BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/api/order/pay_success_landing_page")
+                && r.query.contains("order_no=Z2612140001")));
+        String texts = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("支付成功") && texts.contains("商品将尽快为您发出"));
+
+        DialogFragment lottery = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("FirstOrderDrawDialog");
+        String lotteryTexts = Screens.texts(lottery.getDialog().getWindow().getDecorView());
+        assertTrue(lotteryTexts, lotteryTexts.contains("首单抽奖") && lotteryTexts.contains("下单即可抽取优惠券"));
+        lottery.getDialog().findViewById(R.id.firstorder_drawbutton).performClick();
+        Screens.settle(1500);
+        assertTrue(BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/api/order/coupon_lottery")
+                && r.query.contains("order_no=Z2612140001")));
+        assertEquals("满减券20元", ((TextView) lottery.getDialog().findViewById(R.id.firstorder_whole)).getText().toString());
+        assertEquals("去使用", ((TextView) lottery.getDialog().findViewById(R.id.firstorder_gotobuy)).getText().toString());
+
+        DialogFragment card = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("PhoneCardDialog");
+        String cardTexts = Screens.texts(card.getDialog().getWindow().getDecorView());
+        assertTrue(cardTexts, cardTexts.contains("送您一张电话卡") && cardTexts.contains("畅聊卡") && cardTexts.contains("免费领取"));
+        card.getDialog().findViewById(R.id.receive).performClick();
+        Screens.settle(1500);
+        BackendServer.Request claim = BackendServer.requests().stream()
+                .filter(r -> r.path.endsWith("/api/order/send_success_pay_gift")).findFirst().get();
+        assertTrue(claim.body, claim.body.contains("G1"));
+        assertTrue(card.getDialog() == null || !card.getDialog().isShowing());
+    }
+}
