@@ -8,10 +8,14 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.util.Log;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
+import com.ralbenor.platformsdk.util.Logger2;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -29,6 +34,29 @@ import java.util.concurrent.TimeUnit;
 @RunWith(AppTestRunner.class)
 @Config(application = BaseApplication.class)
 public class AntiServiceTest {
+
+    private static final String[] LOGGER_STATE = {"minLevel", "showThreadInfo", "globalTag"};
+    private final Object[] loggerWas = new Object[LOGGER_STATE.length];
+
+    /** The service only logs what it finds; the app's start may have turned the log off (a release start), so the test turns it on and back. */
+    @Before
+    public void logOn() throws ReflectiveOperationException {
+        for (int i = 0; i < LOGGER_STATE.length; i++) {
+            Field f = Logger2.class.getDeclaredField(LOGGER_STATE[i]);
+            f.setAccessible(true);
+            loggerWas[i] = f.get(null);
+        }
+        Logger2.init(Log.VERBOSE, false, null);
+    }
+
+    @After
+    public void logBack() throws ReflectiveOperationException {
+        for (int i = 0; i < LOGGER_STATE.length; i++) {
+            Field f = Logger2.class.getDeclaredField(LOGGER_STATE[i]);
+            f.setAccessible(true);
+            f.set(null, loggerWas[i]);
+        }
+    }
 
     @Test
     public void startedItReportsTheAppInFrontUntilDestroyed() {
