@@ -46,7 +46,8 @@ public class HomeHotspotView extends RecyclerView implements HomeBannerHotIconCo
      */
     @Override
     public void showHotArea(List<ModuleListBean> moduleBeanList, OnHomeHotAreaClickListener<ModuleListBean.ModuleAdBean> listener) {
-        setHotspotData(moduleBeanList, (groupPos, position, moduleBean, adBean) -> listener.onHotAreaClick(adBean));
+        setHotspotData(moduleBeanList, listener == null ? null
+                : (groupPos, position, moduleBean, adBean) -> listener.onHotAreaClick(adBean));
     }
 
     public void setHotspotData(List<ModuleListBean> moduleBeanList, HomeHotAdapter.OnHomeHotAreaClickListener listener) {

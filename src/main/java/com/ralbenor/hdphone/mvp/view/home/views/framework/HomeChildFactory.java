@@ -30,6 +30,17 @@ public class HomeChildFactory {
         }
     }
 
+    /**
+     * The modules, in order, each as a new bean around its view.
+     */
+    public List<FrameworkBean> getFrameworkBeans() {
+        List<FrameworkBean> beans = new ArrayList<>();
+        for (View view : views) {
+            beans.add(new FrameworkBean(view));
+        }
+        return beans;
+    }
+
     public static class Builder {
         private final List<View> views = new ArrayList<>();
 

@@ -14,6 +14,7 @@ import com.ralbenor.hdphone.mvp.model.home.functions.HomeFunctionEmitter;
 import com.ralbenor.hdphone.mvp.view.home.HomeOperationContract;
 import com.ralbenor.hdphone.mvp.view.home.views.ParentRecyclerView;
 import com.ralbenor.hdphone.mvp.view.home.views.scaffold.IHomeContentBottomView;
+import com.ralbenor.hdphone.utils.ScrollHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +56,7 @@ public class HomeContentView extends ParentRecyclerView implements IHomeContentV
                 super.onScrolled(recyclerView, dx, dy);
                 // Reports the top state on every scroll callback, not only on changes, so
                 // listeners may get repeated identical values.
-                scrollerEmitter.notifyScrollTop(isScrollTop());
+                scrollerEmitter.onHomeScroll(ScrollHelper.isAtTop(HomeContentView.this));
             }
 
             @Override
@@ -71,7 +72,7 @@ public class HomeContentView extends ParentRecyclerView implements IHomeContentV
     }
 
     @Override
-    public boolean isBottomView(View target) {
+    public boolean canScrollChild(View target) {
         return target instanceof IHomeContentBottomView;
     }
 
@@ -92,10 +93,11 @@ public class HomeContentView extends ParentRecyclerView implements IHomeContentV
      * first item, and the last is the second item.
      */
     public void setChildView(HomeChildFactory factory) {
-        if (factory != null && factory.getFrameworkBeans() != null) {
+        List<FrameworkBean> frameworkBeans = factory != null ? factory.getFrameworkBeans() : null;
+        if (frameworkBeans != null) {
             // 最后一个模块单独作为第二项，其余模块放在第一项
-            FrameworkBean removeBean = factory.getFrameworkBeans().remove(factory.getFrameworkBeans().size() - 1);
-            super.setAdapter(adapter = new HomeContentAdapter(factory.getFrameworkBeans(), removeBean));
+            FrameworkBean removeBean = frameworkBeans.remove(frameworkBeans.size() - 1);
+            super.setAdapter(adapter = new HomeContentAdapter(frameworkBeans, removeBean));
         }
     }
 
@@ -178,11 +180,11 @@ public class HomeContentView extends ParentRecyclerView implements IHomeContentV
         }
 
         @Override
-        public void notifyScrollTop(boolean on) {
+        public void onHomeScroll(boolean on) {
             // Null listeners in the list are skipped rather than failing the dispatch.
             for (HomeOperationContract.OnHomeScrollerListener listener : listeners) {
                 if (listener != null) {
-                    listener.notifyScrollTop(on);
+                    listener.onHomeScroll(on);
                 }
             }
         }

@@ -72,7 +72,6 @@ public class HomeTitleViewHolder extends HomeTitleBaseHolder implements IHomeCon
      * Shows exactly one of the label strip or the keyword rotator.
      */
     protected void setLabelData(List<HomeSearchLabelBean> labelList) {
-
         labelView.setNewData(labelList);
         // An empty or null label list falls back to the rotating keywords so the search area is
         // never blank.
