@@ -12,6 +12,21 @@ import com.megvii.idcardquality.bean.IDCardAttr;
 
 public class IDCardQualityAssessment {
 
+    /** The newer SDK's set-up: whether shadows and highlights are let pass. */
+    public static class Builder {
+        public Builder setIsIgnoreShadow(boolean ignore) {
+            return this;
+        }
+
+        public Builder setIsIgnoreHighlight(boolean ignore) {
+            return this;
+        }
+
+        public IDCardQualityAssessment build() {
+            return new IDCardQualityAssessment();
+        }
+    }
+
     public boolean init(Context context, byte[] model) {
         return false;
     }

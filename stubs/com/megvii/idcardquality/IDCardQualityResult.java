@@ -18,7 +18,21 @@ public class IDCardQualityResult {
         QUALITY_FAILED_TYPE_WRONGSIDE
     }
 
+    /** The first check that failed, as the newer SDK reports it. */
+    public enum IDCardResultType {
+        IDCARD_QUALITY_FAILED_NONE,
+        IDCARD_QUALITY_FAILED_NOTINBOUND,
+        IDCARD_QUALITY_FAILED_NOTCLEAR,
+        IDCARD_QUALITY_FAILED_HAVEHIGHLIGHT,
+        IDCARD_QUALITY_FAILED_HAVESHADOW,
+        IDCARD_QUALITY_FAILED_CONVERT,
+        IDCARD_QUALITY_FAILED_NEEDFRONT,
+        IDCARD_QUALITY_FAILED_NEEDBACK,
+        IDCARD_QUALITY_FAILED_UNKNOWN
+    }
+
     public List<IDCardFailedType> fails;
+    public IDCardResultType idCardResultType = IDCardResultType.IDCARD_QUALITY_FAILED_UNKNOWN;
     private final Bitmap croppedImage;
 
     public IDCardQualityResult(List<IDCardFailedType> fails, Bitmap croppedImage) {
