@@ -5,6 +5,8 @@
  * sends every request to http://<backend.host>:80 with the original host in the Host header.
  *
  * A request for http://some.host.example/a/b?x=1 is answered from the first file that exists of
+ *   <data>/some.host.example/a/b@1.json, <data>/a/b@1.json (a value of the query or form: the
+ *   answer for one order, say, beside the path's usual one)
  *   <data>/some.host.example/a/b.json
  *   <data>/a/b.json
  * and with 404 otherwise.
@@ -101,7 +103,7 @@ public final class BackendServer {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         REQUESTS.add(new Request(exchange.getRequestMethod(), host, path, exchange.getRequestURI().getRawQuery(), body));
 
-        Path file = find(host, path);
+        Path file = find(host, path, exchange.getRequestURI().getRawQuery() + "&" + body);
         byte[] answer;
         int status;
         if (file != null) {
@@ -118,14 +120,24 @@ public final class BackendServer {
         }
     }
 
-    private static Path find(String host, String path) {
+    private static Path find(String host, String path, String params) {
         String name = path.replaceAll("^/+|/+$", "");
         if (name.isEmpty() || name.contains("..")) {
             return null;
         }
-        for (Path candidate : new Path[]{dataDir.resolve(host).resolve(name + ".json"), dataDir.resolve(name + ".json")}) {
-            if (Files.isRegularFile(candidate)) {
-                return candidate;
+        List<String> names = new ArrayList<>();
+        for (String pair : params.split("&")) {
+            String value = pair.substring(pair.indexOf('=') + 1);
+            if (value.matches("[A-Za-z0-9_.-]+") && !value.contains("..")) {
+                names.add(name + "@" + value);
+            }
+        }
+        names.add(name);
+        for (String each : names) {
+            for (Path candidate : new Path[]{dataDir.resolve(host).resolve(each + ".json"), dataDir.resolve(each + ".json")}) {
+                if (Files.isRegularFile(candidate)) {
+                    return candidate;
+                }
             }
         }
         return null;

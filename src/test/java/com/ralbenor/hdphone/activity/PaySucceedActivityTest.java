@@ -32,7 +32,8 @@ import backend.BackendServer;
 
 /**
  * The pay-success page as the shop's zljgo link (type 136) opens it: the order's landing from the
- * backend stand-in, with its first-order lottery and phone-card gift popups.
+ * backend stand-in, with its first-order lottery and phone-card gift popups; an order the backend
+ * calls unpaid shows the failure page with the products that could not be bought.
  */
 @RunWith(AppTestRunner.class)
 public class PaySucceedActivityTest {
@@ -86,5 +87,19 @@ public class PaySucceedActivityTest {
                 .filter(r -> r.path.endsWith("/api/order/send_success_pay_gift")).findFirst().get();
         assertTrue(claim.body, claim.body.contains("G1"));
         assertTrue(card.getDialog() == null || !card.getDialog().isShowing());
+    }
+
+    @Test
+    public void anOrderTheBackendCallsUnpaidShowsTheFailedProducts() {
+        Application app = RuntimeEnvironment.getApplication();
+        FragmentActivity web = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityUrlInterceptUtils.interceptActivityUrl("zljgo://native_api?type=136&content="
+                + Uri.encode("{\"order_id\":\"Z2612140002\"}"), web);
+        PaySucceedActivity page = Robolectric.buildActivity(PaySucceedActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Screens.settleUntil(() -> page.getSupportFragmentManager().findFragmentByTag("failedFragment") != null, 5000);
+        Screens.settle(300);
+        String texts = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("部分商品已售出，交易未完成") && texts.contains("交易失败商品(1)") && texts.contains("iPhone 11 64G 白色"));
+        assertTrue(page.getSupportFragmentManager().findFragmentByTag("FirstOrderDrawDialog") == null);
     }
 }
