@@ -32,8 +32,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * The after-sales form opened by its route for a refund: a remark is required, then the reason
- * picked, and the request goes to the backend stand-in, which opens the notice of its answer.
+ * The after-sales form opened by its route for a refund (RefundAfterSaleFragment): a remark is
+ * required, then the reason picked, and the request goes to the backend stand-in, which opens the
+ * notice of its answer.
  */
 @RunWith(AppTestRunner.class)
 public class NewAfterSalesActivityTest {

@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.mvp.view.order.CheckLogisticsActivity;
+import com.ralbenor.hdphone.mvp.view.order.AfterSalePayActivity;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.module_login.cache.UserInfoSaveHelper;
@@ -33,7 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The after-sales detail opened by its route for a signed-in user, with the request from the
- * backend stand-in; its buttons open the logistics and mail-back pages.
+ * backend stand-in; its buttons open the logistics, mail-back, SF pick-up
+ * (NewAfterSalesSFVisitingServiceActivity) and repair pay (AfterSalePayActivity) pages.
  */
 @RunWith(AppTestRunner.class)
 public class NewAfterSalesDetailActivityTest {
@@ -59,8 +61,12 @@ public class NewAfterSalesDetailActivityTest {
     }
 
     private NewAfterSalesDetailActivity openDetail() {
+        return openDetail("A2001");
+    }
+
+    private NewAfterSalesDetailActivity openDetail(String afterId) {
         Application app = RuntimeEnvironment.getApplication();
-        ARouter.getInstance().build("/newAfterSaleProduct/newAfterSaleAdress").withString("after_id", "A2001")
+        ARouter.getInstance().build("/newAfterSaleProduct/newAfterSaleAdress").withString("after_id", afterId)
                 .withString("type", "1").navigation(app);
         Intent opened = Shadows.shadowOf(app).getNextStartedActivity();
         NewAfterSalesDetailActivity activity = Robolectric.buildActivity(NewAfterSalesDetailActivity.class, opened).setup().get();
@@ -97,5 +103,34 @@ public class NewAfterSalesDetailActivityTest {
         page.findViewById(R.id.tv_commit).performClick();
         Screens.settle(200);
         assertTrue(Screens.texts(ShadowToast.getLatestToast().getView()).contains("请选择物流公司"));
+    }
+
+    @Test
+    public void sfPickupShowsTheAddressesAndWantsATime() {
+        NewAfterSalesDetailActivity activity = openDetail();
+        activity.findViewById(R.id.tv_address_btn2).performClick();
+        Screens.settle(100);
+        Intent pickup = Shadows.shadowOf(activity).getNextStartedActivity();
+        NewAfterSalesSFVisitingServiceActivity page = Robolectric.buildActivity(NewAfterSalesSFVisitingServiceActivity.class, pickup).setup().get();
+        Screens.settle(1000);
+        String shown = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("收件人:售后中心") && shown.contains("寄件人:张三") && shown.contains("顺丰上门取件，运费由平台承担"));
+
+        page.findViewById(R.id.tv_commit).performClick();
+        Screens.settle(200);
+        assertTrue(Screens.texts(ShadowToast.getLatestToast().getView()).contains("请选择上门时间"));
+    }
+
+    @Test
+    public void repairConfirmOpensThePayPageWithTheRepairPrice() {
+        NewAfterSalesDetailActivity activity = openDetail("A2002");
+        activity.findViewById(R.id.tv_bottom_right_btn).performClick();
+        Screens.settle(100);
+        Intent pay = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("A2002", pay.getStringExtra("after_id"));
+        AfterSalePayActivity page = Robolectric.buildActivity(AfterSalePayActivity.class, pay).setup().get();
+        Screens.settle(1500);
+        String shown = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("更换屏幕总成") && shown.contains("299.00") && shown.contains("支付宝") && shown.contains("微信支付"));
     }
 }

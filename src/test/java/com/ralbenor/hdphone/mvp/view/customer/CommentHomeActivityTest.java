@@ -32,7 +32,10 @@ import org.robolectric.Shadows;
 
 import backend.BackendServer;
 
-/** The comment and like messages pages as their zljgo links open them for a signed-in user, with the lists of the backend stand-in. */
+/**
+ * The comment and like messages pages as their zljgo links open them for a signed-in user, with the
+ * lists of the backend stand-in (the comments page's list is EvaluateCommentListFragment).
+ */
 @RunWith(AppTestRunner.class)
 public class CommentHomeActivityTest {
 

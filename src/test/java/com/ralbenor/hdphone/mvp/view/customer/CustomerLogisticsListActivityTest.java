@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.mvp.utils.zljgo.ZLJGoOtherGroup;
@@ -28,9 +29,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
+
 import backend.BackendServer;
 
-/** The logistics page as its zljgo link opens it for a signed-in user: its first tab lists the shipped orders of the backend stand-in. */
+/**
+ * The logistics page as its zljgo link opens it for a signed-in user: its first tab
+ * (BeforeSaleLogisticsListFragment) lists the shipped orders of the backend stand-in, its second
+ * (AfterSaleLogisticsListFragment) the parcels sent back for after-sales.
+ */
 @RunWith(AppTestRunner.class)
 public class CustomerLogisticsListActivityTest {
 
@@ -54,17 +61,32 @@ public class CustomerLogisticsListActivityTest {
         UserInfoHelper.setLogout();
     }
 
-    @Test
-    public void theLinkOpensTheShippedOrdersWithTheirWaybills() {
+    private static CustomerLogisticsListActivity openByLink() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         new ZLJGoOtherGroup.RouteCaseOtherCustomerLogisticsList().routeByUrl(from, "zljgo://other/logistics_list");
         Intent opened = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(CustomerLogisticsListActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(CustomerLogisticsListActivity.class, opened).setup().get();
+    }
 
-        CustomerLogisticsListActivity page = Robolectric.buildActivity(CustomerLogisticsListActivity.class, opened).setup().get();
+    @Test
+    public void theLinkOpensTheShippedOrdersWithTheirWaybills() {
+        CustomerLogisticsListActivity page = openByLink();
         Screens.settleUntil(() -> Screens.texts(page.getWindow().getDecorView()).contains("SF1234567890"), 8000);
         String shown = Screens.texts(page.getWindow().getDecorView());
         assertTrue(shown, shown.contains("售前物流") && shown.contains("iPhone 12 64G 黑色") && shown.contains("运单号：SF1234567890"));
         assertTrue(BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/api/order/have_express_order_list") && r.query.contains("token=T-10001")));
+    }
+
+    @Test
+    public void theAfterSaleTabListsTheParcelsSentBack() {
+        CustomerLogisticsListActivity page = openByLink();
+        ArrayList<View> tabs = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(tabs, "售后物流", View.FIND_VIEWS_WITH_TEXT);
+        ((View) tabs.get(0).getParent()).performClick();
+        Screens.settleUntil(() -> Screens.texts(page.getWindow().getDecorView()).contains("YT9876543210"), 8000);
+        String shown = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("iPhone 11 128G 白色") && shown.contains("已签收"));
+        assertTrue(BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/api/aftersale/have_express_aftersale_list") && r.body.contains("token=T-10001")));
     }
 }

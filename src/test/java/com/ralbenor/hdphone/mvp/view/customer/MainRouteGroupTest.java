@@ -26,7 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The main route group as the program reaches it: the message centre by its path, with the
- * messages from the backend stand-in, and the app's services by their interface.
+ * messages from the backend stand-in (MsgEmptyFragment when an item has none), and the app's
+ * services by their interface.
  */
 @RunWith(AppTestRunner.class)
 public class MainRouteGroupTest {
@@ -58,6 +59,18 @@ public class MainRouteGroupTest {
         String texts = Screens.texts(page.getWindow().getDecorView());
         assertTrue(texts, texts.contains("物流通知") && texts.contains("您的订单已发货")
                 && texts.contains("顺丰快递 SF1234567890"));
+    }
+
+    @Test
+    public void anItemWithoutMessagesShowsMsgEmptyFragmentWithRecommendations() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build("/main/messagecenter").withString("item_id", "99")
+                .withString("title", "活动通知").navigation(from);
+        Activity page = Robolectric.buildActivity(ActMsgCenterActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Screens.settle(1500);
+
+        String texts = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("活动通知") && texts.contains("华为 Mate 60 256G 黑色"));
     }
 
     @Test

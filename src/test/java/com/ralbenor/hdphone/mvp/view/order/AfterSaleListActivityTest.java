@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 
 /**
- * The after-sale list as the mine page opens it for a signed-in user: the requests come from the
- * backend stand-in; withdrawing one asks first, and backing out of the question sends nothing.
+ * The after-sale list as the mine page opens it for a signed-in user: the requests, which
+ * AfterSaleListFragment shows, come from the backend stand-in; withdrawing one asks first, and backing out of the question sends nothing.
  */
 @RunWith(AppTestRunner.class)
 public class AfterSaleListActivityTest {

@@ -27,7 +27,7 @@ import org.robolectric.Shadows;
 
 /**
  * The exchange page opened by the route the order list uses for an order that can be exchanged:
- * the products offered come from the backend stand-in.
+ * the products offered, which ExchangeProductFragment lists, come from the backend stand-in.
  */
 @RunWith(AppTestRunner.class)
 public class ExchangeProductListActivityTest {

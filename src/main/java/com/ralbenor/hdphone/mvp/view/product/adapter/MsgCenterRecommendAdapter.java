@@ -82,6 +82,15 @@ public class MsgCenterRecommendAdapter extends BaseMultiItemQuickAdapter impleme
     }
 
     /**
+     * Every row's holder is a ProductSearchViewHolder, as convert reads it (the raw base class
+     * cannot find the adapter's holder type by itself).
+     */
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new ProductSearchViewHolder(view);
+    }
+
+    /**
      * Every holder is cast to ProductSearchViewHolder and every item to ProductSearchResult, so
      * other types throw a ClassCastException.
      */
