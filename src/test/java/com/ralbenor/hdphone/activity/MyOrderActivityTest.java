@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The order list as the "my orders" link opens it (order type "-1", all orders): the tabs and the
- * orders of the first tab come from the backend stand-in.
+ * orders of the first tab (its OrderListFragment) come from the backend stand-in.
  */
 @RunWith(AppTestRunner.class)
 public class MyOrderActivityTest {
@@ -45,7 +45,7 @@ public class MyOrderActivityTest {
     }
 
     @Test
-    public void showsTheTabsAndTheOrdersOfTheFirst() {
+    public void showsTheTabsAndTheFirstTabsOrderListFragment() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("order_type", "-1");
         MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class, intent).setup().get();
         Screens.settleUntil(() -> Screens.texts(activity.findViewById(R.id.recyclerView)).contains("查看物流"), 8000);

@@ -12,11 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.hdphone.mvp.view.dialog.WxNoPublicDialog;
 import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.module_login.cache.UserInfoSaveHelper;
+import com.ralbenor.module_login.entity.LoginInfoBean;
+import com.ralbenor.platformsdk.components.module_login.UserInfoHelper;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
 import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
 import com.ralbenor.platformsdk.util.FileUtils;
+import com.ralbenor.platformsdk.util.JsonUtils;
 import com.ralsavex.zpm.ZPMManager;
 
 import org.junit.After;
@@ -34,7 +39,7 @@ import java.io.IOException;
 
 /**
  * The settings page as the mine page opens it: its rows come from the backend stand-in's menu
- * groups.
+ * groups; the service-account row shows the follow steps of the stand-in in WxNoPublicDialog.
  */
 @RunWith(AppTestRunner.class)
 public class SettingActivityTest {
@@ -53,6 +58,7 @@ public class SettingActivityTest {
     @After
     public void mockOff() {
         DebugHostManage.getInstance().setMockEnabled(false);
+        UserInfoHelper.setLogout();
     }
 
     @Test
@@ -84,6 +90,22 @@ public class SettingActivityTest {
         rowOf(rows, "清除缓存").performClick();
         Screens.settle(1000);
         assertEquals("暂无缓存", lastToast());
+    }
+
+    @Test
+    public void theServiceAccountRowShowsTheWxNoPublicDialogsSteps() {
+        UserInfoSaveHelper.saveLoginInfo(RuntimeEnvironment.getApplication(),
+                JsonUtils.fromJson("{\"data\":{\"token\":\"T-10001\"}}", LoginInfoBean.class));
+        UserInfoSaveHelper.setLoggedIn(RuntimeEnvironment.getApplication());
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Screens.settle(1500);
+
+        rowOf(activity.findViewById(R.id.rv_content), "关注服务号").performClick();
+        Screens.settleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("wxNoPublicDialog") != null, 5000);
+        WxNoPublicDialog dialog = (WxNoPublicDialog) activity.getSupportFragmentManager().findFragmentByTag("wxNoPublicDialog");
+        Screens.settle(300);
+        String texts = Screens.texts(dialog.getView());
+        assertTrue(texts, texts.contains("第一步：点击下一步"));
     }
 
     private static View rowOf(RecyclerView rows, String title) {
