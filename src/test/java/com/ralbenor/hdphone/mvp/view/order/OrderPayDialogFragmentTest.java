@@ -4,12 +4,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralbenor.hdphone.R;
+import com.ralbenor.hdphone.dialog.HintOderDialog;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.module_login.cache.UserInfoSaveHelper;
@@ -28,12 +31,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
 /**
  * The order pay dialog (OrderPayDialogFragment) as the shop's zljgo link (type 107) opens it over a
- * page: it asks the backend stand-in for the order's amount and pay methods and shows them.
+ * page: it asks the backend stand-in for the order's amount and pay methods and shows them; an
+ * order that the backend says holds goods no longer sold (-2) is told so and not paid.
  */
 @RunWith(AppTestRunner.class)
 public class OrderPayDialogFragmentTest {
@@ -57,23 +62,39 @@ public class OrderPayDialogFragmentTest {
         UserInfoHelper.setLogout();
     }
 
+    private static Fragment openPayDialog(FragmentActivity page, String orderNo) {
+        String content = Uri.encode("{\"orderId\":\"" + orderNo + "\",\"source\":\"1\"}");
+        ActivityUrlInterceptUtils.interceptActivityUrl("zljgo://native_api?type=107&content=" + content, page);
+        Screens.settle(100);
+        Fragment dialog = page.getSupportFragmentManager().findFragmentByTag("order_pay_dialog");
+        assertTrue(dialog instanceof OrderPayDialogFragment);
+        Screens.settleUntil(() -> Screens.texts(dialog.getView()).contains("微信支付"), 8000);
+        return dialog;
+    }
+
     @Test
     public void thePayLinkShowsTheOrdersAmountAndPayMethods() {
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         BackendServer.clearRequests();
 
-        String content = Uri.encode("{\"orderId\":\"O1001\",\"source\":\"1\"}");
-        ActivityUrlInterceptUtils.interceptActivityUrl("zljgo://native_api?type=107&content=" + content, page);
-
-        Screens.settle(100);
-        Fragment dialog = page.getSupportFragmentManager().findFragmentByTag("order_pay_dialog");
-        assertTrue(dialog instanceof OrderPayDialogFragment);
-        Screens.settleUntil(() -> Screens.texts(dialog.getView()).contains("微信支付"), 8000);
+        Fragment dialog = openPayDialog(page, "O1001");
         String texts = Screens.texts(dialog.getView());
         assertTrue(texts, texts.contains("去支付 (¥3999.00)") && texts.contains("支付宝支付") && texts.contains("好友代付"));
         BackendServer.Request asked = BackendServer.requests().stream()
                 .filter(r -> r.path.endsWith("api/order/payment_info")).findFirst().orElse(null);
         assertNotNull(asked);
         assertTrue(asked.query, asked.query.contains("order_no=O1001"));
+    }
+
+    @Test
+    public void anOrderWithGoodsNoLongerSoldIsNotPaid() {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment dialog = openPayDialog(page, "O2002");
+
+        dialog.getView().findViewById(R.id.tv_pay).performClick();
+        Screens.settleUntil(() -> ShadowDialog.getLatestDialog() instanceof HintOderDialog, 5000);
+        Dialog hint = ShadowDialog.getLatestDialog();
+        assertTrue(hint instanceof HintOderDialog);
+        assertTrue(Screens.texts(hint.getWindow().getDecorView()).contains("商品失效啦~"));
     }
 }
