@@ -40,6 +40,7 @@ public class Jetify {
         MAP.put("android/support/annotation/", "androidx/annotation/");
         MAP.put("android/support/v4/app/", "androidx/core/app/");
         MAP.put("android/support/v4/content/", "androidx/core/content/");
+        MAP.put("android/support/v4/os/", "androidx/core/os/");
         MAP.put("android/support/v4/view/", "androidx/core/view/");
         MAP.put("android/support/v4/widget/", "androidx/core/widget/");
         MAP.put("android/support/v7/app/", "androidx/appcompat/app/");
@@ -47,7 +48,7 @@ public class Jetify {
     }
     // Classes that AndroidX itself still ships under the old names.
     static final String[] KEEP = {"android/support/v4/app/INotificationSideChannel", "android/support/v4/app/RemoteActionCompatParcelizer",
-            "android/support/v4/os/", "android/support/v4/graphics/drawable/IconCompatParcelizer"};
+            "android/support/v4/os/ResultReceiver", "android/support/v4/os/IResultReceiver", "android/support/v4/graphics/drawable/IconCompatParcelizer"};
 
     static String map(String name) {
         if (!name.startsWith("android/support/")) return name;

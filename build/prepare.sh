@@ -11,7 +11,7 @@ for aar in "$T"/aar-files/*.aar; do
   [ -e "$aar" ] || continue
   name=$(basename "$aar" .aar)
   dest="$T/aar/$name"
-  if [ ! -e "$dest/.done" ] || [ "$aar" -nt "$dest/.done" ]; then
+  if [ ! -e "$dest/.done" ] || [ "$aar" -nt "$dest/.done" ] || [ build/Jetify.java -nt "$dest/.done" ]; then
     rm -rf "$dest"
     unzip -q -o "$aar" -d "$dest"
     for jar in "$dest/classes.jar" "$dest"/libs/*.jar; do

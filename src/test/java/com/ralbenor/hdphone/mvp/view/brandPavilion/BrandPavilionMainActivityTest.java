@@ -35,7 +35,7 @@ import backend.BackendServer;
 /**
  * The brand pavilion as the shop's link 93 opens it: the hall's page from the stand-in, with its
  * name and search hint, asked for by the hall's id; its first footer tab, the products, shows the
- * search result fragment's list of the hall's types and brands (the compared products of a user
+ * search result fragment's (ProductSearchResultFragment) list of the hall's types and brands (the compared products of a user
  * are asked only once one is signed in), whose price tab offers the price ranges and reloads the
  * list with the one picked; its search bar opens the product search.
  */

@@ -56,9 +56,9 @@ import backend.BackendServer;
 
 /**
  * The search result pages. A word searched on the product search opens the V4 result page, which
- * asks the backend stand-in for the word's products and shows them as cards; a tap on a card opens
+ * (ProductSearchResultV4Fragment) asks the backend stand-in for the word's products and shows them as cards; a tap on a card opens
  * the product's page through the link the card carries. A filter link (zljgo type 13) opens the V3
- * page, which asks for the link's list and shows it. A failed recent-browse upload leaves the V4
+ * page, which (ProductSearchResultV3Fragment) asks for the link's list and shows it. A failed recent-browse upload leaves the V4
  * and V3 pages as they are. Native graphics, as the search page's test.
  */
 @RunWith(AppTestRunner.class)

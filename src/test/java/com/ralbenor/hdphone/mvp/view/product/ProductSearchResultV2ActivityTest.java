@@ -52,7 +52,8 @@ import backend.BackendServer;
 
 /**
  * The V2 search result page, by the route the relay builds for it (the relay's switch sends every
- * search to V3 now): it asks the backend stand-in for the searched word's products and lists them.
+ * search to V3 now): its ProductSearchResultV2Fragment asks the backend stand-in for the searched
+ * word's products and lists them.
  */
 @RunWith(AppTestRunner.class)
 @Config(application = BaseApplication.class)

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.mvp.entity.product.FilterPriceBean;
@@ -29,6 +31,8 @@ import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import backend.BackendServer;
 
 /**
  * The attribute filter as the exchange and web pages open it: its rows come from the backend
@@ -78,7 +82,39 @@ public class ConditionsFilterActivityTest {
         assertEquals("32", picked.get(0).getPvid());
     }
 
-    private static View withText(View view, String text) {
+    /**
+     * The brand row opens FiltrateBrandDialog with the stand-in's types, brands and models; the
+     * attributes are asked for again with the model picked.
+     */
+    @Test
+    public void theBrandRowOpensTheBrandDialogWhosePickedModelReloadsTheAttributes() {
+        ConditionsFilterActivity activity = Robolectric.buildActivity(ConditionsFilterActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), ConditionsFilterActivity.class).putExtra("extra_type_id", "1")).setup().get();
+        Screens.settle(1500);
+        activity.findViewById(R.id.rl_brand).performClick();
+        Screens.settle(1500);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentById(R.id.attrFragment)
+                .getChildFragmentManager().findFragmentByTag("filtrateBrand");
+        View root = dialog.getDialog().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Screens.settle(300);
+        String shown = Screens.texts(root);
+        assertTrue(shown, shown.contains("平板") && shown.contains("华为") && shown.contains("Mate 50"));
+
+        BackendServer.clearRequests();
+        View model = withText(root, "Mate 50");
+        while (!model.isClickable()) {
+            model = (View) model.getParent();
+        }
+        model.performClick();
+        Screens.settle(1500);
+        assertTrue(BackendServer.requests().toString(), BackendServer.requests().stream().anyMatch(r ->
+                r.path.equals("/api/product/filter_attr") && r.query.contains("model_id=1101")));
+    }
+
+    static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
