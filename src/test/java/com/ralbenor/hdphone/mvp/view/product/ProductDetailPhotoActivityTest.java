@@ -6,7 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -20,6 +25,7 @@ import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.app.tasks.AllServicesTask;
 import com.ralbenor.hdphone.app.tasks.FrescoTask;
 import com.ralbenor.hdphone.app.tasks.ZZRetrofitTask;
+import com.ralbenor.hdphone.mvp.view.product.adapter.ProductChildPhotoFragment;
 import com.ralbenor.hdphone.mvp.view.product.adapter.ProductDetailPhotoAdapter;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
@@ -29,6 +35,7 @@ import com.ralbenor.platformsdk.logic.core.communication.ModuleServicesFactory;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
 import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
 import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils;
+import com.zlj.subsamplingscaleimageview.subview.SubsamplingScaleImageView;
 
 import backend.BackendServer;
 
@@ -41,6 +48,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 /**
  * The product photo viewer: the shop's photo link (zljgo type 163) opens it with the product's
@@ -119,6 +131,65 @@ public class ProductDetailPhotoActivityTest {
         assertTrue(texts, texts.contains("外观") && texts.contains("拆机"));
         assertTrue(texts, texts.contains("电池") && texts.contains("健康度 92%"));
         page.destroy();
+    }
+
+    /**
+     * A group whose first item is a video: its page is a ProductChildVideoFragment, whose player
+     * shows the video's cover, and the photo after it a ProductChildPhotoFragment, which shows the
+     * photo (both pictures are files here, which the image loaders read as they read downloads).
+     */
+    @Test
+    public void aVideoItemShowsItsCoverAndAPhotoItemShowsThePhoto() throws Exception {
+        String cover = picture(64, 36), still = picture(40, 30);
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        JsonObject content = new JsonObject();
+        content.addProperty("productId", "P100");
+        content.addProperty("titleIndex", "0");
+        content.addProperty("slidePicIndex", "[{\"title\":\"视频\",\"selectIndex\":\"0\",\"qcImgItemIdList\":["
+                + "{\"img\":\"" + cover + "\",\"isVideo\":\"1\",\"videoUrl\":\"https://video.example/v1.mp4\",\"videoCoverUrl\":\"" + cover + "\"},"
+                + "{\"img\":\"" + still + "\",\"checkResultTitle\":\"屏幕\",\"checkResult\":\"无划痕\"}]}]");
+        ActivityUrlInterceptUtils.interceptActivityUrl("zljgo://native_api?type=163&content=" + Uri.encode(content.toString()), from);
+        ActivityController<ProductDetailPhotoActivity> page = Robolectric.buildActivity(ProductDetailPhotoActivity.class,
+                Shadows.shadowOf(from).getNextStartedActivity()).setup();
+        ViewPager pager = page.get().findViewById(R.id.vpPhoto);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 1920);
+        View videoPage = null, photoPage = null;
+        for (Fragment shown : page.get().getSupportFragmentManager().getFragments()) {
+            if (shown instanceof ProductChildVideoFragment) {
+                videoPage = shown.getView();
+            } else if (shown instanceof ProductChildPhotoFragment) {
+                photoPage = shown.getView();
+            }
+        }
+        View player = videoPage.findViewById(R.id.zlPlayer);
+        SubsamplingScaleImageView photo = photoPage.findViewById(R.id.image);
+        Screens.settleUntil(() -> picture(player) != null && photo.getSWidth() == 40, 5000);
+        // the cover, cropped to the player (the only picture it shows)
+        assertNotNull(picture(player));
+        assertEquals(40, photo.getSWidth());
+        page.destroy();
+    }
+
+    /** The picture that an image view under view shows. */
+    private static Bitmap picture(View view) {
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
+            return ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Bitmap shown = picture(((ViewGroup) view).getChildAt(i));
+            if (shown != null) {
+                return shown;
+            }
+        }
+        return null;
+    }
+
+    private static String picture(int width, int height) throws Exception {
+        File file = File.createTempFile("picture", ".png");
+        file.deleteOnExit();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
+        return Uri.fromFile(file).toString();
     }
 
     @Test
