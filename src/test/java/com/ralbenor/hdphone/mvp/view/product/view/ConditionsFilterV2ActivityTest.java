@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.R;
@@ -27,14 +28,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
 /**
  * The conditions filter of the brand pavilion's product tab (the search result fragment that
  * link 93's hall shows, ProductSearchResultFragment): its filter tab opens ConditionsFilterV2Activity,
- * which shows the stand-in's attributes and prices for the hall's type; the one picked comes back
- * to the tab, which reloads its list with it.
+ * which shows the stand-in's attributes and prices for the hall's type and says when the backend
+ * counts no products for a pick; the one picked comes back to the tab, which reloads its list with it.
  */
 @RunWith(AppTestRunner.class)
 public class ConditionsFilterV2ActivityTest {
@@ -73,6 +75,10 @@ public class ConditionsFilterV2ActivityTest {
         assertTrue(shown, shown.contains("内存") && shown.contains("256G") && shown.contains("1000-3000"));
         ConditionsFilterActivityTest.withText(rows, "256G").performClick();
         Screens.settle(1000);
+        // the stand-in counts no products of the hall's brand for the pick
+        assertEquals("确定(0)", ((TextView) conditions.get().findViewById(R.id.tvSure)).getText().toString());
+        assertEquals("暂无匹配商品,更换选项试试吧!", ((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(R.id.toast2_msg)).getText().toString());
         conditions.get().findViewById(R.id.tvSure).performClick();
         assertTrue(conditions.get().isFinishing());
 
