@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
@@ -29,14 +31,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
 /**
  * The arrival notices, opened by intent as the app's arrival-notice link opens them: the list
- * shows the backend stand-in's notices; the add page, opened from the title bar, refuses a price
- * range whose lower bound is above the upper one before it asks the backend anything.
+ * (its tabs are {@link ArrivalNoticeFragment}s) shows the backend stand-in's notices; the add page,
+ * opened from the title bar, refuses a price range whose lower bound is above the upper one before
+ * it asks the backend anything. The add page's product row opens the product picker
+ * ({@link ArrivalNoticeProductClassifyActivity}), its attribute row the attribute picker
+ * ({@link ArrivalNoticeOtherAttributeActivity}); each hands its pick back to the add page.
  */
 @RunWith(AppTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -113,5 +119,104 @@ public class ArrivalNoticeActivityTest {
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast2_msg);
         assertEquals("最低价格不能高于最高价格哦", toast.getText().toString());
         assertEquals(before, BackendServer.requests().size());
+    }
+
+    private static AddArrivalNoticeActivity openAddPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        return Robolectric.buildActivity(AddArrivalNoticeActivity.class, new Intent(app, AddArrivalNoticeActivity.class)).setup().get();
+    }
+
+    private static ShadowActivity.IntentForResult tapRow(AddArrivalNoticeActivity add, int row) {
+        add.findViewById(row).performClick();
+        Screens.settle(100);
+        ShadowActivity.IntentForResult next = Shadows.shadowOf(add).getNextStartedActivityForResult();
+        assertNotNull("the row opens no page", next);
+        return next;
+    }
+
+    private static void tapRowWithText(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.texts(list.getChildAt(i)).contains(text)) {
+                list.getChildAt(i).performClick();
+                Screens.settle(100);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + Screens.texts(list));
+    }
+
+    @Test
+    public void productPickerListsTheCategoriesAndHandsBackTheModelPicked() {
+        AddArrivalNoticeActivity add = openAddPage();
+        ShadowActivity.IntentForResult opened = tapRow(add, R.id.rl_product);
+        assertEquals(ArrivalNoticeProductClassifyActivity.class.getName(), opened.intent.getComponent().getClassName());
+
+        ArrivalNoticeProductClassifyActivity picker = Robolectric.buildActivity(ArrivalNoticeProductClassifyActivity.class,
+                opened.intent).setup().get();
+        Screens.settleUntil(() -> {
+            layOut(picker.getWindow().getDecorView());
+            return Screens.texts(picker.findViewById(R.id.rv_product_list)).contains("平板");
+        }, 10000);
+        assertTrue(BackendServer.requests().stream().anyMatch(r -> r.path.equals("/api/push/cate") && r.query.contains("type=1")));
+
+        tapRowWithText(picker.findViewById(R.id.rv_product_list), "手机");
+        layOut(picker.getWindow().getDecorView());
+        tapRowWithText(picker.findViewById(R.id.rv_brand_list), "苹果");
+        layOut(picker.getWindow().getDecorView());
+        tapRowWithText(picker.findViewById(R.id.rv_model_list), "iPhone 13");
+
+        assertTrue(picker.isFinishing());
+        Intent picked = Shadows.shadowOf(picker).getResultIntent();
+        assertEquals(200, Shadows.shadowOf(picker).getResultCode());
+        assertEquals("301", picked.getStringExtra("model_id"));
+        assertEquals("手机/苹果/iPhone 13", picked.getStringExtra("good_name"));
+        Shadows.shadowOf(add).receiveResult(opened.intent, 200, picked);
+        assertEquals("iPhone 13", ((TextView) add.findViewById(R.id.tv_product_select_name)).getText().toString());
+        assertEquals(View.VISIBLE, add.findViewById(R.id.rl_other_attri).getVisibility());
+    }
+
+    @Test
+    public void attributePickerListsTheModelsAttributesAndHandsBackThoseTicked() {
+        AddArrivalNoticeActivity add = openAddPage();
+        ShadowActivity.IntentForResult product = tapRow(add, R.id.rl_product);
+        Shadows.shadowOf(add).receiveResult(product.intent, 200, new Intent().putExtra("type_id", "101")
+                .putExtra("brand_id", "201").putExtra("model_id", "301").putExtra("name", "iPhone 13"));
+        ShadowActivity.IntentForResult opened = tapRow(add, R.id.rl_other_attri);
+        assertEquals(ArrivalNoticeOtherAttributeActivity.class.getName(), opened.intent.getComponent().getClassName());
+
+        ArrivalNoticeOtherAttributeActivity picker = Robolectric.buildActivity(ArrivalNoticeOtherAttributeActivity.class,
+                opened.intent).setup().get();
+        Screens.settleUntil(() -> {
+            layOut(picker.getWindow().getDecorView());
+            return Screens.texts(picker.getWindow().getDecorView()).contains("午夜色");
+        }, 10000);
+        String shown = Screens.texts(picker.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("选择 iPhone 13 的其他属性") && shown.contains("内存") && shown.contains("256G"));
+        assertTrue(BackendServer.requests().stream().anyMatch(r -> r.path.equals("/api/push/cate")
+                && r.query.contains("type=3") && r.query.contains("model_id=301")));
+
+        View root = picker.getWindow().getDecorView();
+        // A tag's text is not clickable: the tap reaches the tag's frame.
+        ((View) withText(root, "128G").getParent()).performClick();
+        ((View) withText(root, "午夜色").getParent()).performClick();
+        picker.findViewById(R.id.tv_ok).performClick();
+        Screens.settle(100);
+
+        assertEquals(200, Shadows.shadowOf(picker).getResultCode());
+        Shadows.shadowOf(add).receiveResult(opened.intent, 200, Shadows.shadowOf(picker).getResultIntent());
+        assertEquals("128G/午夜色", ((TextView) add.findViewById(R.id.tv_other_attri_select_name)).getText().toString());
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -37,7 +37,9 @@ import backend.BackendServer;
  * name and search hint, asked for by the hall's id; its first footer tab, the products, shows the
  * search result fragment's list of the hall's types and brands (the compared products of a user
  * are asked only once one is signed in), whose price tab offers the price ranges and reloads the
- * list with the one picked; its search bar opens the product search.
+ * list with the one picked; its search bar opens the product search. A hall whose first footer tab
+ * is its home shows the home fragment, whose sort button opens the hall's categories
+ * ({@link BrandSortActivity}).
  */
 @RunWith(AppTestRunner.class)
 public class BrandPavilionMainActivityTest {
@@ -94,6 +96,27 @@ public class BrandPavilionMainActivityTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         Intent search = Shadows.shadowOf(page).getNextStartedActivity();
         assertEquals(ProductSearchActivity.class.getName(), search.getComponent().getClassName());
+    }
+
+    @Test
+    public void theHallHomesSortButtonOpensTheHallsCategories() {
+        Application app = RuntimeEnvironment.getApplication();
+        new ZLJGoShopGroup.RouteCaseShopBrandPavilion().routeByUrl(app, "{\"brandHallId\":\"13\"}");
+        BrandPavilionMainActivity hall = Robolectric.buildActivity(BrandPavilionMainActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        Screens.settleUntil(() -> hall.findViewById(R.id.sort) != null, 10000);
+
+        hall.findViewById(R.id.sort).performClick();
+        Screens.settle(100);
+        Intent opened = Shadows.shadowOf(hall).getNextStartedActivity();
+        assertEquals(BrandSortActivity.class.getName(), opened.getComponent().getClassName());
+        BrandSortActivity sort = Robolectric.buildActivity(BrandSortActivity.class, opened).setup().get();
+        Screens.settleUntil(() -> Screens.texts(sort.findViewById(R.id.listview)).contains("华为平板"), 10000);
+
+        String tabs = Screens.texts(sort.findViewById(R.id.listview));
+        assertTrue(tabs, tabs.contains("华为手机") && tabs.contains("华为平板"));
+        assertTrue(BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/api/brand_hall/categoryV2")
+                && r.query != null && r.query.contains("brand_hall_id=13")));
     }
 
     private static View withText(View view, String text) {

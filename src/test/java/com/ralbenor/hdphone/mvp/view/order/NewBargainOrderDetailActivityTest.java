@@ -43,8 +43,8 @@ import backend.BackendServer;
 
 /**
  * The bargain order as its zljgo link (type 135, route /bargain/detail) opens it: the order from
- * the backend stand-in, and its "adjust the offer" dialog, which asks for a price before it sends
- * the new offer.
+ * the backend stand-in, and its "adjust the offer" dialog ({@code BargainDialogFragment}), which
+ * asks for a price before it sends the new offer.
  */
 @RunWith(AppTestRunner.class)
 public class NewBargainOrderDetailActivityTest {

@@ -96,7 +96,7 @@ public class ProductSearchActivityTest {
         assertTrue(shown, shown.contains("iPhone 13"));
         assertTrue(shown, shown.contains("华为 Mate 40"));
         assertTrue(shown, shown.contains("iPhone 12 回收"));
-        // The hot list below the words, in the page's hot fragment.
+        // The hot list below the words, in the page's hot fragment (ProductHotFragment).
         assertTrue(shown, shown.contains("搜索热榜"));
         assertTrue(shown, shown.contains("iPhone 13 Pro 256G"));
         assertNotNull(BackendServer.requests().toString(), asked("/zzopen/zljmall/searchFind"));
