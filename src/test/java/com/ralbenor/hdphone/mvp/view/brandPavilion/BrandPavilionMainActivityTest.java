@@ -115,6 +115,9 @@ public class BrandPavilionMainActivityTest {
 
         String tabs = Screens.texts(sort.findViewById(R.id.listview));
         assertTrue(tabs, tabs.contains("华为手机") && tabs.contains("华为平板"));
+        // The first category's page shows its groups.
+        Screens.settleUntil(() -> Screens.texts(sort.findViewById(R.id.viewpage_id)).contains("Mate 40"), 5000);
+        assertTrue(Screens.tree(sort.getWindow().getDecorView()), Screens.texts(sort.findViewById(R.id.viewpage_id)).contains("Mate 40"));
         assertTrue(BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/api/brand_hall/categoryV2")
                 && r.query != null && r.query.contains("brand_hall_id=13")));
     }
