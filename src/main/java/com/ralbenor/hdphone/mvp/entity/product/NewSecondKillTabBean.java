@@ -1,8 +1,10 @@
 package com.ralbenor.hdphone.mvp.entity.product;
 
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
 import java.util.List;
 
-public class NewSecondKillTabBean {
+public class NewSecondKillTabBean extends BaseResponse {
     private NewSecondKillTabBean.DataBean data;
 
     public NewSecondKillTabBean.DataBean getData() {

@@ -34,7 +34,8 @@ import backend.BackendServer;
 /**
  * The cash pages of the "cash" route group: the balance page shows the backend stand-in's wallet
  * and hands its balance to the withdrawal page, which refuses more than that balance and sends a
- * withdrawal within it to the account that is already bound; the flow page lists the movements.
+ * withdrawal within it to the account that is already bound; the flow page lists the movements;
+ * the account page (`/cash/manage`) lists the bound and unbound accounts.
  */
 @RunWith(AppTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -119,5 +120,16 @@ public class CashPagesTest {
 
         String texts = Screens.texts(page.findViewById(R.id.recyclerView));
         assertTrue(texts, texts.contains("评价返现") && texts.contains("提现到支付宝") && texts.contains("-30.00"));
+    }
+
+    @Test
+    public void accountPageListsTheBoundAndUnboundAccounts() {
+        EvaluateCashManageActivity page = Robolectric.buildActivity(EvaluateCashManageActivity.class,
+                routed("/cash/manage")).setup().get();
+        Screens.settle(1500);
+
+        String texts = Screens.texts(page.findViewById(R.id.recyclerView));
+        assertTrue(texts, texts.contains("支付宝昵称:小林") && texts.contains("更换账号"));
+        assertTrue(texts, texts.contains("未绑定") && texts.contains("绑定账号"));
     }
 }

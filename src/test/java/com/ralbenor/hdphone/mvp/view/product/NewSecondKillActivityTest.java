@@ -1,0 +1,70 @@
+package com.ralbenor.hdphone.mvp.view.product;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
+import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+/**
+ * The seckill home, opened by the intent the sort page's seckill entry sends (`extra_title`): its
+ * tabs come from the backend stand-in's navigation, the first tab (`SecondKillFragment`) shows the
+ * sessions and its session list (`SecondKillListFragment`) the products on sale.
+ */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class NewSecondKillActivityTest {
+
+    @Before
+    public void runStartTasks() {
+        new RouterTask().run();
+        new MMKVTask().run();
+        ARouter.init(RuntimeEnvironment.getApplication());
+        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
+        DebugHostManage.getInstance().setMockEnabled(true);
+        BackendServer.clearRequests();
+    }
+
+    @After
+    public void mockOff() {
+        DebugHostManage.getInstance().setMockEnabled(false);
+    }
+
+    private static View laidOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Screens.settle(200);
+        return root;
+    }
+
+    @Test
+    public void secondKillFragmentListsTheSessionProducts() {
+        Application app = RuntimeEnvironment.getApplication();
+        NewSecondKillActivity page = Robolectric.buildActivity(NewSecondKillActivity.class,
+                new Intent(app, NewSecondKillActivity.class).putExtra("extra_title", "限时秒杀")).setup().get();
+        View root = page.getWindow().getDecorView();
+        Screens.settleUntil(() -> Screens.texts(laidOut(root)).contains("iPhone 12 64G"), 10000);
+        String texts = Screens.texts(root);
+        assertTrue(texts, texts.contains("限时秒杀") && texts.contains("品类秒杀") && texts.contains("iPhone 12 64G"));
+        assertTrue(BackendServer.requests().toString(), BackendServer.requests().stream().anyMatch(r ->
+                r.path.endsWith("/api/panic/product_list") && r.query != null && r.query.contains("activity_id=5001")));
+    }
+}
