@@ -371,7 +371,7 @@ class ZLJGoOtherGroup: IZLJGoGroup {
                 url, JsSecondKillPartInfo::class.java
             )
             if (partInfo != null) {
-                params.putString("", partInfo.skuId)
+                params.putString("sku_id", partInfo.skuId)
                 params.putString("activity_id", partInfo.activityId)
                 Companion.startActivity(
                     context,
