@@ -1,5 +1,6 @@
 package com.ralbenor.hdphone.mvp.view.product;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
@@ -26,7 +28,8 @@ import backend.BackendServer;
 /**
  * The seckill home, opened by the intent the sort page's seckill entry sends (`extra_title`): its
  * tabs come from the backend stand-in's navigation, the first tab (`SecondKillFragment`) shows the
- * sessions and its session list (`SecondKillListFragment`) the products on sale.
+ * sessions and its session list (`SecondKillListFragment`) the products on sale; the title bar's
+ * search icon opens the seckill search (`SeckillSearchActivity`), which offers the hot words.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -66,5 +69,23 @@ public class NewSecondKillActivityTest {
         assertTrue(texts, texts.contains("限时秒杀") && texts.contains("品类秒杀") && texts.contains("iPhone 12 64G"));
         assertTrue(BackendServer.requests().toString(), BackendServer.requests().stream().anyMatch(r ->
                 r.path.endsWith("/api/panic/product_list") && r.query != null && r.query.contains("activity_id=5001")));
+    }
+
+    @Test
+    public void searchIconOpensTheSeckillSearchWithItsHotWords() {
+        Application app = RuntimeEnvironment.getApplication();
+        NewSecondKillActivity page = Robolectric.buildActivity(NewSecondKillActivity.class,
+                new Intent(app, NewSecondKillActivity.class)).setup().get();
+        Screens.settle(500);
+        page.findViewById(com.ralbenor.hdphone.R.id.iv_search).performClick();
+        Screens.settle(100);
+        Intent opened = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(SeckillSearchActivity.class.getName(), opened.getComponent().getClassName());
+
+        SeckillSearchActivity search = Robolectric.buildActivity(SeckillSearchActivity.class, opened).setup().get();
+        View root = search.getWindow().getDecorView();
+        Screens.settleUntil(() -> Screens.texts(laidOut(root)).contains("快充头"), 5000);
+        String texts = Screens.texts(root);
+        assertTrue(texts, texts.contains("iPhone 12") && texts.contains("快充头"));
     }
 }
