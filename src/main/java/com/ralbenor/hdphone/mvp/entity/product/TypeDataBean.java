@@ -1,8 +1,10 @@
 package com.ralbenor.hdphone.mvp.entity.product;
 
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
 import java.util.List;
 
-public class TypeDataBean {
+public class TypeDataBean extends BaseResponse {
     private TypeDataBean.DataBean data;
 
     public TypeDataBean.DataBean getData() {

@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
@@ -29,7 +31,9 @@ import backend.BackendServer;
  * The seckill home, opened by the intent the sort page's seckill entry sends (`extra_title`): its
  * tabs come from the backend stand-in's navigation, the first tab (`SecondKillFragment`) shows the
  * sessions and its session list (`SecondKillListFragment`) the products on sale; the title bar's
- * search icon opens the seckill search (`SeckillSearchActivity`), which offers the hot words.
+ * search icon opens the seckill search (`SeckillSearchActivity`), which offers the hot words; the
+ * second tab (`CategorySpikeHomeFragment`) shows a tab per category, whose page
+ * (`CategorySpikeListFragment`) lists the category's sessions and their prices.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -87,5 +91,22 @@ public class NewSecondKillActivityTest {
         Screens.settleUntil(() -> Screens.texts(laidOut(root)).contains("快充头"), 5000);
         String texts = Screens.texts(root);
         assertTrue(texts, texts.contains("iPhone 12") && texts.contains("快充头"));
+    }
+
+    @Test
+    public void categoryTabListsTheSessionsOfTheFirstCategory() {
+        Application app = RuntimeEnvironment.getApplication();
+        NewSecondKillActivity page = Robolectric.buildActivity(NewSecondKillActivity.class,
+                new Intent(app, NewSecondKillActivity.class)).setup().get();
+        View root = page.getWindow().getDecorView();
+        Screens.settleUntil(() -> Screens.texts(laidOut(root)).contains("品类秒杀"), 5000);
+        TabLayout tabs = page.findViewById(com.ralbenor.hdphone.R.id.tabLayout);
+        tabs.getTabAt(1).view.performClick();
+        Screens.settleUntil(() -> Screens.texts(laidOut(root)).contains("手机品类秒杀"), 5000);
+
+        String texts = Screens.texts(root);
+        assertTrue(texts, texts.contains("手机") && texts.contains("配件") && texts.contains("手机品类秒杀") && texts.contains("2999"));
+        assertTrue(BackendServer.requests().toString(), BackendServer.requests().stream().anyMatch(r ->
+                r.path.endsWith("/api/panic/type_list") && r.query != null && r.query.contains("type_id=1")));
     }
 }
