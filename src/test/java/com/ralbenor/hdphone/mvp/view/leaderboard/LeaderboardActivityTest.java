@@ -26,7 +26,7 @@ import backend.BackendServer;
 
 /**
  * The leaderboard, opened by intent with the board type as the app's leaderboard link opens it:
- * the tabs are the backend stand-in's boards, and the price-difference board asks for its rows
+ * the tabs are the backend stand-in's boards, and the price-difference board (`LeaderBoardListFragment`) asks for its rows
  * with the first category and brand of its filter and shows them.
  */
 @RunWith(AppTestRunner.class)

@@ -9,7 +9,13 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 
+import android.widget.PopupWindow;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralbenor.module_login.cache.UserInfoSaveHelper;
+import com.ralbenor.module_login.entity.LoginInfoBean;
+import com.ralbenor.platformsdk.components.module_login.UserInfoHelper;
+import com.ralbenor.platformsdk.util.JsonUtils;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
@@ -33,7 +39,8 @@ import backend.BackendServer;
  * sessions and its session list (`SecondKillListFragment`) the products on sale; the title bar's
  * search icon opens the seckill search (`SeckillSearchActivity`), which offers the hot words; the
  * second tab (`CategorySpikeHomeFragment`) shows a tab per category, whose page
- * (`CategorySpikeListFragment`) lists the category's sessions and their prices.
+ * (`CategorySpikeListFragment`) lists the category's sessions and their prices; the "more" popup's
+ * reminders entry opens a signed-in user's reminders (`SeckillMeRemindActivity`).
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -52,6 +59,7 @@ public class NewSecondKillActivityTest {
     @After
     public void mockOff() {
         DebugHostManage.getInstance().setMockEnabled(false);
+        UserInfoHelper.setLogout();
     }
 
     private static View laidOut(View root) {
@@ -108,5 +116,29 @@ public class NewSecondKillActivityTest {
         assertTrue(texts, texts.contains("手机") && texts.contains("配件") && texts.contains("手机品类秒杀") && texts.contains("2999"));
         assertTrue(BackendServer.requests().toString(), BackendServer.requests().stream().anyMatch(r ->
                 r.path.endsWith("/api/panic/type_list") && r.query != null && r.query.contains("type_id=1")));
+    }
+
+    @Test
+    public void morePopupOpensTheRemindersOfTheSignedInUser() {
+        Application app = RuntimeEnvironment.getApplication();
+        UserInfoSaveHelper.saveLoginInfo(app, JsonUtils.fromJson("{\"data\":{\"token\":\"T-10001\"}}", LoginInfoBean.class));
+        UserInfoSaveHelper.setLoggedIn(app);
+        NewSecondKillActivity page = Robolectric.buildActivity(NewSecondKillActivity.class,
+                new Intent(app, NewSecondKillActivity.class)).setup().get();
+        Screens.settle(500);
+        page.findViewById(com.ralbenor.hdphone.R.id.iv_more).performClick();
+        Screens.settle(100);
+        PopupWindow more = Shadows.shadowOf(app).getLatestPopupWindow();
+        more.getContentView().findViewById(com.ralbenor.hdphone.R.id.tv_hint).performClick();
+        Screens.settle(100);
+        Intent opened = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(SeckillMeRemindActivity.class.getName(), opened.getComponent().getClassName());
+
+        SeckillMeRemindActivity reminders = Robolectric.buildActivity(SeckillMeRemindActivity.class, opened).setup().get();
+        View root = reminders.getWindow().getDecorView();
+        Screens.settleUntil(() -> Screens.texts(laidOut(root)).contains("iPhone 12 64G 黑色"), 5000);
+        assertTrue(Screens.texts(root), Screens.texts(root).contains("iPhone 12 64G 黑色"));
+        assertTrue(BackendServer.requests().toString(), BackendServer.requests().stream().anyMatch(r ->
+                r.path.endsWith("/api/panic/remind_list") && r.query != null && r.query.contains("token=T-10001")));
     }
 }
