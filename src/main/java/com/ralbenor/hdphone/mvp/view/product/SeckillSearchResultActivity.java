@@ -309,7 +309,7 @@ public class SeckillSearchResultActivity
         }
         // Called with the current disposable before it is replaced by the new search request.
         isRequestInProgress(requestDisposable);
-        requestDisposable = presenter.requestRemindAdd(
+        requestDisposable = presenter.requestSearchHistory(
                 new ParamsMap().putParams(
                         new String[]{"keyword", "model_id", "user_id",},
                         keyword, modelId, getUserId2()

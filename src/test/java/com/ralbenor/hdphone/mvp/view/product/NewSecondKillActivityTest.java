@@ -37,7 +37,8 @@ import backend.BackendServer;
  * The seckill home, opened by the intent the sort page's seckill entry sends (`extra_title`): its
  * tabs come from the backend stand-in's navigation, the first tab (`SecondKillFragment`) shows the
  * sessions and its session list (`SecondKillListFragment`) the products on sale; the title bar's
- * search icon opens the seckill search (`SeckillSearchActivity`), which offers the hot words; the
+ * search icon opens the seckill search (`SeckillSearchActivity`), which offers the hot words, and a
+ * tapped hot word opens its results (`SeckillSearchResultActivity`) from the product search; the
  * second tab (`CategorySpikeHomeFragment`) shows a tab per category, whose page
  * (`CategorySpikeListFragment`) lists the category's sessions and their prices; the "more" popup's
  * reminders entry opens a signed-in user's reminders (`SeckillMeRemindActivity`).
@@ -140,5 +141,25 @@ public class NewSecondKillActivityTest {
         assertTrue(Screens.texts(root), Screens.texts(root).contains("iPhone 12 64G 黑色"));
         assertTrue(BackendServer.requests().toString(), BackendServer.requests().stream().anyMatch(r ->
                 r.path.endsWith("/api/panic/remind_list") && r.query != null && r.query.contains("token=T-10001")));
+    }
+
+    @Test
+    public void hotWordOpensTheSearchResultsOfItsModel() {
+        Application app = RuntimeEnvironment.getApplication();
+        SeckillSearchActivity search = Robolectric.buildActivity(SeckillSearchActivity.class,
+                new Intent(app, SeckillSearchActivity.class)).setup().get();
+        View root = search.getWindow().getDecorView();
+        Screens.settleUntil(() -> Screens.texts(laidOut(root)).contains("iPhone 12"), 5000);
+        ((android.view.ViewGroup) search.findViewById(com.ralbenor.hdphone.R.id.afl_hot_data)).getChildAt(0).performClick();
+        Screens.settle(100);
+        Intent opened = Shadows.shadowOf(search).getNextStartedActivity();
+        assertEquals(SeckillSearchResultActivity.class.getName(), opened.getComponent().getClassName());
+
+        SeckillSearchResultActivity results = Robolectric.buildActivity(SeckillSearchResultActivity.class, opened).setup().get();
+        View shown = results.getWindow().getDecorView();
+        Screens.settleUntil(() -> Screens.texts(laidOut(shown)).contains("iPhone 12 128G 白色"), 5000);
+        assertTrue(Screens.texts(shown), Screens.texts(shown).contains("iPhone 12 128G 白色"));
+        assertTrue(BackendServer.requests().toString(), BackendServer.requests().stream().anyMatch(r ->
+                r.path.endsWith("/api/qg/type_search") && r.query != null && r.query.contains("model_id=3")));
     }
 }
