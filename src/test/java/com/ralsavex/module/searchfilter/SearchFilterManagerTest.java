@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
@@ -47,23 +48,20 @@ public class SearchFilterManagerTest {
             + "{\"style\":\"101\",\"text\":\"包邮\",\"key\":\"freeShip\",\"value\":\"1\",\"cmd\":\"sf\",\"state\":\"0\"},"
             + "{\"style\":\"101\",\"text\":\"自营\",\"key\":\"self\",\"value\":\"2\",\"state\":\"0\"}]}]";
 
-    @Test
-    public void tappingAQuickButtonTogglesItsRequestParam() {
+    /** The bar bound to a manager as the home feed binds it, showing the filter. */
+    private static SearchFilterManager bindQuickFilter(FragmentActivity activity, QuickFilterView quickFilterView, List<Set<String>> changes, String filter) {
         // What the start tasks set up: the util module, the click tracker, and Fresco (without its
         // native libraries on this host).
         ZLJUtilBoot.init(RuntimeEnvironment.getApplication(), false);
         ZPMManager.INSTANCE.init(RuntimeEnvironment.getApplication(), false);
         Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
-        QuickFilterView quickFilterView = new QuickFilterView(activity);
         SearchFilterDropDownMenuContainer menuContainer = new SearchFilterDropDownMenuContainer(activity);
         root.addView(quickFilterView);
         root.addView(menuContainer);
         activity.setContentView(root);
 
-        List<Set<String>> changes = new ArrayList<>();
         SearchFilterManager manager = new SearchFilterManager.Builder()
                 .setSearchFilterChangeListener(changes::add)
                 .setOuterManagerProvider(new ISearchFilterOuterManagerProvider() {
@@ -103,8 +101,17 @@ public class SearchFilterManagerTest {
                 .setZpmPage(activity)
                 .build();
         manager.bindQuickFilterView(quickFilterView);
-        manager.setDataRefreshView(FILTER);
+        manager.setDataRefreshView(filter);
         Screens.settle(100);
+        return manager;
+    }
+
+    @Test
+    public void tappingAQuickButtonTogglesItsRequestParam() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        QuickFilterView quickFilterView = new QuickFilterView(activity);
+        List<Set<String>> changes = new ArrayList<>();
+        SearchFilterManager manager = bindQuickFilter(activity, quickFilterView, changes, FILTER);
 
         LinearLayout buttons = quickFilterView.findViewById(R.id.ll_quick_filter_item);
         assertEquals(2, buttons.getChildCount());
@@ -123,5 +130,27 @@ public class SearchFilterManagerTest {
 
         freeShip.performClick();
         assertNull(manager.getData().getSelectedSearchFilterMapNullIfEmpty(null));
+    }
+
+    /** A bottom-menu button opens MultiSelectDialogFragment with its title and items. */
+    @Test
+    public void aBottomMenuButtonOpensTheMultiSelectDialog() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        QuickFilterView quickFilterView = new QuickFilterView(activity);
+        List<Set<String>> changes = new ArrayList<>();
+        bindQuickFilter(activity, quickFilterView, changes, "[{\"style\":\"100\",\"child\":["
+                + "{\"style\":\"109\",\"menuName\":\"品牌\",\"ui\":\"1\",\"child\":[{\"style\":\"118\",\"text\":\"苹果\",\"child\":["
+                + "{\"style\":\"116\",\"text\":\"iPhone\",\"child\":["
+                + "{\"style\":\"112\",\"text\":\"iPhone 13\",\"key\":\"model\",\"value\":\"13\",\"cmd\":\"sf\"}]}]}]}]}]");
+        LinearLayout buttons = quickFilterView.findViewById(R.id.ll_quick_filter_item);
+        buttons.getChildAt(0).performClick();
+        Screens.settle(300);
+
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("MultiSelectDialogFragment");
+        if (dialog == null) dialog = activity.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("MultiSelectDialogFragment", dialog.getClass().getSimpleName());
+        String texts = Screens.texts(dialog.getView());
+        assertTrue(texts, texts.contains("选择品牌"));
+        assertTrue(texts, texts.contains("iPhone 13"));
     }
 }
