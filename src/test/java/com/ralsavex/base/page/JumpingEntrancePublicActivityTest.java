@@ -22,7 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The entrance page shows the fragment its intent names under the head bar with the intent's
- * label; a fragment class that does not exist leaves the page open and empty.
+ * label; a fragment class that does not exist leaves the page open and empty. (The page is a
+ * BaseActivity over ZZSlideBackActivity, the base of the library's pages.)
  */
 @RunWith(AppTestRunner.class)
 public class JumpingEntrancePublicActivityTest {

@@ -23,6 +23,7 @@ import com.ralsavex.uilib.dialog.R;
 import com.ralsavex.uilib.dialog.config.DialogParam;
 import com.ralsavex.uilib.dialog.entity.DialogCallBackEntity;
 import com.ralsavex.uilib.dialog.page.CloseableDialog;
+import com.ralsavex.uilib.dialog.page.DialogFragmentV2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +37,8 @@ import java.util.List;
 
 /**
  * A page asks for the title-and-two-buttons dialog by its type, as the picture pager does before
- * deleting a picture: the registry builds it with the title and button texts given, and a tap on
+ * deleting a picture: the registry builds it with the title and button texts given in its page
+ * DialogFragmentV2, and a tap on
  * the right button reports it and closes the dialog. A type that nothing registers shows nothing.
  */
 @RunWith(AppTestRunner.class)
@@ -74,7 +76,7 @@ public class DialogCommandTest {
         Screens.settle(100);
         assertNotNull(dialog);
         Fragment shown = page.getSupportFragmentManager().findFragmentByTag("titleContentLeftAndRightTwoBtnType");
-        assertNotNull(shown);
+        assertTrue(shown instanceof DialogFragmentV2);
         View root = shown.getView();
         // Only a title is given, so it is shown alone in the content line.
         assertEquals("确定删除这张图片吗？", ((TextView) root.findViewById(R.id.common_dialog_content_text)).getText().toString());

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The kit panel that the debug entrance opens lists the kits found at start and finds them by their pinyin. */
+/** The kit panel that the debug entrance opens (its DebugKitFragment) lists the kits found at start and finds them by their pinyin. */
 @RunWith(AppTestRunner.class)
 public class DebugKitActivityTest {
 
