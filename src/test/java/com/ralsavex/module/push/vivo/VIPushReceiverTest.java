@@ -14,6 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -27,6 +28,7 @@ public class VIPushReceiverTest {
     @After
     public void tearDown() {
         CommonsUtil.getSp(RuntimeEnvironment.getApplication()).edit().clear().commit();
+        ReflectionHelpers.setStaticField(CommonsUtil.class, "ALIAS", null);
     }
 
     @Test
