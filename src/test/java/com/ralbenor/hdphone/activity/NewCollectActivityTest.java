@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The favourites page: its on-sale tab lists the stand-in's favourites, and the tab's count comes
+ * The favourites page: its on-sale tab (NewCollectFragment) lists the stand-in's favourites, and the tab's count comes
  * from the list's answer through the fragment's event.
  */
 @RunWith(AppTestRunner.class)

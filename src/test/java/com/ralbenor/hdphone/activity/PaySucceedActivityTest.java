@@ -33,7 +33,7 @@ import backend.BackendServer;
 /**
  * The pay-success page as the shop's zljgo link (type 136) opens it: the order's landing from the
  * backend stand-in, with its first-order lottery and phone-card gift popups; an order the backend
- * calls unpaid shows the failure page with the products that could not be bought.
+ * calls unpaid shows the failure page (PayFailedFragment) with the products that could not be bought.
  */
 @RunWith(AppTestRunner.class)
 public class PaySucceedActivityTest {

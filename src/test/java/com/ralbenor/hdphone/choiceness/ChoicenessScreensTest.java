@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.choiceness.home.view.ChoicenessHomeActivity;
 import com.ralbenor.hdphone.choiceness.product.view.accessorydetail.AccessoryDetailFragment;
+import com.ralbenor.hdphone.choiceness.product.view.accessorydetail.AccessoryDetailV2Fragment;
 import com.ralbenor.hdphone.choiceness.product.view.accessorydetail.NewAccessoryDetailActivity;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
@@ -64,7 +65,7 @@ public class ChoicenessScreensTest {
     }
 
     @Test
-    public void homeShowsTheServersTabsAndOpensTheLinkedCategory() {
+    public void homeShowsTheServersTabsAndChoicenessHomeNormalFragmentListsTheLinkedCategory() {
         ZLJRouter.getInstance().build("/choiceness/home").withString("extra_category_id", "12")
                 .navigateFrom(RuntimeEnvironment.getApplication());
         ChoicenessHomeActivity page = open(ChoicenessHomeActivity.class);
@@ -80,7 +81,7 @@ public class ChoicenessScreensTest {
     }
 
     @Test
-    public void homeOpensOnTheRecommendTabWithItsLabelsProducts() {
+    public void homeOpensOnChoicenessHomeRecommendFragmentWhoseLabelsChoicenessHomeReclassifyFragmentLists() {
         ZLJRouter.getInstance().build("/choiceness/home").navigateFrom(RuntimeEnvironment.getApplication());
         ChoicenessHomeActivity page = open(ChoicenessHomeActivity.class);
 
@@ -105,5 +106,15 @@ public class ChoicenessScreensTest {
         NewAccessoryDetailActivity empty = open(NewAccessoryDetailActivity.class);
         assertTrue(empty.getSupportFragmentManager().findFragmentByTag("accessoryDetailFragment") instanceof AccessoryDetailFragment);
         assertTrue(empty.isFinishing());
+    }
+
+    @Test
+    public void detailWithDefSkuShowsAccessoryDetailV2Fragment() {
+        ZLJRouter.getInstance().build("/choiceness/product_detail").withString("extra_product_id", "A200")
+                .navigateFrom(RuntimeEnvironment.getApplication());
+        NewAccessoryDetailActivity page = open(NewAccessoryDetailActivity.class);
+        assertTrue(page.getSupportFragmentManager().findFragmentByTag("accessoryDetailFragmentV2") instanceof AccessoryDetailV2Fragment);
+        String texts = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("AirPods Pro 2 磁吸充电盒保护套") && texts.contains("49.9"));
     }
 }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A tapped push notification: the push SDK's broadcast reaches the app's receiver, which opens the
+ * A tapped push notification: the push SDK's broadcast reaches the app's receiver (JPushNotificationReceiver), which opens the
  * transfer page; with no main page open, the transfer page starts it with the push's link.
  */
 @RunWith(AppTestRunner.class)

@@ -2,6 +2,7 @@ package com.ralbenor.hdphone.app.tasks
 
 import android.text.TextUtils
 import com.ralbenor.hdphone.mvp.common.logic.communication.AppConfigService
+import com.ralbenor.hdphone.mvp.common.logic.communication.JPushModuleService
 import com.ralbenor.hdphone.mvp.common.logic.communication.NativeSkipModuleServices
 import com.ralbenor.hdphone.mvp.common.logic.communication.RecycleModuleServices
 import com.ralbenor.hdphone.mvp.common.logic.communication.UrlInterceptModuleServices
@@ -9,6 +10,7 @@ import com.ralbenor.platformsdk.library.zljLaunch.StartTaskDep
 import com.ralbenor.platformsdk.library.zljLaunch.start_task.library.BaseStartTask
 import com.ralbenor.platformsdk.library.zljLaunch.start_task.library.ThreadDispatcher
 import com.ralbenor.platformsdk.logic.core.communication.BaseConfigModuleServices
+import com.ralbenor.platformsdk.logic.core.communication.BaseJPushModuleService
 import com.ralbenor.platformsdk.logic.core.communication.BaseModuleServices
 import com.ralbenor.platformsdk.logic.core.communication.BaseRecycleModuleServices
 import com.ralbenor.platformsdk.logic.core.communication.BaseSkipModuleServices
@@ -73,6 +75,8 @@ class AllServicesTask : BaseStartTask() {
                 return AppConfigService()
             } else if (TextUtils.equals(moduleName, BaseRecycleModuleServices.TAG)) {
                 return RecycleModuleServices(BaseApplication.getInstance())
+            } else if (TextUtils.equals(moduleName, BaseJPushModuleService.TAG)) {
+                return JPushModuleService(BaseApplication.getInstance())
             } else {
                 // 未匹配的模块名默认返回 NativeSkipModuleServices
                 return NativeSkipModuleServices()

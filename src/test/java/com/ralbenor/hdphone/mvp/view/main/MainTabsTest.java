@@ -113,7 +113,8 @@ public class MainTabsTest {
     public void theShowOrderTabShowsTheBrandTabsAndTheFirstBrandsReviews() {
         Fragment shows = tapTab(2);
         assertTrue(String.valueOf(shows), shows instanceof HomeRevisionEvaluateFragment);
-        // The brand tabs (api/review/index_brands), then the first brand's reviews (api/review/index_list).
+        // The brand tabs (api/review/index_brands), then the first brand's reviews (api/review/index_list)
+        // in its HomeRevisionEvaluateListFragment.
         String shown = Screens.texts(shows.getView());
         assertTrue(shown, shown.contains("苹果") && shown.contains("华为"));
         assertTrue(shown, shown.contains("屏幕没有划痕，用着很顺手"));

@@ -66,5 +66,7 @@ public class NewMainActivityTest {
         String shown = Screens.texts(home.getView());
         assertTrue(shown, shown.contains("华为") && shown.contains("卖手机"));
         assertTrue(BackendServer.requests().toString(), BackendServer.requests().toString().contains("/zzopen/zljads/appHome"));
+        // The product list under the home's filters (NewFilterUnderHomeFragmentV5, zzopen/zljgoods/homeProductList).
+        assertTrue(shown, shown.contains("华为 Mate 40 Pro 256G 亮黑色") && shown.contains("小米 13 128G 白色"));
     }
 }

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The cart as an accessory's page opens it for a signed-in user: the lines of the stand-in's
+ * The cart (ShoppingCartFragment in its page) as an accessory's page opens it for a signed-in user: the lines of the stand-in's
  * cart and the title with their count; a tapped line opens the page its link names.
  */
 @RunWith(AppTestRunner.class)
