@@ -116,5 +116,7 @@ public class ChoicenessScreensTest {
         assertTrue(page.getSupportFragmentManager().findFragmentByTag("accessoryDetailFragmentV2") instanceof AccessoryDetailV2Fragment);
         String texts = Screens.texts(page.getWindow().getDecorView());
         assertTrue(texts, texts.contains("AirPods Pro 2 磁吸充电盒保护套") && texts.contains("49.9"));
+        // Its top recommendations (api/product/detail/rec).
+        assertTrue(texts, texts.contains("AirPods 3 透明保护套"));
     }
 }
