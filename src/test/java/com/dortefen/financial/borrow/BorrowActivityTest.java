@@ -7,14 +7,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.dortefen.carfinancial.cheetahcore.imagepicker.internal.ui.SelectionActivity;
 import com.dortefen.financial.borrow.config.BorrowConfig;
+import com.dortefen.financial.borrow.permission.PermissionTipsDialog;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.hdphone.utils.Borrow58Utils;
@@ -23,7 +30,12 @@ import com.ralbenor.platformsdk.library.zljLaunch.tasks.UtilsTask;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
 import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -39,13 +52,18 @@ import backend.BackendServer;
 /**
  * The borrow page: the app's entry verifies the partner with the lender's server (the stand-in)
  * and opens the page on the url it answers, with the JavaScript bridge on its web view (no answer:
- * a hint, no page); the bridge's image request opens the image picker.
+ * a hint, no page); the bridge's image request asks for the camera and storage (PermissionTipsDialog,
+ * PermissionsFragment), then opens the image picker, whose choice goes to the upload
+ * (PickerCallbackFragment); the page's file input opens the chooser.
  */
 @RunWith(AppTestRunner.class)
 @Config(application = BaseApplication.class)
 public class BorrowActivityTest {
 
     private static final String PAGE = "http://app.lender.example/h5/borrow/index.html";
+
+    private static final String[] CAMERA_STORAGE = {Manifest.permission.CAMERA,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private Thread.UncaughtExceptionHandler crashHandler;
 
@@ -114,14 +132,22 @@ public class BorrowActivityTest {
         assertNull(shadowOf(host).getNextStartedActivity());
     }
 
+    private static BorrowActivity openPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BorrowActivity.class).putExtra("url", PAGE);
+        return Robolectric.buildActivity(BorrowActivity.class, intent).setup().get();
+    }
+
+    private static WebView webOf(BorrowActivity page) {
+        return page.findViewById(R.id.webView);
+    }
+
+    /** The picker's result reaches the page through PickerCallbackFragment, which hands it to the upload. */
     @Test
-    public void pagesImageRequestOpensThePicker() {
+    public void pagesImageRequestOpensThePickerWhosePickerCallbackFragmentUploadsTheChoice() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Intent intent = new Intent(app, BorrowActivity.class).putExtra("url", PAGE);
-        BorrowActivity page = Robolectric.buildActivity(BorrowActivity.class, intent).setup().get();
-        WebView web = page.findViewById(R.id.webView);
-        JavascriptMutual bridge = (JavascriptMutual) shadowOf(web).getJavascriptInterface("android");
+        shadowOf(app).grantPermissions(CAMERA_STORAGE);
+        BorrowActivity page = openPage();
+        JavascriptMutual bridge = (JavascriptMutual) shadowOf(webOf(page)).getJavascriptInterface("android");
 
         bridge.uploadLocalImage("{\"methodName\":\"onPhotos\",\"max_count\":\"2\"}");
         Screens.settle(200);
@@ -129,5 +155,83 @@ public class BorrowActivityTest {
         Intent picker = shadowOf(page).getNextStartedActivity();
         assertNotNull(picker);
         assertEquals(SelectionActivity.class.getName(), picker.getComponent().getClassName());
+
+        // The upload host is not the stand-in's, so the page hears that the upload failed ("1").
+        File photo = new File(app.getCacheDir(), "id_front.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Intent chosen = new Intent().putStringArrayListExtra("extra_result_selection_path",
+                new ArrayList<>(Collections.singletonList(photo.getPath())));
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, chosen);
+        Screens.settleUntil(() -> shadowOf(webOf(page)).getLastEvaluatedJavascript() != null, 15_000);
+        assertEquals("javascript:onPhotos('1')", shadowOf(webOf(page)).getLastEvaluatedJavascript());
+    }
+
+    /** PermissionTipsDialog explains the request; its button asks through PermissionsFragment; granted opens the picker. */
+    @Test
+    public void imageRequestAsksInPermissionTipsDialogThenThroughPermissionsFragment() {
+        BorrowActivity page = openPage();
+        JavascriptMutual bridge = (JavascriptMutual) shadowOf(webOf(page)).getJavascriptInterface("android");
+        bridge.uploadLocalImage("{\"methodName\":\"onPhotos\"}");
+        Screens.settle(200);
+
+        View tips = ((PermissionTipsDialog) page.getSupportFragmentManager().findFragmentByTag("tips")).getView();
+        assertTrue(Screens.texts(tips), Screens.texts(tips).contains("开始拍摄"));
+        tips.findViewById(R.id.btn_permission_tips_ok).performClick();
+        Screens.settle(100);
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
+        assertNotNull(asked);
+        assertEquals(Arrays.asList(CAMERA_STORAGE), Arrays.asList(asked.requestedPermissions));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA_STORAGE);
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0, 0});
+        Screens.settle(200);
+
+        Intent picker = shadowOf(page).getNextStartedActivity();
+        assertNotNull(picker);
+        assertEquals(SelectionActivity.class.getName(), picker.getComponent().getClassName());
+    }
+
+    /** A refusal in the system's permission request tells the page "4" (no permission). */
+    @Test
+    public void refusedPermissionsTellThePageNoPermission() {
+        BorrowActivity page = openPage();
+        JavascriptMutual bridge = (JavascriptMutual) shadowOf(webOf(page)).getJavascriptInterface("android");
+        bridge.uploadLocalImage("{\"methodName\":\"onPhotos\"}");
+        Screens.settle(200);
+        ((PermissionTipsDialog) page.getSupportFragmentManager().findFragmentByTag("tips")).getView()
+                .findViewById(R.id.btn_permission_tips_ok).performClick();
+        Screens.settle(100);
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, -1, -1});
+        Screens.settle(200);
+
+        assertEquals("javascript:onPhotos('4')", shadowOf(webOf(page)).getLastEvaluatedJavascript());
+    }
+
+    /** The page's own file input opens the chooser with a camera shot shared through the BorrowFileProvider. */
+    @Test
+    public void fileInputOpensTheChooserWithTheCameraThroughTheBorrowFileProvider() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA_STORAGE);
+        BorrowActivity page = openPage();
+        WebView web = webOf(page);
+        WebChromeClient.FileChooserParams images = new WebChromeClient.FileChooserParams() {
+            @Override public Intent createIntent() { return null; }
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+        };
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> { }, images);
+
+        Intent chooser = shadowOf(page).getNextStartedActivity();
+        assertNotNull(chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.ralbenor.hdphone.BorrowFileProvider", output.getAuthority());
     }
 }
