@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.os.Looper;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
@@ -14,6 +17,7 @@ import com.ralsavex.module.share.IShareCallback;
 import com.ralsavex.module.share.Share;
 import com.ralsavex.module.share.ShareException;
 import com.ralsavex.module.share.platform.weibo.constant.WeiboShareConstants;
+import com.ralsavex.module.share.source.ShareImageSource;
 import com.ralsavex.module.share.proxy.LifecycleProxyActivity;
 
 import org.junit.Test;
@@ -22,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,5 +84,34 @@ public class WeiboShareTest {
         page.pause().resume();
         assertEquals("success", results.remove(0));
         assertEquals(0, results.size());
+    }
+
+    /** An image file goes to Weibo as a content uri of NativeShareFileProvider, readable by the receiver. */
+    @Test
+    public void anImageFileReachesWeiboThroughTheNativeShareFileProvider() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PackageInfo weibo = new PackageInfo();
+        weibo.packageName = "com.sina.weibo";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weibo);
+        File image = new File(activity.getCacheDir(), "share.jpg");
+        Files.write(image.toPath(), new byte[] {1, 2, 3});
+
+        Share.create(WeiboShareConstants.WEIBO.IMAGE_WITH_TEXT).text("iPhone 13 回收").image(ShareImageSource.file(image)).share(activity, callback);
+        Intent proxyPage = null;
+        for (int i = 0; i < 100 && proxyPage == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            proxyPage = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull(results.toString(), proxyPage);
+        ActivityController<LifecycleProxyActivity> page = Robolectric.buildActivity(LifecycleProxyActivity.class, proxyPage).setup();
+        Intent post = shadowOf(page.get()).getNextStartedActivity();
+        assertEquals("image/*", post.getType());
+        Uri uri = post.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.ralbenor.hdphone.share-native-file-provider", uri.getAuthority());
+        try (Cursor shared = activity.getContentResolver().query(uri, new String[] {OpenableColumns.SIZE}, null, null, null)) {
+            shared.moveToFirst();
+            assertEquals(3, shared.getLong(0));
+        }
     }
 }
