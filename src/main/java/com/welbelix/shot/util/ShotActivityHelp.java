@@ -3,7 +3,6 @@ package com.welbelix.shot.util;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Sensor;
@@ -13,7 +12,6 @@ import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.view.View;
 
-import com.welbelix.shot.activity.ShotPaletteActivity;
 import com.welbelix.shot.bean.ShotPollingPageInfoBean;
 import com.welbelix.shot.global.ShotWebViewPageUrlCallBack;
 import com.welbelix.shot.manager.ShotScreenShotManager;
@@ -24,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 记录打开的页面；应用在前台时按全局配置监听截屏与摇一摇，二者都在截图上打开画板
+ * 记录打开的页面；应用在前台时按全局配置监听截屏与摇一摇，二者都在截图上打开画板编辑页
  */
 public class ShotActivityHelp implements Application.ActivityLifecycleCallbacks, SensorEventListener {
     private static final ShotActivityHelp instance = new ShotActivityHelp();
@@ -129,15 +127,10 @@ public class ShotActivityHelp implements Application.ActivityLifecycleCallbacks,
     }
 
     /**
-     * 在画板中打开截图
+     * 在画板编辑页中打开截图（标注后上传，再进入问题反馈）
      */
     private void openPalette(Activity activity, String imagePath) {
-        if (activity == null || imagePath == null) {
-            return;
-        }
-        Intent intent = new Intent(activity, ShotPaletteActivity.class);
-        intent.putExtra("imagePath", imagePath);
-        activity.startActivity(intent);
+        ShotActivityUtils.startPaletteEdit(activity, imagePath);
     }
 
     /**
