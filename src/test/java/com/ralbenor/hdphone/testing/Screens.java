@@ -53,6 +53,22 @@ public final class Screens {
         return out.toString();
     }
 
+    /** The first TextView under root (root itself included) whose text is exactly text, or null. */
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** All texts of the visible TextViews under root, joined by newlines. */
     public static String texts(View root) {
         StringBuilder out = new StringBuilder();

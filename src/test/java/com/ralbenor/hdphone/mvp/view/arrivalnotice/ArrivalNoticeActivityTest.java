@@ -1,5 +1,6 @@
 package com.ralbenor.hdphone.mvp.view.arrivalnotice;
 
+import static com.ralbenor.hdphone.testing.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -205,18 +206,5 @@ public class ArrivalNoticeActivityTest {
         assertEquals(200, Shadows.shadowOf(picker).getResultCode());
         Shadows.shadowOf(add).receiveResult(opened.intent, 200, Shadows.shadowOf(picker).getResultIntent());
         assertEquals("128G/午夜色", ((TextView) add.findViewById(R.id.tv_other_attri_select_name)).getText().toString());
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -73,7 +73,7 @@ public class ConditionsFilterV2ActivityTest {
         View rows = conditions.get().findViewById(R.id.ryBody);
         String shown = Screens.texts(rows);
         assertTrue(shown, shown.contains("内存") && shown.contains("256G") && shown.contains("1000-3000"));
-        ConditionsFilterActivityTest.withText(rows, "256G").performClick();
+        Screens.withText(rows, "256G").performClick();
         Screens.settle(1000);
         // the stand-in counts no products of the hall's brand for the pick
         assertEquals("确定(0)", ((TextView) conditions.get().findViewById(R.id.tvSure)).getText().toString());
