@@ -10,8 +10,8 @@ public class Borrow58Task extends BaseTask {
      * Skipped unless initialisation is allowed.
      */
     @Override
-    public boolean shouldRun() {
-        return isInitAllowed();
+    public boolean isReady() {
+        return isPrivacyAgree();
     }
 
     @Override
@@ -20,10 +20,10 @@ public class Borrow58Task extends BaseTask {
     }
 
     @Override
-    public void run() {
+    public void call() {
         // Failures are logged and swallowed so that startup goes on.
         try {
-            Borrow58Utils.initBorrowManager(context);
+            Borrow58Utils.initBorrowManager(mContext);
         } catch (Exception e) {
             e.printStackTrace();
         }
