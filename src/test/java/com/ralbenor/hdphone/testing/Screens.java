@@ -55,12 +55,21 @@ public final class Screens {
 
     /** The first TextView under root (root itself included) whose text is exactly text, or null. */
     public static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        return withText(view, text, false);
+    }
+
+    /** As {@link #withText(View, String)}, among the TextViews that are shown only. */
+    public static View shownWithText(View view, String text) {
+        return withText(view, text, true);
+    }
+
+    private static View withText(View view, String text, boolean shownOnly) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && (!shownOnly || view.isShown())) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                View found = withText(((ViewGroup) view).getChildAt(i), text, shownOnly);
                 if (found != null) {
                     return found;
                 }

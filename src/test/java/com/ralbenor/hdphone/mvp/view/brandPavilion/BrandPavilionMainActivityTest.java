@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.R;
@@ -84,8 +81,8 @@ public class BrandPavilionMainActivityTest {
         // The price tab asks for the price ranges and shows them; a range reloads the list with it.
         IconFiltrateConditionView filterBar = page.findViewById(R.id.ll_filtrate_condition);
         filterBar.getTvPrice().performClick();
-        Screens.settleUntil(() -> withText(page.getWindow().getDecorView(), "1000-3000") != null, 10000);
-        withText(page.getWindow().getDecorView(), "1000-3000").performClick();
+        Screens.settleUntil(() -> Screens.shownWithText(page.getWindow().getDecorView(), "1000-3000") != null, 10000);
+        Screens.shownWithText(page.getWindow().getDecorView(), "1000-3000").performClick();
         Screens.settleUntil(() -> BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/api/product/search_result")
                 && r.query.contains("price_range=1000-3000")), 10000);
         assertTrue(BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/api/product/search_result")
@@ -120,18 +117,5 @@ public class BrandPavilionMainActivityTest {
         assertTrue(Screens.tree(sort.getWindow().getDecorView()), Screens.texts(sort.findViewById(R.id.viewpage_id)).contains("Mate 40"));
         assertTrue(BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/api/brand_hall/categoryV2")
                 && r.query != null && r.query.contains("brand_hall_id=13")));
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

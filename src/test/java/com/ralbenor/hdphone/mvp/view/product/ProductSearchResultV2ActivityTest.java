@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -137,25 +136,12 @@ public class ProductSearchResultV2ActivityTest {
         return last;
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static void pickSort(ProductSearchResultV2Activity page, String title, String sent) {
         IconFiltrateConditionView filterBar = page.findViewById(R.id.ll_filtrate_condition);
         filterBar.getTvSynthesize().performClick();
         View root = page.getWindow().getDecorView();
-        Screens.settleUntil(() -> withText(root, title) != null, 10000);
-        ((View) withText(root, title).getParent()).performClick();
+        Screens.settleUntil(() -> Screens.shownWithText(root, title) != null, 10000);
+        ((View) Screens.shownWithText(root, title).getParent()).performClick();
         Screens.settleUntil(() -> lastListRequest().body.contains(sent), 10000);
         assertTrue(lastListRequest().body, lastListRequest().body.contains(sent));
         Screens.settle(500);
