@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,13 +53,6 @@ public class RepairSelCityActivityTest {
         DebugHostManage.getInstance().setMockEnabled(false);
     }
 
-    private static void layOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        Screens.settle(200);
-    }
-
     @Test
     public void showsTheOpenCitiesAndReturnsTheOneTapped() {
         Application app = RuntimeEnvironment.getApplication();
@@ -69,7 +61,7 @@ public class RepairSelCityActivityTest {
         RepairSelCityActivity activity =
                 Robolectric.buildActivity(RepairSelCityActivity.class, intent).setup().get();
         Screens.settle(3000);
-        layOut(activity.getWindow().getDecorView());
+        Screens.layOut(activity.getWindow().getDecorView());
 
         String texts = Screens.texts(activity.getWindow().getDecorView());
         assertTrue(texts, texts.contains("东莞") && texts.contains("深圳") && texts.contains("北京"));

@@ -9,13 +9,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ralbenor.hdphone.R;
+
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
-/** Helpers to let a screen settle and to read what it shows. */
+/** Helpers to let a screen settle, to read what it shows, and what it asked the backend stand-in. */
 public final class Screens {
     private Screens() {
     }
@@ -139,5 +144,28 @@ public final class Screens {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Measures and lays out root as a 1080x1920 screen, then lets it settle. */
+    public static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        settle(200);
+    }
+
+    /** The message of the latest toast, the app's Toast2 view. */
+    public static String lastToast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast2_msg)).getText().toString();
+    }
+
+    /** The first request the backend stand-in got for path, or null. */
+    public static BackendServer.Request asked(String path) {
+        for (BackendServer.Request request : BackendServer.requests()) {
+            if (request.path.equals(path)) {
+                return request;
+            }
+        }
+        return null;
     }
 }

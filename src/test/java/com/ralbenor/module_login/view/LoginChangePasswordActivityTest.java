@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -39,11 +38,6 @@ public class LoginChangePasswordActivityTest {
     @After
     public void mockOff() {
         DebugHostManage.getInstance().setMockEnabled(false);
-    }
-
-    private static String lastToast() {
-        TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.toast2_msg);
-        return text.getText().toString();
     }
 
     @Test
@@ -68,7 +62,7 @@ public class LoginChangePasswordActivityTest {
         password.setText("abc");
         commit.performClick();
         Screens.settle(600);
-        assertEquals(activity.getString(R.string.login_new_password_length_less8_error_text), lastToast());
+        assertEquals(activity.getString(R.string.login_new_password_length_less8_error_text), Screens.lastToast());
 
         password.setText("abcd1234");
         again.setText("abcd1234");

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -40,11 +39,6 @@ public class LoginDialogActivityTest {
     @After
     public void mockOff() {
         DebugHostManage.getInstance().setMockEnabled(false);
-    }
-
-    private static String lastToast() {
-        TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.toast2_msg);
-        return text.getText().toString();
     }
 
     @Test
@@ -67,7 +61,7 @@ public class LoginDialogActivityTest {
         complete.performClick();
         // Clicks reach the page on the main thread, at most one each 500 ms.
         Screens.settle(600);
-        assertEquals(activity.getString(R.string.login_code_error_text), lastToast());
+        assertEquals(activity.getString(R.string.login_code_error_text), Screens.lastToast());
 
         code.setText("123456");
         activity.findViewById(R.id.view_protocol).performClick();

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -38,11 +37,6 @@ public class ResetPasswordActivityTest {
     @After
     public void mockOff() {
         DebugHostManage.getInstance().setMockEnabled(false);
-    }
-
-    private static String lastToast() {
-        TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.toast2_msg);
-        return text.getText().toString();
     }
 
     @Test
@@ -69,7 +63,7 @@ public class ResetPasswordActivityTest {
         password.setText("abc");
         reset.performClick();
         Screens.settle(600);
-        assertEquals(activity.getString(R.string.login_password_length_less8_error_text), lastToast());
+        assertEquals(activity.getString(R.string.login_password_length_less8_error_text), Screens.lastToast());
 
         password.setText("abcd1234");
         reset.performClick();

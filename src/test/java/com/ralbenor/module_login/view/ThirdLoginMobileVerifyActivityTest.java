@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -37,11 +36,6 @@ public class ThirdLoginMobileVerifyActivityTest {
     @After
     public void mockOff() {
         DebugHostManage.getInstance().setMockEnabled(false);
-    }
-
-    private static String lastToast() {
-        TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.toast2_msg);
-        return text.getText().toString();
     }
 
     @Test
@@ -61,7 +55,7 @@ public class ThirdLoginMobileVerifyActivityTest {
 
         bind.performClick();
         Screens.settle(600);
-        assertEquals(activity.getString(R.string.login_code_error_text), lastToast());
+        assertEquals(activity.getString(R.string.login_code_error_text), Screens.lastToast());
 
         ((EditText) activity.findViewById(R.id.et_code)).setText("123456");
         activity.findViewById(R.id.view_protocol).performClick();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.testing.AppTestRunner;
@@ -48,22 +47,6 @@ public class RepairClassifyActivityTest {
         DebugHostManage.getInstance().setMockEnabled(false);
     }
 
-    private static void layOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        Screens.settle(200);
-    }
-
-    private static BackendServer.Request asked(String path) {
-        for (BackendServer.Request r : BackendServer.requests()) {
-            if (path.equals(r.path)) {
-                return r;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void showsTheCategoriesThenTheFirstBrandsModels() {
         Application app = RuntimeEnvironment.getApplication();
@@ -73,18 +56,18 @@ public class RepairClassifyActivityTest {
         RepairClassifyActivity activity =
                 Robolectric.buildActivity(RepairClassifyActivity.class, intent).setup().get();
         Screens.settle(3000);
-        layOut(activity.getWindow().getDecorView());
+        Screens.layOut(activity.getWindow().getDecorView());
         Screens.settle(3000);
-        layOut(activity.getWindow().getDecorView());
+        Screens.layOut(activity.getWindow().getDecorView());
 
         String texts = Screens.texts(activity.getWindow().getDecorView());
         assertTrue(texts, texts.contains("平板"));
         assertTrue(texts, texts.contains("苹果"));
         assertTrue(texts, texts.contains("iPhone 13"));
-        BackendServer.Request brands = asked("/v1/brand/get_list");
+        BackendServer.Request brands = Screens.asked("/v1/brand/get_list");
         assertNotNull(BackendServer.requests().toString(), brands);
         assertTrue(brands.query, brands.query.contains("category_id=1"));
-        BackendServer.Request models = asked("/v1/model/get_list");
+        BackendServer.Request models = Screens.asked("/v1/model/get_list");
         assertNotNull(BackendServer.requests().toString(), models);
         assertTrue(models.query, models.query.contains("brand_id=11"));
     }

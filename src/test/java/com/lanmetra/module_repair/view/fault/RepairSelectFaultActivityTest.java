@@ -53,13 +53,6 @@ public class RepairSelectFaultActivityTest {
         DebugHostManage.getInstance().setMockEnabled(false);
     }
 
-    private static void layOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        Screens.settle(200);
-    }
-
     @Test
     public void showsTheFaultsAndPricesThePickedWay() {
         Application app = RuntimeEnvironment.getApplication();
@@ -68,7 +61,7 @@ public class RepairSelectFaultActivityTest {
         assertNotNull("the route opens no screen", intent);
         RepairSelectFaultActivity activity = Robolectric.buildActivity(RepairSelectFaultActivity.class, intent).setup().get();
         Screens.settle(1500);
-        layOut(activity.getWindow().getDecorView());
+        Screens.layOut(activity.getWindow().getDecorView());
 
         String texts = Screens.texts(activity.getWindow().getDecorView());
         assertTrue(texts, texts.contains("iPhone 12") && texts.contains("屏幕问题") && texts.contains("电池问题"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.app.tasks.FrescoTask;
@@ -50,22 +49,6 @@ public class RepairHomeActivityTest {
         DebugHostManage.getInstance().setMockEnabled(false);
     }
 
-    private static void layOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        Screens.settle(200);
-    }
-
-    private static BackendServer.Request asked(String path) {
-        for (BackendServer.Request r : BackendServer.requests()) {
-            if (path.equals(r.path)) {
-                return r;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void showsTheHomeTabFromTheBackend() {
         Application app = RuntimeEnvironment.getApplication();
@@ -75,13 +58,13 @@ public class RepairHomeActivityTest {
         RepairHomeActivity activity =
                 Robolectric.buildActivity(RepairHomeActivity.class, intent).setup().get();
         Screens.settle(3000);
-        layOut(activity.getWindow().getDecorView());
+        Screens.layOut(activity.getWindow().getDecorView());
         Screens.settle(3000);
-        layOut(activity.getWindow().getDecorView());
+        Screens.layOut(activity.getWindow().getDecorView());
 
-        assertNotNull(BackendServer.requests().toString(), asked("/v1/abtest/index_ab"));
-        assertNotNull(BackendServer.requests().toString(), asked("/v1/template/get"));
-        assertNotNull(BackendServer.requests().toString(), asked("/v1/index"));
+        assertNotNull(BackendServer.requests().toString(), Screens.asked("/v1/abtest/index_ab"));
+        assertNotNull(BackendServer.requests().toString(), Screens.asked("/v1/template/get"));
+        assertNotNull(BackendServer.requests().toString(), Screens.asked("/v1/index"));
         String texts = Screens.texts(activity.getWindow().getDecorView());
         assertTrue(texts, texts.contains("首页") && texts.contains("订单"));
         assertTrue(texts, texts.contains("搜索手机型号") && texts.contains("服务保障") && texts.contains("上门维修"));

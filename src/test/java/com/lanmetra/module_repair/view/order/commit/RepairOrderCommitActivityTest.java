@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,13 +70,6 @@ public class RepairOrderCommitActivityTest {
         UserInfoHelper.setLogout();
     }
 
-    private static void layOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        Screens.settle(200);
-    }
-
     @Test
     public void showsTheOrderAndNeedsAnAddress() {
         Application app = RuntimeEnvironment.getApplication();
@@ -85,7 +77,7 @@ public class RepairOrderCommitActivityTest {
         RepairSelectFaultActivity faults = Robolectric.buildActivity(RepairSelectFaultActivity.class,
                 Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
         Screens.settle(1500);
-        layOut(faults.getWindow().getDecorView());
+        Screens.layOut(faults.getWindow().getDecorView());
         ((RecyclerView) faults.findViewById(R.id.rv_fault)).findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.icon_iv).performClick();
         Screens.settle(1500);
@@ -96,7 +88,7 @@ public class RepairOrderCommitActivityTest {
 
         RepairOrderCommitActivity order = Robolectric.buildActivity(RepairOrderCommitActivity.class, book).setup().get();
         Screens.settle(1500);
-        layOut(order.getWindow().getDecorView());
+        Screens.layOut(order.getWindow().getDecorView());
         String texts = Screens.texts(order.getWindow().getDecorView());
         assertTrue(texts, texts.contains("iPhone 12") && texts.contains("更换外屏") && texts.contains("¥299"));
 

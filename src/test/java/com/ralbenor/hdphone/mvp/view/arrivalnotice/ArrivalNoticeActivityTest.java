@@ -62,13 +62,6 @@ public class ArrivalNoticeActivityTest {
         DebugHostManage.getInstance().setMockEnabled(false);
     }
 
-    private static void layOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        Screens.settle(200);
-    }
-
     @Test
     public void listShowsTheNoticesAndAddRefusesAnInvertedPriceRange() {
         Application app = RuntimeEnvironment.getApplication();
@@ -77,8 +70,8 @@ public class ArrivalNoticeActivityTest {
         Screens.settle(2000);
         // Two passes, as the screen's frames would: the pager makes its tab pages in the first, the
         // lists make their rows in the second.
-        layOut(list.getWindow().getDecorView());
-        layOut(list.getWindow().getDecorView());
+        Screens.layOut(list.getWindow().getDecorView());
+        Screens.layOut(list.getWindow().getDecorView());
 
         String shown = Screens.texts(list.getWindow().getDecorView());
         assertTrue(shown, shown.contains("iPhone 13 128G"));
@@ -155,15 +148,15 @@ public class ArrivalNoticeActivityTest {
         ArrivalNoticeProductClassifyActivity picker = Robolectric.buildActivity(ArrivalNoticeProductClassifyActivity.class,
                 opened.intent).setup().get();
         Screens.settleUntil(() -> {
-            layOut(picker.getWindow().getDecorView());
+            Screens.layOut(picker.getWindow().getDecorView());
             return Screens.texts(picker.findViewById(R.id.rv_product_list)).contains("平板");
         }, 10000);
         assertTrue(BackendServer.requests().stream().anyMatch(r -> r.path.equals("/api/push/cate") && r.query.contains("type=1")));
 
         tapRowWithText(picker.findViewById(R.id.rv_product_list), "手机");
-        layOut(picker.getWindow().getDecorView());
+        Screens.layOut(picker.getWindow().getDecorView());
         tapRowWithText(picker.findViewById(R.id.rv_brand_list), "苹果");
-        layOut(picker.getWindow().getDecorView());
+        Screens.layOut(picker.getWindow().getDecorView());
         tapRowWithText(picker.findViewById(R.id.rv_model_list), "iPhone 13");
 
         assertTrue(picker.isFinishing());
@@ -188,7 +181,7 @@ public class ArrivalNoticeActivityTest {
         ArrivalNoticeOtherAttributeActivity picker = Robolectric.buildActivity(ArrivalNoticeOtherAttributeActivity.class,
                 opened.intent).setup().get();
         Screens.settleUntil(() -> {
-            layOut(picker.getWindow().getDecorView());
+            Screens.layOut(picker.getWindow().getDecorView());
             return Screens.texts(picker.getWindow().getDecorView()).contains("午夜色");
         }, 10000);
         String shown = Screens.texts(picker.getWindow().getDecorView());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,13 +56,6 @@ public class MachineContrastListActivityTest {
         DebugHostManage.getInstance().setMockEnabled(false);
     }
 
-    private static void layOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        Screens.settle(200);
-    }
-
     @Test
     public void refusesOneMachineAndComparesTwo() {
         Application app = RuntimeEnvironment.getApplication();
@@ -72,7 +64,7 @@ public class MachineContrastListActivityTest {
         assertNotNull("the link opens no page", open);
         MachineContrastListActivity list = Robolectric.buildActivity(MachineContrastListActivity.class, open).setup().get();
         Screens.settle(1500);
-        layOut(list.getWindow().getDecorView());
+        Screens.layOut(list.getWindow().getDecorView());
         RecyclerView rows = list.findViewById(R.id.rv_data);
         String shown = Screens.texts(rows);
         assertTrue(shown, shown.contains("iPhone 13 128G 蓝色") && shown.contains("华为 Mate 40 256G") && shown.contains("小米 11 128G"));
@@ -91,7 +83,7 @@ public class MachineContrastListActivityTest {
         assertNotNull("compare opens no page", compare);
         MachineContrastResultActivity result = Robolectric.buildActivity(MachineContrastResultActivity.class, compare).setup().get();
         Screens.settle(1500);
-        layOut(result.getWindow().getDecorView());
+        Screens.layOut(result.getWindow().getDecorView());
         String table = Screens.texts(result.findViewById(R.id.vht_table));
         assertTrue(table, table.contains("基本信息") && table.contains("品牌") && table.contains("苹果") && table.contains("华为")
                 && table.contains("6.5英寸") && table.contains("华为 Mate 40 256G"));

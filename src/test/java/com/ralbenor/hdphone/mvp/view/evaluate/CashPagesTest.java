@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.R;
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -62,10 +60,6 @@ public class CashPagesTest {
         return intent;
     }
 
-    private static String lastToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast2_msg)).getText().toString();
-    }
-
     private static boolean cashOutSent() {
         return BackendServer.requests().stream().anyMatch(r -> r.path.equals("/api/member/cash_out"));
     }
@@ -97,7 +91,7 @@ public class CashPagesTest {
         price.setText("120");
         page.findViewById(R.id.tv_advance).performClick();
         Screens.settle(300);
-        assertEquals("可提现金额不足~", lastToast());
+        assertEquals("可提现金额不足~", Screens.lastToast());
         assertFalse(cashOutSent());
 
         Screens.settle(600);
@@ -109,7 +103,7 @@ public class CashPagesTest {
         assertNotNull(BackendServer.requests().toString(), sent);
         assertTrue(sent.body, sent.body.contains("amount=30.0") && sent.body.contains("oauth_user_id=2088001")
                 && sent.body.contains("trade_channel=2"));
-        assertEquals("您已提现成功,请去提现账户查看哦", lastToast());
+        assertEquals("您已提现成功,请去提现账户查看哦", Screens.lastToast());
     }
 
     @Test

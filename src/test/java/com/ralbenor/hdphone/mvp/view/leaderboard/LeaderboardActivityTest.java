@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
@@ -46,22 +45,15 @@ public class LeaderboardActivityTest {
         DebugHostManage.getInstance().setMockEnabled(false);
     }
 
-    private static void layOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        Screens.settle(200);
-    }
-
     @Test
     public void priceDifferenceBoardShowsItsRowsForTheFirstCategoryAndBrand() {
         Application app = RuntimeEnvironment.getApplication();
         LeaderboardActivity board = Robolectric.buildActivity(LeaderboardActivity.class,
                 new Intent(app, LeaderboardActivity.class).putExtra("extra_type", "22")).setup().get();
         Screens.settle(2000);
-        layOut(board.getWindow().getDecorView());
+        Screens.layOut(board.getWindow().getDecorView());
         Screens.settle(2000);
-        layOut(board.getWindow().getDecorView());
+        Screens.layOut(board.getWindow().getDecorView());
 
         String shown = Screens.texts(board.getWindow().getDecorView());
         assertTrue(shown, shown.contains("差价榜"));

@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -66,10 +65,6 @@ public class PersonalPagesTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    private static String lastToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast2_msg)).getText().toString();
-    }
-
     @Test
     public void sharePageShowsTheBackendsTextAndNeedsWeChatToShare() {
         AppDownloadShareActivity activity = Robolectric.buildActivity(AppDownloadShareActivity.class).setup().get();
@@ -81,7 +76,7 @@ public class PersonalPagesTest {
         ImageView share = child((ViewGroup) activity.findViewById(R.id.title_bar), ImageView.class);
         assertTrue(share.getDrawable() != null);
         share.performClick();
-        assertEquals("要下载微信才能分享哦！", lastToast());
+        assertEquals("要下载微信才能分享哦！", Screens.lastToast());
     }
 
     @Test
@@ -97,7 +92,7 @@ public class PersonalPagesTest {
 
         edit.setText("   ");
         save.performClick();
-        assertEquals("请输入个人简介", lastToast());
+        assertEquals("请输入个人简介", Screens.lastToast());
         assertFalse(activity.isFinishing());
 
         Screens.settle(900);

@@ -73,15 +73,6 @@ public class ProductSearchActivityTest {
         return Screens.texts(root);
     }
 
-    private static BackendServer.Request asked(String path) {
-        for (BackendServer.Request request : BackendServer.requests()) {
-            if (request.path.equals(path)) {
-                return request;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void showsHotWordsAndSearchesOnlyAWordTyped() {
         Application app = RuntimeEnvironment.getApplication();
@@ -99,12 +90,12 @@ public class ProductSearchActivityTest {
         // The hot list below the words, in the page's hot fragment (ProductHotFragment).
         assertTrue(shown, shown.contains("搜索热榜"));
         assertTrue(shown, shown.contains("iPhone 13 Pro 256G"));
-        assertNotNull(BackendServer.requests().toString(), asked("/zzopen/zljmall/searchFind"));
+        assertNotNull(BackendServer.requests().toString(), Screens.asked("/zzopen/zljmall/searchFind"));
 
         EditText field = page.findViewById(R.id.et_search);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Screens.settle(500);
-        assertNull(asked("/zzopen/zljmall/searchWordJumpUrl"));
+        assertNull(Screens.asked("/zzopen/zljmall/searchWordJumpUrl"));
 
         field.setText("iPhone");
         Screens.settle(500);

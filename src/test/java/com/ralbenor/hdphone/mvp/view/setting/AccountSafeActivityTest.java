@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -79,10 +78,6 @@ public class AccountSafeActivityTest {
         return page;
     }
 
-    private static String lastToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast2_msg)).getText().toString();
-    }
-
     @Test
     public void theSettingsRowOpensThePageWithTheAccountsOfTheBackend() {
         AccountSafeActivity page = openFromSettings();
@@ -102,11 +97,11 @@ public class AccountSafeActivityTest {
 
         page.findViewById(R.id.tv_get_code).performClick();
         Screens.settle(600);
-        assertEquals("手机号不能为空", lastToast());
+        assertEquals("手机号不能为空", Screens.lastToast());
         ((EditText) page.findViewById(R.id.et_phone)).setText("13800138000");
         page.findViewById(R.id.tv_get_code).performClick();
-        Screens.settleUntil(() -> "验证码已发送到您的手机".equals(lastToast()), 5000);
-        assertEquals("验证码已发送到您的手机", lastToast());
+        Screens.settleUntil(() -> "验证码已发送到您的手机".equals(Screens.lastToast()), 5000);
+        assertEquals("验证码已发送到您的手机", Screens.lastToast());
         assertTrue(BackendServer.requests().toString(), BackendServer.requests().stream().anyMatch(r -> (r.query + r.body).contains("13800138000")));
     }
 

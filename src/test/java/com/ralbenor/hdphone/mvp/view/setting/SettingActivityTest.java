@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -84,12 +82,12 @@ public class SettingActivityTest {
 
         rowOf(rows, "清除缓存").performClick();
         Screens.settle(1000);
-        assertEquals("清除缓存成功，共0.5m", lastToast());
+        assertEquals("清除缓存成功，共0.5m", Screens.lastToast());
         assertFalse(picture.exists());
 
         rowOf(rows, "清除缓存").performClick();
         Screens.settle(1000);
-        assertEquals("暂无缓存", lastToast());
+        assertEquals("暂无缓存", Screens.lastToast());
     }
 
     @Test
@@ -116,9 +114,5 @@ public class SettingActivityTest {
             }
         }
         throw new AssertionError(title + " not in " + Screens.texts(rows));
-    }
-
-    private static String lastToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast2_msg)).getText().toString();
     }
 }

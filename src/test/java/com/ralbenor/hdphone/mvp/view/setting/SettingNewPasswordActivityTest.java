@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -54,10 +53,6 @@ public class SettingNewPasswordActivityTest {
         DebugHostManage.getInstance().setMockEnabled(false);
     }
 
-    private static String lastToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast2_msg)).getText().toString();
-    }
-
     @Test
     public void refusesTwoDifferentNewPasswordsAndSendsMatchingOnesEncrypted() {
         SettingNewPasswordActivity activity = Robolectric.buildActivity(SettingNewPasswordActivity.class).setup().get();
@@ -69,7 +64,7 @@ public class SettingNewPasswordActivityTest {
         ((EditText) activity.findViewById(R.id.et_new_password)).setText("newpass123");
         ((EditText) activity.findViewById(R.id.et_new_password_again)).setText("newpass124");
         done.performClick();
-        assertEquals("新密码输入不一致", lastToast());
+        assertEquals("新密码输入不一致", Screens.lastToast());
         assertFalse(BackendServer.requests().stream().anyMatch(r -> r.path.equals("/zzopen/zljusercenter/changePassword")));
 
         Screens.settle(900);
@@ -80,7 +75,7 @@ public class SettingNewPasswordActivityTest {
         BackendServer.Request sent = BackendServer.requests().stream()
                 .filter(r -> r.path.equals("/zzopen/zljusercenter/changePassword")).findFirst().get();
         assertTrue(sent.body, sent.body.contains("isEncrypt=1") && !sent.body.contains("newpass123"));
-        assertEquals("新密码设置成功", lastToast());
+        assertEquals("新密码设置成功", Screens.lastToast());
         assertTrue(activity.isFinishing());
     }
 }

@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -64,10 +63,6 @@ public class SettingPasswrodActivityTest {
         UserInfoHelper.setLogout();
     }
 
-    private static String lastToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast2_msg)).getText().toString();
-    }
-
     @Test
     public void aCheckedCodeOpensThePageWhichSetsTheNewPassword() {
         Application app = RuntimeEnvironment.getApplication();
@@ -85,7 +80,7 @@ public class SettingPasswrodActivityTest {
         ((EditText) page.findViewById(R.id.et_password)).setText("abc123");
         ((EditText) page.findViewById(R.id.et_password_again)).setText("abc123");
         done.performClick();
-        assertEquals("新密码为8~18位字母和数字的组合", lastToast());
+        assertEquals("新密码为8~18位字母和数字的组合", Screens.lastToast());
         assertFalse(BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("changePassword")));
 
         Screens.settle(900);
@@ -96,7 +91,7 @@ public class SettingPasswrodActivityTest {
         BackendServer.Request sent = BackendServer.requests().stream()
                 .filter(r -> r.path.endsWith("changePassword")).findFirst().get();
         assertTrue(sent.body, sent.body.contains("code=246810") && sent.body.contains("type=1") && !sent.body.contains("abc12345"));
-        assertEquals("密码设置成功", lastToast());
+        assertEquals("密码设置成功", Screens.lastToast());
     }
 
     private static TextView textView(View view, String text) {

@@ -54,15 +54,6 @@ public class MineContentPageActivityTest {
         DebugHostManage.getInstance().setMockEnabled(false);
     }
 
-    private static BackendServer.Request asked(String path) {
-        for (BackendServer.Request request : BackendServer.requests()) {
-            if (request.path.equals(path)) {
-                return request;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void showsTheUserTheirTabsAndAnEmptyTab() {
         Application app = RuntimeEnvironment.getApplication();
@@ -73,13 +64,13 @@ public class MineContentPageActivityTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Screens.settle(1500);
 
-        BackendServer.Request head = asked("/api/author/personal_page_base");
+        BackendServer.Request head = Screens.asked("/api/author/personal_page_base");
         assertNotNull(BackendServer.requests().toString(), head);
         assertEquals("content.api.example", head.host);
         String shown = Screens.texts(page.getWindow().getDecorView());
         assertTrue(shown, shown.contains("二手机达人"));
         assertTrue(shown, shown.contains("发布") && shown.contains("赞过"));
-        assertNotNull(BackendServer.requests().toString(), asked("/api/author/personal_page_tag_list"));
+        assertNotNull(BackendServer.requests().toString(), Screens.asked("/api/author/personal_page_tag_list"));
         assertTrue(shown, shown.contains("TA还没有发布过任何内容"));
     }
 }

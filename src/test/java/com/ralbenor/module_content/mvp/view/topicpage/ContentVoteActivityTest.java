@@ -68,15 +68,6 @@ public class ContentVoteActivityTest {
         return Screens.texts(root);
     }
 
-    private static BackendServer.Request asked(String path) {
-        for (BackendServer.Request request : BackendServer.requests()) {
-            if (request.path.equals(path)) {
-                return request;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void showsTheVotesAndAsksForLoginBeforeAVote() {
         Application app = RuntimeEnvironment.getApplication();
@@ -90,7 +81,7 @@ public class ContentVoteActivityTest {
 
         View root = page.getWindow().getDecorView();
         String shown = shownAfterLayout(root);
-        BackendServer.Request list = asked("/api/vote/list");
+        BackendServer.Request list = Screens.asked("/api/vote/list");
         assertNotNull(BackendServer.requests().toString(), list);
         assertEquals("content.api.example", list.host);
         assertTrue(list.query, list.query.contains("page=1"));
@@ -101,6 +92,6 @@ public class ContentVoteActivityTest {
         RecyclerView votes = page.findViewById(R.id.navigation_rlview);
         votes.getChildAt(0).findViewById(R.id.vote_blue).performClick();
         Screens.settle(500);
-        assertNull(asked("/api/vote/vote_option"));
+        assertNull(Screens.asked("/api/vote/vote_option"));
     }
 }

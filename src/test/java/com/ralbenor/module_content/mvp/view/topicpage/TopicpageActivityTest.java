@@ -55,15 +55,6 @@ public class TopicpageActivityTest {
         DebugHostManage.getInstance().setMockEnabled(false);
     }
 
-    private static BackendServer.Request asked(String path) {
-        for (BackendServer.Request request : BackendServer.requests()) {
-            if (request.path.equals(path)) {
-                return request;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void showsTheTopicItsTabsAndArticles() {
         Application app = RuntimeEnvironment.getApplication();
@@ -74,13 +65,13 @@ public class TopicpageActivityTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Screens.settle(1500);
 
-        BackendServer.Request info = asked("/api/topic/info");
+        BackendServer.Request info = Screens.asked("/api/topic/info");
         assertNotNull(BackendServer.requests().toString(), info);
         assertTrue(info.toString(), String.valueOf(info.query).contains("topic_id=801"));
         String shown = Screens.texts(page.getWindow().getDecorView());
         assertTrue(shown, shown.contains("#二手机选购") && shown.contains("12条讨论") && shown.contains("340人围观"));
         assertTrue(shown, shown.contains("最新") && shown.contains("热门"));
-        assertNotNull(BackendServer.requests().toString(), asked("/api/article/article_list"));
+        assertNotNull(BackendServer.requests().toString(), Screens.asked("/api/article/article_list"));
         assertTrue(shown, shown.contains("验机时先看这三处"));
     }
 }

@@ -55,15 +55,6 @@ public class ContentAggregationActivityTest {
         DebugHostManage.getInstance().setMockEnabled(false);
     }
 
-    private static BackendServer.Request asked(String path) {
-        for (BackendServer.Request request : BackendServer.requests()) {
-            if (request.path.equals(path)) {
-                return request;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void showsTheModelItsChannelsAndTheSelectedChannelsArticles() {
         Application app = RuntimeEnvironment.getApplication();
@@ -79,7 +70,7 @@ public class ContentAggregationActivityTest {
         assertTrue(shown, shown.contains("iPhone 13 专区") && shown.contains("iPhone 13 128G 国行"));
         assertTrue(shown, shown.contains("评测") && shown.contains("问答"));
         // The stream is asked for the channel the head marks selected.
-        BackendServer.Request list = asked("/api/article/model/article_list");
+        BackendServer.Request list = Screens.asked("/api/article/model/article_list");
         assertNotNull(BackendServer.requests().toString(), list);
         assertTrue(list.toString(), String.valueOf(list.query).contains("channel_id=11"));
         assertTrue(shown, shown.contains("iPhone 13 用了一年的真实感受"));

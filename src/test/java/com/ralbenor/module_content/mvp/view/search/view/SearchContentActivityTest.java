@@ -61,15 +61,6 @@ public class SearchContentActivityTest {
         return Screens.texts(root);
     }
 
-    private static BackendServer.Request asked(String path) {
-        for (BackendServer.Request request : BackendServer.requests()) {
-            if (request.path.equals(path)) {
-                return request;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void showsRecommendedWordsAndSearchesOnlyAWordTyped() {
         Application app = RuntimeEnvironment.getApplication();
@@ -81,7 +72,7 @@ public class SearchContentActivityTest {
         String shown = shownAfterLayout(root);
         assertTrue(shown, shown.contains("iPhone 15 评测"));
         assertTrue(shown, shown.contains("二手机验机"));
-        BackendServer.Request recommend = asked("/api/article/search/rec");
+        BackendServer.Request recommend = Screens.asked("/api/article/search/rec");
         assertNotNull(BackendServer.requests().toString(), recommend);
         assertEquals("content.api.example", recommend.host);
         assertTrue(shown, !shown.contains("历史搜索"));
@@ -89,12 +80,12 @@ public class SearchContentActivityTest {
         EditText field = page.findViewById(R.id.et_search);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Screens.settle(500);
-        assertEquals(null, asked("/api/article/search/keyword/jump_url"));
+        assertEquals(null, Screens.asked("/api/article/search/keyword/jump_url"));
 
         field.setText("iPhone");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Screens.settle(1500);
-        BackendServer.Request search = asked("/api/article/search/keyword/jump_url");
+        BackendServer.Request search = Screens.asked("/api/article/search/keyword/jump_url");
         assertNotNull(BackendServer.requests().toString(), search);
         assertTrue(search.query, search.query.startsWith("keyword=iPhone&"));
         shownAfterLayout(root);

@@ -54,15 +54,6 @@ public class ContentVideoActivityTest {
         DebugHostManage.getInstance().setMockEnabled(false);
     }
 
-    private static BackendServer.Request asked(String path) {
-        for (BackendServer.Request request : BackendServer.requests()) {
-            if (request.path.equals(path)) {
-                return request;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void showsTheVideoFromTheBackend() {
         Application app = RuntimeEnvironment.getApplication();
@@ -74,7 +65,7 @@ public class ContentVideoActivityTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Screens.settle(1500);
 
-        BackendServer.Request detail = asked("/api/article/static/detail");
+        BackendServer.Request detail = Screens.asked("/api/article/static/detail");
         assertNotNull(BackendServer.requests().toString(), detail);
         assertTrue(detail.toString(), String.valueOf(detail.query).contains("80001"));
         String shown = Screens.texts(page.getWindow().getDecorView());
