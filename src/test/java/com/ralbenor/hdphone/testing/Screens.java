@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ralbenor.hdphone.R;
@@ -146,12 +147,27 @@ public final class Screens {
         }
     }
 
-    /** Measures and lays out root as a 1080x1920 screen, then lets it settle. */
-    public static void layOut(View root) {
+    /** Measures and lays out root as a 1080x1920 screen, then lets it settle; returns root. */
+    public static View layOut(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         settle(200);
+        return root;
+    }
+
+    /** The first WebView under view (view itself included), or null. */
+    public static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The message of the latest toast, the app's Toast2 view. */

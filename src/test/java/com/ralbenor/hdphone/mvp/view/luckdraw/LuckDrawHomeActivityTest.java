@@ -45,21 +45,13 @@ public class LuckDrawHomeActivityTest {
         DebugHostManage.getInstance().setMockEnabled(false);
     }
 
-    private static View laidOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        Screens.settle(200);
-        return root;
-    }
-
     @Test
     public void homeShowsTheDrawProducts() {
         Application app = RuntimeEnvironment.getApplication();
         LuckDrawHomeActivity page = Robolectric.buildActivity(LuckDrawHomeActivity.class,
                 new Intent(app, LuckDrawHomeActivity.class)).setup().get();
         View root = page.getWindow().getDecorView();
-        Screens.settleUntil(() -> Screens.texts(laidOut(root)).contains("iPhone 12 64G 黑色"), 10000);
+        Screens.settleUntil(() -> Screens.texts(Screens.layOut(root)).contains("iPhone 12 64G 黑色"), 10000);
         String texts = Screens.texts(root);
 
         assertTrue(BackendServer.requests().toString(), BackendServer.requests().stream().anyMatch(r ->
@@ -74,7 +66,7 @@ public class LuckDrawHomeActivityTest {
                 .putExtra("extra_activity_id", "3001").putExtra("extra_group_type", "1");
         LuckDrawSureOrderActivity page = Robolectric.buildActivity(LuckDrawSureOrderActivity.class, intent).setup().get();
         View root = page.getWindow().getDecorView();
-        Screens.settleUntil(() -> Screens.texts(laidOut(root)).contains("iPhone 12 64G 黑色"), 10000);
+        Screens.settleUntil(() -> Screens.texts(Screens.layOut(root)).contains("iPhone 12 64G 黑色"), 10000);
         assertTrue(Screens.texts(root), Screens.texts(root).contains("iPhone 12 64G 黑色"));
 
         root.findViewById(com.ralbenor.hdphone.R.id.tv_pay).performClick();

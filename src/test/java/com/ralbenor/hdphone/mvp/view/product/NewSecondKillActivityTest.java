@@ -63,21 +63,13 @@ public class NewSecondKillActivityTest {
         UserInfoHelper.setLogout();
     }
 
-    private static View laidOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        Screens.settle(200);
-        return root;
-    }
-
     @Test
     public void secondKillFragmentListsTheSessionProducts() {
         Application app = RuntimeEnvironment.getApplication();
         NewSecondKillActivity page = Robolectric.buildActivity(NewSecondKillActivity.class,
                 new Intent(app, NewSecondKillActivity.class).putExtra("extra_title", "限时秒杀")).setup().get();
         View root = page.getWindow().getDecorView();
-        Screens.settleUntil(() -> Screens.texts(laidOut(root)).contains("iPhone 12 64G"), 10000);
+        Screens.settleUntil(() -> Screens.texts(Screens.layOut(root)).contains("iPhone 12 64G"), 10000);
         String texts = Screens.texts(root);
         assertTrue(texts, texts.contains("限时秒杀") && texts.contains("品类秒杀") && texts.contains("iPhone 12 64G"));
         assertTrue(BackendServer.requests().toString(), BackendServer.requests().stream().anyMatch(r ->
@@ -97,7 +89,7 @@ public class NewSecondKillActivityTest {
 
         SeckillSearchActivity search = Robolectric.buildActivity(SeckillSearchActivity.class, opened).setup().get();
         View root = search.getWindow().getDecorView();
-        Screens.settleUntil(() -> Screens.texts(laidOut(root)).contains("快充头"), 5000);
+        Screens.settleUntil(() -> Screens.texts(Screens.layOut(root)).contains("快充头"), 5000);
         String texts = Screens.texts(root);
         assertTrue(texts, texts.contains("iPhone 12") && texts.contains("快充头"));
     }
@@ -108,10 +100,10 @@ public class NewSecondKillActivityTest {
         NewSecondKillActivity page = Robolectric.buildActivity(NewSecondKillActivity.class,
                 new Intent(app, NewSecondKillActivity.class)).setup().get();
         View root = page.getWindow().getDecorView();
-        Screens.settleUntil(() -> Screens.texts(laidOut(root)).contains("品类秒杀"), 5000);
+        Screens.settleUntil(() -> Screens.texts(Screens.layOut(root)).contains("品类秒杀"), 5000);
         TabLayout tabs = page.findViewById(com.ralbenor.hdphone.R.id.tabLayout);
         tabs.getTabAt(1).view.performClick();
-        Screens.settleUntil(() -> Screens.texts(laidOut(root)).contains("手机品类秒杀"), 5000);
+        Screens.settleUntil(() -> Screens.texts(Screens.layOut(root)).contains("手机品类秒杀"), 5000);
 
         String texts = Screens.texts(root);
         assertTrue(texts, texts.contains("手机") && texts.contains("配件") && texts.contains("手机品类秒杀") && texts.contains("2999"));
@@ -137,7 +129,7 @@ public class NewSecondKillActivityTest {
 
         SeckillMeRemindActivity reminders = Robolectric.buildActivity(SeckillMeRemindActivity.class, opened).setup().get();
         View root = reminders.getWindow().getDecorView();
-        Screens.settleUntil(() -> Screens.texts(laidOut(root)).contains("iPhone 12 64G 黑色"), 5000);
+        Screens.settleUntil(() -> Screens.texts(Screens.layOut(root)).contains("iPhone 12 64G 黑色"), 5000);
         assertTrue(Screens.texts(root), Screens.texts(root).contains("iPhone 12 64G 黑色"));
         assertTrue(BackendServer.requests().toString(), BackendServer.requests().stream().anyMatch(r ->
                 r.path.endsWith("/api/panic/remind_list") && r.query != null && r.query.contains("token=T-10001")));
@@ -149,7 +141,7 @@ public class NewSecondKillActivityTest {
         SeckillSearchActivity search = Robolectric.buildActivity(SeckillSearchActivity.class,
                 new Intent(app, SeckillSearchActivity.class)).setup().get();
         View root = search.getWindow().getDecorView();
-        Screens.settleUntil(() -> Screens.texts(laidOut(root)).contains("iPhone 12"), 5000);
+        Screens.settleUntil(() -> Screens.texts(Screens.layOut(root)).contains("iPhone 12"), 5000);
         ((android.view.ViewGroup) search.findViewById(com.ralbenor.hdphone.R.id.afl_hot_data)).getChildAt(0).performClick();
         Screens.settle(100);
         Intent opened = Shadows.shadowOf(search).getNextStartedActivity();
@@ -157,7 +149,7 @@ public class NewSecondKillActivityTest {
 
         SeckillSearchResultActivity results = Robolectric.buildActivity(SeckillSearchResultActivity.class, opened).setup().get();
         View shown = results.getWindow().getDecorView();
-        Screens.settleUntil(() -> Screens.texts(laidOut(shown)).contains("iPhone 12 128G 白色"), 5000);
+        Screens.settleUntil(() -> Screens.texts(Screens.layOut(shown)).contains("iPhone 12 128G 白色"), 5000);
         assertTrue(Screens.texts(shown), Screens.texts(shown).contains("iPhone 12 128G 白色"));
         assertTrue(BackendServer.requests().toString(), BackendServer.requests().stream().anyMatch(r ->
                 r.path.endsWith("/api/qg/type_search") && r.query != null && r.query.contains("model_id=3")));

@@ -65,14 +65,6 @@ public class ProductSearchActivityTest {
         DebugHostManage.getInstance().setMockEnabled(false);
     }
 
-    private static String shownAfterLayout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        Screens.settle(200);
-        return Screens.texts(root);
-    }
-
     @Test
     public void showsHotWordsAndSearchesOnlyAWordTyped() {
         Application app = RuntimeEnvironment.getApplication();
@@ -83,7 +75,7 @@ public class ProductSearchActivityTest {
         Screens.settle(2000);
 
         View root = page.getWindow().getDecorView();
-        String shown = shownAfterLayout(root);
+        String shown = Screens.texts(Screens.layOut(root));
         assertTrue(shown, shown.contains("iPhone 13"));
         assertTrue(shown, shown.contains("华为 Mate 40"));
         assertTrue(shown, shown.contains("iPhone 12 回收"));
@@ -113,7 +105,7 @@ public class ProductSearchActivityTest {
         // The word is kept among the past words that the page shows when it opens again.
         ProductSearchActivity again = Robolectric.buildActivity(ProductSearchActivity.class, intent).setup().get();
         Screens.settle(1000);
-        shownAfterLayout(again.getWindow().getDecorView());
+        Screens.texts(Screens.layOut(again.getWindow().getDecorView()));
         assertEquals("iPhone\n", Screens.texts(again.findViewById(R.id.history_flow_layout)));
     }
 }

@@ -48,14 +48,6 @@ public class SpecialSpikeListActivityTest {
         DebugHostManage.getInstance().setMockEnabled(false);
     }
 
-    private static View laidOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        Screens.settle(200);
-        return root;
-    }
-
     @Test
     public void theLinkListsTheProductsOfTheActivity() {
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -66,7 +58,7 @@ public class SpecialSpikeListActivityTest {
 
         SpecialSpikeListActivity list = Robolectric.buildActivity(SpecialSpikeListActivity.class, opened).setup().get();
         View root = list.getWindow().getDecorView();
-        Screens.settleUntil(() -> Screens.texts(laidOut(root)).contains("iPhone 12 64G 黑色"), 5000);
+        Screens.settleUntil(() -> Screens.texts(Screens.layOut(root)).contains("iPhone 12 64G 黑色"), 5000);
 
         assertTrue(BackendServer.requests().toString(), BackendServer.requests().stream().anyMatch(r ->
                 r.path.endsWith("/api/panic/product_list") && r.query != null && r.query.contains("activity_id=5001")));

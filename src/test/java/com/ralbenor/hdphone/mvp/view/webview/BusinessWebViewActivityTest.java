@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -85,26 +83,11 @@ public class BusinessWebViewActivityTest {
     }
 
     private static String loaded(Activity web) {
-        WebView webView = findWebView(web.getWindow().getDecorView());
+        WebView webView = Screens.findWebView(web.getWindow().getDecorView());
         assertNotNull(webView);
         Screens.settleUntil(() -> shadowOf(webView).getLastLoadedUrl() != null, 15000);
         String loaded = shadowOf(webView).getLastLoadedUrl();
         assertNotNull(loaded);
         return loaded;
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

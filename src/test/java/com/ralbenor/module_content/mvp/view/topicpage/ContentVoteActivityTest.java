@@ -60,14 +60,6 @@ public class ContentVoteActivityTest {
         DebugHostManage.getInstance().setMockEnabled(false);
     }
 
-    private static String shownAfterLayout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        Screens.settle(200);
-        return Screens.texts(root);
-    }
-
     @Test
     public void showsTheVotesAndAsksForLoginBeforeAVote() {
         Application app = RuntimeEnvironment.getApplication();
@@ -80,7 +72,7 @@ public class ContentVoteActivityTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         View root = page.getWindow().getDecorView();
-        String shown = shownAfterLayout(root);
+        String shown = Screens.texts(Screens.layOut(root));
         BackendServer.Request list = Screens.asked("/api/vote/list");
         assertNotNull(BackendServer.requests().toString(), list);
         assertEquals("content.api.example", list.host);

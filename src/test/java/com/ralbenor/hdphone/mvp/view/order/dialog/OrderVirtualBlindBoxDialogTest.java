@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -56,24 +54,11 @@ public class OrderVirtualBlindBoxDialogTest {
         assertTrue(dialog instanceof OrderVirtualBlindBoxDialog);
         Fragment h5 = dialog.getChildFragmentManager().findFragmentByTag("h5Fragment");
         assertTrue(String.valueOf(h5), h5 instanceof ZljWebViewFragment);
-        WebView webView = findWebView(h5.getView());
+        WebView webView = Screens.findWebView(h5.getView());
         assertNotNull(Screens.tree(h5.getView()), webView);
         Screens.settleUntil(() -> shadowOf(webView).getLastLoadedUrl() != null, 15000);
         String loaded = shadowOf(webView).getLastLoadedUrl();
         assertNotNull(loaded);
         assertEquals(box, loaded.startsWith(box) ? box : loaded);
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -76,7 +74,7 @@ public class ZljJsPlaceHolderTest {
         ActivityUrlInterceptUtils.interceptActivityUrl("https://m.shop.example/rent/confirm?id=7", from);
         Intent opened = shadowOf(from).getNextStartedActivity();
         BusinessWebViewActivity web = Robolectric.buildActivity(BusinessWebViewActivity.class, opened).setup().get();
-        WebView webView = findWebView(web.getWindow().getDecorView());
+        WebView webView = Screens.findWebView(web.getWindow().getDecorView());
         assertNotNull(webView);
         Screens.settleUntil(() -> shadowOf(webView).getLastLoadedUrl() != null, 15000);
         assertNotNull(shadowOf(webView).getLastLoadedUrl());
@@ -95,20 +93,5 @@ public class ZljJsPlaceHolderTest {
         assertTrue(String.valueOf(progress), progress instanceof BaseProgressDialog);
         Screens.settleUntil(() -> !progress.isShowing(), 15000);
         assertFalse(progress.isShowing());
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -53,14 +53,6 @@ public class SearchContentActivityTest {
         DebugHostManage.getInstance().setMockEnabled(false);
     }
 
-    private static String shownAfterLayout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        Screens.settle(200);
-        return Screens.texts(root);
-    }
-
     @Test
     public void showsRecommendedWordsAndSearchesOnlyAWordTyped() {
         Application app = RuntimeEnvironment.getApplication();
@@ -69,7 +61,7 @@ public class SearchContentActivityTest {
         Screens.settle(2000);
 
         View root = page.getWindow().getDecorView();
-        String shown = shownAfterLayout(root);
+        String shown = Screens.texts(Screens.layOut(root));
         assertTrue(shown, shown.contains("iPhone 15 评测"));
         assertTrue(shown, shown.contains("二手机验机"));
         BackendServer.Request recommend = Screens.asked("/api/article/search/rec");
@@ -88,7 +80,7 @@ public class SearchContentActivityTest {
         BackendServer.Request search = Screens.asked("/api/article/search/keyword/jump_url");
         assertNotNull(BackendServer.requests().toString(), search);
         assertTrue(search.query, search.query.startsWith("keyword=iPhone&"));
-        shownAfterLayout(root);
+        Screens.texts(Screens.layOut(root));
         assertEquals("iPhone\n", Screens.texts(page.findViewById(R.id.flex_history)));
     }
 }
