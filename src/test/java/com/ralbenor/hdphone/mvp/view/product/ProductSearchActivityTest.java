@@ -105,7 +105,7 @@ public class ProductSearchActivityTest {
         // The word is kept among the past words that the page shows when it opens again.
         ProductSearchActivity again = Robolectric.buildActivity(ProductSearchActivity.class, intent).setup().get();
         Screens.settle(1000);
-        Screens.texts(Screens.layOut(again.getWindow().getDecorView()));
+        Screens.layOut(again.getWindow().getDecorView());
         assertEquals("iPhone\n", Screens.texts(again.findViewById(R.id.history_flow_layout)));
     }
 }

@@ -80,7 +80,7 @@ public class SearchContentActivityTest {
         BackendServer.Request search = Screens.asked("/api/article/search/keyword/jump_url");
         assertNotNull(BackendServer.requests().toString(), search);
         assertTrue(search.query, search.query.startsWith("keyword=iPhone&"));
-        Screens.texts(Screens.layOut(root));
+        Screens.layOut(root);
         assertEquals("iPhone\n", Screens.texts(page.findViewById(R.id.flex_history)));
     }
 }
