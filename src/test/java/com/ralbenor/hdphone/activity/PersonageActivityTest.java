@@ -9,8 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
@@ -104,25 +102,12 @@ public class PersonageActivityTest {
         assertEquals(CropActivity.class.getName(), opened.getComponent().getClassName());
         CropActivity crop = Robolectric.buildActivity(CropActivity.class, opened).setup().get();
         BackendServer.clearRequests();
-        textView(crop.findViewById(R.id.tb_title), "完成").performClick();
+        Screens.withText(crop.findViewById(R.id.tb_title), "完成").performClick();
         Screens.settleUntil(crop::isFinishing, 8000);
 
         BackendServer.Request saved = BackendServer.requests().stream()
                 .filter(r -> r.path.endsWith("setUserInfo")).findFirst().get();
         assertTrue(saved.body, saved.body.contains("avatar=" + Uri.encode("https://pic1.cdn.example/zljb2c/n_v2/avatar-1.png")));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(crop).getResultCode());
-    }
-
-    private static TextView textView(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = textView(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

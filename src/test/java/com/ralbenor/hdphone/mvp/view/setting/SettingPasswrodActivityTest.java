@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -69,12 +67,12 @@ public class SettingPasswrodActivityTest {
         VerifyPhoneActivity check = Robolectric.buildActivity(VerifyPhoneActivity.class,
                 new Intent(app, VerifyPhoneActivity.class).putExtra("from", "Authentication")).setup().get();
         ((EditText) check.findViewById(R.id.et_code)).setText("246810");
-        textView(check.findViewById(R.id.titlebar), "下一步").performClick();
+        Screens.withText(check.findViewById(R.id.titlebar), "下一步").performClick();
         Screens.settleUntil(() -> check.isFinishing(), 5000);
         Intent opened = Shadows.shadowOf(check).getNextStartedActivity();
         assertEquals(SettingPasswrodActivity.class.getName(), opened.getComponent().getClassName());
         SettingPasswrodActivity page = Robolectric.buildActivity(SettingPasswrodActivity.class, opened).setup().get();
-        TextView done = textView(page.findViewById(R.id.titlebar), "完成");
+        TextView done = (TextView) Screens.withText(page.findViewById(R.id.titlebar), "完成");
         BackendServer.clearRequests();
 
         ((EditText) page.findViewById(R.id.et_password)).setText("abc123");
@@ -92,18 +90,5 @@ public class SettingPasswrodActivityTest {
                 .filter(r -> r.path.endsWith("changePassword")).findFirst().get();
         assertTrue(sent.body, sent.body.contains("code=246810") && sent.body.contains("type=1") && !sent.body.contains("abc12345"));
         assertEquals("密码设置成功", Screens.lastToast());
-    }
-
-    private static TextView textView(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = textView(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
