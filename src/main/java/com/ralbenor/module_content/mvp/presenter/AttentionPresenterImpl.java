@@ -107,10 +107,10 @@ public class AttentionPresenterImpl
         }
         ProgressObserver progressObserver = getProgressObserver2(requestCode);
         progressObserver.setShowProgress(false);
-        // Same model call as loadFans, but bound to the activity lifecycle, so it lives until the
-        // host activity is destroyed, not the fragment.
+        // Same model call as loadFans, but bound to the fragment lifecycle: the follow lists
+        // (AttentionFragment, TopicFragment) call it, while FansActivity calls loadFans.
         model.fetchFansFollow(params)
-                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(progressObserver);
         return progressObserver.getRequestId();
     }
@@ -142,7 +142,7 @@ public class AttentionPresenterImpl
         ProgressObserver progressObserver = getProgressObserver2(requestCode);
         progressObserver.setShowProgress(false);
         model.fetchFansFollow(params)
-                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(progressObserver);
         return progressObserver.getRequestId();
     }
