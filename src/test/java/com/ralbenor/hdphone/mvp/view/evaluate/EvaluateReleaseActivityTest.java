@@ -33,7 +33,7 @@ import backend.BackendServer;
 /**
  * The post-review page as the order detail opens it: the labels come from the backend stand-in, an
  * empty review is refused before anything is sent, and a written one is published and opens the
- * success page with the review's id.
+ * success page with the review's id, which lists the articles the backend recommends.
  */
 @RunWith(AppTestRunner.class)
 public class EvaluateReleaseActivityTest {
@@ -87,5 +87,10 @@ public class EvaluateReleaseActivityTest {
         Intent next = Shadows.shadowOf(page).getNextStartedActivity();
         assertEquals(EvaluateSuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("R20001", next.getStringExtra("extra_review_id"));
+
+        EvaluateSuccessActivity success = Robolectric.buildActivity(EvaluateSuccessActivity.class, next).setup().get();
+        Screens.settle(2000);
+        String shown = Screens.texts(success.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("iPhone 13 到手一周的使用感受"));
     }
 }
