@@ -349,7 +349,7 @@ class RecycleSearchActivity :
             // for an older keyword cannot replace the results for the current text.
             RequestMgr.getInstance().cancel(pageStatus)
             pageStatus =
-                requestSearchFeedBack(body, 196641)
+                requestSearchModel(body, 196641)
         }
     }
 
@@ -520,7 +520,7 @@ class RecycleSearchActivity :
         params["token"] = token ?: ""
         params["model_name"] = model_name ?: ""
         params["mobile"] = mobile ?: ""
-        presenter?.requestSearchModel(params, 196662)
+        presenter?.requestSearchFeedBack(params, 196662)
     }
 
     /**
