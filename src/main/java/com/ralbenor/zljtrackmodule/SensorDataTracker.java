@@ -486,10 +486,12 @@ public class SensorDataTracker {
 
     /**
      * The SensorsData SDK's device (anonymous) id, which order submissions send as
-     * x_sensors_device_id.
+     * x_sensors_device_id; "" while the SDK is not started (it then has none), as the submit
+     * pages take it for a non-null string.
      */
     public String getSensorDevicesId() {
-        return SensorsDataAPI.sharedInstance().getAnonymousId();
+        String id = SensorsDataAPI.sharedInstance().getAnonymousId();
+        return id == null ? "" : id;
     }
 
     /**
