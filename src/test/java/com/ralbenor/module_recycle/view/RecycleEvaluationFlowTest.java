@@ -68,14 +68,14 @@ public class RecycleEvaluationFlowTest {
         return page;
     }
 
-    /** The list row (or the view itself) that holds the shown text. */
+    /** The list row that holds the shown text. */
     private static View rowWith(Activity page, String text) {
         View view = Screens.shownWithText(Screens.layOut(page.getWindow().getDecorView()), text);
         assertNotNull(Screens.tree(page.getWindow().getDecorView()), view);
-        while (view.getParent() instanceof View && !(view.getParent() instanceof RecyclerView)) {
+        while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
-        return view.getParent() instanceof RecyclerView ? view : Screens.shownWithText(page.getWindow().getDecorView(), text);
+        return view;
     }
 
     /** Taps the answer option (the option's row holds its name). */
@@ -109,15 +109,17 @@ public class RecycleEvaluationFlowTest {
         assertTrue(Screens.texts(ShadowToast.getLatestToast().getView()).contains("没关键词我怎么搜呀"));
 
         type(search, "iPhone");
-        assertTrue(backend.BackendServer.requests().toString(), Screens.texts(search.getWindow().getDecorView()).contains("iPhone 13 Pro"));
-        assertNotNull(backend.BackendServer.requests().toString(), Screens.asked("/evaluate/app_search_model"));
+        String found = Screens.texts(search.getWindow().getDecorView());
+        assertTrue(found, found.contains("iPhone 13 Pro"));
+        assertNotNull(Screens.asked("/evaluate/app_search_model"));
         assertTrue(Screens.asked("/evaluate/app_search_model").query.contains("keywords=iPhone"));
     }
 
     /**
      * A model picked opens its evaluation with the backend's questions; a picked answer's picture
      * opens the picture page; submitting with a question unanswered is refused, and a complete
-     * evaluation opens the order submit page.
+     * evaluation opens the order submit page with the backend's offer, which takes no order while
+     * its terms are not agreed to.
      */
     @Test
     public void pickedModelsEvaluationOpensItsPictureAndTheOrderPage() {
@@ -142,7 +144,10 @@ public class RecycleEvaluationFlowTest {
         Screens.settleUntil(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null, 5000);
         opened = next();
         assertEquals("M3", opened.getStringExtra("extra_model_id"));
-        show(RecycleSubmitOrderActivity.class, opened, "iPhone 13 128G");
+        RecycleSubmitOrderActivity submit = show(RecycleSubmitOrderActivity.class, opened, "iPhone 13 128G");
         assertTrue(Screens.asked("/order/confirm_detail").body.contains("model_id=M3"));
+        submit.findViewById(R.id.tv_commit_order).performClick();
+        Screens.settle(800);
+        assertTrue(Screens.texts(ShadowToast.getLatestToast().getView()).contains("你未同意回收条款"));
     }
 }

@@ -184,5 +184,9 @@ public class RecycleOrderListPagesTest {
         RecycleLogisticsAddActivity page = show(RecycleLogisticsAddActivity.class, booking, "深圳市南山区科技园1号回收中心");
         String texts = Screens.texts(page.getWindow().getDecorView());
         assertTrue(texts, texts.contains("预约快递上门") && texts.contains("回收中心") && texts.contains("0755-86000000"));
+
+        page.findViewById(R.id.tv_commit).performClick();
+        Screens.settle(300);
+        assertTrue(Screens.texts(ShadowToast.getLatestToast().getView()).contains("请选择取件地址"));
     }
 }
