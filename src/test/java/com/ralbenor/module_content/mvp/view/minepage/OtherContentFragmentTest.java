@@ -7,19 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralbenor.module_content.mvp.view.minepage.fragment.OtherContentFragment;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.UtilsTask;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
-import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
 import com.ralsavex.base.page.JumpingEntrancePublicActivity;
-import com.ralsavex.zpm.ZPMManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,25 +30,12 @@ import backend.BackendServer;
  * backend stand-in for the user's page head and shows the name, the counts and a tab per tag.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class, qualifiers = "h2000dp")
+@Config(qualifiers = "h2000dp")
 public class OtherContentFragmentTest {
 
     @Before
-    public void runStartTasks() {
-        new RouterTask().run();
-        new UtilsTask().run();
-        new MMKVTask().run();
-        if (!Fresco.hasBeenInitialized()) {
-            Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false);
-        }
-        ZPMManager.INSTANCE.init(RuntimeEnvironment.getApplication(), false, null);
-        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
-        DebugHostManage.getInstance().setMockEnabled(true);
-    }
-
-    @After
-    public void mockOff() {
-        DebugHostManage.getInstance().setMockEnabled(false);
+    public void pastTheSplash() {
+        Splash.agreed();
     }
 
     @Test

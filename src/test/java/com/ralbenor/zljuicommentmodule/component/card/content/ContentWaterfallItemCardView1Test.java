@@ -10,9 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralbenor.zljuicommentmodule.R;
 import com.ralbenor.zljuicommentmodule.component.card.listener.IContentAttentionPropertyEvent;
 
@@ -20,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * A waterfall content card bound the way a search result list binds every card: what its layout
@@ -28,13 +25,11 @@ import org.robolectric.annotation.Config;
  * its colour; a malformed like entry shows no count.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ContentWaterfallItemCardView1Test {
 
     @Before
-    public void runStartTasks() {
-        new RouterTask().run();
-        new MMKVTask().run();
+    public void pastTheSplash() {
+        Splash.agreed();
     }
 
     @Test

@@ -6,23 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.os.Looper;
 import android.view.View;
 
-import com.ralbenor.hdphone.app.tasks.FrescoTask;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralbenor.module_content.R;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.UtilsTask;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
-import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
-import com.ralsavex.zpm.ZPMManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
@@ -35,23 +27,12 @@ import backend.BackendServer;
  * its back button, which the home shows only here, closes the page.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class, qualifiers = "h2000dp")
+@Config(qualifiers = "h2000dp")
 public class MainContentActivityTest {
 
     @Before
-    public void runStartTasks() {
-        new RouterTask().run();
-        new UtilsTask().run();
-        new MMKVTask().run();
-        new FrescoTask().run();
-        ZPMManager.INSTANCE.init(RuntimeEnvironment.getApplication(), false, null);
-        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
-        DebugHostManage.getInstance().setMockEnabled(true);
-    }
-
-    @After
-    public void mockOff() {
-        DebugHostManage.getInstance().setMockEnabled(false);
+    public void pastTheSplash() {
+        Splash.agreed();
     }
 
     @Test
