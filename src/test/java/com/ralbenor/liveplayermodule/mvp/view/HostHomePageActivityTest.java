@@ -8,18 +8,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import com.ralbenor.hdphone.app.tasks.FrescoTask;
 import com.ralbenor.hdphone.mvp.utils.zljgo.ZLJGoLiveGroup;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.UtilsTask;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
-import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
-import com.ralsavex.zpm.ZPMManager;
+import com.ralbenor.hdphone.testing.Splash;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,23 +28,12 @@ import backend.BackendServer;
  * id): the host's head and shows from the backend stand-in, asked together.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class, qualifiers = "h2000dp")
+@Config(qualifiers = "h2000dp")
 public class HostHomePageActivityTest {
 
     @Before
-    public void runStartTasks() {
-        new RouterTask().run();
-        new UtilsTask().run();
-        new MMKVTask().run();
-        new FrescoTask().run();
-        ZPMManager.INSTANCE.init(RuntimeEnvironment.getApplication(), false, null);
-        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
-        DebugHostManage.getInstance().setMockEnabled(true);
-    }
-
-    @After
-    public void mockOff() {
-        DebugHostManage.getInstance().setMockEnabled(false);
+    public void pastTheSplash() {
+        Splash.agreed();
     }
 
     @Test

@@ -9,16 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.ralbenor.hdphone.app.tasks.FrescoTask;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.UtilsTask;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
-import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralbenor.platformsdk.logic.core.route.ZLJRouter;
-import com.ralsavex.zpm.ZPMManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,24 +34,17 @@ import backend.BackendServer;
  * (frames only as the test advances the clock): the room's hearts keep animating.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class, qualifiers = "h2000dp")
+@Config(qualifiers = "h2000dp")
 public class LivePlayerActivityTest {
 
     @Before
-    public void runStartTasks() {
+    public void pastTheSplash() {
         ShadowChoreographer.setPaused(true);
-        new RouterTask().run();
-        new UtilsTask().run();
-        new MMKVTask().run();
-        new FrescoTask().run();
-        ZPMManager.INSTANCE.init(RuntimeEnvironment.getApplication(), false, null);
-        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
-        DebugHostManage.getInstance().setMockEnabled(true);
+        Splash.agreed();
     }
 
     @After
-    public void mockOff() {
-        DebugHostManage.getInstance().setMockEnabled(false);
+    public void choreographerRuns() {
         ShadowChoreographer.setPaused(false);
     }
 

@@ -14,19 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.UtilsTask;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
-import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+import com.ralbenor.hdphone.testing.Splash;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -38,21 +32,11 @@ import backend.BackendServer;
  * shows the price ranges.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class FilteHelperHolderTest {
 
     @Before
-    public void runStartTasks() {
-        new RouterTask().run();
-        new UtilsTask().run();
-        new MMKVTask().run();
-        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
-        DebugHostManage.getInstance().setMockEnabled(true);
-    }
-
-    @After
-    public void mockOff() {
-        DebugHostManage.getInstance().setMockEnabled(false);
+    public void pastTheSplash() {
+        Splash.agreed();
     }
 
     @Test
