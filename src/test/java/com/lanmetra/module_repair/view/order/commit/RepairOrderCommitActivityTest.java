@@ -9,23 +9,16 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanmetra.module_repair.R;
 import com.lanmetra.module_repair.common.RepairHelper;
 import com.lanmetra.module_repair.view.fault.RepairSelectFaultActivity;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralbenor.module_login.cache.UserInfoSaveHelper;
 import com.ralbenor.module_login.entity.LoginInfoBean;
-import com.ralbenor.module_login.services.LoginServiceProviderImpl;
 import com.ralbenor.platformsdk.util.JsonUtils;
 import com.ralbenor.platformsdk.components.module_login.UserInfoHelper;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
-import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -45,28 +37,19 @@ import backend.BackendServer;
  * chosen, without asking the backend to create the order.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class RepairOrderCommitActivityTest {
 
     @Before
-    public void runStartTasks() {
+    public void signedInPastTheSplash() {
+        Splash.agreed();
         Application app = RuntimeEnvironment.getApplication();
-        new RouterTask().run();
-        new MMKVTask().run();
-        ARouter.init(app);
-        // The user group's route table, which names the login service, is not in the build yet.
-        ARouter.getInstance().addRouteGroup(routes -> routes.put("/user/services", RouteMeta.build(RouteType.PROVIDER,
-                LoginServiceProviderImpl.class, "/user/services", "user", null, -1, Integer.MIN_VALUE)));
         // Signed in as the login does it: the login with its token saved, then the flag.
         UserInfoSaveHelper.saveLoginInfo(app, JsonUtils.fromJson("{\"data\":{\"token\":\"T-10001\"}}", LoginInfoBean.class));
         UserInfoSaveHelper.setLoggedIn(app);
-        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
-        DebugHostManage.getInstance().setMockEnabled(true);
     }
 
     @After
-    public void mockOff() {
-        DebugHostManage.getInstance().setMockEnabled(false);
+    public void signOut() {
         UserInfoHelper.setLogout();
     }
 
