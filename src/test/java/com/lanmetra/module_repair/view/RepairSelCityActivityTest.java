@@ -14,20 +14,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanmetra.module_repair.R;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
-import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+import com.ralbenor.hdphone.testing.Splash;
+import com.ralbenor.platformsdk.util.ActivityUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
 
 import backend.BackendServer;
 
@@ -37,20 +35,17 @@ import backend.BackendServer;
  * does not serve gets the feedback entry; a city tapped goes back to the home as the choice.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class RepairSelCityActivityTest {
 
     @Before
-    public void runStartTasks() {
-        new RouterTask().run();
-        new MMKVTask().run();
-        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
-        DebugHostManage.getInstance().setMockEnabled(true);
-    }
-
-    @After
-    public void mockOff() {
-        DebugHostManage.getInstance().setMockEnabled(false);
+    public void pastTheSplash() throws ReflectiveOperationException {
+        Splash.agreed();
+        // The location service asks the activity in front for its context: point ActivityUtils at
+        // this test's Application (it watches only the first one it is given).
+        Field watched = ActivityUtils.class.getDeclaredField("application");
+        watched.setAccessible(true);
+        watched.set(null, null);
+        ActivityUtils.init(RuntimeEnvironment.getApplication());
     }
 
     @Test
