@@ -24,11 +24,8 @@ import com.dortefen.financial.borrow.config.BorrowConfig;
 import com.dortefen.financial.borrow.permission.PermissionTipsDialog;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralbenor.hdphone.utils.Borrow58Utils;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.UtilsTask;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
-import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,7 +54,6 @@ import backend.BackendServer;
  * (PickerCallbackFragment); the page's file input opens the chooser.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class BorrowActivityTest {
 
     private static final String PAGE = "http://app.lender.example/h5/borrow/index.html";
@@ -68,12 +64,9 @@ public class BorrowActivityTest {
     private Thread.UncaughtExceptionHandler crashHandler;
 
     @Before
-    public void runStartTasks() {
+    public void pastTheSplash() {
+        Splash.agreed();
         crashHandler = Thread.getDefaultUncaughtExceptionHandler();
-        new MMKVTask().run();
-        new UtilsTask().run();
-        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
-        DebugHostManage.getInstance().setMockEnabled(true);
     }
 
     /**
@@ -81,9 +74,8 @@ public class BorrowActivityTest {
      * its crash listener.
      */
     @After
-    public void mockOffAndReporterReset() throws ReflectiveOperationException {
+    public void reporterReset() throws ReflectiveOperationException {
         Thread.setDefaultUncaughtExceptionHandler(crashHandler);
-        DebugHostManage.getInstance().setMockEnabled(false);
         BorrowConfig.setEnvironmentDebug(false);
         String[][] statics = {{"reporter.ReporterControl", "sLoganControlCenter"},
                 {"reporter.ReporterHelper", "mReporterContol"}, {"reporter.JRReporterControl", "mSingleInstane"},

@@ -9,12 +9,10 @@ import android.view.View;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralbenor.module_credit.R;
 import com.ralbenor.module_credit.mvp.view.activity.credit.CreditCompleteActivity;
 import com.ralbenor.module_credit.mvp.view.model.viewmodel.CreditCompleteViewModel;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
 import com.ralbenor.platformsdk.logic.core.rxbus.RxBus;
 import com.ralbenor.platformsdk.logic.core.rxbus.RxBusEvent;
 
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -37,13 +34,11 @@ import io.reactivex.disposables.Disposable;
  * the flow (event 196610) and closes.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class CreditCompleteActivityTest {
 
     @Before
-    public void runStartTasks() {
-        new RouterTask().run();
-        new MMKVTask().run();
+    public void pastTheSplash() {
+        Splash.agreed();
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralbenor.module_credit.R;
 import com.ralbenor.module_credit.entity.CreditInfoLayoutData;
 import com.ralbenor.module_credit.entity.HuaceCreateOrderBean;
@@ -25,10 +26,6 @@ import com.ralbenor.module_credit.mvp.view.model.entity.CreditUpIdentificationDa
 import com.ralbenor.module_credit.mvp.view.model.viewmodel.CreditUpIdentificationViewModel;
 import com.ralbenor.module_credit.open.ResultCode;
 import com.ralbenor.module_credit.open.ZljCreditOcrSDK;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
-import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
 import com.ralbenor.platformsdk.logic.core.rxbus.RxBus;
 import com.ralbenor.platformsdk.logic.core.rxbus.RxBusEvent;
 
@@ -39,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,23 +55,18 @@ import io.reactivex.disposables.Disposable;
  * credit menu, the third by its route with the earlier steps' data.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class CreditProcedureFlowTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> scanResults = new ArrayList<>();
 
     @Before
-    public void runStartTasks() {
-        new RouterTask().run();
-        new MMKVTask().run();
-        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
-        DebugHostManage.getInstance().setMockEnabled(true);
+    public void pastTheSplash() {
+        Splash.agreed();
     }
 
     @After
-    public void mockOff() {
-        DebugHostManage.getInstance().setMockEnabled(false);
+    public void forgetResultListener() {
         ZljCreditOcrSDK.getInstance().setResultListener(null);
     }
 

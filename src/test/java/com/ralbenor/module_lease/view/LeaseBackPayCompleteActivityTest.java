@@ -8,19 +8,16 @@ import android.view.View;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralbenor.module_lease.R;
 import com.ralbenor.module_lease.entity.model.PayCompleteViewModel;
 import com.ralbenor.module_lease.mvp.view.activity.LeaseBackPayCompleteActivity;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The black-card payment result, opened as the compensation and penalty pages open it (the result
@@ -28,13 +25,11 @@ import org.robolectric.annotation.Config;
  * the result has none.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class LeaseBackPayCompleteActivityTest {
 
     @Before
-    public void runStartTasks() {
-        new RouterTask().run();
-        new MMKVTask().run();
+    public void pastTheSplash() {
+        Splash.agreed();
     }
 
     private static LeaseBackPayCompleteActivity open(PayCompleteViewModel viewModel) {

@@ -11,16 +11,13 @@ import android.widget.CheckBox;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralbenor.module_lease.R;
 import com.ralbenor.module_lease.mvp.view.activity.LeaseConfirmOrderActivity;
 import com.ralbenor.module_lease.mvp.view.activity.LeaseOrderStatusActivity;
 import com.ralbenor.module_login.cache.UserInfoSaveHelper;
 import com.ralbenor.module_login.entity.LoginInfoBean;
 import com.ralbenor.platformsdk.bean.lease.LeaseOrderParams;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
-import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
 import com.ralbenor.platformsdk.util.JsonUtils;
 
 import org.junit.After;
@@ -30,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -44,20 +40,15 @@ import backend.BackendServer;
  * order status page.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class LeaseConfirmOrderActivityTest {
 
     @Before
-    public void runStartTasks() {
-        new RouterTask().run();
-        new MMKVTask().run();
-        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
-        DebugHostManage.getInstance().setMockEnabled(true);
+    public void pastTheSplash() {
+        Splash.agreed();
     }
 
     @After
-    public void mockOff() {
-        DebugHostManage.getInstance().setMockEnabled(false);
+    public void signOut() {
         UserInfoSaveHelper.saveLoginInfo(RuntimeEnvironment.getApplication(), new LoginInfoBean());
     }
 

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralbenor.module_credit.mvp.view.activity.credit.CreditProcedureFirstActivity;
 import com.ralbenor.module_credit.mvp.view.activity.credit.CreditProcedureSecondActivity;
 import com.ralbenor.module_credit.mvp.view.model.entity.CreditProcedureData;
@@ -29,10 +30,6 @@ import com.ralbenor.module_lease.mvp.view.activity.LeaseCommodityDetailActivity;
 import com.ralbenor.module_lease.mvp.view.activity.LeaseConfirmOrderV2Activity;
 import com.ralbenor.module_login.cache.UserInfoSaveHelper;
 import com.ralbenor.module_login.entity.LoginInfoBean;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
-import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
 import com.ralbenor.platformsdk.util.ActivityUtils;
 import com.ralbenor.platformsdk.util.JsonUtils;
 
@@ -43,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
@@ -60,18 +56,14 @@ import backend.BackendServer;
  * the address.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class LeaseConfirmOrderV2ActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private ShadowLocationManager location;
 
     @Before
-    public void runStartTasks() throws Exception {
-        new RouterTask().run();
-        new MMKVTask().run();
-        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
-        DebugHostManage.getInstance().setMockEnabled(true);
+    public void pastTheSplashSignedInWithALocation() throws Exception {
+        Splash.agreed();
         // The location service asks the activity in front for its context: point ActivityUtils at
         // this test's Application (it watches only the first one it is given).
         Field watched = ActivityUtils.class.getDeclaredField("application");
@@ -94,8 +86,7 @@ public class LeaseConfirmOrderV2ActivityTest {
     }
 
     @After
-    public void mockOff() {
-        DebugHostManage.getInstance().setMockEnabled(false);
+    public void signOut() {
         UserInfoSaveHelper.saveLoginInfo(app, new LoginInfoBean());
     }
 

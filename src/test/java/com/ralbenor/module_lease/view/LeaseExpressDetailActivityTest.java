@@ -9,20 +9,15 @@ import android.content.Intent;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralbenor.module_lease.R;
 import com.ralbenor.module_lease.mvp.view.activity.LeaseExpressDetailActivity;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
-import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 
@@ -32,20 +27,11 @@ import backend.BackendServer;
  * tracking number on the clipboard.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class LeaseExpressDetailActivityTest {
 
     @Before
-    public void runStartTasks() {
-        new RouterTask().run();
-        new MMKVTask().run();
-        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
-        DebugHostManage.getInstance().setMockEnabled(true);
-    }
-
-    @After
-    public void mockOff() {
-        DebugHostManage.getInstance().setMockEnabled(false);
+    public void pastTheSplash() {
+        Splash.agreed();
     }
 
     @Test

@@ -10,16 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralbenor.module_lease.R;
 import com.ralbenor.module_lease.mvp.view.activity.LeaseExpressDetailActivity;
 import com.ralbenor.module_lease.mvp.view.activity.LeaseMyOrderListActivity;
 import com.ralbenor.module_lease.mvp.view.activity.LeaseOrderDetailActivity;
 import com.ralbenor.module_login.cache.UserInfoSaveHelper;
 import com.ralbenor.module_login.entity.LoginInfoBean;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
-import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
 import com.ralbenor.platformsdk.util.JsonUtils;
 
 import org.junit.After;
@@ -39,20 +36,16 @@ import backend.BackendServer;
  * detail and "查看物流" its delivery.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class, qualifiers = "w360dp-h800dp")
+@Config(qualifiers = "w360dp-h800dp")
 public class LeaseMyOrderListActivityTest {
 
     @Before
-    public void runStartTasks() {
-        new RouterTask().run();
-        new MMKVTask().run();
-        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
-        DebugHostManage.getInstance().setMockEnabled(true);
+    public void pastTheSplash() {
+        Splash.agreed();
     }
 
     @After
-    public void mockOff() {
-        DebugHostManage.getInstance().setMockEnabled(false);
+    public void signOut() {
         UserInfoSaveHelper.saveLoginInfo(RuntimeEnvironment.getApplication(), new LoginInfoBean());
     }
 

@@ -8,31 +8,26 @@ import android.view.View;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralbenor.module_lease.R;
 import com.ralbenor.module_lease.mvp.view.activity.LeaseOrderStatusActivity;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The order status page as the order check opens it when no order may be placed (code, message and
  * the server's page), and as the pay result opens it after paying (code and order number).
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class LeaseOrderStatusActivityTest {
 
     @Before
-    public void runStartTasks() {
-        new RouterTask().run();
-        new MMKVTask().run();
+    public void pastTheSplash() {
+        Splash.agreed();
     }
 
     @Test

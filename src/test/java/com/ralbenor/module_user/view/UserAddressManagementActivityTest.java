@@ -14,39 +14,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralbenor.module_user.R;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
-import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The address book as the router opens it: the addresses come from the backend stand-in, and the
  * add button opens the add-address page by its route.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class UserAddressManagementActivityTest {
 
     @Before
-    public void runStartTasks() {
-        new RouterTask().run();
-        new MMKVTask().run();
-        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
-        DebugHostManage.getInstance().setMockEnabled(true);
-    }
-
-    @After
-    public void mockOff() {
-        DebugHostManage.getInstance().setMockEnabled(false);
+    public void pastTheSplash() {
+        Splash.agreed();
     }
 
     @Test

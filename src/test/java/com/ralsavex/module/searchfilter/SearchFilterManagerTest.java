@@ -14,21 +14,17 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralsavex.module.searchfilter.delegate.ISearchFilterUiDelegate;
 import com.ralsavex.module.searchfilter.delegate.SearchFilterDelegateHolder;
 import com.ralsavex.module.searchfilter.module.quickfilter.QuickFilterView;
 import com.ralsavex.module.searchfilter.view.SearchFilterDropDownMenuContainer;
 import com.ralsavex.module.searchfilter.vo.SearchFilterRequestMap;
-import com.ralsavex.module.zljutils.init.ZLJUtilBoot;
-import com.ralsavex.zpm.ZPMManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,20 +37,19 @@ import java.util.Set;
  * that came without a cmd never reaches the request.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class SearchFilterManagerTest {
 
     private static final String FILTER = "[{\"style\":\"100\",\"child\":["
             + "{\"style\":\"101\",\"text\":\"包邮\",\"key\":\"freeShip\",\"value\":\"1\",\"cmd\":\"sf\",\"state\":\"0\"},"
             + "{\"style\":\"101\",\"text\":\"自营\",\"key\":\"self\",\"value\":\"2\",\"state\":\"0\"}]}]";
 
+    @Before
+    public void pastTheSplash() {
+        Splash.agreed();
+    }
+
     /** The bar bound to a manager as the home feed binds it, showing the filter. */
     private static SearchFilterManager bindQuickFilter(FragmentActivity activity, QuickFilterView quickFilterView, List<Set<String>> changes, String filter) {
-        // What the start tasks set up: the util module, the click tracker, and Fresco (without its
-        // native libraries on this host).
-        ZLJUtilBoot.init(RuntimeEnvironment.getApplication(), false);
-        ZPMManager.INSTANCE.init(RuntimeEnvironment.getApplication(), false);
-        Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false);
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
         SearchFilterDropDownMenuContainer menuContainer = new SearchFilterDropDownMenuContainer(activity);

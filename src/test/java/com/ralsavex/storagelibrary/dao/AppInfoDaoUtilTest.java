@@ -3,28 +3,22 @@ package com.ralsavex.storagelibrary.dao;
 import static org.junit.Assert.assertEquals;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.UtilsTask;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
-import com.ralsavex.module.zljutils.init.ZLJUtilBoot;
+import com.ralbenor.hdphone.testing.Splash;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The storage library's key-value table (APP_INFO in its own greenDAO database): a value stored
  * under a key reads back and is replaced by the next one; an empty key is not stored.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class AppInfoDaoUtilTest {
 
     @Before
-    public void initUtils() {
-        new UtilsTask().run();
-        ZLJUtilBoot.init(RuntimeEnvironment.getApplication(), false);
+    public void pastTheSplash() {
+        Splash.agreed();
     }
 
     @Test

@@ -6,18 +6,14 @@ import android.view.View;
 
 import com.dortefen.ralsavex.dao.LabInfo;
 import com.ralbenor.hdphone.testing.AppTestRunner;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.UtilsTask;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
-import com.ralsavex.module.zljutils.init.ZLJUtilBoot;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralsavex.storagelibrary.dao.DaoSessionUtil;
-import com.ralbenor.hdphone.app.tasks.FrescoTask;
 import com.ralsavex.util.impl.UtilGetter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,14 +23,11 @@ import java.util.Arrays;
  * without a height and an id the database lacks show nothing.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ZZLabelDecoratorTest {
 
     @Before
-    public void initUtilsAndImages() {
-        new UtilsTask().run();
-        ZLJUtilBoot.init(RuntimeEnvironment.getApplication(), false);
-        new FrescoTask().run();
+    public void pastTheSplash() {
+        Splash.agreed();
     }
 
     @Test

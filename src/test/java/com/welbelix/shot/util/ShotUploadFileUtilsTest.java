@@ -7,16 +7,12 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import com.ralbenor.hdphone.app.tasks.MediaUploadTask;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
-import com.ralbenor.platformsdk.logic.core.http.base.DebugChangeHostInterceptor;
-import com.ralsavex.module.network.okhttpwrapper.ZZNetworkManager;
-import com.ralsavex.module.network.okhttpwrapper.config.ZZNetworkConfig;
-import com.ralsavex.module.zljutils.init.ZLJUtilBoot;
+import com.ralbenor.hdphone.testing.Splash;
 import com.welbelix.shot.global.ShotUploadResultCallBack;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -31,7 +27,6 @@ import backend.BackendServer;
 
 /** A screenshot is compressed and uploaded to the media host, which answers its address; a missing file fails. */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ShotUploadFileUtilsTest {
 
     private final List<String> results = new ArrayList<>();
@@ -47,15 +42,14 @@ public class ShotUploadFileUtilsTest {
         }
     };
 
+    @Before
+    public void pastTheSplash() {
+        Splash.agreed();
+    }
+
     @Test
     public void aScreenshotIsUploadedToTheMediaHostAndAMissingFileFails() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // What the app's start sets up first: the util module, and the network client as the
-        // retrofit start task builds it, with its debug host switch.
-        ZLJUtilBoot.init(app, false);
-        ZZNetworkManager.init(new ZZNetworkConfig.Builder()
-                .addInitList(builder -> builder.addInterceptor(new DebugChangeHostInterceptor())).build());
-        new MediaUploadTask().run();
 
         File shot = new File(app.getCacheDir(), "shot.png");
         Bitmap bitmap = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);

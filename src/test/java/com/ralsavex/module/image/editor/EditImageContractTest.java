@@ -13,14 +13,14 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.UtilsTask;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralsavex.module.image.editor.api.page.EditImageContract;
 import com.ralsavex.module.image.editor.api.page.EditImageInput;
 import com.ralsavex.module.image.editor.api.page.EditImageOutput;
 import com.ralsavex.module.image.editor.ui.EditImageActivity;
 import com.ralsavex.module.image.editor.ui.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,12 +37,15 @@ import ja.burhanrashid52.photoeditor.PhotoEditorView;
  * back a new picture file as the contract's output.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class EditImageContractTest {
+
+    @Before
+    public void pastTheSplash() {
+        Splash.agreed();
+    }
 
     @Test
     public void showsThePictureAndSavesTheEditedCopy() throws Exception {
-        new UtilsTask().run();
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);

@@ -13,10 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
-import com.ralsavex.module.zljutils.init.ZLJUtilBoot;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralsavex.base.page.JumpingEntrancePublicActivity;
 import com.ralsavex.base.page.LoadingFragment;
 import com.ralsavex.uilib.dialog.R;
@@ -30,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,16 +38,11 @@ import java.util.List;
  * the right button reports it and closes the dialog. A type that nothing registers shows nothing.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class DialogCommandTest {
 
     @Before
-    public void runStartTasks() {
-        // The start's util boot (the dialog reads its sizes through the util module), the router
-        // and MMKV.
-        ZLJUtilBoot.init(RuntimeEnvironment.getApplication(), false);
-        new RouterTask().run();
-        new MMKVTask().run();
+    public void pastTheSplash() {
+        Splash.agreed();
     }
 
     @Test
