@@ -69,6 +69,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         System.setProperty("backend.host",
                 BackendServer.start(HOST, PORT, Path.of(System.getProperty("backend.data", "stubs/backend/data"))));
         BackendServer.clearRequests();
+        forgetWatchedActivities(sandbox.getRobolectricClassLoader());
         super.beforeTest(sandbox, method, bootstrappedMethod);
         forgetSignedInUser(sandbox.getRobolectricClassLoader());
         launcherStarted(sandbox.getRobolectricClassLoader());
@@ -88,6 +89,25 @@ public class AppTestRunner extends RobolectricTestRunner {
         Class<?> status = loader.loadClass("com.ralbenor.platformsdk.logic.core.framework.app.AppStatusManager$AppStatus");
         Object normal = status.getField("NORMAL").get(null);
         manager.getMethod("setStatus", status).invoke(manager.getMethod("getInstance").invoke(null), normal);
+    }
+
+    /**
+     * ActivityUtils watches the activities of the first Application it is given (BaseApplication's
+     * onCreate gives it) and keeps them in a static list: kept from an earlier test, it would watch
+     * that test's Application and its activities and never see this test's. Each test's
+     * Application is the first it is given, as in a new process.
+     */
+    private static void forgetWatchedActivities(ClassLoader loader) throws ReflectiveOperationException {
+        Class<?> activityUtils = loader.loadClass("com.ralbenor.platformsdk.util.ActivityUtils");
+        Field application = activityUtils.getDeclaredField("application");
+        application.setAccessible(true);
+        application.set(null, null);
+        Field activities = activityUtils.getDeclaredField("ACTIVITIES");
+        activities.setAccessible(true);
+        ((java.util.List<?>) activities.get(null)).clear();
+        Field startedCount = activityUtils.getDeclaredField("startedCount");
+        startedCount.setAccessible(true);
+        startedCount.setInt(null, 0);
     }
 
     private static void forgetSignedInUser(ClassLoader loader) throws ReflectiveOperationException {
