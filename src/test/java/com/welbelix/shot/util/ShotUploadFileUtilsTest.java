@@ -63,7 +63,16 @@ public class ShotUploadFileUtilsTest {
             Screens.settle(50);
         }
         assertEquals(List.of("/zljb2c/n_v2/shot-1.png"), results);
-        BackendServer.Request sent = BackendServer.requests().get(0);
+        // The app's own background requests (the web container's config) may reach the stand-in
+        // during this test too: the upload is the one request to the media host.
+        List<BackendServer.Request> toMediaHost = new ArrayList<>();
+        for (BackendServer.Request request : BackendServer.requests()) {
+            if ("mediaproxy.example".equals(request.host)) {
+                toMediaHost.add(request);
+            }
+        }
+        assertEquals(1, toMediaHost.size());
+        BackendServer.Request sent = toMediaHost.get(0);
         assertEquals("mediaproxy.example/media/picture/upload/", sent.host + sent.path);
         assertTrue(sent.body.contains("zljb2c"));
 
