@@ -15,7 +15,6 @@ import com.lanmetra.module_repair.R;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.hdphone.testing.Splash;
-import com.ralbenor.platformsdk.util.ActivityUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.lang.reflect.Field;
 
 import backend.BackendServer;
 
@@ -38,14 +35,8 @@ import backend.BackendServer;
 public class RepairSelCityActivityTest {
 
     @Before
-    public void pastTheSplash() throws ReflectiveOperationException {
+    public void pastTheSplash() {
         Splash.agreed();
-        // The location service asks the activity in front for its context: point ActivityUtils at
-        // this test's Application (it watches only the first one it is given).
-        Field watched = ActivityUtils.class.getDeclaredField("application");
-        watched.setAccessible(true);
-        watched.set(null, null);
-        ActivityUtils.init(RuntimeEnvironment.getApplication());
     }
 
     @Test

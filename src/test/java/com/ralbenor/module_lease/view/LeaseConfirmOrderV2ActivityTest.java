@@ -30,7 +30,6 @@ import com.ralbenor.module_lease.mvp.view.activity.LeaseCommodityDetailActivity;
 import com.ralbenor.module_lease.mvp.view.activity.LeaseConfirmOrderV2Activity;
 import com.ralbenor.module_login.cache.UserInfoSaveHelper;
 import com.ralbenor.module_login.entity.LoginInfoBean;
-import com.ralbenor.platformsdk.util.ActivityUtils;
 import com.ralbenor.platformsdk.util.JsonUtils;
 
 import org.junit.After;
@@ -43,8 +42,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import backend.BackendServer;
 
@@ -64,12 +61,6 @@ public class LeaseConfirmOrderV2ActivityTest {
     @Before
     public void pastTheSplashSignedInWithALocation() throws Exception {
         Splash.agreed();
-        // The location service asks the activity in front for its context: point ActivityUtils at
-        // this test's Application (it watches only the first one it is given).
-        Field watched = ActivityUtils.class.getDeclaredField("application");
-        watched.setAccessible(true);
-        watched.set(null, null);
-        ActivityUtils.init(app);
         UserInfoSaveHelper.saveLoginInfo(app, JsonUtils.fromJson(
                 "{\"data\":{\"token\":\"T-10001\",\"mobile_phone\":\"13800000000\",\"user_id\":\"1001\"}}",
                 LoginInfoBean.class));

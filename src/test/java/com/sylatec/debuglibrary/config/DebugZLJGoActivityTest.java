@@ -14,7 +14,6 @@ import com.ralbenor.hdphone.mvp.view.order.NewBargainOrderDetailActivity;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
-import com.ralbenor.platformsdk.util.ActivityUtils;
 import com.sylatec.debuglibrary.R;
 
 import org.junit.Test;
@@ -24,22 +23,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 /** The debug panel's link page: an empty link is refused; a zljgo link opens its page through the app and goes to the top of the history. */
 @RunWith(AppTestRunner.class)
 public class DebugZLJGoActivityTest {
 
     @Test
-    public void aTypedLinkOpensItsPageAndIsKeptInTheHistory() throws ReflectiveOperationException {
+    public void aTypedLinkOpensItsPageAndIsKeptInTheHistory() {
         Application app = RuntimeEnvironment.getApplication();
         new RouterTask().run();
         ARouter.init(app);
-        // ActivityUtils watches the first Application it is given: pointed at this test's one to know the page in front.
-        Field watched = ActivityUtils.class.getDeclaredField("application");
-        watched.setAccessible(true);
-        watched.set(null, null);
-        ActivityUtils.init(app);
         DebugZLJGoActivity page = Robolectric.buildActivity(DebugZLJGoActivity.class).setup().get();
         Shadows.shadowOf(app).clearNextStartedActivities();
 

@@ -10,9 +10,6 @@ import android.widget.TextView;
 import com.ralbenor.platformsdk.R;
 import com.ralbenor.platformsdk.im_module.ZljImNotifyTestActivity;
 import com.ralbenor.hdphone.testing.AppTestRunner;
-import com.ralbenor.platformsdk.util.ActivityUtils;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,14 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 public class ImNotifyTestPageTest {
 
     @Test
-    public void imNotifyOpensTheNotifyPageWhichRefusesEmptyContent() throws ReflectiveOperationException {
+    public void imNotifyOpensTheNotifyPageWhichRefusesEmptyContent() {
         Application app = RuntimeEnvironment.getApplication();
-        // ActivityUtils watches the first Application it is given; tests run in one JVM with a new
-        // Application each, so it is pointed at this test's one to know the activity in front.
-        Field watched = ActivityUtils.class.getDeclaredField("application");
-        watched.setAccessible(true);
-        watched.set(null, null);
-        ActivityUtils.init(app);
         Robolectric.buildActivity(Activity.class).setup();
         GlobalConfigManager.getInstance().imNotify();
         Intent opened = Shadows.shadowOf(app).getNextStartedActivity();

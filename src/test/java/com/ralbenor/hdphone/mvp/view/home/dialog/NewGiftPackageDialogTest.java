@@ -20,7 +20,6 @@ import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
 import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
 import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils;
-import com.ralbenor.platformsdk.util.ActivityUtils;
 import com.ralsavex.zpm.ZPMManager;
 
 import org.junit.After;
@@ -29,8 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
 
 import backend.BackendServer;
 
@@ -58,13 +55,7 @@ public class NewGiftPackageDialogTest {
     }
 
     @Test
-    public void theRedPacketLinkDrawsThePackAndShowsItsCoupons() throws ReflectiveOperationException {
-        // The pack opens over the page in front, which ActivityUtils knows for the first
-        // Application it is given only: it is pointed at this test's one.
-        Field watched = ActivityUtils.class.getDeclaredField("application");
-        watched.setAccessible(true);
-        watched.set(null, null);
-        ActivityUtils.init(RuntimeEnvironment.getApplication());
+    public void theRedPacketLinkDrawsThePackAndShowsItsCoupons() {
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ActivityUrlInterceptUtils.interceptActivityUrl("zljgo://native_api?type=131&content="
                 + Uri.encode("{\"bag_id\":\"7\",\"page_source\":\"home\"}"), page);
