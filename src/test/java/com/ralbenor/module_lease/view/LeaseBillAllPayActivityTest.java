@@ -75,7 +75,8 @@ public class LeaseBillAllPayActivityTest {
                 .putExtra("extra_order_no", "LO456");
         Robolectric.buildActivity(LeasePayCompleteActivity.class, paid).setup();
         Screens.settleUntil(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null, 10000);
-        long asked = backend.BackendServer.requests().stream().filter(r -> r.path.equals("/api/order/bill_info")).count();
+        long asked = backend.BackendServer.requests().stream()
+                .filter(r -> r.path.equals("/api/order/bill_info") && r.toString().contains("LO456")).count();
         assertEquals("the bills were not asked again", 2, asked);
         Intent opened = Shadows.shadowOf(app).getNextStartedActivity();
         assertNotNull("the all-paid page did not open", opened);

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -67,6 +68,8 @@ public class ShotUserLoginDialogTest {
         DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
         DebugHostManage.getInstance().setMockEnabled(true);
         Application app = RuntimeEnvironment.getApplication();
+        // A new process has no settings yet (in this JVM an earlier test's start may have fetched them).
+        ReflectionHelpers.setField(ShotConfigHelp.getInstance(), "commonConfig", null);
         ShotConfigHelp.getInstance().init(app, new ShotConfig() {
             @Override
             public String getServicePhone() {

@@ -10,12 +10,16 @@ import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralsavex.module.core.ModuleConfig;
 import com.ralsavex.zzkit.core.R;
+import com.ralsavex.zzkit.entry.trigger.ZZKitEntryTrigger;
 import com.ralsavex.zzkit.entry.trigger.ZZKitEntryTriggerBoot;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The kit panel that the debug entrance opens (its DebugKitFragment) lists the kits found at start and finds them by their pinyin. */
 @RunWith(AppTestRunner.class)
@@ -30,6 +34,9 @@ public class DebugKitActivityTest {
     @Test
     public void thePanelListsTheKitsAndFindsThemByPinyin() {
         Application app = RuntimeEnvironment.getApplication();
+        // A debug start is a new process: the trigger's once-per-process init has not run yet
+        // (in this JVM an earlier test's start already ran it as a release start).
+        ((AtomicBoolean) ReflectionHelpers.getStaticField(ZZKitEntryTrigger.class, "initialized")).set(false);
         new ZZKitEntryTriggerBoot().execute(ModuleConfig.createBuilder().application(app).debug(true).build());
         DebugKitActivity panel = Robolectric.buildActivity(DebugKitActivity.class, DebugKitActivity.Companion.createIntent(app)).setup().get();
         View decor = panel.getWindow().getDecorView();

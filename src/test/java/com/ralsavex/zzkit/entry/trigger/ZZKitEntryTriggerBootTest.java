@@ -12,6 +12,7 @@ import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralsavex.module.core.ModuleConfig;
 import com.ralsavex.zzkit.core.ui.DebugKitActivity;
+import com.ralsavex.zzkit.entry.ZZKit;
 import com.ralsavex.zzkit.entry.kitview.FloatingLayout;
 
 import org.junit.Test;
@@ -19,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * A debug start switches the kit's entry on: each page that comes to the front shows the floating
@@ -29,6 +33,10 @@ public class ZZKitEntryTriggerBootTest {
 
     @Test
     public void aDebugStartShowsTheEntranceOnEachPageUntilItIsHidden() {
+        // A debug start is a new process: the trigger's and the kit's once-per-process inits have not run yet
+        // (in this JVM an earlier test's start already ran it as a release start).
+        ((AtomicBoolean) ReflectionHelpers.getStaticField(ZZKitEntryTrigger.class, "initialized")).set(false);
+        ReflectionHelpers.setStaticField(ZZKit.class, "initialized", false);
         new ZZKitEntryTriggerBoot().execute(ModuleConfig.createBuilder()
                 .application(RuntimeEnvironment.getApplication()).debug(true).build());
         assertTrue(ZZKitEntryTrigger.isEntryActive());

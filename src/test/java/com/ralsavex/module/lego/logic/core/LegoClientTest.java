@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
@@ -48,6 +49,10 @@ public class LegoClientTest {
     public void initTheClient() {
         Application app = RuntimeEnvironment.getApplication();
         String sendUrl = "http://" + System.getProperty("backend.host") + ":" + AppTestRunner.PORT + "/v1/coke";
+        // The start (an earlier test's, in this JVM) made the client and registered its network receiver
+        // with its own Application, which Robolectric replaces for each test: this client starts as a new process's.
+        ReflectionHelpers.setField(Lego4Biz.INSTANCE, "legoClient", null);
+        ((AtomicBoolean) ReflectionHelpers.getStaticField(LegoClient.class, "isRegisterConnectivityChange")).set(false);
         Lego.getInstance().init(app, LegoConfig.createBuidler()
                 .setAppid("1").setProduceid("2").setChannel("test").setSendUrl(sendUrl).build());
         Lego4Biz.INSTANCE.addLogListener(listener);
