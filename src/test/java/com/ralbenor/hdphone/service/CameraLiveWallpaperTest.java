@@ -15,9 +15,7 @@ import com.ralbenor.hdphone.mvp.view.browser.base.BaseBrowserActivity;
 import com.ralbenor.hdphone.mvp.view.lease.web.LeaseBrowseActivity;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
+import com.ralbenor.hdphone.testing.Splash;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -36,14 +33,11 @@ import java.util.List;
  * wallpaper, which the manifest offers to it.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class CameraLiveWallpaperTest {
 
     @Before
-    public void runStartTasks() {
-        new RouterTask().run();
-        new MMKVTask().run();
-        ARouter.init(RuntimeEnvironment.getApplication());
+    public void pastTheSplash() {
+        Splash.agreed();
     }
 
     @Test

@@ -4,27 +4,27 @@ import static org.junit.Assert.assertEquals;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralbenor.platformsdk.util.IHomeMessage;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The message count that the home title's badge observes: an added observer hears it, a removed one no more. */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class HomeMessageManagerTest {
+
+    @Before
+    public void pastTheSplash() {
+        Splash.agreed();
+    }
 
     @Test
     public void addedObserversHearTheCountUntilRemoved() {
-        new RouterTask().run();
-        new MMKVTask().run();
         List<Integer> counts = new ArrayList<>();
         IHomeMessage.OnMessageObserver observer = new IHomeMessage.OnMessageObserver() {
             @Override

@@ -12,42 +12,28 @@ import androidx.fragment.app.Fragment;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.UtilsTask;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralbenor.platformsdk.logic.core.framework.app.Base2Activity;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
 import com.ralsavex.base.R;
 import com.ralsavex.base.imagepreviewer.webview.api.browserluxuryimages.ImagePreviewerContainerActivity;
 import com.ralsavex.base.preview.LocalMediaViewV2;
-import com.ralsavex.base.preview.MediaUtils;
-import com.ralsavex.module.zljutils.init.ZLJUtilBoot;
-import com.ralbenor.hdphone.app.tasks.FrescoTask;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 /**
  * A page previews the pictures of a bundle: the container page opens and shows the previewer
  * over it at the first of the two pictures; a list of separators only opens nothing.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ImagePreviewUtilsTest {
 
     @Before
-    public void runStartTasks() {
-        new RouterTask().run();
-        new MMKVTask().run();
-        new UtilsTask().run();
-        ZLJUtilBoot.init(RuntimeEnvironment.getApplication(), false);
-        new FrescoTask().run();
-        MediaUtils.registerMediaTypeProvider();
+    public void pastTheSplash() {
+        Splash.agreed();
     }
 
     @Test

@@ -8,18 +8,14 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanmetra.module_repair.view.order.commit.RepairTimeSelectorDialogFragment;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralbenor.module_login.cache.UserInfoSaveHelper;
 import com.ralbenor.module_login.entity.LoginInfoBean;
 import com.ralbenor.platformsdk.components.module_login.UserInfoHelper;
 import com.ralbenor.platformsdk.components.module_repair.RepairDoorTimeSelectedData;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
-import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
 import com.ralbenor.platformsdk.util.JsonUtils;
 
 import org.junit.After;
@@ -28,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * A web page's door-time call (the browser's bridge hands it to {@code DialogHelper}) opens the
@@ -36,24 +31,18 @@ import org.robolectric.annotation.Config;
  * day the page names.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class DialogHelperRepairDoorTimeTest {
 
     @Before
     public void signIn() {
+        Splash.agreed();
         Application app = RuntimeEnvironment.getApplication();
-        new RouterTask().run();
-        new MMKVTask().run();
-        ARouter.init(app);
         UserInfoSaveHelper.saveLoginInfo(app, JsonUtils.fromJson("{\"data\":{\"token\":\"T-10001\"}}", LoginInfoBean.class));
         UserInfoSaveHelper.setLoggedIn(app);
-        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
-        DebugHostManage.getInstance().setMockEnabled(true);
     }
 
     @After
-    public void mockOff() {
-        DebugHostManage.getInstance().setMockEnabled(false);
+    public void signOut() {
         UserInfoHelper.setLogout();
     }
 

@@ -7,27 +7,23 @@ import android.app.Activity;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralbenor.zljuicommentmodule.view.bottomMenu.methods.OnTabSelectedListener;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class HomeBottomMenusGroupTest {
 
     @Before
-    public void runStartTasks() {
-        // MMKV, where the gray switch and the menu config are kept, is set up by its start task.
-        new MMKVTask().run();
+    public void pastTheSplash() {
+        Splash.agreed();
     }
 
     /** The main page's bottom bar with no menu config yet: its five default tabs, a tap reported. */
