@@ -13,22 +13,17 @@ import androidx.fragment.app.Fragment;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralbenor.module_recycle.R;
 import com.ralbenor.module_recycle.common.ExchangeOrderhelper;
 import com.ralbenor.module_recycle.view.renew.OnDoorRenewOrderDetailActivity;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
-import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 
@@ -39,24 +34,15 @@ import backend.BackendServer;
  * answer, which closes the sheet as a failed payment.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class RecOnDoorRenewPayDialogFragmentTest {
 
     @Before
-    public void runStartTasks() {
-        new RouterTask().run();
-        new MMKVTask().run();
-    }
-
-    @After
-    public void mockOff() {
-        DebugHostManage.getInstance().setMockEnabled(false);
+    public void pastTheSplash() {
+        Splash.agreed();
     }
 
     @Test
     public void paysTheBalanceThroughTheChosenWayAndClosesWhenUnpaid() {
-        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
-        DebugHostManage.getInstance().setMockEnabled(true);
         PackageInfo alipay = new PackageInfo();
         alipay.packageName = "com.eg.android.AlipayGphone";
         Application app = RuntimeEnvironment.getApplication();

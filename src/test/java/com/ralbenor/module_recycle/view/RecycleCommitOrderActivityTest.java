@@ -9,21 +9,16 @@ import android.content.Intent;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralbenor.module_recycle.R;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
-import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
 import com.ralbenor.platformsdk.logic.core.route.ZLJRouter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -34,24 +29,15 @@ import backend.BackendServer;
  * address.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class RecycleCommitOrderActivityTest {
 
     @Before
-    public void runStartTasks() {
-        new RouterTask().run();
-        new MMKVTask().run();
-    }
-
-    @After
-    public void mockOff() {
-        DebugHostManage.getInstance().setMockEnabled(false);
+    public void pastTheSplash() {
+        Splash.agreed();
     }
 
     @Test
     public void showsTheOfferAndAsksForAnAddressBeforeOrdering() {
-        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
-        DebugHostManage.getInstance().setMockEnabled(true);
         Application app = RuntimeEnvironment.getApplication();
         ZLJRouter.getInstance().build("/recycle/commit")
                 .withString("extra_brand_id", "B1")

@@ -5,15 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralbenor.platformsdk.common.AppCommonConfig;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -25,15 +22,17 @@ import backend.BackendServer;
  * and a failed request on the main host is asked again on the second host.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class HttpConfigRequestHelpTest {
 
     @Before
-    public void runStartTasks() {
-        // The start tasks that the requests rely on: the router (the request headers ask it for
-        // the signed-in user) and MMKV (where the common config is kept).
-        new RouterTask().run();
-        new MMKVTask().run();
+    public void pastTheSplash() {
+        Splash.agreed();
+        // The start has asked for these configs already: the test asks again from settings that
+        // are off, and sees only its own requests.
+        AppCommonConfig.setIsFinanceShotOpen(false);
+        AppCommonConfig.setRouterParseOpen(false);
+        AppCommonConfig.setCanOverrideUrlLoading(false);
+        BackendServer.clearRequests();
     }
 
     private static List<String> hostsAsked() {

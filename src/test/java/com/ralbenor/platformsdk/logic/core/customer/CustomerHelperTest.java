@@ -3,19 +3,16 @@ package com.ralbenor.platformsdk.logic.core.customer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralbenor.platformsdk.logic.core.framework.app.Base2Activity;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +21,6 @@ import backend.BackendServer;
 
 /** A page asks for its customer service address and gets the backend's; a call without a button code is refused. */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class CustomerHelperTest {
 
     private final List<String> results = new ArrayList<>();
@@ -46,9 +42,10 @@ public class CustomerHelperTest {
     };
 
     @Before
-    public void runStartTasks() {
-        new RouterTask().run();
-        new MMKVTask().run();
+    public void pastTheSplash() {
+        Splash.agreed();
+        // the start's own requests are not the page's
+        BackendServer.clearRequests();
     }
 
     @Test

@@ -8,17 +8,21 @@ import android.app.Activity;
 import android.webkit.WebResourceResponse;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
+import com.ralbenor.hdphone.testing.Splash;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 /** The app's web view names the app in its user agent, and its client answers a request to an ad host with nothing. */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ZLJWebViewTest {
+
+    @Before
+    public void pastTheSplash() {
+        Splash.agreed();
+    }
 
     @Test
     public void theUserAgentNamesTheAppAndAnAdRequestIsBlocked() {

@@ -11,7 +11,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralbenor.platformsdk.util.Logger2;
 
 import org.junit.After;
@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,7 +31,6 @@ import java.util.concurrent.TimeUnit;
 
 /** The app-in-front watch: started, it runs in the foreground, reports the front app's name and polls until it is destroyed. */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class AntiServiceTest {
 
     private static final String[] LOGGER_STATE = {"minLevel", "showThreadInfo", "globalTag"};
@@ -40,7 +38,8 @@ public class AntiServiceTest {
 
     /** The service only logs what it finds; the app's start may have turned the log off (a release start), so the test turns it on and back. */
     @Before
-    public void logOn() throws ReflectiveOperationException {
+    public void pastTheSplashWithTheLogOn() throws ReflectiveOperationException {
+        Splash.agreed();
         for (int i = 0; i < LOGGER_STATE.length; i++) {
             Field f = Logger2.class.getDeclaredField(LOGGER_STATE[i]);
             f.setAccessible(true);

@@ -10,19 +10,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralbenor.platformsdk.R;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
 import com.ralbenor.platformsdk.ui.base.view.commentView.bean.data.CommentMessage;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 /** A live room's comment list shows each comment with its sender; the new-message tip stays hidden while the list is at its end. */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class CommentChatListViewTest {
+
+    @Before
+    public void pastTheSplash() {
+        Splash.agreed();
+    }
 
     @Test
     public void aCommentShowsWithItsSenderAndNoNewMessageTip() {
