@@ -9,22 +9,17 @@ import android.content.Intent;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralbenor.module_recycle.R;
 import com.ralbenor.module_recycle.view.assessment.RecycleAssessmentActivity;
 import com.ralbenor.module_recycle.view.assessment.RecycleAssessmentFragmentV3;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
-import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 
@@ -33,24 +28,15 @@ import backend.BackendServer;
  * the third), which asks for the model's evaluation items and shows the model in its title.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class RecycleAssessmentActivityTest {
 
     @Before
-    public void runStartTasks() {
-        new RouterTask().run();
-        new MMKVTask().run();
-    }
-
-    @After
-    public void mockOff() {
-        DebugHostManage.getInstance().setMockEnabled(false);
+    public void pastTheSplash() {
+        Splash.agreed();
     }
 
     @Test
     public void showsTheVariantTheBackendPicksWithTheModelsItems() {
-        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
-        DebugHostManage.getInstance().setMockEnabled(true);
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/recycle/assessment")
                 .withString("extra_model_id", "M1")

@@ -7,21 +7,16 @@ import android.content.Intent;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralbenor.module_recycle.R;
 import com.ralbenor.module_recycle.common.RecycleHelper;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
 import com.ralbenor.platformsdk.logic.core.framework.app.Base2Activity;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
-import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -32,24 +27,15 @@ import backend.BackendServer;
  * submit while the recycle terms are not agreed to.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class RecycleSubmitOrderActivityV2Test {
 
     @Before
-    public void runStartTasks() {
-        new RouterTask().run();
-        new MMKVTask().run();
-    }
-
-    @After
-    public void mockOff() {
-        DebugHostManage.getInstance().setMockEnabled(false);
+    public void pastTheSplash() {
+        Splash.agreed();
     }
 
     @Test
     public void showsTheOfferAndRefusesToSubmitWithoutTheTerms() {
-        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
-        DebugHostManage.getInstance().setMockEnabled(true);
         Base2Activity evaluation = Robolectric.buildActivity(Base2Activity.class).setup().get();
         RecycleHelper.INSTANCE.startSubmitOrder(evaluation, "3", "M1", "B1", "", "2300", "0", false, null, null);
         Intent intent = Shadows.shadowOf(evaluation).getNextStartedActivity();

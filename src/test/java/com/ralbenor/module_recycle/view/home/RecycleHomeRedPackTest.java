@@ -11,15 +11,11 @@ import android.content.Intent;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralbenor.module_login.cache.UserInfoSaveHelper;
 import com.ralbenor.module_login.entity.LoginInfoBean;
 import com.ralbenor.module_recycle.R;
 import com.ralbenor.platformsdk.components.module_recycle.EvaModelInfo;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.UtilsTask;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
-import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
 import com.ralbenor.platformsdk.logic.core.route.ZLJRouter;
 import com.ralbenor.platformsdk.util.JsonUtils;
 
@@ -30,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -38,19 +33,15 @@ import org.robolectric.shadows.ShadowDialog;
  * red pack, its dialog shows, and taking it opens the pack's page.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class RecycleHomeRedPackTest {
 
     @Before
-    public void runStartTasks() {
-        new RouterTask().run();
-        new MMKVTask().run();
-        new UtilsTask().run();
+    public void pastTheSplash() {
+        Splash.agreed();
     }
 
     @After
-    public void signOutAndMockOff() {
-        DebugHostManage.getInstance().setMockEnabled(false);
+    public void signOut() {
         UserInfoSaveHelper.saveLoginInfo(RuntimeEnvironment.getApplication(), new LoginInfoBean());
     }
 
@@ -59,8 +50,6 @@ public class RecycleHomeRedPackTest {
         Application app = RuntimeEnvironment.getApplication();
         UserInfoSaveHelper.saveLoginInfo(app, JsonUtils.fromJson("{\"data\":{\"token\":\"T-10001\"}}", LoginInfoBean.class));
         UserInfoSaveHelper.setLoggedIn(app);
-        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
-        DebugHostManage.getInstance().setMockEnabled(true);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ZLJRouter.getInstance().build("/recycle/home").navigateFrom(from);
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
