@@ -26,6 +26,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import backend.BackendServer;
 
@@ -73,9 +74,11 @@ public class RecycleGatheringWayActivityNewTest {
         ((EditText) activity.findViewById(R.id.et_gathering_account_user)).setText("张三");
         activity.findViewById(R.id.rtv_gathering_submit).performClick();
         Screens.settle(3000);
-        List<BackendServer.Request> sent = BackendServer.requests();
-        BackendServer.Request last = sent.get(sent.size() - 1);
-        assertEquals("/order/modify_payment_method", last.path);
+        // Pages left open by earlier tests may reload on the change, so the way's own request is picked out.
+        List<BackendServer.Request> posted = BackendServer.requests().stream()
+                .filter(r -> r.path.equals("/order/modify_payment_method")).collect(Collectors.toList());
+        assertEquals(1, posted.size());
+        BackendServer.Request last = posted.get(0);
         assertTrue(last.body, last.body.contains("get_money_type=1"));
         assertTrue(last.body, last.body.contains("re_order_no=R1001"));
         assertTrue(activity.isFinishing());
