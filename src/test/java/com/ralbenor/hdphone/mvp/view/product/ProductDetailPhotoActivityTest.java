@@ -17,37 +17,24 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
-import com.hdphone.zljutils.ZljUtils;
-import com.ralsavex.module.zljutils.init.ZLJUtilBoot;
 import com.ralbenor.hdphone.R;
-import com.ralbenor.hdphone.app.tasks.AllServicesTask;
-import com.ralbenor.hdphone.app.tasks.FrescoTask;
-import com.ralbenor.hdphone.app.tasks.ZZRetrofitTask;
 import com.ralbenor.hdphone.mvp.view.product.adapter.ProductChildPhotoFragment;
 import com.ralbenor.hdphone.mvp.view.product.adapter.ProductDetailPhotoAdapter;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
-import com.ralbenor.platformsdk.logic.core.communication.ModuleServicesFactory;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
-import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils;
 import com.zlj.subsamplingscaleimageview.subview.SubsamplingScaleImageView;
 
 import backend.BackendServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -61,7 +48,6 @@ import javax.imageio.ImageIO;
  * shown and opens the feedback sheet with them; the sheet sends nothing until an option is picked.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ProductDetailPhotoActivityTest {
 
     private static final String GROUPS = "[{\"title\":\"外观\",\"channelId\":\"C1\",\"typeId\":\"1\",\"selectIndex\":\"0\","
@@ -73,22 +59,8 @@ public class ProductDetailPhotoActivityTest {
             + "\"firstItemId\":\"F7\",\"secondItemId\":\"S7\",\"thirdItemId\":\"T7\"}]}]";
 
     @Before
-    public void runStartTasks() {
-        new RouterTask().run();
-        new MMKVTask().run();
-        new ZZRetrofitTask().run();
-        new FrescoTask().run();
-        ARouter.init(RuntimeEnvironment.getApplication());
-        ModuleServicesFactory.getInstance().setServiceFetcher(new AllServicesTask.MyServiceFetcher());
-        ZljUtils.init(RuntimeEnvironment.getApplication());
-        ZLJUtilBoot.init(RuntimeEnvironment.getApplication(), false);
-        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
-        DebugHostManage.getInstance().setMockEnabled(true);
-    }
-
-    @After
-    public void mockOff() {
-        DebugHostManage.getInstance().setMockEnabled(false);
+    public void pastTheSplash() {
+        Splash.agreed();
     }
 
     private static BackendServer.Request last(String path) {

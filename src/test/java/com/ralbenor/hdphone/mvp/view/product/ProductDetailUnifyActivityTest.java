@@ -11,28 +11,15 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.hdphone.zljutils.ZljUtils;
-import com.ralsavex.module.zljutils.init.ZLJUtilBoot;
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.activity.SureCommodityOrderActivity;
 import com.ralbenor.hdphone.mvp.view.product.dialog.ProductSpecDialog;
 import com.ralbenor.module_login.cache.UserInfoSaveHelper;
 import com.ralbenor.module_login.entity.LoginInfoBean;
-import com.ralbenor.module_login.services.LoginServiceProviderImpl;
 import com.ralbenor.platformsdk.components.module_login.UserInfoHelper;
-import com.ralbenor.hdphone.app.tasks.AllServicesTask;
-import com.ralbenor.hdphone.app.tasks.FrescoTask;
-import com.ralbenor.hdphone.app.tasks.ZZRetrofitTask;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
-import com.ralbenor.platformsdk.logic.core.communication.ModuleServicesFactory;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
-import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils;
 import com.ralbenor.platformsdk.util.JsonUtils;
 
@@ -46,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -57,28 +43,15 @@ import org.robolectric.shadows.ShadowDialog;
  * that can be paid opens the order page.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ProductDetailUnifyActivityTest {
 
     @Before
-    public void runStartTasks() {
-        new RouterTask().run();
-        new MMKVTask().run();
-        new ZZRetrofitTask().run();
-        new FrescoTask().run();
-        ARouter.init(RuntimeEnvironment.getApplication());
-        ARouter.getInstance().addRouteGroup(routes -> routes.put("/user/services", RouteMeta.build(RouteType.PROVIDER,
-                LoginServiceProviderImpl.class, "/user/services", "user", null, -1, Integer.MIN_VALUE)));
-        ModuleServicesFactory.getInstance().setServiceFetcher(new AllServicesTask.MyServiceFetcher());
-        ZljUtils.init(RuntimeEnvironment.getApplication());
-        ZLJUtilBoot.init(RuntimeEnvironment.getApplication(), false);
-        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
-        DebugHostManage.getInstance().setMockEnabled(true);
+    public void pastTheSplash() {
+        Splash.agreed();
     }
 
     @After
-    public void mockOff() {
-        DebugHostManage.getInstance().setMockEnabled(false);
+    public void signOut() {
         UserInfoSaveHelper.saveLoginInfo(RuntimeEnvironment.getApplication(), JsonUtils.fromJson("{\"data\":{\"token\":\"\"}}", LoginInfoBean.class));
         UserInfoHelper.setLogout();
     }

@@ -14,33 +14,19 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.hdphone.zljutils.ZljUtils;
-import com.ralsavex.module.zljutils.init.ZLJUtilBoot;
 import com.ralbenor.hdphone.R;
-import com.ralbenor.hdphone.app.tasks.AllServicesTask;
-import com.ralbenor.hdphone.app.tasks.FrescoTask;
-import com.ralbenor.hdphone.app.tasks.ZZRetrofitTask;
 import com.ralbenor.hdphone.mvp.view.product.view.ConditionsFilterV3Activity;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
-import com.ralbenor.platformsdk.logic.core.communication.ModuleServicesFactory;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
-import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils;
-import com.ralsavex.zpm.ZPMManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
@@ -51,28 +37,12 @@ import backend.BackendServer;
  * carries (a model filter and a property filter).
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProductSearchResultFiltersTest {
 
     @Before
-    public void runStartTasks() {
-        new RouterTask().run();
-        new MMKVTask().run();
-        new ZZRetrofitTask().run();
-        new FrescoTask().run();
-        ARouter.init(RuntimeEnvironment.getApplication());
-        ModuleServicesFactory.getInstance().setServiceFetcher(new AllServicesTask.MyServiceFetcher());
-        ZljUtils.init(RuntimeEnvironment.getApplication());
-        ZLJUtilBoot.init(RuntimeEnvironment.getApplication(), false);
-        ZPMManager.INSTANCE.init(RuntimeEnvironment.getApplication(), false, null);
-        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
-        DebugHostManage.getInstance().setMockEnabled(true);
-    }
-
-    @After
-    public void mockOff() {
-        DebugHostManage.getInstance().setMockEnabled(false);
+    public void pastTheSplash() {
+        Splash.agreed();
     }
 
     private static ActivityController<ProductSearchResultV3Activity> openV3() {

@@ -18,24 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.hdphone.zljutils.ZljUtils;
-import com.ralsavex.module.zljutils.init.ZLJUtilBoot;
 import com.ralbenor.hdphone.R;
-import com.ralbenor.hdphone.app.tasks.AllServicesTask;
-import com.ralbenor.hdphone.app.tasks.FrescoTask;
-import com.ralbenor.hdphone.app.tasks.ZZRetrofitTask;
 import com.ralbenor.hdphone.mvp.entity.product.ProductListResBean.ProductListModuleBean.ProductBean;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
-import com.ralbenor.platformsdk.logic.core.communication.ModuleServicesFactory;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
-import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils;
-import com.ralsavex.zpm.ZPMManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
@@ -62,34 +50,13 @@ import backend.BackendServer;
  * and V3 pages as they are. Native graphics, as the search page's test.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProductSearchResultPagesTest {
 
     @Before
-    public void runStartTasks() {
-        new RouterTask().run();
-        new MMKVTask().run();
-        // The result page builds its own retrofit client over the start's network stack.
-        new ZZRetrofitTask().run();
-        // The filter row's pictures are drawee views.
-        new FrescoTask().run();
-        ARouter.init(RuntimeEnvironment.getApplication());
-        // The list request carries the config's group id and links go to the url-intercept service.
-        ModuleServicesFactory.getInstance().setServiceFetcher(new AllServicesTask.MyServiceFetcher());
-        ZljUtils.init(RuntimeEnvironment.getApplication());
-        // The filter manager sizes its dialogs through the util module, which the start sets up.
-        ZLJUtilBoot.init(RuntimeEnvironment.getApplication(), false);
-        ZPMManager.INSTANCE.init(RuntimeEnvironment.getApplication(), false, null);
-        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
-        DebugHostManage.getInstance().setMockEnabled(true);
+    public void pastTheSplash() {
+        Splash.agreed();
     }
-
-    @After
-    public void mockOff() {
-        DebugHostManage.getInstance().setMockEnabled(false);
-    }
-
 
     /** Whether the page's list holds the stand-in's last product. */
     private static boolean listed(Activity page) {

@@ -11,33 +11,22 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.hdphone.zljutils.ZljUtils;
-import com.ralsavex.module.zljutils.init.ZLJUtilBoot;
 import com.ralbenor.hdphone.R;
-import com.ralbenor.hdphone.app.tasks.AllServicesTask;
-import com.ralbenor.hdphone.app.tasks.FrescoTask;
-import com.ralbenor.hdphone.app.tasks.ZZRetrofitTask;
 import com.ralbenor.hdphone.mvp.common.logic.communication.AppConfigService;
 import com.ralbenor.hdphone.mvp.entity.product.ProductListResBean.ProductListModuleBean.ProductBean;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralbenor.platformsdk.bean.AppConfigInfoBean;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
 import com.ralbenor.platformsdk.logic.core.communication.BaseConfigModuleServices;
 import com.ralbenor.platformsdk.logic.core.communication.ModuleServicesFactory;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
-import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
 import com.ralbenor.platformsdk.logic.core.route.ZLJRouter;
 import com.ralbenor.platformsdk.util.JsonUtils;
 import com.ralbenor.module_login.cache.UserInfoSaveHelper;
 import com.ralbenor.module_login.entity.LoginInfoBean;
 import com.ralbenor.zljuicommentmodule.component.icon.IconFiltrateConditionView;
-import com.ralsavex.zpm.ZPMManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 
@@ -55,27 +43,11 @@ import backend.BackendServer;
  * word's products and lists them.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ProductSearchResultV2ActivityTest {
 
     @Before
-    public void runStartTasks() {
-        new RouterTask().run();
-        new MMKVTask().run();
-        new ZZRetrofitTask().run();
-        new FrescoTask().run();
-        ARouter.init(RuntimeEnvironment.getApplication());
-        ModuleServicesFactory.getInstance().setServiceFetcher(new AllServicesTask.MyServiceFetcher());
-        ZljUtils.init(RuntimeEnvironment.getApplication());
-        ZLJUtilBoot.init(RuntimeEnvironment.getApplication(), false);
-        ZPMManager.INSTANCE.init(RuntimeEnvironment.getApplication(), false, null);
-        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
-        DebugHostManage.getInstance().setMockEnabled(true);
-    }
-
-    @After
-    public void mockOff() {
-        DebugHostManage.getInstance().setMockEnabled(false);
+    public void pastTheSplash() {
+        Splash.agreed();
     }
 
     private static boolean listed(ProductSearchResultV2Activity page) {
@@ -153,9 +125,6 @@ public class ProductSearchResultV2ActivityTest {
      */
     @Test
     public void aPickedSortReloadsTheListWithIt() {
-        if (ModuleServicesFactory.getInstance().getService(BaseConfigModuleServices.TAG) == null) {
-            ModuleServicesFactory.getInstance().setServiceFetcher(name -> new AppConfigService());
-        }
         AppConfigService config = ModuleServicesFactory.getInstance().getService(BaseConfigModuleServices.TAG);
         config.saveAppConfig(JsonUtils.fromJson("{\"settings\":{\"compositeScreenList\":["
                 + "{\"compositeTitle\":\"综合排序\",\"compositeValue\":\"\"},"

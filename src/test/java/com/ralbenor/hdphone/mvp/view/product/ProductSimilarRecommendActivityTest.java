@@ -11,31 +11,18 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.hdphone.zljutils.ZljUtils;
-import com.ralsavex.module.zljutils.init.ZLJUtilBoot;
 import com.ralbenor.hdphone.R;
-import com.ralbenor.hdphone.app.tasks.AllServicesTask;
-import com.ralbenor.hdphone.app.tasks.FrescoTask;
-import com.ralbenor.hdphone.app.tasks.ZZRetrofitTask;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
-import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
-import com.ralbenor.platformsdk.logic.core.communication.ModuleServicesFactory;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
-import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+import com.ralbenor.hdphone.testing.Splash;
 import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 
@@ -45,26 +32,11 @@ import backend.BackendServer;
  * product cards (CommodityEmptyFragment); a tap on a card opens that product's page.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ProductSimilarRecommendActivityTest {
 
     @Before
-    public void runStartTasks() {
-        new RouterTask().run();
-        new MMKVTask().run();
-        new ZZRetrofitTask().run();
-        new FrescoTask().run();
-        ARouter.init(RuntimeEnvironment.getApplication());
-        ModuleServicesFactory.getInstance().setServiceFetcher(new AllServicesTask.MyServiceFetcher());
-        ZljUtils.init(RuntimeEnvironment.getApplication());
-        ZLJUtilBoot.init(RuntimeEnvironment.getApplication(), false);
-        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
-        DebugHostManage.getInstance().setMockEnabled(true);
-    }
-
-    @After
-    public void mockOff() {
-        DebugHostManage.getInstance().setMockEnabled(false);
+    public void pastTheSplash() {
+        Splash.agreed();
     }
 
     @Test
