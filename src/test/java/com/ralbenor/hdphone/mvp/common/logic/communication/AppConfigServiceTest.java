@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -44,6 +45,8 @@ public class AppConfigServiceTest {
         // lookup in this JVM with the config service).
         ModuleServicesFactory.getInstance().setServiceFetcher(new AllServicesTask.MyServiceFetcher());
         AppConfigService service = ModuleServicesFactory.getInstance().getService2(BaseConfigModuleServices.TAG);
+        // A new process holds no config yet (in this JVM an earlier test's start may have saved this one).
+        ReflectionHelpers.setField(ReflectionHelpers.getField(service, "appSettings"), "configBean", null);
 
         DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
         DebugHostManage.getInstance().setMockEnabled(true);
