@@ -31,8 +31,8 @@ public class JrFaceVerify {
     private String dialogFlag;
 
     /**
-     * Static, so it holds the dialog created by the most recent showLoading call across verify
-     * runs.
+     * Static, so it holds the dialog created by showLoading only until verify has put it into the
+     * request.
      */
     private static LoadingDialog loadingDialog;
 
@@ -145,6 +145,7 @@ public class JrFaceVerify {
         showLoading(context, dialogFlag);
 
         JrFaceRequest jrFaceRequest = buildRequest(loadingDialog, context, bizId, name, idCardNo, wbId);
+        loadingDialog = null;
 
         // Index 0 means the chain starts with TokenInfoInterceptor.
         InterceptorChain interceptorChain = new InterceptorChain(interceptors, 0, jrFaceRequest, ijrJrFaceCallBack);
