@@ -90,7 +90,7 @@ public class WosUploadNetWork {
                 sink.writeUtf8(fileContent);
                 sink.writeUtf8("\r\n");
 
-                String h = "--" + boundary + "\r\n";
+                String h = "--" + boundary + "--\r\n";
                 sink.writeUtf8(h);
             }
         };
