@@ -70,7 +70,7 @@ public class PicManager {
 
     // Index 1 is the first segment after the leading "/", so "/secret/x/" is kept as it is.
     String[] strings = path.split(pathSeparator);
-    if (secretFolder.equals(strings[1])) {
+    if (strings.length > 1 && secretFolder.equals(strings[1])) {
       //已经包含该文件夹
       return path;
     }
@@ -84,6 +84,7 @@ public class PicManager {
     // A null flag means loading is shown by default, so it is dismissed too.
     if (showLoading == null || showLoading) {
       loadingDialog.dismiss();
+      loadingDialog = null;
     }
   }
   //文件方法 -END
@@ -163,7 +164,7 @@ public class PicManager {
       return;
     }
 
-    // The dialog is static and bound to the first context, so later managers reuse it.
+    // The dialog is static; it is released on dismiss, so the next upload uses its own context.
     if (loadingDialog == null) {
       loadingDialog = new LoadingDialog(context);
     }
