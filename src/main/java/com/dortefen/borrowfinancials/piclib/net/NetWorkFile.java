@@ -109,12 +109,12 @@ public class NetWorkFile {
                     public void run() {
                         if(callback == null) return;
 
-                        // Only HTTP 200 counts as success; any other status reports the response's
-                        // v() value as the code and the numeric status as the message.
+                        // Only HTTP 200 counts as success; any other status reports the numeric
+                        // status as the code and the response's reason text as the message.
                         if(response.code() == 200 && response.body() != null) {
                             callback.onSuccess(body);
                         } else {
-                            callback.onFailure(response.message(), response.code() + "");
+                            callback.onFailure(response.code() + "", response.message());
                         }
                     }
                 });
