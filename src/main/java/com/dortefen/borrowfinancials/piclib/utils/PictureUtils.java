@@ -149,7 +149,7 @@ public class PictureUtils {
             return newOpts;
 
         //计算压缩比例
-        if (width > height && width > maxWidth) {
+        if (width >= height && width > maxWidth) {
             inSampleSize = (int) (width / maxWidth);
         } else if (width < height && height > maxHeight) {
             inSampleSize = (int) (height / maxHeight);
