@@ -39,6 +39,7 @@ public class PickerCallbackFragment extends Fragment {
     private ImagePicker.Callback callback;
     private Set<MimeType> mimeTypes;
     private ImagePicker.TrackCallback trackCallback;
+    private boolean pickerLaunched;
 
     public void setPickerKey(String pickerKey) {
         this.pickerKey = pickerKey;
@@ -102,7 +103,11 @@ public class PickerCallbackFragment extends Fragment {
             mimeTypes = MimeType.ofAll();
         }
 
-        // The picker launches as soon as the fragment attaches, so every setter must be called
+        if (pickerLaunched) {
+            return;
+        }
+        pickerLaunched = true;
+        // The picker launches as soon as the fragment first attaches, so every setter must be called
         // before the fragment is added.
         Matisse.from(PickerCallbackFragment.this)
                 .choose(mimeTypes)
