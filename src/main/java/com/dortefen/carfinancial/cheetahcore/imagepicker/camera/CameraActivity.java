@@ -204,7 +204,7 @@ public class CameraActivity extends FragmentActivity implements View.OnClickList
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                resultLayout.setVisibility(View.VISIBLE);
+                resultLayout.setVisibility(View.INVISIBLE);
 
             }
 
@@ -232,7 +232,7 @@ public class CameraActivity extends FragmentActivity implements View.OnClickList
         int will = resultView.getWidth();
         resultLayout.setVisibility(View.VISIBLE);
         resultView.setVisibility(View.VISIBLE);
-        resultLayout.animate().translationX(0).setDuration(300).setInterpolator(new AccelerateDecelerateInterpolator()).start();
+        resultLayout.animate().translationX(0).setDuration(300).setInterpolator(new AccelerateDecelerateInterpolator()).setListener(null).start();
         resultView.animate().alpha(1).setDuration(150).start();
         resultView.setImageBitmap(bitmap);
         cropFrameView.animate().alpha(0).setDuration(150).start();
