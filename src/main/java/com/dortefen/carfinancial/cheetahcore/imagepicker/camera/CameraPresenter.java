@@ -91,7 +91,7 @@ public class CameraPresenter implements CameraContract.Presenter {
     /**
      * Decodes the JPEG bytes and, unless skipCrop is set, crops them on a computation thread. The
      * bitmap is kept as lastBitmap so savePicture can write it after the user confirms. Errors are
-     * only printed, so a failed decode leaves the result panel hidden.
+     * printed and the preview is restarted, so a failed decode leaves the result panel hidden.
      */
     private void processPicture(byte[] data) {
         Observable.just(data)
@@ -119,6 +119,7 @@ public class CameraPresenter implements CameraContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        restartPreview();
                     }
 
                     @Override
@@ -256,7 +257,7 @@ public class CameraPresenter implements CameraContract.Presenter {
                     camera.startPreview();
                     autoFocus();
                 } catch (Exception e1) {
-                    e.printStackTrace();
+                    e1.printStackTrace();
                     Camera.Parameters parameters = camera.getParameters();
                     camera.setParameters(parameters);
                     camera.startPreview();
@@ -354,6 +355,9 @@ public class CameraPresenter implements CameraContract.Presenter {
         if (camera != null) {
             Camera.Parameters parameters = camera.getParameters();
             String flashMode = parameters.getFlashMode();
+            if (flashMode == null) {
+                return false;
+            }
             if (flashMode.equals(Camera.Parameters.FLASH_MODE_OFF)) {
                 parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                 camera.setParameters(parameters);
