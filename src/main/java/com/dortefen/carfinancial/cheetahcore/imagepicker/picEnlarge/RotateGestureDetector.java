@@ -33,6 +33,14 @@ public class RotateGestureDetector {
         return slope;
     }
 
+    private float computeRemainingSlope(MotionEvent motionEvent) {
+        int lifted = motionEvent.getActionIndex();
+        int first = lifted == 0 ? 1 : 0;
+        int second = lifted <= 1 ? 2 : 1;
+        return (motionEvent.getY(second) - motionEvent.getY(first))
+                / (motionEvent.getX(second) - motionEvent.getX(first));
+    }
+
     public void onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_POINTER_DOWN:
@@ -41,6 +49,9 @@ public class RotateGestureDetector {
                 // two, so the next move does not jump.
                 if (event.getPointerCount() == 2) {
                     lastSlope = computeSlope(event);
+                } else if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP
+                        && event.getPointerCount() > 2) {
+                    lastSlope = computeRemainingSlope(event);
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
