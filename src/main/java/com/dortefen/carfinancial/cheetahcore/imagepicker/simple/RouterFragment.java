@@ -72,7 +72,7 @@ public class RouterFragment extends Fragment {
                     // From Android N onward the captured file path is reported; earlier versions
                     // report the encoded path of photoUri.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        callback.onResult(String.valueOf(photoFile));
+                        callback.onResult(photoFile == null ? null : String.valueOf(photoFile));
                     } else {
                         callback.onResult(photoUri.getEncodedPath());
                     }
