@@ -67,9 +67,13 @@ public class Utils {
             } else if (isDownloadsDocument(uri)) {
 
                 String id = DocumentsContract.getDocumentId(uri);
-                Uri contentUri = ContentUris.withAppendedId(Uri
-                        .parse("content://downloads/public_downloads"), Long.valueOf(id));
-                resutl = queryDataColumn(context, contentUri, null, null);
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri
+                            .parse("content://downloads/public_downloads"), Long.valueOf(id));
+                    resutl = queryDataColumn(context, contentUri, null, null);
+                } catch (NumberFormatException ex) {
+                    // non-numeric download ids yield a null path
+                }
 
             }
 
