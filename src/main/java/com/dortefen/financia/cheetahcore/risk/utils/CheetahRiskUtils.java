@@ -180,8 +180,7 @@ public class CheetahRiskUtils {
     public static byte[] readFile(File file) {
         byte[] ret = null;
 
-        try {
-            FileInputStream fis = new FileInputStream(file);
+        try (FileInputStream fis = new FileInputStream(file)) {
             // available() is taken as the file size; a single read() then fills the buffer.
             int size = fis.available();
 
@@ -208,8 +207,7 @@ public class CheetahRiskUtils {
      * unnoticed by the caller.
      */
     public static void appendToFile(File file, String str) {
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file, true);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file, true)) {
             fileOutputStream.write(str.getBytes());
             fileOutputStream.close();
         } catch (Exception e) {
