@@ -439,9 +439,22 @@ public class BorrowActivity extends BaseWebActivity implements SwipeRefreshLayou
     private void initLocationUtils() {
         try{
             PermissionHelper permissionHelper = new PermissionHelper(this);
-            // If fine location is already granted, nothing is requested or synced, so lat and lon
-            // keep their initial empty strings.
+            // If fine location is already granted, no dialog is shown and the location is looked
+            // up and synced straight away.
             if (permissionHelper.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                new LocationUtils(BorrowActivity.this).beginLocatioon(new ILocationCallBack() {
+                    @Override
+                    public void onFailure() {
+                        syncLocationCookie(0.0, 0.0);
+                    }
+
+                    @Override
+                    public void onSuccess(LocationInfo locationInfo) {
+                        if (locationInfo != null) {
+                            syncLocationCookie(locationInfo.getLatitude(), locationInfo.getLongitude());
+                        }
+                    }
+                });
                 return;
             }
             final PermissionTipsDialog dialog = new PermissionTipsDialog();
@@ -864,12 +877,13 @@ public class BorrowActivity extends BaseWebActivity implements SwipeRefreshLayou
                 File file = new File(filePath);
                 if(file.exists()){
                     mUploadCallbackAboveL.onReceiveValue(new Uri[]{Uri.fromFile(file)});
-                    // The parent directory of the capture is passed to the media scan.
-                    String parenPath = new File(path).getParent();
-                    scanPhotos(parenPath, this);
+                    // The captured file itself is passed to the media scan.
+                    scanPhotos(path, this);
                     return;
                 }
                 if (data == null) {
+                    mUploadCallbackAboveL.onReceiveValue(null);
+                    mUploadCallbackAboveL = null;
                     return;
                 }
                 // When no capture file exists, the Uri picked in the content chooser is delivered
