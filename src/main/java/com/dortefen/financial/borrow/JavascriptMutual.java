@@ -295,8 +295,8 @@ public class JavascriptMutual {
             return;
         }
         JrFaceVerify.Builder builder = new JrFaceVerify.Builder();
-        builder.context(mBorrowActivity).bizId(info.getBusinessId()).idCardNo(info.getName())
-                .name(info.getIdCard()).wbId(info.getWbId()).dialogFlag(info.getIfShowLoading()).build()
+        builder.context(mBorrowActivity).bizId(info.getBusinessId()).idCardNo(info.getIdCard())
+                .name(info.getName()).wbId(info.getWbId()).dialogFlag(info.getIfShowLoading()).build()
                 .verify(new IJrFaceCallBack() {
                     @Override
                     public void onFailure(String supplier, String errorCode, String errorMessage) {
