@@ -13,6 +13,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -41,6 +42,7 @@ public class NetWork  {
       }
       // 设置连接超时为6秒
       conn.setConnectTimeout(6000);
+      conn.setReadTimeout(6000);
       conn.setDoInput(true);
       conn.setDoOutput(true);
       conn.setUseCaches(false);
@@ -54,11 +56,12 @@ public class NetWork  {
       conn.setRequestProperty("udid", Utils.getAndroidID(Utils.getApp()));
 
       StringBuilder builder = new StringBuilder();
-      // Keys and values are joined without URL encoding; {a=1, b=2} becomes a=1&b=2 after the
+      // Keys and values are URL-encoded as UTF-8 and joined; {a=1, b=2} becomes a=1&b=2 after the
       // trailing ampersand is removed.
       if (param != null && param.size() > 0) {
         for (Map.Entry<String, String> entry : param.entrySet()) {
-          builder.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+          builder.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append("=")
+              .append(entry.getValue() == null ? "null" : URLEncoder.encode(entry.getValue(), "UTF-8")).append("&");
         }
         builder.deleteCharAt(builder.length() - 1);
       }
