@@ -11,7 +11,7 @@ public class Logger {
   /**
    * Logging starts from the environment flag and can be switched at runtime by setLogging.
    */
-  private static boolean mLogging = BorrowConfig.isOnlineEnviroment();
+  private static boolean mLogging = !BorrowConfig.isOnlineEnviroment();
 
   static void d(String content) {
     if (mLogging) {
