@@ -250,8 +250,8 @@ public class PermissionHelper {
     }
 
     /**
-     * Recalculates the sets from current state; the sets only accumulate, so a permission denied
-     * earlier stays in the denied sets even after it is granted.
+     * Recalculates the sets from current state; a permission denied earlier leaves the denied sets
+     * once it is granted.
      */
     private void reviewRequestPermissionList() {
         // Everything starts as necessary and is removed when granted or when it is optional and
@@ -264,6 +264,9 @@ public class PermissionHelper {
                 mPermissionsGranted.add(permission);
                 mPermissionsRequest.remove(permission);
                 mPermissionsRequestNecessary.remove(permission);
+                mPermissionsDenied.remove(permission);
+                mPermissionsDeniedForever.remove(permission);
+                mPermissionsRationale.remove(permission);
             } else {
                 mPermissionsDenied.add(permission);
                 mPermissionsRequest.add(permission);
