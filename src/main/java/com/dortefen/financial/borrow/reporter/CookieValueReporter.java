@@ -19,8 +19,8 @@ public final class CookieValueReporter {
     private String brand;
     private String ua;
     private String openudid;
-    private String lon;//经度
-    private String lat;//纬度
+    private String lon = "";//经度
+    private String lat = "";//纬度
     private String version;
     private String nettype;
     private String sdkVersion;
@@ -33,7 +33,7 @@ public final class CookieValueReporter {
     }
 
     public String getLat(Context context) {
-        // lat is set only by the location callback and is the string "null" until it fires.
+        // lat is set only by the location callback and is empty until it fires.
         return "lat" + STITCHINGCHAR + lat;
     }
 
@@ -58,8 +58,8 @@ public final class CookieValueReporter {
 
             }
         };
-        // Location starts in the background; syncRiskCookie reads lon and lat right afterwards, so
-        // they hold the callback values only if it has already finished.
+        // The lookup answers at once from the last known fix, so syncRiskCookie reads the
+        // callback's lon and lat right afterwards; without a fix they stay empty.
         new LocationUtils(context).beginLocatioon(callBack);
     }
 
