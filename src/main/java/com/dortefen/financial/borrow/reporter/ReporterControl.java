@@ -111,7 +111,7 @@ class ReporterControl {
     }
 
 
-    private static ReporterControl sLoganControlCenter;
+    private static volatile ReporterControl sLoganControlCenter;
 
     /**
      * Only the first config is used; later calls return the existing instance unchanged.
