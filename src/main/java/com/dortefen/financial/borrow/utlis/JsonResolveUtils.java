@@ -6,6 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -96,7 +97,7 @@ public class JsonResolveUtils {
             object.getClass().getMethod(SET + updateFirst((String) param[0]), type).invoke(object, param[1]);
         } catch (Exception e) {
             try {
-                object.getClass().getMethod(GET, param[0].getClass(), Object.class).invoke(object, param);
+                object.getClass().getMethod("put", Object.class, Object.class).invoke(object, param[0], param[1]);
             } catch (Exception ee) {
                 ee.printStackTrace();
             }
@@ -118,8 +119,41 @@ public class JsonResolveUtils {
         try {
             object.getClass().getMethod(SET + updateFirst(name), value.getClass()).invoke(object, value);
         } catch (Exception e) {
-            e.printStackTrace();
+            if (!invokeSetter(object, SET + updateFirst(name), value)) {
+                e.printStackTrace();
+            }
         }
+    }
+
+    private static boolean invokeSetter(Object object, String methodName, Object value) {
+        for (Method method : object.getClass().getMethods()) {
+            Class<?>[] types = method.getParameterTypes();
+            if (method.getName().equals(methodName) && types.length == 1) {
+                try {
+                    method.invoke(object, convertNumber(value, types[0]));
+                    return true;
+                } catch (Exception ignored) {
+                }
+            }
+        }
+        return false;
+    }
+
+    private static Object convertNumber(Object value, Class<?> type) {
+        if (!(value instanceof Number)) {
+            return value;
+        }
+        Number number = (Number) value;
+        if (type == int.class || type == Integer.class) {
+            return number.intValue();
+        } else if (type == long.class || type == Long.class) {
+            return number.longValue();
+        } else if (type == double.class || type == Double.class) {
+            return number.doubleValue();
+        } else if (type == float.class || type == Float.class) {
+            return number.floatValue();
+        }
+        return value;
     }
 
     /**
@@ -309,7 +343,9 @@ public class JsonResolveUtils {
                     DATA data = DATA.fromId(key);
                     if (data != null) {
                         ArrayList<Object> lis = parseBeanArray((JSONArray) object, data.getClzss());
-                        putter(obj, lis.getClass(), key, lis);
+                        if (lis != null) {
+                            putter(obj, lis.getClass(), key, lis);
+                        }
                     }
                 } else {
                     setter(obj, key, object);
