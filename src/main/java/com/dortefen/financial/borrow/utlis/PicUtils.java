@@ -37,7 +37,7 @@ public class PicUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int options = 100;
-        while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options > 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();// 重置baos即清空baos
             options -= 10;// 每次都减少10
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
@@ -66,7 +66,7 @@ public class PicUtils {
         }
         BitmapFactory.Options newOptions = new BitmapFactory.Options();
         int inSampleSize = 1;
-        if (width > height && width > 960) { // 如果宽比高大，按照宽进行缩放
+        if (width >= height && width > 960) { // 如果宽不小于高，按照宽进行缩放
             inSampleSize = (int) (width / (float) 960);
         } else if (width < height && height > 1280) { // 如果高比宽大，按照高缩放
             inSampleSize = (int) (height / (float) 1280);
