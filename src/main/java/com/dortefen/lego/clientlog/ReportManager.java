@@ -204,7 +204,10 @@ public class ReportManager {
             case 292:
                 // Merges the common trace params into the bundle's data pool at post time, so
                 // params appended later do not reach this message.
-                final LegoMsg legoMsg = LegoMsg.fromBundleWithData(intent.getExtras(), commonTraceParams, ReportManager.config.getUid(), ReportManager.config.getDeviceId(), ReportManager.config.getDeviceQId());
+                final LegoMsg legoMsg;
+                synchronized (ReportManager.class) {
+                    legoMsg = LegoMsg.fromBundleWithData(intent.getExtras(), commonTraceParams, ReportManager.config.getUid(), ReportManager.config.getDeviceId(), ReportManager.config.getDeviceQId());
+                }
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
