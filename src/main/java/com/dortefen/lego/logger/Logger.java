@@ -23,10 +23,10 @@ public class Logger {
     }
 
     /**
-     * The verbose flag is not checked here, so this logs exactly as debug does.
+     * Logs only while both enabled and verbose are true.
      */
     public static void debugVerbose(String loggerTag, String format, Object... args) {
-        if (enabled) {
+        if (enabled && verbose) {
             String msg = formatMessage(loggerTag, format, args);
             Log.d(tag, msg);
         }
@@ -49,9 +49,8 @@ public class Logger {
         if (format == null || args == null) {
             msg = format + " : " + Arrays.toString(args);
         } else {
-            // Every percent sign is escaped before formatting, so specifiers like %s come out
-            // literally and args are never substituted.
-            msg = String.format(format.replaceAll("%", "%%"), args);
+            // With no args the format is used as is; otherwise args are substituted into it.
+            msg = args.length == 0 ? format : String.format(format, args);
         }
         return String.format("%s: %s", loggerTag, msg);
     }
