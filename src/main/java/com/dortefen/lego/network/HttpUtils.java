@@ -56,8 +56,12 @@ public class HttpUtils {
             statusCode = response.getStatusLine().getStatusCode();
             Logger.debug(LOG_TAG, "@@ network Request statusCode : %d", statusCode);
             // Any non-2xx status becomes an IOException, so it is handled as an I/O error below.
-            if (statusCode < 200 || statusCode > 299)
+            if (statusCode < 200 || statusCode > 299) {
+                HttpEntity errorEntity = response.getEntity();
+                if (errorEntity != null)
+                    errorEntity.consumeContent();
                 throw new IOException();
+            }
             Map<String, String> responseHeaders = toHeaderMap(response.getAllHeaders());
             byte[] bytes=readEntityBytes(response.getEntity());
             return request.parseResponse(bytes, responseHeaders);
