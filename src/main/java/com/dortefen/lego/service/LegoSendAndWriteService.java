@@ -101,6 +101,9 @@ public class LegoSendAndWriteService extends BaseService {
                     if (!TextUtils.isEmpty(key)) {
                         Logger.debug("LegoSendAndWriteService", "append common trace params: key:" + key + ", value:" + value);
                         if (commonTraceParams == null) {
+                            commonTraceParams = KeyValueCacheUtils.loadCommonTraceParams(getApplicationContext());
+                        }
+                        if (commonTraceParams == null) {
                             commonTraceParams = new JSONObject();
                         }
                         commonTraceParams.put(key, value);
