@@ -75,16 +75,20 @@ public class LegoSender {
         }
         //删除旧的zip文件
         FileUtils.delete(zipFilePath);
+        final File[] sentFiles = new File(logdir).listFiles();
 
         try {
             Logger.debug(TAG, "@s@ sendLegoLog zip file");
             ZipDecompression.zipCompressionDirectory(logdir + File.separator, zipFilePath);
         } catch (Exception e) {
-            // If zipping fails the upload is still attempted with whatever file is at zipFilePath.
+            // If zipping fails nothing is uploaded; the batch stays in logdir for the next attempt.
             Logger.logError(e, LegoSender.TAG, "@s@ sendLegoLog zip file");
+            FileUtils.delete(zipFilePath);
+            LegoLogHelper.saveHaveLog(context, true, type);
+            return;
         }
         Logger.debug(TAG, "@s@ sendLegoLog zip send");
-        // Upload runs asynchronously; logdir is deleted only on success, so failed batches stay
+        // Upload runs asynchronously; the zipped files in logdir are deleted only on success, so failed batches stay
         // for the next attempt.
         LegoPlugin.getNetworkHook().send(sendurl, "logfile", zipfilename, null, params, new ISendResult() {
 
@@ -94,7 +98,12 @@ public class LegoSender {
                     Logger.debug(TAG, "@s@ sendLegoLog zip send successful");
                     boolean isOk = FileUtils.delete(zipfilename);
                     Logger.debug(TAG, "@s@ sendLegoLog success zipfile delete : %s", isOk);
-                    boolean fileDelete = FileUtils.delete(logdir);
+                    boolean fileDelete = true;
+                    if (sentFiles != null) {
+                        for (File sent : sentFiles) {
+                            fileDelete &= FileUtils.delete(sent.getAbsolutePath());
+                        }
+                    }
                     Logger.debug(TAG, "sendLegoLog success fileDelete delete: %s", fileDelete);
                     LegoLogHelper.saveHaveLog(context, false, type);
                     LegoLogHelper.saveSendTime(context);
