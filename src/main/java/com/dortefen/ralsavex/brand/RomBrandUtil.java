@@ -193,10 +193,11 @@ public final class RomBrandUtil {
         BufferedReader is = null;
         BufferedReader es = null;
         String line;
+        Process process = null;
         try {
             // Blocks until the command's output is read, which is why callers must not run this on
             // the main thread.
-            Process process = Runtime.getRuntime().exec(commandLines);
+            process = Runtime.getRuntime().exec(commandLines);
             is = new BufferedReader(new InputStreamReader(process.getInputStream()));
             while (true) {
                 line = is.readLine();
@@ -223,6 +224,10 @@ public final class RomBrandUtil {
         } finally {
             closeQuietly(is);
             closeQuietly(es);
+            if (process != null) {
+                closeQuietly(process.getOutputStream());
+                process.destroy();
+            }
         }
         return results;
     }
