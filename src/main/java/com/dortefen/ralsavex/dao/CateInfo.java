@@ -259,9 +259,14 @@ public class CateInfo implements Parcelable {
             cateInfo = (CateInfo) obj;
         }
         // Equality depends only on cateId, and a CateInfo whose argument has a null cateId is
-        // never equal to it, not even another with a null cateId. hashCode is not overridden to
-        // match, so hash-based collections may treat equal objects as distinct.
+        // never equal to it, not even another with a null cateId. hashCode is derived from cateId
+        // to match.
         return cateInfo != null && cateInfo.cateId != null && cateInfo.cateId.equals(this.cateId);
+    }
+
+    @Override
+    public int hashCode() {
+        return cateId != null ? cateId.hashCode() : 0;
     }
 
     public static final Creator<CateInfo> CREATOR = new Creator<CateInfo>() {
