@@ -131,7 +131,7 @@ public class XMPushReceiver extends PushMessageReceiver {
             } else {
                 String regId = MiPushClient.getRegId(context);
                 if (!TextUtils.isEmpty(regId)) {
-                    registerAlias(context, token);
+                    registerAlias(context, regId);
                 } else {
                     CountDownLatch countDownLatch = CommonsUtil.countDownLatch;
                     if (countDownLatch != null && !REG) {
