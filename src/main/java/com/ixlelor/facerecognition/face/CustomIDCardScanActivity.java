@@ -548,10 +548,10 @@ public class CustomIDCardScanActivity extends Activity implements Camera.Preview
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        // Returning false leaves the SurfaceTexture unreleased by the view. Clearing the flag
+        // Returning true lets the view release the SurfaceTexture. Clearing the flag
         // stops tryOpenCamera() from using it.
         surfaceReady = false;
-        return false;
+        return true;
     }
 
     @Override
@@ -623,6 +623,12 @@ public class CustomIDCardScanActivity extends Activity implements Camera.Preview
         try {
             openCamera();
         } catch (Exception e) {
+            if (camera != null) {
+                try {
+                    camera.release();
+                } catch (Exception ignored) {
+                }
+            }
             camera = null;
             showCameraPermissionDialog();
         }
