@@ -321,7 +321,7 @@ public abstract class NetSceneBase implements Runnable {
     }
 
     protected void start() throws Exception {
-        this.status = Status.PENDING;
+        this.status = Status.RUNNING;
         this.startTime = System.currentTimeMillis();
         if (isAsync()) {
             postMessage(MSG_START);
