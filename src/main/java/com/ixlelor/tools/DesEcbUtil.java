@@ -1,6 +1,7 @@
 package com.ixlelor.tools;
 
 import android.util.Base64;
+import android.util.Log;
 
 import com.ixlelor.security.Sms3Encoder;
 
@@ -53,6 +54,7 @@ public class DesEcbUtil {
             result = new String(bles);
 
         } catch (Exception e) {
+            Log.w("DesEcbUtil", "decodeValue failed", e);
         }
         return result;
     }
