@@ -271,7 +271,7 @@ public class WebViewSDKActivity extends BaseActivity implements WebViewListener 
 
             //当前为登录页时后退，直接finish当前页面
             if (!TextUtils.isEmpty(currentUrl) && !TextUtils.isEmpty(LOGIN_URL)
-                    && (currentUrl.startsWith(LOGIN_URL) || LOGIN_URL.startsWith(currentUrl))) {
+                    && currentUrl.startsWith(LOGIN_URL)) {
                 finish();
                 return true;
             }
