@@ -59,9 +59,9 @@ class RepairHomeAdapter constructor(data: MutableList<RepairHomeAdapterInfo>)
         } else {
             helper.setGone(R.id.home_banner, true)
             val bannerUrls = ArrayList<String>()
-            // Entries without an image URL are dropped, so a click position can point to a
-            // different entry in banner_list than the picture shown whenever an earlier entry had
-            // no URL.
+            // Entries without an image URL are dropped; shownBanners keeps the entries in the
+            // same order as the pictures, so a click position maps to the picture shown.
+            val shownBanners = bannerList.filter { it.img_url != null }
             bannerList.forEach { bannerItemInfo ->
                 bannerItemInfo.img_url?.let { bannerUrls.add(it) }
             }
@@ -87,10 +87,9 @@ class RepairHomeAdapter constructor(data: MutableList<RepairHomeAdapterInfo>)
                 bannerList.elementAt(0).aspect_ratio?.toFloatOrNull()?.let { setAspectRatio(it) }
                 setDelegate(object : BGABanner.Delegate<View, Any> {
                     override fun onBannerItemClick(banner: BGABanner?, view: View?, model: Any?, position: Int) {
-                        // Guards the index against banner_list before the forced unwrap below;
+                        // Looks the index up among the shown entries;
                         // position + 1 makes the tracked position 1-based.
-                        if (BeanUtils.containIndex(info.banner_list, position)) {
-                            val itemInfo = info.banner_list!!.elementAt(position)
+                        shownBanners.getOrNull(position)?.let { itemInfo ->
                             RepairHelper.openUrl(mContext, itemInfo.jump_url)
                             RepairHomeTracker.trackEvent("10218.2", null, null, itemInfo.banner_id, position + 1, "click_banner", itemInfo.banner_name)
                         }
