@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import java.math.BigDecimal
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
@@ -214,12 +215,12 @@ class RepairOrderDetailAdapter(data: MutableList<RepairOrderAdapterInfo>) :
         val hitchMap = item.hitch_map
         if (!hitchMap.isNullOrEmpty()) {
             priceContainer.setVisible(true)
-            var count = 0f
+            var count = BigDecimal.ZERO
             for (index in 0 until hitchMap.size) {
                 val hitchInfo = hitchMap[index]
                 // Prices that are null or not numeric count as 0 toward the total, but the row
                 // still shows the raw price text after "¥".
-                count += (hitchInfo.price?.toFloatOrNull() ?: 0f)
+                count += (hitchInfo.price?.toBigDecimalOrNull() ?: BigDecimal.ZERO)
                 val onePriceView = LayoutInflater.from(mContext).inflate(R.layout.repair_order_include_machine_item, priceContainer, false)
                 val tvOneHitchTitle = onePriceView.findViewById<TextView>(R.id.tv_hitch_title)
                 val tvOneHitchPrice = onePriceView.findViewById<TextView>(R.id.tv_hitch_price)
@@ -231,8 +232,8 @@ class RepairOrderDetailAdapter(data: MutableList<RepairOrderAdapterInfo>) :
             val tvOneHitchTitle = onePriceView.findViewById<TextView>(R.id.tv_hitch_title)
             val tvOneHitchPrice = onePriceView.findViewById<TextView>(R.id.tv_hitch_price)
             tvOneHitchTitle.text = "合计"
-            var finalShowPrice = count.toString()
-            // Drops a trailing ".0" so whole totals show without decimals, e.g. 150f becomes
+            var finalShowPrice = count.stripTrailingZeros().toPlainString()
+            // Drops a trailing ".0" so whole totals show without decimals, e.g. 150.0 becomes
             // "150". The replace removes every ".0", so a total like 10.05 would lose it too; only
             // whole-number totals come out as intended.
             if (finalShowPrice.endsWith(".0"))
