@@ -83,11 +83,10 @@ class RepairClassifyContentFragment : BaseMvpFragment<IRepairBasePresenter<IBase
      * 预选指定品牌。
      */
     fun setPendingBrandId(brandId: String?) {
-        // When brands are not loaded yet, selectDefaultBrand finds no target, so the id is not
-        // kept for the later brand load.
+        // When brands are not loaded yet, the id is kept and applied once the brand list arrives.
         pendingBrandId = brandId
         // 若品牌列表已加载，直接选中
-        selectDefaultBrand()
+        if (brandItems.isNotEmpty()) selectDefaultBrand()
     }
 
     // ── Private helpers ──────────────────────────────────────────────────────────
@@ -210,7 +209,7 @@ class RepairClassifyContentFragment : BaseMvpFragment<IRepairBasePresenter<IBase
         // The pending id is used once: later calls, such as the one after brands arrive, fall back
         // to the first brand.
         pendingBrandId = null
-        target?.hasSelected = true
+        brandItems.forEach { it.hasSelected = it === target }
         brandAdapter?.notifyDataSetChanged()
         loaddingBrandItem = target
         target?.let { loadModels(it.brand_id) }
