@@ -348,6 +348,8 @@ class RepairSelectFaultActivity : BaseMvpActivity<IRepairSelectFaultPresenter<IB
     private fun resetState() {
         modelDetail = null
         faultWays.clear()
+        faultAdapter?.notifyDataSetChanged()
+        setPriceEnabled(false)
     }
 
     /**
