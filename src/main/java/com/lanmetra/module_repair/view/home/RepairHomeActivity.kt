@@ -212,9 +212,12 @@ class RepairHomeActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairView>
 
     override fun onRequestError(info: RespInfo<*>?, reqTag: Int) {
         super<IBaseRePairView>.onRequestError(info, reqTag)
-        // Only menu request failures show the error view. A failed AB request shows nothing here.
+        // Only menu request failures show the error view. A failed AB request falls back to the
+        // native menu.
         if (reqTag == 589825) {
             findViewById<StatusView>(R.id.status_view).showError()
+        } else if (reqTag == 589857) {
+            requestNavigationList()
         }
     }
 
@@ -224,6 +227,8 @@ class RepairHomeActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairView>
             // Loading is dismissed here, because the request fails before any response arrives.
             hideLoading2()
             findViewById<StatusView>(R.id.status_view).showError()
+        } else if (reqTag == 589857) {
+            requestNavigationList()
         }
     }
 
@@ -231,6 +236,8 @@ class RepairHomeActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairView>
         super<IBaseRePairView>.onRequestFailed(info, reqTag)
         if (reqTag == 589825) {
             findViewById<StatusView>(R.id.status_view).showError()
+        } else if (reqTag == 589857) {
+            requestNavigationList()
         }
     }
 
@@ -304,8 +311,8 @@ class RepairHomeActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairView>
     }
 
     /**
-     * The fragment list is rebuilt on each menu response. Menu types not listed below get no
-     * fragment.
+     * The fragment list is rebuilt on each menu response. Menu types not listed below get an
+     * empty fragment.
      */
     private fun populateFragments(data: List<RepairHomeMenuItem>?) {
         fragments.clear()
@@ -321,6 +328,9 @@ class RepairHomeActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairView>
                     fragments.add(RepairOrderListFragment.newInstance())
                 }
                 RepairParamsConstants.HomeMenuTYPE.getMenuType100() -> {
+                    fragments.add(RepairHomeEmptyFragment())
+                }
+                else -> {
                     fragments.add(RepairHomeEmptyFragment())
                 }
             }
