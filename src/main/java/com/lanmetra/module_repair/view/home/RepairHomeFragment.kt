@@ -71,7 +71,7 @@ class RepairHomeFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairView>
 
     /**
      * Fallback city name, used as the shown location until a pick arrives in mLocCity, and sent as
-     * city_name when the device city is saved.
+     * city_name when the device city is saved without a located city.
      */
     private var mCityName: String? = "深圳"
     /**
@@ -476,7 +476,7 @@ class RepairHomeFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairView>
         if (p != null) {
             val params = HashMap<String, String>()
             params["token"] = getUserToken()
-            params["city_name"] = mCityName ?: ""
+            params["city_name"] = city ?: mCityName ?: ""
             params["device_city_save"] = "1"
             p.request(589847, params)
         }
