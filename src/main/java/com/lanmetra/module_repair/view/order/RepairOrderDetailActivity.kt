@@ -63,8 +63,8 @@ class RepairOrderDetailActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
     private lateinit var mOrderNo: String
     private lateinit var mAdapter: RepairOrderDetailAdapter
     /**
-     * Assigned only when a detail response carries non-null data. onClick, contactCustomerService,
-     * openComment and refreshBottomButtons read it, so using them earlier throws
+     * Assigned only when a detail response carries non-null data. onClick, openComment and
+     * refreshBottomButtons read it, so using them earlier throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var mOrderInfo: RepairOrderInfo
@@ -365,8 +365,8 @@ class RepairOrderDetailActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
     }
 
     private fun contactCustomerService() {
-        // A null kf_url is passed on as "".
-        RepairOrderHelper.openQaUrl(getOrderService(), mOrderInfo.kf_url ?: "", context)
+        // A null kf_url, or order info not yet loaded, is passed on as "".
+        RepairOrderHelper.openQaUrl(getOrderService(), if (::mOrderInfo.isInitialized) mOrderInfo.kf_url ?: "" else "", context)
         RepairOrderDetailTracker.trackEvent(
             eventName = "click_online_customer_service",module = "27",orderId = mOrderNo)
     }
