@@ -31,6 +31,9 @@ class CommonLayoutDecoration : ICommonLayoutDecoration {
     /** 背景渐变规则 */
     private var gradientDrawable: GradientDrawable? = null
 
+    /** 当前设置到View上的渐变背景 */
+    private var appliedGradient: GradientDrawable? = null
+
     override val builder = GeminiLayoutBuilder(this)
 
     private var attachedView: View? = null
@@ -90,6 +93,12 @@ class CommonLayoutDecoration : ICommonLayoutDecoration {
                 it.setBounds(0, 0, view.width, view.height)
             }
             view.background = gradientDrawable
+            appliedGradient = it
+        } ?: run {
+            if (appliedGradient != null && view.background === appliedGradient) {
+                view.background = null
+            }
+            appliedGradient = null
         }
     }
 
@@ -143,8 +152,8 @@ class CommonLayoutDecoration : ICommonLayoutDecoration {
             val rArray = intArrayOf(
                 R.styleable.CommonLayoutAttr_r_circular_radius_t_l,
                 R.styleable.CommonLayoutAttr_r_circular_radius_t_r,
-                R.styleable.CommonLayoutAttr_r_circular_radius_b_l,
-                R.styleable.CommonLayoutAttr_r_circular_radius_b_r
+                R.styleable.CommonLayoutAttr_r_circular_radius_b_r,
+                R.styleable.CommonLayoutAttr_r_circular_radius_b_l
             )
             val radius = mutableListOf<Float>()
             var hasValue = false
