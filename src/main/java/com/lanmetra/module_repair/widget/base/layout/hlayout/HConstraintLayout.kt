@@ -51,6 +51,14 @@ class HConstraintLayout(context: Context, attrs: AttributeSet?) : ConstraintLayo
         return LayoutParams(context, attrs)
     }
 
+    override fun generateLayoutParams(p: ViewGroup.LayoutParams): ViewGroup.LayoutParams {
+        return LayoutParams(super.generateLayoutParams(p) as ConstraintLayout.LayoutParams, context)
+    }
+
+    override fun generateDefaultLayoutParams(): ConstraintLayout.LayoutParams {
+        return LayoutParams(super.generateDefaultLayoutParams(), context)
+    }
+
     override fun drawChild(canvas: Canvas, child: View, drawingTime: Long): Boolean {
         val layoutParams = child.layoutParams
         // A child without HLayoutParams is not drawn at all and reports no invalidation.
@@ -104,7 +112,7 @@ class HConstraintLayout(context: Context, attrs: AttributeSet?) : ConstraintLayo
             canvas.restoreToCount(sc)
             return bool
         }
-        return false
+        return super.drawChild(canvas, child, drawingTime)
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
@@ -124,6 +132,10 @@ class HConstraintLayout(context: Context, attrs: AttributeSet?) : ConstraintLayo
     class LayoutParams : ConstraintLayout.LayoutParams, HLayoutParams {
         constructor(c: Context, attrs: AttributeSet?) : super(c, attrs) {
             data = HLayoutParamsData(c, attrs)
+        }
+
+        constructor(source: ConstraintLayout.LayoutParams, c: Context) : super(source) {
+            data = HLayoutParamsData(c, null)
         }
 
         override val data: HLayoutParamsData
