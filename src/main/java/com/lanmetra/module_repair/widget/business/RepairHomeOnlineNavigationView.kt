@@ -149,20 +149,25 @@ class RepairHomeOnlineNavigationView @JvmOverloads constructor(
     fun setMenuData(list: List<RepairHomeMenuItem>?) {
         removeAllViews()
         itemViews.clear()
+        selectedIndex = -1
         menuItems = list
         val tempImageView = ImageView(context)
         list?.forEachIndexed { i, item ->
             // loads each selected icon once into an off-screen view
             loadImage(tempImageView, context, item.selected_icon)
-            // These defaults stay if parsing fails. A bad color leaves the selected color at its
-            // default, because its parse is never reached.
-            var selectedColor = 0xff1a1a
-            var color = 0x262626
+            // These defaults stay if parsing fails. Each color is parsed on its own, so a bad
+            // color only leaves that color at its default.
+            var selectedColor = 0xffff1a1a.toInt()
+            var color = 0xff262626.toInt()
             try {
                 color = Color.parseColor(item.color)
+            } catch (e: Exception) {
+                color = 0xff262626.toInt()
+            }
+            try {
                 selectedColor = Color.parseColor(item.selected_color)
             } catch (e: Exception) {
-                color = 0x262626
+                selectedColor = 0xffff1a1a.toInt()
             }
 
             val iconView = MyImageView(context).apply {
