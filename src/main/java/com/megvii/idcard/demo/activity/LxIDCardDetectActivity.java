@@ -536,6 +536,7 @@ public class LxIDCardDetectActivity extends Activity implements Camera.PreviewCa
         mLlPbContainer.setLayoutParams(pbParam);
 
         mTvTipText.setText(this.getResources().getString(R.string.idcard_tip_rect_first_tip));
+        cancelCardAlphaAnimation();
         mTipAlphaAnimation = startBreatheAlphaAnimation(mTvTipText);
         mCardAlphaAnimation = startBreatheAlphaAnimation(mIbAnimalBreathView);
     }
@@ -1221,7 +1222,10 @@ public class LxIDCardDetectActivity extends Activity implements Camera.PreviewCa
                     // Runs on the main thread while the decoder thread may still be inside
                     // handleSuccess.
                     releaseCameraCarefully();
-                    releaseDecoderCarefully();
+                    // The decoder thread ends by itself after handleSuccess, so it is not joined
+                    // here.
+                    mFrameDataQueue.clear();
+                    mDecoder = null;
                     setProgressVisible(true, "正在识别");
                     break;
                 case PROCESS_IMAGE_FAIL:
@@ -1273,6 +1277,7 @@ public class LxIDCardDetectActivity extends Activity implements Camera.PreviewCa
         if (isFinishing() || isDestroyed()) {
             return;
         }
+        dismissDialog(mDialog);
         mDialog = new a.a_2(this)
                 .b("后置摄像头打开失败")
                 .a("1.请在设置中开启应用的\"相机\"权限\n2.请确保后置摄像头正常可用\n3.请检查相机有无被占用")
