@@ -115,7 +115,11 @@ public class AutoFlowLayout<T> extends ViewGroup {
 
     /** Whether some children did not fit in the max lines. */
     public boolean hasMoreData() {
-        return lastArrange < getChildCount();
+        int arranged = 0;
+        for (List<View> row : allViews) {
+            arranged += row.size();
+        }
+        return lastArrange < arranged;
     }
 
     @Override
