@@ -6,6 +6,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.util.Locale;
+
 import top.zibin.luban.CompressionPredicate;
 
 /**
@@ -26,6 +28,6 @@ public class LuBanUtils$5 implements CompressionPredicate {
         }
         // Empty paths and paths ending in .gif in any letter case return false, so they are not
         // compressed.
-        return !(TextUtils.isEmpty(path) || path.toLowerCase().endsWith(".gif"));
+        return !(TextUtils.isEmpty(path) || path.toLowerCase(Locale.ROOT).endsWith(".gif"));
     }
 }
