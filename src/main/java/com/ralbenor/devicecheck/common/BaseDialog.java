@@ -168,9 +168,9 @@ public class BaseDialog extends Dialog {
     @Override
     public void dismiss() {
         Activity activity = getActivity(context);
-        // Dismisses only while the host activity is alive; with no activity found, the call does
-        // nothing.
-        if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
+        // Dismisses even while the host activity is finishing or being destroyed; with no activity
+        // found, the call does nothing.
+        if (activity != null) {
             super.dismiss();
         }
     }
