@@ -152,10 +152,15 @@ public class DeviceCheckBean implements Parcelable, Comparable<DeviceCheckBean> 
      */
     @Override
     public int compareTo(DeviceCheckBean o) {
-        // A null result on either side always reports "greater", which is not symmetric, so
-        // sorting lists with null results gives an order that depends on input.
+        // Items with a null result sort after all others, ordered by id among themselves.
         if (o.getResult() == null || this.getResult() == null) {
-            return 1;
+            if (this.getResult() != null) {
+                return -1;
+            }
+            if (o.getResult() != null) {
+                return 1;
+            }
+            return this.getId() - o.getId();
         }
 
         int otherValue = StringUtils.parseInt(o.getResult(),0);
