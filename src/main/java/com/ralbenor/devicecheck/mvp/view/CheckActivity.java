@@ -117,6 +117,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
     private BaseDialog wifiDialog;
     private BaseDialog exitDialog;
     private BaseDialog callDialog;
+    private boolean checkResultHeld;
     
     /**
      * Count of items whose decision was not "2" (skipped). It is passed to scanningLayout as the
@@ -631,8 +632,8 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
                 if (phoneCallListener == null) {
                     phoneCallListener = new PhoneCallStateListener(CheckActivity.this);
                     phoneCallListener.setOnCallStateChangedListener(CheckActivity.this);
-                    phoneCallListener.startListening();
                 }
+                phoneCallListener.startListening();
 
                 try {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:114"));
@@ -645,6 +646,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
                 } catch (Exception e) {
                     exception = e;
                     setItemResult(item, "2");
+                    dialog.dismiss();
                 } finally {
                     // Some ROMs before M may not report call state. A 1 s delayed message 4 marks
                     // the item abnormal unless the confirmation dialog is by then showing.
@@ -971,11 +973,12 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
     }
     
     /**
-     * onCheckResult ignores results while the exit dialog shows. If the helper has since stopped
-     * checking, its stored result is applied now so the sequence does not stall.
+     * onCheckResult ignores results while the exit dialog shows. If a result was held back and the
+     * helper has since stopped checking, its stored result is applied now so the sequence does not stall.
      */
     private void onExitDialogDismissed(DialogInterface dialog) {
-        if (progressHelper != null && !progressHelper.isChecking()) {
+        if (checkResultHeld && progressHelper != null && !progressHelper.isChecking()) {
+            checkResultHeld = false;
             onCheckResult(progressHelper.getBean(), progressHelper.getResultCode());
         }
     }
@@ -1274,6 +1277,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
         // Results are held back while the user decides whether to quit. onExitDialogDismissed
         // replays them.
         if (exitDialog != null && exitDialog.isShowing()) {
+            checkResultHeld = true;
             return;
         }
         switch (resultCode) {
@@ -1441,6 +1445,9 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
             }
             if (bean.getId() == 4100) {
                 DeviceCheckUtils.getInstance().cancelFingerprint();
+            }
+            if (bean.getId() == 4105) {
+                DeviceCheckUtils.getInstance().unregisterSensorListener(CheckActivity.this, CheckActivity.this);
             }
         }
     }
