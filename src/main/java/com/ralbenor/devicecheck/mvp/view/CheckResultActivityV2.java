@@ -197,8 +197,8 @@ public class CheckResultActivityV2 extends BaseMvpActivity<IDeviceCheckContract.
         String content = "检测分数低于 " + percent + "% 的用户";
         gradePercentTv.setText(StringUtils.highlightText(content, percent + "%", ColorTools.parseColor("#00FF84")));
 
-        // The counter starts at 10, so a final score below 10 is never shown. That happens from 17
-        // failed items upward.
+        // The counter starts at 10, so a final score below 10 is shown at once without counting.
+        // That happens from 17 failed items upward.
         int scoreEnd = computeScoreOffset(count);
         startCountdown(scoreEnd);
     }
@@ -284,13 +284,16 @@ public class CheckResultActivityV2 extends BaseMvpActivity<IDeviceCheckContract.
 
                     @Override
                     public void onNext(Long value) {
-                        // Ticks after scoreEnd has been reached only advance count. The disposal
-                        // on the last shown value stops further ticks.
+                        // A scoreEnd below the starting value is shown at once. The disposal on
+                        // the last shown value stops further ticks.
                         if (count <= scoreEnd) {
                             gradeTv.setText(String.valueOf(count));
                             if (count == scoreEnd) {
                                 countdownDisposable.dispose();
                             }
+                        } else {
+                            gradeTv.setText(String.valueOf(scoreEnd));
+                            countdownDisposable.dispose();
                         }
                         count++;
                     }
