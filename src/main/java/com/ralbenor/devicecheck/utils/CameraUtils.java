@@ -163,7 +163,7 @@ public class CameraUtils {
             try {
                 // Throws on an already released camera, and the catch turns that into a log
                 // message.
-                camera.autoFocus(null);
+                camera.cancelAutoFocus();
                 camera.stopPreview();
             } catch (Exception e) {
                 Logger2.log("CameraUtils", "camera has been released");
