@@ -79,15 +79,18 @@ public class CheckMicTask implements Runnable {
     public void startRecording() {
         try {
             audioRecord.startRecording();
-            executor.execute(this);
         } catch (Exception e) {
             Logger2.log("CheckMicTask", "uninitialized AudioRecord");
         }
+        executor.execute(this);
     }
 
     public void stopRecording() {
         if (audioRecord != null && audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
             audioRecord.stop();
+        }
+        if (audioRecord != null) {
+            audioRecord.release();
         }
         running = false;
     }
