@@ -192,7 +192,7 @@ public class DeviceCheckProgressHelper {
                 // A cancelled check leaves checking true and sends no result.
                 if (cancelled) return;
                 layout.stopLoading();
-                if (bean.getId() != 4097)
+                if (bean.getId() != 4097 || sensorListener == null)
                     bean.setResult(resultText);
                 if (resultCode == -1 && checkListener != null) {
                     checkListener.onAllPassed();
