@@ -289,8 +289,8 @@ public class DeviceCheckUtils {
      * @param context 内容
      */
     public void registerBatteryListener(Context context, BatteryListener listener) {
-        // Replaces the stored receiver without unregistering the old one, so
-        // unregisterBatteryReceiver only removes the latest.
+        // Unregisters any earlier receiver before the stored one is replaced.
+        unregisterBatteryReceiver(context);
         batteryReceiver = new BatteryReceiver(listener);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
