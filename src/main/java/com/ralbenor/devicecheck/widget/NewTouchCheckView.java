@@ -88,10 +88,16 @@ public class NewTouchCheckView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (uncheckedBitmap.isRecycled() || checkedBitmap.isRecycled()) loadBitmaps();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The bitmaps are created once, in the constructor. After they are recycled, drawing this
-        // view again after reattaching would use recycled bitmaps.
+        // The bitmaps are created in the constructor, and created again in onAttachedToWindow
+        // after they are recycled here.
         if (uncheckedBitmap != null) uncheckedBitmap.recycle();
         if (checkedBitmap != null) checkedBitmap.recycle();
     }
