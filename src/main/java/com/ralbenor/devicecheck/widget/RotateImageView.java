@@ -69,7 +69,7 @@ public class RotateImageView extends TextureView implements TextureView.SurfaceT
 
     class RotateThread extends Thread {
 
-        private boolean stopRequested = false;
+        private volatile boolean stopRequested = false;
 
         void stopRendering() {
             stopRequested = true;
@@ -119,8 +119,8 @@ public class RotateImageView extends TextureView implements TextureView.SurfaceT
         Logger2.log("RotateImageView_Deubg", "---------------------------------\n");
         surfaceAvailable = false;
         stopThread();
-        // Returning false leaves the SurfaceTexture for this code to release, not the view.
-        return false;
+        // Returning true lets the view release the SurfaceTexture.
+        return true;
     }
 
     @Override
