@@ -61,12 +61,23 @@ public class ScanningChidView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (digitBitmap == null) {
+            digitBitmap = NBSBitmapFactoryInstrumentation.decodeResource(getResources(),
+                    R.mipmap.device_check_img_digit);
+            digitBitmap = Bitmap.createScaledBitmap(digitBitmap,
+                    Dimen2Utils.dpToPx(getContext(), 134.0F), Dimen2Utils.dpToPx(getContext(), 32.0F),
+                    true);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if(animator != null)
             animator.cancel();
-        // The bitmap is decoded only in the constructor, so after a detach and reattach it stays
-        // null and drawContent skips it.
+        // The bitmap is released here and decoded again in onAttachedToWindow.
         if(digitBitmap != null) {
             digitBitmap.recycle();
             digitBitmap = null;
@@ -225,6 +236,9 @@ public class ScanningChidView extends View {
      */
     public void playPosition(int position, long millis) {
         Logger2.log("ScanningChildView", "playPosition=" + position);
+        if (animator != null) {
+            animator.cancel();
+        }
         currentItem = position;
         animateProgress(millis);
     }
