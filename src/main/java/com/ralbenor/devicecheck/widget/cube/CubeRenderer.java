@@ -65,7 +65,9 @@ public class CubeRenderer implements GLSurfaceView.Renderer, SensorEventListener
     if (event.sensor.getType() == Sensor.TYPE_ROTATION_VECTOR) {
       // rotationMatrix must hold 16 floats, because this call fills a 4x4 matrix only for that
       // length and glMultMatrixf reads 16.
-      SensorManager.getRotationMatrixFromVector(rotationMatrix, event.values);
+      synchronized (rotationMatrix) {
+        SensorManager.getRotationMatrixFromVector(rotationMatrix, event.values);
+      }
     }
   }
 
@@ -89,7 +91,9 @@ public class CubeRenderer implements GLSurfaceView.Renderer, SensorEventListener
     // Move the cube back along Z.
     gl.glTranslatef(0, 0, -3.2f);
     // Follow the rotation matrix
-    gl.glMultMatrixf(rotationMatrix, 0);
+    synchronized (rotationMatrix) {
+      gl.glMultMatrixf(rotationMatrix, 0);
+    }
     // Rotate.
     gl.glRotatef(40, 1, 0, 0);
     gl.glRotatef(10, 0, 1, 0);
