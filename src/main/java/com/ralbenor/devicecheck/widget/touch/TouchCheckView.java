@@ -170,6 +170,9 @@ public class TouchCheckView extends View {
   }
 
   private int getPixelColor(Bitmap bitmap, int x, int y) {
+    if (x < 0 || y < 0 || x >= bitmap.getWidth() || y >= bitmap.getHeight()) {
+      return ~drawColor;
+    }
     return bitmap.getPixel(x, y);
   }
 
@@ -313,11 +316,11 @@ public class TouchCheckView extends View {
   public Bitmap captureView(View view) {
     int width = view.getWidth();
     int height = view.getHeight();
-    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
     Canvas canvas = new Canvas(bitmap);
     canvas.drawColor(Color.WHITE);
-    // Lays the view out again at its current size before drawing it into the bitmap.
-    view.layout(0, 0, width, height); // 重新布局
+    // Lays the view out again at its current position and size before drawing it into the bitmap.
+    view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom()); // 重新布局
     view.draw(canvas);
     return bitmap;
   }
