@@ -101,16 +101,15 @@ public class FastMqtt {
             MqttConfig.getInstance().updateConfig(configInfo);
         }
         // Each setter takes the MqttConfig getter shown beside it, and the password comes from the
-        // argument, not the config.
+        // argument, not the config. The connection timeout keeps the Builder's default of 10 s.
         return new FastMqtt.Builder()
-                .setAutoReconnect(MqttConfig.getInstance().isCleanSession())
-                .setCleanSession(MqttConfig.getInstance().isAutomaticReconnect())
+                .setAutoReconnect(MqttConfig.getInstance().isAutomaticReconnect())
+                .setCleanSession(MqttConfig.getInstance().isCleanSession())
                 .setClientId(MqttConfig.getInstance().getClientId())
                 .setServerUrl(MqttConfig.getInstance().getBrokerUrl())
                 .setUserName(MqttConfig.getInstance().getPassword())
                 .setPassWord(passWord)
                 .setKeepAliveInterval(MqttConfig.getInstance().getKeepAliveInterval())
-                .setTimeOut(MqttConfig.getInstance().getMaxInflight())
                 .build(context.getApplicationContext());
     }
 
