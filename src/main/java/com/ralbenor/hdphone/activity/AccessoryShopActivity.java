@@ -351,16 +351,18 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
         String fileName = System.currentTimeMillis() + ".png";
         File file = new File(appDir, fileName);
         try {
-            // If writing fails, the exception is only printed and the code still goes on to insert
-            // the image, broadcast and show the success toast.
+            // If writing fails, the exception is printed and the method returns without inserting
+            // the image, broadcasting or showing the success toast.
             FileOutputStream fos = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         try {
             //把 图片保存在相册
