@@ -61,6 +61,7 @@ public class AccessoryShopListActivity extends BaseMvpActivity<AccessoryHomeCont
 	private String sourceAction;
 	private String categoryId;
 	private List<AccessoryListBean.DataBean> accessoryList;
+	private boolean accessoryLoaded;
 
 	private RecyclerIndicatorView tabIndicator;
 	private ViewPager tabViewPager;
@@ -164,7 +165,7 @@ public class AccessoryShopListActivity extends BaseMvpActivity<AccessoryHomeCont
 	public void onRequestEnd(int action) {
 		switch (action) {
 			case 221185:
-				if (tabNames.size() == 0) {
+				if (tabNames.size() == 0 && !accessoryLoaded) {
 					statusView.showError();
 				}
 				break;
@@ -177,6 +178,7 @@ public class AccessoryShopListActivity extends BaseMvpActivity<AccessoryHomeCont
 	public void onResponseSuccess(RespInfo respInfo, int action) {
 		switch (action) {
 			case 221185:
+				accessoryLoaded = true;
 				onAccessoryLoaded(respInfo);
 				break;
 			default:
@@ -265,6 +267,7 @@ public class AccessoryShopListActivity extends BaseMvpActivity<AccessoryHomeCont
 			statusView.showEmpty();
 		} else {
 			statusView.showLoading();
+			accessoryLoaded = false;
 			presenter.requestAccessoryList(221185);
 		}
 	}
@@ -298,10 +301,9 @@ public class AccessoryShopListActivity extends BaseMvpActivity<AccessoryHomeCont
 					if (accessoryBean != null) {
 						tabNames.add(accessoryBean.getCategory_name());
 						// When several categories match, the last match wins; entries that are
-						// null are skipped but still advance i, so the index can point past the
-						// end of tabNames and be reset to 0.
+						// null are skipped and not counted, so the index matches tabNames.
 						if (TextUtils.equals(accessoryBean.getCategory_id(), categoryId)) {
-							checkPosition = i;
+							checkPosition = tabNames.size() - 1;
 						}
 					}
 				}
