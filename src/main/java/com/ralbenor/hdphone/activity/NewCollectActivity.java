@@ -126,6 +126,13 @@ public class NewCollectActivity extends BaseMvpActivity {
      * and show and never recreate a fragment.
      */
     private void initFragments() {
+        fragmentManager = getSupportFragmentManager();
+        if (leftFragment == null) {
+            leftFragment = (NewCollectFragment) fragmentManager.findFragmentByTag(fragmentTags[0]);
+        }
+        if (rightFragment == null) {
+            rightFragment = (NewCollectFragment) fragmentManager.findFragmentByTag(fragmentTags[1]);
+        }
         if (leftFragment == null) {
             leftFragment = new NewCollectFragment();
             Bundle bundle = new Bundle();
@@ -144,10 +151,13 @@ public class NewCollectActivity extends BaseMvpActivity {
         fragments.add(1, rightFragment);
         currentFragment = fragments.get(0);
         selectLeftTab();
-        fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.framelayout, leftFragment, fragmentTags[0]);
-        transaction.add(R.id.framelayout, rightFragment, fragmentTags[1]);
+        if (!leftFragment.isAdded()) {
+            transaction.add(R.id.framelayout, leftFragment, fragmentTags[0]);
+        }
+        if (!rightFragment.isAdded()) {
+            transaction.add(R.id.framelayout, rightFragment, fragmentTags[1]);
+        }
         transaction.hide(rightFragment).show(currentFragment);
         transaction.commitAllowingStateLoss();
     }
