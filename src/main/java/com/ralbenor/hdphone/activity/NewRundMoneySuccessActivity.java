@@ -140,7 +140,7 @@ public class NewRundMoneySuccessActivity extends BaseMvpActivity<NewRundMoneyCon
             String refundAmount = bean.getData().getRefund_amount()  + "元";
             SpannableString string = new SpannableString(refundAmount);
             string.setSpan(new ForegroundColorSpan(ColorTools.parseColor("#262626")),
-                    refundAmount.length() - 1, refundAmount.length() - 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    refundAmount.length() - 1, refundAmount.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             refundPriceView.setText(string);
         } else {
             refundPriceView.setVisibility(View.GONE);
@@ -187,7 +187,7 @@ public class NewRundMoneySuccessActivity extends BaseMvpActivity<NewRundMoneyCon
                 && !BeanUtils.isEmpty(bean.getData().getButton_list().get(0).getTag_name())) {
             customerServiceView.setVisibility(View.VISIBLE);
             customerServiceView.setText(bean.getData().getButton_list().get(0).getTag_name());
-            customerServiceView.setTextColor(ColorTools.parseColorOrFallback(bean.getData().getButton_list().get(0).getFont_color(),"#F7F7F7"));
+            customerServiceView.setTextColor(ColorTools.parseColorOrFallback(bean.getData().getButton_list().get(0).getFont_color(),"#262626"));
             customerServiceView.setBackground(DrawableTools.createSolidStrokedCornerDrawable(context,ColorTools.parseColorOrFallback(bean.getData().getButton_list().get(0).getColor(),"#F7F7F7"),
                     Dimen2Utils.dpToPx(context,22f),ColorTools.parseColorOrFallback(bean.getData().getButton_list().get(0).getBorder_color(),"#FF1A1A"),Dimen2Utils.dpToPx(context,0.5f)));
         }else {
