@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.PermissionRequest;
 import android.webkit.RenderProcessGoneDetail;
 import android.webkit.ValueCallback;
@@ -245,7 +246,12 @@ public class OrderGoPayActivity extends BaseMvpActivity {
                         NBSRunnableInstrumentation.sufRunMethod(this);
                         return;
                     }
-                    request.grant(request.getResources());
+                    Uri pageUri = Uri.parse(url);
+                    if (pageUri.getHost() != null && request.getOrigin() != null && pageUri.getHost().equals(request.getOrigin().getHost())) {
+                        request.grant(request.getResources());
+                    } else {
+                        request.deny();
+                    }
                     NBSRunnableInstrumentation.sufRunMethod(this);
                 }
             });
@@ -259,7 +265,7 @@ public class OrderGoPayActivity extends BaseMvpActivity {
             if (newProgress == 100) {
                 progressBar.setVisibility(View.GONE);//加载完网页进度条消失
             } else {
-                if (View.INVISIBLE == progressBar.getVisibility()) {
+                if (View.VISIBLE != progressBar.getVisibility()) {
                     progressBar.setVisibility(View.VISIBLE);
                 }
                 progressBar.setProgress(newProgress);//设置进度值
@@ -351,6 +357,13 @@ public class OrderGoPayActivity extends BaseMvpActivity {
                 return ((Boolean) proxy.result).booleanValue();
             }
             ExceptionMonitorTrack.reportException("ZLJ_WebLoad", OrderGoPayActivity.this.context, "OrderGoPayActivity onRenderProcessGone", view.getUrl(), StackTraceUtils.getStackTrace(), null);
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            view.destroy();
+            if (view == webView) {
+                webView = null;
+            }
             return true;
         }
     }
@@ -383,6 +396,15 @@ public class OrderGoPayActivity extends BaseMvpActivity {
         super.onPermissionResult(requestCode, permissions, allGranted);
         if (requestCode == 101 && allGranted) {
             openImagePicker();
+        } else if (requestCode == 101) {
+            if (uploadCallbacks != null) {
+                uploadCallbacks.onReceiveValue(null);
+                uploadCallbacks = null;
+            }
+            if (uploadCallback != null) {
+                uploadCallback.onReceiveValue(null);
+                uploadCallback = null;
+            }
         }
     }
 
@@ -398,7 +420,7 @@ public class OrderGoPayActivity extends BaseMvpActivity {
         if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
-        if (webView.canGoBack()) {
+        if (webView != null && webView.canGoBack()) {
             webView.goBack();    //后退
             return true;    //已处理
         }
@@ -411,7 +433,9 @@ public class OrderGoPayActivity extends BaseMvpActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 299, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        webView.destroy();
+        if (webView != null) {
+            webView.destroy();
+        }
         super.onDestroy();
     }
 
@@ -421,7 +445,9 @@ public class OrderGoPayActivity extends BaseMvpActivity {
             return;
         }
         super.onPause();
-        webView.onPause();
+        if (webView != null) {
+            webView.onPause();
+        }
     }
 	@Override
 	public void onResume() {
@@ -431,7 +457,9 @@ public class OrderGoPayActivity extends BaseMvpActivity {
             return;
         }
         super.onResume();
-        webView.onResume();
+        if (webView != null) {
+            webView.onResume();
+        }
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
