@@ -648,6 +648,7 @@ public class PersonageActivity extends BaseMvpActivity<PersonalPresenterImpl> im
         Observable.create(new ObservableOnSubscribe<List<ProvinceBean>>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<List<ProvinceBean>> emitter) throws Exception {
+                synchronized (provinceBeans) {
                 provinceBeans.clear();
                 //按层级排序，保证父级在子级之前
                 Collections.sort(cityBeans, new Comparator<CityListBean.DataBean>() {
@@ -720,7 +721,8 @@ public class PersonageActivity extends BaseMvpActivity<PersonalPresenterImpl> im
                 //设置原始数据
                 mPickerView.init(PersonageActivity.this, provinceBeans);
 
-                emitter.onNext(provinceBeans);
+                emitter.onNext(new ArrayList<>(provinceBeans));
+                }
             }
         }).compose(RxObservableLoader.ioToMain())
                 .subscribe(new Consumer<List<ProvinceBean>>() {
