@@ -248,12 +248,11 @@ public class RevisionCouponActivity extends BaseMvpActivity<PersonalContract.Per
                 convertView = getLayoutInflater().inflate(R.layout.tab_top_accessory_shop, parent, false);
             }
             TextView textView = (TextView) convertView;
-            // The width is measured from the text the view already holds, before the new title is
-            // set. A freshly inflated view is measured with its layout text, and a reused view
-            // with its previous title.
+            // The width is measured after the new title is set, so both freshly inflated and
+            // reused views are sized for the title they show.
+            textView.setText(titles.get(position));
             int textWidth = measureTabTextWidth(textView);
             int api4Margin = DimenUtil.dp2px(RevisionCouponActivity.this, 10);
-            textView.setText(titles.get(position));
             // The measured width plus 10dp of padding.
             textView.setWidth(textWidth + api4Margin);
             return convertView;
@@ -342,10 +341,9 @@ public class RevisionCouponActivity extends BaseMvpActivity<PersonalContract.Per
                     // The built-in titles from initTabs are dropped here. From this point titles
                     // holds only the server-supplied names, and the pager count follows its size.
                     titles.clear();
-                    // Reads indexes 0..2 unchecked: a list shorter than three entries throws
-                    // IndexOutOfBoundsException. Entries with an empty type name are skipped, so
-                    // fewer than three titles can result.
-                    for (int i = 0; i < 3; i++) {
+                    // Reads at most indexes 0..2, bounded by the list size. Entries with an empty
+                    // type name are skipped, so fewer than three titles can result.
+                    for (int i = 0; i < 3 && i < list.size(); i++) {
                         MyCouponBean.CouponCountBean countBean = list.get(i);
                         if (!TextUtils.isEmpty(countBean.getType_name())) {
                             // Builds the tab label as name plus count, e.g. a type name with total
@@ -356,12 +354,9 @@ public class RevisionCouponActivity extends BaseMvpActivity<PersonalContract.Per
                     }
 
 
-                    // The tabs are refreshed only when all three server titles were built.
-                    // Otherwise titles now holds fewer entries than statusList and the adapter
-                    // still shows the old count, so the tab text is not updated.
-                    if (titles.size() == 3) {
-                        indicatorAdapter.getIndicatorAdapter().notifyDataSetChanged();
-                    }
+                    // The tabs and the pages are always refreshed so that the adapter count follows
+                    // titles.
+                    indicatorAdapter.notifyDataSetChanged();
                 }
 
                 if (data.getMore_bonus() != null) {
