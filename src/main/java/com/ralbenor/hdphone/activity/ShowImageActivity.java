@@ -232,7 +232,7 @@ public class ShowImageActivity extends LifeBaseMvpActivity {
                                     // printed and do not undo the toast.
                                     MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(),
                                             file.getName(), null);
-                                    Uri uri = FileProvider.getUriForFile(ShowImageActivity.this, "com.ralbenor.hdphone.fileprovider", file);
+                                    Uri uri = Uri.fromFile(file);
                                     Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
                                     sendBroadcast(intent);
                                 } catch (Exception e) {
