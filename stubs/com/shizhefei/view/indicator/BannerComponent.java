@@ -1,6 +1,6 @@
 // Stand-in for ViewPagerIndicator 1.x by shizhefei (com.shizhefei.view), which Maven Central does
 // not serve: an IndicatorViewPager for a banner that
-// turns to the next page every 3 s (wrapping to the first) once auto play is started.
+// turns to the next page every 3 s (wrapping to the first) from startAutoPlay to stopAutoPlay.
 package com.shizhefei.view.indicator;
 
 import android.view.View;
@@ -53,5 +53,10 @@ public class BannerComponent extends IndicatorViewPager {
         playing = true;
         viewPager.removeCallbacks(next);
         viewPager.postDelayed(next, autoPlayTime);
+    }
+
+    public void stopAutoPlay() {
+        playing = false;
+        viewPager.removeCallbacks(next);
     }
 }

@@ -49,6 +49,8 @@ public class AccessoryShopAdapter extends BaseMultiItemQuickAdapter<AccessoryMul
 
     private AccessoryServiceDialog serviceDialog;
 
+    private BannerComponent bannerComponent;
+
     public AccessoryShopAdapter(List<AccessoryMultipleItem> data) {
         super(data);
         addItemType(1, R.layout.accessory_shop_one_item);
@@ -131,7 +133,11 @@ public class AccessoryShopAdapter extends BaseMultiItemQuickAdapter<AccessoryMul
         Indicator indicator = helper.getView(R.id.guide_indicator);
         AccessoryIndicatorViewPagerAdapter indicatorViewPagerAdapter
                 = new AccessoryIndicatorViewPagerAdapter(mContext, imgPathList);
+        if (bannerComponent != null) {
+            bannerComponent.stopAutoPlay();
+        }
         BannerComponent banner = new BannerComponent(indicator, viewPager, false);
+        bannerComponent = banner;
         banner.setAdapter(indicatorViewPagerAdapter);
         banner.startAutoPlay();
     }
