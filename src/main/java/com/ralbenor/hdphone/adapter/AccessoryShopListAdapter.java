@@ -96,8 +96,9 @@ public class AccessoryShopListAdapter extends BaseQuickAdapter {
       }
       LinearLayout addTagView = holder.getView(R.id.ll_add_tag);
       List<AccessoryListBean.DataBean.InfoBean.ProductTagBean> tags = product.getProduct_tag();
-      // With a null tag list, the tags from a recycled row are left in place.
+      // With a null tag list, the container is cleared and no tags are shown.
       if (tags == null) {
+         addTagView.removeAllViews();
          return;
       }
 
