@@ -103,9 +103,10 @@ public class ArgumentPhoneAdapter extends BaseQuickAdapter<CommodityDetailBean.D
                 }
             });
         }else {
-            // In this branch the click listener from an earlier binding of a reused view is not
+            // In this branch the click listener from an earlier binding of a reused view is
             // cleared.
             holder.getView(R.id.iv_icon).setVisibility(View.GONE);
+            holder.getView(R.id.ll_content).setOnClickListener(null);
         }
         // Alignment runs after the content is set and depends on the holder's current adapter
         // position.
