@@ -80,8 +80,9 @@ public class CommodityFiveAdapter extends RecyclerView.Adapter {
         if (PatchProxy.proxy(new Object[]{new Integer(position), new Integer(index)}, this, changeQuickRedirect, false, 697, new Class[]{int.class, int.class}, Void.TYPE).isSupported)
             return;
 
-        // The position is looked up without a range check, so a stale or -1 adapter position taken
-        // from a click would throw here.
+        // A stale or -1 adapter position taken from a click is ignored.
+        if (!BeanUtils.containIndex(reviewList, position))
+            return;
         List<CommodityDetailBean.DataBean.ReviewBean.ReviewImgBean> reviewImgBeans = reviewList.get(position).getReview_img();
         if (reviewImgBeans != null && reviewImgBeans.size() > 0) {
             // Keys are "img0", "img1", ... in list order, so an index of 2 points at the third
@@ -170,10 +171,12 @@ public class CommodityFiveAdapter extends RecyclerView.Adapter {
         }
 
         final List<CommodityDetailBean.DataBean.ReviewBean.ReviewImgBean> imgs = reviewList.get(position).getReview_img();
-        // Image views are only ever made visible here, never hidden again. A recycled row that had
-        // three images keeps showing the old second and third image when it binds a review with
-        // fewer.
+        // The second and third slots are hidden first and shown again below only when the review
+        // has enough images, so a recycled row does not keep images from an earlier review.
+        bodyViewHolder.getIvEvaluateTwo().setVisibility(View.GONE);
+        bodyViewHolder.getRlThree().setVisibility(View.GONE);
         if (imgs != null && imgs.size() >= 1) {
+            bodyViewHolder.llThreeEvaluateIcon.setVisibility(View.VISIBLE);
             for (int i = 0; i < imgs.size(); i++) {
                 if (i == 0) {
                     loadImage(context, imgs.get(i).getUrl(), bodyViewHolder.getIvEvaluateOne());
@@ -208,8 +211,8 @@ public class CommodityFiveAdapter extends RecyclerView.Adapter {
 
             }
         } else {
-            // With no images the whole image strip is hidden, but nothing in this method makes it
-            // visible again for a later review that has images.
+            // With no images the whole image strip is hidden; it is shown again when a later
+            // review has images.
             bodyViewHolder.llThreeEvaluateIcon.setVisibility(View.GONE);
         }
 
