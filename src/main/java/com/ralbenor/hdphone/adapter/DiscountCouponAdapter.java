@@ -61,7 +61,7 @@ public class DiscountCouponAdapter extends BaseMultiItemQuickAdapter {
 		}
 		if (item == null) {
 			Logger2.log(BaseQuickAdapter.TAG, "item is null");
-		} else if (holder.getItemViewType() == 102) {
+		} else if (holder.getItemViewType() == 101 || holder.getItemViewType() == 102) {
 			bindCoupon(holder, item);
 		}
 	}
