@@ -40,6 +40,19 @@ public class FiltrateItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		void onItemSelected(int i);
 	}
 
+	public FiltrateItemAdapter() {
+	}
+
+	public FiltrateItemAdapter(Context context, List<FiltrateBean.DataBean.FilterDataBean> items) {
+		this.context = context;
+		this.items = items;
+		this.inflater = LayoutInflater.from(context);
+	}
+
+	public void setOnFiltrateItemListener(onFiltrateItemListener listener) {
+		this.listener = listener;
+	}
+
 	public class ItemViewHolder extends RecyclerView.ViewHolder {
 		public static ChangeQuickRedirect changeQuickRedirect;
 		private TextView textView;
@@ -59,7 +72,7 @@ public class FiltrateItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		if (patchProxyResult.isSupported) {
 			return ((Integer) patchProxyResult.result).intValue();
 		}
-		return this.items.size();
+		return this.items == null ? 0 : this.items.size();
 	}
 
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
@@ -105,9 +118,10 @@ public class FiltrateItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 				// A full refresh redraws both the old and the new selection and updates
 				// selectedPosition again while binding.
 				FiltrateItemAdapter.this.notifyDataSetChanged();
-				// The listener must be set before the first click, since it is called without a
-				// null check.
-				FiltrateItemAdapter.this.listener.onItemSelected(position);
+				// The listener is optional and is only called when it has been set.
+				if (FiltrateItemAdapter.this.listener != null) {
+					FiltrateItemAdapter.this.listener.onItemSelected(position);
+				}
             NBSActionInstrumentation.onClickEventExit();
 			}
 		});
