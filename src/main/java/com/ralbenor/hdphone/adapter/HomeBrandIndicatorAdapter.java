@@ -22,6 +22,11 @@ public class HomeBrandIndicatorAdapter extends IndicatorViewPager.IndicatorViewP
     private Context context;
     private List<RevisionHomeBean.DataBean.HotBrandListBean> hotBrands;
 
+    public HomeBrandIndicatorAdapter(Context context, List<RevisionHomeBean.DataBean.HotBrandListBean> hotBrands) {
+        this.context = context;
+        this.hotBrands = hotBrands;
+    }
+
     @Override
     public int getCount() {
         return hotBrands.size();
@@ -62,7 +67,7 @@ public class HomeBrandIndicatorAdapter extends IndicatorViewPager.IndicatorViewP
 
     @Override
     public int getItemPosition(Object object) {
-        return -1;
+        return -2;
     }
 
     private void startSearch(Context context, int position, RevisionHomeBean.DataBean.HotBrandListBean.InfoBean bean) {
