@@ -206,8 +206,10 @@ public class MyFooterAdapter extends BaseMultiItemQuickAdapter {
                 String end = price_s2[1];
                 if (end.length() > 1) {//小数点后两位
                     holder.setText(R.id.tv_price, price_s);
-                } else {
+                } else if ("0".equals(end)) {
                     holder.setText(R.id.tv_price, price_s2[0]);
+                } else {
+                    holder.setText(R.id.tv_price, price_s);
                 }
             }
         } else {
