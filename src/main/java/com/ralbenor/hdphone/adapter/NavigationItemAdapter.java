@@ -103,8 +103,10 @@ public class NavigationItemAdapter extends RecyclerView.Adapter {
                     AutoTrackClick.INSTANCE.autoTrackOnClick(view);
                     // The position is read at click time, not captured at bind time, so it follows
                     // later inserts and moves.
-                    itemClickListener.onItemClick(viewHolder.moreImage, sourceType,
-                            viewHolder.getAdapterPosition(), context);
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick(viewHolder.moreImage, sourceType,
+                                viewHolder.getAdapterPosition(), context);
+                    }
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });
