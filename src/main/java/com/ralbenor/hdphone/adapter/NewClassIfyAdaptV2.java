@@ -128,16 +128,18 @@ public class NewClassIfyAdaptV2 extends BaseMultiItemQuickAdapter {
         } else {
             helper.setGone(R.id.top_tips, false);
         }
-        // An empty icon_img leaves iv_bg untouched, so a recycled row keeps whatever image it had.
+        // An empty icon_img clears iv_bg, so a recycled row does not keep the previous image.
         if (!BeanUtils.isEmpty(item.getIcon_img())) {
             ImageLoaderV4.getInstance().displayImage(mContext, item.getIcon_img(),
                     (ImageView) helper.getView(R.id.iv_bg));
+        } else {
+            ((ImageView) helper.getView(R.id.iv_bg)).setImageDrawable(null);
         }
         if (!BeanUtils.isEmpty(item.getIcon_name())) {
             helper.setText(R.id.tv_name, item.getIcon_name());
 
             //获取文本宽度
-            int width = (int) new Paint().measureText(item.getIcon_name());
+            int width = (int) ((TextView) helper.getView(R.id.tv_name)).getPaint().measureText(item.getIcon_name());
             int minWidth = Dimen2Utils.dpToPx(mContext, 69.0F);
             // Text measured narrower than 69dp gets a fixed 29dp height. Wider text wraps its
             // content, so a second line can grow the view.
@@ -193,7 +195,7 @@ public class NewClassIfyAdaptV2 extends BaseMultiItemQuickAdapter {
             helper.setText(R.id.tv_name, item.getIcon_name());
 
             //获取文本宽度
-            int width = (int) new Paint().measureText(item.getIcon_name());
+            int width = (int) ((TextView) helper.getView(R.id.tv_name)).getPaint().measureText(item.getIcon_name());
             int minWidth = Dimen2Utils.dpToPx(mContext, 69.0F);
             // Below 69dp the name gets a fixed 28dp height. Otherwise it wraps its content.
             if (width < minWidth) {
@@ -265,8 +267,10 @@ public class NewClassIfyAdaptV2 extends BaseMultiItemQuickAdapter {
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 781, clsArr, Void.TYPE).isSupported) {
             return;
         }
-        // With no recommend bean the row is left exactly as it was last bound.
+        // With no recommend bean the title and image are cleared.
         if (BeanUtils.isEmpty(item.getRecBean())) {
+            helper.setText(R.id.tv_title, "");
+            ((ImageView) helper.getView(R.id.iv_mainpc)).setImageDrawable(null);
             return;
         }
         if (!BeanUtils.isEmpty(item.getRecBean().getTitle())) {
@@ -297,6 +301,7 @@ public class NewClassIfyAdaptV2 extends BaseMultiItemQuickAdapter {
         List<LoinAdvertBean> advertBeanList = item.getTop_ad_list();
         CardView cardView = helper.getView(R.id.cardView);
         RecyclerView rv = helper.getView(R.id.rv_loin_adv);
+        rv.setTag(R.id.rv_loin_adv, item);
 
         // A null ad list becomes an empty list and the card is hidden. A non-null list shows the
         // card even if it is empty.
@@ -319,7 +324,7 @@ public class NewClassIfyAdaptV2 extends BaseMultiItemQuickAdapter {
             rv.setAdapter(adapter);
             LoinRedPacketAdapter finalAdapter = adapter;
             // This listener is attached only when the adapter is created. The item it reports is
-            // the one bound at that moment.
+            // the one most recently bound to the row.
             finalAdapter.setHomeHotAreaClickListener(new LoinRedPacketAdapter.OnHomeHotAreaClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
                 @Override
@@ -340,7 +345,7 @@ public class NewClassIfyAdaptV2 extends BaseMultiItemQuickAdapter {
                     // non-empty jump URL.
                     if (bean != null && advertBean != null && !TextUtils.isEmpty(advertBean.getJumpUrl())) {
                         if (itemClickListener != null) {
-                            itemClickListener.onHotAreaClick(item,
+                            itemClickListener.onHotAreaClick((AbSortBean.SortData.AbSortDataBean.InfoBean.GroupContentBean) rv.getTag(R.id.rv_loin_adv),
                                     childPosition, position, bean, advertBean);
                         }
                     }
@@ -376,9 +381,9 @@ public class NewClassIfyAdaptV2 extends BaseMultiItemQuickAdapter {
         }
         rl_recycle.setVisibility(View.VISIBLE);
         RecycleLocalModelBean.LocalModelVo localModelVo = item.getRecycleModel().getData_2().getLocalModelVo();
-        // A null LocalModelVo returns after the card was already made visible, so it keeps earlier
-        // content.
+        // A null LocalModelVo hides the card.
         if (localModelVo == null) {
+            rl_recycle.setVisibility(View.GONE);
             return;
         }
         ImageView iv_model_img = helper.getView(R.id.iv_model_img);
@@ -391,7 +396,7 @@ public class NewClassIfyAdaptV2 extends BaseMultiItemQuickAdapter {
 
         tv_recycle_title.setText(StringUtils.nullToEmptyString(localModelVo.getTitle()));
         tv_label.setText(StringUtils.nullToEmptyString(localModelVo.getIconText()));
-        // Without a model, the image, name, prices, button and click handler are all left unset.
+        // Without a model, the image, name, prices and button are left unset and the click handler is removed.
         if (localModelVo.getModel() != null) {
             ImageLoaderV4.getInstance().displayRoundImage(mContext, localModelVo.getModel().getModelImg(),
                     iv_model_img, Dimen2Utils.dpToPx(mContext, 4.0F));
@@ -428,6 +433,8 @@ public class NewClassIfyAdaptV2 extends BaseMultiItemQuickAdapter {
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });
+        } else {
+            rl_recycle.setOnClickListener(null);
         }
     }
 
