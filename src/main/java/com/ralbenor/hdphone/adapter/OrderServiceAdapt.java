@@ -81,9 +81,9 @@ public class OrderServiceAdapt extends BaseQuickAdapter<SureOrderBean2.ServerInf
             public void onClick(View v) {
                 AutoTrackClick.INSTANCE.autoTrackOnClick(v);
                 // Only optional services ("0") toggle; dislog_select_status flips between "0" and
-                // "1" and anything else becomes "0".
+                // "1", an empty status counts as "0", and anything else becomes "0".
                 if(TextUtils.equals(item.getIs_select(),"0")){
-                    item.setDislog_select_status(TextUtils.equals("0",item.getDislog_select_status())?"1":"0");
+                    item.setDislog_select_status((TextUtils.isEmpty(item.getDislog_select_status()) || TextUtils.equals("0",item.getDislog_select_status()))?"1":"0");
                     // The icon is updated in place rather than by a rebind, so it must follow the
                     // same rule as the bind code below: "0" shows unchecked.
                     checkImage.setImageDrawable(TextUtils.equals("0",item.getDislog_select_status())? ContextCompat.getDrawable(mContext,R.drawable.sure_services_unchecked):ContextCompat.getDrawable(mContext,R.drawable.sure_services_checked));
@@ -124,9 +124,9 @@ public class OrderServiceAdapt extends BaseQuickAdapter<SureOrderBean2.ServerInf
         if(!BeanUtils.isEmpty(item.getServer_ori_price())){
             helper.setGone(R.id.old_price,true);
             SpannableString oldPrice = new SpannableString("原价"+ item.getServer_ori_price());
-            // The strikethrough starts after the two-character "原价" prefix and stops one character
-            // short of the end; for "原价199" it covers "19".
-            oldPrice.setSpan(new StrikethroughSpan(), 2, oldPrice.length() - 1,
+            // The strikethrough starts after the two-character "原价" prefix and runs to the end;
+            // for "原价199" it covers "199".
+            oldPrice.setSpan(new StrikethroughSpan(), 2, oldPrice.length(),
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             helper.setText(R.id.old_price, oldPrice);
         }else{
