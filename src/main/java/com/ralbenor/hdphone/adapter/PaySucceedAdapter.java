@@ -43,6 +43,12 @@ public class PaySucceedAdapter extends BaseQuickAdapter<PaySuccessInfoBean.DataB
     private void bindProductTags(BaseViewHolder helper, PaySuccessInfoBean.DataBean.RecommendPartsListBean item) {
         LinearLayout ll_job_tag = helper.getView(R.id.ll_add_tag);
         List<PaySuccessInfoBean.DataBean.ProductTagBean> product_tag = item.getProduct_tag();
+        for (int i = 0; i < 2; i++) {
+            View oldTagView = ll_job_tag.findViewById(i + 6000);
+            if (oldTagView != null) {
+                oldTagView.setVisibility(View.GONE);
+            }
+        }
         if (product_tag == null) {
             return;
         }
@@ -51,7 +57,7 @@ public class PaySucceedAdapter extends BaseQuickAdapter<PaySuccessInfoBean.DataB
         for (int i = 0; i < tagcount; i++) {
             PaySuccessInfoBean.DataBean.ProductTagBean anchorTagsBean = product_tag.get(i);
             // Tag views are found by fixed ids 6000 and 6001 so a recycled row reuses them instead
-            // of adding duplicates; extra views from an earlier item are not hidden when the new
+            // of adding duplicates; extra views from an earlier item are hidden above when the new
             // item has fewer tags.
             View tagView = ll_job_tag.findViewById(i + 6000);
             boolean isNewTag = tagView == null;
