@@ -47,10 +47,14 @@ public class PhoneCardAdapt extends BaseQuickAdapter<PaySuccessInfoBean.DataBean
 
         if(!BeanUtils.isEmpty(item.getGift_name())){
             helper.setText(R.id.tv_name,item.getGift_name());
+        }else {
+            helper.setText(R.id.tv_name,"");
         }
 
         if(!BeanUtils.isEmpty(item.getIntroduce())){
             helper.setText(R.id.tv_introduce,item.getIntroduce());
+        }else {
+            helper.setText(R.id.tv_introduce,"");
         }
 
         if(!BeanUtils.isEmpty(item.getPrice())){
@@ -58,6 +62,8 @@ public class PhoneCardAdapt extends BaseQuickAdapter<PaySuccessInfoBean.DataBean
             // Only the leading "¥" is drawn at 10dp; the true flag makes the size dp, not pixels.
             price.setSpan(new AbsoluteSizeSpan(10,true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//前面1个字符
             helper.setText(R.id.price,price);
+        }else {
+            helper.setText(R.id.price,"");
         }
         if(!BeanUtils.isEmpty(item.getOrig_price())){
             TextView oldPrice = helper.getView(R.id.old_price);
@@ -65,9 +71,13 @@ public class PhoneCardAdapt extends BaseQuickAdapter<PaySuccessInfoBean.DataBean
             // setFlags replaces all paint flags, so anti-aliasing is set again along with the
             // strikethrough.
             oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG);
+        }else {
+            helper.setText(R.id.old_price,"");
         }
         if(!BeanUtils.isEmpty(item.getLeft_img_tag())){
             ImageLoaderV4.getInstance().displayImage(mContext,item.getLeft_img_tag(),(ImageView) helper.getView(R.id.tag));
+        }else {
+            helper.setImageDrawable(R.id.tag,null);
         }
         updateSelectStatus(helper,item);
     }
