@@ -92,9 +92,11 @@ public class ShopCartCouponAdapt extends BaseMultiItemQuickAdapter {
             if (item.getHintTag() != null && !"1".equals(item.getHintTag())) {
                 holder.setGone(R.id.view_line, false);
                 holder.setGone(R.id.tv_hint, false);
+                setInstructionArrow(holder, R.drawable.product_coupon_instruction_bottom_arrow_icon_normal);
             } else {
                 holder.setVisible(R.id.view_line, true);
                 holder.setVisible(R.id.tv_hint, true);
+                setInstructionArrow(holder, R.drawable.product_coupon_instruction_up_arrow_icon_normal);
             }
         } else {
             holder.setGone(R.id.tv_instructions, false);
@@ -305,5 +307,14 @@ public class ShopCartCouponAdapt extends BaseMultiItemQuickAdapter {
      */
     public void setCallBack(ShopCartCouponDialog.OnCallBack callBack) {
         this.callBack = callBack;
+    }
+
+    private void setInstructionArrow(BaseViewHolder holder, int resId) {
+        View view = holder.getView(R.id.tv_instructions);
+        if (view instanceof TextView) {
+            Drawable arrow = mContext.getResources().getDrawable(resId);
+            arrow.setBounds(0, 0, arrow.getMinimumWidth(), arrow.getMinimumHeight());
+            ((TextView) view).setCompoundDrawables(null, null, arrow, null);
+        }
     }
 }
