@@ -111,9 +111,9 @@ public class ShopCartThreeAdapter extends BaseAdapter {
                 R.color.default_product_card_image_color, Dimen2Utils.dpToPx(mContext, 3.0F));
         if (!BeanUtils.isEmpty(bean.getProduct_name())) {
             holder.productName.setText(bean.getProduct_name());
+            holder.productName.setVisibility(View.VISIBLE);
         } else {
-            // The name is hidden but never set back to VISIBLE in another branch, so once a
-            // recycled row hides it, later items in that row stay hidden too.
+            // The name is hidden here and shown again when a later item in this row has one.
             holder.productName.setVisibility(View.INVISIBLE);
         }
         bean.getTag();
@@ -523,8 +523,7 @@ public class ShopCartThreeAdapter extends BaseAdapter {
     }
 
     /**
-     * Shows the spec text with a "规格: " prefix, or hides the line when it is null or empty. It
-     * never sets the line back to VISIBLE, so a row hidden earlier stays hidden.
+     * Shows the spec text with a "规格: " prefix, or hides the line when it is null or empty.
      */
     private void setAccessoryName(ViewHolder holder, ShopCartBean.DataBean.ActiveDisactiveBean bean) {
 
@@ -533,6 +532,7 @@ public class ShopCartThreeAdapter extends BaseAdapter {
             holder.serviceText.setVisibility(View.INVISIBLE);
         } else {
             holder.serviceText.setText("规格: " + serviceText);
+            holder.serviceText.setVisibility(View.VISIBLE);
         }
     }
 
