@@ -8,6 +8,7 @@ import com.ralbenor.platformsdk.util.Dimen2Utils;
 import com.ralbenor.platformsdk.util.Logger2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import android.view.View;
 
 /**
  * Binds each SortBean's recommend info onto an item view that is expected to be a TagItemView.
@@ -48,12 +49,14 @@ public class SortHotRecommondAdapter extends BaseQuickAdapter {
         if (PatchProxy.proxy(new Object[]{sortBean}, this, changeQuickRedirect, false, 857, new Class[]{SortBean.class}, Void.TYPE).isSupported) {
             return;
         }
-        // On a missing bean or recommend info the view is left as it is, so a recycled view keeps
+        // On a missing bean or recommend info the view is hidden, so a recycled view does not show
         // the previous row's content.
         if (sortBean == null || sortBean.getRecommendInfo() == null) {
             Logger2.log(TAG, "SortBean null or PropertyBean.getSign null");
+            tagItemView.setVisibility(View.INVISIBLE);
             return;
         }
+        tagItemView.setVisibility(View.VISIBLE);
         SortBean.RecommendInfo recomment = sortBean.getRecommendInfo();
         tagItemView.loadPicImage(recomment.getIcon_img_url());
         tagItemView.setTitle(recomment.getTitle());
