@@ -34,6 +34,15 @@ public class SureCommodityOrderAdapter extends RecyclerView.Adapter {
     private String logTag = SureCommodityOrderAdapter.class.getSimpleName();
     private SureCommodityListener listener;
 
+    public SureCommodityOrderAdapter(Context context, ArrayList<HashMap<String, Object>> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    public void setListener(SureCommodityListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public int getItemCount() {
         return items.size();
