@@ -28,7 +28,7 @@ class RequestTokenTask : BaseStartTask() {
                     loadTask()
                 }.doOnError {
                     loadTask()
-                }.subscribe()
+                }.subscribe({}, {})
     }
 
     private fun loadTask() {
