@@ -24,6 +24,7 @@ public class FiltrateBean implements Serializable {
 
             public void setIs_checked(boolean is_checked) {
                 this.is_checked = is_checked;
+                this._checked = is_checked;
             }
 
         }
