@@ -46,6 +46,7 @@ public class NewCouponBean implements Parcelable {
         }
         dest.writeString(this.code);
         dest.writeString(this.msg);
+        dest.writeTypedList(this.data);
     }
 
     @Override
@@ -74,6 +75,7 @@ public class NewCouponBean implements Parcelable {
     public NewCouponBean(Parcel in) {
         this.code = in.readString();
         this.msg = in.readString();
+        this.data = in.createTypedArrayList(DataBean.CREATOR);
     }
 
     public static class DataBean implements Parcelable {
