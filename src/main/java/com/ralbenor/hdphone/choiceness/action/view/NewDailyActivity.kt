@@ -106,8 +106,8 @@ class NewDailyActivity : BaseMvpActivity<NewDailyContrast.NewDailyPresenter>(), 
     override fun initData2() {
         mRvData?.apply {
             layoutManager = LinearLayoutManager(this@NewDailyActivity)
-            // The adapter starts with the activity's records list, which handleRequestFailure
-            // checks to choose between the error view and stepping the page back.
+            // The adapter starts with the activity's records list. handleRequestFailure checks the
+            // adapter's current rows to choose between the error view and stepping the page back.
             this@NewDailyActivity.adapter = NewDailyAdapter(R.layout.zlj_adapter_new_daily_list_item, records)
             this@NewDailyActivity.adapter?.bindToRecyclerView(mRvData)
             this@NewDailyActivity.adapter?.setLoadMoreView(ChoicenessLoadMoreView())
@@ -252,7 +252,7 @@ class NewDailyActivity : BaseMvpActivity<NewDailyContrast.NewDailyPresenter>(), 
     // asks for the same page again; with no rows, the error view replaces the whole screen
     // instead.
     private fun handleRequestFailure() {
-        if (BeanUtils.isEmpty(records)) {
+        if (BeanUtils.isEmpty(adapter?.data)) {
             showErrorView()
         } else {
             currentPage--
