@@ -56,9 +56,9 @@ class NewDailyAdapter(layoutId:Int, list:List<NewDailyInfoBean.DataBean.RecordBe
             }else{
                 tvOriginPrice.visibility = View.VISIBLE
                 tvOriginPrice.paint.isAntiAlias = true
-                // Assigning flags replaces the whole flag set, so anti-aliasing set just above is
-                // cleared and only strike-through remains.
-                tvOriginPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                // Strike-through is added to the existing flag set, so anti-aliasing set just above
+                // is kept.
+                tvOriginPrice.paint.flags = tvOriginPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 tvOriginPrice.text = mContext?.getString(R.string
                         .get_money,item.low_sku_org_price)
             }
