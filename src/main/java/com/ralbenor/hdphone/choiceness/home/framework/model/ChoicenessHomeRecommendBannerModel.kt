@@ -44,8 +44,8 @@ class ChoicenessHomeRecommendBannerModel : BaseCardModelChain<ChoicenessHomeReco
         }
 
         val models = ArrayList<String?>()
-        val bannerList = item.curCard?.banner_list!!
-        // Null entries are skipped, so models can be shorter than bannerList.
+        val bannerList = item.curCard?.banner_list!!.filterNotNull()
+        // Null entries are removed, so models matches bannerList index for index.
         for (i in bannerList) {
             if (i != null) {
                 models.add(i.img_url)
