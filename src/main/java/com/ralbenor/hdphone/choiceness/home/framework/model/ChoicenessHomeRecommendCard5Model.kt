@@ -55,8 +55,11 @@ class ChoicenessHomeRecommendCard5Model : BaseCardModelChain<ChoicenessHomeRecom
                 val bannerData = card5.product_list
                 if (BeanUtils.isEmpty(bannerData)) {
                     holder.setGone(R.id.bga, false)
-                    // This return leaves early with an empty list, so the tv_more click binding at
-                    // the end is skipped and a recycled view keeps its old handler.
+                    // This return leaves early with an empty list, so the tv_more click is bound
+                    // here before leaving.
+                    ViewBindUtil.setNoFastClickListener(holder.getView<View>(R.id.tv_more)) {
+                        listener?.onCallBack(4, "click_card5_more", card5, null, -1);
+                    }
                     return
                 } else {
                     holder.setVisible(R.id.bga, true)
