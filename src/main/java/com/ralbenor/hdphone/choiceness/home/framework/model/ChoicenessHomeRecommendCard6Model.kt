@@ -82,10 +82,13 @@ class ChoicenessHomeRecommendCard6Model : BaseCardModelChain<ChoicenessHomeRecom
                 .setGone(R.id.countdown_view, false)
         }
         val productList =cardDataSix.product_list
-        // With no products the banner is hidden and the method returns here. The "more" click
-        // below is then not bound for this item.
+        // With no products the banner is hidden and the method returns here, after binding the
+        // "more" click for this item.
         if (BeanUtils.isEmpty(productList)){
             helper.setGone(R.id.bga,false)
+            ViewBindUtil.setNoFastClickListener(helper.getView<View>(R.id.tv_more)) {
+                listener?.onCallBack(4, "click_card6_more", cardDataSix, null, helper.adapterPosition)
+            }
             return
         }else{
             helper.setVisible(R.id.bga,true)
@@ -138,10 +141,11 @@ class ChoicenessHomeRecommendCard6Model : BaseCardModelChain<ChoicenessHomeRecom
             bga.setBannerAutoPlayInterval(5000)
             bga.setDelegate(object : BGABanner.Delegate<View, Any> {
                 override fun onBannerItemClick(banner: BGABanner?, itemView: View?, model: Any?, position: Int) {
-                    // The page position indexes productList. containIndex guards against an
+                    // The page position indexes the non-null products. containIndex guards against an
                     // out-of-range position.
-                    if (listener != null && BeanUtils.containIndex(productList, position)) {
-                        listener.onCallBack(4, "card6_content_click",productList!![position], banner, position)
+                    val pageProductList = productList!!.filterNotNull()
+                    if (listener != null && BeanUtils.containIndex(pageProductList, position)) {
+                        listener.onCallBack(4, "card6_content_click",pageProductList[position], banner, position)
                     }
                 }
             })
