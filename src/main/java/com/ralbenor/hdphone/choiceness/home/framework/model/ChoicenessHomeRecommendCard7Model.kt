@@ -70,16 +70,11 @@ class ChoicenessHomeRecommendCard7Model :
             helper.setGone(com.ralbenor.module_share.R.id.tv_title, false)
                 .setGone(R.id.tv_more, false).setGone(R.id.countdown_view, false)
         }
-        // With an empty product list the strip and the "more" click are left as they were from the
-        // previous binding.
+        // With an empty product list the strip is emptied and the "more" click reports this card.
         val product_list = bean.product_list
-        if (BeanUtils.isEmpty(product_list)) {
-            return
-        }
         val recyclerView = helper.getView<RecyclerView>(R.id.rv_panic_buying)
         // The strip is tagged with the card title; a null title leaves a null tag.
         recyclerView.tag = bean.title
-        setProductList(helper, product_list, listener)
         ViewBindUtil.setNoFastClickListener(
             helper.getView(R.id.tv_more)
         ) {
@@ -87,6 +82,11 @@ class ChoicenessHomeRecommendCard7Model :
                 4, "click_card7_more", bean, null, helper.adapterPosition
             )
         }
+        if (BeanUtils.isEmpty(product_list)) {
+            (recyclerView.adapter as? ChoicenessHomeRecommendCard7ContentAdapter)?.setNewData(null)
+            return
+        }
+        setProductList(helper, product_list, listener)
     }
 
     private fun setCountdown(
