@@ -193,7 +193,7 @@ class ChoicenessHomeNormalFragment : BaseMvpFragment<ChoicenessHomeContract.ICho
 
             sortType = "2"
             requestProducts(3)
-            trackFilterClick(tv_sales_volume.text?.toString() ?: "", tv_synthesize.text?.toString() ?: "")
+            trackFilterClick(tv_sales_volume.text?.toString() ?: "", tv_sales_volume.text?.toString() ?: "")
         })
 
         labelAdapter?.setCallBackListener(IAdapterCallBackListener<Any?> { entity, action, data, param, position ->
