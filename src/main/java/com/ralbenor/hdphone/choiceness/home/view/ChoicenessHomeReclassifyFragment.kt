@@ -222,6 +222,7 @@ class ChoicenessHomeReclassifyFragment : BaseMvpFragment<ChoicenessHomeContract.
             // A failed load-more only marks the footer as failed, so the items already shown stay
             // visible.
             if (requestMode == 2) {
+                page -= 1
                 adapter?.loadMoreFail()
             } else {
                 status_view.showError()
