@@ -56,11 +56,11 @@ class ChoicenessHomeRecommendFragment : BaseMvpFragment<ChoicenessHomeContract.I
         if (params != null) {
             val behavior = params.behavior
             if (behavior is FixAppBarBehavior) {
-                // Adding the negated current offset resets the app bar to fully expanded, e.g.
-                // -240 becomes +240; an offset of 0 means it is already expanded.
+                // Setting the offset back to 0 resets the app bar to fully expanded, e.g.
+                // -240 becomes 0; an offset of 0 means it is already expanded.
                 val offset = behavior.topAndBottomOffset
                 if (offset != 0) {
-                    behavior.topAndBottomOffset = -offset
+                    behavior.topAndBottomOffset = 0
                 }
                 // The current page index is bounds-checked because fragments stays empty when
                 // there are no recommend tabs, and a missing pager falls back to index 0.
