@@ -68,12 +68,16 @@ class ChoicenessHomeNormalAdapter :
             // With no low_sku_price, the currency symbol is hidden.
             if (BeanUtils.isEmpty(item.low_sku_price)) {
                 helper.getView<TextView>(R.id.tv_money_symbol).visibility = View.GONE
+            } else {
+                helper.getView<TextView>(R.id.tv_money_symbol).visibility = View.VISIBLE
             }
             // The old price is written, prefixed with ¥, only when low_sku_org_price is present.
             if (!BeanUtils.isEmpty(item.low_sku_org_price)) {
                 helper.getView<TextView>(R.id.tv_old_price).apply {
                     setOldPriceText("¥" + item.low_sku_org_price)
                 }
+            } else {
+                helper.getView<TextView>(R.id.tv_old_price).text = ""
             }
 
             helper.setViewText(R.id.tv_sales, item.month_sell)
