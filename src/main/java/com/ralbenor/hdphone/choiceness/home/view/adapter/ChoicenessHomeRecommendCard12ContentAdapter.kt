@@ -37,8 +37,8 @@ class ChoicenessHomeRecommendCard12ContentAdapter : BaseQuickAdapter<ChoicenessH
         })?.let {
             flipper.layoutParams = it
         }
-        // The flipper adapter is reused across binds, so its click listener keeps the item and
-        // holder from the first bind.
+        // The flipper adapter is reused across binds, so its click listener looks up the current
+        // item from the holder position.
         val adapter: ChoicenessHomeRecommendCardDContentFilpperAdapter = when (val currentAdapter = flipper.adapter) {
             is ChoicenessHomeRecommendCardDContentFilpperAdapter -> currentAdapter
             else -> {
@@ -56,10 +56,12 @@ class ChoicenessHomeRecommendCard12ContentAdapter : BaseQuickAdapter<ChoicenessH
                             val str = this[position]
                             when (str) {
                                 is String -> {
-                                    item.pic = str
+                                    val currentItem = this@ChoicenessHomeRecommendCard12ContentAdapter.getItem(holder.adapterPosition)
+                                        ?: return@setOnItemClickListener
+                                    currentItem.pic = str
                                     // Unlike card 11, the reported position is the raw adapter
                                     // position, with no page offset.
-                                    callBackListener?.onCallBack(4, "card12_content_click", item, null, holder.adapterPosition)
+                                    callBackListener?.onCallBack(4, "card12_content_click", currentItem, null, holder.adapterPosition)
                                 }
                             }
                         }
@@ -74,8 +76,7 @@ class ChoicenessHomeRecommendCard12ContentAdapter : BaseQuickAdapter<ChoicenessH
                 flipper.stopAutoPoll()
             } else if (item.slide_pic.size > 1) {
                 item.slide_pic.let {
-                    it.add(it[0])
-                    adapter.setNewData(it)
+                    adapter.setNewData(it.toMutableList().apply { add(it[0]) })
                     flipper.startAutoPoll()
                 }
             } else {
