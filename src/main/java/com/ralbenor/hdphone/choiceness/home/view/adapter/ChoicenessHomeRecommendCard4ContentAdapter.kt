@@ -86,11 +86,13 @@ class ChoicenessHomeRecommendCard4ContentAdapter : BaseQuickAdapter<ProductModel
             // it; a null tag sets title to null.
             item.title = recyclerView.tag?.toString()
         }
-        // The currency symbol is only ever hidden here and never shown again, so a recycled holder
-        // keeps it hidden for later items that do have a price.
+        // The currency symbol is hidden when there is no price and shown otherwise, because
+        // recycled holders keep the last visibility.
+        val tvMoneySymbol = helper.getView<TextView>(R.id.tv_money_symbol)
         if (BeanUtils.isEmpty(item.low_sku_price)) {
-            val tvMoneySymbol = helper.getView<TextView>(R.id.tv_money_symbol)
             tvMoneySymbol.visibility = View.GONE
+        } else {
+            tvMoneySymbol.visibility = View.VISIBLE
         }
         ViewBindUtil.setNoFastClickListener(helper.itemView) {
             // Reports the holder's current adapter position at tap time, not the position at bind
