@@ -63,10 +63,11 @@ class ChoicenessHomeRecommendCard7ContentAdapter : BaseQuickAdapter<ProductModel
             text = StringUtils.formatPrice(item.low_sku_price, 0.667f)
             setTypeface()
         }
-        // The old price is only set when present; a recycled holder otherwise keeps the previous
-        // item's text.
+        // The old price is only set when present; otherwise the text is cleared.
         if (!BeanUtils.isEmpty(item.low_sku_org_price)) {
             helper.getView<TextView>(R.id.tv_old_price).setOldPriceText("¥" + item.low_sku_org_price)
+        } else {
+            helper.setText(R.id.tv_old_price, "")
         }
         val recyclerView = recyclerView
         if (recyclerView != null) {
