@@ -22,9 +22,17 @@ class ChoicenessHomeRecommendCard9ContentAdapter : BaseQuickAdapter<ChoicenessHo
         item: ChoicenessHomeRecommendBean.PicModelBean?
     ) {
         val picList = item?.pic_list
-        // Both views expect exactly two pictures; otherwise the bind is skipped and the old
-        // contents stay in place.
-        if (picList == null || picList.size != 2) return
+        // Both views expect exactly two pictures; otherwise the row is cleared and the bind is
+        // skipped.
+        if (picList == null || picList.size != 2) {
+            helper.setImageDrawable(R.id.iv_icon1, null)
+            helper.setImageDrawable(R.id.iv_icon2, null)
+            helper.getView<View>(R.id.iv_icon1).setOnClickListener(null)
+            helper.getView<View>(R.id.iv_icon2).setOnClickListener(null)
+            showBubbleAnimation(helper.getView(R.id.ivAnim1), null)
+            showBubbleAnimation(helper.getView(R.id.ivAnim2), null)
+            return
+        }
         val screenWidth = ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(mContext, 48f)
         // Here the usable width is halved and each picture's height is set to that half divided by
         // 2.982; e.g. 936px usable gives 468 / 2.982, about 156px.
