@@ -34,12 +34,14 @@ public class AccessoryContentRecommendAdapter extends BaseQuickAdapter<Accessory
             );
             helper.setText(R.id.tv_content, item.getContent_prefix());
 
-            // If the pic is null, the image view is left as it was, so a recycled holder can still
+            // If the pic is null, the image view is cleared, so a recycled holder does not
             // show the previous item's image.
             if(item.getPic() != null) {
                 // Only the top corners are rounded by 6dp, to match the card above the text.
                 ImageLoaderV4.getInstance().displayCropRoundImage(mContext, item.getPic().getUrl(), (ImageView) helper.getView(R.id.iv_content),
                         0, Dimen2Utils.dpToPx(mContext, 6), RoundedCornersTransformation.CornerType.TOP);
+            } else {
+                ((ImageView) helper.getView(R.id.iv_content)).setImageDrawable(null);
             }
         }
     }
