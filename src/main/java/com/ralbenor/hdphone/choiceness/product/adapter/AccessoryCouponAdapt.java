@@ -61,6 +61,10 @@ public class AccessoryCouponAdapt extends BaseQuickAdapter<ProductDetailCouponLi
                 //如果有说明
                 holder.setGone(R.id.tv_instructions,true);
                 holder.setText(R.id.tv_instructions_content,bean.getExplain_word());
+                ((TextView) holder.getView(R.id.tv_instructions)).setCompoundDrawablesWithIntrinsicBounds(0, 0,
+                        (null == bean.getHintTag() || "0".equals(bean.getHintTag()))
+                                ? R.drawable.product_coupon_instruction_bottom_arrow_icon_normal
+                                : R.drawable.product_coupon_instruction_up_arrow_icon_normal, 0);
                 // A null or "0" hintTag means collapsed, and any other value means expanded.
                 if(null == bean.getHintTag() || "0".equals(bean.getHintTag())){
                     //默认折叠状态数据
@@ -127,10 +131,12 @@ public class AccessoryCouponAdapt extends BaseQuickAdapter<ProductDetailCouponLi
             holder.setGone(R.id.tv_validity, !TextUtils.isEmpty(bean.getMj_str()));
             if (!TextUtils.isEmpty(bean.getMj_str()))
                 holder.setText(R.id.tv_validity, bean.getMj_str());
-            // An empty bonus time is not written, so tv_time keeps whatever text it had from an
-            // earlier bind of the recycled holder.
+            // An empty bonus time clears tv_time, so no text from an earlier bind of the
+            // recycled holder remains.
             if (!TextUtils.isEmpty(bean.getBonus_time()))
                 holder.setText(R.id.tv_time, bean.getBonus_time());
+            else
+                holder.setText(R.id.tv_time, "");
             AlignTextView mAlignTextView = holder.getView(R.id.tv_time);
             tv_btn.setOnClickListener(new OnFiveMultiClickListener() {
                 @Override
