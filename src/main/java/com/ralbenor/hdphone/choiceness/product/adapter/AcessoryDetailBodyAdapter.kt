@@ -378,9 +378,9 @@ class AcessoryDetailBodyAdapter(data: List<AccessoryDetailBodyBean>) : BaseMulti
             // when content is present and not "0".
             helper.setGone(R.id.tv_monthly_sales,monthSellContent)
             if (monthSellContent){
-                // When prefix is non-null it is shown alone and content is dropped; only a null
-                // prefix gives a space followed by content, e.g. " 120".
-                val str = goodDetail?.monthSell?.prefix ?: " ${goodDetail?.monthSell?.content}"
+                // The prefix (empty when null) is followed by a space and content, so a null
+                // prefix gives e.g. " 120".
+                val str = "${goodDetail?.monthSell?.prefix ?: ""} ${goodDetail?.monthSell?.content}"
                 helper.setText(R.id.tv_monthly_sales,str)
             }
 
