@@ -608,9 +608,10 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
         goodDetailBean: AccessoryDetailBodyBean.GoodDetailBean?,
         listener: IAdapterCallBackListener<Any?>?
     ) {
+        helper.setText(R.id.tv_sku, "")
         goodDetailBean?.apply {
-            // tv_sku is written only when skuTags is non-empty. Otherwise a recycled view keeps
-            // its previous text. The count follows the tags directly with "件".
+            // tv_sku is written only when skuTags is non-empty. Otherwise it stays empty, so a
+            // recycled view shows no earlier text. The count follows the tags directly with "件".
             if (skuTags != null && skuTags!!.isNotEmpty()) {
                 helper.setText(R.id.tv_sku, skuTags + selectNum + "件")
             }
