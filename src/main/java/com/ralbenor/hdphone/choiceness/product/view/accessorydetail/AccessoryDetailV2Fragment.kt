@@ -1100,7 +1100,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
             // A product with a single sku is always preselected, with quantity 1.
             if ("1" == detailBean.getSku_count()) {
                 detailBean.getProduct_sku()?.takeIf { it.isNotEmpty() }?.get(0)?.let { product ->
-                    var skuName = product.product_name
+                    var skuName = product.product_name ?: ""
                     if (skuName != null) {
                         // Spaces become ";" and a trailing ";" is added, so "Black 128G" gives the
                         // tags "Black;128G;".
