@@ -146,6 +146,7 @@ public class AccessoryBannerView extends RelativeLayout implements LifeCycleCall
                 views.add(createBannerView(banners.get(0)));
                 views.add(createBannerView(banners.get(1)));
             } else {
+                looping = true;
                 // Looping layout pads both ends, so the page list holds banners.size() + 2
                 // entries: page 0 copies the last item and the final page copies the first. With 3
                 // banners, pages 0..4 show items 2,0,1,2,0.
