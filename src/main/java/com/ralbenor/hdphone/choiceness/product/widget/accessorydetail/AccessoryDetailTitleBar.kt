@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -106,21 +107,25 @@ class AccessoryDetailTitleBar @JvmOverloads constructor(
         }
         getViewById(R.id.iv_back)?.let {
             (it as? ImageView)?.setImageResource(if (alpha == 0f) R.drawable.list_icon_previous else R.drawable.icon_back_accessory_detail)
-            // These layout params are applied to the title bar itself
-            layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT).apply {
-                topMargin = if (alpha == 0f) StatusBarUtils.getStatusBarHeight(context) else 0
-            }
+            // The top margin is applied to the icon itself, only when it changes
+            updateTopMargin(it, if (alpha == 0f) StatusBarUtils.getStatusBarHeight(context) else 0)
         }
         getViewById(R.id.iv_share)?.let {
             (it as? ImageView)?.setImageResource(if (alpha == 0f) R.drawable.icon_accessory_share else R.drawable.icon_accessory_share_black)
-            // These layout params are applied to the title bar itself
-            layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT).apply {
-                topMargin = if (alpha == 0f) StatusBarUtils.getStatusBarHeight(context) else 0
-            }
+            // The top margin is applied to the icon itself, only when it changes
+            updateTopMargin(it, if (alpha == 0f) StatusBarUtils.getStatusBarHeight(context) else 0)
         }
         getViewById(R.id.ll_tab_container)?.run {
             visibility = if (alpha != 0f) View.VISIBLE else View.GONE
             (this as? LinearLayout)?.alpha = alpha
+        }
+    }
+
+    private fun updateTopMargin(view: View, margin: Int) {
+        val lp = view.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+        if (lp.topMargin != margin) {
+            lp.topMargin = margin
+            view.layoutParams = lp
         }
     }
 
