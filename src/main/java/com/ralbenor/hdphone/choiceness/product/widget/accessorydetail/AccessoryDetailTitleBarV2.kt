@@ -187,21 +187,19 @@ class AccessoryDetailTitleBarV2 @JvmOverloads constructor(context: Context, attr
         val mBack = this.findCachedView(R.id.iv_back) as ImageView?
         if (mBack != null){
             mBack.setImageResource(if (alpha == 0f) R.drawable.icon_accessory_previous2 else R.drawable.icon_accessory_black_previous2)
-            // A new params object replaces the bar's params on each call. topMargin is the
+            // The icon's own params take the margin on each call. topMargin is the
             // StatusBarUtils.getStatusBarHeight value only while hidden.
-            val layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT)
-            layoutParams.topMargin = if (alpha == 0f) StatusBarUtils.getStatusBarHeight(this.context) else 0
-            this.layoutParams = layoutParams
+            val layoutParams = mBack.layoutParams as? ViewGroup.MarginLayoutParams
+            layoutParams?.topMargin = if (alpha == 0f) StatusBarUtils.getStatusBarHeight(this.context) else 0
+            layoutParams?.let { mBack.layoutParams = it }
         }
 
         val mShare = this.findCachedView(R.id.iv_share) as ImageView?
         if (mShare != null){
             mShare.setImageResource(if (alpha == 0f) R.drawable.icon_accessory_share2 else R.drawable.icon_accessory_black_share2)
-            val layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT)
-            layoutParams.topMargin = if (alpha == 0f) StatusBarUtils.getStatusBarHeight(this.context) else 0
-            this.layoutParams = layoutParams
+            val layoutParams = mShare.layoutParams as? ViewGroup.MarginLayoutParams
+            layoutParams?.topMargin = if (alpha == 0f) StatusBarUtils.getStatusBarHeight(this.context) else 0
+            layoutParams?.let { mShare.layoutParams = it }
         }
 
         val mLlTabContainer = this.findCachedView(R.id.ll_tab_container) as LinearLayout?
