@@ -83,6 +83,10 @@ class ShopCounterView @JvmOverloads constructor(
                     (findCachedView(R.id.etNum) as EditText?)?.setText(maxCount.toString())
                 }
             } catch (e: Exception) {
+                // An empty field is left as it is while the user types a new number.
+                if (s.isNotEmpty()) {
+                    (findCachedView(R.id.etNum) as EditText?)?.setText(count.toString())
+                }
             }
         }
     }
