@@ -148,9 +148,9 @@ public class AccessoriesAndNewServiceDialogNew extends Dialog {
             updateItemView(checkedTextView, true, position);
             serviceList.get(position).put("is_yes", "true");
             totalPrice += StringUtils.toFloat(serviceList.get(position).get("server_price"), 0);
-            // Selections are keyed by "server_name2", so two services with the same name share one
-            // entry and the second overwrites the first.
-            selectedIds.put(serviceList.get(position).get("server_name2"), serviceList.get(position).get("server_id"));
+            // Selected ids are keyed by "server_id"; prices are keyed by "server_name2", so two
+            // services with the same name share one price entry.
+            selectedIds.put(serviceList.get(position).get("server_id"), serviceList.get(position).get("server_id"));
             selectedPrices.put(serviceList.get(position).get("server_name2"), serviceList.get(position).get("server_price"));
             if (fromCart)
                 confirmButton.setText("确定");
@@ -163,7 +163,7 @@ public class AccessoriesAndNewServiceDialogNew extends Dialog {
         } else {
             updateItemView(checkedTextView, false, position);
             serviceList.get(position).put("is_yes", "false");
-            selectedIds.remove(serviceList.get(position).get("server_name2"));
+            selectedIds.remove(serviceList.get(position).get("server_id"));
             selectedPrices.remove(serviceList.get(position).get("server_name2"));
             if (fromCart)
                 confirmButton.setText("确定");
