@@ -57,6 +57,10 @@ public class AccessoryDetailCouponDialog extends BaseDialog<ProductDetailCouponL
     public void refreshCoupons(ProductDetailCouponListBean bean) {
         if (bean != null && bean.getData() != null) {
             couponAdapter.setNewData(bean.getData().getList());
+            boolean hasCoupons = !BeanUtils.isEmpty(bean.getData().getList());
+            couponTitle.setVisibility(hasCoupons ? View.VISIBLE : View.GONE);
+            couponList.setVisibility(hasCoupons ? View.VISIBLE : View.GONE);
+            noDataView.setVisibility(hasCoupons ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -122,14 +126,13 @@ public class AccessoryDetailCouponDialog extends BaseDialog<ProductDetailCouponL
         drawable.setColor(Color.parseColor("#F8F8F8"));
         drawable.setCornerRadii(new float[]{r, r, r, r, 0, 0, 0, 0});
         findView(com.lanmetra.module_repair.R.id.ll_content).setBackground(drawable);
-        // data.getData() is not null-checked here, unlike in initRecyclerView. The adapter is
-        // created only when the list is non-empty, so refreshCoupons fails if the dialog opened
-        // with no coupons.
-        if (!BeanUtils.isEmpty(data.getData().getList())) {
+        // The adapter is always created, so refreshCoupons can fill the list even if the dialog
+        // opened with no coupons.
+        initRecyclerView();
+        if (data.getData() != null && !BeanUtils.isEmpty(data.getData().getList())) {
             couponTitle.setVisibility(View.VISIBLE);
             couponList.setVisibility(View.VISIBLE);
             noDataView.setVisibility(View.GONE);
-            initRecyclerView();
         } else {
             couponTitle.setVisibility(View.GONE);
             couponList.setVisibility(View.GONE);
