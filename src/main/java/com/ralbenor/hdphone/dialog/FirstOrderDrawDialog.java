@@ -59,7 +59,12 @@ public class FirstOrderDrawDialog extends BaseMvpDialogFragment<PaySuccessContra
     private String jumpUrl;
     private String bottomDesc;
     private String orderNo;
+    private boolean drawSucceeded;
     public static ChangeQuickRedirect changeQuickRedirect;
+
+    public FirstOrderDrawDialog() {
+        super();
+    }
 
     /**
      * The order number and the lottery bean are kept for later. The order number is sent with the
@@ -214,11 +219,10 @@ public class FirstOrderDrawDialog extends BaseMvpDialogFragment<PaySuccessContra
                             // room for the taller 45sp amount.
                             layoutParams.topMargin = com.ralbenor.platformsdk.util.Dimen2Utils.dpToPx(this.context, 20.0F);
                             this.wholeView.setLayoutParams(layoutParams);
+                            // The span starts where the first template placeholder was, so
+                            // matching digits elsewhere in the description are not enlarged.
+                            int start = desc.indexOf("%s ");
                             desc = desc.replace("%s ", data.getAmount());
-                            // This finds the first occurrence of the amount in the replaced text.
-                            // If the same digits also appear earlier in the description, that
-                            // earlier span is the one enlarged.
-                            int start = desc.indexOf(data.getAmount());
                             if (start >= 0) {
                                 SpannableString spannableString = new SpannableString(desc);
                                 // The amount is enlarged to 45sp, converted to pixels because
@@ -272,6 +276,7 @@ public class FirstOrderDrawDialog extends BaseMvpDialogFragment<PaySuccessContra
                         if (this.frameAnimation.getCurrent() != this.frameAnimation.getFrame(this.frameAnimation.getNumberOfFrames() - 1)) {
                             // Not yet on the last frame, so drawRunnable is posted and keeps
                             // checking until it is.
+                            this.drawSucceeded = true;
                             this.drawButton.post(this.drawRunnable);
                         } else {
                             this.frameAnimation.stop();
@@ -298,7 +303,7 @@ public class FirstOrderDrawDialog extends BaseMvpDialogFragment<PaySuccessContra
                     FirstOrderDrawDialog.this.drawButton.removeCallbacks(this);
                     FirstOrderDrawDialog.this.frameAnimation.stop();
                     FirstOrderDrawDialog.this.playExitAnimation();
-                } else {
+                } else if (FirstOrderDrawDialog.this.frameAnimation.isRunning()) {
                     FirstOrderDrawDialog.this.drawButton.post(this);
                 }
 
@@ -351,10 +356,10 @@ public class FirstOrderDrawDialog extends BaseMvpDialogFragment<PaySuccessContra
     @Override
     public void onRequestEnd(int requestCode) {
         if (!PatchProxy.proxy(new Object[]{requestCode}, this, changeQuickRedirect, false, 4409, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
-            // At request end, a still-running frame animation means no success callback handled
-            // the result. The network-unreachable toast is shown and the button becomes usable
-            // again.
-            if (requestCode == 1 && !BeanUtils.isEmpty(this.frameAnimation) && this.frameAnimation.isRunning()) {
+            // At request end, a still-running frame animation with no successful draw waiting for
+            // its last frame means no success callback handled the result. The
+            // network-unreachable toast is shown and the button becomes usable again.
+            if (requestCode == 1 && !this.drawSucceeded && !BeanUtils.isEmpty(this.frameAnimation) && this.frameAnimation.isRunning()) {
                 this.frameAnimation.stop();
                 this.showNetworkUnreachableToast();
                 this.drawButton.setEnabled(true);
