@@ -166,6 +166,10 @@ public class HintOderDialog extends Dialog {
         UiPageTracker.trackPageEnter(context, "dialog", this.getClass());
     }
 
+    public void setSureClickListener(onSureClickListener sureClickListener) {
+        this.sureClickListener = sureClickListener;
+    }
+
     public interface onSureClickListener {
         void onSure();
         void onCancel();
