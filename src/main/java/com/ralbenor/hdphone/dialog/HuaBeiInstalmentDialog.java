@@ -287,6 +287,7 @@ public class HuaBeiInstalmentDialog extends Dialog {
                     huabeiAdapter.notifyDataSetChanged();
                     //取消其它分期支付
                     if (null != lekaAdapter) {
+                        lekaAdapter.setSelectedNum("");
                         lekaAdapter.notifyDataSetChanged();
                     }
                 }
@@ -403,6 +404,7 @@ public class HuaBeiInstalmentDialog extends Dialog {
                     lekaAdapter.notifyDataSetChanged();
                     //取消其它分期支付
                     if (null != huabeiAdapter) {
+                        huabeiAdapter.setSelectedNum("");
                         huabeiAdapter.notifyDataSetChanged();
                     }
                 }
