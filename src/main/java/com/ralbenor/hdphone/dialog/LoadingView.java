@@ -32,6 +32,8 @@ public class LoadingView extends FrameLayout {
      */
     public LoadingView(Context context) {
         super(context);
+        textAppearance = -1;
+        onFinishInflate();
     }
 
     public LoadingView(Context context, AttributeSet attrs) {
