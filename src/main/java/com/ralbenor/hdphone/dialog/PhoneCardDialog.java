@@ -277,13 +277,12 @@ public class PhoneCardDialog extends BaseMvpDialogFragment<PaySuccessContract2.I
                 PaySuccessInfoBean.DataBean.GiftList giftList = (PaySuccessInfoBean.DataBean.GiftList) giftInfo.getGift_list().get(j);
                 if (!BeanUtils.isEmpty(giftList) && TextUtils.equals("1", giftList.getSelect_status())) {
                     array.put(giftList.getGift_id());
-                    // The comma depends on list position, not on the selection: with items
-                    // A(selected), B(not selected) the result is "A," with a trailing comma.
-                    if (j < giftInfo.getGift_list().size() - 1) {
-                        giftNames.append(giftList.getGift_name() + ",");
-                    } else {
-                        giftNames.append(giftList.getGift_name());
+                    // A comma goes before every selected name except the first, so the result
+                    // never ends with a comma.
+                    if (giftNames.length() > 0) {
+                        giftNames.append(",");
                     }
+                    giftNames.append(giftList.getGift_name());
                 }
             }
         }
@@ -353,8 +352,14 @@ public class PhoneCardDialog extends BaseMvpDialogFragment<PaySuccessContract2.I
     }
 
     @Override
+    public void onDestroy() {
+        disposeCountDown();
+        super.onDestroy();
+    }
+
+    @Override
     public void showRecommendProducts(List items) {
-        PaySuccessViewUpdater.appendProductList(this, items);
+        PaySuccessViewUpdater.showProductList(this, items);
     }
 
     @Override
@@ -364,7 +369,7 @@ public class PhoneCardDialog extends BaseMvpDialogFragment<PaySuccessContract2.I
 
     @Override
     public void appendProducts(List datas) {
-        PaySuccessViewUpdater.showProductList(this, datas);
+        PaySuccessViewUpdater.appendProductList(this, datas);
     }
 
     @Override
