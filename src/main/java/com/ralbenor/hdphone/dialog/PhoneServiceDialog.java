@@ -274,6 +274,8 @@ public class PhoneServiceDialog extends BaseDialog<PhoneServicesBean> implements
             // An icon id of 0 means this spec has no icon to show.
             if (spec.getServicesIconId() != 0) {
                 setDrawableEnd(specName, spec.getServicesIconId());
+            } else {
+                specName.setCompoundDrawables(null, null, null, null);
             }
 
             specName.setOnClickListener(new View.OnClickListener() {
