@@ -1,6 +1,7 @@
 package com.ralbenor.hdphone.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -16,6 +17,13 @@ public class ReturnAddressDialog extends Dialog {
      */
     protected ReturnAddressDialog() {
         super(null);
+    }
+
+    public ReturnAddressDialog(Context context, String addressName, String address, String phoneNum) {
+        super(context);
+        this.addressName = addressName;
+        this.address = address;
+        this.phoneNum = phoneNum;
     }
 
     @Override
