@@ -73,9 +73,9 @@ public class ShopCartCouponDialog extends BaseDialog<ProductDetailCouponListBean
         // bottom.
         drawable.setCornerRadii(new float[]{radius, radius, radius, radius, 0, 0, 0, 0});
         findView(R.id.ll_content).setBackground(drawable);
-        // The list of data.getData() is read here without a null check, while setupRecyclerView
-        // does check getData() for null.
-        if (!BeanUtils.isEmpty(data.getData().getList())) {
+        // The list of data.getData() is read here only when getData() is not null, as
+        // setupRecyclerView also checks getData() for null.
+        if (data.getData() != null && !BeanUtils.isEmpty(data.getData().getList())) {
             hintView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.VISIBLE);
             noDataView.setVisibility(View.GONE);
