@@ -164,7 +164,7 @@ public class UnUseBonusCountDownDialog extends BaseDialog<CountDownBonusInfo.Bon
         if(!TextUtils.isEmpty(bonusDesc)) {
             // Only the text around the first "%s" is used. With no placeholder the split has one
             // element and descView keeps its layout text. Text after a second "%s" is dropped.
-            String[] splits = bonusDesc.split("%s");
+            String[] splits = bonusDesc.split("%s", -1);
             if(splits.length >= 2) {
                 // Example: for the template "Save %s yuan" with bonusNum "5", the result is "Save
                 // 5 yuan". The red span covers indexes 5 to 6, which is the inserted "5".
