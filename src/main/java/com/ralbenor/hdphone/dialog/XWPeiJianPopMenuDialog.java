@@ -205,7 +205,7 @@ public class XWPeiJianPopMenuDialog extends Dialog {
             attribute.setValueList(data.getProduct_spec().get(i).getValue());
             int tmp = 0;
             // 当默认选择id的时候，需要刷新一下数据
-            if (selectedSpec.size() != 0) {
+            if (selectedSpec.size() != 0 && !specAllSelected) {
                 String sp_id = selectedSpec.get(i);
                 List<AccessoryShopBean.DataBean.ProductSpecBean.ValueBean> values = data.getProduct_spec().get(i).getValue();
                 for (int j = 0; j < values.size(); j++) {
@@ -306,7 +306,8 @@ public class XWPeiJianPopMenuDialog extends Dialog {
                         buyShopView.setText("立即购买");
 
                         // The SKU whose tag_id equals the joined ids becomes the current one. If
-                        // none matches, sku and specText keep their earlier values.
+                        // none matches, sku is cleared and specText keeps its earlier value.
+                        XWPeiJianPopMenuDialog.this.sku = null;
                         for (int X = 0; X < data.getSku_list().size(); X++) {
                             AccessoryShopBean.DataBean.SkuListBean sku = data.getSku_list().get(X);
                             if (sku.getTag_id().toString().equals(tag_id.toString())) {
@@ -436,9 +437,11 @@ public class XWPeiJianPopMenuDialog extends Dialog {
         rootLayout.requestLayout();
         rootLayout.setLayoutParams(layoutParams);
         nameView.setText(data.getProduct_name());
-        priceView.setText("¥" + data.getPrice());
         tagView.setText(data.getPat_cw());
-        ImageLoaderV4.getInstance().displayImage(context, data.getMain_pic(), productImage, R.drawable.imgbg);
+        if (sku == null) {
+            priceView.setText("¥" + data.getPrice());
+            ImageLoaderV4.getInstance().displayImage(context, data.getMain_pic(), productImage, R.drawable.imgbg);
+        }
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
