@@ -160,15 +160,14 @@ public class AppCouponDialog extends CommonBusinessDialog<AppDiscountUIData.TipB
             AppDiscountUIData.TxtStyle header = mData.getHeader();
             if (header != null) {
                 titleText.setText(header.getTxt());
-                // Color.parseColor throws on a null or malformed color; the surrounding catch then
-                // skips every remaining binding step, including the click binding.
-                int headerColor = Color.parseColor(header.getColor());
+                // A missing or malformed color keeps the text color from the layout.
+                int headerColor = StringUtils.parseColorOrDefault(header.getColor(), titleText.getCurrentTextColor());
                 titleText.setTextColor(headerColor);
             }
             AppDiscountUIData.TxtStyle mid = mData.getMid();
             if (mid != null) {
                 midTitleText.setText(mid.getTxt());
-                midTitleText.setTextColor(Color.parseColor(mid.getColor()));
+                midTitleText.setTextColor(StringUtils.parseColorOrDefault(mid.getColor(), midTitleText.getCurrentTextColor()));
             }
             // A missing icon loads an empty URL instead of skipping the loader call.
             ZljImageLoader.createImageFrom(mContext)
