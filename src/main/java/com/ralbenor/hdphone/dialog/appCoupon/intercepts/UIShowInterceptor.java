@@ -3,6 +3,7 @@ package com.ralbenor.hdphone.dialog.appCoupon.intercepts;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
@@ -128,9 +129,13 @@ public class UIShowInterceptor extends BaseInterceptor implements IAppCouponInte
             return true;
         }
 
-        // The button text of the config is reused as the page source for ZPM tracking; it stays
-        // set until the dialog is dismissed, when it goes back to "unsupport".
-        this.pageSource = config.buttonText;
+        // The button text of the config (the web page's action type, set by
+        // WebAppCouponInterceptor) is the page source for ZPM tracking; without it the ZPM page id
+        // of the config is used. It stays set until the dialog is dismissed, when it goes back to
+        // "unsupport".
+        String zpmPageId = PageAcquireUtil.getZpmPageId(config);
+        this.pageSource = !TextUtils.isEmpty(config.buttonText) ? config.buttonText
+                : zpmPageId != null ? zpmPageId : "unsupport";
 
         AppDiscountUIData.TipBean tip = config.uiData.getTip();
         Activity activity = config.activityRef.get();
