@@ -82,9 +82,12 @@ public class ClassifyFragment extends BaseMvpFragment implements SortFragmentAda
     @Override
     public void initData3(@Nullable Bundle in) {
         super.initData3(in);
-        // On a fresh start there is no saved state. In that case sortData keeps whatever was set
-        // before, and buildItems skips if it is null.
+        // On a fresh start there is no saved state. In that case sortData is read from the
+        // arguments, and buildItems skips if it is null.
         if (in == null) {
+            if (getArguments() != null) {
+                sortData = (SortBean.DataBean) getArguments().getSerializable("extra_data");
+            }
             return;
         }
         // This reads the same key that onSaveInstanceState writes, so the data set survives
@@ -715,9 +718,11 @@ public class ClassifyFragment extends BaseMvpFragment implements SortFragmentAda
             }
         });
         recyclerView.setLayoutManager(manager);
-        // The RecyclerView is added to containerLayout here. This assumes the view has no parent
-        // yet; adding a view that already has one throws IllegalStateException.
-        containerLayout.addView(recyclerView);
+        // The RecyclerView is added to containerLayout here only if it has no parent yet; adding a
+        // view that already has one throws IllegalStateException.
+        if (recyclerView.getParent() == null) {
+            containerLayout.addView(recyclerView);
+        }
         // The listener is set after the adapter is attached, so a click cannot arrive before this
         // fragment is the listener.
         adapter.setOnItemClickListener(this);
