@@ -212,10 +212,12 @@ public class NewClassifyFragmentV2 extends BaseMvpFragment<SortPresenterImpl> im
             titleBean.setGroup_desc(infoBean.getGroup_desc());
             titleBean.setGroup_name_style(infoBean.getGroup_name_style());
             floatingList.add(titleBean);
-            for (AbSortBean.SortData.AbSortDataBean.InfoBean.GroupContentBean itemBean : infoBean.getGroup_content()) {
-                if (!BeanUtils.isEmpty(itemBean)) {
-                    itemBean.setItemType(6);
-                    floatingList.add(itemBean);
+            if (infoBean.getGroup_content() != null) {
+                for (AbSortBean.SortData.AbSortDataBean.InfoBean.GroupContentBean itemBean : infoBean.getGroup_content()) {
+                    if (!BeanUtils.isEmpty(itemBean)) {
+                        itemBean.setItemType(6);
+                        floatingList.add(itemBean);
+                    }
                 }
             }
         }
@@ -462,9 +464,12 @@ public class NewClassifyFragmentV2 extends BaseMvpFragment<SortPresenterImpl> im
                 titleBean.setGroup_name_style(infoBean.getGroup_name_style());
                 contentList.add(titleBean);
 
-                // Uses the same group_content list that was null-checked above; the loop assumes
-                // it is non-null.
-                for (AbSortBean.SortData.AbSortDataBean.InfoBean.GroupContentBean itemBean : infoBean.getGroup_content()) {
+                // Uses the same group_content list that was null-checked above; a null list adds
+                // no items.
+                if (contentBeans == null) {
+                    continue;
+                }
+                for (AbSortBean.SortData.AbSortDataBean.InfoBean.GroupContentBean itemBean : contentBeans) {
                     if (!BeanUtils.isEmpty(itemBean)) {
                         // Items with display_price exactly "1" use type 6; every other value,
                         // including empty, uses type 9. Both types are handled the same way on
