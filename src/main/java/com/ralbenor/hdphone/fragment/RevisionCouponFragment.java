@@ -293,7 +293,11 @@ public class RevisionCouponFragment extends BaseMvpFragment<PersonalPresenterImp
         // 12295 is the list request and 12296 the exchange request; every callback branches on
         // these two ids, so they must match the ids passed in loadServeData and submitData.
         if (requestId == 12295) {
-            updateEmptyState();
+            if (!isRefresh) {
+                adapter.loadMoreFail();
+            } else if (adapter.getData().size() == 0) {
+                statusView.showError();
+            }
         } else if (requestId == 12296) {
             showToast(respInfo.getBusinessMsg());
         }
@@ -341,9 +345,8 @@ public class RevisionCouponFragment extends BaseMvpFragment<PersonalPresenterImp
 
 
         } else if (requestId == 12296) {
-            // A successful exchange reloads from page 1 so the new coupon appears. Because that
-            // reload is a refresh, handleCoupontStatus calls exchangeSuccessListener again, so the
-            // listener fires twice for one exchange.
+            // A successful exchange reloads from page 1 so the new coupon appears, and the
+            // listener is told once about the exchange.
             isRefresh = true;
             pageIndex = 1;
             loadServeData();
@@ -369,13 +372,8 @@ public class RevisionCouponFragment extends BaseMvpFragment<PersonalPresenterImp
         int size = list == null ? 0 : list.size();
         DiscountCouponAdapterModel model = new DiscountCouponAdapterModel();
         model.setData(list, couponStatus, "我的优惠券");
-        // A refresh replaces the whole list and also fires exchangeSuccessListener, so the
-        // listener runs on every first-page load (initial, pull-to-refresh, retry, after an
-        // exchange), not only after an exchange.
+        // A refresh replaces the whole list.
         if (isRefresh) {
-            if (exchangeSuccessListener != null) {
-                exchangeSuccessListener.onExchangeSuccess();
-            }
             adapter.setNewData(model.getList());
         } else {
             // An empty later page appends nothing; the size check below still ends loading for it.
