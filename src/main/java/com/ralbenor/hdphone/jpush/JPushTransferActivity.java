@@ -458,7 +458,7 @@ public class JPushTransferActivity extends Activity {
             //统计打开通知
             reportNotificationOpened();
         }
-        navigateToTarget(null);
+        if (TextUtils.isEmpty(activityLink)) navigateToTarget(null);
         finish();
         NBSAppInstrumentation.activityCreateEndIns();
     }
