@@ -271,13 +271,8 @@ public class CustomerMultipleItemBean extends BaseResponse implements MultiItemE
 
         try {
             if (o instanceof CustomerMultipleItemBean) {
-                // Newer add_time sorts first. Equal times also return -1, so a.compareTo(b) and
-                // b.compareTo(a) both give -1 for equal times; sort order among those items is not
-                // stable.
-                if (StringUtils.parseLong(add_time) >= StringUtils.parseLong(((CustomerMultipleItemBean) o).getAdd_time())) {
-                    return -1;
-                }
-                return 1;
+                // Newer add_time sorts first. Equal times compare as equal.
+                return Long.compare(StringUtils.parseLong(((CustomerMultipleItemBean) o).getAdd_time()), StringUtils.parseLong(add_time));
             }
         } catch (Exception e) {
             e.printStackTrace();
