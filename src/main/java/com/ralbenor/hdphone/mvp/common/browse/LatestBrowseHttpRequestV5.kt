@@ -67,6 +67,8 @@ object LatestBrowseHttpRequestV5 {
                 if (latestBrowseBean != null && TextUtils.equals(latestBrowseBean.respCode, "0")) {
                     callBack.onBrowseLoaded(latestBrowseBean)
                 }
+            }, { throwable: Throwable ->
+                Logger2.error("LatestBrowseModel", "list failed", throwable)
             })
     }
 
