@@ -13,11 +13,9 @@ import java.io.InputStreamReader;
 public class CertTools {
     @NonNull
     public static String loadPemFromAssetFile(Context context, String fileName) {
-        try {
-            // The stream and reader are never closed on any path.
-            InputStream is = context.getAssets().open(fileName);
-
-            BufferedReader bf = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = context.getAssets().open(fileName);
+             BufferedReader bf = new BufferedReader(new InputStreamReader(is))) {
+            // The stream and reader are closed on every path.
             StringBuilder sb = new StringBuilder();
             String content;
 
