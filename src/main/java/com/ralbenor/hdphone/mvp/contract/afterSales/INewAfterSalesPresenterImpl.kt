@@ -182,8 +182,9 @@ class INewAfterSalesPresenterImpl(context: Context) : PresenterHelper<NewAfterSa
     }
 
     override fun releaseDisposables() {
-        // Drops the reference without disposing it; the next compressImages call creates a fresh
-        // CompositeDisposable.
+        // Disposes running compressions and drops the reference; the next compressImages call
+        // creates a fresh CompositeDisposable.
+        compositeDisposable?.dispose()
         compositeDisposable = null
     }
 
@@ -219,8 +220,10 @@ class INewAfterSalesPresenterImpl(context: Context) : PresenterHelper<NewAfterSa
                             view?.showMessage("每张图片不能超过2M哦")
                         }
                     }
-                    // Compression errors are ignored, so a failed compression shows nothing.
+                    // A failed compression is logged and reported to the user.
                     override fun onError(throwable: Throwable) {
+                        Logger2.debug(tag, "compressImages error=>" + throwable.message)
+                        view?.showMessage("图片压缩失败")
                     }
                 })
 
