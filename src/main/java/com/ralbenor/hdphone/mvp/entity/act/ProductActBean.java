@@ -27,9 +27,8 @@ public class ProductActBean extends BaseResponse implements Serializable {
     }
 
     /**
-     * The activity list plus its category filters and shortcut. Note that CateInfoBean and
-     * ShortCut do not implement Serializable, so serializing the whole object fails when either
-     * one is set.
+     * The activity list plus its category filters and shortcut. CateInfoBean and ShortCut also
+     * implement Serializable, so the whole object can be serialized when either one is set.
      */
     public static class DataBean implements Serializable {
         /**
@@ -82,7 +81,7 @@ public class ProductActBean extends BaseResponse implements Serializable {
     /**
      * A quick-entry filter of a type and a brand. is_active is a String flag, not a boolean.
      */
-    public static class ShortCut {
+    public static class ShortCut implements Serializable {
         /**
          * changeQuickRedirect
          */
@@ -120,7 +119,7 @@ public class ProductActBean extends BaseResponse implements Serializable {
      * Filter attributes and point info for the category. The field is named AttributeInfo, the
      * same as its element type, so the JSON key must match that capitalised name.
      */
-    public static class CateInfoBean {
+    public static class CateInfoBean implements Serializable {
         /**
          * changeQuickRedirect
          */
@@ -145,7 +144,7 @@ public class ProductActBean extends BaseResponse implements Serializable {
         }
     }
 
-    public static class PointInfoBean {
+    public static class PointInfoBean implements Serializable {
         /**
          * changeQuickRedirect
          */
@@ -170,7 +169,7 @@ public class ProductActBean extends BaseResponse implements Serializable {
         }
     }
 
-    public static class AttributeInfo {
+    public static class AttributeInfo implements Serializable {
         /**
          * changeQuickRedirect
          */
