@@ -10,5 +10,5 @@ class AfterSalesAddressBean : BaseResponse(),Serializable{
     /**
      * Every field is nullable, because any of them may be absent from the response.
      */
-    data class DataBean(var address_name: String?, var address: String?, var phone: String?)
+    data class DataBean(var address_name: String?, var address: String?, var phone: String?) : Serializable
 }
