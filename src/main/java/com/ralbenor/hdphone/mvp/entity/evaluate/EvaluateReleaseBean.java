@@ -141,7 +141,7 @@ public class EvaluateReleaseBean extends BaseResponse implements Serializable {
     /**
      * 标签
      */
-    public static class LabelBean {
+    public static class LabelBean implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         private String label;
@@ -168,7 +168,7 @@ public class EvaluateReleaseBean extends BaseResponse implements Serializable {
     /**
      * 上传成功的图片
      */
-    public static class SendEvaluateImageBean {
+    public static class SendEvaluateImageBean implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         /**
