@@ -24,7 +24,7 @@ public class UploadBean extends BaseResponse implements Serializable {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         /**
@@ -66,7 +66,7 @@ public class UploadBean extends BaseResponse implements Serializable {
      * Every field is a string, including index and proportion. Callers must parse them before
      * doing any arithmetic.
      */
-    public static class ItemBean {
+    public static class ItemBean implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         private String url;
