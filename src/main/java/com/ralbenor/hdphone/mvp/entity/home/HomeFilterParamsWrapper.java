@@ -464,15 +464,15 @@ public class HomeFilterParamsWrapper extends HomeFilterSubject{
             for (int i = 0; i < size; i++) {
                 FilterPropertyBean.MainBean.FilterDataBean filterDataBean = this.propertyList.get(i);
                 // Entries with isLabel "1" are left out of propStr and sent in labelStr instead.
-                // The separator check has the same index rule as above. If every entry is a label
+                // A ";" goes before each entry after the first one written. If every entry is a label
                 // or null, an empty string is still put.
                 if (!(filterDataBean == null || TextUtils.equals(filterDataBean.getIsLabel(), "1"))) {
+                    if (propStr.length() > 0) {
+                        propStr.append(";");
+                    }
                     propStr.append(filterDataBean.getPnid());
                     propStr.append(":");
                     propStr.append(filterDataBean.getPvid());
-                    if (i < size - 1) {
-                        propStr.append(";");
-                    }
                 }
             }
             paramsMap.putParamsWithNotNull("propStr", propStr.toString());
