@@ -22,10 +22,10 @@ public class AfterAddressBean extends BaseResponse implements Serializable{
     }
 
     /**
-     * DataBean does not implement Serializable, so serializing a filled response fails on this
+     * DataBean implements Serializable, so a filled response can be serialized with this
      * field.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         /**
