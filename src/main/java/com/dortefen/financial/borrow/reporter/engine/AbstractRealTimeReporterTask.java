@@ -59,8 +59,10 @@ public abstract class AbstractRealTimeReporterTask implements Runnable {
             if (conn instanceof HttpsURLConnection) {
                 ((HttpsURLConnection) conn).setHostnameVerifier(new JRHostnameVerifier());
             }
-            // The connect timeout is 6 seconds, shorter than the 60 seconds used for file uploads.
+            // Connecting and reading each time out after 6 seconds, shorter than the 60 seconds used
+            // for file uploads.
             conn.setConnectTimeout(6 * 1000);
+            conn.setReadTimeout(6 * 1000);
             conn.setDoInput(true);
             conn.setDoOutput(true);
             conn.setUseCaches(false);
