@@ -69,8 +69,9 @@ public abstract class AbstractHeaderStrategy implements Runnable {
                 ((HttpsURLConnection) conn).setHostnameVerifier(new JRHostnameVerifier());
             }
 
-            // Only the connect timeout is set; reading the response has no timeout set here.
+            // Connecting and reading the response each time out after 60 seconds.
             conn.setConnectTimeout(60 * 1000);
+            conn.setReadTimeout(60 * 1000);
             conn.setDoInput(true);
             conn.setDoOutput(true);
             conn.setUseCaches(false);
