@@ -27,7 +27,7 @@ class JRReporterControl {
 
     private static CommonReporter mCommonReporter;
 
-    private static JRReporterControl mSingleInstane;
+    private static volatile JRReporterControl mSingleInstane;
 
     /**
      * Only the first caller's context is kept, because instance() never replaces an existing
