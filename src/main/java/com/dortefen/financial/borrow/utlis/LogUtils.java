@@ -16,7 +16,7 @@ public class LogUtils {
      * @param msg
      */
     public static void d(String msg) {
-        if (BorrowConfig.isOnlineEnviroment()) {
+        if (!BorrowConfig.isOnlineEnviroment()) {
             Log.d(TAG, msg);
         }
     }
@@ -27,7 +27,7 @@ public class LogUtils {
      * @param msg
      */
     public static void e(String msg) {
-        if (BorrowConfig.isOnlineEnviroment()) {
+        if (!BorrowConfig.isOnlineEnviroment()) {
             Log.e(TAG, msg);
         }
     }
@@ -38,7 +38,7 @@ public class LogUtils {
      * @param msg
      */
     public static void i(String msg) {
-        if (BorrowConfig.isOnlineEnviroment()) {
+        if (!BorrowConfig.isOnlineEnviroment()) {
             Log.i(TAG, msg);
         }
     }
