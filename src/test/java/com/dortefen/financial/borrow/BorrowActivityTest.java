@@ -17,8 +17,10 @@ import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
+import com.dortefen.borrowfinancials.jrfacelib.JrFaceVerify;
 import com.dortefen.carfinancial.cheetahcore.imagepicker.internal.ui.SelectionActivity;
 import com.dortefen.financial.borrow.config.BorrowConfig;
 import com.dortefen.financial.borrow.permission.PermissionTipsDialog;
@@ -33,6 +35,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -225,5 +229,56 @@ public class BorrowActivityTest {
         Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.ralbenor.hdphone.BorrowFileProvider", output.getAuthority());
+    }
+
+    /** The page's face check hands the name and the ID card number on each in its own field. */
+    @Test
+    public void faceCheckTakesTheNameAsNameAndTheIdCardAsIdCardNo() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA_STORAGE);
+        BorrowActivity page = openPage();
+        JavascriptMutual bridge = (JavascriptMutual) shadowOf(webOf(page)).getJavascriptInterface("android");
+
+        bridge.startSuppliersFaceAuthenticate("{\"methodName\":\"onFace\",\"businessId\":\"b1\","
+                + "\"name\":\"张三\",\"idCard\":\"110101199001011234\",\"ifShowLoading\":\"0\"}");
+        Screens.settle(100);
+
+        Field holder = Class.forName(JrFaceVerify.class.getName() + "$JrFaceVerfityHolder").getDeclaredField("INSTANCE");
+        holder.setAccessible(true);
+        Object verify = holder.get(null);
+        assertEquals("张三", valueOf(verify, "name"));
+        assertEquals("110101199001011234", valueOf(verify, "idCardNo"));
+    }
+
+    private static Object valueOf(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    /** A chooser that comes back without a picture or a shot still answers the page's file input. */
+    @Test
+    public void chooserBackWithoutAFileAnswersTheFileInputWithNothing() throws Exception {
+        // FileProvider keeps the roots of the first test's files folder; each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA_STORAGE);
+        BorrowActivity page = openPage();
+        WebView web = webOf(page);
+        WebChromeClient.FileChooserParams images = new WebChromeClient.FileChooserParams() {
+            @Override public Intent createIntent() { return null; }
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+        };
+        List<Uri[]> answers = new ArrayList<>();
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, answers::add, images);
+        Intent chooser = shadowOf(page).getNextStartedActivity();
+
+        shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, null);
+
+        assertEquals(Collections.singletonList(null), answers);
     }
 }
