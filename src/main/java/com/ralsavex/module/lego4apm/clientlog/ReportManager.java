@@ -89,9 +89,12 @@ public class ReportManager {
             case LegoLog.ACTIONLOG_WRITE_BUNDLE:
                 // Common trace params are captured now. Params appended after this post do not
                 // reach this message.
-                final LegoMsg legoMsg = LegoMsg.getInstanceByBundle(
-                        intent.getExtras(), mCommonTraceParams, mConfig.getUid(),
-                        mConfig.getDeviceId(), mConfig.getDeviceQId());
+                final LegoMsg legoMsg;
+                synchronized (ReportManager.class) {
+                    legoMsg = LegoMsg.getInstanceByBundle(
+                            intent.getExtras(), mCommonTraceParams, mConfig.getUid(),
+                            mConfig.getDeviceId(), mConfig.getDeviceQId());
+                }
                 legoHandler.post(new Runnable() {
                                      @Override
                                      public void run() {
