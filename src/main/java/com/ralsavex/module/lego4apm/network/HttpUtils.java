@@ -61,6 +61,10 @@ public class HttpUtils {
             Logger.d(TAG, "@@ network Request statusCode : %d", statusCode);
             // Non-2xx codes are sent to the IOException branch with statusCode already set.
             if (statusCode < 200 || statusCode > 299) {
+                HttpEntity errorEntity = httpResponse.getEntity();
+                if (errorEntity != null) {
+                    errorEntity.consumeContent();
+                }
                 throw new IOException();
             }
             /* 获取到信息头，转换为Map保存 */
