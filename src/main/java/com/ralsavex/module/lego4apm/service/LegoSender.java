@@ -178,12 +178,16 @@ public class LegoSender {
 
         // Any old zip is removed first so a stale archive is never uploaded if compression fails.
         FileUtils.delete(legoLogZipPath);// 先删除zip
+        final File[] sentFiles = new File(logDir).listFiles();
         try {
             Logger.d(TAG, "@s@ sendLegoLog zip file");
             ZipDecompression.zipCompressionDirectory(logDir + File.separator,
                     legoLogZipPath);
         } catch (Exception e) {
             Logger.e(e, TAG, "@s@ sendLegoLog zip file");
+            FileUtils.delete(legoLogZipPath);
+            LegoLogHelper.saveHaveLog(mAppContext, true, mark);
+            return;
         }
 
         // 仅在输出 Android 日志时统计压缩信息
@@ -211,11 +215,16 @@ public class LegoSender {
                     public void onResult(boolean isSuccess, String responseStr) {
                         if (isSuccess) {
                             Logger.d(TAG, "@s@ sendLegoLog zip send successful");
-                            // On success both the zip and the log directory go, so those entries
+                            // On success the zip and the zipped log files go, so those entries
                             // are not uploaded twice.
                             boolean res = FileUtils.delete(legoLogZipPath);
                             Logger.d(TAG, "@s@ sendLegoLog success zipfile delete : %s", res);
-                            boolean resData = FileUtils.delete(legoLogDir);
+                            boolean resData = true;
+                            if (sentFiles != null) {
+                                for (File sent : sentFiles) {
+                                    resData &= FileUtils.delete(sent.getAbsolutePath());
+                                }
+                            }
                             Logger.d(TAG, "sendLegoLog success fileDelete delete: %s", resData);
 
                             LegoLogHelper.saveHaveLog(mAppContext, false, mark);
