@@ -764,7 +764,7 @@ public class LxIDCardDetectActivity extends Activity implements Camera.PreviewCa
         // onSurfaceTextureAvailable.
         isSurfaceAvailable = false;
         mICamera.closeCamera();
-        return false;
+        return true;
     }
 
     /**
