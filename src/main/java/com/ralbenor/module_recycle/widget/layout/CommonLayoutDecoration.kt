@@ -29,6 +29,8 @@ class CommonLayoutDecoration : ICommonLayoutDecoration {
     private val path: Path
     private val rect: RectF
     private var gradientDrawable: GradientDrawable? = null
+    // The gradient last set as the view's background, so it can be removed once turned off.
+    private var appliedGradient: GradientDrawable? = null
     private var paint: Paint? = null
 
     init {
@@ -81,6 +83,12 @@ class CommonLayoutDecoration : ICommonLayoutDecoration {
             // Assigning the background inside draw replaces any background set elsewhere on the
             // view.
             view.background = gradientDrawable
+            appliedGradient = it
+        } ?: run {
+            if (appliedGradient != null && view.background === appliedGradient) {
+                view.background = null
+            }
+            appliedGradient = null
         }
     }
 
