@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lanmetra.module_repair.R;
 import com.ralbenor.module_login.cache.UserInfoSaveHelper;
 import com.ralbenor.module_login.entity.LoginInfoBean;
 import com.ralbenor.platformsdk.util.JsonUtils;
@@ -80,5 +81,28 @@ public class RepairOrderDetailActivityTest {
         assertNotNull(BackendServer.requests().toString(), asked);
         assertTrue(asked.query, asked.query.contains("order_no=R1001"));
         assertTrue(asked.query, asked.query.contains("token=T-10001"));
+    }
+
+    @Test
+    public void theServiceIconOpensWhenTheOrderDoesNotLoad() {
+        Application app = RuntimeEnvironment.getApplication();
+        UserInfoSaveHelper.saveLoginInfo(app, JsonUtils.fromJson("{\"data\":{\"token\":\"T-10001\"}}", LoginInfoBean.class));
+        UserInfoSaveHelper.setLoggedIn(app);
+        // The backend refuses order R404, so no order detail reaches the screen.
+        ARouter.getInstance().build("/repair/act/orderDetail").withString("extra_order_no", "R404").navigation(app);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull("the route opens no screen", intent);
+        RepairOrderDetailActivity activity =
+                Robolectric.buildActivity(RepairOrderDetailActivity.class, intent).setup().get();
+        Screens.settle(3000);
+        assertTrue(BackendServer.requests().toString(), BackendServer.requests().stream().anyMatch(
+                r -> "/v1/order/order_info".equals(r.path) && String.valueOf(r.query).contains("order_no=R404")));
+        while (Shadows.shadowOf(app).getNextStartedActivity() != null) {
+            // only what the tap opens counts below
+        }
+
+        activity.findViewById(R.id.detail_iv_kefu).performClick();
+        Screens.settle(500);
+        assertNotNull("the customer-service icon opens nothing", Shadows.shadowOf(app).getNextStartedActivity());
     }
 }
