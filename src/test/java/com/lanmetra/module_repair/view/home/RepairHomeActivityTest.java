@@ -7,6 +7,9 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralbenor.module_login.cache.UserInfoSaveHelper;
+import com.ralbenor.module_login.entity.LoginInfoBean;
+import com.ralbenor.platformsdk.util.JsonUtils;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.hdphone.testing.Splash;
@@ -52,5 +55,25 @@ public class RepairHomeActivityTest {
         String texts = Screens.texts(activity.getWindow().getDecorView());
         assertTrue(texts, texts.contains("首页") && texts.contains("订单"));
         assertTrue(texts, texts.contains("搜索手机型号") && texts.contains("服务保障") && texts.contains("上门维修"));
+    }
+
+    @Test
+    public void aFailedAbAnswerStillShowsTheNativeHome() {
+        Application app = RuntimeEnvironment.getApplication();
+        // The AB answer for this user's token is an error.
+        UserInfoSaveHelper.saveLoginInfo(app, JsonUtils.fromJson("{\"data\":{\"token\":\"T-AB-DOWN\"}}", LoginInfoBean.class));
+        UserInfoSaveHelper.setLoggedIn(app);
+        ARouter.getInstance().build("/repair/act/home").navigation(app);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull("the route opens no screen", intent);
+        RepairHomeActivity activity =
+                Robolectric.buildActivity(RepairHomeActivity.class, intent).setup().get();
+        Screens.settle(3000);
+        Screens.layOut(activity.getWindow().getDecorView());
+        Screens.settle(3000);
+        Screens.layOut(activity.getWindow().getDecorView());
+
+        String texts = Screens.texts(activity.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("首页") && texts.contains("订单"));
     }
 }
