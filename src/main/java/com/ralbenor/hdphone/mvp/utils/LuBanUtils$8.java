@@ -6,6 +6,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.util.Locale;
+
 import top.zibin.luban.CompressionPredicate;
 
 /**
@@ -24,6 +26,6 @@ public class LuBanUtils$8 implements CompressionPredicate {
         }
         // Empty paths and GIFs of any letter case are skipped, since compressing would drop a
         // GIF's animation; for example "a.GIF" is skipped and "a.jpg" is compressed.
-        return (TextUtils.isEmpty(str) || str.toLowerCase().endsWith(".gif")) ? false : true;
+        return (TextUtils.isEmpty(str) || str.toLowerCase(Locale.ROOT).endsWith(".gif")) ? false : true;
     }
 }
