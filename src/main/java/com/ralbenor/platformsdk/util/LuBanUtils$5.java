@@ -6,6 +6,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.util.Locale;
+
 import top.zibin.luban.CompressionPredicate;
 
 public class LuBanUtils$5 implements CompressionPredicate {
@@ -21,6 +23,6 @@ public class LuBanUtils$5 implements CompressionPredicate {
             return (Boolean) result.result;
         }
         // empty paths and GIFs are not compressed
-        return !(TextUtils.isEmpty(str) || str.toLowerCase().endsWith(".gif"));
+        return !(TextUtils.isEmpty(str) || str.toLowerCase(Locale.ROOT).endsWith(".gif"));
     }
 }
