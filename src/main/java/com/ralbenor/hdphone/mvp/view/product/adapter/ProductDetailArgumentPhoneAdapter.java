@@ -53,8 +53,8 @@ public class ProductDetailArgumentPhoneAdapter extends BaseQuickAdapter<Commodit
         helper.setText(R.id.tv_name, item.getP_name());
         AlignTextView tvParamValue = (AlignTextView) helper.getView(R.id.tv_value);
         tvParamValue.setText(item.getP_value());
-        // Only params flagged "1" show the info icon and get a click listener. Others only hide
-        // the icon, so a recycled view keeps the listener from an earlier bound item.
+        // Only params flagged "1" show the info icon and get a click listener. Others hide the
+        // icon and clear the listener that a recycled view kept from an earlier bound item.
         if ("1".equals(item.getIs_click())) {
             helper.getView(R.id.iv_icon).setVisibility(View.VISIBLE);
             helper.getView(R.id.ll_content).setOnClickListener(new OnFiveMultiClickListener() {
@@ -75,6 +75,7 @@ public class ProductDetailArgumentPhoneAdapter extends BaseQuickAdapter<Commodit
             });
         } else {
             helper.getView(R.id.iv_icon).setVisibility(View.GONE);
+            helper.getView(R.id.ll_content).setOnClickListener(null);
         }
     }
 
