@@ -106,6 +106,10 @@ public class ProductDetailEvaluateAdapter
 			helper.setGone(R.id.ll_three_evaluate_icon,false);
 		}else {
 			helper.setGone(R.id.ll_three_evaluate_icon,true);
+			// The second and third slots are hidden first, so a recycled row does not keep images
+			// from an earlier review with more of them.
+			helper.setGone(R.id.iv_evaluate_two,false);
+			helper.setGone(R.id.fl_three,false);
 			// Only indices 0 to 2 have slots; further images are not shown but are counted in the
 			// badge. Null entries are skipped, so their slot keeps whatever the recycled view
 			// showed before.
