@@ -59,11 +59,15 @@ public class LuckDrawProductDetailCommentAdapter extends BaseQuickAdapter<LuckDr
         helper.setText(R.id.tv_desc, bean.getContent());
         final List<LuckDrawProductDetailBean.DataBean.CommentBean.SourceBean> sourceBeanList = bean.getSource_list();
 
-        // With no images the whole image strip is hidden. The three image views keep whatever
-        // visibility a recycled row left them.
+        // With no images the whole image strip is hidden. Otherwise it is shown, and the second
+        // and third slots are hidden first, so a recycled row keeps no images of an earlier comment.
         if(BeanUtils.isEmpty(sourceBeanList)){
             helper.setVisible(R.id.ll_three_evaluate_icon,false);
         }else{
+            helper.setVisible(R.id.ll_three_evaluate_icon,true);
+            helper.setGone(R.id.iv_evaluate_two,false);
+            helper.setGone(R.id.iv_evaluate_three,false);
+            helper.setGone(R.id.tv_three_size,false);
             for(int i = 0;i<sourceBeanList.size();i++){
                 if (i == 0) {
                     loadImage(mContext, sourceBeanList.get(i).getUrl(), helper.getView(R.id.iv_evaluate_one));
