@@ -37,13 +37,26 @@ public class ConditionItemAdapter extends RecyclerView.Adapter {
     private int checkedPosition;
     private onFiltrateItemListener listener;
 
+    public ConditionItemAdapter() {
+    }
+
+    public ConditionItemAdapter(Context context, List<ConditionBean.DataBean.FilterDataBean> filterList) {
+        this.context = context;
+        this.filterList = filterList;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    public void setOnFiltrateItemListener(onFiltrateItemListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public int getItemCount() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 713, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return filterList.size();
+        return filterList == null ? 0 : filterList.size();
     }
 
     public void bindItem(ItemViewHolder holder, int position) {
@@ -87,8 +100,10 @@ public class ConditionItemAdapter extends RecyclerView.Adapter {
                 }
                 // Every row is rebound so the old and the new chip both redraw.
                 notifyDataSetChanged();
-                // The listener is called without a null check, so it must be set before any click.
-                listener.onFiltrate(position);
+                // The listener is optional and is only called when it has been set.
+                if (listener != null) {
+                    listener.onFiltrate(position);
+                }
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
