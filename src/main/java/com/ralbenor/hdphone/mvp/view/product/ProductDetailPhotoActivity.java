@@ -561,7 +561,7 @@ public class ProductDetailPhotoActivity extends LifeBaseMvpActivity<ProductDetai
                         try {
                             MediaStore.Images.Media.insertImage(getContentResolver(), target.getAbsolutePath(), target.getName(), null);
                             // update the gallery
-                            Uri uri = FileProvider.getUriForFile(getApplicationContext(), "com.ralbenor.hdphone.fileprovider", target);
+                            Uri uri = Uri.fromFile(target);
                             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
 
                         } catch (Exception ex) {
