@@ -3773,7 +3773,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     // only logged, and the file stays in the download folder.
                     try {
                         MediaStore.Images.Media.insertImage(this@RecycleOrderDetailActivity.getContentResolver(), file.absolutePath, file.name, null)
-                        val uri = FileProvider.getUriForFile(this@RecycleOrderDetailActivity, "com.ralbenor.hdphone.fileprovider", file)
+                        val uri = Uri.fromFile(file)
                         sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
                     } catch (e: Exception) {
                         e.printStackTrace()
