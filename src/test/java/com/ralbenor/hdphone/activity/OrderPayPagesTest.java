@@ -1,9 +1,12 @@
 package com.ralbenor.hdphone.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -16,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The order pages that an order row or a link opens by intent: the web pay page and the refund notice. */
 @RunWith(AppTestRunner.class)
@@ -31,6 +37,28 @@ public class OrderPayPagesTest {
 
         String loaded = Shadows.shadowOf((WebView) activity.findViewById(R.id.webshow)).getLastLoadedUrl();
         assertTrue(loaded, loaded.contains("/api/account/credan/pay?") && loaded.contains("invoice=Z100"));
+    }
+
+    @Test
+    public void goPayPageAnswersThePagesFilePickWhenTheStoragePermissionIsRefused() {
+        ARouter.init(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderGoPayActivity.class)
+                .putExtra("order_no", "Z100");
+        OrderGoPayActivity activity = Robolectric.buildActivity(OrderGoPayActivity.class, intent).setup().get();
+        WebView webView = activity.findViewById(R.id.webshow);
+        WebChromeClient chrome = Shadows.shadowOf(webView).getWebChromeClient();
+
+        // The page asks for a file; the user refuses the storage permission that the picker needs.
+        List<Uri[]> answers = new ArrayList<>();
+        chrome.onShowFileChooser(webView, answers::add, null);
+        activity.onPermissionResult(101, new ArrayList<>(), false);
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
+
+        // The page's file input works again: a second pick waits for the picker, not answered at once.
+        List<Uri[]> again = new ArrayList<>();
+        chrome.onShowFileChooser(webView, again::add, null);
+        assertTrue(again.isEmpty());
     }
 
     @Test
