@@ -80,9 +80,9 @@ class ProductVenueAdapter(private val mActivity: ProductVenueActivity, layoutRes
         if (!TextUtils.isEmpty(item.ori_price_str)) {
             tvOriPrice.visibility = View.VISIBLE
             tvOriPrice.paint?.isAntiAlias = true
-            // Setting flags replaces all paint flags with strike-through, which clears the
-            // anti-alias flag set just above.
-            tvOriPrice.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Strike-through is added to the existing flag set, so the anti-alias flag set just
+            // above is kept.
+            tvOriPrice.paint?.flags = tvOriPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             tvOriPrice.text = item.ori_price_str.toString()
         }
     }
