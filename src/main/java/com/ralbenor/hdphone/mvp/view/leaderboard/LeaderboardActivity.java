@@ -607,7 +607,7 @@ public class LeaderboardActivity extends BaseMvpActivity<LeaderboardContract.ILe
         AppBarLayout.Behavior appBarLayoutBehavior = (AppBarLayout.Behavior) behavior;
         int topAndBottomOffset = appBarLayoutBehavior.getTopAndBottomOffset();
         if (topAndBottomOffset != 0) {
-            appBarLayoutBehavior.setTopAndBottomOffset(-topAndBottomOffset);
+            appBarLayoutBehavior.setTopAndBottomOffset(0);
         }
     }
 
