@@ -233,9 +233,10 @@ class ChoicenessHomeReclassifyFragment : BaseMvpFragment<ChoicenessHomeContract.
 
     override fun onMergedSuccess(info: RespInfo<*>?, requestTag: Int) {
         if (requestTag == 344069) {
-            if (requestMode == 2)
+            if (requestMode == 2) {
+                page -= 1
                 adapter?.loadMoreFail()
-            else {
+            } else {
                 status_view.showError()
                 showRawMessage(info, getString(R.string.choiceness_error_home_load_normal_text))
             }
