@@ -369,6 +369,7 @@ class ChoicenessHomeNormalFragment : BaseMvpFragment<ChoicenessHomeContract.ICho
                 // A failed load-more keeps the list and only marks the footer; other failures
                 // replace the content with the error state.
                 if (requestType == 2) {
+                    page--
                     contentAdapter?.loadMoreFail()
                 } else {
                     status_view.showError()
@@ -382,6 +383,7 @@ class ChoicenessHomeNormalFragment : BaseMvpFragment<ChoicenessHomeContract.ICho
         when (reqTag) {
             344067 -> {
                 if (requestType == 2) {
+                    page--
                     contentAdapter?.loadMoreFail()
                 } else {
                     status_view.showError()
