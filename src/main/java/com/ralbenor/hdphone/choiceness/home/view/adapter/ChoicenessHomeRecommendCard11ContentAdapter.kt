@@ -41,7 +41,7 @@ class ChoicenessHomeRecommendCard11ContentAdapter() : BaseQuickAdapter<Choicenes
         }
 
         // A flipper adapter made the first time is reused on rebinds, so the click listener set
-        // below keeps the item and holder from that first bind.
+        // below looks up the current item from the holder position.
         val adapter: ChoicenessHomeRecommendCardDContentFilpperAdapter = when (val currentAdapter = flipper.adapter) {
             is ChoicenessHomeRecommendCardDContentFilpperAdapter -> currentAdapter
             else -> {
@@ -59,10 +59,12 @@ class ChoicenessHomeRecommendCard11ContentAdapter() : BaseQuickAdapter<Choicenes
                             val str = this[position]
                             when (str) {
                                 is String -> {
-                                    item.pic = str
+                                    val currentItem = this@ChoicenessHomeRecommendCard11ContentAdapter.getItem(holder.adapterPosition)
+                                        ?: return@setOnItemClickListener
+                                    currentItem.pic = str
                                     // The reported position is the local position plus pageIndex *
                                     // 3, for example local position 1 on page 2 becomes 7.
-                                    callBackListener?.onCallBack(4, "card11_content_click", item, null, holder.adapterPosition + (pageIndex * 3))
+                                    callBackListener?.onCallBack(4, "card11_content_click", currentItem, null, holder.adapterPosition + (pageIndex * 3))
                                 }
                             }
                         }
@@ -78,12 +80,10 @@ class ChoicenessHomeRecommendCard11ContentAdapter() : BaseQuickAdapter<Choicenes
                 flipper.stopAutoPoll()
             } else {
                 // With more than one picture, the first one is appended to the end so the scroll
-                // can wrap around to a matching frame. The shared list grows by one entry on every
-                // bind.
+                // can wrap around to a matching frame, in a copy so the item's list keeps its size.
                 if (item.slide_pic.size > 1) {
                     item.slide_pic.run {
-                        this.add(this[0])
-                        adapter.setNewData(this)
+                        adapter.setNewData(this.toMutableList().apply { add(this[0]) })
                         flipper.startAutoPoll()
                     }
                 } else {
