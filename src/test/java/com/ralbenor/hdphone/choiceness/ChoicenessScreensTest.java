@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.choiceness.home.view.ChoicenessHomeActivity;
+import com.ralbenor.hdphone.choiceness.home.view.ChoicenessHomeReclassifyFragment;
 import com.ralbenor.hdphone.choiceness.product.view.accessorydetail.AccessoryDetailFragment;
 import com.ralbenor.hdphone.choiceness.product.view.accessorydetail.AccessoryDetailV2Fragment;
 import com.ralbenor.hdphone.choiceness.product.view.accessorydetail.NewAccessoryDetailActivity;
@@ -30,6 +34,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import backend.BackendServer;
 
@@ -118,5 +130,56 @@ public class ChoicenessScreensTest {
         assertTrue(texts, texts.contains("AirPods Pro 2 磁吸充电盒保护套") && texts.contains("49.9"));
         // Its top recommendations (api/product/detail/rec).
         assertTrue(texts, texts.contains("AirPods 3 透明保护套"));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfChoicenessHomeReclassifyFragmentAsksForTheSamePageAgain() throws IOException {
+        // The recommend tab's list has a next page, and that page fails when asked for.
+        Path stubs = Path.of("stubs/backend/data");
+        Path data = Files.createTempDirectory("backend");
+        try (Stream<Path> files = Files.walk(stubs)) {
+            for (Path from : (Iterable<Path>) files::iterator) {
+                Path to = data.resolve(stubs.relativize(from).toString());
+                if (Files.isDirectory(from)) {
+                    Files.createDirectories(to);
+                } else {
+                    Files.copy(from, to);
+                }
+            }
+        }
+        Path list = data.resolve("product.api.example/api/pretty/home/recommend.json");
+        Files.writeString(list, Files.readString(list).replace("\"has_more_page\":\"0\"", "\"has_more_page\":\"1\""));
+        Files.writeString(list.resolveSibling("recommend@2.json"), "{\"code\":\"0\",\"msg\":\"服务繁忙\"}", StandardCharsets.UTF_8);
+        BackendServer.start(System.getProperty("backend.host"), 80, data);
+
+        ZLJRouter.getInstance().build("/choiceness/home").navigateFrom(RuntimeEnvironment.getApplication());
+        ChoicenessHomeActivity page = open(ChoicenessHomeActivity.class);
+        assertEquals("[1, 2]", pagesAsked().toString());
+
+        // The user taps the footer that shows the failure: the same page is asked for again.
+        RecyclerView rows = shownReclassifyFragment(page.getSupportFragmentManager()).getView().findViewById(R.id.rv_content);
+        rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 1).itemView.performClick();
+        Screens.settle(1000);
+        assertEquals("[1, 2, 2]", pagesAsked().toString());
+    }
+
+    private static List<String> pagesAsked() {
+        return BackendServer.requests().stream()
+                .filter(r -> r.path.endsWith("/api/pretty/home/recommend") && r.query.contains("category_id=31"))
+                .map(r -> r.query.replaceAll(".*(^|&)page=([^&]*).*", "$2"))
+                .collect(Collectors.toList());
+    }
+
+    private static ChoicenessHomeReclassifyFragment shownReclassifyFragment(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof ChoicenessHomeReclassifyFragment && fragment.getView() != null) {
+                return (ChoicenessHomeReclassifyFragment) fragment;
+            }
+            ChoicenessHomeReclassifyFragment inner = shownReclassifyFragment(fragment.getChildFragmentManager());
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 }
