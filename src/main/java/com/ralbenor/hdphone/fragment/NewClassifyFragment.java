@@ -112,11 +112,10 @@ public class NewClassifyFragment extends BaseMvpFragment implements NewSortFragm
 
     /**
      * Called for the first group flagged as top; it is drawn in the floating area instead of the
-     * main list. An empty group_content leaves the stub uninflated. A null group_content is not
-     * guarded here.
+     * main list. An empty or null group_content leaves the stub uninflated.
      */
     private void showTopGroup(AbSortBean.SortData.AbSortDataBean.InfoBean infoBean) {
-        if (infoBean.getGroup_content().size() > 0) {
+        if (infoBean.getGroup_content() != null && infoBean.getGroup_content().size() > 0) {
             initFloatingViews();
             if (!TextUtils.isEmpty(infoBean.getGroup_name())) {
                 String title = infoBean.getGroup_name();
