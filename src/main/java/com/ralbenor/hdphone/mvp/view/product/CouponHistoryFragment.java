@@ -209,10 +209,17 @@ public class CouponHistoryFragment extends BaseMvpFragment<PersonalPresenterImpl
             return;
         }
         switch (requestCode){
-            // A failed coupon request only refreshes the empty or content state. It does not end
-            // load-more.
+            // A failed coupon request marks a load-more as failed and shows the error view with
+            // its retry button when no rows are loaded.
             case 12336:
-                updateEmptyState();
+                if (!isRefresh) {
+                    adapter.loadMoreFail();
+                }
+                if (adapter.getData().size() == 0) {
+                    statusView.showError();
+                } else {
+                    statusView.showContent();
+                }
                 break;
 
             default:
