@@ -266,10 +266,8 @@ public class CustomerMultipleItemBean extends BaseResponse implements MultiItemE
         try {
             if (obj instanceof CustomerMultipleItemBean) {
                 CustomerMultipleItemBean bean = (CustomerMultipleItemBean) obj;
-                // This never returns 0: equal times give -1 in both directions, which breaks the
-                // Comparable contract. For example, times 100 and 100 each sort before the other,
-                // and sorts that check consistency may throw.
-                return StringUtils.parseLong(add_time) >= StringUtils.parseLong(bean.getAdd_time()) ? -1 : 1; //降序排列
+                // Newer add_time sorts first. Equal times compare as equal.
+                return Long.compare(StringUtils.parseLong(bean.getAdd_time()), StringUtils.parseLong(add_time)); //降序排列
             }
         } catch (Exception e) {
             e.printStackTrace();
