@@ -812,10 +812,11 @@ public class AfterSaleMessageActivity extends BaseMvpActivity<AfterSaleMessagePr
                             }
                         }
 
-                        // A compression failure adds nothing and shows no message.
+                        // A compression failure adds nothing and tells the user.
                         @Override
                         public void onError(Throwable throwable) {
                             /*进行图片压缩失败后的回调操作*/
+                            showToast("图片压缩失败");
                         }
                     });
                 }
