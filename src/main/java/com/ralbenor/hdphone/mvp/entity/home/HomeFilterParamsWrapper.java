@@ -401,21 +401,20 @@ public class HomeFilterParamsWrapper extends HomeFilterSubject{
         if (!(this.mActivityFilter == null || TextUtils.isEmpty(this.mActivityFilter.getTitle()))) {
             mFilterInfo.setActivityList(this.mActivityFilter.getTitle());
         }
-        // Builds "pnid:pvid;pnid:pvid" from every entry, including labels. Whether to add a ";"
-        // depends on the index, not on the entries that were written, so a null last entry leaves
-        // a trailing ";".
+        // Builds "pnid:pvid;pnid:pvid" from every entry, including labels. A ";" goes before each
+        // entry after the first one written, so a null entry leaves no stray ";".
         if (!BeanUtils.isEmpty(this.propertyList)) {
             StringBuilder propStr = new StringBuilder();
             int size = this.propertyList.size();
             for (int i = 0; i < size; i++) {
                 FilterPropertyBean.MainBean.FilterDataBean filterDataBean = this.propertyList.get(i);
                 if (filterDataBean != null) {
+                    if (propStr.length() > 0) {
+                        propStr.append(";");
+                    }
                     propStr.append(filterDataBean.getPnid());
                     propStr.append(":");
                     propStr.append(filterDataBean.getPvid());
-                    if (i < size - 1) {
-                        propStr.append(";");
-                    }
                 }
             }
             mFilterInfo.setProp_str(propStr.toString());
