@@ -6,14 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralbenor.hdphone.bean.jsonbean.AbSortBean;
 import com.ralbenor.hdphone.mvp.view.home.NewSortActivity;
+import com.ralbenor.hdphone.other.SortFragmentViewModel;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
@@ -27,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 /**
  * A category's page in the category screen (opened by its zljgo link, type 17): the category's
@@ -69,6 +75,30 @@ public class NewClassifyFragmentV2Test {
         Intent results = shadowOf(app).getNextStartedActivity();
         assertEquals("13", results.getStringExtra("extra_model_id"));
         assertEquals("iPhone 13", results.getStringExtra("extra_title"));
+    }
+
+    @Test
+    public void aGroupWithoutContentShowsItsTitle() {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AbSortBean.SortData.AbSortDataBean.InfoBean plain = new AbSortBean.SortData.AbSortDataBean.InfoBean(0);
+        plain.setIs_top("0");
+        plain.setGroup_name("普通分组");
+        AbSortBean.SortData.AbSortDataBean tab = new AbSortBean.SortData.AbSortDataBean(0);
+        tab.setType_id("1");
+        tab.setType_name("手机");
+        tab.setInfo(Collections.singletonList(plain));
+        new ViewModelProvider(page, new ViewModelProvider.NewInstanceFactory()).get(SortFragmentViewModel.class)
+                .setSortData(Collections.singletonList(tab));
+
+        NewClassifyFragmentV2 fragment = new NewClassifyFragmentV2();
+        Bundle args = new Bundle();
+        args.putInt("position", 0);
+        fragment.setArguments(args);
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        Screens.settle(1000);
+
+        String texts = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("普通分组"));
     }
 
     private static View find(View view, String text) {
