@@ -3,10 +3,12 @@ package com.ralbenor.hdphone.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,8 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.R;
+import com.ralbenor.hdphone.bean.jsonbean.AccessoryShopBean;
+import com.ralbenor.hdphone.dialog.XWPeiJianPopMenuDialog;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.module_login.cache.UserInfoSaveHelper;
@@ -35,6 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.BackendServer;
 
@@ -108,5 +115,26 @@ public class AccessoryShopActivityTest {
                 && r.body.contains("pro_value=90011") && r.body.contains("pro_num=1")));
         String told = Screens.texts(ShadowToast.getLatestToast().getView());
         assertTrue(told, told.contains("已加入购物车"));
+    }
+
+    @Test
+    public void aSpecPairWithoutASkuDoesNotBuyTheSkuPickedBefore() {
+        AccessoryShopBean.DataBean data = JsonUtils.fromJson("{\"product_name\":\"手机壳\",\"price\":29,\"main_pic\":\"\","
+                + "\"product_spec\":[{\"value\":[{\"sp_value_name\":\"黑色\",\"sp_value_id\":\"1\"},{\"sp_value_name\":\"白色\",\"sp_value_id\":\"2\"}]},"
+                + "{\"value\":[{\"sp_value_name\":\"普通款\",\"sp_value_id\":\"3\"},{\"sp_value_name\":\"加厚款\",\"sp_value_id\":\"4\"}]}],"
+                + "\"sku_list\":[{\"sku_id\":\"801\",\"storage\":5,\"price\":29,\"tag_id\":\"1-3\",\"sku_img\":\"\"},"
+                + "{\"sku_id\":\"802\",\"storage\":5,\"price\":39,\"tag_id\":\"1-4\",\"sku_img\":\"\"}]}", AccessoryShopBean.DataBean.class);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        XWPeiJianPopMenuDialog sheet = new XWPeiJianPopMenuDialog(host, data, null, 1, "", false);
+        List<String> bought = new ArrayList<>();
+        sheet.setOnPeiJianDetailConfirmListener((v, position, sku, amount, specText) -> bought.add(sku.getSku_id()));
+        sheet.show();
+        View root = sheet.getWindow().getDecorView();
+        Screens.withText(root, "黑色").performClick();
+        Screens.withText(root, "加厚款").performClick();
+        // 白色 with 加厚款 has no SKU, so nothing may be bought.
+        Screens.withText(root, "白色").performClick();
+        sheet.findViewById(R.id.ll_sure_shop).performClick();
+        assertTrue(String.valueOf(bought), bought.isEmpty());
     }
 }
