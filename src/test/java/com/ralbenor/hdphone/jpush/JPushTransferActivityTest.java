@@ -36,11 +36,25 @@ public class JPushTransferActivityTest {
         assertEquals(JPushTransferActivity.class.getName(), transfer.getComponent().getClassName());
 
         JPushTransferActivity activity = Robolectric.buildActivity(JPushTransferActivity.class, transfer).create().get();
-        // It then starts the main page once more without a link (its own last step).
+        // It starts the main page with the link only (see aLinkedPushStartsTheMainPageOnce).
         List<String> links = new ArrayList<>();
         for (Intent main; (main = shadowOf(activity).getNextStartedActivity()) != null; ) {
             links.add(main.getStringExtra("JPUSH_JUMP_URL"));
         }
         assertTrue(String.valueOf(links), links.contains("zljgo://web?url=x"));
+    }
+
+    @Test
+    public void aLinkedPushStartsTheMainPageOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent transfer = new Intent(app, JPushTransferActivity.class)
+                .putExtra("cn.jpush.android.EXTRA", "{\"activity_link\":\"zljgo://web?url=x\"}");
+        JPushTransferActivity activity = Robolectric.buildActivity(JPushTransferActivity.class, transfer).create().get();
+        List<String> links = new ArrayList<>();
+        for (Intent main; (main = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            links.add(main.getStringExtra("JPUSH_JUMP_URL"));
+        }
+        assertEquals(String.valueOf(links), 1, links.size());
+        assertEquals("zljgo://web?url=x", links.get(0));
     }
 }
