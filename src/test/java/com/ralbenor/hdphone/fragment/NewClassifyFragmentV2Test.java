@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 /**
@@ -78,15 +79,18 @@ public class NewClassifyFragmentV2Test {
     }
 
     @Test
-    public void aGroupWithoutContentShowsItsTitle() {
+    public void groupsWithoutContentShowTheirTitles() {
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AbSortBean.SortData.AbSortDataBean.InfoBean pinned = new AbSortBean.SortData.AbSortDataBean.InfoBean(0);
+        pinned.setIs_top("1");
+        pinned.setGroup_name("置顶分组");
         AbSortBean.SortData.AbSortDataBean.InfoBean plain = new AbSortBean.SortData.AbSortDataBean.InfoBean(0);
         plain.setIs_top("0");
         plain.setGroup_name("普通分组");
         AbSortBean.SortData.AbSortDataBean tab = new AbSortBean.SortData.AbSortDataBean(0);
         tab.setType_id("1");
         tab.setType_name("手机");
-        tab.setInfo(Collections.singletonList(plain));
+        tab.setInfo(Arrays.asList(pinned, plain));
         new ViewModelProvider(page, new ViewModelProvider.NewInstanceFactory()).get(SortFragmentViewModel.class)
                 .setSortData(Collections.singletonList(tab));
 
@@ -98,7 +102,7 @@ public class NewClassifyFragmentV2Test {
         Screens.settle(1000);
 
         String texts = Screens.texts(page.getWindow().getDecorView());
-        assertTrue(texts, texts.contains("普通分组"));
+        assertTrue(texts, texts.contains("置顶分组") && texts.contains("普通分组"));
     }
 
     private static View find(View view, String text) {
