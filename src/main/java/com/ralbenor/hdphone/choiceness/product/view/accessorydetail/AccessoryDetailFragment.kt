@@ -1148,7 +1148,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         if (detailBean.sku_count == "1") {
             //标签名
             detailBean.product_sku?.takeIf { !it.isNullOrEmpty() }?.get(0)?.let { sku ->
-                var skuTags: String = sku.product_name
+                var skuTags: String = sku.product_name ?: ""
                 skuTags = skuTags.replace(" ", ";")
                 // Spaces in the first SKU's name become separators, and exactly one trailing ";"
                 // is ensured. For example, "黑色 64G" becomes "黑色;64G;", and "黑色;" stays unchanged.
