@@ -532,7 +532,7 @@ public class FirstOrderDrawDialog extends BaseMvpDialogFragment<PaySuccessContra
 
     @Override
     public void showRecommendProducts(List items) {
-        PaySuccessViewUpdater.appendProductList(this, items);
+        PaySuccessViewUpdater.showProductList(this, items);
     }
 
     @Override
@@ -542,7 +542,7 @@ public class FirstOrderDrawDialog extends BaseMvpDialogFragment<PaySuccessContra
 
     @Override
     public void appendProducts(List datas) {
-        PaySuccessViewUpdater.showProductList(this, datas);
+        PaySuccessViewUpdater.appendProductList(this, datas);
     }
 
     @Override
