@@ -182,4 +182,23 @@ public class ChoicenessScreensTest {
         }
         return null;
     }
+
+    @Test
+    public void detailWithOneSkuWithoutANameShowsTheProduct() {
+        // sku_count 1 preselects the only sku, whose product_name the server left out.
+        ZLJRouter.getInstance().build("/choiceness/product_detail").withString("extra_product_id", "A250")
+                .navigateFrom(RuntimeEnvironment.getApplication());
+        NewAccessoryDetailActivity page = open(NewAccessoryDetailActivity.class);
+        assertTrue(page.getSupportFragmentManager().findFragmentByTag("accessoryDetailFragmentV2") instanceof AccessoryDetailV2Fragment);
+        String texts = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("AirPods 3 硅胶保护套 单色"));
+
+        // The same in the older detail fragment (no def_sku).
+        ZLJRouter.getInstance().build("/choiceness/product_detail").withString("extra_product_id", "A150")
+                .navigateFrom(RuntimeEnvironment.getApplication());
+        NewAccessoryDetailActivity older = open(NewAccessoryDetailActivity.class);
+        assertTrue(older.getSupportFragmentManager().findFragmentByTag("accessoryDetailFragment") instanceof AccessoryDetailFragment);
+        texts = Screens.texts(older.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("iPhone 13 磨砂保护壳 单色"));
+    }
 }
