@@ -436,25 +436,31 @@ public class BorrowActivity extends BaseWebActivity implements SwipeRefreshLayou
         }
     }
 
+    /** Looks the location up and syncs it to the cookies; a failure writes 0.0/0.0. */
+    private void syncLocation() {
+        new LocationUtils(BorrowActivity.this).beginLocatioon(new ILocationCallBack() {
+            @Override
+            public void onFailure() {
+                syncLocationCookie(0.0, 0.0);
+            }
+
+            @Override
+            public void onSuccess(LocationInfo locationInfo) {
+                // A null result leaves the earlier values and cookies as they were.
+                if (locationInfo != null) {
+                    syncLocationCookie(locationInfo.getLatitude(), locationInfo.getLongitude());
+                }
+            }
+        });
+    }
+
     private void initLocationUtils() {
         try{
             PermissionHelper permissionHelper = new PermissionHelper(this);
             // If fine location is already granted, no dialog is shown and the location is looked
             // up and synced straight away.
             if (permissionHelper.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                new LocationUtils(BorrowActivity.this).beginLocatioon(new ILocationCallBack() {
-                    @Override
-                    public void onFailure() {
-                        syncLocationCookie(0.0, 0.0);
-                    }
-
-                    @Override
-                    public void onSuccess(LocationInfo locationInfo) {
-                        if (locationInfo != null) {
-                            syncLocationCookie(locationInfo.getLatitude(), locationInfo.getLongitude());
-                        }
-                    }
-                });
+                syncLocation();
                 return;
             }
             final PermissionTipsDialog dialog = new PermissionTipsDialog();
@@ -477,22 +483,7 @@ public class BorrowActivity extends BaseWebActivity implements SwipeRefreshLayou
 
                                 @Override
                                 public void onGranted() {
-                                    LocationUtils locationUtils = new LocationUtils(BorrowActivity.this);
-                                    locationUtils.beginLocatioon(new ILocationCallBack() {
-                                        @Override
-                                        public void onFailure() {
-                                            syncLocationCookie(0.0, 0.0);
-                                        }
-
-                                        @Override
-                                        public void onSuccess(LocationInfo locationInfo) {
-                                            // A null result leaves the earlier values and cookies
-                                            // as they were.
-                                            if (locationInfo != null) {
-                                                syncLocationCookie(locationInfo.getLatitude(), locationInfo.getLongitude());
-                                            }
-                                        }
-                                    });
+                                    syncLocation();
                                 }
                             });
                     SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
