@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 /**
  * After-sale options response; serializing with data set needs DataBean to be Serializable, which
- * it is not.
+ * it is.
  */
 public class AfterSaleBean extends BaseResponse implements Serializable {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -26,7 +26,7 @@ public class AfterSaleBean extends BaseResponse implements Serializable {
     /**
      * Holds one option block per after-sale kind; any block the server omits stays null.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         /**
