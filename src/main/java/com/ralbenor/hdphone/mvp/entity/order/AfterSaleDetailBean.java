@@ -220,6 +220,9 @@ public class AfterSaleDetailBean extends BaseResponse implements Parcelable {
 			is_repair_pay_show = in.readString();
 			is_can_cancel_aftersale = in.readString();
 			sf_express_describe = in.readString();
+			sf_can_change_time_count = in.readString();
+			is_can_change_time_status = in.readString();
+			show_agree_result_button = in.readString();
 		}
 
 		/**
@@ -241,6 +244,9 @@ public class AfterSaleDetailBean extends BaseResponse implements Parcelable {
 			dest.writeString(is_repair_pay_show);
 			dest.writeString(is_can_cancel_aftersale);
 			dest.writeString(sf_express_describe);
+			dest.writeString(sf_can_change_time_count);
+			dest.writeString(is_can_change_time_status);
+			dest.writeString(show_agree_result_button);
 		}
 
 		@Override
@@ -353,10 +359,11 @@ public class AfterSaleDetailBean extends BaseResponse implements Parcelable {
 			reason = in.readString();
 			user_remark = in.readString();
 			user_drop_express_time = in.readString();
+			after_img = in.createTypedArrayList(AfterImgBean.CREATOR);
 		}
 
 		/**
-		 * This order must match AfterDeailBean(Parcel). Only the strings listed here travel
+		 * This order must match AfterDeailBean(Parcel). Only the fields listed here travel
 		 * through a Parcel.
 		 */
 		@Override
@@ -368,6 +375,7 @@ public class AfterSaleDetailBean extends BaseResponse implements Parcelable {
 			dest.writeString(reason);
 			dest.writeString(user_remark);
 			dest.writeString(user_drop_express_time);
+			dest.writeTypedList(after_img);
 		}
 
 		@Override
