@@ -23,10 +23,10 @@ public class AfterSaleProgressBean extends BaseResponse implements Serializable{
     }
 
     /**
-     * The nested classes here are not Serializable, even though the outer bean is. Serializing an
-     * instance with non-null data throws NotSerializableException.
+     * The nested classes here are Serializable, like the outer bean, so an instance with non-null
+     * data can be serialized.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
         /**
          * The name aftersale_deail matches the response key as spelled, so correcting the spelling
@@ -54,7 +54,7 @@ public class AfterSaleProgressBean extends BaseResponse implements Serializable{
             this.aftersale_track_list = aftersale_track_list;
         }
 
-        public static class AftersaleDeailBean {
+        public static class AftersaleDeailBean implements Serializable {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             /**
@@ -133,7 +133,7 @@ public class AfterSaleProgressBean extends BaseResponse implements Serializable{
          * One uploaded image. url and big_url are two separate addresses, and md5 is held as plain
          * text.
          */
-        public static class AfterImgBean {
+        public static class AfterImgBean implements Serializable {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             private String after_id;
@@ -183,7 +183,7 @@ public class AfterSaleProgressBean extends BaseResponse implements Serializable{
             }
         }
 
-        public static class AftersaleTrackListBean {
+        public static class AftersaleTrackListBean implements Serializable {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             private String content;
