@@ -21,7 +21,7 @@ public class AfterSaleSubmitMessageBean extends BaseResponse implements Serializ
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         /**
