@@ -394,10 +394,10 @@ public class PaySuccessInfoBean extends BaseResponse{
             }
 
             /**
-             * A non-static inner class, so each instance is tied to an enclosing card, and it does
-             * not implement Serializable like the other nested types here.
+             * A non-static inner class, so each instance is tied to an enclosing card; like the
+             * other nested types here it implements Serializable.
              */
-            public class PieceBean {
+            public class PieceBean implements Serializable {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 private String piece_pic;
