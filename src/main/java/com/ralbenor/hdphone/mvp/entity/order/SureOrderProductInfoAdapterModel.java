@@ -445,13 +445,17 @@ public class SureOrderProductInfoAdapterModel implements MultiItemEntity
             // Rebinding always clears the moving flag.
             this.isChanging = false;  //是否正在被移动
             this.serverInfo=bean;
-            // The tag fields are only overwritten when icon_out is present. On reuse they
-            // otherwise keep the earlier server's values.
+            // The tag fields are taken from icon_out when present, and cleared otherwise.
             if (null!=bean.getIcon_out ()) {
                 title_tag = bean.getIcon_out ().getTagName ();
                 title_tag_bg = bean.getIcon_out ().getColor ();
                 title_tag_text_color = bean.getIcon_out ().getFontColor ();
                 title_tag_stroke_color = bean.getIcon_out ().getBorder_color ();
+            } else {
+                title_tag = "";
+                title_tag_bg = "";
+                title_tag_text_color = "";
+                title_tag_stroke_color = "";
             }
             id=bean.getServer_id ();
             title=bean.getServer_name2 ();
@@ -598,6 +602,7 @@ public class SureOrderProductInfoAdapterModel implements MultiItemEntity
         protected void setData(List<SureOrderBean2.ServerInfo> list, String goodsId,String goodsName,HashMap<String,ServiceMoveData> map) {
             this.goodsId = goodsId ;
             this.goodsName = goodsName ;
+            this.list.clear ();
 
             // An empty or null list returns here, after goodsId and goodsName are stored but
             // before serviceMoveData is set. getListWidth then returns 0 for this block.
@@ -612,8 +617,8 @@ public class SureOrderProductInfoAdapterModel implements MultiItemEntity
                 map.put(goodsId,serviceMoveData);
             }
             this.serviceMoveData =serviceMoveData;
-            // Items are appended, never replaced, so calling setData again adds the new services
-            // after the existing ones. Each child is created with the PRODUCT_ITEM_MAIN type of
+            // Earlier items are cleared first, so calling setData again replaces the services.
+            // Each child is created with the PRODUCT_ITEM_MAIN type of
             // this outer class.
             for (SureOrderBean2.ServerInfo temp: list){
                  SureOrderProductServiceAdapterModel tem =new SureOrderProductServiceAdapterModel (
@@ -691,12 +696,12 @@ public class SureOrderProductInfoAdapterModel implements MultiItemEntity
         }
 
         protected void setData(List<SureOrderBean2.ServerInfo> list){
-
+            data.clear ();
             if (BeanUtils.isEmpty (list)){
                 return;
             }
             // Each server becomes its own PRODUCT_ITEM_SERVICE row model holding ServiceData.
-            // Repeated setData calls append to data rather than replacing it.
+            // Repeated setData calls replace the earlier rows in data.
             for (SureOrderBean2.ServerInfo temp: list){
                 data.add (new SureOrderProductInfoAdapterModel (PRODUCT_ITEM_SERVICE ).setServiceData ( temp) );
             }
