@@ -222,8 +222,8 @@ public class MineModuleBean extends BaseResponse {
         public static class Business {
 
             /**
-             * equals compares title, icon, info, url, failToUrl, infoIcon and proportion only. Two
-             * entries that differ only in type, acceptStatus or acceptInfo count as equal here.
+             * equals compares title, icon, info, url, failToUrl, infoIcon, proportion, acceptStatus
+             * and acceptInfo. Two entries that differ only in type count as equal here.
              */
             @Override
             public boolean equals(Object o) {
@@ -240,7 +240,9 @@ public class MineModuleBean extends BaseResponse {
                         com.ralbenor.platformsdk.util.Objects.equals(url, business.url) &&
                         com.ralbenor.platformsdk.util.Objects.equals(failToUrl, business.failToUrl) &&
                         com.ralbenor.platformsdk.util.Objects.equals(infoIcon, business.infoIcon) &&
-                        com.ralbenor.platformsdk.util.Objects.equals(proportion, business.proportion);
+                        com.ralbenor.platformsdk.util.Objects.equals(proportion, business.proportion) &&
+                        com.ralbenor.platformsdk.util.Objects.equals(acceptStatus, business.acceptStatus) &&
+                        com.ralbenor.platformsdk.util.Objects.equals(acceptInfo, business.acceptInfo);
             }
 
             /**
@@ -308,8 +310,7 @@ public class MineModuleBean extends BaseResponse {
 
             /**
              * hashCode covers title, icon, info, url, failToUrl, infoIcon, proportion,
-             * acceptStatus and acceptInfo. This field list is not the same one that equals
-             * compares.
+             * acceptStatus and acceptInfo. This field list is the same one that equals compares.
              */
             @Override
             public int hashCode() {
