@@ -185,11 +185,12 @@ public class MyFooterViewModel {
             // （1）如果底部只有一个时间角标，则刷新全部数据
             // （2）如果底部时间角标不止一个，则跳动式删除喜欢，和下面的时间角标
             int deleteBeforeIndexNum = getDeleteBeforeIndexNum();
-            // With one time marker before the "32" end item, a full refresh is simpler than local
+            // With at most one time marker before the "32" end item, a full refresh is simpler than local
             // removal.
-            if (deleteBeforeIndexNum == 1) {// 如果底部只有一个时间角标，则刷新全部数据
+            if (deleteBeforeIndexNum <= 1) {// 如果底部只有一个时间角标，则刷新全部数据
                 if (mListener != null)
                     mListener.notifyAllData();
+                eventMap.put(DEL_FOOT_POSITION, -1);
             } else if (deleteBeforeIndexNum > 1) {// 跳动式删除喜欢，或单个喜欢
                 int index = -1;
                 Integer i = eventMap.get(DEL_FOOT_POSITION);
@@ -216,7 +217,7 @@ public class MyFooterViewModel {
                             mAdapter.remove(index);
                     }
                 }
-                // Clears the pending position only in this branch; with zero markers it stays set.
+                // Clears the pending position after local removal.
                 eventMap.put(DEL_FOOT_POSITION, -1);
             }
         }
