@@ -288,6 +288,7 @@ public class CommodityEmptyViewModel implements Serializable {
         // Only linear and staggered-grid managers are handled; for any other manager, only the
         // header offset is applied.
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        int previousIndex = exposureStartIndex;
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
             int lastVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
@@ -316,16 +317,16 @@ public class CommodityEmptyViewModel implements Serializable {
             // Two-element arrays hold one slot per span, so this path reads only two spans.
             int[] arra = new int[2];
             int[] arr = new int[2];
-            Arrays.sort(arra);
-            Arrays.sort(arr);
             staggeredGridLayoutManager.findFirstVisibleItemPositions(arra);
             staggeredGridLayoutManager.findLastVisibleItemPositions(arr);
+            Arrays.sort(arra);
+            Arrays.sort(arr);
             int first = arra[0];
             int las = arr[1];
             int end = las;
             int begin = first;
-            // Same backward scan as the linear case, bounded by the first position of the first
-            // span and the last position of the second span.
+            // Same backward scan as the linear case, bounded by the lowest first visible position
+            // and the highest last visible position across the spans.
             if (end >= exposureStartIndex) {
                 View view;
                 Rect rect = new Rect();
@@ -341,9 +342,8 @@ public class CommodityEmptyViewModel implements Serializable {
                 }
             }
         }
-        // Runs on every call, even when no scan moved the index, so repeated calls in the old
-        // layout keep lowering it by 1.
-        exposureStartIndex += headerPosition();
+        // Applied only when a scan moved the index to a newly exposed item.
+        if (exposureStartIndex != previousIndex) exposureStartIndex += headerPosition();
     }
 
 }
