@@ -359,9 +359,9 @@ public class CouponAdapterModelBuilder {
             if (data == null) return this;
             bonusStatusType = getBonusStatusType(data);
             // The codes are 1 for shop, 2 for recycle and 3 for lease. There is no default case,
-            // so any other value keeps the current type fields. A null coupon_type throws a
-            // NullPointerException in this string switch.
-            switch (coupon_type) {
+            // so any other value keeps the current type fields. A null coupon_type is treated
+            // the same way.
+            switch (coupon_type == null ? "" : coupon_type) {
                 case "1":      // 1商城券，2回收券，3租赁券
                     initCouponStatus(COUPON_STATUS_SHOP);
                     break;
