@@ -12,8 +12,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Response bean whose payload sits in respData. It is Serializable, but the nested DataBean and
- * ItemBean types are not, so serializing an instance with non-null respData fails at runtime.
+ * Response bean whose payload sits in respData. It is Serializable, and so are the nested
+ * DataBean and ItemBean types.
  */
 public class FeedbackImageBean extends BaseResponse implements Serializable {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -33,7 +33,7 @@ public class FeedbackImageBean extends BaseResponse implements Serializable {
      * Holds the option list. optionList stays null when it is never set, so callers must check
      * before iterating.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
         private List<ItemBean> optionList;
 
@@ -52,7 +52,7 @@ public class FeedbackImageBean extends BaseResponse implements Serializable {
      * One feedback option. The check flag is client-side selection state and travels through the
      * Parcel alongside the id and text.
      */
-    public static class ItemBean implements Parcelable {
+    public static class ItemBean implements Parcelable, Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
         private String optionId;
         private String optionDetail;
