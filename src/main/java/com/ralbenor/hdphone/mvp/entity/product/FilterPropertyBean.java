@@ -311,8 +311,7 @@ public class FilterPropertyBean {
             }
 
             /**
-             * equals is overridden without hashCode. Equal beans can therefore have different hash
-             * codes, and hash-based sets or maps may hold duplicates.
+             * equals and hashCode both use pnid and pvid, so equal beans share a hash code.
              */
             @Override
             public boolean equals(Object o) {
@@ -333,6 +332,12 @@ public class FilterPropertyBean {
                     return false;
                 return pvid != null ? pvid.equals(bean.pvid) : bean.pvid == null;
 
+            }
+
+            @Override
+            public int hashCode() {
+                int h = pnid != null ? pnid.hashCode() : 0;
+                return 31 * h + (pvid != null ? pvid.hashCode() : 0);
             }
 
 
