@@ -196,8 +196,7 @@ public class FiltrateModelLightViewManager {
                 if (TextUtils.isEmpty(optionType)) return;
                 String tabName = null;
                 if (mHasTab) {
-                    // Uses the last clicked tab, not the page swiped to; swiping does not update
-                    // mClickTabPosition, so tabName stays 0 until a tab is tapped.
+                    // Uses the current tab position, which both tab clicks and swipes update.
                     tabName = mTabNameList.get(mClickTabPosition);
                 }
                 // Item types 17 and 256 route to clickMore and skip both wall and attribute
@@ -243,6 +242,7 @@ public class FiltrateModelLightViewManager {
                 // Forwards the selected page to the indicator so the highlighted tab follows
                 // swipes.
                 mMagicIndicator.onPageSelected(position);
+                mClickTabPosition = position;
 
             }
 
