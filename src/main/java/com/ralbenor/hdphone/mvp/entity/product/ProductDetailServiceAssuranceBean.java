@@ -114,10 +114,11 @@ public class ProductDetailServiceAssuranceBean {
             if (newBean != null) {
                 title = newBean.getTitle();
                 sub_title = newBean.getSub_title();
-                // getImg() is dereferenced without a check, so a response with the info block but
-                // no img throws here.
-                image = newBean.getImg().getUrl();
-                imageProportion = newBean.getImg().getProportion();
+                // getImg() may be absent; the image fields then keep their empty defaults.
+                if (newBean.getImg() != null) {
+                    image = newBean.getImg().getUrl();
+                    imageProportion = newBean.getImg().getProportion();
+                }
                 jumpUrl = newBean.getJump_url();
             }
         }
