@@ -5,6 +5,7 @@ import com.ralbenor.hdphone.mvp.view.product.BaseProductCardChain
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
+import java.util.Objects
 
 /**
  * 商品列表UI Bean
@@ -234,6 +235,17 @@ data class ProductListResBean(
                 }
 
                 return isEqual
+            }
+
+            // Hashes the same fields that equals compares, so equal beans share a hash code.
+            override fun hashCode(): Int {
+                return Objects.hash(
+                    view_style, product_code, sub_name, product_img_url, sell_storage,
+                    label_name, rent_price, tag_code, discount_tag, credit_tag, corner_icon,
+                    rental_price_info, rental_price_info2, daily_rent_unit, filter_key,
+                    rent_price_diff, pick_rent_price, insurance_price, sales_title,
+                    market_price, coupon_info, icon_list, pay_rent_price_exhibit_info
+                )
             }
 
             // This holds the adapter view type. It starts at 0 until setItemType is called and is
