@@ -923,11 +923,11 @@ data class ProductListResBean(
             }
 
             /**
-             * Unlike the beans nested in CoverBean, this is a plain class rather than a data
-             * class, so two instances with equal fields are still unequal and there is no copy().
+             * Like the beans nested in CoverBean, this is a data class, so two instances with
+             * equal fields are equal and hash alike.
              * Every field may be null.
              */
-            class PriceInfoBean(
+            data class PriceInfoBean(
                 val price: PriceBean? = null,
                 val tag: TagBean? = null,
                 val contrast: ContrastBean? = null,
