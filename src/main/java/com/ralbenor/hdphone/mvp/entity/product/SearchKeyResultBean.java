@@ -31,7 +31,7 @@ public class SearchKeyResultBean extends BaseResponse implements Serializable {
         this.respData = data;
     }
 
-    public static class SearchKeyDataBean {
+    public static class SearchKeyDataBean implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
         private List<DataBean> list;
         private String abHighLight;
@@ -71,7 +71,7 @@ public class SearchKeyResultBean extends BaseResponse implements Serializable {
     /**
      * Each item is a multi-type list entry whose type comes from searchType.
      */
-    public static class DataBean implements MultiItemEntity {
+    public static class DataBean implements MultiItemEntity, Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
         private String type;
         private String value;
@@ -237,7 +237,7 @@ public class SearchKeyResultBean extends BaseResponse implements Serializable {
          * Gson accepts either snake_case or camelCase keys for the two annotated fields; value has
          * no alternate and must match its name exactly.
          */
-        public static class FeedBean {
+        public static class FeedBean implements Serializable {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             /**
