@@ -2,10 +2,12 @@ package com.ralbenor.hdphone.mvp.entity.product;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
+import java.io.Serializable;
+
 /**
  * 类描述：会场信息
  */
-public class SeckillActivityInfoBean {
+public class SeckillActivityInfoBean implements Serializable {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**

@@ -28,7 +28,7 @@ public class SecondKillBean extends BaseResponse implements Serializable {
 
 
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         /**
@@ -66,7 +66,7 @@ public class SecondKillBean extends BaseResponse implements Serializable {
     /**
      * One date tab; the flags and times are Strings and are left for callers to read.
      */
-    public static class TabNameBean {
+    public static class TabNameBean implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         private String activity_id;
