@@ -60,19 +60,23 @@ public class CommonTwoStatueChangeStrategy
                 && !BeanUtils.isEmpty(modelList)) {
             FiltrateRequestData.OptionValExtra extra = requestList.get(0);
             int i = 0;
+            boolean found = false;
             for (int j = 0; j < modelList.size(); j++) {
                 FiltrateCommonData.OptionVal optionVal = modelList.get(j);
                 if (optionVal != null) {
-                    if (TextUtils.equals(optionVal.getVn(), extra.getVn())) break;
+                    if (extra != null && TextUtils.equals(optionVal.getVn(), extra.getVn())) {
+                        found = true;
+                        break;
+                    }
                     i++;
                 }
             }
-            // Position 0 gives style 6 and position 1 gives style 7. A missing vn leaves i equal
-            // to the non-null count, so one option with no match still gives style 7.
-            if (i == 0) {
+            // Position 0 gives style 6 and position 1 gives style 7. A missing vn gives the
+            // neutral style 5.
+            if (found && i == 0) {
                 mImgStyle = 6;
                 setStyle(commonMenuData, true);
-            } else if (i == 1) {
+            } else if (found && i == 1) {
                 mImgStyle = 7;
                 setStyle(commonMenuData, true);
             } else {
