@@ -51,13 +51,12 @@ public class SpecialPriceDownPullDialogStrategy extends AbstractFiltrateStrategy
         } else {
             //快捷筛选赋值
             List<FiltrateRequestData.OptionValExtra> optionValExtras = filtrateRequestData.getOptionValExtras();
-            if (BeanUtils.isEmpty(optionValExtras)) return;
+            if (BeanUtils.isEmpty(optionValExtras) || optionValExtras.get(0) == null) return;
             for (FiltrateCommonData.OptionVal optionVal : cloneList) {
                 // The same first extra is compared against every option, so every option whose vn
                 // equals it gets checked.
                 FiltrateRequestData.OptionValExtra optionValExtra = optionValExtras.get(0);
-                // A null first extra skips every iteration, and the get(0).getVn() after the loop
-                // would then throw.
+                // A null first extra has already returned above, before the loop.
                 if (optionValExtra == null) continue;
                 if (TextUtils.equals(optionValExtra.getVn(), optionVal.getVn())) {
                     optionVal.setChecked(true);
