@@ -270,7 +270,7 @@ public class ProductSearchParamsForSave {
 
     /**
      * Resets the shared instance before building new search parameters. filtrateRequestDataList is
-     * not among the fields cleared here and keeps its value.
+     * cleared here as well.
      */
     public ProductSearchParamsForSave init() {
         this.is_list_activity = null;
@@ -288,6 +288,7 @@ public class ProductSearchParamsForSave {
         this.labelStr = null;
         this.searchStr = null;
         this.filterItems = null;
+        this.filtrateRequestDataList = null;
         return this;
     }
 }
