@@ -170,6 +170,7 @@ public class EvaluateDataEmiter {
     }
 
     public void resume() {
+        paused = false;
         if (!BeanUtils.isEmpty(dataQueue)) {
             if (handler.hasMessages(msgEmitDelayed)) {
                 handler.removeMessages(msgEmitDelayed);
