@@ -47,10 +47,11 @@ public class AppSettingManager {
     }
 
     /**
-     * Each call subscribes to both requests again but never clears settingChanges, so from the
-     * second call on the size check never sees 2 again.
+     * Each call clears settingChanges and subscribes to both requests again, so the size check
+     * can see 2 once per call.
      */
     public void requestAppConfig() {
+        settingChanges.clear();
         // Merge lets the two responses arrive in either order; the handler tells them apart by the
         // type of data.
         Observable.merge(
