@@ -87,8 +87,13 @@ public class BrowseModeLogHttp {
                 .subscribe(new Consumer<NewBaseResponse>() {
                     @Override
                     public void accept(NewBaseResponse response) throws Exception {
-                        // There is no error consumer, so a failed request is not handled here.
+                        // A failed request is only logged by the error consumer below.
                         Logger2.log("BrowseModeHttp","埋点上报 : " + response.getCode());
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Logger2.log("BrowseModeHttp","埋点上报失败 : " + throwable.getMessage());
                     }
                 });
     }
