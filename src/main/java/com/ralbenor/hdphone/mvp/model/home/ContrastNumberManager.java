@@ -47,6 +47,11 @@ public class ContrastNumberManager {
                         // beyond whatever the helper does itself.
                         ConfigInfoHelper.instance.isPageEnabled(jumpUrl);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A failed request leaves the entry unloaded.
+                    }
                 });
     }
 }
