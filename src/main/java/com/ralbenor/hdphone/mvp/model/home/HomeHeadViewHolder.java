@@ -23,6 +23,7 @@ import com.ralbenor.platformsdk.util.Logger2;
 import com.ralbenor.platformsdk.util.MMKVUtil;
 import com.ralbenor.platformsdk.util.ParamsMap;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -45,6 +46,8 @@ public class HomeHeadViewHolder implements IHomeTitleViewHolder {
     private String tag = getClass().getSimpleName();
 
     private HomeSearchKeywordBean.DataBean searchData;
+
+    private Disposable keywordDisposable;
 
     private HomeHeadViewHolder(Context context, ViewGroup container,
                                IHomeTitleView.IHomeHeadPartOperation operation) {
@@ -185,7 +188,7 @@ public class HomeHeadViewHolder implements IHomeTitleViewHolder {
             ParamsMap paramsMap = new ParamsMap();
             // The parameter is named homeThemeType, yet its value comes from getShareUrl().
             paramsMap.putOptWithEmpty("homeThemeType", ConfigInfoHelper.instance.getShareUrl());
-            HttpServicesFactory.getInstance().getService(HomeTitleServices.class)
+            keywordDisposable = HttpServicesFactory.getInstance().getService(HomeTitleServices.class)
                     .getKeyWords(paramsMap)
                     .compose(RxObservableLoader.ioToMain())
                     .subscribe(new Consumer() {
@@ -205,6 +208,11 @@ public class HomeHeadViewHolder implements IHomeTitleViewHolder {
                             // style changed in the meantime, the data goes to that earlier view.
                             keySearchView.setKeySearchData(searchData);
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            Logger2.log(tag, "loadSearchKeyword error=> " + throwable);
+                        }
                     });
         }
     }
@@ -216,6 +224,9 @@ public class HomeHeadViewHolder implements IHomeTitleViewHolder {
 
     @Override
     public void onDestroy() {
+        if (keywordDisposable != null) {
+            keywordDisposable.dispose();
+        }
         LifeCycleDefaults.onDestroy(this);
     }
 
