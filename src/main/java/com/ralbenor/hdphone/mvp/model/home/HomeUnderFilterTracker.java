@@ -533,11 +533,9 @@ public class HomeUnderFilterTracker implements HomeContract.IHomeTrackInterface<
                         operationIndexes.add(String.valueOf(i + 1 - indexOffset));
                         businessTypes.add(productBean.getProductParam().getBusinessType());
                         goodsPropertiesList.add(JsonUtils.toJson(productBean.getGoodsProperties()));
-                        // A metric is queued only when the bean has zzMetrict. Because of this,
-                        // goodsMetrics can hold fewer entries than goodsIds.
-                        if (productBean.getZzMetrict() != null) {
-                            goodsMetrics.add(productBean.getZzMetrict().getMd5());
-                        }
+                        // A null metric is queued when the bean has no zzMetrict, so goodsMetrics
+                        // always holds as many entries as goodsIds.
+                        goodsMetrics.add(productBean.getZzMetrict() != null ? productBean.getZzMetrict().getMd5() : null);
                     }
                 }
                 reportedPosition = pendingPosition;
@@ -597,7 +595,7 @@ public class HomeUnderFilterTracker implements HomeContract.IHomeTrackInterface<
                     customParams.put(ZljLegoParamsKey.INSTANCE.getRstMark(), String.valueOf(time));
                     customParams.put(ZljLegoParamsKey.INSTANCE.getFirstTabIndex(), String.valueOf(tabIndex));
                     ZPMTracker.INSTANCE.trackGoodsExposure("S4976", "120", customParams);
-                } else if (start != goodsIdsNum - 1) {
+                } else if (start < goodsIdsNum) {
                     addTabParams(wrapSensorData(SensorDataTracker.getInstance().newSensorData("explosure_goods_list"))
                             .withPageInfoClass(NewHomeMainFragment.class)
                             .withList("goods_ids", goodsIds.subList(start, goodsIdsNum))
@@ -636,9 +634,14 @@ public class HomeUnderFilterTracker implements HomeContract.IHomeTrackInterface<
                 pendingPosition = -1;
             }
         } catch (Exception e) {
-            // Any failure while building or sending is printed and swallowed. The positions and
-            // queue then stay in whatever state they were in when the exception was thrown.
+            // Any failure while building or sending is printed and swallowed. The queue is then
+            // emptied; the positions stay in whatever state they were in when it was thrown.
             e.printStackTrace();
+            goodsIds.clear();
+            businessTypes.clear();
+            operationIndexes.clear();
+            goodsMetrics.clear();
+            goodsPropertiesList.clear();
         }
     }
 
