@@ -26,6 +26,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -45,6 +46,7 @@ public class HomeBrowseModeHeadViewHolder implements IHomeTitleViewHolder {
     private ViewGroup container;
     private IHomeTitleView titleView;
     private IHomeTitleView.IHomeHeadPartOperation operation;
+    private Disposable homeInfoDisposable;
 
     /**
      * Private, so instances come from create(). The title view is built and added to the container
@@ -182,7 +184,7 @@ public class HomeBrowseModeHeadViewHolder implements IHomeTitleViewHolder {
         params.putOpt("homeThemeType", ConfigInfoHelper.instance.getShareUrl());
         // Errors are not handled in subscribe, so a failed request reaches RxJava's global error
         // handler.
-        HttpServicesFactory.getInstance().getService(BrowseModeServices.class).getAppHome(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<HomeInfoBean>() {
+        this.homeInfoDisposable = HttpServicesFactory.getInstance().getService(BrowseModeServices.class).getAppHome(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<HomeInfoBean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             // A null body or missing data is only logged, and the header keeps its previous state.
@@ -237,8 +239,8 @@ public class HomeBrowseModeHeadViewHolder implements IHomeTitleViewHolder {
         if (this.titleView instanceof IHomeControllerContract.OnBrowseModeTitleView) {
             ((IHomeControllerContract.OnTitleDataAdView) this.titleView).setTopAdvertData(data.getTopList());
         }
-        // The refresh area color falls back to "#ff3333" when the style or status bar area is
-        // missing.
+        // The refresh area color falls back to "#ff3333" when the style, status bar area or
+        // refresh area is missing.
         String bgColor;
         if (this.titleView instanceof IHomeControllerContract.OnBrowseModeTitleView) {
             HomeInfoBean.DataBean.StyleBean style = data.getStyle();
@@ -249,7 +251,7 @@ public class HomeBrowseModeHeadViewHolder implements IHomeTitleViewHolder {
                 theme.bgUrl(style.getStatueBarArea().getBgImgs());
                 theme.bgColor(style.getStatueBarArea().getBgColor());
                 theme.iconColor(style.getStatueBarArea().getIconColor());
-                bgColor = style.getRefreshArea().getBgColor();
+                bgColor = style.getRefreshArea() != null ? style.getRefreshArea().getBgColor() : "#ff3333";
             } else {
                 bgColor = "#ff3333";
             }
@@ -272,6 +274,9 @@ public class HomeBrowseModeHeadViewHolder implements IHomeTitleViewHolder {
 
     @Override
     public void onDestroy() {
+        if (this.homeInfoDisposable != null && !this.homeInfoDisposable.isDisposed()) {
+            this.homeInfoDisposable.dispose();
+        }
         LifeCycleDefaults.onDestroy(this);
     }
 
