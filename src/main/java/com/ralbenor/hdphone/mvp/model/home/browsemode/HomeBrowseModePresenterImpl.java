@@ -81,7 +81,8 @@ public class HomeBrowseModePresenterImpl
 
     @Override
     public void attachHeadView(ViewGroup container) {
-        // The holder is created before getData runs, because getData calls into it unguarded.
+        // The holder is created before getData runs, so the first load also refreshes the head
+        // view.
         headViewHolder = HomeBrowseModeHeadViewHolder.create(context, container, createHeadPartOperation());
         getData();
     }
@@ -151,9 +152,10 @@ public class HomeBrowseModePresenterImpl
 
     //region 各种方法
     private void getData(){
-        // Requires attachHeadView to have run first: headViewHolder is dereferenced without a null
-        // check, so a refresh fired before attachment throws.
-        headViewHolder.onDataReqLocalRefresh(null);
+        // A refresh fired before attachHeadView skips the head view and only refreshes the page.
+        if (headViewHolder != null) {
+            headViewHolder.onDataReqLocalRefresh(null);
+        }
         view.onRefresh();
     }
 
