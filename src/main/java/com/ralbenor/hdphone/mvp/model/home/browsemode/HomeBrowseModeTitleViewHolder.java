@@ -54,6 +54,7 @@ public class HomeBrowseModeTitleViewHolder extends HomeTitleBaseHolder implement
     private HomeHeadAdSwitcherViewC adSwitcher;
     private int                     scrollThreshold;
     private HomeTitleTheme          currentTheme = new HomeTitleTheme();
+    private boolean                 suckTop;
 
     public HomeBrowseModeTitleViewHolder(Context context) {
         super(context);
@@ -144,6 +145,9 @@ public class HomeBrowseModeTitleViewHolder extends HomeTitleBaseHolder implement
                         // Applied on a later frame of the view's queue, so the view's width and
                         // height used for scaling come from that frame.
                         view.post(() -> {
+                            if (suckTop) {
+                                return;
+                            }
                             applyBitmapBackground(resource, baseTheme);
                         });
                     }
@@ -166,6 +170,9 @@ public class HomeBrowseModeTitleViewHolder extends HomeTitleBaseHolder implement
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        if (suckTop) {
+                            return;
+                        }
                         view.setBackgroundColor(getColor(baseTheme.getBgColor()));
                     }
 
@@ -319,6 +326,7 @@ public class HomeBrowseModeTitleViewHolder extends HomeTitleBaseHolder implement
 
     @Override
     public void onSuckTopChanged(boolean isSuckTop) {
+        suckTop = isSuckTop;
         // The stuck state uses fixed grey icons and a fixed light background, whatever the theme
         // says.
         if (isSuckTop) {
