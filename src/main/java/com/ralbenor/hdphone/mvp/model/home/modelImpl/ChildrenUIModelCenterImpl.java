@@ -209,10 +209,10 @@ public class ChildrenUIModelCenterImpl extends HomeFunctionWrapperBaseModel
         if (null == newUserCouponsBean) {
             return;
         }
-        // Both views are read before the null checks below, so this needs initModels to have run
-        // first.
-        View couponNewCView = couponNewModel.getContentView();
-        View couponCView = couponModel.getContentView();
+        // Both views are read before the checks below; a model not yet created gives a null
+        // view.
+        View couponNewCView = null != couponNewModel ? couponNewModel.getContentView() : null;
+        View couponCView = null != couponModel ? couponModel.getContentView() : null;
         // Only one of the two coupon views stays visible: the new one for new-home coupons, the
         // old one otherwise.
         if (newUserCouponsBean.isNewHomeCoupon()) {
