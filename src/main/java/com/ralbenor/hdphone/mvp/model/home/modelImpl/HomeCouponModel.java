@@ -18,6 +18,7 @@ import com.ralbenor.platformsdk.logic.core.rxbus.RxBusEvent;
 import com.ralbenor.platformsdk.util.Logger2;
 import com.ralbenor.platformsdk.util.StringUtils;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -27,13 +28,14 @@ public class HomeCouponModel extends HomeFunctionWrapperBaseModel implements Lif
 
     private String tag = getClass().getSimpleName();
     private boolean shouldRequest = true;
+    private Disposable busDisposable;
 
     public HomeCouponModel(@Nullable HomeFragmentV2Contract.IModelCenterApi api, @Nullable Context context) {
         super(api, context);
 
-        // This subscription is never disposed, so the model keeps receiving events for as long as
-        // the bus holds it.
-        RxBus.observe(RxBusEvent.class).subscribe(new Consumer<RxBusEvent>() {
+        // This subscription is disposed in onDestroy, so the model receives events until it is
+        // destroyed.
+        busDisposable = RxBus.observe(RxBusEvent.class).subscribe(new Consumer<RxBusEvent>() {
             @Override
             public void accept(RxBusEvent rxBusEvent) throws Exception {
                 switch (rxBusEvent.code) {
@@ -58,6 +60,9 @@ public class HomeCouponModel extends HomeFunctionWrapperBaseModel implements Lif
     @Override
     public void onDestroy() {
         HomeProductGuideHelper.instance.removeProductGuideListener(productGuideListener);
+        if (busDisposable != null && !busDisposable.isDisposed()) {
+            busDisposable.dispose();
+        }
     }
 
     @Override
