@@ -46,6 +46,7 @@ public class HomeDialogModel extends HomeFunctionWrapperBaseModel implements Hom
     private final String cacheKey = "key_home_dialog";
     private boolean adClosed;
     private boolean advertShown = false;
+    private boolean advertRequesting = false;
     private final Disposable eventDisposable;
     private HomeFragmentV2Contract.IHomeTrackModel trackModel;
 
@@ -97,7 +98,7 @@ public class HomeDialogModel extends HomeFunctionWrapperBaseModel implements Hom
         boolean tipDialogShown = MMKVUtil.getBoolean("key_show_shadow", false);
         // Needs the shadow tip to have been shown already, and at most one advert per model
         // instance.
-        if (tipDialogShown && !advertShown) {
+        if (tipDialogShown && !advertShown && !advertRequesting) {
             fetchAdvert();
         }
     }
@@ -136,6 +137,8 @@ public class HomeDialogModel extends HomeFunctionWrapperBaseModel implements Hom
         // Captured because the callback needs an effectively final reference.
         DialogCache dialogCache = homeDialogCache;
 
+        advertRequesting = true;
+
         requestModel.fetchAdvert(params)
                 .subscribe(new SimpleProgressObserver<NewBaseResponse<NewAdvertBean>>(context, 81948) {
                     @Override
@@ -149,6 +152,7 @@ public class HomeDialogModel extends HomeFunctionWrapperBaseModel implements Hom
                     @Override
                     public void onFinish(int requestID) {
                         super.onFinish(requestID);
+                        advertRequesting = false;
 
                     }
                 });
