@@ -32,7 +32,7 @@ class HomeSeckillModel(
         // If api or the request model is null, nothing is fetched and the listener is not called.
         api?.getModel(HomeFragmentV2Contract.IRequestModel::class.java)
             ?.fetchSeckill(ParamsMap())
-            ?.subscribe { response: NewBaseResponse<HomeSeckillBean> ->
+            ?.subscribe({ response: NewBaseResponse<HomeSeckillBean> ->
                 val homeSeckillBean = response.data
                 // 仅在数据有变化时回调
                 if (null != homeSeckillBean
@@ -49,7 +49,9 @@ class HomeSeckillModel(
                     seckillBean = null
                     dataAcquire?.onDataAcquired(null)
                 }
-            }
+            }, { throwable: Throwable ->
+                Logger2.log(tag, "loadSeckill error: ${throwable.message}")
+            })
     }
 
     override fun onDataReqLocalRefresh(type: GlobalEnum.DataReqLocalRefreshType) {
