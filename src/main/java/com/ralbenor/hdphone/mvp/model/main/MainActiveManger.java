@@ -1,6 +1,7 @@
 package com.ralbenor.hdphone.mvp.model.main;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.ralbenor.hdphone.mvp.model.home.MainServices;
@@ -39,7 +40,8 @@ public class MainActiveManger {
                 // The disk size is read only when the context is the permission view and holds
                 // both storage permissions; otherwise "0" is sent.
                 if (context instanceof IMainPermissionView
-                        && ((IMainPermissionView) context).hasPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")){
+                        && context.checkCallingOrSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
+                        && context.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED){
                     params.put("device_disk", PhoneInfoUtils.getDeviceDisk(context));
                 }else {
                     params.put("device_disk", "0");
