@@ -90,7 +90,9 @@ public class SplashDownloadManager {
         if (PatchProxy.proxy(new Object[]{downloadListener}, this, changeQuickRedirect, false, 7008, new Class[]{OnDownLoadCompleteListener.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.downloadListener = downloadListener;
+        synchronized (this) {
+            this.downloadListener = downloadListener;
+        }
         if (dataReady) {
             notifyImagesReady();
         } else {
@@ -134,10 +136,15 @@ public class SplashDownloadManager {
                 if (body != null) {
                     Type type = new TypeToken<NewBaseResponse<SplashImageBean>>() {
                     }.getType();
-                    NewBaseResponse<SplashImageBean> baseResponse = (NewBaseResponse<SplashImageBean>) JsonUtils.fromJson(body.string(), type);
-                    // An unparsable body returns silently, neither notifying nor changing
-                    // dataReady.
+                    NewBaseResponse<SplashImageBean> baseResponse = null;
+                    try {
+                        baseResponse = (NewBaseResponse<SplashImageBean>) JsonUtils.fromJson(body.string(), type);
+                    } catch (Exception e) {
+                        Logger2.log(tag, "read body failed " + e);
+                    }
+                    // An unreadable or unparsable body is reported as a failure.
                     if (baseResponse == null) {
+                        notifyLoadFailed();
                         return;
                     }
                     SplashImageBean data = baseResponse.data;
@@ -145,7 +152,7 @@ public class SplashDownloadManager {
 
                     // Set only after handleSplashImage returns; because image downloads are
                     // synchronous there, this follows them.
-                    dataReady = true;
+                    dataReady = splashDrawable != null || logoDrawable != null && adDrawable != null;
                 }
             }
         });
@@ -188,19 +195,29 @@ public class SplashDownloadManager {
         }
         // Succeeds with either a splash image alone or both logo and ad images; a logo without its
         // banner is not enough.
-        if (downloadListener != null && (splashDrawable != null || logoDrawable != null && adDrawable != null)) {
-            downloadListener.onLoadSuccess(splashDrawable, logoDrawable, adDrawable, splashImage);
+        OnDownLoadCompleteListener listener;
+        synchronized (this) {
+            listener = downloadListener;
+            if (listener == null || !(splashDrawable != null || logoDrawable != null && adDrawable != null)) {
+                return;
+            }
             clearListener();
         }
+        listener.onLoadSuccess(splashDrawable, logoDrawable, adDrawable, splashImage);
     }
 
     private void notifyLoadFailed() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7013, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (downloadListener != null) {
-            downloadListener.onLoadFailed();
+        OnDownLoadCompleteListener listener;
+        synchronized (this) {
+            dataReady = false;
+            listener = downloadListener;
             clearListener();
+        }
+        if (listener != null) {
+            listener.onLoadFailed();
         }
     }
 
