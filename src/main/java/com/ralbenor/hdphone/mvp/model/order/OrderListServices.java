@@ -27,7 +27,7 @@ public interface OrderListServices {
      */
     @FormUrlEncoded
     @Headers("urlname:ralsavex")
-    @POST("zzx/transfer/remindDeliverGood1")
+    @POST("zzx/transfer/remindDeliverGoods")
     Observable<BaseResponse> remindDeliverGoods(@FieldMap Map<String,
             String> params);
 
