@@ -59,17 +59,18 @@ public class ProductCardFewOrNotResultModel extends BaseProductCardChain {
                 if (object instanceof Integer) {
                     int position = (int) object;
                     // The tapped index must be valid both in the card's labels and in the server
-                    // content. Null content entries are skipped when labels are built, so the same
-                    // index can point at different items in the two lists.
+                    // content. Null content entries are skipped when labels are built, so the label
+                    // index is mapped to the matching content index.
                     if (BeanUtils.containIndex(((ProductCardFewOrNotResultParams) params).getFilterLabelBeans(), position)
                             && productResult.getOut_card_data() != null
-                            && BeanUtils.containIndex(productResult.getOut_card_data().getContent(), position)) {
-                        ProductSearchResultBean.OutCardData.ContentBean contentBean = productResult.getOut_card_data().getContent().get(position);
+                            && BeanUtils.containIndex(productResult.getOut_card_data().getContent(), toContentIndex(productResult.getOut_card_data().getContent(), position))) {
+                        int contentIndex = toContentIndex(productResult.getOut_card_data().getContent(), position);
+                        ProductSearchResultBean.OutCardData.ContentBean contentBean = productResult.getOut_card_data().getContent().get(contentIndex);
                         ProductCardFilterLabelBean labelBean = ((ProductCardFewOrNotResultParams) params).getFilterLabelBeans().get(position);
                         // Matching keywords confirm the label and the content entry are the same
                         // item before it is reported. A mismatch is silently ignored.
                         if (contentBean != null && labelBean != null && TextUtils.equals(contentBean.getKeyword(), labelBean.getKeyword())) {
-                            listener.onChildClick(v, position, productResult.getOut_card_data().getContent().get(position));
+                            listener.onChildClick(v, contentIndex, productResult.getOut_card_data().getContent().get(contentIndex));
                         }
                     }
                 }
@@ -79,6 +80,19 @@ public class ProductCardFewOrNotResultModel extends BaseProductCardChain {
         productItemCardView.setData(buildCardParams(productResult));
     }
 
+
+    private static int toContentIndex(List<ProductSearchResultBean.OutCardData.ContentBean> content, int labelIndex) {
+        if (content == null) {
+            return -1;
+        }
+        int count = -1;
+        for (int i = 0; i < content.size(); i++) {
+            if (content.get(i) != null && ++count == labelIndex) {
+                return i;
+            }
+        }
+        return -1;
+    }
 
     private ProductCardFewOrNotResultParams buildCardParams(ProductSearchResultBean.ProductSearchResult productResult) {
         ProductSearchResultBean.OutCardData outCardData = productResult.getOut_card_data();
