@@ -89,15 +89,13 @@ public class ProductCardFewOrNotResultV2Model extends BaseProductCardChain {
                 return;
             }
 
-            // The content list and the built label list are read at the same index, but the label
-            // list skips null content entries. The indices can therefore drift apart; the keyword
-            // match below rejects such mismatches.
-            if ((productBean.getLessOutCardData() == null) ||
-                    !BeanUtils.containIndex(productBean.getLessOutCardData().getContent(), position)) {
+            // The label list skips null content entries, so the label index is mapped to the
+            // matching non-null content entry. The keyword match below rejects any mismatch.
+            if (productBean.getLessOutCardData() == null) {
                 return;
             }
             ProductListResBean.ProductListModuleBean.ProductBean.OutCardDataBean.ContentBean label
-                    = productBean.getLessOutCardData().getContent().get(position);
+                    = contentAtLabelIndex(productBean.getLessOutCardData().getContent(), position);
             ProductCardFilterLabelBean cancelBean = ((ProductCardFewOrNotResultParams) params).getFilterLabelBeans().get(position);
             if ((label == null) || (cancelBean == null)) {
                 return;
@@ -112,6 +110,24 @@ public class ProductCardFewOrNotResultV2Model extends BaseProductCardChain {
         });
         // The params passed here are null when the bean has no out-card data.
         view.setData(buildFilterParams(productBean));
+    }
+
+    private static ProductListResBean.ProductListModuleBean.ProductBean.OutCardDataBean.ContentBean contentAtLabelIndex(
+            List<ProductListResBean.ProductListModuleBean.ProductBean.OutCardDataBean.ContentBean> contents, int labelIndex) {
+        if (contents == null) {
+            return null;
+        }
+        int index = 0;
+        for (ProductListResBean.ProductListModuleBean.ProductBean.OutCardDataBean.ContentBean content : contents) {
+            if (content == null) {
+                continue;
+            }
+            if (index == labelIndex) {
+                return content;
+            }
+            index++;
+        }
+        return null;
     }
 
     /**
