@@ -63,6 +63,8 @@ public class ProductCardGuessLikeModel extends BaseProductCardChain implements L
      */
     private int beforeExposureIndex;
     private int afterExposureIndex;
+    private RecyclerView exposureScrollParent;
+    private RecyclerView.OnScrollListener exposureScrollListener;
 
     @Override
     public void convert(BaseViewHolder helper, OnProductResultType data, OnItemClickListener listener) {
@@ -98,7 +100,11 @@ public class ProductCardGuessLikeModel extends BaseProductCardChain implements L
         if (searchResult.getGuessLike() != null) {
             // Appended before setData so that a tap on any shown item can find its result by
             // index.
-            guessLikeResults.addAll(searchResult.getGuessLike());
+            for (ProductSearchResultBean.ProductSearchResult result : searchResult.getGuessLike()) {
+                if (result != null) {
+                    guessLikeResults.add(result);
+                }
+            }
         }
         view.setData(buildGuessLikeParams(searchResult.getGuessLike()));
         RecyclerView recyclerView = view.findViewById(R.id.rv_content);
@@ -120,7 +126,11 @@ public class ProductCardGuessLikeModel extends BaseProductCardChain implements L
                         // Exposure is rechecked whenever the outer list's scroll state changes,
                         // not just once after binding.
                         if (parent instanceof RecyclerView) {
-                            ((RecyclerView) parent).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                            if (exposureScrollParent != null) {
+                                exposureScrollParent.removeOnScrollListener(exposureScrollListener);
+                            }
+                            exposureScrollParent = (RecyclerView) parent;
+                            exposureScrollParent.addOnScrollListener(exposureScrollListener = new RecyclerView.OnScrollListener() {
                                 @Override
                                 public void onScrollStateChanged(@NonNull RecyclerView scrolledView, int newState) {
                                     if (PatchProxy.proxy(new Object[]{scrolledView, new Integer(newState)}, this, changeQuickRedirect, false, 7259, new Class[]{RecyclerView.class, int.class}, Void.TYPE).isSupported) {
