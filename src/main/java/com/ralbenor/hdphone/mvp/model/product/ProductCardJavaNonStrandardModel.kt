@@ -79,7 +79,7 @@ class ProductCardJavaNonStrandardModel: BaseProductCardChain<BaseProductCardChai
 
         val sales: MutableList<String?> = ArrayList()
         type?.mainProductInfo?.property?.forEach {
-            sales.add(it.text)
+            if (!it.text.isNullOrEmpty()) sales.add(it.text)
         }
         // 属性
         if (type?.mainProductInfo?.property.isNullOrEmpty()) {
