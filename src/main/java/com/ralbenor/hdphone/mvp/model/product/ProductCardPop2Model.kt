@@ -83,8 +83,8 @@ class ProductCardPop2Model  : BaseProductCardChain<BaseProductCardChain.OnProduc
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                     }
-                    offset += text.length + 3
                 }
+                offset += text.toString().length + 3
                 cardView.setProductDesc(desc)
             }
         }
