@@ -191,9 +191,14 @@ public class ProductCardRecoveryPlaceV2Model extends BaseProductCardChain {
         }
 
         ProductSearchResultCoreHelper.setFullSpan2(holder.itemView);
-        // With no recovery data, neither the data nor the click listener is set. The recycled view
-        // then keeps the content and listener of whatever item it last showed.
-        if (data.getRecoveryData() != null) {
+        // With no recovery data, the data and the click listener are cleared and the card is
+        // hidden, so the recycled view neither shows nor opens the item it last showed.
+        if (data.getRecoveryData() == null) {
+            cardView.setData(null);
+            cardView.setOnItemClickListener(null);
+            cardView.setVisibility(View.GONE);
+        } else {
+            cardView.setVisibility(View.VISIBLE);
             cardView.setData(buildCardParams(data, data.getRecoveryData()));
             cardView.setOnItemClickListener(new BaseProductItemCard.OnItemClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
