@@ -136,9 +136,9 @@ class ProductListBatchLiveCardModel  : BaseProductCardChain<BaseProductCardChain
                     }
 
                     //普通数据设置
-                    val imgProportion = batchYyData.yyDataList?.get(0)?.img?.proportion
-                    // The whole banner takes the aspect ratio of the first entry. This get(0) runs
-                    // even when the list is empty and the banner is hidden.
+                    val imgProportion = batchYyData.yyDataList?.firstOrNull()?.img?.proportion
+                    // The whole banner takes the aspect ratio of the first entry. This runs even
+                    // when the list is empty and the banner is hidden.
                     val floatProportion = StringUtils.parseFloat(imgProportion.toString())
                     val width =
                         (ScreenUtils.getScreenWidth() - DpUtils.dp2px(
