@@ -87,6 +87,9 @@ class ProductListHotSellCardModel  : BaseProductCardChain<BaseProductCardChain.O
                 rtnSpannable.append("  |  ")
             }
         }
+        if (rtnSpannable.endsWith("  |  ")) {
+            rtnSpannable.delete(rtnSpannable.length - 5, rtnSpannable.length)
+        }
         return rtnSpannable
     }
 
