@@ -78,7 +78,9 @@ class ProductListLiveCardModel  : BaseProductCardChain<BaseProductCardChain.OnPr
                 val proportion = StringUtils.parseFloat(this.proportion)
                 val height = width / proportion
                 Logger2.debug("zztt", "proportion = $proportion  --  width = $width   --  height = $height  -- width.toInt() = ${width.toInt()}")
-                ImageUtils.setViewSize(imageView, width, height.toInt())
+                if (proportion > 0f && proportion.isFinite()) {
+                    ImageUtils.setViewSize(imageView, width, height.toInt())
+                }
                 ImageLoaderV4.getInstance().displayAllTypeImage(imageView.context, url, imageView)
             }
         }
