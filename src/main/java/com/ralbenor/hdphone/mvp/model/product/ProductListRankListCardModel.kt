@@ -126,6 +126,9 @@ class ProductListRankListCardModel  : BaseProductCardChain<BaseProductCardChain.
 
                     }
                 }
+                if (tempBuilder.endsWith("  |  ")) {
+                    tempBuilder.delete(tempBuilder.length - 5, tempBuilder.length)
+                }
                 return tempBuilder
             }
         }
