@@ -117,6 +117,9 @@ public class SecondKillModelImpl implements SecondKillContract.SecondKillModel {
             countDownItem.setServer_time(targetBean.getData().getActivity_info().getServer_time());
             countDownItem.setEnd_time(targetBean.getData().getActivity_info().getEnd_time());
             countDownItem.setStart_time(targetBean.getData().getActivity_info().getStart_time());
+            if (null == targetBean.getData().getProduct_list()) {
+                targetBean.getData().setProduct_list(new ArrayList<>());
+            }
             // Inserted at index 0 first, so the banner added next at index 0 pushes it to index 1.
             targetBean.getData().getProduct_list().add(0, countDownItem);
 
