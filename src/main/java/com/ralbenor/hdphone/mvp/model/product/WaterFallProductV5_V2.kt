@@ -107,7 +107,7 @@ class WaterFallProductV5_V2  : BaseProductCardChain<BaseProductCardChain.OnProdu
         val spannableString = SpannableStringBuilder()
         // Null beans and beans with empty text are skipped without adding a separator. A separator
         // is only appended after an item that was written and is not at the last index. If later
-        // entries are skipped, a trailing separator can remain.
+        // entries are skipped, a trailing separator is removed before returning.
         list.forEachIndexed { index, textBean ->
             textBean?.text?.takeIf { it.isNotEmpty() }?.let { text ->
                 val tempSpannableString = SpannableStringBuilder();
@@ -173,6 +173,9 @@ class WaterFallProductV5_V2  : BaseProductCardChain<BaseProductCardChain.OnProdu
                 }
             }
 
+        }
+        if (spannableString.endsWith("  |  ")) {
+            spannableString.delete(spannableString.length - 5, spannableString.length)
         }
         return spannableString
     }
