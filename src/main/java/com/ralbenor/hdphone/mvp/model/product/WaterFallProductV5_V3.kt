@@ -88,9 +88,8 @@ class WaterFallProductV5_V3  : BaseProductCardChain<BaseProductCardChain.OnProdu
                             this.length,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
-                        // The separator check uses the list index, not the count of entries
-                        // actually appended.
-                        if (index != list.size - 1) {
+                        // The separator is appended only when a later entry has non-empty text.
+                        if (list.subList(index + 1, list.size).any { !it.text.isNullOrEmpty() }) {
                             append(" · ")
                             // [length-2, length-1) is the "·" inside " · ", so only the dot gets
                             // the light colour.
