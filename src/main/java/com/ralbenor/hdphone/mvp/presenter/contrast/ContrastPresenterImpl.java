@@ -130,8 +130,10 @@ public class ContrastPresenterImpl extends PresenterHelper<ContrastContract.Cont
                         }
                     }
                 }
-                // An empty child list is still passed to addAll; a null one would throw here.
-                convertData.addAll(child);
+                // An empty child list is still passed to addAll; a null one is skipped.
+                if (child != null) {
+                    convertData.addAll(child);
+                }
             }
             contrastTwoResultBean.setConvertData(convertData);
             contrastTwoResultBean.setDifferentData(differentData);
