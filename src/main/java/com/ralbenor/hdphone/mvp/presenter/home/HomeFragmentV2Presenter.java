@@ -774,6 +774,7 @@ public class HomeFragmentV2Presenter extends PresenterHelper<
         if (dataRefreshListener != null) {
             HomeDataRefreshManger.instance.removeCallBack(dataRefreshListener);
         }
+        AppSettingManager.getInstance().setOnAppSettingChangeListener(null);
     }
 
     @Override
