@@ -34,6 +34,11 @@ public class HomePrivacyPresenter {
 
                         Logger2.debug("HomePrivacyPresenter", " zt productListResBeanNewBaseResponse ： " + productListResBeanNewBaseResponse);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Logger2.debug("HomePrivacyPresenter", " zt uploadProtocolLog error ： " + throwable);
+                    }
                 });
     }
 
