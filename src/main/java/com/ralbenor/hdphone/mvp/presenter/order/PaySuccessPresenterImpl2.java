@@ -90,16 +90,16 @@ public class PaySuccessPresenterImpl2 extends PresenterHelper<PaySuccessContract
 		if (PatchProxy.proxy(new Object[]{new Byte(isLoadMore ? (byte) 1 : (byte) 0),productList,requestCode}, this, changeQuickRedirect, false, 8187, new Class[]{boolean.class,String.class,String.class}, Void.TYPE).isSupported) {
 			return;
 		}
-		// A refresh resets to page 1 and a load-more advances by one; for example, after two
-		// load-mores the next request sends page=3.
+		// A refresh resets to page 1 and a load-more requests the next page, which is kept only
+		// once it returns products; for example, after a refresh and one such load-more the next
+		// request sends page=3.
 		if (!isLoadMore) {
 			pageNum = 1;
-		} else {
-			pageNum++;
 		}
+		final int page = isLoadMore ? pageNum + 1 : 1;
 		ParamsMap params = new ParamsMap();
 		params.putOpt("zljProductList", productList);
-		params.putOpt("page", String.valueOf(pageNum));
+		params.putOpt("page", String.valueOf(page));
 		model.getRecommendProducts(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
 				.subscribe(new SimpleProgressObserver<NewBaseResponse<ProductListResBean>>(context, 331789) {
 					public static ChangeQuickRedirect changeQuickRedirect;
@@ -117,10 +117,13 @@ public class PaySuccessPresenterImpl2 extends PresenterHelper<PaySuccessContract
 						}
 						ProductListResBean.ProductListModuleBean moduleBean = responseData.getProductListModule();
 						String hasMorePage = moduleBean.getHasMorePage();
+						if (BeanUtils.isNotEmpty(moduleBean.getProductList())) {
+							pageNum = page;
+						}
 						if (view != null && BeanUtils.isNotEmpty(moduleBean.getProductList())) {
 							// Page 1 replaces the shown list, and any later page is appended to
 							// it.
-							if (pageNum == 1) {
+							if (page == 1) {
 								view.showRecommendProducts(moduleBean.getProductList());
 							} else {
 								view.appendProducts(moduleBean.getProductList());
