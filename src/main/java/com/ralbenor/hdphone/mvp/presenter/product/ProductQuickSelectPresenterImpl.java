@@ -193,10 +193,9 @@ public class ProductQuickSelectPresenterImpl extends ProductSearchPresenterV3Imp
             if (BeanUtils.isEmpty(optionVals)) return "";
             for (FiltrateCommonData.OptionVal optionVal : optionVals) {
                 FiltrateCommonData.ExtraInfo extraInfo = optionVal.getValueExtra();
-                // A drawer value with no extra info ends the whole scan with an empty string, even
-                // when earlier values were already appended and marked checked. Those values stay
-                // checked, but the title falls back to the option name.
-                if (extraInfo == null) return "";
+                // A drawer value with no extra info is skipped, and the scan goes on with the next
+                // value.
+                if (extraInfo == null) continue;
                 String key = extraInfo.getCustomKey();
                 final FiltrateRequestData requestData = getFiltrateRequestMap().get(key);
                 if (requestData == null) continue;
@@ -296,6 +295,9 @@ public class ProductQuickSelectPresenterImpl extends ProductSearchPresenterV3Imp
         // This guard allows only one popup at a time. The flag is set before the view is restyled,
         // and the arrow, colour and clickability are restored in onPopupDismiss.
         if (isPopupShowing) return;
+        // When the option has no values, this returns before the flag is set or the view is
+        // changed, so no popup is shown.
+        if (BeanUtils.isEmpty(filtrateData.getOptionValList())) return;
         isPopupShowing = true;
         if (dialogDismissListener != null)
             dialogDismissListener.setDialogOpen(true);
@@ -305,9 +307,6 @@ public class ProductQuickSelectPresenterImpl extends ProductSearchPresenterV3Imp
         view.setArrowIcon(true, false);
         view.setTextViewColor(ColorTools.parseColor("#111111"));
         view.setBackGround(ContextCompat.getDrawable(context, R.drawable.shape_select_item_bg));
-        // When the option has no values, this returns after the flag has been set and the view
-        // made unclickable, and no dismiss listener is registered.
-        if (BeanUtils.isEmpty(filtrateData.getOptionValList())) return;
         QuickSelectPopupV3 popupV2 = filterDialogHolder.showQuickSelectPopup(context, view, filtrateData.getOptionValList(), optionValBeans -> onPopupConfirm(filtrateData, optionValBeans));
         // The popup allows a single choice only when isRadio is exactly "1".
         popupV2.setIsRadio(TextUtils.equals(filtrateData.getIsRadio(), "1"));
