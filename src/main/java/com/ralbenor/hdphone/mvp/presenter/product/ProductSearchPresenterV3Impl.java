@@ -184,12 +184,12 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
      * "12:a,b;15:c".
      */
     void appendOptionText(StringBuilder builder, FiltrateRequestData data) {
-        if (!TextUtils.isEmpty(builder)) {
-            builder.append(";");
-        }
         List<FiltrateRequestData.OptionValExtra> optionValExtras = data.getOptionValExtras();
         if (BeanUtils.isEmpty(optionValExtras)) {
             return;
+        }
+        if (!TextUtils.isEmpty(builder)) {
+            builder.append(";");
         }
         //类别参数
         String optionId = data.getOptionId();
@@ -868,7 +868,10 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
                       FiltrateCommonData data, int position,
                       StaticFiltrateView.DialogDismissListener listener) {
             dialogDismissListener = listener;
-            getFiltrateStrategy(data).clickFiltrateItem(data, staticFiltrateView);
+            IFiltrateStrategy strategy = getFiltrateStrategy(data);
+            if (strategy != null) {
+                strategy.clickFiltrateItem(data, staticFiltrateView);
+            }
         }
     };
 
@@ -1308,7 +1311,8 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
         String max = getPriceBound(false, true);
         data.setMinPrice(min);
         data.setMaxPrice(max);
-        // The popup may be null, in which case no dismiss reset is registered.
+        // The popup may be null; then no dismiss reset is registered and clearAllFiltrates runs
+        // at once, so the next popup can open.
         FilterPriceV3Popup popup = filterDialogHolder.showPricePopup(context,
                 staticFiltrateView, data,
                 (option, priceType) -> {
@@ -1316,6 +1320,8 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
                 });
         if (popup != null) {
             popup.setOnDismissListener(() -> resetFiltrateOption(data));
+        } else {
+            clearAllFiltrates();
         }
     }
 
@@ -1391,7 +1397,10 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
             data.setMinPrice(minPrice);
             String maxPrice = getPriceBound(false, false);
             data.setMaxPrice(maxPrice);
-            getFiltrateStrategy(data).dealRequestSuccessData(data);
+            IFiltrateStrategy strategy = getFiltrateStrategy(data);
+            if (strategy != null) {
+                strategy.dealRequestSuccessData(data);
+            }
         }
 
     }
@@ -1586,15 +1595,16 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
             String optionType = data.getOptionType();
             if (TextUtils.equals(optionType, FiltrateOptionTypeEnum.OPTION_TYPE_DRAWER.getValue())) {
                 List<FiltrateCommonData.OptionVal> list = data.getOptionValList();
-                // Returns, so options later in the list are not synced either.
-                if (BeanUtils.isEmpty(list)) return;
+                // Skips this option; options later in the list are still synced.
+                if (BeanUtils.isEmpty(list)) continue;
+                data.setIsCheckedOuter(false);
                 for (FiltrateCommonData.OptionVal val : list) {
                     FiltrateCommonData.ExtraInfo valueExtra = val.getValueExtra();
                     if (valueExtra == null) continue;
                     String customKey = valueExtra.getCustomKey();
                     FiltrateRequestData filtrateRequestData = getFiltrateRequestMap().get(customKey);
-                    // Set for every value, so the last value that has extra info decides the flag.
-                    data.setIsCheckedOuter(filtrateRequestData != null);
+                    // Checked when any value that has extra info is selected.
+                    if (filtrateRequestData != null) data.setIsCheckedOuter(true);
                     if (filtrateRequestData == null) continue;
                     if (TextUtils.equals(valueExtra.getCustomKey(), filtrateRequestData.getOptionId())) {
                         val.setChecked(true);
@@ -1602,8 +1612,8 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
                 }
             } else {
                 String requestData = data.getOptionId();
-                // Returns, so the remaining options are not processed.
-                if (TextUtils.isEmpty(requestData)) return;
+                // Skips this option; the remaining options are still processed.
+                if (TextUtils.isEmpty(requestData)) continue;
                 FiltrateRequestData filtrateRequestData =
                         getFiltrateRequestMap().get(requestData);
                 data.setIsCheckedOuter(filtrateRequestData != null);
