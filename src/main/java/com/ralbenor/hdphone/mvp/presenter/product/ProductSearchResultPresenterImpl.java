@@ -725,9 +725,9 @@ public class ProductSearchResultPresenterImpl extends PresenterHelper<ProductSea
                 priceSortParams.setGapPriceSort(null);
             }
             if (TextUtils.isEmpty(priceSortTag)) {
-                // Only priceSortTag is cleared here, never gapPriceSortTag. Each field is cleared
+                // Only gapPriceSortTag is cleared here, never priceSortTag. Each field is cleared
                 // only when its argument is empty; non-empty arguments change nothing.
-                priceSortParams.setPriceSortTag(null);
+                priceSortParams.setGapPriceSortTag(null);
             }
         }
     }
