@@ -25,7 +25,6 @@ import com.ralbenor.platformsdk.util.LoginManager;
 import com.ralbenor.platformsdk.util.MMKVUtil;
 import com.ralbenor.platformsdk.util.StringUtils;
 import com.ralbenor.platformsdk.util.UrlJumpUtils;
-import com.ralbenor.platformsdk.util.LoginListenerHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -101,7 +100,7 @@ public class ActivityUrlRouteHelper {
 
                 @Override
                 public void onLoginCancel() {
-                    LoginListenerHelper.registerLoginListener(this);
+                    LoginManager.getInstance().setLoginResultListener(null);
                 }
             }).loginDialog(context);
         } else {
@@ -118,7 +117,7 @@ public class ActivityUrlRouteHelper {
 
                 @Override
                 public void onLoginCancel() {
-                    LoginListenerHelper.registerLoginListener(this);
+                    LoginManager.getInstance().setLoginResultListener(null);
                 }
             }).loginNormal(context);
         }
