@@ -16,8 +16,8 @@ import com.meituan.robust.PatchProxyResult;
  */
 public class AnimationHelper {
     /**
-     * Static, so the flag is shared by every activity. It is only set once the start callback
-     * fires, so two quick calls can both get past the check.
+     * Static, so the flag is shared by every activity. It is set when playback is requested,
+     * so a second quick call is skipped.
      */
     private static boolean isAnimating;
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -86,6 +86,7 @@ public class AnimationHelper {
             }
         });
         // 播放动画
+        isAnimating = true;
         lottieAnimationView.playAnimation();
     }
 
