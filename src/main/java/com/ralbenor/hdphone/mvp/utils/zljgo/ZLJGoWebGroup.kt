@@ -131,7 +131,7 @@ class ZLJGoWebGroup : IZLJGoGroup {
                     Logger2.info("ZLJGoWebGroup", "url == null")
                     return false
                 }
-                val queryParams = ZLJUriUtils.parseUrlParamsLowerCase(data)
+                val queryParams = ZLJUriUtils.parseUrlParamsLowerCase(transWebViewActivityInfo.url)
                 val maps = HashMap<String, String>()
                 if (!queryParams.containsKey("needhidehead")) maps["needHideHead"] =
                     "1"
@@ -179,7 +179,7 @@ class ZLJGoWebGroup : IZLJGoGroup {
                     Logger2.info("ZLJGoWebGroup", "url == null")
                     return false
                 }
-                val queryParams = ZLJUriUtils.parseUrlParamsLowerCase(data)
+                val queryParams = ZLJUriUtils.parseUrlParamsLowerCase(transWebViewActivityInfo.url)
                 val maps = HashMap<String, String>()
                 if (!queryParams.containsKey("needhidehead")) maps["needHideHead"] =
                     "1"
