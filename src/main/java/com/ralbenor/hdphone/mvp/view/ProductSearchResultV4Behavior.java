@@ -119,10 +119,10 @@ public class ProductSearchResultV4Behavior extends AppBarLayout.Behavior {
                 scrollDirectionListener.onScrollUp();
             }
             Logger2.debug("ProductSearchResultBehavior", "滑动 在往上滑动 y = " + dy);
-            // On an upward scroll (dy >= 0, including dy == 0) lastHeight shrinks by dy with no
-            // lower bound, so it can go negative. Example: lastHeight 40, dy 100 gives -60. A
-            // later downward move adds back from that negative value.
-            lastHeight = lastHeight - dy;
+            // On an upward scroll (dy >= 0, including dy == 0) lastHeight shrinks by dy but never
+            // drops below zero. Example: lastHeight 40, dy 100 gives 0. A later downward move
+            // adds back from zero.
+            lastHeight = Math.max(lastHeight - dy, 0);
             // Scrolling up always pins the container at collapsedHeight, the filter row plus any
             // visible quick-select row. The guard skips a redundant setMinimumHeight call when the
             // value is already set.
