@@ -477,6 +477,7 @@ public class SeckillAccessoryActivity extends BaseMvpActivity<AccessoryContract.
         // Cleared only after a non-empty response, so a failed or empty refresh keeps the rows on
         // screen; the error handlers show the error page only when the list is already empty.
         dataList.clear();
+        adapter.notifyDataSetChanged();
         buildDetailList(patDetailBean.getData());
         //切换状态
         bindTitleAndInfo(patDetailBean.getData());
