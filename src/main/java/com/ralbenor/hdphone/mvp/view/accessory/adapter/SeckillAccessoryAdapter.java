@@ -2,11 +2,15 @@ package com.ralbenor.hdphone.mvp.view.accessory.adapter;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.RenderProcessGoneDetail;
@@ -130,10 +134,15 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
         Indicator indicator;
         viewPager = helper.getView(R.id.guide_viewPager);
         indicator = helper.getView(R.id.guide_indicator);
+        Object oldBanner = viewPager.getTag(R.id.guide_viewPager);
+        if (oldBanner instanceof BannerComponent) {
+            ((BannerComponent) oldBanner).stopAutoPlay();
+        }
         AccessoryIndicatorViewPagerAdapter adapter = new AccessoryIndicatorViewPagerAdapter(mContext, urls);
         BannerComponent bannerComponent = new BannerComponent(indicator, viewPager, false);
         bannerComponent.setAdapter(adapter);
         bannerComponent.startAutoPlay();
+        viewPager.setTag(R.id.guide_viewPager, bannerComponent);
     }
 
     /**
@@ -429,6 +438,10 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
             @Override
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
                 ExceptionMonitorTrack.report("ZLJ_WebLoad", mContext, "SeckillAccessoryAdapter onRenderProcessGone", view.getUrl(), StackTraceUtils.getStackTrace(), null);
+                if (view.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
+                view.destroy();
                 return true;
             }
 
@@ -436,6 +449,10 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
             @TargetApi(21)
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 String url = request.getUrl().toString();
+                if (!isDetailHostUrl(url)) {
+                    openOutsideUrl(url);
+                    return true;
+                }
 
                 if (url == null) {
                     return false;
@@ -465,6 +482,10 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url == null) {
                     return false;
+                }
+                if (!isDetailHostUrl(url)) {
+                    openOutsideUrl(url);
+                    return true;
                 }
                 if (!(view instanceof View)) {
                     view.loadUrl(url);
@@ -532,6 +553,22 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
         });
 
         NBSWebLoadInstrument.loadDataWithBaseURL((View) webView, (String) null, content, "text/html", "UTF-8", (String) null);
+    }
+
+    private boolean isDetailHostUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        String ownHost = Uri.parse(BaseApplication.baseUrl).getHost();
+        return host != null && ownHost != null && host.equalsIgnoreCase(ownHost);
+    }
+
+    private void openOutsideUrl(String url) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mContext.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger2.d(TAG, "no activity for url --> " + url);
+        }
     }
 
     public interface OnEventListener {
