@@ -586,7 +586,7 @@ public class ProductActListActivity extends BaseMvpActivity<ActPresenterImpl> im
                     activityList.addAll(allPower.getData().getList());
                     // New rows start at the old size; for example 8 rows plus a page of 8 marks
                     // positions 8 to 15.
-                    listAdapter.notifyItemRangeChanged(positionStart, allPower.getData().getList().size());
+                    listAdapter.notifyItemRangeInserted(positionStart, allPower.getData().getList().size());
                     break;
                 default:
                     break;
