@@ -290,11 +290,13 @@ class ProductVenueFilterFragment : BaseMvpFragment<ProductVenueFilterContrast.Pr
                 lifeCycleHandler.post(Runnable {
                     val filtrateNumberBean = getResponseData<FiltratePropertyBean>(info)
                     filtrateNumberBean?.let {
+                        mainProperties.clear()
+                        selectedFilters.clear()
+                        selectedProperties.clear()
                         if (filtrateNumberBean.data != null && !BeanUtils.isEmpty(filtrateNumberBean.data.main)) {
-                            mainProperties.clear()
                             mainProperties.addAll(filtrateNumberBean.data.main)
-                            adapter?.setNewData(mainProperties)
                         }
+                        adapter?.setNewData(mainProperties)
                     }
                 })
             // Tag 8200 carries a match count, which is shown on the confirm button as "确认 (N台)".
