@@ -139,6 +139,8 @@ public class ActivityFiltratePropertyAdapter extends BaseMultiItemQuickAdapter<F
      * <p>
      */
     private void convertPriceItem(BaseViewHolder helper, FiltratePropertyBean.MainPropertyBean item) {
+        removePriceWatcher(helper.getView(R.id.et_min_price));
+        removePriceWatcher(helper.getView(R.id.et_max_price));
         helper.setText(com.ralbenor.module_share.R.id.tv_title, item.getPn_name())
                 .setText(R.id.et_min_price, item.getMin_price())
                 .setText(R.id.et_max_price, item.getMax_price());
@@ -157,9 +159,9 @@ public class ActivityFiltratePropertyAdapter extends BaseMultiItemQuickAdapter<F
         final EditText minPriceEt = helper.getView(R.id.et_min_price);
         final EditText maxPriceEt = helper.getView(R.id.et_max_price);
 
-        // A watcher is added on every bind without removing the old one. A recycled holder can
-        // therefore run several watchers for one edit.
-        minPriceEt.addTextChangedListener(new TextWatcher() {
+        // The previous bind's watcher is removed before the text is set, so a recycled holder
+        // runs only the watcher of its current item.
+        TextWatcher minWatcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -186,9 +188,11 @@ public class ActivityFiltratePropertyAdapter extends BaseMultiItemQuickAdapter<F
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        minPriceEt.addTextChangedListener(minWatcher);
+        minPriceEt.setTag(minPriceEt.getId(), minWatcher);
 
-        maxPriceEt.addTextChangedListener(new TextWatcher() {
+        TextWatcher maxWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -211,7 +215,16 @@ public class ActivityFiltratePropertyAdapter extends BaseMultiItemQuickAdapter<F
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        maxPriceEt.addTextChangedListener(maxWatcher);
+        maxPriceEt.setTag(maxPriceEt.getId(), maxWatcher);
+    }
+
+    private void removePriceWatcher(EditText editText) {
+        Object old = editText.getTag(editText.getId());
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
     }
 
     /**
