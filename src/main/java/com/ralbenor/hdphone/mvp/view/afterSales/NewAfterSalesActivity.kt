@@ -433,8 +433,8 @@ class NewAfterSalesActivity : LifeBaseMvpActivity<NewAfterSalesContract.INewAfte
         } else if(requestCode == galleryRequestCode && resultCode == Activity.RESULT_OK){
             data.data!!.run {
                 Logger2.log(className, "相册pictureUri : $this")
-                // If the URI cannot be resolved to a path, the failure is only logged and nothing
-                // is compressed.
+                // If the URI cannot be resolved to a path, the failure is logged, a toast is shown
+                // and nothing is compressed.
                 try {
                     val picturePath = ShotFileUtils.getPathFromUri(this@NewAfterSalesActivity, this)
                     val paths = ArrayList<String>()
@@ -442,6 +442,7 @@ class NewAfterSalesActivity : LifeBaseMvpActivity<NewAfterSalesContract.INewAfte
                     presenter?.compressImages(paths)
                 } catch (e: Exception) {
                     Logger2.log(className, "相册路径不存在")
+                    showToast("图片获取失败，请重新选择")
                 }
             }
         }
