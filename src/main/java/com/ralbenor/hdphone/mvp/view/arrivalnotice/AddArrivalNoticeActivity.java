@@ -374,6 +374,9 @@ public class AddArrivalNoticeActivity extends BaseMvpActivity<ArrivalNoticeContr
                 setCommitEnabled(false);
             } else {
                 showProductFields();
+                if (requestCode == 1 && TextUtils.isEmpty(name)) {
+                    otherAttriLayout.setVisibility(View.GONE);
+                }
             }
         }
     }
