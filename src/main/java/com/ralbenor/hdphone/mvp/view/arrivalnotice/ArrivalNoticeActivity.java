@@ -204,8 +204,10 @@ public class ArrivalNoticeActivity extends BaseMvpActivity<ArrivalNoticeContract
             } else {
                 statusView.showContent();
                 // 已到货 需要传值过去
-                fragments.add(ArrivalNoticeFragment.newInstance("1", data));
-                fragments.add(ArrivalNoticeFragment.newInstance("0", null));
+                if (fragments.isEmpty()) {
+                    fragments.add(ArrivalNoticeFragment.newInstance("1", data));
+                    fragments.add(ArrivalNoticeFragment.newInstance("0", null));
+                }
                 // The adapter holds this same list, so notifying is enough for the pager to pick
                 // up the new pages.
                 pagerAdapter.notifyDataSetChanged();
