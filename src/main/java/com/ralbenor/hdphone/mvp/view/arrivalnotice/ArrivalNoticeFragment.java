@@ -50,6 +50,7 @@ public class ArrivalNoticeFragment extends BaseMvpFragment<ArrivalNoticeContract
     private int page = 1;
     private int loadType = ON_LOAD;
     private int clickedPosition;
+    private ArrivalNoticeListBean.DataBean.Item clickedItem;
 
     private StatusView statusView;
 
@@ -106,6 +107,7 @@ public class ArrivalNoticeFragment extends BaseMvpFragment<ArrivalNoticeContract
             hasMore = false;
             if (loadType == ON_LOAD || loadType == ON_REFRESH) {
                 itemList.clear();
+                adapter.notifyDataSetChanged();
             }
             if (BeanUtils.isEmpty(itemList)) {
                 statusView.showEmpty();
@@ -239,9 +241,11 @@ public class ArrivalNoticeFragment extends BaseMvpFragment<ArrivalNoticeContract
                 if (PatchProxy.proxy(new Object[]{position, item}, this, changeQuickRedirect, false, 9601, new Class[]{Integer.TYPE, ArrivalNoticeListBean.DataBean.Item.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (presenter != null) {
+                // One delete at a time, so each reply for 208900 matches the row it was sent for.
+                if (presenter != null && clickedItem == null) {
                     // Remember the row so the success callback for 208900 can remove it locally.
                     clickedPosition = position;
+                    clickedItem = item;
                     presenter.requestNoticeCancel(new ParamsMap().putParams("product_id", item.getP_id()), 208900);
                 }
             }
@@ -256,9 +260,13 @@ public class ArrivalNoticeFragment extends BaseMvpFragment<ArrivalNoticeContract
         Logger2.d(tag, "onFinish --> " + reqType);
         switch (reqType) {
             case 208898:
-                // This runs at request start, yet it stops the refresh or load-more indicator. An
-                // ON_LOAD request does nothing here.
+                // PresenterHelper reports the end of every request (success, failure, no network)
+                // through onRequestStart, so the refresh or load-more indicator is stopped here.
                 finishLoading();
+                break;
+            case 208900:
+                // The delete has ended either way, so another row may be deleted now.
+                clickedItem = null;
                 break;
         }
     }
@@ -301,10 +309,9 @@ public class ArrivalNoticeFragment extends BaseMvpFragment<ArrivalNoticeContract
                 break;
             case 208900:
                 showToast(respInfo.getBusinessMsg());
-                // clickedPosition is set in onItemRemove before the delete request. A second
-                // delete sent before this reply overwrites it, so this line could remove the wrong
-                // row.
-                itemList.remove(clickedPosition);
+                // clickedItem is set in onItemRemove before the delete request, and no second
+                // delete is sent until this request has finished.
+                itemList.remove(clickedItem);
                 adapter.notifyDataSetChanged();
                 // 数据空，就再请求一次C接口
                 if (itemList.size() == 0) {
