@@ -264,15 +264,19 @@ public class ArrivalNoticeProductClassifyActivity extends BaseMvpActivity<Arriva
                 productAdapter.notifyDataSetChanged();
                 selectedName = item.getType_name();
                 nameParts.add(selectedName);
-                // A type with no brand_id passed in still keeps its category name in nameParts and
-                // selectedName; only the brand and model restore steps are skipped.
-                if (TextUtils.isEmpty(brandId)) continue;
                 //首次默认选中品牌
                 BrandItem brandItem = item.getBrand_item();
                 if (BeanUtils.isEmpty(brandItem) || BeanUtils.isEmpty(brandItem.getList()))
                     continue;
                 brandItemList.clear();
                 brandItemList.addAll(brandItem.getList());
+                // A type with no brand_id passed in still keeps its category name in nameParts and
+                // selectedName; only the brand and model restore steps are skipped.
+                if (TextUtils.isEmpty(brandId)) {
+                    showBrandList();
+                    brandAdapter.notifyDataSetChanged();
+                    continue;
+                }
                 for (int j = 0; j < brandItemList.size(); j++) {
                     BrandItem.BrandItemList brandItemLists = brandItemList.get(j);
                     if (TextUtils.equals(brandId, brandItemLists.getBrand_id())) {
@@ -408,12 +412,16 @@ public class ArrivalNoticeProductClassifyActivity extends BaseMvpActivity<Arriva
             modelId = "-1";
             returnResult();
         } else {
+            brandId = "";
             BrandItem brandItem = productItem.getBrand_item();
             if (BeanUtils.isEmpty(brandItem) || BeanUtils.isEmpty(brandItem.getList())) {
                 // 无法选择品牌，清空品牌列表
                 brandItemList.clear();
                 ((BrandClassifyAdapter) brandAdapter).setSelectedPosition(-1);
                 brandAdapter.notifyDataSetChanged();
+                modelItemList.clear();
+                ((ModelClassifyAdapter) modelAdapter).setSelectedPosition(-1);
+                modelAdapter.notifyDataSetChanged();
             } else {
                 // 更新品牌列表
                 brandItemList.clear();
@@ -524,8 +532,9 @@ public class ArrivalNoticeProductClassifyActivity extends BaseMvpActivity<Arriva
         // 回传选中的型号
         modelId = modelItemLists.getModel_id();
         selectedName = modelItemLists.getModel_name();
-        // The model name is appended without clearing, so nameParts ends up as type, "/brand",
-        // "/model".
+        // Any earlier model part is dropped before the model name is appended, so nameParts ends
+        // up as type, "/brand", "/model".
+        while (nameParts.size() > 2) nameParts.remove(nameParts.size() - 1);
         nameParts.add("/" + modelItemLists.getModel_name());
         returnResult();
     }
