@@ -70,6 +70,10 @@ public class ArrivalNoticeAdapter extends BaseQuickAdapter<ArrivalNoticeListBean
         }
 
         TextView tvTitle = helper.getView(R.id.tv_title);
+        if (tvTitle.getTag() == null){
+            tvTitle.setTag(tvTitle.getMaxLines());
+        }
+        tvTitle.setMaxLines((Integer) tvTitle.getTag());
         tvTitle.setText(item.getGoods_name());
 
         helper.setText(R.id.tv_time, item.getCreate_at());
@@ -82,8 +86,8 @@ public class ArrivalNoticeAdapter extends BaseQuickAdapter<ArrivalNoticeListBean
             tvBtn.setBorderColor(Color.parseColor("#ff2600"));
             tvBtn.setTextColor(ContextCompat.getColor(mContext, R.color.white));
             tvBtn.setText("立即购买");
-            // This listener is not cleared in the else branch, so a recycled row that was once
-            // pushed keeps it while showing "等待到货".
+            // The else branch clears this listener, so a recycled row showing "等待到货" does
+            // nothing on click.
             tvBtn.setOnClickListener(new OnFiveMultiClickListener() {
                 @Override
                 public void onThrottledClick(View v) {
@@ -135,6 +139,7 @@ public class ArrivalNoticeAdapter extends BaseQuickAdapter<ArrivalNoticeListBean
             tvBtn.setTextColor(Color.parseColor("#C7C7CC"));
             tvBtn.setBorderWidth(DimenUtil.dp2px(mContext, 1));
             tvBtn.setText("等待到货");
+            tvBtn.setOnClickListener(null);
         }
 
         TextView tvShowAll = helper.getView(R.id.tv_show_all);
