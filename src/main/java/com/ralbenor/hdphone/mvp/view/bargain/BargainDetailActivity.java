@@ -266,7 +266,7 @@ public class BargainDetailActivity extends
 
     //打开商品详情页
     private void onDetailClick() {
-        if (detailData == null || detailData.getBargain_info() == null) {
+        if (detailData == null || detailData.getBargain_info() == null || detailData.getBg_data() == null || detailData.getBg_data().getJoin_info() == null) {
             return;
         }
         BargainDetailBean.BgData bgData = detailData.getBg_data();
@@ -675,6 +675,9 @@ public class BargainDetailActivity extends
         }
         BargainDetailBean.BgData bgData = detailData.getBg_data();
         BargainDetailBean.JoinInfo joinInfo = bgData.getJoin_info();
+        if (joinInfo == null) {
+            return;
+        }
         if (!TextUtils.equals(joinInfo.getJoin_status(), "0")) {
             showToast("同学 活动已经失效啦~");
             return;
@@ -750,6 +753,9 @@ public class BargainDetailActivity extends
         BargainDetailBean.BgData bgData = detailData.getBg_data();
         BargainDetailBean.BargainInfo bargainInfo = detailData.getBargain_info();
         BargainDetailBean.JoinInfo joinInfo = bgData.getJoin_info();
+        if (joinInfo == null) {
+            return;
+        }
         if (TextUtils.equals(joinInfo.getJoin_status(), "0")) {
             // When stock is 0 and a discount price exists, the buy button offers the coupon
             // instead. This check is done only for the bottom button while the join status is "0".
@@ -818,6 +824,7 @@ public class BargainDetailActivity extends
             // flight.
             detailRequestId = presenter.getBargainDetailData(params, 225281);
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             LoginManager.getInstance().loginDialog(this);
         }
     }
