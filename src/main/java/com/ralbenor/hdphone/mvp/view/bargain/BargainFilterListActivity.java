@@ -312,7 +312,7 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
             params.put("price_range", priceRange);
         if (!TextUtils.isEmpty(bargainId))
             params.put("activity_id", bargainId);
-        params.put("activity_type  ", "3");
+        params.put("activity_type", "3");
         params.put("app_infos", ProductSourceParamsHelper.getSourceKey());
         if (presenter != null) {
             // The previous list request is cancelled first. A late response for an older filter or
