@@ -523,7 +523,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
         CommodityDetailBean typeOne = new CommodityDetailBean(1);
         typeOne.setData(data);
         items.add(typeOne);
-        adapter.notifyItemChanged(0);
+        adapter.notifyItemInserted(0);
     }
     /**
      * 添加条目2
@@ -532,7 +532,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
         CommodityDetailBean typeTwo = new CommodityDetailBean(2);
         typeTwo.setData(data);
         items.add(typeTwo);
-        adapter.notifyItemChanged(1);
+        adapter.notifyItemInserted(1);
     }
     /**
      * 添加条目3
@@ -541,7 +541,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
         CommodityDetailBean typeThree = new CommodityDetailBean(3);
         typeThree.setData(data);
         items.add(typeThree);
-        adapter.notifyItemChanged(2);
+        adapter.notifyItemInserted(2);
     }
     /**
      * 添加条目4
@@ -550,7 +550,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
         CommodityDetailBean typeFour = new CommodityDetailBean(4);
         typeFour.setData(data);
         items.add(typeFour);
-        adapter.notifyItemChanged(3);
+        adapter.notifyItemInserted(3);
     }
     /**
      * Describe: 点击选项卡
@@ -815,7 +815,9 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
         statusView.showContent();
         // The list is rebuilt from scratch on every successful load, so refresh, retry and
         // re-login never duplicate rows.
+        int oldSize = items.size();
         items.clear();
+        adapter.notifyItemRangeRemoved(0, oldSize);
         CommodityDetailBean.DataBean item = bean.getData();
         productName = item.getProduct_name();
         bargainInfo = item.getBargain_info();
@@ -1132,7 +1134,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
                 if (screen == null) {
                     return;
                 }
-                Bitmap[] bmp = new Bitmap[]{screen, qrCodeBitmap};
+                Bitmap[] bmp = new Bitmap[]{screen, qrCodeBitmap.copy(Bitmap.Config.ARGB_8888, false)};
                 // 合并图片
                 new MergeBitmapTask().execute(bmp);
             }
@@ -1258,8 +1260,9 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
                 canvas.drawBitmap(screenBitmap, new Matrix(), paint);
                 canvas.drawBitmap(qrCodeBitmap, DimenUtil.dp2px(context, 24), screenBitmap.getHeight() + DimenUtil.dp2px(context, 6), paint);
             }
-            // Only the screenshot is recycled; the QR code bitmap is kept for later screenshots
-            // and recycled in onDestroy.
+            // Only the screenshot is recycled; the QR code passed in is a copy owned by this task,
+            // while the activity's QR code bitmap is kept for later screenshots and recycled in
+            // onDestroy.
             screenBitmap.recycle();
             return newBitmap;
         }
