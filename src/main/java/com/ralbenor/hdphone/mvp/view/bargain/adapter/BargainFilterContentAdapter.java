@@ -140,6 +140,10 @@ public class BargainFilterContentAdapter extends BaseMultiItemQuickAdapter<Filtr
      * bean's own chip list, so checks made there persist in the bean.
      */
     private void convertPriceItem(BaseViewHolder baseViewHolder, FiltratePropertyBean.MainPropertyBean mainBean) {
+        EditText etPriceMin = baseViewHolder.getView(R.id.et_min_price);
+        EditText etPriceMax = baseViewHolder.getView(R.id.et_max_price);
+        removePriceWatcher(etPriceMin, R.id.et_min_price);
+        removePriceWatcher(etPriceMax, R.id.et_max_price);
         baseViewHolder.setText(com.ralbenor.module_share.R.id.tv_title, mainBean.getPn_name())
                 .setText(R.id.et_min_price, mainBean.getMin_price())
                 .setText(R.id.et_max_price, mainBean.getMax_price());
@@ -153,11 +157,9 @@ public class BargainFilterContentAdapter extends BaseMultiItemQuickAdapter<Filtr
         propertyItemAdapter.setOnItemChildClickListener((adapter, view, position) ->
                 onPriceItemChildClick(mainBean, baseViewHolder, adapter, view, position));
 
-        EditText etPriceMin = baseViewHolder.getView(R.id.et_min_price);
-        EditText etPriceMax = baseViewHolder.getView(R.id.et_max_price);
-        // A watcher is added on every bind without removing earlier ones, so a recycled holder can
-        // carry several watchers.
-        etPriceMin.addTextChangedListener(new TextWatcher() {
+        // The watchers from an earlier bind are removed above before the text is set, so each
+        // input carries only the watcher of its current bean.
+        TextWatcher minWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -179,8 +181,10 @@ public class BargainFilterContentAdapter extends BaseMultiItemQuickAdapter<Filtr
             public void afterTextChanged(Editable s) {
 
             }
-        });
-        etPriceMax.addTextChangedListener(new TextWatcher() {
+        };
+        etPriceMin.addTextChangedListener(minWatcher);
+        etPriceMin.setTag(R.id.et_min_price, minWatcher);
+        TextWatcher maxWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -201,7 +205,16 @@ public class BargainFilterContentAdapter extends BaseMultiItemQuickAdapter<Filtr
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        etPriceMax.addTextChangedListener(maxWatcher);
+        etPriceMax.setTag(R.id.et_max_price, maxWatcher);
+    }
+
+    private void removePriceWatcher(EditText editText, int key) {
+        Object old = editText.getTag(key);
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
     }
 
     /**
