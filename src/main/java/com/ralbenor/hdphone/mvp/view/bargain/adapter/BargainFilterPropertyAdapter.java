@@ -31,6 +31,10 @@ public class BargainFilterPropertyAdapter extends BaseMultiItemQuickAdapter<Barg
     private TextWatcher maxPriceWatcher;
     private TextWatcher minPriceWatcher;
 
+    private BaseViewHolder priceHolder;
+    private BargainFilterDataBean.DataBean.FilterDataBeanX priceItem;
+    private BargainFilterPriceItemAdapter priceAdapter;
+
     /**
      * While a flag is true, the next text change on that price box is swallowed once and the flag
      * resets, so text set from outside does not write back into the bean or fire a range change.
@@ -139,6 +143,8 @@ public class BargainFilterPropertyAdapter extends BaseMultiItemQuickAdapter<Barg
     }
 
     private void bindPriceItem(BaseViewHolder holder, final BargainFilterDataBean.DataBean.FilterDataBeanX item) {
+        priceHolder = holder;
+        priceItem = item;
         holder.setText(com.ralbenor.module_share.R.id.tv_title, item.getPn_name())
                 .setText(R.id.et_min_price, item.getMinPrice())
                 .setText(R.id.et_max_price, item.getMaxPrice());
@@ -148,12 +154,12 @@ public class BargainFilterPropertyAdapter extends BaseMultiItemQuickAdapter<Barg
         priceContentView.setLayoutManager(manager);
         BargainFilterPriceItemAdapter adapter = new BargainFilterPriceItemAdapter(R.layout.filtrate_property_item, item.getFilter_data());
         priceContentView.setAdapter(adapter);
+        priceAdapter = adapter;
         adapter.setOnItemChildClickListener((adapter1, view, position) -> onPriceItemChildClick(item, holder, adapter1, view, position));
         EditText minPriceView = holder.getView(R.id.et_min_price);
         EditText maxPriceView = holder.getView(R.id.et_max_price);
-        // The watchers are created once per adapter and capture the item, holder and inner adapter
-        // of the first bind; later binds reattach the same instances, so callbacks keep acting on
-        // those first objects.
+        // The watchers are created once per adapter; later binds reattach the same instances, and
+        // callbacks act on the item, holder and inner adapter of the latest bind.
         if (minPriceWatcher == null) {
             minPriceWatcher = new TextWatcher() {
                 @Override
@@ -172,14 +178,14 @@ public class BargainFilterPropertyAdapter extends BaseMultiItemQuickAdapter<Barg
                         ignoreMinChange = false;
                         return;
                     }
-                    item.setMinPrice(s.toString());
+                    priceItem.setMinPrice(s.toString());
                     // Typing a price drops any checked preset, keeping preset and typed range
                     // mutually exclusive; clearing the text does not restore a preset.
                     if(!TextUtils.isEmpty(s)){
-                        recoverPriceItemStatus(item,adapter);
+                        recoverPriceItemStatus(priceItem,priceAdapter);
                     }
-                    setPriceItemProperty(holder, item, adapter);
-                    refreshPriceState(holder, item, adapter);
+                    setPriceItemProperty(priceHolder, priceItem, priceAdapter);
+                    refreshPriceState(priceHolder, priceItem, priceAdapter);
                 }
 
                 @Override
@@ -208,12 +214,12 @@ public class BargainFilterPropertyAdapter extends BaseMultiItemQuickAdapter<Barg
                         ignoreMaxChange = false;
                         return;
                     }
-                    item.setMaxPrice(s.toString());
+                    priceItem.setMaxPrice(s.toString());
                     if(!TextUtils.isEmpty(s)){
-                        recoverPriceItemStatus(item,adapter);
+                        recoverPriceItemStatus(priceItem,priceAdapter);
                     }
-                    setPriceItemProperty(holder, item, adapter);
-                    refreshPriceState(holder, item, adapter);
+                    setPriceItemProperty(priceHolder, priceItem, priceAdapter);
+                    refreshPriceState(priceHolder, priceItem, priceAdapter);
                 }
 
                 @Override
