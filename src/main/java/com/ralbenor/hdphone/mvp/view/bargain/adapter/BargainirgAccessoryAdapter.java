@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -64,6 +65,19 @@ import java.util.List;
 public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<AccessoryShopBean, BaseViewHolder> {
 
     private OnEventListener eventListener;
+
+    private BannerComponent bannerComponent;
+
+    private boolean openOutsideUrl(String url) {
+        if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(BaseApplication.baseUrl).getHost())) {
+            return false;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (mContext != null && intent.resolveActivity(mContext.getPackageManager()) != null) {
+            mContext.startActivity(intent);
+        }
+        return true;
+    }
 
     public void setOnEventListener(OnEventListener eventListener) {
         this.eventListener = eventListener;
@@ -136,6 +150,9 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
                 if (url == null) {
                     return false;
                 }
+                if (openOutsideUrl(url)) {
+                    return true;
+                }
                 view.loadUrl(url);
                 SensorsDataAutoTrackHelper.loadUrl2(view, url);
                 return true;
@@ -147,6 +164,9 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
                 String url = request.getUrl().toString();
                 if (url == null) {
                     return false;
+                }
+                if (openOutsideUrl(url)) {
+                    return true;
                 }
                 view.loadUrl(url);
                 SensorsDataAutoTrackHelper.loadUrl2(view, url);
@@ -219,7 +239,10 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
         ViewPager viewPager = helper.getView(R.id.guide_viewPager);
         Indicator indicator = helper.getView(R.id.guide_indicator);
         AccessoryIndicatorViewPagerAdapter adapter = new AccessoryIndicatorViewPagerAdapter(mContext, mVoList);
-        BannerComponent bannerComponent = new BannerComponent(indicator, viewPager, false);
+        if (bannerComponent != null) {
+            bannerComponent.stopAutoPlay();
+        }
+        bannerComponent = new BannerComponent(indicator, viewPager, false);
         bannerComponent.setAdapter(adapter);
         bannerComponent.startAutoPlay();
     }
@@ -313,8 +336,9 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
             long endTime = StringUtils.parseLong(item.getEnd_time());
             long serverTime = StringUtils.parseLong(item.getServer_time());
             long mCutDownDiff = 0L;
-            if (TextUtils.equals(item.getJoin_status(), "0") ||
-                    TextUtils.equals(item.getJoin_status(), "4")) {
+            boolean running = TextUtils.equals(item.getJoin_status(), "0") ||
+                    TextUtils.equals(item.getJoin_status(), "4");
+            if (running) {
                 mCutDownDiff = endTime - serverTime;
             }
             if (mCutDownDiff > 0) {
@@ -326,7 +350,9 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
             } else {
                 countdownView.stop();
                 countdownView.allShowZero();
-                onBargainExpired(helper, item);
+                if (running) {
+                    onBargainExpired(helper, item);
+                }
             }
             countdownView.setOnCountdownEndListener((countdownView1) -> {
                 onCountdownFinished(helper, item, countdownView1);
