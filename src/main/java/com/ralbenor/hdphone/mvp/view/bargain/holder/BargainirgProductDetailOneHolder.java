@@ -490,12 +490,12 @@ public class BargainirgProductDetailOneHolder extends BaseHolder<CommodityDetail
      */
     public void setBargainirgProgress(CommodityDetailBean.DataBean.BargainBean bargainInfo){
         List<Integer> pointList = new ArrayList<>();
-        pointList.add(100*StringUtils.toInt(bargainInfo.getFirst_price(),0));
-        pointList.add(100*StringUtils.toInt(bargainInfo.getSecond_price(),0));
+        pointList.add((int) (100*StringUtils.toDouble(bargainInfo.getFirst_price(),0D)));
+        pointList.add((int) (100*StringUtils.toDouble(bargainInfo.getSecond_price(),0D)));
         mIndicatorProgressBar.setProgressForegroundColor(ContextCompat.getColor(mContext,R.color.indicator_progress_foreground_color));
         mIndicatorProgressBar.setIndicatorBackgroundColor(ContextCompat.getColor(mContext,R.color.indicator_progress_foreground_color));
         mIndicatorProgressBar.setPointList(pointList);
-        mIndicatorProgressBar.setMaxLength(100* StringUtils.parseInt(bargainInfo.getThird_price()));
+        mIndicatorProgressBar.setMaxLength((int) (100* StringUtils.parseDouble(bargainInfo.getThird_price())));
         // A parse result of -1.0 is treated as 0, so no negative progress is drawn.
         mIndicatorProgressBar.setCurrentLength((int) (100*(StringUtils.parseDouble(bargainInfo.getTotal_bg_num())==-1.0?0: StringUtils.parseDouble(bargainInfo.getTotal_bg_num()))));
         mIndicatorProgressBar.refresh();
@@ -506,12 +506,12 @@ public class BargainirgProductDetailOneHolder extends BaseHolder<CommodityDetail
      */
     public void setInvalidBargainirgProgress(CommodityDetailBean.DataBean.BargainBean bargainInfo){
         List<Integer> pointList = new ArrayList<>();
-        pointList.add(100*StringUtils.toInt(bargainInfo.getFirst_price(),0));
-        pointList.add(100*StringUtils.toInt(bargainInfo.getSecond_price(),0));
+        pointList.add((int) (100*StringUtils.toDouble(bargainInfo.getFirst_price(),0D)));
+        pointList.add((int) (100*StringUtils.toDouble(bargainInfo.getSecond_price(),0D)));
         mIndicatorProgressBar.setProgressForegroundColor(ContextCompat.getColor(mContext,R.color.indicator_progress_background_color));
         mIndicatorProgressBar.setIndicatorBackgroundColor(ContextCompat.getColor(mContext,R.color.indicator_progress_background_color));
         mIndicatorProgressBar.setPointList(pointList);
-        mIndicatorProgressBar.setMaxLength(100* StringUtils.parseInt(bargainInfo.getThird_price()));
+        mIndicatorProgressBar.setMaxLength((int) (100* StringUtils.parseDouble(bargainInfo.getThird_price())));
         mIndicatorProgressBar.setCurrentLength((int) (100*(StringUtils.parseDouble(bargainInfo.getTotal_bg_num())==-1.0?0: StringUtils.parseDouble(bargainInfo.getTotal_bg_num()))));
         mIndicatorProgressBar.refresh();
 
