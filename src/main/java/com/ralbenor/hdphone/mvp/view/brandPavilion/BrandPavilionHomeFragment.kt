@@ -93,12 +93,11 @@ class BrandPavilionHomeFragment : BaseMvpFragment2<IBasePresenter<*>>() {
         tabNames = ArrayList()
         fragments = ArrayList()
 
-        // Tabs and pages are built in one pass over top_show; a tab name is added before its page,
-        // so an entry with no h5_url and a null type, or a type other than "2" or "3", gets a tab
-        // with no page and the two lists drift apart. An empty or null top_show leaves both lists
-        // empty.
+        // Tabs and pages are built in one pass over top_show; a tab name is added only after its
+        // page, so an entry with no h5_url and a null type, or a type other than "2" or "3", gets
+        // neither a tab nor a page. An empty or null top_show leaves both lists empty.
         hallData?.top_show?.takeIf { it.isNotEmpty() }?.forEachIndexed { index, bean ->
-            tabNames?.add(bean?.name ?: "")
+            val pageCount = fragments?.size ?: 0
 
             if (!TextUtils.isEmpty(bean?.h5_url)) {
                 val fragment = BrandPavilionChoicenessFragment<IBasePresenter<*>>()
@@ -142,6 +141,9 @@ class BrandPavilionHomeFragment : BaseMvpFragment2<IBasePresenter<*>>() {
                     }
                 }
             }
+            if ((fragments?.size ?: 0) > pageCount) {
+                tabNames?.add(bean?.name ?: "")
+            }
         }
 
         val adapter = BrandPavilionHomeViewPagerAdapter(
@@ -171,8 +173,8 @@ class BrandPavilionHomeFragment : BaseMvpFragment2<IBasePresenter<*>>() {
         // Adjust mode spreads the tabs evenly across the bar instead of letting them scroll.
         commonNavigator.setAdjustMode(true)
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
-            // The tab count comes from tabNames, not fragments, so titles are drawn for every
-            // top_show entry even when the pages are fewer.
+            // The tab count comes from tabNames, which holds one title for each page built from
+            // top_show.
             override fun getCount(): Int = tabNames?.size ?: 0
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
