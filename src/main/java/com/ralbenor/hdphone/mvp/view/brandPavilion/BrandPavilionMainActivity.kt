@@ -167,25 +167,23 @@ class BrandPavilionMainActivity : LifeBaseMvpActivity<BrandPavilionContract.IBra
     }
 
     /**
-     * getTabTag indexes into tabs, not into the footer list that built fragments, so it returns a
-     * tag only when both lists line up. Service type and out-of-range positions give an empty tag.
+     * getTabTag looks up the fragment at position in fragments and returns its tag. Unknown
+     * fragments and out-of-range positions give an empty tag.
      */
     private fun getTabTag(position: Int): String {
-        return if (BeanUtils.containIndex(tabs, position)) {
-            val type = tabs?.get(position)?.type ?: ""
-            when (type) {
-                typeHomeCode -> {
-                    homeTag
-                }
-                typeProductCode -> {
-                    productTag
-                }
-                typeClassifyCode -> classifyTag
-                else -> {
-                    ""
-                }
+        return when (fragments?.getOrNull(position)) {
+            null -> ""
+            homeFragment -> {
+                homeTag
             }
-        } else ""
+            productFragment -> {
+                productTag
+            }
+            classifyFragment -> classifyTag
+            else -> {
+                ""
+            }
+        }
     }
 
     /**
