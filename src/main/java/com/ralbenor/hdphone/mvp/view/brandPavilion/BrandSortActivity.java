@@ -401,9 +401,9 @@ public class BrandSortActivity extends BaseMvpActivity<BrandSortActivityContract
         // Half the visible span. Example: first=3, last=11 gives halfCount=4, so the visible
         // middle is 3+4=7.
         int halfCount = (lastItem - firstItem) / 2;
-        // This compares against twice halfCount, not against the middle index, and returns without
-        // scrolling. With first=3, last=11 that is position 8.
-        if (position == halfCount + halfCount) {
+        // When the position is already the visible middle, it returns without scrolling. With
+        // first=3, last=11 that is position 7.
+        if (position == halfCount + firstItem) {
             return;
         }
         if (position > halfCount + firstItem) {
