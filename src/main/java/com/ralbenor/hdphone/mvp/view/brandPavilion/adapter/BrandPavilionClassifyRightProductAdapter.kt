@@ -68,17 +68,19 @@ class BrandPavilionClassifyRightProductAdapter() :
                 price.setTypeface()
                 price.text = item.price
             } else {
-                helper.setGone(R.id.tv_current_price, true)
-                helper.setGone(R.id.tv_price_symbol, true)
-                helper.setGone(R.id.tv_price_start, true)
+                helper.setGone(R.id.tv_current_price, false)
+                helper.setGone(R.id.tv_price_symbol, false)
+                helper.setGone(R.id.tv_price_start, false)
             }
             val oldPrice: View? = helper.getView(R.id.tv_old_price)
             // The struck-through old price is only written when new_price is set; otherwise the
-            // view keeps whatever text it already had.
+            // view's text is cleared.
             if (!item.new_price.isNullOrEmpty()){
                 val tvOldPrice: TextView= oldPrice as TextView;
                 tvOldPrice.text = item.new_price
                 tvOldPrice.paint.isStrikeThruText = true
+            } else {
+                (oldPrice as? TextView)?.text = ""
             }
         }
 
