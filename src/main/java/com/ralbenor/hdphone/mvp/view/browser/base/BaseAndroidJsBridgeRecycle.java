@@ -64,6 +64,7 @@ public class BaseAndroidJsBridgeRecycle extends BaseAndroidJsBridgeV2 {
             return;
         }
         ApiLegoTrackPool.getInstance().uploadApi("tradePayForCoupon");
+        if (!ZLJDomainWhiteList.getInstance().isInWhiteList(getCurrentUrl())) return;
         if (arg != null) {
             JsRecycleCouponCenterPayInfo result = JsonUtils.fromJson(arg.toString(), JsRecycleCouponCenterPayInfo.class);
             if (result != null && !TextUtils.isEmpty(result.getCustom_id())) {
