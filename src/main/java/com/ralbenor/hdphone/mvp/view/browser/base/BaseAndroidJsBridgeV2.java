@@ -549,6 +549,7 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				handler.complete(JsonUtils.toJson(new JsHardWareInfo()));
 			}
 		}
 	}
@@ -1503,7 +1504,7 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 					jsCalendarInfoBean.getCalendarContent(),
 					calendarStartTime,
 					calendarEndTime,
-					0);
+					StringUtils.toIntOrDefault(jsCalendarInfoBean.getPreviousTime(), 0));
 
 			boolean isExist = CalendarManager.isEventAbsent(context,jsCalendarInfoBean.getCalendarTitle(),
 					StringUtils.parseLong(jsCalendarInfoBean.getCalendarStartTime()),
@@ -2699,7 +2700,7 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 					isPermissionGranted = activity.hasPermissions(list.toArray(new String[list.size()]));
 					if(arg.toString().contains("android.permission.ACCESS_COARSE_LOCATION") ||
 							arg.toString().contains("android.permission.ACCESS_FINE_LOCATION")){
-						isPermissionGranted = LocationUtils.isLocationEnabled(context);
+						isPermissionGranted = isPermissionGranted && LocationUtils.isLocationEnabled(context);
 					}
 				}
 			}
@@ -2749,7 +2750,7 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 					isPermissionGranted = activity.hasPermissions(list.toArray(new String[list.size()]));
 					if(arg.toString().contains("android.permission.ACCESS_COARSE_LOCATION") ||
 							arg.toString().contains("android.permission.ACCESS_FINE_LOCATION")){
-						isPermissionGranted = LocationUtils.isLocationEnabled(context);
+						isPermissionGranted = isPermissionGranted && LocationUtils.isLocationEnabled(context);
 					}
 				}
 			}
