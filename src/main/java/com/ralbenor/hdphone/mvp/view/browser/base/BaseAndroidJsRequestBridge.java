@@ -18,6 +18,7 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -104,10 +105,13 @@ public class BaseAndroidJsRequestBridge {
                 }
             }
 
-            if (object.optString("method").equals("POST")) {
+            String method = object.optString("method").toUpperCase(Locale.US);
+            if (!method.isEmpty() && !method.equals("GET") && !method.equals("HEAD")) {
                 MediaType mediaType = MediaType.parse(cType);
                 RequestBody requestBody = RequestBody.create(mediaType, object.optString("data"));
-                builder.post(requestBody);
+                builder.method(method, requestBody);
+            } else if (method.equals("HEAD")) {
+                builder.head();
             }
             Request request = builder.build();
 
