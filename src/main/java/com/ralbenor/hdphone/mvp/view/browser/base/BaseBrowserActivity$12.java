@@ -32,7 +32,7 @@ public class BaseBrowserActivity$12 extends ProgressObserver<HuaCeCheckOrderBean
    public void onResponseError(RespInfo<HuaCeCheckOrderBean> info, int requestTag) {
       if (!PatchProxy.proxy(new Object[]{info, requestTag}, this, changeQuickRedirect, false, 10080, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
          ((HuaCeCheckOrderBean) BaseBrowserActivity.access$6900(this.activity, info)).getData();
-         if (info == null || !"4001".equals(info.getBusinessCode()) && !"4002".equals(info.getBusinessCode())) {
+         if (info != null && !"4001".equals(info.getBusinessCode()) && !"4002".equals(info.getBusinessCode())) {
             "4003".equals(info.getBusinessCode());
          }
 
