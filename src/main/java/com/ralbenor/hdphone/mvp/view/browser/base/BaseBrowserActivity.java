@@ -2181,20 +2181,23 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
         String[] filePathColumns = {MediaStore.MediaColumns.DATA};
         Cursor cursor = context.getContentResolver().query(photoUri, filePathColumns, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumns[0]);
-            String imagePath = cursor.getString(columnIndex);
-            cursor.close();
-            if (!TextUtils.isEmpty(imagePath)) {
-                file = new File(imagePath);
+            try {
+                cursor.moveToFirst();
+                int columnIndex = cursor.getColumnIndex(filePathColumns[0]);
+                String imagePath = cursor.getString(columnIndex);
+                if (!TextUtils.isEmpty(imagePath)) {
+                    file = new File(imagePath);
+                }
+            } finally {
+                cursor.close();
             }
         }
         return file;
     }
 
     /**
-     * Answers the multi-file chooser only when a camera image exists. Otherwise filePathsCallback
-     * and cameraImageUri are left as they are.
+     * Answers the multi-file chooser with the camera image when one exists, and with null
+     * otherwise.
      */
     private void handleFileChooserUris() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10014, new Class[0], Void.TYPE).isSupported)
@@ -2204,6 +2207,8 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
             filePathsCallback.onReceiveValue(results);
             filePathsCallback = null;
             cameraImageUri = null;
+        } else {
+            cancelFileChooser();
         }
     }
 
@@ -2404,13 +2409,13 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
     @Override
     public final void onJsCallback(String url, Object src,
                                       CompletionHandler handler, int key) {
-        accessTokenHandler = handler;
         Logger2.debug(className, "onJsCallAndroid json = " + url + " extraData = " + src + " action = " + key);
         switch (key) {
             case -8:
                 BaseBrowserLogicHelper.parseProductJson(this, url);
                 break;
             case -65603:
+                accessTokenHandler = handler;
                 if (src instanceof UserAddressDataBean) {
                     UserAddressDataBean dataBean = (UserAddressDataBean) src;
                     UserAddressHelper.editAddressWithStyle(this, dataBean, dataBean.getShowType(),
@@ -2602,6 +2607,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                 }
                 break;
             case -65581:
+                accessTokenHandler = handler;
                 pickContact(handler);
                 break;
             case -65580:
@@ -2616,6 +2622,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                 fileCompletionHandler = handler;
                 if (src instanceof JsVideoOrImageInfo) {
                     mediaInfo = (JsVideoOrImageInfo) src;
+                    videoOrImageInfo = mediaInfo;
                     maxMediaCount = StringUtils.toIntOrDefault(mediaInfo.getMaxNum(), 9);
                     maxMediaSize = StringUtils.toIntOrDefault(mediaInfo.getMaxSize(), 10);
                     mediaType = mediaInfo.getType();
@@ -2626,6 +2633,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                     }
                 } else {
                     mediaInfo = null;
+                    videoOrImageInfo = null;
                     maxMediaCount = 9;
                     maxMediaSize = 10;
                     mimeTypes = MimeType.ofImage();
@@ -2756,6 +2764,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                         .navigateForResult(this, 4);
                 break;
             case -65555:
+                accessTokenHandler = handler;
                 handleGameAppInfo(url, handler);
                 break;
             case -65553:
@@ -3075,9 +3084,6 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
         switch (requestCode) {
             case 3:
                 handleFilePickerResult(requestCode, resultCode, data);
-                // Code 3 both handles the picker result and answers the classify callback with the
-                // same data.
-                BaseBrowserLogicHelper.callbackRecycleModel(data, classifyCallback);
                 break;
             case 1:
                 BaseBrowserLogicHelper.handleLoginResult(resultCode, loginHandler, jsBridgeV2);
@@ -3095,10 +3101,10 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                 handleContactPickResult(resultCode, data);
                 break;
             case 6:
-                BaseBrowserLogicHelper.handleCameraResult(context, data, disposables, fileCompletionHandler, resultCode);
+                BaseBrowserLogicHelper.handleCameraResult(context, data, disposables, exchangePayHandler, resultCode);
                 break;
             case 7:
-                BaseBrowserLogicHelper.handleMatisseResult(context, data, disposables, exchangePayHandler, mediaType, videoOrImageInfo);
+                BaseBrowserLogicHelper.handleMatisseResult(context, data, disposables, fileCompletionHandler, mediaType, videoOrImageInfo);
                 break;
             case 8:
                 handleQrCodeResult(resultCode, data);
@@ -3684,8 +3690,8 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
             this.filePathsCallback.onReceiveValue(null);
         }
         this.filePathsCallback = filePathCallback;
-        // Every accept type runs its own branch, so a list with several entries can start more
-        // than one picker or permission request in a row.
+        // Only the first accept type runs its branch, so a list with several entries starts at
+        // most one picker or permission request.
         for (String item : acceptTypes) {
             if (!TextUtils.isEmpty(item)) {
                 // The album checks run before the plain "image" and "video" checks, because a
@@ -3728,6 +3734,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                 // unrecognised type.
                 openFileChooser3(gallery);
             }
+            break;
         }
     }
     private View closeImage;
@@ -3905,22 +3912,32 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
         } else if (-4 == requestCode) {
             if (isAllGranted) {
                 takePhoto();
+            } else {
+                cancelFileChooser();
             }
         } else if (-5 == requestCode) {
             if (isAllGranted) {
                 recordVideo();
+            } else {
+                cancelFileChooser();
             }
         } else if (-6 == requestCode) {
             if (isAllGranted) {
                 openVideoCamera();
+            } else {
+                cancelFileChooser();
             }
         } else if (-11 == requestCode) {
             if (isAllGranted) {
                 pickImage();
+            } else {
+                cancelFileChooser();
             }
         } else if (-12 == requestCode) {
             if (isAllGranted) {
                 pickVideo();
+            } else {
+                cancelFileChooser();
             }
         } else if (-7 == requestCode
                 || -8 == requestCode) {
