@@ -906,7 +906,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
         if (!appDir.exists()) {
             appDir.mkdirs();
         }
-        File file = new File(storePath + SystemClock.currentThreadTimeMillis() + ".jpg");
+        File file = new File(storePath + System.currentTimeMillis() + ".jpg");
         cameraImageUri = Uri.fromFile(file);
         if (Build.VERSION.SDK_INT >= 24) {
             // 需要通过 FileProvider 创建出 content 类型的 Uri
@@ -1429,6 +1429,8 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
             Uri[] result = new Uri[1];
             result[0] = cameraImageUri;
             fileUploadCallbacks.onReceiveValue(result);
+        } else {
+            fileUploadCallbacks.onReceiveValue(null);
         }
         fileUploadCallbacks = null;
         cameraImageUri = null;
@@ -2047,8 +2049,8 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
         lifeCycleJsEventHandler.unbindWebView();
 
         // 先将 WebView 从父容器中移除，再销毁
-        if (rootView != null) {
-            rootView.removeView(webView);
+        if (fullscreenContainer != null) {
+            fullscreenContainer.removeView(webView);
         }
         if (webView != null) {
             webView.destroy();
