@@ -333,6 +333,10 @@ public class BaseBrowserLogicHelper {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
+                    JsRalsaVexCameraPhoneInfo uploadImageInfo = new JsRalsaVexCameraPhoneInfo();
+                    uploadImageInfo.setStatusText("上传失败");
+                    uploadImageInfo.setStatusCode(0);
+                    mChooseCameraHandler.complete(JsonUtils.toJson(uploadImageInfo));
                 }
 
                 @Override
@@ -505,6 +509,9 @@ public class BaseBrowserLogicHelper {
                 UploadingHelper.getInstance().uploadFilesUnordered(context, uploadList, new FileUpLoadCallback<JsFileUploadInfo>() {
                     @Override
                     public void onFailure(RespInfo respInfo, Throwable t) {
+                        uploadImageInfo.setStatusText("上传全部失败");
+                        uploadImageInfo.setStatusCode(0);
+                        mChooseImageAndVideoHandler.complete(JsonUtils.toJson(uploadImageInfo));
                     }
 
                     @Override
@@ -517,6 +524,8 @@ public class BaseBrowserLogicHelper {
                         if (BeanUtils.isEmpty(dataBeanList)) {
                             Logger2.e(BaseBrowserLogicHelper.class.getSimpleName(), " there is a bug from Upload-Image~");
                             uploadImageInfo.setStatusText("上传全部失败");
+                            uploadImageInfo.setStatusCode(0);
+                            mChooseImageAndVideoHandler.complete(JsonUtils.toJson(uploadImageInfo));
                             return;
                         } else {
                             List<JsRalsaVexUploadImageInfo.ImageInfo> imageInfoList = new ArrayList<>();
@@ -549,6 +558,10 @@ public class BaseBrowserLogicHelper {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            JsRalsaVexUploadVideoInfo uploadVideoInfo = new JsRalsaVexUploadVideoInfo();
+                            uploadVideoInfo.setStatusText("上传全部失败");
+                            uploadVideoInfo.setStatusCode(0);
+                            mChooseImageAndVideoHandler.complete(JsonUtils.toJson(uploadVideoInfo));
                         }
 
                         @Override
@@ -791,7 +804,7 @@ public class BaseBrowserLogicHelper {
      * @param context             上下文
      * @param filePaths           视频文件上传参数列表
      * @param handler             回调处理器
-     * @param tempCompressedPaths 临时压缩文件路径集合（用于上传成功后删除）
+     * @param tempCompressedPaths 临时压缩文件路径集合（用于上传结束后删除，成功或失败）
      */
     private static void uploadVideoList(final Context context, List<UploadParamsBean> filePaths,
                                         final CompletionHandler handler,
@@ -800,6 +813,7 @@ public class BaseBrowserLogicHelper {
             @Override
             public void onFailure(RespInfo respInfo, Throwable t) {
                 Logger2.d(BaseBrowserLogicHelper.class.getSimpleName(), "onUpLoadFail -> " + (t != null ? t.getMessage() : ""));
+                deleteCompressedFiles(tempCompressedPaths);
                 JsRalsaVexUploadVideoInfo uploadVideoInfo = new JsRalsaVexUploadVideoInfo();
                 uploadVideoInfo.setStatusText("上传全部失败");
                 uploadVideoInfo.setStatusCode(0);
