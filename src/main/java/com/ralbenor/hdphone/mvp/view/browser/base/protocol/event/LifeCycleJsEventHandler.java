@@ -91,7 +91,7 @@ public class LifeCycleJsEventHandler implements IJsEventHandler {
                 }
             }
         };
-        // The callback is registered at construction, not in bindWebView, so it stays registered
+        // The callback is registered at construction and again in bindWebView, and stays registered
         // until unbindWebView is called.
         AppLifeCycleMonitor.getInstance().addCallback(lifeCycleCallback);
     }
@@ -195,6 +195,8 @@ public class LifeCycleJsEventHandler implements IJsEventHandler {
         keyCallback = (keyCode, event) -> onKeyDown(keyCode, event);
 
         KeyCodeMonitor.getInstance().addCallback(keyCallback);
+        AppLifeCycleMonitor.getInstance().removeCallback(lifeCycleCallback);
+        AppLifeCycleMonitor.getInstance().addCallback(lifeCycleCallback);
 
     }
 
