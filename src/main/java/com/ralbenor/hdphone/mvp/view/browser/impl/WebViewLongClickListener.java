@@ -86,8 +86,8 @@ public class WebViewLongClickListener implements View.OnLongClickListener {
             return false;
         }
         final WebView.HitTestResult hitTestResult = webView.getHitTestResult();
-        // The dialog is built once and reused, so its callback keeps the hit-test result captured
-        // on the first long press.
+        // The dialog is built once and reused, so its callback reads the WebView's latest hit-test
+        // result when an item is clicked.
         if (menuDialog == null) {
             menuDialog = new MenuDialog(activity, menuItems, new MenuDialog.IMenuCallback() {
                 @Override
@@ -105,7 +105,7 @@ public class WebViewLongClickListener implements View.OnLongClickListener {
                     }
                     // The URL is remembered in a field so a later onMenuResult call can save it
                     // after the dialog has closed.
-                    picUrl = hitTestResult.getExtra();
+                    picUrl = webView.getHitTestResult().getExtra();
                     Logger2.log(TAG, "onConfirm picUrl = " + picUrl);
                     if (TextUtils.isEmpty(picUrl)) {
                     }
@@ -219,7 +219,7 @@ public class WebViewLongClickListener implements View.OnLongClickListener {
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(i -> saveBitmap(bitmap, i));
+                .subscribe(i -> saveBitmap(bitmap, i), Throwable::printStackTrace);
     }
 
     private void saveBitmap(Bitmap bitmap, Integer integer) throws Exception {
