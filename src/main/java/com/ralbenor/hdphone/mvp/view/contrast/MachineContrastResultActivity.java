@@ -167,7 +167,7 @@ public class MachineContrastResultActivity extends BaseMvpActivity<ContrastContr
                     String nextRowTitle = displayList.get(firstVisibleItem + 1).getTitleName();
                     Logger2.debug(className, "rowTitle = " + rowTitle + " nextRowTitle = " + nextRowTitle);
                     titleTextView.setText(rowTitle);
-                    if (rowTitle == nextRowTitle) {
+                    if (TextUtils.equals(rowTitle, nextRowTitle)) {
                         ViewGroup.MarginLayoutParams topParams = (ViewGroup.MarginLayoutParams) tableView.getTitleLayout().getLayoutParams();
                         topParams.topMargin = 0;
                         tableView.getTitleLayout().setLayoutParams(topParams);
@@ -176,7 +176,7 @@ public class MachineContrastResultActivity extends BaseMvpActivity<ContrastContr
                     // much as the first visible row's bottom sits above the title's height. For
                     // example, height 40 and bottom 25 give topMargin -15, so the new group's
                     // header appears to slide the old one away.
-                    if (rowTitle != nextRowTitle) {
+                    if (!TextUtils.equals(rowTitle, nextRowTitle)) {
                         // getChildAt(0) can be null while the list has no laid-out children, so no
                         // offset is computed then.
                         View firstSubView = view.getChildAt(0);
