@@ -239,7 +239,7 @@ public class MachineContrastResultAdapter implements VHBaseAdapter {
             tableItemViewHolder.titleView.setText(childBean.getName());
         } else {
             // Product column N reads child index N - 1 because column 0 is the name column. A
-            // missing child leaves the recycled cell's old text in place.
+            // missing child clears the recycled cell's old text.
             if (BeanUtils.containIndex(childBean.getChild(), contentColumn - 1)) {
                 color = childBean.getChild().get(contentColumn - 1).getColor();
                 if (TextUtils.equals("1", childBean.getChild().get(contentColumn - 1).getIs_click())) {
@@ -251,6 +251,8 @@ public class MachineContrastResultAdapter implements VHBaseAdapter {
                 } else {
                     tableItemViewHolder.titleView.setText(childBean.getChild().get(contentColumn - 1).getContent());
                 }
+            } else {
+                tableItemViewHolder.titleView.setText("");
             }
         }
 
