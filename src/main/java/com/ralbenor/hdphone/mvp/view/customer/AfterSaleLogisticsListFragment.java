@@ -92,9 +92,9 @@ public class AfterSaleLogisticsListFragment extends BaseMvpFragment<CustomerPres
         // loadMode must be set before the request goes out, because onRequestStart and
         // onResponseSuccess read it to choose which spinner to stop and how to merge rows.
         loadMode = 2;
-        // Pages count from 1, so after a refresh the first load more asks for page 2.
-        pageNum += 1;
-        presenter.bindCustomer(getUserToken(), String.valueOf(pageNum), 147459);
+        // Pages count from 1, so after a refresh the first load more asks for page 2; pageNum
+        // moves on only once that page arrives.
+        presenter.bindCustomer(getUserToken(), String.valueOf(pageNum + 1), 147459);
 
     }
 
@@ -162,6 +162,7 @@ public class AfterSaleLogisticsListFragment extends BaseMvpFragment<CustomerPres
             switch (loadMode) {
                 case 2:
                     if (bean.getData() != null) {
+                        pageNum += 1;
                         // An empty or missing page ends paging: later load more calls close the
                         // footer without a request.
                         hasMore = !BeanUtils.isEmpty(bean.getData().getAftersale_list());
@@ -169,11 +170,13 @@ public class AfterSaleLogisticsListFragment extends BaseMvpFragment<CustomerPres
                             aftersaleList.addAll(bean.getData().getAftersale_list());
                             // New rows start at the old size: with 10 rows and a page of 5, the
                             // range is start 10, count 5.
-                            adapter.notifyItemRangeChanged(aftersaleList.size() - bean.getData().getAftersale_list().size(), bean.getData().getAftersale_list().size());
+                            adapter.notifyItemRangeInserted(aftersaleList.size() - bean.getData().getAftersale_list().size(), bean.getData().getAftersale_list().size());
                         }
                     } else {
                         hasMore = false;
-                        statusView.setStatus(DataStatusView.Status.EMPTY);
+                        if (BeanUtils.isEmpty(aftersaleList)) {
+                            statusView.setStatus(DataStatusView.Status.EMPTY);
+                        }
                     }
                     break;
                 case 3:
