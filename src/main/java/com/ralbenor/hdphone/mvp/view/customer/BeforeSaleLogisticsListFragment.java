@@ -168,7 +168,7 @@ public class BeforeSaleLogisticsListFragment extends BaseMvpFragment<CustomerPre
                             orderList.addAll(bean.getData().getOrder_list());
                             // New rows start at the old size: with 10 rows and a page of 5, the
                             // range is start 10, count 5.
-                            adapter.notifyItemRangeChanged(orderList.size() - bean.getData().getOrder_list().size(), bean.getData().getOrder_list().size());
+                            adapter.notifyItemRangeInserted(orderList.size() - bean.getData().getOrder_list().size(), bean.getData().getOrder_list().size());
                         }
 
                     } else {
