@@ -86,7 +86,14 @@ public class ContactServicesAmendAddressFragment extends BaseMvpFragment<Contact
 
     @Override
     public void onResponseError(RespInfo respInfo, int reqId) {
-
+        if (reqId == 339969) {
+            if (firstPage) {
+                statusView.showError();
+            } else {
+                page--;
+                refreshLayout.finishLoadMore();
+            }
+        }
     }
 
     @Override
