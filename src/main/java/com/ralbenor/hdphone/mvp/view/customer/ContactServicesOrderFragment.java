@@ -58,6 +58,8 @@ public class ContactServicesOrderFragment extends BaseMvpFragment<ContactService
     //页数
     private int page = 1;
     private boolean hasMore = true;
+    private final Map<Integer, Integer> typePages = new HashMap<>();
+    private final Map<Integer, Boolean> typeHasMore = new HashMap<>();
     /**
      * The tab number: 1 bought, 2 sold, 3 rented. It drives the request, the parsing and the
      * consult text.
@@ -688,7 +690,22 @@ public class ContactServicesOrderFragment extends BaseMvpFragment<ContactService
         if (PatchProxy.proxy(new Object[]{new Integer(index)}, this, changeQuickRedirect, false, 10532, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
+        // A load more still running is cancelled below and its page never arrives, so the tab
+        // keeps the page before it.
+        boolean loadMoreRunning = !needClear && (isRequestRunning(boughtRequestId)
+                || isRequestRunning(soldRequestId) || isRequestRunning(rentedRequestId));
+        typePages.put(chooseType, loadMoreRunning ? page - 1 : page);
+        typeHasMore.put(chooseType, hasMore);
         chooseType = index;
+        if (isRequestRunning(boughtRequestId)) {
+            cancelRequest(boughtRequestId);
+        }
+        if (isRequestRunning(soldRequestId)) {
+            cancelRequest(soldRequestId);
+        }
+        if (isRequestRunning(rentedRequestId)) {
+            cancelRequest(rentedRequestId);
+        }
         switch (index) {
             case 1:
                 // A cached list is shown without a request only when it is non-empty and every
@@ -700,7 +717,8 @@ public class ContactServicesOrderFragment extends BaseMvpFragment<ContactService
                     refreshCurrentType();
                 } else {
                     statusView.showContent();
-                    orderAdapter.setNewData(boughtOrders);
+                    restorePaging(index);
+                    orderAdapter.setNewData(new ArrayList<>(boughtOrders));
                 }
                 break;
             case 2:
@@ -711,7 +729,8 @@ public class ContactServicesOrderFragment extends BaseMvpFragment<ContactService
                     Logger2.d(tag, "changeTypeData --" + chooseType);
                 } else {
                     statusView.showContent();
-                    orderAdapter.setNewData(soldOrders);
+                    restorePaging(index);
+                    orderAdapter.setNewData(new ArrayList<>(soldOrders));
                     Logger2.d(tag, "changeTypeData2 --" + soldOrders.size());
                 }
                 break;
@@ -723,13 +742,22 @@ public class ContactServicesOrderFragment extends BaseMvpFragment<ContactService
                     Logger2.d(tag, "changeTypeData --" + chooseType);
                 } else {
                     statusView.showContent();
-                    orderAdapter.setNewData(rentedOrders);
+                    restorePaging(index);
+                    orderAdapter.setNewData(new ArrayList<>(rentedOrders));
                     Logger2.d(tag, "changeTypeData3 --" + rentedOrders.size());
                 }
                 break;
             default:
                 break;
         }
+    }
+
+    private void restorePaging(int type) {
+        Integer savedPage = typePages.get(type);
+        Boolean savedHasMore = typeHasMore.get(type);
+        page = savedPage != null ? savedPage : 1;
+        hasMore = savedHasMore == null || savedHasMore;
+        refreshLayout.setNoMoreData(!hasMore);
     }
 
     /**
