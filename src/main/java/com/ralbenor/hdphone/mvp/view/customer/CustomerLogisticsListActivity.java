@@ -123,15 +123,13 @@ public class CustomerLogisticsListActivity extends Base2Activity implements Titl
                 convertView = getLayoutInflater().inflate(R.layout.tab_top_accessory_shop, container, false);
             }
             TextView accessoryShopTab = (TextView) convertView;
-            // Width is measured before setText, so it comes from whatever text the view already
-            // holds, and before the size is set to 15sp.
-            int accessoryShopTabTextWidth = measureTextWidth(accessoryShopTab);
+            // Width is measured after setText and after the size is set to 15sp.
             int i = DimenUtil.dp2px(convertView.getContext(), 10f);
             accessoryShopTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             accessoryShopTab.setText(logisticsStatusItems.get(position));
-            // Tab width is the measured text width plus 10dp; with padding of 10dp on each side,
-            // this does not by itself fit the full padded text.
-            accessoryShopTab.setWidth(accessoryShopTabTextWidth + i);
+            int accessoryShopTabTextWidth = measureTextWidth(accessoryShopTab);
+            // Tab width is the measured text width plus the 10dp padding on each side.
+            accessoryShopTab.setWidth(accessoryShopTabTextWidth + 2 * i);
             accessoryShopTab.setPadding(i, i, i, i);
             return convertView;
         }
