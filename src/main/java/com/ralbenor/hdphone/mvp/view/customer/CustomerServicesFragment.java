@@ -987,8 +987,9 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
                 MMKVUtil.putBoolean(pendingRemoveKey, false);
             }
             // Takes the whole count of the row away, which is unlike the game-message path that
-            // subtracts one. Nothing here stops messageCount from going below zero.
+            // subtracts one. The total is clamped at zero, as in clearMessageCount.
             messageCount -= messageItems.get(removePosition).getNumber();
+            if (messageCount < 0) messageCount = 0;
             messageItems.remove(removePosition);
             adapter.notifyItemRemoved(removePosition);
             postUnReadCount();
