@@ -60,10 +60,14 @@ public class EvaluateCommentListFragment extends BaseMvpFragment<CustomerContrac
         if (PatchProxy.proxy(new Object[]{Byte.valueOf(isShowLoadingView ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 10654, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // The empty view is shown only when both the presenter is missing and the user is logged
-        // out; if either one holds, the request below goes ahead.
-        if (presenter == null && !isLogin()) {
-            statusView.showEmpty();
+        // A logged-out user gets the no-network view, which holds the login prompt, and a missing
+        // presenter the empty view; the request below goes ahead only when neither holds.
+        if (presenter == null || !isLogin()) {
+            if (isLogin()) {
+                statusView.showEmpty();
+            } else {
+                statusView.showNoNetwork();
+            }
             return;
         }
         if (isShowLoadingView) {
@@ -204,7 +208,7 @@ public class EvaluateCommentListFragment extends BaseMvpFragment<CustomerContrac
         statusView.setHolder(statusViewHolder);
         statusViewHolder.setEmptyImageResource(R.drawable.icon_faq_list_empty);
         statusViewHolder.setEmptyTextResource(R.string.empty_answer);
-        // The error view carries a login button as well as a retry button.
+        // setErrorText writes to the no-network view, the login prompt; the error view retries.
         statusViewHolder.setErrorText("登录后即可查看消息哦~");
         statusViewHolder.setOnLoginListener(this::goToLogin);
         statusViewHolder.setRetryBtnListener(this::retryLoad);
