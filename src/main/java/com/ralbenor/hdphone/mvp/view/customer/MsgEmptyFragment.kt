@@ -62,10 +62,11 @@ class MsgEmptyFragment : Base2Fragment() {
         Logger2.d(tag, "trackExposure----start-----lastExposureIndex " + lastExposureIndex
             + " exposureStartIndex " + exposureStartIndex + " rest " + rest)
         // Only runs when scrolling has moved the exposure mark past the last reported position.
-        // The range is inclusive at both ends, and positions are sent 1-based. For example, last 3
-        // and start 7 queue adapter items 3 through 7 as indexes "4" through "8".
+        // The range includes the mark, and positions are sent 1-based. A nonzero last mark was
+        // already reported, so it is skipped. For example, last 3 and start 7 queue adapter items
+        // 4 through 7 as indexes "5" through "8".
         if (exposureStartIndex > lastExposureIndex) {
-            for (i in lastExposureIndex..exposureStartIndex) {
+            for (i in (if (lastExposureIndex == 0) 0 else lastExposureIndex + 1)..exposureStartIndex) {
                 if (BeanUtils.containIndex(products, i)) {
                     val result = products[i]
                     if (result != null) {
@@ -266,14 +267,14 @@ class MsgEmptyFragment : Base2Fragment() {
                 } else if (layoutManager is StaggeredGridLayoutManager) {
                     val firstVisibleItem = IntArray(2)
                     val lastVisibleItem = IntArray(2)
-                    Arrays.sort(firstVisibleItem)
-                    Arrays.sort(lastVisibleItem)
                     (layoutManager as StaggeredGridLayoutManager)
                         .findFirstVisibleItemPositions(firstVisibleItem)
                     (layoutManager as StaggeredGridLayoutManager)
                         .findLastVisibleItemPositions(lastVisibleItem)
-                    // The manager is created with two spans. The first position is taken from span
-                    // 0 and the last from span 1.
+                    Arrays.sort(firstVisibleItem)
+                    Arrays.sort(lastVisibleItem)
+                    // The manager is created with two spans. After sorting, the first position is
+                    // the smallest and the last the largest across both spans.
                     val fPosition = firstVisibleItem[0]
                     val lPosition = lastVisibleItem[1]
                     Logger2.d("埋点", "firstVisible $fPosition")
@@ -331,6 +332,7 @@ class MsgEmptyFragment : Base2Fragment() {
             if (null != messageCenterBean && null != messageCenterBean.getGoods() && null != messageCenterBean.getGoods()!!.getList()) {
                 // Cleared and refilled in place rather than replaced, so the adapter's reference
                 // stays valid.
+                fragment.trackExposure(true)
                 fragment.products.clear()
                 fragment.products.addAll(messageCenterBean.getGoods()!!.getList()!!)
                 for (result in fragment.products) {
@@ -338,6 +340,7 @@ class MsgEmptyFragment : Base2Fragment() {
                 }
                 // Called on every data update. Only the first call builds the adapter.
                 fragment.setupRecyclerView()
+                fragment.binding!!.recommendRecyclerView.adapter?.notifyDataSetChanged()
             }
         }
 
