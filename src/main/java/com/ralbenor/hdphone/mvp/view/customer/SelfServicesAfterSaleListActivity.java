@@ -90,6 +90,9 @@ public class SelfServicesAfterSaleListActivity extends BaseMvpActivity<CustomerP
 
     @Override
     public void onMergedSuccess(RespInfo respInfo, int flag) {
+        if (flag == 147463 && loadType == 2 && pageNum > 1) {
+            pageNum -= 1;
+        }
         // The status view is only switched when nothing is shown, so a failed paging request keeps
         // existing orders visible.
         if (flag == 147463
@@ -100,6 +103,9 @@ public class SelfServicesAfterSaleListActivity extends BaseMvpActivity<CustomerP
 
     @Override
     public void onRequestEnd(int flag) {
+        if (flag == 147463 && loadType == 2 && pageNum > 1) {
+            pageNum -= 1;
+        }
         if (flag == 147463
                 && BeanUtils.isEmpty(orderList)) {
             statusView.setStatus(DataStatusView.Status.NO_NETWORK);
@@ -156,12 +162,16 @@ public class SelfServicesAfterSaleListActivity extends BaseMvpActivity<CustomerP
                     }
                 } else {
                     Logger2.debug(className, "onSuccess AfterSaleListBean.PropertyBean is null");
-                    statusView.setStatus(DataStatusView.Status.EMPTY);
+                    if (BeanUtils.isEmpty(orderList)) {
+                        statusView.setStatus(DataStatusView.Status.EMPTY);
+                    }
                     hasMore = false;
                 }
             } else {
                 Logger2.debug(className, "onSuccess AfterSaleListBean is null");
-                statusView.setStatus(DataStatusView.Status.EMPTY);
+                if (BeanUtils.isEmpty(orderList)) {
+                    statusView.setStatus(DataStatusView.Status.EMPTY);
+                }
                 hasMore = false;
             }
         }
@@ -264,8 +274,8 @@ public class SelfServicesAfterSaleListActivity extends BaseMvpActivity<CustomerP
             return;
         }
         loadType = 2;
-        // pageNum is advanced before the request and not rolled back on failure, so a failed load
-        // skips that page next time.
+        // pageNum is advanced before the request and rolled back on a network error, so that page
+        // is requested again next time.
         pageNum += 1;
         requestOrderList();
     }
@@ -313,10 +323,11 @@ public class SelfServicesAfterSaleListActivity extends BaseMvpActivity<CustomerP
     }
 
     public void requestOrderList() {
-        // Without login nothing is requested, so onFinish never runs and the refresh indicator is
-        // not stopped here.
+        // Without login nothing is requested, so onFinish never runs and the indicator is stopped
+        // here instead.
         if (!isLogin()) {
             Logger2.debug(className, "the user is not login");
+            finishRefreshing();
             return;
         }
         if (presenter != null) {
