@@ -39,12 +39,15 @@ public class AfterSaleLogisticsListAdapter
         tvTime.setText(aftersale_info.getCreated_at());
         AfterSaleLogisticsBean.DataBean.AftersaleListBean.ProductInfoBean productInfoBean = aftersale_info
                 .getProduct_info();
-        // Without product info the name and photo views are not reset, so a recycled row can keep
+        // Without product info the name and photo views are cleared, so a recycled row does not keep
         // another item's name and picture.
         if (productInfoBean != null) {
             tvProduceName.setText(aftersale_info.getProduct_info().getProduct_name());
             ImageLoaderV4.getInstance().displayImage(mContext, aftersale_info.getProduct_info().getMain_pic(),
                     ivProductPhoto);
+        } else {
+            tvProduceName.setText(null);
+            ivProductPhoto.setImageDrawable(null);
         }
 
         tvOrderStatus.setText(aftersale_info.getExpress_remarks());
