@@ -36,8 +36,8 @@ public class BeforeSaleLogisticsListAdapter
         ImageView mIvProductPhoto = helper.getView(R.id.iv_product_photo);
         mTvTime.setText(orderListBean.getCreate_at());
         mTvOrderStatus.setText(orderListBean.getExpress_remarks());
-        // Name, photo and express number are set only when the product list is non-empty and its
-        // first entry is non-null; otherwise those views keep values from a recycled row.
+        // Name and photo are set only when the product list is non-empty and its
+        // first entry is non-null; otherwise those views are cleared.
         if (!BeanUtils.isEmpty(orderListBean.getProduct_info()) && orderListBean.getProduct_info().get(0) != null) {
             // With more than one product the first product's name is wrapped by
             // tips_other_product; with exactly one it is shown as is.
@@ -46,10 +46,12 @@ public class BeforeSaleLogisticsListAdapter
                     .getProduct_info().get(0).getProduct_name());
             ImageLoaderV4.getInstance().displayImage(mContext, orderListBean.getProduct_info().get(0).getMain_pic(),
                     mIvProductPhoto);
-            // The express number sits inside the product check, so an order without product info
-            // shows no express number of its own.
-            mTvExpressNo.setText(mContext.getString(R.string.tips_express_no, orderListBean.getExpress_no()));
+        } else {
+            mTvProductName.setText("");
+            mIvProductPhoto.setImageDrawable(null);
         }
+        // The express number is shown whether or not the order has product info.
+        mTvExpressNo.setText(mContext.getString(R.string.tips_express_no, orderListBean.getExpress_no()));
     }
 
     @Override
