@@ -87,7 +87,8 @@ public class CustomerServiceCommodityAdapter extends BaseQuickAdapter<CommodityL
             FlexboxItemDecoration itemDecoration = new FlexboxItemDecoration(mContext);
             itemDecoration.setDrawable(mContext.getResources().getDrawable(R.drawable.customer_service_commodity_tag_gap));
             itemDecoration.setOrientation(FlexboxItemDecoration.BOTH);
-            rv_tag.addItemDecoration(itemDecoration);
+            if (rv_tag.getItemDecorationCount() == 0)
+                rv_tag.addItemDecoration(itemDecoration);
 
             rv_tag.setLayoutManager(layoutManager);
             rv_tag.setNestedScrollingEnabled(false);
