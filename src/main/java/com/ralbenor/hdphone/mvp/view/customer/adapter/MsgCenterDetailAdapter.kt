@@ -42,8 +42,8 @@ class MsgCenterDetailAdapter(data: MutableList<MessageCenterDetailBean>?) :
         // Null holder or bean leaves the recycled row showing whatever it last displayed.
         if (helper == null || bean == null) return
         val tvTime = helper.getView<TextView>(R.id.tv_time)
-        // A null time leaves the previous row's text in tv_time, because it is never cleared.
-        bean.time?.let { tvTime.setText(it) }
+        // A null time clears tv_time so the recycled row does not keep the previous text.
+        bean.time?.let { tvTime.setText(it) } ?: tvTime.setText("")
         val messageCenterView = helper.getView<BaseMsgCenterCardView<MessageCenterDetailBean>>(R.id.messageCenterView)
         messageCenterView?.setData(bean)
         messageCenterView?.setOnItemClickListener(onItemClickListener)
