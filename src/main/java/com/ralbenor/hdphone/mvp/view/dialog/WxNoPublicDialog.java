@@ -84,8 +84,9 @@ public class WxNoPublicDialog extends BaseMvpDialogFragment {
     @Override
     public void onStart() {
         // Without a dialog, for example when used as a plain fragment, there is no window to
-        // configure and the superclass onStart is skipped too.
+        // configure, so only the superclass onStart runs.
         if (getDialog() == null) {
+            super.onStart();
             return;
         }
         Window dialogWindow = getDialog().getWindow();
