@@ -120,8 +120,8 @@ public class EvaluateCashRemainActivity extends BaseMvpActivity<EvaluateCashRema
             refreshLayout.finishLoadmore();
             return;
         }
-        // The page number moves forward before the request is sent, and nothing here moves it back
-        // if the request fails.
+        // The page number moves forward before the request is sent, and the error callbacks move
+        // it back if the request fails.
         page++;
         isRefresh = false;
         loadMode = 1;
@@ -160,10 +160,9 @@ public class EvaluateCashRemainActivity extends BaseMvpActivity<EvaluateCashRema
                 } else {
                     adapter.addData(list);
                 }
-                // hasMore is decided by the total number of rows now held, not by the size of this
-                // page, so it overrides the true set above. With 8 rows after the first page,
-                // loading stops. With 15 rows, another page is allowed.
-                if (adapter.getData().size() > 10) {
+                // hasMore is decided by the size of this page, so it overrides the true set above.
+                // A page of fewer than 10 rows stops loading. A full page allows another.
+                if (list.size() >= 10) {
                     hasMore = true;
                 } else {
                     hasMore = false;
@@ -265,6 +264,9 @@ public class EvaluateCashRemainActivity extends BaseMvpActivity<EvaluateCashRema
         // A failed request shows the empty view only while the list has no rows. A failure during
         // load-more leaves the loaded rows in place.
         if (requestId == 278529) {
+            if (loadMode == 1 && page > 1) {
+                page--;
+            }
             if (adapter.getData().size() == 0) {
                 statusView.showEmpty();
             }
@@ -291,6 +293,9 @@ public class EvaluateCashRemainActivity extends BaseMvpActivity<EvaluateCashRema
         // Here, as in onCancelled and onRequestEnd, the error view replaces the content only when
         // no rows are loaded.
         if (requestId == 278529) {
+            if (loadMode == 1 && page > 1) {
+                page--;
+            }
             if (adapter.getData().size() == 0) {
                 statusView.showError();
             }
@@ -317,8 +322,11 @@ public class EvaluateCashRemainActivity extends BaseMvpActivity<EvaluateCashRema
             return;
         }
         if (requestId == 278529) {
-            // This also runs after a successful request that returned nothing, so the error view
-            // can replace the empty view shown earlier.
+            // This runs only when the network is unreachable and nothing was sent, so a
+            // load-more gives its page back here too.
+            if (loadMode == 1 && page > 1) {
+                page--;
+            }
             if (adapter.getData().size() == 0) {
                 statusView.showError();
             }
