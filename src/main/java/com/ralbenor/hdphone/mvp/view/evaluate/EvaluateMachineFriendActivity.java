@@ -707,9 +707,9 @@ public class EvaluateMachineFriendActivity extends BaseMvpActivity<EvaluatePrese
             }
             maxHeight += lines.get(i).getItemCount();
             // Keeps a running total of the lines' item counts and stops at the first line where the
-            // total passes select + 1. For example, with totals 4, 8, 12 and select 9, it stops at
+            // total passes select. For example, with totals 4, 8, 12 and select 9, it stops at
             // i = 2. The arrow is shown only when that line is the third or later.
-            if (maxHeight > select + 1) {
+            if (maxHeight > select) {
                 // 三行 展示折叠按钮 三行以下不展示
                 if (i > 1) {
                     showMoreImage.setVisibility(View.VISIBLE);
@@ -783,7 +783,8 @@ public class EvaluateMachineFriendActivity extends BaseMvpActivity<EvaluatePrese
                     }
                     // Only the first item with the matching review id is updated.
                     curBean.setComment_num(String.valueOf(++num));
-                    listAdapter.notifyItemChanged(i);
+                    // 列表有头布局，刷新位置需后移一位
+                    listAdapter.notifyItemChanged(i + 1);
                     return;
                 }
             }
