@@ -479,11 +479,10 @@ public class EvaluateNewDetailActivity extends BaseMvpActivity<EvaluateDetailCon
      * @return 处理刚结果
      */
     private boolean onEditorKey(View v, int keyCode, KeyEvent keyEvent) {
-        // Enter sends instead of inserting a newline. It fires for both key-down and key-up, so
-        // one press can call sendComment twice; the second call sees an empty field only if the
-        // first has already cleared it.
+        // Enter sends instead of inserting a newline. Only key-down sends; key-up is consumed so
+        // one press calls sendComment once.
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
-            sendComment();
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) sendComment();
             return true;
         }
         return false;
