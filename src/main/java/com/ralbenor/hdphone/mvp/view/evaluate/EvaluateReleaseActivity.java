@@ -383,9 +383,9 @@ public class EvaluateReleaseActivity extends BaseMvpActivity<EvaluateReleasePres
      * the upload response.
      */
     private void validateAndSubmit() {
-        // The check stops only when both conditions hold, that is, when there is no order number
-        // and the list is not fully built. The get calls below assume that positions 1 to 5 exist.
-        if (TextUtils.isEmpty(orderNo) && items.size() < 6) {
+        // The check stops when either condition holds, that is, when there is no order number
+        // or the list is not fully built. The get calls below assume that positions 1 to 5 exist.
+        if (TextUtils.isEmpty(orderNo) || items.size() < 6) {
             showToastById(R.string.evaluate_release_data_empty);
             return;
         }
