@@ -43,7 +43,8 @@ public class EvaluateBannerViewPagerAdapter extends PagerAdapter {
 
     /**
      * Builds every page view up front, one per banner item in list order, so page index i always
-     * maps to bannerItems.get(i); a null list fails here on size().
+     * maps to bannerItems.get(i % bannerItems.size()); with exactly two items each view is built
+     * twice so neighbour pages never share one view. A null list fails here on size().
      */
     public EvaluateBannerViewPagerAdapter(Context context, List<EvaluateNewDetailBean.BannerItem> bannerItems) {
 
@@ -54,6 +55,11 @@ public class EvaluateBannerViewPagerAdapter extends PagerAdapter {
             final EvaluateNewDetailBean.BannerItem bannerItem = this.bannerItems.get(i);
 
             views.add(createItemView(bannerItem, i));
+        }
+        if (views.size() == 2) {
+            for (int i = 0; i < 2; i++) {
+                views.add(createItemView(this.bannerItems.get(i), i));
+            }
         }
     }
 
