@@ -34,15 +34,18 @@ public class EvaluateDetailChildCommentAdapter extends BaseQuickAdapter {
 
     public void convertChildComment(BaseViewHolder helper, EvaluateNewDetailBean.CommentBean item) {
         if (item == null) return;
-        // The avatar and name are only set when a user exists, so a recycled holder can keep the
-        // previous user's data.
+        // The avatar and name are set from the user when one exists, and reset to defaults
+        // otherwise.
         if (!BeanUtils.isEmpty(item.getUser())) {
             ImageLoaderV4.getInstance().displayImage(mContext, item.getUser().getAvatar(), (ImageView) helper.getView(R.id.iv_portrait),
                     R.drawable.bg_default_header);
             helper.setText(R.id.tv_name, item.getUser().getUser_name());
+        } else {
+            helper.setImageResource(R.id.iv_portrait, R.drawable.bg_default_header);
+            helper.setText(R.id.tv_name, "");
         }
         helper.setText(R.id.tv_time, item.getCreated_at());
-        // Empty content skips the setText call and leaves the recycled text in place.
+        // Empty content clears the text left from a recycled holder.
         if (!TextUtils.isEmpty(item.getContent())) {
             SpannableString spannableString;
             // When the parent is the root comment, this is a direct reply and no "@name" prefix is
@@ -59,6 +62,8 @@ public class EvaluateDetailChildCommentAdapter extends BaseQuickAdapter {
                 spannableString = new SpannableString(item.getContent());
             }
             helper.setText(R.id.tv_comment_content, spannableString);
+        } else {
+            helper.setText(R.id.tv_comment_content, "");
         }
         helper.getView(R.id.tv_comment_content).setOnClickListener(new OnFiveMultiClickListener() {
             @Override
