@@ -114,8 +114,9 @@ public class EvaluateNewDetailAdapter extends BaseMultiItemQuickAdapter {
         EvaluateBannerViewPagerAdapter adapter = new EvaluateBannerViewPagerAdapter(mContext, bannerList);
         viewPager.setAdapter(adapter);
         adapter.setAdapterCallBackListener(callBackListener);
-        // A new listener is added on every bind without removing the old ones, so a rebound banner
-        // can hold several listeners writing the same indicator.
+        // Listeners from earlier binds are removed first, so only the latest one writes the
+        // indicator.
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
