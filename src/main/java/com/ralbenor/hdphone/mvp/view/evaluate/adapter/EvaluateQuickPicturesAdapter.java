@@ -55,6 +55,7 @@ public class EvaluateQuickPicturesAdapter extends BaseQuickAdapter<EvaluateQuick
 
         updateSelectState(helper, item);
         ImageView ivIcon = helper.getView(R.id.iv_pic_icon);
+        ivIcon.setTag(R.id.iv_pic_icon, item);
         if (TextUtils.isEmpty(item.getPath())) {
             String newPath = getLocalPicPath(item.getUrl());
             if (!TextUtils.isEmpty(newPath)) {
@@ -68,7 +69,7 @@ public class EvaluateQuickPicturesAdapter extends BaseQuickAdapter<EvaluateQuick
                 ImageLoaderV4.getInstance().downBitmapFromCache(mContext, item.getUrl(), new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        if (resource != null && !resource.isRecycled()) {
+                        if (resource != null && !resource.isRecycled() && ivIcon.getTag(R.id.iv_pic_icon) == item) {
                             ivIcon.setImageBitmap(resource);
                         }
                     }
