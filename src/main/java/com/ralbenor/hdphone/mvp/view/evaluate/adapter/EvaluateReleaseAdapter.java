@@ -98,6 +98,7 @@ public class EvaluateReleaseAdapter extends BaseMultiItemQuickAdapter<EvaluateRe
             mEvaluateReleaseLabelAdapter.setCallBackListener(callBackListener);
         }
         EditText et_content = helper.getView(R.id.et_content);
+        et_content.setTag(R.id.et_content, multipleItem);
         et_content.setText(mEvaluateReleaseBean.getEvaluate_content());
         // The caret is put after the restored text; this needs getEvaluate_content() to be
         // non-null, or it throws.
@@ -115,7 +116,8 @@ public class EvaluateReleaseAdapter extends BaseMultiItemQuickAdapter<EvaluateRe
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    mEvaluateReleaseBean.setEvaluate_content(editable.toString());
+                    EvaluateReleaseMultipleItem currentItem = (EvaluateReleaseMultipleItem) et_content.getTag(R.id.et_content);
+                    currentItem.getEvaluateReleaseBean().setEvaluate_content(editable.toString());
                     // The share callback fires only while the list has an index 2, and it always
                     // reports position 2, whatever row holds the text.
                     if (BeanUtils.containIndex(mData, 2)){
@@ -123,9 +125,9 @@ public class EvaluateReleaseAdapter extends BaseMultiItemQuickAdapter<EvaluateRe
                             // 20 characters is the same bar canSubmit uses. At 19 characters
                             // "shareNo" is sent, and at 20 "shareSelect".
                             if (editable.length() >= 20){
-                                callBackListener.onCallBack(5, "shareSelect", multipleItem, null, 2);
+                                callBackListener.onCallBack(5, "shareSelect", currentItem, null, 2);
                             }else {
-                                callBackListener.onCallBack(5, "shareNo", multipleItem, null, 2);
+                                callBackListener.onCallBack(5, "shareNo", currentItem, null, 2);
                             }
                         }
                     }
@@ -192,10 +194,16 @@ public class EvaluateReleaseAdapter extends BaseMultiItemQuickAdapter<EvaluateRe
     }
 
     private void bindBigGrade(BaseViewHolder helper, EvaluateReleaseMultipleItem multipleItem){
-        // Only the last row gets the 16dp top and bottom padding. The padding is never reset, so a
-        // recycled view that was once last keeps it.
+        // Only the last row gets the 16dp top and bottom padding. Other rows get back the view's
+        // original padding.
+        if (helper.itemView.getTag(R.id.rating_bar) == null){
+            helper.itemView.setTag(R.id.rating_bar, new int[]{helper.itemView.getPaddingLeft(), helper.itemView.getPaddingTop(), helper.itemView.getPaddingRight(), helper.itemView.getPaddingBottom()});
+        }
+        int[] originalPadding = (int[]) helper.itemView.getTag(R.id.rating_bar);
         if (helper.getAdapterPosition() == mData.size() -1){
             helper.itemView.setPadding(0,Dimen2Utils.dpToPx(mContext, 16.0F),0,Dimen2Utils.dpToPx(mContext, 16.0F));
+        } else {
+            helper.itemView.setPadding(originalPadding[0], originalPadding[1], originalPadding[2], originalPadding[3]);
         }
         helper.setText(R.id.tv_rating_detail, multipleItem.getEvaluateReleaseBean().getStarName());
         StarBar starBar = helper.getView(R.id.rating_bar);
