@@ -75,7 +75,27 @@ public class HomeSearchFilterTouchHelper {
         currentKey = tabKey;
         // currentKey is set here but handleTouch never reads it; it picks whichever registered
         // menu is visible.
-        beans.put(currentKey, new DataBean(menuContainer, coreFilterView));
+        final DataBean bean = new DataBean(menuContainer, coreFilterView);
+        beans.put(currentKey, bean);
+        menuContainer.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!beans.containsKey(tabKey)) {
+                    beans.put(tabKey, bean);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (beans.get(tabKey) == bean) {
+                    beans.remove(tabKey);
+                }
+                if (HomeSearchFilterTouchHelper.this.menuContainer == bean.flMenuContainer) {
+                    HomeSearchFilterTouchHelper.this.menuContainer = null;
+                    filterView = null;
+                }
+            }
+        });
     }
 
     public boolean handleTouch(MotionEvent ev) {
