@@ -206,6 +206,11 @@ public class NewFilterUnderHomeFragment extends BaseMvpFragment<NewUnderFilterPr
                 }
             }
         }
+        // Called when any request finishes. A price request that leaves no labels opened no
+        // popup, so its dismiss callback will not clear the tag that blocks the price button.
+        if (requestCode == 81944 && BeanUtils.isEmpty(priceLabels)) {
+            conditionView.getTvPrice().setTag("");
+        }
     }
 
     private final List<ProductListResBean.ProductListModuleBean.ProductBean> productItems = new ArrayList<>();
@@ -288,6 +293,7 @@ public class NewFilterUnderHomeFragment extends BaseMvpFragment<NewUnderFilterPr
                             // Opening is skipped while a list request runs, so the sort cannot
                             // change mid-load.
                             if (isRequestRunning(pageState)) {
+                                conditionView.getTvSynthesize().setTag("");
                                 return;
                             }
                             if (!abGroupEnabled) {
@@ -1077,6 +1083,8 @@ public class NewFilterUnderHomeFragment extends BaseMvpFragment<NewUnderFilterPr
 
         if (modelData == null) {
             modelData = new FiltrateModelData();
+        } else {
+            modelData = copyModelData(modelData);
         }
 
         // Only the most specific non-empty, non-"0" id is applied: model before brand before type.
@@ -1095,6 +1103,12 @@ public class NewFilterUnderHomeFragment extends BaseMvpFragment<NewUnderFilterPr
         filterParams.setModelInfo(modelData);
         dialogHolder.setModelData(modelData);
         trackFilterEvent(info.getIcon_name(), filterParams.toFilterTrackData());
+    }
+
+    private FiltrateModelData copyModelData(FiltrateModelData source) {
+        return new FiltrateModelData(source.getType_id(), source.getType_name(), source.getBrand_id(), source.getBrand_name(),
+                source.getModel_id(), source.getModel_name(), source.getModel_url(), source.getGroup_name(),
+                source.getOnlyBrand(), source.getBrandIds(), source.getTypeIds());
     }
 
     private void applyRecommendProperty(ProductSearchResultBrandBean.RecommendBrandInfo info) {
