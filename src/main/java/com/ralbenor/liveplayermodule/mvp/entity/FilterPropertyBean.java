@@ -245,6 +245,15 @@ public class FilterPropertyBean {
             }
 
             /**
+             * Uses the same model_id, pnid and pvid as equals, so equal options share a hash code.
+             */
+            @Override
+            public int hashCode() {
+                int h = 31 * model_id + (pnid != null ? pnid.hashCode() : 0);
+                return 31 * h + (pvid != null ? pvid.hashCode() : 0);
+            }
+
+            /**
              * Returns pv_name unchanged, which may be null despite the NotNull marking.
              */
             @NotNull
