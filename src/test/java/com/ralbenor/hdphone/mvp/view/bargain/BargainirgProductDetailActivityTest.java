@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -95,5 +97,29 @@ public class BargainirgProductDetailActivityTest {
         String said = Screens.texts(dialog.getWindow().getDecorView());
         assertTrue(said, said.contains("再砍70"));
         assertNull(Shadows.shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void showsTheServiceAssuranceOfAProductWhoseAssuranceHasNoImage() {
+        Application app = RuntimeEnvironment.getApplication();
+        ZLJRouter.getInstance().build("/product/bargain").withString("extra_product_id", "P2002")
+                .withString("extra_bargain_id", "B8001").navigateFrom(app);
+        BargainirgProductDetailActivity page = Robolectric.buildActivity(BargainirgProductDetailActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        Screens.settle(2000);
+        View root = page.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        list.scrollToPosition(1);
+        Screens.settle(200);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Screens.settle(200);
+
+        String shown = Screens.texts(list);
+        assertTrue(shown, shown.contains("7天无理由退货 · 一年质保"));
     }
 }
