@@ -2,6 +2,7 @@ package com.ralbenor.hdphone.mvp.view.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,6 +56,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
+
+import backend.BackendServer;
 
 /**
  * The launcher's other bottom tabs, tapped as a user does: each shows its page with what the
@@ -118,6 +129,31 @@ public class MainTabsTest {
         String shown = Screens.texts(shows.getView());
         assertTrue(shown, shown.contains("苹果") && shown.contains("华为"));
         assertTrue(shown, shown.contains("屏幕没有划痕，用着很顺手"));
+    }
+
+    @Test
+    public void theShowOrderTabShowsTheBuyersThatComeAfterTheUserCameBackToIt() throws IOException {
+        // The stand-in has no buyers' float data (api/review/float_data) while the tab first
+        // shows, so nothing is queued when the user leaves it for the category tab. Back on the
+        // tab, the page asks again and now gets two buyers: the first shows at once.
+        Path data = copyOfStubs();
+        BackendServer.start(System.getProperty("backend.host"), 80, data);
+        tapTab(2);
+        ViewGroup menus = controller.get().findViewById(R.id.homeMenus);
+        menus.getChildAt(1).performClick();
+        Screens.settle(1000);
+        Files.writeString(data.resolve("activity.api.example/api/review/float_data.json"),
+                "{\"code\":\"1\",\"msg\":\"success\",\"data\":{\"list\":["
+                        + "{\"avatar\":\"\",\"buy_time\":\"1765000000\",\"contents\":\"机友小李 刚刚买了 iPhone 14\",\"order_no\":\"F1\"},"
+                        + "{\"avatar\":\"\",\"buy_time\":\"1765000060\",\"contents\":\"机友小张 刚刚买了 华为 P60\",\"order_no\":\"F2\"}]}}",
+                StandardCharsets.UTF_8);
+        ShadowToast.reset();
+        menus.getChildAt(2).performClick();
+        Screens.settleUntil(() -> ShadowToast.getLatestToast() != null, 4000);
+        Toast toast = ShadowToast.getLatestToast();
+        assertNotNull("no buyer shown", toast);
+        TextView message = toast.getView().findViewById(R.id.tv_message);
+        assertEquals("机友小李 刚刚买了 iPhone 14", message.getText().toString());
     }
 
     @Test
@@ -289,6 +325,23 @@ public class MainTabsTest {
         Screens.settle(300);
         opened = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(ActMsgCenterActivity.class.getName(), opened == null ? null : opened.getComponent().getClassName());
+    }
+
+    /** A copy of the stand-in's answers, which a test may add to. */
+    private static Path copyOfStubs() throws IOException {
+        Path stubs = Path.of("stubs/backend/data");
+        Path data = Files.createTempDirectory("backend");
+        try (Stream<Path> files = Files.walk(stubs)) {
+            for (Path from : (Iterable<Path>) files::iterator) {
+                Path to = data.resolve(stubs.relativize(from).toString());
+                if (Files.isDirectory(from)) {
+                    Files.createDirectories(to);
+                } else {
+                    Files.copy(from, to);
+                }
+            }
+        }
+        return data;
     }
 
     private static void signIn() {
