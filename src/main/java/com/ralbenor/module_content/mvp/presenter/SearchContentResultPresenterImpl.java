@@ -133,7 +133,7 @@ public class SearchContentResultPresenterImpl extends PresenterHelper<SearchCont
                     params.put(ZljLegoParamsKey.CONTENT.INSTANCE.getArticlesList(), String.valueOf(articleIds.subList(start, totalSize)));
                     params.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getIndexList(), String.valueOf(operationIndexes.subList(start, totalSize)));
                     ZPMTracker.INSTANCE.trackArticleExposure("", "", 0, params);
-                } else if (start != (totalSize - 1)) {
+                } else if (start < totalSize) {
                     SensorDataTracker.getInstance().newSensorData("explosure_article_list")
                             .withPageInfoClass(SearchContentResultActivity.class)
                             .withList("article_id", articleIds.subList(start, totalSize))
