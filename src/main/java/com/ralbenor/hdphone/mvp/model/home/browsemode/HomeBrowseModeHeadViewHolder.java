@@ -182,8 +182,7 @@ public class HomeBrowseModeHeadViewHolder implements IHomeTitleViewHolder {
         ParamsMap params = new ParamsMap();
         params.putOpt("groupId", ConfigInfoHelper.instance.getGroupId());
         params.putOpt("homeThemeType", ConfigInfoHelper.instance.getShareUrl());
-        // Errors are not handled in subscribe, so a failed request reaches RxJava's global error
-        // handler.
+        // A failed request is only logged, and the header keeps its previous state.
         this.homeInfoDisposable = HttpServicesFactory.getInstance().getService(BrowseModeServices.class).getAppHome(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<HomeInfoBean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -207,6 +206,11 @@ public class HomeBrowseModeHeadViewHolder implements IHomeTitleViewHolder {
                     return;
                 }
                 this.handleHomeInfo(bean);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                Logger2.error(HomeBrowseModeHeadViewHolder.this.tag, "zt header request failed " + throwable);
             }
         });
     }
