@@ -96,6 +96,11 @@ public class HomeCouponModel extends HomeFunctionWrapperBaseModel implements Lif
                             applyCoupons(homeNewCouponsBean);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Logger2.log(tag, "requestCoupons error " + throwable);
+                    }
                 });
             }
         }
