@@ -66,9 +66,11 @@ class ProductListBatchLiveCardModel  : BaseProductCardChain<BaseProductCardChain
                 )) / 2 // (屏幕宽度 - 间距) / 2
             val layoutParams = iv_image.layoutParams
             layoutParams.width = width
-            // For example, with width 500 and proportion 0.8, the height is 625. A proportion of
-            // zero would make the height Int.MAX_VALUE.
-            layoutParams.height = (width / floatProportion).toInt()
+            // For example, with width 500 and proportion 0.8, the height is 625. A missing,
+            // unparsable or zero proportion leaves the height as it is.
+            if (floatProportion > 0f && floatProportion.isFinite()) {
+                layoutParams.height = (width / floatProportion).toInt()
+            }
             iv_image.layoutParams = layoutParams
             ImageLoaderV4.getInstance()
                 .displayImage(parentBanner.context, imageUrl, iv_image)
