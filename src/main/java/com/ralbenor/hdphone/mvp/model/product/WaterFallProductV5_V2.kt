@@ -250,6 +250,9 @@ class WaterFallProductV5_V2  : BaseProductCardChain<BaseProductCardChain.OnProdu
             }
 
         }
+        if (spannableString.endsWith(" · ")) {
+            spannableString.delete(spannableString.length - 3, spannableString.length)
+        }
         return spannableString
 
     }
