@@ -165,7 +165,8 @@ class WaterFallProductV5_V3  : BaseProductCardChain<BaseProductCardChain.OnProdu
                             this.length,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
-                        if (index != list.size - 1) {
+                        // The separator is appended only when a later entry has non-empty text.
+                        if (list.subList(index + 1, list.size).any { !it?.text.isNullOrEmpty() }) {
                             append("  |  ")
                             // [length-3, length-2) is the "|" in "  |  ", so only the bar is
                             // tinted.
