@@ -106,7 +106,7 @@ class ProductCardJavaNonStrandard2Model  : BaseProductCardChain<BaseProductCardC
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 // No separator is added after the last list index. If the trailing entries are
-                // null or empty, they are skipped, so a separator can still end the text.
+                // null or empty, they are skipped, and the separator left at the end is removed.
                 if (index != recommendList.size - 1) {
                     sb.append("  |  ")
                     // This colors only the pipe character inside "  |  ". With length L after the
@@ -123,6 +123,9 @@ class ProductCardJavaNonStrandard2Model  : BaseProductCardChain<BaseProductCardC
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
+            }
+            if (sb.endsWith("  |  ")) {
+                sb.delete(sb.length - 5, sb.length)
             }
             sb
         }
@@ -195,6 +198,9 @@ class ProductCardJavaNonStrandard2Model  : BaseProductCardChain<BaseProductCardC
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
+            }
+            if (sb.endsWith(" · ")) {
+                sb.delete(sb.length - 3, sb.length)
             }
             sb
         }
