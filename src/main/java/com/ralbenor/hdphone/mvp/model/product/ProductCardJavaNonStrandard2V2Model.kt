@@ -100,7 +100,7 @@ class ProductCardJavaNonStrandard2V2Model  : BaseProductCardChain<BaseProductCar
                 // length. A missing or unparsable fontColor falls back to grey.
                 str.setSpan(ForegroundColorSpan(ColorTools.parseColorOrFallback(bean.fontColor, "#999999")), str.length - text.length, str.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 // No separator after the last list index. If later items are empty or null they
-                // are skipped, so a separator can still end the string.
+                // are skipped, and the separator left at the end is removed.
                 if (index != list.size - 1) {
                     str.append("  |  ")
                     // In "  |  " the bar sits third from the end, so only the bar is coloured
@@ -110,6 +110,9 @@ class ProductCardJavaNonStrandard2V2Model  : BaseProductCardChain<BaseProductCar
                 }
             }
 
+        }
+        if (str.endsWith("  |  ")) {
+            str.delete(str.length - 5, str.length)
         }
         return str
     }
@@ -149,6 +152,9 @@ class ProductCardJavaNonStrandard2V2Model  : BaseProductCardChain<BaseProductCar
                 }
             }
 
+        }
+        if (str.endsWith(" · ")) {
+            str.delete(str.length - 3, str.length)
         }
         return str
     }
