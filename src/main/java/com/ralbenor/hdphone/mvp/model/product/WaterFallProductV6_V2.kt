@@ -63,11 +63,15 @@ class WaterFallProductV6_V2  : BaseProductCardChain<BaseProductCardChain.OnProdu
                 builder.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            // Whether a separator follows depends on the entry's position in the list, not on
-            // whether a later entry has text. For ["A", "B"] the result is "A | B".
+            // Whether a separator follows depends on the entry's position in the list; one left
+            // at the end by empty later entries is removed below. For ["A", "B"] the result is
+            // "A | B".
             if (index != list.size - 1) {
                 builder.append(" | ")
             }
+        }
+        if (builder.endsWith(" | ")) {
+            builder.delete(builder.length - 3, builder.length)
         }
         return builder
     }
