@@ -140,7 +140,7 @@ class WaterFallProductPopModel  : BaseProductCardChain<BaseProductCardChain.OnPr
                             textBuilder.length - it.text!!.length, textBuilder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
                     // As in the lowest-price text, an empty final entry leaves a trailing " | "
-                    // after the previous one.
+                    // after the previous one, which is removed after the loop.
                     if (index != textList.size - 1) {
                         // 不是最后一条则添加 （|）
                         textBuilder.append(" | ")
@@ -148,6 +148,9 @@ class WaterFallProductPopModel  : BaseProductCardChain<BaseProductCardChain.OnPr
                                 textBuilder.length - 2, textBuilder.length - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
                 }
+            }
+            if (textBuilder.endsWith(" | ")) {
+                textBuilder.delete(textBuilder.length - 3, textBuilder.length)
             }
             textBuilder
         }
@@ -189,8 +192,8 @@ class WaterFallProductPopModel  : BaseProductCardChain<BaseProductCardChain.OnPr
                     textBuilder.setSpan(ForegroundColorSpan(ColorTools.parseColorOrFallback(textBean.textColor, "#666666")),
                             textBuilder.length - it.length, textBuilder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     // Whether a separator is added depends on the index, not on whether a later
-                    // item has text. If the last entries are empty or null, the string ends with a
-                    // separator.
+                    // item has text. If the last entries are empty or null, the separator left at
+                    // the end is removed after the loop.
                     if (index != textList.size - 1) {
                         // 不是最后一条则添加 （·）
                         textBuilder.append(" · ")
@@ -200,6 +203,9 @@ class WaterFallProductPopModel  : BaseProductCardChain<BaseProductCardChain.OnPr
                                 textBuilder.length - 2, textBuilder.length - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
                 }
+            }
+            if (textBuilder.endsWith(" · ")) {
+                textBuilder.delete(textBuilder.length - 3, textBuilder.length)
             }
             return textBuilder
         }
