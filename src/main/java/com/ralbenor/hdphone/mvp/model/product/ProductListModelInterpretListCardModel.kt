@@ -131,12 +131,15 @@ class ProductListModelInterpretListCardModel  : BaseProductCardChain<BaseProduct
                             desc.length,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     // No separator follows the last label by index. A label skipped for empty text
-                    // still counts by index, so a trailing separator can remain if the last label
-                    // is empty.
+                    // still counts by index, so a trailing separator left by an empty last label
+                    // is removed after the loop.
                     if (index != labels.size - 1) {
                         desc.append("  ·  ")
                     }
                 }
+            }
+            if (desc.endsWith("  ·  ")) {
+                desc.delete(desc.length - 5, desc.length)
             }
 
             desc
@@ -185,6 +188,9 @@ class ProductListModelInterpretListCardModel  : BaseProductCardChain<BaseProduct
                         desc.append("   |   ")
                     }
                 }
+            }
+            if (desc.endsWith("   |   ")) {
+                desc.delete(desc.length - 7, desc.length)
             }
 
             desc
