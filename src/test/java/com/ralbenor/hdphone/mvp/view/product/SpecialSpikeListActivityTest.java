@@ -65,4 +65,20 @@ public class SpecialSpikeListActivityTest {
         String texts = Screens.texts(root);
         assertTrue(texts, texts.contains("iPhone 12 64G 黑色"));
     }
+
+    /** A session whose answer holds no product list still shows its banner and countdown rows. */
+    @Test
+    public void aSessionWithoutProductsStillShowsItsCountdown() {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityUrlInterceptUtils.interceptActivityUrl("zljgo://native_api?type=52&content="
+                + Uri.encode("{\"activityId\":\"5003\"}"), page);
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        SpecialSpikeListActivity list = Robolectric.buildActivity(SpecialSpikeListActivity.class, opened).setup().get();
+        View root = list.getWindow().getDecorView();
+        Screens.settleUntil(() -> BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/api/panic/product_list")), 5000);
+        Screens.settle(500);
+
+        String texts = Screens.texts(Screens.layOut(root));
+        assertTrue(texts, texts.contains("后结束") && !texts.contains("网络连接失败"));
+    }
 }
