@@ -189,6 +189,22 @@ public class ProductSearchResultPagesTest {
         }
     }
 
+    /** A batch live card whose entry list is empty is laid out with the products after it. */
+    @Test
+    public void aBatchLiveCardWithoutEntriesLeavesTheListShowing() {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/shopping/product/search/result/activityV4")
+                .withString("extra_keyword", "LIVE").navigation(app);
+        ActivityController<ProductSearchResultV4Activity> opened = Robolectric.buildActivity(
+                ProductSearchResultV4Activity.class, Shadows.shadowOf(app).getNextStartedActivity()).setup();
+        Screens.settleUntil(() -> asked("keyword=LIVE") != null, 10000);
+        Screens.settle(1000);
+        layOut(opened.get().getWindow().getDecorView());
+        String shown = Screens.texts(opened.get().findViewById(R.id.rv_content));
+        assertTrue(shown, shown.contains("iPhone 14 128G 紫色 国行"));
+        opened.destroy();
+    }
+
     private static BackendServer.Request uploaded() {
         for (BackendServer.Request request : BackendServer.requests()) {
             if (request.path.equals("/zzopen/zljmall/recentScanAdd")) {
