@@ -84,6 +84,8 @@ class ProductVenueAdapter(private val mActivity: ProductVenueActivity, layoutRes
             // above is kept.
             tvOriPrice.paint?.flags = tvOriPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             tvOriPrice.text = item.ori_price_str.toString()
+        } else {
+            tvOriPrice.visibility = View.GONE
         }
     }
 }
