@@ -95,9 +95,9 @@ public class ProductSearchResultBehavior extends AppBarLayout.Behavior {
                     scrollListener.onScrollUp();
                 }
                 Logger2.d("ProductSearchResultBehavior", "在往上滑动");
-                // lastHeight has no lower bound here and can go to zero or below. initViewHeights
-                // treats a value of zero or less as a reason to apply the initial height again.
-                lastHeight = lastHeight - dy;
+                // lastHeight shrinks by dy but never drops below zero. initViewHeights treats a
+                // value of zero or less as a reason to apply the initial height again.
+                lastHeight = Math.max(lastHeight - dy, 0);
 
                 if (containerView.getMinimumHeight() != collapsedMinHeight) {
                     containerView.setMinimumHeight(collapsedMinHeight);
