@@ -114,6 +114,8 @@ public class FiltratePropertyAdapter extends BaseMultiItemQuickAdapter {
         if (PatchProxy.proxy(new Object[]{baseViewHolder, mainPropertyBean}, this, changeQuickRedirect, false, 17157, new Class[]{BaseViewHolder.class, FiltratePropertyBean.MainPropertyBean.class}, Void.TYPE).isSupported) {
             return;
         }
+        removePriceWatcher((EditText) baseViewHolder.getView(R.id.et_min_price));
+        removePriceWatcher((EditText) baseViewHolder.getView(R.id.et_max_price));
         baseViewHolder.setText(R.id.tv_title, mainPropertyBean.getPn_name()).setText(R.id.et_min_price, mainPropertyBean.getMin_price()).setText(R.id.et_max_price, mainPropertyBean.getMax_price());
         final RecyclerView recyclerView = (RecyclerView) baseViewHolder.getView(R.id.rv_price_content);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this.mContext, 3);
@@ -124,7 +126,7 @@ public class FiltratePropertyAdapter extends BaseMultiItemQuickAdapter {
         propertyItemAdapter.setOnItemChildClickListener((adapter, view, i) -> onPriceItemChildClick(mainPropertyBean, baseViewHolder, adapter, view, i));
         final EditText editText = (EditText) baseViewHolder.getView(R.id.et_min_price);
         final EditText editText2 = (EditText) baseViewHolder.getView(R.id.et_max_price);
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher minWatcher = new TextWatcher() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void afterTextChanged(Editable editable) {
@@ -144,8 +146,10 @@ public class FiltratePropertyAdapter extends BaseMultiItemQuickAdapter {
                 setPriceItemProperty(baseViewHolder, mainPropertyBean, propertyItemAdapter);
                 recoverPriceItemCheck(baseViewHolder, mainPropertyBean, propertyItemAdapter);
             }
-        });
-        editText2.addTextChangedListener(new TextWatcher() {
+        };
+        editText.addTextChangedListener(minWatcher);
+        editText.setTag(R.id.et_min_price, minWatcher);
+        TextWatcher maxWatcher = new TextWatcher() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void afterTextChanged(Editable editable) {
@@ -165,7 +169,16 @@ public class FiltratePropertyAdapter extends BaseMultiItemQuickAdapter {
                 setPriceItemProperty(baseViewHolder, mainPropertyBean, propertyItemAdapter);
                 recoverPriceItemCheck(baseViewHolder, mainPropertyBean, propertyItemAdapter);
             }
-        });
+        };
+        editText2.addTextChangedListener(maxWatcher);
+        editText2.setTag(R.id.et_max_price, maxWatcher);
+    }
+
+    private void removePriceWatcher(EditText editText) {
+        Object old = editText.getTag(editText.getId());
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
     }
 
     private void bindPropertyItem(BaseViewHolder baseViewHolder, FiltratePropertyBean.MainPropertyBean mainPropertyBean) {
