@@ -15,7 +15,6 @@ import com.ralbenor.platformsdk.trackhelper.ExceptionMonitorTrack;
 import com.ralbenor.platformsdk.util.BeanUtils;
 import com.ralbenor.platformsdk.util.Logger2;
 import com.ralbenor.platformsdk.util.LoginManager;
-import com.ralbenor.platformsdk.util.LoginListenerHelper;
 import com.ralbenor.platformsdk.util.StringUtils;
 import com.ralbenor.platformsdk.util.UrlEncoderUtils;
 import com.ralbenor.platformsdk.util.UrlParseUtils;
@@ -192,10 +191,8 @@ public class UrlInterceptModuleServices
 
                     @Override
                     public void onLoginCancel() {
-                        // On cancel, the same listener is registered again through
-                        // LoginListenerHelper. Navigation therefore still happens if a later login
-                        // succeeds.
-                        LoginListenerHelper.registerLoginListener(this);
+                        // On cancel the listener is released, so a later login does not navigate.
+                        LoginManager.getInstance().setLoginResultListener(null);
                     }
                 }).loginDialog(context);
             } else {
@@ -211,7 +208,7 @@ public class UrlInterceptModuleServices
 
                     @Override
                     public void onLoginCancel() {
-                        LoginListenerHelper.registerLoginListener(this);
+                        LoginManager.getInstance().setLoginResultListener(null);
                     }
                 }).loginNormal(context);
             }
