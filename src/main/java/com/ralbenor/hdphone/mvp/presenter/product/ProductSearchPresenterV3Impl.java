@@ -1505,6 +1505,8 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
                 });
         if (popup != null) {
             popup.setOnDismissListener(() -> resetFiltrateOptionState(staticFiltrateData));
+        } else {
+            clearAllFiltrates();
         }
     }
 
