@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -72,6 +73,24 @@ public class ProductVenueActivityTest {
         assertEquals(2, ((RecyclerView) page.findViewById(R.id.rv_products)).getAdapter().getItemCount());
         assertTrue(BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/api/activity/venue_info")
                 && r.query != null && r.query.contains("activity_id=A88")));
+    }
+
+    @Test
+    public void aRowReboundToAProductWithNoOriginalPriceHidesTheStruckPrice() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductVenueActivity.class)
+                .putExtra("extra_activity_id", "A88");
+        ProductVenueActivity page = Robolectric.buildActivity(ProductVenueActivity.class, intent).setup().get();
+        Screens.settleUntil(() -> Screens.texts(page.getWindow().getDecorView()).contains("iPhone 12 64G 白色 9成新"), 10000);
+        RecyclerView list = page.findViewById(R.id.rv_products);
+
+        // One row, as the list recycles it: first the product with an original price, then the
+        // one without.
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tv_ori_price).getVisibility());
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_ori_price).getVisibility());
     }
 
     @Test
