@@ -156,6 +156,15 @@ public class ArrivalNoticeActivityTest {
     }
 
     @Test
+    public void aProductPickedWithNoNameLeavesTheAttributeRowHidden() {
+        AddArrivalNoticeActivity add = openAddPage();
+        ShadowActivity.IntentForResult product = tapRow(add, R.id.rl_product);
+        Shadows.shadowOf(add).receiveResult(product.intent, 200, new Intent().putExtra("type_id", "101")
+                .putExtra("brand_id", "201").putExtra("model_id", "301").putExtra("name", ""));
+        assertEquals(View.GONE, add.findViewById(R.id.rl_other_attri).getVisibility());
+    }
+
+    @Test
     public void attributePickerListsTheModelsAttributesAndHandsBackThoseTicked() {
         AddArrivalNoticeActivity add = openAddPage();
         ShadowActivity.IntentForResult product = tapRow(add, R.id.rl_product);
