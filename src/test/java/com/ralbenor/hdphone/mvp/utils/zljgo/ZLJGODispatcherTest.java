@@ -113,6 +113,20 @@ public class ZLJGODispatcherTest {
         assertEquals("1", extra.getQueryParameter("needlogin"));
     }
 
+    @Test
+    public void aTranslucentWebLinkWhoseUrlNeedsSignInAsksForItFirst() {
+        UserInfoHelper.setLogout();
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        String content = "{\"url\":\"https://m.shop.example/page?needlogin=1\"}";
+
+        ActivityUrlInterceptUtils.interceptActivityUrl("zljgo://native_api?type=174&content=" + Uri.encode(content), page);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The url's own needlogin=1 asks for the sign-in before the translucent page opens.
+        Intent login = shadowOf(page).getNextStartedActivity();
+        assertEquals(LoginDialogActivity.class.getName(), login.getComponent().getClassName());
+    }
+
     @After
     public void signOut() {
         UserInfoHelper.setLogout();
