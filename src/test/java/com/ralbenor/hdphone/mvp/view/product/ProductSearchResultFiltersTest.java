@@ -129,6 +129,24 @@ public class ProductSearchResultFiltersTest {
         page.destroy();
     }
 
+    /**
+     * A static filter the stand-in sends without metadata (the OPPO answer's "新品") is listed in
+     * the row beside the others.
+     */
+    @Test
+    public void aFilterWithNoMetadataIsListedBesideTheOthers() {
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityUrlInterceptUtils.interceptActivityUrl("zljgo://native_api?type=13&content="
+                + Uri.encode("{\"keyword\":\"OPPO\",\"title\":\"OPPO\"}"), from);
+        ActivityController<ProductSearchResultV3Activity> page = Robolectric.buildActivity(ProductSearchResultV3Activity.class,
+                Shadows.shadowOf(from).getNextStartedActivity()).setup();
+        Screens.settleUntil(() -> withText(page.get().getWindow().getDecorView(), "品牌型号") != null, 10000);
+        layOut(page.get().getWindow().getDecorView());
+
+        assertNotNull(Screens.texts(page.get().getWindow().getDecorView()), withText(page.get().getWindow().getDecorView(), "新品"));
+        page.destroy();
+    }
+
     private static DialogFragment brandDialog(ProductSearchResultV3Activity page) {
         for (Fragment shown : page.getSupportFragmentManager().getFragments()) {
             Fragment dialog = shown.getChildFragmentManager().findFragmentByTag("filtrateBrand");
