@@ -15,11 +15,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.hdphone.testing.Splash;
+import com.ralbenor.platformsdk.logic.core.rxbus.RxBusEvent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,6 +103,23 @@ public class ArrivalNoticeActivityTest {
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast2_msg);
         assertEquals("最低价格不能高于最高价格哦", toast.getText().toString());
         assertEquals(before, BackendServer.requests().size());
+    }
+
+    @Test
+    public void theSwitchTabEventDuringTheFirstLoadStillGivesTwoTabs() {
+        Application app = RuntimeEnvironment.getApplication();
+        ArrivalNoticeActivity list = Robolectric.buildActivity(ArrivalNoticeActivity.class,
+                new Intent(app, ArrivalNoticeActivity.class)).setup().get();
+        // The event that switches to the second tab comes before the first list answer, so the
+        // list is asked for again and both answers arrive.
+        list.onReceivedEvent(new RxBusEvent().setCode(98305));
+        Screens.settle(2000);
+        Screens.layOut(list.getWindow().getDecorView());
+
+        assertEquals(2, ((ViewPager) list.findViewById(R.id.vp_content)).getAdapter().getCount());
+        TabLayout tabs = list.findViewById(R.id.tab_layout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals(1, tabs.getSelectedTabPosition());
     }
 
     private static AddArrivalNoticeActivity openAddPage() {
