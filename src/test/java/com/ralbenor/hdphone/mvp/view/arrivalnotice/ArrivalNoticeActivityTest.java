@@ -186,6 +186,31 @@ public class ArrivalNoticeActivityTest {
     }
 
     @Test
+    public void pickerOpenedOnAPickedModelHandsBackOnlyTheModelPickedNext() {
+        AddArrivalNoticeActivity add = openAddPage();
+        ShadowActivity.IntentForResult first = tapRow(add, R.id.rl_product);
+        Shadows.shadowOf(add).receiveResult(first.intent, 200, new Intent().putExtra("type_id", "101")
+                .putExtra("brand_id", "201").putExtra("model_id", "301").putExtra("name", "iPhone 13"));
+        // The row takes one tap in 500 ms.
+        Screens.settle(600);
+        ShadowActivity.IntentForResult opened = tapRow(add, R.id.rl_product);
+        assertEquals("301", opened.intent.getStringExtra("model_id"));
+
+        ArrivalNoticeProductClassifyActivity picker = Robolectric.buildActivity(ArrivalNoticeProductClassifyActivity.class,
+                opened.intent).setup().get();
+        Screens.settleUntil(() -> {
+            Screens.layOut(picker.getWindow().getDecorView());
+            return Screens.texts(picker.findViewById(R.id.rv_model_list)).contains("iPhone 12");
+        }, 10000);
+        tapRowWithText(picker.findViewById(R.id.rv_model_list), "iPhone 12");
+
+        assertTrue(picker.isFinishing());
+        Intent picked = Shadows.shadowOf(picker).getResultIntent();
+        assertEquals("302", picked.getStringExtra("model_id"));
+        assertEquals("手机/苹果/iPhone 12", picked.getStringExtra("good_name"));
+    }
+
+    @Test
     public void attributePickerListsTheModelsAttributesAndHandsBackThoseTicked() {
         AddArrivalNoticeActivity add = openAddPage();
         ShadowActivity.IntentForResult product = tapRow(add, R.id.rl_product);
