@@ -118,4 +118,20 @@ public class BrandPavilionMainActivityTest {
         assertTrue(BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/api/brand_hall/categoryV2")
                 && r.query != null && r.query.contains("brand_hall_id=13")));
     }
+
+    @Test
+    public void aTopEntryWithNoPageGetsNoTab() {
+        Application app = RuntimeEnvironment.getApplication();
+        new ZLJGoShopGroup.RouteCaseShopBrandPavilion().routeByUrl(app, "{\"brandHallId\":\"14\"}");
+        BrandPavilionMainActivity hall = Robolectric.buildActivity(BrandPavilionMainActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        Screens.settleUntil(() -> hall.findViewById(R.id.tl_tab) != null
+                && Screens.texts(hall.findViewById(R.id.tl_tab)).contains("热卖"), 10000);
+
+        // The entry of an unknown type has no page, so it gets no tab either: the one tab is the
+        // products page's.
+        String tabs = Screens.texts(hall.findViewById(R.id.tl_tab));
+        assertTrue(tabs, tabs.contains("热卖"));
+        assertFalse(tabs, tabs.contains("敬请期待"));
+    }
 }
