@@ -1812,7 +1812,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
 
     /**
      * Creates the image directory if needed and names the file from
-     * SystemClock.currentThreadTimeMillis(). On Android N and above a FileProvider content URI
+     * System.currentTimeMillis(). On Android N and above a FileProvider content URI
      * under "<package>.fileprovider" replaces the file URI for the camera app. The URI is kept in
      * cameraImageUri for handleFileChooserResult, and request code 3 is shared with the other
      * media launches.
@@ -1826,7 +1826,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
         if (!file.exists()) {
             file.mkdirs();
         }
-        File imageFile = new File(dir + SystemClock.currentThreadTimeMillis() + ".jpg");
+        File imageFile = new File(dir + System.currentTimeMillis() + ".jpg");
         cameraImageUri = Uri.fromFile(imageFile);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             cameraImageUri = FileProvider.getUriForFile(
