@@ -3185,7 +3185,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
 
         // The WebView is taken out of its parent before destroy(), and the field is nulled
         // afterwards so later calls in this activity can test for it.
-        if (rootView != null) rootView.removeView(webView);
+        if (refreshLayout != null) refreshLayout.removeView(webView);
         if (webView != null) {
             webView.destroy();
             webView = null;
