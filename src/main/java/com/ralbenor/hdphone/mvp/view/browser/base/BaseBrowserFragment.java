@@ -1973,6 +1973,9 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
             } else {
                 openFileChooserIntent(isMultiple);
             }
+            // Only the first accept type runs its branch, so a single file request starts one
+            // picker or permission request.
+            break;
         }
     }
 
