@@ -2347,24 +2347,34 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
         } else if (-4 == requestCode) {
             if (allGranted) {
                 takePhoto();
+            } else {
+                cancelFileChooser();
             }
         } else if (-5 == requestCode) {
             if (allGranted) {
                 recordVideo();
+            } else {
+                cancelFileChooser();
             }
         } else if (-6 == requestCode) {
             if (allGranted) {
                 openVideoCamera();
+            } else {
+                cancelFileChooser();
             }
         } else if (-7 == requestCode || -8 == requestCode) {
             // 无需处理
         } else if (-11 == requestCode) {
             if (allGranted) {
                 pickImage();
+            } else {
+                cancelFileChooser();
             }
         } else if (-12 == requestCode) {
             if (allGranted) {
                 pickVideo();
+            } else {
+                cancelFileChooser();
             }
         } else if (-18 == requestCode) {
             if (allGranted) {
