@@ -92,8 +92,9 @@ public class BeforeSaleLogisticsListFragment extends BaseMvpFragment<CustomerPre
         // loadMode must be set before the request goes out, because onRequestStart and
         // onResponseSuccess read it to choose which spinner to stop and how to merge rows.
         loadMode = 2;
-        pageNum += 1;
-        presenter.updateCustomer(getUserToken(), String.valueOf(pageNum), 147458);
+        // pageNum moves on only once the next page arrives, so a failed load more asks for the
+        // same page again.
+        presenter.updateCustomer(getUserToken(), String.valueOf(pageNum + 1), 147458);
 
     }
 
@@ -161,6 +162,7 @@ public class BeforeSaleLogisticsListFragment extends BaseMvpFragment<CustomerPre
             switch (loadMode) {
                 case 2:
                     if (bean.getData() != null) {
+                        pageNum += 1;
                         // An empty or missing page ends paging: later load more calls close the
                         // footer without a request.
                         hasMore = !BeanUtils.isEmpty(bean.getData().getOrder_list());
