@@ -284,9 +284,9 @@ public class CouponHistoryActivity extends BaseMvpActivity<PersonalContract.Pers
 				convertView = CouponHistoryActivity.this.getLayoutInflater().inflate(R.layout.tab_top_accessory_shop, container, false);
 			}
 			TextView textView = (TextView) convertView;
-			int textWidth = measureTextWidth(textView);
 			int PADDING = DimenUtil.dpToPx(CouponHistoryActivity.this.context, 10.0f);
 			textView.setText((CharSequence) CouponHistoryActivity.this.titles.get(i));
+			int textWidth = measureTextWidth(textView);
 			// Tab width is the measured text width plus 10dp of padding, converted to pixels for
 			// the current screen density.
 			textView.setWidth(textWidth + PADDING);
