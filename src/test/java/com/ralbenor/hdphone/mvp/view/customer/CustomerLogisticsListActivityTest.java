@@ -79,6 +79,15 @@ public class CustomerLogisticsListActivityTest {
     }
 
     @Test
+    public void aShippedOrderWithoutProductInfoShowsItsOwnWaybill() {
+        UserInfoSaveHelper.saveLoginInfo(RuntimeEnvironment.getApplication(), JsonUtils.fromJson("{\"data\":{\"token\":\"T-60006\"}}", LoginInfoBean.class));
+        CustomerLogisticsListActivity page = openByLink();
+        Screens.settleUntil(() -> Screens.texts(page.getWindow().getDecorView()).contains("运单号：YT2026121502"), 8000);
+        String shown = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("运单号：SF2026121501") && shown.contains("运单号：YT2026121502"));
+    }
+
+    @Test
     public void theAfterSaleTabListsTheParcelsSentBack() {
         CustomerLogisticsListActivity page = openByLink();
         ArrayList<View> tabs = new ArrayList<>();
