@@ -34,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import backend.BackendServer;
+
 /**
  * The orders that may ask for after-sales, opened by the shop link as a signed-in user: the
  * stand-in's order with its product; a product opens the order's detail.
@@ -78,5 +80,24 @@ public class SelfServicesAfterSaleListActivityTest {
         Intent detail = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(NewOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("Z20261128007", detail.getStringExtra("order_no"));
+    }
+
+    @Test
+    public void aLoadMoreWithoutDataKeepsTheListedOrders() {
+        Application app = RuntimeEnvironment.getApplication();
+        new ZLJGoShopGroup.RouteCaseShopSaleAfter().routeByUrl(app, null);
+        Intent opened = Shadows.shadowOf(app).getNextStartedActivity();
+        SelfServicesAfterSaleListActivity activity = Robolectric.buildActivity(SelfServicesAfterSaleListActivity.class, opened).setup().get();
+        Screens.settle(1500);
+
+        // The user scrolls to the end of the list, which loads the next page; the stand-in answers
+        // page 2 with "data": null.
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.scrollBy(0, 5000);
+        Screens.settleUntil(() -> BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/api/order/after_sale_order_list") && r.query.contains("page=2")), 3000);
+        assertTrue(BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/api/order/after_sale_order_list") && r.query.contains("page=2")));
+        Screens.settle(1000);
+        String shown = Screens.texts(activity.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("iPhone 12 64G 白色") && !shown.contains("暂时还没有可以申请售后的订单哦~"));
     }
 }
