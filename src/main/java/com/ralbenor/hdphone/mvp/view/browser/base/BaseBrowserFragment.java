@@ -1474,7 +1474,6 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 10138, new Class[]{String.class, Object.class, CompletionHandler.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        currentJsCallback = handler;
         switch (code) {
             case -65583: // 维修支付
                 if (object instanceof JsRepairPayInfo) {
@@ -1513,6 +1512,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                 break;
             }
             case -65603:
+                currentJsCallback = handler;
                 if (object instanceof UserAddressDataBean) {
                     UserAddressDataBean addressDataBean = (UserAddressDataBean) object;
                     UserAddressHelper.editAddressWithStyle(context, addressDataBean,
@@ -1579,6 +1579,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                 }
                 break;
             case -65581:
+                currentJsCallback = handler;
                 pickContact(handler);
                 break;
             case -65580:
@@ -1704,6 +1705,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                 }
                 break;
             case -65555:
+                currentJsCallback = handler;
                 handleGameLogin(data, handler);
                 break;
             case -65554:
