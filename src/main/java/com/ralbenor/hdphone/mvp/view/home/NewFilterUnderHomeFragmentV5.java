@@ -1087,6 +1087,11 @@ public class NewFilterUnderHomeFragmentV5 extends BaseMvpFragment<NewUnderFilter
         FiltrateModelData model = filterParams.getModelInfo();
         if (model == null) {
             model = new FiltrateModelData();
+        } else {
+            // A copy, so checkModelChange still sees the previous model in lastModelInfo.
+            model = new FiltrateModelData(model.getType_id(), model.getType_name(), model.getBrand_id(), model.getBrand_name(),
+                    model.getModel_id(), model.getModel_name(), model.getModel_url(), model.getGroup_name(),
+                    model.getOnlyBrand(), model.getBrandIds(), model.getTypeIds());
         }
         // Only the most specific non-empty, non-"0" id is set, in the order model, brand, type.
         // The other fields of an existing model are kept.
