@@ -286,7 +286,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailPresenterImp
             public boolean onKey(View view, int keyCode, KeyEvent event) {
                 // 回车直接发送评论
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                    submitComment();
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) submitComment();
                     return true;
                 }
                 return false;
