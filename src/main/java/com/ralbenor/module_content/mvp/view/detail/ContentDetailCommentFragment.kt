@@ -329,7 +329,7 @@ class ContentDetailCommentFragment :
         bindClickListener(contentTextView) { onContentClick() }
         inputEditText?.setOnKeyListener(View.OnKeyListener { v, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                sendComment()
+                if (event.action == KeyEvent.ACTION_DOWN) sendComment()
                 return@OnKeyListener true
             }
             false
