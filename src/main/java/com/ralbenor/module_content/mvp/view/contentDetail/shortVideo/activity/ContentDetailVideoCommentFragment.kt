@@ -1830,7 +1830,7 @@ class ContentDetailVideoCommentFragment :
 
     private fun onEnterKey(view: View?, keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
-            submitComment()
+            if (event?.action == KeyEvent.ACTION_DOWN) submitComment()
             return true
         }
         return false
