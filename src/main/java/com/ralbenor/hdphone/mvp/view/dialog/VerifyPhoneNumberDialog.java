@@ -66,10 +66,11 @@ public class VerifyPhoneNumberDialog extends BaseMvpDialogFragment<LeaseContract
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10819, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // Window setup needs the dialog; without one the method returns early and super.onStart is
-        // skipped.
-        if (getDialog() == null)
+        // Window setup needs the dialog; without one only super.onStart runs.
+        if (getDialog() == null) {
+            super.onStart();
             return;
+        }
         Window window = getDialog().getWindow();
         if (window != null) {
             ColorDrawable dw = new ColorDrawable(0x0000000);
