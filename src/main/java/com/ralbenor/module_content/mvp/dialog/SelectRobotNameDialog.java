@@ -381,6 +381,7 @@ public class SelectRobotNameDialog extends BaseMvpDialogFragment<HomeContentCont
         // The window is changed before super.onStart shows the dialog, so the new size, gravity
         // and animation apply the first time it is shown.
         if (getDialog() == null) {
+            super.onStart();
             return;
         }
         Window window = getDialog().getWindow();
