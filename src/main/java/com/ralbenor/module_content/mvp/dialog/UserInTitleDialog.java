@@ -242,6 +242,7 @@ public class UserInTitleDialog extends BaseMvpDialogFragment<AttentionPresenterI
     @Override
     public void onStart() {
         if (getDialog() == null) {
+            super.onStart();
             return;
         }
         Window window = getDialog().getWindow();
