@@ -249,8 +249,11 @@ public class ContentDetailDiscountCouponDialog extends BaseMvpDialogFragment<Dis
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25431, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // This method returns before calling super.onStart when there is no dialog.
-        if (getDialog() == null) return;
+        // With no dialog there is no window to set up, so only super.onStart runs.
+        if (getDialog() == null) {
+            super.onStart();
+            return;
+        }
         Window window = getDialog().getWindow();
         if (null != window) {
             //设置背景色透明
