@@ -229,9 +229,10 @@ public class ChooseTagDialog extends BaseMvpDialogFragment<IPublishContract.IPub
      */
     @Override
     public void onStart(){ if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 26214, new Class[0], Void.TYPE).isSupported) return;
-        // With no dialog, super.onStart is skipped as well.
+        // With no dialog, only super.onStart runs.
         Dialog dialog = getDialog();
         if (dialog == null) {
+            super.onStart();
             return;
         }
         Window window = getDialog().getWindow();
