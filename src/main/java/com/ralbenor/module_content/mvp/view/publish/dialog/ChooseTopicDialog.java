@@ -295,6 +295,7 @@ public class ChooseTopicDialog extends BaseMvpDialogFragment<IPublishContract.IP
     public void onStart(){ if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 26228, new Class[0], Void.TYPE).isSupported) return;
         Dialog dialog = getDialog();
         if (dialog == null) {
+            super.onStart();
             return;
         }
         Window window = getDialog().getWindow();
