@@ -180,11 +180,12 @@ public class VerifyPhoneNumberDialog extends BaseMvpDialogFragment<LeaseContract
 
     /**
      * The window is set up before super.onStart so it is already configured when shown. If there
-     * is no dialog yet, the method returns early and super.onStart is skipped.
+     * is no dialog yet, only super.onStart runs.
      */
     @Override
     public void onStart() {
         if (getDialog() == null) {
+            super.onStart();
             return;
         }
         Window window = getDialog().getWindow();
