@@ -9,11 +9,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.hdphone.testing.Splash;
+import com.ralbenor.module_login.cache.UserInfoSaveHelper;
+import com.ralbenor.module_login.entity.LoginInfoBean;
+import com.ralbenor.platformsdk.util.JsonUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,6 +105,26 @@ public class CashPagesTest {
 
         String texts = Screens.texts(page.findViewById(R.id.recyclerView));
         assertTrue(texts, texts.contains("评价返现") && texts.contains("提现到支付宝") && texts.contains("-30.00"));
+    }
+
+    @Test
+    public void flowPageLoadsTheNextPageAfterAFullFirstPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        // The stand-in answers this user's first page with ten movements and page 2 with one more.
+        UserInfoSaveHelper.saveLoginInfo(app, JsonUtils.fromJson("{\"data\":{\"token\":\"T-20010\"}}", LoginInfoBean.class));
+        UserInfoSaveHelper.setLoggedIn(app);
+        EvaluateCashRemainActivity page = Robolectric.buildActivity(EvaluateCashRemainActivity.class,
+                routed("/cash/remain")).setup().get();
+        Screens.settle(1500);
+
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        list.scrollBy(0, 100000);
+        Screens.settle(1500);
+        list.scrollBy(0, 100000);
+        Screens.settle(300);
+
+        String texts = Screens.texts(list);
+        assertTrue(texts, texts.contains("晒单返现"));
     }
 
     @Test
