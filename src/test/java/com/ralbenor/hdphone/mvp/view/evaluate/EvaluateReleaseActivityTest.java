@@ -93,4 +93,22 @@ public class EvaluateReleaseActivityTest {
         String shown = Screens.texts(success.getWindow().getDecorView());
         assertTrue(shown, shown.contains("iPhone 13 到手一周的使用感受"));
     }
+
+    @Test
+    public void refusesToPublishWithoutAnOrderNumber() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, EvaluateReleaseActivity.class)
+                .putExtra("extra_product_name", "iPhone 12 64G").putExtra("extra_product_type", "1");
+        EvaluateReleaseActivity page = Robolectric.buildActivity(EvaluateReleaseActivity.class, intent).setup().get();
+        Screens.settle(2000);
+
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        EditText content = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.et_content);
+        content.setText("屏幕没有划痕，用着很顺手");
+        page.findViewById(R.id.tv_commit).performClick();
+        Screens.settle(2000);
+
+        assertFalse(submitted());
+        assertTrue(Screens.texts(ShadowToast.getLatestToast().getView()).contains("订单信息有误"));
+    }
 }
