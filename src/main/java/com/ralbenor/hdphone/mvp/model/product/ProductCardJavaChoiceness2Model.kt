@@ -50,12 +50,15 @@ class ProductCardJavaChoiceness2Model  : BaseProductCardChain<BaseProductCardCha
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     // The check uses the position in the original list, so null or empty entries
-                    // still count toward the last index.
+                    // still count toward the last index; a separator left at the end is removed below.
                     if (index != list.size - 1) {
                         spBuilder.append(" | ")
                     }
                 }
             }
+        }
+        if (spBuilder.endsWith(" | ")) {
+            spBuilder.delete(spBuilder.length - 3, spBuilder.length)
         }
         return spBuilder
     }
