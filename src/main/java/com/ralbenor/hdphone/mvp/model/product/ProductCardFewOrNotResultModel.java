@@ -61,16 +61,16 @@ public class ProductCardFewOrNotResultModel extends BaseProductCardChain {
                     // The tapped index must be valid both in the card's labels and in the server
                     // content. Null content entries are skipped when labels are built, so the label
                     // index is mapped to the matching content index.
+                    int contentIndex = productResult.getOut_card_data() == null ? -1
+                            : toContentIndex(productResult.getOut_card_data().getContent(), position);
                     if (BeanUtils.containIndex(((ProductCardFewOrNotResultParams) params).getFilterLabelBeans(), position)
-                            && productResult.getOut_card_data() != null
-                            && BeanUtils.containIndex(productResult.getOut_card_data().getContent(), toContentIndex(productResult.getOut_card_data().getContent(), position))) {
-                        int contentIndex = toContentIndex(productResult.getOut_card_data().getContent(), position);
+                            && contentIndex >= 0) {
                         ProductSearchResultBean.OutCardData.ContentBean contentBean = productResult.getOut_card_data().getContent().get(contentIndex);
                         ProductCardFilterLabelBean labelBean = ((ProductCardFewOrNotResultParams) params).getFilterLabelBeans().get(position);
                         // Matching keywords confirm the label and the content entry are the same
                         // item before it is reported. A mismatch is silently ignored.
                         if (contentBean != null && labelBean != null && TextUtils.equals(contentBean.getKeyword(), labelBean.getKeyword())) {
-                            listener.onChildClick(v, contentIndex, productResult.getOut_card_data().getContent().get(contentIndex));
+                            listener.onChildClick(v, contentIndex, contentBean);
                         }
                     }
                 }
