@@ -49,7 +49,6 @@ public class ArrivalNoticeFragment extends BaseMvpFragment<ArrivalNoticeContract
     private static final int ON_REFRESH = 3;
     private int page = 1;
     private int loadType = ON_LOAD;
-    private int clickedPosition;
     private ArrivalNoticeListBean.DataBean.Item clickedItem;
 
     private StatusView statusView;
@@ -244,7 +243,6 @@ public class ArrivalNoticeFragment extends BaseMvpFragment<ArrivalNoticeContract
                 // One delete at a time, so each reply for 208900 matches the row it was sent for.
                 if (presenter != null && clickedItem == null) {
                     // Remember the row so the success callback for 208900 can remove it locally.
-                    clickedPosition = position;
                     clickedItem = item;
                     presenter.requestNoticeCancel(new ParamsMap().putParams("product_id", item.getP_id()), 208900);
                 }

@@ -125,7 +125,6 @@ import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils;
 import com.ralbenor.platformsdk.util.StringUtils;
 import java.util.Arrays;
 import android.content.DialogInterface;
-import android.os.SystemClock;
 import androidx.core.content.FileProvider;
 import com.ralbenor.platformsdk.common.GlobalConfig;
 import com.ralbenor.platformsdk.common.ZLJPermissionConfig;
@@ -2922,7 +2921,6 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
         }
     } // 进度
 
-    private ViewGroup rootView;
     private CompletionHandler loginHandler;
     public final int requestCodeFileChooser = 3;
 
@@ -2986,7 +2984,6 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9954, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        rootView = (ViewGroup) findView(R.id.root_view);
         customViewContainer = (FrameLayout) findView(R.id.fl_container);
         webView = (ZLJWebView) findView(R.id.webView);
         progressBar = (ProgressBar) findView(R.id.progressBar);
