@@ -62,12 +62,12 @@ public class EvaluateCommentListFragment extends BaseMvpFragment<CustomerContrac
         }
         // A logged-out user gets the no-network view, which holds the login prompt, and a missing
         // presenter the empty view; the request below goes ahead only when neither holds.
-        if (presenter == null || !isLogin()) {
-            if (isLogin()) {
-                statusView.showEmpty();
-            } else {
-                statusView.showNoNetwork();
-            }
+        if (!isLogin()) {
+            statusView.showNoNetwork();
+            return;
+        }
+        if (presenter == null) {
+            statusView.showEmpty();
             return;
         }
         if (isShowLoadingView) {

@@ -783,8 +783,8 @@ public class EvaluateMachineFriendActivity extends BaseMvpActivity<EvaluatePrese
                     }
                     // Only the first item with the matching review id is updated.
                     curBean.setComment_num(String.valueOf(++num));
-                    // 列表有头布局，刷新位置需后移一位
-                    listAdapter.notifyItemChanged(i + 1);
+                    // 列表有头布局，刷新位置需后移头布局的数量
+                    listAdapter.notifyItemChanged(i + listAdapter.getHeaderLayoutCount());
                     return;
                 }
             }
