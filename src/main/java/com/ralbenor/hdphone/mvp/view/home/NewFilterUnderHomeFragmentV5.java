@@ -861,8 +861,7 @@ public class NewFilterUnderHomeFragmentV5 extends BaseMvpFragment<NewUnderFilter
             pgCateKey = "";
         }
         // only reload the latest browse list when the selected category or price range changed
-        final boolean cateChanged = !TextUtils.isEmpty(pgCateKey) && !lastPgCateKey.contains(pgCateKey)
-                && (!pgCateKey.contains(lastPgCateKey) || TextUtils.isEmpty(lastPgCateKey));
+        final boolean cateChanged = !TextUtils.isEmpty(pgCateKey) && !TextUtils.equals(lastPgCateKey, pgCateKey);
         final boolean priceChanged = minMaxPrice != null && !minMaxPrice.equals(lastMinMaxPrice);
         // Both last values are stored before the early returns, so a skipped or null-list call
         // still becomes the baseline for the next comparison.
