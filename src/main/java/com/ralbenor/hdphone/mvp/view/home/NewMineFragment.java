@@ -867,12 +867,11 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
                     // example, at half collapse without the bar, the overlap is 27dp after
                     // truncation.
                     int newOverlapTop = (int) ((1.0f - alpha) * ((float) ZljUtils.getDimenUtils().dp2px(this.followWechatLayout.getVisibility() == 0 ? 32.0f : 55.0f)));
-                    // This return, and the null-behaviour return above, also skip the expanded and
-                    // collapsed handling below for that callback.
-                    if (newOverlapTop == behavior.getOverlayTop()) {
-                        return;
+                    // The null-behaviour return above also skips the expanded and collapsed
+                    // handling below for that callback.
+                    if (newOverlapTop != behavior.getOverlayTop()) {
+                        behavior.setOverlayTop(newOverlapTop);
                     }
-                    behavior.setOverlayTop(newOverlapTop);
                 }
                 // Exposure is reported only when the bar reaches fully expanded or fully
                 // collapsed, not during intermediate offsets.
@@ -971,9 +970,9 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
                     if (this.productAdapter != null) {
                         this.productAdapter.notifyItemChanged(this.selectedPosition + 1);
                     }
+                    int index = (this.selectedPosition - getFirstMayLikeIndex()) + 1;
+                    SensorDataTracker.getInstance().newSensorData("click_favour_compare").withClassId("page_id", getClass()).withString("operation_area", "10005.6").withString("business_type", "5").withString("click_type", TextUtils.equals(this.selectedCompareResult.getIs_vs(), "1") ? "加入对比" : "取消对比").withInt("operation_index", index).withString("goods_id", this.selectedCompareResult.getProduct_id()).withString("goods_name", this.selectedCompareResult.getProduct_name()).track();
                 }
-                int index = (this.selectedPosition - getFirstMayLikeIndex()) + 1;
-                SensorDataTracker.getInstance().newSensorData("click_favour_compare").withClassId("page_id", getClass()).withString("operation_area", "10005.6").withString("business_type", "5").withString("click_type", TextUtils.equals(this.selectedCompareResult.getIs_vs(), "1") ? "加入对比" : "取消对比").withInt("operation_index", index).withString("goods_id", this.selectedCompareResult.getProduct_id()).withString("goods_name", this.selectedCompareResult.getProduct_name()).track();
             }
         }
     }
@@ -1855,6 +1854,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
                     this.usernameText.setText(displayName);
                     this.newUserTipText.setVisibility(8);
                     refreshAvatar();
+                    this.headerHeightReset = true;
                     requestMineInfo();
                     return;
                 case 8194:
