@@ -400,7 +400,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
                     if (!isCartEmpty()) {
                         // Index 2 is read as the un-buy group. This relies on the group order
                         // built by addActiveSection, addUnbuySection and addDisactiveSection.
-                        List<ShopCartBean.DataBean.ActiveDisactiveBean> disactiveBeanList = (List<ShopCartBean.DataBean.ActiveDisactiveBean>) itemGroups.get(2).get("unBuyList");
+                        List<ShopCartBean.DataBean.ActiveDisactiveBean> disactiveBeanList = getUnBuyGroupList();
                         List<ShopCartBean.DataBean.ActiveDisactiveBean> activeBeans = (List<ShopCartBean.DataBean.ActiveDisactiveBean>) itemGroups.get(GROUP_TYPE_CAN_BUY)
                                 .get("canBuyList");
                         int size;
@@ -439,7 +439,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
                     deleteButton.setVisibility(View.GONE);
                     //退出编辑：恢复之前的勾选状态
                     if (!isCartEmpty()) {
-                        List<ShopCartBean.DataBean.ActiveDisactiveBean> disactiveBeanList = (List<ShopCartBean.DataBean.ActiveDisactiveBean>) itemGroups.get(2).get("unBuyList");
+                        List<ShopCartBean.DataBean.ActiveDisactiveBean> disactiveBeanList = getUnBuyGroupList();
                         List<ShopCartBean.DataBean.ActiveDisactiveBean> allGoodsList = (List<ShopCartBean.DataBean.ActiveDisactiveBean>) itemGroups.get(GROUP_TYPE_CAN_BUY)
                                 .get("canBuyList");
                         int size;
@@ -529,7 +529,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
                 StringBuffer sb_str = new StringBuffer();
                 selectedProductIds.clear();
                 if (!isCartEmpty()) {
-                    List<ShopCartBean.DataBean.ActiveDisactiveBean> disactiveBeanList = (List<ShopCartBean.DataBean.ActiveDisactiveBean>) itemGroups.get(2).get("unBuyList");
+                    List<ShopCartBean.DataBean.ActiveDisactiveBean> disactiveBeanList = getUnBuyGroupList();
                     List<ShopCartBean.DataBean.ActiveDisactiveBean> activeBeans = (List<ShopCartBean.DataBean.ActiveDisactiveBean>) itemGroups.get(GROUP_TYPE_CAN_BUY)
                             .get("canBuyList");
                     boolean isCanBuySelect = false;
@@ -627,7 +627,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
             //更改选中状态
             if (editMode) {
                 if (!isCartEmpty()) {
-                    List<ShopCartBean.DataBean.ActiveDisactiveBean> disactiveBeanList = (List<ShopCartBean.DataBean.ActiveDisactiveBean>) itemGroups.get(2).get("unBuyList");
+                    List<ShopCartBean.DataBean.ActiveDisactiveBean> disactiveBeanList = getUnBuyGroupList();
                     List<ShopCartBean.DataBean.ActiveDisactiveBean> activeBeans = (List<ShopCartBean.DataBean.ActiveDisactiveBean>) itemGroups.get(GROUP_TYPE_CAN_BUY)
                             .get("canBuyList");
                     int size;
@@ -684,7 +684,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
             checkAllIcon.setImageResource(R.drawable.icon_checked_pay);
             if (editMode) {
                 if (!isCartEmpty()) {
-                    List<ShopCartBean.DataBean.ActiveDisactiveBean> disactiveBeanList = (List<ShopCartBean.DataBean.ActiveDisactiveBean>) itemGroups.get(2).get("unBuyList");
+                    List<ShopCartBean.DataBean.ActiveDisactiveBean> disactiveBeanList = getUnBuyGroupList();
                     List<ShopCartBean.DataBean.ActiveDisactiveBean> activeBeans = (List<ShopCartBean.DataBean.ActiveDisactiveBean>) itemGroups.get(GROUP_TYPE_CAN_BUY)
                             .get("canBuyList");
 
@@ -761,6 +761,13 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
         }
 
         return BeanUtils.isEmpty(disactiveBeanList) && BeanUtils.isEmpty(activeBeans);
+    }
+
+    private List<ShopCartBean.DataBean.ActiveDisactiveBean> getUnBuyGroupList() {
+        if (!BeanUtils.containIndex(itemGroups, 2) || itemGroups.get(2) == null) {
+            return null;
+        }
+        return (List<ShopCartBean.DataBean.ActiveDisactiveBean>) itemGroups.get(2).get("unBuyList");
     }
 
     @Override
@@ -952,7 +959,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
             HashMap<String, Object> recommendItem = null;
             for (HashMap<String, Object> item : itemGroups) {
                 // The last group tagged GROUP_TYPE_RECOMMEND is reused. Otherwise a new group is
-                // appended, and only then is the data added to recommendList.
+                // appended. Either way recommendList holds the latest data.
                 if (item != null && GROUP_TYPE_RECOMMEND == (int) item.get("type")) {
                     recommendItem = item;
                 }
@@ -964,6 +971,8 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
                 itmeMap.put("type", GROUP_TYPE_RECOMMEND);
                 itemGroups.add(itmeMap);
             } else {
+                recommendList.clear();
+                recommendList.add(productData);
                 recommendItem.put("recommend_data", productData);
             }
         }
@@ -1341,13 +1350,13 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
                     }
                     // type: 1 加入对比, 2 取消对比
                     if (presenter != null) {
-                        cancelRequest(requestId);
+                        cancelRequest(contrastReqId);
                         clickPosition = index;
                         trackCompareClick(bean1);
                         // The request type is vs + 1. A vs of "0" or unparsable gives 1 (add) and
                         // "1" gives 2 (cancel). Any earlier contrast request is cancelled first,
                         // and clickPosition is used when the response arrives.
-                        requestId = ((ShopCartPresenterImpl) presenter).addOrCancelContrast(new ParamsMap()
+                        contrastReqId = ((ShopCartPresenterImpl) presenter).addOrCancelContrast(new ParamsMap()
                                 .putParamsWithNotNull("type", String.valueOf(StringUtils.toInt(bean1.getVs(), 0) + 1))
                                 .putParamsWithNotNull("product_id", bean1.getProduct_id())
                                 .putParamsWithNotNull("token", getUserToken())
@@ -1657,8 +1666,8 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
         if (pendingClickReport) {
             pendingClickReport = false;
             // currentProduct is set together with pendingClickReport in case 12, so it is non-null
-            // here. getProductParam() is dereferenced before the null checks below.
-            if ("4".equals(currentProduct.getProductParam().getTypeId())) {
+            // here. getProductParam() may be null and is checked before use.
+            if (currentProduct.getProductParam() != null && "4".equals(currentProduct.getProductParam().getTypeId())) {
                 SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
                         .withClassId("page_id", getClass())
                         .withString("operation_area", "10015.1")
@@ -2014,6 +2023,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
 
     private SuspendedObserver suspendedObserver;
     private int requestId;
+    private int contrastReqId;
     private int recommendReqId;
     private int vsReqId;
     private Dialog couponDialog;
@@ -2475,7 +2485,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
     private void refreshCompareStatus() {
         if (compareProduct != null && cartAdapter != null) {
             // Status cycles between "1" and "2"; any value other than "1" becomes "1". This field
-            // is separate from getShow, which toggleCompare reads.
+            // is the one toggleCompare reads.
             compareProduct.getDiffButton().setStatus(TextUtils.equals("1", compareProduct.getDiffButton().getStatus()) ? "2" :
                     "1");
             cartAdapter.updateProduct(compareProduct);
@@ -2744,6 +2754,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
         requestInProgress = true;
         String userId = getUserId();
         if (presenter != null) {
+            pendingDeleteValue = null;
             ((ShopCartPresenterImpl) presenter).deleteCarts(userId, cartIds, getUserToken(), 73731);
         }
     }
@@ -2760,9 +2771,9 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
         params.putParams("product_id", productBean.getProductParam().getProductId());
         params.putParams("token", getUserToken());
         // Empty or anything other than "1" sends type 1 (add); "1" sends type 2 (cancel).
-        if (TextUtils.isEmpty(productBean.getDiffButton().getShow())) {
+        if (TextUtils.isEmpty(productBean.getDiffButton().getStatus())) {
             params.putParams("type", "1");
-        } else if ("1".equals(productBean.getDiffButton().getShow())) {
+        } else if ("1".equals(productBean.getDiffButton().getStatus())) {
             params.putParams("type", "2");
         } else {
             params.putParams("type", "1");

@@ -81,4 +81,18 @@ public class ShoppingCartActivityTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NewCommodityActivity.class.getName(), started.getComponent().getClassName());
     }
+
+    @Test
+    public void manageOpensEditingForACartWithoutSoldOutLines() {
+        Application app = RuntimeEnvironment.getApplication();
+        UserInfoSaveHelper.saveLoginInfo(app, JsonUtils.fromJson("{\"data\":{\"token\":\"T-10066\"}}", LoginInfoBean.class));
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class,
+                new Intent(app, ShoppingCartActivity.class)).setup().get();
+        Screens.settle(2500);
+        TextView manage = cart.findViewById(R.id.tv_redact);
+
+        manage.performClick();
+
+        assertEquals("完成", manage.getText().toString());
+    }
 }
