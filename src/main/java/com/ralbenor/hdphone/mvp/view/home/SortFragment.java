@@ -107,9 +107,9 @@ public class SortFragment extends BaseMvpFragment<SortPresenterImpl> implements
 		int start = leftListView.getFirstVisiblePosition();
 		int end = leftListView.getLastVisiblePosition();
 		int middle = start + (end - start) / 2;
-		// middle2 does not include start, so the early return only fires when the target equals
-		// twice half the visible span. With start 10 and end 20 that is 10, not 15.
-		int middle2 = (end - start) / 2 + (end - start) / 2;
+		// middle2 includes start, so the early return fires when the target is already the middle
+		// row. With start 10 and end 20 that is 15.
+		int middle2 = start + (end - start) / 2;
 
 		if (targetPosition == middle2) {
 			return;
