@@ -466,19 +466,19 @@ public class UnderHomeCommonFragment extends BaseMvpFragment2<NewUnderFilterPres
     }
 
     /**
-     * Shows content first, so an empty or missing product list returns with the status view on
-     * content and the adapter, page and hasMore left as they were.
+     * Shows content first, so a missing product module returns with the status view on content
+     * and the adapter, page and hasMore left as they were; an empty product list is applied.
      */
     private void handleFilterResult(RespInfo<BaseResponse> responseInfo, boolean isCache) {
         statusView.showContent();
         ProductListResBean resultBean = (ProductListResBean) getNewResponseData(responseInfo);
-        if (resultBean == null || null == resultBean.getProductListModule() ||
-                !BeanUtils.isNotAllEmpty(resultBean.getProductListModule().getProductList())) {
+        if (resultBean == null || null == resultBean.getProductListModule()) {
             return;
         }
         Logger2.debug(tag, "筛选列表回来 resultBean  isCache " + isCache + "  " + resultBean.hashCode());
         List<ProductListResBean.ProductListModuleBean.ProductBean> productList =
-                resultBean.getProductListModule().getProductList();
+                BeanUtils.isNotAllEmpty(resultBean.getProductListModule().getProductList())
+                        ? resultBean.getProductListModule().getProductList() : new ArrayList<>();
         if (page == 1 && BeanUtils.containIndex(productList, 0) && productList.get(0) != null) {
             productList.get(0).getProductParam();
         }
