@@ -48,9 +48,11 @@ public class CouponSuccessAdapter extends BaseQuickAdapter {
         TextView tvNum = helper.getView(R.id.tv_coupon_num);
         TextView tvDesc = helper.getView(R.id.tv_coupon_desc);
         tvNum.setText(String.valueOf(num));
-        // An empty description leaves the old text on a recycled view instead of clearing it.
+        // An empty description clears any old text on a recycled view.
         if (!TextUtils.isEmpty(money)) {
             tvDesc.setText(money);
+        } else {
+            tvDesc.setText("");
         }
     }
 
