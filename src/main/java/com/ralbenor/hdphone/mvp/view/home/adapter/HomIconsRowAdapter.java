@@ -44,9 +44,8 @@ public class HomIconsRowAdapter extends HomeIconBaseAdapter {
             adapter = new HomeIconsAdapterV2();
             recyclerView.setAdapter(adapter);
             recyclerView.setNestedScrollingEnabled(false);
-            // Captured only when the adapter is first created. If this holder is later rebound to
-            // another position, clicks still report the first column.
-            int rowPosition = helper.getAdapterPosition();
+            // The column is read from the holder when an icon is clicked, so a holder rebound to
+            // another position reports its current column.
             ((HomeIconsAdapterV2) adapter).setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -63,7 +62,7 @@ public class HomIconsRowAdapter extends HomeIconBaseAdapter {
                                     || TextUtils.isEmpty(bean.getIcon_img_url())) {
                                 return;
                             }
-                            iconClickListener.onIconClick(bean, position, rowPosition);
+                            iconClickListener.onIconClick(bean, position, helper.getAdapterPosition());
                         }
                     }
                 }
