@@ -1,6 +1,8 @@
 package com.ralbenor.hdphone.mvp.view.home.adapter;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
@@ -33,9 +35,15 @@ public class HomeContentFiller extends BaseQuickAdapter {
         // an unchecked cast.
         if (BeanUtils.isAllNotNull(helper, item)) {
             helper.setText(R.id.tvBlock, item.getTitle());
-            // With no colour given, a recycled view keeps the colour of its previous item.
+            // With no colour given, a recycled view is reset to the layout's original colour.
+            TextView tvBlock = helper.getView(R.id.tvBlock);
+            if (tvBlock.getTag(R.id.tvBlock) == null) {
+                tvBlock.setTag(R.id.tvBlock, tvBlock.getTextColors());
+            }
             if (!TextUtils.isEmpty(item.getTextColor())) {
                 helper.setTextColor(R.id.tvBlock, ColorTools.parseColor(item.getTextColor()));
+            } else {
+                tvBlock.setTextColor((ColorStateList) tvBlock.getTag(R.id.tvBlock));
             }
         }
     }
