@@ -120,7 +120,8 @@ class HomeCouponImageNewAdapter(data:MutableList<ImageBean>?) :
                         9f
                 )
                 // The title is 9dp narrower than the square item, to match the 9f corner drawable;
-                // it relies on imageSize already being set by loadBg.
+                // imageSize is set here the same way loadBg sets it, so a missing URL is covered.
+                imageSize=( Dimen2Utils.dpToPx(mContext,63f)*ScreenUtils.getScreenScale()).toInt()
                 tvContent.getLayoutParams().width=imageSize- Dimen2Utils.dpToPx(mContext,9f)
             } else {
                 tvContent.visibility=View.GONE
