@@ -25,9 +25,9 @@ class HomeCouponImageNewAdapterV5(data: MutableList<ImageBean>?) :
     BaseMultiItemQuickAdapter<ImageBean, BaseViewHolder>(data) {
     private var imageSize: Int = 0
     /**
-     * Evaluated at construction, so mContext must already be usable when the adapter is created.
+     * Evaluated on first use, once mContext has been set by the adapter.
      */
-    private var defaultWidth = Dimen2Utils.dpToPx(mContext, 96f)
+    private val defaultWidth by lazy { Dimen2Utils.dpToPx(mContext, 96f) }
 
     init {
         addItemType(0, R.layout.item_image_list_home_coupon_v5)
