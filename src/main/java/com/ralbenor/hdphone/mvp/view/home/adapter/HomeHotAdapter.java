@@ -56,10 +56,10 @@ public class HomeHotAdapter extends BaseQuickAdapter<ModuleListBean, BaseViewHol
             height = Dimen2Utils.dpToPx(mContext, 120F);
         }
         contentLayoutParams.height = height;
+        // Old images are removed first, so a recycled holder does not keep the previous item's
+        // ads.
+        contentLayout.removeAllViews();
         if (item.getJumpList() != null) {
-            // Old images are removed first, so a recycled holder does not keep the previous item's
-            // ads.
-            contentLayout.removeAllViewsInLayout();
             for (int i = 0; i < item.getJumpList().size(); i++) {
                 ModuleListBean.ModuleAdBean adBean = item.getJumpList().get(i);
                 // Ratio is a share of the screen width. It defaults to an equal split, for example
