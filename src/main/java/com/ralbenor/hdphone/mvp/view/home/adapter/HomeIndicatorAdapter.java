@@ -27,7 +27,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
  */
 public class HomeIndicatorAdapter extends CommonNavigatorAdapter {
     private List<String> subTitles, titles;
-    private SparseArray<TextView> titleViews, subTitleViews;
+    private SparseArray<TextView> titleViews = new SparseArray<>(), subTitleViews = new SparseArray<>();
     private float lineWidth;
     private ViewPager viewPager;
     private LineTextPagerIndicator indicator;
