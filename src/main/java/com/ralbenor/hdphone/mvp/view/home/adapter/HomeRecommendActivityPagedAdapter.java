@@ -33,7 +33,7 @@ public class HomeRecommendActivityPagedAdapter extends FragmentStatePagerAdapter
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return fragments.size();
+        return fragments == null ? 0 : fragments.size();
     }
 
     protected HomeRecommendActivityPagedAdapter() {
