@@ -72,8 +72,7 @@ public class HomeRecommendProductAdapter extends BaseQuickAdapter {
         if (!TextUtils.equals(tvPrice.getText().toString(), item.getPrice())) {
             tvPrice.setText(item.getPrice());
         }
-        // There is no else branch, so a recycled view that once showed an original price stays
-        // visible with the old text.
+        // A product without an original price hides the view, so a recycled cell shows no old text.
         if (!TextUtils.isEmpty(item.getOri_price_str())) {
             tvOriPrice.setVisibility(View.VISIBLE);
             tvOriPrice.getPaint().setAntiAlias(true);//抗锯齿
@@ -81,6 +80,8 @@ public class HomeRecommendProductAdapter extends BaseQuickAdapter {
             // on top.
             tvOriPrice.getPaint().setFlags(tvOriPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvOriPrice.setText(mContext.getString(R.string.get_money, item.getOri_price_str()));
+        } else {
+            tvOriPrice.setVisibility(View.GONE);
         }
     }
 
