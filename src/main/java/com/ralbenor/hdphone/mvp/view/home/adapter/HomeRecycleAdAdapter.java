@@ -44,8 +44,12 @@ public class HomeRecycleAdAdapter extends BaseQuickAdapter {
             tvTxt.setTextColor(tintColor);
             tvTipe.setTextColor(tintColor);
         }else {
-            tvTxt.setTextColor(titleColor);
-            tvTipe.setTextColor(subtitleColor);
+            if(titleColor!=0){
+                tvTxt.setTextColor(titleColor);
+            }
+            if(subtitleColor!=0){
+                tvTipe.setTextColor(subtitleColor);
+            }
         }
 
     }
@@ -58,10 +62,10 @@ public class HomeRecycleAdAdapter extends BaseQuickAdapter {
     }
 
     /**
-     * These fields are never assigned here, so tintColor defaults to 0, not -1, and the tint
-     * branch always runs with colour 0.
+     * These fields are never assigned here, so tintColor starts at -1 (no tint) and title or
+     * subtitle colours left at 0 are not applied, keeping the layout's own text colours.
      */
-    private int tintColor;
+    private int tintColor = -1;
     private int titleColor;
     private int subtitleColor;
 }
