@@ -103,10 +103,10 @@ public class HomeRecycleProductClassifyAdapter extends BaseQuickAdapter {
             computedRightMargin = tvPercent.getVisibility() == View.VISIBLE ? (int) (((float) dividerWidth) - (((float) tvPercent.getMeasuredWidth()) - ((float) Dimen2Utils.dpToPx(mContext, 16.0F)))) : dividerWidth;
         }
         int computedRightMargin2 = computeRightMargin(holder, item.getCategory_name(), computedRightMargin);
-        // A zero margin leaves the current layout params untouched, so a recycled view can keep a
-        // margin from an earlier position.
-        if (computedRightMargin2 != 0) {
-            ViewGroup.MarginLayoutParams lp = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
+        // A zero margin is still applied when the current layout params carry a margin from an
+        // earlier position.
+        ViewGroup.MarginLayoutParams lp = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
+        if (computedRightMargin2 != 0 || lp.rightMargin != 0) {
             lp.rightMargin = computedRightMargin2;
             lp.leftMargin = 0;//all item layout margin 0
             holder.itemView.setLayoutParams(lp);
