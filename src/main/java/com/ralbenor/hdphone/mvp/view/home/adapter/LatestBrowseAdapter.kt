@@ -46,8 +46,8 @@ class LatestBrowseAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_
             // The layout params were changed in place and reassigned before loading, so the image
             // lands in the resized view.
             ImageLoaderV4.getInstance().displayAllTypeImage(mContext, bean.adInfo?.image ?: "", holder.getView<ImageView>(R.id.iv_activity))
-        } else if (!TextUtils.isEmpty(bean.desc)) {
-            holder.getView<TextView>(R.id.tv_title).text = bean.desc
+        } else {
+            holder.getView<TextView>(R.id.tv_title).text = if (TextUtils.isEmpty(bean.desc)) "" else bean.desc
         }
         // Only the last item gets a 22dp end margin; every other position is reset to 0 so a
         // recycled holder does not keep it.
