@@ -106,6 +106,8 @@ public class NewHomIconsRowAdapter extends HomeIconBaseAdapter {
         }
         if (BeanUtils.containIndex(iconBeans, 1)) {
             bindIcon(smallItemView, iconBeans.get(1), holder, 1);
+        } else if (smallItemView != null) {
+            smallItemView.setVisibility(View.INVISIBLE);
         }
     }
 }
