@@ -53,6 +53,8 @@ class AtmosphereIconAdapter(data: MutableList<NewHomeIconAreaBean>?) :
             txtName.setTextColor(ColorTools.parseColorOrFallback(bean.iconTextColor, "#000000"))
             if (!TextUtils.isEmpty(bean.iconImgUrl)) {
                 ImageLoaderV4.getInstance().displayImage(mContext, bean.iconImgUrl, img)
+            } else {
+                img.setImageDrawable(null)
             }
             val imageView = holder.getView<ImageView>(R.id.iv_tag)
             // Only a superscript value longer than 5 characters is loaded; anything shorter hides
