@@ -75,10 +75,12 @@ class HomeBlockAdapterV5(data: MutableList<TransformBean.ResourceBean>?) : BaseM
             val cl_item = holder.getView<View>(R.id.cl_item)
             val layoutParams = cl_item.layoutParams as RecyclerView.LayoutParams
             layoutParams.width = getItemWidth()
-            // Position 0 gets the 8dp start margin. Other positions never set marginStart, so a
-            // holder recycled from position 0 keeps that margin.
+            // Position 0 gets the 8dp start margin. Other positions reset marginStart to 0, so a
+            // holder recycled from position 0 does not keep that margin.
             if (holder.absoluteAdapterPosition == 0) {
                 layoutParams.marginStart = DpUtils.dp2px(mContext, 8f)
+            } else {
+                layoutParams.marginStart = 0
             }
             cl_item.layoutParams = layoutParams
         } catch (e: Exception) {
