@@ -52,12 +52,12 @@ public class BrowseModePrivacyDialog extends BaseAbstractPrivacyDialog implement
         int privacyDoNotEndIndex = privacyDoNotStartIndex + 11;//"《用户服务协议》"结束
         // The clickable span and the underline, colour and style spans share the same bounds, so
         // the tappable region and the highlighted region always match.
-        stringBuilder.setSpan(new UserURLSpan(), userDoNotStartIndex, userDoNotEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringBuilder.setSpan(new PrivacyProtocolURLSpan(), userDoNotStartIndex, userDoNotEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         stringBuilder.setSpan(new StyleSpan(Typeface.NORMAL), userDoNotStartIndex, userDoNotEndIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         stringBuilder.setSpan(new UnderlineSpan(), userDoNotStartIndex, userDoNotEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //设置字体颜色
         stringBuilder.setSpan(new ForegroundColorSpan(highlightColor), userDoNotStartIndex, userDoNotEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        stringBuilder.setSpan(new PrivacyProtocolURLSpan(), privacyDoNotStartIndex, privacyDoNotEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringBuilder.setSpan(new UserURLSpan(), privacyDoNotStartIndex, privacyDoNotEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         stringBuilder.setSpan(new StyleSpan(Typeface.NORMAL), privacyDoNotStartIndex, privacyDoNotEndIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         stringBuilder.setSpan(new UnderlineSpan(), privacyDoNotStartIndex, privacyDoNotEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //设置字体颜色

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.text.SpannableStringBuilder;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -62,5 +64,39 @@ public class PrivacyDialogFactoryTest {
 
         assertEquals(List.of("cancel"), picked);
         assertFalse(dialog.isShowing2());
+    }
+
+    /** Tapping the privacy policy's title in the browse-mode dialog's text opens the privacy policy. */
+    @Test
+    public void browseModeDialogPrivacyTitleOpensThePrivacyPolicy() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BrowseModePrivacyDialog dialog = (BrowseModePrivacyDialog) PrivacyDialogFactory.getInstance().createDialog(EnumPrivacyDialog.DIALOG_1, activity);
+        List<String> opened = new ArrayList<>();
+        dialog.setOnPrivacyListener(new BaseAbstractPrivacyDialog.OnPrivacyListener() {
+            @Override
+            public void onUserProtocolClick(View v, String url) {
+                opened.add("user agreement");
+            }
+
+            @Override
+            public void onPrivacyProtocolClick(View v, String url) {
+                opened.add("privacy policy");
+            }
+
+            @Override
+            public void onConfirm(View v) {
+            }
+
+            @Override
+            public void onCancel(View v) {
+            }
+        });
+        SpannableStringBuilder text = dialog.buildContentText();
+        int title = text.toString().indexOf("《优品汇隐私政策》") + 1;
+        for (ClickableSpan span : text.getSpans(title, title, ClickableSpan.class)) {
+            span.onClick(new View(activity));
+        }
+
+        assertEquals(List.of("privacy policy"), opened);
     }
 }
