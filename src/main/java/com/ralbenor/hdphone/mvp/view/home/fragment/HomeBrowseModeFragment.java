@@ -61,6 +61,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ralsavex.module.privacy.ZZPrivacy;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -88,6 +89,7 @@ public class HomeBrowseModeFragment extends BaseMvpFragment2<HomeBrowseModeContr
     private String listType;
     private GlobalEnum.DataReqType reqType = GlobalEnum.DataReqType.INIT;
     private RecyclerView.ItemDecoration itemDecoration;
+    private Disposable productListDisposable;
     @Override
     public int getLayoutId() {
         return R.layout.fragment_home_browse_mode;
@@ -125,7 +127,7 @@ public class HomeBrowseModeFragment extends BaseMvpFragment2<HomeBrowseModeContr
         map.putParamsWithNotNull("page", String.valueOf(pageIndex));
         map.putParamsWithNotNull("listType", "2");
         map.putOpt("appInfos", ProductSourceParamsHelper.getSourceKey());
-        HttpServicesFactory.getInstance().getService(BrowseModeServices.class).getHomeProductList(map)
+        productListDisposable = HttpServicesFactory.getInstance().getService(BrowseModeServices.class).getHomeProductList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
@@ -135,6 +137,9 @@ public class HomeBrowseModeFragment extends BaseMvpFragment2<HomeBrowseModeContr
                     // without changing the list or the load-more state.
                     public void a(NewBaseResponse<ProductListResBean> response) throws Exception {
                         if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 11973, new Class[]{NewBaseResponse.class}, Void.TYPE).isSupported) {
+                            return;
+                        }
+                        if (req != reqType) {
                             return;
                         }
                         if (response == null || response.getData() == null) {
@@ -155,6 +160,16 @@ public class HomeBrowseModeFragment extends BaseMvpFragment2<HomeBrowseModeContr
                         }
                         a((NewBaseResponse<ProductListResBean>)o);
                     }
+                }, throwable -> {
+                    Logger2.error(logTag, "product list request failed");
+                    if (req != reqType) {
+                        return;
+                    }
+                    if (req == GlobalEnum.DataReqType.MORE) {
+                        pageIndex--;
+                        productAdapter.loadMoreFail();
+                    }
+                    refreshLayout.finishRefresh();
                 });
     }
 
@@ -325,14 +340,19 @@ public class HomeBrowseModeFragment extends BaseMvpFragment2<HomeBrowseModeContr
             return;
         }
         List<ProductListResBean.ProductListModuleBean.ProductBean> productList = base.getProductList();
-        // An empty or missing product list returns before hasMorePage and the load-more state are
-        // touched. Neither the adapter nor the loading footer changes in that case.
+        // An empty or missing product list returns before hasMorePage is touched. The refresh
+        // header is finished first, and an empty next page ends the loading footer.
         if (BeanUtils.isEmpty(productList)) {
+            refreshLayout.finishRefresh();
+            if (reqType == GlobalEnum.DataReqType.MORE) {
+                productAdapter.loadMoreEnd();
+            } else {
+                productAdapter.loadMoreComplete();
+            }
             return;
         }
-        // The branch follows the reqType current when the response arrives, not the one in force
-        // when the request was sent. If a refresh starts while a MORE request is still in flight,
-        // the older response is treated as a refresh.
+        // The branch follows the reqType current when the response arrives. A response whose
+        // request type is no longer the latest one is dropped before it gets here.
         switch (reqType) {
             case INIT:
             case REFRESH:
@@ -355,6 +375,7 @@ public class HomeBrowseModeFragment extends BaseMvpFragment2<HomeBrowseModeContr
             // Appending goes through the adapter, which is backed by the same products list.
             // Pagination therefore grows the list that item clicks index into.
             case MORE:
+                hasMorePage = TextUtils.equals(base.getHasMorePage(), "1");
                 if (!BeanUtils.isEmpty(base.getProductList())) {
                     productAdapter.addData(base.getProductList());
                 }
@@ -633,6 +654,14 @@ public class HomeBrowseModeFragment extends BaseMvpFragment2<HomeBrowseModeContr
         initData();
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (productListDisposable != null) {
+            productListDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     /**
