@@ -260,9 +260,11 @@ public class NewHomeBottomTipFragment extends BaseMvpFragment<NewHomeBottomTipCo
             }
         } else {
             localModelVo = null;
-            // Unlike the other handlers, this clears the container even when the recycle tip is
-            // not the one showing.
-            HomeBottomDialogHelper.getInstance().clearView((ViewGroup) contentView);
+            // Like the other handlers, this clears the container only when the recycle tip is
+            // the one showing.
+            if (HomeBottomDialogHelper.getInstance().isRecycleTipShown()) {
+                HomeBottomDialogHelper.getInstance().clearView((ViewGroup) contentView);
+            }
         }
     }
 
