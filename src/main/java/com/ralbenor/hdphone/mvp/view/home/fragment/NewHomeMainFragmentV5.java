@@ -181,7 +181,8 @@ public class NewHomeMainFragmentV5 extends BaseMvpFragment2<HomeFragmentV2Contra
         if (protocolInfo == null || protocolInfo.getImgUrl() == null || getActivity() == null) {
             return;
         }
-        // Each call adds a new ImageView to the content view; the field only keeps the newest one.
+        // Each call replaces the previous ImageView in the content view with a new one.
+        removePopupImage();
         popupImage = new ImageView(context);
         ((ViewGroup) getActivity().findViewById(android.R.id.content)).addView(popupImage);
         popupImage.setOnClickListener(v -> {
@@ -204,6 +205,12 @@ public class NewHomeMainFragmentV5 extends BaseMvpFragment2<HomeFragmentV2Contra
             marginLayoutParams.height = width;
         } else {
             Logger2.error("NewHomeMainFragmentDebug", "mIvPrivacyAgreement.getLayoutParams() not !!! instanceof ViewGroup.MarginLayoutParams ");
+        }
+    }
+
+    private void removePopupImage() {
+        if (popupImage != null && popupImage.getParent() instanceof ViewGroup) {
+            ((ViewGroup) popupImage.getParent()).removeView(popupImage);
         }
     }
 
@@ -321,14 +328,14 @@ public class NewHomeMainFragmentV5 extends BaseMvpFragment2<HomeFragmentV2Contra
         if (presenter != null) {
             presenter.onResume();
             // Refresh interval in seconds, default "10". If the last refresh is within it, e.g.
-            // 8000ms ago with 10s, no request is made; the page is treated as loaded and exposure
-            // starts at once.
+            // 8000ms ago with 10s, no request is made; the page is treated as loaded and a pending
+            // exposure is reported at once.
             String refreshRate = MMKVUtil.getString("home_key_sp_refresh_key", "10");
             long lastRefreshTime = MMKVUtil.getLong("home_key_refresh_time", 0L);
             if (System.currentTimeMillis() - lastRefreshTime <= StringUtils.toLongOrDefault(refreshRate, 10L) * 1000L) {
                 Logger2.debug("NewHomeMainFragmentDebug", "zt can't request Http now  mRefreshRate = " + refreshRate + "  time = " + (System.currentTimeMillis() - lastRefreshTime));
                 recentlyRefreshed = true;
-                startExposure();
+                reportExposure();
                 // Returning here also skips the info-center dispatch below for this visit.
                 return;
             }
@@ -525,6 +532,7 @@ public class NewHomeMainFragmentV5 extends BaseMvpFragment2<HomeFragmentV2Contra
         // Removes the callback added in every onResume, so it stays registered until destroy.
         AppLifeCycleMonitor.getInstance().removeCallback(appLifeCycleCallback);
         HomeProductGuideHelper.instance.removeProductGuideListener(productGuideListener);
+        removePopupImage();
         // Sends any open stay interval before the presenter is torn down.
         reportStayDuration();
         if (presenter != null) {
@@ -567,12 +575,12 @@ public class NewHomeMainFragmentV5 extends BaseMvpFragment2<HomeFragmentV2Contra
         // Added on every resume; this relies on the monitor not doubling a callback already
         // registered.
         AppLifeCycleMonitor.getInstance().addCallback(appLifeCycleCallback);
+        boolean skip = skipNextResume;
+        skipNextResume = false;
         if (!isHidden()) {
             // The first resume after a background return only clears the flag; later resumes start
             // exposure.
-            if (skipNextResume) {
-                skipNextResume = false;
-            } else {
+            if (!skip) {
                 startExposure();
             }
         }
