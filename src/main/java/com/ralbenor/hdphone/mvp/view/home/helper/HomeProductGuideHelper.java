@@ -365,10 +365,10 @@ public class HomeProductGuideHelper {
 					boolean found = false;
 					int itemType;
 					int index = 0;
-					// The scan starts from the stored guidePosition and never resets it, so a
-					// repeat call keeps searching from where the last one stopped. In waterfall
+					// The scan starts from the top of the list on every call. In waterfall
 					// mode the loop stops on the second usable product and in list mode on the
-					// first. If too few are found it runs off the end.
+					// first. If too few are found it runs off the end and nothing is shown.
+					guidePosition = 0;
 					while (BeanUtils.containIndex(productList, guidePosition)) {
 						itemType = productList.get(guidePosition).getItemType();
 						Logger2.log(tag, "itemType " + itemType);
@@ -388,18 +388,19 @@ public class HomeProductGuideHelper {
 					Logger2.log(tag, "guidePosition " + guidePosition);
 					// No usable product was found, so touch is restored and listeners are told the
 					// guide is dismissed.
-					if (!found) {
+					if (!found || !BeanUtils.containIndex(productList, guidePosition)) {
 						dispatchTouchSwitch(true);
 						notifyDismissed();
 						NBSRunnableInstrumentation.sufRunMethod(this);
 						return;
 					}
-					// The flag is set before the view lookup. If the view is missing it stays
-					// true, which blocks later attempts through the guideShowing check.
+					// The flag is set before the view lookup. If the view is missing it is
+					// cleared again, so later attempts are not blocked.
 					guideShowing = true;
 					View startView = layoutManager.findViewByPosition(guidePosition);
 					if (startView == null) {
 						Logger2.log(tag, "startView 为 null");
+						guideShowing = false;
 						dispatchTouchSwitch(true);
 						NBSRunnableInstrumentation.sufRunMethod(this);
 						return;
