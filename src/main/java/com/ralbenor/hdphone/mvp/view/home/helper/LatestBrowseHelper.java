@@ -46,6 +46,7 @@ public class LatestBrowseHelper {
 		if(PatchProxy.proxy(new Object[]{cid,model,brand,priceInterval},this,changeQuickRedirect, false, 12240, new Class[]{String.class,String.class,String.class,String.class}, Void.TYPE).isSupported)return;		String[] priceRange = splitRange(priceInterval);
 		List<LatestBrowseBean.ListBean> listBeans = new ArrayList<>();
 		listBeans.add(new LatestBrowseBean.ListBean(cid, brand, model, priceRange[0], priceRange[1], "1", null));
+		getBrowseBean();
 		// When there is no cached list, the record is only kept in memory and is not persisted.
 		// Only the prepend path writes to storage.
 		if (browseBean == null || browseBean.getData() == null || browseBean.getData().getList() == null) {
@@ -96,6 +97,7 @@ public class LatestBrowseHelper {
 		if (result.isSupported) {
 			return (String) result.result;
 		}
+		getBrowseBean();
 		if (browseBean == null || browseBean.getData() == null || BeanUtils.isEmpty(browseBean.getData().getList())) {
 			return "";
 		}
