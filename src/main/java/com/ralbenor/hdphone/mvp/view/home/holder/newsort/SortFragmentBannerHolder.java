@@ -37,6 +37,7 @@ public class SortFragmentBannerHolder extends BaseHolder {
     private NewSortFragmentAdapter.OnItemClickListener mOnItemClickListener;
     private CardView mCardView;
     private RecyclerView rv_loin_adv;
+    private AbSortBean.SortData.AbSortDataBean mItem;
 
     public SortFragmentBannerHolder(BaseViewHolder helper, NewSortFragmentAdapter.OnItemClickListener onItemClickListener) {
         init(helper);
@@ -83,6 +84,7 @@ public class SortFragmentBannerHolder extends BaseHolder {
         }
 
         Logger2.debug(TAG, "bannerInfo-->" + item.toString());
+        mItem = item;
 
         //轮播图
         List<LoinAdvertBean> bannerList = item.getTop_ad_list();
@@ -96,7 +98,7 @@ public class SortFragmentBannerHolder extends BaseHolder {
             mCardView.setVisibility(View.VISIBLE);
 
         // The adapter is created once per RecyclerView and reused on later binds; the click
-        // listener therefore keeps the item from the first bind.
+        // listener therefore reads the item from the latest bind.
         LoinRedPacketAdapter loinAdapter = (LoinRedPacketAdapter) rv_loin_adv.getAdapter();
 
         if (loinAdapter == null) {
@@ -125,7 +127,7 @@ public class SortFragmentBannerHolder extends BaseHolder {
                     if (hotBean != null) {
                         if (loginAdvertBean != null && !TextUtils.isEmpty(loginAdvertBean.getJumpUrl())) {
                             if (mOnItemClickListener != null) {
-                                mOnItemClickListener.onItemClick(item, mPosition, childPosition, hotBean, loginAdvertBean);
+                                mOnItemClickListener.onItemClick(mItem, mPosition, childPosition, hotBean, loginAdvertBean);
                             }
                         }
                     }
