@@ -62,7 +62,7 @@ public class SortFragmentStyle1Holder extends BaseHolder {
             return;
         }
         // Position + 1 modulo 3 gives the column: positions 0, 3 left (1), 2, 5 right (0), and the
-        // middle column keeps its layout gravity.
+        // middle column is centred horizontally.
         int m = (mPosition + 1) % 3;
 
         switch (m) {
@@ -75,6 +75,7 @@ public class SortFragmentStyle1Holder extends BaseHolder {
                 ll_parent.setGravity(Gravity.LEFT);
                 break;
             default:
+                ll_parent.setGravity(Gravity.CENTER_HORIZONTAL);
                 break;
         }
 
