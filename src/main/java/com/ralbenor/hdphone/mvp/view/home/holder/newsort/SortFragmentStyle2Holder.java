@@ -58,7 +58,7 @@ public class SortFragmentStyle2Holder extends BaseHolder {
             return;
         }
         // Position + 1 modulo 3: remainder 1 is the first column (left), 0 the third (right), 2
-        // the middle, which is left untouched.
+        // the middle (centred horizontally).
         int m = (mPosition + 1) % 3;
 
         switch (m) {
@@ -71,6 +71,7 @@ public class SortFragmentStyle2Holder extends BaseHolder {
                 ll_parent.setGravity(Gravity.LEFT);
                 break;
             default:
+                ll_parent.setGravity(Gravity.CENTER_HORIZONTAL);
                 break;
         }
         // Only reached for a non-null item, so a null item changes neither gravity nor image.
