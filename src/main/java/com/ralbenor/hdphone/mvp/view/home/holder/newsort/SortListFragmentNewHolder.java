@@ -72,8 +72,7 @@ public class SortListFragmentNewHolder extends BaseHolder {
         if (PatchProxy.proxy(new Object[]{groupBean, groupStyle}, this, changeQuickRedirect, false, 12286, new Class[]{AbSortBean.SortData.AbSortDataBean.InfoBean.GroupContentBean.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        // The title row is made visible here but never hidden elsewhere in this holder, so a
-        // recycled view keeps its title when the next group has no name.
+        // The title row is made visible here; bindHolder hides it when the group has no name.
         mLlTitle.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(groupBean.getGroup_name())) {
             mTVTitle.setText(groupBean.getGroup_name());
@@ -95,10 +94,11 @@ public class SortListFragmentNewHolder extends BaseHolder {
                 mTVTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             }
         }
-        // An empty description leaves the previous text in place, so a reused holder can show a
-        // stale description.
+        // An empty description clears the previous text.
         if (!TextUtils.isEmpty(groupBean.getGroup_desc())) {
             mTvTitleDes.setText(groupBean.getGroup_desc());
+        } else {
+            mTvTitleDes.setText("");
         }
     }
 
@@ -139,6 +139,8 @@ public class SortListFragmentNewHolder extends BaseHolder {
             groupContentBean.setGroup_desc(desc);
             groupContentBean.setGroup_name_style(groupNameStyle);
             loadTitle(groupContentBean, style);
+        } else {
+            mLlTitle.setVisibility(View.GONE);
         }
         //content 内容
 
