@@ -58,9 +58,10 @@ public class SortRecommendFragmentHolder extends BaseHolder {
         }
         this.mContext = context;
         final List<AbSortBean.SortData.AbSortDataBean.RecBean> recommendInfos = item.getRec();
-        // With no recommendations the method returns before touching rvContent, so a recycled view
-        // keeps its previous adapter and items.
+        // With no recommendations the method clears rvContent's adapter and returns, so a recycled
+        // view does not keep its previous items.
         if (recommendInfos == null || recommendInfos.size() <= 0) {
+            rvContent.setAdapter(null);
             return;
         }
         // A new adapter and layout manager are created on every bind rather than reused.
