@@ -50,13 +50,12 @@ abstract class BaseSeckillCardView constructor(context: Context?) :
             if (localPatchProxyResult.isSupported) {
                 return localPatchProxyResult.result as String?
             }
-            // Days are read but left out of the string, so hours alone show the time and whole
-            // days are not added to them.
+            // Whole days are folded into the hours, so the hours field may exceed 23.
             val day = if (mCountDown != null) mCountDown!!.day else 0
             val hour = if (mCountDown != null) mCountDown!!.hour else 0
             val minute = if (mCountDown != null) mCountDown!!.minute else 0
             val second = if (mCountDown != null) mCountDown!!.second else 0
-            return padTime(hour) + ":" +
+            return padTime(day * 24 + hour) + ":" +
                     padTime(minute) + ":" +
                     padTime(second)
         }
