@@ -33,9 +33,8 @@ public class BrowseModeStaggeredGridLayoutManager extends StaggeredGridLayoutMan
             return;
         }
         try {
-            // Always measures position 0, whatever the loop index in onMeasure, so every item is
-            // sized as the first one.
-            View child = recycler.getViewForPosition(0);
+            // The loop index from onMeasure is carried as the size of the width spec.
+            View child = recycler.getViewForPosition(View.MeasureSpec.getSize(widthSpecMode));
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
             int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpecMode, getPaddingLeft() + getPaddingRight(), lp.width);
             int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpecMode, getPaddingTop() + getPaddingBottom(), lp.height);
