@@ -34,8 +34,8 @@ public class HomeFrameGroup extends StickNestedScrollView implements ScrollCallb
      */
     private boolean scrollEnded;
     /**
-     * Only the three-argument constructor sets this; views built with the other constructors keep
-     * 0, and then any mainly vertical drag counts as a scroll.
+     * The two- and three-argument constructors set this; views built with the one-argument
+     * constructor keep 0, and then any mainly vertical drag counts as a scroll.
      */
     private int touchSlop;
     private String tag = this.getClass().getSimpleName();
@@ -46,6 +46,7 @@ public class HomeFrameGroup extends StickNestedScrollView implements ScrollCallb
 
     public HomeFrameGroup(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public HomeFrameGroup(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
