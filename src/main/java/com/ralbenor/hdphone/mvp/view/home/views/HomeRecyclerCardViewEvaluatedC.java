@@ -53,6 +53,7 @@ public class HomeRecyclerCardViewEvaluatedC extends RelativeLayout implements Ho
     private TextView phoneName, tips, title, evaBtn;
     private ImageView phoneImage;
     private TextView price, badge;
+    private boolean lifeCycleRegistered;
 
     private void initViews() {
         phoneName = findViewById(R.id.tv_phone_name);
@@ -71,7 +72,8 @@ public class HomeRecyclerCardViewEvaluatedC extends RelativeLayout implements Ho
 
         // Pause/resume control of polling applies only when the host context implements
         // IBaseMvpActivity2View. Otherwise polling keeps the state bindData left it in.
-        if (getContext() instanceof IBaseMvpActivity2View) {
+        if (!lifeCycleRegistered && getContext() instanceof IBaseMvpActivity2View) {
+            lifeCycleRegistered = true;
             ((IBaseMvpActivity2View) getContext()).registerLifeCycle(new LifeCycleCallBack() {
                 @Override
                 public void onPause() {
@@ -162,7 +164,7 @@ public class HomeRecyclerCardViewEvaluatedC extends RelativeLayout implements Ho
             return;
         }
         // initViews must run before bindData, because bindData writes into the fields it looks up.
-        // Each bind repeats the lookups and registers another lifecycle callback with the host.
+        // Each bind repeats the lookups; the lifecycle callback is registered with the host only once.
         initViews();
         bindData(transFormInfo, resourceData);
     }
