@@ -48,6 +48,7 @@ class HomeSkillSwitchGroup @JvmOverloads constructor(
         // the new children.
         removeAllViews()
         index = 1
+        animator?.removeAllListeners()
         animator?.end()
         animator = null
         running = false
@@ -120,6 +121,7 @@ class HomeSkillSwitchGroup @JvmOverloads constructor(
         // running is cleared by onPause, so only an animator paused here gets resumed.
         if (!running) {
             animator?.resume()
+            running = true
         }
 
     }
