@@ -135,7 +135,10 @@ public class HomeTitleLabelView extends RecyclerView {
             }
         } else if (homeSearchLabelBean.getType() == HomeSearchLabelBean.HomeSearchType.FILTRATE) {
             // Removes only the first property whose name matches the label text.
-            if (BeanUtils.isEmpty(propertyBeans)) return;
+            if (BeanUtils.isEmpty(propertyBeans)) {
+                notifyLabelChange(homeSearchLabelBean);
+                return;
+            }
             for (int j = 0; j < propertyBeans.size(); j++) {
                 if (TextUtils.equals(homeSearchLabelBean.getText(), propertyBeans.get(j).getPv_name())) {
                     if (BeanUtils.containIndex(propertyBeans, j)) {
@@ -147,14 +150,17 @@ public class HomeTitleLabelView extends RecyclerView {
             }
 
         } else if (homeSearchLabelBean.getType() == HomeSearchLabelBean.HomeSearchType.TAG) {
-            // Removes only the first tag whose text matches, then returns.
-            if (BeanUtils.isEmpty(wrapper.getTagList())) return;
+            // Removes only the first tag whose text matches, then stops.
+            if (BeanUtils.isEmpty(wrapper.getTagList())) {
+                notifyLabelChange(homeSearchLabelBean);
+                return;
+            }
             for (int j = 0; j < wrapper.getTagList().size(); j++) {
                 if (TextUtils.equals(homeSearchLabelBean.getText(), ((FilterPropertyBean.MainBean.FilterTag) wrapper.getTagList().get(j)).getText())) {
                     if (BeanUtils.containIndex(wrapper.getTagList(), j)) {
                         FilterPropertyBean.MainBean.FilterTag tmp = (FilterPropertyBean.MainBean.FilterTag) wrapper.getTagList().remove(j);
                         wrapper.notifyDataSetChange();
-                        return;
+                        break;
                     }
                 }
             }
@@ -163,6 +169,13 @@ public class HomeTitleLabelView extends RecyclerView {
             wrapper.getmActivityFilter().getTitle();
             wrapper.setActivityFilter(null);
             wrapper.notifyDataSetChange();
+        }
+        notifyLabelChange(homeSearchLabelBean);
+    }
+
+    private void notifyLabelChange(HomeSearchLabelBean bean) {
+        if (listener != null) {
+            listener.onLabelChange(bean.getText());
         }
     }
 
