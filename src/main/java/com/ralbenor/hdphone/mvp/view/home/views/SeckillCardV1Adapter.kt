@@ -43,14 +43,14 @@ class SeckillCardV1Adapter : HomeSkillSwitchGroup.HomeSkillAdapter<ISeckillView>
             // Any view other than viewOne is treated as the right slot.
             if (view == viewOne) {
                 card.countOne++
-                val bean: HomeSeckillBean.SekillProductBean? = if (activity == null) null else activity.goodsListOne?.get(card.countOne % 2)
+                val bean: HomeSeckillBean.SekillProductBean? = if (activity == null) null else activity.goodsListOne?.let { it.getOrNull(card.countOne % 2) ?: it.firstOrNull() }
                 ImageLoaderV4.getInstance().displayAllTypeImage(viewOne.context, bean?.picUrl, viewOne.imageView)
                 // A missing activity or product clears both prices rather than leaving the
                 // previous ones.
                 viewOne.setPrices(if (bean == null) null else bean.price, if (bean == null) null else bean.originalPrice)
             } else {
                 card.countTwo++
-                val bean: HomeSeckillBean.SekillProductBean? = if (activity == null) null else activity.goodsListTwo?.get(card.countTwo % 2)
+                val bean: HomeSeckillBean.SekillProductBean? = if (activity == null) null else activity.goodsListTwo?.let { it.getOrNull(card.countTwo % 2) ?: it.firstOrNull() }
                 ImageLoaderV4.getInstance().displayAllTypeImage(viewTwo.context, bean?.picUrl, viewTwo.imageView)
                 viewTwo.setPrices(if (bean == null) null else bean.price, if (bean == null) null else bean.originalPrice)
             }
