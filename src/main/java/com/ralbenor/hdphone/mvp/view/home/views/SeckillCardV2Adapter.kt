@@ -46,13 +46,13 @@ class SeckillCardV2Adapter : HomeSkillSwitchGroup.HomeSkillAdapter<ISeckillView>
             // Any view that is not viewOne, including an unrelated one, updates the right slot.
             if (view == viewOne) {
                 card.countOne++
-                val bean: HomeSeckillBean.SekillProductBean? = if (activity == null) null else activity.goodsListOne?.get(card.countOne % 2)
+                val bean: HomeSeckillBean.SekillProductBean? = if (activity == null) null else activity.goodsListOne?.let { it.getOrNull(card.countOne % 2) ?: it.firstOrNull() }
                 ImageLoaderV4.getInstance().displayAllTypeImage(viewOne.getContext(), bean?.picUrl, viewOne.imageView)
                 // Missing data passes null for both prices so the slot shows no stale values.
                 viewOne.setPrices(if (bean == null) null else bean.price, if (bean == null) null else bean.originalPrice)
             } else {
                 card.countTwo++
-                val bean: HomeSeckillBean.SekillProductBean? = if (activity == null) null else activity.goodsListTwo?.get(card.countTwo % 2)
+                val bean: HomeSeckillBean.SekillProductBean? = if (activity == null) null else activity.goodsListTwo?.let { it.getOrNull(card.countTwo % 2) ?: it.firstOrNull() }
                 ImageLoaderV4.getInstance().displayAllTypeImage(viewTwo.getContext(), bean?.picUrl, viewTwo.imageView)
                 viewTwo.setPrices(if (bean == null) null else bean.price, if (bean == null) null else bean.originalPrice)
             }
