@@ -25,15 +25,15 @@ class SeckillViewV1:FrameLayout,ISeckillView{
     saleView = findViewById(R.id.tvSale)
     originalPriceView = findViewById(R.id.tvOriginalPrice)
     imageView = findViewById(R.id.iv)
-    // Replaces all paint flags with strike-through, so the original price shows crossed out.
-    originalPriceView.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+    // Adds strike-through to the paint flags, so the original price shows crossed out.
+    originalPriceView.paint.flags = originalPriceView.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 }
 
     @SuppressLint("SetTextI18n")
     fun setPrices(sale:String?,originalPrice:String?){
     saleView.text = sale
-    // A null originalPrice prints as "null" after the yen sign.
-    originalPriceView.text = "\u00A5$originalPrice"
+    // A null originalPrice clears the text.
+    originalPriceView.text = originalPrice?.let { "\u00A5$it" }
 }
 
     /**
