@@ -30,11 +30,12 @@ class SeckillViewV2:FrameLayout,ISeckillView{
     imageView.post {
         // Uses the smaller side to make the image square, e.g. 120x90 becomes 90x90.
         val length = Math.min(imageView.height, imageView.width)
-        // The layout params are changed in place without calling requestLayout.
+        // The layout params are changed in place, then a new layout is requested.
         imageView.layoutParams.width = length
         imageView.layoutParams.height = length
+        imageView.requestLayout()
     }
-    originalPriceView.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+    originalPriceView.paint.flags = originalPriceView.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 }
 
     @SuppressLint("SetTextI18n")
