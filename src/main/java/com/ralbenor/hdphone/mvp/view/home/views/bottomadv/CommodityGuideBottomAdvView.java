@@ -109,6 +109,9 @@ public class CommodityGuideBottomAdvView extends BaseBottomAdvView {
         if (PatchProxy.proxy(new Object[]{new Long(days)}, this, changeQuickRedirect, false, 12596, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
             return;
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // Ticks once per second, but only onFinish does any work.
         countDownTimer = new CountDownTimer(days, 1000) {
             public static ChangeQuickRedirect changeQuickRedirect;
