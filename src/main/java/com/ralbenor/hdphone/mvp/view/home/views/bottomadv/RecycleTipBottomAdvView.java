@@ -167,7 +167,7 @@ public class RecycleTipBottomAdvView extends BaseBottomAdvView<RecycleLocalModel
             countdownView.start(expireInterval * 1000);
             // The prefix text is changed only when it is non-empty; an empty value leaves the
             // previous text in place.
-            String couponCountDownBefore = vo.getModel().getCouponCountDownBefore();
+            String couponCountDownBefore = vo.getModel() != null ? vo.getModel().getCouponCountDownBefore() : null;
             if (!TextUtils.isEmpty(couponCountDownBefore)) {
                 couponCountDownView.setText(couponCountDownBefore);
             }
