@@ -95,7 +95,7 @@ public class RecycleTipBottomAdvViewB extends BaseBottomAdvView<RecycleLocalMode
 
         if (vo.getModel() != null) {
             actionButton.setText(StringUtils.nullToEmptyString(vo.getModel().getBtnText()));
-            String addPriceZh = vo.getModel().getAddPriceZh();
+            String addPriceZh = StringUtils.nullToEmptyString(vo.getModel().getAddPriceZh());
             // When the price text contains "¥", that symbol is drawn at 10dp through
             // setHighlightedText; otherwise the text is set as it stands.
             if (addPriceZh.contains("¥")) {
