@@ -74,7 +74,7 @@ public class RecycleTipBottomAdvViewC extends BaseBottomAdvView<RecycleLocalMode
     }
 
     /**
-     * Unlike the other variants, this method has no early return for a null vo after
+     * Like the other variants, this method returns early for a null vo after
      * super.setData.
      */
     public void setData(RecycleLocalModelBean.LocalModelVo vo) {
@@ -82,6 +82,7 @@ public class RecycleTipBottomAdvViewC extends BaseBottomAdvView<RecycleLocalMode
                 false, 12618, new Class[]{RecycleLocalModelBean.LocalModelVo.class},
                 Void.TYPE).isSupported) return;
         super.setData(vo);
+        if (vo == null) return;
 
         // Visibility depends only on the interval; here no hasCountDown flag is consulted.
         updateCountdown(vo);
