@@ -146,16 +146,16 @@ public class BrowseBottomMenusGroup extends BrowseFunctionMenusGroupViewGroup im
         BrowseSortMainMenuView resturn = (BrowseSortMainMenuView) new BaseMainMenuView.Builder()
                 .setTabContent3(getTabTitle(1))
                 .setSrcName3("tab_classify.json")
-                .setSelectedColor(getTabColors(0).second.intValue())
-                .setUnselectedColor(getTabColors(0).first.intValue())
+                .setSelectedColor(getTabColors(1).second.intValue())
+                .setUnselectedColor(getTabColors(1).first.intValue())
                 .build(context, BrowseSortMainMenuView.class);
         addView(resturn);
 
         BrowseRecycleMainMenuView check = (BrowseRecycleMainMenuView) new BaseMainMenuView.Builder()
                 .setTabContent3(getTabTitle(2))
                 .setSrcName3("tab_recycle.json")
-                .setSelectedColor(getTabColors(0).second)
-                .setUnselectedColor(getTabColors(0).first)
+                .setSelectedColor(getTabColors(2).second)
+                .setUnselectedColor(getTabColors(2).first)
                 .build(context, BrowseRecycleMainMenuView.class);
         addView(check);
         // Only this tab gets its configured style at build time; the others pick up styles in
@@ -165,8 +165,8 @@ public class BrowseBottomMenusGroup extends BrowseFunctionMenusGroupViewGroup im
         BrowseContentMainNormalMenuView commision = (BrowseContentMainNormalMenuView) new BaseMainMenuView.Builder()
                 .setTabContent3(getTabTitle(3))
                 .setSrcName3("tab_content.json")
-                .setSelectedColor(getTabColors(0).second.intValue())
-                .setUnselectedColor(getTabColors(0).first.intValue())
+                .setSelectedColor(getTabColors(3).second.intValue())
+                .setUnselectedColor(getTabColors(3).first.intValue())
                 .build(context, BrowseContentMainNormalMenuView.class);
         addView(commision);
 
@@ -174,8 +174,8 @@ public class BrowseBottomMenusGroup extends BrowseFunctionMenusGroupViewGroup im
                 .setTabContent3(getTabTitle(4))
                 .setTabSpSize2(10)
                 .setSrcName3("tab_mine.json")
-                .setSelectedColor(getTabColors(0).second.intValue())
-                .setUnselectedColor(getTabColors(0).first.intValue())
+                .setSelectedColor(getTabColors(4).second.intValue())
+                .setUnselectedColor(getTabColors(4).first.intValue())
                 .build(context, BrowseMineMainMenuView.class);
         // Five tabs are added here, matching the five fallback titles.
         addView(mine);
