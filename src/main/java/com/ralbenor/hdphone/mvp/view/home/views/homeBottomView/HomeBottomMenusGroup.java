@@ -175,16 +175,16 @@ public class HomeBottomMenusGroup extends FunctionMenusGroupViewGroup
         SortMainMenuView sortMainMenuView = new BaseMainMenuView.Builder<SortMainMenuView>()
                 .setTabContent3(getTabTitle(1))
                 .setSrcName3("tab_classify.json")
-                .setSelectedColor(getTabColors(0).second)
-                .setUnselectedColor(getTabColors(0).first)
+                .setSelectedColor(getTabColors(1).second)
+                .setUnselectedColor(getTabColors(1).first)
                 .build(context, SortMainMenuView.class);
         addView(sortMainMenuView);
 
         RecycleMainMenuView recycleMainMenuView = new BaseMainMenuView.Builder<RecycleMainMenuView>()
                 .setTabContent3(getTabTitle(2))
                 .setSrcName3("tab_recycle.json")
-                .setSelectedColor(getTabColors(0).second)
-                .setUnselectedColor(getTabColors(0).first)
+                .setSelectedColor(getTabColors(2).second)
+                .setUnselectedColor(getTabColors(2).first)
                 .build(context, RecycleMainMenuView.class);
         addView(recycleMainMenuView);
 
@@ -195,8 +195,8 @@ public class HomeBottomMenusGroup extends FunctionMenusGroupViewGroup
         ContentMainNormalMenuView contentMainMenuView = new BaseMainMenuView.Builder<ContentMainNormalMenuView>()
                 .setTabContent3(getTabTitle(3))
                 .setSrcName3("tab_content.json")
-                .setSelectedColor(getTabColors(0).second)
-                .setUnselectedColor(getTabColors(0).first)
+                .setSelectedColor(getTabColors(3).second)
+                .setUnselectedColor(getTabColors(3).first)
                 .build(context, ContentMainNormalMenuView.class);
         addView(contentMainMenuView);
 
@@ -205,8 +205,8 @@ public class HomeBottomMenusGroup extends FunctionMenusGroupViewGroup
                 .setTabContent3(getTabTitle(4))
                 .setTabSpSize2(10)
                 .setSrcName3("tab_mine.json")
-                .setSelectedColor(getTabColors(0).second)
-                .setUnselectedColor(getTabColors(0).first)
+                .setSelectedColor(getTabColors(4).second)
+                .setUnselectedColor(getTabColors(4).first)
                 .build(context, MineMainMenuView.class);
         addView(mineMainMenuView);
 
