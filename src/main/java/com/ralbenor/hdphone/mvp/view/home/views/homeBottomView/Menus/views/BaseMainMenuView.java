@@ -114,9 +114,9 @@ public abstract class BaseMainMenuView extends BaseFunctionMenusView implements 
 
     @Override
     public void setTabColors(@ColorInt int unselectedColor, @ColorInt int selectedColor) {
-        // Returns if either color matches the current one, so a call changing only one of the two
-        // colors is ignored.
-        if (this.unselectedColor == unselectedColor || this.selectedColor == selectedColor) {
+        // Returns only if both colors match the current ones, so a call changing either color is
+        // applied.
+        if (this.unselectedColor == unselectedColor && this.selectedColor == selectedColor) {
             return;
         }
         this.unselectedColor = unselectedColor;
