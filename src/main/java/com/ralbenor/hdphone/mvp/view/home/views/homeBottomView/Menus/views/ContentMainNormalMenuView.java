@@ -20,6 +20,7 @@ import com.ralbenor.platformsdk.logic.core.rxbus.RxBusEvent;
 import com.ralbenor.platformsdk.util.ConfigInfoHelper;
 import com.ralbenor.platformsdk.util.OnFiveMultiClickListener;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 public class ContentMainNormalMenuView extends BaseMainMenuView {
@@ -28,6 +29,8 @@ public class ContentMainNormalMenuView extends BaseMainMenuView {
     private TextView textView;
     private FrameLayout topStopLayout;
     private boolean showTopStop;
+    private Consumer<RxBusEvent> topStopConsumer;
+    private Disposable topStopDisposable;
 
     public ContentMainNormalMenuView(Context context) {
         super(context);
@@ -58,7 +61,7 @@ public class ContentMainNormalMenuView extends BaseMainMenuView {
             view.setVisibility(GONE);
         }
         //是否应该显示滑动到顶部
-        RxBus.observe(RxBusEvent.class).subscribe(new Consumer<RxBusEvent>() {
+        topStopConsumer = new Consumer<RxBusEvent>() {
             @Override
             public void accept(RxBusEvent event) throws Exception {
                 if (event.code == 163856) {
@@ -76,7 +79,8 @@ public class ContentMainNormalMenuView extends BaseMainMenuView {
                     }
                 }
             }
-        });
+        };
+        topStopDisposable = RxBus.observe(RxBusEvent.class).subscribe(topStopConsumer);
 
         lottieIv.setFailureListener(this::onLottieFailure);
     }
@@ -133,6 +137,22 @@ public class ContentMainNormalMenuView extends BaseMainMenuView {
     @Override
     public void setMenuStyle(@NonNull MenuStyle style) {
         MenuStyleHelper.applyMenuStyle(this, style);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (topStopDisposable == null || topStopDisposable.isDisposed()) {
+            topStopDisposable = RxBus.observe(RxBusEvent.class).subscribe(topStopConsumer);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (topStopDisposable != null) {
+            topStopDisposable.dispose();
+        }
     }
 
     private void onLottieFailure(Throwable throwable) {
