@@ -189,9 +189,8 @@ public class NewHomeUIRedPackageModel extends HomeUIBaseModel {
             if (!(obj instanceof HomeAdData)) {
                 return false;
             }
-            // Throws NullPointerException when this list is null and the other object is not this
-            // instance.
-            return this.advertList.equals(((HomeAdData) obj).advertList);
+            // Two null lists are equal; a null list never equals a non-null one.
+            return this.advertList == null ? ((HomeAdData) obj).advertList == null : this.advertList.equals(((HomeAdData) obj).advertList);
         }
 
         @Override
@@ -200,7 +199,7 @@ public class NewHomeUIRedPackageModel extends HomeUIBaseModel {
             if (patchProxyResult.isSupported) {
                 return ((Integer) patchProxyResult.result).intValue();
             }
-            // Objects.hash accepts a null list, so hashCode works even where equals would throw.
+            // Objects.hash accepts a null list, matching the null handling in equals.
             return Objects.hash(this.advertList);
         }
     }
