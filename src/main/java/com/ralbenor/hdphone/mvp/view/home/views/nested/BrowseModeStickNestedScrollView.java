@@ -32,6 +32,7 @@ import com.meituan.robust.PatchProxyResult;
 public class BrowseModeStickNestedScrollView extends LinearLayout implements NestedScrollingParent2, NestedScrollingChild2 {
     private View firstChild;
     private boolean isDragging = false;
+    private int lastMotionY;
 
     private Context context;
 
@@ -140,6 +141,7 @@ public class BrowseModeStickNestedScrollView extends LinearLayout implements Nes
                 Logger2.log("MyScrollView", "onTouchEvent start");
                 startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL, ViewCompat.TYPE_TOUCH);
                 isDragging = true;
+                lastMotionY = (int) ev.getRawY();
                 // fall through
             case MotionEvent.ACTION_MOVE:
 
@@ -151,6 +153,9 @@ public class BrowseModeStickNestedScrollView extends LinearLayout implements Nes
                     isDragging = true;
                 }
                 int oldY = getScrollY();
+                final int rawY = (int) ev.getRawY();
+                final int deltaY = lastMotionY - rawY;
+                lastMotionY = rawY;
 
                 final int range = getScrollRange();
                 final int overscrollMode = getOverScrollMode();
@@ -159,9 +164,9 @@ public class BrowseModeStickNestedScrollView extends LinearLayout implements Nes
                 // myDy is always 0 here.
                 int myDy = getScrollY() - oldY;
                 startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL, ViewCompat.TYPE_TOUCH);
-                // Forwards the computed consumed distance to the outer nested parent, with 100
-                // passed as the unconsumed vertical distance.
-                dispatchNestedScroll(0, myDy, 0, 100, new int[2], ViewCompat.TYPE_TOUCH);
+                // Forwards the computed consumed distance to the outer nested parent, with the
+                // finger's movement since the last event passed as the unconsumed vertical distance.
+                dispatchNestedScroll(0, myDy, 0, deltaY - myDy, new int[2], ViewCompat.TYPE_TOUCH);
                 break;
 
             case MotionEvent.ACTION_UP:
