@@ -177,25 +177,26 @@ public class ProductSearchNestedScrollView extends FrameLayout implements Nested
         if (PatchProxy.proxy(new Object[]{target, new Integer(dx), new Integer(dy), consumed, new Integer(type)}, this, changeQuickRedirect, false, 13007, new Class[]{View.class, Integer.TYPE, Integer.TYPE, int[].class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // scrollOffset is the running total of vertical movement, clamped at 0 so repeated
-        // downward drags can't push it negative. It is updated before the checks below, so the
-        // comparison with stickyOffset already includes this dy. Example: scrollOffset 90, dy 20,
-        // stickyOffset 100 gives 110, so this 20 is not consumed.
-        scrollOffset = Math.max(0, scrollOffset + dy);
+        // scrollOffset follows this view's own scroll position, so only the part of dy that
+        // this view can actually move by is consumed.
+        scrollOffset = getScrollY();
         if (dy < 0) {
             Logger2.d("ProductSearchView", "在往 下 滑动");
-            // Every downward delta is consumed here and this view scrolls by it, so the inner
-            // target only gets the part it is offered after this; the scrollTo override keeps the
-            // view's own scroll at 0 or above.
-            consumed[1] = dy;
-            scrollBy(0, dy);
+            // A downward delta is consumed only up to this view's current scroll, so the inner
+            // target gets the rest once this view is back at 0.
+            int delta = Math.max(dy, -scrollOffset);
+            if (delta != 0) {
+                consumed[1] = delta;
+                scrollBy(0, delta);
+            }
         } else if (dy > 0) {
             Logger2.d("ProductSearchView", "在往 上 滑动");
             // consume upward scrolling until the sticky position is reached
             if (scrollOffset < stickyOffset) {
-                consumed[1] = dy;
-                scrollBy(0, dy);
-                Logger2.d("ProductSearchView", "消耗了dy : " + dy);
+                int delta = Math.min(dy, stickyOffset - scrollOffset);
+                consumed[1] = delta;
+                scrollBy(0, delta);
+                Logger2.d("ProductSearchView", "消耗了dy : " + delta);
                 if (nestedScrollTarget != null) {
                     // The result of this call is discarded, so it has no effect on what is
                     // consumed.
@@ -203,6 +204,7 @@ public class ProductSearchNestedScrollView extends FrameLayout implements Nested
                 }
             }
         }
+        scrollOffset = getScrollY();
 
 
     }
