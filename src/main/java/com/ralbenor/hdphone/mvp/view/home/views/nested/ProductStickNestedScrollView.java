@@ -974,6 +974,7 @@ public class ProductStickNestedScrollView extends ViewGroup implements NestedScr
                         deltaY = this.lastMotionY - yDiff;
                         // dispatchNestedPreScroll takes scrollOffset in its consumed slot, so the
                         // target's share lands in scrollOffset[1] and is removed from deltaY.
+                        this.scrollOffset[1] = 0;
                         if (this.dispatchNestedPreScroll(0, deltaY, this.scrollOffset, this.scrollConsumed, ViewCompat.TYPE_TOUCH)) {
                             deltaY -= this.scrollOffset[1];
                             this.nestedOffsetY += this.scrollConsumed[1];
@@ -1106,8 +1107,12 @@ public class ProductStickNestedScrollView extends ViewGroup implements NestedScr
                 int childLeft = usableChildLeft + lp.leftMargin;
                 int childRight = childLeft + childView.getMeasuredWidth();
                 childView.layout(childLeft, childTop, childRight, childBottom);
-                usableChildTop += childBottom + lp.bottomMargin;
+                usableChildTop = childBottom + lp.bottomMargin;
             }
+        }
+        if (this.pendingSavedState != null) {
+            this.scrollTo(this.getScrollX(), this.pendingSavedState.scrollPosition);
+            this.pendingSavedState = null;
         }
         int topViewTop = topView.getTop();
         int tabTop = headerView.getTop();
@@ -1267,9 +1272,9 @@ public class ProductStickNestedScrollView extends ViewGroup implements NestedScr
         } else if (dy > 0) {
             if (nestedScrollTarget != null && !this.canScrollVertically(dy)) {
                 if (nestedScrollTarget.canScrollVertically(dy)) {
-                    int beforeY = nestedScrollTarget.getScrollY();
+                    int beforeY = targetScrollOffset(nestedScrollTarget);
                     nestedScrollTarget.scrollBy(0, dy);
-                    consumed[1] = nestedScrollTarget.getScrollY() - beforeY;
+                    consumed[1] = targetScrollOffset(nestedScrollTarget) - beforeY;
                 } else {
                     if (!scroller.isFinished()) {
                         scroller.forceFinished(true);
@@ -1278,6 +1283,10 @@ public class ProductStickNestedScrollView extends ViewGroup implements NestedScr
             }
         }
         return true;
+    }
+
+    private static int targetScrollOffset(View target) {
+        return target instanceof ScrollingView ? ((ScrollingView) target).computeVerticalScrollOffset() : target.getScrollY();
     }
 
     @Override
