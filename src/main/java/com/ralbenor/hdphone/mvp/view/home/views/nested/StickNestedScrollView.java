@@ -92,6 +92,7 @@ public class StickNestedScrollView extends ViewGroup implements NestedScrollingP
         super(context, attrs, defStyleAttr);
         initScrollView();
         TypedArray a = context.obtainStyledAttributes(attrs, fillViewportAttrs, defStyleAttr, 0);
+        fillViewport = a.getBoolean(0, fillViewport);
         a.recycle();
         this.parentHelper = new NestedScrollingParentHelper(this);
         this.childHelper = new NestedScrollingChildHelper(this);
@@ -371,7 +372,7 @@ public class StickNestedScrollView extends ViewGroup implements NestedScrollingP
     /**
      * Returns how far to scroll so rect is visible: positive scrolls toward the end, negative
      * toward the start, 0 when already visible or with no children. Fading edges shrink the usable
-     * window except at the first child's very top and bottom.
+     * window except at the content's very top and bottom.
      */
     public int computeScrollDeltaToGetChildRectOnScreen(Rect rect) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{rect}, this, changeQuickRedirect, false, 13165, new Class[]{Rect.class}, Integer.TYPE);
@@ -389,16 +390,16 @@ public class StickNestedScrollView extends ViewGroup implements NestedScrollingP
         if (rect.top > 0) {
             screenTop += fadingEdge;
         }
-        View child = getChildAt(0);
+        View child = getChildAt(getChildCount() - 1);
         StickNestedScrollView.LayoutParams lp = (StickNestedScrollView.LayoutParams) child.getLayoutParams();
-        if (rect.bottom < (child.getHeight() + lp.topMargin + lp.bottomMargin)) {
+        if (rect.bottom < (child.getBottom() + lp.bottomMargin)) {
             screenBottom -= fadingEdge;
         }
         int scrollYDelta = 0;
         if (rect.bottom > screenBottom && rect.top > screenTop) {
             // A rect taller than the screen is aligned by its top edge instead of its bottom.
             int deltaHeight = rect.height() > height ? (rect.top - screenTop) : rect.bottom - screenBottom;
-            // Never scrolls past the first child's bottom plus margin.
+            // Never scrolls past the last child's bottom plus margin.
             scrollYDelta += Math.min(deltaHeight, (child.getBottom() + lp.bottomMargin) - actualScreenBottom);
         } else if (rect.top < screenTop && rect.bottom < screenBottom) {
             int deltaHeight = rect.height() > height ? 0 - (screenBottom - rect.bottom) : 0 - (screenTop - rect.top);
@@ -445,9 +446,8 @@ public class StickNestedScrollView extends ViewGroup implements NestedScrollingP
                 }
             } else if (dy > 0 && nestedScrollTarget != null && !canScrollVertically(dy)) {
                 if (nestedScrollTarget.canScrollVertically(dy)) {
-                    final int oldY = nestedScrollTarget.getScrollY();
                     nestedScrollTarget.scrollBy(0, dy);
-                    consumed[1] = nestedScrollTarget.getScrollY() - oldY;
+                    consumed[1] = dy;
                 } else if (!scroller.isFinished()) {
                     scroller.forceFinished(true);
                 }
@@ -808,6 +808,10 @@ public class StickNestedScrollView extends ViewGroup implements NestedScrollingP
 
                 childTop += child.getMeasuredHeight() + layoutParams.bottomMargin;
             }
+        }
+        if (savedState != null) {
+            scrollTo(getScrollX(), savedState.scrollPosition);
+            savedState = null;
         }
     }
 
