@@ -232,14 +232,13 @@ public class HomeAtmosphereIconAreaC extends RelativeLayout implements IHomeAtmo
                 if (module == null) {
                     continue;
                 }
-                // The Y arguments are boxed results of a sum, so they are never null; only the URL
-                // and the X values are really checked.
+                // The URL and all four coordinates must be present before a hot area is built.
                 if (BeanUtils.isAllNotNull(
                         module.getJumpUrl(),
                         module.getLeftXcoord(),
                         module.getRightXcoord(),
-                        module.getLeftYcoord() + offsetY,
-                        module.getRightYcoord() + offsetY)) {
+                        module.getLeftYcoord(),
+                        module.getRightYcoord())) {
                     // scaleRect scales ad-space coordinates to the displayed size before testing
                     // the touch point.
                     RectF rectF = dimenUtil.scaleRect(StringUtils.toFloat(module.getLeftXcoord()),
