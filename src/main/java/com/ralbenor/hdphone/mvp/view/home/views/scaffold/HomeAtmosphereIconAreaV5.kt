@@ -179,7 +179,7 @@ class HomeAtmosphereIconAreaV5 @JvmOverloads constructor(
         data.forEach {
             // An ad card ("2") contributes its ad title; an entry that is an ad and also has a
             // desc contributes both.
-            if ("2" == it.cardType) {
+            if ("2" == it.cardType && !TextUtils.isEmpty(it.adInfo?.adTitle)) {
                 sb.append(it.adInfo?.adTitle).append(";")
             }
             if (!TextUtils.isEmpty(it.desc)) {
@@ -228,6 +228,7 @@ class HomeAtmosphereIconAreaV5 @JvmOverloads constructor(
         // though showLatestBrowse filters that case out first.
         if (emptyNum == latestBrowseData.size) {
             latestView.visibility = GONE
+            setBgTopMargin()
             // 最近浏览隐藏后要重新计算 new_icon 高度
             adjustIconsTopMargin()
             // Posted because measuredHeight is only updated after the next layout pass.
