@@ -116,14 +116,16 @@ public class HomeBannerArea extends HomeBlockBaseFrameLayout implements IHomeBan
         bannerView.restartAutoPlay();
         //设置banner高度
         bannerView.setHeight(DpUtils.dp2px(context, 80));
-        // get(0) may be null, since the loop above tolerated null entries, and that would throw
+        // get(0) may be null, since the loop above tolerated null entries, so it is checked
         // here.
-        double proportion = StringUtils.toDouble(bannerList.get(0).getProportion());
+        WaistBannerBean.BannerList firstBanner = bannerList.get(0);
+        double proportion = firstBanner != null ? StringUtils.toDouble(firstBanner.getProportion()) : 0;
         if (proportion > 0) {
             bannerView.setAspectRatio((float) proportion);
+        } else {
+            // Without a positive proportion the ratio falls back to 3.
+            bannerView.setAspectRatio(3);
         }
-        // This always runs last, so the ratio is always 3, whatever proportion was applied above.
-        bannerView.setAspectRatio(3);
         bannerView.setDelegate((banner, itemView, model, position) ->
                 onBannerItemClick(banner, itemView, model, position));
     }
