@@ -97,9 +97,9 @@ public class HomeCouponArea extends HomeBlockBaseFrameLayout implements IHomeCou
         int second = countdownView.getSecond();
 
         StringBuilder sb = new StringBuilder();
-        // Only counts of two or more days get a day prefix; a remaining time of exactly one day
-        // shows as hours only, e.g. 1 day 3 h 5 min 9 s gives "03:05:09".
-        if (day > 1) {
+        // Any count of one or more days gets a day prefix, e.g. 1 day 3 h 5 min 9 s gives
+        // "1天 03:05:09".
+        if (day > 0) {
             sb.append(day).append("天").append(" ");
         }
 
