@@ -92,7 +92,7 @@ public class HomeCouponNewArea extends HomeBlockBaseFrameLayout implements IHome
     }
 
     /**
-     * Builds "H:M:S" with two-digit fields, and puts a day prefix in front only when more than one
+     * Builds "H:M:S" with two-digit fields, and puts a day prefix in front only when at least one
      * day is left. For example, 3 days, 5 h, 7 min and 30 s gives "3天 05:07:30", and 0 days gives
      * "05:07:30".
      */
@@ -106,7 +106,7 @@ public class HomeCouponNewArea extends HomeBlockBaseFrameLayout implements IHome
         int minute = countdownView.getMinute();
         int second = countdownView.getSecond();
         StringBuilder stringBuilder = new StringBuilder();
-        if (day > 1) {
+        if (day > 0) {
             stringBuilder.append(day + "天 ");
         }
         stringBuilder.append(formatTwoDigits(hour) + ":");
@@ -253,6 +253,8 @@ public class HomeCouponNewArea extends HomeBlockBaseFrameLayout implements IHome
             decoration = new HomeCouponDecoration(redPackageList.getContext(), this.imageBeans.size());
             redPackageList.addItemDecoration(decoration);
             adapter.setNewData(this.imageBeans);
+        } else {
+            adapter.notifyDataSetChanged();
         }
     }
 
