@@ -1,6 +1,7 @@
 package com.ralbenor.hdphone.mvp.view.home.views.scaffold
 
 import android.content.Context
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -44,6 +45,10 @@ class HomeCouponNewAreaV5 @JvmOverloads constructor(
 
     private var decoration: HomeCouponDecorationV5? = null
 
+    private var countdownRunning = false
+    private var countdownRemainAtDetach = 0L
+    private var countdownDetachedAt = 0L
+
     private val imageList: MutableList<ImageBean> = mutableListOf()
 
     // 图片列表适配器
@@ -76,6 +81,24 @@ class HomeCouponNewAreaV5 @JvmOverloads constructor(
 
     override fun getView(): View {
         return this
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (countdownRunning && countdownDetachedAt > 0L) {
+            val elapsed = SystemClock.elapsedRealtime() - countdownDetachedAt
+            countdownDetachedAt = 0L
+            countDownView.start((countdownRemainAtDetach - elapsed).coerceAtLeast(1L))
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (countdownRunning) {
+            countdownRemainAtDetach = countDownView.getRemainTime()
+            countdownDetachedAt = SystemClock.elapsedRealtime()
+            countDownView.stop()
+        }
     }
 
     private fun setupRecyclerView(context: Context) {
@@ -113,14 +136,12 @@ class HomeCouponNewAreaV5 @JvmOverloads constructor(
         if (!BeanUtils.isEmpty(images) && (BeanUtils.isEmpty(imageList) || imageList != images)) {
             imageList.clear()
             imageList.addAll(images)
-            // The decoration is built once with the first list's size and the adapter is handed
-            // the list only then; later lists change imageList in place without a new decoration
-            // or setNewData call.
-            if (decoration == null) {
-                decoration = HomeCouponDecorationV5(context, imageList.size)
-                decoration?.let { rvRedPackage.addItemDecoration(it) }
-                homeCouponImageNewAdapter.setNewData(imageList)
-            }
+            // The decoration is rebuilt with each new list's size and the adapter is handed
+            // the list again.
+            decoration?.let { rvRedPackage.removeItemDecoration(it) }
+            decoration = HomeCouponDecorationV5(context, imageList.size)
+            decoration?.let { rvRedPackage.addItemDecoration(it) }
+            homeCouponImageNewAdapter.setNewData(imageList)
         }
     }
 
@@ -147,6 +168,8 @@ class HomeCouponNewAreaV5 @JvmOverloads constructor(
         val parseLong = StringUtils.parseLong(topRight.deadLine).toLong()
         countDownView.setMilliSecondCountdownInterval(BaseCountdown.MilliSecondCountdownInterval.ONE_HUNDRED_MILLISECOND)
         countDownView.start(parseLong.toLong())
+        countdownRunning = parseLong > 0
+        countdownDetachedAt = 0L
         // The tip text is refreshed on each 1000 ms callback rather than every 100 ms tick.
         countDownView.setOnCountdownIntervalListener(1000) { cv, millis ->
             tvCountTip.text = "${getTimeString()} "
@@ -154,6 +177,7 @@ class HomeCouponNewAreaV5 @JvmOverloads constructor(
         // When time runs out the block hides itself and sets HomeCouponUtil.couponEnabled.
         countDownView.setOnCountdownEndListener { view ->
             view.stop()
+            countdownRunning = false
             visibility = View.GONE
             HomeCouponUtil.couponEnabled = true
         }
@@ -174,9 +198,8 @@ class HomeCouponNewAreaV5 @JvmOverloads constructor(
         val second = countDownView.getSecond()
 
         val timeText = StringBuilder()
-        // The day part appears only for two or more days, so 1 day 2 h 3 min 4 s shows as
-        // "02:03:04" and the day is dropped.
-        if (day > 1) {
+        // The day part appears only when at least one full day remains.
+        if (day > 0) {
             timeText.append("${day}天 ")
         }
         timeText.append("${formatTwoDigits(hour)}:")
