@@ -299,14 +299,14 @@ public class HomeLatestBrowseArea extends RoundLinearLayout implements IHomeLate
 
             TextView desc = helper.getView(R.id.tv_title);
             String text = listBean.getDesc();
-            // setVisibility here resolves to the adapter's enclosing HomeLatestBrowseArea, not the
-            // item view.
+            // Visibility is applied to this item's view only, so an empty description hides just
+            // that chip.
             if (TextUtils.isEmpty(text)) {
-                setVisibility(GONE);
+                helper.itemView.setVisibility(GONE);
             } else {
                 desc.setText(text);
                 desc.setTextSize(12);
-                setVisibility(VISIBLE);
+                helper.itemView.setVisibility(VISIBLE);
             }
 
             View rlContainer = helper.getView(R.id.rl_container);
