@@ -46,6 +46,7 @@ public class LeaderBoardListFragment extends BaseMvpFragment<LeaderBoardListCont
     private int scoreRequestId;
     private int offsetRequestId;
     private int pageRequestId;
+    private LeaderBoardListBean.RankBean pageRequestBean;
 
     private String boardType;
     private String typeId, brandId, priceSelect, daySelect;
@@ -128,6 +129,10 @@ public class LeaderBoardListFragment extends BaseMvpFragment<LeaderBoardListCont
                 // list has no rows. If a later page fails, the rows already shown stay visible.
                 if (adapter != null && adapter.getData().size() == 0)
                     statusView.showEmpty();
+                else if (adapter != null && !refreshing)
+                    adapter.loadMoreFail();
+                if (!refreshing && page > 1)
+                    page--;
                 break;
             default:
                 break;
@@ -142,6 +147,10 @@ public class LeaderBoardListFragment extends BaseMvpFragment<LeaderBoardListCont
             case 262147:
                 if (adapter != null && adapter.getData().size() == 0)
                     statusView.showError();
+                else if (adapter != null && !refreshing)
+                    adapter.loadMoreFail();
+                if (!refreshing && page > 1)
+                    page--;
                 break;
             default:
                 break;
@@ -156,6 +165,8 @@ public class LeaderBoardListFragment extends BaseMvpFragment<LeaderBoardListCont
             case 262147:
                 if (adapter != null && adapter.getData().size() == 0)
                     statusView.showError();
+                if (!refreshing && page > 1)
+                    page--;
                 break;
             default:
                 break;
@@ -192,6 +203,10 @@ public class LeaderBoardListFragment extends BaseMvpFragment<LeaderBoardListCont
             case 262147:
                 if (adapter != null && adapter.getData().size() == 0)
                     statusView.showError();
+                else if (adapter != null && !refreshing)
+                    adapter.loadMoreFail();
+                if (!refreshing && page > 1)
+                    page--;
                 break;
             default:
                 break;
@@ -278,8 +293,8 @@ public class LeaderBoardListFragment extends BaseMvpFragment<LeaderBoardListCont
         if (!hasMore)
             return;
         refreshing = false;
-        // `page` is incremented before the request. If that request fails, `page` stays advanced,
-        // so the next load-more asks for the page after it.
+        // `page` is incremented before the request. If that request fails or is cancelled, `page`
+        // is stepped back, so the next load-more asks for the same page again.
         page++;
         loadBoardData();
     }
@@ -548,6 +563,7 @@ public class LeaderBoardListFragment extends BaseMvpFragment<LeaderBoardListCont
         // `base_id` is taken straight from the row. The position goes along so the response can
         // find the row again.
         filterMap.put("base_id", rankBean.getBase_id());
+        pageRequestBean = rankBean;
         if (presenter != null)
             pageRequestId = ((LeaderBoardListContract.ILeaderBoardListPresenter) presenter).computeRankPage(filterMap, position, 262149);
     }
@@ -635,7 +651,8 @@ public class LeaderBoardListFragment extends BaseMvpFragment<LeaderBoardListCont
             LeaderBoardListBean.DataBean dataBean = responseBean.getData();
             if (dataBean != null) {
                 LeaderBoardListBean.HistoryPriceBean historyPrice = dataBean.getT_data();
-                if (BeanUtils.containIndex(adapter.getData(), position)) {
+                if (BeanUtils.containIndex(adapter.getData(), position)
+                        && adapter.getData().get(position) == pageRequestBean) {
                     LeaderBoardListBean.RankBean rankBean = adapter.getData().get(position);
                     // Caching the history on the row means the next tap opens the dialog straight
                     // away, with no second request (see `showReducedPriceOrRequest`).
