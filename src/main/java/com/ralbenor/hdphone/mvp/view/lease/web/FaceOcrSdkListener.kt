@@ -73,8 +73,8 @@ internal class FaceOcrSdkListener(
         ) {
             return
         }
-        // A null result means the SDK gave no usable payload; in that case only a log line is
-        // written and no callback is sent.
+        // A null result means the SDK gave no usable payload; in that case a log line is
+        // written and the failure status is sent back directly.
         val result: WbFaceVerifyResult? =
             ZljUtils.getGson()
                 .fromJson(toJson, WbFaceVerifyResult::class.java)
@@ -96,6 +96,7 @@ internal class FaceOcrSdkListener(
             submitFaceInfoFor(model, paramsMap, bridgeFaceBean, randomNum)
         } else {
             creditLogBean.addLog("返回为空")
+            sendCallback(this.model, 10008, bridgeFaceBean)
         }
     }
 }
