@@ -215,7 +215,7 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
                 }
                 loadMode = 2;
                 // The page is advanced before the request; failure callbacks step it back.
-                pageNum++;
+                pageNum = Math.max(pageNum, 1) + 1;
                 break;
             case 3:
                 loadMode = 3;
