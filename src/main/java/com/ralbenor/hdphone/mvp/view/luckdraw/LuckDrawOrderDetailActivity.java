@@ -310,7 +310,9 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
             // processTips is the same list object that the rule dialog adapter was built with. It
             // is refilled in place so that an existing dialog shows the new tips.
             processTips.clear();
-            processTips.addAll(data.getProcess_tip());
+            if (data.getProcess_tip() != null) {
+                processTips.addAll(data.getProcess_tip());
+            }
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this,
                     RecyclerView.VERTICAL, false);
