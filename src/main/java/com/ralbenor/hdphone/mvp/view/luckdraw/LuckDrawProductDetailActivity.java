@@ -232,6 +232,10 @@ public class LuckDrawProductDetailActivity
 
 	@Override
 	public void onDestroy() {
+		if (null != currentDialog && currentDialog.isShowing()) {
+			currentDialog.dismiss();
+		}
+		currentDialog = null;
 		super.onDestroy();
 		// Unregister and detach so that the WeChat API object does not keep this activity
 		// referenced after it is destroyed.
