@@ -35,9 +35,11 @@ public class LuckDrawProductComment extends BaseHolder<LuckDrawProductDetailBean
         // Nested scrolling is off so the inner list scrolls with the outer page instead of on its
         // own.
         recyclerView.setNestedScrollingEnabled(false);
-        // Adds a 1dp divider of colour #F8F8F8 between rows. Each call adds another decoration, so
-        // repeated binds on the same view stack dividers.
-        recyclerView.addItemDecoration(new DefaultItemDecoration(Color.parseColor("#F8F8F8"), 0, DimenUtil.dp2px(context, 1), -1));
+        // Adds a 1dp divider of colour #F8F8F8 between rows, only once per view, so repeated
+        // binds on the same view do not stack dividers.
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DefaultItemDecoration(Color.parseColor("#F8F8F8"), 0, DimenUtil.dp2px(context, 1), -1));
+        }
         recyclerView.setAdapter(adapter);
     }
 }
