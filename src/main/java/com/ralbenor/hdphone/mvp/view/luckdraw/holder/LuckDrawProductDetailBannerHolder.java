@@ -59,10 +59,9 @@ public class LuckDrawProductDetailBannerHolder extends BaseHolder<LuckDrawProduc
      */
     private void initBanner(Context context, BaseViewHolder helper, LuckDrawProductDetailBean.DataBean item) {
         List<CommodityDetailBean.DataBean.ImgsBean> bannerList = new ArrayList<>();
-        // The loop below assumes getImgs() is non-null; a null list throws before the video check
-        // runs.
+        // The loop below treats a null getImgs() as empty, so the video check still runs.
         List<String> banner_list_url = item.getImgs();
-        for (String url : banner_list_url) {
+        for (String url : null != banner_list_url ? banner_list_url : new ArrayList<String>()) {
             CommodityDetailBean.DataBean.ImgsBean imgsBean = new CommodityDetailBean.DataBean.ImgsBean();
             imgsBean.setUrl(url);
             bannerList.add(imgsBean);
