@@ -39,7 +39,7 @@ public class LuckDrawProductDetailHeader extends BaseHolder<LuckDrawProductDetai
     @Override
     public void bindHolder(Context context, BaseViewHolder helper, LuckDrawProductDetailBean item) {
         super.bindHolder(context, helper, item);
-        if (null != item) {
+        if (null != item && null != item.getData()) {
             bindData(context, helper, item.getData());
         }
 
