@@ -120,6 +120,7 @@ public class MainRecycleGuideHelper {
                                 RxBusEvent event = new RxBusEvent();
                                 event.code = 20491;
                                 RxBus.post(event);
+                                guide = null;
                             }
                         });
                         builder.setOnGestureListener(new GuideBuilder.onGestureListener() {
