@@ -65,6 +65,7 @@ import com.welbelix.shot.broad.ShotNotifyListenerManager;
 import com.welbelix.shot.util.ShotConfigHelp;
 import com.zlj.module_bridge_pojo.appDiscounts.AppDiscountMark;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -96,6 +97,7 @@ public class NewMainActivity extends LifeBaseMvpActivity<MajorContract.IMajorPre
     private boolean touchEnabled = true;
     // 表名首页底部TAB内容是否已经初始化
     private boolean contentInitialized = false;
+    private Disposable settingChangeDisposable;
 
     @Override
     public void setTouchEnabled(boolean enabled) {
@@ -286,6 +288,10 @@ public class NewMainActivity extends LifeBaseMvpActivity<MajorContract.IMajorPre
     public void onDestroy() {
         super.onDestroy();
         KeyCodeMonitor.getInstance().clearCallbacks();
+        if (settingChangeDisposable != null) {
+            settingChangeDisposable.dispose();
+            settingChangeDisposable = null;
+        }
         //移除通知监听
         ShotNotifyListenerManager.getInstance().removeListener(this);
 
@@ -587,10 +593,13 @@ public class NewMainActivity extends LifeBaseMvpActivity<MajorContract.IMajorPre
             presenter = new NewMajorPresenterImpl(context);
         }
         Logger2.log("NewMainActivityDebug", "initEvent");
-        // This subscription is never disposed, so each call to initEvent adds another listener.
+        // The previous subscription is disposed first, so only one listener is active.
         // Event 20497 resets the presenter to tab 0 but switches to currentTabIndex, which is not
         // reset.
-        RxBus.observe(RxBusEvent.class)
+        if (settingChangeDisposable != null) {
+            settingChangeDisposable.dispose();
+        }
+        settingChangeDisposable = RxBus.observe(RxBusEvent.class)
                 .subscribe(new Consumer<RxBusEvent>() {
                     @Override
                     public void accept(RxBusEvent rxBusEvent) throws Exception {
@@ -660,9 +669,10 @@ public class NewMainActivity extends LifeBaseMvpActivity<MajorContract.IMajorPre
     }
 
     private void refreshTabs() {
-        // The scroll-to-top request is posted before the switch; scrollToTop is not cleared
-        // afterwards, so it repeats on later refreshes.
+        // The scroll-to-top request is posted before the switch; scrollToTop is cleared
+        // afterwards, so it fires once per request.
         if (TextUtils.equals(scrollToTop, "1")) {
+            scrollToTop = "0";
             RxBus.post(new RxBusEvent().setCode(20498));
         }
         switchTab();
