@@ -150,7 +150,7 @@ public class AfterSaleListFragment extends BaseMvpFragment<AfterSaleListPresente
                 // Each branch checks the position against the list first, because the click can
                 // arrive after the list was refilled with fewer items.
                 if (BeanUtils.containIndex(afterSaleList, position) && afterSaleList.get(position) != null) {
-                    if (afterSaleList.get(position).getAfter_sale_jump_url() != null) {
+                    if (afterSaleList.get(position).getJump_url() != null) {
                         ActivityUrlInterceptUtils.interceptActivityUrl(afterSaleList.get(position).getJump_url(), context);
                     }
                 }
