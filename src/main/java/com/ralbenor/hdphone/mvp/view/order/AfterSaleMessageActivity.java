@@ -714,6 +714,7 @@ public class AfterSaleMessageActivity extends BaseMvpActivity<AfterSaleMessagePr
             startActivityForResult(intent, 1);
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("无法打开相机");
         }
     }
 
