@@ -170,6 +170,9 @@ public class CheckLogisticsActivity extends BaseMvpActivity<CheckLogisticsPresen
             return;
         }
         RecycleLocalModelBean.LocalModelVo localModelVo = recycleLocalModelBean.getData_2().getLocalModelVo();
+        if (localModelVo == null) {
+            return;
+        }
 
         View mRlRecycle = findViewById(R.id.rl_recycle);
         View mVDiv = findViewById(R.id.v_div_recycle);
