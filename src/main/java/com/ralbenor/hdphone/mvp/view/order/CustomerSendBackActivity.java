@@ -177,11 +177,8 @@ public class CustomerSendBackActivity extends BaseMvpActivity<CustomerSendBackPr
         bindClickById(R.id.rl_address, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
-                // When the step data supplied a user address, tapping the filled address card does
-                // nothing. Changing the address is only offered through the empty-address view.
-                if (userInfoBean != null) {
-                    return;
-                }
+                // Tapping the filled address card opens the address picker preselected with the
+                // current addressId.
                 UserAddressHelper.selectAddress(CustomerSendBackActivity.this, addressId, "", true);
             }
         });
@@ -275,7 +272,7 @@ public class CustomerSendBackActivity extends BaseMvpActivity<CustomerSendBackPr
             builder.addFormDataPart("user_remark", commitBean.getUser_remark());
         }
         //发货方式及姓名电话
-        if (userInfoBean != null) {
+        if (sendTypeBean != null) {
             if (sendTypeBean != null && sendTypeBean.getOne() != null
                     && sendTypeBean.getTwo() != null) {
                 // Type 1 (pick-up at the door) uses send type "two", and type 2 (mail it yourself)
@@ -299,7 +296,7 @@ public class CustomerSendBackActivity extends BaseMvpActivity<CustomerSendBackPr
             for (int i = 0; i < files.size(); i++) {
                 File file = new File(files.get(i));
                 if (!file.exists()) {
-                    file.mkdirs();//创建文件夹
+                    continue;
                 }
                 builder.addFormDataPart("qqfile" + (i + 1), file.getName(),
                         RequestBody.create(MEDIA_TYPE_PNG, file));
