@@ -1479,7 +1479,7 @@ public class ExchangeProductFragment extends BaseMvpFragment<ExchangeProductPres
 
         if (productSearchResult.isCheck()) {
             uncheckProduct(position);
-        } else {
+        } else if (!isRequestRunning(compareRequestId)) {
             selectedPosition = position;
             requestExchangeCompare(productSearchResult.getProduct_id());/*请求换货比价*/
         }
