@@ -304,6 +304,7 @@ public class NewBargainOrderDetailActivity extends BaseMvpActivity<NewBargainPre
                 NewBargainBean newBargainBean = parseResponseData(respInfo);
                 if (BeanUtils.isEmpty(newBargainBean) || BeanUtils.isEmpty(newBargainBean.getData())) {
                     statusView.showEmpty();
+                    refreshLayout.finishRefresh();
                     return;
                 }
 
