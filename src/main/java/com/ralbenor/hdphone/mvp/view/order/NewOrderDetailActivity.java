@@ -334,6 +334,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                 long cancelCountdown = StringUtils.toLongOrDefault(orderInfoBean.getCancel_stamp(), -1L);
                 String promptTips = orderInfoBean.getPromptTips();
                 cancelHintText = orderInfoBean.getCancelString();
+                disposables.clear();
                 if (BeanUtils.isEmpty(promptTips) && activityCountdown <= 0L && cancelCountdown <= 0L) {
                     setBottomPadding(false);
                     killHintLayout.setVisibility(8);
@@ -613,7 +614,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                 new Class[]{OrderDetailBean.DataBean.class}, void.class).isSupported) {
             return;
         }
-        if (bean.getOrderInfo().isEmpty()) {
+        if (bean.getOrderInfo() == null || bean.getOrderInfo().isEmpty()) {
             Logger2.warn(className, "data.getOrderInfo() == null");
             return;
         }
