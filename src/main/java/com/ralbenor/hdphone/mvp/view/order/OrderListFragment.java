@@ -1419,19 +1419,21 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
                 if (mIsRefreshFromStart) {
                     mAdapter.notifyDataSetChanged();
                 } else {
-                    // The appended rows are reported as changed rather than inserted.
-                    mAdapter.notifyItemRangeChanged(newAddItemCount, orderList.size());
+                    // The appended rows are reported as inserted, offset by any header.
+                    mAdapter.notifyItemRangeInserted(newAddItemCount + mAdapter.getHeaderLayoutCount(), orderList.size());
                 }
                 mIsHasMore = true;
             } else {
                 mIsHasMore = false;
             }
         } else {
-            // A response that cannot be parsed leaves the rows in place but shows the empty page
-            // over them.
-            mStatusView.showEmpty();
-            // 显示空布局曝光埋点
-            showEmptyExposure();
+            // A response that cannot be parsed leaves the rows in place; the empty page appears
+            // only when there are no rows.
+            if (BeanUtils.isEmpty(mOrderList)) {
+                mStatusView.showEmpty();
+                // 显示空布局曝光埋点
+                showEmptyExposure();
+            }
         }
     }
 
@@ -1582,6 +1584,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
             // 否则添加到顶部列表上面作为header
             if (mOrderList.isEmpty()) {
                 mLayoutAFlow.setVisibility(View.VISIBLE);
+                mLayoutAFlow.removeAllViews();
                 mLayoutAFlow.addView(recycleLayout);
             } else {
                 mAdapter.setHeaderView(recycleLayout);
