@@ -164,9 +164,8 @@ public class WechatPayAnotherActivity extends BaseMvpActivity<WechatPayAnotherCo
         // button to the "fetch share info" state and makes backToOrderDetail open this order.
         String orderNo = dataBean.getData().getOrig_order_no();
         this.origOrderNo = orderNo;
-        // The event carries this.orderNo, which is still the intent value and often empty here,
-        // not the original order number from the response.
-        postEvent(createEventWithExtra(this.orderNo, payInfo, 151553));
+        // The event carries the original order number from the response.
+        postEvent(createEventWithExtra(orderNo, payInfo, 151553));
         // Chaining into requestPayResult makes one tap run create order, then fetch share info,
         // then share, because handleShareInfoResponse shares when origOrderNo is set.
         if (!TextUtils.isEmpty(origOrderNo)) {
@@ -335,8 +334,9 @@ public class WechatPayAnotherActivity extends BaseMvpActivity<WechatPayAnotherCo
      * */
     public void requestPayResult() {
         // When not logged in, this opens login and sends no request, so the loading shown by the
-        // caller is not hidden by onRequestStart.
+        // caller is hidden here.
         if (!isLogin()) {
+            hideLoading2();
             LoginManager.getInstance().loginDialog(context);
             return;
         }

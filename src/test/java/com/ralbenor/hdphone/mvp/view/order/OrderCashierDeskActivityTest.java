@@ -1,6 +1,7 @@
 package com.ralbenor.hdphone.mvp.view.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,6 +121,19 @@ public class OrderCashierDeskActivityTest {
         Screens.settle(1500);
         String texts = Screens.texts(page.getWindow().getDecorView());
         assertTrue(texts, texts.contains("请好友帮你付款") && texts.contains("3999.00"));
+    }
+
+    @Test
+    public void aSignedOutFriendPayTapLeavesNoLoadingOnThePage() {
+        UserInfoHelper.setLogout();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WechatPayAnotherActivity.class)
+                .putExtra("extra_order_no", "O1001");
+        WechatPayAnotherActivity page = Robolectric.buildActivity(WechatPayAnotherActivity.class, intent).setup().get();
+        Screens.settle(1000);
+
+        page.findViewById(R.id.tv_pay).performClick();
+        Screens.settle(500);
+        assertFalse(page.isLoadingShowing());
     }
 
     @Test
