@@ -110,7 +110,7 @@ public class AfterSaleListAdapter extends BaseQuickAdapter<AfterSaleListBean.Aft
                         // Child clicks are passed to the outer listener with the card's own
                         // position, not the product row's, so the handler sees which after-sale
                         // item was tapped.
-                        getOnItemChildClickListener().onItemChildClick(adapter,view,helper.getAdapterPosition());
+                        getOnItemChildClickListener().onItemChildClick(AfterSaleListAdapter.this,view,helper.getAdapterPosition());
                     }
                 }
             });
