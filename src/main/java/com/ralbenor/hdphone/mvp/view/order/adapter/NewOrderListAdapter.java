@@ -78,8 +78,7 @@ public class NewOrderListAdapter extends BaseMultiItemQuickAdapter {
         bean.getServer_arr();
         //主商品
         List<OrderListBean.ProductInfoBean> mPProductList = bean.getP_product_parts_arr();
-        // With no products the previous adapter and listener on a recycled view are left
-        // unchanged.
+        // With no products the adapter and listener on a recycled view are cleared.
         if (mPProductList != null && !mPProductList.isEmpty()) {
             for (OrderListBean.ProductInfoBean productInfoBean : mPProductList) {
                 // The summed service amount is written back into each product bean before the
@@ -91,6 +90,10 @@ public class NewOrderListAdapter extends BaseMultiItemQuickAdapter {
             ListView mRvProduct = (CompleteListView) helper.getView(R.id.product_listView);
             mRvProduct.setAdapter(new OrderListProductAdapter(mPProductList));
             mRvProduct.setOnItemClickListener((parent, view, position, id) -> onProductListItemClick(helper, parent, view, position, id));
+        } else {
+            ListView mRvProduct = (CompleteListView) helper.getView(R.id.product_listView);
+            mRvProduct.setAdapter(null);
+            mRvProduct.setOnItemClickListener(null);
         }
     }
 
@@ -238,13 +241,13 @@ public class NewOrderListAdapter extends BaseMultiItemQuickAdapter {
         }
         int buttonIndex = 0;
         for (OrderListBean.OrderButtons orderButton : orderButtons) {
-            if ((int) view.getTag() == orderButton.getEvent_type()) {
+            if (orderButton != null && (int) view.getTag() == orderButton.getEvent_type()) {
                 onItemClickListener.onButtonClick(view, helper.getAbsoluteAdapterPosition(), buttonIndex);
-            } else {
-                Logger2.error(TAG, "???, Listen there is a bug here");
+                return;
             }
             buttonIndex++;
         }
+        Logger2.error(TAG, "???, Listen there is a bug here");
     }
 
     private void trackMoreClick() {
@@ -331,6 +334,10 @@ public class NewOrderListAdapter extends BaseMultiItemQuickAdapter {
             ListView mRvProduct = (CompleteListView) helper.getView(R.id.order_item_rv);
             mRvProduct.setAdapter(new OrderListProductAdapter(mPProductList));
             mRvProduct.setOnItemClickListener((parent, view, position, id) -> onOrderItemRvClick(helper, parent, view, position, id));
+        } else {
+            ListView mRvProduct = (CompleteListView) helper.getView(R.id.order_item_rv);
+            mRvProduct.setAdapter(null);
+            mRvProduct.setOnItemClickListener(null);
         }
     }
 
