@@ -57,6 +57,8 @@ class OrderCombinationAdapter :
             }
             ImageUtils.setViewSize(ivIcon, iconSize, iconSize)
             tvPayWay.text = payment_name
+            tvPayWay.setCompoundDrawables(null, null, null, null)
+            tvPayWay.tag = img_url
             // The payment icon arrives asynchronously and is drawn at 18dp left of the name with
             // 4dp padding.
             ImageLoaderV4.getInstance().downDrawableFromCache(mContext, img_url, object : SimpleTarget<Drawable>() {
@@ -64,6 +66,7 @@ class OrderCombinationAdapter :
                     resource: Drawable,
                     transition: Transition<in Drawable>?
                 ) {
+                    if (tvPayWay.tag != img_url) return
                     Dimen2Utils.dpToPx(mContext, 18f).apply {
                         resource.setBounds(0, 0, this, this)
                         tvPayWay.setCompoundDrawables(resource, null, null, null)
