@@ -90,8 +90,13 @@ public class OrderPayFailRecommendAdapter extends BaseQuickAdapter<OrderPayFailB
                 rvTag.setLayoutManager(flexboxLayoutManager);
                 rvTag.setNestedScrollingEnabled(false);
             }
-            // An item with no tags leaves the holder's old label data in place.
+            // An item with no tags clears the holder's old label data below.
             labelAdapter.setNewData(item.getTag_list());
+        } else {
+            RecyclerView rvTag = helper.getView(R.id.rv_tag);
+            if (rvTag.getAdapter() instanceof OrderPayFailRecommendLabelAdapter) {
+                ((OrderPayFailRecommendLabelAdapter) rvTag.getAdapter()).setNewData(null);
+            }
         }
     }
 
