@@ -687,10 +687,11 @@ public class SureCommodityOrderAdapter2 extends BaseMultiItemQuickAdapter {
             } else {
                 recheckView.setVisibility(8);
             }
-            // No icon means nothing to tap. The return happens before the click listener is set,
-            // so the mark view may keep a listener from an earlier bind.
+            // No icon means nothing to tap. The mark view's listener from an earlier bind is
+            // cleared before the return.
             if (TextUtils.isEmpty(iconUrl)) {
                 questionView.setVisibility(8);
+                markView.setOnClickListener(null);
                 return;
             }
             questionView.setVisibility(0);
@@ -967,9 +968,9 @@ public class SureCommodityOrderAdapter2 extends BaseMultiItemQuickAdapter {
                 couponLayout.setVisibility(8);
             }
             // Orders with canSwitchBonus other than "1" show a "coupons not supported" note,
-            // Chinese text. The return means no click listener is set, so a recycled holder may
-            // keep an older one.
+            // Chinese text. Any click listener from an earlier bind is cleared before the return.
             if (!"1".equals(orderInfo.getCanSwitchBonus())) {
+                couponLayout.setOnClickListener(null);
                 noneView.setText("此类商品不支持优惠券哦~");
                 noneView.setVisibility(0);
                 goView.setVisibility(8);
@@ -1253,10 +1254,14 @@ public class SureCommodityOrderAdapter2 extends BaseMultiItemQuickAdapter {
             } else {
                 relativeLayout.setVisibility(8);
             }
-            // Text is set before the watcher is added so this bind does not fire it. Each bind
-            // adds one more watcher to the same EditText, and all of them stay attached.
+            // Text is set before the watcher is added so this bind does not fire it. The watcher
+            // from an earlier bind is removed first, so only one stays attached.
+            Object oldWatcher = editText.getTag(R.id.et_message);
+            if (oldWatcher instanceof TextWatcher) {
+                editText.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
             editText.setText(orderInfo.getRemarkDetail());
-            editText.addTextChangedListener(new TextWatcher() {
+            TextWatcher remarkWatcher = new TextWatcher() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // android.text.TextWatcher
@@ -1277,7 +1282,9 @@ public class SureCommodityOrderAdapter2 extends BaseMultiItemQuickAdapter {
                         orderInfo.setRemarkDetail(remark);
                     }
                 }
-            });
+            };
+            editText.addTextChangedListener(remarkWatcher);
+            editText.setTag(R.id.et_message, remarkWatcher);
         }
     }
 
