@@ -210,7 +210,7 @@ public class SureOrderPaymentAdapter extends ListViewAdapter<SureOrderBean.DataB
                                 mDatas.get(i).setShowHire(true);
                                 Logger2.d("ll_root", "paymentId == 16-->position-->" + i);
                             }
-                            String checkPeriods = null;
+                            String checkPeriods = (paymentId$ == 16 || paymentId$ == 25) ? mDatas.get(i).getCheck_fq_num() : null;
                             if (paymentId$ == 17) {
                                 List<HirePriceBean.HuaBeiInfo> huaBeiList = mDatas.get(i).getHirePriceList();
                                 if (huaBeiList != null && huaBeiList.size() > 0) {
@@ -228,8 +228,8 @@ public class SureOrderPaymentAdapter extends ListViewAdapter<SureOrderBean.DataB
                                 }
                             }
                             mDatas.get(i).setCheck(true);
-                            // For every id other than 17, checkPeriods stays null and clears any
-                            // previously stored period count.
+                            // For ids 16 and 25, checkPeriods keeps the stored period count; for every
+                            // other id except 17 it stays null and clears any stored period count.
                             mDatas.get(i).setCheck_fq_num(checkPeriods);
                             if (mSureChoosePaymentListener != null) {
                                 mSureChoosePaymentListener.choosePayment(StringUtils.parseInt(mDatas.get(i).getPayment_id()), checkPeriods);
