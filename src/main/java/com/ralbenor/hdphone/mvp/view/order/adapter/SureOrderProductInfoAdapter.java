@@ -124,7 +124,7 @@ public class SureOrderProductInfoAdapter extends BaseMultiItemQuickAdapter<SureO
 
         TextViewTools.setStrikeThrough((TextView) baseViewHolder.getView(R.id.tv_price_old));
         TextViewTools.setAkrobatExtraBoldFont(mContext, baseViewHolder.getView(R.id.tvPrice));
-        // This color is set again further down with parseColor and no default, so the later call
+        // This color is set again further down with the same default, so the later call
         // decides the final tag text color.
         baseViewHolder.setTextColor(R.id.tv_tag, ZljUtils.colorUtils().parseColorOrDefault(serviceData.getTitle_tag_text_color(), "#FF1A1A"));
         baseViewHolder.setGone(R.id.iv_question, !TextUtils.isEmpty(serviceData.getQuestion()))
@@ -139,7 +139,7 @@ public class SureOrderProductInfoAdapter extends BaseMultiItemQuickAdapter<SureO
         baseViewHolder.getView(R.id.tv_price_hint).setVisibility(serviceData.getPrice_hint_visibility());
 
         baseViewHolder.setImageResource(R.id.iv_check, getCheckIconRes(serviceData.getSelectStatus()));
-        baseViewHolder.setTextColor(R.id.tv_tag, ZljUtils.colorUtils().parseColor(serviceData.getTitle_tag_text_color()))
+        baseViewHolder.setTextColor(R.id.tv_tag, ZljUtils.colorUtils().parseColorOrDefault(serviceData.getTitle_tag_text_color(), "#FF1A1A"))
                 .getView(R.id.tv_tag).setBackground(DrawableTools.createSolidStrokedDrawable(mContext,
                 ColorTools.parseColorOrFallback(serviceData.getTitle_tag_bg(), "#000000"), 2.0F,
                 ColorTools.parseColorOrFallback(serviceData.getTitle_tag_stroke_color(), "#000000")));
@@ -284,8 +284,9 @@ public class SureOrderProductInfoAdapter extends BaseMultiItemQuickAdapter<SureO
         adapter.setEventListener(eventListener);
         adapter.setClickListener(clickListener);
 
-        // A new scroll listener is added on every bind and old ones are never removed. A reused
-        // RecyclerView can therefore end up with several listeners updating the stored width.
+        // A new scroll listener is added on every bind after the old ones are removed, so a reused
+        // RecyclerView keeps only one listener updating the stored width.
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // The counter starts from the restored offset so that later dx deltas add up to an
             // absolute position.
