@@ -332,8 +332,8 @@ public class SureOrderProductInfoV5Adapter extends BaseMultiItemQuickAdapter<Sur
             tv_service_des.setText(valueServiceData.getServiceDes());
             tv_service_price.setText(valueServiceData.getServicePrice());
             TextViewTools.setAkrobatExtraBoldFont(mContext, tv_service_price);
-            // Formatted without a null check, so a missing old price shows as "¥null".
-            String oldPriceStr = String.format("¥%s", valueServiceData.getServiceOldPrice());
+            // A missing old price shows as empty text.
+            String oldPriceStr = valueServiceData.getServiceOldPrice() == null ? "" : String.format("¥%s", valueServiceData.getServiceOldPrice());
             tv_service_old_price.setText(oldPriceStr);
             TextViewTools.setAkrobatExtraBoldFont(mContext, tv_service_old_price);
             TextViewTools.setStrikeThrough(tv_service_old_price);
