@@ -86,10 +86,13 @@ public class SureOrderProductNewAdapt extends BaseQuickAdapter {
         if (item == null) {
             return;
         }
-        // When there is no icon, iv_label is left untouched. A recycled row can therefore keep the
-        // previous item's icon.
+        // When there is no icon, iv_label is hidden so a recycled row does not keep the previous
+        // item's icon.
         if (!BeanUtils.isEmpty(item.getIcon())) {
+            helper.setGone(R.id.iv_label, true);
             ImageLoaderV4.getInstance().displayImage(mContext, item.getIcon(), (ImageView) helper.getView(R.id.iv_label));
+        } else {
+            helper.setGone(R.id.iv_label, false);
         }
 
         // Shows the delivery tag only when the item has delivery info. The font colour falls back
@@ -106,8 +109,8 @@ public class SureOrderProductNewAdapt extends BaseQuickAdapter {
         //设置价格
         TextViewTools.setAkrobatExtraBoldFont(mContext, (TextView) helper.getView(R.id.tv_price));
         String number = MathUtil.formatPrice(StringUtils.nonNull(item.getPrice()));
-        // The text is the raw price after "¥ ". For price "99" it reads "¥ 99".
-        SpannableString spannableString = new SpannableString("¥ " + item.getPrice());
+        // The text is the formatted price after "¥ ".
+        SpannableString spannableString = new SpannableString("¥ " + number);
         AbsoluteSizeSpan textSpan = new AbsoluteSizeSpan(Dimen2Utils.dpToPx(mContext, 10));
         // Shrinks only the first character, the "¥", to 10dp. The amount keeps the price style set
         // above.
