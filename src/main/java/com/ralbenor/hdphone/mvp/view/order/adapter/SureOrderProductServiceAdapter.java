@@ -60,7 +60,7 @@ public class SureOrderProductServiceAdapter extends BaseMultiItemQuickAdapter<Su
                 .setText(R.id.tv_price_old, commonData.getPrice_old());
 
         TextViewTools.setStrikeThrough((TextView) baseViewHolder.getView(R.id.tv_price_old));
-        TextViewTools.setAkrobatExtraBoldFont(mContext, baseViewHolder.getView(R.id.tvPrice));
+        TextViewTools.setAkrobatExtraBoldFont(mContext, baseViewHolder.getView(com.lanmetra.module_repair.R.id.tv_price));
         // setVisible keeps the space of hidden views, so cards line up whether or not optional
         // parts are present.
         baseViewHolder.setVisible(R.id.iv_question, !TextUtils.isEmpty(commonData.getQuestion()))
