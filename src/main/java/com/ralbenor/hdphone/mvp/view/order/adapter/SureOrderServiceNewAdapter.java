@@ -105,10 +105,13 @@ public class SureOrderServiceNewAdapter extends BaseQuickAdapter {
         TextView tvServiceTag = (TextView) holder.getView(R.id.service_tag);
         if (!BeanUtils.isEmpty(data.getIcon_out())) {
             // Unparseable colours fall back to black for fill and border and to #262626 for text;
-            // without Icon_out the tag keeps its previous look.
+            // without Icon_out the tag is cleared.
             tvServiceTag.setBackground(DrawableTools.createSolidStrokedDrawable(mContext, ColorTools.parseColorOrFallback(data.getIcon_out().getColor(), "#000000"), 2.0F, ColorTools.parseColorOrFallback(data.getIcon_out().getBorder_color(), "#000000")));
             tvServiceTag.setTextColor(ColorTools.parseColorOrFallback(data.getIcon_out().getFontColor(), "#262626"));
             tvServiceTag.setText(data.getIcon_out().getTagName());
+        } else {
+            tvServiceTag.setText("");
+            tvServiceTag.setBackground(null);
         }
 
         ImageView ivQuestion = (ImageView) holder.getView(R.id.iv_question);
