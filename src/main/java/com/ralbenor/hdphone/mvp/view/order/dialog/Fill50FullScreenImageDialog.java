@@ -80,7 +80,9 @@ public class Fill50FullScreenImageDialog extends BaseDynamicHeightDialog<String>
                 layoutParams.width = width;
                 // Height follows width over the aspect ratio, e.g. 984 / (750/500) = 656px. A zero
                 // or unparsable height makes the ratio infinite and the height 0.
-                layoutParams.height = (int) (width / parseFloat);
+                if (parseFloat > 0) {
+                    layoutParams.height = (int) (width / parseFloat);
+                }
             }
             final String questionTitle = questionBean.getQuestionTitle();
             if (!TextUtils.isEmpty(questionTitle)) {
