@@ -78,7 +78,9 @@ public class Fill50FullScreenImageTitleBgDialog extends BaseDynamicHeightDialog<
                 layoutParams.width = width;
                 // Height is width divided by the width/height ratio, e.g. 984 / 2.0 = 492px. A
                 // zero height value makes the ratio infinite and the height 0.
-                layoutParams.height = (int) (width / parseFloat);
+                if (parseFloat > 0) {
+                    layoutParams.height = (int) (width / parseFloat);
+                }
             }
             final String questionTitle = questionBean.getQuestionTitle();
             if (!TextUtils.isEmpty(questionTitle)) {
