@@ -100,9 +100,9 @@ public class OrderVirtualBlindBoxDialog extends BaseMvpDialogFragment {
     @Override
     public void initView5(View view) {
         Base2Fragment h5Fragment = findChildFragment("h5Fragment");
-        // A fragment kept under the tag is reused, so a recreated dialog neither builds the page
-        // again nor registers callbacks twice.
-        if(h5Fragment == null && !BeanUtils.isEmpty(url)) {
+        // A fragment kept under the tag is reused, so a recreated dialog does not build the page
+        // again; callbacks are attached to whichever instance is used.
+        if(!BeanUtils.isEmpty(url)) {
             String path;
             // Keys are lower-cased, so the lookup below matches any casing of the needNewWebView
             // query parameter.
@@ -114,11 +114,13 @@ public class OrderVirtualBlindBoxDialog extends BaseMvpDialogFragment {
             } else {
                 path = "/common/web/browserFragment";
             }
-            h5Fragment = (Base2Fragment) ZLJRouter.getInstance().build( path )
-                    .withString("extra_url", url)
-                    .withBoolean("extra_enable_progress", false)
-                    .withInt("extra_webview_background", 0)
-                    .navigateFrom(context);
+            if(h5Fragment == null) {
+                h5Fragment = (Base2Fragment) ZLJRouter.getInstance().build( path )
+                        .withString("extra_url", url)
+                        .withBoolean("extra_enable_progress", false)
+                        .withInt("extra_webview_background", 0)
+                        .navigateFrom(context);
+            }
             if( h5Fragment instanceof IDsCallBackRegister ) {
                 ((IDsCallBackRegister)h5Fragment).addJsCallback(new IJsCallback() {
                     @Override
