@@ -310,9 +310,8 @@ public class SureCommodityOrderCouponDialog extends BaseMvpDialogFragment<SureCo
         } else if (couponMode == 1) {
             showEmptyState(true);
         }
-        if (couponBeans != null) {
-            // This label takes the size of whichever list arrived, in either mode, while the
-            // unusable adapter is filled only in mode 0.
+        if (couponBeans != null && couponMode == 0) {
+            // This label and the unusable adapter are filled only in mode 0.
             unuseCouponText.setText("不可用优惠券 (" + couponBeans.size() + ")");
             if (!couponBeans.isEmpty() && couponMode == 0) {
                 SureOrderCouponUseAdapterModel unusableAdapterModel = new SureOrderCouponUseAdapterModel();
