@@ -621,8 +621,8 @@ public class SureCommodityOrderCouponDialogV2 extends BaseMvpDialogFragment<Sure
 
     private void handleUnclaimedResult(RespInfo info, int type) {
         SureCommodityOrderCouponUnclaimedBeanV2 bean = parseResponseData(info);
-        // Unlike handleUsableResult, this does not check bean for null before reading its data.
-        List<SureCommodityOrderCouponUnclaimedBeanV2.CouponBean> list = bean.getData();
+        // Like handleUsableResult, this checks bean for null before reading its data.
+        List<SureCommodityOrderCouponUnclaimedBeanV2.CouponBean> list = bean == null ? null : bean.getData();
         if (list != null && !list.isEmpty()) {
             for (SureCommodityOrderCouponUnclaimedBeanV2.CouponBean couponBean : list) {
                 couponBean.setViewTagType(type);
