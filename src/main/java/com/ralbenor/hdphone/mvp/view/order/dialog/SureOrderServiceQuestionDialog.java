@@ -84,10 +84,10 @@ public class SureOrderServiceQuestionDialog extends BaseDialog<SureOrderServiceQ
             // body text.
             String contentWithLink = contentStr + linkText;
             SpannableStringBuilder builder = new SpannableStringBuilder(contentWithLink);
-            // indexOf finds the first match, so when the content already contains the link text,
-            // the span lands on that earlier copy instead of the appended one. If content is null
+            // The span starts where the appended link text begins, even when the content already
+            // contains the same words. If content is null
             // the concatenation adds "null" in front.
-            int startPosition = contentWithLink.indexOf(linkText);
+            int startPosition = contentWithLink.length() - linkText.length();
             builder.setSpan(new TextContentUrlSpan(), startPosition,
                     startPosition + linkText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             contentText.setText(builder);
