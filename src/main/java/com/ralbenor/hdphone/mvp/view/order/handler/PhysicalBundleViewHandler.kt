@@ -86,9 +86,8 @@ class PhysicalBundleViewHandler(
         val shouldShow = !bundle.nowprice.isNullOrEmpty() && bundle.nowprice != bundle.bundlePrice && bundle.nowprice != "0"
         if (shouldShow) {
             view.text = formatPrice(bundle.nowprice)
-            // Assignment replaces all existing paint flags with strike-through rather than adding
-            // to them.
-            view.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Strike-through is added to the existing paint flags, keeping the others.
+            view.paintFlags = view.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         }
         // Visibility is set on every bind, so a recycled view that showed a price is hidden again
         // when the new bundle has none.
