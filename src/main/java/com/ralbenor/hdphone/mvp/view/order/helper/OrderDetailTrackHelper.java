@@ -179,9 +179,7 @@ public class OrderDetailTrackHelper {
                         // before i. For example, i=9 with 2 such rows gives 8.
                         indexList.add(String.valueOf(i + 1 - productLength));
                         goodsPropertiesList.add(JsonUtils.toJson(productBean.getGoodsProperties()));
-                        if (productBean.getZzMetrict() != null) {
-                            goodsMetricList.add(productBean.getZzMetrict().getMd5());
-                        }
+                        goodsMetricList.add(productBean.getZzMetrict() != null ? productBean.getZzMetrict().getMd5() : null);
                     }
                 }
                 // Advanced even when no row yields an ID, so those rows are not scanned again.
@@ -192,8 +190,8 @@ public class OrderDetailTrackHelper {
                 int size = productIdList.size();
                 int size2 = businessTypeList.size();
                 int size3 = indexList.size();
-                // A product with no metric makes the lists differ in length, and the whole batch
-                // is then dropped without being sent.
+                // A product with no metric adds a null entry, so the lists keep the same length
+                // and the batch is sent.
                 if (goodsMetricList.size() == size && size == size2 && size2 == size3) {
                     // Sends in pages of at most 100. For example, 250 IDs give 2 full pages plus 1
                     // page of 50, for a count of 3.
