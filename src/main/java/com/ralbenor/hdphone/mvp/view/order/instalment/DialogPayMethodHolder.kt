@@ -34,10 +34,12 @@ internal class DialogPayMethodHolder(
         // With no tags the row hides the strip entirely instead of leaving an empty gap.
         tagsLayout.visibility = if (tagsLayout.childCount == 0) View.GONE else View.VISIBLE
         setRadioState(radioView, selected, item.isAvailable)
-        // With no icon URL the image view is left untouched, so a recycled row can keep the
+        // With no icon URL the image view is cleared, so a recycled row does not keep the
         // previous item's icon.
         if (!item.payIcon.isNullOrEmpty()) {
             ImageLoaderV4.getInstance().displayImage(rootView.context, item.payIcon, iconView)
+        } else {
+            iconView.setImageDrawable(null)
         }
         // The listener is replaced on each bind so it always refers to the item currently shown.
         rootView.setOnClickListener {
