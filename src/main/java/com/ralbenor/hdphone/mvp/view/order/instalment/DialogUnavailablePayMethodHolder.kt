@@ -21,10 +21,12 @@ internal class DialogUnavailablePayMethodHolder(
         // The subtitle is hidden when there is no unavailable message, so the title is not
         // followed by an empty line.
         subtitleView.visibility = if (subtitleView.text.isNullOrEmpty()) View.GONE else View.VISIBLE
-        // With no icon URL the image view is not reset, so a recycled row can show an earlier
+        // With no icon URL the image view is cleared, so a recycled row does not show an earlier
         // icon.
         if (!item.payIcon.isNullOrEmpty()) {
             ImageLoaderV4.getInstance().displayImage(rootView.context, item.payIcon, iconView)
+        } else {
+            iconView.setImageDrawable(null)
         }
     }
 }
