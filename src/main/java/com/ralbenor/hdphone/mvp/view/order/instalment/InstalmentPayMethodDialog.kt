@@ -46,11 +46,16 @@ internal class InstalmentPayMethodDialog(
 
     private lateinit var availableAdapter: DialogAvailablePayMethodAdapter
 
+    private var contentSet = false
+
     override fun show() {
         // Must run before setContentView, since window features cannot be requested after content
         // is set.
-        requestWindowFeature(Window.FEATURE_NO_TITLE)
-        setContentView(buildContent())
+        if (!contentSet) {
+            requestWindowFeature(Window.FEATURE_NO_TITLE)
+            setContentView(buildContent())
+            contentSet = true
+        }
         super.show()
         UiPageTracker.trackPageEnter(context, "dialog", InstalmentPayMethodDialog::class.java)
         // Window tweaks run after super.show(); if there is no window the dialog still shows with
