@@ -159,7 +159,7 @@ class SureOrderInstalmentParamBuilder(private val context: Context) {
             .put(
                 "extendParam",
                 JSONObject()
-                    .put("payConfigId", payMethodItem.payConfigKey ?: "")
+                    .put("payConfigId", payMethodItem.payConfigId ?: "")
                     .put("instalmentNum", selectedInterest.instalmentNum ?: "")
             )
     }
