@@ -383,9 +383,9 @@ class SureOrderInstalmentPayController(
             resetState()
             return
         }
-        // Submit stays enabled only while at least one instalment method is available, even when
-        // normal pay is the current mode.
-        val enabled = data.payMethodPreInstalment?.instalmentPayMethodItemList.orEmpty().any { it.isAvailable }
+        // Submit is always enabled in normal pay; in instalment mode it stays enabled only while
+        // at least one instalment method is available.
+        val enabled = normalPay || data.payMethodPreInstalment?.instalmentPayMethodItemList.orEmpty().any { it.isAvailable }
         payView.bindPayMethods(data, normalPay, selectedPayMethod, selectedInstalment)
         host.refreshPayInfo()
         host.setSubmitEnabled(enabled)
