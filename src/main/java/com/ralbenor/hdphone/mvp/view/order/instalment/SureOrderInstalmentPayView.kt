@@ -389,10 +389,12 @@ class SureOrderInstalmentPayView @JvmOverloads constructor(
             this.recommendText.visibility = if (recommendText.isEmpty()) GONE else VISIBLE
             this.recommendText.text = recommendText
             checkIcon.visibility = if (selected) VISIBLE else GONE
-            // When payIcon is empty no load is made, so a recycled holder can keep the icon of the
-            // item it showed before.
+            // When payIcon is empty no load is made and the icon is cleared, so a recycled holder
+            // does not keep the icon of the item it showed before.
             if (!item.payIcon.isNullOrEmpty()) {
                 ImageLoaderV4.getInstance().displayImage(root.context, item.payIcon, iconView)
+            } else {
+                iconView.setImageDrawable(null)
             }
             val primary = if (selected) R.color.color_ff483c else R.color.color_111111
             val secondary = if (selected) R.color.color_ff483c else R.color.color_666666
