@@ -153,8 +153,8 @@ fun TextView.setTextWithImageLabel(
                     try {
                         // 计算图片尺寸
                         val height =
-                            imageHeight ?: Dimen2Utils.dpToPx(textViewRef.context, 13f)
-                        // Without an explicit height the label is 13dp tall; without a valid
+                            Dimen2Utils.dpToPx(textViewRef.context, 13f)
+                        // The label is 13dp tall; without a valid
                         // original size the width equals that height.
                         val width = with(getProportionalWidth(imageWidth, imageHeight,height,Dimen2Utils.dpToPx(textViewRef.context, 59f))){
                             this
@@ -179,7 +179,13 @@ fun TextView.setTextWithImageLabel(
                         )
 
                         // 在主线程更新UI
-                        textViewRef.post { setSpannedLabel(textViewRef, newSpanBuilder, onSuccess) }
+                        textViewRef.post {
+                            if (textViewRef.tag == this) {
+                                setSpannedLabel(textViewRef, newSpanBuilder, onSuccess)
+                                textViewRef.tag = null
+                            }
+                        }
+                        return
                     } catch (e: Exception) {
                         Logger2.error("TextViewExtensions", "Error setting image label: ${e.message}")
                         textViewRef.post {
