@@ -90,6 +90,7 @@ class BundleHorizontalView @JvmOverloads constructor(
         }
         // The list is cleared and refilled, not replaced, because the adapter below is given this
         // same list instance.
+        this.visibility = VISIBLE
         bundleProducts.clear()
         bundleProducts.addAll(bundleProduct4OrderDTOs)
         // A null title shows as blank text, so no title from an earlier bind stays on screen.
@@ -105,6 +106,11 @@ class BundleHorizontalView @JvmOverloads constructor(
         // 设置布局管理器为水平方向，不反转
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         //计算Decoration间距
+        for (i in recyclerView.itemDecorationCount - 1 downTo 0) {
+            if (recyclerView.getItemDecorationAt(i) is BundleHorizontalViewDecoration) {
+                recyclerView.removeItemDecorationAt(i)
+            }
+        }
         recyclerView.addItemDecoration(
             BundleHorizontalViewDecoration(
                 context,
