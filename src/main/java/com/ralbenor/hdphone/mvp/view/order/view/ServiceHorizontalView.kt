@@ -120,6 +120,7 @@ class ServiceHorizontalView(
             return
         }
 
+        visibility = VISIBLE
         // 绑定标题
         titleView.text = normalServiceGroup.serviceGroupTitle
 
@@ -132,6 +133,9 @@ class ServiceHorizontalView(
             false
         )
         // 设置横向滑动的 Item 分割线
+        while (recyclerView.itemDecorationCount > 0) {
+            recyclerView.removeItemDecorationAt(0)
+        }
         recyclerView.addItemDecoration(
             BundleHorizontalViewDecoration(
                 context,
@@ -311,7 +315,7 @@ class ServiceHorizontalView(
                 }
                 if (service.getServerOriPrice() != null) {
                     serviceTextOldPrice.text = service.getServerOriPrice()
-                    serviceTextOldPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    serviceTextOldPrice.paint.flags = serviceTextOldPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
                 // Both branches set the visibility, so a recycled holder never keeps a top tag
                 // from a previous service.
