@@ -53,7 +53,7 @@ public class CommentsListActivity extends BaseMvpActivity<PersonalPresenterImpl>
     private DataStatusView statusView;
 
     /**
-     * Page numbers start at 1; refresh resets to 1 and load-more adds one before each request.
+     * Page numbers start at 1; refresh resets to 1 and load-more adds one when the next page arrives.
      */
     private int page = 1;
 
@@ -98,10 +98,9 @@ public class CommentsListActivity extends BaseMvpActivity<PersonalPresenterImpl>
         }
 
         loadMode = 2;
-        // The page is incremented before the request, and the failure paths do not undo it, so the
-        // next load-more asks for the page after it.
-        page += 1;
-        presenter.requestCommentList(getUserToken(), String.valueOf(page),
+        // The next page is requested and the counter advances only when it arrives, so after a
+        // failure the next load-more asks for the same page again.
+        presenter.requestCommentList(getUserToken(), String.valueOf(page + 1),
                 12303);
     }
 
@@ -163,10 +162,11 @@ public class CommentsListActivity extends BaseMvpActivity<PersonalPresenterImpl>
                 switch (loadMode) {
                     case 2:
                         hasMorePage = "1".equals(listBean.getHas_more_page());
+                        page += 1;
                         comments.addAll(listBean.getData());
                         // The range starts where the new items begin; for example, 10 existing
                         // plus 10 new gives start 10 and count 10.
-                        adapter.notifyItemRangeChanged(comments.size() - listBean.getData().size(), listBean.getData().size());
+                        adapter.notifyItemRangeInserted(comments.size() - listBean.getData().size(), listBean.getData().size());
                         break;
                     case 3:
                         hasMorePage = "1".equals(listBean.getHas_more_page());
@@ -176,6 +176,8 @@ public class CommentsListActivity extends BaseMvpActivity<PersonalPresenterImpl>
                         comments.addAll(listBean.getData());
                         if (BeanUtils.isEmpty(comments)) {
                             statusView.setStatus(DataStatusView.Status.EMPTY);
+                        } else {
+                            statusView.setStatus(DataStatusView.Status.NORMAL);
                         }
                         adapter.notifyDataSetChanged();
                         break;
