@@ -245,11 +245,13 @@ public class CropActivity extends BaseMvpActivity<PersonalPresenterImpl> impleme
         files.add(new UploadParamsBean()
                 .setFileType(uploadType)// 1-图片，2-非图片
                 .setFilePath(uploadPath));
-        // The loading dialog shown here is hidden only in onFinish, after the avatar request.
+        // The loading dialog shown here is hidden when the upload fails or yields nothing, or
+        // when the avatar request ends.
         showLoading2();
         UploadingHelper.getInstance().uploadFilesUnordered(context, files, new FileUpLoadCallback() {
             @Override
             public void onFailure(RespInfo respInfo, Throwable t) {
+                hideLoading2();
                 uploading = false;
                 showToast("\u4e0a\u4f20\u5931\u8d25");
             }
@@ -262,13 +264,17 @@ public class CropActivity extends BaseMvpActivity<PersonalPresenterImpl> impleme
             public void handleUploadInfo(JsFileUploadInfo info) {
                 if (info == null) {
                     Logger2.e(className, "there is a data NULL");
+                    hideLoading2();
+                    uploading = false;
                     showToast("\u4e0a\u4f20\u5931\u8d25");
                     return;
                 }
-                // An empty list returns without a toast and without clearing the upload guard.
+                // An empty list returns without a toast, but hides the dialog and clears the guard.
                 List<JsFileUploadInfo.DataBean> list = info.getList();
                 if (BeanUtils.isEmpty(list)) {
                     Logger2.e(className, " there is a bug from Upload-Image~");
+                    hideLoading2();
+                    uploading = false;
                     return;
                 }
                 // One avatar request is sent for each non-null entry. With a single uploaded file,
