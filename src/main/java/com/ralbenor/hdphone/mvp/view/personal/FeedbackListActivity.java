@@ -158,16 +158,21 @@ public class FeedbackListActivity extends BaseMvpActivity<FeedbackListPresenterI
 
         loadMode = 1;
         refreshing = false;
-        // The page goes up before the request is sent; if the request fails it is not put back, so
-        // the next load-more skips that page.
+        // The page goes up before the request is sent; the failure callbacks put it back if the
+        // request fails.
         page++;
         requestFeedbackList();
     }
 
     public void requestFeedbackList() {
-        // Without a login nothing is sent, so the refresh indicator is left to the layout.
+        // Without a login nothing is sent, so the refresh indicator is ended here.
         if (!isLogin()) {
             Logger2.log(className, "the user is not login");
+            if (loadMode == 1) {
+                refreshLayout.finishLoadmore();
+            } else {
+                refreshLayout.finishRefreshing();
+            }
             return;
         }
 
@@ -198,6 +203,9 @@ public class FeedbackListActivity extends BaseMvpActivity<FeedbackListPresenterI
     @Override
     public void onRequestEnd(int requestCode) {
         Logger2.log(className, "onNetworkUnreachable-->" + requestCode);
+        if (requestCode == 139365 && loadMode == 1) {
+            page--;
+        }
     }
 
     @Override
@@ -208,11 +216,17 @@ public class FeedbackListActivity extends BaseMvpActivity<FeedbackListPresenterI
     @Override
     public void onResponseError(RespInfo respInfo, int requestCode) {
         Logger2.log(className, "onFailed-->" + requestCode);
+        if (requestCode == 139365 && loadMode == 1) {
+            page--;
+        }
     }
 
     @Override
     public void onMergedSuccess(RespInfo respInfo, int requestCode) {
         Logger2.log(className, "onError-->" + requestCode);
+        if (requestCode == 139365 && loadMode == 1) {
+            page--;
+        }
     }
 
     @Override
@@ -228,6 +242,7 @@ public class FeedbackListActivity extends BaseMvpActivity<FeedbackListPresenterI
                     if (this.refreshing) {
                         //清空数据
                         items.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     List<FeedbackListBean.ItemBean> itemBeans = bean.getData().getData();
                     // Any non-empty page counts as having more, so it takes one empty page to end
@@ -238,7 +253,7 @@ public class FeedbackListActivity extends BaseMvpActivity<FeedbackListPresenterI
                         items.addAll(itemBeans);
                         // Covers only the rows just added: 10 items after adding 5 gives start 5,
                         // count 5.
-                        adapter.notifyItemRangeChanged(items.size() - itemBeans.size(), itemBeans.size());
+                        adapter.notifyItemRangeInserted(items.size() - itemBeans.size(), itemBeans.size());
                     } else {
                         hasMore = false;
                     }
