@@ -466,9 +466,8 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 	 */
 	private void showRecycleEntry(RecycleLocalModelBean mRecycleLocalModelBean) {
 		ImageView recycleIv = findViewById(R.id.recycle_iv);
-		// The entry is hidden when the response, its data or its model is missing.
-		// getLocalModelVo() is dereferenced without its own null check.
-		if (mRecycleLocalModelBean == null || mRecycleLocalModelBean.getData_2() == null || mRecycleLocalModelBean.getData_2().getLocalModelVo().getModel() == null) {
+		// The entry is hidden when the response, its data, its local model object or its model is missing.
+		if (mRecycleLocalModelBean == null || mRecycleLocalModelBean.getData_2() == null || mRecycleLocalModelBean.getData_2().getLocalModelVo() == null || mRecycleLocalModelBean.getData_2().getLocalModelVo().getModel() == null) {
 			recycleIv.setVisibility(View.GONE);
 			return;
 		}
