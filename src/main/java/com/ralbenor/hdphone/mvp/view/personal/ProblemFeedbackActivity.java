@@ -475,12 +475,12 @@ public class ProblemFeedbackActivity extends BaseMvpActivity<ProblemFeedbackPres
 
             @Override
             public void onFailure(RespInfo<CustomerServicesUrlBean> account) {
-
+                showToast(account.getBusinessMsg());
             }
 
             @Override
             public void onError(RespInfo<CustomerServicesUrlBean> account) {
-
+                showToast("网络异常,请检查您的网络~");
             }
         });
     }
@@ -621,7 +621,7 @@ public class ProblemFeedbackActivity extends BaseMvpActivity<ProblemFeedbackPres
                             .send();
                     SensorDataTracker.getInstance().newSensorData("click_app")
                             .withInt("page_id", 10023)
-                            .withString("operation_module_name", "提交反馈")
+                            .withString("operation_module", "提交反馈")
                             .track();
                 }
                 break;
@@ -731,7 +731,8 @@ public class ProblemFeedbackActivity extends BaseMvpActivity<ProblemFeedbackPres
 
             @Override
             public void onFailure(RespInfo respInfo, Throwable e) {
-
+                dismissProgressDialog();
+                showToast("上传失败");
             }
         });
         // With no attachments, submission happens straight away rather than waiting for the upload
@@ -743,16 +744,18 @@ public class ProblemFeedbackActivity extends BaseMvpActivity<ProblemFeedbackPres
 
     /**
      * Collects the uploaded URLs in the order the server returned them, then submits. A null or
-     * empty result stops the submission with a toast, and the progress dialog is not closed here.
+     * empty result stops the submission with a toast and closes the progress dialog.
      */
     public void handleUploadInfo(JsFileUploadInfo uploadInfo) {
         if (uploadInfo == null) {
+            dismissProgressDialog();
             showToast("上传失败");
             Logger2.error(className, "there is a data NULL");
             return;
         }
         List<JsFileUploadInfo.DataBean> datas = uploadInfo.getList();
         if (BeanUtils.isEmpty(datas)) {
+            dismissProgressDialog();
             showToast("上传失败");
             Logger2.error(className, " there is a bug from Upload-Image~");
             return;
@@ -873,7 +876,7 @@ public class ProblemFeedbackActivity extends BaseMvpActivity<ProblemFeedbackPres
 
                 @Override
                 public void onError(Throwable e) {
-
+                    showToast("图片处理失败");
                 }
             });
         } catch (Exception e) {
