@@ -277,12 +277,12 @@ public class UsefulListActivity extends BaseMvpActivity<CustomerContract.Custome
             // leaves duplicates.
             dataList.clear();
             dataList.addAll(totalBean.getData().getList());
-            // showEmpty is followed straight away by showContent, so the empty state set here is
-            // replaced whenever it is shown.
+            // An empty list shows the empty state; otherwise the content is shown.
             if (BeanUtils.isEmpty(dataList)) {
                 statusView.showEmpty();
+            } else {
+                statusView.showContent();
             }
-            statusView.showContent();
             laudListAdapter.notifyDataSetChanged();
         }
     }
