@@ -40,8 +40,8 @@ public class CommentProductListAdapter extends ABaseAdapter {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        // This throws if the constructor was given a null list.
-        return mList.size();
+        // A null list from the constructor counts as empty.
+        return mList == null ? 0 : mList.size();
     }
 
     @Override
