@@ -34,6 +34,10 @@ public class MineAdapter extends BaseMultiItemQuickAdapter {
 
     private OnItemClickLister itemClickListener;
 
+    public void setItemClickListener(OnItemClickLister itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
     /**
      * Starts with no data, which is passed as null to the base adapter; data has to be supplied
      * later.
@@ -103,11 +107,13 @@ public class MineAdapter extends BaseMultiItemQuickAdapter {
      * if(itemType == 7)
      * */
     private void bindProductCardV3(BaseViewHolder helper, MineRecyclerBean item) {
-        // A card can't be drawn without its commodity, so the row keeps whatever the recycled view
-        // showed before.
+        // A card can't be drawn without its commodity, so the row is hidden until an item with
+        // one is bound.
         if (item.getCommodity() == null) {
+            helper.itemView.setVisibility(View.GONE);
             return;
         }
+        helper.itemView.setVisibility(View.VISIBLE);
         // A drawable id of 0 means none was set, so the white rounded shape is used instead.
         helper.itemView.setBackground(ContextCompat.getDrawable(mContext, item.getDrawableBg() == 0 ? R.drawable.home_mine_white_shape : item.getDrawableBg()));
         LinearLayout llTitle = helper.getView(R.id.ll_title);
@@ -208,8 +214,10 @@ public class MineAdapter extends BaseMultiItemQuickAdapter {
     * */
     private void bindProductCard(BaseViewHolder helper, MineRecyclerBean item) {
         if (item.getCommodity() == null) {
+            helper.itemView.setVisibility(View.GONE);
             return;
         }
+        helper.itemView.setVisibility(View.VISIBLE);
         helper.itemView.setBackground(ContextCompat.getDrawable(mContext, item.getDrawableBg() == 0 ? R.drawable.home_mine_white_shape : item.getDrawableBg()));
         LinearLayout llTitle = helper.getView(R.id.ll_title);
         helper.setText(R.id.tv_title, item.getTitle());
@@ -282,8 +290,10 @@ public class MineAdapter extends BaseMultiItemQuickAdapter {
     * */
     private void bindProductCardV2(BaseViewHolder helper, MineRecyclerBean item) {
         if (item.getCommodity() == null) {
+            helper.itemView.setVisibility(View.GONE);
             return;
         }
+        helper.itemView.setVisibility(View.VISIBLE);
         helper.itemView.setBackground(ContextCompat.getDrawable(mContext, item.getDrawableBg() == 0 ? R.drawable.home_mine_white_shape : item.getDrawableBg()));
         LinearLayout llTitle = helper.getView(R.id.ll_title);
         helper.setText(R.id.tv_title, item.getTitle());
@@ -339,8 +349,10 @@ public class MineAdapter extends BaseMultiItemQuickAdapter {
    * */
     private void bindProductCardV1(BaseViewHolder helper, MineRecyclerBean item) {
         if (item.getCommodity() == null) {
+            helper.itemView.setVisibility(View.GONE);
             return;
         }
+        helper.itemView.setVisibility(View.VISIBLE);
         helper.itemView.setBackground(ContextCompat.getDrawable(mContext, item.getDrawableBg() == 0 ? R.drawable.home_mine_white_shape : item.getDrawableBg()));
         LinearLayout llTitle = helper.getView(R.id.ll_title);
         helper.setText(R.id.tv_title, item.getTitle());
