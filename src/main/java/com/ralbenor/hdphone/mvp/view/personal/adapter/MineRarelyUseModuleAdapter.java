@@ -36,6 +36,7 @@ public class MineRarelyUseModuleAdapter extends BaseQuickAdapter<MineModuleBean.
             return;
         }
         String url = dataBean.getUrl();
+        holder.setText(R.id.tv_title, dataBean.getTitle());
         if (!TextUtils.isEmpty(url)) {
             // Customer-call links put service_time from the url's query after the title, drawn in
             // grey at 0.857 times the size. Example: the title "Service" with 9-18 becomes
@@ -43,8 +44,8 @@ public class MineRarelyUseModuleAdapter extends BaseQuickAdapter<MineModuleBean.
             if (url.contains("callcustomer")) {
                 Map paramsMap = StringUtils.parseUrlParams(url);
                 String serviceTime = (String) paramsMap.get("service_time");
-                // When the time or the title is empty, the title text isn't set, so a recycled
-                // view keeps its old text; an empty url leaves it unchanged too.
+                // When the time or the title is empty, the plain title set above is kept; an
+                // empty url keeps it too.
                 if (!TextUtils.isEmpty(serviceTime) && !TextUtils.isEmpty(dataBean.getTitle())) {
                     String serviceStringInfo = " (" + serviceTime + ")";
                     String combinationTitle = dataBean.getTitle() + serviceStringInfo;
