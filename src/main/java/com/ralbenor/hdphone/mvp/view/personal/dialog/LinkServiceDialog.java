@@ -58,8 +58,8 @@ public class LinkServiceDialog extends BaseDialog<String> {
                 // Dismiss happens first so the listener runs with the dialog already closed.
                 LinkServiceDialog.this.dismiss();
 
-                // No listener is ever assigned in this class, so this check is what keeps confirm
-                // from throwing.
+                // The listener is optional, so this check is what keeps confirm from throwing
+                // when none has been set.
                 if(null!=onDialogClickListener){
                     onDialogClickListener.onConfirm();
                 }
@@ -142,6 +142,10 @@ public class LinkServiceDialog extends BaseDialog<String> {
     @Override
     public int getPaddingTop() {
         return getDefaultPaddingTop();
+    }
+
+    public void setOnDialogClickListener(OnDialogClick onDialogClickListener) {
+        this.onDialogClickListener = onDialogClickListener;
     }
 
     public interface OnDialogClick {
