@@ -143,7 +143,8 @@ class AttributeSelectionV3Fragment : BaseMvpFragment2<IAttributeSelectionV3Prest
             data.optionValList.forEach {
                 val sRequestData = FiltrateRequestData()
                 var optionValExtras = arrayListOf<FiltrateRequestData.OptionValExtra>()
-                sRequestData.customKey = it.valueExtra.customKey
+                val valueExtra = it.valueExtra ?: return@forEach
+                sRequestData.customKey = valueExtra.customKey
                 sRequestData.optionType = optionType
                 sRequestData.frameType = if (data.metaData == null) "" else data.metaData.frameType
                 if (it.isChecked) {
