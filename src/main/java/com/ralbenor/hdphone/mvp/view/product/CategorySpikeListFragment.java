@@ -107,8 +107,14 @@ public class CategorySpikeListFragment extends BaseMvpFragment<SecondKillPresent
             return;
         }
         // Only one list request runs at a time. pageState holds the handle of the request in
-        // flight, so while it is still running, a new refresh or load-more is ignored.
+        // flight, so while it is still running, a new refresh or load-more is ignored and its
+        // indicator is ended.
         if (isRequestRunning(pageState)) {
+            if (mode == 2) {
+                refreshLayout.finishLoadmore();
+            } else if (mode == 3) {
+                refreshLayout.finishRefreshing();
+            }
             return;
         }
         // Without a presenter no request can be sent, so the empty view is shown instead of an
