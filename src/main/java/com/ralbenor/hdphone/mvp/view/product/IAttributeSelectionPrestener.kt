@@ -46,8 +46,10 @@ interface IAttributeSelectionPrestener : IBasePresenter<IAttributeSelectionView>
                 // an empty price filter gets no special handling
                 if (response1.data?.priceFilter?.isEmpty() == true) {
                 }
-                // Throws if either response carries null data; the zip then errors and the
+                // Throws if the price response carries null data; the zip then errors and the
                 // observer gets no merged result.
+                if (response2.data == null)
+                    response2.data = FilterPropertyBean()
                 response2.data.price = response1.data.priceFilter
                 return response2
             }
