@@ -736,7 +736,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		}
 		Bitmap bm;
 		if (DisplayUtil.hasNavigationBarDevice(this)) {
-			bm = cropBitmap(PictureUtil.decodeFile(path), 0, DisplayUtil.getScreenHeightWithNavigationBar(this) / 2);
+			bm = cropBitmap(PictureUtil.decodeFile(path), 0, DisplayUtil.getScreenHeightWithNavigationBar(this) - getResources().getDisplayMetrics().heightPixels);
 		} else {
 			bm = PictureUtil.decodeFile(path);
 		}
@@ -2063,13 +2063,14 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			}
 			// A missing total counts as 0 reviews.
 			int evaluateCount = BeanUtils.isEmpty(bean.getData().getTotal()) ? 0 : StringUtils.parseInt(bean.getData().getTotal(), 0);
-			// The reviews are written only if the list already has an index 4. Before the detail
-			// loads, nothing is updated.
-			if (BeanUtils.containIndex(commodityData, 4)) {
-				commodityData.get(4).getData().setReview(list);
-				commodityData.get(4).getData().setFavorable_rate(bean.getData().getFavorable_rate());
-				commodityData.get(4).getData().setEvaluateNum(evaluateCount);
-				detailAdapter.notifyItemChanged(4);
+			// The reviews are written only if the list already has the evaluate index. Before the
+			// detail loads, nothing is updated.
+			int evaluateIndex = 4 + (hasActivityTimer ? 1 : 0) + (hasPresentation ? 1 : 0);
+			if (BeanUtils.containIndex(commodityData, evaluateIndex)) {
+				commodityData.get(evaluateIndex).getData().setReview(list);
+				commodityData.get(evaluateIndex).getData().setFavorable_rate(bean.getData().getFavorable_rate());
+				commodityData.get(evaluateIndex).getData().setEvaluateNum(evaluateCount);
+				detailAdapter.notifyItemChanged(evaluateIndex);
 			}
 		}
 	}
@@ -2100,7 +2101,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 
 	private void onLatestEvaluate(RespInfo respInfo) {
 		LatestEvaItem latestEvaItem = (LatestEvaItem) parseResponseData(respInfo);
-		if ("1".equals(latestEvaItem.getCode()) && latestEvaItem.getData() != null &&
+		if (latestEvaItem != null && "1".equals(latestEvaItem.getCode()) && latestEvaItem.getData() != null &&
 				!BeanUtils.isEmpty(latestEvaItem.getData().getAttr_map_val())) {
 			DialogFragment dialog = (DialogFragment) ZLJRouter.getInstance().build("/recycle/assessmentDialog")
 					.withParcelable("extra_last_eva_info", latestEvaItem.getData())
@@ -2377,7 +2378,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		bottomLayout.setVisibility(View.VISIBLE);
 		shadowView.setVisibility(View.VISIBLE);
 		// Reviews are requested only after the list exists, since onEvaluateLoaded writes into the
-		// item at index 4.
+		// evaluate item.
 		loadReviews(commodityDetailBean.getData());
 	}
 
@@ -2397,9 +2398,10 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			CommodityDetailBean deadLineBean = new CommodityDetailBean(14);
 			deadLineBean.setData(detailBean);
 			commodityData.add(deadLineBean);
-			// These flags are only ever set to true here, never reset. Tab mapping and getTabCount
-			// read them.
+			// These flags are set here. Tab mapping and getTabCount read them.
 			hasActivityTimer = true;
+		} else {
+			hasActivityTimer = false;
 		}
 
 		CommodityDetailBean qualityBean = new CommodityDetailBean(13);
@@ -3137,19 +3139,20 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 						}
 						CommodityDetailBean.DataBean.ProductPresentation presentation = (CommodityDetailBean.DataBean.ProductPresentation) list.get(position);
 						if ("1".equals(presentation.getType())) {
+							final int tappedIndex = position;
 							HashMap<String, String> map = new HashMap<>(list.size());
 							for (int i = 0; i < list.size(); i++) {
 								CommodityDetailBean.DataBean.ProductPresentation item = (CommodityDetailBean.DataBean.ProductPresentation) list.get(i);
 								if (item != null) {
-									// Videos are left out of the image map. Image keys keep their
-									// list index, for example "img0" and "img2" around a video at
+									// Videos are left out of the image map. Image keys count the
+									// images only, for example "img0" and "img1" around a video at
 									// 1.
 									if ("2".equals(item.getType())) {
-										if (i > position) {
+										if (i < tappedIndex) {
 											position--;
 										}
 									} else {
-										map.put("img" + i, item.getImg_url());
+										map.put("img" + map.size(), item.getImg_url());
 									}
 								}
 							}
