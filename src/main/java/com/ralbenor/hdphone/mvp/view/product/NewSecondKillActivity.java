@@ -487,28 +487,30 @@ public class NewSecondKillActivity extends BaseMvpActivity<NewSecondKillContract
 
     private void buildTabFragments(List<NewSecondKillTabBean.TabBean> lists) {
         // Only the first two entries of the response become tabs, and any further entries are
-        // ignored. With fewer than two entries nothing is cleared, so the previous tabs, types and
-        // fragments stay in place while bindTabsAndPager still runs on them.
-        if (lists.size() >= 2) {
+        // ignored. With no entries nothing is cleared, so the previous tabs, types and
+        // fragments stay in place.
+        if (lists.size() >= 1) {
             tabTypes.clear();
             tabBeans.clear();
             fragments.clear();
 
             tabTypes.add(lists.get(0).getType());
-            tabTypes.add(lists.get(1).getType());
             tabBeans.add(lists.get(0));
-            tabBeans.add(lists.get(1));
             String firstTitle = lists.get(0).getType();
-            String secondTitle = lists.get(1).getType();
             if (TextUtils.equals(firstTitle, "1")) {
                 fragments.add(SecondKillFragment.newInstance(tabTypes.get(0)));
             } else if (TextUtils.equals(firstTitle, "2")) {
-                fragments.add(CategorySpikeHomeFragment.newInstance(tabTypes.get(1)));
+                fragments.add(CategorySpikeHomeFragment.newInstance(tabTypes.get(0)));
             }
-            if (TextUtils.equals(secondTitle, "1")) {
-                fragments.add(SecondKillFragment.newInstance(tabTypes.get(0)));
-            } else if (TextUtils.equals(secondTitle, "2")) {
-                fragments.add(CategorySpikeHomeFragment.newInstance(tabTypes.get(1)));
+            if (lists.size() >= 2) {
+                tabTypes.add(lists.get(1).getType());
+                tabBeans.add(lists.get(1));
+                String secondTitle = lists.get(1).getType();
+                if (TextUtils.equals(secondTitle, "1")) {
+                    fragments.add(SecondKillFragment.newInstance(tabTypes.get(1)));
+                } else if (TextUtils.equals(secondTitle, "2")) {
+                    fragments.add(CategorySpikeHomeFragment.newInstance(tabTypes.get(1)));
+                }
             }
         }
     }
