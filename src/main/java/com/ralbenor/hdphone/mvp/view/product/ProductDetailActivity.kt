@@ -351,6 +351,7 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
         // the server on the next onResume.
         cartCount ++
         updateCartBadge(cartCount)
+        updateAddCartButton(false)
         val event = RxBusEvent()
         // This tells other screens that the cart changed. Type 24577 is what is posted here;
         // deletions from the cart come back in as 24578.
@@ -1234,6 +1235,7 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
         // 跳转至购物车
         if (!isLogin()) {
             LoginManager.getInstance().loginDialog(this)
+            return
         }
         var intent = Intent(this, ShoppingCartActivity::class.java).also {
             it.putExtra("fromCommodity", true)
