@@ -1124,6 +1124,7 @@ class ProductDetailUnifyActivity :
         // the next onResume.
         cartCount++
         updateCartBadge(cartCount)
+        updateAddToCartButton(false)
 
         // 通知数据变更
         val baseTipEvent = RxBusEvent()
