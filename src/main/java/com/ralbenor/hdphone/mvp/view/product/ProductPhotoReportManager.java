@@ -9,6 +9,7 @@ import com.meituan.robust.PatchProxy;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 public class ProductPhotoReportManager {
@@ -25,7 +26,7 @@ public class ProductPhotoReportManager {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Views are held weakly so recording them never keeps a destroyed screen alive; cleared
-     * entries stay in the list and are skipped.
+     * entries are dropped when attachView scans the list.
      */
     private List<WeakReference<View>> attachedViews = new ArrayList<>();
     private int glideTagKey = R.id.glide_custom_view_target_tag;
@@ -39,8 +40,14 @@ public class ProductPhotoReportManager {
             boolean attached = false;
             // Linear scan for the same view object, so one view appears at most once however often
             // attachView is called.
-            for (WeakReference<View> reference : attachedViews) {
-                if (reference != null && reference.get() == view) {
+            for (Iterator<WeakReference<View>> iterator = attachedViews.iterator(); iterator.hasNext(); ) {
+                WeakReference<View> reference = iterator.next();
+                View attachedView = reference == null ? null : reference.get();
+                if (attachedView == null) {
+                    iterator.remove();
+                    continue;
+                }
+                if (attachedView == view) {
                     attached = true;
                     break;
                 }
