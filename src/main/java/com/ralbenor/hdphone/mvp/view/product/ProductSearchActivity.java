@@ -500,7 +500,7 @@ public class ProductSearchActivity extends LifeBaseMvpActivity<ProductSearchCont
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!searchTimerEnded) {
+                    if (!searchTimerEnded && !isFinishing()) {
                         Logger2.info(className, "event search 15 倒计时已结束");
                         searchTimerEnded = true;
                         jumpToResultPage(searchWord, "普通搜索词");
@@ -877,7 +877,7 @@ public class ProductSearchActivity extends LifeBaseMvpActivity<ProductSearchCont
         if (showHot) {
             if (!BeanUtils.isEmpty(groupNum)){
                 newHotFlowLayout.setVisibility(View.VISIBLE);
-                changeLayout.setVisibility(View.VISIBLE);
+                changeLayout.setVisibility(hotFlowOffset > 0 ? View.VISIBLE : View.GONE);
             }else {
                 hotFlowLayout.setVisibility(View.VISIBLE);
                 changeLayout.setVisibility(View.GONE);
@@ -1247,6 +1247,7 @@ public class ProductSearchActivity extends LifeBaseMvpActivity<ProductSearchCont
         }
         List<SearchRecommendBean.RecommendBean> beans = bean.getRespData().getList();
         if (beans == null || beans.isEmpty()) {
+            recommendWords.clear();
             hideRecommend();
             return;
         }
@@ -1589,7 +1590,7 @@ public class ProductSearchActivity extends LifeBaseMvpActivity<ProductSearchCont
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!searchTimerEnded) {
+                if (!searchTimerEnded && !isFinishing()) {
                     Logger2.info(className, "event search 15 倒计时已结束");
                     searchTimerEnded = true;
                     jumpToResultPage(searchWord, "普通搜索词");
