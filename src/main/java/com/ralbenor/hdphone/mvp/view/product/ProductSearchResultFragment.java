@@ -315,7 +315,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
             trackBottomClick("足迹");
         });
         if (isBrandPavilionType()) {
-            contrastIcon.setVisibility(View.GONE);
+            contrastIcon.setVisibility(View.VISIBLE);
             scrollTopIcon.setVisibility(View.GONE);
             filtrateContainer = findViewById2(R.id.fl_filtrate_condition);
             filtrateContainer.setBackgroundColor(Color.TRANSPARENT);
@@ -1333,6 +1333,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                     item.setIs_vs("1");
                 }
             }
+            contentAdapter.notifyDataSetChanged();
         }
     }
 
@@ -3139,8 +3140,8 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                 item.setIs_vs("2");
             }
             contentAdapter.refreshNotifyItemChanged(contrastPosition);
-            // isVs is the value from before the toggle, so "1" means the item was just added.
-            if (contrastItemView != null && TextUtils.equals(isVs, "1")) {
+            // isVs is the value from before the toggle, so anything but "2" means the item was just added.
+            if (contrastItemView != null && !TextUtils.equals(isVs, "2")) {
                 if (activity != null) {
                     if (activity instanceof ProductSearchResultActivity) {
                         ProductSearchResultActivity resultActivity = (ProductSearchResultActivity) activity;
@@ -3313,11 +3314,11 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         errorRecoveryIcon.setVisibility(View.GONE);
         if (!ProductSearchResultCoreHelper.isSearchCallBack(context) && !isBrandPavilionType()) {
             findViewById2(R.id.fl_filtrate_condition)
-                    .setBackgroundColor(R.color.product_search_bg_color);
+                    .setBackgroundColor(ContextCompat.getColor(context, R.color.product_search_bg_color));
         } else {
             findViewById2(R.id.fl_filtrate_condition).setBackgroundColor(Color.TRANSPARENT);
         }
-        appBarLayout.setBackgroundColor(R.color.product_search_bg_color);
+        appBarLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.product_search_bg_color));
         ProductSearchResultBean.ErrorCorrectionBean correction = bean.getData().getError_correction();
         if (correction != null && !BeanUtils.isEmpty(correction.getContents())) {
             SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -3333,7 +3334,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                                 @Override
                                 public void onClick(@NonNull View view) {
                                     keywordType = correction.getKeyword_type();
-                                    requestSearchResult();
+                                    requestFirstPage();
                                     SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance()
                                             .newSensorData("search_goods");
                                     sensorData.withPageInfoId("page_id", getPageInfo());
