@@ -47,6 +47,7 @@ public class ProductSearchResultModelLightFragment extends Base2Fragment {
     private boolean bottomSpaced;
     private int selectedIndex;
     private NavigatorClickListener listener;
+    private FiltrateCommonData.OptionVal moreEntry;
 
     public static ProductSearchResultModelLightFragment newInstance() {
         // Every method starts with this PatchProxy check. When a patch reports isSupported, its
@@ -68,6 +69,9 @@ public class ProductSearchResultModelLightFragment extends Base2Fragment {
 
         if (BeanUtils.isEmpty(data)) {
             return;
+        }
+        if (moreEntry != null) {
+            data.remove(moreEntry);
         }
 
         // The "更多" entry is only considered when there are more than 8 real values. With exactly 8
@@ -103,9 +107,10 @@ public class ProductSearchResultModelLightFragment extends Base2Fragment {
                 type = 256;
             }
             // The extra entry is appended to the same list the adapter is later built on, so it
-            // shows as the last item. Each call to setupOptionTypes on a list with more than 8
-            // values appends another entry.
-            data.add(new FiltrateCommonData.OptionVal("更多", type));
+            // shows as the last item. An entry appended by an earlier call is removed first, so
+            // the list holds at most one.
+            moreEntry = new FiltrateCommonData.OptionVal("更多", type);
+            data.add(moreEntry);
         }
     }
 
