@@ -590,7 +590,7 @@ public class ProductSearchResultV2Fragment
                 // handling.
                 onContrastResult((ProductContrastBean) o);
             }
-        });
+        }, throwable -> removeLoadingLayout());
     }
 
     /**
@@ -1214,13 +1214,18 @@ public class ProductSearchResultV2Fragment
             if (!BeanUtils.isEmpty(appliedFilterList)
                     && appliedFilterList.size() == mQuickSelItems.size()) {
                 int itemCount = appliedFilterList.size();
+                boolean sameItems = true;
                 for (int j = 0; j < itemCount; j++) {
                     ProductSearchResultBrandBean.QuickSelItem quickSelItem = mQuickSelItems.get(j);
                     if (quickSelItem != null &&
                             !TextUtils.equals(appliedFilterList.get(j),
                                     quickSelItem.getItemId())) {
-                        return;
+                        sameItems = false;
+                        break;
                     }
+                }
+                if (sameItems) {
+                    return;
                 }
             }
             // The id list is rebuilt in item order for the next comparison.
@@ -1533,12 +1538,12 @@ public class ProductSearchResultV2Fragment
             appBarLayout.setTag(Boolean.TRUE);
 
             // These first-page setup calls run only on the initial page-1 response, not on
-            // load-more. requestProductList(false) is issued from here, and getProductList() is
-            // read without the null check used just above.
+            // load-more. requestProductList(false) is issued from here, and a missing product list
+            // module passes a null list.
             if (page == 1 && !loadMore) {
                 showMindPushImage();
                 updateQuickSelect();
-                requestLatestBrowse(productListData.getProductListModule().getProductList()); //请求最近浏览
+                requestLatestBrowse(productListData.getProductListModule() != null ? productListData.getProductListModule().getProductList() : null); //请求最近浏览
                 requestProductList(false);
             }
 
@@ -2917,14 +2922,14 @@ public class ProductSearchResultV2Fragment
                     indexSubList = pendingIndexes.subList(l * 100, indexSize);
                     // Metrics use their own size here because that list may be shorter than the
                     // others.
-                    metricsSubList = pendingMetrics.subList(l * 100, metricsSize);
+                    metricsSubList = pendingMetrics.subList(Math.min(l * 100, metricsSize), metricsSize);
                     goodsPropertiesList = pendingGoodsProperties.subList(l * 100, indexSize);
                     searchPropertiesList = pendingSearchProperties.subList(l * 100, indexSize);
                 } else {
                     productSubList = pendingProductIds.subList(l * 100, (l + 1) * 100);
                     businessSubList = pendingBusinessTypes.subList(l * 100, (l + 1) * 100);
                     indexSubList = pendingIndexes.subList(l * 100, (l + 1) * 100);
-                    metricsSubList = pendingMetrics.subList(l * 100, (l + 1) * 100);
+                    metricsSubList = pendingMetrics.subList(Math.min(l * 100, metricsSize), Math.min((l + 1) * 100, metricsSize));
                     goodsPropertiesList = pendingGoodsProperties.subList(l * 100, (l + 1) * 100);
                     searchPropertiesList = pendingSearchProperties.subList(l * 100, (l + 1) * 100);
                 }
@@ -2939,14 +2944,14 @@ public class ProductSearchResultV2Fragment
                         .withList("goods_properties", goodsPropertiesList)
                         .withList("search_properties", searchPropertiesList)
                         .trackExposure();
-                // The pending lists are cleared after a send so later ranges start empty.
-                pendingProductIds.clear();
-                pendingBusinessTypes.clear();
-                pendingIndexes.clear();
-                pendingMetrics.clear();
-                pendingGoodsProperties.clear();
-                pendingSearchProperties.clear();
             }
+            // The pending lists are cleared after a send so later ranges start empty.
+            pendingProductIds.clear();
+            pendingBusinessTypes.clear();
+            pendingIndexes.clear();
+            pendingMetrics.clear();
+            pendingGoodsProperties.clear();
+            pendingSearchProperties.clear();
         }
     }
 
@@ -3702,12 +3707,13 @@ public class ProductSearchResultV2Fragment
         if (isBrandPavilionType()) {
             backTopView.setVisibility(View.GONE);
         } else {
+            // The footprint icon is hidden in search-callback mode and shown otherwise, and
+            // back-to-top starts hidden until scrolling reveals it.
             if (ProductSearchResultCoreHelper.isSearchCallBack(context)) {
                 footprintImage.setVisibility(View.GONE);
+            } else {
+                footprintImage.setVisibility(View.VISIBLE);
             }
-            // The footprint icon ends up visible whatever the header state is, and back-to-top
-            // starts hidden until scrolling reveals it.
-            footprintImage.setVisibility(View.VISIBLE);
             backTopView.setVisibility(View.GONE);
             bindClickListener(backTopView, this::onBackToTopClick);
         }
@@ -4103,7 +4109,7 @@ public class ProductSearchResultV2Fragment
         EndlessRecyclerOnScrollListener recordItemScrollListener = new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
-                onLoadMore();
+                ProductSearchResultV2Fragment.this.onLoadMore();
             }
 
             @Override
@@ -4350,12 +4356,12 @@ public class ProductSearchResultV2Fragment
                     .setIs_list_activity(presenter.getSortType())
                     .setProp_str(presenter.getSortOrder())
                     .setLabelStr(presenter.getLastSearchWord())
-                    .setGap_price_sort(presenter.getPropertyIds())
-                    .setPrice_sort(presenter.getCategoryId())
+                    .setGap_price_sort(presenter.getGapPriceSort())
+                    .setPrice_sort(presenter.getPriceSort())
                     .setModel_id(presenter.getCategoryId())
                     .setBrand_id(presenter.getPropertyIds())
-                    .setType_id(presenter.getPriceArea())
-                    .setPrice_range(presenter.getKeyword())
+                    .setType_id(presenter.getKeyword())
+                    .setPrice_range(presenter.getPriceArea())
                     .setKeyword(keyword)
                     .setAction_key(actionMap)
                     .setTitle_list(titleList)
@@ -4396,7 +4402,7 @@ public class ProductSearchResultV2Fragment
                             Logger2.log(tag," zt  mImageViewList : " + imageViewBeanMap.toString());
                         }
                     }
-                });
+                }, throwable -> removeLoadingLayout());
 
     }
 

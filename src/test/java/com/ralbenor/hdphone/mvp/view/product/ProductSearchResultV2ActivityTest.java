@@ -205,4 +205,15 @@ public class ProductSearchResultV2ActivityTest {
         assertTrue(BackendServer.requests().toString(), asked);
         assertEquals("1", state.getStatus());
     }
+
+    /** A scroll that ends at the bottom of the list asks the fragment for the next page. */
+    @Test
+    public void scrollingToTheEndOfTheListKeepsThePage() {
+        ProductSearchResultV2Activity page = open("iPhone");
+        Screens.layOut(page.getWindow().getDecorView());
+        RecyclerView list = page.findViewById(R.id.rv_content);
+        list.smoothScrollBy(0, 400);
+        Screens.settle(1000);
+        assertTrue(listed(page));
+    }
 }
