@@ -734,13 +734,13 @@ public class NewFilterUnderHomeFragmentV5 extends BaseMvpFragment<NewUnderFilter
 
     @SuppressLint("WrongConstant")
     private void handleFilterResponse(RespInfo<BaseResponse> resp, boolean isCache) {
-        // Shows content even when the response has no products. In that case the list and paging
-        // state stay as they were.
+        // Shows content even when the response has no products; an empty product list is applied.
         statusView.showContent();
         final ProductListResBean filterBean = getNewResponseData(resp);
-        if (filterBean != null && filterBean.getProductListModule() != null && BeanUtils.isNotAllEmpty(filterBean.getProductListModule().getProductList())) {
+        if (filterBean != null && filterBean.getProductListModule() != null) {
             Logger2.debug(TAG, "筛选列表回来 resultBean  isCache " + isCache + "  " + filterBean.hashCode());
-            final List<ProductListResBean.ProductListModuleBean.ProductBean> filterBeanProductList = filterBean.getProductListModule().getProductList();
+            final List<ProductListResBean.ProductListModuleBean.ProductBean> filterBeanProductList = BeanUtils.isNotAllEmpty(filterBean.getProductListModule().getProductList())
+                    ? filterBean.getProductListModule().getProductList() : new ArrayList<>();
             // The product type is taken from the first item of page 1 only. Later pages never
             // change it.
             if (page == 1 && BeanUtils.containIndex(filterBeanProductList, 0) && filterBeanProductList.get(0) != null) {
