@@ -643,13 +643,13 @@ public class NewFilterUnderHomeFragment extends BaseMvpFragment<NewUnderFilterPr
         statusView.showContent();
         ProductListResBean resultBean = getNewResponseData(t);
 
-        if (null == resultBean || null == resultBean.getProductListModule()
-                || !BeanUtils.isNotAllEmpty(resultBean.getProductListModule().getProductList())) {
+        if (null == resultBean || null == resultBean.getProductListModule()) {
             return;
         }
         Logger2.debug(NewFilterUnderHomeFragment.class.getSimpleName() + "Debug", "筛选列表回来 resultBean  isCache " + isCache + "  " + resultBean.hashCode());
         abGroupEnabled = ZLJAbGroupKey.isAbTestGroupB10525(resultBean.getAbGroupMap());
-        List<ProductListResBean.ProductListModuleBean.ProductBean> list = resultBean.getProductListModule().getProductList();
+        List<ProductListResBean.ProductListModuleBean.ProductBean> list = BeanUtils.isNotAllEmpty(resultBean.getProductListModule().getProductList())
+                ? resultBean.getProductListModule().getProductList() : new ArrayList<>();
         // Product type is taken from the first item only on page 1, so later pages cannot
         // overwrite it.
         if (pageNumber == 1 && BeanUtils.containIndex(list, 0) && list.get(0) != null) {
@@ -686,9 +686,8 @@ public class NewFilterUnderHomeFragment extends BaseMvpFragment<NewUnderFilterPr
                 }
                 productItems.addAll(list);
                 listType = resultBean.getProductListModule().getListType();
-                // This is only empty when there is no header and the response list is empty. The
-                // check above rejects responses whose list is all empty, so the type-200
-                // placeholder here is a fallback.
+                // This is only empty when there is no header and the response list is empty; it
+                // then shows the type-200 placeholder.
                 if (!BeanUtils.isEmpty(productItems)) {
                     renderProductList(productItems, breath);
                 } else {
