@@ -59,10 +59,10 @@ public class HomeLoinRedPacketAdapter extends BaseQuickAdapter<LoinAdvertBean, B
             // parsed: width 720 with "2" gives 360. A proportion of zero or below falls back to
             // 120dp.
             layoutParams.height = sizeRadio > 0f ? (int) (itemWidth / sizeRadio) : Dimen2Utils.dipToPx(mContext, 120);
+            // Rows are recycled, so ImageViews from the previous bind are cleared before new
+            // ones are added; without this, the ads would pile up.
+            itemLayout.removeAllViewsInLayout();
             if (item.getAdList() != null) {
-                // Rows are recycled, so ImageViews from the previous bind are cleared before new
-                // ones are added; without this, the ads would pile up.
-                itemLayout.removeAllViewsInLayout();
                 for (int i = 0; i < item.getAdList().size(); i++) {
                     final LoinAdvertBean.AdvertBean adItem = item.getAdList().get(i);
                     // Each ad takes its ratio's share of the row width, and an unparsable ratio
