@@ -64,10 +64,10 @@ public class LoinRedPacketAdapter extends BaseQuickAdapter {
         // to a fixed 120dp height.
         float aspectRatio = StringUtils.toFloatOrDefault(bean.getProportion(), 2f);
         int lhieght = params.height = aspectRatio > 0f ? (int) (lWidth / aspectRatio) : Dimen2Utils.dpToPx(mContext, 120.0F);
+        // Views from an earlier binding of this recycled holder are cleared first; otherwise
+        // images would pile up.
+        linearLayout.removeAllViewsInLayout();
         if (bean.getAdList() != null) {
-            // Views from an earlier binding of this recycled holder are cleared first; otherwise
-            // images would pile up. A null ad list leaves the old images in place.
-            linearLayout.removeAllViewsInLayout();
             for (int i = 0; i < bean.getAdList().size(); i++) {
                 final int position = i;
                 LoinAdvertBean.AdvertBean advertBean = bean.getAdList().get(i);
