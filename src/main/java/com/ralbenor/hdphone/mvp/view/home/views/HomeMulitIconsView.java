@@ -169,6 +169,8 @@ public class HomeMulitIconsView extends RoundRecyclerView implements HomeBannerH
             final String iconImgUrl = item.getIconImgUrl();
             if (!TextUtils.isEmpty(iconImgUrl)) {
                 itemView.loadPicImage(iconImgUrl);
+            } else {
+                itemView.getIvPic().setImageDrawable(null);
             }
             // Sizes are relative to one fifth of the usable width, not to the cell's measured
             // size. For example, at 1080px wide and density 3, the usable width is 1080-48=1032,
