@@ -188,6 +188,7 @@ public class NewHomeMainFragment extends BaseMvpFragment2<HomeFragmentV2Contract
         if (tipsProtocolProtocolInfo == null || tipsProtocolProtocolInfo.getImgUrl() == null || getActivity() == null) {
             return;
         }
+        removePromoImage();
         promoImage = new ImageView(context);
         ((ViewGroup) getActivity().findViewById(android.R.id.content)).addView(promoImage);
         promoImage.setOnClickListener(new View.OnClickListener() {
@@ -469,8 +470,15 @@ public class NewHomeMainFragment extends BaseMvpFragment2<HomeFragmentV2Contract
             return;
         }
         super.onDestroy();
+        removePromoImage();
         if (presenter != null) {
             presenter.onDestroy();
+        }
+    }
+
+    private void removePromoImage() {
+        if (promoImage != null && promoImage.getParent() instanceof ViewGroup) {
+            ((ViewGroup) promoImage.getParent()).removeView(promoImage);
         }
     }
 
