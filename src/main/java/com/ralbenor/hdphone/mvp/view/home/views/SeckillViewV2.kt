@@ -41,7 +41,7 @@ class SeckillViewV2:FrameLayout,ISeckillView{
     @SuppressLint("SetTextI18n")
     fun setPrices(sale: String?, originalPrice: String?){
     saleView.text = sale
-    originalPriceView.text = "\u00A5$originalPrice"
+    originalPriceView.text = originalPrice?.let { "\u00A5$it" }
 }
 
     /**
