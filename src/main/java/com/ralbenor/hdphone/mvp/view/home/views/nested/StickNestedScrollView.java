@@ -1144,6 +1144,7 @@ public class StickNestedScrollView extends ViewGroup implements NestedScrollingP
 
                 final int y = (int) ev.getY(activePointerIndex);
                 int deltaY = lastMotionY - y;
+                scrollConsumed[1] = 0;
                 if (dispatchNestedPreScroll(0, deltaY, scrollConsumed, scrollOffset,
                         ViewCompat.TYPE_TOUCH)) {
                     // The target's share from dispatchNestedPreScroll is removed before this view
