@@ -349,10 +349,10 @@ public class ProductStickNestedScrollView extends ViewGroup implements NestedScr
                 screenTop += fadingEdge;
             }
 
-            View child = this.getChildAt(0);
+            View child = this.getChildAt(this.getChildCount() - 1);
             ViewGroup.MarginLayoutParams layoutParams = (ProductStickNestedScrollView.LayoutParams) child.getLayoutParams();
             int screenBottom = actualScreenBottom;
-            if (rect.bottom < child.getHeight() + layoutParams.topMargin + layoutParams.bottomMargin) {
+            if (rect.bottom < child.getBottom() + layoutParams.bottomMargin) {
                 screenBottom -= fadingEdge;
             }
 
