@@ -2,6 +2,7 @@ package com.ralbenor.hdphone.mvp.view.home.views.scaffold;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,6 +47,9 @@ public class HomeCouponNewArea extends HomeBlockBaseFrameLayout implements IHome
     public static ChangeQuickRedirect changeQuickRedirect;
     private static String logTag = "HomeCouponArea";
     private CountdownView countdownView;
+    private boolean countdownRunning = false;
+    private long countdownRemainAtDetach = 0L;
+    private long countdownDetachedAt = 0L;
     /*背景*/
     private ViewGroup bgContainer;
     private ImageView bgImage;
@@ -286,6 +290,8 @@ public class HomeCouponNewArea extends HomeBlockBaseFrameLayout implements IHome
         long deadLine = StringUtils.parseLong(topRight.getDeadLine());
         countdownView.setMilliSecondCountdownInterval(BaseCountdown.MilliSecondCountdownInterval.ONE_HUNDRED_MILLISECOND);
         countdownView.start(deadLine);
+        countdownRunning = deadLine > 0;
+        countdownDetachedAt = 0L;
         // The countdown ticks every 100 ms, but the label is refreshed once every 1000 ms.
         countdownView.setOnCountdownIntervalListener(1000, new CountdownView.OnCountdownIntervalListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -310,6 +316,7 @@ public class HomeCouponNewArea extends HomeBlockBaseFrameLayout implements IHome
                     return;
                 }
                 cv.stop();
+                countdownRunning = false;
                 setVisibility(View.GONE);
                 HomeCouponUtil.couponEnabled = true;
             }
@@ -318,5 +325,25 @@ public class HomeCouponNewArea extends HomeBlockBaseFrameLayout implements IHome
         suffixText.setText(topRight.getSuffix());
         // The suffix color comes from getTitleColor and falls back to #FF483C.
         suffixText.setTextColor(ColorTools.parseColorOrFallback(topRight.getTitleColor(), "#FF483C"));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (countdownRunning && countdownDetachedAt > 0L) {
+            long elapsed = SystemClock.elapsedRealtime() - countdownDetachedAt;
+            countdownDetachedAt = 0L;
+            countdownView.start(Math.max(1L, countdownRemainAtDetach - elapsed));
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (countdownRunning) {
+            countdownRemainAtDetach = countdownView.getRemainTime();
+            countdownDetachedAt = SystemClock.elapsedRealtime();
+            countdownView.stop();
+        }
     }
 }
