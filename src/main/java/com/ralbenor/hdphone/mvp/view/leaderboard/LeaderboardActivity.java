@@ -879,10 +879,9 @@ public class LeaderboardActivity extends BaseMvpActivity<LeaderboardContract.ILe
             if (rankBean == null) {
                 continue;
             }
-            tabTitles.add(rankBean.getTitle());
             View view;
-            // A rank with an unknown type, or a null type, adds a title but no view. A null type
-            // would also make the string switch throw.
+            // A rank with an unknown type adds neither a title nor a view. A null type would make
+            // the string switch throw.
             switch (rankBean.getType()) {
                 case TYPE_ID_SALES:
                     // create sale layout
@@ -900,11 +899,13 @@ public class LeaderboardActivity extends BaseMvpActivity<LeaderboardContract.ILe
                     view.setTag(rankBean.getType());
                     tabViews.add(view);
                     break;
+                default:
+                    continue;
             }
-            // The matching index counts skipped null ranks too, so defaultPosition follows
-            // rankBeans, not tabViews.
+            tabTitles.add(rankBean.getTitle());
+            // The matching index follows tabViews, so skipped ranks do not shift defaultPosition.
             if (TextUtils.equals(type, rankBean.getType())) {
-                defaultPosition = i;
+                defaultPosition = tabViews.size() - 1;
             }
         }
 
@@ -1143,10 +1144,10 @@ public class LeaderboardActivity extends BaseMvpActivity<LeaderboardContract.ILe
         String title;
         if (TextUtils.equals(TYPE_FILTER_CATEGORY, type)) {
             // Changing the category resets the brand to the first brand of the new list.
-            // buildGeneralItems still sees the old category id at this point, because setType_id
-            // runs only below.
+            // The new category id is set first, so buildGeneralItems lists that category's brands.
             if (!TextUtils.equals(items.get(position).getType_id(), priceDifferenceFilter.getType_id())) {
                 priceDifferenceFilter.setBrand_id("");
+                priceDifferenceFilter.setType_id(items.get(position).getType_id());
                 List<LeaderboardGeneralBean> brands = buildGeneralItems(TYPE_FILTER_BRAND, rank);
                 if (!BeanUtils.isEmpty(brands)) {
                     // brands.get(0) is read without a null check, which relies on
@@ -1326,8 +1327,8 @@ public class LeaderboardActivity extends BaseMvpActivity<LeaderboardContract.ILe
 
         @Override
         public int getCount() {
-            // The count comes from views, not titles. setupTabs adds a title even for a rank whose
-            // type matches no case, so the two lists can differ in length.
+            // The count comes from views, not titles. setupTabs adds a title only together with a
+            // view, so the two lists have the same length.
             return views.size();
         }
 

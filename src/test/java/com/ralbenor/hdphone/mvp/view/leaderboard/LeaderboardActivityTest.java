@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.ralbenor.hdphone.R;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
@@ -31,7 +33,8 @@ import backend.BackendServer;
 /**
  * The leaderboard, opened by intent with the board type as the app's leaderboard link opens it:
  * the tabs are the backend stand-in's boards, and the price-difference board (`LeaderBoardListFragment`) asks for its rows
- * with the first category and brand of its filter and shows them.
+ * with the first category and brand of its filter and shows them; a board of a type the app does not know
+ * (the answer's 新品榜) gets no tab.
  */
 @RunWith(AppTestRunner.class)
 public class LeaderboardActivityTest {
@@ -103,5 +106,18 @@ public class LeaderboardActivityTest {
             }
         }
         return pages;
+    }
+
+    @Test
+    public void aBoardOfAnUnknownTypeShiftsNoTabTitleNorTheChosenTab() {
+        Application app = RuntimeEnvironment.getApplication();
+        LeaderboardActivity board = Robolectric.buildActivity(LeaderboardActivity.class,
+                new Intent(app, LeaderboardActivity.class).putExtra("extra_type", "24")).setup().get();
+        Screens.settle(2000);
+
+        TabLayout tabs = board.findViewById(R.id.tab_layout);
+        TabLayout.Tab chosen = tabs.getTabAt(tabs.getSelectedTabPosition());
+        assertEquals("24", chosen.getTag());
+        assertEquals("降价榜", ((TextView) chosen.getCustomView().findViewById(R.id.tv_tab_item_title)).getText().toString());
     }
 }
