@@ -93,9 +93,9 @@ class WbCloudFaceVerifySDKUtil(private val builder: Builder = Builder()) {
                     }
                 } else {
                     logBean.addLog("返回为空")
-                    // A null result is only logged and reported; no listener callback fires, so a
-                    // waiting caller gets neither onSuccess nor onError.
+                    // A null result is logged and reported, and goes to onError as a failed check.
                     PutInCrashReportUtils.pushForBugly(crashReportKey, crashReportValue, logBean.getLogToString())
+                    wbCloudFaceVerifySDKUtil.onResultListener?.onError("人脸验证失败")
                 }
             }
         }
