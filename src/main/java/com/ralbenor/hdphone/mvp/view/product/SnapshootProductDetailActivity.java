@@ -445,6 +445,10 @@ public class SnapshootProductDetailActivity
 
 	@Override
 	public void onDestroy() {
+		if (currentDialog != null && currentDialog.isShowing()) {
+			currentDialog.dismiss();
+		}
+		currentDialog = null;
 		// Tasks are cancelled only while RUNNING. Pending or finished tasks are left as they are.
 		if (createCodeTask != null && createCodeTask.getStatus() == AsyncTask.Status.RUNNING) {
 			createCodeTask.cancel(true);
