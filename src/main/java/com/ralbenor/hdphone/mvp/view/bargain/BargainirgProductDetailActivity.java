@@ -1327,6 +1327,10 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
 
     @Override
     public void onDestroy() {
+        if (currentDialog != null && currentDialog.isShowing()) {
+            currentDialog.dismiss();
+        }
+        currentDialog = null;
         // Only a running QR task is cancelled; a finished one has already set qrCodeBitmap, which
         // is recycled next.
         if (qrCodeTask != null && qrCodeTask.getStatus() == AsyncTask.Status.RUNNING) {
