@@ -736,6 +736,10 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
 
     @Override
     public void onDestroy() {
+        if (currentDialog != null && currentDialog.isShowing()) {
+            currentDialog.dismiss();
+        }
+        currentDialog = null;
         // Only tasks still running are cancelled; a finished task reference is kept until the
         // activity goes away.
         if (qrCodeTask != null && qrCodeTask.getStatus() == AsyncTask.Status.RUNNING) {
