@@ -727,7 +727,7 @@ public class NewCollectFragment extends
     private void showRecycleFooter(RecycleLocalModelBean bean) {
         Logger2.info(tag, "bean:" + bean);
         localModelBean = bean;
-        if (bean == null || bean.getData() == null) {
+        if (bean == null || bean.getData() == null || bean.getData_2().getLocalModelVo() == null) {
             return;
         }
         Logger2.info(tag, "bean.getData() :" + bean.getData());
