@@ -147,6 +147,7 @@ public class HomeProductGuideHelper {
 						homeGuideListener = null;
 						ConfigInfoHelper.instance.isGuideShown();
 						notifyDismissed();
+						guide = null;
 					}
 
 					@Override
