@@ -49,6 +49,7 @@ public class SureOrderTwoViewHolder extends RecyclerView.ViewHolder {
     private TextView mTv_express_title;
     private TextView mTv_express_way;
     private EditText mEt_message;
+    private TextWatcher mRemarkWatcher;
     private TextView mTv_price;
     private TextView mTv_title;
     private TextView mTv_pay_num;
@@ -519,7 +520,10 @@ public class SureOrderTwoViewHolder extends RecyclerView.ViewHolder {
             // holds the current text even if the user never types. Later edits are written back
             // trimmed.
             orderListBean.setBuyerRemark(mEt_message.getText().toString().trim());
-            mEt_message.addTextChangedListener(new TextWatcher() {
+            if (mRemarkWatcher != null) {
+                mEt_message.removeTextChangedListener(mRemarkWatcher);
+            }
+            mRemarkWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -534,7 +538,8 @@ public class SureOrderTwoViewHolder extends RecyclerView.ViewHolder {
                 public void afterTextChanged(Editable s) {
                     orderListBean.setBuyerRemark(s.toString().trim());
                 }
-            });
+            };
+            mEt_message.addTextChangedListener(mRemarkWatcher);
 
         } else {
             mLl_top.setVisibility(View.GONE);
