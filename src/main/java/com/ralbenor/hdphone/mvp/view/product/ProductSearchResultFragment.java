@@ -2727,10 +2727,8 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                         // reported as index 4.
                         indexes.add(String.valueOf(i - emptyItemCount + 1));
                         properties.add(GsonUtils.toJson(item.getGoods_properties()));
-                        if (item.getZz_metrict() != null) {
-                            metrics.add(item.getZz_metrict()
-                                    .getMd5());
-                        }
+                        metrics.add(item.getZz_metrict() != null ? item.getZz_metrict()
+                                .getMd5() : null);
                     }
                 }
                 afterExposureIndex = beforeExposureIndex;
@@ -2741,9 +2739,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                 int productCount = businessTypes.size();
                 int indexCount = indexes.size();
                 int metricsSize = metrics.size();
-                // If any product lacked a metric, the metric list is shorter than the id list and
-                // the whole batch is dropped. afterExposureIndex has already moved forward, so
-                // those rows are never reported.
+                // A product without a metric adds a null metric, so the lists keep the same length.
                 if (metricsSize != itemSize || itemSize != productCount || productCount != indexCount) {
                     return;
                 }
