@@ -2784,9 +2784,7 @@ public class ProductSearchResultV2Fragment
                             indexes.add(String.valueOf(p -i + 1));
                             goodsProperties.add(GsonUtils.toJson(bean.getGoodsProperties()));
                             searchProperties.add(GsonUtils.toJson(bean.getSearchProperties()));
-                            if (bean.getZzMetrict() != null) {
-                                metrics.add(bean.getZzMetrict().getMd5());
-                            }
+                            metrics.add(bean.getZzMetrict() != null ? bean.getZzMetrict().getMd5() : null);
                         }
                     }
                 }
