@@ -431,12 +431,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                             arrayList3.add(String.valueOf(i3 - headerCount + 1));
                             arrayList5.add(JsonUtils.toJson(productBean.getGoodsProperties()));
                             arrayList6.add(JsonUtils.toJson(productBean.getSearchProperties()));
-                            if (productBean.getZzMetrict() != null) {
-                                // A metric is added only when getZzMetrict is non-null. That can
-                                // leave this list shorter than the id lists, and the size check
-                                // below then sends nothing for the range.
-                                arrayList4.add(productBean.getZzMetrict().getMd5());
-                            }
+                            arrayList4.add(productBean.getZzMetrict() != null ? productBean.getZzMetrict().getMd5() : null);
                         }
                     }
                     i3++;
