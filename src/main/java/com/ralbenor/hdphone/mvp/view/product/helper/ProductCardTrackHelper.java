@@ -167,11 +167,7 @@ public class ProductCardTrackHelper {
                     operationIndexList.add(String.valueOf(i));
 
                     goodsPropertiesList.add(JsonUtils.toJson(item.getGoodsProperties()));
-                    // Items without metrics add no metrics entry; the length check below then
-                    // drops the whole report.
-                    if (item.getZzMetrict() != null) {
-                        goodsMetricsList.add(item.getZzMetrict().getMd5());
-                    }
+                    goodsMetricsList.add(item.getZzMetrict() != null ? item.getZzMetrict().getMd5() : null);
                 }
 
                 // Returns before lastExposureIndex moves, so these positions can be retried on the
