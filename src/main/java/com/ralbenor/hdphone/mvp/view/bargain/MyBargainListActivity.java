@@ -123,7 +123,7 @@ public class MyBargainListActivity extends BaseMvpActivity<BargainContrast.Barga
                     return;
                 }
                 this.loadType = 2;
-                pageIndex++;
+                pageIndex = Math.max(pageIndex, 1) + 1;
                 break;
             case 3:
                 pageIndex = 1;
@@ -168,8 +168,8 @@ public class MyBargainListActivity extends BaseMvpActivity<BargainContrast.Barga
     public void onMergedSuccess(RespInfo info, int requestCode) {
         if (requestCode == 225283) {
             // Rolls back the pre-request increment so the next load-more asks for the same page. A
-            // refresh or initial load also decrements, from 1 to 0, and the guard in requestData
-            // resets that.
+            // refresh or initial load also decrements, from 1 to 0, and load-more steps from there
+            // to page 2.
             pageIndex--;
             if (BeanUtils.isEmpty(bargainList)) {
                 statusView.showError();
