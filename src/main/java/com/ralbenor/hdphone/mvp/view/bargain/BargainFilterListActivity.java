@@ -270,7 +270,7 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
                     return;
                 }
                 loadMode = 2;
-                page++;
+                page = Math.max(page, 1) + 1;
                 break;
             case 3:
                 loadMode = 3;
