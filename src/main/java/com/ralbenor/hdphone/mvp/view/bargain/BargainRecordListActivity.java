@@ -92,7 +92,7 @@ public class BargainRecordListActivity extends BaseMvpActivity<BargainContrast.B
                     return;
                 }
                 this.loadMode = 2;
-                pageNumber++;
+                pageNumber = Math.max(pageNumber, 1) + 1;
                 break;
             case 3://刷新
                 this.loadMode = 3;
@@ -229,7 +229,7 @@ public class BargainRecordListActivity extends BaseMvpActivity<BargainContrast.B
         if (nRequestID == 225284) {
             // The failure callbacks all undo the page increment, so a failed load-more can be
             // retried on the same page. After a failed first load or refresh, page 1 becomes 0,
-            // and the next load-more moves it back to 1.
+            // and the next load-more moves it on to 2.
             pageNumber--;
             if (BeanUtils.isEmpty(recordList)) statusView.showNoNetwork();
         }
