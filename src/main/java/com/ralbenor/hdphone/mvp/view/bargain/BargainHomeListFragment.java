@@ -113,7 +113,7 @@ public class BargainHomeListFragment extends BaseMvpFragment<BargainContrast.Bar
                 loadType = 2;
                 // The page goes up before the request; the failure callbacks subtract it again so
                 // a retry asks for the same page.
-                page += 1;
+                page = Math.max(page, 1) + 1;
                 break;
             case 3: // 刷新
                 loadType = 3;
