@@ -66,7 +66,7 @@ class NewDailyActivity : BaseMvpActivity<NewDailyContrast.NewDailyPresenter>(), 
                 currentPage = 1
             }
             DataReqType.MORE -> {
-                currentPage++
+                currentPage = maxOf(currentPage, 1) + 1
                 if (currentPage <= 0) currentPage = 1
             }
             DataReqType.REFRESH -> currentPage = 1
