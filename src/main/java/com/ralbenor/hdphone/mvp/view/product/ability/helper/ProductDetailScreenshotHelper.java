@@ -208,10 +208,9 @@ public class ProductDetailScreenshotHelper  implements ILifecycle {
         if(checkActivityContext()) {
             Bitmap screenBitmap;
             if (DisplayUtil.hasNavigationBarDevice((Activity) contextRef.get())) {
-                // On devices where DisplayUtil.h is true, half of DisplayUtil.b is cut from the
-                // bottom of the screenshot; for example a value of 120 removes 60 pixels of height
-                // before the QR code is appended.
-                screenBitmap = cropBitmap(PictureUtil.decodeFile(content), 0, DisplayUtil.getScreenHeightWithNavigationBar((Activity) contextRef.get()) / 2);
+                // On devices with a navigation bar, its height is cut from the bottom of the
+                // screenshot before the QR code is appended.
+                screenBitmap = cropBitmap(PictureUtil.decodeFile(content), 0, DisplayUtil.getNavigationBarHeight((Activity) contextRef.get()));
             } else {
                 screenBitmap = PictureUtil.decodeFile(content);
             }
