@@ -902,9 +902,9 @@ class ProductDetailUnifyActivity :
     }
 
     private fun openShoppingCart() {
-        // Login is started but the cart is opened anyway, without waiting for the result.
         if (!isLogin) {
             LoginManager.getInstance().loginDialog(this)
+            return
         }
         val intent = Intent(this, ShoppingCartActivity::class.java).apply {
             putExtra("fromCommodity", true)

@@ -1,6 +1,7 @@
 package com.ralbenor.hdphone.mvp.view.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.activity.SureCommodityOrderActivity;
+import com.ralbenor.hdphone.mvp.view.shopcart.ShoppingCartActivity;
 import com.ralbenor.hdphone.mvp.view.product.dialog.ProductSpecDialog;
 import com.ralbenor.module_login.cache.UserInfoSaveHelper;
 import com.ralbenor.module_login.entity.LoginInfoBean;
@@ -119,6 +121,17 @@ public class ProductDetailUnifyActivityTest {
         Intent order = Shadows.shadowOf(page.get()).getNextStartedActivity();
         assertEquals(SureCommodityOrderActivity.class.getName(), order.getComponent().getClassName());
         assertTrue(order.getStringExtra("extra_accessory_str"), order.getStringExtra("extra_accessory_str").contains("K1"));
+        page.destroy();
+    }
+
+    @Test
+    public void theCartAsksASignedOutUserToSignInFirst() {
+        ActivityController<ProductDetailUnifyActivity> page = open();
+        page.get().findViewById(R.id.tv_shop_cart).performClick();
+        Screens.settle(500);
+        for (Intent started; (started = Shadows.shadowOf(page.get()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(ShoppingCartActivity.class.getName(), started.getComponent().getClassName());
+        }
         page.destroy();
     }
 }
