@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,9 +45,7 @@ public class HomeCouponArea extends HomeBlockBaseFrameLayout implements IHomeCou
     private Group group;
     private TextView suffix;
     private CountdownView countdownView;
-    private boolean countdownRunning = false;
-    private long countdownRemainAtDetach = 0L;
-    private long countdownDetachedAt = 0L;
+    private final CouponCountdownPause countdownPause = new CouponCountdownPause();
 
     public HomeCouponArea(@NonNull Context context) {
         this(context, null);
@@ -295,8 +292,7 @@ public class HomeCouponArea extends HomeBlockBaseFrameLayout implements IHomeCou
         // Ticks every 100 ms internally, while the label below is refreshed only once per second.
         countdownView.setMilliSecondCountdownInterval(BaseCountdown.MilliSecondCountdownInterval.ONE_HUNDRED_MILLISECOND);
         countdownView.start(time);
-        countdownRunning = time > 0;
-        countdownDetachedAt = 0L;
+        countdownPause.started(time);
         // refresh the countdown text every second
         countdownView.setOnCountdownIntervalListener(1000, new CountdownView.OnCountdownIntervalListener() {
             @Override
@@ -318,7 +314,7 @@ public class HomeCouponArea extends HomeBlockBaseFrameLayout implements IHomeCou
                 // The countdown is stopped before the area is hidden, so no further interval
                 // callbacks write to countTip.
                 cv.stop();
-                countdownRunning = false;
+                countdownPause.ended();
 
                 setVisibility(GONE);
 
@@ -332,20 +328,12 @@ public class HomeCouponArea extends HomeBlockBaseFrameLayout implements IHomeCou
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (countdownRunning && countdownDetachedAt > 0L) {
-            long elapsed = SystemClock.elapsedRealtime() - countdownDetachedAt;
-            countdownDetachedAt = 0L;
-            countdownView.start(Math.max(1L, countdownRemainAtDetach - elapsed));
-        }
+        countdownPause.attached(countdownView);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (countdownRunning) {
-            countdownRemainAtDetach = countdownView.getRemainTime();
-            countdownDetachedAt = SystemClock.elapsedRealtime();
-            countdownView.stop();
-        }
+        countdownPause.detached(countdownView);
     }
 }

@@ -2,7 +2,6 @@ package com.ralbenor.hdphone.mvp.view.home.views.scaffold;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,9 +46,7 @@ public class HomeCouponNewArea extends HomeBlockBaseFrameLayout implements IHome
     public static ChangeQuickRedirect changeQuickRedirect;
     private static String logTag = "HomeCouponArea";
     private CountdownView countdownView;
-    private boolean countdownRunning = false;
-    private long countdownRemainAtDetach = 0L;
-    private long countdownDetachedAt = 0L;
+    private final CouponCountdownPause countdownPause = new CouponCountdownPause();
     /*背景*/
     private ViewGroup bgContainer;
     private ImageView bgImage;
@@ -290,8 +287,7 @@ public class HomeCouponNewArea extends HomeBlockBaseFrameLayout implements IHome
         long deadLine = StringUtils.parseLong(topRight.getDeadLine());
         countdownView.setMilliSecondCountdownInterval(BaseCountdown.MilliSecondCountdownInterval.ONE_HUNDRED_MILLISECOND);
         countdownView.start(deadLine);
-        countdownRunning = deadLine > 0;
-        countdownDetachedAt = 0L;
+        countdownPause.started(deadLine);
         // The countdown ticks every 100 ms, but the label is refreshed once every 1000 ms.
         countdownView.setOnCountdownIntervalListener(1000, new CountdownView.OnCountdownIntervalListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -316,7 +312,7 @@ public class HomeCouponNewArea extends HomeBlockBaseFrameLayout implements IHome
                     return;
                 }
                 cv.stop();
-                countdownRunning = false;
+                countdownPause.ended();
                 setVisibility(View.GONE);
                 HomeCouponUtil.couponEnabled = true;
             }
@@ -330,20 +326,12 @@ public class HomeCouponNewArea extends HomeBlockBaseFrameLayout implements IHome
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (countdownRunning && countdownDetachedAt > 0L) {
-            long elapsed = SystemClock.elapsedRealtime() - countdownDetachedAt;
-            countdownDetachedAt = 0L;
-            countdownView.start(Math.max(1L, countdownRemainAtDetach - elapsed));
-        }
+        countdownPause.attached(countdownView);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (countdownRunning) {
-            countdownRemainAtDetach = countdownView.getRemainTime();
-            countdownDetachedAt = SystemClock.elapsedRealtime();
-            countdownView.stop();
-        }
+        countdownPause.detached(countdownView);
     }
 }

@@ -1,7 +1,6 @@
 package com.ralbenor.hdphone.mvp.view.home.views.scaffold
 
 import android.content.Context
-import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -45,9 +44,7 @@ class HomeCouponNewAreaV5 @JvmOverloads constructor(
 
     private var decoration: HomeCouponDecorationV5? = null
 
-    private var countdownRunning = false
-    private var countdownRemainAtDetach = 0L
-    private var countdownDetachedAt = 0L
+    private val countdownPause = CouponCountdownPause()
 
     private val imageList: MutableList<ImageBean> = mutableListOf()
 
@@ -85,20 +82,12 @@ class HomeCouponNewAreaV5 @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if (countdownRunning && countdownDetachedAt > 0L) {
-            val elapsed = SystemClock.elapsedRealtime() - countdownDetachedAt
-            countdownDetachedAt = 0L
-            countDownView.start((countdownRemainAtDetach - elapsed).coerceAtLeast(1L))
-        }
+        countdownPause.attached(countDownView)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        if (countdownRunning) {
-            countdownRemainAtDetach = countDownView.getRemainTime()
-            countdownDetachedAt = SystemClock.elapsedRealtime()
-            countDownView.stop()
-        }
+        countdownPause.detached(countDownView)
     }
 
     private fun setupRecyclerView(context: Context) {
@@ -168,8 +157,7 @@ class HomeCouponNewAreaV5 @JvmOverloads constructor(
         val parseLong = StringUtils.parseLong(topRight.deadLine).toLong()
         countDownView.setMilliSecondCountdownInterval(BaseCountdown.MilliSecondCountdownInterval.ONE_HUNDRED_MILLISECOND)
         countDownView.start(parseLong.toLong())
-        countdownRunning = parseLong > 0
-        countdownDetachedAt = 0L
+        countdownPause.started(parseLong)
         // The tip text is refreshed on each 1000 ms callback rather than every 100 ms tick.
         countDownView.setOnCountdownIntervalListener(1000) { cv, millis ->
             tvCountTip.text = "${getTimeString()} "
@@ -177,7 +165,7 @@ class HomeCouponNewAreaV5 @JvmOverloads constructor(
         // When time runs out the block hides itself and sets HomeCouponUtil.couponEnabled.
         countDownView.setOnCountdownEndListener { view ->
             view.stop()
-            countdownRunning = false
+            countdownPause.ended()
             visibility = View.GONE
             HomeCouponUtil.couponEnabled = true
         }
