@@ -309,21 +309,21 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         if (data == null) {
             return;
         }
-        List<ProductListResBean.ProductListModuleBean.ProductBean> data2 = this.productAdapter.getData();
+        List<ProductListResBean.ProductListModuleBean.ProductBean> data2 = this.contentAdapter.getData();
         // Bails out if contrastPosition is no longer inside the adapter data. This can happen when
         // the list was reloaded while the request was pending.
         if (!BeanUtils.containIndex(data2, this.contrastPosition)) {
             return;
         }
-        // strArg1 keys imageViewBeanMap. The item that is updated comes from that entry's stored
+        // strArg1 keys contrastItemMap. The item that is updated comes from that entry's stored
         // position, not from contrastPosition.
-        if (this.imageViewBeanMap.get(strArg1) != null) {
-            int position = this.imageViewBeanMap.get(strArg1).getPosition();
+        if (this.contrastItemMap.get(strArg1) != null) {
+            int position = this.contrastItemMap.get(strArg1).getPosition();
             ProductListResBean.ProductListModuleBean.ProductBean.DiffButtonBean diffButton = data2.get(position).getDiffButton();
             if (diffButton != null) {
                 diffButton.setStatus("0");
             }
-            this.productAdapter.notifyItemChanged(position);
+            this.contentAdapter.notifyItemChanged(position);
         }
         Activity activity = this.activity;
         if (activity instanceof ProductSearchResultV3Activity) {
@@ -396,7 +396,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
             return;
         }
         try {
-            if (this.lastVisiblePosition > this.lastExposedPosition && BeanUtils.containIndex(this.productAdapter.getData(), this.lastVisiblePosition) && BeanUtils.containIndex(this.productAdapter.getData(), this.lastExposedPosition)) {
+            if (this.lastVisiblePosition > this.lastExposedPosition && BeanUtils.containIndex(this.contentAdapter.getData(), this.lastVisiblePosition) && BeanUtils.containIndex(this.contentAdapter.getData(), this.lastExposedPosition)) {
                 int headerCount = getHeaderCount();
                 ArrayList arrayList = new ArrayList();
                 ArrayList arrayList2 = new ArrayList();
@@ -414,7 +414,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                     if (i3 > lastPosition) {
                         break;
                     }
-                    ProductListResBean.ProductListModuleBean.ProductBean productBean = ((ProductListResBean.ProductListModuleBean.ProductBean) this.productAdapter.getData().get(i3));
+                    ProductListResBean.ProductListModuleBean.ProductBean productBean = ((ProductListResBean.ProductListModuleBean.ProductBean) this.contentAdapter.getData().get(i3));
                     if (productBean != null) {
                         trackRecoveryBannerEvent("area_show", "explosure", i3, productBean);
                         int i4 = this.insertCardPosition;
@@ -522,7 +522,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         if (!BeanUtils.isEmpty(list) && list.get(0) != null && TextUtils.equals(String.valueOf(207), list.get(0).getCardType())) {
             // Records the adapter size before this page is added, so the first card of type 207
             // lands exactly at this index.
-            this.insertCardPosition = this.productAdapter.getData().size();
+            this.insertCardPosition = this.contentAdapter.getData().size();
             // Posted with a delay so the new items are laid out before onInsertedCardsAdded runs.
             this.recyclerView.postDelayed(() -> initRecyclerView2(), 200L);
         }
@@ -532,12 +532,12 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                 addBeanToList(items, productBean);
             }
         }
-        this.productAdapter.addData(items);
+        this.contentAdapter.addData(items);
         // No status row is added on the last page, which signals the end of the list.
         if (TextUtils.equals(moduleBean.getHasMorePage(), "0")) {
             this.hasMorePage = false;
         } else {
-            this.productAdapter.addData(ProductSearchResultV3CoreHelper.createFooterItem(1));
+            this.contentAdapter.addData(ProductSearchResultV3CoreHelper.createFooterItem(1));
         }
     }
 
@@ -643,10 +643,12 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
             exposureOperationIndexes.add(String.valueOf(position));
             exposureGoodsProperties.add(JsonUtils.toJson(bean.getGoodsProperties()));
             exposureSearchProperties.add(JsonUtils.toJson(bean.getSearchProperties()));
-            // A metric is added only when getZzMetrict() is non-null, so exposureGoodsMetrics can
-            // end up shorter than the other buffers.
+            // A missing metric is buffered as null, so exposureGoodsMetrics stays the same length
+            // as the other buffers.
             if (bean.getZzMetrict() != null) {
                 exposureGoodsMetrics.add(bean.getZzMetrict().getMd5());
+            } else {
+                exposureGoodsMetrics.add(null);
             }
         }
         if (isLastItem) {
@@ -729,8 +731,8 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
 
     /**
      * Binds the back-to-top click in every case. In brand pavilion mode it only hides the back
-     * icon. Otherwise it shows back-to-top, hides the back icon and binds that icon to
-     * scrollToTop.
+     * icon. Otherwise it shows back-to-top (hidden in the search activity), hides the back icon
+     * and binds that icon to scrollToTop.
      */
     private void updateTopIcons() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16168, new Class[0], Void.TYPE).isSupported) {
@@ -742,10 +744,9 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         } else {
             if (ProductSearchResultCoreHelper.isSearchActivity(this.context)) {
                 backToTopIcon.setVisibility(View.GONE);
+            } else {
+                this.backToTopIcon.setVisibility(View.VISIBLE);
             }
-            // This runs after the search-activity check above, so back-to-top ends up visible on
-            // this branch whatever that check decided.
-            this.backToTopIcon.setVisibility(View.VISIBLE);
             this.backIconView.setVisibility(View.GONE);
             bindClickListener(this.backIconView, this::scrollToTop);
         }
@@ -3015,6 +3016,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         //滚动到顶部，清空适配器原数据（保留类型为1000的条目）
         if (hasPendingAddItem) {
             lastVisiblePosition = 0;
+            lastExposedPosition = 0;
             afterExposureIndex = 0;
             // Items are removed through the iterator so the list can shrink while it is walked
             // without a ConcurrentModificationException.
@@ -3076,7 +3078,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                 showMindPush();
                 applyBackgroundColor(listResult.getAbGroupMap());
                 bindFiltrateViews();
-                requestLatestBrowse(listResult.getProductListModule().getProductList());
+                requestLatestBrowse(listResult.getProductListModule() != null ? listResult.getProductListModule().getProductList() : null);
                 showExpandBall();
             }
             //添加列表
@@ -4011,11 +4013,11 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         }
 
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 1 is handled; the filters are cleared before the result code is
-        // checked, so a cancelled filter screen still clears the current selection.
+        // Only request code 1 is handled; the filters are cleared only after the result code is
+        // checked, so a cancelled filter screen keeps the current selection.
         if (requestCode != 1) return;
-        presenter.clearAllFiltrates();
         if (resultCode != Activity.RESULT_OK) return;
+        presenter.clearAllFiltrates();
         if (null == data || null == presenter) {
             return;
         }
