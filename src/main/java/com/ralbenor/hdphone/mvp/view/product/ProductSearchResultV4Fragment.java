@@ -978,7 +978,8 @@ public class ProductSearchResultV4Fragment extends
                 saveKeywordParams();
                 applyAbBackground(productListResult.getAbGroupMap());
                 initHowToChoose();
-                refreshLatestBrowse(productListResult.getProductListModule().getProductList());
+                refreshLatestBrowse(productListResult.getProductListModule() != null && productListResult.getProductListModule().getProductList() != null
+                        ? productListResult.getProductListModule().getProductList() : new ArrayList<ProductBean>());
             }
             if (productListResult.getProductListModule() != null && !BeanUtils.isEmpty(productListResult.getProductListModule().getProductList())) {
                 List<ProductBean> templateList = productListResult.getProductListModule().getProductList();
@@ -1399,6 +1400,8 @@ public class ProductSearchResultV4Fragment extends
                     searchPropertys.add(JsonUtils.toJson(pb.getSearchProperties()));
                     if (pb.getZzMetrict() != null) {
                         md5.add(pb.getZzMetrict().getMd5());
+                    } else {
+                        md5.add(null);
                     }
                 }
             }
@@ -1412,8 +1415,8 @@ public class ProductSearchResultV4Fragment extends
             int businessTypeSize = businessTypes.size();
             int indexesSize = indexes.size();
             int md5Size = md5.size();
-            // md5 is only added when getZzMetrict() is non-null. A single product without it makes
-            // the sizes differ and skips the whole report.
+            // md5 gets one entry per product, null when getZzMetrict() is null, so the sizes
+            // stay equal.
             if (md5Size != productSize || productSize != businessTypeSize || businessTypeSize != indexesSize) {
                 return;
             }
@@ -1533,6 +1536,8 @@ public class ProductSearchResultV4Fragment extends
 
             if (npb.getZzMetrict() != null) {
                 md5List.add(npb.getZzMetrict().getMd5());
+            } else {
+                md5List.add(null);
             }
         }
         if (over) {
@@ -1578,14 +1583,14 @@ public class ProductSearchResultV4Fragment extends
                 map.put(ZljLegoParamsKey.INSTANCE.getRstMark(), "" + requestTimestamp);
 
                 ZPMTracker.INSTANCE.trackGoodsExposure("Z8299", "103", map);
-                // The shared buffers are cleared after the first chunk. With more than 100
-                // collected items, the later subList calls would run on emptied lists.
-                this.productIdList.clear();
-                this.businessTypeList.clear();
-                this.indexList.clear();
-                this.md5List.clear();
-                this.goodsPropertysList.clear();
             }
+            // The shared buffers are cleared once every chunk has been sent.
+            this.productIdList.clear();
+            this.businessTypeList.clear();
+            this.indexList.clear();
+            this.md5List.clear();
+            this.goodsPropertysList.clear();
+            this.searchPropertysList.clear();
         }
     }
 
@@ -1763,8 +1768,9 @@ public class ProductSearchResultV4Fragment extends
         } else {
             if (ProductSearchResultCoreHelper.isSearchActivity(context)) {
                 footprintImageView.setVisibility(View.GONE);
+            } else {
+                footprintImageView.setVisibility(View.VISIBLE);
             }
-            footprintImageView.setVisibility(View.VISIBLE);
             bottomUpImageView.setVisibility(View.GONE);
             bindClickListener(bottomUpImageView, this::onBackToTopClick);
         }
@@ -2663,6 +2669,7 @@ public class ProductSearchResultV4Fragment extends
 
         // The request parameters are kept so a failure can be reported with the exact parameters
         // that were sent.
+        failParams.clear();
         failParams.putAll(paramsMap);
 
         if (this.presenter != null) {
