@@ -103,6 +103,7 @@ public class PromotionsActivity extends BaseMvpActivity<PromotionsContract.IProm
      * or the order.
      */
     private ProductPackageBean.ProductPackageData selectedProduct;
+    private boolean cartAdded;
 
     private void setupViews() {
         titleBar.setOnTitleClickListener(this);
@@ -381,7 +382,7 @@ public class PromotionsActivity extends BaseMvpActivity<PromotionsContract.IProm
                 ProductPackageBean item = new ProductPackageBean(4);
                 item.setData(bean.getData());
                 items.add(item);
-                adapter.notifyItemChanged(i + 4);
+                adapter.notifyItemInserted(items.size() - 1);
             }
         }
     }
@@ -422,7 +423,7 @@ public class PromotionsActivity extends BaseMvpActivity<PromotionsContract.IProm
         ProductPackageBean item = new ProductPackageBean(3);
         item.setData(bean.getData());
         items.add(item);
-        adapter.notifyItemChanged(3);
+        adapter.notifyItemInserted(items.size() - 1);
     }
 
     private void addProductItem(ProductPackageBean bean) {
@@ -445,9 +446,10 @@ public class PromotionsActivity extends BaseMvpActivity<PromotionsContract.IProm
 
     @Override
     public void onRequestStart(int requestCode) {
-        // Request 135172 marks the cart event, swaps the cart icon, records the accessory SKUs and
-        // sets result code 2 for the caller.
-        if (requestCode == 135172) {
+        // Request 135172, once it has ended with an item added, marks the cart event, swaps the
+        // cart icon, records the accessory SKUs and sets result code 2 for the caller.
+        if (requestCode == 135172 && cartAdded) {
+            cartAdded = false;
             Logger2.debug(className, "--------加入购物车已完成-----------");
             showToast("已添加购物车");
             // Event code 24577 is posted with an empty payload.
@@ -591,6 +593,7 @@ public class PromotionsActivity extends BaseMvpActivity<PromotionsContract.IProm
     @Override
     public void onResponseSuccess(RespInfo respInfo, int requestCode) {
         handleSpecRespInfo(respInfo, requestCode);
+        if (requestCode == 135172) cartAdded = true;
     }
 
     @Override
