@@ -59,6 +59,7 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
     private boolean hasMore;
 
     private int selectedIndex;
+    private SeckillSearchAndRemindResultBean.ItemBean cancelItem;
 
 
     private int loadMode = 1;
@@ -183,8 +184,7 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
 
     private void handleItemEvent(String eventName, int index) {
         if (BeanUtils.containIndex(items, index)) {
-            // Remembered so that handleCancelRemind can find the item after the cancel request
-            // comes back; if the list changes in between, it may point to another item.
+            // Remembered as the index of the item last acted on.
             selectedIndex = index;
             SeckillSearchAndRemindResultBean.ItemBean itemBean = items.get(index);
             switch (eventName) {
@@ -302,6 +302,7 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
     }
 
     private void requestCancelRemind(SeckillSearchAndRemindResultBean.ItemBean itemBean) {
+        cancelItem = itemBean;
 
         ((SeckillSearchAndRemindContract.ISeckillSearchAndRemindPresenter) presenter)
                 .requestRemindState(new ParamsMap()
@@ -560,8 +561,8 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
     private void handleCancelRemind() {
         showToast("已取消提醒~");
 
-        if (BeanUtils.containIndex(items, selectedIndex)) {
-            SeckillSearchAndRemindResultBean.ItemBean itemBean = items.get(selectedIndex);
+        if (cancelItem != null) {
+            SeckillSearchAndRemindResultBean.ItemBean itemBean = cancelItem;
 
             // The same keys are read back by the 73732 branch of onReceivedEvent. product_id holds
             // the sku id for non-"1" types, which matches how that branch matches type "2".
@@ -582,6 +583,10 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
         SeckillSearchAndRemindResultBean bean = (SeckillSearchAndRemindResultBean) parseResponseData(responseInfo);
         if (bean == null || bean.getData() == null || BeanUtils.isEmpty(bean.getData().getList())) {
             hasMore = false;
+            if (loadMode == 1 || loadMode == 3) {
+                items.clear();
+                adapter.notifyDataSetChanged();
+            }
             if (BeanUtils.isEmpty(items)) {
                 titleBar.setRightText("");
                 statusView.showEmpty();
@@ -600,6 +605,7 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
             // are added; mode 2 appends.
             if (loadMode == 1 || loadMode == 3) {
                 items.clear();
+                titleBar.setRightText("");
             }
             List<SeckillSearchAndRemindResultBean.ItemBean> datas = bean.getData().getList();
 
