@@ -1404,6 +1404,11 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
                         }
                         showResponseErrorToast(respInfo, getString(R.string.net_work_fail_hint_message));
                     }
+                } else {
+                    if (panicBuyingDialog != null && panicBuyingDialog.isShowing()) {
+                        panicBuyingDialog.dismiss();
+                    }
+                    showResponseErrorToast(respInfo, getString(R.string.net_work_fail_hint_message));
                 }
                 break;
             case 151562:
