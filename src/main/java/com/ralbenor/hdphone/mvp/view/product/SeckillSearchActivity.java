@@ -436,6 +436,7 @@ public class SeckillSearchActivity
         // Old suggestions are cleared before the request, while the list is shown at once. Until
         // the response arrives it stays empty.
         resultList.clear();
+        resultAdapter.notifyDataSetChanged();
         if (resultRecyclerView.getVisibility() != View.VISIBLE) {
             resultRecyclerView.setVisibility(View.VISIBLE);
         }
