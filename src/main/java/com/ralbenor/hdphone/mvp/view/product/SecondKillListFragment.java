@@ -467,6 +467,9 @@ public class SecondKillListFragment extends BaseMvpFragment<SecondKillListPresen
      */
     private void scrollToPendingProduct() {
         if (pendingParams != null && pendingParams.size() > 0) {
+            if (secondKillList.size() == 0) {
+                return;
+            }
             String param_activity_id = pendingParams.get("activity_id");
             String sku_id = pendingParams.get("sku_id");
             String product_id = pendingParams.get("product_id");
@@ -968,12 +971,12 @@ public class SecondKillListFragment extends BaseMvpFragment<SecondKillListPresen
         StringBuilder selectedLabelBuilder = new StringBuilder();
         for (SecondKillListBean.FiltratePopBean filtratePopBean : filtratePopList) {
             if (confirmedModelIds.contains(filtratePopBean.getModel_id())) {
-                selectedLabelBuilder.append(filtratePopBean.getModel_name());
-                // A "/" follows each name only when more than one model is confirmed. With one
+                // A "/" separates the names when more than one model is confirmed. With one
                 // model the label is just that name.
-                if (confirmedModelIds.size() > 1) {
+                if (selectedLabelBuilder.length() > 0) {
                     selectedLabelBuilder.append("/");
                 }
+                selectedLabelBuilder.append(filtratePopBean.getModel_name());
             }
         }
         return selectedLabelBuilder.toString();
