@@ -283,6 +283,7 @@ public class SnapshootProductDetailActivity
 				addItemType3(data);
 				addItemType4(data);
 				setDefaultCategory(data);
+				adapter.notifyDataSetChanged();
 			}
 		}
 	}
