@@ -880,7 +880,7 @@ public class SpecialSpikeListActivity extends BaseMvpActivity<SecondKillPresente
             params.put("product_id", productList.get(position).getSku_id());
         }
         params.put("product_type", productList.get(position).getProduct_type());
-        params.put("mobile", getPhoneNumber2());
+        params.put("mobile", phoneNumber);
         params.put("user_id", getUserId2());
         params.put("token", getUserToken());
         requestId = presenter.createSecondKillOrder(params, 151561);
