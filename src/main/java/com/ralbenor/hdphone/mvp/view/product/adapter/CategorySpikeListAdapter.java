@@ -102,6 +102,7 @@ public class CategorySpikeListAdapter extends BaseMultiItemQuickAdapter {
 				// For example, a start 90s away gives k(90000).
 				if (item.getServer_time() > 0 && item.getEnd_time() > 0 && item.getStart_time() > 0) {
 					long serverTime = item.getServer_time();
+					tvStatusText.setVisibility(View.VISIBLE);
 					serverTime = snapUpTimeHelper.calculateAdjustedTime(respInfo, (serverTime * 1000)) / 1000;
 					if (serverTime >= item.getStart_time()) {
 						if (serverTime >= item.getEnd_time()) {
@@ -119,9 +120,10 @@ public class CategorySpikeListAdapter extends BaseMultiItemQuickAdapter {
 						countdownView.start((item.getStart_time() - serverTime) * 1000);
 					}
 				} else {
-					// Once hidden here, tvStatusText is never set visible again by this method, so
-					// a recycled holder can keep it hidden.
+					// tvStatusText is hidden here and set visible again when an item with valid
+					// times is bound to the holder.
 					countdownView.setVisibility(View.GONE);
+					countdownView.stop();
 					tvStatusText.setVisibility(View.GONE);
 				}
 				// Listeners are reattached on every bind so that a recycled holder refers to the
