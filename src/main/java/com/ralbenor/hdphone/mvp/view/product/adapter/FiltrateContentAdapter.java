@@ -239,6 +239,8 @@ public class FiltrateContentAdapter extends BaseMultiItemQuickAdapter{
 				helper.setGone(R.id.tv_produce_tag, true)
 						.setText(R.id.tv_produce_tag, stringBuilder.deleteCharAt(stringBuilder.lastIndexOf("|")).toString());
 			}
+		} else {
+			helper.setGone(R.id.tv_produce_tag, false);
 		}
 
 		LinearLayout linearLayout = helper.getView(R.id.ll_add_action);
@@ -408,13 +410,13 @@ public class FiltrateContentAdapter extends BaseMultiItemQuickAdapter{
 		helper.addOnClickListener(R.id.rl_root_parts);
 	}
 
-	// Drops a one-digit fractional part; longer fractions are kept as they are.
+	// Drops a one-digit zero fractional part; other fractions are kept as they are.
 	private String formatPrice(String price) {
 		if (price == null) return "";
 		if ( price.contains(".")) {
 			String[] split = price.split("\\.");
 			if (split.length > 1) {
-				if (split[1].length() <= 1) {
+				if (split[1].equals("0")) {
 					price = split[0];
 				}
 			}
