@@ -64,7 +64,7 @@ public class InstalmentDialogAdapter extends RecyclerView.Adapter {
         holder.servicePriceText.setTextColor(ContextCompat.getColor(context,
                 R.color.product_product_detail_FF2500_bg_color));
         // Only fee-free rows (is_free "1") get the small icon, sized 26x12 dp with 4 dp padding.
-        // Other rows keep whatever drawable the recycled holder already had.
+        // Other rows show none, as bindItem clears the drawable first.
         if ("1".equals(tokioBean.getIs_free())) {
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.hire_price_small_icon);
             drawable.setBounds(0, 0, DimenUtil.dp2px(context, 26f),
@@ -132,6 +132,7 @@ public class InstalmentDialogAdapter extends RecyclerView.Adapter {
         if (PatchProxy.proxy(new Object[]{tokioBean, holder}, this, changeQuickRedirect, false, 17182, new Class[]{CommodityDetailBean.DataBean.TokioBean.class, MyViewHolder.class}, Void.TYPE).isSupported) {
             return;
         }
+        holder.periodsLayout.setBackgroundResource(R.drawable.product_instalment_dialog_fl_bg_unselect);
         holder.periodsText.setText("¥" + tokioBean.getPrice() + "X" + tokioBean.getNum() + "期");
         String is_free = tokioBean.getIs_free();
         StringBuilder servicePriceTextShow = new StringBuilder();
@@ -194,6 +195,7 @@ public class InstalmentDialogAdapter extends RecyclerView.Adapter {
             if (item == null) {
                 return;
             }
+            holder.servicePriceText.setCompoundDrawables(null, null, null, null);
             if ("1".equals(item.getIs_click())) {
                 bindItemDetails(item, holder);
                 bindItemState(item, holder);
@@ -213,6 +215,7 @@ public class InstalmentDialogAdapter extends RecyclerView.Adapter {
                 // Returning here keeps clickable rows from also being re-styled as disabled.
                 return;
             }
+            holder.periodsLayout.setOnClickListener(null);
             bindDisabledItemDetails(item, holder);
         }
     }
