@@ -52,7 +52,7 @@ public class NewPatListAdapter extends BaseQuickAdapter {
         }
         ImageLoaderV4.getInstance().displayImage(this.mContext, productBean.getMain_pic(), (ImageView) baseViewHolder.getView(R.id.iv_icon));
         ((TextView) baseViewHolder.getView(R.id.tv_name)).setText(productBean.getProduct_name());
-        // When the price is empty, tv_price is not set and keeps its text from a recycled row.
+        // When the price is empty, tv_price is cleared so a recycled row shows no earlier price.
         if (!BeanUtils.isEmpty(productBean.getPrice())) {
             StringBuilder sb = new StringBuilder();
             sb.append("¥");
@@ -65,6 +65,8 @@ public class NewPatListAdapter extends BaseQuickAdapter {
                 spannableString.setSpan(new AbsoluteSizeSpan(Dimen2Utils.spToPx(this.mContext, 12)), sb.toString().indexOf("."), sb.length(), 34);
             }
             baseViewHolder.setText(R.id.tv_price, spannableString);
+        } else {
+            baseViewHolder.setText(R.id.tv_price, "");
         }
     }
 }
