@@ -247,8 +247,10 @@ public class ProductBannerViewpagerAdapter extends BaseViewPagerAdapter<Commodit
         Logger2.log(TAG, "stopAutoPlay");
         this.autoScrollEnabled = false;
         // Disabling auto-scroll keeps it from moving again even if a later settle starts a new
-        // timer. This throws if no timer has been started yet.
-        this.autoPlayObserver.dispose();
+        // timer. Nothing is disposed if no timer has been started yet.
+        if (this.autoPlayObserver != null) {
+            this.autoPlayObserver.dispose();
+        }
     }
 
     @Override
