@@ -54,7 +54,7 @@ public class ProductDetailActivityAdapter extends BaseQuickAdapter<CommodityDeta
         if (null != tagInfoBean) {
             tvTitle.setText(tagInfoBean.getText());
             String tagColor = tagInfoBean.getColor();
-            // With an empty tag color the title keeps whatever color the recycled view last had.
+            // With an empty tag color the title uses the default dark text color.
             if (!BeanUtils.isEmpty(tagColor)) {
                 try {
                     // Server colors may come with or without a leading "#"; one is added when
@@ -63,6 +63,8 @@ public class ProductDetailActivityAdapter extends BaseQuickAdapter<CommodityDeta
                 } catch (Exception e) {
                     tvTitle.setTextColor(Color.parseColor("#262626"));
                 }
+            } else {
+                tvTitle.setTextColor(Color.parseColor("#262626"));
             }
         }
 
@@ -96,6 +98,8 @@ public class ProductDetailActivityAdapter extends BaseQuickAdapter<CommodityDeta
                 tvContent.setLayoutParams(relativeLayoutParams);
             }
             tvContent.setText(ssb);
+        } else {
+            tvContent.setText("");
         }
 
         final TextView tvProductName = (TextView) helper.getView(R.id.tv_product_name);
