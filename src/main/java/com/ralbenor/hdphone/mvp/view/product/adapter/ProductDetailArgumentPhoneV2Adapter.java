@@ -35,7 +35,7 @@ public class ProductDetailArgumentPhoneV2Adapter extends BaseQuickAdapter<Commod
         AlignTextView alignTextView = holder.getView(R.id.tv_value);
         alignTextView.setText(item.getP_value());
         // is_click must be the string "1". Any other value, including null, hides the icon and
-        // adds no new listener.
+        // clears the listener that a recycled row kept from an earlier item.
         if ("1".equals(item.getIs_click())) {
             holder.getView(R.id.iv_icon).setVisibility(View.VISIBLE);
             holder.getView(R.id.ll_content).setOnClickListener(new OnFiveMultiClickListener() {
@@ -51,6 +51,7 @@ public class ProductDetailArgumentPhoneV2Adapter extends BaseQuickAdapter<Commod
             });
         } else {
             holder.getView(R.id.iv_icon).setVisibility(View.GONE);
+            holder.getView(R.id.ll_content).setOnClickListener(null);
         }
         // Each row gets a new rounded light-gray background with a 0.5dp border. Sizes are in dp
         // and are converted for the screen density.
