@@ -129,9 +129,11 @@ public class ProductDetailCouponAdapter extends BaseMultiItemQuickAdapter {
                     && !"0".equals(item.getHintTag())) {
                 holder.setGone(R.id.tv_hint, true);
                 holder.setGone(R.id.v_line_3, true);
+                holder.setBackgroundRes(R.id.iv_instructions, R.drawable.product_coupon_instruction_up_arrow_icon_normal);
             } else {
                 holder.setGone(R.id.tv_hint, false);
                 holder.setGone(R.id.v_line_3, false);
+                holder.setBackgroundRes(R.id.iv_instructions, R.drawable.product_coupon_instruction_bottom_arrow_icon_normal);
             }
         } else {
             // With no detail hint, the toggle, arrow and hint are all hidden, so the expand
@@ -214,9 +216,11 @@ public class ProductDetailCouponAdapter extends BaseMultiItemQuickAdapter {
                     && !"1".equals(item.getHintTag())) {
                 holder.setGone(R.id.view_line, false);
                 holder.setGone(R.id.tv_hint, false);
+                setInstructionsArrow(holder, R.drawable.product_coupon_instruction_bottom_arrow_icon_normal);
             } else {
                 holder.setVisible(R.id.view_line, true);
                 holder.setVisible(R.id.tv_hint, true);
+                setInstructionsArrow(holder, R.drawable.product_coupon_instruction_up_arrow_icon_normal);
             }
         } else {
             holder.setGone(R.id.tv_instructions, false);
@@ -336,6 +340,15 @@ public class ProductDetailCouponAdapter extends BaseMultiItemQuickAdapter {
                 }
             }
         });
+    }
+
+    private void setInstructionsArrow(BaseViewHolder holder, int res) {
+        View view = holder.getView(R.id.tv_instructions);
+        if (view instanceof TextView) {
+            Drawable drawable = mContext.getResources().getDrawable(res);
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            ((TextView) view).setCompoundDrawables(null, null, drawable, null);
+        }
     }
 
     /**
