@@ -1,5 +1,6 @@
 package com.ralbenor.hdphone.mvp.view.product.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 
@@ -10,6 +11,8 @@ import com.ralbenor.hdphone.bean.jsonbean.CommodityDetailBean;
 import com.ralbenor.platformsdk.ui.base.view.RTextView;
 
 public class ProductDetailLabelAdapter extends BaseQuickAdapter<CommodityDetailBean.DataBean.TextBean, BaseViewHolder> {
+    private ColorStateList mDefaultTextColors;
+
     public ProductDetailLabelAdapter() {
         super(R.layout.product_recycle_item_label);
     }
@@ -18,6 +21,9 @@ public class ProductDetailLabelAdapter extends BaseQuickAdapter<CommodityDetailB
     protected void convert(BaseViewHolder helper, CommodityDetailBean.DataBean.TextBean item) {
         if (item == null) return;
         RTextView tvLabel = (RTextView) helper.itemView;
+        if (mDefaultTextColors == null) {
+            mDefaultTextColors = tvLabel.getTextColors();
+        }
         tvLabel.setText(item.getTag_name());
         String bgColor = item.getColor();
         if (!TextUtils.isEmpty(bgColor)) {
@@ -26,9 +32,10 @@ public class ProductDetailLabelAdapter extends BaseQuickAdapter<CommodityDetailB
             if (!bgColor.contains("#")) {
                 bgColor = "#" + bgColor;
             }
-            // An empty color leaves the view's previous background, which matters when holders are
-            // recycled.
+            // An empty color clears the background, so recycled holders do not keep a previous one.
             tvLabel.setBackgroundColorNormal(Color.parseColor(bgColor));
+        } else {
+            tvLabel.setBackgroundColorNormal(Color.TRANSPARENT);
         }
         String textColor = item.getFont_color();
         if (!TextUtils.isEmpty(textColor)) {
@@ -36,6 +43,8 @@ public class ProductDetailLabelAdapter extends BaseQuickAdapter<CommodityDetailB
                 textColor = "#" + textColor;
             }
             tvLabel.setTextColor(Color.parseColor(textColor));
+        } else {
+            tvLabel.setTextColor(mDefaultTextColors);
         }
     }
 }
