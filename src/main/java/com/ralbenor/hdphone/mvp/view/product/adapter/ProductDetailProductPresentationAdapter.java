@@ -39,13 +39,18 @@ public class ProductDetailProductPresentationAdapter extends BaseQuickAdapter {
         if (item == null) {
             return;
         }
+        ViewGroup.MarginLayoutParams resetParams = (RecyclerView.LayoutParams)
+                helper.itemView.getLayoutParams();
+        resetParams.topMargin = 0;
+        resetParams.bottomMargin = 0;
+        helper.itemView.setLayoutParams(resetParams);
         if ("1".equals(item.getType())) {
             helper.setGone(R.id.iv_play, false);
         } else {
             helper.setGone(R.id.iv_play, true);
             // Margins are adjusted only for non-video rows in a list of more than one item. The
             // first row gets a bottom margin, the last a top margin, and middle rows both. Margins
-            // are never reset, so a recycled view keeps margins set for another position.
+            // are reset on every bind, so a recycled view does not keep margins from another position.
             if (mData.size() != 1) {
                 ViewGroup.MarginLayoutParams marginLayoutParams = (RecyclerView.LayoutParams)
                         helper.itemView.getLayoutParams();
