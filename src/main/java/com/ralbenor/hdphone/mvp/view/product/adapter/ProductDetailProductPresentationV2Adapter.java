@@ -40,13 +40,17 @@ public class ProductDetailProductPresentationV2Adapter extends BaseQuickAdapter 
         if (item == null) {
             return;
         }
+        ViewGroup.MarginLayoutParams resetParams = (ViewGroup.MarginLayoutParams) helper.itemView.getLayoutParams();
+        resetParams.topMargin = 0;
+        resetParams.bottomMargin = 0;
+        helper.itemView.setLayoutParams(resetParams);
         if ("1".equals(item.getType())) {
             helper.setGone(R.id.iv_play, false);
         } else {
             helper.setGone(R.id.iv_play, true);
             // Margins are set only for non-video rows in a list of more than one item: the first
-            // row gets a bottom margin, the last a top margin, and middle rows both. Recycled
-            // views keep any margin set earlier.
+            // row gets a bottom margin, the last a top margin, and middle rows both. Top and
+            // bottom margins are reset to zero on every bind first.
             if (mData.size() != 1) {
                 ViewGroup.MarginLayoutParams marginLayoutParams = (RecyclerView.LayoutParams)
                         helper.itemView.getLayoutParams();
