@@ -51,11 +51,13 @@ public class ProductDetailQuestionV2Adapter extends BaseQuickAdapter<ProductDeta
 
         //answer
         helper.setText(R.id.tvAnswer, item.answer);
-        // This goes through the same toggle, so each bind flips the stored state rather than only
-        // displaying it.
-        item.hintTag = setHit(helper, item.hintTag);
+        // A bind only shows the stored tag (any tag but null or "1" shows the answer, as the
+        // first row's "0" does), so a rebind keeps the user's choice.
+        setHit(helper, item.hintTag);
         helper.getView(R.id.v_touch_show).setOnClickListener(v -> {
+            // setHit returns the tag of the other state, which is stored and then shown.
             item.hintTag = setHit(helper, item.hintTag);
+            setHit(helper, item.hintTag);
         });
         //最后一个不画分割线
         helper.setVisible(R.id.v_line, (mData.size() != helper.getAdapterPosition() + 1));
