@@ -118,9 +118,7 @@ public class ProductDetailRecommendV2Adapter extends BaseQuickAdapter<ProductDet
             for (int i = 0; i < count; i++) {
                 ProductCardViewAction action = actions.get(i);
                 if (null == action) {
-                    // A null entry hides the whole row, even if other tags were already added or
-                    // come later.
-                    llRoot.setVisibility(View.GONE);
+                    // A null entry is skipped; the other tags are still shown.
                     continue;
                 }
                 View item = LayoutInflater.from(mContext).inflate(R.layout.product_recycle_item_card_four_action, null);
@@ -173,9 +171,8 @@ public class ProductDetailRecommendV2Adapter extends BaseQuickAdapter<ProductDet
                     continue;
                 }
                 if (action.getIs_expend() == 1) {
-                    // getSumOfCrossSize reflects the last layout pass and may not yet count the
-                    // views added just above.
-                    setLayoutHeight(llRoot, llRoot.getSumOfCrossSize());
+                    // Wrap content so the next layout pass sizes the row to all of its tags.
+                    setLayoutHeight(llRoot, ViewGroup.LayoutParams.WRAP_CONTENT);
                     return;
                 }
                 setLayoutHeight(llRoot, Dimen2Utils.dpToPx(mContext, 13));
