@@ -30,13 +30,17 @@ class ProductDetailSoldAdapter : BaseQuickAdapter<CommodityDetailBean.DataBean.P
         // The icon id comes from the devicecheck module's R class.
         ImageLoaderV4.getInstance().displayImage(mContext, item.main_pic, helper.getView<View>(com.ralbenor.devicecheck.R.id.iv_icon) as ImageView)
         helper.setText(R.id.tv_name, item.product_name)
+        // The label starts blank so a recycled view never keeps an earlier tag and background.
+        helper.getView<TextView>(R.id.tv_label).apply {
+            text = ""
+            background = null
+        }
         item.rec_tag_str?.let {
             // Both branches do the same thing: a non-empty tag gets the text and a red
             // top-to-bottom gradient.
             if (it !is Collection<*>) {
                 if (it.isNotEmpty()) {
-                    // Empty or null tags leave the label untouched, so a recycled view can still
-                    // show an earlier tag and background.
+                    // Empty or null tags leave the label blank, with no text and no background.
                     val tvLabel = helper.getView<TextView>(R.id.tv_label)
                     tvLabel.text = it
                     val gd = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(Color.parseColor("#FF583B"), Color.parseColor("#FF2600")))
