@@ -693,9 +693,9 @@ public class ProductSearchResultContentAdapter extends BaseMultiItemQuickAdapter
             horizontal_recycle.addItemDecoration(new HomeUnderDivider());
             horizontal_recycle.setAdapter(homeFrgUnderAdapter);
         } else {
-            // A reused adapter keeps the list it was created with. The current item's sub-list is
-            // not given to it.
+            // A reused adapter is given the current item's sub-list.
             homeFrgUnderAdapter = (HorizonAdapt) horizontal_recycle.getAdapter();
+            homeFrgUnderAdapter.setNewData(title_sublists);
         }
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
         if (layoutParams != null && layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
