@@ -26,9 +26,9 @@ class ProductSpecAdapter :
         helper.setText(R.id.tv_title, groupBean.spName)
         val rvLabel: RecyclerView? = helper.getView(R.id.rv_label)
         if (rvLabel != null) {
-            // The label list is set up only on the first bind of this row. Later binds keep the
-            // existing adapter, and its click handler keeps using the group captured at that time.
-            if (rvLabel.adapter == null) {
+            // The label list is set up whenever this row is bound to a group whose label adapter
+            // it does not already hold, so the click handler always uses the bound group.
+            if (groupBean.mAdapter == null || rvLabel.adapter !== groupBean.mAdapter) {
                 val layoutManager = FlexboxLayoutManager(mContext)
                 layoutManager.flexWrap = 1
                 layoutManager.flexDirection = 0
