@@ -227,13 +227,15 @@ public class ProductTestResultAdapter extends BaseMultiItemQuickAdapter<Commodit
                     ImageUtils.setViewSize(ivIcon, width, (int) (width / StringUtils.getProportionFromUrl(imgBean.getImg_url(), 4.16f)));
                     ImageLoaderV4.getInstance().displayImage(mContext, imgBean.getImg_url(), ivIcon);
                     // Only the first image of a term gets a 16dp top margin to separate it from
-                    // the header. Other positions keep whatever margin the layout params already
-                    // have.
-                    if (item.getChunkPosition() == 0) {
-                        ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) ivIcon.getLayoutParams();
-                        layoutParams.topMargin = DimenUtil.dip2px(mContext, 16);
-                        ivIcon.setLayoutParams(layoutParams);
+                    // the header. Other positions get back the top margin the layout defines.
+                    ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) ivIcon.getLayoutParams();
+                    Object defaultTopMargin = ivIcon.getTag(R.id.iv_icon);
+                    if (defaultTopMargin == null) {
+                        defaultTopMargin = layoutParams.topMargin;
+                        ivIcon.setTag(R.id.iv_icon, defaultTopMargin);
                     }
+                    layoutParams.topMargin = item.getChunkPosition() == 0 ? DimenUtil.dip2px(mContext, 16) : (Integer) defaultTopMargin;
+                    ivIcon.setLayoutParams(layoutParams);
                 }
                 break;
         }
