@@ -38,6 +38,7 @@ public class ProductTestResultV2Adapter extends
 		BaseMultiItemQuickAdapter<CommodityDetailBean.DataBean.CheckTermInfo, BaseViewHolder> {
 	private int sideMargin;
 	private IAdapterCallBackListener callBackListener;
+	private int[] defaultIconMargins;
 
 	/**
 	 * Each type number must match what the items' getItemType returns; an unregistered type has no
@@ -199,14 +200,21 @@ public class ProductTestResultV2Adapter extends
 				ImageUtils.setViewSize(iv_icon, width, (int) (width / StringUtils.getProportionFromUrl(imgBean.getImg_url(), 4.16f)));
 				ImageLoaderV4.getInstance().displayImage(mContext, imgBean.getImg_url(), iv_icon);
 				// Only the first chunk gets the top spacing and zero side margins. Other chunks
-				// keep whatever margins the recycled view already had.
+				// get the layout's own margins back.
+				RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) iv_icon.getLayoutParams();
+				if (defaultIconMargins == null) {
+					defaultIconMargins = new int[]{params.topMargin, params.leftMargin, params.rightMargin};
+				}
 				if (item.getChunkPosition() == 0) {
-					RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) iv_icon.getLayoutParams();
 					params.topMargin = DimenUtil.dp2px(mContext, 8);
 					params.leftMargin = DimenUtil.dp2px(mContext, 0);
 					params.rightMargin = DimenUtil.dp2px(mContext, 0);
-					iv_icon.setLayoutParams(params);
+				} else {
+					params.topMargin = defaultIconMargins[0];
+					params.leftMargin = defaultIconMargins[1];
+					params.rightMargin = defaultIconMargins[2];
 				}
+				iv_icon.setLayoutParams(params);
 				break;
 			case 3:
 				// A chunk position outside check_ext ends the bind silently.
