@@ -152,6 +152,8 @@ public class SeckillAdapter extends BaseQuickAdapter<SeckillSearchAndRemindResul
         if (TextUtils.equals("0", itemBean.getStatus())
                 || TextUtils.equals("1", itemBean.getStatus())) {
             targetTime = ((endTime - systemTime) * 1000) - stepSeconds;//targetTime 单位毫秒值
+            cv_countdown.setTag(null);
+            cv_countdown.setOnCountdownIntervalListener(0L, null);
         } else if (TextUtils.equals("2", itemBean.getStatus())
                 || TextUtils.equals("4", itemBean.getStatus())) {
             targetTime = ((startTime - systemTime) * 1000) - stepSeconds;//targetTime 单位毫秒值
