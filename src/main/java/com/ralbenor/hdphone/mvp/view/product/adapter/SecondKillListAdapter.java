@@ -143,8 +143,13 @@ public class SecondKillListAdapter extends BaseMultiItemQuickAdapter<SecondKillL
             tvTag.setEllipsize(TextUtils.TruncateAt.END);
             tvTag.setTextColor(ContextCompat.getColor(mContext, R.color.text_color));
             // The tag colour arrives without '#'. Color.parseColor throws on a null or malformed
-            // value, so one bad tag fails the whole bind.
-            int color = Color.parseColor("#" + tag.getColor());
+            // value, so such a tag falls back to a transparent background.
+            int color;
+            try {
+                color = Color.parseColor("#" + tag.getColor());
+            } catch (IllegalArgumentException e) {
+                color = Color.TRANSPARENT;
+            }
 
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setColor(color);
