@@ -281,12 +281,13 @@ public class SpecialSpikeListAdapter extends BaseMultiItemQuickAdapter {
                         | Paint.ANTI_ALIAS_FLAG); //中划线
                 tvOriPrice.setText(item.getOri_price_str());
 
-                // Statuses other than 1, 2 and 4 leave the count text unchanged from whatever the
-                // recycled row showed.
+                // Statuses other than 1, 2 and 4 clear the count text.
                 if (TextUtils.equals("1", item.getStatus())) {
                     tvBuyPersonNumber.setText(mContext.getString(R.string.second_kill_person_number, item.getQg_count()));
                 } else if (TextUtils.equals("2", item.getStatus()) || TextUtils.equals("4", item.getStatus())) {
                     tvBuyPersonNumber.setText(mContext.getString(R.string.set_hint_person_number, String.valueOf(item.getRemind_count())));
+                } else {
+                    tvBuyPersonNumber.setText("");
                 }
 
                 ImageLoaderV4.getInstance().displayImage(mContext, item.getMain_pic(), ivProductPhoto);
