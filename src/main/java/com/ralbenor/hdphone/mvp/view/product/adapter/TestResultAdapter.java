@@ -159,11 +159,9 @@ public class TestResultAdapter extends
                 applyTileBackgrounds(holder);
                 // Only the first image chunk gets a 16 top margin, which separates it from the
                 // header.
-                if (item.getChunkPosition() == 0) {
-                    FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) iv_icon.getLayoutParams();
-                    params.topMargin = DimenUtil.dp2px(mContext, 16);
-                    iv_icon.setLayoutParams(params);
-                }
+                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) iv_icon.getLayoutParams();
+                params.topMargin = item.getChunkPosition() == 0 ? DimenUtil.dp2px(mContext, 16) : 0;
+                iv_icon.setLayoutParams(params);
                 break;
         }
     }
