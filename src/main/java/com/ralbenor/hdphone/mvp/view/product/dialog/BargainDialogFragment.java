@@ -237,9 +237,9 @@ public class BargainDialogFragment extends BaseMvpDialogFragment<ShopBargainDial
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Setting the text from inside onTextChanged fires the watcher again, this time
-                // with an empty string, which this check leaves alone.
-                if (s != null && s.toString().matches("^0")) {
-                    priceInput.setText("");//不能以0开头
+                // with text that no longer starts with 0, which this check leaves alone.
+                if (s != null && s.toString().startsWith("0")) {
+                    priceInput.setText(s.toString().replaceFirst("^0+", ""));//不能以0开头
                 }
             }
 
@@ -509,11 +509,12 @@ public class BargainDialogFragment extends BaseMvpDialogFragment<ShopBargainDial
         submitButton.setLayoutParams(oldLp);
         protocolUrl = bean.getProtocol_jump_url();
         String payMoney = bean.getEarnest_amount();
-        // Only the hide case is handled here. Once earnestGroup is set to GONE it stays hidden for
-        // later detail loads that do include an amount.
+        // earnestGroup is hidden without an amount and shown again when a later detail load
+        // includes one.
         if (TextUtils.isEmpty(payMoney)) {
             earnestGroup.setVisibility(View.GONE);
         } else {
+            earnestGroup.setVisibility(View.VISIBLE);
             payMoneyText.setText(payMoney);
             TextViewTools.setAkrobatExtraBoldFont(getContext(), payMoneyText);
         }
