@@ -221,8 +221,16 @@ public class CommonProblemDialog extends BaseDialog<String> {
                     return ((Boolean) result.result).booleanValue();
                 }
                 // Returning true tells the WebView the renderer loss was handled, so the app
-                // process is not killed; the loss is only reported, and the view is not rebuilt.
+                // process is not killed; the loss is reported and the dead view is removed and
+                // destroyed, but not rebuilt.
                 ExceptionMonitorTrack.reportException("ZLJ_WebLoad", context, "CommonProblemDialog onRenderProcessGone", view.getUrl(), StackTraceUtils.getStackTrace(), null);
+                if (view == webView) {
+                    if (webView.getParent() != null) {
+                        ((ViewGroup) webView.getParent()).removeView(webView);
+                    }
+                    webView.destroy();
+                    webView = null;
+                }
                 return true;
             }
         });
