@@ -153,7 +153,7 @@ class ProductSpecDialog : BaseDialog<ProductSpecViewModel> {
                     findSkuByChosen(selected, viewModel.skuMap)
                 // The callback fires only for an in-stock SKU and a logged-in user. Without login,
                 // the login flow starts and the dialog stays open.
-                if (skuBean != null && StringUtils.parseInt(skuBean.storage) > 0) {
+                if (skuBean != null && selected.size >= viewModel.specList.size && StringUtils.parseInt(skuBean.storage) > 0) {
                     if (UserInfoHelper.checkIsLogin()) {
                         if (listener != null) listener!!.onSkuSelected(
                             skuBean.skuId,
@@ -186,6 +186,7 @@ class ProductSpecDialog : BaseDialog<ProductSpecViewModel> {
             // of being filtered by combinations.
             if (getSelectedItems(viewModel).isEmpty()) {
                 refreshSelectStates()
+                refreshSkuInfo(getSelectedItems(viewModel))
                 return@setListener
             }
 
