@@ -223,7 +223,7 @@ class RecycleProductDetailRenewDialog(context: Context, bean: RecycleRenewDialog
             if (null != this.mData && this.mData?.old_model_info != null) {
                 val oldModelInfo = this.mData?.old_model_info
                 ZljImageLoader.createImageFrom(this.context).fromUrl(oldModelInfo!!.pic)
-                    .into(this.requireBinding().newGoodsIv).radius(4).start()
+                    .into(this.requireBinding().oldGoodsIv).radius(4).start()
                 requireBinding().oldGoodsNameTv.text = oldModelInfo.model_name ?: ""
                 requireBinding().oldMoneySuffixTv.text = oldModelInfo.price_txt ?: ""
             }
