@@ -196,8 +196,13 @@ public class SeckillRemindDialog extends BaseDialog<List<String>> {
                     return;
                 }
                 AutoTrackClick.INSTANCE.autoTrackOnClick(v);
-                // Without a listener registered, the go button does nothing, not even dismiss, and
-                // no validation runs.
+                if (!TextUtils.isEmpty(g.get(1)) && !g.get(1).contains("活动开始前5分钟")) {
+                    dismiss();
+                    NBSActionInstrumentation.onClickEventExit();
+                    return;
+                }
+                // In reminder mode without a listener registered, the go button does nothing, not
+                // even dismiss, and no validation runs.
                 if (dialogClickListener != null) {
                     String phone = phoneEdit.getText().toString();
                     if (TextUtils.isEmpty(phone)) {
