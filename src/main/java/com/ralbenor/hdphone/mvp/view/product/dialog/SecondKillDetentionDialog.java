@@ -165,6 +165,10 @@ public class SecondKillDetentionDialog extends BaseDialog<CommonUseDialogBean> {
         void onCancelClick();
     }
 
+    public void setOnDialogClick(OnDialogClick clickListener) {
+        this.clickListener = clickListener;
+    }
+
     /**
      * Passes null for both context and data; callers must provide them before the dialog is shown.
      */
