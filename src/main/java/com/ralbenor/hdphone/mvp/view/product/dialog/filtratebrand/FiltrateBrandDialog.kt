@@ -176,6 +176,9 @@ class FiltrateBrandDialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltrat
             // so later reads see "1" too.
             if (modelData?.type_id == "0" || modelData?.type_id == null) {
                 modelData?.type_id = "1"
+                if (selectedTypeId == "0") {
+                    selectedTypeId = "1"
+                }
             }
             it.forEach { data ->
                 if (modelData?.type_id == data.type_id) {
@@ -475,6 +478,8 @@ class FiltrateBrandDialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltrat
                     PreferenceUtil.putLong(context, brandSaveTimeKey, System.currentTimeMillis())
                 }
                 refreshContent()
+            } else {
+                binding?.statusView?.showError()
             }
         }
     }
