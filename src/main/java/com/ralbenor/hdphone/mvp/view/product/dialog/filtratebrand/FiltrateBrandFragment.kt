@@ -199,4 +199,9 @@ class FiltrateBrandFragment : Base2Fragment() {
     override fun getLayoutId(): Int {
         return R.layout.filtrate_brand_fragment
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mBinding = null
+    }
 }
