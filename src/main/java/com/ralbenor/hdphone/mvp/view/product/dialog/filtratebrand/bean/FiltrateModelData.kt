@@ -47,10 +47,12 @@ data class FiltrateModelData(
     )
 
     /**
-     * Reads nine strings in exactly the order writeToParcel writes them; reordering or adding a
+     * Reads eleven strings in exactly the order writeToParcel writes them; reordering or adding a
      * field on one side only shifts every later value.
      */
     constructor(source: Parcel) : this(
+        source.readString(),
+        source.readString(),
         source.readString(),
         source.readString(),
         source.readString(),
@@ -77,6 +79,8 @@ data class FiltrateModelData(
         writeString(model_url)
         writeString(group_name)
         writeString(onlyBrand)
+        writeString(brandIds)
+        writeString(typeIds)
     }
 
     companion object {
