@@ -102,7 +102,8 @@ object ProductDetailCoreHelper {
         val merged = Bitmap.createBitmap(shot.width, shot.height + code.height + DimenUtil.dp2px(context, 12f), shot.config ?: Bitmap.Config.ARGB_8888)
         if (shot.isRecycled || code.isRecycled) {
             shot.recycle()
-            return merged
+            merged.recycle()
+            return null
         }
         val canvas = Canvas(merged)
         canvas.drawRect(0f, 0f, merged.width.toFloat(), merged.height.toFloat(), paint)
