@@ -46,6 +46,7 @@ object ProductDetailUnifyCoreHelper {
             list.add(row)
             part.detail_list?.forEach { pic ->
                 val picRow = CommodityDetailBean.DataBean.ProductPresentation()
+                picRow.type = "1"
                 picRow.img_url = pic.pic_url
                 picRow.proportion = pic.proportion
                 list.add(picRow)
