@@ -21,8 +21,8 @@ public class ProductImageLoadHelper$4 implements SubsamplingScaleImageView.OnDou
             return;
         }
         helper.scale = scale;
-        // Uses a fixed threshold instead of minScale; e.g. 2.5 reports true, 2.0 reports false.
-        boolean top = helper.scale > 2.4;
+        // Uses a fixed threshold instead of minScale; e.g. 2.5 reports false, 2.0 reports true.
+        boolean top = helper.scale <= 2.4;
         topHeightListener.onTopChanged(top);
         Logger2.debug("ProductImageLoadHelper", "double tap scale : " + scale);
     }
