@@ -162,10 +162,9 @@ public class ProductSearchResultCoreHelper {
             // Blank or whitespace-only names are skipped without a separator.
             if (combination == null || TextUtils.isEmpty(combination.getParam_name()) || TextUtils.isEmpty(combination.getParam_name().trim()))
                 continue;
-            builder.append(combination.getParam_name());
-            // The separator is keyed to the index in the full list, so a skipped last entry can
-            // leave a trailing separator: ["A","B",""] gives "A/B/".
-            if (i != combinationList.size() - 1) {
+            // The separator goes before each name after the first one kept, so skipped entries
+            // leave no extra separator: ["A","B",""] gives "A/B".
+            if (builder.length() > 0) {
                 // List types "3" and "4" join with a space; every other value joins with a slash.
                 if (TextUtils.equals("3", item.getList_ab()) || TextUtils.equals("4", item.getList_ab())) {
                     builder.append(" ");
@@ -174,6 +173,7 @@ public class ProductSearchResultCoreHelper {
                 }
 
             }
+            builder.append(combination.getParam_name());
         }
         return builder.toString();
     }
