@@ -29,7 +29,7 @@ public class ProductSourceParamsHelper {
         if (result.isSupported) {
             return (String) result.result;
         }
-        // 首次调用时清空已保存的值并返回空串
+        // 首次调用且本进程尚未保存过值时，清空已保存的值并返回空串
         if (firstCall) {
             firstCall = false;
             clearSourceKey();
@@ -42,6 +42,7 @@ public class ProductSourceParamsHelper {
     public static void saveSourceKey(String key) {
         if (PatchProxy.proxy(new Object[]{key}, null, changeQuickRedirect, true, 17993, new Class[]{String.class}, Void.TYPE).isSupported)
             return;
+        firstCall = false;
         ZljUtils.getStorage().putStringValue("ProductSourceKey", key);
     }
 }
