@@ -269,7 +269,7 @@ class AccessDetailLimitedTimeSaleHolder :
         nowPrice.setTypeface()
         // The after-coupon block shows only when afterBonusPrice parses to a value above zero, so
         // an empty or unparsable value hides it.
-        if (StringUtils.parseInt(mData.afterBonusPrice) > 0) {
+        if ((mData.afterBonusPrice?.toString()?.toDoubleOrNull() ?: 0.0) > 0) {
             val afterPrice = mHolder.getView<TextView>(R.id.tv_coupon_after_price)
             val afterSymbol = mHolder.getView<TextView>(R.id.tv_coupon_after_symbol)
             afterSymbol.setTypeface("DINAlternateBold.ttf", true)
