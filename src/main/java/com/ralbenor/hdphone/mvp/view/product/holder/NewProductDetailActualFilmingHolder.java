@@ -66,8 +66,7 @@ public class NewProductDetailActualFilmingHolder extends BaseHolder<CommodityDet
 
         //设置大图
         List<CommodityDetailBean.DataBean.ImgsBean> imgsBeans = propertyBean.getImgs();
-        // With no images the image list keeps whatever adapter data it had before, because the
-        // list is neither cleared nor hidden here.
+        // With no images the image list is cleared so no earlier data stays shown.
         if (!BeanUtils.isEmpty(imgsBeans)) {
             ArrayList<String> imgs = new ArrayList<>();
             for (CommodityDetailBean.DataBean.ImgsBean imgsBean : imgsBeans) {
@@ -76,6 +75,8 @@ public class NewProductDetailActualFilmingHolder extends BaseHolder<CommodityDet
                 imgs.add(imgsBean.getUrl());
             }
             setImageList(context, holder, imgs);
+        } else {
+            setImageList(context, holder, new ArrayList<>());
         }
         CommodityDetailBean.DataBean.RecommendPatBean patData = propertyBean.getRecommend_pat_data();
         // The pat section is shown only when the recommend data exists and has at least one
@@ -122,8 +123,8 @@ public class NewProductDetailActualFilmingHolder extends BaseHolder<CommodityDet
     private void setImageList(Context context, BaseViewHolder holder, ArrayList<String> imageUrl) {
         RecyclerView recyclerView = holder.getView(R.id.rv_content);
         NewCommodityImageAdapter urlAdapter = (NewCommodityImageAdapter) recyclerView.getAdapter();
-        // On first bind the click listener captures this call's imageUrl list. Later binds pass a
-        // new list to setNewData, but the listener still reads the first list.
+        // The click listener is set on first bind and reads the adapter's current data at click
+        // time, so later binds through setNewData are reflected.
         if (urlAdapter == null) {
             urlAdapter = new NewCommodityImageAdapter();
             recyclerView.setAdapter(urlAdapter);
@@ -135,9 +136,10 @@ public class NewProductDetailActualFilmingHolder extends BaseHolder<CommodityDet
                 HashMap<String, String> hashMap = new HashMap<>();
                 // Keys are "img" plus the index, e.g. urls [a, null, c] give {img0=a, img2=c}, so
                 // index gaps stay visible to the receiver.
-                for (int i = 0; i < imageUrl.size(); i++) {
-                    if (imageUrl.get(i) != null) {
-                        hashMap.put("img" + i, imageUrl.get(i));
+                List<?> urls = adapter.getData();
+                for (int i = 0; i < urls.size(); i++) {
+                    if (urls.get(i) != null) {
+                        hashMap.put("img" + i, String.valueOf(urls.get(i)));
                     }
                 }
                 if (mCallBack != null) {
