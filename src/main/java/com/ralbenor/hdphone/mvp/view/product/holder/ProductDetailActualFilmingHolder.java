@@ -48,7 +48,7 @@ public class ProductDetailActualFilmingHolder extends BaseHolder {
         }
         holder.setText(R.id.tv_model_desc, item.getReal_machine_cw());
         List<CommodityDetailBean.DataBean.ImgsBean> imgsBeanList = item.getImgs();
-        // When there are no images the adapter is not touched, so a reused view keeps showing the
+        // When there are no images the list is cleared, so a reused view does not keep showing the
         // previous product's images.
         if (!BeanUtils.isEmpty(imgsBeanList)) {
             ArrayList<String> urls = new ArrayList<>();
@@ -59,6 +59,8 @@ public class ProductDetailActualFilmingHolder extends BaseHolder {
                 urls.add(imgsBean.getUrl());
             }
             setImageList(context, holder, urls);
+        } else {
+            setImageList(context, holder, new ArrayList<>());
         }
 
         CommodityDetailBean.DataBean.RecommendPatBean patBean = item.getRecommend_pat_data();
@@ -99,15 +101,16 @@ public class ProductDetailActualFilmingHolder extends BaseHolder {
             recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setHasFixedSize(true);
-            // This listener captures the first bind's url list and context; setNewData on rebind
-            // does not change what the map is built from.
+            // This listener captures the first bind's context; the map is built from the adapter's
+            // current data, which setNewData replaces on rebind.
             imageAdapter.setOnItemClickListener((adapter, view, position) -> {
                 if (context == null) return;
                 HashMap<String, String> map = new HashMap<>();
                 // Keys are "img0", "img1" and so on, so three urls give img0 to img2 and the
                 // clicked position indexes into them.
-                for (int pos = 0; pos < url.size(); pos++) {
-                    map.put("img" + pos, url.get(pos));
+                List<?> data = adapter.getData();
+                for (int pos = 0; pos < data.size(); pos++) {
+                    map.put("img" + pos, (String) data.get(pos));
                 }
                 // With a callback the host handles the click; without one the image viewer opens
                 // directly.
@@ -133,6 +136,7 @@ public class ProductDetailActualFilmingHolder extends BaseHolder {
         if (!BeanUtils.isEmpty(patBean.getRecommend_pat_category_list())) {
             RecyclerView recyclerView = holder.getView(R.id.rv_pat_list);
             PatListAdapter patListAdapter = (PatListAdapter) recyclerView.getAdapter();
+            recyclerView.setTag(R.id.rv_pat_list, patBean);
             if (patListAdapter == null) {
                 // On first bind the list goes to the constructor, so setNewData is only needed on
                 // later binds.
@@ -141,14 +145,14 @@ public class ProductDetailActualFilmingHolder extends BaseHolder {
                 recyclerView.setNestedScrollingEnabled(false);
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setAdapter(patListAdapter);
-                // The listener captures the first patBean, so later binds still report that bean,
-                // with only the position current.
+                // The listener reads the patBean stored on the view, so later binds report the
+                // current bean and position.
                 patListAdapter.setOnItemClickListener((adapter, view, position) -> {
                     if (adapter == null) return;
                     // Drops clicks whose position is outside the adapter data.
                     if (BeanUtils.containIndex(adapter.getData(), position)) {
                         if (mCallBack != null) {
-                            mCallBack.onCallBack(1, CLICK_PAT_ITEM, patBean, null, position);
+                            mCallBack.onCallBack(1, CLICK_PAT_ITEM, recyclerView.getTag(R.id.rv_pat_list), null, position);
                         }
                     }
                 });
