@@ -200,9 +200,10 @@ public class ProductDetailBannerV2Holder extends BaseHolder<CommodityDetailBean.
      */
     private void setModelIndicatorStatus(int position) {
         MagicIndicator mi = mHolder.getView(R.id.img_type_tab);
-        // Here the video shift depends only on getVideo() being non-null, not on its URL. For the
+        // Here the video shift applies only when there is a video with a non-empty URL. For the
         // video page the caller passes -1.
-        int typePosition = ProductDetailLogicHelper.getInstance().getTypePosition(mData, mData.getVideo() == null ? position : position - 1);
+        boolean noVideoPage = mData.getVideo() == null || BeanUtils.isEmpty(mData.getVideo().getVideo_url());
+        int typePosition = ProductDetailLogicHelper.getInstance().getTypePosition(mData, noVideoPage ? position : position - 1);
         List<CommodityDetailBean.DataBean.NewBannerModel> newBannerModelList = mData.getSlide_pic_index();
         for (int i = 0; i < newBannerModelList.size(); i++) {
             CommodityDetailBean.DataBean.NewBannerModel model = newBannerModelList.get(i);
@@ -217,7 +218,7 @@ public class ProductDetailBannerV2Holder extends BaseHolder<CommodityDetailBean.
                 // Only the category holding the current page shows "title(current/total)". The
                 // others show "title(total)".
                 if (typePosition == i) {
-                    int curPosition = ProductDetailLogicHelper.getInstance().getIndexInType(mData, mData.getVideo() == null ? position : position - 1);
+                    int curPosition = ProductDetailLogicHelper.getInstance().getIndexInType(mData, noVideoPage ? position : position - 1);
                     sb.append(model.getTitle()).append("(").append(curPosition).append("/").append(model.getImgs().size()).append(")");
                 } else {
                     sb.append(model.getTitle()).append("(").append(model.getImgs().size()).append(")");
