@@ -87,9 +87,9 @@ public class ProductDetailEquipmentInformationV2Holder extends BaseHolder<Commod
         // fits in the default list.
         mHolder.setGone(R.id.ll_more, type != NORMAL_HEIGHT);
 
-        // For NORMAL_HEIGHT the adapter is not given new data at all, so a list with seven or
-        // fewer rows is never pushed to it here.
-        if (rvType != -1) {
+        // For NORMAL_HEIGHT the adapter is given the default rows as they are, so a list with
+        // seven or fewer rows is pushed to it here without a toggle.
+        if (rvType != -1 || type == NORMAL_HEIGHT) {
             Logger2.d(TAG, "newData=> " + mTransitionParamsData.toString());
             adapter.setNewData(mTransitionParamsData);
         }
