@@ -307,13 +307,14 @@ public class ProductDetailEvaluateHolder extends BaseHolder<CommodityDetailBean>
 		});
 		List<CommodityDetailBean.DataBean.QuestionBean> questionBeanList = dataBean.getQuestion();
 		// Returning here skips adapter setup when there are no questions. The question list and
-		// its link are never made visible again in this method, so once hidden they stay hidden on
-		// later binds of this holder.
+		// its link are made visible again below when a later bind has questions.
 		if (BeanUtils.isEmpty(questionBeanList)) {
 			mLVQuestion.setVisibility(View.GONE);
 			mTv_question.setVisibility(View.GONE);
 			return;
 		}
+		mLVQuestion.setVisibility(View.VISIBLE);
+		mTv_question.setVisibility(View.VISIBLE);
 		// A recycled holder reuses the same list adapter and only replaces its data.
 		CommonProblemAdapter commonProblemAdapter = (CommonProblemAdapter) mLVQuestion.getAdapter();
 		if (commonProblemAdapter == null) {
