@@ -326,7 +326,11 @@ public class ProductDetailProductAttributeInfoV2Holder extends BaseHolder<Commod
                             setSpecialStatusViewDisplay(true);
                             break;
                     }
+                } else {
+                    setSpecialStatusViewDisplay(true);
                 }
+            } else {
+                setSpecialStatusViewDisplay(true);
             }
         } else {
             // With no activity and no banner, the price group is always shown.
@@ -335,12 +339,13 @@ public class ProductDetailProductAttributeInfoV2Holder extends BaseHolder<Commod
     }
 
     /**
-     * Passing true shows the four price views and false removes them from layout. This can undo
+     * Passing true shows the four price views (the price tag and old price only when they have
+     * data) and false removes them from layout. This can undo
      * the INVISIBLE set on the price tag in setProvincePrice, so this call must run after it.
      */
     private void setSpecialStatusViewDisplay(boolean isDisplay) {
-        mHolder.setGone(R.id.tv_price_tag, isDisplay)//价格标签
-                .setGone(com.lanmetra.module_repair.R.id.tv_old_price, isDisplay)//划线价
+        mHolder.setGone(R.id.tv_price_tag, isDisplay && !BeanUtils.isEmpty(mData.getDiscount_v1()))//价格标签
+                .setGone(com.lanmetra.module_repair.R.id.tv_old_price, isDisplay && !BeanUtils.isEmpty(mData.getOri_price()))//划线价
                 .setGone(R.id.tv_main_price, isDisplay)//主价格
                 .setGone(R.id.tv_main_price_symbol, isDisplay);//主价格符号
     }
