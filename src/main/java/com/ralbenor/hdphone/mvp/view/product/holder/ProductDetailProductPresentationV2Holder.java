@@ -66,6 +66,7 @@ public class ProductDetailProductPresentationV2Holder extends BaseHolder<Commodi
 			}
 			adapter.setNewData(mData.getProduct_presentation());
 			//计算出所有图片组合高度
+			allHeight = 0;
 			for (int i = 0; i < adapter.getData().size(); i++) {
 				CommodityDetailBean.DataBean.ProductPresentation productPresentation = (CommodityDetailBean.DataBean.ProductPresentation) adapter.getData().get(i);
 				String proportion = productPresentation.getProportion();
