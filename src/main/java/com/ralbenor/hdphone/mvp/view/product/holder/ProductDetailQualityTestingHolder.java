@@ -377,6 +377,7 @@ public class ProductDetailQualityTestingHolder extends BaseHolder {
         } else {
             mTVCheckFullTestResult.setTextColor(Color.parseColor("#A6ABB0"));
             mTVCheckFullTestResult.setTextSize(8f);
+            mTVCheckFullTestResult.setOnClickListener(null);
         }
         // Passing a null drawable also clears an arrow left from an earlier bind with a link.
         mTVCheckFullTestResult.setCompoundDrawables(null, null, drawable, null);//画在右边
