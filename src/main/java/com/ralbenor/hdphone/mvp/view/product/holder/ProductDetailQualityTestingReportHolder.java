@@ -334,6 +334,7 @@ public class ProductDetailQualityTestingReportHolder extends BaseHolder<Commodit
             test_type_2.setVisibility(View.GONE);
         } else {
             if (!TextUtils.isEmpty(activateTime) && !TextUtils.isEmpty(guaranteeTime)) {
+                test_type_2.setVisibility(View.VISIBLE);
                 test_type_2.setText("保修到期时间:  " + guaranteeTime);
                 test_type_2.setCompoundDrawables(null, null, drawable, null);
                 test_type_2.setCompoundDrawablePadding(DimenUtil.dp2px(context, 5));
