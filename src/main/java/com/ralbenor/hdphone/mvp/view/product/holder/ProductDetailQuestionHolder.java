@@ -72,12 +72,15 @@ public class ProductDetailQuestionHolder extends BaseHolder {
 
         List<CommodityDetailBean.DataBean.QuestionImgsBean> questionImgsBeans = item.getQuestion_imgs();
 
-        // Images load only when there are at least three entries; with fewer, the icons keep
-        // earlier images while clicks on existing indexes still fire.
-        if(questionImgsBeans != null && questionImgsBeans.size() >= 3){
-            ImageLoaderV4.getInstance().displayImage(context, questionImgsBeans.get(0).getImg_url(), (ImageView) holder.getView(R.id.iv_one));
-            ImageLoaderV4.getInstance().displayImage(context, questionImgsBeans.get(1).getImg_url(), (ImageView) holder.getView(R.id.iv_two));
-            ImageLoaderV4.getInstance().displayImage(context, questionImgsBeans.get(2).getImg_url(), (ImageView) holder.getView(R.id.iv_three));
+        // Each icon loads its own entry's image; an icon without an entry is cleared.
+        int[] iconIds = {R.id.iv_one, R.id.iv_two, R.id.iv_three};
+        for (int i = 0; i < iconIds.length; i++) {
+            ImageView icon = (ImageView) holder.getView(iconIds[i]);
+            if (BeanUtils.containIndex(questionImgsBeans, i)) {
+                ImageLoaderV4.getInstance().displayImage(context, questionImgsBeans.get(i).getImg_url(), icon);
+            } else {
+                icon.setImageDrawable(null);
+            }
         }
 
         List<CommodityDetailBean.DataBean.QuestionBean> questionList = item.getQuestion();
