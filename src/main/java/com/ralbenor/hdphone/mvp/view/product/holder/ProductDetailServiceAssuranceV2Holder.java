@@ -42,12 +42,13 @@ public class ProductDetailServiceAssuranceV2Holder extends
         ProductDetailServiceAssuranceBean.QualityTestInfo bean =
                 contentBean.getQualityTestInfo();
 
-        // Here the cl_quality block is only ever hidden, never set visible again, so a recycled
-        // view keeps whatever visibility it last had.
+        // The cl_quality block is hidden when the bean is empty and shown otherwise.
         if (BeanUtils.isEmpty(bean)) {
             holder.setGone(R.id.cl_quality, false);
             return;
         }
+
+        holder.setGone(R.id.cl_quality, true);
 
         // A missing or non-positive proportion falls back to 0.94, which also keeps the division
         // below from dividing by zero; for example a 1080px width gives a height of (int)(1080 /
@@ -87,13 +88,16 @@ public class ProductDetailServiceAssuranceV2Holder extends
         holder.setGone(R.id.tv_service_assurance_desc, !TextUtils.isEmpty(insuranceInfo.getSub_title()));
 
         // With no subtitle the title is pinned to the parent's bottom; otherwise it is pinned
-        // above the subtitle. Each branch sets only one constraint, so one left over from an
-        // earlier bind of a recycled view stays in place.
+        // above the subtitle. Each branch clears the other constraint, so none is left over from
+        // an earlier bind of a recycled view.
         if (TextUtils.isEmpty(insuranceInfo.getSub_title())) {
             ((ConstraintLayout.LayoutParams) holder.getView(R.id.tv_service_assurance)
                     .getLayoutParams()).bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+            ((ConstraintLayout.LayoutParams) holder.getView(R.id.tv_service_assurance)
+                    .getLayoutParams()).bottomToTop = ConstraintLayout.LayoutParams.UNSET;
         } else {
             ((ConstraintLayout.LayoutParams) holder.getView(R.id.tv_service_assurance).getLayoutParams()).bottomToTop = R.id.tv_service_assurance_desc;
+            ((ConstraintLayout.LayoutParams) holder.getView(R.id.tv_service_assurance).getLayoutParams()).bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
         }
 
         // Same 0.94 fallback as the quality-test image, so the height stays finite and positive.
