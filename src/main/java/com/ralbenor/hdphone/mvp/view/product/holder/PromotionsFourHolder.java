@@ -145,9 +145,11 @@ public class PromotionsFourHolder extends BaseHolder {
                 }
             }
             // The divider below the last pat row is hidden; for example, with 2 pats the row at
-            // position 4 hides it. It is never made visible again here.
+            // position 4 hides it. Every other row shows it.
             if (mPosition - 3 + 1 == list.size()) {
                 mViewPromotionsLine.setVisibility(View.GONE);
+            } else {
+                mViewPromotionsLine.setVisibility(View.VISIBLE);
             }
         }
     }
