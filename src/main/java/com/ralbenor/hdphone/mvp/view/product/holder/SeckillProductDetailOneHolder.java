@@ -329,6 +329,7 @@ public class SeckillProductDetailOneHolder extends BaseHolder {
         }
         params.clear();
         params.putAll(activityProductInfo.getFall_price_arr());
+        skuCountdown = 0;
 
         Set<Map.Entry<String, String>> entries = params.entrySet();
         Set<Map.Entry<String, String>> removeEntries = new LinkedHashSet<>();
@@ -368,10 +369,12 @@ public class SeckillProductDetailOneHolder extends BaseHolder {
                     Map.Entry<String, String> entry = it.next();
                     String key = entry.getKey();
                     //时间小于服务时间，才降价
-                    if (Long.valueOf(key) <= diffTime && !TextUtils.equals(mTVCurrentPrice.getText().toString(), entry.getValue())) {
-                        Logger2.log(TAG, "已过去的时间 --> " + diffTime + ",定时降价的时间" + key + ",定时降价的价格" + entry.getValue());
-                        mTVCurrentPrice.setText(entry.getValue());
-                        removeEntry = entry;
+                    if (Long.valueOf(key) <= diffTime) {
+                        if (!TextUtils.equals(mTVCurrentPrice.getText().toString(), entry.getValue())) {
+                            Logger2.log(TAG, "已过去的时间 --> " + diffTime + ",定时降价的时间" + key + ",定时降价的价格" + entry.getValue());
+                            mTVCurrentPrice.setText(entry.getValue());
+                        }
+                        it.remove();
                     }
 
 
@@ -385,9 +388,8 @@ public class SeckillProductDetailOneHolder extends BaseHolder {
                 //降价记录已全部处理，再计时60次后结束活动
                 if (finalList.size() == 0) {
 
-                    // skuCountdown is a field that is only ever incremented. After the list
-                    // empties, the sale ends on the 60th interval past that point (value 60 > 59),
-                    // while the total keeps counting across binds.
+                    // skuCountdown is a field that setFallPriceData resets to 0. After the list
+                    // empties, the sale ends on the 60th interval past that point (value 60 > 59).
                     skuCountdown++;
                     if (skuCountdown > 59) {
                         Logger2.log(TAG, "sku冰点计时" + skuCountdown);
@@ -560,7 +562,7 @@ public class SeckillProductDetailOneHolder extends BaseHolder {
         mTVOldPrice.getPaint().setStrikeThruText(true);
 
         //0、3：活动结束 1：正在抢购 2、4：即将开始
-        switch (activityProductInfo.getStatus()) {
+        switch (activityProductInfo.getStatus() == null ? "" : activityProductInfo.getStatus()) {
             case "4":
             case "2":
                 setRemindState();
@@ -810,6 +812,7 @@ public class SeckillProductDetailOneHolder extends BaseHolder {
         } else {
             // With no video, one image is left unpadded. A,B gives [B,A,B] with header 1, and
             // A,B,C gives [B,C,A,B,C] with header 2.
+            mHeaderNum = 0;
             if (imgsBeans.size() == 2) {
                 //如果是两张图片，就在前面加一张图片
                 imgsBeans.add(0, imgsBeans.get(imgsBeans.size() - 1));
