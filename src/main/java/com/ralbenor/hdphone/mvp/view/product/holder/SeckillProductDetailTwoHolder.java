@@ -575,6 +575,10 @@ public class SeckillProductDetailTwoHolder extends BaseHolder {
         // WithIntrinsicBounds variant) draws nothing for a drawable with empty bounds.
         Drawable drawable = context.getResources().getDrawable(R.drawable.icon_test);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        mTv_type.setCompoundDrawables(null, null, null, null);
+        mTv_type.setOnClickListener(null);
+        mTv_imei_num.setCompoundDrawables(null, null, null, null);
+        mTv_imei_num.setOnClickListener(null);
         // Applies when type_id is "1" and the brand is not 1 (parseInt result). In this branch the
         // warranty date goes in the type row and the IMEI always goes in the IMEI row. In every
         // other case the warranty date replaces the IMEI row only when both activation and
