@@ -125,8 +125,7 @@ public class SnapshootProductDetailBannerHolder extends BaseHolder {
 
             } else {
                 // Without a video, [A,B] becomes [B,A,B] with 1 header, and [A,B,C] becomes
-                // [B,C,A,B,C] with 2. A single image gets no copies, and mHeaderNum then keeps
-                // whatever value an earlier bind left in it.
+                // [B,C,A,B,C] with 2. A single image gets no copies and 0 headers.
                 if (list.size() == 2) {
                     list.add(0, list.get(list.size() - 1));
                     mHeaderNum = 1;
@@ -134,6 +133,8 @@ public class SnapshootProductDetailBannerHolder extends BaseHolder {
                     list.add(0, list.get(list.size() - 2));
                     list.add(1, list.get(list.size() - 1));
                     mHeaderNum = 2;
+                } else {
+                    mHeaderNum = 0;
                 }
             }
 
@@ -272,12 +273,9 @@ public class SnapshootProductDetailBannerHolder extends BaseHolder {
         if (null != info_payType) {
             Logger2.log(TAG, "支付方式 --> " + info_payType.toString());
             CommodityDetailBean.DataBean.ProductInfoPay.Payment payType = info_payType.getPayment_pay_1();
-            // Without the first payment entry, the method returns here and every later section is
-            // skipped. That covers price, snapshot, guarantee, promotions, the instalment click
-            // and recycle info.
-            if (payType == null) {
-                return;
-            }
+            // Without the first payment entry, only the instalment text and icon below are
+            // skipped.
+            if (payType != null) {
 
             // The result is "(remark1)" when remark is empty, otherwise "(remark1,  remark)". An
             // empty remark1 contributes nothing, which can leave "()".
@@ -308,6 +306,7 @@ public class SnapshootProductDetailBannerHolder extends BaseHolder {
                             mTv_huabei.setCompoundDrawables(resource, null, null, null);
                         }
                     });
+            }
 
         } else {
             // No payment info hides the instalment entry, but its click listener is still set
