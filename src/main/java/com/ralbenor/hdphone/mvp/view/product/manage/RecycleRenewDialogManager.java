@@ -48,6 +48,7 @@ public class RecycleRenewDialogManager {
     private RecycleRenewDialogBean renewBean;
     private OnSubmitListener submitListener;
     private RecycleProductDetailRenewDialog renewDialog;
+    private boolean rxBusSubscribed;
 
     public RecycleRenewDialogManager(Context context, @NonNull ParamsBuilder paramsBuilder) {
         this.context = context;
@@ -64,6 +65,7 @@ public class RecycleRenewDialogManager {
             return;
         }
 
+        renewBean = null;
         Context context1 = context;
         // Passing null here is allowed when the context is not a Base2Activity; the request then
         // has no activity attached.
@@ -87,8 +89,8 @@ public class RecycleRenewDialogManager {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18219, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
-                        // Uses the field, not a callback argument: if this request failed, any
-                        // bean from an earlier call is shown again, and a null bean opens nothing.
+                        // Uses the field, not a callback argument: it is cleared when the request
+                        // starts, so a failed request leaves it null, and a null bean opens nothing.
                         showRenewDialog(renewBean);
                     }
 
@@ -250,7 +252,7 @@ public class RecycleRenewDialogManager {
             return;
         }
 
-        // Each call subscribes again, so setting the listener twice delivers every event twice.
+        // Each call subscribes again, so callers must subscribe only once.
         RxBus.observeWithLifecycle(RxBusEvent.class, (Base2Activity) context)
                 .subscribe(new Observer<RxBusEvent>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -386,7 +388,10 @@ public class RecycleRenewDialogManager {
         }
 
         this.submitListener = listener;
-        subscribeRxBus();
+        if (!rxBusSubscribed) {
+            subscribeRxBus();
+            rxBusSubscribed = true;
+        }
     }
 
     public interface OnSubmitListener {
