@@ -188,12 +188,12 @@ public class StaticFiltrateLayoutManager extends RecyclerView.LayoutManager {
 
                 Logger2.debug("StaticFiltrateLayoutManager", "宽高 " + childWidth + "  " + childHeight);
 
-                // The last child's right edge is extended by leftOffset, so the content ends with
-                // the same 20dp padding it starts with.
+                // leftOffset is added after the last child, so the content ends with the same
+                // 20dp padding it starts with.
                 if (i == itemCount - 1) {
                     layoutDecoratedWithMargins(child, offset,
                             layoutParams.topMargin,
-                            offset + childWidth + leftOffset,
+                            offset + childWidth,
                             layoutParams.topMargin + childHeight);
                     middle = offset + (childWidth + leftOffset);
                 } else {
@@ -209,8 +209,13 @@ public class StaticFiltrateLayoutManager extends RecyclerView.LayoutManager {
         }
 
         // contentWidth becomes the right edge of the last child, including the trailing padding,
-        // and bounds scrolling. scrollOffset is not reset here.
+        // and bounds scrolling. Children are shifted by the current scrollOffset to keep the position.
         contentWidth = middle;
+        if (isScrollable()) {
+            offsetChildrenHorizontal(-scrollOffset);
+        } else {
+            scrollOffset = 0;
+        }
     }
 
     @Override
@@ -241,8 +246,7 @@ public class StaticFiltrateLayoutManager extends RecyclerView.LayoutManager {
 
         scrollOffset += consume;
         offsetChildrenHorizontal(-consume);
-        // Returns the requested dx rather than the clamped amount consumed, so RecyclerView sees
-        // the full scroll as used even at the edges.
-        return dx;
+        // Returns the clamped amount consumed, so RecyclerView sees unused scroll at the edges.
+        return consume;
     }
 }
