@@ -62,7 +62,7 @@ class ConditionsFilterV3Activity : LifeBaseMvpActivity<IBasePresenter<*>>() {
             isFromHome = it.getBooleanExtra("extra_is_from_home", false)
 
             @Suppress("UNCHECKED_CAST")
-            attrRequestMap = it.getSerializableExtra("extra_attr_request_data") as Map<String, FiltrateRequestData>
+            attrRequestMap = it.getSerializableExtra("extra_attr_request_data") as? Map<String, FiltrateRequestData>
         }
         (attributeFragment as? AttributeSelectionV3Fragment)?.let { fragment ->
             fragment.refreshData(tabId, typeId, modelId, brandId, modelData, isFromHome, attrRequestMap)
