@@ -41,9 +41,9 @@ public class CustomNewLineTextView extends androidx.appcompat.widget.AppCompatTe
             String space = "  ";
             canvas.drawText(space, 0, baselineY, getPaint());
             a = a + StaticLayout.getDesiredWidth(space, getPaint());
-            // The two-space indent is drawn with its own width. The substring then drops three
-            // characters, so a third leading character is skipped along with the two spaces.
-            line = line.substring(3);
+            // The two-space indent is drawn with its own width. The substring then drops those
+            // two spaces, so the rest of the line starts at its first real character.
+            line = line.substring(2);
         }
 
         float word_space;
@@ -78,7 +78,7 @@ public class CustomNewLineTextView extends androidx.appcompat.widget.AppCompatTe
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        // Needs more than three characters, because drawLine cuts off the first three.
+        // Needs more than three characters: the two-space indent plus the text after it.
         return line.length() > 3 && line.charAt(0) == ' ' && line.charAt(1) == ' ';
     }
 
