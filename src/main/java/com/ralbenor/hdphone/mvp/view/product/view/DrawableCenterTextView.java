@@ -43,8 +43,8 @@ public class DrawableCenterTextView extends AppCompatTextView {
                     drawableWidth = drawableRIGHT.getIntrinsicWidth();
                     bodyWidth = textWidth + drawablePadding + drawableWidth;
                     // For a right drawable, right padding is set so that the drawable sits right
-                    // after the text. Calling setPadding requests a new layout from inside onDraw.
-                    setPadding(0, 0, (int) (getWidth() - bodyWidth), 0);
+                    // after the text. setPadding only requests a new layout when the value changes.
+                    setPadding(getPaddingLeft(), getPaddingTop(), (int) (getWidth() - bodyWidth - getPaddingLeft()), getPaddingBottom());
                 }
                 // Moves the content by half the free width. For example, a width of 200 and a body
                 // of 120 shift it by 40.
