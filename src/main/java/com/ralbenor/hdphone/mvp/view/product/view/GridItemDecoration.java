@@ -3,11 +3,13 @@ package com.ralbenor.hdphone.mvp.view.product.view;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
- * Splits spacing evenly across the columns of a grid. spanCount must be nonzero and is never set
- * here.
+ * Splits spacing evenly across the columns of a grid. When spanCount is unset, the span count of
+ * the parent's layout manager is used.
  */
 public class GridItemDecoration extends RecyclerView.ItemDecoration {
     private int spanCount;              //每行多少个item
@@ -16,6 +18,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int spanCount = resolveSpanCount(parent);
         int position = parent.getChildAdapterPosition(view); // item position
         // Assumes items fill rows left to right with one span each.
         int column = position % spanCount; // item column
@@ -38,5 +41,19 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
                 outRect.top = spacing;//第一行没有行间距
             }
         }
+    }
+
+    private int resolveSpanCount(RecyclerView parent) {
+        if (spanCount > 0) {
+            return spanCount;
+        }
+        RecyclerView.LayoutManager lm = parent.getLayoutManager();
+        if (lm instanceof GridLayoutManager) {
+            return ((GridLayoutManager) lm).getSpanCount();
+        }
+        if (lm instanceof StaggeredGridLayoutManager) {
+            return ((StaggeredGridLayoutManager) lm).getSpanCount();
+        }
+        return 1;
     }
 }
