@@ -31,12 +31,12 @@ public class ProductDetailBannerTypeNavLinearLayout extends LinearLayout {
     }
 
     public ProductDetailBannerTypeNavLinearLayout(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     /**
-     * Only the three-argument constructor sets orientation, gravity and background; the one- and
-     * two-argument constructors call super directly and skip this setup.
+     * The three-argument constructor sets orientation, gravity and background; the two-argument
+     * constructor delegates to it, while the one-argument constructor calls super directly and skips this setup.
      */
     public ProductDetailBannerTypeNavLinearLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -83,8 +83,12 @@ public class ProductDetailBannerTypeNavLinearLayout extends LinearLayout {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(Color.parseColor("#FF3D3C"));
         drawable.setCornerRadius(Dimen2Utils.dpToPx(getContext(), 12));
-        // selectedPosition is never updated and earlier highlights are never cleared, so several
-        // tabs can end up highlighted.
+        // The earlier highlight is cleared and selectedPosition is updated, so only one tab is highlighted.
+        if (selectedPosition >= 0 && selectedPosition < getChildCount()) {
+            View oldView = getChildAt(selectedPosition);
+            if (oldView != null) oldView.setBackground(null);
+        }
+        selectedPosition = position;
         view.setBackground(drawable);
     }
 }
