@@ -121,9 +121,8 @@ public class ProductSuspensionView extends LinearLayout implements ScrollCallbac
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18319, new Class[0], void.class).isSupported) {
             return;
         }
-        // There is no isHidden check, so a scroll stop plays the slide-in even when the view was
-        // never slid out.
-        if (isShowing) return;
+        // The slide-in only plays when the view has been slid out or is sliding out.
+        if (isShowing || !(isHidden || isHiding)) return;
         showAnimator = ObjectAnimator.ofPropertyValuesHolder(this,
                 PropertyValuesHolder.ofFloat("alpha", 0.5f, 1f),
                 PropertyValuesHolder.ofFloat("translationX", getMeasuredWidth() / 2, 0));
