@@ -39,6 +39,7 @@ public class RoundImageView extends ImageView {
      */
     private Xfermode xfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
     private WeakReference<Bitmap> cacheRef;
+    private Drawable cachedDrawable;
     private Bitmap cachedBitmap;
 
     // 圆角的半径
@@ -111,8 +112,8 @@ public class RoundImageView extends ImageView {
         }
         Bitmap bitmap = null;
         //可能是从内存缓存加载的bitmap,之前已经加工处理过了
-        if (cacheRef != null) bitmap = cacheRef.get();
-        if (bitmap == null || bitmap.isRecycled()) {
+        if (cacheRef != null && getDrawable() == cachedDrawable) bitmap = cacheRef.get();
+        if (bitmap == null || bitmap.isRecycled() || bitmap.getWidth() != getWidth() || bitmap.getHeight() != getHeight()) {
             //获取源图
             Drawable d = getDrawable();
             if (d == null) {
@@ -150,7 +151,7 @@ public class RoundImageView extends ImageView {
              * 添加遮罩层绘制对象
              * 将两者相重叠绘制的部分绘制到canvas中
              * */
-            if (cachedBitmap == null || cachedBitmap.isRecycled()) cachedBitmap = getBitmap();
+            if (cachedBitmap == null || cachedBitmap.isRecycled() || cachedBitmap.getWidth() != getWidth() || cachedBitmap.getHeight() != getHeight()) cachedBitmap = getBitmap();
 
             paint.reset();
             paint.setFilterBitmap(false);
@@ -163,6 +164,7 @@ public class RoundImageView extends ImageView {
             canvas.drawBitmap(bitmap, 0, 0, null);
             // 将src对象放入缓存
             cacheRef = new WeakReference<>(bitmap);
+            cachedDrawable = d;
 
         }
         if (bitmap != null) {
