@@ -68,12 +68,12 @@ public class SelectItemViewV3 extends RoundLinearLayout {
     }
 
     /**
-     * Runs after layout, since getWidth() is 0 before the container is measured; if the width is
-     * still under 77dp the padding is left as it is.
+     * Runs after layout, since getWidth() is 0 before the title is measured; if the title's width
+     * is still under 77dp the padding is left as it is.
      */
     private void adjustPadding() {
         // 先判断是否需要调整内边距
-        if (container.getWidth() < DpUtils.dp2px(context, 77f))
+        if (titleView.getWidth() < DpUtils.dp2px(context, 77f))
             return;
         // 需要缩小内边距
         int paddingLeft = DpUtils.dp2px(context, 6f);
