@@ -78,9 +78,11 @@ public class StaticFiltrateView extends RecyclerView {
                 return;
             }
             String title = productSearchResultV3Bean.getRealTitle();
-            // Items with an empty title are left unbound, so a recycled holder keeps its previous
-            // text and listener.
+            // Items with an empty title get cleared text and no click listener.
             if (TextUtils.isEmpty(title)) {
+                FilterItemViewV3 emptyTitle = holder.getView(R.id.fi_title);
+                emptyTitle.setText("");
+                holder.itemView.setOnClickListener(null);
                 return;
             }
             // 查询条件
