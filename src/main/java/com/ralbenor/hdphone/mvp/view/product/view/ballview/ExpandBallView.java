@@ -308,6 +308,7 @@ public class ExpandBallView extends RoundRelativeLayout {
 
         // Starting width of the moving layout, and also the floor for closeRunnable.
         collapsedWidth = DimenUtil.dp2px(context, (float) 22);
+        animationOffset = 0;
         ViewGroup.LayoutParams layoutParams = moveLayout.getLayoutParams();
         layoutParams.width = collapsedWidth;
         moveLayout.setLayoutParams(layoutParams);
@@ -363,6 +364,7 @@ public class ExpandBallView extends RoundRelativeLayout {
         setCenterText(builder);
 
         callBack = builder.callBack;
+        cancelAnimations();
         // Hidden until measureLayout has shrunk the moving layout to its collapsed width, so the
         // previous width never shows.
         setVisibility(INVISIBLE);
