@@ -133,8 +133,9 @@ public class ShopcartEmptyFootHolder extends RecyclerView.ViewHolder  {
     public void bindData(Context context, Map<String,Object> data) {
         recommendData= (NewProductEditorRecommendBean.DataBean) data.get("recommend_data");
         // Old items are cleared before the null checks, so missing data leaves the list empty. The
-        // adapter is not notified on these early returns.
+        // adapter is notified right after clearing.
         footBeans.clear();
+        adapter.notifyDataSetChanged();
         if(recommendData==null){
             return;
         }
@@ -184,6 +185,9 @@ public class ShopcartEmptyFootHolder extends RecyclerView.ViewHolder  {
                 ProductListResBean.ProductListModuleBean.ProductBean productBean = footBeans.get(position).getmRespData();
                 // Products without product params are skipped and do not use up an index number.
                 if(productBean==null||productBean.getProductParam()==null){
+                    if (screenY > topY && screenY <= bottomY) {
+                        return itemBeans;
+                    }
                     continue;
                 }
                 ShoppingCartFragment.VisibleItemBean itemsBean = new ShoppingCartFragment.VisibleItemBean(productBean.getProductParam().getZljProductId(), FixProductTrackerHelper.getProductName(productBean), i, productBean.getProductParam().getTypeId(), productBean.getCardType(), (productBean.getZzMetrict() == null ? "" : productBean.getZzMetrict().getMd5()), productBean.getGoodsProperties());
