@@ -68,6 +68,7 @@ public class ShopcartEmptyHeaderHolder extends RecyclerView.ViewHolder {
             actionButton.setBackgroundResource(R.drawable.shape_dark_red_stoke);
             actionButton.setTextColor(ContextCompat.getColor(context, R.color.dialog_sure_color));
             actionButton.setText("登录");
+            actionButton.setVisibility(View.VISIBLE);
         }
     }
 
