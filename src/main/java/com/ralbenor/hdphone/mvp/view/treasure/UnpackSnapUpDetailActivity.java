@@ -797,7 +797,9 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
             case R.id.tv_action:
                 // Status "1" buys, "2" sets a reminder; any other status does nothing.
                 // activityInfo is null before the first successful load, so a tap before then
-                // throws.
+                // does nothing.
+                if (null == activityInfo)
+                    break;
                 if (TextUtils.equals("1", activityInfo.getActivity_status())) {
                     //开箱
                     startPanicBuying();
