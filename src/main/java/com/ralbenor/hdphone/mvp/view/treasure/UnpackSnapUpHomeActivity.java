@@ -854,11 +854,12 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
                 // Status changes posted by this page itself are skipped, because they have already
                 // been applied in onSuccess.
                 if (!TextUtils.equals(invoker, instanceId)) {
-                    if (BeanUtils.containIndex(activityList, selectedPosition - 1)) {
-                        activityList.get(selectedPosition - 1).setActivity_status(activityStatus);
-                        // Adapter position selectedPosition matches list index selectedPosition -
-                        // 1 because of the header.
-                        listAdapter.notifyItemChanged(selectedPosition);
+                    int statusPosition = findPositionById(statusParams.getActivityId());
+                    if (BeanUtils.containIndex(activityList, statusPosition)) {
+                        activityList.get(statusPosition).setActivity_status(activityStatus);
+                        // Adapter position statusPosition + 1 matches list index statusPosition
+                        // because of the header.
+                        listAdapter.notifyItemChanged(statusPosition + 1);
                     }
                 }
                 break;
