@@ -644,21 +644,19 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
                 String activityStatus = statusParams.getActivityStatus();
                 // Updates that came from this page are skipped, because they were already applied
                 // before posting.
-                if (!TextUtils.equals(updateInvoker, instanceId) && BeanUtils.containIndex(activityList, selectedPosition)) {
-                    activityList.get(selectedPosition).setActivity_status(activityStatus);
-                    adapter.notifyItemChanged(selectedPosition);
+                int statusPosition = findActivityPosition(statusParams.getActivityId());
+                if (!TextUtils.equals(updateInvoker, instanceId) && BeanUtils.containIndex(activityList, statusPosition)) {
+                    activityList.get(statusPosition).setActivity_status(activityStatus);
+                    adapter.notifyItemChanged(statusPosition);
                 }
                 break;
             case 81924:
                 String activityIdOffLine = (String) event.data;
-                String invoker = (String) event.extra;
                 int comPosition = findActivityPosition(activityIdOffLine);
-                // The row is updated only when the offline event came from this same invoker.
+                // The row is updated whichever invoker the offline event came from.
                 if (BeanUtils.containIndex(activityList, comPosition) && TextUtils.equals(activityList.get(comPosition)
                         .getActivity_id(), activityIdOffLine)) {
-                    if (TextUtils.equals(invoker, instanceId)) {
-                        updateActivityStatus("0", comPosition);
-                    }
+                    updateActivityStatus("0", comPosition);
                 }
                 break;
             case 73729:
