@@ -125,21 +125,21 @@ public class UnpackSnapUpListAdapter extends BaseQuickAdapter<UnpackSnapUpListBe
             // startCountDown receives end_time * 1000. The helper's result is therefore treated as
             // seconds here. Any change to the units must keep both comparisons and both
             // startCountDown calls in step.
-            if (countDownHelper.getRemainingTime(bean.getServer_time() * 1000L, TimeUnit.SECONDS) >= bean.getEnd_time()) {
+            if (countDownHelper != null && countDownHelper.getRemainingTime(bean.getServer_time() * 1000L, TimeUnit.SECONDS) >= bean.getEnd_time()) {
                 // An in-progress item whose end time has already passed switches to the sold-out
                 // look. No countdown is started for it, and showSoldOutState stops the countdown
                 // view.
                 showSoldOutState(llTimeContainer, tvAction, countdownView, ivSaleOut, tvPrice);
-            } else {
+            } else if (countDownHelper != null) {
                 countDownHelper.startCountDown(holder.getAdapterPosition(), bean.getServer_time() * 1000L, bean.getEnd_time() * 1000L);
             }
         } else if (TextUtils.equals(activity_status, "2")) {
             showBeforeStartState(tvTimeTips, llTimeContainer, tvAction, ivSaleOut);
             // A not-yet-started item whose end time has already passed by server-adjusted time is
             // shown as sold out directly, without starting any countdown.
-            if (countDownHelper.getRemainingTime(bean.getServer_time() * 1000L, TimeUnit.SECONDS) >= bean.getEnd_time()) {
+            if (countDownHelper != null && countDownHelper.getRemainingTime(bean.getServer_time() * 1000L, TimeUnit.SECONDS) >= bean.getEnd_time()) {
                 showSoldOutState(llTimeContainer, tvAction, countdownView, ivSaleOut, tvPrice);
-            } else if (countDownHelper.getRemainingTime(bean.getServer_time() * 1000L, TimeUnit.SECONDS) >= bean.getStart_time()) {
+            } else if (countDownHelper != null && countDownHelper.getRemainingTime(bean.getServer_time() * 1000L, TimeUnit.SECONDS) >= bean.getStart_time()) {
                 showInProgressState(tvTimeTips, llTimeContainer, tvAction, ivSaleOut, tvPrice);
                 if (countDownHelper != null) {
                     countDownHelper.startCountDown(holder.getAdapterPosition(), bean.getServer_time() * 1000L, bean.getEnd_time() * 1000L);
