@@ -59,7 +59,7 @@ public class SnapUpTitleBehavior extends CoordinatorLayout.Behavior<View> {
         }
         // Example: with snapDistance 300 and a current gap of 150, ratio is 0.5 and a 100 px title
         // moves up 50 px.
-        float ratio = scale / snapDistance;
+        float ratio = snapDistance == 0 ? 0 : scale / snapDistance;
         child.setTranslationY(-ratio * child.getHeight());
 
         return true;
