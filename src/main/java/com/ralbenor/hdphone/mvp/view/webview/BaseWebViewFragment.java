@@ -180,15 +180,17 @@ public class BaseWebViewFragment<T extends IBasePresenter> extends BaseMvpFragme
         @Override
         public boolean onShowFileChooser(@NotNull WebContainerLayout parent, @Nullable ValueCallback<Uri[]> filePathCallback, @Nullable WebChromeClient.FileChooserParams fileChooserParams) {
             // With no callback this returns true, so the chooser counts as handled and
-            // filePathCallback is never called here.
+            // filePathCallback is cancelled here with null.
             PatchProxyResult result = PatchProxy.proxy(new Object[]{parent, filePathCallback, fileChooserParams}, this, changeQuickRedirect, false, 18757, new Class[]{WebContainerLayout.class, ValueCallback.class, WebChromeClient.FileChooserParams.class}, Boolean.TYPE);
             if (result.isSupported) {
                 return (Boolean) result.result;
             }
             if (chromeClientCallBack != null)
                 return chromeClientCallBack.onShowFileChooser(parent.getWebView(), filePathCallback, fileChooserParams);
-            else
+            else {
+                if (filePathCallback != null) filePathCallback.onReceiveValue(null);
                 return true;
+            }
         }
 
         @Override
@@ -226,11 +228,13 @@ public class BaseWebViewFragment<T extends IBasePresenter> extends BaseMvpFragme
                 return (Boolean) result.result;
             }
             // Same rule as onShowFileChooser: with no callback, true is returned and
-            // filePathCallback is not used.
+            // filePathCallback is cancelled with null.
             if (chromeClientCallBack != null)
                 return chromeClientCallBack.openFileChooser(parent.getWebView(), filePathCallback, acceptType, capture);
-            else
+            else {
+                if (filePathCallback != null) filePathCallback.onReceiveValue(null);
                 return true;
+            }
         }
     };
 
@@ -274,8 +278,8 @@ public class BaseWebViewFragment<T extends IBasePresenter> extends BaseMvpFragme
                     .track();
         }
 
-        // This string overload only asks handleUrlOverride and never applies the out-link check
-        // that the request overload below applies.
+        // This string overload applies the same out-link check as the request overload below
+        // before asking handleUrlOverride.
         @Override
         public boolean shouldOverrideUrlLoading(@NotNull WebContainerLayout parent, @NotNull String url) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{parent, url}, this, changeQuickRedirect, false, 18771, new Class[]{WebContainerLayout.class, String.class}, Boolean.TYPE);
@@ -286,6 +290,11 @@ public class BaseWebViewFragment<T extends IBasePresenter> extends BaseMvpFragme
             // The screenshot manager sees every navigation attempt, including ones that are
             // blocked afterwards.
             ScreenShotManager.INSTANCE.onPageLoaded(url, getHostActivity());
+            if (!AppCommonConfig.isCloseRedirectCheck() && !url.startsWith(ZLJJsProtocolAnalyzer.ProtocolType.ZLJGO.value())
+                    && !OutLinkLimitHelper.getInstance().isAllowedUrl(url)) {
+                showExternalLinkDialog(url);
+                return true;
+            }
             if (handleUrlOverride(parent, url))
                 return true;
             else
@@ -829,7 +838,7 @@ public class BaseWebViewFragment<T extends IBasePresenter> extends BaseMvpFragme
         }
         super.onReceivedEvent(event);
         if (event.code == 9) {
-            showToast(" I am Fragment 2222 ");
+            Logger2.debug(tag, "onReceivedEvent code 9");
             Object type = event.data;
             // Any data that is not a Boolean is treated as false.
             boolean refresh = type instanceof Boolean ? (boolean) type : false;
