@@ -46,6 +46,7 @@ public class CheckOrderObserver extends ProgressObserver<HuaCeCheckOrderBean> {
         if (null != respInfo && ("4001".equals(respInfo.getBusinessCode()) || "4002".equals(respInfo.getBusinessCode()))) {
         } else if (null != respInfo && "4003".equals(respInfo.getBusinessCode())) {
         }
+        placeHolder.showHttpError(respInfo);
         dismissProgress();
     }
 
