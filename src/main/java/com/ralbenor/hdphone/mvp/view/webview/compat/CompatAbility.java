@@ -49,7 +49,7 @@ public class CompatAbility extends AbilityForWeb implements IOnActivityResult {
     }
 
     // 主要是Fragment 添加时机
-    if (getHostFragment() != null) {
+    if (getHostFragment() != null && mZljHolder != null) {
       FragmentManager fm = getHostFragment().getChildFragmentManager();
       Fragment fragment = fm.findFragmentByTag(TAG);
       // A tag lookup before adding keeps re-binding from adding duplicate holders. commitNow makes
