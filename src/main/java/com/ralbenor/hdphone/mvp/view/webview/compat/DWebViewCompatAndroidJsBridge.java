@@ -96,7 +96,7 @@ public class DWebViewCompatAndroidJsBridge {
     String methodName = jsonObject.getString("name").trim();
     String returnType = jsonObject.getString("type").trim();
     String[] nameStr = ParseUtil.splitNamespace(methodName);
-    Object jsb = bridgeObjectFetcher.getJsBridgeObject(nameStr[0], nameStr[1]);
+    Object jsb = bridgeObjectFetcher == null ? null : bridgeObjectFetcher.getJsBridgeObject(nameStr[0], nameStr[1]);
     if (jsb != null) {
       Method mt = null;
       Class cls = jsb.getClass();
