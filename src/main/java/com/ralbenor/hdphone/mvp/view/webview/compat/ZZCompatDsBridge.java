@@ -28,6 +28,7 @@ import com.networkbench.agent.impl.instrumentation.NBSWebLoadInstrument;
 import com.ralsavex.module.webview.container.buz.bridge.IWebBridge;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -50,7 +51,7 @@ public class ZZCompatDsBridge extends IWebBridge implements IZljBridgeApi, IEval
      * While non-null, callHandler appends here instead of dispatching. dispatchStartupQueue
      * flushes the list once and then nulls it, so later calls go out directly.
      */
-    private ArrayList<CallInfo> callInfoList;
+    private ArrayList<CallInfo> callInfoList = new ArrayList<>();
     /**
      * Each callHandler takes the next id, which becomes the CallInfo's callbackId and the
      * handlerMap key. Past Integer.MAX_VALUE it wraps to negative values.
@@ -60,7 +61,7 @@ public class ZZCompatDsBridge extends IWebBridge implements IZljBridgeApi, IEval
      * A handler stays registered until returnValue arrives with completed=true, so it may receive
      * several values before removal.
      */
-    private Map<Integer, OnReturnValue> handlerMap = new HashMap();
+    private Map<Integer, OnReturnValue> handlerMap = Collections.synchronizedMap(new HashMap());
 
     private IInnerReturnValue mReturnHandler = new IInnerReturnValue() {
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -213,7 +214,7 @@ public class ZZCompatDsBridge extends IWebBridge implements IZljBridgeApi, IEval
      * immediately still finds it. A null handler means no result is tracked.
      */
     @Deprecated@SuppressWarnings("SpellCheckingInspection")
-    public final <T> void callHandler(@NonNull String method, Object[] args, OnReturnValue<T> handler) {
+    public final synchronized <T> void callHandler(@NonNull String method, Object[] args, OnReturnValue<T> handler) {
         Logger2.log(TAG, "callHandler handler " + method);
         CallInfo callInfo = new CallInfo(method, callID++, args);
         if (handler != null) {
