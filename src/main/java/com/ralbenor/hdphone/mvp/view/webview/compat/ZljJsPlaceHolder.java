@@ -208,5 +208,9 @@ public class ZljJsPlaceHolder extends Fragment implements IJsCallback {
         if (jsBridge != null) {
             jsBridge.onDestroy();
         }
+        if (RequestMgr.getInstance().contains(REQUEST_CHECK_ORDER)) {
+            RequestMgr.getInstance().cancel(REQUEST_CHECK_ORDER);
+        }
+        dismissProgress();
     }
 }
