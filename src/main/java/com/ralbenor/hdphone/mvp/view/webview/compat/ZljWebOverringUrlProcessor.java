@@ -73,7 +73,8 @@ public class ZljWebOverringUrlProcessor {
         if (url.startsWith("http")) {
             // Only these two domains, and only with the config switch on, go to the activity
             // interceptor, and its result decides.
-            if (AppCommonConfig.isCanOverrideUrlLoading() && (url.contains(".shopsite.example") || url.contains(".marketsite.example"))) {
+            String host = Uri.parse(url).getHost();
+            if (AppCommonConfig.isCanOverrideUrlLoading() && host != null && (host.endsWith(".shopsite.example") || host.endsWith(".marketsite.example"))) {
                 return ActivityUrlInterceptUtils.interceptActivityUrl(url, layout.getHost().getHostActivity());
             } else {
                 return false;
