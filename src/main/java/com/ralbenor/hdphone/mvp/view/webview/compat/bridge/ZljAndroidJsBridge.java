@@ -219,9 +219,9 @@ public class ZljAndroidJsBridge implements IBaseDsObject {
         if (!ZLJDomainWhiteList.getInstance().isInWhiteList(currentUrl)) return;
 
         Logger2.debug(tag, "logout arg = " + jsonStr);
-        // The logout event is posted only when the service reports the user as already signed out;
-        // a signed-in user is left as is.
-        if (null != loginService && !loginService.isLogin()) {
+        // The logout event is posted only when the service reports the user as signed in;
+        // a signed-out user is left as is.
+        if (null != loginService && loginService.isLogin()) {
             // 发起一次退出登录  包括登录、个人信息页面的监听
             RxBusEvent event = new RxBusEvent();
             // Code 3 is the bus code that the login and profile page listeners match on.
