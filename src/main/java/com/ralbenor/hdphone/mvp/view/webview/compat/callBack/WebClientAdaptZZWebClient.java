@@ -20,13 +20,12 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Adapts container callbacks to a plain WebViewClient by unwrapping the WebView; viewClient must
- * be set before the first callback.
+ * Adapts container callbacks to a plain WebViewClient by unwrapping the WebView.
  */
 public class WebClientAdaptZZWebClient extends WebViewClientDelegate {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private WebViewClient viewClient;
+    private WebViewClient viewClient = new WebViewClient();
 
     @Override
     public void onPageFinished(@NotNull WebContainerLayout webContainerLayout, @NotNull String url) {
