@@ -59,10 +59,10 @@ public class PreloadJsBridge {
     }
 
     /**
-     * Must not touch the WebView off the UI thread, hence the post; result is only logged and does
-     * not change the injected script.
+     * Must not touch the WebView off the UI thread, hence the post; result is logged and injected
+     * as the isPreRender flag of the script.
      */
-    public void setPreRender(boolean result) {
+    public void setPreRender(final boolean result) {
         Logger2.log("PreloadJsBridge", "setPreRender result = " + result);
         UiThreadUtil.runOnUiThread(new Runnable() {
             @Override
@@ -84,7 +84,7 @@ public class PreloadJsBridge {
                                     "        window.zzPreRender = function() {\n" +
                                     "                return {\n" +
                                     "            \n" +
-                                    "                \"isPreRender\": \"hahaha\", // 当次渲染，是否为预渲染行为" +
+                                    "                \"isPreRender\": " + result + ", // 当次渲染，是否为预渲染行为" +
                                     "(可以尝试优化为解析location.href中是否存在参数isPreRender)\n" +
                                     "                \"isHitPreRenderCache\": false, // 是否命中缓存的预渲染对象\n" +
                                     "                \"onViewWillAppear\": null, // 提供给h5页面，用于h5向其注入回调方法\n" +
