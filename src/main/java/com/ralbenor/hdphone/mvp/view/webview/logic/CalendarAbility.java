@@ -41,9 +41,10 @@ public class CalendarAbility extends AbilityForWeb {
         if (PermissionCheckUtils.areAllGranted(ZZPrivacy.permission().checkPermissions(getHostActivity(),
                 "activityRemin", new String[]{Manifest.permission.WRITE_CALENDAR
                 , Manifest.permission.READ_CALENDAR}))) {
-            // The request is left without any complete call on this path and when permission is
+            // The request is completed with a failure on this path and when permission is
             // denied.
             if (CalendarManager.isEventQueryFailed(getHostActivity())) {
+                request.complete("-1", "日历添加失败");
                 return;
             }
             String state = CalendarManager.addEvent(getHostActivity(), data.calendarTitle, data.calendarContent,
@@ -69,9 +70,11 @@ public class CalendarAbility extends AbilityForWeb {
                                     , "我们需要在活动时间快到了提醒您"))
                             , granted -> {
                         if(!granted) {
+                            request.complete("-1", "日历添加失败");
                             return;
                         }
                         if (CalendarManager.isEventQueryFailed(getHostActivity())) {
+                            request.complete("-1", "日历添加失败");
                             return;
                         }
                         CalendarManager.addEvent(getHostActivity(), data.calendarTitle, data.calendarContent,
