@@ -114,10 +114,11 @@ class RequestLocationAbility : AbilityForJs() {
             } else {
                 val resultCallback = object : OnPermissionResultCallback<Boolean> {
                     fun onPermissionGranted(granted: Boolean) {
-                        // A denied permission leaves the request uncompleted, so the JS side
-                        // receives no callback.
+                        // A denied permission completes the request with a failure result.
                         if (granted) {
                             location(activity, req)
+                        } else {
+                            req.complete(-1, "定位权限未授权", ParamsMap())
                         }
                     }
 
@@ -165,8 +166,8 @@ class RequestLocationAbility : AbilityForJs() {
                     error: Int,
                     reason: String?
                 ) {
-                    // Errors and null locations are ignored, so the manager stays set and later
-                    // calls are refused until a successful fix arrives.
+                    // Errors and null locations complete the request with a failure result and
+                    // clear the manager.
                     if (error == TencentLocation.ERROR_OK && tencentLocation != null) {
                         Log.d(
                             "zt",
@@ -181,6 +182,10 @@ class RequestLocationAbility : AbilityForJs() {
                         tencentLocationManager!!.stopLocation()
                         // Clearing the field lets the next requestLocation call create a new
                         // manager.
+                        this@RequestLocationAbility.tencentLocationManager = null
+                    } else {
+                        req.complete(-1, "获取经纬度失败", ParamsMap())
+                        this@RequestLocationAbility.tencentLocationManager?.stopLocation()
                         this@RequestLocationAbility.tencentLocationManager = null
                     }
                 }
