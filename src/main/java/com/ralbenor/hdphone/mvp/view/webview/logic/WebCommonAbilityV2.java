@@ -935,6 +935,7 @@ public class WebCommonAbilityV2 extends AbilityForJs
             RxBus.unregister(rxOwner);
         }
         WechatMerchantTransferManager.consumeTransaction(merchantTransferTransaction);
+        RxBus.unregister(this);
         clearMerchantTransferState();
         Constants.featureSwitch = true;
     }
