@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ralbenor.hdphone.mvp.view.webview.ZljWebViewFragment;
 import com.ralbenor.hdphone.mvp.view.webview.entity.PreloadConfigBean;
@@ -148,8 +149,10 @@ public class PreloadWebViewFragment {
         }
         startTime = System.currentTimeMillis();
         Logger2.info("PreloadWebViewFragment", "createWebViewFragment start");
-        pendingFinish = false;
-        webStatus = 1;
+        if (creatingFragments.empty()) {
+            pendingFinish = false;
+            webStatus = 1;
+        }
         // Tag suffix is the current creating-stack depth, e.g. the first fragment is
         // "ZljWebViewFragmentTag0".
         String tag = "ZljWebViewFragmentTag" + creatingFragments.size();
@@ -198,9 +201,16 @@ public class PreloadWebViewFragment {
         Logger2.info("PreloadWebViewFragment", "getZljWebViewFragment start");
         if (cachedFragments.empty()) {
             Logger2.info("PreloadWebViewFragment", "getZljWebViewFragment is empty");
-            // A full creating stack means none of them finished, so it is dropped to let a new
-            // pre-render start.
+            // A full creating stack means none of them finished, so its fragments are removed and
+            // it is dropped to let a new pre-render start.
             if (creatingFragments.size() >= 3){
+                if (activity != null) {
+                    FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                    for (ZljWebViewFragment fragment : creatingFragments) {
+                        transaction.remove(fragment);
+                    }
+                    transaction.commitAllowingStateLoss();
+                }
                 creatingFragments.clear();
             }
             createWebViewFragment();
