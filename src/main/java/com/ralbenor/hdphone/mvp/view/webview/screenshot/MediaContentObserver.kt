@@ -11,7 +11,6 @@ class MediaContentObserver(
 ) : ContentObserver(Handler(Looper.getMainLooper())) {
 
     override fun onChange(selfChange: Boolean, uri: MutableCollection<Uri>, flags: Int) {
-        super.onChange(selfChange, uri, flags)
         listener?.onContentChanged(uri)
     }
 
