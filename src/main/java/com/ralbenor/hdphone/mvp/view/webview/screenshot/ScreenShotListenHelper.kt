@@ -75,6 +75,7 @@ internal class ScreenShotListenHelper(private val context: Context) : IOnContent
         }
     }
 
+    @Synchronized
     private fun checkDuplicate(contentUri: Uri, path: String): Boolean {
         // For the two base collection URIs, the key is the collection path plus the file path. For
         // any other URI, such as a single-item URI, the URI path alone is the key.
