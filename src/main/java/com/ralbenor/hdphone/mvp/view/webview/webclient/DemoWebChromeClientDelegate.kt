@@ -60,6 +60,7 @@ open class DemoWebChromeClientDelegate : WebChromeClientDelegate() {
                 )
             )
           } else {
+            request?.deny()
             Toast.makeText(
                 webContainerLayout.host?.hostActivity, "拒绝了如下权限：$deniedList"
                 , Toast.LENGTH_SHORT
