@@ -244,7 +244,7 @@ public class FilterPriceV3Popup extends MyPartShadowPopupView {
         String rightPrice = priceRange[1];
         // Preset names are matched against this key; an open low bound maps to "0" and an open
         // high bound to "99999".
-        String filterKey = TextUtils.equals(leftPrice, "price_start") ? "0" : leftPrice + "-" + (TextUtils.equals(rightPrice, "price_end") ? "99999" : rightPrice);
+        String filterKey = (TextUtils.equals(leftPrice, "price_start") ? "0" : leftPrice) + "-" + (TextUtils.equals(rightPrice, "price_end") ? "99999" : rightPrice);
         boolean hasSelectedPreset = false;
         // Every preset is reset, so at most those equal to the key stay checked.
         for (OptionVal optionVal : optionValList) {
