@@ -132,12 +132,12 @@ public class FilterPropertyPopup<T extends ISelectParams> extends MyPartShadowPo
             if ( PatchProxy.proxy(args,this,changeQuickRedirect,false,14532, new Class[]{BaseQuickAdapter.class,View.class,Integer.TYPE},Void.TYPE).isSupported ) {
                 return;
             }
-			// When multiSelect is true, a click goes to selectSingle. Otherwise it goes to
-			// toggleItem.
+			// When multiSelect is true, a click goes to toggleItem. Otherwise it goes to
+			// selectSingle.
 			if (multiSelect) {
-                selectSingle(position);
-            } else {
                 toggleItem(position);
+            } else {
+                selectSingle(position);
             }
         });
         ViewBindUtil.setNoFastClickListener(confirmView, view -> {
@@ -302,7 +302,7 @@ public class FilterPropertyPopup<T extends ISelectParams> extends MyPartShadowPo
 		// When popupInfo.isDismissOnTouchOutside is true, a touch at or above the top of the atView
 		// on screen dismisses the popup. The event is then reported as not consumed.
 		if (popupInfo.isDismissOnTouchOutside){
-            float y = event.getY();
+            float y = event.getRawY();
             int[] location = new int[2];
             popupInfo.getAtView().getLocationOnScreen(location);
             if (y <= location[1]) {
