@@ -42,8 +42,7 @@ public class FiltrateCommonListV3Popup extends MyPartShadowPopupView {
     private void initRecyclerView() {
         recyclerView = findViewById(R.id.rv_filter_data);
         if (adapter == null) {
-            // The adapter copies options once here, so later setData calls do not reach it; the
-            // notify at 511 redraws the copy.
+            // The adapter copies options here; later setData calls append to that copy as well.
             adapter = new FilterDataAdapter(options, context);
         }
         recyclerView.setAdapter(adapter);
@@ -57,6 +56,7 @@ public class FiltrateCommonListV3Popup extends MyPartShadowPopupView {
         }
         options.addAll(optionVals);
         if (null != adapter) {
+            adapter.options.addAll(optionVals);
             adapter.notifyDataSetChanged();
         }
     }
@@ -98,8 +98,8 @@ public class FiltrateCommonListV3Popup extends MyPartShadowPopupView {
 
     public final class FilterDataAdapter extends RecyclerView.Adapter<FilterDataAdapter.FilterViewHolder> {
         /**
-         * Own copy of the options, filled only in the constructor; an empty input gives an empty
-         * list.
+         * Own copy of the options, filled in the constructor and extended by setData; an empty
+         * input gives an empty list.
          */
         private final List<FiltrateCommonData.OptionVal> options = new ArrayList<>(4);
         private final Context context;
