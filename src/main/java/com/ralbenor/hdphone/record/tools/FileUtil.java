@@ -88,7 +88,7 @@ public class FileUtil {
             return saveBitmap(retriever.getFrameAtTime(), cover);
         } catch (RuntimeException e) {
             Logger2.error(TAG, "getVideoCoverPath " + videoPath, e);
-            return cover.getAbsolutePath();
+            return "";
         } finally {
             try {
                 retriever.release();
