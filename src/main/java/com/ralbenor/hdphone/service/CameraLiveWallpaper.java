@@ -30,12 +30,17 @@ public class CameraLiveWallpaper extends WallpaperService {
 
         public void startCamera() {
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19755, new Class[0], Void.TYPE).isSupported) {
+                if (this.camera != null) {
+                    return;
+                }
                 this.camera = Camera.open();
                 this.camera.setDisplayOrientation(90);
                 try {
                     this.camera.setPreviewDisplay(getSurfaceHolder());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    stopCamera();
+                    return;
                 }
                 this.camera.startPreview();
             }
