@@ -42,6 +42,11 @@ public class TouchingHttpRequest {
                             }
                             handleResponse(response);
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            Logger2.info("TouchingHttpRequest", "exception:" + throwable.getMessage());
+                        }
                     });
         } catch (Exception e) {
             Logger2.info("TouchingHttpRequest", "exception:" + e.getMessage());
