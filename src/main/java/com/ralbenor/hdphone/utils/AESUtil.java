@@ -81,7 +81,7 @@ public class AESUtil {
         cipher.init(Cipher.ENCRYPT_MODE, key, iv);
         byte[] doFinal = cipher.doFinal(srcBytes);
         String baseStringBase64 = Base64.encodeToString(doFinal,
-                Base64.NO_PADDING);
+                Base64.NO_PADDING | Base64.NO_WRAP);
         return toUrlSafe(baseStringBase64);
     }
 
