@@ -35,8 +35,9 @@ public class NotificationUtils {
         }
         // The id doubles as the request code, so notifications with different ids get distinct
         // PendingIntents instead of sharing one with stale extras.
-        PendingIntent resultPendingIntent = PendingIntent.getBroadcast(context, id, intent, Intent
-                .FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent resultPendingIntent = PendingIntent.getBroadcast(context, id, intent,
+                PendingIntent.FLAG_CANCEL_CURRENT
+                        | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
         //判断手机版本
         //若是8.0以上手机则使用Notification Channel进行设置
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
