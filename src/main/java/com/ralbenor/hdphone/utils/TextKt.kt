@@ -209,10 +209,10 @@ fun String.buildSpannable(
 private fun getFontFamilyForWeight(weight: Int): String {
     return when {
         // This is used only before API 28. Weights 301 to 499, and 900 and above, fall back to the
-        // plain family.
+        // plain family. Weights 700 to 899 use the plain family with the bold style.
         weight <= 300 -> "sans-serif-light"
         weight in 500..699 -> "sans-serif-medium"
-        weight in 700..899 -> "sans-serif-bold"
+        weight in 700..899 -> "sans-serif"
         else -> "sans-serif"
     }
 }
@@ -225,7 +225,7 @@ private fun createTypefaceForWeight(weight: Int): Typeface? {
         typeface = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Typeface.create(Typeface.DEFAULT, weight, false)
         } else
-            Typeface.create(getFontFamilyForWeight(weight), Typeface.NORMAL)
+            Typeface.create(getFontFamilyForWeight(weight), if (weight in 700..899) Typeface.BOLD else Typeface.NORMAL)
     } catch (e: Exception) {
         e.printStackTrace()
     }
