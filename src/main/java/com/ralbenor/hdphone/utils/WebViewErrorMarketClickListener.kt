@@ -1,5 +1,6 @@
 package com.ralbenor.hdphone.utils
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
@@ -14,12 +15,15 @@ class WebViewErrorMarketClickListener : InternalDialogOnButtonClickListener {
 
     override fun onClick() {
         // This opens the store page of the Android System WebView package so the user can install
-        // or update it. If no app handles market URIs, startActivity throws
-        // ActivityNotFoundException and the page is not closed.
+        // or update it. If no app handles market URIs, the store is not opened but the page is
+        // still closed.
         val uri: Uri = Uri.parse("market://details?id=com.google.android.webview")
         val goToMarket = Intent(Intent.ACTION_VIEW, uri)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        activity.startActivity(goToMarket)
+        try {
+            activity.startActivity(goToMarket)
+        } catch (e: ActivityNotFoundException) {
+        }
         host.closeWebPage()
     }
 }
