@@ -156,9 +156,9 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
 
 		amountEdit.setLayoutParams(new LayoutParams(textWidth, LayoutParams.MATCH_PARENT));
 		if (textSize != 0) {
-			// This single-argument setTextSize treats the value as sp, although it was read as
-			// pixels. The button sizes above use COMPLEX_UNIT_PX instead.
-			amountEdit.setTextSize(textSize);
+			// The value was read as pixels, so it is applied with COMPLEX_UNIT_PX like the button
+			// sizes above.
+			amountEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		}
 
 	}
@@ -319,12 +319,13 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
 		Logger2.log("AmountView", "afterTextChanged amount : " + amount);
 
 		// An over-limit entry is clamped. The setText call re-enters this method once with the
-		// clamped value, which then passes the check. As a result, for entry 150 with storage 100,
-		// the listener sees 100 twice.
+		// clamped value, which then passes the check, updates the buttons and notifies the
+		// listener, so this call returns after the toast.
 		if(amount > goodsStorage) {
 			amount = goodsStorage;
 			amountEdit.setText(String.valueOf(amount));
 			new Toast2Utils(getContext(), R.layout.toast2_layout, "不能购买更多了哦~").show();
+			return;
 		}
 
 		updateButtonState();
