@@ -59,10 +59,13 @@ public class FilterItemView extends LinearLayout {
         setSelect(false);
         // With backgroundEnabled false (the field default without attrs) this only records the
         // closed state and leaves the background alone.
-        setClose(true);
+        setClose(closed);
     }
 
     private void readAttributes(AttributeSet attrs) {
+        textColor = Color.BLACK;
+        selectedTextColor = Color.BLACK;
+        textSize = Dimen2Utils.dpToPx(getContext(), 12);
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs,
                     R.styleable.FilterItemView);
@@ -86,8 +89,7 @@ public class FilterItemView extends LinearLayout {
                 } else if (key == 6) {
                     selectedTextColor = a.getColor(key, Color.BLACK);
                 } else if (key == 7) {
-                    // The textSize default applies only when attrs exist; without attrs it stays
-                    // 0.
+                    // Without this attr, textSize keeps the 12dp default set above.
                     textSize = a.getDimension(key, Dimen2Utils.dpToPx(getContext(), 12));
                 }
             }
