@@ -128,10 +128,10 @@ public class PriceSortView extends LinearLayout implements View.OnClickListener 
             return;
         }
 
-        // The next state comes from the running click count, not from the current sortState, so it
-        // cycles 0, 1, 2, 0. For example, the fourth click gives 4 % 3 = 1, which is ascending. A
-        // state set earlier through setStyle does not move this cycle.
-        sortState = (++clickCount) % 3; //0,1,2,0,1,2
+        // The next state comes from the current sortState, so it cycles 0, 1, 2, 0. For example,
+        // from descending (2) the next click gives 3 % 3 = 0, which is unselected. A state set
+        // earlier through setStyle is where this cycle continues from.
+        sortState = (clickCount = sortState + 1) % 3; //0,1,2,0,1,2
         setStyle(sortState);
         if(listener != null){
             // The listener gets a null sort string when the state returns to 0 (unselected).
