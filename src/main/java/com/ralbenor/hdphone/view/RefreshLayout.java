@@ -187,6 +187,7 @@ public class RefreshLayout extends SwipeRefreshLayout {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 touchDownY = ev.getRawY();
+                touchUpY = touchDownY;
                 break;
             case MotionEvent.ACTION_UP:
                 touchUpY = ev.getRawY();
