@@ -248,7 +248,7 @@ public class SwitchButton extends View {
             setMeasuredDimension(mWidth, mHeight);
         } else if (isAtMost(widthMeasureSpec)) {
             // 如果宽是wrap_content，则设置默认宽度
-            setMeasuredDimension(mWidth, getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+            setMeasuredDimension(mWidth, getDefaultSize(mHeight, heightMeasureSpec));
         } else if (isAtMost(heightMeasureSpec)) {
             // 如果高是wrap_content，则设置默认高度
             setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), mHeight);
