@@ -77,14 +77,14 @@ public class SwitchButton2 extends View {
 
 
     /**
-     * Used by onMeasure to treat AT_MOST as wrap_content for choosing the default size.
+     * Used by onMeasure to treat AT_MOST and UNSPECIFIED as wrap_content for choosing the default size.
      */
     private boolean isAtMost(int measureSpec) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(measureSpec)}, this, changeQuickRedirect, false, 20613, new Class[]{Integer.TYPE}, Boolean.TYPE);
         if (proxyResult.isSupported) {
             return ((Boolean) proxyResult.result).booleanValue();
         } else {
-            return MeasureSpec.getMode(measureSpec) == MeasureSpec.AT_MOST;
+            return MeasureSpec.getMode(measureSpec) != MeasureSpec.EXACTLY;
         }
     }
 
