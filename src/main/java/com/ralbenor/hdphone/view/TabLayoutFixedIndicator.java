@@ -102,9 +102,9 @@ public class TabLayoutFixedIndicator extends RelativeLayout implements ViewPager
             return;
         }
         if (tabWidth != 0) {
-            // Adds a full pageOffset on top of position * tabWidth, so the result is one tab
-            // further right than onPageScrolled at the same position.
-            indicator.setX(position * tabWidth + pageOffset + indicatorOffset);
+            // Matches onPageScrolled at zero offset: position * tabWidth plus the centering
+            // offset.
+            indicator.setX(position * tabWidth + indicatorOffset);
         }
         currentPage = position;
     }
@@ -123,7 +123,7 @@ public class TabLayoutFixedIndicator extends RelativeLayout implements ViewPager
                 if (getChildAt(i) instanceof TabLayout) {
                     tabLayout = (TabLayout) getChildAt(i);
                     if (tabLayout != null) {
-                        if (tabLayout.getTabMode() == TabLayout.MODE_FIXED && tabWidth == 0) {
+                        if (tabLayout.getTabMode() == TabLayout.MODE_FIXED && tabWidth == 0 && tabLayout.getTabCount() > 0) {
                             // Only in fixed mode, and only when setTabWidth has not set a width:
                             // tabs are assumed to split the full screen width evenly.
                             tabWidth = ScreenUtils.getScreenWidth() / tabLayout.getTabCount();
@@ -144,8 +144,11 @@ public class TabLayoutFixedIndicator extends RelativeLayout implements ViewPager
         }
         removeView(this.indicator);
         this.indicator = indicator;
+        if (indicator.getParent() == null) {
+            addView(indicator);
+        }
         // Positions the new view from the current page, using the same formula as onPageSelected.
-        indicator.setX(currentPage * tabWidth + pageOffset + indicatorOffset);
+        indicator.setX(currentPage * tabWidth + indicatorOffset);
     }
 
     public void setTabWidth(int tabWidth) {
@@ -157,7 +160,7 @@ public class TabLayoutFixedIndicator extends RelativeLayout implements ViewPager
         // the tab's start.
         indicatorOffset = (tabWidth - indicatorWidth) / 2;
         pageOffset = tabWidth;
-        indicator.setX(currentPage * tabWidth + pageOffset + indicatorOffset);
+        indicator.setX(currentPage * tabWidth + indicatorOffset);
     }
 
     public void setViewPager(ViewPager viewPager) {
