@@ -138,9 +138,11 @@ public class TagTextView extends androidx.appcompat.widget.AppCompatTextView {
      * @param strokeWidth 尺寸
      */
     public void setPainStrokeWidth(float strokeWidth) {
-        // The stored value is used by onDraw, but the stroke paint keeps its old width, so the
-        // border thickness does not follow this call.
+        // The stored value is used by onDraw, and both paints take the new width so the border
+        // thickness follows this call.
         this.strokeWidth = strokeWidth;
+        fillPaint.setStrokeWidth(strokeWidth);
+        strokePaint.setStrokeWidth(strokeWidth);
         invalidate();
     }
 
