@@ -106,6 +106,7 @@ public class TimeTextView extends androidx.appcompat.widget.AppCompatTextView {
     public void setTimer(long interval) {
         // A zero or negative duration shows the end text at once and never calls onFinish.
         if (interval <= 0) {
+            tickHandler.removeMessages(1);
             setText("活动结束");
             return;
         }
