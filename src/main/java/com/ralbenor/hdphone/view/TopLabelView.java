@@ -106,8 +106,8 @@ public class TopLabelView extends View {
         // parent's full size.
         width = MeasureSpec.getSize(widthMeasureSpec);
         height = MeasureSpec.getSize(heightMeasureSpec);
-        // The measure specs are passed straight in as sizes; mode bits stay in the value.
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        // The spec sizes are passed in as the measured dimensions, without the mode bits.
+        setMeasuredDimension(width, height);
     }
 
     /**
@@ -120,9 +120,10 @@ public class TopLabelView extends View {
     }
 
     /**
-     * Without an invalidate call, the new text appears only on the next redraw.
+     * Sets the number shown below "TOP" and redraws the label.
      */
     public void setText(String text) {
         this.text = text;
+        invalidate();
     }
 }
