@@ -85,7 +85,7 @@ public class XWAmountLineLayout extends LinearLayout implements View.OnClickList
                 LayoutParams.MATCH_PARENT);
         amountEditText.setLayoutParams(params1);
         if (textSize != 0)
-            amountEditText.setTextSize(textSize);
+            amountEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
 
     @Override
@@ -129,20 +129,22 @@ public class XWAmountLineLayout extends LinearLayout implements View.OnClickList
     @SensorsDataInstrumented
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        // amountEnabled is a null Boolean until setAmountEnable is called, so a click before that
-        // throws on unboxing.
-        if (!amountEnabled) {
+        // amountEnabled is a null Boolean until setAmountEnable is called, and null counts as
+        // enabled.
+        if (Boolean.FALSE.equals(amountEnabled)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
         int id = v.getId();
+        boolean changed = false;
         if (id == R.id.btnDecrease) {
             // The decrease button never goes below 1 and increase never goes above maxAmount.
             // setText triggers afterTextChanged, which already notifies, so the listener below
-            // fires a second time.
+            // fires only when the amount did not change.
             if (currentAmount > 1) {
                 currentAmount--;
+                changed = true;
                 amountEditText.setText(currentAmount + "");
             }
         } else if (id == R.id.btnIncrease) {
@@ -150,12 +152,13 @@ public class XWAmountLineLayout extends LinearLayout implements View.OnClickList
             // limit.
             if (currentAmount < maxAmount) {
                 currentAmount++;
+                changed = true;
                 amountEditText.setText(currentAmount + "");
             }
         }
         // Clearing focus stops typing in the field once a button has changed the amount.
         amountEditText.clearFocus();
-        if (changeListener != null) {
+        if (!changed && changeListener != null) {
             changeListener.onAmountChanged(this, currentAmount);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
