@@ -146,7 +146,7 @@ public class FinancialSingleItemView extends FrameLayout implements FinancialIte
         }
         AutoTrackClick.INSTANCE.autoTrackOnClick(v);
         FinancialItemViewModel.EventOnClickListener eventOnClickListener = this.listener;
-        if (eventOnClickListener != null) {
+        if (eventOnClickListener != null && this.viewModel != null) {
             // The second argument is always an empty string for the top area.
             eventOnClickListener.onItemClick(this.viewModel.getTopValue(), "", this.viewModel.getHeaderText(), this.viewModel.getTopNote());
             this.viewModel.trackClick(FinancialItemViewModel.MODULE_TOP);
@@ -162,7 +162,7 @@ public class FinancialSingleItemView extends FrameLayout implements FinancialIte
         }
         AutoTrackClick.INSTANCE.autoTrackOnClick(v);
         FinancialItemViewModel.EventOnClickListener eventOnClickListener = this.listener;
-        if (eventOnClickListener != null) {
+        if (eventOnClickListener != null && this.viewModel != null) {
             eventOnClickListener.onItemClick(this.viewModel.getItemLImage(), this.viewModel.getItemLImageAlt(), this.viewModel.getTopIcon(), this.viewModel.getTopIconAlt());
             this.viewModel.trackClick(FinancialItemViewModel.MODULE_ITEM_L);
         }
@@ -230,7 +230,7 @@ public class FinancialSingleItemView extends FrameLayout implements FinancialIte
         if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 20779, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.data = null;
+        this.data = data;
         if (data instanceof MineFinancialInfo) {
             MineFinancialInfo info = (MineFinancialInfo) data;
             if (!BeanUtils.isEmpty(info.getList())) {
