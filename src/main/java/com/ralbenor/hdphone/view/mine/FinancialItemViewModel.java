@@ -552,6 +552,10 @@ public class FinancialItemViewModel {
         return topArrow;
     }
 
+    public String getTopArrowAlt() {
+        return topArrowAlt;
+    }
+
     public String getTopBadgeAlt() {
         return topBadgeAlt;
     }

@@ -132,8 +132,8 @@ public class FinancialTwoItemView extends FrameLayout implements FinancialItemVi
                 // for the title and black for the hint.
                 rightHintTitleView.setTextColor(ZljUtils.color().parseColor(viewModel.getBottomLeftArrow(),"#262626"));
                 rightHintTitleView.setVisibility(VISIBLE);
-                // Both branches set the hint text from getBottomRightArrowAlt, so the left and
-                // right hints show the same string when both flags are "3".
+                // Each branch sets the hint text from its own item's unit description when its
+                // flag is "3".
                 rightHintView.setText(viewModel.getBottomRightArrowAlt());
                 rightHintView.setTextColor(ZljUtils.color().parseColor(viewModel.getBottomLeftArrowAlt(),"#000000"));
             } else {
@@ -146,7 +146,7 @@ public class FinancialTwoItemView extends FrameLayout implements FinancialItemVi
                 leftHintTitleView.setText(viewModel.getTopArrow());
                 leftHintTitleView.setTextColor(ZljUtils.color().parseColor(viewModel.getTopBadge(),"#262626"));
                 leftHintTitleView.setVisibility(VISIBLE);
-                leftHintView.setText(viewModel.getBottomRightArrowAlt());
+                leftHintView.setText(viewModel.getTopArrowAlt());
                 leftHintView.setTextColor(ZljUtils.color().parseColor(viewModel.getTopBadgeAlt(),"#000000"));
             } else {
                 leftHintTitleView.setText("");
@@ -210,9 +210,8 @@ public class FinancialTwoItemView extends FrameLayout implements FinancialItemVi
             return;
         }
         AutoTrackClick.INSTANCE.autoTrackOnClick(v);
-        // Clicks before setListener do nothing and are not tracked; viewModel is used unchecked,
-        // so a click after a listener is set but before any model is bound would throw.
-        if (listener != null) {
+        // Clicks before setListener or before any model is bound do nothing and are not tracked.
+        if (listener != null && viewModel != null) {
             listener.onItemClick(viewModel.getTopValue(), "", viewModel.getHeaderText(), viewModel.getTopNote());
             viewModel.trackClick(FinancialItemViewModel.MODULE_TOP);
         }
@@ -229,7 +228,7 @@ public class FinancialTwoItemView extends FrameLayout implements FinancialItemVi
             return;
         }
         AutoTrackClick.INSTANCE.autoTrackOnClick(v);
-        if (listener != null) {
+        if (listener != null && viewModel != null) {
             // Four view model values go to the shared onEventClick callback; the right item passes
             // its own four values in the same order.
             listener.onItemClick(viewModel.getItemLImage(), viewModel.getItemLImageAlt(), viewModel.getTopIcon(), viewModel.getTopIconAlt());
@@ -248,7 +247,7 @@ public class FinancialTwoItemView extends FrameLayout implements FinancialItemVi
             return;
         }
         AutoTrackClick.INSTANCE.autoTrackOnClick(v);
-        if (listener != null) {
+        if (listener != null && viewModel != null) {
             listener.onItemClick(viewModel.getBottomRightIcon(), viewModel.getBottomRightIconAlt(), viewModel.getBottomLeftIcon(), viewModel.getBottomLeftIconAlt());
             viewModel.trackClick(FinancialItemViewModel.MODULE_ITEM_R);
         }
