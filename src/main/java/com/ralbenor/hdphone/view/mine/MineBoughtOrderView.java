@@ -91,11 +91,11 @@ public class MineBoughtOrderView extends RoundLinearLayout implements IMineHeade
         if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 20803, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        setNestedScrollingEnabled(false);
+        recyclerView.setNestedScrollingEnabled(false);
         int spanCount;
         // Columns follow the item count up to five, so a short list fills the row evenly. For
         // example, 3 orders give 3 columns, while 7 orders give 5 columns across two rows.
-        if (data != null && data.size() < 5) {
+        if (data != null && !data.isEmpty() && data.size() < 5) {
             spanCount = data.size();
         } else {
             spanCount = 5;
