@@ -47,12 +47,12 @@ public class MineFourNumViewV2 extends RecyclerView {
     }
 
     /**
-     * The grid has one column per item, so every item sits on a single row; an empty list would
-     * give a span count of zero, which GridLayoutManager rejects.
+     * The grid has one column per item, so every item sits on a single row; an empty list still
+     * gets one column, since GridLayoutManager rejects a span count of zero.
      */
     private void initAdapter(List<UserAttributeInfoBean> newData) {
         setNestedScrollingEnabled(false);
-        setLayoutManager(new GridLayoutManager(context, newData.size()));
+        setLayoutManager(new GridLayoutManager(context, Math.max(1, newData.size())));
         adapter = new InnerAdapter(newData);
         // The item is read from the adapter's own list at click time, so the listener always gets
         // the bean actually shown at that position.
