@@ -136,8 +136,8 @@ public class MineOrderNumView extends FlexboxLayout implements IMineHeaderView {
 
     @Override
     public void setNewData(Object data) {
-        // getData returns the value stored here, not the argument passed in.
-        this.data = 0;
+        // getData returns the value stored here.
+        this.data = data;
         if (data instanceof MineQuantityBean.Data) {
             MineQuantityBean.Data quantity = ((MineQuantityBean.Data) data);
             //设置数量
