@@ -46,7 +46,7 @@ public class MineOrderNumViewV2 extends RecyclerView {
     }
 
     /**
-     * Columns are the list size capped at 4. For example, 6 items give 4 columns in two rows, and
+     * Columns are the list size capped at 4, with at least 1. For example, 6 items give 4 columns in two rows, and
      * 3 items give 3 columns in one row. Each call builds a fresh layout manager and adapter.
      * Nested scrolling is off so the grid scrolls with its parent.
      */
@@ -58,7 +58,7 @@ public class MineOrderNumViewV2 extends RecyclerView {
         if (list != null) {
             int i = 4;
             if (list.size() < 4) {
-                i = list.size();
+                i = Math.max(list.size(), 1);
             }
             setLayoutManager(new GridLayoutManager(this.context, i));
             this.adapter = new InnerAdapter(list);
