@@ -34,7 +34,7 @@ public class FinancialController implements IHeaderController {
         if (PatchProxy.proxy(new Object[]{context, mineHeaderView, mineHeaderWeight, object, callback}, this, changeQuickRedirect, false, 20917, new Class[]{Context.class, MineHeaderView.class, MineHeaderEnum.MineHeaderWeight.class, Object.class, MineHeaderEventCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Only null removes the header; any other type that is not MineFinancialInfo is ignored.
+        // Null removes the header; any other type that is not MineFinancialInfo is ignored.
         if (object instanceof MineFinancialInfo) {
             addFinancialItems(context, mineHeaderView, (MineFinancialInfo) object, callback);
         } else if (object == null) {
@@ -104,8 +104,7 @@ public class FinancialController implements IHeaderController {
             return;
         }
 
-        // When both lists are empty nothing is added and nothing is removed, so an existing
-        // section stays on screen.
+        // When both lists are empty nothing is added and any existing section is removed.
         if (!BeanUtils.isEmpty(financialInfo.getList())) {
             IMineHeaderView headerView =
                     mineHeaderView.getHeaderView(MineHeaderEnum.MineHeaderWeight.MINE_FINANCIAL_SERVICE);
@@ -180,6 +179,9 @@ public class FinancialController implements IHeaderController {
                     }
                 }
             }
+        } else {
+            mineHeaderView.removeHeader(MineHeaderEnum.MineHeaderWeight.MINE_FINANCIAL_SERVICE);
+            mineHeaderView.removeHeader(MineHeaderEnum.MineHeaderWeight.MINE_FINANCIAL_SERVICE_NEW);
         }
     }
 
