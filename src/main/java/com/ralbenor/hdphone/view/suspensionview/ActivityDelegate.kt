@@ -88,6 +88,7 @@ class ActivityDelegate(
         }
         // The helper holds a single callback, so the most recently attached delegate replaces any
         // earlier one.
+        callbackOwner = this
         PlanetViewHelper.getInstance().setCallBack { refreshOnCallback(this@ActivityDelegate) }
     }
 
@@ -124,14 +125,18 @@ class ActivityDelegate(
         if (PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 20945, arrayOfNulls<Class<*>>(0), Void.TYPE).isSupported) {
             return
         }
-        // Only the delegate that registered the receiver unregisters it; isEnabled on the helper
-        // is not reset here.
+        // Only the delegate that registered the receiver unregisters it and resets isEnabled on
+        // the helper.
         if (receiver != null) {
             LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver!!)
             receiver = null
+            PlanetViewHelper.getInstance().isEnabled = false
         }
-        // Clears the shared callback even if another delegate set it later.
-        PlanetViewHelper.getInstance().setCallBack(null)
+        // Clears the shared callback only if this delegate was the last to set it.
+        if (callbackOwner === this) {
+            callbackOwner = null
+            PlanetViewHelper.getInstance().setCallBack(null)
+        }
     }
 
     /**
@@ -157,6 +162,8 @@ class ActivityDelegate(
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        private var callbackOwner: ActivityDelegate? = null
 
         @JvmStatic
         fun onRequestFinished(delegate: ActivityDelegate) {
