@@ -26,6 +26,9 @@ object MultiPushManager {
             work.run()
         } else {
             pending.add(work)
+            if (initialized) {
+                while (true) pending.poll()?.run() ?: break
+            }
         }
     }
 
