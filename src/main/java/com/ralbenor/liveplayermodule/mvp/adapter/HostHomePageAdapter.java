@@ -61,8 +61,7 @@ public class HostHomePageAdapter extends BaseQuickAdapter<HostHomeDataBean, Base
     }
 
     /**
-     * Binds one anchor card. Name and avatar are set only when the anchor exists, so a recycled
-     * holder keeps the previous name when it is null.
+     * Binds one anchor card. Name and avatar are cleared when the anchor is null.
      */
     public void bindItem(BaseViewHolder holder, HostHomeDataBean data) {
         if (PatchProxy.proxy(new Object[]{holder, data}, this, changeQuickRedirect, false, 21496, new Class[]{BaseViewHolder.class, HostHomeDataBean.class}, Void.TYPE).isSupported) {
@@ -77,8 +76,10 @@ public class HostHomePageAdapter extends BaseQuickAdapter<HostHomeDataBean, Base
             // avatar takes the description here and is not read again in this method.
             avatar = anchorBean.getDescription();
             ImageLoaderV4.getInstance().displayImage(mContext, anchorBean.getAvatar(), mCrcImageView);
-            holder.setText(R.id.tvName, TextUtils.isEmpty(nickName) ? "" : nickName);
+        } else {
+            mCrcImageView.setImageDrawable(null);
         }
+        holder.setText(R.id.tvName, TextUtils.isEmpty(nickName) ? "" : nickName);
         holder.setText(R.id.tvLiveTitle, TextUtils.isEmpty(data.getTitle()) ? "" : data.getTitle());
         holder.setText(R.id.tvMessage, TextUtils.isEmpty(data.getDescription()) ? "" : data.getDescription());
 
@@ -113,8 +114,14 @@ public class HostHomePageAdapter extends BaseQuickAdapter<HostHomeDataBean, Base
         tvMoreComment.setOnClickListener(v -> onMoreCommentClick(holder, data, v));
         tvComment.setOnClickListener(v -> onCommentClick(holder, data, v));
         String state = data.getState();
-        // With no state the state-specific views keep whatever a recycled holder last showed.
+        // With no state the state-specific views are hidden or cleared.
         if (state == null) {
+            holder.setGone(R.id.ivPlay, false);
+            holder.setGone(R.id.ivState, false);
+            holder.setText(R.id.tvState, "");
+            holder.setGone(R.id.tvLiveState, false);
+            holder.setText(R.id.tvTime, "");
+            ((ImageView) holder.getView(R.id.ivLiveThumb)).setImageDrawable(null);
             return;
         }
         switch (state) {
