@@ -25,6 +25,7 @@ public class LiveAdapter extends RecyclerView.Adapter {
 
     private LinearLayoutManager layoutManager;
     private PagerSnapHelper snapHelper;
+    private RecyclerView.OnScrollListener scrollListener;
     private List<LivePreviewData> list;
     private LiveControlListener controlListener;
     private RecyclerView recyclerView;
@@ -127,12 +128,24 @@ public class LiveAdapter extends RecyclerView.Adapter {
         // Snaps each fling to exactly one page, so a single item fills the screen.
         snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(recyclerView);
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 dispatchPageSelected();
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (snapHelper != null) {
+            snapHelper.attachToRecyclerView(null);
+        }
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
     }
 
     private void dispatchPageSelected() {
