@@ -528,6 +528,8 @@ public class LiveAdapterViewHolder extends RecyclerView.ViewHolder implements
                     onDecorativeClick(jumpUrl, name, view);
                 }
             });
+        } else {
+            decorativeImage.setOnClickListener(null);
         }
     }
 
@@ -951,9 +953,10 @@ public class LiveAdapterViewHolder extends RecyclerView.ViewHolder implements
                     videoData.getExplain_product_price(),
                     videoData.getExplain_product_pic(),
                     videoData.getExplain_product_imei());
-            // Each bind queues another automatic-heart chain. Only the handler clearing in
+            // Each bind restarts the single automatic-heart chain. Only the handler clearing in
             // setShopVisible(false), onPlayStop and release removes it.
             if (handler != null) {
+                handler.removeMessages(1);
                 handler.sendEmptyMessageDelayed(1,
                         randomDuration());
             }
@@ -1118,6 +1121,7 @@ public class LiveAdapterViewHolder extends RecyclerView.ViewHolder implements
         } else if (checkedId == qualityRadio4.getId()) {
             level = 3;
         }
+        if (level < 0 || level >= lists.size()) return;
         LivePlayData.UrlData.Transcode transcode = lists.get(level);
         if (transcode != null) {
             if (!TextUtils.isEmpty(transcode.getName())) {
