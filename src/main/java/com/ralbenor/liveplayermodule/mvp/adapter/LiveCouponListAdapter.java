@@ -26,7 +26,7 @@ public class LiveCouponListAdapter extends BaseQuickAdapter<LiveCouponAdapterMod
     }
 
     public LiveCouponListAdapter(@Nullable LiveCouponAdapterModel list) {
-        super(R.layout.adapter_live_item_coupon, list.getList());
+        super(R.layout.adapter_live_item_coupon, list == null ? null : list.getList());
     }
 
     /**
