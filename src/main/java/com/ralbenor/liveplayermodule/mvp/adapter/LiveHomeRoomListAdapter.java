@@ -50,12 +50,14 @@ public class LiveHomeRoomListAdapter extends BaseQuickAdapter {
         if (item == null) {
             return;
         }
-        // Without an anchor, the name and avatar views are not touched and may still show the
-        // previous row's anchor.
+        // Without an anchor, the name and avatar views are cleared.
+        final ImageView ivAvatar = helper.getView(R.id.iv_header);
         if (item.getAnchor() != null) {
-            final ImageView ivAvatar = helper.getView(R.id.iv_header);
             helper.setText(R.id.tv_name, item.getAnchor().getNickname());
             ImageLoaderV4.getInstance().displayImage(mContext, item.getAnchor().getAvatar(), ivAvatar);
+        } else {
+            helper.setText(R.id.tv_name, "");
+            ivAvatar.setImageDrawable(null);
         }
         final ImageView ivCover = helper.getView(R.id.iv_cover);
         TextView roomName = helper.getView(R.id.tv_room_name);
@@ -71,7 +73,10 @@ public class LiveHomeRoomListAdapter extends BaseQuickAdapter {
         helper.setGone(R.id.ivVoc, false);
         helper.setGone(R.id.speJump, false);
         // A null state, or any value other than EXPECT, LIVE or VOD, leaves the cover, watcher
-        // count and background from the last bind.
+        // count and background cleared.
+        ivCover.setImageDrawable(null);
+        viewNumberView.setVisibility(View.GONE);
+        llState.setBackground(null);
         if (item.getState() != null) {
             switch (item.getState()) {
                 case "EXPECT":
