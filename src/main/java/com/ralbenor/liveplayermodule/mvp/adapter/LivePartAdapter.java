@@ -103,9 +103,9 @@ public class LivePartAdapter extends BaseQuickAdapter {
         String explain = item.getExplan_status();
         // An empty or unparsable status counts as 0.
         int status = StringUtils.toInt(TextUtils.isEmpty(explain) ? "0" : explain, 0);
-        // Only 0 and 4 are handled; any other status leaves the label as the previous bind left
-        // it.
+        // Only 4 shows the label; every other status hides it.
         switch (status) {
+            default:
             case 0:
                 //未讲解
                 tvStatus.setVisibility(View.GONE);
