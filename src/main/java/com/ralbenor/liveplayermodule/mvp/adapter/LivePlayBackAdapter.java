@@ -338,6 +338,8 @@ public class LivePlayBackAdapter extends BaseQuickAdapter{
         // Without a jump URL the image is shown but gets no click listener.
         if (!TextUtils.isEmpty(jumpUrl)) {
             ViewBindUtil.setNoFastClickListener(ivDecorative, view -> onDecorativeClick(jumpUrl, view));
+        } else {
+            ivDecorative.setOnClickListener(null);
         }
     }
 
@@ -926,7 +928,7 @@ public class LivePlayBackAdapter extends BaseQuickAdapter{
 
                 Logger2.d("LivePlayBackAdapter", "回放投诉");
                 if (null != callback) {
-                    callback.onItemAction(baseViewHolder.getAdapterPosition(), reportView, videoDataBean, ICallback.ON_LIVE_VIEW_REPORT);
+                    callback.onItemAction(baseViewHolder.getAdapterPosition(), baseViewHolder.getView(R.id.lrv), videoDataBean, ICallback.ON_LIVE_VIEW_REPORT);
                 }
             }
         });
@@ -1112,6 +1114,11 @@ public class LivePlayBackAdapter extends BaseQuickAdapter{
                 ivDecorativeBottom.setVisibility(View.GONE);
             }
 
+        } else {
+            ivDecorativeLeft.setVisibility(View.GONE);
+            ivDecorativeTop.setVisibility(View.GONE);
+            ivDecorativeRight.setVisibility(View.GONE);
+            ivDecorativeBottom.setVisibility(View.GONE);
         }
     }
 
