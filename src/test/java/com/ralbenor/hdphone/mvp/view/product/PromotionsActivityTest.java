@@ -1,6 +1,7 @@
 package com.ralbenor.hdphone.mvp.view.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -33,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
 
 /**
  * The promotions page as the product detail opens it (by class, with the product id): the package
@@ -87,5 +90,25 @@ public class PromotionsActivityTest {
         Screens.settle(500);
         assertTrue(Screens.texts(ShadowToast.getLatestToast().getView()).contains("请选中一个商品或配件"));
         assertNull(Shadows.shadowOf(page).getNextStartedActivity());
+    }
+
+    /**
+     * The stand-in refuses the cart add for P109 (out of stock): no "added" toast, and no result
+     * for the caller.
+     */
+    @Test
+    public void aRefusedCartAddIsNotReportedAsAdded() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, PromotionsActivity.class).putExtra("productId", "P109");
+        PromotionsActivity page = Robolectric.buildActivity(PromotionsActivity.class, intent).setup().get();
+        Screens.settle(2000);
+
+        page.findViewById(R.id.tv_product_promotions_add_shop_cart).performClick();
+        Screens.settle(2000);
+        assertTrue(BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/zz/transfer/addCat")
+                && r.body != null && r.body.contains("P109")));
+        assertTrue(ShadowToast.getLatestToast() == null
+                || !Screens.texts(ShadowToast.getLatestToast().getView()).contains("已添加购物车"));
+        assertNotEquals(2, Shadows.shadowOf(page).getResultCode());
     }
 }
