@@ -332,6 +332,7 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
             long resultTime = 0;
             if (TextUtils.equals(info.getStatus(), "1")) {
                 resultTime = endTimeServer - serverTimeServer;
+                cdv_count_down.setOnCountdownIntervalListener(0, null);
             } else if (TextUtils.equals(info.getStatus(), "2") || TextUtils.equals("4", info.getStatus())) {
                 resultTime = startTimeServer - serverTimeServer;
                 //活动未开始  通知剩余时间
