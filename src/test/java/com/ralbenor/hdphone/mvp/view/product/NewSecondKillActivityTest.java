@@ -77,6 +77,18 @@ public class NewSecondKillActivityTest {
     }
 
     @Test
+    public void nextSessionListsAProductWhoseTagHasNoColour() {
+        Application app = RuntimeEnvironment.getApplication();
+        NewSecondKillActivity page = Robolectric.buildActivity(NewSecondKillActivity.class,
+                new Intent(app, NewSecondKillActivity.class)).setup().get();
+        View root = page.getWindow().getDecorView();
+        // The 14:00 session's page (activity 5002) is loaded beside the current one.
+        Screens.settleUntil(() -> Screens.texts(Screens.layOut(root)).contains("iPhone 13 128G 白色"), 10000);
+        String texts = Screens.texts(root);
+        assertTrue(texts, texts.contains("iPhone 13 128G 白色") && texts.contains("99新"));
+    }
+
+    @Test
     public void searchIconOpensTheSeckillSearchWithItsHotWords() {
         Application app = RuntimeEnvironment.getApplication();
         NewSecondKillActivity page = Robolectric.buildActivity(NewSecondKillActivity.class,
