@@ -86,7 +86,7 @@ public class ProductCardTrackHelper {
         }
 
         // With a layout manager of neither kind both bounds stay -1, the search loop runs once at
-        // -1, finds no view and yields 0.
+        // -1, finds no view and yields -1.
         int nextTrackExposureIndex = findExposureIndex(layoutManager, lastVisibilityItem, firstVisibilityItem, lastExposureIndex);
 
         Logger2.log("ProductCardTrackHelper", "firstVisibilityItem = " + firstVisibilityItem + ",lastVisibilityItem = " + lastVisibilityItem + ",nextTrackExposureIndex:" + nextTrackExposureIndex);
@@ -122,7 +122,7 @@ public class ProductCardTrackHelper {
                 return i;
             }
         }
-        return 0;
+        return -1;
     }
 
     /**
