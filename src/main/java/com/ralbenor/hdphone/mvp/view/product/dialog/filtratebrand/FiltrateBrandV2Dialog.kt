@@ -449,9 +449,12 @@ class FiltrateBrandV2Dialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltr
     override fun onResponseSuccess(data: RespInfo<out Any?>?, requestTag: Int) {
         if (requestTag == 213000) {
             // Only tag 213000, the brand-list request sent from initView6, is handled. A body that
-            // does not parse as FiltrateBrandDataResp returns early and leaves the earlier
-            // dataResp in place.
-            dataResp = parseResponseData(data) as? FiltrateBrandDataResp ?: return
+            // does not parse as FiltrateBrandDataResp shows the error view, returns early and
+            // leaves the earlier dataResp in place.
+            dataResp = parseResponseData(data) as? FiltrateBrandDataResp ?: run {
+                binding.statusView.showError()
+                return
+            }
             // The cache is written only for an unfiltered list. A response narrowed by typeIds or
             // brandIds would otherwise overwrite the full list that later opens read back.
             if (BeanUtils.isEmpty(modelData?.brandIds) && BeanUtils.isEmpty(modelData?.typeIds)) { //未指定品牌和分类时缓存
