@@ -44,7 +44,7 @@ class ProductDetailProductSpecialSaleV3Holder : BaseHolder<CommodityDetailBean.D
         tv_price.setTypeface()
 
         // 绑定优惠券价格
-        if (StringUtils.parseInt(mData.after_bonus_price) > 0) {
+        if (StringUtils.parseFloat(mData.after_bonus_price) > 0) {
             val couponPriceView = mHolder.getView<TextView>(R.id.tv_coupon_after_price)
             val tvCouponAfterSymbol = mHolder.getView<TextView>(R.id.tv_coupon_after_symbol)
 
