@@ -83,4 +83,25 @@ public class NewCommodityV2ActivityTest {
         assertTrue(shown, shown.contains("iPhone 12 64G 黑色 国行"));
         assertTrue(shown, shown.contains("2999"));
     }
+
+    @Test
+    public void aProductWithFewParametersShowsThemInItsDeviceInformation() {
+        Application app = RuntimeEnvironment.getApplication();
+        ZLJRouter.getInstance().build(RouterHelper.getProductDetailPath()).withString("id", "P170").navigateFrom(app);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull(intent);
+
+        NewCommodityV2Activity page = Robolectric.buildActivity(NewCommodityV2Activity.class, intent).setup().get();
+        Screens.settle(2000);
+        // A screen tall enough for every row of the page, so the device information row is laid out.
+        View root = page.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 20000);
+        Screens.settle(200);
+
+        String shown = Screens.texts(page.findViewById(R.id.recyclerView));
+        assertTrue(shown, shown.contains("屏幕尺寸"));
+        assertTrue(shown, shown.contains("6.1英寸"));
+    }
 }
