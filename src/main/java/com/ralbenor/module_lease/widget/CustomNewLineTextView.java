@@ -32,7 +32,7 @@ public class CustomNewLineTextView extends AppCompatTextView {
 			String indent = "  ";
 			canvas.drawText(indent, x, baseline, getPaint());
 			x += StaticLayout.getDesiredWidth(indent, getPaint());
-			new_line = new_line.substring(3);
+			new_line = new_line.substring(2);
 		}
 		// Gap count is taken before a full-width indent is cut, so the spacing slightly underfills
 		// such lines.
