@@ -55,9 +55,9 @@ public class DrawableCenterTextView extends AppCompatTextView {
                     drawableWidth = drawableRight.getIntrinsicWidth();
                     bodyWidth = textWidth + drawablePadding + drawableWidth;
                     // With only a right drawable, the right padding is set to the slack width so
-                    // the drawable sits just after the text instead of at the view's edge. This
-                    // also resets the other three paddings to 0.
-                    setPadding(0, 0, (int) (getWidth() - bodyWidth), 0);
+                    // the drawable sits just after the text instead of at the view's edge. The
+                    // other three paddings are kept.
+                    setPadding(getPaddingLeft(), getPaddingTop(), (int) (getWidth() - bodyWidth - getPaddingLeft()), getPaddingBottom());
                 }
                 // Shift by half the slack, e.g. width 300, text 100, padding 8, drawable 24 gives
                 // body 132 and a shift of 84.
