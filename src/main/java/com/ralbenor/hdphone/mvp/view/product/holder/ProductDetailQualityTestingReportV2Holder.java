@@ -87,6 +87,8 @@ public class ProductDetailQualityTestingReportV2Holder extends BaseHolder<Commod
                     mCallBack.onCallBack(2, CLICK_TEST_RESULT_HINT, mData.getGo_to_jump_link_url(), null, 0);
                 }
             });
+        } else {
+            mHolder.getView(R.id.tv_check_full_test_result).setOnClickListener(null);
         }
 
         RecyclerView recyclerView = mHolder.getView(R.id.rv_test_content);
