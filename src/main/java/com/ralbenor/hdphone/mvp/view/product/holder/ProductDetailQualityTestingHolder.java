@@ -562,6 +562,10 @@ public class ProductDetailQualityTestingHolder extends BaseHolder {
         Drawable drawable = context.getResources().getDrawable(R.drawable.icon_test);
         // 这一步必须要做,否则不会显示.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        mTv_type.setCompoundDrawables(null, null, null, null);
+        mTv_type.setOnClickListener(null);
+        mTv_imei_num.setCompoundDrawables(null, null, null, null);
+        mTv_imei_num.setOnClickListener(null);
 
         // Type "1" with a brand id other than 1 puts the guarantee date on mTv_type and IMEI on
         // mTv_imei_num. Every other case puts the guarantee date on mTv_imei_num and the
