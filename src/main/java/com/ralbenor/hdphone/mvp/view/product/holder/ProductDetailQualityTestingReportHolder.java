@@ -318,6 +318,8 @@ public class ProductDetailQualityTestingReportHolder extends BaseHolder<Commodit
         Drawable drawable = context.getResources().getDrawable(R.drawable.icon_test);
         //需要设置Bounds否则图片不显示
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        test_type_1.setCompoundDrawables(null, null, null, null);
+        test_type_1.setOnClickListener(null);
         // If type_id is "1" and the brand is not 1, the expiry goes in the first text view and the
         // second is hidden. Otherwise the expiry needs both an activation time and a guarantee
         // time. When those are missing, the model name is shown instead.
