@@ -112,6 +112,26 @@ public class ProductSearchResultFiltersTest {
     }
 
     /**
+     * The conditions filter opened without the current request data (no filter picked yet) still
+     * opens and shows the stand-in's options.
+     */
+    @Test
+    public void theConditionsFilterOpensWithoutRequestData() {
+        ActivityController<ProductSearchResultV3Activity> page = openV3();
+        clickRow(withText(page.get().getWindow().getDecorView(), "筛选"));
+        Screens.settle(500);
+        Intent filter = Shadows.shadowOf(page.get()).getNextStartedActivity();
+        filter.removeExtra("extra_attr_request_data");
+
+        ActivityController<ConditionsFilterV3Activity> conditions = Robolectric.buildActivity(ConditionsFilterV3Activity.class, filter).setup();
+        Screens.settleUntil(() -> withText(conditions.get().getWindow().getDecorView(), "256G") != null, 5000);
+        String shown = Screens.texts(conditions.get().findViewById(R.id.ryBody));
+        assertTrue(shown, shown.contains("内存") && shown.contains("1000元以下"));
+        conditions.destroy();
+        page.destroy();
+    }
+
+    /**
      * The quick wall under the filter row, a ProductSearchResultModelLightFragment page, shows the
      * word's models from the stand-in; a model tapped reloads the list with it.
      */
