@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import backend.BackendServer;
+
 /**
  * The seckill product page as the seckill home's session list opens it (the intent the sort
  * page's seckill entry sends, `extra_title`): a product on sale tapped opens its page, which asks
@@ -65,5 +67,23 @@ public class SeckillProductDetailActivityTest {
         String texts = Screens.texts(shown);
         assertTrue(texts, texts.contains("iPhone 12 64G 黑色") && texts.contains("2999") && texts.contains("¥3599")
                 && texts.contains("356789101234567"));
+    }
+
+    /**
+     * A session's dynamic answer that carries no sale status (the stand-in for session 5090) still
+     * shows the product with its seckill price.
+     */
+    @Test
+    public void aDynamicAnswerWithoutStatusStillShowsTheProduct() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent opened = new Intent(app, SeckillProductDetailActivity.class)
+                .putExtra("id", "80001").putExtra("activity_id", "5090");
+        BackendServer.clearRequests();
+        SeckillProductDetailActivity page = Robolectric.buildActivity(SeckillProductDetailActivity.class, opened).setup().get();
+        View shown = page.getWindow().getDecorView();
+        Screens.settleUntil(() -> Screens.texts(Screens.layOut(shown)).contains("iPhone 12 64G 黑色"), 10000);
+        assertTrue(Screens.asked("/api/panic/product_detail_dynamic").body.contains("activity_id=5090"));
+        String texts = Screens.texts(shown);
+        assertTrue(texts, texts.contains("iPhone 12 64G 黑色") && texts.contains("2999"));
     }
 }
