@@ -1386,8 +1386,12 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                 if (str == null) {
                     return false;
                 }
-                // The subclass hook always runs first, but its result is not used; routing is
-                // decided only by the protocol handler and the rules below.
+                if (!AppCommonConfig.isCloseRedirectCheck() && !str.startsWith(ZLJJsProtocolAnalyzer.ProtocolType.ZLJGO.value()) && !OutLinkLimitHelper.getInstance().isAllowedUrl(str)) {
+                    BaseBrowserActivity.this.showUnsafeLinkDialogWithUrl(str);
+                    return true;
+                }
+                // The subclass hook runs before the protocol handler, but its result is not used;
+                // routing is decided only by the protocol handler and the rules below.
                 BaseBrowserActivity.this.shouldOverrideUrl(webView, str);
                 IJSProtocolActionHandler handlerByUrl = ZLJWebProtocolActionHandlerProvider.getInstance().getHandlerByUrl(str);
                 boolean handled;
