@@ -233,7 +233,7 @@ public class ContentAndroidJsBridge implements IBaseDsObject {
         ApiLegoTrackPool.getInstance().uploadApi("logout");
         if (!ZLJDomainWhiteList.getInstance().isInWhiteList(currentUrl)) return;
         Logger2.log(tag, "logout arg = " + json);
-        if (loginProvider == null || loginProvider.isLogin()) {
+        if (loginProvider == null || !loginProvider.isLogin()) {
             return;
         }
         RxBusEvent event = new RxBusEvent();
