@@ -1468,6 +1468,10 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 					jsResultInfo.setStatusText("日历添加失败");
 				}
 				handler.complete(jsResultInfo);
+			} else {
+				jsResultInfo.setStatusCode(0);
+				jsResultInfo.setStatusText("日历添加失败");
+				handler.complete(jsResultInfo);
 			}
 		} else {
 			if(context instanceof FragmentActivity){
@@ -1497,6 +1501,9 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 			return;
 		}
 		if(!isUserHandled){
+			jsResultInfo.setStatusCode(0);
+			jsResultInfo.setStatusText("日历添加失败");
+			handler.complete(jsResultInfo);
 			return;
 		}
 		if (!CalendarManager.isEventQueryFailed(context)) {
@@ -1516,6 +1523,10 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 				jsResultInfo.setStatusCode(0);
 				jsResultInfo.setStatusText("日历添加失败");
 			}
+			handler.complete(jsResultInfo);
+		} else {
+			jsResultInfo.setStatusCode(0);
+			jsResultInfo.setStatusText("日历添加失败");
 			handler.complete(jsResultInfo);
 		}
 	}
