@@ -105,6 +105,53 @@ public class RequestLocationAbilityTest {
                 && script.contains("31.23") && script.contains("121.47"));
     }
 
+    @Test
+    public void aPageIsToldWhenTheDeviceKnowsNoLocation() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WebContainer.INSTANCE.init(new WebContainerConfig.Builder()
+                .application(app).versionName("1.0.0").debug(false).t("1").identifier("test")
+                .baseUrl("https://m.shop.example/")
+                .delegate(new DefaultDelegateSet(null))
+                .whiteListConfig(new WhiteListConfig.Builder()
+                        .setDefaultOpenHostPathWhiteList(Collections.singletonList("m.shop.example"))
+                        .setDefaultApiHostWhiteList(Collections.singletonList("m.shop.example"))
+                        .build())
+                .build());
+        // the user allowed the location for addresses before, but the device has no fix yet
+        shadowOf(app).grantPermissions(LOCATION);
+        for (String permission : LOCATION) {
+            ZZPrivacyUsageScene.INSTANCE.insertOrUpdateScene(ZLJPermissionConfig.Scenes.userAddressScene,
+                    new PermissionBasic(permission, "address"), true);
+        }
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setLocationEnabled(true);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WebContainerLayout layout = new WebContainerLayout(page);
+        page.setContentView(layout);
+        layout.attachHost(new WebViewContainerHost() {
+            @Override public FragmentActivity getHostActivity() { return page; }
+            @Override public Fragment getHostFragment() { return null; }
+            @Override public void closeWebPage() { }
+            @Override public void setSwipeCloseEnabled(boolean enabled) { }
+        }, null, null, null, null, true);
+        layout.loadUrl("https://m.shop.example/address/edit.html");
+        WebView webView = layout.getWebView();
+        settle();
+
+        ZZWebBridge bridge = layout.getWebBridge(ZZWebBridge.class);
+        assertNotNull(bridge);
+        bridge.executeCmd("requestLocation", "{\"callback\":\"onLocation\",\"cacheMode\":\"2\"}");
+        String script = null;
+        for (int i = 0; i < 100 && (script == null || !script.contains("onLocation")); i++) {
+            settle();
+            script = shadowOf(webView).getLastEvaluatedJavascript();
+        }
+        assertTrue(String.valueOf(script), script != null && script.startsWith("javascript:onLocation(")
+                && script.contains("-1"));
+    }
+
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idle();
