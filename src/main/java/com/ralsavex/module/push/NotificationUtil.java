@@ -117,7 +117,8 @@ public class NotificationUtil {
         // The notification id doubles as the request code, so each notification id keeps its own
         // PendingIntent; FLAG_UPDATE_CURRENT replaces the extras of an earlier one with the same
         // id.
-        return PendingIntent.getBroadcast(context, nid, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, nid, intent, PendingIntent.FLAG_UPDATE_CURRENT
+                | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
     }
 
     /**
