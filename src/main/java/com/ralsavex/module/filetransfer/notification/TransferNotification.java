@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -92,12 +93,14 @@ public class TransferNotification {
             // Request code 0 with FLAG_UPDATE_CURRENT shares one PendingIntent across all
             // notifications, so the latest extras replace earlier ones.
             builder.setContentIntent(PendingIntent.getActivity(context, 0,
-                    contentIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+                    contentIntent, PendingIntent.FLAG_UPDATE_CURRENT
+                            | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0)));
         } else if (progressIntent != null && progress != 100) {
             // Passes the task key so the opened screen can tell which transfer was tapped.
             progressIntent.putExtra(KEY_FOR_DOWNLOAD_TASK_ID, key);// 将任务id传入进度contentIntent
             builder.setContentIntent(PendingIntent.getActivity(context, 0,
-                    progressIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+                    progressIntent, PendingIntent.FLAG_UPDATE_CURRENT
+                            | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0)));
         }
         // 推送通知
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
