@@ -1,6 +1,7 @@
 package com.ralsavex.module.webview.container.util
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -319,10 +320,13 @@ object WebViewUtils {
                         // 跳转应用市场更新系统WebView
                         val uri = Uri.parse("market://details?id=com.google.android.webview")
                         val intent = Intent(Intent.ACTION_VIEW, uri)
-                        // NEW_TASK opens the store in its own task. startActivity is not guarded
-                        // here, so it throws when no app can handle the market URI.
+                        // NEW_TASK opens the store in its own task. When no app can handle the
+                        // market URI, the store is not opened but the page is still closed.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        hostActivity.startActivity(intent)
+                        try {
+                            hostActivity.startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                        }
                         host.closeWebPage()
                     }
                 })
