@@ -55,6 +55,9 @@ public class LiveHomeRoomListAdapter extends BaseQuickAdapter<LiveHomeRoomListBe
                 //头像
                 ImageLoaderV4.getInstance().displayImage(mContext,
                         item.getAnchor().getAvatar(), headerView);
+            } else {
+                holder.setText(R.id.tv_name, "");
+                ((ImageView) holder.getView(R.id.iv_header)).setImageDrawable(null);
             }
 
             //视频封面
@@ -77,6 +80,9 @@ public class LiveHomeRoomListAdapter extends BaseQuickAdapter<LiveHomeRoomListBe
             // respectively; an unknown or null state keeps both hidden.
             holder.setGone(R.id.ivVoc, false);
             holder.setGone(R.id.speJump, false);
+            coverView.setImageDrawable(null);
+            viewNumView.setVisibility(View.GONE);
+            view.setBackground(null);
             if (item.getState() != null) {
                 switch (item.getState()) {
                     //预告
