@@ -978,8 +978,7 @@ public class LiveAdapterViewHolder extends RecyclerView.ViewHolder implements
             setNoticeNums(videoData.getNotice_num());
 
             VideoDecorative videoDecorative = videoData.getVideo_fit();
-            // When the whole decoration object is null, all four slots keep whatever they showed
-            // for the previous room.
+            // When the whole decoration object is null, all four slots are hidden.
             if (videoDecorative != null) {
                 VideoDecorative.DecorativeImg leftImg = videoDecorative.getLeft();
                 VideoDecorative.DecorativeImg topImg = videoDecorative.getTop();
@@ -1005,6 +1004,11 @@ public class LiveAdapterViewHolder extends RecyclerView.ViewHolder implements
                 } else {
                     bottomDecorativeImage.setVisibility(View.GONE);
                 }
+            } else {
+                leftDecorativeImage.setVisibility(View.GONE);
+                topDecorativeImage.setVisibility(View.GONE);
+                rightDecorativeImage.setVisibility(View.GONE);
+                bottomDecorativeImage.setVisibility(View.GONE);
             }
 
             String redPagCount = videoData.getBonus_count();
