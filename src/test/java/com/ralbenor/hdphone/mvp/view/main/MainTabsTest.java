@@ -17,6 +17,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.activity.MyOrderActivity;
 import com.ralbenor.hdphone.mvp.view.personal.MyFooterActivity3;
@@ -183,6 +186,24 @@ public class MainTabsTest {
         shown = Screens.texts(mine.getView());
         assertTrue(shown, shown.contains("小明"));
         assertFalse(shown, shown.contains("登录/注册"));
+    }
+
+    @Test
+    public void theMineTabShowsWhenTheConfigsMenuHasNoCountsAndNoOrderCells() throws IOException {
+        // The config's personal menu with empty lists of counts (otherCount) and order cells
+        // (myOrders): their grids get at least one column, and the page shows.
+        Path data = copyOfStubs();
+        Path config = data.resolve("zzopen/zljmall/initConfig.json");
+        JsonObject root = JsonParser.parseString(Files.readString(config, StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject menu = root.getAsJsonObject("data").getAsJsonObject("settings").getAsJsonObject("personalCenterMenu");
+        menu.add("otherCount", new JsonArray());
+        menu.add("myOrders", new JsonArray());
+        Files.writeString(config, root.toString(), StandardCharsets.UTF_8);
+        BackendServer.start(System.getProperty("backend.host"), 80, data);
+        Fragment mine = tapTab(4);
+        assertTrue(String.valueOf(mine), mine instanceof NewMineFragment);
+        String shown = Screens.texts(mine.getView());
+        assertTrue(shown, shown.contains("登录/注册") && shown.contains("联系客服"));
     }
 
     @Test
