@@ -247,6 +247,29 @@ public class MainTabsTest {
     }
 
     @Test
+    public void theWalletLeavesTheMinePageWhenItHasNoCardsOnTheUsersReturn() throws IOException {
+        Path data = copyOfStubs();
+        BackendServer.start(System.getProperty("backend.host"), 80, data);
+        signIn();
+        Fragment mine = tapTab(4);
+        String shown = Screens.texts(mine.getView());
+        assertTrue(shown, shown.contains("我的钱包") && shown.contains("分期额度"));
+        // The wallet now has no cards (and there is no older item list): back on the tab, the
+        // page asks again (financeInfo) and the wallet's old figures go.
+        Files.writeString(data.resolve("ralsavex.api.example/zzopen/zljusercenter/financeInfo.json"),
+                "{\"code\":\"1\",\"msg\":\"success\",\"data\":{\"title\":\"我的钱包\","
+                        + "\"centerWalletVO\":{\"centerMiddleCardVOList\":[]}}}",
+                StandardCharsets.UTF_8);
+        ViewGroup menus = controller.get().findViewById(R.id.homeMenus);
+        menus.getChildAt(1).performClick();
+        Screens.settle(1000);
+        menus.getChildAt(4).performClick();
+        Screens.settle(4000);
+        shown = Screens.texts(mine.getView());
+        assertFalse(shown, shown.contains("分期额度"));
+    }
+
+    @Test
     public void aSignedOutTapOnAMineCellOpensItsPageOnceTheUserSignsIn() {
         Fragment mine = tapTab(4);
         Application app = RuntimeEnvironment.getApplication();
