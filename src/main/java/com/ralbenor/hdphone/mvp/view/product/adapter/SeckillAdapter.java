@@ -339,8 +339,13 @@ public class SeckillAdapter extends BaseQuickAdapter<SeckillSearchAndRemindResul
                 tv_tag.setTextColor(ContextCompat.getColor(mContext, R.color.text_colot_r));
 
                 // The colour is expected as hex digits without "#". Color.parseColor throws on a
-                // malformed value.
-                int mColor = Color.parseColor("#" + info.getColor());//颜色值
+                // null or malformed value, so such a tag falls back to a transparent background.
+                int mColor;
+                try {
+                    mColor = Color.parseColor("#" + info.getColor());//颜色值
+                } catch (IllegalArgumentException e) {
+                    mColor = Color.TRANSPARENT;
+                }
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setColor(mColor);
                 gradientDrawable.setCornerRadius(DimenUtil.dip2px(mContext, 2f));
