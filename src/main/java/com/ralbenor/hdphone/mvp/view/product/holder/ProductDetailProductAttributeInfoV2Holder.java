@@ -79,7 +79,7 @@ public class ProductDetailProductAttributeInfoV2Holder extends BaseHolder<Commod
         }
         // The after-coupon price shows only when the flag is "1" and the parsed amount is
         // positive. Zero or unparsable amounts hide the block.
-        if (TextUtils.equals("1", mData.getIs_show_bonus_price()) && StringUtils.parseInt(mData.getAfter_bonus_price()) > 0) {
+        if (TextUtils.equals("1", mData.getIs_show_bonus_price()) && StringUtils.parseDouble(mData.getAfter_bonus_price()) > 0) {
             TextView tv_coupon_after_price = mHolder.getView(R.id.tv_coupon_after_price);
             ComExtKt.setTypeface((TextView) mHolder.getView(R.id.tv_coupon_after_symbol), "DINAlternateBold.ttf", true);
             tv_coupon_after_price.setText(mData.getAfter_bonus_price());
