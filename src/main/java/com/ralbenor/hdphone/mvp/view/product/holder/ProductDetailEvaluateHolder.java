@@ -249,13 +249,15 @@ public class ProductDetailEvaluateHolder extends BaseHolder<CommodityDetailBean>
 
 		//问题示意图
 		final List<CommodityDetailBean.DataBean.QuestionImgsBean> imgsBeanList = dataBean.getQuestion_imgs();
-		// Images load only when at least three entries exist. If there are fewer, the three image
-		// views are not reloaded and keep whatever they showed before.
-		if (imgsBeanList != null && imgsBeanList.size() >= 3) {
-			// 图片加载
-			ImageLoaderV4.getInstance().displayImage(context, imgsBeanList.get(0) == null ? "" : imgsBeanList.get(0).getImg_url(), mIv_one);
-			ImageLoaderV4.getInstance().displayImage(context, imgsBeanList.get(1) == null ? "" : imgsBeanList.get(1).getImg_url(), mIv_two);
-			ImageLoaderV4.getInstance().displayImage(context, imgsBeanList.get(2) == null ? "" : imgsBeanList.get(2).getImg_url(), mIv_three);
+		// Each image view loads its own entry's image; a view without an entry is cleared.
+		ImageView[] imageViews = {mIv_one, mIv_two, mIv_three};
+		for (int i = 0; i < imageViews.length; i++) {
+			if (BeanUtils.containIndex(imgsBeanList, i)) {
+				// 图片加载
+				ImageLoaderV4.getInstance().displayImage(context, imgsBeanList.get(i) == null ? "" : imgsBeanList.get(i).getImg_url(), imageViews[i]);
+			} else {
+				imageViews[i].setImageDrawable(null);
+			}
 		}
 		// 问题点击监听
 		setOnClick(mIv_one, new Consumer() {
