@@ -285,9 +285,9 @@ public class ProductDetailBannerV2Holder extends BaseHolder<CommodityDetailBean.
                 continue;
             }
             StringBuilder sb = new StringBuilder();
-            // Before any scrolling, the first tab shows "(1/n)" only when there is no video,
+            // Before any scrolling, the first tab shows "(1/n)" only when there is no video page,
             // because only then is page 0 the first image.
-            if (i == 0 && mData.getVideo() == null) {
+            if (i == 0 && (mData.getVideo() == null || BeanUtils.isEmpty(mData.getVideo().getVideo_url()))) {
                 sb.append(model.getTitle()).append("(").append(1).append("/").append(model.getImgs().size()).append(")");
             } else {
                 sb.append(model.getTitle()).append("(").append(model.getImgs().size()).append(")");
@@ -599,7 +599,7 @@ public class ProductDetailBannerV2Holder extends BaseHolder<CommodityDetailBean.
 
     private void setOtherViewShow() {
         //有视频时展示其他视图，没视频时隐藏
-        if (mData.getVideo() != null) {
+        if (mData.getVideo() != null && !BeanUtils.isEmpty(mData.getVideo().getVideo_url())) {
             isShowBannerOtherView(false);
         } else {
             isShowBannerOtherView(true);
