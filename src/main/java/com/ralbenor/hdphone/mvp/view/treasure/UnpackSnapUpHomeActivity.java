@@ -837,12 +837,10 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
                 break;
             case 81924:
                 String krActivityId = (String) event.data;
-                String krClickInvoker = (String) event.extra;
                 int krActivityPosition = findPositionById(krActivityId);
                 if (BeanUtils.containIndex(activityList, krActivityPosition)) {
                     if (TextUtils.equals(activityList.get(krActivityPosition).getActivity_id(),
-                            krActivityId)
-                            && TextUtils.equals(krClickInvoker, instanceId)) {
+                            krActivityId)) {
                         updateActivityStatus("0", krActivityPosition);
                     }
                 }
