@@ -869,11 +869,10 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
                 break;
             case 81924:
                 activityId = (String) event.data;
-                invoker = (String) event.extra;
-                // Reacts only to a sold-out event with the same activity and the same invoker; the
+                // Reacts to a sold-out event with the same activity from any invoker; the
                 // purchase here posts 81924 with this.instanceId.
                 if (TextUtils.equals(this.activityId, activityId)
-                        && TextUtils.equals(invoker, this.instanceId)) {
+                        && null != activityInfo) {
                     activityInfo.setActivity_status("0");
                     showSaleOutUi();
                     adapter.notifyItemChanged(0);
@@ -886,6 +885,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
                 // Status changes posted by this same invoker are ignored, since onCancelSnapUp
                 // already applied them locally before posting.
                 if (!TextUtils.equals(invoker, this.instanceId)
+                        && TextUtils.equals(this.activityId, params.getActivityId())
                         && null != activityInfo) {
                     activityInfo.setActivity_status(status);
                     adapter.notifyItemChanged(0);
