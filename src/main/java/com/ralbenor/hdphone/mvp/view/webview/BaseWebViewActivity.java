@@ -95,7 +95,7 @@ public class BaseWebViewActivity extends BaseMvpActivity<IBasePresenter<IBaseVie
         // Event code 9 passes a Boolean to the fragment's refresh layout; any other data type
         // counts as false.
         if (event.code == 9) {
-            showToast(" I am Activity 1111 ");
+            Logger2.debug(className, "onReceivedEvent code 9");
             boolean value = (event.data instanceof Boolean) ? ((boolean) event.data) : false;
             webViewFragment.refreshLayout.setEnableRefresh(value);
         }
