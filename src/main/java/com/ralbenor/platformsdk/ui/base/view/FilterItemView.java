@@ -69,11 +69,14 @@ public class FilterItemView extends LinearLayout {
 
     private void parseAttributes(AttributeSet attrs) {
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{attrs}, this, changeQuickRedirect, false, 32599, new Class[]{AttributeSet.class}, Void.TYPE).isSupported) {
+            this.normalTextColor = Color.BLACK;
+            this.selectTextColor = Color.BLACK;
+            this.textSize = (float) Dimen2Utils.dipToPx(getContext(), 13);
             if (attrs != null) {
                 TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.FilterItemView);
                 int n = typedArray.getIndexCount();
-                // Only attributes actually set in XML are visited. Unset ones keep Java defaults:
-                // colours 0 (transparent), size 0, drawables null, closeable true.
+                // Only attributes actually set in XML are visited. Unset ones keep the defaults:
+                // colours black, size 13dp (set above), drawables null, closeable true.
                 for (int i = 0; i < n; i++) {
                     int attr = typedArray.getIndex(i);
                     if (attr == R.styleable.FilterItemView_propertyText) {
