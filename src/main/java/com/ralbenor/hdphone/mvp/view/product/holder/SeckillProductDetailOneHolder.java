@@ -363,7 +363,6 @@ public class SeckillProductDetailOneHolder extends BaseHolder {
 
                 Logger2.log(TAG, "已过去的时间 --> " + diffTime + ", 服务器的时间" + serverTime);
 
-                Map.Entry<String, String> removeEntry = null;
                 Iterator<Map.Entry<String, String>> it = finalList.iterator();
                 while (it.hasNext()) {
                     Map.Entry<String, String> entry = it.next();
@@ -379,12 +378,6 @@ public class SeckillProductDetailOneHolder extends BaseHolder {
 
 
                 }
-                //移除已降价的记录
-                if (removeEntry != null && finalList.contains(removeEntry)) {
-                    finalList.remove(removeEntry);
-
-                }
-
                 //降价记录已全部处理，再计时60次后结束活动
                 if (finalList.size() == 0) {
 
