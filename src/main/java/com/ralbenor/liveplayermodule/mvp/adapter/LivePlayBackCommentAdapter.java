@@ -53,9 +53,8 @@ public class LivePlayBackCommentAdapter extends RecyclerView.Adapter {
         String name = TextUtils.isEmpty(commentDataBean.getNickname()) ? "" : commentDataBean.getNickname();
         int nicknameLength = name.length();
         int contentLength = commentDataBean.getContent() == null ? 0 : commentDataBean.getContent().length();
-        // A null content is appended as the literal "null". Its length was counted as 0, so that
-        // text gets no color or size span.
-        stringBuilder.append(name).append(" ").append(commentDataBean.getContent());
+        // A null content is appended as an empty string, matching its counted length of 0.
+        stringBuilder.append(name).append(" ").append(commentDataBean.getContent() == null ? "" : commentDataBean.getContent());
         SpannableString commentText = new SpannableString(stringBuilder.toString());
 
         if ("1".equals(commentDataBean.getBadge())) {
