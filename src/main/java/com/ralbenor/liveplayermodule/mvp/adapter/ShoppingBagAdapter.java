@@ -198,9 +198,11 @@ public class ShoppingBagAdapter extends BaseMultiItemQuickAdapter {
                         case 3:
                         case 5:
                         case 6:
-                        // Statuses 2, 3, 5, 6 and unknown values change nothing, so a recycled row
-                        // keeps whatever visibility and style an earlier product left on it.
+                        // Statuses 2, 3, 5, 6 and unknown values hide both the status tag and the
+                        // ask button.
                         default:
+                            rtvStatus.setVisibility(View.GONE);
+                            tvAskExplain.setVisibility(View.GONE);
                             break;
                         case 4:
                             rtvStatus.setText("讲解中");
