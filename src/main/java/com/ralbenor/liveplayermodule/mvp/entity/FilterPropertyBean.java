@@ -124,6 +124,12 @@ public class FilterPropertyBean {
                 return equals(key, filterTag.key);
             }
 
+            @Override
+            public int hashCode() {
+                int h = text != null ? text.hashCode() : 0;
+                return 31 * h + (key != null ? key.hashCode() : 0);
+            }
+
             public String getText() {
                 return text;
             }
