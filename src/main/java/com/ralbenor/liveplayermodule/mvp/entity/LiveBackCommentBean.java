@@ -29,8 +29,8 @@ public class LiveBackCommentBean extends BaseResponse {
     public class DataBean {
         public static ChangeQuickRedirect changeQuickRedirect;
         /**
-         * Boxed Integer fields behind int getters. The getters unbox, so reading a field the
-         * payload left out throws NullPointerException.
+         * Boxed Integer fields behind int getters. The getters unbox, and a field the payload
+         * left out reads as 0.
          */
         private Integer has_more_page;
         private List<String> list;
@@ -53,7 +53,7 @@ public class LiveBackCommentBean extends BaseResponse {
             if (result.isSupported) {
                 return ((Integer) result.result).intValue();
             }
-            return this.has_more_page;
+            return this.has_more_page == null ? 0 : this.has_more_page;
         }
 
         public List<String> getList() {
@@ -65,8 +65,8 @@ public class LiveBackCommentBean extends BaseResponse {
             if (result.isSupported) {
                 return ((Integer) result.result).intValue();
             }
-            // Unboxing; throws if play_sec was never set.
-            return this.play_sec;
+            // Unboxing; reads as 0 if play_sec was never set.
+            return this.play_sec == null ? 0 : this.play_sec;
         }
 
         public void setCommentList(List<CommentDataBean> commentList) {
@@ -78,7 +78,7 @@ public class LiveBackCommentBean extends BaseResponse {
             if (result.isSupported) {
                 return ((Integer) result.result).intValue();
             }
-            return this.end_sec;
+            return this.end_sec == null ? 0 : this.end_sec;
         }
 
         public void setHas_more_page(int has_more_page) {
