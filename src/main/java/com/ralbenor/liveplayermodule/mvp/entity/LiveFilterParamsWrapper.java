@@ -291,8 +291,8 @@ public class LiveFilterParamsWrapper extends HomeFilterSubject implements Clonea
 
     /**
      * Longer summary that includes type and brand. Up to ten items are collected and shown
-     * space-separated. With nine or more, only the first nine are printed and "......" is appended
-     * after the ninth.
+     * space-separated. With more than nine, only the first nine are printed and "......" is
+     * appended after the ninth.
      */
     public String getProductFilterMsg() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21752, new Class[0], String.class);
@@ -327,9 +327,9 @@ public class LiveFilterParamsWrapper extends HomeFilterSubject implements Clonea
         }
         StringBuffer stringBuffer = new StringBuffer();
         int i = 0;
-        // Example: ten items give "i1 i2 ... i9......". Exactly nine also get the trailing
-        // "......" in place of a separator.
-        if (arrayList.size() >= 9) {
+        // Example: ten items give "i1 i2 ... i9......". Exactly nine are all shown, space-separated,
+        // with no trailing "......".
+        if (arrayList.size() > 9) {
             while (i < 9) {
                 stringBuffer.append((String) arrayList.get(i));
                 if (i == 8) {
