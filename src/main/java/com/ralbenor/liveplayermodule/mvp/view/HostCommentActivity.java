@@ -201,9 +201,9 @@ public class HostCommentActivity extends BaseMvpActivity<IHostHomePageContract.I
                         comments.clear();
                         statusView.showEmpty();
                     }
-                    // An empty page also turns off pull-to-refresh for the rest of this screen,
-                    // including after a load-more that came back empty.
-                    refreshLayout.setEnableRefresh(false);
+                    // An empty page means there is nothing further to load, so load-more is
+                    // turned off until the next successful response sets it again.
+                    refreshLayout.setEnableLoadmore(false);
                 }
             }else{
                 if(comments.size() == 0){
@@ -230,8 +230,8 @@ public class HostCommentActivity extends BaseMvpActivity<IHostHomePageContract.I
 
     @Override
     public void onRequestEnd(int requestCode) {
-        // Whatever happened, a finished list request that left no comments shows the error view,
-        // so it can cover a correct empty state.
+        // onRequestEnd comes only when the network is unreachable (PresenterHelper's
+        // getProgressObserver2); with no comments held, the error view shows.
         if (requestCode == 229398 && BeanUtils.isEmpty(comments)) {
             statusView.showError();
         }
