@@ -483,8 +483,9 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
         }
         switch (requestCode) {
             case 229394:
-                // Refresh and load-more indicators are stopped as soon as the request starts.
-                // Which one is stopped depends on the stored reqType.
+                // onRequestStart arrives when the request has finished (PresenterHelper's
+                // onFinish), so the refresh and load-more indicators stop here. Which one is
+                // stopped depends on the stored reqType.
                 finishRefreshing();
                 break;
 
@@ -513,6 +514,11 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
         }
         switch (requestCode) {
             case 229394:
+                // onRequestEnd comes only when the network is unreachable; a load-more that
+                // never went out gives its page back.
+                if (reqType == GlobalEnum.DataReqType.MORE) {
+                    pageIndex--;
+                }
                 // An error screen appears only if the list is empty, so a failed refresh or
                 // load-more keeps the content already shown.
                 if (adapter.getItemCount() == 0) {
@@ -536,18 +542,21 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
         }
         switch (requestCode) {
             case 229394:
+                if (reqType == GlobalEnum.DataReqType.MORE) {
+                    pageIndex--;
+                }
                 if (adapter.getItemCount() == 0) {
                     statusView.showError();
                 }
                 break;
             case 229381:
                 showToast("关注失败");
-                // When a follow request fails, the header is set to followed rather than
-                // unfollowed. The cancel branch below does the reverse.
-                headView.setFollowed(true);
+                // When a follow request fails, the header is set back to unfollowed. The
+                // cancel branch below does the reverse.
+                headView.setFollowed(false);
                 break;
             case 229382:
-                headView.setFollowed(false);
+                headView.setFollowed(true);
                 showToast("取消关注失败");
                 break;
 
@@ -696,6 +705,9 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
         }
         switch (requestCode) {
             case 229394:
+                if (reqType == GlobalEnum.DataReqType.MORE) {
+                    pageIndex--;
+                }
                 if (adapter.getItemCount() == 0) {
                     statusView.showError();
                 }
