@@ -1382,7 +1382,11 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
                             getNickNameIfLogin())
                     .type(CommentMessage.CommentMessageType.COMMENT)
                     .build();
-            currentHolder.removeComment(comment);
+            currentHolder.addComment(comment);
+        }
+        if (currentHolder.getLivePlayData() == null || currentHolder.getLivePlayData().getAnchor() == null
+                || currentHolder.getLivePlayData().getVideo_data() == null) {
+            return;
         }
         ParamsMap paramsMap = new ParamsMap()
                 .putParams(new String[]{"token",
@@ -1426,7 +1430,7 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
         } else if (action == 229388) {
             // currentIndex goes back to -1 on a failed detail load. onResume then does not resume
             // playback of a room that never loaded.
-            layoutManager.setVerticalScrollEnabled(false);
+            layoutManager.setVerticalScrollEnabled(true);
             currentIndex = -1;
             showResponseErrorToast(info, "视频详情请求失败");
             onLoadFailed();
@@ -1457,7 +1461,7 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
             showHttpError(info);
         } else if (action == 229388) {
             currentIndex = -1;
-            layoutManager.setVerticalScrollEnabled(false);
+            layoutManager.setVerticalScrollEnabled(true);
             showHttpError(info);
             onLoadFailed();
         } else if (action == 229392) {
@@ -1613,7 +1617,7 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
             LivePreviewData preview = livePlayData.getPre();
             previewList.add(preview);
         }
-        if (current != null && !TextUtils.isEmpty(current.getVideo_data().getVideo_id())) {
+        if (current != null && (current.getVideo_data() == null || !TextUtils.isEmpty(current.getVideo_data().getVideo_id()))) {
             LivePlayData.VideoData videoData = current.getVideo_data();
             if (videoData != null) {
                 String currentVideoId = videoData.getVideo_id();
@@ -1733,7 +1737,7 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
                             getNickNameIfLogin())
                     .type(CommentMessage.CommentMessageType.COMMENT)
                     .build();
-            currentHolder.removeComment(comment);
+            currentHolder.addComment(comment);
         }
     }
 
