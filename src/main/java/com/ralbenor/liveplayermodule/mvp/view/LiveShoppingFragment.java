@@ -121,6 +121,8 @@ public class LiveShoppingFragment extends BaseMvpFragment2<LiveShoppingContract.
                 // a negative index.
                 if (!TextUtils.isEmpty(imei) && imei.length() >= 4) {
                     tvNumber.setText(imei.substring(imei.length() - 4));
+                } else {
+                    tvNumber.setText("");
                 }
 
                 // The playback entry is shown only when the fragment was opened with
@@ -160,6 +162,9 @@ public class LiveShoppingFragment extends BaseMvpFragment2<LiveShoppingContract.
                     layoutParams.topMargin = Dimen2Utils.dpToPx(getContext(), 10);
                 }
                 llBottom.setLayoutParams(layoutParams);
+                productName.setTextColor(ContextCompat.getColor(mContext, R.color.text_color));
+                tvPrice.setTextColor(ContextCompat.getColor(mContext, R.color.product_product_detail_FF2600_bg_color));
+                helper.setTextColor(R.id.tvUnit, ContextCompat.getColor(mContext, R.color.product_product_detail_FF2600_bg_color));
 
                 // The product whose id matches inExplainId always gets the "讲解中" badge, whatever
                 // its sp_type or status. The later branches apply only to the other products.
