@@ -331,7 +331,9 @@ public class MessageDialogFragment extends DialogFragment {
 
                 if (PatchProxy.proxy(new Object[]{serviceResp}, this, changeQuickRedirect, false, 22317, new Class[]{RespInfo.class}, Void.TYPE).isSupported)
                     return;
-                ToastHelperUtil.showResponseMessage(serviceResp, getString(R.string.http_raw_error_default_tips));
+                if (isAdded()) {
+                    ToastHelperUtil.showResponseMessage(serviceResp, getString(R.string.http_raw_error_default_tips));
+                }
             }
 
             @Override
@@ -339,7 +341,9 @@ public class MessageDialogFragment extends DialogFragment {
 
                 if (PatchProxy.proxy(new Object[]{serviceResp}, this, changeQuickRedirect, false, 22318, new Class[]{RespInfo.class}, Void.TYPE).isSupported)
                     return;
-                ToastHelperUtil.showRespInfoError(serviceResp, getString(R.string.http_raw_error_default_tips));
+                if (isAdded()) {
+                    ToastHelperUtil.showRespInfoError(serviceResp, getString(R.string.http_raw_error_default_tips));
+                }
             }
         });
     }
