@@ -150,6 +150,10 @@ public class ConditionsFilterDialog extends BaseMvpDialogFragment {
 
                     // Set before dismiss so onDismiss reports confirmed as true; the other exits
                     // leave it false.
+                    priceFilter = price;
+                    filterDataList = (List<FilterPropertyBean.MainBean.FilterDataBean>) filterData;
+                    filterModel = exData;
+                    ConditionsFilterDialog.this.filterTags = (List<FilterPropertyBean.MainBean.FilterTag>) filterTags;
                     confirmed = true;
                     dismiss();
                 } else {
