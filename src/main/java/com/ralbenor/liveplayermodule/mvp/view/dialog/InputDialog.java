@@ -92,7 +92,7 @@ public class InputDialog extends BaseDialog<String> implements
 
     private void loadQuickMsgs() {
         // The disposable is kept so that dismiss can cancel a request still in flight and the
-        // callback never touches views of a closed dialog. There is no error consumer here.
+        // callback never touches views of a closed dialog. A failed request is only logged.
         requestDisposable = HttpServicesFactory.getInstance()
                 .getService(ILivePlayerServices.class)
                 .getQuickMsgList(sceneId)
@@ -110,7 +110,7 @@ public class InputDialog extends BaseDialog<String> implements
                             showQuickMsgs(msgList);
                         }
                     }
-                });
+                }, throwable -> Logger2.log(tag, "loadQuickMsgs error " + throwable));
     }
 
     private void showQuickMsgs(List<QuickMsgBean.QuickMsg> msgList) {
