@@ -35,6 +35,7 @@ import com.ralbenor.platformsdk.util.Dimen2Utils;
 import com.ralbenor.platformsdk.util.Logger2;
 import com.ralbenor.platformsdk.util.WidgetUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -53,7 +54,7 @@ public class LiveShoppingBagDialog extends BaseDialog<String> {
 
     private ShoppingBagAdapter adapter;
 
-    private List<LiveShoppingBagBean.DataBean.ProductsBean> products;
+    private List<LiveShoppingBagBean.DataBean.ProductsBean> products = new ArrayList<>();
     private TextView productCountView;
     private String explainProductId;
     private LiveSkuChoseDialog skuDialog;
@@ -126,8 +127,8 @@ public class LiveShoppingBagDialog extends BaseDialog<String> {
     public void initView() {
         recyclerView = (RecyclerView) findView(R.id.rv_data);
         productCountView = (TextView) findView(R.id.tv_all_products);
-        // products is never assigned in this class, so initView relies on it being set before the
-        // view is built; a null list here throws before any view is filled.
+        // products is created with the dialog and is cleared and refilled here each time the
+        // view is built.
         products.clear();
         int explainIndex = 0;
         if (shoppingBag != null && shoppingBag.getData() != null) {
@@ -342,9 +343,11 @@ public class LiveShoppingBagDialog extends BaseDialog<String> {
                 productNameView.setText(item.getProduct_name());
                 String imei = item.getImei();
                 // Only the last four characters are shown, e.g. "123456789" shows "6789"; shorter
-                // or empty imei leaves the view text from any earlier bind.
+                // or empty imei clears the view text.
                 if (!TextUtils.isEmpty(imei) && imei.length() >= 4)
                     imei4view.setText(imei.substring(imei.length() - 4, imei.length()));
+                else
+                    imei4view.setText("");
                 // setGone with true shows the view here; playback appears only when enabled and
                 // the item has a time shift with a video id.
                 helper.setGone(R.id.llLivePlayBack, playBackEnabled && item.getTime_shift() != null && item.getTime_shift().getVideo_id() != null);
