@@ -148,7 +148,7 @@ public class NewLiveShoppingBagDialog extends BaseMvpDialogFragment<INewShopping
             window.setLayout(getScreenWidth(), (int)(getScreenHeight()*0.6));
             //dialog定位到底部
             window.setGravity(Gravity.BOTTOM);
-            setStyle(STYLE_NORMAL, com.ralbenor.platformsdk.R.style.AnimBomToTop);
+            window.setWindowAnimations(com.ralbenor.platformsdk.R.style.AnimBomToTop);
         }
         super.onStart();
     }
@@ -196,9 +196,8 @@ public class NewLiveShoppingBagDialog extends BaseMvpDialogFragment<INewShopping
     }
 
     /**
-     * A merged, cancelled or ended request all show the error view too. onRequestEnd runs for
-     * every request carrying this code, so any content already shown can be replaced by the error
-     * view after a success.
+     * A merged (failed), cancelled or ended request all show the error view too. onRequestEnd
+     * comes only when the network is unreachable (PresenterHelper's getProgressObserver2).
      */
     @Override
     public void onMergedSuccess(RespInfo info, int requestCode) {
@@ -249,8 +248,9 @@ public class NewLiveShoppingBagDialog extends BaseMvpDialogFragment<INewShopping
         tagList.add(0, tag);
 
         // Fragments are appended in tag order, so fragments and tagList stay index-aligned for the
-        // pager and the navigator. The list is never cleared, so a second successful response
-        // would append a second set of tabs.
+        // pager and the navigator. The list is cleared first, so a second successful response
+        // replaces the tabs instead of appending them.
+        fragments.clear();
         for (int i = 0; i < tagList.size(); ++i) {
             LiveShoppingBagBean.DataBean.Tag tag1 = tagList.get(i);
             LiveShoppingFragment fragment = null;
