@@ -768,7 +768,7 @@ public class NewLiveShoppingBagDialog2 extends BaseMvpDialogFragment<INewShoppin
             window.setLayout(getScreenWidth(), (int) (getScreenHeight() * height));
             window.setGravity(Gravity.BOTTOM);
             // The animation style is applied on every start, once the window exists.
-            setStyle(DialogFragment.STYLE_NORMAL, com.ralbenor.platformsdk.R.style.AnimBomToTop);
+            window.setWindowAnimations(com.ralbenor.platformsdk.R.style.AnimBomToTop);
         }
 
         super.onStart();
