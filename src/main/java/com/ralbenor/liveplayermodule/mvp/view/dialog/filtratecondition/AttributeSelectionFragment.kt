@@ -275,7 +275,7 @@ class AttributeSelectionFragment : BaseMvpFragment2<IAttributeSelectionPrestener
             showToast("暂无匹配商品,更换选项试试吧!")
             binding.tvSure.text = "确定(0)"
         } else {
-            binding.tvSure.text = "确定"
+            binding.tvSure.text = "确定($count)"
         }
     }
 
