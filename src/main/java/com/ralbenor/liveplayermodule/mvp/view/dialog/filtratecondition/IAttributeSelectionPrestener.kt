@@ -60,7 +60,7 @@ interface IAttributeSelectionPrestener :IBasePresenter<IAttributeSelectionView>{
                 }
                 // The zip emits only after both requests have emitted once, so the property
                 // response always carries the latest price ranges when it reaches the observer.
-                t2.data.price = t1.data.priceFilter
+                t1.data?.let { t2.data.price = it.priceFilter }
                 t2
             }
                     .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
