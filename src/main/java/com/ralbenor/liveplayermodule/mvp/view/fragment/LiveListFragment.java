@@ -145,15 +145,15 @@ public class LiveListFragment extends BaseMvpFragment<ILiveHomeContract.ILiveHom
                         liveState = "2";
                         break;
                 }
-                // Also reached for unknown states, with live_type left null. Throws if the room
-                // has no anchor, because getAnchor() is not null-checked here.
+                // Also reached for unknown states, with live_type left null. A room without an
+                // anchor is tracked with no streamer id.
                 SensorDataTracker.getInstance()
                         .newSensorData("click_app")
                         .withPageInfoClass(LiveHomeActivity.class)
                         .withString("operation_module", "直播")
                         .withInt("operation_index", position + 1)
                         .withString("video_id", currentRoom.getVideo_id())
-                        .withString("streamer_id", currentRoom.getAnchor().getId())
+                        .withString("streamer_id", currentRoom.getAnchor() == null ? null : currentRoom.getAnchor().getId())
                         .withString("live_type", liveState)
                         .withString("room_title", currentRoom.getTitle())
                         .withString("channel_id1", channelId)
@@ -363,8 +363,8 @@ public class LiveListFragment extends BaseMvpFragment<ILiveHomeContract.ILiveHom
     }
 
     /**
-     * Runs after every request of this code, so a load-more page can be decremented here as well
-     * as in the error or merged callbacks.
+     * Runs only when the network is unreachable and the request was not sent: a load-more page is
+     * stepped back, and the error view appears when nothing is loaded yet.
      */
     @Override
     public void onRequestEnd(int requestCode) {
