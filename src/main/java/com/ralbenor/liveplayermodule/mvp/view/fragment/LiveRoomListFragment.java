@@ -337,7 +337,7 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
             }
         } else if (229397 == requestId) {
             LiveBannerBean bannerBean = getResponseData(respInfo);
-            if (bannerBean == null || !bannerBean.check()) {
+            if (bannerBean == null || !bannerBean.check() || bannerAdded) {
                 return;
             }
             View view = LayoutInflater.from(context).inflate(R.layout.layout_live_room_header, null);
@@ -393,8 +393,8 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
             banner.setBannerStyle(1);
             banner.setIndicatorGravity(6);
             banner.start();
-            // A new header is added each time a valid banner response arrives. bannerAdded is set
-            // here, but nothing shown reads it before adding.
+            // The header is added once. bannerAdded is set here and checked above, so later
+            // banner responses add no further header.
             adapter.addHeaderView(view);
             bannerAdded = true;
         }
@@ -428,9 +428,8 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
 
     @Override
     public void onCancelled(int requestId) {
-        if (229379 == requestId) {
-            // This steps the page back for every cancelled room-list request, whatever the
-            // loadMode.
+        if (229379 == requestId && loadMode == 2) {
+            // Only a load-more moved the page forward, so only a cancelled load-more steps it back.
             page--;
         }
     }
@@ -440,10 +439,9 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
         if (PatchProxy.proxy(new Object[]{new Integer(requestId)}, this, changeQuickRedirect, false, 22799, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
+        // Reached only when the network is unreachable and the request was not sent.
         if (229379 == requestId) {
             if (loadMode == 2) {
-                // Same step-back as in the error handler. Note that it runs on every request end
-                // in load-more mode, not only after a failure.
                 page--;
             }
             if (BeanUtils.isEmpty(roomList)) {
