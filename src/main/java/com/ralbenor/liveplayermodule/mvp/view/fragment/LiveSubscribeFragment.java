@@ -407,6 +407,7 @@ public class LiveSubscribeFragment extends BaseMvpFragment<ILiveHomeContract.ILi
     @Override
     public void onRequestEnd(int id) {
         if (id == 229385) {
+            // Reached only when the network is unreachable and the request was not sent.
             {
                 if (loadMode == 2) {
                     // When a list request ends in load-more mode, page is stepped back by one,
@@ -514,7 +515,7 @@ public class LiveSubscribeFragment extends BaseMvpFragment<ILiveHomeContract.ILi
                     .withString("operation_module", "直播")
                     .withInt("operation_index", position + 1)
                     .withString("video_id", pendingBean.getVideo_id())
-                    .withString("streamer_id", pendingBean.getAnchor().getId())
+                    .withString("streamer_id", pendingBean.getAnchor() == null ? null : pendingBean.getAnchor().getId())
                     .withString("live_type", liveType)
                     .withString("room_title", pendingBean.getTitle())
                     .withString("channel_id1", liveChannel)
@@ -591,7 +592,7 @@ public class LiveSubscribeFragment extends BaseMvpFragment<ILiveHomeContract.ILi
             // all is true only when every requested permission was granted. pendingBean holds the
             // item tapped before the permission request.
             if (all && pendingBean != null) {
-                LivePlayerActivity.start((Base2Activity) context, pendingBean.getVideo_id(), pendingBean.getVideo_cover(), 0, pendingBean.getPlay_url(), 2);
+                LivePlayerActivity.startWithChannel((Base2Activity) context, pendingBean.getVideo_id(), pendingBean.getVideo_cover(), 0, pendingBean.getPlay_url(), 2, liveChannel);
             }
         }
     }
