@@ -1,7 +1,9 @@
 package com.ralbenor.liveplayermodule.utils;
 
 import android.graphics.Rect;
+import android.os.Build;
 import android.view.View;
+import android.view.WindowInsets;
 import android.view.ViewTreeObserver;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -88,11 +90,17 @@ public class SoftKeyboardStateHelper implements ViewTreeObserver.OnGlobalLayoutL
         //r will be populated with the coordinates of your view that area still visible.
         observedView.getWindowVisibleDisplayFrame(r);
 
-        // Root height minus the visible frame height is the covered part; for example 2340 - 1500
-        // = 840 px is taken as the keyboard height.
-        final int heightDiff = observedView.getRootView().getHeight() - (r.bottom - r.top);
-        // The 100 px threshold separates a keyboard from smaller insets such as a status or
-        // navigation bar; a difference of exactly 100 changes neither state, so repeated layouts
+        // Root height minus the visible frame height and the stable system bar insets is the
+        // covered part, which is taken as the keyboard height.
+        int heightDiff = observedView.getRootView().getHeight() - (r.bottom - r.top);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            final WindowInsets insets = observedView.getRootWindowInsets();
+            if (insets != null) {
+                heightDiff -= insets.getStableInsetTop() + insets.getStableInsetBottom();
+            }
+        }
+        // The 100 px threshold separates a keyboard from smaller leftover insets; a difference of
+        // exactly 100 changes neither state, so repeated layouts
         // near the edge do not flip the state.
         if (!keyboardShown && heightDiff > 100) {
             keyboardShown = true;
