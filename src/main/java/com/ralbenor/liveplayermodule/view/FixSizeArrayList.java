@@ -62,12 +62,12 @@ public class FixSizeArrayList<T> extends ArrayList<T>{
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        // Trims before inserting, so index refers to the list after the trim and can become larger
-        // than size, which throws in super.addAll.
-        if(size() + c.size() >capacity){
-            removeRange(0,size()+c.size()-capacity);
+        // Inserts first and then trims from the head, so index refers to the list before the trim.
+        boolean rs = super.addAll(index, c);
+        if(size() > capacity){
+            super.removeRange(0,size()-capacity);
         }
-        return super.addAll(index, c);
+        return rs;
     }
 
     /**
