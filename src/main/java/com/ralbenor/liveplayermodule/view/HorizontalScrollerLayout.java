@@ -242,12 +242,18 @@ public class HorizontalScrollerLayout extends ViewGroup {
                         if (lastX <= -screenWidth) {
                             return super.onTouchEvent(event);
                         }
+                        if (lastX + disX < -screenWidth) {
+                            disX = -screenWidth - lastX;
+                        }
                     }
                 } else {
                     if (currentIndex == STATE_RIGHT) {
                         final int lastX = getScrollX();
                         if (lastX >= screenWidth) {
                             return super.onTouchEvent(event);
+                        }
+                        if (lastX + disX > screenWidth) {
+                            disX = screenWidth - lastX;
                         }
                     }
                 }
@@ -267,6 +273,7 @@ public class HorizontalScrollerLayout extends ViewGroup {
                 isHorizontalSlide = false;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 int scrollX = getScrollX();
                 isFirstMove = true;
                 isHorizontalSlide = false;
@@ -326,9 +333,8 @@ public class HorizontalScrollerLayout extends ViewGroup {
                 } else {
                     Logger2.d(tag, "scrollX = " + scrollX);
                     if (isRightSlip) {
-                        // Compares the absolute scroll, which measures distance from the centre
-                        // page, not from the page the drag began on.
-                        if (Math.abs(scrollX) >= halfWidth) {
+                        // Compares the distance from the page the drag began on.
+                        if (Math.abs(scrollX - (currentIndex - 1) * screenWidth) >= halfWidth) {
                             //直接滑到左边界
                             animateSlide(-(toOffsets - Math.abs(scrollX)), isRightSlip, longDuration);
                             currentIndex--;
@@ -337,11 +343,11 @@ public class HorizontalScrollerLayout extends ViewGroup {
                             }
                         } else {
                             //重置到初始的状态
-                            animateScrollTo(-scrollX, isRightSlip, longDuration);
+                            animateScrollTo((currentIndex - 1) * screenWidth - scrollX, isRightSlip, longDuration);
                             Logger2.d(tag, "关闭");
                         }
                     } else {
-                        if (Math.abs(scrollX) >= halfWidth) {
+                        if (Math.abs(scrollX - (currentIndex - 1) * screenWidth) >= halfWidth) {
                             animateSlide(toOffsets - scrollX, isRightSlip, longDuration);
                             currentIndex++;
                             if (currentIndex > STATE_RIGHT) {
@@ -349,7 +355,7 @@ public class HorizontalScrollerLayout extends ViewGroup {
                             }
                         } else {
                             //重置到初始的状态
-                            animateScrollTo(-scrollX, isRightSlip, longDuration);
+                            animateScrollTo((currentIndex - 1) * screenWidth - scrollX, isRightSlip, longDuration);
                         }
                     }
                 }
