@@ -67,6 +67,7 @@ public class LivePlayerView extends RelativeLayout implements ILivePlayer {
     private View errorView;
     private SurfaceView surfaceView;
     private ZljTextureView textureView;
+    private Surface textureSurface;
     private boolean listMode;
     /*-----时移回放 begin------*/
     private long timeShiftDuration;//时移回放的总时长
@@ -149,6 +150,9 @@ public class LivePlayerView extends RelativeLayout implements ILivePlayer {
         }
         // This prepares nothing unless a URL was recorded through setLocalSource.
         if (!TextUtils.isEmpty(currentUrl) && player != null) {
+            UrlSource urlSource = new UrlSource();
+            urlSource.setUri(currentUrl);
+            player.setDataSource(urlSource);
             player.prepare();
         }
     }
@@ -512,9 +516,10 @@ public class LivePlayerView extends RelativeLayout implements ILivePlayer {
                         Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                // A new Surface wraps the texture on every call, and nothing keeps or releases the
-                // previous one.
+                // A new Surface wraps the texture on every call and is kept for the frame
+                // callback; the previous one is not released.
                 Surface surface1 = new Surface(surface);
+                textureSurface = surface1;
                 if (player != null) {
                     player.setSurface(surface1);
                 }
@@ -546,11 +551,13 @@ public class LivePlayerView extends RelativeLayout implements ILivePlayer {
                         23034, new Class[]{SurfaceTexture.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                // This runs for every rendered frame, rebinding the player to a fresh Surface each
-                // time.
-                Surface surface1 = new Surface(surface);
-                if (player != null) {
-                    player.setSurface(surface1);
+                // This runs for every rendered frame. A Surface is only made here when none has
+                // been bound yet.
+                if (textureSurface == null) {
+                    textureSurface = new Surface(surface);
+                    if (player != null) {
+                        player.setSurface(textureSurface);
+                    }
                 }
             }
         });
@@ -811,8 +818,9 @@ public class LivePlayerView extends RelativeLayout implements ILivePlayer {
             if (timeShiftDuration > 0 && currentPosition >= timeShiftDuration && completionListener != null) {
                 Logger2.log("LivePlayerView", "time shift complete");
                 completionListener.onCompletion();
-                // Reset comes before stop, so the later prepare in prepareCurrentUrl works from
-                // the data source the player still holds.
+                currentPosition = 0;
+                // Reset comes before stop, and prepareCurrentUrl sets the stored URL as the data
+                // source again before preparing.
                 player.reset();
                 player.stop();
                 prepareCurrentUrl();
