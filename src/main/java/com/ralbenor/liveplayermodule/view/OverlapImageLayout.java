@@ -86,10 +86,10 @@ public class OverlapImageLayout extends ConstraintLayout {
     public void setImageDatas(@NonNull List<String> imageDatas) {
         if (!PatchProxy.proxy(new Object[]{imageDatas}, this, changeQuickRedirect, false, 23058, new Class[]{List.class}, Void.TYPE).isSupported) {
             Logger2.log(this.logTag, "setImageDatas " + imageDatas.size());
-            this.imageDatas = imageDatas;
-            // The caller's list is reversed in place and also kept as the field, so the caller
-            // sees its list reordered and a second call with the same list flips it back.
-            Collections.reverse(imageDatas);
+            this.imageDatas = new ArrayList<>(imageDatas);
+            // A copy of the caller's list is reversed and kept as the field, so the caller's
+            // list keeps its order and repeat calls with the same list give the same result.
+            Collections.reverse(this.imageDatas);
             addImageViews();
         }
     }
