@@ -112,9 +112,13 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (!PatchProxy.proxy(new Object[]{outRect, view, parent, state}, this, changeQuickRedirect, false, 23061, new Class[]{Rect.class, View.class, RecyclerView.class, RecyclerView.State.class}, Void.TYPE).isSupported) {
             super.getItemOffsets(outRect, view, parent, state);
-            // The offset is always added at the bottom, even when the dividers are drawn
-            // vertically beside items.
-            outRect.set(0, 0, 0, this.dividerHeight);
+            // The offset is added at the right when the dividers are drawn vertically beside
+            // items, otherwise at the bottom.
+            if (this.orientation == 1) {
+                outRect.set(0, 0, this.dividerHeight, 0);
+            } else {
+                outRect.set(0, 0, 0, this.dividerHeight);
+            }
         }
     }
 
