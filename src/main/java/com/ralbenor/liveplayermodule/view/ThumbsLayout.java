@@ -181,10 +181,12 @@ public class ThumbsLayout extends RelativeLayout {
             }
             SparseArray<SoftReference<Bitmap>> sparseArray = this.bitmapCache;
             if (sparseArray != null) {
+                // The floating icons still show the cached bitmaps; they go before those are
+                // recycled, so a reattached layout draws no recycled bitmap.
+                removeAllViews();
                 for (int i = 0; i < sparseArray.size(); i++) {
-                    // Only keys 0..size-1 are read here, while entries are stored under resource
-                    // ids as keys.
-                    SoftReference<Bitmap> bitmapSoftReference = sparseArray.get(i);
+                    // Entries are stored under resource ids as keys, so they are read by index.
+                    SoftReference<Bitmap> bitmapSoftReference = sparseArray.valueAt(i);
                     if (bitmapSoftReference != null) {
                         Bitmap bitmap = (Bitmap) bitmapSoftReference.get();
                         if (bitmap != null) {
@@ -192,6 +194,7 @@ public class ThumbsLayout extends RelativeLayout {
                         }
                     }
                 }
+                sparseArray.clear();
             }
         }
     }
