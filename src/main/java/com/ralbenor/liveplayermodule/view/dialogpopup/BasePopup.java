@@ -29,6 +29,7 @@ public abstract class BasePopup extends FrameLayout {
     private View maskView;
     protected PopupParam popupParam;
     private boolean showing;
+    private ValueAnimator dismissAnim;
 
     public BasePopup(@NonNull Context context) {
         super(context);
@@ -56,21 +57,24 @@ public abstract class BasePopup extends FrameLayout {
     }
 
     public void show() {
+        if (dismissAnim != null) {
+            dismissAnim.cancel();
+        }
         // This runs before removeAllViews and re-adding, so a second popup of the same type shown
         // quickly does not stack on top of one still being dismissed.
         removeOldPopup();//移除可能还未移除的弹窗
         this.removeAllViews();
         initView();
-        showing = true;
         setFocusable(true);
         setFocusableInTouchMode(true);
         requestFocus();
-        // The focus and showing flag are already set when this check returns early, so isShowing
-        // reports true even though nothing was attached.
+        // The focus is already set when this check returns early, but the showing flag is set
+        // only after it, so isShowing stays false when nothing was attached.
         if (popupParam == null) {
             Logger2.error(tag, "buildparam can not be null");
             return;
         }
+        showing = true;
         int[] anchorViewLoc = new int[2];
         popupParam.getAnchorView().getLocationInWindow(anchorViewLoc);
         int anchorViewHeight = popupParam.getAnchorView().getMeasuredHeight();
@@ -155,6 +159,7 @@ public abstract class BasePopup extends FrameLayout {
         onDismissed();
         showing = false;
         ValueAnimator heightAnim = ValueAnimator.ofInt(contentView.getMeasuredHeight(), 0);
+        dismissAnim = heightAnim;
         heightAnim.setDuration(300);
         heightAnim.addListener(new Animator.AnimatorListener() {
             @Override
