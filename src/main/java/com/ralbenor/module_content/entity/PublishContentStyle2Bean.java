@@ -19,8 +19,7 @@ public class PublishContentStyle2Bean implements Serializable {
 
     private String content;
     /**
-     * ImgList does not implement Serializable, so serializing a non-empty list throws
-     * NotSerializableException.
+     * ImgList implements Serializable, so a non-empty list can be serialized.
      */
     private List<ImgList> img_list;
 
@@ -43,7 +42,7 @@ public class PublishContentStyle2Bean implements Serializable {
     /**
      * One media entry; type tells image from video, and video_url applies to videos.
      */
-    public static class ImgList {
+    public static class ImgList implements Serializable {
         /**
          * type : 1
          * img_desc : []
