@@ -128,7 +128,8 @@ public class RecyclerTouchCallBack extends ItemTouchHelper.Callback {
         // Screen y of the item's bottom edge, moved by the drag offset dY, minus the 20dp margin,
         // compared against the boundary's top.
         float currPosition = viewHolder.itemView.getBottom() + dY + screenLocation[1] - dragOffset;
-        int criticalValue = boundaryView.getTop();
+        boundaryView.getLocationOnScreen(screenLocation); //分界线在屏幕上的x y坐标
+        int criticalValue = screenLocation[1];
         Logger2.debug("RecyclerTouchCallBack", "criticalValue === " + criticalValue + " currPosition === " + currPosition + "  dy == " + dY + "  recyclerTop == " + recyclerView.getTop() + "  itemBottom == " + viewHolder.itemView.getBottom());
         // 拖拽到分界线及以下
         if (currPosition >= criticalValue) {
