@@ -32,7 +32,7 @@ public class ContentUserRelatedListManager implements IUserRelatedListManager {
      * Read once without locking and again inside the lock, so only one instance is ever created
      * even if several threads race on first use.
      */
-    private static ContentUserRelatedListManager instance;
+    private static volatile ContentUserRelatedListManager instance;
 
     private ContentUserRelatedListManager() {
     }
@@ -257,8 +257,8 @@ public class ContentUserRelatedListManager implements IUserRelatedListManager {
         }
         if (focusMap != null && focusMap.containsKey(focusedUserId)) {
             List<String> userList = focusMap.get(focusedUserId);
-            // A key present with a null value throws here, unlike the null-safe lookup in isFocus.
-            if(userList.contains(userId)) {
+            // A key present with a null value is skipped here, like the null-safe lookup in isFocus.
+            if(userList != null && userList.contains(userId)) {
                 userList.remove(userId);
             }
             return true;
@@ -276,7 +276,7 @@ public class ContentUserRelatedListManager implements IUserRelatedListManager {
         }
         if (favourMap != null && favourMap.containsKey(favouredUserId)) {
             List<String> userList = favourMap.get(favouredUserId);
-            if(userList.contains(userId)) {
+            if(userList != null && userList.contains(userId)) {
                 userList.remove(userId);
             }
             return true;
@@ -294,7 +294,7 @@ public class ContentUserRelatedListManager implements IUserRelatedListManager {
         }
         if (collectMap != null && collectMap.containsKey(collectUserId)) {
             List<String> userList = collectMap.get(collectUserId);
-            if(userList.contains(userId)) {
+            if(userList != null && userList.contains(userId)) {
                 userList.remove(userId);
             }
             return true;
