@@ -69,10 +69,12 @@ public class AttentionAdapt extends BaseQuickAdapter {
         } else {
             helper.setText(R.id.attention_content, "0文章");
         }
-        // With no avatar URL the view is left untouched, so a recycled row can still show the
+        // With no avatar URL the view is cleared, so a recycled row does not show the
         // previous user's avatar.
         if (!BeanUtils.isEmpty(item.getAvatar())) {
             ImageLoaderV4.getInstance().displayImage(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.attention_avatar));
+        } else {
+            ((ImageView) helper.getView(R.id.attention_avatar)).setImageDrawable(null);
         }
         if (!BeanUtils.isEmpty(item.getAuthor_icon_img())) {
             helper.getView(R.id.is_author).setVisibility(View.VISIBLE);
@@ -109,9 +111,8 @@ public class AttentionAdapt extends BaseQuickAdapter {
     }
 
     /**
-     * Rules added to the shared RelativeLayout params are never removed, so a view recycled from
-     * the other state keeps them: CENTER_IN_PARENT and RIGHT_OF can both be set on the text at
-     * once.
+     * Rules of the other state are cleared from the shared RelativeLayout params, so a view
+     * recycled from the other state does not keep both CENTER_IN_PARENT and RIGHT_OF on the text.
      */
     private void styleFollowButton(RelativeLayout background, ImageView addImageView, TextView followTopic, boolean isFocus, String content) {
         if (PatchProxy.proxy(new Object[]{background, addImageView, followTopic, new Byte(isFocus ? (byte) 1 : (byte) 0), content}, this, changeQuickRedirect, false, 23806, new Class[]{RelativeLayout.class, ImageView.class, TextView.class, boolean.class, String.class}, Void.TYPE).isSupported) {
@@ -127,6 +128,7 @@ public class AttentionAdapt extends BaseQuickAdapter {
             rl.leftMargin = Dimen2Utils.dpToPx(mContext, 13);
             rl.addRule(RelativeLayout.CENTER_VERTICAL);
             RelativeLayout.LayoutParams t = (RelativeLayout.LayoutParams) followTopic.getLayoutParams();
+            t.addRule(RelativeLayout.CENTER_IN_PARENT, 0);
             t.addRule(RelativeLayout.RIGHT_OF, R.id.bottom_addattentioniv);
             t.addRule(RelativeLayout.CENTER_VERTICAL);
             t.leftMargin = Dimen2Utils.dpToPx(mContext, 4);
@@ -136,6 +138,7 @@ public class AttentionAdapt extends BaseQuickAdapter {
         } else {
             addImageView.setVisibility(View.GONE);
             RelativeLayout.LayoutParams t = (RelativeLayout.LayoutParams) followTopic.getLayoutParams();
+            t.addRule(RelativeLayout.RIGHT_OF, 0);
             t.addRule(RelativeLayout.CENTER_IN_PARENT);
             followTopic.setText(content);
             followTopic.setTextColor(ColorTools.parseColor("#999999"));
