@@ -80,9 +80,11 @@ public class AuthorListAdapt extends BaseQuickAdapter {
         helper.setText(R.id.desc, item.getDes());
         helper.addOnClickListener(R.id.attentionrl);
         helper.addOnClickListener(R.id.avatar);
-        // With no avatar URL the recycled image is not cleared.
+        // With no avatar URL the recycled image is cleared.
         if (!BeanUtils.isEmpty(item.getAvatar())) {
             ImageLoaderV4.getInstance().displayImage(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.avatar));
+        } else {
+            ((ImageView) helper.getView(R.id.avatar)).setImageDrawable(null);
         }
     }
 
@@ -107,8 +109,8 @@ public class AuthorListAdapt extends BaseQuickAdapter {
     }
 
     /**
-     * Like the fan list, layout rules accumulate on recycled views because none are removed when
-     * switching states.
+     * Like the fan list, layout rules are set on recycled views, so the other state's rule is
+     * removed when switching states.
      */
     private void styleAttentionButton(ImageView addAttentionImageView, TextView followAttentionTv, boolean isFocus, String content) {
         if (PatchProxy.proxy(new Object[]{addAttentionImageView, followAttentionTv, new Byte(isFocus ? (byte) 1 : (byte) 0), content}, this, changeQuickRedirect, false, 23811, new Class[]{ImageView.class, TextView.class, boolean.class, String.class}, Void.TYPE).isSupported) {
@@ -122,6 +124,7 @@ public class AuthorListAdapt extends BaseQuickAdapter {
             rl.leftMargin = Dimen2Utils.dpToPx(mContext, 8);
             rl.addRule(RelativeLayout.CENTER_VERTICAL);
             RelativeLayout.LayoutParams t = (RelativeLayout.LayoutParams) followAttentionTv.getLayoutParams();
+            t.removeRule(RelativeLayout.CENTER_IN_PARENT);
             t.addRule(RelativeLayout.RIGHT_OF, R.id.addattentioniv);
             t.addRule(RelativeLayout.CENTER_VERTICAL);
             t.leftMargin = Dimen2Utils.dpToPx(mContext, 2);
@@ -132,6 +135,7 @@ public class AuthorListAdapt extends BaseQuickAdapter {
             //已关注,隐藏+样式
             addAttentionImageView.setVisibility(View.GONE);
             RelativeLayout.LayoutParams t = (RelativeLayout.LayoutParams) followAttentionTv.getLayoutParams();
+            t.removeRule(RelativeLayout.RIGHT_OF);
             t.addRule(RelativeLayout.CENTER_IN_PARENT);
             followAttentionTv.setText(content);
             followAttentionTv.setTextColor(ColorTools.parseColor("#999999"));
