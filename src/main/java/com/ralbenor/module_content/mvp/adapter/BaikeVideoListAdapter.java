@@ -110,13 +110,17 @@ public class BaikeVideoListAdapter extends BaseQuickAdapter {
             authorIcon.setVisibility(View.GONE);
         }
         String userName = item.getUser_name();
-        // Empty names and titles leave the text a recycled row already had.
+        // Empty names and titles clear the text a recycled row already had.
         if (!TextUtils.isEmpty(userName)) {
             tvUser.setText(userName);
+        } else {
+            tvUser.setText("");
         }
         String title = item.getTitle();
         if (!TextUtils.isEmpty(title)) {
             feedTitle.setText(title);
+        } else {
+            feedTitle.setText("");
         }
         bindLikeCount(likeNum, item.getLike_num(), item.getRead_num(), item.isStar());
         ImageView ivBlurry = helper.getView(R.id.iv_Blurry);
