@@ -2,6 +2,7 @@ package com.ralbenor.module_content.mvp.adapter;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -101,12 +102,16 @@ public class ChoicenessTopicListAdapter extends BaseMultiItemQuickAdapter {
                     //显示model1裁剪后的背景图
                     ImageView blurryView = helper.getView(R.id.iv_Blurry);
                     // The bitmap arrives later, after the holder may be rebound to another item,
-                    // so an older image can land on a recycled view.
+                    // so it is only applied if the view is still tagged with this picture.
+                    blurryView.setTag(R.id.iv_Blurry, main_pic);
                     ImageLoaderV4.getInstance().downBitmapFromCache(mContext, main_pic, R.drawable.content_default_topic_content_card_bg, new SimpleTarget<Bitmap>() {
 
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             if (PatchProxy.proxy(new Object[]{resource, transition}, this, changeQuickRedirect, false, 23820, new Class[]{Bitmap.class, Transition.class}, Void.TYPE).isSupported) {
+                                return;
+                            }
+                            if (!TextUtils.equals(main_pic, (String) blurryView.getTag(R.id.iv_Blurry))) {
                                 return;
                             }
                             Bitmap bitmap = resource;
@@ -145,6 +150,7 @@ public class ChoicenessTopicListAdapter extends BaseMultiItemQuickAdapter {
 
                     //显示model2藐视图，模糊背景
                     ImageView blurryView = helper.getView(R.id.iv_Blurry1);
+                    blurryView.setTag(R.id.iv_Blurry1, main_pic1);
                     ImageLoaderV4.getInstance().downBitmapFromCache(mContext, main_pic1, R.drawable.content_default_topic_content_card_bg, new SimpleTarget<Bitmap>() {
 
                         @Override
@@ -152,9 +158,13 @@ public class ChoicenessTopicListAdapter extends BaseMultiItemQuickAdapter {
                             if (PatchProxy.proxy(new Object[]{resource, transition}, this, changeQuickRedirect, false, 23822, new Class[]{Bitmap.class, Transition.class}, Void.TYPE).isSupported) {
                                 return;
                             }
+                            if (!TextUtils.equals(main_pic1, (String) blurryView.getTag(R.id.iv_Blurry1))) {
+                                return;
+                            }
                             // Blurs the first topic's picture into the background view with the
-                            // shown radius and sampling settings.
-                            Blurry.with(mContext).radius(9).sampling(8).async().from(resource).into(blurryView);
+                            // shown radius and sampling settings. It runs here, right after the
+                            // check, so no older blur can land on a rebound holder.
+                            Blurry.with(mContext).radius(9).sampling(8).from(resource).into(blurryView);
                         }
                     });
 
