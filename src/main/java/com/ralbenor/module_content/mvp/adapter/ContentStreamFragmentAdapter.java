@@ -875,7 +875,8 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter<Cont
                                 return;
                             }
                             AutoTrackClick.INSTANCE.autoTrackOnClick(v);
-                            eventListener.onItemExposure(helper.getAdapterPosition(), itemData);
+                            if (eventListener != null)
+                                eventListener.onItemExposure(helper.getAdapterPosition(), itemData);
                             NBSActionInstrumentation.onClickEventExit();
                         }
                     });
