@@ -1,5 +1,7 @@
 package com.ralbenor.module_content.mvp.adapter;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -50,10 +52,9 @@ public class ContentTopicAdapter extends BaseMultiItemQuickAdapter {
 
     private void bindTopicItem(BaseViewHolder helper, ContentTopicBean.ContentTopic itemData) {
         TextView tvTitle = helper.getView(R.id.tvTitle);
-        // The rich text set here is overwritten by the plain setText on the next line, so the
-        // title ends up as the bare topic name.
-        TextRichHelper.setRichText(mContext, tvTitle, null, itemData.getTopic_name(), null, itemData.getTag_list());
+        // The plain topic name is set first and then replaced by the rich text with tags.
         helper.setText(R.id.tvTitle, itemData.getTopic_name());
+        TextRichHelper.setRichText(mContext, tvTitle, null, itemData.getTopic_name(), null, itemData.getTag_list());
         helper.setText(R.id.tvDes, itemData.getTopic_desc());
         helper.setText(R.id.tvWriteCount, itemData.getJoin_number());
         helper.setText(R.id.tvWriteCountSuffix, itemData.getJoin_text());
@@ -72,11 +73,15 @@ public class ContentTopicAdapter extends BaseMultiItemQuickAdapter {
         // Assumes the type-2 layout's root view is a ContentAttentionItemCardViewV25; any other
         // root throws ClassCastException.
         ContentAttentionItemCardViewV25 itemView = (ContentAttentionItemCardViewV25) holder.itemView;
-        // An empty vote list returns before the click listener is set, so the recycled view keeps
-        // the previous row's data and listener.
+        // An empty vote list hides the card and gives it no height (the list lays out a gone row
+        // at its measured size), so a recycled view does not show the previous row's data.
         if (BeanUtils.isEmpty(itemData.getVote_list())) {
+            itemView.setVisibility(View.GONE);
+            itemView.getLayoutParams().height = 0;
             return;
         }
+        itemView.setVisibility(View.VISIBLE);
+        itemView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         itemView.setData(JsonUtils.toJson(itemData.getVote_list()));
         itemView.setCheckIndex(checkIndex);
 
