@@ -136,9 +136,8 @@ public class FansAdapt extends BaseQuickAdapter {
             addLp.leftMargin = Dimen2Utils.dipToPx(mContext, 13);
             addLp.addRule(RelativeLayout.CENTER_VERTICAL);
             RelativeLayout.LayoutParams addBgLp = (RelativeLayout.LayoutParams) addAttentionTv.getLayoutParams();
-            // Positions the text relative to R.id.bottom_addattentioniv, an id other than the
-            // fans_addattentioniv icon bound in this row.
-            addBgLp.addRule(RelativeLayout.LEFT_OF, R.id.bottom_addattentioniv);
+            // Positions the text to the right of the fans_addattentioniv icon bound in this row.
+            addBgLp.addRule(RelativeLayout.RIGHT_OF, R.id.fans_addattentioniv);
             addBgLp.addRule(RelativeLayout.CENTER_VERTICAL);
             addBgLp.leftMargin = Dimen2Utils.dipToPx(mContext, 4);
             addAttentionTv.setText(attentionText);
