@@ -74,19 +74,20 @@ public class SkilItemListAdapter extends BaseQuickAdapter<ListTopicCardBean, Bas
         tvItem2.setVisibility(View.INVISIBLE);
         tvItem3.setVisibility(View.INVISIBLE);
         final ImageView ivImg = holder.getView(R.id.iv_img);
-        ImageView ivSkilBlurry = holder.getView(R.id.iv_SkilBlurry);
+        final ImageView ivSkilBlurry = holder.getView(R.id.iv_SkilBlurry);
         String cover_pic = topicCardBean.getCover_pic();
+        ivSkilBlurry.setTag(R.id.iv_SkilBlurry, cover_pic);
         // The same cover is loaded twice. The cached bitmap is blurred into the backdrop, and a
-        // sharp 4dp-rounded copy goes into ivImg. The blur runs asynchronously from the load
-        // callback, so it can land after the holder has been rebound to another card.
+        // sharp 4dp-rounded copy goes into ivImg. The blur runs in the load callback, right after
+        // the check, so it is applied only while the holder is still bound to this cover.
         ImageLoaderV4.getInstance().downBitmapFromCache(mContext, cover_pic, R.drawable.content_default_topic_content_card_bg, new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                if (!TextUtils.equals(cover_pic, (String) ivSkilBlurry.getTag(R.id.iv_SkilBlurry))) return;
                 //模糊创建方式
                 Blurry.with(mContext)
                         .radius(9)//设置模糊半径
                         .sampling(8)//设置缩小比例
-                        .async()//使用异步线程
                         .from(resource)
                         .into(ivSkilBlurry);//结果回显
             }
@@ -97,10 +98,12 @@ public class SkilItemListAdapter extends BaseQuickAdapter<ListTopicCardBean, Bas
         String collection_name = topicCardBean.getCollection_name(); /*分类名字 */
         if (!TextUtils.isEmpty(collection_name))
             tvTitle.setText(collection_name);
+        else
+            tvTitle.setText("");
         String articles_count = topicCardBean.getArticles_count();
         // The text is "已更新" + count + "条". Span indexes 3 to length-1 cover only the count. For
         // example, "已更新25条" has length 6, so the span covers indexes 3–5 ("25") at 12sp. If the
-        // count is empty, the previous text stays on a recycled view.
+        // count is empty, the label is cleared.
         if (!TextUtils.isEmpty(articles_count)) {
             String s = "已更新" + articles_count + "条";
             int length = s.length();
@@ -108,6 +111,8 @@ public class SkilItemListAdapter extends BaseQuickAdapter<ListTopicCardBean, Bas
             AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(Dimen2Utils.spToPx(mContext, 12));
             spannableString.setSpan(sizeSpan, 3, length - 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             tvArticlesCount.setText(spannableString);
+        } else {
+            tvArticlesCount.setText("");
         }
 
         List<String> catalogs = topicCardBean.getCatalogs();
