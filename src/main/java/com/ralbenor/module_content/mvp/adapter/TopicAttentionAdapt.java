@@ -41,13 +41,15 @@ public class TopicAttentionAdapt extends BaseQuickAdapter<FansFollowBean.Data, B
 
     /**
      * The data must not be null, because getTopic_name() is called with no guard. The avatar is
-     * loaded only when an image is present, so a recycled view can keep the previous avatar.
+     * loaded only when an image is present; otherwise the avatar is cleared.
      */
     public void bindFollowData(BaseViewHolder holder, FansFollowBean.Data data) {
         holder.setText(R.id.topic_nickname, data.getTopic_name());
         if (!BeanUtils.isEmpty(data.getTopic_img())) {
             ImageLoaderV4.getInstance().displayImage(mContext,
                     data.getTopic_img(), (ImageView) holder.getView(R.id.topic_avatar));
+        } else {
+            holder.setImageDrawable(R.id.topic_avatar, null);
         }
         /**
          * 关注状态:1,已关注;2,互粉;其他,未关注
