@@ -177,17 +177,17 @@ public class MineInfoDialog extends BaseMvpDialogFragment<MineInfoContract.IMine
                 int length = content.codePointCount(0, content.length());
                 int len = content.length();
                 // Eleven or more code points trigger the trim, so typing a 12-character name
-                // leaves the first 10 chars and the counter reads "10/10". setText re-enters this
+                // leaves the first 10 code points and the counter reads "10/10". setText re-enters this
                 // callback, which then only refreshes the counter.
                 if (length >= 11) {
-                    String temp = content.substring(0, 10);
+                    String temp = content.substring(0, content.offsetByCodePoints(0, 10));
                     nicknameEdit.setText(temp);
                     // The caret is moved to the end because setText would otherwise leave it at
                     // the start of the trimmed text.
                     nicknameEdit.setSelection(temp.length());
-                    countText.setText(temp.length()+"/10");
+                    countText.setText(temp.codePointCount(0, temp.length())+"/10");
                 }else {
-                    countText.setText(content.length()+"/10");
+                    countText.setText(length+"/10");
                 }
             }
 
@@ -331,9 +331,9 @@ public class MineInfoDialog extends BaseMvpDialogFragment<MineInfoContract.IMine
         if (!TextUtils.isEmpty(this.avatarUrl)){
             params.put("avatar",this.avatarUrl);
         }
-        // A nickname cached from an earlier submit wins over the edit text. Otherwise the typed
+        // A nickname cached from an earlier submit is used only when the edit text is empty. Otherwise the typed
         // text is used and cached, and onResponseSuccess later writes it to the local user info.
-        if (!TextUtils.isEmpty(this.nickName)){
+        if (TextUtils.isEmpty(nicknameEdit.getText().toString()) && !TextUtils.isEmpty(this.nickName)){
             params.put("nickName",this.nickName);
         }else {
             String content = nicknameEdit.getText().toString();
@@ -434,7 +434,7 @@ public class MineInfoDialog extends BaseMvpDialogFragment<MineInfoContract.IMine
                 LuBanUtils.compressImages(getActivity(), disposables, paths, new LuBanUtils.LuBanRxResultListener() {
                     @Override
                     public void onError(Throwable throwable) {
-
+                        showToast("发布失败，请重试!!!");
                     }
 
                     @Override
@@ -526,6 +526,7 @@ public class MineInfoDialog extends BaseMvpDialogFragment<MineInfoContract.IMine
             if (params != null) {
                 // The slide-in animation is written straight into the window attributes object.
                 params.windowAnimations = R.style.AnimBomToTop;
+                window.setAttributes(params);
             }
         }
     }
@@ -671,13 +672,18 @@ public class MineInfoDialog extends BaseMvpDialogFragment<MineInfoContract.IMine
             if (data1 != null) {
                 if (BeanUtils.containIndex(data1, selectedPosition)) {
                     // The bean is marked selected and given the local path, which
-                    // uploadSelectedAvatar later compresses and uploads. The other beans are not
-                    // deselected here.
+                    // uploadSelectedAvatar later compresses and uploads. The other beans are
+                    // deselected first.
+                    for (AvatarUserBean.Bean temp : data1) {
+                        if (temp != null) {
+                            temp.setSelect(false);
+                        }
+                    }
                     data1.get(selectedPosition).setSelect(true);
                     data1.get(selectedPosition).setImg(paths.get(0));
                     showAvatar(data1.get(selectedPosition));
-                    // Only the changed item is redrawn.
-                    avatarAdapter.notifyItemChanged(selectedPosition);
+                    // All items are redrawn so the cleared selections show.
+                    avatarAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -720,6 +726,7 @@ public class MineInfoDialog extends BaseMvpDialogFragment<MineInfoContract.IMine
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 23994, new Class[0], Void.TYPE).isSupported) {
             return;
         }
+        disposables.dispose();
         super.onDestroyView();
     }
 
