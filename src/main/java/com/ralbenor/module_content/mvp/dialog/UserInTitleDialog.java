@@ -175,7 +175,7 @@ public class UserInTitleDialog extends BaseMvpDialogFragment<AttentionPresenterI
             }
 
             void setNumVisible(boolean value){
-                numText.setVisibility(!value ? View.VISIBLE : View.INVISIBLE);
+                numText.setVisibility(value ? View.VISIBLE : View.INVISIBLE);
             }
         });
     }
