@@ -30,7 +30,7 @@ public class UploadBean extends BaseResponse implements Serializable {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         private ItemBean cover;
@@ -62,7 +62,7 @@ public class UploadBean extends BaseResponse implements Serializable {
         }
     }
 
-    public static class ItemBean implements Comparable {
+    public static class ItemBean implements Comparable, Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
 
 
