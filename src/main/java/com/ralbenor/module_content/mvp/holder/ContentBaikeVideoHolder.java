@@ -77,7 +77,11 @@ public class ContentBaikeVideoHolder extends BaseHolder {
             return;
         }
         BaikeVideoListAdapter adapter = (BaikeVideoListAdapter) rv.getAdapter();
-        if (adapter == null) {
+        // The adapters create a new holder on every bind, so the values the list's adapter was
+        // built with are kept on the list itself.
+        String adapterValues = like_thresholds + "|" + read_num;
+        if (adapter == null || !adapterValues.equals(rv.getTag())) {
+            rv.setTag(adapterValues);
             final BaikeVideoListAdapter finalAdapter = new BaikeVideoListAdapter(mData, like_thresholds, read_num);
             rv.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
             rv.setAdapter(finalAdapter);
