@@ -67,6 +67,11 @@ public class ContentBannerHolder extends BaseHolder {
         // Null entries are skipped here, so imgList can be shorter than bannerListBeanList and its
         // positions can shift against the source list.
         List<String> imgList = getImgList(bannerListBeanList);
+        // Non-null beans in the same order as imgList, so click positions map to the shown images.
+        List<ContentStremDataBean.DataBean.ListBean.ItemDataBean.BannerList> shownBeanList = new ArrayList<>();
+        for (ContentStremDataBean.DataBean.ListBean.ItemDataBean.BannerList bannerListBean : bannerListBeanList) {
+            if (!BeanUtils.isEmpty(bannerListBean)) shownBeanList.add(bannerListBean);
+        }
         bgaBanner.setAdapter(new BGABanner.Adapter<ImageView, String>() {
             @Override
             public void fillBannerItem(BGABanner banner, ImageView itemView, @Nullable String model, int position) {
@@ -96,13 +101,12 @@ public class ContentBannerHolder extends BaseHolder {
         bgaBanner.setDelegate(new BGABanner.Delegate<ImageView, String>() {
             @Override
             public void onBannerItemClick(BGABanner banner, ImageView itemView, @Nullable String model, int position) {
-                // The click position is checked against bannerListBeanList, not imgList, so it is
-                // only in range for the source list.
-                if (!BeanUtils.containIndex(bannerListBeanList, position)) return;
-                ContentStremDataBean.DataBean.ListBean.ItemDataBean.BannerList bannerListBean = bannerListBeanList.get(position);
+                // The click position is checked against shownBeanList, which lines up with imgList.
+                if (!BeanUtils.containIndex(shownBeanList, position)) return;
+                ContentStremDataBean.DataBean.ListBean.ItemDataBean.BannerList bannerListBean = shownBeanList.get(position);
                 // Clicks are dropped when no listener was given.
                 if (BeanUtils.isEmpty(onContentStreamEventListener)) return;
-                onContentStreamEventListener.onBannerClick(position, bannerListBeanList.get(position));
+                onContentStreamEventListener.onBannerClick(position, bannerListBean);
             }
         });
     }
