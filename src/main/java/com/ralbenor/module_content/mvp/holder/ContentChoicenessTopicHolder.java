@@ -68,13 +68,13 @@ public class ContentChoicenessTopicHolder extends BaseHolder {
             mAdapter = new ChoicenessTopicListAdapter(list);
             rv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
             rv.setAdapter(mAdapter);
-            // This listener closes over the list passed on the first bind, and later binds do not
+            // This listener reads the adapter's current data, so later binds do not need to
             // replace it.
             mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     // Cards with no topics ignore clicks on any of their child views.
-                    List<ListTopicCardBean.TopicListBean> topic_list = list.get(position).getTopic_list();
+                    List<ListTopicCardBean.TopicListBean> topic_list = ((ListTopicCardBean) adapter.getData().get(position)).getTopic_list();
                     if (topic_list == null || topic_list.isEmpty()) return;
                     // cl_container1 opens the first topic and cl_container2 the second; each
                     // checks the topic count first, so a one-topic card ignores the second slot.
