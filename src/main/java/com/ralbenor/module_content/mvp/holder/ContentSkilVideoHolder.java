@@ -31,7 +31,7 @@ public class ContentSkilVideoHolder extends BaseHolder {
     private OnContentStreamEventListener mOnItemClickListener;
 
     /**
-     * The view is set up before any bind, so mContext is still unassigned inside initView.
+     * The view is set up before any bind, so initView takes the context from the list view.
      */
     public ContentSkilVideoHolder(BaseViewHolder holder, OnContentStreamEventListener onItemClickListener) {
         initView(holder);
@@ -41,7 +41,7 @@ public class ContentSkilVideoHolder extends BaseHolder {
     private void initView(BaseViewHolder holder) {
         rvContent = (RecyclerView) holder.getView(R.id.rvBaike);
         // The list background is white with a corner radius of 10f.
-        rvContent.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE,
+        rvContent.setBackground(DrawableTools.createSolidCornerDrawable(rvContent.getContext(), Color.WHITE,
                 10f));
     }
 
@@ -57,9 +57,13 @@ public class ContentSkilVideoHolder extends BaseHolder {
         mContext = context;
 
         List<ListTopicCardBean> list = bean.getCard_list();
-        // A null or empty card_list is logged and skipped; the row keeps its earlier contents.
+        // A null or empty card_list is logged and the row's earlier cards are cleared.
         if (list == null || list.size() <= 0) {
             Logger2.log(TAG, "card_list == null");
+            SkilItemListAdapter oldAdapter = (SkilItemListAdapter) rvContent.getAdapter();
+            if (oldAdapter != null) {
+                oldAdapter.setNewData(null);
+            }
             return;
         }
         bindAdapter(rvContent, list);
@@ -78,8 +82,8 @@ public class ContentSkilVideoHolder extends BaseHolder {
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     if (mOnItemClickListener != null) {
                         // A whole-item click sends the card itself with event type 11, using the
-                        // list captured on the first bind.
-                        mOnItemClickListener.onTopicCardEvent(list.get(position), position, 11);
+                        // adapter's current data.
+                        mOnItemClickListener.onTopicCardEvent((ListTopicCardBean) adapter.getItem(position), position, 11);
                     }
 
                 }
