@@ -161,10 +161,14 @@ public class ContentWaterFallCard22Holder extends BaseHolder {
                     }
                 }
             });
+        } else {
+            mRecyclerView.setAdapter(null);
         }
-        // An empty title leaves the text from the previously bound item in place.
+        // An empty title clears the text from the previously bound item.
         if (!BeanUtils.isEmpty(mItem.getTitle())) {
             mTitle.setText(mItem.getTitle());
+        } else {
+            mTitle.setText("");
         }
         if (!BeanUtils.isEmpty(mItem.getMore())) {
             mSeeMoreRl.setVisibility(View.VISIBLE);
