@@ -128,8 +128,8 @@ public class ContentWaterfallCard21Holder extends BaseHolder {
 
         // 设置列表
         if (!BeanUtils.isEmpty(mItem.getList())) {
-            // The adapter is created only on the first bind; later binds keep the first item's
-            // list and do not swap in the new item's data.
+            // The adapter is created only on the first bind; later binds hand it the new item's
+            // list.
             if (recyclerView.getAdapter() == null) {
                 ContentItemCard21Adapt contentItemCard21Adapt = new ContentItemCard21Adapt(mItem.getList());
                 contentItemCard21Adapt.bindToRecyclerView(recyclerView);
@@ -154,6 +154,8 @@ public class ContentWaterfallCard21Holder extends BaseHolder {
                         }
                     }
                 });
+            } else {
+                ((ContentItemCard21Adapt) recyclerView.getAdapter()).setNewData(mItem.getList());
             }
             // A new LinearLayoutManager is set on every bind, even when the adapter is reused.
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -191,6 +193,8 @@ public class ContentWaterfallCard21Holder extends BaseHolder {
         // 设置标题
         if (!BeanUtils.isEmpty(mItem.getTitle())) {
             mTitle.setText(mItem.getTitle());
+        } else {
+            mTitle.setText("");
         }
         if (!BeanUtils.isEmpty(mItem.getMore())) {
             mSeeMoreRl.setVisibility(View.VISIBLE);
