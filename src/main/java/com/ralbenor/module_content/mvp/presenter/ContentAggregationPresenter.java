@@ -151,13 +151,13 @@ public class ContentAggregationPresenter extends PresenterHelper<ContentAggregat
 
     @Override
     public void onRetry() {
-        getData();
+        refreshData();
     }
 
     @Override
     public void getData() {
-        // Reloads the stream from page 1 for the current channelId. onRetry uses this too, so a
-        // retry reloads the stream but not the header.
+        // Reloads the stream from page 1 for the current channelId. onRetry reloads the header,
+        // which then calls this.
         page = 1;
         loadPage(channelId);
     }
@@ -546,7 +546,14 @@ public class ContentAggregationPresenter extends PresenterHelper<ContentAggregat
                     // Only a failed first page replaces the content with the error view. A failed
                     // later page leaves the loaded list as it is.
                     if (view != null && page == 1) view.showRetryView();
+                    else if (page > 1) page--;
                 }
+            }
+
+            @Override
+            public void onNoDataResponse(RespInfo<NewBaseResponse<ContentAggregationBean>> info, int reqTag) {
+                // A network failure of a later page rolls the page back as well.
+                if (reqTag == 458778 && page > 1) page--;
             }
         };
         // Progress is hidden because the stream shows its own load-more footer.
