@@ -220,8 +220,9 @@ public class ContentPortalPresenter extends
         // The request is repeated only when the product string actually changes; a null and null
         // pair counts as equal.
         if (!TextUtils.equals(productStr, productInfos)) {
-            // productInfos is not updated here, so a later refresh with the original string
-            // compares equal and sends no request, while product_str keeps the newer value.
+            // productInfos follows the latest string, so a later refresh with the original string
+            // compares unequal and sends a request, and product_str keeps the newer value.
+            productInfos = productStr;
             params.putOpt("product_str", productStr);
             getData();
         }
