@@ -74,7 +74,7 @@ public class ContentTopicListPresenter extends PresenterHelper<ContentTopicContr
             @Override
             public void onResponseSuccess(RespInfo<NewBaseResponse<ContentTopicBean>> respInfo, int requestId) {
                 ContentTopicBean data = BaseResponseUtil.getResponseData(respInfo);
-                // A null view also falls into the else branch, which calls showEmptyView on it.
+                // A null view falls through both branches without touching the view.
                 if (BeanUtils.isAllNotNull(view, data)) {
                     // Load more stays enabled only when the server returns exactly "1"; null or
                     // any other value disables it.
@@ -88,7 +88,7 @@ public class ContentTopicListPresenter extends PresenterHelper<ContentTopicContr
                     } else {
                         view.showEmptyView();
                     }
-                } else {
+                } else if (view != null) {
                     view.showEmptyView();
                 }
             }
@@ -136,8 +136,8 @@ public class ContentTopicListPresenter extends PresenterHelper<ContentTopicContr
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is advanced before the request and not rolled back on error, so a failed page
-        // is skipped on the next call.
+        // The page is advanced before the request and rolled back on error, so a failed page is
+        // requested again on the next call.
         page += 1;
         ParamsMap params = new ParamsMap().putOpt("page", String.valueOf(page));
         params.putOpt("token",UserInfoHelper.getUserToken());
@@ -159,11 +159,13 @@ public class ContentTopicListPresenter extends PresenterHelper<ContentTopicContr
 
             @Override
             public void onResponseError(RespInfo<NewBaseResponse<ContentTopicBean>> respInfo, int requestId) {
+                page -= 1;
                 ToastHelperUtil.showRespInfoError(respInfo, "加载失败");
             }
 
             @Override
             public void onNoDataResponse(RespInfo<NewBaseResponse<ContentTopicBean>> respInfo, int requestId) {
+                page -= 1;
                 ToastHelperUtil.showRespInfoError(respInfo, "加载失败");
             }
 
