@@ -87,6 +87,8 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
     private ParamsMap listParams = new ParamsMap();
     // 是否有下一页
     private boolean hasMorePage = true;
+    // 是否正在加载下一页
+    private boolean loadingMore = false;
     // RxBus订阅
     private Disposable rxBusSubscription = RxBus.observe(RxBusEvent.class)
             .subscribe(new Consumer<RxBusEvent>() {
@@ -388,9 +390,9 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
 
     @Override
     public void onTextSend(String message) {
-        if (NetworkUtils.isNetworkAvailable(context) && ensureLoggedIn()) {
-            // ensureLoggedIn is checked again here. When not logged in, the outer condition
-            // already fails, so the network-error toast is also shown in that case.
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            // ensureLoggedIn is checked here. The outer condition only checks the network, so
+            // the network-error toast is shown only when the network is unavailable.
             if (ensureLoggedIn() && !TextUtils.isEmpty(message) && null != currentVideo && !TextUtils.isEmpty(currentVideo.getArticle_id())) {
                 ParamsMap paramsMap = new ParamsMap()
                         .putParamsWithNotNull("token", view.getUserToken())
@@ -414,7 +416,7 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
             VideoDetailBean.ModelBean modelBean = model.get(0);
             openJumpUrl(modelBean.getJump_url());
             trackModel.trackGoodsClick(modelBean.getModel_id(), modelBean.getModel_name(), videoDetailBean.getArticle_id(),
-                    videoDetailBean.getAuthor().getUser_id(), videoDetailBean.getAuthor().getUser_name(), currentVideo.getTitle());
+                    videoDetailBean.getAuthor().getUser_id(), videoDetailBean.getAuthor().getUser_name(), videoDetailBean.getTitle());
         }
     }
 
@@ -563,6 +565,7 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
             if (startTime != 0) {
                 reportPlayTime(System.currentTimeMillis() - startTime, view.getPlayPosition(), view.hasMoreVideos());
             }
+            currentVideo.setStartTime(0L);
         }
     }
 
@@ -666,6 +669,10 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
         if (null == currentVideo) {
             return;
         }
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
         // The page number is advanced before the request goes out, and every failure callback
         // below steps it back. Any new failure path must also decrement it, or a page would be
         // skipped.
@@ -700,6 +707,7 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
             @Override
             public void onFinish(int requestCode) {
                 super.onFinish(requestCode);
+                loadingMore = false;
                 if (view != null) {
                     view.showRefreshComplete();
                 }
