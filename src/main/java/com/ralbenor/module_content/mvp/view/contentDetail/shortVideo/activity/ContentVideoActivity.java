@@ -190,8 +190,8 @@ public class ContentVideoActivity extends BaseSwipeBackActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         // Results are passed on only while the video fragment is attached and holds a comment
         // fragment under the tag "commentFragment".
-        if (shortVideoFragment != null && shortVideoFragment.getChildFragmentManager() != null &&
-                shortVideoFragment.isAdded()) {
+        if (shortVideoFragment != null && shortVideoFragment.isAdded() &&
+                shortVideoFragment.getChildFragmentManager() != null) {
             Fragment commentFragment = shortVideoFragment.getChildFragmentManager()
                     .findFragmentByTag("commentFragment");
             if (commentFragment != null && commentFragment instanceof ContentDetailVideoCommentFragment) {
