@@ -219,8 +219,8 @@ class ContentDetailVideoChildCommentAdapter :
                     3, "long_click_sub_comment_content",
                     mData[helper.adapterPosition], it, helper.adapterPosition
                 )
-                // Returning false leaves the long press unconsumed.
-                false
+                // Returning true consumes the long press, so no click follows on release.
+                true
             }
         }
 
