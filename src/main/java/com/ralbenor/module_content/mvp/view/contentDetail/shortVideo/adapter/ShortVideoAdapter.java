@@ -234,8 +234,9 @@ public class ShortVideoAdapter extends RecyclerView.Adapter {
         if (list != null) {
             this.data.clear();
             this.data.addAll(list);
-            // Full refresh; lastSelectedPosition is not reset, so if the same position stays
-            // visible after new data, no new selection is reported.
+            // Full refresh; lastSelectedPosition is reset so the visible position is reported
+            // again for the new data.
+            lastSelectedPosition = -1;
             notifyDataSetChanged();
         }
     }
