@@ -415,9 +415,16 @@ public class ShortVideoViewHolder extends RecyclerView.ViewHolder implements ISh
                         String topicValue = topic.getValue();
                         StringBuilder str = new StringBuilder().append("#").append(topicValue).append(" ");
                         s.append(str);
-                        // Color.parseColor throws on a null or malformed bg_color, and this aborts
-                        // the whole bind.
-                        ColorSpan colorSpan = new ColorSpan(Color.parseColor(topic.getBg_color()));
+                        // bg_color is the topic's text color (ColorSpan's only color). Color.parseColor
+                        // throws on a null or malformed one, so such a topic keeps the view's own text
+                        // color and the bind goes on.
+                        int textColor;
+                        try {
+                            textColor = Color.parseColor(topic.getBg_color());
+                        } catch (IllegalArgumentException | NullPointerException e) {
+                            textColor = topicView.getCurrentTextColor();
+                        }
+                        ColorSpan colorSpan = new ColorSpan(textColor);
                         colorSpan.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
