@@ -205,7 +205,8 @@ public class ShortVideoFragment extends BaseMvpFragment2<ShortVideoPresenterImpl
             return;
         pendingShareBean = detail.getShare();
         shareDialog = new ContentDetailShareDialog(context, detail.getArticle_id(),
-                ContentUtils.isCurrentUser(detail.getAuthor().getUser_id()), OperationType.SHORT_VIDEO,
+                // A video without author data is shared like any other; only its author sees delete.
+                detail.getAuthor() != null && ContentUtils.isCurrentUser(detail.getAuthor().getUser_id()), OperationType.SHORT_VIDEO,
                 collectIcons, moreIcons, Boolean.TRUE, R.layout.content_dialog_share_video);
         shareDialog.show();
         shareDialog.setOnShareClickListener(new ContentDetailShareDialog.OnShareClickListener() {
@@ -397,6 +398,7 @@ public class ShortVideoFragment extends BaseMvpFragment2<ShortVideoPresenterImpl
 
     @Override
     public void showInputComment(@NonNull VideoDetailBean detailBean) {
+        if (!BeanUtils.isAllNotNull(detailBean.getAuthor())) return;
         commentFragment = ContentDetailVideoCommentFragment.Companion.newInstance(OperationType.SHORT_VIDEO.type, detailBean.getArticle_id(),
                 detailBean.getTitle(), detailBean.getAuthor().getUser_name(), detailBean.getAuthor().getUser_id(), true);
         commentFragment.show(getChildFragmentManager(), "commentFragment");
@@ -491,6 +493,7 @@ public class ShortVideoFragment extends BaseMvpFragment2<ShortVideoPresenterImpl
         super.onDestroy();
         DialogUtil.dismissDialogFragment(discountCouponDialog);
         DialogUtil.dismissDialog(moreShopDialog);
+        DialogUtil.dismissDialog(shareDialog);
         videoObservable.unregisterAll();
         DialogUtil.dismissDialogFragment(commentFragment);
         if (null != currentViewHolder) {
