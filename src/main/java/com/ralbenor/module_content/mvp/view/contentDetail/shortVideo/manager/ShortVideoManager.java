@@ -76,15 +76,16 @@ public class ShortVideoManager {public static ChangeQuickRedirect changeQuickRed
       // Removes the host that is releasing the player.
       IPlayerHost pop=hostStack.pop();
       if(hostStack.isEmpty()){
-        // The slot opposite currentIndex is the one most recently handed out, and it is treated
-        // here as this player's slot.
-        int tmpIndex=currentIndex==1 ? 0 : 1;
+        // The slot holding this player is looked up by identity.
+        int tmpIndex=players[0]==videoController ? 0 : 1;
         Logger2.log(TAG,"销毁播放器 "+tmpIndex+"-> "+videoController);
         // With no hosts left, the player is released, removed from the map and its slot cleared,
         // so the next obtainPlayer for that slot creates a new one.
         videoController.release();
         hostStacks.remove(videoController);
         players[tmpIndex]=null;
+        // Set so that the flip below leaves currentIndex on the freed slot.
+        currentIndex=tmpIndex==1 ? 0 : 1;
         Logger2.log(TAG,"remain "+Arrays.toString(players));
       }else{
         IPlayerHost peek=hostStack.peek();
