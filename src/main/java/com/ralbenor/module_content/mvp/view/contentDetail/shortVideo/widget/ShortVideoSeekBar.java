@@ -8,7 +8,8 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 
 public class ShortVideoSeekBar extends AppCompatSeekBar {
     /**
-     * When false, all touches are refused and the bar cannot be dragged.
+     * When false, new touches are refused and the bar cannot be dragged; a drag already in progress
+     * is allowed to finish.
      */
     private boolean canSeek = true;
     /**
@@ -31,7 +32,7 @@ public class ShortVideoSeekBar extends AppCompatSeekBar {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (canSeek) {
+        if (canSeek || !progressUpdatable) {
             // Ignore programmatic progress updates while the user is dragging
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
