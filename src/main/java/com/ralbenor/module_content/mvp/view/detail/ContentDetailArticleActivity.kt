@@ -300,7 +300,7 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
                     }
 
                     override fun onReportClick() {
-                        onReportClick()
+                        this@ContentDetailArticleActivity.onReportClick()
                     }
 
                     override fun onDelete() {
@@ -308,7 +308,7 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
                     }
 
                     override fun onCollectClick() {
-                        onCollectClick()
+                        this@ContentDetailArticleActivity.onCollectClick()
                     }
                 })
             }
