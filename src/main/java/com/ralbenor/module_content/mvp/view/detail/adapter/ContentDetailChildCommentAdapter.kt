@@ -159,9 +159,9 @@ class ContentDetailChildCommentAdapter
                     if (BeanUtils.containIndex(mData, helper.adapterPosition)) {
                         callBackListener?.onCallBack(3, "long_click_sub_comment_content", mData[helper.adapterPosition], it, helper.adapterPosition)
                     }
-                    // Returning false leaves the long press unconsumed, so the view's own
-                    // long-click handling can still run.
-                    false
+                    // Returning true consumes the long press, so the click listener does not
+                    // also fire when the finger is lifted.
+                    true
                 }
             }
 
