@@ -131,6 +131,16 @@ public class ContentDetailDiscountCouponAdapter extends
                 helper.setGone(R.id.view_line,false);
                 helper.setGone(R.id.tv_hint,false);
             }
+            // The arrow follows the same state, as the tap handler sets it; like that handler, only
+            // a TextView toggle gets one.
+            View instructions = helper.getView(R.id.tv_instructions);
+            if (instructions instanceof TextView) {
+                Drawable arrow = mContext.getResources().getDrawable(item.getHintTag() == null || "1".equals(item.getHintTag())
+                        ? R.drawable.content_coupon_instruction_up_arrow_icon_normal
+                        : R.drawable.content_coupon_instruction_bottom_arrow_icon_normal);
+                arrow.setBounds(0, 0, arrow.getMinimumWidth(), arrow.getMinimumHeight());
+                ((TextView) instructions).setCompoundDrawables(null, null, arrow, null);
+            }
         } else {
             // Without explanation text, the instructions toggle, divider and hint are all hidden,
             // so the toggle can never open an empty hint.
