@@ -84,7 +84,10 @@ class ContentDetailVideoCommentAdapter : BaseQuickAdapter<ContentDetailCommentBe
                                     false, 25379, arrayOf(View::class.java), Void.TYPE).isSupported) {
                         return
                     }
-                    val jump_url = bean.root_commenter?.jump_url
+                    if (!BeanUtils.containIndex(mData, holder.adapterPosition)) {
+                        return
+                    }
+                    val jump_url = mData[holder.adapterPosition]?.currentComment?.root_commenter?.jump_url
                     // The avatar callback fires only when the commenter has a jump_url.
                     if (!BeanUtils.isEmpty(jump_url)) {
                         if (callbackListener != null) {
