@@ -92,7 +92,7 @@ public class ContentDetailFixAppBarBehavior extends AppBarLayout.Behavior {
                 // last height 1200, now 1100, so 100 is taken off fixedOffset.
                 if (recyclerView.getHeight() - visibleRect.height() == 0) {
                     if (lastRecyclerHeight - recyclerView.getHeight() > 0) {
-                        fixedOffset = fixedOffset - (lastRecyclerHeight - recyclerView.getHeight());
+                        fixedOffset = Math.max(0, fixedOffset - (lastRecyclerHeight - recyclerView.getHeight()));
                     } else {
                         fixedOffset = fixedOffset + 0;
                     }
