@@ -108,6 +108,7 @@ import com.ralsavex.zpm.ZPMManager;
 import com.ralsavex.zpm.ZPMPage;
 import com.ralsavex.zpm.buz.ZPMTracker;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -160,6 +161,7 @@ public class HomeContentFragment extends BaseMvpFragment<HomeContentContract.IHo
     private IntentFilter netIntentFilter;
     private int currentPosition;
     private IHomeMessage homeMessage;
+    private IHomeMessage.OnMessageObserver messageObserver;
     private View leftGradient, rightGradient;
     private AppBarLayout appBarLayout;
     private CollapsingToolbarLayoutState collapseState;//用于记录折叠状态
@@ -217,24 +219,8 @@ public class HomeContentFragment extends BaseMvpFragment<HomeContentContract.IHo
                 homeMessage = (IHomeMessage) getInstance.invoke(null);
                 // The observer is added only once, when the instance is first found, to avoid
                 // duplicate badge callbacks.
-                homeMessage.addObserver(new IHomeMessage.OnMessageObserver() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
-
-                    @Override
-                    public void onMessageReceived(int badge, String jumpUrl) {
-                        if (PatchProxy.proxy(new Object[]{new Integer(badge), jumpUrl}, this, changeQuickRedirect, false, 25633, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
-                            return;
-                        }
-                        Logger2.debug(tag, "onContentMessageUnRead " + badge + " jumpUrl=> " + jumpUrl);
-                        messageJumpUrl = jumpUrl;
-                        unreadCount = badge;
-                        refreshMessageBadge();
-                    }
-
-                    @Override
-                    public void onBadgeChanged(int number) {
-                    }
-                });
+                messageObserver = newMessageObserver(this);
+                homeMessage.addObserver(messageObserver);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -245,6 +231,32 @@ public class HomeContentFragment extends BaseMvpFragment<HomeContentContract.IHo
         if (homeMessage != null) {
             homeMessage.init();
         }
+    }
+
+    private static IHomeMessage.OnMessageObserver newMessageObserver(HomeContentFragment owner) {
+        WeakReference<HomeContentFragment> ref = new WeakReference<>(owner);
+        return new IHomeMessage.OnMessageObserver() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public void onMessageReceived(int badge, String jumpUrl) {
+                if (PatchProxy.proxy(new Object[]{new Integer(badge), jumpUrl}, this, changeQuickRedirect, false, 25633, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                HomeContentFragment fragment = ref.get();
+                if (fragment == null) {
+                    return;
+                }
+                Logger2.debug(fragment.tag, "onContentMessageUnRead " + badge + " jumpUrl=> " + jumpUrl);
+                fragment.messageJumpUrl = jumpUrl;
+                fragment.unreadCount = badge;
+                fragment.refreshMessageBadge();
+            }
+
+            @Override
+            public void onBadgeChanged(int number) {
+            }
+        };
     }
 
     private void handleChannelResponse(RespInfo respInfo) {
@@ -1437,6 +1449,10 @@ public class HomeContentFragment extends BaseMvpFragment<HomeContentContract.IHo
         messageClickListener = null;
         if (netReceiver != null) {
             getActivity().unregisterReceiver(netReceiver);
+        }
+        // The manager outlives this page, so its badge observer goes with the page.
+        if (homeMessage != null) {
+            homeMessage.removeObserver(messageObserver);
         }
         super.onDestroy();
     }
