@@ -308,6 +308,7 @@ public class ContentTopicListFragment extends BaseMvpFragment2<ContentTopicContr
                             break;
                         }
                     }
+                    if (newVoteBean != null) {
                     // Tracks the chosen button label: support "1" maps to the positive button, any
                     // other value to the opposing one; the page is reported 1-based.
                     ContentVoteTrackerHelper.trackVoteClick(TextUtils.equals("1",newVoteBean.getSupport())?newVoteBean.getPositive_button():newVoteBean.getOpposing_button(),
@@ -320,6 +321,7 @@ public class ContentTopicListFragment extends BaseMvpFragment2<ContentTopicContr
                     // Row index comes from the last click, so a list reset between the click and
                     // the reply may point it at another row.
                     adapter.notifyItemChanged(clickedPosition);
+                    }
                 }
             }
         }
