@@ -345,7 +345,7 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
                                         .withString("operation_module", "直播")
                                         .withInt("operation_index", position + 1)
                                         .withString("video_id", selectedRoom.getVideo_id())
-                                        .withString("streamer_id", selectedRoom.getAnchor().getId())
+                                        .withString("streamer_id", selectedRoom.getAnchor() != null ? selectedRoom.getAnchor().getId() : null)
                                         .withString("live_type", "1")
                                         .withString("room_title", selectedRoom.getTitle())
                                         .withString("channel_id1", channelOneId)
@@ -380,7 +380,7 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
                                     .withString("operation_module", "直播")
                                     .withInt("operation_index", position + 1)
                                     .withString("video_id", selectedRoom.getVideo_id())
-                                    .withString("streamer_id", selectedRoom.getAnchor().getId())
+                                    .withString("streamer_id", selectedRoom.getAnchor() != null ? selectedRoom.getAnchor().getId() : null)
                                     .withString("live_type", "2")
                                     .withString("room_title", selectedRoom.getTitle())
                                     .withString("channel_id1", channelOneId)
@@ -411,7 +411,7 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
                                         .withString("operation_module", "直播")
                                         .withInt("operation_index", position + 1)
                                         .withString("video_id", selectedRoom.getVideo_id())
-                                        .withString("streamer_id", selectedRoom.getAnchor().getId())
+                                        .withString("streamer_id", selectedRoom.getAnchor() != null ? selectedRoom.getAnchor().getId() : null)
                                         .withString("live_type", "3")
                                         .withString("room_title", selectedRoom.getTitle())
                                         .withString("channel_id1", channelOneId)
@@ -546,7 +546,7 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
             final LiveBannerBean liveBannerBean = getResponseData(result);
             // The banner header is built only when check() passes. A failed or empty banner
             // response leaves the list without a header.
-            if (liveBannerBean != null && liveBannerBean.check()) {
+            if (liveBannerBean != null && liveBannerBean.check() && !bannerAdded) {
                 // The layout is inflated with a null parent because the adapter attaches it as a
                 // header view.
                 View view = LayoutInflater.from(context).inflate(R.layout.content_layout_live_room_header, null);
@@ -609,8 +609,8 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
                 banner.setIndicatorGravity(6);
                 banner.start();
 
-                // Every successful banner response adds another header. The retry button requests
-                // the banner again, so a retry can stack headers.
+                // Only the first successful banner response adds a header. The retry button
+                // requests the banner again, but bannerAdded keeps headers from stacking.
                 adapter.addHeaderView(view);
                 bannerAdded = true;
             }
