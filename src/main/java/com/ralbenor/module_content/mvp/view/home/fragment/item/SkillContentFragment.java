@@ -35,6 +35,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.ralsavex.zpm.ZPMManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @PageInfo(id = 10211)
@@ -81,6 +82,7 @@ public class SkillContentFragment extends BaseMvpFragment {
         List<Base2Fragment> otherFragments = new ArrayList<>();
         otherFragments.addAll(fragmentList);
         otherFragments.remove(currentFragment);
+        otherFragments.removeAll(Collections.singleton(null));
         return otherFragments;
     }
 
@@ -121,6 +123,9 @@ public class SkillContentFragment extends BaseMvpFragment {
                         .withBoolean("extra_is_lazy_load", false)
                         .navigate();
                 fragmentList.add(itemFragment);
+            } else {
+                // keeps fragmentList indexed like channelList
+                fragmentList.add(null);
             }
         }
         // Rebuilding always resets the selection to the first tab, matching the adapter's selected
@@ -135,7 +140,7 @@ public class SkillContentFragment extends BaseMvpFragment {
         Logger2.debug(tag, "switchTab tabSize = " + fragmentList.size());
         // Guards against an empty list or a selection beyond the created fragments, in which case
         // nothing is switched.
-        if (BeanUtils.containIndex(fragmentList, selectedIndex)) {
+        if (BeanUtils.containIndex(fragmentList, selectedIndex) && fragmentList.get(selectedIndex) != null) {
             String fragmentId = "" + (fragmentPosition * 100 + selectedIndex);
             switchFragment(R.id.fl_container, fragmentList.get(selectedIndex), fragmentId, getOtherFragments(fragmentList.get(selectedIndex)));
             // Only ContentItemFragment children carry the visibleForUser2 flag; exactly the
@@ -191,8 +196,8 @@ public class SkillContentFragment extends BaseMvpFragment {
         if (proxyResult.isSupported) {
             return (ChannelBean.ChannelData.ListBean.Channel2Bean) proxyResult.result;
         }
-        // Indexes channelList with the same selectedIndex as fragmentList, which only lines up
-        // when every channel produced a fragment.
+        // Indexes channelList with the same selectedIndex as fragmentList, which lines up because
+        // every channel gets a slot in fragmentList.
         return (channelList != null && channelList.size() > selectedIndex) ? channelList.get(selectedIndex) : null;
     }
 
