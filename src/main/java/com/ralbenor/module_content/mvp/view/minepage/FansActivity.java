@@ -58,9 +58,8 @@ public class FansActivity extends BaseMvpActivity<AttentionContract.IAttentionPr
     private String userId;
     private boolean hasMore = true;
     /**
-     * Adapter index of the row whose follow button was tapped last. The follow result event writes
-     * its new status back to this row, so a second tap before the result arrives redirects the
-     * update.
+     * Adapter index of the row whose follow button was tapped last. The follow result event finds
+     * the row to update by its focus user id.
      */
     private int position;
     private String nickName;
@@ -193,11 +192,19 @@ public class FansActivity extends BaseMvpActivity<AttentionContract.IAttentionPr
         if (presenter == null) {
             statusView.showError();
         }
-        // This check also applies to REFRESH and INIT. Once a MORE request has come back empty, a
-        // later pull to refresh or event 8193 only completes load-more and never reloads page 1.
-        if (!hasMore) {
+        // This check only applies to MORE. Once a MORE request has come back empty, further
+        // load-more calls only complete load-more, while REFRESH and INIT still reload page 1.
+        if (!hasMore && type == GlobalEnum.DataReqType.MORE) {
             adapter.loadMoreComplete();
             return;
+        }
+        // A page 1 request still on its way stands for this one; a next page still on its way gives
+        // way to page 1.
+        if (type != GlobalEnum.DataReqType.MORE && RequestMgr.getInstance().contains(requestId)) {
+            if (requestType != GlobalEnum.DataReqType.MORE) {
+                return;
+            }
+            RequestMgr.getInstance().cancel(requestId);
         }
         // INIT and REFRESH restart at page 1 and show the loading view. MORE only moves to the
         // next page, so with pages of 20 the third MORE call asks for rows 61 to 80.
@@ -238,21 +245,29 @@ public class FansActivity extends BaseMvpActivity<AttentionContract.IAttentionPr
                 if (BeanUtils.isEmpty(data)) {
                     return;
                 }
+                int index = -1;
+                for (int i = 0; i < dataList.size(); i++) {
+                    if (TextUtils.equals(dataList.get(i).getUser_id(), data.getFocus_user_id())) {
+                        index = i;
+                        break;
+                    }
+                }
+                if (index < 0) {
+                    return;
+                }
                 // A status of "1" marks the row as followed and anything else clears it.
                 // is_each_other == "1" then overrides both with "2", the mutual state that the
                 // follow click also treats as followed.
                 if ("1".equals(data.getStatus())) {
-                    // This assumes position still indexes the same row. A refresh that clears
-                    // dataList between the tap and this event can make the index stale or out of
-                    // range.
-                    dataList.get(position).setFollow_status("1");
+                    // index is the row whose user id matches the event's focus user id.
+                    dataList.get(index).setFollow_status("1");
                 } else {
-                    dataList.get(position).setFollow_status("0");
+                    dataList.get(index).setFollow_status("0");
                 }
                 if (!BeanUtils.isEmpty(data.getIs_each_other()) && TextUtils.equals(data.getIs_each_other(), "1")) {
-                    dataList.get(position).setFollow_status("2");
+                    dataList.get(index).setFollow_status("2");
                 }
-                adapter.notifyItemChanged(position);
+                adapter.notifyItemChanged(index);
                 break;
             default:
                 break;
@@ -346,14 +361,30 @@ public class FansActivity extends BaseMvpActivity<AttentionContract.IAttentionPr
         }
     }
 
+    /** A transport failure of the fan page request arrives here. */
     @Override
     public void onMergedSuccess(RespInfo respInfo, int requestId) {
-
+        onFansFailed(requestId);
     }
 
     @Override
     public void onResponseError(RespInfo resp, int requestId) {
+        onFansFailed(requestId);
+    }
 
+    /**
+     * A failed fan page: MORE steps the page back and lets load-more be tried again, INIT and
+     * REFRESH show the error view with its retry.
+     */
+    private void onFansFailed(int requestId) {
+        if (requestId == 2) {
+            if (requestType == GlobalEnum.DataReqType.MORE) {
+                --page;
+                adapter.loadMoreFail();
+            } else {
+                statusView.showError();
+            }
+        }
     }
 
     @Override
@@ -361,9 +392,10 @@ public class FansActivity extends BaseMvpActivity<AttentionContract.IAttentionPr
 
     }
 
+    /** Only "no network" arrives here; the request was not sent. */
     @Override
     public void onRequestEnd(int requestId) {
-
+        onFansFailed(requestId);
     }
 
     private void toggleAttention(boolean isFollow, String focusUserId) {
