@@ -53,6 +53,7 @@ public class MineContentHeadViewBehavior extends AppBarLayout.Behavior {
 	private ViewGroup middleView;
 	private FrameLayout scrollView;
 	private Toolbar toolbar;
+	private boolean offsetListenerAdded;
 
 	public MineContentHeadViewBehavior() {
 	}
@@ -161,6 +162,7 @@ public class MineContentHeadViewBehavior extends AppBarLayout.Behavior {
 				ViewCompat.setScaleY(scrollView, 1);
 				abl.setBottom(appBarHeight);
 				middleView.setTop(appBarHeight - middleViewHeight);
+				middleView.setBottom(appBarHeight);
 				animating = false;
 				if (progressListener != null) {
 					progressListener.onProgressChanged(0, true);
@@ -181,7 +183,7 @@ public class MineContentHeadViewBehavior extends AppBarLayout.Behavior {
 		// dy is negative while pulling down, so the pull adds to the offset and an upward scroll
 		// takes it back. The offset is capped at 1500 px.
 		overScrollOffset += -dy;
-		overScrollOffset = Math.min(overScrollOffset, 1500);
+		overScrollOffset = Math.max(0, Math.min(overScrollOffset, 1500));
 		// Scale runs from 1 to 2 across the 1500 px cap. For example, an offset of 300 gives a
 		// scale of 1.2. The lower bound of 1 keeps the header from ever shrinking below its normal
 		// size.
@@ -279,6 +281,8 @@ public class MineContentHeadViewBehavior extends AppBarLayout.Behavior {
 			}
 		}
 		// The toolbar darkens as the bar collapses.
+		if (!offsetListenerAdded) {
+		offsetListenerAdded = true;
 		abl.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 			@RequiresApi(api = Build.VERSION_CODES.O)
 			@Override
@@ -296,6 +300,7 @@ public class MineContentHeadViewBehavior extends AppBarLayout.Behavior {
 				toolbar.setBackgroundColor(mColor);
 			}
 		});
+		}
 		return ret;
 	}
 
@@ -347,8 +352,10 @@ public class MineContentHeadViewBehavior extends AppBarLayout.Behavior {
 		// keep those values.
 		if (firstScroll) {
 			appBarHeight = child.getHeight();
-			bottomViewHeight = bottomView.getHeight();
-			middleViewHeight = middleView.getHeight();
+			if (bottomView != null) {
+				bottomViewHeight = bottomView.getHeight();
+				middleViewHeight = middleView.getHeight();
+			}
 		}
 		firstScroll = false;
 		return super.onStartNestedScroll(parent, child, directTargetChild, target, nestedScrollAxes, type);
