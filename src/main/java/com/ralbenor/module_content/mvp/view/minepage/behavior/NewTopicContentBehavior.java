@@ -87,7 +87,6 @@ public class NewTopicContentBehavior extends AppBarLayout.Behavior {
             middleLayout = parent.findViewWithTag("middle");
             middleHeight = middleLayout.getMeasuredHeight();
             maskHeight = maskView.getMeasuredHeight();
-        }
 
         // 根据折叠进度调整标题栏背景透明度
         child.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
@@ -108,6 +107,7 @@ public class NewTopicContentBehavior extends AppBarLayout.Behavior {
                 toolbar.setBackgroundColor(color);
             }
         });
+        }
         return b;
     }
 
@@ -244,12 +244,13 @@ public class NewTopicContentBehavior extends AppBarLayout.Behavior {
                 new Class[]{CoordinatorLayout.class, AppBarLayout.class, View.class, int.class}, Void.TYPE).isSupported) {
             return;
         }
-        // The stretch distance restarts from zero for every gesture. The header is animated back
-        // only if it is still below its resting bottom.
-        scrollDistance = 0;
+        // The stretch distance restarts from zero for every gesture, once any reset has run. The
+        // header is animated back only if it is still below its resting bottom.
         if (appBarLayout.getBottom() > initialBottom) {
             resetHeader();
 
+        } else {
+            scrollDistance = 0;
         }
         super.onStopNestedScroll(coordinatorLayout, abl, target, type);
     }
@@ -264,9 +265,9 @@ public class NewTopicContentBehavior extends AppBarLayout.Behavior {
         if (animating)
             return;
         animating = true;
-        // The animated values run from the current extra height down to 0, and each one is fed to
-        // applyScroll as a dy.
-        int bottom = currentBottom - initialBottom;
+        // The animated values run from the current stretch distance down to 0, and the step to
+        // each one is fed to applyScroll as a dy.
+        int bottom = (int) scrollDistance;
         animator = ValueAnimator.ofInt(bottom, 0);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -275,7 +276,7 @@ public class NewTopicContentBehavior extends AppBarLayout.Behavior {
                         new Class[]{ValueAnimator.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                int dy = (int) animation.getAnimatedValue();
+                int dy = (int) scrollDistance - (int) animation.getAnimatedValue();
                 applyScroll(dy);
             }
         });
