@@ -39,6 +39,7 @@ public class TopicContentHeadViewBehavior extends AppBarLayout.Behavior {
     private FrameLayout frameLayout;
     private boolean nestedScrollActive;
     private int scrollOffset;
+    private AppBarLayout.OnOffsetChangedListener offsetListener;
 
     /**
      * Animation
@@ -116,7 +117,10 @@ public class TopicContentHeadViewBehavior extends AppBarLayout.Behavior {
             }
         }
         // 设置滚动监听，控制Toolbar透明度
-        child.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        if (offsetListener != null) {
+            child.removeOnOffsetChangedListener(offsetListener);
+        }
+        offsetListener = new AppBarLayout.OnOffsetChangedListener() {
             @RequiresApi(api = Build.VERSION_CODES.O)
             @Override
             public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
@@ -129,7 +133,8 @@ public class TopicContentHeadViewBehavior extends AppBarLayout.Behavior {
                 // Assumes a view tagged "toolbar" was found; if not, this throws.
                 TopicContentHeadViewBehavior.this.toolbar.setBackgroundColor(Color.argb((int) f, 255, 255, 255));
             }
-        });
+        };
+        child.addOnOffsetChangedListener(offsetListener);
         return handled;
     }
 
