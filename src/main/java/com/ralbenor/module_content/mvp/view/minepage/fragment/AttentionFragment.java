@@ -111,8 +111,8 @@ public class AttentionFragment extends BaseMvpFragment<AttentionContract.IAttent
                     return;
                 }
                 targetNickName = item.getNick_name();
-                // The position is remembered so the broadcast status event can update the same
-                // row; a second click before that event arrives overwrites it.
+                // The position is remembered for this click; the broadcast status event finds
+                // its row by user id.
                 clickedPosition = pos;
                 // Status "1" and "2" both mean the user is already followed ("2" is set when data
                 // reports is_each_other); these ask for confirmation before unfollowing. Any other
@@ -212,9 +212,8 @@ public class AttentionFragment extends BaseMvpFragment<AttentionContract.IAttent
             statusView.showError();
         }
         // Once a MORE page comes back empty, hasMore stays false until a non-empty list arrives,
-        // and this check also blocks REFRESH and INIT requests, so a later refresh or retry only
-        // closes the load-more footer and never reaches the server.
-        if (!hasMore) {
+        // and this check blocks further MORE requests, only closing the load-more footer.
+        if (!hasMore && reqType == GlobalEnum.DataReqType.MORE) {
             attentionAdapter.loadMoreComplete();
             return;
         }
@@ -230,9 +229,12 @@ public class AttentionFragment extends BaseMvpFragment<AttentionContract.IAttent
                 statusView.showLoading();
                 break;
             case MORE:
+                if (RequestMgr.getInstance().contains(pageState)) {
+                    return;
+                }
                 this.reqType = GlobalEnum.DataReqType.MORE;
-                // A MORE request advances the page before sending; if the request is skipped
-                // because one is already in flight, the page number stays advanced.
+                // A MORE request advances the page before sending; it is skipped while a list
+                // request is already in flight.
                 this.page++;
                 break;
             default:
@@ -356,9 +358,9 @@ public class AttentionFragment extends BaseMvpFragment<AttentionContract.IAttent
                 attentionAdapter.disableLoadMoreIfNotFullPage();
                 break;
             case MORE:
-                // The appended rows are not followed by a notify call here; the adapter shares
-                // this same list, and loadMoreComplete below is what brings them on screen.
-                fansList.addAll(fansFollowBean.getList());
+                // The adapter shares this same list; addData appends the rows and notifies the
+                // insertion.
+                attentionAdapter.addData(fansFollowBean.getList());
                 break;
             default:
                 break;
@@ -376,28 +378,35 @@ public class AttentionFragment extends BaseMvpFragment<AttentionContract.IAttent
     public void onReceivedEvent(RxBusEvent event) {
         switch (event.code){
             case 8193:
-                // Event 8193 reloads from page 1, but it is blocked by the hasMore check in
-                // requestData once paging has ended.
+                // Event 8193 reloads from page 1.
                 requestData(GlobalEnum.DataReqType.REFRESH);
                 break;
             case 163842: {
                 //用户关注或取消关注状态变化
                 AttentionDataBean data = (AttentionDataBean) event.data;
                 if (!BeanUtils.isEmpty(data)) {
+                    int index = -1;
+                    for (int i = 0; i < fansList.size(); i++) {
+                        if (TextUtils.equals(fansList.get(i).getUser_id(), data.getFocus_user_id())) {
+                            index = i;
+                            break;
+                        }
+                    }
+                    if (index < 0) {
+                        break;
+                    }
                     if("1".equals(data.getStatus())){
-                        // clickedPosition is used without a bounds check; if the list was
-                        // refreshed to fewer rows in the meantime, get throws
-                        // IndexOutOfBoundsException.
-                        fansList.get(clickedPosition).setFollow_status("1");
+                        // The row is found by the followed user's id, not by the clicked position.
+                        fansList.get(index).setFollow_status("1");
                     }else{
-                        fansList.get(clickedPosition).setFollow_status("0");
+                        fansList.get(index).setFollow_status("0");
                     }
                     // The mutual-follow flag overrides the plain "1" status with "2", the value
                     // the click handler also treats as followed.
                     if(!BeanUtils.isEmpty(data.getIs_each_other()) && TextUtils.equals(data.getIs_each_other(),"1")){
-                        fansList.get(clickedPosition).setFollow_status("2");
+                        fansList.get(index).setFollow_status("2");
                     }
-                    attentionAdapter.notifyItemChanged(clickedPosition);
+                    attentionAdapter.notifyItemChanged(index);
                 }
             }
         }
