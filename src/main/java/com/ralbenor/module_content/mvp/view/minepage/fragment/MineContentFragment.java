@@ -121,6 +121,7 @@ public class MineContentFragment extends BaseMvpFragment<AttentionPresenterImpl>
     private boolean isFollowing;
     private int lastWindowHeight;
     private MineInfoDialog infoDialog;
+    private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
 
 
     /**
@@ -266,6 +267,7 @@ public class MineContentFragment extends BaseMvpFragment<AttentionPresenterImpl>
                             attentionView.setStatus(AttentionView.AttentionStatus.IS_ATTENTION);
                         } else if ("2".equals(dataBean.getFollow_status())) {
                             //互相关注
+                            isFollowing = true;
                             topView.setAttentionView(AttentionView.AttentionStatus.EARCH_ATTENTION);
                             attentionView.setStatus(AttentionView.AttentionStatus.EARCH_ATTENTION);
                         }
@@ -612,7 +614,7 @@ public class MineContentFragment extends BaseMvpFragment<AttentionPresenterImpl>
 
         // Keyboard show and hide are detected from changes in the visible window frame, not from
         // any keyboard callback.
-        getActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // The listener is registered on the activity's decor view and can fire after this
@@ -648,7 +650,8 @@ public class MineContentFragment extends BaseMvpFragment<AttentionPresenterImpl>
                     lastWindowHeight = windowHeight;
                 }
             }
-        });
+        };
+        getActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
 
         //设置顶部点击监听
         topView.setMineClickListener(new MineItemTopView.MineTopClickListener() {
@@ -883,6 +886,10 @@ public class MineContentFragment extends BaseMvpFragment<AttentionPresenterImpl>
         // The presenter is detached before the view is torn down, so late responses no longer
         // reach this fragment.
         presenter.detachView();
+        if (globalLayoutListener != null && getActivity() != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+            globalLayoutListener = null;
+        }
         super.onDestroyView();
     }
 
