@@ -723,7 +723,7 @@ public class MineItemFragment extends BaseMvpFragment<AttentionPresenterImpl> im
                     // user's id.
                     ContentUserRelatedListManager.getInstance().setFocus("1", attentionBean.getData().getFocus_user_id(), TextUtils.equals("1", attentionBean.getData().getStatus()));
                     ContentUtils.postAttentionEvent(data, instanceId);
-                    MineTrackHelper.trackAuthorArticleFavour(MineContentFragment.class, userId, userId, userName, "关注", tagType,
+                    MineTrackHelper.trackAuthorArticleFavour(MineContentFragment.class, authorId, userId, userName, "关注", tagType,
                             contentType, articleId);
                 }
                 break;
@@ -763,8 +763,8 @@ public class MineItemFragment extends BaseMvpFragment<AttentionPresenterImpl> im
                 case INIT:
                 case REFRESH:
                     // A first load or refresh replaces the whole list and recomputes whether
-                    // load-more applies to a short first page. A load-more only appends, and
-                    // loadMoreComplete below lets the adapter pick up the new rows.
+                    // load-more applies to a short first page. A load-more only appends and
+                    // notifies the adapter of the inserted rows.
                     items.clear();
                     items.addAll(beans);
                     adapter.notifyDataSetChanged();
@@ -772,6 +772,7 @@ public class MineItemFragment extends BaseMvpFragment<AttentionPresenterImpl> im
                     break;
                 case MORE:
                     items.addAll(beans);
+                    adapter.notifyItemRangeInserted(items.size() - beans.size(), beans.size());
                     break;
                 default:
                     break;
@@ -864,13 +865,13 @@ public class MineItemFragment extends BaseMvpFragment<AttentionPresenterImpl> im
                             // Example: like_num "7" liked becomes "8", and an unlike returns it to
                             // "7". A like_num that does not parse counts as 0.
                             if (card.isStar() != isStar) {
-                                int likeNum = StringUtils.toInt(item.getLike_num(), 0);
+                                int likeNum = StringUtils.toInt(card.getLike_num(), 0);
                                 if (isStar) {
                                     likeNum++;
                                 } else {
                                     likeNum--;
                                 }
-                                item.setLike_num(String.valueOf(likeNum));
+                                card.setLike_num(String.valueOf(likeNum));
                                 card.setStar(isStar);
                                 adapter.notifyItemChanged(i);
                                 // Stops at the first match, so only one row is updated per event.
