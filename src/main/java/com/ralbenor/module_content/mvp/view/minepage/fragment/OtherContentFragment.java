@@ -282,7 +282,7 @@ public class OtherContentFragment extends BaseMvpFragment<AttentionContract.IAtt
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
             RelativeLayout.LayoutParams params1 =(RelativeLayout.LayoutParams) attentionTextView.getLayoutParams();
-            params1.addRule(RelativeLayout.LEFT_OF, R.id.bottom_addattentioniv);
+            params1.addRule(RelativeLayout.LEFT_OF, R.id.top_addattentioniv);
             params1.addRule(RelativeLayout.CENTER_VERTICAL);
             params1.leftMargin = Dimen2Utils.dipToPx(context,2);
         }else{
@@ -321,6 +321,7 @@ public class OtherContentFragment extends BaseMvpFragment<AttentionContract.IAtt
     private void setupTabs() {
 
         if(!BeanUtils.isEmpty(tagTypes)){
+            final List<MinePageBaseBean.TagType> pageTags = new ArrayList<>();
             for (MinePageBaseBean.TagType tagType : tagTypes) {
                 // Null tags are skipped, so no page is created for them.
                 if(tagType == null){
@@ -333,6 +334,7 @@ public class OtherContentFragment extends BaseMvpFragment<AttentionContract.IAtt
                 fragment.setArguments(bundle);
                 // Pages are appended to tabFragments, which is never cleared here.
                 tabFragments.add(fragment);
+                pageTags.add(tagType);
             }
             if(tabFragments.size()>0) {
                 // Keep every page alive. For example, with 3 pages the limit is 2, so switching
@@ -340,7 +342,7 @@ public class OtherContentFragment extends BaseMvpFragment<AttentionContract.IAtt
                 viewPager.setOffscreenPageLimit(tabFragments.size() - 1);
             }
 
-            viewPager.setAdapter(new TopicpageFragmentAdapter(getActivity().getSupportFragmentManager(),tabFragments));
+            viewPager.setAdapter(new TopicpageFragmentAdapter(getChildFragmentManager(),tabFragments));
             // Start on the first tag.
             viewPager.setCurrentItem(0);
 
@@ -351,9 +353,8 @@ public class OtherContentFragment extends BaseMvpFragment<AttentionContract.IAtt
             commonNavigator.setAdapter(new CommonNavigatorAdapter() {
                 @Override
                 public int getCount() {
-                    // The title count follows tagTypes, including any null entries that produced
-                    // no page.
-                    return tagTypes.size();
+                    // The title count follows the non-null tags that produced a page.
+                    return pageTags.size();
                 }
 
                 @Override
@@ -361,7 +362,7 @@ public class OtherContentFragment extends BaseMvpFragment<AttentionContract.IAtt
                     // The title view is built with the fragment's context rather than the context
                     // passed in.
                     SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(OtherContentFragment.this.context);
-                    simplePagerTitleView.setText(tagTypes.get(position).getTag_name());
+                    simplePagerTitleView.setText(pageTags.get(position).getTag_name());
                     simplePagerTitleView.setNormalColor(Color.parseColor("#999999"));
                     simplePagerTitleView.setSelectedColor(Color.parseColor("#000000"));
                     simplePagerTitleView.setPadding(Dimen2Utils.dipToPx(OtherContentFragment.this.context,10),Dimen2Utils.dipToPx(OtherContentFragment.this.context,8),Dimen2Utils.dipToPx(OtherContentFragment.this.context,10),Dimen2Utils.dipToPx(OtherContentFragment.this.context,8));
