@@ -145,6 +145,7 @@ public class TopicFragment extends BaseMvpFragment<AttentionContract.IAttentionP
                 break;
             case MORE:
                 topicList.addAll(dataBean.getList());
+                topicAdapter.notifyDataSetChanged();
                 break;
         }
         statusView.showContent();
@@ -183,9 +184,9 @@ public class TopicFragment extends BaseMvpFragment<AttentionContract.IAttentionP
         if (presenter == null) {
             statusView.showError();
         }
-        // Once hasMore is false, every request type returns here, including INIT and REFRESH; only
+        // Once hasMore is false, MORE requests return here, while INIT and REFRESH still reload; only
         // a non-empty page sets it back to true.
-        if (!hasMore) {
+        if (!hasMore && reqType == DataReqType.MORE) {
             topicAdapter.loadMoreComplete();
             return;
         }
@@ -203,6 +204,9 @@ public class TopicFragment extends BaseMvpFragment<AttentionContract.IAttentionP
                 statusView.showLoading();
                 break;
             case MORE:
+                if (RequestMgr.getInstance().contains(pageState) || context == null) {
+                    return;
+                }
                 this.reqType = DataReqType.MORE;
                 pageNum++;
                 break;
@@ -227,6 +231,11 @@ public class TopicFragment extends BaseMvpFragment<AttentionContract.IAttentionP
         // Only the follow-list request changes the page status. Errors from follow toggles leave
         // the list as it is.
         if (requestId != 2) {
+            return;
+        }
+        if (reqType == DataReqType.MORE) {
+            pageNum--;
+            topicAdapter.loadMoreFail();
             return;
         }
         statusView.showError();
@@ -265,8 +274,13 @@ public class TopicFragment extends BaseMvpFragment<AttentionContract.IAttentionP
 
     @Override
     public void onMergedSuccess(RespInfo response, int requestId) {
-        // A merged reply to the list request is shown as an error, the same as onResponseError.
+        // A failed list request (network error) is handled the same as onResponseError.
         if (requestId != 2) {
+            return;
+        }
+        if (reqType == DataReqType.MORE) {
+            pageNum--;
+            topicAdapter.loadMoreFail();
             return;
         }
         statusView.showError();
@@ -343,7 +357,7 @@ public class TopicFragment extends BaseMvpFragment<AttentionContract.IAttentionP
                     if (!BeanUtils.isEmpty(data.getTopic_id())) {
                         paramsMap.put("topic_id", data.getTopic_id());
                     }
-                    paramsMap.put("status", "0");
+                    paramsMap.put("status", "1");
                     paramsMap.put("token", getUserToken());
                     presenter.loadStars(458770, paramsMap);
                 }
