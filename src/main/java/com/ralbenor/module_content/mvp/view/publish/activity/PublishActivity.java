@@ -678,6 +678,7 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
         PublishContentBean contentBean = new PublishContentBean();
         PublishContentStyle2Bean style2Bean = new PublishContentStyle2Bean();
         List<PublishContentStyle2Bean.ImgList> imgLists = new ArrayList<>();
+        int urlIndex = 0;
         if (styleContainer.getChildCount() != 0) {
             for (int i = 0; i < styleContainer.getChildCount(); i++) {
                 if (i == 0) {
@@ -686,11 +687,10 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
                     final View view = styleContainer.getChildAt(i);
                     PublishContentStyle2Bean.ImgList imgList = new PublishContentStyle2Bean.ImgList();
                     if (urls != null) {
-                        if (BeanUtils.containIndex(urls, i - 2)) {
-                            // Uploaded results are matched to image items by position: child i
-                            // maps to urls[i - 2]. This holds only when every item before it was
-                            // uploaded. A skipped empty item moves later URLs onto the wrong item.
-                            UploadBean.ItemBean itemBean = urls.get(i - 2);
+                        if (itemBeans.get(view.getTag()) != null && BeanUtils.containIndex(urls, urlIndex)) {
+                            // Uploaded results follow the filled items in tag order, so each
+                            // filled item takes the next result and empty items take none.
+                            UploadBean.ItemBean itemBean = urls.get(urlIndex++);
                             if (!BeanUtils.isEmpty(itemBean.getVideo_cover_url())) {
                                 imgList.setUrl(itemBean.getVideo_cover_url());
                                 imgList.setVideo_url(itemBean.getUrl());
@@ -1198,8 +1198,8 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
                                     // add slot, videoIndexList holds 2 + i. After the 3 images in
                                     // files are appended, the list size is 5. For i = 1 the slot
                                     // is 3, giving 3 - 5 + 3 = 1. Each video inserted earlier
-                                    // grows the size, which keeps later subscripts aligned.
-                                    int subscript = videoIndexList.get(i) - imageEntities.size() + files.size();
+                                    // grows the size by one, so the loop index i is added back.
+                                    int subscript = videoIndexList.get(i) - imageEntities.size() + files.size() + i;
                                     imageEntities.add(videoIndexList.get(i), new PublishImageEntity(1,
                                             PathUtils.getPath(context, items.get(subscript).getContentUri()),
                                             PathUtils.getPath(context, items.get(subscript).getContentUri()),
@@ -1553,6 +1553,9 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 26146, new Class[0], Void.TYPE).isSupported) {
             return;
         }
+        if (disposables != null) {
+            disposables.dispose();
+        }
         presenter.detachView();
         super.onDestroy();
     }
@@ -1751,10 +1754,10 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
                     int suffix = 0;
                     for (int i = 0; i < itemKeyList.size(); i++) {
                         if (itemBeans.get(itemKeyList.get(i)) != null) {
-                            // Before this, position is the tag. Here it becomes the rank in the
-                            // sorted keys, which the viewer needs as an index.
+                            // Before this, position is the tag. Here it becomes the rank among
+                            // the images, which the viewer needs as an index.
                             if (itemKeyList.get(i) == position) {
-                                position = i;
+                                position = i - suffix;
                             }
                             PublishItemBean publishItemBeans = itemBeans.get(itemKeyList.get(i));
                             if (TextUtils.equals("1", publishItemBeans.getmMediaType())) {
@@ -1769,7 +1772,7 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
                     }
                     ZLJRouter.getInstance()
                             .build("/common/image/view")
-                            .withInt("index", position - suffix)
+                            .withInt("index", position)
                             .withSerializable("map", imgMap2)
                             .withBoolean("extra_show_save", false)
                             .navigate();
