@@ -62,6 +62,9 @@ public class ChooseTagDialog extends BaseMvpDialogFragment<IPublishContract.IPub
      * loaded list.
      */
     private PublishTagBean.Tag presetTag;
+    public ChooseTagDialog() {
+    }
+
     public ChooseTagDialog(PublishTagBean.Tag presetTag) {
         this.presetTag = presetTag;
     }
