@@ -330,8 +330,9 @@ public class SearchContentFragment extends BaseMvpFragment {
             return;
         }
         // Only trims when there are four or more lines. The first three are kept, and three or
-        // fewer lines are left as laid out.
+        // fewer lines are all kept, with the height fitted to them.
         if (flexLines.size() <= 3) {
+            setHistoryHeight(historyLayout.getSumOfCrossSize());
             return;
         }
         FlexLine third = flexLines.get(2);
