@@ -823,7 +823,7 @@ public class TopicpageActivity extends BaseMvpActivity<TopicpagePresenterImpl> i
             } else {
                 HashMap<String, String> params = new ParamsMap();
                 params.put("topic_id", topicId);
-                params.put("status", "0");
+                params.put("status", "1");
                 params.put("token", getUserToken());
                 presenter.loadTopicCollection(458770, params);
 
