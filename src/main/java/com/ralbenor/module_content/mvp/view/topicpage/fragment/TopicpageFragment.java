@@ -982,11 +982,12 @@ public class TopicpageFragment extends BaseMvpFragment<TopicpagePresenterImpl> i
         StatusViewHolder holder = new StatusViewHolder(getActivity(), recyclerView);
         statusView.attachHolder(holder, false);
         holder.setEmptyImageResource(R.drawable.no_data_img);
-        // Compared against topicName, which is still null when initView calls this, so neither
-        // custom empty text is applied.
-        if (TextUtils.equals(topicName, "热门")) {
+        // The tab name is read from the arguments, because bindData has not set tabName yet when
+        // initView calls this.
+        String emptyTab = getArguments() != null ? getArguments().getString("tab_name") : tabName;
+        if (TextUtils.equals(emptyTab, "热门")) {
             holder.setEmptyText("还没有热门数据");
-        } else if (TextUtils.equals(topicName, "最新")) {
+        } else if (TextUtils.equals(emptyTab, "最新")) {
             holder.setEmptyText("还没有最新数据");
         }
         holder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
@@ -1028,8 +1029,8 @@ public class TopicpageFragment extends BaseMvpFragment<TopicpagePresenterImpl> i
                     .withString("extra_video_topic_id", topicId)
                     .navigateFrom(context);
         } else if (url.contains("type=120")) {
-            // The route string ends with a space, and it is passed to the router exactly as
-            // written.
+            // The route path ends with a space, as ContentDetailWHeadlinesActivity's @Route
+            // declares it.
             ZLJRouter.getInstance().build("/content/detail/wHeadlinesActivity ").withString("extra_article_id", articleId)
                     .withString("extra_go_back_zlj_go", backZljGo)
                     .withString("extra_go_back_pic", backPic)
@@ -1066,9 +1067,10 @@ public class TopicpageFragment extends BaseMvpFragment<TopicpagePresenterImpl> i
                 statusView.showLoading();
                 break;
             case MORE:
+                // A MORE call made while a list request is still in flight is dropped, so the
+                // counter only advances for a request that is sent.
+                if (RequestMgr.getInstance().contains(pageState)) return;
                 this.reqType = GlobalEnum.DataReqType.MORE;
-                // The page is bumped even if loadList later skips the request, so a skipped MORE
-                // request also advances the counter.
                 ++page;
                 break;
             default:
