@@ -30,6 +30,7 @@ public class AnimationHelper {
         if (isAnimating) return;
         if (activity == null) return;
         if (activity.isFinishing()) return;
+        isAnimating = true;
         // The overlay is added to the decor view so it covers the whole window, action bar
         // included.
         final ViewGroup container = addOverlayLayout(activity);
@@ -49,8 +50,8 @@ public class AnimationHelper {
                 if (PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 26541, new Class[]{Animator.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                // The flag is set on start, not on the call, so two calls before start can both
-                // pass the check.
+                // The flag is already set on the call, so a second call before start is turned
+                // away; setting it again here changes nothing.
                 isAnimating = true;
                 Logger2.log("AnimationHelper", "onAnimationStart");
             }
