@@ -41,7 +41,7 @@ public class BitmapUtils {
 		// value.
 		int finalTargetHeight = Dimen2Utils.dipToPx(context, targetHeight);
 		int y = 0;
-		if (sourceHeight > targetHeight) {
+		if (sourceHeight > finalTargetHeight) {
 			// Centers the crop vertically, for example a 1000 px source and a 600 px target give y
 			// = 200.
 			y = (sourceHeight - finalTargetHeight) / 2;
