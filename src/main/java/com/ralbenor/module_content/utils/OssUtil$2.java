@@ -55,8 +55,8 @@ class OssUtil$2 implements ObservableOnSubscribe<Object> {
                             // Width over height to 2 decimals, for example 1080x1920 gives 0.56.
                             // Callers read the value through getAspectRatio after onNext.
                             ossUtil.aspectRatio = NumberUtils.divide(resource.getWidth(), resource.getHeight(), 2);
-                            // This is the only emission. Neither onComplete nor onError is called
-                            // anywhere in this task.
+                            // One request is emitted per upload, here or when the image load
+                            // fails; a failed upload calls onError. onComplete is not called.
                             emitter.onNext(request);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -70,7 +70,10 @@ class OssUtil$2 implements ObservableOnSubscribe<Object> {
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
-
+                        // The upload itself succeeded, so its request is still emitted, with the
+                        // default aspect ratio.
+                        ossUtil.aspectRatio = 1D;
+                        emitter.onNext(request);
                     }
                 });
             }
@@ -79,6 +82,8 @@ class OssUtil$2 implements ObservableOnSubscribe<Object> {
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // 服务端错误时 clientException 为空
                 Logger2.log("OssUtil", clientException != null ? clientException.getMessage() : String.valueOf(serviceException));
+                emitter.onError(clientException != null ? clientException
+                        : (serviceException != null ? serviceException : new Exception("Upload failed")));
             }
         });
         }
