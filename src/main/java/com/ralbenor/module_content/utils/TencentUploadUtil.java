@@ -30,6 +30,7 @@ public class TencentUploadUtil {
             return (String) patchProxyResult.result;
         }
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
         // Remote URLs go through the header-map overload, and local paths use the plain path
         // overload.
         if (videoPath.startsWith("http"))
@@ -38,31 +39,40 @@ public class TencentUploadUtil {
             retriever.setDataSource(videoPath);
 
         Bitmap bmp = retriever.getFrameAtTime();//获得第一帧图片
+        if (bmp == null)
+            throw new IOException("Cannot decode a frame from " + videoPath);
 
         // The name comes from the current second, so two covers made within one second map to the
         // same file and the later one replaces the earlier.
         File coverFile = TencentUploadUtil.createMediaFile(1);
-        // createMediaFile returns null if the directory cannot be created, and then this call
-        // throws a NullPointerException.
+        // createMediaFile returns null if the directory cannot be created, and then an
+        // IOException is thrown.
+        if (coverFile == null)
+            throw new IOException("Cannot create the cover file");
         if (coverFile.exists())
             coverFile.delete();
-        // Write failures are only printed, so the returned path may point to a missing or partial
-        // file.
+        // Write failures are printed and then rethrown to the caller.
         try {
             FileOutputStream out = new FileOutputStream(coverFile);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-            out.close();
+            try {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
 
         }
-        // The retriever is released only on the success path; an exception thrown above leaves it
-        // open.
-        retriever.release();
+        // The retriever is released in the finally block, on both the success and the error paths.
         return coverFile.getAbsolutePath();
+        } finally {
+            retriever.release();
+        }
     }
 
     public static File createMediaFile(int type) {
