@@ -56,8 +56,8 @@ public class TextRichHelper {
             if (BeanUtils.isEmpty(mObservables)) {
                 textView.setText(buildHighlightText(keyword, content, color));
             } else {
-                // zip waits for every image. A failed load completes without emitting, which ends
-                // the zip, so the subscribe block never runs and the text is not set.
+                // zip waits for every image. A failed load ends the zip with an error, and the
+                // text is then set without tag images.
                 Observable.zip(mObservables, objects -> {
                     PatchProxyResult zipProxyResult = PatchProxy.proxy(new Object[]{objects}, (Object) null, changeQuickRedirect, true, 26635, new Class[]{Object[].class}, List.class);
                     if (zipProxyResult.isSupported) {
@@ -140,22 +140,25 @@ public class TextRichHelper {
                                     }
                                 }
                             }
-                        });
+                        }, throwable -> textView.setText(buildHighlightText(keyword, content, color)));
             }
         }
     }
 
     /**
-     * Returns an empty builder, not the plain content, when either the keyword or the content is
-     * empty. Callers passing no keyword get blank text.
+     * Returns an empty builder when the content is empty, and the plain content when the keyword
+     * is empty.
      */
     public static SpannableStringBuilder buildHighlightText(String keyword, String content, String color) {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{keyword, content, color}, (Object) null, changeQuickRedirect, true, 26631, new Class[]{String.class, String.class, String.class}, SpannableStringBuilder.class);
         if (patchProxyResult.isSupported) {
             return (SpannableStringBuilder) patchProxyResult.result;
         }
-        if (BeanUtils.isEmpty(keyword) || BeanUtils.isEmpty(content)) {
+        if (BeanUtils.isEmpty(content)) {
             return new SpannableStringBuilder();
+        }
+        if (BeanUtils.isEmpty(keyword)) {
+            return new SpannableStringBuilder(content);
         }
         SpannableStringBuilder notifySS = new SpannableStringBuilder(content);
         List<Integer> mIndex = indexesOf(keyword, content);
@@ -202,12 +205,11 @@ public class TextRichHelper {
             if (!patchProxyResult1.isSupported) {
                 try {
                     // Loads the image synchronously, so this must run off the main thread;
-                    // ioToMain handles that upstream. An exception completes the Observable
-                    // without emitting a value.
+                    // ioToMain handles that upstream. An exception is passed on as an error.
                     Drawable drawable = ImageLoaderV4.getInstance().downDrawableBlockFromCache(activity, title);
                     emitter.onNext(drawable);
                 } catch (Exception e) {
-                    emitter.onComplete();
+                    emitter.onError(e);
                 }
             }
         });
