@@ -123,17 +123,18 @@ public class VideoScrollHelper {
                             }
                             if (pos != -1) {
                                 // 加载更多
-                                videoKeys.append(pos, getVideoKey(imgs.get(0).getVideo_url()));
-                                // Shifts every entry above pos up by one, walking from the highest
-                                // index down. This keeps each key+1 write from landing on an entry
-                                // that has not been moved yet. The loop starts at
-                                // videoKeys.size()-1, so it relies on indices and keys lining up.
-                                for (int k=videoKeys.size()-1;k>pos;k--){
+                                int insertPos = pos + i;
+                                // Shifts every entry at or above insertPos up by one, walking from
+                                // the highest index down. This keeps each key+1 write from landing
+                                // on an entry that has not been moved yet.
+                                for (int k=videoKeys.size()-1;k>=0;k--){
                                     int key=videoKeys.keyAt(k);
-                                    if (key>pos){
+                                    if (key>=insertPos){
                                         videoKeys.append(key+1,videoKeys.get(key));
+                                        videoKeys.remove(key);
                                     }
                                 }
+                                videoKeys.put(insertPos, getVideoKey(imgs.get(0).getVideo_url()));
                             } else {
                                 // 刷新
                                 videoKeys.append(originList.size() + i, getVideoKey(imgs.get(0).getVideo_url()));
@@ -144,11 +145,11 @@ public class VideoScrollHelper {
                         if (pos != -1) {
                             // 加载更多
                             if (videoKeys.size() != 0) {
-                                // A non-video item inserted at pos still pushes later video keys
-                                // up by one. Entries at or below pos keep their keys.
+                                // A non-video item inserted at pos + i still pushes later video keys
+                                // up by one. Entries below pos + i keep their keys.
                                 for (int k = videoKeys.size() - 1; k >= 0; k--) {
                                     int key = videoKeys.keyAt(k);
-                                    if (key > pos) {
+                                    if (key >= pos + i) {
                                         videoKeys.append(key + 1,videoKeys.get(key));
                                     }
                                 }
