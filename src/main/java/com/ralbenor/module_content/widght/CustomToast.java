@@ -63,10 +63,24 @@ public class CustomToast {
         if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
             return;
         }
-        popup.showAtLocation(((Activity) context).getWindow().getDecorView(), gravity, xOffset, yOffset);
+        final View decor = ((Activity) context).getWindow().getDecorView();
+        popup.showAtLocation(decor, gravity, xOffset, yOffset);
+        final View.OnAttachStateChangeListener detachListener = new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                if (popup.isShowing()) popup.dismiss();
+            }
+        };
+        decor.addOnAttachStateChangeListener(detachListener);
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
+                decor.removeOnAttachStateChangeListener(detachListener);
                 if (popup.isShowing()) popup.dismiss();
             }
         }, durationMs);
