@@ -76,6 +76,7 @@ public class DialogScrollFrameLayout extends FrameLayout {
                 handleMove(ev);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 handleUp(ev);
                 break;
         }
