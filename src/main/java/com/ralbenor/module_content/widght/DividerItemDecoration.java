@@ -1,5 +1,6 @@
 package com.ralbenor.module_content.widght;
 
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -20,8 +21,19 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private static final int[] ATTRS = new int[]{android.R.attr.listDivider};
 
     private Drawable divider;
-    private Rect bounds;
+    private Rect bounds = new Rect();
     private int orientation;
+
+    private void ensureDivider(RecyclerView parent) {
+        if (divider == null) {
+            final TypedArray a = parent.getContext().obtainStyledAttributes(ATTRS);
+            divider = a.getDrawable(0);
+            a.recycle();
+        }
+        if (parent.getLayoutManager() instanceof LinearLayoutManager) {
+            orientation = ((LinearLayoutManager) parent.getLayoutManager()).getOrientation();
+        }
+    }
 
     private void drawHorizontal(Canvas c, RecyclerView parent) {
         // When the redirect reports the call as handled, the body below is skipped.
@@ -97,6 +109,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         if (PatchProxy.proxy(new Object[]{outRect, view, parent, state}, this, changeQuickRedirect, false, 26867, new Class[]{Rect.class, View.class, RecyclerView.class, RecyclerView.State.class}, Void.TYPE).isSupported) {
             return;
         }
+        ensureDivider(parent);
         // With no drawable, items get zero offsets, so no space is reserved.
         if (divider == null) {
             outRect.set(0, 0, 0, 0);
@@ -115,6 +128,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         if (PatchProxy.proxy(new Object[]{c, parent, state}, this, changeQuickRedirect, false, 26864, new Class[]{Canvas.class, RecyclerView.class, RecyclerView.State.class}, Void.TYPE).isSupported) {
             return;
         }
+        ensureDivider(parent);
         // Without a layout manager the child bounds cannot be computed, so nothing is drawn.
         if (parent.getLayoutManager() == null || divider == null) {
             return;
