@@ -130,6 +130,8 @@ public class MineItemTopView extends RelativeLayout {
         certifiedLayout.setVisibility(VISIBLE);
         if (isWhite) {
             certifiedLayout.setBackground(DrawableTools.createSolidCornerDrawable(context, Color.WHITE, 8));
+            certifiedLayout.setOnClickListener(null);
+            certifiedLayout.setClickable(false);
             ImageView ivIcon = new ImageView(context);
             LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ZljUtils.getDimenUtil().dpToPx(12F), ZljUtils.getDimenUtil().dpToPx(12F));
             params1.gravity = Gravity.CENTER_VERTICAL;
@@ -178,8 +180,8 @@ public class MineItemTopView extends RelativeLayout {
             ImageLoaderV4.getInstance().displayImage(context, R.drawable.mine_content_back, ivIconArrow);
             certifiedLayout.addView(ivIconArrow);
 
-            // The click listener is set only in this branch, and a later white call does not
-            // remove it, so the badge stays clickable.
+            // The click listener is set only in this branch, and a later white call removes it,
+            // so only the outlined badge is clickable.
             certifiedLayout.setOnClickListener(v -> onViewClicked(v));
         }
     }
