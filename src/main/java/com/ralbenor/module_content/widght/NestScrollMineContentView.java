@@ -126,10 +126,10 @@ public class NestScrollMineContentView extends LinearLayout {
         }
         int distance;
         if (velocity > 0) {
-            distance = Math.abs(this.headerView.getHeight() - getScrollY());
+            distance = Math.abs(this.headerView.getHeight() - contentView.getScrollY());
         } else {
             // This expression reduces to the absolute current scroll offset.
-            distance = Math.abs(this.headerView.getHeight() - (this.headerView.getHeight() - getScrollY()));
+            distance = Math.abs(this.headerView.getHeight() - (this.headerView.getHeight() - contentView.getScrollY()));
         }
         float velocityAbs = Math.abs(velocity);
         final int duration;
@@ -197,11 +197,13 @@ public class NestScrollMineContentView extends LinearLayout {
         // scrolling by the header height would expose empty space. The cast requires its parent to
         // be a FrameLayout.
         contentParams.height=headerView.getMeasuredHeight()+tabView.getMeasuredHeight()+
-                toolbarView.getMeasuredHeight()+viewPager.getMeasuredHeight();
+                toolbarView.getMeasuredHeight()+h;
 
         FrameLayout.LayoutParams lpOverlayView= (FrameLayout.LayoutParams) overlayView.getLayoutParams();
         // The overlay covers the header plus a 44 dp strip below it, converted to pixels.
         lpOverlayView.height=headerView.getMeasuredHeight()+ Dimen2Utils.dipToPx(getContext(),44);
+        // Measure again so the children pick up the layout params set above.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Uses the measured heights of the children rather than the incoming height spec.
         setMeasuredDimension(this.getMeasuredWidth(), headerView.getMeasuredHeight()+tabView.getMeasuredHeight()+
                 toolbarView.getMeasuredHeight()+viewPager.getMeasuredHeight());
@@ -249,9 +251,10 @@ public class NestScrollMineContentView extends LinearLayout {
         boolean showTop = dy < 0 && contentView.getScrollY() >= 0 && !target.canScrollVertically(-1);
         Logger2.trace("NestScrollMineContentView", "onNestedPreScroll" + hiddenTop + showTop);
         if (hiddenTop || showTop) {
-            contentView.scrollBy(0, dy);
+            int delta = Math.max(0, Math.min(contentView.getScrollY() + dy, scrollRange)) - contentView.getScrollY();
+            contentView.scrollBy(0, delta);
             //dy联动大小
-            consumed[1] = dy;
+            consumed[1] = delta;
         }
         // 向上滑动时渐变遮罩背景
         if (dy > 0 && contentView.getScrollY() <= scrollRange) {
