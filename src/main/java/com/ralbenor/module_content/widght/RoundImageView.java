@@ -57,8 +57,9 @@ public class RoundImageView
         canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, maskPaint);
         canvas.saveLayer(bounds, imagePaint, 31);
         super.draw(canvas);
-        // restore() is called once after two saveLayer calls, so one save level stays open after
-        // each draw.
+        // restore() is called once for each of the two saveLayer calls, so both layers composite
+        // and no save level stays open after each draw.
+        canvas.restore();
         canvas.restore();
     }
 
