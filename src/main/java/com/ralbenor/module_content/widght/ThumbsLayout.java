@@ -106,9 +106,8 @@ public class ThumbsLayout extends RelativeLayout {
             return;
         }
         for (int i = 0; i < bitmapCache.size(); i++) {
-            // SparseArray.get takes a key, while i runs over indices 0..size-1; only entries whose
-            // key happens to match an index are found here.
-            SoftReference<Bitmap> reference = bitmapCache.get(i);
+            // i runs over indices 0..size-1, so entries are read by index rather than by key.
+            SoftReference<Bitmap> reference = bitmapCache.valueAt(i);
             if (null == reference) {
                 continue;
             }
@@ -119,6 +118,7 @@ public class ThumbsLayout extends RelativeLayout {
             // Once recycled, a bitmap still held in the cache cannot be drawn again.
             bitmap.recycle();
         }
+        bitmapCache.clear();
     }
 
     @Override
