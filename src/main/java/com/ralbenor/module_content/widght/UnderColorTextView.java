@@ -71,9 +71,9 @@ public class UnderColorTextView extends AppCompatTextView {
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        // Uses the size from the spec, not the measured height, so under AT_MOST this is the
+        // Uses the height measured for the text, so under AT_MOST this is not the
         // parent's limit.
-        viewHeight = View.MeasureSpec.getSize(heightMeasureSpec);
+        viewHeight = getMeasuredHeight();
         //内容实际宽度
         int contentWidth = (int) getPaint().measureText(getText().toString());
         // Width is the single-line text width, capped at screen width minus 32dp.
@@ -87,7 +87,7 @@ public class UnderColorTextView extends AppCompatTextView {
         if (PatchProxy.proxy(new Object[]{canvas}, this, changeQuickRedirect, false, 26977, new Class[]{Canvas.class}, Void.TYPE).isSupported) {
             return;
         }
-        // The bar starts 8dp above the spec height and ends 2dp below it, so it is 10dp tall.
+        // The bar starts 8dp above the measured text height and ends 2dp below it, so it is 10dp tall.
         int textBottom = viewHeight - Dimen2Utils.dipToPx(context, 8);
         RectF rectF = new RectF(0, textBottom, textWidth, viewHeight + Dimen2Utils.dipToPx(context, 2));
         LinearGradient mLinearGradient = new LinearGradient(rectF.left, rectF.height() / 2, rectF.right, rectF.height() / 2, Color.parseColor("#009FFF"), Color.parseColor("#FF0000"), Shader.TileMode.CLAMP);
