@@ -29,8 +29,8 @@ public class VotePkView extends View {
     private int viewHeight;
 
     private Paint textPaint;
-    private String leftText;
-    private String rightText;
+    private String leftText = "";
+    private String rightText = "";
 
 
     public VotePkView(Context context) {
@@ -91,13 +91,11 @@ public class VotePkView extends View {
         }
         super.onDraw(canvas);
 
-        // leftText and rightText are never assigned here, so drawing needs them set first; both
-        // are placed at a fixed baseline y of 50.
+        // leftText and rightText default to empty; both are placed at a fixed baseline y of 50.
         canvas.drawText(leftText, 0, 50, textPaint);
 
-        Paint paint1 = new Paint();
-        // Measures with a default Paint, not textPaint, so the width ignores the 16dp text size.
-        float textRightWidth = paint1.measureText(rightText);
+        // Measures with textPaint, so the width matches the 16dp text size.
+        float textRightWidth = textPaint.measureText(rightText);
         float start = viewWidth - textRightWidth;
         canvas.drawText(rightText, start, 50, textPaint);
 
