@@ -10,7 +10,7 @@ class CollegeNameBean : BaseResponse(), Serializable {
      */
     var data: ArrayList<ListBean>? = null
 
-    class ListBean {
+    class ListBean : Serializable {
         var name: String? = ""
     }
 
