@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
@@ -62,9 +63,11 @@ class CameraMenuAdapter(private val context: Context, private val mList: List<Id
                 llItem.background = drawable;
             }
 
-            // An icon of 0 or less is skipped, so the image view keeps whatever it showed before.
+            // An icon of 0 or less clears the image view, so a recycled row shows no icon.
             if (bean.icon > 0) {
                 holder.setImageRes(R.id.iv_menu_select_icon, bean.icon);
+            } else {
+                holder.findView<ImageView>(R.id.iv_menu_select_icon).setImageDrawable(null);
             }
             val tvName = holder.findView<TextView>(R.id.tv_menu_text);
             tvName.text = bean.menuText;
