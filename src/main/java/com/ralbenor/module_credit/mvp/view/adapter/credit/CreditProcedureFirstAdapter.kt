@@ -44,12 +44,18 @@ class CreditProcedureFirstAdapter(data: CreditProcedureFirstAdapterModel) :
             102 -> {
                 val name = holder.getView<EditText>(R.id.et_name)
                 val idCard = holder.getView<EditText>(R.id.et_id_card)
+                (name.getTag(R.id.et_name) as? TextWatcher)?.let { name.removeTextChangedListener(it) }
+                (idCard.getTag(R.id.et_id_card) as? TextWatcher)?.let { idCard.removeTextChangedListener(it) }
                 name.setText(item.data?.name)
                 idCard.setText(item.data?.identityCard)
                 name.isEnabled = !checkPassed
                 idCard.isEnabled = !checkPassed
-                name.addTextChangedListener(AfterTextChanged { item.data?.name = it })
-                idCard.addTextChangedListener(AfterTextChanged { item.data?.identityCard = it })
+                val nameWatcher = AfterTextChanged { item.data?.name = it }
+                val idCardWatcher = AfterTextChanged { item.data?.identityCard = it }
+                name.addTextChangedListener(nameWatcher)
+                idCard.addTextChangedListener(idCardWatcher)
+                name.setTag(R.id.et_name, nameWatcher)
+                idCard.setTag(R.id.et_id_card, idCardWatcher)
                 holder.getView<View>(R.id.tv_scan).setOnClickListener {
                     if (!checkPassed) {
                         adapterEventClickListener?.onEvent(holder.adapterPosition, item)
