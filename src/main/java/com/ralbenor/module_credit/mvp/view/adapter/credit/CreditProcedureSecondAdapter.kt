@@ -81,6 +81,8 @@ class CreditProcedureSecondAdapter(data: CreditProcedureSecondAdapterModel) :
                 }
                 val name = helper.getView<EditText>(R.id.et_unit_name)
                 val email = helper.getView<EditText>(R.id.et_email)
+                (name.getTag(R.id.et_unit_name) as? TextWatcher)?.let { name.removeTextChangedListener(it) }
+                (email.getTag(R.id.et_email) as? TextWatcher)?.let { email.removeTextChangedListener(it) }
                 helper.setText(R.id.tv_name, item.data?.secondData?.matchingData())
                 helper.getView<EditText>(R.id.et_education).setText(item.data?.secondData?.education)
                 helper.getView<TextView>(R.id.et_unit_name).hint = "请填写${item.data?.secondData?.matchingData()}"
@@ -114,7 +116,7 @@ class CreditProcedureSecondAdapter(data: CreditProcedureSecondAdapterModel) :
                     }
                     false
                 }
-                helper.getView<EditText>(R.id.et_unit_name).addTextChangedListener(object : TextWatcher {
+                val nameWatcher = object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                     override fun afterTextChanged(s: Editable?) {
@@ -138,8 +140,10 @@ class CreditProcedureSecondAdapter(data: CreditProcedureSecondAdapterModel) :
                             editText.setSelection(editText.text?.toString()?.length ?: 0)
                         }
                     }
-                })
-                helper.getView<EditText>(R.id.et_email).addTextChangedListener(object : TextWatcher {
+                }
+                name.addTextChangedListener(nameWatcher)
+                name.setTag(R.id.et_unit_name, nameWatcher)
+                val emailWatcher = object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                     override fun afterTextChanged(s: Editable?) {
@@ -158,7 +162,9 @@ class CreditProcedureSecondAdapter(data: CreditProcedureSecondAdapterModel) :
                             editText.setSelection(editText.text?.toString()?.length ?: 0)
                         }
                     }
-                })
+                }
+                email.addTextChangedListener(emailWatcher)
+                email.setTag(R.id.et_email, emailWatcher)
 
                 // Applies the student/non-student choice and resets the unit name fields
                 fun updateStudentStatus(isStudent: Boolean) {
