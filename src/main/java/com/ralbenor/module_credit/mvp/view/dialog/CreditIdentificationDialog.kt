@@ -58,10 +58,10 @@ class CreditIdentificationDialog constructor(context: Context,
 
         private fun onConfirmClick(dialog: CreditIdentificationDialog, view : View) {
             AutoTrackClick.autoTrackOnClick(view)
-            dialog.dismiss()
-            if (WidgetUtils.isViewFastClick(view)) return
             // Hides the keyboard before the callback runs, while etName is still attached.
             dialog.hideSoftInput(dialog.binding.etName)
+            dialog.dismiss()
+            if (WidgetUtils.isViewFastClick(view)) return
             // The name is trimmed, so "  Li " is reported as "Li", and blank input becomes "".
             dialog.viewModel.mCallback?.onConfirm(dialog.type, dialog.binding.etName.text.toString().trim())
         }
@@ -100,9 +100,9 @@ class CreditIdentificationDialog constructor(context: Context,
     }
 
     override fun initView() {
-        binding.tvTitle.text = viewModel.cardId ?: ""
+        binding.tvTitle.text = viewModel.title ?: ""
         binding.etName.setText(viewModel.name ?: "")
-        binding.etCardId.setText(viewModel.title ?: "")
+        binding.etCardId.setText(viewModel.cardId ?: "")
 
         binding.btnCancel.setOnClickListener { onCancelClick(this, it) }
         binding.btnConfirm.setOnClickListener { onConfirmClick(this, it) }
