@@ -189,6 +189,9 @@ class WbCloudOcrSDKUtil private constructor(builder: Builder) {
                             } else {
                                 WLogger.d(logTag,"识别失败$code--$message")
                                 logBean.addLog("识别失败$code--$message")
+                                resultListener?.let {
+                                    it.onOcrError("识别失败$code--$message")
+                                }
                                 PutInCrashReportUtils.pushForBugly(phoneNumber, userId, logBean.getLogToString())
                             }
                         },
