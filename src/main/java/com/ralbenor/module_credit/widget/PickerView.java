@@ -250,7 +250,7 @@ public class PickerView extends ScrollView {
                         }
                     } else {
                         PickerView.this.lastScrollY = PickerView.this.getScrollY();
-                        PickerView.this.post(this);
+                        PickerView.this.postDelayed(this, 30);
                     }
                     NBSRunnableInstrumentation.sufRunMethod(this);
                 }
