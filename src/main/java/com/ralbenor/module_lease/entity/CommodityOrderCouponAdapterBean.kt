@@ -113,8 +113,8 @@ class CommodityOrderCouponAdapterBean private constructor(builder: Builder) : Co
     }
 
     init {
-        // Both dates share one try, so if createtime fails to parse, overtime is not converted
-        // either and both keep their raw text.
+        // Each date is converted on its own, so a date that fails to parse keeps its raw text
+        // without affecting the other.
         try {
             // Example: "2024-03-01 10:00:00" becomes "2024.03.01"; an empty string throws
             // ParseException and is left as is.
@@ -123,7 +123,10 @@ class CommodityOrderCouponAdapterBean private constructor(builder: Builder) : Co
             val startDate = inputFormat.parse(builder.createtime)
             val formattedStart = outFormat.format(startDate)
             builder.createtime = formattedStart
-
+        } catch (e: ParseException) {
+            e.printStackTrace()
+        }
+        try {
             val inputFormat1 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             val outFormat1 = SimpleDateFormat("yyyy.MM.dd")
             val startDate1 = inputFormat1.parse(builder.overtime)
@@ -179,12 +182,14 @@ class CommodityOrderCouponAdapterBean private constructor(builder: Builder) : Co
      * Orders best coupon first: larger money, then smaller fullLimit, then later overtime.
      */
     override operator fun compareTo(other: CommodityOrderCouponAdapterBean): Int {
-        // If either date fails to parse, both stay 0 or keep what was set before the failure, so
-        // the date tie-break may be skipped or skewed.
+        // A date that fails to parse counts as 0, independently of the other date.
         var overTime = 0L
         var oTime = 0L
         try {
             overTime = DateUtils.parseToMillis(overtime, DateUtils.dotDatePattern)
+        } catch (ignored: Exception) {
+        }
+        try {
             oTime = DateUtils.parseToMillis(other.overtime, DateUtils.dotDatePattern)
         } catch (ignored: Exception) {
         }
