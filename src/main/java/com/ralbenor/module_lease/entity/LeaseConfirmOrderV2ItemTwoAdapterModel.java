@@ -51,20 +51,26 @@ public class LeaseConfirmOrderV2ItemTwoAdapterModel {
     }
 
     /**
-     * Refills the rows in place but does not update itemPosMap, so positions recorded by the
-     * builder can go stale when First changes between calls.
+     * Refills the rows in place and records each row's index in itemPosMap, so positions follow
+     * First between calls.
      */
     public void setData(HuaCeCommitOrderBean.DataBean mDataBean, String First) {
         itemBeanList.clear();
+        itemPosMap.clear();
         if (mDataBean == null) {
             return;
         }
+        itemPosMap.put(String.valueOf(TYPE_ONE), itemBeanList.size());
         itemBeanList.add(new ItemBean.Builder(TYPE_ONE).setData(mDataBean).build());
+        itemPosMap.put(String.valueOf(TYPE_TWO), itemBeanList.size());
         itemBeanList.add(new ItemBean.Builder(TYPE_TWO).setData(mDataBean).build());
         if ("1".equals(First)) {
+            itemPosMap.put(String.valueOf(TYPE_THREE), itemBeanList.size());
             itemBeanList.add(new ItemBean.Builder(TYPE_THREE).setData(mDataBean).build());
         }
+        itemPosMap.put(String.valueOf(TYPE_FORE), itemBeanList.size());
         itemBeanList.add(new ItemBean.Builder(TYPE_FORE).setData(mDataBean).build());
+        itemPosMap.put(String.valueOf(TYPE_FIVE), itemBeanList.size());
         itemBeanList.add(new ItemBean.Builder(TYPE_FIVE).setData(mDataBean).build());
     }
 
