@@ -484,6 +484,7 @@ public class LeaseConfirmOrderV2ViewModel {
             dest.writeString(this.gps_street);
             dest.writeString(this.browseStartTime);
             dest.writeString(this.securitySelected);
+            dest.writeString(this.channelId);
         }
 
         /**
@@ -529,6 +530,7 @@ public class LeaseConfirmOrderV2ViewModel {
             this.gps_street = in.readString();
             this.browseStartTime = in.readString();
             this.securitySelected = in.readString();
+            this.channelId = in.readString();
         }
 
         public static final Parcelable.Creator<IntentBundleData> CREATOR = new Parcelable.Creator<IntentBundleData>() {
