@@ -1300,9 +1300,10 @@ public class LeaseOrderDetailInfoBean extends BaseResponse implements Serializab
         }
 
         /**
-         * Popup description. Unlike the other beans, this one does not implement Serializable.
+         * Popup description. Like the other beans, this one implements Serializable.
          */
-        public static class OrderPopup {
+        public static class OrderPopup implements Serializable {
+            private static final long serialVersionUID = -7033106105614012962L;
 
             private String type;
 
