@@ -3,8 +3,7 @@ package com.ralbenor.module_lease.entity;
 import java.io.Serializable;
 
 /**
- * A menu entry. Equality uses menuText and menuCode only, while hashCode comes from toString,
- * which also includes orderNo.
+ * A menu entry. Equality and hashCode use menuText and menuCode only.
  */
 public class MenuItemInfo implements Serializable {
     private static final long serialVersionUID = 7202612304680535757L;
@@ -83,12 +82,13 @@ public class MenuItemInfo implements Serializable {
     }
 
     /**
-     * Hashes the toString output, so two items that are equal but have different orderNo values
-     * can hash differently. Avoid mutating an item while it sits in a hash collection.
+     * Hashes menuText and menuCode, matching equals. Avoid mutating an item while it sits in a
+     * hash collection.
      */
     @Override
     public int hashCode() {
-        return toString().hashCode();
+        int result = menuText != null ? menuText.hashCode() : 0;
+        return 31 * result + (menuCode != null ? menuCode.hashCode() : 0);
     }
 
     public boolean isCanClick() {
@@ -117,7 +117,7 @@ public class MenuItemInfo implements Serializable {
 
     @Override
     public String toString() {
-        // Leaves out obj and canClick, so the hash depends only on text, code and order.
+        // Leaves out obj and canClick.
         StringBuffer result = new StringBuffer();
         result.append("MenuItemInfo[");
         result.append("menuText=" + menuText);
