@@ -18,15 +18,17 @@ import com.ralbenor.platformsdk.common.GlobalConfig;
 import com.ralbenor.platformsdk.util.Logger2;
 import com.ralbenor.platformsdk.util.MD5Utils;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 /**
  * Downloads one OSS object into the app download directory under a name derived from its key,
  * reporting start, success and error through an optional listener.
  */
 public class DownloadPdfModel {
-    private final String endpoint = "http://oss-cn-shenzhen.aliyuncs.com";
+    private final String endpoint = "https://oss-cn-shenzhen.aliyuncs.com";
     private final String accessKeyId = "YOUR_ACCESS_KEY_ID";
     private final String accessKeySecret = "YOUR_ACCESS_KEY_SECRET";
     private final String bucketName = "leaseprivatefile";
@@ -106,10 +108,25 @@ public class DownloadPdfModel {
                 // int.
                 byte[] buffer = new byte[(int) result.getContentLength()];
                 // read may return fewer bytes than asked, so this loops until the buffer is full.
-                while (readlen < result.getContentLength()) {
-                    try {
-                        len = result.getObjectContent().read(buffer, readlen, (int) result.getContentLength() - readlen);
+                InputStream content = result.getObjectContent();
+                try {
+                    while (readlen < result.getContentLength()) {
+                        len = content.read(buffer, readlen, (int) result.getContentLength() - readlen);
+                        if (len < 0) {
+                            throw new EOFException("Stream ended before the full object was read");
+                        }
                         readlen = readlen + len;
+                    }
+                } catch (Exception e) {
+                    OSSLog.logInfo(e.toString());
+                    Message message = new Message();
+                    message.arg1 = 400;
+                    message.obj = e.getMessage();
+                    mHandler.sendMessage(message);
+                    return;
+                } finally {
+                    try {
+                        content.close();
                     } catch (Exception e) {
                         OSSLog.logInfo(e.toString());
                     }
@@ -126,8 +143,11 @@ public class DownloadPdfModel {
                     }
                     // Write errors land in the catch below and are reported as code 400.
                     FileOutputStream stream = new FileOutputStream(pdfFile);
-                    stream.write(buffer);
-                    stream.close();
+                    try {
+                        stream.write(buffer);
+                    } finally {
+                        stream.close();
+                    }
                     Message message = new Message();
                     message.arg1 = 200;
                     message.obj = pdfPath;
