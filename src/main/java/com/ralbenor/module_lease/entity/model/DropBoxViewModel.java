@@ -21,8 +21,8 @@ public class DropBoxViewModel {
     public OnViewChangeListener onViewChangeListener;
     public HashMap<String, LeaseBlackDropBoxAdapterModel.ItemBean> selectDataMap = new HashMap<>();// 选中的数据
     /**
-     * Never filled by the code here, so removeSelectDataSuccess reports only what is already in
-     * this list.
+     * Filled by removeSomeSelectData with the boxes removed in its last call; removeSelectDataSuccess
+     * reports them.
      */
     private List<LeaseBlackDropBoxAdapterModel.ItemBean> removeList = new ArrayList<>();
 
@@ -136,14 +136,16 @@ public class DropBoxViewModel {
      */
     public void changeAllSelect(boolean isSelect, List<LeaseBlackDropBoxAdapterModel.ItemBean> data) {
         if (isSelect) {
-            // Every item's stars are added, including items already selected, so calling this
-            // twice doubles the total; clearing the selection resets it to 0.
+            // Stars are added only for items not already selected; clearing the selection resets
+            // the total to 0.
             for (int i = 0; i < data.size(); i++) {
                 LeaseBlackDropBoxAdapterModel.ItemBean itemBean = data.get(i);
                 itemBean.setSelect(true);
                 // NumberUtils works on strings, so the int total is turned into text and the
                 // result cast back, dropping any fraction.
-                selectedStarNum = (int) NumberUtils.addStrings(itemBean.getStarNum(), selectedStarNum + "");
+                if (!selectDataMap.containsKey(itemBean.getBoxId())) {
+                    selectedStarNum = (int) NumberUtils.addStrings(itemBean.getStarNum(), selectedStarNum + "");
+                }
                 selectDataMap.put(itemBean.getBoxId(), itemBean);
             }
         } else {
@@ -196,7 +198,7 @@ public class DropBoxViewModel {
      * 移除某些指定数据
      */
     public void removeSomeSelectData(LeaseBlackDropBoxAdapter adapter) {
-        List<String> removeList = new ArrayList<>();
+        removeList.clear();
         StringBuilder deleteIds = new StringBuilder();
         // Selected items with an empty box id are removed from the adapter on the spot. The others
         // are collected by id and removed through clearSomeAdapterData, and their stars are
@@ -211,7 +213,7 @@ public class DropBoxViewModel {
                     // 移除后下一项前移到当前位置
                     i--;
                 } else {
-                    removeList.add(itemBean.getBoxId());
+                    removeList.add(itemBean);
 
                     if (TextUtils.isEmpty(deleteIds.toString().trim())) {
                         deleteIds.append(itemBean.getBoxId() + "");
