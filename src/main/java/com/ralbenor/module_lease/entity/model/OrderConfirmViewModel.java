@@ -154,15 +154,16 @@ public class OrderConfirmViewModel {
     }
 
     /**
-     * Has the side effect of setting isSelectPost to true on both branches, which may fire the
-     * change callbacks. Called together with getPostVisibility, the result depends on call order.
+     * Has the side effect of setting isSelectPost, false when receivingMethod is "2" and true
+     * otherwise, which may fire the change callbacks. Called together with getPostVisibility, the
+     * result depends on call order.
      */
     public int getPickVisibility() {
         if ("1".equals(receivingMethod)) {
             setSelectPost(true);
             return View.GONE;
         } else {
-            setSelectPost(true);
+            setSelectPost(!"2".equals(receivingMethod));
             return View.VISIBLE;
         }
     }
