@@ -283,11 +283,11 @@ public class BlackCardFragmentModel implements Parcelable {
 
         // Each added entry carries tag "1", "2" or "3" so the view can tell background, main image
         // and price frame apart. The URLs come from the builder.
-        if (TextUtils.isEmpty(urlIcon) && TextUtils.isEmpty(urlProIcon))
+        if (!TextUtils.isEmpty(builder.urlIcon) || !TextUtils.isEmpty(builder.urlProIcon))
             viewBgList.add(new BgDate("1", builder.urlIcon, builder.urlProIcon));//icon_l-卡片背景
-        if (TextUtils.isEmpty(urlMain) && TextUtils.isEmpty(urlProMain))
+        if (!TextUtils.isEmpty(builder.urlMain) || !TextUtils.isEmpty(builder.urlProMain))
             viewBgList.add(new BgDate("2", builder.urlMain, builder.urlProMain));//icon_desc-卡片图
-        if (TextUtils.isEmpty(urlPrice) && TextUtils.isEmpty(urlProPrice))
+        if (!TextUtils.isEmpty(builder.urlPrice) || !TextUtils.isEmpty(builder.urlProPrice))
             viewBgList.add(new BgDate("3", builder.urlPrice, builder.urlProPrice));//icon_desc-价格框
 
         // This switch needs a non-null type, since switching on a null String throws
