@@ -32,7 +32,7 @@ public class OrderConfirmCouponListBean implements Parcelable ,Comparable<OrderC
     /**
      * Nested Parcelable for the same-type config entries, carried inside same_type_conf.
      */
-    class SameType implements Parcelable {
+    static class SameType implements Parcelable {
         public String month = "";
         public String num = "";
 
@@ -48,7 +48,7 @@ public class OrderConfirmCouponListBean implements Parcelable ,Comparable<OrderC
         }
 
 
-        public final Creator<SameType> CREATOR = new Creator<SameType>() {
+        public static final Creator<SameType> CREATOR = new Creator<SameType>() {
             @Override
             public SameType createFromParcel(Parcel in) {
                 return new SameType(in);
@@ -126,9 +126,8 @@ public class OrderConfirmCouponListBean implements Parcelable ,Comparable<OrderC
                    StringUtils.parseDouble(coupon_amount), StringUtils.parseDouble(o.coupon_amount))*100);
            int fullLimitResult = (int)(NumberUtils.subtract2(
                    StringUtils.parseDouble(o.full_limit), StringUtils.parseDouble(full_limit))*100);
-           // Millisecond differences are cast to int, so gaps longer than about 24.8 days overflow
-           // and the sign can flip.
-           int timeResult = (int) (otherTime - time);
+           // Millisecond values are compared as longs, so long gaps keep the correct sign.
+           int timeResult = Long.compare(otherTime, time);
            if(moneyResult == 0){
                return fullLimitResult == 0 ? timeResult : fullLimitResult;
            }
