@@ -230,9 +230,7 @@ public class ConditionsFilterDialog extends BaseMvpDialogFragment {
             window.setLayout(getScreenWidth(), (int) (getScreenHeight() * 0.67f));
             //设置dialog在bottom(底部)
             window.setGravity(Gravity.BOTTOM);
-            // Calling setStyle here, after the dialog already exists, has no effect on the current
-            // dialog.
-            setStyle(DialogFragment.STYLE_NORMAL, com.ralbenor.platformsdk.R.style.AnimBomToTop);
+            window.setWindowAnimations(com.ralbenor.platformsdk.R.style.AnimBomToTop);
         }
         super.onStart();
     }
