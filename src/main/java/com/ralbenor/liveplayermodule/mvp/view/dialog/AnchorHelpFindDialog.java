@@ -229,7 +229,7 @@ public class AnchorHelpFindDialog extends BaseMvpDialogFragment {
             window.setBackgroundDrawable(new ColorDrawable(0));
             window.setLayout(getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.BOTTOM);
-            setStyle(STYLE_NORMAL, com.ralbenor.platformsdk.R.style.AnimBomToTop);
+            window.setWindowAnimations(com.ralbenor.platformsdk.R.style.AnimBomToTop);
         }
         super.onStart();
     }
