@@ -369,10 +369,12 @@ public class LiveShoppingBagDialog extends BaseDialog<String> {
                     lp.topMargin = Dimen2Utils.dpToPx(LiveShoppingBagDialog.this.getContext(), 10.0F);
                 }
                 bottomLayout.setLayoutParams(lp);
+                productNameView.setTextColor(ContextCompat.getColor(mContext, R.color.text_color));
+                priceView.setTextColor(ContextCompat.getColor(mContext, R.color.product_product_detail_FF2600_bg_color));
+                helper.setTextColor(R.id.tvUnit, ContextCompat.getColor(mContext, R.color.product_product_detail_FF2600_bg_color));
 
-                // The explained product wins over sale status and keeps its current text colors;
-                // only non-explained rows get colors set, so a reused holder may carry colors from
-                // a sold row.
+                // The explained product wins over sale status and keeps the in-stock text colors
+                // set above; only a sold row turns them grey.
                 if (TextUtils.equals(explainProductId, item.getProduct_id())) {
                     statusView.setVisibility(View.VISIBLE);
                     statusView.setTextColor(Color.WHITE);
