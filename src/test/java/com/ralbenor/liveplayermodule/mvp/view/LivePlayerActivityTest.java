@@ -80,6 +80,26 @@ public class LivePlayerActivityTest {
         assertTrue(Screens.tree(root), shown.contains("小李验机"));
     }
 
+    @Test
+    public void showsTheRoomWhoseDetailHasNoVideoData() {
+        Application app = RuntimeEnvironment.getApplication();
+        ZLJRouter.getInstance().build("/live/player").withString("extra_video_id", "7005").navigateFrom(app);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull(intent);
+        LivePlayerActivity page = Robolectric.buildActivity(LivePlayerActivity.class, intent).setup().get();
+        Screens.settle(2000);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.settle(1500);
+        View root = page.getWindow().getDecorView();
+        layOut(root);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.settle(1000);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        layOut(root);
+        String shown = Screens.texts(root);
+        assertTrue("a detail without video data shows no room: " + Screens.tree(root), shown.contains("小李验机"));
+    }
+
     private static void layOut(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
