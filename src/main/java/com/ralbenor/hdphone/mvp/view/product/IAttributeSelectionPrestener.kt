@@ -46,11 +46,10 @@ interface IAttributeSelectionPrestener : IBasePresenter<IAttributeSelectionView>
                 // an empty price filter gets no special handling
                 if (response1.data?.priceFilter?.isEmpty() == true) {
                 }
-                // Throws if the price response carries null data; the zip then errors and the
-                // observer gets no merged result.
+                // A price response without data leaves the properties without prices.
                 if (response2.data == null)
                     response2.data = FilterPropertyBean()
-                response2.data.price = response1.data.priceFilter
+                response2.data.price = response1.data?.priceFilter
                 return response2
             }
 
@@ -62,11 +61,10 @@ interface IAttributeSelectionPrestener : IBasePresenter<IAttributeSelectionView>
                 // an empty price filter gets no special handling
                 if (response1.data?.priceFilter?.isEmpty() == true) {
                 }
-                // Only the property side is guarded here; a null price response data still throws
-                // on the next line.
+                // A price response without data leaves the properties without prices.
                 if (response2.data == null)
                     response2.data = FilterPropertyBean()
-                response2.data.price = response1.data.priceFilter
+                response2.data.price = response1.data?.priceFilter
                 return response2
             }
         }
