@@ -498,7 +498,7 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
 
     @Override
     public void onCancelled(int cmdId) {
-        if (229379 == cmdId) {
+        if (229379 == cmdId && loadType == 2) {
             page--;
         }
     }
