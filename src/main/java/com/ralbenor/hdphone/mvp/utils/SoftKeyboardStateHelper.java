@@ -1,8 +1,10 @@
 package com.ralbenor.hdphone.mvp.utils;
 
 import android.graphics.Rect;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.WindowInsets;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -54,8 +56,15 @@ public class SoftKeyboardStateHelper implements ViewTreeObserver.OnGlobalLayoutL
         }
         Rect rect = new Rect();
         this.rootView.getWindowVisibleDisplayFrame(rect);
-        // Height hidden by the soft keyboard: root view height minus the visible frame
+        // Height hidden by the soft keyboard: root view height minus the visible frame and the
+        // stable system bar insets
         int height = this.rootView.getRootView().getHeight() - (rect.bottom - rect.top);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            WindowInsets insets = this.rootView.getRootWindowInsets();
+            if (insets != null) {
+                height -= insets.getStableInsetTop() + insets.getStableInsetBottom();
+            }
+        }
         boolean wasShowing = this.keyboardShowing;
         // The 100 px threshold ignores small insets; a difference of exactly 100 changes neither
         // state.
