@@ -347,11 +347,12 @@ class AttributeSelectionFragment : BaseMvpFragment2<IAttributeSelectionPrestener
         val countBean = getNewResponseData<FilterCountBean>(data)
         // A missing or unparsable count is parsed as 0, so it shows the empty-result toast and
         // "确定(0)" as well.
-        if (StringUtils.parseInt(countBean?.count, 0) == 0) {
+        val count = StringUtils.parseInt(countBean?.count, 0)
+        if (count == 0) {
             showToast("暂无匹配商品,更换选项试试吧!")
             binding().sureText?.text = "确定(0)"
         } else {
-            binding().sureText?.text = "确定"
+            binding().sureText?.text = "确定($count)"
         }
     }
 
