@@ -53,9 +53,11 @@ public class FansAdapt extends BaseQuickAdapter {
     }
 
     public void bindFan(BaseViewHolder holder, FansFollowBean.Data itemData) {
-        // An empty avatar or nickname leaves the recycled view's previous image or text in place.
+        // An empty avatar or nickname clears the recycled view's previous image or text.
         if (!BeanUtils.isEmpty(itemData.getAvatar())) {
             ImageLoaderV4.getInstance().displayImage(mContext, itemData.getAvatar(), (ImageView) holder.getView(R.id.fans_avator));
+        } else {
+            holder.setImageDrawable(R.id.fans_avator, null);
         }
 
         if (!BeanUtils.isEmpty(itemData.getAuthor_icon_img())) {
@@ -67,6 +69,8 @@ public class FansAdapt extends BaseQuickAdapter {
 
         if (!BeanUtils.isEmpty(itemData.getNick_name())) {
             holder.setText(R.id.fans_nickname, itemData.getNick_name());
+        } else {
+            holder.setText(R.id.fans_nickname, "");
         }
 
         // Status strings other than "0", "1" and "2" leave the button state from the previous
@@ -124,8 +128,9 @@ public class FansAdapt extends BaseQuickAdapter {
         if (isAttention) {
             addAttentionView.setVisibility(View.GONE);
             RelativeLayout.LayoutParams addBgLp = (RelativeLayout.LayoutParams) addAttentionTv.getLayoutParams();
-            // Rules added here are never removed, so a view that switches between states carries
-            // rules from both.
+            // The other state's rule is removed, so a view that switches between states does not
+            // carry rules from both.
+            addBgLp.removeRule(RelativeLayout.RIGHT_OF);
             addBgLp.addRule(RelativeLayout.CENTER_IN_PARENT);
             addAttentionTv.setText(attentionText);
             addAttentionTv.setTextColor(ColorTools.parseColor("#999999"));//999999
@@ -137,6 +142,7 @@ public class FansAdapt extends BaseQuickAdapter {
             addLp.addRule(RelativeLayout.CENTER_VERTICAL);
             RelativeLayout.LayoutParams addBgLp = (RelativeLayout.LayoutParams) addAttentionTv.getLayoutParams();
             // Positions the text to the right of the fans_addattentioniv icon bound in this row.
+            addBgLp.removeRule(RelativeLayout.CENTER_IN_PARENT);
             addBgLp.addRule(RelativeLayout.RIGHT_OF, R.id.fans_addattentioniv);
             addBgLp.addRule(RelativeLayout.CENTER_VERTICAL);
             addBgLp.leftMargin = Dimen2Utils.dipToPx(mContext, 4);
