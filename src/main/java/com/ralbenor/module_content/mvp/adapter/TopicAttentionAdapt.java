@@ -96,9 +96,8 @@ public class TopicAttentionAdapt extends BaseQuickAdapter<FansFollowBean.Data, B
 
     /**
      * attentionStatus is true for followed or mutual-follow states. Those use a grey centred label
-     * with no icon. Otherwise an icon is shown with white text to its right. Rules are added but
-     * never removed, so on a recycled view the CENTER_IN_PARENT rule from the followed state
-     * remains after switching back to the unfollowed layout.
+     * with no icon. Otherwise an icon is shown with white text to its right. The other state's
+     * rule is removed, so a recycled view does not keep CENTER_IN_PARENT and RIGHT_OF together.
      */
     private void updateAttentionButton(RelativeLayout container, ImageView attentioniv, TextView attentiontv, boolean attentionStatus, String statusText) {
         if (!attentionStatus) {
@@ -107,6 +106,7 @@ public class TopicAttentionAdapt extends BaseQuickAdapter<FansFollowBean.Data, B
             ivLp.leftMargin = Dimen2Utils.dipToPx(mContext, 13);
             ivLp.addRule(RelativeLayout.CENTER_VERTICAL);
             RelativeLayout.LayoutParams tvLp = (RelativeLayout.LayoutParams) attentiontv.getLayoutParams();
+            tvLp.removeRule(RelativeLayout.CENTER_IN_PARENT);
             tvLp.addRule(RelativeLayout.RIGHT_OF, R.id.bottom_addattentioniv);
             tvLp.addRule(RelativeLayout.CENTER_VERTICAL);
             tvLp.leftMargin = Dimen2Utils.dipToPx(mContext, 4);
@@ -116,6 +116,7 @@ public class TopicAttentionAdapt extends BaseQuickAdapter<FansFollowBean.Data, B
         } else {
             attentioniv.setVisibility(View.GONE);
             RelativeLayout.LayoutParams tvLp = (RelativeLayout.LayoutParams) attentiontv.getLayoutParams();
+            tvLp.removeRule(RelativeLayout.RIGHT_OF);
             tvLp.addRule(RelativeLayout.CENTER_IN_PARENT);
             attentiontv.setText(statusText);
             attentiontv.setTextColor(ColorTools.parseColor("#999999"));
