@@ -1070,12 +1070,16 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter<Cont
                     break;
                 case 25://25
                     ContentAttentionItemCardViewV25 card_25 = (ContentAttentionItemCardViewV25) helper.itemView;
-                    // Returns from bindItem itself, not just from the switch. A recycled type-25
-                    // view with no vote list keeps whatever the previous item had bound, including
-                    // its listener.
+                    // Returns from bindItem itself, not just from the switch. A type-25 item with
+                    // no vote list is hidden with no height, so a recycled view does not show what
+                    // the previous item had bound.
                     if (itemData.getItem_data() == null || !BeanUtils.isNotEmpty(itemData.getItem_data().getVote_list())) {
+                        card_25.setVisibility(View.GONE);
+                        card_25.getLayoutParams().height = 0;
                         return;
                     }
+                    card_25.setVisibility(View.VISIBLE);
+                    card_25.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     card_25.setData(itemData.getItem_data().toString());
                     // The card reads checkIndex at bind time, so setCheckIndex must be called
                     // before the rebind.
