@@ -160,6 +160,7 @@ public class OpenMessageNoifyDialog extends BaseMvpDialogFragment {
                 // The animation style is written into the window attributes, so a null attributes
                 // object just skips the slide-in animation.
                 params.windowAnimations = R.style.AnimBomToTop;
+                window.setAttributes(params);
             }
         }
     }
