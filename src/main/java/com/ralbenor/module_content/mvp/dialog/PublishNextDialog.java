@@ -369,6 +369,7 @@ public class PublishNextDialog extends BaseMvpDialogFragment<HomeContentContract
             window.setBackgroundDrawable(DrawableTools.createTopCornersDrawable(this.context, 10.0f, ColorTools.parseColor("#ffffff")));
             if (params != null) {
                 params.windowAnimations = R.style.AnimBomToTop;
+                window.setAttributes(params);
             }
         }
     }
