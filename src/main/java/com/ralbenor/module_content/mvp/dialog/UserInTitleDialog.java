@@ -154,9 +154,10 @@ public class UserInTitleDialog extends BaseMvpDialogFragment<AttentionPresenterI
     // Input text cut to at most 10 characters
     private String getNickName() {
         String nickName = titleEdit.getText().toString().trim();
-        // For example, a 12-character input keeps only its first 10 characters.
-        if (nickName.length() > 10) {
-            nickName = nickName.substring(0, 10);
+        // For example, a 12-character input keeps only its first 10 characters, counted in code
+        // points so that an emoji is not cut in half.
+        if (nickName.codePointCount(0, nickName.length()) > 10) {
+            nickName = nickName.substring(0, nickName.offsetByCodePoints(0, 10));
         }
         return nickName;
     }
