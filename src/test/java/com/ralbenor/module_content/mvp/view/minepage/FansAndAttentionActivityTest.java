@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
@@ -58,5 +59,19 @@ public class FansAndAttentionActivityTest {
         shown = Screens.texts(followsPage.getWindow().getDecorView());
         assertTrue(shown, shown.contains("关注的人") && shown.contains("回收老王"));
         assertTrue(shown, shown.contains("关注的话题") && shown.contains("#二手机选购"));
+    }
+
+    @Test
+    public void aFanNotFollowedBackShowsTheFollowLabelRightOfItsPlus() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, FansActivity.class).putExtra("user_id", "9001");
+        FansActivity fansPage = Robolectric.buildActivity(FansActivity.class, intent).setup().get();
+        Screens.settleUntil(() -> Screens.texts(fansPage.getWindow().getDecorView()).contains("验机小能手"), 5000);
+        Screens.settle(300);
+
+        View plus = fansPage.findViewById(R.id.fans_addattentioniv);
+        View label = fansPage.findViewById(R.id.fans_addattentiontv);
+        assertTrue("label left " + label.getLeft() + ", plus right " + plus.getRight(),
+                label.getLeft() >= plus.getRight());
     }
 }
