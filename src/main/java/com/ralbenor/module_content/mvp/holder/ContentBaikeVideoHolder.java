@@ -63,6 +63,10 @@ public class ContentBaikeVideoHolder extends BaseHolder {
             bindAdapter(rvContent, card_list, itemDataBean.getLike_thresholds(), itemDataBean.getRead_num());
         } else {
             Logger2.log(TAG, "card_list == null");
+            BaikeVideoListAdapter oldAdapter = (BaikeVideoListAdapter) rvContent.getAdapter();
+            if (oldAdapter != null) {
+                oldAdapter.setNewData(null);
+            }
         }
     }
 
