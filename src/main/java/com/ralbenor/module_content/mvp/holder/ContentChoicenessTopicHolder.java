@@ -53,9 +53,14 @@ public class ContentChoicenessTopicHolder extends BaseHolder {
     public void bindHolder(Context context, ContentStremDataBean.DataBean.ListBean.ItemDataBean bean) {
         mContext = context;
         List<ListTopicCardBean> list = bean.getCard_list();
-        // A null or empty card_list returns early, so the RecyclerView keeps whatever it showed
-        // before.
-        if (list == null || list.isEmpty()) return;
+        // A null or empty card_list clears the cards the RecyclerView showed before.
+        if (list == null || list.isEmpty()) {
+            ChoicenessTopicListAdapter oldAdapter = (ChoicenessTopicListAdapter) rvContent.getAdapter();
+            if (oldAdapter != null) {
+                oldAdapter.setNewData(null);
+            }
+            return;
+        }
 
         bindAdapter(rvContent, list);
     }
