@@ -182,6 +182,8 @@ public class ContentWaterfallCard21Holder extends BaseHolder {
                     }
                 });
             }
+        } else {
+            recyclerView.setAdapter(null);
         }
         // 设置头图
         if (!BeanUtils.isEmpty(mItem.getHead_img())) {
