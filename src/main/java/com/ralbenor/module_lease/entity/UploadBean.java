@@ -23,7 +23,7 @@ public class UploadBean extends BaseResponse implements Serializable {
     /**
      * The three fields are independent, so any of them can be null depending on what was uploaded.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private ItemBean video;
         private ItemBean cover;
         private List<ItemBean> image;
@@ -57,7 +57,7 @@ public class UploadBean extends BaseResponse implements Serializable {
      * One uploaded file. Its index and proportion are strings, and any ordering by index needs
      * parsing first.
      */
-    public static class ItemBean {
+    public static class ItemBean implements Serializable {
         private String url;
         private String ext;
         private String md5;
