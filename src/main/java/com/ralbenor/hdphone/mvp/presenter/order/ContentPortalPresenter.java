@@ -204,9 +204,10 @@ public class ContentPortalPresenter
     @Override
     public void refresh(String productInfos) {
         Logger2.log(tag, "refresh");
-        // this.productInfos is never updated here. Every later refresh that differs from the
-        // bundle's value reloads data again.
+        // this.productInfos follows the latest string, so only a refresh with a different
+        // string reloads data.
         if (!TextUtils.equals(productInfos, this.productInfos)) {
+            this.productInfos = productInfos;
             params.putOpt("product_str", productInfos);
             getData();
         }
