@@ -277,9 +277,9 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
         if (!TextUtils.isEmpty(modelBean.getJump_url())) {
             openJumpUrl(modelBean.getJump_url());
         }
-        // currentVideo.getAuthor() is evaluated before isAllNotNull runs, so a null currentVideo
-        // throws here.
-        if (BeanUtils.isAllNotNull(currentVideo, currentVideo.getAuthor(), modelBean)) {
+        // currentVideo is checked first, as currentVideo.getAuthor() is evaluated before
+        // isAllNotNull runs.
+        if (currentVideo != null && BeanUtils.isAllNotNull(currentVideo, currentVideo.getAuthor(), modelBean)) {
             trackModel.trackGoodsClick(modelBean.getModel_id(), modelBean.getModel_name(), currentVideo.getArticle_id(),
                     currentVideo.getAuthor().getUser_id(), currentVideo.getAuthor().getUser_name(), currentVideo.getTitle());
         }
