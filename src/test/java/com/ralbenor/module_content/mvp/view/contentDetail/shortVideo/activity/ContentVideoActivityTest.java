@@ -1,8 +1,10 @@
 package com.ralbenor.module_content.mvp.view.contentDetail.shortVideo.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -52,5 +55,23 @@ public class ContentVideoActivityTest {
         assertTrue(detail.toString(), String.valueOf(detail.query).contains("80001"));
         String shown = Screens.texts(page.getWindow().getDecorView());
         assertTrue(shown, shown.contains("二手机达人"));
+    }
+
+    @Test
+    public void takesAResultAfterItIsRecreated() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, ContentVideoActivity.class)
+                .putExtra("extra_article_id", "80001").putExtra("extra_video_can_slide", false);
+        ActivityController<ContentVideoActivity> controller =
+                Robolectric.buildActivity(ContentVideoActivity.class, intent).setup();
+        Screens.settle(2000);
+        // A rotation: the pager shows the restored video fragment, not the one the new
+        // activity creates.
+        controller.recreate();
+        Screens.settle(1500);
+
+        ContentVideoActivity page = controller.get();
+        page.onActivityResult(1, Activity.RESULT_CANCELED, null);
+        assertFalse("the page closed after the result", page.isFinishing());
     }
 }
