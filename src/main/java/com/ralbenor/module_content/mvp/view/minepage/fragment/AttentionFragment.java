@@ -217,6 +217,14 @@ public class AttentionFragment extends BaseMvpFragment<AttentionContract.IAttent
             attentionAdapter.loadMoreComplete();
             return;
         }
+        // A page 1 request still on its way stands for this one; a next page still on its way gives
+        // way to page 1.
+        if (reqType != GlobalEnum.DataReqType.MORE && RequestMgr.getInstance().contains(pageState)) {
+            if (this.reqType != GlobalEnum.DataReqType.MORE) {
+                return;
+            }
+            RequestMgr.getInstance().cancel(pageState);
+        }
         switch (reqType) {
             case INIT:
                 this.reqType = GlobalEnum.DataReqType.INIT;
