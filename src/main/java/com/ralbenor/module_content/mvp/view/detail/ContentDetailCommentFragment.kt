@@ -1108,8 +1108,9 @@ class ContentDetailCommentFragment :
      * the total from the first response that builds it.
      */
     private fun updateCommentList() {
-        if (!BeanUtils.isEmpty(commentList) && commentList[0]?.itemType == ContentDetailCommentBean.TYPE_COMMENT_NO) {
-            commentList.clear()
+        // The empty-state row sits under the count header, at index 1.
+        if (commentList.size > 1 && commentList[1]?.itemType == ContentDetailCommentBean.TYPE_COMMENT_NO) {
+            commentList.removeAt(1)
         }
         if (BeanUtils.isEmpty(commentList)) {
             commentList.add(ContentDetailCommentBean().apply {
