@@ -1,6 +1,7 @@
 package com.ralbenor.module_content.mvp.view.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -12,6 +13,9 @@ import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.hdphone.testing.Splash;
+import com.ralbenor.module_login.cache.UserInfoSaveHelper;
+import com.ralbenor.module_login.entity.LoginInfoBean;
+import com.ralbenor.platformsdk.util.JsonUtils;
 import com.ralbenor.platformsdk.logic.core.route.ZLJRouter;
 
 import org.junit.Before;
@@ -21,9 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import backend.BackendServer;
 
 /**
  * An article's page, opened by its route with the article id the content lists pass: the author from the
@@ -59,5 +66,28 @@ public class ContentDetailArticleActivityTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast2_msg);
         assertEquals("请输入评论", toast.getText().toString());
+    }
+
+    @Test
+    public void theShareSheetsCollectSendsTheCollectRequest() {
+        Application app = RuntimeEnvironment.getApplication();
+        UserInfoSaveHelper.saveLoginInfo(app, JsonUtils.fromJson("{\"data\":{\"token\":\"T-10001\"}}", LoginInfoBean.class));
+        UserInfoSaveHelper.setLoggedIn(app);
+        ZLJRouter.getInstance().build("/content/detail/articleActivity").withString("extra_article_id", "80001")
+                .navigateFrom(app);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        ContentDetailArticleActivity page = Robolectric.buildActivity(ContentDetailArticleActivity.class, intent)
+                .setup().get();
+        Screens.settle(2000);
+
+        page.findViewById(com.ralbenor.module_content.R.id.iv_share).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        BackendServer.clearRequests();
+        ShadowDialog.getLatestDialog().findViewById(com.ralbenor.module_content.R.id.fl_collect).performClick();
+        Screens.settle(1000);
+
+        BackendServer.Request collect = Screens.asked("/api/favour/favour");
+        assertNotNull(BackendServer.requests().toString(), collect);
+        assertTrue(collect.toString(), collect.body.contains("action=2") && collect.body.contains("article_id=80001"));
     }
 }
