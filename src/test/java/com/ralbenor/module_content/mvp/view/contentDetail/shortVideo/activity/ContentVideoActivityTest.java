@@ -74,4 +74,20 @@ public class ContentVideoActivityTest {
         page.onActivityResult(1, Activity.RESULT_CANCELED, null);
         assertFalse("the page closed after the result", page.isFinishing());
     }
+
+    @Test
+    public void aTopicWithoutItsColourIsShown() {
+        Application app = RuntimeEnvironment.getApplication();
+        // detail@80002.json: the video's one topic comes without bg_color
+        Intent intent = new Intent(app, ContentVideoActivity.class)
+                .putExtra("extra_article_id", "80002").putExtra("extra_video_can_slide", false);
+        ContentVideoActivity page = Robolectric.buildActivity(ContentVideoActivity.class, intent)
+                .setup().get();
+        Screens.settle(2000);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.settle(1500);
+
+        String shown = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("#换电池"));
+    }
 }
