@@ -370,7 +370,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailPresenterImp
         WebSettings webSettings = webView.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // mix mode
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setJavaScriptEnabled(true);
 
@@ -383,6 +383,12 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailPresenterImp
                 } else {
                     statusView.showError();
                 }
+            }
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
+                pageLoaded = false;
             }
 
             @Override
@@ -737,7 +743,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailPresenterImp
             List<ContentCommentEmoticonBean.ItemBean> itemBeans = ((ContentCommentEmoticonBean)response.getData()).getData();
             setEmoticonPanelVisible(true);
             noEmoticonLayout.setVisibility(View.GONE);
-            hasNextPage = true;
+            hasNextPage = !itemBeans.isEmpty();
             switch (loadType) {
                 case 1:
                     adapter.setNewData(itemBeans);
@@ -842,7 +848,6 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailPresenterImp
         }
         if (!BeanUtils.isEmpty(mediaParams) && !TextUtils.equals("2", mediaParams.get("media_type"))) {
             // 图片 && 视频
-            uploadFile.upload(mediaParams.get("media_type"), mediaParams.get("media_type"), this);
             uploadFile.upload(mediaParams.get("media_url"), mediaParams.get("media_type"), this);
             pendingContent = content;
         } else {
