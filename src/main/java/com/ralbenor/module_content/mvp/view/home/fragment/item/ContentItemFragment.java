@@ -966,7 +966,7 @@ public class ContentItemFragment
                             } else {
                                 HashMap<String, String> params = new ParamsMap();
                                 params.put("topic_id", comment.getTopic_id());
-                                params.put("status", "0");
+                                params.put("status", "1");
                                 params.put("token", getUserToken());
                                 presenter.loadVotes(458792, params);
                             }
