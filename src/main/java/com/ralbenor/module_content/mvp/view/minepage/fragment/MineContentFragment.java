@@ -417,7 +417,7 @@ public class MineContentFragment extends BaseMvpFragment<AttentionPresenterImpl>
         // Setting the offscreen limit to size - 1 keeps every tab page alive at once. It is
         // skipped when the list is empty, to avoid passing -1.
         if (fragments.size() > 0) viewPager.setOffscreenPageLimit(fragments.size() - 1);
-        viewPager.setAdapter(new TopicpageFragmentAdapter(getActivity().getSupportFragmentManager(), fragments));
+        viewPager.setAdapter(new TopicpageFragmentAdapter(getChildFragmentManager(), fragments));
         viewPager.setCurrentItem(0);
         CommonNavigator alphaCommonNavigator = new CommonNavigator(context);
         alphaCommonNavigator.setAdjustMode(false);
