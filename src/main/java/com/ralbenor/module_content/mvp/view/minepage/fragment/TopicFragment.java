@@ -253,15 +253,20 @@ public class TopicFragment extends BaseMvpFragment<AttentionContract.IAttentionP
                 TopicBean topicBean = getResponseData(response);
                 if (BeanUtils.isEmpty(topicBean) || BeanUtils.isEmpty(topicBean.getData()))
                     return;
-                if ("1".equals(topicBean.getData().getStatus())) {
-                    // clickedPosition and topicName hold the most recent click, so the reply is
-                    // applied to that row and tracked with that name.
-                    topicList.get(clickedPosition).setFollow_status("1");
-                } else {
-                    topicList.get(clickedPosition).setFollow_status("0");
+                // The reply's row is found by topic id, not by the clicked position; topicName
+                // holds the most recent click, and the reply is tracked with that name.
+                int index = -1;
+                for (int i = 0; i < topicList.size(); i++) {
+                    if (TextUtils.equals(topicList.get(i).getTopic_id(), topicBean.getData().getTopic_id())) {
+                        index = i;
+                        break;
+                    }
+                }
+                if (index >= 0) {
+                    topicList.get(index).setFollow_status("1".equals(topicBean.getData().getStatus()) ? "1" : "0");
+                    topicAdapter.notifyItemChanged(index);
                 }
                 MineTrackHelper.trackFavourTopic(MineContentFragment.class, topicBean.getData().getUser_id(), topicBean.getData().getStatus(), topicBean.getData().getTopic_id(), topicName);
-                topicAdapter.notifyItemChanged(clickedPosition);
                 // Shares the new follow state under type "2" with other lists that show the same
                 // topic.
                 ContentUserRelatedListManager.getInstance().setFocus("2", topicBean.getData().getTopic_id(),
