@@ -259,6 +259,12 @@ public class AttentionFragment extends BaseMvpFragment<AttentionContract.IAttent
     @Override
     public void onResponseError(RespInfo respInfo, int requestId) {
         if (1 == requestId) {
+            // A failed load-more keeps the rows and lets the footer retry the same page.
+            if (reqType == GlobalEnum.DataReqType.MORE) {
+                page--;
+                attentionAdapter.loadMoreFail();
+                return;
+            }
             statusView.showError();
         }
     }
@@ -298,7 +304,7 @@ public class AttentionFragment extends BaseMvpFragment<AttentionContract.IAttent
     @Override
     public void onMergedSuccess(RespInfo respInfo, int requestId) {
         if(1 == requestId){
-            statusView.showError();
+            onResponseError(respInfo, requestId);
         }
     }
 
