@@ -643,9 +643,12 @@ public class MineItemFragment extends BaseMvpFragment<AttentionPresenterImpl> im
                 statusView.showLoading();
                 break;
             case MORE:
+                if (RequestMgr.getInstance().contains(pageState)) {
+                    return;
+                }
                 reqType = GlobalEnum.DataReqType.MORE;
                 // Advances before the request is sent, so after page 1 the first load-more asks
-                // for page 2. If the call is dropped by requestList, the index stays moved.
+                // for page 2. It is skipped while a list request is already in flight.
                 pageIndex++;
                 break;
             default:
@@ -656,8 +659,8 @@ public class MineItemFragment extends BaseMvpFragment<AttentionPresenterImpl> im
 
     public void requestList() {
         // Returns without requesting while a call for pageState is still pending, so a fast scroll
-        // cannot send two requests for the same page. Note that pageIndex has already been moved
-        // by loadData when this returns early.
+        // cannot send two requests for the same page. loadData checks the same before moving
+        // pageIndex for a load-more.
         if (presenter == null || RequestMgr.getInstance().contains(pageState) || context == null)
             return;
 
@@ -986,6 +989,12 @@ public class MineItemFragment extends BaseMvpFragment<AttentionPresenterImpl> im
     @Override
     public void onResponseError(RespInfo result, int requestState) {
         if (requestState == 1) {
+            // A failed load-more keeps the rows and lets the footer retry the same page.
+            if (reqType == GlobalEnum.DataReqType.MORE) {
+                pageIndex--;
+                adapter.loadMoreFail();
+                return;
+            }
             statusView.showError();
         }
     }
@@ -1005,7 +1014,7 @@ public class MineItemFragment extends BaseMvpFragment<AttentionPresenterImpl> im
     @Override
     public void onMergedSuccess(RespInfo result, int requestState) {
         if (requestState == 1) {
-            statusView.showError();
+            onResponseError(result, requestState);
         }
     }
 
