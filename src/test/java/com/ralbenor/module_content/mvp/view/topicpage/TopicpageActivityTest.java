@@ -10,6 +10,10 @@ import android.os.Looper;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.hdphone.testing.Splash;
+import com.ralbenor.module_content.R;
+import com.ralbenor.module_login.cache.UserInfoSaveHelper;
+import com.ralbenor.module_login.entity.LoginInfoBean;
+import com.ralbenor.platformsdk.util.JsonUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +30,7 @@ import backend.BackendServer;
 /**
  * A topic's page, opened with the topic id the zljgo content route passes: the head shows the
  * topic from the backend stand-in with its counts, a tab per list head, and the first tab's
- * articles.
+ * articles; a signed-in user's tap on the follow button asks to follow the topic.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -55,5 +59,23 @@ public class TopicpageActivityTest {
         assertTrue(shown, shown.contains("最新") && shown.contains("热门"));
         assertNotNull(BackendServer.requests().toString(), Screens.asked("/api/article/article_list"));
         assertTrue(shown, shown.contains("验机时先看这三处"));
+    }
+
+    @Test
+    public void aSignedInUsersTapFollowsTheTopic() {
+        Application app = RuntimeEnvironment.getApplication();
+        UserInfoSaveHelper.saveLoginInfo(app, JsonUtils.fromJson("{\"data\":{\"token\":\"T-10001\"}}", LoginInfoBean.class));
+        UserInfoSaveHelper.setLoggedIn(app);
+        Intent intent = new Intent(app, TopicpageActivity.class).putExtra("topic_id", "801");
+        TopicpageActivity page = Robolectric.buildActivity(TopicpageActivity.class, intent)
+                .setup().get();
+        Screens.settleUntil(() -> Screens.texts(page.getWindow().getDecorView()).contains("#二手机选购"), 5000);
+
+        page.findViewById(R.id.top_attention).performClick();
+        Screens.settle(500);
+
+        BackendServer.Request follow = Screens.asked("/api/focus/topic_collection");
+        assertNotNull(BackendServer.requests().toString(), follow);
+        assertTrue(follow.toString(), String.valueOf(follow.query).contains("status=1"));
     }
 }
