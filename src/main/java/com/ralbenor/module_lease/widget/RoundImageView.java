@@ -49,7 +49,8 @@ public class RoundImageView extends ImageView {
         //Draw the image through the SRC_IN mask so only the rounded area stays
         canvas.saveLayer(bounds, maskPaint, Canvas.ALL_SAVE_FLAG);
         super.draw(canvas);
-        // A single restore only closes the inner layer; the outer saveLayer is left unrestored.
+        // One restore for each saveLayer, so both layers composite within draw.
+        canvas.restore();
         canvas.restore();
     }
 
