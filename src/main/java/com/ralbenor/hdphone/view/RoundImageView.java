@@ -79,6 +79,7 @@ public class RoundImageView extends ImageView {
 
         // merge layers
         canvas.restore();
+        canvas.restore();
     }
 
     @Override
