@@ -52,7 +52,8 @@ public class RoundImageView extends ImageView {
         // shape was drawn.
         canvas.saveLayer(rect, maskPaint, Canvas.ALL_SAVE_FLAG);
         super.draw(canvas);
-        // Restores only the inner layer; the outer layer is never restored here.
+        // Restores the inner layer, then the outer one, so the mask composites within draw.
+        canvas.restore();
         canvas.restore();
     }
 
