@@ -63,8 +63,8 @@ public class PosterShareRoundImageView extends AppCompatImageView {
         }
     }
     /**
-     * Order matters: the mask layer is drawn first, then the content layer with SRC_IN. The single
-     * restore merges the layers down. Bounds come from onLayout, so they are empty before the
+     * Order matters: the mask layer is drawn first, then the content layer with SRC_IN. One restore
+     * per layer merges the layers down. Bounds come from onLayout, so they are empty before the
      * first layout.
      */
     @Override
@@ -73,6 +73,7 @@ public class PosterShareRoundImageView extends AppCompatImageView {
         canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, maskPaint);
         canvas.saveLayer(bounds, contentPaint, Canvas.ALL_SAVE_FLAG);
         super.draw(canvas);
+        canvas.restore();
         canvas.restore();
     }
 
