@@ -8,7 +8,7 @@ class LinkManBean : BaseResponse(), Serializable {
 
     var data: DataBean? = null
 
-    class DataBean {
+    class DataBean : Serializable {
         /**
          * Both lists stay null when the response omits them, so callers must null-check before
          * iterating.
