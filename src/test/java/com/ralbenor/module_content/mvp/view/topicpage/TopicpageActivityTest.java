@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
@@ -77,5 +78,21 @@ public class TopicpageActivityTest {
         BackendServer.Request follow = Screens.asked("/api/focus/topic_collection");
         assertNotNull(BackendServer.requests().toString(), follow);
         assertTrue(follow.toString(), String.valueOf(follow.query).contains("status=1"));
+    }
+
+    @Test
+    public void theTitleHugsItsTextSoTheDescriptionStaysInTheHead() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, TopicpageActivity.class).putExtra("topic_id", "801");
+        TopicpageActivity page = Robolectric.buildActivity(TopicpageActivity.class, intent)
+                .setup().get();
+        Screens.settleUntil(() -> Screens.shownWithText(page.getWindow().getDecorView(), "#二手机选购") != null, 5000);
+
+        View head = page.findViewById(R.id.topicpage_top);
+        View title = page.findViewById(R.id.topicpage_title);
+        View desc = page.findViewById(R.id.topicpage_attr);
+        String sizes = "head " + head.getHeight() + ", title " + title.getTop() + ".." + title.getBottom()
+                + ", description " + desc.getTop() + ".." + desc.getBottom();
+        assertTrue(sizes, desc.getBottom() <= head.getHeight());
     }
 }
