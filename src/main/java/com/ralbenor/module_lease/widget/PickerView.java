@@ -249,7 +249,7 @@ public class PickerView extends ScrollView {
                             smoothScrollTo(0, lastScrollY - a);
                     } else {
                         lastScrollY = getScrollY();
-                        post(this);
+                        postDelayed(this, 30);
                     }
                 }
             }, 30);
