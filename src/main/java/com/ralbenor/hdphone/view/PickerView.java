@@ -165,8 +165,8 @@ public class PickerView extends ScrollView {
                         }
                     } else {
                         lastScrollY = getScrollY();
-                        // Still moving, so check again on the next frame.
-                        post(this);
+                        // Still moving, so check again 30 ms later.
+                        postDelayed(this, 30);
                     }
                 }
             }, 30);
