@@ -224,7 +224,7 @@ public class PickerView extends ScrollView {
                             }
                         } else {
                             scrollSnapshot = getScrollY();
-                            post(this);
+                            postDelayed(this, 30);
                         }
                     }
                 }, 30);
