@@ -112,10 +112,13 @@ public class OrderConfirmCouponListBean implements Parcelable ,Comparable<OrderC
 
     @Override
     public int compareTo(OrderConfirmCouponListBean o) {
-            // A parse failure leaves both times at 0, so the date tie-break compares as equal.
+            // A date that fails to parse counts as 0, independently of the other date.
             long time = 0, otherTime = 0;
             try {
                 time = DateUtils.parseToMillis(valid_end_at, DateUtils.dotDatePattern);
+            } catch (Exception e) {
+            }
+            try {
                 otherTime = DateUtils.parseToMillis(o.valid_end_at, DateUtils.dotDatePattern);
             } catch (Exception e) {
             }
