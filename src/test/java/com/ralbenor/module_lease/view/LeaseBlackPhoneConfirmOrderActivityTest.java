@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -58,5 +59,23 @@ public class LeaseBlackPhoneConfirmOrderActivityTest {
         String told = Screens.texts(toast.getView());
         assertTrue(told, told.contains("请阅读并勾选同意服务协议"));
         assertTrue(BackendServer.requests().stream().noneMatch(r -> r.path.equals("/api/order/create_order")));
+    }
+
+    @Test
+    public void pickUpOnlyBoxesOrderForPickUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/lease/black/phone/confirm").withString("selectedBoxIds", "B2").navigation(app);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull("the route opens no screen", intent);
+        LeaseBlackPhoneConfirmOrderActivity page =
+                Robolectric.buildActivity(LeaseBlackPhoneConfirmOrderActivity.class, intent).setup().get();
+        Screens.settle(3000);
+
+        ((CheckBox) page.findViewById(R.id.cb_protocol)).setChecked(true);
+        page.findViewById(R.id.tv_confirm).performClick();
+        Screens.settle(1000);
+        assertTrue("a pick-up-only order is not sent for pick-up: " + BackendServer.requests(),
+                BackendServer.requests().stream().anyMatch(r -> r.path.equals("/api/order/create_order")
+                        && r.body.contains("box_ids=B2") && r.body.contains("bz_type=2")));
     }
 }
