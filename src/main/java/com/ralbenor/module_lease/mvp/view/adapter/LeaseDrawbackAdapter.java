@@ -70,8 +70,8 @@ public class LeaseDrawbackAdapter extends BaseMultiItemQuickAdapter<LeaseDrawbac
                     editText_1.setHintTextColor(ColorTools.parseColor("#B2B2B2"));
                     editText_1.setHint("请输入支付宝账号");
                     applyInputFilter(editText_1);
-                    // addTextChangedListener adds to a view's watchers on every bind, so a
-                    // recycled EditText can end up holding watchers for several items.
+                    // The watcher of an earlier bind is removed first, so a recycled EditText
+                    // holds only the watcher for this item.
                     bindRightTextWatcher(editText_1, item);
                 }
 
@@ -112,7 +112,10 @@ public class LeaseDrawbackAdapter extends BaseMultiItemQuickAdapter<LeaseDrawbac
     }
 
     public void bindRightTextWatcher(EditText editText, LeaseDrawbackAdapterModel.ItemBean item) {
-        editText.addTextChangedListener(new TextWatcher() {
+        if (editText.getTag(R.id.et_right) instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) editText.getTag(R.id.et_right));
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -132,7 +135,9 @@ public class LeaseDrawbackAdapter extends BaseMultiItemQuickAdapter<LeaseDrawbac
                     listener.onRightTextChanged(item.getItemType(), item.getRightText());
                 }
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.et_right, watcher);
     }
 
     public void setOnDropBoxAdapterListener(OnDropBoxAdapterListener listener) {
