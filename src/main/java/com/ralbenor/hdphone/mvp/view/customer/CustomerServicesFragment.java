@@ -419,12 +419,16 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
         CustomerHelper.getInstance().startCustomer(context, "zlj_entrance_kf_common_question", customerInfo, new CustomerCallback<CustomerServicesUrlBean>() {
             @Override
             public void onError(RespInfo<CustomerServicesUrlBean> respInfo) {
-                showRawMessage(respInfo, getString(R.string.http_raw_error_default_tips));
+                if (isAdded()) {
+                    showRawMessage(respInfo, getString(R.string.http_raw_error_default_tips));
+                }
             }
 
             @Override
             public void onFailure(RespInfo<CustomerServicesUrlBean> respInfo) {
-                showResponseError(respInfo, getString(R.string.http_raw_error_default_tips));
+                if (isAdded()) {
+                    showResponseError(respInfo, getString(R.string.http_raw_error_default_tips));
+                }
             }
 
             @Override
