@@ -108,7 +108,6 @@ import com.ralsavex.zpm.ZPMManager;
 import com.ralsavex.zpm.ZPMPage;
 import com.ralsavex.zpm.buz.ZPMTracker;
 
-import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -219,7 +218,24 @@ public class HomeContentFragment extends BaseMvpFragment<HomeContentContract.IHo
                 homeMessage = (IHomeMessage) getInstance.invoke(null);
                 // The observer is added only once, when the instance is first found, to avoid
                 // duplicate badge callbacks.
-                messageObserver = newMessageObserver(this);
+                messageObserver = new IHomeMessage.OnMessageObserver() {
+                    public static ChangeQuickRedirect changeQuickRedirect;
+
+                    @Override
+                    public void onMessageReceived(int badge, String jumpUrl) {
+                        if (PatchProxy.proxy(new Object[]{new Integer(badge), jumpUrl}, this, changeQuickRedirect, false, 25633, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+                            return;
+                        }
+                        Logger2.debug(tag, "onContentMessageUnRead " + badge + " jumpUrl=> " + jumpUrl);
+                        messageJumpUrl = jumpUrl;
+                        unreadCount = badge;
+                        refreshMessageBadge();
+                    }
+
+                    @Override
+                    public void onBadgeChanged(int number) {
+                    }
+                };
                 homeMessage.addObserver(messageObserver);
 
             } catch (Exception e) {
@@ -231,32 +247,6 @@ public class HomeContentFragment extends BaseMvpFragment<HomeContentContract.IHo
         if (homeMessage != null) {
             homeMessage.init();
         }
-    }
-
-    private static IHomeMessage.OnMessageObserver newMessageObserver(HomeContentFragment owner) {
-        WeakReference<HomeContentFragment> ref = new WeakReference<>(owner);
-        return new IHomeMessage.OnMessageObserver() {
-            public static ChangeQuickRedirect changeQuickRedirect;
-
-            @Override
-            public void onMessageReceived(int badge, String jumpUrl) {
-                if (PatchProxy.proxy(new Object[]{new Integer(badge), jumpUrl}, this, changeQuickRedirect, false, 25633, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
-                    return;
-                }
-                HomeContentFragment fragment = ref.get();
-                if (fragment == null) {
-                    return;
-                }
-                Logger2.debug(fragment.tag, "onContentMessageUnRead " + badge + " jumpUrl=> " + jumpUrl);
-                fragment.messageJumpUrl = jumpUrl;
-                fragment.unreadCount = badge;
-                fragment.refreshMessageBadge();
-            }
-
-            @Override
-            public void onBadgeChanged(int number) {
-            }
-        };
     }
 
     private void handleChannelResponse(RespInfo respInfo) {
