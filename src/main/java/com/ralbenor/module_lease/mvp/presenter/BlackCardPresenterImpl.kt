@@ -42,11 +42,10 @@ class BlackCardPresenterImpl(context: Context) :
         observableList: List<Observable<OrderUploadCardIdBean>>,
         observer: ProgressObserver<OrderUploadCardIdBean>
     ) {
-        // Observable.zip emits only once every upload has emitted. If any single upload errors,
-        // the whole zip errors and the observer gets no combined result, even when the other
-        // uploads succeeded.
+        // Observable.zip emits only once every upload has emitted. An upload that errors emits
+        // a result with no data instead, so it is skipped below and the other uploads still count.
         Observable.zip(
-            observableList
+            observableList.map { it.onErrorReturn { OrderUploadCardIdBean() } }
         ) { objects ->
             val result = OrderUploadCardIdBean()
             // The result starts out as a failure, so an empty zip array, or a set of responses
