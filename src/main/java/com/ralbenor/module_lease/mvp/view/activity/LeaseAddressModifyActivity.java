@@ -373,13 +373,13 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
                 locateAreaView.setText(String.format("%s%s%s", provinceName, cityName, countyName));
 
                 // The picked names are mirrored into the held bean straight away. The county name
-                // is stored through setAddress_country.
+                // is stored through setAddress_county.
                 if (addressInfo == null) addressInfo = new LeaseAddressInfoBean.DataBean();
                 addressInfo.setAddress_name(nameView.getText().toString());
                 addressInfo.setAddress_mobile_phone(phoneView.getText().toString());
                 addressInfo.setAddress_state(provinceName);
                 addressInfo.setAddress_city(cityName);
-                addressInfo.setAddress_country(countyName);
+                addressInfo.setAddress_county(countyName);
             }
 
             @Override
@@ -654,9 +654,8 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
                 showCityPicker();
             }
         } else if (i == R.id.btn_save) {
-            // The detail check uses the untrimmed text, so spaces alone pass here, while the saved
-            // street value is trimmed.
-            if (TextUtils.isEmpty(detailAddressEdit.getText().toString())) {
+            // The detail check uses the trimmed text, the same value that is saved as the street.
+            if (TextUtils.isEmpty(detailAddressEdit.getText().toString().trim())) {
                 showToast("请填写详细地址");
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 NBSActionInstrumentation.onClickEventExit();
