@@ -173,16 +173,22 @@ public class LeaseAllBillActivity extends BaseMvpActivity<LeasePresenterImpl> im
                 refreshLayout.setEnableLoadmore(hasMorePage);
                 statusView.showContent();
                 if (!BeanUtils.isEmpty(listResponse.getData().getList())) {
-                    // Mode 1 replaces the list and mode 2 appends to it; an empty page leaves
-                    // existing bills in place and shows the empty state only when nothing has
-                    // loaded yet.
+                    // Mode 1 replaces the list and mode 2 appends to it; an empty page clears
+                    // the list in mode 1, leaves existing bills in place in mode 2, and shows the
+                    // empty state when nothing is left.
                     if (loadMode == 1 || loadMode == 3) {
                         bills.clear();
                     }
                     bills.addAll(listResponse.getData().getList());
                     billAdapter.notifyDataSetChanged();
-                } else if (BeanUtils.isEmpty(bills)) {
-                    statusView.showEmpty();
+                } else {
+                    if (loadMode == 1) {
+                        bills.clear();
+                        billAdapter.notifyDataSetChanged();
+                    }
+                    if (BeanUtils.isEmpty(bills)) {
+                        statusView.showEmpty();
+                    }
                 }
             } else if (BeanUtils.isEmpty(bills)) {
                 statusView.showEmpty();
