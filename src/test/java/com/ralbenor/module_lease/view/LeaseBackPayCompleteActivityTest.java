@@ -1,6 +1,7 @@
 package com.ralbenor.module_lease.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -52,5 +53,11 @@ public class LeaseBackPayCompleteActivityTest {
         texts = Screens.texts(penalty.getWindow().getDecorView());
         assertTrue(texts, texts.contains("请尽快归还设备，避免再次产生逾期费用") && texts.contains("继续归还"));
         assertEquals(View.GONE, penalty.findViewById(R.id.tv_go_back).getVisibility());
+    }
+
+    @Test
+    public void opensAndResumesWithoutAResult() {
+        LeaseBackPayCompleteActivity page = open(null);
+        assertFalse(page.isFinishing());
     }
 }

@@ -41,8 +41,7 @@ public class LeaseBackPayCompleteActivity extends BaseMvpActivity<BlackCardContr
     @Override
     public void initView2() {
         // The view model comes from the "viewModel" Parcelable extra and may be null; initData
-        // guards against that, but the click handlers and showTipByJumpType read it without a
-        // check.
+        // and onResume guard against that, but the click handlers read it without a check.
         viewModel = getIntent().getParcelableExtra("viewModel");
         titleBar = findViewById(R.id.titleBar);
         iconView = findViewById(R.id.ic_icon);
@@ -216,7 +215,9 @@ public class LeaseBackPayCompleteActivity extends BaseMvpActivity<BlackCardContr
 
         // This runs on every resume, not only the first, so the event for the jump type is posted
         // again each time the screen returns to the foreground.
-        showTipByJumpType();
+        if (null != viewModel) {
+            showTipByJumpType();
+        }
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
