@@ -295,7 +295,7 @@ class LeaseBlackCardDetailActivity : BaseMvpActivity<BlackCardContract.IBlackCar
         }
         val contentPagerAdapter = ContentPagerAdapter(
             supportFragmentManager,
-            fragments,
+            ArrayList(fragments),
             viewModel.mTitles
         )
         findViewCached<ViewPager>(R.id.tab_viewPager).apply {
@@ -341,6 +341,10 @@ class LeaseBlackCardDetailActivity : BaseMvpActivity<BlackCardContract.IBlackCar
 
         override fun getCount(): Int {
             return fragments.size
+        }
+
+        override fun getItemId(position: Int): Long {
+            return System.identityHashCode(fragments[position]).toLong()
         }
 
         // 显示的tab标题
