@@ -196,7 +196,7 @@ class LeaseBlackCardPayActivity : BaseMvpActivity<LeasePresenterImpl>(), LeaseCo
                 }
                 // order_no is read after the payment branch, so it is set before the pay click is
                 // tracked and before any later success event reports it.
-                orderNo = payInfoBean.data!!.order_no
+                orderNo = payInfoBean.data?.order_no ?: ""
                 trackPayClick("10181", "支付", orderNo, payType)
             }
             else -> {}
