@@ -218,6 +218,8 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
                 // Manage mode is always closed here, even when data is present. The title bar "管理"
                 // button opens it again.
                 bottomManageLayout.setVisibility(View.GONE);
+                viewModel.isManager = false;
+                titleBar.setRightText("管理");
                 break;
             default:
                 break;
