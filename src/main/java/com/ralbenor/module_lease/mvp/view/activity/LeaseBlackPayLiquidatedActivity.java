@@ -257,6 +257,11 @@ public class LeaseBlackPayLiquidatedActivity extends BaseMvpActivity<BlackCardCo
             return;
         }
 
+        if (viewModel.getLayoutData() == null) {
+            showToast("数据异常");
+            return;
+        }
+
         ParamsMap params = new ParamsMap();
         params.put("token", getUserToken());
         // The device ids and amount come from the layout data of request 36941. If that request
