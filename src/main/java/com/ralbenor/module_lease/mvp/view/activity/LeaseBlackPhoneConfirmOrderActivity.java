@@ -339,10 +339,11 @@ public class LeaseBlackPhoneConfirmOrderActivity extends BaseMvpActivity<BlackCa
                 // page opens.
                 if (phoneOrderData == null || phoneOrderData.getData() == null)
                     return;
-                // This reads adapter data, so adapter must have been built by setAdapterData
-                // before an order reply comes in. A submit before the box data loads hits a null
-                // adapter here.
-                viewModel.commitBuriedPoint(adapter.getData(), phoneOrderData.getData().getOrder_no());
+                // This reads adapter data, so it runs only once setAdapterData has built the
+                // adapter. A submit before the box data loads skips the buried point.
+                if (null != adapter) {
+                    viewModel.commitBuriedPoint(adapter.getData(), phoneOrderData.getData().getOrder_no());
+                }
                 // Event 16401 is broadcast before the pay-complete page opens, so other screens
                 // can react to the new order.
                 postEvent(createEvent(null, 16401));
