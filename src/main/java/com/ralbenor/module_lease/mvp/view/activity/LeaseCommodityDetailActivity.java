@@ -441,6 +441,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
                     List<LeaseCommodityResponse.Tag> tagList = recommend.getTag_list();
                     if (tagList == null) {
                         tagList = new ArrayList<>();
+                        recommend.setTag_list(tagList);
                     }
                     LeaseCommodityResponse.Tag maoZuTag = new LeaseCommodityResponse.Tag();
                     maoZuTag.setName(detailResponse.getData().getSale_type());
