@@ -129,6 +129,20 @@ public class LeaseConfirmOrderV2ActivityTest {
     }
 
     @Test
+    public void opensByItsRouteWithTheProductAndLoadsTheOrder() {
+        // Opened with the product alone (no order yet), the page asks the order switch and the
+        // order check itself, then loads the order.
+        ARouter.getInstance().build("/lease/confirm/order/v2").withString("product_id", "P100")
+                .withString("sku_id", "S100").withString("lease", "12").navigation(app);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull("the route opens no screen", intent);
+        LeaseConfirmOrderV2Activity page = Robolectric.buildActivity(LeaseConfirmOrderV2Activity.class, intent).setup().get();
+        Screens.settle(4000);
+        String texts = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("iPhone 14 Pro 256G 暗紫色") && texts.contains("399"));
+    }
+
+    @Test
     public void refusesWhileLocationIsOff() {
         LeaseConfirmOrderV2Activity page = openFromTheDetail(false);
         ShadowToast.reset();

@@ -202,10 +202,10 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
         } else if ("3".equals(bean.getIs_enabled())) {
             // 优惠券使用中状态，需要取消使用
             bean.setIs_enabled("1");
-            // When a coupon is removed, the count comes from the adapter model's item list, not
-            // from the coupon list held in the view model.
+            // When a coupon is removed, the count comes from the coupon list held in the view
+            // model.
             couponTipStr = String.format(Locale.CHINA, "%d张优惠可用",
-                    viewModel.getAdapterModel().getItemBeanList().size());
+                    viewModel.getCouponList().size());
             totalAmountStr = String.format("%s", NumberUtils.subtract(viewModel.getLayoutData().getFirst_pay(), "0"));
             viewModel.getBundleData().setUser_coupon_id("");
         } else {
@@ -909,7 +909,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
     }
 
     /**
-     * Bundle data that already passes checkData goes through the switch-control request first.
+     * Bundle data that does not pass checkData goes through the switch-control request first.
      * Otherwise the page loads detail, credit info and a background location fix straight away.
      */
     @Override
@@ -919,7 +919,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
         statusView.setCallback(this);
         // This branch returns before the direct loads, so those loads run only after
         // handleCheckOrderResult merges its data.
-        if (viewModel.getBundleData().checkData()){
+        if (!viewModel.getBundleData().checkData()){
             requestInitialData();
             return;
         }
