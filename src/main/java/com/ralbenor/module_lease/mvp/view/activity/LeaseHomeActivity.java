@@ -375,10 +375,12 @@ public class LeaseHomeActivity extends BaseMvpActivity<LeaseContract.ILeasePrese
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The gift dialog is dismissed on destroy if it is still showing. The coupon pack dialog
-        // is not handled here.
+        // The gift dialog and the coupon pack dialog are dismissed on destroy if still showing.
         if (giftDialog != null && giftDialog.isShowing()) {
             giftDialog.dismiss();
+        }
+        if (couponPackDialog != null && couponPackDialog.isShowing()) {
+            couponPackDialog.dismiss();
         }
     }
 
