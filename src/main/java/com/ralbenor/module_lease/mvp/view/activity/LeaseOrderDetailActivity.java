@@ -243,8 +243,7 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
     }
 
     private void startCreditOcr() {
-        // Relies on orderDetail and its goods, basic and order info being non-null; the 204 result
-        // path calls this even when orderDetail is null.
+        // Relies on orderDetail and its goods, basic and order info being non-null.
         String firstPayAmount = getFirstPayAmount(orderDetail);
         Bundle mBundle = new Bundle();
         BindCardData bindCardData = new BindCardData();
@@ -261,9 +260,9 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
             @Override
             public void onLoginFailed(@NotNull String errorCode, @NotNull String errorMsg) {
                 if (errorCode.equals(ResultCode.PARAMS_ERROR)) {
-                    ZljLogger.debug(className, "传入参数有误！$errorMsg");
+                    ZljLogger.debug(className, "传入参数有误！" + errorMsg);
                 } else {
-                    ZljLogger.debug(className, "登录 OCR SDK 失败！errorCode= $errorCode errorMsg=$errorMsg");
+                    ZljLogger.debug(className, "登录 OCR SDK 失败！errorCode= " + errorCode + " errorMsg=" + errorMsg);
                 }
                 showToast(errorMsg);
             }
@@ -543,11 +542,10 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 204 && resultCode == -1) {
+        if (requestCode == 204 && resultCode == -1 && orderDetail != null) {
             String from_where = (orderDetail != null ? orderDetail.getFrom_where() : "3");
-            // The "2" branch is deliberately a no-op: only other sources, or a missing order
-            // detail (defaulting to "3"), continue into the OCR flow after result 204 returns
-            // RESULT_OK (-1).
+            // The "2" branch is deliberately a no-op: only other sources continue into the OCR
+            // flow after result 204 returns RESULT_OK (-1) with the order detail loaded.
             if ("2".equals(from_where)) {
 
             } else {
@@ -781,11 +779,14 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
                         startActivitySafely(LeaseRefundActivity.class, bundle);
                         break;
                     case 11://更多服务
-                        // Unlike other branches this dereferences orderDetail and its return info
-                        // with no null check.
-                        LeaseOrderMoreServiceBean bean = new LeaseOrderMoreServiceBean(orderNo, buildServiceUrl(),
-                                orderDetail.getReturn_info().getBack_status(), orderDetail.getReturn_info().getIs_new_machine(),
-                                orderDetail.getReturn_info().getBack_is_pay(), orderDetail.getReturn_info().getBack_msg(),
+                        // Without return info the bean carries none; the popup's services still open.
+                        if (orderDetail == null) break;
+                        LeaseOrderDetailInfoBean.DataBean.ReturnInfoBean returnInfo = orderDetail.getReturn_info();
+                        LeaseOrderMoreServiceBean bean = returnInfo == null
+                                ? new LeaseOrderMoreServiceBean(orderNo, buildServiceUrl(), null, null, null, null, orderDetail.getRelet_msg())
+                                : new LeaseOrderMoreServiceBean(orderNo, buildServiceUrl(),
+                                returnInfo.getBack_status(), returnInfo.getIs_new_machine(),
+                                returnInfo.getBack_is_pay(), returnInfo.getBack_msg(),
                                 orderDetail.getRelet_msg());
                         LeaseMoreServicePopup leaseMoreServicePopup = new LeaseMoreServicePopup(this, bean);
                         leaseMoreServicePopup.setOnMoreServiceOperationListener(new LeaseMoreServicePopup.OnMoreServiceOperationListener() {
