@@ -306,6 +306,7 @@ public class LeasePaymentHistoryActivity extends BaseMvpActivity<LeasePresenterI
 					// page's data.
 					billList.clear();
 					billList.addAll(leasePaymentHistoryBean.getData());
+					paymentAdapter.notifyDataSetChanged();
 				}
 				break;
 			}
