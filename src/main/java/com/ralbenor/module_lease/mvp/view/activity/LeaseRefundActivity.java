@@ -487,6 +487,7 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
 
                         @Override
                         public void onError(Throwable such) {
+                            showToast("图片处理失败，请重试");
                         }
                     });
         } catch (Exception such) {
