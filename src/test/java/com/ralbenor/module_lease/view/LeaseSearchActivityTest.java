@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -23,6 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import backend.BackendServer;
 
@@ -66,5 +74,60 @@ public class LeaseSearchActivityTest {
         assertTrue(texts, texts.contains("iPhone 14 Pro 256G 暗紫色"));
         assertTrue(BackendServer.requests().toString(), BackendServer.requests().stream()
                 .anyMatch(r -> r.path.equals("/api/search/search_list") && r.body.contains("keyword=iPhone")));
+    }
+
+    @Test
+    public void aLoadMoreAnsweredWithoutDataAsksForTheSamePageAgain() throws IOException {
+        String host = System.getProperty("backend.host");
+        Path pages = searchAnswer("{\"code\": \"1\", \"msg\": \"success\","
+                + " \"data\": {\"search_flag\": \"0\", \"has_more_page\": \"1\", \"list\": ["
+                + "{\"product_id\": \"100\", \"product_name\": \"iPhone 14 Pro 256G 暗紫色\", \"img_url\": \"https://img.example/lease/p100.png\","
+                + " \"default_month_price\": \"399\", \"ori_default_month_price\": \"459\", \"jump_url\": \"\", \"tag_list\": []}]}}");
+        BackendServer.start(host, 80, pages);
+        LeaseSearchResultActivity result = openResult("iPhone");
+        View refresh = result.findViewById(R.id.trl_refresh);
+
+        // The second page comes back as a success without data.
+        BackendServer.start(host, 80, searchAnswer("{\"code\": \"1\", \"msg\": \"success\"}"));
+        pullUp(refresh);
+        Screens.settle(2000);
+        assertTrue(BackendServer.requests().toString(), searchAsked("page=2"));
+
+        // The next pull asks for that page again, not for the one after it.
+        BackendServer.start(host, 80, pages);
+        BackendServer.clearRequests();
+        pullUp(refresh);
+        Screens.settle(2000);
+        assertTrue(BackendServer.requests().toString(), searchAsked("page=2"));
+    }
+
+    private static LeaseSearchResultActivity openResult(String keyword) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeaseSearchResultActivity.class)
+                .putExtra("searchContent", keyword);
+        LeaseSearchResultActivity result = Robolectric.buildActivity(LeaseSearchResultActivity.class, intent).setup().get();
+        Screens.settle(2000);
+        return result;
+    }
+
+    /** Drags the list's bottom up past the footer, as a user asking for the next page. */
+    private static void pullUp(View refresh) {
+        long now = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100f, 1000f, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100f, 900f, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100f, 100f, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 100f, 100f, 0));
+    }
+
+    private static Path searchAnswer(String json) throws IOException {
+        Path data = Files.createTempDirectory("backend");
+        Path list = data.resolve("lease.api.example/api/search/search_list.json");
+        Files.createDirectories(list.getParent());
+        Files.write(list, json.getBytes(StandardCharsets.UTF_8));
+        return data;
+    }
+
+    private static boolean searchAsked(String param) {
+        return BackendServer.requests().stream()
+                .anyMatch(r -> r.path.equals("/api/search/search_list") && r.body.contains(param));
     }
 }

@@ -254,6 +254,9 @@ public class LeaseSearchResultActivity extends BaseMvpActivity<LeaseSearchContra
         // Otherwise the goods already shown are kept.
         SearchResultResponse searchResultResponse = parseResponseData(respInfo);
         if (searchResultResponse == null || !searchResultResponse.check()) {
+            if (loadType == 2) {
+                --pageNo;
+            }
             if (BeanUtils.isEmpty(goodsList)) {
                 statusView.showError();
             }
