@@ -3,6 +3,7 @@ package com.ralbenor.module_lease.mvp.view.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -46,11 +47,13 @@ public class BlackMenuAdapter extends ListViewAdapter {
                 }
             }
 
-            // Only a positive icon id is applied, so a row with no icon keeps whatever a recycled
-            // view last showed.
+            // Only a positive icon id is applied; a row with no icon has its image cleared so a
+            // recycled view shows none.
             if (info.getIcon() > 0) {
                 int imgId = info.getIcon();
                 holder.setImageRes(R.id.iv_menu_select_icon, imgId);
+            } else {
+                ((ImageView) holder.findView(R.id.iv_menu_select_icon)).setImageDrawable(null);
             }
             TextView tvSelectText = (TextView) holder.findView(R.id.tv_menu_text);
             tvSelectText.setText(info.getMenuText());
