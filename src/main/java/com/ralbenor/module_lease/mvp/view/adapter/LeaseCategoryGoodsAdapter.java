@@ -89,8 +89,8 @@ public class LeaseCategoryGoodsAdapter extends BaseQuickAdapter<LeaseCategoryGoo
         if (!TextUtils.isEmpty(goods.getOri_default_month_price())) {
             tvOriginPrice.setVisibility(View.VISIBLE);
             tvOriginPrice.setText(String.format("%s%s", "¥", goods.getOri_default_month_price()));
-            // setFlags replaces every paint flag with strike-through alone.
-            tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Adds strike-through while keeping the other paint flags.
+            tvOriginPrice.setPaintFlags(tvOriginPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             tvOriginPrice.setVisibility(View.GONE);
         }
@@ -109,7 +109,7 @@ public class LeaseCategoryGoodsAdapter extends BaseQuickAdapter<LeaseCategoryGoo
                 //设置主轴排列的方向。参数是FlexDirection中的属性。
                 layoutManager.setFlexDirection(FlexDirection.ROW);
                 //设置自动换行。可选值有WRAP_NOWRAP（不换行） WRAP_WRAP（换行） WRAP_REVERSE（换行且将行的顺序翻转）
-                layoutManager.setJustifyContent(FlexWrap.NOWRAP);
+                layoutManager.setFlexWrap(FlexWrap.NOWRAP);
                 FlexboxItemDecoration flexboxItemDecoration = new FlexboxItemDecoration(mContext);
                 flexboxItemDecoration.setDrawable(mContext.getResources().getDrawable(R.drawable.lease_commodity_tag_gap_drawable));
                 flexboxItemDecoration.setOrientation(FlexboxItemDecoration.BOTH);
