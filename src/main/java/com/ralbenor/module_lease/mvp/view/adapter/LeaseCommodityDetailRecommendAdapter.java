@@ -38,11 +38,13 @@ public class LeaseCommodityDetailRecommendAdapter extends BaseQuickAdapter<Lease
         // Even positions get a right margin and odd positions a left one, leaving a 4dp gap
         // between columns.
         if (helper.getAdapterPosition() % 2 == 0) {
-            // The other side margin is not reset, so a recycled view can keep a margin from an
+            // The other side margin is reset, so a recycled view keeps no margin from an
             // earlier position.
             layoutParams.rightMargin = Dimen2Utils.dpToPx(mContext, 2f);
+            layoutParams.leftMargin = 0;
         } else {
             layoutParams.leftMargin = Dimen2Utils.dpToPx(mContext, 2f);
+            layoutParams.rightMargin = 0;
         }
         layoutParams.bottomMargin = Dimen2Utils.dpToPx(mContext, 4f);
         helper.itemView.setLayoutParams(layoutParams);
@@ -76,8 +78,10 @@ public class LeaseCommodityDetailRecommendAdapter extends BaseQuickAdapter<Lease
             rvTag.addItemDecoration(decoration);
             rvTag.setLayoutManager(layoutManager);
             rvTag.setNestedScrollingEnabled(false);
+        } else {
+            adapter.setNewData(item.getTag_list());
         }
-        // A reused adapter keeps the tag list of the item it was first built for.
+        // A reused adapter is given the current item's tag list above.
         rvTag.setAdapter(adapter);
     }
 }
