@@ -85,6 +85,10 @@ class LeaseCommodityOrderCouponAdapter(@LayoutRes layoutResId: Int, data: ArrayL
 
         helper.getView<TextView>(R.id.tv_hint).text = item.explain
         val ivDirectionForUse = helper.getView<ImageView>(R.id.iv_direction_for_use)
+        val hintExpanded = item.hintTag == null || item.hintTag == "1"
+        helper.setGone(R.id.tv_hint, hintExpanded)
+        helper.setGone(R.id.view_line, hintExpanded)
+        ivDirectionForUse.setImageResource(if (hintExpanded) R.drawable.lease_coupon_instruction_up_arrow_icon_normal else R.drawable.lease_coupon_instruction_bottom_arrow_icon_normal)
         // toggles the usage explanation
         helper.getView<View>(R.id.v_touch_direction_for_use).setOnClickListener {
                     val drawable: Drawable
