@@ -32,11 +32,10 @@ public class LeaseCommoditySpecListAdapter extends BaseQuickAdapter<LeaseCommodi
 
         RecyclerView recyclerView = helper.getView(R.id.recyclerView);
         LeaseCommoditySpecAdapter adapter = (LeaseCommoditySpecAdapter) recyclerView.getAdapter();
-        // Inner adapter, click handler and decoration are created once per view; the handler keeps
-        // the spec group it was first bound to.
+        // Inner adapter and decoration are created once per view; its data and click handler
+        // follow the spec group currently bound.
         if (null == adapter) {
             adapter = new LeaseCommoditySpecAdapter(item.getValue());
-            adapter.setOnItemClickListener((adapter1, view, position) -> onSpecClick(item, adapter1, view, position));
             FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(mContext);
             layoutManager.setFlexDirection(0);
             layoutManager.setFlexWrap(1);
@@ -46,7 +45,10 @@ public class LeaseCommoditySpecListAdapter extends BaseQuickAdapter<LeaseCommodi
             decoration.setOrientation(FlexboxItemDecoration.BOTH);
             recyclerView.addItemDecoration(decoration);
             recyclerView.setLayoutManager(layoutManager);
+        } else {
+            adapter.setNewData(item.getValue());
         }
+        adapter.setOnItemClickListener((adapter1, view, position) -> onSpecClick(item, adapter1, view, position));
         recyclerView.setAdapter(adapter);
     }
 
