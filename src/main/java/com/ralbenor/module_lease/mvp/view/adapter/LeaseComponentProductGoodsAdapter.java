@@ -60,21 +60,21 @@ public class LeaseComponentProductGoodsAdapter extends BaseMultiItemQuickAdapter
         TextView tvOriginPrice = helper.getView(R.id.tv_origin_price);
         TextView tvName = helper.getView(R.id.tv_name);
         ImageLoaderV4.getInstance().displayImage(mContext, item.getImg_url(), ivImage);
-        // The price must not be null here; unlike the grid adapter there is no empty fallback, and
-        // a null price would make length() throw.
-        String text = "¥" + item.getDefault_month_price() + "/月";
+        // A null price falls back to an empty string, as in the grid adapter.
+        String price = null == item.getDefault_month_price() ? "" : item.getDefault_month_price();
+        String text = "¥" + price + "/月";
         SpannableString spannableString = new SpannableString(text);
         spannableString.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // For price "99" the text is "¥99/月", so the 18sp span covers indices 1 to 3 and the 10sp
         // suffix covers 3 to 5.
-        spannableString.setSpan(new AbsoluteSizeSpan(18, true), 1, item.getDefault_month_price().length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(18, true), 1, price.length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new AbsoluteSizeSpan(10, true), text.length() - 2, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         tvPrice.setText(spannableString);
         tvName.setText(item.getProduct_name());
         if (!TextUtils.isEmpty(item.getOri_default_month_price())) {
             tvOriginPrice.setText(String.format("%s%s", "¥", item.getOri_default_month_price()));
             tvOriginPrice.setVisibility(View.VISIBLE);
-            tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOriginPrice.getPaint().setFlags(tvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             tvOriginPrice.setVisibility(View.GONE);
         }
