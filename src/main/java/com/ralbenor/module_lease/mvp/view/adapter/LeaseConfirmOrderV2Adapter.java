@@ -73,14 +73,19 @@ public class LeaseConfirmOrderV2Adapter extends BaseMultiItemQuickAdapter<LeaseC
                     if (bean.getAdapter() == null) {
                         bean.setAdapter(new LeaseConfirmOrderV2ItemTwoAdapter(bean.getAdapterModel()));
                         mRvItem.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
-                        // The RecyclerView gets the adapter only when the bean first creates it;
-                        // on later binds of a recycled holder the view keeps whatever adapter it
-                        // already holds.
+                        // The RecyclerView gets the adapter when the bean first creates it, and
+                        // again on later binds whenever the view holds a different adapter.
                         mRvItem.setAdapter(bean.getAdapter());
                         // The listener is passed only at creation, so setAdapterListener must be
                         // called before the first bind.
                         bean.getAdapter().setListener(listener);
                     } else {
+                        if (mRvItem.getLayoutManager() == null) {
+                            mRvItem.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
+                        }
+                        if (mRvItem.getAdapter() != bean.getAdapter()) {
+                            mRvItem.setAdapter(bean.getAdapter());
+                        }
                         // Data is refreshed from the model's current list on each later bind.
                         bean.getAdapter().setNewData(bean.getAdapterModel().getItemBeanList());
                     }
@@ -97,6 +102,12 @@ public class LeaseConfirmOrderV2Adapter extends BaseMultiItemQuickAdapter<LeaseC
                         mRvItem.setAdapter(bean.getAdapter());
                         bean.getAdapter().setListener(listener);
                     } else {
+                        if (mRvItem.getLayoutManager() == null) {
+                            mRvItem.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
+                        }
+                        if (mRvItem.getAdapter() != bean.getAdapter()) {
+                            mRvItem.setAdapter(bean.getAdapter());
+                        }
                         bean.getAdapter().setNewData(bean.getAdapterModel().getItemBeanList());
                     }
                 }
