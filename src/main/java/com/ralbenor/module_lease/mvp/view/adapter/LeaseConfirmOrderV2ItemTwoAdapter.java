@@ -57,8 +57,8 @@ public class LeaseConfirmOrderV2ItemTwoAdapter extends BaseMultiItemQuickAdapter
         helper.setGone(R.id.tv_hint, !TextUtils.isEmpty(item.getHint()));
         helper.setGone(R.id.iv_event, item.isTouch());
         helper.setGone(R.id.v_decoration, item.isShowLine());
-        // Only touchable rows get a listener, but recycled holders keep an older listener; the
-        // isTouch check inside the click guards that case.
+        // Only touchable rows get a listener; other rows clear any listener left on a recycled
+        // holder.
         if (item.isTouch()) {
             mConstraint.setOnClickListener(new OnFiveMultiClickListener() {
                 @Override
@@ -70,6 +70,8 @@ public class LeaseConfirmOrderV2ItemTwoAdapter extends BaseMultiItemQuickAdapter
                     }
                 }
             });
+        } else {
+            mConstraint.setOnClickListener(null);
         }
     }
 
