@@ -48,9 +48,10 @@ public class LeaseExpressDetailAdpter extends BaseQuickAdapter<ExpressDetailBean
 
         tv_content.setText(item.getInfo());
         ViewGroup.LayoutParams layoutParams = line.getLayoutParams();
-        // measure(0, 0) is an unspecified measure, so it gives the item's natural height before
-        // layout. The connector line is sized from that height.
-        helper.itemView.measure(0, 0);
+        // The item is measured against the screen width with an unspecified height, so wrapped
+        // content is counted before layout. The connector line is sized from that height.
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(mContext.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY);
+        helper.itemView.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int itemViewHeight = helper.itemView.getMeasuredHeight();
 
         // Only position 0, the first entry, gets the highlighted dot and text colour.
