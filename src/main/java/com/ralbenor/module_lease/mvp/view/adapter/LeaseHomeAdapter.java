@@ -139,8 +139,7 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
         // With no images the banner is hidden instead of being given an empty adapter.
         if (images.size() != 0) {
             bannerView.setVisibility(View.VISIBLE);
-            // This setting is overridden by setAutoPlayAble(true) a few lines later, so a single
-            // image still ends with auto-play on.
+            // Auto-play stays off for a single image.
             if (images.size() == 1){
                 bannerView.setAutoPlayAble(false);
             }
@@ -151,7 +150,7 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
             bannerView.setBannerPointDrawable(R.drawable.lease_home_banner_indicator);
             bannerView.setBannerPointTopBottomMargin(18f);
             bannerView.setPageChangeDuration(3000);
-            bannerView.setAutoPlayAble(true);
+            bannerView.setAutoPlayAble(images.size() != 1);
             bannerView.setBannerTransitionEffect(TransitionEffect.Alpha);
             // The adapter and effects are set before the data is handed over.
             bannerView.setData(R.layout.lease_bga_banner_item_image_round, images, null);
@@ -199,8 +198,7 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
     }
 
     /**
-     * The inner adapter is created only once per view. A recycled holder keeps its first product
-     * list, because rebinding does not replace the data.
+     * The inner adapter is created only once per view; rebinding replaces its product list.
      */
     private void convertProductList(BaseViewHolder helper, LeaseHomeResponse item) {
         RecyclerView recyclerView = helper.getView(R.id.recyclerView);
@@ -212,14 +210,15 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
             adapter = new LeaseComponentProductCardAdapter(item.getData().getProduct());
             adapter.setCallBackListener(callbackListener);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        } else {
+            adapter.setNewData(item.getData().getProduct());
         }
 
         adapter.bindToRecyclerView(recyclerView);
     }
 
     /**
-     * Like the other nested sections, the tile list is fixed to the first data bound to this view.
-     * Only the title updates on rebind.
+     * The tile adapter is created once per view; rebinding replaces its list and the title.
      */
     private void convertFourTile(BaseViewHolder holder, LeaseHomeResponse item) {
         TextView tv_title = holder.getView(R.id.tv_title);
@@ -233,6 +232,8 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
             adapter.setCallbackListener(callbackListener);
             // Two columns; the tile adapter sizes each tile to half the screen width.
             recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
+        } else {
+            adapter.setNewData(item.getData().getClover().getList());
         }
 
         adapter.bindToRecyclerView(recyclerView);
@@ -263,8 +264,7 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
     }
 
     /**
-     * Binds up to three ranking slots. Lists of any other length, including more than three, bind
-     * nothing, and unused slots keep their previous state.
+     * Binds up to three ranking slots. Goods beyond three are ignored, and unused slots are hidden.
      */
     private void convertHotRanking(BaseViewHolder helper, LeaseHomeResponse item) {
         TextView tv_title = helper.getView(R.id.tv_title);
@@ -300,14 +300,16 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
         // Three columns share the screen width minus 72dp; for example, a 1080px screen with 216px
         // of margin gives 288px each.
         int itemWidth = (ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(mContext, 72f)) / 3;
-        if (item.getData().getRent().getList().size() == 1) {
+        ll_product1.setVisibility(View.GONE);
+        ll_product2.setVisibility(View.GONE);
+        ll_product3.setVisibility(View.GONE);
+        if (item.getData().getRent().getList().size() >= 1) {
             bindRentGoods(item.getData().getRent().getList().get(0), ll_product1, iv_image1, tv_price1, tv_origin_price1, tv_name1, itemWidth);
-        } else if (item.getData().getRent().getList().size() == 2) {
-            bindRentGoods(item.getData().getRent().getList().get(0), ll_product1, iv_image1, tv_price1, tv_origin_price1, tv_name1, itemWidth);
+        }
+        if (item.getData().getRent().getList().size() >= 2) {
             bindRentGoods(item.getData().getRent().getList().get(1), ll_product2, iv_image2, tv_price2, tv_origin_price2, tv_name2, itemWidth);
-        } else if (item.getData().getRent().getList().size() == 3) {
-            bindRentGoods(item.getData().getRent().getList().get(0), ll_product1, iv_image1, tv_price1, tv_origin_price1, tv_name1, itemWidth);
-            bindRentGoods(item.getData().getRent().getList().get(1), ll_product2, iv_image2, tv_price2, tv_origin_price2, tv_name2, itemWidth);
+        }
+        if (item.getData().getRent().getList().size() >= 3) {
             bindRentGoods(item.getData().getRent().getList().get(2), ll_product3, iv_image3, tv_price3, tv_origin_price3, tv_name3, itemWidth);
         }
     }
@@ -331,8 +333,8 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
     }
 
     /**
-     * The column count depends on the icon count at first bind: three or fewer icons use 4, more
-     * use 3. A later list of a different size keeps that first setting.
+     * The column count depends on the current icon count: three or fewer icons use 4, more
+     * use 3.
      */
     private void convertNav(BaseViewHolder helper, LeaseHomeResponse item) {
         RecyclerView recyclerView = helper.getView(R.id.rv_category);
@@ -345,6 +347,9 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
             flexboxLayoutManager.setJustifyContent(item.getData().getIcon().size() <= 3 ? 4 : 3);
             flexboxLayoutManager.setFlexWrap(1);
             recyclerView.setLayoutManager(flexboxLayoutManager);
+        } else {
+            adapter.setNewData(item.getData().getIcon());
+            ((FlexboxLayoutManager) recyclerView.getLayoutManager()).setJustifyContent(item.getData().getIcon().size() <= 3 ? 4 : 3);
         }
 
         adapter.bindToRecyclerView(recyclerView);
