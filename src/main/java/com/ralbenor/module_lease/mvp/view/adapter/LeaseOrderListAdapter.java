@@ -70,8 +70,8 @@ public class LeaseOrderListAdapter extends BaseQuickAdapter<OrderListBean.DataBe
         Button btn4 = helper.getView(R.id.btn_4);
 
         LeaseOrderDetailInfoBean.DataBean.GoodsInfoBean goods_info = item.getGoods_info();
-        // When goods_info is null the text, image and credit views keep values from a recycled
-        // row. Inside the block getBasic_info() is not null-checked.
+        // When goods_info is null the text, image and credit views are cleared so a recycled row
+        // shows nothing stale. Inside the block getBasic_info() is not null-checked.
         if (goods_info != null) {
 
             tv_time.setText(item.getGoods_info().getBasic_info().getCreate_time());
@@ -95,6 +95,14 @@ public class LeaseOrderListAdapter extends BaseQuickAdapter<OrderListBean.DataBe
             } else {
                 tv_credit.setVisibility(View.GONE);
             }
+        } else {
+            tv_time.setText("");
+            tv_status.setText("");
+            tv_product_name.setText("");
+            tv_product_spec.setVisibility(View.GONE);
+            tv_total_rent.setText("");
+            iv_product.setImageDrawable(null);
+            tv_credit.setVisibility(View.GONE);
         }
         // A missing return_info is passed as "" so the helper always gets a non-null return flag.
         String isReturn = item.getReturn_info() != null ? item.getReturn_info().getIs_back() : "";
