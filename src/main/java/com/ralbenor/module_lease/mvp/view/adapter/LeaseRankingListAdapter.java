@@ -101,6 +101,8 @@ public class LeaseRankingListAdapter extends BaseQuickAdapter<RankingListRespons
             flexboxLayoutManager.setFlexWrap(0);
             flexboxLayoutManager.setJustifyContent(0);
             rvTag.setLayoutManager(flexboxLayoutManager);
+        } else {
+            tagAdapter.setNewData(item.getTag_list());
         }
         rvTag.setAdapter(tagAdapter);
 
