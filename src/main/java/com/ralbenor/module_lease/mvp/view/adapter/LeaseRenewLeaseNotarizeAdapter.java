@@ -63,8 +63,10 @@ public class LeaseRenewLeaseNotarizeAdapter extends BaseMultiItemQuickAdapter<Re
                     helper.setText(R.id.tv_content, orderData.getValue());
                     RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
                     // The first order row gets a 19dp top margin and the last a 19dp bottom
-                    // margin; a single-row list gets only the top one. Margins are not reset, so a
-                    // recycled view can keep an earlier one.
+                    // margin; a single-row list gets only the top one. Margins are reset on every
+                    // bind, so a recycled view keeps none from an earlier row.
+                    layoutParams.topMargin = 0;
+                    layoutParams.bottomMargin = 0;
                     if (pos == 0) {
                         layoutParams.topMargin = Dimen2Utils.dpToPx(mContext, 19.0F);
                     } else if (pos == orderDataList.size() - 1) {
