@@ -77,6 +77,19 @@ public class LeaseSearchActivityTest {
     }
 
     @Test
+    public void listsAGoodsThatComesWithoutAMonthlyPrice() throws IOException {
+        // The stand-in answers the search with one goods whose default_month_price is missing.
+        BackendServer.start(System.getProperty("backend.host"), 80, searchAnswer("{\"code\": \"1\", \"msg\": \"success\","
+                + " \"data\": {\"search_flag\": \"0\", \"has_more_page\": \"0\", \"list\": ["
+                + "{\"product_id\": \"101\", \"product_name\": \"iPhone 13 128G 午夜色\", \"img_url\": \"https://img.example/lease/p101.png\","
+                + " \"ori_default_month_price\": \"359\", \"jump_url\": \"\", \"tag_list\": []}]}}"));
+
+        LeaseSearchResultActivity result = openResult("iPhone");
+        String texts = Screens.texts(result.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("iPhone 13 128G 午夜色"));
+    }
+
+    @Test
     public void aLoadMoreAnsweredWithoutDataAsksForTheSamePageAgain() throws IOException {
         String host = System.getProperty("backend.host");
         Path pages = searchAnswer("{\"code\": \"1\", \"msg\": \"success\","

@@ -61,17 +61,17 @@ public class SearchResultGoodsAdapter extends BaseQuickAdapter<SearchResultRespo
 		}
 		LeaseGoodsTagView tagView = helper.getView(R.id.tagView);
 		tagView.bind(item.getCorner_url(), item.getCorner_proportion(), item.getCorner_name());
+		String monthPrice = item.getDefault_month_price() == null ? "" : item.getDefault_month_price();
 		StringBuilder builder = new StringBuilder();
 		builder.append("¥")
-				.append(item.getDefault_month_price())
+				.append(monthPrice)
 				.append("/月");
 		SpannableString priceSize = new SpannableString(builder);
-		// The span ranges assume a one-character "¥" prefix and that the month price is not null.
-		// "¥" is 10sp, the price digits are 16sp, and "/月" is 10sp. A null price would append
-		// "null" and then throw on length().
+		// The span ranges assume a one-character "¥" prefix; a missing month price is shown as empty.
+		// "¥" is 10sp, the price digits are 16sp, and "/月" is 10sp.
 		priceSize.setSpan(new AbsoluteSizeSpan(10, true), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-		priceSize.setSpan(new AbsoluteSizeSpan(16, true), 1, item.getDefault_month_price().length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-		priceSize.setSpan(new AbsoluteSizeSpan(10, true), item.getDefault_month_price().length() + 1, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+		priceSize.setSpan(new AbsoluteSizeSpan(16, true), 1, monthPrice.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+		priceSize.setSpan(new AbsoluteSizeSpan(10, true), monthPrice.length() + 1, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 		helper.setText(R.id.tv_month_price, priceSize);
 
 
