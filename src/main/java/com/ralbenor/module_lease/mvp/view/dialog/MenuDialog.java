@@ -34,8 +34,7 @@ public class MenuDialog extends BaseDialog implements AdapterView.OnItemClickLis
     private ListView listView;
     private Button cancelButton;
     /**
-     * Starts at -1 and is never changed here, so cancel callbacks receive -1 unless a subclass
-     * sets it.
+     * Starts at -1 and is never changed here unless a subclass sets it.
      */
     protected int selectedIndex = -1; // 选中的Index
     protected int menuType = 8193; // 类型
@@ -135,7 +134,7 @@ public class MenuDialog extends BaseDialog implements AdapterView.OnItemClickLis
     public void onBackPressed() {
         super.onBackPressed();
         if (callback != null) {
-            callback.onCancel(selectedIndex);
+            callback.onCancel(menuType);
         }
     }
 
@@ -162,7 +161,7 @@ public class MenuDialog extends BaseDialog implements AdapterView.OnItemClickLis
         NBSActionInstrumentation.onClickEventEnter(v, this);
         if (v.getId() == R.id.ll_menu_bg || v.getId() == R.id.dialog_btn_cancel) {
             if (null != callback) {
-                callback.onCancel(selectedIndex);
+                callback.onCancel(menuType);
             }
             // onCancel fires before the dismiss, so the callback runs while the dialog may still
             // be showing.
