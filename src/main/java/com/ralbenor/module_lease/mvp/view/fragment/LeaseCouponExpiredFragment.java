@@ -188,6 +188,7 @@ public class LeaseCouponExpiredFragment extends BaseMvpFragment<LeaseContract.IL
                     // here and is the same field.
                     if (this.loadType == 1 || loadType == 3) {
                         this.coupons.clear();
+                        adapter.notifyDataSetChanged();
                         // An empty first page or refresh clears old items and shows the empty
                         // view; an empty load-more page leaves the list as it is.
                         statusView.showEmpty();
