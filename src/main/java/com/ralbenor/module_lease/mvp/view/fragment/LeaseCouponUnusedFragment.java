@@ -184,6 +184,7 @@ public class LeaseCouponUnusedFragment extends BaseMvpFragment<LeaseContract.ILe
                     // Both halves read the same field, as no local named loadType exists here.
                     if (this.loadType == 1 || loadType == 3) {
                         this.coupons.clear();
+                        adapter.notifyDataSetChanged();
                         // An empty first page or refresh clears the list and shows the empty view;
                         // an empty load-more page changes nothing.
                         statusView.showEmpty();
