@@ -189,9 +189,8 @@ public class LeaseCouponUsedFragment extends BaseMvpFragment<LeaseContract.ILeas
                         this.coupons.clear();
                         statusView.showEmpty();
                     }
-                    // Refresh is turned off after any empty page, and nothing here turns it back
-                    // on.
-                    refreshLayout.setEnableRefresh(false);
+                    // Refresh stays on after an empty page so the list can still be reloaded.
+                    refreshLayout.setEnableRefresh(true);
                 } else {
                     if (this.loadType == 1 || loadType == 3) {
                         coupons.clear();
