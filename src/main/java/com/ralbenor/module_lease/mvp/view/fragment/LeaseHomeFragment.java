@@ -848,6 +848,11 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
                     Logger2.debug(tag, "location-->" + bean.toString());
                     // This location callback reads through cacheBean. cacheBean is assigned only
                     // when the snack bar is shown for the current user's cached order.
+                    if (cacheBean == null) {
+                        userServiceProvider.stopLocation();
+                        userServiceProvider.release();
+                        return;
+                    }
                     GPSData gpsData =
                             cacheBean.getCreditProcedureData().getUserEquipmentInfoData().getGpsData();
                     String gpsPro = bean.getProvince();
@@ -1132,10 +1137,12 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
             BaseUrlInterceptModuleServices baseUrlInterceptModuleServices =
                     (BaseUrlInterceptModuleServices) ModuleServicesFactory.getInstance()
                             .getService(BaseUrlInterceptModuleServices.TAG);
-            // This assumes homeResponse has loaded data and a suspension. The floating icon is
-            // made visible only after a suspension is present.
-            if (baseUrlInterceptModuleServices == null ||
-                    !baseUrlInterceptModuleServices.shouldInterceptUrl(homeResponse.getData().getSuspension().getJump_path(), context, null)) {
+            // The link is opened only while homeResponse holds loaded data and a suspension. The
+            // floating icon is made visible only after a suspension is present.
+            if (homeResponse != null && homeResponse.getData() != null
+                    && homeResponse.getData().getSuspension() != null
+                    && (baseUrlInterceptModuleServices == null ||
+                    !baseUrlInterceptModuleServices.shouldInterceptUrl(homeResponse.getData().getSuspension().getJump_path(), context, null))) {
                 ZLJRouter.getInstance()
                         .build("/home_lease/browseractivity")
                         .withString("url", homeResponse.getData().getSuspension().getJump_path()).
@@ -1338,11 +1345,12 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
             }
             // Rows are added in display order: banner, tag, icon, acrco, clover, rent and then
             // product. The numbers passed to LeaseHomeResponse are view types, not positions.
+            homeItems.clear();
             if (!BeanUtils.isEmpty(homeResponse.getData().getBanner())) {
                 LeaseHomeResponse item = new LeaseHomeResponse(1);
                 item.setData(homeResponse.getData());
-                // homeItems is the list the adapter was built on. Items are appended here and the
-                // list is not cleared in this method.
+                // homeItems is the list the adapter was built on. It is cleared above and items
+                // are appended here.
                 homeItems.add(item);
             }
             if (!BeanUtils.isEmpty(homeResponse.getData().getTag())) {
@@ -1429,17 +1437,17 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
                 privacyDialog.setOnPrivacyAgreeListener(new PrivacyDialog.OnPrivacyAgreeListener() {
                     @Override
                     public void onAgree() {
-                        // onAgree finishes the host activity without writing the stored flag, so
-                        // the dialog shows again on the next load.
-                        if (getActivity() != null)
-                            getActivity().finish();
+                        // The isLeasePrivacyAgreed_time flag is written only here, in onAgree.
+                        // Once it is true, showPrivacyDialog no longer shows the dialog.
+                        SPUtils.getInstance().put("isLeasePrivacyAgreed_time", true);
                     }
 
                     @Override
                     public void onDisagree() {
-                        // The isLeasePrivacyAgreed_time flag is written only here, in onDisagree.
-                        // Once it is true, showPrivacyDialog no longer shows the dialog.
-                        SPUtils.getInstance().put("isLeasePrivacyAgreed_time", true);
+                        // onDisagree finishes the host activity without writing the stored flag, so
+                        // the dialog shows again on the next load.
+                        if (getActivity() != null)
+                            getActivity().finish();
                     }
                 });
             }
