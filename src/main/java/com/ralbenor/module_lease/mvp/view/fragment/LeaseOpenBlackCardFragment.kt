@@ -78,7 +78,7 @@ class LeaseOpenBlackCardFragment(private var mFragmentModel: BlackCardFragmentMo
 
     /**
      * Builds every piece of the page from mFragmentModel. It runs once the first coupon request
-     * succeeds (with data) or fails, so couponList is already filled before the coupon row is
+     * succeeds or fails, so couponList is already filled before the coupon row is
      * decided. The adapters are created here, so they exist only after that request returns.
      */
     private fun initFragmentData() {
@@ -405,9 +405,9 @@ class LeaseOpenBlackCardFragment(private var mFragmentModel: BlackCardFragmentMo
             }
             36934 -> {
                 val leaseBlackCardCouponChooseBean = getResponseData<BaseResponse>(info) as LeaseBlackCardCouponChooseBean
-                // A response without data returns early, and the page is not initialised in that
-                // case.
-                if (null == leaseBlackCardCouponChooseBean.data) return
+                // A response without data builds the page from the coupon data already in the
+                // model.
+                if (null == leaseBlackCardCouponChooseBean.data) { initFragmentData(); return }
                 //将数据整合 存储
                 mFragmentModel.couponList.clear()
                 if (null != leaseBlackCardCouponChooseBean.data?.now_choose_coupon && leaseBlackCardCouponChooseBean.data!!.now_choose_coupon!!.size > 0) {
@@ -453,16 +453,14 @@ class LeaseOpenBlackCardFragment(private var mFragmentModel: BlackCardFragmentMo
     /**
      * Splits the price into an integer part and the text from the first "." onward, then sizes
      * them separately. For "199.00" the integer part is "199", shown at startSize sp, and ".00" at
-     * endSize sp; all of it is bold. The input needs a "." because process is cut from
-     * indexOf("."). The integer part comes from truncating the parsed double, so it does not round
-     * up.
+     * endSize sp; all of it is bold. Without a "." in the input, process is empty. The integer
+     * part comes from truncating the parsed double, so it does not round up.
      */
     fun buildPriceSpan(numString: String, startSize: Int, endSize: Int): SpannableString {
         val num = StringUtils.stringToDouble(numString)
         val integer = num.toInt().toString()
-        // indexOf returns -1 when numString has no ".", and that value is passed straight to
-        // substring.
-        val process = numString.substring(numString.indexOf(".", 0), numString.length)
+        // When numString has no ".", process is empty.
+        val process = if (numString.indexOf(".", 0) < 0) "" else numString.substring(numString.indexOf(".", 0), numString.length)
         Logger2.d("LeaseOpenBlackCardItemAdapter", "num = $num " +
                 "\ninteger = $integer" +
                 "\nprocess = $process")
@@ -547,6 +545,8 @@ class LeaseOpenBlackCardFragment(private var mFragmentModel: BlackCardFragmentMo
 
 
     override fun onDestroyView() {
+        couponDialog?.dismiss()
+        couponDialog = null
         super.onDestroyView()
     }
 }
