@@ -165,8 +165,9 @@ public class LeaseRankingListFragment extends BaseMvpFragment<LeaseContract.ILea
                 if (BeanUtils.isEmpty(rankingListResponse.getData().getList())) {
                     stateView.showEmpty();
                 } else {
-                    // Rows are appended to dataList without clearing it, so each successful call
-                    // adds to what is already shown.
+                    // dataList is cleared before the rows are added, so each successful call
+                    // replaces what is already shown.
+                    dataList.clear();
                     dataList.addAll(rankingListResponse.getData().getList());
                     adapter.setNewData(dataList);
                     // The header's width-to-height ratio comes from the server; when it is missing
@@ -191,10 +192,11 @@ public class LeaseRankingListFragment extends BaseMvpFragment<LeaseContract.ILea
                     layoutParams2.setMargins(0, topMargin2, 0, 0);
                     recyclerView.setLayoutParams(layoutParams2);
                     ImageLoaderV4.getInstance().displayImage(this, rankingListResponse.getData().getMain_url(), headerImage);
+                    viewFlipper.removeAllViews();
                     if (!BeanUtils.isEmpty(rankingListResponse.getData().getOrder_info())) {
                         // One single-line white centred TextView is added per order message; the
-                        // flipper cycles them every 2 seconds. Views from earlier calls are not
-                        // removed here.
+                        // flipper cycles them every 2 seconds. Views from earlier calls are
+                        // removed before this.
                         for (int i = 0; i < rankingListResponse.getData().getOrder_info().size(); i++) {
                             String orderInfo = rankingListResponse.getData().getOrder_info().get(i);
                             TextView text = new TextView(context);
