@@ -343,7 +343,8 @@ public class MyLeaseFragment extends BaseMvpFragment<LeasePresenterImpl>
         super.onResume();
         // Reloading on every resume picks up changes made on screens opened from this page, such
         // as login or new orders.
-        presenter.loadKeyFragment(getUserId(), 36890);
+        if (presenter != null)
+            presenter.loadKeyFragment(getUserId(), 36890);
 
         ZLJDataTracker.getInstance().newDataProperty(context, "enter_rent_my_page").putPageInfoOf(getClass()).send();
         SensorDataTracker.getInstance()
