@@ -151,7 +151,7 @@ public class OrderDetailProductInfoFragment extends BaseMvpFragment<LeasePresent
         // Fast repeated taps on the copy button are ignored, so the clipboard is written and the
         // toast shown once per deliberate tap.
         if (v.getId() == R.id.tv_copy && !WidgetUtils.isViewFastClick(v)) {
-            if (activity != null) {
+            if (activity != null && goodsInfo != null && goodsInfo.getBasic_info() != null) {
                 ClipboardManager clipboard = (ClipboardManager)
                         activity.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 //第一个参数是名称，可为任意字符串，第二个参数是要复制到粘贴板的文本
