@@ -79,19 +79,21 @@ public class LeaseCommodityDetailExplainFaqHolder extends BaseHolder<LeaseCommod
             tvFaqTitle.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.VISIBLE);
             // The adapter is created only on the first bind of this RecyclerView. Later binds
-            // reuse it and do not refill faqList, so new FAQ data is not picked up.
+            // reuse it and refill faqList with the new FAQ data.
             LeaseCommodityFaqAdapter adapter = (LeaseCommodityFaqAdapter) recyclerView.getAdapter();
+            faqList.clear();
+            // Shows at most three FAQs at first. For example, 5 entries show 3, and the "more"
+            // link shows all 5.
+            if (bean.getData().getNode_list().getFaq_note().size() > 3) {
+                faqList.addAll(bean.getData().getNode_list().getFaq_note().subList(0, 3));
+            } else {
+                faqList.addAll(bean.getData().getNode_list().getFaq_note());
+            }
             if (null == adapter) {
-                faqList.clear();
-                // Shows at most three FAQs at first. For example, 5 entries show 3, and the "more"
-                // link shows all 5.
-                if (bean.getData().getNode_list().getFaq_note().size() > 3) {
-                    faqList.addAll(bean.getData().getNode_list().getFaq_note().subList(0, 3));
-                } else {
-                    faqList.addAll(bean.getData().getNode_list().getFaq_note());
-                }
                 adapter = new LeaseCommodityFaqAdapter(faqList);
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
+            } else {
+                adapter.setNewData(faqList);
             }
             recyclerView.setAdapter(adapter);
             if (bean.getData().getNode_list().getFaq_note() != null && bean.getData().getNode_list().getFaq_note().size() > 3) {
