@@ -15,9 +15,10 @@ public class URIEncoder {
         try {
             String eachHex;
             for (int l = 0; l < src.length(); ++l) {
-                // Works one UTF-16 char at a time, so a surrogate pair is encoded as two separate
-                // halves.
-                eachHex = src.substring(l, l+1);
+                // Works one code point at a time, so a surrogate pair is encoded as a single
+                // character.
+                eachHex = src.substring(l, src.offsetByCodePoints(l, 1));
+                l += eachHex.length() - 1;
                 if("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789-_.!~*'()".indexOf(eachHex) == -1) {
                     strbuf.append(toPercentHex(eachHex.getBytes("utf-8")));
                 } else {
