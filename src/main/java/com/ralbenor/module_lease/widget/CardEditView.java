@@ -96,8 +96,8 @@ public class CardEditView extends AppCompatEditText {
                     index = groupEnd;
                 }
                 // Once the groups reach maxLength, the trailing remainder is dropped instead of
-                // appended; if maxLength is 0 this branch runs for any non-empty input.
-                if (groupEnd >= maxLength && formattedText.length() > 0) {
+                // appended; if maxLength is 0 (no length limit) the remainder is always appended.
+                if (maxLength > 0 && groupEnd >= maxLength && formattedText.length() > 0) {
                     formattedText = formattedText.substring(0, formattedText.length() - 1);
                 } else {
                     formattedText += digits.substring(index);
