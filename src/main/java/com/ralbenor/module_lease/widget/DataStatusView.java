@@ -160,8 +160,8 @@ public class DataStatusView extends LinearLayout {
     }
 
     /**
-     * Each case sets only some child visibilities. After INIT hides the icon and tips, EMPTY and
-     * NOT_LOGIN do not make them visible again; only NO_NETWORK/ERROR restore them.
+     * Each case sets only some child visibilities. After INIT hides the icon and tips, NOT_LOGIN
+     * does not make them visible again; NO_NETWORK/ERROR and EMPTY restore them.
      */
     public void setStatus(Status status) {
         Logger2.d("DataStatusView", "setStatus " + status);
@@ -186,6 +186,7 @@ public class DataStatusView extends LinearLayout {
                 mIcon.setVisibility(VISIBLE);
                 mTips.setVisibility(VISIBLE);
                 setVisibility(VISIBLE);
+                mButton.setText(getResources().getString(R.string.lease_refresh));
                 mButton.setVisibility(VISIBLE);
                 if(null!=contentView){
                     contentView.setVisibility(GONE);
@@ -195,6 +196,8 @@ public class DataStatusView extends LinearLayout {
             case EMPTY:
                 setVisibility(VISIBLE);
                 setTips(emptyTips);
+                mIcon.setVisibility(VISIBLE);
+                mTips.setVisibility(VISIBLE);
                 // emptyResId stays 0 unless setEmptyResId was called; in that case no image is
                 // shown.
                 mIcon.setImageResource(emptyResId);
@@ -215,8 +218,8 @@ public class DataStatusView extends LinearLayout {
                 // notLoginTips is null until setmNotLoginTips is called.
                 setTips(notLoginTips);
                 mIcon.setImageResource(R.drawable.lease_bg_not_login_default);
-                // This changes the button text permanently; later NO_NETWORK/ERROR states keep
-                // this label, because the refresh text is set only in initViews.
+                // This changes the button text; later NO_NETWORK/ERROR states set the refresh
+                // text again.
                 mButton.setText("登录");
                 mButton.setVisibility(VISIBLE);
                 if(null!=contentView){
