@@ -83,9 +83,9 @@ public class UserInfoSaveHelper {
             } else {
                 //先转存到加密的key，然后将旧数据清空
                 loginInfo = PreferenceUtil.getString(mContext, "loginInfoBean");
-                // The plain value is copied to the encrypted key as is, unencrypted, and the old
-                // key is cleared; both writes are async.
-                PreferenceUtil.putStringAsync(mContext, "SP_KEY_LOGIN_BEAN_Encrypt", loginInfo);
+                // The plain value is encrypted and copied to the encrypted key, and the old key is
+                // cleared; both writes are async.
+                PreferenceUtil.putStringAsync(mContext, "SP_KEY_LOGIN_BEAN_Encrypt", encrypt(loginInfo));
                 PreferenceUtil.putStringAsync(mContext, "loginInfoBean", null);
             }
             Logger2.log("UserInfoSaveHelper", "读出来文件 ");
