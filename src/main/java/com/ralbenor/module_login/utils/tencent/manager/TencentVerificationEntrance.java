@@ -140,11 +140,8 @@ public class TencentVerificationEntrance {
         }
         Logger2.debug(TRACK_TAG, "开始预取号");
         this.authListener = authListener;
-        // The context is captured once from the top activity and kept for later calls. After the
-        // first call it is never refreshed.
-        if (context == null) {
-            context = ActivityUtils.getTopActivity();
-        }
+        // The context is taken from the current top activity on every call.
+        context = ActivityUtils.getTopActivity();
         this.loginType = loginType;
         try {
             if (authListener != null) {
@@ -239,9 +236,9 @@ public class TencentVerificationEntrance {
                     return;
                 }
 
-                // Only code 60002 triggers a retry. Any other valid JSON code, or a null errorMsg,
-                // leaves the page open with no callback. Only unparsable JSON reaches the catch
-                // and closes the page.
+                // Only code 60002 triggers a retry. Any other valid JSON code reports the failure
+                // and closes the page, as does unparsable JSON in the catch. A null errorMsg
+                // leaves the page open with no callback.
                 try {
                     if (errorMsg != null) {
                         JSONObject json = new JSONObject(errorMsg);
@@ -249,6 +246,11 @@ public class TencentVerificationEntrance {
                         String msg = json.getString("msg");
                         if (code == 60002) {
                             preLogin2(activity);
+                        } else {
+                            if (authListener != null) {
+                                authListener.preGetTokenFailed();
+                            }
+                            closeAuthPage();
                         }
                     }
                 } catch (JSONException e) {
