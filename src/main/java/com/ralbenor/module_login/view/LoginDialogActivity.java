@@ -116,6 +116,7 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
     private LinearLayout codeLoginLayout;
     private TextView titleView;
     private BaseProgressDialog progressDialog;
+    private boolean loginInfoSaveFailed;
 
     @Override
     public boolean shouldInitRxBus() {
@@ -618,7 +619,12 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
             return;
         }
         Logger2.debug(className, "处理第三方登录成功后的数据-->" + bean.toString());
+        loginInfoSaveFailed = false;
         saveLoginInfo(bean);
+        if (loginInfoSaveFailed) {
+            showToast("登录失败");
+            return;
+        }
         markLoggedIn();
         openMainPageIfNeeded();
 
@@ -671,13 +677,14 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
         if (PatchProxy.proxy(new Object[]{bean}, this, changeQuickRedirect, false, 28273, new Class[]{LoginInfoBean.class}, Void.TYPE).isSupported) {
             return;
         }
-        // A failure while saving is only logged. The login still goes on to be marked as logged in
-        // and to post the success event.
+        // A failure while saving is logged and flagged, so the login is not marked as logged in
+        // and no success event is posted.
         try {
             UserInfoSaveHelper.saveLoginInfo(context, bean);
             UserInfoHelper.updateZzUserId(bean.getData().getZzUid());
         } catch (Exception e2) {
             Logger2.debug(className, e2.getMessage());
+            loginInfoSaveFailed = true;
         }
     }
 
