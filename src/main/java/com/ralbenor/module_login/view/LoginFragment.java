@@ -627,6 +627,9 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
             return;
         }
         LoginTypeBottomBean bottomBean = (LoginTypeBottomBean) getResponseData(respInfo);
+        if (bottomBean == null) {
+            return;
+        }
         LoginTypeBottomBean.DataBean data = bottomBean.data;
         if (data == null) {
             return;
