@@ -32,11 +32,11 @@ public class LoginTypeBottomView extends LinearLayout {
     private OnClickListener clickListener;
 
     /**
-     * This constructor does not inflate the layout, so the icon fields stay null and setData would
-     * throw; only the XML constructors are usable.
+     * This constructor inflates the layout in the same way as the XML constructors.
      */
     public LoginTypeBottomView(Context context) {
         super(context);
+        initView(context);
     }
 
     public LoginTypeBottomView(Context context, @Nullable AttributeSet attrs) {
