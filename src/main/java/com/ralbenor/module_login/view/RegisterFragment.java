@@ -332,7 +332,7 @@ public class RegisterFragment extends BaseMvpFragment<RegisterContract.IRegister
             }).subscribe(isVisible -> {
                 if (isVisible) {
                     showPasswordView.setImageResource(R.drawable.login_icon_password);
-                    passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     passwordEdit.setSelection(passwordEdit.getText().toString().length());
                 } else {
                     showPasswordView.setImageResource(R.drawable.login_icon_password_hiddentext);
