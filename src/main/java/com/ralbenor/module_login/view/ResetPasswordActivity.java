@@ -282,7 +282,7 @@ public class ResetPasswordActivity extends BaseMvpActivity<ResetPasswordContract
             if (aBoolean) {
                 //显示密码
                 ivShowPassword.setImageResource(R.drawable.login_icon_password);
-                etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 if (etPassword.getText() != null) {
                     etPassword.setSelection(etPassword.getText().toString().length());
                 }
