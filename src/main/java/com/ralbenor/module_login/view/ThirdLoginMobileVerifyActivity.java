@@ -446,8 +446,10 @@ public class ThirdLoginMobileVerifyActivity extends BaseMvpActivity<ThirdLoginMo
                 params.putParamsWithNotNull("login_type", "三方登录绑定手机号");
                 ExceptionMonitorTrack.trackException("ZLJ_ThirdBind", this, "三方绑定失败", data.getErrorMsg(), params);
                 break;
-            case 73741:
             case 73735:
+                handleBindError(data, requestId);
+                break;
+            case 73741:
             case 73748:
                 showResponseErrorToast(data, getString(R.string.http_raw_error_default_tips));
                 break;
@@ -502,7 +504,7 @@ public class ThirdLoginMobileVerifyActivity extends BaseMvpActivity<ThirdLoginMo
 
     @Override
     public void onRequestEnd(int requestId) {
-        // This toast is shown on every request end, whatever the result.
+        // getProgressObserver2 reports onRequestEnd only when the network is unreachable.
         showToast("网络异常,请重试~");
     }
 

@@ -15,6 +15,8 @@ import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.module_login.R;
 import com.ralbenor.module_login.cache.UserInfoSaveHelper;
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
 import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
 import com.ralbenor.platformsdk.util.Utils;
 
@@ -71,5 +73,29 @@ public class ThirdLoginMobileVerifyActivityTest {
         assertNotNull(sent);
         assertTrue(sent.body, sent.body.contains("unionId=U-1") && sent.body.contains("source=1"));
         assertEquals("stub-token-bind", UserInfoSaveHelper.getLoginInfo(activity).getData().getToken());
+    }
+
+    @Test
+    public void aMinusEightOnTheCaptchaSmsStillStartsTheCountdown() {
+        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
+        DebugHostManage.getInstance().setMockEnabled(true);
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        ARouter.init(app);
+        ARouter.getInstance().build("/user/login/normalStrong").withString("extra_plat_id", "1")
+                .withString("extra_union_id", "U-1").withString("extra_open_id", "O-1")
+                .withString("from", "2").withInt("extra_tag", 1).navigation(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        ThirdLoginMobileVerifyActivity activity = Robolectric.buildActivity(ThirdLoginMobileVerifyActivity.class, started).setup().get();
+        BaseResponse answer = new BaseResponse();
+        answer.setCode("-8");
+        answer.setErrMsg("该手机号已绑定其他账号");
+        RespInfo<BaseResponse> failed = new RespInfo<>();
+        failed.setData(answer);
+
+        activity.onResponseError(failed, 73735);
+        Screens.settle(100);
+
+        assertEquals("验证码已发送到您的手机", Screens.lastToast());
     }
 }
