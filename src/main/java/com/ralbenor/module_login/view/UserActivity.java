@@ -475,9 +475,10 @@ public class UserActivity extends BaseMvpActivity<LoginRegisterWrapContract.Logi
             LoginInfoBean baseEntity = (LoginInfoBean) parseResponseData(respInfo);
             if (null == baseEntity || null == baseEntity.getData())
                 showResponseErrorToast(respInfo, getString(R.string.http_raw_error_default_tips));
-            else if (TextUtils.equals(baseEntity.getCode(), "2"))
+            else if (TextUtils.equals(baseEntity.getCode(), "2")) {
                 onResponseSuccess(respInfo, requestId);
-            else
+                return;
+            } else
                 showResponseErrorToast(respInfo, getString(R.string.http_raw_error_default_tips));
             // Only requests with id 73730 are reported as login failures. The label comes from
             // this.loginType, which the launch or callback path set before the request.
@@ -560,6 +561,9 @@ public class UserActivity extends BaseMvpActivity<LoginRegisterWrapContract.Logi
     public void onDestroy() {
         // The dialog reference is cleared before super.onDestroy, so later dismiss calls see null
         // and do nothing.
+        if (null != progressDialog && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = null;
         isLogin();
         super.onDestroy();
