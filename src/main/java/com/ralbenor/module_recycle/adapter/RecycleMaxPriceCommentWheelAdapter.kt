@@ -39,7 +39,7 @@ class RecycleMaxPriceCommentWheelAdapter(data: List<RecycleMaxPricePhoneBean.Whe
         helper: BaseViewHolder,
         item: RecycleMaxPricePhoneBean.WheelItem
     ) {
-        // An item with no comment is not bound at all, so a recycled holder keeps the previous
+        // An item with no comment clears the row, so a recycled holder does not keep the previous
         // item's text.
         item.comment?.run {
             helper.setText(R.id.tv_phone, StringUtils.nullToEmpty(mobile))
@@ -52,6 +52,11 @@ class RecycleMaxPriceCommentWheelAdapter(data: List<RecycleMaxPricePhoneBean.Whe
             tv_money.text = StringUtils.highlightKey(tv_money_str, key, Color.parseColor("#FF1A1A"))
             RecycleHelper.setDinTypeface(mContext, tv_money)
             helper.setText(R.id.tv_comment, StringUtils.nullToEmpty(comment))
+        } ?: run {
+            helper.setText(R.id.tv_phone, "")
+            helper.setText(R.id.tv_time, "")
+            helper.setText(R.id.tv_money, "")
+            helper.setText(R.id.tv_comment, "")
         }
     }
 }
