@@ -1,6 +1,7 @@
 package com.ralbenor.module_recycle.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -217,6 +218,10 @@ public class RecycleOrderDetailAdapter extends BaseMultiItemQuickAdapter<Recycle
         // rebind would add another copy of the rows.
         priceParent.removeAllViews();
 
+        if (bean.getData().getOrder_info() == null) {
+            rootPrice.setVisibility(View.GONE);
+            return;
+        }
         String priceState = bean.getData().getOrder_info().getPrice_show_default();
         List<RecycleOrderDetaiBean.OrderInfoBean.PriceBean> priceLists = bean.getData().getOrder_info().getPrice_list();
         List<RecycleOrderDetaiBean.OrderInfoBean.PriceBean> totalLists = bean.getData().getOrder_info().getPrice_total_list();
@@ -233,6 +238,7 @@ public class RecycleOrderDetailAdapter extends BaseMultiItemQuickAdapter<Recycle
             return;
         }
 
+        rootPrice.setVisibility(View.VISIBLE);
         priceParent.setVisibility(View.VISIBLE);
         int count = priceLists.size();
         for (int i = 0; i < count; i++) {
@@ -346,6 +352,10 @@ public class RecycleOrderDetailAdapter extends BaseMultiItemQuickAdapter<Recycle
                 TextView tv2 = creditView.findViewById(R.id.tv_price_credit_get);
                 TextView opBtn = creditView.findViewById(R.id.rtv_price_credit);
                 TextView disableBtn = creditView.findViewById(R.id.tv_disable);
+                if (tv1.getTag() == null) {
+                    tv1.setTag(tv1.getTextColors());
+                    tv2.setTag(tv2.getTextColors());
+                }
                 ImageView qIv = creditView.findViewById(R.id.iv_credit_question);
                 if (BeanUtils.isEmpty(payScore.getPop_text())) {
                     qIv.setVisibility(View.GONE);
@@ -368,14 +378,16 @@ public class RecycleOrderDetailAdapter extends BaseMultiItemQuickAdapter<Recycle
                     disableBtn.setVisibility(View.GONE);
                     opBtn.setText(payScore.getBtn_text());
                     tv1.setText(payScore.getText_1());
+                    tv1.setTextColor((ColorStateList) tv1.getTag());
+                    tv2.setTextColor((ColorStateList) tv2.getTag());
                     ComExtKt.setHighlightedText(tv2, payScore.getText_2(), payScore.getPrice_text(), ConvertUtils.dp2px(13f), Color.parseColor("#FF1A1A"));
                 } else if (BeanUtils.isNotEmpty(payScore.getDisable_text())) {
                     opBtn.setVisibility(View.GONE);
                     disableBtn.setVisibility(View.VISIBLE);
                     disableBtn.setText(payScore.getDisable_text());
                     tv1.setText(payScore.getText_1());
-                    // Grey is set only in the disabled branch. The enabled branch does not set a
-                    // colour, so a reused view may keep this grey.
+                    // Grey is set only in the disabled branch. The enabled branch restores the
+                    // colours saved on the first bind of the view.
                     tv1.setTextColor(Color.parseColor("#666666"));
                     tv2.setText(payScore.getText_2());
                     tv2.setTextColor(Color.parseColor("#666666"));
