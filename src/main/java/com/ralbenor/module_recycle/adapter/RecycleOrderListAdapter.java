@@ -26,6 +26,7 @@ import com.ralbenor.platformsdk.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.WeakHashMap;
 
 /**
  * 回收订单列表适配器
@@ -36,6 +37,9 @@ public class RecycleOrderListAdapter extends BaseQuickAdapter<RecycleOrderListBe
      * until they are bound again.
      */
     private RecycleOrderListBean.JumpErpBean jumpErpBean;
+
+    // End time of each order's red-packet countdown, so a rebound row keeps counting down.
+    private final WeakHashMap<RecycleOrderListBean.OrderListBean, Long> countDownEndTimes = new WeakHashMap<>();
 
     public RecycleOrderListAdapter(@LayoutRes int layoutResId, @Nullable List<RecycleOrderListBean.OrderListBean> data) {
         super(layoutResId, data);
@@ -116,20 +120,34 @@ public class RecycleOrderListAdapter extends BaseQuickAdapter<RecycleOrderListBe
             //红包价格展示
             if(limitTimeOrder.getPrice() != null){
                 helper.setText(R.id.tv_red_pack_money,"¥" + limitTimeOrder.getPrice());
+            } else {
+                helper.setText(R.id.tv_red_pack_money, "");
             }
 
             //红包标题
             helper.setText(R.id.tv_red_pack_tip,limitTimeOrder.getText_content());
 
             //红包抢取倒计时
+            CountdownView countdownView = helper.getView(R.id.ctv_red_pack);
+            long remainTime = 0;
             if(!TextUtils.isEmpty(limitTimeOrder.getCount_down())){
                 // count_down is in seconds and the view takes milliseconds, e.g. "90" becomes
                 // 90000. A parsed value of -1 is skipped, so no countdown starts.
                 long countDownTime = StringUtils.parseLong(limitTimeOrder.getCount_down());
                 if (countDownTime != -1) {
-                    CountdownView countdownView = helper.getView(R.id.ctv_red_pack);
-                    countdownView.start(countDownTime * 1000);
+                    Long endTime = countDownEndTimes.get(item);
+                    if (endTime == null) {
+                        endTime = System.currentTimeMillis() + countDownTime * 1000;
+                        countDownEndTimes.put(item, endTime);
+                    }
+                    remainTime = endTime - System.currentTimeMillis();
                 }
+            }
+            if (remainTime > 0) {
+                countdownView.start(remainTime);
+            } else {
+                countdownView.stop();
+                countdownView.allShowZero();
             }
 
         } else {
@@ -461,6 +479,7 @@ public class RecycleOrderListAdapter extends BaseQuickAdapter<RecycleOrderListBe
         tvOneRight.setTextColor(ColorTools.parseColor("#FF1A1A"));
         tvOneRight.setBorderWidthNormal(Dimen2Utils.dpToPx(mContext, 0.5f));
         tvOneRight.setBorderColorNormal(ColorTools.parseColor("#FFE8E8"));
+        tvOneRight.setBackgroundColorNormal(ContextCompat.getColor(mContext, R.color.white));
         tvTwoRight.setTag(R.id.tag_recycle_order_status, 11);
         tvTwoRight.setTextColor(ContextCompat.getColor(mContext, R.color.text_colot_n));
         tvTwoRight.setBorderWidthNormal(Dimen2Utils.dpToPx(mContext, 0.5f));
@@ -481,8 +500,8 @@ public class RecycleOrderListAdapter extends BaseQuickAdapter<RecycleOrderListBe
 
     /**
      * Button table for service orders (order_type "6"). Everything starts visible, then each
-     * status case hides what it does not use. This method reads item.getButton() without a null
-     * check. Action codes here: 15 customer service, 17 order or enquire again, 23 details or go
+     * status case hides what it does not use. A missing button map counts as every flag off.
+     * Action codes here: 15 customer service, 17 order or enquire again, 23 details or go
      * modify, 24 contact engineer, 25 go confirm.
      */
     private void bindServiceOrderButtons(BaseViewHolder helper, RecycleOrderListBean.OrderListBean item) {
@@ -495,10 +514,11 @@ public class RecycleOrderListAdapter extends BaseQuickAdapter<RecycleOrderListBe
         tvOneRight.setVisibility(View.VISIBLE);
         tvTwoRight.setCornerRadius(Dimen2Utils.dpToPx(mContext, 13.0f));
         tvOneRight.setCornerRadius(Dimen2Utils.dpToPx(mContext, 13.0f));
-        String showServiceBtn = item.getButton().get("show_service_button");
+        HashMap<String, String> button = item.getButton() != null ? item.getButton() : new HashMap<String, String>();
+        String showServiceBtn = button.get("show_service_button");
         switch (item.getOrder_status()) {
             case "9":
-                if (TextUtils.equals("1", item.getButton().get("show_next_order_button"))) {
+                if (TextUtils.equals("1", button.get("show_next_order_button"))) {
                     tvTwoRight.setVisibility(View.GONE);
                     tvOneRight.setText("再下一单");
                     applyGreyStyle(tvOneRight);
@@ -514,7 +534,7 @@ public class RecycleOrderListAdapter extends BaseQuickAdapter<RecycleOrderListBe
             // service when allowed. Without it, customer service moves to slot one or the whole
             // bar collapses.
             case "2":
-                if (TextUtils.equals("1", item.getButton().get("show_quality_button"))) {
+                if (TextUtils.equals("1", button.get("show_quality_button"))) {
                     if (TextUtils.equals("1", showServiceBtn)) {
                         tvTwoRight.setText("联系客服");
                         applyGreyStyle(tvTwoRight);
@@ -561,7 +581,7 @@ public class RecycleOrderListAdapter extends BaseQuickAdapter<RecycleOrderListBe
             // The divider is left visible even when both buttons are hidden.
             case "4":
                 tvTwoRight.setVisibility(View.GONE);
-                if (TextUtils.equals("1", item.getButton().get("show_confirmed_button"))) {
+                if (TextUtils.equals("1", button.get("show_confirmed_button"))) {
                     tvOneRight.setText("前往确认");
                     applyRedStyle(tvOneRight);
                     tvOneRight.setTag(R.id.tag_recycle_order_status, 25);

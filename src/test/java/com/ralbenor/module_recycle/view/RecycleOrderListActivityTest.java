@@ -5,11 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.hdphone.testing.Splash;
+import com.ralbenor.module_recycle.R;
+import com.ralbenor.module_recycle.adapter.RecycleOrderListAdapter;
+import com.ralbenor.module_recycle.bean.entity.RecycleOrderListBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.BackendServer;
 
@@ -52,5 +62,31 @@ public class RecycleOrderListActivityTest {
             }
         }
         assertTrue("the first tab's orders are not asked for", listAsked);
+    }
+
+    @Test
+    public void aServiceOrderWithoutAButtonMapIsListed() {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/recycle/orderList").navigation(app);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        RecycleOrderListActivity activity =
+                Robolectric.buildActivity(RecycleOrderListActivity.class, intent).setup().get();
+        RecycleOrderListBean.OrderListBean order = new RecycleOrderListBean.OrderListBean();
+        order.setOrder_type("6");
+        order.setOrder_status("9");
+        order.setBrand_name("Apple");
+        order.setModel_name("iPhone 13 128G");
+        List<RecycleOrderListBean.OrderListBean> orders = new ArrayList<>();
+        orders.add(order);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new RecycleOrderListAdapter(R.layout.recycle_order_list_item, orders));
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        String texts = Screens.texts(list);
+        assertTrue(texts, texts.contains("Apple iPhone 13 128G"));
     }
 }
