@@ -1,5 +1,6 @@
 package com.ralbenor.module_recycle.adapter
 
+import android.content.res.ColorStateList
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -17,8 +18,12 @@ class RecycleSearchRecordAdapter(layoutResId: Int, data: MutableList<RecycleSear
     override fun convert(helper: BaseViewHolder, item: RecycleSearchModelBean.ModelBean) {
         val textView = helper.getView<TextView>(R.id.tv_record)
         textView.text = item.model_name
+        val layoutColors = textView.getTag(R.id.tv_record) as? ColorStateList
+            ?: textView.textColors.also { textView.setTag(R.id.tv_record, it) }
         if (!item.color.isNullOrEmpty()) {
-            textView.setTextColor(ColorTools.parseColorOrDefault(item.color, textView.currentTextColor))
+            textView.setTextColor(ColorTools.parseColorOrDefault(item.color, layoutColors.defaultColor))
+        } else {
+            textView.setTextColor(layoutColors)
         }
     }
 }
