@@ -21,7 +21,7 @@ public class QualityTestingBean extends BaseResponse implements Serializable {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private BasicInfoBean basic_info;
 
@@ -34,7 +34,7 @@ public class QualityTestingBean extends BaseResponse implements Serializable {
         }
     }
 
-    public static class BasicInfoBean {
+    public static class BasicInfoBean implements Serializable {
         /**
          * Money amounts are kept as strings exactly as received; parse them before doing any
          * arithmetic.
