@@ -95,7 +95,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
      * Payload of the order detail response. Every field may be absent, so each getter can return
      * null.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String bind_new_index_url;
         private String bind_new_title;
         /**
@@ -476,7 +476,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
             this.wechat_public_account = wechat_public_account;
         }
 
-        public static class WeChatPublicAccount {
+        public static class WeChatPublicAccount implements Serializable {
             private String qrcode_img;
             private String text;
 
@@ -501,12 +501,12 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
          * Limited-time privilege block. end_time is paired with server_time so that elapsed time
          * can be measured against the server clock rather than the device clock.
          */
-        public static class LimitTimeOrderPsRp {
+        public static class LimitTimeOrderPsRp implements Serializable {
             private String end_time;
             private List<PrivilegeItem> list;
             private String server_time;
 
-            public static class PrivilegeItem {
+            public static class PrivilegeItem implements Serializable {
                 private String img;
                 private String subtitle;
                 private String title;
@@ -561,7 +561,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
             }
         }
 
-        public static class WaitSendoutTip {
+        public static class WaitSendoutTip implements Serializable {
             private String left_text;
             private String right_text;
 
@@ -582,7 +582,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
             }
         }
 
-        public static class SendAddressInfo {
+        public static class SendAddressInfo implements Serializable {
             private String address;
             private String address_name;
             private String express_button_text;
@@ -625,7 +625,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
          * Time window for receiving money. All times are strings and must be parsed before any
          * arithmetic.
          */
-        public static class ReceiveMoneyInfo {
+        public static class ReceiveMoneyInfo implements Serializable {
             private String end_time;
             private String server_time;
             private String start_time;
@@ -667,7 +667,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
         /**
          * roll_list holds text lines for a rolling display. It may be null or empty.
          */
-        public static class SendoutRedpack {
+        public static class SendoutRedpack implements Serializable {
             private String price;
             private List<String> roll_list;
             private String title;
@@ -701,7 +701,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
          * Progress block. process_txt lists step labels, and current_process is a string that must
          * be matched against them or parsed as a position.
          */
-        public static class ProcessInfo {
+        public static class ProcessInfo implements Serializable {
             private String current_process;
             private String is_edit_express;
             private List<String> process_txt;
@@ -715,7 +715,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
              * A styled text segment. Both the color and the bold flag are strings. This type is
              * also reused by MachineAccountInfo for its forget-password text.
              */
-            public static class StatusDescSpecialList {
+            public static class StatusDescSpecialList implements Serializable {
                 private String color;
                 private String copy_text;
                 private String is_bold;
@@ -841,7 +841,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
          * Popup content for pre-pay score. It is nested under PrePayScore together with its info
          * card.
          */
-        public static class PrePayScorePopup {
+        public static class PrePayScorePopup implements Serializable {
             private String btn_text;
             private String btn_text2;
             private List<GuessItem> guess_list;
@@ -853,7 +853,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
             private TermService terms_service;
             private String title;
 
-            public static class TermService {
+            public static class TermService implements Serializable {
                 private String tips;
                 private String title;
                 private String url;
@@ -883,7 +883,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
                 }
             }
 
-            public static class GuessItem {
+            public static class GuessItem implements Serializable {
                 private String content;
                 private String title;
 
@@ -985,7 +985,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
             }
         }
 
-        public static class PrePayScoreInfo {
+        public static class PrePayScoreInfo implements Serializable {
             private String btn_text;
             private String desc;
             private String img;
@@ -1036,7 +1036,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
         /**
          * Groups the entry card and its popup, and either part may be null.
          */
-        public static class PrePayScore {
+        public static class PrePayScore implements Serializable {
             private PrePayScoreInfo info;
             private PrePayScorePopup popup;
 
@@ -1057,7 +1057,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
             }
         }
 
-        public static class PayScore {
+        public static class PayScore implements Serializable {
             private String btn_text;
             private String disable_text;
             private String pop_text;
@@ -1114,7 +1114,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
             }
         }
 
-        public static class PayScoreInfo {
+        public static class PayScoreInfo implements Serializable {
             private String not_recycle_tips;
             private String recycle_tips;
 
@@ -1135,7 +1135,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
             }
         }
 
-        public static class PopInfo {
+        public static class PopInfo implements Serializable {
             private String content;
             private String title;
 
@@ -1160,7 +1160,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
          * Device account block. text_forget_password_special_list reuses
          * ProcessInfo.StatusDescSpecialList, so changes to that class affect both blocks.
          */
-        public static class MachineAccountInfo {
+        public static class MachineAccountInfo implements Serializable {
             private String abnormal_img;
             private String abnormal_type;
             private String account_tip;
@@ -1175,7 +1175,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
             private String title;
             private VerificationIdentityData verification_btn_info;
 
-            public static class AccountBtn {
+            public static class AccountBtn implements Serializable {
                 private String name;
                 private String value;
 
@@ -1297,7 +1297,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
             }
         }
 
-        public static class KefuInfo {
+        public static class KefuInfo implements Serializable {
             private String chat_img;
             private String desc;
             private String jump_url;
@@ -1372,7 +1372,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
             }
         }
 
-        public static class ExpressItem {
+        public static class ExpressItem implements Serializable {
             private String name;
             private String phone;
 
@@ -1393,11 +1393,11 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
             }
         }
 
-        public static class CommonQaInfo {
+        public static class CommonQaInfo implements Serializable {
             private List<CommonQaList> common_qa_list;
             private String qa_url;
 
-            public static class CommonQaList {
+            public static class CommonQaList implements Serializable {
                 private String link_url;
                 private String question;
 
@@ -1435,7 +1435,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
             }
         }
 
-        public static class ShangMenContentItem {
+        public static class ShangMenContentItem implements Serializable {
             private String content;
             private String title;
 
@@ -1456,7 +1456,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
             }
         }
 
-        public static class ShangMenItem {
+        public static class ShangMenItem implements Serializable {
             private List<ShangMenContentItem> list;
             private String title;
 
@@ -1481,7 +1481,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
          * Holds two sections of the same ShangMenItem shape, one for the service and one for the
          * time, plus a popup title.
          */
-        public static class ShangMenInfo {
+        public static class ShangMenInfo implements Serializable {
             private String pop_title;
             private ShangMenItem shangmen;
             private ShangMenItem time;
@@ -1520,7 +1520,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
             }
         }
 
-        public static class UserAddressInfo {
+        public static class UserAddressInfo implements Serializable {
             private String address;
             private String address_name;
             private String express_button_text;
@@ -1577,7 +1577,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
             }
         }
 
-        public static class SuccessCouponItem {
+        public static class SuccessCouponItem implements Serializable {
             private String coupon_name;
             private String coupon_use_text;
             private String incr_text;
@@ -1629,7 +1629,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
          * Linked new-product order. Price, total and status fields are strings; symbol is shown
          * beside the amounts.
          */
-        public static class NewOrderInfo {
+        public static class NewOrderInfo implements Serializable {
             private String is_cancel;
             private String is_pay;
             private String jump_url;
@@ -1772,7 +1772,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
      * Has getters but no setters. Its fields are filled only by code that writes fields directly,
      * such as reflective JSON mapping.
      */
-    public static class VerificationIdentityData {
+    public static class VerificationIdentityData implements Serializable {
         private String text;
         private String tips;
         private String url;
@@ -1794,7 +1794,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
      * Uses public fields with no accessors. The length and limit values arrive as strings, so
      * callers must parse them before comparing numbers, and must handle null or non-numeric text.
      */
-    public static class RemarkInfo {
+    public static class RemarkInfo implements Serializable {
         public String remarks;
         public String tips;
         public String min_length;
@@ -1803,7 +1803,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
         public String limit_times;
     }
 
-    public static class ReceivInfoBean {
+    public static class ReceivInfoBean implements Serializable {
         private String account;
         private String account_type;
         private String account_user;
@@ -1872,7 +1872,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
     /**
      * Order block. Price and status values are strings, and the is_ flags are string flags.
      */
-    public static class OrderInfoBean {
+    public static class OrderInfoBean implements Serializable {
         private String erp_api_popup_tips;
         private String erp_api_tip;
         private String gujia_key;
@@ -1910,7 +1910,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
         private StatusProgressBean status_progress;
         private String submit_address_type;
 
-        public static class NegotiateConfirmInfo {
+        public static class NegotiateConfirmInfo implements Serializable {
             private String explain_text;
             private String explain_title;
             private String msg;
@@ -1953,7 +1953,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
          * One display row of price text. Colors and font sizes are strings that must be parsed
          * before styling.
          */
-        public static class PriceBean {
+        public static class PriceBean implements Serializable {
             private String left_color;
             private String left_font_size;
             private String price;
@@ -1963,7 +1963,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
             private String right_font_size;
             private PriceTipsInfo tips_info;
 
-            public static class PriceTipsInfo {
+            public static class PriceTipsInfo implements Serializable {
                 private String text;
                 private String title;
 
@@ -2325,7 +2325,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
     /**
      * desc lists the text for each progress step. order_key and order_status_url accompany it.
      */
-    public static class StatusProgressBean {
+    public static class StatusProgressBean implements Serializable {
         private List<String> desc;
         private String order_key;
         private String order_status_url;
@@ -2355,7 +2355,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
         }
     }
 
-    public static class MsgInfoBean {
+    public static class MsgInfoBean implements Serializable {
         private String created_at;
         private String msg_content;
 
@@ -2376,7 +2376,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
         }
     }
 
-    public static class CollectionBean {
+    public static class CollectionBean implements Serializable {
         private String collection_address;
         private String collection_name;
         private String collection_phone;
@@ -2409,7 +2409,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
     /**
      * Product summary. Money amounts are strings, and ps_list holds the selected options.
      */
-    public static class GoodInfoBean {
+    public static class GoodInfoBean implements Serializable {
         private String check_money;
         private String coupon_desc;
         private String created_at;
@@ -2496,7 +2496,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
     /**
      * One selected option. Its ids and names are strings.
      */
-    public static class PsListBean {
+    public static class PsListBean implements Serializable {
         private String pa_name;
         private String pf_id;
         private String pf_name;
@@ -2538,7 +2538,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
     /**
      * One route entry. The date and hour are separate strings alongside accept_time.
      */
-    public static class ExpressInfo {
+    public static class ExpressInfo implements Serializable {
         private String accept_time;
         private String date_time;
         private String remark;
@@ -2581,7 +2581,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
      * Countdown block. server_time comes with start_time and end_time so that the remaining time
      * can be computed from server values. The type field is a string.
      */
-    public static class CountdownInfo {
+    public static class CountdownInfo implements Serializable {
         private String end_time;
         private String server_time;
         private String start_time;
@@ -2642,7 +2642,7 @@ public class RecycleOrderDetaiBean extends BaseResponse implements Serializable,
      * Ad block shown on the order detail. aspect_ratio is kept as a string, and its value doubles
      * as the key in CloseRecycleOrderDetailAd.
      */
-    public static class RecycleOrderDetailAdInfo{
+    public static class RecycleOrderDetailAdInfo implements Serializable {
         private String aspect_ratio;
         private String com_photo_id;
         private String img_url;
