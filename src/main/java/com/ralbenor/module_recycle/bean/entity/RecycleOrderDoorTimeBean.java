@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Door-time response; unlike the nested types, only this outer class declares Serializable.
+ * Door-time response; the outer class and its nested types declare Serializable.
  */
 public class RecycleOrderDoorTimeBean extends BaseResponse  implements Serializable {
 
@@ -21,10 +21,9 @@ public class RecycleOrderDoorTimeBean extends BaseResponse  implements Serializa
     }
 
     /**
-     * Data and AreaUnSupportBean do not implement Serializable themselves, so serializing a
-     * response that holds them fails with NotSerializableException.
+     * Data and AreaUnSupportBean implement Serializable, like the outer class.
      */
-    public static class Data {
+    public static class Data implements Serializable {
 
         /**
          * A string flag; the not-supported text below is what to show when the city is not served.
@@ -78,7 +77,7 @@ public class RecycleOrderDoorTimeBean extends BaseResponse  implements Serializa
          * Text for a two-button dialog shown for an unsupported area; any of its fields may be
          * null.
          */
-        public static class AreaUnSupportBean {
+        public static class AreaUnSupportBean implements Serializable {
 
             private String btn_left;
             private String btn_right;
