@@ -6,8 +6,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Response model for the send-address step. The outer type is Serializable, but DataBean and the
- * nested types are not, so serializing a filled instance throws NotSerializableException.
+ * Response model for the send-address step. The outer type, DataBean and the nested types are
+ * all Serializable.
  */
 public class RecycleSendAddressBean extends BaseResponse implements Serializable{
 
@@ -25,7 +25,7 @@ public class RecycleSendAddressBean extends BaseResponse implements Serializable
      * Every field is optional and reads as null when its key is absent. default_address and
      * re_order_info are separate objects and may both be present.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String phone;
         /**
@@ -133,7 +133,7 @@ public class RecycleSendAddressBean extends BaseResponse implements Serializable
      * Default address-book entry. Region IDs and the is_default flag are strings, so compare them
      * as text.
      */
-    public static class DefaulAddress {
+    public static class DefaulAddress implements Serializable {
 
         private String address_state;
         private String address_country;
@@ -258,7 +258,7 @@ public class RecycleSendAddressBean extends BaseResponse implements Serializable
      * Shipping-cost explanation block. wh_ratio is a width-to-height ratio held as text and must
      * be parsed before laying out pic_url.
      */
-    public static class ExpCostRemark {
+    public static class ExpCostRemark implements Serializable {
 
         private String title_top;
         private String title_mid;
@@ -313,7 +313,7 @@ public class RecycleSendAddressBean extends BaseResponse implements Serializable
     /**
      * Default pickup time. hours and datetime are both raw text, and no format is enforced here.
      */
-    public static class DefaultExpressTime {
+    public static class DefaultExpressTime implements Serializable {
 
         private String hours;
         private String datetime;
@@ -338,7 +338,7 @@ public class RecycleSendAddressBean extends BaseResponse implements Serializable
     /**
      * Contact and address details from an existing order, plus send_package_time as text.
      */
-    public static class ReOrderInfo {
+    public static class ReOrderInfo implements Serializable {
         private String contacts;
         private String phone;
         private String address;
