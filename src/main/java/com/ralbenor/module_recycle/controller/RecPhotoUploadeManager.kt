@@ -113,12 +113,15 @@ open class RecPhotoUploadeManager(
             val cursor: Cursor? =
                 context.contentResolver.query(contentUri, filePathColumn, null as String?, null as Array<String?>?, null as String?);
             if (null != cursor) {
-                cursor.moveToFirst()
-                val columnIndex = cursor.getColumnIndex(filePathColumn[0])
-                val path: String? = cursor.getString(columnIndex)
-                cursor.close()
-                if (!TextUtils.isEmpty(path)) {
-                    file = File(path)
+                try {
+                    cursor.moveToFirst()
+                    val columnIndex = cursor.getColumnIndex(filePathColumn[0])
+                    val path: String? = cursor.getString(columnIndex)
+                    if (!TextUtils.isEmpty(path)) {
+                        file = File(path)
+                    }
+                } finally {
+                    cursor.close()
                 }
             }
         }
@@ -277,7 +280,7 @@ open class RecPhotoUploadeManager(
 
     /**
      * The loading indicator is shown here and hidden by the upload callbacks or the catch block.
-     * If compression fails or gives no file, nothing here hides it.
+     * If compression fails or gives no file, it is hidden and an upload error is reported.
      */
     private fun uploadImage(uri: Uri) {
         if (!isActivityAlive(activity)) {
@@ -305,6 +308,7 @@ open class RecPhotoUploadeManager(
                 LuBanUtils.compressImages(it, compositeDisposable!!, images,
                     object : LuBanUtils.LuBanRxResultListener {
                         override fun onError(throwable: Throwable) {
+                            hideProgress()
                             uploadListener?.onUploadError(throwable)
                         }
 
@@ -312,6 +316,9 @@ open class RecPhotoUploadeManager(
                             val file = list.firstOrNull()
                             if (null != file && file.exists()) {
                                 uploadImageByFile(file)
+                            } else {
+                                hideProgress()
+                                uploadListener?.onUploadError(IllegalStateException("Compressed image file not found"))
                             }
                         }
                     }
@@ -320,6 +327,7 @@ open class RecPhotoUploadeManager(
         } catch (e: Exception) {
             e.printStackTrace()
             hideProgress()
+            uploadListener?.onUploadError(e)
         }
     }
 
@@ -396,6 +404,7 @@ open class RecPhotoUploadeManager(
         progressController = null
         uploadListener = null
         selectedPhotoListener = null
+        takePhotoListener = null
 
         pathUriMap?.clear()
     }
