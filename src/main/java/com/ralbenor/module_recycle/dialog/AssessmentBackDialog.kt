@@ -24,12 +24,12 @@ import com.ralbenor.platformsdk.util.DrawableTools
 class AssessmentBackDialog protected constructor() :
     BaseDialog<RecycleAssessmentBean.DataBean.MaxEvaluateinfo>(null, null) {
     /**
-     * Never assigned in this class and has a private setter; tapping confirm before it is set
-     * throws UninitializedPropertyAccessException.
+     * Never assigned in this class and has a private setter; until it is set, tapping confirm
+     * only dismisses the dialog.
      */
-    lateinit var onConfirm: () -> Unit
+    var onConfirm: () -> Unit = {}
         private set
-    lateinit var onBack: () -> Unit
+    var onBack: () -> Unit = {}
         private set
 
     override fun getBackgroundColorRes(): Int {
