@@ -799,9 +799,11 @@ class RecCreditSubmitDialogFragment :
         val mViewModel = ViewModelProvider(
             this, ViewModelProvider.NewInstanceFactory()
         )[RecycleTimeViewModel::class.java]
-        mViewModel.firstTime.observe(
-            this@RecCreditSubmitDialogFragment,
-            Observer { data -> selectDoorTime(data?.datePos ?: 0, data?.timePos ?: 0) })
+        if (!mViewModel.firstTime.hasObservers()) {
+            mViewModel.firstTime.observe(
+                this@RecCreditSubmitDialogFragment,
+                Observer { data -> selectDoorTime(data?.datePos ?: 0, data?.timePos ?: 0) })
+        }
         val bundle = Bundle()
         bundle.putInt(
             RecycleConstant.extraDateIndexKey, submitInfo?.dateSelPos ?: 0
