@@ -166,15 +166,6 @@ class RecycleHomeV3LiveCouponDialog(
                     null,
                     null
                 )
-                RecycleHelper.startSubmitOrder(
-                    mContext,
-                    "1",
-                    lastMyModel?.model_id,
-                    lastMyModel?.brand_id,
-                    null,
-                    null,
-                    null
-                )
                 ZLJRouter.getInstance().build("/recycle/maxPrice")
                     .withString(
                         "extra_model_id",
