@@ -185,7 +185,7 @@ class RecycleInputAccountDialog(context: Context?,
     private fun setSpecialTip() {
         var start: Int
         var end: Int
-        val ssb = SpannableString(mData?.text_forget_password)
+        val ssb = SpannableString(mData?.text_forget_password ?: "")
         mData?.text_forget_password_special_list?.let { it ->
             for (item in it) {
                 start = mData?.text_forget_password?.indexOf(item.text) ?: -1
