@@ -42,8 +42,8 @@ class RecycleNewMachineItemDialog(context: Context?, t: RecycleNewProductBean.Da
     private fun sendGoodsDetailEvents(goods_id: String, goods_name: String) {
         // The same event name and properties go to both trackers; keep the two calls in step when
         // editing either.
-        ZLJDataTracker.getInstance().newDataProperty(mContext, "click_enter_goods_details").putPageInfoOf(RecycleOrderDetailActivity.javaClass).putString("operation_area", "10078.2").putString("business_type", "5").putString("is_promotion", "0").putString("goods_id", goods_id).putString("goods_name", goods_name).send()
-        SensorDataTracker.getInstance().newSensorData("click_enter_goods_details").withPageInfoClass(RecycleOrderDetailActivity.javaClass).withString("operation_area", "10078.2").withString("business_type", "5").withString("is_promotion", "0").withString("goods_id", goods_id).withString("goods_name", goods_name).track()
+        ZLJDataTracker.getInstance().newDataProperty(mContext, "click_enter_goods_details").putPageInfoOf(RecycleOrderDetailActivity::class.java).putString("operation_area", "10078.2").putString("business_type", "5").putString("is_promotion", "0").putString("goods_id", goods_id).putString("goods_name", goods_name).send()
+        SensorDataTracker.getInstance().newSensorData("click_enter_goods_details").withPageInfoClass(RecycleOrderDetailActivity::class.java).withString("operation_area", "10078.2").withString("business_type", "5").withString("is_promotion", "0").withString("goods_id", goods_id).withString("goods_name", goods_name).track()
     }
 
     override fun getBackgroundColorRes(): Int {
