@@ -83,8 +83,8 @@ class RecycleNewRecommendDialog(context: Context?, t: RecycleDetailRecommendBean
     private fun trackRecommendGoodsClick(operation_index: Int, goods_id: String, goods_name: String) {
         // This event adds operation_index but otherwise mirrors the single-product click event;
         // both trackers get identical properties.
-        ZLJDataTracker.getInstance().newDataProperty(mContext, "click_enter_goods_details").putPageInfoOf(RecycleOrderDetailActivity.javaClass).putString("operation_area", "10078.2").putString("business_type", "5").putString("is_promotion", "0").putInt("operation_index", operation_index).putString("goods_id", goods_id).putString("goods_name", goods_name).send()
-        SensorDataTracker.getInstance().newSensorData("click_enter_goods_details").withPageInfoClass(RecycleOrderDetailActivity.javaClass).withString("operation_area", "10078.2").withString("business_type", "5").withString("is_promotion", "0").withInt("operation_index", operation_index).withString("goods_id", goods_id).withString("goods_name", goods_name).track()
+        ZLJDataTracker.getInstance().newDataProperty(mContext, "click_enter_goods_details").putPageInfoOf(RecycleOrderDetailActivity::class.java).putString("operation_area", "10078.2").putString("business_type", "5").putString("is_promotion", "0").putInt("operation_index", operation_index).putString("goods_id", goods_id).putString("goods_name", goods_name).send()
+        SensorDataTracker.getInstance().newSensorData("click_enter_goods_details").withPageInfoClass(RecycleOrderDetailActivity::class.java).withString("operation_area", "10078.2").withString("business_type", "5").withString("is_promotion", "0").withInt("operation_index", operation_index).withString("goods_id", goods_id).withString("goods_name", goods_name).track()
     }
 
 
