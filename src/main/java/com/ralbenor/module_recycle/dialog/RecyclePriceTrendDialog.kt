@@ -148,9 +148,9 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 		// Disposes any earlier timer before a new one starts, so binding twice never leaves two
 		// timers advancing the same pager.
 		disposables["historyDisposable"]?.dispose()
-		// The first tick fires at once (delay 0), so the pager moves from page 0 to page 1 as soon
-		// as it binds, then moves on every 3 seconds.
-		Observable.interval(0, 3, TimeUnit.SECONDS)
+		// The first tick fires after 3 seconds, so page 0 is shown for a full interval before the
+		// pager moves on every 3 seconds.
+		Observable.interval(3, 3, TimeUnit.SECONDS)
 				.compose(RxObservableLoader.ioToMain())
 				.subscribe(object : Observer<Any> {
 					override fun onSubscribe(d: Disposable) {
@@ -181,8 +181,9 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 			findViewById<RelativeLayout>(R.id.wave_rl)?.setVisible(false)
 			findViewById<LinearLayout>(R.id.sms_ll)?.setVisible(false)
 			findViewById<View>(R.id.sms_line)?.setVisible(false)
+			return
 		}
-		switchSmsView(true)
+		switchSmsView(!smsSubscribe?.phone.isNullOrEmpty())
 		findViewById<TextView>(R.id.sms_done_phone_tv)?.text = smsSubscribe?.phone ?: ""
 		// Status "1" means alerts are on. Any other value, including null, shows the switch off.
 		if (dataStatus == "1") {
