@@ -80,9 +80,9 @@ class RecyclePrivacyProtectionExplainDialog(context: Context, data: MattersAtten
         // With no red text, indexOf of an empty string gives 0, which the check below skips.
         val index = mData?.getTop_txt()?.indexOf(redTips ?: "")
         index?.let {
-            // A match at position 0 is never coloured, because only index > 0 is accepted; if the
+            // A match at any position from 0 on is coloured when there is red text; if the
             // red text is not found, indexOf gives -1 and nothing is coloured.
-            if (it > 0) {
+            if (it >= 0 && !redTips.isNullOrEmpty()) {
                 // The span covers the red text only, e.g. index 5 with a 4-character phrase
                 // colours 5 to 9; EXCLUSIVE_INCLUSIVE lets text inserted at the end take the
                 // colour.
