@@ -90,6 +90,7 @@ class RecycleTimeSelectorDialogFragment : BaseDialogFragment() {
         var currentDate = doorTimeList?.getOrNull(datePos ?: 0)
         if (currentDate == null) {
             currentDate = doorTimeList?.firstOrNull()
+            datePos = 0
             timePos = 0
         }
         // Runs after timeAdapter exists so the notify inside reaches the time list.
