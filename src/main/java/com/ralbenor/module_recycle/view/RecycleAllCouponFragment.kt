@@ -311,6 +311,7 @@ class RecycleAllCouponFragment : BaseRecycleFragment<IRecycleReceiveCouponPresen
         // shown.
         if (lastReqType != null && lastReqType == 1) {
             couponList.clear()
+            adapter?.notifyDataSetChanged()
         }
         // An empty or missing page counts as the end of the list, and the page counter is rolled
         // back so the next load-more asks for the same page again.
