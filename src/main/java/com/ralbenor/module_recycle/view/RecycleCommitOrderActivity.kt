@@ -131,6 +131,9 @@ class RecycleCommitOrderActivity :
     // 邮费说明弹窗
     private var expressageExplainDialog: RecycleExpressageExplainDialog? = null
 
+    // 协议链接点击中，协议勾选不切换
+    private var protocolLinkClicked = false
+
     override fun initView2() {
         initStatusView()
     }
@@ -450,6 +453,7 @@ class RecycleCommitOrderActivity :
         // rest opens the terms page in blue with no underline.
         span.setSpan(object : ClickableSpan() {
             override fun onClick(v: View) {
+                protocolLinkClicked = true
                 openTermsPage()
             }
 
@@ -924,6 +928,11 @@ class RecycleCommitOrderActivity :
             ClipboardUtils.copyTextWithToast(this, "收货人：" + mData?.address_name + "\n" + "联系电话：" + mData?.phone + "\n" + "收货地址：" + mData?.address, "已复制")
         }
         bindClick(tv_protocol) {
+            // The view's click that comes with a tap on the terms link only clears the flag.
+            if (protocolLinkClicked) {
+                protocolLinkClicked = false
+                return@bindClick
+            }
             //更改协议选中状态
             val drawable: Drawable?
             val isCheck: String
