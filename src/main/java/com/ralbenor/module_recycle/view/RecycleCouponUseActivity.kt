@@ -98,8 +98,11 @@ class RecycleCouponUseActivity : BaseRecycleActivity<RecycleReceiveCouponContrac
         }
         hasMore = true
         status_view.showContent()
-        // New rows are appended, never replaced; a first load does not clear earlier rows.
+        // New rows are appended after a load-more; a first load replaces earlier rows.
         if (!BeanUtils.isEmpty(couponBean.data.list)) {
+            if (requestType == 1) {
+                couponBeans.clear()
+            }
             couponBeans.addAll(couponBean.data.list)
             mAdapter?.notifyDataSetChanged()
         }
