@@ -71,10 +71,12 @@ BaseQuickAdapter<RecycleReceiveCouponListBean.DataBean.CouponBean?, BaseViewHold
         helper.setGone(R.id.ll_coupon_desc, false)
         helper.setImageResource(R.id.iv_coupon_desc, R.drawable.recycle_arrow_down)
         val list = item.coupon_desc_list
-        // With an empty list, the views from the previous binding stay in the hidden description
+        // With an empty list, the views from the previous binding are removed from the description
         // container.
         if (!list.isNullOrEmpty()) {
             fillCouponDescList(helper, list)
+        } else {
+            helper.getView<ViewGroup>(R.id.ll_coupon_desc_parent).removeAllViews()
         }
     }
 	
