@@ -69,8 +69,9 @@ class RecycleExchangeOrderListActivity : BaseRecycleActivity<RecycleExchangeOrde
      *
      * */
     private fun showOrderListFragment() {
-        // Runs from loadData. Every call adds another fragment instance into fl_content, so it
-        // must run only once per activity creation.
+        // Runs from loadData. A fragment instance is added into fl_content only when the
+        // container does not already hold one, e.g. one restored after recreation.
+        if (supportFragmentManager.findFragmentById(R.id.fl_content) != null) return
         supportFragmentManager.beginTransaction().add(R.id.fl_content, RecycleExchangeOrderListFragment.newInstance()).commit()
     }
 
