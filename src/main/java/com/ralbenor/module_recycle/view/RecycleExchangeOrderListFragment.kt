@@ -204,8 +204,9 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
             196672 -> {
                 (respInfo?.data as RecycleCancelOrderBean?)
                     ?.data?.let {
-                    // Reasons are appended and never cleared, so each successful 196672 response
-                    // adds its entries again on top of any already held.
+                    // Reasons are replaced on each successful 196672 response, so entries held
+                    // earlier are not repeated.
+                    giveupReasons.clear()
                     giveupReasons.addAll(it.map { item ->
                         item.reason_text
                     })
