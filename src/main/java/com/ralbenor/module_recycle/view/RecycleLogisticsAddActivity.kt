@@ -100,6 +100,7 @@ class RecycleLogisticsAddActivity :
     private var doorTimeBean: RecycleOrderDoorTimeBean? = null
     private var timeViewModel: RecycleTimeViewModel? = null
     private var showTimeDialogOnLoad = false
+    private var showCompanyDialogOnLoad = false
 
     /**
      * 日期选择
@@ -191,6 +192,7 @@ class RecycleLogisticsAddActivity :
         bindClick(findViewById<LinearLayout>(R.id.ll_me_select_logistics_company)) {
             if (BeanUtils.isEmpty(companyNames)) {
                 showLoading()
+                showCompanyDialogOnLoad = true
                 requestExpressInfo()
             } else {
                 showCompanyDialog()
@@ -530,6 +532,10 @@ class RecycleLogisticsAddActivity :
             expressInfos = expressList
             companyNames = expressList?.map { it?.expressk_name }?.toList()
         }
+        if (showCompanyDialogOnLoad && !BeanUtils.isEmpty(companyNames)) {
+            showCompanyDialog()
+        }
+        showCompanyDialogOnLoad = false
     }
 
     private fun handleDoorTimeData(info: RespInfo<*>) {
@@ -621,9 +627,16 @@ class RecycleLogisticsAddActivity :
     override fun onFinish(reqTag: Int) {
         Logger2.d(className, " onFinish --> $reqTag")
         when (reqTag) {
-            // The loading indicator from the time-row tap is hidden when the slot request
-            // finishes, whatever its result.
-            196626 -> hideLoading2()
+            // The loading indicator from a row tap is hidden, and its pending picker request
+            // dropped, when the request finishes, whatever its result.
+            196626 -> {
+                hideLoading2()
+                showTimeDialogOnLoad = false
+            }
+            196620 -> {
+                hideLoading2()
+                showCompanyDialogOnLoad = false
+            }
             // The default-address request triggers the door-time load when it finishes, whether it
             // succeeded or not. The slots then depend on the pickup area, and with no address they
             // are requested with null area names.
@@ -695,8 +708,8 @@ class RecycleLogisticsAddActivity :
 
     /**
      * When the page was opened from the order detail, it only closes. Otherwise it opens the
-     * detail with CLEAR_TOP, which drops anything above an existing detail page, and logs the
-     * submit event. This path is used by back, the title back button and a successful submit.
+     * detail with CLEAR_TOP, which drops anything above an existing detail page. This path is
+     * used by back, the title back button and a successful submit.
      */
     private fun goToOrderDetail() {
         if (!fromDetail) {
@@ -706,23 +719,6 @@ class RecycleLogisticsAddActivity :
                 flags =
                     Intent.FLAG_ACTIVITY_CLEAR_TOP
             })
-            ZLJDataTracker.getInstance()
-                .newDataProperty(this, "submit_recycle_express_order")
-                .putInt(
-                    "page_id",
-                    pageId
-                )
-                .putString(
-                    "express_method",
-                    expressMethod
-                )
-                .send()
-            SensorDataTracker.getInstance()
-                .newSensorData("submit_recycle_express_order")
-                .withObject("page_id", pageId.toLong())
-                .withString("express_method", expressMethod)
-                .withString("rec_order_id", reOrderNo)
-                .track()
         }
         finish()
     }
@@ -869,6 +865,23 @@ class RecycleLogisticsAddActivity :
     private fun onSubmitSuccess() {
         // Posts the update event first so other screens can refresh before this one closes.
         postEvent(createEvent("", 86024))
+        ZLJDataTracker.getInstance()
+            .newDataProperty(this, "submit_recycle_express_order")
+            .putInt(
+                "page_id",
+                pageId
+            )
+            .putString(
+                "express_method",
+                expressMethod
+            )
+            .send()
+        SensorDataTracker.getInstance()
+            .newSensorData("submit_recycle_express_order")
+            .withObject("page_id", pageId.toLong())
+            .withString("express_method", expressMethod)
+            .withString("rec_order_id", reOrderNo)
+            .track()
         goToOrderDetail()
     }
 
