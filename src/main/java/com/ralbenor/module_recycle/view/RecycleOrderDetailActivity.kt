@@ -3208,9 +3208,9 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         )
             return
         if (requestCode == 1) {
-            // Saving the goods image needs every requested permission granted; a partial grant
+            // Saving the requested image needs every requested permission granted; a partial grant
             // saves nothing.
-            if (isAllPermissionGranted) saveImage(orderDetail?.data?.good_info?.img_url)
+            if (isAllPermissionGranted) saveImage(pendingSaveImageUrl)
         }
         if (requestCode == 222) {
             // Request 222 checks the camera permission directly instead of the all-granted flag,
@@ -3621,6 +3621,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 // An empty or null express list leaves the previous expressInfos in place.
                 if (!expressBean.getData().isNullOrEmpty()) {
                     expressInfos = expressBean.getData()
+                    expressInfoList = expressBean.getData()
                     loadExpressInfos()
                 }
             }
@@ -3642,7 +3643,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         // Request code 111 carries back an "express_no" extra; a missing extra clears the field to
         // an empty string instead of leaving the old text.
         if (resultCode == RESULT_OK && requestCode == 111) {
-            val expressNumberView = expressInputView?.findViewById<TextView>(R.id.edit_express_number)
+            val expressNumberView = (expressInputView ?: rootView)?.findViewById<TextView>(R.id.edit_express_number)
             expressNumberView?.text = data?.getStringExtra("express_no") ?: ""
         }
     }
@@ -3728,6 +3729,10 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     }
 
 
+    // The image that saveImage was asked for while storage permission was missing; request 1
+    // saves it once permission is granted.
+    private var pendingSaveImageUrl: String? = null
+
     /**
      * 保存图片到手机
      *
@@ -3735,11 +3740,12 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
      */
     fun saveImage(imgUrl: String?) {
         if (imgUrl.isNullOrEmpty()) return
-        // Without both storage permissions the request is made and this call returns; the caller
-        // has to invoke saveImage again once permission is granted.
+        // Without both storage permissions the request is made and this call returns; the image is
+        // saved from the permission result once both are granted.
         if (!hasPermissions(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            pendingSaveImageUrl = imgUrl
             requestPermissionsLegacy(1, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
             return
         }
