@@ -277,6 +277,7 @@ class RecycleOrderListActivity : BaseRecycleActivity<RecycleOrderListPresenterIm
             if (target != null) {
                 currentTabIndex = data.indexOf(target)
             }
+            targetStatusType = null
         }
         // indexOf returns -1 only if the target is absent, so this falls back to the first tab.
         if (currentTabIndex < 0) {
