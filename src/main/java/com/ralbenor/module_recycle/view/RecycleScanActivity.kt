@@ -74,8 +74,8 @@ public class RecycleScanActivity : Base2Activity(), QRCodeView.Delegate {
         NBSAppInstrumentation.activityResumeBeginIns(this.javaClass.name)
         super.onResume()
         // After an album pick the camera is not restarted on resume, so the preview does not run
-        // while the chosen image is being decoded; albumPicked is cleared again only when the
-        // picker returns null or is cancelled.
+        // while the chosen image is being decoded; albumPicked is cleared again when the picker
+        // returns null or is cancelled, or when scanning is restarted.
         if (!albumPicked) {
             zxingview?.startCamera()
             zxingview?.startSpotAndShowRect()
@@ -168,6 +168,7 @@ public class RecycleScanActivity : Base2Activity(), QRCodeView.Delegate {
         // already scanning.
         if (rlNoCode.visibility == View.VISIBLE) {
             rl_no_code.setVisible(false)
+            albumPicked = false
             zxingview?.startCamera()
             zxingview?.startSpotAndShowRect()
         }
@@ -250,6 +251,7 @@ public class RecycleScanActivity : Base2Activity(), QRCodeView.Delegate {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            onScanQRCodeSuccess(null)
         }
     }
 
@@ -262,8 +264,8 @@ public class RecycleScanActivity : Base2Activity(), QRCodeView.Delegate {
             if ("com.android.providers.media.documents" == uri.authority) {
                 val id = docId.split(":")
                 // For a media document the id has the form "type:number", so the part after the
-                // colon is the row id; an id without a colon throws here and is swallowed by the
-                // catch in handleImageUri, leaving no decode.
+                // colon is the row id; an id without a colon throws here and is caught in
+                // handleImageUri, which shows the retry panel.
                 val img_id = id[1] //解析出来id
                 val selection = MediaStore.Images.Media._ID + "=" + img_id
                 //通过查询得到路径
@@ -299,10 +301,13 @@ public class RecycleScanActivity : Base2Activity(), QRCodeView.Delegate {
         // taken as the file path.
         val cursor = contentResolver.query(uri, null, selection, null, null)
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+            try {
+                if (cursor.moveToFirst()) {
+                    path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+                }
+            } finally {
+                cursor.close()
             }
-            cursor.close()
         }
         return path
     }
