@@ -238,7 +238,7 @@ class RecycleSkuDialogFragment() : BaseRecycleDialogFragment<RecycleAssessmentDi
                 showExpandList()
                 updateBottomBar()
             }
-        }
+        } ?: requireView().findViewById<StatusView>(R.id.status_view).showEmpty()
     }
     
     private fun restoreSelections() {
@@ -487,9 +487,9 @@ class RecycleSkuDialogFragment() : BaseRecycleDialogFragment<RecycleAssessmentDi
         selSubList: List<SubPropertyItem>
     ): Boolean {
         val possibleSkuCombinations = assessmentInfo?.possible_sku_combinations
-        // With no combination table, every SKU value counts as impossible. In refreshSubItemEnable
-        // the early return instead leaves enablement untouched.
-        if (possibleSkuCombinations.isNullOrEmpty()) return false
+        // With no combination table, every SKU value counts as possible, matching
+        // refreshSubItemEnable, whose early return leaves enablement untouched.
+        if (possibleSkuCombinations.isNullOrEmpty()) return true
         val checkList = selSubList.toMutableList().apply {
             add(subItem)
         }.map { it.ps_id }
