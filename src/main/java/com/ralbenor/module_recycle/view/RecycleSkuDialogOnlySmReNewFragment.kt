@@ -192,8 +192,7 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseRecycleDialogFragment<RecycleAss
     private fun initShowData() {
         assessmentInfo?.let { bean ->
             val list = bean.list
-            // An empty or null list leaves the status view in loading, because neither showContent
-            // nor showEmpty runs.
+            // An empty or null list shows the empty state, whose retry calls initRequest again.
             if (!list.isNullOrEmpty()) {
                 allItems.addAll(list)
                 allItems.forEach { item ->
@@ -206,6 +205,8 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseRecycleDialogFragment<RecycleAss
                 showListData.add(allItems[0])
                 initExpandableList()
                 updateSelectionTip()
+            } else {
+                requireView().findViewById<StatusView>(R.id.status_view).showEmpty()
             }
         }
     }
@@ -323,8 +324,8 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseRecycleDialogFragment<RecycleAss
     }
 
     private fun collapseOtherGroups(curGroupPosition: Int) {
-        // The loop stops before the last index, so the last shown group is never collapsed here.
-        for (i in 0 until showListData.size - 1) {
+        // Every shown group other than curGroupPosition is collapsed, including the last one.
+        for (i in 0 until showListData.size) {
             if (requireView().findViewById<ExpandableListView>(R.id.expand_lv).isGroupExpanded(i) && i != curGroupPosition) {
                 requireView().findViewById<ExpandableListView>(R.id.expand_lv).collapseGroup(i)
             }
@@ -538,15 +539,15 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseRecycleDialogFragment<RecycleAss
     }
 
     /**
-     * True only when one listed combination contains the ps_id of every selected item plus
-     * subItem. With no combination data, every option counts as impossible.
+     * True when one listed combination contains the ps_id of every selected item plus
+     * subItem. With no combination data, every option counts as possible.
      */
     private fun isCombinationPossible(
         subItem: SubPropertyItem,
         selSubList: List<SubPropertyItem>
     ): Boolean {
         val possibleSkuCombinations = assessmentInfo?.possible_sku_combinations
-        if (possibleSkuCombinations.isNullOrEmpty()) return false
+        if (possibleSkuCombinations.isNullOrEmpty()) return true
         val allCons = selSubList.toMutableList()
         allCons.add(subItem)
         val conIds = allCons.map { it.ps_id }
