@@ -134,6 +134,8 @@ class RecycleSubmitOrderActivity :
 
     private var sendPackageTime: String? = null
 
+    private var doorTimeObserved = false
+
     /**
      * "-1" means no address has been chosen. checkSubmitState, setSendType and chooseAddress all
      * test for it.
@@ -799,19 +801,22 @@ class RecycleSubmitOrderActivity :
     private fun showDoorTimeSelector() {
         val timeDialog = RecycleTimeSelectorDialogFragment()
         // The view model is scoped to the activity, so the dialog fragment and this page share
-        // selectedTime. Each open adds one more observer on that LiveData.
+        // selectedTime. The observer on that LiveData is added on the first open only.
         val viewModel = ViewModelProvider(
             this, ViewModelProvider.NewInstanceFactory()
         )[RecycleTimeViewModel::class.java]
-        viewModel.firstTime.observe(
-            this,
-            androidx.lifecycle.Observer<ExpressDoorTimeBean.SelectedTime> { selectedTime ->
-                updateDoorTime(
-                    selectedTime?.datePos ?: 0,
-                    selectedTime?.timePos ?: 0,
-                    false
-                )
-            })
+        if (!doorTimeObserved) {
+            doorTimeObserved = true
+            viewModel.firstTime.observe(
+                this,
+                androidx.lifecycle.Observer<ExpressDoorTimeBean.SelectedTime> { selectedTime ->
+                    updateDoorTime(
+                        selectedTime?.datePos ?: 0,
+                        selectedTime?.timePos ?: 0,
+                        false
+                    )
+                })
+        }
         val args = Bundle()
         args.putInt(
             RecycleConstant.extraDateIndexKey,
@@ -834,11 +839,14 @@ class RecycleSubmitOrderActivity :
     }
 
     /**
-     * A null reply clears shangmen_times. After that, updateDoorTime leaves the old time text and
-     * sendPackageTime in place.
+     * A null reply clears shangmen_times. The old time text and sendPackageTime are cleared first,
+     * so no time from the previous address remains.
      */
     private fun handleDoorTimeResult(resp: RecycleOrderDoorTimeBean?) {
         orderDetail?.setShangmen_times(resp?.data?.service_clip_times)
+        sendPackageTime = null
+        findViewById<TextView>(R.id.tv_time).text = ""
+        checkSubmitState()
         refreshDoorTimeSelection()
     }
 
@@ -890,6 +898,10 @@ class RecycleSubmitOrderActivity :
         // one. Self-mail uses the server's receiving address instead.
         if (userAddress == null && findViewById<CheckedTextView>(R.id.rtv_type_sf).isChecked) {
             showToast("请选择上门地址")
+            return
+        }
+        if (TextUtils.isEmpty(sendPackageTime) && findViewById<CheckedTextView>(R.id.rtv_type_sf).isChecked) {
+            showToast("请选择上门时间")
             return
         }
         // The submit request uses tag 196653. On success it goes to handleCommitOrderResult; on
