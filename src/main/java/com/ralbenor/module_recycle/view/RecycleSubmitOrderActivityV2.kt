@@ -453,7 +453,7 @@ class RecycleSubmitOrderActivityV2 :
             }
         }
         click(findViewById<TextView>(R.id.tv_protocol)) { openServiceTerms() }
-        click(findViewById<RTextView>(R.id.rtv_submit_btn)) { submitOrder() }
+        click(findViewById<RTextView>(R.id.rtv_submit_btn)) { checkLoginAndSubmit() }
         click(findViewById<TextView>(R.id.tv_service)) {
             RecycleHelper.goServerPage(this@RecycleSubmitOrderActivityV2, orderDetail?.qa_url)
             RecSubmitOrderV2Tracker.trackCustomerServiceClick();
@@ -1042,6 +1042,7 @@ class RecycleSubmitOrderActivityV2 :
         val datetimeBean = orderDetail?.home_recycle_time?.getOrNull(datePosition) ?: return
         // The chosen slot text is stored in addressId2 and shown in tv_time.
         addressId2 = "${datetimeBean.datetime} ${datetimeBean.hours?.getOrNull(timePosition)}"
+        selectedUpDoorTime = addressId2
         findViewById<TextView>(R.id.tv_time).text = addressId2
         orderDetail?.dateSelPosUpDoor = datePosition
         orderDetail?.timeSelPosUpDoor = timePosition
@@ -1798,7 +1799,7 @@ class RecycleSubmitOrderActivityV2 :
         val param: MutableMap<String, String> = ParamsMap("token", userToken ?: "")
         param.put("sku_group_id", orderDetail?.sku_group_id ?: "")
         param.put("level_id", orderDetail?.level_id ?: "")
-        param.put("model_id", bookingKeyI ?: "")
+        param.put("model_id", modelId ?: "")
         // The discounted price is sent when present, then the original price, then an empty
         // string.
         param.put("check_money", orderDetail?.price ?: (orderDetail?.ori_price ?: ""))
@@ -2125,6 +2126,7 @@ class RecycleSubmitOrderActivityV2 :
                     refreshDateTimeSelection()
                 } else {
                     initAddresses()
+                    showSendTypeLayout()
                     //初始化上门方式
                     updateSendTypeViews(getSendType())
                     refreshTimeDisplay()
@@ -2132,7 +2134,7 @@ class RecycleSubmitOrderActivityV2 :
                 //处理限时下单
                 refreshLimitTimeView()
                 //更新价格
-                val price: Int = result.data!!.price.toIntOrNull() ?: 0
+                val price: Int = result.data!!.price?.toIntOrNull() ?: 0
                 val money: Int = result.data!!.new_cash_money?.toIntOrNull() ?: 0
                 // The button shows the sum of price and cash money, e.g. 300 + 20 gives "提交领钥
                 // 320元".
