@@ -47,6 +47,8 @@ class SalesReturnAddressActivity : BaseRecycleActivity<SaleReturnAddressContract
 
     private val cityOptions = ArrayList<List<ProvinceCityBean.ProvinceBean>>()
     private val areaOptions = ArrayList<List<List<ProvinceCityBean.ProvinceBean>>>()
+    // True while the option tables are being rebuilt on a background thread; read and written on the main thread only.
+    private var optionsBuilding = false
 
     private var provinceId: String? = null
     private var cityId: String? = null
@@ -89,6 +91,9 @@ class SalesReturnAddressActivity : BaseRecycleActivity<SaleReturnAddressContract
     private fun bindListeners() {
         bindClickById(R.id.tv_address, Consumer<Any> {
             KeyboardUtils.hideSoftInput(this@SalesReturnAddressActivity)
+            if(optionsBuilding){
+                return@Consumer
+            }
             // If any option table is still empty (first load not finished or failed), it reloads
             // instead of opening a picker that would index into empty lists.
             if(provinceOptions.size == 0 || cityOptions.size == 0 || areaOptions.size == 0){
@@ -313,16 +318,21 @@ class SalesReturnAddressActivity : BaseRecycleActivity<SaleReturnAddressContract
                 val data = parseResponseData(info) as ProvinceCityBean?
                 if (data?.data != null){
                     // 在后台线程整理省市区数据
+                    optionsBuilding = true
                     Observable.create(ObservableOnSubscribe<Any> {
                         Logger2.debug(className,"curr_time-->"+System.currentTimeMillis())
                         clearOptionLists()
                         parseProvinceNodes(data)
                         buildOptionLists()
                         Logger2.debug(className,"curr_time-->"+System.currentTimeMillis())
+                        it.onNext(Any())
+                        it.onComplete()
                     }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Consumer<Any> {
-
+                            optionsBuilding = false
+                        }, Consumer<Throwable> {
+                            optionsBuilding = false
                         })
                 }
 
