@@ -1,6 +1,7 @@
 package com.ralbenor.module_recycle.view;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -60,5 +61,25 @@ public class RecycleAssessmentActivityTest {
                 instanceof RecycleAssessmentFragmentV3);
         String texts = Screens.texts(activity.getWindow().getDecorView());
         assertTrue(texts, texts.contains("iPhone 13 估价信息"));
+    }
+
+    @Test
+    public void backLeavesThePageWhenTheVariantRequestFails() {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/recycle/assessment")
+                .withString("extra_model_id", "M-NOAB")
+                .withString("extra_brand_id", "B1")
+                .navigation(app);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull("the route opens no screen", intent);
+        RecycleAssessmentActivity activity =
+                Robolectric.buildActivity(RecycleAssessmentActivity.class, intent).setup().get();
+        Screens.settleUntil(() -> BackendServer.requests().stream()
+                .anyMatch(r -> r.path.equals("/recycle/jqa/eva_ab") && r.query.contains("model_id=M-NOAB")), 3000);
+        Screens.settle(1000);
+        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.frame_assessment));
+
+        activity.onBackPressed();
+        assertTrue("back does not leave the page", activity.isFinishing());
     }
 }

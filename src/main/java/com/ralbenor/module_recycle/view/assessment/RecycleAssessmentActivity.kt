@@ -144,7 +144,7 @@ class RecycleAssessmentActivity : BaseRecycleActivity<RecAssessmentContract.IRec
 
         supportFragmentManager.beginTransaction()
             .replace(R.id.frame_assessment, currentFragment!!)
-            .commit()
+            .commitAllowingStateLoss()
     }
 
     private var currentFragment: androidx.fragment.app.Fragment? = null
@@ -205,8 +205,8 @@ class RecycleAssessmentActivity : BaseRecycleActivity<RecAssessmentContract.IRec
     }
 
     /**
-     * Super is never called. Before the AB result arrives, or after it fails, there is no
-     * fragment, so back does nothing here; the fragment decides when to leave.
+     * Once a fragment is shown, the fragment decides when to leave. Before the AB result arrives,
+     * or after it fails, there is no fragment, so back is passed to super.
      */
     override fun onCancel(reqTag: Int) {
         super<BaseRecycleActivity>.onCancel(reqTag)
@@ -218,6 +218,7 @@ class RecycleAssessmentActivity : BaseRecycleActivity<RecAssessmentContract.IRec
             is RecycleAssessmentFragment -> fragment.onBackPressAction()
             is RecycleAssessmentFragmentV2 -> fragment.onBackPressAction()
             is RecycleAssessmentFragmentV3 -> fragment.onBackPressed()
+            else -> super.onBackPressed()
         }
     }
 
