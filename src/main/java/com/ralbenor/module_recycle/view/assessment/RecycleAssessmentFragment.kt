@@ -173,7 +173,7 @@ class RecycleAssessmentFragment : BaseRecycleFragment<RecycleAssessmentContract.
         expandListAdapter = RecycleAssessmentExListAdapter(this.activity, this.mShowListData, this::showImageDilaog)
         expand_lv.setAdapter(this.expandListAdapter)
         expand_lv.expandGroup(0)
-        expand_lv.addFooterView(mFooterView)
+        if (expand_lv.footerViewsCount == 0) expand_lv.addFooterView(mFooterView)
     }
 
     private fun showImageDilaog(subItem: SubPropertyItem) {
@@ -360,7 +360,7 @@ class RecycleAssessmentFragment : BaseRecycleFragment<RecycleAssessmentContract.
         if (mShowListData.size > 0) {
             expandListAdapter = RecycleAssessmentExListAdapter(this.activity, this.mShowListData, this::showImageDilaog)
             expand_lv.setAdapter(this.expandListAdapter)
-            expand_lv.addFooterView(mFooterView)
+            if (expand_lv.footerViewsCount == 0) expand_lv.addFooterView(mFooterView)
             status_view.showContent()
             // Replaying the last restored choice runs the normal selection pipeline. That trims
             // invalid groups and appends the next unanswered one.
@@ -374,10 +374,12 @@ class RecycleAssessmentFragment : BaseRecycleFragment<RecycleAssessmentContract.
                 refreshEnableAfter(mShowListData.indexOf(it))
             }
         } else {
-            // Nothing matched the current properties, so the saved answers are dropped. The reload
-            // then takes the fresh-start path in initShowData.
+            // Nothing matched the current properties, so the saved answers are dropped. The page
+            // then takes the same fresh-start path as initShowData.
             lastEvaInfo = null
-            loadLatestEvaluation()
+            mShowListData.add(propertyItems[0])
+            showExListView()
+            refreshProgress()
         }
     }
 
@@ -448,9 +450,9 @@ class RecycleAssessmentFragment : BaseRecycleFragment<RecycleAssessmentContract.
                         item.subState.isSelecte = !item.subState.isSelecte
                         quickAdapter.notifyItemChanged(pos)
                     }
+                    footerBuilt = true
                 }
             }
-            footerBuilt = false
         }
     }
 
