@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.ralbenor.module_recycle.R
-import com.ralbenor.module_recycle.adapter.RecycleAssessmentExFooterAdapter
 import com.ralbenor.module_recycle.adapter.RecycleAssessmentExFooterAdapterV2
 import com.ralbenor.module_recycle.adapter.RecycleAssessmentExListAdapter
 import com.ralbenor.module_recycle.bean.entity.LatestEvaResp
@@ -252,8 +251,8 @@ class RecycleAssessmentFragmentV2 :
      * @param nextItem
      */
     private fun updateSubEnable(nextItem: PropertyItem) {
-        // Without SKU combinations, updateSubEnable leaves the flags untouched. isSubItemEnabled,
-        // in contrast, would return false, which would disable every option.
+        // Without SKU combinations, updateSubEnable leaves the flags untouched. isSubItemEnabled
+        // likewise returns true then, so no option is disabled.
         if (assessmentInfo?.possible_sku_combinations.isNullOrEmpty()) return
         val selSubList = mShowListData
             .filter { it.attr_type == attrTypeSelect }
@@ -277,8 +276,8 @@ class RecycleAssessmentFragmentV2 :
         // A child is enabled when at least one allowed SKU combination contains all the chosen
         // ps_ids plus this child's ps_id. For example, chosen [a, b] plus c needs a combination
         // that holds a, b and c, such as [a, b, c, d]. An empty or null combination list means
-        // nothing is enabled.
-        if (assessmentInfo?.possible_sku_combinations.isNullOrEmpty()) return false
+        // every child stays enabled.
+        if (assessmentInfo?.possible_sku_combinations.isNullOrEmpty()) return true
         // 复制已选组合并添加当前子项
         val selectedCombination = (selSubList.toMutableList().apply { add(subItem) })
         val selectedIds = selectedCombination.map { it.ps_id }
@@ -727,6 +726,8 @@ class RecycleAssessmentFragmentV2 :
             }
             //历史评估
             requestLatestEva()
+        } else {
+            requireView().findViewById<StatusView>(R.id.status_view).showError()
         }
     }
 
@@ -747,11 +748,10 @@ class RecycleAssessmentFragmentV2 :
      * 还原上次评估信息
      */
     private fun showLastEva() {
-        // Only single-select items are restored. They are added in allPropertyItems order for each
-        // saved attr_id and val_id pair that matches, so the previous choices show in their
-        // original order.
+        // Only the leading run of single-select items with a saved attr_id and val_id match is
+        // restored, in allPropertyItems order, so the shown list stays a prefix of all items.
         val oneServiceItems = allPropertyItems
-            .filter { item ->
+            .takeWhile { item ->
                 item.is_single_select == "1"
             }
         for (item in oneServiceItems) {
@@ -759,7 +759,7 @@ class RecycleAssessmentFragmentV2 :
             for (attrMapBean in lastEvaInfo?.attr_map_val!!) {
                 if (item.pf_id == attrMapBean?.attr_id) {
                     for (childItem2 in item.sublist) {
-                        if (childItem2.ps_id == attrMapBean?.val_id) {
+                        if (childItem2.ps_id == attrMapBean?.val_id && item.properState.choseSubItem == null) {
                             item.properState.choseSubItem = childItem2
                             item.properState.isOpen = false
                             childItem2.subState.isSelecte = true
@@ -768,6 +768,7 @@ class RecycleAssessmentFragmentV2 :
                     }
                 }
             }
+            if (item.properState.choseSubItem == null) break
         }
         if (mShowListData.size > 0) {
             listAdapter = RecycleAssessmentExListAdapter(
@@ -795,10 +796,12 @@ class RecycleAssessmentFragmentV2 :
                     updateAttrEnable(mShowListData.indexOf(it))
                 }
         } else {
-            // When nothing could be restored, the history is discarded and the details are loaded
-            // again. This fresh load then builds the default first group.
+            // When nothing could be restored, the history is discarded and the default first
+            // group is built.
             lastEvaInfo = null
-            requestAssessmentInfo()
+            mShowListData.add(allPropertyItems[0])
+            showExListView()
+            updateProgressAndButton()
         }
     }
 
@@ -830,11 +833,11 @@ class RecycleAssessmentFragmentV2 :
         // 移除未选择的项
         assessmentList.removeIf { o: SubPropertyItem? -> o == null }
         //底部多选项可见时，添加其中已选中的子项
-        val mutilFooter = getFooterView().findViewById<ViewGroup>(R.id.include_mutil_footer)
+        val mutilFooter = getFooterView().findViewById<ViewGroup>(R.id.include_mutil_footer_v2)
         if (mutilFooter.visibility == View.VISIBLE) {
             val footRecycle: RecyclerView =
-                getFooterView().findViewById(R.id.rv_assessment_footer)
-            val adapter = (footRecycle.adapter as RecycleAssessmentExFooterAdapter)
+                getFooterView().findViewById(R.id.rv_assessment_footer_v2)
+            val adapter = (footRecycle.adapter as RecycleAssessmentExFooterAdapterV2)
             adapter.data.filter { it.subState.isSelecte }
                 .forEach { assessmentList.add(it) }
         }
@@ -985,8 +988,8 @@ class RecycleAssessmentFragmentV2 :
      * @param curGroupPosition
      */
     private fun collapseOtherGroups(curGroupPosition: Int) {
-        // The last shown group is left out of the loop, so it is never collapsed here.
-        val groupCount = mShowListData.size - 1
+        // Every shown group other than the current one is collapsed here.
+        val groupCount = mShowListData.size
         val expandableListView = requireView().findViewById<ExpandableListView>(R.id.expand_lv)
         for (i in 0 until groupCount) {
             if (expandableListView.isGroupExpanded(i)) {
@@ -1012,7 +1015,8 @@ class RecycleAssessmentFragmentV2 :
         requireView().findViewById<RecycleProgressView>(R.id.rpv_progress)
             .setTotalProgress(propertySize)
         // 机况基础信息已选时进度完成
-        if (mLastPropertyItem.sublist.filter { it.subState.isSelecte }.isNotEmpty()) {
+        if (getFooterView().findViewById<ViewGroup>(R.id.include_mutil_footer_v2).visibility == View.VISIBLE
+            && mLastPropertyItem.sublist.filter { it.subState.isSelecte }.isNotEmpty()) {
             selectedCount = propertySize
         }
         requireView().findViewById<RecycleProgressView>(R.id.rpv_progress)
