@@ -509,6 +509,7 @@ class RecycleMaxPrice2Fragment : BaseRecycleFragment<RecycleContract.IRecyclePre
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    contentView.findViewById<StatusView?>(R.id.status_view)?.showError()
                 }
             }
             196713 -> {
