@@ -219,6 +219,27 @@ class RecycleModelEvaluationAdapter(
         val expandIconIv = helper.getView<ImageView>(R.id.expand_iv)
         val valueNameTv = helper.getView<TextView>(R.id.val_name_tv)
 
+        // A recycled holder may still show another property's state, so apply this one's on bind.
+        if (propertyItem.state.isOpen) {
+            expandIconIv.setImageResource(R.drawable.recycle_model_evalutaion_property_up)
+            setVisible(fl,true)
+            setVisible(valueNameTv,false)
+        } else {
+            expandIconIv.setImageResource(R.drawable.recycle_model_evalutaion_property_down)
+            setVisible(fl,false)
+            setVisible(valueNameTv,true)
+            val selectedItem =
+                propertyItem.sublist?.firstOrNull { sub -> sub.is_selected == "1" }
+            if(BeanUtils.isEmpty(selectedItem?.val_name_list))
+                valueNameTv?.setTextSize(12f)
+            else valueNameTv?.setTextSize(15f)
+            RecycleHelper.setDinTypeface(
+                mContext,
+                valueNameTv
+            )
+            valueNameTv?.text = selectedItem?.ps_name ?: ""
+        }
+
         arrayOf(expandIconIv, valueNameTv).forEach {
             it?.setOnClickListener {
                 //update state
