@@ -225,7 +225,11 @@ class RecycleModelEvaluationFragment : BaseRecycleFragment<IRecycleModelEvalutai
 
     override fun onNetworkUnreachable(reqTag: Int) {
         super<BaseRecycleFragment>.onNetworkUnreachable(reqTag)
-        status_view.showError()
+        when (reqTag) {
+            196696 -> status_view.showError()
+            196698 -> handleWxScoreSign(null)
+            else -> {}
+        }
     }
 
     override fun onReceivedEvent(event: RxBusEvent?) {
@@ -622,6 +626,7 @@ class RecycleModelEvaluationFragment : BaseRecycleFragment<IRecycleModelEvalutai
                 req.extInfo = "{\"miniProgramType\": 0}"
                 wxApi?.sendReq(req)
             } else {
+                removeLoadingLayout()
                 showToast("请升级微信！")
             }
         } else {
@@ -660,6 +665,7 @@ class RecycleModelEvaluationFragment : BaseRecycleFragment<IRecycleModelEvalutai
                         propertyListResp?.data?.modelInfo?.model_name,
                         getTrackSource()
                     )
+                    dismissAuthDialog()
                     showCreditSubmitDialog()
                 }
             )
@@ -733,7 +739,7 @@ class RecycleModelEvaluationFragment : BaseRecycleFragment<IRecycleModelEvalutai
         val bundle = Bundle()
         // query_id is attached only after a successful payment-score authorization; otherwise the
         // dialog opens without it.
-        if (payResultJson != null) {
+        if (payResultJson?.has("query_id") == true) {
             bundle.putString("extra_query_id", payResultJson?.getString("query_id"))
         }
         bundle.putString("extra_model_id", modelId)
