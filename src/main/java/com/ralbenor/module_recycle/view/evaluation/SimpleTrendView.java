@@ -104,13 +104,15 @@ public class SimpleTrendView extends View {
             int labelGap = Dimen2Utils.dpToPx(getContext(), 8);
             for (int i = 0; i < count; i++) {
                 String text = texts[i];
-                int textW = (int) (captionPaint.measureText(text) + 0.5f);
+                int textW = text == null ? 0 : (int) (captionPaint.measureText(text) + 0.5f);
                 int startX = barLefts[i] + barWidth / 2 - textW / 2;
                 // The caption baseline is a full dot diameter plus labelGap above the dot
                 // position.
                 int startY = bottomY - barHeights[i] - dotRadius * 2 - dotOffset - labelGap;
                 nextYArray[i] = startY;
-                canvas.drawText(text, startX, startY, captionPaint);
+                if (text != null) {
+                    canvas.drawText(text, startX, startY, captionPaint);
+                }
             }
         }
         if (!BeanUtils.isEmpty(data.prices) && !BeanUtils.isEmpty(data.texts)) {
@@ -121,7 +123,7 @@ public class SimpleTrendView extends View {
                 String text2 = texts2[i];
                 // This is the combined width of text, "¥" and price. It is used only to centre the
                 // row on the bar.
-                int textW = (int) (boldTextPaint.measureText(text2) + unitPaint.measureText("¥") + priceTextPaint.measureText(text) + 0.5f);
+                int textW = (int) ((text2 == null ? 0 : boldTextPaint.measureText(text2)) + unitPaint.measureText("¥") + (text == null ? 0 : priceTextPaint.measureText(text)) + 0.5f);
                 int startX = barLefts[i] + barWidth / 2 - textW / 2;//计算起始位置
                 // The price row baseline is one caption text size plus 6dp above the caption
                 // baseline.
@@ -238,11 +240,12 @@ public class SimpleTrendView extends View {
     }
 
     /**
-     * The arrays are sized to the list, and count changes only when the list is non-empty. Entries
+     * The arrays are sized to the list, and count is 0 when the list is empty. Entries
      * whose item is null keep null text and a 0 ratio.
      */
     public void setData(RecycleMaxPricePhoneBean.TrendBean data_list) {
         data = new TrendModel();
+        count = 0;
         if (!BeanUtils.isEmpty(data_list.data_list)) {
             count = data_list.data_list.size();
             data.prices = new String[count];
