@@ -153,7 +153,7 @@ public class TrendView extends View {
             String[] texts = data.decrements;
             int labelGap = Dimen2Utils.dpToPx(getContext(), 8);
             for (int i = 0; i < count; i++) {
-                String text = texts[i];
+                String text = texts[i] == null ? "" : texts[i];
                 int textW = (int) (labelPaint.measureText(text) + 0.5f);
                 int startX = barLefts[i] + barWidth / 2 - textW / 2;
                 // The caption sits above the tick, so its offset must include lineOffset and
@@ -169,8 +169,8 @@ public class TrendView extends View {
         String[] texts1 = data.prices;
         String[] texts2 = data.texts;
         for (int i = 0; i < count; i++) {
-            String text = texts1[i];
-            String text2 = texts2[i];
+            String text = texts1[i] == null ? "" : texts1[i];
+            String text2 = texts2[i] == null ? "" : texts2[i];
             int textW = (int) (boldTextPaint.measureText(text2) + unitPaint.measureText("¥") + priceTextPaint.measureText(text) + 0.5f);
             int startX = barLefts[i] + barWidth / 2 - textW / 2;//计算起始位置
             // The price row baseline is one label text size plus 6dp above the caption.
@@ -348,7 +348,7 @@ public class TrendView extends View {
             return;
         }
         data = new TrendModel();
-        if (!BeanUtils.isEmpty(data_list.title)) {
+        if (!BeanUtils.isEmpty(data_list.title_tab)) {
             data.primaryTitle = data_list.title_tab.get(0);
             if (data_list.title_tab.size() > 1) {
                 data.secondaryTitle = data_list.title_tab.get(1);
@@ -380,6 +380,8 @@ public class TrendView extends View {
                 // Category titles are filled even when both items are null.
                 data.categories[i] = data_list.data_list.get(i).title;
             }
+        } else {
+            count = 0;
         }
         postInvalidate();
     }
