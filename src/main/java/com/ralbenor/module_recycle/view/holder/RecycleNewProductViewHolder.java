@@ -84,6 +84,7 @@ public class RecycleNewProductViewHolder {
             public void onThrottledClick(View v) {
                 // dataBean is read at click time, so update() changes the jump target without
                 // re-binding the listener.
+                if (dataBean == null) return;
                 RecycleHelper.INSTANCE.jumpToUrl(v.getContext(),
                         dataBean.getJump_url());
             }
