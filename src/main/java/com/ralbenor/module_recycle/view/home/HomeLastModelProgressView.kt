@@ -226,19 +226,19 @@ class HomeLastModelProgressView @JvmOverloads constructor(
             // count_down is in seconds and is converted to milliseconds here.
             val countDownTime =
                 StringUtils.toLong(it.count_down) * 1000
-            var countDownTimeMs = 0L
+            var countDownTimeMs = countDownTime
             if (it.elapsedRealtime != null) {
                 countDownTimeMs =
                     countDownTime - (SystemClock.elapsedRealtime() - StringUtils.toLong(it.elapsedRealtime))
             }
             Logger2.log(logTag, "countDownTime:$countDownTime")
-            if (countDownTime > 0) {
+            if (countDownTimeMs > 0) {
                 mCountDownView.isVisible = true
                 (findViewById<View>(R.id.count_down_suffix) as TextView).isVisible =
                     true
                 mCountDownView.setDaySuffixOffset(ZljUtils.dimenUtils().dp2px(1f))
                 mCountDownView.setSecondTextColor(ZljUtils.colorUtils().parseColor("#FF3333")) //设置秒钟的文字颜色
-                mCountDownView.start(countDownTime)
+                mCountDownView.start(countDownTimeMs)
             } else {
                 mCountDownView.isVisible = false
                 (findViewById<View>(R.id.count_down_suffix) as TextView).isVisible =
