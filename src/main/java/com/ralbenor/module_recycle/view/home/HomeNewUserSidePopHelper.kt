@@ -91,7 +91,7 @@ class HomeNewUserSidePopHelper {
         popupWindow?.isOutsideTouchable = false
 
         val bottomNavHeight = if (DisplayUtil.hasNavigationBarInWindow(activity, activity.window)) {
-            DisplayUtil.getScreenHeightWithNavigationBar(activity)
+            DisplayUtil.getNavigationBarHeight(activity)
         } else 0
 
         // Anchored to the bottom, shifted right by screen width minus popup width and raised above
