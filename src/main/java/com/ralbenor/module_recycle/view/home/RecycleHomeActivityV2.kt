@@ -61,8 +61,8 @@ class RecycleHomeActivityV2 : BaseRecycleActivity<RecHomeV2Contract.IRecHomeV2Pr
     private fun buildFragment(menu: List<RecHomeV2MenuItem>?) {
         val selectedFragmentType = intent?.getStringExtra("extra_home_selected_type")
         fragments.clear()
-        // Types without a case add no fragment, so fragment indices can fall behind menu indices
-        // once such an item appears.
+        // Types without a case add an empty placeholder fragment, so fragment indices stay
+        // aligned with menu indices.
         menu?.forEachIndexed { index, item ->
             when (item.type) {
                 "8" -> fragments.add(RecycleHomeFragmentV3())
@@ -72,6 +72,7 @@ class RecycleHomeActivityV2 : BaseRecycleActivity<RecHomeV2Contract.IRecHomeV2Pr
                 "6" -> fragments.add(RecycleHomeClassifyFragment.newInstance())
                 "7" -> fragments.add(RecycleHomeUserFragment())
                 "5" -> fragments.add(RecycleHomeEmptyFragment())
+                else -> fragments.add(RecycleHomeEmptyFragment())
             }
 
             // The selected tab follows the menu index of the item whose type matches the extra,
@@ -168,7 +169,7 @@ class RecycleHomeActivityV2 : BaseRecycleActivity<RecHomeV2Contract.IRecHomeV2Pr
 
     private fun loadMenu() {
         // Cached menu is bound first for a fast start, then refreshed 500 ms later; the refresh
-        // response is only bound while menuData is still null.
+        // response is only bound while no cached menu with items is bound.
         menuData = readCacheMenuData()
         if (menuData?.menu.isNullOrEmpty()) requestMenu()
         else {
@@ -235,8 +236,8 @@ class RecycleHomeActivityV2 : BaseRecycleActivity<RecHomeV2Contract.IRecHomeV2Pr
                 parseResponseData<RecHomeV2MenuResp>(result)?.let {
                     status_view.showContent()
                     // A menu already bound from cache is kept; the network result only binds when
-                    // no cached menu existed.
-                    if (menuData == null) {
+                    // no cached menu with items existed.
+                    if (menuData?.menu.isNullOrEmpty()) {
                         menuData = it.data
                         bindMenu()
                     }
@@ -308,9 +309,10 @@ class RecycleHomeActivityV2 : BaseRecycleActivity<RecHomeV2Contract.IRecHomeV2Pr
         }
         return fragments.getOrNull(selectedPosition)?.run {
             tagIndex = selectedPosition
-            // Tab 0 keeps the status bar style set at start; other home tabs choose dark or light
+            // Tab 0 restores the status bar style set at start; other home tabs choose dark or light
             // text from isPageActive.
-            if (tagIndex != 0 && this is IBaseHomeFragment) applyStatusBar(this.isPageActive())
+            if (tagIndex == 0) applyStatusBar(true)
+            else if (this is IBaseHomeFragment) applyStatusBar(this.isPageActive())
             // Tag names are per class; services tabs add their index so several services tabs get
             // distinct tags.
             this@RecycleHomeActivityV2.switchFragment(R.id.fl_content, this, getTabName(this@run, selectedPosition), fragmentsExcept(this@run))

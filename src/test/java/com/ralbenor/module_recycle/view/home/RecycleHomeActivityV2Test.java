@@ -11,13 +11,17 @@ import android.view.ViewGroup;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.hdphone.testing.Splash;
+import com.ralbenor.module_login.cache.UserInfoSaveHelper;
+import com.ralbenor.module_login.entity.LoginInfoBean;
 import com.ralbenor.module_recycle.R;
 import com.ralbenor.platformsdk.logic.core.route.ZLJRouter;
+import com.ralbenor.platformsdk.util.JsonUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
@@ -54,5 +58,27 @@ public class RecycleHomeActivityV2Test {
         Screens.settle(500);
         assertFalse("a signed-out user got the order tab",
                 activity.getCurrentFragment() instanceof RecycleHomeOrderListFragment);
+    }
+
+    @Test
+    public void aTabOfATypeWithoutAPageKeepsTheLaterTabsOnTheirOwnPages() {
+        UserInfoSaveHelper.saveLoginInfo(RuntimeEnvironment.getApplication(),
+                JsonUtils.fromJson("{\"data\":{\"token\":\"T-NEWTAB\"}}", LoginInfoBean.class));
+        UserInfoSaveHelper.setLoggedIn(RuntimeEnvironment.getApplication());
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ZLJRouter.getInstance().build("/recycle/home").navigateFrom(from);
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertNotNull("the route opens no screen", intent);
+        RecycleHomeActivityV2 activity =
+                Robolectric.buildActivity(RecycleHomeActivityV2.class, intent).setup().get();
+        Screens.settle(3000);
+        String texts = Screens.texts(activity.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("新玩法"));
+
+        ViewGroup tabs = activity.findViewById(R.id.navigationView);
+        tabs.getChildAt(2).performClick();
+        Screens.settle(500);
+        assertTrue("the third tab does not show the user page",
+                activity.getCurrentFragment() instanceof RecycleHomeUserFragment);
     }
 }
