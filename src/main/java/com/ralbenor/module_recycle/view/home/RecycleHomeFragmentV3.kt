@@ -463,6 +463,8 @@ class RecycleHomeFragmentV3 : BaseRecycleFragment<RecHomeContractV3.IRecHomePres
   private var historyIndex: Int = 0
   private fun buildAdapterItems() {
     adapterItems.clear()
+    liveIndex = 0
+    historyIndex = 0
     val t = homeInfo
     // The header card (type 1) is added when there is a banner list or a top advert; it is skipped
     // only when both are empty.
@@ -670,6 +672,7 @@ class RecycleHomeFragmentV3 : BaseRecycleFragment<RecHomeContractV3.IRecHomePres
 
   private fun showServiceTip() {
     val animator = getServiceTipAnimator()
+    animator.removeAllListeners()
     animator.addListener(object : AnimatorListenerAdapter() {
       override fun onAnimationEnd(animation: Animator?) {
         super.onAnimationEnd(animation)
@@ -715,8 +718,8 @@ class RecycleHomeFragmentV3 : BaseRecycleFragment<RecHomeContractV3.IRecHomePres
       re_home_bottom_flipper.addView(view, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
     }
     homeInfo?.eva_button_info?.list?.forEach { addText(it) }
-    // Flipping starts only with more than two entries; with one or two the texts stay still.
-    if ((homeInfo?.eva_button_info?.list?.size ?: 0) > 2) {
+    // Flipping starts only with more than one entry; with one the text stays still.
+    if ((homeInfo?.eva_button_info?.list?.size ?: 0) > 1) {
       re_home_bottom_flipper.startFlipping()
     }
   }
