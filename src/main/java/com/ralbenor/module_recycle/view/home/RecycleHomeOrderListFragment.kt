@@ -123,13 +123,14 @@ class RecycleHomeOrderListFragment : BaseRecycleFragment<RecycleOrderListPresent
         }
     }
     /**
-     * Only the tab-list tag goes to handleErrorResponse; any other tag falls back to the error
-     * state of the status view.
+     * Only the tab-list tag goes to handleErrorResponse; every tag ends in the error state of the
+     * status view.
      */
     override fun onError(info: RespInfo<*>?, reqTag: Int) {
         when(reqTag){
             196663 -> {
                 showDefaultError(info)
+                requireView().findViewById<StatusView>(R.id.status_view).showError()
             }
             else -> {
                 requireView().findViewById<StatusView>(R.id.status_view).showError()
@@ -140,6 +141,7 @@ class RecycleHomeOrderListFragment : BaseRecycleFragment<RecycleOrderListPresent
         when(reqTag){
             196663 -> {
                 showResponseError(info, "请求tab失败")
+                requireView().findViewById<StatusView>(R.id.status_view).showError()
             }
             else -> {
                 requireView().findViewById<StatusView>(R.id.status_view).showError()
