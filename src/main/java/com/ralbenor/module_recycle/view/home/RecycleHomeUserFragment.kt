@@ -475,10 +475,16 @@ class RecycleHomeUserFragment : BaseRecycleFragment<RecycleHomeUserContract.IRec
         trackEnterPage("enter_page")
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<FrameLayout>(R.id.root_fl)?.viewTreeObserver?.removeOnScrollChangedListener(this)
+        activity?.window?.decorView?.viewTreeObserver?.removeOnScrollChangedListener(this)
+        super.onDestroyView()
+    }
+
     /**
      * Refresh is allowed only while the content scroll view sits within 2dp of its top, so a pull
      * gesture inside scrolled content scrolls the page instead of starting a refresh. Returns
-     * early once the fragment has no view, since this listener stays on the view tree.
+     * early once the fragment has no view.
      */
     override fun onScrollChanged() {
         val reUserRefresh: TwinklingRefreshLayout =
