@@ -123,7 +123,7 @@ class OnDoorRenewOrderDetailActivity :
                 // Only the visible instance reacts to these payment events, so a copy of this
                 // screen lower in the back stack does not show loading or refetch.
                 val activity = ActivityUtils.getTopActivity()
-                if (activity is OnDoorRenewOrderDetailActivity) {
+                if (activity === this@OnDoorRenewOrderDetailActivity) {
                     val waitSec = StringUtils.parseInt(orderData?.pay_notify_loading)
                     // A pay_notify_loading that fails to parse or is negative falls back to a two
                     // second wait; zero refreshes on the next loop pass. Example: "3" waits 3000
@@ -446,7 +446,9 @@ class OnDoorRenewOrderDetailActivity :
         orderData = resp?.data
         checkEditSmTime()
         resp?.data?.let { data ->
-            updateTitleBarStyle(false, true)
+            updateTitleBarStyle(
+                findViewById<RecyclerView>(R.id.rv_order_detail).canScrollVertically(-1), true
+            )
             Logger2.debug(className, "handlerOrderDetailData button:${data.button}")
             updateCountdown(data.countdown_info)
             updateBottomLayout(data.button)
@@ -646,8 +648,8 @@ class OnDoorRenewOrderDetailActivity :
         findViewById<FrameLayout>(R.id.title_ll)?.let { titleContainer ->
             addStatusBarPadding(titleContainer, 0)
         }
-        // The bar starts in its scrolled style until the first detail load forces the unscrolled
-        // one.
+        // The bar starts in its scrolled style until the first detail load forces the style that
+        // matches the list's scroll position.
         updateTitleBarStyle(true, true)
     }
 
