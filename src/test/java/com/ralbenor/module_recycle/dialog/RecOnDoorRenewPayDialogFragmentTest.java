@@ -15,8 +15,10 @@ import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.hdphone.testing.Splash;
 import com.ralbenor.module_recycle.R;
+import com.ralbenor.module_recycle.bean.data.OnDoorRenewOrderDetail;
 import com.ralbenor.module_recycle.common.ExchangeOrderhelper;
 import com.ralbenor.module_recycle.view.renew.OnDoorRenewOrderDetailActivity;
+import com.ralbenor.module_recycle.view.renew.OnDoorRenewOrderDetailAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.util.Arrays;
 
 import backend.BackendServer;
 
@@ -78,5 +82,40 @@ public class RecOnDoorRenewPayDialogFragmentTest {
         assertTrue(sign.body, sign.body.contains("re_order_no=R1001"));
         assertTrue(sign.body, sign.body.contains("pay_money=99.00"));
         assertTrue("the unpaid sheet did not close", sheet.isRemoving() || !sheet.isAdded());
+    }
+
+    /**
+     * Header rows as the server may send them: a highlight that is not part of the row's title, and
+     * a row with a subtitle but no title. Both rows are shown.
+     */
+    @Test
+    public void showsHeaderRowsWhoseHighlightIsNotInTheTitleOrWithNoTitle() {
+        Application app = RuntimeEnvironment.getApplication();
+        ExchangeOrderhelper.INSTANCE.goOrderDetail(app, "R1001", "2");
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull("the renew order page did not open", intent);
+        OnDoorRenewOrderDetailActivity page =
+                Robolectric.buildActivity(OnDoorRenewOrderDetailActivity.class, intent).setup().get();
+        Screens.settle(3000);
+        OnDoorRenewOrderDetailAdapter adapter = page.getDetailAdapter();
+        OnDoorRenewOrderDetail.Data data = adapter.getData().get(0).getData();
+        assertNotNull("no order detail", data);
+
+        OnDoorRenewOrderDetail.RenewProcessInfo info = new OnDoorRenewOrderDetail.RenewProcessInfo(null, null, null, Arrays.asList(
+                new OnDoorRenewOrderDetail.DestListItem(
+                        new OnDoorRenewOrderDetail.DestListSubItem("上门地址", null, null, null, null),
+                        new OnDoorRenewOrderDetail.DestListSubItem("深圳市南山区科技园1号", null, "复制", null, "4")),
+                new OnDoorRenewOrderDetail.DestListItem(
+                        new OnDoorRenewOrderDetail.DestListSubItem("备注", null, null, null, null),
+                        new OnDoorRenewOrderDetail.DestListSubItem(null, "上门前电话联系", null, null, null))));
+        info.setProcess_txt(Arrays.asList("下单", "上门验机", "支付尾款", "完成"));
+        info.setCurrent_process("2");
+        info.setStatus_desc("待支付尾款");
+        data.setProgress_info(info);
+        adapter.notifyDataSetChanged();
+
+        String texts = Screens.texts(Screens.layOut(page.getWindow().getDecorView()));
+        assertTrue(texts, texts.contains("深圳市南山区科技园1号"));
+        assertTrue(texts, texts.contains("上门前电话联系"));
     }
 }

@@ -118,15 +118,13 @@ class OnDoorRenewOrderDetailAdapter(
             val subItem = destListItem?.right_obj
             val text = subItem?.text
             val title = subItem?.title
-            val ss = SpannableString(title)
-            // Only a non-empty highlighted fragment gets the colour, the clickable span and
-            // LinkMovementMethod; otherwise title is shown as plain text and the view keeps no
-            // link handling from this branch.
-            if (TextUtils.isEmpty(text).not()) {
-                // When text does not occur in title, start is -1 and end is text length minus one;
-                // the setSpan calls then receive a negative start, so title is expected to contain
-                // text.
-                val start = title?.indexOf(text ?: "", 0) ?: -1
+            val ss = SpannableString(title ?: "")
+            // Only a non-empty highlighted fragment found in title gets the colour, the clickable
+            // span and LinkMovementMethod; otherwise title is shown as plain text and the view
+            // keeps no link handling from this branch.
+            if (TextUtils.isEmpty(text).not() && title?.contains(text ?: "") == true) {
+                // text occurs in title here, so start is never negative.
+                val start = title.indexOf(text ?: "", 0)
                 val end = start + (text?.length ?: 0)
                 ss.setSpan(
                     ForegroundColorSpan(
@@ -136,7 +134,9 @@ class OnDoorRenewOrderDetailAdapter(
                 ss.setSpan(
                     object : ClickableSpan() {
                         override fun onClick(widget: View) {
-                            renewOrderDetailClickListener?.onDestListSubItemClick(destListItem?.right_obj)
+                            if (destListItem?.right_obj?.type != "6") {
+                                renewOrderDetailClickListener?.onDestListSubItemClick(destListItem?.right_obj)
+                            }
                         }
 
                         // Leaving isUnderlineText false keeps the clickable fragment marked only
