@@ -27,6 +27,8 @@ class RecSendTypeAddressView @JvmOverloads constructor(context: Context, attrs: 
     var mIvArrow: ImageView? = null
     var addressData: UserAddressDataBean? = null
         private set
+    private var mCopyName: String? = null
+    private var mCopyPhone: String? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.recycle_st_address_layout, this)
@@ -54,9 +56,9 @@ class RecSendTypeAddressView @JvmOverloads constructor(context: Context, attrs: 
         val sb = StringBuilder()
         // Missing name or phone becomes an empty value, so the three labelled lines are always
         // present.
-        sb.append("收货人：").append(addressData?.addressName ?: "")
+        sb.append("收货人：").append(mCopyName ?: "")
                 .append("\n")
-                .append("联系电话：").append(addressData?.addressMobilePhone ?: "")
+                .append("联系电话：").append(mCopyPhone ?: "")
                 .append("\n")
                 .append("收货地址：").append(mTvAddress?.text?.toString())
         // The address line is read back from the view text, not from addressData, so it matches
@@ -87,6 +89,8 @@ class RecSendTypeAddressView @JvmOverloads constructor(context: Context, attrs: 
         // A null name is shown as the text "null"; only the phone is formatted.
         mTvName?.text = name + " " + RecycleHelper.formatPhoneNumber(phone)
         mTvAddress?.text = receiveAddr
+        mCopyName = name
+        mCopyPhone = phone
     }
 
     /**
@@ -96,6 +100,8 @@ class RecSendTypeAddressView @JvmOverloads constructor(context: Context, attrs: 
         // The bean is stored even when null, so getAddressId then returns null and the copy text
         // loses name and phone.
         addressData = addressInfo
+        mCopyName = addressInfo?.addressName
+        mCopyPhone = addressInfo?.addressMobilePhone
         if (addressInfo == null) {
             mTvName?.text = ""
             mTvAddress?.text = ""
