@@ -511,15 +511,19 @@ class RecSendTypeV4 @JvmOverloads constructor(
     }
 
     /**
-     * These flags start as true and are set only to true here, never back to false.
+     * These flags are set here from whether the order data carries each address.
      */
     fun setData(data: DataBean?) {
         dataBean = data
         if(data?.home_recycle_address != null){
             updoorHasAddress = true
+        } else {
+            updoorHasAddress = false
         }
         if(data?.default_address != null){
             sfHasAddress = true
+        } else {
+            sfHasAddress = false
         }
         buildLayout()
     }
@@ -527,11 +531,13 @@ class RecSendTypeV4 @JvmOverloads constructor(
     fun setNewAddress(newAddress: UserAddressDataBean?) {
         if(orderType==UPDOOR_TYPE){
             updoor_address_4?.setAddressInfo(newAddress)
+            if (newAddress != null) updoorHasAddress = true
             // Only a door-pickup address change is reported through onAddressSelected. An SF
             // change only updates the view.
             operation?.onAddressSelected(newAddress)
         }else if(orderType == SF_TYPE){
             sf_address_4?.setAddressInfo(newAddress)
+            if (newAddress != null) sfHasAddress = true
         }
         operation?.onDismiss()
     }
