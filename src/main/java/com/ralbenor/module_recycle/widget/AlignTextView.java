@@ -127,7 +127,10 @@ public class AlignTextView extends AppCompatTextView {
             if (this.getText() == null) {
                 return;
             }
-            drawAlignedLines(getMeasuredWidth(), this.getText(), textHeight, canvas);
+            canvas.save();
+            canvas.translate(getPaddingLeft(), 0);
+            drawAlignedLines(getMeasuredWidth() - getPaddingLeft() - getPaddingRight(), this.getText(), textHeight, canvas);
+            canvas.restore();
         }
     }
 
