@@ -95,17 +95,17 @@ public class CardEditView extends AppCompatEditText {
                 }
 
                 // When the next group would reach maxLength, the tail is dropped and only the
-                // trailing space trimmed; with maxLength 0 this branch runs whenever a group was
-                // added.
-                if (i + groupSize >= maxLength && formattedText.length() > 0) {
+                // trailing space trimmed; with maxLength 0 (no length filter) the tail is always
+                // kept.
+                if (maxLength > 0 && i + groupSize >= maxLength && formattedText.length() > 0) {
                     formattedText = formattedText.substring(0, formattedText.length() - 1);
                 } else {
                     formattedText = formattedText + replacedStr.substring(i, replacedStr.length());
                 }
 
-                // Taken from the unformatted text before setText so the cursor can be placed
-                // relative to the edit.
-                int cursorPos = getTextLength(CardEditView.this);
+                // The end of the edit in the text before setText, so the cursor stays at the
+                // edit position.
+                int cursorPos = start + count;
                 setText(formattedText);
                 try {
                     // Positions 5, 10, ... sit right after a space in the formatted text, so
