@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,7 +23,7 @@ public class DefaultItemDecoration extends RecyclerView.ItemDecoration {
     private Drawable divider;
 
     // 不需要处理的view type
-    private List<Integer> excludedViewTypes;
+    private List<Integer> excludedViewTypes = new ArrayList<>();
 
     /**
      * Columns of the grid or staggered grid; any other layout manager counts as one column.
@@ -145,8 +146,7 @@ public class DefaultItemDecoration extends RecyclerView.ItemDecoration {
         int pos = parent.getChildAdapterPosition(view);
         if (pos < 0) return;
         int viewType = parent.getAdapter().getItemViewType(pos);
-        // excludedViewTypes is never assigned in this class, so it must be set before any layout
-        // or this throws.
+        // excludedViewTypes starts empty in this class, so no view type is excluded by default.
         if (excludedViewTypes.contains(viewType)) {
             outRect.set(0, 0, 0, 0);
             return;
@@ -196,6 +196,7 @@ public class DefaultItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        if (divider == null) return;
         drawHorizontal(c, parent);
         drawVertical(c, parent);
     }
