@@ -206,6 +206,7 @@ public class LoadMoreBallPulseView extends View implements IBottomView {
 
     public void setIndicatorColor(int color) {
         paint.setColor(color);
+        postInvalidate();
     }
 
     @Override
