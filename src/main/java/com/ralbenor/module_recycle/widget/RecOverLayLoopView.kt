@@ -234,7 +234,8 @@ class RecOverLayLoopView @JvmOverloads constructor(
         if (imgList.isEmpty()) return
         this.callback = callback
         visibleImages.clear()
-        // allImages is appended to, not cleared, so calling this again keeps the earlier URLs.
+        // allImages is replaced, so calling this again drops the earlier URLs.
+        allImages.clear()
         allImages.addAll(imgList)
         itemHeights.clear()
         itemViews.clear()
@@ -257,6 +258,10 @@ class RecOverLayLoopView @JvmOverloads constructor(
             visibleImages.addAll(imgList.subList(0, min(visibleCount, imgList.size)))
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 buildItemViews()
+                if (isAttachedToWindow) {
+                    scrollHandler.removeCallbacksAndMessages(null)
+                    scrollHandler.sendEmptyMessageDelayed(scrollMessageWhat, 500)
+                }
             }
         }
     }
