@@ -66,12 +66,13 @@ class RecycleCountDownView : LinearLayout {
      */
     private fun tickDay() {
         // Each time the sub-day countdown ends one day is taken off and the countdown restarts for
-        // the remaining whole days.
+        // one more day.
         if (remainingDays > 1) {
             remainingDays--
             mDayTv.text = "$remainingDays 天"
-            startCountdown(remainingDays * dayMillis)
+            startCountdown(dayMillis)
         } else if (remainingDays == 1L) {
+            remainingDays--
             setVisible(mDayTv, false)
             startCountdown(dayMillis)
         }
