@@ -57,13 +57,14 @@ class RecycleCountDownView2 @JvmOverloads constructor(context: Context?, attrs: 
     }
 
     private fun advanceDay() {
-        // More than one day left: the label drops by one and the timer is restarted for all the
-        // remaining days.
+        // More than one day left: the label drops by one and the timer is restarted for one
+        // day.
         if (remainingDays > 1) {
             remainingDays -= 1
             mDayTv.text = "$remainingDays 天"
-            startCountdown(remainingDays * dayMillis)
+            startCountdown(dayMillis)
         } else if (remainingDays == 1L) {
+            remainingDays -= 1
             mDayTv.setVisible(false)
             startCountdown(dayMillis)
         }
