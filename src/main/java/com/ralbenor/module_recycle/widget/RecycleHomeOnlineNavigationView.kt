@@ -127,9 +127,8 @@ class RecycleHomeOnlineNavigationView @JvmOverloads constructor(
         }
         // The selection changes only when a listener exists and onTagChanging returns true; with
         // no listener, clicks do nothing.
-        if (tagChangeListener?.onTagChanging(index, previousIndex) == true) {
-            // previousIndex takes the old selectedIndex, so the previousIndex passed to
-            // onTagChanging is the one from before the last accepted change.
+        if (tagChangeListener?.onTagChanging(index, selectedIndex) == true) {
+            // previousIndex takes the old selectedIndex before the new index is stored.
             previousIndex = selectedIndex
             selectedIndex = index
             setIndexUI(index)
