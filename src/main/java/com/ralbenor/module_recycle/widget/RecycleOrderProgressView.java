@@ -42,8 +42,8 @@ public class RecycleOrderProgressView extends ConstraintLayout {
         View[] lines = new View[stepCount];
         for (int i = 0; i < lines.length; ++i) {
             View line = new View(getContext());
-            // Lines up to and including currentStep are drawn as completed.
-            if (i <= currentStep) {
+            // Lines before currentStep, which lead up to a reached dot, are drawn as completed.
+            if (i < currentStep) {
                 line.setBackgroundColor(0xffffffff);
             } else {
                 line.setBackgroundColor(0x80eeeeee);
