@@ -34,7 +34,7 @@ public class ZljRotateRefreshHeader extends LinearLayout implements RefreshHeade
     private TextView titleView;
     private RotateAnimation rotateAnimation;
     /**
-     * Order matters: onStateChanged() reads indices 0, 1 and 2 by position for pulling, release and refreshing,
+     * Order matters: onStateChanged() reads indices 0 to 3 by position for pulling, release, refreshing and finish,
      * so reordering swaps the captions shown.
      */
     private String[] texts = new String[]{"下拉可以刷新", "释放立即刷新", "正在刷新...", "刷新完成"};
@@ -144,6 +144,9 @@ public class ZljRotateRefreshHeader extends LinearLayout implements RefreshHeade
                 break;
             case Refreshing:
                 setText(texts[2]);
+                break;
+            case RefreshFinish:
+                setText(texts[3]);
                 break;
             case None:
                 // This is the only place the spin stops. The caption is left as it was.
