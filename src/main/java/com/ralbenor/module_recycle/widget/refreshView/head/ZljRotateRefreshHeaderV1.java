@@ -91,6 +91,7 @@ public class ZljRotateRefreshHeaderV1 extends InternalClassics<ZljRotateRefreshH
 
         //===>header 设置交错时间文字 距离顶部的高度
         lpUpdate.topMargin = ta.getDimensionPixelSize(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlTextTimeMarginTop, Dimen2Utils.dpToPx(context, 0));
+        textTime.setLayoutParams(lpUpdate);
 
         // Arrow and progress share one right margin, which is 20dp unless set.
         lpArrow.rightMargin = lpProgress.rightMargin = ta.getDimensionPixelSize(com.scwang.smartrefresh.layout.R.styleable.ClassicsFooter_srlDrawableMarginRight, Dimen2Utils.dpToPx(context, 20));
