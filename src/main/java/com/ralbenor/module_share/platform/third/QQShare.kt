@@ -71,9 +71,9 @@ class QQShare : IPlatformShareProxy, IShareActivityResult {
                 // A null result is reported as a cancel without passing through the SDK.
                 if (data == null) {
                     listener.onCancel()
-                    return
+                } else {
+                    Tencent.onActivityResultData(requestCode, resultCode, data, listener)
                 }
-                Tencent.onActivityResultData(requestCode, resultCode, data, listener)
             }
             // The temporary image is deleted for this request code even when no listener is set;
             // failures are only printed.
