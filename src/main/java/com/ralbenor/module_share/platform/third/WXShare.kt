@@ -176,7 +176,7 @@ class WXShare(private val platform: SharePlatform = SharePlatform.WEIXIN) : IPla
         //原尺寸压缩
         val thumb = compressBitmap(bitmap, format, 32768) ?: return null
         // 32768 bytes is 32 KB; a thumbnail that already fits at full size is returned unscaled.
-        if (thumb.size < 32768) return thumb
+        if (thumb.isNotEmpty() && thumb.size < 32768) return thumb
         //缩放
         bitmap?.let { bmp ->
             val scaledBmp = Bitmap.createScaledBitmap(bmp, 128, 128, true)
