@@ -114,9 +114,6 @@ public class QQCallbackTransparentActivity extends Activity {
             return;
         }
         super.onBackPressed();
-        // Sends a back key event through a shell command after the activity has handled back
-        // itself.
-        sendKeyEvent(KeyEvent.KEYCODE_BACK);
     }
 
     private void sendKeyEvent(int KeyCode) {
