@@ -93,7 +93,10 @@ public class UserAddressPresenterImpl extends PresenterHelper<UserAddressContrac
 	public int requestAddressDelete(Map<String, String> input, int loadType) {
 		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{input, new Integer(loadType)}, this, changeQuickRedirect, false, 28971, new Class[]{Map.class, Integer.TYPE}, Integer.TYPE);
 		if (!proxyResult.isSupported) {
-			// There is no model null check here. If neither provider is set, nothing is
+			if (model == null) {
+				return loadType;
+			}
+			// If neither provider is set, nothing is
 			// subscribed, but a request id is still returned.
 			ProgressObserver observer = getProgressObserver2(loadType);
 			observer.setMessage("正在删除...");
