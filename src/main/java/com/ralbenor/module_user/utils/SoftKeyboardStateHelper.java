@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -17,12 +18,21 @@ public class SoftKeyboardStateHelper implements ViewTreeObserver.OnGlobalLayoutL
         void onKeyboardClosed();
     }
 
-    private List<SoftKeyboardStateListener> listeners;
+    private final List<SoftKeyboardStateListener> listeners = new ArrayList<>();
     private View rootView;
 
     private int lastSoftKeyboardHeightInPx;
 
     private boolean keyboardOpen;
+
+    public SoftKeyboardStateHelper(View rootView) {
+        this.rootView = rootView;
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(this);
+    }
+
+    public void addSoftKeyboardStateListener(SoftKeyboardStateListener listener) {
+        listeners.add(listener);
+    }
 
     /**
       * 布局变化的回调
@@ -48,8 +58,6 @@ public class SoftKeyboardStateHelper implements ViewTreeObserver.OnGlobalLayoutL
     private void onKeyboardOpened(int keyboardHeight) {
         this.lastSoftKeyboardHeightInPx = keyboardHeight;
 
-        // listeners is never assigned here, so it must be set before the first layout callback or
-        // this loop throws.
         for (final SoftKeyboardStateListener listener : listeners) {
             if (listener != null) {
                 listener.onKeyboardOpened(keyboardHeight);
