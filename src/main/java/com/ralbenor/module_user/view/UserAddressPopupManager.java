@@ -196,16 +196,19 @@ public class UserAddressPopupManager implements BaseQuickAdapter.OnItemClickList
 
                             // Each response replaces the previous results rather than adding to
                             // them.
-                            searchResults.clear();
+                            List<UserZljSearchResultData> results = new ArrayList<>();
 
                             for (SearchResultObject.SearchResultData data : object1.data) {
                                 // Every result is wrapped as not selected.
-                                searchResults.add(new UserZljSearchResultData(data, false));
+                                results.add(new UserZljSearchResultData(data, false));
                             }
 
-                            // The response may arrive off the main thread, so the adapter and
-                            // views are updated on the UI thread.
-                            activity.runOnUiThread(() -> refreshResults());
+                            // The response may arrive off the main thread, so the list, the
+                            // adapter and views are updated on the UI thread.
+                            activity.runOnUiThread(() -> {
+                                searchResults = results;
+                                refreshResults();
+                            });
                         }
                     }
 
@@ -265,7 +268,7 @@ public class UserAddressPopupManager implements BaseQuickAdapter.OnItemClickList
         if (searchResults == null || searchResults.isEmpty()) {
             return;
         }
-        // The adapter gets the same list object that later responses clear and fill again.
+        // The adapter gets the current list object; later responses replace it with a new one.
         adapter.setNewData(searchResults);
         adapter.setOnItemClickListener(this);
         showTip(false);
