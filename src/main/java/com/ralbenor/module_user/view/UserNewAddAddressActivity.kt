@@ -309,11 +309,15 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
         val contentView = bindWheelAdapter2(provinces)
 
         UserBigDealDialog(this@UserNewAddAddressActivity) {
-            // Ids are cleared first so that an exception while reading the wheels leaves all three
-            // empty rather than mixing the old and the new selection.
+            // Ids, names and the area text are cleared first so that an exception while reading the
+            // wheels leaves them empty rather than mixing the old and the new selection.
             this.provinceId = ""
             this.cityId = ""
             this.districtId = ""
+            this.selectedProvince = null
+            this.selectedCity = null
+            this.selectedDistrict = null
+            areaView!!.text = ""
             try {
                 // With no districts under the chosen city only province and city are written, e.g.
                 // "ProvinceA-CityB", and districtId stays the empty string set just above.
@@ -1255,7 +1259,12 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
         longitude = data.latLng.longitude.toString()
         matchSuggestionIds(data)
         setSelectedRegion(data)
-        areaView!!.text = selectedProvince + "-" + selectedCity + "-" + selectedDistrict
+        if (TextUtils.isEmpty(provinceId) || TextUtils.isEmpty(cityId) || TextUtils.isEmpty(districtId)) {
+            areaView!!.text = ""
+            showToast("无法匹配省市区，请手动输入~")
+        } else {
+            areaView!!.text = selectedProvince + "-" + selectedCity + "-" + selectedDistrict
+        }
         // Both branches set the same text.
         if (TextUtils.equals(data.city, data.province)) {
             areaDetailEdit?.setText("" + data.address + data.title)
@@ -1276,6 +1285,9 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
     }
 
     private fun matchSuggestionIds(data: SuggestionResultObject.SuggestionData) {
+        provinceId = ""
+        cityId = ""
+        districtId = ""
         for (prov in provinces) {
             if (TextUtils.equals(prov["area_name"], data.province)) {
                 provinceId = prov["area_id"]
@@ -1283,8 +1295,8 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
         }
         for (city in cities) {
             // Any city named "市辖区" under the province also matches; since later matches overwrite
-            // earlier ones, the last match in the list wins. If nothing matches, the previous
-            // cityId stays.
+            // earlier ones, the last match in the list wins. If nothing matches, cityId stays
+            // empty.
             if (TextUtils.equals(city["parent_id"], provinceId) && (TextUtils.equals(city["area_name"],
                     "市辖区") || TextUtils.equals(city["area_name"], data.city))) {
                 cityId = city["area_id"]
@@ -1319,9 +1331,8 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
         val provId = findProvinceId(locationProvince)
         val cityName = resolveCityName(locationProvince, locationCity)
         val cityId = findCityId(provId, cityName)
-        // Districts are looked up by name only, not under the found city, so the first district
-        // anywhere with that name wins.
-        val distId = findDistrictId(locationDistrict)
+        // Districts are looked up by name under the found city.
+        val distId = findDistrictId(cityId, locationDistrict)
         // All three ids must be found; a partial match clears the whole region and reports the
         // failure.
         val failed = TextUtils.isEmpty(provId) || TextUtils.isEmpty(cityId) || TextUtils.isEmpty(
@@ -1385,10 +1396,10 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
         return null
     }
 
-    private fun findDistrictId(district: String?): String? {
+    private fun findDistrictId(cityId: String?, district: String?): String? {
         if (district.isNullOrEmpty()) return null
         districts.forEach { dist ->
-            if (TextUtils.equals(dist["area_name"], district)) {
+            if (TextUtils.equals(dist["parent_id"], cityId) && TextUtils.equals(dist["area_name"], district)) {
                 return dist["area_id"]
             }
         }
