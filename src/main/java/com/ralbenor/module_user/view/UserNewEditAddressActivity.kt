@@ -387,9 +387,8 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
                         it.addressStreet = address
                     }
                 }
-                // This sets the street back to the original local addressStreet, so the cut made
-                // just above does not last.
-                it.addressStreet = "" + addressStreet
+                // A missing street is kept as an empty string, and the cut made just above is kept.
+                it.addressStreet = it.addressStreet ?: ""
                 this@UserNewEditAddressActivity.latitude = it.lat
                 this@UserNewEditAddressActivity.longitude = it.lon
                 locationState = it.addressState
@@ -694,7 +693,7 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
         val provinceId = findProvinceIdByName(provinceName)
         val areaName = resolveCityName(provinceName, cityName)
         val matchedCityId = findCityIdByName(provinceId, areaName)
-        val matchedCountyId = findCountyIdByName(districtName)
+        val matchedCountyId = findCountyIdByName(matchedCityId, districtName)
         if (!provinceId.isNullOrEmpty() && !matchedCityId.isNullOrEmpty() && !matchedCountyId.isNullOrEmpty()) {
             stateId = provinceId
             cityId = matchedCityId
@@ -779,15 +778,14 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
     }
 
     /**
-     * The county is matched by name alone, across all cities. If two cities have a county with the
-     * same name, the first one in the list wins.
+     * The county is matched by name among the counties of the given city only.
      */
-    private fun findCountyIdByName(countyName: String?): String? {
-        if (countyName.isNullOrEmpty()) {
+    private fun findCountyIdByName(parentId: String?, countyName: String?): String? {
+        if (parentId.isNullOrEmpty() || countyName.isNullOrEmpty()) {
             return null
         }
         for (county in countyList) {
-            if (TextUtils.equals(county["area_name"], countyName)) {
+            if (TextUtils.equals(county["parent_id"], parentId) && TextUtils.equals(county["area_name"], countyName)) {
                 return county["area_id"]
             }
         }
@@ -1000,6 +998,7 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
         for (i in cityList.indices) {
             val parentId = cityList[i]["parent_id"]
             if (parentId == addressBean?.addressStateId) {
+                citySelectAreaIdList.add(cityList[i]["area_id"])
                 selectedCityList.add(cityList[i])
             }
         }
@@ -1065,9 +1064,8 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
         cityWheel!!.addChangingListener { wheel: WheelView?, oldValue: Int, newValue: Int ->
             selectedCountyList.clear()
             for (j in countyList.indices) {
-                // citySelectAreaIdList is filled only on the default path or after a province
-                // change. If the picker started from the address's own cities, the list stays
-                // empty, and this index can throw.
+                // citySelectAreaIdList holds the ids of the cities on the city wheel, in the same
+                // order.
                 if (countyList[j]["parent_id"] == citySelectAreaIdList[newValue]) {
                     selectedCountyList.add(countyList[j])
                 }
@@ -1362,13 +1360,13 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
             lenovoPopupManager?.setBottomOffset(height + 150)
         }
         // Heights of 100 px or less count as closed. The open branch runs only on the change while
-        // the detail field has focus; every other call takes the close branch and dismisses the
-        // popup.
+        // the detail field has focus; a repeat call while it stays open does nothing, and every
+        // other call takes the close branch and dismisses the popup.
         if (height > 100 && !keyboardShown && editFocused) {
             keyboardShown = true
             updateLocalAddressVisibility(false)
             refreshLenovoSearch()
-        } else {
+        } else if (height <= 100 || !editFocused) {
             keyboardShown = false
             updateLocalAddressVisibility(true)
             lenovoPopupManager?.dismissPopup()

@@ -16,6 +16,7 @@ import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.hdphone.testing.Splash;
 import com.ralbenor.module_user.R;
+import com.ralbenor.platformsdk.components.module_user.domain.UserAddressDataBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,5 +68,21 @@ public class UserNewEditAddressActivityTest {
         edit.findViewById(R.id.button).performClick();
         Screens.settle(800);
         assertTrue(Screens.texts(ShadowToast.getLatestToast().getView()).contains("请输入联系人"));
+    }
+
+    @Test
+    public void aStreetHoldingItsNumberIsShownWithoutIt() {
+        // An address whose street text ends with its house number: the street field shows the
+        // street alone and the number field the number, not the number twice.
+        UserAddressDataBean address = new UserAddressDataBean("502", "浦东新区", "上海市", "市辖区",
+                "世纪大道100号", "李四", "13900000000", "310000", "310100", "310115", "0",
+                "100号", null, null, null, null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserNewEditAddressActivity.class)
+                .putExtra("extra_address_data", address);
+        UserNewEditAddressActivity edit = Robolectric.buildActivity(UserNewEditAddressActivity.class, intent).setup().get();
+        Screens.settle(300);
+
+        assertEquals("世纪大道", ((EditText) edit.findViewById(R.id.et_area_detail)).getText().toString());
+        assertEquals("100号", ((EditText) edit.findViewById(R.id.et_house_number)).getText().toString());
     }
 }
