@@ -256,6 +256,21 @@ public class ApolloCommonConfigBean {
             // Off unless open is exactly "1"; a missing key leaves open null, which reads as off.
             return TextUtils.equals("1",open);
         }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) return true;
+            if (o == null || getClass() != o.getClass()) return false;
+            RequestTime that = (RequestTime) o;
+            return Objects.equals(open, that.open) &&
+                    Objects.equals(version, that.version) &&
+                    Objects.equals(urlList, that.urlList);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(open, version, urlList);
+        }
     }
 
 
