@@ -357,7 +357,7 @@ public class H5UrlInterceptPool {
       }
 
       // a changed remote config invalidates the cached per-url decisions
-      if (!this.mapIsEqual(savedMap, oldUrlMap)) {
+      if (!this.mapIsEqual(savedMap, oldUrlMap) || !this.mapIsEqual(oldUrlMap, savedMap)) {
          this.saveData(oldUrlMap);
          return;
       }
