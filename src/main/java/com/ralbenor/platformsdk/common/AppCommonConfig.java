@@ -227,7 +227,7 @@ public final class AppCommonConfig {
     }
 
     /** A change of the HttpDNS switch asks for the HTTP clients to be rebuilt. */
-    public static void setCanUseHttpDns(boolean value) {
+    public static synchronized void setCanUseHttpDns(boolean value) {
         if (canUseHttpDns != value) {
             clientSettingsChanged = true;
         }
@@ -235,7 +235,7 @@ public final class AppCommonConfig {
     }
 
     /** True once after a setting that the HTTP clients are built with has changed. */
-    public static boolean needRebuildRetrofit() {
+    public static synchronized boolean needRebuildRetrofit() {
         boolean changed = clientSettingsChanged;
         clientSettingsChanged = false;
         return changed;
