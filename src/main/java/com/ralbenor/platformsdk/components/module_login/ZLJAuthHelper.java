@@ -133,9 +133,10 @@ public class ZLJAuthHelper {
                         new Class[]{Object.class}, void.class).isSupported) {
                     return;
                 }
-                // A null response ends silently; parse failures or missing keys are only logged,
-                // so the callback gets no result in either case.
+                // A null response, a parse failure or a missing key is reported to the callback as
+                // a failure.
                 if (response == null) {
+                    callBack.onFail();
                     return;
                 }
                 try {
@@ -149,6 +150,7 @@ public class ZLJAuthHelper {
                     callBack.onSuccessQQ(openId, name, iconUrl);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callBack.onFail();
                 }
             }
 
