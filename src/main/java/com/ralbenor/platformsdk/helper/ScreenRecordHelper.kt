@@ -73,6 +73,7 @@ class ScreenRecordHelper private constructor() {
                 return
             }
             try {
+                instance.warnDialog?.dismiss()
                 instance.warnDialog = ConfirmDialogV2(
                     context, ""
                 ).apply {
@@ -165,6 +166,7 @@ class ScreenRecordHelper private constructor() {
         this.activityRef = WeakReference(activity)
         // Every monitor callback is re-posted to the main thread. The second callback reports a
         // capture with a null path.
+        monitor?.stop()
         this.monitor = ScreenRecordMonitor(
             { handler.post { listener.onScreenCaptured(it) } },
             { handler.post { listener.onScreenCaptured(null) } },
