@@ -73,12 +73,11 @@ class StartProject private constructor(private val builder: Builder) {
 
         }
 
-        // The increment and the following get are separate steps, so two tasks finishing together
-        // can both see the total; the notified flag below is what limits onProjectFinish to one round
-        // of calls.
-        finishedCount.incrementAndGet()
+        // The increment returns the new count in one step, so only the task that brings it to the
+        // total goes on; the notified flag below also limits onProjectFinish to one round of calls.
+        val finished = finishedCount.incrementAndGet()
         // 当完成了整个项目的所有任务后，再触发回调
-        if (finishedCount.get() == taskCount) {
+        if (finished == taskCount) {
             // 打印处理任务总耗时日志
             monitor.printTotalTime()
             // notified is volatile but checked and set without a lock, so it guards repeat calls
