@@ -102,8 +102,8 @@ public class LeaseDrawbackAdapter extends BaseMultiItemQuickAdapter<LeaseDrawbac
         // contains spaces passes unchanged, and returning null keeps the input as typed.
         InputFilter filter = (source, start, end, dest, dstart, dend) -> {
 
-            if (source.equals(" ")) { return ""; }
-            if (source.equals("\n")) { return ""; }
+            if (" ".equals(source.toString())) { return ""; }
+            if ("\n".equals(source.toString())) { return ""; }
             return null;
         };
         // This replaces any filters set on the view before, including any length limit from the
