@@ -54,7 +54,7 @@ public class LeaseComponentProductCardAdapter extends BaseQuickAdapter<LeaseHome
         imageView.setOnClickListener(view -> onCardHeaderClick(item, helper, view));
 
         // The nested adapter is created only the first time a holder is bound; on reuse the
-        // existing adapter is bound again without receiving this item's product list.
+        // existing adapter is given this item's product list.
         RecyclerView rvRecommend = (HorizontalRecyclerView) helper.getView(R.id.rv_recommend);
         LeaseComponentProductGoodsAdapter adapter = (LeaseComponentProductGoodsAdapter) rvRecommend.getAdapter();
         if (null == adapter) {
@@ -65,6 +65,8 @@ public class LeaseComponentProductCardAdapter extends BaseQuickAdapter<LeaseHome
             // bind or nested clicks will not be reported.
             adapter.setCallBackListener(callBackListener);
             rvRecommend.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
+        } else {
+            adapter.setNewData(item.getProduct_list());
         }
         adapter.bindToRecyclerView(rvRecommend);
     }
