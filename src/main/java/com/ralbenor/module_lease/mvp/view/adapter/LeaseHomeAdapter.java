@@ -274,23 +274,22 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
         ImageView iv_image1 = helper.getView(R.id.iv_image1);
         TextView tv_price1 = helper.getView(R.id.tv_price1);
         TextView tv_origin_price1 = helper.getView(R.id.tv_origin_price1);
-        // setFlags replaces all paint flags, including anti-aliasing, rather than adding
-        // strike-through to them.
-        tv_origin_price1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint flags, so anti-aliasing is kept.
+        tv_origin_price1.getPaint().setFlags(tv_origin_price1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         TextView tv_name1 = helper.getView(R.id.tv_name1);
 
         LinearLayout ll_product2 = helper.getView(R.id.ll_product2);
         ImageView iv_image2 = helper.getView(R.id.iv_image2);
         TextView tv_price2 = helper.getView(R.id.tv_price2);
         TextView tv_origin_price2 = helper.getView(R.id.tv_origin_price2);
-        tv_origin_price2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_origin_price2.getPaint().setFlags(tv_origin_price2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         TextView tv_name2 = helper.getView(R.id.tv_name2);
 
         LinearLayout ll_product3 = helper.getView(R.id.ll_product3);
         ImageView iv_image3 = helper.getView(R.id.iv_image3);
         TextView tv_price3 = helper.getView(R.id.tv_price3);
         TextView tv_origin_price3 = helper.getView(R.id.tv_origin_price3);
-        tv_origin_price3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_origin_price3.getPaint().setFlags(tv_origin_price3.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         TextView tv_name3 = helper.getView(R.id.tv_name3);
         tv_title.setText(item.getData().getRent().getIndex_main_title());
         tv_subtitle.setText(item.getData().getRent().getIndex_sub_title());
@@ -370,6 +369,8 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
             flexboxLayoutManager.setFlexWrap(1);
             flexboxLayoutManager.setJustifyContent(3);
             recyclerView.setLayoutManager(flexboxLayoutManager);
+        } else {
+            adapter.setNewData(item.getData().getTag());
         }
 
         adapter.bindToRecyclerView(recyclerView);
