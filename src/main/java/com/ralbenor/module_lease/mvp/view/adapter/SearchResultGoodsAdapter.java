@@ -55,7 +55,7 @@ public class SearchResultGoodsAdapter extends BaseQuickAdapter<SearchResultRespo
 			tvOriPrice.setVisibility(View.VISIBLE);
 			// Setting the paint flags here matters because this view is recycled; the GONE branch
 			// hides it, so the flag left from an earlier row is never seen.
-			tvOriPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			tvOriPrice.getPaint().setFlags(tvOriPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		} else {
 			tvOriPrice.setVisibility(View.GONE);
 		}
