@@ -84,7 +84,7 @@ public class LeaseRankingListAdapter extends BaseQuickAdapter<RankingListRespons
         //原价
         if (!TextUtils.isEmpty(item.getOri_default_month_price())) {
             tvOriginPrice.setVisibility(View.VISIBLE);
-            tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOriginPrice.getPaint().setFlags(tvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvOriginPrice.setText(String.format("%s%s", "¥", item.getOri_default_month_price()));
         } else {
             tvOriginPrice.setVisibility(View.GONE);
