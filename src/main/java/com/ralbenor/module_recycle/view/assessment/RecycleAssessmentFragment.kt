@@ -598,6 +598,8 @@ class RecycleAssessmentFragment : BaseRecycleFragment<RecycleAssessmentContract.
             } else {
                 loadAssessmentInfo()
             }
+        } else {
+            status_view.showError()
         }
     }
 
@@ -776,13 +778,14 @@ class RecycleAssessmentFragment : BaseRecycleFragment<RecycleAssessmentContract.
     /**
      * True when the already selected ps_ids plus subItem's all fall inside one of
      * possible_sku_combinations. Example: selected [a] and candidate b is valid if some
-     * combination contains both a and b. With no combinations the result is always false.
+     * combination contains both a and b. With no combinations every sub item stays valid, as in
+     * updateChildEnable.
      */
     private fun isValidCombination(
         subItem: SubPropertyItem,
         selSubList: List<SubPropertyItem>
     ): Boolean {
-        if (assessmentInfo?.possible_sku_combinations == null || assessmentInfo?.possible_sku_combinations!!.isEmpty()) return false
+        if (assessmentInfo?.possible_sku_combinations == null || assessmentInfo?.possible_sku_combinations!!.isEmpty()) return true
         val cloneSelSubList = ArrayList(selSubList)
         cloneSelSubList.add(subItem)
         val collection =
