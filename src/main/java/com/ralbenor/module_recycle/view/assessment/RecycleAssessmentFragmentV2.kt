@@ -581,7 +581,7 @@ class RecycleAssessmentFragmentV2 :
             ) { b: SubPropertyItem -> showImageDilaog(b) }
             val expandableListView = requireView().findViewById<ExpandableListView>(R.id.expand_lv)
             expandableListView.setAdapter(listAdapter)
-            expandableListView.addFooterView(getFooterView())
+            if (expandableListView.footerViewsCount == 0) expandableListView.addFooterView(getFooterView())
             buildMachineConditionLayout()
             //更新进度条
             updateProgressAndButton()
@@ -686,7 +686,7 @@ class RecycleAssessmentFragmentV2 :
         val expandableListView = requireView().findViewById<ExpandableListView>(R.id.expand_lv)
         expandableListView.setAdapter(listAdapter)
         expandableListView.expandGroup(0)
-        expandableListView.addFooterView(getFooterView())
+        if (expandableListView.footerViewsCount == 0) expandableListView.addFooterView(getFooterView())
     }
 
     /**
@@ -780,7 +780,7 @@ class RecycleAssessmentFragmentV2 :
             }
             val expandableListView = requireView().findViewById<ExpandableListView>(R.id.expand_lv)
             expandableListView.setAdapter(listAdapter)
-            expandableListView.addFooterView(getFooterView())
+            if (expandableListView.footerViewsCount == 0) expandableListView.addFooterView(getFooterView())
             requireView().findViewById<StatusView>(R.id.status_view).showContent()
             // Replaying selectSubItem on the last restored group triggers trimming, footer and
             // progress updates, and appends the next group, just as a user tap would.
