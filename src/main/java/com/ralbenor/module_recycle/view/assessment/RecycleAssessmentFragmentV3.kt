@@ -385,6 +385,8 @@ class RecycleAssessmentFragmentV3 : BaseRecycleFragment<RecycleAssessmentContrac
                 updateHeader()
                 checkLatestEvaluation()
             }
+        } else {
+            requireView().findViewById<StatusView>(R.id.status_view).showError()
         }
     }
 
