@@ -196,7 +196,7 @@ class WXShare(private val platform: SharePlatform = SharePlatform.WEIXIN) : IPla
         //原尺寸压缩
         val thumb = compressBitmap(bitmap, format, 32768 * 4) ?: return null
         // 32768 * 4 = 131072 bytes, i.e. 128 KB for mini program thumbnails.
-        if (thumb.size < 32768 * 4) return thumb
+        if (thumb.isNotEmpty() && thumb.size < 32768 * 4) return thumb
         //缩放
         bitmap?.let { bmp ->
             val scaledBmp = Bitmap.createScaledBitmap(bmp, 256, 256, true)
