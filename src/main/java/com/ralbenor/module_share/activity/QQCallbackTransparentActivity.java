@@ -67,9 +67,6 @@ public class QQCallbackTransparentActivity extends Activity{
             return;
         }
         super.onBackPressed();
-        // Runs after the default back handling and injects a further back key through a shell
-        // command; an IOException is only printed.
-        sendKeyEvent(KeyEvent.KEYCODE_BACK);
     }
 
     @Override
