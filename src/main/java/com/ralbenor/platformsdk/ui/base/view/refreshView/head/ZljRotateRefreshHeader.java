@@ -33,8 +33,7 @@ public class ZljRotateRefreshHeader extends LinearLayout implements RefreshHeade
     private ImageView refreshImage;
     private TextView titleView;
     /**
-     * Indexed by state: 0 pull, 1 release, 2 refreshing, 3 finished; index 3 is not used by the
-     * state handler.
+     * Indexed by state: 0 pull, 1 release, 2 refreshing, 3 finished.
      */
     private String[] titles = {"下拉可以刷新", "释放立即刷新", "正在刷新...", "刷新完成"};
     /**
@@ -164,6 +163,9 @@ public class ZljRotateRefreshHeader extends LinearLayout implements RefreshHeade
                 break;
             case Refreshing:
                 setText(titles[2]);
+                break;
+            case RefreshFinish:
+                setText(titles[3]);
                 break;
             case None:
                 // The spin is stopped only on return to None, so it keeps running through the
