@@ -217,6 +217,7 @@ public class LoadMoreBallPulseView extends View implements IBottomView {
         }
 
         paint.setColor(color);
+        postInvalidate();
     }
 
     @Override
