@@ -1035,15 +1035,15 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
             lenovoPopupManager?.setBottomOffset(height + 150)
         }
 
-        // More than 100 px while the detail field has focus counts as the keyboard opening; any
-        // other callback, including a repeat at the same height, treats it as closed, shows the
-        // form rows again and dismisses the popup.
+        // More than 100 px while the detail field has focus counts as the keyboard opening; a
+        // repeat while it stays open does nothing; any other callback treats it as closed, shows
+        // the form rows again and dismisses the popup.
         if (height > 100 && !keyboardShown && hasFocus) {
             keyboardShown = true
 
             updateLocalVisibility(false)
             onInputChanged()
-        } else {
+        } else if (height <= 100 || !hasFocus) {
             keyboardShown = false
 
             updateLocalVisibility(true)
