@@ -184,11 +184,14 @@ public class UserAddressLenovoPopupManager implements BaseQuickAdapter.OnItemCli
                                 return;
                             }
 
-                            suggestions.clear();
-                            suggestions.addAll(suggestionRes.data);
+                            List<SuggestionResultObject.SuggestionData> results = new ArrayList<>(suggestionRes.data);
                             // List changes run on the UI thread because the callback thread is not
-                            // assumed to be the main thread.
-                            activity.runOnUiThread(() -> postSuggestions(keyword));
+                            // assumed to be the main thread; the adapter's list is replaced there,
+                            // not changed in place.
+                            activity.runOnUiThread(() -> {
+                                suggestions = results;
+                                postSuggestions(keyword);
+                            });
                         }
                     }
             );
