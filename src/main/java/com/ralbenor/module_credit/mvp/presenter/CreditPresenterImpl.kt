@@ -239,9 +239,9 @@ class CreditPresenterImpl(context: Context) : PresenterHelper<CreditContract.ICr
         if (proxyResult.isSupported) {
             return
         }
-        // zip waits for one item from every upload. If any single upload fails, the whole zip
-        // fails and no merged bean is emitted.
-        Observable.zip(`is`) { objects ->
+        // zip waits for one item from every upload. An upload that fails gives a bean with no
+        // data instead, which is skipped below, so the other uploads still count.
+        Observable.zip(`is`.map { it.onErrorReturn { OrderUploadCardIdBean() } }) { objects ->
             val proxyResult1 = PatchProxy.proxy(
                     arrayOf<Any>(objects),
                     this, changeQuickRedirect, false, 27304,
