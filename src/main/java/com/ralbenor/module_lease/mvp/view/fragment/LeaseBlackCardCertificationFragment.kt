@@ -351,6 +351,7 @@ class LeaseBlackCardCertificationFragment(private var mPayParams: BlackCardPayPa
                 object : LuBanUtils.LuBanRxResultListener {
                     override fun onError(throwable: Throwable) {
                         dismissProgressDialog()
+                        showToast("\u56fe\u7247\u5904\u7406\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5")
                     }
 
                     override fun onSuccess(list: List<File>) {
