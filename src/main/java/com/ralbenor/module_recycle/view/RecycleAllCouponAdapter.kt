@@ -72,10 +72,12 @@ class RecycleAllCouponAdapter(data: List<RecycleReceiveCouponListBean.DataBean.C
         //设置描述相关
         helper.setGone(R.id.ll_coupon_desc, false)
         helper.setImageResource(R.id.iv_coupon_desc, R.drawable.recycle_arrow_down)
-        // With a null or empty list, the old description children are not removed. They still
-        // belong to the recycled view.
+        // With a null or empty list, the old description children are removed, so a recycled row
+        // shows no other coupon's terms.
         if (item.coupon_desc_list != null && item.coupon_desc_list.isNotEmpty()) {
             bindCouponDescList(helper, item.coupon_desc_list)
+        } else {
+            helper.getView<ViewGroup>(R.id.ll_coupon_desc_parent).removeAllViews()
         }
     }
 
