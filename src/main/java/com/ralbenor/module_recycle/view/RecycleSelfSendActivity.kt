@@ -110,6 +110,15 @@ class RecycleSelfSendActivity : BaseRecycleActivity<RecycleLogisticsAddContract.
      */
     private fun onSubmitSuccess() {
         postEvent(createEvent("", 86024))
+        ZLJDataTracker.getInstance().newDataProperty(this, "submit_recycle_express_order")
+                .putPageClass("page_id", RecycleSelfSendActivity::class.java)
+                .putString("express_method", "")
+                .send()
+        SensorDataTracker.getInstance().newSensorData("submit_recycle_express_order")
+                .withClassId("page_id", RecycleSelfSendActivity::class.java)
+                .withString("express_method", expressMethod)
+                .withString("rec_order_id", reorderNo)
+                .track()
         exitToOrderDetail()
     }
 
@@ -308,15 +317,6 @@ class RecycleSelfSendActivity : BaseRecycleActivity<RecycleLogisticsAddContract.
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                 startActivity(this)
             }
-            ZLJDataTracker.getInstance().newDataProperty(this, "submit_recycle_express_order")
-                    .putPageClass("page_id", RecycleSelfSendActivity::class.java)
-                    .putString("express_method", "")
-                    .send()
-            SensorDataTracker.getInstance().newSensorData("submit_recycle_express_order")
-                    .withClassId("page_id", RecycleSelfSendActivity::class.java)
-                    .withString("express_method", expressMethod)
-                    .withString("rec_order_id", reorderNo)
-                    .track()
         }
         finish()
     }
