@@ -537,8 +537,8 @@ class RecycleSkuDialogFragment() : BaseRecycleDialogFragment<RecycleAssessmentDi
     }
 
     private fun collapseOtherGroups(curGroupPosition: Int) {
-        // The last shown group is excluded from this loop, so it is never collapsed here.
-        for (i in 0 until showListData.size - 1) {
+        // Every shown group other than curGroupPosition is collapsed, including the last one.
+        for (i in 0 until showListData.size) {
             val exListView = requireView().findViewById<ExpandableListView>(R.id.expand_lv)
             if (exListView.isGroupExpanded(i) && i != curGroupPosition) {
                 exListView.collapseGroup(i)
