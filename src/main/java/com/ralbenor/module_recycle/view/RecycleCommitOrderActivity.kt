@@ -698,10 +698,12 @@ class RecycleCommitOrderActivity :
         val fragment = RecycleTimeSelectorDialogFragment()
         val viewModel: RecycleTimeViewModel = ViewModelProvider(this,
             ViewModelProvider.NewInstanceFactory()).get(RecycleTimeViewModel::class.java)
-        viewModel.firstTime.observe(this, Observer<ExpressDoorTimeBean.SelectedTime> { selectedTime: ExpressDoorTimeBean.SelectedTime? ->
-            selectDoorTime(selectedTime?.datePos ?: 0,
-                selectedTime?.timePos ?: 0)
-        })
+        if (!viewModel.firstTime.hasObservers()) {
+            viewModel.firstTime.observe(this, Observer<ExpressDoorTimeBean.SelectedTime> { selectedTime: ExpressDoorTimeBean.SelectedTime? ->
+                selectDoorTime(selectedTime?.datePos ?: 0,
+                    selectedTime?.timePos ?: 0)
+            })
+        }
         val args = Bundle()
         args.putInt(RecycleConstant.extraDateIndexKey, mData?.dateSelPos ?: 0)
         args.putInt(RecycleConstant.extraTimeIndexKey, mData?.timeSelPos ?: 0)
