@@ -123,7 +123,7 @@ public class LoginChangePasswordActivity extends BaseMvpActivity<LoginChangePass
                 newPasswordVisible = !newPasswordVisible;
                 if (newPasswordVisible) {
                     showNewPasswordIcon.setImageResource(R.drawable.login_icon_password);
-                    newPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    newPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     newPasswordEdit.setSelection(newPasswordEdit.getText().toString().length());
                 } else {
                     showNewPasswordIcon.setImageResource(R.drawable.login_icon_password_hiddentext);
@@ -143,7 +143,7 @@ public class LoginChangePasswordActivity extends BaseMvpActivity<LoginChangePass
                 newPasswordAgainVisible = !newPasswordAgainVisible;
                 if (newPasswordAgainVisible) {
                     showNewPasswordAgainIcon.setImageResource(R.drawable.login_icon_password);
-                    newPasswordAgainEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    newPasswordAgainEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     newPasswordAgainEdit.setSelection(newPasswordAgainEdit.getText().toString().length());
                 } else {
                     showNewPasswordAgainIcon.setImageResource(R.drawable.login_icon_password_hiddentext);
