@@ -93,7 +93,7 @@ public class SettingPasswrodActivity extends BaseMvpActivity<SettingPasswodContr
                     public void accept(Boolean visible) throws Exception {
                         if (visible) {
                             showPasswordView.setImageResource(R.drawable.icon_password);
-                            passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                            passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                             passwordEdit.setSelection(passwordEdit.getText().toString().length());
                         } else {
                             showPasswordView.setImageResource(R.drawable.icon_password_hiddentext);
@@ -119,7 +119,7 @@ public class SettingPasswrodActivity extends BaseMvpActivity<SettingPasswodContr
                     public void accept(Boolean visible) throws Exception {
                         if (visible) {
                             showPasswordAgainView.setImageResource(R.drawable.icon_password);
-                            passwordAgainEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                            passwordAgainEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                             passwordAgainEdit.setSelection(passwordAgainEdit.getText().toString().length());
                         } else {
                             showPasswordAgainView.setImageResource(R.drawable.icon_password_hiddentext);
