@@ -108,7 +108,7 @@ public class SettingNewPasswordActivity extends BaseMvpActivity<SettingNewPasswo
                     public void accept(Boolean b) throws Exception {
                         if (b) {
                             showOldPasswordIcon.setImageResource(R.drawable.icon_password);
-                            oldPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                            oldPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                             oldPasswordInput.setSelection(oldPasswordInput.getText().toString().length());
                         } else {
                             showOldPasswordIcon.setImageResource(R.drawable.icon_password_hiddentext);
@@ -135,7 +135,7 @@ public class SettingNewPasswordActivity extends BaseMvpActivity<SettingNewPasswo
                     public void accept(Boolean b) throws Exception {
                         if (b) {
                             showNewPasswordIcon.setImageResource(R.drawable.icon_password);
-                            newPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                            newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                             newPasswordInput.setSelection(newPasswordInput.getText().toString().length());
 
                         } else {
@@ -164,7 +164,7 @@ public class SettingNewPasswordActivity extends BaseMvpActivity<SettingNewPasswo
                     public void accept(Boolean b) throws Exception {
                         if (b) {
                             showNewPasswordAgainIcon.setImageResource(R.drawable.icon_password);
-                            newPasswordAgainInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                            newPasswordAgainInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                             newPasswordAgainInput.setSelection(newPasswordAgainInput.getText().toString().length());
                         } else {
                             showNewPasswordAgainIcon.setImageResource(R.drawable.icon_password_hiddentext);
