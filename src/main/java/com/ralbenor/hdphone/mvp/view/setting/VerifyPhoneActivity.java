@@ -247,7 +247,7 @@ public class VerifyPhoneActivity extends BaseMvpActivity<VerifyPhoneContract.IVe
                         showPasswordIcon.setImageResource(R.drawable.icon_password);
                         // The caret is moved to the end because changing the input type resets the
                         // selection.
-                        passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         passwordEdit.setSelection(passwordEdit.getText().toString().length());//将光标移至文字末尾
                     } else {
                         showPasswordIcon.setImageResource(R.drawable.icon_password_hiddentext);
