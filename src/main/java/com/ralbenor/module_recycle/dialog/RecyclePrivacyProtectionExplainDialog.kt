@@ -75,7 +75,7 @@ class RecyclePrivacyProtectionExplainDialog(context: Context, data: MattersAtten
     }
 
     override fun bindListeners() {
-        val hintSpan = SpannableString(mData?.getTop_txt())
+        val hintSpan = SpannableString(mData?.getTop_txt() ?: "")
         val redTips = mData?.getRed_top_txt()
         // With no red text, indexOf of an empty string gives 0, which the check below skips.
         val index = mData?.getTop_txt()?.indexOf(redTips ?: "")
