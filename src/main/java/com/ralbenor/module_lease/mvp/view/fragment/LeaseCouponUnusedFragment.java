@@ -198,10 +198,8 @@ public class LeaseCouponUnusedFragment extends BaseMvpFragment<LeaseContract.ILe
                     pageIndex++;
                 }
 
-                // Unlike the other tabs this is set after every good response, so refresh is
-                // turned back on once a page with items arrives, and off after an empty page, load
-                // more included.
-                refreshLayout.setEnableRefresh(!(response.getData().getList() == null || response.getData().getList().size() == 0));
+                // Refresh stays on after an empty page so the list can still be reloaded.
+                refreshLayout.setEnableRefresh(true);
                 refreshLayout.setEnableLoadmore(hasMorePages);
             } else {
                 // A response that fails check shows the error page only when no items are shown.
