@@ -193,9 +193,8 @@ public class LeaseCouponExpiredFragment extends BaseMvpFragment<LeaseContract.IL
                         // view; an empty load-more page leaves the list as it is.
                         statusView.showEmpty();
                     }
-                    // After any empty page pull to refresh is turned off, and nothing in this
-                    // class turns it back on.
-                    refreshLayout.setEnableRefresh(false);
+                    // Refresh stays on after an empty page so the list can still be reloaded.
+                    refreshLayout.setEnableRefresh(true);
                 } else {
                     if (this.loadType == 1 || loadType == 3) {
                         coupons.clear();
