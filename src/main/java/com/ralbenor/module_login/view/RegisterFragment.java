@@ -106,7 +106,11 @@ public class RegisterFragment extends BaseMvpFragment<RegisterContract.IRegister
     }
 
     private void showLoginTypes(RespInfo o) {
-        LoginTypeBottomBean.DataBean data = ((LoginTypeBottomBean) getResponseData(o)).data;
+        LoginTypeBottomBean bottomBean = (LoginTypeBottomBean) getResponseData(o);
+        if (bottomBean == null) {
+            return;
+        }
+        LoginTypeBottomBean.DataBean data = bottomBean.data;
         if (data == null) {
             return;
         }
