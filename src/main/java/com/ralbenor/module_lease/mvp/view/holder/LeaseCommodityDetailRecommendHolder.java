@@ -29,20 +29,21 @@ public class LeaseCommodityDetailRecommendHolder extends BaseHolder<LeaseCommodi
         super.bindHolder(context, holder, leaseCommodityResponse);
         RecyclerView rvRecommend = holder.getView(R.id.rv_recommend);
         LeaseCommodityDetailRecommendAdapter recommendAdapter = (LeaseCommodityDetailRecommendAdapter) rvRecommend.getAdapter();
-        // The adapter is built only on the first bind; later binds reuse it, so a new recommend
-        // list from a later response is not shown by this holder.
+        // The adapter is built only on the first bind; later binds give it the new recommend list.
         if (recommendAdapter == null) {
             recommendAdapter = new LeaseCommodityDetailRecommendAdapter(leaseCommodityResponse.getData().getRecommend_list());
             rvRecommend.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-            // The listener reads the list from the response captured at first bind and checks the
-            // position against its size, so a click past the end is ignored instead of throwing.
-            recommendAdapter.setOnItemClickListener((adapter, view, position) -> {
-                if (mCallBack != null && leaseCommodityResponse.getData().getRecommend_list() != null &&
-                        position < leaseCommodityResponse.getData().getRecommend_list().size()) {
-                    mCallBack.onCallBack(1, "recommend", leaseCommodityResponse.getData().getRecommend_list().get(position), view, position);
-                }
-            });
+        } else {
+            recommendAdapter.setNewData(leaseCommodityResponse.getData().getRecommend_list());
         }
+        // The listener reads the list from the response of this bind and checks the position
+        // against its size, so a click past the end is ignored instead of throwing.
+        recommendAdapter.setOnItemClickListener((adapter, view, position) -> {
+            if (mCallBack != null && leaseCommodityResponse.getData().getRecommend_list() != null &&
+                    position < leaseCommodityResponse.getData().getRecommend_list().size()) {
+                mCallBack.onCallBack(1, "recommend", leaseCommodityResponse.getData().getRecommend_list().get(position), view, position);
+            }
+        });
         rvRecommend.setAdapter(recommendAdapter);
     }
 }
