@@ -134,8 +134,6 @@ class RecycleSubmitOrderActivity :
 
     private var sendPackageTime: String? = null
 
-    private var doorTimeObserved = false
-
     /**
      * "-1" means no address has been chosen. checkSubmitState, setSendType and chooseAddress all
      * test for it.
@@ -805,8 +803,7 @@ class RecycleSubmitOrderActivity :
         val viewModel = ViewModelProvider(
             this, ViewModelProvider.NewInstanceFactory()
         )[RecycleTimeViewModel::class.java]
-        if (!doorTimeObserved) {
-            doorTimeObserved = true
+        if (!viewModel.firstTime.hasObservers()) {
             viewModel.firstTime.observe(
                 this,
                 androidx.lifecycle.Observer<ExpressDoorTimeBean.SelectedTime> { selectedTime ->
