@@ -219,51 +219,37 @@ class RecycleModelEvaluationAdapter(
         val expandIconIv = helper.getView<ImageView>(R.id.expand_iv)
         val valueNameTv = helper.getView<TextView>(R.id.val_name_tv)
 
-        // A recycled holder may still show another property's state, so apply this one's on bind.
-        if (propertyItem.state.isOpen) {
-            expandIconIv.setImageResource(R.drawable.recycle_model_evalutaion_property_up)
-            setVisible(fl,true)
-            setVisible(valueNameTv,false)
-        } else {
-            expandIconIv.setImageResource(R.drawable.recycle_model_evalutaion_property_down)
-            setVisible(fl,false)
-            setVisible(valueNameTv,true)
-            val selectedItem =
-                propertyItem.sublist?.firstOrNull { sub -> sub.is_selected == "1" }
-            if(BeanUtils.isEmpty(selectedItem?.val_name_list))
-                valueNameTv?.setTextSize(12f)
-            else valueNameTv?.setTextSize(15f)
-            RecycleHelper.setDinTypeface(
-                mContext,
-                valueNameTv
-            )
-            valueNameTv?.text = selectedItem?.ps_name ?: ""
+        // Shows the property open or closed as its state says; a recycled holder may still show
+        // another property's state, so this runs on bind too.
+        fun showExpandState() {
+            if (propertyItem.state.isOpen) {
+                expandIconIv.setImageResource(R.drawable.recycle_model_evalutaion_property_up)
+                setVisible(fl,true)
+                setVisible(valueNameTv,false)
+            } else {
+                expandIconIv.setImageResource(R.drawable.recycle_model_evalutaion_property_down)
+                setVisible(fl,false)
+                setVisible(valueNameTv,true)
+                val selectedItem =
+                    propertyItem.sublist?.firstOrNull { item -> item.is_selected == "1" }
+                if(BeanUtils.isEmpty(selectedItem?.val_name_list))
+                    valueNameTv?.setTextSize(12f)
+                else valueNameTv?.setTextSize(15f)
+                RecycleHelper.setDinTypeface(
+                    mContext,
+                    valueNameTv
+                )
+                valueNameTv?.text = selectedItem?.ps_name ?: ""
+            }
         }
+        showExpandState()
 
         arrayOf(expandIconIv, valueNameTv).forEach {
             it?.setOnClickListener {
                 //update state
                 propertyItem.state.isOpen = !propertyItem.state.isOpen
                 //expand function
-                if (propertyItem.state.isOpen) {
-                    expandIconIv.setImageResource(R.drawable.recycle_model_evalutaion_property_up)
-                    setVisible(fl,true)
-                    setVisible(valueNameTv,false)
-                } else {
-                    expandIconIv.setImageResource(R.drawable.recycle_model_evalutaion_property_down)
-                    setVisible(fl,false)
-                    setVisible(valueNameTv,true)
-                    val selectedItem =
-                        propertyItem.sublist?.firstOrNull { item -> item.is_selected == "1" }
-                    if(BeanUtils.isEmpty(selectedItem?.val_name_list))
-                        valueNameTv?.setTextSize(12f)
-                    else valueNameTv?.setTextSize(15f)
-                    RecycleHelper.setDinTypeface(
-                        mContext,
-                        valueNameTv
-                    )
-                    valueNameTv?.text = selectedItem?.ps_name ?: ""
-                }
+                showExpandState()
             }
         }
     }
