@@ -33,11 +33,6 @@ public class CardEditView extends AppCompatEditText {
 
     int maxLength = 0;
 
-    private int getTextLength(EditText editText) {
-        String text = editText.getText().toString();
-        return text.length();
-    }
-
     /**
      * Reads the private limit of the platform length filter by reflection; on any failure the
      * result stays 0.

@@ -32,11 +32,6 @@ class RecycleHomeOnlineNavigationView @JvmOverloads constructor(
 ) :
     LinearLayout(context, attrs, defStyleAttr) {
     /**
-     * Index of the tab that was selected before the current one; -1 until a listener approves a
-     * change.
-     */
-    private var previousIndex = -1
-    /**
      * Currently selected tab, -1 when none; persisted by onSaveInstanceState and reapplied on
      * restore.
      */
@@ -128,8 +123,6 @@ class RecycleHomeOnlineNavigationView @JvmOverloads constructor(
         // The selection changes only when a listener exists and onTagChanging returns true; with
         // no listener, clicks do nothing.
         if (tagChangeListener?.onTagChanging(index, selectedIndex) == true) {
-            // previousIndex takes the old selectedIndex before the new index is stored.
-            previousIndex = selectedIndex
             selectedIndex = index
             setIndexUI(index)
         }

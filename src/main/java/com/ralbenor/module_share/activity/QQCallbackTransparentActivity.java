@@ -18,8 +18,6 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import java.io.IOException;
-
 /**
  * Transparent host for the QQ share flow. It starts the pending share on create and closes itself
  * on the second resume or on any activity result, so the user never sees it.
@@ -146,23 +144,5 @@ public class QQCallbackTransparentActivity extends Activity{
     public void onStop() {
         NBSAppInstrumentation.activityStop(this);
         super.onStop();
-    }
-
-
-
-
-
-    private void sendKeyEvent(final int keyCode) {
-        if (PatchProxy.proxy(new Object[]{new Integer(keyCode)}, this, changeQuickRedirect, false, 28744, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
-            return;
-        }
-        try {
-            // The key code is an int, so the command can hold only digits, for example "input
-            // keyevent 4" for back.
-            String command = "input keyevent " + keyCode;
-            Runtime.getRuntime().exec(command);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 }

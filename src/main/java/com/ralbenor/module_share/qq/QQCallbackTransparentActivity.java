@@ -20,8 +20,6 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import java.io.IOException;
-
 @NBSInstrumented
 public class QQCallbackTransparentActivity extends Activity {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -114,19 +112,6 @@ public class QQCallbackTransparentActivity extends Activity {
             return;
         }
         super.onBackPressed();
-    }
-
-    private void sendKeyEvent(int KeyCode) {
-        if (PatchProxy.proxy(new Object[]{new Integer(KeyCode)}, this, changeQuickRedirect, false, 22604,
-                new Class[]{int.class}, void.class).isSupported) {
-            return;
-        }
-        try {
-            // Failure to start the command is only printed; the activity carries on.
-            Runtime.getRuntime().exec("input keyevent " + KeyCode);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
 
