@@ -80,12 +80,7 @@ public class LeaseConfirmOrderV2Adapter extends BaseMultiItemQuickAdapter<LeaseC
                         // called before the first bind.
                         bean.getAdapter().setListener(listener);
                     } else {
-                        if (mRvItem.getLayoutManager() == null) {
-                            mRvItem.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
-                        }
-                        if (mRvItem.getAdapter() != bean.getAdapter()) {
-                            mRvItem.setAdapter(bean.getAdapter());
-                        }
+                        showNestedList(mRvItem, bean.getAdapter());
                         // Data is refreshed from the model's current list on each later bind.
                         bean.getAdapter().setNewData(bean.getAdapterModel().getItemBeanList());
                     }
@@ -102,16 +97,24 @@ public class LeaseConfirmOrderV2Adapter extends BaseMultiItemQuickAdapter<LeaseC
                         mRvItem.setAdapter(bean.getAdapter());
                         bean.getAdapter().setListener(listener);
                     } else {
-                        if (mRvItem.getLayoutManager() == null) {
-                            mRvItem.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
-                        }
-                        if (mRvItem.getAdapter() != bean.getAdapter()) {
-                            mRvItem.setAdapter(bean.getAdapter());
-                        }
+                        showNestedList(mRvItem, bean.getAdapter());
                         bean.getAdapter().setNewData(bean.getAdapterModel().getItemBeanList());
                     }
                 }
                 break;
+        }
+    }
+
+    /**
+     * A new or recycled holder's list gets a layout manager and the bean's adapter when it lacks
+     * them.
+     */
+    private void showNestedList(RecyclerView rvItem, RecyclerView.Adapter<?> adapter) {
+        if (rvItem.getLayoutManager() == null) {
+            rvItem.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
+        }
+        if (rvItem.getAdapter() != adapter) {
+            rvItem.setAdapter(adapter);
         }
     }
 

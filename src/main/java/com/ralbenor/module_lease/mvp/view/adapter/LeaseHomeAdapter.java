@@ -139,10 +139,6 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
         // With no images the banner is hidden instead of being given an empty adapter.
         if (images.size() != 0) {
             bannerView.setVisibility(View.VISIBLE);
-            // Auto-play stays off for a single image.
-            if (images.size() == 1){
-                bannerView.setAutoPlayAble(false);
-            }
             bannerView.setAdapter((BGABanner.Adapter<RoundImageView, String>) (banner, itemView, url, position)->{
                 loadBannerImage(banner, itemView, url, position);
             });
@@ -150,6 +146,7 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
             bannerView.setBannerPointDrawable(R.drawable.lease_home_banner_indicator);
             bannerView.setBannerPointTopBottomMargin(18f);
             bannerView.setPageChangeDuration(3000);
+            // Auto-play stays off for a single image.
             bannerView.setAutoPlayAble(images.size() != 1);
             bannerView.setBannerTransitionEffect(TransitionEffect.Alpha);
             // The adapter and effects are set before the data is handed over.
