@@ -62,7 +62,7 @@ public class CustomerHelper {
             return;
         }
         // With no callback supplied, a default one opens the returned jump URL or shows a toast.
-        if (null == callback) {
+        if (null == callback && null != context) {
             callback = createCallback(context);
         }
         // Invalid input reports onError(null), so callbacks must handle a null RespInfo.
