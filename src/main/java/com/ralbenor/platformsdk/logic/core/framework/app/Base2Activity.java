@@ -112,6 +112,7 @@ public class Base2Activity extends RxAppCompatActivity implements RxPermissionHe
     private static float density;
     private static float scaledDensity;
     private NetChangeReceiver netChangeReceiver;
+    private boolean netReceiverRegistered;
     private IntentFilter netIntentFilter;
     private RelativeLayout loadingView;
     private AlertDialog dialog;
@@ -415,6 +416,7 @@ public class Base2Activity extends RxAppCompatActivity implements RxPermissionHe
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            netReceiverRegistered = false;
         }
     }
 
@@ -439,11 +441,14 @@ public class Base2Activity extends RxAppCompatActivity implements RxPermissionHe
             lifeCycleHandler.onResume();
         }
         // The receiver exists only on Android N and later, so older versions skip registration. It
-        // is registered on every resume and balanced by the unregister in onStop.
+        // is registered on resume when not already registered and balanced by the unregister in onStop.
         if (netChangeReceiver != null) {
             netChangeReceiver.setActive(true);
             try {
-                registerReceiver(netChangeReceiver, netIntentFilter);
+                if (!netReceiverRegistered) {
+                    registerReceiver(netChangeReceiver, netIntentFilter);
+                    netReceiverRegistered = true;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1083,7 +1088,7 @@ public class Base2Activity extends RxAppCompatActivity implements RxPermissionHe
 
 
     /**
-     * HIDE_NOT_ALWAYS leaves open a keyboard that the user opened explicitly.
+     * Hides the keyboard, including one shown with SHOW_FORCED.
      */
     public void hideSoftInput(View currentFocus) {
         if (PatchProxy.proxy(new Object[]{currentFocus}, this, changeQuickRedirect, false, 30506, new Class[]{View.class}, Void.TYPE).isSupported) {
@@ -1094,7 +1099,7 @@ public class Base2Activity extends RxAppCompatActivity implements RxPermissionHe
             if (token != null) {
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null)
-                    inputMethodManager.hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);
+                    inputMethodManager.hideSoftInputFromWindow(token, 0);
             }
         }
     }
