@@ -640,6 +640,9 @@ public abstract class Base2Fragment extends RxFragment implements RxPermissionHe
             }
         }
         Base2Fragment childFragment = findChildFragment(toFragmenTag);
+        if (childFragment != null && !toFragment.isAdded()) {
+            toFragment = childFragment;
+        }
         //避免复现同样的fragment
         if (!toFragment.isAdded() && childFragment == null) {
             //防止在fragment没有被add之前,反复的执行,
