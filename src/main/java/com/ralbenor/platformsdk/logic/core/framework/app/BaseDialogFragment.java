@@ -437,8 +437,8 @@ public abstract class BaseDialogFragment extends RxDialogFragment implements RxP
 
     public void showToastWithGravity(int gravity, @Nullable String msg) {
         if (getContext() != null) {
-            // The gravity argument is not used; 17 is always passed.
-            toast = new Toast2Utils(getContext(), R.layout.toast2_layout, msg, 17);
+            // The toast is placed with the given gravity.
+            toast = new Toast2Utils(getContext(), R.layout.toast2_layout, msg, gravity);
             toast.show();
         }
     }
