@@ -24,12 +24,12 @@ public class AudioRecorder {
     String recordFileName;
     OnWavFileListener wavFileListener;
     public static ChangeQuickRedirect changeQuickRedirect;
-    private AudioRecord audioRecord;
+    private volatile AudioRecord audioRecord;
     private ExecutorService executor;
     private OnRecordStreamListener streamListener;
     private List<String> pcmFilePaths;
     private int bufferSize = 0;
-    private Status status = Status.STATUS_NO_READY;
+    private volatile Status status = Status.STATUS_NO_READY;
 
     /**
      * The holder class makes the instance lazily and thread-safely created on first use.
@@ -81,43 +81,49 @@ public class AudioRecorder {
                 file.delete();
             }
             os = new FileOutputStream(file);
+            this.pcmFilePaths.add(fileName);
         } catch (IllegalStateException e) {
             e.printStackTrace();
             Log.e("AudioRecorder", "e" + e.getMessage());
         } catch (FileNotFoundException e2) {
             Log.e("AudioRecorder", "e" + e2.getMessage());
         }
-        while (true) {
-            if (this.status != Status.STATUS_START) {
-                break;
-            }
-            // Reads are not guarded against null, so audioRecord must exist while status is
-            // STATUS_START.
-            int read = this.audioRecord.read(buffer, 0, this.bufferSize);
-            if (AudioRecord.ERROR_INVALID_OPERATION != read && os != null) {
-                try {
-                    // The whole buffer is written no matter how many bytes were read, so a short
-                    // read writes stale bytes.
-                    os.write(buffer);
-                    if (this.streamListener != null) {
-                        this.streamListener.onAudioData(buffer, 0, buffer.length);
+        try {
+            while (true) {
+                if (this.status != Status.STATUS_START) {
+                    break;
+                }
+                // The loop ends once audioRecord has been released and cleared.
+                AudioRecord record = this.audioRecord;
+                if (record == null) {
+                    break;
+                }
+                int read = record.read(buffer, 0, this.bufferSize);
+                if (AudioRecord.ERROR_INVALID_OPERATION != read && os != null) {
+                    try {
+                        // Only the bytes actually read are written and forwarded.
+                        os.write(buffer, 0, read);
+                        if (this.streamListener != null) {
+                            this.streamListener.onAudioData(buffer, 0, read);
+                        }
+                    } catch (Exception e3) {
+                        e3.printStackTrace();
+                        Log.e("AudioRecorder", "e" + e3.getMessage());
                     }
-                } catch (Exception e3) {
-                    e3.printStackTrace();
-                    Log.e("AudioRecorder", "e" + e3.getMessage());
                 }
             }
-        }
-        // The listener is told recording finished even when the file could not be opened.
-        if (this.streamListener != null) {
-            this.streamListener.onRecordFinished();
-        }
-        if (os != null) {
-            try {
-                os.close();
-            } catch (IOException e4) {
-                e4.printStackTrace();
-                Log.e("AudioRecorder", "e" + e4.getMessage());
+            // The listener is told recording finished even when the file could not be opened.
+            if (this.streamListener != null) {
+                this.streamListener.onRecordFinished();
+            }
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException e4) {
+                    e4.printStackTrace();
+                    Log.e("AudioRecorder", "e" + e4.getMessage());
+                }
             }
         }
     }
