@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * 网络工具类
  */
 public class HttpServicesFactory {
-    private static HttpServicesFactory instance;
+    private static volatile HttpServicesFactory instance;
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private ConcurrentHashMap<Class, Object> legacyServiceCache = new ConcurrentHashMap<>();
@@ -25,8 +25,8 @@ public class HttpServicesFactory {
         if (result.isSupported) {
             return (HttpServicesFactory) result.result;
         }
-        // Double-checked creation keeps a single factory; the field is not volatile, so visibility
-        // across threads rests on the synchronized block.
+        // Double-checked creation keeps a single factory; the field is volatile, so a fully built
+        // factory is visible across threads.
         if (instance == null) {
             synchronized (HttpServicesFactory.class) {
                 if (instance == null) {
