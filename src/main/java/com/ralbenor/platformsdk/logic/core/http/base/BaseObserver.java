@@ -153,7 +153,17 @@ public abstract class BaseObserver<T extends BaseResponse> implements Observer, 
             RequestMgr.getInstance().remove(requestId);
         } catch (Exception e) {
             ExceptionMonitorTrack.report("ZLJ_KeyDataNull", null, requestCode + "---请求数据处理或者解析异常---" + e.getMessage());
-            onFinish(requestCode);
+            RespInfo<T> failInfo = new RespInfo<>();
+            failInfo.setSuccess(false);
+            failInfo.setBusinessMsg(HttpExceptionHandler.handleException(e).message);
+            failInfo.setInvoker(invoker);
+            failInfo.setReqTagHex(Integer.toHexString(requestCode));
+            failInfo.setIntArg1(intArg1);
+            failInfo.setIntArg2(intArg2);
+            failInfo.setStrArg1(strArg1);
+            failInfo.setStrArg2(strArg2);
+            failInfo.setBooleanArg1(booleanArg1);
+            onFailure(failInfo, requestCode);
         }
     }
 
