@@ -20,7 +20,7 @@ public abstract class FlexProgressObserver<T extends BaseResponse>
         extends BaseObserver<T> {
 
   public static ChangeQuickRedirect changeQuickRedirect;
-  private List<RespInfo<T>> responses;
+  private List<RespInfo<T>> responses = new ArrayList<>();
   private BaseProgressDialog progressDialog;
   private String progressMessage;
   private boolean showProgress;
