@@ -14,8 +14,8 @@ import java.util.List;
 public abstract class SimpleFlexProgressObserver<T extends BaseResponse> extends BaseObserver<T> {
     private BaseProgressDialog progressDialog;
     private boolean mergeWhenDone;
-    private List<RespInfo<T>> responses;
-    private List<Class<T>> pendingClasses;
+    private List<RespInfo<T>> responses = new ArrayList<>();
+    private List<Class<T>> pendingClasses = new ArrayList<>();
 
     protected SimpleFlexProgressObserver() {
         // Passes no context and a zero tag to the base observer.
