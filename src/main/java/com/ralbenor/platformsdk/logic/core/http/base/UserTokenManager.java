@@ -107,12 +107,12 @@ public class UserTokenManager {
         // happens and false is returned.
         Context context = ActivityUtils.getTopActivity();
 
-        if (context == null) {
+        if (context == null || loginService == null) {
             return false;
         }
 
 
-        // Unlike handleTokenExpired, this method does not check loginService for null before using
+        // Like handleTokenExpired, this method checks loginService for null above before using
         // it.
         Logger2.log("UserTokenManager", "code = " + code + " ,   isLogin = " + loginService.isLogin());
 
