@@ -199,8 +199,8 @@ public class DynamicUrlInterceptor implements Interceptor, DynamicInterface {
             }
         }
         // Methods other than GET and POST, and POST bodies that are neither form nor multipart,
-        // get the original request back, dropping the rebuilt url.
-        return request;
+        // keep their original body and are sent with the rebuilt url.
+        return dyRequestBuilder.build();
     }
 
     /**
@@ -222,7 +222,7 @@ public class DynamicUrlInterceptor implements Interceptor, DynamicInterface {
                             .host(newHttpUrl.host())
                             .port(newHttpUrl.port())
                             .encodedPath(newHttpUrl.encodedPath())
-                            .encodedQuery(newHttpUrl.encodedQuery())
+                            .encodedQuery(originalHttpUrl.encodedQuery())
                             .build())
                     .build();
         }
