@@ -128,7 +128,12 @@ public final class PrintLoggingInterceptor implements Interceptor {
             // Logs response.request() rather than the original, so headers added by later
             // interceptors appear; the request part is therefore written only after the call
             // completes.
-            logRequest(chain, logAppend, logBody, logHeaders, response.request());
+            try {
+                logRequest(chain, logAppend, logBody, logHeaders, response.request());
+            } catch (Exception logError) {
+                // The call itself succeeded, so a request that cannot be logged does not fail it.
+                logAppend.append("--> END " + request.method() + " (body not logged: " + logError + ")");
+            }
         } catch (Exception e) {
             // On failure there is no response, so the original request is logged, the log saved,
             // and the exception rethrown unchanged.
