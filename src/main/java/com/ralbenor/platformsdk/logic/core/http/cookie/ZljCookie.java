@@ -48,7 +48,24 @@ public class ZljCookie implements CookieJar {
         if (!UserInfoHelper.checkIsLogin()) {
             Logger2.info("ZljCookie", "zt 尚未登录，不设置cookies");
         } else if (httpUrl != null && list != null && !BeanUtils.isEmpty(httpUrl.host())) {
-            this.cookieStore.put(httpUrl.host(), list);
+            List<Cookie> merged = new ArrayList<>();
+            List<Cookie> existing = this.cookieStore.get(httpUrl.host());
+            if (existing != null) {
+                for (Cookie old : existing) {
+                    boolean replaced = false;
+                    for (Cookie c : list) {
+                        if (c.name().equals(old.name()) && c.domain().equals(old.domain()) && c.path().equals(old.path())) {
+                            replaced = true;
+                            break;
+                        }
+                    }
+                    if (!replaced) {
+                        merged.add(old);
+                    }
+                }
+            }
+            merged.addAll(list);
+            this.cookieStore.put(httpUrl.host(), merged);
             for (Cookie cookie : list) {
                 Logger2.debug("ZljCookie", "http host:" + httpUrl.toString() + " cookie:" + cookie.name());
                 Logger2.debug("ZljCookie", "cookie name:" + cookie.name());
