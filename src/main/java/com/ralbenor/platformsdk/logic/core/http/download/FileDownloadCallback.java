@@ -67,8 +67,8 @@ public abstract class FileDownloadCallback<T> {
                 bos.write(buf, 0, len);
                 sum += len;
                 // Percentage read so far, e.g. 4096 of 8192 bytes gives 50; a totalSize of 0
-                // throws ArithmeticException and -1 gives negative values.
-                int progress = (int) (sum * 100 / totalSize);
+                // or an unknown size of -1 reports 0.
+                int progress = totalSize > 0 ? (int) (sum * 100 / totalSize) : 0;
                 // 下载中
                 onProgress(totalSize, progress);
             }
