@@ -143,13 +143,13 @@ public class GsonTools {
                 if (isSkip) {
                     switch (type) {
                         case 0:
-                            // Autoboxing gives Integer 0 here and also for type 2 and default, not
+                            // Autoboxing gives Integer 0 here and also for the default, not
                             // Long, because the literal is an int.
                             return 0;
                         case 1:
                             return (short) 0;
                         case 2:
-                            return 0;
+                            return 0L;
                         case 3:
                             return 0d;
                         case 4:
@@ -170,9 +170,9 @@ public class GsonTools {
                             }
                         case 1:
                             if (reader.peek() == JsonToken.STRING) {
-                                // Type 1 returns an Integer, not a Short, for string input, while
-                                // the non-string path narrows to short.
-                                return StringUtils.toIntOrDefault(reader.nextString(), 0);
+                                // Type 1 narrows string input to short, as the non-string path
+                                // does.
+                                return (short) StringUtils.toIntOrDefault(reader.nextString(), 0);
                             } else {
                                 // The cast keeps only the low 16 bits, so 70000 becomes 4464.
                                 return (short) reader.nextInt();
