@@ -35,8 +35,8 @@ public class FileUploadProgressRequestBody extends RequestBody {
 
             public void write(Buffer source, long byteCount) throws IOException {
                 super.write(source, byteCount);
-                // Once the count reaches the total, further writes report onBytesWritten instead
-                // of a percent.
+                // The write that reaches the total reports onBytesWritten, and further writes
+                // report it instead of a percent.
                 if (bytesWritten < totalLength) {
                     // 增加当前写入的字节数
                     bytesWritten += byteCount;
@@ -44,6 +44,9 @@ public class FileUploadProgressRequestBody extends RequestBody {
                     int percent = (int) (bytesWritten * 1.0f / totalLength * 100);
                     if (null != progressListener) {
                         progressListener.onProgress(percent);
+                        if (bytesWritten >= totalLength) {
+                            progressListener.onBytesWritten(totalLength);
+                        }
                     }
                 } else {
                     // 回调上传接口
@@ -65,9 +68,8 @@ public class FileUploadProgressRequestBody extends RequestBody {
     }
 
     public void writeTo(BufferedSink sink) throws IOException {
-        // Wraps only on the first call; later calls reuse the sink bound to the first one.
-        if (null == bufferedSink)
-            bufferedSink = Okio.buffer(wrapSink(sink));
+        // Wraps the sink passed to each call.
+        bufferedSink = Okio.buffer(wrapSink(sink));
         // 写入
         requestBody.writeTo(bufferedSink);
         // 必须调用flush，否则最后一部分数据可能不会被写入
