@@ -291,7 +291,7 @@ public class UploadingHelper {
                             Logger2.debug("UploadingHelper", "upLoadFileSortV2 video-> " + url);
                             Logger2.debug("UploadingHelper", "upLoadFileSortV2 videoCoverUrl-> " + videoThumbnailUrl);
                         }
-                    } else {
+                    } else if (info.getData() != null) {
                         url = info.getData().getUrl();
                     }
                     List<JsFileUploadInfo.DataBean> uploadList = resultInfo.getDataList();
@@ -535,10 +535,10 @@ public class UploadingHelper {
                         if(PatchProxy.proxy(new Object[]{d}, this, changeQuickRedirect, false, 31187, new Class[]{Disposable.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        // Removes the entry only when it is still mapped to this same disposable
-                        // under the current contextHash.
+                        // Removes the entry only when it is still mapped to this same disposable,
+                        // whatever key it was filed under.
                         if(d != null) {
-                            disposables.remove(contextHash, d);
+                            disposables.values().remove(d);
                             Logger2.debug("UploadingHelper", "mDisposable -> " + disposables);
                         }
                         if(callback != null) {
