@@ -72,20 +72,22 @@ public class RequestManagerImpl implements RequestManager<Object> {
 		if (PatchProxy.proxy(new Object[]{request}, this, changeQuickRedirect, false, 31250, new Class[]{Object.class}, Void.TYPE).isSupported) {
 			return;
 		}
-		if (disposables.isEmpty()) {
-			return;
-		}
-		// A missing tag and a tag mapped to null are both ignored, so cancelling an unknown or
-		// already removed request does nothing.
-		if (disposables.get(request) == null) {
-			return;
-		}
-		// The reads and the dispose happen outside the lock; only the removal is synchronized.
-		if (!disposables.get(request).isDisposed()) {
-			disposables.get(request).dispose();
-		}
+		Disposable disposable;
 		synchronized (this) {
+			if (disposables.isEmpty()) {
+				return;
+			}
+			// A missing tag and a tag mapped to null are both ignored, so cancelling an unknown or
+			// already removed request does nothing.
+			disposable = disposables.get(request);
+			if (disposable == null) {
+				return;
+			}
 			disposables.remove(request);
+		}
+		// The lookup and removal are synchronized; the dispose happens outside the lock.
+		if (!disposable.isDisposed()) {
+			disposable.dispose();
 		}
 	}
 
@@ -96,11 +98,12 @@ public class RequestManagerImpl implements RequestManager<Object> {
 		PatchProxyResult proxy = PatchProxy.proxy(new Object[]{requestTag}, this, changeQuickRedirect, false, 31252, new Class[]{Object.class}, Boolean.TYPE);
 		if (proxy.isSupported) {
 			return ((Boolean) proxy.result).booleanValue();
-		} else if (disposables.isEmpty() || disposables.get(requestTag) == null) {
-			return true;
-		} else {
-			return disposables.get(requestTag).isDisposed();
 		}
+		Disposable disposable;
+		synchronized (this) {
+			disposable = disposables.get(requestTag);
+		}
+		return disposable == null || disposable.isDisposed();
 	}
 
 	/**
