@@ -37,6 +37,17 @@ public class UploadRequestBody extends RequestBody {
 	private int fileCount;
 
 	/**
+	 * 构造函数，包装真正的 requestBody
+	 */
+	public UploadRequestBody(File file, RequestBody requestBody, UploadProgressCallback progressCallback, int fileIndex, int fileCount) {
+		this.file = file;
+		this.requestBody = requestBody;
+		this.progressCallback = progressCallback;
+		this.fileIndex = fileIndex;
+		this.fileCount = fileCount;
+	}
+
+	/**
 	 * 返回真正的 requestBody 的内容长度
 	 */
 	@Override
