@@ -43,8 +43,8 @@ public class RetrofitFactory {
     }
 
     /**
-     * Every call reuses and changes the one shared builder, so calls from different threads may
-     * mix base URLs or clients.
+     * Every call uses its own builder, so calls from different threads do not mix base URLs or
+     * clients.
      */
     public Retrofit createRetrofit(String baseUrl, OkHttpClient client) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{baseUrl, client}, this, changeQuickRedirect, false, 31287, new Class[]{String.class, OkHttpClient.class}, Retrofit.class);
@@ -53,11 +53,12 @@ public class RetrofitFactory {
         }
         //支持RxJava2
         //支持Gson解析
+        Retrofit.Builder builder = new Retrofit.Builder();
         builder.client(client)
                 .baseUrl(baseUrl)
                 .addConverterFactory(MyGsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
-        // Each build gives a new Retrofit that uses whatever client and base URL were set last.
+        // Each build gives a new Retrofit that uses the client and base URL passed to this call.
         return builder.build();
     }
 
