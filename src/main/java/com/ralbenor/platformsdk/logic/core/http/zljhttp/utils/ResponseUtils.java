@@ -67,8 +67,8 @@ public class ResponseUtils {
                 saveFile.delete();
             }
             fos = new FileOutputStream(saveFile);
-            // contentLength is -1 when unknown and 0 for an empty body. With 0, the division below
-            // throws ArithmeticException once any bytes arrive.
+            // contentLength is -1 when unknown and 0 for an empty body. In both cases no percent
+            // can be computed, so 0 is reported.
             long total = responseBody.contentLength();
             bis = new BufferedInputStream(is);
             bos = new BufferedOutputStream(fos);
@@ -77,7 +77,7 @@ public class ResponseUtils {
                 bos.write(buf, 0, len);
                 downLoadSize += len;
                 //回调下载进度
-                callback.onProgress(total, (int) (downLoadSize * 100 / total));
+                callback.onProgress(total, total > 0 ? (int) (downLoadSize * 100 / total) : 0);
             }
             bos.flush();
         } finally {
