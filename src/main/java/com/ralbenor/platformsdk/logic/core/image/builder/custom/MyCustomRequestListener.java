@@ -49,9 +49,10 @@ public class MyCustomRequestListener<ResourceType> implements RequestListener<Re
         if (listener != null) {
             ImageCallbackData<ResourceType> result = new ImageCallbackData<>();
             result.setResource(resourceType);
-            // Records isFirstResource as fromCache, so fromCache is true for a first resource and
-            // does not come from dataSource.
-            result.setFromCache(isFirstResource);
+            // Records fromCache from dataSource, so it is true only for memory or disk cache data.
+            result.setFromCache(dataSource == DataSource.MEMORY_CACHE
+                    || dataSource == DataSource.DATA_DISK_CACHE
+                    || dataSource == DataSource.RESOURCE_DISK_CACHE);
             result.setModel(model);
 
             listener.onResourceReady(loaderData, result);
