@@ -40,7 +40,7 @@ public class ZljAspectRatio {
         // A parsed value of zero or less, or NaN, keeps the fallback ratio passed in. For example
         // "x" with fallback 1.5 gives 1.5.
         float parseRatio = StringUtils.parseRatio(ratioText);
-        if (!(parseRatio <= 0.0f)) {
+        if (parseRatio > 0.0f) {
             ratio = parseRatio;
         }
         return create(width, ratio);
