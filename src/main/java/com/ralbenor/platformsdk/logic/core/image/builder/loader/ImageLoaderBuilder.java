@@ -117,8 +117,8 @@ public abstract class ImageLoaderBuilder<ResourceType> extends ImageContextBuild
         // With no context the call changes nothing; the resource id is not kept for later.
         Context context = getContext();
         if (context != null) {
-            // The resolved drawable goes into the fallback field, not the placeholder field.
-            fallback(ContextCompat.getDrawable(context, i));
+            // The resolved drawable goes into the placeholder field.
+            this.data.setPlaceholder(ContextCompat.getDrawable(context, i));
         }
         return this;
     }

@@ -159,6 +159,10 @@ public abstract class BaseImageLoader<ResourceType> extends ImageLoaderBuilder<R
         if (imageLoaderData.getFallback() != null) {
             request.fallback(imageLoaderData.getFallback());
         }
+        //占位图
+        if (imageLoaderData.getPlaceholder() != null) {
+            request.placeholder(imageLoaderData.getPlaceholder());
+        }
         //圆角
         if (imageLoaderData.getWidth() > 0) {
             if (imageLoaderData.getRoundedCornerType() != null) {
