@@ -203,6 +203,9 @@ public abstract class BaseImageLoader<ResourceType> extends ImageLoaderBuilder<R
      * @return Request
      */
     public GlideRequest<ResourceType> applyProgressListeners(GlideRequest<ResourceType> request) {
+        if (request == null) {
+            return null;
+        }
         if (progressListener != null) {
             // The progress listener is registered globally and paired with a request listener of
             // type MyProgressRemoveListener.
@@ -300,7 +303,7 @@ public abstract class BaseImageLoader<ResourceType> extends ImageLoaderBuilder<R
             View targetView = data.getTargetView();
             if (targetView != null) {
                 ViewGroup.LayoutParams layoutParams = targetView.getLayoutParams();
-                return layoutParams != null && (layoutParams.width != aspectRatioSize.getWidth() || layoutParams.height != aspectRatioSize.getHeight());
+                return layoutParams == null || (layoutParams.width != aspectRatioSize.getWidth() || layoutParams.height != aspectRatioSize.getHeight());
             }
         }
         return false;
