@@ -15,25 +15,25 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 
 public class FpsMonitor {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private static FpsMonitor instance = new FpsMonitor();
-    private static String latencyClearCommand = "adb shell dumpsys SurfaceFlinger --latency-clear";
+    private static String latencyClearCommand = "dumpsys SurfaceFlinger --latency-clear";
 
     private FpsMonitor() {
 
     }
 
     /**
-     * Totals shared across all samples since the class loaded.
+     * Totals for the most recent sample.
      */
     private static long frameCount, jankCount;
     private static float fps, lostFrameRate;
@@ -66,11 +66,11 @@ public class FpsMonitor {
                 32032, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
-        // Emits once to run the sample callback; the callback runs on the main thread, so the
-        // blocking shell reads happen there.
+        // Emits once to run the sample callback; the callback runs on an io thread, so the
+        // blocking shell reads stay off the main thread.
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .subscribe(new Consumer<Integer>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -94,18 +94,23 @@ public class FpsMonitor {
         }
         // The command argument is always overwritten here, so callers' value is ignored; only
         // packageName matters.
-        command = "adb shell dumpsys gfxinfo " + packageName;
+        command = "dumpsys gfxinfo " + packageName;
         float[] array = new float[2];
+        Process clearProcess = null;
+        Process process = null;
+        BufferedReader reader = null;
         try {
-            Process clearProcess = Runtime.getRuntime().exec(latencyClearCommand);
-            Process process = Runtime.getRuntime().exec(command);
+            clearProcess = Runtime.getRuntime().exec(latencyClearCommand);
+            process = Runtime.getRuntime().exec(command);
             Logger2.log("ZLJAPM", "start  = ");
             CheetahShellUtils.execCommand(latencyClearCommand, false);
             Logger2.log("ZLJAPM", "result  = " + CheetahShellUtils.execCommand(command, false).toString());
-            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line;
             boolean isExecuteLatency = false;
             int deviation = 0;
+            frameCount = 0;
+            jankCount = 0;
             while ((line = reader.readLine()) != null) {
                 if (line.length() > 0) {
                     if (line.contains("Execute")) {
@@ -119,9 +124,7 @@ public class FpsMonitor {
                         String[] splits = line.trim().split("\\s+");
                         float renderTook = StringUtils.toFloatOrDefault(splits[0], 0) + StringUtils.toFloatOrDefault(splits[1], 0)
                                 + StringUtils.toFloatOrDefault(splits[2], 0) + StringUtils.toFloatOrDefault(splits[3], 0);
-                        // frameCount and jankCount are static and never reset, so each sample
-                        // folds in every earlier one and results drift toward the lifetime
-                        // average.
+                        // frameCount and jankCount are reset at the start of each sample.
                         frameCount += 1;
                         // a frame longer than 16.67 ms (60 fps) counts as jank; add the number of missed vsyncs
                         if (renderTook > 16.67) {
@@ -148,6 +151,19 @@ public class FpsMonitor {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
+            if (clearProcess != null) {
+                clearProcess.destroy();
+            }
         }
         // On failure or no frames both entries stay 0, so callers cannot tell an error from a zero
         // reading.
