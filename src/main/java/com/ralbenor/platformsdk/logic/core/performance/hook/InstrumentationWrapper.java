@@ -30,12 +30,12 @@ public class InstrumentationWrapper extends Instrumentation{
 		}
 		Logger2.log("ZLJAPM",
 				"callActivityOnCreate1 activity name : " + activity.getClass().getSimpleName());
-		// Any failure from the wrapped call is replaced by a RuntimeException, dropping the
+		// Any failure from the wrapped call is wrapped in a RuntimeException, keeping the
 		// original cause.
 		try {
 			delegate.callActivityOnCreate(activity, icicle);
 		} catch (Exception e){
-			throw new RuntimeException("do not support!!! pls adapt it");
+			throw new RuntimeException("do not support!!! pls adapt it", e);
 		}
     }
 
@@ -54,7 +54,7 @@ public class InstrumentationWrapper extends Instrumentation{
 			delegate.callActivityOnResume(activity);
 			Logger2.log("ZLJAPM", "resume activity cost : " + (System.currentTimeMillis() - startTime));
 		} catch (Exception e){
-			throw new RuntimeException("do not support!!! pls adapt it");
+			throw new RuntimeException("do not support!!! pls adapt it", e);
 		}
 	}
 
@@ -75,7 +75,7 @@ public class InstrumentationWrapper extends Instrumentation{
 			}
 			delegate.callActivityOnCreate(activity, icicle, persistentState);
 		} catch (Exception e){
-			throw new RuntimeException("do not support!!! pls adapt it");
+			throw new RuntimeException("do not support!!! pls adapt it", e);
 		}
 	}
 }
