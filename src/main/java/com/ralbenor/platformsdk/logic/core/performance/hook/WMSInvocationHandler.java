@@ -12,6 +12,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -63,6 +64,10 @@ public class WMSInvocationHandler implements InvocationHandler {
 		}
 		// Runs after registration, so the measured time spans the real addView and the work queued
 		// behind it.
-		return method.invoke(target, args);
+		try {
+			return method.invoke(target, args);
+		} catch (InvocationTargetException e) {
+			throw e.getCause() != null ? e.getCause() : e;
+		}
 	}
 }
