@@ -12,6 +12,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -23,8 +24,8 @@ import java.util.HashMap;
 public class RxBus {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
-     * Keeps one Disposable per owner key; registering the same key again replaces the stored entry
-     * without disposing the earlier one.
+     * Keeps one Disposable per owner key; registering the same key again combines the new
+     * subscription with the stored one.
      */
     private static final HashMap<Object, Disposable> disposables = new HashMap<>();
 
@@ -93,6 +94,10 @@ public class RxBus {
         if (!PatchProxy.proxy(new Object[]{aty, eventType, exec}, (Object) null, changeQuickRedirect, true, 32120, new Class[]{Object.class, Class.class, Consumer.class}, Void.TYPE).isSupported) {
             Disposable disposable = observe(eventType).subscribe(exec);
             if (aty != null) {
+                Disposable previous = disposables.get(aty);
+                if (previous != null && !previous.isDisposed()) {
+                    disposable = new CompositeDisposable(previous, disposable);
+                }
                 disposables.put(aty, disposable);
             }
         }
