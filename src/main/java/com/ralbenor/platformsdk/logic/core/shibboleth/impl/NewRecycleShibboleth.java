@@ -79,9 +79,9 @@ public class NewRecycleShibboleth extends RecycleShibboleth {
         Map<String, String> map = new HashMap<>();
         if (BeanUtils.isNotAllEmpty(values)) {
             for (String value : values) {
-                // Pairs like "t:b" are kept; values containing a further colon split into more
-                // than two parts and are dropped, as are entries without one.
-                String[] vs = value.split(":");
+                // Pairs like "t:b" are kept, split only at the first colon so values may contain
+                // further colons; entries without one are dropped.
+                String[] vs = value.split(":", 2);
                 int validLength = 2;//t:b
                 if (vs != null && vs.length == validLength) {
                     // A repeated key keeps the last value.
