@@ -322,15 +322,18 @@ public class ProductShibboleth implements IShibboleth {
                             return;
                         }
 
-                        // The product id comes from the bean captured when the dialog was created.
-                        // clickedBean is not used, so after setBean the request still carries the
-                        // first bean's id.
-                        HttpServicesFactory.getInstance().getService(IShibbolethService.class).getJumpUrl(getParams(bean.getData().getProduct_id())).compose(RxObservableLoader.ioToMain()).subscribe(new Observer() {
+                        // The product id comes from clickedBean, so after setBean the request
+                        // carries the id of the bean the dialog currently shows.
+                        HttpServicesFactory.getInstance().getService(IShibbolethService.class).getJumpUrl(getParams(clickedBean.getData().getProduct_id())).compose(RxObservableLoader.ioToMain()).subscribe(new Observer() {
 
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             public void onResult(ShibbolethBean shibbolethBean) {
                                 if (PatchProxy.proxy(new Object[]{shibbolethBean}, this, changeQuickRedirect, false, 32189, new Class[]{ShibbolethBean.class}, Void.TYPE).isSupported) {
+                                    return;
+                                }
+                                if (shibbolethBean == null || shibbolethBean.getData() == null) {
+                                    open(activity);
                                     return;
                                 }
                                 // The H5 url gets the first chance to handle the jump. The native
