@@ -48,10 +48,11 @@ public class MaxHeightNScrollerView extends NestedScrollView {
         if (PatchProxy.proxy(new Object[]{new Integer(widthMeasureSpec), new Integer(heightMeasureSpec)}, this, changeQuickRedirect, false, 32354, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // An AT_MOST spec of maxHeight replaces the parent's spec entirely, so the view may exceed
-        // a smaller parent limit, e.g. parent 300px with maxHeight 500 still allows up to 500.
+        // An AT_MOST spec of the smaller of maxHeight and the parent's limit replaces the parent's
+        // spec, e.g. parent 300px with maxHeight 500 allows up to 300.
         if (maxHeight > 0) {
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
+            int limit = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED ? maxHeight : Math.min(maxHeight, MeasureSpec.getSize(heightMeasureSpec));
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(limit, MeasureSpec.AT_MOST);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
