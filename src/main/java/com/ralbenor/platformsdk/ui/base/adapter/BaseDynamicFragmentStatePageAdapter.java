@@ -40,10 +40,14 @@ public abstract class BaseDynamicFragmentStatePageAdapter<T> extends PagerAdapte
 
     private FragmentManager fragmentManager;
     private Fragment currentPrimary;
-    private ArrayList<ItemInfo<T>> items;
-    private ArrayList<Fragment.SavedState> savedStates;
+    private ArrayList<ItemInfo<T>> items = new ArrayList<>();
+    private ArrayList<Fragment.SavedState> savedStates = new ArrayList<>();
     private boolean itemsDirty;
     private FragmentTransaction curTransaction;
+
+    public BaseDynamicFragmentStatePageAdapter(FragmentManager fragmentManager) {
+        this.fragmentManager = fragmentManager;
+    }
 
     /**
      * 构造一个新的fragment<br>
