@@ -302,7 +302,7 @@ public abstract class BaseDialog<T> extends Dialog implements IBaseDialogView {
     public int getStyleId() { return getStyleRes(); }
     public int getStyleRes() { return getStyle(); }
     public int getStyle() { return e(); }
-    public int e() { return getDefaultAnimationStyle(); }
+    public int e() { return v(); }
     protected int getDefaultAnimationStyle() { return BaseDialogViewDefaults.getAnimStyle(this); }
     protected int defaultAnimationStyle() { return getDefaultAnimationStyle(); }
     protected int getDefaultAnimStyle() { return getDefaultAnimationStyle(); }
