@@ -103,20 +103,22 @@ public class ShibbolethDialog extends BaseDialog<ShibbolethBean> {
                     // The callback receives the bean before the dialog is dismissed.
                     callBack.onEnterDetails(data);
                 }
-                // Reads data.getData() without a null check, unlike updateProductInfo.
-                ZLJDataTracker.getInstance().newDataProperty(context, "command_enter_goods_details")
-                        .putPageClass("page_id", context.getClass())
-                        .putString("goods_id", data.getData().getProduct_id())
-                        .putString("goods_name", data.getData().getProduct_name()).send();
+                // Tracking is sent only when the bean and its inner data are present, as in updateProductInfo.
+                if (data != null && data.getData() != null) {
+                    ZLJDataTracker.getInstance().newDataProperty(context, "command_enter_goods_details")
+                            .putPageClass("page_id", context.getClass())
+                            .putString("goods_id", data.getData().getProduct_id())
+                            .putString("goods_name", data.getData().getProduct_name()).send();
 
-                // business_type and product_type are sent as fixed strings, whatever the bean's
-                // own product type is.
-                SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
-                        .withClassId("page_id", context.getClass())
-                        .withString("goods_id", data.getData().getProduct_id())
-                        .withString("goods_name", data.getData().getProduct_name())
-                        .withString("business_type", "5")
-                        .withString("product_type", "1").track();
+                    // business_type and product_type are sent as fixed strings, whatever the bean's
+                    // own product type is.
+                    SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+                            .withClassId("page_id", context.getClass())
+                            .withString("goods_id", data.getData().getProduct_id())
+                            .withString("goods_name", data.getData().getProduct_name())
+                            .withString("business_type", "5")
+                            .withString("product_type", "1").track();
+                }
 
                 dismiss();
             }
@@ -152,9 +154,8 @@ public class ShibbolethDialog extends BaseDialog<ShibbolethBean> {
             mainImg = data.getData().getNew_main_pic();
         } else {
             price = "1".equals(data.getData().getIs_qg()) ? data.getData().getQg_price() : data.getData().getPrice();
-            // This is never empty, so for these types the old-price line is always set, even when
-            // the SKU price is null.
-            oldPrice = "¥" + data.getData().getSku_ori_price();
+            // When the SKU price is null the old price is left empty, so no old-price line is shown.
+            oldPrice = data.getData().getSku_ori_price() == null ? null : "¥" + data.getData().getSku_ori_price();
             mainImg = data.getData().getMain_pic();
         }
 
@@ -163,10 +164,12 @@ public class ShibbolethDialog extends BaseDialog<ShibbolethBean> {
         // Sizes only the leading "¥" to 16sp; the digits keep the layout's text size.
         priceSpan.setSpan(new AbsoluteSizeSpan(Dimen2Utils.spToPx(context, 16)), 0, 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         priceText.setText(priceSpan);
-        // When empty, the old-price view keeps whatever text it had before.
+        // When empty, the old-price view is cleared.
         if (!BeanUtils.isEmpty(oldPrice)) {
             oldPriceText.setText(oldPrice);
             oldPriceText.getPaint().setStrikeThruText(true);
+        } else {
+            oldPriceText.setText("");
         }
         ImageLoaderV4.getInstance().displayImage(context, mainImg, mainImage);
     }
