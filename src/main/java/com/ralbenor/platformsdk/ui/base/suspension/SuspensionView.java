@@ -159,6 +159,12 @@ public class SuspensionView extends FrameLayout implements View.OnClickListener 
                 onRelease();
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                if (hasMoved) {
+                    onRelease();
+                }
+                break;
+            }
             default:
                 break;
         }
@@ -207,9 +213,8 @@ public class SuspensionView extends FrameLayout implements View.OnClickListener 
         if (isDimmed) {
             restore();
         }
-        // Only horizontal movement counts as a drag. A purely vertical move is still treated as a
-        // tap on release.
-        if (lastTouchX != event.getRawX()) {
+        // Horizontal or vertical movement counts as a drag.
+        if (lastTouchX != event.getRawX() || lastTouchY != event.getRawY()) {
             hasMoved = true;
         }
         float x = getTranslationX() + event.getRawX() - lastTouchX;
@@ -406,7 +411,8 @@ public class SuspensionView extends FrameLayout implements View.OnClickListener 
         }
         super.onDetachedFromWindow();
         // Listeners are removed so a finishing animation does not write isDimmed on a detached
-        // view. Posted handler messages are not cleared here.
+        // view. Posted handler messages are cleared here as well.
+        handler.removeCallbacksAndMessages(null);
         if (lastAnimator != null) {
             lastAnimator.removeAllListeners();
             lastAnimator = null;
