@@ -107,17 +107,16 @@ public class CircleTextView extends View {
                 paint.setColor(Color.WHITE);
             }
             paint.setTextAlign(Paint.Align.CENTER);
-            // Vertically centres the text: radius minus half of (top + bottom). Top is negative,
-            // so the baseline moves down, e.g. radius 30, top -20, bottom 5 gives 37.5.
-            float baseLineY = ((float) radius) - (this.paint.getFontMetrics().top / 2.0f) - (this.paint.getFontMetrics().bottom / 2.0f);
             Typeface typeface = getDinTypeFace();
             if (typeface != null) {
                 this.paint.setTypeface(typeface);
             }
+            // Vertically centres the text: half the height minus half of (top + bottom). Top is negative,
+            // so the baseline moves down, e.g. half-height 30, top -20, bottom 5 gives 37.5.
+            float baseLineY = ((float) (this.viewHeight / 2)) - (this.paint.getFontMetrics().top / 2.0f) - (this.paint.getFontMetrics().bottom / 2.0f);
             if (!TextUtils.isEmpty(this.text)) {
-                // Text is centred horizontally on x = radius, so it is centred only when width ≤
-                // height.
-                canvas.drawText(this.text, (float) this.radius, baseLineY, this.paint);
+                // Text is centred horizontally on the circle centre.
+                canvas.drawText(this.text, (float) (this.viewWidth / 2), baseLineY, this.paint);
             }
         }
     }
@@ -128,8 +127,8 @@ public class CircleTextView extends View {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             viewWidth = MeasureSpec.getSize(widthMeasureSpec);
             viewHeight = MeasureSpec.getSize(heightMeasureSpec);
-            // The raw measure specs, mode bits included, are passed as the measured size.
-            setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+            // The sizes from the measure specs are passed as the measured size.
+            setMeasuredDimension(viewWidth, viewHeight);
             // Radius is half the smaller side, so the circle always fits inside the view.
             this.radius = viewWidth > viewHeight ? viewHeight / 2 : viewWidth / 2;
             Logger2.log(tag, "mWidth = " + viewWidth + " ,mHeight = " + viewHeight + " ,mRadius = " + radius);
