@@ -170,7 +170,7 @@ public class NestedScrollWebView extends DWebView implements NestedScrollingChil
         }
         initVelocityTracker();
         // A copy of the event is made so its location can be shifted by what the parent consumed
-        // without changing the caller's event. The copy is not recycled in this method.
+        // without changing the caller's event. The copy is recycled before this method returns.
         final MotionEvent vtev = MotionEvent.obtain(ev);
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -227,6 +227,7 @@ public class NestedScrollWebView extends DWebView implements NestedScrollingChil
                 // The MOVE case returns here, so the shared super call at the end of the method
                 // only runs for the other actions.
                 boolean isSuper = super.onTouchEvent(vtev);
+                vtev.recycle();
 
                 dispatchNestedScroll(0, deltaY - unconsumedY, 0, unconsumedY, scrollOffset);
                 return isSuper;
@@ -251,7 +252,9 @@ public class NestedScrollWebView extends DWebView implements NestedScrollingChil
                 recycleVelocityTracker();
                 break;
         }
-        return super.onTouchEvent(vtev);
+        boolean handled = super.onTouchEvent(vtev);
+        vtev.recycle();
+        return handled;
     }
 
     @Override
