@@ -142,6 +142,10 @@ public class ThumbPressView extends View {
         }
         // Each call extends the combo: the count grows and start() restarts the 3 s countdown from
         // 0. Three quick presses show "x3".
+        if (needReset) {
+            likeCount = 0;
+            needReset = false;
+        }
         this.likeCount++;
         canNotify = true;
         if (animator == null) {
