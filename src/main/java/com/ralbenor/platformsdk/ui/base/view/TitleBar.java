@@ -557,7 +557,9 @@ public class TitleBar extends RelativeLayout {
             return;
         }
 
-        backView.setVisibility(visibility);
+        if (backView != null) {
+            backView.setVisibility(visibility);
+        }
     }
 
     /**
@@ -841,7 +843,7 @@ public class TitleBar extends RelativeLayout {
             } else {
                 // API 28 以下按字重选择字体族
                 String familyName = fontFamilyForWeight(weight);
-                Typeface newTypeface = Typeface.create(familyName, Typeface.NORMAL);
+                Typeface newTypeface = Typeface.create(familyName, weight >= 700 && weight < 900 ? Typeface.BOLD : Typeface.NORMAL);
                 titleView.setTypeface(newTypeface);
             }
         } catch (Exception e) {
@@ -861,7 +863,7 @@ public class TitleBar extends RelativeLayout {
         if (weight <= 300) return "sans-serif-light";
         else if (weight < 500) return "sans-serif";
         else if (weight < 700) return "sans-serif-medium";
-        else if (weight < 900) return "sans-serif-bold";
+        else if (weight < 900) return "sans-serif";
         return "sans-serif";
     }
 
@@ -898,7 +900,11 @@ public class TitleBar extends RelativeLayout {
         }
 
         // mutate() so the tint does not spread to other views that share the same drawable.
-        Drawable drawable = imageView.getDrawable().mutate();
+        Drawable drawable = imageView.getDrawable();
+        if (drawable == null) {
+            return;
+        }
+        drawable = drawable.mutate();
         // colorId is used directly as an ARGB colour, not resolved as a resource.
         DrawableCompat.setTint(drawable, colorId);
         imageView.setImageDrawable(drawable);
