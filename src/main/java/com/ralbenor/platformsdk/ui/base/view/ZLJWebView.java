@@ -378,6 +378,12 @@ public class ZLJWebView extends NestedScrollWebView implements IZljBridgeApi {
             // killed. This view must not be used again.
             ExceptionMonitorTrack.reportException("ZLJ_WebLoad", view.getContext(),
                     "ZLJWebView onRenderProcessGone", view.getUrl(), StackTraceUtils.getStackTrace(), null);
+            // The dead view is detached and destroyed here.
+            ViewParent parent = view.getParent();
+            if (parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(view);
+            }
+            view.destroy();
             return true;
         }
     }
