@@ -67,14 +67,14 @@ public abstract class BaseChatListRecyclerViewAdapter<T, H extends RecyclerView.
                 if (items.size() != 0) // 防止通知未知的异常
                     notifyItemRangeInserted(oldSize, items.size() - oldSize);
 
-                // Trims from index 1, so row 0 is always kept, and the loop starts at 1, so one
-                // row fewer than the excess goes. With 2005 rows and a limit of 2000, the offset
-                // is 5 and 4 rows are removed, leaving 2001.
+                // Trims from index 1, so row 0 is always kept, and exactly the excess goes.
+                // With 2005 rows and a limit of 2000, the offset is 5 and 5 rows are removed,
+                // leaving 2000.
                 if (items.size() > maxSizeLimit) {
                     int offset = items.size() - maxSizeLimit;
-                    for (int i = 1; i < offset; i++) {
+                    for (int i = 0; i < offset; i++) {
                         items.remove(1);
-                        notifyRemovedIfAtBottom(1);
+                        notifyItemRemoved(1);
                     }
                 }
 
@@ -86,16 +86,6 @@ public abstract class BaseChatListRecyclerViewAdapter<T, H extends RecyclerView.
             // Cleared on both branches, so every buffered row ends up either shown or pending
             // exactly once.
             bufferedItems.clear();
-        }
-    }
-
-    /**
-     * Each removal above may move the list away from the bottom, so this is checked again on every
-     * pass.
-     */
-    private void notifyRemovedIfAtBottom(int position) {
-        if (isAtBottom()) {
-            notifyItemRemoved(position);
         }
     }
 
