@@ -110,9 +110,9 @@ public class CommentChatListRecyclerViewAdapter extends BaseChatListRecyclerView
                         }
 
                         if (!TextUtils.isEmpty(name)) {
-                            // indexOf finds the first match in the built text. If the badge text
-                            // contains the name, the red span lands on the wrong characters.
-                            int index = builder.toString().indexOf(name);
+                            // indexOf searches after the 2-character badge text when present, so
+                            // the red span lands on the name.
+                            int index = builder.toString().indexOf(name, "1".equals(message.getBadge()) ? 2 : 0);
                             // The span covers the name plus ":". For example, the name "ab" gives
                             // a span length of 3.
                             int end = index + (name + ":").length();
@@ -146,6 +146,9 @@ public class CommentChatListRecyclerViewAdapter extends BaseChatListRecyclerView
             }
         } catch (Exception e) {//捕获以下异常，防止闪退
             Logger2.log(logTag, "error " + e.getMessage());
+            holder.contentView.setText("");
+            holder.contentView.setOnClickListener(null);
+            holder.contentView.setOnLongClickListener(null);
         }
     }
 
