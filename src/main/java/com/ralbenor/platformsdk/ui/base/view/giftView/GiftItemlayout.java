@@ -106,9 +106,11 @@ public class GiftItemlayout extends GiftItemBaselayout {
             linearLayout3.setBackground(DrawableTools.createSolidCornerDrawable(context4, ColorTools.parseColor("#7FFF4D86"), 16.0f));
             this.avatarView.setVisibility(View.GONE);
         }
-        // Empty content keeps the previous text, so a reused slot can show stale text.
+        // Empty content clears the previous text, so a reused slot shows no stale text.
         if (!TextUtils.isEmpty(giftItemData.getContent())) {
             this.tipView.setText(giftItemData.getContent());
+        } else {
+            this.tipView.setText("");
         }
         if (TextUtils.isEmpty(giftItemData.getName())) {
             this.nameView.setVisibility(View.GONE);
