@@ -87,8 +87,8 @@ public class GiftViewGroup extends FrameLayout implements GiftAnimationEndOutLis
 
     /**
      * Fills the first free slot, preferring firstItem. If both are busy the gift stays queued
-     * until an exit ends. With an empty queue both slots are hidden, and this requires both to be
-     * non-null.
+     * until an exit ends. With an empty queue only idle slots are hidden, and this requires both to
+     * be non-null.
      */
     private void showNextGift() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32927, new Class[0], Void.TYPE).isSupported) {
@@ -115,8 +115,12 @@ public class GiftViewGroup extends FrameLayout implements GiftAnimationEndOutLis
                 this.firstItem.showAnimation(this.animInFirst, true);
                 return;
             }
-            this.firstItem.setVisibility(View.INVISIBLE);
-            this.lastItem.setVisibility(View.INVISIBLE);
+            if (this.firstItem.getChildAnimationState() == 0) {
+                this.firstItem.setVisibility(View.INVISIBLE);
+            }
+            if (this.lastItem.getChildAnimationState() == 0) {
+                this.lastItem.setVisibility(View.INVISIBLE);
+            }
         }
     }
 
