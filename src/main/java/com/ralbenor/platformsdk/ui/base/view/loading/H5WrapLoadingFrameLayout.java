@@ -80,8 +80,18 @@ public class H5WrapLoadingFrameLayout extends FrameLayout implements ILoadingVie
     public void attachTo(ViewGroup parent) {
         if(PatchProxy.proxy(new Object[]{parent},this, changeQuickRedirect,false, 33008, new Class[]{ViewGroup.class},Void.TYPE).isSupported)
             return;
-        // Null parents are ignored, and a second attach to the same parent does nothing, which
-        // prevents adding the view twice.
+        // Null parents are ignored, and a second attach to the same parent only cancels a pending
+        // hide, which prevents adding the view twice.
+        if (parent != null) {
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(null);
+            }
+            cancelAnimators();
+            View targetContentView = getChildAt(0);
+            if (targetContentView != null) {
+                targetContentView.setAlpha(1f);
+            }
+        }
         if (parent == null || parent.indexOfChild(this) >= 0) {
             return;
         }
