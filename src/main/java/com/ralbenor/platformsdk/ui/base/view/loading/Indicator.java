@@ -182,6 +182,9 @@ public abstract class Indicator extends Drawable implements Animatable {
           if (result.isSupported) {
                return (Boolean) result.result;
           } else {
+               if (this.animators == null) {
+                    return false;
+               }
                Iterator iterator = this.animators.iterator();
                if (iterator.hasNext()) {
                     ValueAnimator animator = (ValueAnimator)iterator.next();
