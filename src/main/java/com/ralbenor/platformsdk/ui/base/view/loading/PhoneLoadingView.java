@@ -169,8 +169,8 @@ public class PhoneLoadingView extends FrameLayout {
     }
 
     /**
-     * Builds new animations and restarts the forward set each time it is called. Since onMeasure
-     * calls it, every measure pass restarts the loop from the top.
+     * Builds new animations and restarts the forward set each time it is called. onMeasure calls
+     * it only on the first measure pass, so later passes leave the running loop alone.
      */
     void initAnimations() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 33052, new Class[0], Void.TYPE).isSupported) {
@@ -227,7 +227,9 @@ public class PhoneLoadingView extends FrameLayout {
         // children.
         setMeasuredDimension(widthMeasureSpec, fruitImage.getMeasuredHeight() + topMargin + curveHeadLoadingView.getMeasuredHeight());
 
-        initAnimations();
+        if (forwardAnimationSet == null) {
+            initAnimations();
+        }
     }
 
     public void setOnViewAnimEndListener(OnViewAnimEndListener listener) {
