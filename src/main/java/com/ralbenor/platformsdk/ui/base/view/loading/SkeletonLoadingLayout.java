@@ -53,6 +53,9 @@ public class SkeletonLoadingLayout extends RelativeLayout implements ILoadingVie
     private AnimatorSet hideAnimatorSet;
     private ObjectAnimator rotateAnimator;
 
+    private final Handler removalHandler = new Handler(Looper.getMainLooper());
+    private Runnable pendingRemoval;
+
     public SkeletonLoadingLayout(@NonNull Context context) {
         super(context);
         initLayout(context);
@@ -221,6 +224,12 @@ public class SkeletonLoadingLayout extends RelativeLayout implements ILoadingVie
         if (PatchProxy.proxy(new Object[]{parent}, this, changeQuickRedirect, false, 33060, new Class[]{ViewGroup.class}, Void.TYPE).isSupported) {
             return;
         }
+        // A removal still waiting from hideDelayed is carried out now, so the view is added
+        // again fresh below.
+        if (pendingRemoval != null) {
+            removalHandler.removeCallbacks(pendingRemoval);
+            pendingRemoval.run();
+        }
         // Ignores a null parent, and ignores a second call while this view is already a child of
         // the parent, so it is never added twice.
         if (parent == null || parent.indexOfChild(this) >= 0) {
@@ -241,11 +250,17 @@ public class SkeletonLoadingLayout extends RelativeLayout implements ILoadingVie
             return;
         }
         fadeOutContent();
-        final Handler handler = new Handler(Looper.getMainLooper());
+        final Handler handler = removalHandler;
         // Removal waits for the same 300 ms as the fade. A showLoading called within that window
-        // returns early, because the view is still a child, and the delayed removal then takes it
-        // away anyway.
-        handler.postDelayed(() -> removeFromGroup(parent), animDuration);
+        // performs the removal at once and then shows the view again.
+        if (pendingRemoval != null) {
+            handler.removeCallbacks(pendingRemoval);
+        }
+        pendingRemoval = () -> {
+            pendingRemoval = null;
+            removeFromGroup(parent);
+        };
+        handler.postDelayed(pendingRemoval, animDuration);
     }
 
     @Override
