@@ -37,6 +37,8 @@ public class WrapLoadingFrameLayout extends FrameLayout implements ILoadingView 
     private AnimatorSet showAnimatorSet;
     private AnimatorSet hideAnimatorSet;
 
+    private final Handler removeHandler = new Handler(Looper.getMainLooper());
+
     public WrapLoadingFrameLayout(@NonNull Context context) {
         super(context);
         initLayout(context);
@@ -112,6 +114,7 @@ public class WrapLoadingFrameLayout extends FrameLayout implements ILoadingView 
         if (PatchProxy.proxy(new Object[]{parent}, this, changeQuickRedirect, false, 33077, new Class[]{ViewGroup.class}, Void.TYPE).isSupported) {
             return;
         }
+        removeHandler.removeCallbacksAndMessages(null);
         setVisibility(GONE);
         if (parent != null) {
             parent.removeView(this);
@@ -178,7 +181,7 @@ public class WrapLoadingFrameLayout extends FrameLayout implements ILoadingView 
             return;
         }
         fadeOutContent();
-        final Handler handler = new Handler(Looper.getMainLooper());
+        final Handler handler = removeHandler;
         // Waits as long as the fade before removing. A showLoading in that gap is ignored, and the
         // view is still removed when the delay ends.
         handler.postDelayed(() -> removeFromGroup(parent), animDuration);
