@@ -51,9 +51,10 @@ public class NoLeakClickableSpan extends ClickableSpan implements LifecycleObser
 			NBSActionInstrumentation.onClickEventExit();
 			return;
 		}
-		// get() is called twice, so the referent can be cleared between the check and the call.
-		if (delegate != null && delegate.get() != null) {
-			delegate.get().onClick(widget);
+		// get() is called once, so the referent cannot be cleared between the check and the call.
+		ClickableSpan span = delegate != null ? delegate.get() : null;
+		if (span != null) {
+			span.onClick(widget);
 		}
 		NBSActionInstrumentation.onClickEventExit();
 	}
@@ -74,8 +75,9 @@ public class NoLeakClickableSpan extends ClickableSpan implements LifecycleObser
 			return;
 		// Base styling runs first so the delegate can override the colour and underline it sets.
 		super.updateDrawState(ds);
-		if (delegate != null && delegate.get() != null) {
-			delegate.get().updateDrawState(ds);
+		ClickableSpan span = delegate != null ? delegate.get() : null;
+		if (span != null) {
+			span.updateDrawState(ds);
 		}
 	}
 }
