@@ -124,10 +124,11 @@ public class StatusView extends FrameLayout {
 	public void showErrorMessage(String text) {
 		if(PatchProxy.proxy(new Object[]{text},this,changeQuickRedirect,false,33206,new Class[]{String.class},Void.TYPE).isSupported)
 			return;
-		// Returns early when already in the error state, so a new message is not applied then.
-		if (state == errorState) return;
-		state = errorState;
-		updateVisibility();
+		// Visibility work is skipped when already in the error state, but a new message is still applied.
+		if (state != errorState) {
+			state = errorState;
+			updateVisibility();
+		}
 		// Text is set only when the holder is a StatusViewHolder; other holders ignore it.
 		if (holder instanceof StatusViewHolder) {
 			((StatusViewHolder) holder).setRetryText(text);
