@@ -1,6 +1,7 @@
 package com.ralbenor.platformsdk.ui.base.view.statusview;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -413,7 +414,7 @@ public class StatusViewHolder extends StatusHolder{
         if (this.emptyView != null) {
             TextView emptyTextView = (TextView) this.emptyView.findViewById(R.id.tv_empty);
             if (emptyTextView != null) {
-                emptyTextView.setTypeface(emptyTextView.getTypeface(), style);
+                emptyTextView.setTypeface(Typeface.create(emptyTextView.getTypeface(), style), style);
             }
         }
     }
