@@ -49,13 +49,13 @@ public class ViewOvalRectOutlineProvider extends ViewOutlineProvider {
                 right = offW + offH;
                 bottom = offH * 2;
             } else {
-                left = offH - offW;
-                right = offH + offW;
-                bottom = offW * 2;
+                left = 0;
+                right = offW * 2;
+                bottom = offH + offW;
             }
-            // right - right is always 0, so the top edge is always 0. For 300x200 this gives
+            // The top edge is the bottom minus the square's side. For 300x200 this gives
             // Rect(50, 0, 250, 200).
-            bounds = new Rect(left, right - right, right, bottom);
+            bounds = new Rect(left, bottom - (right - left), right, bottom);
         }
         outline.setOval(bounds);
     }
