@@ -340,6 +340,7 @@ public class WindowHelper implements IWindow {
             return (Boolean) proxyResult.result;
         }
         // If adding fails, no animation runs and onShow is not called.
+        cancelHideAnimator();
         boolean result = addView();
         if (!result) {
             return false;
