@@ -36,10 +36,9 @@ public class AssetsUtils {
             if (context != null) {
                 AssetManager assetManager = context.getAssets();
                 if (assetManager != null) {
-                    // The reader is never closed, so the asset stream stays open until it is
-                    // collected.
-                    BufferedReader bf = new BufferedReader(new InputStreamReader(
-                            assetManager.open(filePath)));
+                    // The reader is closed once the asset has been read.
+                    try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                            assetManager.open(filePath)))) {
                     String line;
                     // 需要注意的是：line = bf.readLine()代码右边再循环外。因为readLines()读取了
                     // line值，所以不能再在循环内部给line重新赋值，否则将跳行。
@@ -47,6 +46,7 @@ public class AssetsUtils {
                         // readLine drops line terminators, so the lines are joined with no
                         // separators. That suits JSON but changes any multi-line string values.
                         stringBuilder.append(line);
+                    }
                     }
 
                 }
