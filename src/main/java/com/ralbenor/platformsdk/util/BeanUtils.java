@@ -315,9 +315,9 @@ public class BeanUtils {
             return (Map<String, Object>) proxyResult.result;
         }
 
-        // A null input returns null despite the @NonNull annotation.
+        // A null input returns an empty map, matching the @NonNull annotation.
         if (obj == null) {
-            return null;
+            return new HashMap<>();
         }
 
         Map<String, Object> map = new HashMap<>();
