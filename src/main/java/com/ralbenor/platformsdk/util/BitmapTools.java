@@ -40,7 +40,7 @@ public class BitmapTools {
         // is true.
         if (dstW > 0 && dstH > 0) {
             bitmap = Bitmap.createScaledBitmap(src, dstW, dstH, true);
-            if (recycle) {
+            if (recycle && bitmap != src) {
                 // Recycled only after the scaled copy exists, since createScaledBitmap reads from
                 // src.
                 src.recycle();
