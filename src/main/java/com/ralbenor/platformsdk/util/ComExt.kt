@@ -202,7 +202,7 @@ fun TextView.highlightMatches(
         SpannableStringBuilderEx(text).apply {
             // Pattern.quote makes regex characters in the keyword match literally. The matcher
             // runs over the builder that receives the spans.
-            val matcher = Pattern.compile(Pattern.quote(substring), Pattern.CASE_INSENSITIVE).matcher(this)
+            val matcher = Pattern.compile(Pattern.quote(substring ?: return@apply), Pattern.CASE_INSENSITIVE).matcher(this)
             while (matcher.find()) {
                 val start = matcher.start()
                 val end = matcher.end()
