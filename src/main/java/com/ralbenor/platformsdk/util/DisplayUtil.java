@@ -36,10 +36,8 @@ public class DisplayUtil {
         if (proxyResult.isSupported) {
             return ((Integer) proxyResult.result).intValue();
         } else {
-            // The context is cast to Activity, so passing an application or service context throws
-            // ClassCastException.
-            DisplayMetrics metrics = new DisplayMetrics();
-            ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            // The metrics come from the context's resources, so any context kind works.
+            DisplayMetrics metrics = context.getResources().getDisplayMetrics();
             // Scales by densityDpi over the 160 dpi baseline: 10 dp at 480 dpi gives 10 * 480 /
             // 160 = 30 px. Integer division truncates, so 3 dp at 240 dpi gives 4 px rather than
             // 4.5.
@@ -156,9 +154,8 @@ public class DisplayUtil {
                     hasNavigationBar = true;
                 }
             } catch (Exception e) {
-                // If the reflective lookup fails, the result becomes false even when the config
-                // flag said true.
-                hasNavigationBar = false;
+                // If the reflective lookup fails, the config flag stands.
+                e.printStackTrace();
             }
 
             return hasNavigationBar;
