@@ -84,9 +84,9 @@ public class EditTextUtils {
                     int s = dest.toString()
                             .substring(index)
                             .length();
-                    if (s == decimal) {
-                        // Returning "" drops the typed text. It applies wherever the cursor is,
-                        // even before the dot.
+                    if (s == decimal && dstart > index) {
+                        // Returning "" drops the typed text. It applies only when the cursor is
+                        // after the dot.
                         return "";
                     }
                 }
