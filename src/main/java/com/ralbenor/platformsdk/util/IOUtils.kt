@@ -21,6 +21,7 @@ class IOUtils {
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                throw e
             } finally {
                 CloseUtils.closeAll(output)
             }
