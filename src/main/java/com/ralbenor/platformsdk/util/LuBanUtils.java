@@ -76,9 +76,8 @@ public class LuBanUtils {
     public static void clearLubanCache() {
         if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 34243, new Class[0], Void.TYPE).isSupported) {
             try {
-                // This path is under the external storage root with a lowercase "luban", so it is
-                // not the same directory as compressedImageDir.
-                String str = String.valueOf(Environment.getExternalStorageDirectory()) + File.separator + "luban" + File.separator + "image" + File.separator;
+                // This is the same directory that compressImages writes its output to.
+                String str = createOutputDir();
                 File dir = new File(str);
                 if (dir.exists()) {
                     File[] files = dir.listFiles();
