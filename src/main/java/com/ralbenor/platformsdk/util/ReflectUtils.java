@@ -112,8 +112,8 @@ public class ReflectUtils {
             return;
         }
 
-        // Public fields are left as they are. Non-public ones are opened for reflective reads.
-        if (!Modifier.isPublic(field.getModifiers())) {
+        // Public fields of public classes are left as they are. Others are opened for reflective reads.
+        if (!Modifier.isPublic(field.getModifiers()) || !Modifier.isPublic(field.getDeclaringClass().getModifiers())) {
             field.setAccessible(true);
         }
     }
