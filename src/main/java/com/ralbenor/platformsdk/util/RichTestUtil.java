@@ -119,7 +119,9 @@ public class RichTestUtil {
                 db.setStartAndEnd(start, end);
             }
             // The suffix is appended after all titles, so no tag range ever covers it.
-            sb.append(suffix);
+            if (suffix != null) {
+                sb.append(suffix);
+            }
             SpannableStringBuilder ssb = new SpannableStringBuilder(sb);
             for (DataBean db : beans) {
                 // The title characters stay in the text as placeholders, and the image is drawn
