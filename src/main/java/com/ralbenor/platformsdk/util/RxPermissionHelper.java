@@ -306,10 +306,9 @@ public class RxPermissionHelper {
                         // Only the last emission decides; with no listener nothing is reported at
                         // all, not even to noDialogListener.
                         if (listener != null && receivedCount == totalCount) {
-                            // Also true when nothing was denied at start and nothing comes back as
-                            // not-ask-again (0 == 0), so this branch can run with an empty denied
-                            // list and then reports nothing.
-                            notAskAgain = notAskAgainCount == deniedCount;// 所有未授权的权限都选中“不再询问”
+                            // Only true when something came back denied, so an all-granted result
+                            // always reaches listener.
+                            notAskAgain = !allGranted && notAskAgainCount == deniedCount;// 所有未授权的权限都选中“不再询问”
                             Logger2.log(tag, " notAskAgain = " + notAskAgain + " ,isFirstRejectWithNoAskAgain = " + isFirstRejectWithNoAskAgain);
                             if (notAskAgain && !isFirstRejectWithNoAskAgain) {
                                 // 这里一定要取最新的申请权限的结果
@@ -428,7 +427,7 @@ public class RxPermissionHelper {
                             // Without a listener the dialog is never shown either, since the whole
                             // decision sits behind this check.
                             if (listener != null && receivedCount == totalCount) {
-                                notAskAgain = notAskAgainCount == deniedCount;// 所有未授权的权限都选中“不再询问”
+                                notAskAgain = !allGranted && notAskAgainCount == deniedCount;// 所有未授权的权限都选中“不再询问”
                                 Logger2.log(tag, " notAskAgain = " + notAskAgain + " ,isFirstRejectWithNoAskAgain = " + isFirstRejectWithNoAskAgain);
                                 if (notAskAgain && !isFirstRejectWithNoAskAgain) {
                                     // 这里一定要取最新的申请权限的结果
