@@ -30,6 +30,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -81,7 +82,7 @@ public class ScreenShotListenManager {
     /**
      * These are the uris already notified, bounded by isRecentlyHandled to at most 20 entries.
      */
-    private final List<Uri> handledUris = new ArrayList<>();
+    private final List<Uri> handledUris = Collections.synchronizedList(new ArrayList<>());
 
     // 状态标志
     /**
@@ -231,19 +232,21 @@ public class ScreenShotListenManager {
      * 防重复处理机制，通过记录近期处理过的uri避免重复通知
      * */
     private boolean isRecentlyHandled(Uri uri){
-        if (handledUris.contains(uri)){
-            return true;
-        }
-        // 控制列表大小，移除最早的5个元素
-        if (handledUris.size() >= 20){
-            // The list is capped: on reaching 20 entries, the 5 oldest are dropped before the add.
-            // It goes from 20 to 15, then 16 with the new uri.
-            for (int i = 0; i < 5; i++) {
-                handledUris.remove(0);
+        synchronized (handledUris) {
+            if (handledUris.contains(uri)){
+                return true;
             }
+            // 控制列表大小，移除最早的5个元素
+            if (handledUris.size() >= 20){
+                // The list is capped: on reaching 20 entries, the 5 oldest are dropped before the add.
+                // It goes from 20 to 15, then 16 with the new uri.
+                for (int i = 0; i < 5; i++) {
+                    handledUris.remove(0);
+                }
+            }
+            handledUris.add(uri);
+            return false;
         }
-        handledUris.add(uri);
-        return false;
     }
 
     /**
@@ -368,7 +371,10 @@ public class ScreenShotListenManager {
                     return;
                 }
                 queryLatestMedia(baseUri);
-                listener.onScreenShotMissed();
+                final OnScreenShotListener missedListener = listener;
+                if (missedListener != null) {
+                    handler.post(missedListener::onScreenShotMissed);
+                }
                 return;
             }
             String data = cursor.getString(columnIndex);
@@ -406,9 +412,9 @@ public class ScreenShotListenManager {
 
                 // 将内容写入文件
                 if (IOUtils.Companion.writeBytes(file, content)) {
-                    // The duplicate check comes after the copy, so a repeated uri still rewrites
-                    // the cache file but is not notified again.
-                    if (null != listener && !isRecentlyHandled(uri)) {
+                    // The duplicate check already ran in handleMediaChange before this method was
+                    // called.
+                    if (null != listener) {
                         Logger2.debug("MediaContentObserver", "handleMediaContentChange--> getAbsolutePath " + file.getAbsolutePath());
                         handler.post(() -> notifyFileScreenShot(file));
                     }
@@ -435,7 +441,8 @@ public class ScreenShotListenManager {
         try {
             cursor = context.getContentResolver().query(baseUri,
                     Build.VERSION.SDK_INT < 16 ? PROJECTION_DATA_DATE : PROJECTION_DATA_DATE_SIZE,
-                    null, null, "date_added desc limit 1");
+                    null, null, Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+                            ? "date_added desc" : "date_added desc limit 1");
             if (cursor == null) {
                 Logger2.error("ScreenShotListenManager", "Deviant logic.");
                 return;
@@ -501,10 +508,10 @@ public class ScreenShotListenManager {
         if (isScreenshotCandidate(path, dateTaken, width, height)) {
             Logger2.debug("ScreenShotListenManager", "ScreenShot: path = " + path
                     + "; size = " + width + " * " + height + "; date = " + dateTaken);
-            // Deduplication here is keyed by the collection uri, not the image. After one
-            // notification from this path, later hits for the same collection are suppressed until
-            // the entry is evicted or startListening clears the list.
-            if (null != listener && !isRecentlyHandled(baseUri)) {
+            // Deduplication here is keyed by the image path. After one notification for an image,
+            // later hits for the same image are suppressed until the entry is evicted or
+            // startListening clears the list.
+            if (null != listener && !isRecentlyHandled(Uri.fromFile(new File(path)))) {
                 handler.post(() -> notifyScreenShotPath(  path));
             }
         } else {
@@ -545,11 +552,6 @@ public class ScreenShotListenManager {
         if (context == null) {
             return;
         }
-        // 权限检测
-        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-            Logger2.warn("ScreenShotListenManager", "没有获取读写权限");
-            return;
-        }
         this.context = context;
         // 获取屏幕真实的分辨率
         if (sScreenRealSize == null) {
@@ -559,6 +561,11 @@ public class ScreenShotListenManager {
             } else {
                 Logger2.warn("ScreenShotListenManager", "Get screen real size failed.");
             }
+        }
+        // 权限检测
+        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+            Logger2.warn("ScreenShotListenManager", "没有获取读写权限");
+            return;
         }
     }
 
