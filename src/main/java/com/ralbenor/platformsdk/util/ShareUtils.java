@@ -534,6 +534,7 @@ public class ShareUtils {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            listener.onError(ThirdShareEnum.WEIXIN_CIRCLE, exception);
         }
     }
 
