@@ -410,6 +410,9 @@ public final class StringUtils {
             return params;
         }
         int q = url.indexOf('?');
+        if (q < 0 && url.matches("(?s)[a-zA-Z][a-zA-Z0-9+.-]*://.*")) {
+            return params;
+        }
         String query = q >= 0 ? url.substring(q + 1) : url;
         int hash = query.indexOf('#');
         if (hash >= 0) {
