@@ -210,7 +210,7 @@ object ZLJUriUtils {
         }
         // query中已存在该参数时不再添加
         val query = origin.substring(start)
-        return if (!query.contains("$key=")) {
+        return if (!query.contains("?$key=") && !query.contains("&$key=")) {
             // 走正常流程
             appendQueryString(origin, "$key=$value")
         } else {
@@ -270,14 +270,14 @@ object ZLJUriUtils {
         for (oneQuery in queries) {
             curParams = oneQuery.split("=".toRegex()).toTypedArray()
             if (curParams.size == 2 && !TextUtils.isEmpty(curParams[0]) && !TextUtils.isEmpty(curParams[1])) {
-                if (!params.containsKey(curParams[0])) {
+                if (!params.containsKey(curParams[0].lowercase(Locale.getDefault()))) {
                     // Only keys are lowercased, using the default locale. Values keep their case
                     // and encoding.
                     val keyFirst = curParams[0].lowercase(Locale.getDefault())
                     params[keyFirst] = curParams[1]
                 }
             } else if (curParams.size == 1) {
-                if (!params.containsKey(curParams[0]) && !TextUtils.isEmpty(curParams[0])) {
+                if (!params.containsKey(curParams[0].lowercase(Locale.getDefault())) && !TextUtils.isEmpty(curParams[0])) {
                     val keyFirst = curParams[0].lowercase(Locale.getDefault())
                     params[keyFirst] = ""
                 }
@@ -286,7 +286,7 @@ object ZLJUriUtils {
                     if (oneQuery.contains("=")) {
                         val key = oneQuery.substring(0, oneQuery.indexOf("="))
                         val value = oneQuery.substring(oneQuery.indexOf("=") + 1)
-                        if (!TextUtils.isEmpty(key) && !params.containsKey(key)) {
+                        if (!TextUtils.isEmpty(key) && !params.containsKey(key.lowercase(Locale.getDefault()))) {
                             val keyFirst = key.lowercase(Locale.getDefault())
                             params[keyFirst] = value
                         }
