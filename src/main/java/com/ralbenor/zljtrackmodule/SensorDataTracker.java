@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 public class SensorDataTracker {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private volatile boolean ready;
+    private volatile boolean ready = true;
     private LinkedList<Runnable> pendingTasks = new LinkedList<>();
     private static final SensorDataTracker instance = new SensorDataTracker();
     Context context;
