@@ -76,7 +76,7 @@ public class AppChannelTools {
             e.printStackTrace();
         }
         String channel = "unknown";
-        if (appInfo != null) {
+        if (appInfo != null && appInfo.metaData != null) {
             // Reads the UMENG_CHANNEL meta-data entry. A missing or empty entry is replaced by
             // "unknown" below.
             channel = appInfo.metaData.getString("UMENG_CHANNEL");
