@@ -67,6 +67,7 @@ class EvaluateHeaderInfoComp : RelativeLayout {
                 // spToPx so both paths give pixels.
                 nameSize = a.getDimensionPixelSize(R.styleable.EvaluateHeaderInfoComp_name_text_size, Dimen2Utils.spToPx(context, 12))
                 timeSize = a.getDimensionPixelSize(R.styleable.EvaluateHeaderInfoComp_time_text_size, Dimen2Utils.spToPx(context, 9))
+                a.recycle()
             }
         }
         // 头像
