@@ -48,10 +48,9 @@ public abstract class BaseProductItemCard<T extends BaseProductItemCard.BaseProd
     private T cardData;
 
     public BaseProductItemCard(@NonNull Context context) {
-        // This constructor calls super directly instead of chaining through the three-argument
-        // one, so initView never runs: the layout is not inflated, the card click is not bound and
-        // elevation stays at its default.
-        super(context, null);
+        // This constructor chains through the three-argument one, so initView runs: the layout is
+        // inflated, the card click is bound and elevation is set to zero.
+        this(context, null);
     }
 
     public BaseProductItemCard(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -556,11 +555,10 @@ public abstract class BaseProductItemCard<T extends BaseProductItemCard.BaseProd
         if (PatchProxy.proxy(new Object[]{container, labels, new Integer(height)}, this, changeQuickRedirect, false,
                 35398, new Class[]{ViewGroup.class, List.class, Integer.TYPE}, Void.TYPE).isSupported)
             return;
-        // Empty input hides with INVISIBLE (space kept) even though this is the "Gone" variant,
-        // while non-empty input shows it through setViewGone; the two branches use different
-        // hiding modes.
+        // Empty input hides with GONE (no space taken), while non-empty input shows it through
+        // setViewGone; both branches use the same hiding mode.
         if (BeanUtils.isEmpty(labels)) {
-            setViewInvisible(container, true);
+            setViewGone(container, true);
             container.removeAllViews();
         } else {
             setViewGone(container, false);
