@@ -102,8 +102,8 @@ public class BodyView extends LinearLayout {
         if (PatchProxy.proxy(new Object[]{type, content, subContent, richKeys, richColor}, this, changeQuickRedirect, false, 35413, new Class[]{String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        // This path does not update contentText, so a later expand restores the title from the
-        // last setBodyData call.
+        // The content is kept so that expanding the micro text can restore the full content.
+        contentText = content;
         removeAllViews();
         if (TextUtils.equals("3", type)) {
             addView(microView);
@@ -131,6 +131,7 @@ public class BodyView extends LinearLayout {
                 articleTitleView.setText("");
             }
 
+            articleContentView.setVisibility(VISIBLE);
             if (!BeanUtils.isEmpty(subContent)) {
                 if (!BeanUtils.isEmpty(richKeys)) {
                     articleContentView.setText(TextRichHelper.buildHighlightText(richKeys, subContent, richColor));
