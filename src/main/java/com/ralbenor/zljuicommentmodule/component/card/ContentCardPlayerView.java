@@ -132,7 +132,9 @@ public class ContentCardPlayerView extends FrameLayout implements IContentCardVi
         timeView.setVisibility(VISIBLE);
         soundButton.setVisibility(VISIBLE);
         playButton.setBackgroundResource(R.drawable.content_play);
-        timeView.setText(videoUrl);
+        if (imgsList != null && imgsList.getTime() != null) {
+            timeView.setText(imgsList.getTime());
+        }
         if (clickListener != null) {
             // The position goes out as a string, for example 3 becomes "3"; false marks the video
             // as not finished.
