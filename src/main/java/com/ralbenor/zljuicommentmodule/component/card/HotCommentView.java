@@ -213,7 +213,7 @@ public class HotCommentView extends ConstraintLayout {
                     playerIcon.setVisibility(GONE);
                 }
             } else if (TextUtils.equals("3", data.getMedia_type())) {
-                // A video is shown only when a cover URL exists, yet the media URL is what gets
+                // A video is shown only when a cover URL exists, and the cover URL is what gets
                 // loaded into the thumbnail.
                 if (!BeanUtils.isEmpty(data.getVideo_cover_url())) {
                     playerIcon.setVisibility(VISIBLE);
@@ -229,7 +229,7 @@ public class HotCommentView extends ConstraintLayout {
                         }
                         ImageUtils.setViewSize(mediaImage, width, height);
                     }
-                    ImageLoaderV4.getInstance().displayCropRoundImage(getContext(), data.getMedia_url(), mediaImage, 0, Dimen2Utils.dpToPx(getContext(), 6.0f), RoundedCornersTransformation.CornerType.ALL);
+                    ImageLoaderV4.getInstance().displayCropRoundImage(getContext(), data.getVideo_cover_url(), mediaImage, 0, Dimen2Utils.dpToPx(getContext(), 6.0f), RoundedCornersTransformation.CornerType.ALL);
                 } else {
                     // This branch leaves playerIcon's visibility unchanged.
                     mediaImage.setVisibility(GONE);
