@@ -216,9 +216,8 @@ public class ProductItemCardViewV1 extends LinearLayout {
             oldPriceText.setVisibility(VISIBLE);
             oldPriceText.setText(String.format("新机%s", newPrice));
             TextPaint paint = oldPriceText.getPaint();
-            // setFlags replaces all paint flags, so any anti-alias or other flags set on this
-            // paint are dropped along with adding the strike-through.
-            paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // The strike-through is added to the paint's existing flags, which are kept.
+            paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
