@@ -93,9 +93,8 @@ public class ProductItemCardViewV12 extends BaseProductItemCard {
                     for (int i = 0; i < data.getFilterLabelBeans().size(); i++) {
                         ProductCardFilterLabelBean labelBean = data.getFilterLabelBeans().get(i);
 
-                        // Null beans and empty keywords are skipped, but the index i still
-                        // advances, so the first shown label may have i != 0 and get the 8dp
-                        // margin.
+                        // Null beans and empty keywords are skipped; the first shown label is the
+                        // one added while the row has no children, whatever its index i.
                         if (labelBean == null || BeanUtils.isEmpty(labelBean.getKeyword())) {
                             continue;
                         }
@@ -108,18 +107,18 @@ public class ProductItemCardViewV12 extends BaseProductItemCard {
                         // after the first; e.g. text 60px at 3x density gives 60+90=150px, or
                         // 60+114=174px with margin.
                         int labelWidth = textBounds.width()
-                                + ZljUtils.getDimenUtil().dpToPx((i == 0 ? 0 : 8) + 15 * 2);
+                                + ZljUtils.getDimenUtil().dpToPx((labelLayout.getChildCount() == 0 ? 0 : 8) + 15 * 2);
 
                         // Labels that do not fit end the loop rather than being skipped, so
                         // shorter labels later in the list are never tried.
                         if (labelParentWidth < labelWidth) {
                             // 剩余宽度不够，停止添加
-                            if (i == 0) {
+                            if (labelLayout.getChildCount() == 0) {
                                 // 第一个放不下时也直接添加
-                                bindLabel(childLabel, labelBean, 0);
+                                bindLabel(childLabel, labelBean, i);
                             }
-                            // Only index 0 is forced in, then the loop stops; it overflows the row
-                            // rather than leaving it empty.
+                            // Only the first shown label is forced in, then the loop stops; it
+                            // overflows the row rather than leaving it empty.
                             break;
                         } else {
                             labelParentWidth -= labelWidth;
@@ -127,8 +126,8 @@ public class ProductItemCardViewV12 extends BaseProductItemCard {
 
 
                         // The margin is set here to match the 8dp already counted in labelWidth
-                        // for every label past index 0.
-                        if (i != 0) {
+                        // for every label after the first shown one.
+                        if (labelLayout.getChildCount() != 0) {
                             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.WRAP_CONTENT,
                                     LinearLayout.LayoutParams.WRAP_CONTENT);
