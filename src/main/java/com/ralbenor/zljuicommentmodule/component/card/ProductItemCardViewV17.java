@@ -127,6 +127,7 @@ public class ProductItemCardViewV17 extends RelativeLayout {
         if (isAddDefaultBg) {
             setBackgroundResource(R.color.white);
         }
+        this.context = context;
         init(context);
         setBackgroundColor(0);
         setPadding(Dimen2Utils.dpToPx(this.context, 8), 0, Dimen2Utils.dpToPx(this.context, 8), Dimen2Utils.dpToPx(this.context, 5));
@@ -698,6 +699,7 @@ public class ProductItemCardViewV17 extends RelativeLayout {
         // text, which stay hidden.
         if (!BeanUtils.isEmpty(attrBuilder)) {
             styleView.setText(attrBuilder);
+            styleView.setVisibility(View.VISIBLE);
             finenessView.setVisibility(View.GONE);
             descriptionView.setVisibility(View.GONE);
         } else {
