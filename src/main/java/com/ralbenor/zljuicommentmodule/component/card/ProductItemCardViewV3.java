@@ -748,7 +748,7 @@ public class ProductItemCardViewV3 extends RelativeLayout {
                         if (TextUtils.equals("0", proportionStr)) {
                             proportionStr = "1";
                         }
-                        int baseHeight = Dimen2Utils.dipToPx(context, 14);
+                        int baseHeight = Dimen2Utils.dipToPx(getContext(), 14);
                         int width = (int) (baseHeight * Float.valueOf(proportionStr));
                         ImageView imageView = new ImageView(getContext());
                         LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
