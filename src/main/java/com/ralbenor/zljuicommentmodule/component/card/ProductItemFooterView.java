@@ -317,16 +317,14 @@ public class ProductItemFooterView extends BaseProductItemCard<ProductCardChoice
                     builder.append(string);
                 }
             }
-            // Skips setText when every entry was blank, so earlier text would remain.
-            if (!BeanUtils.isEmpty(builder.toString())) {
-                attrStyle.setText(builder.toString());
-            }
+            // Always written, so a list of only blank entries clears the earlier text.
+            attrStyle.setText(builder.toString());
         }
         setViewInvisible(attrFineness, BeanUtils.isEmpty(fineness));
         setViewInvisible(attrDescription, BeanUtils.isEmpty(description));
-        // Visibility checks the list, not the built text, so a list of only blank entries still
-        // shows attrStyle.
-        setViewInvisible(attrStyle, BeanUtils.isEmpty(style));
+        // Visibility checks both the list and the built text, so a list of only blank entries
+        // hides attrStyle.
+        setViewInvisible(attrStyle, BeanUtils.isEmpty(style) || TextUtils.isEmpty(attrStyle.getText()));
     }
 
     public void setDesc(String descStr, String color) {
