@@ -314,7 +314,11 @@ public class ProductPropertyPopView extends LinearLayout {
             if (!this.isChooseItemChecked(position)) {
                 // The previous tab is unchecked first, so its defaultChecked flag reflects its own
                 // values before the check moves.
+                ProductPropertyChooseParams previousParams = this.getCheckPropertyParams();
                 this.uncheckChooseItem();
+                if (previousParams != null && (!BeanUtils.containIndex(this.allPropertyContentData, position) || this.allPropertyContentData.get(position) == null)) {
+                    this.toggleContentPanel(false, previousParams, true);
+                }
                 if (BeanUtils.containIndex(this.allPropertyContentData, position)) {
                     List<ProductPropertyContentParams> contentParamsList = this.allPropertyContentData.get(position);
                     if (contentParamsList != null) {
