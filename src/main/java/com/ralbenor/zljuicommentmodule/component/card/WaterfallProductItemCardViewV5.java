@@ -251,6 +251,7 @@ public class WaterfallProductItemCardViewV5 extends BaseWaterfallProductItemCard
             promotionTip.setVisibility(View.GONE);
             promotionMoney.setVisibility(View.GONE);
             moneyUnit.setVisibility(View.GONE);
+            countLayout.setVisibility(View.GONE);
             final ProductCardActParam productCardActParam = data.productCardActParam;
             if (productCardActParam != null) {
                 //入参氛围
@@ -310,8 +311,8 @@ public class WaterfallProductItemCardViewV5 extends BaseWaterfallProductItemCard
                         promotionMoney.setTypeface(getDinBold());
                     }
                 }
-                // The total block is reset here, but only when an act param exists. Without an act
-                // param, the count layout keeps whatever visibility it had before.
+                // The total block is hidden on every bind, including when no act param exists, so
+                // a reused card does not keep the previous item's totals.
                 countLayout.setVisibility(View.GONE);
                 ProductCardActParam.LeftContentBean left_content = productCardActParam.getLeft_content();
                 // The total block needs both the full price and the reduce price. If either one is
