@@ -142,9 +142,11 @@ public class WaterfallProductItemCardViewV5Java extends BaseWaterfallProductItem
         // stack belts from previous bindings.
         trimBeltViews();
         ProductCardActParam cardActParam = data.productCardActParam;
-        // With no activity parameters, nothing further changes; the promotion layout keeps
-        // whatever visibility it had before.
-        if (cardActParam == null) return;
+        // With no activity parameters, the promotion layout is hidden and nothing further changes.
+        if (cardActParam == null) {
+            promotionLayout.setVisibility(View.GONE);
+            return;
+        }
         Logger2.log(logTag, "belt count:" + beltContainer.getChildCount() + " showType:" + cardActParam.getShowType());
         if (TextUtils.equals(cardActParam.getShowType(), "4")) {
             promotionLayout.setVisibility(View.GONE);
@@ -273,7 +275,7 @@ public class WaterfallProductItemCardViewV5Java extends BaseWaterfallProductItem
                         public void run() {
                             int width = promotionLayout.getWidth();
                             int loss = ZljUtils.dimens().dpToPx(40);
-                            float proportion = ImageUtils.parseFloatOrDefault(cardActParam.getBg_url().getProportion(), width / loss);
+                            float proportion = ImageUtils.parseFloatOrDefault(cardActParam.getBg_url().getProportion(), 1f * width / loss);
                             ViewGroup.LayoutParams layoutParams = promotionLayout.getLayoutParams();
                             if (layoutParams != null) {
                                 layoutParams.width = width;
