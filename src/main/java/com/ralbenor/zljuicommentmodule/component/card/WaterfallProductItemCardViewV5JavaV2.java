@@ -184,8 +184,7 @@ public class WaterfallProductItemCardViewV5JavaV2 extends BaseWaterfallProductIt
 		// Belts from a previous bind are cleared first because recycled cards reuse the same
 		// container; the first child stays.
 		resetBeltViews();
-		// With no act param, nothing below runs, and the promotion area and the count row keep
-		// whatever visibility they had before.
+		// With no act param, the promotion area and the count row are hidden.
 		final ProductCardActParam param = bean.productCardActParam;
 		if (param != null) {
 			Logger2.log(className4, "belt count:" + beltContainer.getChildCount()
@@ -374,7 +373,7 @@ public class WaterfallProductItemCardViewV5JavaV2 extends BaseWaterfallProductIt
 								}
 								int w = promotionView.getWidth();
 								float per = w
-										/ (ZljUtils
+										/ (float) (ZljUtils
 												.dimen().dp2px(40));
 								float rate = ImageUtils.parseFloatOrDefault(
 										param.getBg_url()
@@ -442,6 +441,9 @@ public class WaterfallProductItemCardViewV5JavaV2 extends BaseWaterfallProductIt
 					countLayout.setVisibility(View.GONE);
 				}
 			}
+		} else {
+			promotionView.setVisibility(View.GONE);
+			countLayout.setVisibility(View.GONE);
 		}
 
 	}
