@@ -199,6 +199,7 @@ public class WaterfallProductItemCardViewV6 extends BaseWaterfallProductItemCard
             this.promotionTipText.setVisibility(View.GONE);
             this.promotionMoneyText.setVisibility(View.GONE);
             this.moneyUnitText.setVisibility(View.GONE);
+            this.countLayout.setVisibility(View.GONE);
             final ProductCardActParam productCardActParam = waterFallAccessoryV6Bean.productCardActParam;
             if (productCardActParam != null) {
                 // The banner is shown only when a background exists; without one it stays hidden
@@ -227,10 +228,10 @@ public class WaterfallProductItemCardViewV6 extends BaseWaterfallProductItemCard
                                 // This runs after layout so the real width is known; before that
                                 // the width would read zero.
                                 int width = WaterfallProductItemCardViewV6.this.promotionLayout.getWidth();
-                                // The width is integer-divided by the 40dp height, so the fallback
-                                // ratio is truncated; for example, a 330px width over a 120px
-                                // height gives 2, not 2.75.
-                                float f = ImageUtils.parseFloatOrDefault(productCardActParam.getBg_url().getProportion(), width / ZljUtils.getDimenUtil().dp2px(40.0f));
+                                // The fallback ratio is the width over the 40dp height, so the
+                                // banner keeps its 40dp height; for example, a 330px width over a
+                                // 120px height gives 2.75.
+                                float f = ImageUtils.parseFloatOrDefault(productCardActParam.getBg_url().getProportion(), width / (float) ZljUtils.getDimenUtil().dp2px(40.0f));
                                 ViewGroup.LayoutParams layoutParams = WaterfallProductItemCardViewV6.this.promotionLayout.getLayoutParams();
                                 if (layoutParams != null) {
                                     layoutParams.width = width;
