@@ -109,8 +109,8 @@ public class WaterfallProductItemCardViewV7 extends BaseWaterfallProductItemCard
 
     /**
      * Only showType "4" and "5" draw into the belt container, and both hide promotionLayout. Any
-     * other showType, including null, uses promotionLayout instead. Nothing happens when there is
-     * no act param, so earlier promotion views keep their visibility.
+     * other showType, including null, uses promotionLayout instead. When there is no act param,
+     * promotionLayout is hidden.
      */
     private void setProductBeltInfo(@NonNull ProductCardPopParams params) {
         if (PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 36000, new Class[]{ProductCardPopParams.class}, Void.TYPE).isSupported) {
@@ -120,6 +120,9 @@ public class WaterfallProductItemCardViewV7 extends BaseWaterfallProductItemCard
         // reused and each bind adds one new belt.
         clearBeltViews();
         ProductCardActParam actParam = params.getProductCardActParam();
+        if (actParam == null) {
+            promotionLayout.setVisibility(GONE);
+        }
         if (actParam != null) {
             Logger2.log("WaterfallProductItemCardViewV7", "belt count:" + beltContainer.getChildCount() + " showType:" + actParam.getShowType());
             if (TextUtils.equals(actParam.getShowType(), "4")) {
