@@ -96,6 +96,7 @@ public class ContentAttentionAdapter extends BaseMultiItemQuickAdapter {
         contentVoteItemView.setBackground(white);
         // The first card gets a 12dp left margin and the last 12dp on both sides; middle cards get
         // 4dp on the left. With only one item, position 0 wins and the right margin is never set.
+        ((RecyclerView.LayoutParams) contentVoteItemView.getLayoutParams()).rightMargin = 0;
         if (helper.getAdapterPosition() == 0) {
             ((RecyclerView.LayoutParams) contentVoteItemView.getLayoutParams()).leftMargin =
                     ZljUtils.dimenUtils().dp2px(12);
