@@ -85,8 +85,7 @@ public class ContentAttentionCard32Adapter extends BaseQuickAdapter {
             }
             // A 20% black mask (alpha 0x33) with 6-unit corners to match the other layers.
             ivMask.setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#33000000"), 6f));
-            // With a null image URL both the avatar and the blurred background are left as the
-            // recycled view had them.
+            // With a null image URL both the avatar and the blurred background are cleared.
             if (topicComment.getTopic_img() != null) {
                 ZljImageLoader.createImageFrom(mContext)
                         .fromUrl(topicComment.getTopic_img())
@@ -111,10 +110,10 @@ public class ContentAttentionCard32Adapter extends BaseQuickAdapter {
                                     return;
                                 try {
                                     // Crops a fixed 60x60 square around the center, with x taken
-                                    // from height and y from width as above. Images smaller than
+                                    // from width and y from height. Images smaller than
                                     // 60 px on a side, or where these offsets go past the edge,
                                     // throw IllegalArgumentException and are caught below.
-                                    Bitmap bitmap = Bitmap.createBitmap(resource, resource.getHeight() / 2 - 30, resource.getWidth() / 2 - 30, 60, 60, new Matrix(), true);
+                                    Bitmap bitmap = Bitmap.createBitmap(resource, resource.getWidth() / 2 - 30, resource.getHeight() / 2 - 30, 60, 60, new Matrix(), true);
                                     // The callback can arrive after the view is gone, so the
                                     // context and background view are checked before use.
                                     if (bitmap != null && mContext != null && ivBg != null) {
@@ -135,6 +134,9 @@ public class ContentAttentionCard32Adapter extends BaseQuickAdapter {
                             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             }
                         });
+            } else {
+                ivAvatar.setImageDrawable(null);
+                ivBg.setImageDrawable(null);
             }
         }
     }
