@@ -404,9 +404,10 @@ public class ContentAttentionItemCardViewV2 extends LinearLayout implements
         if (PatchProxy.proxy(new Object[]{textType}, this, changeQuickRedirect, false, 36141, new Class[]{String.class}, Void.TYPE).isSupported)
             return;
         // Type "3" restores the default typeface. Any other value turns on fake bold on the paint.
-        // The "3" branch does not clear fake bold, so a recycled title that was bolded earlier
-        // stays bold.
+        // The "3" branch also clears fake bold, so a recycled title that was bolded earlier
+        // returns to the default style.
         if (TextUtils.equals("3", textType)) {
+            titleView.getPaint().setFakeBoldText(false);
             titleView.setTypeface(Typeface.DEFAULT);
         } else {
             titleView.getPaint().setFakeBoldText(true);
