@@ -342,10 +342,11 @@ public class ContentAttentionItemCardViewV26 extends RoundRelativeLayout impleme
         // Title type "3" uses the default typeface; any other value, including null, makes the
         // title bold.
         if (TextUtils.equals("3", titleTextType)) {
+            titleView.getPaint().setFakeBoldText(false);
             titleView.setTypeface(Typeface.DEFAULT);
         } else {
-            // Fake bold is set on the paint, and the "3" branch does not clear it. A reused view
-            // stays bold once this has run.
+            // Fake bold is set on the paint, and the "3" branch clears it. A reused view does not
+            // stay bold once this has run.
             titleView.getPaint().setFakeBoldText(true);
         }
     }
