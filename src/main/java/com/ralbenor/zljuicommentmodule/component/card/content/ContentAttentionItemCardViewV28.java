@@ -161,6 +161,7 @@ public class ContentAttentionItemCardViewV28 extends RelativeLayout implements I
             bindImages(list, itemType);
         } else {
             this.imgsLayout.setVisibility(View.GONE);
+            this.videoPlayerView.setVisibility(View.GONE);
         }
     }
 
@@ -307,6 +308,7 @@ public class ContentAttentionItemCardViewV28 extends RelativeLayout implements I
         if (!PatchProxy.proxy(new Object[]{images, itemType}, this, changeQuickRedirect, false, 36216, new Class[]{ArrayList.class, String.class}, Void.TYPE).isSupported) {
             this.imgsLayout.removeAllViews();
             if (images.size() == 0) {
+                this.videoPlayerView.setVisibility(View.GONE);
                 // Rule 3 is RelativeLayout.BELOW. The card tag is re-anchored under whichever view
                 // is showing.
                 if (this.cardTagView.getLayoutParams() instanceof LayoutParams) {
@@ -399,7 +401,7 @@ public class ContentAttentionItemCardViewV28 extends RelativeLayout implements I
         // Worked examples, for n items. With 2 or 3, one row and no badge. With 4 or 5, one row of
         // three and a badge of "+1" or "+2". With 6, two rows and no badge. With 7, two rows and a
         // "+1" badge on the second. With 9, three rows. With 10, three rows and a "+1" badge on
-        // the third. Only three row ids exist, so stacking beyond a third row has no anchor.
+        // the third. Rows after the third get generated ids and stack below the row before them.
         int count;
         if (!PatchProxy.proxy(new Object[]{imageRows, itemType}, this, changeQuickRedirect, false, 36217, new Class[]{ArrayList.class, String.class}, Void.TYPE).isSupported) {
             int start = 0;
@@ -421,6 +423,9 @@ public class ContentAttentionItemCardViewV28 extends RelativeLayout implements I
                 } else if (start == 6) {
                     row.setId(R.id.content_card_28_third_relati);
                     lp.addRule(3, R.id.content_card_28_second_relati);
+                } else {
+                    row.setId(View.generateViewId());
+                    lp.addRule(3, this.imgsLayout.getChildAt(this.imgsLayout.getChildCount() - 1).getId());
                 }
                 row.setLayoutParams(lp);
                 if (imageRows.size() >= start + 3) {
@@ -458,6 +463,8 @@ public class ContentAttentionItemCardViewV28 extends RelativeLayout implements I
                         relativeLayout = (RelativeLayout) this.imgsLayout.findViewById(R.id.content_card_28_second_relati);
                     } else if (start == 6) {
                         relativeLayout = (RelativeLayout) this.imgsLayout.findViewById(R.id.content_card_28_third_relati);
+                    } else {
+                        relativeLayout = row;
                     }
                     if (relativeLayout != null) {
                         relativeLayout.addView(extraNum);
@@ -553,7 +560,14 @@ public class ContentAttentionItemCardViewV28 extends RelativeLayout implements I
                     return;
                 }
                 ArrayList<String> ImgList = new ArrayList<>();
+                int previewIndex = 0;
                 for (ImgsList img : this.imgsList) {
+                    if (img == clickedImage) {
+                        previewIndex = ImgList.size();
+                    }
+                    if (img == null) {
+                        continue;
+                    }
                     if (!BeanUtils.isEmpty(img.getType())) {
                         if (TextUtils.equals("1", img.getType())) {
                             ImgList.add(img.getUrl());
@@ -562,7 +576,7 @@ public class ContentAttentionItemCardViewV28 extends RelativeLayout implements I
                         ImgList.add(img.getUrl());
                     }
                 }
-                this.itemClickListener.onImagePreview(ImgList, startCount + clickIndex, "");
+                this.itemClickListener.onImagePreview(ImgList, previewIndex, "");
             }
             NBSActionInstrumentation.onClickEventExit();
         } else {
