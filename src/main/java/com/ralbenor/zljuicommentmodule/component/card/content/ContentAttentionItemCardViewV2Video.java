@@ -417,6 +417,7 @@ public class ContentAttentionItemCardViewV2Video extends LinearLayout implements
         // Type "3" sets the default typeface; any other value, including null, turns on fake bold
         // on the title paint.
         if (TextUtils.equals("3", title_text_type)) {
+            titleView.getPaint().setFakeBoldText(false);
             titleView.setTypeface(Typeface.DEFAULT);
         } else {
             titleView.getPaint().setFakeBoldText(true);// 粗体
