@@ -389,10 +389,11 @@ public class ContentAttentionItemCardViewV3 extends LinearLayout implements ICon
             return;
         }
         // Type "3" resets the typeface to the default, every other value turns on fake bold. The
-        // fake bold flag is not cleared in the "3" branch, so a reused view that was bold stays
-        // bold.
+        // fake bold flag is cleared in the "3" branch, so a reused view that was bold returns to
+        // normal.
         if (TextUtils.equals("3", type)) {
             titleView.setTypeface(Typeface.DEFAULT);
+            titleView.getPaint().setFakeBoldText(false);
         } else {
             titleView.getPaint().setFakeBoldText(true);
         }
