@@ -50,8 +50,10 @@ public class ContentAttentionItemCardViewV30 extends RelativeLayout implements B
         if (PatchProxy.proxy(new Object[]{data, helper}, this, changeQuickRedirect, false, 36302, new Class[]{String.class, BaseViewHolder.class}, Void.TYPE).isSupported) {
             return;
         }
-        // When data is null or fails to parse, picUrl and tipDesc keep the values of the previous
-        // bind, so a reused card shows its earlier picture and tip.
+        // When data is null or fails to parse, picUrl and tipDesc stay cleared, so a reused card
+        // hides its earlier picture and tip.
+        picUrl = null;
+        tipDesc = null;
         if (data != null) {
             ContentCardBuilder builder = JsonUtils.fromJson(data, ContentCardBuilder.class);
             if (builder != null && builder.itemData != null) {
