@@ -115,9 +115,8 @@ public class ContentAttentionItemCardViewV31 extends RelativeLayout implements B
             itemParams.width = (ScreenUtils.getScreenWidth()
                     - Dimen2Utils.dpToPx(context, 24.5F));
         }
-        // Only index 1 gets the 8.5dp gap; items at indexes 3, 5 and so on in this style get none,
-        // unlike the type 2 builder, which uses odd parity.
-        if (index == 1) {
+        // Odd indexes sit second in a row, so they get the 8.5dp gap, as in the type 2 builder.
+        if ((index % 2) != 0) {
             itemParams.leftMargin = Dimen2Utils.dpToPx(context, 8.5f);
         }
         itemLayout.setLayoutParams(itemParams);
@@ -315,12 +314,14 @@ public class ContentAttentionItemCardViewV31 extends RelativeLayout implements B
 
         // viewHolder is stored but not read in this class.
         this.viewHolder = viewHolder;
+        topicComments = null;
+        rowContainer.removeAllViews();
         if (data != null) {
             ContentCardBuilder contentCardBuilder = JsonUtils.fromJson(data, ContentCardBuilder.class);
             if (contentCardBuilder != null) {
                 if (contentCardBuilder.itemData != null) {
-                    // If the new payload lacks itemData, topicComments keeps the previous bind's
-                    // list and the card redraws the old topics.
+                    // If the new payload lacks itemData, topicComments stays null and the card
+                    // shows no topics.
                     topicComments = contentCardBuilder.itemData.getTopic_comment();
                 }
             }
