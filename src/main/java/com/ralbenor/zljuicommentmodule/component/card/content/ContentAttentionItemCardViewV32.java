@@ -66,10 +66,11 @@ public class ContentAttentionItemCardViewV32 extends RelativeLayout implements B
         }
         if (data != null) {
             ContentCardBuilder contentCardBuilder = JsonUtils.fromJson(data, ContentCardBuilder.class);
+            topicComments = null;
             if (contentCardBuilder != null) {
                 if (contentCardBuilder.itemData != null) {
-                    // If the new payload lacks itemData, topicComments keeps the earlier list and
-                    // the same topics are shown again.
+                    // If the new payload lacks itemData, topicComments stays empty and the list
+                    // is cleared.
                     topicComments = contentCardBuilder.itemData.getTopic_comment();
                 }
             }
@@ -118,6 +119,8 @@ public class ContentAttentionItemCardViewV32 extends RelativeLayout implements B
                         }
                     }
                 });
+            } else {
+                recyclerView.setAdapter(null);
             }
         }
     }
