@@ -108,13 +108,14 @@ public class ContentAttentionItemCardViewV33 extends RelativeLayout implements B
             } else {
                 desc.setVisibility(GONE);
             }
-            // Avatar visibility only changes when an image value is present. It is never set to
-            // GONE in this method.
+            // The avatar is shown when an image value is present and hidden otherwise.
             if (topicComment.getTopic_img() != null) {
                 avatar.setVisibility(VISIBLE);
                 ImageLoaderV4.getInstance().displayCropRoundImage(context,
                         topicComment.getTopic_img(),
                         avatar, 0, Dimen2Utils.dpToPx(context, 6f), RoundedCornersTransformation.CornerType.ALL);
+            } else {
+                avatar.setVisibility(GONE);
             }
 
             // Clicks go through OnFiveMultiClickListener, so only throttled clicks reach
@@ -283,7 +284,7 @@ public class ContentAttentionItemCardViewV33 extends RelativeLayout implements B
             // values captured when this image was created.
             itemClickListener.onTrackSensorData(
                     ContentAdaptTrackHelper.buildTopicClickTrack(topicComment.getTopic_id(), topicComment.getTopic_name(), (viewHolder.getAdapterPosition() + 1) + ""),
-                    "关注话题", topicComment.getTopic_id(), topicComment.getTopic_name(), viewHolder.getAdapterPosition() + "");
+                    "查看话题", topicComment.getTopic_id(), topicComment.getTopic_name(), viewHolder.getAdapterPosition() + "");
         }
         NBSActionInstrumentation.onClickEventExit();
     }
