@@ -227,6 +227,8 @@ public class ContentAttentionItemCardViewV34 extends LinearLayout implements Bas
             ContentCardBuilder builder = JsonUtils.fromJson(string, ContentCardBuilder.class);
             if (builder != null && builder.itemData != null) {
                 viewModel.bindBuilder(builder);
+            } else {
+                viewModel.bindBuilder(null);
             }
         }
         if (recyclerView.getAdapter() == null) {
