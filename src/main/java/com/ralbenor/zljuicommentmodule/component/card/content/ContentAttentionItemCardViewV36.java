@@ -75,11 +75,12 @@ public class ContentAttentionItemCardViewV36 extends LinearLayout implements Bas
         addView(liveContainer);
 
         //解析data，初始化liveItem
+        liveList = null;
         if (data != null) {
             ContentCardBuilder cardBuilder = JsonUtils.fromJson(data, ContentCardBuilder.class);
             if (cardBuilder != null && cardBuilder.itemData != null) {
-                // liveList is only replaced when parsing yields itemData; otherwise the list from
-                // an earlier bind stays and is drawn again.
+                // liveList is only set when parsing yields itemData; otherwise it stays null and
+                // no rows are drawn.
                 liveList = cardBuilder.itemData.getLive_list();
             }
         }
