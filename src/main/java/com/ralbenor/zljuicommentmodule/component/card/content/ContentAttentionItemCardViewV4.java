@@ -298,9 +298,10 @@ public class ContentAttentionItemCardViewV4 extends LinearLayout implements ICon
 
     public void setTitleTextType(String type) {
         if (!PatchProxy.proxy(new Object[]{type}, this, changeQuickRedirect, false, 36351, new Class[]{String.class}, Void.TYPE).isSupported) {
-            if (TextUtils.equals("3", type))
+            if (TextUtils.equals("3", type)) {
                 titleView.setTypeface(Typeface.DEFAULT);
-            else titleView.getPaint().setFakeBoldText(true);
+                titleView.getPaint().setFakeBoldText(false);
+            } else titleView.getPaint().setFakeBoldText(true);
         }
     }
 
@@ -331,7 +332,7 @@ public class ContentAttentionItemCardViewV4 extends LinearLayout implements ICon
 
     public void setRichTitle(String title, String goodsName) {
         if (!PatchProxy.proxy(new Object[]{title, goodsName}, this, changeQuickRedirect, false, 36360, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
-            if (!TextUtils.isEmpty(title)) TextRichHelper.setRichTitle(titleView, title, goodsName, context);
+            if (!TextUtils.isEmpty(title)) TextRichHelper.setRichTitle(titleView, title, goodsName, getContext());
             else titleView.setText("");
         }
     }
