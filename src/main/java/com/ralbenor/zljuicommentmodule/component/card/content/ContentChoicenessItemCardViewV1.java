@@ -257,6 +257,7 @@ public class ContentChoicenessItemCardViewV1 extends LinearLayout implements ICo
      */
     public void setTitleTextType(String style ){
         if(TextUtils.equals("3",style)){
+            titleText.getPaint().setFakeBoldText(false);
             titleText.setTypeface(Typeface.DEFAULT);
         }else {
             titleText.getPaint().setFakeBoldText(true);
