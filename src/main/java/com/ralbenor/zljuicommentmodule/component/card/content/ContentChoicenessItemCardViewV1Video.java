@@ -260,6 +260,7 @@ public class ContentChoicenessItemCardViewV1Video extends LinearLayout implement
      */
     public void setTitleTextType(String style ){
         if(TextUtils.equals("3",style)){
+            titleText.getPaint().setFakeBoldText(false);
             titleText.setTypeface(Typeface.DEFAULT);
         }else {
             titleText.getPaint().setFakeBoldText(true);
