@@ -338,7 +338,9 @@ public class ContentChoicenessItemCardViewV2 extends LinearLayout implements ICo
         // Only the exact string "3" selects the default typeface. Any other value, including null,
         // turns on fake bold on the title paint.
         if(TextUtils.equals("3", titleTextType)) {
+            titleView.getPaint().setFakeBoldText(false);
             titleView.setTypeface(Typeface.DEFAULT);
+            titleView.invalidate();
         } else {
             titleView.getPaint().setFakeBoldText(true);
         }
