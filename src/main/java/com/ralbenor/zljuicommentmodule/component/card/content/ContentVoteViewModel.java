@@ -34,8 +34,8 @@ public class ContentVoteViewModel {
     }
 
     /**
-     * The adapter must be set before any non-empty list is passed, otherwise the notify call
-     * fails. An empty or null list clears the models without notifying the adapter.
+     * The adapter is notified once after the models change, whenever it has been set. An empty
+     * or null list clears the models and notifies the adapter too.
      */
     public void setVotes(List<VoteBean> votes) {
         models.clear();
@@ -43,10 +43,11 @@ public class ContentVoteViewModel {
             for (VoteBean curr : votes) {
                 ContentAttentionAdapterModel contentAttentionAdapterModel = new ContentAttentionAdapterModel.Builder().bindVote(curr).build();
                 models.add(contentAttentionAdapterModel);
-                // Runs once per added vote, so n votes cause n full refreshes. A null or empty
-                // list therefore never reaches the adapter.
-                adapter.notifyDataSetChanged();
             }
+        }
+        // Runs once per call, so a null or empty list also reaches the adapter.
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
     }
 
