@@ -376,7 +376,8 @@ public class ProductCardDataHandleHelper {
 				}
 			}
 			return resultDrawables;
-		}).compose(((Base2Activity)context).bindUntilEvent(ActivityEvent.DESTROY))
+		}).defaultIfEmpty(new ArrayList<>())
+				.compose(((Base2Activity)context).bindUntilEvent(ActivityEvent.DESTROY))
 				.compose(RxObservableLoader.ioToMain())
 				.subscribe(new WeakConsumer(context, textView, text));
 	}
