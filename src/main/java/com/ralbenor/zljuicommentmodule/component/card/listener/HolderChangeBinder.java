@@ -2,6 +2,7 @@ package com.ralbenor.zljuicommentmodule.component.card.listener;
 
 import android.view.View;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -11,14 +12,15 @@ import java.util.WeakHashMap;
  * a time; binding another, or null, replaces it.
  */
 public final class HolderChangeBinder {
-    private static final Map<View, View.OnAttachStateChangeListener> BOUND = new WeakHashMap<>();
+    private static final Map<View, WeakReference<View.OnAttachStateChangeListener>> BOUND = new WeakHashMap<>();
 
     private HolderChangeBinder() {
     }
 
     public static void bind(View view, final IHolderChangeListener listener) {
         if (view == null) return;
-        View.OnAttachStateChangeListener previous = BOUND.remove(view);
+        WeakReference<View.OnAttachStateChangeListener> previousRef = BOUND.remove(view);
+        View.OnAttachStateChangeListener previous = previousRef == null ? null : previousRef.get();
         if (previous != null) view.removeOnAttachStateChangeListener(previous);
         if (listener == null) return;
         View.OnAttachStateChangeListener forward = new View.OnAttachStateChangeListener() {
@@ -31,7 +33,7 @@ public final class HolderChangeBinder {
                 listener.onViewRecycled();
             }
         };
-        BOUND.put(view, forward);
+        BOUND.put(view, new WeakReference<View.OnAttachStateChangeListener>(forward));
         view.addOnAttachStateChangeListener(forward);
     }
 
