@@ -90,10 +90,12 @@ public class MsgCenterTwoView extends BaseMsgCenterCardView {
             this.subTitleView.setVisibility(VISIBLE);
             this.subTitleView.setText(data.getSub_title());
         }
-        // With no image URL the cover keeps whatever it showed before. ui_default_content_card_bg
+        // With no image URL the cover shows the placeholder. ui_default_content_card_bg
         // is the placeholder.
         if (!TextUtils.isEmpty(data.getImg())) {
             ImageLoaderV4.getInstance().displayImage(getContext(), data.getImg(), this.coverView, (int) R.drawable.ui_default_content_card_bg);
+        } else {
+            this.coverView.setImageResource(R.drawable.ui_default_content_card_bg);
         }
     }
 }
