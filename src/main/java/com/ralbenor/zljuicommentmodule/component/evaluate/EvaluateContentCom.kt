@@ -23,9 +23,9 @@ import kotlin.math.abs
  * Description:评论内容
  */
 class EvaluateContentCom<T> : LinearLayout {
-    private var textColor: Int = 0
+    private var textColor: Int = Color.parseColor("#FF262626")
     private var text: String? = ""
-    private var textSize: Int = 0
+    private var textSize: Int = Dimen2Utils.spToPx(context, 12)
     private var textView: TextView? = null
     private var recyclerView: RecyclerView? = null
     private var adapter: EvaluateImgWithVideoAdapter<T>? = null
@@ -57,6 +57,7 @@ class EvaluateContentCom<T> : LinearLayout {
                 }
                 textColor = a.getColor(R.styleable.EvaluateContentCom_content_text_color, Color.parseColor("#FF262626"))
                 textSize = a.getDimensionPixelSize(R.styleable.EvaluateContentCom_content_text_size, Dimen2Utils.spToPx(context, 12))
+                a.recycle()
             }
         }
         orientation = VERTICAL
