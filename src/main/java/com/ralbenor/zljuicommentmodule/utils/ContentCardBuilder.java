@@ -745,8 +745,8 @@ public class ContentCardBuilder implements BaseBuilder {
         }
 
         /**
-         * Serializable, so it can be passed in a bundle or intent; its nested beans other than
-         * ChooseModelBeanChild also implement Serializable.
+         * Serializable, so it can be passed in a bundle or intent; its nested beans also implement
+         * Serializable.
          */
         public static class ChooseModelBean implements Serializable {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -781,10 +781,10 @@ public class ContentCardBuilder implements BaseBuilder {
             }
 
             /**
-             * Does not implement Serializable even though its enclosing bean does, so serializing
-             * a ChooseModelBean with a non-null choose_model fails at runtime.
+             * Implements Serializable like its enclosing bean, so a ChooseModelBean with a non-null
+             * choose_model can be serialized.
              */
-            public static class ChooseModelBeanChild {
+            public static class ChooseModelBeanChild implements Serializable {
                 public static ChangeQuickRedirect changeQuickRedirect;
                 private String model_img;
                 private String model_name;
