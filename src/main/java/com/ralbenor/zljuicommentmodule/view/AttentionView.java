@@ -167,7 +167,10 @@ public class AttentionView extends RelativeLayout {
         textView.setText("关注");
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, noAttentionTextSize);
         textView.setTextColor(noAttentionTextColor);
-        // Only the text is added to the layout. The icon built above is loaded but never attached.
+        // The icon is added before the text when needAddDrawable is set.
+        if (needAddDrawable) {
+            noAttentionLayout.addView(zljImageView);
+        }
         noAttentionLayout.addView(textView);
     }
 
