@@ -80,7 +80,7 @@ public class SpectrumJumpView extends View {
 		// A width set through setLineWidth before layout wins; otherwise the width splits into
 		// three bars and two gaps, e.g. 50 px wide with a 2 px gap gives (50 - 4) / 3 = 15 px
 		// bars.
-		if (lineWidth == 0) {
+		if (lineWidth == 0 || lineWidth == (oldw - gap * 2) / 3) {
 			lineWidth = (viewWidth - gap * 2) / 3;
 		}
 	}
