@@ -26,12 +26,15 @@ class DayCountDownView @JvmOverloads constructor(context: Context?, attrs: Attri
 
     init {
         LayoutInflater.from(context).inflate(R.layout.ui_day_countdown_view, this, true)
+        mDayTv = findViewById(R.id.tv_day)
+        mCountdownView = findViewById(R.id.countdown_view)
+        mSuffixTv = findViewById(R.id.tv_suffix)
     }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        // Views exist after the inflate in init, but these fields are only assigned here, so
-        // updateDisplay must not be called before inflation finishes.
+        // Views exist after the inflate in init, where these fields are first assigned, so
+        // updateDisplay also works when the view is created in code.
         mDayTv = findViewById(R.id.tv_day)
         mCountdownView = findViewById(R.id.countdown_view)
         mSuffixTv = findViewById(R.id.tv_suffix)
