@@ -24,6 +24,62 @@ public class SureCommodityQuestionViewModel {
     private SureCommodityQuestionViewModel() {
     }
 
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getConfirm() {
+        return confirm;
+    }
+
+    public String getConfirm_hint() {
+        return confirm_hint;
+    }
+
+    public String getHint() {
+        return hint;
+    }
+
+    public String getHint_tag() {
+        return hint_tag;
+    }
+
+    public String getHint_url() {
+        return hint_url;
+    }
+
+    public String getTitle_tag() {
+        return title_tag;
+    }
+
+    public String getTitle_tag_bg() {
+        return title_tag_bg;
+    }
+
+    public String getTitle_tag_text_color() {
+        return title_tag_text_color;
+    }
+
+    public String getTitle_tag_stroke_color() {
+        return title_tag_stroke_color;
+    }
+
+    public String getTitle_right_tag_img() {
+        return title_right_tag_img;
+    }
+
+    public String getTitle_right_tag_img_proportion() {
+        return title_right_tag_img_proportion;
+    }
+
     public static class Builder {
         private final SureCommodityQuestionViewModel model = new SureCommodityQuestionViewModel();
 
