@@ -54,7 +54,7 @@ public class PayAdapter extends BaseMultiItemQuickAdapter<UIPayMethodBean, BaseV
     /**
      * One-shot flag shared by the whole adapter. The first item with child_show_status "1" and a
      * non-empty hire list consumes it. Later binds take the branch driven by is_selected instead,
-     * so the nested callback is only installed that first time.
+     * which installs the nested callback again for the item being bound.
      */
     private boolean stagingInitialized = true;
     private IAdapterCallBackListener callBackListener;
@@ -124,6 +124,8 @@ public class PayAdapter extends BaseMultiItemQuickAdapter<UIPayMethodBean, BaseV
                                 callBackListener.onCallBack(5, "hint_type", item, v, holder.getAdapterPosition());
                         }
                     });
+                } else {
+                    holder.getView(R.id.tv_hint).setOnClickListener(null);
                 }
                 TextView tvTotalPrice = holder.getView(R.id.tv_total_price);
                 SpannableString span = new SpannableString("订单总额：" + MathTools.formatPrice(StringUtils.parseDoubleOrNegativeOne(item.getTotal_amount())));
@@ -267,7 +269,7 @@ public class PayAdapter extends BaseMultiItemQuickAdapter<UIPayMethodBean, BaseV
                                 int index = dest.toString().indexOf(".");
                                 int mlength = dest.toString().substring(index).length();
                                 // mlength counts the dot itself, so 3 means two digits after it.
-                                if (mlength == 3) {
+                                if (mlength == 3 && dstart > index && dend == dstart) {
                                     return "";
                                 }
                             }
@@ -318,7 +320,7 @@ public class PayAdapter extends BaseMultiItemQuickAdapter<UIPayMethodBean, BaseV
                             for (UIPayMethodBean.OrderBlendBean o : list) {
                                 // Entries are told apart by payment name, so two entries with the
                                 // same name would leave each other out of the sum.
-                                if (!TextUtils.equals(orderBlendBean.getPayment_name(), o.getPayment_name())) {
+                                if (o != null && !TextUtils.equals(orderBlendBean.getPayment_name(), o.getPayment_name())) {
                                     sum = NumberUtils.add2(o.getInputPrice(), sum);
                                 }
                             }
@@ -480,6 +482,14 @@ public class PayAdapter extends BaseMultiItemQuickAdapter<UIPayMethodBean, BaseV
                         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
                         stagingAdapter.bindToRecyclerView(recyclerView);
                     }
+                    stagingAdapter.setCallBackListener(new IAdapterCallBackListener() {
+                        @Override
+                        public void onCallBack(int type, String tag, Object obj, View v, int pos) {
+                            if (TextUtils.equals("1", item.getChild_show_status()) && null != callBackListener) {
+                                callBackListener.onCallBack(5, "", item, v, holder.getAdapterPosition());
+                            }
+                        }
+                    });
                     stagingAdapter.setNewData(item.getHirePriceList());
                 } else {
                     recyclerView.setVisibility(View.GONE);
