@@ -6,9 +6,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Response body holding several instalment-plan price tables. It is Serializable, but the nested
- * classes do not implement Serializable, so serializing an instance with data set throws
- * NotSerializableException.
+ * Response body holding several instalment-plan price tables. It and its nested classes are
+ * Serializable.
  */
 public class HirePriceBean extends BaseResponse implements Serializable {
 
@@ -26,7 +25,7 @@ public class HirePriceBean extends BaseResponse implements Serializable {
      * Three of the tables share the FQLInfo shape, while alipay_tokio is a plain list of
      * HuaBeiInfo. Any of them may be null when the key is missing.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private FQLInfo ixlelor_list;
         private List<HuaBeiInfo> alipay_tokio;
@@ -66,7 +65,7 @@ public class HirePriceBean extends BaseResponse implements Serializable {
         }
     }
 
-    public static class FQLInfo{
+    public static class FQLInfo implements Serializable {
 
         private String profit;
         /**
@@ -105,7 +104,7 @@ public class HirePriceBean extends BaseResponse implements Serializable {
      * All fees, the ratio, fq_num and mon_pay are strings as received. Any sum or per-month figure
      * must be parsed by the caller, which has to handle null or non-numeric text.
      */
-    public static class FQLCal{
+    public static class FQLCal implements Serializable {
 
         private String less_handle_fee;
         private String mon_handle_fee;
@@ -181,7 +180,7 @@ public class HirePriceBean extends BaseResponse implements Serializable {
         }
     }
 
-    public static class HuaBeiInfo{
+    public static class HuaBeiInfo implements Serializable {
 
         /**
          * paymentId is the only primitive field, so a missing key leaves it at 0 rather than null.
