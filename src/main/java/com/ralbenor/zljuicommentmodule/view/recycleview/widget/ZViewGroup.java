@@ -56,9 +56,9 @@ public class ZViewGroup extends LinearLayout {
         if (totalWidth > widthSize && textView != null) {
             LayoutParams layoutParams = (LayoutParams) textView.getLayoutParams();
             // Example: a 300 px row with other children using 120 px and text margins of 10 px
-            // leaves 300 - 120 - 20 = 170 px. The result can go negative when the other children
+            // leaves 300 - 120 - 20 = 170 px. The result is held at zero when the other children
             // already overflow.
-            int usedW = widthSize - actualUsedWidth - layoutParams.leftMargin - layoutParams.rightMargin;
+            int usedW = Math.max(0, widthSize - actualUsedWidth - layoutParams.leftMargin - layoutParams.rightMargin);
             int usedWSpec = MeasureSpec.makeMeasureSpec(usedW, MeasureSpec.EXACTLY);
             int childHeightSpec  = getChildMeasureSpec(heightMeasureSpec, getPaddingTop() + getPaddingBottom() + layoutParams.topMargin + layoutParams.bottomMargin, layoutParams.height);
             // Only the text view is measured again; the group's own measured size from the super
