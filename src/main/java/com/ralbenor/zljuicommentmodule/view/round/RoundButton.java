@@ -28,8 +28,8 @@ public class RoundButton extends AppCompatButton implements RoundMethodInterface
     }
 
     public RoundButton(Context context, AttributeSet attrs) {
-        // The value -1 is passed on as defStyleAttr instead of the button style attribute.
-        this(context, attrs, -1);
+        // The button style attribute is passed on as defStyleAttr, as AppCompatButton does.
+        this(context, attrs, androidx.appcompat.R.attr.buttonStyle);
     }
 
     public RoundButton(Context context, AttributeSet attrs, int defStyleAttr) {
