@@ -197,14 +197,15 @@ public class ExpandTextView extends AppCompatTextView {
         }
         newText = new StringBuilder(originText).toString();
         if(maxLines != -1) {
-            Layout tempLayout = buildLayout(newText);
-            // The check is >=, so text that exactly fills maxLines is still cut and still gets
-            // "..." and the expand label.
-            if(tempLayout.getLineCount() >= maxLines) {
+            // The other label is shown after the text, so it is measured with it.
+            Layout tempLayout = buildLayout(otherSpan != null ? newText + otherSpan : newText);
+            // Only text that, with the other label, takes more than maxLines is cut and gets "..."
+            // and the expand label.
+            if(tempLayout.getLineCount() > maxLines) {
                 String formatStr = "...";
                 needAddExpandSpan = true;
                 // Cut at the end of the last allowed line, then trim it.
-                newText = originText.substring(0, tempLayout.getLineEnd(maxLines - 1)).trim();
+                newText = originText.substring(0, Math.min(originText.length(), tempLayout.getLineEnd(maxLines - 1))).trim();
                 String tempStr = newText;
                 if(otherSpan != null) {
                     // Concatenating a span uses only its plain text. This string is only measured;
