@@ -72,6 +72,7 @@ public class MultiLineTextView extends AppCompatTextView {
             // drawn in place of that last character.
             text += "图";
         }
+        clickSpan = null;
         if (!BeanUtils.isEmpty(text)) {
             clickSpan = new SpannableString(text);
             clickSpan.setSpan(new ClickableSpan() {
@@ -154,10 +155,13 @@ public class MultiLineTextView extends AppCompatTextView {
                             newText = extraSpan + tempStr + formatStr + clickSpan;
                             tempLayout = buildLayout(newText);
                         }
+                    } else {
+                        newText = tempStr + formatStr;
+                        tempLayout = buildLayout(newText);
                     }
                 }
                 // 如果是图片 因为图片会多一个空的编辑文本
-                if (clickTextDrawableRes != -1) {
+                if (clickTextDrawableRes != -1 && tempStr.length() > 0) {
                     tempStr = tempStr.substring(0, tempStr.length() - 1);
                 }
                 newText = tempStr + formatStr;
