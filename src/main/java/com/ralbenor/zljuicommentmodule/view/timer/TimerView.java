@@ -16,6 +16,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.util.TimeZone;
 
 public class TimerView extends View {
@@ -24,10 +25,10 @@ public class TimerView extends View {
     private Paint  paint;
     private int    viewHeight;
     /**
-     * Zone is set to GMT in initPaint so a millisecond count formats as elapsed time; SS prints
-     * the milliseconds field with at least two digits, so values of 100 and above show three.
+     * Zone is set to GMT in initPaint so a millisecond count formats as elapsed time; onDraw
+     * appends the hundredths of a second as two digits after the trailing colon.
      */
-    private SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss:SS");
+    private SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss:");
     long endTime;
 
     /**
@@ -93,7 +94,8 @@ public class TimerView extends View {
             return;
         }
         // Zero is shown as a fixed placeholder instead of going through the formatter.
-        String text = endTime == 0 ? "00:00:00" : timeFormat.format(endTime);
+        String text = endTime == 0 ? "00:00:00"
+                : timeFormat.format(endTime) + String.format(Locale.US, "%02d", endTime % 1000 / 10);
         canvas.drawText(text, 0f, textY, paint);
     }
 
