@@ -11,6 +11,7 @@ import com.ralsavex.util.impl.UtilGetter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -62,7 +63,7 @@ public class ABTestManager {
     public String getValue(@NonNull String _key) {
         // Keys are stored and matched in lower case, so callers may pass any case.
         if (_key != null) {
-            _key = _key.toLowerCase();
+            _key = _key.toLowerCase(Locale.ROOT);
         }
         final String key = _key;
         if (mockEnabled) {
@@ -72,7 +73,7 @@ public class ABTestManager {
             if (enableMock) {
                 for (int i = 0; i < UtilGetter.getCollectionUtil().getSize(itemList); i++) {
                     ABTestItem mockItem = UtilGetter.getCollectionUtil().getItem(itemList, i);
-                    String mockItemKey = mockItem.getKey() == null ? null : mockItem.getKey().toLowerCase();
+                    String mockItemKey = mockItem.getKey() == null ? null : mockItem.getKey().toLowerCase(Locale.ROOT);
                     if (UtilGetter.getStringUtil().isEqual(key, mockItemKey)) {
                         String value = mockItem.getMockValue();
                         if (value != null) {
