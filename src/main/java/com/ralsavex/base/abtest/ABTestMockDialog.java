@@ -191,14 +191,16 @@ public class ABTestMockDialog extends BaseDialog<MockCandidateVo> implements Vie
         public void removeItem(int position) {
             MockCandidateItemVo item = UtilGetter.getCollectionUtil().getItem(items, position);
             if (item != null) {
+                UtilGetter.getCollectionUtil().remove(items, position);
                 if (item.isSelected()) {
                     MockCandidateItemVo itemDefault = UtilGetter.getCollectionUtil().getItem(items, 0);
                     if (itemDefault != null) {
                         itemDefault.setSelected(true);
                     }
                     setSelectedPosition(0);
+                } else if (position < selectedPosition) {
+                    setSelectedPosition(selectedPosition - 1);
                 }
-                UtilGetter.getCollectionUtil().remove(items, position);
                 notifyDataSetChanged();
             }
         }
