@@ -26,6 +26,18 @@ class LineDivider : RecyclerView.ItemDecoration() {
     /** 是否在第一个item前也绘制分割线 */
     private var includeFirst: Boolean = false
 
+    /** 设置分割线粗细（px） */
+    fun size(size: Int) = apply { this.size = size }
+
+    /** 设置分割线颜色 */
+    fun color(color: Int) = apply { this.color = color }
+
+    /** 设置分割线两端的间隔（px） */
+    fun inset(inset: Int) = apply { this.inset = inset }
+
+    /** 设置是否在第一个item前也绘制分割线 */
+    fun includeFirst(includeFirst: Boolean) = apply { this.includeFirst = includeFirst }
+
     private fun drawVerticalDivider(canvas: Canvas, parent: RecyclerView) {
         parent.children.forEach { child ->
             val position = parent.getChildViewHolder(child).adapterPosition
