@@ -208,6 +208,8 @@ class ItemShowTracker @JvmOverloads constructor(
 
     private var shownFlags: BooleanArray = BooleanArray(0)
 
+    private val visibleRect = Rect()
+
     // 表示当前列表是否处于 Settling (Flipping) 状态
     private var settling = false
 
@@ -287,14 +289,14 @@ class ItemShowTracker @JvmOverloads constructor(
         itemView: View,
         minPercent: Int
     ): Boolean {
-        // The item's bounds are clipped to the visible area, starting at 0,0 with the given width
-        // and height. For example, an item from top -50 to bottom 50 counts 50 of 100 rows, which
-        // is 50%.
-        val y2 = itemView.bottom.coerceAtMost(previewHeight)
-        val y1 = itemView.top.coerceAtLeast(0)
+        // The item's bounds are clipped to the visible area, starting at the visible rect's
+        // top-left with the given width and height. For example, an item from top -50 to bottom 50
+        // with the area starting at 0 counts 50 of 100 rows, which is 50%.
+        val y2 = itemView.bottom.coerceAtMost(visibleRect.top + previewHeight)
+        val y1 = itemView.top.coerceAtLeast(visibleRect.top)
         val vh = y2 - y1
-        val x2 = itemView.right.coerceAtMost(previewWidth)
-        val x1 = itemView.left.coerceAtLeast(0)
+        val x2 = itemView.right.coerceAtMost(visibleRect.left + previewWidth)
+        val x1 = itemView.left.coerceAtLeast(visibleRect.left)
         val vw = x2 - x1
         // A negative span means the item lies wholly outside the visible area.
         val visible = vh >= 0 && vw >= 0
@@ -305,7 +307,7 @@ class ItemShowTracker @JvmOverloads constructor(
     fun reportVisibleItems() {
         val recyclerView = recyclerView ?: return
         val layoutManager = recyclerView.layoutManager ?: return
-        val localRect = Rect()
+        val localRect = visibleRect
         // getLocalVisibleRect returns false when no part of the list is on screen, so nothing is
         // reported.
         val visible = recyclerView.getLocalVisibleRect(localRect)
@@ -315,7 +317,7 @@ class ItemShowTracker @JvmOverloads constructor(
         val (start, end) = getVisiblePositions(layoutManager)
         // Each position is reported at most once while its flag stays true. A null percentage
         // means the position takes no part.
-        for (i in start..end) {
+        for (i in start.coerceAtLeast(0)..end) {
             val minPercent = percentageDelegate(i)
             val itemView = layoutManager.findViewByPosition(i)
             val isObserved = i >= 0 && i < shownFlags.size
