@@ -62,8 +62,8 @@ public class MediaViewStatusBarHandler implements DefaultLifecycleObserver {
         }
         Window window = activity.getWindow();
         window.getDecorView().setSystemUiVisibility(savedUiVisibility);
-        // addFlags only sets bits, so flags added in onCreate are not cleared by this call.
-        window.addFlags(savedWindowFlags);
+        // setFlags with a full mask replaces every bit, so flags added in onCreate are cleared.
+        window.setFlags(savedWindowFlags, ~0);
         window.setStatusBarColor(savedStatusBarColor);
         window.setNavigationBarColor(savedNavigationBarColor);
         // The observer removes itself, so one instance handles a single create/destroy cycle.
