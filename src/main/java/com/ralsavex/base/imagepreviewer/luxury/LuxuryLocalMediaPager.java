@@ -859,8 +859,17 @@ public class LuxuryLocalMediaPager extends FrameLayout implements
             String base64 = UtilExport.ARRAY.getItem(mediaDescriptions, position);
             /* 获取视图 */
             View itemView = recycledViews.get(position);
+            if (itemView != null && recycledTypes.get(position, -1) != mediaVo.getType()) {
+                Object staleHelper = itemView.getTag(R.id.id_player);
+                if (staleHelper instanceof LuxuryLocalMediaPagerV2VideoDataHelper) {
+                    ((LuxuryLocalMediaPagerV2VideoDataHelper) staleHelper).release();
+                    videoViews.remove(position);
+                }
+                itemView = null;
+            }
             if (itemView == null) {
                 int type = mediaVo.getType();
+                recycledTypes.put(position, type);
                 if (type == 1) {
                     itemView = inflater.inflate(R.layout.image_previewer_original_video_item, container, false);
                     bindVideoPlayer(itemView, mediaVo, position);
@@ -991,7 +1000,8 @@ public class LuxuryLocalMediaPager extends FrameLayout implements
          * re-mute or re-seek it.
          */
         private void bindVideoPage(View itemView, MediaVo mediaVo, boolean autoPlay) {
-            LuxuryMediaData attachment = ((VideoVo) mediaVo.getContent()).getAttachment(LuxuryMediaData.class);
+            VideoVo pageVideoVo = toVideoVo(mediaVo);
+            LuxuryMediaData attachment = pageVideoVo != null ? pageVideoVo.getAttachment(LuxuryMediaData.class) : null;
             LuxuryLocalMediaPagerV2VideoDataHelper helper = (LuxuryLocalMediaPagerV2VideoDataHelper) itemView.getTag(R.id.id_player);
             // Clears the adapter's autoRefresh flag whenever a video page is bound.
             autoRefresh = false;
@@ -1428,7 +1438,7 @@ public class LuxuryLocalMediaPager extends FrameLayout implements
                     // 不含有http的链接是本地路径
                     isLocalFile = isLocalFile(content);
                     if (isLocalFile) {
-                        urlTemp = "file://" + content;
+                        urlTemp = content.startsWith("file://") ? content : "file://" + content;
                     } else if (content != null) {
                         urlTemp = UIImageUtils.removeImageSizeParams(content);
                     }
@@ -1480,7 +1490,7 @@ public class LuxuryLocalMediaPager extends FrameLayout implements
                     // 不含有http的链接是本地路径
                     isLocalFile = isLocalFile(content);
                     if (isLocalFile) {
-                        urlTemp = "file://" + content;
+                        urlTemp = content.startsWith("file://") ? content : "file://" + content;
                     } else {
                         if (content != null) {
                             urlTemp = UIImageUtils.removeImageSizeParams(content);
@@ -1561,9 +1571,9 @@ public class LuxuryLocalMediaPager extends FrameLayout implements
                         tvImageSourceDesc.setLineSpacing(UtilExport.MATH.dp2px(4f), 1.0f);
                         MarginLayoutParams tvSourceDescScrollListLp = (MarginLayoutParams) svSourceDesc.getLayoutParams();
                         // This branch picks the description's top margin from what sits above it.
-                        // The margin is negative 10dp when the label text is null, 20dp when the
+                        // The margin is negative 10dp when the label text is empty, 20dp when the
                         // new image-info block is showing, and 10dp otherwise.
-                        if (mImageSource.getText() == null) {
+                        if (TextUtils.isEmpty(mImageSource.getText())) {
                             // 无图片标签
                             tvSourceDescScrollListLp.topMargin = -UtilExport.MATH.dp2px(10f);
                         } else if (clImageInfo.getVisibility() == View.VISIBLE) {
@@ -1976,6 +1986,7 @@ public class LuxuryLocalMediaPager extends FrameLayout implements
         }
 
         private final SparseArray<View> recycledViews;
+        private final SparseArray<Integer> recycledTypes = new SparseArray<>();
         private final ArrayList<ZZSubsamplingScaleImageView> imageViews;
         private boolean ready;
 
@@ -2306,10 +2317,15 @@ public class LuxuryLocalMediaPager extends FrameLayout implements
 
     public void setOnBackClickListener(View.OnClickListener listener) {
         if (listener != null) {
-            backButton.setOnClickListener(listener);
-            if (pageId != null) {
-                ZPMTracker.INSTANCE.trackClickClose(pageId, "431", 0);
-            }
+            backButton.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (pageId != null) {
+                        ZPMTracker.INSTANCE.trackClickClose(pageId, "431", 0);
+                    }
+                    listener.onClick(v);
+                }
+            });
         }
     }
 
