@@ -330,7 +330,7 @@ public class LuxuryLocalMediaPagerV2VideoDataHelper {
                 player.prepare(mediaSource, false, false);
                 errorTip.setVisibility(View.GONE);
                 playerView.setVisibility(View.VISIBLE);
-                startPauseButton.setVisibility(View.GONE);
+                startPauseButton.setVisibility(View.VISIBLE);
                 currentTimeText.setVisibility(View.VISIBLE);
                 seekBar.setVisibility(View.VISIBLE);
                 totalTimeText.setVisibility(View.VISIBLE);
