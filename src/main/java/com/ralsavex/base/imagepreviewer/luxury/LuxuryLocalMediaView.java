@@ -198,16 +198,16 @@ public class LuxuryLocalMediaView extends BaseFragment implements View.OnClickLi
             // currentIndex must be updated before notifySlide and after the show-time report, so
             // the time is charged to the page being left and the slide event names the new page.
             int lastIndex = currentIndex;
-            currentIndex = position;
             currentTimeMillis = Calendar.getInstance().getTimeInMillis();
             reportVideoShowTime(currentTimeMillis - lastTimeMillis);
             lastTimeMillis = Calendar.getInstance().getTimeInMillis();
-            notifySlide();
             if (pager != null) {
                 // Uses lastIndex, because the video on the page being left is the one that stops
                 // being visible.
                 notifyVideoNotVisible(pager.getVideoAttachment(lastIndex));
             }
+            currentIndex = position;
+            notifySlide();
             reportItemView(position);
             updateTopImage(position);
         }
@@ -783,8 +783,12 @@ public class LuxuryLocalMediaView extends BaseFragment implements View.OnClickLi
     }
 
     private void clearPager() {
-        if (pager != null) {
-            pager.releaseVideos();
+        LuxuryLocalMediaPager target = pager;
+        if (target == null && rootView != null) {
+            target = rootView.findViewById(R.id.luxury_local_media_pager);
+        }
+        if (target != null) {
+            target.releaseVideos();
         }
     }
 
@@ -883,10 +887,12 @@ public class LuxuryLocalMediaView extends BaseFragment implements View.OnClickLi
 
                         // Gson turns an Object-typed content field back into a LinkedTreeMap, so
                         // VideoVo entries are re-parsed to their real type. LuxuryImageData
-                        // entries stay as maps.
+                        // entries are re-parsed the same way.
                         if ("VideoVo".equals(type) && vo.getContent() instanceof LinkedTreeMap) {
                             VideoVo video = gson.fromJson(gson.toJson(vo.getContent()), VideoVo.class);
                             vo.setContent(video);
+                        } else if ("LuxuryImageData".equals(type) && vo.getContent() instanceof LinkedTreeMap) {
+                            vo.setContent(gson.fromJson(gson.toJson(vo.getContent()), LuxuryImageData.class));
                         }
                     }
 
@@ -910,6 +916,8 @@ public class LuxuryLocalMediaView extends BaseFragment implements View.OnClickLi
                         if ("VideoVo".equals(type) && vo.getContent() instanceof LinkedTreeMap) {
                             VideoVo video = gson.fromJson(gson.toJson(vo.getContent()), VideoVo.class);
                             vo.setContent(video);
+                        } else if ("LuxuryImageData".equals(type) && vo.getContent() instanceof LinkedTreeMap) {
+                            vo.setContent(gson.fromJson(gson.toJson(vo.getContent()), LuxuryImageData.class));
                         }
 
                     }
@@ -1177,9 +1185,13 @@ public class LuxuryLocalMediaView extends BaseFragment implements View.OnClickLi
                     FileOutputStream fos = new FileOutputStream(file);
                     // PNG ignores the quality argument; a failed compress returns an empty path,
                     // which is reported as -1.
-                    boolean compressResult = source.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                    fos.flush();
-                    fos.close();
+                    boolean compressResult;
+                    try {
+                        compressResult = source.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                     if (!compressResult) {
                         return "";
                     }
