@@ -167,8 +167,8 @@ public class LuxuryTabView extends HorizontalScrollView {
         tabPadding = a.getDimensionPixelSize(R.styleable.LuxuryTabView_tabPaddingLeftRight, tabPadding);
         indicatorHeight = a.getDimensionPixelSize(R.styleable.LuxuryTabView_indicatorHeight, indicatorHeight);
         indicatorWidth = a.getDimensionPixelSize(R.styleable.LuxuryTabView_indicatorWidth, indicatorWidth);
-        selectedTextSize = a.getDimensionPixelSize(R.styleable.LuxuryTabView_tabTextSelSize, selectedTextSize);
-        unselectedTextSize = a.getDimensionPixelSize(R.styleable.LuxuryTabView_tabTextUnSelSize, unselectedTextSize);
+        selectedTextSize = Math.round(a.getDimension(R.styleable.LuxuryTabView_tabTextSelSize, selectedTextSize * dm.density) / dm.density);
+        unselectedTextSize = Math.round(a.getDimension(R.styleable.LuxuryTabView_tabTextUnSelSize, unselectedTextSize * dm.density) / dm.density);
         selectedTextColor = a.getColor(R.styleable.LuxuryTabView_indicatorSelTextColor, selectedTextColor);
         unselectedTextColor = a.getColor(R.styleable.LuxuryTabView_indicatorUnSelTextColor, unselectedTextColor);
         ignoreTextColor = a.getBoolean(R.styleable.LuxuryTabView_ignoreTextColor, false);
@@ -205,7 +205,20 @@ public class LuxuryTabView extends HorizontalScrollView {
         View tabView = LayoutInflater.from(getContext()).inflate(R.layout.image_previewer_original_tab, tabContainer, false);
         TextView tab_title = tabView.findViewById(R.id.tv_title);
         initTabText(tab_title, tabTitle);
-        tabView.setOnClickListener(new OnClickListener() {
+        tabView.setOnClickListener(createTabClickListener(position, tabTypeId, pageId));
+        if (position == getCurrentItem()) {
+            // set selected
+            setTabSelect(tabView, position);
+        } else {
+            // set unselected
+            setTabUnSelect(tabView);
+        }
+        tabContainer.addView(tabView, position, tabItemLayoutParams);
+        return tabView;
+    }
+
+    private OnClickListener createTabClickListener(final int position, final String tabTypeId, final String pageId) {
+        return new OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
@@ -224,16 +237,7 @@ public class LuxuryTabView extends HorizontalScrollView {
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
-        });
-        if (position == getCurrentItem()) {
-            // set selected
-            setTabSelect(tabView, position);
-        } else {
-            // set unselected
-            setTabUnSelect(tabView);
-        }
-        tabContainer.addView(tabView, position, tabItemLayoutParams);
-        return tabView;
+        };
     }
 
     private int getTabWidth(int position) {
@@ -322,8 +326,7 @@ public class LuxuryTabView extends HorizontalScrollView {
     protected void setTabSelect(View tab, int position) {
         this.selectedView = tab;
         TextView textView = tab.findViewById(R.id.tv_title);
-        // The size is used in dp, whether it came from the XML dimension in pixels or from
-        // setTextSizes.
+        // The size is used in dp; XML dimensions are converted from pixels to dp when read.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, selectedTextSize);
         if (bold) {
             textView.setTypeface(null, Typeface.BOLD);
@@ -353,19 +356,23 @@ public class LuxuryTabView extends HorizontalScrollView {
     }
 
     public void setTabs(List<? extends LuxuryTabItem> tabs, final String pageId) {
-        // Null or empty input clears the tabs but leaves tabCount at its old value.
+        // Null or empty input clears the tabs and resets tabCount.
         if (tabs == null || tabs.size() == 0) {
             if (tabContainer != null) {
                 tabContainer.removeAllViews();
             }
+            tabCount = 0;
             return;
         }
 
         this.tabCount = tabs.size();
+        if (currentItem >= tabCount) {
+            currentItem = 0;
+        }
         //使子View靠左
         tabContainer.setGravity(Gravity.LEFT);
-        // Rebuild only when the count changes; with the same count the existing views keep their
-        // listeners and only the text and tag change.
+        // Rebuild only when the count changes; with the same count the existing views are reused
+        // and their text, tag and click listener are updated.
         if (tabCount != tabContainer.getChildCount()) {
             tabContainer.removeAllViews();
             for (int index = 0; index < tabCount; index++) {
@@ -381,9 +388,14 @@ public class LuxuryTabView extends HorizontalScrollView {
                 TextView titleView = getTabTitleView(i);
                 if(titleView != null){
                     titleView.setText(tabs.get(i).getTitle());
-                    // In this path the tag is set on the title TextView, while the rebuild path
-                    // sets it on the tab view itself.
+                    // In this path the tag is set on the title TextView as well as on the tab
+                    // view itself.
                     titleView.setTag(tabs.get(i));
+                }
+                View tabView = getTabView(i);
+                if (tabView != null) {
+                    tabView.setTag(tabs.get(i));
+                    tabView.setOnClickListener(createTabClickListener(i, tabs.get(i).getTabName(), pageId));
                 }
             }
         }
