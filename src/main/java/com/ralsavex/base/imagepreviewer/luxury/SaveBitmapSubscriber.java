@@ -37,6 +37,7 @@ public class SaveBitmapSubscriber extends BaseBitmapDataSubscriber {
         } else {
             int save = -1;
             FileOutputStream fos = null;
+            File file = null;
             try {
                 String dirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/ralsavex";
                 // obj carries the directory, not the file path.
@@ -47,7 +48,7 @@ public class SaveBitmapSubscriber extends BaseBitmapDataSubscriber {
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
-                File file = new File(dirPath, fileName);
+                file = new File(dirPath, fileName);
                 // If a file with the same hashed name exists, code 1 is sent and the file is not
                 // overwritten.
                 if (file.exists()) {
@@ -85,6 +86,9 @@ public class SaveBitmapSubscriber extends BaseBitmapDataSubscriber {
                     e.printStackTrace();
                     //-4--->关闭流异常
                     save = -4;
+                }
+                if (save != 0 && save != 1 && file != null) {
+                    file.delete();
                 }
             }
             message.what = save;
