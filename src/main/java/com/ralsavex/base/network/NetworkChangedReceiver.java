@@ -37,6 +37,16 @@ public final class NetworkChangedReceiver extends BroadcastReceiver {
         return ZZPrivacy.information().connectivity().getActiveNetworkInfo(context);
     }
 
+    public void addListener(Listener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(Listener listener) {
+        listeners.remove(listener);
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
         // Other broadcast actions are ignored entirely.
