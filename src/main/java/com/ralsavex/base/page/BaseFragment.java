@@ -133,6 +133,7 @@ public class BaseFragment extends Fragment {
 
         super.onResume();
 
+        FragmentTrackHelper.trackFragmentResume(this);
     }
 
     @Override
