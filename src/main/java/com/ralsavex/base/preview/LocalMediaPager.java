@@ -875,7 +875,10 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
 		private void bindVideoItem(View videoPagerView, MediaVo mediaVo, final int position) {
 			final VideoCacheView videoCacheView = new VideoCacheView(videoPagerView);
 			videoCacheView.setMediaVo(mediaVo);
-			videoCacheViews.put(position, videoCacheView);
+			// The page view holds the boxed key, so the weak entry lasts as long as the page.
+			Integer key = position;
+			videoPagerView.setTag(R.id.video_player_view, key);
+			videoCacheViews.put(key, videoCacheView);
 			VideoVo videoVo = (VideoVo) mediaVo.getContent();
 			final ZZVideoPlayer player = videoPagerView.findViewById(R.id.video_player_view);
 			final ProgressWheel progressWheel = videoPagerView.findViewById(R.id.progress_wheel);
