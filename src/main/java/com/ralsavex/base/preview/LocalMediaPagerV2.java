@@ -287,7 +287,7 @@ public class LocalMediaPagerV2 extends FrameLayout implements ViewPager.OnPageCh
                     break;
                 }
             }
-            if(imageLayout != null) {
+            if(imageLayout != null && !(imageLayout.getTag() instanceof Integer)) {
                 // The page index is stored as a tag so that getItemPosition can match the page
                 // against refreshPages.
                 imageLayout.setTag(position);
@@ -306,8 +306,11 @@ public class LocalMediaPagerV2 extends FrameLayout implements ViewPager.OnPageCh
             VideoCacheView cacheView = new VideoCacheView(viewGroup);
             cacheView.setMediaVo(media);
             // The map holds page index to cache view so that onPageScrolled can find the player of
-            // a page; the WeakHashMap lets entries drop once nothing else holds them.
-            itemViewMap.put(position, cacheView);
+            // a page; the page view keeps the boxed key as its tag, so the entry stays while the
+            // page exists.
+            Integer key = position;
+            viewGroup.setTag(key);
+            itemViewMap.put(key, cacheView);
             VideoVo videoVo = (VideoVo) media.getContent();
             boolean isFirstPosition = firstVideoPending && position == firstPosition;
             // Cleared whatever the outcome, so only the first video page that is built can count
