@@ -96,7 +96,13 @@ public class LocalMediaPagerV2VideoDataHelper {
         player.setPlayWhenReady(videoAutoPlay);
         // Set before prepare so the first buffering callback sees it.
         pendingFirstPicHide = true;
-        player.addListener(new VideoStatusListener());
+        Object previousListener = playerView.getTag(R.id.video_player_view);
+        if (previousListener instanceof Player.EventListener) {
+            player.removeListener((Player.EventListener) previousListener);
+        }
+        VideoStatusListener statusListener = new VideoStatusListener();
+        player.addListener(statusListener);
+        playerView.setTag(R.id.video_player_view, statusListener);
         playerView.setPlayer(player);
         // Resets position and state for the new source.
         player.prepare(mediaSource, true, false);
@@ -238,10 +244,10 @@ public class LocalMediaPagerV2VideoDataHelper {
         loadingView = itemViewInstance.findViewById(R.id.loading);
 
         int seekBarHeight = UtilGetter.getMathUtil().dp2px(40f);
-        // Widens the touch area of the seek row to the full display width and 40dp high, so it is
+        // Widens the touch area of the seek bar to the full display width and 40dp high, so it is
         // easier to hit than the thin bar.
         Rect seekBarClickRect = new Rect(0, 0, UtilGetter.getDeviceUtil().getDisplayWidth(), seekBarHeight);
-        seekBarContainer.setTouchDelegate(new TouchDelegate(seekBarClickRect, seekBarContainer));
+        seekBarContainer.setTouchDelegate(new TouchDelegate(seekBarClickRect, seekBar));
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
         // Playback controls are drawn by this layout's own views, so the built-in controller is
         // off.
