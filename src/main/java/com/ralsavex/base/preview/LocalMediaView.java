@@ -88,7 +88,7 @@ public class LocalMediaView extends BaseFragment implements  View.OnClickListene
     private boolean fullScreen;
     private LocalMediaPager.IMediaRefresh refreshListener;
     private boolean transparentHeader;
-    private boolean dismissed = true;
+    private boolean dismissed = false;
     private int currentPosition;
     private List<MediaVo> allMedia = new ArrayList<>();
     private List<MediaVo> selectedMedias = new ArrayList<>();
@@ -166,7 +166,7 @@ public class LocalMediaView extends BaseFragment implements  View.OnClickListene
     }
 
     public void removeRootView() {
-        playVideo();
+        pauseVideo();
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
             parent.removeView(rootView);
@@ -225,7 +225,7 @@ public class LocalMediaView extends BaseFragment implements  View.OnClickListene
         // ms until the delayed removal runs.
         rootView.startAnimation(createFadeOutAnimation());
         // The 300 ms delay matches the fade-out duration, so the view is removed only after it has
-        // fully faded. removeRootView resumes the current video first and dereferences rootView,
+        // fully faded. removeRootView pauses the current video first and dereferences rootView,
         // which must still be non-null at that time.
         rootView.postDelayed(new Runnable() {
             @Override
@@ -604,9 +604,8 @@ public class LocalMediaView extends BaseFragment implements  View.OnClickListene
     }
 
     public void dismiss() {
-        // Guards against a second dismissal. dismissed starts out true and is set back to true
-        // here and in onDestroyView, so this method acts only after other code has cleared the
-        // flag.
+        // Guards against a second dismissal. dismissed starts out false and is set to true
+        // here and in onDestroyView, so this method acts only once.
         if (dismissed) return;
         pauseVideo();
         dismissed = true;
