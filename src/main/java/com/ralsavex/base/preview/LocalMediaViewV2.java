@@ -461,7 +461,7 @@ public class LocalMediaViewV2 extends BaseFragment implements View.OnClickListen
 
     /**
      * Releases the player of the current page, where pauseCurrentVideo only pauses it. This runs
-     * when the view is removed or when the fallback removal in dismiss is used.
+     * in dismiss, when the view is removed, or when the fallback removal in dismiss is used.
      */
     private void releaseCurrentVideo() {
         if (pager != null) {
@@ -684,8 +684,8 @@ public class LocalMediaViewV2 extends BaseFragment implements View.OnClickListen
 
     /**
      * The order matters: the callback runs while pager and currentPosition are still valid, then
-     * the video is paused. pager is nulled before popping, so the later removeContentView cannot
-     * reach the player and does not release it. If popBackStack throws, for example after state is
+     * the video is paused and released. pager is nulled before popping, so the later
+     * removeContentView cannot reach the player again. If popBackStack throws, for example after state is
      * saved, the fragment is removed while allowing state loss. releaseCurrentVideo then finds
      * pager null and does nothing.
      */
@@ -695,6 +695,7 @@ public class LocalMediaViewV2 extends BaseFragment implements View.OnClickListen
         }
         notifyResultCallback();
         pauseCurrentVideo();
+        releaseCurrentVideo();
         dismissed = true;
         this.pager = null;
         try {
@@ -849,31 +850,40 @@ public class LocalMediaViewV2 extends BaseFragment implements View.OnClickListen
                 .show(getFragmentManager());
     }
 
+    private ViewPager.OnPageChangeListener externalPageChangeListener;
+
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener pageChangeListener) {
-        this.pageChangeListener = pageChangeListener;
+        this.externalPageChangeListener = pageChangeListener;
     }
 
     /**
      * Each page change reports the time spent on the page being left. The current position is
-     * updated first, so the report uses the new page's item.
+     * updated after the report, so the report uses the item of the page being left.
      */
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int i, float v, int i1) {
-
+            if (externalPageChangeListener != null) {
+                externalPageChangeListener.onPageScrolled(i, v, i1);
+            }
         }
 
         @Override
         public void onPageSelected(int position) {
-            currentPosition = position;
             pageEndTime = Calendar.getInstance().getTimeInMillis();
             reportPageDuration(pageEndTime - pageStartTime);
+            currentPosition = position;
             pageStartTime = Calendar.getInstance().getTimeInMillis();
+            if (externalPageChangeListener != null) {
+                externalPageChangeListener.onPageSelected(position);
+            }
         }
 
         @Override
         public void onPageScrollStateChanged(int i) {
-
+            if (externalPageChangeListener != null) {
+                externalPageChangeListener.onPageScrollStateChanged(i);
+            }
         }
     };
 
