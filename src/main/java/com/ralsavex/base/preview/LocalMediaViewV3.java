@@ -93,7 +93,7 @@ public class LocalMediaViewV3  extends DialogFragmentV2 implements View.OnClickL
     //endregion
 
     //region 变量定义
-    private boolean dismissed = true;
+    private boolean dismissed = false;
     private boolean transparentHeader;
     private boolean needStatusBarPadding;
 
@@ -638,11 +638,11 @@ public class LocalMediaViewV3  extends DialogFragmentV2 implements View.OnClickL
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
-            currentPosition = position;
             // The time spent on the page being left is reported before the start time is reset for
             // the new page.
             pageEndTime = Calendar.getInstance().getTimeInMillis();
             trackVideoShowTime(pageEndTime - pageStartTime);
+            currentPosition = position;
             pageStartTime = Calendar.getInstance().getTimeInMillis();
         }
 
