@@ -605,8 +605,7 @@ public abstract class Base2Fragment extends RxFragment implements RxPermissionHe
     public void showToastWithGravity(int gravity, @Nullable String message) {
         Context context = getContext();
         if (context != null) {
-            // The gravity argument is ignored. The toast is always centered.
-            toastUtils = new Toast2Utils(getContext(), R.layout.toast2_layout, message, Gravity.CENTER);
+            toastUtils = new Toast2Utils(getContext(), R.layout.toast2_layout, message, gravity);
             toastUtils.show();
         }
     }
