@@ -16,8 +16,7 @@ internal class MultipartProgressBody(
     private val progressListener: ProgressListener? = null,
 ) : RequestBody() {
     /**
-     * Created on the first writeTo and reused, so later writes go through the same counting sink
-     * and its running totals.
+     * Created anew on each writeTo, wrapping the sink of that call.
      */
     private var bufferedSink: BufferedSink? = null
 
@@ -51,7 +50,7 @@ internal class MultipartProgressBody(
     override fun writeTo(sink: BufferedSink) {
         // The counting sink wraps the transport sink, so progress reflects bytes actually handed
         // to the network layer.
-        val newSink = bufferedSink ?: sink(sink).buffer().apply {
+        val newSink = sink(sink).buffer().apply {
             bufferedSink = this
         }
         multipartBody.writeTo(newSink)
