@@ -91,6 +91,8 @@ public class SwitchFragmentUtil {
                     fragmentManager.executePendingTransactions();
                     fragmentTransaction.add(containerId, present, needShow);
                 }
+            } else {
+                present = (Base2Fragment) temp;
             }
         }
 
