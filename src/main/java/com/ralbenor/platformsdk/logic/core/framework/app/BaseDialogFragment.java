@@ -497,9 +497,13 @@ public abstract class BaseDialogFragment extends RxDialogFragment implements RxP
                 }
             }
         }
+        Base2Fragment childFragment = findChildFragment(tag);
+        if (childFragment != null && !willShow.isAdded()) {
+            willShow = childFragment;
+        }
         // Add only when the fragment is absent both by instance and by tag and no add is already
         // pending. This stops a double add before the commit runs.
-        if (!willShow.isAdded() && findChildFragment(tag) == null && !willShow.isSwitchPending()) {
+        if (!willShow.isAdded() && childFragment == null && !willShow.isSwitchPending()) {
             willShow.setSwitchPending(true);
             fragmentTransaction.add(containerResID, willShow, tag);
         }
