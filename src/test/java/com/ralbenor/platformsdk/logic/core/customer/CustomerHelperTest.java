@@ -63,4 +63,10 @@ public class CustomerHelperTest {
         assertEquals("ralsavex.api.example/zzopen/zljmall/getCustomerUrl", sent.host + sent.path);
         assertTrue(sent.body, sent.body.contains("buttonCode=order_detail"));
     }
+
+    @Test
+    public void aCallWithoutContextOrCallbackIsRefusedQuietly() {
+        CustomerHelper.getInstance().startCustomer(null, "order_detail", "订单详情", null);
+        assertTrue(BackendServer.requests().isEmpty());
+    }
 }
