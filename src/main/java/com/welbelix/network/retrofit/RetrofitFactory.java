@@ -19,7 +19,7 @@ public class RetrofitFactory {
     private static RetrofitFactory instance;
 
     /**
-     * Static and created once, so every create call configures this same builder.
+     * Static and created once; the create calls each use a builder of their own.
      */
     private static Retrofit.Builder retrofitBuilder;
 
@@ -54,6 +54,7 @@ public class RetrofitFactory {
         // Scalars must come before Gson because Retrofit uses the first converter that accepts a
         // type. Gson accepts any type, so placed first it would also take String and primitive
         // bodies.
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder
                 .client(client)
                 .baseUrl(baseUrl)
@@ -71,7 +72,7 @@ public class RetrofitFactory {
         }
         // Retrofit rejects a null or unparsable base URL, and also one whose path does not end in
         // "/".
-        return retrofitBuilder
+        return new Retrofit.Builder()
                 .client(client)
                 .baseUrl(ZLjNetworkConstants.defaultBaseUrl)
                 .addConverterFactory(ScalarsConverterFactory.create())
