@@ -59,4 +59,19 @@ public class AliPayCallbackActivityTest {
         }
         assertEquals("[9000:paid]", answers.toString());
     }
+
+    @Test
+    public void aPageThatWaitedTwiceHearsNoAnswerAfterItLeaves() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("alipay-back://pay?errCode=9000&errStr=paid"))
+                .setComponent(new ComponentName(app.getPackageName(), AliPayCallbackActivity.class.getName()));
+        RxBus.subscribe2(owner, RxBusEvent.class, events::add);
+        RxBus.subscribe2(owner, RxBusEvent.class, events::add);
+        RxBus.unregister(owner);
+
+        Robolectric.buildActivity(AliPayCallbackActivity.class, intent).create().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, events.size());
+    }
 }
