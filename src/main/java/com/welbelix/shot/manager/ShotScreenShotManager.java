@@ -439,10 +439,12 @@ public class ShotScreenShotManager {
         Cursor cursor = null;
         try {
             ContentResolver contentResolver = application.getContentResolver();
-            // The sort string appends "limit 1" so that only the most recently added row is
-            // returned. WIDTH and HEIGHT are requested only from API 16 onward, matching the
-            // projection comment above.
-            cursor = contentResolver.query(externalContentUri, Build.VERSION.SDK_INT < 16 ? projectionBasic : projectionWithSize, null, null, MediaStore.Images.ImageColumns.DATE_ADDED + " desc limit 1");
+            // Below Android 11 the sort string appends "limit 1" so that only the most recently
+            // added row is returned; from Android 11 a limit there is rejected, so the rows come
+            // newest first and only the first is read. WIDTH and HEIGHT are requested only from
+            // API 16 onward, matching the projection comment above.
+            cursor = contentResolver.query(externalContentUri, Build.VERSION.SDK_INT < 16 ? projectionBasic : projectionWithSize, null, null, MediaStore.Images.ImageColumns.DATE_ADDED
+                    + (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? " desc" : " desc limit 1"));
             if (cursor == null) {
                 // 返回值为null, 代表提供者（Provider）无指定的接口实现，属于反常的处理流程
                 ShotLogUtil.error("ShotScreenShotManager", "Deviant logic.");
