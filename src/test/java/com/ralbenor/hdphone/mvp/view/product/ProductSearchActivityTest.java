@@ -7,15 +7,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.hdphone.testing.Splash;
+import com.ralbenor.platformsdk.util.ComExtKt;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,5 +89,14 @@ public class ProductSearchActivityTest {
         Screens.settle(1000);
         Screens.layOut(again.getWindow().getDecorView());
         assertEquals("iPhone\n", Screens.texts(again.findViewById(R.id.history_flow_layout)));
+    }
+
+    @Test
+    public void aSuggestionWithoutASearchWordShowsItsWordPlain() {
+        // The suggestion list highlights the search word in each suggestion; a null word leaves
+        // the suggestion as it is.
+        TextView word = new TextView(RuntimeEnvironment.getApplication());
+        ComExtKt.highlightMatches(word, "iPhone 13", null, Color.RED, true, true);
+        assertEquals("iPhone 13", word.getText().toString());
     }
 }
