@@ -274,11 +274,10 @@ public class WaterfallProductItemCardViewV5 extends BaseWaterfallProductItemCard
                                     return;
                                 }
                                 int width = promotionLayout.getWidth();
-                                // The fallback ratio is the current width over 40dp, computed with
-                                // integer division. For example, a 360px width with 40dp = 120px
-                                // gives 3, so a proportion that cannot be parsed keeps the 40dp
-                                // height.
-                                float bgScale = ImageUtils.parseFloatOrDefault(productCardActParam.getBg_url().getProportion(), width / ZljUtils.dimens().dp2px(40f));
+                                // The fallback ratio is the current width over 40dp. For example, a
+                                // 330px width with 40dp = 120px gives 2.75, so a proportion that
+                                // cannot be parsed keeps the 40dp height.
+                                float bgScale = ImageUtils.parseFloatOrDefault(productCardActParam.getBg_url().getProportion(), width / (float) ZljUtils.dimens().dp2px(40f));
                                 ViewGroup.LayoutParams lp = promotionLayout.getLayoutParams();
                                 if (lp != null) {
                                     lp.width = width;
