@@ -281,7 +281,7 @@ public class WaterfallProductItemCardViewV7 extends BaseWaterfallProductItemCard
                                     final int promotionViewWidth = promotionLayout.getWidth();
                                     // If the proportion cannot be parsed, this falls back to width
                                     // divided by 40dp, which keeps the height at 40dp.
-                                    float proportion = ImageUtils.parseFloatOrDefault(actParam.getBg_url().getProportion(), promotionViewWidth / ZljUtils.dimens().dpToPx(40f));
+                                    float proportion = ImageUtils.parseFloatOrDefault(actParam.getBg_url().getProportion(), promotionViewWidth / (float) ZljUtils.dimens().dpToPx(40f));
                                     ViewGroup.LayoutParams lp = promotionLayout.getLayoutParams();
                                     if (lp != null) {
                                         lp.width = promotionViewWidth;
