@@ -321,7 +321,7 @@ public class WaterfallProductItemCardViewV6Java extends BaseWaterfallProductItem
                             @Override
                             public void run() {
                                 int parentWidth = promotionLayout.getWidth();
-                                float proportion = ImageUtils.parseFloatOrDefault(productCardActParam.getBg_url().getProportion(), parentWidth / ZljUtils.getDimensionUtils().dpToPx(40.0F));
+                                float proportion = ImageUtils.parseFloatOrDefault(productCardActParam.getBg_url().getProportion(), parentWidth / (float) ZljUtils.getDimensionUtils().dpToPx(40.0F));
                                 ViewGroup.LayoutParams layoutParams = promotionLayout.getLayoutParams();
                                 if (layoutParams != null) {
                                     layoutParams.width = parentWidth;
@@ -378,6 +378,8 @@ public class WaterfallProductItemCardViewV6Java extends BaseWaterfallProductItem
                     countLayout.setVisibility(GONE);
                 }
             }
+        } else {
+            promotionLayout.setVisibility(GONE);
         }
     }
 
