@@ -1,6 +1,7 @@
 package com.ralbenor.zljuicommentmodule.component.card.content;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -12,6 +13,9 @@ import android.widget.TextView;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Splash;
 import com.ralbenor.zljuicommentmodule.R;
+import com.ralbenor.zljuicommentmodule.component.card.ContentCardPlayerView;
+import com.ralbenor.zljuicommentmodule.component.card.WaterfallProductItemCardViewV6;
+import com.ralbenor.zljuicommentmodule.component.card.bean.params.ImgsList;
 import com.ralbenor.zljuicommentmodule.component.card.listener.IContentAttentionPropertyEvent;
 
 import org.junit.Before;
@@ -62,5 +66,24 @@ public class ContentWaterfallItemCardView1Test {
 
         event.setStarNum("{\"like_num\":");
         assertEquals("0", likes.getText().toString());
+    }
+
+    @Test
+    public void aProductCardBuiltWithOnlyAContextHasItsLayout() {
+        WaterfallProductItemCardViewV6 card = new WaterfallProductItemCardViewV6(RuntimeEnvironment.getApplication());
+        assertNotNull(card.findViewById(R.id.llCountLayout));
+    }
+
+    @Test
+    public void aStoppedVideoShowsItsPlayingTime() {
+        ContentCardPlayerView player = new ContentCardPlayerView(RuntimeEnvironment.getApplication());
+        ImgsList video = new ImgsList();
+        video.setUrl("https://img.example/cover.jpg");
+        video.setTime("01:30");
+        player.setData(video);
+
+        player.onVideoStop(0, "https://video.example/clip.mp4");
+
+        assertEquals("01:30", ((TextView) player.findViewById(R.id.time)).getText().toString());
     }
 }
