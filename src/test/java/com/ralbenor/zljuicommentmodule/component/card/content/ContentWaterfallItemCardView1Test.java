@@ -17,11 +17,15 @@ import com.ralbenor.zljuicommentmodule.component.card.ContentCardPlayerView;
 import com.ralbenor.zljuicommentmodule.component.card.WaterfallProductItemCardViewV6;
 import com.ralbenor.zljuicommentmodule.component.card.bean.params.ImgsList;
 import com.ralbenor.zljuicommentmodule.component.card.listener.IContentAttentionPropertyEvent;
+import com.ralbenor.zljuicommentmodule.component.card.listener.OnContentItemClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * A waterfall content card bound the way a search result list binds every card: what its layout
@@ -85,5 +89,27 @@ public class ContentWaterfallItemCardView1Test {
         player.onVideoStop(0, "https://video.example/clip.mp4");
 
         assertEquals("01:30", ((TextView) player.findViewById(R.id.time)).getText().toString());
+    }
+
+    @Test
+    public void attentionCard28PreviewsTheTappedImageOfAGridLedByAVideo() {
+        ContentAttentionItemCardViewV28 card = new ContentAttentionItemCardViewV28(RuntimeEnvironment.getApplication());
+        Object[] preview = new Object[2];
+        card.setOnContentItemClickListener(new OnContentItemClickListener() {
+            @Override
+            public void onImagePreview(ArrayList<String> urls, int pos, String flag) {
+                preview[0] = urls;
+                preview[1] = pos;
+            }
+        });
+        card.setImgsFromJson("[{\"type\":\"2\",\"url\":\"https://img.example/v.png\"},"
+                + "{\"type\":\"1\",\"url\":\"https://img.example/a.png\"},"
+                + "{\"type\":\"1\",\"url\":\"https://img.example/b.png\"}]", "1");
+
+        card.findViewById(R.id.content_card_28_third).performClick();
+
+        assertNotNull(preview[0]);
+        assertEquals(Arrays.asList("https://img.example/a.png", "https://img.example/b.png"), preview[0]);
+        assertEquals(1, preview[1]);
     }
 }
