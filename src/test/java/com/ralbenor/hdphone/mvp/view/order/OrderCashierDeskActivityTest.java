@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -30,6 +31,8 @@ import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
 import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
 import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils;
 import com.ralbenor.platformsdk.util.JsonUtils;
+import com.ralbenor.zljuicommentmodule.view.recycleview.PayRecyclerView;
+import com.ralbenor.zljuicommentmodule.view.recycleview.bean.UIPayMethodBean;
 import com.ralsavex.zpm.ZPMManager;
 
 import org.junit.After;
@@ -39,6 +42,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import backend.BackendServer;
 
@@ -150,5 +156,24 @@ public class OrderCashierDeskActivityTest {
                 && r.body.contains("order_no=O1001") && r.body.contains("m_order_no=M1001")));
         String texts = Screens.texts(page.getWindow().getDecorView());
         assertTrue(texts, texts.contains("iPhone 13 128G 蓝色") && texts.contains("支付剩余 ¥1999.00"));
+    }
+
+    @Test
+    public void aCombinationPayTakesTypedAmountsWithAnEmptyBlendEntryAndEditsTheirWholePart() {
+        FragmentActivity desk = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PayRecyclerView methods = new PayRecyclerView(desk);
+        desk.setContentView(methods);
+        UIPayMethodBean combination = JsonUtils.fromJson("{\"payment_id\":\"15\",\"payment_name\":\"组合支付\","
+                + "\"is_selected\":\"1\",\"is_display\":true,\"total_amount\":\"1000\",\"order_blend\":["
+                + "{\"payment_name\":\"余额\",\"is_select\":\"1\"},{\"payment_name\":\"支付宝\"},null]}", UIPayMethodBean.class);
+        combination.setItemType(UIPayMethodBean.TYPE_COMBINATION_PAY);
+        methods.setData(new ArrayList<>(Collections.singletonList(combination)));
+        Screens.settle(500);
+
+        EditText amount = methods.getChildAt(0).findViewById(R.id.et_price);
+        amount.setText("12.34");
+        amount.getText().insert(0, "1");
+        assertEquals("112.34", amount.getText().toString());
+        assertEquals("*您还需要支付887.66", ((TextView) methods.getChildAt(0).findViewById(R.id.tv_unpaid)).getText().toString());
     }
 }
