@@ -1221,7 +1221,10 @@ public class LuxuryLocalMediaPager extends FrameLayout implements
         private void bindVideoPlayer(View itemView, MediaVo mediaVo, int index) {
             VideoCacheView cacheView = new VideoCacheView(itemView);
             cacheView.setMediaVo(mediaVo);
-            videoViews.put(index, cacheView);
+            // The page view holds the boxed key, so the weak entry lasts as long as the page.
+            Integer key = index;
+            itemView.setTag(R.id.video_player_view, key);
+            videoViews.put(key, cacheView);
             VideoVo videoVo = toVideoVo(mediaVo);
             LuxuryLocalMediaPagerV2VideoDataHelper helper = new LuxuryLocalMediaPagerV2VideoDataHelper(itemView, videoVo, false, backButton, pageId);
             itemView.setTag(R.id.id_player, helper);
