@@ -211,7 +211,7 @@ public class LuxuryLocalMediaPagerV2VideoDataHelper {
 
         // 进度条延长触摸区 不然进度条很难操作
         seekLayout.setTouchDelegate(new TouchDelegate(
-                new Rect(0, 0, UtilExport.DEVICE.getDisplayWidth(), UtilExport.MATH.dp2px(40)), seekLayout
+                new Rect(0, 0, UtilExport.DEVICE.getDisplayWidth(), UtilExport.MATH.dp2px(40)), seekBar
         ));
 
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
