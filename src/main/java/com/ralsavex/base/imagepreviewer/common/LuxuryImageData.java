@@ -94,7 +94,7 @@ public class LuxuryImageData implements Parcelable, Cloneable {
 
     public void convertUrl2() {
         if (isLocalUrl(url)) {//若是本地图片，则在路径前加  file://
-            url = "file://" + url;
+            url = url.startsWith("file://") ? url : "file://" + url;
         } else {
             if (url != null) {
                 url = UIImageUtils.removeImageSizeParams(url);
