@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.ralbenor.hdphone.app.tasks.FrescoTask;
@@ -108,6 +109,78 @@ public class BrowserLuxuryImagesAbilityTest {
         }
         assertTrue(String.valueOf(script), script != null && script.startsWith("javascript:onPreview(")
                 && script.contains("close") && script.contains("detail.png"));
+    }
+
+    @Test
+    public void aPictureSwipedAwayAndBackStillComesFromItsFile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WebContainerLayout layout = goodsPage(app, page);
+        String look1 = picture(app, "look1", Color.RED);
+        String look2 = picture(app, "look2", Color.GREEN);
+        String detail = picture(app, "detail", Color.BLUE);
+        layout.getWebBridge(ZZWebBridge.class).executeCmd("browserLuxuryImages", "{\"callback\":\"onPreview\","
+                + "\"tabList\":[{\"name\":\"外观\",\"imgList\":[\"" + look1 + "\",\"" + look2 + "\"]},"
+                + "{\"name\":\"细节\",\"imgList\":[\"" + detail + "\"]}],\"selectedIndex\":2}");
+        View pager = previewer(page).getView().findViewById(R.id.luxury_local_media_pager);
+
+        // back to the first picture and on to the detail again, whose page is then built anew
+        ViewPager pages = pager.findViewById(R.id.image_pager_viewpager);
+        pages.setCurrentItem(0, false);
+        settle();
+        pages.setCurrentItem(2, false);
+        settle();
+        pager.findViewById(R.id.back_btn).performClick();
+        String script = closeScript(layout.getWebView());
+        assertTrue(script, script.contains("file://" + detail) && !script.contains("file://file:"));
+    }
+
+    private static WebContainerLayout goodsPage(Application app, FragmentActivity page) throws Exception {
+        if (!Fresco.hasBeenInitialized()) {
+            new FrescoTask().run();
+        }
+        WebContainer.INSTANCE.init(new WebContainerConfig.Builder()
+                .application(app).versionName("1.0.0").debug(false).t("1").identifier("test")
+                .baseUrl("https://m.shop.example/")
+                .delegate(new DefaultDelegateSet(null))
+                .whiteListConfig(new WhiteListConfig.Builder()
+                        .setDefaultOpenHostPathWhiteList(Collections.singletonList("m.shop.example"))
+                        .setDefaultApiHostWhiteList(Collections.singletonList("m.shop.example"))
+                        .build())
+                .build());
+        WebContainerLayout layout = new WebContainerLayout(page);
+        page.setContentView(layout);
+        layout.attachHost(new WebViewContainerHost() {
+            @Override public FragmentActivity getHostActivity() { return page; }
+            @Override public Fragment getHostFragment() { return null; }
+            @Override public void closeWebPage() { }
+            @Override public void setSwipeCloseEnabled(boolean enabled) { }
+        }, null, null, null, null, true);
+        layout.loadUrl("https://m.shop.example/goods.html");
+        settle();
+        return layout;
+    }
+
+    private static Fragment previewer(FragmentActivity page) throws Exception {
+        Intent opened = null;
+        for (int i = 0; i < 50 && opened == null; i++) {
+            settle();
+            opened = shadowOf(page).getNextStartedActivity();
+        }
+        assertNotNull(opened);
+        ImagePreviewerContainerActivity container =
+                Robolectric.buildActivity(ImagePreviewerContainerActivity.class, opened).setup().get();
+        settle();
+        return container.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    private static String closeScript(WebView webView) throws Exception {
+        String script = null;
+        for (int i = 0; i < 50 && (script == null || !script.contains("onPreview")); i++) {
+            settle();
+            script = shadowOf(webView).getLastEvaluatedJavascript();
+        }
+        return String.valueOf(script);
     }
 
     private static String picture(Application app, String name, int color) throws Exception {
