@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Collections;
 
 /**
@@ -133,6 +135,33 @@ public class BrowserLuxuryImagesAbilityTest {
         pager.findViewById(R.id.back_btn).performClick();
         String script = closeScript(layout.getWebView());
         assertTrue(script, script.contains("file://" + detail) && !script.contains("file://file:"));
+    }
+
+    @Test
+    public void touchingTheSeekRowOfAVideoThatFailedToPlayKeepsThePreviewer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WebContainerLayout layout = goodsPage(app, page);
+        String cover = picture(app, "cover", Color.RED);
+        String video = new File(app.getCacheDir(), "missing.mp4").getAbsolutePath();
+        layout.getWebBridge(ZZWebBridge.class).executeCmd("browserLuxuryImages", "{\"callback\":\"onPreview\","
+                + "\"tabList\":[{\"name\":\"视频\",\"imgDataList\":[{\"url\":\"" + cover + "\",\"videoUrl\":\""
+                + video + "\"}]}],\"selectedIndex\":0}");
+        View pager = previewer(page).getView().findViewById(R.id.luxury_local_media_pager);
+        View errorTip = pager.findViewById(R.id.error_tip);
+        // the player retries the missing file for some seconds before it reports the error
+        for (int i = 0; i < 200 && errorTip.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertEquals(View.VISIBLE, errorTip.getVisibility());
+
+        // a tap on the row's free end, where the hidden controls were
+        View seekRow = pager.findViewById(R.id.layout_seek);
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, seekRow.getWidth() - 1, 1, 0);
+        seekRow.dispatchTouchEvent(down);
+        down.recycle();
+        assertEquals(View.VISIBLE, errorTip.getVisibility());
     }
 
     private static WebContainerLayout goodsPage(Application app, FragmentActivity page) throws Exception {
