@@ -112,4 +112,13 @@ public class ContentWaterfallItemCardView1Test {
         assertEquals(Arrays.asList("https://img.example/a.png", "https://img.example/b.png"), preview[0]);
         assertEquals(1, preview[1]);
     }
+
+    @Test
+    public void attentionCard4ShowsATitleWithTags() {
+        ContentAttentionItemCardViewV4 card = new ContentAttentionItemCardViewV4(RuntimeEnvironment.getApplication());
+
+        card.setRichTitle("验机时先看这三处", "[{\"bg_img\":\"https://img.example/tag.png\"}]");
+
+        assertEquals("验机时先看这三处", ((TextView) card.findViewById(R.id.tv_content_title)).getText().toString());
+    }
 }
