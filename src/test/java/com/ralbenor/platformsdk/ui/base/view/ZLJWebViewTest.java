@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.webkit.WebResourceResponse;
+import android.widget.FrameLayout;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Splash;
@@ -35,5 +36,17 @@ public class ZLJWebViewTest {
                 .shouldInterceptRequest(webView, "https://cdn.ads.example/banner.js");
         assertNotNull(blocked);
         assertNull(blocked.getData());
+    }
+
+    @Test
+    public void aWebViewWhoseRendererIsGoneLeavesThePage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout page = new FrameLayout(activity);
+        ZLJWebView webView = new ZLJWebView(activity);
+        page.addView(webView);
+        activity.setContentView(page);
+
+        assertTrue(new ZLJWebView.ZLJWebViewClient().onRenderProcessGone(webView, null));
+        assertNull(webView.getParent());
     }
 }
