@@ -45,4 +45,23 @@ public class CommentChatListViewTest {
         assertEquals("小明:这台还在吗", row.getText().toString());
         assertEquals(View.GONE, list.findViewById(R.id.portrait_chat_newmsg_tip).getVisibility());
     }
+
+    @Test
+    public void aMessageOfNoTypeDoesNotShowTheCommentBeforeIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CommentChatListView list = new CommentChatListView(activity);
+        activity.setContentView(list);
+        list.addMessage(new CommentMessage.Builder().type(CommentMessage.CommentMessageType.COMMENT)
+                .name("小明").content("这台还在吗").build());
+        Screens.settle(100);
+
+        CommentMessage untyped = new CommentMessage.Builder().name("小红").content("有货").build();
+        untyped.setMessageType(null);
+        list.insertMessage(untyped, 0);
+        Screens.settle(100);
+
+        RecyclerView recyclerView = list.findViewById(R.id.portrait_chat_recyclerview);
+        TextView row = recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_comment);
+        assertEquals("", row.getText().toString());
+    }
 }
