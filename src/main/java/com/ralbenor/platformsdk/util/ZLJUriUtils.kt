@@ -270,15 +270,15 @@ object ZLJUriUtils {
         for (oneQuery in queries) {
             curParams = oneQuery.split("=".toRegex()).toTypedArray()
             if (curParams.size == 2 && !TextUtils.isEmpty(curParams[0]) && !TextUtils.isEmpty(curParams[1])) {
-                if (!params.containsKey(curParams[0].lowercase(Locale.getDefault()))) {
-                    // Only keys are lowercased, using the default locale. Values keep their case
-                    // and encoding.
-                    val keyFirst = curParams[0].lowercase(Locale.getDefault())
+                // Only keys are lowercased, using the default locale. Values keep their case
+                // and encoding.
+                val keyFirst = curParams[0].lowercase(Locale.getDefault())
+                if (!params.containsKey(keyFirst)) {
                     params[keyFirst] = curParams[1]
                 }
             } else if (curParams.size == 1) {
-                if (!params.containsKey(curParams[0].lowercase(Locale.getDefault())) && !TextUtils.isEmpty(curParams[0])) {
-                    val keyFirst = curParams[0].lowercase(Locale.getDefault())
+                val keyFirst = curParams[0].lowercase(Locale.getDefault())
+                if (!params.containsKey(keyFirst) && !TextUtils.isEmpty(curParams[0])) {
                     params[keyFirst] = ""
                 }
             } else {
@@ -286,8 +286,8 @@ object ZLJUriUtils {
                     if (oneQuery.contains("=")) {
                         val key = oneQuery.substring(0, oneQuery.indexOf("="))
                         val value = oneQuery.substring(oneQuery.indexOf("=") + 1)
-                        if (!TextUtils.isEmpty(key) && !params.containsKey(key.lowercase(Locale.getDefault()))) {
-                            val keyFirst = key.lowercase(Locale.getDefault())
+                        val keyFirst = key.lowercase(Locale.getDefault())
+                        if (!TextUtils.isEmpty(key) && !params.containsKey(keyFirst)) {
                             params[keyFirst] = value
                         }
                     }

@@ -18,13 +18,7 @@ public class RetrofitFactory {
 
     private static RetrofitFactory instance;
 
-    /**
-     * Static and created once; the create calls each use a builder of their own.
-     */
-    private static Retrofit.Builder retrofitBuilder;
-
     private RetrofitFactory() {
-        retrofitBuilder = new Retrofit.Builder();
     }
 
     public static RetrofitFactory getInstance() {

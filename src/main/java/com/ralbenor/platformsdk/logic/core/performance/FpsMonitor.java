@@ -70,7 +70,6 @@ public class FpsMonitor {
         // blocking shell reads stay off the main thread.
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
                 .subscribe(new Consumer<Integer>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -17,14 +17,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 public class RetrofitFactory {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static RetrofitFactory instance;
-    private static Retrofit.Builder builder;
 
-    /**
-     * The builder is static and is replaced each time an instance is made, which happens only once
-     * through getInstance.
-     */
     private RetrofitFactory() {
-        builder = new Retrofit.Builder();
     }
 
     public static RetrofitFactory getInstance() {
