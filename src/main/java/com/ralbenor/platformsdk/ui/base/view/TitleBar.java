@@ -856,14 +856,13 @@ public class TitleBar extends RelativeLayout {
     }
 
     /**
-     * Weight bands: 300 or less is light, 301–499 is regular, 500–699 is medium, 700–899 is bold,
-     * and 900 or more falls back to regular. For example, 600 gives sans-serif-medium.
+     * Weight bands: 300 or less is light, 500–699 is medium, and anything else is regular (the
+     * caller makes 700–899 bold). For example, 600 gives sans-serif-medium.
      */
     private String fontFamilyForWeight(int weight) {
         if (weight <= 300) return "sans-serif-light";
         else if (weight < 500) return "sans-serif";
         else if (weight < 700) return "sans-serif-medium";
-        else if (weight < 900) return "sans-serif";
         return "sans-serif";
     }
 

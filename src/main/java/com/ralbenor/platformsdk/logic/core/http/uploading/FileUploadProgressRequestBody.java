@@ -19,7 +19,6 @@ import okio.Sink;
 public class FileUploadProgressRequestBody extends RequestBody {
     private final RequestBody requestBody;
     private final ProgressListener progressListener;
-    private BufferedSink bufferedSink;
 
     public FileUploadProgressRequestBody(RequestBody requestBody, ProgressListener listener) {
         this.requestBody = requestBody;
@@ -69,7 +68,7 @@ public class FileUploadProgressRequestBody extends RequestBody {
 
     public void writeTo(BufferedSink sink) throws IOException {
         // Wraps the sink passed to each call.
-        bufferedSink = Okio.buffer(wrapSink(sink));
+        BufferedSink bufferedSink = Okio.buffer(wrapSink(sink));
         // 写入
         requestBody.writeTo(bufferedSink);
         // 必须调用flush，否则最后一部分数据可能不会被写入

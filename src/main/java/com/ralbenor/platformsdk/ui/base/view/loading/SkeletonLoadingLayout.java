@@ -250,17 +250,16 @@ public class SkeletonLoadingLayout extends RelativeLayout implements ILoadingVie
             return;
         }
         fadeOutContent();
-        final Handler handler = removalHandler;
         // Removal waits for the same 300 ms as the fade. A showLoading called within that window
         // performs the removal at once and then shows the view again.
         if (pendingRemoval != null) {
-            handler.removeCallbacks(pendingRemoval);
+            removalHandler.removeCallbacks(pendingRemoval);
         }
         pendingRemoval = () -> {
             pendingRemoval = null;
             removeFromGroup(parent);
         };
-        handler.postDelayed(pendingRemoval, animDuration);
+        removalHandler.postDelayed(pendingRemoval, animDuration);
     }
 
     @Override

@@ -181,10 +181,9 @@ public class WrapLoadingFrameLayout extends FrameLayout implements ILoadingView 
             return;
         }
         fadeOutContent();
-        final Handler handler = removeHandler;
         // Waits as long as the fade before removing. A showLoading in that gap is ignored, and the
         // view is still removed when the delay ends.
-        handler.postDelayed(() -> removeFromGroup(parent), animDuration);
+        removeHandler.postDelayed(() -> removeFromGroup(parent), animDuration);
     }
 
     @Override

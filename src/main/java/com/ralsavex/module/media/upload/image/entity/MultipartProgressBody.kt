@@ -15,11 +15,6 @@ internal class MultipartProgressBody(
     private val multipartBody: ZZMultipartBody,
     private val progressListener: ProgressListener? = null,
 ) : RequestBody() {
-    /**
-     * Created anew on each writeTo, wrapping the sink of that call.
-     */
-    private var bufferedSink: BufferedSink? = null
-
     private fun sink(delegate: BufferedSink): ForwardingSink {
         return object : ForwardingSink(delegate) {
             var contentBytes = 0L
@@ -50,9 +45,7 @@ internal class MultipartProgressBody(
     override fun writeTo(sink: BufferedSink) {
         // The counting sink wraps the transport sink, so progress reflects bytes actually handed
         // to the network layer.
-        val newSink = sink(sink).buffer().apply {
-            bufferedSink = this
-        }
+        val newSink = sink(sink).buffer()
         multipartBody.writeTo(newSink)
         // Flushing pushes any bytes still held in the buffer through the counting sink, so the
         // final progress call reaches the full length.
