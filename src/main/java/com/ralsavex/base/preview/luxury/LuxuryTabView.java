@@ -123,10 +123,10 @@ public class LuxuryTabView extends HorizontalScrollView {
         indicatorHeight = a.getDimensionPixelSize(R.styleable.LuxuryTabView_indicatorHeight, indicatorHeight);
         indicatorWidth = a.getDimensionPixelSize(R.styleable.LuxuryTabView_indicatorWidth, indicatorWidth);
 
-        // Text sizes are read as pixels here but later applied as dip in setTabSelected and
-        // setTabUnSelect, so attribute values get scaled a second time.
-        tabTextSelSize = a.getDimensionPixelSize(R.styleable.LuxuryTabView_tabTextSelSize, tabTextSelSize);
-        tabTextUnSelSize = a.getDimensionPixelSize(R.styleable.LuxuryTabView_tabTextUnSelSize, tabTextUnSelSize);
+        // Text sizes are converted back to dip here because setTabSelected and setTabUnSelect
+        // apply them as dip.
+        tabTextSelSize = Math.round(a.getDimension(R.styleable.LuxuryTabView_tabTextSelSize, tabTextSelSize * dm.density) / dm.density);
+        tabTextUnSelSize = Math.round(a.getDimension(R.styleable.LuxuryTabView_tabTextUnSelSize, tabTextUnSelSize * dm.density) / dm.density);
 
         indicatorSelTextColor = a.getColor(R.styleable.LuxuryTabView_indicatorSelTextColor, indicatorSelTextColor);
         indicatorUnSelTextColor = a.getColor(R.styleable.LuxuryTabView_indicatorUnSelTextColor, indicatorUnSelTextColor);
@@ -244,9 +244,9 @@ public class LuxuryTabView extends HorizontalScrollView {
     }
 
     public void setTabs(List<? extends LuxuryTabItem> tabs) {
-        // An empty list clears the views but keeps tabCount, so onDraw may still look up a child
-        // that no longer exists.
+        // An empty list clears the views and resets tabCount.
         if (tabs == null || tabs.size() == 0) {
+            tabCount = 0;
             if (null != tabContainer) {
                 tabContainer.removeAllViews();
             }
@@ -352,6 +352,9 @@ public class LuxuryTabView extends HorizontalScrollView {
         final int height = getHeight();
         // 取出选中的tab的View
         final View currentTab = tabContainer.getChildAt(currentItem);
+        if (currentTab == null) {
+            return;
+        }
 
         float lineLeft = currentTab.getLeft();
         float lineRight = currentTab.getRight();
