@@ -83,7 +83,7 @@ public class ShareHandler extends Handler {
                 //分享成功提示
                 showToast = showToast || (share.shareInfo != null && share.shareInfo.isShareEnabled() && share.shareInfo.isParamValid());
                 if (showToast) {
-                    Crouton.makeText(UtilGetter.getStringUtil().isEmpty(share.shareInfo.getShareSource(), false) ? "分享成功" : share.shareInfo.getShareSource(), Style.SUCCESS).show();
+                    Crouton.makeText(share.shareInfo == null || UtilGetter.getStringUtil().isEmpty(share.shareInfo.getShareSource(), false) ? "分享成功" : share.shareInfo.getShareSource(), Style.SUCCESS).show();
                 }
                 ZLog.log("shareSuccess showToast=%s");
                 break;
