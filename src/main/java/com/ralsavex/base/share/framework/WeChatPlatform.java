@@ -42,8 +42,8 @@ import okio.Okio;
  */
 public class WeChatPlatform extends Platform {
      /**
-      * Thumbnail limits are static and rewritten by every thumbnail thread, so two shares running
-      * at once can see each other's values; 32 KB and 150 px are the defaults restored for
+      * Default thumbnail limits; each thumbnail thread works on its own copy, so two shares running
+      * at once do not see each other's values; 32 KB and 150 px are the defaults for
       * ordinary shares.
       */
      private static int maxThumbBytes = 32 * 1024;
@@ -174,8 +174,8 @@ public class WeChatPlatform extends Platform {
         // webpage object.
         if (webParams.miniProgram && !shareToTimeline) {
             WXMiniProgramObject miniProgram = new WXMiniProgramObject();
-            // Always requests a share ticket; the shareTicketEnabled parameter is not read here.
-            miniProgram.withShareTicket = true;
+            // Requests a share ticket only when shareTicketEnabled is set.
+            miniProgram.withShareTicket = webParams.shareTicketEnabled;
             miniProgram.webpageUrl = webParams.getLink();
             miniProgram.userName = webParams.miniProgramUserName;
             miniProgram.path = webParams.miniProgramPath;
@@ -286,17 +286,23 @@ public class WeChatPlatform extends Platform {
             tempFile = new File(file.getAbsolutePath() + "~");
             Request request = new Request.Builder().url(imgUrl).build();
             response = OkHttpClientFactory.getOkHttpClient().newCall(request).execute();
+            if (!response.isSuccessful()) {
+                return null;
+            }
 
             // The body is written to a "~" file first so a failed download never leaves a partial
             // file under the cache name.
             BufferedSink bufferedSink = Okio.buffer(Okio.sink(tempFile));
-            bufferedSink.writeAll(response.body().source());
-            bufferedSink.close();
+            try {
+                bufferedSink.writeAll(response.body().source());
+            } finally {
+                bufferedSink.close();
+            }
 
             // The old file is deleted before renaming, since renameTo may fail when the target
             // exists.
             if (file.exists()) {
-                UtilGetter.getFileUtil().deleteFileAsync(file, null);
+                file.delete();
             }
             // If rename fails the path is still returned and the file may not exist; callers check
             // the decoded size.
@@ -387,6 +393,8 @@ public class WeChatPlatform extends Platform {
                 // file leaves both at 0.
                 BitmapFactory.decodeFile(filePath, options);
                 if (options.outWidth > 0 && options.outHeight > 0) {
+                    int maxThumbBytes;
+                    int thumbMaxSize;
                     // Mini program chat cards on a new enough client allow a 128 KB, 300 px
                     // thumbnail.
                     if (params.miniProgram && !shareToTimeline && WXContent.getApi().getWXAppSupportAPI() >= 0x25000006) {
@@ -579,7 +587,11 @@ public class WeChatPlatform extends Platform {
         // 初始化一个WXImageObject对象
         WXImageObject imageObject = new WXImageObject();
         // 设置本地图片路径
-        imageObject.setImagePath(path);
+        if (isFileUriSupported()) {
+            imageObject.imagePath = getShareFileUri(new File(path));
+        } else {
+            imageObject.setImagePath(path);
+        }
         // 初始化WXMediaMessage对象
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imageObject;
