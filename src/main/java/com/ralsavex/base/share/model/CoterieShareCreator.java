@@ -219,7 +219,9 @@ public class CoterieShareCreator extends ShareBitmapCreator {
         shader.setLocalMatrix(matrix);
         circlePaint.setAntiAlias(true);
         circlePaint.setShader(shader);
-        canvas2.drawRoundRect(dst, 15f, 15f, circlePaint);
+        RectF shown = new RectF();
+        matrix.mapRect(shown, src);
+        canvas2.drawRoundRect(shown, 15f, 15f, circlePaint);
         canvas2.restore();
     }
 
@@ -294,20 +296,19 @@ public class CoterieShareCreator extends ShareBitmapCreator {
         // twice does not keep the old bitmap alive.
         recycleBitmap(posterImageBitmap);
         Bitmap bm = bitmap;
-        posterImageBitmap = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight());
+        posterImageBitmap = bm.copy(bm.getConfig(), false);
     }
 
     @Override
     public void drawQrCode(Bitmap qrCode) {
         recycleBitmap(qrCodeBitmap);
-        qrCodeBitmap = Bitmap.createBitmap(qrCode, 0, 0, qrCode.getWidth(), qrCode.getHeight());
+        qrCodeBitmap = qrCode.copy(qrCode.getConfig(), false);
     }
 
     @Override
     public void setAvatar(Bitmap avatar) {
         recycleBitmap(avatarBitmap);
-        avatarBitmap = Bitmap.createBitmap(avatar, 0, 0, avatar.getWidth(), avatar
-                .getHeight());
+        avatarBitmap = avatar.copy(avatar.getConfig(), false);
     }
 
     /**
