@@ -103,7 +103,10 @@ public class DealSuccessShareCreator extends ShareBitmapCreator {
             recycleBitmap(avatar);
             recycleBitmap(qrCode);
         } catch (Exception e) {
-            // A drawing failure returns false without recycling poster.
+            // A drawing failure recycles all bitmaps and returns false.
+            recycleBitmap(avatar);
+            recycleBitmap(qrCode);
+            recycleBitmap(poster);
             return false;
         }
 
@@ -143,7 +146,7 @@ public class DealSuccessShareCreator extends ShareBitmapCreator {
 
     /**
      * Order matters: every step shares textPaint and sets only the properties it needs.
-     * drawShareContent, for example, sets neither color nor typeface and inherits whatever
+     * drawShareContent, for example, sets no typeface and inherits whatever
      * drawUserName left behind.
      */
     private void drawPoster() {
@@ -246,16 +249,17 @@ public class DealSuccessShareCreator extends ShareBitmapCreator {
     private void drawShareContent() {
         textPaint.setTextSize(32);
         textPaint.setTextAlign(Paint.Align.LEFT);
+        textPaint.setColor(UtilGetter.getAppUtil().getColorById(R.color.dealPosterTextColor));
         String shareContent = shareBean.shareContent;
         String importantStr = shareBean.shareContentBig;
 
         if (!UtilGetter.getStringUtil().isNullOrEmpty(shareContent, false)) {// 绘制分享内容
             List<Index> indexList = new ArrayList<>();
             if (!UtilGetter.getStringUtil().isNullOrEmpty(importantStr, false)) {
-                // shareContentBig is compiled as a regex, not a literal, so characters such as '.'
-                // or '(' act as pattern syntax and an invalid pattern throws. Each match is
+                // shareContentBig is matched as a literal, so characters such as '.'
+                // or '(' match themselves. Each match is
                 // enlarged to size 50.
-                Matcher matcher = Pattern.compile(importantStr).matcher(shareContent);
+                Matcher matcher = Pattern.compile(Pattern.quote(importantStr)).matcher(shareContent);
                 matcher.reset();
                 while (matcher.find()) {
                     Index index = new Index();
@@ -295,13 +299,13 @@ public class DealSuccessShareCreator extends ShareBitmapCreator {
                 // line but whatever the last run set on later lines, not each char's own size.
                 width += textPaint.measureText(chars[i].ch + "");
                 // When the width passes 440, the chars up to but not including i are drawn, and
-                // char i starts the next line. Its width is not carried into the new line's count.
+                // char i starts the next line. Its width starts the new line's count.
                 if (width > 440) {
                     // 满额准备绘制
                     Deque<SizeString> runs = buildRuns(start, i, chars);
                     drawRuns(runs, left, top, baseLine);
                     top += paddingLine + -fontMetrics.top;
-                    width = 0;
+                    width = textPaint.measureText(chars[i].ch + "");
                     // Only the first line starts at x 155; later lines start at 150.
                     left = 150;
                     start = i;
