@@ -352,10 +352,9 @@ public class GoodDetailShareBitmapCreator extends ShareBitmapCreator {
         }
 
         cb = Bitmap.createBitmap(this.sourceBitmap, 0, 0, this.width, this.cursorY);
-        // The source is recycled only when both dimensions differ. If either one matches,
+        // The source is recycled only when a new bitmap was returned. If both dimensions match,
         // createBitmap may return the source itself.
-        if (this.sourceBitmap.getWidth() != this.width
-                && this.sourceBitmap.getHeight() != this.cursorY) {
+        if (cb != this.sourceBitmap) {
             this.recycleBitmap(this.sourceBitmap);
         }
 
