@@ -167,7 +167,7 @@ public final class GoodDetailShareCreatorV2 extends ShareBitmapCreator {
         linePaint.setColor(Color.BLACK);
         linePaint.setStrokeWidth(4.0f);
         float[] linePoint = {canvasWidth / 2f, 651f + 2 * radius + 15, canvasWidth / 2f, 651f + 2 * radius + 30};
-        posterCanvas.drawPoints(linePoint, linePaint);
+        posterCanvas.drawLines(linePoint, linePaint);
     }
 
     private void drawLinkQrCode(String link) {
@@ -318,12 +318,12 @@ public final class GoodDetailShareCreatorV2 extends ShareBitmapCreator {
     public synchronized void drawBitmapAt(Bitmap bitmap, int height) {
         recycleBitmap(goodsBitmap);
         // Keeps its own copy, so the caller's bitmap can be recycled independently of this one.
-        goodsBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        goodsBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
     }
 
     @Override
     public synchronized void setAvatar(Bitmap bitmap) {
         recycleBitmap(portraitBitmap);
-        portraitBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        portraitBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
     }
 }
