@@ -223,7 +223,9 @@ public class HomepageShareBitmapCreator extends ShareBitmapCreator {
         // This replaces and recycles the previous source bitmap. Drawing on the old canvas
         // afterwards targets a recycled bitmap.
         final Bitmap crop = Bitmap.createBitmap(sourceBitmap, 0, 0, canvasWidth, currentY);
-        recycleBitmap(sourceBitmap);
+        if (crop != sourceBitmap) {
+            recycleBitmap(sourceBitmap);
+        }
         sourceBitmap = crop;
         return crop;
     }
