@@ -114,7 +114,7 @@ public class RedBgBitmapCreator extends ShareBitmapCreator {
             offerLayout.setVisibility(View.VISIBLE);
             offerValueText.setText(offerValue);
             originalPriceText.setText(originalPrice);
-            originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         // Both the full-width and the half-width yuan sign are stripped, so "￥99" shows as "99";
@@ -219,7 +219,7 @@ public class RedBgBitmapCreator extends ShareBitmapCreator {
         } else {
             // Larger images are copied without scaling, so the view's own scaling decides how they
             // fit.
-            goodsBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
+            goodsBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
         }
         goodsView.setImageBitmap(goodsBitmap);
     }
@@ -228,7 +228,7 @@ public class RedBgBitmapCreator extends ShareBitmapCreator {
     public void drawQrCode(Bitmap bitmap) {
         recycleBitmap(miniAppBitmap);
         // The code is copied so that recycling miniAppBitmap never touches the caller's bitmap.
-        miniAppBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        miniAppBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
         miniAppCodeView.setImageBitmap(miniAppBitmap);
     }
 }
