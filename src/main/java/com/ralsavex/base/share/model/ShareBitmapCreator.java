@@ -216,7 +216,7 @@ public abstract class ShareBitmapCreator {
     }
 
     public Bitmap getCircleBitmap(Bitmap bitmap) {
-        Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.RGB_565);
+        Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
 
         final Paint paint = new Paint();
@@ -238,7 +238,7 @@ public abstract class ShareBitmapCreator {
             left = width - height;
         }
 
-        final Rect rect = new Rect(left, top, height, height);
+        final Rect rect = new Rect(left, top, left + height, top + height);
 
         final RectF rectF = new RectF(rect);
 
