@@ -40,7 +40,7 @@ public final class ShareProductionImage {
     private int loadedCount;
     private ImageLoadingListener listener;
     private final Context context;
-    private boolean loading;
+    private volatile boolean loading;
 
     public ShareProductionImage(Context context) {
         active = true;
@@ -93,12 +93,14 @@ public final class ShareProductionImage {
                         }
                         // Still loading means not every image answered in time, so the batch fails
                         // and pending requests are cancelled.
-                        if (loading) {
-                            loading = false;
-                            if (ShareProductionImage.this.listener != null) {
-                                ShareProductionImage.this.listener.onError();
+                        synchronized (ShareProductionImage.class) {
+                            if (loading) {
+                                loading = false;
+                                if (ShareProductionImage.this.listener != null) {
+                                    ShareProductionImage.this.listener.onError();
+                                }
+                                cancelSources();
                             }
-                            cancelSources();
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
@@ -110,16 +112,18 @@ public final class ShareProductionImage {
         }
         // An empty URL counts as answered with a null bitmap, so totalCount can still be reached.
         if (UtilExport.STRING.isEmpty(url)) {
-            loadedCount++;
-            // Only the call that brings loadedCount up to totalCount fires onComplete; once
-            // loading is false, later results are dropped.
-            if (loadedCount == totalCount
-                    && listener != null && loading) {
-                loading = false;
-                listener.onImageLoaded(url, layoutType, index, null);
-                listener.onComplete();
-            } else if (listener != null && loading) {
-                listener.onImageLoaded(url, layoutType, index, null);
+            synchronized (ShareProductionImage.class) {
+                loadedCount++;
+                // Only the call that brings loadedCount up to totalCount fires onComplete; once
+                // loading is false, later results are dropped.
+                if (loadedCount == totalCount
+                        && listener != null && loading) {
+                    loading = false;
+                    listener.onImageLoaded(url, layoutType, index, null);
+                    listener.onComplete();
+                } else if (listener != null && loading) {
+                    listener.onImageLoaded(url, layoutType, index, null);
+                }
             }
             return;
         }
