@@ -197,9 +197,12 @@ public class BaseShareDialog extends BaseLifeCycleDialog<BaseShareDialogParam> i
                         if (shareLinkContentVo == null) {
                             wording = getShareUrl();
                         } else {
-                            // A non-null response may carry null wording, and copyToClipboard then
-                            // skips it, leaving the clipboard unchanged.
+                            // A non-null response may carry null wording; the share URL is copied
+                            // instead in that case.
                             wording = shareLinkContentVo.getShareWording();
+                            if (UtilGetter.getStringUtil().isNullOrEmpty(wording, false)) {
+                                wording = getShareUrl();
+                            }
                         }
                         copyToClipboard(wording);
                     }
