@@ -237,11 +237,14 @@ public class EditGoodsShareDialog extends BaseShareDialog implements View.OnClic
             if (!isPositionFind) {
                 item.setSelected(true);
                 // updatePosition is an adapter position from onUpdatePicture and stays -1 until
-                // that is called; -1 or an out of range index makes getItem return null here, so
-                // the item is appended.
-                ShareImageViewVo sameElementVO = UtilGetter.getCollectionUtil().getItem(selectedImages, updatePosition);
-                if (sameElementVO != null) {
-                    selectedImages.set(updatePosition, item);
+                // that is called; -1, an out of range index or an unselected good there means the
+                // item is appended. It is used once and then cleared.
+                ShareImageViewVo sameElementVO = UtilGetter.getCollectionUtil().getItem(allImages, updatePosition);
+                int replaceIndex = sameElementVO == null ? -1 : selectedImages.indexOf(sameElementVO);
+                updatePosition = -1;
+                if (replaceIndex >= 0) {
+                    sameElementVO.setSelected(false);
+                    selectedImages.set(replaceIndex, item);
                 } else {
                     selectedImages.add(item);
                 }
