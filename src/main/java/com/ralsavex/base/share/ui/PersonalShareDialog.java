@@ -73,8 +73,8 @@ public class PersonalShareDialog extends BaseShareDialog implements BaseRecycler
                 // and filled by initData.
                 final Bitmap srcBitmap = BitmapUtil.getViewBitmap(viewHolder.findView(R.id.cl_personal_share_layout_poster_root));
                 byte[] bytes = BitmapUtil.compressBitmap(srcBitmap,true);
-                // If compression returns null, the loading indicator shown above is never hidden
-                // on this path.
+                // If compression returns null, the loading indicator shown above is hidden and
+                // the dialog is closed on this path.
                 if(bytes != null){
                     // Every result hides the loading indicator before showing the toast. Cancel
                     // and error are both reported as a failure.
@@ -98,12 +98,15 @@ public class PersonalShareDialog extends BaseShareDialog implements BaseRecycler
                         }
                     });
                 } else {
+                    activity.showLoading(false);
                     showSaveResult(false);
+                    closeDialog();
                     return;
                 }
             } catch (Throwable throwable) {
                 // Any throwable from capture, compression or save is shown as a failure and
                 // logged, and is not rethrown.
+                activity.showLoading(false);
                 showSaveResult(false);
                 ZLog.logFormat("Save pic fail:%s", throwable.toString());
             }
