@@ -59,6 +59,8 @@ public class ReconnectStrategyImpl implements IReconnectStrategy {
 
 	private AtomicBoolean isBgState = new AtomicBoolean(false);
 
+	private AtomicBoolean isPaused = new AtomicBoolean(false);
+
 	private String currentType;
 
 	public ReconnectStrategyImpl() {
@@ -205,6 +207,7 @@ public class ReconnectStrategyImpl implements IReconnectStrategy {
 	@Override
 	public void pause() {
 		IMLegoUtil.trace("socket", "pause");
+		this.isPaused.set(true);
 		this.stopRetry();
 	}
 
@@ -215,6 +218,7 @@ public class ReconnectStrategyImpl implements IReconnectStrategy {
         IMLegoUtil.trace("socket","onAppFore","isValid",SocketWatcher.Instance.getImpl().isValid()+"");
         this.bgTimeStamp.set(-1);
 		this.isBgState.set(false);
+		this.isPaused.set(false);
 		// Coming to the foreground lifts the stop so the reconnect below can proceed.
 		this.hasStopRetry.set(false);
 		if (!SocketWatcher.Instance.getImpl().isValid()) {
@@ -313,6 +317,7 @@ public class ReconnectStrategyImpl implements IReconnectStrategy {
 		// Restarting the clock makes the next attempt count as within the window.
 		lastImmeReconnectTime.set(System.currentTimeMillis());
 		this.hasStopRetry.set(false);
+		this.isPaused.set(false);
 		this.isDelayReconnect.set(false);
 		this.currentDelayRetryTimes.set(0);
 		this.socketConnector = socketConnector;
@@ -357,7 +362,7 @@ public class ReconnectStrategyImpl implements IReconnectStrategy {
                     reconnectStrategy.forceReconnect();
                 }
             }catch (Throwable e){
-
+                ZLog.logThrowable("timesendspend NetworkStateListener#onReceive()", e);
             }
 
 
@@ -366,12 +371,16 @@ public class ReconnectStrategyImpl implements IReconnectStrategy {
 	}
 
 	/**
-	 * Clears all retry counters, then reconnects only when the socket is no longer valid.
+	 * Clears all retry counters unless halted by background or pause, then reconnects only when
+	 * the socket is no longer valid.
 	 */
 	private void forceReconnect() {
 		boolean valid = SocketWatcher.Instance.getImpl().isValid();
 		IMLegoUtil.trace("socket", "forceReconnect", "valid", valid ? "1" : "0");
-		this.reset(socketConnector);
+		boolean halted = this.hasStopRetry.get() && (this.isBgState.get() || this.isPaused.get());
+		if (!halted) {
+			this.reset(socketConnector);
+		}
 		if (!valid) {
 			this.reconnect("networkChanged");
 		}
