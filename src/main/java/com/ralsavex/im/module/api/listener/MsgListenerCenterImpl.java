@@ -57,7 +57,7 @@ public class MsgListenerCenterImpl implements IMsgListenerCenter, IReset {
         if (listener == null) {
             IMLegoUtil.trace("socket", "timeoutPackage",
                     "cmd", baseServerDataVo.getCmd() == null ? "" : baseServerDataVo.getCmd().toString());
-        } else if (!baseServerDataVo.getCmd().equals(CmdConfig.CMD_LOGIN)) {
+        } else if (!CmdConfig.CMD_LOGIN.equals(baseServerDataVo.getCmd())) {
             ZLog.logFormat("onGetMessage response= ", baseServerDataVo);
             executor.execute(new Runnable() {
                 public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
@@ -85,7 +85,10 @@ public class MsgListenerCenterImpl implements IMsgListenerCenter, IReset {
     public void notifyAllExp(IException exp) {
         IMLegoUtil.trace("socket", "notifyAllExp", "exp", String.valueOf(exp),"size",String.valueOf(mTotalMsgListener.size()));
         // 回调中可能注销监听，遍历副本
-        SparseArray<IMsgListener> listeners = mTotalMsgListener.clone();
+        SparseArray<IMsgListener> listeners;
+        synchronized (this) {
+            listeners = mTotalMsgListener.clone();
+        }
         for (int index = 0; index < listeners.size(); index ++) {
             IMsgListener listener = listeners.valueAt(index);
             if (listener != null) {
@@ -100,7 +103,10 @@ public class MsgListenerCenterImpl implements IMsgListenerCenter, IReset {
      */
     @Override
     public void notifyExp(int seq, @Nullable final IException exp) {
-        Object temp = mTotalMsgListener.get(seq);
+        Object temp;
+        synchronized (this) {
+            temp = mTotalMsgListener.get(seq);
+        }
         // A missing entry fails this check too, so an unknown seq is only traced and no listener
         // is called.
         if (!(temp instanceof IMsgListener)) {
