@@ -38,7 +38,8 @@ public final class CZZMsgCommonResp extends Message<CZZMsgCommonResp, CZZMsgComm
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof CZZMsgCommonResp;
+        return other == this || (other instanceof CZZMsgCommonResp
+                && unknownFields().equals(((CZZMsgCommonResp) other).unknownFields()));
     }
 
     @Override
