@@ -23,9 +23,9 @@ public final class CZZMsgReadedResp extends Message<CZZMsgReadedResp, CZZMsgRead
 
     @Override
     public boolean equals(Object other) {
-        // Any two instances count as equal even when their unknown fields differ, while hashCode
-        // does depend on those bytes.
-        return other instanceof CZZMsgReadedResp;
+        // Two instances are equal only when their unknown-field bytes match, in line with hashCode.
+        return other instanceof CZZMsgReadedResp
+                && unknownFields().equals(((CZZMsgReadedResp) other).unknownFields());
     }
 
     @Override
