@@ -45,11 +45,11 @@ public final class CZZUserKeepAliveResp extends Message<CZZUserKeepAliveResp, CZ
   }
 
   /**
-   * The hash comes only from the unknown fields and is not cached.
+   * All keep-alive responses share one hash, matching equals.
    */
   @Override
   public int hashCode() {
-    return unknownFields().hashCode();
+    return 0;
   }
 
   /**
