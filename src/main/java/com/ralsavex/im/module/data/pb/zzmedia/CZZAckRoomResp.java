@@ -41,7 +41,8 @@ public final class CZZAckRoomResp extends AndroidMessage<CZZAckRoomResp, CZZAckR
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof CZZAckRoomResp;
+    return other instanceof CZZAckRoomResp
+        && unknownFields().equals(((CZZAckRoomResp) other).unknownFields());
   }
 
   @Override
