@@ -41,9 +41,9 @@ public final class CSMUserDeleteContactResp extends AndroidMessage<CSMUserDelete
 
   @Override
   public boolean equals(Object other) {
-    // Every instance equals every other, even when the unknown fields differ. This does not match
-    // hashCode, which does depend on them.
-    return other instanceof CSMUserDeleteContactResp;
+    // Two instances are equal when their unknown fields are equal, matching hashCode.
+    return other instanceof CSMUserDeleteContactResp
+        && unknownFields().equals(((CSMUserDeleteContactResp) other).unknownFields());
   }
 
   @Override
