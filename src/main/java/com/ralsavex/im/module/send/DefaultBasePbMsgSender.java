@@ -245,7 +245,7 @@ public class DefaultBasePbMsgSender implements IBasePbMsgSender {
     }
 
     /**
-     * Pending checks are cancelled and each queued package still awaited by a listener is sent
+     * Pending checks of queued packages are cancelled and each one still awaited by a listener is sent
      * again at once. The list is cleared, so each package is resent at most once per reconnect.
      */
     @Override
@@ -253,11 +253,11 @@ public class DefaultBasePbMsgSender implements IBasePbMsgSender {
 
         Handler handler = getHandler();
         if (handler == null) return;
-        handler.removeMessages(SendHandler.CHECK_TIME_OUT);
 
         Iterator<PackageVo> it = mCheckTimeoutPackages.iterator();
         while (it.hasNext()) {
             PackageVo vo = it.next();
+            if (vo != null) handler.removeMessages(SendHandler.CHECK_TIME_OUT, vo);
             if (vo != null && IMsgListenerCenter.SingleTon.getDefaultImpl().containListener(vo.getSeq())) {
                 sendPackageVoMsg(vo, -1);
             }
