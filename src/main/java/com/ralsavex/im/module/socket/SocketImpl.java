@@ -111,7 +111,13 @@ public class SocketImpl implements ISocket {
     public boolean reset() {
         boolean returnFlag = true;
         // If a connect is already in progress this returns true without waiting for it to finish.
-        final boolean rightNow = isConnecting();
+        final boolean rightNow;
+        synchronized (connectLock) {
+            rightNow = connecting;
+            if (!rightNow) {
+                connecting = true;
+            }
+        }
         if (rightNow) {
             returnFlag = true;
         } else {
