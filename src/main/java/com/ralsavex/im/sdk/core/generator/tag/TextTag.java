@@ -7,10 +7,10 @@ public class TextTag extends Tag {
     @Override
     public String toXml(MessageVo vo) {
         String result ="";
-        // getType is unboxed without a null check, so a null type with non-empty text throws. Type
+        // A null type is treated like any type other than 2, so non-empty text is emitted. Type
         // 2 never produces a text element.
         if(vo == null || StringUtils.isEmptyString(vo.getTextContent())
-                || vo.getType().intValue() == 2
+                || (vo.getType() != null && vo.getType().intValue() == 2)
         ) return result;
 
         result = format("<text c=\"%1$s\"/>", vo.getTextContent());
