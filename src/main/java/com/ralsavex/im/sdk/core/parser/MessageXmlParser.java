@@ -359,12 +359,12 @@ public class MessageXmlParser implements IParser {
         } else if (11 == pendingType) {
             message.setType(11);
         }// 其他有效类型直接使用
-        else if (MessageType.isValid(pendingType)) {
+        else if (MessageType.isValid(pendingType) && 7 != pendingType && 8 != pendingType) {
             message.setType(pendingType);
         } // 表情
         else if (!StringUtils.isEmptyString(message.getFaceGid()) && !StringUtils.isEmptyString(message.getFaceSid())) {
             message.setType(3);
-            message.setTextContent("[" + faceName + "]");
+            message.setTextContent("[" + (faceName == null ? "" : faceName) + "]");
         } // 视频
         else if (!StringUtils.isEmptyString(message.getVideoMd5()) &&
                 !StringUtils.isEmptyString(message.getVideoUrl()) &&
