@@ -54,10 +54,10 @@ public class IncrementalMessageListener implements IMsgListener<GetCloudMessageR
 			MessageDaoMgr.getInstance().insertOrReplaceMsgList(messageVoList);
 			MessageDaoMgr.getInstance().saveMessage(recentVo, true, true);
 		}
-		// The size is checked after the first item was removed, so a page needs 21 or more
-		// converted messages to count as full. With 21 messages, 20 remain and the latest 20 are
+		// The size is checked on the page returned by the server, so a page of 20 or more
+		// messages counts as full. In that case the latest 20 are
 		// queried from the database.
-		if (messageVoList.size() >= 20) {
+		if (list.size() >= 20) {
 			List<MessageVo> dbList = MessageDaoMgr.getInstance().queryMsgByUid(uid,
 					Long.MAX_VALUE, 20);
 			proxy.notifyPageLoaded(listener, dbList);
