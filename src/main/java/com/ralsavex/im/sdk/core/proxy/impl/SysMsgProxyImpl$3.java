@@ -46,11 +46,12 @@ public class SysMsgProxyImpl$3 implements IMsgListener<GetCloudMessageRespVo> {
 
 
             // The first message is removed before the bulk insert and saved on its own afterwards,
-            // so from here on toStoreList does not include it.
+            // then put back at the head of toStoreList.
             if (!toStoreList.isEmpty()) {
                 SystemMessageVo first = toStoreList.remove(0); // 先取出第一条，单独保存
                 SysMessageDaoMgr.getInstance().insertOrReplaceSysMessageList(toStoreList);
                 SysMessageDaoMgr.getInstance().saveSysMessage(first, true);
+                toStoreList.add(0, first);
             }
 
 
