@@ -72,7 +72,7 @@ public class SysMsgProxyImpl extends SystemMessageProxy {
             @Override
             public void run() {
                 NBSRunnableInstrumentation.preRunMethod(this);
-                listener.onRemoved(list);
+                listener.onAdded(list);
                 NBSRunnableInstrumentation.sufRunMethod(this);
             }
         });
