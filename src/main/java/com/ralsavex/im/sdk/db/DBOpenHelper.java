@@ -98,7 +98,7 @@ public class DBOpenHelper extends DaoMaster.OpenHelper {
                 ContactsVoDao.dropTable(db, true);
                 // The true flag adds IF NOT EXISTS.
                 ContactsVoDao.createTable(db, true);
-            // Each ALTER below has no guard. SQLite rejects a duplicate ADD COLUMN, and the
+            // Most ALTERs below have no guard. SQLite rejects a duplicate ADD COLUMN, and the
             // exception leaves onUpgrade. Each column must be added exactly once along any
             // fall-through path.
             case 2:
@@ -306,15 +306,19 @@ public class DBOpenHelper extends DaoMaster.OpenHelper {
             case 10:
                 /********************************* CONTACTS_VO 新加列 置顶状态标识&操作时间 *****************************/
                 ZLog.warn("greenDao alter IM table CONTACTS_VO oldVersion=10 start");
+                if (!isColumnExist(db, "CONTACTS_VO", "STICKY_TOP_OPERATION_TIME")) {
                 if(!((Object) db instanceof SQLiteDatabase)){
                     db.execSQL("ALTER TABLE CONTACTS_VO ADD COLUMN STICKY_TOP_OPERATION_TIME INTEGER");
                 }else{
                     NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db,"ALTER TABLE CONTACTS_VO ADD COLUMN STICKY_TOP_OPERATION_TIME INTEGER");
                 }
+                }
+                if (!isColumnExist(db, "CONTACTS_VO", "STICKY_TOP_MARK")) {
                 if(!((Object) db instanceof SQLiteDatabase)){
                     db.execSQL("ALTER TABLE CONTACTS_VO ADD COLUMN STICKY_TOP_MARK TEXT");
                 }else{
                     NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db,"ALTER TABLE CONTACTS_VO ADD COLUMN STICKY_TOP_MARK TEXT");
+                }
                 }
                 ZLog.warn("greenDao alter IM table CONTACTS_VO oldVersion=10 end");
             // New INTEGER column. Existing rows read NULL until they are written again.
@@ -371,7 +375,7 @@ public class DBOpenHelper extends DaoMaster.OpenHelper {
                 }
                 ZLog.warn("greenDao alter IM table MESSAGE_VO oldVersion=15 end");
             // The IF NOT EXISTS create makes the table step repeatable. The CONTACTS_VO ALTER that
-            // follows is not.
+            // follows is skipped when the column already exists.
             case 16:
                 /****************************** SM_MSG_CLIENT_ID *****************************************/
                 /********************************* SM_MESSAGE_VO表 *******************************/
@@ -379,10 +383,12 @@ public class DBOpenHelper extends DaoMaster.OpenHelper {
                 // The table must exist before the later cases and any SmMessageVoDao access rely
                 // on it.
                 SmMessageVoDao.createTable(db, true);
+                if (!isColumnExist(db, "CONTACTS_VO", "SM_MSG_CLIENT_ID")) {
                 if(!((Object) db instanceof SQLiteDatabase)){
                     db.execSQL("ALTER TABLE CONTACTS_VO ADD COLUMN SM_MSG_CLIENT_ID INTEGER");
                 }else{
                     NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db,"ALTER TABLE CONTACTS_VO ADD COLUMN SM_MSG_CLIENT_ID INTEGER");
+                }
                 }
                 ZLog.warn("greenDao create table SM_MESSAGE_VO oldVersion=16 end");
             case 17:
