@@ -68,6 +68,9 @@ public class IMDatabase {
         try {
             // dbName is set before opening, so on failure it still holds the name that failed.
             this.dbName = dbName;
+            if (daoMaster != null) {
+                daoMaster.getDatabase().close();
+            }
             DBOpenHelper helper = new DBOpenHelper(context, dbName, null);
             daoMaster = new DaoMaster(helper.getWritableDatabase());
             daoSession = daoMaster.newSession();
