@@ -620,8 +620,10 @@ public class MessageDaoMgr {
                     // The page count is rounded up so that a partial last page is read. For
                     // example, a total of 45 gives 3 pages of 20.
                     long pages = (long) Math.ceil(total * 1.0f / 20);
+                    // Parsed rows leave the filter, so only rows still matching it are skipped.
+                    int stillUnknown = 0;
                     for (int i = 0; i < pages; i++) {
-                        List<MessageVo> msgList = pageBuilder.offset(i * 20).list();
+                        List<MessageVo> msgList = pageBuilder.offset(stillUnknown).list();
                         // An empty page ends the whole thread, and any later pages are not read.
                         if (msgList == null || msgList.isEmpty()) return;
                         for (MessageVo vo : msgList) {
@@ -629,6 +631,9 @@ public class MessageDaoMgr {
                             // both the flag and the parsed result.
                             vo.setUnknowType(false);
                             new MessageXmlParser(vo).parse();
+                            if (Boolean.TRUE.equals(vo.getUnknowType()) && Integer.valueOf(1).equals(vo.getType())) {
+                                stillUnknown++;
+                            }
                         }
                         IMDatabase.getInstance().getMessageVoDao().insertOrReplaceInTx(msgList);
                     }
