@@ -39,9 +39,9 @@ public class AndroidUtils {
             }
             try {
                 String ANDROID_ID = Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
-                // ANDROID_ID is used unless it equals this one fixed value, in which case the
-                // telephony id is tried next.
-                if (!"9774d56d682e549c".equals(ANDROID_ID)) {
+                // ANDROID_ID is used unless it is empty or equals this one fixed value, in which
+                // case the telephony id is tried next.
+                if (!TextUtils.isEmpty(ANDROID_ID) && !"9774d56d682e549c".equals(ANDROID_ID)) {
                     cachedDeviceId = ANDROID_ID;
                 } else {
                     deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
