@@ -20,6 +20,9 @@ object LogUtils {
     }
 
     fun debugWithError(msg: String, throwable: Throwable?) {
-        ZZHotfix.delegateSet.logDelegate.onLogWarn("zzhotfix", msg)
+        ZZHotfix.delegateSet.logDelegate.onLogDebug(
+            "zzhotfix",
+            if (throwable == null) msg else msg + "\n" + throwable.stackTraceToString()
+        )
     }
 }
