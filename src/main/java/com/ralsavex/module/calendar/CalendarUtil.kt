@@ -105,11 +105,14 @@ object CalendarUtil {
             CalendarContract.Reminders.METHOD,
             CalendarContract.Reminders.METHOD_ALERT
         )
-        // If this insert fails, the event row from step a stays in the calendar without a
-        // reminder, and only code -7 is returned.
+        // If this insert fails, the event row from step a is removed again, and code -7 is
+        // returned.
         val reminderUri =
             insertContentResolverSafely(context, CALENDER_REMINDER_URL, reminderValues)
-                ?: return CalendarResult(-7, "事件提醒写入系统数据库失败")
+        if (reminderUri == null) {
+            deleteCalendarEvent(context, eventId.toInt(), event.title ?: "")
+            return CalendarResult(-7, "事件提醒写入系统数据库失败")
+        }
         // The caller's string id is returned, not the provider's row id, so later deletes go
         // through the customAppUri.
         return CalendarResult(0, "日历事件添加成功", event.eventId)
