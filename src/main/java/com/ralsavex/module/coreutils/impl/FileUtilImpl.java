@@ -119,9 +119,8 @@ public final class FileUtilImpl implements FileUtil {
         boolean isOk = true;
         if (!file.exists()) {
             File parent = file.getParentFile();
-            // Assumes the file has a parent. A bare name with no parent folder leaves parent null
-            // at this point.
-            if (!parent.exists()) {
+            // A bare name with no parent folder leaves parent null, and then nothing needs creating.
+            if (parent != null && !parent.exists()) {
                 isOk = parent.mkdirs();
             }
         }
@@ -135,7 +134,7 @@ public final class FileUtilImpl implements FileUtil {
             return new ArrayList<>();
         }
         File file = new File(parentFolderPath);
-        // list returns bare names, and each name below is used as a path on its own.
+        // list returns bare names, and each name below is joined to the parent folder path.
         String[] filePathArray = file.list();
         if (filePathArray == null) {
             return new ArrayList<>();
@@ -143,7 +142,7 @@ public final class FileUtilImpl implements FileUtil {
         ArrayList<String> filterArray = new ArrayList<>();
         int length = filePathArray.length;
         for (int index = 0; index < length; index++) {
-            String realFilePath = filePathArray[index];
+            String realFilePath = new File(parentFolderPath, filePathArray[index]).getPath();
             file = new File(realFilePath);
             if (filter.filter(file)) {
                 filterArray.add(realFilePath);
@@ -178,10 +177,10 @@ public final class FileUtilImpl implements FileUtil {
         if (file == null) {
             return false;
         }
-        // A plain file always reports true here, even when the delete call itself fails.
+        // A plain file reports the result of the delete call.
         if (file.isFile()) {
             boolean isOk = file.delete();
-            return true;
+            return isOk;
         }
         try {
             if (file.exists() && file.isDirectory()) {
@@ -249,11 +248,15 @@ public final class FileUtilImpl implements FileUtil {
             return null;
         }
         try {
-            // The stream is left open after the read. A missing file, a directory, or any read or
+            // The stream is closed after the read. A missing file, a directory, or any read or
             // class error gives null.
             ObjectInputStream ois = new ObjectInputStream(new BufferedInputStream(new FileInputStream(saveFile)));
-            Object object = ois.readObject();
-            return object;
+            try {
+                Object object = ois.readObject();
+                return object;
+            } finally {
+                closeStream(ois);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -665,10 +668,14 @@ public final class FileUtilImpl implements FileUtil {
                         // 目录条目不写文件
                         File file = new File(outPath);
                         // This only tests the path on disk. An entry whose path already exists as
-                        // a directory produces no file, and no parent folders are created here for
-                        // nested entries.
+                        // a directory produces no file, and missing parent folders are created here
+                        // for nested entries.
                         if (file.isDirectory()) {
                             continue;
+                        }
+                        File parent = file.getParentFile();
+                        if (parent != null) {
+                            parent.mkdirs();
                         }
                         out = new FileOutputStream(outPath);
                         byte[] buf1 = new byte[1024];
@@ -776,14 +783,17 @@ public final class FileUtilImpl implements FileUtil {
             //压缩文件
             out.putNextEntry(new ZipEntry(basedir));
             FileInputStream in = new FileInputStream(file);
-            byte[] bt = new byte[1024];
-            int count;
-            while ((count = in.read(bt)) != -1) {
-                out.write(bt, 0, count);
-            }
+            try {
+                byte[] bt = new byte[1024];
+                int count;
+                while ((count = in.read(bt)) != -1) {
+                    out.write(bt, 0, count);
+                }
 
-            out.flush();
-            in.close();
+                out.flush();
+            } finally {
+                closeStream(in);
+            }
         } else {
             //压缩目录
             File[] fl = file.listFiles();
