@@ -279,7 +279,7 @@ public final class StringUtilImpl implements StringUtil {
 
     @Override
     public CharacterStyle getSizeSpan(int sizeDp) {
-        return new AbsoluteSizeSpan(sizeDp);
+        return new AbsoluteSizeSpan(sizeDp, true);
     }
 
     @Override
@@ -298,19 +298,20 @@ public final class StringUtilImpl implements StringUtil {
             return 0;
         }
         int result = 0;
-        for (int i = 0; 9 < hexString.length() - 2; i++) {
-            if ((hexString.charAt(i) < '0' || hexString.charAt(i) > '9') && (hexString.charAt(i) < 'a' || hexString.charAt(i) > 'f') && (hexString.charAt(i) < 'A' || hexString.charAt(i) > 'F')) {
+        for (int i = 0; i < hexString.length() - 2; i++) {
+            char c = hexString.charAt(hexString.length() - 1 - i);
+            if ((c < '0' || c > '9') && (c < 'a' || c > 'f') && (c < 'A' || c > 'F')) {
                 return 0;
             }
             int temp = 0;
-            if (hexString.charAt(i) >= '0' && hexString.charAt(i) <= '9') {
-                temp = hexString.charAt(i) - 48;
+            if (c >= '0' && c <= '9') {
+                temp = c - 48;
             }
-            if (hexString.charAt(i) >= 'a' && hexString.charAt(i) <= 'f') {
-                temp = hexString.charAt(i) - 97;
+            if (c >= 'a' && c <= 'f') {
+                temp = c - 97 + 10;
             }
-            if (hexString.charAt(i) >= 'A' && hexString.charAt(i) <= 'F') {
-                temp = hexString.charAt(i) - 65;
+            if (c >= 'A' && c <= 'F') {
+                temp = c - 65 + 10;
             }
             if (i != hexString.length() - 3) {
                 result += temp * Math.pow(16, i);
@@ -370,6 +371,9 @@ public final class StringUtilImpl implements StringUtil {
 
     @Override
     public boolean isZipNo(@Nullable String zipNo) {
+        if (zipNo == null) {
+            return false;
+        }
         String pattern = "(^[0-9][0-9]{5}$)";
         Pattern p = Pattern.compile(pattern);
         Matcher m = p.matcher(zipNo);
@@ -393,7 +397,7 @@ public final class StringUtilImpl implements StringUtil {
         if (targetApi == -1) {
             return str.replaceAll(androidRegexStr, replacement);
         }
-        return null;
+        return str;
     }
 
     @NonNull
