@@ -29,14 +29,19 @@ public final class UriUtilImpl implements UriUtil {
             if (url.contains(param)) {
                 return url;
             }
-            if (url.contains("#")) {
-                String[] urlAndPound = url.split("#", 2);
-                url = appendParam(urlAndPound[0], param);
-                // 附加pound
-                url = url + "#" + urlAndPound[1];
-            } else {
-                url = appendParam(url, param);
-            }
+            url = addParam(url, param);
+        }
+        return url;
+    }
+
+    private static String addParam(String url, String param) {
+        if (url.contains("#")) {
+            String[] urlAndPound = url.split("#", 2);
+            url = appendParam(urlAndPound[0], param);
+            // 附加pound
+            url = url + "#" + urlAndPound[1];
+        } else {
+            url = appendParam(url, param);
         }
         return url;
     }
@@ -69,11 +74,11 @@ public final class UriUtilImpl implements UriUtil {
             return addUrlParams(url, params);
         } else {
             String path = url.substring(pos);
-            if (path.contains(key + "=")) {
+            if (path.contains("?" + key + "=") || path.contains("&" + key + "=")) {
                 return url;
             } else {
                 String params = key + "=" + value;
-                return addUrlParams(url, params);
+                return addParam(url, params);
             }
         }
     }
@@ -96,7 +101,7 @@ public final class UriUtilImpl implements UriUtil {
             try {
                 getParamStr.append(URLEncoder.encode(key, "utf-8"));
                 getParamStr.append("=");
-                getParamStr.append(URLEncoder.encode(getParamsMap.get(key), "utf-8"));
+                getParamStr.append(URLEncoder.encode(getParamsMap.get(key) == null ? "" : getParamsMap.get(key), "utf-8"));
                 getParamStr.append("&");
             } catch (Exception e) {
                 e.printStackTrace();
