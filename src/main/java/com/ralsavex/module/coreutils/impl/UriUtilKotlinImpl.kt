@@ -90,8 +90,13 @@ internal object UriUtilKotlinImpl {
         if (uri == null || key.isNullOrEmpty()) {
             return null
         }
-        // Opaque URIs make queryParameterNames throw, outside the try below.
-        val requestKeys = uri.queryParameterNames
+        // Opaque URIs make queryParameterNames throw.
+        val requestKeys = try {
+            uri.queryParameterNames
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+            return null
+        }
         if (requestKeys.isNullOrEmpty()) {
             return null
         }
