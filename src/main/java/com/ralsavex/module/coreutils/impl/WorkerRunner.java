@@ -33,14 +33,15 @@ public class WorkerRunner {
             // callback.
             target.run();
             if (resultCall != null) {
+                T r = null;
                 try {
-                    final T r = target.get();
-                    resultCall.onComplete(r);
+                    r = target.get();
                 } catch (Exception e) {
                     // A task that throws or is cancelled reports null, so callers cannot tell
                     // failure from a null result.
-                    resultCall.onComplete(null);
+                    r = null;
                 }
+                resultCall.onComplete(r);
             }
             return;
         }
