@@ -34,7 +34,7 @@ public class Logger {
     }
 
     public static void e(String msg, Throwable e) {
-        Log.w(TAG, msg, e);
+        Log.e(TAG, msg, e);
     }
 
     public static void v(String msg, Throwable e) {
