@@ -115,9 +115,9 @@ public class FileTransferDBUtils implements IFileTransferDB{
                 chunkUploadModel.setCurrentOffset(cursor.getLong(cursor.getColumnIndex(ChunkUploadModel.CURRENT_OFFSET)));
                 chunkUploadModel.setEndOffset(cursor.getLong(cursor.getColumnIndex(ChunkUploadModel.END_OFFSET)));
                 chunkUploadModel.setState(cursor.getInt(cursor.getColumnIndex(ChunkUploadModel.STATE)));
-                // TOTAL_LENGTH is read as an int, unlike the long offsets, so values beyond the
-                // int range are not preserved here.
-                chunkUploadModel.setTotalLength(cursor.getInt(cursor.getColumnIndex(ChunkUploadModel.TOTAL_LENGTH)));
+                // TOTAL_LENGTH is read as a long, like the offsets, so values beyond the int
+                // range are preserved here.
+                chunkUploadModel.setTotalLength(cursor.getLong(cursor.getColumnIndex(ChunkUploadModel.TOTAL_LENGTH)));
                 chunkUploadModels.add(chunkUploadModel);
             }
         } finally {
@@ -320,8 +320,8 @@ public class FileTransferDBUtils implements IFileTransferDB{
                 chunkDownloadModel.setCurrentOffset(cursor.getLong(cursor.getColumnIndex(ChunkDownloadModel.CURRENT_OFFSET)));
                 chunkDownloadModel.setEndOffset(cursor.getLong(cursor.getColumnIndex(ChunkDownloadModel.END_OFFSET)));
                 chunkDownloadModel.setState(cursor.getInt(cursor.getColumnIndex(ChunkDownloadModel.STATE)));
-                // TOTAL_LENGTH is read as an int while the offsets are longs.
-                chunkDownloadModel.setTotalLength(cursor.getInt(cursor.getColumnIndex(ChunkDownloadModel.TOTAL_LENGTH)));
+                // TOTAL_LENGTH is read as a long, like the offsets.
+                chunkDownloadModel.setTotalLength(cursor.getLong(cursor.getColumnIndex(ChunkDownloadModel.TOTAL_LENGTH)));
                 uploadChunkModels.add(chunkDownloadModel);
             }
         } finally {
