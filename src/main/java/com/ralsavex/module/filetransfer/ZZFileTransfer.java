@@ -48,6 +48,7 @@ public class ZZFileTransfer {
     ///////////////////////Service///////////////////////
     private static FileTransferService mFileTransferService;
     private static volatile List<IActionOnServiceStart> mActionList;
+    private static boolean mBindRequested;
 
     /**
      * On connect, actions queued while the service was unbound are replayed in order and then
@@ -81,13 +82,18 @@ public class ZZFileTransfer {
         Intent intent = new Intent(sContext, FileTransferService.class);
         // Each queued call triggers another bind; the same connection object is used each time.
         sContext.bindService(intent, mServiceConn, Context.BIND_AUTO_CREATE);
+        mBindRequested = true;
     }
 
     public static void release() {
-        // Unbinds only when the service is connected; queued actions are kept.
-        if (mFileTransferService != null) {
+        // Unbinds whenever a bind was requested, even before it connects; queued actions are dropped.
+        if (mBindRequested) {
             sContext.unbindService(mServiceConn);
-            mFileTransferService = null;
+            mBindRequested = false;
+        }
+        mFileTransferService = null;
+        if (mActionList != null) {
+            mActionList.clear();
         }
     }
 
