@@ -104,7 +104,10 @@ public class ChunkDownloadRunnable implements Runnable, IUserAction {
         InputStream inputStream = null;
         try {
             if (mShouldStop) {
-                updateChunkState(3);
+                insertOrResumeModelFromDB();
+                if (mState != 7) {
+                    updateChunkState(3);
+                }
                 ZZFileTransferLog.e("暂停文件块下载线程 ---> id = " + mId, 13);
                 return;
             }
@@ -249,6 +252,9 @@ public class ChunkDownloadRunnable implements Runnable, IUserAction {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (mResponse != null && mResponse.body() != null) {
+                mResponse.body().close();
             }
             NBSRunnableInstrumentation.sufRunMethod(this);
         }
