@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -57,7 +58,7 @@ public class LaunchDownloadRunnable implements Runnable, IUserAction, IOnlyWifi,
     /**
      * 为true时表示任务已被停止或取消
      */
-    private boolean mShouldStop;
+    private volatile boolean mShouldStop;
 
     private Integer mConnectionCount;
     boolean mIsSupportBreakPoint;
@@ -71,9 +72,9 @@ public class LaunchDownloadRunnable implements Runnable, IUserAction, IOnlyWifi,
      */
     long mSofar;
 
-    private CountDownLatch countDownLatch;
+    private volatile CountDownLatch countDownLatch;
 
-    private List<ChunkDownloadRunnable> mChunkDownloadRunnableList = new ArrayList<>();
+    private List<ChunkDownloadRunnable> mChunkDownloadRunnableList = new CopyOnWriteArrayList<>();
 
     // 表示是从数据库中恢复的任务
     private boolean isResumeFromDB;
@@ -97,10 +98,6 @@ public class LaunchDownloadRunnable implements Runnable, IUserAction, IOnlyWifi,
         mEnabledNotification = builder.mEnabledNotification;
         mTransferFinshedIntent = builder.mTransferFinshedIntent;
         mCancelIntent = builder.mCancelIntent;
-        // This renames the thread that calls the builder, not the thread that later runs this
-        // task.
-        String name = getClass().getSimpleName() + mId;
-        Thread.currentThread().setName(name);
 
         // 构造模型Model
         mLaunchDownloadModel = new LaunchDownloadModel();
@@ -212,6 +209,7 @@ public class LaunchDownloadRunnable implements Runnable, IUserAction, IOnlyWifi,
         // second answer, 206 or 200, is what run() uses to decide whether breakpoint resume is
         // possible.
         if (response.code() != 304) {
+            response.close();
             // 资源不可复用，改用Range请求探测是否支持断点续传
             Request.Builder requestBuilder2 = new Request.Builder().url(mUrl)
                     .header("Range", FileTransferOKHttpFactory.getFormatRangeValue(0L, 0L));
@@ -291,10 +289,10 @@ public class LaunchDownloadRunnable implements Runnable, IUserAction, IOnlyWifi,
                     .setDownloadListenerList(mDownloadListenerList)
                     .build();
             runnable.setLaunchDownloadRunnable(this);
-            FileTransferManager.getInstance().getChunkThreadPool().execute(runnable);
-            // Each runnable is added to the list only after it is handed to the pool. A stop or
-            // progress update that comes between those two steps will not see that chunk yet.
+            // Each runnable is added to the list before it is handed to the pool, so a stop or
+            // progress update sees every started chunk.
             mChunkDownloadRunnableList.add(runnable);
+            FileTransferManager.getInstance().getChunkThreadPool().execute(runnable);
         }
     }
 
@@ -365,13 +363,15 @@ public class LaunchDownloadRunnable implements Runnable, IUserAction, IOnlyWifi,
 
         XUtils.deleteFile(mLocalPath);
 
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("finalUrl", finalUrl);
-        bundle2.putInt("connectionCount", mConnectionCount);
-        DataBaseService.syncDatabaseInService("removeAll", "launchDownload", bundle2);
+        if (mConnectionCount != null) {
+            Bundle bundle2 = new Bundle();
+            bundle2.putString("finalUrl", finalUrl);
+            bundle2.putInt("connectionCount", mConnectionCount);
+            DataBaseService.syncDatabaseInService("removeAll", "launchDownload", bundle2);
+        }
         // This pass removes the chunk records by final URL and connection count. If cancel runs
-        // before run() has set finalUrl, null is passed. mConnectionCount is unboxed here, so it
-        // must already be set.
+        // before run() has set finalUrl, null is passed. If mConnectionCount is not yet set, this
+        // pass is skipped.
         ZZFileTransferLog.i("取消下载任务，删除数据库记录，删除本地文件");
         FileTransferManager.getInstance().getLaunchDownloadMap().remove(getId());
     }
@@ -437,6 +437,7 @@ public class LaunchDownloadRunnable implements Runnable, IUserAction, IOnlyWifi,
     @Override
     public void run() {
         NBSRunnableInstrumentation.preRunMethod(this);
+        Thread.currentThread().setName(getClass().getSimpleName() + mId);
 		if (hasDownloadCompleted) {
             FileTransferManager.getInstance().getLaunchDownloadMap().remove(getId());
             FileTransferManager.getInstance().removeTaskById(getId());
@@ -463,9 +464,9 @@ public class LaunchDownloadRunnable implements Runnable, IUserAction, IOnlyWifi,
             NBSRunnableInstrumentation.sufRunMethod(this);
             return;
         }
+        Response response = null;
         try {
             long startTime1 = System.currentTimeMillis();
-            Response response = null;
             try {
                 response = connectServer();
             } catch (IllegalStateException e) {
@@ -491,6 +492,7 @@ public class LaunchDownloadRunnable implements Runnable, IUserAction, IOnlyWifi,
             finalUrl = response.request().url().toString();
 
             if (mShouldStop) {
+                response.close();
                 updateLaunchDownloadState(3, null);
                 ZZFileTransferLog.e("整个文件的下载任务被取消", 13);
                 NBSRunnableInstrumentation.sufRunMethod(this);
@@ -537,6 +539,7 @@ public class LaunchDownloadRunnable implements Runnable, IUserAction, IOnlyWifi,
                 } else {
                     ZZFileTransferLog.e("意外的返回状态码，当做失败处理 ---> " + response.code(), 99);
                     updateLaunchDownloadState(9, new IllegalStateException("意外的返回状态码: " + response.code()), 99);
+                    response.close();
                     NBSRunnableInstrumentation.sufRunMethod(this);
                     return;
                 }
@@ -579,6 +582,15 @@ public class LaunchDownloadRunnable implements Runnable, IUserAction, IOnlyWifi,
             // returns early.
             countDownLatch = new CountDownLatch(mConnectionCount);
             fetchFileWithMultiConnection(countDownLatch, finalUrl, mTotalLength, mConnectionCount, mIsSupportBreakPoint);
+            if (mShouldStop) {
+                for (int i = 0; i < XUtils.getSize(mChunkDownloadRunnableList); i++) {
+                    ChunkDownloadRunnable item = XUtils.getItem(mChunkDownloadRunnableList, i);
+                    if (item != null) {
+                        item.stop(mExposeException);
+                    }
+                }
+                stopLaunchTask();
+            }
 
             // 等待所有chunk完成下载，最多等待24小时
             countDownLatch.await(24L, TimeUnit.HOURS);
@@ -614,6 +626,9 @@ public class LaunchDownloadRunnable implements Runnable, IUserAction, IOnlyWifi,
             ZZFileTransferLog.i("整个文件下载完成了 ---> 花费时间：" + (System.currentTimeMillis() - startTime));
         } catch (Exception e) {
             e.printStackTrace();
+            if (response != null) {
+                response.close();
+            }
             // After stop(false), an exception from interrupted I/O is not reported as an error.
             // The default of true reports unexpected failures.
             if (mExposeException) {
@@ -708,9 +723,9 @@ public class LaunchDownloadRunnable implements Runnable, IUserAction, IOnlyWifi,
             String finalFileName = localPath != null && localPath.contains("/")
                     ? localPath.substring(localPath.lastIndexOf("/") + 1, localPath.length()) : "";
             // The percentage uses floating point to avoid long overflow and is truncated. Example:
-            // 512 of 2048 bytes gives 25. If the total is 0, the division yields NaN, and casting
-            // NaN to int gives 0.
-            int progress = (int) ((sofar * 100.0) / mLaunchDownloadModel.getTotal());
+            // 512 of 2048 bytes gives 25. If the total is not above 0, the progress is 0.
+            int progress = mLaunchDownloadModel.getTotal() > 0
+                    ? (int) ((sofar * 100.0) / mLaunchDownloadModel.getTotal()) : 0;
             TransferNotification.showTransferNotification(
                     mId,
                     true,
