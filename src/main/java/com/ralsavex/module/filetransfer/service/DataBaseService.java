@@ -46,7 +46,8 @@ public class DataBaseService extends IntentService {
     public static void syncDatabaseInService(String actionType, String targetType, Bundle bundle) {
         try {
             // Work is queued to an IntentService so every database write runs in order on one
-            // worker thread off the caller's thread.
+            // worker thread off the caller's thread; if the service cannot be started, the
+            // write runs on the caller's thread instead.
             Intent intent = new Intent(FileTransferManager.mAppContext, DataBaseService.class);
             intent.putExtra(DATABASE_OPERATION, true);
             // The bundle must hold "model" for insert and modify, "taskId" for delete and modify,
@@ -54,7 +55,12 @@ public class DataBaseService extends IntentService {
             intent.putExtra("bundle", bundle);
             intent.putExtra(ACTION_TYPE, actionType);
             intent.putExtra(TARGET_TYPE, targetType);
-            FileTransferManager.mAppContext.startService(intent);
+            try {
+                FileTransferManager.mAppContext.startService(intent);
+            } catch (Exception startException) {
+                startException.printStackTrace();
+                new DataBaseService().onHandleIntent(intent);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
