@@ -139,8 +139,13 @@ public class FileTransferService extends Service implements INetMonitor {
         // Must pair with the registration in onBind, or the receiver keeps a reference to this
         // service after unbind.
         NetStateReceiver.unregisterObserver(this);
-        // Keeps the default return value, so onRebind is not requested.
-        return super.onUnbind(intent);
+        // Returns true so onRebind is called when a client binds again.
+        return true;
+    }
+
+    @Override
+    public void onRebind(Intent intent) {
+        NetStateReceiver.registerObserver(this);
     }
 
     /**
