@@ -92,7 +92,7 @@ public class ChunkUploadRunnable<T> implements Runnable, IUserAction {
 
 	private List<Response> mResponseList;
 
-	private Call mCall;
+	private volatile Call mCall;
 
 	private Response mResponse;
 
@@ -100,7 +100,7 @@ public class ChunkUploadRunnable<T> implements Runnable, IUserAction {
 
 	private ChunkUploadModel mChunkUploadModel;
 
-	private boolean mShouldStop = false;
+	private volatile boolean mShouldStop = false;
 
 	private boolean mExposeException = true;
 
@@ -347,11 +347,15 @@ public class ChunkUploadRunnable<T> implements Runnable, IUserAction {
 			// mCall is stored before execute so that stop can cancel the in-flight request from
 			// another thread.
 			this.mCall = FileTransferOKHttpFactory.getOkHttpClient().newCall(request);
+			if(mShouldStop) {
+				return;
+			}
 			this.mResponse = mCall.execute();
 
 			// A stopped chunk neither records its response nor changes state, so a stop that lands
 			// during execute leaves the state at 6.
 			if(mShouldStop) {
+				mResponse.body().close();
 				return;
 			}
 
@@ -363,6 +367,9 @@ public class ChunkUploadRunnable<T> implements Runnable, IUserAction {
 				updateChunkState(7);
 				notifyStateChange(7); // 完成上报
 				ZZFileTransferLog.i("上传完成 ---> ");
+				if(this.mResponseList == null) {
+					mResponse.body().close();
+				}
 			} else {
 				updateChunkState(9);
 				ZZFileTransferLog.e("上传失败 ---> " + mResponse.code() + " body: " + mResponse.body().string(), 21);
