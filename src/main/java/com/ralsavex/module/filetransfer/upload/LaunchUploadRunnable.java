@@ -82,8 +82,8 @@ public class LaunchUploadRunnable<T> implements Runnable, IUserAction, IOnlyWifi
         List<LaunchUploadModel> launchUploadModelList = FileTransferManager.getInstance().getFileTransferDBUtils().queryLaunchUploadModel(mId);
         LaunchUploadModel launchUploadModel = XUtils.getItem(launchUploadModelList, 0);
         // State 7 is the state run() writes once the server returns a URL; finding it here for the
-        // same id marks the task finished, so run() only removes it from the manager.
-        if (launchUploadModel != null && launchUploadModel.getState() == 7) {
+        // same id and MD5 marks the task finished, so run() only removes it from the manager.
+        if (launchUploadModel != null && launchUploadModel.getState() == 7 && TextUtils.equals(mFileMd5, launchUploadModel.getMD5())) {
             ZZFileTransferLog.i("文件秒传完成 不需要再次上传 ---> url = " + launchUploadModel.getUrl());
             hasUploadCompleted = true;
             mLaunchUploadModel.setUrl(launchUploadModel.getUrl());
@@ -223,6 +223,7 @@ public class LaunchUploadRunnable<T> implements Runnable, IUserAction, IOnlyWifi
                 ZZFileTransferLog.e("上传异常 ---> " + e.getMessage(), 99);
             }
         } finally {
+            closeAllResponse(mResponseList);
             ZZFileTransferLog.i("文件上传结束 ---> ");
             NBSRunnableInstrumentation.sufRunMethod(this);
         }
@@ -371,7 +372,7 @@ public class LaunchUploadRunnable<T> implements Runnable, IUserAction, IOnlyWifi
             // Every chunk runnable counts the latch down when it ends, and run() waits on the
             // latch for up to 24 hours; releasing the remaining counts here lets that wait return
             // after a stop or cancel, where run() then sees mShouldStop and records state 3.
-            for (int i = 0; i < countDownLatch.getCount(); i++) { // 如果这次启动的任务提早取消，倒计时一直未完成，会导致线程一直挂着，使线程一直等待空转而无法销毁。
+            while (countDownLatch.getCount() > 0) { // 如果这次启动的任务提早取消，倒计时一直未完成，会导致线程一直挂着，使线程一直等待空转而无法销毁。
                 countDownLatch.countDown();
             }
         }
