@@ -50,14 +50,14 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink bufferedSink) {
-        try {
+        try (RandomAccessFile randomAccessFile = new RandomAccessFile(mFile, "rw")) {
             // The progress total is end minus start, which is one less than the inclusive range
             // the loop reads.
             long total = mEndPos - mStartPos;
-            // Counting starts at currentPos, while the file is still read from startPos.
-            long bytesWritten = mCurrentPos;
+            // The whole chunk is sent from startPos, the offset the request names, so counting
+            // starts at 0.
+            long bytesWritten = 0;
             byte[] bytes = new byte[BUFFER_SIZE];
-            RandomAccessFile randomAccessFile = new RandomAccessFile(mFile, "rw");
             randomAccessFile.seek(mStartPos);
             while (true) {
                 int read = 0;
