@@ -69,6 +69,8 @@ public class WosUploadRequestInterceptor implements IUploadRequestInterceptor<Wo
 			final Response wosAuthResponseObj = FileTransferOKHttpFactory.getOkHttpClient().newCall( request ).execute();
 			if ( wosAuthResponseObj.isSuccessful() ) {
 				wosAuthResponse = parseAuthResponse( wosAuthResponseObj );
+			} else {
+				XUtils.closeQuietly( wosAuthResponseObj );
 			}
 		} catch ( IOException e ) {
 			e.printStackTrace();
@@ -157,13 +159,17 @@ public class WosUploadRequestInterceptor implements IUploadRequestInterceptor<Wo
 											  WosConnectionEntity param,
 											  String uploadFilePath
 	) {
+		String singleResponseStr = null;
 		for ( int i = 0; i < XUtils.getSize( responseList ); i++ ) {
 			final Response response = XUtils.getItem( responseList, i );
 			if ( response != null ) {
 				try {
-					// A body can be read only once. In single mode the loop reads the response
-					// that the else branch reads again later.
+					// A body can be read only once. The loop keeps the first body so that single
+					// mode can use it in the else branch.
 					String responseStr = response.body().string();
+					if ( i == 0 ) {
+						singleResponseStr = responseStr;
+					}
 					WosErrorResponse data = FileTransferManager.getGsonInstance().fromJson( responseStr, WosErrorResponse.class );
 					if ( data != null ) {
 						if ( data.getCode() == 0 ) {
@@ -224,21 +230,17 @@ public class WosUploadRequestInterceptor implements IUploadRequestInterceptor<Wo
 		} else {
 			// Single mode has exactly one response, and the access URL comes from it.
 			Response response = XUtils.getItem( responseList, 0 );
-			if ( response != null && response.isSuccessful()) {
+			if ( response != null && response.isSuccessful() && singleResponseStr != null ) {
 				ZZFileTransferLog.i( "wos 上传成功---> "  );
 				// 小文件
-				try {
-					String responseStr = response.body().string();
-					WosFinishSliceResponse finishSliceResponse = FileTransferManager.getGsonInstance().fromJson( responseStr, WosFinishSliceResponse.class );
-					WosUrl urlObj = finishSliceResponse.getData();
-					if ( urlObj != null ) {
-						String accessUrl = urlObj.getAccess_url();
-						ZZFileTransferLog.i( "accessUrl ---> " + accessUrl + "  " + "url --> " + urlObj.getUrl() );
-						ZZFileTransferLog.i( "直接上传4M文件成功" );
-						return accessUrl;
-					}
-				} catch ( IOException e ) {
-					e.printStackTrace();
+				String responseStr = singleResponseStr;
+				WosFinishSliceResponse finishSliceResponse = FileTransferManager.getGsonInstance().fromJson( responseStr, WosFinishSliceResponse.class );
+				WosUrl urlObj = finishSliceResponse.getData();
+				if ( urlObj != null ) {
+					String accessUrl = urlObj.getAccess_url();
+					ZZFileTransferLog.i( "accessUrl ---> " + accessUrl + "  " + "url --> " + urlObj.getUrl() );
+					ZZFileTransferLog.i( "直接上传4M文件成功" );
+					return accessUrl;
 				}
 			}
 		}
