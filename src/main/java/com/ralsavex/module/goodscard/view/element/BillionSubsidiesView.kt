@@ -37,6 +37,8 @@ class BillionSubsidiesView @JvmOverloads constructor(
     @Volatile
     private var inflated = false
 
+    private var leftEndPadding = 0
+
     /**
      * 标签高度的样式
      */
@@ -181,6 +183,7 @@ class BillionSubsidiesView @JvmOverloads constructor(
         if (!inflated) {
             inflated = true
             inflate(context, layoutId, this)
+            leftEndPadding = tvLeft!!.paddingRight
         }
         if (data == null) {
             gone()
@@ -191,6 +194,7 @@ class BillionSubsidiesView @JvmOverloads constructor(
             // it during an earlier measure.
             if (tvRight!!.setTextOrGone(data.rightInfo)) {
                 viewLeftBg!!.setBackgroundResource(R.drawable.goodscard_bg_billion_sub_left)
+                tvLeft!!.setPadding(tvLeft!!.paddingLeft, tvLeft!!.paddingTop, leftEndPadding, tvLeft!!.paddingBottom)
                 ivFlash!!.visible()
                 viewRightBg!!.visible()
             } else {
