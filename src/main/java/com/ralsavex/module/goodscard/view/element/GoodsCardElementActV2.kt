@@ -52,7 +52,7 @@ class GoodsCardElementActV2 @JvmOverloads constructor(
     private val vsActA: ViewStub
     private val vsActB: ViewStub
 
-    private val style: Int
+    private var style: Int
     private var roundingParams: RoundingParams? = null
 
     init {
@@ -232,12 +232,14 @@ class GoodsCardElementActV2 @JvmOverloads constructor(
         when(style) {
             STYLE_GRID -> {
                 // 网格布局
+                this.style = style
                 vsActS.layoutResource = R.layout.goodscard_include_goods_act_s_grid_v2
                 vsActA.layoutResource = R.layout.goodscard_include_goods_act_a_grid_v2
                 vsActB.layoutResource = R.layout.goodscard_include_goods_act_b_grid_v2
             }
             STYLE_LINEAR -> {
                 // 线性布局
+                this.style = style
                 vsActS.layoutResource = R.layout.goodscard_include_goods_act_s_linear_v2
                 vsActA.layoutResource = R.layout.goodscard_include_goods_act_a_linear_v2
                 vsActB.layoutResource = R.layout.goodscard_include_goods_act_b_linear_v2
