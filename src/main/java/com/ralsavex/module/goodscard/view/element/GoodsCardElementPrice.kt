@@ -140,15 +140,17 @@ class GoodsCardElementPrice @JvmOverloads constructor(
 
         // The third tag is hidden because the sum of the price and compound text exceeds the maximum width
         clPrice!!.measure(
-            MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.EXACTLY),
+            MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
             MeasureSpec.UNSPECIFIED
         )
-        // The margins and padding of the third tag are taken off the measured width of the price
-        // row to get the room left for its text; a negative result means not even an empty tag
-        // fits.
+        // The width the rest of the price row needs, then the margins and padding of the third
+        // tag, are taken off the maximum width to get the room left for its text; a negative
+        // result means not even an empty tag fits.
         val lp = tvPriceRight3.layoutParams as MarginLayoutParams
+        val otherWidth =
+            clPrice!!.measuredWidth - tvPriceRight3.measuredWidth - lp.leftMargin - lp.rightMargin
         val residueWidth =
-            clPrice!!.measuredWidth - tvPriceRight3.paddingStart - tvPriceRight3.paddingEnd - lp.leftMargin - lp.rightMargin
+            maxWidth - otherWidth - tvPriceRight3.paddingStart - tvPriceRight3.paddingEnd - lp.leftMargin - lp.rightMargin
         if (residueWidth < 0) {
             tvPriceRight3.visibility = GONE
             return
