@@ -341,9 +341,8 @@ class GoodsCardElementPriceV2 @JvmOverloads constructor(
         return if (v.visibility == GONE) {
             0
         } else {
-            // measuredWidth already contains padding, so padding is counted twice here. The fit is
-            // therefore conservative.
-            v.measuredWidth + v.paddingStart + v.paddingEnd + getTotalMargin(v)
+            // measuredWidth already contains padding, so only the margins are added here.
+            v.measuredWidth + getTotalMargin(v)
         }
     }
 
