@@ -133,15 +133,15 @@ class LabelImgTextTextView @JvmOverloads constructor(
             if (ivArrow.measuredWidth == 0) {
                 ivArrow.measure(0, heightMeasureSpec)
             }
-            if (imgLabel.layoutParams.width == 0) {// 没有设置尺寸
+            if (imgLabel.layoutParams.width <= 0) {// 没有设置尺寸
                 imgLabel.measure(0, heightMeasureSpec)
             }
 
             val leftTextWith = tvLeft!!.measuredWidth + tvLeft!!.marginStart + tvLeft!!.marginEnd
             val rightTextWith = tvRight!!.measuredWidth + tvRight!!.marginStart + tvRight!!.marginEnd
-            // The image width comes from its layout params, not a measurement; with WRAP_CONTENT
-            // (-2) this sum is off by 2px.
-            val imgWidth = imgLabel.layoutParams.width + imgLabel.marginStart + imgLabel.marginEnd
+            // The image width comes from its layout params when set, otherwise from its measurement.
+            val imgLpWidth = imgLabel.layoutParams.width
+            val imgWidth = (if (imgLpWidth > 0) imgLpWidth else imgLabel.measuredWidth) + imgLabel.marginStart + imgLabel.marginEnd
             val arrowWidth = ivArrow.measuredWidth + ivArrow.marginStart + ivArrow.marginEnd
             val myWidth = leftTextWith + rightTextWith + imgWidth + arrowWidth
 
