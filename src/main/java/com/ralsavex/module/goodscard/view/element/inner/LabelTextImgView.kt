@@ -45,9 +45,11 @@ class LabelTextImgView @JvmOverloads constructor(
     private val dp4 = 4.dp(resources)
     private val dp5 = 5.dp(resources)
     private val dp2 = 2.dp(resources)
+    private var defaultTextSize = 0f
 
     init {
         inflate(context, R.layout.goodscard_item_service_img_text_label_v2, this)
+        defaultTextSize = textLabel.textSize
     }
 
     override fun asView(): View {
@@ -117,6 +119,7 @@ class LabelTextImgView @JvmOverloads constructor(
         val bg = (background as? GradientDrawable) ?: GradientDrawable()
         // An unparsable background colour falls back to white.
         bg.setColor(STRING.parseColor(bgColor, Color.WHITE))
+        bg.setStroke(0, Color.TRANSPARENT)
         bg.cornerRadius = dp2F
         background = bg
 
@@ -209,6 +212,9 @@ class LabelTextImgView @JvmOverloads constructor(
      */
     private fun setImg(labelUrl: String, height: String?, width: String?) {
         imgLabel.visible()
+        background = null
+        setOnClickListener(null)
+        isClickable = false
         loadImg(height, width, labelUrl)
     }
 
@@ -373,6 +379,9 @@ class LabelTextImgView @JvmOverloads constructor(
                 textLabel.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     marginEnd = dp4
                 }
+                ivArrow.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                    marginEnd = 0
+                }
             }
 
             isClickable = true
@@ -483,6 +492,7 @@ class LabelTextImgView @JvmOverloads constructor(
      * nothing from its last label; each branch below shows only the children it uses.
      */
     override fun setData(vo: LabelModelVo.ServiceLabelInfo, onClick: ((String?) -> Unit)?) {
+        textLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize)
         imgLabel.gone()
         textLabel.gone()
         ivArrow.gone()
