@@ -16,7 +16,7 @@ public class HttpDns {
 
     private static final String TAG = "HD-HttpDns";
 
-    private static boolean sInitialized = false;
+    private static volatile boolean sInitialized = false;
     private static DnsImpl sDns;
     private static OkHttpEventListener sOkHttpEventListener;
 
@@ -47,15 +47,14 @@ public class HttpDns {
     }
 
     /**
-     * Synchronized and guarded by sInitialized so a second call is ignored; the flag is set before
-     * the fields are built, so the switch setter below passes its own init check.
+     * Synchronized and guarded by sInitialized so a second call is ignored; the flag is set once
+     * the fields are built and before the switch setter below, so it passes its own init check.
      */
     public static synchronized void init(HttpDnsInitConfig initConfig) {
         if (sInitialized) {
             Log.w(TAG, "can not init twice");
             return;
         }
-        sInitialized = true;
         Log.i(TAG, "init");
         // Application must be registered before DnsImpl and the listener are created.
         Config.setApplication(initConfig.getApplication());
@@ -63,6 +62,7 @@ public class HttpDns {
         sDns = new DnsImpl(httpDnsEventListener);
         sOkHttpEventListener = new OkHttpEventListener();
         sOkHttpEventListener.setHttpDnsEventListener(httpDnsEventListener);
+        sInitialized = true;
         HostData hostData = initConfig.getHostData();
         if (hostData != null) {
             // Host data is loaded before the switch is set, so the DNS starts with its table
