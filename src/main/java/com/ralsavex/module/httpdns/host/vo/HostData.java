@@ -116,7 +116,9 @@ public class HostData {
          */
         public Builder add(String host, List<IpData> ipList) {
             LinkedHashSet<IpData> ipVoSet = getSetFromMap(host);
-            ipVoSet.addAll(ipList);
+            if (ipList != null) {
+                ipVoSet.addAll(ipList);
+            }
             return this;
         }
 
@@ -152,7 +154,7 @@ public class HostData {
                 Iterator<IpData> innerIterator = ipVoSet.iterator();
                 while (innerIterator.hasNext()) {
                     IpData ipData = innerIterator.next();
-                    if (ipData.isInvalid()) {
+                    if (ipData == null || ipData.isInvalid()) {
                         innerIterator.remove();
                         Log.w(TAG, "removeInvalid ip is invalid");
                     }
