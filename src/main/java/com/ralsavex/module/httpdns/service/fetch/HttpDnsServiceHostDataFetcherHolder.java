@@ -73,19 +73,21 @@ public class HttpDnsServiceHostDataFetcherHolder {
             }
             return;
         }
-        // 回调存起来
-        if (callback != null) {
-            // The set is linked, so listeners run in the order they were added, and adding the
-            // same listener twice queues it only once.
-            mFetchStateListenerSet.add(callback);
-        }
+        synchronized (mFetchStateListenerSet) {
+            // 回调存起来
+            if (callback != null) {
+                // The set is linked, so listeners run in the order they were added, and adding the
+                // same listener twice queues it only once.
+                mFetchStateListenerSet.add(callback);
+            }
 
-        // 处理中返回
-        if (isFetching.get()) {
-            return;
+            // 处理中返回
+            if (isFetching.get()) {
+                return;
+            }
+            // 标记为拉取中
+            isFetching.set(true);
         }
-        // 标记为拉取中
-        isFetching.set(true);
         // 在主线程发起拉取
         ThreadUtil.runOnMainThread(new Runnable() {
             @Override
@@ -95,25 +97,30 @@ public class HttpDnsServiceHostDataFetcherHolder {
                     public void onFailed() {
                         // Listeners are copied before they are called, so a listener that asks for
                         // a new fetch during its callback does not change the loop.
-                        List<FetchStateListener> listeners = new ArrayList<>(mFetchStateListenerSet);
+                        List<FetchStateListener> listeners;
+                        // The flag is cleared together with the listeners, before any is called, so
+                        // a request made inside a callback starts a new fetch and keeps its listener.
+                        synchronized (mFetchStateListenerSet) {
+                            listeners = new ArrayList<>(mFetchStateListenerSet);
+                            mFetchStateListenerSet.clear();
+                            isFetching.set(false);
+                        }
                         for (FetchStateListener listener : listeners) {
                             listener.onFetchFailed();
                         }
-                        // The flag is cleared only after the listeners are cleared, so a request
-                        // made inside a callback is queued but starts no new fetch and then loses
-                        // its listener.
-                        mFetchStateListenerSet.clear();
-                        isFetching.set(false);
                     }
 
                     @Override
                     public void onSucceed(@NonNull HostData hostData) {
-                        List<FetchStateListener> listeners = new ArrayList<>(mFetchStateListenerSet);
+                        List<FetchStateListener> listeners;
+                        synchronized (mFetchStateListenerSet) {
+                            listeners = new ArrayList<>(mFetchStateListenerSet);
+                            mFetchStateListenerSet.clear();
+                            isFetching.set(false);
+                        }
                         for (FetchStateListener listener : listeners) {
                             listener.onFetchSucceed(hostData);
                         }
-                        mFetchStateListenerSet.clear();
-                        isFetching.set(false);
                     }
                 }));
             }
