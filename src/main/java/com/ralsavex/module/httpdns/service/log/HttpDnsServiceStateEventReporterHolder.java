@@ -23,7 +23,10 @@ public class HttpDnsServiceStateEventReporterHolder {
             ThreadUtil.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    sReporter.onHttpDnsServiceAutoSwitchOn(from);
+                    HttpDnsServiceStateEventReporter reporter = sReporter;
+                    if (reporter != null) {
+                        reporter.onHttpDnsServiceAutoSwitchOn(from);
+                    }
                 }
             });
         }
