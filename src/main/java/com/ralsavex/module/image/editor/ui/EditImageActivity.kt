@@ -72,13 +72,14 @@ class EditImageActivity : BaseActivity(), OnPhotoEditorListener, View.OnClickLis
         val editImageInput: EditImageInput = intent.getParcelableExtra("key_edit_image_intput") ?: return
         this.mDataInput = editImageInput
         var bitmap: Bitmap? = null
-        GlobalScope.launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             bitmap = withContext(Dispatchers.IO) {
                 BitmapFactory.decodeFile(editImageInput.filePath)?.run {
-                    // Either side over 3000 triggers the resize, and the target is always 3000 x
-                    // 3000 whatever the aspect ratio.
+                    // Either side over 3000 triggers the resize, which keeps the aspect ratio and
+                    // brings the longer side down to 3000.
                     if (this.width > 3000 || this.height > 3000) {
-                        resizeBitmap(this, 3000, 3000);
+                        val scale = 3000f / maxOf(this.width, this.height)
+                        resizeBitmap(this, (this.width * scale).toInt().coerceAtLeast(1), (this.height * scale).toInt().coerceAtLeast(1));
                     } else this
                 }
             };
@@ -338,14 +339,15 @@ class EditImageActivity : BaseActivity(), OnPhotoEditorListener, View.OnClickLis
     }
 
     fun resizeBitmap(originalBitmap: Bitmap, newWidth: Int, newHeight: Int): Bitmap {
-        // The result always has exactly newWidth x newHeight pixels. The source is drawn at its
-        // own size from the top-left corner.
+        // The result always has exactly newWidth x newHeight pixels. The source is scaled to fill
+        // the whole result.
         val resizedBitmap = Bitmap.createBitmap(newWidth, newHeight, originalBitmap.config)
         val canvas = Canvas(resizedBitmap)
         val paint = Paint()
         paint.isFilterBitmap = true
         paint.isAntiAlias = true
 
+        canvas.scale(newWidth.toFloat() / originalBitmap.width, newHeight.toFloat() / originalBitmap.height)
         canvas.drawBitmap(originalBitmap, 0f, 0f, paint)
         return resizedBitmap
     }
