@@ -99,6 +99,7 @@ internal class NetworkClient(
 
             override fun onResponse(call: Call, response: Response) {
                 logger.i("LegoNetworkClient", "postException onResponse ${response.request}")
+                response.close()
             }
 
         })
