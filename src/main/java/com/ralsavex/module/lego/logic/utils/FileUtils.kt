@@ -45,6 +45,7 @@ object FileUtils {
             fw.flush()
         } catch (s: Throwable) {
             Log.d(TAG, "@W@ saveContentToFile", s)
+            throw s
         } finally {
             fw?.apply {
                 try {
