@@ -56,6 +56,8 @@ object LegoRealtime {
 
     private var network: INetwork? = null
 
+    private var whiteListFetched = false
+
     private fun cancelIntervalJob() {
         if (intervalJob?.isActive == true) {
             logger().d(TAG, "cancelIntervalJob")
@@ -113,7 +115,10 @@ object LegoRealtime {
                             val jsonStr = body.string()
                             val whiteListConfigResponse =
                                 Gson().fromJson(jsonStr, WhiteListConfigResponse::class.java)
-                            whiteListRealtime = whiteListConfigResponse.respData.realtime_lego_report
+                            synchronized(LegoRealtime) {
+                                whiteListFetched = true
+                                whiteListRealtime = whiteListConfigResponse.respData.realtime_lego_report
+                            }
                             // The raw JSON is stored only after it parsed, so restoreWhiteList
                             // reads back the same format that just succeeded.
                             UtilExport.SHARE_PREFERENCE.setString(KEY_SP_WHITE_LIST, jsonStr)
@@ -132,6 +137,7 @@ object LegoRealtime {
                 } else {
                     // Non-2xx responses leave the current list untouched.
                     logger().d(TAG, "requestWhiteList-> failure errCode =" + response.code)
+                    response.close()
                 }
             }
         })
@@ -147,7 +153,11 @@ object LegoRealtime {
                 try {
                     val whiteListConfigResponse =
                         Gson().fromJson(jsonStr, WhiteListConfigResponse::class.java)
-                    whiteListRealtime = whiteListConfigResponse.respData.realtime_lego_report
+                    synchronized(LegoRealtime) {
+                        if (!whiteListFetched) {
+                            whiteListRealtime = whiteListConfigResponse.respData.realtime_lego_report
+                        }
+                    }
                 } catch (e: Exception) {
                     logger().w(TAG, "restoreWhiteList-> Failed exception=" + e.message)
                     monitor()?.trace(
