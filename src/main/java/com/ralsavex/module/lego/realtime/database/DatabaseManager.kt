@@ -10,10 +10,11 @@ object DatabaseManager {
     lateinit var database: LegoEventDatabase
 
     /**
-     * Only the first call builds the database; later calls return at once. Reading database before
+     * Only the first call builds the database; later calls return without building it. Reading database before
      * init throws because it is lateinit.
      */
     @JvmStatic
+    @Synchronized
     fun init(applicationContext: Context) {
         if (initialized.get()) return
         initialized.set(true)
