@@ -84,7 +84,7 @@ public class HttpUtils {
             return Response.doOnError(e);
         } catch (IOException e) {
             if (statusCode == 401 || statusCode == 403) {
-                attemptRetryOnException("auth", request, new LegoError("AuthFailureError"));
+                return attemptRetryOnException("auth", request, new LegoError("AuthFailureError"));
             }
             return Response.doOnError(e);
         } catch (Exception e) {
