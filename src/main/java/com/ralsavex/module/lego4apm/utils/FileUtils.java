@@ -20,8 +20,7 @@ public final class FileUtils {
         boolean result;
         File destFile = new File(name);
         if (!destFile.exists()) {
-            destFile.mkdir();
-            result = true;
+            result = destFile.mkdir();
         } else {
             result = false;
         }
@@ -107,9 +106,12 @@ public final class FileUtils {
             Logger.d(TAG, "delete file fail %s", filepath);
             return false;
         }else {
-            file.delete();
-            Logger.d(TAG, "delete file success %s ", filepath);
-            return true;
+            if (file.delete()) {
+                Logger.d(TAG, "delete file success %s ", filepath);
+                return true;
+            }
+            Logger.d(TAG, "delete file fail %s", filepath);
+            return false;
         }
 
     }
