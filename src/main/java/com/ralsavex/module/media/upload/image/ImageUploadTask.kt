@@ -113,6 +113,7 @@ class ImageUploadTask(
             return
         }
 
+        var successReported = false
         try {
             val fileName = internalRequest.file.name
             val fileBody = RequestBody.create("image/*".toMediaTypeOrNull(), internalRequest.file)
@@ -210,6 +211,7 @@ class ImageUploadTask(
             // with code -102.
             val response = call?.execute()
             if (response == null || !response.isSuccessful) {
+                response?.close()
                 retry(
                     internalRequest,
                     UploadException(
@@ -285,6 +287,7 @@ class ImageUploadTask(
             )
             // Success is reported before the local cache is saved and the file is deleted, so
             // listeners run before those side effects.
+            successReported = true
             onUploadSuccess(result)
 
             // save local cache
@@ -302,7 +305,12 @@ class ImageUploadTask(
                 UtilExport.FILE.deleteFileOrDir(internalRequest.file, null)
             }
         } catch (t: Throwable) {
-            // Any throwable, including JSON parse errors, counts toward the same retry budget.
+            if (successReported) {
+                ZLog.warn("$TAG -> 上传成功后处理异常，t=$t")
+                return
+            }
+            // Any throwable before success is reported, including JSON parse errors, counts toward
+            // the same retry budget.
             retry(
                 internalRequest,
                 UploadException("-1", "抛出异常", t)
