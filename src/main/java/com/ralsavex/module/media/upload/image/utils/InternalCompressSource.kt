@@ -126,6 +126,7 @@ internal class InternalCompressSource {
             source.filepath = filepath
             source.imageSizeBoundary = imageSizeBoundary
             source.compressFormat = compressFormat
+            source.compressQuality = compressQuality
             source.imageSideLengthMaxLimit = imageSideLengthMaxLimit
             source.maxSize = maxSize
             return source
