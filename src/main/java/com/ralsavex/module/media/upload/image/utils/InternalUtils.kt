@@ -9,6 +9,7 @@ import com.dortefen.ralsavex.support.zlog.main.ZLog
 import com.ralsavex.module.media.upload.base.UploadLogTagGenerator
 
 import java.lang.reflect.Field
+import java.lang.reflect.Modifier
 
 import kotlin.jvm.JvmStatic
 
@@ -54,8 +55,9 @@ internal object InternalUtils {
     }
 
     private fun readField(javaBean: Any, map: MutableMap<String, Any>, fileds: Array<Field>?) {
-        // Static fields are read too, because every declared field is visited.
+        // Static fields are skipped; only instance fields are read.
         for (field in fileds!!) {
+            if (Modifier.isStatic(field.modifiers)) continue
             field.isAccessible = true
             val name = field.name
             // Primitive values come back boxed, so the Int, Double and Long branches below match
