@@ -109,7 +109,7 @@ object Device {
             // Loaded by reflection because SystemProperties is not public; any failure yields null
             // rather than an exception.
             val classType = Class.forName("android.os.SystemProperties")
-            val instance = classType.newInstance()
+            val instance: Any? = null
 
             val getMethod = classType.getMethod("get", String::class.java, String::class.java)
             // Returns the default "no message" when the property is unset, so a non-null result is
