@@ -3,9 +3,11 @@ package com.ralsavex.module.privacy.permission
 import com.ralsavex.module.privacy.permission.common.DatabaseManager
 import com.ralsavex.module.privacy.permission.common.SceneEntity
 import com.ralsavex.module.privacy.policy.common.PrivacyLogger
+import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 
 object ZZPrivacyUsageScene {
@@ -15,6 +17,8 @@ object ZZPrivacyUsageScene {
     }
 
     private val initialized = AtomicBoolean(false)
+
+    private val dbDispatcher by lazy { Executors.newSingleThreadExecutor().asCoroutineDispatcher() }
 
     /**
      * 记录可用的权限信息
@@ -68,7 +72,7 @@ object ZZPrivacyUsageScene {
         permissionWithSceneData.clear()
         // The cache is cleared right away and the database later, so an init running in between
         // can reload rows that are about to be deleted.
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(dbDispatcher) {
             kotlin.runCatching {
                 val dao = DatabaseManager.database.sceneDao()
                 dao.deleteAll()
@@ -88,7 +92,7 @@ object ZZPrivacyUsageScene {
         permissionWithSceneData.entries.forEach { entry ->
             entry.value.remove(usageSceneId)
         }
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(dbDispatcher) {
             kotlin.runCatching {
                 val dao = DatabaseManager.database.sceneDao()
                 for (sceneItem in dao.loadByScenes(arrayOf(usageSceneId))) {
@@ -127,16 +131,15 @@ object ZZPrivacyUsageScene {
     /**
      * 内部初始化调用，加载本地使用权限数据
      */
+    @Synchronized
     fun init() {
-        // The check and the set are two separate steps, so two threads entering together can both
-        // pass and both load the database. The flag is set before loading, so checkScenePermission
-        // answers from a cache that may still be filling, and a failed load still counts as
-        // initialized.
+        // Calls run one at a time. The flag is set only after a successful load, so
+        // checkScenePermission allows every scene until the cache is filled, and a failed load
+        // is tried again by the next call.
         if (initialized.get()) return
-        initialized.set(true)
         kotlin.runCatching {
-            // Reads the database on the calling thread, unlike the writes, which go to
-            // Dispatchers.IO.
+            // Reads the database on the calling thread, unlike the writes, which go to a
+            // background thread.
             var sceneList = DatabaseManager.database.sceneDao().loadAll()
             for (sceneItem in sceneList) {
                 insertOrUpdateCache(
@@ -145,6 +148,7 @@ object ZZPrivacyUsageScene {
                     sceneItem.granted
                 )
             }
+            initialized.set(true)
         }.onFailure {
             log.w("init database error", it)
         }
@@ -157,10 +161,10 @@ object ZZPrivacyUsageScene {
         if (usageScene.id != UsageScene.UNKNOWN_SCENE.id && usageScene.name != UsageScene.UNKNOWN_SCENE.name
             && usageScene.id.isNotEmpty() && usageScene.name.isNotEmpty()
         ) {
-            // The cache changes at once and the database write runs later on IO. A failed write is
+            // The cache changes at once and the database write runs later in the background. A failed write is
             // only logged, so the cache and the database can differ until the next init.
             insertOrUpdateCache(usageScene, permissionBasic, granted)
-            GlobalScope.launch(Dispatchers.IO) {
+            GlobalScope.launch(dbDispatcher) {
                 kotlin.runCatching {
                     val dao = DatabaseManager.database.sceneDao()
                     dao.insert(
@@ -198,7 +202,7 @@ object ZZPrivacyUsageScene {
         permissionWithSceneData[permission]?.run {
             this.remove(usageSceneId)
         }
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(dbDispatcher) {
             kotlin.runCatching {
                 val dao = DatabaseManager.database.sceneDao()
                 val sceneItem = dao.load(permission, usageSceneId)
