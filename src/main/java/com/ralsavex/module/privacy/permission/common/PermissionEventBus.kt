@@ -3,9 +3,10 @@ package com.ralsavex.module.privacy.permission.common
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import java.util.concurrent.CopyOnWriteArraySet
 
 object PermissionEventBus {
-    private val listeners by lazy { mutableSetOf<(Event<Any>) -> Unit>() }
+    private val listeners by lazy { CopyOnWriteArraySet<(Event<Any>) -> Unit>() }
 
     /**
      * 添加事件监听器
