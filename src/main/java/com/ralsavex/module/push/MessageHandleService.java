@@ -137,6 +137,7 @@ public class MessageHandleService extends IntentService {
                         // The pass-through flag is set before the receiver sees the message, and
                         // the same content is then parsed by channel into a MediaMessage for a
                         // second callback.
+                        if (null == child_message) break;
                         child_message.setPassThrough(true);
                         receiver.onReceivePassThroughMessage(this, child_message);
                         // 解析透传内容得到消息对象
