@@ -335,13 +335,16 @@ public class NotificationUtil {
 
                 @Override
                 protected void onPostExecute(HashMap<String, Bitmap> result) {
-                    // In this branch only title and description are set as text; any other text
-                    // values in the message are not applied.
+                    // In this branch title and description are set as text, together with the
+                    // other text values in the message.
                     int resId = context.getResources().getIdentifier(layoutName,
                             "layout", context.getPackageName());
                     Map<String, String> textMap = new HashMap<>();
                     textMap.put("title", media.getTitle());
                     textMap.put("description", media.getDescription());
+                    if (null != media.getTextValue()) {
+                        textMap.putAll(media.getTextValue());
+                    }
                     notifyRemote(context, media.getNotificationId(),
                             resId, media.getChannel(), media.isSound(),
                             media.isVibrate(), media.isLights(), media.getContent(),
