@@ -627,7 +627,7 @@ public class PushManager {
             }
 
             // 魅族
-            Object metaMZAppId = applicationInfo.metaData.getInt("FLYME_APP_ID");
+            Object metaMZAppId = applicationInfo.metaData.get("FLYME_APP_ID");
             if (metaMZAppId != null && TextUtils.isEmpty(pushConfig.flymeId)) {
                 pushConfig.flymeId = metaMZAppId.toString();
             } else {
