@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
@@ -241,6 +242,15 @@ public class ZZPushFileUtil {
             }
         } else {
             bitmap = NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(), logoRes);
+            if (bitmap == null) {
+                // 非位图图标（如自适应图标）绘制到画布
+                Drawable drawable = applicationInfo.loadIcon(context.getPackageManager());
+                bitmap = Bitmap.createBitmap(Math.max(drawable.getIntrinsicWidth(), 1),
+                        Math.max(drawable.getIntrinsicHeight(), 1), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+                drawable.draw(canvas);
+            }
         }
         return bitmap;
     }
