@@ -200,21 +200,24 @@ public class CommonsUtil {
 
     /**
      * Returns the text after the first colon on the first "model name" or "Processor" line, with
-     * its leading space kept. The file is closed only on a match; a line with no colon throws from
+     * its leading space kept. The file is closed on every path; a line with no colon throws from
      * pair[1].
      */
     private String fetchCpuName() throws IOException {
         RandomAccessFile randomAccessFile = new RandomAccessFile("/proc/cpuinfo", "r");
-        String line;
-        while ((line = randomAccessFile.readLine()) != null) {
-            String[] pair = line.split(":");
-            if (pair[0].contains("model name") ||
-                    pair[0].contains("Processor")) {
-                randomAccessFile.close();
-                return pair[1];
+        try {
+            String line;
+            while ((line = randomAccessFile.readLine()) != null) {
+                String[] pair = line.split(":");
+                if (pair[0].contains("model name") ||
+                        pair[0].contains("Processor")) {
+                    return pair[1];
+                }
             }
+            return "";
+        } finally {
+            randomAccessFile.close();
         }
-        return "";
     }
 
     /**
