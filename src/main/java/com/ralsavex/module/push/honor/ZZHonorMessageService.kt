@@ -9,9 +9,14 @@ import com.ralsavex.module.push.core.PushLogger
 
 class ZZHonorMessageService : HonorMessageService() {
     /**
-     * Per service instance, so the latch is counted down at most once per instance.
+     * Per service instance; the latch itself is counted down at most once across instances.
      */
     var first = true
+
+    companion object {
+        @Volatile
+        private var countedLatch: Any? = null
+    }
 
     override fun onNewToken(newToken: String?) {
         ZLog.log("${PushLogger.TAG}ZZHonorMessageService onNewToken newToken=$newToken")
@@ -36,10 +41,11 @@ class ZZHonorMessageService : HonorMessageService() {
         }
         // With no latch set, only the broadcast below is sent.
         CommonsUtil.countDownLatch?.let {
-            if (!first) {
+            if (!first || countedLatch === it) {
                 return@let
             }
             first = false
+            countedLatch = it
             // 荣耀渠道对应的标记位
             val isSupportChannel = CommonsUtil.CHANNEL_TYPE and 2;
             if (isSupportChannel != 0) {
