@@ -81,6 +81,7 @@ public class PushActionListener implements IPushActionListener {
             ZLog.warnThrowable(PushLogger.TAG, e);
             PushLogTrace.trace(PushConstants.TAG, e);
             intent.setFlags(flags);
+            intent.setComponent(null);
             // Receivers must hold the app's ZZPUSH_RECEIVE permission to get this broadcast.
             context.sendBroadcast(intent, context.getPackageName() + ".permission.ZZPUSH_RECEIVE");
         }
