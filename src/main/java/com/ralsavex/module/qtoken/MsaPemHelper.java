@@ -70,7 +70,9 @@ public class MsaPemHelper {
                     .subscribe(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean saved) {
-                            UtilExport.SHARE_PREFERENCE_NOT_DEL.setString(KEY_PEM_VERSION, version);
+                            if (Boolean.TRUE.equals(saved)) {
+                                UtilExport.SHARE_PREFERENCE_NOT_DEL.setString(KEY_PEM_VERSION, version);
+                            }
                         }
                     });
         }
@@ -141,9 +143,8 @@ public class MsaPemHelper {
 
     @NonNull
     public static String loadPemFromAssetFile(Context context, String fileName) {
-        try {
-            InputStream inputStream = context.getAssets().open(fileName);
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+        try (InputStream inputStream = context.getAssets().open(fileName);
+             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream))) {
             StringBuilder ret = new StringBuilder();
             String line;
             while ((line = bufferedReader.readLine()) != null) {
