@@ -45,17 +45,17 @@ internal class AllFilterRefreshManager(
     }
 
     /**
-     * Moving requestId to a new timestamp makes every in-flight callback's id stale, so their
+     * Moving requestId to a new value makes every in-flight callback's id stale, so their
      * results are dropped.
      */
     fun cancel() {
-        requestId = System.currentTimeMillis()
+        requestId++
     }
 
     fun sendRequest() {
-        // The timestamp is both this request's id and the latest id; a later send or cancel
+        // The new id is both this request's id and the latest id; a later send or cancel
         // supersedes it.
-        val requestMark = System.currentTimeMillis().also { requestId = it }
+        val requestMark = ++requestId
         val map = HashMap<String, Any?>()
         map.putIfValueNonnull("scene", dataProvider.scene)
         map.putIfValueNonnull(
