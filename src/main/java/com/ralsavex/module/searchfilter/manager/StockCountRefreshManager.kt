@@ -20,6 +20,8 @@ class StockCountRefreshManager(
 
     private val dataProvider = searchFilterManager.dataProvider
 
+    private var latestRequestId = 0L
+
     /**
      * callback gets "<totalHits>件商品", or null on failure, error, or an empty count.
      */
@@ -29,8 +31,9 @@ class StockCountRefreshManager(
             callback: (String?) -> Unit
     ) {
         // The request is tagged with the current time in milliseconds. The callback drops any
-        // response whose tag differs from its id, so only a matching reply reaches callback.
+        // response whose tag differs from the latest request's, so only the newest reply reaches callback.
         val requestId = System.currentTimeMillis()
+        latestRequestId = requestId
         val paramsMap = HashMap<String, Any>()
 
         paramsMap.putIfValueNonnull("scene", dataProvider.scene)
@@ -72,7 +75,7 @@ class StockCountRefreshManager(
         call.enqueue(
                 object : ZZIdCallback<GetStockCount>(requestId, lifecycleOwner) {
                     override fun onSuccess(data: GetStockCount?) {
-                        if (requestId != id) {
+                        if (latestRequestId != id) {
                             return
                         }
                         var resultText: String? = data?.totalHits
@@ -85,14 +88,14 @@ class StockCountRefreshManager(
                     }
 
                     override fun onFail(respCode: Int, errMsg: String?) {
-                        if (requestId != id) {
+                        if (latestRequestId != id) {
                             return
                         }
                         callback.invoke(null)
                     }
 
                     override fun onError(throwable: Throwable) {
-                        if (requestId != id) {
+                        if (latestRequestId != id) {
                             return
                         }
                         callback.invoke(null)
