@@ -25,7 +25,7 @@ class AllLeftAdapter(private val onItemSelectedListener: OnItemSelectedListener)
     private val data: MutableList<AllViewLeftUiVo> = ArrayList()
     /**
      * -1 means no row has been selected through setLeftSelectAndScrollCenterPosition. setData
-     * marks the first item selected without updating this value.
+     * resets this value to -1 and marks the first item selected.
      */
     private var selectedPosition = -1
 
@@ -103,6 +103,7 @@ class AllLeftAdapter(private val onItemSelectedListener: OnItemSelectedListener)
      */
     fun setData(allGroupVo: FilterAllGroupVo?) {
         data.clear()
+        selectedPosition = -1
         val child = allGroupVo?.child
         // An empty or missing group still notifies, so stale rows from the previous data are
         // removed.
