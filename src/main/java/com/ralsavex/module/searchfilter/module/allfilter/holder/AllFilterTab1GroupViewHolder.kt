@@ -58,7 +58,7 @@ internal class AllFilterTab1GroupViewHolder(adapter: AllFilterAdapter, itemView:
             // button的回调对象
             val callback = ChildSelectedChangedCallback(adapter.searchFilterManager, innerGroup.text, innerGroup, flFlexLayout)
             innerGroup.child.forEachIndexed { i, vo ->
-                val button = adapter.buttonMaker.makeButton(vo, callback, index)
+                val button = adapter.buttonMaker.makeButton(vo, callback, i)
                 // Width 0 leaves the column count of the flex layout to size the button; height is
                 // fixed.
                 button.layoutParams = FlexboxLayout.LayoutParams(0, DP.DP44)
@@ -109,7 +109,10 @@ internal class AllFilterTab1GroupViewHolder(adapter: AllFilterAdapter, itemView:
     fun bind(data: FilterAllGroupTitleSubgroupVo, position: Int) {
         tvTitle!!.text = data.title
 
-        // With no tabs, or no tab images, the holder keeps only its title and no listener is set.
+        // With no tabs, or no tab images, the holder keeps only its title; content is cleared and
+        // the tab listener does nothing.
+        setTab1Content(null)
+        tabSelector!!.setOnTabSelectedListener { }
         if (data.childTabList.isEmpty()) return
 
         // Tabs
