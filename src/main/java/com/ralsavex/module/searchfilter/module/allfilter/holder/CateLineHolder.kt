@@ -31,13 +31,15 @@ class CateLineHolder(adapter: AllFilterAdapter, itemView: View) : BaseHolder(ada
             adapter.dialogFragmentAll.openCate()
             adapter.dialogFragmentAll.setGroupTitle(vo.title)
         }
-        // The title only becomes clickable when there is no right-hand text. A recycled holder
-        // keeps any title listener it had from an earlier bind.
+        // The title only becomes clickable when there is no right-hand text. Otherwise any title
+        // listener from an earlier bind is cleared.
         if (vo.text.isEmpty()) {
             tvTitle.setOnClickListener {
                 adapter.dialogFragmentAll.openCate()
                 adapter.dialogFragmentAll.setGroupTitle(vo.title)
             }
+        } else {
+            tvTitle.setOnClickListener(null)
         }
     }
 }
