@@ -22,6 +22,7 @@ import com.ralsavex.module.searchfilter.vo.filter.FilterAllRangeInputVo
 import com.ralsavex.module.searchfilter.vo.filter.FilterAllRangeViewGroupVo
 import com.ralsavex.module.searchfilter.vo.filter.FilterViewVo
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 
@@ -37,6 +38,7 @@ class RangeHolder(
     private val tvRangeMinUnit: TextView = itemView.findViewById(R.id.tv_range_min_unit)
     private val tvRangeMaxUnit: TextView = itemView.findViewById(R.id.tv_range_max_unit)
     override val flFilter: FixColumnsFlexboxLayout = itemView.findViewById(R.id.fl_filter)
+    private var rangeTextJob: Job? = null
 
     /**
      * A null rangeInputVo hides the input row and clears the callback's input and watcher, so no
@@ -89,10 +91,11 @@ class RangeHolder(
 
             val rangeTextWatcher =
                 RangeTextWatcher(adapter, vo, this, rangeInputVo)
-            // A new collector starts on every bind and lives until the dialog's view lifecycle
-            // ends. The list refresh fires only 1000 ms after the last emission, and only when
-            // that emission is not "init".
-            adapter.dialogFragmentAll.viewLifecycleOwner.lifecycleScope.launch {
+            // Each bind replaces the previous collector, which otherwise lives until the dialog's
+            // view lifecycle ends. The list refresh fires only 1000 ms after the last emission,
+            // and only when that emission is not "init".
+            rangeTextJob?.cancel()
+            rangeTextJob = adapter.dialogFragmentAll.viewLifecycleOwner.lifecycleScope.launch {
                 rangeTextWatcher.textFlow
                     .debounce(1000)
                     .collect { text ->
