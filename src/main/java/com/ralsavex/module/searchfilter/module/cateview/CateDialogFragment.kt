@@ -62,7 +62,7 @@ class CateDialogFragment(searchFilterManager: SearchFilterManager? = null,
         }
         for (key in childMap.keys) {
             //标题按钮数量
-            if (key == null || key.isEmpty()) {
+            if ((key == null || key.isEmpty()) && childMap.keys.size == 1) {
                 // For untitled buttons with a description, 5 fit per row, so 4 buttons give half
                 // height while 5 give the taller one.
                 val itemPerLineReal = if (hasDesc) {
