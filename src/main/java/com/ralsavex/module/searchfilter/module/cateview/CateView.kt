@@ -163,15 +163,15 @@ class CateView @JvmOverloads constructor(
                     pgCate: SearchFilterPgCate?,
                     vo: FilterCoreModelLeftGroupVo
                 ) {
-                    leftGroupVo = vo
-                    tvTitle!!.text = "选择" + vo.title
-                    expandMap.clear()
-                    userTouchedRvRight = false
                     if (barList.isNotEmpty()) {
                         // 仅处理当前选中 bar 对应的数据
                         val currentBarItem = this@CateView.barSelectedItem ?: return
                         if (currentBarItem.pgCate != pgCate) return
                     }
+                    leftGroupVo = vo
+                    tvTitle!!.text = "选择" + vo.title
+                    expandMap.clear()
+                    userTouchedRvRight = false
                     if (leftAdapter.itemCount > 0) {
                         rvLeft!!.scrollToPosition(0)
                     }
@@ -751,7 +751,7 @@ class CateView @JvmOverloads constructor(
     }
 
     private fun isExpand(leftVo: FilterCoreModelItemVo, groupName: String?): Boolean {
-        return expandMap[leftVo.pgCate]?.contains(groupName) ?: false
+        return expandMap[leftVo.pgCate ?: SearchFilterPgCate.makeAll()]?.contains(groupName) ?: false
     }
 
     private fun makeLeftData(vo: FilterCoreModelLeftGroupVo) {
