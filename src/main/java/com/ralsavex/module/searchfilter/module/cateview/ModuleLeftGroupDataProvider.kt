@@ -139,6 +139,7 @@ class ModuleLeftGroupDataProvider(private val searchFilterManager: SearchFilterM
         val cateWallCate: SearchFilterCateWall? = dataProvider.lastCateWallCate
         val cateWallStandardPropertiesList = dataProvider.cateWallStandardPropertiesList
         val fromCache = getFromCache(tabId, keyword, cateWallCate, cateWallStandardPropertiesList, pgCate, value)
+        val requestCateCacheKey = dataProvider.cateCacheKey
         if (fromCache != null) {
             listener.onSearchFilterCoreModelLeftGroupDataLoadSucceed(pgCate, fromCache)
             return
@@ -157,8 +158,11 @@ class ModuleLeftGroupDataProvider(private val searchFilterManager: SearchFilterM
             lifecycleOwner,
             object : IOnRefreshModelLeftGroupFinishedListener {
                 override fun onRefreshModelLeftGroupSuccess(leftGroupVo: FilterCoreModelLeftGroupVo) {
-                    // Saved under the same pgCate/value key that getFromCache looks up.
-                    saveCache(pgCate, value, leftGroupVo)
+                    // Saved under the same pgCate/value key that getFromCache looks up, only while the
+                    // search conditions of this request are still the current ones.
+                    if (searchFilterManager.dataProvider.cateCacheKey == requestCateCacheKey) {
+                        saveCache(pgCate, value, leftGroupVo)
+                    }
                     listener.onSearchFilterCoreModelLeftGroupDataLoadSucceed(pgCate, leftGroupVo)
                 }
 
