@@ -24,10 +24,11 @@ class CateWallAutoSizeTextView @JvmOverloads constructor(
             return
         }
         // Measure at the default size and shrink when the text exceeds the max width
+        val fontSize = textSize
         paint.textSize = DP11F
         val textWidth = paint.measureText(text.toString())
+        paint.textSize = fontSize
         val maxWidth: Int = maxWidth
-        val fontSize = textSize
 
         // Always yields 10dp when the text is wider than maxWidth, else 11dp; the current size is
         // ignored.
