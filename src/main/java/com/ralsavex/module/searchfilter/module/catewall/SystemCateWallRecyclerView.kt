@@ -121,7 +121,10 @@ class SystemCateWallRecyclerView @JvmOverloads constructor(
             null
         }
         groupVoType = groupVo.type
-        uiType = groupVo.uiType
+        if (uiType != groupVo.uiType) {
+            uiType = groupVo.uiType
+            setAdapter(adapter)
+        }
         val list = groupVo.child
         // Scrolling back to the start before swapping the list keeps the old scroll offset from
         // carrying over into the new data.
@@ -205,8 +208,8 @@ class SystemCateWallRecyclerView @JvmOverloads constructor(
                 "513",
                 "515" -> {
                     // The layout for styles 512, 513 and 515 depends on uiType, which is read when
-                    // the holder is created; holders already created keep their layout if uiType
-                    // changes while the view type stays the same.
+                    // the holder is created; setData re-attaches the adapter when uiType changes so
+                    // existing holders are recreated.
                     if (uiType == "1") {
                         val view = LayoutInflater.from(parent.context).inflate(
                             R.layout.searchfilter_item_system_cate_wall_top_img_bottom_text_luxury, parent, false)
