@@ -126,6 +126,7 @@ class SystemCateWallView @JvmOverloads constructor(
         if (groupVo.isHideTab) {
             llTab.visibility = View.GONE
             flTabRightContainer.visibility = View.GONE
+            sdTabRight.visibility = View.GONE
             return false
         }
         llTab.visibility = View.VISIBLE
