@@ -93,9 +93,9 @@ class CoreFilterView : LinearLayout {
             // Width 0 with weight 1 gives every item an equal share. A height of -1 is
             // MATCH_PARENT.
             addView(view, LayoutParams(0, -1, 1f).apply {
-                // The first and last items get no start margin. Middle items get DP2 on both
+                // The first item gets no start margin. Middle items get DP2 on both
                 // sides, and the last gets no end margin.
-                marginStart = if (index == 0 || index == child.size - 1) 0 else DP.DP2
+                marginStart = if (index == 0) 0 else DP.DP2
                 marginEnd = if (index == child.size - 1) 0 else DP.DP2
             })
         }
