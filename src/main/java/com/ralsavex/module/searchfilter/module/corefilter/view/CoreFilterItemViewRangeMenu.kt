@@ -77,6 +77,8 @@ class CoreFilterItemViewRangeMenu(
 
     private fun bindRangeInputView(inputVo: FilterCoreRangeInputVo?) {
         if (inputVo == null) {
+            etRangeMax.clearTextChangedListener()
+            etRangeMin.clearTextChangedListener()
             llRangeInput.visibility = GONE
             return
         }
