@@ -109,9 +109,9 @@ internal class SearchCoreFilterItemViewSortMenu(
                                         delegates.uiDelegate?.setPageDialogLoading(false, false, true)
                                     }
 
-                                    // On failure the loading dialog opened above is not closed
-                                    // here.
+                                    // On failure the loading dialog opened above is closed here.
                                     override fun onLocationFail() {
+                                        delegates.uiDelegate?.setPageDialogLoading(false, false, true)
                                     }
                                 })
                         }
