@@ -236,7 +236,7 @@ internal class MultiSelectGridAdapter : BaseMultiSelectAdapter() {
                 originalItems.addAll(allBtnWrappers)
                 // Folding applies only above EXPANDABLE_LIMIT (9). A 9-option group shows in full,
                 // while a 10-option group shows 8 options plus the button.
-                if (isExpandable && allBtnWrappers.size > EXPANDABLE_LIMIT) {
+                if (isExpandable && subTitle.length > 0 && allBtnWrappers.size > EXPANDABLE_LIMIT) {
                     // 组有超过9项，检查是否有选中项
                     processGroupWithExpandLimit(items, allBtnWrappers, subTitle)
                 } else {
