@@ -54,6 +54,9 @@ class MultiSelectView @JvmOverloads constructor(
     // 滚动联动控制标志
     private var userTouchedRvMultiSelect = false
 
+    // 右侧列表当前的滚动监听
+    private var rightScrollListener: RecyclerView.OnScrollListener? = null
+
     /**
      * 右侧列表滚动时同步右侧索引的选中状态
      * @param firstVisibleItemPosition 右侧列表第一个可见项位置
@@ -306,6 +309,7 @@ class MultiSelectView @JvmOverloads constructor(
      * 设置右侧滚动监听
      */
     private fun setupRightScrollListener() {
+        rightScrollListener?.let { rvRight.removeOnScrollListener(it) }
         rvRight.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -330,7 +334,7 @@ class MultiSelectView @JvmOverloads constructor(
                     syncLeftSelectionFromRight(firstVisiblePosition)
                 }
             }
-        })
+        }.also { rightScrollListener = it })
     }
 
     /**
@@ -375,7 +379,7 @@ class MultiSelectView @JvmOverloads constructor(
             if (wrapper.itemType == 2 || wrapper.itemType == 1) {
                 wrapper.title?.takeIf { it.isNotEmpty() }?.let { title ->
                     // 记录首字母 -> 位置
-                    selectViewMap[title.takeIf { it.length > 1 }?.substring(0, 1) ?: title] = index
+                    selectViewMap.getOrPut(title.takeIf { it.length > 1 }?.substring(0, 1) ?: title) { index }
                 }
             }
         }
