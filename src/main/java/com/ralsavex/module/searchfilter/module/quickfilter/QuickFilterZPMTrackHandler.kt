@@ -53,7 +53,7 @@ internal class QuickFilterZPMTrackHandler : Handler(Looper.getMainLooper()) {
         unreport.sortWith { o1, o2 ->//按照sortList中的顺序对此次要上报的Item进行排序
             val o1Index = sortList.indexOf(o1)
             val o2Index = sortList.indexOf(o2)
-            (if (o2Index != -1) unreport.size - o2Index else o2Index) - (if (o1Index != -1) unreport.size - o1Index else o1Index)
+            (if (o2Index != -1) sortList.size - o2Index else o2Index) - (if (o1Index != -1) sortList.size - o1Index else o1Index)
         }
 
         if (unreport.isNotEmpty()) {
