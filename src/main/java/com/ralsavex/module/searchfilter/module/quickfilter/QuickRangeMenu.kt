@@ -24,6 +24,7 @@ import com.ralsavex.module.searchfilter.vo.filter.FilterQuickRangeInputVo
 import com.ralsavex.module.searchfilter.vo.filter.FilterViewGroupVo
 import com.ralsavex.uilib.crouton.Crouton
 import com.ralsavex.uilib.crouton.Style
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
@@ -45,6 +46,7 @@ internal class QuickRangeMenu(
     private val flFilter: FixColumnsFlexboxLayout
     private var rangeInputVo: FilterQuickRangeInputVo? = null
     private var rangeTextWatcher: FilterCoreRangeTextWatcher? = null
+    private var rangeFlowJob: Job? = null
 
     init {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
@@ -59,6 +61,8 @@ internal class QuickRangeMenu(
     }
 
     private fun bindRangeInputView() {
+        rangeFlowJob?.cancel()
+        rangeFlowJob = null
         val rangeInputVo = this.rangeInputVo
         if (rangeInputVo == null) {
             llRangeInput.visibility = GONE
@@ -87,10 +91,10 @@ internal class QuickRangeMenu(
         )
         // 布局好再监听文字
         val rangeTextWatcher = FilterCoreRangeTextWatcher(rangeInputVo).also {
-            // A new collector is launched on every bind and is not cancelled when the watcher is
-            // replaced, so older watchers keep collecting until the lifecycle scope ends; without
-            // a lifecycle owner no collector starts and edits never notify.
-            searchFilterManager?.managers?.lifecycleOwner?.lifecycleScope?.launch {
+            // A new collector is launched on every bind and the previous one is cancelled first,
+            // so only the current watcher is collected; without a lifecycle owner no collector
+            // starts and edits never notify.
+            rangeFlowJob = searchFilterManager?.managers?.lifecycleOwner?.lifecycleScope?.launch {
                 it.textFlow.debounce(1000L).collect {
                     // The debounce means rapid typing produces one state change about one second
                     // after the last keystroke; the initial "init" value is skipped.
