@@ -56,7 +56,9 @@ class ScrollExposureProxy(private val viewGroup: ViewGroup) {
     }
 
     private fun scrollToLeft() {
-        // Moving left, children re-entering before mLeft are reported visible until one is not.
+        // Moving left, children re-entering before mLeft are reported visible until one is not;
+        // children still off screen or only partly shown before the first visible one are skipped.
+        var reported = false
         for (index in mLeft - 1 downTo 0) {
             val child = viewGroup.getChildAt(index) ?: break
             val rect = Rect()
@@ -66,9 +68,10 @@ class ScrollExposureProxy(private val viewGroup: ViewGroup) {
             if (isVisible) {
                 onVisibilityChange?.invoke(child, true)
                 mLeft = index
+                reported = true
                 continue
             }
-            break
+            if (reported) break
         }
         // Walks back from mRight, reporting hidden children until the first visible one, which
         // becomes the new mRight.
