@@ -118,24 +118,41 @@ class Tab1GroupViewHolder(
         }
     }
 
+    private fun clearTabs() {
+        tabSelector.visibility = View.GONE
+        sdvTitleIcon.setFilterImgVoFixedHeightAdjustableWidth(null)
+        setTab1Content(null)
+    }
+
     fun bind(data: FilterQuickItemGroupVo, position: Int) {
         tvTitle.text = data.text
 
-        // With no tabs, or no tab images at line 118, the selector, icon and content keep whatever
-        // an earlier bind left, since a recycled holder is not reset.
-        if (data.childTabList.isEmpty()) return
-
-        val icons = ArrayList<FilterImgVo>()
-        for (tab in data.childTabList) {
-            // Tabs without an image are skipped, so icon positions may not match childTabList
-            // indices when some images are missing.
-            if (tab.img != null) icons.add(tab.img!!)
+        // With no tabs, or no tab images, the selector is hidden and the icon and content are
+        // cleared, since a recycled holder may still show an earlier bind.
+        if (data.childTabList.isEmpty()) {
+            clearTabs()
+            return
         }
 
-        if (icons.isEmpty()) return
+        val icons = ArrayList<FilterImgVo>()
+        val iconTabIndices = ArrayList<Int>()
+        for ((tabIndex, tab) in data.childTabList.withIndex()) {
+            // Tabs without a valid image are skipped, as the selector drops them too;
+            // iconTabIndices maps icon positions back to childTabList indices.
+            if (tab.img?.valid() == true) {
+                icons.add(tab.img!!)
+                iconTabIndices.add(tabIndex)
+            }
+        }
 
+        if (icons.isEmpty()) {
+            clearTabs()
+            return
+        }
+
+        tabSelector.visibility = View.VISIBLE
         tabSelector.refreshImgWhenClick = false
-        tabSelector.setBackgroundImages(icons, data.selectedTabIndex)
+        tabSelector.setBackgroundImages(icons, iconTabIndices.indexOf(data.selectedTabIndex))
 
         val selectedTabGroupVo = data.selectedTabGroupVo
 
@@ -159,7 +176,7 @@ class Tab1GroupViewHolder(
             // always be false and the unselect callback would never fire.
             selectedTabGroupVo?.setToUnselected(null)
 
-            data.setSelectedTab(index)
+            data.setSelectedTab(iconTabIndices[index])
             data.selectedTabGroupVo?.let { newVo ->
                 adapter.recordUserWantClickTab(data.style, data.text, newVo.style, newVo.text)
             }
