@@ -30,10 +30,9 @@ class Tab2GroupViewHolder(
 
 
     private fun setTab2Content(groupVo: FilterQuickItemGroupVo) {
-        // When no tab is selected, the old content is kept because the return comes before
-        // removeAllViews.
-        val selectedTabVo = groupVo.selectedTabGroupVo ?: return
+        // When no tab is selected, the content is cleared and left empty.
         contentContainer.removeAllViews()
+        val selectedTabVo = groupVo.selectedTabGroupVo ?: return
 
         if (selectedTabVo.isBtnChild && selectedTabVo.childBtnList.isNotEmpty()) {
             //有按钮分组
@@ -83,7 +82,14 @@ class Tab2GroupViewHolder(
 
         // Unlike Tab1, an empty image list still resets the selector and builds content; only an
         // empty tab list returns early.
-        if (data.childTabList.isEmpty()) return
+        if (data.childTabList.isEmpty()) {
+            tabSelectorView.setOnTabSelectedListener { }
+            tabSelectorView.visibility = View.GONE
+            sdvTitleIcon.setFilterImgVoFixedHeightAdjustableWidth(null)
+            contentContainer.removeAllViews()
+            return
+        }
+        tabSelectorView.visibility = View.VISIBLE
 
         val icons = ArrayList<FilterImgVo>()
         for (tab in data.childTabList) {
