@@ -52,7 +52,7 @@ fun JsonObject?.getJsonIntOrNull(key: String): Int? {
  * 安全地从JsonObject获取int，如果不存在则返回默认值
  */
 fun JsonObject?.getJsonIntOrDefault(key: String, defValue:Int): Int {
-    return this?.get(key)?.asInt?:defValue
+    return this?.get(key)?.takeIf { it !is JsonNull }?.asInt?:defValue
 }
 
 
