@@ -55,6 +55,7 @@ class FixColumnsFlexboxLayout @JvmOverloads constructor(context: Context, attrs:
      */
     private fun setNotFirstColumnsMargin(lp: LayoutParams, index: Int) {
         if (index % columnsNumber == 0) {
+            lp.leftMargin = 0
             return
         }
         lp.leftMargin = columnsMargin
