@@ -27,15 +27,17 @@ open class MaxHeightGridView : GridView {
     }
 
     protected override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val mode = MeasureSpec.getMode(heightMeasureSpec)
+        var mode = MeasureSpec.getMode(heightMeasureSpec)
         var height = MeasureSpec.getSize(heightMeasureSpec)
-        // The measure mode is kept; only the size is capped. Under AT_MOST, a 1500px limit with a
+        // The measure mode is kept, except UNSPECIFIED, which becomes AT_MOST at the cap; only the
+        // size is capped. Under AT_MOST, a 1500px limit with a
         // 1200px cap becomes 1200px.
         if (mode == MeasureSpec.EXACTLY) {
             height = Math.min(height, maxHeight)
         }
         if (mode == MeasureSpec.UNSPECIFIED) {
-            height = Math.min(height, maxHeight)
+            height = maxHeight
+            mode = MeasureSpec.AT_MOST
         }
         var newHeightMeasureSpec = heightMeasureSpec
         if (mode == MeasureSpec.AT_MOST) {
