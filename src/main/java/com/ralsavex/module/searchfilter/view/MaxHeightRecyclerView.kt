@@ -58,9 +58,12 @@ open class MaxHeightRecyclerView : RecyclerView {
         val location = IntArray(2)
         // location[1] is the view's top edge in screen coordinates.
         getLocationOnScreen(location)
+        val contentLocation = IntArray(2)
+        rootView?.findViewById<View>(android.R.id.content)?.getLocationOnScreen(contentLocation)
         // For example, 1800 content − 300 top − 150 (50dp at 3x) gives 1350. A result of zero or
         // less keeps the old cap.
-        val newMaxHeight = getAvailableContentHeight() - location[1] - bottomMarginPx
+        val newMaxHeight =
+            getAvailableContentHeight() - (location[1] - contentLocation[1]) - bottomMarginPx
         // requestLayout runs only when the value changes. Because the listener fires on every
         // global layout, this prevents an endless relayout loop.
         if (newMaxHeight > 0 && newMaxHeight != maxHeight) {
@@ -83,13 +86,14 @@ open class MaxHeightRecyclerView : RecyclerView {
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val mode = MeasureSpec.getMode(heightMeasureSpec)
+        var mode = MeasureSpec.getMode(heightMeasureSpec)
         var height = MeasureSpec.getSize(heightMeasureSpec)
         if (mode == MeasureSpec.EXACTLY) {
             height = Math.min(height, maxHeight)
         }
         if (mode == MeasureSpec.UNSPECIFIED) {
-            height = Math.min(height, maxHeight)
+            height = maxHeight
+            mode = MeasureSpec.AT_MOST
         }
         var newHeightMeasureSpec = heightMeasureSpec
         if (mode == MeasureSpec.AT_MOST) {
