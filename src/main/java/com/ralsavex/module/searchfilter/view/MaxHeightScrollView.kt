@@ -21,19 +21,19 @@ class MaxHeightScrollView : ScrollView {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val mode = MeasureSpec.getMode(heightMeasureSpec)
         var height = MeasureSpec.getSize(heightMeasureSpec)
-        // The same capping rule as MaxHeightGridView: the mode is kept and only the size is
-        // limited.
+        // The same capping rule as MaxHeightGridView: the mode is kept (an unspecified mode
+        // becomes AT_MOST) and only the size is limited.
         if (mode == MeasureSpec.EXACTLY) {
             height = min(height, maxHeight)
         }
         if (mode == MeasureSpec.UNSPECIFIED) {
-            height = min(height, maxHeight)
+            height = maxHeight
         }
         var newHeightMeasureSpec = heightMeasureSpec
         if (mode == MeasureSpec.AT_MOST) {
             height = min(height, maxHeight)
         }
-        newHeightMeasureSpec = MeasureSpec.makeMeasureSpec(height, mode)
+        newHeightMeasureSpec = MeasureSpec.makeMeasureSpec(height, if (mode == MeasureSpec.UNSPECIFIED) MeasureSpec.AT_MOST else mode)
         super.onMeasure(widthMeasureSpec, newHeightMeasureSpec)
     }
 
