@@ -205,7 +205,7 @@ class FilterAllHeightRulerVo(jsonObject: JsonObject) : FilterViewVo(jsonObject),
                 } else {
                     // 操作过且有tempHeight，使用tempHeight
                     filterItemVo.add(
-                        SearchFilterRequestTextItemVo.Builder(groupName, tempHeight.toString(), value, selectType, System.currentTimeMillis())
+                        SearchFilterRequestTextItemVo.Builder(groupName, tempHeight.toString(), value, selectType, stateChangeTimestamp)
                             .setType(this.type)
                             .build()
                     )
