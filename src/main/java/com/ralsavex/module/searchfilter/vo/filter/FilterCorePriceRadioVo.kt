@@ -34,9 +34,9 @@ class FilterCorePriceRadioVo(jsonObject: JsonObject)
     init {
         menuName = jsonObject.getJsonStringOrEmpty("menuName")
 
-        // get("child") returns null when the key is absent, so this check assumes the payload
-        // always carries it.
-        if (jsonObject.get("child").isJsonArray) {
+        // get("child") returns null when the key is absent, in which case no children are
+        // parsed.
+        if (jsonObject.get("child")?.isJsonArray == true) {
             val childCorePriceJsonArray = jsonObject.getAsJsonArray("child")
             childCorePriceJsonArray?.forEach {
                 // Non-object entries are skipped, which shifts later entries down and changes
