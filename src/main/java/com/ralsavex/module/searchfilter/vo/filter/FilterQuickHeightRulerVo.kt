@@ -24,7 +24,7 @@ class FilterQuickHeightRulerVo(
     val minHeight: Int = jsonObject.run { get("minValue")?.asString }?.toIntOrNull() ?: 130 // 最小身高
     val maxHeight: Int = jsonObject.run { get("maxValue")?.asString }?.toIntOrNull() ?: 200 // 最大身高
     val selectedHeight: Int? =
-        jsonObject.run { get("selectedText")?.asString }?.toIntOrNull().run { if ((this ?: 0) <= 0) null else this } // 已经选中的身高
+        jsonObject.run { get("selectedText")?.takeIf { !it.isJsonNull }?.asString }?.toIntOrNull().run { if ((this ?: 0) <= 0) null else this } // 已经选中的身高
 
     // 操作状态字段，操作标尺后才会修改该值
     var tempHeight: Int? = null // 操作的临时值 三种值：操作后的身高、删除（null）、不操作（null）
