@@ -26,10 +26,10 @@ class FilterQuickMenuButtonVo(jsonObject: JsonObject) :
     val child: MutableList<FilterMenuButtonItemVo> = mutableListOf()
 
     init {
-        // A missing "child" key yields null from JsonObject.get, so the isJsonArray call assumes
-        // the key is present.
+        // A missing "child" key yields null from JsonObject.get, so the result is checked for null
+        // before the isJsonArray call.
         val jsonArray = jsonObject.get("child")
-        if (jsonArray.isJsonArray) {
+        if (jsonArray != null && jsonArray.isJsonArray) {
             jsonArray.asJsonArray.forEach { jsonElement ->
                 if (!jsonElement.isJsonObject) return@forEach
                 val jsonObjectChild = jsonElement.asJsonObject
