@@ -98,7 +98,7 @@ internal class FilterQuickParentBtnVo(jsonObject: JsonObject) : FilterQuickMenuI
             child.forEach {
                 val vo = SearchFilterRequestTextItemVo.Builder(
                     groupName, it.text, it.value, it.selectType, it.stateChangeTimestamp
-                ).setType(type).build()
+                ).setType(it.type).build()
                 set.addDelete(vo)
             }
         } else {
