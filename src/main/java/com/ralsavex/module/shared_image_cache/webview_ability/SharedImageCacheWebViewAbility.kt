@@ -15,6 +15,7 @@ import com.ralsavex.module.webview.container.buz.bridge.CallbackParam
 import com.ralsavex.module.webview.container.buz.bridge.WebViewReq
 
 import java.io.File
+import java.util.concurrent.CopyOnWriteArraySet
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -35,7 +36,7 @@ internal class SharedImageCacheWebViewAbility : AbilityForWeb() {
             mutableMapOf<String, MutableList<Pair<String, String?/*suitableUrl*/>>>()
         }
         private val callbacks: MutableSet<Callback> by lazy {
-            mutableSetOf()
+            CopyOnWriteArraySet()
         }
 
         private fun dispatchOnRecordChange(webContainerId: String) {
