@@ -76,7 +76,7 @@ class ImageDownloadManager {
             while (it.hasNext()) {
                 val entry = it.next()
                 val listener = entry.value.listener?.get()
-                if (listener == null) {
+                if (listener == null && entry.value.status != entry.value.STATUS_DOWNLOADING) {
                     it.remove()
                 }
             }
@@ -142,7 +142,10 @@ class ImageDownloadManager {
         }
 
         fun remove(url: String) {
-            tasks.remove(url)
+            val task = tasks[url]
+            if (task == null || task.status != task.STATUS_DOWNLOADING) {
+                tasks.remove(url)
+            }
             cleanExpiredTask()
         }
     }
@@ -282,7 +285,7 @@ class ImageDownloadManager {
                             super.onError(launchDownloadModel, exception, errorCode)
                             task.status = task.STATUS_ERROR
                             tasksController.notifyError(task.url)
-                            ZLog.logFormat("ImageDownloadManager ${task.url} onError", task.url)
+                            ZLog.logFormat("ImageDownloadManager %s onError", task.url)
                         }
                     })
             }
