@@ -23,19 +23,21 @@ internal class VideoThumbnailUtilImpl : VideoThumbnailUtil {
      */
     private fun createVideoCoverImageV1(videoFile: File): Bitmap? {
         val videoPath = videoFile.absolutePath
-        // If setDataSource or getFrameAtTime throws, release is never reached; the caller catches
+        // If setDataSource or getFrameAtTime throws, release still runs; the caller catches
         // the throwable and moves on to v2.
         val mmr = MediaMetadataRetriever()
-        mmr.setDataSource(videoPath)
-        // A negative time lets the retriever pick a representative frame of its own choosing
-        // rather than one at a fixed position.
-        val bitmap = mmr.getFrameAtTime(-1)
         try {
-            mmr.release()
-        } catch (e: IOException) {
-            throw RuntimeException(e)
+            mmr.setDataSource(videoPath)
+            // A negative time lets the retriever pick a representative frame of its own choosing
+            // rather than one at a fixed position.
+            return mmr.getFrameAtTime(-1)
+        } finally {
+            try {
+                mmr.release()
+            } catch (e: IOException) {
+                throw RuntimeException(e)
+            }
         }
-        return bitmap
     }
 
     private fun createVideoCoverImageV2(videoFile: File): Bitmap? {
