@@ -26,15 +26,15 @@ class StatusBarAbility : AbilityForJs() {
     @AbilityMethodForJs(param = InvokeParam::class)
     fun isStatusBarSupportDarkMode(req: JsReq<InvokeParam>) {
         req.apply {
-            // On failure "-1" is reported first, then the result is still sent with Unit as the value
+            // On failure "-1" is reported and nothing else is sent
             val supported = try {
                 if (StatusBarUtils.isSupportStatusBarDarkMode()) "1" else "0"
             } catch (e: Exception) {
                 e.printStackTrace()
                 complete("-1")
+                return
             }
-            // This runs even after the catch branch, so a failing check completes the request a
-            // second time.
+            // This runs only when the check succeeded.
             complete(
                 "0",
                 "success",
