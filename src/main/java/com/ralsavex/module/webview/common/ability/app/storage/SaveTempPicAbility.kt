@@ -93,7 +93,12 @@ class SaveTempPicAbility : AbilityForJs(){
             return
         }
 
-        val imgData = Base64.decode(dataSeg[1], Base64.NO_WRAP)
+        val imgData = try {
+            Base64.decode(dataSeg[1], Base64.NO_WRAP)
+        } catch (e: IllegalArgumentException) {
+            req.complete(3, "data中base64内容无法解码")
+            return
+        }
         // The limit is checked on the decoded bytes, not the base64 text: 800*1024 = 819200 bytes,
         // about 1.09 MB of base64 input.
         if(imgData.size > 800*1024){
@@ -118,11 +123,14 @@ class SaveTempPicAbility : AbilityForJs(){
             FileUtils.prepareImgCacheFile(file)
             fos = FileOutputStream(file)
             // Quality 100 is passed for every format; PNG ignores the quality value.
-            bmp.compress(format, 100, fos)
+            if(bmp?.compress(format, 100, fos) != true){
+                throw IllegalStateException("图片解码或压缩失败")
+            }
             fos.flush()
             req.complete(0, null, "filePath", file.absolutePath)
         }catch (e: Exception){
             e.printStackTrace()
+            file.delete()
             // Code 2 reports an internal failure, while code 3 marks malformed input and code 1
             // the size limit.
             req.complete(2,"客户端内部错误：${e.message}")
