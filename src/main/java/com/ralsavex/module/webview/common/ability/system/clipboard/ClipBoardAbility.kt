@@ -16,10 +16,10 @@ class ClipBoardAbility : AbilityForWeb() {
 
     @AbilityMethodForWeb(param = ClipParam::class)
     fun copyTextToClipBoard(req: WebViewReq<ClipParam>) {
-        // Without a host Activity the method returns without calling complete, so the caller gets
-        // no result.
+        // Without a host Activity the method reports a failure through complete, so the caller still
+        // gets a result.
         val activity = hostActivity as? Context
-            ?: return
+            ?: run { req.complete(-1, "复制异常"); return }
         val clipboardManager = getClipboardManager(activity)
         if (clipboardManager != null) {
             try {
