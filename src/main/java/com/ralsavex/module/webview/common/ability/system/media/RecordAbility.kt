@@ -147,9 +147,12 @@ class RecordAbility : AbilityForWeb(), IWebContainerLifecycle {
             } else null
 
             withContext(Dispatchers.Main) {
-                // On a missing path, a read error or an empty file, the request is never completed
-                // here.
-                if (rawData.isNullOrEmpty()) return@withContext
+                // On a missing path, a read error or an empty file, the request completes with an
+                // error.
+                if (rawData.isNullOrEmpty()) {
+                    req.complete("-1", "录音数据为空")
+                    return@withContext
+                }
                 req.complete("0", "success", "rawData", rawData)
             }
         }
@@ -217,6 +220,7 @@ class RecordAbility : AbilityForWeb(), IWebContainerLifecycle {
     private fun startRecord(req: NMReq<StartRecordParam>, duration: Long, callback: String) {
         // The timer is registered under the page callback id, and stopRecord() unregisters by that
         // id, so a manual stop cancels the automatic one.
+        stopRecord()
         setScheduleTask(req, callback, duration)
         mMediaRecorder = MediaRecorder()
         mMediaRecorder!!.apply {
@@ -236,6 +240,12 @@ class RecordAbility : AbilityForWeb(), IWebContainerLifecycle {
                 start()
             } catch (e: IOException) {
                 e.printStackTrace()
+                SchedulerProxy.getInstance().unregisterById(callback)
+                release()
+                mMediaRecorder = null
+                mMediaRecordFilePath = null
+                req.complete("-1", "录音启动失败")
+                return
             }
         }
         req.complete("0")
