@@ -26,6 +26,7 @@ import kotlin.experimental.xor
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -45,6 +46,7 @@ class IPv6Boot : IBoot {
     }
 
     private val networkChangedReceiver by lazy { NetworkChangedReceiver() }
+    private var lookupJob: Job? = null
     var application: Application? = null
     /**
      * 执行启动过程
@@ -76,7 +78,8 @@ class IPv6Boot : IBoot {
         var t = SystemClock.elapsedRealtime()
         // The v4 and v6 lookups run at the same time and finish in any order. Each one publishes
         // its own result as it arrives.
-        GlobalScope.launch {
+        lookupJob?.cancel()
+        lookupJob = GlobalScope.launch {
             launch(Dispatchers.Default) {
                 val response = request("https://v4.market.example/zzopen/token")
                 val tIpv4 :String? = response?.let { parse(it) }
