@@ -49,7 +49,7 @@ object KingCardUtils {
         // Falls back to the default subscriber ID only when nothing was collected, which also
         // covers releases below 22 where the loop never runs.
         if (list.size == 0) {
-            val imsi = mTelephonyManager.subscriberId
+            val imsi = try { mTelephonyManager.subscriberId } catch (e: SecurityException) { null }
             if (imsi != null && imsi.isNotEmpty()) {
                 list.add(imsi)
             }
