@@ -23,7 +23,7 @@ fun Uri.safeGetQueryParameterIgnoreCase(key: String?): String? {
     if (key.isNullOrEmpty()) {
         return null
     }
-    val queryParameterNames = this.queryParameterNames
+    val queryParameterNames = try { this.queryParameterNames } catch (throwable: Exception) { null }
     if (queryParameterNames.isNullOrEmpty()) {
         return null
     }
