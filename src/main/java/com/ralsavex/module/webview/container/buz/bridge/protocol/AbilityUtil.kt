@@ -29,6 +29,7 @@ object AbilityUtil {
                     )
                     Logger.showThrowDialogInDebug(context, e.message ?: e.toString(), e)
                 }
+                return
             }
 
             val parameterType = method.parameterTypes[0]
@@ -68,6 +69,7 @@ object AbilityUtil {
                     )
                     Logger.showThrowDialogInDebug(context, e.message ?: e.toString(), e)
                 }
+                return
             }
 
             val parameterType = method.parameterTypes[0]
