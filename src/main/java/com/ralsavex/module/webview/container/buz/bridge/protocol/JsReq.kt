@@ -200,12 +200,11 @@ internal constructor(
         ReplaceWith("complete(code: Int, debugMsg: String?, param: Map<String, Any?>?)")
     )
     /**
-     * Only a protocol version that isV1 accepts (including null) takes this path; any other
-     * version parses the code, e.g. "3" becomes 3 and "abc" falls back to 0, and goes through the
-     * Int overload.
+     * Any protocol version that isV2 does not accept takes this path; a V2 version parses the
+     * code, e.g. "3" becomes 3 and "abc" falls back to 0, and goes through the Int overload.
      */
     fun complete(code: String, msg: String?, param: Map<String, Any?>?) {
-        if (ProtocolVersion.isV1(protocolVersion)) {
+        if (!ProtocolVersion.isV2(protocolVersion)) {
             val jsMethodParam = JSMethodParam(code, msg, param)
             logComplete(jsMethodParam)
             jsContainer.invokeJs(data.callback, jsMethodParam)
