@@ -44,6 +44,7 @@ object WebCookieChangeDetector : WebLifecycleMonitor.Callback {
         WebLifecycleMonitor.removeWebContainerLifecycleCallback(this)
 
         // 清空保存的各个detector
+        map.forEach { (layout, detector) -> layout.removePageLoadObserver(detector) }
         map.clear()
 
         // 如果没有需要监控的cookie字段，就不用监听生命周期进行检测了
@@ -110,8 +111,8 @@ object WebCookieChangeDetector : WebLifecycleMonitor.Callback {
             // 重新加载时不做处理
             if (isReload) return;
 
-            // 已有记录时，将新cookie和旧cookie进行比较
-            if (preCookie != null) {
+            // 已有url时，将新cookie和旧cookie进行比较
+            if (currentUrl != null) {
                 // The comparison runs against the url of the page being left, before currentUrl
                 // moves to the new url.
                 checkCookieChanges()
@@ -125,10 +126,10 @@ object WebCookieChangeDetector : WebLifecycleMonitor.Callback {
 
         override fun onPause() {
             // 每次页面跳走时，离开该页面时检测一次变化
-            if (preCookie != null) {
-                // preCookie is not refreshed here. The next onStart takes a new snapshot, so a
-                // change made while paused is not reported.
+            if (currentUrl != null) {
+                // preCookie is refreshed here, so the next check compares against this point.
                 checkCookieChanges()
+                preCookie = getCurrentCookies()
             }
         }
 
