@@ -70,7 +70,9 @@ class WhitelistValidator() {
         val validateResult = withContext(Dispatchers.Default) {
             verifyStrategy.verify(whitelistSet, targetUrl, currentUrl, initialUrl, whiteListExtendVO)
         } ?: ValidateResult.createInvalid()
-        cache.put(cacheKey, validateResult)
+        if (this.whitelistSet === whitelistSet && this.verifyStrategy == verifyStrategy) {
+            cache.put(cacheKey, validateResult)
+        }
         return validateResult
     }
 
