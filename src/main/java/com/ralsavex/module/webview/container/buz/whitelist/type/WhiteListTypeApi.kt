@@ -47,7 +47,7 @@ class WhiteListTypeApi : WhiteListType<String>() {
             ZLog.log(t.toString())
         }
         if (isInCache(tmpUrl)) {
-            return mCache[tmpUrl]!!
+            mCache[tmpUrl]?.let { return it }
         }
         val matched = endWithDomain(getDomain(tmpUrl), mList)
         mCache.put(tmpUrl, matched)
