@@ -30,9 +30,15 @@ class WhiteListTypeOpenFileChooser: WhiteListType<String?>() {
         }
 
 
-        val result = mList.any { it != null && urlWithoutScheme.startsWith(it) }
+        val result = mList.any { it != null && matchesEntry(urlWithoutScheme, it) }
         mCache.put(url, result)
         return result
+    }
+
+    private fun matchesEntry(urlWithoutScheme: String, entry: String): Boolean {
+        if (!urlWithoutScheme.startsWith(entry)) return false
+        if (entry.contains('/') || urlWithoutScheme.length == entry.length) return true
+        return urlWithoutScheme[entry.length] in "/?#:"
     }
 
     override val spKey: String
