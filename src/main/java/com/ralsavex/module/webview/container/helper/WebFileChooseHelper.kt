@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import android.provider.MediaStore
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
@@ -127,8 +128,12 @@ internal open class WebFileChooseHelper constructor(
             try {
                 // Same 1 to 9999 range. onActivityResult looks up the returned code in this map.
                 val requestPermissionCode = Random.nextInt(1, 10000)
-                webContainerLayout.host?.hostFragment
-                    ?.startActivityForResult(intent, requestPermissionCode)
+                val hostFragment = webContainerLayout.host?.hostFragment
+                if (hostFragment == null) {
+                    continuation.resume(Pair(Activity.RESULT_CANCELED, null))
+                    return@suspendCancellableCoroutine
+                }
+                hostFragment.startActivityForResult(intent, requestPermissionCode)
                 onStartActivityForResultListeners[requestPermissionCode] = continuation
             } catch (e: ActivityNotFoundException) {
                 continuation.resume(Pair(Activity.RESULT_CANCELED, null))
@@ -160,9 +165,10 @@ internal open class WebFileChooseHelper constructor(
         // Codes not started by checkPermissions return early.
         val listener = onRequestPermissionsResultListeners[requestCode] ?: return
         // Grant state is read again from the host activity rather than from grantResults. An empty
-        // permissions array counts as all granted, and a missing host activity counts as denied.
+        // permissions array, reported when the request is interrupted, counts as denied, and a
+        // missing host activity counts as denied.
         val isAllGranted = try {
-            permissions.all { permission ->
+            permissions.isNotEmpty() && permissions.all { permission ->
                 ContextCompat.checkSelfPermission(
                     webContainerLayout.host?.hostActivity!!, permission
                 ) == PackageManager.PERMISSION_GRANTED
@@ -309,10 +315,10 @@ internal open class WebFileChooseHelper constructor(
         ): Boolean {
 
             // 申请权限
-            val permissions = arrayOf(
+            val permissions = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) arrayOf(
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
-            )
+            ) else arrayOf(Manifest.permission.CAMERA)
             if (!checkPermissions(permissions)) {
                 filePathCallback.onReceiveValue(null)
                 // Only a permission refusal returns false. A cancelled capture still returns true
@@ -416,10 +422,10 @@ internal open class WebFileChooseHelper constructor(
         private suspend fun recordVideo(filePathCallback: ValueCallback<Array<Uri>>) {
 
             // 申请权限
-            val permissions = arrayOf(
+            val permissions = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) arrayOf(
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
-            )
+            ) else arrayOf(Manifest.permission.CAMERA)
             if (!checkPermissions(permissions)) {
                 filePathCallback.onReceiveValue(null)
                 return
