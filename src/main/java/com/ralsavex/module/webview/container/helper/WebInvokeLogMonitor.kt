@@ -64,7 +64,7 @@ class WebInvokeLogMonitor {
             // Listeners always run on the main thread, one coroutine per change; a listener that
             // throws is logged and the rest still run.
             GlobalScope.launch(Dispatchers.Main) {
-                callbacks.forEach {
+                callbacks.toList().forEach {
                     try {
                         it.onInvokeLogChange(webContainerLayoutId)
                     } catch (t: Throwable) {
