@@ -39,10 +39,10 @@ class WebLifecycleMonitor {
          * @param event 生命周期事件
          */
         internal fun dispatchEvent(webContainerLayout: WebContainerLayout, event: Lifecycle.Event) {
-            // A failing callback is caught, and the rest still receive the event. The set is
-            // iterated directly, so adding or removing a callback from inside onLifecycleChanged
-            // can break the iteration.
-            callbacks.forEach { callback ->
+            // A failing callback is caught, and the rest still receive the event. A copy of the
+            // set is iterated, so adding or removing a callback from inside onLifecycleChanged
+            // does not break the iteration.
+            callbacks.toList().forEach { callback ->
                 try {
                     callback.onLifecycleChanged(webContainerLayout, event)
                 } catch (t: Throwable) {
