@@ -138,9 +138,15 @@ class WebViewClientWrapper(
 
     override fun onReceivedSslError(webView: WebView?, handler: SslErrorHandler?, error: SslError?) {
         try {
-            // With no delegate, nothing is called on the handler here.
-            delegate?.onReceivedSslError(webContainerLayout, handler, error)
+            // With no delegate, the handler is cancelled, the same as the system default.
+            val sslDelegate = delegate
+            if (sslDelegate == null) {
+                handler?.cancel()
+            } else {
+                sslDelegate.onReceivedSslError(webContainerLayout, handler, error)
+            }
         } catch (t: Throwable) {
+            handler?.cancel()
             WebContainer.delegate().exceptionDelegate
                 .onException(TAG_WEB_CONTAINER_LAYOUT, t)
         }
