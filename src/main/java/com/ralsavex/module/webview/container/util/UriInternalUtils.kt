@@ -194,8 +194,8 @@ internal object UriInternalUtils {
             if (encodedQuery.isNotEmpty()) {
                 val paramsList = encodedQuery.split("&")
                 for (keyValueStr in paramsList) {
-                    val keyValuePair = keyValueStr.split("=")
-                    if (keyValuePair.size == 2 && !TextUtils.isEmpty(keyValuePair[0]) && !TextUtils.isEmpty(keyValuePair[1])) {
+                    val keyValuePair = keyValueStr.split("=", limit = 2)
+                    if (keyValuePair.size == 2 && !TextUtils.isEmpty(keyValuePair[0])) {
                         if (!containsKey(keyValuePair[0])) {
                             try {
                                 put(keyValuePair[0], URLDecoder.decode(keyValuePair[1], "utf-8"))
