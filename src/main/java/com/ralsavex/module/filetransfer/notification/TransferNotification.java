@@ -90,15 +90,14 @@ public class TransferNotification {
         builder.setAutoCancel(true);
         // 设置通知打开的Intent
         if (contentIntent != null && progress == 100) {
-            // Request code 0 with FLAG_UPDATE_CURRENT shares one PendingIntent across all
-            // notifications, so the latest extras replace earlier ones.
-            builder.setContentIntent(PendingIntent.getActivity(context, 0,
+            // The task key's hash as request code keeps one PendingIntent per notification.
+            builder.setContentIntent(PendingIntent.getActivity(context, key.hashCode(),
                     contentIntent, PendingIntent.FLAG_UPDATE_CURRENT
                             | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0)));
         } else if (progressIntent != null && progress != 100) {
             // Passes the task key so the opened screen can tell which transfer was tapped.
             progressIntent.putExtra(KEY_FOR_DOWNLOAD_TASK_ID, key);// 将任务id传入进度contentIntent
-            builder.setContentIntent(PendingIntent.getActivity(context, 0,
+            builder.setContentIntent(PendingIntent.getActivity(context, key.hashCode(),
                     progressIntent, PendingIntent.FLAG_UPDATE_CURRENT
                             | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0)));
         }
