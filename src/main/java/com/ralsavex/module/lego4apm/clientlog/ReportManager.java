@@ -31,6 +31,8 @@ public class ReportManager {
     private static HandlerThread legoThread = null;
     private static JSONObject mCommonTraceParams;
     private static LegoConfig mConfig;
+    // Config that sender and writer were last set up with; used only on the handler thread.
+    private static LegoConfig mInitedConfig;
 
     /**
      * Handles a service intent: LegoSendAndWriteService calls it, and it is the in-process fallback
@@ -69,12 +71,13 @@ public class ReportManager {
                 legoHandler.post(new Runnable() {
                                      @Override
                                      public void run() {
-                                         // Only a newly applied or newly loaded config re-inits
-                                         // sender and writer. When initConfig returns false, the
-                                         // earlier setup is kept.
-                                         if (initConfig(context, config)) {
+                                         // Only a newly applied or newly loaded config, or one that
+                                         // sender and writer were not yet set up with, re-inits
+                                         // them. Otherwise the earlier setup is kept.
+                                         if (initConfig(context, config) || mInitedConfig != mConfig) {
                                              LegoSender.get().init(context, mConfig);
                                              LegoWriter.get().init(mConfig);
+                                             mInitedConfig = mConfig;
                                          }
                                          // Sends pending logs before writing this open-client
                                          // entry, so the new entry goes out on a later send.
@@ -98,9 +101,10 @@ public class ReportManager {
                 legoHandler.post(new Runnable() {
                                      @Override
                                      public void run() {
-                                         if (initConfig(context, config)) {
+                                         if (initConfig(context, config) || mInitedConfig != mConfig) {
                                              LegoSender.get().init(context, mConfig);
                                              LegoWriter.get().init(mConfig);
+                                             mInitedConfig = mConfig;
                                          }
                                          legoMsg.setVersion("v1.0.1");
                                          legoMsg.setVersionCode("2,7,1_lego");
@@ -114,9 +118,10 @@ public class ReportManager {
                 legoHandler.post(new Runnable() {
                                      @Override
                                      public void run() {
-                                         if (initConfig(context, config)) {
+                                         if (initConfig(context, config) || mInitedConfig != mConfig) {
                                              LegoSender.get().init(context, mConfig);
                                              LegoWriter.get().init(mConfig);
+                                             mInitedConfig = mConfig;
                                          }
                                          LegoSender.get().send();
                                      }
