@@ -25,6 +25,8 @@ import org.json.JSONObject;
 public class ReportManager {
     private final static String logTag = "ReportManager";
     private static LegoConfig config;
+    // Config that sender and writer were last set up with; used only on the handler thread.
+    private static LegoConfig initedConfig;
     private static JSONObject commonTraceParams;
     private static HandlerThread handlerThread;
 
@@ -186,11 +188,12 @@ public class ReportManager {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // True only when a new config was passed in, or none was held yet; only
-                        // then are the sender and writer reconfigured.
-                        if (initConfig(context, config)) {
+                        // Only a new config passed in, one loaded while none was held, or one
+                        // that the sender and writer were not yet set up with reconfigures them.
+                        if (initConfig(context, config) || initedConfig != ReportManager.config) {
                             LegoSender.getInstance().initConfig(context, ReportManager.config);
                             LegoWriter.getInstance().setConfig(ReportManager.config);
+                            initedConfig = ReportManager.config;
                         }
                         LegoSender.getInstance().sendLogs();
                         // Overrides the defaults, "v1.0.0" and "2,7_lego", for every message
@@ -211,9 +214,10 @@ public class ReportManager {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (initConfig(context, config)) {
+                        if (initConfig(context, config) || initedConfig != ReportManager.config) {
                             LegoSender.getInstance().initConfig(context, ReportManager.config);
                             LegoWriter.getInstance().setConfig(ReportManager.config);
+                            initedConfig = ReportManager.config;
                         }
                         legoMsg.setVersion("v1.0.1");
                         legoMsg.setSdkTag("2,7,1_lego");
@@ -225,9 +229,10 @@ public class ReportManager {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (initConfig(context, config)) {
+                        if (initConfig(context, config) || initedConfig != ReportManager.config) {
                             LegoSender.getInstance().initConfig(context, ReportManager.config);
                             LegoWriter.getInstance().setConfig(ReportManager.config);
+                            initedConfig = ReportManager.config;
                         }
                         LegoSender.getInstance().sendLogs();
                     }
