@@ -34,7 +34,8 @@ public final class CZZUserLogoutReq extends Message<CZZUserLogoutReq, CZZUserLog
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof CZZUserLogoutReq;
+    return other instanceof CZZUserLogoutReq
+        && unknownFields().equals(((CZZUserLogoutReq) other).unknownFields());
   }
 
   @Override
