@@ -34,12 +34,12 @@ public final class CZZUserDeleteContactResp extends Message<CZZUserDeleteContact
     }
 
     /**
-     * Any two instances compare equal here, whatever their unknown fields. hashCode, by contrast,
-     * uses the unknown fields.
+     * Two instances compare equal only when their unknown fields match, in line with hashCode.
      */
     @Override
     public boolean equals(Object other) {
-        return other instanceof CZZUserDeleteContactResp;
+        return other instanceof CZZUserDeleteContactResp
+                && unknownFields().equals(((CZZUserDeleteContactResp) other).unknownFields());
     }
 
     @Override
