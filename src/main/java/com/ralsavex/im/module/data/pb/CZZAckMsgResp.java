@@ -35,9 +35,9 @@ public final class CZZAckMsgResp extends Message<CZZAckMsgResp, CZZAckMsgResp.Bu
 
   @Override
   public boolean equals(Object other) {
-    // Every instance equals every other, whatever its unknown bytes, while hashCode does depend on
-    // them.
-    return other instanceof CZZAckMsgResp;
+    // Two instances are equal only when their unknown bytes match, in line with hashCode.
+    return other instanceof CZZAckMsgResp
+        && unknownFields().equals(((CZZAckMsgResp) other).unknownFields());
   }
 
   @Override
