@@ -43,11 +43,11 @@ public final class CZZUserKeepAliveReq extends Message<CZZUserKeepAliveReq, CZZU
   }
 
   /**
-   * The hash comes only from the unknown fields and is not cached.
+   * All keep-alive requests share one hash, matching equals.
    */
   @Override
   public int hashCode() {
-    return unknownFields().hashCode();
+    return 0;
   }
 
   /**
