@@ -455,6 +455,9 @@ public class LuxuryTabView extends HorizontalScrollView {
         }
         int height = getHeight();
         View currentTabView = tabContainer.getChildAt(currentItem);
+        if (currentTabView == null) {
+            return;
+        }
         // lineTop and lineBottom hold the left and right x of the indicator, centred in the tab,
         // e.g. a tab from 100 to 180 with width 30 gives 125 to 155.
         float lineLeft = currentTabView.getLeft();
