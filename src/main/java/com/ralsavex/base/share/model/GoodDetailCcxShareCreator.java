@@ -375,9 +375,9 @@ public final class GoodDetailCcxShareCreator extends ShareBitmapCreator {
             }
             textPaint.setColor(UtilGetter.getAppUtil().getColorById(R.color.zzLightGrayColorForText));
             textPaint.setTextAlign(Paint.Align.CENTER);
-            // setFlags replaces every flag, so anti-aliasing is off from here on and
-            // strike-through stays set for later text. drawLongPressHint resets the flags.
-            textPaint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the current flags and stays set for later text.
+            // drawLongPressHint resets the flags.
+            textPaint.setFlags(textPaint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             textPaint.setTextSize(23);
             canvas4.save();
             canvas4.translate(canvasWidth / 2f, cursorY);
