@@ -129,6 +129,7 @@ public class PosterShareDialog extends BaseShareDialog implements BaseRecyclerVi
             } catch (Throwable throwable) {
                 // When saving fails, the share still goes ahead, so the user's tap always leads to
                 // a share attempt.
+                activity.showLoading(false);
                 shareToPlatform(platform);
                 ZLog.logFormat("Save pic fail:%s", throwable.toString());
             }
@@ -186,6 +187,7 @@ public class PosterShareDialog extends BaseShareDialog implements BaseRecyclerVi
                     }
                 });
             } catch (Throwable throwable) {
+                activity.showLoading(false);
                 showSaveResult(false);
                 ZLog.logFormat("Save pic fail:%s", throwable.toString());
             }
