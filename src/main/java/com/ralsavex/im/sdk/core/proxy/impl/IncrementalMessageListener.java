@@ -53,6 +53,7 @@ public class IncrementalMessageListener implements IMsgListener<GetCloudMessageR
 			MessageVo recentVo = messageVoList.remove(0);
 			MessageDaoMgr.getInstance().insertOrReplaceMsgList(messageVoList);
 			MessageDaoMgr.getInstance().saveMessage(recentVo, true, true);
+			messageVoList.add(0, recentVo);
 		}
 		// The size is checked on the page returned by the server, so a page of 20 or more
 		// messages counts as full. In that case the latest 20 are
@@ -62,7 +63,7 @@ public class IncrementalMessageListener implements IMsgListener<GetCloudMessageR
 					Long.MAX_VALUE, 20);
 			proxy.notifyPageLoaded(listener, dbList);
 		} else {
-			// This list no longer holds the first message, which saveMessage stored separately.
+			// The first message, which saveMessage stored separately, is back at the head of this list.
 			proxy.notifyCompleted(listener, messageVoList);
 		}
 		return true;
