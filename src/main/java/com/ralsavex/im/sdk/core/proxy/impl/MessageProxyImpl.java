@@ -37,9 +37,8 @@ public class MessageProxyImpl extends MessageProxy {
 		ThreadScheduler.getInstance().postToMain(new Runnable() {
 			@Override
 			public void run() {
-				// The "completed" case is delivered through onRemoved, not a dedicated completion
-				// callback; listeners must treat onRemoved as the final batch.
-				listener.onRemoved(list);
+				// The new messages of the "completed" case arrive through onAdded.
+				listener.onAdded(list);
 			}
 		});
 	}
