@@ -55,9 +55,9 @@ public class JRUtils {
                         .getString(context.getContentResolver(),
                                 Settings.Secure.ANDROID_ID);
 
-                // Any other ANDROID_ID, including null, is used as is; only this one value falls
-                // back to the telephony id.
-                if (!"9774d56d682e549c".equals(androidId)) {
+                // Any other non-empty ANDROID_ID is used as is; an empty one or this one value
+                // falls back to the telephony id.
+                if (!TextUtils.isEmpty(androidId) && !"9774d56d682e549c".equals(androidId)) {
                     uuid = androidId;
                 } else {
                     String deviceId = null;
