@@ -56,7 +56,7 @@ public final class FileUtilImpl implements FileUtil {
         boolean result = true;
         if (!file.exists()) {
             File parent = file.getParentFile();
-            if (!parent.exists()) {
+            if (parent != null && !parent.exists()) {
                 result = parent.mkdirs();
             }
         }
@@ -103,6 +103,10 @@ public final class FileUtilImpl implements FileUtil {
                     // 已存在的目录直接跳过
                     if (file.isDirectory()) {
                         continue;
+                    }
+                    File parent = file.getParentFile();
+                    if (parent != null) {
+                        parent.mkdirs();
                     }
                     out = new FileOutputStream(filePath);
                     byte[] buf1 = new byte[1024];
@@ -310,13 +314,16 @@ public final class FileUtilImpl implements FileUtil {
             // 添加一个ZIP条目到输出流
             out.putNextEntry(new ZipEntry(base));
             FileInputStream in = new FileInputStream(file);
-            byte[] buf = new byte[1024];
-            int c;
-            while ((c = in.read(buf)) != -1) {
-                out.write(buf, 0, c);
+            try {
+                byte[] buf = new byte[1024];
+                int c;
+                while ((c = in.read(buf)) != -1) {
+                    out.write(buf, 0, c);
+                }
+                out.flush();
+            } finally {
+                closeStream(in);
             }
-            out.flush();
-            in.close();
         }
     }
 
@@ -491,7 +498,7 @@ public final class FileUtilImpl implements FileUtil {
         boolean result = true;
         if (!file.exists()) {
             File parent = file.getParentFile();
-            if (!parent.exists()) {
+            if (parent != null && !parent.exists()) {
                 result = parent.mkdirs();
             }
         }
@@ -499,16 +506,15 @@ public final class FileUtilImpl implements FileUtil {
     }
 
     /**
-     * A plain file counts as deleted even when delete fails; a directory is reported deleted only
-     * after a recheck finds it empty.
+     * A plain file reports the result of its delete; a directory is reported deleted only after a
+     * recheck finds it empty.
      */
     public boolean deleteRecursively(final File file) {
         if(file == null){
             return false;
         }
         if (file.isFile()) {
-            file.delete();
-            return true;
+            return file.delete();
         }
         try {
             if (!file.exists() || !file.isDirectory()) {
