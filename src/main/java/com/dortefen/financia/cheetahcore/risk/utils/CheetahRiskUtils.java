@@ -99,7 +99,7 @@ public class CheetahRiskUtils {
 
         try {
             deviceId = Settings.Secure.getString(context.getContentResolver(), "android_id");
-            if ("9774d56d682e549c".equals(deviceId)) {
+            if (TextUtils.isEmpty(deviceId) || "9774d56d682e549c".equals(deviceId)) {
                 deviceId = null;
                 // getImei() exists only from API 26; older devices use getDeviceId().
                 if (Build.VERSION.SDK_INT >= 26) {
