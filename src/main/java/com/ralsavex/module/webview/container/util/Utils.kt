@@ -27,7 +27,7 @@ fun String?.isLocalUrlWeak(): Boolean {
  * 忽略大小写的获取指定key的值，如果该key对应的值不存在，则返回null
  */
 fun Uri.safeGetQueryParameterIgnoreCase(key: String?): String? {
-    if (key.isNullOrEmpty() || queryParameterNames.isNullOrEmpty()) {
+    if (key.isNullOrEmpty()) {
         return null
     }
     try {
