@@ -28,13 +28,14 @@ public class WorkerRunner {
         if (!isMain) {
             task.run();
             if (result != null) {
+                T value = null;
                 try {
                     // Any failure inside the task or get yields a null result rather than an
                     // exception.
-                    result.onComplete(task.get());
+                    value = task.get();
                 } catch (Exception e) {
-                    result.onComplete(null);
                 }
+                result.onComplete(value);
             }
         } else {
             // On the main thread the task runs on a worker scheduler and the result is delivered back on the main thread
