@@ -100,6 +100,7 @@ public class ChunkDownloadRunnable implements Runnable, IUserAction {
     @Override
     public void run() {
         NBSRunnableInstrumentation.preRunMethod(this);
+        Thread.currentThread().setName(this.getClass().getSimpleName() + mLaunchDownloadRunnable.getId() + "-" + mChunkIndex);
         RandomAccessFile randomAccessFile = null;
         InputStream inputStream = null;
         try {
@@ -352,8 +353,6 @@ public class ChunkDownloadRunnable implements Runnable, IUserAction {
 
     public void setLaunchDownloadRunnable(LaunchDownloadRunnable launchDownloadRunnable) {
         mLaunchDownloadRunnable = launchDownloadRunnable;
-        // This renames the calling thread, not the thread that later executes run().
-        Thread.currentThread().setName(this.getClass().getSimpleName() + mLaunchDownloadRunnable.getId() + "-" + mChunkIndex);
     }
 
     @Override
