@@ -1,6 +1,7 @@
 package com.ralsavex.module.filetransfer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -103,5 +104,32 @@ public class ZZFileTransferTest {
             Screens.settle(50);
         }
         assertEquals(List.of("complete " + target.getAbsolutePath()), results);
+    }
+
+    /** A wifi-only download refused on a mobile network and then cancelled is not fetched when wifi comes back. */
+    @Test
+    public void aCancelledWifiOnlyDownloadStaysCancelled() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String base = bindAndInit(app);
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        String url = base + "/files/notice";
+        File target = new File(app.getCacheDir(), "cancelled-notice.json");
+        ZZFileTransfer.startDownload(url, target.getAbsolutePath(), listener, true, false, null);
+        for (int i = 0; i < 100 && results.isEmpty(); i++) {
+            Screens.settle(50);
+        }
+        assertEquals(List.of("error"), results);
+
+        results.clear();
+        ZZFileTransfer.cancel(FileTransferManager.getInstance().getLaunchIdGenerator().generate(url + target.getAbsolutePath(), null));
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(connectivity).setActiveNetworkInfo(wifi);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, wifi));
+        Screens.settle(1500);
+        assertEquals(List.of(), results);
+        assertFalse(target.exists());
     }
 }
