@@ -37,7 +37,10 @@ public class HttpDnsServiceStateEventReporterHolder {
             ThreadUtil.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    sReporter.onHttpDnsServiceAutoSwitchOnOutOfLimit();
+                    HttpDnsServiceStateEventReporter reporter = sReporter;
+                    if (reporter != null) {
+                        reporter.onHttpDnsServiceAutoSwitchOnOutOfLimit();
+                    }
                 }
             });
         }
@@ -54,7 +57,10 @@ public class HttpDnsServiceStateEventReporterHolder {
             ThreadUtil.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    sReporter.onHttpDnsServiceDowngradeInterruptedDueToBrokenNetwork(host, API, exception);
+                    HttpDnsServiceStateEventReporter reporter = sReporter;
+                    if (reporter != null) {
+                        reporter.onHttpDnsServiceDowngradeInterruptedDueToBrokenNetwork(host, API, exception);
+                    }
                 }
             });
         }
@@ -65,7 +71,10 @@ public class HttpDnsServiceStateEventReporterHolder {
             ThreadUtil.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    sReporter.onHttpDnsServiceInit(initSwitchOnState);
+                    HttpDnsServiceStateEventReporter reporter = sReporter;
+                    if (reporter != null) {
+                        reporter.onHttpDnsServiceInit(initSwitchOnState);
+                    }
                 }
             });
         }
@@ -82,7 +91,10 @@ public class HttpDnsServiceStateEventReporterHolder {
             ThreadUtil.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    sReporter.onHttpDnsServiceSwitchOffDueToError(host, API, exception);
+                    HttpDnsServiceStateEventReporter reporter = sReporter;
+                    if (reporter != null) {
+                        reporter.onHttpDnsServiceSwitchOffDueToError(host, API, exception);
+                    }
                 }
             });
         }
