@@ -18,8 +18,8 @@ import org.apache.http.HttpResponse;
 import org.apache.http.conn.ConnectTimeoutException;
 
 /**
- * Runs requests synchronously on the calling thread and retries only on timeouts and refused
- * connections.
+ * Runs requests synchronously on the calling thread and retries on timeouts, refused
+ * connections and 401/403 answers.
  */
 public class HttpUtils {
     private static final String LOG_TAG = "HttpUtils";
@@ -75,9 +75,8 @@ public class HttpUtils {
         } catch (MalformedURLException e) {
             return Response.forError(e);
         } catch (IOException e) {
-            // The retry result is discarded; the caller still gets the IOException as an error.
             if (statusCode == 401 || statusCode == 403) {
-                retryOrFail("auth", request, new LegoError("AuthFailureError"));
+                return retryOrFail("auth", request, new LegoError("AuthFailureError"));
             }
             return Response.forError(e);
         } catch (Exception e) {
