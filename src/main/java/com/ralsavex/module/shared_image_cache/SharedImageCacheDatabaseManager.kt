@@ -7,9 +7,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 object SharedImageCacheDatabaseManager {
 
     @JvmStatic
+    @Synchronized
     fun init(applicationContext: Context) {
-        // The get and the set are separate steps, so two concurrent first calls can both build a
-        // database. Later calls keep the first instance.
         if (initialized.get()) {
             return
         }
