@@ -11,9 +11,8 @@ object DatabaseManager {
     private val initialized = AtomicBoolean(false)
 
     @JvmStatic
+    @Synchronized
     fun init(applicationContext: Context) {
-        // The check and the set are separate steps, so two threads calling at once could both
-        // build the database.
         if (initialized.get()) {
             return
         }
