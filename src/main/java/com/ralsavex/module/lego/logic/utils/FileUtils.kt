@@ -11,12 +11,11 @@ object FileUtils {
     private val TAG = Logger.makeLogTag(FileUtils::class.java)
 
     /**
-     * Returns true only when the directory did not exist before, whatever mkdirs reports.
+     * Returns true only when the directory did not exist before and mkdirs created it.
      */
     fun createDir(dir: File): Boolean {
         if (!dir.exists()) {
-            dir.mkdirs()
-            return true
+            return dir.mkdirs()
         }
         return false
     }
