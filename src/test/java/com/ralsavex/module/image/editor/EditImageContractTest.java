@@ -67,4 +67,22 @@ public class EditImageContractTest {
         File saved = new File(output.getFilePath());
         assertTrue(output.getFilePath(), saved.getName().startsWith("photo_editor_") && saved.length() > 0);
     }
+
+    @Test
+    public void showsAWidePictureScaledDownWhole() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "wide.png");
+        Bitmap bitmap = Bitmap.createBitmap(3200, 1600, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        EditImageContract contract = new EditImageContract();
+        Intent intent = contract.createIntent(RuntimeEnvironment.getApplication(), new EditImageInput(picture.getPath()));
+        EditImageActivity page = Robolectric.buildActivity(EditImageActivity.class, intent).setup().get();
+        PhotoEditorView editorView = page.findViewById(R.id.photoEditorView);
+        Screens.settleUntil(() -> editorView.getSource().getDrawable() instanceof BitmapDrawable, 5000);
+        Bitmap shown = ((BitmapDrawable) editorView.getSource().getDrawable()).getBitmap();
+        assertEquals(3000, shown.getWidth());
+        assertEquals(1500, shown.getHeight());
+    }
 }
