@@ -49,9 +49,10 @@ public class FlymePushClient implements IPushClient {
 			// stores both, the static copies are returned.
 			if (TextUtils.isEmpty(APP_ID) || TextUtils.isEmpty(APP_KEY)) {
 				ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-				// FLYME_APP_ID is read as an int and turned into text; getInt returns 0 when the
-				// key is absent, giving "0" rather than "".
-				result[0] = String.valueOf(appInfo.metaData.getInt("FLYME_APP_ID"));
+				// FLYME_APP_ID is read as stored, an int or a string, and turned into text; an
+				// absent key gives "".
+				Object appId = appInfo.metaData.get("FLYME_APP_ID");
+				result[0] = appId == null ? "" : appId.toString();
 				result[1] = appInfo.metaData.getString("FLYME_APP_KEY");
 			} else {
 				result[0] = APP_ID;
