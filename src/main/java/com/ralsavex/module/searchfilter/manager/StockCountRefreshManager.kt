@@ -30,10 +30,9 @@ class StockCountRefreshManager(
             outsideFilter: List<SearchFilterRequestItemVo>? = null,
             callback: (String?) -> Unit
     ) {
-        // The request is tagged with the current time in milliseconds. The callback drops any
+        // The request is tagged with the next request number. The callback drops any
         // response whose tag differs from the latest request's, so only the newest reply reaches callback.
-        val requestId = System.currentTimeMillis()
-        latestRequestId = requestId
+        val requestId = ++latestRequestId
         val paramsMap = HashMap<String, Any>()
 
         paramsMap.putIfValueNonnull("scene", dataProvider.scene)
