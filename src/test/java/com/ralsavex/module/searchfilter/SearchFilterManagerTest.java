@@ -1,6 +1,7 @@
 package com.ralsavex.module.searchfilter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,14 +13,17 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.google.gson.JsonParser;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.hdphone.testing.Splash;
 import com.ralsavex.module.searchfilter.delegate.ISearchFilterUiDelegate;
 import com.ralsavex.module.searchfilter.delegate.SearchFilterDelegateHolder;
+import com.ralsavex.module.searchfilter.module.allfilter.AllLeftAdapter;
 import com.ralsavex.module.searchfilter.module.quickfilter.QuickFilterView;
 import com.ralsavex.module.searchfilter.view.SearchFilterDropDownMenuContainer;
 import com.ralsavex.module.searchfilter.vo.SearchFilterRequestMap;
+import com.ralsavex.module.searchfilter.vo.filter.FilterAllGroupVo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -147,5 +151,21 @@ public class SearchFilterManagerTest {
         String texts = Screens.texts(dialog.getView());
         assertTrue(texts, texts.contains("选择品牌"));
         assertTrue(texts, texts.contains("iPhone 13"));
+    }
+
+    /** The all-filter left list, given new data, selects a tapped row even if it was picked before. */
+    @Test
+    public void theAllFilterLeftListSelectsATappedRowAfterNewData() {
+        String groups = "{\"child\":[{\"style\":\"210\",\"title\":\"品牌\"},"
+                + "{\"style\":\"210\",\"title\":\"成色\"},{\"style\":\"210\",\"title\":\"价格\"}]}";
+        AllLeftAdapter left = new AllLeftAdapter(position -> { });
+        left.setData(new FilterAllGroupVo(JsonParser.parseString(groups).getAsJsonObject()));
+        assertTrue(left.setLeftSelectAndScrollCenterPosition(2));
+
+        left.setData(new FilterAllGroupVo(JsonParser.parseString(groups).getAsJsonObject()));
+        assertTrue(left.getItem(0).getSelected());
+        assertTrue(left.setLeftSelectAndScrollCenterPosition(2));
+        assertTrue(left.getItem(2).getSelected());
+        assertFalse(left.getItem(0).getSelected());
     }
 }
