@@ -65,6 +65,8 @@ internal class QuickRangeMenu(
         rangeFlowJob = null
         val rangeInputVo = this.rangeInputVo
         if (rangeInputVo == null) {
+            etRangeMax.clearTextChangedListener()
+            etRangeMin.clearTextChangedListener()
             llRangeInput.visibility = GONE
             rangeTextWatcher = null
             return
