@@ -92,12 +92,16 @@ class Tab2GroupViewHolder(
         tabSelectorView.visibility = View.VISIBLE
 
         val icons = ArrayList<FilterImgVo>()
-        for (tab in data.childTabList) {
-            if (tab.img != null) icons.add(tab.img!!)
+        val iconTabIndices = ArrayList<Int>()
+        for ((tabIndex, tab) in data.childTabList.withIndex()) {
+            if (tab.img?.valid() == true) {
+                icons.add(tab.img!!)
+                iconTabIndices.add(tabIndex)
+            }
         }
 
         tabSelectorView.refreshImgWhenClick = false
-        tabSelectorView.setBackgroundImages(icons, data.selectedTabIndex)
+        tabSelectorView.setBackgroundImages(icons, iconTabIndices.indexOf(data.selectedTabIndex))
 
         val selectedTabGroupVo = data.selectedTabGroupVo
 
@@ -117,7 +121,7 @@ class Tab2GroupViewHolder(
             val hasSelected = selectedTabGroupVo?.hasSelectedChild() ?: false
             selectedTabGroupVo?.setToUnselected(null)
 
-            data.setSelectedTab(index)
+            data.setSelectedTab(iconTabIndices[index])
             data.selectedTabGroupVo?.let { newVo ->
                 adapter.recordUserWantClickTab(data.style, data.text, newVo.style, newVo.text)
             }
