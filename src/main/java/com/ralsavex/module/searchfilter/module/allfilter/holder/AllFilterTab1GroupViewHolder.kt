@@ -116,12 +116,13 @@ internal class AllFilterTab1GroupViewHolder(adapter: AllFilterAdapter, itemView:
         if (data.childTabList.isEmpty()) return
 
         // Tabs
-        val tabs = data.childTabList.mapNotNull { it.img }
+        val tabIndices = data.childTabList.indices.filter { data.childTabList[it].img?.valid() == true }
+        val tabs = tabIndices.map { data.childTabList[it].img!! }
         if (tabs.isEmpty()) return
 
         // Tab images are not swapped on click; the rebind after the tab change redraws them.
         tabSelector.refreshImgWhenClick = false
-        tabSelector!!.setBackgroundImages(tabs, data.selectedTabIndex)
+        tabSelector!!.setBackgroundImages(tabs, tabIndices.indexOf(data.selectedTabIndex))
 
         // Tab 1 content
         val selectedTabGroupVo = data.selectedTabGroupVo
@@ -143,7 +144,7 @@ internal class AllFilterTab1GroupViewHolder(adapter: AllFilterAdapter, itemView:
             // Selections under the previous tab are dropped so they do not stay active while
             // hidden.
             selectedTabGroupVo?.setToUnselected(null)
-            data.setSelectedTab(index);
+            data.setSelectedTab(tabIndices[index]);
             data.selectedTabGroupVo?.let {
                 adapter.searchFilterManager.dataProvider.recordUserClickedTab(data.style, data.text, it.style, it.text)
             }
