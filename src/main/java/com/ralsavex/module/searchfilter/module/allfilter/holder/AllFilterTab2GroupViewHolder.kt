@@ -88,12 +88,13 @@ internal class AllFilterTab2GroupViewHolder(adapter: AllFilterAdapter, view: Vie
         if (data.childTabList.isEmpty()) return
 
         // Tabs
-        val tabs = data.childTabList.mapNotNull { it.img }
+        val tabIndices = data.childTabList.indices.filter { data.childTabList[it].img?.valid() == true }
+        val tabs = tabIndices.map { data.childTabList[it].img!! }
         if (tabs.isEmpty()) return
 
         // Tab images are not swapped on click; the rebind after the tab change redraws them.
         tabSelectorView.refreshImgWhenClick = false
-        tabSelectorView!!.setBackgroundImages(tabs, data.selectedTabIndex)
+        tabSelectorView!!.setBackgroundImages(tabs, tabIndices.indexOf(data.selectedTabIndex))
 
         // Tab 2 content
         val selectedTabGroupVo = data.selectedTabGroupVo
@@ -116,7 +117,7 @@ internal class AllFilterTab2GroupViewHolder(adapter: AllFilterAdapter, view: Vie
             // Selections under the previous tab are dropped so they do not stay active while
             // hidden.
             selectedTabGroupVo?.setToUnselected(null)
-            data.setSelectedTab(index);
+            data.setSelectedTab(tabIndices[index]);
             data.selectedTabGroupVo?.let {
                 adapter.searchFilterManager.dataProvider.recordUserClickedTab(data.style, data.text, it.style, it.text)
             }
