@@ -85,6 +85,9 @@ internal class AllFilterTab2GroupViewHolder(adapter: AllFilterAdapter, view: Vie
     fun bind(data: FilterAllGroupTitleSubgroupVo, position: Int) {
         tvTitle!!.text = data.title
 
+        // A recycled holder drops an earlier row's buttons and tab listener first.
+        contentContainer!!.removeAllViews()
+        tabSelectorView!!.setOnTabSelectedListener { }
         if (data.childTabList.isEmpty()) return
 
         // Tabs
