@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +23,7 @@ import com.ralsavex.module.searchfilter.delegate.SearchFilterDelegateHolder;
 import com.ralsavex.module.searchfilter.module.allfilter.AllLeftAdapter;
 import com.ralsavex.module.searchfilter.module.quickfilter.QuickFilterView;
 import com.ralsavex.module.searchfilter.view.SearchFilterDropDownMenuContainer;
+import com.ralsavex.module.searchfilter.view.TabSelectorView;
 import com.ralsavex.module.searchfilter.vo.SearchFilterRequestMap;
 import com.ralsavex.module.searchfilter.vo.filter.FilterAllGroupVo;
 
@@ -167,5 +169,59 @@ public class SearchFilterManagerTest {
         assertTrue(left.setLeftSelectAndScrollCenterPosition(2));
         assertTrue(left.getItem(2).getSelected());
         assertFalse(left.getItem(0).getSelected());
+    }
+
+    /** A tab of a group menu's tab row: its image (none when null) and one button under a subgroup. */
+    private static String tab(String text, String imgUrl, String button) {
+        return "{\"style\":\"119\",\"text\":\"" + text + "\","
+                + (imgUrl == null ? "" : "\"img\":{\"url\":\"" + imgUrl + "\"},")
+                + "\"child\":[{\"style\":\"120\",\"text\":\"" + text + "的型号\",\"child\":["
+                + "{\"style\":\"112\",\"text\":\"" + button + "\",\"key\":\"model\",\"value\":\"" + button + "\",\"cmd\":\"sf\"}]}]}";
+    }
+
+    private static TabSelectorView findTabSelector(View view) {
+        if (view instanceof TabSelectorView) {
+            return (TabSelectorView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TabSelectorView found = findTabSelector(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A group menu's tab row whose first tab has no image shows the images of the other two; tapping
+     * the second image opens the third tab's buttons.
+     */
+    @Test
+    public void tappingATabImageOpensItsTabWhenAnEarlierTabHasNoImage() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        QuickFilterView quickFilterView = new QuickFilterView(activity);
+        List<Set<String>> changes = new ArrayList<>();
+        bindQuickFilter(activity, quickFilterView, changes, "[{\"style\":\"100\",\"child\":["
+                + "{\"style\":\"108\",\"text\":\"型号\",\"child\":[{\"style\":\"116\",\"text\":\"系列\",\"child\":["
+                + tab("全部", null, "不限") + ","
+                + tab("iPhone 13", "http://img.example/13.png", "iPhone 13 mini") + ","
+                + tab("iPhone 14", "http://img.example/14.png", "iPhone 14 Pro")
+                + "]}]}]}]");
+        LinearLayout buttons = quickFilterView.findViewById(R.id.ll_quick_filter_item);
+        buttons.getChildAt(0).performClick();
+        Screens.settle(300);
+
+        View screen = activity.getWindow().getDecorView();
+        TabSelectorView tabSelector = findTabSelector(screen);
+        LinearLayout tabAreas = tabSelector.findViewById(R.id.ll_tab_container);
+        assertEquals(2, tabAreas.getChildCount());
+        tabAreas.getChildAt(1).performClick();
+        Screens.settle(300);
+
+        String texts = Screens.texts(screen);
+        assertTrue(texts, texts.contains("iPhone 14 Pro"));
+        assertFalse(texts, texts.contains("iPhone 13 mini"));
     }
 }
