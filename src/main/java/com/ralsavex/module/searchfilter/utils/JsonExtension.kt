@@ -44,8 +44,8 @@ fun JsonObject?.getJsonStringOrEmpty(key: String): String {
  * 安全地从JsonObject获取int，如果不存在则返回null
  */
 fun JsonObject?.getJsonIntOrNull(key: String): Int? {
-    // This returns null only for a null receiver or a missing key.
-    return this?.get(key)?.asInt
+    // This returns null for a null receiver, a missing key or a JSON null.
+    return this?.get(key)?.takeIf { it !is JsonNull }?.asInt
 }
 
 /**
