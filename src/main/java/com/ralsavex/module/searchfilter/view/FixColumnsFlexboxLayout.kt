@@ -63,6 +63,7 @@ class FixColumnsFlexboxLayout @JvmOverloads constructor(context: Context, attrs:
 
     private fun setNotFirstRowsMargin(lp: LayoutParams, index: Int) {
         if (index < columnsNumber) {
+            lp.topMargin = 0
             return
         }
         lp.topMargin = rowsMargin
