@@ -20,7 +20,7 @@ class FilterAllHeightRulerVo(jsonObject: JsonObject) : FilterViewVo(jsonObject),
     val maxHeight: Int = jsonObject.get("maxValue")?.asString?.toIntOrNull() ?: 200
 
     // 后端保存的筛选结果
-    val selectedHeight: Int? = jsonObject.get("selectedText")?.asString?.toIntOrNull()?.takeIf { it > 0 }
+    val selectedHeight: Int? = jsonObject.get("selectedText")?.takeIf { !it.isJsonNull }?.asString?.toIntOrNull()?.takeIf { it > 0 }
 
     // 临时操作状态
     var tempHeight: Int? = null      // 用户操作中的高度值
