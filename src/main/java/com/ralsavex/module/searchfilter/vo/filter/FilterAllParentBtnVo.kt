@@ -89,10 +89,8 @@ class FilterAllParentBtnVo(jsonObject: JsonObject) : FilterAllImgButtonVo(jsonOb
         super<FilterAllImgButtonVo>.loadSelectedText(groupName, set)
         if (isSelected) {
             child.forEach {
-                // The type passed here is the parent's, unlike loadSelectedKeyValueCmd, which uses
-                // each child's own type.
                 set.addDelete(SearchFilterRequestTextItemVo.Builder(groupName, it.text, it.value, it.selectType,
-                        it.stateChangeTimestamp).setType(type).build())
+                        it.stateChangeTimestamp).setType(it.type).build())
             }
         } else {
             childManager.loadSelectedText(groupName, set)
