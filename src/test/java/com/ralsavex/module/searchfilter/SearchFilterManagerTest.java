@@ -133,6 +133,21 @@ public class SearchFilterManagerTest {
         assertNull(manager.getData().getSelectedSearchFilterMapNullIfEmpty(null));
     }
 
+    /** A menu button that came without a child list is left out; the button beside it still shows. */
+    @Test
+    public void aMenuButtonWithoutChildrenIsLeftOut() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        QuickFilterView quickFilterView = new QuickFilterView(activity);
+        bindQuickFilter(activity, quickFilterView, new ArrayList<>(), "[{\"style\":\"100\",\"child\":["
+                + "{\"style\":\"102\",\"menuName\":\"价格\"},"
+                + "{\"style\":\"101\",\"text\":\"包邮\",\"key\":\"freeShip\",\"value\":\"1\",\"cmd\":\"sf\",\"state\":\"0\"}]}]");
+
+        LinearLayout buttons = quickFilterView.findViewById(R.id.ll_quick_filter_item);
+        assertEquals(1, buttons.getChildCount());
+        String texts = Screens.texts(buttons);
+        assertTrue(texts, texts.contains("包邮"));
+    }
+
     /** A bottom-menu button opens MultiSelectDialogFragment with its title and items. */
     @Test
     public void aBottomMenuButtonOpensTheMultiSelectDialog() {
