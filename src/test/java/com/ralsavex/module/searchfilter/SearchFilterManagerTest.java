@@ -148,6 +148,22 @@ public class SearchFilterManagerTest {
         assertTrue(texts, texts.contains("包邮"));
     }
 
+    /** A height ruler sent with a JSON null selected height shows with no height chosen, beside the other buttons. */
+    @Test
+    public void aHeightRulerWithANullSelectedHeightStillShows() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        QuickFilterView quickFilterView = new QuickFilterView(activity);
+        bindQuickFilter(activity, quickFilterView, new ArrayList<>(), "[{\"style\":\"100\",\"child\":["
+                + "{\"style\":\"123\",\"menuName\":\"身高\",\"text\":\"身高\",\"child\":["
+                + "{\"style\":\"124\",\"key\":\"height\",\"cmd\":\"sf\",\"minValue\":\"130\",\"maxValue\":\"200\",\"selectedText\":null}]},"
+                + "{\"style\":\"101\",\"text\":\"包邮\",\"key\":\"freeShip\",\"value\":\"1\",\"cmd\":\"sf\",\"state\":\"0\"}]}]");
+
+        LinearLayout buttons = quickFilterView.findViewById(R.id.ll_quick_filter_item);
+        assertEquals(2, buttons.getChildCount());
+        String texts = Screens.texts(buttons);
+        assertTrue(texts, texts.contains("身高") && texts.contains("包邮"));
+    }
+
     /** A bottom-menu button opens MultiSelectDialogFragment with its title and items. */
     @Test
     public void aBottomMenuButtonOpensTheMultiSelectDialog() {
