@@ -78,7 +78,7 @@ class JSInvokeLogMonitor {
             // Callbacks always run on the main thread, after this call returns. An exception
             // thrown by one callback is printed and does not stop the others.
             GlobalScope.launch(Dispatchers.Main) {
-                callbacks.forEach {
+                callbacks.toList().forEach {
                     try {
                         it.onInvokeLogChange(webContainerLayoutId)
                     } catch (e: Throwable) {
