@@ -16,10 +16,11 @@ object JsContainerLifecycleMonitor {
 
     /**
      * Callbacks are called in set order. A throwing callback is printed and skipped, so the rest
-     * still receive the event. The set must not be changed from inside a callback during dispatch.
+     * still receive the event. A copy of the set is iterated, so a callback may add or remove
+     * callbacks during dispatch.
      */
     fun dispatchEvent(jsContainer: IJsContainer, event: Lifecycle.Event) {
-        for (callback in callbacks) {
+        for (callback in callbacks.toList()) {
             try {
                 callback.onLifecycleChanged(jsContainer, event)
             }catch (e:Throwable){
