@@ -262,13 +262,13 @@ internal object InternalUriUtils {
             if (queryString.isEmpty()) return this
 
             queryString.split("&").forEach {
-                // Splits on every "=", so a raw "a=b=c" gives three parts and is dropped; encoded
+                // Splits on the first "=" only, so a raw "a=b=c" gives the value "b=c"; encoded
                 // values such as "%3D" stay in one part.
-                val kv = it.split("=")
+                val kv = it.split("=", limit = 2)
 
-                // "k=" splits into two parts with an empty value and is skipped. Keys stay
-                // encoded, and the first occurrence of a key wins.
-                if (kv.size == 2 && !TextUtils.isEmpty(kv[0]) && !TextUtils.isEmpty(kv[1])) {
+                // "k=" splits into two parts and is kept with an empty value. Keys stay encoded,
+                // and the first occurrence of a key wins.
+                if (kv.size == 2 && !TextUtils.isEmpty(kv[0])) {
                     if (!containsKey(kv[0])) {
                         try {
                             // A malformed escape such as "%zz" throws and the pair is skipped;
