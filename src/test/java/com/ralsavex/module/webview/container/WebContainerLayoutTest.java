@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import org.robolectric.RuntimeEnvironment;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralsavex.module.webview.container.buz.bridge.ZZWebBridge;
 import com.ralsavex.module.webview.container.buz.whitelist.WhiteListConfig;
 import com.ralsavex.module.webview.container.delegate.default_.DefaultDelegateSet;
 import com.ralsavex.module.webview.container.widget.WebContainerLayout;
@@ -63,6 +64,53 @@ public class WebContainerLayoutTest {
         layout.loadUrl("https://unlisted.example/page");
         awaitLoadedUrl(webView);
         assertEquals(loaded, shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aCallOfAnotherProtocolVersionIsAnswered() throws Exception {
+        WebContainerLayout layout = openListedPage();
+        WebView webView = layout.getWebView();
+
+        layout.getWebBridge(ZZWebBridge.class)
+                .executeCmd("v3", "copyTextToClipBoard", "{\"callback\":\"onCopy\",\"clipText\":\"hello\"}");
+        String script = awaitScript(webView, "onCopy");
+        assertTrue(String.valueOf(script), script != null && script.startsWith("javascript:onCopy('0',")
+                && script.contains("\"code\":\"0\""));
+    }
+
+    private static WebContainerLayout openListedPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WebContainer.INSTANCE.init(new WebContainerConfig.Builder()
+                .application(app).versionName("1.0.0").debug(false).t("1").identifier("test")
+                .baseUrl("https://m.shop.example/")
+                .delegate(new DefaultDelegateSet(null))
+                .whiteListConfig(new WhiteListConfig.Builder()
+                        .setDefaultOpenHostPathWhiteList(Collections.singletonList("m.shop.example"))
+                        .setDefaultApiHostWhiteList(Collections.singletonList("m.shop.example"))
+                        .build())
+                .build());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WebContainerLayout layout = new WebContainerLayout(activity);
+        activity.setContentView(layout);
+        layout.attachHost(new WebViewContainerHost() {
+            @Override public FragmentActivity getHostActivity() { return activity; }
+            @Override public Fragment getHostFragment() { return null; }
+            @Override public void closeWebPage() { }
+            @Override public void setSwipeCloseEnabled(boolean enabled) { }
+        }, null, null, null, null, true);
+        layout.loadUrl("https://m.shop.example/page/index.html");
+        awaitLoadedUrl(layout.getWebView());
+        return layout;
+    }
+
+    private static String awaitScript(WebView webView, String callback) throws InterruptedException {
+        String script = null;
+        for (int i = 0; i < 100 && (script == null || !script.startsWith("javascript:" + callback + "(")); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            script = shadowOf(webView).getLastEvaluatedJavascript();
+        }
+        return script;
     }
 
     private static String awaitLoadedUrl(WebView webView) throws InterruptedException {
