@@ -23,6 +23,7 @@ import com.ralsavex.module.webview.container.widget.WebViewContainerHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Collections;
 
@@ -76,6 +77,24 @@ public class WebContainerLayoutTest {
         String script = awaitScript(webView, "onCopy");
         assertTrue(String.valueOf(script), script != null && script.startsWith("javascript:onCopy('0',")
                 && script.contains("\"code\":\"0\""));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPictureThatCannotBeSavedIsNotReportedSavedTheSecondTime() throws Exception {
+        WebContainerLayout layout = openListedPage();
+        WebView webView = layout.getWebView();
+        ZZWebBridge bridge = layout.getWebBridge(ZZWebBridge.class);
+        // valid base64, but the bytes are no image
+        String call = "{\"callback\":\"onSave%d\",\"data\":\"data:image/png;base64,AAECAwQFBgc=\"}";
+
+        bridge.executeCmd("saveTempPic", String.format(call, 1));
+        String first = awaitScript(webView, "onSave1");
+        assertTrue(String.valueOf(first), first != null && first.contains("\"code\":\"2\""));
+
+        bridge.executeCmd("saveTempPic", String.format(call, 2));
+        String second = awaitScript(webView, "onSave2");
+        assertTrue(String.valueOf(second), second != null && second.contains("\"code\":\"2\""));
     }
 
     private static WebContainerLayout openListedPage() throws Exception {
