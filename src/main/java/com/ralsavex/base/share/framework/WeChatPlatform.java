@@ -41,13 +41,6 @@ import okio.Okio;
  * 微信的分享平台
  */
 public class WeChatPlatform extends Platform {
-     /**
-      * Default thumbnail limits; each thumbnail thread works on its own copy, so two shares running
-      * at once do not see each other's values; 32 KB and 150 px are the defaults for
-      * ordinary shares.
-      */
-     private static int maxThumbBytes = 32 * 1024;
-     private static int thumbMaxSize = 150;
     private String logTag = getClass().getSimpleName() + '-' + "%s";
     /**
      * Set to true only on the timeline webpage path and never reset, so a later friend share from
@@ -393,6 +386,8 @@ public class WeChatPlatform extends Platform {
                 // file leaves both at 0.
                 BitmapFactory.decodeFile(filePath, options);
                 if (options.outWidth > 0 && options.outHeight > 0) {
+                    // Each thumbnail thread keeps its own limits, so two shares running at once do
+                    // not see each other's values.
                     int maxThumbBytes;
                     int thumbMaxSize;
                     // Mini program chat cards on a new enough client allow a 128 KB, 300 px
