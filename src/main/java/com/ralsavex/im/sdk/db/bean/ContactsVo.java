@@ -446,6 +446,6 @@ public class ContactsVo implements IKey<ContactsVo> {
         if (o == null) return -1;
         long t1 = getTime() != null ? getTime() : 0;
         long t2 = o.getTime() != null ? o.getTime() : 0;
-        return t1 < t2 ? 1 : (t1 == t2 ? 0 : -1);
+        return Long.compare(t2, t1);
     }
 }

@@ -484,7 +484,7 @@ public class ContactsDaoMgr {
                         }
                         long leftVoValue = Math.max(ParseUtils.longValueOrZero(o1.getTime()), ParseUtils.longValueOrZero(o1.getStickyTopOperationTime()));
                         long rightVoValue = Math.max(ParseUtils.longValueOrZero(o2.getTime()), ParseUtils.longValueOrZero(o2.getStickyTopOperationTime()));
-                        return (rightVoValue - leftVoValue) > 0 ? 1 : (rightVoValue == leftVoValue ? 0 : -1);
+                        return Long.compare(rightVoValue, leftVoValue);
                     }
                 });
             }
@@ -515,7 +515,7 @@ public class ContactsDaoMgr {
                         }
                         long leftVoValue = Math.max(ParseUtils.longValueOrZero(o1.getTime()), ParseUtils.longValueOrZero(o1.getStickyTopOperationTime()));
                         long rightVoValue = Math.max(ParseUtils.longValueOrZero(o2.getTime()), ParseUtils.longValueOrZero(o2.getStickyTopOperationTime()));
-                        return (rightVoValue - leftVoValue) > 0 ? 1 : (rightVoValue == leftVoValue ? 0 : -1);
+                        return Long.compare(rightVoValue, leftVoValue);
                     }
                 });
             }
