@@ -18,7 +18,6 @@ import com.ralsavex.module.searchfilter.utils.setFilterImgVoFixedHeightAdjustabl
 import com.ralsavex.module.searchfilter.view.FixColumnsFlexboxLayout
 import com.ralsavex.module.searchfilter.view.StateButton
 import com.ralsavex.module.searchfilter.view.TabSelectorView
-import com.ralsavex.module.searchfilter.vo.filter.FilterImgVo
 import com.ralsavex.module.searchfilter.vo.filter.FilterMenuButtonItemVo
 import com.ralsavex.module.searchfilter.vo.filter.FilterQuickItemGroupVo
 import com.ralsavex.module.searchfilter.vo.filter.FilterQuickTabGroupVo
@@ -134,16 +133,10 @@ class Tab1GroupViewHolder(
             return
         }
 
-        val icons = ArrayList<FilterImgVo>()
-        val iconTabIndices = ArrayList<Int>()
-        for ((tabIndex, tab) in data.childTabList.withIndex()) {
-            // Tabs without a valid image are skipped, as the selector drops them too;
-            // iconTabIndices maps icon positions back to childTabList indices.
-            if (tab.img?.valid() == true) {
-                icons.add(tab.img!!)
-                iconTabIndices.add(tabIndex)
-            }
-        }
+        // Tabs without a valid image are skipped, as the selector drops them too;
+        // iconTabIndices maps icon positions back to childTabList indices.
+        val iconTabIndices = data.childTabList.indices.filter { data.childTabList[it].img?.valid() == true }
+        val icons = iconTabIndices.map { data.childTabList[it].img!! }
 
         if (icons.isEmpty()) {
             clearTabs()

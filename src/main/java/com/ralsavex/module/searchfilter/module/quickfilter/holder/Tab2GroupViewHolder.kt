@@ -14,7 +14,6 @@ import com.ralsavex.module.searchfilter.module.quickfilter.QuickFilterGroupAdapt
 import com.ralsavex.module.searchfilter.utils.ButtonCreator
 import com.ralsavex.module.searchfilter.utils.setFilterImgVoFixedHeightAdjustableWidth
 import com.ralsavex.module.searchfilter.view.TabSelectorView
-import com.ralsavex.module.searchfilter.vo.filter.FilterImgVo
 import com.ralsavex.module.searchfilter.vo.filter.FilterQuickItemGroupVo
 
 class Tab2GroupViewHolder(
@@ -91,14 +90,8 @@ class Tab2GroupViewHolder(
         }
         tabSelectorView.visibility = View.VISIBLE
 
-        val icons = ArrayList<FilterImgVo>()
-        val iconTabIndices = ArrayList<Int>()
-        for ((tabIndex, tab) in data.childTabList.withIndex()) {
-            if (tab.img?.valid() == true) {
-                icons.add(tab.img!!)
-                iconTabIndices.add(tabIndex)
-            }
-        }
+        val iconTabIndices = data.childTabList.indices.filter { data.childTabList[it].img?.valid() == true }
+        val icons = iconTabIndices.map { data.childTabList[it].img!! }
 
         tabSelectorView.refreshImgWhenClick = false
         tabSelectorView.setBackgroundImages(icons, iconTabIndices.indexOf(data.selectedTabIndex))
