@@ -583,12 +583,7 @@ public class LaunchDownloadRunnable implements Runnable, IUserAction, IOnlyWifi,
             countDownLatch = new CountDownLatch(mConnectionCount);
             fetchFileWithMultiConnection(countDownLatch, finalUrl, mTotalLength, mConnectionCount, mIsSupportBreakPoint);
             if (mShouldStop) {
-                for (int i = 0; i < XUtils.getSize(mChunkDownloadRunnableList); i++) {
-                    ChunkDownloadRunnable item = XUtils.getItem(mChunkDownloadRunnableList, i);
-                    if (item != null) {
-                        item.stop(mExposeException);
-                    }
-                }
+                stopChunks(mExposeException);
                 stopLaunchTask();
             }
 
@@ -656,19 +651,23 @@ public class LaunchDownloadRunnable implements Runnable, IUserAction, IOnlyWifi,
 
         if (mChunkDownloadRunnableList != null) {
             // 任务停止，退出所有线程
-            for (int i = 0; i < XUtils.getSize(mChunkDownloadRunnableList); i++) {
-                ChunkDownloadRunnable item = XUtils.getItem(mChunkDownloadRunnableList, i);
-                if (item == null) {
-                    continue;
-                }
-                item.stop(exposeException);
-            }
+            stopChunks(exposeException);
             mChunkDownloadRunnableList.clear();
         }
 
         mExposeException = exposeException;
         stopLaunchTask();
         ZZFileTransferLog.i("取消下载任务");
+    }
+
+    private void stopChunks(boolean exposeException) {
+        for (int i = 0; i < XUtils.getSize(mChunkDownloadRunnableList); i++) {
+            ChunkDownloadRunnable item = XUtils.getItem(mChunkDownloadRunnableList, i);
+            if (item == null) {
+                continue;
+            }
+            item.stop(exposeException);
+        }
     }
 
     public void stopLaunchTask() {
