@@ -32,6 +32,7 @@ object WebViewLocalUrlJumper {
             else -> {
                 intent = Intent()
                 intent.data = Uri.parse(appUrl)
+                intent.addCategory(Intent.CATEGORY_BROWSABLE)
             }
         }
 
