@@ -33,8 +33,10 @@ object WebViewOpenUtils {
         val lockFile = File(context.dataDir, "app_webview$suffix/webview_data.lock")
         if (lockFile.exists()) {
             try {
-                val lock = RandomAccessFile(lockFile, "rw").channel.tryLock()
-                lock.close()
+                RandomAccessFile(lockFile, "rw").use { raf ->
+                    val lock = raf.channel.tryLock()
+                    lock.close()
+                }
             } catch (throwable: Throwable) {
                 throwable.printStackTrace()
                 createWebViewLockFile(lockFile, if (lockFile.exists()) lockFile.delete() else false)
