@@ -80,6 +80,10 @@ class CommonDialog private constructor(override val dialogParam: DialogParam<*>)
                     mTvOperateTwo!!.setBackgroundResource(R.drawable.webcontainer_dialog_bottom_button_background)
                     mMiddleDivider!!.visibility = View.GONE
                     mTvOperateOne!!.visibility = View.GONE
+                } else {
+                    mTvOperateOne!!.visibility = View.GONE
+                    mTvOperateTwo!!.visibility = View.GONE
+                    mMiddleDivider!!.visibility = View.GONE
                 }
             }
         }
