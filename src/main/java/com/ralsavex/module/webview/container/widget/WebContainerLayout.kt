@@ -627,7 +627,7 @@ class WebContainerLayout @JvmOverloads constructor(
      * 加载H5，附带请求头
      */
     fun loadUrlNoChangeUrl(url: String?, additionalHttpHeaders: Map<String, String>?) {
-        permissionCheckAndInterceptUrl(url, methodType = "2", appendUrl = true) { newTargetUrl ->
+        permissionCheckAndInterceptUrl(url, methodType = "2", appendUrl = false) { newTargetUrl ->
             webView?.let { NBSWebLoadInstrument.loadUrl(it, newTargetUrl, additionalHttpHeaders ?: mutableMapOf()) }
         }
     }
@@ -636,7 +636,7 @@ class WebContainerLayout @JvmOverloads constructor(
      * 加载H5
      */
     fun loadUrlNoChangeUrl(url: String) {
-        permissionCheckAndInterceptUrl(url, methodType = "1", appendUrl = true) { newTargetUrl ->
+        permissionCheckAndInterceptUrl(url, methodType = "1", appendUrl = false) { newTargetUrl ->
             webView?.let { NBSWebLoadInstrument.loadUrl(it, newTargetUrl) }
         }
     }
@@ -933,8 +933,8 @@ class WebContainerLayout @JvmOverloads constructor(
             } else {
                 InternalJsonUtils.toJson(paramMap)
             }
-            // The JSON is wrapped in single quotes inside the script, so a single quote in the
-            // parameter values ends the string literal early.
+            // The JSON is wrapped in single quotes inside the script; Gson writes a single quote in
+            // the parameter values as \u0027, so it cannot end the string literal early.
             val script = "javascript:$invokeName(\'${invokeState.stateCode}\',\'${jsonParam}\')"
             ZLog.log("$TAG -> #invokeJsMethod# $script")
             webView?.evaluateJavascript(script) {
