@@ -94,7 +94,7 @@ class WebDebuggerActivity : FragmentActivity(), IWebDebuggerHost {
         super.onDestroy()
         // The container entry is removed only here, so it stays registered for as long as this
         // screen lives.
-        WebDebugger.removeWebContainerLayout(webContainerLayoutUniqueId)
+        if (isFinishing) WebDebugger.removeWebContainerLayout(webContainerLayoutUniqueId)
     }
 
     @SuppressLint("InflateParams")
