@@ -39,7 +39,9 @@ class WebSharedImageCacheDebuggerFragment(plugin: WebSharedImageCacheDebugger) :
         recordsRV.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         recordsRV.adapter = recordAdapter
 
-        Fresco.initialize(context)
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(context)
+        }
 
         // The first fill happens before the callback is registered. After that, updates arrive
         // through onRecordChange.
