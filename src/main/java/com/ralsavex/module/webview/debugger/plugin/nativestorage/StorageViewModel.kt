@@ -7,6 +7,7 @@ import com.ralsavex.module.web_local_storage.WebLocalStorage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -16,8 +17,8 @@ import kotlinx.coroutines.withContext
 internal class StorageViewModel : ViewModel() {
 
     /**
-     * This scope is separate from the AndroidX viewModelScope, and nothing in this class cancels
-     * it, so loadData coroutines outlive onCleared. SupervisorJob keeps one failed load from
+     * This scope is separate from the AndroidX viewModelScope, and onCleared cancels it, so
+     * loadData coroutines stop when the view model is cleared. SupervisorJob keeps one failed load from
      * cancelling later loads.
      */
     private val viewModelScope = CoroutineScope(SupervisorJob())
@@ -80,6 +81,11 @@ internal class StorageViewModel : ViewModel() {
                 _originalData.value = data
             }
         }
+    }
+
+    override fun onCleared() {
+        viewModelScope.cancel()
+        super.onCleared()
     }
 
     /**
