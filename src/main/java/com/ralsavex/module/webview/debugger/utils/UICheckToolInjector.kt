@@ -1,6 +1,8 @@
 package com.ralsavex.module.webview.debugger.utils
 
 import android.webkit.WebView
+import java.util.Collections
+import java.util.WeakHashMap
 
 import com.ralsavex.module.webview.container.delegate.PageLoadObserver
 import com.ralsavex.module.webview.container.widget.WebContainerLayout
@@ -14,6 +16,9 @@ internal object UICheckToolInjector {
      */
     var enable = false
         private set
+
+    private val observedLayouts: MutableSet<WebContainerLayout> =
+        Collections.newSetFromMap(WeakHashMap<WebContainerLayout, Boolean>())
 
     private fun inject(webContainerLayout: WebContainerLayout) {
         if (enable) {
@@ -40,6 +45,9 @@ internal object UICheckToolInjector {
      * 注入 UI 检查工具
      */
     fun injectToolIfNeed(webContainerLayout: WebContainerLayout) {
+        if (!observedLayouts.add(webContainerLayout)) {
+            return
+        }
         inject(webContainerLayout)
         webContainerLayout.addPageLoadObserver(InjectorPageLoadObserver(webContainerLayout))
     }
