@@ -21,7 +21,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import java.io.IOException
 import java.net.URLEncoder
-import java.util.LinkedHashMap
+import java.util.concurrent.ConcurrentHashMap
 import java.util.Locale
 
 object WebNetProxy {
@@ -33,7 +33,15 @@ object WebNetProxy {
     }
 
     private val timeoutJobs: MutableMap<Call, Job> by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        LinkedHashMap<Call, Job>()
+        ConcurrentHashMap<Call, Job>()
+    }
+
+    private var lastRequestId = 0L
+
+    @Synchronized
+    private fun nextRequestId(): Long {
+        lastRequestId = maxOf(lastRequestId + 1, SystemClock.elapsedRealtime())
+        return lastRequestId
     }
 
     private fun addTimeoutCheckJob(call: Call, timeout: Long) {
@@ -88,7 +96,7 @@ object WebNetProxy {
         , callback: OnAjaxProxyCallback
     ): Long {
         val contentType = CONTENT_TYPE_DEFAULT
-        val requestId = SystemClock.elapsedRealtime()
+        val requestId = nextRequestId()
         WebNetProxyMonitor.createRequestRecord(requestId, ajaxUrl, method ?: METHOD_POST)
         WebNetProxyMonitor.setRequestHeaders(requestId, headers)
         var callHolder: Call? = null
@@ -154,6 +162,7 @@ object WebNetProxy {
             val call = okHttpClient.newCall(request)
             callHolder = call
             WebNetProxyMonitor.setRequestHeaders2(requestId, request.headers.toMultimap())
+            addTimeoutCheckJob(call, timeout ?: DEFAULT_REQUEST_TIMEOUT)
             call.enqueue(object : Callback {
                 override fun onFailure(call: Call, err: IOException) {
                     cancelTimeoutJob(call)
@@ -181,7 +190,6 @@ object WebNetProxy {
                     WebNetProxyMonitor.setResponse(requestId, code, message, headers, body)
                 }
             })
-            addTimeoutCheckJob(call, timeout ?: DEFAULT_REQUEST_TIMEOUT)
         } catch (t: Throwable) {
             cancelTimeoutJob(callHolder)
             onError(
