@@ -4,6 +4,8 @@ import android.util.LruCache
 
 import androidx.annotation.RestrictTo
 
+import java.util.concurrent.CopyOnWriteArraySet
+
 import com.ralsavex.module.webview.container.WebContainer
 
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +31,7 @@ internal object WebNetProxyMonitor {
     }
 
     private val callbacks by lazy {
-        mutableSetOf<Callback>()
+        CopyOnWriteArraySet<Callback>()
     }
 
     fun addCallback(callback: Callback) {
