@@ -166,10 +166,11 @@ object WebPrefetch {
                         if (newPreFetchResponse.isSucceed()) {
                             ZLog.log("[$TAG] prefetch_response_cache_success, key=$model")
                             // cacheExpired is in seconds, so the default 15 waits 15000 ms. The
-                            // remove returns null when a reader has already taken the entry, so
-                            // the expiry is traced only for a response nobody used.
+                            // remove returns false when a reader has already taken the entry or a
+                            // newer request replaced it, so the expiry is traced only for this
+                            // response when nobody used it.
                             delay(1000 * (template.cacheExpired ?: PREFETCH_CACHE_EXPIRE_TIME))
-                            if (prefetchCache.remove(model) != null) {
+                            if (prefetchCache.remove(model, newPreFetchResponse)) {
                                 ZLog.log("[$TAG] prefetch_response_cache_expire, key=$model")
                                 WebPrefetchTrace.traceCacheExpire(model.url, webUrl)
                             }
