@@ -57,9 +57,9 @@ class IdleJobQueue {
      * 渲染池改变/渲染并发数量改变
      */
     private fun dispatchRenderingPoolChangeOrParallelismChange() {
-        // Each call moves at most one job from idle to running. Slots free up one at a time as
-        // jobs finish, so the queue refills step by step.
-        if (runningMap.size < renderParallelism && idleJobs.isNotEmpty()) {
+        // Each call moves idle jobs to running until the parallelism limit is reached. Slots free
+        // up one at a time as jobs finish, so the queue refills step by step.
+        while (runningMap.size < renderParallelism && idleJobs.isNotEmpty()) {
             val job = idleJobs.removeAt(0)
             runningMap[job.first] = job.second
             jobQueue.post(job.second)
@@ -105,12 +105,14 @@ class IdleJobQueue {
             // Removes the key from runningMap and lets the next idle job start. It runs both on
             // normal completion and on a thrown error, so a failed job can't hold a slot forever.
             val callback = {
-                queue.runningMap.remove(key)
-                queue.dispatchRenderingPoolChangeOrParallelismChange()
+                queue.jobQueue.post {
+                    queue.runningMap.remove(key)
+                    queue.dispatchRenderingPoolChangeOrParallelismChange()
+                }
             }
 
-            // The job body runs on Dispatchers.Default, but the callback touches the queue's plain
-            // list and map from that thread.
+            // The job body runs on Dispatchers.Default, and the callback posts its work on the
+            // queue's list and map back to the main thread.
             GlobalScope.launch(Dispatchers.Default) {
                 try {
                     job.run {
