@@ -3,6 +3,7 @@ package com.ralsavex.module.webview.prerender
 import androidx.annotation.RestrictTo
 import com.dortefen.ralsavex.support.zlog.main.ZLog
 import com.ralsavex.module.webview.container.WebContainer
+import java.util.concurrent.CopyOnWriteArraySet
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 object PrerenderLogger {
@@ -24,10 +25,10 @@ object PrerenderLogger {
     private val cacheLogs by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SynchronizedPool<LogInfo>(MAX_CACHE_LOG_COUNT) }
 
     /**
-     * A plain mutable set with no locking: adding or removing a listener while a dispatch is
-     * iterating can fail.
+     * A copy-on-write set: listeners may be added or removed from any thread, even while a
+     * dispatch is iterating.
      */
-    private val callbacks by lazy { mutableSetOf<ILogChangeListener>() }
+    private val callbacks by lazy { CopyOnWriteArraySet<ILogChangeListener>() }
 
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     data class LogInfo(
