@@ -166,8 +166,11 @@ class TemplateModel(
             if (urlQuery1 == null || urlQuery1.isEmpty() || urlQuery2 == null || urlQuery2.isEmpty()) {
                 return false
             }
-            // Only keys of the first map are walked, so a second map with extra keys still counts
-            // as equal.
+            // Maps of different size differ; otherwise each key of the first map is looked up
+            // in the second.
+            if (urlQuery1.size != urlQuery2.size) {
+                return false
+            }
             for (entry in urlQuery1.entries) {
                 val key = entry.key
                 val value = entry.value
