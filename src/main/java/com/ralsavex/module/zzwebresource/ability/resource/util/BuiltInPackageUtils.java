@@ -99,14 +99,20 @@ public class BuiltInPackageUtils {
             if (!outputFolder.exists()) {
                 debugLog("解压缩内置离线包资源");
                 // 解压缩文件
-                return ZipUtils.unZipFolder(copyDst.getAbsolutePath(), copyDst.getParent());
+                boolean unzipped = ZipUtils.unZipFolder(copyDst.getAbsolutePath(), copyDst.getParent());
+                if (!unzipped) {
+                    FileUtils.deleteContents(outputFolder);
+                    outputFolder.delete();
+                }
+                return unzipped;
             } else {
                 // 解压目录已存在，不再解压
                 return true;
             }
         } catch (Throwable throwable) {
-            // 解压失败时清空解压目录
+            // 解压失败时删除解压目录
             FileUtils.deleteContents(outputFolder);
+            outputFolder.delete();
             Catcher.exceptionCatcher().onCatchException("copyBuiltInPackageAndUnzipIfNeed unzip", throwable);
             return false;
         }
