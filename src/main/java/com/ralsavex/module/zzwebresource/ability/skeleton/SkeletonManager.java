@@ -211,92 +211,95 @@ public class SkeletonManager {
                 // URL and yields a result ends the search, so when keys overlap the result depends
                 // on the map's iteration order.
                 if (!TextUtils.isEmpty(key) && url.contains(key)) {// 根据url判断是否符合
-                    Bitmap bitmap = sDirsCaches.get(key);
-                    if (bitmap == null) {
-                        debugLog("骨架屏：匹配到对应配置");
-                        final SkeletonGroup group = skeletonGroupEntry.getValue();
-                        if (group == null) {
+                    debugLog("骨架屏：匹配到对应配置");
+                    final SkeletonGroup group = skeletonGroupEntry.getValue();
+                    if (group == null) {
+                        resultCallback.onResult(null);
+                        return;
+                    }
+                    final String rege = group.getRege();
+                    if (TextUtils.isEmpty(rege)) {
+                        resultCallback.onResult(null);
+                        debugLog("骨架屏：正则为空");
+                        return;
+                    }
+                    if (MapUtils.isEmpty(group.getRoutes())) {
+                        resultCallback.onResult(null);
+                        debugLog("骨架屏：待匹配内容为空");
+                        return;
+                    }
+                    // 开始进行正则校验
+                    final Pattern pattern = Pattern.compile(rege);
+
+                    final Matcher matcher = pattern.matcher(url);
+
+                    debugLog("骨架屏：rege" + rege);
+                    // Only the first regex match is used, and it must equal a route key
+                    // exactly.
+                    if (matcher.find()) {// 找到匹配的内容，这里目前预期只有一个
+                        final String regeFoundString = matcher.group();
+                        if (TextUtils.isEmpty(regeFoundString)) {
+                            debugLog("骨架屏：正则匹配内容为空");
                             resultCallback.onResult(null);
                             return;
                         }
-                        final String rege = group.getRege();
-                        if (TextUtils.isEmpty(rege)) {
+                        // 查找对应id是否存在
+                        if (!group.getRoutes().containsKey(regeFoundString)) {
                             resultCallback.onResult(null);
-                            debugLog("骨架屏：正则为空");
+                            debugLog("骨架屏：未包含正则内容");
                             return;
                         }
-                        if (MapUtils.isEmpty(group.getRoutes())) {
+                        // 存在对应的配置，获取资源文件
+                        final SkeletonModel skeletonModel = group.getRoutes().get(regeFoundString);
+                        if (skeletonModel == null) {
                             resultCallback.onResult(null);
-                            debugLog("骨架屏：待匹配内容为空");
+                            debugLog("骨架屏：对应配置内容为空");
                             return;
                         }
-                        // 开始进行正则校验
-                        final Pattern pattern = Pattern.compile(rege);
 
-                        final Matcher matcher = pattern.matcher(url);
+                        if (TextUtils.isEmpty(skeletonModel.getId())) {
+                            resultCallback.onResult(null);
+                            debugLog("骨架屏：目标id为空");
+                            return;
+                        }
 
-                        debugLog("骨架屏：rege" + rege);
-                        // Only the first regex match is used, and it must equal a route key
-                        // exactly.
-                        if (matcher.find()) {// 找到匹配的内容，这里目前预期只有一个
-                            final String regeFoundString = matcher.group();
-                            if (TextUtils.isEmpty(regeFoundString)) {
-                                debugLog("骨架屏：正则匹配内容为空");
-                                resultCallback.onResult(null);
-                                return;
-                            }
-                            // 查找对应id是否存在
-                            if (!group.getRoutes().containsKey(regeFoundString)) {
-                                resultCallback.onResult(null);
-                                debugLog("骨架屏：未包含正则内容");
-                                return;
-                            }
-                            // 存在对应的配置，获取资源文件
-                            final SkeletonModel skeletonModel = group.getRoutes().get(regeFoundString);
-                            if (skeletonModel == null) {
-                                resultCallback.onResult(null);
-                                debugLog("骨架屏：对应配置内容为空");
-                                return;
-                            }
+                        // Cached under the skeleton id and requested height, so URLs that resolve
+                        // to the same skeleton share one bitmap and another route never gets it.
+                        final String cacheKey = skeletonModel.getId() + "|" + skeletonHeight;
+                        Bitmap bitmap = sDirsCaches.get(cacheKey);
+                        if (bitmap != null) {
+                            debugLog("骨架屏：成功获取缓存骨架屏");
+                            resultCallback.onResult(bitmap);
+                            return;
+                        }
 
-                            if (TextUtils.isEmpty(skeletonModel.getId())) {
-                                resultCallback.onResult(null);
-                                debugLog("骨架屏：目标id为空");
-                                return;
-                            }
-
-                            final File resourceFolder = new File(GlobalConfig.DIR.SKELETON_RESOURCE, skeletonModel.getId());
-                            if (!resourceFolder.exists()) {
-                                resultCallback.onResult(null);
-                                debugLog("骨架屏：目标id为空");
-                                return;
-                            }
-                            final File[] childrenFile = resourceFolder.listFiles();
-                            if (childrenFile == null || childrenFile.length == 0) {
+                        final File resourceFolder = new File(GlobalConfig.DIR.SKELETON_RESOURCE, skeletonModel.getId());
+                        if (!resourceFolder.exists()) {
+                            resultCallback.onResult(null);
+                            debugLog("骨架屏：目标id为空");
+                            return;
+                        }
+                        final File[] childrenFile = resourceFolder.listFiles();
+                        if (childrenFile == null || childrenFile.length == 0) {
+                            debugLog("骨架屏：目标资源不存在");
+                            resultCallback.onResult(null);
+                        } else {
+                            final File targetFile = childrenFile[0];
+                            if (!targetFile.isFile()) {
                                 debugLog("骨架屏：目标资源不存在");
                                 resultCallback.onResult(null);
-                            } else {
-                                final File targetFile = childrenFile[0];
-                                if (!targetFile.isFile()) {
-                                    debugLog("骨架屏：目标资源不存在");
-                                    resultCallback.onResult(null);
-                                    return;
-                                }
-                                handleSkeletonFile(targetFile, skeletonHeight, key, resultCallback);
+                                return;
                             }
-                            // Once a group's regex matches, the method always returns here, even
-                            // if the file turned out to be missing. handleSkeletonFile reports
-                            // asynchronously.
-                            return;
-                        } else {
-                            // If the regex does not match, the loop moves on to the next group
-                            // whose key is contained in the URL.
-                            debugLog("骨架屏：正则未匹配到内容");
+                            handleSkeletonFile(targetFile, skeletonHeight, cacheKey, resultCallback);
                         }
-                    } else {
-                        debugLog("骨架屏：成功获取缓存骨架屏");
-                        resultCallback.onResult(bitmap);
+                        // Once a group's regex matches, the method always returns here, even
+                        // if the file turned out to be missing. handleSkeletonFile reports
+                        // asynchronously.
                         return;
+                    } else {
+                        // If the regex does not match, the loop moves on to the next group
+                        // whose key is contained in the URL.
+                        debugLog("骨架屏：正则未匹配到内容");
                     }
                 }
             }
@@ -497,9 +500,9 @@ public class SkeletonManager {
                 }
 
                 if (bitmap != null) {
-                    // Only successful decodes are cached, under the URL fragment key and not the
-                    // route id. A later lookup for any URL that contains this key returns this
-                    // bitmap without checking the regex again.
+                    // Only successful decodes are cached, under the skeleton id and requested
+                    // height. A later lookup that resolves to the same id and height returns this
+                    // bitmap without decoding the file again.
                     sDirsCaches.put(key, bitmap);
                 }
 
