@@ -115,6 +115,9 @@ public class AudioComposer implements IAudioComposer {
     }
 
     public boolean isSampleInRange() {
+        if (!hasValidRange()) {
+            return true;
+        }
         long presentationTimeUs = extractor.getSampleTime();
         return presentationTimeUs > startTime * 1000L && presentationTimeUs < endTime * 1000L;
     }
