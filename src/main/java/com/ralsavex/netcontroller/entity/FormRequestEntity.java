@@ -131,12 +131,12 @@ public class FormRequestEntity extends IRequestEntity {
 
     @Override
     public IRequestEntity addHeaders(HashMap<String, String> headers) {
-        // The first map passed in is kept as the stored map itself, so later calls write into the
-        // caller's map.
+        // The first map passed in is copied into the stored map, so later calls do not write into
+        // the caller's map.
         if (this.headers != null) {
             this.headers.putAll(headers);
         } else {
-            this.headers = headers;
+            this.headers = headers == null ? null : new HashMap<>(headers);
         }
         return this;
     }
