@@ -29,7 +29,11 @@ public class SchedulerProxy {
                 // schedule again. A task with maxLoop 1 fires once, then is unregistered as
                 // finished.
                 self.onTimeUp(self);
-                scheduleNextLoop(self);
+                synchronized (SchedulerProxy.this) {
+                    if (isRegistered(self) && !handler.hasMessages(124578, self)) {
+                        scheduleNextLoop(self);
+                    }
+                }
                 return true;
             }
             return false;
