@@ -33,7 +33,7 @@ public class AndroidCache$ACacheManager$1 implements Runnable {
                 // Seeds eviction order from the files' on-disk modification times.
                 cacheManager.fileTimes.put(cachedFile, cachedFile.lastModified());
             }
-            cacheManager.size.set((int) cachedSize);
+            cacheManager.size.set(cachedSize);
             cacheManager.count.set(cachedCount);
         }
         NBSRunnableInstrumentation.sufRunMethod(this);
