@@ -208,7 +208,7 @@ public class AndroidCache {
             while ((counter + 1) > maxCount) {
                 long size = evictOldest();
                 this.size.addAndGet(-size);
-                counter = count.getAndDecrement();
+                counter = count.decrementAndGet();
             }
 
             count.getAndIncrement();
@@ -218,6 +218,9 @@ public class AndroidCache {
             // Evicts oldest entries until adding this file keeps the total at or under maxSize.
             while (currentSize + size > maxSize) {
                 long temp = evictOldest();
+                if (temp == 0) {
+                    break;
+                }
                 currentSize = this.size.addAndGet(-temp);
             }
             this.size.addAndGet(size);
@@ -231,8 +234,14 @@ public class AndroidCache {
         }
 
         private boolean remove(String key) {
-            File image = touch(key);
-            return image.delete();
+            File image = fileFor(key);
+            long fileSize = sizeOf(image);
+            boolean deleted = image.delete();
+            if (deleted && fileTimes.remove(image) != null) {
+                size.addAndGet(-fileSize);
+                count.decrementAndGet();
+            }
+            return deleted;
 
         }
 
