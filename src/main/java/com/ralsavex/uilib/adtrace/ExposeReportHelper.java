@@ -87,9 +87,9 @@ public class ExposeReportHelper {
             updateStaggeredRange((StaggeredGridLayoutManager) layoutManager);
             orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
         }
-        // The strict comparison skips a range of a single item. The scan also runs only when it
+        // The range must hold at least one item. The scan also runs only when it
         // could pass lastReported.
-        if (visibleRange[1] > visibleRange[0]) {
+        if (visibleRange[1] >= visibleRange[0]) {
             if (visibleRange[1] > lastReported) {
                 //needReport
                 updateExposedPositions();
