@@ -106,7 +106,7 @@ public class ZZAutoScrollContainer extends ZZFrameLayout implements ValueAnimato
         if (mItemViews != null && mItemViews.size() > mCurrentIndex && mItemViews.get(mCurrentIndex) != null && mItemViews.get(mCurrentIndex).getParent() == null) {
             addView(mItemViews.get(mCurrentIndex));
         }
-        if (mItemViews != null && mItemViews.size() > (mCurrentIndex + 1) % mItemViews.size()
+        if (mItemViews != null && !mItemViews.isEmpty() && mItemViews.size() > (mCurrentIndex + 1) % mItemViews.size()
                 && mItemViews.get((mCurrentIndex + 1) % mItemViews.size()) != null
                 && mItemViews.get((mCurrentIndex + 1) % mItemViews.size()).getParent() == null) {
             addView(mItemViews.get((mCurrentIndex + 1) % mItemViews.size()));
@@ -371,19 +371,23 @@ public class ZZAutoScrollContainer extends ZZFrameLayout implements ValueAnimato
         boolean retVal = super.onTouchEvent(ev);
 
         if (ev.getAction() == MotionEvent.ACTION_UP) {
-            // A tap releases its tracking state and calls the click listener instead of settling
-            // the page. This needs a click listener; without one, the release goes on to the
-            // settle logic below.
+            // A tap releases its tracking state, settles a page left between positions, and calls
+            // the click listener. This needs a click listener; without one, the release goes on
+            // to the settle logic below.
             if (!mIsDragging && mClickItemListener != null) {
                 clearPointerIds();
                 if (null != mVelocityTracker) {
-                    mVelocityTracker.clear();
+                    mVelocityTracker.recycle();
                 }
                 mVelocityTracker = null;
-                mAnimating = false;
+                if (mOffset != 0) {
+                    animateToPage(0, getCurrentMiddleIndex(), 1);
+                } else {
+                    mAnimating = false;
 
-                if (mAutoScrollRunning) {
-                    scheduleAutoScroll();
+                    if (mAutoScrollRunning) {
+                        scheduleAutoScroll();
+                    }
                 }
                 mClickItemListener.onItemClick(getCurrentMiddleIndex());
                 return retVal;
@@ -398,7 +402,7 @@ public class ZZAutoScrollContainer extends ZZFrameLayout implements ValueAnimato
             updateLastTouch(ev);
 
             // A zero scroll snaps the page state and attaches the views as the finger goes down,
-            // before any running animation is cancelled and left unfinished.
+            // before any running animation is cancelled.
             scrollByOffset(0);
             if (mScrollListener != null) {
                 mScrollListener.getStartDelay(getCurrentMiddleIndex());
@@ -471,7 +475,7 @@ public class ZZAutoScrollContainer extends ZZFrameLayout implements ValueAnimato
                 }
 
                 if (mVelocityTracker != null) {
-                    mVelocityTracker.clear();
+                    mVelocityTracker.recycle();
                 }
                 mVelocityTracker = null;
 
