@@ -19,7 +19,7 @@ public class ZZBannerForeViewScrollListener implements IZZAutoScrollListener, Va
     private int mPrevIndex;
 
     private View mCurrentView;
-    private SparseArray<Float> mScaleCache;
+    private SparseArray<Float> mScaleCache = new SparseArray<>();
 
     @Override
     public void onPageChanged(int index, boolean isUserAction) {
@@ -43,17 +43,16 @@ public class ZZBannerForeViewScrollListener implements IZZAutoScrollListener, Va
             mRestoreAnimator = null;
         }
 
-        // mScaleCache is never created in this class, so it must be set before use. A missing
-        // entry unboxes to a NullPointerException here.
-        if (mScaleCache.get(targetIndex) == 0.85f) {
+        // mScaleCache is created with this class. A missing entry is read as the full scale of 1.
+        if (mScaleCache.get(targetIndex, 1f) == 0.85f) {
             return 0;
         }
 
         mAnimatingIndex = targetIndex;
-        mShrinkAnimator = ValueAnimator.ofFloat(mScaleCache.get(targetIndex), 0.85f);
+        mShrinkAnimator = ValueAnimator.ofFloat(mScaleCache.get(targetIndex, 1f), 0.85f);
         // The duration is proportional to the scale still to lose. A full scale of 1 takes 300ms;
         // 0.925 takes 150ms.
-        mShrinkAnimator.setDuration((long)((mScaleCache.get(targetIndex) - 0.85f) / (1 - 0.85f) * 300));
+        mShrinkAnimator.setDuration((long)((mScaleCache.get(targetIndex, 1f) - 0.85f) / (1 - 0.85f) * 300));
         mShrinkAnimator.addUpdateListener(this);
         mShrinkAnimator.start();
 
@@ -79,7 +78,7 @@ public class ZZBannerForeViewScrollListener implements IZZAutoScrollListener, Va
         // This check compares an index with the number of entries, not the keys, so the key may
         // still be missing.
         if (mScaleCache.size() >= itemIndex && itemIndex >= 0) {
-            canvas.scale(mScaleCache.get(itemIndex), mScaleCache.get(itemIndex), scroller.getMeasuredWidth() / 2.0f, scroller.getMeasuredHeight() / 2.0f);
+            canvas.scale(mScaleCache.get(itemIndex, 1f), mScaleCache.get(itemIndex, 1f), scroller.getMeasuredWidth() / 2.0f, scroller.getMeasuredHeight() / 2.0f);
         }
     }
 
