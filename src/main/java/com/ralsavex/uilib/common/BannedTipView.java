@@ -112,18 +112,19 @@ public class BannedTipView extends FrameLayout implements View.OnClickListener {
                 break;
             case 1:
                 iconParams.setMargins(horizontalMargin, verticalMargin, endMargin, verticalMargin);
+                messageView.setLayoutParams(iconParams);
                 Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_bannedtip_close);
                 operationIcon.setImageDrawable(drawable);
                 operationIcon.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 iconParams.setMargins(horizontalMargin, verticalMargin, endMargin, verticalMargin);
+                messageView.setLayoutParams(iconParams);
                 Drawable arrowDrawable = ContextCompat.getDrawable(getContext(), R.drawable.icon_bannedtip_arrow);
                 operationIcon.setImageDrawable(arrowDrawable);
                 operationIcon.setVisibility(View.VISIBLE);
                 break;
         }
-        operationIcon.setLayoutParams(iconParams);
     }
 
     @Override
