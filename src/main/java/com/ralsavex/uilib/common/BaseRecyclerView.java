@@ -84,6 +84,7 @@ public class BaseRecyclerView extends ZZRecyclerView implements IFooterCreator {
             _adapter = new WrapAdapter(adapter);
         }
         else {
+            super.setAdapter(null);
             _adapter.setWrappedAdapter(adapter);
         }
         if(hasStableIds){
@@ -286,15 +287,15 @@ public class BaseRecyclerView extends ZZRecyclerView implements IFooterCreator {
         @Override
         public void onViewAttachedToWindow( RecyclerView.ViewHolder holder) {
             super.onViewAttachedToWindow(holder);
-            // Attach and detach are forwarded for every holder, including header and footer ones.
-            if (wrappedAdapter != null)
+            // Attach and detach are forwarded only for holders of the wrapped adapter.
+            if (wrappedAdapter != null && findHeaderFooterView(holder.getItemViewType()) == null)
                 wrappedAdapter.onViewAttachedToWindow(holder);
         }
 
         @Override
         public void onViewDetachedFromWindow( RecyclerView.ViewHolder holder) {
             super.onViewDetachedFromWindow(holder);
-            if (wrappedAdapter != null)
+            if (wrappedAdapter != null && findHeaderFooterView(holder.getItemViewType()) == null)
                 wrappedAdapter.onViewDetachedFromWindow(holder);
         }
 
