@@ -106,7 +106,9 @@ public class ZZEditText extends EditText {
 		// handling after the listener is notified.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			if (dismissListener != null) {
-				dismissListener.onKeyboardDismiss();
+				if (event.getAction() == KeyEvent.ACTION_UP) {
+					dismissListener.onKeyboardDismiss();
+				}
 				return false;
 			}
 		}
