@@ -38,9 +38,10 @@ public class ZZStateView extends View {
 
 	public ZZStateView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		// In edit mode the constructor returns before the paints and attributes are set.
+		// In edit mode the constructor sets up the paints and returns before the attributes are read.
 		if (isInEditMode()) {
 			setSelected(true);
+			initPaints();
 			return;
 		}
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ZZStateView, defStyleAttr, defStyleAttr);
