@@ -11,6 +11,9 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 import com.dortefen.ralsavex.support.zlog.main.ZLog;
 import com.ralsavex.module.apm.log.APMLog;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * 自定义 Toast
  */
@@ -25,6 +28,11 @@ public class ToastV2 {
     private int duration = 2000;
     private Handler handler;
     private String tag = getClass().getSimpleName();
+    /**
+     * The toast that last added each view. A later toast showing the same view takes it over, so
+     * an earlier toast's delayed release leaves it in place.
+     */
+    private static final Map<View, ToastV2> SHOWN_BY = new WeakHashMap<>();
 
     public ToastV2(Context context) {
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -62,7 +70,10 @@ public class ToastV2 {
      * handler to be non-null.
      */
     public void release() {
-        removeView();
+        if (view == null || SHOWN_BY.get(view) == this) {
+            SHOWN_BY.remove(view);
+            removeView();
+        }
         params = null;
         windowManager = null;
         view = null;
@@ -125,11 +136,14 @@ public class ToastV2 {
 
             try {
                 windowManager.addView(this.view, params);
+                SHOWN_BY.put(view, this);
             } catch (Exception e) {
                 APMLog.warn("zzCrouton", "addViewErr", "error", e.toString());
             }
 
-            // The release is scheduled even if addView failed; removeView then fails quietly.
+            // The release is scheduled even if addView failed; it removes the view only if this
+            // toast was the last to add it.
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(new Runnable() {
                 public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
