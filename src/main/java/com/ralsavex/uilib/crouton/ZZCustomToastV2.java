@@ -151,9 +151,9 @@ public class ZZCustomToastV2 {
         // application context.
         Toast toast = ToastCompat.create(UtilExport.APP.getApplicationContext());
         toast.setGravity(gravity, xOffset, yOffset);
-        // The duration is passed as-is, for example 3500, even though the system Toast expects
+        // Any positive duration maps to LENGTH_LONG, since the system Toast expects
         // LENGTH_SHORT or LENGTH_LONG.
-        toast.setDuration(duration);
+        toast.setDuration(duration > 0 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         toast.setView(customView);
         ToastBean toastBean = new ToastBean();
         toastBean.toast = toast;
@@ -194,9 +194,9 @@ public class ZZCustomToastV2 {
                                     dialogFragment = (DialogFragment) fragment;
                                 }
                             }
-                            if (dialogFragment != null) {
+                            if (dialogFragment != null && dialogFragment.getDialog() != null) {
                                 // getDialog() can be null for a DialogFragment with no dialog; the
-                                // resulting exception is caught below and logged.
+                                // activity window is used then.
                                 new ToastV2(topActivity).setWindowManager(dialogFragment.getDialog().getWindow().getWindowManager())
                                         .setPosition(gravity, xOffset, yOffset)
                                         .setDuration(duration)
