@@ -68,7 +68,7 @@ public class ZZDialogFrameLayout extends FrameLayout {
         }
         // The offscreen layer keeps the DST_OUT erase limited to what this view drew; without it
         // the hole would clear pixels already on the window below.
-        int layer = canvas.saveLayer(getLeft(), getTop(), getRight(), getBottom(), null, Canvas.ALL_SAVE_FLAG);
+        int layer = canvas.saveLayer(0, 0, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
         layerPaint.setAlpha(maskAlpha);
         canvas.drawPaint(layerPaint);
         super.draw(canvas);
