@@ -122,10 +122,12 @@ public class BottomSingleSelectMenuDialog extends BaseDialog<String[]> {
             // directly.
             holder.itemView.setTag(position);
             holder.action.setText(mMenus[position]);
-            // Only the last row hides its divider. The line is never set back to VISIBLE, so a
-            // recycled holder can keep its line hidden at another position.
+            // Only the last row hides its divider. Every other row sets it back to VISIBLE, so a
+            // recycled holder shows its line again at another position.
             if (position == getItemCount() - 1) {
                 holder.line.setVisibility(View.GONE);
+            } else {
+                holder.line.setVisibility(View.VISIBLE);
             }
         }
 
@@ -185,7 +187,7 @@ public class BottomSingleSelectMenuDialog extends BaseDialog<String[]> {
                 if (view == null) {
                     break;
                 }
-                measureChild(view, widthSpec, heightSpec);
+                measureChild(view, 0, 0);
 
                 // 叠加上高度
                 height += view.getMeasuredHeight();
