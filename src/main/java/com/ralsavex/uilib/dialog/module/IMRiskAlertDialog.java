@@ -105,7 +105,7 @@ public class IMRiskAlertDialog extends BaseDialog implements View.OnClickListene
     @Override
     public void closeDialog() {
 
-        for (int i = 0; i < mSubscriptionSparseArray.size(); i++) {
+        for (int i = 0; mSubscriptionSparseArray != null && i < mSubscriptionSparseArray.size(); i++) {
             int key = mSubscriptionSparseArray.keyAt(i);
             Subscription existSubscription = mSubscriptionSparseArray.get(key);
             if (existSubscription != null && !existSubscription.isUnsubscribed()) {
