@@ -56,6 +56,8 @@ class LuxuryCouponAdapter : RecyclerView.Adapter<LuxuryCouponAdapter.CouponViewH
         private val tvCurrencySymbol: ExcludeFontPaddingTextView = itemView.findViewById(R.id.tv_currency_symbol)
         private val tvNumberValue: ExcludeFontPaddingTextView = itemView.findViewById(R.id.tv_number_value)
         private val tvPercentSymbol: ExcludeFontPaddingTextView = itemView.findViewById(R.id.tv_percent_symbol)
+        private val defaultNumberBottomMargin: Int =
+            (tvNumberValue.layoutParams as ConstraintLayout.LayoutParams).bottomMargin
 
         /**
          * 将分转换为元（去掉小数部分）
@@ -119,11 +121,12 @@ class LuxuryCouponAdapter : RecyclerView.Adapter<LuxuryCouponAdapter.CouponViewH
                     // 默认将number从分转换为元（去掉小数部分）
                     val yuanValue = convertCentsToYuan(number)
                     tvNumberValue.text = yuanValue
+                    layoutParams.bottomMargin = defaultNumberBottomMargin
                 }
             }
             // Reassigning the params is what makes the changed bottom margin take effect. The
-            // default branch never sets a margin, so a recycled holder keeps the 6dp or 4dp left
-            // by its last bind.
+            // default branch restores the margin the layout first gave, so a recycled holder
+            // does not keep the 6dp or 4dp left by its last bind.
             tvNumberValue.layoutParams = layoutParams
 
             // 券类型，缺省为新人专享
