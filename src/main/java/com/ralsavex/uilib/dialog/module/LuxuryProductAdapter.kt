@@ -1,5 +1,6 @@
 package com.ralsavex.uilib.dialog.module
 
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -53,13 +54,11 @@ class LuxuryProductAdapter : RecyclerView.Adapter<LuxuryProductAdapter.ProductVi
 
         fun bind(product: LuxuryNewComerDialogV2.DialogParams.ProductInfo, position: Int) {
             // 设置商品图片
-            product.img?.let {
-                // When the image is missing or empty, the recycled view is not cleared and can
-                // still show an earlier product's picture.
-                if (it.isNotEmpty()) {
-                    UIImageUtils.setImageUrlToFrescoPlain(sdvProductImage, UIImageUtils.getSizedImageUrl(it, 0))
-                }
-            }
+            product.img?.takeIf { it.isNotEmpty() }?.let {
+                // When the image is missing or empty, the recycled view is cleared so it does not
+                // show an earlier product's picture.
+                UIImageUtils.setImageUrlToFrescoPlain(sdvProductImage, UIImageUtils.getSizedImageUrl(it, 0))
+            } ?: sdvProductImage.setImageURI(null as Uri?)
 
             // 设置商品名称
             tvProductName.text = product.infoName ?: ""
