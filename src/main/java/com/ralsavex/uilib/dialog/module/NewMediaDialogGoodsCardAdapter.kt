@@ -34,10 +34,15 @@ class NewMediaDialogGoodsCardAdapter(
     }
 
     override fun onBindViewHolder(holder: SimpleViewHolder, position: Int) {
-        // Null entries still take a slot in the count but bind nothing, so a recycled holder keeps
-        // its previous content.
+        // Null entries still take a slot in the count; their slot is cleared so a recycled holder
+        // shows no previous content.
         val item = vo?.get(position)
         if (item == null) {
+            UIImageUtils.setImageUrlToFrescoPlain(holder.goodsImg, UIImageUtils.getSizedImageUrl(null, 0))
+            holder.title.text = null
+            holder.price.text = null
+            holder.subPrice.text = null
+            holder.itemView.setOnClickListener(null)
             return
         }
 
