@@ -33,10 +33,13 @@ class RankDialogItemAdapter(
     }
 
     override fun onBindViewHolder(holder: RankViewHolder, position: Int) {
-        // A null entry keeps its slot but binds nothing, leaving any recycled content and click
-        // handler in place.
+        // A null entry keeps its slot but shows an empty card with no click handler.
         val vo = rankItems?.get(position)
         if (vo == null) {
+            holder.rankImg.setImageDrawable(null)
+            holder.rankName.text = null
+            holder.rankDesc.text = null
+            holder.itemView.setOnClickListener(null)
             return
         }
         UIImageUtils.setImageUrlToFrescoPlain(holder.rankImg, UIImageUtils.getSizedImageUrl(vo.rankImg, 0))
