@@ -266,6 +266,7 @@ public class VideoGuideDialog extends BaseLifeCycleDialog<VideoGuideDialogVo> {
                 // Resets the scale to 100 and copies the total time into the current time text,
                 // then stops the timer, so the ended state shows a full-length position.
                 mSbDialogVideoGuideTotalProgress.setMax(100);
+                mSbDialogVideoGuideTotalProgress.setProgress(MAX_PROGRESS);
                 mTvDialogVideoGuideProgressTime.setText(mTvDialogVideoGuideTotalTime.getText());
                 mPbDialogVideoGuideLoading.setVisibility(View.GONE);
                 if (mProgressHandler != null) {
@@ -392,7 +393,7 @@ public class VideoGuideDialog extends BaseLifeCycleDialog<VideoGuideDialogVo> {
         if (aspectRatio > 0) {
             // The "h," prefix has ConstraintLayout work out the height from the set width using
             // this height-to-width ratio.
-            playerLayoutParams.dimensionRatio = String.format(Locale.getDefault(), "h,%f", aspectRatio);
+            playerLayoutParams.dimensionRatio = String.format(Locale.ROOT, "h,%f", aspectRatio);
         }
         RoundingParams roundingParams = new RoundingParams();
         switch (mCurrentPattern) {
