@@ -111,8 +111,7 @@ public class DialogFragmentV2 extends DialogFragment implements CloseableDialog,
     private PopupMessage popupMessage;
     /**
      * Static, so it is shared by every instance. It starts at 103, handleBackPress sets it to 102,
-     * and nothing here sets it back, so later dialogs also end with 102 after any back-press
-     * dismissal.
+     * and onDestroy sets it back to 103 once it has been reported to the modules.
      */
     public static int endCode = 103;
     private CloseListener closeListener;
@@ -376,6 +375,9 @@ public class DialogFragmentV2 extends DialogFragment implements CloseableDialog,
             middleAndBottomContainer.setDismissCallback(null);
         } else if (bottomAndBottomContainer != null) {
             bottomAndBottomContainer.setDismissCallback(null);
+        } else {
+            // No container plays an exit animation (none was built), so the dialog closes at once.
+            close();
         }
     }
 
@@ -742,6 +744,7 @@ public class DialogFragmentV2 extends DialogFragment implements CloseableDialog,
         // endCode is read here, so a back-press dismissal reports 102 and any other close reports
         // the current static value.
         endDialogs();
+        endCode = 103;
         resetShowState();
         // If this instance was not closed through close() or startDismissAnimation, every
         // DialogFragmentV2 in the manager is removed.
