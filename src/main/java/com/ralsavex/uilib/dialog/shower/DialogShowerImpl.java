@@ -205,9 +205,10 @@ public class DialogShowerImpl extends AbsDialogShowReceiver {
                 ZLog.warn("dialogWindowStyle == null");
             }
         } catch (Exception exception) {
-            // Any exception is logged and swallowed. The fragment below is still returned even if
-            // it was never added.
+            // Any exception is logged and swallowed. Null is returned because the fragment was
+            // not shown.
             ZLog.warnFormat(logTag, "应用置后台时，弹窗出现崩溃: " + dialogType, exception);
+            return null;
         }
 
         ZLog.infoFormat(logTag, "弹窗设置成功，开始展示弹窗，dialogType: " + dialogType);
