@@ -47,11 +47,14 @@ public final class FrescoConfigConstants {
 	private static ImagePipelineConfig buildPipelineConfig(Context context) {
 
 		File cacheDirFolder;
-		// getExternalCacheDir() can still return null when storage is mounted; only exceptions
-		// fall back to the internal cache dir.
+		// getExternalCacheDir() can still return null when storage is mounted; a null result and
+		// exceptions fall back to the internal cache dir.
 		try {
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				cacheDirFolder = context.getExternalCacheDir();
+				if (cacheDirFolder == null) {
+					cacheDirFolder = context.getCacheDir();
+				}
 			} else {
 				cacheDirFolder = context.getCacheDir();
 			}
