@@ -9,12 +9,11 @@ import kotlin.jvm.JvmStatic
  */
 object SimpleDraweeMonitor {
     /**
-     * Returns a new copy on each read, so callers can iterate it while the set changes, but
-     * changes made to the copy never reach the stored set.
+     * Returns the stored set itself, so changes made through it reach the registered callbacks.
      */
     @JvmStatic
     val fetchResultCallbacks: LinkedHashSet<FetchResultCallback>
-        get() = LinkedHashSet(callbacks)
+        get() = callbacks as LinkedHashSet<FetchResultCallback>
 
     /**
      * 图片请求结果
