@@ -22,7 +22,7 @@ import com.ralsavex.uilib.util.RoundOutlineProvider;
  */
 
 public class ZZSimpleCornerDraweeView extends SimpleDraweeView {
-    private float cornerRadius = 15f;
+    private float cornerRadius = SWUtil.dpToPx(15f);
     private PorterDuffXfermode xfermode;
     private Paint paint;
     private Path path;
@@ -59,8 +59,8 @@ public class ZZSimpleCornerDraweeView extends SimpleDraweeView {
 
         if (attrs != null) {
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.ZZSimpleCornerDraweeView, 0, 0);
-            // The attribute is read in pixels, while the field default of 15 stays raw when no
-            // attrs are given, so a view built from code gets 15 px, not 15 dp.
+            // The attribute is read in pixels; when no attrs are given the field default of
+            // 15 dp is used.
             cornerRadius = ta.getDimensionPixelSize(R.styleable.ZZSimpleCornerDraweeView_corner, SWUtil.dpToPx(15f));
             ta.recycle();
         }
