@@ -67,8 +67,10 @@ public class ConvertLabelUtil {
         List<LabInfo> targetLabels = new ArrayList<>();
         LabInfo labInfo;
         for (LabInfo originLabel : originLabels) {
-            // Unlike the single-label lookup, a null entry here is passed on to the lookup call
-            // with getLabelId on null.
+            // As in the single-label lookup, a null entry is skipped.
+            if (originLabel == null) {
+                continue;
+            }
             labInfo = originLabel;
             if (!isLabelComplete(labInfo)) {
                 labInfo = LabInfoUtil.getInstance().findLabelInfo(originLabel.getLabelId(), originLabel.getShowStyle());
