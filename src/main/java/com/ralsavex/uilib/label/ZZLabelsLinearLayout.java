@@ -174,11 +174,11 @@ public class ZZLabelsLinearLayout extends ZZLinearLayout {
                         // wide.
                         realWidth = Float.valueOf(labInfo.getWidth().intValue()) / Float.valueOf(labInfo.getHeight().intValue()) * 15;
                     }
-                    width += realWidth + marginRight;
+                    width += UtilGetter.getMathUtil().dp2px(realWidth) + marginRight;
                 }
             }
         }
-        return UtilGetter.getMathUtil().dp2px(width);
+        return (int) width;
     }
 
     private void updateText(String label, int textViewWidth) {
@@ -256,8 +256,8 @@ public class ZZLabelsLinearLayout extends ZZLinearLayout {
     public void setLabelsAtPosition(int position, List<LabInfo> labels) {
         this.position = position;
         this.labels = ConvertLabelUtil.getLabelsAtPosition(labels, this.position);
-        // Zero means unset: show every label; otherwise clamp to the new list size.
-        if (visibleCount == 0) {
+        // Every new list starts with all its labels; fitting may reduce the count afterwards.
+        if (visibleCount < UtilGetter.getCollectionUtil().getSize(this.labels)) {
             visibleCount = UtilGetter.getCollectionUtil().getSize(this.labels);
         } else if (visibleCount > UtilGetter.getCollectionUtil().getSize(this.labels)) {
             visibleCount = UtilGetter.getCollectionUtil().getSize(this.labels);
