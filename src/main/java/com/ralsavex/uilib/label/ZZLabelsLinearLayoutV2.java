@@ -51,7 +51,7 @@ public class ZZLabelsLinearLayoutV2 extends ZZLinearLayout {
 
     private void setLabelsData(int width) {
         // Recomputed on each layout from the parent's current measured sizes.
-        availableWidth = getAvailableMaxWidth();
+        availableWidth = Math.min(getAvailableMaxWidth(), maxWidth);
         usedWidth = 0;
         boolean hasOverflowed = false;
         if (UtilGetter.getCollectionUtil().getSize(labels) > 0) {
