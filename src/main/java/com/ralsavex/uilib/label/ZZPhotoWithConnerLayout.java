@@ -41,6 +41,8 @@ public class ZZPhotoWithConnerLayout extends ZZRelativeLayout {
 
     public ZZPhotoWithConnerLayout(Context context) {
         super(context);
+
+        initViews(context, null, 0);
     }
 
     public ZZPhotoWithConnerLayout(Context context, AttributeSet attrs) {
@@ -61,7 +63,8 @@ public class ZZPhotoWithConnerLayout extends ZZRelativeLayout {
         ViewCompat.setLayerType(photoView, ViewCompat.LAYER_TYPE_SOFTWARE, null);
         if (photoView.getParent() == null) {
             // Photo view shares the XML attributes given to this layout.
-            RelativeLayout.LayoutParams lp = generateLayoutParams(attrs);
+            RelativeLayout.LayoutParams lp = attrs != null ? generateLayoutParams(attrs)
+                    : new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             lp.setMargins(0, 0, 0, 0);
             addView(photoView, lp);
             GenericDraweeHierarchy hierarchy;
