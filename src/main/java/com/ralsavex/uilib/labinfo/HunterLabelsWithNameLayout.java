@@ -48,6 +48,8 @@ public class HunterLabelsWithNameLayout extends ZZLinearLayout {
         labelGap = getResources().getDimensionPixelSize(R.dimen.labels_gap);
         nameMargin = UtilGetter.getMathUtil().dp2px(6f);
         screenWidth = UtilGetter.getDeviceUtil().getDisplayWidth();
+        paint = new Paint();
+        paint.setTextSize(textSize);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         setBackgroundColor(UtilGetter.getAppUtil().getColorById(R.color.transparent));
@@ -65,6 +67,7 @@ public class HunterLabelsWithNameLayout extends ZZLinearLayout {
         // 最后一个可见标签结束时的累计长度
         int shownLabelsWidth = 0;
         int labelCountTemp = 0;
+        labelCount = UtilGetter.getCollectionUtil().getSize(labInfos);
         for (; i < getChildCount(); i++) {
             View childView = getChildAt(i);
             if(childView instanceof ZZTextView) {
@@ -151,7 +154,7 @@ public class HunterLabelsWithNameLayout extends ZZLinearLayout {
             // The name shrinks in steps of one "i" glyph width.
             int minus = (int) paint.measureText("i");
             // If the name is already at most a third and the labels are at most two thirds (or
-            // none remain) while still over maxWidth, nothing changes and the loop does not end.
+            // none remain) while still over maxWidth, nothing more can change and the loop stops.
             while (labelsWidth + nameWidth > maxWidth) {
                 if(nameWidth > maxWidth / 3) {
                     nameWidth -= minus;
@@ -160,6 +163,8 @@ public class HunterLabelsWithNameLayout extends ZZLinearLayout {
                 if(labelsWidth > 2*maxWidth / 3 && newCount > 0) {
                     labelsWidth -= UtilGetter.getMathUtil().dp2px(labInfos.get(newCount-1).getType()/2);
                     newCount--;
+                } else {
+                    break;
                 }
             }
             usedWidth = maxWidth - layoutLabels(maxWidth - nameWidth - nameMargin);
