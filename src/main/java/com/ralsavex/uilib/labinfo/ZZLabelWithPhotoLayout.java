@@ -62,7 +62,8 @@ public class ZZLabelWithPhotoLayout extends ZZRelativeLayout {
 
   protected void initViews(Context context, AttributeSet attrs, int defStyle) {
     photoView = new ZZSimpleDraweeView(context, attrs, defStyle);
-    LayoutParams layoutParams = generateLayoutParams(attrs);
+    LayoutParams layoutParams = attrs != null ? generateLayoutParams(attrs)
+        : new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     layoutParams.setMargins(0, 0, 0, 0);
     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
     addView(photoView, layoutParams);
