@@ -50,6 +50,9 @@ public class ZZLabelsWithNameLayout extends ZZLinearLayout {
         textSize = 14f;
         textColor = R.color.zzBlackColorForText;
 
+        measurePaint = new Paint();
+        measurePaint.setTextSize(textSize);
+
         nameMargin = UtilGetter.getMathUtil().dp2px(6f);
 
         displayWidth = UtilGetter.getDeviceUtil().getDisplayWidth();
@@ -68,6 +71,7 @@ public class ZZLabelsWithNameLayout extends ZZLinearLayout {
         // Despite its name, this flag is true when there are no labels, so the inner branch runs
         // only when labels exist.
         boolean hasLabInfo = !CheckLabelUtil.hasLabInfos(labels);
+        labelCount = UtilGetter.getCollectionUtil().getSize(labels);
 
         int tvCount = 0;
         int childCount = getChildCount();
