@@ -16,12 +16,13 @@ fun LottieAnimationView.enableRemoteAssetDelegate(callback: LoadCallback?) {
         val nbt = composition.images?.values
             ?.any { URLUtil.isNetworkUrl(it.fileName) && !it.hasBitmap() } == true
         // Only compositions with a network image URL still lacking a bitmap get the remote
-        // delegate; the asset count lets it tell when all have finished.
+        // delegate; the count of assets without a bitmap (the ones Lottie asks it for, data: URIs
+        // too) lets it tell when all have finished.
         if (nbt) {
             setImageAssetDelegate(
                 LottieRemoteImageAssetDelegate(
                     callback,
-                    composition.images.size
+                    composition.images.values.count { it.bitmap == null }
                 )
             )
         } else {
