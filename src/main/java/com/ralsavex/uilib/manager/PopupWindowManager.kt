@@ -91,7 +91,8 @@ import java.lang.ref.WeakReference
                             iterator.remove()
                             ZLog.logFormat(logTag, "nextDiffPositionMessage:$message.position ")
                             showPopupWindow(message)
-                            break
+                            showPendingMessages()
+                            return
                         }
                     }
                 }
@@ -155,7 +156,7 @@ import java.lang.ref.WeakReference
             ZLog.logFormat(logTag, "pollMessage show desc: ${message.desc}----priority:${message.priority} position:${message.position} isShowPopupMessageForPosition:${isShowPopupMessageForPosition(message.position)}")
             // Only the head is tried; if its slot is busy, lower-priority messages wait even when
             // their own slots are free.
-            if (!isShowPopupMessageForPosition(message.position)) {
+            if (!message.isTargetShow && !isShowPopupMessageForPosition(message.position)) {
                 queue.remove(message)
                 showPopupWindow(message)
                 showPendingMessages()
@@ -172,15 +173,16 @@ import java.lang.ref.WeakReference
      * return true 中断弹框输出 false continue
      */
     fun hasBlockingMessage(): Boolean {
-         // Only the first non-null entry in HashMap order decides the result, because the loop
-         // returns on it.
+         // Every occupied entry is checked; any blocking one decides the result.
          for ((_, value) in currentMessages.entries) {
             if (value != null) {
                 if (value.position == 14) {
                     return true
                 }
                 val popupType = value.popupType
-                return popupType != null && popupType == 1
+                if (popupType != null && popupType == 1) {
+                    return true
+                }
             }
         }
         return false
@@ -248,6 +250,7 @@ import java.lang.ref.WeakReference
                 && !isShowPopupMessageForPosition(message.position) && message.parent!!.get() == activity) {
             ZLog.logFormat(logTag, "showTargetPopupMessage: $message")
             queue.remove(message)
+            message.setTargetShow(false)
             showPopupWindow(message)
         }
     }
