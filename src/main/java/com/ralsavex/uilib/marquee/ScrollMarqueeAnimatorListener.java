@@ -46,7 +46,7 @@ public class ScrollMarqueeAnimatorListener extends AnimatorListenerAdapter {
             }
         } else { // 当有item超出了两个尺寸, 就快速定位到第一页
             // 更新页码
-            marqueeView.pageIndex = marqueeView.itemSize;
+            marqueeView.pageIndex = marqueeView.getChildCount() - 1;
             // 第一页
             for (int i = 0; i < marqueeView.getChildCount(); i++) {
                 View view = marqueeView.getChildAt(i);
