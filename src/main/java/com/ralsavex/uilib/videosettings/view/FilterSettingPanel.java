@@ -24,6 +24,8 @@ import com.ralsavex.uilib.image.ZZSimpleDraweeView;
 import com.ralsavex.uilib.videosettings.BeautyParams;
 import com.ralsavex.util.impl.UtilGetter;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -166,7 +168,12 @@ public class FilterSettingPanel extends BaseSettingPanel {
         // Called only to fill value with the density the drawable was stored at. Using it as
         // inTargetDensity keeps the decoded bitmap at its source pixel size instead of scaling it
         // for the screen.
-        resources.openRawResource(resId, value);
+        InputStream densityStream = resources.openRawResource(resId, value);
+        try {
+            densityStream.close();
+        } catch (IOException ignored) {
+            // only the density was needed
+        }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inTargetDensity = value.density;
         return NBSBitmapFactoryInstrumentation.decodeResource(resources, resId, options);
