@@ -26,6 +26,8 @@ import com.ralsavex.uilib.video.R;
 import com.ralsavex.uilib.videosettings.BeautyParams;
 import com.ralsavex.util.impl.UtilGetter;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,7 +73,11 @@ public class FilterSettingPanel extends BaseSettingPanel {
         TypedValue typedValue = new TypedValue();
         // Opening the raw resource fills typedValue with the density of the folder the drawable
         // was resolved from. Only that density is used.
-        resources.openRawResource(resourceId, typedValue);
+        InputStream stream = resources.openRawResource(resourceId, typedValue);
+        try {
+            stream.close();
+        } catch (IOException ignored) {
+        }
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Setting the target density equal to the source density decodes the bitmap at its stored
         // pixel size, without screen scaling.
