@@ -46,10 +46,11 @@ public class ZZStateView extends View {
     public ZZStateView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // The layout preview skips attribute reading and paint setup and just marks the view
+        // The layout preview skips attribute reading, sets up the paints and marks the view
         // selected.
         if (isInEditMode()) {
             setSelected(true);
+            initPaints();
             return;
         }
 
