@@ -38,10 +38,14 @@ public class AutoSplitTextView extends ZZTextView {
         oldText = oldText.replaceAll("\r", "");
         String[] texts = oldText.split("\n");
         SpannableStringBuilder sb = new SpannableStringBuilder();
+        boolean firstLine = true;
         for (String text : texts) {
+            if (!firstLine) {
+                sb.append("\n");
+            }
+            firstLine = false;
             if (paint.measureText(text) <= w) {
-                // Lines that fit are appended without a separator, so the original newlines
-                // between them are lost.
+                // Lines that fit are appended as they are, after the original newline.
                 sb.append(text);
                 continue;
             }
