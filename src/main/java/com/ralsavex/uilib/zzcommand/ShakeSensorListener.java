@@ -25,8 +25,8 @@ class ShakeSensorListener implements SensorEventListener {
         // only build up while someone is listening.
         if (shakeController.listener != null && shakeController.active) {
             // 过滤掉频繁触发
-            if (shakeController.samples[0] != null && shakeController.writeIndex > 0 &&
-                    event.timestamp / 1_000_000 - shakeController.samples[shakeController.writeIndex - 1].timestamp <= 180) {
+            if (shakeController.samples[(shakeController.writeIndex + 14) % 15] != null &&
+                    event.timestamp / 1_000_000 - shakeController.samples[(shakeController.writeIndex + 14) % 15].timestamp <= 180) {
                 return;
             }
             // Reuses the bundle already stored in this slot to avoid allocating on every sensor
