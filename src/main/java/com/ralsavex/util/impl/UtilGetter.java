@@ -23,6 +23,7 @@ import com.ralsavex.util.interf.ThreadUtil;
 import com.ralsavex.util.interf.UriUtil;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
@@ -156,9 +157,13 @@ public class UtilGetter {
         return (T) Proxy.newProxyInstance(realSubject.getClass().getClassLoader(), interfaces, new InvocationHandler() {
             @Override
             public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-                // Exceptions thrown by the real method arrive wrapped in InvocationTargetException
-                // rather than as the original exception.
-                return method.invoke(realSubject, args);
+                // Exceptions thrown by the real method are unwrapped from InvocationTargetException
+                // and rethrown as the original exception.
+                try {
+                    return method.invoke(realSubject, args);
+                } catch (InvocationTargetException e) {
+                    throw e.getCause() != null ? e.getCause() : e;
+                }
             }
         });
     }
