@@ -54,6 +54,7 @@ class ThumbExoPlayerView(context: Context, attrs: AttributeSet?) :
                 var next = 0L
                 val metadataRetriever = MediaMetadataRetriever()
                 metadataRetriever.setDataSource(mMediaPath)
+                metadataRetriever.release()
 
                 val count = thubnailCount
                 val step = millsecsPerFrame
@@ -77,7 +78,7 @@ class ThumbExoPlayerView(context: Context, attrs: AttributeSet?) :
                     captureThumbnail()
                 }
             } catch (e: Exception) {
-
+                Log.e("ThumbExoPlayerView", "setDataSource() failed", e)
             }
         }).start()
     }
@@ -93,15 +94,15 @@ class ThumbExoPlayerView(context: Context, attrs: AttributeSet?) :
             return
 
         val time = mThumbnailMillSecList[0]
-        if (player!!.currentPosition > time) {
+        if (player!!.currentPosition > time || player!!.playbackState == Player.STATE_ENDED) {
             player?.playWhenReady = false
 
             val bitmap = mTextureView!!.bitmap
             bitmap?.apply {
-                // The cache directory path and the file name are joined with no separator between
+                // The cache directory path and the file name are joined with a separator between
                 // them.
                 val path =
-                    "${context.externalCacheDir?.absolutePath}" + "thumbnail_${thumbnailIndex}"
+                    "${(context.externalCacheDir ?: context.cacheDir).absolutePath}/" + "thumbnail_${thumbnailIndex}"
 
                 saveBitmapAsJpeg(bitmap, path)
                 callback?.invoke(path, thumbnailIndex++)
