@@ -44,12 +44,12 @@ object ZPMUtils {
             }
             ZPMLog.info("bringPageToFront -> pageId:${pageDefinition.id} pageLevel:${pageDefinition.level} page:${page!!::class.java.name}")
             ZPMManager.getPageOfActivity(activity)?.pageBoxes?.let { boxes ->
-                // rotate the queue until the box of this page is at the head
+                // rotate the queue until the box of this page is at the tail
                 for (i in 0 until boxes.size) {
-                    // Only the head is compared, so after boxes.size steps the queue ends where it
-                    // started if no box has this page's id; once the match reaches the head it
+                    // Only the tail is compared, so after boxes.size steps the queue ends where it
+                    // started if no box has this page's id; once the match reaches the tail it
                     // stays there for the remaining steps.
-                    if (boxes.peek()?.pageId != pageDefinition.id) {
+                    if (boxes.peekLast()?.pageId != pageDefinition.id) {
                         boxes.addLast(boxes.pop())
                     }
                 }
