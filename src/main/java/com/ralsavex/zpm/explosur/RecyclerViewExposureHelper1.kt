@@ -90,11 +90,11 @@ internal class RecyclerViewExposureHelper1(
         }
 
         private fun readStaggeredPositions(layoutManager: StaggeredGridLayoutManager) {
-            // These are sized by spanCount on first use and rebuilt only after reset.
-            if (firstPositions == null) {
+            // These are sized by spanCount and rebuilt after reset or when spanCount changes.
+            if (firstPositions?.size != layoutManager.spanCount) {
                 firstPositions = IntArray(layoutManager.spanCount)
             }
-            if (lastPositions == null) {
+            if (lastPositions?.size != layoutManager.spanCount) {
                 lastPositions = IntArray(layoutManager.spanCount)
             }
             layoutManager.findFirstVisibleItemPositions(firstPositions)
