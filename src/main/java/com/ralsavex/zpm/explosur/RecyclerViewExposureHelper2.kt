@@ -111,7 +111,7 @@ class RecyclerViewExposureHelper2(itemExposurePercentage: Float, private val exp
         }
 
         fun takeExposedRange(): IntArray {
-            if (start < 0 || end < 0 || start == lastStart || end == lastEnd) {
+            if (start < 0 || end < 0 || (start == lastStart && end == lastEnd)) {
                 // The pair (-1, -2) makes the loop in reportExposure run zero times, so nothing is
                 // reported when no new range is available.
                 return intArrayOf(-1, -2)
