@@ -40,7 +40,7 @@ class SectionRecorder(
         val indexBuilder = StringBuilder()
         val goodsBuilder = StringBuilder()
         // 只有存在 extra 时才拼接 tagName
-        val exposuresBuilder = pendingExposures.firstOrNull {
+        val exposuresBuilder = filterExposures.firstOrNull {
             it.extra != null
         }?.let {
             StringBuilder()
