@@ -119,7 +119,8 @@ class RecyclerViewExposureCalculator(
         layoutManager.findFirstVisibleItemPositions(spanPositions)
         // Across spans, the smallest first and largest last positions give the widest visible
         // range; an item seen in one span is still checked against the bounds.
-        visibleRange[0] = spanPositions?.minOrNull() ?: RecyclerView.NO_POSITION
+        visibleRange[0] = spanPositions?.filter { it != RecyclerView.NO_POSITION }?.minOrNull()
+            ?: RecyclerView.NO_POSITION
         layoutManager.findLastVisibleItemPositions(spanPositions)
         visibleRange[1] = spanPositions?.maxOrNull() ?: RecyclerView.NO_POSITION
     }
