@@ -89,10 +89,10 @@ object PageInfoManager {
 
     // 实例码以宿主对象的 hashCode 开头
     private fun removePageInfoByView(instanceHashCode: String) {
-        // Prefix matching also removes keys from another host whose hashCode string starts with
-        // these digits, e.g. host 12 also matches host 123.
-        pageIdSet.removeAll { it.startsWith(instanceHashCode) }
-        pageList.removeAll {  it.pageInstanceCode?.startsWith(instanceHashCode) == true }
+        // A key belongs to this host only when it is exactly these digits followed by the entry's
+        // pageId, so host 12 does not match host 123.
+        pageIdSet.removeAll { key -> pageList.any { it.pageInstanceCode == key && key == "$instanceHashCode${it.pageId}" } }
+        pageList.removeAll {  it.pageInstanceCode == "$instanceHashCode${it.pageId}" }
     }
 
     fun removePageInfoByActivity(view: Activity) {
@@ -110,7 +110,7 @@ object PageInfoManager {
      */
     fun onPageOpened(pageId: String, isH5: Boolean = false, activity: Any) {
         // The key is the host's hashCode followed by pageId, so the same page id in two hosts
-        // gives two entries; removal by host matches on this prefix.
+        // gives two entries; removal by host matches the hashCode followed by the entry's pageId.
         val instanceCode = "${activity.hashCode()}${pageId}"
         // A key stays in pageIdSet until its host is removed, so reopening the same page in the
         // same host counts as a repeat open.
@@ -139,9 +139,9 @@ object PageInfoManager {
                     sortId = null
                     sectionId = null
                 }
-                // Needed because a moved entry keeps the isFirstOpen it was created with.
-                pageList[pageList.size - 1].isFirstOpen = false
             }
+            // Needed because a moved entry keeps the isFirstOpen it was created with.
+            pageList[pageList.size - 1].isFirstOpen = false
         }
 
         notifyPageChanged(
