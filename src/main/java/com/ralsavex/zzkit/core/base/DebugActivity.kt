@@ -17,7 +17,7 @@ import com.ralsavex.zzkit.core.R
 @NBSInstrumented
 open class DebugActivity : BaseDebugActivity() {
 
-    private var containerId = R.id.content
+    private var containerId = android.R.id.content
 
     /**
      * Replaces with the next fragment instead of popping the back stack, and never asks
@@ -54,7 +54,14 @@ open class DebugActivity : BaseDebugActivity() {
                 intent.getSerializableExtra("fragment_class") as Class<out BaseDebugFragment>
             // All intent extras, including the fragment_class entry itself, become the fragment's
             // arguments.
-            startFragment(fragmentClz, intent?.extras)
+            if (savedInstanceState == null) {
+                startFragment(fragmentClz, intent?.extras)
+            } else {
+                // Restored fragments go back into the deque in the order they were added, newest at
+                // the head.
+                supportFragmentManager.fragments.filterIsInstance<BaseDebugFragment>()
+                    .forEach { getFragmentStack().push(it) }
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
