@@ -269,7 +269,10 @@ public open class DebugKitAdapter(private val context: Context) :
             AutoTrackClick.autoTrackOnClick(v)
             // getAdapterPosition can be NO_POSITION while layout is pending, and items[-1] would
             // throw.
-            handleItemClick(getAdapterPosition())
+            val position = getAdapterPosition()
+            if (position != RecyclerView.NO_POSITION) {
+                handleItemClick(position)
+            }
 
             NBSActionInstrumentation.onClickEventExit()
         }
