@@ -58,7 +58,7 @@ class DebugKitFragment : BaseDebugFragment() {
                 outRect.top = dividerHeight
             }
             // 最后一项底部留出更大的间距，其余项底部留出分割线高度
-            if (adapter != null && adapter!!.getItemCount() - 1 == position) {
+            if (parent.adapter != null && parent.adapter!!.itemCount - 1 == position) {
                 // This is a fixed 50 px, not converted from dp, so the gap changes visually with
                 // screen density.
                 outRect.bottom = 50
@@ -118,9 +118,9 @@ class DebugKitFragment : BaseDebugFragment() {
 
     private fun initRecyclerView() {
         val density = resources.displayMetrics.density
-        // At density 3.0 this gives 1 px, and at density 1.0 it truncates to 0, which draws no
-        // divider. The itemDecoration reads this value, so it must be set before any layout pass.
-        dividerHeight = (0.5f * density).toInt() // 转换为像素值
+        // At density 3.0 this gives 1 px, and at lower densities it is kept at no less than 1 px.
+        // The itemDecoration reads this value, so it must be set before any layout pass.
+        dividerHeight = (0.5f * density).toInt().coerceAtLeast(1) // 转换为像素值
 
         kitPanelBinding.rvDebugKit.layoutManager = LinearLayoutManager(context)
         kitPanelBinding.rvDebugKit.addItemDecoration(itemDecoration)
@@ -268,5 +268,11 @@ class DebugKitFragment : BaseDebugFragment() {
     fun hideKeyboard(view: View) {
         val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
         imm?.hideSoftInputFromWindow(view.getWindowToken(), 0)
+    }
+
+    override fun onDestroyView() {
+        searchJob?.cancel()
+        searchJob = null
+        super.onDestroyView()
     }
 }
