@@ -93,6 +93,10 @@ object ZZKit {
         // Marked only after every step above succeeds; if one throws, a later call retries the
         // whole sequence.
         initialized = true
+
+        if (entryVisible) {
+            showEntry()
+        }
     }
     @JvmStatic
     fun showEntry() {
@@ -158,7 +162,7 @@ object ZZKit {
          * 设置入口默认显示状态
          */
         fun setEntryVisible(entryVisible: Boolean): Builder {
-            // Only stores the private flag; it takes effect nowhere in this object on its own.
+            // Only stores the private flag; initialize() reads it to show the entry by default.
             updateEntryVisible(entryVisible)
             return this
         }
