@@ -305,7 +305,7 @@ abstract class AbsZZKitView : ZZKitView, FloatingLayout.OnTouchEventListener {
             return
         }
         // 不吸边时直接保存位置
-        if (!args.isDraggable) {
+        if (!args.isSticky) {
             savePosition()
             return
         }
@@ -478,6 +478,8 @@ abstract class AbsZZKitView : ZZKitView, FloatingLayout.OnTouchEventListener {
          * Captured once at construction; later changes to ZZKitManager.sticky are not seen.
          */
         private var sticky = ZZKitManager.sticky
+        val isSticky: Boolean
+            get() = sticky
         private var draggable = true
         val isDraggable:Boolean
             get() = draggable
