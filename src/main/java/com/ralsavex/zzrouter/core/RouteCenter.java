@@ -193,7 +193,6 @@ public class RouteCenter {
         if (ZZRouter.globalNavigationCallback != null) {
             ZZRouter.globalNavigationCallback.onNavigationStart(context, routeBus);
         }
-        routeBus.onSuccess();
     }
 
     private void reportSuccess(Context context, @NonNull RouteBus routeBus) {
