@@ -344,4 +344,8 @@ public class ZZRouter {
     public static void setGlobalNavigationCallback(IGlobalNavigationCallback globalNavigationCallback) {
         ZZRouter.globalNavigationCallback = globalNavigationCallback;
     }
+
+    public static void setRouteBusGenerateListener(@Nullable IRouteBusGenerateListener routeBusGenerateListener) {
+        ZZRouter.routeBusGenerateListener = routeBusGenerateListener;
+    }
 }
