@@ -521,6 +521,7 @@ public class RouteBus extends RouteBase<RouteBus> implements Parcelable {
     }
 
     protected RouteBus(Parcel in) {
+        setParams(null);
         this.uri = in.readParcelable(Uri.class.getClassLoader());
         this.intentFlags = in.readInt();
         this.requestCode = in.readInt();
