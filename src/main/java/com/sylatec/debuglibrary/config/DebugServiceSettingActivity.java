@@ -69,8 +69,8 @@ public class DebugServiceSettingActivity extends AppCompatActivity {
         String hostId = configManager.getHostId();
         List<String> lister = new ArrayList<>();
         lister.add("203.0.113.10");
-        lister.add("203.0.113.11");
-        lister.add("203.0.113.12");
+        lister.add("10.166.130.11");
+        lister.add("10.166.140.24");
         lister.add("203.0.113.13");
         return TextUtils.isEmpty(hostId) || lister.contains(hostId) ? "" : hostId;
     }
