@@ -317,8 +317,8 @@ public class DebugZLJGoActivity extends AppCompatActivity {
                 // before jumping again.
                 copyToClipboard(content);
                 urlEdit.setText(content);
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press so the item click does not also fire.
+                return true;
             }
         });
     }
