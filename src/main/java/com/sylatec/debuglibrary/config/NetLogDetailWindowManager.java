@@ -398,8 +398,8 @@ public class NetLogDetailWindowManager {
                 .setHeight(halfScreenHeight)
                 // 设置touchable属性
                 .setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)
-                .setX(windowY)
-                .setY(windowX);
+                .setX(windowX)
+                .setY(windowY);
 
         floatWindow = new PrintFloatWindow(appContext, contentView, floatWindowParams);
         floatWindow.setBackgroundColor(Color.BLACK);
