@@ -98,12 +98,12 @@ public class NetLogFloatingWindow {
                 NBSActionInstrumentation.onClickEventEnter(v);
                 AutoTrackClick.INSTANCE.autoTrackOnClick(v);
 
-                // Tapping the ball toggles the detail window. The captured caller context is
+                // Tapping the ball toggles the detail window. The application context is
                 // passed on only for the permission check and window creation.
                 if (NetLogDetailWindowManager.getInstance().isWindowShowing()) {
                     NetLogDetailWindowManager.getInstance().dismissWindow();
                 } else {
-                    NetLogDetailWindowManager.getInstance().show(context);
+                    NetLogDetailWindowManager.getInstance().show(appContext);
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
