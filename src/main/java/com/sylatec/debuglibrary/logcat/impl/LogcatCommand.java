@@ -214,10 +214,11 @@ public class LogcatCommand implements ILogcatCommand {
             while (!stopped) {
                 MyLog.logInfo(TAG, "read error InputStream start");
                 boolean ifNeedClear = false;
+                BufferedReader reader = errReader;
                 try {
                     String errorLine;
                     // An empty line ends this loop the same way end of stream does.
-                    while (!stopped && (errorLine = errReader.readLine()) != null && errorLine.length() > 0) {
+                    while (!stopped && (errorLine = reader.readLine()) != null && errorLine.length() > 0) {
                         // An "unexpected EOF" on stderr makes logcat get cleared and restarted
                         // instead of simply waiting for the next ready.
                         if ((!stopped && errorLine.contains("unexpected EOF"))) {
@@ -230,8 +231,12 @@ public class LogcatCommand implements ILogcatCommand {
                 }finally {
                     // Clearing ready here also makes the producer's read loop stop at its next
                     // check.
-                    ready = false;
-                    closeQuietly(errReader);
+                    synchronized (queue) {
+                        if (reader == errReader) {
+                            ready = false;
+                        }
+                    }
+                    closeQuietly(reader);
                 }
 
                 if (!stopped && ifNeedClear){
@@ -239,9 +244,8 @@ public class LogcatCommand implements ILogcatCommand {
                 } else {
                     synchronized (queue) {
                         try{
-                            // Waits until notifyReady or clearLogcat signals a fresh process;
-                            // stop() does not notify, so a stopped thread stays parked until some
-                            // other notify.
+                            // Waits until notifyReady or clearLogcat signals a fresh process, or
+                            // stop() notifies.
                             while (!stopped && !ready) {
                                 queue.wait();
                             }
@@ -272,12 +276,13 @@ public class LogcatCommand implements ILogcatCommand {
                 runnableInspect.preRunMethod();
             }
             while (!stopped) {
+                BufferedReader reader = outReader;
                 try {
-                    MyLog.logInfo(TAG, "read InputStream start：" + outReader.toString());
+                    MyLog.logInfo(TAG, "read InputStream start：" + reader.toString());
                     String line;
                     // Reading also ends when ready turns false, so a restart cuts this loop off
                     // even if lines are still buffered.
-                    while (!stopped && ready && (line = outReader.readLine()) != null && line.length() > 0) {
+                    while (!stopped && ready && (line = reader.readLine()) != null && line.length() > 0) {
                         if (shouldLog(line) && !isBanner(line)) {
                             synchronized (queue) {
                                 // The queue is unbounded, so a long pause lets it grow without
@@ -290,8 +295,12 @@ public class LogcatCommand implements ILogcatCommand {
                 } catch (Exception e) {
                     MyLog.logError(TAG, "read InputStream exception:" + e.toString());
                 } finally {
-                    ready = false;
-                    closeQuietly(outReader);
+                    synchronized (queue) {
+                        if (reader == outReader) {
+                            ready = false;
+                        }
+                    }
+                    closeQuietly(reader);
                 }
 
                 if (!stopped) {
@@ -336,14 +345,16 @@ public class LogcatCommand implements ILogcatCommand {
             }
             while (!stopped) {
                 synchronized (queue) {
-                    // Sleeps while paused or empty; resume() sends no notify, so delivery starts
-                    // again only when the next line is offered.
-                    while (paused || queue.isEmpty()) {
+                    // Sleeps while paused or empty; resume() and stop() notify to wake it.
+                    while (!stopped && (paused || queue.isEmpty())) {
                         try {
                             queue.wait();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    }
+                    if (stopped) {
+                        break;
                     }
                     try {
                         // The whole backlog is handed to the listener while the queue lock is
@@ -387,9 +398,20 @@ public class LogcatCommand implements ILogcatCommand {
     }
 
     private void clearLogcat() {
-        // Runs without waiting for "logcat -c" to finish; the 500 ms sleep below gives it time
+        // Waits for "logcat -c" to finish and releases it; the 500 ms sleep below adds time
         // before logcat restarts.
-        execCommand("logcat -c");
+        Process clearProcess = execCommand("logcat -c");
+        if (clearProcess != null) {
+            try {
+                clearProcess.waitFor();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            closeQuietly(clearProcess.getInputStream());
+            closeQuietly(clearProcess.getErrorStream());
+            closeQuietly(clearProcess.getOutputStream());
+            clearProcess.destroy();
+        }
         synchronized (queue) {
             // The count passed to onExitCode starts at 1 and goes up by one for every clear.
             int count = ++clearCount;
@@ -411,7 +433,10 @@ public class LogcatCommand implements ILogcatCommand {
 
     @Override
     public void resume() {
-        paused = false;
+        synchronized (queue) {
+            paused = false;
+            queue.notifyAll();
+        }
     }
 
     @Override
@@ -447,9 +472,17 @@ public class LogcatCommand implements ILogcatCommand {
 
     @Override
     public void stop() {
-        // Only sets the flag; the logcat process keeps running, and threads end only after their
-        // current read or wait returns.
-        stopped = true;
+        // Sets the flag, wakes waiting threads, and ends the logcat process and its readers.
+        synchronized (queue) {
+            stopped = true;
+            queue.notifyAll();
+        }
+        if (process != null) {
+            process.destroy();
+            process = null;
+        }
+        closeQuietly(outReader);
+        closeQuietly(errReader);
     }
 
 }
