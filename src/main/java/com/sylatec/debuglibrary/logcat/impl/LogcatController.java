@@ -257,9 +257,9 @@ public class LogcatController implements ILogcatController {
         CharSequence s;
         // Errors are shown red and warnings orange; other levels stay plain text.
         if (level == 4) {
-            s = Html.fromHtml("<font color=\"#ff0000\">" + line + "</font>");
+            s = Html.fromHtml("<font color=\"#ff0000\">" + TextUtils.htmlEncode(line) + "</font>");
         } else if (level == 3) {
-            s = Html.fromHtml("<font color=\"#FFA500\">" + line + "</font>");
+            s = Html.fromHtml("<font color=\"#FFA500\">" + TextUtils.htmlEncode(line) + "</font>");
         } else {
             s = line;
         }
