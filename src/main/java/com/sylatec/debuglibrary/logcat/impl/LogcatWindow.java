@@ -116,12 +116,13 @@ public class LogcatWindow extends RelativeLayout implements ILogcatView {
                     public void onDismiss(DialogInterface dialogInterface) {
                         // restore the height the window had before the dialog
                         setWindowHeight(height);
+                        controller.resume();
                     }
                 });
                 builder.show();
                 // shrink the window while the dialog is showing
                 setWindowHeight(dpToPx(15));
-                // Log updates are paused while the dialog is open. Nothing in this listener
+                // Log updates are paused while the dialog is open. The dismiss listener
                 // resumes them.
                 controller.pause();
                 NBSActionInstrumentation.onClickEventExit();
@@ -135,8 +136,8 @@ public class LogcatWindow extends RelativeLayout implements ILogcatView {
     }
 
     /**
-     * Only the two buttons resume the controller. Dismissing the dialog any other way only
-     * restores the height through the caller's listener.
+     * The two buttons resume the controller. Dismissing the dialog any other way restores the
+     * height and resumes the controller through the caller's listener.
      */
     private AlertDialog.Builder createFilterDialog(Context context) {
 
@@ -197,7 +198,7 @@ public class LogcatWindow extends RelativeLayout implements ILogcatView {
             if (Build.VERSION.SDK_INT >= 26) {
                 params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             } else {
-                params.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+                params.type = WindowManager.LayoutParams.TYPE_PHONE;
             }
             params.flags = 40;
             params.width = LayoutParams.MATCH_PARENT;
@@ -321,6 +322,7 @@ public class LogcatWindow extends RelativeLayout implements ILogcatView {
                     public void onDismiss(DialogInterface dialogInterface) {
                         // restore the height the window had before the dialog
                         setWindowHeight(height);
+                        controller.resume();
                     }
                 });
                 builder.show();
