@@ -31,17 +31,17 @@ public class RiskProbeService implements ResponseListener {
     protected Context context;
     private int failureCount;
     private String hostBase;
-    private String initToken;
-    private String keyId;
-    private String publicKeyPem;
+    private volatile String initToken;
+    private volatile String keyId;
+    private volatile String publicKeyPem;
     private final String tag;
-    private String token;
-    private long tokenExpireTime;
-    private String devToken;
-    private long devTokenExpireTime;
-    private String openIdTicket;
-    private long openIdExpireTime;
-    private int didErrorCode;
+    private volatile String token;
+    private volatile long tokenExpireTime;
+    private volatile String devToken;
+    private volatile long devTokenExpireTime;
+    private volatile String openIdTicket;
+    private volatile long openIdExpireTime;
+    private volatile int didErrorCode;
     private String tyApiBase;
     private String tsApiBase;
 
@@ -342,10 +342,12 @@ public class RiskProbeService implements ResponseListener {
             switch (hashCode) {
                 case 0: {
                     if (code != 0) {
-                        failureCount = failureCount + 1;
-                        if (this.failureCount > 3) {
-                            reportAbnormal();
-                            failureCount = 0;
+                        synchronized (RiskProbeService.this) {
+                            failureCount = failureCount + 1;
+                            if (this.failureCount > 3) {
+                                reportAbnormal();
+                                failureCount = 0;
+                            }
                         }
                     } else {
                         response = new JSONObject(body);
@@ -378,10 +380,12 @@ public class RiskProbeService implements ResponseListener {
                 }
                 case 1:
                     if (code != 0) {
-                        failureCount = failureCount + 1;
-                        if (this.failureCount > 3) {
-                            reportAbnormal();
-                            failureCount = 0;
+                        synchronized (RiskProbeService.this) {
+                            failureCount = failureCount + 1;
+                            if (this.failureCount > 3) {
+                                reportAbnormal();
+                                failureCount = 0;
+                            }
                         }
                         break;
                     } else {
@@ -473,10 +477,12 @@ public class RiskProbeService implements ResponseListener {
                 openIdTicket = turingDID.getOpenIdTicket();
                 openIdExpireTime = (System.currentTimeMillis() + turingDID.getExpiredTimestamp() * 1000L);
             } else {
-                failureCount = failureCount + 1;
-                if (failureCount > 3) {
-                    reportAbnormal();
-                    failureCount = 0;
+                synchronized (RiskProbeService.this) {
+                    failureCount = failureCount + 1;
+                    if (failureCount > 3) {
+                        reportAbnormal();
+                        failureCount = 0;
+                    }
                 }
             }
         }
