@@ -44,7 +44,8 @@ public abstract class Apricot implements UrsaMajor
         String s = Strings.get(Strings.SERVICE_PACKAGE);
         intent.setComponent(new ComponentName(s, Strings.get(Strings.SERVICE_CLASS)));
         // Flag 1 is Context.BIND_AUTO_CREATE.
-        if(!context.bindService(intent, new Almond(this, atomicreference, atomicreference1, obj), 1))
+        Almond almond = new Almond(this, atomicreference, atomicreference1, obj);
+        if(!context.bindService(intent, almond, 1))
             return -100;
         // The connection callback may arrive asynchronously; wait for it up to one second.
         if(atomicreference.get() == null)
@@ -58,7 +59,10 @@ public abstract class Apricot implements UrsaMajor
             }
         // Checked again because the wait may time out or wake without a notify.
         if(atomicreference.get() == null)
+        {
+            context.unbindService(almond);
             return -105;
+        }
         else
             return 0;
     }
