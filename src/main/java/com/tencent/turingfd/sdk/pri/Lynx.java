@@ -120,7 +120,7 @@ public class Lynx {
                     requestAsync();
                     return DeviceResult.error(-10008);
                 } else {
-                    return waitForResult(cachedResult, context, false, mockUnlock);
+                    return waitForResult(cachedResult, context, mockUnlock, false);
                 }
             } else if (status == 3) {
                 // Status 3 still returns the stale-but-valid result. The refresh only updates the
