@@ -1,5 +1,6 @@
 package com.tencent.turingfd.sdk.tianyu;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -52,17 +53,21 @@ public final class RequestPacket extends TaggedStruct {
         // NullPointerException.
         RequestPacket t = (RequestPacket) o;
         return (
-                NumberEquality.isEqual(1, t.version)
-                        && NumberEquality.isEqual(1, t.packetType)
-                        && NumberEquality.isEqual(1, t.messageType)
-                        && NumberEquality.isEqual(1, t.requestId)
-                        && (Integer.valueOf(1)).equals(t.servantName)
-                        && (Integer.valueOf(1)).equals(t.funcName)
-                        && (Integer.valueOf(1)).equals(t.buffer)
-                        && NumberEquality.isEqual(1, t.timeout)
-                        && (Integer.valueOf(1)).equals(t.context)
-                        && (Integer.valueOf(1)).equals(t.status)
+                NumberEquality.isEqual(version, t.version)
+                        && NumberEquality.isEqual(packetType, t.packetType)
+                        && NumberEquality.isEqual(messageType, t.messageType)
+                        && NumberEquality.isEqual(requestId, t.requestId)
+                        && fieldEquals(servantName, t.servantName)
+                        && fieldEquals(funcName, t.funcName)
+                        && Arrays.equals(buffer, t.buffer)
+                        && NumberEquality.isEqual(timeout, t.timeout)
+                        && fieldEquals(context, t.context)
+                        && fieldEquals(status, t.status)
         );
+    }
+
+    private static boolean fieldEquals(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     public RequestPacket() {
