@@ -177,7 +177,7 @@ class ICalculatePresenterImpl constructor(context: Context) :
                     Logger2.log(tag, "pop -> $v1")
                     try {
                         // Parsing can fail on input such as "-" alone; the exception is swallowed
-                        // and the stack already popped stays empty.
+                        // and the popped sum is pushed back.
                         var decimal = BigDecimal(inputBuffer.toString())
                         var result = v1.add(decimal)
                         operandStack.push(result)
@@ -186,6 +186,7 @@ class ICalculatePresenterImpl constructor(context: Context) :
                         // The running sum is shown unformatted, e.g. 1000 shows as "1000".
                         view?.showResult(result.toString())
                     } catch (e: Exception) {
+                        operandStack.push(v1)
                     }
                 } else {
                     try {
@@ -210,7 +211,7 @@ class ICalculatePresenterImpl constructor(context: Context) :
                 try {
                     if (inputBuffer.length > 0) {
                         if (!operandStack.isEmpty()) {
-                            val v1 = operandStack.pop()
+                            val v1 = operandStack.peek()
                             Logger2.log(tag, "pop -> $v1")
                             var result =
                                 v1.add(BigDecimal(inputBuffer.toString()))
