@@ -123,7 +123,7 @@ class CustomContentActivityLife :
         val s: String = findViewById<EditText?>(R.id.etContent)?.text.toString()
         // content is never null after initViews, so null.equals is not reached. Edits identical to
         // the stored text leave without a prompt.
-        if (content.equals(s)) {
+        if (content.equals(s) || (content.isNullOrBlank() && s.isEmpty())) {
             finish()
         } else {
             val textDialog = ConfirmDialog(
