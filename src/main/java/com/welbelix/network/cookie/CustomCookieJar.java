@@ -50,7 +50,25 @@ public class CustomCookieJar implements CookieJar {
             PatchProxy.accessDispatch(new Object[]{url, cookies}, this, changeQuickRedirect, false, 37848,
                     new Class[]{HttpUrl.class, List.class}, Void.TYPE);
         } else if (url != null && !TextUtils.isEmpty(url.host())) {
-            cookieStore.put(url.host(), cookies);
+            List<Cookie> merged = new ArrayList<>();
+            List<Cookie> oldCookies = cookieStore.get(url.host());
+            if (oldCookies != null) {
+                for (Cookie oldCookie : oldCookies) {
+                    boolean replaced = false;
+                    for (Cookie newCookie : cookies) {
+                        if (newCookie.name().equals(oldCookie.name()) && newCookie.domain().equals(oldCookie.domain())
+                                && newCookie.path().equals(oldCookie.path())) {
+                            replaced = true;
+                            break;
+                        }
+                    }
+                    if (!replaced) {
+                        merged.add(oldCookie);
+                    }
+                }
+            }
+            merged.addAll(cookies);
+            cookieStore.put(url.host(), merged);
         }
     }
 }
