@@ -68,14 +68,14 @@ public final class NumberTypeAdapter extends TypeAdapter<Number> {
             }
             if (hasError) {
                 switch (numberType) {
-                    // Cases 0 and 2 return Integer 0, even for the long case, because the literal
-                    // autoboxes to Integer.
+                    // Case 0 returns Integer 0 because the literal autoboxes to Integer; case 2
+                    // returns Long 0.
                     case 0:
                         return 0;
                     case 1:
                         return Short.valueOf("0");
                     case 2:
-                        return 0;
+                        return 0L;
                     case 3:
                         return Double.valueOf(0);
                     case 4:
@@ -95,9 +95,9 @@ public final class NumberTypeAdapter extends TypeAdapter<Number> {
                         return reader.nextInt();
                     case 1:
                         if (reader.peek() == JsonToken.STRING) {
-                            // In the short case a quoted value comes back as an Integer from
-                            // toInt, while an unquoted value is narrowed to a Short.
-                            return StringUtils.toInt(reader.nextString(), 0);
+                            // In the short case a quoted value is parsed by toInt and then
+                            // narrowed to a Short, like an unquoted value.
+                            return Integer.valueOf(StringUtils.toInt(reader.nextString(), 0)).shortValue();
                         }
                         // Narrowing keeps only the low 16 bits, so 70000 becomes 4464.
                         return Integer.valueOf(reader.nextInt()).shortValue();
