@@ -318,6 +318,9 @@ public class ShotPaletteEditActivity extends AppCompatActivity implements ShotNo
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 38040, new Class[0], Void.TYPE).isSupported) {
             super.onDestroy();
             ShotNotifyListenerManager.getInstance().removeListener(this);
+            if (this.progressDialog != null && this.progressDialog.isShowing()) {
+                this.progressDialog.dismiss();
+            }
             // saveHandler is null only if onCreate returned early before initPalette. Pending save
             // results are dropped so they are not handled after the activity is gone.
             Handler handler = this.saveHandler;
