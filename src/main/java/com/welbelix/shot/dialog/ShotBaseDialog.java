@@ -147,13 +147,15 @@ public abstract class ShotBaseDialog<T> extends Dialog {
     }
 
     /**
-     * Skipped when the host Activity is gone or finishing, and also whenever no Activity can be
-     * found from the context.
+     * Skipped whenever no Activity can be found from the context, and when the host Activity is
+     * gone or finishing and the dialog window is no longer attached.
      */
     @Override
     public void dismiss() {
         Activity activity = getActivity(context);
-        if (activity != null && !(activity.isFinishing() || activity.isDestroyed())) {
+        View decor = getWindow() != null ? getWindow().peekDecorView() : null;
+        boolean attached = decor != null && decor.getWindowToken() != null;
+        if (activity != null && (!(activity.isFinishing() || activity.isDestroyed()) || attached)) {
             super.dismiss();
         }
     }
