@@ -76,6 +76,7 @@ public class ShotUserLoginDialog extends ShotBaseDialog<String> {
             Toast.makeText(context, "配置错误啦", Toast.LENGTH_LONG).show();
             return;
         }
+        loginButton.setEnabled(false);
         String appSource = config.getAppSource();
         ShotLogUtil.debug(tag, "addPolling appSource: " + appSource);
         // Six fields are sent, which is why the map is sized 6; adding a field means raising the
@@ -120,6 +121,7 @@ public class ShotUserLoginDialog extends ShotBaseDialog<String> {
                         }
                         // On failure the dialog stays open so the user can retry; the server code
                         // and description are shown as they come.
+                        loginButton.setEnabled(true);
                         Toast.makeText(context, "code:" + code + " desc:" + desc, Toast.LENGTH_LONG).show();
                         if (loginCallBack != null) {
                             loginCallBack.onFail();
@@ -251,7 +253,7 @@ public class ShotUserLoginDialog extends ShotBaseDialog<String> {
                     return;
                 }
                 AutoTrackClick.INSTANCE.autoTrackOnClick(v);
-                // Nothing blocks repeated taps, so each click sends another request.
+                // The button is disabled while a request is pending, so repeated taps send no extra request.
                 submitLogin();
                 NBSActionInstrumentation.onClickEventExit();
             }
