@@ -25,8 +25,9 @@ public class ShotBitmapUtils {
             return (Bitmap) result.result;
         }
         Bitmap bitmap = null;
+        View cv = null;
         try {
-            View cv = activity.getWindow().getDecorView();
+            cv = activity.getWindow().getDecorView();
             cv.setDrawingCacheEnabled(true);
             cv.buildDrawingCache();
             if (isFullScreen) {
@@ -39,13 +40,15 @@ public class ShotBitmapUtils {
                 // width by display height minus the visible frame top.
                 bitmap = Bitmap.createBitmap(cv.getDrawingCache(), 0, localRect.top, display.getWidth(), display.getHeight() - localRect.top);
             }
-            // 必须关闭，否则下次截屏时，获取的还是上一次缓存的图片！！！还会导致内存不能被释放！！！
-            cv.setDrawingCacheEnabled(false);
-            // The cache is released only when capture succeeds; on an exception the cache stays
-            // enabled.
-            cv.destroyDrawingCache();
         } catch (Exception e) {
             bitmap = null;
+        } finally {
+            if (cv != null) {
+                // 必须关闭，否则下次截屏时，获取的还是上一次缓存的图片！！！还会导致内存不能被释放！！！
+                cv.setDrawingCacheEnabled(false);
+                // The cache is released whether or not the capture succeeds.
+                cv.destroyDrawingCache();
+            }
         }
         return bitmap;
     }
