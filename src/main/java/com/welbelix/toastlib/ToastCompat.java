@@ -38,7 +38,11 @@ public class ToastCompat extends Toast {
     public static ToastCompat makeText(Context context, CharSequence text, int duration) {
         Toast plain = Toast.makeText(context, text, duration);
         ToastCompat toast = new ToastCompat(context);
-        toast.setView(plain.getView());
+        if (plain.getView() != null) {
+            toast.setView(plain.getView());
+        } else {
+            toast.setText(text);
+        }
         toast.setDuration(duration);
         return toast;
     }
