@@ -255,7 +255,7 @@ public class ControlCover extends BaseCover implements View.OnClickListener, OnT
             long duration = controller.getDuration();
             int bufferPercent = controller.getBufferPercentage();
             seekBar.setSecondaryProgress(bufferPercent);
-            int progressInt = (int) (100f * position / duration);
+            int progressInt = duration > 0 ? (int) (100f * position / duration) : 0;
             PLogUtil.logDebugWithTag(tag, "progress " + progressInt + " bufferPercentage  " + bufferPercent);
             seekBar.setProgress(progressInt);
             currTimeText.setText(NiceUtil.formatDuration(position));
