@@ -90,9 +90,9 @@ public class AliPlayerCore extends BaseInternalPlayer {
                 notifyPlayPause();
 
             } else if (newState == com.aliyun.player.IPlayer.prepared) {
-                // Prepared is notified both here and from preparedListener, so listeners may
-                // receive onPrepare twice.
-                notifyPrepared();
+                // Prepared is notified from preparedListener only, so listeners receive onPrepare
+                // once.
+                PLogUtil.logDebug("state prepared");
 
             }
         }
