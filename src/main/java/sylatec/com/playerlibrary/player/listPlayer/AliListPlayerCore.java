@@ -34,6 +34,7 @@ public class AliListPlayerCore extends FrameLayout implements IListPlayerControl
 
     private AliListPlayer         player;
     private TextureView           textureView;
+    private Surface               surface;
     /**
      * Last raw state reported by the player; isPlaying treats 3 as playing.
      */
@@ -269,7 +270,7 @@ public class AliListPlayerCore extends FrameLayout implements IListPlayerControl
             public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
                 // A new Surface is wrapped each time the texture becomes available, and redraw
                 // repaints the current frame onto it.
-                Surface surface = new Surface(surfaceTexture);
+                surface = new Surface(surfaceTexture);
 
 
                 if (player != null) {
@@ -289,6 +290,13 @@ public class AliListPlayerCore extends FrameLayout implements IListPlayerControl
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
+                if (player != null) {
+                    player.setSurface(null);
+                }
+                if (surface != null) {
+                    surface.release();
+                    surface = null;
+                }
 
                 // Returning true lets the TextureView release the SurfaceTexture itself.
                 return true;
