@@ -47,6 +47,12 @@ public class VideoBaseView extends FrameLayout implements IVideoPlayer {
     private IPlayer player() {
         if (player == null) {
             player = new AliPlayerCore(getContext());
+            if (surface == null && textureView != null && textureView.isAvailable()) {
+                surface = new Surface(textureView.getSurfaceTexture());
+            }
+            if (surface != null) {
+                player.setSurface(surface);
+            }
             if (controller != null) {
                 player.registerOnZljPlayerInfoListener(controller.getPlayStateListener());
             }
