@@ -201,13 +201,16 @@ public class ShotScreenShotManager {
                         String fileFullPath = cacheFile.getAbsolutePath();
                         // The cache path is what gets checked and reported, so the keyword test
                         // runs against the cache file's name. Its timestamps are also the copy
-                        // time, not the media time.
+                        // time, not the media time. A name without a keyword, such as a numeric
+                        // id, falls back to the newest row of the observed collection.
                         if (listener != null && isScreenshotCandidate(fileFullPath)) {
                             if (!isRecentlyHandled(fileFullPath)) {
                                 ShotLogUtil.debug("ShotScreenShotManager", "handleMediaContentChangeV3--> getAbsolutePath: " + fileFullPath);
                                 lastShotTime = System.currentTimeMillis();
                                 listener.onScreenShot(fileFullPath);
                             }
+                        } else {
+                            handleLatestImage(externalContentUri);
                         }
                     }
                 }
