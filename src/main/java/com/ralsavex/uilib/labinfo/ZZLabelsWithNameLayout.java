@@ -180,7 +180,7 @@ public class ZZLabelsWithNameLayout extends ZZLinearLayout {
             int labelsCount = UtilGetter.getCollectionUtil().getSize(labels);
             // Each pass shrinks the name by one "i" width while it is over a third of the width,
             // otherwise drops the last label while labels exceed two thirds. If neither condition
-            // holds, nothing changes and the loop never ends.
+            // holds, nothing more can change and the loop stops.
             while((labelsWidth + nameViewWidth) > parentAvaiableWidth){
                 if(nameViewWidth > (parentAvaiableWidth/3)){
                     nameViewWidth -= charSize;
@@ -189,6 +189,8 @@ public class ZZLabelsWithNameLayout extends ZZLinearLayout {
                             .getMathUtil()
                             .dp2px(labels.get(labelsCount - 1).getType()/2);
                     --labelsCount;
+                }else{
+                    break;
                 }
             }
 
