@@ -69,9 +69,9 @@ class RecyclerViewExposureHelper2(itemExposurePercentage: Float, private val exp
         }
 
         private fun initLayoutManagerPosition(layoutManager: StaggeredGridLayoutManager) {
-            (firstVisibleItems ?: IntArray(layoutManager.spanCount).also { firstVisibleItems = it }).let {
+            (firstVisibleItems?.takeIf { it.size == layoutManager.spanCount } ?: IntArray(layoutManager.spanCount).also { firstVisibleItems = it }).let {
                 layoutManager.findFirstVisibleItemPositions(it)
-                (lastVisibleItems ?: IntArray(layoutManager.spanCount).also { lastVisibleItems = it }).let { lastVisibleItems ->
+                (lastVisibleItems?.takeIf { it.size == layoutManager.spanCount } ?: IntArray(layoutManager.spanCount).also { lastVisibleItems = it }).let { lastVisibleItems ->
                     layoutManager.findLastVisibleItemPositions(lastVisibleItems)
                     // Across spans, the range runs from the smallest first-visible position to the
                     // largest last-visible one.
