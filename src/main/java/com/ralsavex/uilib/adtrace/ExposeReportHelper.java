@@ -109,11 +109,11 @@ public class ExposeReportHelper {
      * 更新瀑布流可视范围
      */
     private void updateStaggeredRange(StaggeredGridLayoutManager layoutManager) {
-        // The arrays are sized once, so a later change in span count is not reflected here.
-        if (firstPositions == null) {
+        // The arrays are sized by span count and rebuilt when it changes.
+        if (firstPositions == null || firstPositions.length != layoutManager.getSpanCount()) {
             firstPositions = new int[layoutManager.getSpanCount()];
         }
-        if (lastPositions == null) {
+        if (lastPositions == null || lastPositions.length != layoutManager.getSpanCount()) {
             lastPositions = new int[layoutManager.getSpanCount()];
         }
         layoutManager.findFirstVisibleItemPositions(firstPositions);
