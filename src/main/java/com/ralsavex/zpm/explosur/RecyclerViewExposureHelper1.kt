@@ -102,13 +102,10 @@ internal class RecyclerViewExposureHelper1(
 
             // Staggered layouts take the smallest first position and the largest last position
             // across all spans.
-            visibleRange[0] = firstPositions!![0]
+            // Spans with no visible item report NO_POSITION and are left out of the smallest.
+            visibleRange[0] = firstPositions!!.filter { it != RecyclerView.NO_POSITION }.minOrNull()
+                ?: RecyclerView.NO_POSITION
             visibleRange[1] = lastPositions!![0]
-            for (i in 1..<firstPositions!!.size) {
-                if (visibleRange[0] > firstPositions!![i]) {
-                    visibleRange[0] = firstPositions!![i]
-                }
-            }
             for (i in 1..<lastPositions!!.size) {
                 if (visibleRange[1] < lastPositions!![i]) {
                     visibleRange[1] = lastPositions!![i]
