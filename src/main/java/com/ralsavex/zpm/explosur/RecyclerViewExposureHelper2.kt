@@ -75,13 +75,10 @@ class RecyclerViewExposureHelper2(itemExposurePercentage: Float, private val exp
                     layoutManager.findLastVisibleItemPositions(lastVisibleItems)
                     // Across spans, the range runs from the smallest first-visible position to the
                     // largest last-visible one.
-                    visiblePositions[0] = it[0]
+                    // Spans with no visible item report NO_POSITION and are left out of the smallest.
+                    visiblePositions[0] = it.filter { p -> p != RecyclerView.NO_POSITION }.minOrNull()
+                        ?: RecyclerView.NO_POSITION
                     visiblePositions[1] = lastVisibleItems[0]
-                    for (i in 1 until it.size) {
-                        if (visiblePositions[0] > it[i]) {
-                            visiblePositions[0] = it[i]
-                        }
-                    }
                     for (i in 1 until lastVisibleItems.size) {
                         if (visiblePositions[1] < lastVisibleItems[i]) {
                             visiblePositions[1] = lastVisibleItems[i]
