@@ -67,4 +67,17 @@ public class CalculatorTest {
         again.findViewById(R.id.tvEqual).performClick();
         assertEquals("备忘 42", ((TextView) again.findViewById(R.id.tvValue)).getText().toString());
     }
+
+    @Test
+    public void aLoneMinusSignKeepsThePendingSumForTheNextOperand() {
+        CalculateActivityLife activity = Robolectric.buildActivity(CalculateActivityLife.class).setup().get();
+        TextView value = activity.findViewById(R.id.tvValue);
+
+        // 12 + then a lone "-": neither add nor equals can read "-", and both must keep the 12
+        for (int id : new int[]{R.id.tv1, R.id.tv2, R.id.tvAdd, R.id.tvSymbol, R.id.tvAdd, R.id.tvEqual,
+                R.id.tv3, R.id.tvEqual}) {
+            activity.findViewById(id).performClick();
+        }
+        assertEquals("9", value.getText().toString());
+    }
 }
