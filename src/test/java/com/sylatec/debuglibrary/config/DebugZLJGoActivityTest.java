@@ -7,7 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.mvp.view.order.NewBargainOrderDetailActivity;
@@ -22,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** The debug panel's link page: an empty link is refused; a zljgo link opens its page through the app and goes to the top of the history. */
 @RunWith(AppTestRunner.class)
@@ -47,5 +56,31 @@ public class DebugZLJGoActivityTest {
         Screens.settle(100);
         String history = Screens.texts(page.findViewById(R.id.rv_zljgo_content));
         assertTrue(history, history.startsWith(link));
+    }
+
+    @Test
+    public void aLongPressOnAHistoryEntryPutsItInTheFieldWithoutJumping() {
+        Application app = RuntimeEnvironment.getApplication();
+        new RouterTask().run();
+        ARouter.init(app);
+        DebugZLJGoActivity page = Robolectric.buildActivity(DebugZLJGoActivity.class).setup().get();
+        String link = "zljgo://native_api?type=135&content=" + Uri.encode("{\"order_no\":\"BG2612150002\"}");
+        EditText field = page.findViewById(R.id.et_url);
+        field.setText(link);
+        page.findViewById(R.id.tv_go).performClick();
+        Screens.settle(100);
+        field.setText("");
+        Shadows.shadowOf(app).clearNextStartedActivities();
+
+        // a real long press: down, held past the long-press time, then up
+        View entry = ((RecyclerView) page.findViewById(R.id.rv_zljgo_content)).getChildAt(0);
+        long down = SystemClock.uptimeMillis();
+        entry.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 500));
+        entry.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(link, field.getText().toString());
+        assertNull(Shadows.shadowOf(app).getNextStartedActivity());
     }
 }
