@@ -153,16 +153,15 @@ public class BigImageController extends ZZControllerProtocol implements View.OnC
     }
 
     /**
-     * Seek bar runs 0 to 100. With position 30000 and duration 120000 the progress is 25. A
-     * duration of 0 makes the float division give NaN or infinity; the int cast then yields 0 or
-     * Integer.MAX_VALUE, and the seek bar clamps it to its range.
+     * Seek bar runs 0 to 100. With position 30000 and duration 120000 the progress is 25. While
+     * the duration is 0 (not known yet) the progress stays 0.
      */
     private void updateProgress() {
         long position = videoPlayer.getCurrentPosition();
         long duration = videoPlayer.getDuration();
         int bufferPercentage = videoPlayer.getBufferPercentage();
         seekBar.setSecondaryProgress(bufferPercentage);
-        int progress = (int) (100f * position / duration);
+        int progress = duration > 0 ? (int) (100f * position / duration) : 0;
         seekBar.setProgress(progress);
         currentTimeText.setText(formatTime(position));
         // A non-positive duration means the player does not know the length yet, so the value from
