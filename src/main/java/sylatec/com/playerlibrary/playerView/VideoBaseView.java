@@ -84,6 +84,9 @@ public class VideoBaseView extends FrameLayout implements IVideoPlayer {
                 if (player != null) {
                     player.setSurface(null);
                 }
+                if (surface != null) {
+                    surface.release();
+                }
                 surface = null;
                 return true;
             }
