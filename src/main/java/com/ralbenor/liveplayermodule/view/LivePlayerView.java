@@ -517,7 +517,7 @@ public class LivePlayerView extends RelativeLayout implements ILivePlayer {
                     return;
                 }
                 // A new Surface wraps the texture on every call and is kept for the frame
-                // callback; the previous one is not released.
+                // callback; it is released when the texture is destroyed.
                 Surface surface1 = new Surface(surface);
                 textureSurface = surface1;
                 if (player != null) {
@@ -541,6 +541,13 @@ public class LivePlayerView extends RelativeLayout implements ILivePlayer {
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+                if (player != null) {
+                    player.setSurface(null);
+                }
+                if (textureSurface != null) {
+                    textureSurface.release();
+                    textureSurface = null;
+                }
                 // Returning true lets the TextureView release the SurfaceTexture itself.
                 return true;
             }
