@@ -2,7 +2,7 @@ package com.ralsavex.zzkit.entry.viewmanager
 
 /**
  * The entry's switches: whether the entrance should show on each page (isShowEntry), whether it is
- * shown now (isVisible), and whether new kit views keep their place across pages (sticky).
+ * shown now (isVisible), and whether a new kit view snaps to a screen edge when released (sticky).
  */
 object ZZKitManager {
     @JvmStatic
