@@ -585,6 +585,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
         try {
             Intent intent = new Intent();
             intent.setData(Uri.parse(url));
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
             startActivityIfResolvable(intent);
         } catch (Exception e) {
             e.printStackTrace();
