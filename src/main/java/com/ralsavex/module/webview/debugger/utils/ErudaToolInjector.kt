@@ -1,6 +1,8 @@
 package com.ralsavex.module.webview.debugger.utils
 
 import android.webkit.WebView
+import java.util.Collections
+import java.util.WeakHashMap
 
 import com.ralsavex.module.webview.container.delegate.PageLoadObserver
 import com.ralsavex.module.webview.container.widget.WebContainerLayout
@@ -17,6 +19,9 @@ internal object ErudaToolInjector {
     var enable =
         ZZKitSPUtil.getBoolean(ERUDA_SWITCH_ENABLE_KEY, true)
         private set
+
+    private val observedLayouts: MutableSet<WebContainerLayout> =
+        Collections.newSetFromMap(WeakHashMap<WebContainerLayout, Boolean>())
 
     /**
      * The script returns early if window.eruda already exists, so repeated calls do not load it
@@ -55,6 +60,9 @@ internal object ErudaToolInjector {
      * 注入 eruda 工具
      */
     fun injectToolIfNeed(webContainerLayout: WebContainerLayout) {
+        if (!observedLayouts.add(webContainerLayout)) {
+            return
+        }
         // Injects into the current page now and again on every later page finish, since a new page
         // drops the injected script.
         inject(webContainerLayout)
@@ -74,8 +82,7 @@ internal object ErudaToolInjector {
     }
 
     /**
-     * Each injectToolIfNeed call adds a new observer; calling it twice for one layout injects
-     * twice per page.
+     * injectToolIfNeed adds one observer per layout; a later call for the same layout adds none.
      */
     class InjectorPageLoadObserver(private val webContainerLayout: WebContainerLayout) :
         PageLoadObserver() {
