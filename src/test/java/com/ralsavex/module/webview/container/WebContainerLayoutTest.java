@@ -97,6 +97,35 @@ public class WebContainerLayoutTest {
         assertTrue(String.valueOf(second), second != null && second.contains("\"code\":\"2\""));
     }
 
+    @Test
+    public void aLinkTheContainerLoadsWithoutChangeKeepsItsUrl() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WebContainer.INSTANCE.init(new WebContainerConfig.Builder()
+                .application(app).versionName("1.0.0").debug(false).t("1").identifier("test")
+                .baseUrl("https://links.shop.example/")
+                .delegate(new DefaultDelegateSet(null))
+                .whiteListConfig(new WhiteListConfig.Builder()
+                        .setDefaultOpenHostPathWhiteList(Collections.singletonList("links.shop.example"))
+                        // a host of its own, as the append list stays for the tests after this one
+                        .setDefaultUrlAppendQueryParamsList(Collections.singletonList("links.shop.example"))
+                        .build())
+                .build());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WebContainerLayout layout = new WebContainerLayout(activity);
+        activity.setContentView(layout);
+        layout.attachHost(new WebViewContainerHost() {
+            @Override public FragmentActivity getHostActivity() { return activity; }
+            @Override public Fragment getHostFragment() { return null; }
+            @Override public void closeWebPage() { }
+            @Override public void setSwipeCloseEnabled(boolean enabled) { }
+        }, null, null, null, null, true);
+        WebView webView = layout.getWebView();
+
+        String next = "https://links.shop.example/page/next.html?id=1";
+        layout.loadUrlNoChangeUrl(next, Collections.singletonMap("Referer", "https://links.shop.example/page/index.html"));
+        assertEquals(next, awaitLoadedUrl(webView));
+    }
+
     private static WebContainerLayout openListedPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         WebContainer.INSTANCE.init(new WebContainerConfig.Builder()
