@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
@@ -38,7 +39,7 @@ public class ZZCommandController {
 
     private WeakReference<FragmentActivity> activityRef;
     private CommandControllerCallBack callBack;
-    private Handler handler;
+    private Handler handler = new Handler(Looper.getMainLooper());
     private boolean isDialogShowing;
     private CloseableDialog dialog;
     private String token;
@@ -216,7 +217,10 @@ public class ZZCommandController {
                         }
                         // A network error text is shown when the server message is empty;
                         // otherwise the server message itself.
-                        if (UtilGetter.getStringUtil().isNullOrEmpty(msg, false) || activityRef.get() == null) {
+                        if (activityRef.get() == null) {
+                            return;
+                        }
+                        if (UtilGetter.getStringUtil().isNullOrEmpty(msg, false)) {
                             Crouton.makeTextByRes((Activity) activityRef.get(), R.string.dialog_zzcommand_network_error, Style.NEUTRAL).show();
                         } else {
                             Crouton.makeText((Context) activityRef.get(), msg, Style.ALERT).show();
