@@ -109,7 +109,7 @@ public class ImagePicker {
   }
 
   /**
-   * This field is package-private so that ImagePicker$1 can reach it.
+   * This field is package-private so that ImagePickerCaptureResultCallback can reach it.
    */
   OnCaptureCallback captureCallback;
 

@@ -2,7 +2,7 @@ package com.dortefen.carfinancial.cheetahcore.imagepicker;
 
 import com.dortefen.carfinancial.cheetahcore.imagepicker.simple.ActivityLauncher;
 
-class ImagePicker$1 implements ActivityLauncher.Callback {
+class ImagePickerCaptureResultCallback implements ActivityLauncher.Callback {
    /**
     * This must be assigned before onResult runs, or dereferencing it throws.
     */
