@@ -12,7 +12,7 @@ import top.zibin.luban.OnCompressListener;
 /**
  * Adapts Luban's OnCompressListener to LuBanLsResultListener, one call per file.
  */
-public class LuBanUtils$4 implements OnCompressListener {
+public class LuBanCompressListenerAdapter implements OnCompressListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     LuBanUtils.LuBanLsResultListener listener;
 

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * RxJava success consumer that passes the compressed list on to the listener.
  */
-public class LuBanUtils$1 implements Consumer {
+public class LuBanRxSuccessConsumer implements Consumer {
     public static ChangeQuickRedirect changeQuickRedirect;
     LuBanUtils.LuBanRxResultListener listener;
 

@@ -17,7 +17,7 @@ import top.zibin.luban.Luban;
 /**
  * RxJava mapping step that turns a list of source paths into compressed files.
  */
-public class LuBanUtils$3 implements Function {
+public class LuBanRxCompressFunction implements Function {
     public static ChangeQuickRedirect changeQuickRedirect;
     Context context;
 

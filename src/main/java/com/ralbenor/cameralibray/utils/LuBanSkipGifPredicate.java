@@ -13,10 +13,10 @@ import top.zibin.luban.CompressionPredicate;
 /**
  * Filter that decides which paths Luban compresses.
  */
-public class LuBanUtils$5 implements CompressionPredicate {
+public class LuBanSkipGifPredicate implements CompressionPredicate {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    LuBanUtils$5() {
+    LuBanSkipGifPredicate() {
     }
 
     // gif 不压缩

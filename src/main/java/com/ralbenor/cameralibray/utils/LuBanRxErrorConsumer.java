@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer;
 /**
  * RxJava error consumer that passes the failure on to the listener.
  */
-public class LuBanUtils$2 implements Consumer {
+public class LuBanRxErrorConsumer implements Consumer {
     public static ChangeQuickRedirect changeQuickRedirect;
     LuBanUtils.LuBanRxResultListener listener;
 
