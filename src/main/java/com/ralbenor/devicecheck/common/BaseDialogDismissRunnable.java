@@ -3,7 +3,7 @@ package com.ralbenor.devicecheck.common;
 /**
  * Runnable that closes the dialog only if it is still showing.
  */
-class BaseDialog$1 implements Runnable {
+class BaseDialogDismissRunnable implements Runnable {
 
     BaseDialog dialog;
 
