@@ -11,7 +11,7 @@ import org.eclipse.paho.client.mqttv3.IMqttToken;
 /**
  * Listener that only logs subscribe results.
  */
-public class FastMqtt$1 implements IMqttActionListener {
+public class FastMqttSubscribeLogListener implements IMqttActionListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override

@@ -11,7 +11,7 @@ import org.eclipse.paho.client.mqttv3.IMqttToken;
 /**
  * Listener that only logs unsubscribe results.
  */
-public class FastMqtt$2 implements IMqttActionListener {
+public class FastMqttUnsubscribeLogListener implements IMqttActionListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
