@@ -6,7 +6,7 @@ import com.ralbenor.hdphone.utils.PictureUtil;
 import com.ralbenor.platformsdk.util.ScreenShotListenManager;
 import com.ralbenor.platformsdk.util.DisplayUtil;
 
-class AccessoryShopActivity$2 implements ScreenShotListenManager.OnScreenShotListener {
+class AccessoryShopScreenShotListener implements ScreenShotListenManager.OnScreenShotListener {
     AccessoryShopActivity activity;
 
     @Override
