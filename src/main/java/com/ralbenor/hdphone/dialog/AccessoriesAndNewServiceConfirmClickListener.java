@@ -7,7 +7,7 @@ import com.ralbenor.platformsdk.util.OnFiveMultiClickListener;
 /**
  * The confirm button's handler, taking the cart or the direct-order path depending on fromCart.
  */
-class AccessoriesAndNewServiceDialogNew$1 extends OnFiveMultiClickListener {
+class AccessoriesAndNewServiceConfirmClickListener extends OnFiveMultiClickListener {
     AccessoriesAndNewServiceDialogNew dialog;
 
     public void onThrottledClick(View v) {

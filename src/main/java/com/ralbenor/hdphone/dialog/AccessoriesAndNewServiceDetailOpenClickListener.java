@@ -8,7 +8,7 @@ import com.ralbenor.platformsdk.util.OnFiveMultiClickListener;
 /**
  * Opens the detail page: swaps which layout is visible and slides both layouts forward.
  */
-class AccessoriesAndNewServiceDialogNew$2 extends OnFiveMultiClickListener {
+class AccessoriesAndNewServiceDetailOpenClickListener extends OnFiveMultiClickListener {
     AccessoriesAndNewServiceDialogNew dialog;
 
     public void onThrottledClick(View view) {

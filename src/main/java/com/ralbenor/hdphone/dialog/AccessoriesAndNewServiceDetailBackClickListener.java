@@ -8,7 +8,7 @@ import com.ralbenor.platformsdk.util.OnFiveMultiClickListener;
 /**
  * Back from the detail page: the reverse of the forward swap, with both layouts sliding backward.
  */
-class AccessoriesAndNewServiceDialogNew$3 extends OnFiveMultiClickListener {
+class AccessoriesAndNewServiceDetailBackClickListener extends OnFiveMultiClickListener {
     AccessoriesAndNewServiceDialogNew dialog;
 
     public void onThrottledClick(View view) {

@@ -8,7 +8,7 @@ import com.ralbenor.platformsdk.util.OnFiveMultiClickListener;
 /**
  * Per-item handler holding the view and the list index it toggles.
  */
-class AccessoriesAndNewServiceDialogNew$4 extends OnFiveMultiClickListener {
+class AccessoriesAndNewServiceToggleClickListener extends OnFiveMultiClickListener {
     CheckedTextView checkedView;
     int position;
     AccessoriesAndNewServiceDialogNew dialog;
