@@ -9,26 +9,24 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.ralsavex.autotrack.sdk.AutoTrackClick;
 
 /**
- * Confirm handler. Both sureListener and dialog must be set before a click, or onClick throws.
+ * Click handler that closes its BigDealDialog. The dialog field must be set before any click, or
+ * onClick throws.
  */
 @NBSInstrumented
-public class BigDealDialog$2 implements View.OnClickListener {
+public class BigDealDialogCloseClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    BigDealDialog.OnBtnSureClick sureListener;
     BigDealDialog dialog;
 
     @Override
     public void onClick(final View view) {
         NBSActionInstrumentation.onClickEventEnter(view);
-        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 4363, new Class[]{View.class},
+        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 4362, new Class[]{View.class},
                 void.class).isSupported) {
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
         AutoTrackClick.INSTANCE.autoTrackOnClick(view);
-        // The caller is notified first and the dialog is dismissed after, so the callback still
-        // runs while the dialog is showing.
-        this.sureListener.onSureClick();
+        // Only dismisses the dialog, with no callback to the caller.
         this.dialog.dismiss();
         NBSActionInstrumentation.onClickEventExit();
     }
