@@ -8,15 +8,18 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
- * Dismiss handler; the Sensors Data tracking runs after the dialog is dismissed.
+ * The sure callback runs before the dismiss. listener has no null check, so it must be set before
+ * a click.
  */
 @NBSInstrumented
-class CallMobileDialog$1 implements View.OnClickListener {
+class CallMobileDialogSureClickListener implements View.OnClickListener {
+    CallMobileDialog.OnSureClick listener;
     CallMobileDialog dialog;
 
     @SensorsDataInstrumented
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
+        listener.onSureClick();
         dialog.dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
         NBSActionInstrumentation.onClickEventExit();

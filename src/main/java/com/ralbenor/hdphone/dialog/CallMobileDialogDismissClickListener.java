@@ -8,18 +8,15 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
- * The sure callback runs before the dismiss. listener has no null check, so it must be set before
- * a click.
+ * Dismiss handler; the Sensors Data tracking runs after the dialog is dismissed.
  */
 @NBSInstrumented
-class CallMobileDialog$2 implements View.OnClickListener {
-    CallMobileDialog.OnSureClick listener;
+class CallMobileDialogDismissClickListener implements View.OnClickListener {
     CallMobileDialog dialog;
 
     @SensorsDataInstrumented
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        listener.onSureClick();
         dialog.dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
         NBSActionInstrumentation.onClickEventExit();
