@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 /**
  * Empty option-change callback; all three indexes are ignored.
  */
-public class DateDialog$2 implements OnOptionsSelectChangeListener {
+public class DateDialogEmptyOptionsChangeListener implements OnOptionsSelectChangeListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override

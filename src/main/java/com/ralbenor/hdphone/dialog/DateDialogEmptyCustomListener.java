@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 /**
  * Empty callback; customLayout does nothing with the view.
  */
-public class DateDialog$1 implements CustomListener {
+public class DateDialogEmptyCustomListener implements CustomListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override

@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 /**
  * Empty option-select callback; the indexes and the view are ignored.
  */
-public class DateDialog$3 implements OnOptionsSelectListener {
+public class DateDialogEmptyOptionsSelectListener implements OnOptionsSelectListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
