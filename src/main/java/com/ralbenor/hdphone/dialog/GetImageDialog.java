@@ -29,11 +29,11 @@ public class GetImageDialog extends Dialog {
     public GetImageDialog(Context context, GetImageCallback callback) {
         super(context, R.style.bottom_dialog);
         setContentView(R.layout.dialog_get_image);
-        GetImageDialog$GetImageCameraClickListener cameraListener = new GetImageDialog$GetImageCameraClickListener();
+        GetImageCameraClickListener cameraListener = new GetImageCameraClickListener();
         cameraListener.dialog = this;
         cameraListener.callback = callback;
         findViewById(R.id.tv_camera).setOnClickListener(cameraListener);
-        GetImageDialog$GetImageAlbumClickListener albumListener = new GetImageDialog$GetImageAlbumClickListener();
+        GetImageAlbumClickListener albumListener = new GetImageAlbumClickListener();
         albumListener.dialog = this;
         albumListener.callback = callback;
         findViewById(R.id.tv_album).setOnClickListener(albumListener);

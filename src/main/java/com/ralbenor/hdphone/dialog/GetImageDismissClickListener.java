@@ -9,23 +9,19 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.ralsavex.autotrack.sdk.AutoTrackClick;
 
 @NBSInstrumented
-public class GetImageDialog$GetImageCameraClickListener implements View.OnClickListener {
+public class GetImageDismissClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     GetImageDialog dialog;
-    GetImageDialog.GetImageCallback callback;
 
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v);
-        if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 4429,
+        if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 4431,
                 new Class[]{View.class}, Void.TYPE).isSupported) {
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
         AutoTrackClick.INSTANCE.autoTrackOnClick(v);
-        if (callback != null) {
-            callback.onCameraClick();
-        }
         dialog.dismiss();
         NBSActionInstrumentation.onClickEventExit();
     }

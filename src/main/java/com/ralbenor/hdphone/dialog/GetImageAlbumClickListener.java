@@ -9,7 +9,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.ralsavex.autotrack.sdk.AutoTrackClick;
 
 @NBSInstrumented
-public class GetImageDialog$GetImageAlbumClickListener implements View.OnClickListener {
+public class GetImageAlbumClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     GetImageDialog dialog;
     GetImageDialog.GetImageCallback callback;
