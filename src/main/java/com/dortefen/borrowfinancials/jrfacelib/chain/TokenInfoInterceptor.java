@@ -34,8 +34,8 @@ public class TokenInfoInterceptor implements Interceptor {
         Net.getInstance().request(jrFaceRequest.getContext(), "face/getToken", getTokenInfoRequestBean, GetTokenInfoResponseBean.class, new INetRequestCallBack<GetTokenInfoResponseBean>() {
             @Override
             public void onSuccess(GetTokenInfoResponseBean response) {
-                JrFaceRequest localJrFaceRequest = chain.request();
-                if (localJrFaceRequest == null) {
+                JrFaceRequest request = chain.request();
+                if (request == null) {
                     chain.onFailure("" + response.getSupplier(), "10000", "获取token后处理时request为空");
                     return;
                 }
@@ -45,13 +45,13 @@ public class TokenInfoInterceptor implements Interceptor {
                 }
                 // All six fields are copied even when they are null. The later steps perform their
                 // own checks for a missing supplier or token.
-                localJrFaceRequest.setSerialNo(response.getSerialNo());
-                localJrFaceRequest.setSupplier(response.getSupplier());
-                localJrFaceRequest.setToken(response.getToken());
-                localJrFaceRequest.setSign(response.getSign());
-                localJrFaceRequest.setWosToken(response.getWosToken());
-                localJrFaceRequest.setFileName(response.getFileName());
-                chain.proceed(localJrFaceRequest);
+                request.setSerialNo(response.getSerialNo());
+                request.setSupplier(response.getSupplier());
+                request.setToken(response.getToken());
+                request.setSign(response.getSign());
+                request.setWosToken(response.getWosToken());
+                request.setFileName(response.getFileName());
+                chain.proceed(request);
             }
 
             @Override
