@@ -87,7 +87,7 @@ public class BaseWebActivity extends AppCompatActivity implements WebConnector {
         mBrowserContent = findViewById(R.id.fl_browser_content);
         initToolBarLayout(LayoutInflater.from(this).inflate(getToolBarLayout(), mWebTitleParent));
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mBrowserContent, new FrameLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mBrowserContent, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(getIndicatorColor(), 2)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                 .setMainFrameErrorView(getErrorLayout(), getClickViewId())

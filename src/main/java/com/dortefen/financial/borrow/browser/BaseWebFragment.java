@@ -133,7 +133,7 @@ public class BaseWebFragment extends Fragment implements WebConnector {
         mAgentWeb =
                 AgentWeb.with(this.getActivity())
                         .setAgentWebParent(mBrowserContent,
-                                new FrameLayout.LayoutParams(-1, -1))
+                                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                         .useDefaultIndicator(getIndicatorColor(), 2)
                         .setWebChromeClient(mWebChromeClient)
                         .setWebViewClient(mWebViewClient)
