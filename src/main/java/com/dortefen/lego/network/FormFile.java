@@ -94,10 +94,10 @@ public class FormFile extends ContentBody {
             // is closed even if a write fails, but out is left open for the caller.
             InputStream in = new FileInputStream(file);
             try {
-                byte[] tmp = new byte[4096];
+                byte[] buffer = new byte[4096];
                 int l;
-                while ((l = in.read(tmp)) != -1) {
-                    out.write(tmp, 0, l);
+                while ((l = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, l);
                 }
                 out.flush();
             } finally {
