@@ -366,7 +366,7 @@ public class ParamsInfo implements Parcelable {
             // An empty field falls back to the extension table and caches what it finds. An empty
             // string also counts as missing, so it is looked up again. The getters for keyPanel,
             // maxNum, falseTip and inputCheckRegex follow the same rule.
-            paramHint = (String) getExtByKey("paramHint", String.class);
+            paramHint = getExtByKey("paramHint", String.class);
         }
         return paramHint;
     }
@@ -381,7 +381,7 @@ public class ParamsInfo implements Parcelable {
             return (String) result.result;
         }
         if (TextUtils.isEmpty(keyPanel)) {
-            keyPanel = (String) getExtByKey("keyPanel", String.class);
+            keyPanel = getExtByKey("keyPanel", String.class);
         }
         return keyPanel;
     }
@@ -405,7 +405,7 @@ public class ParamsInfo implements Parcelable {
             return (String) result.result;
         }
         if (TextUtils.isEmpty(maxNum)) {
-            maxNum = (String) getExtByKey("maxNum", String.class);
+            maxNum = getExtByKey("maxNum", String.class);
         }
         return maxNum;
     }
@@ -437,7 +437,7 @@ public class ParamsInfo implements Parcelable {
             return (String) result.result;
         }
         if (TextUtils.isEmpty(falseTip)) {
-            falseTip = (String) getExtByKey("falseTip", String.class);
+            falseTip = getExtByKey("falseTip", String.class);
         }
         return falseTip;
     }
@@ -454,7 +454,7 @@ public class ParamsInfo implements Parcelable {
         if (TextUtils.isEmpty(encryption)) {
             // Only "1" turns on encryption. An empty fallback leaves the field empty, so the
             // extension table is read again on every call.
-            encryption = (String) getExtByKey("encryption", String.class);
+            encryption = getExtByKey("encryption", String.class);
         }
         return "1".equals(encryption);
     }
@@ -496,7 +496,7 @@ public class ParamsInfo implements Parcelable {
             return (Integer) result.result;
         }
         if (TextUtils.isEmpty(inputType)) {
-            inputType = (String) getExtByKey("inputType", String.class);
+            inputType = getExtByKey("inputType", String.class);
         }
         int type = 0;
         try {
@@ -528,7 +528,7 @@ public class ParamsInfo implements Parcelable {
             return (String) result.result;
         }
         if (TextUtils.isEmpty(inputCheckRegex)) {
-            inputCheckRegex = (String) getExtByKey("inputCheckRegex", String.class);
+            inputCheckRegex = getExtByKey("inputCheckRegex", String.class);
         }
         return inputCheckRegex;
     }
