@@ -103,7 +103,7 @@ public class CateBrandDao extends AbstractDao {
             if(isSearchable != null) {
                 // The boxed Integer is widened to long for SQLite; a null leaves the slot cleared,
                 // which stores NULL.
-                stmt.bindLong(3, (long)isSearchable.intValue());
+                stmt.bindLong(3, isSearchable.intValue());
             }
 
         }
@@ -125,7 +125,7 @@ public class CateBrandDao extends AbstractDao {
 
             Integer isSearchable = entity.getIsSearchable();
             if(isSearchable != null) {
-                stmt.bindLong(3, (long)isSearchable.intValue());
+                stmt.bindLong(3, isSearchable.intValue());
             }
 
         }
