@@ -280,7 +280,7 @@ public class CatePropertyDao extends AbstractDao {
 		if(result.isSupported){
     		return result.result;
     	}
-		return (Object) readProperty(cursor, offset);
+		return readProperty(cursor, offset);
 	}
 	
 	@Override
@@ -301,7 +301,7 @@ public class CatePropertyDao extends AbstractDao {
 		if(result.isSupported){
     		return result.result;
     	}
-		return (Object) readKeyAt(cursor, offset);
+		return readKeyAt(cursor, offset);
 	}
 	
 	@Override
@@ -325,14 +325,14 @@ public class CatePropertyDao extends AbstractDao {
 	}
 	
 	@Override
-	public Object updateKeyAfterInsert(Object p1,long p2) {
-		PatchProxyResult result = PatchProxy.proxy(new Object[]{p1, new Long(p2)},
+	public Object updateKeyAfterInsert(Object entity,long rowId) {
+		PatchProxyResult result = PatchProxy.proxy(new Object[]{entity, new Long(rowId)},
                 this, changeQuickRedirect, false, 37457, new Class[]{Object.class, long.class},
                 Object.class);
 		if(result.isSupported){
     		return result.result;
     	}
-		return (Object)assignKey((CateProperty)p1, p2);
+		return assignKey((CateProperty)entity, rowId);
 	}
 
     public CateProperty readProperty(Cursor cursor, int offset) {

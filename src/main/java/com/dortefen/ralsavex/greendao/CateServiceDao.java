@@ -206,7 +206,7 @@ public class CateServiceDao extends AbstractDao {
 		if (result.isSupported) {
 			return result.result;
 		}
-		return (Object) readService(cursor, offset);
+		return readService(cursor, offset);
 	}
 
 	@Override
@@ -227,7 +227,7 @@ public class CateServiceDao extends AbstractDao {
 		if (result.isSupported) {
 			return result.result;
 		}
-		return (Object) readKeyAt(cursor, offset);
+		return readKeyAt(cursor, offset);
 	}
 
 	@Override
@@ -251,14 +251,14 @@ public class CateServiceDao extends AbstractDao {
 	}
 
 	@Override
-	public Object updateKeyAfterInsert(Object p1, long p2) {
-		PatchProxyResult result = PatchProxy.proxy(new Object[] { p1, new Long(p2) }, this,
+	public Object updateKeyAfterInsert(Object entity, long rowId) {
+		PatchProxyResult result = PatchProxy.proxy(new Object[] { entity, new Long(rowId) }, this,
 				changeQuickRedirect, false, 37472, new Class[] { Object.class,
 						long.class }, Object.class);
 		if (result.isSupported) {
 			return result.result;
 		}
-		return (Object) assignKey((CateService) p1, p2);
+		return assignKey((CateService) entity, rowId);
 	}
     
     public CateService readService(Cursor cursor, int offset) {
