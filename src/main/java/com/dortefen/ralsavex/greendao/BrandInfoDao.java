@@ -193,10 +193,10 @@ public class BrandInfoDao extends AbstractDao {
             return;
         }
         // An empty prefix gives a plain CREATE TABLE, which fails if the table already exists.
-        String str = "";
+        String constraint = "";
         if (ifNotExists)
-            str = "IF NOT EXISTS ";
-        String sql = "CREATE TABLE " + str + "\"BRAND_INFO\" (" +
+            constraint = "IF NOT EXISTS ";
+        String sql = "CREATE TABLE " + constraint + "\"BRAND_INFO\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"CATE_ID\" TEXT," + // 1: cateId
                 "\"BRAND_ID\" TEXT," + // 2: brandId

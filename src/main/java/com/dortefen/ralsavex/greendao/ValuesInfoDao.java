@@ -94,12 +94,12 @@ public class ValuesInfoDao extends AbstractDao {
             return;
         }
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        String str = "CREATE TABLE " + constraint + "\"VALUES_INFO\" (\"V\" TEXT,\"V_ID\" TEXT,\"V_NAME\" TEXT,\"MUTEX_ITEMS\" TEXT,\"CATE_ID\" TEXT,\"V_EN_NAME\" TEXT);";
+        String sql = "CREATE TABLE " + constraint + "\"VALUES_INFO\" (\"V\" TEXT,\"V_ID\" TEXT,\"V_NAME\" TEXT,\"MUTEX_ITEMS\" TEXT,\"CATE_ID\" TEXT,\"V_EN_NAME\" TEXT);";
         // Checked through Object so the instrumented path is used for a plain SQLiteDatabase
         if ((Object) db instanceof SQLiteDatabase) {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, str);
+            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, sql);
         } else {
-            db.execSQL(str);
+            db.execSQL(sql);
         }
     }
 
@@ -208,26 +208,26 @@ public class ValuesInfoDao extends AbstractDao {
      * cursor columns 2 through 7. SQL NULL maps to a null field rather than an empty string.
      */
     public ValuesInfo readValuesInfo(Cursor cursor, int offset) {
-        String str = null;
+        String vEnName = null;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false, 37645, new Class[]{Cursor.class, Integer.TYPE}, ValuesInfo.class);
         if (proxy.isSupported) {
             return (ValuesInfo) proxy.result;
         }
-        int i = offset + 0;
-        String string = cursor.isNull(i) ? null : cursor.getString(i);
-        int i2 = offset + 1;
-        String string2 = cursor.isNull(i2) ? null : cursor.getString(i2);
-        int i3 = offset + 2;
-        String string3 = cursor.isNull(i3) ? null : cursor.getString(i3);
-        int i4 = offset + 3;
-        String string4 = cursor.isNull(i4) ? null : cursor.getString(i4);
-        int i5 = offset + 4;
-        String string5 = cursor.isNull(i5) ? null : cursor.getString(i5);
-        int i6 = offset + 5;
-        if (!cursor.isNull(i6)) {
-            str = cursor.getString(i6);
+        int vIndex = offset + 0;
+        String v = cursor.isNull(vIndex) ? null : cursor.getString(vIndex);
+        int vIdIndex = offset + 1;
+        String vId = cursor.isNull(vIdIndex) ? null : cursor.getString(vIdIndex);
+        int vNameIndex = offset + 2;
+        String vName = cursor.isNull(vNameIndex) ? null : cursor.getString(vNameIndex);
+        int mutexItemsIndex = offset + 3;
+        String mutexItems = cursor.isNull(mutexItemsIndex) ? null : cursor.getString(mutexItemsIndex);
+        int cateIdIndex = offset + 4;
+        String cateId = cursor.isNull(cateIdIndex) ? null : cursor.getString(cateIdIndex);
+        int vEnNameIndex = offset + 5;
+        if (!cursor.isNull(vEnNameIndex)) {
+            vEnName = cursor.getString(vEnNameIndex);
         }
-        return new ValuesInfo(string, string2, string3, string4, string5, str);
+        return new ValuesInfo(v, vId, vName, mutexItems, cateId, vEnName);
     }
 
     @Override
@@ -244,22 +244,22 @@ public class ValuesInfoDao extends AbstractDao {
         if (PatchProxy.proxy(new Object[]{cursor, entity, new Integer(offset)}, this, changeQuickRedirect, false, 37646, new Class[]{Cursor.class, ValuesInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        String str = null;
-        int i = offset + 0;
-        entity.setV(cursor.isNull(i) ? null : cursor.getString(i));
-        int i2 = offset + 1;
-        entity.setVId(cursor.isNull(i2) ? null : cursor.getString(i2));
-        int i3 = offset + 2;
-        entity.setVName(cursor.isNull(i3) ? null : cursor.getString(i3));
-        int i4 = offset + 3;
-        entity.setMutexItems(cursor.isNull(i4) ? null : cursor.getString(i4));
-        int i5 = offset + 4;
-        entity.setCateId(cursor.isNull(i5) ? null : cursor.getString(i5));
-        int i6 = offset + 5;
-        if (!cursor.isNull(i6)) {
-            str = cursor.getString(i6);
+        String vEnName = null;
+        int vIndex = offset + 0;
+        entity.setV(cursor.isNull(vIndex) ? null : cursor.getString(vIndex));
+        int vIdIndex = offset + 1;
+        entity.setVId(cursor.isNull(vIdIndex) ? null : cursor.getString(vIdIndex));
+        int vNameIndex = offset + 2;
+        entity.setVName(cursor.isNull(vNameIndex) ? null : cursor.getString(vNameIndex));
+        int mutexItemsIndex = offset + 3;
+        entity.setMutexItems(cursor.isNull(mutexItemsIndex) ? null : cursor.getString(mutexItemsIndex));
+        int cateIdIndex = offset + 4;
+        entity.setCateId(cursor.isNull(cateIdIndex) ? null : cursor.getString(cateIdIndex));
+        int vEnNameIndex = offset + 5;
+        if (!cursor.isNull(vEnNameIndex)) {
+            vEnName = cursor.getString(vEnNameIndex);
         }
-        entity.setVEnName(str);
+        entity.setVEnName(vEnName);
     }
 
     @Override
