@@ -541,7 +541,7 @@ public class CustomIDCardScanActivity extends Activity implements Camera.Preview
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         surfaceReady = true;
         tryOpenCamera();
     }
@@ -555,7 +555,7 @@ public class CustomIDCardScanActivity extends Activity implements Camera.Preview
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
 
     }
 
