@@ -74,25 +74,25 @@ public class FQLSDKWebView extends AbstractWebView {
         NBSWebViewClient apiWebViewClient = new NBSWebViewClient() {
 
             @Override
-            public void onLoadResource(WebView webView, String str) {
-                super.onLoadResource(webView, str);
+            public void onLoadResource(WebView webView, String url) {
+                super.onLoadResource(webView, url);
                 // "> 0" ignores a match at index 0. The extension may appear anywhere in the URL,
                 // including its query string.
-                if ((str.indexOf(".png") > 0 || str.indexOf(".jpg") > 0) && FQLSDKWebView.this.resourceListener != null) {
+                if ((url.indexOf(".png") > 0 || url.indexOf(".jpg") > 0) && FQLSDKWebView.this.resourceListener != null) {
                     FQLSDKWebView.this.resourceListener.onResourceLoaded();
                 }
             }
 
             @Override
-            public void onPageFinished(WebView webView, String str) {
-                super.onPageFinished(webView, str);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 if (FQLSDKWebView.this.pageListener != null) {
-                    FQLSDKWebView.this.pageListener.onPageFinished(webView, str);
+                    FQLSDKWebView.this.pageListener.onPageFinished(webView, url);
                 }
                 // currentUrl keeps the last valid URL, so an invalid finished URL leaves the
                 // previous one in place.
-                if (UrlUtils.isValidUrl(str)) {
-                    FQLSDKWebView.this.currentUrl = str;
+                if (UrlUtils.isValidUrl(url)) {
+                    FQLSDKWebView.this.currentUrl = url;
                 }
                 // onResourceLoaded fires on every finished page while pageLoaded is false, even if
                 // no image load has triggered it.
@@ -107,19 +107,19 @@ public class FQLSDKWebView extends AbstractWebView {
             }
 
             @Override
-            public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-                super.onPageStarted(webView, str, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
                 if (FQLSDKWebView.this.webViewClientHelper != null) {
-                    FQLSDKWebView.this.webViewClientHelper.onPageStarted(str);
+                    FQLSDKWebView.this.webViewClientHelper.onPageStarted(url);
                 }
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String str, String str2) {
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 // WebView error codes are negative, so subtracting them gives a code above the
                 // base. For example, a timeout of -8 is reported as 90040008.
-                ErrorReporter.setMsgStatus(true, 90040000 - i, "ReceivedError description:" + str + " failingUrl:" + str2, 4);
-                super.onReceivedError(webView, i, str, str2);
+                ErrorReporter.setMsgStatus(true, 90040000 - errorCode, "ReceivedError description:" + description + " failingUrl:" + failingUrl, 4);
+                super.onReceivedError(webView, errorCode, description, failingUrl);
             }
 
             @Override
@@ -145,10 +145,10 @@ public class FQLSDKWebView extends AbstractWebView {
 
             // In debug mode the vConsole scripts are served from the app's assets
             @Override
-            public WebResourceResponse shouldInterceptRequest(WebView webView, String str) {
-                if (DebugDialog.isDebugEnabled() && !TextUtils.isEmpty(str)) {
+            public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
+                if (DebugDialog.isDebugEnabled() && !TextUtils.isEmpty(url)) {
                     try {
-                        if (str.contains("vconsole.min")) {
+                        if (url.contains("vconsole.min")) {
                             // This method is not called on the UI thread, so the script injection
                             // is posted to the view's handler. The 150 ms delay gives the
                             // intercepted asset time to be served before the next script is added.
@@ -167,7 +167,7 @@ public class FQLSDKWebView extends AbstractWebView {
                             // exception is swallowed and the request falls through to the default
                             // network load.
                             return new WebResourceResponse("application/x-javascript", "UTF-8", FQLSDKWebView.this.getResources().getAssets().open("vconsole.min.js"));
-                        } else if (str.contains("fql_custom_vconsole")) {
+                        } else if (url.contains("fql_custom_vconsole")) {
                             FQLSDKWebView.this.getHandler().postDelayed(new Runnable() {
                                 public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
@@ -183,18 +183,18 @@ public class FQLSDKWebView extends AbstractWebView {
                     } catch (Exception ignored) {
                     }
                 }
-                return super.shouldInterceptRequest(webView, str);
+                return super.shouldInterceptRequest(webView, url);
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // The flag is reset on every call so a true result from an earlier URL cannot
                 // carry over. With no listener, false is returned and the WebView loads the URL
                 // itself.
                 FQLSDKWebView.this.urlHandled = false;
-                FQLSDKWebView.this.onOverrideUrl(str);
+                FQLSDKWebView.this.onOverrideUrl(url);
                 if (FQLSDKWebView.this.pageListener != null) {
-                    FQLSDKWebView.this.urlHandled = FQLSDKWebView.this.pageListener.shouldOverrideUrlLoading(webView, str);
+                    FQLSDKWebView.this.urlHandled = FQLSDKWebView.this.pageListener.shouldOverrideUrlLoading(webView, url);
                 }
                 return FQLSDKWebView.this.urlHandled;
             }
