@@ -53,9 +53,9 @@ class RepairSearchResultFragment : BaseMvpFragment<IRepairBasePresenter<IBaseReP
                 }
             }
         })
-        val view1 = requireView().findViewById<RRecycleView>(R.id.rv_search)
-        if (view1 != null) {
-            view1.setAdapter(resultAdapter)
+        val recyclerView = requireView().findViewById<RRecycleView>(R.id.rv_search)
+        if (recyclerView != null) {
+            recyclerView.setAdapter(resultAdapter)
         }
     }
 
