@@ -147,20 +147,17 @@ public class OrderGoPayActivity extends BaseMvpActivity {
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 
         // 加载指定 url
-        WebView view = webView;
-        String url1 = url;
-        if (!(view instanceof View)) {
-            view.loadUrl(url1, (Map<String, String>) null);
+        if (!(webView instanceof View)) {
+            webView.loadUrl(url, (Map<String, String>) null);
         } else {
-            NBSWebLoadInstrument.loadUrl((View) view, url1, (Map<String, String>) null);
+            NBSWebLoadInstrument.loadUrl(webView, url, (Map<String, String>) null);
         }
 
-        WebView view2 = webView;
         MyWebViewClient client = new MyWebViewClient();
-        if (!(view2 instanceof WebView)) {
-            view2.setWebViewClient(client);
+        if (!(webView instanceof WebView)) {
+            webView.setWebViewClient(client);
         } else {
-            NBSWebLoadInstrument.setWebViewClient(view2, client);
+            NBSWebLoadInstrument.setWebViewClient(webView, client);
         }
         webView.setWebChromeClient(new MyWebChromeClient());
     }
@@ -175,15 +172,15 @@ public class OrderGoPayActivity extends BaseMvpActivity {
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 306, clsArr, Void.TYPE).isSupported) {
             return;
         }
-        Uri[] uriArr = null;
-        if (requestCode == 2 && resultCode == -1 && intent != null) {
+        Uri[] results = null;
+        if (requestCode == 2 && resultCode == RESULT_OK && intent != null) {
             String dataString = intent.getDataString();
             if (dataString != null) {
-                uriArr = new Uri[1];
-                uriArr[0] = Uri.parse(dataString);
+                results = new Uri[1];
+                results[0] = Uri.parse(dataString);
             }
         }
-        uploadCallbacks.onReceiveValue(uriArr);
+        uploadCallbacks.onReceiveValue(results);
         uploadCallbacks = null;
     }
 
@@ -216,7 +213,7 @@ public class OrderGoPayActivity extends BaseMvpActivity {
             return;
         }
         Uri uri = null;
-        if (requestCode == 2 && resultCode == -1) {
+        if (requestCode == 2 && resultCode == RESULT_OK) {
             uri = parseResultUri(intent);
         }
         uploadCallback.onReceiveValue(uri);
@@ -274,8 +271,8 @@ public class OrderGoPayActivity extends BaseMvpActivity {
 
 		}
 
-        public void openFileChooser(ValueCallback<Uri> valueCallback, String s) {
-            if (PatchProxy.proxy(new Object[]{valueCallback, s}, this, changeQuickRedirect, false, 310, new Class[]{ValueCallback.class, String.class}, Void.TYPE).isSupported) {
+        public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType) {
+            if (PatchProxy.proxy(new Object[]{valueCallback, acceptType}, this, changeQuickRedirect, false, 310, new Class[]{ValueCallback.class, String.class}, Void.TYPE).isSupported) {
                 return;
             }
             if (uploadCallback != null) {
@@ -293,16 +290,16 @@ public class OrderGoPayActivity extends BaseMvpActivity {
         }
 
         @Override
-        public void openFileChooser(ValueCallback<Uri> valueCallback, String s, String s1) {
-            if (PatchProxy.proxy(new Object[]{valueCallback, s, s1}, this, changeQuickRedirect, false, 312, new Class[]{ValueCallback.class, String.class, String.class}, Void.TYPE).isSupported) {
+        public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
+            if (PatchProxy.proxy(new Object[]{valueCallback, acceptType, capture}, this, changeQuickRedirect, false, 312, new Class[]{ValueCallback.class, String.class, String.class}, Void.TYPE).isSupported) {
                 return;
             }
-            openFileChooser(valueCallback, s);
+            openFileChooser(valueCallback, acceptType);
         }
 
         @Override
-        public boolean onShowFileChooser(WebView webView2, ValueCallback<Uri[]> valueCallback, FileChooserParams fileChooserParams) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{webView2, valueCallback, fileChooserParams}, this, changeQuickRedirect, false, 313, new Class[]{WebView.class, ValueCallback.class, FileChooserParams.class}, Boolean.TYPE);
+        public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, FileChooserParams fileChooserParams) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{webView, valueCallback, fileChooserParams}, this, changeQuickRedirect, false, 313, new Class[]{WebView.class, ValueCallback.class, FileChooserParams.class}, Boolean.TYPE);
             if (proxy.isSupported) {
                 return ((Boolean) proxy.result).booleanValue();
             }
@@ -326,22 +323,20 @@ public class OrderGoPayActivity extends BaseMvpActivity {
             if (proxy.isSupported) {
                 return ((Boolean) proxy.result).booleanValue();
             }
-            WebView view2 = view;
-            String url1 = url;
             if (!(view instanceof View)) {
-            	view2.loadUrl(url1);
+            	view.loadUrl(url);
             } else {
-                NBSWebLoadInstrument.loadUrl((View) view2, url1);
+                NBSWebLoadInstrument.loadUrl(view, url);
             }
             return true;
 		}
 		@Override
-		public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            if (PatchProxy.proxy(new Object[]{webView, s, bitmap}, this, changeQuickRedirect, false, 317, new Class[]{WebView.class, String.class, Bitmap.class}, Void.TYPE).isSupported) {
+		public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            if (PatchProxy.proxy(new Object[]{webView, url, bitmap}, this, changeQuickRedirect, false, 317, new Class[]{WebView.class, String.class, Bitmap.class}, Void.TYPE).isSupported) {
                 return;
             }
-            super.onPageStarted(webView, s, bitmap);
-            LegoManager.getInstance().createTracker().addParam("user_id", UserInfoHelper.getUserId()).addParam("loadUrl", s).setPageType("ZLJLOGPAGE").setActionType("enterWebView").track();
+            super.onPageStarted(webView, url, bitmap);
+            LegoManager.getInstance().createTracker().addParam("user_id", UserInfoHelper.getUserId()).addParam("loadUrl", url).setPageType("ZLJLOGPAGE").setActionType("enterWebView").track();
         }
         @Override
         public void onPageFinished(WebView view, String url) {
