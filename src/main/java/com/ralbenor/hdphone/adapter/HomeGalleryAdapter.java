@@ -180,8 +180,8 @@ public class HomeGalleryAdapter extends RecyclerView.Adapter {
         TextView mPrice;
         ImageView moreImage;
 
-        public ViewHolder(View arg0) {
-            super(arg0);
+        public ViewHolder(View itemView) {
+            super(itemView);
         }
     }
 
