@@ -1,6 +1,7 @@
 package com.ralbenor.hdphone.adapter;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,8 +85,7 @@ public class PopupAdapter extends BaseAdapter {
 
 			convertView = inflater.inflate(R.layout.top_popup_item, null);
 			viewHolder.label = ((TextView) convertView.findViewById(R.id.popup_tv));
-			// 17 is Gravity.CENTER, centering the label text.
-			viewHolder.label.setGravity(17);
+			viewHolder.label.setGravity(Gravity.CENTER);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (PopupHolder) convertView.getTag();
