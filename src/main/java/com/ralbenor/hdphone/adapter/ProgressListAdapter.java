@@ -79,24 +79,24 @@ public class ProgressListAdapter extends BaseAdapter {
 		}
 
 		// A missing key gives null text, which clears the field.
-		Map<String, String> map = (Map<String, String>) this.data.get(position);
-		viewHolder.addressView.setText((CharSequence) map.get("content"));
-		viewHolder.timeView.setText((CharSequence) map.get("created_at"));
-		// 4 is INVISIBLE and 0 is VISIBLE. The first row hides its top connector and uses its own
-		// icon; the last row hides its bottom connector. With a single row only the first-row
-		// branch runs, so its bottom line still shows.
+		Map<String, String> map = this.data.get(position);
+		viewHolder.addressView.setText(map.get("content"));
+		viewHolder.timeView.setText(map.get("created_at"));
+		// The first row hides its top connector and uses its own icon; the last row hides its
+		// bottom connector. With a single row only the first-row branch runs, so its bottom line
+		// still shows.
 		if (position == 0) {
-			viewHolder.topLine.setVisibility(4);
-			viewHolder.bottomLine.setVisibility(0);
+			viewHolder.topLine.setVisibility(View.INVISIBLE);
+			viewHolder.bottomLine.setVisibility(View.VISIBLE);
 			viewHolder.statusIcon.setImageResource(R.drawable.btn_oval_bg);
 		} else if (position == this.data.size() - 1) {
-			viewHolder.topLine.setVisibility(0);
-			viewHolder.bottomLine.setVisibility(4);
+			viewHolder.topLine.setVisibility(View.VISIBLE);
+			viewHolder.bottomLine.setVisibility(View.INVISIBLE);
 			viewHolder.statusIcon.setImageResource(R.drawable.btn_oval_bg1);
 		} else {
 			// Middle rows reset both lines, which recycled views need.
-			viewHolder.topLine.setVisibility(0);
-			viewHolder.bottomLine.setVisibility(0);
+			viewHolder.topLine.setVisibility(View.VISIBLE);
+			viewHolder.bottomLine.setVisibility(View.VISIBLE);
 			viewHolder.statusIcon.setImageResource(R.drawable.btn_oval_bg1);
 		}
 		return view;
