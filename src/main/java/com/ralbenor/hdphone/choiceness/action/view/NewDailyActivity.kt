@@ -234,7 +234,7 @@ class NewDailyActivity : BaseMvpActivity<NewDailyContrast.NewDailyPresenter>(), 
         }
     }
 
-    override fun onResponseError(p0: RespInfo<*>?, requestTag: Int) {
+    override fun onResponseError(info: RespInfo<*>?, requestTag: Int) {
         if (requestTag == 348163) {
             handleRequestFailure()
         }
@@ -259,7 +259,7 @@ class NewDailyActivity : BaseMvpActivity<NewDailyContrast.NewDailyPresenter>(), 
         }
     }
 
-    override fun onMergedSuccess(p0: RespInfo<*>?, requestTag: Int) {
+    override fun onMergedSuccess(info: RespInfo<*>?, requestTag: Int) {
         if (requestTag == 348163) {
             handleRequestFailure()
         }
