@@ -50,12 +50,12 @@ class AccessoryGraphicAdapter(datas: List<AccessoryDetailBean.DetailImgsBean>?) 
                     // Recycled holders keep the views from the previous item, so they are cleared
                     // before the paragraphs are added again.
                     removeAllViews()
-                    item.pr?.content?.forEachIndexed {index,str->
+                    item.pr?.content?.forEachIndexed {index,paragraph->
                         val textView = TextView(mContext)
-                        textView.text = str
+                        textView.text = paragraph
                         textView.setTextColor(Color.parseColor("#262626"))
                         textView.textSize = 13f
-                        val params = LinearLayout.LayoutParams(-1, -2)
+                        val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                         // Only the first paragraph gets the smaller 12dp gap under the title;
                         // every later one is spaced 20dp.
                         params.topMargin = Dimen2Utils.dpToPx(mContext, if (index == 0) 12f else 20f)
