@@ -902,8 +902,8 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
             if (null != couponDialog && couponDialog is AccessoryDetailCouponDialog) {
                 if (couponListBean != null && couponListBean!!.data != null) {
                     // 埋点
-                    val data1 = couponListBean!!.data
-                    if (data1 != null) {
+                    val couponData = couponListBean!!.data
+                    if (couponData != null) {
                         SensorDataTracker.getInstance().newSensorData("get_coupon")
                                 .withPageId(10134)
                                 .withObject("coupon_id", couponId)
@@ -913,8 +913,8 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                                 .withObject("coupon_name", couponName)
                                 .withObject("business_type", detailBean?.business_type)
                                 .trackClick()
-                        if (data1.list != null) {
-                            for (couponItem in data1.list) {
+                        if (couponData.list != null) {
+                            for (couponItem in couponData.list) {
                                 if (couponItem != null && TextUtils.equals(couponItem.bonus_code, t.data.bonus_code)) {
                                     couponItem.is_drawn = "1"
                                 }

@@ -69,12 +69,12 @@ public class AccessoryBannerView extends RelativeLayout implements LifeCycleCall
 
         //初始化指示器
         indicatorLayout = new LinearLayout(getContext());
-        LayoutParams params2 = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup
+        LayoutParams indicatorParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup
                 .LayoutParams.WRAP_CONTENT);
-        params2.addRule(CENTER_HORIZONTAL);
-        params2.addRule(ALIGN_PARENT_BOTTOM);
-        params2.bottomMargin = Dimen2Utils.dpToPx(context, 14);
-        indicatorLayout.setLayoutParams(params2);
+        indicatorParams.addRule(CENTER_HORIZONTAL);
+        indicatorParams.addRule(ALIGN_PARENT_BOTTOM);
+        indicatorParams.bottomMargin = Dimen2Utils.dpToPx(context, 14);
+        indicatorLayout.setLayoutParams(indicatorParams);
         indicatorLayout.setVisibility(GONE);
         addView(indicatorLayout);
 
@@ -188,11 +188,11 @@ public class AccessoryBannerView extends RelativeLayout implements LifeCycleCall
                         // real page can both hold a video wrapper.
                         FrameLayout parent = getVideoView(videoViewWraper.getVideoBean()
                                 .getVideoCoverUrl(), videoViewWraper.getVideoBean().getVideoUrl());
-                        ViewParent parent1 = parent.getParent();
-                        if (parent1 != null && parent1 != videoViewWraper) {
-                            ((ViewGroup) parent1).removeView(parent);
+                        ViewParent oldParent = parent.getParent();
+                        if (oldParent != null && oldParent != videoViewWraper) {
+                            ((ViewGroup) oldParent).removeView(parent);
                             videoViewWraper.addView(parent);
-                        } else if (parent1 == null) {
+                        } else if (oldParent == null) {
                             videoViewWraper.addView(parent);
                         }
 
@@ -372,7 +372,7 @@ public class AccessoryBannerView extends RelativeLayout implements LifeCycleCall
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override

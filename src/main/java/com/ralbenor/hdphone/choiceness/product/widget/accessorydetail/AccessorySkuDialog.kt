@@ -124,10 +124,10 @@ class AccessorySkuDialog(
                         }
                         child.setOnClickListener { _ ->
                             if (!child.mChecked) {
-                                val value2 = item.value
-                                val size2 = value2.size
-                                // 0..size2 包含末尾,超出范围的 getChildAt 返回 null
-                                for (i in 0..size2) {
+                                val values = item.value
+                                val valueCount = values.size
+                                // 0..valueCount 包含末尾,超出范围的 getChildAt 返回 null
+                                for (i in 0..valueCount) {
                                     val cItem = getChildAt(i) as? AcessoryAttrTextView
                                     if (cItem != null) {
                                         if (cItem == child) {
