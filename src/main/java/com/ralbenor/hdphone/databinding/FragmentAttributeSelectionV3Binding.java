@@ -66,9 +66,9 @@ public final class FragmentAttributeSelectionV3Binding implements ViewBinding {
      */
     @NonNull
     public static FragmentAttributeSelectionV3Binding bind(@NonNull View view) {
-        PatchProxyResult obj = PatchProxy.proxy(new Object[]{view}, (Object) null, changeQuickRedirect, true, 2196, new Class[]{View.class}, FragmentAttributeSelectionV3Binding.class);
-        if (obj.isSupported) {
-            return (FragmentAttributeSelectionV3Binding) obj.result;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{view}, (Object) null, changeQuickRedirect, true, 2196, new Class[]{View.class}, FragmentAttributeSelectionV3Binding.class);
+        if (proxy.isSupported) {
+            return (FragmentAttributeSelectionV3Binding) proxy.result;
         }
         // The variable i always holds the id of the view being looked up, so after the first
         // failed lookup it names exactly that view in the exception.
@@ -119,30 +119,30 @@ public final class FragmentAttributeSelectionV3Binding implements ViewBinding {
      */
     @NonNull
     public static FragmentAttributeSelectionV3Binding inflate(@NonNull LayoutInflater layoutInflater) {
-        PatchProxyResult obj = PatchProxy.proxy(new Object[]{layoutInflater}, (Object) null, changeQuickRedirect, true, 2194, new Class[]{LayoutInflater.class}, FragmentAttributeSelectionV3Binding.class);
-        return obj.isSupported ? (FragmentAttributeSelectionV3Binding) obj.result : inflate(layoutInflater, (ViewGroup) null, false);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater}, (Object) null, changeQuickRedirect, true, 2194, new Class[]{LayoutInflater.class}, FragmentAttributeSelectionV3Binding.class);
+        return proxy.isSupported ? (FragmentAttributeSelectionV3Binding) proxy.result : inflate(layoutInflater, (ViewGroup) null, false);
     }
 
     /**
      * Inflates the v3 layout and optionally attaches it to the parent before binding.
      */
     @NonNull
-    public static FragmentAttributeSelectionV3Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static FragmentAttributeSelectionV3Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The boolean travels to the patch proxy as a byte, 1 for true and 0 for false, alongside
         // its declared Boolean.TYPE.
-        PatchProxyResult obj = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, Byte.valueOf(z ? (byte) 1 : 0)}, (Object) null, changeQuickRedirect, true, 2195, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, FragmentAttributeSelectionV3Binding.class);
-        if (obj.isSupported) {
-            return (FragmentAttributeSelectionV3Binding) obj.result;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, Byte.valueOf(attachToParent ? (byte) 1 : 0)}, (Object) null, changeQuickRedirect, true, 2195, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, FragmentAttributeSelectionV3Binding.class);
+        if (proxy.isSupported) {
+            return (FragmentAttributeSelectionV3Binding) proxy.result;
         }
         // Always inflated with attach false so the returned view is the layout root itself, not
         // the parent; attaching is done by hand below.
-        View inflate = layoutInflater.inflate(R.layout.fragment_attribute_selection_v3, viewGroup, false);
-        // With z true the parent must be non-null, otherwise addView throws NullPointerException
-        // even though the parameter is marked Nullable.
-        if (z) {
-            viewGroup.addView(inflate);
+        View root = layoutInflater.inflate(R.layout.fragment_attribute_selection_v3, viewGroup, false);
+        // With attachToParent true the parent must be non-null, otherwise addView throws
+        // NullPointerException even though the parameter is marked Nullable.
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull
@@ -157,7 +157,7 @@ public final class FragmentAttributeSelectionV3Binding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        PatchProxyResult obj = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2197, new Class[0], View.class);
-        return obj.isSupported ? (View) obj.result : getRootLayout();
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2197, new Class[0], View.class);
+        return proxy.isSupported ? (View) proxy.result : getRootLayout();
     }
 }
