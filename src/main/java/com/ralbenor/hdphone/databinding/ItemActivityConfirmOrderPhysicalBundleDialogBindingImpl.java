@@ -42,7 +42,7 @@ public class ItemActivityConfirmOrderPhysicalBundleDialogBindingImpl extends Ite
         // Casts depend on the slot order set in the static block.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (ExcludeFontPaddingTextView) bindings[1]);
         // Clears the container tag so it is not mistaken for a layout tag when the root is tagged.
-        this.container.setTag((Object) null);
+        this.container.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first frame runs executeBindings once.
         invalidateAll();
