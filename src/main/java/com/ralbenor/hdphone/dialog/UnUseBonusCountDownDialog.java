@@ -150,9 +150,9 @@ public class UnUseBonusCountDownDialog extends BaseDialog<CountDownBonusInfo.Bon
         ImageLoaderV4.getInstance().displayImage(this.context, mainPic, this.pictureView);
         String stockTip = this.data.getStockTip();
         if(TextUtils.isEmpty(stockTip)) {
-            this.payTipView.setVisibility(8);
+            this.payTipView.setVisibility(View.GONE);
         } else {
-            this.payTipView.setVisibility(0);
+            this.payTipView.setVisibility(View.VISIBLE);
             this.payTipView.setText(stockTip);
         }
 

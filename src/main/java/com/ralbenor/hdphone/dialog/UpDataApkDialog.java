@@ -189,12 +189,11 @@ public class UpDataApkDialog extends BaseDialog<UpDataApkBean.DataBean> {
         // A forced update cannot be dismissed by the user.
         if(this.data != null && this.data.getInfo() != null && TextUtils.equals("1", this.data.getInfo().getIsForce())) {
             this.setCanceledOnTouchOutside(false);
-            // The raw values 8 and 0 are View.GONE and View.VISIBLE.
-            this.talkLaterView.setVisibility(8);
+            this.talkLaterView.setVisibility(View.GONE);
             this.setCancelable(false);
         } else {
             this.setCanceledOnTouchOutside(true);
-            this.talkLaterView.setVisibility(0);
+            this.talkLaterView.setVisibility(View.VISIBLE);
             this.setCancelable(true);
         }
 
