@@ -5,7 +5,7 @@
 package com.meituan.robust;
 
 public interface ChangeQuickRedirect {
-    boolean isSupport(String methodName, Object[] paramArrayOfObject);
+    boolean isSupport(String methodName, Object[] args);
 
-    Object accessDispatch(String methodName, Object[] paramArrayOfObject);
+    Object accessDispatch(String methodName, Object[] args);
 }

@@ -50,14 +50,14 @@ public class OptionsPickerView<T> extends BasePickerView {
     }
 
     private void linkFrom(int wheel) {
-        int i1 = wheel1.getValue();
+        int firstIndex = wheel1.getValue();
         if (wheel == 1 && wheel2 != null) {
-            fill(wheel2, i1 < options2Items.size() ? options2Items.get(i1) : null);
+            fill(wheel2, firstIndex < options2Items.size() ? options2Items.get(firstIndex) : null);
         }
         if (wheel3 != null) {
-            List<List<T>> thirds = i1 < options3Items.size() ? options3Items.get(i1) : null;
-            int i2 = wheel2 == null ? 0 : wheel2.getValue();
-            fill(wheel3, thirds != null && i2 < thirds.size() ? thirds.get(i2) : null);
+            List<List<T>> thirds = firstIndex < options3Items.size() ? options3Items.get(firstIndex) : null;
+            int secondIndex = wheel2 == null ? 0 : wheel2.getValue();
+            fill(wheel3, thirds != null && secondIndex < thirds.size() ? thirds.get(secondIndex) : null);
         }
         changed();
     }

@@ -40,10 +40,10 @@ public class AgentWeb {
         frame = new FrameLayout(activity);
         if (builder.webLayout != null && builder.webLayout.getWebView() != null) {
             webView = builder.webLayout.getWebView();
-            frame.addView(builder.webLayout.getLayout(), new FrameLayout.LayoutParams(-1, -1));
+            frame.addView(builder.webLayout.getLayout(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         } else {
             webView = new WebView(activity);
-            frame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+            frame.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         ProgressBar indicator = null;
         if (builder.indicatorHeight > 0) {
@@ -51,7 +51,7 @@ public class AgentWeb {
             indicator.setProgressDrawable(new ClipDrawable(new ColorDrawable(builder.indicatorColor),
                     Gravity.START, ClipDrawable.HORIZONTAL));
             int height = (int) (builder.indicatorHeight * activity.getResources().getDisplayMetrics().density);
-            frame.addView(indicator, new FrameLayout.LayoutParams(-1, Math.max(1, height), Gravity.TOP));
+            frame.addView(indicator, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, Math.max(1, height), Gravity.TOP));
         }
         builder.parent.addView(frame, builder.layoutParams);
 
