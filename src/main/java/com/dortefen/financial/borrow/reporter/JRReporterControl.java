@@ -113,10 +113,10 @@ class JRReporterControl {
         return mSingleInstane;
     }
 
-    void reportCrash(String s, String e) {
+    void reportCrash(String name, String value) {
         JSONObject jsonObject = getCommon();
         // An empty event name drops the event, since the key would be just "JR".
-        if(jsonObject == null || TextUtils.isEmpty(s)) {
+        if(jsonObject == null || TextUtils.isEmpty(name)) {
             return;
         }
 
@@ -124,12 +124,12 @@ class JRReporterControl {
 
         try {
             jsonObject.put("iid", "jrReportCustom");
-            // The value is stored under "JR" plus the name, e.g. s = "login" gives key "JRlogin".
+            // The value is stored under "JR" plus the name, e.g. name = "login" gives key "JRlogin".
             // A later key of the same name replaces this one.
-            jsonObject.put("JR" + s, e);
+            jsonObject.put("JR" + name, value);
             ReporterHelper.reportCrash(NBSJSONObjectInstrumentation.toString(jsonObject));
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
     }
@@ -138,9 +138,9 @@ class JRReporterControl {
      * Same payload as reportCrash, but queued through the file-backed path instead of the crash
      * task.
      */
-    void reportCustom(String s, String e) {
+    void reportCustom(String name, String value) {
         JSONObject jsonObject = getCommon();
-        if(jsonObject == null || TextUtils.isEmpty(s)) {
+        if(jsonObject == null || TextUtils.isEmpty(name)) {
             return;
         }
 
@@ -148,10 +148,10 @@ class JRReporterControl {
 
         try {
             jsonObject.put("iid", "jrReportCustom");
-            jsonObject.put("JR" + s, e);
+            jsonObject.put("JR" + name, value);
             ReporterHelper.reporter(NBSJSONObjectInstrumentation.toString(jsonObject));
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
     }
@@ -159,9 +159,9 @@ class JRReporterControl {
     /**
      * Same payload as reportCustom, but sent immediately through the real-time path.
      */
-    void reportCustomRealTime(String s, String e) {
+    void reportCustomRealTime(String name, String value) {
         JSONObject jsonObject = getCommon();
-        if(jsonObject == null || TextUtils.isEmpty(s)) {
+        if(jsonObject == null || TextUtils.isEmpty(name)) {
             return;
         }
 
@@ -169,10 +169,10 @@ class JRReporterControl {
 
         try {
             jsonObject.put("iid", "jrReportCustom");
-            jsonObject.put("JR" + s, e);
+            jsonObject.put("JR" + name, value);
             ReporterHelper.reporterRealTime(NBSJSONObjectInstrumentation.toString(jsonObject));
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
     }
@@ -209,10 +209,10 @@ class JRReporterControl {
      * Sends immediately. The request record is nested as a JSON string under "enet", not as an
      * object.
      */
-    void reportNetFailure(String e, String url) {
+    void reportNetFailure(String code, String url) {
 
         JSONObject jsonObject = getCommon();
-        if(jsonObject == null || TextUtils.isEmpty(e)) {
+        if(jsonObject == null || TextUtils.isEmpty(code)) {
             return;
         }
 
@@ -224,14 +224,14 @@ class JRReporterControl {
             JSONObject subObj = new JSONObject();
             subObj.put("rqtime", JRUtils.getNowTime());
             subObj.put("rqurl", url);
-            subObj.put("rqcode", e);
+            subObj.put("rqcode", code);
 
             jsonObject.put("enet", NBSJSONObjectInstrumentation.toString(subObj));
 
             ReporterHelper.reporterRealTime(NBSJSONObjectInstrumentation.toString(jsonObject));
 
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
     }
@@ -258,13 +258,13 @@ class JRReporterControl {
             jsonObject.put("snet", subObj);
 
             ReporterHelper.reporter(NBSJSONObjectInstrumentation.toString(jsonObject));
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
-    void setAppKey(String s) {
-        mAppKey = s;
+    void setAppKey(String appKey) {
+        mAppKey = appKey;
     }
 
 }
