@@ -124,8 +124,8 @@ class JRReporterControl {
 
         try {
             jsonObject.put("iid", "jrReportCustom");
-            // The value is stored under "JR" plus the name, e.g. name = "login" gives key "JRlogin".
-            // A later key of the same name replaces this one.
+            // The value is stored under "JR" plus the name, e.g. name = "login" gives key
+            // "JRlogin". A later key of the same name replaces this one.
             jsonObject.put("JR" + name, value);
             ReporterHelper.reportCrash(NBSJSONObjectInstrumentation.toString(jsonObject));
         } catch (JSONException e) {
