@@ -764,11 +764,11 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                     if (BeanUtils.isEmpty(data?.data)) {
                         showToastWithDuration("领取失败", 5000)
                     } else {
-                        val cast = getResponseData<BaseResponse>(data)
-                        if (BeanUtils.isEmpty(if (null != cast) cast.msg else null)) {
+                        val response = getResponseData<BaseResponse>(data)
+                        if (BeanUtils.isEmpty(if (null != response) response.msg else null)) {
                             showToastWithDuration("领取失败", 5000)
                         } else {
-                            showToastWithDuration(cast!!.msg, 5000)
+                            showToastWithDuration(response!!.msg, 5000)
                         }
 
                     }
@@ -863,9 +863,9 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
     }
 
     private fun handleEvaluate(info: RespInfo<*>) {
-        val t = getNewResponseData<AccessoryEvaluateBean>(info)
-        if (t != null) {
-            body?.refreshEvaluation(t)
+        val evaluation = getNewResponseData<AccessoryEvaluateBean>(info)
+        if (evaluation != null) {
+            body?.refreshEvaluation(evaluation)
         }
     }
 
@@ -897,8 +897,8 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         // Marks the claimed coupon as drawn in the cached list before refreshing the open dialog.
         // The match is by bonus_code, so every entry with that code is marked. Nothing happens
         // unless a coupon dialog exists.
-        val t = getResponseData<BaseResponse>(data) as ProductDetailReceiveCouponBean?
-        if (t != null && t.data != null) {
+        val receiveResult = getResponseData<BaseResponse>(data) as ProductDetailReceiveCouponBean?
+        if (receiveResult != null && receiveResult.data != null) {
             if (null != couponDialog && couponDialog is AccessoryDetailCouponDialog) {
                 if (couponListBean != null && couponListBean!!.data != null) {
                     // 埋点
@@ -915,7 +915,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                                 .trackClick()
                         if (couponData.list != null) {
                             for (couponItem in couponData.list) {
-                                if (couponItem != null && TextUtils.equals(couponItem.bonus_code, t.data.bonus_code)) {
+                                if (couponItem != null && TextUtils.equals(couponItem.bonus_code, receiveResult.data.bonus_code)) {
                                     couponItem.is_drawn = "1"
                                 }
                             }
