@@ -110,34 +110,34 @@ public class LabInfoDao extends AbstractDao {
 
     /** @inheritdoc */
     @Override
-    public Object getKey(Object obj) {
+    public Object getKey(Object entity) {
         // The static hook is copied into a local before the proxy call, so the check and the call
         // see the same value.
         ChangeQuickRedirect changeQuickRedirect = LabInfoDao.changeQuickRedirect;
         Class[] clsArr = {Object.class};
-        Object[] objArr = {obj};
+        Object[] objArr = {entity};
         PatchProxyResult result = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 37517, clsArr, Object.class);
         if (result.isSupported) {
             return result.result;
         }
         // Casts without a check; passing an object that is not a LabInfo throws
         // ClassCastException.
-        return extractKey((LabInfo) obj);
+        return extractKey((LabInfo) entity);
     }
 
     /** @inheritdoc */
     @Override
-    public boolean hasKey(Object obj) {
+    public boolean hasKey(Object entity) {
         ChangeQuickRedirect changeQuickRedirect = LabInfoDao.changeQuickRedirect;
         Class[] clsArr = {Object.class};
-        Object[] objArr = {obj};
+        Object[] objArr = {entity};
         PatchProxyResult result = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 37516, clsArr, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
         }
         // For this entity the fallback always throws, so callers relying on hasKey need a patch or
         // must avoid it.
-        return hasKeyUnsupported((LabInfo) obj);
+        return hasKeyUnsupported((LabInfo) entity);
     }
 
     /** @inheritdoc */
@@ -201,84 +201,84 @@ public class LabInfoDao extends AbstractDao {
 
     /** @inheritdoc */
     @Override
-    public Object updateKeyAfterInsert(Object obj, long j) {
+    public Object updateKeyAfterInsert(Object entity, long rowId) {
         ChangeQuickRedirect changeQuickRedirect = LabInfoDao.changeQuickRedirect;
         Class[] clsArr = {Object.class, Long.TYPE};
-        Object[] objArr = {obj, new Long(j)};
+        Object[] objArr = {entity, new Long(rowId)};
         PatchProxyResult result = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 37518, clsArr, Object.class);
         if (result.isSupported) {
             return result.result;
         }
-        // The SQLite row id j is ignored; the key stays the entity's own labelShowId.
-        return keyAfterInsert((LabInfo) obj, j);
+        // The SQLite rowId is ignored; the key stays the entity's own labelShowId.
+        return keyAfterInsert((LabInfo) entity, rowId);
     }
 
     /** @inheritdoc */
     @Override
-    public void bindValues(SQLiteStatement sQLiteStatement, Object obj) {
+    public void bindValues(SQLiteStatement stmt, Object entity) {
         ChangeQuickRedirect changeQuickRedirect = LabInfoDao.changeQuickRedirect;
         Class[] clsArr = {SQLiteStatement.class, Object.class};
-        Object[] objArr = {sQLiteStatement, obj};
+        Object[] objArr = {stmt, entity};
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 37519, clsArr, Void.TYPE).isSupported) {
             return;
         }
         // Bridges the untyped AbstractDao signature to the typed binder above.
-        bindSQLiteStatement(sQLiteStatement, (LabInfo) obj);
+        bindSQLiteStatement(stmt, (LabInfo) entity);
     }
 
     /** @inheritdoc */
     @Override
-    public void readEntity(Cursor cursor, Object obj, int i) {
+    public void readEntity(Cursor cursor, Object entity, int offset) {
         ChangeQuickRedirect changeQuickRedirect = LabInfoDao.changeQuickRedirect;
         Class[] clsArr = {Cursor.class, Object.class, Integer.TYPE};
-        Object[] objArr = {cursor, obj, new Integer(i)};
+        Object[] objArr = {cursor, entity, new Integer(offset)};
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 37521, clsArr, Void.TYPE).isSupported) {
             return;
         }
         // Fills an existing instance in place, so references the caller already holds see the new
         // column values.
-        readEntityInto(cursor, (LabInfo) obj, i);
+        readEntityInto(cursor, (LabInfo) entity, offset);
     }
 
     /** @inheritdoc */
     @Override
-    public Object readKey(Cursor cursor, int i) {
+    public Object readKey(Cursor cursor, int offset) {
         ChangeQuickRedirect changeQuickRedirect = LabInfoDao.changeQuickRedirect;
         Class[] clsArr = {Cursor.class, Integer.TYPE};
-        Object[] objArr = {cursor, new Integer(i)};
+        Object[] objArr = {cursor, new Integer(offset)};
         PatchProxyResult result = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 37522, clsArr, Object.class);
         if (result.isSupported) {
             return result.result;
         }
-        // The key is the first column of the row slice starting at i.
-        return readKeyAt(cursor, i);
+        // The key is the first column of the row slice starting at offset.
+        return readKeyAt(cursor, offset);
     }
 
     /** @inheritdoc */
     @Override
-    public Object readEntity(Cursor cursor, int i) {
+    public Object readEntity(Cursor cursor, int offset) {
         ChangeQuickRedirect changeQuickRedirect = LabInfoDao.changeQuickRedirect;
         Class[] clsArr = {Cursor.class, Integer.TYPE};
-        Object[] objArr = {cursor, new Integer(i)};
+        Object[] objArr = {cursor, new Integer(offset)};
         PatchProxyResult result = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 37523, clsArr, Object.class);
         if (result.isSupported) {
             return result.result;
         }
-        // Builds a new entity from the seven columns starting at i.
-        return createEntity(cursor, i);
+        // Builds a new entity from the seven columns starting at offset.
+        return createEntity(cursor, offset);
     }
 
     /** @inheritdoc */
     @Override
-    public void bindValues(DatabaseStatement databaseStatement, Object obj) {
+    public void bindValues(DatabaseStatement databaseStatement, Object entity) {
         ChangeQuickRedirect changeQuickRedirect = LabInfoDao.changeQuickRedirect;
         Class[] clsArr = {DatabaseStatement.class, Object.class};
-        Object[] objArr = {databaseStatement, obj};
+        Object[] objArr = {databaseStatement, entity};
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 37520, clsArr, Void.TYPE).isSupported) {
             return;
         }
         // Same mapping as the SQLiteStatement variant; the two binders must be changed together.
-        bindDatabaseStatement(databaseStatement, (LabInfo) obj);
+        bindDatabaseStatement(databaseStatement, (LabInfo) entity);
     }
 
     public final void bindDatabaseStatement(DatabaseStatement databaseStatement, LabInfo labInfo) {

@@ -246,59 +246,59 @@ public class MassPropertiesDao extends AbstractDao {
      * MassProperties and delegates, so passing another type throws ClassCastException.
      */
     @Override
-    public Object readKey(Cursor cursor, int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{cursor, new Integer(i)}, this, changeQuickRedirect, false, 37543, new Class[]{Cursor.class, Integer.TYPE}, Object.class);
-        return proxy.isSupported ? proxy.result : readKeyFromCursor(cursor, i);
+    public Object readKey(Cursor cursor, int offset) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false, 37543, new Class[]{Cursor.class, Integer.TYPE}, Object.class);
+        return proxy.isSupported ? proxy.result : readKeyFromCursor(cursor, offset);
     }
 
     @Override
-    public void readEntity(Cursor cursor, Object obj, int i) {
-        if (PatchProxy.proxy(new Object[]{cursor, obj, new Integer(i)}, this, changeQuickRedirect, false, 37542, new Class[]{Cursor.class, Object.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void readEntity(Cursor cursor, Object entity, int offset) {
+        if (PatchProxy.proxy(new Object[]{cursor, entity, new Integer(offset)}, this, changeQuickRedirect, false, 37542, new Class[]{Cursor.class, Object.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        readEntity(cursor, (MassProperties) obj, i);
+        readEntity(cursor, (MassProperties) entity, offset);
     }
 
     @Override
-    public Object readEntity(Cursor cursor, int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{cursor, new Integer(i)}, this, changeQuickRedirect, false, 37544, new Class[]{Cursor.class, Integer.TYPE}, Object.class);
-        return proxy.isSupported ? proxy.result : readEntityFromCursor(cursor, i);
+    public Object readEntity(Cursor cursor, int offset) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false, 37544, new Class[]{Cursor.class, Integer.TYPE}, Object.class);
+        return proxy.isSupported ? proxy.result : readEntityFromCursor(cursor, offset);
     }
 
     @Override
-    public Object updateKeyAfterInsert(Object obj, long j) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj, new Long(j)}, this, changeQuickRedirect, false, 37539, new Class[]{Object.class, Long.TYPE}, Object.class);
+    public Object updateKeyAfterInsert(Object entity, long rowId) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{entity, new Long(rowId)}, this, changeQuickRedirect, false, 37539, new Class[]{Object.class, Long.TYPE}, Object.class);
         // The rowId is forwarded unchanged; the typed overload discards it and returns the
         // existing key.
-        return proxy.isSupported ? proxy.result : updateKeyAfterInsert((MassProperties) obj, j);
+        return proxy.isSupported ? proxy.result : updateKeyAfterInsert((MassProperties) entity, rowId);
     }
 
     @Override
-    public void bindValues(DatabaseStatement databaseStatement, Object obj) {
-        if (PatchProxy.proxy(new Object[]{databaseStatement, obj}, this, changeQuickRedirect, false, 37541, new Class[]{DatabaseStatement.class, Object.class}, Void.TYPE).isSupported) {
+    public void bindValues(DatabaseStatement databaseStatement, Object entity) {
+        if (PatchProxy.proxy(new Object[]{databaseStatement, entity}, this, changeQuickRedirect, false, 37541, new Class[]{DatabaseStatement.class, Object.class}, Void.TYPE).isSupported) {
             return;
         }
-        bindValues(databaseStatement, (MassProperties) obj);
+        bindValues(databaseStatement, (MassProperties) entity);
     }
 
     @Override
-    public void bindValues(SQLiteStatement sQLiteStatement, Object obj) {
-        if (PatchProxy.proxy(new Object[]{sQLiteStatement, obj}, this, changeQuickRedirect, false, 37540, new Class[]{SQLiteStatement.class, Object.class}, Void.TYPE).isSupported) {
+    public void bindValues(SQLiteStatement stmt, Object entity) {
+        if (PatchProxy.proxy(new Object[]{stmt, entity}, this, changeQuickRedirect, false, 37540, new Class[]{SQLiteStatement.class, Object.class}, Void.TYPE).isSupported) {
             return;
         }
-        bindValues(sQLiteStatement, (MassProperties) obj);
+        bindValues(stmt, (MassProperties) entity);
     }
 
     @Override
-    public Object getKey(Object obj) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 37538, new Class[]{Object.class}, Object.class);
-        return proxy.isSupported ? proxy.result : getKey((MassProperties) obj);
+    public Object getKey(Object entity) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 37538, new Class[]{Object.class}, Object.class);
+        return proxy.isSupported ? proxy.result : getKey((MassProperties) entity);
     }
 
     @Override
-    public boolean hasKey(Object obj) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 37537, new Class[]{Object.class}, Boolean.TYPE);
+    public boolean hasKey(Object entity) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 37537, new Class[]{Object.class}, Boolean.TYPE);
         // Delegates to the typed hasKey, so this also throws unless patched.
-        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : hasKey((MassProperties) obj);
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : hasKey((MassProperties) entity);
     }
 }
