@@ -51,8 +51,8 @@ public final class FiltrateRightFragItemModelColumns2Binding implements ViewBind
     @Override
     @NonNull
     public View getRoot() {
-        PatchProxyResult obj = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2165, new Class[0], View.class);
-        return obj.isSupported ? (View) obj.result : getRootLayout();
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2165, new Class[0], View.class);
+        return proxy.isSupported ? (View) proxy.result : getRootLayout();
     }
 
     @NonNull

@@ -31,7 +31,7 @@ public final class FragmentAfterSaleListBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        PatchProxyResult obj = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2189, new Class[0], View.class);
-        return obj.isSupported ? (View) obj.result : getRootLayout();
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2189, new Class[0], View.class);
+        return proxy.isSupported ? (View) proxy.result : getRootLayout();
     }
 }
