@@ -292,11 +292,11 @@ public class BaseWebFragment extends Fragment implements WebConnector {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        NBSFragmentSession.fragmentOnCreateViewBegin(BaseWebFragment.this.getClass().getName(), "com.dortefen.financial.borrow.browser.BaseWebFragment", viewGroup);
-        View inflate =  layoutInflater.inflate(R.layout.activity_browser, viewGroup, false);
-        NBSFragmentSession.fragmentOnCreateViewEnd(BaseWebFragment.this.getClass().getName(), "com.dortefen.financial.borrow.browser.BaseWebFragment");
-        return inflate;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        NBSFragmentSession.fragmentOnCreateViewBegin(this.getClass().getName(), "com.dortefen.financial.borrow.browser.BaseWebFragment", container);
+        View root =  inflater.inflate(R.layout.activity_browser, container, false);
+        NBSFragmentSession.fragmentOnCreateViewEnd(this.getClass().getName(), "com.dortefen.financial.borrow.browser.BaseWebFragment");
+        return root;
     }
 
     @Override
@@ -310,7 +310,7 @@ public class BaseWebFragment extends Fragment implements WebConnector {
 
     @Override
     public void onPause() {
-        NBSFragmentSession.getInstance().fragmentSessionPause(BaseWebFragment.this.getClass().getName(), this.isVisible());
+        NBSFragmentSession.getInstance().fragmentSessionPause(this.getClass().getName(), this.isVisible());
         if (hasAgentWeb()) {
             mAgentWeb.getWebLifeCycle().onPause();
         }
@@ -320,19 +320,19 @@ public class BaseWebFragment extends Fragment implements WebConnector {
     @Override
     @SensorsDataInstrumented
     public void onResume() {
-        NBSFragmentSession.fragmentSessionResumeBegin(BaseWebFragment.this.getClass().getName(), "com.dortefen.financial.borrow.browser.BaseWebFragment");
+        NBSFragmentSession.fragmentSessionResumeBegin(this.getClass().getName(), "com.dortefen.financial.borrow.browser.BaseWebFragment");
         if (hasAgentWeb()) {
             mAgentWeb.getWebLifeCycle().onResume();
         }
         super.onResume();
-        SensorsDataAutoTrackHelper.trackFragmentResume(BaseWebFragment.this);
-        NBSFragmentSession.fragmentSessionResumeEnd(BaseWebFragment.this.getClass().getName(), "com.dortefen.financial.borrow.browser.BaseWebFragment");
+        SensorsDataAutoTrackHelper.trackFragmentResume(this);
+        NBSFragmentSession.fragmentSessionResumeEnd(this.getClass().getName(), "com.dortefen.financial.borrow.browser.BaseWebFragment");
     }
 
     @Override
     @SensorsDataInstrumented
-    public void onViewCreated(View rootView, Bundle bundle) {
-        super.onViewCreated(rootView, bundle);
+    public void onViewCreated(View rootView, Bundle savedInstanceState) {
+        super.onViewCreated(rootView, savedInstanceState);
         // Order matters: initData reads the arguments, initCustomView lets a non-empty CustomBean
         // value override them, initView needs the final title and colours, and initWebCustom needs
         // the AgentWeb built by initAgentWeb.
@@ -341,7 +341,7 @@ public class BaseWebFragment extends Fragment implements WebConnector {
         initView(rootView);
         initAgentWeb();
         initWebCustom(mAgentWeb);
-        SensorsDataAutoTrackHelper.onFragmentViewCreated(BaseWebFragment.this, rootView, bundle);
+        SensorsDataAutoTrackHelper.onFragmentViewCreated(this, rootView, savedInstanceState);
     }
 
     /**
@@ -355,32 +355,32 @@ public class BaseWebFragment extends Fragment implements WebConnector {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        NBSTraceEngine.startTracingInFragment(BaseWebFragment.this.getClass().getName());
-        super.onCreate(bundle);
-        NBSFragmentSession.fragmentOnCreateEnd(BaseWebFragment.this.getClass().getName());
+    public void onCreate(Bundle savedInstanceState) {
+        NBSTraceEngine.startTracingInFragment(this.getClass().getName());
+        super.onCreate(savedInstanceState);
+        NBSFragmentSession.fragmentOnCreateEnd(this.getClass().getName());
     }
 
     @Override
     @SensorsDataInstrumented
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        SensorsDataAutoTrackHelper.trackOnHiddenChanged(BaseWebFragment.this, hidden);
+        SensorsDataAutoTrackHelper.trackOnHiddenChanged(this, hidden);
     }
 
     @Override
     public void onStart() {
-        NBSFragmentSession.getInstance().fragmentSessionStarted(BaseWebFragment.this.getClass().getName(), "com.dortefen.financial.borrow.browser.BaseWebFragment");
+        NBSFragmentSession.getInstance().fragmentSessionStarted(this.getClass().getName(), "com.dortefen.financial.borrow.browser.BaseWebFragment");
         super.onStart();
-        NBSFragmentSession.fragmentStartEnd(BaseWebFragment.this.getClass().getName(), "com.dortefen.financial.borrow.browser.BaseWebFragment");
+        NBSFragmentSession.fragmentStartEnd(this.getClass().getName(), "com.dortefen.financial.borrow.browser.BaseWebFragment");
     }
 
     @Override
     @SensorsDataInstrumented
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        NBSFragmentSession.setUserVisibleHint(isVisibleToUser, BaseWebFragment.this.getClass().getName());
+        NBSFragmentSession.setUserVisibleHint(isVisibleToUser, this.getClass().getName());
         super.setUserVisibleHint(isVisibleToUser);
-        SensorsDataAutoTrackHelper.trackFragmentSetUserVisibleHint(BaseWebFragment.this, isVisibleToUser);
+        SensorsDataAutoTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 
     private View.OnClickListener mOnClickListener = new View.OnClickListener() {
