@@ -9,7 +9,7 @@ import io.reactivex.functions.Function;
 /**
  * Maps elapsed ticks to remaining seconds as a long, using the total field.
  */
-public class RxCountDown$3 implements Function {
+public class RxCountDownRemainingLongFunction implements Function {
     public static ChangeQuickRedirect changeQuickRedirect;
     long total;
 

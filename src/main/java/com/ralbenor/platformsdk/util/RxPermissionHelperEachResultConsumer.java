@@ -12,7 +12,7 @@ import java.util.List;
  * Consumer that reports each Permission to the helper's listener on its own, one result per
  * emission.
  */
-public class RxPermissionHelper$1 implements Consumer {
+public class RxPermissionHelperEachResultConsumer implements Consumer {
     public static ChangeQuickRedirect changeQuickRedirect;
     List permissionList;
     int requestCode;

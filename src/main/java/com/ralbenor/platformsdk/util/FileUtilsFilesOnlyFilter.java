@@ -7,10 +7,10 @@ import com.meituan.robust.PatchProxyResult;
 import java.io.File;
 import java.io.FileFilter;
 
-public class FileUtils$4 implements FileFilter {
+public class FileUtilsFilesOnlyFilter implements FileFilter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    FileUtils$4() {
+    FileUtilsFilesOnlyFilter() {
     }
 
     public boolean accept(File pathname) {

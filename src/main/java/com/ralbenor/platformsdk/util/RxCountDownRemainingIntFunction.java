@@ -9,7 +9,7 @@ import io.reactivex.functions.Function;
 /**
  * Maps elapsed ticks to remaining int seconds using the total field.
  */
-public class RxCountDown$1 implements Function {
+public class RxCountDownRemainingIntFunction implements Function {
     public static ChangeQuickRedirect changeQuickRedirect;
     int total;
 

@@ -12,7 +12,7 @@ import com.ralbenor.platformsdk.logic.core.http.RetrofitMgr;
  * Listener version with fewer actions: openUrl does nothing, and shot and IM events are only
  * logged.
  */
-public class DebugUtil$5 implements OnBaseConfigChangeListener {
+public class DebugUtilConfigChangeListener implements OnBaseConfigChangeListener {
     /**
      * Must be set before onResetRequested(false) runs; applyDebugConfig does nothing when this is
      * null.

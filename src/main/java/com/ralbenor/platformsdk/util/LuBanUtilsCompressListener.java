@@ -11,7 +11,7 @@ import top.zibin.luban.OnCompressListener;
  * Forwards each Luban callback to the wrapped listener; listener must be set before compression
  * starts or these calls throw.
  */
-public class LuBanUtils$4 implements OnCompressListener {
+public class LuBanUtilsCompressListener implements OnCompressListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     LuBanUtils.LuBanLsResultListener listener;
 

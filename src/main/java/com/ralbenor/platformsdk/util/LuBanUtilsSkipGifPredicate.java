@@ -10,10 +10,10 @@ import java.util.Locale;
 
 import top.zibin.luban.CompressionPredicate;
 
-public class LuBanUtils$5 implements CompressionPredicate {
+public class LuBanUtilsSkipGifPredicate implements CompressionPredicate {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    LuBanUtils$5() {
+    LuBanUtilsSkipGifPredicate() {
     }
 
     @Override
