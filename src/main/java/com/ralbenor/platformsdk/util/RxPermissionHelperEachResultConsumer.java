@@ -18,21 +18,21 @@ public class RxPermissionHelperEachResultConsumer implements Consumer {
     int requestCode;
     RxPermissionHelper helper;
 
-    public void handlePermission(Permission p1) throws Exception {
-        if (PatchProxy.proxy(new Object[]{p1}, this, changeQuickRedirect, false, 34580, new Class[]{Permission.class}, Void.TYPE).isSupported) {
+    public void handlePermission(Permission permission) throws Exception {
+        if (PatchProxy.proxy(new Object[]{permission}, this, changeQuickRedirect, false, 34580, new Class[]{Permission.class}, Void.TYPE).isSupported) {
             return;
         }
         // The shared list is cleared first, so each callback sees only the current permission and
         // earlier references change with it.
         this.permissionList.clear();
-        this.permissionList.add(p1);
-        if (!p1.granted && !p1.shouldShowRequestPermissionRationale) {
+        this.permissionList.add(permission);
+        if (!permission.granted && !permission.shouldShowRequestPermissionRationale) {
             Logger2.log("RxPermissionHelper", "用户拒绝了该权限，并且选中『不再询问』");
         }
 
         if (this.helper.listener != null) {
             // Granted flag of this single permission is passed as the all-granted value.
-            this.helper.listener.onPermissionResult(requestCode, permissionList, p1.granted);
+            this.helper.listener.onPermissionResult(requestCode, permissionList, permission.granted);
         }
     }
 
