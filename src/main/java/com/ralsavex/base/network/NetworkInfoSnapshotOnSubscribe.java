@@ -10,9 +10,9 @@ import rx.Observable;
 import rx.Subscriber;
 
 @NBSInstrumented
-public class NetworkChangedReceiver$2 implements Observable.OnSubscribe<NetworkInfo> {
+public class NetworkInfoSnapshotOnSubscribe implements Observable.OnSubscribe<NetworkInfo> {
 
-    NetworkChangedReceiver$2() {
+    NetworkInfoSnapshotOnSubscribe() {
     }
 
     @Override

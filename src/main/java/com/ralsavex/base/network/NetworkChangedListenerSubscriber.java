@@ -6,7 +6,7 @@ import com.ralsavex.util.impl.UtilGetter;
 
 import rx.Subscriber;
 
-public class NetworkChangedReceiver$1 extends Subscriber<NetworkInfo> {
+public class NetworkChangedListenerSubscriber extends Subscriber<NetworkInfo> {
     @Override
     public void onCompleted() {
 
