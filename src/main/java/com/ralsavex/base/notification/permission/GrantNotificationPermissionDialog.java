@@ -56,7 +56,7 @@ public class GrantNotificationPermissionDialog extends BaseDialog<GrantNotificat
                 NBSActionInstrumentation.onClickEventEnter(v);
                 AutoTrackClick.INSTANCE.autoTrackOnClick(v);
                 closeDialog();
-                // Position 1 means the close button; GrantNotificationPermissionManager$1 logs it
+                // Position 1 means the close button; GrantNotificationPermissionLogCallBack logs it
                 // as the negative click.
                 callBack(1);
                 NBSActionInstrumentation.onClickEventExit();

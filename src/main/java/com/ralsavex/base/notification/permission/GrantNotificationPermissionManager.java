@@ -1,7 +1,7 @@
 package com.ralsavex.base.notification.permission;
 
 /**
- * Holds no members; the dialog callback is GrantNotificationPermissionManager$1.
+ * Holds no members; the dialog callback is GrantNotificationPermissionLogCallBack.
  */
 public class GrantNotificationPermissionManager {
 

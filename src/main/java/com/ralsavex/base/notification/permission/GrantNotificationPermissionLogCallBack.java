@@ -5,7 +5,7 @@ import com.ralsavex.uilib.dialog.container.IDialogController;
 import com.ralsavex.uilib.dialog.entity.DialogCallBackEntity;
 import com.ralsavex.uilib.dialog.framework.DialogCallBack;
 
-public final class GrantNotificationPermissionManager$1 extends DialogCallBack {
+public final class GrantNotificationPermissionLogCallBack extends DialogCallBack {
     DialogCallBack nextCallBack;
 
     String scene;
