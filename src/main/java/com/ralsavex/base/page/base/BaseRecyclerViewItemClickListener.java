@@ -7,7 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.ralsavex.autotrack.sdk.AutoTrackClick;
 
 @NBSInstrumented
-public class BaseRecyclerViewAdapter$3 implements View.OnClickListener {
+public class BaseRecyclerViewItemClickListener implements View.OnClickListener {
     BaseRecyclerViewHolder holder;
     int position;
     Object item;

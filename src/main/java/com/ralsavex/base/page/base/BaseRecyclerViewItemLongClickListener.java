@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-public class BaseRecyclerViewAdapter$4 implements View.OnLongClickListener {
+public class BaseRecyclerViewItemLongClickListener implements View.OnLongClickListener {
     BaseRecyclerViewHolder holder;
     int position;
     Object item;
