@@ -6,7 +6,7 @@ import android.view.View;
 import com.ralsavex.module.privacy.ZZPrivacy;
 import com.ralsavex.uilib.dialog.ZZAlert;
 
-public class ZZPermissionChecker$2 implements ZZAlert.IOnClickListener {
+public class ZZPermissionOpenSettingsListener implements ZZAlert.IOnClickListener {
     /**
      * Must be set before a click; it is passed as is to launchAppSettings.
      */

@@ -9,7 +9,7 @@ import com.ralsavex.uilib.dialog.ZZAlert;
 /**
  * Finishes the dialog's context only when that context is an Activity.
  */
-public class ZZPermissionChecker$1 implements ZZAlert.IOnClickListener {
+public class ZZPermissionFinishActivityListener implements ZZAlert.IOnClickListener {
     Context context;
 
     @Override
