@@ -9,7 +9,7 @@ import java.util.List;
  * Forwards media callbacks to localImageView's refreshListener3 as string paths. localImageView
  * must be set before any callback, and every callback is skipped while the listener is null.
  */
-public class LocalImageView$1 implements LocalMediaPager.IMediaRefresh {
+public class LocalImageViewRefreshForwarder implements LocalMediaPager.IMediaRefresh {
     LocalImageView localImageView;
 
     @Override

@@ -5,7 +5,7 @@ import com.ralsavex.module.coreutils.interf.IResult;
 /**
  * Adapts the image previewer's callback info to the preview package's LocalMediaCallbackInfo.
  */
-public class MediaUtils$2 implements IResult<com.ralsavex.base.imagepreviewer.common.LocalMediaCallbackInfo> {
+public class MediaUtilsCallbackInfoAdapter implements IResult<com.ralsavex.base.imagepreviewer.common.LocalMediaCallbackInfo> {
     IResult callback;
     @Override
     public void onComplete(final com.ralsavex.base.imagepreviewer.common.LocalMediaCallbackInfo info) {
