@@ -100,15 +100,15 @@ public abstract class GiftItemBaselayout<T> extends FrameLayout {
         this(context, attributeSet, 0);
     }
 
-    public GiftItemBaselayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public GiftItemBaselayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // The layout is inflated only when XML attributes are given, so a slot built in code with
         // a null AttributeSet has no child views and initViews is never called.
         if (attributeSet != null) {
-            TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.GiftItemIndex, 0, 0);
-            if (typedArrayObtainStyledAttributes != null) {
-                this.childIndex = typedArrayObtainStyledAttributes.getInteger(R.styleable.GiftItemIndex_childIndex, 0);
-                typedArrayObtainStyledAttributes.recycle();
+            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.GiftItemIndex, 0, 0);
+            if (typedArray != null) {
+                this.childIndex = typedArray.getInteger(R.styleable.GiftItemIndex_childIndex, 0);
+                typedArray.recycle();
                 inflateLayout();
             }
         }
@@ -126,8 +126,8 @@ public abstract class GiftItemBaselayout<T> extends FrameLayout {
         this.animListener = giftAnimationEndOutListener;
     }
 
-    public void setChildAnimationState(int i) {
-        this.childAnimationState = i;
+    public void setChildAnimationState(int state) {
+        this.childAnimationState = state;
     }
 
     /**
@@ -140,18 +140,18 @@ public abstract class GiftItemBaselayout<T> extends FrameLayout {
     }
 
     /**
-     * With z true the slot is marked busy and a timeout fires after 3000 ms; with z false it is
-     * marked free at once. A null animation changes nothing.
+     * With timed true the slot is marked busy and a timeout fires after 3000 ms; with timed false
+     * it is marked free at once. A null animation changes nothing.
      */
-    public void showAnimation(Animation animation, boolean z) {
-        if (PatchProxy.proxy(new Object[]{animation, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 32916, new Class[]{Animation.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void showAnimation(Animation animation, boolean timed) {
+        if (PatchProxy.proxy(new Object[]{animation, new Byte(timed ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 32916, new Class[]{Animation.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if (animation == null) {
             Logger2.debug(TAG, "动画为null");
         } else {
             super.startAnimation(animation);
-            if (z) {
+            if (timed) {
                 this.childAnimationState = 1;
                 Logger2.debug(TAG, "sendEmptyMessageDelayed ");
                 // release() sets the handler to null, so a later show recreates it.

@@ -32,8 +32,8 @@ public class GiftItemlayout extends GiftItemBaselayout {
         this(context, attributeSet, 0);
     }
 
-    public GiftItemlayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public GiftItemlayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
 
