@@ -93,7 +93,7 @@ public abstract class GiftItemBaselayout<T> extends FrameLayout {
     public abstract void setData(T t);
 
     public GiftItemBaselayout(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public GiftItemBaselayout(Context context, AttributeSet attributeSet) {
@@ -173,9 +173,8 @@ public abstract class GiftItemBaselayout<T> extends FrameLayout {
             super.onDetachedFromWindow();
             Logger2.debug(TAG, "onDetachedFromWindow");
             clearAnimation();
-            Handler handler2 = this.handler;
-            if (handler2 != null) {
-                handler2.removeCallbacksAndMessages((Object) null);
+            if (this.handler != null) {
+                this.handler.removeCallbacksAndMessages(null);
             }
             this.childAnimationState = 0;
         }
@@ -190,7 +189,7 @@ public abstract class GiftItemBaselayout<T> extends FrameLayout {
             this.childAnimationState = 0;
             clearAnimation();
             if (this.handler != null) {
-                this.handler.removeCallbacksAndMessages((Object) null);
+                this.handler.removeCallbacksAndMessages(null);
                 this.handler = null;
             }
         }

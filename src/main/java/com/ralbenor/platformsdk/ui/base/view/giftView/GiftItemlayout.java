@@ -25,7 +25,7 @@ public class GiftItemlayout extends GiftItemBaselayout {
     private ImageView badgeView;
 
     public  GiftItemlayout(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public  GiftItemlayout(Context context, AttributeSet attributeSet) {
@@ -72,9 +72,9 @@ public class GiftItemlayout extends GiftItemBaselayout {
         // Badge "0" or empty hides the badge; only "1" sets an image, other values show the view
         // with whatever image it already had.
         if ("0".equals(giftItemData.getBadge()) || TextUtils.isEmpty(giftItemData.getBadge())) {
-            this.badgeView.setVisibility(8);
+            this.badgeView.setVisibility(View.GONE);
         } else {
-            this.badgeView.setVisibility(0);
+            this.badgeView.setVisibility(View.VISIBLE);
             if ("1".equals(giftItemData.getBadge())) {
                 this.badgeView.setImageResource(R.drawable.fans_tag_bg);
             }
@@ -86,24 +86,18 @@ public class GiftItemlayout extends GiftItemBaselayout {
         if (type != 0) {
             if (type != 1) {
                 if (type == 2) {
-                    LinearLayout linearLayout = this.containerLayout;
-                    Context context2 = getContext();
-                    linearLayout.setBackground(DrawableTools.createSolidCornerDrawable(context2, ColorTools.parseColor("#7FFF5404"), 16.0f));
+                    this.containerLayout.setBackground(DrawableTools.createSolidCornerDrawable(getContext(), ColorTools.parseColor("#7FFF5404"), 16.0f));
 
                     this.avatarView.setVisibility(View.VISIBLE);
                     ImageLoaderV4.getInstance().displayImage(getContext(), R.drawable.icon_duoshou, this.avatarView);
                 }
             } else {
-                LinearLayout linearLayout2 = this.containerLayout;
-                Context context3 = getContext();
-                linearLayout2.setBackground(DrawableTools.createSolidCornerDrawable(context3, ColorTools.parseColor("#7FFF5404"), 16.0f));
-                this.avatarView.setVisibility(0);
+                this.containerLayout.setBackground(DrawableTools.createSolidCornerDrawable(getContext(), ColorTools.parseColor("#7FFF5404"), 16.0f));
+                this.avatarView.setVisibility(View.VISIBLE);
                 ImageLoaderV4.getInstance().displayImage(getContext(), R.drawable.icon_gonggao, this.avatarView);
             }
         } else {
-            LinearLayout linearLayout3 = this.containerLayout;
-            Context context4 = getContext();
-            linearLayout3.setBackground(DrawableTools.createSolidCornerDrawable(context4, ColorTools.parseColor("#7FFF4D86"), 16.0f));
+            this.containerLayout.setBackground(DrawableTools.createSolidCornerDrawable(getContext(), ColorTools.parseColor("#7FFF4D86"), 16.0f));
             this.avatarView.setVisibility(View.GONE);
         }
         // Empty content clears the previous text, so a reused slot shows no stale text.
