@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -70,9 +71,8 @@ public class BaseLoadingView extends FrameLayout {
             // again.
             if (this.loadingView == null) {
                 this.loadingView = LayoutInflater.from(getContext()).inflate(R.layout.layout_load_view, null);
-                LayoutParams lp = new LayoutParams(-2, -2);
-                // 17 is Gravity.CENTER.
-                lp.gravity = 17;
+                LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+                lp.gravity = Gravity.CENTER;
                 ProgressBar shapeLoadingView = (ProgressBar) this.loadingView.findViewById(R.id.shapeLoadingView);
                 this.promptView = (TextView) this.loadingView.findViewById(R.id.promptTV);
                 addView(this.loadingView, lp);

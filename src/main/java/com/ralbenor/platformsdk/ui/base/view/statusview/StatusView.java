@@ -66,8 +66,8 @@ public class StatusView extends FrameLayout {
 			return;
 		if (backWhite)
 			this.setBackgroundColor(Color.WHITE);
-		// -1 is MATCH_PARENT, so every status view fills this frame.
-		ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+		// Every status view fills this frame.
+		ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		// The loading view is not added here; updateVisibility adds or attaches it only when
 		// needed.
 		if (holder.loadingView != null) {
