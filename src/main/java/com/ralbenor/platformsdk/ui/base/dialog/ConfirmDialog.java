@@ -271,18 +271,18 @@ public class ConfirmDialog extends BaseDialog {
         return contentText;
     }
 
-    public ConfirmDialog setCallback(ICallback iCallback) {
-        this.callback = iCallback;
+    public ConfirmDialog setCallback(ICallback callback) {
+        this.callback = callback;
         return this;
     }
 
-    public ConfirmDialog setCancelColor(int i) {
-        this.cancelColor = i;
+    public ConfirmDialog setCancelColor(int colorRes) {
+        this.cancelColor = colorRes;
         return this;
     }
 
-    public ConfirmDialog setCancelText(String str) {
-        this.cancelText = str;
+    public ConfirmDialog setCancelText(String text) {
+        this.cancelText = text;
         return this;
     }
 
@@ -290,21 +290,20 @@ public class ConfirmDialog extends BaseDialog {
      * Applies immediately and only works after initViews has run; before that the call does
      * nothing. Unparsable input falls back to the given grey.
      */
-    public ConfirmDialog setCancelTextColor(String str) {
-        PatchProxyResult runtime = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 32408,
+    public ConfirmDialog setCancelTextColor(String color) {
+        PatchProxyResult runtime = PatchProxy.proxy(new Object[]{color}, this, changeQuickRedirect, false, 32408,
                 new Class[]{String.class}, ConfirmDialog.class);
         if (runtime.isSupported) {
             return (ConfirmDialog) runtime.result;
         }
-        TextView textView = this.cancelButton;
-        if (textView != null) {
-            textView.setTextColor(ZljUtils.colorUtils().parseColor(str, "#666666"));
+        if (this.cancelButton != null) {
+            this.cancelButton.setTextColor(ZljUtils.colorUtils().parseColor(color, "#666666"));
         }
         return this;
     }
 
-    public ConfirmDialog setCancelTextSize(int i) {
-        this.cancelTextSize = i;
+    public ConfirmDialog setCancelTextSize(int size) {
+        this.cancelTextSize = size;
         return this;
     }
 
@@ -313,8 +312,8 @@ public class ConfirmDialog extends BaseDialog {
         return this;
     }
 
-    public ConfirmDialog setConfirmColor(@ColorRes int i) {
-        this.confirmColor = i;
+    public ConfirmDialog setConfirmColor(@ColorRes int colorRes) {
+        this.confirmColor = colorRes;
         return this;
     }
 
@@ -322,21 +321,20 @@ public class ConfirmDialog extends BaseDialog {
      * Acts on the button only once views exist; it does not update confirmEnabled, so a later
      * initViews still applies the stored value.
      */
-    public ConfirmDialog setConfirmEnabled(boolean z) {
-        PatchProxyResult runtime = PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this,
+    public ConfirmDialog setConfirmEnabled(boolean enabled) {
+        PatchProxyResult runtime = PatchProxy.proxy(new Object[]{new Byte(enabled ? (byte) 1 : (byte) 0)}, this,
                 changeQuickRedirect, false, 32402, new Class[]{Boolean.TYPE}, ConfirmDialog.class);
         if (runtime.isSupported) {
             return (ConfirmDialog) runtime.result;
         }
-        TextView textView = this.confirmButton;
-        if (textView != null) {
-            textView.setEnabled(z);
+        if (this.confirmButton != null) {
+            this.confirmButton.setEnabled(enabled);
         }
         return this;
     }
 
-    public ConfirmDialog setConfirmText(String str) {
-        this.confirmText = str;
+    public ConfirmDialog setConfirmText(String text) {
+        this.confirmText = text;
         return this;
     }
 
@@ -344,28 +342,26 @@ public class ConfirmDialog extends BaseDialog {
      * Changes the button directly; a later refreshViews overwrites it with the text from
      * setConfirmText.
      */
-    public ConfirmDialog setConfirmButtonText(String str) {
-        PatchProxyResult runtime = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 32404,
+    public ConfirmDialog setConfirmButtonText(String text) {
+        PatchProxyResult runtime = PatchProxy.proxy(new Object[]{text}, this, changeQuickRedirect, false, 32404,
                 new Class[]{String.class}, ConfirmDialog.class);
         if (runtime.isSupported) {
             return (ConfirmDialog) runtime.result;
         }
-        TextView textView = this.confirmButton;
-        if (textView != null) {
-            textView.setText(str);
+        if (this.confirmButton != null) {
+            this.confirmButton.setText(text);
         }
         return this;
     }
 
-    public ConfirmDialog setConfirmButtonColor(@ColorRes int i) {
-        PatchProxyResult runtime = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false,
+    public ConfirmDialog setConfirmButtonColor(@ColorRes int colorRes) {
+        PatchProxyResult runtime = PatchProxy.proxy(new Object[]{new Integer(colorRes)}, this, changeQuickRedirect, false,
                 32405, new Class[]{Integer.TYPE}, ConfirmDialog.class);
         if (runtime.isSupported) {
             return (ConfirmDialog) runtime.result;
         }
-        TextView textView = this.confirmButton;
-        if (textView != null) {
-            textView.setTextColor(ContextCompat.getColor(getContext(), i));
+        if (this.confirmButton != null) {
+            this.confirmButton.setTextColor(ContextCompat.getColor(getContext(), colorRes));
         }
         return this;
     }
@@ -373,26 +369,25 @@ public class ConfirmDialog extends BaseDialog {
     /**
      * Applies immediately once views exist; unparsable input falls back to the given dark colour.
      */
-    public ConfirmDialog setConfirmButtonColorHex(String str) {
-        PatchProxyResult runtime = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 32406,
+    public ConfirmDialog setConfirmButtonColorHex(String color) {
+        PatchProxyResult runtime = PatchProxy.proxy(new Object[]{color}, this, changeQuickRedirect, false, 32406,
                 new Class[]{String.class}, ConfirmDialog.class);
         if (runtime.isSupported) {
             return (ConfirmDialog) runtime.result;
         }
-        TextView textView = this.confirmButton;
-        if (textView != null) {
-            textView.setTextColor(ZljUtils.colorUtils().parseColor(str, "#262626"));
+        if (this.confirmButton != null) {
+            this.confirmButton.setTextColor(ZljUtils.colorUtils().parseColor(color, "#262626"));
         }
         return this;
     }
 
-    public ConfirmDialog setConfirmTextSize(int i) {
-        this.confirmTextSize = i;
+    public ConfirmDialog setConfirmTextSize(int size) {
+        this.confirmTextSize = size;
         return this;
     }
 
-    public ConfirmDialog setContentText(String str) {
-        this.contentString = str;
+    public ConfirmDialog setContentText(String text) {
+        this.contentString = text;
         return this;
     }
 
@@ -408,67 +403,67 @@ public class ConfirmDialog extends BaseDialog {
      * First argument is extra spacing in pixels, second the multiplier, same order as
      * TextView.setLineSpacing.
      */
-    public ConfirmDialog setLineSpacing(float f, float f2) {
-        this.lineSpacingMultiplier = f2;
-        this.lineSpacingExtra = f;
+    public ConfirmDialog setLineSpacing(float extra, float multiplier) {
+        this.lineSpacingMultiplier = multiplier;
+        this.lineSpacingExtra = extra;
         return this;
     }
 
-    public ConfirmDialog setContentColor(int i) {
-        this.contentColor = i;
+    public ConfirmDialog setContentColor(int colorRes) {
+        this.contentColor = colorRes;
         return this;
     }
 
-    public ConfirmDialog setContentAlignment(int i) {
-        this.contentAlignment = i;
+    public ConfirmDialog setContentAlignment(int alignment) {
+        this.contentAlignment = alignment;
         return this;
     }
 
-    public ConfirmDialog setContentTextSize(int i) {
-        this.contentSize = i;
+    public ConfirmDialog setContentTextSize(int size) {
+        this.contentSize = size;
         return this;
     }
 
-    public ConfirmDialog setContentVisible(boolean z) {
-        this.contentVisible = z;
+    public ConfirmDialog setContentVisible(boolean visible) {
+        this.contentVisible = visible;
         return this;
     }
 
-    public ConfirmDialog setButtonStyle(int i) {
-        this.buttonStyle = i;
+    public ConfirmDialog setButtonStyle(int style) {
+        this.buttonStyle = style;
         return this;
     }
 
     /**
      * The code handed back to both callbacks, so one callback can tell its dialogs apart.
      */
-    public ConfirmDialog setDialogType(int i) {
-        this.callbackCode = i;
+    public ConfirmDialog setDialogType(int type) {
+        this.callbackCode = type;
         return this;
     }
 
-    public ConfirmDialog setDialogCancelable(boolean z) {
-        this.cancelable = z;
+    public ConfirmDialog setDialogCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
         return this;
     }
 
-    public ConfirmDialog setTitle(String str) {
-        this.title = str;
+    public ConfirmDialog setTitle(String title) {
+        this.title = title;
         return this;
     }
 
-    public ConfirmDialog setTitleColor(int i) {
-        this.titleColor = i;
+    public ConfirmDialog setTitleColor(int colorRes) {
+        this.titleColor = colorRes;
         return this;
     }
 
-    public ConfirmDialog setTitleVisible(boolean z) {
-        this.titleVisible = z;
+    public ConfirmDialog setTitleVisible(boolean visible) {
+        this.titleVisible = visible;
         return this;
     }
 
-    public ConfirmDialog setTitleSize(int i) {
-        this.titleSize = i;
+    public ConfirmDialog setTitleSize(int size) {
+        this.titleSize = size;
         return this;
     }
 
@@ -482,18 +477,18 @@ public class ConfirmDialog extends BaseDialog {
         return this;
     }
 
-    public ConfirmDialog setWidth(int i) {
-        this.width = i;
+    public ConfirmDialog setWidth(int width) {
+        this.width = width;
         return this;
     }
 
-    public ConfirmDialog setHeight(int i) {
-        this.height = i;
+    public ConfirmDialog setHeight(int height) {
+        this.height = height;
         return this;
     }
 
-    public ConfirmDialog setMaxHeight(int i) {
-        this.maxHeight = i;
+    public ConfirmDialog setMaxHeight(int maxHeight) {
+        this.maxHeight = maxHeight;
         return this;
     }
 
@@ -503,8 +498,8 @@ public class ConfirmDialog extends BaseDialog {
     }
 
     public interface ICallback {
-        void onCancel(int i);
+        void onCancel(int callbackCode);
 
-        void onConfirm(int i);
+        void onConfirm(int callbackCode);
     }
 }
