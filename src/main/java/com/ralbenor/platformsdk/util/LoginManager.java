@@ -117,10 +117,10 @@ public class LoginManager {
         }
         // The component flag is 1 for NORMAL and 0 for DIALOG, the opposite of LoginType.type.
         ComponentName componentName = loginServiceProvider.getLoginComponent(loginType == LoginType.NORMAL ? 1 : 0);
-        Intent data1 = new Intent();
-        data1.putExtras(data);
-        data1.setComponent(componentName);
-        LoginWrapperFragment.start(context, data1, loginResultListener);
+        Intent intent = new Intent();
+        intent.putExtras(data);
+        intent.setComponent(componentName);
+        LoginWrapperFragment.start(context, intent, loginResultListener);
     }
 
     /**
@@ -172,7 +172,7 @@ public class LoginManager {
      * The int argument is ignored; this always opens the dialog flow.
      */
     @Deprecated
-    public void loginDialogWithCode(Activity activity, int i) {
+    public void loginDialogWithCode(Activity activity, int code) {
         login(activity, LoginType.DIALOG);
     }
 
@@ -339,8 +339,8 @@ public class LoginManager {
         return this;
     }
 
-    public LoginManager setBusinessSource(String str) {
-        this.businessSource = str;
+    public LoginManager setBusinessSource(String businessSource) {
+        this.businessSource = businessSource;
         return this;
     }
 
@@ -364,8 +364,8 @@ public class LoginManager {
         public static ChangeQuickRedirect changeQuickRedirect;
         public int type;
 
-        LoginType(int i) {
-            this.type = i;
+        LoginType(int type) {
+            this.type = type;
         }
     }
 
