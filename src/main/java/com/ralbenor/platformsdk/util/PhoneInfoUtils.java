@@ -44,36 +44,36 @@ public class PhoneInfoUtils {
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
-        String str1 = "/proc/meminfo";
-        String str2 = "";
+        String memInfoPath = "/proc/meminfo";
+        String result = "";
         try {
-            FileReader fr = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
+            FileReader fr = new FileReader(memInfoPath);
+            BufferedReader reader = new BufferedReader(fr, 8192);
             // Reads only the first line of /proc/meminfo, which is expected to be the MemTotal
             // entry, e.g. "MemTotal:  3823456 kB".
-            String str = localBufferedReader.readLine();
+            String firstLine = reader.readLine();
             // Splitting on whitespace gives ["MemTotal:", "3823456", "kB"], so index 1 holds the
             // size in kB.
-            String[] arrayOfString = str.split("\\s+");
-            for (String s : arrayOfString) {
-                Log.i(str, s + "\t");
+            String[] fields = firstLine.split("\\s+");
+            for (String s : fields) {
+                Log.i(firstLine, s + "\t");
             }
             // 系统内存总量
-            long initial_memory = Long.valueOf(arrayOfString[1]).longValue();
-            localBufferedReader.close();
+            long initial_memory = Long.valueOf(fields[1]).longValue();
+            reader.close();
             long KB = 1024;
 
             // Integer division from kB to MB, e.g. 3823456 / 1024 = 3733 MB, with the remainder
             // dropped.
             long sizeSD = initial_memory / KB;
 
-            str2 = String.valueOf(sizeSD);
+            result = String.valueOf(sizeSD);
         } catch (IOException e) {
             // Only an IOException while reading maps to "0".
-            str2 = "0";
+            result = "0";
         }
 
-        return str2;
+        return result;
     }
 
     /**
@@ -84,19 +84,19 @@ public class PhoneInfoUtils {
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
-        String str1 = "/proc/meminfo";
-        String str2 = "0";
+        String memInfoPath = "/proc/meminfo";
+        String result = "0";
         try {
-            FileReader fr = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
-            String str = localBufferedReader.readLine();
-            String[] arrayOfString = str.split("\\s+");
-            for (String s : arrayOfString) {
-                Log.i(str, s + "\t");
+            FileReader fr = new FileReader(memInfoPath);
+            BufferedReader reader = new BufferedReader(fr, 8192);
+            String firstLine = reader.readLine();
+            String[] fields = firstLine.split("\\s+");
+            for (String s : fields) {
+                Log.i(firstLine, s + "\t");
             }
             // 系统内存总量
-            long initial_memory = StringUtils.parseLong(arrayOfString[1]) * 1024;
-            localBufferedReader.close();
+            long initial_memory = StringUtils.parseLong(fields[1]) * 1024;
+            reader.close();
             // The first three tiers use int constants. 1024 * 1024 * 1024 is 2^30, which still
             // fits in an int.
             if (initial_memory > (1024 * 1024) && initial_memory <= (1024 * 1024 * 1024) / 4) {
@@ -112,22 +112,22 @@ public class PhoneInfoUtils {
                 for (int i = 2; i <= 32; i++) {
                     // 1gb=1024mb=1024*1024kb=1024*1024*1024字节
                     if (initial_memory > ((i - 1) * 1024L * 1024 * 1024) && initial_memory <= (i * 1024L * 1024 * 1024)) {
-                        str2 = i + "";
+                        result = i + "";
                         break;
                     }
                 }
 
-                return str2;
+                return result;
 
 
             }
 
 
         } catch (IOException e) {
-            str2 = "0";
+            result = "0";
         }
 
-        return str2;
+        return result;
     }
 
     /**
