@@ -481,11 +481,11 @@ public class RxPermissionHelper {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-                if (PatchProxy.proxy(new Object[]{paramDialogInterface, new Integer(paramInt)}, this, changeQuickRedirect, false, 34586, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            public void onClick(DialogInterface dialog, int which) {
+                if (PatchProxy.proxy(new Object[]{dialog, new Integer(which)}, this, changeQuickRedirect, false, 34586, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                AutoTrackClick.INSTANCE.autoTrackDialogOnClick(paramDialogInterface, paramInt);
+                AutoTrackClick.INSTANCE.autoTrackDialogOnClick(dialog, which);
 
             }
         });
@@ -493,11 +493,11 @@ public class RxPermissionHelper {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-                if (PatchProxy.proxy(new Object[]{paramDialogInterface, new Integer(paramInt)}, this, changeQuickRedirect, false, 34587, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            public void onClick(DialogInterface dialog, int which) {
+                if (PatchProxy.proxy(new Object[]{dialog, new Integer(which)}, this, changeQuickRedirect, false, 34587, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                AutoTrackClick.INSTANCE.autoTrackDialogOnClick(paramDialogInterface, paramInt);
+                AutoTrackClick.INSTANCE.autoTrackDialogOnClick(dialog, which);
 
                 // Captured from the enclosing method; non-null here since a null context returned
                 // earlier.
