@@ -64,7 +64,7 @@ public abstract class ListViewAdapter<T> extends BaseAdapter {
         return viewHolder.getRootView();
     }
 
-    public abstract int getItemLayoutId(int i);
+    public abstract int getItemLayoutId(int position);
 
-    public abstract void convert(ViewGroup viewGroup, PurposeViewHolder purposeViewHolder, int i, T t, int i2);
+    public abstract void convert(ViewGroup parent, PurposeViewHolder holder, int itemCount, T data, int position);
 }
