@@ -32,7 +32,7 @@ public class MixListAdapter extends ListViewAdapter<MixPurposeBean> {
         if (proxyResult.isSupported) {
             return ((Integer) proxyResult.result).intValue();
         }
-        int layoutId = ViewHandlerFactory.getHandler(((MixPurposeBean) getItem(position)).getViewHandlerType()).getLayoutId();
+        int layoutId = ViewHandlerFactory.getHandler(getItem(position).getViewHandlerType()).getLayoutId();
         int type = mTypeGenerator.generateViewType(layoutId);
         // 类型值须小于getViewTypeCount()
         if (type >= getViewTypeCount()) {
@@ -65,7 +65,7 @@ public class MixListAdapter extends ListViewAdapter<MixPurposeBean> {
         if (proxyResult.isSupported) {
             return ((Integer) proxyResult.result).intValue();
         }
-        viewHandler = ViewHandlerFactory.getHandler(((MixPurposeBean) getItem(position)).getViewHandlerType());
+        viewHandler = ViewHandlerFactory.getHandler(getItem(position).getViewHandlerType());
         return viewHandler.getLayoutId();
     }
 
