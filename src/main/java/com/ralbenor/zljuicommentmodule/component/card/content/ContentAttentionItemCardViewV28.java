@@ -172,29 +172,23 @@ public class ContentAttentionItemCardViewV28 extends RelativeLayout implements I
     public void setOnContentItemClickListener(OnContentItemClickListener onContentItemClickListener) {
         if (!PatchProxy.proxy(new Object[]{onContentItemClickListener}, this, changeQuickRedirect, false, 36209, new Class[]{OnContentItemClickListener.class}, Void.TYPE).isSupported) {
             this.itemClickListener = onContentItemClickListener;
-            AttentionBottomView attentionBottomView2 = this.attentionBottomView;
-            if (attentionBottomView2 != null) {
-                attentionBottomView2.setOnContentItemClickListener(onContentItemClickListener);
+            if (this.attentionBottomView != null) {
+                this.attentionBottomView.setOnContentItemClickListener(onContentItemClickListener);
             }
-            HotCommentView hotCommentView2 = this.hotCommentView;
-            if (hotCommentView2 != null) {
-                hotCommentView2.setOnContentItemClickListener(onContentItemClickListener);
+            if (this.hotCommentView != null) {
+                this.hotCommentView.setOnContentItemClickListener(onContentItemClickListener);
             }
-            CardCommonHelper cardCommonHelper = this.cardHelper;
-            if (cardCommonHelper != null) {
-                cardCommonHelper.setOnContentItemClickListener(this.itemClickListener);
+            if (this.cardHelper != null) {
+                this.cardHelper.setOnContentItemClickListener(this.itemClickListener);
             }
-            ContentCardPlayerView contentCardPlayerView = this.videoPlayerView;
-            if (contentCardPlayerView != null) {
-                contentCardPlayerView.setOnContentItemClickListener(this.itemClickListener);
+            if (this.videoPlayerView != null) {
+                this.videoPlayerView.setOnContentItemClickListener(this.itemClickListener);
             }
-            CardTagView cardTagView2 = this.cardTagView;
-            if (cardTagView2 != null) {
-                cardTagView2.setOnContentItemClickListener(this.itemClickListener);
+            if (this.cardTagView != null) {
+                this.cardTagView.setOnContentItemClickListener(this.itemClickListener);
             }
-            BodyView bodyView2 = this.bodyView;
-            if (bodyView2 != null) {
-                bodyView2.setOnContentItemClickListener(this.itemClickListener);
+            if (this.bodyView != null) {
+                this.bodyView.setOnContentItemClickListener(this.itemClickListener);
             }
         }
     }
@@ -232,18 +226,16 @@ public class ContentAttentionItemCardViewV28 extends RelativeLayout implements I
 
     public void setBodyExtra(String title, String content, String contentIcon, String tag, String extra) {
         if (!PatchProxy.proxy(new Object[]{title, content, contentIcon, tag, extra}, this, changeQuickRedirect, false, 36214, new Class[]{String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
-            BodyView bodyView2 = this.bodyView;
-            if (bodyView2 != null) {
-                bodyView2.setRichContent(title, content, contentIcon, tag, extra);
+            if (this.bodyView != null) {
+                this.bodyView.setRichContent(title, content, contentIcon, tag, extra);
             }
         }
     }
 
     public void setBodyContent(String content, String displayType, String titleSeeMore, String contentSeeMore) {
         if (!PatchProxy.proxy(new Object[]{content, displayType, titleSeeMore, contentSeeMore}, this, changeQuickRedirect, false, 36221, new Class[]{String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
-            BodyView bodyView2 = this.bodyView;
-            if (bodyView2 != null) {
-                bodyView2.setBodyData(content, displayType, titleSeeMore, contentSeeMore);
+            if (this.bodyView != null) {
+                this.bodyView.setBodyData(content, displayType, titleSeeMore, contentSeeMore);
             }
         }
     }
@@ -667,9 +659,8 @@ public class ContentAttentionItemCardViewV28 extends RelativeLayout implements I
         NBSActionInstrumentation.onClickEventEnter(view);
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 36231, new Class[]{View.class}, Void.TYPE).isSupported) {
             AutoTrackClick.INSTANCE.autoTrackOnClick(view);
-            OnContentItemClickListener onContentItemClickListener = this.itemClickListener;
-            if (onContentItemClickListener != null) {
-                onContentItemClickListener.onUserIconClick(view);
+            if (this.itemClickListener != null) {
+                this.itemClickListener.onUserIconClick(view);
             }
             NBSActionInstrumentation.onClickEventExit();
             return;
@@ -681,9 +672,8 @@ public class ContentAttentionItemCardViewV28 extends RelativeLayout implements I
         NBSActionInstrumentation.onClickEventEnter(view);
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 36230, new Class[]{View.class}, Void.TYPE).isSupported) {
             AutoTrackClick.INSTANCE.autoTrackOnClick(view);
-            OnContentItemClickListener onContentItemClickListener = this.itemClickListener;
-            if (onContentItemClickListener != null) {
-                onContentItemClickListener.onUserIconClick(view);
+            if (this.itemClickListener != null) {
+                this.itemClickListener.onUserIconClick(view);
             }
             NBSActionInstrumentation.onClickEventExit();
             return;
