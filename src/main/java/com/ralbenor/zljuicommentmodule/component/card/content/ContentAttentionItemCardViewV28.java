@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -301,10 +302,9 @@ public class ContentAttentionItemCardViewV28 extends RelativeLayout implements I
             this.imgsLayout.removeAllViews();
             if (images.size() == 0) {
                 this.videoPlayerView.setVisibility(View.GONE);
-                // Rule 3 is RelativeLayout.BELOW. The card tag is re-anchored under whichever view
-                // is showing.
+                // The card tag is re-anchored under whichever view is showing.
                 if (this.cardTagView.getLayoutParams() instanceof LayoutParams) {
-                    ((LayoutParams) this.cardTagView.getLayoutParams()).addRule(3, R.id.imgs);
+                    ((LayoutParams) this.cardTagView.getLayoutParams()).addRule(BELOW, R.id.imgs);
                 }
             } else if (images.size() != 1) {
                 this.videoPlayerView.setVisibility(View.GONE);
@@ -342,7 +342,7 @@ public class ContentAttentionItemCardViewV28 extends RelativeLayout implements I
                         }
                         this.videoPlayerView.setData(firstImage);
                         if (this.cardTagView.getLayoutParams() instanceof LayoutParams) {
-                            ((LayoutParams) this.cardTagView.getLayoutParams()).addRule(3, R.id.video);
+                            ((LayoutParams) this.cardTagView.getLayoutParams()).addRule(BELOW, R.id.video);
                             return;
                         }
                         return;
@@ -351,11 +351,11 @@ public class ContentAttentionItemCardViewV28 extends RelativeLayout implements I
                     this.imgsLayout.setVisibility(View.VISIBLE);
                     this.videoPlayerView.setVisibility(View.GONE);
                     if (this.cardTagView.getLayoutParams() instanceof LayoutParams) {
-                        ((LayoutParams) this.cardTagView.getLayoutParams()).addRule(3, R.id.imgs);
+                        ((LayoutParams) this.cardTagView.getLayoutParams()).addRule(BELOW, R.id.imgs);
                     }
                     ImageView imageView = new ImageView(this.context);
-                    // -2 is WRAP_CONTENT. This size is kept when the proportion is empty.
-                    imageView.setLayoutParams(new LayoutParams(-2, -2));
+                    // This size is kept when the proportion is empty.
+                    imageView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
                     // Item type "3" uses a fixed 200dp width with the same 550 px height cap as
                     // the video. Other types span the screen less 40dp, with the height capped at
                     // 183dp. For example, with a 1080 px screen at density 3: 1080 - 120 = 960,
@@ -399,9 +399,8 @@ public class ContentAttentionItemCardViewV28 extends RelativeLayout implements I
             int start = 0;
             while (start < imageRows.size()) {
                 RelativeLayout row = new RelativeLayout(this.context);
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The top margin gives 5.5dp spacing
-                // between rows.
-                LayoutParams lp = new LayoutParams(-1, -2);
+                // The top margin gives 5.5dp spacing between rows.
+                LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 if (start != 0) {
                     lp.topMargin = Dimen2Utils.dpToPx(this.context, 5.5f);
                 }
@@ -411,13 +410,13 @@ public class ContentAttentionItemCardViewV28 extends RelativeLayout implements I
                     row.setId(R.id.content_card_28_first_relati);
                 } else if (start == 3) {
                     row.setId(R.id.content_card_28_second_relati);
-                    lp.addRule(3, R.id.content_card_28_first_relati);
+                    lp.addRule(BELOW, R.id.content_card_28_first_relati);
                 } else if (start == 6) {
                     row.setId(R.id.content_card_28_third_relati);
-                    lp.addRule(3, R.id.content_card_28_second_relati);
+                    lp.addRule(BELOW, R.id.content_card_28_second_relati);
                 } else {
                     row.setId(View.generateViewId());
-                    lp.addRule(3, this.imgsLayout.getChildAt(this.imgsLayout.getChildCount() - 1).getId());
+                    lp.addRule(BELOW, this.imgsLayout.getChildAt(this.imgsLayout.getChildCount() - 1).getId());
                 }
                 row.setLayoutParams(lp);
                 if (imageRows.size() >= start + 3) {
@@ -438,13 +437,12 @@ public class ContentAttentionItemCardViewV28 extends RelativeLayout implements I
                 if (imageRows.size() != 2 && imageRows.size() < start + 6 && imageRows.size() != start + 3) {
                     TextView extraNum = new TextView(this.context);
                     LayoutParams extralp = new LayoutParams(Dimen2Utils.dpToPx(this.context, 25.0f), Dimen2Utils.dpToPx(this.context, 25.0f));
-                    // Rules 12 and 11 align the badge to the parent's bottom and right edges, over
-                    // the last tile. Gravity 17 centres the text.
-                    extralp.addRule(12);
-                    extralp.addRule(11);
+                    // The badge sits at the parent's bottom and right edges, over the last tile.
+                    extralp.addRule(ALIGN_PARENT_BOTTOM);
+                    extralp.addRule(ALIGN_PARENT_RIGHT);
                     extraNum.setText("+" + ((imageRows.size() - start) - 3));
                     extraNum.setLayoutParams(extralp);
-                    extraNum.setGravity(17);
+                    extraNum.setGravity(Gravity.CENTER);
                     extraNum.setTextColor(ColorTools.parseColor("#FFFFFF"));
                     extraNum.setTextSize(12.0f);
                     extraNum.setBackground(DrawableTools.createDiagonalCornersDrawable(this.context, 6.0f, ColorTools.parseColor("#66000000")));
@@ -478,17 +476,17 @@ public class ContentAttentionItemCardViewV28 extends RelativeLayout implements I
                 View actionView = null;
                 ImgsList imageRow = images.get(position);
                 if (imageRow != null) {
-                    // Video tiles show the full image URL with a centred play icon (rule 13 is
-                    // CENTER_IN_PARENT). Image tiles use the thumbnail URL instead.
+                    // Video tiles show the full image URL with a centred play icon. Image tiles use
+                    // the thumbnail URL instead.
                     if (TextUtils.equals("2", imageRow.getType())) {
                         actionView = new RelativeLayout(this.context);
                         ImageView imageView = new ImageView(this.context);
-                        imageView.setLayoutParams(new LayoutParams(-1, -1));
+                        imageView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                         ImageLoaderV4.getInstance().displayCropRoundImage(this.context, imageRow.getUrl(), imageView, 0, Dimen2Utils.dpToPx(this.context, 6.0f), RoundedCornersTransformation.CornerType.ALL);
                         ((RelativeLayout) actionView).addView(imageView);
                         ImageView viewPlay = new ImageView(this.context);
                         LayoutParams params = new LayoutParams(ZljUtils.getDimenUtils().dpToPx(40.0f), ZljUtils.getDimenUtils().dpToPx(40.0f));
-                        params.addRule(13);
+                        params.addRule(CENTER_IN_PARENT);
                         viewPlay.setLayoutParams(params);
                         viewPlay.setBackgroundResource(R.drawable.content_play);
                         ((RelativeLayout) actionView).addView(viewPlay);
@@ -511,23 +509,22 @@ public class ContentAttentionItemCardViewV28 extends RelativeLayout implements I
                     if (TextUtils.equals("3", itemType)) {
                         imgHeight = imgWidth;
                     }
-                    LayoutParams params2 = new LayoutParams(imgWidth, imgHeight);
-                    // Rule 1 is RIGHT_OF. Each tile chains right of the previous one with a 5.5dp
-                    // gap. The ids repeat in every row, but the rules resolve within each row's
-                    // own RelativeLayout.
+                    LayoutParams tileParams = new LayoutParams(imgWidth, imgHeight);
+                    // Each tile chains right of the previous one with a 5.5dp gap. The ids repeat in
+                    // every row, but the rules resolve within each row's own RelativeLayout.
                     if (position == 1 || position == 2) {
-                        params2.leftMargin = Dimen2Utils.dpToPx(this.context, 5.5f);
+                        tileParams.leftMargin = Dimen2Utils.dpToPx(this.context, 5.5f);
                     }
                     if (position == 0) {
                         actionView.setId(R.id.content_card_28_first);
                     } else if (position == 1) {
                         actionView.setId(R.id.content_card_28_second);
-                        params2.addRule(1, R.id.content_card_28_first);
+                        tileParams.addRule(RIGHT_OF, R.id.content_card_28_first);
                     } else if (position == 2) {
                         actionView.setId(R.id.content_card_28_third);
-                        params2.addRule(1, R.id.content_card_28_second);
+                        tileParams.addRule(RIGHT_OF, R.id.content_card_28_second);
                     }
-                    actionView.setLayoutParams(params2);
+                    actionView.setLayoutParams(tileParams);
                     row.addView(actionView);
                 }
             }
