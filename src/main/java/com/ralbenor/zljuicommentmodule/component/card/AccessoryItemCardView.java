@@ -127,9 +127,8 @@ public class AccessoryItemCardView extends RelativeLayout {
 			int deColor = ColorTools.parseColor("#FBF3E1");
 			int txtColor = ColorTools.parseColor("#8C7136");
 			TextView tv = new TextView(getContext());
-			// -2 is WRAP_CONTENT for both width and height; the 5dp right margin spaces tags
-			// apart.
-			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+			// The 5dp right margin spaces tags apart.
+			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			lp.setMargins(0, 0, Dimen2Utils.dpToPx(getContext(), 5f), 0);
 			tv.setLayoutParams(lp);
 			// Horizontal padding is in raw pixels, not dp, so it looks narrower on dense screens.

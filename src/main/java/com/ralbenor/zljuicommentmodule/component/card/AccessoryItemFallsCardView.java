@@ -143,7 +143,7 @@ public class AccessoryItemFallsCardView extends FrameLayout {
 			TextView tv = new TextView(getContext());
 			int deColor = ColorTools.parseColor("#FBF3E1");
 			int txtColor = ColorTools.parseColor("#8C7136");
-			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			lp.setMargins(0, 0, Dimen2Utils.dpToPx(getContext(), 5f), 0);
 			tv.setLayoutParams(lp);
 			tv.setMaxLines(1);

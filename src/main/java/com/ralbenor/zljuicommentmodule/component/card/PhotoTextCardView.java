@@ -51,7 +51,7 @@ public class PhotoTextCardView extends LinearLayout {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // The image fills the remaining width and height. After 21dp side margins, the square is
         // sized by the height it gets.
-        LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         imageLayoutParams.leftMargin = Dimen2Utils.dpToPx(context, 21);
         imageLayoutParams.rightMargin = Dimen2Utils.dpToPx(context, 21);
         imageLayoutParams.topMargin = Dimen2Utils.dpToPx(context, 2);
@@ -65,7 +65,7 @@ public class PhotoTextCardView extends LinearLayout {
         // Single-line mode is needed in addition to setMaxLines(1). It prevents wrapping, so long
         // titles stay on one row.
         titleView.setSingleLine();
-        LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         titleLayoutParams.topMargin = Dimen2Utils.dpToPx(context, 6);
         titleView.setLayoutParams(titleLayoutParams);
         addView(titleView);

@@ -1,6 +1,7 @@
 package com.ralbenor.zljuicommentmodule.component.card;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
@@ -184,9 +185,8 @@ public class WaterfallProductItemCardViewV6 extends BaseWaterfallProductItemCard
             ProductCardDataHandleHelper.setTextWithIcons(this.productName, waterFallAccessoryV6Bean.productDes, waterFallAccessoryV6Bean.productNameTagIcons);
             ProductCardDataHandleHelper.setExtraBoldText(this.priceText, waterFallAccessoryV6Bean.salePrice);
             this.originalPriceText.setText(waterFallAccessoryV6Bean.originalPrice);
-            // Flag 16 is the strike-through paint flag, so the original price reads as crossed
-            // out.
-            this.originalPriceText.getPaint().setFlags(16);
+            // The original price reads as crossed out.
+            this.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             // Hidden when empty so an empty struck-out line takes no space.
             setViewGone(this.originalPriceText, TextUtils.isEmpty(waterFallAccessoryV6Bean.originalPrice));
             setRank(waterFallAccessoryV6Bean.rank);
