@@ -56,9 +56,9 @@ public class ContentAttentionItemCardViewV25 extends LinearLayout implements Con
             return;
         }
         if (adapter instanceof ContentAttentionAdapter) {
-            ContentAttentionAdapter adapter1 = (ContentAttentionAdapter) adapter;
-            if (adapter1.getData() != null && BeanUtils.containIndex(adapter1.getData(), position)) {
-                ContentAttentionAdapterModel item = (ContentAttentionAdapterModel) adapter1.getData().get(position);
+            ContentAttentionAdapter attentionAdapter = (ContentAttentionAdapter) adapter;
+            if (attentionAdapter.getData() != null && BeanUtils.containIndex(attentionAdapter.getData(), position)) {
+                ContentAttentionAdapterModel item = (ContentAttentionAdapterModel) attentionAdapter.getData().get(position);
                 if (item != null) {
                     if (listener != null) {
                         listener.onViewAllClick(item, position);
@@ -76,9 +76,9 @@ public class ContentAttentionItemCardViewV25 extends LinearLayout implements Con
             return;
         }
         if (adapter instanceof ContentAttentionAdapter) {
-            ContentAttentionAdapter adapter1 = (ContentAttentionAdapter) adapter;
-            if (adapter1.getData() != null && BeanUtils.containIndex(adapter1.getData(), position)) {
-                ContentAttentionAdapterModel item = (ContentAttentionAdapterModel) adapter1.getData().get(position);
+            ContentAttentionAdapter attentionAdapter = (ContentAttentionAdapter) adapter;
+            if (attentionAdapter.getData() != null && BeanUtils.containIndex(attentionAdapter.getData(), position)) {
+                ContentAttentionAdapterModel item = (ContentAttentionAdapterModel) attentionAdapter.getData().get(position);
                 if (item != null) {
                     if (listener != null) {
                         listener.onVoteIconClick(item, position);
@@ -195,9 +195,9 @@ public class ContentAttentionItemCardViewV25 extends LinearLayout implements Con
             return;
         }
         if (adapter instanceof ContentAttentionAdapter) {
-            ContentAttentionAdapter adapter1 = (ContentAttentionAdapter) adapter;
-            if (adapter1.getData() != null && BeanUtils.containIndex(adapter1.getData(), position)) {
-                ContentAttentionAdapterModel item = (ContentAttentionAdapterModel) adapter1.getData().get(position);
+            ContentAttentionAdapter attentionAdapter = (ContentAttentionAdapter) adapter;
+            if (attentionAdapter.getData() != null && BeanUtils.containIndex(attentionAdapter.getData(), position)) {
+                ContentAttentionAdapterModel item = (ContentAttentionAdapterModel) attentionAdapter.getData().get(position);
                 if (item != null) {
                     ParamsMap params = new ParamsMap();
                     params.putOpt("vote_id", item.getVoteId());

@@ -117,12 +117,12 @@ public class ContentAttentionItemCardViewV34 extends LinearLayout implements Bas
     private void interceptItemUrl(BaseQuickAdapter adapter, int position) {
         if (adapter == null) return;
         if (adapter instanceof ContentAttentionAdapter) {
-            ContentAttentionAdapter adapter1 = (ContentAttentionAdapter) adapter;
-            if (adapter1.getData() == null) return;
-            if (!BeanUtils.containIndex(adapter1.getData(), position)) {
+            ContentAttentionAdapter attentionAdapter = (ContentAttentionAdapter) adapter;
+            if (attentionAdapter.getData() == null) return;
+            if (!BeanUtils.containIndex(attentionAdapter.getData(), position)) {
                 return;
             }
-            ContentAttentionAdapterModel model = (ContentAttentionAdapterModel) adapter1.getData().get(position);
+            ContentAttentionAdapterModel model = (ContentAttentionAdapterModel) attentionAdapter.getData().get(position);
             if (model == null) return;
             ActivityUrlInterceptUtils.interceptActivityUrl(model.getJumpDetailUrl(), context);
         }
@@ -164,12 +164,12 @@ public class ContentAttentionItemCardViewV34 extends LinearLayout implements Bas
     private void onVoteClick(BaseQuickAdapter adapter, int position, boolean isBlueVote) {
         if (adapter == null) return;
         if (adapter instanceof ContentAttentionAdapter) {
-            ContentAttentionAdapter adapter1 = (ContentAttentionAdapter) adapter;
-            if (adapter1.getData() == null) return;
-            if (!BeanUtils.containIndex(adapter1.getData(), position)) {
+            ContentAttentionAdapter attentionAdapter = (ContentAttentionAdapter) adapter;
+            if (attentionAdapter.getData() == null) return;
+            if (!BeanUtils.containIndex(attentionAdapter.getData(), position)) {
                 return;
             }
-            ContentAttentionAdapterModel model = (ContentAttentionAdapterModel) adapter1.getData().get(position);
+            ContentAttentionAdapterModel model = (ContentAttentionAdapterModel) attentionAdapter.getData().get(position);
             if (model == null) return;
             ParamsMap paramsMap = new ParamsMap();
             paramsMap.putOpt("vote_id", model.getVoteId());
