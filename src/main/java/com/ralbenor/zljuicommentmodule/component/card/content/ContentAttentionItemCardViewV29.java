@@ -81,15 +81,15 @@ public class ContentAttentionItemCardViewV29 extends LinearLayout implements
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onTopBounceDistanceChanged(int i, int i2) {
+                    public void onTopBounceDistanceChanged(int distance, int edge) {
                         // The finger let the list go. Only a pull past the end (edge 1), where the
                         // tip stands, counts.
-                        if (!PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 36245, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported && i2 == 1) {
-                            Logger2.log("Dragon", "onFingerUpdistance = " + i + "  mResetDistance = " + resetDistance);
+                        if (!PatchProxy.proxy(new Object[]{new Integer(distance), new Integer(edge)}, this, changeQuickRedirect, false, 36245, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported && edge == 1) {
+                            Logger2.log("Dragon", "onFingerUpdistance = " + distance + "  mResetDistance = " + resetDistance);
                             // Releasing the top overscroll past resetDistance counts as a "slide
                             // to more". resetDistance is 60dp, about 180px at a density of 3. Any
                             // shorter release only hides the tip.
-                            if (i > resetDistance) {
+                            if (distance > resetDistance) {
                                 recyclerView.animate()
                                         .translationX(0)
                                         .setDuration(50)
@@ -137,26 +137,24 @@ public class ContentAttentionItemCardViewV29 extends LinearLayout implements
                     }
 
                     @Override
-                    public void onBottomBounceDistanceChanged(int i, int i2) {
+                    public void onBottomBounceDistanceChanged(int distance, int edge) {
                         // While the list is pulled: as above, only the end edge (1) moves or hides
                         // the right tip.
-                        if (!PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 36244, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported && i2 == 1) {
+                        if (!PatchProxy.proxy(new Object[]{new Integer(distance), new Integer(edge)}, this, changeQuickRedirect, false, 36244, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported && edge == 1) {
                             // The tip follows the finger only once the bottom overscroll passes
                             // about one dp; below that it slides away and hides. Comparing an int
                             // distance to a float baseline keeps that small margin exact.
-                            if (i > tipBaseTranslationX) {
-                                Logger2.log("Dragon", "onDistanceChange  distance = " + i);
-                                float f = (float) i;
+                            if (distance > tipBaseTranslationX) {
+                                Logger2.log("Dragon", "onDistanceChange  distance = " + distance);
                                 // The tip moves left by the overscroll distance, offset by the
                                 // one-dp baseline. For example, with a density of 3 the baseline
                                 // is 3px, so a distance of 100px gives a translationX of -97px.
-                                float f2 = tipBaseTranslationX - f;
-                                Logger2.log("Dragon", "translationX = " + f2);
+                                float translationX = tipBaseTranslationX - distance;
+                                Logger2.log("Dragon", "translationX = " + translationX);
                                 rightTipLayout.setVisibility(VISIBLE);
                                 Logger2.log("Dragon", "right_tip 前 = " + rightTipLayout.getTranslationX());
-                                rightTipLayout.setTranslationX(f2);
+                                rightTipLayout.setTranslationX(translationX);
                                 Logger2.log("Dragon", "right_tip 中 = " + rightTipLayout.getTranslationX());
-                                int i3 = resetDistance;
                             } else {
                                 Logger2.log("Dragon", "onDistanceChange  小于");
                                 rightTipLayout.animate()
@@ -316,24 +314,24 @@ public class ContentAttentionItemCardViewV29 extends LinearLayout implements
      * Changes only the displayed follow state. The stored viewModel.attention is replaced on the
      * next bindData.
      */
-    public void setAttention(boolean z) {
+    public void setAttention(boolean attention) {
         // A boolean is passed to the patch proxy boxed as a Byte, 1 for true and 0 for false.
-        if (PatchProxy.proxy(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)},
+        if (PatchProxy.proxy(new Object[]{Byte.valueOf(attention ? (byte) 1 : (byte) 0)},
                 this, changeQuickRedirect, false, 36239, new Class[]{boolean.class}, Void.TYPE).isSupported) {
             return;
         }
-        cardHelper.setAttentionState(z);
+        cardHelper.setAttentionState(attention);
     }
 
     /**
      * Toggles the helper's V2 style, which presumably includes the official certification look.
      */
-    public void setIsShowOfficialCertification(boolean z) {
-        if (PatchProxy.proxy(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)},
+    public void setIsShowOfficialCertification(boolean show) {
+        if (PatchProxy.proxy(new Object[]{Byte.valueOf(show ? (byte) 1 : (byte) 0)},
                 this, changeQuickRedirect, false, 36234, new Class[]{boolean.class}, Void.TYPE).isSupported) {
             return;
         }
-        cardHelper.setV2Style(z);
+        cardHelper.setV2Style(show);
     }
 
     @Override
