@@ -122,54 +122,53 @@ public class LuxuryLocalMediaPager extends FrameLayout implements
     private static String indexTypeOneValue = "1";
 
     /**
-     * Selects the tab that contains page i and, for the luxury template or number index UI, writes
-     * the page number into that tab's title. Tabs cover consecutive page ranges in list order,
-     * sized by getImageCount(). Example: counts 3 and 5 give tab 0 pages 0-2 and tab 1 pages 3-7,
-     * so i = 4 selects tab 1.
+     * Selects the tab that contains page position and, for the luxury template or number index
+     * UI, writes the page number into that tab's title. Tabs cover consecutive page ranges in list
+     * order, sized by getImageCount(). Example: counts 3 and 5 give tab 0 pages 0-2 and tab 1 pages
+     * 3-7, so position = 4 selects tab 1.
      */
-    private void refreshTabTitles(int i) {
-        this.currentPosition = i;
-        LuxuryTabView luxuryTabView = this.tabView;
-        if (luxuryTabView == null || luxuryTabView.getTabCount() <= 0) {
+    private void refreshTabTitles(int position) {
+        this.currentPosition = position;
+        if (this.tabView == null || this.tabView.getTabCount() <= 0) {
             return;
         }
         List<LuxuryTabItemVo> list = this.tabItems;
         if (list == null) {
             return;
         }
-        int i2 = 0;
-        // i2 accumulates the start offset of the matched tab. It stops at that offset when the
-        // loop breaks and is reused below to compute the in-tab page number.
-        for (int i3 = 0; i3 < list.size(); i3++) {
-            LuxuryTabItemVo luxuryTabItemVo = list.get(i3);
-            if (luxuryTabItemVo.getImageCount() + i2 > i) {
-                this.tabView.setSelectTab(i3);
+        int matchedStart = 0;
+        // matchedStart accumulates the start offset of the matched tab. It stops at that offset
+        // when the loop breaks and is reused below to compute the in-tab page number.
+        for (int tabIndex = 0; tabIndex < list.size(); tabIndex++) {
+            LuxuryTabItemVo item = list.get(tabIndex);
+            if (item.getImageCount() + matchedStart > position) {
+                this.tabView.setSelectTab(tabIndex);
                 break;
             }
-            i2 += luxuryTabItemVo.getImageCount();
+            matchedStart += item.getImageCount();
         }
         if (isLuxuryTemplate() || isNumberIndexUi()) {
-            int i5 = 0;
-            for (int i6 = 0; i6 < list.size(); i6++) {
-                LuxuryTabItemVo luxuryTabItemVo2 = list.get(i6);
-                TextView tabTitleView = this.tabView.getTabTitleView(i6);
+            int tabStart = 0;
+            for (int index = 0; index < list.size(); index++) {
+                LuxuryTabItemVo tabItem = list.get(index);
+                TextView tabTitleView = this.tabView.getTabTitleView(index);
                 if (tabTitleView != null) {
-                    // Only the tab whose range contains i gets a page number. In the example
-                    // above, i = 4 minus offset 3 plus 1 gives page 2. Every other tab shows its
-                    // plain title.
-                    if (i >= i5 && i < luxuryTabItemVo2.getImageCount() + i5) {
-                        tabTitleView.setText(luxuryTabItemVo2.getTitleWithPageNum((i - i2) + 1));
+                    // Only the tab whose range contains position gets a page number. In the example
+                    // above, position = 4 minus offset 3 plus 1 gives page 2. Every other tab shows
+                    // its plain title.
+                    if (position >= tabStart && position < tabItem.getImageCount() + tabStart) {
+                        tabTitleView.setText(tabItem.getTitleWithPageNum((position - matchedStart) + 1));
                     } else {
-                        tabTitleView.setText(luxuryTabItemVo2.getTitle());
+                        tabTitleView.setText(tabItem.getTitle());
                     }
                 }
-                i5 += luxuryTabItemVo2.getImageCount();
+                tabStart += tabItem.getImageCount();
             }
         }
     }
 
-    public void setIndexUIType(String str) {
-        this.indexUiType = str;
+    public void setIndexUIType(String indexUiType) {
+        this.indexUiType = indexUiType;
     }
 
     private void loadLabelIcon(ImageView view, String iconUrl) {
@@ -241,10 +240,10 @@ public class LuxuryLocalMediaPager extends FrameLayout implements
         ComponentActivity activity = (ComponentActivity) getContext();
         this.viewModel = new ViewModelProvider(activity).get(LuxuryLocalMediaViewModel.class);
     }
-    private static boolean isLocalFile(String str) {
-        return !TextUtils.isEmpty(str) && !UtilExport.URI.isUrl(str);
+    private static boolean isLocalFile(String path) {
+        return !TextUtils.isEmpty(path) && !UtilExport.URI.isUrl(path);
     }
-    private void launchImageEdit(View view2) {
+    private void launchImageEdit(View view) {
         if (this.uploadTasks.containsKey(this.currentMedia)) {
             Toast.makeText(getContext(), "图片上传中，请上传完成后再试", Toast.LENGTH_SHORT).show();
             return;
@@ -266,7 +265,7 @@ public class LuxuryLocalMediaPager extends FrameLayout implements
                     if (readFile.exists() && readFile.length() > 0) {
                         path = readFile.getAbsolutePath();
                     } else {
-                        Toast.makeText(view2.getContext(), "图片正在下载中，请稍后", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(view.getContext(), "图片正在下载中，请稍后", Toast.LENGTH_SHORT).show();
                         path = null;
                     }
                 }
@@ -280,13 +279,13 @@ public class LuxuryLocalMediaPager extends FrameLayout implements
         }
     }
     /**
-     * Snapshots and pauses the video cached at index i. It returns the attachment it updated, or
+     * Snapshots and pauses the video cached at index. It returns the attachment it updated, or
      * null when no view, MediaVo or attachment exists for that index. The player is paused even
      * when there is no attachment to record state into.
      */
     @Nullable
-    private LuxuryMediaData captureVideoState(int i) {
-        VideoCacheView cacheView = this.videoViews.get(i);
+    private LuxuryMediaData captureVideoState(int index) {
+        VideoCacheView cacheView = this.videoViews.get(index);
         if (cacheView == null || cacheView.getView() == null) {
             return null;
         }
