@@ -1106,8 +1106,8 @@ public class LuxuryLocalMediaView extends BaseFragment implements View.OnClickLi
         pageChangeListener = listener;
     }
 
-    private boolean hasText(String str) {
-        return !TextUtils.isEmpty(str);
+    private boolean hasText(String text) {
+        return !TextUtils.isEmpty(text);
     }
 
     /**
@@ -1149,7 +1149,7 @@ public class LuxuryLocalMediaView extends BaseFragment implements View.OnClickLi
                 }
 
                 @Override
-                public void onFail(int i, @Nullable String msg) {
+                public void onFail(int respCode, @Nullable String msg) {
                     ZZCustomToastV2.makeText(getActivity(), "网络异常，请稍后重试...", 4).show();
                 }
 
