@@ -260,19 +260,19 @@ public class BrowserLuxuryImagesAbility extends AbilityForWeb implements IOnActi
                 // items as top images, otherwise get(i) throws.
                 for (int i = 0; i < tmpList.size(); i++) {
                     LuxuryImageData imageData = mediaDataOfVo.get(i);
-                    TopImageData topImageData1 = tmpList.get(i);
-                    if (topImageData1 != null) {
+                    TopImageData topImage = tmpList.get(i);
+                    if (topImage != null) {
                         // 设置顶部图片选择图片真实位置和顶部图片位置
-                        imageData.setSelectedTopImgDataIndex(topImageData1.getGroupIndex());
+                        imageData.setSelectedTopImgDataIndex(topImage.getGroupIndex());
                         // indexOf searches the combined list across all tabs. It only finds this
                         // item because the tab's media was added to mediaDataList before this
                         // method was called. The stored index is the item's position in the whole
                         // previewer, not within the tab.
-                        topImageData1.setImgMediaDataIndex(mediaDataList.indexOf(imageData));
+                        topImage.setImgMediaDataIndex(mediaDataList.indexOf(imageData));
                         // A top image already attached to the media item is kept. Only an empty
                         // slot is filled.
                         if (imageData.getTopImageData() == null) {
-                            imageData.setTopImageData(topImageData1);
+                            imageData.setTopImageData(topImage);
                         }
                     }
                 }
