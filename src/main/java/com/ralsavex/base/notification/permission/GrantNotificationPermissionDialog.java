@@ -73,8 +73,7 @@ public class GrantNotificationPermissionDialog extends BaseDialog<GrantNotificat
                 textView.setText(content);
                 textView.setTextSize(14);
                 textView.setTextColor(UtilGetter.getAppUtil().getColorById(R.color.colorTextFirst));
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.leftMargin = params.rightMargin = UtilGetter.getMathUtil().dp2px(21);
                 params.topMargin = UtilGetter.getMathUtil().dp2px(16);
                 // Index 1 requires contentLayout to already have at least one child, or addView
