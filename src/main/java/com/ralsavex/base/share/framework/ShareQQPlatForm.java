@@ -205,10 +205,10 @@ public class ShareQQPlatForm extends Platform {
         }
 
         @Override
-        public void onWarning(int i) {
+        public void onWarning(int code) {
             // Only the warning code -19 is reported, as an error. Every other warning code is
             // dropped.
-            if (i == -19) {
+            if (code == -19) {
                 callback.onError("请授权手Q访问分享的文件的读取权限!");
             }
         }

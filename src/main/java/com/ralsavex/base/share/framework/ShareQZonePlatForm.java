@@ -202,9 +202,9 @@ public class ShareQZonePlatForm extends Platform {
         }
 
         @Override
-        public void onWarning(int i) {
+        public void onWarning(int code) {
             // Only warning -19 becomes an error, and all other warnings are ignored.
-            if (i == -19) {
+            if (code == -19) {
                 callback.onError("请授权手Q访问分享的文件的读取权限!");
             }
         }
