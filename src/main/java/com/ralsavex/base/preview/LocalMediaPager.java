@@ -989,7 +989,7 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
 								return;
 							}
 							progressWheel.setVisibility(GONE);
-							playVideo(progressWheel, player, (String) DownloadVideoUtil.getLocalFilePath(), position, videoVo, isFirst);
+							playVideo(progressWheel, player, DownloadVideoUtil.getLocalFilePath(), position, videoVo, isFirst);
 						}
 
 						@Override
