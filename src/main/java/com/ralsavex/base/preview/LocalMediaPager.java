@@ -993,13 +993,13 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
 						}
 
 						@Override
-						public void onDownloadProgress(long l, long l1) {
+						public void onDownloadProgress(long downloaded, long total) {
 							if (!LocalMediaPager.this.isFocusable()) {
 								return;
 							}
 							// Downloaded bytes are converted to a percentage, e.g. 3,000,000 of
 							// 12,000,000 bytes gives 25.
-							int progress = (int) (l * 1.0f * 100 / l1);
+							int progress = (int) (downloaded * 1.0f * 100 / total);
 							progressWheel.setProgress(progress);
 							progressWheel.setText(progress + "%");
 						}

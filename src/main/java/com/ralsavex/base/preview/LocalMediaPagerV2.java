@@ -593,31 +593,31 @@ public class LocalMediaPagerV2 extends FrameLayout implements ViewPager.OnPageCh
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
         if (pageChangeListener != null)
-            pageChangeListener.onPageScrollStateChanged(arg0);
+            pageChangeListener.onPageScrollStateChanged(state);
     }
 
     /**
      * While a swipe passes through the middle band of offsets, a page's player is paused and its
      * playback position is stored, so the video can resume there later. Offsets from 0.2 to 0.5
-     * pick the page on the left (arg0), and offsets from 0.5 to 0.8 pick the page on the right
-     * (arg0 + 1).
+     * pick the page on the left (position), and offsets from 0.5 to 0.8 pick the page on the right
+     * (position + 1).
      */
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if(pageChangeListener != null)
-            pageChangeListener.onPageScrolled(arg0,arg1, arg2);
+            pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         VideoCacheView cacheView = null;
-        if(arg1 >= 0.5 && arg1 < 0.8){
-            cacheView = itemViewMap.get(arg0 + 1);
-            VideoCacheView currentView = itemViewMap.get(arg0);
+        if(positionOffset >= 0.5 && positionOffset < 0.8){
+            cacheView = itemViewMap.get(position + 1);
+            VideoCacheView currentView = itemViewMap.get(position);
         }
-        if(arg1 > 0.2 && arg1 < 0.5){
-            cacheView = itemViewMap.get(arg0 + 1);
+        if(positionOffset > 0.2 && positionOffset < 0.5){
+            cacheView = itemViewMap.get(position + 1);
             // This second assignment overwrites the first, so in this band it is the left page
             // that gets paused.
-            cacheView = itemViewMap.get(arg0);
+            cacheView = itemViewMap.get(position);
         }
 
         if(cacheView != null){

@@ -724,7 +724,7 @@ public class LocalMediaView extends BaseFragment implements  View.OnClickListene
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
     };
 

@@ -862,9 +862,9 @@ public class LocalMediaViewV2 extends BaseFragment implements View.OnClickListen
      */
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             if (externalPageChangeListener != null) {
-                externalPageChangeListener.onPageScrolled(i, v, i1);
+                externalPageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
         }
 
@@ -880,9 +880,9 @@ public class LocalMediaViewV2 extends BaseFragment implements View.OnClickListen
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
             if (externalPageChangeListener != null) {
-                externalPageChangeListener.onPageScrollStateChanged(i);
+                externalPageChangeListener.onPageScrollStateChanged(state);
             }
         }
     };
