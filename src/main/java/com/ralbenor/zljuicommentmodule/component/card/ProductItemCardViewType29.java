@@ -100,11 +100,11 @@ public class ProductItemCardViewType29 extends BaseWaterfallProductItemCard {
      * WaterFallAccessoryBean, so this card must only be bound with that bean type.
      */
     @Override
-    public void setData(BaseProductCardBean t) {
-        if (PatchProxy.proxy(new Object[]{t}, this, changeQuickRedirect, false, 35607, new Class[]{BaseProductCardBean.class}, Void.TYPE).isSupported) {
+    public void setData(BaseProductCardBean bean) {
+        if (PatchProxy.proxy(new Object[]{bean}, this, changeQuickRedirect, false, 35607, new Class[]{BaseProductCardBean.class}, Void.TYPE).isSupported) {
             return;
         }
-        setData((WaterFallAccessoryBean) t);
+        setData((WaterFallAccessoryBean) bean);
     }
 
     public void setData(WaterFallAccessoryBean data) {
