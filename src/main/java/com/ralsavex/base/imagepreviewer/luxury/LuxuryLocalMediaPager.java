@@ -657,7 +657,7 @@ public class LuxuryLocalMediaPager extends FrameLayout implements
                 "jssdk_browserLuxuryImages", new File(path), 1f * maxBoundary);
         ImageUploadTask task = ImageUploader.upload(request, new IUploadProgressListener() {
             @Override
-            public void onProgress(double v) {
+            public void onProgress(double progress) {
                 if (result != null) {
                     LocalMediaCallbackInfo info = new LocalMediaCallbackInfo();
                     info.setEventType("imageModifiedUploadProgress");
@@ -673,7 +673,7 @@ public class LuxuryLocalMediaPager extends FrameLayout implements
                     info.setUploadInfo(callbackInfo);
                     // Progress arrives as a fraction and is sent in the type field as a whole
                     // percent. Example: 0.42 becomes 42.
-                    callbackInfo.type = (int) (v * 100);
+                    callbackInfo.type = (int) (progress * 100);
                     result.onComplete(info);
                 }
             }
