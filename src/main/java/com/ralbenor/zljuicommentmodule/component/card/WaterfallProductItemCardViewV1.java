@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4;
 import com.ralbenor.platformsdk.util.BeanUtils;
 import com.ralbenor.zljuicommentmodule.R;
@@ -116,9 +117,8 @@ public class WaterfallProductItemCardViewV1 extends BaseWaterfallProductItemCard
             } else {
                 liveAnimationView.setVisibility(View.VISIBLE);
                 liveAnimationView.setAnimationFromUrl(waterFallOneBean.mLiveLogo);
-                // A repeat count of -1 loops the animation until it is stopped on recycle or
-                // rebind.
-                liveAnimationView.setRepeatCount(-1);
+                // The animation loops until it is stopped on recycle or rebind.
+                liveAnimationView.setRepeatCount(LottieDrawable.INFINITE);
                 liveAnimationView.playAnimation();
             }
             ProductCardDataHandleHelper.setTextWithIcons(productNameView, waterFallOneBean.productDes, waterFallOneBean.productNameTagIcons);

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4;
@@ -126,7 +127,7 @@ public class WaterfallProductItemCardViewV2 extends BaseWaterfallProductItemCard
         } else {
             liveAnimationView.setVisibility(View.VISIBLE);
             liveAnimationView.setAnimationFromUrl(waterFallTwoBean.mLiveLogo);
-            liveAnimationView.setRepeatCount(-1);
+            liveAnimationView.setRepeatCount(LottieDrawable.INFINITE);
             liveAnimationView.playAnimation();
 
         }

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4;
 import com.ralbenor.platformsdk.util.BeanUtils;
 import com.ralbenor.platformsdk.util.Dimen2Utils;
@@ -116,7 +117,7 @@ public final class WaterfallProductItemCardViewV3 extends BaseWaterfallProductIt
         } else {
             liveAnimationView.setVisibility(View.VISIBLE);
             liveAnimationView.setAnimationFromUrl(data.mLiveLogo);
-            liveAnimationView.setRepeatCount(-1);
+            liveAnimationView.setRepeatCount(LottieDrawable.INFINITE);
             liveAnimationView.playAnimation();
         }
         // An empty dsPrice collapses with GONE; its old text is left in place, unseen, until a

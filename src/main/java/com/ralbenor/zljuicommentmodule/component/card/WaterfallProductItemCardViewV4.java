@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4;
 import com.ralbenor.platformsdk.util.BeanUtils;
 import com.ralbenor.zljuicommentmodule.R;
@@ -111,7 +112,7 @@ public class WaterfallProductItemCardViewV4 extends BaseWaterfallProductItemCard
             } else {
                 liveAnimationView.setVisibility(View.VISIBLE);
                 liveAnimationView.setAnimationFromUrl(data.mLiveLogo);
-                liveAnimationView.setRepeatCount(-1);
+                liveAnimationView.setRepeatCount(LottieDrawable.INFINITE);
                 liveAnimationView.playAnimation();
             }
             // An empty dsPrice collapses the view with GONE, so the layout reflows instead of

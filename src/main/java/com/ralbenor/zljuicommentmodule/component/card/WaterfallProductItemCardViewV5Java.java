@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.hdphone.zljutils.ZljUtils;
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4;
 import com.ralbenor.platformsdk.logic.core.image.ZljImageLoader;
@@ -433,8 +434,8 @@ public class WaterfallProductItemCardViewV5Java extends BaseWaterfallProductItem
             } else {
                 liveAnimation.setVisibility(View.VISIBLE);
                 liveAnimation.setAnimationFromUrl(data.mLiveLogo);
-                // A repeat count of -1 loops the animation without end.
-                liveAnimation.setRepeatCount(-1);
+                // The animation loops without end.
+                liveAnimation.setRepeatCount(LottieDrawable.INFINITE);
                 liveAnimation.playAnimation();
             }
             if (!BeanUtils.isEmpty(data.dsPrice)) {

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.google.android.flexbox.FlexboxLayout;
 import com.hdphone.zljutils.ZljUtils;
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4;
@@ -497,7 +498,7 @@ public class WaterfallProductItemCardViewV5JavaV2 extends BaseWaterfallProductIt
 			} else {
 				liveAnimView.setVisibility(View.VISIBLE);
 				liveAnimView.setAnimationFromUrl(bean.mLiveLogo);
-				liveAnimView.setRepeatCount(-1);
+				liveAnimView.setRepeatCount(LottieDrawable.INFINITE);
 				liveAnimView.playAnimation();
 			}
 			if (!BeanUtils.isEmpty(bean.dsPrice)) {

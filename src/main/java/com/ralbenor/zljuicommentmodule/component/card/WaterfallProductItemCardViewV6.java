@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -107,8 +108,8 @@ public class WaterfallProductItemCardViewV6 extends BaseWaterfallProductItemCard
             GradientDrawable b = DrawableTools.createSolidCornerDrawable(getContext(), ColorTools.parseColorOrFallback(productCardLabelBean.getBorder_color(), "#FF0000"), 2.0f);
             this.priceLabelText.setBackground(b);
             this.priceLabelText.setLines(1);
-            // Unit 2 is scaled pixels, so the label follows the user's font size setting.
-            this.priceLabelText.setTextSize(2, 10.0f);
+            // Scaled pixels, so the label follows the user's font size setting.
+            this.priceLabelText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
             this.priceLabelText.setText(productCardLabelBean.getContent());
         }
     }
