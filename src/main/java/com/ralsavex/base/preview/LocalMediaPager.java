@@ -457,15 +457,15 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
 		// Once the drag is between 50% and 80% toward the next page, the page at position + 1 is
 		// paused and its playback position is saved.
 		if (positionOffset >= 0.5 && positionOffset < 0.8) {
-			videoCacheViewItem = (VideoCacheView) videoCacheViews.get(position + 1);
-			videoCacheViewOtherItem = (VideoCacheView) videoCacheViews.get(position);
+			videoCacheViewItem = videoCacheViews.get(position + 1);
+			videoCacheViewOtherItem = videoCacheViews.get(position);
 		}
 
 		// Between 20% and 50% the page at position is paused instead. Offsets at or below 0.2, or
 		// at or above 0.8, pause nothing, so small jitters near rest do not stop playback.
 		if (positionOffset > 0.2 && positionOffset < 0.5) {
-			videoCacheViewOtherItem = (VideoCacheView) videoCacheViews.get(position + 1);
-			videoCacheViewItem = (VideoCacheView) videoCacheViews.get(position);
+			videoCacheViewOtherItem = videoCacheViews.get(position + 1);
+			videoCacheViewItem = videoCacheViews.get(position);
 		}
 
 		if (videoCacheViewItem != null) {
