@@ -299,24 +299,24 @@ public class LocalMediaPagerV2 extends FrameLayout implements ViewPager.OnPageCh
 
         /**
          * 将播放器包装成可缓存view
-         * @param viewGroup
+         * @param videoLayout
          * @param media
          */
-        private void bindVideoItem(View viewGroup, MediaVo media, int position) {
-            VideoCacheView cacheView = new VideoCacheView(viewGroup);
+        private void bindVideoItem(View videoLayout, MediaVo media, int position) {
+            VideoCacheView cacheView = new VideoCacheView(videoLayout);
             cacheView.setMediaVo(media);
             // The map holds page index to cache view so that onPageScrolled can find the player of
             // a page; the page view keeps the boxed key as its tag, so the entry stays while the
             // page exists.
             Integer key = position;
-            viewGroup.setTag(key);
+            videoLayout.setTag(key);
             itemViewMap.put(key, cacheView);
             VideoVo videoVo = (VideoVo) media.getContent();
             boolean isFirstPosition = firstVideoPending && position == firstPosition;
             // Cleared whatever the outcome, so only the first video page that is built can count
             // as the first position.
             firstVideoPending = false;
-            new LocalMediaPagerV2VideoDataHelper(viewGroup, videoVo, isFirstPosition, backButton);
+            new LocalMediaPagerV2VideoDataHelper(videoLayout, videoVo, isFirstPosition, backButton);
         }
 
         private void bindImageItem(View imageLayout, MediaVo image, String description, int position) {
