@@ -417,16 +417,16 @@ public class WaterfallProductItemCardViewV7 extends BaseWaterfallProductItemCard
         }
     }
 
-    private void setLowestPriceTextView(CharSequence charSequence) {
-        if (PatchProxy.proxy(new Object[]{charSequence}, this, changeQuickRedirect, false, 36003, new Class[]{CharSequence.class}, Void.TYPE).isSupported) {
+    private void setLowestPriceTextView(CharSequence text) {
+        if (PatchProxy.proxy(new Object[]{text}, this, changeQuickRedirect, false, 36003, new Class[]{CharSequence.class}, Void.TYPE).isSupported) {
             return;
         }
         // A null or empty value hides the view.
-        if (TextUtils.isEmpty(charSequence)) {
+        if (TextUtils.isEmpty(text)) {
             lowestPrice.setVisibility(View.GONE);
         } else {
             lowestPrice.setVisibility(View.VISIBLE);
-            lowestPrice.setText(charSequence);
+            lowestPrice.setText(text);
         }
     }
 
