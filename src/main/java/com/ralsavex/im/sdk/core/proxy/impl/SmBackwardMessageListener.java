@@ -18,7 +18,7 @@ import com.ralsavex.im.sdk.utils.ProxyListenerUtils;
  * Handles the reply to a withdraw request for an account message. A missing result field counts as
  * 0, which is success.
  */
-public class SendMsgProxyImpl$4 implements IMsgListener<SmBackwardMsgResponseVo> {
+public class SmBackwardMessageListener implements IMsgListener<SmBackwardMsgResponseVo> {
     long clientMsgId;
     long oldMsgId;
     long motherUid;

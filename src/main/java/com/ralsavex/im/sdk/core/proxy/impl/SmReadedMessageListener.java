@@ -14,7 +14,7 @@ import com.ralsavex.im.sdk.utils.ProxyListenerUtils;
 /**
  * Handles the peer read-time reply for one contact. A missing read_time becomes 0.
  */
-public class SmMessageProxyImpl$2 implements IMsgListener<SmGetMsgReadedResponseVo> {
+public class SmReadedMessageListener implements IMsgListener<SmGetMsgReadedResponseVo> {
     IProxyListener listener;
     long contactUid;
 

@@ -9,7 +9,7 @@ import com.ralsavex.im.sdk.utils.ProxyListenerUtils;
 /**
  * Passes the send-room response to proxyListener, which must be set before the request is sent.
  */
-public class VoiceProxyImpl$3 implements IMsgListener<VoiceSendRoomResponseVo> {
+public class VoiceSendRoomListener implements IMsgListener<VoiceSendRoomResponseVo> {
     IProxyListener proxyListener;
 
     @Override

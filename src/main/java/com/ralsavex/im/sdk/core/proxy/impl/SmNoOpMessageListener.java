@@ -4,7 +4,7 @@ import com.ralsavex.im.module.api.sm.SmReadedMsgResponseVo;
 import com.ralsavex.im.module.interf.IException;
 import com.ralsavex.im.module.interf.IMsgListener;
 
-public class SmMessageProxyImpl$3 implements IMsgListener<SmReadedMsgResponseVo> {
+public class SmNoOpMessageListener implements IMsgListener<SmReadedMsgResponseVo> {
     /**
      * Ignores the reply and returns false for every response; errors are dropped as well.
      */

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 增量拉取系统消息，结果通过SysMsgProxyImpl分发
  */
-public class SysMsgProxyImpl$3 implements IMsgListener<GetCloudMessageRespVo> {
+public class SysIncrementalMessageListener implements IMsgListener<GetCloudMessageRespVo> {
     /**
      * listener, startTime and proxy must be set before sending; null ones would fail inside the
      * dispatch calls.

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 拉取系统消息列表，失败时从db中取
  */
-public class SysMsgProxyImpl$1 implements IMsgListener<GetCloudMessageRespVo> {
+public class SysCloudMessageListener implements IMsgListener<GetCloudMessageRespVo> {
     /**
      * These fields must be set before the request is sent; they bound every db fallback query.
      */

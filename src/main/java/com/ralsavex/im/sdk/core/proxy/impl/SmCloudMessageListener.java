@@ -22,7 +22,7 @@ import java.util.List;
  * Handles the reply to a cloud history fetch for one mother and son pair. When localOnly is set,
  * failures fall back to cachedList instead of reporting an error.
  */
-public class SmMessageProxyImpl$1 implements IMsgListener<SmGetCloudMsgResponseVo> {
+public class SmCloudMessageListener implements IMsgListener<SmGetCloudMsgResponseVo> {
     boolean localOnly;
     IProxyListener listener;
     List cachedList;

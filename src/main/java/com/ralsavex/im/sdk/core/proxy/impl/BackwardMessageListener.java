@@ -16,7 +16,7 @@ import com.ralsavex.im.sdk.utils.ProxyListenerUtils;
  * Handles the reply to a withdraw request for a normal chat message. Local changes are made only
  * when the result is 0 and the replacement message is found by clientMsgId.
  */
-public class SendMsgProxyImpl$3 implements IMsgListener<BackwardMessageRespVo> {
+public class BackwardMessageListener implements IMsgListener<BackwardMessageRespVo> {
     long clientMsgId;
     long oldMsgId;
     long targetUid;

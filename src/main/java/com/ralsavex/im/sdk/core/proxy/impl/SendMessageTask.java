@@ -10,7 +10,7 @@ import com.ralsavex.im.sdk.db.bean.MessageVo;
 import com.ralsavex.im.sdk.db.manager.MessageDaoMgr;
 
 @NBSInstrumented
-public class SendMsgProxyImpl$1 implements Runnable {
+public class SendMessageTask implements Runnable {
     /**
      * Field used by the runnable instrumentation around run().
      */
@@ -19,7 +19,7 @@ public class SendMsgProxyImpl$1 implements Runnable {
     final /*synthetic*/ EZZUserType val$type;
     final /*synthetic*/ SendMsgProxyImpl this$0;
 
-    SendMsgProxyImpl$1(SendMsgProxyImpl arg1, MessageVo arg2, EZZUserType arg3) {
+    SendMessageTask(SendMsgProxyImpl arg1, MessageVo arg2, EZZUserType arg3) {
         this.this$0 = arg1;
         this.val$message = arg2;
         this.val$type = arg3;
