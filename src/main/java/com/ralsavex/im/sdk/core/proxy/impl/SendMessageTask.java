@@ -15,14 +15,14 @@ public class SendMessageTask implements Runnable {
      * Field used by the runnable instrumentation around run().
      */
     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
-    final /*synthetic*/ MessageVo val$message;
-    final /*synthetic*/ EZZUserType val$type;
-    final /*synthetic*/ SendMsgProxyImpl this$0;
+    final MessageVo message;
+    final EZZUserType type;
+    final SendMsgProxyImpl proxy;
 
-    SendMessageTask(SendMsgProxyImpl arg1, MessageVo arg2, EZZUserType arg3) {
-        this.this$0 = arg1;
-        this.val$message = arg2;
-        this.val$type = arg3;
+    SendMessageTask(SendMsgProxyImpl proxy, MessageVo message, EZZUserType type) {
+        this.proxy = proxy;
+        this.message = message;
+        this.type = type;
     }
 
     /**
@@ -32,14 +32,14 @@ public class SendMessageTask implements Runnable {
      */
     public void run() {
         NBSRunnableInstrumentation.preRunMethod(this);
-        this.val$message.setIsReceived(Boolean.valueOf(false));
-        this.val$message.setSendStatus(1);
+        this.message.setIsReceived(Boolean.valueOf(false));
+        this.message.setSendStatus(1);
         // The XML body must be built before the insert, because sendMessage sends
         // getOriginalContent() as the message data.
-        this.val$message.setOriginalContent(MessageXmlGenerator.generate(this.val$message));
-        MessageDaoMgr.getInstance().insertOrReplaceMsg(this.val$message);
-        MessageNotifyDispatcher.getInstance().notifyMessageSending(this.val$message);
-        this.this$0.sendMessage(this.val$message, this.val$type);
+        this.message.setOriginalContent(MessageXmlGenerator.generate(this.message));
+        MessageDaoMgr.getInstance().insertOrReplaceMsg(this.message);
+        MessageNotifyDispatcher.getInstance().notifyMessageSending(this.message);
+        this.proxy.sendMessage(this.message, this.type);
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
 }
