@@ -9,12 +9,12 @@ import com.ralsavex.im.sdk.db.bean.SmMessageVo;
 import com.ralsavex.im.sdk.db.manager.SmMessageDaoMgr;
 
 @NBSInstrumented
-public class SendMsgProxyImpl$2 implements Runnable {
+public class SendSmMessageTask implements Runnable {
     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
     final /*synthetic*/ SmMessageVo val$message;
     final /*synthetic*/ SendMsgProxyImpl this$0;
 
-    SendMsgProxyImpl$2(SendMsgProxyImpl arg1, SmMessageVo arg2) {
+    SendSmMessageTask(SendMsgProxyImpl arg1, SmMessageVo arg2) {
         this.this$0 = arg1;
         this.val$message = arg2;
     }

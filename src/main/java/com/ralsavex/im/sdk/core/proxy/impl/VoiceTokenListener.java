@@ -9,7 +9,7 @@ import com.ralsavex.im.sdk.utils.ProxyListenerUtils;
 /**
  * Passes the token response to proxyListener, which must be set before the request is sent.
  */
-public class VoiceProxyImpl$1 implements IMsgListener<VoiceGetTokenResponseVo> {
+public class VoiceTokenListener implements IMsgListener<VoiceGetTokenResponseVo> {
     IProxyListener proxyListener;
 
     @Override
