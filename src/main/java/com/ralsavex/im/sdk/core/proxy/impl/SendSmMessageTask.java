@@ -11,12 +11,12 @@ import com.ralsavex.im.sdk.db.manager.SmMessageDaoMgr;
 @NBSInstrumented
 public class SendSmMessageTask implements Runnable {
     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
-    final /*synthetic*/ SmMessageVo val$message;
-    final /*synthetic*/ SendMsgProxyImpl this$0;
+    final SmMessageVo message;
+    final SendMsgProxyImpl proxy;
 
-    SendSmMessageTask(SendMsgProxyImpl arg1, SmMessageVo arg2) {
-        this.this$0 = arg1;
-        this.val$message = arg2;
+    SendSmMessageTask(SendMsgProxyImpl proxy, SmMessageVo message) {
+        this.proxy = proxy;
+        this.message = message;
     }
 
     /**
@@ -25,13 +25,13 @@ public class SendSmMessageTask implements Runnable {
      */
     public void run() {
         NBSRunnableInstrumentation.preRunMethod(this);
-        this.val$message.setReceived(Boolean.valueOf(false));
-        this.val$message.setSendStatus(1);
-        this.val$message.setData(MessageXmlGenerator.generate(this.val$message.generate()));
+        this.message.setReceived(Boolean.valueOf(false));
+        this.message.setSendStatus(1);
+        this.message.setData(MessageXmlGenerator.generate(this.message.generate()));
         // Persisting first gives the later reply handler a row to update by client id.
-        SmMessageDaoMgr.getInstance().insertOrReplaceSmMessage(this.val$message);
-        SmMessageNotifyDispatcher.getInstance().notifyMessageDeleted(this.val$message);
-        this.this$0.sendSmMessage(this.val$message);
+        SmMessageDaoMgr.getInstance().insertOrReplaceSmMessage(this.message);
+        SmMessageNotifyDispatcher.getInstance().notifyMessageDeleted(this.message);
+        this.proxy.sendSmMessage(this.message);
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
 }
