@@ -32,7 +32,7 @@ public class SendMessageTask implements Runnable {
      */
     public void run() {
         NBSRunnableInstrumentation.preRunMethod(this);
-        this.message.setIsReceived(Boolean.valueOf(false));
+        this.message.setIsReceived(false);
         this.message.setSendStatus(1);
         // The XML body must be built before the insert, because sendMessage sends
         // getOriginalContent() as the message data.

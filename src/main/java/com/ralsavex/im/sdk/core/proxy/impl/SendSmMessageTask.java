@@ -25,7 +25,7 @@ public class SendSmMessageTask implements Runnable {
      */
     public void run() {
         NBSRunnableInstrumentation.preRunMethod(this);
-        this.message.setReceived(Boolean.valueOf(false));
+        this.message.setReceived(false);
         this.message.setSendStatus(1);
         this.message.setData(MessageXmlGenerator.generate(this.message.generate()));
         // Persisting first gives the later reply handler a row to update by client id.
