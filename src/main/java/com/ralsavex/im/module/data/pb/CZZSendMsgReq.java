@@ -99,7 +99,7 @@ public final class CZZSendMsgReq extends Message<CZZSendMsgReq, CZZSendMsgReq.Bu
      * with the same known fields but different extra data are not equal.
      */
     public boolean equals(Object other) {
-        boolean z = false;
+        boolean equal = false;
         if (other == this) {
             return true;
         }
@@ -108,9 +108,9 @@ public final class CZZSendMsgReq extends Message<CZZSendMsgReq, CZZSendMsgReq.Bu
         }
         CZZSendMsgReq o = (CZZSendMsgReq) other;
         if (unknownFields().equals(o.unknownFields()) && Internal.equals(this.from_uid, o.from_uid) && Internal.equals(this.to_uid, o.to_uid) && Internal.equals(this.time, o.time) && Internal.equals(this.client_msg_id, o.client_msg_id) && Internal.equals(this.msg_data, o.msg_data) && Internal.equals(this.msg_type, o.msg_type) && Internal.equals(this.notice_msg, o.notice_msg) && Internal.equals(this.req_user_type, o.req_user_type)) {
-            z = true;
+            equal = true;
         }
-        return z;
+        return equal;
     }
 
     public int hashCode() {

@@ -62,7 +62,7 @@ public final class CZZSendMsgResp extends Message<CZZSendMsgResp, CZZSendMsgResp
      * Unknown fields take part in equality, as well as the three known fields.
      */
     public boolean equals(Object other) {
-        boolean z = false;
+        boolean equal = false;
         if (other == this) {
             return true;
         }
@@ -71,9 +71,9 @@ public final class CZZSendMsgResp extends Message<CZZSendMsgResp, CZZSendMsgResp
         }
         CZZSendMsgResp o = (CZZSendMsgResp) other;
         if (unknownFields().equals(o.unknownFields()) && Internal.equals(this.msg_timestamp, o.msg_timestamp) && Internal.equals(this.resp_message, o.resp_message) && Internal.equals(this.msg_id, o.msg_id)) {
-            z = true;
+            equal = true;
         }
-        return z;
+        return equal;
     }
 
     public int hashCode() {
