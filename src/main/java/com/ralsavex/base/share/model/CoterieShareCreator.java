@@ -52,7 +52,7 @@ public class CoterieShareCreator extends ShareBitmapCreator {
     /**
      * 画笔画布
      */
-    private final Canvas canvas2;
+    private final Canvas posterCanvas;
 
     /**
      * 用于画图文
@@ -84,9 +84,9 @@ public class CoterieShareCreator extends ShareBitmapCreator {
         this.shareBean = shareBean;
         // RGB_565 has no alpha channel, so the canvas is filled with opaque white first.
         posterBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
-        canvas2 = new Canvas(posterBitmap);
-        canvas2.drawARGB(0xff, 0xff, 0xff, 0xff);
-        canvas2.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG |
+        posterCanvas = new Canvas(posterBitmap);
+        posterCanvas.drawARGB(0xff, 0xff, 0xff, 0xff);
+        posterCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG |
                 Paint.FILTER_BITMAP_FLAG));
         paint = new TextPaint();
         paint.setAntiAlias(true);
@@ -185,27 +185,27 @@ public class CoterieShareCreator extends ShareBitmapCreator {
 
     private void drawBackground() {
         paint.setColor(UtilGetter.getAppUtil().getColorById(R.color.coterie_poster_gray_bg));
-        canvas2.save();
-        canvas2.translate(0, offsetY);
+        posterCanvas.save();
+        posterCanvas.translate(0, offsetY);
         // Fixed 420 px gray block starting at the cursor, drawn whether or not an image or stats
         // follow.
-        canvas2.drawRect(0, 0, 750, 420, paint);
-        canvas2.restore();
+        posterCanvas.drawRect(0, 0, 750, 420, paint);
+        posterCanvas.restore();
     }
 
     private void drawPosterImage() {
-        canvas2.save();
+        posterCanvas.save();
         // A 204x204 white rounded square, offset 2 px up and left, frames the 200x200 image with a
         // 2 px border.
-        canvas2.translate(width / 2 - 102, offsetY - 2);
+        posterCanvas.translate(width / 2 - 102, offsetY - 2);
         paint.setColor(UtilGetter.getAppUtil().getColorById(R.color.zzWhiteColorForBackground));
         RectF r = new RectF();
         r.set(0, 0, 204, 204);
-        canvas2.drawRoundRect(r, 15f, 15f, paint);
-        canvas2.restore();
+        posterCanvas.drawRoundRect(r, 15f, 15f, paint);
+        posterCanvas.restore();
 
-        canvas2.save();
-        canvas2.translate(width / 2 - 100, offsetY);
+        posterCanvas.save();
+        posterCanvas.translate(width / 2 - 100, offsetY);
         Matrix matrix = new Matrix();
         RectF src = new RectF(0, 0, posterImageBitmap.getWidth(), posterImageBitmap.getHeight());
         RectF dst = new RectF(0, 0, 200, 200);
@@ -221,8 +221,8 @@ public class CoterieShareCreator extends ShareBitmapCreator {
         circlePaint.setShader(shader);
         RectF shown = new RectF();
         matrix.mapRect(shown, src);
-        canvas2.drawRoundRect(shown, 15f, 15f, circlePaint);
-        canvas2.restore();
+        posterCanvas.drawRoundRect(shown, 15f, 15f, circlePaint);
+        posterCanvas.restore();
     }
 
     /**
@@ -231,21 +231,21 @@ public class CoterieShareCreator extends ShareBitmapCreator {
      */
     private boolean drawUserSection() {
         boolean hasUserInfo = false;
-        Bitmap localBitmap = null;
-        // Falls back to the bundled portrait when no avatar is set. localBitmap being non-null
+        Bitmap defaultAvatar = null;
+        // Falls back to the bundled portrait when no avatar is set. defaultAvatar being non-null
         // later marks this fallback.
         if (null == avatarBitmap || avatarBitmap.isRecycled()) {
-            localBitmap = NBSBitmapFactoryInstrumentation.decodeResource(UtilGetter.getAppUtil().getApplicationContext()
+            defaultAvatar = NBSBitmapFactoryInstrumentation.decodeResource(UtilGetter.getAppUtil().getApplicationContext()
                     .getResources(), R.drawable.icon_my_self_portrait);
-            avatarBitmap = localBitmap;
+            avatarBitmap = defaultAvatar;
         }
 
         int bmWidth = avatarBitmap.getWidth();
         int bmHeight = avatarBitmap.getHeight();
-        canvas2.save();
+        posterCanvas.save();
         // The avatar box is fixed at y=50 regardless of offsetY; the 150 px added below covers the
         // 50 px margin plus the 100 px avatar.
-        canvas2.translate(width / 2 - 50, 50);
+        posterCanvas.translate(width / 2 - 50, 50);
 
         Matrix matrix = new Matrix();
 
@@ -260,15 +260,15 @@ public class CoterieShareCreator extends ShareBitmapCreator {
         shader.setLocalMatrix(matrix);
         circlePaint.setAntiAlias(true);
         circlePaint.setShader(shader);
-        if (null == localBitmap) {
+        if (null == defaultAvatar) {
             // 头像
-            canvas2.drawCircle(50, 50, 50, circlePaint);
+            posterCanvas.drawCircle(50, 50, 50, circlePaint);
         } else {
             // 默认头像为方形
-            canvas2.drawRect(dst, circlePaint);
+            posterCanvas.drawRect(dst, circlePaint);
         }
 
-        canvas2.restore();
+        posterCanvas.restore();
         offsetY += 150;
         if (!StringUtils.isEmpty(shareBean.username)) {
             String userName = shareBean.username;
@@ -327,7 +327,7 @@ public class CoterieShareCreator extends ShareBitmapCreator {
             // A 240x240 square centered horizontally; the source is scaled to fit it.
             Rect dst = new Rect((width - 240) / 2, offsetY, (width - 240) / 2 + 240, offsetY +
                     240);
-            canvas2.drawBitmap(qrCodeBitmap, src, dst, null);
+            posterCanvas.drawBitmap(qrCodeBitmap, src, dst, null);
             hasQrCode = true;
         }
         // 二维码区域的高度无论是否画出都保留
@@ -339,11 +339,11 @@ public class CoterieShareCreator extends ShareBitmapCreator {
     }
 
     private void drawDivider(int x, int y, Rect rect, int stateTextColor) {
-        canvas2.save();
+        posterCanvas.save();
         paint.setColor(UtilGetter.getAppUtil().getColorById(stateTextColor));
-        canvas2.translate(x, y);
-        canvas2.drawRect(rect, paint);
-        canvas2.restore();
+        posterCanvas.translate(x, y);
+        posterCanvas.drawRect(rect, paint);
+        posterCanvas.restore();
     }
 
     /**
@@ -364,10 +364,10 @@ public class CoterieShareCreator extends ShareBitmapCreator {
         paint.setTextAlign(align);
         paint.setTypeface(typeface);
         paint.setTextSize(textSize);
-        canvas2.save();
-        canvas2.translate(xPosition, yPosition);
-        canvas2.drawText(text, 0, 0, paint);
-        canvas2.restore();
+        posterCanvas.save();
+        posterCanvas.translate(xPosition, yPosition);
+        posterCanvas.drawText(text, 0, 0, paint);
+        posterCanvas.restore();
         // divisionHeight moves the shared cursor after drawing; most callers pass 0 and move
         // offsetY themselves.
         offsetY += divisionHeight;
@@ -387,8 +387,8 @@ public class CoterieShareCreator extends ShareBitmapCreator {
         recycleBitmap(posterImageBitmap);
         recycleBitmap(qrCodeBitmap);
 
-        canvas2.save();
-        canvas2.restore();
+        posterCanvas.save();
+        posterCanvas.restore();
         Bitmap bitmap;
         // Keeps only the drawn rows, so unused white space at the bottom is not saved.
         if (offsetY < height) {
