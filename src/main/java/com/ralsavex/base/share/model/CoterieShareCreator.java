@@ -295,8 +295,7 @@ public class CoterieShareCreator extends ShareBitmapCreator {
         // Each setter keeps its own copy and recycles the one it replaces, so calling a setter
         // twice does not keep the old bitmap alive.
         recycleBitmap(posterImageBitmap);
-        Bitmap bm = bitmap;
-        posterImageBitmap = bm.copy(bm.getConfig(), false);
+        posterImageBitmap = bitmap.copy(bitmap.getConfig(), false);
     }
 
     @Override
