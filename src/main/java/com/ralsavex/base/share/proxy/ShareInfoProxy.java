@@ -310,23 +310,22 @@ public class ShareInfoProxy {
     }
 
     public Platform.ShareParams buildWeChatParams(boolean isMoments) {
-        Platform.ShareParams shareParams;
-        WeChatPlatform.WeChatShareParams shareParams1 = new WeChatPlatform.WeChatShareParams();
-        fillCommonParams(shareParams1);
+        WeChatPlatform.WeChatShareParams shareParams = new WeChatPlatform.WeChatShareParams();
+        fillCommonParams(shareParams);
         if (!StringUtils.isEmpty(shareInfoModel.getWebUrl())) {
-            shareParams1.setImageUrl(shareInfoModel.getWebUrl());
+            shareParams.setImageUrl(shareInfoModel.getWebUrl());
         }
 
         // A complete wxMiniAppVo (app id and path set) wins over shareParamVo. The shareParamVo
         // branch uses the image URL already set above as its picture.
         if (wxMiniAppVo != null && isMiniAppValid(wxMiniAppVo)) {
-            shareParams1.setMiniProgramParams(true, false, wxMiniAppVo.getAppId(),
+            shareParams.setMiniProgramParams(true, false, wxMiniAppVo.getAppId(),
                     wxMiniAppVo.getPath(), wxMiniAppVo.getTitle(), wxMiniAppVo.getContent(),
                     wxMiniAppVo.getPic());
         } else if (shareParamVo != null) {
-            shareParams1.setMiniProgramParams(shareParamVo.isWxMiniApp(),
+            shareParams.setMiniProgramParams(shareParamVo.isWxMiniApp(),
                     shareParamVo.isWzMiniApp(), shareParamVo.getMiniAppId(), shareParamVo.getMiniPath(),
-                    shareParamVo.getMiniAppTitle(), shareParamVo.getMiniAppContent(), shareParams1.getImageUrl());
+                    shareParamVo.getMiniAppTitle(), shareParamVo.getMiniAppContent(), shareParams.getImageUrl());
         }
 
         // A WXCommand tag with a command object forces channel type "2". The value is stored on
@@ -334,31 +333,30 @@ public class ShareInfoProxy {
         if (commandTag != null && commandTag.contains("WXCommand")) {
             if (commandShare != null) {
                 wxCommandType = "2";
-                shareParams1.setCommandShareVo(commandShare);
+                shareParams.setCommandShareVo(commandShare);
             }
         }
 
         if (wxCommandType != null) {
-            shareParams1.setChannelType(wxCommandType);
+            shareParams.setChannelType(wxCommandType);
         }
 
         //设置微信朋友圈：1，微信好友：0
         if (isMoments) {
-            shareParams1.setSceneType(1);
+            shareParams.setSceneType(1);
         } else {
-            shareParams1.setSceneType(0);
+            shareParams.setSceneType(0);
         }
         if (!StringUtils.isEmpty(shareInfoModel.getEncodedLink())) {
-            shareParams1.setLink(shareInfoModel.getEncodedLink());
+            shareParams.setLink(shareInfoModel.getEncodedLink());
         }
         if (!StringUtils.isEmpty(shareInfoModel.getIconUrl())) {
-            shareParams1.setImagePath(shareInfoModel.getIconUrl());
+            shareParams.setImagePath(shareInfoModel.getIconUrl());
         }
 
         if (shareInfoModel.getImageData() != null) {
-            shareParams1.setImageData(shareInfoModel.getImageData());
+            shareParams.setImageData(shareInfoModel.getImageData());
         }
-        shareParams = shareParams1;
         return shareParams;
     }
 
