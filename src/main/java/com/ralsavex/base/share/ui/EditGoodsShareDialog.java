@@ -102,11 +102,11 @@ public class EditGoodsShareDialog extends BaseShareDialog implements View.OnClic
             selectedImages = new ArrayList<>();
         }
 
-        // tmp is indexed by each item's place in indexList, so a restored selection keeps the
-        // order it was saved in rather than list order.
-        ShareImageViewVo[] tmp = null;
+        // restoredSelection is indexed by each item's place in indexList, so a restored selection
+        // keeps the order it was saved in rather than list order.
+        ShareImageViewVo[] restoredSelection = null;
         if (isSelectedUpdate) {
-            tmp = new ShareImageViewVo[shareDialogParam.getShareInfoProxy().userShare.imageSelected.size()];
+            restoredSelection = new ShareImageViewVo[shareDialogParam.getShareInfoProxy().userShare.imageSelected.size()];
         }
 
         // 构造图片数据：从第二张开始
@@ -136,9 +136,9 @@ public class EditGoodsShareDialog extends BaseShareDialog implements View.OnClic
                     shareImageViewVo.setSelected(true);
                     int indexPosition = indexList.indexOf(i);
                     // Guards against indexList being longer than imageSelected, which would
-                    // overflow tmp.
-                    if (indexPosition < tmp.length) {
-                        tmp[indexPosition] = shareImageViewVo;
+                    // overflow restoredSelection.
+                    if (indexPosition < restoredSelection.length) {
+                        restoredSelection[indexPosition] = shareImageViewVo;
                     }
                 }
             }
@@ -146,9 +146,9 @@ public class EditGoodsShareDialog extends BaseShareDialog implements View.OnClic
 
         // Slots left null, for saved entries that no longer match an image, are dropped, so
         // selectedImages can end up shorter than imageSelected.
-        if (tmp != null) {
-            if (tmp.length > 0) {
-                for (ShareImageViewVo imageViewVo : tmp) {
+        if (restoredSelection != null) {
+            if (restoredSelection.length > 0) {
+                for (ShareImageViewVo imageViewVo : restoredSelection) {
                     if (imageViewVo != null) {
                         selectedImages.add(imageViewVo);
                     }
