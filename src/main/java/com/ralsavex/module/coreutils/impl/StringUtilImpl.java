@@ -75,11 +75,11 @@ public final class StringUtilImpl implements StringUtil {
         if (data != null) {
             StringBuilder result = new StringBuilder();
             for (int i = 0; i < data.length; i++) {
-                String tmp = Integer.toHexString(0xFF & data[i]);
-                if (tmp.length() < 2) {
+                String hex = Integer.toHexString(0xFF & data[i]);
+                if (hex.length() < 2) {
                     result.append(0);
                 }
-                result.append(tmp);
+                result.append(hex);
             }
             return result.toString();
         } else {
