@@ -147,8 +147,7 @@ public final class StringUtilImpl implements StringUtil {
             SecretKeySpec key = new SecretKeySpec(enCodeFormat, "AES");
             Cipher cipher = Cipher.getInstance("AES");
             cipher.init(Cipher.DECRYPT_MODE, key);
-            byte[] result = cipher.doFinal(content);
-            return result;
+            return cipher.doFinal(content);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -169,8 +168,7 @@ public final class StringUtilImpl implements StringUtil {
         if (bytes == null) {
             bytes = new byte[0];
         }
-        String result = Base64.encodeToString(bytes, Base64.DEFAULT);
-        return result;
+        return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 
     @Override
@@ -249,8 +247,7 @@ public final class StringUtilImpl implements StringUtil {
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
             digest = md.digest(pwd.getBytes("utf-8"));
-            String md5Str = UtilExport.ARRAY.byteArrayToHexString(digest);
-            return md5Str;
+            return UtilExport.ARRAY.byteArrayToHexString(digest);
         } catch (Exception e) {
             return pwd;
         }
