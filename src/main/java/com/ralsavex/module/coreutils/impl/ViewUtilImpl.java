@@ -105,19 +105,19 @@ public final class ViewUtilImpl implements ViewUtil {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return;
         }
-        int tmp = weight;
+        int targetWeight = weight;
         // -1 asks for the system default weight instead of a specific one.
-        if (tmp == -1) {
-            tmp = getDefaultWeight(tv);
+        if (targetWeight == -1) {
+            targetWeight = getDefaultWeight(tv);
         } else {
             // Clamps into 1..1000, e.g. 0 becomes 1 and 1200 becomes 1000.
-            tmp = Math.max(1, Math.min(tmp, 1000));
+            targetWeight = Math.max(1, Math.min(targetWeight, 1000));
         }
         Typeface oldTypeFace = tv.getTypeface();
         if (oldTypeFace == null) {
-            tv.setTypeface(Typeface.create((Typeface) null, tmp, false));
-        } else if (oldTypeFace.getWeight() != tmp) {
-            Typeface typeface = Typeface.create(oldTypeFace, tmp, oldTypeFace.isItalic());
+            tv.setTypeface(Typeface.create((Typeface) null, targetWeight, false));
+        } else if (oldTypeFace.getWeight() != targetWeight) {
+            Typeface typeface = Typeface.create(oldTypeFace, targetWeight, oldTypeFace.isItalic());
             tv.setTypeface(typeface);
         }
     }
