@@ -34,7 +34,7 @@ class SimpleJumpAbility : AbilityForJs() {
     fun openSysPushSetting(req: JsReq<InvokeParam>) {
         // API 26 added the per-app notification settings screen; older versions fall back to the
         // app details page.
-        val localIntent = if (Build.VERSION.SDK_INT >= 26) {
+        val settingsIntent = if (Build.VERSION.SDK_INT >= 26) {
             val intent = Intent()
             intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
             intent.putExtra("android.provider.extra.APP_PACKAGE", WebContainer.application().packageName)
@@ -48,7 +48,7 @@ class SimpleJumpAbility : AbilityForJs() {
 
         // No handler check here, so a device lacking either settings screen throws out of this
         // method.
-        req.jsContainer.getContext().startActivity(localIntent);
+        req.jsContainer.getContext().startActivity(settingsIntent);
         req.complete()
     }
 
@@ -58,13 +58,13 @@ class SimpleJumpAbility : AbilityForJs() {
      */
     @AbilityMethodForJs(param = InvokeParam::class)
     fun openSystemPermissionSetting(req: JsReq<InvokeParam>) {
-        val localIntent = Intent()
+        val intent = Intent()
         // NEW_TASK is set because jsContainer.context may not be an Activity.
-        localIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        localIntent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
-        localIntent.data =
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+        intent.data =
             Uri.fromParts("package", WebContainer.application().packageName, null)
-        req.jsContainer.getContext().startActivity(localIntent);
+        req.jsContainer.getContext().startActivity(intent);
         // enable=1 only means the settings screen was opened, not that any permission was granted.
         req.complete("0", "调用成功", arrayOf("enable", "1"))
     }
