@@ -8,8 +8,8 @@ import com.ralsavex.module.searchfilter.vo.SearchFilterLocationVo
 
 class EmptySearchFilterCityListView(context: Context) : View(context), ISearchFilterCityListView {
     init {
-        // Full parent width (-1 is MATCH_PARENT) and a fixed height of DP.DP12.
-        layoutParams = ViewGroup.LayoutParams(-1, DP.DP12)
+        // Full parent width and a fixed height of DP.DP12.
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DP.DP12)
     }
 
     override fun setLocationRefreshCallback(listener: ISearchFilterCityListView.ILocationRefreshCallback) {
