@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.MarginLayoutParamsCompat
+import com.google.android.flexbox.FlexWrap
+import com.google.android.flexbox.FlexboxLayout
 import com.ralsavex.module.coreutils.impl.UtilExport
 import com.ralsavex.module.goodscard.R
 import com.ralsavex.module.goodscard.data.GoodsCardVo
@@ -335,11 +337,11 @@ class GoodsCardElementLabel @JvmOverloads constructor(
         defaultTextWeight = -1
 
         setDividerDrawableVertical(dividerDrawableVertical4)
-        // 1: 换行
-        setFlexWrap(1)
-        // 2: 仅在中间显示分隔
-        setShowDividerHorizontal(2)
-        setShowDividerVertical(2)
+        // 换行
+        setFlexWrap(FlexWrap.WRAP)
+        // 仅在中间显示分隔
+        setShowDividerHorizontal(FlexboxLayout.SHOW_DIVIDER_MIDDLE)
+        setShowDividerVertical(FlexboxLayout.SHOW_DIVIDER_MIDDLE)
         // Horizontal dividers between rows are only needed when more than one line may be shown.
         if (maxLines > 1) {
             setDividerDrawableHorizontal(dividerDrawableVertical4)
