@@ -37,7 +37,7 @@ import java.util.regex.Pattern;
 @NBSInstrumented
 public class DealSuccessShareCreator extends ShareBitmapCreator {
 
-    private Canvas canvas3;
+    private Canvas posterCanvas;
 
     private TextPaint textPaint;
 
@@ -58,10 +58,10 @@ public class DealSuccessShareCreator extends ShareBitmapCreator {
 
             // The decoded asset is immutable, so it is copied as a mutable ARGB_8888 bitmap; a
             // Canvas needs a mutable bitmap to draw on. If the asset fails to open, poster,
-            // canvas3 and textPaint stay null and later drawing throws.
+            // posterCanvas and textPaint stay null and later drawing throws.
             poster = NBSBitmapFactoryInstrumentation.decodeStream(is).copy(Bitmap.Config.ARGB_8888, true);
 
-            canvas3 = new Canvas(poster);
+            posterCanvas = new Canvas(poster);
             textPaint = new TextPaint();
             textPaint.setAntiAlias(true);
 
@@ -110,8 +110,8 @@ public class DealSuccessShareCreator extends ShareBitmapCreator {
             return false;
         }
 
-        canvas3.save();
-        canvas3.restore();
+        posterCanvas.save();
+        posterCanvas.restore();
 
         boolean saved = false;
         FileOutputStream fos = null;
@@ -165,14 +165,14 @@ public class DealSuccessShareCreator extends ShareBitmapCreator {
         textPaint.setTypeface(Typeface.DEFAULT);
         textPaint.setColor(UtilGetter.getAppUtil().getColorById(R.color.zzBlackColorForText));
         if (!UtilGetter.getStringUtil().isNullOrEmpty(codeTip, false)) {
-            canvas3.save();
+            posterCanvas.save();
             // Centered text is drawn at x 0 after translating to mid-width; adding
             // -fontMetrics.top puts the top of the glyphs at y 1030, not the baseline.
-            canvas3.translate(poster.getWidth() / 2,
+            posterCanvas.translate(poster.getWidth() / 2,
                     1030);
             Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
-            canvas3.drawText(codeTip, 0, -fontMetrics.top, textPaint);
-            canvas3.restore();
+            posterCanvas.drawText(codeTip, 0, -fontMetrics.top, textPaint);
+            posterCanvas.restore();
         }
     }
 
@@ -186,26 +186,26 @@ public class DealSuccessShareCreator extends ShareBitmapCreator {
             // 1000, whatever its source size.
             int startLeft = (poster.getWidth() - 235) / 2;
             Rect re = new Rect(startLeft, 765, startLeft + 235, 1000);
-            canvas3.drawBitmap(qrCode, from, re, null);
+            posterCanvas.drawBitmap(qrCode, from, re, null);
         }
     }
 
     private void drawAvatar() {
         // 绘制头像
         if (avatar != null && !avatar.isRecycled()) {
-            canvas3.save();
+            posterCanvas.save();
             // A grey circle of radius 62 is drawn behind the radius 60 avatar, leaving a 2 px
             // ring; both share the center (width/2, 360).
             textPaint.setColor(UtilGetter.getAppUtil().getColorById(R.color.leave_message_bg_grey));
-            canvas3.translate(poster.getWidth() / 2 - 62, 298);
-            canvas3.drawCircle(62, 62, 62, textPaint);
-            canvas3.restore();
+            posterCanvas.translate(poster.getWidth() / 2 - 62, 298);
+            posterCanvas.drawCircle(62, 62, 62, textPaint);
+            posterCanvas.restore();
 
             int avatarWidth = avatar.getWidth();
             int avatarHeight = avatar.getHeight();
 
-            canvas3.save();
-            canvas3.translate(poster.getWidth() / 2 - 60, 300);
+            posterCanvas.save();
+            posterCanvas.translate(poster.getWidth() / 2 - 60, 300);
 
             Matrix matrix = new Matrix();
             // CENTER scaling keeps the aspect ratio. A 200x100 avatar becomes 120x60, centered
@@ -217,9 +217,9 @@ public class DealSuccessShareCreator extends ShareBitmapCreator {
             bitmapShader.setLocalMatrix(matrix);
             paint.setAntiAlias(true);
             paint.setShader(bitmapShader);
-            canvas3.drawCircle(60, 60, 60, paint);
+            posterCanvas.drawCircle(60, 60, 60, paint);
 
-            canvas3.restore();
+            posterCanvas.restore();
         }
     }
 
@@ -238,11 +238,11 @@ public class DealSuccessShareCreator extends ShareBitmapCreator {
             textPaint.setTextSize(28);
             textPaint.setTypeface(Typeface.DEFAULT_BOLD);
             textPaint.setTextAlign(Paint.Align.CENTER);
-            canvas3.save();
-            canvas3.translate(poster.getWidth() / 2, 440);
+            posterCanvas.save();
+            posterCanvas.translate(poster.getWidth() / 2, 440);
             Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
-            canvas3.drawText(name, 0, -fontMetrics.top, textPaint);
-            canvas3.restore();
+            posterCanvas.drawText(name, 0, -fontMetrics.top, textPaint);
+            posterCanvas.restore();
         }
     }
 
@@ -334,10 +334,10 @@ public class DealSuccessShareCreator extends ShareBitmapCreator {
                 textPaint.setTypeface(Typeface.DEFAULT);
             }
 
-            canvas3.save();
-            canvas3.translate(left, top);
-            canvas3.drawText(words, 0, baseLine, textPaint);
-            canvas3.restore();
+            posterCanvas.save();
+            posterCanvas.translate(left, top);
+            posterCanvas.drawText(words, 0, baseLine, textPaint);
+            posterCanvas.restore();
             // The next run starts where this one ends, measured at this run's size.
             left += textPaint.measureText(words);
         }

@@ -82,32 +82,32 @@ public class FriendShareBitmapCreator extends ShareBitmapCreator {
     }
 
     public void composeBitmap(Bitmap from, Bitmap qrCode) {
-        Canvas canvas2;
+        Canvas composedCanvas;
         // targetWidth and targetHeight are never changed from -1 here, so the source size is kept.
         // RGB_565 drops transparency.
         if (targetWidth < 1 || targetHeight < 1) {
             composed = Bitmap.createBitmap(from.getWidth(), from.getHeight(), Bitmap.Config.RGB_565);
-            canvas2 = new Canvas(composed);
-            canvas2.drawBitmap(from, 0, 0, null);
+            composedCanvas = new Canvas(composed);
+            composedCanvas.drawBitmap(from, 0, 0, null);
         } else {
             composed = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.RGB_565);
-            canvas2 = new Canvas(composed);
+            composedCanvas = new Canvas(composed);
             Rect fromBound = new Rect(0, 0, from.getWidth(), from.getHeight());
             Rect targetBound = new Rect(0, 0, targetWidth, targetHeight);
-            canvas2.drawBitmap(from, fromBound, targetBound, null);
+            composedCanvas.drawBitmap(from, fromBound, targetBound, null);
         }
 
         if (offsetX > -1 && offsetY > -1) {
-            canvas2.drawBitmap(qrCode, offsetX, offsetY, null);
+            composedCanvas.drawBitmap(qrCode, offsetX, offsetY, null);
         } else {
             // The default placement uses the source size. For example, a 720x1280 image with a 240
             // code gives (450, 1010).
             int dx = from.getWidth() - qrCode.getWidth() - marginRight;
             int dy = from.getHeight() - qrCode.getHeight() - marginBottom;
-            canvas2.drawBitmap(qrCode, dx, dy, null);
+            composedCanvas.drawBitmap(qrCode, dx, dy, null);
         }
-        canvas2.save();
-        canvas2.restore();
+        composedCanvas.save();
+        composedCanvas.restore();
 
         // The QR bitmap is recycled after one composition, so a second setAvatar call would draw a
         // recycled bitmap.

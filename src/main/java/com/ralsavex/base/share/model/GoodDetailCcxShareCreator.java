@@ -36,7 +36,7 @@ public final class GoodDetailCcxShareCreator extends ShareBitmapCreator {
     // 绘制的图片高度
     private final int canvasHeight = 2000;
     // 绘制的画布
-    private final Canvas canvas4;
+    private final Canvas posterCanvas;
     // 商品图
     private Bitmap goodsBitmap;
     // 用户头像
@@ -63,11 +63,11 @@ public final class GoodDetailCcxShareCreator extends ShareBitmapCreator {
     public GoodDetailCcxShareCreator(Context context, String goodsId, String goodsTitle, String goodsDesc, String showPrice, String price, String oriPrice, boolean hideDesc) {
         this.context = context;
         this.canvasBitmap = Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.RGB_565);
-        this.canvas4 = new Canvas(canvasBitmap);
+        this.posterCanvas = new Canvas(canvasBitmap);
         // RGB_565 has no alpha channel, so the background is filled opaque white before anything
         // else is drawn.
-        this.canvas4.drawARGB(255, 255, 255, 255);
-        this.canvas4.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
+        this.posterCanvas.drawARGB(255, 255, 255, 255);
+        this.posterCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
 
         textPaint = new TextPaint();
         textPaint.setAntiAlias(true);
@@ -111,10 +111,10 @@ public final class GoodDetailCcxShareCreator extends ShareBitmapCreator {
         textPaint.setColor(UtilGetter.getAppUtil().getColorById(R.color.zzLightGrayColorForText));
         textPaint.setTextSize(26);
         float height = (fo.bottom - fo.top);
-        canvas4.save();
-        canvas4.translate(canvasWidth / 2f, cursorY);
-        canvas4.drawText(longPressStr, 0, -fo.top, textPaint);
-        canvas4.restore();
+        posterCanvas.save();
+        posterCanvas.translate(canvasWidth / 2f, cursorY);
+        posterCanvas.drawText(longPressStr, 0, -fo.top, textPaint);
+        posterCanvas.restore();
         cursorY += height + 30;
     }
 
@@ -165,7 +165,7 @@ public final class GoodDetailCcxShareCreator extends ShareBitmapCreator {
 
         Rect goodsRect = new Rect(cropX, cropY, goodsBitmapWidth, goodsBitmapHeight);
         Rect rect = new Rect(0, top, 750, top + 692);
-        canvas4.drawBitmap(goodsPic, goodsRect, rect, null);
+        posterCanvas.drawBitmap(goodsPic, goodsRect, rect, null);
     }
 
     /**
@@ -194,13 +194,13 @@ public final class GoodDetailCcxShareCreator extends ShareBitmapCreator {
             }
             usernameWidth = textPaint.measureText(usernameText);
             //设置要绘制的文字内容所在的位置坐标
-            this.canvas4.save();
+            this.posterCanvas.save();
             // 131 = 31px left edge plus 100px reserved for the avatar drawn at x 28..112.
             descTextMargin = 31 + 100;
-            canvas4.translate(descTextMargin, cursorY);
+            posterCanvas.translate(descTextMargin, cursorY);
             Paint.FontMetrics fo = textPaint.getFontMetrics();
-            this.canvas4.drawText(usernameText, 0, -fo.top, textPaint);
-            this.canvas4.restore();
+            this.posterCanvas.drawText(usernameText, 0, -fo.top, textPaint);
+            this.posterCanvas.restore();
 
             Resources res = UtilGetter.getAppUtil().getApplicationContext().getResources();
             Bitmap carBitmap = NBSBitmapFactoryInstrumentation.decodeResource(res, R.drawable.good_promise_icon);
@@ -209,7 +209,7 @@ public final class GoodDetailCcxShareCreator extends ShareBitmapCreator {
             // The badge sits 9px right of the measured name, is 214px wide, and is stretched into
             // rows 32..65.
             Rect carSrc = new Rect((int) (100 + 31 + usernameWidth + 9), 32, (int) (100 + 31 + usernameWidth + 9 + carWidth), 65);
-            this.canvas4.drawBitmap(carBitmap, carRect, carSrc, null);
+            this.posterCanvas.drawBitmap(carBitmap, carRect, carSrc, null);
             recycleBitmap(carBitmap);
 
             cursorY = 80;
@@ -246,20 +246,20 @@ public final class GoodDetailCcxShareCreator extends ShareBitmapCreator {
                         // The second full line drops its last two characters for "...", and the
                         // loop stops there, so at most two lines are drawn.
                         line = currentLine.substring(0, currentLine.length() - 2) + "...";
-                        this.canvas4.save();
-                        this.canvas4.translate(textMargin, cursorY);
-                        this.canvas4.drawText(line, 0, -fo.top, textPaint);
-                        this.canvas4.restore();
+                        this.posterCanvas.save();
+                        this.posterCanvas.translate(textMargin, cursorY);
+                        this.posterCanvas.drawText(line, 0, -fo.top, textPaint);
+                        this.posterCanvas.restore();
                         cursorY += (int) (fo.descent - fo.ascent);
                         break;
                     }
                     // The last character is dropped because it overflowed the width. The delete on
                     // the following line keeps only that character to start the next line.
                     line = currentLine.substring(0, currentLine.length() - 1) + "";
-                    this.canvas4.save();
-                    this.canvas4.translate(textMargin, cursorY);
-                    this.canvas4.drawText(line, 0, -fo.top, textPaint);
-                    this.canvas4.restore();
+                    this.posterCanvas.save();
+                    this.posterCanvas.translate(textMargin, cursorY);
+                    this.posterCanvas.drawText(line, 0, -fo.top, textPaint);
+                    this.posterCanvas.restore();
                     cursorY += (int) (fo.descent - fo.ascent);
                     currentLine = currentLine.delete(0, currentLine.length() - 1);
                     currentLine.append(values[j]);
@@ -268,10 +268,10 @@ public final class GoodDetailCcxShareCreator extends ShareBitmapCreator {
                 // The remaining partial line is drawn once the input runs out before the two-line
                 // limit is reached.
                 if (j == values.length - 1) {
-                    this.canvas4.save();
-                    this.canvas4.translate(textMargin, cursorY);
-                    this.canvas4.drawText(currentLine.toString(), 0, -fo.top, textPaint);
-                    this.canvas4.restore();
+                    this.posterCanvas.save();
+                    this.posterCanvas.translate(textMargin, cursorY);
+                    this.posterCanvas.drawText(currentLine.toString(), 0, -fo.top, textPaint);
+                    this.posterCanvas.restore();
                     cursorY += (int) (fo.bottom - fo.top);
                 }
             }
@@ -290,7 +290,7 @@ public final class GoodDetailCcxShareCreator extends ShareBitmapCreator {
         // The avatar is scaled into a fixed 84x84 box at the top left, beside the name column that
         // starts at x 131.
         Rect portraitRrcDes = new Rect(28, 29, 112, 113);
-        canvas4.drawBitmap(portrait, portraitRrc, portraitRrcDes, null);
+        posterCanvas.drawBitmap(portrait, portraitRrc, portraitRrcDes, null);
     }
 
     private void drawPriceBlock(String showTitle, String price, String oldPrice, String showPrice) {
@@ -324,18 +324,18 @@ public final class GoodDetailCcxShareCreator extends ShareBitmapCreator {
                 showTitle = showTitle.substring(0, 15) + "...";
             }
         }
-        canvas4.save();
-        canvas4.translate(canvasWidth / 2f, cursorY);
-        canvas4.drawText(showTitle, 0, -fo.top, textPaint);
-        canvas4.restore();
+        posterCanvas.save();
+        posterCanvas.translate(canvasWidth / 2f, cursorY);
+        posterCanvas.drawText(showTitle, 0, -fo.top, textPaint);
+        posterCanvas.restore();
         float height = (fo.bottom - fo.top);
         cursorY += height + 19;
 
         // 价格行
         if (!hidePrice) {
-            canvas4.save();
+            posterCanvas.save();
             textPaint.setColor(UtilGetter.getAppUtil().getColorById(R.color.zzRedColorForZZ));
-            canvas4.translate(canvasWidth / 2f, cursorY);
+            posterCanvas.translate(canvasWidth / 2f, cursorY);
 
             textPaint.setTypeface(Typeface.DEFAULT_BOLD);
             textPaint.setTextSize(44);
@@ -345,22 +345,22 @@ public final class GoodDetailCcxShareCreator extends ShareBitmapCreator {
 
             float moneyWidth = textPaint.measureText(price);
             int textW = (int) (moneyWidth);
-            canvas4.drawText(price, 0, -fo.top, textPaint);
-            canvas4.restore();
+            posterCanvas.drawText(price, 0, -fo.top, textPaint);
+            posterCanvas.restore();
 
             // The price is drawn centred, so its left edge is (750 - width)/2. The ¥ sign starts
             // 17px further left.
             int moneyLeftMargin = (canvasWidth - textW) / 2;
             moneyLeftMargin -= 17;
             // 人民币符号
-            canvas4.save();
-            canvas4.translate(moneyLeftMargin, cursorY);
+            posterCanvas.save();
+            posterCanvas.translate(moneyLeftMargin, cursorY);
             textPaint.setTypeface(Typeface.DEFAULT);
             textPaint.setTextAlign(Paint.Align.LEFT);
             textPaint.setTextSize(20);
-            canvas4.drawText(UtilGetter.getAppUtil().getStringById(R.string.money_rmb), 0, -fo.top, textPaint);
+            posterCanvas.drawText(UtilGetter.getAppUtil().getStringById(R.string.money_rmb), 0, -fo.top, textPaint);
             cursorY += height;
-            canvas4.restore();
+            posterCanvas.restore();
         }
 
         // 原价及划线
@@ -379,10 +379,10 @@ public final class GoodDetailCcxShareCreator extends ShareBitmapCreator {
             // drawLongPressHint resets the flags.
             textPaint.setFlags(textPaint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             textPaint.setTextSize(23);
-            canvas4.save();
-            canvas4.translate(canvasWidth / 2f, cursorY);
-            canvas4.drawText("原价" + oldPrice, 0, -fo.top, textPaint);
-            canvas4.restore();
+            posterCanvas.save();
+            posterCanvas.translate(canvasWidth / 2f, cursorY);
+            posterCanvas.drawText("原价" + oldPrice, 0, -fo.top, textPaint);
+            posterCanvas.restore();
             height = (int) (fo.bottom - fo.top);
             cursorY += height + 10;
         }
@@ -398,12 +398,12 @@ public final class GoodDetailCcxShareCreator extends ShareBitmapCreator {
         textPaint.setTextSize(100);
         textPaint.setTextAlign(Paint.Align.LEFT);
         textPaint.setColor(UtilGetter.getAppUtil().getColorById(R.color.zzDarkGrayColorForText));
-        canvas4.save();
-        canvas4.translate(0, cursorY);
+        posterCanvas.save();
+        posterCanvas.translate(0, cursorY);
         // The y of -10 puts the baseline 10px above cursorY, so most of the 100px glyphs land
         // above the crop line at cursorY.
-        canvas4.drawText(footerDesc, 3, -10, textPaint);
-        canvas4.restore();
+        posterCanvas.drawText(footerDesc, 3, -10, textPaint);
+        posterCanvas.restore();
     }
 
     private void drawQrCode2(Bitmap qr) {
@@ -417,7 +417,7 @@ public final class GoodDetailCcxShareCreator extends ShareBitmapCreator {
                 qrTop,
                 qrWidthMargin + 221,
                 qrTop + 221);
-        canvas4.drawBitmap(qr, qrRect, qrRectDes, null);
+        posterCanvas.drawBitmap(qr, qrRect, qrRectDes, null);
     }
 
     @Override
@@ -458,8 +458,8 @@ public final class GoodDetailCcxShareCreator extends ShareBitmapCreator {
         recycleBitmap(portraitBitmap);
         recycleBitmap(qrBitmap);
         // 保存当前的绘制
-        canvas4.save();
-        canvas4.restore();
+        posterCanvas.save();
+        posterCanvas.restore();
 
         boolean result = false;
         // 截取画布
