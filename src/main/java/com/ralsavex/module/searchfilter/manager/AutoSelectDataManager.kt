@@ -82,10 +82,10 @@ internal class AutoSelectDataManager(private val searchFilterManager: SearchFilt
             value.value?.let { list.add(it) }
         }
         // Keeps only defaults that are still selected; defaults never come back once removed.
-        val iterator1 = autoSelectValueSet.iterator()
-        while (iterator1.hasNext()) {
-            if (!list.contains(iterator1.next())) {
-                iterator1.remove()
+        val iterator = autoSelectValueSet.iterator()
+        while (iterator.hasNext()) {
+            if (!list.contains(iterator.next())) {
+                iterator.remove()
             }
         }
         for (vo in filterTextData) {

@@ -68,8 +68,8 @@ class FilterCoreRangeGroupVo(jsonObject: JsonObject) :
      * independent of this group.
      */
     public override fun clone(): FilterCoreRangeGroupVo {
-        val super1 = super.clone() as FilterCoreRangeGroupVo
-        super1.child = deepCloneChildList()
-        return super1
+        val copy = super.clone() as FilterCoreRangeGroupVo
+        copy.child = deepCloneChildList()
+        return copy
     }
 }
