@@ -75,14 +75,14 @@ abstract class JsBridgeManager(
         generateAbilityActivityRequestCode()
     }
 
-    private fun assertAbilityForJs(class1List: List<Class<*>>?) {
+    private fun assertAbilityForJs(abilityClasses: List<Class<*>>?) {
         // A null or empty rule list passes the check.
-        if (class1List == null || class1List.isEmpty()) {
+        if (abilityClasses == null || abilityClasses.isEmpty()) {
             return
         }
-        class1List.forEach { class1 ->
-            if (!AbilityForJs::class.java.isAssignableFrom(class1)) {
-                throw IllegalArgumentException("${class1.name} not extends AbilityForWeb")
+        abilityClasses.forEach { abilityClass ->
+            if (!AbilityForJs::class.java.isAssignableFrom(abilityClass)) {
+                throw IllegalArgumentException("${abilityClass.name} not extends AbilityForWeb")
             }
         }
     }
