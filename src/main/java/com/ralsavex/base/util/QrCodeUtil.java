@@ -82,8 +82,7 @@ public class QrCodeUtil {
 
                 Matrix matrix = new Matrix();
                 matrix.postScale(iWidth * 1.0f / resultWidth, iHeight * 1.0f / resultHeight);
-                Bitmap qrCode = Bitmap.createBitmap(bitmap, resultX, resultY, resultWidth, resultHeight, matrix, true);
-                return qrCode;
+                return Bitmap.createBitmap(bitmap, resultX, resultY, resultWidth, resultHeight, matrix, true);
             }
             return bitmap;
         } catch (WriterException e) {
