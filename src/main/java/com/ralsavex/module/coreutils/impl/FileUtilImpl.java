@@ -179,8 +179,7 @@ public final class FileUtilImpl implements FileUtil {
         }
         // A plain file reports the result of the delete call.
         if (file.isFile()) {
-            boolean isOk = file.delete();
-            return isOk;
+            return file.delete();
         }
         try {
             if (file.exists() && file.isDirectory()) {
@@ -252,8 +251,7 @@ public final class FileUtilImpl implements FileUtil {
             // class error gives null.
             ObjectInputStream ois = new ObjectInputStream(new BufferedInputStream(new FileInputStream(saveFile)));
             try {
-                Object object = ois.readObject();
-                return object;
+                return ois.readObject();
             } finally {
                 closeStream(ois);
             }
