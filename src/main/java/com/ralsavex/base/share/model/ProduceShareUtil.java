@@ -511,15 +511,15 @@ public final class ProduceShareUtil {
         // Each icon is only queued when non-empty. The QR code comes either from the bean or from
         // a group-id request, and only then is loadAll called.
         if (!StringUtils.isEmpty(shareBean.userIcon)) {
-            List<String> urls2 = new ArrayList<>();
-            urls2.add(shareBean.userIcon);
-            tParams.put(1, urls2);
+            List<String> avatarUrls = new ArrayList<>();
+            avatarUrls.add(shareBean.userIcon);
+            tParams.put(1, avatarUrls);
         }
 
         if (!StringUtils.isEmpty(shareBean.coterieIcon)) {
-            List<String> urls3 = new ArrayList<>();
-            urls3.add(shareBean.coterieIcon);
-            tParams.put(2, urls3);
+            List<String> contentUrls = new ArrayList<>();
+            contentUrls.add(shareBean.coterieIcon);
+            tParams.put(2, contentUrls);
         }
         if (!StringUtils.isEmpty(shareBean.coterieMiniCode)) {
             List<String> urls = new ArrayList<>();
@@ -564,9 +564,9 @@ public final class ProduceShareUtil {
         // Deal-success posters have no content slot, only avatar (1) and QR code (3). loadAll runs
         // even when both are empty.
         if (!StringUtils.isEmpty(shareBean.userIcon)) {
-            List<String> urls2 = new ArrayList<>();
-            urls2.add(shareBean.userIcon);
-            tParams.put(1, urls2);
+            List<String> avatarUrls = new ArrayList<>();
+            avatarUrls.add(shareBean.userIcon);
+            tParams.put(1, avatarUrls);
         }
         if (!StringUtils.isEmpty(shareBean.codeIcon)) {
             List<String> urls = new ArrayList<>();
@@ -592,9 +592,9 @@ public final class ProduceShareUtil {
         String headPic = paramVo.getMiniAppHeadPic();
         String miniQrCodePicUrl = paramVo.getMiniQrCodePicUrl();
         if (!StringUtils.isEmpty(headPic)) {
-            List<String> urls2 = new ArrayList<>();
-            urls2.add(UIImageUtils.getMediumImageUrl(headPic));
-            tParams.put(1, urls2);
+            List<String> avatarUrls = new ArrayList<>();
+            avatarUrls.add(UIImageUtils.getMediumImageUrl(headPic));
+            tParams.put(1, avatarUrls);
         }
         // The head picture takes slot 1, so content uses only the images after the first. With the
         // two-image cut this is exactly one image.
@@ -667,10 +667,10 @@ public final class ProduceShareUtil {
         // 1. An empty list is not handled here, because prepareShare already rejects it for the
         // types that reach this method.
         if (images.size() >= 2) {
-            List<String> urls1 = images.subList(0, 1);
-            tParams.put(1, urls1);
-            List<String> urls2 = images.subList(1, images.size());
-            tParams.put(2, urls2);
+            List<String> avatarUrls = images.subList(0, 1);
+            tParams.put(1, avatarUrls);
+            List<String> contentUrls = images.subList(1, images.size());
+            tParams.put(2, contentUrls);
         } else {
             tParams.put(1, images);
         }
@@ -685,8 +685,8 @@ public final class ProduceShareUtil {
         // Only the first image is loaded, into slot 1. Extra images are ignored and no QR code is
         // queued.
         if (images.size() >= 2) {
-            List<String> urls1 = images.subList(0, 1);
-            tParams.put(1, urls1);
+            List<String> avatarUrls = images.subList(0, 1);
+            tParams.put(1, avatarUrls);
         } else {
             tParams.put(1, images);
         }
@@ -702,10 +702,10 @@ public final class ProduceShareUtil {
         // from a server request keyed by the shared user's uid, so nothing loads until that
         // request succeeds.
         if (images.size() >= 2) {
-            List<String> urls1 = images.subList(0, 1);
-            tParams.put(1, urls1);
-            List<String> urls2 = images.subList(1, images.size());
-            tParams.put(2, urls2);
+            List<String> avatarUrls = images.subList(0, 1);
+            tParams.put(1, avatarUrls);
+            List<String> contentUrls = images.subList(1, images.size());
+            tParams.put(2, contentUrls);
         } else {
             tParams.put(1, images);
         }
