@@ -488,10 +488,9 @@ public final class ProduceShareUtil {
      * @param msg 错误信息，如果为null会显示“分享失败”
      */
     final void showShareError(final ShareInfoProxy proxy, final String msg) {
-        // The activity is cast to BaseActivity to hide the loading indicator. This only happens
-        // while the weak reference still holds an activity.
+        // The loading indicator is hidden only while the weak reference still holds an activity.
         if(proxy.getActivityRef() != null && proxy.getActivityRef().get() != null) {
-            ((BaseActivity) proxy.getActivityRef().get()).showLoading(false);
+            proxy.getActivityRef().get().showLoading(false);
         }
         // An empty or null message falls back to the default text.
         if (StringUtils.isEmpty(msg)) {
@@ -828,7 +827,7 @@ public final class ProduceShareUtil {
             ZZShare.share(proxy, back);
             return;
         }
-        final BaseActivity activity = proxy.getActivityRef() == null ? null : (BaseActivity) proxy.getActivityRef().get();
+        final BaseActivity activity = proxy.getActivityRef() == null ? null : proxy.getActivityRef().get();
 
         // Storage permission is only asked when a file may be written, i.e. posters enabled or QQ
         // and QZone. It also needs a live activity for the request.
@@ -858,7 +857,7 @@ public final class ProduceShareUtil {
      */
     public void saveShareImage(final ShareInfoProxy proxy, final ShareCallBack back) {
 
-        final BaseActivity activity = proxy.getActivityRef() == null ? null : (BaseActivity) proxy.getActivityRef().get();
+        final BaseActivity activity = proxy.getActivityRef() == null ? null : proxy.getActivityRef().get();
         // Needs a live activity and a share-channel image URL. Both failures report to the
         // callback and show the same error.
         if (activity == null || StringUtils.isEmpty(proxy.getShareChannel())) {
