@@ -1,7 +1,6 @@
 package com.ralsavex.im.sdk.core.proxy.impl;
 
 import com.ralsavex.im.module.api.sm.SmBackwardMsgResponseVo;
-import com.ralsavex.im.module.data.pb.CZZMsgBackwardResp;
 import com.ralsavex.im.module.excep.ExceptionManager;
 import com.ralsavex.im.module.interf.IException;
 import com.ralsavex.im.module.interf.IMsgListener;
@@ -26,7 +25,7 @@ public class SmBackwardMessageListener implements IMsgListener<SmBackwardMsgResp
     IProxyListener listener;
 
     public boolean onGetMessage(SmBackwardMsgResponseVo vo) {
-        if(((vo != null) && (vo.getResponseVo() != null)) && (ParseUtils.intValueOrZero(((CZZMsgBackwardResp) vo.getResponseVo()).result) == 0)) {
+        if(((vo != null) && (vo.getResponseVo() != null)) && (ParseUtils.intValueOrZero(vo.getResponseVo().result) == 0)) {
             SmMessageVo newMsg = SmMessageDaoMgr.getInstance().querySmMessageByClientId(this.clientMsgId);
             if(newMsg != null) {
                 // Deletes by both the old id and the client id before the new row is marked

@@ -2,7 +2,6 @@ package com.ralsavex.im.sdk.core.proxy.impl;
 
 import com.ralsavex.im.module.api.sm.SmGetCloudMsgResponseVo;
 import com.ralsavex.im.module.data.pb.zzsm.CSMCloudMsgInfo;
-import com.ralsavex.im.module.data.pb.zzsm.CSMGetCloudMsgResp;
 import com.ralsavex.im.module.excep.SocketErrorException;
 import com.ralsavex.im.module.interf.IException;
 import com.ralsavex.im.module.interf.IMsgListener;
@@ -41,7 +40,7 @@ public class SmCloudMessageListener implements IMsgListener<SmGetCloudMsgRespons
             return true;
         }
 
-        List msg_data = ((CSMGetCloudMsgResp) vo.getResponseVo()).msg_data;
+        List msg_data = vo.getResponseVo().msg_data;
         // An empty page is not an error, so the cached list is returned.
         if((msg_data == null) || (msg_data.isEmpty())) {
             ProxyListenerUtils.notifyData(this.listener, this.cachedList);

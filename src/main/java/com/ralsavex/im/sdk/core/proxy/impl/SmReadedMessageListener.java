@@ -1,7 +1,6 @@
 package com.ralsavex.im.sdk.core.proxy.impl;
 
 import com.ralsavex.im.module.api.sm.SmGetMsgReadedResponseVo;
-import com.ralsavex.im.module.data.pb.zzsm.CSMGetMsgReadedResp;
 import com.ralsavex.im.module.excep.SocketErrorException;
 import com.ralsavex.im.module.interf.IException;
 import com.ralsavex.im.module.interf.IMsgListener;
@@ -24,7 +23,7 @@ public class SmReadedMessageListener implements IMsgListener<SmGetMsgReadedRespo
             return true;
         }
 
-        long readTime = ParseUtils.longValueOrZero(((CSMGetMsgReadedResp) vo.getResponseVo()).read_time);
+        long readTime = ParseUtils.longValueOrZero(vo.getResponseVo().read_time);
         // The contact's read time is stored before messages are marked, so later cloud fetches
         // mark read status from the same value.
         ContactsDaoMgr.getInstance().updateTargetReadTime(this.contactUid, readTime);
