@@ -168,7 +168,7 @@ public class PersonalShareDialog extends BaseShareDialog implements BaseRecycler
      */
     @Override
     protected void initData() {
-        BaseShareDialogParam shareDialogParam = (BaseShareDialogParam) getParams().getData();
+        BaseShareDialogParam shareDialogParam = getParams().getData();
         if (shareDialogParam == null || shareDialogParam.getShareInfoProxy() == null) {
             ZLog.log("dataResource==null");
             return;

@@ -224,7 +224,7 @@ public class PosterShareDialog extends BaseShareDialog implements BaseRecyclerVi
     protected void initData() {
         // The channels are set before the null check, so the grid is filled even without a param.
         channelAdapter.replaceItems(ShareChannelVo.buildPosterChannels());
-        BaseShareDialogParam shareDialogParam = (BaseShareDialogParam) getParams().getData();
+        BaseShareDialogParam shareDialogParam = getParams().getData();
         if (shareDialogParam == null) {
             return;
         }
@@ -352,7 +352,7 @@ public class PosterShareDialog extends BaseShareDialog implements BaseRecyclerVi
                     "popupname", "分享海报");
             BaseShareDialogParam shareDialogParam = null;
             if (getParams() != null && getParams().getData() != null) {
-                shareDialogParam = (BaseShareDialogParam) getParams().getData();
+                shareDialogParam = getParams().getData();
             }
             if (this.getContext() instanceof BaseActivity) {
                 FragmentActivity activity = (BaseActivity) (this.getContext());
