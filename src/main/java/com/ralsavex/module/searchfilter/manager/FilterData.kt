@@ -202,8 +202,7 @@ internal class FilterData(private val searchFilterManager: SearchFilterManager) 
 
             // Only @Expose fields are written, and characters such as < and = are not
             // HTML-escaped.
-            val jsonString = exposeGson.toJson(requestList)
-            return jsonString
+            return exposeGson.toJson(requestList)
         }
 
         private fun makeKeyValueMap(set: SearchFilterRequestSet): SearchFilterRequestMap {
