@@ -71,8 +71,7 @@ public class DBOpenHelper extends DaoMaster.OpenHelper {
         // The generated DaoMaster creates every table for the current schema, so onUpgrade is
         // never needed on a fresh install.
         super.onCreate(db);
-        // This number is only text in the log. The real schema version comes from DaoMaster.
-        ZLog.infoFormat("greenDAO Creating IM tables for schema version %d", 19);
+        ZLog.infoFormat("greenDAO Creating IM tables for schema version %d", DaoMaster.SCHEMA_VERSION);
     }
 
     @Override
