@@ -8,6 +8,7 @@ import android.os.HandlerThread
 import android.os.SystemClock
 import android.text.TextUtils
 import com.ralsavex.module.lego.logic.LegoBuilder
+import com.ralsavex.module.lego.logic.constant.LegoConstant
 import com.ralsavex.module.lego.logic.interfaces.ILegoLogInterceptor
 import com.ralsavex.module.lego.logic.interfaces.ILegoLogListener
 import com.ralsavex.module.lego.logic.interfaces.ILegoParamChangeListener
@@ -544,7 +545,7 @@ class LegoClient internal constructor(builder: LegoBuilder) {
             intent.putExtra("actionlog_actiontype", actionType)
             intent.putExtra("lego_cateid", cate)
             intent.putExtra("actionlog_datapool", tempPool)
-            intent.putExtra("action_name", 292)
+            intent.putExtra("action_name", LegoConstant.LegoLog.ACTIONLOG_WRITE_BUNDLE)
             try {
                 appContext.startService(intent)
             } catch (e: Throwable) {

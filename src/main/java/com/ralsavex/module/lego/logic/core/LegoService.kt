@@ -3,6 +3,7 @@ package com.ralsavex.module.lego.logic.core
 import android.content.Intent
 import android.util.Log
 import androidx.annotation.Keep
+import com.ralsavex.module.lego.logic.constant.LegoConstant
 import com.ralsavex.module.lego.logic.logger.Logger
 import java.util.HashMap
 
@@ -16,7 +17,7 @@ internal class LegoService : BaseService("LegoService") {
             val actionName = bundle.getInt("action_name", -1)
             Log.d(tag, "onHandleIntent - action $actionName")
             // Only action 292 is handled; any other action value does nothing.
-            if (actionName == 292) {
+            if (actionName == LegoConstant.LegoLog.ACTIONLOG_WRITE_BUNDLE) {
                 val clientId = bundle.getString("lego_client_unique_id")
                 val pageType = bundle.getString("actionlog_pagetype")
                 val actionType = bundle.getString("actionlog_actiontype")
