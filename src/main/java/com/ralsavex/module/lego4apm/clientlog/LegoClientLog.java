@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.ralsavex.module.lego4apm.constant.LegoConstant;
 import com.ralsavex.module.lego4apm.logger.Logger;
 import com.ralsavex.module.lego4apm.service.LegoSendAndWriteService;
 
@@ -65,7 +66,7 @@ public class LegoClientLog {
         intent.putExtra("actionlog_actiontype", actionType);
         intent.putExtra("lego_cateid", cateId);
         intent.putExtra("actionlog_datapool", dataPool);
-        intent.putExtra("action_name", 292);
+        intent.putExtra("action_name", LegoConstant.LegoLog.ACTIONLOG_WRITE_BUNDLE);
         ReportManager.startService(context, intent);
     }
 
