@@ -3,32 +3,32 @@ package com.ralsavex.storagelibrary.dao;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 import com.dortefen.ralsavex.dao.CateInfo;
-import com.ralsavex.storagelibrary.tmp.utils.SparseArrayMap;
 
 import java.util.List;
 
 import rx.functions.Func1;
 
 /**
- * Maps a category id to the multi-level result of queryMoreLevels. That result is never null, even
- * when the id is unknown.
+ * Maps a category id to its children, accepting use states 0 and 3 (flag 6). The result is null
+ * for an empty id or a failed query.
  */
 @NBSInstrumented
-public class CateDaoUtil$6 implements Func1 {
+public class ChildCatesQueryFunc implements Func1 {
 
     CateDaoUtil cateDaoUtil;
 
-    public SparseArrayMap<Integer, List<CateInfo>> call(String cateId) {
+    public List<CateInfo> call(String cateId) {
         NBSRunnableInstrumentation.preRunMethod(this);
-        SparseArrayMap<Integer, List<CateInfo>> map = cateDaoUtil.queryMoreLevels(cateId);
+        List<CateInfo> list = cateDaoUtil.queryChildCates(cateId, 6);
         NBSRunnableInstrumentation.sufRunMethod(this);
-        return map;
+        return list;
     }
 
     @Override
     public Object call(Object obj) {
         NBSRunnableInstrumentation.preRunMethod(this);
-        SparseArrayMap<Integer, List<CateInfo>> call = call((String) obj);
+        // The cast expects a String id; any other type throws ClassCastException.
+        List<CateInfo> call = call((String) obj);
         NBSRunnableInstrumentation.sufRunMethod(this);
         return call;
     }

@@ -2,25 +2,22 @@ package com.ralsavex.storagelibrary.dao;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
-import com.dortefen.ralsavex.dao.CateInfo;
-
-import java.util.List;
 
 import rx.functions.Action1;
 
 /**
- * Success action that hands the queried child list to a CateListCallBack. A null callback is
- * skipped.
+ * Error action that reports failure to a CateListCallBack as a null list. The throwable itself is
+ * dropped.
  */
 @NBSInstrumented
-public class CateDaoUtil$1 implements Action1 {
+public class CateListErrorAction implements Action1 {
 
     CateDaoUtil.CateListCallBack callback;
 
-    public void onResult(final List<CateInfo> cateInfoList) {
+    public void onError(Throwable throwable) {
         NBSRunnableInstrumentation.preRunMethod(this);
         if (callback != null) {
-            callback.onResult(cateInfoList);
+            callback.onResult(null);
         }
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
@@ -28,9 +25,7 @@ public class CateDaoUtil$1 implements Action1 {
     @Override
     public void call(Object obj) {
         NBSRunnableInstrumentation.preRunMethod(this);
-        // The cast expects the emitted value to be a List; any other type throws
-        // ClassCastException.
-        onResult((List) obj);
+        onError((Throwable) obj);
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
 }

@@ -3,32 +3,32 @@ package com.ralsavex.storagelibrary.dao;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 import com.dortefen.ralsavex.dao.CateInfo;
+import com.ralsavex.storagelibrary.tmp.utils.SparseArrayMap;
 
 import java.util.List;
 
 import rx.functions.Func1;
 
 /**
- * Maps a category id to its children, accepting use states 0 and 3 (flag 6). The result is null
- * for an empty id or a failed query.
+ * Maps a category id to the multi-level result of queryMoreLevels. That result is never null, even
+ * when the id is unknown.
  */
 @NBSInstrumented
-public class CateDaoUtil$3 implements Func1 {
+public class MoreLevelsQueryFunc implements Func1 {
 
     CateDaoUtil cateDaoUtil;
 
-    public List<CateInfo> call(String cateId) {
+    public SparseArrayMap<Integer, List<CateInfo>> call(String cateId) {
         NBSRunnableInstrumentation.preRunMethod(this);
-        List<CateInfo> list = cateDaoUtil.queryChildCates(cateId, 6);
+        SparseArrayMap<Integer, List<CateInfo>> map = cateDaoUtil.queryMoreLevels(cateId);
         NBSRunnableInstrumentation.sufRunMethod(this);
-        return list;
+        return map;
     }
 
     @Override
     public Object call(Object obj) {
         NBSRunnableInstrumentation.preRunMethod(this);
-        // The cast expects a String id; any other type throws ClassCastException.
-        List<CateInfo> call = call((String) obj);
+        SparseArrayMap<Integer, List<CateInfo>> call = call((String) obj);
         NBSRunnableInstrumentation.sufRunMethod(this);
         return call;
     }

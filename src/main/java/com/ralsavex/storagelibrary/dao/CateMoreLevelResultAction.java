@@ -2,22 +2,26 @@ package com.ralsavex.storagelibrary.dao;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
+import com.dortefen.ralsavex.dao.CateInfo;
+import com.ralsavex.storagelibrary.tmp.utils.SparseArrayMap;
+
+import java.util.List;
 
 import rx.functions.Action1;
 
 /**
- * Error action that reports failure to a CateMoreLevelCallBack as null. The throwable is not
- * passed on.
+ * Success action that hands the multi-level map to a CateMoreLevelCallBack. A null callback is
+ * skipped, so the result is then discarded.
  */
 @NBSInstrumented
-public class CateDaoUtil$5 implements Action1 {
+public class CateMoreLevelResultAction implements Action1 {
 
     CateDaoUtil.CateMoreLevelCallBack callback;
 
-    public void onError(Throwable throwable) {
+    public void onResult(final SparseArrayMap<Integer, List<CateInfo>> cateInfoList) {
         NBSRunnableInstrumentation.preRunMethod(this);
         if (callback != null) {
-            callback.onResult(null);
+            callback.onResult(cateInfoList);
         }
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
@@ -25,7 +29,8 @@ public class CateDaoUtil$5 implements Action1 {
     @Override
     public void call(Object obj) {
         NBSRunnableInstrumentation.preRunMethod(this);
-        onError((Throwable) obj);
+        // The cast expects a SparseArrayMap value; any other type throws ClassCastException.
+        onResult((SparseArrayMap) obj);
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
 }

@@ -2,26 +2,22 @@ package com.ralsavex.storagelibrary.dao;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
-import com.dortefen.ralsavex.dao.CateInfo;
-import com.ralsavex.storagelibrary.tmp.utils.SparseArrayMap;
-
-import java.util.List;
 
 import rx.functions.Action1;
 
 /**
- * Success action that hands the multi-level map to a CateMoreLevelCallBack. A null callback is
- * skipped, so the result is then discarded.
+ * Error action that reports failure to a CateMoreLevelCallBack as null. The throwable is not
+ * passed on.
  */
 @NBSInstrumented
-public class CateDaoUtil$4 implements Action1 {
+public class CateMoreLevelErrorAction implements Action1 {
 
     CateDaoUtil.CateMoreLevelCallBack callback;
 
-    public void onResult(final SparseArrayMap<Integer, List<CateInfo>> cateInfoList) {
+    public void onError(Throwable throwable) {
         NBSRunnableInstrumentation.preRunMethod(this);
         if (callback != null) {
-            callback.onResult(cateInfoList);
+            callback.onResult(null);
         }
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
@@ -29,8 +25,7 @@ public class CateDaoUtil$4 implements Action1 {
     @Override
     public void call(Object obj) {
         NBSRunnableInstrumentation.preRunMethod(this);
-        // The cast expects a SparseArrayMap value; any other type throws ClassCastException.
-        onResult((SparseArrayMap) obj);
+        onError((Throwable) obj);
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
 }

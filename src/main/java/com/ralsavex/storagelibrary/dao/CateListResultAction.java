@@ -2,22 +2,25 @@ package com.ralsavex.storagelibrary.dao;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
+import com.dortefen.ralsavex.dao.CateInfo;
+
+import java.util.List;
 
 import rx.functions.Action1;
 
 /**
- * Error action that reports failure to a CateListCallBack as a null list. The throwable itself is
- * dropped.
+ * Success action that hands the queried child list to a CateListCallBack. A null callback is
+ * skipped.
  */
 @NBSInstrumented
-public class CateDaoUtil$2 implements Action1 {
+public class CateListResultAction implements Action1 {
 
     CateDaoUtil.CateListCallBack callback;
 
-    public void onError(Throwable throwable) {
+    public void onResult(final List<CateInfo> cateInfoList) {
         NBSRunnableInstrumentation.preRunMethod(this);
         if (callback != null) {
-            callback.onResult(null);
+            callback.onResult(cateInfoList);
         }
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
@@ -25,7 +28,9 @@ public class CateDaoUtil$2 implements Action1 {
     @Override
     public void call(Object obj) {
         NBSRunnableInstrumentation.preRunMethod(this);
-        onError((Throwable) obj);
+        // The cast expects the emitted value to be a List; any other type throws
+        // ClassCastException.
+        onResult((List) obj);
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
 }
