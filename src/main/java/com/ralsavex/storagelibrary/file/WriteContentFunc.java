@@ -12,11 +12,11 @@ import rx.functions.Func1;
  * <p/>
  */
 @NBSInstrumented
-public final class ZZFileStorage$6 implements Func1<ZZFileStorage.WRFile, ZZFileStorage.WRFile> {
+public final class WriteContentFunc implements Func1<ZZFileStorage.WRFile, ZZFileStorage.WRFile> {
     /**
      * Writes the item's text content to its file.
      */
-    ZZFileStorage$6() {
+    WriteContentFunc() {
     }
 
     @Override

@@ -6,18 +6,19 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 import rx.functions.Action1;
 
 /**
- * Read error handler; it reports (null, null).
+ * Error path of the write pipeline. It reports failure with a null file, and the throwable itself
+ * is not passed on.
  */
 @NBSInstrumented
-public final class ZZFileStorage$9 implements Action1<Throwable> {
-    ZZFileStorage.FileStorageReadCallback callback;
+public final class WriteErrorAction implements Action1<Throwable> {
+
+    ZZFileStorage.FileStorageWriteCallback callback;
 
     @Override
-    public void call(Throwable throwable) {
+    public void call(Throwable throwable0) {
         NBSRunnableInstrumentation.preRunMethod(this);
         if (callback != null) {
-            // Looks the same to the caller as an empty or failed read.
-            callback.onResult(null, null);
+            callback.onWritten(false, null);
         }
         NBSRunnableInstrumentation.sufRunMethod(this);
     }

@@ -10,11 +10,11 @@ import rx.functions.Func1;
  * <p>
  */
 @NBSInstrumented
-public final class ZZFileStorage$3 implements Func1<ZZFileStorage.WRFile, ZZFileStorage.WRFile> {
+public final class WriteBytesFunc implements Func1<ZZFileStorage.WRFile, ZZFileStorage.WRFile> {
     /**
      * Writes the raw bytes of the item to its file.
      */
-    ZZFileStorage$3() {
+    WriteBytesFunc() {
     }
 
     @Override

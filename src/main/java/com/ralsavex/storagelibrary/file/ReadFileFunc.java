@@ -13,11 +13,11 @@ import rx.functions.Func1;
  * <p>
  */
 @NBSInstrumented
-public final class ZZFileStorage$10 implements Func1<File, ZZFileStorage.WRFile> {
+public final class ReadFileFunc implements Func1<File, ZZFileStorage.WRFile> {
     /**
      * Maps a File to a WRFile holding its text.
      */
-    ZZFileStorage$10() {
+    ReadFileFunc() {
     }
 
     @Override

@@ -6,22 +6,18 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 import rx.functions.Action1;
 
 /**
- * Final read step. A null item is reported as (null, null).
+ * Read error handler; it reports (null, null).
  */
 @NBSInstrumented
-public final class ZZFileStorage$8 implements Action1<ZZFileStorage.WRFile> {
+public final class ReadErrorAction implements Action1<Throwable> {
     ZZFileStorage.FileStorageReadCallback callback;
 
     @Override
-    public void call(ZZFileStorage.WRFile tuple2) {
+    public void call(Throwable throwable) {
         NBSRunnableInstrumentation.preRunMethod(this);
-        // Without a callback the result is dropped.
         if (callback != null) {
-            if (tuple2 != null) {
-                callback.onResult(tuple2.content, tuple2.file);
-            } else {
-                callback.onResult(null, null);
-            }
+            // Looks the same to the caller as an empty or failed read.
+            callback.onResult(null, null);
         }
         NBSRunnableInstrumentation.sufRunMethod(this);
     }

@@ -6,18 +6,20 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 import rx.functions.Action1;
 
 /**
- * Final write step. A null item means an earlier step failed and is reported as failure with a
- * null file.
+ * Description: 完成write操作
+ * <p>
  */
 @NBSInstrumented
-public final class ZZFileStorage$1 implements Action1<ZZFileStorage.WRFile> {
+public final class WriteCompleteAction implements Action1<ZZFileStorage.WRFile> {
 
+    /**
+     * Reports the write outcome. A null item is reported as failure with a null file.
+     */
     ZZFileStorage.FileStorageWriteCallback callback;
 
     @Override
     public void call(final ZZFileStorage.WRFile wrFile) {
         NBSRunnableInstrumentation.preRunMethod(this);
-        // Without a callback the result is dropped silently.
         if (callback != null) {
             if (wrFile != null) {
                 callback.onWritten(wrFile.success, wrFile.file);

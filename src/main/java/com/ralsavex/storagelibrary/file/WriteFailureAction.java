@@ -6,11 +6,11 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 import rx.functions.Action1;
 
 /**
- * Error path of the write pipeline. It reports failure with a null file, and the throwable itself
- * is not passed on.
+ * Write error handler. The throwable is dropped and the callback only learns of failure, with a
+ * null file.
  */
 @NBSInstrumented
-public final class ZZFileStorage$2 implements Action1<Throwable> {
+public final class WriteFailureAction implements Action1<Throwable> {
 
     ZZFileStorage.FileStorageWriteCallback callback;
 

@@ -11,7 +11,7 @@ import rx.functions.Func1;
  * <p>
  */
 @NBSInstrumented
-public final class ZZFileStorage$7 implements Func1<ZZFileStorage.WRFile, ZZFileStorage.WRFile> {
+public final class SerializeValueFunc implements Func1<ZZFileStorage.WRFile, ZZFileStorage.WRFile> {
 
     /**
      * Item whose value is serialized; set when the step is built.

@@ -6,20 +6,18 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 import rx.functions.Action1;
 
 /**
- * Description: 完成write操作
- * <p>
+ * Final write step. A null item means an earlier step failed and is reported as failure with a
+ * null file.
  */
 @NBSInstrumented
-public final class ZZFileStorage$4 implements Action1<ZZFileStorage.WRFile> {
+public final class WriteResultAction implements Action1<ZZFileStorage.WRFile> {
 
-    /**
-     * Reports the write outcome. A null item is reported as failure with a null file.
-     */
     ZZFileStorage.FileStorageWriteCallback callback;
 
     @Override
     public void call(final ZZFileStorage.WRFile wrFile) {
         NBSRunnableInstrumentation.preRunMethod(this);
+        // Without a callback the result is dropped silently.
         if (callback != null) {
             if (wrFile != null) {
                 callback.onWritten(wrFile.success, wrFile.file);
