@@ -5,14 +5,14 @@ import com.ralsavex.storagelibrary.file.ZZFileStorage;
 import java.io.File;
 
 /**
- * Only successful writes count toward the cache's size and count limits.
+ * Write callback; only successful writes update the manager's size and count.
  */
-public class AndroidCache$1 implements ZZFileStorage.FileStorageWriteCallback {
+public class CacheWriteAccountingCallback implements ZZFileStorage.FileStorageWriteCallback {
+
     AndroidCache cache;
 
     @Override
     public void onWritten(boolean success, File file) {
-        // Failed writes leave the accounting unchanged.
         if (success)
             cache.cacheManager.onFileWritten(file);
     }

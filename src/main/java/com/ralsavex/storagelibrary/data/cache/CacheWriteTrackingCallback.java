@@ -5,10 +5,9 @@ import com.ralsavex.storagelibrary.file.ZZFileStorage;
 import java.io.File;
 
 /**
- * Write callback; only successful writes update the manager's size and count.
+ * Only successful writes feed the manager's eviction accounting.
  */
-public class AndroidCache$2 implements ZZFileStorage.FileStorageWriteCallback {
-
+public class CacheWriteTrackingCallback implements ZZFileStorage.FileStorageWriteCallback {
     AndroidCache cache;
 
     @Override

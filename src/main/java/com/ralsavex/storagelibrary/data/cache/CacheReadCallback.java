@@ -9,7 +9,7 @@ import java.io.File;
 /**
  * Read callback that applies expiry and strips the header before passing content on.
  */
-public class AndroidCache$3 implements ZZFileStorage.FileStorageReadCallback {
+public class CacheReadCallback implements ZZFileStorage.FileStorageReadCallback {
     ZZFileStorage.FileStorageReadCallback callback;
     String key;
     AndroidCache cache;

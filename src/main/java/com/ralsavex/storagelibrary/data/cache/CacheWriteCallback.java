@@ -5,13 +5,14 @@ import com.ralsavex.storagelibrary.file.ZZFileStorage;
 import java.io.File;
 
 /**
- * Only successful writes feed the manager's eviction accounting.
+ * Only successful writes count toward the cache's size and count limits.
  */
-public class AndroidCache$4 implements ZZFileStorage.FileStorageWriteCallback {
+public class CacheWriteCallback implements ZZFileStorage.FileStorageWriteCallback {
     AndroidCache cache;
 
     @Override
     public void onWritten(boolean success, File file) {
+        // Failed writes leave the accounting unchanged.
         if (success)
             cache.cacheManager.onFileWritten(file);
     }

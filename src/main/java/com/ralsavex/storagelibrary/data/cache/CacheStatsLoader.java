@@ -10,11 +10,11 @@ import java.io.File;
  * Rebuilds count, size and fileTimes from what is already on disk in cacheDir.
  */
 @NBSInstrumented
-public class AndroidCache$ACacheManager$1 implements Runnable {
+public class CacheStatsLoader implements Runnable {
 
     final AndroidCache.ACacheManager cacheManager;
 
-    AndroidCache$ACacheManager$1(AndroidCache.ACacheManager cacheManager0) {
+    CacheStatsLoader(AndroidCache.ACacheManager cacheManager0) {
         cacheManager = cacheManager0;
     }
 
