@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-public class PageRememberImpl$1 extends BroadcastReceiver {
+public class PagePathsReceiver extends BroadcastReceiver {
     PageRememberImpl owner;
 
     @Override
