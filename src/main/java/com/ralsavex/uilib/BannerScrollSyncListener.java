@@ -7,7 +7,7 @@ import com.ralsavex.uilib.autoscroll.ZZPositionView;
 /**
  * 将Banner滚动同步到容器和位置指示器
  */
-public class BannerInitor$1 extends ZZBannerForeViewScrollListener
+public class BannerScrollSyncListener extends ZZBannerForeViewScrollListener
 {
     ZZAutoScrollContainer container;
     ZZPositionView positionView;
