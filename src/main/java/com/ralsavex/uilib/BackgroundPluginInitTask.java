@@ -10,13 +10,13 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
 @NBSInstrumented
-public class InitUtil$2 implements Callable
+public class BackgroundPluginInitTask implements Callable
 {
     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
     final FutureTask task;
     final String name;
 
-    InitUtil$2(FutureTask task, String name) {
+    BackgroundPluginInitTask(FutureTask task, String name) {
         this.task = task;
         this.name = name;
     }

@@ -7,12 +7,12 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 import java.util.concurrent.ExecutorService;
 
 @NBSInstrumented
-public class InitUtil$3 implements Runnable
+public class PoolShutdownRunnable implements Runnable
 {
     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
     final ExecutorService singleThreadPool;
 
-    InitUtil$3(ExecutorService singleThreadPool) {
+    PoolShutdownRunnable(ExecutorService singleThreadPool) {
         this.singleThreadPool = singleThreadPool;
     }
 

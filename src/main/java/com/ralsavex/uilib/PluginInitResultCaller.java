@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.ralsavex.baselib.init.IInitResultCaller;
 
-public class InitUtil$1 implements IInitResultCaller
+public class PluginInitResultCaller implements IInitResultCaller
 {
     long startTime;
     PluginNode pluginNode;

@@ -1,0 +1,7 @@
+package com.ralsavex.uilib;
+
+public class EmptyDependPluginSupplier implements InitUtil.DependPluginSupplier
+{
+    EmptyDependPluginSupplier() {
+    }
+}

@@ -1,7 +1,0 @@
-package com.ralsavex.uilib;
-
-public class InitUtil$4 implements InitUtil.DependPluginSupplier
-{
-    InitUtil$4() {
-    }
-}

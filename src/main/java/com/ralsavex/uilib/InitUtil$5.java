@@ -1,7 +1,0 @@
-package com.ralsavex.uilib;
-
-public class InitUtil$5 implements InitUtil.DependPluginSupplier
-{
-    InitUtil$5() {
-    }
-}

@@ -1,0 +1,7 @@
+package com.ralsavex.uilib;
+
+public class NoDependPluginSupplier implements InitUtil.DependPluginSupplier
+{
+    NoDependPluginSupplier() {
+    }
+}
