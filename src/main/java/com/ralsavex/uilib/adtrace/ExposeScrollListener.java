@@ -3,7 +3,7 @@ package com.ralsavex.uilib.adtrace;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class ExposeReportHelper$1 extends RecyclerView.OnScrollListener
+public class ExposeScrollListener extends RecyclerView.OnScrollListener
 {
     ExposeReportHelper helper;
 
