@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * One-shot: it unregisters on the first attach, then posts the shown callback.
  */
-public class ZZPopupWindow$2 implements View.OnAttachStateChangeListener {
+public class PopupAnchorAttachListener implements View.OnAttachStateChangeListener {
 	View anchorView;
 	ZZPopupWindow.OnShownListener onShownListener;
 
@@ -13,7 +13,7 @@ public class ZZPopupWindow$2 implements View.OnAttachStateChangeListener {
 	public void onViewAttachedToWindow(View v) {
 		v.removeOnAttachStateChangeListener(this);
 		if (v.getWindowToken() != null) {
-			v.post(new ZZPopupWindow$2$1(this));
+			v.post(new PopupShownNotifier(this));
 		}
 	}
 

@@ -5,11 +5,11 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
 @NBSInstrumented
-public class ZZPopupWindow$2$1 implements Runnable {
+public class PopupShownNotifier implements Runnable {
 	public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
-	final ZZPopupWindow$2 outer;
+	final PopupAnchorAttachListener outer;
 
-	ZZPopupWindow$2$1(final ZZPopupWindow$2 outer) {
+	PopupShownNotifier(final PopupAnchorAttachListener outer) {
 		super();
 		this.outer = outer;
 	}
