@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 /**
  * 包装dismiss监听：先回调原监听，再关闭popupWindow
  */
-public class ZZPopupWindowBg$1 implements PopupWindow.OnDismissListener {
+public class ZZPopupWindowBgDismissListener implements PopupWindow.OnDismissListener {
 	PopupWindow.OnDismissListener wrappedListener;
 	ZZPopupWindowBg popupWindow;
 
