@@ -3,7 +3,7 @@ package com.ralsavex.util.impl;
 import java.util.Comparator;
 
 /** 按照toString结果升序排列 */
-public class CollectionUtilImpl$1 implements Comparator{
+public class ToStringComparator implements Comparator{
 
     /**
      * 按照toString结果排列
