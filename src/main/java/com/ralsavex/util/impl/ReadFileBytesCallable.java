@@ -4,36 +4,36 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 /**
- * Gzips a file or zips a directory on a worker; the result is null on success or the exception.
+ * Reads a file into bytes on a worker; the result follows readFileBytes, so it may be empty or
+ * null.
  */
 @NBSInstrumented
-public class FileUtilImpl$9 implements Callable {
+public class ReadFileBytesCallable implements Callable<byte[]> {
 	public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 	final FileUtilImpl fileUtil;
-	final String srcFilePath;
-	final String destFilePath;
+	final File file;
 
-	FileUtilImpl$9(FileUtilImpl fileUtil$ref, String scrFile, String destFile) {
+	ReadFileBytesCallable(FileUtilImpl fileUtil$ref, File readDataFile) {
 		this.fileUtil = fileUtil$ref;
-		this.srcFilePath = scrFile;
-		this.destFilePath = destFile;
+		this.file = readDataFile;
 
 	}
 
 	@Override
-	public Object call() throws Exception {
+	public byte[] call() throws Exception {
 		NBSRunnableInstrumentation.preRunMethod(this);
-		Exception result = computeResult();
+		byte[] result = computeResult();
 		NBSRunnableInstrumentation.sufRunMethod(this);
 		return result;
 	}
 
-	public Exception computeResult() throws Exception {
+	public byte[] computeResult() throws Exception {
 		NBSRunnableInstrumentation.preRunMethod(this);
-		Exception result = fileUtil.copyFileOrDir(srcFilePath, destFilePath);
+		byte[] result = fileUtil.readFileBytes(file);
 		NBSRunnableInstrumentation.sufRunMethod(this);
 		return result;
 	}

@@ -7,31 +7,32 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 import java.util.concurrent.Callable;
 
 /**
- * Reads an object from the stored file name; any exception is turned into a null result, and the
- * instrumentation end hook runs on both paths.
+ * Unzips on a worker; the result is null on success or the exception that stopped extraction.
  */
 @NBSInstrumented
-public class FileUtilImpl$2 implements Callable {
+public class UnzipFileCallable implements Callable {
 	public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 	final FileUtilImpl fileUtil;
-	final String fileName;
+	final String zipFilePath;
+	final String descDir;
 
-	FileUtilImpl$2(FileUtilImpl fileUtil$ref, String objectString) {
+	UnzipFileCallable(FileUtilImpl fileUtil$ref, String zipFile, String descDir) {
 		this.fileUtil = fileUtil$ref;
-		this.fileName = objectString;
-
+		this.zipFilePath = zipFile;
+		this.descDir = descDir;
 	}
 
 	@Override
 	public Object call() throws Exception {
 		NBSRunnableInstrumentation.preRunMethod(this);
-		Object result;
-		try {
-			result = fileUtil.readObjectFromFile(fileName);
-		} catch (Exception e) {
-			NBSRunnableInstrumentation.sufRunMethod(this);
-			return null;
-		}
+		Exception result = computeResult();
+		NBSRunnableInstrumentation.sufRunMethod(this);
+		return result;
+	}
+
+	public Exception computeResult() throws Exception {
+		NBSRunnableInstrumentation.preRunMethod(this);
+		Exception result = fileUtil.unzipFile(zipFilePath, descDir);
 		NBSRunnableInstrumentation.sufRunMethod(this);
 		return result;
 	}

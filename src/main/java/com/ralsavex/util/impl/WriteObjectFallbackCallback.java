@@ -5,7 +5,7 @@ import com.ralsavex.util.interf.IResult;
 import java.io.File;
 import java.io.Serializable;
 
-public class FileUtilImpl$3 implements IResult<Boolean> {
+public class WriteObjectFallbackCallback implements IResult<Boolean> {
 	IResult callback;
 	String filePath;
 	Serializable obj;

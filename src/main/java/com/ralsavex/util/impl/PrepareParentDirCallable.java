@@ -4,35 +4,36 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 /**
- * Unzips on a worker; the result is null on success or the exception that stopped extraction.
+ * Runs prepareParentDir on a worker; the pre and post hooks run around both call and
+ * computeResult.
  */
 @NBSInstrumented
-public class FileUtilImpl$8 implements Callable {
+public class PrepareParentDirCallable implements Callable {
 	public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 	final FileUtilImpl fileUtil;
-	final String zipFilePath;
-	final String descDir;
+	final File file;
 
-	FileUtilImpl$8(FileUtilImpl fileUtil$ref, String zipFile, String descDir) {
+	PrepareParentDirCallable(FileUtilImpl fileUtil$ref, File prepareFile) {
 		this.fileUtil = fileUtil$ref;
-		this.zipFilePath = zipFile;
-		this.descDir = descDir;
+		this.file = prepareFile;
+
 	}
 
 	@Override
 	public Object call() throws Exception {
 		NBSRunnableInstrumentation.preRunMethod(this);
-		Exception result = computeResult();
+		Boolean result = computeResult();
 		NBSRunnableInstrumentation.sufRunMethod(this);
 		return result;
 	}
 
-	public Exception computeResult() throws Exception {
+	public Boolean computeResult() throws Exception {
 		NBSRunnableInstrumentation.preRunMethod(this);
-		Exception result = fileUtil.unzipFile(zipFilePath, descDir);
+		Boolean result = fileUtil.prepareParentDir(file);
 		NBSRunnableInstrumentation.sufRunMethod(this);
 		return result;
 	}

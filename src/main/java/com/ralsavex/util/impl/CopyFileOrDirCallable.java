@@ -4,36 +4,36 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
-import java.io.File;
 import java.util.concurrent.Callable;
 
 /**
- * Reads a file into bytes on a worker; the result follows readFileBytes, so it may be empty or
- * null.
+ * Gzips a file or zips a directory on a worker; the result is null on success or the exception.
  */
 @NBSInstrumented
-public class FileUtilImpl$6 implements Callable<byte[]> {
+public class CopyFileOrDirCallable implements Callable {
 	public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 	final FileUtilImpl fileUtil;
-	final File file;
+	final String srcFilePath;
+	final String destFilePath;
 
-	FileUtilImpl$6(FileUtilImpl fileUtil$ref, File readDataFile) {
+	CopyFileOrDirCallable(FileUtilImpl fileUtil$ref, String scrFile, String destFile) {
 		this.fileUtil = fileUtil$ref;
-		this.file = readDataFile;
+		this.srcFilePath = scrFile;
+		this.destFilePath = destFile;
 
 	}
 
 	@Override
-	public byte[] call() throws Exception {
+	public Object call() throws Exception {
 		NBSRunnableInstrumentation.preRunMethod(this);
-		byte[] result = computeResult();
+		Exception result = computeResult();
 		NBSRunnableInstrumentation.sufRunMethod(this);
 		return result;
 	}
 
-	public byte[] computeResult() throws Exception {
+	public Exception computeResult() throws Exception {
 		NBSRunnableInstrumentation.preRunMethod(this);
-		byte[] result = fileUtil.readFileBytes(file);
+		Exception result = fileUtil.copyFileOrDir(srcFilePath, destFilePath);
 		NBSRunnableInstrumentation.sufRunMethod(this);
 		return result;
 	}

@@ -4,36 +4,34 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
-import java.io.File;
 import java.util.concurrent.Callable;
 
 /**
- * Runs prepareParentDir on a worker; the pre and post hooks run around both call and
- * computeResult.
+ * Reads an object from the stored file name; any exception is turned into a null result, and the
+ * instrumentation end hook runs on both paths.
  */
 @NBSInstrumented
-public class FileUtilImpl$5 implements Callable {
+public class ReadObjectCallable implements Callable {
 	public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 	final FileUtilImpl fileUtil;
-	final File file;
+	final String fileName;
 
-	FileUtilImpl$5(FileUtilImpl fileUtil$ref, File prepareFile) {
+	ReadObjectCallable(FileUtilImpl fileUtil$ref, String objectString) {
 		this.fileUtil = fileUtil$ref;
-		this.file = prepareFile;
+		this.fileName = objectString;
 
 	}
 
 	@Override
 	public Object call() throws Exception {
 		NBSRunnableInstrumentation.preRunMethod(this);
-		Boolean result = computeResult();
-		NBSRunnableInstrumentation.sufRunMethod(this);
-		return result;
-	}
-
-	public Boolean computeResult() throws Exception {
-		NBSRunnableInstrumentation.preRunMethod(this);
-		Boolean result = fileUtil.prepareParentDir(file);
+		Object result;
+		try {
+			result = fileUtil.readObjectFromFile(fileName);
+		} catch (Exception e) {
+			NBSRunnableInstrumentation.sufRunMethod(this);
+			return null;
+		}
 		NBSRunnableInstrumentation.sufRunMethod(this);
 		return result;
 	}

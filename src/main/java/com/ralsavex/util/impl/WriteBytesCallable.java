@@ -11,14 +11,14 @@ import java.util.concurrent.Callable;
  * Writes or appends the bytes on a worker; the Boolean is true only when every byte was written.
  */
 @NBSInstrumented
-public class FileUtilImpl$7 implements Callable {
+public class WriteBytesCallable implements Callable {
 	public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 	final FileUtilImpl fileUtil;
 	final File file;
 	final byte[] bytes;
 	final boolean isAppend;
 
-	FileUtilImpl$7(FileUtilImpl fileUtil$ref, File writeRAMToFile, byte[] bytes, boolean isAppend) {
+	WriteBytesCallable(FileUtilImpl fileUtil$ref, File writeRAMToFile, byte[] bytes, boolean isAppend) {
 		this.fileUtil = fileUtil$ref;
 		this.file = writeRAMToFile;
 		this.bytes = bytes;
