@@ -5,5 +5,5 @@ import com.sylatec.api.IThirdConfig;
 /**
  * Implements IThirdConfig with no members of its own.
  */
-public class PreviewConfig$1 implements IThirdConfig {
+public class PreviewThirdConfig implements IThirdConfig {
 }
