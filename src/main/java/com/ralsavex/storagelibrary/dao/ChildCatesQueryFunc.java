@@ -28,8 +28,8 @@ public class ChildCatesQueryFunc implements Func1 {
     public Object call(Object obj) {
         NBSRunnableInstrumentation.preRunMethod(this);
         // The cast expects a String id; any other type throws ClassCastException.
-        List<CateInfo> call = call((String) obj);
+        List<CateInfo> childCates = call((String) obj);
         NBSRunnableInstrumentation.sufRunMethod(this);
-        return call;
+        return childCates;
     }
 }

@@ -28,8 +28,8 @@ public class MoreLevelsQueryFunc implements Func1 {
     @Override
     public Object call(Object obj) {
         NBSRunnableInstrumentation.preRunMethod(this);
-        SparseArrayMap<Integer, List<CateInfo>> call = call((String) obj);
+        SparseArrayMap<Integer, List<CateInfo>> levels = call((String) obj);
         NBSRunnableInstrumentation.sufRunMethod(this);
-        return call;
+        return levels;
     }
 }

@@ -13,12 +13,12 @@ public final class ReadResultAction implements Action1<ZZFileStorage.WRFile> {
     ZZFileStorage.FileStorageReadCallback callback;
 
     @Override
-    public void call(ZZFileStorage.WRFile tuple2) {
+    public void call(ZZFileStorage.WRFile wrFile) {
         NBSRunnableInstrumentation.preRunMethod(this);
         // Without a callback the result is dropped.
         if (callback != null) {
-            if (tuple2 != null) {
-                callback.onResult(tuple2.content, tuple2.file);
+            if (wrFile != null) {
+                callback.onResult(wrFile.content, wrFile.file);
             } else {
                 callback.onResult(null, null);
             }

@@ -19,7 +19,7 @@ public final class SerializeValueFunc implements Func1<ZZFileStorage.WRFile, ZZF
     ZZFileStorage.WRFile wrFile;
 
     @Override
-    public ZZFileStorage.WRFile call(ZZFileStorage.WRFile wrFile2) {
+    public ZZFileStorage.WRFile call(ZZFileStorage.WRFile incoming) {
         NBSRunnableInstrumentation.preRunMethod(this);
         // Serializes value to JSON into the captured item's content, then passes the incoming item
         // downstream.
@@ -32,6 +32,6 @@ public final class SerializeValueFunc implements Func1<ZZFileStorage.WRFile, ZZF
         }
 
         NBSRunnableInstrumentation.sufRunMethod(this);
-        return wrFile2;
+        return incoming;
     }
 }

@@ -15,7 +15,7 @@ public final class WriteErrorAction implements Action1<Throwable> {
     ZZFileStorage.FileStorageWriteCallback callback;
 
     @Override
-    public void call(Throwable throwable0) {
+    public void call(Throwable throwable) {
         NBSRunnableInstrumentation.preRunMethod(this);
         if (callback != null) {
             callback.onWritten(false, null);

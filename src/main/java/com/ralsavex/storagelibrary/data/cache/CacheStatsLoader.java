@@ -14,8 +14,8 @@ public class CacheStatsLoader implements Runnable {
 
     final AndroidCache.ACacheManager cacheManager;
 
-    CacheStatsLoader(AndroidCache.ACacheManager cacheManager0) {
-        cacheManager = cacheManager0;
+    CacheStatsLoader(AndroidCache.ACacheManager cacheManager) {
+        this.cacheManager = cacheManager;
     }
 
     @Override
