@@ -16,8 +16,8 @@ public class CopyFileOrDirCallable implements Callable {
 	final String srcFilePath;
 	final String destFilePath;
 
-	CopyFileOrDirCallable(FileUtilImpl fileUtil$ref, String scrFile, String destFile) {
-		this.fileUtil = fileUtil$ref;
+	CopyFileOrDirCallable(FileUtilImpl fileUtil, String scrFile, String destFile) {
+		this.fileUtil = fileUtil;
 		this.srcFilePath = scrFile;
 		this.destFilePath = destFile;
 

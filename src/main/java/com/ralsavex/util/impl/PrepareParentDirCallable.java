@@ -17,8 +17,8 @@ public class PrepareParentDirCallable implements Callable {
 	final FileUtilImpl fileUtil;
 	final File file;
 
-	PrepareParentDirCallable(FileUtilImpl fileUtil$ref, File prepareFile) {
-		this.fileUtil = fileUtil$ref;
+	PrepareParentDirCallable(FileUtilImpl fileUtil, File prepareFile) {
+		this.fileUtil = fileUtil;
 		this.file = prepareFile;
 
 	}

@@ -17,8 +17,8 @@ public class ReadFileBytesCallable implements Callable<byte[]> {
 	final FileUtilImpl fileUtil;
 	final File file;
 
-	ReadFileBytesCallable(FileUtilImpl fileUtil$ref, File readDataFile) {
-		this.fileUtil = fileUtil$ref;
+	ReadFileBytesCallable(FileUtilImpl fileUtil, File readDataFile) {
+		this.fileUtil = fileUtil;
 		this.file = readDataFile;
 
 	}

@@ -16,8 +16,8 @@ public class ReadObjectCallable implements Callable {
 	final FileUtilImpl fileUtil;
 	final String fileName;
 
-	ReadObjectCallable(FileUtilImpl fileUtil$ref, String objectString) {
-		this.fileUtil = fileUtil$ref;
+	ReadObjectCallable(FileUtilImpl fileUtil, String objectString) {
+		this.fileUtil = fileUtil;
 		this.fileName = objectString;
 
 	}

@@ -16,8 +16,8 @@ public class UnzipFileCallable implements Callable {
 	final String zipFilePath;
 	final String descDir;
 
-	UnzipFileCallable(FileUtilImpl fileUtil$ref, String zipFile, String descDir) {
-		this.fileUtil = fileUtil$ref;
+	UnzipFileCallable(FileUtilImpl fileUtil, String zipFile, String descDir) {
+		this.fileUtil = fileUtil;
 		this.zipFilePath = zipFile;
 		this.descDir = descDir;
 	}

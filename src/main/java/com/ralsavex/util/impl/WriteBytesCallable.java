@@ -18,8 +18,8 @@ public class WriteBytesCallable implements Callable {
 	final byte[] bytes;
 	final boolean isAppend;
 
-	WriteBytesCallable(FileUtilImpl fileUtil$ref, File writeRAMToFile, byte[] bytes, boolean isAppend) {
-		this.fileUtil = fileUtil$ref;
+	WriteBytesCallable(FileUtilImpl fileUtil, File writeRAMToFile, byte[] bytes, boolean isAppend) {
+		this.fileUtil = fileUtil;
 		this.file = writeRAMToFile;
 		this.bytes = bytes;
 		this.isAppend = isAppend;
