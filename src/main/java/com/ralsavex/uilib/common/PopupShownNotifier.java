@@ -7,18 +7,18 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 @NBSInstrumented
 public class PopupShownNotifier implements Runnable {
 	public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
-	final PopupAnchorAttachListener outer;
+	final PopupAnchorAttachListener attachListener;
 
-	PopupShownNotifier(final PopupAnchorAttachListener outer) {
+	PopupShownNotifier(final PopupAnchorAttachListener attachListener) {
 		super();
-		this.outer = outer;
+		this.attachListener = attachListener;
 	}
 
 	@Override
 	public void run() {
 		NBSRunnableInstrumentation.preRunMethod(this);
-		if (outer.anchorView.getWindowToken() != null) {
-			outer.onShownListener.onShown(outer.anchorView);
+		if (attachListener.anchorView.getWindowToken() != null) {
+			attachListener.onShownListener.onShown(attachListener.anchorView);
 		}
 		NBSRunnableInstrumentation.sufRunMethod(this);
 	}
