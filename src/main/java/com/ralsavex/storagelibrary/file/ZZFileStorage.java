@@ -32,8 +32,7 @@ public class ZZFileStorage {
         BufferedSource source = null;
         try {
             source = Okio.buffer(Okio.source(file));
-            String text = source.readUtf8();
-            return text;
+            return source.readUtf8();
         } finally {
             if (source != null) {
                 try {

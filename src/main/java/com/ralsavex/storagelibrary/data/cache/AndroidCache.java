@@ -165,8 +165,7 @@ public class AndroidCache {
             long length = 0l;
             if (file != null && file.exists()) {
                 if (file.isFile()) {
-                    long lengthTmp = file.length();
-                    length += lengthTmp;
+                    length += file.length();
                 } else if (file.isDirectory()) {
                     File[] children = file.listFiles();
                     int len = (children == null ? 0 : children.length);
