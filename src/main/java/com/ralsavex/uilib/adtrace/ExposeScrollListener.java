@@ -9,8 +9,8 @@ public class ExposeScrollListener extends RecyclerView.OnScrollListener
 
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-        // 0 is SCROLL_STATE_IDLE, so the report is sent when scrolling stops.
-        if (newState == 0) {
+        // The report is sent when scrolling stops.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             helper.reportExposure();
         }
     }
