@@ -204,11 +204,11 @@ public class ShotProblemFaceBackActivity extends AppCompatActivity {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
@@ -256,9 +256,9 @@ public class ShotProblemFaceBackActivity extends AppCompatActivity {
             } else {
                 textView.setBackground(ShotDrawableTools.createRoundRectWithStroke(this, ShotColorTools.parseColor("#ffffff"), 5.0f, ShotColorTools.parseColor("#999999")));
             }
-            int dpToPx = ShotDimen2Utils.dpToPx(this, 10.0f);
-            int dpToPx2 = ShotDimen2Utils.dpToPx(this, 15.0f);
-            textView.setPadding(dpToPx2, dpToPx, dpToPx2, dpToPx);
+            int verticalPadding = ShotDimen2Utils.dpToPx(this, 10.0f);
+            int horizontalPadding = ShotDimen2Utils.dpToPx(this, 15.0f);
+            textView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
             // -2 is WRAP_CONTENT in both directions, so each chip is sized to its text. A 15dp
             // right margin separates neighbouring chips.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
@@ -311,8 +311,8 @@ public class ShotProblemFaceBackActivity extends AppCompatActivity {
             return;
         }
         // The description is trimmed, so input made only of whitespace counts as empty.
-        String trim = problemEdit.getText().toString().trim();
-        if (TextUtils.isEmpty(trim)) {
+        String problemDesc = problemEdit.getText().toString().trim();
+        if (TextUtils.isEmpty(problemDesc)) {
             Toast.makeText(this, "请输入问题描述", 0).show();
             return;
         }
@@ -356,7 +356,7 @@ public class ShotProblemFaceBackActivity extends AppCompatActivity {
             stringBuffer.deleteCharAt(stringBuffer.lastIndexOf(","));
         }
         String channelName = ShotConfigHelp.getInstance().getChannelName();
-        String uid2 = ShotConfigHelp.getInstance().getUid();
+        String uid = ShotConfigHelp.getInstance().getUid();
         ShotPollingPageInfoBean shotPollingPageInfoBean = ShotActivityHelp.getInstance().getPollingPageInfo();
         // This assumes polling page info is available; its class name, page type and URL are all
         // sent with the report.
@@ -373,7 +373,7 @@ public class ShotProblemFaceBackActivity extends AppCompatActivity {
         // Sends the status of the chosen bug type, not its display name.
         hashMap.put("problemType", this.selectedBugStatus);
         hashMap.put("pageUrl", shotPollingPageInfoBean.getPageUrl());
-        hashMap.put("problemDesc", trim);
+        hashMap.put("problemDesc", problemDesc);
         hashMap.put("problemImages", stringBuffer.toString());
         hashMap.put("problemRemarks", "");
         hashMap.put("appSource", channelName);
@@ -381,7 +381,7 @@ public class ShotProblemFaceBackActivity extends AppCompatActivity {
         hashMap.put("systemName", "android");
         hashMap.put("model", ShotAppConfigUtils.getDeviceModel());
         hashMap.put("systemEdition", ShotAppConfigUtils.getOsVersion());
-        hashMap.put("subMode", uid2);
+        hashMap.put("subMode", uid);
         progressDialog.show();
         // The submitting flag is set before the request and cleared in both the success and error
         // callbacks. While it is set, a second tap returns here without starting another request.
@@ -415,30 +415,30 @@ public class ShotProblemFaceBackActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(String str, String str2) {
-                if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 38079, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+            public void onError(String code, String desc) {
+                if (PatchProxy.proxy(new Object[]{code, desc}, this, changeQuickRedirect, false, 38079, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 ShotProblemFaceBackActivity.this.progressDialog.dismiss();
                 ShotProblemFaceBackActivity.this.submitting = false;
                 // The server's code and description are shown as they are received. The form keeps
                 // its contents, so the user can retry.
-                Toast.makeText(ShotProblemFaceBackActivity.this, "code:" + str + " desc:" + str2, 1).show();
+                Toast.makeText(ShotProblemFaceBackActivity.this, "code:" + code + " desc:" + desc, 1).show();
             }
         });
     }
 
     @Nullable
-    private Bitmap loadBitmap(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 38068, new Class[]{String.class}, Bitmap.class);
+    private Bitmap loadBitmap(String filePath) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{filePath}, this, changeQuickRedirect, false, 38068, new Class[]{String.class}, Bitmap.class);
         if (proxy.isSupported) {
             return (Bitmap) proxy.result;
         }
-        if (str == null) {
+        if (filePath == null) {
             ShotLogUtil.error("ProblemFaceBackActivity", "filePath is null");
             return null;
-        } else if (new File(str).exists()) {
-            return NBSBitmapFactoryInstrumentation.decodeFile(str);
+        } else if (new File(filePath).exists()) {
+            return NBSBitmapFactoryInstrumentation.decodeFile(filePath);
         } else {
             ShotLogUtil.error("ProblemFaceBackActivity", "file2Bitmap The file is not exist!");
             return null;
@@ -502,12 +502,12 @@ public class ShotProblemFaceBackActivity extends AppCompatActivity {
             return;
         }
         if (view instanceof TextView) {
-            String trim = ((TextView) view).getText().toString().trim();
+            String text = ((TextView) view).getText().toString().trim();
             if (this.bugTypes != null) {
                 for (ShotBugTypeBean bugTypeBean : this.bugTypes) {
                     // Matching is done by display text, trimmed. Only beans whose value equals the
                     // tapped text end up checked; every other bean is cleared.
-                    bugTypeBean.setCheck(TextUtils.equals(bugTypeBean.getValue(), trim));
+                    bugTypeBean.setCheck(TextUtils.equals(bugTypeBean.getValue(), text));
                 }
             }
             renderBugTypes(this.bugTypes);
@@ -545,8 +545,8 @@ public class ShotProblemFaceBackActivity extends AppCompatActivity {
         this.addImage4 = (ImageView) findViewById(R.id.iv_add4);
     }
 
-    private void pickImage(int i) {
-        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 38059, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    private void pickImage(int requestCode) {
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(requestCode)}, this, changeQuickRedirect, false, 38059, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // Opens any app that can return an openable image through GET_CONTENT.
@@ -554,22 +554,22 @@ public class ShotProblemFaceBackActivity extends AppCompatActivity {
         intent.setType("image/*");
         intent.setAction("android.intent.action.GET_CONTENT");
         intent.addCategory("android.intent.category.OPENABLE");
-        startActivityForResult(intent, i);
+        startActivityForResult(intent, requestCode);
     }
 
     @Override
-    public void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), intent}, this, changeQuickRedirect, false, 38070, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(requestCode), Integer.valueOf(resultCode), intent}, this, changeQuickRedirect, false, 38070, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         // -1 is RESULT_OK. A cancelled or failed pick is ignored and leaves the slot unchanged.
-        if (i2 != -1) {
+        if (resultCode != -1) {
             return;
         }
         // Slot 2. The preview is shown before the upload starts, but addUrl2 is set only after the
         // upload succeeds. If the upload fails, the previous URL for this slot stays in place.
-        if (i == 514) {
+        if (requestCode == 514) {
             if (intent != null) {
                 Uri data = intent.getData();
                 ShotLogUtil.debug("ProblemFaceBackActivity", "uri :" + data.toString());
@@ -583,12 +583,12 @@ public class ShotProblemFaceBackActivity extends AppCompatActivity {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onSuccess(String str) {
-                        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 38083, new Class[]{String.class}, Void.TYPE).isSupported) {
+                    public void onSuccess(String url) {
+                        if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 38083, new Class[]{String.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         ShotProblemFaceBackActivity.this.progressDialog.dismiss();
-                        ShotProblemFaceBackActivity.this.addUrl2 = str;
+                        ShotProblemFaceBackActivity.this.addUrl2 = url;
                         Toast.makeText(ShotProblemFaceBackActivity.this, "图片上传成功", 0).show();
                     }
 
@@ -602,24 +602,24 @@ public class ShotProblemFaceBackActivity extends AppCompatActivity {
                     }
                 });
             }
-        } else if (i == 515) {
+        } else if (requestCode == 515) {
             if (intent != null) {
-                Uri data3 = intent.getData();
-                ShotLogUtil.debug("ProblemFaceBackActivity", "uri :" + data3.toString());
-                this.addImage3.setImageURI(data3);
-                String pathFromUri3 = ShotFileUtils.getPathFromUri(this, data3);
-                ShotLogUtil.debug("ProblemFaceBackActivity", "uri file path:" + pathFromUri3);
+                Uri data = intent.getData();
+                ShotLogUtil.debug("ProblemFaceBackActivity", "uri :" + data.toString());
+                this.addImage3.setImageURI(data);
+                String pathFromUri = ShotFileUtils.getPathFromUri(this, data);
+                ShotLogUtil.debug("ProblemFaceBackActivity", "uri file path:" + pathFromUri);
                 this.progressDialog.show();
-                ShotUploadFileUtils.uploadFile(this, pathFromUri3, new ShotUploadResultCallBack() {
+                ShotUploadFileUtils.uploadFile(this, pathFromUri, new ShotUploadResultCallBack() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onSuccess(String str) {
-                        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 38085, new Class[]{String.class}, Void.TYPE).isSupported) {
+                    public void onSuccess(String url) {
+                        if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 38085, new Class[]{String.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         ShotProblemFaceBackActivity.this.progressDialog.dismiss();
-                        ShotProblemFaceBackActivity.this.addUrl3 = str;
+                        ShotProblemFaceBackActivity.this.addUrl3 = url;
                         Toast.makeText(ShotProblemFaceBackActivity.this, "图片上传成功", 0).show();
                     }
 
@@ -633,24 +633,24 @@ public class ShotProblemFaceBackActivity extends AppCompatActivity {
                     }
                 });
             }
-        } else if (i == 516) {
+        } else if (requestCode == 516) {
             if (intent != null) {
-                Uri data2 = intent.getData();
-                ShotLogUtil.debug("ProblemFaceBackActivity", "uri :" + data2.toString());
-                this.addImage4.setImageURI(data2);
-                String pathFromUri2 = ShotFileUtils.getPathFromUri(this, data2);
-                ShotLogUtil.debug("ProblemFaceBackActivity", "uri file path:" + pathFromUri2);
+                Uri data = intent.getData();
+                ShotLogUtil.debug("ProblemFaceBackActivity", "uri :" + data.toString());
+                this.addImage4.setImageURI(data);
+                String pathFromUri = ShotFileUtils.getPathFromUri(this, data);
+                ShotLogUtil.debug("ProblemFaceBackActivity", "uri file path:" + pathFromUri);
                 this.progressDialog.show();
-                ShotUploadFileUtils.uploadFile(this, pathFromUri2, new ShotUploadResultCallBack() {
+                ShotUploadFileUtils.uploadFile(this, pathFromUri, new ShotUploadResultCallBack() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onSuccess(String str) {
-                        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 38087, new Class[]{String.class}, Void.TYPE).isSupported) {
+                    public void onSuccess(String url) {
+                        if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 38087, new Class[]{String.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         ShotProblemFaceBackActivity.this.progressDialog.dismiss();
-                        ShotProblemFaceBackActivity.this.addUrl4 = str;
+                        ShotProblemFaceBackActivity.this.addUrl4 = url;
                         Toast.makeText(ShotProblemFaceBackActivity.this, "图片上传成功", 0).show();
                     }
 
@@ -664,24 +664,24 @@ public class ShotProblemFaceBackActivity extends AppCompatActivity {
                     }
                 });
             }
-        } else if (i == 8193) {
+        } else if (requestCode == 8193) {
             if (intent != null) {
-                Uri data4 = intent.getData();
-                ShotLogUtil.debug("ProblemFaceBackActivity", "uri :" + data4.toString());
-                this.addImage1.setImageURI(data4);
-                String pathFromUri4 = ShotFileUtils.getPathFromUri(this, data4);
-                ShotLogUtil.debug("ProblemFaceBackActivity", "uri file path:" + pathFromUri4);
+                Uri data = intent.getData();
+                ShotLogUtil.debug("ProblemFaceBackActivity", "uri :" + data.toString());
+                this.addImage1.setImageURI(data);
+                String pathFromUri = ShotFileUtils.getPathFromUri(this, data);
+                ShotLogUtil.debug("ProblemFaceBackActivity", "uri file path:" + pathFromUri);
                 this.progressDialog.show();
-                ShotUploadFileUtils.uploadFile(this, pathFromUri4, new ShotUploadResultCallBack() {
+                ShotUploadFileUtils.uploadFile(this, pathFromUri, new ShotUploadResultCallBack() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onSuccess(String str) {
-                        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 38081, new Class[]{String.class}, Void.TYPE).isSupported) {
+                    public void onSuccess(String url) {
+                        if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 38081, new Class[]{String.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         ShotProblemFaceBackActivity.this.progressDialog.dismiss();
-                        ShotProblemFaceBackActivity.this.addUrl1 = str;
+                        ShotProblemFaceBackActivity.this.addUrl1 = url;
                         Toast.makeText(ShotProblemFaceBackActivity.this, "图片上传成功", 0).show();
                     }
 
@@ -732,9 +732,9 @@ public class ShotProblemFaceBackActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        NBSActionInstrumentation.onKeyDownAction(i);
-        return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        NBSActionInstrumentation.onKeyDownAction(keyCode);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
