@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -249,7 +250,7 @@ public class ShotProblemFaceBackActivity extends AppCompatActivity {
             textView.setText(shotBugTypeBean.getValue());
             textView.setTextColor(ShotColorTools.parseColor("#333333"));
             textView.setTextSize(14.0f);
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             // A checked type gets a blue border; every other type gets the grey one.
             if (shotBugTypeBean.isCheck()) {
                 textView.setBackground(ShotDrawableTools.createRoundRectWithStroke(this, ShotColorTools.parseColor("#ffffff"), 5.0f, ShotColorTools.parseColor("#1E90FF")));
@@ -259,9 +260,8 @@ public class ShotProblemFaceBackActivity extends AppCompatActivity {
             int verticalPadding = ShotDimen2Utils.dpToPx(this, 10.0f);
             int horizontalPadding = ShotDimen2Utils.dpToPx(this, 15.0f);
             textView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-            // -2 is WRAP_CONTENT in both directions, so each chip is sized to its text. A 15dp
-            // right margin separates neighbouring chips.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            // Each chip is sized to its text. A 15dp right margin separates neighbouring chips.
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.rightMargin = ShotDimen2Utils.dpToPx(this, 15.0f);
             textView.setLayoutParams(layoutParams);
             textView.setOnClickListener(new View.OnClickListener() {
@@ -313,18 +313,18 @@ public class ShotProblemFaceBackActivity extends AppCompatActivity {
         // The description is trimmed, so input made only of whitespace counts as empty.
         String problemDesc = problemEdit.getText().toString().trim();
         if (TextUtils.isEmpty(problemDesc)) {
-            Toast.makeText(this, "请输入问题描述", 0).show();
+            Toast.makeText(this, "请输入问题描述", Toast.LENGTH_SHORT).show();
             return;
         }
         // A bug type must be chosen; only its status is checked here.
         if (TextUtils.isEmpty(this.selectedBugStatus)) {
-            Toast.makeText(this, "请选择bug类型", 0).show();
+            Toast.makeText(this, "请选择bug类型", Toast.LENGTH_SHORT).show();
             return;
         }
         // A report needs at least one image: the screenshot URL passed in the intent or one of the
         // four uploaded attachments. Any one of them is enough.
         if (TextUtils.isEmpty(this.imgUrl) && TextUtils.isEmpty(this.addUrl1) && TextUtils.isEmpty(this.addUrl2) && TextUtils.isEmpty(this.addUrl3) && TextUtils.isEmpty(this.addUrl4)) {
-            Toast.makeText(this, "请选择图片", 0).show();
+            Toast.makeText(this, "请选择图片", Toast.LENGTH_SHORT).show();
             return;
         }
         // Joins the non-empty URLs in slot order (screenshot, then attachments one to four), each
@@ -399,7 +399,7 @@ public class ShotProblemFaceBackActivity extends AppCompatActivity {
                 ShotProblemFaceBackActivity.this.progressDialog.dismiss();
                 ShotProblemFaceBackActivity.this.submitting = false;
                 ShotLogUtil.debug("ProblemFaceBackActivity", "onSuccess commitProblemBean: " + shotCommitProblemBean);
-                Toast.makeText(ShotProblemFaceBackActivity.this, "已提交成功", 1).show();
+                Toast.makeText(ShotProblemFaceBackActivity.this, "已提交成功", Toast.LENGTH_LONG).show();
                 // Listeners receive "needFinish" before this screen closes, so they can react to
                 // the completed submission.
                 ShotNotifyListenerManager.getInstance().notifyListeners("needFinish");
@@ -423,7 +423,7 @@ public class ShotProblemFaceBackActivity extends AppCompatActivity {
                 ShotProblemFaceBackActivity.this.submitting = false;
                 // The server's code and description are shown as they are received. The form keeps
                 // its contents, so the user can retry.
-                Toast.makeText(ShotProblemFaceBackActivity.this, "code:" + code + " desc:" + desc, 1).show();
+                Toast.makeText(ShotProblemFaceBackActivity.this, "code:" + code + " desc:" + desc, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -563,8 +563,8 @@ public class ShotProblemFaceBackActivity extends AppCompatActivity {
             return;
         }
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK. A cancelled or failed pick is ignored and leaves the slot unchanged.
-        if (resultCode != -1) {
+        // A cancelled or failed pick is ignored and leaves the slot unchanged.
+        if (resultCode != RESULT_OK) {
             return;
         }
         // Slot 2. The preview is shown before the upload starts, but addUrl2 is set only after the
@@ -589,7 +589,7 @@ public class ShotProblemFaceBackActivity extends AppCompatActivity {
                         }
                         ShotProblemFaceBackActivity.this.progressDialog.dismiss();
                         ShotProblemFaceBackActivity.this.addUrl2 = url;
-                        Toast.makeText(ShotProblemFaceBackActivity.this, "图片上传成功", 0).show();
+                        Toast.makeText(ShotProblemFaceBackActivity.this, "图片上传成功", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -598,7 +598,7 @@ public class ShotProblemFaceBackActivity extends AppCompatActivity {
                             return;
                         }
                         ShotProblemFaceBackActivity.this.progressDialog.dismiss();
-                        Toast.makeText(ShotProblemFaceBackActivity.this, "图片上传失败，请重新选择上传", 0).show();
+                        Toast.makeText(ShotProblemFaceBackActivity.this, "图片上传失败，请重新选择上传", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -620,7 +620,7 @@ public class ShotProblemFaceBackActivity extends AppCompatActivity {
                         }
                         ShotProblemFaceBackActivity.this.progressDialog.dismiss();
                         ShotProblemFaceBackActivity.this.addUrl3 = url;
-                        Toast.makeText(ShotProblemFaceBackActivity.this, "图片上传成功", 0).show();
+                        Toast.makeText(ShotProblemFaceBackActivity.this, "图片上传成功", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -629,7 +629,7 @@ public class ShotProblemFaceBackActivity extends AppCompatActivity {
                             return;
                         }
                         ShotProblemFaceBackActivity.this.progressDialog.dismiss();
-                        Toast.makeText(ShotProblemFaceBackActivity.this, "图片上传失败，请重新选择上传", 0).show();
+                        Toast.makeText(ShotProblemFaceBackActivity.this, "图片上传失败，请重新选择上传", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -651,7 +651,7 @@ public class ShotProblemFaceBackActivity extends AppCompatActivity {
                         }
                         ShotProblemFaceBackActivity.this.progressDialog.dismiss();
                         ShotProblemFaceBackActivity.this.addUrl4 = url;
-                        Toast.makeText(ShotProblemFaceBackActivity.this, "图片上传成功", 0).show();
+                        Toast.makeText(ShotProblemFaceBackActivity.this, "图片上传成功", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -660,7 +660,7 @@ public class ShotProblemFaceBackActivity extends AppCompatActivity {
                             return;
                         }
                         ShotProblemFaceBackActivity.this.progressDialog.dismiss();
-                        Toast.makeText(ShotProblemFaceBackActivity.this, "图片上传失败，请重新选择上传", 0).show();
+                        Toast.makeText(ShotProblemFaceBackActivity.this, "图片上传失败，请重新选择上传", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -682,7 +682,7 @@ public class ShotProblemFaceBackActivity extends AppCompatActivity {
                         }
                         ShotProblemFaceBackActivity.this.progressDialog.dismiss();
                         ShotProblemFaceBackActivity.this.addUrl1 = url;
-                        Toast.makeText(ShotProblemFaceBackActivity.this, "图片上传成功", 0).show();
+                        Toast.makeText(ShotProblemFaceBackActivity.this, "图片上传成功", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -691,7 +691,7 @@ public class ShotProblemFaceBackActivity extends AppCompatActivity {
                             return;
                         }
                         ShotProblemFaceBackActivity.this.progressDialog.dismiss();
-                        Toast.makeText(ShotProblemFaceBackActivity.this, "图片上传失败，请重新选择上传", 0).show();
+                        Toast.makeText(ShotProblemFaceBackActivity.this, "图片上传失败，请重新选择上传", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
