@@ -246,10 +246,10 @@ public class ShotPaletteEditActivity extends AppCompatActivity implements ShotNo
                     return;
                 }
                 super.handleMessage(msg);
-                int i = msg.what;
-                if (i == 1) {
+                int what = msg.what;
+                if (what == 1) {
                     ShotPaletteEditActivity.this.uploadImage(msg);
-                } else if (i == 2) {
+                } else if (what == 2) {
                     ShotPaletteEditActivity.this.progressDialog.dismiss();
                     Toast.makeText(ShotPaletteEditActivity.this, "保存失败", 0).show();
                 }
@@ -267,8 +267,8 @@ public class ShotPaletteEditActivity extends AppCompatActivity implements ShotNo
         if (!PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 38032, new Class[]{Message.class}, Void.TYPE).isSupported) {
             Object object = msg.obj;
             if (object instanceof String) {
-                final String imagePath2 = (String) object;
-                ShotUploadFileUtils.uploadFile(this, imagePath2, new ShotUploadResultCallBack() {
+                final String savedPath = (String) object;
+                ShotUploadFileUtils.uploadFile(this, savedPath, new ShotUploadResultCallBack() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // com.welbelix.shot.global.ShotUploadResultCallBack
@@ -276,7 +276,7 @@ public class ShotPaletteEditActivity extends AppCompatActivity implements ShotNo
                         if (!PatchProxy.proxy(new Object[]{imgUrl}, this, changeQuickRedirect, false, 38055, new Class[]{String.class}, Void.TYPE).isSupported) {
                             ShotPaletteEditActivity.this.progressDialog.dismiss();
                             Toast.makeText(ShotPaletteEditActivity.this, "画板已保存", 0).show();
-                            ShotPaletteEditActivity.this.openFaceBackActivity(imagePath2, imgUrl);
+                            ShotPaletteEditActivity.this.openFaceBackActivity(savedPath, imgUrl);
                         }
                     }
 
@@ -292,14 +292,14 @@ public class ShotPaletteEditActivity extends AppCompatActivity implements ShotNo
         }
     }
 
-    private void openFaceBackActivity(String imagePath2, String imgUrl) {
+    private void openFaceBackActivity(String savedPath, String imgUrl) {
         // Skipped when the local path is null or empty. imgUrl is passed on as given, even if it
         // is null.
-        if (!PatchProxy.proxy(new Object[]{imagePath2, imgUrl}, this, changeQuickRedirect, false, 38033, new Class[]{String.class, String.class}, Void.TYPE).isSupported && !TextUtils.isEmpty(imagePath2)) {
-            ShotLogUtil.debug(TAG, "imagePath:" + imagePath2);
+        if (!PatchProxy.proxy(new Object[]{savedPath, imgUrl}, this, changeQuickRedirect, false, 38033, new Class[]{String.class, String.class}, Void.TYPE).isSupported && !TextUtils.isEmpty(savedPath)) {
+            ShotLogUtil.debug(TAG, "imagePath:" + savedPath);
             ShotLogUtil.debug(TAG, "imgUrl:" + imgUrl);
             Intent intent = new Intent(this, ShotProblemFaceBackActivity.class);
-            intent.putExtra("imagePath", imagePath2);
+            intent.putExtra("imagePath", savedPath);
             intent.putExtra("imgUrl", imgUrl);
             startActivity(intent);
         }
@@ -388,8 +388,8 @@ public class ShotPaletteEditActivity extends AppCompatActivity implements ShotNo
                     MediaScannerConnection.scanFile(this, new String[]{MediaFile.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
 
                         @Override // android.media.MediaScannerConnection.OnScanCompletedListener
-                        public final void onScanCompleted(String str, Uri uri) {
-                            ShotPaletteEditActivity.this.broadcastMediaScan(str, uri);
+                        public final void onScanCompleted(String path, Uri uri) {
+                            ShotPaletteEditActivity.this.broadcastMediaScan(path, uri);
                         }
                     });
                     return;
