@@ -2,6 +2,7 @@ package com.welbelix.shot.activity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -251,7 +252,7 @@ public class ShotPaletteEditActivity extends AppCompatActivity implements ShotNo
                     ShotPaletteEditActivity.this.uploadImage(msg);
                 } else if (what == 2) {
                     ShotPaletteEditActivity.this.progressDialog.dismiss();
-                    Toast.makeText(ShotPaletteEditActivity.this, "保存失败", 0).show();
+                    Toast.makeText(ShotPaletteEditActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
                 }
                 NBSRunnableInstrumentation.sufRunMethod(this);
             }
@@ -275,7 +276,7 @@ public class ShotPaletteEditActivity extends AppCompatActivity implements ShotNo
                     public void onSuccess(String imgUrl) {
                         if (!PatchProxy.proxy(new Object[]{imgUrl}, this, changeQuickRedirect, false, 38055, new Class[]{String.class}, Void.TYPE).isSupported) {
                             ShotPaletteEditActivity.this.progressDialog.dismiss();
-                            Toast.makeText(ShotPaletteEditActivity.this, "画板已保存", 0).show();
+                            Toast.makeText(ShotPaletteEditActivity.this, "画板已保存", Toast.LENGTH_SHORT).show();
                             ShotPaletteEditActivity.this.openFaceBackActivity(savedPath, imgUrl);
                         }
                     }
@@ -284,7 +285,7 @@ public class ShotPaletteEditActivity extends AppCompatActivity implements ShotNo
                     public void onFail() {
                         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 38056, new Class[0], Void.TYPE).isSupported) {
                             ShotPaletteEditActivity.this.progressDialog.dismiss();
-                            Toast.makeText(ShotPaletteEditActivity.this, "图片上传失败", 0).show();
+                            Toast.makeText(ShotPaletteEditActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -466,14 +467,13 @@ public class ShotPaletteEditActivity extends AppCompatActivity implements ShotNo
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             // Only request code 5 is checked here. A denied permission shows a hint. When
             // everything is granted, saving does not restart by itself.
-            if (requestCode != 5) {
+            if (requestCode != ShotPermissionUtils.REQUEST_CODE) {
                 return;
             }
             for (int grantResult : grantResults) {
-                // 0 is PackageManager.PERMISSION_GRANTED. The hint appears once, at the first
-                // result that is not 0.
-                if (grantResult != 0) {
-                    Toast.makeText(this, "请同意存储权限", 0).show();
+                // The hint appears once, at the first result that is not PERMISSION_GRANTED.
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
+                    Toast.makeText(this, "请同意存储权限", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
