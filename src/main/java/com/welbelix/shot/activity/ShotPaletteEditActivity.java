@@ -395,7 +395,7 @@ public class ShotPaletteEditActivity extends AppCompatActivity implements ShotNo
                     });
                     return;
                 }
-                MediaStore.Images.Media.insertImage(getContentResolver(), MediaFile.getAbsolutePath(), MediaFile.getName(), (String) null);
+                MediaStore.Images.Media.insertImage(getContentResolver(), MediaFile.getAbsolutePath(), MediaFile.getName(), null);
                 Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", MediaFile);
                 Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
                 sendBroadcast(mediaScanIntent);
