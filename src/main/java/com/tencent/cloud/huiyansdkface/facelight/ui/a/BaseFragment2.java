@@ -66,10 +66,9 @@ public abstract class BaseFragment2 extends Fragment implements View.OnClickList
 	}
 
 	public View inflateContent(int id) {
-		// Inflates with no parent, so the layout params are set by hand: -1 is MATCH_PARENT on
-		// both sides.
+		// Inflates with no parent, so the layout params are set by hand.
 		View cantentView = inflater.inflate(id, null);
-		cantentView.setLayoutParams(new LinearLayout.LayoutParams(-1,-1));
+		cantentView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
 		contentLayout.addView(cantentView);
 		// Returns the container, not the inflated view.
 		return contentLayout;
