@@ -67,25 +67,25 @@ public class ResourceManager {
         }
 
         Uri uri = Uri.parse(url);
-        StringBuilder url2 = new StringBuilder();
+        StringBuilder cleanUrl = new StringBuilder();
         String host = uri.getHost();
         if (host != null) {
-            url2.append(host);
+            cleanUrl.append(host);
         }
         String path = uri.getPath();
         if (path != null) {
-            url2.append(path);
+            cleanUrl.append(path);
         }
         String fragment = uri.getFragment();
         if (!TextUtils.isEmpty(fragment)) {
             Uri hash = Uri.parse(fragment);
             String hashPath = hash.getPath();
             if (hashPath != null) {
-                url2.append("#");
-                url2.append(hashPath);
+                cleanUrl.append("#");
+                cleanUrl.append(hashPath);
             }
         }
-        return url2.toString();
+        return cleanUrl.toString();
     }
 
     /**

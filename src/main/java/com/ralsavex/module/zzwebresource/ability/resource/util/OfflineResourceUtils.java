@@ -203,10 +203,10 @@ public class OfflineResourceUtils {
     private static String getFileDir(String filename) {
         // Keeps everything up to and including the last "/". For example, "h/a/b.js" gives "h/a/",
         // and a name with no slash gives "".
-        String[] tmp = filename.split("/");
+        String[] segments = filename.split("/");
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < tmp.length - 1; i++) {
-            sb.append(tmp[i]).append("/");
+        for (int i = 0; i < segments.length - 1; i++) {
+            sb.append(segments[i]).append("/");
         }
 
         return sb.toString();
