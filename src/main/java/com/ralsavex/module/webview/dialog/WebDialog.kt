@@ -43,7 +43,7 @@ object WebDialog {
 
             val animationParam = uri.getQueryParameter("wvAnimateDirection")
             // Without an explicit direction, the animation follows the gravity, so "left" slides
-            // l2r, "center" gets 37, and bottom, or an unknown value, gets b2t.
+            // l2r, "center" gets ANIMATE_IN_ALPHA, and bottom, or an unknown value, gets b2t.
             val animation = animationParam.getDialogAnimation(gravity.getDefaultAnimation())
 
             // Rates are not range-checked here, unlike updateHalfWebView; the missing or
@@ -55,8 +55,8 @@ object WebDialog {
         } else {
             // 全屏样式
             DialogStyle(
-                gravity = 3,
-                animationType = 34,
+                gravity = DialogStyle.GRAVITY_RIGHT,
+                animationType = DialogStyle.ANIMATE_IN_FROM_RIGHT,
                 backgroundColor = 0,
                 animateInEnable = true,
                 animateOutEnable = true,
@@ -90,39 +90,39 @@ object WebDialog {
     }
 
     /**
-     * Unknown or null values map to 4, the "bottom" code.
+     * Unknown or null values map to GRAVITY_BOTTOM.
      */
-    private fun String?.getDialogGravity(default: Int = 4): Int {
+    private fun String?.getDialogGravity(default: Int = DialogStyle.GRAVITY_BOTTOM): Int {
         return when (this) {
-            "left" -> 1
-            "top" -> 2
-            "right" -> 3
-            "bottom" -> 4
-            "center" -> 5
+            "left" -> DialogStyle.GRAVITY_LEFT
+            "top" -> DialogStyle.GRAVITY_TOP
+            "right" -> DialogStyle.GRAVITY_RIGHT
+            "bottom" -> DialogStyle.GRAVITY_BOTTOM
+            "center" -> DialogStyle.GRAVITY_CENTER
             else -> default
         }
     }
 
-    private fun String?.getDialogAnimation(default: Int = 36): Int {
+    private fun String?.getDialogAnimation(default: Int = DialogStyle.ANIMATE_IN_FROM_BOTTOM): Int {
         return when (this) {
-            "l2r" -> 33
-            "r2l" -> 34
-            "t2b" -> 35
-            "b2t" -> 36
+            "l2r" -> DialogStyle.ANIMATE_IN_FROM_LEFT
+            "r2l" -> DialogStyle.ANIMATE_IN_FROM_RIGHT
+            "t2b" -> DialogStyle.ANIMATE_IN_FROM_TOP
+            "b2t" -> DialogStyle.ANIMATE_IN_FROM_BOTTOM
             else -> default
         }
     }
 
     /**
-     * Gravity 4, bottom, and any unlisted code fall to 36, the same as b2t.
+     * GRAVITY_BOTTOM and any unlisted code fall to ANIMATE_IN_FROM_BOTTOM, the same as b2t.
      */
     private fun Int.getDefaultAnimation(): Int {
         return when (this) {
-            1 -> 33
-            3 -> 34
-            2 -> 35
-            5 -> 37
-            else -> 36
+            DialogStyle.GRAVITY_LEFT -> DialogStyle.ANIMATE_IN_FROM_LEFT
+            DialogStyle.GRAVITY_RIGHT -> DialogStyle.ANIMATE_IN_FROM_RIGHT
+            DialogStyle.GRAVITY_TOP -> DialogStyle.ANIMATE_IN_FROM_TOP
+            DialogStyle.GRAVITY_CENTER -> DialogStyle.ANIMATE_IN_ALPHA
+            else -> DialogStyle.ANIMATE_IN_FROM_BOTTOM
         }
     }
 
