@@ -307,14 +307,14 @@ class WebContainerLayout @JvmOverloads constructor(
         )
         // Hosts in ttHosts, and any subdomain of them (for example "pay.alipay.com"), are loaded
         // unchanged; all others get a "tt" query set to the current time in milliseconds.
-        val isAppendTT2 = ttHosts.any { urlHost == it || urlHost.endsWith(".$it") }
-        if (isAppendTT2) {
+        val isExemptHost = ttHosts.any { urlHost == it || urlHost.endsWith(".$it") }
+        if (isExemptHost) {
             return url
         }
         // A fresh millisecond timestamp makes every load a distinct URL; an existing "tt" value is
         // replaced rather than duplicated.
-        val tt2 = System.currentTimeMillis().toString()
-        return InternalUriUtils.appendOrReplaceUrlQuery(url, mapOf("tt" to tt2))
+        val timestamp = System.currentTimeMillis().toString()
+        return InternalUriUtils.appendOrReplaceUrlQuery(url, mapOf("tt" to timestamp))
     }
 
     internal fun checkUrlInvalidInJava(url: String) {
