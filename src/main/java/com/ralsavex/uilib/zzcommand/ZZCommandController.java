@@ -66,13 +66,13 @@ public class ZZCommandController {
     }
 
     /**
-     * Handles events from the input dialog. 1000 clears the showing state and reference, -1 closes
+     * Handles events from the input dialog. POSITION_CLOSE clears the showing state and reference, -1 closes
      * the dialog, 3 submits the entered text, and 4 opens the QR scanner.
      */
     final void onDialogCallBack(DialogCallBackEntity entity) {
         int positionId = entity.getPosition();
         switch (positionId) {
-            case 1000:
+            case DialogCallBackEntity.POSITION_CLOSE:
                 isDialogShowing = false;
                 dialog = null;
                 break;
@@ -114,7 +114,7 @@ public class ZZCommandController {
     private void onResultCallBack(DialogCallBackEntity entity) {
         int positionId = entity.getPosition();
         switch (positionId) {
-            case 1000:
+            case DialogCallBackEntity.POSITION_CLOSE:
                 isResultDialogShowing = false;
                 resultDialog = null;
                 break;
