@@ -18,34 +18,34 @@ fun ConstraintLayout.applyConstraints(block: ConstraintSet.() -> Unit) {
 }
 
 // top to
-fun ConstraintSet.clearTop(v1: View) {
+fun ConstraintSet.clearTop(view: View) {
   // Each view passed to these helpers must have an id, because constraints are keyed by view id.
-  clear(v1.id, ConstraintSet.TOP)
+  clear(view.id, ConstraintSet.TOP)
 }
 
-fun ConstraintSet.connectTopToParent(v1: View, @Px margin: Int = 0) {
-  connect(v1.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, margin)
+fun ConstraintSet.connectTopToParent(view: View, @Px margin: Int = 0) {
+  connect(view.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, margin)
 }
 
-fun ConstraintSet.connectTopToBottomOf(v1: View, v2: View, @Px margin: Int = 0) {
-  connect(v1.id, ConstraintSet.TOP, v2.id, ConstraintSet.BOTTOM, margin)
+fun ConstraintSet.connectTopToBottomOf(view: View, anchor: View, @Px margin: Int = 0) {
+  connect(view.id, ConstraintSet.TOP, anchor.id, ConstraintSet.BOTTOM, margin)
 }
 
 // vertical
-fun ConstraintSet.centerVertically(v1: View) {
-  centerVertically(v1.id, ConstraintSet.PARENT_ID)
+fun ConstraintSet.centerVertically(view: View) {
+  centerVertically(view.id, ConstraintSet.PARENT_ID)
 }
 
 /**
  * This clears both vertical anchors, so a view can be re-anchored without old constraints
  * conflicting.
  */
-fun ConstraintSet.clearVertical(vi: View) {
-  clearTop(vi)
-  clearBottom(vi)
+fun ConstraintSet.clearVertical(view: View) {
+  clearTop(view)
+  clearBottom(view)
 }
 
 // bottom to
-fun ConstraintSet.clearBottom(v1: View) {
-  clear(v1.id, ConstraintSet.BOTTOM)
+fun ConstraintSet.clearBottom(view: View) {
+  clear(view.id, ConstraintSet.BOTTOM)
 }
