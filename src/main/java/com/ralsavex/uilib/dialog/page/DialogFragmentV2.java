@@ -152,9 +152,9 @@ public class DialogFragmentV2 extends DialogFragment implements CloseableDialog,
      * by the framework, has no module and shows nothing.
      */
     public static DialogFragmentV2 newInstance(ICommonDialog<?> mModule) {
-        DialogFragmentV2 v2 = new DialogFragmentV2();
-        v2.mModule = mModule;
-        return v2;
+        DialogFragmentV2 fragment = new DialogFragmentV2();
+        fragment.mModule = mModule;
+        return fragment;
     }
 
     /**
