@@ -18,7 +18,7 @@ public class ZZMemoryCacheParamsSupplier implements Supplier<MemoryCacheParams> 
     //6M
     private static final int MAX_CACHE_SIZE_MEDIUM = 6 * 1024 * 1024;
     //8M
-    private static final int MAX_CACHE_SIZE_OLD = (int) (8 * 1024 * 1024);
+    private static final int MAX_CACHE_SIZE_OLD = 8 * 1024 * 1024;
 
     private ActivityManager activityManager;
 
