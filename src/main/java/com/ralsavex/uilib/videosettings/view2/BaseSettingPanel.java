@@ -56,7 +56,7 @@ public abstract class BaseSettingPanel extends FrameLayout implements SeekBar.On
 
     abstract void populateItems();
 
-    abstract void applyProgress(int selectedIndex);
+    abstract void applyProgress(int level);
 
     abstract String getPanelName();
 

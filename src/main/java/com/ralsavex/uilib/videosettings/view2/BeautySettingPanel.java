@@ -175,16 +175,16 @@ public class BeautySettingPanel extends BaseSettingPanel {
 
         // Java zero-fills the array, so every item starts at level 0.
         itemValues = new int[itemNames.length];
-        for (int outIn = 0; outIn < itemValues.length; ++outIn) {
-            itemValues[outIn] = 0;
+        for (int i = 0; i < itemValues.length; ++i) {
+            itemValues[i] = 0;
         }
     }
 
     @Override
-    public void applyProgress(int selectedIndex) {
-        // Despite its name, the parameter is the seek bar value. this.selectedIndex is the item
-        // that value belongs to.
-        itemValues[this.selectedIndex] = selectedIndex;
+    public void applyProgress(int level) {
+        // The parameter is the seek bar value. this.selectedIndex is the item that value belongs
+        // to.
+        itemValues[this.selectedIndex] = level;
 
         // Dispatch compares display strings, so each entry needs a distinct translation. If two
         // resolved to the same text, the earlier branch would always win.
@@ -194,7 +194,7 @@ public class BeautySettingPanel extends BaseSettingPanel {
         if (name.equals(UtilGetter.getAppUtil().getStringById(R.string.beauty_setting_pannel_style_smooth))) {
             if (paramsListener != null) {
                 BeautyParams params = new BeautyParams();
-                params.mBeautyLevel = selectedIndex;
+                params.mBeautyLevel = level;
                 params.mBeautyStyle = 0;
 
                 paramsListener.onParamsChanged(params, 1);
@@ -202,7 +202,7 @@ public class BeautySettingPanel extends BaseSettingPanel {
         } else if (name.equals(UtilGetter.getAppUtil().getStringById(R.string.beauty_setting_pannel_style_natural))) {
             if (paramsListener != null) {
                 BeautyParams params = new BeautyParams();
-                params.mBeautyLevel = selectedIndex;
+                params.mBeautyLevel = level;
                 params.mBeautyStyle = 1;
 
                 paramsListener.onParamsChanged(params, 1);
@@ -210,7 +210,7 @@ public class BeautySettingPanel extends BaseSettingPanel {
         } else if (name.equals(UtilGetter.getAppUtil().getStringById(R.string.beauty_setting_pannel_style_hazy))) {
             if (paramsListener != null) {
                 BeautyParams params = new BeautyParams();
-                params.mBeautyLevel = selectedIndex;
+                params.mBeautyLevel = level;
                 params.mBeautyStyle = 2;
 
                 paramsListener.onParamsChanged(params, 1);
@@ -218,56 +218,56 @@ public class BeautySettingPanel extends BaseSettingPanel {
         } else if (name.equals(UtilGetter.getAppUtil().getStringById(R.string.beauty_setting_pannel_beauty_whitening))) {
             if (paramsListener != null) {
                 BeautyParams params = new BeautyParams();
-                params.mWhiteLevel = selectedIndex;
+                params.mWhiteLevel = level;
 
                 paramsListener.onParamsChanged(params, 2);
             }
         } else if (name.equals(UtilGetter.getAppUtil().getStringById(R.string.beauty_setting_pannel_beauty_ruddy))) {
             if (paramsListener != null) {
                 BeautyParams params = new BeautyParams();
-                params.mRuddyLevel = selectedIndex;
+                params.mRuddyLevel = level;
 
                 paramsListener.onParamsChanged(params, 10);
             }
         } else if (name.equals(UtilGetter.getAppUtil().getStringById(R.string.beauty_setting_pannel_beauty_big_eye))) {
             if (paramsListener != null) {
                 BeautyParams params = new BeautyParams();
-                params.mBigEyeLevel = selectedIndex;
+                params.mBigEyeLevel = level;
 
                 paramsListener.onParamsChanged(params, 4);
             }
         } else if (name.equals(UtilGetter.getAppUtil().getStringById(R.string.beauty_setting_pannel_beauty_thin_face))) {
             if (paramsListener != null) {
                 BeautyParams params = new BeautyParams();
-                params.mFaceSlimLevel = selectedIndex;
+                params.mFaceSlimLevel = level;
 
                 paramsListener.onParamsChanged(params, 3);
             }
         } else if (name.equals(getResources().getString(R.string.beauty_setting_pannel_beauty_v_face))) {
             if (paramsListener != null) {
                 BeautyParams params = new BeautyParams();
-                params.mFaceVLevel = selectedIndex;
+                params.mFaceVLevel = level;
 
                 paramsListener.onParamsChanged(params, 13);
             }
         } else if (name.equals(UtilGetter.getAppUtil().getStringById(R.string.beauty_setting_pannel_beauty_chin))) {
             if (paramsListener != null) {
                 BeautyParams params = new BeautyParams();
-                params.mChinSlimLevel = selectedIndex;
+                params.mChinSlimLevel = level;
 
                 paramsListener.onParamsChanged(params, 12);
             }
         } else if (name.equals(UtilGetter.getAppUtil().getStringById(R.string.beauty_setting_pannel_beauty_short_face))) {
             if (paramsListener != null) {
                 BeautyParams params = new BeautyParams();
-                params.mFaceShortLevel = selectedIndex;
+                params.mFaceShortLevel = level;
 
                 paramsListener.onParamsChanged(params, 14);
             }
         } else if (name.equals(UtilGetter.getAppUtil().getStringById(R.string.beauty_setting_pannel_beauty_small_nose))) {
             if (paramsListener != null) {
                 BeautyParams params = new BeautyParams();
-                params.mNoseScaleLevel = selectedIndex;
+                params.mNoseScaleLevel = level;
 
                 paramsListener.onParamsChanged(params, 11);
             }

@@ -240,13 +240,13 @@ public class FilterSettingPanel extends BaseSettingPanel {
     }
 
     @Override
-    void applyProgress(int selectedIndex) {
+    void applyProgress(int level) {
         // progress holds the selected item index set by selectItem. The parameter is the seek bar
         // value, sent as filterMixLevel under key 6.
-        levels[progress] = selectedIndex;
+        levels[progress] = level;
         if (paramsListener != null) {
             BeautyParams params = new BeautyParams();
-            params.mFilterMixLevel = selectedIndex;
+            params.mFilterMixLevel = level;
 
             paramsListener.onParamsChanged(params, 6);
         }
