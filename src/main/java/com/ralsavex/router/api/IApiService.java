@@ -71,13 +71,13 @@ public interface IApiService extends IInterface {
                 }
                 case TRANSACTION_connectController: {
                     data.enforceInterface("com.ralsavex.router.api.IApiService");
-                    ControllerBean arg0 = null;
+                    ControllerBean bean = null;
                     // A leading 0 marks a null argument and no body follows, so the implementation
                     // may receive null.
                     if ((0 != data.readInt())) {
-                        arg0 = ControllerBean.CREATOR.createFromParcel(data);
+                        bean = ControllerBean.CREATOR.createFromParcel(data);
                     }
-                    this.connectController(arg0);
+                    this.connectController(bean);
                     // Written after the call returns; an exception thrown by the implementation
                     // skips this line and is handled by Binder itself.
                     reply.writeNoException();
@@ -85,41 +85,41 @@ public interface IApiService extends IInterface {
                 }
                 case TRANSACTION_disconnectController: {
                     data.enforceInterface("com.ralsavex.router.api.IApiService");
-                    ControllerBean arg0 = null;
+                    ControllerBean bean = null;
                     if ((0 != data.readInt())) {
-                        arg0 = ControllerBean.CREATOR.createFromParcel(data);
+                        bean = ControllerBean.CREATOR.createFromParcel(data);
                     }
-                    this.disconnectController(arg0);
+                    this.disconnectController(bean);
                     reply.writeNoException();
                     return true;
                 }
                 case TRANSACTION_sendRequest: {
                     data.enforceInterface("com.ralsavex.router.api.IApiService");
-                    ApiReq arg0 = null;
+                    ApiReq req = null;
                     if ((0 != data.readInt())) {
-                        arg0 = ApiReq.CREATOR.createFromParcel(data);
+                        req = ApiReq.CREATOR.createFromParcel(data);
                     }
-                    this.sendRequest(arg0);
+                    this.sendRequest(req);
                     reply.writeNoException();
                     return true;
                 }
                 case TRANSACTION_sendResponse: {
                     data.enforceInterface("com.ralsavex.router.api.IApiService");
-                    ApiResp arg0 = null;
+                    ApiResp resp = null;
                     if ((0 != data.readInt())) {
-                        arg0 = ApiResp.CREATOR.createFromParcel(data);
+                        resp = ApiResp.CREATOR.createFromParcel(data);
                     }
-                    this.sendResponse(arg0);
+                    this.sendResponse(resp);
                     reply.writeNoException();
                     return true;
                 }
                 case TRANSACTION_sendAsyncRequest: {
                     data.enforceInterface("com.ralsavex.router.api.IApiService");
-                    ApiReq arg0 = null;
+                    ApiReq req = null;
                     if ((0 != data.readInt())) {
-                        arg0 = ApiReq.CREATOR.createFromParcel(data);
+                        req = ApiReq.CREATOR.createFromParcel(data);
                     }
-                    this.sendAsyncRequest(arg0);
+                    this.sendAsyncRequest(req);
                     reply.writeNoException();
                     return true;
                 }
