@@ -136,10 +136,10 @@ public final class CollectionUtilImpl implements CollectionUtil {
         }
         // String.split takes a regex, so separators such as "." or "|" must be escaped. Trailing
         // empty parts are dropped, e.g. "a/b/" gives ["a","b"].
-        String[] tmp = string.split(seperator);
+        String[] parts = string.split(seperator);
         // Copied into an ArrayList so callers can add or remove; the Arrays.asList view alone is
         // fixed-size.
-        return new ArrayList<String>(Arrays.asList(tmp));
+        return new ArrayList<String>(Arrays.asList(parts));
     }
 
     /**
