@@ -33,12 +33,12 @@ public class ShotBitmapUtils {
             if (isFullScreen) {
                 bitmap = Bitmap.createBitmap(cv.getDrawingCache(), 0, 0, cv.getMeasuredWidth(), cv.getMeasuredHeight());
             } else {
-                Rect localRect = new Rect();
-                cv.getWindowVisibleDisplayFrame(localRect);
+                Rect visibleFrame = new Rect();
+                cv.getWindowVisibleDisplayFrame(visibleFrame);
                 Display display = activity.getWindowManager().getDefaultDisplay();
                 // The width and height come from the display, not the view, so the crop is display
                 // width by display height minus the visible frame top.
-                bitmap = Bitmap.createBitmap(cv.getDrawingCache(), 0, localRect.top, display.getWidth(), display.getHeight() - localRect.top);
+                bitmap = Bitmap.createBitmap(cv.getDrawingCache(), 0, visibleFrame.top, display.getWidth(), display.getHeight() - visibleFrame.top);
             }
         } catch (Exception e) {
             bitmap = null;
