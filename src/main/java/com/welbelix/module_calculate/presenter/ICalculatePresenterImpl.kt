@@ -173,20 +173,20 @@ class ICalculatePresenterImpl constructor(context: Context) :
                 inputBuffer.clear()
             } else if (inputBuffer.length > 0) {
                 if (!operandStack.isEmpty()) {
-                    val v1 = operandStack.pop()
-                    Logger2.log(tag, "pop -> $v1")
+                    val sum = operandStack.pop()
+                    Logger2.log(tag, "pop -> $sum")
                     try {
                         // Parsing can fail on input such as "-" alone; the exception is swallowed
                         // and the popped sum is pushed back.
                         var decimal = BigDecimal(inputBuffer.toString())
-                        var result = v1.add(decimal)
+                        var result = sum.add(decimal)
                         operandStack.push(result)
                         Logger2.log(tag, "push-> $result")
                         inputBuffer.clear()
                         // The running sum is shown unformatted, e.g. 1000 shows as "1000".
                         view?.showResult(result.toString())
                     } catch (e: Exception) {
-                        operandStack.push(v1)
+                        operandStack.push(sum)
                     }
                 } else {
                     try {
@@ -211,10 +211,10 @@ class ICalculatePresenterImpl constructor(context: Context) :
                 try {
                     if (inputBuffer.length > 0) {
                         if (!operandStack.isEmpty()) {
-                            val v1 = operandStack.peek()
-                            Logger2.log(tag, "pop -> $v1")
+                            val sum = operandStack.peek()
+                            Logger2.log(tag, "pop -> $sum")
                             var result =
-                                v1.add(BigDecimal(inputBuffer.toString()))
+                                sum.add(BigDecimal(inputBuffer.toString()))
                             // Equals ends the chain, so the stack is emptied and the result
                             // becomes the new input.
                             operandStack.clear()
