@@ -23,12 +23,10 @@ public final class ReadFileFunc implements Func1<File, ZZFileStorage.WRFile> {
     @Override
     public ZZFileStorage.WRFile call(File file) {
         NBSRunnableInstrumentation.preRunMethod(this);
-        String text;
         try {
             ZZFileStorage.WRFile wrFile = new ZZFileStorage.WRFile();
             wrFile.file = file;
-            text = ZZFileStorage.read(file);
-            wrFile.content = text;
+            wrFile.content = ZZFileStorage.read(file);
             NBSRunnableInstrumentation.sufRunMethod(this);
             return wrFile;
         } catch (IOException e) {
