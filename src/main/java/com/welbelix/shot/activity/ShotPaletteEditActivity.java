@@ -1,5 +1,6 @@
 package com.welbelix.shot.activity;
 
+import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -397,7 +398,7 @@ public class ShotPaletteEditActivity extends AppCompatActivity implements ShotNo
                 }
                 MediaStore.Images.Media.insertImage(getContentResolver(), MediaFile.getAbsolutePath(), MediaFile.getName(), null);
                 Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", MediaFile);
-                Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
+                Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
                 sendBroadcast(mediaScanIntent);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -411,7 +412,7 @@ public class ShotPaletteEditActivity extends AppCompatActivity implements ShotNo
      */
     private void broadcastMediaScan(String path, Uri uri) {
         if (!PatchProxy.proxy(new Object[]{path, uri}, this, changeQuickRedirect, false, 38043, new Class[]{String.class, Uri.class}, Void.TYPE).isSupported) {
-            Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             mediaScanIntent.setData(uri);
             sendBroadcast(mediaScanIntent);
         }
@@ -424,7 +425,7 @@ public class ShotPaletteEditActivity extends AppCompatActivity implements ShotNo
      */
     private void saveImage() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 38034, new Class[0], Void.TYPE).isSupported) {
-            if (ShotPermissionUtils.hasPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")) {
+            if (ShotPermissionUtils.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 if (this.progressDialog == null) {
                     initProgressDialog();
                 }
@@ -437,7 +438,7 @@ public class ShotPaletteEditActivity extends AppCompatActivity implements ShotNo
                 }).start();
                 return;
             }
-            ShotPermissionUtils.requestPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+            ShotPermissionUtils.requestPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         }
     }
 
