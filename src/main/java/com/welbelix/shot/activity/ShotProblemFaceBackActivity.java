@@ -1,5 +1,6 @@
 package com.welbelix.shot.activity;
 
+import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -552,8 +553,8 @@ public class ShotProblemFaceBackActivity extends AppCompatActivity {
         // Opens any app that can return an openable image through GET_CONTENT.
         Intent intent = new Intent();
         intent.setType("image/*");
-        intent.setAction("android.intent.action.GET_CONTENT");
-        intent.addCategory("android.intent.category.OPENABLE");
+        intent.setAction(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
         startActivityForResult(intent, requestCode);
     }
 
@@ -712,7 +713,7 @@ public class ShotProblemFaceBackActivity extends AppCompatActivity {
         ShotLogUtil.debug("ProblemFaceBackActivity", "ProblemFaceBackActivity onActivityCreated");
         // Without both storage permissions the screen closes at once, and none of the views or
         // listeners are set up.
-        if (!ShotPermissionUtils.hasPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (!ShotPermissionUtils.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             finish();
             NBSAppInstrumentation.activityCreateEndIns();
             return;
