@@ -1,8 +1,10 @@
 package com.sylatec.debuglibrary.logcat.impl;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -285,14 +287,14 @@ public class LogcatWindow extends RelativeLayout implements ILogcatView {
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
-                // A result of 0 is PERMISSION_GRANTED. Without the permission, the export does not
-                // run on this click and only the request is made.
+                // Without the permission, the export does not run on this click and only the
+                // request is made.
                 if (ContextCompat.checkSelfPermission(
-                        activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                        activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
                     Toast.makeText(activity, "先授权读写权限吧", Toast.LENGTH_SHORT).show();
                     ActivityCompat.requestPermissions(activity,
-                            new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2222);
+                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2222);
                 } else {
                     controller.exportLog();
                 }
