@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 
 import com.ralsavex.module.coreutils.impl.UtilExport;
@@ -45,9 +46,9 @@ public class HunterRedDotView extends ZZTextView {
         setPadding(dotPadding, 0, dotPadding, 0);
         setGravity(Gravity.CENTER);
         setSingleLine();
-        // Size 9dp is applied as raw pixels (unit 0); setTextSize(float) is overridden to force
+        // Size 9dp is applied as raw pixels; setTextSize(float) is overridden to force
         // the same value.
-        setTextSize(0, UtilExport.MATH.dp2px(9.0F));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, UtilExport.MATH.dp2px(9.0F));
         setTypeface(Typeface.DEFAULT_BOLD);
         requestLayout();
 
@@ -118,7 +119,7 @@ public class HunterRedDotView extends ZZTextView {
 
     @Override
     public void setTextSize(float size) {
-        super.setTextSize(0, UtilExport.MATH.dp2px(9.0F));
+        super.setTextSize(TypedValue.COMPLEX_UNIT_PX, UtilExport.MATH.dp2px(9.0F));
     }
 
     /**

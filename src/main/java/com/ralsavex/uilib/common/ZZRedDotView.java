@@ -3,6 +3,7 @@ package com.ralsavex.uilib.common;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 
 import com.ralsavex.module.coreutils.impl.UtilExport;
@@ -97,7 +98,7 @@ public class ZZRedDotView extends ZZTextView {
 		setPadding(horizontalPadding, 0, horizontalPadding, 0);
 		setGravity(Gravity.CENTER);
 		setSingleLine();
-		setTextSize(0, UtilExport.MATH.dp2px(9));
+		setTextSize(TypedValue.COMPLEX_UNIT_PX, UtilExport.MATH.dp2px(9));
 
 		requestLayout();
 		setIncludeFontPadding(false);
@@ -129,7 +130,7 @@ public class ZZRedDotView extends ZZTextView {
 
 	@Override
 	public void setTextSize(float size) {
-		super.setTextSize(0, UtilExport.MATH.dp2px(9));
+		super.setTextSize(TypedValue.COMPLEX_UNIT_PX, UtilExport.MATH.dp2px(9));
 	}
 
 	public void setType(TYPE type) {
