@@ -66,8 +66,8 @@ public class ZZCommandController {
     }
 
     /**
-     * Handles events from the input dialog. POSITION_CLOSE clears the showing state and reference, -1 closes
-     * the dialog, 3 submits the entered text, and 4 opens the QR scanner.
+     * Handles events from the input dialog. POSITION_CLOSE clears the showing state and reference,
+     * -1 closes the dialog, 3 submits the entered text, and 4 opens the QR scanner.
      */
     final void onDialogCallBack(DialogCallBackEntity entity) {
         int positionId = entity.getPosition();
