@@ -48,8 +48,7 @@ public class ShotApplication extends Application {
                 ShotLegoInitConfig config = new ShotLegoInitConfig();
                 // In debug builds the app key gets a test suffix and both URLs point to the
                 // tracking endpoint; in release both URLs are null.
-                ShotLegoInitConfig legoInitConfig = config.setAppKey(isDebug() ? "demoapp_test" : "demoapp").setBuildNumber("16").setAppName("demoshop").setAppVersion("1.0.0").setExtraInfo(null).setDeviceId("00000000-0000-0000-0000-000000000000").setSdkEnabled(true).setLatitude(0.0d).setLongitude(0.0d).setDebugMode(isDebug()).setReportEnabled(true).setApiUrl(isDebug() ? "http://tracking.example/v1/coke" : null).setReportUrl(isDebug() ? "http://tracking.example/v1/coke" : null);
-                return legoInitConfig;
+                return config.setAppKey(isDebug() ? "demoapp_test" : "demoapp").setBuildNumber("16").setAppName("demoshop").setAppVersion("1.0.0").setExtraInfo(null).setDeviceId("00000000-0000-0000-0000-000000000000").setSdkEnabled(true).setLatitude(0.0d).setLongitude(0.0d).setDebugMode(isDebug()).setReportEnabled(true).setApiUrl(isDebug() ? "http://tracking.example/v1/coke" : null).setReportUrl(isDebug() ? "http://tracking.example/v1/coke" : null);
             }
 
             @Override
