@@ -214,8 +214,7 @@ public class GlobalConfigManager extends BaseConfigManager {
     @Override
     String getDnsStatus() {
         // DNS defaults to "1" when nothing is stored, while the shot status below defaults to "0".
-        String stringCacheUtil = (String) SharedPreferencesUtil.getInstance().get(getContext(), OPEN_DNS_STATUS_KEY, "1");
-        return stringCacheUtil;
+        return (String) SharedPreferencesUtil.getInstance().get(getContext(), OPEN_DNS_STATUS_KEY, "1");
     }
 
     @Override
@@ -233,8 +232,7 @@ public class GlobalConfigManager extends BaseConfigManager {
     @NonNull
     @Override
     String getShotUserId() {
-        String stringCache = (String) SharedPreferencesUtil.getInstance().get(getContext(), OPEN_SHOT_USER_ID_KEY, "");
-        return stringCache;
+        return (String) SharedPreferencesUtil.getInstance().get(getContext(), OPEN_SHOT_USER_ID_KEY, "");
     }
 
     @Override
@@ -245,8 +243,7 @@ public class GlobalConfigManager extends BaseConfigManager {
     @NonNull
     @Override
     String getShotUserName() {
-        String stringCache = (String) SharedPreferencesUtil.getInstance().get(getContext(), OPEN_SHOT_USER_NAME_KEY, "");
-        return stringCache;
+        return (String) SharedPreferencesUtil.getInstance().get(getContext(), OPEN_SHOT_USER_NAME_KEY, "");
     }
 
     @Override
@@ -319,20 +316,17 @@ public class GlobalConfigManager extends BaseConfigManager {
     }
 
     public String getHostId() {
-        String stringCache = (String) SharedPreferencesUtil.getInstance().get(getContext(), TEST_HOST_IP, "");
-        return stringCache;
+        return (String) SharedPreferencesUtil.getInstance().get(getContext(), TEST_HOST_IP, "");
     }
 
     @NonNull
     @Override
     public String getGroupId() {
-        String stringCache = (String) SharedPreferencesUtil.getInstance().get(getContext(), TEST_GROUP_ID, "");
-        return stringCache;
+        return (String) SharedPreferencesUtil.getInstance().get(getContext(), TEST_GROUP_ID, "");
     }
 
     public String getUserAgent() {
-        String stringCache = (String) SharedPreferencesUtil.getInstance().get(getContext(), TEST_USER_AGENT, "");
-        return stringCache;
+        return (String) SharedPreferencesUtil.getInstance().get(getContext(), TEST_USER_AGENT, "");
     }
 
     @Override
@@ -343,13 +337,11 @@ public class GlobalConfigManager extends BaseConfigManager {
     }
 
     public boolean isWebViewDebuggingEnabled() {
-        boolean stringCache = (boolean) SharedPreferencesUtil.getInstance().get(getContext(), WEBVIEW_DEBUGGING_ENABLED, false);
-        return stringCache;
+        return (boolean) SharedPreferencesUtil.getInstance().get(getContext(), WEBVIEW_DEBUGGING_ENABLED, false);
     }
 
     public String getWebUserAgent() {
-        String stringCache = (String) SharedPreferencesUtil.getInstance().get(getContext(), WEB_USER_AGENT, "");
-        return stringCache;
+        return (String) SharedPreferencesUtil.getInstance().get(getContext(), WEB_USER_AGENT, "");
     }
 
     /**
@@ -386,8 +378,7 @@ public class GlobalConfigManager extends BaseConfigManager {
     public boolean isOpenDebug() {
         // The stored value is read on every call, so the switch survives restarts and reflects
         // other writers immediately.
-        boolean isOpen = (boolean) SharedPreferencesUtil.getInstance().get(getContext(), IS_OPEN_DEBUG, false);
-        return isOpen;
+        return (boolean) SharedPreferencesUtil.getInstance().get(getContext(), IS_OPEN_DEBUG, false);
     }
 
     @Override
