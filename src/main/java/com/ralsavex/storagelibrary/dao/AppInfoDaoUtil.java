@@ -141,8 +141,7 @@ public class AppInfoDaoUtil {
             return null;
         }
         try {
-            QueryBuilder<AppInfo> appInfoQueryBuilder = mDaoSession.getAppInfoDao().queryBuilder();
-            return appInfoQueryBuilder;
+            return mDaoSession.getAppInfoDao().queryBuilder();
         } catch (Exception e) {
             e.printStackTrace();
         }
