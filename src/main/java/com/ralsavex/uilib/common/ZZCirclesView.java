@@ -70,8 +70,7 @@ public class ZZCirclesView extends View {
 		int r = rMin + (int) ((rMax - rMin) * amount);
 		int g = gMin + (int) ((gMax - gMin) * amount);
 		int b = bMin + (int) ((bMax - bMin) * amount);
-		int result = a << 24 | r << 16 | g << 8 | b;
-		return result;
+		return a << 24 | r << 16 | g << 8 | b;
 	}
 
 	private int getCircleTop(int i) {
