@@ -60,7 +60,7 @@ public class LegoClientLog {
 			HashMap<String, String> params = new HashMap<String, String>();
 			for (int i = 0; i < keyvalue.length - 1; i = i + 2) {
 				String k = keyvalue[i];
-				String v = (String) keyvalue[i + 1];
+				String v = keyvalue[i + 1];
 				// Null keys and values become "", so two null keys collapse into one entry and the
 				// later value wins.
 				if (k == null) {
