@@ -30,6 +30,6 @@ public class AbsLabInfoUtil {
         QueryBuilder<LabInfo> queryBuilder = daoSession.getLabInfoDao().queryBuilder();
         queryBuilder.where(LabInfoDao.Properties.LabelShowId.eq(labId));
         // Single-result fetch; more than one matching row may make greenDAO throw.
-        return (LabInfo) queryBuilder.unique();
+        return queryBuilder.unique();
     }
 }
