@@ -132,7 +132,7 @@ public class CustomLivenessActivity extends BaseFaceLivenessActivity implements 
             }
         }
         // Request time is in whole seconds, e.g. 1700000000123 ms becomes "1700000000".
-        long currentTime = (long) (System.currentTimeMillis() / 1000);
+        long currentTime = System.currentTimeMillis() / 1000;
         LivingResultUploadScene livingResultUploadScene = new LivingResultUploadScene();
         livingResultUploadScene.request_time = "" + currentTime;
         livingResultUploadScene.delta = delta;
