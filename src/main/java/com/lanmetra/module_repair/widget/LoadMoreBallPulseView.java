@@ -59,11 +59,11 @@ public class LoadMoreBallPulseView extends View implements IBottomView {
     public LoadMoreBallPulseView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Fixed 45dp square, centred in its parent.
-        int size = (int) Dimen2Utils.dpToPx(context, 45);
+        int size = Dimen2Utils.dpToPx(context, 45);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(size, size, Gravity.CENTER);
         setLayoutParams(layoutParams);
 
-        mGap = (int) Dimen2Utils.dpToPx(context, 4);
+        mGap = Dimen2Utils.dpToPx(context, 4);
 
         paint = new Paint();
         paint.setColor(indicatorColor);
