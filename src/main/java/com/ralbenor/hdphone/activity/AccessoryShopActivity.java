@@ -754,7 +754,7 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
         } else {
             params.put("user_id", "");
         }
-        ((AccessoryContract.IAccessoryPresenter) presenter).getShopCartNum(params, 217092);
+        presenter.getShopCartNum(params, 217092);
     }
 
     private void updateCartNum(RespInfo respInfo) {
@@ -850,7 +850,7 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
             params.put("price",String.valueOf(selectedSku.getPrice()));
             if(!TextUtils.isEmpty(skCode))
                 params.put("sk",skCode);
-            ((AccessoryContract.IAccessoryPresenter) presenter).addShopCart(params, 217094);
+            presenter.addShopCart(params, 217094);
         }
     }
 
@@ -911,7 +911,7 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
         if (!TextUtils.isEmpty(type)) {
             params.put("type", type);
         }
-        ((AccessoryContract.IAccessoryPresenter) presenter).getAccessoryDetail(params, 217093);
+        presenter.getAccessoryDetail(params, 217093);
     }
     private void bindDetail(RespInfo respInfo){
         AccessoryShopBean bean = (AccessoryShopBean) parseResponseData(respInfo);

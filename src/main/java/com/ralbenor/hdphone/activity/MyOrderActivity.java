@@ -255,7 +255,7 @@ public class MyOrderActivity extends BaseMvpActivity<MyOrderContract.MyOrderPres
             isRequestInProgress(requestCode);
         }
         if (presenter != null) {
-            ((MyOrderContract.MyOrderPresenter) presenter).loadOrderStatus(requestCode);
+            presenter.loadOrderStatus(requestCode);
         }
     }
 

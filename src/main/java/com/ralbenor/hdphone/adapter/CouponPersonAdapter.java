@@ -80,7 +80,7 @@ public class CouponPersonAdapter extends BaseAdapter {
 		}
 		// A map without "mobile" makes the label end in the text "null".
 		Map<String, String> map = (Map) data.get(position);
-		holder.phoneText.setText("受邀人：" + ((String) map.get("mobile")));
+		holder.phoneText.setText("受邀人：" + map.get("mobile"));
 		// Progress is capped at five: once five or more people are listed, every row shows the
 		// done text instead of a counter.
 		if (data.size() >= 5) {

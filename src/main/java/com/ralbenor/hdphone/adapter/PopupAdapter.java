@@ -113,7 +113,7 @@ public class PopupAdapter extends BaseAdapter {
 		if (result.isSupported) {
 			return (JSONObject) result.result;
 		}
-		return (JSONObject) this.myItems.get(position);
+		return this.myItems.get(position);
 	}
 
 	public class PopupHolder {

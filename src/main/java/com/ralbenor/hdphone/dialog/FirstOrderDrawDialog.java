@@ -162,7 +162,7 @@ public class FirstOrderDrawDialog extends BaseMvpDialogFragment<PaySuccessContra
             HashMap<String, String> param = new HashMap();
             param.put("token", this.getUserToken());
             param.put("order_no", this.orderNo);
-            ((PaySuccessContract2.IPaySuccessPresenter) this.presenter).requestCouponLottery(param, 1);
+            this.presenter.requestCouponLottery(param, 1);
             SensorDataTracker.getInstance().newSensorData("popup_click").withPageInfoClass(PaySucceedActivity.class).withString("operation_area", "10045.3").withString("operation_module", "开奖").withString("activity_name", "优惠卷奖励").withString("activity_type", "2").track();
         }
     }

@@ -112,7 +112,7 @@ public class PhoneCardDialog extends BaseMvpDialogFragment<PaySuccessContract2.I
 
         adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             if (BeanUtils.containIndex(((PhoneCardAdapt) baseQuickAdapter).getData(), position)) {
-                PaySuccessInfoBean.DataBean.GiftList bean = (PaySuccessInfoBean.DataBean.GiftList) ((PhoneCardAdapt) baseQuickAdapter).getData()
+                PaySuccessInfoBean.DataBean.GiftList bean = ((PhoneCardAdapt) baseQuickAdapter).getData()
                         .get(position);
                 if (!BeanUtils.isEmpty(bean)) {
                     // select_status toggles between "1" and "0"; any other value stays as it is,
@@ -274,7 +274,7 @@ public class PhoneCardDialog extends BaseMvpDialogFragment<PaySuccessContract2.I
 
         if (!BeanUtils.isEmpty(giftInfo.getGift_list())) {
             for (int j = 0; j < giftInfo.getGift_list().size(); j++) {
-                PaySuccessInfoBean.DataBean.GiftList giftList = (PaySuccessInfoBean.DataBean.GiftList) giftInfo.getGift_list().get(j);
+                PaySuccessInfoBean.DataBean.GiftList giftList = giftInfo.getGift_list().get(j);
                 if (!BeanUtils.isEmpty(giftList) && TextUtils.equals("1", giftList.getSelect_status())) {
                     array.put(giftList.getGift_id());
                     // A comma goes before every selected name except the first, so the result

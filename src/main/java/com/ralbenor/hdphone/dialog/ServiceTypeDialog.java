@@ -66,7 +66,7 @@ public class ServiceTypeDialog extends Dialog {
         wheelView.setViewAdapter(wheel1Adapter);
         TextView tvReason = (TextView) this.findViewById(R.id.tv_reason);
         tvReason.setText(reason);
-        View btnOk = (View) this.findViewById(R.id.btn_ok);
+        View btnOk = this.findViewById(R.id.btn_ok);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented

@@ -109,7 +109,7 @@ public class ClassifyFragment extends BaseMvpFragment implements SortFragmentAda
             String activity_url = bannerInfo.getActivity_jump_url();
             String activity_name = bannerInfo.getActivity_title();
             // activity_id is taken from the query of the jump URL.
-            String activity_id = (String) StringUtils.parseUrlParams(activity_url).get("activity_id");
+            String activity_id = StringUtils.parseUrlParams(activity_url).get("activity_id");
             // tabPosition is 0-based, so it is reported plus one.
             int tab_index = tabPosition + 1;//大标签位置
             String tab_name = bannerInfo.getTab_type_name();//大标签名称

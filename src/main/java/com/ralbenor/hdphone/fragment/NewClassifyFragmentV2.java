@@ -719,7 +719,7 @@ public class NewClassifyFragmentV2 extends BaseMvpFragment<SortPresenterImpl> im
             map.put("user_id", getUserId());
         }
         if (null != presenter) {
-            ((SortPresenterImpl) presenter).requestSortByParams(90115, map);
+            presenter.requestSortByParams(90115, map);
         }
     }
 

@@ -330,7 +330,7 @@ public class FilterPropertyPopup<T extends ISelectParams> extends MyPartShadowPo
             if ( PatchProxy.proxy(args,this,changeQuickRedirect,false,14535, new Class[]{BaseViewHolder.class,Object.class},Void.TYPE).isSupported ) {
                 return;
             }
-			bindItem(helper, (T)o);
+			bindItem(helper, o);
         }
         public void bindItem(BaseViewHolder helper, T item) {
             Object args[] = new Object[]{helper,item};

@@ -296,7 +296,7 @@ public class QuickSelectPopup extends MyPartShadowPopupView {
                     // returns for a holder with no position is not guarded here.
                     int position = holder.getAdapterPosition();
                     Logger2.debug("FilterPricePopup", "" + position);
-                    ProductSearchResultBrandBean.SelectValues value = (ProductSearchResultBrandBean.SelectValues) QuickSelectPopup.this.allValues.get(position);
+                    ProductSearchResultBrandBean.SelectValues value = QuickSelectPopup.this.allValues.get(position);
                     if (!value.isSelected()) {
                         value.setIsSelected(true);
                         QuickSelectPopup.this.updateItemStyle(itemRoot, true);

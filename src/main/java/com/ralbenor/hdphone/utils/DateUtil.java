@@ -71,7 +71,7 @@ public class DateUtil {
         int seconds = timeInMillis / 1000;
         if (seconds < 60) {
             int ms = timeInMillis % 1000;
-            sb.append("00:").append(padTwoDigits(seconds)).append(".").append(padTwoDigits((int) (ms / 10)));
+            sb.append("00:").append(padTwoDigits(seconds)).append(".").append(padTwoDigits(ms / 10));
         } else {
             int minutes = seconds / 60;
             if (minutes > 99) {
@@ -80,7 +80,7 @@ public class DateUtil {
             seconds = seconds % 60;
             int ms = timeInMillis - minutes * 60000 - seconds * 1000;
             sb.append(padTwoDigits(minutes)).append(":").append(padTwoDigits(seconds))
-                    .append(".").append(padTwoDigits((int) (ms / 10)));
+                    .append(".").append(padTwoDigits(ms / 10));
         }
 
         return sb.toString();

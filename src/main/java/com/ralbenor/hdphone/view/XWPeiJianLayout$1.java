@@ -18,7 +18,7 @@ public class XWPeiJianLayout$1 implements TagFlowLayout.OnTagClickListener {
         if (this.owner.listener != null) {
             // position indexes the spec's value list, so the tag adapter must list values in that
             // same order.
-            this.owner.listener.onValueClick(view, (AccessoryShopBean.DataBean.ProductSpecBean.ValueBean) this.owner.productSpec.getValue().get(position), this.owner.groupIndex, this.owner.productSpec, position);
+            this.owner.listener.onValueClick(view, this.owner.productSpec.getValue().get(position), this.owner.groupIndex, this.owner.productSpec, position);
         }
         return true;
     }

@@ -51,7 +51,7 @@ public class SuspendedManager {
                 if (PatchProxy.proxy(new Object[]{str, suspendedObserver}, this, changeQuickRedirect, false, 8789, new Class[]{String.class, SuspendedObserver.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                SuspensionBean.SuspensionData suspensionData = (SuspensionBean.SuspensionData) SuspendedManager.this.suspensionDataMap.get(str);
+                SuspensionBean.SuspensionData suspensionData = SuspendedManager.this.suspensionDataMap.get(str);
                 SuspendedManager.this.refreshObserver(str, suspensionData);
             }
 
@@ -133,7 +133,7 @@ public class SuspendedManager {
                                     SuspendedManager.this.refreshObserver(positionId, suspensionData);
                                     Logger2.log(SuspendedManager.this.tag, "数据源=》" + positionId + "添加数据");
                                 } else {
-                                    SuspensionBean.SuspensionData suspensionData2 = (SuspensionBean.SuspensionData) SuspendedManager.this.suspensionDataMap.get(positionId);
+                                    SuspensionBean.SuspensionData suspensionData2 = SuspendedManager.this.suspensionDataMap.get(positionId);
                                     // Relies on SuspensionData.equals; identical data skips the
                                     // observer refresh.
                                     if (suspensionData.equals(suspensionData2)) {
@@ -150,7 +150,7 @@ public class SuspendedManager {
                     }
                     // Ids missing from the response are dropped and their observers notified with null
                     for (String key : tempsNeedDealIds) {
-                        SuspensionBean.SuspensionData suspensionData2 = (SuspensionBean.SuspensionData) SuspendedManager.this.suspensionDataMap.remove(key);
+                        SuspensionBean.SuspensionData suspensionData2 = SuspendedManager.this.suspensionDataMap.remove(key);
                         if (suspensionData2 != null) {
                             Logger2.log(SuspendedManager.this.tag, "删除 " + suspensionData2);
                             Logger2.log(SuspendedManager.this.tag, "删除 通知 观察者" + key);

@@ -121,7 +121,7 @@ public class NewPeopleCouponSingleDialog extends LifeBaseMvpActivity<NewPeopleCo
         // parameter.
         paramsMap.putParamsWithNotNull("id", planId);
         showLoading();
-        ((NewPeopleCouponContract.INewPeopleCouponPresenter) presenter).receiveCoupon(paramsMap, blockId, taskId);
+        presenter.receiveCoupon(paramsMap, blockId, taskId);
     }
 
     /**

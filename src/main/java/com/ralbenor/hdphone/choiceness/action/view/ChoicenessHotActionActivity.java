@@ -409,7 +409,7 @@ public class ChoicenessHotActionActivity extends BaseMvpActivity<ChoicenessHotAc
     private void openProductDetail(int position) {
         // Position is checked against the adapter data so a stale tap cannot index past the list.
         if (BeanUtils.containIndex(adapter.getData(), position)) {
-            ChoicenessHotActionBean.HotAction action = (ChoicenessHotActionBean.HotAction) adapter.getData().get(position);
+            ChoicenessHotActionBean.HotAction action = adapter.getData().get(position);
             Bundle bundle = new Bundle();
             bundle.putString("extra_product_id", action.getProduct_id());
             startActivitySafely(NewAccessoryDetailActivity.class, bundle);
@@ -428,7 +428,7 @@ public class ChoicenessHotActionActivity extends BaseMvpActivity<ChoicenessHotAc
 
     private void trackGoodsClick(int position) {
         if (BeanUtils.containIndex(adapter.getData(), position)) {
-            ChoicenessHotActionBean.HotAction action = (ChoicenessHotActionBean.HotAction) adapter.getData().get(position);
+            ChoicenessHotActionBean.HotAction action = adapter.getData().get(position);
             ZLJDataTracker.getInstance().newDataProperty(this, "click_enter_goods_details")
                     .putPageClass("page_id", getClass())
                     .putString("goods_id", action.getProduct_id())

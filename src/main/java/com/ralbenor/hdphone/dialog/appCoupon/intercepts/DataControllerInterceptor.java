@@ -45,7 +45,7 @@ public class DataControllerInterceptor extends BaseInterceptor implements IAppCo
                         if (PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 4662, new Class[]{Object.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        onDataLoaded((AppDiscountUIData) o);
+                        onDataLoaded(o);
                     }
 
                     public void onDataLoaded(AppDiscountUIData data) {

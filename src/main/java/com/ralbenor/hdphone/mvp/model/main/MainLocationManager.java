@@ -74,7 +74,7 @@ public class MainLocationManager {
                         // Any missing layer of the response ends the callback without touching
                         // stored settings.
                         if (respInfo != null && respInfo.getData() != null && (respInfoData = respInfo.getData()) != null && respInfoData.data != null) {
-                            LocationBean locationBean = (LocationBean) respInfoData.data;
+                            LocationBean locationBean = respInfoData.data;
                             Logger2.log(MainLocationManager.logTag, "locationBean : " + locationBean);
                             String cityCode = locationBean.getCityCode();
                             String areaCode = locationBean.getAreaCode();

@@ -267,7 +267,7 @@ public class SplashDownloadManager {
                             notifyLoadFailed();
                             return;
                         }
-                        splashDrawable = (Drawable) ZljImageLoader.createImageFrom(BaseApplication.getInstance())
+                        splashDrawable = ZljImageLoader.createImageFrom(BaseApplication.getInstance())
                                 .fromUrl(response.getImgUrl2())
                                 .size(new ImageSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()))
                                 .get();
@@ -309,12 +309,12 @@ public class SplashDownloadManager {
         int height = (int) (width / logoProportion);
 
         // The logo takes the top part of the screen, the banner fills the rest
-        logoDrawable = (Drawable) ZljImageLoader.createImageFrom(BaseApplication.getInstance())
+        logoDrawable = ZljImageLoader.createImageFrom(BaseApplication.getInstance())
                 .fromUrl(logoUrl)
                 .size(new ImageSize(width, height))
                 .get();
         // Banner height is what remains: on a 2340 px screen with a 461 px logo, 1879 px.
-        adDrawable = (Drawable) ZljImageLoader.createImageFrom(BaseApplication.getInstance())
+        adDrawable = ZljImageLoader.createImageFrom(BaseApplication.getInstance())
                 .fromUrl(bannerUrl)
                 .size(new ImageSize(width, screenHeight - height))
                 .get();

@@ -122,10 +122,10 @@ public class ProductCardBrandRecommendModel extends BaseProductCardChain {
             if (ProductSearchResultCoreHelper.isSearchActivity(rvBrand.getContext())) {
                 rvBrand.setNestedScrollingEnabled(false);
             }
-            brandAdapter.setOnItemClickListener((adapter, view, position) -> onBrandItemClick(listener, (BaseQuickAdapter) adapter, view, (position)));
+            brandAdapter.setOnItemClickListener((adapter, view, position) -> onBrandItemClick(listener, adapter, view, (position)));
         } else {
             // 数据变化时回到列表开头
-            List<ProductSearchResultBrandBean.RecommendBrandInfo> oldVH = (List<ProductSearchResultBrandBean.RecommendBrandInfo>) brandAdapter.getData();
+            List<ProductSearchResultBrandBean.RecommendBrandInfo> oldVH = brandAdapter.getData();
             // List hashes are compared by element content: different content scrolls back to the
             // first brand, while equal content keeps the current position.
             if (recommendBrandInfos.hashCode() != oldVH.hashCode()) {

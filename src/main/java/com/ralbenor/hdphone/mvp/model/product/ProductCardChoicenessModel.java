@@ -68,7 +68,7 @@ public class ProductCardChoicenessModel extends BaseProductCardChain {
             bottom_label_info.setTag_name(cardInfoBean.getTag_name());
         }
         StringBuilder paramBuilder = buildParamText(item);
-        return (ProductCardChoicenessParams) new ProductCardChoicenessParams.ParamsBuilder().withShowDiff(item.getShow_diff()).
+        return new ProductCardChoicenessParams.ParamsBuilder().withShowDiff(item.getShow_diff()).
                 withRecommendText(bottom_label_info).withIsVs(item.getIs_vs()).withActivityLogo(item.getRight_activity_icon())
                 .withProductNameTagIcons(certifiedIconList)
                 .withProductImg(item.getMain_pic()).withProductDes(item.getProduct_name_new()).withSalePrice(item.getPrice())

@@ -164,7 +164,7 @@ public class ProductCardFewOrNotResultV2Model extends BaseProductCardChain {
                 contentBean.setContentType("1");
             }
         }
-        return (ProductCardFewOrNotResultParams) new ProductCardFewOrNotResultParams.ParamsBuilder()
+        return new ProductCardFewOrNotResultParams.ParamsBuilder()
                 .withTitle(outCardData.getTitle())
                 .withFilterLabelBeans(filterLabelBeans)
                 .build();

@@ -109,7 +109,7 @@ public class ProductCardRecommendedWordExposureModel extends BaseProductCardChai
             if (!(data.getOut_card_data() != null && BeanUtils.containIndex(data.getOut_card_data().getContent(), index)))
                 return;
             ProductSearchResultBean.OutCardData.ContentBean contentBean = data.getOut_card_data().getContent().get(index);
-            ProductCardFilterLabelBean filterLabelBean = (ProductCardFilterLabelBean) recommendedParams.getFilterLabelBeans().get(index);
+            ProductCardFilterLabelBean filterLabelBean = recommendedParams.getFilterLabelBeans().get(index);
             // Matching keywords confirms both lists still line up; after a skipped null entry they
             // can differ, and then the click is dropped.
             if (contentBean == null || filterLabelBean == null || !TextUtils.equals(contentBean.getKeyword(), filterLabelBean.getKeyword()))

@@ -110,7 +110,7 @@ public class ProductCardRecommendedWordExposureV2Model extends BaseProductCardCh
             if (!(data.getLikeOutCardData() != null && BeanUtils.containIndex(data.getLikeOutCardData().getContent(), index)))
                 return;
             ProductListResBean.ProductListModuleBean.ProductBean.OutCardDataBean.ContentBean contentBean = data.getLikeOutCardData().getContent().get(index);
-            ProductCardFilterLabelBean filterLabelBean = (ProductCardFilterLabelBean) ((ProductCardRecommendedWordExposureParams) recommendedParams).getFilterLabelBeans().get(index);
+            ProductCardFilterLabelBean filterLabelBean = ((ProductCardRecommendedWordExposureParams) recommendedParams).getFilterLabelBeans().get(index);
             // Equal keywords guard against positions shifted by skipped null entries; on a
             // mismatch no click is reported.
             if (contentBean == null || filterLabelBean == null || !TextUtils.equals(contentBean.getKeyword(), filterLabelBean.getKeyword()))

@@ -57,7 +57,7 @@ public class BrandSortActivityPresenterImpl extends PresenterHelper<BrandSortAct
         ProgressObserver progressObserver = getProgressObserver2(requestCode);
         // Loading is not shown while the sort list is fetched.
         progressObserver.setShowProgress(false);
-        ((BrandSortActivityContract.IBrandSortActivityModel) this.model).fetchSortList(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(progressObserver);
+        this.model.fetchSortList(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(progressObserver);
         return progressObserver.getRequestId();
     }
 
@@ -77,7 +77,7 @@ public class BrandSortActivityPresenterImpl extends PresenterHelper<BrandSortAct
         if (this.model != null) {
             ProgressObserver progressObserver = getProgressObserver2(requestCode);
             progressObserver.setShowProgress(false);
-            ((BrandSortActivityContract.IBrandSortActivityModel) this.model).fetchSearchKeywords(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(progressObserver);
+            this.model.fetchSearchKeywords(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(progressObserver);
             return progressObserver.getRequestId();
         }
         // 0 means no request was started.

@@ -26,7 +26,7 @@ public class ContrastPresenterImpl$1 extends ProgressObserver<MachineContrastBea
         // The result is dropped if the view has already been detached, since a null view means
         // nothing can show it.
         if (!PatchProxy.proxy(new Object[]{elementInfo, new Integer(requestCode)}, this, changeQuickRedirect, false, 7685, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported && this.presenter.view != null) {
-            ((ContrastContract.ContrastView) this.presenter.view).onResponseSuccess(elementInfo, requestCode);
+            this.presenter.view.onResponseSuccess(elementInfo, requestCode);
         }
     }
 
@@ -34,7 +34,7 @@ public class ContrastPresenterImpl$1 extends ProgressObserver<MachineContrastBea
     public void onResponseError(RespInfo<MachineContrastBean> elementInfo, int requestCode) {
         // Errors are also dropped while no view is attached.
         if (!PatchProxy.proxy(new Object[]{elementInfo, new Integer(requestCode)}, this, changeQuickRedirect, false, 7686, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported && this.presenter.view != null) {
-            ((ContrastContract.ContrastView) this.presenter.view).onResponseError(elementInfo, requestCode);
+            this.presenter.view.onResponseError(elementInfo, requestCode);
         }
     }
 }

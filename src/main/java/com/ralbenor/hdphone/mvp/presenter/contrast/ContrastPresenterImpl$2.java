@@ -25,7 +25,7 @@ public class ContrastPresenterImpl$2 extends ProgressObserver<BaseResponse> {
     public void onResponseSuccess(RespInfo<BaseResponse> elementInfo, int requestCode) {
         // Success is only delivered while a view is attached.
         if (!PatchProxy.proxy(new Object[]{elementInfo, new Integer(requestCode)}, this, changeQuickRedirect, false, 7687, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported && this.presenter.view != null) {
-            ((ContrastContract.ContrastView) this.presenter.view).onResponseSuccess(elementInfo, requestCode);
+            this.presenter.view.onResponseSuccess(elementInfo, requestCode);
         }
     }
 
@@ -33,7 +33,7 @@ public class ContrastPresenterImpl$2 extends ProgressObserver<BaseResponse> {
     public void onResponseError(RespInfo<BaseResponse> elementInfo, int requestCode) {
         // Errors are only delivered while a view is attached.
         if (!PatchProxy.proxy(new Object[]{elementInfo, new Integer(requestCode)}, this, changeQuickRedirect, false, 7688, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported && this.presenter.view != null) {
-            ((ContrastContract.ContrastView) this.presenter.view).onResponseError(elementInfo, requestCode);
+            this.presenter.view.onResponseError(elementInfo, requestCode);
         }
     }
 }

@@ -54,7 +54,7 @@ public class ContrastPresenterImpl extends PresenterHelper<ContrastContract.Cont
         // The silent observer is used here, but its progress display is then turned on explicitly.
         ProgressObserver progressObserver = getSilentProgressObserver(requestCode);
         progressObserver.setShowProgress(true);
-        ((ContrastContract.ContrastModelI) this.model).postContrastAction(map).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(progressObserver);
+        this.model.postContrastAction(map).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(progressObserver);
         return progressObserver.getRequestId();
     }
 
@@ -71,7 +71,7 @@ public class ContrastPresenterImpl extends PresenterHelper<ContrastContract.Cont
         }
         ProgressObserver progressObserver = getProgressObserver2(requestCode);
         progressObserver.setShowProgress(false);
-        ((ContrastContract.ContrastModelI) this.model).fetchContrastTwoResult(map).map(contrastTwoResultBean -> buildCompareData(contrastTwoResultBean)).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(progressObserver);
+        this.model.fetchContrastTwoResult(map).map(contrastTwoResultBean -> buildCompareData(contrastTwoResultBean)).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(progressObserver);
         return progressObserver.getRequestId();
     }
 
@@ -88,7 +88,7 @@ public class ContrastPresenterImpl extends PresenterHelper<ContrastContract.Cont
         }
         ProgressObserver progressObserver = getProgressObserver2(requestCode);
         progressObserver.setShowProgress(false);
-        ((ContrastContract.ContrastModelI) this.model).fetchMachineContrastList(id).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(progressObserver);
+        this.model.fetchMachineContrastList(id).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(progressObserver);
         return progressObserver.getRequestId();
     }
 

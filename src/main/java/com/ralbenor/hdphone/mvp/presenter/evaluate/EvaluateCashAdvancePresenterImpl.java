@@ -36,10 +36,10 @@ public class EvaluateCashAdvancePresenterImpl extends PresenterHelper<EvaluateCa
         // The observer is bound to requestId. That id is what this method returns, so callers
         // should use the return value instead of assuming their own id.
         ProgressObserver mObserver = getSilentProgressObserver(requestId);
-        ((ProgressObserver) mObserver).setShowProgress(true);
-        ((ProgressObserver) mObserver).setMessage("正在提现...");
-        ((EvaluateCashAdvanceContract.IEvaluateCashAdvanceModel) model).fetchCashAdvance(map).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(mObserver);
-        return ((ProgressObserver) mObserver).getRequestId();
+        mObserver.setShowProgress(true);
+        mObserver.setMessage("正在提现...");
+        model.fetchCashAdvance(map).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(mObserver);
+        return mObserver.getRequestId();
 
     }
 
@@ -54,7 +54,7 @@ public class EvaluateCashAdvancePresenterImpl extends PresenterHelper<EvaluateCa
             // This request runs without a progress dialog, while the bind and sign requests show
             // one.
             observer.setShowProgress(false);
-            ((EvaluateCashAdvanceContract.IEvaluateCashAdvanceModel) this.model).fetchBindAccountMessage(map).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+            this.model.fetchBindAccountMessage(map).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
             return observer.getRequestId();
         }
     }
@@ -83,7 +83,7 @@ public class EvaluateCashAdvancePresenterImpl extends PresenterHelper<EvaluateCa
             observer.setShowProgress(true);
             // The authorization requests share this progress message.
             observer.setMessage("正在获取授权信息");
-            ((EvaluateCashAdvanceContract.IEvaluateCashAdvanceModel) this.model).fetchAliBindAccount(map).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+            this.model.fetchAliBindAccount(map).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
             return observer.getRequestId();
         }
     }
@@ -99,7 +99,7 @@ public class EvaluateCashAdvancePresenterImpl extends PresenterHelper<EvaluateCa
             ProgressObserver observer = getSilentProgressObserver(requestId);
             observer.setShowProgress(true);
             observer.setMessage("正在获取授权信息");
-            ((EvaluateCashAdvanceContract.IEvaluateCashAdvanceModel) this.model).fetchAliSign(map).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+            this.model.fetchAliSign(map).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
             return observer.getRequestId();
         }
     }
@@ -115,7 +115,7 @@ public class EvaluateCashAdvancePresenterImpl extends PresenterHelper<EvaluateCa
             ProgressObserver observer = getSilentProgressObserver(requestId);
             observer.setShowProgress(true);
             observer.setMessage("正在获取授权信息");
-            ((EvaluateCashAdvanceContract.IEvaluateCashAdvanceModel) this.model).fetchWechatBindAccount(map).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+            this.model.fetchWechatBindAccount(map).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
             return observer.getRequestId();
         }
     }

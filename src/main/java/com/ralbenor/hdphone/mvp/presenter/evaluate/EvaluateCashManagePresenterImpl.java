@@ -30,7 +30,7 @@ public class EvaluateCashManagePresenterImpl extends PresenterHelper<EvaluateCas
             // The agreement request loads quietly, while the bind and sign requests show a
             // progress dialog.
             observer.setShowProgress(false);
-            ((EvaluateCashManageContract.IEvaluateCashManageModel) this.model).fetchBindAccountMessage(map).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+            this.model.fetchBindAccountMessage(map).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
             return observer.getRequestId();
         }
     }
@@ -59,7 +59,7 @@ public class EvaluateCashManagePresenterImpl extends PresenterHelper<EvaluateCas
             ProgressObserver observer = getSilentProgressObserver(requestId);
             observer.setShowProgress(true);
             observer.setMessage("正在获取授权信息");
-            ((EvaluateCashManageContract.IEvaluateCashManageModel) this.model).fetchAliBindAccount(map).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+            this.model.fetchAliBindAccount(map).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
             return observer.getRequestId();
         }
     }
@@ -73,7 +73,7 @@ public class EvaluateCashManagePresenterImpl extends PresenterHelper<EvaluateCas
             ProgressObserver observer = getSilentProgressObserver(requestId);
             observer.setShowProgress(true);
             observer.setMessage("正在获取授权信息");
-            ((EvaluateCashManageContract.IEvaluateCashManageModel) this.model).fetchAliSign(map).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+            this.model.fetchAliSign(map).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
             return observer.getRequestId();
         }
     }
@@ -89,7 +89,7 @@ public class EvaluateCashManagePresenterImpl extends PresenterHelper<EvaluateCas
             ProgressObserver observer = getSilentProgressObserver(requestId);
             observer.setShowProgress(true);
             observer.setMessage("正在获取授权信息");
-            ((EvaluateCashManageContract.IEvaluateCashManageModel) this.model).fetchWechatBindAccount(map).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+            this.model.fetchWechatBindAccount(map).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
             return observer.getRequestId();
         }
     }

@@ -38,8 +38,8 @@ public class EvaluateCashRemainPresenterImpl extends PresenterHelper<EvaluateCas
             return (Integer) proxyResult.result;
         // Silent observer with no progress dialog. The returned id comes from this observer.
         ProgressObserver mObserver = getSilentProgressObserver(requestId);
-        ((ProgressObserver) mObserver).setShowProgress(false);
-        ((EvaluateCashRemainContract.IEvaluateCashRemainModel) model).fetchCashRemain(map).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(mObserver);
-        return ((ProgressObserver) mObserver).getRequestId();
+        mObserver.setShowProgress(false);
+        model.fetchCashRemain(map).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(mObserver);
+        return mObserver.getRequestId();
     }
 }

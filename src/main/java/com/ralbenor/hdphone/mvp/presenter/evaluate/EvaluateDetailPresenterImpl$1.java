@@ -27,7 +27,7 @@ public class EvaluateDetailPresenterImpl$1 extends ProgressObserver<EvaluateDeta
             return;
         // The view may already be detached, so every callback checks it before forwarding.
         if (presenter.view != null)
-            ((EvaluateDetailContract.EvaluateDetailView) presenter.view).onResponseError(respInfo, reqId);
+            presenter.view.onResponseError(respInfo, reqId);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class EvaluateDetailPresenterImpl$1 extends ProgressObserver<EvaluateDeta
         if (PatchProxy.proxy(new Object[]{respInfo, new Integer(reqId)}, this, changeQuickRedirect, false, 7742, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported)
             return;
         if (presenter.view != null)
-            ((EvaluateDetailContract.EvaluateDetailView) presenter.view).onResponseSuccess(respInfo, reqId);
+            presenter.view.onResponseSuccess(respInfo, reqId);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class EvaluateDetailPresenterImpl$1 extends ProgressObserver<EvaluateDeta
         // A response with no data is passed to the view's onMergedSuccess, not to an error
         // handler.
         if (presenter.view != null)
-            ((EvaluateDetailContract.EvaluateDetailView) presenter.view).onMergedSuccess(respInfo, reqId);
+            presenter.view.onMergedSuccess(respInfo, reqId);
     }
 
     @Override
@@ -55,6 +55,6 @@ public class EvaluateDetailPresenterImpl$1 extends ProgressObserver<EvaluateDeta
         // When the network is unreachable, the view only gets onRequestEnd with the id, and no
         // error object.
         if (presenter.view != null)
-            ((EvaluateDetailContract.EvaluateDetailView) presenter.view).onRequestEnd(reqId);
+            presenter.view.onRequestEnd(reqId);
     }
 }

@@ -42,9 +42,9 @@ public class EvaluateDetailPresenterImpl extends PresenterHelper<EvaluateDetailC
         if (model != null) {
             // This uses getProgressObserver2, not the silent observer the cash presenters use.
             ProgressObserver mObserver = getProgressObserver2(requestId);
-            ((ProgressObserver) mObserver).setShowProgress(false);
-            ((EvaluateDetailContract.EvaluateDetailModel) model).submitEvaluateDetail(map).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(mObserver);
-            return ((ProgressObserver) mObserver).getRequestId();
+            mObserver.setShowProgress(false);
+            model.submitEvaluateDetail(map).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(mObserver);
+            return mObserver.getRequestId();
         }
         return 0;
     }
@@ -58,9 +58,9 @@ public class EvaluateDetailPresenterImpl extends PresenterHelper<EvaluateDetailC
         // decides which request is sent.
         if (model != null) {
             ProgressObserver mObserver = getProgressObserver2(requestId);
-            ((ProgressObserver) mObserver).setShowProgress(false);
-            ((EvaluateDetailContract.EvaluateDetailModel) model).fetchEvaluateDetail(map).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(mObserver);
-            return ((ProgressObserver) mObserver).getRequestId();
+            mObserver.setShowProgress(false);
+            model.fetchEvaluateDetail(map).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(mObserver);
+            return mObserver.getRequestId();
         }
         return 0;
     }
@@ -74,8 +74,8 @@ public class EvaluateDetailPresenterImpl extends PresenterHelper<EvaluateDetailC
         // shows a progress dialog.
         if (model != null) {
             ProgressObserver mObserver = getProgressObserver2(requestId);
-            ((ProgressObserver) mObserver).setShowProgress(true);
-            ((EvaluateDetailContract.EvaluateDetailModel) model).fetchAddSuccess(map)
+            mObserver.setShowProgress(true);
+            model.fetchAddSuccess(map)
                     .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(mObserver);
             return (mObserver).getRequestId();

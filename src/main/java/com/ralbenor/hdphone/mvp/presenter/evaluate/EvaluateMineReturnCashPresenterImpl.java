@@ -38,8 +38,8 @@ public class EvaluateMineReturnCashPresenterImpl extends PresenterHelper<Evaluat
             return (Integer) proxyResult.result;
         // Silent observer with no progress dialog. Results are matched by the returned id.
         ProgressObserver mObserver = getSilentProgressObserver(requestId);
-        ((ProgressObserver) mObserver).setShowProgress(false);
-        ((EvaluateMineReturnCashContract.IEvaluateMineReturnCashModel) model).fetchMineReturnCash(map).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(mObserver);
-        return ((ProgressObserver) mObserver).getRequestId();
+        mObserver.setShowProgress(false);
+        model.fetchMineReturnCash(map).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(mObserver);
+        return mObserver.getRequestId();
     }
 }

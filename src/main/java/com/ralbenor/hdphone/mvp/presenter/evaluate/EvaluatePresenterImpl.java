@@ -29,9 +29,9 @@ public class EvaluatePresenterImpl extends PresenterHelper<EvaluateContract.IEva
         }
         if (model != null) {
             ProgressObserver mObserver = getProgressObserver2(requestId);
-            ((ProgressObserver) mObserver).setShowProgress(false);
-            ((EvaluateContract.IEvaluateModel) model).submitEvaluate(map).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(mObserver);
-            return ((ProgressObserver) mObserver).getRequestId();
+            mObserver.setShowProgress(false);
+            model.submitEvaluate(map).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(mObserver);
+            return mObserver.getRequestId();
         }
         // A return of 0 means no request was made, because initialize has not set up the model.
         return 0;
@@ -59,9 +59,9 @@ public class EvaluatePresenterImpl extends PresenterHelper<EvaluateContract.IEva
             return (Integer) proxyResult.result;
         if (model != null) {
             ProgressObserver mObserver = getProgressObserver2(requestId);
-            ((ProgressObserver) mObserver).setShowProgress(false);
-            ((EvaluateContract.IEvaluateModel) model).fetchEvaluateContentList(map).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(mObserver);
-            return ((ProgressObserver) mObserver).getRequestId();
+            mObserver.setShowProgress(false);
+            model.fetchEvaluateContentList(map).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(mObserver);
+            return mObserver.getRequestId();
         }
         return 0;
     }

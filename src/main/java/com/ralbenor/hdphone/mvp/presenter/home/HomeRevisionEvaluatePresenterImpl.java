@@ -32,7 +32,7 @@ public class HomeRevisionEvaluatePresenterImpl extends PresenterHelper<HomeRevis
             // Runs without a progress indicator, and the subscription ends when the bound fragment
             // is destroyed.
             observer.setShowProgress(false);
-            ((HomeRevisionEvaluateContract.IHomeRevisionEvaluateModel) this.model) .submitRevisionEvaluate(options)
+            this.model .submitRevisionEvaluate(options)
                     .compose(this.fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(observer);
             returnId = observer.getRequestId();
@@ -46,7 +46,7 @@ public class HomeRevisionEvaluatePresenterImpl extends PresenterHelper<HomeRevis
         if (null != this.model) {
             ProgressObserver observer = getProgressObserver(requestId);
             observer.setShowProgress(false);
-            ((HomeRevisionEvaluateContract.IHomeRevisionEvaluateModel) this.model).fetchFloatInfo()
+            this.model.fetchFloatInfo()
                     .compose(this.fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(observer);
             returnId = observer.getRequestId();
@@ -60,7 +60,7 @@ public class HomeRevisionEvaluatePresenterImpl extends PresenterHelper<HomeRevis
         if (null != this.model) {
             ProgressObserver observer = getProgressObserver(requestId);
             observer.setShowProgress(false);
-            ((HomeRevisionEvaluateContract.IHomeRevisionEvaluateModel) this.model).fetchContentList(options)
+            this.model.fetchContentList(options)
                     .compose(this.fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(observer);
             returnId = observer.getRequestId();
@@ -74,7 +74,7 @@ public class HomeRevisionEvaluatePresenterImpl extends PresenterHelper<HomeRevis
         if (null != this.model) {
             ProgressObserver observer = getProgressObserver(requestId);
             observer.setShowProgress(false);
-            ((HomeRevisionEvaluateContract.IHomeRevisionEvaluateModel) this.model).fetchTabList()
+            this.model.fetchTabList()
                     .compose(this.fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(observer);
             returnId = observer.getRequestId();

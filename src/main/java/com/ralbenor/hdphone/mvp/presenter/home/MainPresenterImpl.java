@@ -30,7 +30,7 @@ public class MainPresenterImpl extends PresenterHelper<MainContract.IMainView, M
         ProgressObserver observer = getProgressObserver(requestId);
         observer.setShowProgress(false);
 
-        ((MainContract.IMainModel) this.model).fetchSettingList(options)
+        this.model.fetchSettingList(options)
                 .compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
@@ -40,7 +40,7 @@ public class MainPresenterImpl extends PresenterHelper<MainContract.IMainView, M
         ProgressObserver observer = getProgressObserver(requestId);
         observer.setShowProgress(false);
 
-        ((MainContract.IMainModel) this.model).fetchPushSubscribe(options)
+        this.model.fetchPushSubscribe(options)
                 .compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
@@ -50,7 +50,7 @@ public class MainPresenterImpl extends PresenterHelper<MainContract.IMainView, M
         ProgressObserver observer = getProgressObserver(requestId);
         observer.setShowProgress(false);
 
-        ((MainContract.IMainModel) this.model).checkUpdateApk(options)
+        this.model.checkUpdateApk(options)
                 .compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
@@ -61,7 +61,7 @@ public class MainPresenterImpl extends PresenterHelper<MainContract.IMainView, M
         // This is the only request here that shows the progress indicator.
         observer.setShowProgress(true);
 
-        ((MainContract.IMainModel) this.model).fetchWechatPublicMark(key)
+        this.model.fetchWechatPublicMark(key)
                 .compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
@@ -71,7 +71,7 @@ public class MainPresenterImpl extends PresenterHelper<MainContract.IMainView, M
         ProgressObserver observer = getProgressObserver(requestId);
         observer.setShowProgress(false);
 
-        ((MainContract.IMainModel) this.model).fetchRecycleList(options)
+        this.model.fetchRecycleList(options)
                 .compose(this.fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();

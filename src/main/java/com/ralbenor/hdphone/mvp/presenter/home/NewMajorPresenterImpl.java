@@ -195,7 +195,7 @@ public class NewMajorPresenterImpl extends PresenterHelper<MajorContract.IMainVi
         if (PatchProxy.proxy(new Object[]{paramsMap, str}, this, changeQuickRedirect, false, 7878, new Class[]{ParamsMap.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        ((MajorContract.IMajorModel) this.model).fetchDrawBonus(paramsMap).subscribe(new SimpleProgressObserver<DrawBonusBean>(this.context, 94225) {
+        this.model.fetchDrawBonus(paramsMap).subscribe(new SimpleProgressObserver<DrawBonusBean>(this.context, 94225) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -222,7 +222,7 @@ public class NewMajorPresenterImpl extends PresenterHelper<MajorContract.IMainVi
                 // is gone.
                 ToastCompat.makeText(context, "领券成功", 0).setBadTokenListener(toast -> Logger2.debug(NewMajorPresenterImpl.this.tag, "bad token")).show();
                 SensorDataTracker.getInstance().newSensorData("get_coupon").withString("operation_area", "10000.15")
-                        .withString("coupon_id", (String) paramsMap.get("bonus_code")).withString("coupon_type", "1").track();
+                        .withString("coupon_id", paramsMap.get("bonus_code")).withString("coupon_type", "1").track();
                 // Handler() binds to the calling thread's looper, so this callback must arrive on
                 // a looper thread; the 1500 ms delay lets the toast be seen before the jump.
                 new Handler().postDelayed(new Runnable() {
@@ -259,7 +259,7 @@ public class NewMajorPresenterImpl extends PresenterHelper<MajorContract.IMainVi
         if (PatchProxy.proxy(new Object[]{paramsMap, str}, this, changeQuickRedirect, false, 7877, new Class[]{ParamsMap.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        ((MajorContract.IMajorModel) this.model).fetchDrawBonusDetail(paramsMap).subscribe(new SimpleProgressObserver<DrawBonusBean>(this.context, 94225) {
+        this.model.fetchDrawBonusDetail(paramsMap).subscribe(new SimpleProgressObserver<DrawBonusBean>(this.context, 94225) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -280,7 +280,7 @@ public class NewMajorPresenterImpl extends PresenterHelper<MajorContract.IMainVi
                 DrawBonusBean data = info.getData();
                 ToastCompat.makeText(context, "领券成功", 0).setBadTokenListener(toast -> Logger2.debug(NewMajorPresenterImpl.this.tag, "bad token")).show();
                 SensorDataTracker.getInstance().newSensorData("get_coupon").withString("operation_area", "10000.15")
-                        .withString("coupon_id", (String) paramsMap.get("bonus_code")).withString("coupon_type", "2").track();
+                        .withString("coupon_id", paramsMap.get("bonus_code")).withString("coupon_type", "2").track();
                 new Handler().postDelayed(new Runnable() {
                     public static ChangeQuickRedirect changeQuickRedirect;
                     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
@@ -316,7 +316,7 @@ public class NewMajorPresenterImpl extends PresenterHelper<MajorContract.IMainVi
         if (PatchProxy.proxy(new Object[]{paramsMap, str}, this, changeQuickRedirect, false, 7876, new Class[]{ParamsMap.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        ((MajorContract.IMajorModel) this.model).fetchDrawBonusList(paramsMap).subscribe(new SimpleProgressObserver<DrawBonusBean>(this.context, 94225) {
+        this.model.fetchDrawBonusList(paramsMap).subscribe(new SimpleProgressObserver<DrawBonusBean>(this.context, 94225) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -337,7 +337,7 @@ public class NewMajorPresenterImpl extends PresenterHelper<MajorContract.IMainVi
                 DrawBonusBean data = info.getData();
                 ToastCompat.makeText(context, "领券成功", 0).setBadTokenListener(toast -> Logger2.debug(NewMajorPresenterImpl.this.tag, "bad token")).show();
                 SensorDataTracker.getInstance().newSensorData("get_coupon").withString("operation_area", "10000.15")
-                        .withString("coupon_id", (String) paramsMap.get("bonus_id")).withString("coupon_type", "3").track();
+                        .withString("coupon_id", paramsMap.get("bonus_id")).withString("coupon_type", "3").track();
                 new Handler().postDelayed(new Runnable() {
                     public static ChangeQuickRedirect changeQuickRedirect;
                     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
@@ -430,7 +430,7 @@ public class NewMajorPresenterImpl extends PresenterHelper<MajorContract.IMainVi
                     return;
                 }
 
-                ((MajorContract.IMajorModel) NewMajorPresenterImpl.this.model).fetchNewComerWrapper().subscribe(new SimpleProgressObserver<NewBaseResponse<NewComerWrapperBean>>(NewMajorPresenterImpl.this.context, 94225) {
+                NewMajorPresenterImpl.this.model.fetchNewComerWrapper().subscribe(new SimpleProgressObserver<NewBaseResponse<NewComerWrapperBean>>(NewMajorPresenterImpl.this.context, 94225) {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -441,7 +441,7 @@ public class NewMajorPresenterImpl extends PresenterHelper<MajorContract.IMainVi
                         // Every path that shows no dialog still calls onBridgeReady, so the view
                         // is always released when it is still attached.
                         if (NewMajorPresenterImpl.this.view != null) {
-                            ((MajorContract.IMainView) NewMajorPresenterImpl.this.view).onBridgeReady();
+                            NewMajorPresenterImpl.this.view.onBridgeReady();
                         }
                     }
 
@@ -480,12 +480,12 @@ public class NewMajorPresenterImpl extends PresenterHelper<MajorContract.IMainVi
                                     // With the dialog, onBridgeReady waits until it closes instead
                                     // of firing on success.
                                     if (NewMajorPresenterImpl.this.view != null) {
-                                        ((MajorContract.IMainView) NewMajorPresenterImpl.this.view).onBridgeReady();
+                                        NewMajorPresenterImpl.this.view.onBridgeReady();
                                     }
                                 }
                             }).showNewComerDialog(data.data.getResult());
                         } else if (NewMajorPresenterImpl.this.view != null) {
-                            ((MajorContract.IMainView) NewMajorPresenterImpl.this.view).onBridgeReady();
+                            NewMajorPresenterImpl.this.view.onBridgeReady();
                         }
                     }
 

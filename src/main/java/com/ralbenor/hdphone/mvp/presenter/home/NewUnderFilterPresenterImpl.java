@@ -78,7 +78,7 @@ public class NewUnderFilterPresenterImpl extends PresenterHelper<NewUnderFilterC
           Logger2.debug("NewUnderFilter", "刷新feed 数据 ");
           // The view may already be detached when the app returns to the foreground.
           if (NewUnderFilterPresenterImpl.this.view != null) {
-            ((NewUnderFilterContract.INewUnderFilterView) NewUnderFilterPresenterImpl.this.view).showRequestState(GlobalEnum.DataReqType.REFRESH);
+            NewUnderFilterPresenterImpl.this.view.showRequestState(GlobalEnum.DataReqType.REFRESH);
           }
         }
       }

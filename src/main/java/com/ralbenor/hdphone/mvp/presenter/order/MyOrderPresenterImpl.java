@@ -44,7 +44,7 @@ public class MyOrderPresenterImpl extends PresenterHelper<MyOrderContract.MyOrde
         progressObserver.setShowProgress(false);
         progressObserver.setMessage("正在请求中...");
 
-        ((MyOrderContract.MyOrderModel) this.model).getMyOrderList().compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(progressObserver);
+        this.model.getMyOrderList().compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(progressObserver);
         // The id comes from the observer made for actionId, and the view uses it to route the
         // response.
         return progressObserver.getRequestId();

@@ -43,7 +43,7 @@ public class NewRundMoneyPresenterImpl extends PresenterHelper<NewRundMoneyContr
         progressObserver.setShowProgress(true);
         progressObserver.setMessage("正在获取支付信息...");
 
-        ((NewRundMoneyContract.INewRundMoneyModel) model).getRundMoneyData(params)
+        model.getRundMoneyData(params)
                 .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(progressObserver);
         return progressObserver.getRequestId();

@@ -34,7 +34,7 @@ public class OrderDetailPresenterImpl extends PresenterHelper<OrderDetailContrac
         }
         ProgressObserver progressObserver = getProgressObserver2(actionId);
         progressObserver.setShowProgress(false);
-        ((OrderDetailContract.IOrderDetailModel) this.model).getOrderDetail(params)
+        this.model.getOrderDetail(params)
                 .compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(progressObserver);
         return progressObserver.getRequestId();
@@ -44,7 +44,7 @@ public class OrderDetailPresenterImpl extends PresenterHelper<OrderDetailContrac
     public int getAdBanner(Map<String, String> params, int actionId) {
         ProgressObserver progressObserver = getProgressObserver2(actionId);
         progressObserver.setShowProgress(false);
-        ((OrderDetailContract.IOrderDetailModel) this.model).getUserCenterBanner(params)
+        this.model.getUserCenterBanner(params)
                 .compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(progressObserver);
         return progressObserver.getRequestId();
@@ -58,7 +58,7 @@ public class OrderDetailPresenterImpl extends PresenterHelper<OrderDetailContrac
         }
         ProgressObserver progressObserver = getProgressObserver2(actionId);
         progressObserver.setShowProgress(false);
-        ((OrderDetailContract.IOrderDetailModel) model).cancelOrder(params)
+        model.cancelOrder(params)
                 .compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(progressObserver);
         return progressObserver.getRequestId();
@@ -72,7 +72,7 @@ public class OrderDetailPresenterImpl extends PresenterHelper<OrderDetailContrac
         }
         ProgressObserver progressObserver = getProgressObserver2(actionId);
         progressObserver.setShowProgress(false);
-        ((OrderDetailContract.IOrderDetailModel) this.model).requestRefund(params)
+        this.model.requestRefund(params)
                 .compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(progressObserver);
         return progressObserver.getRequestId();
@@ -86,7 +86,7 @@ public class OrderDetailPresenterImpl extends PresenterHelper<OrderDetailContrac
         }
         ProgressObserver progressObserver = getProgressObserver2(actionId);
         progressObserver.setShowProgress(false);
-        ((OrderDetailContract.IOrderDetailModel) model).applyReturn(params)
+        model.applyReturn(params)
                 .compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(progressObserver);
         return progressObserver.getRequestId();
     }
@@ -99,7 +99,7 @@ public class OrderDetailPresenterImpl extends PresenterHelper<OrderDetailContrac
         }
         ProgressObserver progressObserver = getProgressObserver2(actionId);
         progressObserver.setShowProgress(false);
-        ((OrderDetailContract.IOrderDetailModel) this.model).applyReturn(params)
+        this.model.applyReturn(params)
                 .compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(progressObserver);
         return progressObserver.getRequestId();
@@ -113,7 +113,7 @@ public class OrderDetailPresenterImpl extends PresenterHelper<OrderDetailContrac
         }
         ProgressObserver progressObserver = getProgressObserver2(actionId);
         progressObserver.setShowProgress(false);
-        ((OrderDetailContract.IOrderDetailModel) this.model).getProgress(params).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(progressObserver);
+        this.model.getProgress(params).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(progressObserver);
         return progressObserver.getRequestId();
     }
 
@@ -133,7 +133,7 @@ public class OrderDetailPresenterImpl extends PresenterHelper<OrderDetailContrac
         }
         ProgressObserver progressObserver = getProgressObserver2(actionId);
         progressObserver.setShowProgress(false);
-        ((OrderDetailContract.IOrderDetailModel) this.model).getRecommendProducts(params).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(progressObserver);
+        this.model.getRecommendProducts(params).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(progressObserver);
         return progressObserver.getRequestId();
     }
 
@@ -145,7 +145,7 @@ public class OrderDetailPresenterImpl extends PresenterHelper<OrderDetailContrac
         }
         ProgressObserver progressObserver = getProgressObserver2(actionId);
         progressObserver.setShowProgress(false);
-        ((OrderDetailContract.IOrderDetailModel) this.model).getReturnMoney(params).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(progressObserver);
+        this.model.getReturnMoney(params).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(progressObserver);
         return progressObserver.getRequestId();
     }
 
@@ -157,7 +157,7 @@ public class OrderDetailPresenterImpl extends PresenterHelper<OrderDetailContrac
         }
         ProgressObserver progressObserver = getProgressObserver2(actionId);
         progressObserver.setShowProgress(false);
-        ((OrderDetailContract.IOrderDetailModel) this.model).deleteOrder(params).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(progressObserver);
+        this.model.deleteOrder(params).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(progressObserver);
         return progressObserver.getRequestId();
     }
 
@@ -171,7 +171,7 @@ public class OrderDetailPresenterImpl extends PresenterHelper<OrderDetailContrac
         progressObserver.setShowProgress(false);
         // The message is stored but not displayed, because progress is hidden just above.
         progressObserver.setMessage("正在请求中...");
-        ((OrderDetailContract.IOrderDetailModel) this.model).cancelBargain(params)
+        this.model.cancelBargain(params)
                 .compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(progressObserver);
         return progressObserver.getRequestId();
@@ -185,7 +185,7 @@ public class OrderDetailPresenterImpl extends PresenterHelper<OrderDetailContrac
         }
         ProgressObserver progressObserver = getProgressObserver2(actionId);
         progressObserver.setShowProgress(false);
-        ((OrderDetailContract.IOrderDetailModel) this.model).confirmDelivery(params).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(progressObserver);
+        this.model.confirmDelivery(params).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(progressObserver);
         return progressObserver.getRequestId();
     }
 }

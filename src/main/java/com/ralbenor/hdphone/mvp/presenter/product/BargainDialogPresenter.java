@@ -97,7 +97,7 @@ public class BargainDialogPresenter extends PresenterHelper<ShopBargainDialogCon
         // Shows the retry state before the request so the dialog is never blank while loading.
         // Success clears it only when the nested price info is present.
         if (this.view != null) {
-            ((ShopBargainDialogContract.IBargainDialogView) this.view).showRetry();
+            this.view.showRetry();
         }
         // The key 73743 is echoed back to each callback, and every callback ignores other keys.
         ProgressObserver<NewBaseResponse<BargainDetailBean>> observer = new ProgressObserver<NewBaseResponse<BargainDetailBean>>(this.context, 73743) {
@@ -114,20 +114,20 @@ public class BargainDialogPresenter extends PresenterHelper<ShopBargainDialogCon
                         BargainDialogPresenter.this.bargainDetail = detail;
                         if (BargainDialogPresenter.this.view != null) {
                             if (detail == null) {
-                                ((ShopBargainDialogContract.IBargainDialogView) BargainDialogPresenter.this.view).showEmptyView();
+                                BargainDialogPresenter.this.view.showEmptyView();
                             } else {
-                                ((ShopBargainDialogContract.IBargainDialogView) BargainDialogPresenter.this.view).showBargainDetail(detail);
+                                BargainDialogPresenter.this.view.showBargainDetail(detail);
                             }
                         }
                     } else if (BargainDialogPresenter.this.view != null) {
-                        ((ShopBargainDialogContract.IBargainDialogView) BargainDialogPresenter.this.view).showEmptyView();
-                        ((ShopBargainDialogContract.IBargainDialogView) BargainDialogPresenter.this.view).showToast(StringUtils.emptyIfNull(respInfo.getBusinessMsg()));
+                        BargainDialogPresenter.this.view.showEmptyView();
+                        BargainDialogPresenter.this.view.showToast(StringUtils.emptyIfNull(respInfo.getBusinessMsg()));
                         // On a business failure, any data in the body is kept, so the button label
                         // and colour from the server can still be shown. This branch only runs
                         // while a view is attached.
                         BargainDialogPresenter.this.bargainDetail = detail;
                         if (BargainDialogPresenter.this.bargainDetail != null) {
-                            ((ShopBargainDialogContract.IBargainDialogView) BargainDialogPresenter.this.view).onBargainBtnInfo(BargainDialogPresenter.this.bargainDetail.getBtn_name(), BargainDialogPresenter.this.bargainDetail.getBtn_color());
+                            BargainDialogPresenter.this.view.onBargainBtnInfo(BargainDialogPresenter.this.bargainDetail.getBtn_name(), BargainDialogPresenter.this.bargainDetail.getBtn_color());
                         }
                     }
                 }
@@ -137,7 +137,7 @@ public class BargainDialogPresenter extends PresenterHelper<ShopBargainDialogCon
             public void onResponseError(RespInfo<NewBaseResponse<BargainDetailBean>> respInfo, int key) {
                 if (!PatchProxy.proxy(new Object[]{respInfo, new Integer(key)}, this, changeQuickRedirect, false, 8292, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported && key == 73743) {
                     if (BargainDialogPresenter.this.view != null) {
-                        ((ShopBargainDialogContract.IBargainDialogView) BargainDialogPresenter.this.view).showEmptyView();
+                        BargainDialogPresenter.this.view.showEmptyView();
                         ToastHelperUtil.showRespInfoError(respInfo, UIUtils.getString(BargainDialogPresenter.this.context, R.string.net_error));
                     }
                 }
@@ -146,7 +146,7 @@ public class BargainDialogPresenter extends PresenterHelper<ShopBargainDialogCon
         // The initial detail load shows no progress dialog, because the retry view covers that
         // state.
         observer.setShowProgress(false);
-        ((ShopBargainDialogContract.IBargainModel) this.model).fetchBargainDetail(this.params).compose(this.fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
+        this.model.fetchBargainDetail(this.params).compose(this.fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
         return observer.getRequestId();
     }
 
@@ -181,7 +181,7 @@ public class BargainDialogPresenter extends PresenterHelper<ShopBargainDialogCon
                 // through as is.
                 if (!PatchProxy.proxy(new Object[]{info, new Integer(key)}, this, changeQuickRedirect, false, 8293, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported && key == 73744 && info != null) {
                     if (BargainDialogPresenter.this.view != null) {
-                        ((ShopBargainDialogContract.IBargainDialogView) BargainDialogPresenter.this.view).onBargainHelpResult(info);
+                        BargainDialogPresenter.this.view.onBargainHelpResult(info);
                         String orderNo = null;
                         if (!(info == null || info.getData() == null || info.getData().getData() == null)) {
                             orderNo = info.getData().getData().getOrig_order_no();
@@ -194,13 +194,13 @@ public class BargainDialogPresenter extends PresenterHelper<ShopBargainDialogCon
             @Override
             public void onResponseError(RespInfo<NewBaseResponse<BargainOrderBean>> respInfo, int key) {
                 if (!PatchProxy.proxy(new Object[]{respInfo, new Integer(key)}, this, changeQuickRedirect, false, 8294, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported && key == 73744 && respInfo != null && BargainDialogPresenter.this.view != null) {
-                    ((ShopBargainDialogContract.IBargainDialogView) BargainDialogPresenter.this.view).showToast(respInfo.getBusinessMsg());
+                    BargainDialogPresenter.this.view.showToast(respInfo.getBusinessMsg());
                 }
             }
         };
         // A progress dialog is shown here because this call creates an order.
         observer.setShowProgress(true);
-        ((ShopBargainDialogContract.IBargainModel) this.model).fetchBargainOrder(paramsMap).compose(this.fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
+        this.model.fetchBargainOrder(paramsMap).compose(this.fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
         return observer.getRequestId();
     }
 
@@ -241,7 +241,7 @@ public class BargainDialogPresenter extends PresenterHelper<ShopBargainDialogCon
                     event.code = 73734;
                     RxBus.post(event);
                     if (BargainDialogPresenter.this.view != null) {
-                        ((ShopBargainDialogContract.IBargainDialogView) BargainDialogPresenter.this.view).dismiss();
+                        BargainDialogPresenter.this.view.dismiss();
                     }
                     BargainDialogPresenter.this.trackBargainClick(order_no);
                 }
@@ -255,7 +255,7 @@ public class BargainDialogPresenter extends PresenterHelper<ShopBargainDialogCon
             }
         };
         observer.setShowProgress(false);
-        ((ShopBargainDialogContract.IBargainModel) this.model).submitBargain(paramsMap).compose(this.fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
+        this.model.submitBargain(paramsMap).compose(this.fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
         return observer.getRequestId();
     }
 

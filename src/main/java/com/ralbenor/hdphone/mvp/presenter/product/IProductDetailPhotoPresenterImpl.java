@@ -46,7 +46,7 @@ public class IProductDetailPhotoPresenterImpl extends PresenterHelper<ProductDet
         } else {
             ProgressObserver observer = getProgressObserver(requestId);
             observer.setShowProgress(false);
-            ((ProductDetailPhotoContract.IProductDetailPhotoModel) this.model).fetchFeedbackImages(params).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+            this.model.fetchFeedbackImages(params).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
             return observer.getRequestId();
         }
     }

@@ -44,7 +44,7 @@ public class NewSecondKillPresenterImpl extends PresenterHelper<NewSecondKillCon
         }
         ProgressObserver observer = getProgressObserver(requestId);
         observer.setShowProgress(false);
-        ((NewSecondKillContract.INewSecondKillModel) this.model).fetchSecondKillTabs().compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        this.model.fetchSecondKillTabs().compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
         return  observer.getRequestId();
     }
 }

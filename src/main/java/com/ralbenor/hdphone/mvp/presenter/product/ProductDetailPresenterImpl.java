@@ -56,7 +56,7 @@ public class ProductDetailPresenterImpl extends PresenterHelper<ProductDetailCon
             return requestId;
         ProgressObserver observer = getProgressObserver(requestId);
         observer.setShowProgress(false);
-        ((ProductDetailContract.IProductDetailModel) model).submitDetailLike(params)
+        model.submitDetailLike(params)
                 .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
@@ -75,7 +75,7 @@ public class ProductDetailPresenterImpl extends PresenterHelper<ProductDetailCon
             return requestId;
         ProgressObserver observer = getProgressObserver(requestId);
         observer.setShowProgress(false);
-        ((ProductDetailContract.IProductDetailModel) this.model).submitDetailShare(params)
+        this.model.submitDetailShare(params)
                 .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
@@ -90,7 +90,7 @@ public class ProductDetailPresenterImpl extends PresenterHelper<ProductDetailCon
             return requestId;
         ProgressObserver observer = getProgressObserver(requestId);
         observer.setShowProgress(false);
-        ((ProductDetailContract.IProductDetailModel) this.model).fetchCommodityDetail(params)
+        this.model.fetchCommodityDetail(params)
                 .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
@@ -108,7 +108,7 @@ public class ProductDetailPresenterImpl extends PresenterHelper<ProductDetailCon
             return requestId;
         ProgressObserver observer = getProgressObserver(requestId);
         observer.setShowProgress(true);
-        ((ProductDetailContract.IProductDetailModel) this.model).submitDetailReport(params)
+        this.model.submitDetailReport(params)
                 .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
@@ -123,7 +123,7 @@ public class ProductDetailPresenterImpl extends PresenterHelper<ProductDetailCon
             return requestId;
         ProgressObserver observer = getProgressObserver(requestId);
         observer.setShowProgress(false);
-        ((ProductDetailContract.IProductDetailModel) this.model).submitDetailCancel(params)
+        this.model.submitDetailCancel(params)
                 .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
@@ -142,8 +142,8 @@ public class ProductDetailPresenterImpl extends PresenterHelper<ProductDetailCon
         } else if (this.model == null) {
             return requestId;
         } else {
-            Observable<ProductSeckillDetailDynamicBean> leftObservable = ((ProductDetailContract.IProductDetailModel) this.model).fetchSeckillDetailDynamic(params).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY));
-            subscribeDetailZip(leftObservable, ((ProductDetailContract.IProductDetailModel) this.model).fetchCommodityInfo(params).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)), (ProgressObserver) getProgressObserver(requestId).setShowProgress(false));
+            Observable<ProductSeckillDetailDynamicBean> leftObservable = this.model.fetchSeckillDetailDynamic(params).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY));
+            subscribeDetailZip(leftObservable, this.model.fetchCommodityInfo(params).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)), getProgressObserver(requestId).setShowProgress(false));
         }
         // Always returns the caller's requestId, since no observer id is read here.
         return requestId;
@@ -160,7 +160,7 @@ public class ProductDetailPresenterImpl extends PresenterHelper<ProductDetailCon
             return 0;
         ProgressObserver observer = getProgressObserver(requestId);
         observer.setShowProgress(false);
-        ((ProductDetailContract.IProductDetailModel) this.model).fetchEvaluateList(params)
+        this.model.fetchEvaluateList(params)
                 .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
@@ -175,7 +175,7 @@ public class ProductDetailPresenterImpl extends PresenterHelper<ProductDetailCon
             return requestId;
         ProgressObserver observer = getProgressObserver(requestId);
         observer.setShowProgress(false);
-        ((ProductDetailContract.IProductDetailModel) this.model).submitDetailCollect(params)
+        this.model.submitDetailCollect(params)
                 .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
@@ -252,7 +252,7 @@ public class ProductDetailPresenterImpl extends PresenterHelper<ProductDetailCon
 
 
     private ProductDetailContract.IProductDetailModel getDetailModel() {
-        return (ProductDetailContract.IProductDetailModel) model;
+        return model;
     }
 
     /** Sends one of the detail page's requests; its answer reaches the view under the request id. */

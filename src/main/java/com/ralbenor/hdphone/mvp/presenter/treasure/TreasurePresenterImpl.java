@@ -43,7 +43,7 @@ public class TreasurePresenterImpl extends PresenterHelper<TreasureContrast.Trea
         // Each method sets the progress display itself, because the observer factories leave it to
         // the caller.
         observer.setShowProgress(false);
-        ((TreasureContrast.TreasureModel) model).fetchQgBox(paramsMap).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
+        model.fetchQgBox(paramsMap).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -52,7 +52,7 @@ public class TreasurePresenterImpl extends PresenterHelper<TreasureContrast.Trea
     public int getServerTime(int progress) {
         ProgressObserver observer = getProgressObserver2(progress);
         observer.setShowProgress(false);
-        ((TreasureContrast.TreasureModel) model).getServerTime().compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        model.getServerTime().compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
         return observer.getRequestId();
     }
 
@@ -60,8 +60,8 @@ public class TreasurePresenterImpl extends PresenterHelper<TreasureContrast.Trea
     public int loadActivityList(String partnerId, String userId, String page, int progress) {
         // Both observables come from the model with schedulers applied; they run one after the
         // other, not in parallel.
-        Observable<UnpackSnapUpListBean> dataObservable = ((TreasureContrast.TreasureModel) model).getActivityList(partnerId, userId, page);
-        Observable<ServerTimeBean> timeObservable = ((TreasureContrast.TreasureModel) model).getServerTime();
+        Observable<UnpackSnapUpListBean> dataObservable = model.getActivityList(partnerId, userId, page);
+        Observable<ServerTimeBean> timeObservable = model.getServerTime();
         ProgressObserver observer = getProgressObserver2(progress);
         observer.setShowProgress(false);
         // This single-element array carries the list from the first stage to the mapping stage,
@@ -143,8 +143,8 @@ public class TreasurePresenterImpl extends PresenterHelper<TreasureContrast.Trea
     @Override
     public int loadActivityDetail(String activityId, String commentOffset, String userId, int progress) {
         // This follows the same pattern as loadActivityList, but for a single activity.
-        Observable<SnapUpTreasureBean> dataObservable = ((TreasureContrast.TreasureModel) model).getActivityDetail(activityId, commentOffset, userId);
-        Observable<ServerTimeBean> timeObservable = ((TreasureContrast.TreasureModel) model).getServerTime();
+        Observable<SnapUpTreasureBean> dataObservable = model.getActivityDetail(activityId, commentOffset, userId);
+        Observable<ServerTimeBean> timeObservable = model.getServerTime();
         ProgressObserver observer = getProgressObserver2(progress);
         observer.setShowProgress(false);
         final SnapUpTreasureBean[] snapUpTreasureBean = new SnapUpTreasureBean[1];

@@ -109,7 +109,7 @@ public class ArrivalNoticeOtherAttributeActivity extends BaseMvpActivity<Arrival
         // All four params go as strings with "type" fixed to "3"; ids missing from the intent are
         // null rather than the empty defaults, because initData4 overwrites them.
         statusView.showLoading();
-        ((ArrivalNoticeContract.IArrivalNoticePresenter) this.presenter).requestClassifyFiltrate(
+        this.presenter.requestClassifyFiltrate(
                 new ParamsMap().putParams(new String[]{"type", "cate_id", "brand_id", "model_id"},
                         new String[]{"3", typeId, brandId, modelId}),
                 208897);

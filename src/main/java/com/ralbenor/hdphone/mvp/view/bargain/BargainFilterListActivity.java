@@ -354,7 +354,7 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
             isRequestInProgress(countRequestId);
         // 225288 is the count request. It uses the same filter params as the list, without page,
         // sort or activity fields.
-        countRequestId = ((BargainContrast.BargainPresenter) presenter).getFilterCount(params, 225288);
+        countRequestId = presenter.getFilterCount(params, 225288);
     }
 
     @Override

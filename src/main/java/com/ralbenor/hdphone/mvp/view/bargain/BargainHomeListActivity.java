@@ -42,7 +42,7 @@ public class BargainHomeListActivity extends BaseMvpActivity<BargainContrast.Bar
         titleBar.setOnTitleClickListener(this);
         // After the activity is recreated, the fragment restored under this tag is reused instead
         // of a second one being added.
-        homeFragment = (Base2Fragment) findFragment("BargainHomeFragment");
+        homeFragment = findFragment("BargainHomeFragment");
         if (null == homeFragment) {
             homeFragment = new BargainHomeFragment();
         }

@@ -132,7 +132,7 @@ public class BargainHomeListFragment extends BaseMvpFragment<BargainContrast.Bar
         param.put("token", getUserToken());
         param.put("tab_id", tabId);
         // The request code must match the checks in the response callbacks.
-        requestId = ((BargainContrast.BargainPresenter) presenter).requestBargainList(param, 225282);
+        requestId = presenter.requestBargainList(param, 225282);
     }
 
     /**

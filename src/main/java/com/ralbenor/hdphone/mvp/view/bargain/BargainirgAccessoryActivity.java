@@ -243,7 +243,7 @@ public class BargainirgAccessoryActivity extends BaseMvpActivity<BargainAccessor
         }
 
         //发送请求
-        ((BargainAccessoryDetailContrast.IBargainAccessoryDetailPresenter) this.presenter)
+        this.presenter
         .getAccessoryDetail(
         new ParamsMap()
         .putParams(new String[]{

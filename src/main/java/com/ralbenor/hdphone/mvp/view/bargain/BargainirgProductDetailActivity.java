@@ -369,7 +369,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
         if (type == 1) {
             statusView.showLoading();
         }
-        ((BargainProductDetailContrast.IBargainProductDetailPresenter) presenter).getBargainProductDetail(new ParamsMap()
+        presenter.getBargainProductDetail(new ParamsMap()
                 .putParams(new String[]{"product_id", "bargain_id", "token"}, productId, bargainId, getUserToken()), 225286);
     }
 
@@ -485,7 +485,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
             public void onVideoClick(String url) {
                 Logger2.log(className, "视频点击了-->" + url);
                 if (presenter != null) {
-                    ((BargainProductDetailContrast.IBargainProductDetailPresenter) presenter).handleVideoClick(url, 0);
+                    presenter.handleVideoClick(url, 0);
                 }
             }
         });

@@ -186,7 +186,7 @@ public class MachineContrastResultActivity extends BaseMvpActivity<ContrastContr
                             ViewGroup.MarginLayoutParams titleTopParams = (ViewGroup.MarginLayoutParams) tableView.getTitleLayout().getLayoutParams();
 
                             if (bottom < height) {
-                                titleTopParams.topMargin = (int) (bottom - height);
+                                titleTopParams.topMargin = bottom - height;
                                 tableView.getTitleLayout().setLayoutParams(titleTopParams);
                             } else {
                                 // Layout params are reset only when the margin is not already

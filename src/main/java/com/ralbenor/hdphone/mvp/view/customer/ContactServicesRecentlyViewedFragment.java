@@ -157,7 +157,7 @@ public class ContactServicesRecentlyViewedFragment extends BaseMvpFragment<Conta
                 // Guards against a click position outside the current data, for example after the
                 // list was replaced.
                 if (BeanUtils.containIndex(ContactServicesRecentlyViewedFragment.this.adapter.getData(), position)) {
-                    ServicesRecentlyViewedBean.ProductInfo item = (ServicesRecentlyViewedBean.ProductInfo) ContactServicesRecentlyViewedFragment.this.adapter.getData().get(position);
+                    ServicesRecentlyViewedBean.ProductInfo item = ContactServicesRecentlyViewedFragment.this.adapter.getData().get(position);
                     openProductDetail(item);
                 }
             }

@@ -238,7 +238,7 @@ public class EvaluateQuickPicturesActivity
             return;
         }
         statusView.showLoading();
-        ((EvaluateQuickPictureContract.IEvaluateQuickPicturePresenter) presenter)
+        presenter
                 .requestQuickPicture(
                         new ParamsMap()
                                 .putParams(

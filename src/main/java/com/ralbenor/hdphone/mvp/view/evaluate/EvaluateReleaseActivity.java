@@ -356,7 +356,7 @@ public class EvaluateReleaseActivity extends BaseMvpActivity<EvaluateReleasePres
     }
 
     private void setupCommitClick() {
-        bindClick(commitView, obj -> onCommitClick((Object) obj));
+        bindClick(commitView, obj -> onCommitClick(obj));
     }
 
     private void onCommitClick(Object o) {

@@ -454,7 +454,7 @@ public class NewFilterUnderHomeFragment extends BaseMvpFragment<NewUnderFilterPr
                 }
                 ProductListResBean.ProductListModuleBean.ProductBean productBean = (ProductListResBean.ProductListModuleBean.ProductBean) productAdapter.getItem(position);
                 if (presenter != null && productBean != null) {
-                    ((NewUnderFilterPresenterImpl) presenter).onProductExposed(productBean, position);
+                    presenter.onProductExposed(productBean, position);
                 }
             }
 
@@ -470,7 +470,7 @@ public class NewFilterUnderHomeFragment extends BaseMvpFragment<NewUnderFilterPr
                 }
                 ProductListResBean.ProductListModuleBean.ProductBean resultBean = (ProductListResBean.ProductListModuleBean.ProductBean) productAdapter.getItem(position);
                 if (presenter != null && resultBean != null) {
-                    ((NewUnderFilterPresenterImpl) presenter).onProductItemClick(resultBean, position, clickType);
+                    presenter.onProductItemClick(resultBean, position, clickType);
                 }
             }
 
@@ -538,7 +538,7 @@ public class NewFilterUnderHomeFragment extends BaseMvpFragment<NewUnderFilterPr
                 if (recyclerView == null || BeanUtils.isEmpty(presenter)) {
                     return;
                 }
-                ((NewUnderFilterPresenterImpl) presenter).bindRecyclerView(recyclerView);
+                presenter.bindRecyclerView(recyclerView);
             }
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -563,7 +563,7 @@ public class NewFilterUnderHomeFragment extends BaseMvpFragment<NewUnderFilterPr
 
             private void trackScroll(RecyclerView recyclerView) {
                 if (!BeanUtils.isEmpty(presenter)) {
-                    ((NewUnderFilterPresenterImpl) presenter).bindRecyclerView(recyclerView);
+                    presenter.bindRecyclerView(recyclerView);
                 }
             }
         });

@@ -448,7 +448,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
         // Skipped while an authorisation request with the same code is still running, so repeated
         // taps send only one request.
         if (!PatchProxy.proxy(new Object[]{type}, this, changeQuickRedirect, false, 11586, new Class[]{String.class}, Void.TYPE).isSupported && this.presenter != null && !isRequestRunning(12338)) {
-            ((PersonalContract.PersonalPresenter) this.presenter).reportEvent(12338, getUserToken(), type, "grzx");
+            this.presenter.reportEvent(12338, getUserToken(), type, "grzx");
         }
     }
 
@@ -479,7 +479,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
             ParamsMap paramsMap = new ParamsMap(2);
             paramsMap.putParamsWithNotNull("user_id", getUserId());
             paramsMap.putParamsWithNotNull("token", getUserToken());
-            ((PersonalContract.PersonalPresenter) this.presenter).requestAddress(paramsMap, 12317);
+            this.presenter.requestAddress(paramsMap, 12317);
         }
     }
 
@@ -492,7 +492,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
 
     private void requestFinancialInfo() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11588, new Class[0], Void.TYPE).isSupported) {
-            ((PersonalContract.PersonalPresenter) this.presenter).requestCoupon(new ParamsMap().putParamsWithNotNull("user_id", getUserId()), 12342);
+            this.presenter.requestCoupon(new ParamsMap().putParamsWithNotNull("user_id", getUserId()), 12342);
         }
     }
 
@@ -629,7 +629,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11579, new Class[0], Void.TYPE).isSupported && this.presenter != null) {
             ParamsMap paramsMap = new ParamsMap();
             paramsMap.putParamsWithNotNull("modelName", DeviceUtils.getDeviceModel());
-            ((PersonalContract.PersonalPresenter) this.presenter).requestHistory(paramsMap, 12344);
+            this.presenter.requestHistory(paramsMap, 12344);
         }
     }
 
@@ -641,13 +641,13 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
 
     private void requestProductList() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11587, new Class[0], Void.TYPE).isSupported && this.presenter != null && !isRequestRunning(12331)) {
-            ((PersonalContract.PersonalPresenter) this.presenter).requestOrderCount(new ParamsMap().putParams("user_id", getUserId()).putParams("token", getUserToken()).putParams("from_pageid", "100").putParams("group_id", ConfigInfoHelper.instance.getGroupId()).putParams("user_id", getUserId()).putParams(ZljLegoParamsKey.INSTANCE.getRstMark(), this.loadStartTime + ""), 12331);
+            this.presenter.requestOrderCount(new ParamsMap().putParams("user_id", getUserId()).putParams("token", getUserToken()).putParams("from_pageid", "100").putParams("group_id", ConfigInfoHelper.instance.getGroupId()).putParams("user_id", getUserId()).putParams(ZljLegoParamsKey.INSTANCE.getRstMark(), this.loadStartTime + ""), 12331);
         }
     }
 
     private void requestUserInfo() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11593, new Class[0], Void.TYPE).isSupported && this.presenter != null && isLogin()) {
-            ((PersonalContract.PersonalPresenter) this.presenter).requestMessageList(getUserToken(), 12300);
+            this.presenter.requestMessageList(getUserToken(), 12300);
         }
     }
 
@@ -662,7 +662,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
             } else if (this.wechatPublicData != null) {
                 showWechatDialog();
             } else if (this.presenter != null) {
-                ((PersonalContract.PersonalPresenter) this.presenter).requestFeedbackCount(getUserToken(), 12343);
+                this.presenter.requestFeedbackCount(getUserToken(), 12343);
             }
         }
     }
@@ -674,7 +674,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
             param.put("token", UserInfoHelper.getUserToken());
             param.put("user_id", getUserId());
             param.put("type", StringUtils.nullToEmptyString(map.get("partnerKey")));
-            ((PersonalContract.PersonalPresenter) this.presenter).requestMenuData(param, 12324);
+            this.presenter.requestMenuData(param, 12324);
         }
     }
 
@@ -683,7 +683,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
             Map<String, String> param = new HashMap<>();
             param.put("token", UserInfoHelper.getUserToken());
             param.put("type", StringUtils.nullToEmptyString(map.get("partnerKey")));
-            ((PersonalContract.PersonalPresenter) this.presenter).requestVipInfo(param, 12325);
+            this.presenter.requestVipInfo(param, 12325);
         }
     }
 
@@ -962,7 +962,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
      */
     private void handleCompareResult(RespInfo respInfo) {
         if (!PatchProxy.proxy(new Object[]{respInfo}, this, changeQuickRedirect, false, 11627, new Class[]{RespInfo.class}, Void.TYPE).isSupported) {
-            BaseResponse data = (BaseResponse) getResponseData(respInfo);
+            BaseResponse data = getResponseData(respInfo);
             if (data != null && TextUtils.equals(data.getCode(), "1")) {
                 if (this.selectedCompareResult != null) {
                     System.out.println(this.productList);
@@ -1063,7 +1063,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
                     // same size: replace only the items that changed
                     for (int i = 0; i < this.productList.size(); i++) {
                         ProductListResBean.ProductListModuleBean.ProductBean temp = this.productList.get(i);
-                        ProductListResBean.ProductListModuleBean.ProductBean newBean = (ProductListResBean.ProductListModuleBean.ProductBean) bean.getDataList().get(i);
+                        ProductListResBean.ProductListModuleBean.ProductBean newBean = bean.getDataList().get(i);
                         String logTag = this.tag;
                         StringBuilder sb = new StringBuilder();
                         sb.append("HasCode-> ");
@@ -1170,7 +1170,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
             HashMap<String, String> hashMap = new ParamsMap();
             // Sends "0" as the user id when the user is not logged in.
             hashMap.put("user_id", TextUtils.isEmpty(getUserId()) ? "0" : getUserId());
-            ((PersonalContract.PersonalPresenter) this.presenter).requestUserInfo(hashMap, 12289);
+            this.presenter.requestUserInfo(hashMap, 12289);
         }
     }
 
@@ -1595,7 +1595,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
                 }
                 // Fires a customer-service event when the url's nativetype maps to SERVICE,
                 // whichever branch was taken above.
-                String nativeType = (String) StringUtils.parseUrlParams(this.currentUrl).get("nativetype");
+                String nativeType = StringUtils.parseUrlParams(this.currentUrl).get("nativetype");
                 if (nativeType != null && ExGlobalEnum.NativeType.enumOf(nativeType) == ExGlobalEnum.NativeType.SERVICE) {
                     SensorDataTracker.getInstance().newSensorData("click_online_customer_service").withString("event_type", "click").withClassId("page_id", getClass()).track();
                 }
@@ -1899,7 +1899,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
                             if (!BeanUtils.isEmpty(bean.getReserved())) {
                                 paramsMap.putOpt("reserved", bean.getReserved());
                             }
-                            ((PersonalContract.PersonalPresenter) this.presenter).requestBanner(paramsMap, 86038);
+                            this.presenter.requestBanner(paramsMap, 86038);
                         }
                     }
                     return;

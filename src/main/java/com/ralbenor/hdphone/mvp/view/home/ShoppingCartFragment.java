@@ -1317,7 +1317,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
                 }
             }
         }
-        recommendReqId = ((ShopCartPresenterImpl) presenter).getRecommend("18", sb_str.toString(), 73738);
+        recommendReqId = presenter.getRecommend("18", sb_str.toString(), 73738);
     }
 
     private String pendingDeleteValue;
@@ -1356,7 +1356,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
                         // The request type is vs + 1. A vs of "0" or unparsable gives 1 (add) and
                         // "1" gives 2 (cancel). Any earlier contrast request is cancelled first,
                         // and clickPosition is used when the response arrives.
-                        contrastReqId = ((ShopCartPresenterImpl) presenter).addOrCancelContrast(new ParamsMap()
+                        contrastReqId = presenter.addOrCancelContrast(new ParamsMap()
                                 .putParamsWithNotNull("type", String.valueOf(StringUtils.toInt(bean1.getVs(), 0) + 1))
                                 .putParamsWithNotNull("product_id", bean1.getProduct_id())
                                 .putParamsWithNotNull("token", getUserToken())
@@ -1486,7 +1486,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
             if (isLogin()) {
                 values.put("token", getUserToken());
             }
-            ((ShopCartPresenterImpl) presenter).addShopCart(values, 73733);
+            presenter.addShopCart(values, 73733);
         }
     }
 
@@ -1570,14 +1570,14 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
             Map<String, String> params = new HashMap<>(3);
             if (fromAdapter) {
                 params.put("product_id", selectedItem.getProduct_id());
-                pendingProductReqId = ((ShopCartPresenterImpl) presenter).getAccessorySku(params, 73735);
+                pendingProductReqId = presenter.getAccessorySku(params, 73735);
             } else {
                 if (UserInfoHelper.checkIsLogin()) {
                     params.put("user_id", UserInfoHelper.getUserId());
                 }
                 params.put("product_id", selectedItem.getProduct_id());
                 params.put("type", "2");
-                pendingProductReqId = ((ShopCartPresenterImpl) presenter).getAccessoryShop(params, 73734);
+                pendingProductReqId = presenter.getAccessoryShop(params, 73734);
             }
         }
     }
@@ -1611,7 +1611,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
             if (!BeanUtils.isEmpty(bean.getProduct_type())) {
                 params.put("product_type", bean.getProduct_type());
             }
-            pendingCouponReqId = ((ShopCartPresenterImpl) presenter).getCouponList(params, 73741);
+            pendingCouponReqId = presenter.getCouponList(params, 73741);
             if (TextUtils.equals("4", bean.getProduct_type())) {
                 ZLJDataTracker.getInstance().dataProperty("click_app")
                         .putPageClass("page_id", getClass())
@@ -1654,7 +1654,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
             return;
         }
         if (!TextUtils.isEmpty(code) && presenter != null) {
-            ((ShopCartPresenterImpl) presenter).drawCoupon(new ParamsMap()
+            presenter.drawCoupon(new ParamsMap()
                     .putParams(new String[]{"token", "bonus_code"}, getUserToken(), code), 73742);
         }
     }
@@ -1787,7 +1787,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
         requestInProgress = true;
         String userId = getUserId();
         if (presenter != null) {
-            ((ShopCartPresenterImpl) presenter).deleteCart(userId, data.getCart_id(), getUserToken(), 73730);
+            presenter.deleteCart(userId, data.getCart_id(), getUserToken(), 73730);
             // The value is stored after the request is issued. It is read in onDeleteSuccess,
             // which runs only on the response.
             pendingDeleteValue = data.getShopcart_value();
@@ -1806,7 +1806,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
                 params.put("token", UserInfoHelper.getUserToken());
             }
             params.put("shopcart_status", "2");
-            soldOutReqId = ((ShopCartPresenterImpl) presenter).clearSoldOutGoods(params, 73737);
+            soldOutReqId = presenter.clearSoldOutGoods(params, 73737);
         }
     }
 
@@ -1961,9 +1961,9 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
                 AccessoryShopBean.DataBean.SkuListBean selectBean = null;
                 for (int i = 0; i < todayViewListBeans.getSku_list().size(); i++) {
                     if (todayViewListBeans.getSku_list().get(i) != null
-                            && ((AccessoryShopBean.DataBean.SkuListBean) todayViewListBeans.getSku_list().get(i)).getTag_id()
+                            && todayViewListBeans.getSku_list().get(i).getTag_id()
                             .equals(selectedItem.getTag_id())) {
-                        selectBean = (AccessoryShopBean.DataBean.SkuListBean) todayViewListBeans.getSku_list().get(i);
+                        selectBean = todayViewListBeans.getSku_list().get(i);
                     }
                 }
 
@@ -1992,9 +1992,9 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
             if (data != null && data.getSku_list() != null) {
                 AccessoryShopBean.DataBean.SkuListBean selectBean = null;
                 for (int i = 0; i < data.getSku_list().size(); i++) {
-                    if (((AccessoryShopBean.DataBean.SkuListBean) data.getSku_list().get(i)).getTag_id()
+                    if (data.getSku_list().get(i).getTag_id()
                             .equals(selectedItem.getTag_id())) {
-                        selectBean = (AccessoryShopBean.DataBean.SkuListBean) data.getSku_list().get(i);
+                        selectBean = data.getSku_list().get(i);
                     }
                 }
                 //原Sku_id
@@ -2052,7 +2052,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
         }
         params.put("cart_id", shopcart_id);
 
-        ((ShopCartPresenterImpl) presenter).updateShopCart(params, 73736);
+        presenter.updateShopCart(params, 73736);
     }
 
     /**
@@ -2393,7 +2393,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
         }
         statusView.setStatus(DataStatusView.Status.NORMAL);
         if (presenter != null) {
-            requestId = ((ShopCartPresenterImpl) presenter).getShopCartList(params, 73729);
+            requestId = presenter.getShopCartList(params, 73729);
         }
     }
 
@@ -2403,7 +2403,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
         }
         Map<String, String> params = new HashMap<>();
         params.put("user_id", getUserId());
-        vsReqId = ((ShopCartPresenterImpl) presenter).getUserVsAndCollect(params, 73740);
+        vsReqId = presenter.getUserVsAndCollect(params, 73740);
     }
 
 
@@ -2755,7 +2755,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
         String userId = getUserId();
         if (presenter != null) {
             pendingDeleteValue = null;
-            ((ShopCartPresenterImpl) presenter).deleteCarts(userId, cartIds, getUserToken(), 73731);
+            presenter.deleteCarts(userId, cartIds, getUserToken(), 73731);
         }
     }
 
@@ -2779,7 +2779,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
             params.putParams("type", "1");
         }
         if (presenter != null) {
-            ((ShopCartPresenterImpl) presenter).addOrCancelContrast(params, 73739);
+            presenter.addOrCancelContrast(params, 73739);
         }
     }
 

@@ -518,7 +518,7 @@ public class LeaderBoardListFragment extends BaseMvpFragment<LeaderBoardListCont
         // The returned id is kept only so the next call can cancel it. Responses are routed by the
         // request code passed in, not by this id.
         if (presenter != null)
-            positionRequestId = ((LeaderBoardListContract.ILeaderBoardListPresenter) presenter).computeRankPosition(filterMap, 262146);
+            positionRequestId = presenter.computeRankPosition(filterMap, 262146);
     }
 
     /**
@@ -528,7 +528,7 @@ public class LeaderBoardListFragment extends BaseMvpFragment<LeaderBoardListCont
         if (isRequestRunning(offsetRequestId))
             cancelRequest(offsetRequestId);
         if (presenter != null)
-            offsetRequestId = ((LeaderBoardListContract.ILeaderBoardListPresenter) presenter).computeRankOffset(262147);
+            offsetRequestId = presenter.computeRankOffset(262147);
     }
 
     /**
@@ -548,7 +548,7 @@ public class LeaderBoardListFragment extends BaseMvpFragment<LeaderBoardListCont
         if (!TextUtils.isEmpty(daySelect))
             filterMap.put("day_select", daySelect);
         if (presenter != null)
-            scoreRequestId = ((LeaderBoardListContract.ILeaderBoardListPresenter) presenter).computeRankScore(filterMap, 262145);
+            scoreRequestId = presenter.computeRankScore(filterMap, 262145);
     }
 
     /**
@@ -565,7 +565,7 @@ public class LeaderBoardListFragment extends BaseMvpFragment<LeaderBoardListCont
         filterMap.put("base_id", rankBean.getBase_id());
         pageRequestBean = rankBean;
         if (presenter != null)
-            pageRequestId = ((LeaderBoardListContract.ILeaderBoardListPresenter) presenter).computeRankPage(filterMap, position, 262149);
+            pageRequestId = presenter.computeRankPage(filterMap, position, 262149);
     }
 
     /**

@@ -503,7 +503,7 @@ public class LuckDrawProductDetailActivity
 			map.putParams(new String[]{"activity_id", "token", "group_id"},
 					activityId, getUserToken(), groupId);
 			// 商品详情
-			((LuckDrawContrast.LuckPresenter) presenter).getDrawProductDetail(map, 270341);
+			presenter.getDrawProductDetail(map, 270341);
 		}
 	}
 

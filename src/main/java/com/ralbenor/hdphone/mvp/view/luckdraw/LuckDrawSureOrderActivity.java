@@ -362,7 +362,7 @@ public class LuckDrawSureOrderActivity extends BaseMvpActivity<LuckDrawSureOrder
                 params.put("token", getUserToken());
                 // The returned task id is kept so a later tap can find and cancel this request.
                 // 270337 is the id the callbacks switch on for the pay flow.
-                payTaskId = ((LuckDrawSureOrderContract.ILuckDrawSureOrderPresenter)presenter)
+                payTaskId = presenter
                         .payOrder(params, 270337);
             }else{
                 LoginManager.getInstance().loginDialog(this);
@@ -394,7 +394,7 @@ public class LuckDrawSureOrderActivity extends BaseMvpActivity<LuckDrawSureOrder
         // Unlike the pay request, the token is sent here without a login check.
         params.put("token", getUserToken());
         // 270338 is the id the callbacks switch on for the order info flow.
-        sureTaskId = ((LuckDrawSureOrderContract.ILuckDrawSureOrderPresenter)presenter)
+        sureTaskId = presenter
                 .getSureOrderInfo(params, 270338);
     }
 

@@ -630,7 +630,7 @@ public class NewMainActivity extends LifeBaseMvpActivity<MajorContract.IMajorPre
                 // tracking id from the PageInfo annotation on the current fragment.
                 ActivityUrlInterceptUtils.interceptActivityUrl(ConfigInfoHelper.INSTANCE.getMenuIcon(tabIndex), NewMainActivity.this);
                 if (presenter == null) return;
-                Fragment currentFragment = (Fragment) getDefaultFragment();
+                Fragment currentFragment = getDefaultFragment();
                 if (currentFragment == null) return;
                 PageInfo pageInfo = currentFragment.getClass().getAnnotation(PageInfo.class);
                 if (pageInfo != null) {

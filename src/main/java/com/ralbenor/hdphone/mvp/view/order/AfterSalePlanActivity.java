@@ -262,7 +262,7 @@ public class AfterSalePlanActivity extends BaseMvpActivity<AfterSalePlanContact.
             params.put("token", this.getUserToken());
         }
         params.put("after_id", this.afterId);
-        ((AfterSalePlanContact.IAfterSalePlanPresenter) this.presenter).checkPlan(params, 102417);
+        this.presenter.checkPlan(params, 102417);
     }
 
     @Override

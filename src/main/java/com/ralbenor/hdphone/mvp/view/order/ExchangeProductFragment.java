@@ -573,7 +573,7 @@ public class ExchangeProductFragment extends BaseMvpFragment<ExchangeProductPres
             params.put("model_id", presenter.getSearchKeyword());
         }
         if (presenter != null) {
-            ((ExchangeProductPresenter) presenter).requestBrandList(params, 364547);
+            presenter.requestBrandList(params, 364547);
         }
     }
 
@@ -765,7 +765,7 @@ public class ExchangeProductFragment extends BaseMvpFragment<ExchangeProductPres
                         String name = filterView.getTvSynthesize().getTextView().getText().toString().trim();
                         // Uses the plain style when no price range, no brand id and no non-default
                         // sort label are set; otherwise the highlighted style.
-                        if (TextUtils.isEmpty(((ExchangeProductPresenter) presenter).getPriceRange()) && TextUtils.isEmpty(((ExchangeProductPresenter) presenter).getBrandId()) && !TextUtils.equals(name, "综合排序")) {
+                        if (TextUtils.isEmpty(presenter.getPriceRange()) && TextUtils.isEmpty(presenter.getBrandId()) && !TextUtils.equals(name, "综合排序")) {
                             updateSynthesizeTabStyle(3);
                         } else {
                             updateSynthesizeTabStyle(2);
@@ -798,7 +798,7 @@ public class ExchangeProductFragment extends BaseMvpFragment<ExchangeProductPres
                     }
 
                     if (presenter != null) {
-                        String categoryId = ((ExchangeProductPresenter) presenter).getCategoryId();
+                        String categoryId = presenter.getCategoryId();
                         if (TextUtils.isEmpty(categoryId)) {
                             updatePriceTabStyle(3);
                             updatePropertyTabStyle(3);
@@ -831,7 +831,7 @@ public class ExchangeProductFragment extends BaseMvpFragment<ExchangeProductPres
             return;
 
         if (presenter != null) {
-            String categoryId = ((ExchangeProductPresenter) presenter).getCategoryId();
+            String categoryId = presenter.getCategoryId();
             String brandName = presenter.getBrandName();
 
             FilterPriceBean.PriceFilterBean priceBean = new FilterPriceBean.PriceFilterBean();
@@ -1286,7 +1286,7 @@ public class ExchangeProductFragment extends BaseMvpFragment<ExchangeProductPres
         }
 
         if (presenter != null) {
-            brandRecommendRequestId = ((ExchangeProductPresenter) presenter).requestBrandList(params, 364546);
+            brandRecommendRequestId = presenter.requestBrandList(params, 364546);
         }
     }
 
@@ -1330,7 +1330,7 @@ public class ExchangeProductFragment extends BaseMvpFragment<ExchangeProductPres
         params.put("is_exchange_goods", "1");
         params.put("app_infos", ProductSourceParamsHelper.getSourceKey());
 
-        List<ExchangeProductResultParams.ProductActionParams> actionParams = ((ExchangeProductPresenter) presenter).getActionParams();
+        List<ExchangeProductResultParams.ProductActionParams> actionParams = presenter.getActionParams();
         if (!BeanUtils.isEmpty(actionParams)) {
             for (ExchangeProductResultParams.ProductActionParams productActionParams : actionParams) {
                 params.put(productActionParams.getKey(), "1");
@@ -1344,7 +1344,7 @@ public class ExchangeProductFragment extends BaseMvpFragment<ExchangeProductPres
         }
 
         if (presenter != null) {
-            listRequestId = ((ExchangeProductPresenter) presenter).requestBanner(params, 364548);
+            listRequestId = presenter.requestBanner(params, 364548);
         }
     }
 
@@ -1378,7 +1378,7 @@ public class ExchangeProductFragment extends BaseMvpFragment<ExchangeProductPres
         if (!TextUtils.isEmpty(presenter.getSelectedSpec())) {
             params.put("push_item", presenter.getSelectedSpec());
         }
-        ((ExchangeProductPresenter) presenter).requestPriceFilter(params, 364551);
+        presenter.requestPriceFilter(params, 364551);
     }
 
     private void requestExchangeCompare(String productId) {
@@ -1399,7 +1399,7 @@ public class ExchangeProductFragment extends BaseMvpFragment<ExchangeProductPres
                 params.put("product_id", productId);
             }
             params.put("token", getUserToken());
-            compareRequestId = ((ExchangeProductPresenter) presenter).requestProductList(params, 364549);
+            compareRequestId = presenter.requestProductList(params, 364549);
         }
     }
 
@@ -1912,7 +1912,7 @@ public class ExchangeProductFragment extends BaseMvpFragment<ExchangeProductPres
                 params.put("product_id", selectedProduct.getProduct_id());
             }
             params.put("token", getUserToken());
-            submitRequestId = ((ExchangeProductPresenter) presenter).requestProductList(params, 364550);
+            submitRequestId = presenter.requestProductList(params, 364550);
         }
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -1922,7 +1922,7 @@ public class ExchangeProductFragment extends BaseMvpFragment<ExchangeProductPres
             return;
 
         if (presenter != null) {
-            ((ExchangeProductPresenter) presenter).saveSelection(bean.getValue(), bean.getStr());
+            presenter.saveSelection(bean.getValue(), bean.getStr());
             refreshList();
             trackFilterClick("价格", buildFilterTrackContent(), null);
         }
@@ -1941,7 +1941,7 @@ public class ExchangeProductFragment extends BaseMvpFragment<ExchangeProductPres
                 + "model"
                 + data.getModel_id());
         if (presenter != null) {
-            ((ExchangeProductPresenter) presenter).clearSelection();/*清空内容，后续重新更新*/
+            presenter.clearSelection();/*清空内容，后续重新更新*/
             presenter.submitExchange(data.getType_id(), data.getBrand_id(), data.getModel_id(),
                     data.getType_name(), data.getBrand_name(), data.getModel_name());
         }
@@ -1966,22 +1966,22 @@ public class ExchangeProductFragment extends BaseMvpFragment<ExchangeProductPres
         switch (sortType) {
             case 0:
                 synthesizeHint = "综合排序";
-                ((ExchangeProductPresenter) presenter).selectSort("", "");
+                presenter.selectSort("", "");
                 presenter.selectPrice(null, null);
                 break;
             case 1: /*最底价*/
                 synthesizeHint = "价格最低";
-                ((ExchangeProductPresenter) presenter).selectSort("", "");
+                presenter.selectSort("", "");
                 presenter.applyFilter("asc", synthesizeHint);
                 break;
             case 2:/*最高价*/
                 synthesizeHint = "价格最高";
-                ((ExchangeProductPresenter) presenter).selectSort("", "");
+                presenter.selectSort("", "");
                 presenter.applyFilter("desc", synthesizeHint);
                 break;
             case 3: /*差价最大*/
                 synthesizeHint = "差价最大";
-                ((ExchangeProductPresenter) presenter).selectBrand("desc", synthesizeHint);
+                presenter.selectBrand("desc", synthesizeHint);
                 presenter.selectPrice("", "");
                 break;
         }
@@ -2028,7 +2028,7 @@ public class ExchangeProductFragment extends BaseMvpFragment<ExchangeProductPres
         if (proxyResult.isSupported)
             return (String) proxyResult.result;
 
-        if (presenter == null || ((ExchangeProductPresenter) presenter).getResultParams() == null)
+        if (presenter == null || presenter.getResultParams() == null)
             return null;
 
         ExchangeProductResultParams resultParams = presenter.getResultParams();

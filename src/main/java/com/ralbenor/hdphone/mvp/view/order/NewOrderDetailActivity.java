@@ -378,7 +378,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             return;
         }
         if (!BeanUtils.isEmpty(bean) && BeanUtils.containIndex(bean.getOrderInfo(), 0)) {
-            OrderDetailBean.OrderInfoBean orderInfoBean = (OrderDetailBean.OrderInfoBean) bean.getOrderInfo().get(0);
+            OrderDetailBean.OrderInfoBean orderInfoBean = bean.getOrderInfo().get(0);
             if (!BeanUtils.isEmpty(orderInfoBean) && !BeanUtils.isEmpty(orderInfoBean.getBargain_earnest_info())) {
                 OrderDetailBean.BargainEarnestInfo earnestInfo = orderInfoBean.getBargain_earnest_info();
                 earnestNameView.setText(earnestInfo.getName());
@@ -411,7 +411,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             return;
         }
         if (!BeanUtils.isEmpty(bean) && BeanUtils.containIndex(bean.getOrderInfo(), 0)) {
-            OrderDetailBean.OrderInfoBean orderInfoBean = (OrderDetailBean.OrderInfoBean) bean.getOrderInfo().get(0);
+            OrderDetailBean.OrderInfoBean orderInfoBean = bean.getOrderInfo().get(0);
             if (!BeanUtils.isEmpty(orderInfoBean) && !BeanUtils.isEmpty(orderInfoBean.getOrderSimpleList())) {
                 orderInfoRootLayout.setVisibility(0);
                 orderInfoLayout.removeAllViews();
@@ -475,7 +475,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                         orderInfoLayout.addView(divider);
                     }
                     for (int i = 0; i < orderSimpleList.getPaymentList().size(); i++) {
-                        OrderDetailBean.PaymentList payment = (OrderDetailBean.PaymentList) orderSimpleList.getPaymentList()
+                        OrderDetailBean.PaymentList payment = orderSimpleList.getPaymentList()
                                 .get(i);
                         if (!BeanUtils.isEmpty(payment)) {
                             TextView paymentView = new TextView(context);
@@ -580,7 +580,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             ParamsMap map = new ParamsMap(5);
             map.putOpt("page", "1");
             map.putOpt("productId", productInfoId);
-            ((OrderDetailContract.IOrderDetailPresenter) presenter).requestRefundInfo(map, 331789);
+            presenter.requestRefundInfo(map, 331789);
         }
     }
 
@@ -618,7 +618,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             Logger2.warn(className, "data.getOrderInfo() == null");
             return;
         }
-        OrderDetailBean.BuyerRemarks buyerRemarks = ((OrderDetailBean.OrderInfoBean) bean.getOrderInfo().get(0))
+        OrderDetailBean.BuyerRemarks buyerRemarks = bean.getOrderInfo().get(0)
                 .getBuyerRemarks();
         if (buyerRemarks == null) {
             Logger2.warn(className, "buyerRemarks == null");
@@ -705,7 +705,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         if (isRequestCancelled(pushProgressRequestId)) {
             isRequestInProgress(pushProgressRequestId);
         }
-        pushProgressRequestId = ((OrderDetailContract.IOrderDetailPresenter) presenter).requestProgress(map, 331785);
+        pushProgressRequestId = presenter.requestProgress(map, 331785);
     }
 
     /**
@@ -759,7 +759,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         map.put("token", getUserToken());
         map.put("orderId", orderNo);
         map.put("refundReason", returnReason);
-        returnMoneyRequestId = ((OrderDetailContract.IOrderDetailPresenter) presenter).requestReturnMoney(map, 331784);
+        returnMoneyRequestId = presenter.requestReturnMoney(map, 331784);
     }
 
     /**
@@ -772,8 +772,8 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             return;
         }
         if (!BeanUtils.isEmpty(bean) && BeanUtils.containIndex(bean.getOrderInfo(), 0)
-                && !BeanUtils.isEmpty(((OrderDetailBean.OrderInfoBean) bean.getOrderInfo().get(0)).getAccount_info())) {
-            List<OrderDetailBean.AccountInfo> accountInfo = ((OrderDetailBean.OrderInfoBean) bean.getOrderInfo().get(0))
+                && !BeanUtils.isEmpty(bean.getOrderInfo().get(0).getAccount_info())) {
+            List<OrderDetailBean.AccountInfo> accountInfo = bean.getOrderInfo().get(0)
                     .getAccount_info();
             accountInfoRootLayout.setVisibility(0);
             accountInfoLayout.removeAllViews();
@@ -804,7 +804,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             ParamsMap map = new ParamsMap("ad_id", "72");
             map.putOpt("order_status", orderStatus);
             map.putOpt("order_no", orderNo);
-            ((OrderDetailContract.IOrderDetailPresenter) presenter).getAdBanner(map, 331790);
+            presenter.getAdBanner(map, 331790);
         }
     }
 
@@ -993,7 +993,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             return;
         }
         if (!BeanUtils.isEmpty(bean) && !BeanUtils.isEmpty(bean.getOrderInfo())) {
-            OrderDetailBean.OrderInfoBean orderInfoBean = (OrderDetailBean.OrderInfoBean) bean.getOrderInfo().get(0);
+            OrderDetailBean.OrderInfoBean orderInfoBean = bean.getOrderInfo().get(0);
             if (!BeanUtils.isEmpty(orderInfoBean) && !BeanUtils.isEmpty(orderInfoBean.getPayStatusList())) {
                 List<OrderDetailBean.PayStatusList> payStatusList = orderInfoBean.getPayStatusList();
                 payStatusLayout.removeAllViews();
@@ -1224,10 +1224,10 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             return;
         }
         if (!BeanUtils.isEmpty(bean) && BeanUtils.containIndex(bean.getOrderInfo(), 0)
-                && !BeanUtils.isEmpty(((OrderDetailBean.OrderInfoBean) bean.getOrderInfo().get(0))
+                && !BeanUtils.isEmpty(bean.getOrderInfo().get(0)
                 .getVirtual_items_msg())) {
             virtualItemsLayout.setVisibility(0);
-            virtualItemsView.setText(((OrderDetailBean.OrderInfoBean) bean.getOrderInfo().get(0)).getVirtual_items_msg());
+            virtualItemsView.setText(bean.getOrderInfo().get(0).getVirtual_items_msg());
         } else {
             virtualItemsLayout.setVisibility(8);
         }
@@ -1379,7 +1379,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             if (!BeanUtils.isNEmpty(data.getAdv_list())) {
                 ImageView adView = (ImageView) findView(com.ralbenor.hdphone.R.id.ivAd);
                 float proportion = ImageUtils.parseFloatOrDefault(data.getImg_proportion(), 3.4F);
-                RevisionCouponBannerBean.AdvItemBean advItem = (RevisionCouponBannerBean.AdvItemBean) data.getAdv_list()
+                RevisionCouponBannerBean.AdvItemBean advItem = data.getAdv_list()
                         .get(0);
                 if (advItem != null && !TextUtils.isEmpty(advItem.getImg_url())) {
                     adView.setVisibility(0);
@@ -2295,7 +2295,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         map.put("token", getUserToken());
         map.put("reason", cancelReason);
         map.put("order_no", orderNo);
-        cancelGroupRequestId = ((OrderDetailContract.IOrderDetailPresenter) presenter).requestCancelOrder(map, 331781);
+        cancelGroupRequestId = presenter.requestCancelOrder(map, 331781);
     }
 
     private void requestCancelPay() {
@@ -2309,7 +2309,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         Map<String, String> map = new HashMap<>();
         map.put("token", getUserToken());
         map.put("orderId", orderNo);
-        cancelPayRequestId = ((OrderDetailContract.IOrderDetailPresenter) presenter).requestApplyReturn(map, 331782);
+        cancelPayRequestId = presenter.requestApplyReturn(map, 331782);
     }
 
     /**
@@ -2422,7 +2422,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                         map.putParams("order_no", NewOrderDetailActivity.this.orderId);
                     }
                     map.putParams("token", NewOrderDetailActivity.this.getUserToken());
-                    ((OrderDetailContract.IOrderDetailPresenter) NewOrderDetailActivity.this.presenter).requestOrderStatus(397315, map);
+                    NewOrderDetailActivity.this.presenter.requestOrderStatus(397315, map);
                 }
 
                 @Override
@@ -2525,7 +2525,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         Map<String, String> map = new HashMap<>();
         map.put("token", getUserToken());
         map.put("orderId", orderNo);
-        deleteRequestId = ((OrderDetailContract.IOrderDetailPresenter) presenter).requestRecommend(map, 331783);
+        deleteRequestId = presenter.requestRecommend(map, 331783);
     }
 
     private void gotoEvaluateDetail() {
@@ -2670,7 +2670,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             return;
         }
         if (!BeanUtils.isEmpty(bean) && !BeanUtils.isEmpty(bean.getOrderInfo())) {
-            OrderDetailBean.OrderInfoBean orderInfoBean = (OrderDetailBean.OrderInfoBean) bean.getOrderInfo().get(0);
+            OrderDetailBean.OrderInfoBean orderInfoBean = bean.getOrderInfo().get(0);
             if (!BeanUtils.isEmpty(orderInfoBean) && !BeanUtils.isEmpty(orderInfoBean.getAddress_info())) {
                 addressLayout.setVisibility(0);
                 OrderDetailBean.AddressInfo addressInfo = orderInfoBean.getAddress_info();
@@ -2762,7 +2762,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         map.put("orderId", orderNo);
         map.put("addressId", StringUtils.emptyIfNull(addressId));
         Logger2.debug(className, "modifyOrderAddress--> orderId=" + orderNo + ", addressId=" + map.get("addressId"));
-        modifyAddressRequestId = ((OrderDetailContract.IOrderDetailPresenter) presenter).requestDeleteOrder(map, 331786);
+        modifyAddressRequestId = presenter.requestDeleteOrder(map, 331786);
     }
 
     /**
@@ -2779,7 +2779,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         Map<String, String> map = new HashMap<>();
         map.put("token", getUserToken());
         map.put("orderId", orderNo);
-        refreshRequestId = ((OrderDetailContract.IOrderDetailPresenter) presenter).requestOrderDetail(map, 331777);
+        refreshRequestId = presenter.requestOrderDetail(map, 331777);
     }
 
     /**

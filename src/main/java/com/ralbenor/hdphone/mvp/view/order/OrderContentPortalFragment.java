@@ -107,7 +107,7 @@ public class OrderContentPortalFragment extends
             return;
         }
         if (null != presenter) {
-            ((ContentPortalContract.IContentPortalPresenter) this.presenter).refresh(from);
+            this.presenter.refresh(from);
         }
     }
 
@@ -175,7 +175,7 @@ public class OrderContentPortalFragment extends
         super.bindData();
         // Loading starts only after the base bindData, and only once a presenter exists.
         if (null != presenter) {
-            ((ContentPortalContract.IContentPortalPresenter) this.presenter).getData();
+            this.presenter.getData();
         }
     }
 
@@ -192,7 +192,7 @@ public class OrderContentPortalFragment extends
                     return;
                 }
                 if (null != presenter) {
-                    ((ContentPortalContract.IContentPortalPresenter) presenter).loadRecommend();
+                    presenter.loadRecommend();
                 }
             }
         });
@@ -239,7 +239,7 @@ public class OrderContentPortalFragment extends
             return;
         }
         if (presenter != null) {
-            ((ContentPortalContract.IContentPortalPresenter) presenter).loadMore();
+            presenter.loadMore();
         }
     }
 

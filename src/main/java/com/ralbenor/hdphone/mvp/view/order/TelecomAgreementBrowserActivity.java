@@ -162,7 +162,7 @@ public class TelecomAgreementBrowserActivity extends BaseBrowserActivity<Telecom
                         param.put("token", getUserToken());
                         param.put("order_no", orderNo);
                         param.put("serial_no", serialNo);
-                        ((TelecomAgreementContract.ITelecomAgreementPresenter) presenter).requestAgreement(param, 299011);
+                        presenter.requestAgreement(param, 299011);
                     }
                 }
             }

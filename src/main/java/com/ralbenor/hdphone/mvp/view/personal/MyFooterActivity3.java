@@ -137,7 +137,7 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 				// A linear scan stops at the first row whose product_id matches; index stays -1
 				// when nothing matches, and the containIndex check below then skips the notify.
 				for (int i = 0; i < viewModel.getAdaptData().size(); i++) {
-					ProductSearchResultBean.ProductSearchResult result = (ProductSearchResultBean.ProductSearchResult) viewModel.getAdaptData().get(i);
+					ProductSearchResultBean.ProductSearchResult result = viewModel.getAdaptData().get(i);
 					if (result == null) {
 						continue;
 					}
@@ -329,7 +329,7 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 			// Any earlier in-flight toggle is cancelled before the new one is sent, so only the
 			// newest toggle is tracked.
 			RequestMgr.getInstance().cancel(currentRequest);
-			currentRequest = ((MyFooterContract.IMyFooterPresenter) presenter).requestProductVs(paramsMap, 12308);
+			currentRequest = presenter.requestProductVs(paramsMap, 12308);
 		}
 		// This branch reads is_vs as it was before the request, so "1" means the user is removing
 		// the item; the fly-to-button animation only plays when adding.
@@ -678,7 +678,7 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 		}
 		params.putParamsWithNotNull("page", String.valueOf(reqPage));
 		if (presenter != null) {
-			((MyFooterContract.IMyFooterPresenter) presenter).requestFooterList(params, 12312);
+			presenter.requestFooterList(params, 12312);
 		}
 	}
 
@@ -692,7 +692,7 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 			params.putParamsWithNotNull("user_id", getUserId2());
 		}
 		if (presenter != null) {
-			((MyFooterContract.IMyFooterPresenter) presenter).requestRecycleModel(params, 12340);
+			presenter.requestRecycleModel(params, 12340);
 		}
 	}
 
@@ -711,7 +711,7 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 		params.putParamsWithNotNull("product_id", product_ids);
 		viewModel.eventMap.put("delFootPosition", position);
 		if (presenter != null) {
-			((MyFooterContract.IMyFooterPresenter) presenter).requestDeleteFooter(params, 12311);
+			presenter.requestDeleteFooter(params, 12311);
 		}
 	}
 

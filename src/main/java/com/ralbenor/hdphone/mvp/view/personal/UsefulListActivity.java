@@ -184,7 +184,7 @@ public class UsefulListActivity extends BaseMvpActivity<CustomerContract.Custome
      * 12302 is the action id; onResponseSuccess only handles a response tagged with that same id.
      */
     private void requestUsefulList() {
-        ((CustomerContract.CustomerPresenter) presenter).requestCustomerPageB(new ParamsMap()
+        presenter.requestCustomerPageB(new ParamsMap()
                 .putParams("user_id", getUserId2()), 12302);
     }
 

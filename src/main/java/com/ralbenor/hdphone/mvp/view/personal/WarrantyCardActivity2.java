@@ -111,7 +111,7 @@ public class WarrantyCardActivity2 extends BaseMvpActivity<WarrantyCardContract.
 		map.put("token", getUserToken());
 		// The presenter is created in initListener; while it is still null, no request is sent.
 		if (presenter != null) {
-			((WarrantyCardContract.IWarrantyCardPresenter) presenter).requestGuaranteeList(map, 12313);
+			presenter.requestGuaranteeList(map, 12313);
 		}
 	}
 

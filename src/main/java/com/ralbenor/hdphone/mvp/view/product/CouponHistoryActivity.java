@@ -326,13 +326,13 @@ public class CouponHistoryActivity extends BaseMvpActivity<PersonalContract.Pers
 			if (result.isSupported) {
 				return (Fragment) result.result;
 			}
-			CouponHistoryFragment couponHistoryFragment = (CouponHistoryFragment) CouponHistoryActivity.this.fragmentCache.get(Integer.valueOf(position));
+			CouponHistoryFragment couponHistoryFragment = CouponHistoryActivity.this.fragmentCache.get(Integer.valueOf(position));
 			// A cache miss creates the fragment and reads couponStatuses at the same position,
 			// which must be in range for every index below getCount().
 			if (ObjectUtils.isEmpty2(couponHistoryFragment)) {
 				couponHistoryFragment = new CouponHistoryFragment();
 				Bundle args = new Bundle();
-				args.putString("CouponStatus", (String) CouponHistoryActivity.this.couponStatuses.get(position));
+				args.putString("CouponStatus", CouponHistoryActivity.this.couponStatuses.get(position));
 				couponHistoryFragment.setArguments(args);
 				CouponHistoryActivity.this.fragmentCache.put(Integer.valueOf(position), couponHistoryFragment);
 			}

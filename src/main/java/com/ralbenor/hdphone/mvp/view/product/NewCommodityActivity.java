@@ -3511,7 +3511,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 							&& !BeanUtils.isEmpty(commodityData.get(0).getData().getMktact_arr())) {
 						// The first marketing entry's jump text names the module. A null text
 						// falls back to "立即抢购", while an empty list gives an empty label.
-						jumpStr = ((CommodityDetailBean.DataBean.MktactBean) commodityData.get(0).getData()
+						jumpStr = (commodityData.get(0).getData()
 								.getMktact_arr().get(0)).getJump_str();
 					} else {
 						jumpStr = "";

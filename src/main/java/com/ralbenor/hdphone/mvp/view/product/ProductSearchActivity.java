@@ -1439,7 +1439,7 @@ public class ProductSearchActivity extends LifeBaseMvpActivity<ProductSearchCont
      */
     private void onPropertyItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (BeanUtils.containIndex(propertyAdapter.getData(), position)) {
-            ProductSearchResultTitleTag tag = (ProductSearchResultTitleTag) propertyAdapter.getData().get(position);
+            ProductSearchResultTitleTag tag = propertyAdapter.getData().get(position);
             int itemType = tag.getItemType();
             if (itemType == 7) {
                 if (propertyChangeListener != null) {

@@ -223,7 +223,7 @@ public class ProductSearchResultV2Activity extends BaseMvpActivity {
                 if (!BeanUtils.containIndex(propertyAdapter.getData(), position))
                     return;
 
-                ProductSearchResultTitleTag itemData = (ProductSearchResultTitleTag) propertyAdapter.getData().get(position);
+                ProductSearchResultTitleTag itemData = propertyAdapter.getData().get(position);
                 switch (itemData.getItemType()) {
                     // A type 7 tag is handed to the listener, and nothing happens if no listener
                     // was set. A type 8 item is the search box, which opens the search page

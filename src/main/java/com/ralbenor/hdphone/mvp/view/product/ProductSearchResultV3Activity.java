@@ -177,7 +177,7 @@ public class ProductSearchResultV3Activity extends BaseMvpActivity {
 
     @Override
     public boolean onKeyDown(final int nKeyCode, final KeyEvent oEvent) {
-        NBSActionInstrumentation.onKeyDownAction((int) nKeyCode);
+        NBSActionInstrumentation.onKeyDownAction(nKeyCode);
         return super.onKeyDown(nKeyCode, oEvent);
     }
 

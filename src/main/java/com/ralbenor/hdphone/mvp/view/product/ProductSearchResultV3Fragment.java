@@ -983,11 +983,11 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                     // before the update. Otherwise the sort is applied first and then tracked, so
                     // getSortKey() already reflects the new sort.
                     if (TextUtils.equals(activityBean.isList(), "0")) {
-                        ProductSearchFiltrateTrackHelper.trackFilterClickByPresenter("取消活动", ((ProductSearchV3Contract.IQuickFiltrateListener) ProductSearchResultV3Fragment.this.presenter).getSortKey(), false, (ProductSearchPresenterV3Impl) ProductSearchResultV3Fragment.this.presenter);
-                        ((ProductSearchV3Contract.IQuickFiltrateListener) ProductSearchResultV3Fragment.this.presenter).updateSortParam(null, null);
+                        ProductSearchFiltrateTrackHelper.trackFilterClickByPresenter("取消活动", ProductSearchResultV3Fragment.this.presenter.getSortKey(), false, (ProductSearchPresenterV3Impl) ProductSearchResultV3Fragment.this.presenter);
+                        ProductSearchResultV3Fragment.this.presenter.updateSortParam(null, null);
                     } else {
-                        ((ProductSearchV3Contract.IQuickFiltrateListener) ProductSearchResultV3Fragment.this.presenter).onSortChanged(activityBean.getTitle(), activityBean.isList());
-                        ProductSearchFiltrateTrackHelper.trackFilterClickByPresenter("活动", ((ProductSearchV3Contract.IQuickFiltrateListener) ProductSearchResultV3Fragment.this.presenter).getSortKey(), false, (ProductSearchPresenterV3Impl) ProductSearchResultV3Fragment.this.presenter);
+                        ProductSearchResultV3Fragment.this.presenter.onSortChanged(activityBean.getTitle(), activityBean.isList());
+                        ProductSearchFiltrateTrackHelper.trackFilterClickByPresenter("活动", ProductSearchResultV3Fragment.this.presenter.getSortKey(), false, (ProductSearchPresenterV3Impl) ProductSearchResultV3Fragment.this.presenter);
                     }
                 }
                 // The filtrate panel is dismissed and reset even when there is no presenter.
@@ -1004,7 +1004,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                 if (BeanUtils.containIndex(ProductSearchResultV3Fragment.this.contentAdapter.getData(), position)) {
                     ProductListResBean.ProductListModuleBean.ProductBean productBean = (ProductListResBean.ProductListModuleBean.ProductBean) ProductSearchResultV3Fragment.this.contentAdapter.getItem(position);
                     if (ProductSearchResultV3Fragment.this.presenter != null && productBean != null) {
-                        ((ProductSearchV3Contract.IQuickFiltrateListener) ProductSearchResultV3Fragment.this.presenter).onProductClick(productBean, position);
+                        ProductSearchResultV3Fragment.this.presenter.onProductClick(productBean, position);
                     }
                 }
             }
@@ -1056,8 +1056,8 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                 // The ball view expands only when no filter is set and the view exists.
                 // setShowAll(false) is called first, so the expanded ball starts collapsed to its
                 // short list.
-                if (((ProductSearchV3Contract.IQuickFiltrateListener) ProductSearchResultV3Fragment.this.presenter).isFilterEmpty() && ProductSearchResultV3Fragment.this.expandBallView != null) {
-                    ((ProductSearchV3Contract.IQuickFiltrateListener) ProductSearchResultV3Fragment.this.presenter).setShowAll(false);
+                if (ProductSearchResultV3Fragment.this.presenter.isFilterEmpty() && ProductSearchResultV3Fragment.this.expandBallView != null) {
+                    ProductSearchResultV3Fragment.this.presenter.setShowAll(false);
                     ProductSearchResultV3Fragment.this.expandBallView.expand();
                 }
             }
@@ -2578,7 +2578,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         ParamsMap paramsMap = new ParamsMap();
         paramsMap.putOpt("pageStr", "main_search");
         if (null != presenter)
-            ((ProductSearchV3Contract.IQuickFiltrateListener) presenter).requestCommodityList(paramsMap, 352273);
+            presenter.requestCommodityList(paramsMap, 352273);
     }
 
     /**
@@ -2863,7 +2863,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
 
         // presenter 的过滤器
         if (priceKey != null || brandIdFilter != null) {
-            ((ProductSearchV3Contract.IQuickFiltrateListener) presenter).setPriceRange(priceKey, brandIdFilter);
+            presenter.setPriceRange(priceKey, brandIdFilter);
         }
         if (sizeKey != null || brandIconName != null) {
             presenter.setSizeRange(sizeKey, brandIconName);
@@ -2957,7 +2957,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
     }
 
     private String getFiltrateJson() {
-        List<FiltrateRequestData> filtrateJson = ((ProductSearchV3Contract.IQuickFiltrateListener) presenter).getFiltrateRequests();
+        List<FiltrateRequestData> filtrateJson = presenter.getFiltrateRequests();
         // Null or empty filter requests give null rather than an empty JSON array.
         if (BeanUtils.isEmpty(filtrateJson)) {
             return null;
@@ -3583,7 +3583,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         // The static filter row is made visible before the presenter fills it with the given list.
         staticFiltrateView.setVisibility(View.VISIBLE);
         if (null != this.presenter) {
-            ((ProductSearchV3Contract.IQuickFiltrateListener) presenter).showStaticFiltrate(staticFiltrateView, list, getChildFragmentManager());
+            presenter.showStaticFiltrate(staticFiltrateView, list, getChildFragmentManager());
         }
         staticFiltrateView.setBackgroundColor(ColorTools.parseColor("#ffffff"));
 
@@ -3773,7 +3773,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         if (null != presenter) {
             // Replies come back with code 352257 and are handled by onResponseSuccess and
             // onResponseError.
-            requestId = ((ProductSearchV3Contract.IQuickFiltrateListener) presenter).requestProductCount(paramsMap, 352257);
+            requestId = presenter.requestProductCount(paramsMap, 352257);
         }
     }
 

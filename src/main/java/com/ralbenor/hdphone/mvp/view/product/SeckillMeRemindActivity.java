@@ -304,7 +304,7 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
     private void requestCancelRemind(SeckillSearchAndRemindResultBean.ItemBean itemBean) {
         cancelItem = itemBean;
 
-        ((SeckillSearchAndRemindContract.ISeckillSearchAndRemindPresenter) presenter)
+        presenter
                 .requestRemindState(new ParamsMap()
                         .putParams(new String[]{"token", "activity_id", "product_id", "product_type"},
                                 getUserToken(), itemBean.getActivity_id(),
@@ -354,7 +354,7 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
         // The result of isRequestInProgress is ignored; the new request is started and stored in
         // currentRequest in any case.
         isRequestInProgress(currentRequest);
-        currentRequest = ((SeckillSearchAndRemindContract.ISeckillSearchAndRemindPresenter) presenter)
+        currentRequest = presenter
                 .requestRemindAdd(new ParamsMap().putParams(new String[]{"user_id", "token", "page"},
                         getUserId2(), getUserToken(), String.valueOf(page))
                         , 151563);
@@ -405,7 +405,7 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
     }
 
     private void cancelAllInvalid() {
-        ((SeckillSearchAndRemindContract.ISeckillSearchAndRemindPresenter) presenter)
+        presenter
                 .requestSeckillSearch(new ParamsMap().putParams(new String[]{"token"}, getUserToken()),
                         151564);
     }

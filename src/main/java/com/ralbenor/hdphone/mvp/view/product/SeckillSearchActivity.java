@@ -406,7 +406,7 @@ public class SeckillSearchActivity
             return;
         }
         if (this.presenter != null) {
-            ((ISeckillSearchAndRemindPresenter) this.presenter).requestRemindCount(151559);
+            this.presenter.requestRemindCount(151559);
         }
     }
 

@@ -466,7 +466,7 @@ public class SecondKillFragment extends BaseMvpFragment<SecondKillPresenterImpl>
             }
             Logger2.log(tag, "getTabNameData");
             // pageState keeps the handle of this request for the duplicate check above.
-            pageState = ((SecondKillPresenterImpl) presenter).loadTodayTimeline(151553);
+            pageState = presenter.loadTodayTimeline(151553);
         }
     }
 

@@ -714,7 +714,7 @@ public class SecondKillListFragment extends BaseMvpFragment<SecondKillListPresen
         // The popup is built only once. Later calls reuse it, so the content view inflated above
         // is used only on the first call.
         if (filtratePopup == null) {
-            filtratePopup = (EasyPopup) (EasyPopup.create().setContentView(rootView)
+            filtratePopup = (EasyPopup.create().setContentView(rootView)
                     .setAnimationStyle(R.style.CenterTopPopAnim)
                     .setFocusAndOutsideEnable(true)
                     .setBackgroundDimEnable(false)

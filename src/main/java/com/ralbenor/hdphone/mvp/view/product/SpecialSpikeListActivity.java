@@ -291,7 +291,7 @@ public class SpecialSpikeListActivity extends BaseMvpActivity<SecondKillPresente
 
     private void initFilterPopup() {
         if (filterPopup == null) {
-            filterPopup = (EasyPopup) EasyPopup.create()
+            filterPopup = EasyPopup.create()
                     .setContentView(SpecialSpikeListActivity.this, R.layout.layout_special_spike_activity_filter)
                     .setAnimationStyle(R.style.CenterTopPopAnim)
                     .setFocusAndOutsideEnable(true)
@@ -324,7 +324,7 @@ public class SpecialSpikeListActivity extends BaseMvpActivity<SecondKillPresente
 
     private void initMorePopup() {
         View shadowView = LayoutInflater.from(this).inflate(R.layout.pop_second_kill_hint, null);
-        morePopup = (EasyPopup) EasyPopup.create()
+        morePopup = EasyPopup.create()
                 .setContentView(shadowView)
                 .setAnimationStyle(R.style.RightTop2PopAnim)
                 .setFocusAndOutsideEnable(true)

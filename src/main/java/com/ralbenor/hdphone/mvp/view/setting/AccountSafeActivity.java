@@ -80,7 +80,7 @@ public class AccountSafeActivity extends BaseMvpActivity<AccountSafeContract.IAc
                     // outtype "211" picks the sign request, and the same queryUserSafe call is
                     // reused for it.
                     hashMap.put("outtype", "211");
-                    ((AccountSafeContract.IAccountSafePresenter) presenter).queryUserSafe(hashMap, 143371);
+                    presenter.queryUserSafe(hashMap, 143371);
                 }
             } else {
                 showToast("请先下载支付宝！");
@@ -339,7 +339,7 @@ public class AccountSafeActivity extends BaseMvpActivity<AccountSafeContract.IAc
                     hashMap.put("openId", StringUtils.nullToEmptyString(str4));
                     hashMap.put("source", "3");
                 }
-                ((AccountSafeContract.IAccountSafePresenter) presenter).bindEmail(hashMap, 143369);
+                presenter.bindEmail(hashMap, 143369);
             }
         }
     }
@@ -371,7 +371,7 @@ public class AccountSafeActivity extends BaseMvpActivity<AccountSafeContract.IAc
                         if (!PatchProxy.proxy(new Object[]{thirdInfo}, this, changeQuickRedirect, false, 18443, new Class[]{UserSafeInfoBean.UserSafeInfo.ThirdInfo.class}, Void.TYPE).isSupported && AccountSafeActivity.this.presenter != null) {
                             Map<String, String> hashMap = new HashMap<>(2);
                             hashMap.put("platId", thirdInfo.getPlat_id());
-                            ((AccountSafeContract.IAccountSafePresenter) AccountSafeActivity.this.presenter).unbindAli(hashMap, 143367);
+                            AccountSafeActivity.this.presenter.unbindAli(hashMap, 143367);
                         }
                     }
                 });
@@ -512,7 +512,7 @@ public class AccountSafeActivity extends BaseMvpActivity<AccountSafeContract.IAc
     private void getData() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18408, new Class[0], Void.TYPE).isSupported && presenter != null) {
             HashMap<String, String> hashMap = new HashMap<>(1);
-            ((AccountSafeContract.IAccountSafePresenter) presenter).modifyPhone(hashMap, 143366);
+            presenter.modifyPhone(hashMap, 143366);
         }
     }
 

@@ -305,7 +305,7 @@ public class SettingPasswrodActivity extends BaseMvpActivity<SettingPasswodContr
 
 
         if (presenter != null) {
-            ((SettingPasswodContract.ISettingPasswodPresenter) presenter).verifyPassword(params, 143364);
+            presenter.verifyPassword(params, 143364);
         }
     }
 

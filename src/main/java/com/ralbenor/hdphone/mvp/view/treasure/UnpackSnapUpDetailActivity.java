@@ -497,7 +497,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
                         // Here position is the index inside the comment's reply_list, not the
                         // adapter position. The adapter row is taken from itemEntity.getPosition()
                         // below.
-                        SnapUpTreasureBean.DataBean.ActivityCommentBean.ReplyListBean replyInfo = (SnapUpTreasureBean.DataBean.ActivityCommentBean.ReplyListBean) commentInfoBean.getReply_list().get(position);
+                        SnapUpTreasureBean.DataBean.ActivityCommentBean.ReplyListBean replyInfo = commentInfoBean.getReply_list().get(position);
                         Logger2.log(className, "replyInfo = " + replyInfo.toString() + " userid = " + getUserId2());
                         if (TextUtils.equals(getUserId2(), replyInfo.getFrom_user_id()))
                             return;
@@ -524,7 +524,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
                 startActivitySafely(UnpackSnapUpHomeActivity.class, bundle);
                 break;
             case 3:
-                SnapUpTreasureBean.DataBean.ActivityInfoBean.ImgArrBean imgArrBean = (SnapUpTreasureBean.DataBean.ActivityInfoBean.ImgArrBean) activityInfo.getImg_arr().get(position);
+                SnapUpTreasureBean.DataBean.ActivityInfoBean.ImgArrBean imgArrBean = activityInfo.getImg_arr().get(position);
                 Logger2.log(className, "图片 position " + position);
                 if (TextUtils.equals("1", imgArrBean.getIs_video())) {
                     Bundle bundleVideo = new Bundle();
@@ -539,7 +539,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
                     int currentIndex = 0;
                     HashMap<String, String> imgIndexMap = new HashMap<>();
                     for (int i = 0, count = 0, len = activityInfo.getImg_arr().size(); i < len; i++) {
-                        imgArrBean = (SnapUpTreasureBean.DataBean.ActivityInfoBean.ImgArrBean) activityInfo.getImg_arr().get(i);
+                        imgArrBean = activityInfo.getImg_arr().get(i);
                         //如果是视频剔除
                         if (TextUtils.equals("1", imgArrBean.getIs_video()))
                             continue;
@@ -685,7 +685,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
             map.put("activity_id", activityId);
             map.put("product_id", activityInfo.getProduct_id());
             map.put("token", getUserToken());
-            panicBuyRequestId = ((TreasureContrast.TreasurePresenter) presenter).fetchQgBox(map, 159751);
+            panicBuyRequestId = presenter.fetchQgBox(map, 159751);
         } else {
             LoginManager.getInstance().loginDialog(this);
         }
@@ -734,7 +734,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
                     HashMap<String, String> map = new HashMap<>();
                     map.put("activity_id", activityId);
                     map.put("mobile", num);
-                    ((TreasureContrast.TreasurePresenter) presenter).addAlert(map, 159747);
+                    presenter.addAlert(map, 159747);
                 }
             }
         });
@@ -759,7 +759,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
             map.put("comment_id", replyCommentId);
             map.put("user_id", replyUserId);
             map.put("content", commentInput.getText().toString());
-            commentRequestId = ((TreasureContrast.TreasurePresenter) presenter).commentUser(map, 159750);
+            commentRequestId = presenter.commentUser(map, 159750);
         } else {
             Logger2.log(className, "评论");
             //评论
@@ -767,7 +767,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
             map.put("token", getUserToken());
             map.put("activity_id", activityId);
             map.put("content", commentInput.getText().toString());
-            commentRequestId = ((TreasureContrast.TreasurePresenter) presenter).commentActivity(map, 159749);
+            commentRequestId = presenter.commentActivity(map, 159749);
         }
     }
 
@@ -901,7 +901,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
                             map.put("activity_id", this.activityId);
                             map.put("product_id", activityInfo.getProduct_id());
                             map.put("token", getUserToken());
-                            ((TreasureContrast.TreasurePresenter) presenter).cancelAuth(map, 159753);
+                            presenter.cancelAuth(map, 159753);
                         }
                     }
                 }

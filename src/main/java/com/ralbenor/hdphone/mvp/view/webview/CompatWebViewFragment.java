@@ -75,7 +75,7 @@ public class CompatWebViewFragment extends BaseWebViewFragment implements IDsCal
         if (webContainerLayout == null){
             return;
         }
-        ZLJCompatBridge compatBridge = (ZLJCompatBridge) webContainerLayout.getWebBridge(ZLJCompatBridge.class);
+        ZLJCompatBridge compatBridge = webContainerLayout.getWebBridge(ZLJCompatBridge.class);
         // instanceof is also false for a null bridge, so a container without ZLJCompatBridge
         // silently skips registration.
         if (compatBridge instanceof IWebFragmentController) {

@@ -112,13 +112,13 @@ public class TouchingCouponDialogAction implements ITouchingAction {
                 }
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("peopleCoupon", couponCard);
-                bundle.putString("pageId",(String)params.get("pageId"));
+                bundle.putString("pageId",params.get("pageId"));
                 bundle.putString("activityId",couponCard.getId());
 
                 // 需要添加弹窗标识
-                bundle.putString("needAddWindow",(String)params.get("needAddWindow"));
+                bundle.putString("needAddWindow",params.get("needAddWindow"));
                 // 弹窗下发的指令
-                bundle.putString("actionType",(String)params.get("actionType"));
+                bundle.putString("actionType",params.get("actionType"));
                 String couponType = couponCard.getType();
                 // Types 1 and 3 open the single-coupon dialog, 2 and 4 the multi-coupon dialog;
                 // any other type shows nothing.

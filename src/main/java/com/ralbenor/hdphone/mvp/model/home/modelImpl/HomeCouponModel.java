@@ -81,7 +81,7 @@ public class HomeCouponModel extends HomeFunctionWrapperBaseModel implements Lif
         // If the model center or the request model is missing, nothing is fetched and nothing is
         // shown.
         if (api != null) {
-            HomeFragmentV2Contract.IRequestModel model = ((HomeFragmentV2Contract.IModelCenterApi) api).getModel(HomeFragmentV2Contract.IRequestModel.class);
+            HomeFragmentV2Contract.IRequestModel model = api.getModel(HomeFragmentV2Contract.IRequestModel.class);
             if (model != null) {
                 model.fetchNewCoupons(null).subscribe(new Consumer<NewBaseResponse<HomeNewCouponsBean>>() {
                     @Override
@@ -112,7 +112,7 @@ public class HomeCouponModel extends HomeFunctionWrapperBaseModel implements Lif
      */
     public void applyCoupons(NewUserCouponsBean response) {
         if (api != null) {
-            HomeFragmentV2Contract.IChildrenUIModel childrenUIModel = ((HomeFragmentV2Contract.IModelCenterApi) api).getModel(HomeFragmentV2Contract.IChildrenUIModel.class);
+            HomeFragmentV2Contract.IChildrenUIModel childrenUIModel = api.getModel(HomeFragmentV2Contract.IChildrenUIModel.class);
             if (childrenUIModel != null) {
                 childrenUIModel.showNewUserCoupons(response);
             }

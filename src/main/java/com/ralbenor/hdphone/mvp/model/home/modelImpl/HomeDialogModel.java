@@ -108,12 +108,12 @@ public class HomeDialogModel extends HomeFunctionWrapperBaseModel implements Hom
             return;
         }
 
-        HomeFragmentV2Contract.IRequestModel requestModel = ((HomeFragmentV2Contract.IModelCenterApi) api).getModel(HomeFragmentV2Contract.IRequestModel.class);
+        HomeFragmentV2Contract.IRequestModel requestModel = api.getModel(HomeFragmentV2Contract.IRequestModel.class);
         if (requestModel == null) {
             return;
         }
 
-        HomeFragmentV2Contract.IHomeCacheModel cacheModel = ((HomeFragmentV2Contract.IModelCenterApi) api).getModel(HomeFragmentV2Contract.IHomeCacheModel.class);
+        HomeFragmentV2Contract.IHomeCacheModel cacheModel = api.getModel(HomeFragmentV2Contract.IHomeCacheModel.class);
         // This assumes a cache model is registered; without one this line throws.
         String cacheJson = cacheModel.getStringValue(cacheKey);
         DialogCache homeDialogCache = new DialogCache();
@@ -179,7 +179,7 @@ public class HomeDialogModel extends HomeFunctionWrapperBaseModel implements Hom
         dialogCache.popupCount++;
         dialogCache.dialogId = response.getDialogInfo().getDialogId();
         if (null != api) {
-            ((HomeFragmentV2Contract.IModelCenterApi) api).getModel(HomeFragmentV2Contract.IHomeCacheModel.class)
+            api.getModel(HomeFragmentV2Contract.IHomeCacheModel.class)
                     .putCacheValue(cacheKey, JsonUtils.toJson(dialogCache));
         }
     }

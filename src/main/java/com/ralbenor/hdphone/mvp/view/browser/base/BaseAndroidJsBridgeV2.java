@@ -2364,7 +2364,7 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 		if (null != handler && context != null) {
 			locationHandler = handler;
 			if (userServiceProvider == null) {
-				userServiceProvider = (IUserServiceProvider) ARouter.getInstance().navigation(IUserServiceProvider.class);
+				userServiceProvider = ARouter.getInstance().navigation(IUserServiceProvider.class);
 			}
 			Base2Activity activity = null;
 			if (context instanceof Base2Activity) {
@@ -2441,7 +2441,7 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 		ApiLegoTrackPool.getInstance().uploadApi("getLocationSilent");
 		if (null != handler && context != null) {
 			if (userServiceProvider == null) {
-				userServiceProvider = (IUserServiceProvider) ARouter.getInstance().navigation(IUserServiceProvider.class);
+				userServiceProvider = ARouter.getInstance().navigation(IUserServiceProvider.class);
 			}
 			Base2Activity activity = null;
 			if (context instanceof Base2Activity) {

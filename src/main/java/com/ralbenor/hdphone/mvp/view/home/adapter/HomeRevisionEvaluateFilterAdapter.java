@@ -35,7 +35,7 @@ public class HomeRevisionEvaluateFilterAdapter extends BaseQuickAdapter<HomeRevi
         if (PatchProxy.proxy(new Object[]{helper, item}, this, changeQuickRedirect, false, 11779, new Class[]{BaseViewHolder.class, Object.class}, Void.TYPE).isSupported) {
             return;
         }
-        bindFilter(helper, (HomeRevisionEvaluateContentListBean.EvaluationTypeBean) item);
+        bindFilter(helper, item);
     }
 
     public void bindFilter(BaseViewHolder holder, final HomeRevisionEvaluateContentListBean.EvaluationTypeBean item) {

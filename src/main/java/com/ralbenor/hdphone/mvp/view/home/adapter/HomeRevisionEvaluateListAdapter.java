@@ -298,7 +298,7 @@ public class HomeRevisionEvaluateListAdapter extends BaseQuickAdapter<HomeRevisi
         if (PatchProxy.proxy(new Object[]{helper, item}, this, changeQuickRedirect, false, 11790, new Class[]{BaseViewHolder.class, Object.class}, Void.TYPE).isSupported) {
             return;
         }
-        bindItem(helper, (HomeRevisionEvaluateContentListBean.EvaluateItemBean) item);
+        bindItem(helper, item);
     }
 
     public void bindItem(BaseViewHolder holder, HomeRevisionEvaluateContentListBean.EvaluateItemBean item) {

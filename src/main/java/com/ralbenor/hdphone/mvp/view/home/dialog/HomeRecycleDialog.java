@@ -295,7 +295,7 @@ public class HomeRecycleDialog extends BaseMvpDialogFragment<MainPresenterImpl> 
         if (null != presenter) {
             // "unknown" is sent in place of an empty device model so the parameter is never blank.
             ParamsMap paramsMap = new ParamsMap("device_name", TextUtils.isEmpty(DeviceUtils.getDeviceModel()) ? "unknown" : DeviceUtils.getDeviceModel());
-            ((MainPresenterImpl) presenter).postMainData(paramsMap, 81940);
+            presenter.postMainData(paramsMap, 81940);
         }
     }
 }

@@ -156,9 +156,9 @@ public class HomeTitleLabelView extends RecyclerView {
                 return;
             }
             for (int j = 0; j < wrapper.getTagList().size(); j++) {
-                if (TextUtils.equals(homeSearchLabelBean.getText(), ((FilterPropertyBean.MainBean.FilterTag) wrapper.getTagList().get(j)).getText())) {
+                if (TextUtils.equals(homeSearchLabelBean.getText(), wrapper.getTagList().get(j).getText())) {
                     if (BeanUtils.containIndex(wrapper.getTagList(), j)) {
-                        FilterPropertyBean.MainBean.FilterTag tmp = (FilterPropertyBean.MainBean.FilterTag) wrapper.getTagList().remove(j);
+                        FilterPropertyBean.MainBean.FilterTag tmp = wrapper.getTagList().remove(j);
                         wrapper.notifyDataSetChange();
                         break;
                     }

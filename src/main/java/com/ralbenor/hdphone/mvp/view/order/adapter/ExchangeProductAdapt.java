@@ -312,7 +312,7 @@ public class ExchangeProductAdapt extends BaseMultiItemQuickAdapter {
                 // The index is checked against the inner adapter's data before reading it, and the
                 // position passed on is within the brand list, not the outer list.
                 if (listener != null && BeanUtils.containIndex(brandAdapter.getData(), position)) {
-                    listener.onBrandClick(view, position, (ExchangeSearchResultBrandBean.RecommendBrandInfo) brandAdapter.getData().get(position));
+                    listener.onBrandClick(view, position, brandAdapter.getData().get(position));
                 }
             }
         });

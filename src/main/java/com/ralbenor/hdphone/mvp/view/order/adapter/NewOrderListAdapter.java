@@ -200,7 +200,7 @@ public class NewOrderListAdapter extends BaseMultiItemQuickAdapter {
             Logger2.debug(TAG, " no data need to show POPUP_WINDOW");
             return;
         }
-        OrderMorePopupWindow window = (OrderMorePopupWindow) OrderMorePopupWindow.newInstance(mContext)
+        OrderMorePopupWindow window = OrderMorePopupWindow.newInstance(mContext)
                 .setContentView(mContext, R.layout.order_more_popup_window)
                 .setAnimationStyle(R.style.BottomPopAnim)
                 .setFocusAndOutsideEnable(true)

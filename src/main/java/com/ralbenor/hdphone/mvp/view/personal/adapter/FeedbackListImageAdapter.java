@@ -58,7 +58,7 @@ public class FeedbackListImageAdapter extends ListViewAdapter<String> {
 				// img0..img2, and index picks the one tapped.
 				HashMap<String, Object> itemMap = new HashMap<>();
 				for (int i = 0; i < mDatas.size(); i++) {
-					itemMap.put("img" + i, (String) mDatas.get(i));
+					itemMap.put("img" + i, mDatas.get(i));
 				}
 				Intent intent = new Intent(mContext, ShowImageActivity.class);
 				intent.putExtra("map", itemMap).putExtra("index", position);

@@ -726,7 +726,7 @@ public class ProductSearchResultContentAdapter extends BaseMultiItemQuickAdapter
             // When that parameter is missing or not a number, 9.375 is used. Height is the screen
             // width divided by the ratio. For example, 1080 / 9.375 = 115.2, which is truncated to
             // 115 px.
-            String proportion = (String) StringUtils.parseUrlParams(listActivityFilter.getAd_url()).get("proportion");
+            String proportion = StringUtils.parseUrlParams(listActivityFilter.getAd_url()).get("proportion");
             layoutParams.height = (int) (ScreenUtils.getScreenWidth() / StringUtils.toDoubleOrDefault(proportion, 9.375));
             labelImageView.setLayoutParams(layoutParams);
             ImageLoaderV4.getInstance().displayImage(mContext, listActivityFilter.getAd_url(), labelImageView);

@@ -634,7 +634,7 @@ public class SeckillProductDetailTwoHolder extends BaseHolder {
         newWidth = newWidth - Dimen2Utils.dpToPx(context, 33);
         // Width is the screen width minus 33 dp. For example, 1080 - 99 = 981 px at density 3, and
         // 981 / 0.86 gives a height of 1140 px.
-        int newHeight = (int) ((int) newWidth / proportion);
+        int newHeight = (int) (newWidth / proportion);
         ImageUtils.setViewSize(mIVTestFlowScreenshot, newWidth, newHeight);
         ImageLoaderV4.getInstance().displayImage(context, info.getImg_url(), mIVTestFlowScreenshot);
 
@@ -695,7 +695,7 @@ public class SeckillProductDetailTwoHolder extends BaseHolder {
         }
         int newWidth = ScreenUtils.getScreenWidth();
         newWidth = newWidth - Dimen2Utils.dpToPx(context, 33);
-        int newHeight = (int) ((int) newWidth / proportion);
+        int newHeight = (int) (newWidth / proportion);
         ImageUtils.setViewSize(mIVAuthenticGuarantee, newWidth, newHeight);
         ImageLoaderV4.getInstance().displayImage(context, insuranceRules.getPic(), mIVAuthenticGuarantee);
 

@@ -63,7 +63,7 @@ public class CustomNewLineTextView extends androidx.appcompat.widget.AppCompatTe
         // Spreads the leftover width over the gaps between characters. For example, viewWidth 300
         // and width 280 over 11 characters gives 2 px per gap. A one-character line divides by
         // zero. In float arithmetic that gives infinity, not an exception.
-        word_space = (float) ((viewWidth - width) / (element - 1));
+        word_space = (viewWidth - width) / (element - 1);
         while (i < line.length()) {
             String indexChar = String.valueOf(line.charAt(i));
             float d = StaticLayout.getDesiredWidth(indexChar, getPaint());

@@ -187,7 +187,7 @@ public class RemoveThirdBindDialog extends BaseDialog<UserSafeInfoBean.UserSafeI
                         // The dialog is dismissed before the callback, so the listener runs with
                         // the dialog already closed.
                         RemoveThirdBindDialog.this.dismiss();
-                        RemoveThirdBindDialog.this.dialogClickListener.onRemoveConfirmed((UserSafeInfoBean.UserSafeInfo.ThirdInfo) RemoveThirdBindDialog.this.data);
+                        RemoveThirdBindDialog.this.dialogClickListener.onRemoveConfirmed(RemoveThirdBindDialog.this.data);
                     }
                 }
                 NBSActionInstrumentation.onClickEventExit();

@@ -91,7 +91,7 @@ public class ImageCoverAdapter extends ABaseAdapter {
     public ImageCoverInfo getImageCoverInfo(int position) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 18697, new Class[]{Integer.TYPE}, ImageCoverInfo.class);
         if (!result.isSupported) {
-            return BeanUtils.isEmpty(this.mList) ? null : (ImageCoverInfo) this.mList.get(position);
+            return BeanUtils.isEmpty(this.mList) ? null : this.mList.get(position);
         }
         return (ImageCoverInfo) result.result;
     }

@@ -117,7 +117,7 @@ public class SnapupCommentsAdapter extends ABaseAdapter {
     public SnapUpTreasureBean.DataBean.ActivityCommentBean.ReplyListBean getReplyListBean(int position) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 18701, new Class[]{Integer.TYPE}, SnapUpTreasureBean.DataBean.ActivityCommentBean.ReplyListBean.class);
         if (!result.isSupported) {
-            return (SnapUpTreasureBean.DataBean.ActivityCommentBean.ReplyListBean) this.mList.get(position);
+            return this.mList.get(position);
         }
         return (SnapUpTreasureBean.DataBean.ActivityCommentBean.ReplyListBean) result.result;
     }

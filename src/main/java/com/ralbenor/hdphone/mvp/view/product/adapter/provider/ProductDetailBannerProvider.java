@@ -172,7 +172,7 @@ public class ProductDetailBannerProvider extends BaseAdapterItemProvider<Product
         Logger2.log(TAG, "proportion --> " + proportion);
         ViewGroup.LayoutParams params = viewHolder.itemView.getLayoutParams();
         // This cast requires the context to be an Activity.
-        params.width = (int) DisplayUtil.getScreenWidth((Activity) context);
+        params.width = DisplayUtil.getScreenWidth((Activity) context);
         // Height is width divided by the ratio. On a 1080px screen with ratio 1.5, the height is
         // 720.
         params.height = (int) (params.width / proportion);

@@ -27,7 +27,7 @@ public class DsBridgeObtain {
         }
         // The container's bridge for ZLJCompatBridge is returned as is. The result may be null, as
         // the annotation allows.
-        return (ZLJCompatBridge) webview.getWebBridge(ZLJCompatBridge.class);
+        return webview.getWebBridge(ZLJCompatBridge.class);
     }
 
 }
