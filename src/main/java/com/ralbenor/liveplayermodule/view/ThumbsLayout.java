@@ -188,7 +188,7 @@ public class ThumbsLayout extends RelativeLayout {
                     // Entries are stored under resource ids as keys, so they are read by index.
                     SoftReference<Bitmap> bitmapSoftReference = sparseArray.valueAt(i);
                     if (bitmapSoftReference != null) {
-                        Bitmap bitmap = (Bitmap) bitmapSoftReference.get();
+                        Bitmap bitmap = bitmapSoftReference.get();
                         if (bitmap != null) {
                             bitmap.recycle();
                         }

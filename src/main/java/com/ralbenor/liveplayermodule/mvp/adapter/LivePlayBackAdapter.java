@@ -385,7 +385,7 @@ public class LivePlayBackAdapter extends BaseQuickAdapter{
                     // about 150 × 454 dp, a tall strip.
                     proportion = TextUtils.isEmpty(decorativeImg.getProportion()) ? 0.33f : StringUtils.toFloatOrDefault(decorativeImg.getProportion(), 0.33f);
                     int side2 = Dimen2Utils.dpToPx(mContext, 150);
-                    ImageUtils.setViewSize(imageView, (int)side2, (int)(side2 / proportion));
+                    ImageUtils.setViewSize(imageView, side2, (int)(side2 / proportion));
                     loadDecorativeImage(imageView, mainPic, jumpUrl);
                     break;
                 case 4:
@@ -1072,7 +1072,7 @@ public class LivePlayBackAdapter extends BaseQuickAdapter{
                     Logger2.d("LivePlayBackAdapter", "onStopTrackingTouch progress = " + seekBar.getProgress() + " totalDuration : " + playerView.getDuration());
                     // Progress is in the same unit as getDuration, because enterPlayingState set
                     // the bar's max from the duration.
-                    playerView.seekTo((int) seekBar.getProgress());
+                    playerView.seekTo(seekBar.getProgress());
                 }
                 tracking = false;
             }

@@ -54,7 +54,7 @@ public class LiveFilterParamsWrapper extends HomeFilterSubject implements Clonea
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        ILoginServiceProvider iLoginServiceProvider = (ILoginServiceProvider) ARouter.getInstance().navigation(ILoginServiceProvider.class);
+        ILoginServiceProvider iLoginServiceProvider = ARouter.getInstance().navigation(ILoginServiceProvider.class);
         return iLoginServiceProvider != null && iLoginServiceProvider.isLogin();
     }
 
@@ -133,7 +133,7 @@ public class LiveFilterParamsWrapper extends HomeFilterSubject implements Clonea
         if (result.isSupported) {
             return (String) result.result;
         }
-        ILoginServiceProvider iLoginServiceProvider = (ILoginServiceProvider) ARouter.getInstance().navigation(ILoginServiceProvider.class);
+        ILoginServiceProvider iLoginServiceProvider = ARouter.getInstance().navigation(ILoginServiceProvider.class);
         return iLoginServiceProvider != null ? iLoginServiceProvider.getUserId() : "";
     }
 
@@ -661,7 +661,7 @@ public class LiveFilterParamsWrapper extends HomeFilterSubject implements Clonea
             StringBuilder stringBuilder = new StringBuilder();
             int size = this.propertyList.size();
             while (i < size) {
-                FilterDataBean filterDataBean = (FilterDataBean) this.propertyList.get(i);
+                FilterDataBean filterDataBean = this.propertyList.get(i);
                 if (filterDataBean != null) {
                     stringBuilder.append(filterDataBean.getPnid());
                     stringBuilder.append(":");
@@ -809,7 +809,7 @@ public class LiveFilterParamsWrapper extends HomeFilterSubject implements Clonea
             int i = 0;
             int size = this.propertyList.size();
             while (i < size) {
-                FilterDataBean filterDataBean = (FilterDataBean) this.propertyList.get(i);
+                FilterDataBean filterDataBean = this.propertyList.get(i);
                 if (filterDataBean != null) {
                     stringBuilder.append(filterDataBean.getPnid());
                     stringBuilder.append(":");

@@ -49,7 +49,7 @@ public class LiveHomeActivity extends LifeBaseMvpActivity<ILiveHomeContract.ILiv
     @Override
     public void initData2() {
         liveHomeRoot = (LinearLayout) findView(R.id.live_home_root);
-        statusBarView = (View) findView(R.id.view_status);
+        statusBarView = findView(R.id.view_status);
         View iv_back = findView(R.id.iv_back);
         iv_back.setOnClickListener(this::onBackClick);
 

@@ -1763,9 +1763,9 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
             // Builds a comma-joined list of checked service ids for services_id.
             int size = product.getService_info().size();
             for (int i = 0; i < size; i++) {
-                if (((LiveShoppingBagBean.DataBean.ProductsBean.ServicesInfoBean) product.getService_info().get(i))
+                if (product.getService_info().get(i)
                         .isChecked()) {
-                    builder.append(((LiveShoppingBagBean.DataBean.ProductsBean.ServicesInfoBean) product.getService_info()
+                    builder.append((product.getService_info()
                             .get(i)).getServer_id());
                     builder.append(",");
                 }

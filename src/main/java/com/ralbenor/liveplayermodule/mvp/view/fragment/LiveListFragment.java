@@ -329,7 +329,7 @@ public class LiveListFragment extends BaseMvpFragment<ILiveHomeContract.ILiveHom
         // channel_id is added only when it is non-null; page always goes out as text.
         paramsMap.putParams("page", String.valueOf(page))
                 .putParamsWithNotNull("channel_id", channelId);
-        ((ILiveHomeContract.ILiveHomePresenter) presenter)
+        presenter
                 .requestRoomList(paramsMap, 229379);
     }
 
