@@ -80,7 +80,7 @@ public class HomeContentMagicIndicator extends MagicIndicator {
                 if (onDispatchTouchEvent != null) {
                     // Positive when the finger moves left. For example, lastTouchX 200 and x 150
                     // gives 50.
-                    onDispatchTouchEvent.onMove((float) (lastTouchX - ev.getX()));
+                    onDispatchTouchEvent.onMove(lastTouchX - ev.getX());
                     // lastTouchX is updated only while a listener is set. A listener attached
                     // mid-gesture gets a first delta measured from the DOWN position.
                     lastTouchX = ev.getX();

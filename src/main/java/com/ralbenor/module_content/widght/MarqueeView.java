@@ -401,7 +401,7 @@ public class MarqueeView extends LinearLayout {
         ImageView imgHead = rootView.findViewById(R.id.iv);
         Paint paint = new Paint();
         int textWidth = (int) paint.measureText(dataBean.getContent());
-        int iconWidth = (int) Dimen2Utils.dpToPx(context, 28);
+        int iconWidth = Dimen2Utils.dpToPx(context, 28);
 
         tv.setText(dataBean.getContent());
         ImageLoaderV4.getInstance().displayImage(context, dataBean.getUser_icon(), imgHead);

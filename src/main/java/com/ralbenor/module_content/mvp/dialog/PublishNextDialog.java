@@ -228,7 +228,7 @@ public class PublishNextDialog extends BaseMvpDialogFragment<HomeContentContract
             HashMap<String, String> params = new ParamsMap();
             params.put("token", getUserToken());
             params.put("module_type", this.moduleType + "");
-            ((HomeContentContract.IHomeContentPresenter) this.presenter).loadAccounts(params, 458797);
+            this.presenter.loadAccounts(params, 458797);
         }
         NBSActionInstrumentation.onClickEventExit();
     }

@@ -184,7 +184,7 @@ public class SelectRobotNameDialog extends BaseMvpDialogFragment<HomeContentCont
     private void requestRobotList() {
         if (presenter != null) {
             statusView.showLoading();
-            ((HomeContentContract.IHomeContentPresenter) presenter).loadContentStream(new ParamsMap().putParams("token", getUserToken()), 38184);
+            presenter.loadContentStream(new ParamsMap().putParams("token", getUserToken()), 38184);
         }
     }
 
@@ -193,7 +193,7 @@ public class SelectRobotNameDialog extends BaseMvpDialogFragment<HomeContentCont
      */
     private void verifyPhone(String telephone){
         if (presenter != null && !TextUtils.isEmpty(telephone)) {
-            ((HomeContentContract.IHomeContentPresenter) presenter).loadStars(new ParamsMap().putParams("mobile_phone", telephone), 38185);
+            presenter.loadStars(new ParamsMap().putParams("mobile_phone", telephone), 38185);
         } else {
             showToast("数据异常，请重新操作");
         }

@@ -37,7 +37,7 @@ public class DiscountCouponPresenterImpl extends PresenterHelper<DiscountCouponC
         ProgressObserver progressObserver = getProgressObserver(requestCode);
         // Coupon queries run without a progress indicator.
         progressObserver.setShowProgress(false);
-        ((DiscountCouponContract.IDiscountCouponModel) this.model).fetchArticleCoupon(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(progressObserver);
+        this.model.fetchArticleCoupon(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(progressObserver);
         return progressObserver.getRequestId();
     }
 
@@ -60,7 +60,7 @@ public class DiscountCouponPresenterImpl extends PresenterHelper<DiscountCouponC
         // Same pattern as queryCouponStatus, but for the draw-bonus endpoint.
         ProgressObserver progressObserver = getProgressObserver(requestCode);
         progressObserver.setShowProgress(false);
-        ((DiscountCouponContract.IDiscountCouponModel) this.model).fetchDrawBonus(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(progressObserver);
+        this.model.fetchDrawBonus(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(progressObserver);
         return progressObserver.getRequestId();
     }
 }

@@ -36,7 +36,7 @@ public class HomeContentPresentimpl extends PresenterHelper<HomeContentContract.
         // The observer is marked non-cancelable here; it is the only load in this class set up
         // that way.
         progressObserver.setCancelable2(false);
-        ((HomeContentContract.IHomeContentModel) this.model).fetchDraftInfo(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(progressObserver);
+        this.model.fetchDraftInfo(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(progressObserver);
         return progressObserver.getRequestId();
     }
 
@@ -49,7 +49,7 @@ public class HomeContentPresentimpl extends PresenterHelper<HomeContentContract.
         }
         ProgressObserver progressObserver = getProgressObserver(requestCode);
         progressObserver.setShowProgress(false);
-        ((HomeContentContract.IHomeContentModel) this.model).fetchAdverts().compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(progressObserver);
+        this.model.fetchAdverts().compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(progressObserver);
         return progressObserver.getRequestId();
     }
 
@@ -63,7 +63,7 @@ public class HomeContentPresentimpl extends PresenterHelper<HomeContentContract.
         // Shows a progress indicator, as do loadContentStream and loadStars; the other loads run
         // silently.
         progressObserver.setShowProgress(true);
-        ((HomeContentContract.IHomeContentModel) this.model).fetchHomeVotes(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(progressObserver);
+        this.model.fetchHomeVotes(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(progressObserver);
         return progressObserver.getRequestId();
     }
 
@@ -83,7 +83,7 @@ public class HomeContentPresentimpl extends PresenterHelper<HomeContentContract.
         }
         ProgressObserver progressObserver = getProgressObserver(requestCode);
         progressObserver.setShowProgress(true);
-        HomeContentContract.IHomeContentModel iHomeContentModel = (HomeContentContract.IHomeContentModel) this.model;
+        HomeContentContract.IHomeContentModel iHomeContentModel = this.model;
         // Only this method checks the model for null. Without it, no request is sent, yet a
         // request id is still returned and no callback will follow.
         if (iHomeContentModel != null) {
@@ -100,7 +100,7 @@ public class HomeContentPresentimpl extends PresenterHelper<HomeContentContract.
         }
         ProgressObserver progressObserver = getProgressObserver(requestCode);
         progressObserver.setShowProgress(false);
-        ((HomeContentContract.IHomeContentModel) this.model).fetchHomeAttentions(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(progressObserver);
+        this.model.fetchHomeAttentions(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(progressObserver);
         return progressObserver.getRequestId();
     }
 
@@ -114,7 +114,7 @@ public class HomeContentPresentimpl extends PresenterHelper<HomeContentContract.
         }
         ProgressObserver progressObserver = getProgressObserver(requestCode);
         progressObserver.setShowProgress(false);
-        ((HomeContentContract.IHomeContentModel) this.model).fetchChannels(channel_id).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(progressObserver);
+        this.model.fetchChannels(channel_id).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(progressObserver);
         return progressObserver.getRequestId();
     }
 
@@ -126,7 +126,7 @@ public class HomeContentPresentimpl extends PresenterHelper<HomeContentContract.
         }
         ProgressObserver progressObserver = getProgressObserver(requestCode);
         progressObserver.setShowProgress(false);
-        ((HomeContentContract.IHomeContentModel) this.model).fetchHomeStars(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(progressObserver);
+        this.model.fetchHomeStars(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(progressObserver);
         return progressObserver.getRequestId();
     }
 
@@ -138,7 +138,7 @@ public class HomeContentPresentimpl extends PresenterHelper<HomeContentContract.
         }
         ProgressObserver progressObserver = getProgressObserver(requestCode);
         progressObserver.setShowProgress(false);
-        ((HomeContentContract.IHomeContentModel) this.model).fetchHomeTopics(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(progressObserver);
+        this.model.fetchHomeTopics(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(progressObserver);
         return progressObserver.getRequestId();
     }
 
@@ -150,7 +150,7 @@ public class HomeContentPresentimpl extends PresenterHelper<HomeContentContract.
         }
         ProgressObserver progressObserver = getProgressObserver(requestCode);
         progressObserver.setShowProgress(true);
-        ((HomeContentContract.IHomeContentModel) this.model).fetchAccountInfo(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(progressObserver);
+        this.model.fetchAccountInfo(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(progressObserver);
         return progressObserver.getRequestId();
     }
 
@@ -162,7 +162,7 @@ public class HomeContentPresentimpl extends PresenterHelper<HomeContentContract.
         }
         ProgressObserver progressObserver = getProgressObserver(requestCode);
         progressObserver.setShowProgress(false);
-        ((HomeContentContract.IHomeContentModel) this.model).fetchContentStream(url, params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(progressObserver);
+        this.model.fetchContentStream(url, params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(progressObserver);
         return progressObserver.getRequestId();
     }
 }

@@ -314,7 +314,7 @@ public class ContentAndroidJsBridge implements IBaseDsObject {
         ApiLegoTrackPool.getInstance().uploadApi("attentionContentArticle");
         Logger2.log(tag, "attentionContentArticle  " + json);
         if (json == null) return;
-        callbackResult(null, (ContentAttentionBean) JsonUtils.fromJson(json.toString(), ContentAttentionBean.class), null, ACTION_GO_ATTENTION);
+        callbackResult(null, JsonUtils.fromJson(json.toString(), ContentAttentionBean.class), null, ACTION_GO_ATTENTION);
     }
 
     /**
@@ -350,7 +350,7 @@ public class ContentAndroidJsBridge implements IBaseDsObject {
         if (BeanUtils.isEmpty(jsImageInfo.getList())) return;
         HashMap<String, String> images = new HashMap<>(jsImageInfo.getList().size());
         for (int i = 0, size = jsImageInfo.getList().size(); i < size; i++) {
-            images.put("img" + i, (String) jsImageInfo.getList().get(i));
+            images.put("img" + i, jsImageInfo.getList().get(i));
         }
         ZLJRouter.getInstance().build("/common/image/view")
                 .withInt("index", jsImageInfo.getIndex())

@@ -130,7 +130,7 @@ public class UploadFileImpl implements IUploadFile, LifecycleObserver {
                     if (BeanUtils.isEmpty(data)) return;
                     if (BeanUtils.isEmpty(data.getList())) return;
                     // Only the first returned item is used for the URL.
-                    String imgUrl = ((JsFileUploadInfo.DataBean) data.getList().get(0)).getUrl();
+                    String imgUrl = data.getList().get(0).getUrl();
                     Map<String, String> pickValues = new HashMap<>(2);
                     pickValues.put("media_url", imgUrl);
                     pickValues.put("media_type", "1");
@@ -201,7 +201,7 @@ public class UploadFileImpl implements IUploadFile, LifecycleObserver {
                             }
                             if (BeanUtils.isEmpty(data)) return;
                             if (BeanUtils.isEmpty(data.getList())) return;
-                            String imgUrl = ((JsFileUploadInfo.DataBean) data.getList().get(0)).getUrl();
+                            String imgUrl = data.getList().get(0).getUrl();
                             Map<String, String> pickValues = new HashMap<>(2);
                             pickValues.put("media_url", imgUrl);
                             pickValues.put("media_type", "1");
@@ -278,8 +278,8 @@ public class UploadFileImpl implements IUploadFile, LifecycleObserver {
                 }
                 if (BeanUtils.isEmpty(data)) return;
                 if (BeanUtils.isEmpty(data.getList())) return;
-                String videoUrl = ((JsFileUploadInfo.DataBean) data.getList().get(0)).getUrl();
-                String coverUrl = ((JsFileUploadInfo.DataBean) data.getList().get(0)).getVideo_cover_url();
+                String videoUrl = data.getList().get(0).getUrl();
+                String coverUrl = data.getList().get(0).getVideo_cover_url();
                 // This map is built with the default capacity because it holds three entries, one
                 // more than the image maps.
                 Map<String, String> pickValues = new HashMap<>();

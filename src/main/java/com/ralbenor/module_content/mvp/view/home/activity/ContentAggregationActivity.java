@@ -916,10 +916,10 @@ public class ContentAggregationActivity extends LifeBaseMvpActivity<ContentAggre
         }
         int count = tagIds.size();
         // Space left for tags after 32dp of outer margin.
-        int realTotalWidth = (int) (ScreenUtils.getScreenWidth(context) - Dimen2Utils.dpToPx(context,32.0F));//第一个UI 需要空出来的边距 外加 间距和宽度
+        int realTotalWidth = ScreenUtils.getScreenWidth(context) - Dimen2Utils.dpToPx(context,32.0F);//第一个UI 需要空出来的边距 外加 间距和宽度
         // Subtracts the 11.5dp gaps between tags and splits the rest evenly. Example: 1080px
         // screen at density 3 gives 1080-96 = 984px; with 3 tags, (984-2*34.5)/3 = 305px each.
-        int itemWidth = (int) (realTotalWidth - (Dimen2Utils.dpToPx(BaseApplication.getInstance(),11.5f) * (count - 1))) / count;//取整之后再减去总间距 获取实际单个控件宽度
+        int itemWidth = (realTotalWidth - (Dimen2Utils.dpToPx(BaseApplication.getInstance(),11.5f) * (count - 1))) / count;//取整之后再减去总间距 获取实际单个控件宽度
         tagAdapter.setItemWidth(itemWidth);//设置宽度
         tagAdapter.setNewData(tagIds);
     }

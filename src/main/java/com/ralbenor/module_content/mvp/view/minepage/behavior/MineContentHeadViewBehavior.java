@@ -123,7 +123,7 @@ public class MineContentHeadViewBehavior extends AppBarLayout.Behavior {
 						middleView.setBottom(middleView.getTop() + middleView.getMeasuredHeight());
 
 						if (progressListener != null) {
-							progressListener.onProgressChanged((float) Math.min((value - 1) / (float) scaleRange, 1), true);
+							progressListener.onProgressChanged(Math.min((value - 1) / scaleRange, 1), true);
 						}
 					}
 				});
@@ -204,7 +204,7 @@ public class MineContentHeadViewBehavior extends AppBarLayout.Behavior {
 		if (progressListener != null) {
 			// Progress reaches 1 at a scale of 1.3, which is an offset of 450 px. For example, a
 			// scale of 1.15 reports 0.5.
-			progressListener.onProgressChanged((float) Math.min((scaleFactor - 1) / (float) scaleRange, 1), false);
+			progressListener.onProgressChanged(Math.min((scaleFactor - 1) / scaleRange, 1), false);
 		}
 	}
 

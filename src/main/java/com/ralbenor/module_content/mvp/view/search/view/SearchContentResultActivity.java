@@ -280,7 +280,7 @@ public class SearchContentResultActivity extends BaseMvpActivity<SearchContentRe
                     return;
                 }
                 if (null != recyclerView && !BeanUtils.isEmpty(presenter)) {
-                    ((SearchContentResultPresenterImpl) presenter).trackVisibleItems(recyclerView);
+                    presenter.trackVisibleItems(recyclerView);
                 }
             }
         });
@@ -463,7 +463,7 @@ public class SearchContentResultActivity extends BaseMvpActivity<SearchContentRe
                                     clickPosition = position;
                                     saveTrackParams(model.getArticle_id(), model.getType(), model.getTitle(), model.getAuthor_id(), model.getUser_name());
                                     if (presenter != null) {
-                                        ((SearchContentResultPresenterImpl) presenter).requestSearchResults(458770, map);
+                                        presenter.requestSearchResults(458770, map);
                                     }
                                 }
                             }
@@ -484,7 +484,7 @@ public class SearchContentResultActivity extends BaseMvpActivity<SearchContentRe
                         saveTrackParams(model.getArticle_id(), model.getType(), model.getTitle(), model.getAuthor_id(), model.getUser_name());
 
                         if (presenter != null) {
-                            ((SearchContentResultPresenterImpl) presenter).requestSearchResults(458770, map);
+                            presenter.requestSearchResults(458770, map);
                         }
                     }
                 }
@@ -529,7 +529,7 @@ public class SearchContentResultActivity extends BaseMvpActivity<SearchContentRe
                         saveTrackParams(model.getArticle_id(), model.getType(), model.getTitle(), model.getAuthor_id(), model.getUser_name());
 
                         if (presenter != null) {
-                            ((SearchContentResultPresenterImpl) presenter).requestSearchResults(458770, map);
+                            presenter.requestSearchResults(458770, map);
                         }
                     }
                 }
@@ -565,7 +565,7 @@ public class SearchContentResultActivity extends BaseMvpActivity<SearchContentRe
 
                     saveTrackParams(model.getArticle_id(), model.getType(), model.getTitle(), model.getAuthor_id(), model.getUser_name());
                     if (presenter != null) {
-                        ((SearchContentResultPresenterImpl) presenter).requestMoreContent(458769, map);
+                        presenter.requestMoreContent(458769, map);
                     }
                 }
             }
@@ -798,7 +798,7 @@ public class SearchContentResultActivity extends BaseMvpActivity<SearchContentRe
 
                     saveTrackParams(model.getArticle_id(), model.getType(), model.getTitle(), model.getAuthor_id(), model.getUser_name());
                     if (presenter != null) {
-                        ((SearchContentResultPresenterImpl) presenter).requestMoreContent(458769, map);
+                        presenter.requestMoreContent(458769, map);
                     }
                 }
             }
@@ -961,7 +961,7 @@ public class SearchContentResultActivity extends BaseMvpActivity<SearchContentRe
         super.onWindowFocusChanged(hasFocus);
         if (!hasFocus) {
             if (presenter != null) {
-                ((SearchContentResultPresenterImpl) presenter).reportExposure(getDataList(), false);
+                presenter.reportExposure(getDataList(), false);
             }
         }
     }
@@ -975,7 +975,7 @@ public class SearchContentResultActivity extends BaseMvpActivity<SearchContentRe
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 26317, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        SearchContentResultPresenterImpl presenter = (SearchContentResultPresenterImpl) this.presenter;
+        SearchContentResultPresenterImpl presenter = this.presenter;
         if (presenter != null) {
             presenter.resetExposureRange();
             presenter.trackVisibleItems(recyclerView);
@@ -1022,7 +1022,7 @@ public class SearchContentResultActivity extends BaseMvpActivity<SearchContentRe
         if (BeanUtils.isEmpty(presenter)) {
             return;
         }
-        ((SearchContentResultPresenterImpl) presenter).requestContentList(458787, map);
+        presenter.requestContentList(458787, map);
     }
 
     /**

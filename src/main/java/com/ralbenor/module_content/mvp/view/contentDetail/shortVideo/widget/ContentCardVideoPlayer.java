@@ -438,7 +438,7 @@ public class ContentCardVideoPlayer extends BaseContentCardPlayer implements
 
         if (listPlayer != null) {
             // progress is used as a percent, matching the percentage positions reported above.
-            listPlayer.seekToPercent((int) progress);
+            listPlayer.seekToPercent(progress);
         }
     }
 

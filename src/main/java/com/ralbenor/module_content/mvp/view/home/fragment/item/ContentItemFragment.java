@@ -942,7 +942,7 @@ public class ContentItemFragment
             public void onItemSelectChanged(ItemDataBean bean, boolean isAttention, int position) {
                 topicPosition = position;
                 if (bean != null && bean.getTopic_comment() != null) {
-                    TopicComment comment = (TopicComment) bean.getTopic_comment().get(0);
+                    TopicComment comment = bean.getTopic_comment().get(0);
                     if (comment != null && comment.getTopic_id() != null) {
                         if (isLogin()) {
                             if (isAttention) {
@@ -2062,7 +2062,7 @@ public class ContentItemFragment
                     ListBean listBean = list.get(topicPosition);
                     if (listBean != null && listBean.getItem_data() != null) {
                         ItemDataBean itemDataBean = listBean.getItem_data();
-                        TopicComment topicCOmment = (TopicComment) itemDataBean.getTopic_comment().get(0);
+                        TopicComment topicCOmment = itemDataBean.getTopic_comment().get(0);
                         if (topicCOmment != null) {
                             if (TextUtils.equals(topicBean.getData().getStatus(), "1")) {
                                 topicCOmment.setAttention(true);
