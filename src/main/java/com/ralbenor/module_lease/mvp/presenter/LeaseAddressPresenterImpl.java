@@ -33,7 +33,7 @@ public class LeaseAddressPresenterImpl extends PresenterHelper<LeaseAddressContr
     @Override
     public int requestAddressInfo(String addressId, int iRequestId) {
         BaseObserver observer = getProgressObserver(iRequestId);
-        ((LeaseAddressContract.ILeaseAddressModel)model).getAddressList(addressId)
+        model.getAddressList(addressId)
         .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(observer);
         // The returned id lets the view match the response to this call.
@@ -48,7 +48,7 @@ public class LeaseAddressPresenterImpl extends PresenterHelper<LeaseAddressContr
     public int requestAddressList(String uid, int iRequestId) {
         ProgressObserver observer=getProgressObserver(iRequestId);
         observer.setShowProgress(false);
-        ((LeaseAddressContract.ILeaseAddressModel)model).getAddressInfo(uid)
+        model.getAddressInfo(uid)
         .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(observer);
         return observer.getRequestId();
@@ -57,7 +57,7 @@ public class LeaseAddressPresenterImpl extends PresenterHelper<LeaseAddressContr
     @Override
     public int submitNewAddress(HashMap<String, String> map, int iRequestId) {
         BaseObserver observer = getProgressObserver(iRequestId);
-        ((LeaseAddressContract.ILeaseAddressModel)model).addAddress(map)
+        model.addAddress(map)
         .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(observer);
         return observer.getRequestId();
@@ -66,7 +66,7 @@ public class LeaseAddressPresenterImpl extends PresenterHelper<LeaseAddressContr
     @Override
     public int submitAddressUpdate(HashMap<String, String> map, int iRequestId) {
         BaseObserver observer = getProgressObserver(iRequestId);
-        ((LeaseAddressContract.ILeaseAddressModel)model).updateAddress(map)
+        model.updateAddress(map)
         .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(observer);
         return observer.getRequestId();

@@ -31,7 +31,7 @@ public class LeaseBankCardPresenterImpl extends PresenterHelper<LeaseBankCardCon
         if (model!=null){
             ProgressObserver observer = getProgressObserver(iRequestId);
             observer.setShowProgress(true);
-            ((LeaseBankCardContract.ILeaseBankCardModel)model).unbindBankCard(paramsMap)
+            model.unbindBankCard(paramsMap)
             .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(observer);
             return observer.getRequestId();
@@ -44,7 +44,7 @@ public class LeaseBankCardPresenterImpl extends PresenterHelper<LeaseBankCardCon
         if (model!=null){
             ProgressObserver observer = getProgressObserver(iRequestId);
             observer.setShowProgress(false);
-            ((LeaseBankCardContract.ILeaseBankCardModel)model).getAddBankCardInfo(paramsMap)
+            model.getAddBankCardInfo(paramsMap)
                     .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(observer);
             return observer.getRequestId();
@@ -57,7 +57,7 @@ public class LeaseBankCardPresenterImpl extends PresenterHelper<LeaseBankCardCon
         if (model!=null){
             ProgressObserver observer = getProgressObserver(iRequestId);
             observer.setShowProgress(true);
-            ((LeaseBankCardContract.ILeaseBankCardModel)model).getSignOrder(paramsMap)
+            model.getSignOrder(paramsMap)
                     .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(observer);
             return observer.getRequestId();
@@ -70,7 +70,7 @@ public class LeaseBankCardPresenterImpl extends PresenterHelper<LeaseBankCardCon
         if (model!=null){
             ProgressObserver observer = getProgressObserver(iRequestId);
             observer.setShowProgress(true);
-            ((LeaseBankCardContract.ILeaseBankCardModel)model).confirmSignCode(paramsMap)
+            model.confirmSignCode(paramsMap)
                     .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(observer);
             return observer.getRequestId();
@@ -83,7 +83,7 @@ public class LeaseBankCardPresenterImpl extends PresenterHelper<LeaseBankCardCon
         if (model!=null){
             ProgressObserver observer = getProgressObserver(iRequestId);
             observer.setShowProgress(false);
-            ((LeaseBankCardContract.ILeaseBankCardModel)model).getBankCard(paramsMap)
+            model.getBankCard(paramsMap)
                     .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(observer);
             return observer.getRequestId();

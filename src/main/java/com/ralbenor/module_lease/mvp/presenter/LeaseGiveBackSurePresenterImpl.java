@@ -33,7 +33,7 @@ public class LeaseGiveBackSurePresenterImpl extends
         observer.setShowProgress(true);
         observer.setCancelable2(true);
         observer.setMessage("正在提交...");
-        ((LeaseGiveBackSureContract.ILeaseGiveBackSureModel)model).getSurePay(paramsMap)
+        model.getSurePay(paramsMap)
         .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(observer);
         return observer.getRequestId();
@@ -45,7 +45,7 @@ public class LeaseGiveBackSurePresenterImpl extends
         // state if needed.
         ProgressObserver  observer=getProgressObserver(iRequestId);
         observer.setShowProgress(false);
-        ((LeaseGiveBackSureContract.ILeaseGiveBackSureModel)model).getSureGiveBack(paramsMap)
+        model.getSureGiveBack(paramsMap)
                 .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();

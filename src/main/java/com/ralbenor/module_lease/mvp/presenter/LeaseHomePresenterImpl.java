@@ -33,7 +33,7 @@ public class LeaseHomePresenterImpl extends PresenterHelper<LeaseHomeContract.IL
         if (model!=null){
             ProgressObserver observer = getProgressObserver(iRequestId);
             observer.setShowProgress(false);
-            ((LeaseHomeContract.ILeaseHomeModel)model).getHomeData(paramsMap)
+            model.getHomeData(paramsMap)
             .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(observer);
             return observer.getRequestId();
@@ -46,7 +46,7 @@ public class LeaseHomePresenterImpl extends PresenterHelper<LeaseHomeContract.IL
         if (model!=null){
             ProgressObserver observer = getProgressObserver(iRequestId);
             observer.setShowProgress(false);
-            ((LeaseHomeContract.ILeaseHomeModel)model).getCheckUnpaidOrder(paramsMap)
+            model.getCheckUnpaidOrder(paramsMap)
                     .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(observer);
             return observer.getRequestId();
@@ -62,7 +62,7 @@ public class LeaseHomePresenterImpl extends PresenterHelper<LeaseHomeContract.IL
             // to the activity, not the fragment.
             observer.setShowProgress(true);
             observer.setCancelable2(false);
-            ((LeaseHomeContract.ILeaseHomeModel)model).getBrandList(paramsMap)
+            model.getBrandList(paramsMap)
                     .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(observer);
             return observer.getRequestId();
@@ -75,7 +75,7 @@ public class LeaseHomePresenterImpl extends PresenterHelper<LeaseHomeContract.IL
         if (model!=null){
             ProgressObserver observer = getProgressObserver(iRequestId);
             observer.setShowProgress(false);
-            ((LeaseHomeContract.ILeaseHomeModel)model).submitHomeAction(paramsMap)
+            model.submitHomeAction(paramsMap)
                     .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(observer);
             return observer.getRequestId();
@@ -91,11 +91,11 @@ public class LeaseHomePresenterImpl extends PresenterHelper<LeaseHomeContract.IL
             // A pull-to-refresh is tied to the activity lifecycle, and other loads to the
             // fragment, though both fetch category goods.
             if (isPullToRefresh){
-                ((LeaseHomeContract.ILeaseHomeModel)model).getCategoryGoods(paramsMap)
+                model.getCategoryGoods(paramsMap)
                         .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(observer);
             }else {
-                ((LeaseHomeContract.ILeaseHomeModel)model).getCategoryGoods(paramsMap)
+                model.getCategoryGoods(paramsMap)
                         .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                         .subscribe(observer);
             }
@@ -109,7 +109,7 @@ public class LeaseHomePresenterImpl extends PresenterHelper<LeaseHomeContract.IL
         if (model!=null){
             ProgressObserver observer = getProgressObserver(iRequestId);
             observer.setShowProgress(false);
-            ((LeaseHomeContract.ILeaseHomeModel)model).getComponentProducts(paramsMap)
+            model.getComponentProducts(paramsMap)
                     .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(observer);
             return observer.getRequestId();

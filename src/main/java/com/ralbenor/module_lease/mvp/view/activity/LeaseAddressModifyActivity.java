@@ -548,7 +548,7 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
                 setResult(1, buildResultIntent());
 
                 if (presenter != null)
-                    ((LeaseAddressContract.ILeaseAddressPresenter) presenter)
+                    presenter
                             .requestAddressList(getUserToken(), 36884);
                 break;
             case 36886:// 修改收货地址
@@ -556,7 +556,7 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
                 setResult(1, buildResultIntent());
 
                 if (presenter != null)
-                    ((LeaseAddressContract.ILeaseAddressPresenter) presenter)
+                    presenter
                             .requestAddressList(getUserToken(), 36884);
                 break;
             // After an add or modify, the saved address is read back and broadcast, and then the
@@ -647,7 +647,7 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
             // callback; later taps reuse the cached list.
             if (BeanUtils.isEmpty(addressList)) {
                 if (presenter != null) {
-                    currentRequest = ((LeaseAddressContract.ILeaseAddressPresenter) presenter)
+                    currentRequest = presenter
                             .requestAddressInfo(getUserToken(), 36882);
                 }
             } else {
@@ -676,10 +676,10 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
                 // existingAddress was fixed in initView and decides modify or add. The request
                 // handle is kept so onCancel can cancel it.
                 if (existingAddress) {
-                    currentRequest = ((LeaseAddressContract.ILeaseAddressPresenter) presenter)
+                    currentRequest = presenter
                             .submitAddressUpdate(buildSaveParams(), 36886);
                 } else {
-                    currentRequest = ((LeaseAddressContract.ILeaseAddressPresenter) presenter)
+                    currentRequest = presenter
                             .submitNewAddress(buildSaveParams(), 36885);
                 }
             }

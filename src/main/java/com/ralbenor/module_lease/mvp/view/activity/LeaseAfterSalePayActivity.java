@@ -129,7 +129,7 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
         recyclerView.setAdapter(payTypeAdapter);
         payTypeAdapter.setOnItemClickListener(this);
 
-        ((LeasePresenterImpl) presenter).loadMapWithProgress(new ParamsMap().putParams("token", getUserToken()), 36891);
+        presenter.loadMapWithProgress(new ParamsMap().putParams("token", getUserToken()), 36891);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
             if (TextUtils.isEmpty(paymentId)) {
                 showToast("请先选择支付方式");
             } else {
-                ((LeasePresenterImpl) presenter).sendMapWithProgress(new ParamsMap().putParams(new String[]{"token", "aftersale_id", "payment_id"},
+                presenter.sendMapWithProgress(new ParamsMap().putParams(new String[]{"token", "aftersale_id", "payment_id"},
                         new String[]{getUserToken(), payParams.getOrderNo(), paymentId}), 36876);
             }
         }

@@ -148,7 +148,7 @@ public class LeaseAllBillActivity extends BaseMvpActivity<LeasePresenterImpl> im
         HashMap<String, String> params = new ParamsMap();
         params.put("token", getUserToken());
         params.put("page", String.valueOf(pageNo));
-        ((LeasePresenterImpl) presenter).queryMapQuietly(params, 36924);
+        presenter.queryMapQuietly(params, 36924);
     }
 
     private void refreshBills() {

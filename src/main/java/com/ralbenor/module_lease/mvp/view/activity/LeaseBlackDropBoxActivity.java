@@ -246,7 +246,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
             ParamsMap map = new ParamsMap()
                     .putParams("token", getUserToken())
                     .putParams("box_ids", checkIds);
-            ((BlackCardContract.IBlackCardPresenter) presenter).requestBlackPayResult(map, 36938);
+            presenter.requestBlackPayResult(map, 36938);
         }
     }
 

@@ -174,7 +174,7 @@ public class LeaseBuyoutConfirmActivity extends BaseMvpActivity<LeasePresenterIm
         // request drives the loading/error status view; the payment-method request is quiet, and
         // its failure only leaves the pay button in its initial state.
         if (null != presenter) {
-            ((LeasePresenterImpl) presenter).fetchByTwoKeys(getUserToken(), orderNo, 36887);
+            presenter.fetchByTwoKeys(getUserToken(), orderNo, 36887);
             presenter.fetchByKeyQuietly(getUserToken(), 36871);
             statusView.showLoading();
         }
@@ -321,7 +321,7 @@ public class LeaseBuyoutConfirmActivity extends BaseMvpActivity<LeasePresenterIm
      */
     private void requestData() {
         if (null != presenter) {
-            ((LeasePresenterImpl) presenter).fetchByTwoKeys(getUserToken(), orderNo, 36887);
+            presenter.fetchByTwoKeys(getUserToken(), orderNo, 36887);
             presenter.fetchByKeyQuietly(getUserToken(), 36871);
             statusView.showLoading();
         }
@@ -345,7 +345,7 @@ public class LeaseBuyoutConfirmActivity extends BaseMvpActivity<LeasePresenterIm
                 showToast("请先选择支付方式");
             } else if (null != presenter) {
                 // The returned request is kept so that onCancel can remove it.
-                currentRequest = ((LeasePresenterImpl) presenter).requestThreeKeys(getUserToken(), orderNo, selectedPaymentId, 36888);
+                currentRequest = presenter.requestThreeKeys(getUserToken(), orderNo, selectedPaymentId, 36888);
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

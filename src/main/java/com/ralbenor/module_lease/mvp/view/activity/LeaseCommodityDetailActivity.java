@@ -151,7 +151,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
 
     @Override
     public void initView2() {
-        topLine = (View) findViewById(R.id.view_top_line);
+        topLine = findViewById(R.id.view_top_line);
         statusView = (StatusView) findViewById(R.id.status_view);
         contentLayout = (RelativeLayout) findViewById(R.id.rl_content);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
@@ -182,7 +182,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
         // The browse start time is taken once when the page sets up, in milliseconds as a string,
         // and travels with the confirm-order bundle.
         confirmBundleData.setBrowseStartTime(new Date().getTime() + "");
-        customerServiceProvider = (IBaseServiceProvider) ARouter.getInstance().navigation(IBaseServiceProvider.class);
+        customerServiceProvider = ARouter.getInstance().navigation(IBaseServiceProvider.class);
         initLocationService();
         productId = getIntent().getStringExtra("product_id");
         productName = getIntent().getStringExtra("product_name");

@@ -387,7 +387,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
                     // The address is fetched only after the order data has bound, so a failed
                     // confirm request never shows an address.
                     if (presenter != null)
-                        ((LeasePresenterImpl) presenter).fetchByKey(getUserToken(), 36884);
+                        presenter.fetchByKey(getUserToken(), 36884);
                 }
                 break;
             case 36884: // 收货地址
@@ -607,7 +607,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
                     params.put("user_coupon_id", mSelectedCouponId);
                 }
                 // The tag is kept so that cancelRequest can later target this call.
-                currentRequest = ((LeasePresenterImpl) presenter).submitMapQuietly(params, 36880);
+                currentRequest = presenter.submitMapQuietly(params, 36880);
             }
         } else if (!mHuabeiCheckBox.isChecked()) {
             showToast("请选择押金支付方式");
@@ -670,7 +670,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
             if (!TextUtils.isEmpty(mOrderNo)) {
                 params.put("order_no", mOrderNo);
             }
-            ((LeasePresenterImpl) presenter).submitMapWithProgress(params, 36865);
+            presenter.submitMapWithProgress(params, 36865);
             // The status is reset to NORMAL right after submitting. A retry therefore clears an
             // earlier error or no-network state.
             mStatusView.setStatus(DataStatusView.Status.NORMAL);
@@ -1009,7 +1009,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
                 addressInfos.add(mAddressInfo);
                 updateAddressInfo(addressInfos);
                 if (presenter != null) {
-                    ((LeasePresenterImpl) presenter).fetchByKey(getUserToken(), 36884);
+                    presenter.fetchByKey(getUserToken(), 36884);
                 }
             } else {
                 // A result of 1 without an address clears the display. The previous book id is

@@ -183,7 +183,7 @@ public class LeaseGiveBackSureActivity extends BaseMvpActivity<LeaseGiveBackSure
 
         // 36914 tags the detail request. The callbacks below switch on this number, so it must
         // match the case labels there.
-        giveBackRequestId = ((LeaseGiveBackSureContract.ILeaseGiveBackSurePresenter) presenter).submitGiveBack(params, 36914);
+        giveBackRequestId = presenter.submitGiveBack(params, 36914);
     }
 
     /**
@@ -350,7 +350,7 @@ public class LeaseGiveBackSureActivity extends BaseMvpActivity<LeaseGiveBackSure
         if (presenter != null) {
             // 36915 tags the payment request. onResponseSuccess routes it to handlePayData, and the
             // failure callbacks ignore it.
-            payRequestId = ((LeaseGiveBackSureContract.ILeaseGiveBackSurePresenter) presenter).requestGiveBackSure(map, 36915);
+            payRequestId = presenter.requestGiveBackSure(map, 36915);
         }
     }
 

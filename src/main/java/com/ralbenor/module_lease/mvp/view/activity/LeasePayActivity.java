@@ -325,15 +325,15 @@ public class LeasePayActivity extends BaseMvpActivity<LeasePresenterImpl> implem
                         presenter.fetchByThreeKeysBase(getUserToken(),payParams.getOrderNo(), selectedPaymentId, 36876);
                         break;
                     case 2:
-                        ((LeasePresenterImpl) presenter).requestMapWithProgress(new ParamsMap().putParams(new String[]{"token", "order_no", "payment_id", "sub_info"},
+                        presenter.requestMapWithProgress(new ParamsMap().putParams(new String[]{"token", "order_no", "payment_id", "sub_info"},
                                 getUserToken(), payParams.getOrderNo(), selectedPaymentId, multiPaymentParamJson), 36876);
                         break;
                     case 3:
-                        ((LeasePresenterImpl) presenter).requestPayInfo(new ParamsMap().putParams(new String[]{"token", "order_no", "payment_id", "pay_amount"},
+                        presenter.requestPayInfo(new ParamsMap().putParams(new String[]{"token", "order_no", "payment_id", "pay_amount"},
                                 getUserToken(), payParams.getOrderNo(), selectedPaymentId, payParams.getPayMoney()), 36876);
                         break;
                     case 4:
-                        ((LeasePresenterImpl) presenter).queryMapWithProgress(new ParamsMap().putParams(new String[]{"token", "order_no", "payment_id", "pay_amount"},
+                        presenter.queryMapWithProgress(new ParamsMap().putParams(new String[]{"token", "order_no", "payment_id", "pay_amount"},
                                 getUserToken(), payParams.getOrderNo(), selectedPaymentId, payParams.getPayMoney()), 36876);
                         break;
                     case 5:

@@ -532,7 +532,7 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
             params.put("is_authorize", "1");
             // A null picture string becomes an empty string, as it does on the no-picture path.
             params.put("image", StringUtils.emptyIfNull(pictureJsonStr));
-            ((LeaseContract.ILeasePresenter) presenter).requestRefundInfo(params, 36922);
+            presenter.requestRefundInfo(params, 36922);
         }
 
     }
@@ -542,7 +542,7 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
             statusView.showLoading();
             HashMap<String, String> params = new ParamsMap();
             params.put("token", getUserToken());
-            ((LeaseContract.ILeasePresenter) presenter).getRefundReasons(params, 36923);
+            presenter.getRefundReasons(params, 36923);
         }
     }
 
@@ -562,7 +562,7 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
                     pictureParts.add(buildImagePart(path, "image"));
                 }
             }
-            ((LeaseContract.ILeasePresenter) presenter).uploadImages(pictureParts, 36921);
+            presenter.uploadImages(pictureParts, 36921);
         }
     }
 

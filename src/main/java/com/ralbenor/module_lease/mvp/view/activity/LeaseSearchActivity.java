@@ -195,7 +195,7 @@ public class LeaseSearchActivity extends BaseMvpActivity<LeaseSearchContract.ILe
                 }
             }
         });
-        ((LeaseSearchContract.ILeaseSearchPresenter) presenter).requestSearchResult(new ParamsMap(), 36927);
+        presenter.requestSearchResult(new ParamsMap(), 36927);
     }
 
     @Override
@@ -330,7 +330,7 @@ public class LeaseSearchActivity extends BaseMvpActivity<LeaseSearchContract.ILe
             ParamsMap paramsMap = new ParamsMap();
             paramsMap.put("keyword", searchWord);
             // The returned id is what cancelRequest uses; -1 means no request has been made yet.
-            requestId = ((LeaseSearchContract.ILeaseSearchPresenter) presenter).requestSearchRelated(paramsMap, 36928);
+            requestId = presenter.requestSearchRelated(paramsMap, 36928);
         }
     }
 

@@ -35,7 +35,7 @@ public class MenuAdapter extends ListViewAdapter {
         // Rows with an out-of-range position or a null entry are left unbound.
         if (BeanUtils.containIndex(mList, position) && mList.get(position) != null) {
             MenuItemInfo itemInfo = mList.get(position);
-            View menuLayout = (View) purposeViewHolder
+            View menuLayout = purposeViewHolder
                     .findView(R.id.ll_menu_item);
             // A lone item gets corners on all sides; otherwise the first row takes the top
             // corners, the last row the bottom corners, and middle rows a plain white fill.

@@ -187,11 +187,11 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
             // When the status bar is immersive, the title bar container grows by the status bar
             // height. For example, 72 px plus 44dp at density 3 (132 px) gives 204 px, and the bar
             // itself is pushed down by a top margin of 72 px.
-            titleBarContainerLp.height = statusBarHeight + (int) Dimen2Utils.dpToPx(context, 44);
+            titleBarContainerLp.height = statusBarHeight + Dimen2Utils.dpToPx(context, 44);
             titleBarContainer.setLayoutParams(titleBarContainerLp);
         } else {
             ViewGroup.LayoutParams titleBarContainerLp = titleBarContainer.getLayoutParams();
-            titleBarContainerLp.height = (int) Dimen2Utils.dpToPx(context, 44);
+            titleBarContainerLp.height = Dimen2Utils.dpToPx(context, 44);
             titleBarContainer.setLayoutParams(titleBarContainerLp);
         }
     }
