@@ -43,7 +43,7 @@ public class LoginChangePasswordPresenterImpl extends PresenterHelper<LoginChang
         // observer reports.
         ProgressObserver progressObserver = getProgressObserver(i);
         progressObserver.setShowProgress(true);
-        ((LoginChangePasswordContract.ILoginChangePasswordModel) this.model).changePassword(map).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(progressObserver);
+        this.model.changePassword(map).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(progressObserver);
         return progressObserver.getRequestId();
     }
 
@@ -56,7 +56,7 @@ public class LoginChangePasswordPresenterImpl extends PresenterHelper<LoginChang
         // After a password change the user is logged in, so the request is fetchLoginInfo with a
         // login progress message.
         BaseObserver baseObserver = getProgressObserver(i).setMessage("登录中...");
-        ((LoginChangePasswordContract.ILoginChangePasswordModel) this.model).fetchLoginInfo(map).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(baseObserver);
+        this.model.fetchLoginInfo(map).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(baseObserver);
         return baseObserver.getRequestId();
     }
 }

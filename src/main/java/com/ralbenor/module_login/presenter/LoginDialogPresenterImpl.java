@@ -53,7 +53,7 @@ public class LoginDialogPresenterImpl extends PresenterHelper<LoginDialogContrac
         // Without a model no request is made, and the caller's id is returned unchanged.
         if (this.model != null) {
             BaseObserver message = getProgressObserver(i).setMessage("正在登录...");
-            ((LoginDialogContract.ILoginDialogModel) this.model).fetchLoginInfoByCode(map).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(message);
+            this.model.fetchLoginInfoByCode(map).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(message);
             return message.getRequestId();
         }
         return i;
@@ -67,7 +67,7 @@ public class LoginDialogPresenterImpl extends PresenterHelper<LoginDialogContrac
         }
         if (this.model != null) {
             BaseObserver message = getProgressObserver(i).setMessage("正在发送...");
-            ((LoginDialogContract.ILoginDialogModel) this.model).fetchServerTime().flatMap(new Function() {
+            this.model.fetchServerTime().flatMap(new Function() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 // Builds the SMS request from the server time and the OAuth session values
@@ -93,7 +93,7 @@ public class LoginDialogPresenterImpl extends PresenterHelper<LoginDialogContrac
                     params.put("sessionToken", sessionToken);
                     // Source is fixed at "4" for this OAuth SMS path.
                     params.put("source", "4");
-                    return ((LoginDialogContract.ILoginDialogModel) LoginDialogPresenterImpl.this.model).fetchSmsInfo(params);
+                    return LoginDialogPresenterImpl.this.model.fetchSmsInfo(params);
                 }
 
                 @Override
@@ -117,7 +117,7 @@ public class LoginDialogPresenterImpl extends PresenterHelper<LoginDialogContrac
         }
         if (this.model != null) {
             BaseObserver progressObserver = getProgressObserver(i);
-            ((LoginDialogContract.ILoginDialogModel) this.model).fetchLoginInfoByAccount(map).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(progressObserver);
+            this.model.fetchLoginInfoByAccount(map).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(progressObserver);
             return progressObserver.getRequestId();
         }
         return i;
@@ -137,7 +137,7 @@ public class LoginDialogPresenterImpl extends PresenterHelper<LoginDialogContrac
             hashMap.put("mobile", mobile);
             hashMap.put("type", type);
             hashMap.put("source", source);
-            ((LoginDialogContract.ILoginDialogModel) this.model).fetchSmsCodeInfo(hashMap).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(message);
+            this.model.fetchSmsCodeInfo(hashMap).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(message);
             return message.getRequestId();
         }
         return i;
@@ -153,7 +153,7 @@ public class LoginDialogPresenterImpl extends PresenterHelper<LoginDialogContrac
             // Login types load silently, with no progress indicator.
             ProgressObserver progressObserver = getProgressObserver(i);
             progressObserver.setShowProgress(false);
-            ((LoginDialogContract.ILoginDialogModel) this.model).fetchLoginTypes(map).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(progressObserver);
+            this.model.fetchLoginTypes(map).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(progressObserver);
             return progressObserver.getRequestId();
         }
         return i;
@@ -167,7 +167,7 @@ public class LoginDialogPresenterImpl extends PresenterHelper<LoginDialogContrac
         }
         if (this.model != null) {
             BaseObserver message = getProgressObserver(i).setShowProgress(true).setMessage("正在获取授权信息");
-            ((LoginDialogContract.ILoginDialogModel) this.model).fetchAliSign(map).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(message);
+            this.model.fetchAliSign(map).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(message);
             return message.getRequestId();
         }
         // Unlike the other methods, this returns 0 rather than the caller's id when the model is

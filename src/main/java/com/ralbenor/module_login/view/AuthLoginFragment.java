@@ -62,7 +62,7 @@ public class AuthLoginFragment extends BaseMvpFragment2<OauthContract.IQauthPres
 
     private void loadAuthInfo() {
         if(null != presenter) {
-            ((OauthContract.IQauthPresenter) presenter).getLoginHint(new ParamsMap(), 73747);
+            presenter.getLoginHint(new ParamsMap(), 73747);
         }
     }
 
@@ -348,7 +348,7 @@ public class AuthLoginFragment extends BaseMvpFragment2<OauthContract.IQauthPres
                         // The presenter may be null when the callback arrives. In that case the
                         // token is dropped and no login request is sent.
                         if(null != presenter) {
-                            ((OauthContract.IQauthPresenter) presenter).oauthLogin(params, 73742);
+                            presenter.oauthLogin(params, 73742);
                         }
                     }
 

@@ -543,7 +543,7 @@ public class LoginWxBindPhoneActivity extends LifeBaseMvpActivity<WxLoginBindCon
 
         Logger2.debug(className, "bindMobile--> platId:" + platId);
         if (null != presenter) {
-            ((WxLoginBindContract.IWxLoginBindPresenter) presenter).requestWxBind(requestParams, 73732);
+            presenter.requestWxBind(requestParams, 73732);
         }
     }
 

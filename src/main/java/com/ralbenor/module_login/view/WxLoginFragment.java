@@ -88,7 +88,7 @@ public class WxLoginFragment extends BaseMvpFragment<LoginContract.ILoginPresent
      */
     private void requestMarketingMsg() {
         if(presenter != null){
-            ((LoginContract.ILoginPresenter)presenter).getLoginHint(new ParamsMap(), 73747);
+            presenter.getLoginHint(new ParamsMap(), 73747);
         }
     }
 
