@@ -570,7 +570,7 @@ public class RecycleOrderDetailAdapter extends BaseMultiItemQuickAdapter<Recycle
         qaContainer.removeAllViews();
         for (int i = 0; i < qaSize; i++) {
             RecycleOrderDetaiBean.DataBean.CommonQaInfo.CommonQaList qaItem =
-                    (RecycleOrderDetaiBean.DataBean.CommonQaInfo.CommonQaList) commonQaInfo.getCommon_qa_list().get(i);
+                    commonQaInfo.getCommon_qa_list().get(i);
             View itemView = LayoutInflater.from(mContext).inflate(R.layout.recycle_order_detail_question_item_item, qaContainer, false);
             TextView qTv = itemView.findViewById(R.id.question_tv);
             qTv.setText(qaItem.getQuestion());

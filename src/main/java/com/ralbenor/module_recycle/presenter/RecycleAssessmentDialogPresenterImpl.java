@@ -35,10 +35,10 @@ public class RecycleAssessmentDialogPresenterImpl extends PresenterHelper<Recycl
         ProgressObserver data = getProgressObserver(requestCode);
         data.setShowProgress(false);
         if (activityProvider != null) {
-            ((RecycleAssessmentDialogContract.IRecycleAssessmentModel) model).fetchAssessmentDetail(map).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
+            model.fetchAssessmentDetail(map).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(data);
         } else if (fragmentProvider != null) {
-            ((RecycleAssessmentDialogContract.IRecycleAssessmentModel) model).fetchAssessmentDetail(map).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+            model.fetchAssessmentDetail(map).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .subscribe(data);
         }
         return data.getRequestId();
@@ -54,10 +54,10 @@ public class RecycleAssessmentDialogPresenterImpl extends PresenterHelper<Recycl
             ProgressObserver oserver = getProgressObserver(requestCode);
             oserver.setShowProgress(true);
             if (activityProvider != null) {
-                ((RecycleAssessmentDialogContract.IRecycleAssessmentModel) model).fetchEvaluationPrice(map).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                model.fetchEvaluationPrice(map).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(oserver);
             } else if (fragmentProvider != null) {
-                ((RecycleAssessmentDialogContract.IRecycleAssessmentModel) model).fetchEvaluationPrice(map).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                model.fetchEvaluationPrice(map).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                         .subscribe(oserver);
             }
         }
@@ -72,10 +72,10 @@ public class RecycleAssessmentDialogPresenterImpl extends PresenterHelper<Recycl
         ProgressObserver data = getProgressObserver(requestCode);
         data.setShowProgress(false);
         if (activityProvider != null) {
-            ((RecycleAssessmentDialogContract.IRecycleAssessmentModel) model).fetchAssessmentInfo(map).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
+            model.fetchAssessmentInfo(map).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(data);
         } else if (fragmentProvider != null) {
-            ((RecycleAssessmentDialogContract.IRecycleAssessmentModel) model).fetchAssessmentInfo(map).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+            model.fetchAssessmentInfo(map).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .subscribe(data);
         }
         return data.getRequestId();

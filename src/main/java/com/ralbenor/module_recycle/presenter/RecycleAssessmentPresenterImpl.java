@@ -30,7 +30,7 @@ public class RecycleAssessmentPresenterImpl extends PresenterHelper<RecycleAsses
     public int loadAssessmentDetail(Map<String, String> params, int requestCode) {
         ProgressObserver lProgressObserver = getProgressObserver(requestCode);
         lProgressObserver.setShowProgress(false);
-        wrapObservable(((RecycleAssessmentContract.IRecycleAssessmentModel) model).fetchAssessmentInfo(params))
+        wrapObservable(model.fetchAssessmentInfo(params))
                 .subscribe(lProgressObserver);
         return lProgressObserver.getRequestId();
     }
@@ -42,7 +42,7 @@ public class RecycleAssessmentPresenterImpl extends PresenterHelper<RecycleAsses
     public int loadAssessmentInfo(Map<String, String> params, int requestCode) {
         ProgressObserver lProgressObserver = getProgressObserver(requestCode);
         lProgressObserver.setShowProgress(false);
-        wrapObservable(((RecycleAssessmentContract.IRecycleAssessmentModel) model).fetchAssessmentDetail(params))
+        wrapObservable(model.fetchAssessmentDetail(params))
                 .subscribe(lProgressObserver);
         return lProgressObserver.getRequestId();
     }
@@ -55,7 +55,7 @@ public class RecycleAssessmentPresenterImpl extends PresenterHelper<RecycleAsses
     public int loadLatestEvaluation(Map<String, String> params, int requestCode) {
         ProgressObserver lProgressObserver = getProgressObserver(requestCode);
         lProgressObserver.setShowProgress(false);
-        wrapObservable(((RecycleAssessmentContract.IRecycleAssessmentModel) model).fetchAssessment(params))
+        wrapObservable(model.fetchAssessment(params))
                 .subscribe(lProgressObserver);
         return lProgressObserver.getRequestId();
     }
@@ -67,7 +67,7 @@ public class RecycleAssessmentPresenterImpl extends PresenterHelper<RecycleAsses
     public int loadAssessmentWithLoading(Map<String, String> params, int requestCode, boolean isLoading) {
         ProgressObserver lProgressObserver = getProgressObserver(requestCode);
         lProgressObserver.setShowProgress(isLoading);
-        wrapObservable(((RecycleAssessmentContract.IRecycleAssessmentModel) model).fetchLatestEvaluation(params))
+        wrapObservable(model.fetchLatestEvaluation(params))
                 .subscribe(lProgressObserver);
         return lProgressObserver.getRequestId();
     }
@@ -78,7 +78,7 @@ public class RecycleAssessmentPresenterImpl extends PresenterHelper<RecycleAsses
     public int loadCheckLimitTimes(Map<String, String> params, int requestCode) {
         ProgressObserver lProgressObserver = getProgressObserver(requestCode);
         lProgressObserver.setShowProgress(true);
-        wrapObservable(((RecycleAssessmentContract.IRecycleAssessmentModel) model).fetchCheckLimitTimes(params))
+        wrapObservable(model.fetchCheckLimitTimes(params))
                 .subscribe(lProgressObserver);
         return lProgressObserver.getRequestId();
     }

@@ -32,7 +32,7 @@ public class RecycleCommentPresenterImpl extends PresenterHelper<RecycleCommentC
         if (model != null) {
             ProgressObserver oserver = getProgressObserver(requestCode);
             oserver.setShowProgress(false);
-            ((RecycleCommentContract.IRecycleCommentModel) model).postComment(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
+            model.postComment(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(oserver);
             return oserver.getRequestId();
         }

@@ -34,7 +34,7 @@ public class RecycleCommonCommitOrderPresenterImpl extends PresenterHelper<Recyc
         if (model != null) {
             ProgressObserver oserver = getProgressObserver(requestCode);
             oserver.setShowProgress(false);
-            ((RecycleCommonCommitOrderContract.IRecycleCommonCommitOrderModel) model).fetchDoorTimeAlt(params)
+            model.fetchDoorTimeAlt(params)
                     .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(oserver);
             return oserver.getRequestId();
@@ -47,7 +47,7 @@ public class RecycleCommonCommitOrderPresenterImpl extends PresenterHelper<Recyc
         if (model != null) {
             ProgressObserver oserver = getProgressObserver(requestCode);
             oserver.setShowProgress(false);
-            ((RecycleCommonCommitOrderContract.IRecycleCommonCommitOrderModel) model).fetchDoorTime(params)
+            model.fetchDoorTime(params)
                     .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(oserver);
             return oserver.getRequestId();
@@ -63,7 +63,7 @@ public class RecycleCommonCommitOrderPresenterImpl extends PresenterHelper<Recyc
         if (model != null) {
             ProgressObserver oserver = getProgressObserver(requestCode);
             oserver.setShowProgress(true);
-            ((RecycleCommonCommitOrderContract.IRecycleCommonCommitOrderModel) model).fetchTrendPop(params)
+            model.fetchTrendPop(params)
                     .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(oserver);
             return oserver.getRequestId();
@@ -79,7 +79,7 @@ public class RecycleCommonCommitOrderPresenterImpl extends PresenterHelper<Recyc
         if (model != null) {
             ProgressObserver oserver = getProgressObserver(requestCode);
             oserver.setShowProgress(true);
-            ((RecycleCommonCommitOrderContract.IRecycleCommonCommitOrderModel) model).fetchBackDialog(params)
+            model.fetchBackDialog(params)
                     .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(oserver);
             return oserver.getRequestId();
@@ -92,7 +92,7 @@ public class RecycleCommonCommitOrderPresenterImpl extends PresenterHelper<Recyc
         if (model != null) {
             ProgressObserver oserver = getProgressObserver(requestCode);
             oserver.setShowProgress(false);
-            ((RecycleCommonCommitOrderContract.IRecycleCommonCommitOrderModel) model).fetchConfirmDetail(params)
+            model.fetchConfirmDetail(params)
                     .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(oserver);
             return oserver.getRequestId();
@@ -110,7 +110,7 @@ public class RecycleCommonCommitOrderPresenterImpl extends PresenterHelper<Recyc
             ProgressObserver oserver = getProgressObserver(requestCode);
             oserver.setShowProgress(true);
             oserver.setMessage("提交中...");
-            ((RecycleCommonCommitOrderContract.IRecycleCommonCommitOrderModel) model).commitOrder(params)
+            model.commitOrder(params)
                     .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(oserver);
             return oserver.getRequestId();

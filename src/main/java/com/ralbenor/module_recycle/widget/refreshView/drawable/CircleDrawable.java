@@ -55,7 +55,7 @@ public class CircleDrawable extends PaintDrawable implements Animatable, ValueAn
         getBounds();
         int width = Dimen2Utils.dpToPx(BaseApplication.getInstance(), 20);
         RectF rectF = new RectF(strokeWidth, strokeWidth, width - strokeWidth, width - strokeWidth);
-        canvas.drawArc(rectF, (float) startAngle, (float) sweepAngle, false, this.mPaint);
+        canvas.drawArc(rectF, startAngle, sweepAngle, false, this.mPaint);
     }
 
     @Override
