@@ -43,7 +43,7 @@ public class NetworkTools {
             LinkedList addresses = new LinkedList();
 
             while (enNetI.hasMoreElements()) {
-                NetworkInterface eni = (NetworkInterface) enNetI.nextElement();
+                NetworkInterface eni = enNetI.nextElement();
 
                 if (!eni.isUp()) {
                     continue;

@@ -664,7 +664,7 @@ public class ShareUtils {
                     // The link's query parameters are read into a map keyed in lower case, so the
                     // "activity_id" key matches regardless of how the link spells it. A missing or
                     // empty value falls back to an ordinary web page share to WeChat.
-                    String activityId = (String) StringUtils.parseLowerCaseParams(downloadLink).get("activity_id");
+                    String activityId = StringUtils.parseLowerCaseParams(downloadLink).get("activity_id");
                     if (!TextUtils.isEmpty(activityId)) {
                         // The mini program path is built from the activity id. For example, id 42
                         // gives "pages/activity/activity?id=42".

@@ -138,6 +138,6 @@ public class UserInfoHelper {
             return "";
         }
         // 从 token 拆分出的键值中取 "TT"
-        return (String) StringUtils.splitToMap(token, false).get("TT");
+        return StringUtils.splitToMap(token, false).get("TT");
     }
 }

@@ -87,7 +87,7 @@ public abstract class Base2Fragment extends RxFragment implements RxPermissionHe
     private RelativeLayout loadingLayout;
     private Toast2Utils toastUtils;
     @Nullable
-    private ILoginServiceProvider loginProvider = (ILoginServiceProvider) ARouter.getInstance().navigation(ILoginServiceProvider.class);
+    private ILoginServiceProvider loginProvider = ARouter.getInstance().navigation(ILoginServiceProvider.class);
 
     protected LifeCycleHandler lifeCycleHandler = new LifeCycleHandler(Looper.getMainLooper()) {
         @Override

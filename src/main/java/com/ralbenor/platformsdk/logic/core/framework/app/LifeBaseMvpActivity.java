@@ -100,7 +100,7 @@ public abstract class LifeBaseMvpActivity<T extends IBasePresenter>
         Logger2.log(tag, "onPause");
         if (lifeCycleList != null) {
             while (lifeCycleList.hasNext()) {
-                LifeCycleCallBack callBack = (LifeCycleCallBack) lifeCycleList.getNext();
+                LifeCycleCallBack callBack = lifeCycleList.getNext();
                 callBack.onPause();
             }
             lifeCycleList.reset();

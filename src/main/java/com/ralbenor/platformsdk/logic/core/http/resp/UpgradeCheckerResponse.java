@@ -167,7 +167,7 @@ public class UpgradeCheckerResponse implements IRespJsonObjectChain {
         Toast2Utils toast2Utils = new Toast2Utils(activity, R.layout.toast2_layout, "开始下载...");
         toast2Utils.show();
 
-        IBaseServiceProvider serviceProvider = (IBaseServiceProvider) ARouter.getInstance().navigation
+        IBaseServiceProvider serviceProvider = ARouter.getInstance().navigation
                 (IBaseServiceProvider.class);
         if (serviceProvider != null) {
             serviceProvider.startDownApkService(activity, GlobalHttpUrlConfig.DownloadUrlConfig.apkUrl);
@@ -263,7 +263,7 @@ public class UpgradeCheckerResponse implements IRespJsonObjectChain {
             // confirm tap attaches a new one.
             FragmentManager fragmentManager = null;
             if(getActivity() instanceof FragmentActivity){
-                FragmentActivity fragmentActivity = (FragmentActivity)getActivity();
+                FragmentActivity fragmentActivity = getActivity();
                 fragmentManager = fragmentActivity.getSupportFragmentManager();
             }
             if(fragmentManager != null){

@@ -387,10 +387,10 @@ public class UploadingHelper {
                     }
                 }
             };
-            ((SortUploadObserver<JsFileUploadInfo>) observer).setIntArg1(++sortIndex);
-            ((SortUploadObserver<JsFileUploadInfo>) observer).setStrArg2(typeList.get(sortIndex - 1));
+            observer.setIntArg1(++sortIndex);
+            observer.setStrArg2(typeList.get(sortIndex - 1));
             // the key uses the index from before the increment
-            ((SortUploadObserver<JsFileUploadInfo>) observer).setStrArg1("key_" + (key + sortIndex - 1));
+            observer.setStrArg1("key_" + (key + sortIndex - 1));
             observable.subscribe(observer);
         }
     }

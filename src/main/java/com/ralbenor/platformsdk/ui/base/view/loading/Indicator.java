@@ -82,8 +82,8 @@ public abstract class Indicator extends Drawable implements Animatable {
      private void startAnimators() {
           if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 33020, new Class[0], Void.TYPE).isSupported) {
                for(int i = 0; i < this.animators.size(); ++i) {
-                    ValueAnimator animator = (ValueAnimator)this.animators.get(i);
-                    ValueAnimator.AnimatorUpdateListener updateListener = (ValueAnimator.AnimatorUpdateListener)this.updateListeners.get(animator);
+                    ValueAnimator animator = this.animators.get(i);
+                    ValueAnimator.AnimatorUpdateListener updateListener = this.updateListeners.get(animator);
                     if (updateListener != null) {
                          animator.addUpdateListener(updateListener);
                     }

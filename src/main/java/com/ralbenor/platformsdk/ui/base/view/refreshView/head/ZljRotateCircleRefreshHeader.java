@@ -90,12 +90,12 @@ public class ZljRotateCircleRefreshHeader extends LinearLayout implements Refres
         statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP,12f);
         statusText.setText(statusTexts[0]);
         // headView
-        LayoutParams headViewLp = (LayoutParams) generateDefaultLayoutParams();
+        LayoutParams headViewLp = generateDefaultLayoutParams();
         headViewLp.width = Dimen2Utils.dipToPx(context, 20);
         headViewLp.height = Dimen2Utils.dipToPx(context, 20);
         addView(headView,headViewLp);
         // statusText
-        LayoutParams statusTextLp = (LayoutParams) generateDefaultLayoutParams();
+        LayoutParams statusTextLp = generateDefaultLayoutParams();
         statusTextLp.width = LayoutParams.WRAP_CONTENT;
         statusTextLp.height = LayoutParams.WRAP_CONTENT;
         statusTextLp.topMargin = Dimen2Utils.dipToPx(context, 8);
