@@ -161,7 +161,7 @@ public class ProductItemCardViewV3 extends RelativeLayout {
         }
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(fillColor);
-        gradientDrawable.setCornerRadius(Dimen2Utils.dpToPx(getContext(), (float) radius));
+        gradientDrawable.setCornerRadius(Dimen2Utils.dpToPx(getContext(), radius));
         gradientDrawable.setStroke(Dimen2Utils.dpToPx(getContext(), 0.6f), strokeColor);
         gradientDrawable.setGradientType(GradientDrawable.RECTANGLE);
         return gradientDrawable;
@@ -557,7 +557,7 @@ public class ProductItemCardViewV3 extends RelativeLayout {
                     }
                     // 以第一个非空标签的展开状态为准
                     for (int i = 0; i < desList.size(); i++) {
-                        info = (ProductCardViewAction) desList.get(i);
+                        info = desList.get(i);
                         if (info != null) {
                             if (info.getIs_expend() == 1) {
                                 // Expanded height is the real total of all line heights, which is

@@ -108,11 +108,11 @@ public class ProductItemModelInterpretListView extends BaseProductItemCard {
         if (TextUtils.isEmpty(cardParams.getProductDesc())) {
 
             marginLayoutParams.topMargin =
-                    (int) Dimen2Utils.dpToPx(BaseApplication.getInstance(),
+                    Dimen2Utils.dpToPx(BaseApplication.getInstance(),
                             productNameLineCount == 1 ? 10 : 3);
         } else {
             marginLayoutParams.topMargin =
-                    (int) Dimen2Utils.dpToPx(BaseApplication.getInstance(), 9);
+                    Dimen2Utils.dpToPx(BaseApplication.getInstance(), 9);
         }
         // The layout params were changed in place, so setting them again is what triggers a new
         // layout.
@@ -148,10 +148,10 @@ public class ProductItemModelInterpretListView extends BaseProductItemCard {
                 return;
             }
             if (TextUtils.isEmpty(cardParams.getBottomLabelDesc())) {
-                marginLayoutParams.topMargin = (int) Dimen2Utils.dpToPx(BaseApplication.getInstance(), productNameLineCount == 1 ? 10
+                marginLayoutParams.topMargin = Dimen2Utils.dpToPx(BaseApplication.getInstance(), productNameLineCount == 1 ? 10
                         : 3);
             } else {
-                marginLayoutParams.topMargin = (int) Dimen2Utils.dpToPx(BaseApplication.getInstance(), 3);
+                marginLayoutParams.topMargin = Dimen2Utils.dpToPx(BaseApplication.getInstance(), 3);
             }
             descText.setLayoutParams(marginLayoutParams);
         }
@@ -205,7 +205,7 @@ public class ProductItemModelInterpretListView extends BaseProductItemCard {
             // LEFT_OF is removed here, so the name is no longer constrained to end before the
             // button.
             marginLayoutParams.topMargin =
-                    (int) Dimen2Utils.dpToPx(BaseApplication.getInstance(), 2);
+                    Dimen2Utils.dpToPx(BaseApplication.getInstance(), 2);
             marginLayoutParams.removeRule(RelativeLayout.CENTER_VERTICAL);
             marginLayoutParams.removeRule(RelativeLayout.LEFT_OF);
             productNameText.setMaxLines(1);
@@ -214,7 +214,7 @@ public class ProductItemModelInterpretListView extends BaseProductItemCard {
             // Exactly one line is present: the top margin is 11dp for a one-line name and 5dp
             // otherwise, still left of the button.
             marginLayoutParams.topMargin =
-                    (int) Dimen2Utils.dpToPx(BaseApplication.getInstance(), productNameText.getLineCount() == 1 ? 11 : 5);
+                    Dimen2Utils.dpToPx(BaseApplication.getInstance(), productNameText.getLineCount() == 1 ? 11 : 5);
             marginLayoutParams.removeRule(RelativeLayout.CENTER_VERTICAL);
             marginLayoutParams.addRule(RelativeLayout.LEFT_OF, interpretButton.getId());
         }

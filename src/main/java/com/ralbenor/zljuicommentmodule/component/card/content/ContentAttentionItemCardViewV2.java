@@ -118,7 +118,7 @@ public class ContentAttentionItemCardViewV2 extends LinearLayout implements
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
-                onAttentionLayoutClick((View) v);
+                onAttentionLayoutClick(v);
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -126,7 +126,7 @@ public class ContentAttentionItemCardViewV2 extends LinearLayout implements
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
-                onPicClick((View) v);
+                onPicClick(v);
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -135,7 +135,7 @@ public class ContentAttentionItemCardViewV2 extends LinearLayout implements
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
-                onAvatarClick((View) v);
+                onAvatarClick(v);
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -143,7 +143,7 @@ public class ContentAttentionItemCardViewV2 extends LinearLayout implements
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
-                onUserNameClick((View) v);
+                onUserNameClick(v);
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -155,7 +155,7 @@ public class ContentAttentionItemCardViewV2 extends LinearLayout implements
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
-                onRootClick((View) v);
+                onRootClick(v);
                 NBSActionInstrumentation.onClickEventExit();
             }
         });

@@ -93,7 +93,7 @@ public class MsgCenterTwoView extends BaseMsgCenterCardView {
         // With no image URL the cover shows the placeholder. ui_default_content_card_bg
         // is the placeholder.
         if (!TextUtils.isEmpty(data.getImg())) {
-            ImageLoaderV4.getInstance().displayImage(getContext(), data.getImg(), this.coverView, (int) R.drawable.ui_default_content_card_bg);
+            ImageLoaderV4.getInstance().displayImage(getContext(), data.getImg(), this.coverView, R.drawable.ui_default_content_card_bg);
         } else {
             this.coverView.setImageResource(R.drawable.ui_default_content_card_bg);
         }
