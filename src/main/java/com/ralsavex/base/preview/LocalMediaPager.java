@@ -192,7 +192,7 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
 		titleText = (ZZTextView) findViewById(R.id.image_pager_title);
 		chooseFirstText = (ZZTextView) findViewById(R.id.choose_text);
 		// 底部菜单栏
-		menuBar = (View) findViewById(R.id.layout_menu_bar);
+		menuBar = findViewById(R.id.layout_menu_bar);
 		editButton = (ZZTextView) findViewById(R.id.image_pager_edit);
 		completeButton = (ZZTextView) findViewById(R.id.image_pager_complete);
 		menuBarLayout = (ZZRelativeLayout) findViewById(R.id.layout_menu_bar);

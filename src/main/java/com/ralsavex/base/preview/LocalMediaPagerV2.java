@@ -387,7 +387,7 @@ public class LocalMediaPagerV2 extends FrameLayout implements ViewPager.OnPageCh
                     // scale.
                     photoView.setEnableDraweeMatrix(true);
                     if (imageInfo != null) {
-                        ((ExcellentDraweeView) photoView).setImageSize(imageInfo.getWidth(), imageInfo.getHeight());
+                        photoView.setImageSize(imageInfo.getWidth(), imageInfo.getHeight());
                     }
                 }
 
@@ -412,7 +412,7 @@ public class LocalMediaPagerV2 extends FrameLayout implements ViewPager.OnPageCh
                     progressWheel.setVisibility(View.GONE);
                     photoView.setEnableDraweeMatrix(true);
                     if (imageInfo != null) {
-                        ((ExcellentDraweeView) photoView).setImageSize(imageInfo.getWidth(), imageInfo.getHeight());
+                        photoView.setImageSize(imageInfo.getWidth(), imageInfo.getHeight());
                         // The description is shown only after a successful final image, never on
                         // failure.
                         if (description != null) {

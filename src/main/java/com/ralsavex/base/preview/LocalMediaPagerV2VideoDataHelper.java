@@ -204,7 +204,7 @@ public class LocalMediaPagerV2VideoDataHelper {
                     NBSRunnableInstrumentation.sufRunMethod(this);
                     return;
                 }
-                int secondaryProgressPercent = (int) (player.getBufferedPercentage());
+                int secondaryProgressPercent = player.getBufferedPercentage();
                 seekBar.setSecondaryProgress(secondaryProgressPercent);
 
                 long currentDuration = player.getCurrentPosition();

@@ -393,7 +393,7 @@ public class LocalMediaView extends BaseFragment implements  View.OnClickListene
             // Throws an IndexOutOfBoundsException if the item view list has no entry at
             // currentPosition, and a ClassCastException if that entry is not a VideoCacheView. The
             // same holds in playVideo.
-            VideoCacheView cacheView = (VideoCacheView) mediaPager.getItemViewList().get(currentPosition);
+            VideoCacheView cacheView = mediaPager.getItemViewList().get(currentPosition);
             if (cacheView != null) {
                 ZZVideoPlayer videoPlayerView = cacheView.getView().findViewById(R.id.video_player_view);
                 if (videoPlayerView != null) {
@@ -408,7 +408,7 @@ public class LocalMediaView extends BaseFragment implements  View.OnClickListene
      */
     private void playVideo() {
         if (mediaPager != null) {
-            VideoCacheView cacheView = (VideoCacheView) mediaPager.getItemViewList().get(currentPosition);
+            VideoCacheView cacheView = mediaPager.getItemViewList().get(currentPosition);
             if (cacheView != null) {
                 ZZVideoPlayer videoPlayerView = cacheView.getView().findViewById(R.id.video_player_view);
                 if (videoPlayerView != null) {

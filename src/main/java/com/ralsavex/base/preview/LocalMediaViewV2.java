@@ -446,7 +446,7 @@ public class LocalMediaViewV2 extends BaseFragment implements View.OnClickListen
             // This assumes the item view at currentPosition is a VideoCacheView. The cast fails
             // for any other view type, and get() fails when the index is out of range.
             VideoCacheView videoCacheView =
-                    (VideoCacheView) pager.getItemViewList().get(currentPosition);
+                    pager.getItemViewList().get(currentPosition);
             if (videoCacheView != null) {
                 PlayerView view =
                         videoCacheView.getView().findViewById(R.id.video_player_view);
@@ -466,7 +466,7 @@ public class LocalMediaViewV2 extends BaseFragment implements View.OnClickListen
     private void releaseCurrentVideo() {
         if (pager != null) {
             VideoCacheView videoCacheView =
-                    (VideoCacheView) pager.getItemViewList().get(currentPosition);
+                    pager.getItemViewList().get(currentPosition);
             if (videoCacheView != null) {
                 PlayerView view =
                         videoCacheView.getView().findViewById(R.id.video_player_view);

@@ -271,7 +271,7 @@ public class LocalMediaViewV3  extends DialogFragmentV2 implements View.OnClickL
         if (pager != null) {
             // The cast assumes the view at currentPosition is a VideoCacheView; a list shorter
             // than currentPosition makes get throw.
-            VideoCacheView videoCacheView = (VideoCacheView) pager.getItemViewList().get(currentPosition);
+            VideoCacheView videoCacheView = pager.getItemViewList().get(currentPosition);
             if (videoCacheView != null) {
                 PlayerView playerView = videoCacheView.getView().findViewById(R.id.video_player_view);
                 if (playerView != null && playerView.getPlayer() instanceof SimpleExoPlayer) {
@@ -289,7 +289,7 @@ public class LocalMediaViewV3  extends DialogFragmentV2 implements View.OnClickL
      */
     private void releaseVideo() {
         if (pager != null) {
-            VideoCacheView videoCacheView = (VideoCacheView) pager.getItemViewList().get(currentPosition);
+            VideoCacheView videoCacheView = pager.getItemViewList().get(currentPosition);
             if (videoCacheView != null) {
                 PlayerView playerView = videoCacheView.getView().findViewById(R.id.video_player_view);
                 if (playerView != null && playerView.getPlayer() instanceof SimpleExoPlayer) {

@@ -948,7 +948,7 @@ public class LuxuryLocalMediaPager extends FrameLayout implements
                     if (evaluationItemLayout != null) {
                         evaluationItemLayout.setVisibility(VISIBLE);
                         if (content.getEvaluationItems() != null && !content.getEvaluationItems().isEmpty()) {
-                            TextContentVo.EvaluationItem item = (TextContentVo.EvaluationItem) content.getEvaluationItems().get(0);
+                            TextContentVo.EvaluationItem item = content.getEvaluationItems().get(0);
                             if (singleTitle != null && !TextUtils.isEmpty(item.getTitle())) {
                                 singleTitle.setText(item.getTitle());
                                 singleTitle.setVisibility(VISIBLE);

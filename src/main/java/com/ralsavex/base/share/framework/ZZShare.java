@@ -249,7 +249,7 @@ public class ZZShare implements PlatformCallback {
         // Casts to BaseActivity, so the share's activity must be a BaseActivity; any other
         // Activity throws ClassCastException here.
         if (shareInfo.getActivityRef() != null && shareInfo.getActivityRef().get() != null) {
-            BaseActivity activity = (BaseActivity) shareInfo.getActivityRef().get();
+            BaseActivity activity = shareInfo.getActivityRef().get();
             activity.showLoading(false);
         }
     }
@@ -273,7 +273,7 @@ public class ZZShare implements PlatformCallback {
 
     final void showLoading() {
         if (shareInfo != null && shareInfo.getActivityRef() != null && shareInfo.getActivityRef().get() != null) {
-            BaseActivity activity = (BaseActivity) shareInfo.getActivityRef().get();
+            BaseActivity activity = shareInfo.getActivityRef().get();
             activity.showLoading(true);
         }
     }

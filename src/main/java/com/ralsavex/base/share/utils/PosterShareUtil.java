@@ -200,7 +200,7 @@ public final class PosterShareUtil {
      */
     private void setLoadingState(ShareInfoProxy shareInfoProxy, boolean loading) {
         if (shareInfoProxy != null && shareInfoProxy.getActivityRef() != null && shareInfoProxy.getActivityRef().get() != null) {
-            ((BaseActivity) shareInfoProxy.getActivityRef().get()).showLoading(loading);
+            shareInfoProxy.getActivityRef().get().showLoading(loading);
         }
     }
 

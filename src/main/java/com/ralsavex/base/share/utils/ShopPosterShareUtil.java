@@ -38,7 +38,7 @@ public final class ShopPosterShareUtil {
 
     final void setLoadingState(ShareInfoProxy shareInfoProxy, boolean loading) {
         if (shareInfoProxy != null && shareInfoProxy.getActivityRef() != null && shareInfoProxy.getActivityRef().get() != null) {
-            ((BaseActivity) shareInfoProxy.getActivityRef().get()).showLoading(loading);
+            shareInfoProxy.getActivityRef().get().showLoading(loading);
         }
     }
 
