@@ -55,8 +55,8 @@ public class SmMsgBackwardNotifyReceiver extends PersistMsgListener<SmMsgBackwar
         }
         ZLog.info("receive SmMsgBackward notify");
         SmMessageVo smMessage = null;
-        if (((CSMBackwardMsgNotify) message.getResponseVo()).client_msg_id != null) {
-            smMessage = SmMessageDaoMgr.getInstance().querySmMessageByClientId(((CSMBackwardMsgNotify) message.getResponseVo()).client_msg_id);
+        if (message.getResponseVo().client_msg_id != null) {
+            smMessage = SmMessageDaoMgr.getInstance().querySmMessageByClientId(message.getResponseVo().client_msg_id);
         }
         if (smMessage == null) {
             return true;
