@@ -73,7 +73,7 @@ public class AppInfoDao extends AbstractDao<AppInfo, String> {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(sql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db,sql);
+            NBSSQLiteInstrumentation.execSQL(db,sql);
         }
     }
 
@@ -83,7 +83,7 @@ public class AppInfoDao extends AbstractDao<AppInfo, String> {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(sql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db,sql);
+            NBSSQLiteInstrumentation.execSQL(db,sql);
         }
     }
 

@@ -34,7 +34,7 @@ public class AppInfoDaoUtil {
     public static AppInfoDaoUtil getInstance(){
         // Two threads arriving together when the reference is cleared can each create an instance;
         // each still works because the only state is the session.
-        AppInfoDaoUtil mInstance = (AppInfoDaoUtil) mWeakReference.get();
+        AppInfoDaoUtil mInstance = mWeakReference.get();
         if (null == mInstance) {
             mInstance = new AppInfoDaoUtil();
             mWeakReference = new WeakReference(mInstance);

@@ -72,7 +72,7 @@ public class AppUpdateInfoDao extends AbstractDao<AppUpdateInfo, String> {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(sql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db,sql);
+            NBSSQLiteInstrumentation.execSQL(db,sql);
         }
     }
 
@@ -83,7 +83,7 @@ public class AppUpdateInfoDao extends AbstractDao<AppUpdateInfo, String> {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(sql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db,sql);
+            NBSSQLiteInstrumentation.execSQL(db,sql);
         }
     }
 

@@ -115,7 +115,7 @@ public class PublishInfoDao extends AbstractDao<PublishInfo, Void> {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(sqlBuild.toString());
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, sqlBuild.toString());
+            NBSSQLiteInstrumentation.execSQL(db, sqlBuild.toString());
         }
     }
 
@@ -130,7 +130,7 @@ public class PublishInfoDao extends AbstractDao<PublishInfo, Void> {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(sql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql);
+            NBSSQLiteInstrumentation.execSQL(db, sql);
         }
     }
 

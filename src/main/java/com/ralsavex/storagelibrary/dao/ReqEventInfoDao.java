@@ -70,7 +70,7 @@ public class ReqEventInfoDao extends AbstractDao<ReqEventInfo, Long> {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(sqlBuild.toString());
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, sqlBuild.toString());
+            NBSSQLiteInstrumentation.execSQL(db, sqlBuild.toString());
         }
     }
 
@@ -83,7 +83,7 @@ public class ReqEventInfoDao extends AbstractDao<ReqEventInfo, Long> {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(sql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql);
+            NBSSQLiteInstrumentation.execSQL(db, sql);
         }
     }
 
