@@ -293,7 +293,7 @@ public class ZZAutoScrollContainer extends ZZFrameLayout implements ValueAnimato
         if (mScrollListener != null) {
             // The offset is passed as a fraction of the width from 0 to 1. The item index is the
             // position in mItemViews, not the child order.
-            mScrollListener.drawScrollItem(canvas, this, mCurrentIndex, (float) mOffset / getMeasuredWidth(), mItemViews.indexOf(child), mItemViews.size(), drawNextFirst);
+            mScrollListener.drawScrollItem(canvas, this, mCurrentIndex, mOffset / getMeasuredWidth(), mItemViews.indexOf(child), mItemViews.size(), drawNextFirst);
         }
 
         boolean ret = super.drawChild(canvas, child, drawingTime);

@@ -31,7 +31,7 @@ public class LabelUtil {
         // previous controller.
         PipelineDraweeControllerBuilder instance = (PipelineDraweeControllerBuilder)draweeView.getTag(controllerBuilderKey);
         if(instance == null) {
-            instance = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder();
+            instance = Fresco.newDraweeControllerBuilder();
             draweeView.setTag(controllerBuilderKey, instance);
         }
         draweeView.setController(

@@ -82,7 +82,7 @@ public class ImageTitleButtonDialogStyleD extends BaseDialog<ImageDialogVo> impl
         if (getParams() == null) {
             return;
         }
-        ImageDialogVo vo =  (ImageDialogVo)getParams().getData();
+        ImageDialogVo vo =  getParams().getData();
         // A height of 0, whether set on the vo or because there is no vo, means the dimen height
         // is used.
         int height = 0;
@@ -116,7 +116,7 @@ public class ImageTitleButtonDialogStyleD extends BaseDialog<ImageDialogVo> impl
         String[] buttonTexts = getParams().getItems();
         String imageUrl = getParams().getSubtitle();
         Uri uri = getParams().getImageUri();
-        ImageDialogVo vo =  (ImageDialogVo)getParams().getData();
+        ImageDialogVo vo =  getParams().getData();
         // A non-blank URL wins over the Uri. With neither one set, the image is removed from the
         // layout rather than left empty.
         if (!UtilExport.STRING.isEmpty(imageUrl, true)) {
