@@ -18,7 +18,7 @@ public final class LegoTrackerUtil {
 
             String key;
             for (Iterator iterator = list.keySet().iterator(); iterator
-                    .hasNext(); strings[i++] = (String) list.get(key)) {
+                    .hasNext(); strings[i++] = list.get(key)) {
                 key = (String) iterator.next();
                 strings[i++] = key;
             }
