@@ -45,7 +45,7 @@ public abstract class MergeHttpCallback<T> extends BaseCallback<T> {
         }
         // If the chosen onSuccess has no @MergeType, getAnnotation gives null and this throws
         // NullPointerException; handleResult reports it as error "101".
-        return ((MergeType) method.getAnnotation(MergeType.class)).value();
+        return method.getAnnotation(MergeType.class).value();
     }
 
     @Override
