@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Consumer for the loaded browse list; it forwards only successful responses to the callback.
  */
-public class LatestBrowseHttpRequest$1 implements Consumer<LatestBrowseBean> {
+public class LatestBrowseLoadedConsumer implements Consumer<LatestBrowseBean> {
     LatestBrowseHttpRequest.LatestBrowseDataCallBack callback;
 
     public void handleLatestBrowse(LatestBrowseBean bean) {
