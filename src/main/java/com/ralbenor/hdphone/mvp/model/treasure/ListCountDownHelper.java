@@ -216,7 +216,7 @@ public class ListCountDownHelper {
         if (countdownView == null) {
             return;
         }
-        countdownView.setOnCountdownEndListener(new ListCountDownHelper$2(position, this));
+        countdownView.setOnCountdownEndListener(new ListCountdownEndListener(position, this));
         countdownView.start(targetTimeMills - getRemainingTime(serverTimeMills, TimeUnit.MILLISECONDS));
     }
 

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * 列表倒计时结束的监听
  */
-public class ListCountDownHelper$2 implements CountdownView.OnCountdownEndListener {
+public class ListCountdownEndListener implements CountdownView.OnCountdownEndListener {
 
     int position;
     ListCountDownHelper helper;
@@ -16,7 +16,7 @@ public class ListCountDownHelper$2 implements CountdownView.OnCountdownEndListen
     /**
      * The position is a list index; subtracting offset in onEnd turns it into a data index.
      */
-    ListCountDownHelper$2(int position, ListCountDownHelper outerInstance) {
+    ListCountdownEndListener(int position, ListCountDownHelper outerInstance) {
         this.position = position;
         this.helper = outerInstance;
     }
