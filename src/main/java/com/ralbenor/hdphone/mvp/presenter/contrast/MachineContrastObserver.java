@@ -10,14 +10,14 @@ import com.meituan.robust.PatchProxy;
 /**
  * Forwards the machine contrast result to the presenter's view.
  */
-public class ContrastPresenterImpl$1 extends ProgressObserver<MachineContrastBean> {
+public class MachineContrastObserver extends ProgressObserver<MachineContrastBean> {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Must be set before any callback, or the view lookup throws.
      */
     ContrastPresenterImpl presenter;
 
-    protected ContrastPresenterImpl$1() {
+    protected MachineContrastObserver() {
         super(null, 0);
     }
 
