@@ -10,14 +10,14 @@ import com.meituan.robust.PatchProxy;
 /**
  * Forwards plain BaseResponse results to the presenter's view.
  */
-public class ContrastPresenterImpl$2 extends ProgressObserver<BaseResponse> {
+public class ContrastResponseObserver extends ProgressObserver<BaseResponse> {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Must be set before any callback, or the view lookup throws.
      */
     ContrastPresenterImpl presenter;
 
-    protected ContrastPresenterImpl$2() {
+    protected ContrastResponseObserver() {
         super(null, 0);
     }
 
