@@ -11,11 +11,11 @@ import com.meituan.robust.PatchProxy;
  * Observer that forwards each result to the presenter's view. The presenter field must be set
  * before any callback runs, or accessing presenter.view will throw.
  */
-public class EvaluateDetailPresenterImpl$1 extends ProgressObserver<EvaluateDetailBean> {
+public class EvaluateDetailObserver extends ProgressObserver<EvaluateDetailBean> {
     public static ChangeQuickRedirect changeQuickRedirect;
     EvaluateDetailPresenterImpl presenter;
 
-    protected EvaluateDetailPresenterImpl$1() {
+    protected EvaluateDetailObserver() {
         // Built with a null context and id 0, so the request id reported by this observer is
         // always 0.
         super(null, 0);
