@@ -14,7 +14,7 @@ import com.ralsavex.zpm.buz.ZPMTracker;
 import java.util.HashMap;
 
 @NBSInstrumented
-public class ProductSearchFiltrateTrackHelperV4$1 implements Runnable {
+public class QuickFilterExposureTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
     final String val$operationModuleName;
@@ -22,7 +22,7 @@ public class ProductSearchFiltrateTrackHelperV4$1 implements Runnable {
     /**
      * Stores the name unchecked; a null name fails only later, in run.
      */
-    ProductSearchFiltrateTrackHelperV4$1(String str) {
+    QuickFilterExposureTask(String str) {
         this.val$operationModuleName = str;
     }
 
