@@ -12,7 +12,7 @@ import top.zibin.luban.OnCompressListener;
  * Passes Luban's single-file events straight to listener, which must be set before compression
  * starts.
  */
-public class LuBanUtils$7 implements OnCompressListener {
+public class LuBanResultListenerRelay implements OnCompressListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     LuBanUtils.LuBanLsResultListener listener;
 
