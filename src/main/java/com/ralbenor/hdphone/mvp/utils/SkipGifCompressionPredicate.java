@@ -13,9 +13,9 @@ import top.zibin.luban.CompressionPredicate;
 /**
  * Chooses which inputs Luban compresses.
  */
-public class LuBanUtils$8 implements CompressionPredicate {
+public class SkipGifCompressionPredicate implements CompressionPredicate {
     public static ChangeQuickRedirect changeQuickRedirect;
-    LuBanUtils$8() {
+    SkipGifCompressionPredicate() {
     }
 
     @Override
