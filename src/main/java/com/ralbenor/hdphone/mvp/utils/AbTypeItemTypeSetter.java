@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ralbenor.hdphone.mvp.entity.product.ProductSearchResultBean;
 
-public class ProductResultTypeParseUtil$1 implements ProductFilterUtil.OriginalOperationListener {
+public class AbTypeItemTypeSetter implements ProductFilterUtil.OriginalOperationListener {
     ProductSearchResultBean.ProductSearchResult result;
     String abType;
     String typeCode;
