@@ -9,12 +9,12 @@ import io.reactivex.observers.DefaultObserver;
  * Adapts a raw RxJava observer to OnTimeEndStatusListener; every emission is cast to Long, so the
  * source stream must emit Long values.
  */
-public class RxTimeDown$1 extends DefaultObserver {
+public class TimeEndStatusObserver extends DefaultObserver {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     final RxTimeDown.OnTimeEndStatusListener listener;
 
-    RxTimeDown$1(RxTimeDown.OnTimeEndStatusListener onTimeEndStatusListener) {
+    TimeEndStatusObserver(RxTimeDown.OnTimeEndStatusListener onTimeEndStatusListener) {
         this.listener = onTimeEndStatusListener;
     }
 

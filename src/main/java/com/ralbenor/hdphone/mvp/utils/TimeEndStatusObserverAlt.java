@@ -6,14 +6,14 @@ import com.meituan.robust.PatchProxy;
 import io.reactivex.observers.DefaultObserver;
 
 /**
- * Same adapter as RxTimeDown$1 with its own patch ids; emissions must also be Long.
+ * Same adapter as TimeEndStatusObserver with its own patch ids; emissions must also be Long.
  */
-public class RxTimeDown$2 extends DefaultObserver {
+public class TimeEndStatusObserverAlt extends DefaultObserver {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     final RxTimeDown.OnTimeEndStatusListener listener;
 
-    RxTimeDown$2(RxTimeDown.OnTimeEndStatusListener onTimeEndStatusListener) {
+    TimeEndStatusObserverAlt(RxTimeDown.OnTimeEndStatusListener onTimeEndStatusListener) {
         this.listener = onTimeEndStatusListener;
     }
 
