@@ -7,5 +7,5 @@ import java.util.HashMap;
 /**
  * Carries the generic type HashMap<String, String> so Gson can deserialize to it at runtime.
  */
-public class CustomerServicesHelper$1 extends TypeToken<HashMap<String, String>> {
+public class StringMapTypeToken extends TypeToken<HashMap<String, String>> {
 }
