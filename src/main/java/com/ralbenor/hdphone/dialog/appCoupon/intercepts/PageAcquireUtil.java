@@ -45,10 +45,10 @@ public class PageAcquireUtil {
 
         // instanceof is false for a collected page, so a null referent falls through to null.
         if (config.activityRef != null && config.activityRef.get() instanceof IAcquirePageInfo) {
-            IAcquirePageInfo pageInfo = (IAcquirePageInfo) config.activityRef.get();
-            PageInfo pageInfo1 = pageInfo.getPageInfo();
+            IAcquirePageInfo page = (IAcquirePageInfo) config.activityRef.get();
+            PageInfo pageInfo = page.getPageInfo();
             // The id is turned into text, for example 1024 becomes "1024".
-            return pageInfo1 != null ? String.valueOf(pageInfo1.id()) : null;
+            return pageInfo != null ? String.valueOf(pageInfo.id()) : null;
         }
         return null;
     }
