@@ -88,9 +88,9 @@ public class LatestBrowseBean extends BaseResponse{
 
         @Override
         public boolean equals(Object o) {
-            // z stays false unless every field matches, so any differing field or a different
+            // same stays false unless every field matches, so any differing field or a different
             // class yields false.
-            boolean z = false;
+            boolean same = false;
             PatchProxyResult result = PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 5342, new Class[]{Object.class}, Boolean.TYPE);
             if (result.isSupported) {
                 return ((Boolean) result.result).booleanValue();
@@ -102,9 +102,9 @@ public class LatestBrowseBean extends BaseResponse{
                     // List equality is element-wise in order, so the same items reordered make the
                     // beans unequal.
                     if (Objects.equals(this.title, dataBean.title) && Objects.equals(this.jumpUrl, dataBean.jumpUrl) && Objects.equals(this.recentScanBgImg, dataBean.recentScanBgImg) && Objects.equals(this.list, dataBean.list)) {
-                        z = true;
+                        same = true;
                     }
-                    return z;
+                    return same;
                 }
                 return false;
             }
