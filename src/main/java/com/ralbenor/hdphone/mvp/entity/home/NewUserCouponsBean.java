@@ -51,9 +51,9 @@ public class NewUserCouponsBean {
     public boolean isNewHomeCoupon() {
         // If a Robust patch is installed for this method, its result is returned and the string
         // check is skipped.
-        PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 5385, new Class[]{}, Boolean.TYPE);
-        if (localPatchProxyResult.isSupported) {
-            return (boolean) localPatchProxyResult.result;
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 5385, new Class[]{}, Boolean.TYPE);
+        if (proxyResult.isSupported) {
+            return (boolean) proxyResult.result;
         }
         return TextUtils.equals(isNewHomeCoupon, "1");
     }
@@ -151,9 +151,9 @@ public class NewUserCouponsBean {
          */
         @Override
         public boolean equals(Object o) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 5388, new Class[]{Object.class}, Boolean.TYPE);
-            if (localPatchProxyResult.isSupported) {
-                return (boolean) localPatchProxyResult.result;
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 5388, new Class[]{Object.class}, Boolean.TYPE);
+            if (proxyResult.isSupported) {
+                return (boolean) proxyResult.result;
             }
             if (this == o) {
                 return true;
@@ -171,9 +171,9 @@ public class NewUserCouponsBean {
          */
         @Override
         public int hashCode() {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 5389, new Class[]{}, Integer.TYPE);
-            if (localPatchProxyResult.isSupported) {
-                return (int) localPatchProxyResult.result;
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 5389, new Class[]{}, Integer.TYPE);
+            if (proxyResult.isSupported) {
+                return (int) proxyResult.result;
             }
             return Objects.hash(title, titleColor, imgUrl, proportion);
         }
@@ -217,9 +217,9 @@ public class NewUserCouponsBean {
          */
         @Override
         public boolean equals(Object o) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 5390, new Class[]{Object.class}, Boolean.TYPE);
-            if (localPatchProxyResult.isSupported) {
-                return (boolean) localPatchProxyResult.result;
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 5390, new Class[]{Object.class}, Boolean.TYPE);
+            if (proxyResult.isSupported) {
+                return (boolean) proxyResult.result;
             }
             if (this == o) {
                 return true;
@@ -236,9 +236,9 @@ public class NewUserCouponsBean {
          */
         @Override
         public int hashCode() {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 5391, new Class[]{}, Integer.TYPE);
-            if (localPatchProxyResult.isSupported) {
-                return (int) localPatchProxyResult.result;
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 5391, new Class[]{}, Integer.TYPE);
+            if (proxyResult.isSupported) {
+                return (int) proxyResult.result;
             }
             return Objects.hash(suffix, titleColor, deadLine);
         }
@@ -250,9 +250,9 @@ public class NewUserCouponsBean {
      */
     @Override
     public boolean equals(Object o) {
-        PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 5386, new Class[]{Object.class}, Boolean.TYPE);
-        if (localPatchProxyResult.isSupported) {
-            return (boolean) localPatchProxyResult.result;
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 5386, new Class[]{Object.class}, Boolean.TYPE);
+        if (proxyResult.isSupported) {
+            return (boolean) proxyResult.result;
         }
         if (this == o) {
             return true;
@@ -278,9 +278,9 @@ public class NewUserCouponsBean {
      */
     @Override
     public int hashCode() {
-        PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 5387, new Class[]{}, Integer.TYPE);
-        if (localPatchProxyResult.isSupported) {
-            return (int) localPatchProxyResult.result;
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 5387, new Class[]{}, Integer.TYPE);
+        if (proxyResult.isSupported) {
+            return (int) proxyResult.result;
         }
         return Objects.hash(buttonImgUrl, activityJumpUrl, countdown, redpacketReceived, tipsPaper,
                 atmosphereImgUrl, atmosphereImgProportion, newPeoplePaper, newPeopleCoupon, topLeft, topRight,

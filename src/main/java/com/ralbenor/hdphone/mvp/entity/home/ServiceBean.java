@@ -45,9 +45,9 @@ public class ServiceBean {
      */
     @Override
     public boolean equals(Object obj) {
-        PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 5397, new Class[]{Object.class}, Boolean.TYPE);
-        if (localPatchProxyResult.isSupported) {
-            return (boolean) localPatchProxyResult.result;
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 5397, new Class[]{Object.class}, Boolean.TYPE);
+        if (proxyResult.isSupported) {
+            return (boolean) proxyResult.result;
         }
         if (this == obj) return true;
         if (obj == null || getClass() != obj.getClass()) return false;
@@ -66,9 +66,9 @@ public class ServiceBean {
      */
     @Override
     public int hashCode() {
-        PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 5398, new Class[]{}, Integer.TYPE);
-        if (localPatchProxyResult.isSupported) {
-            return (int) localPatchProxyResult.result;
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 5398, new Class[]{}, Integer.TYPE);
+        if (proxyResult.isSupported) {
+            return (int) proxyResult.result;
         }
         int result = pic_url != null ? pic_url.hashCode() : 0;
         result = 31 * result + (jump_url != null ? jump_url.hashCode() : 0);
