@@ -98,18 +98,18 @@ public class ProductCardChoicenessSingleBModel extends BaseProductCardChain {
                 }
             }
         }
-        List<ProductSearchResultBean.CardItemBean> cardItemBeanList1 = productResult.getTag_list();
+        List<ProductSearchResultBean.CardItemBean> tagItemBeanList = productResult.getTag_list();
         // Built from tag_list with the same rules, and passed separately through withTagList.
-        List<ProductCardLabelBean> labelBeans1 = new ArrayList<>();
-        if (!BeanUtils.isEmpty(cardItemBeanList1)) {
-            for (ProductSearchResultBean.CardItemBean cardItemBean : cardItemBeanList1) {
+        List<ProductCardLabelBean> tagLabelBeans = new ArrayList<>();
+        if (!BeanUtils.isEmpty(tagItemBeanList)) {
+            for (ProductSearchResultBean.CardItemBean cardItemBean : tagItemBeanList) {
                 if (cardItemBean != null) {
                     ProductCardLabelBean labelBean = new ProductCardLabelBean();
                     labelBean.setType(cardItemBean.getType());
                     labelBean.setContent(cardItemBean.getContent());
                     labelBean.setBorder_color(cardItemBean.getBorder_color());
                     labelBean.setFont_color(cardItemBean.getFont_color());
-                    labelBeans1.add(labelBean);
+                    tagLabelBeans.add(labelBean);
                 }
             }
         }
@@ -150,7 +150,7 @@ public class ProductCardChoicenessSingleBModel extends BaseProductCardChain {
                 .withTagPrice(productResult.getImg_tag_price())
                 .withActivityLogo(productResult.getRight_activity_icon()) // 活动标签
                 .withLabels(labelBeans) // 标签数据
-                .withTagList(labelBeans1)
+                .withTagList(tagLabelBeans)
                 .withFenQiNum(fq_amount)// 分期数
                 .withFenQiPrice(fq_price); // 分期单价
         // 基础信息数据
