@@ -36,12 +36,12 @@ class ProductListRankListCardModel  : BaseProductCardChain<BaseProductCardChain.
                 val context: Context = context
                 setData(buildCardParams(productBean, context))
                 // 卡片点击事件
-                setOnItemClickListener { paramView: View, params: Any ->
-                    dispatchItemClick(listener, holder, productBean, paramView, params as ProductListRankListCardParams)
+                setOnItemClickListener { view: View, params: Any ->
+                    dispatchItemClick(listener, holder, productBean, view, params as ProductListRankListCardParams)
                 }
                 // 点击卡片上的某个控件事件
-                setOnItemChildClickListener { paramView: View, params: Any ->
-                    dispatchItemChildClick(listener, holder, paramView, params as ProductListRankListCardParams)
+                setOnItemChildClickListener { view: View, params: Any ->
+                    dispatchItemChildClick(listener, holder, view, params as ProductListRankListCardParams)
                 }
             }
         }
@@ -87,14 +87,14 @@ class ProductListRankListCardModel  : BaseProductCardChain<BaseProductCardChain.
                         if (text.isNotEmpty()) {
                             // The candidate text is the labels accepted so far plus this one,
                             // measured before committing so the line never wraps.
-                            val localTempBuilder = SpannableStringBuilder()
-                            localTempBuilder.append(tempBuilder)
-                            localTempBuilder.append(text)
+                            val candidateBuilder = SpannableStringBuilder()
+                            candidateBuilder.append(tempBuilder)
+                            candidateBuilder.append(text)
                             // A throwaway TextView at 10sp is used only to measure how many lines
                             // the candidate text would take.
                             val tempTextView = TextView(context)
                             tempTextView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                            tempTextView.text = localTempBuilder
+                            tempTextView.text = candidateBuilder
                             tempTextView.textSize = 10f
                             // Available width is screen width minus 121dp (38 + 32 + 51) of card
                             // padding and image space; on a 1080px screen at 3x density that
@@ -103,7 +103,7 @@ class ProductListRankListCardModel  : BaseProductCardChain<BaseProductCardChain.
                                     ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(context, 38f + 32f + 51f)
                             val textViewLines =
                                     TextViewTools.getMaxVisibleLines(tempTextView, maxWidth)
-                            Logger2.log(" zt textViewLines", " tempText $localTempBuilder   --  textViewLines : $textViewLines")
+                            Logger2.log(" zt textViewLines", " tempText $candidateBuilder   --  textViewLines : $textViewLines")
                             // The first label is always kept even if it wraps, because the builder
                             // is still shorter than three characters.
                             if (textViewLines > 1 && tempBuilder.length >= 3) {
@@ -148,13 +148,13 @@ class ProductListRankListCardModel  : BaseProductCardChain<BaseProductCardChain.
         /**
          * Card clicks report the bound product bean and ignore the clicked view and params.
          */
-        private fun dispatchItemClick(listener: OnItemClickListener<ProductListResBean.ProductListModuleBean.ProductBean>?, holder: BaseViewHolder, productBean: ProductListResBean.ProductListModuleBean.ProductBean?, paramView: View?, params: ProductListRankListCardParams?) {
+        private fun dispatchItemClick(listener: OnItemClickListener<ProductListResBean.ProductListModuleBean.ProductBean>?, holder: BaseViewHolder, productBean: ProductListResBean.ProductListModuleBean.ProductBean?, view: View?, params: ProductListRankListCardParams?) {
             listener?.onItemClick(holder.adapterPosition, productBean)
         }
 
-        private fun dispatchItemChildClick(listener: OnItemClickListener<ProductListResBean.ProductListModuleBean.ProductBean>?, holder: BaseViewHolder, paramView: View?, params: ProductListRankListCardParams?) {
+        private fun dispatchItemChildClick(listener: OnItemClickListener<ProductListResBean.ProductListModuleBean.ProductBean>?, holder: BaseViewHolder, view: View?, params: ProductListRankListCardParams?) {
             // Child clicks pass the built params rather than the product bean.
-            listener?.onChildClick(paramView, holder.adapterPosition, params)
+            listener?.onChildClick(view, holder.adapterPosition, params)
         }
 
     }
