@@ -50,8 +50,8 @@ public class WaterFallVideoModel extends BaseProductCardChain {
         cardView.setRadius(Dimen2Utils.dpToPx(cardView.getContext(), 8f));
         // The listener is set again on each bind so clicks report this row's result; tap is
         // forwarded as onItemLongClick.
-        cardView.setOnItemClickListener((view1, data) -> {
-            if (PatchProxy.proxy(new Object[]{onItemClickListener, helper, result, view1, data}, null, changeQuickRedirect, true, 7535, new Class[]{OnItemClickListener.class, BaseViewHolder.class, ProductSearchResultBean.ProductSearchResult.class, View.class, WaterFallTwoBean.class}, Void.TYPE).isSupported) {
+        cardView.setOnItemClickListener((view, data) -> {
+            if (PatchProxy.proxy(new Object[]{onItemClickListener, helper, result, view, data}, null, changeQuickRedirect, true, 7535, new Class[]{OnItemClickListener.class, BaseViewHolder.class, ProductSearchResultBean.ProductSearchResult.class, View.class, WaterFallTwoBean.class}, Void.TYPE).isSupported) {
                 return;
             }
             if (onItemClickListener != null) {
