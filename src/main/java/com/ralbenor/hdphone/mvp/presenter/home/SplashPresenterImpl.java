@@ -678,13 +678,13 @@ public class SplashPresenterImpl extends PresenterHelper<SplashContract.INewSpla
                     .withString("operation_module_name", "APP启动广告页")
                     .trackClick();
 
-            ParamsMap paramsMap2 = new ParamsMap(4);
+            ParamsMap zpmParams = new ParamsMap(4);
             ZljLegoParamsKey legoParamsKey = ZljLegoParamsKey.INSTANCE;
-            paramsMap2.put(legoParamsKey.getModuleContent(), splashImage.getTitle());
-            paramsMap2.put(legoParamsKey.getJumpUrl(), activityJumpUrl);
-            paramsMap2.putParamsWithNotNull(legoParamsKey.getSortName(), "点击广告");
+            zpmParams.put(legoParamsKey.getModuleContent(), splashImage.getTitle());
+            zpmParams.put(legoParamsKey.getJumpUrl(), activityJumpUrl);
+            zpmParams.putParamsWithNotNull(legoParamsKey.getSortName(), "点击广告");
 
-            ZPMTracker.INSTANCE.trackZpmClick("R9325", "100", 0, paramsMap2);
+            ZPMTracker.INSTANCE.trackZpmClick("R9325", "100", 0, zpmParams);
 
 
         }
