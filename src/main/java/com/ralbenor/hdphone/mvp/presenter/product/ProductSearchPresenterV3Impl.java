@@ -1117,13 +1117,13 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
                 continue;
             }
             FiltrateRequestData copy = new FiltrateRequestData();
-            String optionId1 = requestData.getOptionId();
-            optionId1 = TextUtils.isEmpty(optionId1) ? null : optionId1;
-            copy.setOptionId(optionId1);
+            String copyOptionId = requestData.getOptionId();
+            copyOptionId = TextUtils.isEmpty(copyOptionId) ? null : copyOptionId;
+            copy.setOptionId(copyOptionId);
 
-            String optionType1 = requestData.getOptionType();
-            optionType1 = TextUtils.isEmpty(optionType1) ? null : optionType1;
-            copy.setOptionType(optionType1);
+            String copyOptionType = requestData.getOptionType();
+            copyOptionType = TextUtils.isEmpty(copyOptionType) ? null : copyOptionType;
+            copy.setOptionType(copyOptionType);
 
             List<String> optionVal = requestData.getOptionVal();
             optionVal = BeanUtils.isEmpty(optionVal) ? null : optionVal;
@@ -1544,9 +1544,9 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
                         break;
                     }
                 }
-                List<FiltrateRequestData.OptionValExtra> list1 = new ArrayList<>();
-                list1.add(tempExtra);
-                requestData.setOptionValExtras(list1);
+                List<FiltrateRequestData.OptionValExtra> extras = new ArrayList<>();
+                extras.add(tempExtra);
+                requestData.setOptionValExtras(extras);
                 requestData.setExtraInfo(oldData.getExtraInfo());
             } else {
                 FiltrateCommonData.OptionVal optionVal = list.get(0);
@@ -1554,10 +1554,10 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
                     Logger2.e(logTag, "optionVal == null");
                     return;
                 }
-                List<FiltrateRequestData.OptionValExtra> list1 = new ArrayList<>();
+                List<FiltrateRequestData.OptionValExtra> extras = new ArrayList<>();
                 FiltrateRequestData.OptionValExtra extra = new FiltrateRequestData.OptionValExtra(optionVal.getVn(), optionVal.getTx());
-                list1.add(extra);
-                requestData.setOptionValExtras(list1);
+                extras.add(extra);
+                requestData.setOptionValExtras(extras);
                 requestData.setExtraInfo(optionVal.getExtraInfo());
             }
         } else {
@@ -1566,10 +1566,10 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
                 Logger2.e(logTag, "optionVal == null");
                 return;
             }
-            List<FiltrateRequestData.OptionValExtra> list1 = new ArrayList<>();
+            List<FiltrateRequestData.OptionValExtra> extras = new ArrayList<>();
             FiltrateRequestData.OptionValExtra extra = new FiltrateRequestData.OptionValExtra(optionVal.getVn(), optionVal.getTx());
-            list1.add(extra);
-            requestData.setOptionValExtras(list1);
+            extras.add(extra);
+            requestData.setOptionValExtras(extras);
             requestData.setExtraInfo(optionVal.getExtraInfo());
         }
         requestData.setCustomKey(staticFiltrateData.getCustomKey());
