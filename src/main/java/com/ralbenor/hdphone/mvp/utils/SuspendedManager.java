@@ -47,33 +47,33 @@ public class SuspendedManager {
         observable.setNoticeListener(new BaseSuspendedObservable.OnObserverUpdateListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            public void refreshObserverData(String str, SuspendedObserver suspendedObserver) {
-                if (PatchProxy.proxy(new Object[]{str, suspendedObserver}, this, changeQuickRedirect, false, 8789, new Class[]{String.class, SuspendedObserver.class}, Void.TYPE).isSupported) {
+            public void refreshObserverData(String positionId, SuspendedObserver suspendedObserver) {
+                if (PatchProxy.proxy(new Object[]{positionId, suspendedObserver}, this, changeQuickRedirect, false, 8789, new Class[]{String.class, SuspendedObserver.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                SuspensionBean.SuspensionData suspensionData = SuspendedManager.this.suspensionDataMap.get(str);
-                SuspendedManager.this.refreshObserver(str, suspensionData);
+                SuspensionBean.SuspensionData suspensionData = (SuspensionBean.SuspensionData) SuspendedManager.this.suspensionDataMap.get(positionId);
+                SuspendedManager.this.refreshObserver(positionId, suspensionData);
             }
 
             public void onObserverRemoved(SuspendedObserver suspendedObserver) {
             }
 
             @Override
-            public void onRefresh(Object obj, Object obj2) {
-                if (PatchProxy.proxy(new Object[]{obj, obj2}, this, changeQuickRedirect, false, 8791,
+            public void onRefresh(Object positionId, Object observer) {
+                if (PatchProxy.proxy(new Object[]{positionId, observer}, this, changeQuickRedirect, false, 8791,
                         new Class[]{Object.class, Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                refreshObserverData((String) obj, (SuspendedObserver) obj2);
+                refreshObserverData((String) positionId, (SuspendedObserver) observer);
             }
 
             @Override
-            public void onRemove(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 8790,
+            public void onRemove(Object observer) {
+                if (PatchProxy.proxy(new Object[]{observer}, this, changeQuickRedirect, false, 8790,
                         new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onObserverRemoved((SuspendedObserver) obj);
+                onObserverRemoved((SuspendedObserver) observer);
             }
         });
     }
@@ -82,12 +82,12 @@ public class SuspendedManager {
         return instance;
     }
 
-    private void refreshObserver(String str, SuspensionBean.SuspensionData suspensionData) {
-        if (PatchProxy.proxy(new Object[]{str, suspensionData}, this, changeQuickRedirect, false, 8787, new Class[]{String.class, SuspensionBean.SuspensionData.class}, Void.TYPE).isSupported) {
+    private void refreshObserver(String positionId, SuspensionBean.SuspensionData suspensionData) {
+        if (PatchProxy.proxy(new Object[]{positionId, suspensionData}, this, changeQuickRedirect, false, 8787, new Class[]{String.class, SuspensionBean.SuspensionData.class}, Void.TYPE).isSupported) {
             return;
         }
         // marginTopRatio is whatever the last successful response set, 0 before any response.
-        this.suspendedObservable.notifyObserver(str, suspensionData, this.marginTopRatio);
+        this.suspendedObservable.notifyObserver(positionId, suspensionData, this.marginTopRatio);
         Logger2.log(this.tag, "刷新observer " + suspensionData);
     }
 
@@ -109,8 +109,8 @@ public class SuspendedManager {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onResponseSuccess(RespInfo<NewBaseResponse<SuspensionBean>> respInfo, int i) {
-                if (PatchProxy.proxy(new Object[]{respInfo, new Integer(i)}, this, changeQuickRedirect, false, 8792, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported || i != 94221 || respInfo == null) {
+            public void onResponseSuccess(RespInfo<NewBaseResponse<SuspensionBean>> respInfo, int requestCode) {
+                if (PatchProxy.proxy(new Object[]{respInfo, new Integer(requestCode)}, this, changeQuickRedirect, false, 8792, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported || requestCode != 94221 || respInfo == null) {
                     return;
                 }
                 NewBaseResponse<SuspensionBean> data = respInfo.getData();
@@ -133,10 +133,10 @@ public class SuspendedManager {
                                     SuspendedManager.this.refreshObserver(positionId, suspensionData);
                                     Logger2.log(SuspendedManager.this.tag, "数据源=》" + positionId + "添加数据");
                                 } else {
-                                    SuspensionBean.SuspensionData suspensionData2 = SuspendedManager.this.suspensionDataMap.get(positionId);
+                                    SuspensionBean.SuspensionData cachedData = (SuspensionBean.SuspensionData) SuspendedManager.this.suspensionDataMap.get(positionId);
                                     // Relies on SuspensionData.equals; identical data skips the
                                     // observer refresh.
-                                    if (suspensionData.equals(suspensionData2)) {
+                                    if (suspensionData.equals(cachedData)) {
                                         Logger2.log(SuspendedManager.this.tag, "数据源=》" + positionId + "相同，不需要刷新");
                                     } else {
                                         SuspendedManager.this.suspensionDataMap.put(positionId, suspensionData);
@@ -150,9 +150,9 @@ public class SuspendedManager {
                     }
                     // Ids missing from the response are dropped and their observers notified with null
                     for (String key : tempsNeedDealIds) {
-                        SuspensionBean.SuspensionData suspensionData2 = SuspendedManager.this.suspensionDataMap.remove(key);
-                        if (suspensionData2 != null) {
-                            Logger2.log(SuspendedManager.this.tag, "删除 " + suspensionData2);
+                        SuspensionBean.SuspensionData removedData = (SuspensionBean.SuspensionData) SuspendedManager.this.suspensionDataMap.remove(key);
+                        if (removedData != null) {
+                            Logger2.log(SuspendedManager.this.tag, "删除 " + removedData);
                             Logger2.log(SuspendedManager.this.tag, "删除 通知 观察者" + key);
                             SuspendedManager.this.refreshObserver(key, null);
                         }
