@@ -54,19 +54,19 @@ class RechangeProductAfterSaleFragment : AfterSalesFragmentBridgeFragment<IRefun
         }
         view?.findViewById<RelativeLayout>(R.id.rl_reason)?.setOnClickListener(this)
         view?.findViewById<EditText>(R.id.et_apply)?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             @SuppressLint("SetTextI18n")
-            override fun afterTextChanged(p0: Editable?) {
-                if (p0 != null) {
+            override fun afterTextChanged(s: Editable?) {
+                if (s != null) {
                     // The counter shows the current length against 500, e.g. "42/500". It does not
                     // cap the input itself.
-                    view?.findViewById<TextView>(R.id.tvNums)?.text = "${p0.length}/500"
+                    view?.findViewById<TextView>(R.id.tvNums)?.text = "${s.length}/500"
                 }
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
         })
         view?.findViewById<RTextView>(R.id.tvSubmit)?.setOnClickListener(this)

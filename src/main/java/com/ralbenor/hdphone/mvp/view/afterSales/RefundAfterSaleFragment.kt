@@ -29,17 +29,17 @@ class RefundAfterSaleFragment : AfterSalesFragmentBridgeFragment<IRefundAgerSale
         view?.findViewById<RelativeLayout>(R.id.rl_reason)?.setOnClickListener(this)
         view?.findViewById<TextView>(R.id.tvSubmit)?.setOnClickListener(this)
         view?.findViewById<EditText>(R.id.et_apply)?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             @SuppressLint("SetTextI18n")
-            override fun afterTextChanged(p0: Editable?) {
-                if (p0 != null) {
-                    view?.findViewById<TextView>(R.id.tvNums)?.text = "${p0.length}/500"
+            override fun afterTextChanged(s: Editable?) {
+                if (s != null) {
+                    view?.findViewById<TextView>(R.id.tvNums)?.text = "${s.length}/500"
                 }
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
         })
         view?.findViewById<RTextView>(R.id.tvBack)?.setOnClickListener(this)
