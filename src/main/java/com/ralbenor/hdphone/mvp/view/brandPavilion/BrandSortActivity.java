@@ -519,22 +519,22 @@ public class BrandSortActivity extends BaseMvpActivity<BrandSortActivityContract
              * 这个方法有三个参数，第一个是position，代表哪个页面被选中了
              */
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // A page swipe moves the left selection to match, so the left column and the pager
                 // stay in step.
-                selectedPosition = i;
+                selectedPosition = position;
                 leftSortAdapter.updatePosition(selectedPosition);
                 //判断左侧栏是否要自动滑动
-                if (leftListView.getLastVisiblePosition() <= i) {
+                if (leftListView.getLastVisiblePosition() <= position) {
                     //当滑动到界面可显示的最后一项时，左侧listview自动滑动，保持最后一行在可见位置
-                    leftListView.setSelection((i - (
+                    leftListView.setSelection((position - (
                             leftListView.getLastVisiblePosition() - leftListView
                                     .getFirstVisiblePosition()) + 1));
                     //滑动到最上面那一行，保持最上面一行在可见位置
-                } else if (leftListView.getFirstVisiblePosition() >= i) {
-                    // The selected page is at or above the top visible row, so row i is pinned to
+                } else if (leftListView.getFirstVisiblePosition() >= position) {
+                    // The selected page is at or above the top visible row, so that row is pinned to
                     // the top.
-                    leftListView.setSelection(i);
+                    leftListView.setSelection(position);
                 }
             }
 
@@ -542,14 +542,14 @@ public class BrandSortActivity extends BaseMvpActivity<BrandSortActivityContract
              * 滚动时调用
              */
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             /**
              * 滚动状态改变时调用
              */
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
