@@ -1180,15 +1180,15 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
             }
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                if (PatchProxy.proxy(new Object[]{webView, new Integer(i)}, this, changeQuickRedirect, false, 10096, new Class[]{WebView.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            public void onProgressChanged(WebView webView, int newProgress) {
+                if (PatchProxy.proxy(new Object[]{webView, new Integer(newProgress)}, this, changeQuickRedirect, false, 10096, new Class[]{WebView.class, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                TingYunUtils.onProgressChanged(webView, i);
-                Logger2.log(BaseBrowserActivity.this.className, "onProgressChanged newProgress = " + i);
+                TingYunUtils.onProgressChanged(webView, newProgress);
+                Logger2.log(BaseBrowserActivity.this.className, "onProgressChanged newProgress = " + newProgress);
                 // At 100 the load is complete: the bar is hidden, the pull-to-refresh animation is
                 // stopped and pull-to-refresh is re-enabled according to refreshEnabled.
-                if (i == 100) {
+                if (newProgress == 100) {
                     if (BaseBrowserActivity.this.progressBar.getVisibility() != 8) {
                         BaseBrowserActivity.this.progressBar.setVisibility(8);
                     }
@@ -1202,12 +1202,12 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                     if (BaseBrowserActivity.this.progressBar.getVisibility() != 0) {
                         BaseBrowserActivity.this.progressBar.setVisibility(0);
                     }
-                    BaseBrowserActivity.this.progressBar.setProgress(i);
+                    BaseBrowserActivity.this.progressBar.setProgress(newProgress);
                 }
-                super.onProgressChanged(webView, i);
+                super.onProgressChanged(webView, newProgress);
                 // The subclass hook runs after the bar and refresh state are updated, so it sees
                 // the final state for this progress value.
-                BaseBrowserActivity.this.onProgressChangedHook(webView, i);
+                BaseBrowserActivity.this.onProgressChangedHook(webView, newProgress);
             }
 
             @Override
@@ -1218,19 +1218,19 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                     return (Boolean) result.result;
                 }
                 Logger2.log(BaseBrowserActivity.this.className, "onShowFileChooser 5.0以上 acceptType : " + Arrays.toString(fileChooserParams.getAcceptTypes()) + " 是否打开拍照 ： " + fileChooserParams.isCaptureEnabled());
-                boolean z = true;
+                boolean allowMultiple = true;
                 // The method is annotated for API 21 and up, so this check always passes when the
                 // framework calls it; below 21 it would return false and let the WebView handle
                 // the chooser.
                 if (Build.VERSION.SDK_INT >= 21) {
-                    // Mode 1 is FileChooserParams.MODE_OPEN_MULTIPLE, so z is true only when
+                    // Mode 1 is FileChooserParams.MODE_OPEN_MULTIPLE, so allowMultiple is true only when
                     // several files may be picked.
                     if (fileChooserParams.getMode() != 1) {
-                        z = false;
+                        allowMultiple = false;
                     }
                     // Passing the Uri[] callback and a null single-Uri callback tells
                     // showFileChooser which result form to deliver.
-                    BaseBrowserActivity.this.openFileChooser2(null, valueCallback, z, Arrays.asList(fileChooserParams.getAcceptTypes()));
+                    BaseBrowserActivity.this.openFileChooser2(null, valueCallback, allowMultiple, Arrays.asList(fileChooserParams.getAcceptTypes()));
                     return true;
                 }
                 return false;
@@ -1246,24 +1246,24 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                 openFileChooser(valueCallback, null);
             }
 
-            public void openFileChooser(ValueCallback<Uri> valueCallback, String str) {
-                if (PatchProxy.proxy(new Object[]{valueCallback, str}, this, changeQuickRedirect, false, 10098, new Class[]{ValueCallback.class, String.class}, Void.TYPE).isSupported) {
+            public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType) {
+                if (PatchProxy.proxy(new Object[]{valueCallback, acceptType}, this, changeQuickRedirect, false, 10098, new Class[]{ValueCallback.class, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 Logger2.log(BaseBrowserActivity.this.className, "openFileChooser 3.0以上");
-                openFileChooser(valueCallback, str, null);
+                openFileChooser(valueCallback, acceptType, null);
             }
 
             @Override
-            public void openFileChooser(ValueCallback<Uri> valueCallback, String str, String str2) {
-                if (PatchProxy.proxy(new Object[]{valueCallback, str, str2}, this, changeQuickRedirect, false, 10099, new Class[]{ValueCallback.class, String.class, String.class}, Void.TYPE).isSupported) {
+            public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
+                if (PatchProxy.proxy(new Object[]{valueCallback, acceptType, capture}, this, changeQuickRedirect, false, 10099, new Class[]{ValueCallback.class, String.class, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                Logger2.log(BaseBrowserActivity.this.className, "openFileChooser 4.4以下 acceptType : " + str + " , capture : " + str2);
+                Logger2.log(BaseBrowserActivity.this.className, "openFileChooser 4.4以下 acceptType : " + acceptType + " , capture : " + capture);
                 List<String> arrayList = new ArrayList<>();
                 // A null accept type becomes an entry from StringUtils.safeString, so the list
                 // always has exactly one element.
-                arrayList.add(StringUtils.safeString(str));
+                arrayList.add(StringUtils.safeString(acceptType));
                 // Legacy choosers only ever get the single-Uri callback and single selection.
                 BaseBrowserActivity.this.openFileChooser2(valueCallback, null, false, arrayList);
             }
@@ -1278,8 +1278,8 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-                if (PatchProxy.proxy(new Object[]{webView, str, bitmap}, this, changeQuickRedirect, false, 10103, new Class[]{WebView.class, String.class, Bitmap.class}, Void.TYPE).isSupported) {
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                if (PatchProxy.proxy(new Object[]{webView, url, favicon}, this, changeQuickRedirect, false, 10103, new Class[]{WebView.class, String.class, Bitmap.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // When pageStateHandled is set the subclass manages its own loading UI, so the
@@ -1287,55 +1287,55 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                 if (!BaseBrowserActivity.this.pageStateHandled) {
                     BaseBrowserActivity.this.toggleProgressDialog(true);
                 }
-                super.onPageStarted(webView, str, bitmap);
-                Logger2.log(BaseBrowserActivity.this.className, "onPageStarted " + str);
+                super.onPageStarted(webView, url, favicon);
+                Logger2.log(BaseBrowserActivity.this.className, "onPageStarted " + url);
                 // Each started URL becomes the Referer in extraHeaders for later requests.
-                BaseBrowserActivity.this.extraHeaders.put("Referer", str);
+                BaseBrowserActivity.this.extraHeaders.put("Referer", url);
                 if (BaseBrowserActivity.this.jsBridge != null) {
-                    BaseBrowserActivity.this.jsBridge.updateCurrentUrl(str);
+                    BaseBrowserActivity.this.jsBridge.updateCurrentUrl(url);
                 }
                 if (BaseBrowserActivity.this.jsBridgeV2 != null) {
-                    BaseBrowserActivity.this.jsBridgeV2.updateCurrentUrl(str);
+                    BaseBrowserActivity.this.jsBridgeV2.updateCurrentUrl(url);
                 }
                 // Every new page starts as a success; only onReceivedError clears the flag, and
                 // onPageFinished reads it to pick between content and error.
                 BaseBrowserActivity.this.isFirstLoad = true;
-                BaseBrowserActivity.this.onPageStartedHook(webView, str, bitmap);
+                BaseBrowserActivity.this.onPageStartedHook(webView, url, favicon);
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String str, String str2) {
-                if (PatchProxy.proxy(new Object[]{webView, new Integer(i), str, str2}, this, changeQuickRedirect, false, 10105, new Class[]{WebView.class, Integer.TYPE, String.class, String.class}, Void.TYPE).isSupported) {
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                if (PatchProxy.proxy(new Object[]{webView, new Integer(errorCode), description, failingUrl}, this, changeQuickRedirect, false, 10105, new Class[]{WebView.class, Integer.TYPE, String.class, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                Logger2.log(BaseBrowserActivity.this.className, "onReceivedError errorCode = " + i + " failingUrl = " + str2);
-                super.onReceivedError(webView, i, str, str2);
+                Logger2.log(BaseBrowserActivity.this.className, "onReceivedError errorCode = " + errorCode + " failingUrl = " + failingUrl);
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 // Only network-level errors count (-2 host lookup, -6 connect, -8 timeout, -1
                 // unknown); other codes and an empty failing URL are ignored.
-                if (TextUtils.isEmpty(str2) || !(i == -2 || i == -6 || i == -8 || i == -1)) {
+                if (TextUtils.isEmpty(failingUrl) || !(errorCode == -2 || errorCode == -6 || errorCode == -8 || errorCode == -1)) {
                     return;
                 }
                 // A failed subresource such as an image must not show the error view, so only a
                 // failure of the main document URL marks the load as failed.
-                if (str2.equals(webView.getUrl())) {
+                if (failingUrl.equals(webView.getUrl())) {
                     BaseBrowserActivity.this.isFirstLoad = false;
                     BaseBrowserActivity.this.statusView.showError();
                 }
             }
 
             @Override
-            public void onPageFinished(WebView webView, String str) {
-                if (PatchProxy.proxy(new Object[]{webView, str}, this, changeQuickRedirect, false, 10104, new Class[]{WebView.class, String.class}, Void.TYPE).isSupported) {
+            public void onPageFinished(WebView webView, String url) {
+                if (PatchProxy.proxy(new Object[]{webView, url}, this, changeQuickRedirect, false, 10104, new Class[]{WebView.class, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                super.onPageFinished(webView, str);
+                super.onPageFinished(webView, url);
                 if (!BaseBrowserActivity.this.pageStateHandled) {
                     BaseBrowserActivity.this.toggleProgressDialog(false);
                 }
                 Logger2.log(BaseBrowserActivity.this.className, "onPageFinished isLoadSuccessed : " + BaseBrowserActivity.this.isFirstLoad);
                 // The field is copied into a local before the null check used for the close
                 // button.
-                ZLJWebView zLJWebView = BaseBrowserActivity.this.webView;
+                ZLJWebView activityWebView = BaseBrowserActivity.this.webView;
                 if (BaseBrowserActivity.this.isFirstLoad) {
                     BaseBrowserActivity.this.statusView.showContent();
                 } else {
@@ -1346,7 +1346,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                 }
                 // The close button is shown only when there is history to go back through and
                 // closeImageEnabled is set; on a first page back already closes the screen.
-                if (zLJWebView != null && zLJWebView.canGoBack() && BaseBrowserActivity.this.closeImageEnabled) {
+                if (activityWebView != null && activityWebView.canGoBack() && BaseBrowserActivity.this.closeImageEnabled) {
                     BaseBrowserActivity.this.titleBar.setCloseImageVisibility(0);
                 } else {
                     BaseBrowserActivity.this.titleBar.setCloseImageVisibility(8);
@@ -1371,32 +1371,32 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                 } else if (BaseBrowserActivity.this.jsBridge != null) {
                     BaseBrowserActivity.this.jsBridge.logout(BaseBrowserActivity.this.webView);
                 }
-                BaseBrowserActivity.this.onPageFinishedHook(webView, str);
+                BaseBrowserActivity.this.onPageFinishedHook(webView, url);
 
                 UiPageTracker.trackPageEnter(BaseBrowserActivity.this, "web", BaseBrowserActivity.this.getClass());
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{webView, str}, this, changeQuickRedirect, false, 10106, new Class[]{WebView.class, String.class}, Boolean.TYPE);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{webView, url}, this, changeQuickRedirect, false, 10106, new Class[]{WebView.class, String.class}, Boolean.TYPE);
                 if (result.isSupported) {
                     return (Boolean) result.result;
                 }
-                Logger2.log(BaseBrowserActivity.this.className, "shouldOverrideUrlLoading " + str);
-                if (str == null) {
+                Logger2.log(BaseBrowserActivity.this.className, "shouldOverrideUrlLoading " + url);
+                if (url == null) {
                     return false;
                 }
-                if (!AppCommonConfig.isCloseRedirectCheck() && !str.startsWith(ZLJJsProtocolAnalyzer.ProtocolType.ZLJGO.value()) && !OutLinkLimitHelper.getInstance().isAllowedUrl(str)) {
-                    BaseBrowserActivity.this.showUnsafeLinkDialogWithUrl(str);
+                if (!AppCommonConfig.isCloseRedirectCheck() && !url.startsWith(ZLJJsProtocolAnalyzer.ProtocolType.ZLJGO.value()) && !OutLinkLimitHelper.getInstance().isAllowedUrl(url)) {
+                    BaseBrowserActivity.this.showUnsafeLinkDialogWithUrl(url);
                     return true;
                 }
                 // The subclass hook runs before the protocol handler, but its result is not used;
                 // routing is decided only by the protocol handler and the rules below.
-                BaseBrowserActivity.this.shouldOverrideUrl(webView, str);
-                IJSProtocolActionHandler handlerByUrl = ZLJWebProtocolActionHandlerProvider.getInstance().getHandlerByUrl(str);
+                BaseBrowserActivity.this.shouldOverrideUrl(webView, url);
+                IJSProtocolActionHandler handlerByUrl = ZLJWebProtocolActionHandlerProvider.getInstance().getHandlerByUrl(url);
                 boolean handled;
                 if (handlerByUrl != null) {
-                    handled = handlerByUrl.handleProtocolAction(BaseBrowserActivity.this, BaseBrowserActivity.this.webView, str);
+                    handled = handlerByUrl.handleProtocolAction(BaseBrowserActivity.this, BaseBrowserActivity.this.webView, url);
                 } else {
                     handled = false;
                 }
@@ -1405,15 +1405,15 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                 }
                 // An http or https link that no handler claims is loaded in the WebView unless
                 // activity interception is on and the host matches one of the two mall domains.
-                if (str.startsWith("http")) {
-                    if (AppCommonConfig.isCanOverrideUrlLoading() && (str.contains(".mall.example") || str.contains(".market.example"))) {
-                        return ActivityUrlInterceptUtils.interceptActivityUrl(str, BaseBrowserActivity.this);
+                if (url.startsWith("http")) {
+                    if (AppCommonConfig.isCanOverrideUrlLoading() && (url.contains(".mall.example") || url.contains(".market.example"))) {
+                        return ActivityUrlInterceptUtils.interceptActivityUrl(url, BaseBrowserActivity.this);
                     }
                     return false;
                 }
                 // Any other scheme that no handler claimed is reported as invalid and swallowed,
                 // so the WebView never tries to load it.
-                ExceptionMonitorTrack.trackException("ZLJ_Router", BaseBrowserActivity.this.context, "链接不合法!", str);
+                ExceptionMonitorTrack.trackException("ZLJ_Router", BaseBrowserActivity.this.context, "链接不合法!", url);
                 return true;
             }
 
@@ -1514,8 +1514,8 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
         }
     }
 
-    private void toggleProgressDialog(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 10036, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    private void toggleProgressDialog(boolean show) {
+        if (PatchProxy.proxy(new Object[]{new Byte(show ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 10036, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // The dialog is created lazily and is not cancelable, so the user cannot dismiss it while
@@ -1528,7 +1528,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
             // Showing or dismissing a dialog on a finishing activity can throw, so both are
             // skipped then and any other exception is only logged.
             if (!isFinishing()) {
-                if (z) {
+                if (show) {
                     this.progressDialog2.show();
                     return;
                 }
