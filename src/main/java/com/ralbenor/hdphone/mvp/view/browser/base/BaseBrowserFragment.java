@@ -765,8 +765,8 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
         }
     }
 
-    private void loadUrl(String url2) {
-        Object[] objArr = {url2};
+    private void loadUrl(String url) {
+        Object[] objArr = {url};
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 10171, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -774,9 +774,9 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
             DWebView webView2 = webView;
             Map<String, String> map = extraHeaders;
             if (!(webView2 instanceof View)) {
-                webView2.loadUrl(url2, map);
+                webView2.loadUrl(url, map);
             } else {
-                NBSWebLoadInstrument.loadUrl((View) webView2, url2, map);
+                NBSWebLoadInstrument.loadUrl((View) webView2, url, map);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1034,8 +1034,8 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
     }
 
     
-    private void initViews(View rootView2) {
-        if (PatchProxy.proxy(new Object[]{rootView2}, this, changeQuickRedirect, false, 10115, new Class[]{View.class}, Void.TYPE).isSupported) {
+    private void initViews(View contentView) {
+        if (PatchProxy.proxy(new Object[]{contentView}, this, changeQuickRedirect, false, 10115, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
         rootView = (ViewGroup) findViewById2(R.id.root_view);
@@ -1148,33 +1148,33 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onPageStarted(WebView view, String url2, Bitmap favicon) {
-                if (PatchProxy.proxy(new Object[]{view, url2, favicon}, this, changeQuickRedirect, false, 10189, new Class[]{WebView.class, String.class, Bitmap.class}, Void.TYPE).isSupported) {
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                if (PatchProxy.proxy(new Object[]{view, url, favicon}, this, changeQuickRedirect, false, 10189, new Class[]{WebView.class, String.class, Bitmap.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                super.onPageStarted(view, url2, favicon);
+                super.onPageStarted(view, url, favicon);
                 if (!isLoadingVisible) {
                     showProgressDialog(true);
                 }
-                Logger2.debug(tag, "onPageStarted " + url2);
-                extraHeaders.put("Referer", url2);
+                Logger2.debug(tag, "onPageStarted " + url);
+                extraHeaders.put("Referer", url);
                 if (androidJsBridge != null) {
-                    androidJsBridge.updateCurrentUrl(url2);
+                    androidJsBridge.updateCurrentUrl(url);
                 }
                 if (androidJsBridgeV2 != null) {
-                    androidJsBridgeV2.updateCurrentUrl(url2);
+                    androidJsBridgeV2.updateCurrentUrl(url);
                 }
                 isLoadSuccess = true;
 
-                onPageStartedHook(view, url2, favicon);
+                onPageStartedHook(view, url, favicon);
             }
 
             @Override
-            public void onPageFinished(WebView view, String url2) {
-                if (PatchProxy.proxy(new Object[]{view, url2}, this, changeQuickRedirect, false, 10190, new Class[]{WebView.class, String.class}, Void.TYPE).isSupported) {
+            public void onPageFinished(WebView view, String url) {
+                if (PatchProxy.proxy(new Object[]{view, url}, this, changeQuickRedirect, false, 10190, new Class[]{WebView.class, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                super.onPageFinished(view, url2);
+                super.onPageFinished(view, url);
                 if (!isLoadingVisible) {
                     showProgressDialog(false);
                 }
@@ -1195,7 +1195,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                         androidJsBridge.logout(webView);
                     }
                 }
-                onPageFinishedHook(view, url2);
+                onPageFinishedHook(view, url);
 
 
                 UiPageTracker.trackPageEnter(getContext(), "web", BaseBrowserFragment.this.getClass());
@@ -1225,27 +1225,27 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url2) {
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{view, url2}, this, changeQuickRedirect, false, 10192, new Class[]{WebView.class, String.class}, Boolean.TYPE);
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{view, url}, this, changeQuickRedirect, false, 10192, new Class[]{WebView.class, String.class}, Boolean.TYPE);
                 if (result.isSupported) {
                     return (Boolean) result.result;
                 }
-                Logger2.debug(tag, "shouldOverrideUrlLoading " + url2);
+                Logger2.debug(tag, "shouldOverrideUrlLoading " + url);
 
-                if (url2 == null) return false;
-                shouldOverrideUrlHook(view, url2);
-                IJSProtocolActionHandler handler = ZLJWebProtocolActionHandlerProvider.getInstance().getHandlerByUrl(url2);
-                if (handler != null && handler.handleProtocolAction(context, webView, url2)) {
+                if (url == null) return false;
+                shouldOverrideUrlHook(view, url);
+                IJSProtocolActionHandler handler = ZLJWebProtocolActionHandlerProvider.getInstance().getHandlerByUrl(url);
+                if (handler != null && handler.handleProtocolAction(context, webView, url)) {
                     return true;
                 }
-                if (url2.startsWith("http")) {
+                if (url.startsWith("http")) {
                     if (!((Object) BaseBrowserFragment.this instanceof View)) {
-                        loadUrl(url2);
+                        loadUrl(url);
                     } else {
-                        NBSWebLoadInstrument.loadUrl((View) (Object) BaseBrowserFragment.this, url2);
+                        NBSWebLoadInstrument.loadUrl((View) (Object) BaseBrowserFragment.this, url);
                     }
                 } else {
-                    openIntentUrl(url2);
+                    openIntentUrl(url);
                 }
                 return true;
             }
@@ -1257,23 +1257,23 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                 if (result.isSupported) {
                     return (Boolean) result.result;
                 }
-                String url2 = request.getUrl().toString();
-                Logger2.debug(tag, "shouldOverrideUrlLoading21 " + url2);
+                String url = request.getUrl().toString();
+                Logger2.debug(tag, "shouldOverrideUrlLoading21 " + url);
 
-                if (url2 == null) return false;
+                if (url == null) return false;
                 shouldOverrideRequestHook(view, request);
-                IJSProtocolActionHandler handler = ZLJWebProtocolActionHandlerProvider.getInstance().getHandlerByUrl(url2);
-                if (handler != null && handler.handleProtocolAction(context, webView, url2)) {
+                IJSProtocolActionHandler handler = ZLJWebProtocolActionHandlerProvider.getInstance().getHandlerByUrl(url);
+                if (handler != null && handler.handleProtocolAction(context, webView, url)) {
                     return true;
                 }
-                if (url2.startsWith("http")) {
+                if (url.startsWith("http")) {
                     if (!((Object) BaseBrowserFragment.this instanceof View)) {
-                        loadUrl(url2);
+                        loadUrl(url);
                     } else {
-                        NBSWebLoadInstrument.loadUrl((View) (Object) BaseBrowserFragment.this, url2);
+                        NBSWebLoadInstrument.loadUrl((View) (Object) BaseBrowserFragment.this, url);
                     }
                 } else {
-                    openIntentUrl(url2);
+                    openIntentUrl(url);
                 }
                 return true;
             }
