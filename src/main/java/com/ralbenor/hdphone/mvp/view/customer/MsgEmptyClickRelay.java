@@ -23,13 +23,13 @@ public final class MsgEmptyClickRelay implements ProductSearchResultContentAdapt
     }
 
     @Override
-    public void onBrandClick(View view, int i, ProductSearchResultBrandBean.RecommendBrandInfo info, BaseQuickAdapter adapter) {
-        ProductSearchResultContentClickHandlers.onBrandClick(this, view, i, info, adapter);
+    public void onBrandClick(View view, int position, ProductSearchResultBrandBean.RecommendBrandInfo info, BaseQuickAdapter adapter) {
+        ProductSearchResultContentClickHandlers.onBrandClick(this, view, position, info, adapter);
     }
 
     @Override
-    public void onCardChildClick(View view, int i, int i1, Object o) {
-        ProductSearchResultContentClickHandlers.onItemClick(this, view, i, i1, o);
+    public void onCardChildClick(View view, int position, int childId, Object data) {
+        ProductSearchResultContentClickHandlers.onItemClick(this, view, position, childId, data);
     }
 
     @Override
@@ -38,12 +38,12 @@ public final class MsgEmptyClickRelay implements ProductSearchResultContentAdapt
     }
 
     @Override
-    public void onItemChildClick(View view, int i, Object o) {
-        ProductSearchResultContentClickHandlers.onItemChildClick(this, view, i, o);
+    public void onItemChildClick(View view, int position, Object data) {
+        ProductSearchResultContentClickHandlers.onItemChildClick(this, view, position, data);
     }
 
     @Override
-    public final void onItemClick(View view, int i) {
-        MsgEmptyFragment.onItemClick(fragment, view, i);
+    public final void onItemClick(View view, int position) {
+        MsgEmptyFragment.onItemClick(fragment, view, position);
     }
 }
