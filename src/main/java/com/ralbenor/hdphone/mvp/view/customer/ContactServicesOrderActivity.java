@@ -4,9 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -212,14 +214,13 @@ public class ContactServicesOrderActivity extends BaseMvpActivity {
     }
 
     /**
-     * The activity is shown as a bottom sheet rather than a full screen. Gravity 80 is
-     * Gravity.BOTTOM, and -1/-2 are MATCH_PARENT/WRAP_CONTENT.
+     * The activity is shown as a bottom sheet rather than a full screen.
      */
     private void configureWindow() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10513, new Class[0], Void.TYPE).isSupported) {
             // Full width, wrap height, pinned to the bottom of the screen
-            getWindow().setLayout(-1, -2);
-            getWindow().setGravity(80);
+            getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            getWindow().setGravity(Gravity.BOTTOM);
         }
     }
 

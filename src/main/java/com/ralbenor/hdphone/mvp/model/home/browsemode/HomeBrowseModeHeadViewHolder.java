@@ -229,8 +229,8 @@ public class HomeBrowseModeHeadViewHolder implements IHomeTitleViewHolder {
 
         this.titleView.setPartOperation(this.operation);
         View view = this.titleView.getView();
-        // The layout params are MATCH_PARENT (-1) wide and WRAP_CONTENT (-2) high.
-        this.container.addView(view, new ViewGroup.LayoutParams(-1, -2));
+        // The layout params are MATCH_PARENT wide and WRAP_CONTENT high.
+        this.container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // report the height once the view has been laid out
         view.postDelayed(() -> HomeBrowseModeHeadViewHolder.this.reportHeight(view), 50L);
     }

@@ -2,6 +2,7 @@ package com.ralbenor.hdphone.mvp.view.browser.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -86,19 +87,19 @@ public class BaseBrowTitleBarHelper implements IJsCallback, IAttachArgument, ITi
 
 
         rootLayout = new LinearLayout(context);
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -2);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         rootLayout.setOrientation(LinearLayout.VERTICAL);
         rootLayout.setLayoutParams(params);
 
         //状态栏
         statusBarView = new View(context);
-        statusBarView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-        statusBarView.setBackgroundColor(-1);
+        statusBarView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        statusBarView.setBackgroundColor(Color.WHITE);
         rootLayout.addView(statusBarView);
 
         titleBar = new TitleBar(context);
-        titleBar.setLayoutParams(new ViewGroup.LayoutParams(-1, ZljUtils.getDimenUtil().dp2px(48)));
-        titleBar.setBackgroundColor(-1);
+        titleBar.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ZljUtils.getDimenUtil().dp2px(48)));
+        titleBar.setBackgroundColor(Color.WHITE);
         rootLayout.addView(titleBar);
 
     }
