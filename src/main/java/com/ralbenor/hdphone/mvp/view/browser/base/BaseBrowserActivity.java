@@ -3,6 +3,7 @@ package com.ralbenor.hdphone.mvp.view.browser.base;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -1129,21 +1131,21 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                         customViewCallback.onCustomViewHidden();
                         return;
                     }
-                    BaseBrowserActivity.this.titleBar.setVisibility(8);
+                    BaseBrowserActivity.this.titleBar.setVisibility(View.GONE);
                     BaseBrowserActivity.this.customView = view;
                     BaseBrowserActivity.this.customViewContainer.addView(BaseBrowserActivity.this.customView);
                     BaseBrowserActivity.this.customViewCallback = customViewCallback;
-                    BaseBrowserActivity.this.webView.setVisibility(8);
+                    BaseBrowserActivity.this.webView.setVisibility(View.GONE);
                     BaseBrowserActivity.this.customViewShowing = true;
                     // The orientation flips on each show: if the last full screen left
                     // customViewLandscape set, this one goes portrait and clears it, otherwise it
                     // goes landscape and sets it.
                     if (BaseBrowserActivity.this.customViewLandscape) {
-                        BaseBrowserActivity.this.setRequestedOrientation(1);
+                        BaseBrowserActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         BaseBrowserActivity.this.customViewLandscape = false;
                         return;
                     }
-                    BaseBrowserActivity.this.setRequestedOrientation(0);
+                    BaseBrowserActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     BaseBrowserActivity.this.customViewLandscape = true;
                 }
             }
@@ -1159,12 +1161,12 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                 if (BaseBrowserActivity.this.backEnabled) {
                     // The WebView is made visible again even when no custom view is held, so a
                     // hide without a matching show still restores the page.
-                    BaseBrowserActivity.this.webView.setVisibility(0);
+                    BaseBrowserActivity.this.webView.setVisibility(View.VISIBLE);
                     if (BaseBrowserActivity.this.customView == null) {
                         return;
                     }
-                    BaseBrowserActivity.this.titleBar.setVisibility(0);
-                    BaseBrowserActivity.this.customView.setVisibility(8);
+                    BaseBrowserActivity.this.titleBar.setVisibility(View.VISIBLE);
+                    BaseBrowserActivity.this.customView.setVisibility(View.GONE);
                     BaseBrowserActivity.this.customViewContainer.removeView(BaseBrowserActivity.this.customView);
                     // The stored callback is told before customView is cleared; it is never null
                     // here because onShowCustomView sets it together with customView.
@@ -1172,7 +1174,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                     BaseBrowserActivity.this.customView = null;
                     // Leaving full screen always returns to portrait and resets
                     // customViewLandscape, so the next show starts again in landscape.
-                    BaseBrowserActivity.this.setRequestedOrientation(1);
+                    BaseBrowserActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     BaseBrowserActivity.this.customViewShowing = false;
                     BaseBrowserActivity.this.customViewLandscape = false;
                     super.onHideCustomView();
@@ -1189,18 +1191,18 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                 // At 100 the load is complete: the bar is hidden, the pull-to-refresh animation is
                 // stopped and pull-to-refresh is re-enabled according to refreshEnabled.
                 if (newProgress == 100) {
-                    if (BaseBrowserActivity.this.progressBar.getVisibility() != 8) {
-                        BaseBrowserActivity.this.progressBar.setVisibility(8);
+                    if (BaseBrowserActivity.this.progressBar.getVisibility() != View.GONE) {
+                        BaseBrowserActivity.this.progressBar.setVisibility(View.GONE);
                     }
                     BaseBrowserActivity.this.refreshLayout.finishRefresh();
                     BaseBrowserActivity.this.refreshLayout.setEnableRefresh(BaseBrowserActivity.this.refreshEnabled);
                 } else if (BaseBrowserActivity.this.hideProgressBar) {
-                    if (BaseBrowserActivity.this.progressBar.getVisibility() != 8) {
-                        BaseBrowserActivity.this.progressBar.setVisibility(8);
+                    if (BaseBrowserActivity.this.progressBar.getVisibility() != View.GONE) {
+                        BaseBrowserActivity.this.progressBar.setVisibility(View.GONE);
                     }
                 } else {
-                    if (BaseBrowserActivity.this.progressBar.getVisibility() != 0) {
-                        BaseBrowserActivity.this.progressBar.setVisibility(0);
+                    if (BaseBrowserActivity.this.progressBar.getVisibility() != View.VISIBLE) {
+                        BaseBrowserActivity.this.progressBar.setVisibility(View.VISIBLE);
                     }
                     BaseBrowserActivity.this.progressBar.setProgress(newProgress);
                 }
@@ -1223,9 +1225,8 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                 // framework calls it; below 21 it would return false and let the WebView handle
                 // the chooser.
                 if (Build.VERSION.SDK_INT >= 21) {
-                    // Mode 1 is FileChooserParams.MODE_OPEN_MULTIPLE, so allowMultiple is true only when
-                    // several files may be picked.
-                    if (fileChooserParams.getMode() != 1) {
+                    // allowMultiple is true only when several files may be picked.
+                    if (fileChooserParams.getMode() != WebChromeClient.FileChooserParams.MODE_OPEN_MULTIPLE) {
                         allowMultiple = false;
                     }
                     // Passing the Uri[] callback and a null single-Uri callback tells
@@ -1312,7 +1313,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                 super.onReceivedError(webView, errorCode, description, failingUrl);
                 // Only network-level errors count (-2 host lookup, -6 connect, -8 timeout, -1
                 // unknown); other codes and an empty failing URL are ignored.
-                if (TextUtils.isEmpty(failingUrl) || !(errorCode == -2 || errorCode == -6 || errorCode == -8 || errorCode == -1)) {
+                if (TextUtils.isEmpty(failingUrl) || !(errorCode == WebViewClient.ERROR_HOST_LOOKUP || errorCode == WebViewClient.ERROR_CONNECT || errorCode == WebViewClient.ERROR_TIMEOUT || errorCode == WebViewClient.ERROR_UNKNOWN)) {
                     return;
                 }
                 // A failed subresource such as an image must not show the error view, so only a
@@ -1340,16 +1341,16 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                     BaseBrowserActivity.this.statusView.showContent();
                 } else {
                     BaseBrowserActivity.this.statusView.showError();
-                    if (BaseBrowserActivity.this.progressBar.getVisibility() != 8) {
-                        BaseBrowserActivity.this.progressBar.setVisibility(8);
+                    if (BaseBrowserActivity.this.progressBar.getVisibility() != View.GONE) {
+                        BaseBrowserActivity.this.progressBar.setVisibility(View.GONE);
                     }
                 }
                 // The close button is shown only when there is history to go back through and
                 // closeImageEnabled is set; on a first page back already closes the screen.
                 if (activityWebView != null && activityWebView.canGoBack() && BaseBrowserActivity.this.closeImageEnabled) {
-                    BaseBrowserActivity.this.titleBar.setCloseImageVisibility(0);
+                    BaseBrowserActivity.this.titleBar.setCloseImageVisibility(View.VISIBLE);
                 } else {
-                    BaseBrowserActivity.this.titleBar.setCloseImageVisibility(8);
+                    BaseBrowserActivity.this.titleBar.setCloseImageVisibility(View.GONE);
                 }
                 // The title is taken from the page only after a successful load with no preset
                 // title, or on every load when alwaysUpdateTitle is set.
@@ -3285,10 +3286,10 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
         }
         switch (messageEvent.code) {
             case 1:
-                webView.getSettings().setCacheMode(-1); // LOAD_DEFAULT
+                webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
                 break;
             case 2:
-                webView.getSettings().setCacheMode(1); // LOAD_CACHE_ELSE_NETWORK
+                webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
                 break;
             case 8193: {
                 Logger2.debug(className, "接收到登录信息");

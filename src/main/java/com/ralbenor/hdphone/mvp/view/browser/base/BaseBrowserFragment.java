@@ -27,6 +27,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -361,7 +362,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 10154, new Class[]{Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (resultCode == -1 && data != null) {
+        if (resultCode == RESULT_OK_CODE && data != null) {
             try {
                 List<String> paths = SystemPhotoPickerHelper.copyPickedPhotosToCache(context, data);
                 BaseBrowserLogicHelper.uploadSelectedMedia(context, paths, disposables, pickerCallback, mediaType, videoOrImageInfo);
@@ -701,7 +702,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 10156, clsArr, Void.TYPE).isSupported) {
             return;
         }
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK_CODE) {
             // 用户选择文件
             if (data != null) {
                 // 单文件选择
@@ -1216,7 +1217,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                 Logger2.debug(tag, "onReceivedError errorCode = " + errorCode);
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 if (TextUtils.isEmpty(failingUrl)) return;
-                if (errorCode == -2 || errorCode == -6 || errorCode == -8 || errorCode == -1) {
+                if (errorCode == WebViewClient.ERROR_HOST_LOOKUP || errorCode == WebViewClient.ERROR_CONNECT || errorCode == WebViewClient.ERROR_TIMEOUT || errorCode == WebViewClient.ERROR_UNKNOWN) {
                     if (failingUrl.equals(view.getUrl())) {
                         isLoadSuccess = false;
                         statusView.showError();
@@ -2141,7 +2142,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
         }
         if (requestCode == REQUEST_LOGIN) {
             BaseBrowserLogicHelper.handleLoginResult(resultCode, loginCallback, androidJsBridgeV2);
-        } else if (requestCode != 3) {
+        } else if (requestCode != REQUEST_FILE_CHOOSER) {
             if (requestCode == REQUEST_CAMERA) {
                 BaseBrowserLogicHelper.handleCameraResult(context, data, disposables, cameraCallback, resultCode);
             } else if (requestCode != 5) {
