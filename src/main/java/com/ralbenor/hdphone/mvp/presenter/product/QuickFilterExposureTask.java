@@ -17,13 +17,13 @@ import java.util.HashMap;
 public class QuickFilterExposureTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
-    final String val$operationModuleName;
+    final String operationModuleName;
 
     /**
      * Stores the name unchecked; a null name fails only later, in run.
      */
-    QuickFilterExposureTask(String str) {
-        this.val$operationModuleName = str;
+    QuickFilterExposureTask(String operationModuleName) {
+        this.operationModuleName = operationModuleName;
     }
 
     @Override
@@ -35,9 +35,9 @@ public class QuickFilterExposureTask implements Runnable {
             return;
         }
         Logger.d("ProductSearchFiltrateTrackHelper", " 快筛项 上报埋点");
-        SensorDataTracker.getInstance().newSensorData("area_show").withPageIdValue("10017").withString("operation_module", "快捷筛选入口").withString("operation_module_name", this.val$operationModuleName).withString("operation_area", "10017.4").trackExposure();
+        SensorDataTracker.getInstance().newSensorData("area_show").withPageIdValue("10017").withString("operation_module", "快捷筛选入口").withString("operation_module_name", this.operationModuleName).withString("operation_area", "10017.4").trackExposure();
         // Semicolons become &, e.g. "a;b" to "a&b". Sensors keeps the raw name.
-        String formattedModuleContent = this.val$operationModuleName.replace(";", "&");
+        String formattedModuleContent = this.operationModuleName.replace(";", "&");
         final HashMap<String, String> map = new HashMap<>();
         map.put(ZljLegoParamsKey.INSTANCE.getSortName(), "快捷筛选入口");
         map.put(ZljLegoParamsKey.INSTANCE.getModuleContent(), formattedModuleContent);
