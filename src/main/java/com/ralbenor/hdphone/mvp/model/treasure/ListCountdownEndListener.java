@@ -16,9 +16,9 @@ public class ListCountdownEndListener implements CountdownView.OnCountdownEndLis
     /**
      * The position is a list index; subtracting offset in onEnd turns it into a data index.
      */
-    ListCountdownEndListener(int position, ListCountDownHelper outerInstance) {
+    ListCountdownEndListener(int position, ListCountDownHelper helper) {
         this.position = position;
-        this.helper = outerInstance;
+        this.helper = helper;
     }
 
     public static ChangeQuickRedirect changeQuickRedirect;
