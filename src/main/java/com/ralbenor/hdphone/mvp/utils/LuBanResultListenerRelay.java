@@ -27,11 +27,11 @@ public class LuBanResultListenerRelay implements OnCompressListener {
     }
 
     @Override
-    public void onError(Throwable th) {
-        if (PatchProxy.proxy(new Object[]{th}, this, changeQuickRedirect, false, 8722, new Class[]{Throwable.class}, Void.TYPE).isSupported) {
+    public void onError(Throwable throwable) {
+        if (PatchProxy.proxy(new Object[]{throwable}, this, changeQuickRedirect, false, 8722, new Class[]{Throwable.class}, Void.TYPE).isSupported) {
             return;
         }
-        listener.onError(th);
+        listener.onError(throwable);
     }
 
     @Override

@@ -19,13 +19,13 @@ public class SkipGifCompressionPredicate implements CompressionPredicate {
     }
 
     @Override
-    public boolean apply(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 8723, new Class[]{String.class}, Boolean.TYPE);
+    public boolean apply(String path) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{path}, this, changeQuickRedirect, false, 8723, new Class[]{String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return (Boolean)proxy.result;
         }
         // Empty paths and GIFs of any letter case are skipped, since compressing would drop a
         // GIF's animation; for example "a.GIF" is skipped and "a.jpg" is compressed.
-        return (TextUtils.isEmpty(str) || str.toLowerCase(Locale.ROOT).endsWith(".gif")) ? false : true;
+        return (TextUtils.isEmpty(path) || path.toLowerCase(Locale.ROOT).endsWith(".gif")) ? false : true;
     }
 }
