@@ -1,6 +1,5 @@
 package com.ralbenor.hdphone.mvp.presenter.contrast;
 
-import com.ralbenor.hdphone.mvp.contract.contrast.ContrastContract;
 import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
 import com.ralbenor.platformsdk.logic.core.http.base.ProgressObserver;
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
