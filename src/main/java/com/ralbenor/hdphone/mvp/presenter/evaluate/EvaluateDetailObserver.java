@@ -1,6 +1,5 @@
 package com.ralbenor.hdphone.mvp.presenter.evaluate;
 
-import com.ralbenor.hdphone.mvp.contract.evaluate.EvaluateDetailContract;
 import com.ralbenor.hdphone.mvp.entity.evaluate.EvaluateDetailBean;
 import com.ralbenor.platformsdk.logic.core.http.base.ProgressObserver;
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
