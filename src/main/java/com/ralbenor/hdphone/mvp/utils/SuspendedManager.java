@@ -51,7 +51,7 @@ public class SuspendedManager {
                 if (PatchProxy.proxy(new Object[]{positionId, suspendedObserver}, this, changeQuickRedirect, false, 8789, new Class[]{String.class, SuspendedObserver.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                SuspensionBean.SuspensionData suspensionData = (SuspensionBean.SuspensionData) SuspendedManager.this.suspensionDataMap.get(positionId);
+                SuspensionBean.SuspensionData suspensionData = SuspendedManager.this.suspensionDataMap.get(positionId);
                 SuspendedManager.this.refreshObserver(positionId, suspensionData);
             }
 
@@ -133,7 +133,7 @@ public class SuspendedManager {
                                     SuspendedManager.this.refreshObserver(positionId, suspensionData);
                                     Logger2.log(SuspendedManager.this.tag, "数据源=》" + positionId + "添加数据");
                                 } else {
-                                    SuspensionBean.SuspensionData cachedData = (SuspensionBean.SuspensionData) SuspendedManager.this.suspensionDataMap.get(positionId);
+                                    SuspensionBean.SuspensionData cachedData = SuspendedManager.this.suspensionDataMap.get(positionId);
                                     // Relies on SuspensionData.equals; identical data skips the
                                     // observer refresh.
                                     if (suspensionData.equals(cachedData)) {
@@ -150,7 +150,7 @@ public class SuspendedManager {
                     }
                     // Ids missing from the response are dropped and their observers notified with null
                     for (String key : tempsNeedDealIds) {
-                        SuspensionBean.SuspensionData removedData = (SuspensionBean.SuspensionData) SuspendedManager.this.suspensionDataMap.remove(key);
+                        SuspensionBean.SuspensionData removedData = SuspendedManager.this.suspensionDataMap.remove(key);
                         if (removedData != null) {
                             Logger2.log(SuspendedManager.this.tag, "删除 " + removedData);
                             Logger2.log(SuspendedManager.this.tag, "删除 通知 观察者" + key);
