@@ -143,7 +143,7 @@ public class ProductDetailPresenterImpl extends PresenterHelper<ProductDetailCon
             return requestId;
         } else {
             Observable<ProductSeckillDetailDynamicBean> leftObservable = this.model.fetchSeckillDetailDynamic(params).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY));
-            subscribeDetailZip(leftObservable, this.model.fetchCommodityInfo(params).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)), getProgressObserver(requestId).setShowProgress(false));
+            subscribeDetailZip(leftObservable, this.model.fetchCommodityInfo(params).compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)), (ProgressObserver) getProgressObserver(requestId).setShowProgress(false));
         }
         // Always returns the caller's requestId, since no observer id is read here.
         return requestId;
