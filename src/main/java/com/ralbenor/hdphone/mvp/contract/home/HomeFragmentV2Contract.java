@@ -73,7 +73,7 @@ public class HomeFragmentV2Contract {
         /**
          * Undocumented; the index range is not set by this interface.
          */
-        void setTabIndex(int i);
+        void setTabIndex(int index);
 
         /**
          * 结束刷新
