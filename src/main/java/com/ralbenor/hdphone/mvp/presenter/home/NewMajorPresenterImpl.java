@@ -188,11 +188,11 @@ public class NewMajorPresenterImpl extends PresenterHelper<MajorContract.IMainVi
         this.homeSwitcher.switchTab(index);
     }
     /**
-     * Redeems a bonus_type "1" coupon; paramsMap must hold "bonus_code", and str is the URL opened
+     * Redeems a bonus_type "1" coupon; paramsMap must hold "bonus_code", and jumpUrl is the URL opened
      * 1.5 s after success.
      */
-    final void redeemBonusCode(ParamsMap paramsMap, String str) {
-        if (PatchProxy.proxy(new Object[]{paramsMap, str}, this, changeQuickRedirect, false, 7878, new Class[]{ParamsMap.class, String.class}, Void.TYPE).isSupported) {
+    final void redeemBonusCode(ParamsMap paramsMap, String jumpUrl) {
+        if (PatchProxy.proxy(new Object[]{paramsMap, jumpUrl}, this, changeQuickRedirect, false, 7878, new Class[]{ParamsMap.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         this.model.fetchDrawBonus(paramsMap).subscribe(new SimpleProgressObserver<DrawBonusBean>(this.context, 94225) {
@@ -236,7 +236,7 @@ public class NewMajorPresenterImpl extends PresenterHelper<MajorContract.IMainVi
                             NBSRunnableInstrumentation.sufRunMethod(this);
                             return;
                         }
-                        ActivityUrlInterceptUtils.interceptActivityUrl(str, context);
+                        ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, context);
                         NBSRunnableInstrumentation.sufRunMethod(this);
                     }
                 }, 1500L);
@@ -255,8 +255,8 @@ public class NewMajorPresenterImpl extends PresenterHelper<MajorContract.IMainVi
      * Redeems a bonus_type "2" coupon through the detail endpoint; paramsMap must hold
      * "bonus_code".
      */
-    final void redeemBonusCoupon(ParamsMap paramsMap, String str) {
-        if (PatchProxy.proxy(new Object[]{paramsMap, str}, this, changeQuickRedirect, false, 7877, new Class[]{ParamsMap.class, String.class}, Void.TYPE).isSupported) {
+    final void redeemBonusCoupon(ParamsMap paramsMap, String jumpUrl) {
+        if (PatchProxy.proxy(new Object[]{paramsMap, jumpUrl}, this, changeQuickRedirect, false, 7877, new Class[]{ParamsMap.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         this.model.fetchDrawBonusDetail(paramsMap).subscribe(new SimpleProgressObserver<DrawBonusBean>(this.context, 94225) {
@@ -292,7 +292,7 @@ public class NewMajorPresenterImpl extends PresenterHelper<MajorContract.IMainVi
                             NBSRunnableInstrumentation.sufRunMethod(this);
                             return;
                         }
-                        ActivityUrlInterceptUtils.interceptActivityUrl(str, context);
+                        ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, context);
                         NBSRunnableInstrumentation.sufRunMethod(this);
                     }
                 }, 1500L);
@@ -312,8 +312,8 @@ public class NewMajorPresenterImpl extends PresenterHelper<MajorContract.IMainVi
      * Redeems a bonus_type "3" coupon through the list endpoint; paramsMap must hold "bonus_id"
      * rather than "bonus_code".
      */
-    final void redeemBonusId(ParamsMap paramsMap, String str) {
-        if (PatchProxy.proxy(new Object[]{paramsMap, str}, this, changeQuickRedirect, false, 7876, new Class[]{ParamsMap.class, String.class}, Void.TYPE).isSupported) {
+    final void redeemBonusId(ParamsMap paramsMap, String jumpUrl) {
+        if (PatchProxy.proxy(new Object[]{paramsMap, jumpUrl}, this, changeQuickRedirect, false, 7876, new Class[]{ParamsMap.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         this.model.fetchDrawBonusList(paramsMap).subscribe(new SimpleProgressObserver<DrawBonusBean>(this.context, 94225) {
@@ -349,7 +349,7 @@ public class NewMajorPresenterImpl extends PresenterHelper<MajorContract.IMainVi
                             NBSRunnableInstrumentation.sufRunMethod(this);
                             return;
                         }
-                        ActivityUrlInterceptUtils.interceptActivityUrl(str, context);
+                        ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, context);
                         NBSRunnableInstrumentation.sufRunMethod(this);
                     }
                 }, 1500L);
