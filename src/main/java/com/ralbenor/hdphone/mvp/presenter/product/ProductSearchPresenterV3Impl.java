@@ -108,9 +108,9 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
     public String getCategoryId() {
         // Normalised price range, for example area "price_start-500" gives "0-500". With no saved
         // area both bounds are "", so the result is "-".
-        String str = getPriceBound(true, false);
+        String min = getPriceBound(true, false);
         String max = getPriceBound(false, false);
-        String category = str + "-" + max;
+        String category = min + "-" + max;
         return category;
     }
 
