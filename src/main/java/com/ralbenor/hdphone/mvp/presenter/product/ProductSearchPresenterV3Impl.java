@@ -110,8 +110,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
         // area both bounds are "", so the result is "-".
         String min = getPriceBound(true, false);
         String max = getPriceBound(false, false);
-        String category = min + "-" + max;
-        return category;
+        return min + "-" + max;
     }
 
     /**
