@@ -35,20 +35,20 @@ public class TelTools {
     /**
      * Text without any detected number leaves the TextView unchanged.
      */
-    public static void setTelNumberLinks(@Nullable final Context context, @Nullable TextView textView, @Nullable String str, @ColorInt final int color, final boolean underline) {
-        if (PatchProxy.proxy(new Object[]{context, textView, str, new Integer(color), new Byte(underline ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 8800, new Class[]{Context.class, TextView.class, String.class, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public static void setTelNumberLinks(@Nullable final Context context, @Nullable TextView textView, @Nullable String text, @ColorInt final int color, final boolean underline) {
+        if (PatchProxy.proxy(new Object[]{context, textView, text, new Integer(color), new Byte(underline ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 8800, new Class[]{Context.class, TextView.class, String.class, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        List<String> parseTelNumbers = parseTelNumbers(str);
-        if (str == null || parseTelNumbers.size() <= 0) {
+        List<String> parseTelNumbers = parseTelNumbers(text);
+        if (text == null || parseTelNumbers.size() <= 0) {
             return;
         }
-        SpannableString spannableString = new SpannableString(str);
+        SpannableString spannableString = new SpannableString(text);
         for (final String telNumber : parseTelNumbers) {
             if (!BeanUtils.isEmpty(telNumber)) {
                 // indexOf finds only the first occurrence, so a number repeated in the text is
                 // linked once, at its first position.
-                int indexOf = str.indexOf(telNumber);
+                int indexOf = text.indexOf(telNumber);
                 if (indexOf < 0) {
                     continue;
                 }
@@ -98,21 +98,21 @@ public class TelTools {
      * Same as setTelNumberLinks, but text without any number is still set as plain text, null
      * included.
      */
-    public static void setTelNumberLinksOrText(@Nullable final Context context, @Nullable TextView textView, @Nullable String str, @ColorInt final int color, final boolean underline) {
-        if (PatchProxy.proxy(new Object[]{context, textView, str, new Integer(color), new Byte(underline ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 8801, new Class[]{Context.class, TextView.class, String.class, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public static void setTelNumberLinksOrText(@Nullable final Context context, @Nullable TextView textView, @Nullable String text, @ColorInt final int color, final boolean underline) {
+        if (PatchProxy.proxy(new Object[]{context, textView, text, new Integer(color), new Byte(underline ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 8801, new Class[]{Context.class, TextView.class, String.class, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        List<String> parseTelNumbers = parseTelNumbers(str);
-        if (str == null || parseTelNumbers.size() <= 0) {
+        List<String> parseTelNumbers = parseTelNumbers(text);
+        if (text == null || parseTelNumbers.size() <= 0) {
             if (textView != null) {
-                textView.setText(str);
+                textView.setText(text);
             }
             return;
         }
-        SpannableString spannableString = new SpannableString(str);
+        SpannableString spannableString = new SpannableString(text);
         for (final String telNumber : parseTelNumbers) {
             if (!BeanUtils.isEmpty(telNumber)) {
-                int indexOf = str.indexOf(telNumber);
+                int indexOf = text.indexOf(telNumber);
                 if (indexOf < 0) {
                     continue;
                 }
@@ -157,25 +157,25 @@ public class TelTools {
     /**
      * Matches the digits-only pattern, so the empty string returns true; a null argument throws.
      */
-    public static boolean isDigits(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 8802, new Class[]{String.class}, Boolean.TYPE);
-        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : Pattern.compile("[0-9]*").matcher(str).matches();
+    public static boolean isDigits(String text) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 8802, new Class[]{String.class}, Boolean.TYPE);
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : Pattern.compile("[0-9]*").matcher(text).matches();
     }
 
     /**
      * Returns candidate numbers from runs of 11 to 13 characters; null or empty input gives an
      * empty list.
      */
-    public static List<String> parseTelNumbers(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 8796, new Class[]{String.class}, List.class);
+    public static List<String> parseTelNumbers(String text) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 8796, new Class[]{String.class}, List.class);
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
         ArrayList arrayList = new ArrayList();
-        if (str != null && str.length() > 0) {
+        if (text != null && text.length() > 0) {
             // Matches digit runs, optionally prefixed by a parenthesized group and joined by
             // hyphens, such as "(010)-12345678".
-            Matcher matcher = Pattern.compile("(\\(?\\d+\\)?\\-?)?\\d+(\\-?\\d+)*").matcher(str);
+            Matcher matcher = Pattern.compile("(\\(?\\d+\\)?\\-?)?\\d+(\\-?\\d+)*").matcher(text);
             while (matcher.find()) {
                 String group = matcher.group();
                 Logger2.log("strNo-->", "strNo: " + group);
