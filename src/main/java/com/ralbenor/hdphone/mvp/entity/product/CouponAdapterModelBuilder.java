@@ -226,8 +226,8 @@ public class CouponAdapterModelBuilder {
             createAtTime = data.getBonusTimeTxt();
             // Joins the start and end text with "-", so a null field shows up as the word "null"
             // in the range. A highlight span of 0 to 0 colors no characters.
-            String str = data.getCreate_at() + "-" + data.getEffectiveDateEnd();
-            couponTime = RichTestUtil.createColoredSpan("" + str, 0, 0, "#FF1A1A");
+            String timeRange = data.getCreate_at() + "-" + data.getEffectiveDateEnd();
+            couponTime = RichTestUtil.createColoredSpan("" + timeRange, 0, 0, "#FF1A1A");
             couponDetailHint = data.getPackDescriptions();
             return this;
         }
@@ -306,8 +306,8 @@ public class CouponAdapterModelBuilder {
                             "圆角背景不带边框", bgColor))
                     .buildText(ApplicationContext.getInstance2());
             createAtTime = data.getBonusTimeTxt();
-            String str = data.getCreate_at() + "-" + data.getEffectiveDateEnd();
-            couponTime = RichTestUtil.createColoredSpan("" + str, 0, 0, "#FF1A1A");
+            String timeRange = data.getCreate_at() + "-" + data.getEffectiveDateEnd();
+            couponTime = RichTestUtil.createColoredSpan("" + timeRange, 0, 0, "#FF1A1A");
             couponDetailHint = data.getPackDescriptions();
             return this;
         }
@@ -338,9 +338,9 @@ public class CouponAdapterModelBuilder {
             // The range is shown only when both timestamps are positive. Otherwise the time is set
             // to an empty span, which avoids formatting an unset 0.
             if(data.getBeginTime() > 0 && data.getEndTime() > 0) {
-                String str = DateUtil.formatTimestamp(data.getBeginTime(), "yyyy.MM.dd HH.mm")
+                String timeRange = DateUtil.formatTimestamp(data.getBeginTime(), "yyyy.MM.dd HH.mm")
                         + "-" + DateUtil.formatTimestamp(data.getEndTime(), "yyyy.MM.dd HH.mm");
-                couponTime = RichTestUtil.createColoredSpan("" + str, 0, 0, "#FF1A1A");
+                couponTime = RichTestUtil.createColoredSpan("" + timeRange, 0, 0, "#FF1A1A");
             }else{
                 couponTime = new SpannableStringBuilder().append("");
             }
@@ -403,13 +403,13 @@ public class CouponAdapterModelBuilder {
             String firstStr = "";
             if ("1".equals(data.getCome_effect()))
                 firstStr = "即将生效";
-            String str = data.getBonus_time_txt();
-            if (TextUtils.isEmpty(str))
-                str = "";
+            String timeText = data.getBonus_time_txt();
+            if (TextUtils.isEmpty(timeText))
+                timeText = "";
             createAtTime = data.getBonusTimeTxt();
             // Only the "即将生效" prefix is colored red. When there is no prefix, the span length is 0
             // and the text stays uncolored.
-            couponTime = RichTestUtil.createColoredSpan(firstStr + str, 0, firstStr.length(), "#FF1A1A");
+            couponTime = RichTestUtil.createColoredSpan(firstStr + timeText, 0, firstStr.length(), "#FF1A1A");
             couponDetailHint = data.getExplain_word();
             return this;
         }
@@ -515,8 +515,8 @@ public class CouponAdapterModelBuilder {
                             11,
                             "圆角背景不带边框", bgColor))
                     .buildText(ApplicationContext.getInstance2());
-            String str = data.getBonus_time();
-            couponTime = RichTestUtil.createColoredSpan("" + str, 0, 0, "#FF1A1A");
+            String timeText = data.getBonus_time();
+            couponTime = RichTestUtil.createColoredSpan("" + timeText, 0, 0, "#FF1A1A");
             couponDetailHint = data.getExplain_word();
             return this;
         }
