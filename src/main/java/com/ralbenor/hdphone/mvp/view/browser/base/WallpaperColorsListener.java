@@ -11,8 +11,8 @@ public class WallpaperColorsListener implements WallpaperManager.OnColorsChanged
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void onColorsChanged(WallpaperColors wallpaperColors, int i) {
-        if (PatchProxy.proxy(new Object[]{wallpaperColors, new Integer(i)}, this, changeQuickRedirect, false, 9928, new Class[]{WallpaperColors.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onColorsChanged(WallpaperColors wallpaperColors, int which) {
+        if (PatchProxy.proxy(new Object[]{wallpaperColors, new Integer(which)}, this, changeQuickRedirect, false, 9928, new Class[]{WallpaperColors.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         ToastHelperUtil.showMessage("壁纸设置成功");
