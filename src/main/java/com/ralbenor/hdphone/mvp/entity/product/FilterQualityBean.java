@@ -50,8 +50,8 @@ public class FilterQualityBean {
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
-            if (PatchProxy.proxy(new Object[]{parcel, new Integer(i)}, this, changeQuickRedirect, false, 5802, new Class[]{Parcel.class, Integer.TYPE}, Void.TYPE).isSupported) {
+        public void writeToParcel(Parcel parcel, int flags) {
+            if (PatchProxy.proxy(new Object[]{parcel, new Integer(flags)}, this, changeQuickRedirect, false, 5802, new Class[]{Parcel.class, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
             // str is written before value; the Parcel constructor reads them back in this same
