@@ -119,10 +119,10 @@ public class ProductSpecViewModel {
         public ProductSpecLabelAdapter mAdapter;
 
         /**
-         * The groupIndex i is copied into each item's position. If any input is null the group
+         * The groupIndex is copied into each item's position. If any input is null the group
          * keeps an empty name and list.
          */
-        public GroupBean(int i, SpuProSkuBean.DataBean.SpecBean data, String[] chosenList) {
+        public GroupBean(int groupIndex, SpuProSkuBean.DataBean.SpecBean data, String[] chosenList) {
             if (data == null || data.getValue() == null || chosenList == null) return;
             spName = data.getSp_name();
             for (int j = 0; j < data.getValue().size(); j++) {
@@ -130,7 +130,7 @@ public class ProductSpecViewModel {
                 if (itemList == null) {
                     itemList = new ArrayList<>();
                 }
-                ItemBean item = new ItemBean(i, value);
+                ItemBean item = new ItemBean(groupIndex, value);
                 // An option is marked selected when its id equals any "-"-separated segment of the
                 // current tagId; options that match none stay SELECT_TYPE_CAN.
                 for (String chosen : chosenList) {
