@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.MessageQueue;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.FragmentActivity;
@@ -206,7 +207,7 @@ public class NewMajorPresenterImpl extends PresenterHelper<MajorContract.IMainVi
                 // The server message is shown only when the error carries data; a null info or
                 // null data shows nothing.
                 if (info != null && info.getData() != null) {
-                    ToastCompat.makeText(context, info.getData().getMsg(), 0).setBadTokenListener(toast -> Logger2.debug(NewMajorPresenterImpl.this.tag, "bad token")).show();
+                    ToastCompat.makeText(context, info.getData().getMsg(), Toast.LENGTH_SHORT).setBadTokenListener(toast -> Logger2.debug(NewMajorPresenterImpl.this.tag, "bad token")).show();
                 }
             }
 
@@ -220,7 +221,7 @@ public class NewMajorPresenterImpl extends PresenterHelper<MajorContract.IMainVi
                 DrawBonusBean data = info.getData();
                 // The bad-token listener logs instead of crashing when the window behind context
                 // is gone.
-                ToastCompat.makeText(context, "领券成功", 0).setBadTokenListener(toast -> Logger2.debug(NewMajorPresenterImpl.this.tag, "bad token")).show();
+                ToastCompat.makeText(context, "领券成功", Toast.LENGTH_SHORT).setBadTokenListener(toast -> Logger2.debug(NewMajorPresenterImpl.this.tag, "bad token")).show();
                 SensorDataTracker.getInstance().newSensorData("get_coupon").withString("operation_area", "10000.15")
                         .withString("coupon_id", paramsMap.get("bonus_code")).withString("coupon_type", "1").track();
                 // Handler() binds to the calling thread's looper, so this callback must arrive on
@@ -268,7 +269,7 @@ public class NewMajorPresenterImpl extends PresenterHelper<MajorContract.IMainVi
                     return;
                 }
                 if (info != null && info.getData() != null) {
-                    ToastCompat.makeText(context, info.getData().getMsg(), 0).setBadTokenListener(toast -> Logger2.debug(NewMajorPresenterImpl.this.tag, "bad token")).show();
+                    ToastCompat.makeText(context, info.getData().getMsg(), Toast.LENGTH_SHORT).setBadTokenListener(toast -> Logger2.debug(NewMajorPresenterImpl.this.tag, "bad token")).show();
                 }
             }
 
@@ -278,7 +279,7 @@ public class NewMajorPresenterImpl extends PresenterHelper<MajorContract.IMainVi
                     return;
                 }
                 DrawBonusBean data = info.getData();
-                ToastCompat.makeText(context, "领券成功", 0).setBadTokenListener(toast -> Logger2.debug(NewMajorPresenterImpl.this.tag, "bad token")).show();
+                ToastCompat.makeText(context, "领券成功", Toast.LENGTH_SHORT).setBadTokenListener(toast -> Logger2.debug(NewMajorPresenterImpl.this.tag, "bad token")).show();
                 SensorDataTracker.getInstance().newSensorData("get_coupon").withString("operation_area", "10000.15")
                         .withString("coupon_id", paramsMap.get("bonus_code")).withString("coupon_type", "2").track();
                 new Handler().postDelayed(new Runnable() {
@@ -325,7 +326,7 @@ public class NewMajorPresenterImpl extends PresenterHelper<MajorContract.IMainVi
                     return;
                 }
                 if (info != null && info.getData() != null) {
-                    ToastCompat.makeText(context, info.getData().getMsg(), 0).setBadTokenListener(toast -> Logger2.debug(NewMajorPresenterImpl.this.tag, "bad token")).show();
+                    ToastCompat.makeText(context, info.getData().getMsg(), Toast.LENGTH_SHORT).setBadTokenListener(toast -> Logger2.debug(NewMajorPresenterImpl.this.tag, "bad token")).show();
                 }
             }
 
@@ -335,7 +336,7 @@ public class NewMajorPresenterImpl extends PresenterHelper<MajorContract.IMainVi
                     return;
                 }
                 DrawBonusBean data = info.getData();
-                ToastCompat.makeText(context, "领券成功", 0).setBadTokenListener(toast -> Logger2.debug(NewMajorPresenterImpl.this.tag, "bad token")).show();
+                ToastCompat.makeText(context, "领券成功", Toast.LENGTH_SHORT).setBadTokenListener(toast -> Logger2.debug(NewMajorPresenterImpl.this.tag, "bad token")).show();
                 SensorDataTracker.getInstance().newSensorData("get_coupon").withString("operation_area", "10000.15")
                         .withString("coupon_id", paramsMap.get("bonus_id")).withString("coupon_type", "3").track();
                 new Handler().postDelayed(new Runnable() {
