@@ -112,8 +112,7 @@ public class LuBanUtils {
                     }
                     // The whole list is compressed in a single blocking call, so one bad file
                     // fails the entire batch.
-                    List<File> fileList = Luban.with(context).setTargetDir(getCompressDirectory()).ignoreBy(outSize).load(list).get();
-                    return fileList;
+                    return Luban.with(context).setTargetDir(getCompressDirectory()).ignoreBy(outSize).load(list).get();
                 }
 
                 @Override
@@ -183,8 +182,7 @@ public class LuBanUtils {
                     if (proxy.isSupported) {
                         return (List<File>)proxy.result;
                     }
-                    List<File> fileList = Luban.with(context).setTargetDir(getCompressDirectory()).load(list).get();
-                    return fileList;
+                    return Luban.with(context).setTargetDir(getCompressDirectory()).load(list).get();
                 }
 
                 @Override
