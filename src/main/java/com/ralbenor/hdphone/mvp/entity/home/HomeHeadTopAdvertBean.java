@@ -31,7 +31,7 @@ public class HomeHeadTopAdvertBean {
             HomeHeadTopAdvertBean that = (HomeHeadTopAdvertBean) obj;
             // All four fields decide equality, and hashCode below hashes the same four. The two
             // must stay in step.
-            if (!Objects.equals((Object) this.picUrl, (Object) that.picUrl) || !Objects.equals((Object) this.jumpUrl, (Object) that.jumpUrl) || !Objects.equals((Object) this.proportion, (Object) that.proportion) || !Objects.equals((Object) this.adId, (Object) that.adId)) {
+            if (!Objects.equals(this.picUrl, that.picUrl) || !Objects.equals(this.jumpUrl, that.jumpUrl) || !Objects.equals(this.proportion, that.proportion) || !Objects.equals(this.adId, that.adId)) {
                 return false;
             }
             return true;
