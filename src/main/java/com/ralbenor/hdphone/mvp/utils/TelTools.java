@@ -171,7 +171,7 @@ public class TelTools {
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList telNumbers = new ArrayList();
         if (text != null && text.length() > 0) {
             // Matches digit runs, optionally prefixed by a parenthesized group and joined by
             // hyphens, such as "(010)-12345678".
@@ -183,51 +183,51 @@ public class TelTools {
                     switch (group.length()) {
                         // Exactly 11 characters are taken as found.
                         case 11:
-                            arrayList.add(group);
+                            telNumbers.add(group);
                             break;
                         case 12:
                             // For 12 characters a single non-digit end, such as a bracket, is
                             // trimmed; a digit at both ends counts only with a hyphen.
-                            String substring = group.substring(0, 1);
-                            String substring2 = group.substring(group.length() - 1, group.length());
-                            if (!isDigits(substring) && isDigits(substring2)) {
-                                arrayList.add(group.substring(1, group.length()));
+                            String firstChar = group.substring(0, 1);
+                            String lastChar = group.substring(group.length() - 1, group.length());
+                            if (!isDigits(firstChar) && isDigits(lastChar)) {
+                                telNumbers.add(group.substring(1, group.length()));
                                 break;
-                            } else if (!isDigits(substring2) && isDigits(substring)) {
-                                arrayList.add(group.substring(0, group.length() - 1));
+                            } else if (!isDigits(lastChar) && isDigits(firstChar)) {
+                                telNumbers.add(group.substring(0, group.length() - 1));
                                 break;
-                            } else if (isDigits(substring) && isDigits(substring2) && group.contains("-")) {
-                                arrayList.add(group);
+                            } else if (isDigits(firstChar) && isDigits(lastChar) && group.contains("-")) {
+                                telNumbers.add(group);
                                 break;
-                            } else if (!isDigits(substring2) && !isDigits(substring)) {
+                            } else if (!isDigits(lastChar) && !isDigits(firstChar)) {
                                 // Example: "(1234567890)" is 12 characters and becomes the 10
                                 // inner characters.
-                                arrayList.add(group.substring(1, group.length() - 1));
+                                telNumbers.add(group.substring(1, group.length() - 1));
                                 break;
                             }
                             break;
                         case 13:
-                            String substring3 = group.substring(0, 1);
-                            String substring4 = group.substring(group.length() - 1, group.length());
+                            String leadingChar = group.substring(0, 1);
+                            String trailingChar = group.substring(group.length() - 1, group.length());
                             // For 13 characters, digits at both ends plus a hyphen keep the whole
                             // run; otherwise non-digit ends are trimmed.
-                            if (!isDigits(substring3) || !isDigits(substring4) || !group.contains("-")) {
-                                if (isDigits(substring3)) {
-                                    if (!isDigits(substring4)) {
-                                        arrayList.add(group.substring(0, group.length() - 1));
+                            if (!isDigits(leadingChar) || !isDigits(trailingChar) || !group.contains("-")) {
+                                if (isDigits(leadingChar)) {
+                                    if (!isDigits(trailingChar)) {
+                                        telNumbers.add(group.substring(0, group.length() - 1));
                                         break;
                                     }
-                                } else if (!isDigits(substring4)) {
-                                    if (!isDigits(substring3)) {
-                                        arrayList.add(group.substring(1, group.length() - 1));
+                                } else if (!isDigits(trailingChar)) {
+                                    if (!isDigits(leadingChar)) {
+                                        telNumbers.add(group.substring(1, group.length() - 1));
                                         break;
                                     }
                                 } else {
-                                    arrayList.add(group.substring(1, group.length()));
+                                    telNumbers.add(group.substring(1, group.length()));
                                     break;
                                 }
                             } else {
-                                arrayList.add(group);
+                                telNumbers.add(group);
                                 break;
                             }
                             // A 13-character run with digits at both ends and no hyphen is
@@ -236,8 +236,8 @@ public class TelTools {
                     }
                 }
             }
-            Logger2.log("parseTelNo", "parseTelNo-->" + arrayList.toString());
+            Logger2.log("parseTelNo", "parseTelNo-->" + telNumbers.toString());
         }
-        return arrayList;
+        return telNumbers;
     }
 }
