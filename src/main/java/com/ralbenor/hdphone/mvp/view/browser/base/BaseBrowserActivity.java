@@ -1261,12 +1261,12 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                     return;
                 }
                 Logger2.log(BaseBrowserActivity.this.className, "openFileChooser 4.4以下 acceptType : " + acceptType + " , capture : " + capture);
-                List<String> arrayList = new ArrayList<>();
+                List<String> acceptTypes = new ArrayList<>();
                 // A null accept type becomes an entry from StringUtils.safeString, so the list
                 // always has exactly one element.
-                arrayList.add(StringUtils.safeString(acceptType));
+                acceptTypes.add(StringUtils.safeString(acceptType));
                 // Legacy choosers only ever get the single-Uri callback and single selection.
-                BaseBrowserActivity.this.openFileChooser2(valueCallback, null, false, arrayList);
+                BaseBrowserActivity.this.openFileChooser2(valueCallback, null, false, acceptTypes);
             }
         });
     }
