@@ -210,10 +210,10 @@ public class NewClassifyFragment extends BaseMvpFragment implements NewSortFragm
                         startActivity(intent);
                         break;
                     case 5:
-                        Intent intent2 = new Intent(context, AccessoryShopActivity.class);
-                        intent2.putExtra("product_id", groupContent.getPat_product_id());
-                        intent2.putExtra("sourceAction", "分类");
-                        startActivity(intent2);
+                        Intent productIntent = new Intent(context, AccessoryShopActivity.class);
+                        productIntent.putExtra("product_id", groupContent.getPat_product_id());
+                        productIntent.putExtra("sourceAction", "分类");
+                        startActivity(productIntent);
                         break;
                     case 6:
                         Intent intent1 = new Intent(context, NewSecondKillActivity.class);
@@ -305,10 +305,10 @@ public class NewClassifyFragment extends BaseMvpFragment implements NewSortFragm
                     startActivity(intent);
                     break;
                 case 5:/*配件商品*/
-                    Intent intent2 = new Intent(context, AccessoryShopActivity.class);
-                    intent2.putExtra("product_id", recommendInfo.getPat_product_id());
-                    intent2.putExtra("sourceAction", "分类");
-                    startActivity(intent2);
+                    Intent productIntent = new Intent(context, AccessoryShopActivity.class);
+                    productIntent.putExtra("product_id", recommendInfo.getPat_product_id());
+                    productIntent.putExtra("sourceAction", "分类");
+                    startActivity(productIntent);
                     break;
                 case 6:/*秒杀*/
                     Intent intent1 = new Intent(context, NewSecondKillActivity.class);
