@@ -514,7 +514,7 @@ class ZLJGoCommonGroup : IZLJGoGroup {
                         return
                     }
                     if (view is TextView) {
-                        val trim = (view as TextView?)!!.text.toString()
+                        val trim = view.text.toString()
                         BrowseModeLogHttp.reportClick(type, trim)
                     }
                 }
@@ -526,7 +526,7 @@ class ZLJGoCommonGroup : IZLJGoGroup {
                     MMKVUtil.putString("key_app_last_privacy_version", "ZLJSZ20260820")
                     HomePrivacyPresenter.uploadProtocolLog("agree")
                     if (view is TextView) {
-                        val trim = (view as TextView?)!!.text.toString()
+                        val trim = view.text.toString()
                         BrowseModeLogHttp.reportClick(type, trim)
                     }
                     val zljEvent = RxBusEvent()
