@@ -514,8 +514,8 @@ class ZLJGoCommonGroup : IZLJGoGroup {
                         return
                     }
                     if (view is TextView) {
-                        val trim = view.text.toString()
-                        BrowseModeLogHttp.reportClick(type, trim)
+                        val buttonText = view.text.toString()
+                        BrowseModeLogHttp.reportClick(type, buttonText)
                     }
                 }
 
@@ -526,8 +526,8 @@ class ZLJGoCommonGroup : IZLJGoGroup {
                     MMKVUtil.putString("key_app_last_privacy_version", "ZLJSZ20260820")
                     HomePrivacyPresenter.uploadProtocolLog("agree")
                     if (view is TextView) {
-                        val trim = view.text.toString()
-                        BrowseModeLogHttp.reportClick(type, trim)
+                        val buttonText = view.text.toString()
+                        BrowseModeLogHttp.reportClick(type, buttonText)
                     }
                     val zljEvent = RxBusEvent()
                     zljEvent.code = 20503
