@@ -195,8 +195,7 @@ class ZLJGoCommonGroup : IZLJGoGroup {
                 (result.result) as Boolean
             } else {
                 if (context is Activity) {
-                    val activity = context as Activity?
-                    activity!!.finish()
+                    context.finish()
                 }
 
                 true
