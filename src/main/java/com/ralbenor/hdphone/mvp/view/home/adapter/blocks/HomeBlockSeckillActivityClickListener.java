@@ -6,7 +6,7 @@ import android.view.View;
  * Click listener that jumps to the current activity's own link, using its name as the tracked
  * module.
  */
-public class HomeBlockSeckillCardHolder$1 implements View.OnClickListener {
+public class HomeBlockSeckillActivityClickListener implements View.OnClickListener {
     HomeBlockSeckillCardHolder holder;
 
     @Override
