@@ -5,9 +5,9 @@ import com.ralbenor.platformsdk.util.IHomeMessage;
 /**
  * Forwards message counts from IHomeMessage into the helper; badge changes are ignored.
  */
-public class ContentMenuRedHelper$1 implements IHomeMessage.OnMessageObserver {
+public class ContentMenuRedMessageObserver implements IHomeMessage.OnMessageObserver {
     ContentMenuRedHelper helper;
-    public ContentMenuRedHelper$1(ContentMenuRedHelper contentMenuRedHelper) {
+    public ContentMenuRedMessageObserver(ContentMenuRedHelper contentMenuRedHelper) {
         helper = contentMenuRedHelper;
     }
 
