@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
  * Clears the owner's delegate when the window detaches, so the dialog no longer holds the wrapped
  * listener.
  */
-public class DetachClickListener$1 implements ViewTreeObserver.OnWindowAttachListener {
+public class DetachClickListenerWindowListener implements ViewTreeObserver.OnWindowAttachListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     DetachClickListener owner;
 
