@@ -326,7 +326,7 @@ public class ProductDetailLogicHelper {
 
     /**
      * The product name with its icon tags in front: the name shows at once, and once every icon
-     * has loaded (each through ProductDetailLogicHelper$3, from the image cache on an io thread)
+     * has loaded (each through ProductNameIconSource, from the image cache on an io thread)
      * the icons are put before it; an icon that fails to load is left out.
      */
     public void setProductName(Context context, TextView textView, List<AccessoryDetailBean.ProductIconBean> icons, String productName) {
@@ -358,7 +358,7 @@ public class ProductDetailLogicHelper {
         List<Observable<Drawable>> loads = new ArrayList<>();
         for (String icon : icons) {
             if (!BeanUtils.isEmpty(icon)) {
-                ProductDetailLogicHelper$3 source = new ProductDetailLogicHelper$3();
+                ProductNameIconSource source = new ProductNameIconSource();
                 source.context = context;
                 source.imageUrl = icon;
                 // The source emits once and completes only when the load fails.
@@ -368,7 +368,7 @@ public class ProductDetailLogicHelper {
         if (loads.isEmpty()) {
             return;
         }
-        ProductDetailLogicHelper$2 showIcons = new ProductDetailLogicHelper$2();
+        ProductNameIconsConsumer showIcons = new ProductNameIconsConsumer();
         showIcons.context = context;
         showIcons.helper = this;
         showIcons.view = textView;

@@ -14,7 +14,7 @@ import io.reactivex.ObservableOnSubscribe;
  * Emits one drawable for imageUrl, loaded from the image cache and blocking the subscribing
  * thread.
  */
-public class ProductDetailLogicHelper$3 implements ObservableOnSubscribe<Drawable> {
+public class ProductNameIconSource implements ObservableOnSubscribe<Drawable> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     Context context;

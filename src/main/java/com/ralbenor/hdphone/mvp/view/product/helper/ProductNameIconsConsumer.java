@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * RxJava consumer that puts downloaded drawables in front of the text of the given TextView.
  */
-public class ProductDetailLogicHelper$2 implements Consumer {
+public class ProductNameIconsConsumer implements Consumer {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     Context context;
