@@ -12,7 +12,7 @@ import com.zlj.subsamplingscaleimageview.subview.SubsamplingScaleImageView;
  * Reports whether the image is back at its minimum zoom so the host can react to top-state
  * changes.
  */
-public class ProductImageLoadHelper$3 implements SubsamplingScaleImageView.OnStateChangedListener {
+public class ProductImageScaleStateListener implements SubsamplingScaleImageView.OnStateChangedListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     PhotoViewAttacher.ITopHeightListener topHeightListener;

@@ -14,7 +14,7 @@ import com.zlj.subsamplingscaleimageview.subview.SubsamplingScaleImageView;
  * Click bridge: forwards a plain view click to the photo-view tap callback.
  */
 @NBSInstrumented
-public class ProductImageLoadHelper$2 implements View.OnClickListener {
+public class ProductImageClickTapBridge implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     PhotoViewAttacher.OnViewTapListener tapListener;

@@ -9,7 +9,7 @@ import com.zlj.subsamplingscaleimageview.subview.SubsamplingScaleImageView;
 /**
  * Double-tap bridge: stores the new scale and reports zoomed state to the host.
  */
-public class ProductImageLoadHelper$4 implements SubsamplingScaleImageView.OnDoubleTapListener {
+public class ProductImageDoubleTapListener implements SubsamplingScaleImageView.OnDoubleTapListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     PhotoViewAttacher.ITopHeightListener topHeightListener;
