@@ -23,7 +23,7 @@ public class ProductMarketingHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
     private String tag = this.getClass().getSimpleName();
 
-    Handler handler = new ProductMarketingHelper$1(this);
+    Handler handler = new ProductMarketingRotationHandler(this);
     long delayMillis = 3900;//3.9秒执行一次
     private boolean running = false;
 
@@ -63,7 +63,7 @@ public class ProductMarketingHelper {
 
     /**
      * Returns {avatars list, display nickname, message text} in that order;
-     * ProductMarketingHelper$1 casts by index, so keep the positions.
+     * ProductMarketingRotationHandler casts by index, so keep the positions.
      */
     final Object[] buildDisplayData(@NonNull MarketingBean marketingBean) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{marketingBean}, this, changeQuickRedirect, false, 17971, new Class[]{MarketingBean.class}, Object[].class);

@@ -15,12 +15,12 @@ import java.util.List;
  * Main-looper handler that drives the marketing rotation one step per message.
  */
 @NBSInstrumented
-public class ProductMarketingHelper$1 extends Handler {
+public class ProductMarketingRotationHandler extends Handler {
     public static ChangeQuickRedirect changeQuickRedirect;
     public transient NBSRunnableInspect nbsHandler;
     final ProductMarketingHelper helper;
 
-    ProductMarketingHelper$1(ProductMarketingHelper helper) {
+    ProductMarketingRotationHandler(ProductMarketingHelper helper) {
         super();
         nbsHandler = new NBSRunnableInspect();
         this.helper = helper;
