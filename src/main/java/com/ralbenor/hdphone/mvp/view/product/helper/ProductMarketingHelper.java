@@ -34,7 +34,7 @@ public class ProductMarketingHelper {
     /**
      * Static accessor so the handler class can reach buildDisplayData.
      */
-    static Object[] access$7000(ProductMarketingHelper helper, MarketingBean marketingBean) {
+    static Object[] buildDisplayDataOf(ProductMarketingHelper helper, MarketingBean marketingBean) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{helper, marketingBean}, null, changeQuickRedirect, true, 17976, new Class[]{ProductMarketingHelper.class, MarketingBean.class}, Object[].class);
         if (proxyResult.isSupported) {
             return (Object[]) proxyResult.result;

@@ -40,7 +40,7 @@ public class ProductMarketingRotationHandler extends Handler {
             // current must not be null here.
             helper.current = helper.current.next;
             if (helper.listener != null) {
-                Object[] displayObjects = ProductMarketingHelper.access$7000(helper, helper.current);
+                Object[] displayObjects = ProductMarketingHelper.buildDisplayDataOf(helper, helper.current);
                 helper.listener.onMarketShow((List<String>) displayObjects[0], (String) displayObjects[1], (String) displayObjects[2]);
             }
             if (helper.handler != null) {
