@@ -1092,9 +1092,9 @@ public class ProductSearchResultV2Fragment
 
     /**
      * Static bridge so inner classes can reach the private method. The same applies to the other
-     * access$ methods.
+     * static bridges below.
      */
-    static void access$7300(ProductSearchResultV2Fragment productSearchResultV2Fragment) {
+    static void updateContentChildCountOf(ProductSearchResultV2Fragment productSearchResultV2Fragment) {
         if (PatchProxy.proxy(new Object[]{productSearchResultV2Fragment}, null, changeQuickRedirect, true, 11374, new Class[]{ProductSearchResultV2Fragment.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -1183,7 +1183,7 @@ public class ProductSearchResultV2Fragment
         }
     }
 
-    static void access$7400(ProductSearchResultV2Fragment productSearchResultV2Fragment, int i) {
+    static void refreshFilterStateOf(ProductSearchResultV2Fragment productSearchResultV2Fragment, int i) {
         if (PatchProxy.proxy(new Object[]{productSearchResultV2Fragment, new Integer(i)}, null, changeQuickRedirect, true, 11349, new Class[]{ProductSearchResultV2Fragment.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -1342,7 +1342,7 @@ public class ProductSearchResultV2Fragment
         onLoadMore();
     }
 
-    static void access$7700(ProductSearchResultV2Fragment productSearchResultV2Fragment, ProductContrastBean productContrastBean, String str) {
+    static void onContrastRemovedOf(ProductSearchResultV2Fragment productSearchResultV2Fragment, ProductContrastBean productContrastBean, String str) {
         if (PatchProxy.proxy(new Object[]{productSearchResultV2Fragment, productContrastBean, str}, null, changeQuickRedirect, true, 11375, new Class[]{ProductSearchResultV2Fragment.class, ProductContrastBean.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -1405,7 +1405,7 @@ public class ProductSearchResultV2Fragment
         }
     }
 
-    static void access$7800(ProductSearchResultV2Fragment productSearchResultV2Fragment, String str) {
+    static void clearSelectedItemOf(ProductSearchResultV2Fragment productSearchResultV2Fragment, String str) {
         if (PatchProxy.proxy(new Object[]{productSearchResultV2Fragment, str}, null, changeQuickRedirect, true, 11350, new Class[]{ProductSearchResultV2Fragment.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
