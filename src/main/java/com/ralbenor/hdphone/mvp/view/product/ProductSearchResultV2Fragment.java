@@ -2649,13 +2649,13 @@ public class ProductSearchResultV2Fragment
                 }
             }
         } else {
-            View view2 = layoutManager.findViewByPosition(maxFinished);
-            Rect rect2 = new Rect();
-            if (view2 != null) {
-                view2.getGlobalVisibleRect(rect2);
+            View lastView = layoutManager.findViewByPosition(maxFinished);
+            Rect lastRect = new Rect();
+            if (lastView != null) {
+                lastView.getGlobalVisibleRect(lastRect);
                 // Outside a brand room, the last position counts as seen only if at least half of
                 // it is visible. Otherwise the previous position is returned.
-                if (rect2.height() < view2.getHeight() / 2) {
+                if (lastRect.height() < lastView.getHeight() / 2) {
                     i--;
                     Logger2.d(tag, "满足条件 " + i);
                 }
@@ -5005,8 +5005,8 @@ public class ProductSearchResultV2Fragment
                     }
                     try {
                         trackGoodsExposure();
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             });
@@ -5337,13 +5337,13 @@ public class ProductSearchResultV2Fragment
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), intent}, this, changeQuickRedirect, false, 11317, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(requestCode), Integer.valueOf(resultCode), intent}, this, changeQuickRedirect, false, 11317, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         //筛选页选择结果回传
-        if (i == 1 && i2 == Activity.RESULT_OK && intent != null && presenter != null) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK && intent != null && presenter != null) {
             FilterPriceBean.PriceFilterBean priceBean = (FilterPriceBean.PriceFilterBean) intent.getParcelableExtra("extra_price");
             if (priceBean != null) {
                 presenter.updateChosenTag(priceBean.getValue(), priceBean.getStr());
