@@ -301,7 +301,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
             return;
         }
         ProductContrastBean productContrastBean = (ProductContrastBean) getResponseData(respInfo);
-        String strArg1 = respInfo.getStrArg1();
+        String contrastGoodId = respInfo.getStrArg1();
         if (productContrastBean == null) {
             return;
         }
@@ -309,17 +309,17 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         if (data == null) {
             return;
         }
-        List<ProductListResBean.ProductListModuleBean.ProductBean> data2 = this.contentAdapter.getData();
+        List<ProductListResBean.ProductListModuleBean.ProductBean> items = this.contentAdapter.getData();
         // Bails out if contrastPosition is no longer inside the adapter data. This can happen when
         // the list was reloaded while the request was pending.
-        if (!BeanUtils.containIndex(data2, this.contrastPosition)) {
+        if (!BeanUtils.containIndex(items, this.contrastPosition)) {
             return;
         }
-        // strArg1 keys contrastItemMap. The item that is updated comes from that entry's stored
+        // contrastGoodId keys contrastItemMap. The item that is updated comes from that entry's stored
         // position, not from contrastPosition.
-        if (this.contrastItemMap.get(strArg1) != null) {
-            int position = this.contrastItemMap.get(strArg1).getPosition();
-            ProductListResBean.ProductListModuleBean.ProductBean.DiffButtonBean diffButton = data2.get(position).getDiffButton();
+        if (this.contrastItemMap.get(contrastGoodId) != null) {
+            int position = this.contrastItemMap.get(contrastGoodId).getPosition();
+            ProductListResBean.ProductListModuleBean.ProductBean.DiffButtonBean diffButton = items.get(position).getDiffButton();
             if (diffButton != null) {
                 diffButton.setStatus("0");
             }
@@ -339,12 +339,12 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
     /**
      * Exposure hook for a single item. Positions outside the adapter data are ignored.
      */
-    private void onItemPositionChanged(ProductSearchResultContentV2Adapter productSearchResultContentV2Adapter, int i2) {
-        if (PatchProxy.proxy(new Object[]{productSearchResultContentV2Adapter, new Integer(i2)}, this, changeQuickRedirect, false, 16155, new Class[]{ProductSearchResultContentV2Adapter.class, Integer.TYPE}, Void.TYPE).isSupported || !BeanUtils.containIndex(productSearchResultContentV2Adapter.getData(), i2)) {
+    private void onItemPositionChanged(ProductSearchResultContentV2Adapter productSearchResultContentV2Adapter, int position) {
+        if (PatchProxy.proxy(new Object[]{productSearchResultContentV2Adapter, new Integer(position)}, this, changeQuickRedirect, false, 16155, new Class[]{ProductSearchResultContentV2Adapter.class, Integer.TYPE}, Void.TYPE).isSupported || !BeanUtils.containIndex(productSearchResultContentV2Adapter.getData(), position)) {
             return;
         }
-        Logger2.debug(this.tag, "position = " + i2);
-        trackProductView(((ProductListResBean.ProductListModuleBean.ProductBean) productSearchResultContentV2Adapter.getData().get(i2)), i2);
+        Logger2.debug(this.tag, "position = " + position);
+        trackProductView(((ProductListResBean.ProductListModuleBean.ProductBean) productSearchResultContentV2Adapter.getData().get(position)), position);
     }
 
     /**
@@ -398,64 +398,64 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         try {
             if (this.lastVisiblePosition > this.lastExposedPosition && BeanUtils.containIndex(this.contentAdapter.getData(), this.lastVisiblePosition) && BeanUtils.containIndex(this.contentAdapter.getData(), this.lastExposedPosition)) {
                 int headerCount = getHeaderCount();
-                ArrayList arrayList = new ArrayList();
-                ArrayList arrayList2 = new ArrayList();
-                ArrayList arrayList3 = new ArrayList();
-                ArrayList arrayList4 = new ArrayList();
-                List arrayList5 = new ArrayList();
-                List arrayList6 = new ArrayList();
-                int i2 = this.lastExposedPosition;
+                ArrayList productIds = new ArrayList();
+                ArrayList businessTypes = new ArrayList();
+                ArrayList operationIndexes = new ArrayList();
+                ArrayList goodsMetrics = new ArrayList();
+                List goodsProperties = new ArrayList();
+                List searchProperties = new ArrayList();
+                int lastExposed = this.lastExposedPosition;
                 // A stored 0 is treated as "nothing reported yet", so index 0 is included. Any
                 // other value was already reported and is skipped.
-                int i3 = i2 == 0 ? 0 : i2 + 1;
+                int position = lastExposed == 0 ? 0 : lastExposed + 1;
                 int lastPosition;
                 while (true) {
                     lastPosition = this.lastVisiblePosition;
-                    if (i3 > lastPosition) {
+                    if (position > lastPosition) {
                         break;
                     }
-                    ProductListResBean.ProductListModuleBean.ProductBean productBean = ((ProductListResBean.ProductListModuleBean.ProductBean) this.contentAdapter.getData().get(i3));
+                    ProductListResBean.ProductListModuleBean.ProductBean productBean = ((ProductListResBean.ProductListModuleBean.ProductBean) this.contentAdapter.getData().get(position));
                     if (productBean != null) {
-                        trackRecoveryBannerEvent("area_show", "explosure", i3, productBean);
-                        int i4 = this.insertCardPosition;
+                        trackRecoveryBannerEvent("area_show", "explosure", position, productBean);
+                        int insertPosition = this.insertCardPosition;
                         // Items after the inserted cards are reported one by one. Their index is
                         // relative to the insertion point: with insertCardPosition 20, item 23 is
                         // reported as 3. Only the last visible one is flagged.
-                        if (i4 != -1 && i3 > i4) {
-                            trackGoodsExposure(productBean, i3 - i4, i3 == this.lastVisiblePosition);
+                        if (insertPosition != -1 && position > insertPosition) {
+                            trackGoodsExposure(productBean, position - insertPosition, position == this.lastVisiblePosition);
                         } else if (productBean.getProductParam() != null && !TextUtils.isEmpty(productBean.getProductParam().getProductId())) {
-                            arrayList.add(productBean.getProductParam().getProductId());
-                            arrayList2.add(productBean.getProductParam().getBusinessType());
+                            productIds.add(productBean.getProductParam().getProductId());
+                            businessTypes.add(productBean.getProductParam().getBusinessType());
                             // The reported index is 1-based and excludes headers. With 1 header,
                             // adapter position 1 is reported as "1".
-                            arrayList3.add(String.valueOf(i3 - headerCount + 1));
-                            arrayList5.add(JsonUtils.toJson(productBean.getGoodsProperties()));
-                            arrayList6.add(JsonUtils.toJson(productBean.getSearchProperties()));
-                            arrayList4.add(productBean.getZzMetrict() != null ? productBean.getZzMetrict().getMd5() : null);
+                            operationIndexes.add(String.valueOf(position - headerCount + 1));
+                            goodsProperties.add(JsonUtils.toJson(productBean.getGoodsProperties()));
+                            searchProperties.add(JsonUtils.toJson(productBean.getSearchProperties()));
+                            goodsMetrics.add(productBean.getZzMetrict() != null ? productBean.getZzMetrict().getMd5() : null);
                         }
                     }
-                    i3++;
+                    position++;
                 }
                 // Advanced before the emptiness and size checks. A range that sends nothing is
                 // still not revisited.
                 this.lastExposedPosition = lastPosition;
-                if (BeanUtils.isEmpty(arrayList3)) {
+                if (BeanUtils.isEmpty(operationIndexes)) {
                     return;
                 }
-                int size = arrayList.size();
-                int size2 = arrayList2.size();
-                int size3 = arrayList3.size();
+                int size = productIds.size();
+                int size2 = businessTypes.size();
+                int size3 = operationIndexes.size();
                 // The parallel lists are sliced by the same indexes, so their sizes must match.
                 // The property and search lists are not part of this check.
-                if (arrayList4.size() == size && size == size2 && size2 == size3) {
+                if (goodsMetrics.size() == size && size == size2 && size2 == size3) {
                     // report in chunks of 100 goods
-                    int i7 = size / 100;
-                    int i8 = size % 100;
-                    if (i8 > 0) {
-                        i7++;
+                    int chunkCount = size / 100;
+                    int remainder = size % 100;
+                    if (remainder > 0) {
+                        chunkCount++;
                     }
-                    Logger2.debug(this.tag, "count: " + i7 + " remainderSize: " + i8);
-                    for (int i9 = 0; i9 < i7; i9++) {
+                    Logger2.debug(this.tag, "count: " + chunkCount + " remainderSize: " + remainder);
+                    for (int chunk = 0; chunk < chunkCount; chunk++) {
                         new ArrayList<>();
                         new ArrayList<>();
                         new ArrayList<>();
@@ -470,23 +470,23 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                         List indexSubList;
                         // The last chunk ends at the list size instead of a full 100, which covers
                         // the remainder.
-                        if (i9 == i7 - 1) {
-                            int start = i9 * 100;
-                            subList = arrayList.subList(start, size);
-                            businessSubList = arrayList2.subList(start, size2);
-                            indexSubList = arrayList3.subList(start, size3);
-                            metricSubList = arrayList4.subList(start, size3);
-                            propertySubList = arrayList5.subList(start, size3);
-                            searchSubList = arrayList6.subList(start, size3);
+                        if (chunk == chunkCount - 1) {
+                            int start = chunk * 100;
+                            subList = productIds.subList(start, size);
+                            businessSubList = businessTypes.subList(start, size2);
+                            indexSubList = operationIndexes.subList(start, size3);
+                            metricSubList = goodsMetrics.subList(start, size3);
+                            propertySubList = goodsProperties.subList(start, size3);
+                            searchSubList = searchProperties.subList(start, size3);
                         } else {
-                            int start = i9 * 100;
-                            int end = (i9 + 1) * 100;
-                            subList = arrayList.subList(start, end);
-                            businessSubList = arrayList2.subList(start, end);
-                            indexSubList = arrayList3.subList(start, end);
-                            metricSubList = arrayList4.subList(start, end);
-                            propertySubList = arrayList5.subList(start, end);
-                            searchSubList = arrayList6.subList(start, end);
+                            int start = chunk * 100;
+                            int end = (chunk + 1) * 100;
+                            subList = productIds.subList(start, end);
+                            businessSubList = businessTypes.subList(start, end);
+                            indexSubList = operationIndexes.subList(start, end);
+                            metricSubList = goodsMetrics.subList(start, end);
+                            propertySubList = goodsProperties.subList(start, end);
+                            searchSubList = searchProperties.subList(start, end);
                         }
                         Logger2.debug(this.tag, " productSubList size: " + subList.size() + " businessSubList size: " + businessSubList.size() + " indexSubList size: " + indexSubList.size());
                         // Each chunk is sent to SensorDataTracker as one exposure event, then to
@@ -504,8 +504,8 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                 }
                 return;
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -545,29 +545,29 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
      * Tracks a filter click. Nothing is sent without a context or when the filter content is empty
      * or the literal "{}".
      */
-    private void trackFilterClick(String str, String str2, String str3) {
-        if (PatchProxy.proxy(new Object[]{str, str2, str3}, this, changeQuickRedirect, false, 16200, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported || this.context == null || BeanUtils.isEmpty(str2) || TextUtils.equals("{}", str2)) {
+    private void trackFilterClick(String operationModule, String filterContent, String isBottom) {
+        if (PatchProxy.proxy(new Object[]{operationModule, filterContent, isBottom}, this, changeQuickRedirect, false, 16200, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported || this.context == null || BeanUtils.isEmpty(filterContent) || TextUtils.equals("{}", filterContent)) {
             return;
         }
-        SensorDataTracker.getInstance().newSensorData("click_filter_goods").withPageInfoId("page_id", getPageInfo()).withString("operation_module", str).withString("filter_content", str2).withString("is_bottom", str3).withString("brand_room_id", this.brandRoomId).withString("brand_room_name", this.brandRoomName).withString("operation_area", getOperationArea()).trackClick();
+        SensorDataTracker.getInstance().newSensorData("click_filter_goods").withPageInfoId("page_id", getPageInfo()).withString("operation_module", operationModule).withString("filter_content", filterContent).withString("is_bottom", isBottom).withString("brand_room_id", this.brandRoomId).withString("brand_room_name", this.brandRoomName).withString("operation_area", getOperationArea()).trackClick();
     }
 
     /**
      * Tracks a tap on a product. Nothing is sent when the product has no product param, because
      * the goods id comes from it.
      */
-    private void trackProductClick(ProductListResBean.ProductListModuleBean.ProductBean productBean, View view, int i2) {
-        if (PatchProxy.proxy(new Object[]{productBean, view, new Integer(i2)}, this, changeQuickRedirect, false, 16154, new Class[]{ProductListResBean.ProductListModuleBean.ProductBean.class, View.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    private void trackProductClick(ProductListResBean.ProductListModuleBean.ProductBean productBean, View view, int position) {
+        if (PatchProxy.proxy(new Object[]{productBean, view, new Integer(position)}, this, changeQuickRedirect, false, 16154, new Class[]{ProductListResBean.ProductListModuleBean.ProductBean.class, View.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.debug(this.tag, "position = " + i2 + " ,item = " + productBean);
+        Logger2.debug(this.tag, "position = " + position + " ,item = " + productBean);
         ProductListResBean.ProductListModuleBean.ProductBean.ProductParamBean productParam = productBean.getProductParam();
         if (productParam == null) {
             return;
         }
         // The page id is taken from the class of the view's context, not from getPageInfo as in
         // the exposure events.
-        SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance().newSensorData("click_enter_goods_details").withClassId("page_id", view.getContext().getClass()).withString("goods_id", productParam.getProductId()).withString("goods_name", FixProductTrackerHelper.getProductName(productBean)).withString("operation_area", "10017.3").withString("business_type", productParam.getBusinessType()).withString("filter_log_id", this.presenter.getQueryString(false)).withString("goods_metric", productBean.getZzMetrict() != null ? productBean.getZzMetrict().getMd5() : null).withInt("operation_index", i2);
+        SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance().newSensorData("click_enter_goods_details").withClassId("page_id", view.getContext().getClass()).withString("goods_id", productParam.getProductId()).withString("goods_name", FixProductTrackerHelper.getProductName(productBean)).withString("operation_area", "10017.3").withString("business_type", productParam.getBusinessType()).withString("filter_log_id", this.presenter.getQueryString(false)).withString("goods_metric", productBean.getZzMetrict() != null ? productBean.getZzMetrict().getMd5() : null).withInt("operation_index", position);
         // Goods and search properties are flattened into the event as top-level keys. A search
         // property with the same key overwrites the goods property set before it.
         if (BeanUtils.isNotAllEmpty(productBean.getGoodsProperties())) {
@@ -587,9 +587,9 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         paramsMap.put(legoKey.getSortName(), FixProductTrackerHelper.getProductName(productBean));
         paramsMap.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getFilterLogId(), this.presenter.getQueryString(false));
         paramsMap.put(ZljLegoParamsKey.ORDER.INSTANCE.getInfoId(), productParam.getProductId());
-        // The ZPM click carries the same adapter position passed in as i2. Unlike the exposure
+        // The ZPM click carries the adapter position as passed in. Unlike the exposure
         // events, this index is not adjusted for headers.
-        ZPMTracker.INSTANCE.trackZpmClick("Z8299", "103", i2, paramsMap);
+        ZPMTracker.INSTANCE.trackZpmClick("Z8299", "103", position, paramsMap);
     }
 
     private ImageView backToTopIcon;
@@ -1022,10 +1022,10 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         }
         String queryString = getSearchId();
 
-        HashMap<String, String> map2 = new HashMap<>();
-        map2.put(ZljLegoParamsKey.INSTANCE.getSortName(), sortName);
-        map2.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getFilterData(), queryString);
-        ZPMTracker.INSTANCE.trackZpmClick("Z8299", "113", 0, map2);
+        HashMap<String, String> params = new HashMap<>();
+        params.put(ZljLegoParamsKey.INSTANCE.getSortName(), sortName);
+        params.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getFilterData(), queryString);
+        ZPMTracker.INSTANCE.trackZpmClick("Z8299", "113", 0, params);
         SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoId("page_id", getPageInfo()).withString("operation_area", "10017.7").withString("operation_module", sortName).withString("filter_content", queryString).trackClick();
     }
 
