@@ -69,9 +69,9 @@ public class HomeBlockAdapter extends HomeCloversGroup.HomeCloversAdapter {
         if (TextUtils.equals(resourceBean.getBusinessType(), "2")) {
             // The holder registers itself with the recycle model, which later pushes data into the
             // returned frame layout.
-            View view2 = new HomeBlockRecyclerCardHolder(this.context, resourceBean, HomeBlockType.B, this.api).getView2();
-            view2.setTag(1);
-            return view2;
+            View cardView = new HomeBlockRecyclerCardHolder(this.context, resourceBean, HomeBlockType.B, this.api).getView();
+            cardView.setTag(1);
+            return cardView;
         }
         String imgStyle = resourceBean.getImgStyle();
         if (imgStyle != null) {
@@ -134,12 +134,12 @@ public class HomeBlockAdapter extends HomeCloversGroup.HomeCloversAdapter {
                 return photoTextCardView;
             }
         } else {
-            ImageView imageView2 = new ImageView(this.context);
-            imageView2.setTag(1);
-            imageView2.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-            imageView2.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoaderV4.getInstance().displayImage(this.context, resourceBean.getImgUrl(), imageView2);
-            return imageView2;
+            ImageView imageView = new ImageView(this.context);
+            imageView.setTag(1);
+            imageView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            ImageLoaderV4.getInstance().displayImage(this.context, resourceBean.getImgUrl(), imageView);
+            return imageView;
         }
     }
 }

@@ -127,7 +127,7 @@ public class HomeBlockRecyclerCardHolder extends HomeBlockBaseHolder implements 
         updateData((HomePageRecyclePhoneModelBean.TransFormInfo) data);
     }
 
-    public View getView2() {
+    public View getView() {
         return frameLayout;
     }
 
