@@ -384,24 +384,24 @@ public class NewHomeMainFragment extends BaseMvpFragment2<HomeFragmentV2Contract
      * This toggles the visibility of the history and contrast buttons, not the refresh layout.
      */
     @Override
-    public void setRefreshEnabled(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12092, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void setRefreshEnabled(boolean enabled) {
+        if (PatchProxy.proxy(new Object[]{new Byte(enabled ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12092, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        historyView.setVisibility(z ? View.VISIBLE : View.GONE);
-        contrastView.setVisibility(z ? View.VISIBLE : View.GONE);
+        historyView.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        contrastView.setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void setStyleChanged(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12095, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void setStyleChanged(boolean isNewMain) {
+        if (PatchProxy.proxy(new Object[]{new Byte(isNewMain ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12095, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        applyLayoutMode(z);
+        applyLayoutMode(isNewMain);
 
         if (presenter != null) {
             presenter.bindHeaderLayout(containerLayout);
-            presenter.bindScrollLayout(contentContainer, z);
+            presenter.bindScrollLayout(contentContainer, isNewMain);
         }
     }
 
