@@ -701,8 +701,8 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
                 override fun onComplete() {
                     cancelCountDown()
                 }
-                override fun onNext(p0: Any) {
-                    updateCountDownHint(payInfoBean, (p0 as Number).toLong())
+                override fun onNext(secondsLeft: Any) {
+                    updateCountDownHint(payInfoBean, (secondsLeft as Number).toLong())
                 }
 
                 override fun onError(@NotNull e: Throwable) {
