@@ -80,14 +80,14 @@ public class SureOrderProductAdapter2 extends ListViewAdapter {
         // entries are ignored.
         if (TextUtils.equals(productType, "1")) {
             if (strList != null && strList.size() >= 2) {
-                String str1 = strList.get(0);
-                String str2 = strList.get(1);
+                String leftTag = strList.get(0);
+                String rightTag = strList.get(1);
 
-                setProductTagLeft(holder, str1);
-                setProductTagRight(holder, str2);
+                setProductTagLeft(holder, leftTag);
+                setProductTagRight(holder, rightTag);
             } else if (strList != null && strList.size() >= 1) {
-                String str1 = strList.get(0);
-                setProductTagLeft(holder, str1);
+                String leftTag = strList.get(0);
+                setProductTagLeft(holder, leftTag);
                 holder.setGone(R.id.tv_express, true);
             } else {
                 holder.setGone(R.id.tv_detail, true).setGone(R.id.tv_express, true);
@@ -115,28 +115,28 @@ public class SureOrderProductAdapter2 extends ListViewAdapter {
      * Styles tv_detail as a red tag with 4dp horizontal padding. The tag is hidden when its text
      * is empty.
      */
-    private void setProductTagLeft(PurposeViewHolder holder, String str1) {
-        if (PatchProxy.proxy(new Object[]{holder, str1}, this, changeQuickRedirect, false, 14652, new Class[]{PurposeViewHolder.class, String.class}, Void.TYPE).isSupported) {
+    private void setProductTagLeft(PurposeViewHolder holder, String tag) {
+        if (PatchProxy.proxy(new Object[]{holder, tag}, this, changeQuickRedirect, false, 14652, new Class[]{PurposeViewHolder.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         setContentBg(holder.findView(R.id.tv_detail), mContext, R.color.text_color_five_FF1A1A, 4);
-        holder.setGone(R.id.tv_detail, TextUtils.isEmpty(str1))
+        holder.setGone(R.id.tv_detail, TextUtils.isEmpty(tag))
                 .setTextColor2(R.id.tv_detail, ContextCompat.getColor(mContext, R.color.text_color_FF1A1A))
-                .setText2(R.id.tv_detail, str1);
+                .setText2(R.id.tv_detail, tag);
         holder.getTextView(R.id.tv_detail).setPadding(Dimen2Utils.dpToPx(mContext, 4), 0, Dimen2Utils.dpToPx(mContext, 4), 0);
     }
 
     /**
      * Same styling as the left tag, applied to tv_express.
      */
-    private void setProductTagRight(PurposeViewHolder holder, String str2) {
-        if (PatchProxy.proxy(new Object[]{holder, str2}, this, changeQuickRedirect, false, 14651, new Class[]{PurposeViewHolder.class, String.class}, Void.TYPE).isSupported) {
+    private void setProductTagRight(PurposeViewHolder holder, String tag) {
+        if (PatchProxy.proxy(new Object[]{holder, tag}, this, changeQuickRedirect, false, 14651, new Class[]{PurposeViewHolder.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         setContentBg(holder.findView(R.id.tv_express), mContext, R.color.text_color_five_FF1A1A, 4);
-        holder.setGone(R.id.tv_express, TextUtils.isEmpty(str2))
+        holder.setGone(R.id.tv_express, TextUtils.isEmpty(tag))
                 .setTextColor2(R.id.tv_express, ContextCompat.getColor(mContext, R.color.text_color_FF1A1A))
-                .setText2(R.id.tv_express, str2);
+                .setText2(R.id.tv_express, tag);
         holder.getTextView(R.id.tv_express).setPadding(Dimen2Utils.dpToPx(mContext, 4), 0, Dimen2Utils.dpToPx(mContext, 4), 0);
     }
 

@@ -49,24 +49,24 @@ public class SureOrderProductNewAdapt extends BaseQuickAdapter {
     /**
      * Shows tv_detail as a red tag only when the text is non-empty.
      */
-    private void setProductTagLeft(BaseViewHolder helper, String str1) {
-        if (PatchProxy.proxy(new Object[]{helper, str1}, this, changeQuickRedirect, false, 14676, new Class[]{BaseViewHolder.class, String.class}, Void.TYPE).isSupported) {
+    private void setProductTagLeft(BaseViewHolder helper, String tag) {
+        if (PatchProxy.proxy(new Object[]{helper, tag}, this, changeQuickRedirect, false, 14676, new Class[]{BaseViewHolder.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         setContentBg(helper.getView(R.id.tv_detail), mContext, R.color.text_color_five_FF1A1A, 4);
-        helper.setGone(R.id.tv_detail, !TextUtils.isEmpty(str1)).setTextColor(R.id.tv_detail, ContextCompat.getColor(mContext, R.color.text_color_FF1A1A)).setText(R.id.tv_detail, str1);
+        helper.setGone(R.id.tv_detail, !TextUtils.isEmpty(tag)).setTextColor(R.id.tv_detail, ContextCompat.getColor(mContext, R.color.text_color_FF1A1A)).setText(R.id.tv_detail, tag);
         helper.getView(R.id.tv_detail).setPadding(Dimen2Utils.dpToPx(mContext, 4), 0, Dimen2Utils.dpToPx(mContext, 4), 0);
     }
 
     /**
      * Shows tv_express as a red tag only when the text is non-empty.
      */
-    private void setProductTagRight(BaseViewHolder helper, String str2) {
-        if (PatchProxy.proxy(new Object[]{helper, str2}, this, changeQuickRedirect, false, 14675, new Class[]{BaseViewHolder.class, String.class}, Void.TYPE).isSupported) {
+    private void setProductTagRight(BaseViewHolder helper, String tag) {
+        if (PatchProxy.proxy(new Object[]{helper, tag}, this, changeQuickRedirect, false, 14675, new Class[]{BaseViewHolder.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         setContentBg(helper.getView(R.id.tv_express), mContext, R.color.text_color_five_FF1A1A, 4);
-        helper.setGone(R.id.tv_express, !TextUtils.isEmpty(str2)).setTextColor(R.id.tv_express, ContextCompat.getColor(mContext, R.color.text_color_FF1A1A)).setText(R.id.tv_express, str2);
+        helper.setGone(R.id.tv_express, !TextUtils.isEmpty(tag)).setTextColor(R.id.tv_express, ContextCompat.getColor(mContext, R.color.text_color_FF1A1A)).setText(R.id.tv_express, tag);
         helper.getView(R.id.tv_express).setPadding(Dimen2Utils.dpToPx(mContext, 4), 0, Dimen2Utils.dpToPx(mContext, 4), 0);
     }
 
@@ -129,14 +129,14 @@ public class SureOrderProductNewAdapt extends BaseQuickAdapter {
         // The first two tags go to tv_detail and tv_express. Any further tags are ignored, and
         // productType does not affect which tags are shown.
         if (strList != null && strList.size() >= 2) {
-            String str1 = strList.get(0);
-            String str2 = strList.get(1);
+            String leftTag = strList.get(0);
+            String rightTag = strList.get(1);
 
-            setProductTagLeft(helper, str1);
-            setProductTagRight(helper, str2);
+            setProductTagLeft(helper, leftTag);
+            setProductTagRight(helper, rightTag);
         } else if (strList != null && strList.size() >= 1) {
-            String str1 = strList.get(0);
-            setProductTagLeft(helper, str1);
+            String leftTag = strList.get(0);
+            setProductTagLeft(helper, leftTag);
             // With one tag, tv_express is hidden.
             helper.setGone(R.id.tv_express, false);
         } else {
