@@ -303,35 +303,35 @@ public class ProductBannerViewpagerAdapter extends BaseViewPagerAdapter<Commodit
                     List<String> imgList = new ArrayList<>();
                     int videoCount = 0;
                     Map<String, String> map = new HashMap<>(items.size());
-                    for (int i1 = 0; i1 < items.size(); i1++) {
-                        if (items.get(i1) != null) {
-                            if (!TextUtils.isEmpty(items.get(i1).getVideo_url())) {
+                    for (int i = 0; i < items.size(); i++) {
+                        if (items.get(i) != null) {
+                            if (!TextUtils.isEmpty(items.get(i).getVideo_url())) {
                                 // videoCount ends up as one past the index of the last video, for
                                 // example 1 when only item 0 is a video.
-                                videoCount = i1 + 1;
+                                videoCount = i + 1;
                             }
-                            String url = items.get(i1).getUrl();
+                            String url = items.get(i).getUrl();
                             imgList.add(url);
                         }
                     }
-                    for (int i2 = 0; i2 < imgList.size(); i2++) {
-                        if (imgList.get(i2) != null) {
+                    for (int i = 0; i < imgList.size(); i++) {
+                        if (imgList.get(i) != null) {
                             // When there are videos, the keys start after them: with videoCount 1,
                             // the item at index 3 is stored as "img2".
                             if (videoCount != 0) {
-                                if (i2 >= videoCount || videoCount == 0) {
-                                    map.put("img" + (i2 - videoCount), imgList.get(i2));
+                                if (i >= videoCount || videoCount == 0) {
+                                    map.put("img" + (i - videoCount), imgList.get(i));
                                 }
                             } else if (imgList.size() > 1 && imgList.size() < 4) {
-                                if (i2 >= 1) {
-                                    map.put("img" + (i2 - 1), imgList.get(i2));
+                                if (i >= 1) {
+                                    map.put("img" + (i - 1), imgList.get(i));
                                 }
                             } else if (imgList.size() >= 4) {
-                                if (i2 >= 2) {
-                                    map.put("img" + (i2 - 2), imgList.get(i2));
+                                if (i >= 2) {
+                                    map.put("img" + (i - 2), imgList.get(i));
                                 }
                             } else {
-                                map.put("img" + i2, imgList.get(i2));
+                                map.put("img" + i, imgList.get(i));
                             }
                         }
                     }

@@ -350,8 +350,8 @@ public class ProductDetailBannerViewPagerAdapter extends PagerAdapter implements
             }
 
             @Override
-            public void onPlayError(int i, int i1, String description) {
-                super.onPlayError(i, i1, description);
+            public void onPlayError(int what, int extra, String description) {
+                super.onPlayError(what, extra, description);
                 Logger2.log(TAG, "onPlayError");
                 isVideoPlaying = false;
             }
