@@ -380,11 +380,11 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
                 ZPMTracker.INSTANCE.trackGoodsExposure("B8393", "106", hashMap);
                 return;
             }
-            HashMap hashMap2 = new HashMap();
-            hashMap2.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getGoodsList(), GoodsListUtils.listToString(ids));
-            hashMap2.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getIndexList(), GoodsListUtils.listToString(positions));
-            hashMap2.put(ZljLegoParamsKey.INSTANCE.getRstMark(), this.loadStartTime + "");
-            ZPMTracker.INSTANCE.trackGoodsExposure("B8393", "108", hashMap2);
+            HashMap hashMap = new HashMap();
+            hashMap.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getGoodsList(), GoodsListUtils.listToString(ids));
+            hashMap.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getIndexList(), GoodsListUtils.listToString(positions));
+            hashMap.put(ZljLegoParamsKey.INSTANCE.getRstMark(), this.loadStartTime + "");
+            ZPMTracker.INSTANCE.trackGoodsExposure("B8393", "108", hashMap);
         }
     }
 
@@ -805,8 +805,8 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
         if (oldRecommendBean == null) {
             return false;
         }
-        for (int i2 = 0; i2 < respBeanList.size(); i2++) {
-            ProductListResBean.ProductListModuleBean.ProductBean candidate = respBeanList.get(i2);
+        for (int j = 0; j < respBeanList.size(); j++) {
+            ProductListResBean.ProductListModuleBean.ProductBean candidate = respBeanList.get(j);
             if (candidate != null && candidate.getOtherParams() != null && candidate.getOtherParams().isRecommend()) {
                 newRecommendBean = candidate;
                 break;
