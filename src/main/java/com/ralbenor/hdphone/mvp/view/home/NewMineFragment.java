@@ -340,9 +340,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
      * left out, so those lists can be shorter than ids and positions.
      */
     private void reportExposure(List<MineVisibleCommodityBean> requestList, boolean isRecommend) {
-        List list;
         Object[] objArr = {requestList, new Byte(isRecommend ? (byte) 1 : 0)};
-        boolean recommend = isRecommend;
         if (!PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 11582, new Class[]{List.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             List<String> ids = new ArrayList<>();
             List<String> positions = new ArrayList<>();
@@ -361,18 +359,14 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
                 }
                 Map<String, Object> goodsProperties = bean.goods_properties;
                 if (goodsProperties != null) {
-                    list = properties;
-                    list.add(JsonUtils.toJson(goodsProperties));
-                } else {
-                    list = properties;
+                    properties.add(JsonUtils.toJson(goodsProperties));
                 }
                 i++;
             }
-            List<String> list2 = properties;
-            SensorDataTracker.getInstance().newSensorData("explosure_goods_list").withClassId("page_id", getClass()).withString("operation_area", recommend ? "10005.8" : "10005.6").withObject("operation_indexes", positions).withObject("goods_ids", ids).withObject("business_types", mBusinessTypes).withObject("goods_metrics", metric).withObject("goods_properties", list2).trackExposure();
+            SensorDataTracker.getInstance().newSensorData("explosure_goods_list").withClassId("page_id", getClass()).withString("operation_area", isRecommend ? "10005.8" : "10005.6").withObject("operation_indexes", positions).withObject("goods_ids", ids).withObject("business_types", mBusinessTypes).withObject("goods_metrics", metric).withObject("goods_properties", properties).trackExposure();
             // May-like items go to ZPM section 106 and recommended items to section 108. Both are
             // stamped with loadStartTime, which ties them to the request that loaded the list.
-            if (!recommend) {
+            if (!isRecommend) {
                 HashMap hashMap = new HashMap();
                 hashMap.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getGoodsList(), GoodsListUtils.listToString(ids));
                 hashMap.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getIndexList(), GoodsListUtils.listToString(positions));
@@ -1229,8 +1223,6 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
      */
     private void playFinancialGuideAnimation(View view, String key) {
         if (!PatchProxy.proxy(new Object[]{view, key}, this, changeQuickRedirect, false, 11607, new Class[]{View.class, String.class}, Void.TYPE).isSupported) {
-            final View view2 = view;
-            final String str = key;
             final int[] intOffset = {0};
             ValueAnimator animator = ValueAnimator.ofInt(new int[]{0, ScreenUtils.getScreenHeight() / 3});
             animator.setDuration(1000L);
@@ -1272,7 +1264,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
                 public void onAnimationEnd(Animator animator) {
                     if (!PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 11656, new Class[]{Animator.class}, Void.TYPE).isSupported) {
                         NewMineFragment.this.recyclerView.stopNestedScroll(1);
-                        NewMineFragment.this.recyclerView.postDelayed(() -> showFinancialGuide(view2, str), 300L);
+                        NewMineFragment.this.recyclerView.postDelayed(() -> showFinancialGuide(view, key), 300L);
                     }
                 }
             });
