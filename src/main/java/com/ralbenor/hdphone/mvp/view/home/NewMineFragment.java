@@ -544,8 +544,8 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
                 // Text sizes are in sp. For example, with a scroll range of 200 and an offset of
                 // -50, the ratio is 0.75. The name then becomes 12 + 3 × 0.75 = 14.25sp and the
                 // tip becomes 11.5sp.
-                this.usernameText.setTextSize(2, ((float) 12) + (((float) 3) * offsetRatio2));
-                this.newUserTipText.setTextSize(2, ((float) 10) + (((float) 2) * offsetRatio2));
+                this.usernameText.setTextSize(2, 12 + 3 * offsetRatio2);
+                this.newUserTipText.setTextSize(2, 10 + 2 * offsetRatio2);
             }
         }
     }
@@ -1062,7 +1062,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
                         StringBuilder sb = new StringBuilder();
                         sb.append("HasCode-> ");
                         Object newHash = "";
-                        sb.append(temp == null ? "" : (Object) Integer.valueOf(temp.hashCode()));
+                        sb.append(temp == null ? "" : Integer.valueOf(temp.hashCode()));
                         sb.append("    ");
                         if (newBean != null) {
                             newHash = newBean.hashCode();
