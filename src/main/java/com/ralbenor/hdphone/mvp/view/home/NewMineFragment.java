@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -544,8 +545,8 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
                 // Text sizes are in sp. For example, with a scroll range of 200 and an offset of
                 // -50, the ratio is 0.75. The name then becomes 12 + 3 × 0.75 = 14.25sp and the
                 // tip becomes 11.5sp.
-                this.usernameText.setTextSize(2, 12 + 3 * offsetRatio2);
-                this.newUserTipText.setTextSize(2, 10 + 2 * offsetRatio2);
+                this.usernameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12 + 3 * offsetRatio2);
+                this.newUserTipText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10 + 2 * offsetRatio2);
             }
         }
     }
@@ -926,7 +927,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
                 }
                 MineModuleBean.DataBean.FollowWecharAccount followAccount = data.getData().getFollow_official_account();
                 if (followAccount != null) {
-                    this.followWechatLayout.setVisibility(0);
+                    this.followWechatLayout.setVisibility(View.VISIBLE);
                     this.followWechatText.setText(followAccount.getTitle());
                     bindClickListener(this.followWechatLayout, o -> onFollowAccountAction(followAccount, o));
                     CoordinatorLayout.LayoutParams llp = (CoordinatorLayout.LayoutParams) this.recyclerView.getLayoutParams();
@@ -935,17 +936,17 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
                         behavior.setOverlayTop(ZljUtils.getDimenUtils().dp2px(32.0f));
                     }
                 } else {
-                    this.followWechatLayout.setVisibility(8);
+                    this.followWechatLayout.setVisibility(View.GONE);
                 }
                 MineModuleBean.HeadLoginMarketingMsg headLoginMarketingMsg = data.getData().getHead_login_marketing_msg();
                 // The tip is shown only with a non-empty title and is hidden otherwise. The early
                 // return is what keeps the two branches apart.
                 if (headLoginMarketingMsg != null && !TextUtils.isEmpty(headLoginMarketingMsg.getTitle())) {
                     this.newUserTipText.setText(TextRichHelper.buildHighlightText(headLoginMarketingMsg.getColour_key(), headLoginMarketingMsg.getTitle(), headLoginMarketingMsg.getColour()));
-                    this.newUserTipText.setVisibility(0);
+                    this.newUserTipText.setVisibility(View.VISIBLE);
                     return;
                 }
-                this.newUserTipText.setVisibility(8);
+                this.newUserTipText.setVisibility(View.GONE);
             }
         }
     }
@@ -1126,7 +1127,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
             if (!TextUtils.isEmpty(result.getCoupon_animation_url()) && !BeanUtils.isEmpty(ConfigInfoHelper.instance) && !BeanUtils.isEmpty(ConfigInfoHelper.instance.getDynamicUserId())) {
                 if (TextUtils.equals(ConfigInfoHelper.instance.getDynamicUserId(), "1")) {
                     if (this.firstCouponPlay) {
-                        this.couponAnimView.setVisibility(0);
+                        this.couponAnimView.setVisibility(View.VISIBLE);
                         this.couponAnimView.setAnimationFromUrl(result.getCoupon_animation_url());
                         this.firstCouponPlay = false;
                         this.couponAnimView.setRepeatCount(-1);
@@ -1135,7 +1136,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
                     }
                 } else if (TextUtils.equals(ConfigInfoHelper.instance.getDynamicUserId(), "0") && this.couponAnimView.isAnimating()) {
                     this.couponAnimView.cancelAnimation();
-                    this.couponAnimView.setVisibility(4);
+                    this.couponAnimView.setVisibility(View.INVISIBLE);
                     this.firstCouponPlay = true;
                 }
             }
@@ -1844,7 +1845,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
                     Logger2.debug(this.tag, "minefragment--onReceivedEvent--token-->" + !TextUtils.isEmpty(getUserToken()));
                     String displayName = getDisplayUserName();
                     this.usernameText.setText(displayName);
-                    this.newUserTipText.setVisibility(8);
+                    this.newUserTipText.setVisibility(View.GONE);
                     refreshAvatar();
                     this.headerHeightReset = true;
                     requestMineInfo();

@@ -159,7 +159,7 @@ public class HomeBlockRecyclerCardHolder implements IHomeBlockRecyclerView {
                 removeAllViews();
             }
             // -1, -1 is MATCH_PARENT in both directions.
-            this.addView(view.getView(), new FrameLayout.LayoutParams(-1, -1));
+            this.addView(view.getView(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             view.setData(type, bean, resourceBean);
         }
 

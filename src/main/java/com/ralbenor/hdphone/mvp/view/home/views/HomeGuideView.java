@@ -62,7 +62,7 @@ public class HomeGuideView implements Component {
         }
         LinearLayout linearLayout = new LinearLayout(inflater.getContext());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setLayoutParams(layoutParams);
         LottieAnimationView animationView = new LottieAnimationView(inflater.getContext());

@@ -121,14 +121,14 @@ public class HomeBlockAdapter extends HomeCloversGroup.HomeCloversAdapter {
             } else if (c != 0) {
                 ImageView imageView = new ImageView(this.context);
                 imageView.setTag(2);
-                imageView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 ImageLoaderV4.getInstance().displayImage(this.context, resourceBean.getImgUrl(), imageView);
                 return imageView;
             } else {
                 PhotoTextCardView photoTextCardView = new PhotoTextCardView(this.context);
                 photoTextCardView.setTag(2);
-                photoTextCardView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                photoTextCardView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 photoTextCardView.setTitle(resourceBean.getName());
                 ImageLoaderV4.getInstance().displayAllTypeImage(this.context, resourceBean.getImgUrl(), photoTextCardView.getImageView());
                 return photoTextCardView;
@@ -136,7 +136,7 @@ public class HomeBlockAdapter extends HomeCloversGroup.HomeCloversAdapter {
         } else {
             ImageView imageView = new ImageView(this.context);
             imageView.setTag(1);
-            imageView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ImageLoaderV4.getInstance().displayImage(this.context, resourceBean.getImgUrl(), imageView);
             return imageView;

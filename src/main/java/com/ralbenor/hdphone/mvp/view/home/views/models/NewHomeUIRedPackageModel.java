@@ -101,10 +101,10 @@ public class NewHomeUIRedPackageModel extends HomeUIBaseModel {
             return;
         }
         Logger2.log(tag, "data " + homeAdData.toString());
-        // An empty or all-empty advert list hides the area with GONE (8) instead of binding it;
-        // VISIBLE (0) is set only when data exists.
+        // An empty or all-empty advert list hides the area with GONE instead of binding it;
+        // VISIBLE is set only when data exists.
         if (BeanUtils.isNotAllEmpty(homeAdData.advertList)) {
-            this.adPackageArea.setVisibility(0);
+            this.adPackageArea.setVisibility(View.VISIBLE);
             this.adPackageArea.setAdData(homeAdData.advertList, new HomeLoinRedPacketAdapter.OnHomeHotAreaClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -162,7 +162,7 @@ public class NewHomeUIRedPackageModel extends HomeUIBaseModel {
             });
             return;
         }
-        this.adPackageArea.setVisibility(8);
+        this.adPackageArea.setVisibility(View.GONE);
     }
 
     /**
