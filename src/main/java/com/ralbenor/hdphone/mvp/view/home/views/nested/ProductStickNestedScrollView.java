@@ -166,7 +166,7 @@ public class ProductStickNestedScrollView extends ViewGroup implements NestedScr
         }
 
         this.scroller.abortAnimation();
-        this.stopNestedScroll(1);
+        this.stopNestedScroll(ViewCompat.TYPE_NON_TOUCH);
     }
 
     /**
@@ -197,7 +197,7 @@ public class ProductStickNestedScrollView extends ViewGroup implements NestedScr
 
         this.isBeingDragged = false;
         this.recycleVelocityTracker();
-        this.stopNestedScroll(0);
+        this.stopNestedScroll(ViewCompat.TYPE_TOUCH);
     }
 
     /**
@@ -321,9 +321,9 @@ public class ProductStickNestedScrollView extends ViewGroup implements NestedScr
         }
 
         if(animationStart){
-            this.startNestedScroll(2, 1);
+            this.startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL, ViewCompat.TYPE_NON_TOUCH);
         } else {
-            this.stopNestedScroll(1);
+            this.stopNestedScroll(ViewCompat.TYPE_NON_TOUCH);
         }
         this.lastScrollY = this.getScrollY();
         ViewCompat.postInvalidateOnAnimation(this);
@@ -578,8 +578,8 @@ public class ProductStickNestedScrollView extends ViewGroup implements NestedScr
 
         ViewGroup.LayoutParams lp = child.getLayoutParams();
         int childWidthMeasureSpec = getChildMeasureSpec(parentWidthMeasureSpec, this.getPaddingLeft() + this.getPaddingRight(), lp.width);
-        // Mode 0 is UNSPECIFIED, so the child reports its full height however tall it is.
-        int childHeightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        // With mode UNSPECIFIED, the child reports its full height however tall it is.
+        int childHeightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         child.measure(childWidthMeasureSpec, childHeightMeasureSpec);
     }
 
@@ -593,7 +593,7 @@ public class ProductStickNestedScrollView extends ViewGroup implements NestedScr
         int childWidthMeasureSpec = getChildMeasureSpec(parentWidthMeasureSpec, this.getPaddingLeft() + this.getPaddingRight() + lp.leftMargin + lp.rightMargin + widthUsed, lp.width);
         // The margins are passed as the size with mode UNSPECIFIED. The child still chooses its
         // own height.
-        int childHeightMeasureSpec = View.MeasureSpec.makeMeasureSpec(lp.topMargin + lp.bottomMargin, 0);
+        int childHeightMeasureSpec = View.MeasureSpec.makeMeasureSpec(lp.topMargin + lp.bottomMargin, View.MeasureSpec.UNSPECIFIED);
         child.measure(childWidthMeasureSpec, childHeightMeasureSpec);
 
     }
@@ -651,13 +651,12 @@ public class ProductStickNestedScrollView extends ViewGroup implements NestedScr
             return (Boolean) result.result;
         } else {
             int action = ev.getAction();
-            // Value 2 is ACTION_MOVE. Once a drag is under way, every move is taken without
-            // further checks.
-            if (action == 2 && this.isBeingDragged) {
+            // Once a drag is under way, every move is taken without further checks.
+            if (action == MotionEvent.ACTION_MOVE && this.isBeingDragged) {
                 return true;
             } else {
-                switch (action & 255) {
-                    case 0:
+                switch (action & MotionEvent.ACTION_MASK) {
+                    case MotionEvent.ACTION_DOWN:
                         int y = (int) ev.getY();
                         int x = (int) ev.getX();
                         if (!this.isTouchInContent(x, y)) {
@@ -676,13 +675,13 @@ public class ProductStickNestedScrollView extends ViewGroup implements NestedScr
                             this.scroller.computeScrollOffset();
                             this.isBeingDragged = !this.scroller.isFinished();
                             this.stopNestedScroll(ViewCompat.TYPE_TOUCH);
-                            this.startNestedScroll(2, ViewCompat.TYPE_TOUCH);
+                            this.startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL, ViewCompat.TYPE_TOUCH);
                             this.onStopNestedScroll(this.nestedScrollTarget, ViewCompat.TYPE_TOUCH);
                             this.onStopNestedScroll(this.nestedScrollTarget, ViewCompat.TYPE_NON_TOUCH);
                         }
                         break;
-                    case 1:
-                    case 3:
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         this.isBeingDragged = false;
                         this.activePointerId = -1;
                         this.recycleVelocityTracker();
@@ -693,7 +692,7 @@ public class ProductStickNestedScrollView extends ViewGroup implements NestedScr
                         }
                         this.stopNestedScroll(ViewCompat.TYPE_TOUCH);
                         break;
-                    case 2:
+                    case MotionEvent.ACTION_MOVE:
                         int activePointerId = this.activePointerId;
                         if (activePointerId == -1) {
                             break;
@@ -723,12 +722,12 @@ public class ProductStickNestedScrollView extends ViewGroup implements NestedScr
                                 }
                             }
                         }
-                    case 4:
+                    case MotionEvent.ACTION_OUTSIDE:
                     default:
                         break;
-                    case 5:
+                    case MotionEvent.ACTION_POINTER_DOWN:
                         break;
-                    case 6:
+                    case MotionEvent.ACTION_POINTER_UP:
                         this.onSecondaryPointerUp(ev);
                 }
 
@@ -901,11 +900,10 @@ public class ProductStickNestedScrollView extends ViewGroup implements NestedScr
         } else {
             Logger2.d(logTag, "onTouchEvent " + ev);
             this.ensureVelocityTracker();
-            // Action codes: 0 down, 1 up, 2 move, 3 cancel, 5 pointer down, 6 pointer up.
             int action = ev.getActionMasked();
             // nestedOffsetY adds up how far the content was shifted by nested scrolling during
             // this gesture. It starts at zero on every down.
-            if (action == 0) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 this.nestedOffsetY = 0;
             }
 
@@ -919,7 +917,7 @@ public class ProductStickNestedScrollView extends ViewGroup implements NestedScr
             int deltaY;
             int initialScrollY;
             switch (action) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     if (this.getChildCount() == 0) {
                         return false;
                     }
@@ -940,9 +938,9 @@ public class ProductStickNestedScrollView extends ViewGroup implements NestedScr
 
                     this.lastMotionY = (int) ev.getY();
                     this.activePointerId = ev.getPointerId(0);
-                    this.startNestedScroll(2, ViewCompat.TYPE_TOUCH);
+                    this.startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL, ViewCompat.TYPE_TOUCH);
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     VelocityTracker velocityTracker = this.velocityTracker;
                     // Velocity is measured in px per second, capped at maxFlingVelocity. It is
                     // negated because a finger moving up (negative) scrolls toward larger scrollY.
@@ -964,7 +962,7 @@ public class ProductStickNestedScrollView extends ViewGroup implements NestedScr
                     this.activePointerId = -1;
                     this.endTouch();
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     pointerIndex = ev.findPointerIndex(this.activePointerId);
                     if (pointerIndex == -1) {
                         Log.e(logTag, "Invalid pointerId=" + this.activePointerId + " in onTouchEvent");
@@ -1019,7 +1017,7 @@ public class ProductStickNestedScrollView extends ViewGroup implements NestedScr
                         }
                     }
                     break;
-                case 3:
+                case MotionEvent.ACTION_CANCEL:
                     if (this.isBeingDragged && this.getChildCount() > 0 && this.scroller.springBack(this.getScrollX(), this.getScrollY(), 0, 0, 0, this.getScrollRange())) {
                         ViewCompat.postInvalidateOnAnimation(this);
                     }
@@ -1027,16 +1025,16 @@ public class ProductStickNestedScrollView extends ViewGroup implements NestedScr
                     this.activePointerId = -1;
                     this.endTouch();
                     break;
-                case 4:
+                case MotionEvent.ACTION_OUTSIDE:
                 default:
                     break;
                 // A new finger becomes the active pointer, and deltas continue from its position.
-                case 5:
+                case MotionEvent.ACTION_POINTER_DOWN:
                     pointerIndex = ev.getActionIndex();
                     this.lastMotionY = (int) ev.getY(pointerIndex);
                     this.activePointerId = ev.getPointerId(pointerIndex);
                     break;
-                case 6:
+                case MotionEvent.ACTION_POINTER_UP:
                     // After a possible hand-off to another pointer, the next delta is measured
                     // from the active pointer's current Y.
                     this.onSecondaryPointerUp(ev);
@@ -1343,7 +1341,7 @@ public class ProductStickNestedScrollView extends ViewGroup implements NestedScr
         if (result.isSupported) {
             return (ProductStickNestedScrollView.LayoutParams) result.result;
         } else {
-            return new ProductStickNestedScrollView.LayoutParams(-2, -2);
+            return new ProductStickNestedScrollView.LayoutParams(ProductStickNestedScrollView.LayoutParams.WRAP_CONTENT, ProductStickNestedScrollView.LayoutParams.WRAP_CONTENT);
         }
     }
 
@@ -1599,7 +1597,7 @@ public class ProductStickNestedScrollView extends ViewGroup implements NestedScr
 
         if (this.getChildCount() > 0) {
             // Velocity is in px/s, and positive means the content moves toward larger scrollY.
-            this.scroller.fling(this.getScrollX(), this.getScrollY(), 0, velocityY, 0, 0, -2147483648, 1073741823, 0, 0);
+            this.scroller.fling(this.getScrollX(), this.getScrollY(), 0, velocityY, 0, 0, Integer.MIN_VALUE, 1073741823, 0, 0);
             this.updateScrollState(true);
         }
 
