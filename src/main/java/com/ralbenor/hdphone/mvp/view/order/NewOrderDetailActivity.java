@@ -9,6 +9,7 @@ import android.os.Message;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -337,11 +338,11 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                 disposables.clear();
                 if (BeanUtils.isEmpty(promptTips) && activityCountdown <= 0L && cancelCountdown <= 0L) {
                     setBottomPadding(false);
-                    killHintLayout.setVisibility(8);
+                    killHintLayout.setVisibility(View.GONE);
                 } else {
-                    killHintLayout.setVisibility(0);
+                    killHintLayout.setVisibility(View.VISIBLE);
                     setBottomPadding(true);
-                    killHintView.setGravity(16);
+                    killHintView.setGravity(Gravity.CENTER_VERTICAL);
                     killHintView.setBackgroundColor(ColorTools.parseColor("#FDFCEC"));
                     if (!BeanUtils.isEmpty(promptTips)) {
                         killHintView.setText(promptTips);
@@ -385,10 +386,10 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                 earnestPriceView.setText(earnestInfo.getPrice());
                 earnestDescView.setText(earnestInfo.getDesc());
             } else {
-                earnestLayout.setVisibility(8);
+                earnestLayout.setVisibility(View.GONE);
             }
         } else {
-            earnestLayout.setVisibility(8);
+            earnestLayout.setVisibility(View.GONE);
         }
     }
 
@@ -413,7 +414,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         if (!BeanUtils.isEmpty(bean) && BeanUtils.containIndex(bean.getOrderInfo(), 0)) {
             OrderDetailBean.OrderInfoBean orderInfoBean = bean.getOrderInfo().get(0);
             if (!BeanUtils.isEmpty(orderInfoBean) && !BeanUtils.isEmpty(orderInfoBean.getOrderSimpleList())) {
-                orderInfoRootLayout.setVisibility(0);
+                orderInfoRootLayout.setVisibility(View.VISIBLE);
                 orderInfoLayout.removeAllViews();
                 OrderDetailBean.OrderSimpleList orderSimpleList = orderInfoBean.getOrderSimpleList();
                 if (!BeanUtils.isEmpty(orderSimpleList.getOrderInfo())) {
@@ -426,11 +427,11 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                         if (TextUtils.equals(info.getType(), "1")) {
                             // a line with a copy button
                             LinearLayout layout = new LinearLayout(context);
-                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             params.topMargin = Dimen2Utils.dpToPx(context, 8.0F);
                             layout.setLayoutParams(params);
-                            layout.setGravity(16);
-                            layout.setOrientation(0);
+                            layout.setGravity(Gravity.CENTER_VERTICAL);
+                            layout.setOrientation(LinearLayout.HORIZONTAL);
                             TextView msgView = new TextView(context);
                             msgView.setTextColor(ColorTools.parseColor("#333333"));
                             msgView.setTextSize(12.0F);
@@ -441,10 +442,10 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                             ViewCompat.setBackground(copyView,
                                     ContextCompat.getDrawable(context, com.ralbenor.hdphone.R.drawable.bargain_copy));
                             copyView.setText("\u590d\u5236");
-                            copyView.setGravity(17);
+                            copyView.setGravity(Gravity.CENTER);
                             copyView.setTextColor(ColorTools.parseColor("#666666"));
                             copyView.setTextSize(10.0F);
-                            LinearLayout.LayoutParams copyParams = new LinearLayout.LayoutParams(-2, -2);
+                            LinearLayout.LayoutParams copyParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             copyParams.leftMargin = Dimen2Utils.dipToPx(context, 4);
                             copyView.setLayoutParams(copyParams);
                             copyView.setPadding(Dimen2Utils.dipToPx(context, 4), Dimen2Utils.dipToPx(context, 2),
@@ -454,7 +455,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                             continue;
                         }
                         TextView msgView = new TextView(context);
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         params.topMargin = Dimen2Utils.dpToPx(context, 8.0F);
                         msgView.setLayoutParams(params);
                         msgView.setTextColor(ColorTools.parseColor("#333333"));
@@ -468,7 +469,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                     // with payment lines alone starts without a rule.
                     if (BeanUtils.containIndex(orderSimpleList.getPaymentList(), 0) && orderInfoLayout.getChildCount() != 0) {
                         View divider = new View(context);
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, Dimen2Utils.dpToPx(context, 0.5F));
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Dimen2Utils.dpToPx(context, 0.5F));
                         params.topMargin = Dimen2Utils.dpToPx(context, 12.0F);
                         divider.setLayoutParams(params);
                         divider.setBackgroundColor(ColorTools.parseColor("#0D000000"));
@@ -479,7 +480,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                                 .get(i);
                         if (!BeanUtils.isEmpty(payment)) {
                             TextView paymentView = new TextView(context);
-                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             params.topMargin = Dimen2Utils.dpToPx(context, 7.0F);
                             // First payment line gets 7dp above it, the second 8dp and any later
                             // line 4dp. The assignment before the branch is always overwritten.
@@ -503,11 +504,11 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                 }
             } else {
                 orderInfoLayout.removeAllViews();
-                orderInfoRootLayout.setVisibility(8);
+                orderInfoRootLayout.setVisibility(View.GONE);
             }
         } else {
             orderInfoLayout.removeAllViews();
-            orderInfoRootLayout.setVisibility(8);
+            orderInfoRootLayout.setVisibility(View.GONE);
         }
     }
 
@@ -626,10 +627,10 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         }
         String content = buyerRemarks.getContent();
         if (TextUtils.isEmpty(content)) {
-            findViewById(com.ralbenor.hdphone.R.id.buyer_remarks_root).setVisibility(8);
+            findViewById(com.ralbenor.hdphone.R.id.buyer_remarks_root).setVisibility(View.GONE);
             return;
         }
-        findViewById(com.ralbenor.hdphone.R.id.buyer_remarks_root).setVisibility(0);
+        findViewById(com.ralbenor.hdphone.R.id.buyer_remarks_root).setVisibility(View.VISIBLE);
         ((TextView) findViewById(com.ralbenor.hdphone.R.id.buyer_remarks_title)).setText(buyerRemarks.getTitle());
         ((TextView) findViewById(com.ralbenor.hdphone.R.id.buyer_remarks_content)).setText(content);
     }
@@ -726,10 +727,10 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             OrderDetailBean.OrderInfoBean orderInfoBean = orderInfo.get(0);
             if (orderInfoBean != null) {
                 if (!BeanUtils.isEmpty(orderInfoBean.getCancelReason())) {
-                    cancelReasonView.setVisibility(0);
+                    cancelReasonView.setVisibility(View.VISIBLE);
                     cancelReasonView.setText(orderInfoBean.getCancelReason());
                 } else {
-                    cancelReasonView.setVisibility(8);
+                    cancelReasonView.setVisibility(View.GONE);
                 }
                 orderStatusView.setText(orderInfoBean.getOrderStatusDesc());
                 // The button list is stored before rebuilding the buttons. Url lookups by type or
@@ -775,7 +776,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                 && !BeanUtils.isEmpty(bean.getOrderInfo().get(0).getAccount_info())) {
             List<OrderDetailBean.AccountInfo> accountInfo = bean.getOrderInfo().get(0)
                     .getAccount_info();
-            accountInfoRootLayout.setVisibility(0);
+            accountInfoRootLayout.setVisibility(View.VISIBLE);
             accountInfoLayout.removeAllViews();
             for (OrderDetailBean.AccountInfo info : accountInfo) {
                 if (info == null) {
@@ -785,14 +786,14 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                 textView.setText(info.getMsg());
                 textView.setTextSize(12.0F);
                 textView.setTextColor(Color.parseColor("#333333"));
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.gravity = 16;
                 params.bottomMargin = Dimen2Utils.dpToPx(this, 8.0F);
                 textView.setLayoutParams(params);
                 accountInfoLayout.addView(textView);
             }
         } else {
-            accountInfoRootLayout.setVisibility(8);
+            accountInfoRootLayout.setVisibility(View.GONE);
         }
     }
 
@@ -911,10 +912,10 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             if (orderInfoBean != null) {
                 if ("1".equals(orderInfoBean.getShowMoneyDetailStatus()) && !BeanUtils.isEmpty(orderInfoBean.getAmountDetail())
                         && !BeanUtils.isEmpty(orderInfoBean.getAmountDetail())) {
-                    payInfoRootLayout.setVisibility(0);
+                    payInfoRootLayout.setVisibility(View.VISIBLE);
                     payInfoLayout.removeAllViews();
                     groupPayProgressView.removeAllViews();
-                    groupPayProgressView.setVisibility(8);
+                    groupPayProgressView.setVisibility(View.GONE);
                     int itemHeight = Dimen2Utils.dipToPx(this, 44);
                     for (OrderDetailBean.AmountDetail detail : orderInfoBean.getAmountDetail()) {
                         if (detail == null) {
@@ -926,7 +927,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                         TextView rightView = (TextView) item.findViewById(com.ralbenor.hdphone.R.id.tv_right);
                         leftView.setText(detail.getTitle());
                         rightView.setText(detail.getAmount());
-                        item.setLayoutParams(new LinearLayout.LayoutParams(-1, itemHeight));
+                        item.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, itemHeight));
                         payInfoLayout.addView(item);
                     }
                     if (isPaymentType(15)) {
@@ -954,8 +955,8 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                     }
                 } else {
                     groupPayProgressView.removeAllViews();
-                    groupPayProgressView.setVisibility(8);
-                    payInfoRootLayout.setVisibility(8);
+                    groupPayProgressView.setVisibility(View.GONE);
+                    payInfoRootLayout.setVisibility(View.GONE);
                 }
             }
         }
@@ -974,7 +975,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         showToast("\u9000\u6b3e\u6210\u529f");
         refreshOrder();
         disposables.clear();
-        killHintLayout.setVisibility(8);
+        killHintLayout.setVisibility(View.GONE);
         setBottomPadding(false);
         SensorDataTracker.getInstance().newSensorData("click_app").withClassId("page_id", getPageClass()).withString("order_id", orderNo)
                 .withString("order_payment", totalOrderPrice)
@@ -997,16 +998,16 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             if (!BeanUtils.isEmpty(orderInfoBean) && !BeanUtils.isEmpty(orderInfoBean.getPayStatusList())) {
                 List<OrderDetailBean.PayStatusList> payStatusList = orderInfoBean.getPayStatusList();
                 payStatusLayout.removeAllViews();
-                payStatusLayout.setVisibility(0);
+                payStatusLayout.setVisibility(View.VISIBLE);
                 for (OrderDetailBean.PayStatusList status : payStatusList) {
                     if (BeanUtils.isEmpty(status)) {
                         continue;
                     }
                     RelativeLayout statusLayout = new RelativeLayout(context);
-                    statusLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, Dimen2Utils.dpToPx(context, 40.0F)));
+                    statusLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Dimen2Utils.dpToPx(context, 40.0F)));
                     TextView msgView = new TextView(context);
                     msgView.setText(status.getStatusMsg());
-                    RelativeLayout.LayoutParams msgParams = new RelativeLayout.LayoutParams(-2, -2);
+                    RelativeLayout.LayoutParams msgParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     msgParams.addRule(15, -1);
                     msgParams.leftMargin = Dimen2Utils.dipToPx(context, 11);
                     msgView.setLayoutParams(msgParams);
@@ -1014,7 +1015,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                     msgView.setTextSize(14.0F);
                     statusLayout.addView(msgView);
                     TextView amountView = new TextView(context);
-                    RelativeLayout.LayoutParams amountParams = new RelativeLayout.LayoutParams(-2, -2);
+                    RelativeLayout.LayoutParams amountParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     amountParams.addRule(15, -1);
                     amountParams.addRule(11, -1);
                     amountParams.rightMargin = Dimen2Utils.dipToPx(context, 14);
@@ -1028,10 +1029,10 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                 }
             } else {
                 payStatusLayout.removeAllViews();
-                payStatusLayout.setVisibility(8);
+                payStatusLayout.setVisibility(View.GONE);
             }
         } else {
-            payStatusLayout.setVisibility(8);
+            payStatusLayout.setVisibility(View.GONE);
             payStatusLayout.removeAllViews();
         }
     }
@@ -1055,9 +1056,9 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                 // The snapshot entry shows only for "1". Its click handler is bound once, in
                 // initSnapshotClick.
                 if (TextUtils.equals(isShowSnapshot, "1")) {
-                    bargainView.setVisibility(0);
+                    bargainView.setVisibility(View.VISIBLE);
                 } else {
-                    bargainView.setVisibility(8);
+                    bargainView.setVisibility(View.GONE);
                 }
                 List<OrderDetailBean.ProductInfo> productInfo = orderInfoBean.getProductInfo();
                 if (productInfo != null && !productInfo.isEmpty()) {
@@ -1129,7 +1130,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         showToast("\u53d6\u6d88\u8ba2\u5355\u6210\u529f");
         refreshOrder();
         disposables.clear();
-        killHintLayout.setVisibility(8);
+        killHintLayout.setVisibility(View.GONE);
         setBottomPadding(false);
         SensorDataTracker.getInstance().newSensorData("click_app").withClassId("page_id", getPageClass()).withString("order_id", orderNo)
                 .withString("order_payment", totalOrderPrice)
@@ -1226,10 +1227,10 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         if (!BeanUtils.isEmpty(bean) && BeanUtils.containIndex(bean.getOrderInfo(), 0)
                 && !BeanUtils.isEmpty(bean.getOrderInfo().get(0)
                 .getVirtual_items_msg())) {
-            virtualItemsLayout.setVisibility(0);
-            virtualItemsView.setText(bean.getOrderInfo().get(0).getVirtual_items_msg());
+            virtualItemsLayout.setVisibility(View.VISIBLE);
+            virtualItemsView.setText(((OrderDetailBean.OrderInfoBean) bean.getOrderInfo().get(0)).getVirtual_items_msg());
         } else {
-            virtualItemsLayout.setVisibility(8);
+            virtualItemsLayout.setVisibility(View.GONE);
         }
     }
 
@@ -1382,7 +1383,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                 RevisionCouponBannerBean.AdvItemBean advItem = data.getAdv_list()
                         .get(0);
                 if (advItem != null && !TextUtils.isEmpty(advItem.getImg_url())) {
-                    adView.setVisibility(0);
+                    adView.setVisibility(View.VISIBLE);
                     ZljImageLoader.createImageFrom(this).fromUrl(advItem.getImg_url()).into(adView)
                             .aspectRatio(ZljAspectRatio.create(ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(this, 18.0F), proportion))
                             .start();
@@ -1464,7 +1465,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         if (bean != null && bean.getProductListModule() != null) {
             ProductListResBean.ProductListModuleBean productListModule = bean.getProductListModule();
             if (productListModule != null && !BeanUtils.isEmpty(productListModule.getProductList())) {
-                recommendRecyclerView.setVisibility(0);
+                recommendRecyclerView.setVisibility(View.VISIBLE);
                 recommendAdapter.setNewData(productListModule.getProductList());
                 recommendRecyclerView.postDelayed(new Runnable() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -1488,10 +1489,10 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                 }, 200L);
                 return;
             }
-            recommendRecyclerView.setVisibility(8);
+            recommendRecyclerView.setVisibility(View.GONE);
             return;
         }
-        recommendRecyclerView.setVisibility(8);
+        recommendRecyclerView.setVisibility(View.GONE);
     }
 
     /**
@@ -1848,7 +1849,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14093, new Class[0], void.class).isSupported) {
                     return;
                 }
-                NewOrderDetailActivity.this.killHintLayout.setVisibility(8);
+                NewOrderDetailActivity.this.killHintLayout.setVisibility(View.GONE);
                 NewOrderDetailActivity.this.refreshOrder();
             }
 
@@ -2059,7 +2060,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                 TextView buttonView = new TextView(this);
                 buttonView.setTextColor(fontColor);
                 buttonView.setBackground(DrawableTools.createSolidStrokedDrawable(this, backgroundColor, 15.0F, borderColor));
-                buttonView.setGravity(17);
+                buttonView.setGravity(Gravity.CENTER);
                 buttonView.setMaxLines(1);
                 buttonView.setTextSize(14.0F);
                 buttonView.setText(button.getDesc());
@@ -2672,13 +2673,13 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         if (!BeanUtils.isEmpty(bean) && !BeanUtils.isEmpty(bean.getOrderInfo())) {
             OrderDetailBean.OrderInfoBean orderInfoBean = bean.getOrderInfo().get(0);
             if (!BeanUtils.isEmpty(orderInfoBean) && !BeanUtils.isEmpty(orderInfoBean.getAddress_info())) {
-                addressLayout.setVisibility(0);
+                addressLayout.setVisibility(View.VISIBLE);
                 OrderDetailBean.AddressInfo addressInfo = orderInfoBean.getAddress_info();
                 addressNameView.setText(String.format("\u6536\u8d27\u4eba: %s", addressInfo.getContacts()));
                 addressPhoneView.setText(addressInfo.getPhone());
                 addressDetailView.setText(addressInfo.getDetailAddress());
             } else {
-                addressLayout.setVisibility(8);
+                addressLayout.setVisibility(View.GONE);
             }
         }
     }

@@ -463,17 +463,17 @@ public class SureCommodityOrderAdapter2 extends BaseMultiItemQuickAdapter {
             addressRoot.setBackground(DrawableTools.createSolidCornerDrawable(this.mContext, -1, 10.0f));
             // Both tags are hidden first because the view is recycled. A row that had a default or
             // tag label must not keep it once the address changes.
-            defaultView.setVisibility(8);
-            tagView.setVisibility(8);
+            defaultView.setVisibility(View.GONE);
+            tagView.setVisibility(View.GONE);
             AddressInfoBean addressInfo = sureOrderDataBean.getAddressInfo();
             boolean hasAddress = false;
             if (addressInfo != null) {
                 if (TextUtils.isEmpty(addressInfo.getAddress_name()) || TextUtils.isEmpty(addressInfo.getAddress_state())) {
-                    addressLayout.setVisibility(8);
-                    noAddressLayout.setVisibility(0);
+                    addressLayout.setVisibility(View.GONE);
+                    noAddressLayout.setVisibility(View.VISIBLE);
                 } else {
-                    addressLayout.setVisibility(0);
-                    noAddressLayout.setVisibility(8);
+                    addressLayout.setVisibility(View.VISIBLE);
+                    noAddressLayout.setVisibility(View.GONE);
                     defaultView.setBackground(DrawableTools.createSolidCornerDrawable(this.mContext, ColorTools.parseColor("#26F74646"), 2.0f));
                     tagView.setBackground(DrawableTools.createSolidCornerDrawable(this.mContext, ColorTools.parseColor("#264293FB"), 2.0f));
                     // Province, city and county are joined with single spaces. A missing part ends
@@ -510,8 +510,8 @@ public class SureCommodityOrderAdapter2 extends BaseMultiItemQuickAdapter {
                     hasAddress = true;
                 }
             } else {
-                addressLayout.setVisibility(8);
-                noAddressLayout.setVisibility(0);
+                addressLayout.setVisibility(View.GONE);
+                noAddressLayout.setVisibility(View.VISIBLE);
             }
             // The click reports whether an address was filled. The listener uses that to pick
             // between choosing and editing, and the value is frozen at bind time.
@@ -538,10 +538,10 @@ public class SureCommodityOrderAdapter2 extends BaseMultiItemQuickAdapter {
             RelativeLayout relativeLayout = (RelativeLayout) baseViewHolder.getView(R.id.rl_bargain);
             TextView textView = (TextView) baseViewHolder.getView(R.id.tv_bargain_price);
             if (TextUtils.isEmpty(orderInfo.getBargain_price())) {
-                relativeLayout.setVisibility(8);
+                relativeLayout.setVisibility(View.GONE);
                 return;
             }
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
             textView.setText(String.format("已砍%s元", orderInfo.getBargain_price()));
         }
     }
@@ -622,7 +622,7 @@ public class SureCommodityOrderAdapter2 extends BaseMultiItemQuickAdapter {
             TextView recheckView = (TextView) baseViewHolder.getView(R.id.tv_before_send_recheck);
             List expressList = orderInfo.getExpressList();
             if (expressList == null || expressList.isEmpty()) {
-                expressLayout.setVisibility(8);
+                expressLayout.setVisibility(View.GONE);
                 return;
             }
             // The list is read again here; it was already checked non-empty above.
@@ -634,10 +634,10 @@ public class SureCommodityOrderAdapter2 extends BaseMultiItemQuickAdapter {
             String dialogType = "1";
             String iconUrl = "";
             if (TextUtils.equals(expressInfo.getIs_show(), "1")) {
-                expressLayout.setVisibility(0);
+                expressLayout.setVisibility(View.VISIBLE);
                 wayView.setText(expressInfo.getDelivery_name());
                 if (deliveryTime != null) {
-                    hintView.setVisibility(0);
+                    hintView.setVisibility(View.VISIBLE);
                     hintView.setText(deliveryTime.getTagName());
                     hintView.setTextColor(ColorTools.parseColorOrFallback(deliveryTime.getFontColor(), "#ABABAB"));
                     AlertInfo alertInfo = deliveryTime.getAlertInfo();
@@ -651,11 +651,11 @@ public class SureCommodityOrderAdapter2 extends BaseMultiItemQuickAdapter {
                         dialogType = "";
                     }
                 } else {
-                    hintView.setVisibility(8);
+                    hintView.setVisibility(View.GONE);
                     dialogType = "";
                 }
             } else {
-                expressLayout.setVisibility(8);
+                expressLayout.setVisibility(View.GONE);
                 dialogType = "";
             }
             PostQcInfo postQcInfo = expressInfo.getPostQcInfo();
@@ -665,18 +665,18 @@ public class SureCommodityOrderAdapter2 extends BaseMultiItemQuickAdapter {
             if (deliveryTime != null) {
                 nextDayTagInfo = deliveryTime.getNextDayTag();
                 if (nextDayTagInfo != null) {
-                    arriveView.setVisibility(0);
+                    arriveView.setVisibility(View.VISIBLE);
                     arriveView.setText(nextDayTagInfo.getTagName());
                     arriveView.setTextColor(ColorTools.parseColorOrFallback(nextDayTagInfo.getFontColor(), "#00AF42"));
                     arriveView.setBackground(DrawableTools.createSolidCornerDrawable(this.mContext, ColorTools.parseColorOrFallback(nextDayTagInfo.getBackgroundColor(), "#E8FFF1"), 2.0f));
                 } else {
-                    arriveView.setVisibility(8);
+                    arriveView.setVisibility(View.GONE);
                 }
             }
             // Post-QC content is set last and replaces the title, and sets the picture, written
             // from the delivery alert. Its icon wins over the alert icon.
             if (postQcInfo != null) {
-                recheckView.setVisibility(0);
+                recheckView.setVisibility(View.VISIBLE);
                 recheckView.setText(postQcInfo.getPostQcText());
                 // Gradient colors are parsed with parseColor, which has no fallback here, unlike
                 // the other color fields.
@@ -685,16 +685,16 @@ public class SureCommodityOrderAdapter2 extends BaseMultiItemQuickAdapter {
                 iconUrl = postQcInfo.getDescriptionIconUrl();
                 dialogType = "10086";
             } else {
-                recheckView.setVisibility(8);
+                recheckView.setVisibility(View.GONE);
             }
             // No icon means nothing to tap. The mark view's listener from an earlier bind is
             // cleared before the return.
             if (TextUtils.isEmpty(iconUrl)) {
-                questionView.setVisibility(8);
+                questionView.setVisibility(View.GONE);
                 markView.setOnClickListener(null);
                 return;
             }
-            questionView.setVisibility(0);
+            questionView.setVisibility(View.VISIBLE);
             ZljImageLoader.createImageFrom(this.mContext).fromUrl(iconUrl).into(questionView).start();
             // The values are copied into finals so the click uses what was built during this bind.
             final String clickDialogType = dialogType;
@@ -757,7 +757,7 @@ public class SureCommodityOrderAdapter2 extends BaseMultiItemQuickAdapter {
                 final ViewGroup viewGroup = (ViewGroup) baseViewHolder.getView(R.id.ll_bg_mid);
                 List<NormalServiceGroup> specServiceGroup2 = orderInfo.getSpecServiceGroup2();
                 if (BeanUtils.isEmpty(specServiceGroup2)) {
-                    viewGroup.setVisibility(8);
+                    viewGroup.setVisibility(View.GONE);
                     return;
                 }
                 Iterator<NormalServiceGroup> iterator = specServiceGroup2.iterator();
@@ -775,10 +775,10 @@ public class SureCommodityOrderAdapter2 extends BaseMultiItemQuickAdapter {
                     }
                 }
                 if (shownCount == 0) {
-                    viewGroup.setVisibility(8);
+                    viewGroup.setVisibility(View.GONE);
                     return;
                 }
-                viewGroup.setVisibility(0);
+                viewGroup.setVisibility(View.VISIBLE);
                 // Views from an earlier bind of this recycled holder are removed before the new
                 // ones are added.
                 viewGroup.removeAllViews();
@@ -870,7 +870,7 @@ public class SureCommodityOrderAdapter2 extends BaseMultiItemQuickAdapter {
                 }
                 // The layout params are MATCH_PARENT width by WRAP_CONTENT height. The container's
                 // visibility follows the view's own shouldShow.
-                frameLayout.addView(this.instalmentPayView, new FrameLayout.LayoutParams(-1, -2));
+                frameLayout.addView(this.instalmentPayView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                 frameLayout.setVisibility(this.instalmentPayView.isModuleVisible() ? 0 : 8);
             }
         }
@@ -917,39 +917,39 @@ public class SureCommodityOrderAdapter2 extends BaseMultiItemQuickAdapter {
             View waitChooseView = baseViewHolder.getView(R.id.cl_coupon_wait_choose);
             SureOrderBean2.BonusInfo bonusInfo = orderInfo.getBonusInfo();
             if (!BeanUtils.isEmpty(bonusInfo)) {
-                couponLayout.setVisibility(0);
+                couponLayout.setVisibility(View.VISIBLE);
                 if (BeanUtils.isEmpty(bonusInfo.getBonusNum()) || TextUtils.equals("0", bonusInfo.getBonusNum())) {
-                    tagView.setVisibility(8);
+                    tagView.setVisibility(View.GONE);
                     chooseView.setText("");
                     // INVISIBLE rather than GONE, so the row layout keeps its space.
-                    chooseView.setVisibility(4);
-                    priceTagView.setVisibility(4);
-                    noUseView.setVisibility(0);
+                    chooseView.setVisibility(View.INVISIBLE);
+                    priceTagView.setVisibility(View.INVISIBLE);
+                    noUseView.setVisibility(View.VISIBLE);
                     noUseView.setText(bonusInfo.getUseTips());
                     noUseView.setTextColor(ColorTools.parseColor("#000000"));
                 } else {
                     if (BeanUtils.isEmpty(bonusInfo.getIcon()) || BeanUtils.isEmpty(bonusInfo.getIcon().getTagName())) {
-                        tagView.setVisibility(8);
+                        tagView.setVisibility(View.GONE);
                     } else {
-                        tagView.setVisibility(0);
+                        tagView.setVisibility(View.VISIBLE);
                         tagView.setBackground(DrawableTools.createSolidCornerDrawable(this.mContext, ColorTools.parseColorOrFallback(bonusInfo.getIcon().getColor(), "#FF1A1A"), 2.0f));
                         tagView.setText(bonusInfo.getIcon().getTagName());
                         tagView.setTextColor(ColorTools.parseColorOrFallback(bonusInfo.getIcon().getFontColor(), "#FF1A1A"));
                     }
                     TextViewTools.setAkrobatExtraBoldFont(this.mContext, chooseView);
                     chooseView.setText(bonusInfo.getBonusNum());
-                    chooseView.setVisibility(0);
-                    priceTagView.setVisibility(0);
-                    noUseView.setVisibility(4);
+                    chooseView.setVisibility(View.VISIBLE);
+                    priceTagView.setVisibility(View.VISIBLE);
+                    noUseView.setVisibility(View.INVISIBLE);
                     noUseView.setText("");
                 }
                 SureOrderBean2.BonusGuide bonusGuide = bonusInfo.getBonusGuide();
                 if (bonusGuide != null) {
-                    waitChooseView.setVisibility(0);
-                    goView.setVisibility(8);
-                    noUseView.setVisibility(8);
-                    chooseView.setVisibility(8);
-                    priceTagView.setVisibility(8);
+                    waitChooseView.setVisibility(View.VISIBLE);
+                    goView.setVisibility(View.GONE);
+                    noUseView.setVisibility(View.GONE);
+                    chooseView.setVisibility(View.GONE);
+                    priceTagView.setVisibility(View.GONE);
                     String guideText = bonusGuide.getGuideText();
                     if (TextUtils.isEmpty(guideText)) {
                         // An empty guide text returns early, which also skips the switch-bonus
@@ -962,23 +962,23 @@ public class SureCommodityOrderAdapter2 extends BaseMultiItemQuickAdapter {
                     waitChooseText.setTextColor(ColorTools.parseColor(bonusGuide.getFontColor()));
                     waitChooseView.setBackground(DrawableTools.createSolidCornerDrawable(this.mContext, ColorTools.parseColorOrFallback(bonusGuide.getColor(), "#FFF2F2"), 9.5f));
                 } else {
-                    waitChooseView.setVisibility(8);
+                    waitChooseView.setVisibility(View.GONE);
                 }
             } else {
-                couponLayout.setVisibility(8);
+                couponLayout.setVisibility(View.GONE);
             }
             // Orders with canSwitchBonus other than "1" show a "coupons not supported" note,
             // Chinese text. Any click listener from an earlier bind is cleared before the return.
             if (!"1".equals(orderInfo.getCanSwitchBonus())) {
                 couponLayout.setOnClickListener(null);
                 noneView.setText("此类商品不支持优惠券哦~");
-                noneView.setVisibility(0);
-                goView.setVisibility(8);
-                chooseView.setVisibility(8);
+                noneView.setVisibility(View.VISIBLE);
+                goView.setVisibility(View.GONE);
+                chooseView.setVisibility(View.GONE);
                 return;
             }
-            noneView.setVisibility(8);
-            goView.setVisibility(0);
+            noneView.setVisibility(View.GONE);
+            goView.setVisibility(View.VISIBLE);
             couponLayout.setOnClickListener(new OnLongMultiClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1101,10 +1101,10 @@ public class SureCommodityOrderAdapter2 extends BaseMultiItemQuickAdapter {
         if (!PatchProxy.proxy(new Object[]{baseViewHolder, sureOrderDataBean}, this, changeQuickRedirect, false, 14578, new Class[]{BaseViewHolder.class, SureOrderBean2.SureOrderDataBean.class}, Void.TYPE).isSupported) {
             LinearLayout linearLayout = (LinearLayout) baseViewHolder.getView(R.id.ll_bg);
             if (sureOrderDataBean == null || sureOrderDataBean.getOrderInfo() == null) {
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
                 return;
             }
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             setRoundedBackground(baseViewHolder.getView(R.id.ll_bg_top));
             OrderInfo orderInfo = sureOrderDataBean.getOrderInfo();
             TextView textView = (TextView) baseViewHolder.getView(R.id.tv_order_title);
@@ -1190,10 +1190,10 @@ public class SureCommodityOrderAdapter2 extends BaseMultiItemQuickAdapter {
             linearLayout.removeAllViews();
             List priceStructureList = orderInfo.getPriceStructureList();
             if (BeanUtils.isEmpty(priceStructureList)) {
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
                 return;
             }
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             Iterator iterator = priceStructureList.iterator();
             while (iterator.hasNext()) {
                 SureOrderBean2.PriceStructureInfo priceStructureInfo = (SureOrderBean2.PriceStructureInfo) iterator.next();
@@ -1204,10 +1204,10 @@ public class SureCommodityOrderAdapter2 extends BaseMultiItemQuickAdapter {
                 leftView.setText(priceStructureInfo.getLeftName());
                 rightView.setText(priceStructureInfo.getRightName());
                 rightView.setTextColor(ColorTools.parseColorOrFallback(priceStructureInfo.getRightFontColor(), "#FF3333"));
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 final AlertInfo alertInfo = priceStructureInfo.getAlertInfo();
                 if (alertInfo != null) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     ImageLoaderV4.getInstance().displayImage(this.mContext, alertInfo.getAlertImgUrl(), imageView);
                     imageView.setOnClickListener(new View.OnClickListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
@@ -1231,7 +1231,7 @@ public class SureCommodityOrderAdapter2 extends BaseMultiItemQuickAdapter {
                         }
                     });
                 }
-                linearLayout.addView(inflate, new LinearLayout.LayoutParams(-1, ZljUtils.dimen().dp2px(37.0f)));
+                linearLayout.addView(inflate, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ZljUtils.dimen().dp2px(37.0f)));
             }
         }
     }
@@ -1247,12 +1247,12 @@ public class SureCommodityOrderAdapter2 extends BaseMultiItemQuickAdapter {
             RemarkBean remarks = orderInfo.getRemarks();
             if (remarks != null) {
                 if ("1".equals(remarks.getIs_show())) {
-                    relativeLayout.setVisibility(0);
+                    relativeLayout.setVisibility(View.VISIBLE);
                 } else {
-                    relativeLayout.setVisibility(8);
+                    relativeLayout.setVisibility(View.GONE);
                 }
             } else {
-                relativeLayout.setVisibility(8);
+                relativeLayout.setVisibility(View.GONE);
             }
             // Text is set before the watcher is added so this bind does not fire it. The watcher
             // from an earlier bind is removed first, so only one stays attached.
@@ -1325,12 +1325,12 @@ public class SureCommodityOrderAdapter2 extends BaseMultiItemQuickAdapter {
             String contract_label = orderInfo.getContract_label();
             double contractPrice = StringUtils.toDouble(orderInfo.getContractPrice());
             if (TextUtils.equals("1", orderInfo.getIsShowContractPrice()) && contractPrice >= 0.0d) {
-                relativeLayout.setVisibility(0);
+                relativeLayout.setVisibility(View.VISIBLE);
                 labelView.setText(TextUtils.isEmpty(contract_label) ? "支付宝合约机直降" : contract_label);
                 priceView.setText(String.format("- ¥%s", Double.valueOf(contractPrice)));
                 return;
             }
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
             priceView.setText("");
         }
     }
@@ -1352,20 +1352,20 @@ public class SureCommodityOrderAdapter2 extends BaseMultiItemQuickAdapter {
             final ViewGroup viewGroup = (ViewGroup) baseViewHolder.getView(R.id.ll_virtual_bundle);
             OrderInfo orderInfo = sureOrderDataBean.getOrderInfo();
             if (orderInfo == null) {
-                viewGroup.setVisibility(8);
+                viewGroup.setVisibility(View.GONE);
                 return;
             }
             BundleInfo bundleInfo = orderInfo.getBundleInfo();
             if (bundleInfo == null) {
-                viewGroup.setVisibility(8);
+                viewGroup.setVisibility(View.GONE);
                 return;
             }
             List<VirtualBean4Order> virtualBean4OrderList = bundleInfo.getVirtualBean4OrderList();
             if (BeanUtils.isEmpty(virtualBean4OrderList)) {
-                viewGroup.setVisibility(8);
+                viewGroup.setVisibility(View.GONE);
                 return;
             }
-            viewGroup.setVisibility(0);
+            viewGroup.setVisibility(View.VISIBLE);
             viewGroup.removeAllViews();
             setRoundedBackground(viewGroup);
             for (final VirtualBean4Order virtualBean4Order : virtualBean4OrderList) {
