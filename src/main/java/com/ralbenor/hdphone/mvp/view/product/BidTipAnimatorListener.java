@@ -1,6 +1,7 @@
 package com.ralbenor.hdphone.mvp.view.product;
 
 import android.animation.Animator;
+import android.view.View;
 
 class BidTipAnimatorListener implements Animator.AnimatorListener {
     final BidTipLayoutTask layoutTask;
@@ -17,8 +18,7 @@ class BidTipAnimatorListener implements Animator.AnimatorListener {
      * hidden state follows the animation.
      */
     public void onAnimationEnd(Animator animator) {
-       // The value 8 is View.GONE.
-       this.layoutTask.positionTask.activity.bidTipView.setVisibility(8);
+       this.layoutTask.positionTask.activity.bidTipView.setVisibility(View.GONE);
        this.layoutTask.positionTask.activity.marketingHelper.onBidTipHidden();
     }
  

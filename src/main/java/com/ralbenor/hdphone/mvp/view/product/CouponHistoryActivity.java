@@ -89,7 +89,7 @@ public class CouponHistoryActivity extends BaseMvpActivity<PersonalContract.Pers
 		// The bottom group is hidden (8 is View.GONE); the click handlers below are still bound to
 		// the views inside it.
 		View bottomGroup = findView(R.id.group_bottom);
-		bottomGroup.setVisibility(8);
+		bottomGroup.setVisibility(View.GONE);
 		// Opens the more-coupons URL given by the module services through the URL interceptor
 		// rather than starting an activity directly.
 		bindClick(this.moreCouponText, new Consumer<Object>() {

@@ -374,13 +374,13 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
             TextView textView = ((ProductSearchResultV3Activity) activity).getContrastNum();
             textView.setText(effectiveNumber);
             // Non-numeric text counts as 0, which hides the badge. The badge is VISIBLE only when
-            // the style is "1" and the count is non-zero. Otherwise it is INVISIBLE (4), so it
+            // the style is "1" and the count is non-zero. Otherwise it is INVISIBLE, so it
             // keeps its layout space.
             int intOrDefault = StringUtils.toIntOrDefault(effectiveNumber, 0);
             if (TextUtils.equals(this.contrastStyle, "1") && intOrDefault != 0) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             } else {
-                textView.setVisibility(4);
+                textView.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -492,7 +492,7 @@ public class SpecialSpikeListActivity extends BaseMvpActivity<SecondKillPresente
         adapter = new SpecialSpikeListAdapter(productList);
         adapter.setCallback(this);
         // A zero-height footer with full width.
-        footerView.setLayoutParams(new LinearLayout.LayoutParams(-1, 0));
+        footerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
         adapter.addFooterView(footerView);
         adapter.setOnItemClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));

@@ -119,7 +119,7 @@ public class FiltratePropertyAdapter extends BaseMultiItemQuickAdapter {
         baseViewHolder.setText(R.id.tv_title, mainPropertyBean.getPn_name()).setText(R.id.et_min_price, mainPropertyBean.getMin_price()).setText(R.id.et_max_price, mainPropertyBean.getMax_price());
         final RecyclerView recyclerView = (RecyclerView) baseViewHolder.getView(R.id.rv_price_content);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this.mContext, 3);
-        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(gridLayoutManager);
         final PropertyItemAdapter propertyItemAdapter = new PropertyItemAdapter(R.layout.filtrate_property_item, mainPropertyBean.getFilter_data());
         propertyItemAdapter.bindToRecyclerView(recyclerView);
@@ -188,7 +188,7 @@ public class FiltratePropertyAdapter extends BaseMultiItemQuickAdapter {
         baseViewHolder.setText(R.id.tv_title, mainPropertyBean.getPn_name());
         RecyclerView recyclerView = (RecyclerView) baseViewHolder.getView(R.id.rv_property_content);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this.mContext, 3);
-        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(gridLayoutManager);
         PropertyItemAdapter propertyItemAdapter = new PropertyItemAdapter(R.layout.filtrate_property_item, mainPropertyBean.getFilter_data());
         propertyItemAdapter.bindToRecyclerView(recyclerView);
