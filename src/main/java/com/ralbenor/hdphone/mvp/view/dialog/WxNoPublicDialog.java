@@ -132,7 +132,7 @@ public class WxNoPublicDialog extends BaseMvpDialogFragment {
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override

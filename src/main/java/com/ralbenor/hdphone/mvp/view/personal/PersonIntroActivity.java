@@ -93,12 +93,12 @@ public class PersonIntroActivity extends Base2Activity {
         introEdit.addTextChangedListener(new TextWatcher() {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 

@@ -168,7 +168,7 @@ public class ProductDetailPhotoActivity extends LifeBaseMvpActivity<ProductDetai
         photoPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override

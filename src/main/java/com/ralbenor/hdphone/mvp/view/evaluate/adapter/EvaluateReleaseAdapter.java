@@ -107,7 +107,7 @@ public class EvaluateReleaseAdapter extends BaseMultiItemQuickAdapter<EvaluateRe
         if (et_content.getTag() == null) {
             et_content.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) { }
 
                 @Override
                 public void onTextChanged(CharSequence charSequence, int start, int before, int count) {

@@ -98,7 +98,7 @@ class FiltrateBrandV2Dialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltr
      */
     private fun addPageChangeListener() {
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
 
