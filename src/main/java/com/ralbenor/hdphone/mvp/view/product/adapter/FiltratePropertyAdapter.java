@@ -124,8 +124,8 @@ public class FiltratePropertyAdapter extends BaseMultiItemQuickAdapter {
         final PropertyItemAdapter propertyItemAdapter = new PropertyItemAdapter(R.layout.filtrate_property_item, mainPropertyBean.getFilter_data());
         propertyItemAdapter.bindToRecyclerView(recyclerView);
         propertyItemAdapter.setOnItemChildClickListener((adapter, view, i) -> onPriceItemChildClick(mainPropertyBean, baseViewHolder, adapter, view, i));
-        final EditText editText = (EditText) baseViewHolder.getView(R.id.et_min_price);
-        final EditText editText2 = (EditText) baseViewHolder.getView(R.id.et_max_price);
+        final EditText minPriceEdit = (EditText) baseViewHolder.getView(R.id.et_min_price);
+        final EditText maxPriceEdit = (EditText) baseViewHolder.getView(R.id.et_max_price);
         TextWatcher minWatcher = new TextWatcher() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -147,8 +147,8 @@ public class FiltratePropertyAdapter extends BaseMultiItemQuickAdapter {
                 recoverPriceItemCheck(baseViewHolder, mainPropertyBean, propertyItemAdapter);
             }
         };
-        editText.addTextChangedListener(minWatcher);
-        editText.setTag(R.id.et_min_price, minWatcher);
+        minPriceEdit.addTextChangedListener(minWatcher);
+        minPriceEdit.setTag(R.id.et_min_price, minWatcher);
         TextWatcher maxWatcher = new TextWatcher() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -170,8 +170,8 @@ public class FiltratePropertyAdapter extends BaseMultiItemQuickAdapter {
                 recoverPriceItemCheck(baseViewHolder, mainPropertyBean, propertyItemAdapter);
             }
         };
-        editText2.addTextChangedListener(maxWatcher);
-        editText2.setTag(R.id.et_max_price, maxWatcher);
+        maxPriceEdit.addTextChangedListener(maxWatcher);
+        maxPriceEdit.setTag(R.id.et_max_price, maxWatcher);
     }
 
     private void removePriceWatcher(EditText editText) {
