@@ -795,10 +795,10 @@ public class ProductSearchResultV2Fragment
         }
     }
 
-    private void clearSelectedItem(String typeId2) {
+    private void clearSelectedItem(String typeId) {
         // Cleared only for combine type "d" and only when the given type id matches the last
         // applied filter value.
-        if (selectedBrandId != null && "d".equals(combineType) && TextUtils.equals(typeId2, filterValue)) {
+        if (selectedBrandId != null && "d".equals(combineType) && TextUtils.equals(typeId, filterValue)) {
             selectedBrandId = null;
         }
     }
@@ -1183,11 +1183,11 @@ public class ProductSearchResultV2Fragment
         }
     }
 
-    static void refreshFilterStateOf(ProductSearchResultV2Fragment productSearchResultV2Fragment, int i) {
-        if (PatchProxy.proxy(new Object[]{productSearchResultV2Fragment, new Integer(i)}, null, changeQuickRedirect, true, 11349, new Class[]{ProductSearchResultV2Fragment.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    static void refreshFilterStateOf(ProductSearchResultV2Fragment productSearchResultV2Fragment, int searchType) {
+        if (PatchProxy.proxy(new Object[]{productSearchResultV2Fragment, new Integer(searchType)}, null, changeQuickRedirect, true, 11349, new Class[]{ProductSearchResultV2Fragment.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        productSearchResultV2Fragment.refreshFilterState(i);
+        productSearchResultV2Fragment.refreshFilterState(searchType);
     }
 
     private void updateQuickSelect() {
@@ -1342,11 +1342,11 @@ public class ProductSearchResultV2Fragment
         onLoadMore();
     }
 
-    static void onContrastRemovedOf(ProductSearchResultV2Fragment productSearchResultV2Fragment, ProductContrastBean productContrastBean, String str) {
-        if (PatchProxy.proxy(new Object[]{productSearchResultV2Fragment, productContrastBean, str}, null, changeQuickRedirect, true, 11375, new Class[]{ProductSearchResultV2Fragment.class, ProductContrastBean.class, String.class}, Void.TYPE).isSupported) {
+    static void onContrastRemovedOf(ProductSearchResultV2Fragment productSearchResultV2Fragment, ProductContrastBean productContrastBean, String machineId) {
+        if (PatchProxy.proxy(new Object[]{productSearchResultV2Fragment, productContrastBean, machineId}, null, changeQuickRedirect, true, 11375, new Class[]{ProductSearchResultV2Fragment.class, ProductContrastBean.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        productSearchResultV2Fragment.onContrastRemoved(productContrastBean, str);
+        productSearchResultV2Fragment.onContrastRemoved(productContrastBean, machineId);
     }
 
     private void showMindPushImage() {
@@ -1405,11 +1405,11 @@ public class ProductSearchResultV2Fragment
         }
     }
 
-    static void clearSelectedItemOf(ProductSearchResultV2Fragment productSearchResultV2Fragment, String str) {
-        if (PatchProxy.proxy(new Object[]{productSearchResultV2Fragment, str}, null, changeQuickRedirect, true, 11350, new Class[]{ProductSearchResultV2Fragment.class, String.class}, Void.TYPE).isSupported) {
+    static void clearSelectedItemOf(ProductSearchResultV2Fragment productSearchResultV2Fragment, String typeId) {
+        if (PatchProxy.proxy(new Object[]{productSearchResultV2Fragment, typeId}, null, changeQuickRedirect, true, 11350, new Class[]{ProductSearchResultV2Fragment.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        productSearchResultV2Fragment.clearSelectedItem(str);
+        productSearchResultV2Fragment.clearSelectedItem(typeId);
     }
 
     /**
