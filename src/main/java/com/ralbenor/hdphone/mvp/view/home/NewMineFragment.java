@@ -25,6 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -1235,8 +1236,8 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
                     if (!PatchProxy.proxy(new Object[]{valueAnimator}, this, changeQuickRedirect, false, 11655, new Class[]{ValueAnimator.class}, Void.TYPE).isSupported) {
                         int newOffsetValue = ((Integer) valueAnimator.getAnimatedValue()).intValue() - intOffset[0];
                         intOffset[0] = ((Integer) valueAnimator.getAnimatedValue()).intValue();
-                        NewMineFragment.this.recyclerView.startNestedScroll(2, 1);
-                        NewMineFragment.this.recyclerView.dispatchNestedPreScroll(0, newOffsetValue, new int[2], new int[2], 1);
+                        NewMineFragment.this.recyclerView.startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL, ViewCompat.TYPE_NON_TOUCH);
+                        NewMineFragment.this.recyclerView.dispatchNestedPreScroll(0, newOffsetValue, new int[2], new int[2], ViewCompat.TYPE_NON_TOUCH);
                     }
                 }
             });
@@ -1264,7 +1265,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
                 @Override
                 public void onAnimationEnd(Animator animator) {
                     if (!PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 11656, new Class[]{Animator.class}, Void.TYPE).isSupported) {
-                        NewMineFragment.this.recyclerView.stopNestedScroll(1);
+                        NewMineFragment.this.recyclerView.stopNestedScroll(ViewCompat.TYPE_NON_TOUCH);
                         NewMineFragment.this.recyclerView.postDelayed(() -> showFinancialGuide(view, key), 300L);
                     }
                 }
