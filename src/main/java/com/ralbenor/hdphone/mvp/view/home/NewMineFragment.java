@@ -1226,7 +1226,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
     private void playFinancialGuideAnimation(View view, String key) {
         if (!PatchProxy.proxy(new Object[]{view, key}, this, changeQuickRedirect, false, 11607, new Class[]{View.class, String.class}, Void.TYPE).isSupported) {
             final int[] intOffset = {0};
-            ValueAnimator animator = ValueAnimator.ofInt(new int[]{0, ScreenUtils.getScreenHeight() / 3});
+            ValueAnimator animator = ValueAnimator.ofInt(0, ScreenUtils.getScreenHeight() / 3);
             animator.setDuration(1000L);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
