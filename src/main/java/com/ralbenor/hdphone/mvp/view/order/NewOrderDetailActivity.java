@@ -787,7 +787,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                 textView.setTextSize(12.0F);
                 textView.setTextColor(Color.parseColor("#333333"));
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                params.gravity = 16;
+                params.gravity = Gravity.CENTER_VERTICAL;
                 params.bottomMargin = Dimen2Utils.dpToPx(this, 8.0F);
                 textView.setLayoutParams(params);
                 accountInfoLayout.addView(textView);
@@ -1781,9 +1781,9 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             }
             OptionsPickerView pickerView = new OptionsPickerBuilder(this,
                     (options1, options2, options3, v) -> onCancelReasonSelected(reasonDescList, options1, options2, options3, v))
-                    .setTitleText("\u9009\u62e9\u53d6\u6d88\u539f\u56e0").setTitleColor(-16777216).setTitleSize(18).setTitleBgColor(-1).setBgColor(-1).setLineSpacingMultiplier(3.0F)
+                    .setTitleText("\u9009\u62e9\u53d6\u6d88\u539f\u56e0").setTitleColor(Color.BLACK).setTitleSize(18).setTitleBgColor(Color.WHITE).setBgColor(Color.WHITE).setLineSpacingMultiplier(3.0F)
                     .setSubmitColor(ColorTools.parseColor("#FF262626")).setCancelColor(ColorTools.parseColor("#FF262626")).setSubCalSize(16).setDividerColor(ColorTools.parseColor("#DDDDDD"))
-                    .setTextColorCenter(-16777216).setContentTextSize(16).build();
+                    .setTextColorCenter(Color.BLACK).setContentTextSize(16).build();
             pickerView.setPicker(reasonDescList);
             pickerView.show();
             return;
@@ -2072,7 +2072,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                 int rightMargin = Dimen2Utils.dpToPx(this, 8.0F);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
                 params.setMargins(0, 0, rightMargin, 0);
-                params.gravity = 80;
+                params.gravity = Gravity.BOTTOM;
                 buttonView.setLayoutParams(params);
                 int position = index;
                 bindClick(buttonView, new Consumer() {
@@ -2095,7 +2095,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                     float proportion = ImageUtils.parseFloatOrDefault(button.getProportion(), 1.548387F);
                     int iconHeight = ZljUtils.dimens().dpToPx(15.5F);
                     FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams((int) (iconHeight * proportion), iconHeight);
-                    iconParams.gravity = 5;
+                    iconParams.gravity = Gravity.RIGHT;
                     iconView.setLayoutParams(iconParams);
                     ZljImageLoader.createImageFrom(this).fromUrl(button.getIconUrl()).into(iconView).start();
                     layout.addView(iconView);
@@ -2147,9 +2147,9 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             }
             OptionsPickerView pickerView = new OptionsPickerBuilder(this,
                     (options1, options2, options3, v) -> onRefundReasonSelected(reasonDescList, options1, options2, options3, v))
-                    .setTitleText("\u9009\u62e9\u9000\u6b3e\u539f\u56e0").setTitleColor(-16777216).setTitleSize(18).setTitleBgColor(-1).setBgColor(-1).setLineSpacingMultiplier(3.0F)
+                    .setTitleText("\u9009\u62e9\u9000\u6b3e\u539f\u56e0").setTitleColor(Color.BLACK).setTitleSize(18).setTitleBgColor(Color.WHITE).setBgColor(Color.WHITE).setLineSpacingMultiplier(3.0F)
                     .setSubmitColor(ColorTools.parseColor("#FF262626")).setCancelColor(ColorTools.parseColor("#FF262626")).setSubCalSize(16).setDividerColor(ColorTools.parseColor("#DDDDDD"))
-                    .setTextColorCenter(-16777216).setContentTextSize(16).build();
+                    .setTextColorCenter(Color.BLACK).setContentTextSize(16).build();
             pickerView.setPicker(reasonDescList);
             pickerView.show();
             return;
