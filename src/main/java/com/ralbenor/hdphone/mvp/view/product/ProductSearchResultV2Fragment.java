@@ -1078,7 +1078,7 @@ public class ProductSearchResultV2Fragment
                 // image.
                 this.errorCorrectionText.setPadding(Dimen2Utils.dpToPx(this.context, 14.0F), 0, 0, 0);
             }
-            this.appBarLayout.setBackgroundColor(-1);
+            this.appBarLayout.setBackgroundColor(Color.WHITE);
         }
         // 同一搜索词只上报一次
         if (!TextUtils.equals((String) this.errorCorrectionText.getTag(), correctionBean.getSearchWord())) {

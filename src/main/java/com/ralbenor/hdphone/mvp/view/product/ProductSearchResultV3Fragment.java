@@ -1685,7 +1685,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
             if (isBrandPavilionType()) {
                 // A value of 0 is fully transparent, so the background behind the list shows
                 // through for the brand pavilion type.
-                recyclerView.setBackgroundColor(0); // 透明色
+                recyclerView.setBackgroundColor(Color.TRANSPARENT); // 透明色
             }
 
         }
