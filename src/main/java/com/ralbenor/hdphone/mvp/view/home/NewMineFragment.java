@@ -1131,7 +1131,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
                         this.couponAnimView.setVisibility(View.VISIBLE);
                         this.couponAnimView.setAnimationFromUrl(result.getCoupon_animation_url());
                         this.firstCouponPlay = false;
-                        this.couponAnimView.setRepeatCount(-1);
+                        this.couponAnimView.setRepeatCount(ValueAnimator.INFINITE);
                         this.couponAnimView.setImageAssetsFolder("anim/");
                         fadeInCouponAnimation();
                     }
