@@ -93,7 +93,7 @@ public class WxNoPublicDialog extends BaseMvpDialogFragment {
         if (dialogWindow != null) {
             // A fully transparent background lets the rounded white drawable set on the root
             // layout show its corners instead of the default dialog frame.
-            Drawable mDrawable = new ColorDrawable(0);
+            Drawable mDrawable = new ColorDrawable(Color.TRANSPARENT);
             dialogWindow.setBackgroundDrawable(mDrawable);
             // Fixed size of 270 by 412.5 dp, converted to pixels for the current screen density;
             // the layout's own root size does not decide the dialog size.

@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -1953,7 +1954,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
             requestUserInfo();
             initAdapter();
             if (this.context != null) {
-                this.headerImage.setBorderColor(0);
+                this.headerImage.setBorderColor(Color.TRANSPARENT);
                 this.headerImage.setBorderWidth(0);
                 this.fourNumView.loadData();
                 // Floating suspension content is bound to the view with id osf, which is cast to a

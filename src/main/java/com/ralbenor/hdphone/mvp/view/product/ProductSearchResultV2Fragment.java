@@ -1066,9 +1066,8 @@ public class ProductSearchResultV2Fragment
         if (!BeanUtils.isEmpty(builder)) {
             this.errorCorrectionText.setVisibility(View.VISIBLE);
             this.errorCorrectionText.setMovementMethod(LinkMovementMethod.getInstance());
-            // -1 is opaque white. The tap highlight then matches the white bar background set
-            // below.
-            this.errorCorrectionText.setHighlightColor(-1);
+            // The white tap highlight matches the white bar background set below.
+            this.errorCorrectionText.setHighlightColor(Color.WHITE);
             this.errorCorrectionText.setText(builder);
             if (!BeanUtils.isEmpty(correctionBean.getLogoUrl())) {
                 this.errorRecoveryImage.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package com.ralbenor.hdphone.mvp.view.home.views.models;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -66,8 +67,8 @@ public class NewHomeUIAtmosphereIconModel extends HomeUIBaseModel {
         if (result.isSupported) {
             return (Drawable) result.result;
         }
-        // A fully transparent color (0), so the module adds no background of its own.
-        return new ColorDrawable(0);
+        // A fully transparent color, so the module adds no background of its own.
+        return new ColorDrawable(Color.TRANSPARENT);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.ralbenor.hdphone.mvp.view.product.dialog.filtratebrand
 
 import android.content.Context
 import android.content.DialogInterface
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.TextUtils
@@ -428,7 +429,7 @@ class FiltrateBrandV2Dialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltr
             if (window != null) {
                 // A transparent window background lets the layout's own background and corners
                 // show.
-                window.setBackgroundDrawable(ColorDrawable(0))
+                window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 //窗口高度为屏幕高度的80%
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (screenHeight * 0.8).toInt())
                 window.setGravity(Gravity.BOTTOM) //底部
