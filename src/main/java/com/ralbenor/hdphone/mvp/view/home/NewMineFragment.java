@@ -1803,9 +1803,9 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
         NBSActionInstrumentation.onOptionsItemSelectedEnter(item);
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 11632, new Class[]{MenuItem.class}, Boolean.TYPE);
         if (proxy.isSupported) {
-            boolean booleanValue = ((Boolean) proxy.result).booleanValue();
+            boolean handled = ((Boolean) proxy.result).booleanValue();
             NBSActionInstrumentation.onOptionsItemSelectedExit();
-            return booleanValue;
+            return handled;
         }
         if (item.getItemId() == R.id.message) {
             NBSActionInstrumentation.onOptionsItemSelectedExit();

@@ -3190,16 +3190,16 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         super.onActivityResult(requestCode, resultCode, intent);
         Logger2.debug(className, "onActivityResult");
         if (intent != null && 1024 == resultCode) {
-            String stringExtra = intent.getStringExtra("jdpay_Result");
-            Logger2.debug(className, "jd result--> " + stringExtra);
-            if (stringExtra != null) {
+            String jdPayResult = intent.getStringExtra("jdpay_Result");
+            Logger2.debug(className, "jd result--> " + jdPayResult);
+            if (jdPayResult != null) {
                 if (getSupportFragmentManager().findFragmentByTag("order_pay_dialog") == null) {
                     Message message = new Message();
                     message.what = 134;
-                    message.obj = stringExtra;
+                    message.obj = jdPayResult;
                     lifeCycleHandler.sendMessageOnResume(message);
                 } else {
-                    postEvent(createEvent(stringExtra, 12291));
+                    postEvent(createEvent(jdPayResult, 12291));
                 }
             }
         }
