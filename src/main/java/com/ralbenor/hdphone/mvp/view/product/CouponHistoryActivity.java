@@ -275,8 +275,8 @@ public class CouponHistoryActivity extends BaseMvpActivity<PersonalContract.Pers
 		}
 
 		@Override
-		public View getViewForTab(int i, View convertView, ViewGroup container) {
-			PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i), convertView, container}, this, changeQuickRedirect, false, 15696, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
+		public View getViewForTab(int position, View convertView, ViewGroup container) {
+			PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position), convertView, container}, this, changeQuickRedirect, false, 15696, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
 			if (result.isSupported) {
 				return (View) result.result;
 			}
@@ -285,7 +285,7 @@ public class CouponHistoryActivity extends BaseMvpActivity<PersonalContract.Pers
 			}
 			TextView textView = (TextView) convertView;
 			int PADDING = DimenUtil.dpToPx(CouponHistoryActivity.this.context, 10.0f);
-			textView.setText((CharSequence) CouponHistoryActivity.this.titles.get(i));
+			textView.setText((CharSequence) CouponHistoryActivity.this.titles.get(position));
 			int textWidth = measureTextWidth(textView);
 			// Tab width is the measured text width plus 10dp of padding, converted to pixels for
 			// the current screen density.
@@ -355,9 +355,9 @@ public class CouponHistoryActivity extends BaseMvpActivity<PersonalContract.Pers
 	}
 
 	@Override
-	public boolean onKeyDown(int i, KeyEvent event) {
-		NBSActionInstrumentation.onKeyDownAction(i);
-		return super.onKeyDown(i, event);
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		NBSActionInstrumentation.onKeyDownAction(keyCode);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -518,12 +518,12 @@ public class NewHomeMainFragment extends BaseMvpFragment2<HomeFragmentV2Contract
     }
 
     @Override
-    public void animateScroll(long j, AnimatorEndListener animatorEndListener) {
-        if (PatchProxy.proxy(new Object[]{new Long(j), animatorEndListener}, this, changeQuickRedirect, false, 12094, new Class[]{Long.TYPE, AnimatorEndListener.class}, Void.TYPE).isSupported) {
+    public void animateScroll(long duration, AnimatorEndListener animatorEndListener) {
+        if (PatchProxy.proxy(new Object[]{new Long(duration), animatorEndListener}, this, changeQuickRedirect, false, 12094, new Class[]{Long.TYPE, AnimatorEndListener.class}, Void.TYPE).isSupported) {
             return;
         }
         if (scrollView != null) {
-            scrollView.animateScroll(j, animatorEndListener);
+            scrollView.animateScroll(duration, animatorEndListener);
         }
     }
 

@@ -70,19 +70,19 @@ public class HomeTitleLabelView extends RecyclerView {
 
     }
 
-    private void onLabelClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        if (PatchProxy.proxy(new Object[]{baseQuickAdapter, view, Integer.valueOf(i)},
+    private void onLabelClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        if (PatchProxy.proxy(new Object[]{baseQuickAdapter, view, Integer.valueOf(position)},
                 this, changeQuickRedirect, false, 12539,
                 new Class[]{BaseQuickAdapter.class, View.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // Ignores rapid repeat taps and indices outside the current label list.
-        if (WidgetUtils.isViewFastClick(view) || !BeanUtils.containIndex(labelList, i)) {
+        if (WidgetUtils.isViewFastClick(view) || !BeanUtils.containIndex(labelList, position)) {
             return;
         }
         // The label is removed before the filter is cleared, so the entry is gone even when a
         // branch below returns early.
-        HomeSearchLabelBean homeSearchLabelBean = labelList.remove(i);
+        HomeSearchLabelBean homeSearchLabelBean = labelList.remove(position);
         if (homeSearchLabelBean == null) {
             return;
         }
