@@ -136,10 +136,10 @@ public class WxNoPublicDialog extends BaseMvpDialogFragment {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The last page turns the button into the action that opens WeChat; with no pages
                 // the item count minus one is -1, which no selected index matches.
-                if (i == banner.getItemCount() - 1) {
+                if (position == banner.getItemCount() - 1) {
                     nextButton.setText("调起微信");
                     nextButton.setTextColor(ColorTools.parseColor("#FF1A1A"));
                 } else {
@@ -149,7 +149,7 @@ public class WxNoPublicDialog extends BaseMvpDialogFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -172,7 +172,7 @@ public class ProductDetailPhotoActivity extends LifeBaseMvpActivity<ProductDetai
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override

@@ -1319,13 +1319,13 @@ public class ProductSearchResultV2Fragment
         bindPricePopup(filterPricePopup);
     }
 
-    private void resetFooterStatus(int i) {
+    private void resetFooterStatus(int position) {
         // The index must exist in the adapter data. Only an item whose footer status is 3 triggers
         // the reload.
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 11235, new Class[]{Integer.TYPE}, Void.TYPE).isSupported || !BeanUtils.containIndex((List<?>) this.contentAdapter.getData(), i)) {
+        if (PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 11235, new Class[]{Integer.TYPE}, Void.TYPE).isSupported || !BeanUtils.containIndex((List<?>) this.contentAdapter.getData(), position)) {
             return;
         }
-        ProductListResBean.ProductListModuleBean.ProductBean.OtherParamsBean otherParams = ((ProductListResBean.ProductListModuleBean.ProductBean) this.contentAdapter.getData().get(i)).getOtherParams();
+        ProductListResBean.ProductListModuleBean.ProductBean.OtherParamsBean otherParams = ((ProductListResBean.ProductListModuleBean.ProductBean) this.contentAdapter.getData().get(position)).getOtherParams();
         if (otherParams == null || otherParams.getFooterStatus() != 3) {
             return;
         }
@@ -5029,13 +5029,13 @@ public class ProductSearchResultV2Fragment
     }
 
     @Override
-    public void onResponseError(RespInfo respInfo, int i) {
-        if (PatchProxy.proxy(new Object[]{respInfo, new Integer(i)}, this, changeQuickRedirect, false, 11306, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onResponseError(RespInfo respInfo, int reqTag) {
+        if (PatchProxy.proxy(new Object[]{respInfo, new Integer(reqTag)}, this, changeQuickRedirect, false, 11306, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // Request codes match the ones passed to the presenter, for example 352257 for the product
         // search. Only the product search failure is reported to exception monitoring.
-        switch (i) {
+        switch (reqTag) {
             case 352257:
                 showResponseError(respInfo, getString(com.ralbenor.hdphone.R.string.http_raw_error_default_tips));
                 requestParams.putParamsWithNotNull("fail_type", "后台接口错误");
@@ -5065,13 +5065,13 @@ public class ProductSearchResultV2Fragment
     }
 
     @Override
-    public void onResponseSuccess(RespInfo respInfo, int i) {
-        if (PatchProxy.proxy(new Object[]{respInfo, new Integer(i)}, this, changeQuickRedirect, false, 11299, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onResponseSuccess(RespInfo respInfo, int reqTag) {
+        if (PatchProxy.proxy(new Object[]{respInfo, new Integer(reqTag)}, this, changeQuickRedirect, false, 11299, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // Dispatches by the request code given when the call was made. 352257 and 352269 share a
         // handler and differ only by the boolean, and so do 352263 and 352270.
-        switch (i) {
+        switch (reqTag) {
             case 352257:
                 onProductListResponse(respInfo, false);
                 return;
@@ -5276,11 +5276,11 @@ public class ProductSearchResultV2Fragment
     }
 
     @Override
-    public void onMergedSuccess(RespInfo respInfo, int i) {
-        if (PatchProxy.proxy(new Object[]{respInfo, new Integer(i)}, this, changeQuickRedirect, false, 11307, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onMergedSuccess(RespInfo respInfo, int reqTag) {
+        if (PatchProxy.proxy(new Object[]{respInfo, new Integer(reqTag)}, this, changeQuickRedirect, false, 11307, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        switch (i) {
+        switch (reqTag) {
             case 352257:
             case 352265:
             case 352268:
@@ -5288,7 +5288,7 @@ public class ProductSearchResultV2Fragment
                 showDefaultError(respInfo);
                 // Only the main search error is reported to exception monitoring. The other codes
                 // just show the message.
-                if (i == 352257) {
+                if (reqTag == 352257) {
                     requestParams.putParamsWithNotNull("fail_type", "后台接口错误");
                     ExceptionMonitorTrack.report("ZLJ_MainSearch", context, "搜索结果页加载异常", respInfo.getErrorMsg(), requestParams);
                     return;
@@ -5323,11 +5323,11 @@ public class ProductSearchResultV2Fragment
     }
 
     @Override
-    public void onRequestEnd(int i) {
+    public void onRequestEnd(int reqTag) {
     }
 
     @Override
-    public void onRequestStart(int i) {
+    public void onRequestStart(int reqTag) {
     }
 
     @Override
@@ -5473,7 +5473,7 @@ public class ProductSearchResultV2Fragment
     }
 
     @Override
-    public void onCancelled(int i) {
+    public void onCancelled(int reqTag) {
     }
 
     @Override

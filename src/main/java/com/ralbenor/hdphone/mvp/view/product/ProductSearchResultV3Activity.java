@@ -344,20 +344,20 @@ public class ProductSearchResultV3Activity extends BaseMvpActivity {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                if (PatchProxy.proxy(new Object[]{baseQuickAdapter, view, new Integer(i)}, this, changeQuickRedirect, false, 16104, new Class[]{BaseQuickAdapter.class, View.class, int.class}, Void.TYPE).isSupported) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                if (PatchProxy.proxy(new Object[]{baseQuickAdapter, view, new Integer(position)}, this, changeQuickRedirect, false, 16104, new Class[]{BaseQuickAdapter.class, View.class, int.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // The index is checked before reading, so a click on a position the current data
                 // no longer has is ignored.
-                if (BeanUtils.containIndex(adapter.getData(), i)) {
-                    int type = adapter.getData().get(i).getItemType();
+                if (BeanUtils.containIndex(adapter.getData(), position)) {
+                    int type = adapter.getData().get(position).getItemType();
                     switch (type) {
                         // Type 7 tags are handed to the registered listener. Without a listener
                         // the click does nothing.
                         case 7:
                             if (propertyChangeListener != null) {
-                                propertyChangeListener.onTagRemoved(adapter.getData(), i);
+                                propertyChangeListener.onTagRemoved(adapter.getData(), position);
                             }
                             break;
                         // Type 8 is the search entry and opens the search page prefilled with the

@@ -189,10 +189,10 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onTagRemoved(List<ProductSearchResultTitleTagV3> list, int i) {
+        public void onTagRemoved(List<ProductSearchResultTitleTagV3> list, int tagIndex) {
             // Every method starts with this PatchProxy check. When a Robust patch is installed the
             // call is redirected and the body below is skipped.
-            if (PatchProxy.proxy(new Object[]{list, new Integer(i)}, this, changeQuickRedirect, false, 16252, new Class[]{List.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            if (PatchProxy.proxy(new Object[]{list, new Integer(tagIndex)}, this, changeQuickRedirect, false, 16252, new Class[]{List.class, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
             if (ProductSearchResultV3Fragment.this.presenter == null) {
@@ -202,10 +202,10 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
             int index = -1;
             // stays 1 while only plain property tags (no type/brand/model level) were removed
             int onlyPropertyTags = 1;
-            // Only tags at index i and after are handled. Removing one tag also drops every tag to
-            // its right, so with tags [A, B, C] and i = 1, both B and C are removed.
+            // Only tags from tagIndex on are handled. Removing one tag also drops every tag to
+            // its right, so with tags [A, B, C] and tagIndex = 1, both B and C are removed.
             for (ProductSearchResultTitleTagV3 tag : list) {
-                if (++index < i) {
+                if (++index < tagIndex) {
                     continue;
                 }
                 ProductSearchResultTitleTagV3.SearchTitleBean searchTitleBean = tag.getSearchTitleBean();
@@ -273,8 +273,8 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                     ProductSearchResultV3Fragment.this.presenter.setShowAll(true);
                 }
                 ProductSearchResultV3Fragment.this.refreshData();
-                // Tracks only the tag the user tapped (index i), not the tags removed after it.
-                ProductSearchFiltrateTrackHelper.trackFilterClickByPresenter("\u53d6\u6d88_" + list.get(i).getTitle(),
+                // Tracks only the tag the user tapped (at tagIndex), not the tags removed after it.
+                ProductSearchFiltrateTrackHelper.trackFilterClickByPresenter("\u53d6\u6d88_" + list.get(tagIndex).getTitle(),
                         ProductSearchResultV3Fragment.this.presenter.getSortKey(),
                         false, (ProductSearchPresenterV3Impl) ProductSearchResultV3Fragment.this.presenter);
             }
@@ -2878,7 +2878,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
      * @param productBean 产品bean对象
      * @param i 位置索引
      */
-    private void trackProductView(ProductListResBean.ProductListModuleBean.ProductBean productBean, int i) {
+    private void trackProductView(ProductListResBean.ProductListModuleBean.ProductBean productBean, int position) {
         // 检查上下文和产品参数是否为空
         if (context == null || productBean.getProductParam() == null) {
             return;
@@ -2892,7 +2892,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                 .withPageInfoId("page_id", getPageInfo())
                 .withString("goods_id", productParam.getProductId())
                 .withString("goods_name", FixProductTrackerHelper.getProductName(productBean))
-                .withInt("operation_index", hasSpecialItemType() ? i : i + 1)
+                .withInt("operation_index", hasSpecialItemType() ? position : position + 1)
                 .withString("keyword", keyword)
                 .withString("business_type", productParam.getBusinessType())
                 .withString("is_promotion", "0")
@@ -2928,7 +2928,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         paramMap.put(ZljLegoParamsKey.INSTANCE.getSortName(), FixProductTrackerHelper.getProductName(productBean));
         paramMap.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getFilterLogId(),  presenter.getQueryString(false));
         paramMap.put(ZljLegoParamsKey.ORDER.INSTANCE.getInfoId(), productParam.getProductId());
-        ZPMTracker.INSTANCE.trackZpmClick("Z8299", "108", i, paramMap);
+        ZPMTracker.INSTANCE.trackZpmClick("Z8299", "108", position, paramMap);
 
     }
 

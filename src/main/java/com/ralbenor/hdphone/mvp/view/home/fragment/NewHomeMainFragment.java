@@ -301,15 +301,15 @@ public class NewHomeMainFragment extends BaseMvpFragment2<HomeFragmentV2Contract
      * is set to true either way so onUserVisible can restore it.
      */
     @Override
-    public void onScrollChanged(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 12096, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onScrollChanged(int scrollY) {
+        if (PatchProxy.proxy(new Object[]{new Integer(scrollY)}, this, changeQuickRedirect, false, 12096, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if (promoImage == null) {
             return;
         }
 
-        if (i > 10) {
+        if (scrollY > 10) {
             promoImage.setVisibility(View.GONE);
             promoVisible = false;
             return;
@@ -406,13 +406,13 @@ public class NewHomeMainFragment extends BaseMvpFragment2<HomeFragmentV2Contract
     }
 
     @Override
-    public void setTabIndex(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 12091, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void setTabIndex(int color) {
+        if (PatchProxy.proxy(new Object[]{new Integer(color)}, this, changeQuickRedirect, false, 12091, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        refreshLayout.setPrimaryColors(i);
+        refreshLayout.setPrimaryColors(color);
         GrayManager.INSTANCE.applyGrayToRefreshLayout(refreshLayout);
-        perchView.setBackgroundColor(i);
+        perchView.setBackgroundColor(color);
     }
 
     @Override

@@ -90,13 +90,13 @@ public class FiltratePropertyAdapter extends BaseMultiItemQuickAdapter {
         }
     }
 
-    private void toggleItemChecked(BaseQuickAdapter baseQuickAdapter, FiltratePropertyBean.MainPropertyBean mainPropertyBean, int i) {
-        if (PatchProxy.proxy(new Object[]{baseQuickAdapter, mainPropertyBean, new Integer(i)}, this, changeQuickRedirect, false, 17156, new Class[]{BaseQuickAdapter.class, FiltratePropertyBean.MainPropertyBean.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    private void toggleItemChecked(BaseQuickAdapter baseQuickAdapter, FiltratePropertyBean.MainPropertyBean mainPropertyBean, int position) {
+        if (PatchProxy.proxy(new Object[]{baseQuickAdapter, mainPropertyBean, new Integer(position)}, this, changeQuickRedirect, false, 17156, new Class[]{BaseQuickAdapter.class, FiltratePropertyBean.MainPropertyBean.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         List<FiltratePropertyBean.PropertyBean> filter_data = mainPropertyBean.getFilter_data();
-        if (filter_data != null && filter_data.get(i) != null) {
-            boolean is_checked = filter_data.get(i).is_checked();
+        if (filter_data != null && filter_data.get(position) != null) {
+            boolean is_checked = filter_data.get(position).is_checked();
             // price items allow only one selection at a time
             if (mainPropertyBean.getItemType() == 1) {
                 for (FiltratePropertyBean.PropertyBean next : filter_data) {
@@ -105,7 +105,7 @@ public class FiltratePropertyAdapter extends BaseMultiItemQuickAdapter {
                     }
                 }
             }
-            filter_data.get(i).setIs_checked(!is_checked);
+            filter_data.get(position).setIs_checked(!is_checked);
             baseQuickAdapter.notifyDataSetChanged();
         }
     }

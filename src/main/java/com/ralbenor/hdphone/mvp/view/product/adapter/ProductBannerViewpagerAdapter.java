@@ -426,20 +426,20 @@ public class ProductBannerViewpagerAdapter extends BaseViewPagerAdapter<Commodit
             }
 
             @Override
-            public void changeModePlayMode(int i) {
-                if (PatchProxy.proxy(new Object[]{i}, this, changeQuickRedirect, false, 17221, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+            public void changeModePlayMode(int mode) {
+                if (PatchProxy.proxy(new Object[]{mode}, this, changeQuickRedirect, false, 17221, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                super.changeModePlayMode(i);
+                super.changeModePlayMode(mode);
                 // Mode 7 is handled as entering full screen and mode 6 as leaving it; the status
                 // bar is only adjusted when there is a navigation bar.
-                if (i == 7) {
+                if (mode == 7) {
                     Logger2.log(TAG, "进入全屏");
                     onPageSelected2(position);
                     if (hasNavBar) {
                         StatusBarUtils.setStatusBarFullscreen((Activity) context);
                     }
-                } else if (i == 6) {
+                } else if (mode == 6) {
                     if (hasNavBar) {
                         StatusBarUtils.resetStatusBarLayout((Activity) context);
                     }

@@ -1017,8 +1017,8 @@ public class ProductSearchResultContentAdapter extends BaseMultiItemQuickAdapter
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onItemClick(int i, Object data) {
-                        ItemClickNotifiers.notifyItemSelected(this, i, data);
+                    public void onItemClick(int position, Object data) {
+                        ItemClickNotifiers.notifyItemSelected(this, position, data);
                     }
 
                     @Override
