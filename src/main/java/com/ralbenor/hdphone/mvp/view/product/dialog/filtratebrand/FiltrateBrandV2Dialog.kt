@@ -103,11 +103,11 @@ class FiltrateBrandV2Dialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltr
 
             }
 
-            override fun onPageSelected(i: Int) {
-                binding.tabLayout.onPageSelected(i)
+            override fun onPageSelected(position: Int) {
+                binding.tabLayout.onPageSelected(position)
             }
 
-            override fun onPageScrollStateChanged(i: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
         })
     }
 
