@@ -178,11 +178,11 @@ public class ExchangeProductAdapt extends BaseMultiItemQuickAdapter {
         List<ExchangeProductBean.FeatureTag> feature_tag = item.getFeature_tag();
         if (feature_tag != null && !feature_tag.isEmpty()) {
             productCardViewActionList = new ArrayList<>();
-            for (ExchangeProductBean.FeatureTag tmp : feature_tag) {
-                if (tmp == null) {
+            for (ExchangeProductBean.FeatureTag featureTag : feature_tag) {
+                if (featureTag == null) {
                     continue;
                 }
-                productCardViewActionList.add(new ProductCardViewAction(tmp.getTag_name()));
+                productCardViewActionList.add(new ProductCardViewAction(featureTag.getTag_name()));
             }
         }
         cardView.setProductAction(productCardViewActionList);
@@ -201,11 +201,11 @@ public class ExchangeProductAdapt extends BaseMultiItemQuickAdapter {
         int colorTag = hasRead ? ColorTools.parseColor("#B2B2B2") : ColorTools.parseColor("#999999");
         if (param != null && !param.isEmpty()) {
             productCardViewPropertyList = new ArrayList<>();
-            for (ExchangeProductBean.ParamBean tmp : param) {
-                if (tmp == null) {
+            for (ExchangeProductBean.ParamBean paramBean : param) {
+                if (paramBean == null) {
                     continue;
                 }
-                productCardViewPropertyList.add(new ProductCardViewProperty(tmp.getParam_name(), tmp.getTag_name(), colorName, colorTag));
+                productCardViewPropertyList.add(new ProductCardViewProperty(paramBean.getParam_name(), paramBean.getTag_name(), colorName, colorTag));
             }
         }
         productCardView.setProductProperty(productCardViewPropertyList);
@@ -222,9 +222,9 @@ public class ExchangeProductAdapt extends BaseMultiItemQuickAdapter {
         // value, or null, the card gets null even if tags exist.
         if (TextUtils.equals(show_difference_info, "1") && differenceInfoTagList != null && !differenceInfoTagList.isEmpty()) {
             productCardViewDesList = new ArrayList<>();
-            for (ExchangeProductBean.DifferenceInfoTag tmp : differenceInfoTagList) {
-                if (tmp != null) {
-                    productCardViewDesList.add(new ProductCardViewDes(tmp.getTag_name(), tmp.getFill_color(), tmp.getFont_color()));
+            for (ExchangeProductBean.DifferenceInfoTag differenceTag : differenceInfoTagList) {
+                if (differenceTag != null) {
+                    productCardViewDesList.add(new ProductCardViewDes(differenceTag.getTag_name(), differenceTag.getFill_color(), differenceTag.getFont_color()));
                 }
             }
         }

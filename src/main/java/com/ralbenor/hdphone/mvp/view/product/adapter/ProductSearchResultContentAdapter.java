@@ -749,12 +749,12 @@ public class ProductSearchResultContentAdapter extends BaseMultiItemQuickAdapter
         if (price == null) return "";
         if (price.contains(".") && !"3".equals(type)) {
             // split takes a regex, so the dot has to be escaped to match a literal dot.
-            String[] tmp = price.split("\\.");
-            if (tmp.length > 1) {
-                if (tmp[1].length() > 1) {
+            String[] parts = price.split("\\.");
+            if (parts.length > 1) {
+                if (parts[1].length() > 1) {
                     return price;
                 } else {
-                    price = tmp[0];
+                    price = parts[0];
                 }
             }
         }
