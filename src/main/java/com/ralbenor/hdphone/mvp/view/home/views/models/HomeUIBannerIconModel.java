@@ -206,8 +206,7 @@ public class HomeUIBannerIconModel extends HomeUIBaseModel<HomeUIBannerIconModel
                 if (BeanUtils.containIndex(beans, i)) {
                     cell.add(beans.get(i));
                 } else {
-                    HomeIconBean tmp = HomeIconBean.newClone(icons.get(j).get(0));
-                    cell.add(tmp);
+                    cell.add(HomeIconBean.newClone(icons.get(j).get(0)));
                 }
             }
             // A column stays empty only when all rows are empty; such columns are dropped.
