@@ -531,15 +531,15 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
                 this.toolbarTopOffset = this.toolbar.getTop();
             }
             float offsetRatio = (float) ((totalScrollRange - Math.abs(offset)) * 1);
-            float offsetRatio2 = offsetRatio / ((float) totalScrollRange);
+            float offsetRatio2 = offsetRatio / totalScrollRange;
             // Repeated offsets give the same ratio, and skipping them avoids re-laying out the
             // block on every callback.
             if (offsetRatio2 != this.lastOffsetRatio) {
                 this.lastOffsetRatio = offsetRatio2;
                 int halfMargin = ZljUtils.getDimenUtils().dp2px(4.0f) / 2;
                 int startTopMargin = halfMargin + this.toolbarTopOffset;
-                int topMargin = (int) (((float) startTopMargin) + (((float) (this.avatarEndMargin - startTopMargin)) * offsetRatio2));
-                int leftMargin = (int) (((float) this.avatarMinSize) + (((float) (this.avatarMaxSize - this.avatarMinSize)) * offsetRatio2));
+                int topMargin = (int) (startTopMargin + (this.avatarEndMargin - startTopMargin) * offsetRatio2);
+                int leftMargin = (int) (this.avatarMinSize + (this.avatarMaxSize - this.avatarMinSize) * offsetRatio2);
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) this.userInfoLayout.getLayoutParams();
                 lp.topMargin = topMargin;
                 lp.leftMargin = leftMargin;
