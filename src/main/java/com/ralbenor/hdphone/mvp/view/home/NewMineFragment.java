@@ -841,7 +841,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
                 int scrollRange = appBarLayout.getTotalScrollRange();
                 // The follow bar fades out as the header collapses, reaching alpha 0 at full
                 // collapse.
-                if (this.followWechatLayout.getVisibility() == 0) {
+                if (this.followWechatLayout.getVisibility() == View.VISIBLE) {
                     this.followWechatLayout.setAlpha(1.0f - ((((float) Math.abs(offset)) * 1.0f) / ((float) scrollRange)));
                 }
                 updateToolbarAnimation(offset, scrollRange);
@@ -863,7 +863,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
                     // 55dp when it is not, and this shrinks to 0 as the bar collapses. For
                     // example, at half collapse without the bar, the overlap is 27dp after
                     // truncation.
-                    int newOverlapTop = (int) ((1.0f - alpha) * ((float) ZljUtils.getDimenUtils().dp2px(this.followWechatLayout.getVisibility() == 0 ? 32.0f : 55.0f)));
+                    int newOverlapTop = (int) ((1.0f - alpha) * ((float) ZljUtils.getDimenUtils().dp2px(this.followWechatLayout.getVisibility() == View.VISIBLE ? 32.0f : 55.0f)));
                     // The null-behaviour return above also skips the expanded and collapsed
                     // handling below for that callback.
                     if (newOverlapTop != behavior.getOverlayTop()) {
@@ -1682,7 +1682,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
         if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 11576, new Class[]{View.class}, Void.TYPE).isSupported && !WidgetUtils.isViewFastClick(v)) {
             String moduleName = "头像";
             if (!UserInfoHelper.checkIsLogin()) {
-                if (this.newUserTipText.getVisibility() == 0 && !TextUtils.isEmpty(this.newUserTipText.getText())) {
+                if (this.newUserTipText.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(this.newUserTipText.getText())) {
                     moduleName = this.newUserTipText.getText().toString();
                 }
                 LoginManager.getInstance().loginNormal(getActivity());
