@@ -707,7 +707,7 @@ class OrderPayDialogFragment : BaseMvpDialogFragment<OrderPayDialogContract.IOrd
         if (dialog != null) {
             val window = dialog!!.window
             if (window != null) {
-                window.setBackgroundDrawable(ColorDrawable(0))
+                window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 val lp = window.attributes
                 lp.width = ScreenUtils.getScreenWidth()
                 // Integer division runs before the multiply, so for a height of 2340 the result is

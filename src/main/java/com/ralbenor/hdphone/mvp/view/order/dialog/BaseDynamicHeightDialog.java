@@ -1,6 +1,7 @@
 package com.ralbenor.hdphone.mvp.view.order.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -128,7 +129,7 @@ public abstract class BaseDynamicHeightDialog<T> extends BaseMvpDialogFragment i
         // nothing is applied.
         if (dialog != null && dialog.getWindow() != null) {
             //设置宽高和位置
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             // Overrides the WRAP_CONTENT height just set with dialogHeight while keeping full

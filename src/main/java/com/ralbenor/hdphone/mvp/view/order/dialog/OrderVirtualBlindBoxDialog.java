@@ -1,6 +1,7 @@
 package com.ralbenor.hdphone.mvp.view.order.dialog;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -150,7 +151,7 @@ public class OrderVirtualBlindBoxDialog extends BaseMvpDialogFragment {
         @Override
         public void onPageStarted(@NotNull WebView view, @NotNull String url, @Nullable Bitmap favicon) {
             // Reset on every page start, so each navigation within the H5 page stays transparent.
-            view.setBackgroundColor(0);//背景色 0为透明 FFFFFFFF为白色
+            view.setBackgroundColor(Color.TRANSPARENT);//背景色 0为透明 FFFFFFFF为白色
         }
 
         @Override

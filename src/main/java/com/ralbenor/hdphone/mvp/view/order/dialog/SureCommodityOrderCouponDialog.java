@@ -2,6 +2,7 @@ package com.ralbenor.hdphone.mvp.view.order.dialog;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -163,7 +164,7 @@ public class SureCommodityOrderCouponDialog extends BaseMvpDialogFragment<SureCo
         if (dialog != null && dialog.getWindow() != null) {
             // A transparent window background lets the rounded top corners of contentLayout show
             // instead of a square window frame.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Full width and wrapped height, pinned to the bottom, so it opens as a bottom sheet.
             dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setGravity(Gravity.BOTTOM);

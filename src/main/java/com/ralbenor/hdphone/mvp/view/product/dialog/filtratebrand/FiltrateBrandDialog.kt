@@ -2,6 +2,7 @@ package com.ralbenor.hdphone.mvp.view.product.dialog.filtratebrand
 
 import android.content.Context
 import android.content.DialogInterface
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -446,7 +447,7 @@ class FiltrateBrandDialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltrat
     override fun onStart() {
         super.onStart()
         dialog?.window?.let { window ->
-            window.setBackgroundDrawable(ColorDrawable(0))
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             // Height is 80% of the screen, for example 2400 px gives 1920 px.
             window.setLayout(
                 WindowManager.LayoutParams.MATCH_PARENT,
