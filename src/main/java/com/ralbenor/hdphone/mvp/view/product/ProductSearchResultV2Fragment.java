@@ -3106,10 +3106,10 @@ public class ProductSearchResultV2Fragment
         // An empty name is used when the item has no inert select values.
         String selectPopName = selItem.getInertSelectValues() != null ? selItem.getInertSelectValues().getItemName() : "";
         String trackerParams = buildTrackerParams(true);
-        // The report goes through trackFilterClick2, which drops it when the tracker params are
+        // The report goes through trackFilterConditionClick, which drops it when the tracker params are
         // empty or "{}".
         String searchCondition = buildSelectedFilterText();
-        trackFilterClick2(selectPopName,
+        trackFilterConditionClick(selectPopName,
                 trackerParams,
                 searchCondition);
     }
@@ -3452,7 +3452,7 @@ public class ProductSearchResultV2Fragment
     /**
      * 埋点
      */
-    private void trackFilterClick2(String operationModuleName, String filterContent, String searchCondition) {
+    private void trackFilterConditionClick(String operationModuleName, String filterContent, String searchCondition) {
         if (PatchProxy.proxy(new Object[]{operationModuleName, filterContent, searchCondition}, this,
                 changeQuickRedirect, false, 11264, new Class[]{String.class, String.class, String.class},
                 void.class).isSupported) {
@@ -4552,7 +4552,7 @@ public class ProductSearchResultV2Fragment
         // resetFilterState reloads the list, so tracking is called only after the new filter state
         // is in place.
         resetFilterState();
-        trackFilterClick2(quickSelItem.getItemVal(), buildTrackerParams(true), buildSelectedFilterText());
+        trackFilterConditionClick(quickSelItem.getItemVal(), buildTrackerParams(true), buildSelectedFilterText());
     }
 
     private void addHelperItem(List<ProductListResBean.ProductListModuleBean.ProductBean> list) {

@@ -524,7 +524,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
             // lands exactly at this index.
             this.insertCardPosition = this.contentAdapter.getData().size();
             // Posted with a delay so the new items are laid out before onInsertedCardsAdded runs.
-            this.recyclerView.postDelayed(() -> initRecyclerView2(), 200L);
+            this.recyclerView.postDelayed(() -> onInsertedCardsAdded(), 200L);
         }
         // Null products are skipped, so the adapter never receives a null entry from this page.
         for (ProductListResBean.ProductListModuleBean.ProductBean productBean : list) {
@@ -1327,7 +1327,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         recyclerView.setBackgroundColor(ColorTools.parseColor("#F5F7F8"));
     }
 
-    private void initRecyclerView2() {
+    private void onInsertedCardsAdded() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16214, new Class[0], Void.TYPE).isSupported) {
             return;
         }

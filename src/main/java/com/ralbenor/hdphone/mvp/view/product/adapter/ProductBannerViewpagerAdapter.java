@@ -142,7 +142,7 @@ public class ProductBannerViewpagerAdapter extends BaseViewPagerAdapter<Commodit
     /**
      * 视频播放时通知监听器，500ms 内不重复处理
      */
-    private void onPageSelected2(int position) {
+    private void notifyVideoPlay(int position) {
         if (PatchProxy.proxy(new Object[]{position}, this, changeQuickRedirect, false, 17206, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -395,7 +395,7 @@ public class ProductBannerViewpagerAdapter extends BaseViewPagerAdapter<Commodit
                 event.code = 6;
                 event.data = 0;
                 RxBus.post(event);
-                onPageSelected2(position);
+                notifyVideoPlay(position);
             }
 
             @Override
@@ -435,7 +435,7 @@ public class ProductBannerViewpagerAdapter extends BaseViewPagerAdapter<Commodit
                 // bar is only adjusted when there is a navigation bar.
                 if (mode == 7) {
                     Logger2.log(TAG, "进入全屏");
-                    onPageSelected2(position);
+                    notifyVideoPlay(position);
                     if (hasNavBar) {
                         StatusBarUtils.setStatusBarFullscreen((Activity) context);
                     }
