@@ -285,15 +285,13 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
      */
     private void trackProductClick(ProductListResBean.ProductListModuleBean.ProductBean productBean, int index, String operationModule) {
         boolean isRecommend;
-        ProductListResBean.ProductListModuleBean.ProductBean productBean2 = productBean;
-        int i = index;
-        if (!PatchProxy.proxy(new Object[]{productBean2, new Integer(index), operationModule}, this, changeQuickRedirect, false, 11637, new Class[]{ProductListResBean.ProductListModuleBean.ProductBean.class, Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{productBean, new Integer(index), operationModule}, this, changeQuickRedirect, false, 11637, new Class[]{ProductListResBean.ProductListModuleBean.ProductBean.class, Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             isRecommend = productBean.getOtherParams() != null ? productBean.getOtherParams().isRecommend() : false;
             int defPos = isRecommend ? getFirstRecommendIndex() : getFirstMayLikeIndex();
             ProductListResBean.ProductListModuleBean.ProductBean.ProductParamBean productParam = productBean.getProductParam();
             if (productParam != null) {
-                SensorDataTracker.SensorData click = SensorDataTracker.getInstance().newSensorData("click_enter_goods_details").withClassId("page_id", getClass()).withString("operation_area", isRecommend ? "10005.8" : "10005.6").withString("business_type", productParam.getBusinessType()).withString("is_promotion", "0").withString("goods_name", FixProductTrackerHelper.getProductName(productBean)).withString("goods_id", productParam.getProductId()).withString("operation_module", operationModule).withInt("operation_index", (i - defPos) + 1);
-                click.withString("goods_metric", productBean2.getZzMetrict() != null ? productBean.getZzMetrict().getMd5() : null);
+                SensorDataTracker.SensorData click = SensorDataTracker.getInstance().newSensorData("click_enter_goods_details").withClassId("page_id", getClass()).withString("operation_area", isRecommend ? "10005.8" : "10005.6").withString("business_type", productParam.getBusinessType()).withString("is_promotion", "0").withString("goods_name", FixProductTrackerHelper.getProductName(productBean)).withString("goods_id", productParam.getProductId()).withString("operation_module", operationModule).withInt("operation_index", (index - defPos) + 1);
+                click.withString("goods_metric", productBean.getZzMetrict() != null ? productBean.getZzMetrict().getMd5() : null);
                 if (BeanUtils.isNotAllEmpty(productBean.getGoodsProperties())) {
                     for (Map.Entry<String, Object> entry : productBean.getGoodsProperties().entrySet()) {
                         click.withObject(entry.getKey(), entry.getValue());
@@ -305,13 +303,13 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
                     params.put(ZljLegoParamsKey.ORDER.INSTANCE.getInfoId(), productParam.getProductId());
                     params.put(ZljLegoParamsKey.INSTANCE.getOperateType(), "查看商品");
                     params.put(ZljLegoParamsKey.INSTANCE.getSortName(), FixProductTrackerHelper.getProductName(productBean));
-                    ZPMTracker.INSTANCE.trackZpmClick("B8393", "106", i - defPos, params);
+                    ZPMTracker.INSTANCE.trackZpmClick("B8393", "106", index - defPos, params);
                 } else {
-                    HashMap<String, String> params2 = new HashMap<>();
-                    params2.put(ZljLegoParamsKey.ORDER.INSTANCE.getInfoId(), productParam.getProductId());
-                    params2.put(ZljLegoParamsKey.INSTANCE.getOperateType(), "查看商品");
-                    params2.put(ZljLegoParamsKey.INSTANCE.getSortName(), FixProductTrackerHelper.getProductName(productBean));
-                    ZPMTracker.INSTANCE.trackZpmClick("B8393", "108", i - defPos, params2);
+                    HashMap<String, String> params = new HashMap<>();
+                    params.put(ZljLegoParamsKey.ORDER.INSTANCE.getInfoId(), productParam.getProductId());
+                    params.put(ZljLegoParamsKey.INSTANCE.getOperateType(), "查看商品");
+                    params.put(ZljLegoParamsKey.INSTANCE.getSortName(), FixProductTrackerHelper.getProductName(productBean));
+                    ZPMTracker.INSTANCE.trackZpmClick("B8393", "108", index - defPos, params);
                 }
             }
         }
