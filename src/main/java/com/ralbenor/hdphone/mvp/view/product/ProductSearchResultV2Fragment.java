@@ -2626,13 +2626,13 @@ public class ProductSearchResultV2Fragment
         }
         // In the brand room branch, the method returns maxFinished unchanged and records its
         // result in beforeExposureIndex.
-        int i = maxFinished;
+        int position = maxFinished;
         if (ProductSearchResultCoreHelper.isSearchCallBack(context)) {
             // In a brand room this scans back from maxFinished to minVisible. The first position
             // past the current watermark that shows more than half its height becomes the new
             // beforeExposureIndex.
-            if (i >= beforeExposureIndex) {
-                for (int j = i; j >= minVisible; j--) {
+            if (position >= beforeExposureIndex) {
+                for (int j = position; j >= minVisible; j--) {
                     View view = layoutManager.findViewByPosition(j);
                     Rect rect = new Rect();
                     // getGlobalVisibleRect returns false when the view is fully off screen, and
@@ -2655,12 +2655,12 @@ public class ProductSearchResultV2Fragment
                 // Outside a brand room, the last position counts as seen only if at least half of
                 // it is visible. Otherwise the previous position is returned.
                 if (lastRect.height() < lastView.getHeight() / 2) {
-                    i--;
-                    Logger2.d(tag, "满足条件 " + i);
+                    position--;
+                    Logger2.d(tag, "满足条件 " + position);
                 }
             }
         }
-        return i;
+        return position;
     }
 
     private void refreshContent() {

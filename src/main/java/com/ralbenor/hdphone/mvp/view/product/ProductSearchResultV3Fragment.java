@@ -606,7 +606,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
 
     private long lastRequestTime = 0L;
 
-    private boolean hasMore2 = false;
+    private boolean searchFilterTracked = false;
 
     private final ArrayList<String> exposureGoodsIds = new ArrayList<>();
 
@@ -3039,11 +3039,11 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
             finishLoading();
         } else {
             listResult = (ProductListResBean) newBaseResponse.getData();
-            // hasMore2 guards trackSearchFilter, so it fires on the first non-empty response and
+            // searchFilterTracked guards trackSearchFilter, so it fires on the first non-empty response and
             // not on every page.
-            if (!hasMore2) {
+            if (!searchFilterTracked) {
                 trackSearchFilter();
-                hasMore2 = true;
+                searchFilterTracked = true;
             }
             boolean type = false;
             if (listResult.getProductListModule() != null) {
