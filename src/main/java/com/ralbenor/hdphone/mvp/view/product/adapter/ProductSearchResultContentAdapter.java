@@ -655,15 +655,15 @@ public class ProductSearchResultContentAdapter extends BaseMultiItemQuickAdapter
         List<ProductSearchResultBean.ParamBean> params = productSearchResult.getParam();
         List<ProductCardViewProperty> datas = null;
         boolean hasRead = productSearchResult.isHasRead();
-        int color1 = hasRead ? ColorTools.parseColor("#B2B2B2") : ColorTools.parseColor("#464646");
-        int color2 = hasRead ? ColorTools.parseColor("#B2B2B2") : ColorTools.parseColor("#999999");
+        int colorName = hasRead ? ColorTools.parseColor("#B2B2B2") : ColorTools.parseColor("#464646");
+        int colorTag = hasRead ? ColorTools.parseColor("#B2B2B2") : ColorTools.parseColor("#999999");
         if (params != null && !params.isEmpty()) {
             datas = new ArrayList<>();
             for (ProductSearchResultBean.ParamBean param : params) {
                 if (param != null) {
                     datas.add(new ProductCardViewProperty(param.getParam_name(),
                             param.getTag_name(),
-                            color1, color2));
+                            colorName, colorTag));
                 }
             }
         }
