@@ -70,6 +70,7 @@ import com.ralbenor.zljuicommentmodule.component.card.bean.params.ProductCardPop
 import java.util.Arrays;
 import android.app.Activity;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -1025,7 +1026,7 @@ public class ProductSearchResultV2Fragment
             // appended. For example, if the builder holds 10 chars after appending a 4-char
             // segment, the span covers 6..10.
             builder.setSpan(new ForegroundColorSpan(ColorTools.parseColor(content.getColor())), builder.length() - length,
-                    builder.length(), 33);
+                    builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             String type = content.getType();
             if (type == null) {
                 return;
@@ -1059,7 +1060,7 @@ public class ProductSearchResultV2Fragment
                     paint.setColor(ColorTools.parseColor(content.getColor()));
                     paint.setUnderlineText(true);
                 }
-            }, builder.length() - content.getContent().length(), builder.length(), 33);
+            }, builder.length() - content.getContent().length(), builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // Show the hint only when at least one segment had text. Segments that are null or empty
         // add nothing.
