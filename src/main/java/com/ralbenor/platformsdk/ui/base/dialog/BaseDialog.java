@@ -40,9 +40,7 @@ public abstract class BaseDialog<T> extends Dialog implements IBaseDialogView {
     protected Context f;
     protected T data;
     protected T mData;
-    protected T g;
     protected T bean;
-    protected T d;
     /** The log tag: the dialog's class name. */
     protected String tag;
     protected String TAG;
@@ -70,9 +68,7 @@ public abstract class BaseDialog<T> extends Dialog implements IBaseDialogView {
         this.f = context;
         this.data = data;
         this.mData = data;
-        this.g = data;
         this.bean = data;
-        this.d = data;
         this.tag = getClass().getSimpleName();
         this.TAG = tag;
         this.e = tag;
@@ -420,9 +416,7 @@ public abstract class BaseDialog<T> extends Dialog implements IBaseDialogView {
     public void bindData(T data) {
         this.data = data;
         this.mData = data;
-        this.g = data;
         this.bean = data;
-        this.d = data;
     }
 
     /** Called each time the dialog comes on screen. */

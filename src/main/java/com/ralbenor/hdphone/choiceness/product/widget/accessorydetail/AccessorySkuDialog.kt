@@ -283,9 +283,9 @@ class AccessorySkuDialog(
             ImageLoaderV4.getInstance().displayImage(view.context, it.img, view)
             view.tag = it.img
         }
-        if (!BeanUtils.isEmpty(d?.customized?.words)) {
-            findViewById<RTextView>(R.id.rtOlnyBuy).text = d?.customized?.words
-            findViewById<RTextView>(R.id.tvBuyNow).text = d?.customized?.words
+        if (!BeanUtils.isEmpty(mData?.customized?.words)) {
+            findViewById<RTextView>(R.id.rtOlnyBuy).text = mData?.customized?.words
+            findViewById<RTextView>(R.id.tvBuyNow).text = mData?.customized?.words
         }
         // There are three display modes: flash sale, virtual product and regular item. Only the
         // regular mode shows the add-to-cart row. Stock that does not parse becomes -1, so the
@@ -321,7 +321,7 @@ class AccessorySkuDialog(
                 visibility = View.GONE
             }
             store
-        } else if (d?.isVirtualProduct == "1") {
+        } else if (mData?.isVirtualProduct == "1") {
             val store = StringUtils.parseInt(it.storage, -1)
             findViewById<TextView>(R.id.tvNowPrice)?.let { view ->
                 view.gravity = Gravity.BOTTOM
@@ -532,9 +532,9 @@ class AccessorySkuDialog(
             text = data?.qGstr ?: ""
         }
         // Custom button text, when given, replaces the labels on both buy buttons.
-        if (!BeanUtils.isEmpty(d?.customized?.words)) {
-            findViewById<RTextView>(R.id.rtOlnyBuy).text = d?.customized?.words
-            findViewById<RTextView>(R.id.tvBuyNow).text = d?.customized?.words
+        if (!BeanUtils.isEmpty(mData?.customized?.words)) {
+            findViewById<RTextView>(R.id.rtOlnyBuy).text = mData?.customized?.words
+            findViewById<RTextView>(R.id.tvBuyNow).text = mData?.customized?.words
         }
     }
 

@@ -117,8 +117,8 @@ public class SeckillRemindDialog extends BaseDialog<List<String>> {
         }
         // Indexes 0 and 1 are read without a size check, so a list shorter than two entries throws
         // here.
-        titleView.setText(g.get(0));
-        contentView.setText(g.get(1));
+        titleView.setText(data.get(0));
+        contentView.setText(data.get(1));
         // A stored value of "1" is replaced by the logged-in user's mobile number; any other
         // stored value is shown as is.
         String phone = PreferenceUtil.getString(f, "SeckillRemindDialog");
@@ -196,7 +196,7 @@ public class SeckillRemindDialog extends BaseDialog<List<String>> {
                     return;
                 }
                 AutoTrackClick.INSTANCE.autoTrackOnClick(v);
-                if (!TextUtils.isEmpty(g.get(1)) && !g.get(1).contains("活动开始前5分钟")) {
+                if (!TextUtils.isEmpty(data.get(1)) && !data.get(1).contains("活动开始前5分钟")) {
                     dismiss();
                     NBSActionInstrumentation.onClickEventExit();
                     return;
@@ -232,7 +232,7 @@ public class SeckillRemindDialog extends BaseDialog<List<String>> {
                     AppConfigUtils.hideKeyboardFromEditText(phoneEdit, f);
                     // The listener hears the number only in reminder mode; in the plain notice
                     // mode this button just closes the dialog.
-                    if (!TextUtils.isEmpty(g.get(1)) && g.get(1).contains("活动开始前5分钟")) {
+                    if (!TextUtils.isEmpty(data.get(1)) && data.get(1).contains("活动开始前5分钟")) {
                         dialogClickListener.onPhoneConfirmed(phone);
                     }
                     dismiss();
@@ -243,7 +243,7 @@ public class SeckillRemindDialog extends BaseDialog<List<String>> {
         // Content that is non-empty and lacks the reminder phrase switches to notice mode: input,
         // cancel and divider are hidden and the button says "好哒". Empty content keeps the phone
         // form visible.
-        if (!TextUtils.isEmpty(g.get(1)) && !g.get(1).contains("活动开始前5分钟")) {
+        if (!TextUtils.isEmpty(data.get(1)) && !data.get(1).contains("活动开始前5分钟")) {
             phoneEdit.setVisibility(View.GONE);
             cancelButton.setVisibility(View.GONE);
             deleteMobileIcon.setVisibility(View.GONE);

@@ -91,10 +91,10 @@ public class SecondKillDetentionDialog extends BaseDialog<CommonUseDialogBean> {
         }
         // The bean must be non-null before A() runs; the protected constructor passes null, so a
         // subclass or setter has to supply it.
-        titleView.setText(g.getTitle());
-        contentView.setText(g.getContent());
-        cancelView.setText(g.getCancel());
-        sureView.setText(g.getSure());
+        titleView.setText(data.getTitle());
+        contentView.setText(data.getContent());
+        cancelView.setText(data.getCancel());
+        sureView.setText(data.getSure());
         // Neither button dismisses the dialog itself, so the listener must close it. With no
         // listener set, both taps do nothing but record the click.
         cancelView.setOnClickListener(new View.OnClickListener() {

@@ -62,11 +62,11 @@ public class SureOrderDetentionDialog extends BaseDialog<CommonUseDialogBean> {
         // has to run first.
         initBackground();
 
-        // Text comes straight from the bean g, so a null title or content shows as empty text.
-        titleView.setText(g.getTitle());
-        contentView.setText(g.getContent());
-        cancelView.setText(g.getCancel());
-        sureView.setText(g.getSure());
+        // Text comes straight from the bean data, so a null title or content shows as empty text.
+        titleView.setText(data.getTitle());
+        contentView.setText(data.getContent());
+        cancelView.setText(data.getCancel());
+        sureView.setText(data.getSure());
 
         cancelView.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
