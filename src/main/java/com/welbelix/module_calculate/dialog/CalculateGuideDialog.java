@@ -58,7 +58,7 @@ public class CalculateGuideDialog extends BaseDialog<String> {
     }
 
     @Override
-    public boolean c() {
+    public boolean shouldHideKeyboardOnTouchOutside() {
         return true;
     }
 

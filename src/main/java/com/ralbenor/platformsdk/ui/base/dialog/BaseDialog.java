@@ -345,7 +345,7 @@ public abstract class BaseDialog<T> extends Dialog implements IBaseDialogView {
     public boolean canceledOnTouchOutside() { return isCancelable(); }
 
     /** Whether a tap outside the focused text field hides the keyboard. */
-    public boolean c() { return false; }
+    public boolean shouldHideKeyboardOnTouchOutside() { return false; }
 
     /** WindowManager.LayoutParams' soft input mode; -1 keeps the window's. */
     public int getSoftInputMode() { return getPageMode(); }
@@ -441,10 +441,6 @@ public abstract class BaseDialog<T> extends Dialog implements IBaseDialogView {
     }
 
     public void hideKeyboard(View view) {
-        hideSoftInput(view);
-    }
-
-    protected void z(View view) {
         hideSoftInput(view);
     }
 
@@ -582,16 +578,19 @@ public abstract class BaseDialog<T> extends Dialog implements IBaseDialogView {
         RxBus.unregister(this);
     }
 
-    /** With {@link #c()}, a tap outside the focused text field hides the keyboard. */
+    /**
+     * With {@link #shouldHideKeyboardOnTouchOutside()}, a tap outside the focused text field hides
+     * the keyboard.
+     */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (ev.getAction() == MotionEvent.ACTION_DOWN && c()) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN && shouldHideKeyboardOnTouchOutside()) {
             View focus = getCurrentFocus();
             if (focus instanceof EditText) {
                 Rect bounds = new Rect();
                 focus.getGlobalVisibleRect(bounds);
                 if (!bounds.contains((int) ev.getRawX(), (int) ev.getRawY())) {
-                    z(focus);
+                    hideSoftInput(focus);
                 }
             }
         }

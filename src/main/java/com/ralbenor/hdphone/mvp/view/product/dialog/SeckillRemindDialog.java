@@ -180,7 +180,7 @@ public class SeckillRemindDialog extends BaseDialog<List<String>> {
                 AutoTrackClick.INSTANCE.autoTrackOnClick(v);
                 // Hides the keyboard before dismissing so it does not stay open over the page
                 // beneath.
-                z(phoneEdit);
+                hideSoftInput(phoneEdit);
                 dismiss();
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -225,7 +225,7 @@ public class SeckillRemindDialog extends BaseDialog<List<String>> {
                         NBSActionInstrumentation.onClickEventExit();
                         return;
                     }
-                    z(phoneEdit);
+                    hideSoftInput(phoneEdit);
                     // The accepted number is saved under the same key read in A(), so it prefills
                     // the field next time.
                     PreferenceUtil.putStringCommit(f, "SeckillRemindDialog", phone);
@@ -253,7 +253,7 @@ public class SeckillRemindDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    public boolean c() {
+    public boolean shouldHideKeyboardOnTouchOutside() {
         return true;
     }
 
@@ -267,15 +267,15 @@ public class SeckillRemindDialog extends BaseDialog<List<String>> {
 
 
     /**
-     * True only for an ACTION_DOWN outside the window bounds while the decor view exists and c()
-     * is true.
+     * True only for an ACTION_DOWN outside the window bounds while the decor view exists and
+     * shouldHideKeyboardOnTouchOutside() is true.
      */
     public boolean shouldHideKeyboard(Context context, MotionEvent event) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, event}, this, changeQuickRedirect, false, 17668, new Class[]{Context.class, MotionEvent.class}, boolean.class);
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        if (c() && event.getAction() == MotionEvent.ACTION_DOWN) {
+        if (shouldHideKeyboardOnTouchOutside() && event.getAction() == MotionEvent.ACTION_DOWN) {
             final Window window = getWindow();
             if (window != null && isOutsideWindow(context, event)) {
                 if (window.peekDecorView() != null) {

@@ -156,7 +156,7 @@ public class SecondKillDetentionDialog extends BaseDialog<CommonUseDialogBean> {
      * hiding the keyboard on an outside tap.
      */
     @Override
-    public boolean c() {
+    public boolean shouldHideKeyboardOnTouchOutside() {
         return false;
     }
 

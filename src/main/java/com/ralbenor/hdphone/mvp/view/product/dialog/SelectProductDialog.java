@@ -64,7 +64,7 @@ public class SelectProductDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    public boolean c() {
+    public boolean shouldHideKeyboardOnTouchOutside() {
         return false;
     }
 

@@ -181,7 +181,7 @@ public class SureOrderDetentionDialog extends BaseDialog<CommonUseDialogBean> {
     }
 
     @Override
-    public boolean c() {
+    public boolean shouldHideKeyboardOnTouchOutside() {
         // Returns a fixed false with no patch hook, unlike the int getters above.
         return false;
     }
