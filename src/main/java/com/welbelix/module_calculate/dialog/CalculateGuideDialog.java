@@ -74,7 +74,7 @@ public class CalculateGuideDialog extends BaseDialog<String> {
     }
 
     @Override
-    protected void m() {
+    protected void setupViews() {
         // Only an Activity context has a window whose status bar can be adjusted; other contexts
         // skip it.
         if (this.c instanceof Activity) {
@@ -88,7 +88,7 @@ public class CalculateGuideDialog extends BaseDialog<String> {
     }
 
     @Override
-    protected void z() {
+    protected void initListener() {
         findViewById(com.welbelix.module_calculate.R.id.tvKnow).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented

@@ -384,8 +384,6 @@ public abstract class BaseDialog<T> extends Dialog implements IBaseDialogView {
     protected void findViews() { }
     protected void findViewId() { }
     protected void bindViews() { }
-    protected void n() { }
-    protected void z() { }
     protected void onViewCreated() { }
 
     /** Hook up the listeners. */
@@ -409,8 +407,6 @@ public abstract class BaseDialog<T> extends Dialog implements IBaseDialogView {
     protected void setupContent() { }
     protected void setupViews() { }
     protected void updateViews() { }
-    protected void A() { }
-    protected void m() { }
 
     /** Gives the dialog new data (under each of its names); the dialog shows it itself. */
     public void bindData(T data) {
@@ -513,8 +509,6 @@ public abstract class BaseDialog<T> extends Dialog implements IBaseDialogView {
         findViews();
         findViewId();
         bindViews();
-        n();
-        z();
         onViewCreated();
         initListener();
         initListeners();
@@ -534,8 +528,6 @@ public abstract class BaseDialog<T> extends Dialog implements IBaseDialogView {
         setupContent();
         setupViews();
         updateViews();
-        A();
-        m();
     }
 
     @Override

@@ -410,14 +410,14 @@ class AccessorySkuDialog(
         counterView?.setMaxCount(store.toLong())
     }
 
-    override fun z() {
+    override fun initListener() {
         findViewById<ImageView>(R.id.ivClose)?.apply {
             setOnClickListener(this@AccessorySkuDialog)
         }
     }
 
     @SuppressLint("SetTextI18n")
-    override fun m() {
+    override fun initData() {
         findViewById<ImageView>(R.id.ivGood)?.let { goodImage ->
             ImageLoaderV4.getInstance().displayImage(goodImage.context, data?.productPic, goodImage)
             goodImage.tag = data?.productPic

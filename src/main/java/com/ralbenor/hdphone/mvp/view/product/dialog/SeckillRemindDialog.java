@@ -97,7 +97,7 @@ public class SeckillRemindDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    public void n() {
+    public void findViews() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17665, new Class[0], void.class).isSupported) {
             return;
         }
@@ -111,7 +111,7 @@ public class SeckillRemindDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    public void A() {
+    public void initData() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17666, new Class[0], void.class).isSupported) {
             return;
         }
@@ -226,8 +226,8 @@ public class SeckillRemindDialog extends BaseDialog<List<String>> {
                         return;
                     }
                     hideSoftInput(phoneEdit);
-                    // The accepted number is saved under the same key read in A(), so it prefills
-                    // the field next time.
+                    // The accepted number is saved under the same key read in initData(), so it
+                    // prefills the field next time.
                     PreferenceUtil.putStringCommit(f, "SeckillRemindDialog", phone);
                     AppConfigUtils.hideKeyboardFromEditText(phoneEdit, f);
                     // The listener hears the number only in reminder mode; in the plain notice

@@ -74,7 +74,7 @@ public class SecondKillDetentionDialog extends BaseDialog<CommonUseDialogBean> {
     }
 
     @Override
-    public void n() {
+    public void findViews() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17683, new Class[0], void.class).isSupported) {
             return;
         }
@@ -85,12 +85,12 @@ public class SecondKillDetentionDialog extends BaseDialog<CommonUseDialogBean> {
     }
 
     @Override
-    public void A() {
+    public void initData() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17684, new Class[0], void.class).isSupported) {
             return;
         }
-        // The bean must be non-null before A() runs; the protected constructor passes null, so a
-        // subclass or setter has to supply it.
+        // The bean must be non-null before initData() runs; the protected constructor passes null,
+        // so a subclass or setter has to supply it.
         titleView.setText(data.getTitle());
         contentView.setText(data.getContent());
         cancelView.setText(data.getCancel());

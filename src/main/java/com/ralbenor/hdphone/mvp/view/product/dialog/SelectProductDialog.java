@@ -34,12 +34,12 @@ public class SelectProductDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    public void n() {
+    public void findViews() {
 
     }
 
     @Override
-    public void A() {
+    public void initData() {
 
     }
 

@@ -48,18 +48,18 @@ public class SureOrderDetentionDialog extends BaseDialog<CommonUseDialogBean> {
         // scale with the screen.
         bgNormal.setCornerRadius(Dimen2Utils.dpToPx(getContext(), 8.0F));   //8 圆角
         bgNormal.setGradientType(GradientDrawable.LINEAR_GRADIENT);//线性渐变 这个是默认的
-        // contentLayout must already be bound by n(), otherwise this line throws a
+        // contentLayout must already be bound by findViews(), otherwise this line throws a
         // NullPointerException.
         contentLayout.setBackground(bgNormal);
     }
 
     @Override
-    public void A() {
+    public void initData() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17696, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // Runs before the texts and listeners are set; it relies on the views found in n(), so n()
-        // has to run first.
+        // Runs before the texts and listeners are set; it relies on the views found in findViews(),
+        // so findViews() has to run first.
         initBackground();
 
         // Text comes straight from the bean data, so a null title or content shows as empty text.
@@ -120,7 +120,7 @@ public class SureOrderDetentionDialog extends BaseDialog<CommonUseDialogBean> {
     }
 
     @Override
-    public void n() {
+    public void findViews() {
         // Binds the view fields; every other method here that touches a view depends on this
         // having run.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17694, new Class[0], Void.TYPE).isSupported) {
