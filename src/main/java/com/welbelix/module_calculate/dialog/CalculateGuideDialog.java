@@ -33,27 +33,27 @@ public class CalculateGuideDialog extends BaseDialog<String> {
     }
 
     @Override
-    public int f() {
+    public int getOffsetX() {
         return 0;
     }
 
     @Override
-    public int d() {
+    public int getDialogWidth() {
         return this.screenWidth;
     }
 
     @Override
-    public int h() {
+    public int getOffsetY() {
         return 0;
     }
 
     @Override
-    public int j() {
+    public int getDialogHeight() {
         return this.screenHeight;
     }
 
     @Override
-    public int g() {
+    public int getBackgroundColor() {
         return R.color.transparent;
     }
 
@@ -69,7 +69,7 @@ public class CalculateGuideDialog extends BaseDialog<String> {
     }
 
     @Override
-    public int e() {
+    public int getAnimationStyle() {
         return R.style.AnimBomToTop;
     }
 
@@ -83,7 +83,7 @@ public class CalculateGuideDialog extends BaseDialog<String> {
     }
 
     @Override
-    protected int v() {
+    protected int getLayoutId() {
         return com.welbelix.module_calculate.R.layout.layout_dialog_calculate_guide;
     }
 

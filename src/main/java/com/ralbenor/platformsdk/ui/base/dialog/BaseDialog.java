@@ -23,10 +23,10 @@ import com.ralbenor.platformsdk.logic.core.rxbus.RxBusEvent;
  * <p>
  * The dialogs were written against several versions of this class, which name the same values
  * and steps differently (getWidth, getWindowWidth, getDialogWidth...; initViews, findViews,
- * bindViews...; and one version's short names such as x() for the layout). Each value below is
- * read under its first name, whose default asks the next name of the same value, so a dialog
- * overrides whichever name its version has. The getDefault.../default... methods give the value
- * a dialog has when it overrides none of the names. Every step runs under each of its names.
+ * bindViews...). Each value below is read under its first name, whose default asks the next
+ * name of the same value, so a dialog overrides whichever name its version has. The
+ * getDefault.../default... methods give the value a dialog has when it overrides none of the
+ * names. Every step runs under each of its names.
  *
  * @param <T> what the dialog shows
  */
@@ -83,16 +83,7 @@ public abstract class BaseDialog<T> extends Dialog implements IBaseDialogView {
     protected int getLayoutId() { return getLayoutRes(); }
     protected int getLayoutRes() { return getLayoutResId(); }
     protected int getLayoutResId() { return getLayoutResource(); }
-    protected int getLayoutResource() { return x(); }
-    protected int x() { return 0; }
-
-    /**
-     * The layout id of the dialogs written with the short names (AccessorySkuDialog,
-     * CalculateGuideDialog), read when a dialog names its layout nowhere else. For the dialogs of
-     * the other short-named version (SeckillRemindDialog...) v() is the default of their window
-     * animation e(), so by default it is that animation.
-     */
-    protected int v() { return getDefaultAnimationStyle(); }
+    protected int getLayoutResource() { return 0; }
 
     /** A view built in code instead of the layout; null to use the layout. */
     protected View createContentView() { return inflateView(); }
@@ -120,9 +111,7 @@ public abstract class BaseDialog<T> extends Dialog implements IBaseDialogView {
     public int getWidthMatch() { return getWidthParam(); }
     public int getWidthParam() { return getWidth(); }
     public int getWidth() { return getWidth2(); }
-    public int getWidth2() { return i(); }
-    public int i() { return d(); }
-    public int d() { return getDefaultWidth(); }
+    public int getWidth2() { return getDefaultWidth(); }
     protected int getDefaultWidth() { return BaseDialogViewDefaults.getDefaultWidth(this); }
     protected int getDefaultDialogWidth() { return getDefaultWidth(); }
     protected int defaultDialogWidth() { return getDefaultWidth(); }
@@ -130,7 +119,6 @@ public abstract class BaseDialog<T> extends Dialog implements IBaseDialogView {
     protected int getDefaultWidthParam() { return getDefaultWidth(); }
     protected int defaultWidth() { return getDefaultWidth(); }
     protected int getBaseWidth() { return getDefaultWidth(); }
-    protected int p() { return getDefaultWidth(); }
     protected int computeWidth() { return getDefaultWidth(); }
 
     /** Window height in pixels, or MATCH_PARENT / WRAP_CONTENT. */
@@ -139,8 +127,7 @@ public abstract class BaseDialog<T> extends Dialog implements IBaseDialogView {
     public int getWindowHeight() { return getHeightMatch(); }
     public int getHeightMatch() { return getHeightParam(); }
     public int getHeightParam() { return getHeight(); }
-    public int getHeight() { return j(); }
-    public int j() { return getDefaultHeight(); }
+    public int getHeight() { return getDefaultHeight(); }
     protected int getDefaultHeight() { return BaseDialogViewDefaults.getDefaultHeight(this); }
     protected int getDefaultDialogHeight() { return getDefaultHeight(); }
     protected int defaultDialogHeight() { return getDefaultHeight(); }
@@ -149,7 +136,6 @@ public abstract class BaseDialog<T> extends Dialog implements IBaseDialogView {
     protected int getDefaultHeightParam() { return getDefaultHeight(); }
     protected int defaultHeight() { return getDefaultHeight(); }
     protected int getBaseHeight() { return getDefaultHeight(); }
-    protected int t() { return getDefaultHeight(); }
     protected int getWrapContentHeight() { return ViewGroup.LayoutParams.WRAP_CONTENT; }
 
     /** Bounds the window keeps to once its content is measured, in pixels; 0 or less for none. */
@@ -180,7 +166,6 @@ public abstract class BaseDialog<T> extends Dialog implements IBaseDialogView {
     public int getGravity() { return getDefaultGravity(); }
     protected int getDefaultGravity() { return BaseDialogViewDefaults.getDefaultGravity(this); }
     protected int defaultGravity() { return getDefaultGravity(); }
-    protected int s() { return getDefaultGravity(); }
 
     /** Offset from the gravity's edge (WindowManager.LayoutParams x and y), in pixels. */
     @Override
@@ -188,15 +173,13 @@ public abstract class BaseDialog<T> extends Dialog implements IBaseDialogView {
     public int getMarginX() { return getDialogX(); }
     public int getDialogX() { return getWindowX(); }
     public int getWindowX() { return getXOffset(); }
-    public int getXOffset() { return f(); }
-    public int f() { return getDefaultOffsetX(); }
+    public int getXOffset() { return getDefaultOffsetX(); }
     protected int getDefaultOffsetX() { return 0; }
     protected int defaultOffsetX() { return getDefaultOffsetX(); }
     protected int defaultMarginX() { return getDefaultOffsetX(); }
     protected int getDefaultX() { return getDefaultOffsetX(); }
     protected int defaultWindowX() { return getDefaultOffsetX(); }
     protected int getDefaultXOffset() { return getDefaultOffsetX(); }
-    protected int o() { return getDefaultOffsetX(); }
 
     @Override
     public int getOffsetY() { return getMarginY(); }
@@ -204,15 +187,13 @@ public abstract class BaseDialog<T> extends Dialog implements IBaseDialogView {
     public int getDialogY() { return getWindowY(); }
     public int getWindowY() { return getYOffset(); }
     public int getYOffset() { return getVerticalOffset(); }
-    public int getVerticalOffset() { return h(); }
-    public int h() { return getDefaultOffsetY(); }
+    public int getVerticalOffset() { return getDefaultOffsetY(); }
     protected int getDefaultOffsetY() { return 0; }
     protected int defaultOffsetY() { return getDefaultOffsetY(); }
     protected int defaultMarginY() { return getDefaultOffsetY(); }
     protected int getDefaultY() { return getDefaultOffsetY(); }
     protected int defaultWindowY() { return getDefaultOffsetY(); }
     protected int getDefaultYOffset() { return getDefaultOffsetY(); }
-    protected int u() { return getDefaultOffsetY(); }
 
     /**
      * Space kept between the window's edges and the content, in pixels: each side's margin plus
@@ -297,8 +278,7 @@ public abstract class BaseDialog<T> extends Dialog implements IBaseDialogView {
     public int getEnterAnimation() { return getStyleId(); }
     public int getStyleId() { return getStyleRes(); }
     public int getStyleRes() { return getStyle(); }
-    public int getStyle() { return e(); }
-    public int e() { return v(); }
+    public int getStyle() { return getDefaultAnimationStyle(); }
     protected int getDefaultAnimationStyle() { return BaseDialogViewDefaults.getAnimStyle(this); }
     protected int defaultAnimationStyle() { return getDefaultAnimationStyle(); }
     protected int getDefaultAnimStyle() { return getDefaultAnimationStyle(); }
@@ -314,15 +294,12 @@ public abstract class BaseDialog<T> extends Dialog implements IBaseDialogView {
     public int getBackgroundRes() { return getBackgroundResource(); }
     public int getBackgroundResource() { return getBgColorRes(); }
     public int getBgColorRes() { return getWindowBackground(); }
-    public int getWindowBackground() { return g(); }
-    public int g() { return k(); }
-    public int k() { return getDefaultBackgroundColor(); }
+    public int getWindowBackground() { return getDefaultBackgroundColor(); }
     protected int getDefaultBackgroundColor() { return BaseDialogViewDefaults.getBackgroundColor(this); }
     protected int getDefaultBackgroundRes() { return getDefaultBackgroundColor(); }
     protected int getDefaultBackgroundResource() { return getDefaultBackgroundColor(); }
     protected int defaultBackgroundResource() { return getDefaultBackgroundColor(); }
     protected int getDefaultWindowBackground() { return getDefaultBackgroundColor(); }
-    protected int w() { return getDefaultBackgroundColor(); }
 
     /** Whether back closes the dialog. */
     @Override
@@ -453,7 +430,7 @@ public abstract class BaseDialog<T> extends Dialog implements IBaseDialogView {
             setContentView(content);
         } else {
             int layout = getLayoutId();
-            setContentView(layout != 0 ? layout : v());
+            setContentView(layout);
             content = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         }
         ViewGroup.LayoutParams size = content.getLayoutParams();

@@ -53,17 +53,17 @@ class AccessorySkuDialog(
     private var missingSpecName: String? = null
 
 
-    override fun v(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.layout_dialog_accessory_sku
     }
     
-    override fun j(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDialogHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun getGravity(): Int = Gravity.BOTTOM
 
-    override fun d(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getDialogWidth(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun e(): Int = R.style.AnimBomToTop
+    override fun getAnimationStyle(): Int = R.style.AnimBomToTop
 
     private fun bindSpecGroup(
         parentIndex: Int,

@@ -45,23 +45,23 @@ public class SeckillRemindDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    public int h() {
+    public int getOffsetY() {
         // Each patch-proxy check runs first; when a patch claims the call, its result is returned
         // and the local body is skipped.
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17675, new Class[0], int.class);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return u();
+        return getDefaultOffsetY();
     }
 
     @Override
-    public int i() {
+    public int getDialogWidth() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17672, new Class[0], int.class);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return p();
+        return getDefaultWidth();
     }
 
     @Override
@@ -70,30 +70,30 @@ public class SeckillRemindDialog extends BaseDialog<List<String>> {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return s();
+        return getDefaultGravity();
     }
 
     @Override
-    public int x() {
+    public int getLayoutId() {
         return R.layout.product_dialog_seckill_remind;
     }
 
     @Override
-    public int j() {
+    public int getDialogHeight() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17676, new Class[0], int.class);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return t();
+        return getDefaultHeight();
     }
 
     @Override
-    public int k() {
+    public int getBackgroundColor() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17674, new Class[0], int.class);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return w();
+        return getDefaultBackgroundColor();
     }
 
     @Override
@@ -324,20 +324,20 @@ public class SeckillRemindDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    public int f() {
+    public int getOffsetX() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17671, new Class[0], int.class);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return o();
+        return getDefaultOffsetX();
     }
 
     @Override
-    public int e() {
+    public int getAnimationStyle() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17673, new Class[0], int.class);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return v();
+        return getDefaultAnimationStyle();
     }
 }

@@ -24,21 +24,21 @@ public class SecondKillDetentionDialog extends BaseDialog<CommonUseDialogBean> {
     private OnDialogClick clickListener;
 
     @Override
-    public int h() {
+    public int getOffsetY() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17690, new Class[0], int.class);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return u();
+        return getDefaultOffsetY();
     }
 
     @Override
-    public int i() {
+    public int getDialogWidth() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17687, new Class[0], int.class);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return p();
+        return getDefaultWidth();
     }
 
     @Override
@@ -47,30 +47,30 @@ public class SecondKillDetentionDialog extends BaseDialog<CommonUseDialogBean> {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return s();
+        return getDefaultGravity();
     }
 
     @Override
-    public int x() {
+    public int getLayoutId() {
         return R.layout.dialog_second_kill_detention;
     }
 
     @Override
-    public int j() {
+    public int getDialogHeight() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17691, new Class[0], int.class);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return t();
+        return getDefaultHeight();
     }
 
     @Override
-    public int k() {
+    public int getBackgroundColor() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17689, new Class[0], int.class);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return w();
+        return getDefaultBackgroundColor();
     }
 
     @Override
@@ -134,21 +134,21 @@ public class SecondKillDetentionDialog extends BaseDialog<CommonUseDialogBean> {
     }
 
     @Override
-    public int f() {
+    public int getOffsetX() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17686, new Class[0], int.class);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return o();
+        return getDefaultOffsetX();
     }
 
     @Override
-    public int e() {
+    public int getAnimationStyle() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17688, new Class[0], int.class);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return v();
+        return getDefaultAnimationStyle();
     }
 
     /**

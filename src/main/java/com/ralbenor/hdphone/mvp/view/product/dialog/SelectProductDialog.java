@@ -14,12 +14,12 @@ public class SelectProductDialog extends BaseDialog<List<String>> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public int h() {
+    public int getOffsetY() {
         return 0;
     }
 
     @Override
-    public int i() {
+    public int getDialogWidth() {
         return 0;
     }
 
@@ -29,7 +29,7 @@ public class SelectProductDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    public int x() {
+    public int getLayoutId() {
         return R.layout.product_promotions_select_product_param;
     }
 
@@ -44,22 +44,22 @@ public class SelectProductDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    public int j() {
+    public int getDialogHeight() {
         return 0;
     }
 
     @Override
-    public int k() {
+    public int getBackgroundColor() {
         return 0;
     }
 
     @Override
-    public int f() {
+    public int getOffsetX() {
         return 0;
     }
 
     @Override
-    public int e() {
+    public int getAnimationStyle() {
         return 0;
     }
 

@@ -138,46 +138,46 @@ public class SureOrderDetentionDialog extends BaseDialog<CommonUseDialogBean> {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17697, new Class[0], Integer.TYPE);
         // Each of these overrides defers to the matching base helper unless a patch supplies the
         // result.
-        return proxyResult.isSupported ? (int) proxyResult.result : s();
+        return proxyResult.isSupported ? (int) proxyResult.result : getDefaultGravity();
     }
 
     @Override
-    public int f() {
+    public int getOffsetX() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17698, new Class[0], Integer.TYPE);
-        return proxyResult.isSupported ? (int) proxyResult.result : o();
+        return proxyResult.isSupported ? (int) proxyResult.result : getDefaultOffsetX();
     }
 
     @Override
-    public int i() {
+    public int getDialogWidth() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17699, new Class[0], Integer.TYPE);
-        return proxyResult.isSupported ? (int) proxyResult.result : p();
+        return proxyResult.isSupported ? (int) proxyResult.result : getDefaultWidth();
     }
 
     @Override
-    public int e() {
+    public int getAnimationStyle() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17700, new Class[0], Integer.TYPE);
         if (proxyResult.isSupported) {
             return (int) proxyResult.result;
         }
-        return v();
+        return getDefaultAnimationStyle();
     }
 
     @Override
-    public int k() {
+    public int getBackgroundColor() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17701, new Class[0], Integer.TYPE);
-        return proxyResult.isSupported ? (int) proxyResult.result : w();
+        return proxyResult.isSupported ? (int) proxyResult.result : getDefaultBackgroundColor();
     }
 
     @Override
-    public int h() {
+    public int getOffsetY() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17702, new Class[0], Integer.TYPE);
-        return proxyResult.isSupported ? (int) proxyResult.result : u();
+        return proxyResult.isSupported ? (int) proxyResult.result : getDefaultOffsetY();
     }
 
     @Override
-    public int j() {
+    public int getDialogHeight() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17703, new Class[0], Integer.TYPE);
-        return proxyResult.isSupported ? (int) proxyResult.result : t();
+        return proxyResult.isSupported ? (int) proxyResult.result : getDefaultHeight();
     }
 
     @Override
@@ -187,7 +187,7 @@ public class SureOrderDetentionDialog extends BaseDialog<CommonUseDialogBean> {
     }
 
     @Override
-    public int x() {
+    public int getLayoutId() {
         return R.layout.dialog_sure_order_detention;
     }
 
