@@ -23,11 +23,14 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Dialogs written against the base dialog's short names (x(), n(), A(); v(), d(), j(), z()). */
+/** Dialogs once written against the base dialog's short names, now on its readable hooks. */
 @RunWith(AppTestRunner.class)
 public class ShortNamedDialogsTest {
 
-    /** The order page's leave prompt: its layout, texts and buttons come through x(), n() and A(). */
+    /**
+     * The order page's leave prompt: its layout, texts and buttons come through getLayoutId(),
+     * findViews() and initData().
+     */
     @Test
     public void detentionDialogShowsTheBeanAndReportsTheTappedButton() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -61,7 +64,10 @@ public class ShortNamedDialogsTest {
         assertEquals(List.of("cancel"), taps);
     }
 
-    /** The calculator's guide covers the screen from the bottom (v(), d(), j()) and closes on "know". */
+    /**
+     * The calculator's guide covers the screen from the bottom (getLayoutId(), getDialogWidth(),
+     * getDialogHeight()) and closes on "know".
+     */
     @Test
     public void calculatorGuideCoversTheScreenAndClosesOnKnow() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
