@@ -11,7 +11,7 @@ import com.ralbenor.platformsdk.util.Logger2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class AsyncInflateLoader$1 implements AsyncLayoutInflater.OnInflateFinishedListener {
+public class AsyncInflateCacheListener implements AsyncLayoutInflater.OnInflateFinishedListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     int position;
     AsyncInflateLoader owner;
