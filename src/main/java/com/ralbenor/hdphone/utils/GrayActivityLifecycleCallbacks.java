@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Lifecycle callback that sends created and resumed activities to trackActivity and drops
  * destroyed ones from activityStates.
  */
-public class GrayUtils$1 implements Application.ActivityLifecycleCallbacks {
+public class GrayActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
     public static ChangeQuickRedirect changeQuickRedirect;
 
             /**
@@ -22,7 +22,7 @@ public class GrayUtils$1 implements Application.ActivityLifecycleCallbacks {
              */
             private HashMap<Object, Boolean> activityStates = new HashMap<>(2);
 
-            GrayUtils$1() {
+            GrayActivityLifecycleCallbacks() {
             }
 
             @Override
