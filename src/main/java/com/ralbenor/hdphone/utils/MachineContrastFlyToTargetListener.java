@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxy;
  * Animation listener for a fly variant that refreshes targetView and removes its overlay container
  * when done. All state comes from fields set by the creator.
  */
-public class MachineContrastAnimHelper$1 implements Animation.AnimationListener {
+public class MachineContrastFlyToTargetListener implements Animation.AnimationListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     MachineContrastAnimHelper helper;
     RoundImageView animView;

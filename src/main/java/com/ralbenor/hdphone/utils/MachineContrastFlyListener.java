@@ -11,10 +11,10 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Same as the $1 listener, but without a target view refresh. It only hides the fly view, removes
- * the overlay and restores idle.
+ * Same as MachineContrastFlyToTargetListener, but without a target view refresh. It only hides
+ * the fly view, removes the overlay and restores idle.
  */
-public class MachineContrastAnimHelper$3 implements Animation.AnimationListener {
+public class MachineContrastFlyListener implements Animation.AnimationListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     MachineContrastAnimHelper helper;
     RoundImageView animView;

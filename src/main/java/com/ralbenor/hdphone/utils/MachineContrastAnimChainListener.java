@@ -11,7 +11,7 @@ import com.nineoldandroids.animation.Animator;
  * Chains two animations: when the preceding Animator finishes, it starts the view AnimationSet on
  * imageView.
  */
-public class MachineContrastAnimHelper$2 implements Animator.AnimatorListener {
+public class MachineContrastAnimChainListener implements Animator.AnimatorListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     RoundImageView imageView;
     AnimationSet animationSet;
