@@ -57,7 +57,7 @@ public class XWPeiJianLayout extends LinearLayout {
         if (selected) {
             tagLayout.setSelectedPosition(selectedPosition);
         }
-        XWPeiJianLayout$1 tagClick = new XWPeiJianLayout$1();
+        XWPeiJianTagClickListener tagClick = new XWPeiJianTagClickListener();
         tagClick.owner = this;
         tagLayout.setOnTagClickListener(tagClick);
         addView(tagLayout);

@@ -9,7 +9,7 @@ import com.ralbenor.hdphone.shoppingattribute.TagFlowLayout;
 /**
  * Click handler for tags in a TagFlowLayout; owner must be set before any click or it throws.
  */
-public class XWPeiJianLayout$1 implements TagFlowLayout.OnTagClickListener {
+public class XWPeiJianTagClickListener implements TagFlowLayout.OnTagClickListener {
     XWPeiJianLayout owner;
 
     @Override
