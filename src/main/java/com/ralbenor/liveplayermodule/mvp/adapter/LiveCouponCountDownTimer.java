@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * 优惠券时间递减
  */
-public class LiveAdapterViewHolder$4 extends CountDownTimer {
+public class LiveCouponCountDownTimer extends CountDownTimer {
     public static ChangeQuickRedirect changeQuickRedirect;
     LiveAdapterViewHolder holder;
 
@@ -34,7 +34,7 @@ public class LiveAdapterViewHolder$4 extends CountDownTimer {
         this.holder.countDownCouponText.setText(text);
     }
 
-    protected LiveAdapterViewHolder$4() {
+    protected LiveCouponCountDownTimer() {
         super(0L, 0L);
     }
 }
