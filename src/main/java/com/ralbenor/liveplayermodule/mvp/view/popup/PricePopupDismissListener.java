@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 /**
  * Dismiss listener that does nothing when the popup is closed.
  */
-public class PricePopupWindow$1 implements PopupWindow.OnDismissListener
+public class PricePopupDismissListener implements PopupWindow.OnDismissListener
 {
     public static ChangeQuickRedirect changeQuickRedirect;
 
