@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
  * Animates the header back from initialBottom to headerHeight while the bottom and mask views
  * scale.
  */
-public class TopicContentHeadViewBehavior$2 implements ValueAnimator.AnimatorUpdateListener {
+public class TopicHeadReboundUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     AppBarLayout appBarLayout;
     TopicContentHeadViewBehavior behavior;

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Clears the animating flag once the animation finishes, so a new one can start.
  */
-public class TopicContentHeadViewBehavior$3 implements Animator.AnimatorListener {
+public class TopicHeadAnimEndListener implements Animator.AnimatorListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     TopicContentHeadViewBehavior behavior;
 
