@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Description: <tipText弹窗体计时结束后淡出隐藏><br>
  */
-public class PublishActivity$15 implements Observer {
+public class PublishTipCountdownObserver implements Observer {
     /**
      * Robust hot-fix hook; when a loaded patch reports isSupported, the original method body is
      * skipped.
