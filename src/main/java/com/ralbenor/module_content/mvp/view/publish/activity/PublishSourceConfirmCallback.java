@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
  * Both buttons dismiss first. Confirm opens the source in the shop center; cancel opens source
  * choosing and closes the activity.
  */
-public class PublishActivity$16 implements ConfirmDialog.ICallback {
+public class PublishSourceConfirmCallback implements ConfirmDialog.ICallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     ConfirmDialog dialog;
     PublishActivity activity;
