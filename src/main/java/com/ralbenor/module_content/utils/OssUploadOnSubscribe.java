@@ -29,7 +29,7 @@ import java.io.File;
  * Upload task. It puts the file into the bucket, loads the uploaded image to measure it, then
  * emits the request. file and ossUtil must be set before subscribe.
  */
-class OssUtil$2 implements ObservableOnSubscribe<Object> {
+class OssUploadOnSubscribe implements ObservableOnSubscribe<Object> {
         File file;
         OssUtil ossUtil;
 

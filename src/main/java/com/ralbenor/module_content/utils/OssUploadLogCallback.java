@@ -10,7 +10,7 @@ import com.ralbenor.platformsdk.util.Logger2;
 /**
  * Upload callback that only logs the outcome and emits nothing.
  */
-class OssUtil$3 implements OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
+class OssUploadLogCallback implements OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
 
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
