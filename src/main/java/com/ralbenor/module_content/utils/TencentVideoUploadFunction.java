@@ -19,14 +19,14 @@ import java.io.File;
  * Maps a video path to an upload Observable that emits the publish result once, with the cover
  * image at coverPath.
  */
-public class TencentUploadUtil$1 implements Function<String, ObservableSource<?>> {
+public class TencentVideoUploadFunction implements Function<String, ObservableSource<?>> {
     public static ChangeQuickRedirect changeQuickRedirect;
     String coverPath;
     TencentUploadUtil uploadUtil;
 
     @Override
     public ObservableSource<?> apply(@NonNull String videoPath) throws Exception {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{videoPath}, TencentUploadUtil$1.this, changeQuickRedirect, false, 26623, new Class[]{String.class}, ObservableSource.class);
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{videoPath}, TencentVideoUploadFunction.this, changeQuickRedirect, false, 26623, new Class[]{String.class}, ObservableSource.class);
         if (patchProxyResult.isSupported) {
             return (ObservableSource) patchProxyResult.result;
         }

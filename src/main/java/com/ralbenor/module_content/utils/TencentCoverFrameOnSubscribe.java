@@ -12,14 +12,14 @@ import io.reactivex.annotations.NonNull;
  * Emits the path of a cover frame taken from filePath. Exceptions from extraction travel to the
  * emitter as errors.
  */
-public class TencentUploadUtil$2 implements ObservableOnSubscribe<String> {
+public class TencentCoverFrameOnSubscribe implements ObservableOnSubscribe<String> {
     public static ChangeQuickRedirect changeQuickRedirect;
     String filePath;
     TencentUploadUtil uploadUtil;
 
     @Override
     public void subscribe(@NonNull ObservableEmitter<String> emitter) throws Exception {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{emitter}, TencentUploadUtil$2.this, changeQuickRedirect, false, 26628, new Class[]{ObservableEmitter.class}, void.class);
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{emitter}, TencentCoverFrameOnSubscribe.this, changeQuickRedirect, false, 26628, new Class[]{ObservableEmitter.class}, void.class);
         if (patchProxyResult.isSupported) {
             return;
         }
