@@ -8,9 +8,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Same move and fade as ThumbsLayout$1: position follows the animated point.
+ * Same move and fade as ThumbMoveFadeListener: position follows the animated point.
  */
-public class ThumbsLayout$3 implements ValueAnimator.AnimatorUpdateListener {
+public class SecondThumbMoveFadeListener implements ValueAnimator.AnimatorUpdateListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     ImageView imageView;
 

@@ -8,16 +8,16 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Removes the finished icon so views do not pile up in the container.
+ * Same end handling as ThumbRemoveOnEndListener: detach the icon once its animation ends.
  */
-public class ThumbsLayout$2 extends AnimatorListenerAdapter {
+public class SecondThumbRemoveOnEndListener extends AnimatorListenerAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
     ImageView imageView;
     ThumbsLayout container;
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 26949, new Class[]{Animator.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 26951, new Class[]{Animator.class}, Void.TYPE).isSupported) {
             return;
         }
         super.onAnimationEnd(animation);

@@ -8,16 +8,16 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Same end handling as ThumbsLayout$2: detach the icon once its animation ends.
+ * Removes the finished icon so views do not pile up in the container.
  */
-public class ThumbsLayout$4 extends AnimatorListenerAdapter {
+public class ThumbRemoveOnEndListener extends AnimatorListenerAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
     ImageView imageView;
     ThumbsLayout container;
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 26951, new Class[]{Animator.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 26949, new Class[]{Animator.class}, Void.TYPE).isSupported) {
             return;
         }
         super.onAnimationEnd(animation);

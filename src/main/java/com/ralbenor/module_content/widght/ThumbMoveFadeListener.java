@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Moves the icon along the animated point and fades it out linearly with progress.
  */
-public class ThumbsLayout$1 implements ValueAnimator.AnimatorUpdateListener {
+public class ThumbMoveFadeListener implements ValueAnimator.AnimatorUpdateListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     ImageView imageView;
 
