@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -161,9 +162,9 @@ public class AccountSafeActivity extends BaseMvpActivity<AccountSafeContract.IAc
      */
     private void showUserSafeInfo(Object obj) {
         if (!PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 18424, new Class[]{Object.class}, Void.TYPE).isSupported) {
-            this.wechatLayout.setVisibility(8);
-            this.alipayLayout.setVisibility(8);
-            this.qqLayout.setVisibility(8);
+            this.wechatLayout.setVisibility(View.GONE);
+            this.alipayLayout.setVisibility(View.GONE);
+            this.qqLayout.setVisibility(View.GONE);
             if (obj != null && (obj instanceof UserSafeInfoBean)) {
                 UserSafeInfoBean.UserSafeInfo data = ((UserSafeInfoBean) obj).getData();
                 if (data != null) {
@@ -179,7 +180,7 @@ public class AccountSafeActivity extends BaseMvpActivity<AccountSafeContract.IAc
                     // URL leaves both the row and the earlier logoutUrl as they were.
                     if (!BeanUtils.isEmpty(data.getLogout_url())) {
                         this.logoutUrl = data.getLogout_url();
-                        this.closeAccountLayout.setVisibility(0);
+                        this.closeAccountLayout.setVisibility(View.VISIBLE);
                     }
                     List<UserSafeInfoBean.UserSafeInfo.ThirdInfo> third_list = data.getThird_list();
                     if (BeanUtils.isNotEmpty(third_list)) {
@@ -212,15 +213,15 @@ public class AccountSafeActivity extends BaseMvpActivity<AccountSafeContract.IAc
                             if (c == 0) {
                                 this.wechatBindText.setText(next.getNick_name());
                                 this.wechatLayout.setTag(next);
-                                this.wechatLayout.setVisibility(0);
+                                this.wechatLayout.setVisibility(View.VISIBLE);
                             } else if (c == 1) {
                                 this.qqBindText.setText(next.getNick_name());
                                 this.qqLayout.setTag(next);
-                                this.qqLayout.setVisibility(0);
+                                this.qqLayout.setVisibility(View.VISIBLE);
                             } else if (c == 2) {
                                 this.alipayBindText.setText(next.getNick_name());
                                 this.alipayLayout.setTag(next);
-                                this.alipayLayout.setVisibility(0);
+                                this.alipayLayout.setVisibility(View.VISIBLE);
                             }
                         }
                     }

@@ -49,7 +49,7 @@ public class PreloadWebViewActivity extends LifeBaseMvpActivity {
         webView = WebViewPool.getInstance().obtainWebView(this);
         // -1, -1 are MATCH_PARENT for both width and height, so the pooled view fills the root
         // layout.
-        rootLayout.addView(webView, new LinearLayout.LayoutParams(-1, -1));
+        rootLayout.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         notifyViewWillAppear();
     }
 

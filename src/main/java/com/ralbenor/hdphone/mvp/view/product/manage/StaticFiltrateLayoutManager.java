@@ -109,7 +109,7 @@ public class StaticFiltrateLayoutManager extends RecyclerView.LayoutManager {
             return (RecyclerView.LayoutParams) patchProxy.result;
         }
         // Both dimensions are wrap_content (-2).
-        return new RecyclerView.LayoutParams(-2, -2);
+        return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT);
     }
 
 

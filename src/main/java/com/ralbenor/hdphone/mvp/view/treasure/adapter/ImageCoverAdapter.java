@@ -74,9 +74,9 @@ public class ImageCoverAdapter extends ABaseAdapter {
             if (info.isVideo()) {
                 // 0 is View.VISIBLE and 8 is View.GONE. Both branches set the value so a recycled
                 // view never keeps the previous row's play icon state.
-                iv_play.setVisibility(0);
+                iv_play.setVisibility(View.VISIBLE);
             } else {
-                iv_play.setVisibility(8);
+                iv_play.setVisibility(View.GONE);
             }
             ImageLoaderV4.getInstance().displayImage(this.context, info.getImageUrl(), iv);
             return convertView;
