@@ -262,10 +262,10 @@ public class QuickSelectPopup extends MyPartShadowPopupView {
             if (!TextUtils.isEmpty(sSubtitle)) {
                 // 0 and 8 are View.VISIBLE and View.GONE. An empty or null subtitle hides the
                 // line.
-                subTitle.setVisibility(0);
+                subTitle.setVisibility(View.VISIBLE);
                 subTitle.setText(sSubtitle);
             } else {
-                subTitle.setVisibility(8);
+                subTitle.setVisibility(View.GONE);
             }
             if (selected) {
                 commentView.setTextColor(ColorTools.parseColor("#FF3333"));

@@ -258,10 +258,10 @@ public class QuickSelectPopupV3 extends MyPartShadowPopupView {
             TextView subTitle = holder.getView(R.id.tv_sub_title);
             String sSubtitle = values.getsTx();
             if (!TextUtils.isEmpty(sSubtitle)) {
-                subTitle.setVisibility(0);
+                subTitle.setVisibility(View.VISIBLE);
                 subTitle.setText(sSubtitle);
             } else {
-                subTitle.setVisibility(8);
+                subTitle.setVisibility(View.GONE);
             }
             if (selected) {
                 commentView.setTextColor(ColorTools.parseColor("#FF3333"));
