@@ -200,10 +200,10 @@ public class MineOrderNumViewV2 extends RecyclerView {
             // When both image and title are empty, the cell becomes INVISIBLE (4), not GONE. This
             // keeps its grid slot so the other cells don't shift.
             if (TextUtils.isEmpty(userMineOrderBean.getImgUrl()) && TextUtils.isEmpty(userMineOrderBean.getTitle())) {
-                tagView.setVisibility(4);
+                tagView.setVisibility(View.INVISIBLE);
                 return;
             }
-            tagView.setVisibility(0);
+            tagView.setVisibility(View.VISIBLE);
             // Only TagItemView and TagItemViewV2 cells are filled in. Any other tag layout is made
             // visible but left unbound.
             if (tagView instanceof TagItemView) {

@@ -43,10 +43,10 @@ public class MineOrderNumViewV3 extends RoundLinearLayout implements IMineHeader
         }
         this.context = context;
         // Inflating with attach set to true must come before the findViewById calls below.
-        // setOrientation(1) stacks the title above the grid vertically.
+        // setOrientation(VERTICAL) stacks the title above the grid vertically.
         LayoutInflater.from(context).inflate(R.layout.layout_view_order_num_v3, this, true);
         setBackground(ContextCompat.getDrawable(context, R.drawable.home_mine_module_shape));
-        setOrientation(1);
+        setOrientation(VERTICAL);
         this.orderView = (MineOrderNumViewV2) findViewById(R.id.mine_order_num_view_v2);
         this.orderView.setOnOrderNumClickListener(new MineOrderNumViewV2.OnOrderNumClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -90,7 +90,7 @@ public class MineOrderNumViewV3 extends RoundLinearLayout implements IMineHeader
             return;
         }
         if (myOrderInfoTitleBean == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         String title = myOrderInfoTitleBean.getTitle();

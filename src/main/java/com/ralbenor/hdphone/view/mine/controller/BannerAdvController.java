@@ -108,7 +108,7 @@ public class BannerAdvController implements IHeaderController {
             });
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; the next lines set the width again and
             // a fixed 76dp height.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = Dimen2Utils.dpToPx(contextBGA, 76);
             layoutParams.setMargins(0, 0, 0, Dimen2Utils.dpToPx(contextBGA, 9));

@@ -52,7 +52,7 @@ public class BottomAdController implements IHeaderController {
         if (null == headerView || null == headerView.getData()) {
             MineBottomAdvView mineMangerView = new MineBottomAdvView(context);
             mineMangerView.setNewData(list);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(0, 0, 0, Dimen2Utils.dpToPx(context, 9));
             mineHeaderView.addHeaderView(mineMangerView, layoutParams);
         } else {

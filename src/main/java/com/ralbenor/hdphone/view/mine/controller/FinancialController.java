@@ -89,7 +89,7 @@ public class FinancialController implements IHeaderController {
                     }
                 });
                 financialItemViewNew.setNewData(financialInfo);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 layoutParams.setMargins(0, 0, 0, Dimen2Utils.dpToPx(context, 9));
                 mineHeaderView.addHeaderView(financialItemViewNew, layoutParams);
@@ -109,7 +109,7 @@ public class FinancialController implements IHeaderController {
             IMineHeaderView headerView =
                     mineHeaderView.getHeaderView(MineHeaderEnum.MineHeaderWeight.MINE_FINANCIAL_SERVICE);
             if (null == headerView || null == headerView.getData() || !(headerView.getData() instanceof MineFinancialInfo)) {
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 layoutParams.setMargins(0, 0, 0, Dimen2Utils.dpToPx(context, 9));
                 // A single item uses the single item view; two or more use the two item view.
@@ -144,7 +144,7 @@ public class FinancialController implements IHeaderController {
                 // updating the current one.
                 if (memory.getList().size() != financialInfo.getList().size()) {
                     // 数量不相等
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     layoutParams.setMargins(0, 0, 0, Dimen2Utils.dpToPx(context, 9));
                     if (financialInfo.getList().size() == 1) {
