@@ -212,9 +212,9 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 Void.TYPE
             ).isSupported
         ) return
-        val intent = Intent("android.intent.action.VIEW")
-        intent.addFlags(268435456)
-        intent.addFlags(67108864)
+        val intent = Intent(Intent.ACTION_VIEW)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         try {
             intent.data = Uri.parse(url)
         } catch (e: Exception) {
