@@ -1,6 +1,7 @@
 package com.ralbenor.liveplayermodule.view;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -32,7 +33,7 @@ public class UnderLineTextView extends AppCompatTextView {
     private void initPaint() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 23077, new Class[0], Void.TYPE).isSupported) {
             // underline and anti-alias flags
-            getPaint().setFlags(9);
+            getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             getPaint().setAntiAlias(true);
         }
     }

@@ -753,7 +753,7 @@ public class LivePlayBackAdapter extends BaseQuickAdapter{
         // The comment container is looked up as a sibling of the player container inside the same
         // parent.
         FrameLayout layoutContainer = (FrameLayout) containerParent.findViewById(R.id.fl_comment_container);
-        layoutContainer.addView(recycleView, new FrameLayout.LayoutParams(-1, -1));
+        layoutContainer.addView(recycleView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     public void updatePlayButton(int position) {
@@ -795,7 +795,7 @@ public class LivePlayBackAdapter extends BaseQuickAdapter{
 
         if (null == container) { return; }
 
-        container.addView(playerView, new FrameLayout.LayoutParams(-1, -1));
+        container.addView(playerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
     }
 
@@ -844,7 +844,7 @@ public class LivePlayBackAdapter extends BaseQuickAdapter{
 
         if (null == container) { return; }
 
-        container.addView(playerView, new FrameLayout.LayoutParams(-1, -1));
+        container.addView(playerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     public void startProgressUpdate(int position) {

@@ -2,6 +2,7 @@ package com.ralbenor.liveplayermodule.mvp.view;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -136,9 +137,9 @@ public class LiveShoppingFragment extends BaseMvpFragment2<LiveShoppingContract.
                 if ("3".equals(item.getSp_type()) && !TextUtils.isEmpty(item.getOri_price())) {
                     tvOriPrice.setVisibility(View.VISIBLE);
                     tvOriPrice.setText(String.format("%s%s", "¥", item.getOri_price()));
-                    // 16 is Paint.STRIKE_THRU_TEXT_FLAG. setFlags replaces all paint flags, so
-                    // anti-aliasing is switched back on right after.
-                    tvOriPrice.getPaint().setFlags(16);
+                    // setFlags replaces all paint flags, so anti-aliasing is switched back on
+                    // right after.
+                    tvOriPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     tvOriPrice.getPaint().setAntiAlias(true);
 
                 } else {

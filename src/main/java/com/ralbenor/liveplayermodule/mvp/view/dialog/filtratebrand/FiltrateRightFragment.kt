@@ -160,7 +160,7 @@ class FiltrateRightFragment : Base2Fragment() {
 
     private fun setupRecyclerView() {
         recyclerView = RecyclerView(context).apply {
-            layoutParams = ViewGroup.LayoutParams(-1, -1)
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
         adapter = FiltrateRightFragmentAdapter(rightDataList,
             columns,
