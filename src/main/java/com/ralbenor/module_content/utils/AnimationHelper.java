@@ -37,7 +37,7 @@ public class AnimationHelper {
 
         LottieAnimationView lottieAnimationView = new LottieAnimationView(activity);
         // -1, -1 is MATCH_PARENT for both width and height.
-        container.addView(lottieAnimationView, new LinearLayout.LayoutParams(-1, -1));
+        container.addView(lottieAnimationView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         lottieAnimationView.setAnimation("anim/anim_add_usful.json");
         // A repeat count of 0 plays the animation once, so onAnimationEnd fires and removes the
         // overlay.
@@ -104,7 +104,7 @@ public class AnimationHelper {
         }
         ViewGroup viewGroup = (ViewGroup) activity.getWindow().getDecorView();
         LinearLayout ll = new LinearLayout(activity);
-        ll.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        ll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         // A fixed id lets the overlay be found in the decor view later.
         ll.setId(Integer.MAX_VALUE);
         ll.setBackgroundResource(android.R.color.transparent);

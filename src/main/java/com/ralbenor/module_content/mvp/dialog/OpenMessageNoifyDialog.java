@@ -150,7 +150,7 @@ public class OpenMessageNoifyDialog extends BaseMvpDialogFragment {
         if (window != null) {
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving a full-width sheet sized to its
             // content and pinned to the bottom.
-            window.setLayout(-1, -2);
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams params = window.getAttributes();
             // Only the top corners are rounded, because the sheet sits on the bottom edge of the

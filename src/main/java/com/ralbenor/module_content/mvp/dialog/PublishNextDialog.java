@@ -154,7 +154,7 @@ public class PublishNextDialog extends BaseMvpDialogFragment<HomeContentContract
             }
             itemLayout.addView(imageView);
             TextView titleView = new TextView(this.context);
-            LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             titleParams.gravity = Gravity.CENTER_HORIZONTAL;
             titleParams.topMargin = Dimen2Utils.dpToPx(this.context, 10.0f);
             titleView.setLayoutParams(titleParams);
@@ -363,7 +363,7 @@ public class PublishNextDialog extends BaseMvpDialogFragment<HomeContentContract
         if (window != null) {
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving a full-width bottom sheet with
             // rounded top corners.
-            window.setLayout(-1, -2);
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams params = window.getAttributes();
             window.setBackgroundDrawable(DrawableTools.createTopCornersDrawable(this.context, 10.0f, ColorTools.parseColor("#ffffff")));
