@@ -190,7 +190,7 @@ class RequestLocationAbility : AbilityForJs() {
                     }
                 }
 
-                override fun onStatusUpdate(p0: String?, p1: Int, p2: String?) {
+                override fun onStatusUpdate(name: String?, status: Int, desc: String?) {
                 }
             })
         } else {
