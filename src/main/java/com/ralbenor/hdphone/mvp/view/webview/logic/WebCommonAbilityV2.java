@@ -867,13 +867,13 @@ public class WebCommonAbilityV2 extends AbilityForJs
     }
 
     @Override
-    public void onActivityResult(int i, int i1, @Nullable Intent intent) {
-        if (PatchProxy.proxy(new Object[]{i, i1, intent}, this, changeQuickRedirect,
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        if (PatchProxy.proxy(new Object[]{requestCode, resultCode, intent}, this, changeQuickRedirect,
                 false, 19273, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class},
                 Void.TYPE).isSupported) {
             return;
         }
-        Logger2.log(TAG, "zt onActivityResult int i " + i + "  intent " + intent);
+        Logger2.log(TAG, "zt onActivityResult int i " + requestCode + "  intent " + intent);
     }
 
     @Override
