@@ -255,15 +255,15 @@ public class FilterPricePopup extends MyPartShadowPopupView {
         if (PatchProxy.proxy(new Object[]{editText}, this, changeQuickRedirect, false, 19526, new Class[]{EditText.class}, Void.TYPE).isSupported) {
             return;
         }
-        String str = editText.getText().toString();
+        String text = editText.getText().toString();
         // A lone "0" is kept, while "007" becomes "7". Non-numeric or overflowing text parses to
         // 0, so the field becomes "0". Calling setText inside onTextChanged fires this watcher
         // again. The second pass no longer starts with "0", so the loop stops. Moving the cursor
         // to the end stops it from jumping to the start after the text is replaced.
-        if (str.startsWith("0") && str.length() > 1) {
-            String str2 = String.valueOf(StringUtils.toIntOrDefault(str, 0));
-            editText.setText(str2);
-            editText.setSelection(str2.length());
+        if (text.startsWith("0") && text.length() > 1) {
+            String trimmed = String.valueOf(StringUtils.toIntOrDefault(text, 0));
+            editText.setText(trimmed);
+            editText.setSelection(trimmed.length());
         }
     }
 
