@@ -11,7 +11,7 @@ class CreditThrowable : Exception {
      * The message always carries a fixed prefix in front of the given text, so callers pass only
      * the detail.
      */
-    constructor(paramString: String?) : super("Kestrel主动抛出异常，上报bugly：$paramString")
+    constructor(message: String?) : super("Kestrel主动抛出异常，上报bugly：$message")
 
     companion object {
 
