@@ -445,12 +445,12 @@ public class LiveFilterParamsWrapper extends HomeFilterSubject implements Clonea
         return this.selectPart;
     }
 
-    public void setKeyWord(String str, boolean z) {
-        if (PatchProxy.proxy(new Object[]{str, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 21722, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void setKeyWord(String keyWord, boolean needConfigQueryData) {
+        if (PatchProxy.proxy(new Object[]{keyWord, new Byte(needConfigQueryData ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 21722, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        this.mKeyWord = str;
-        notifyDataSetChange(z);
+        this.mKeyWord = keyWord;
+        notifyDataSetChange(needConfigQueryData);
     }
 
     public void setModelInfo(FiltrateModelData filtrateModelData) {
@@ -464,63 +464,63 @@ public class LiveFilterParamsWrapper extends HomeFilterSubject implements Clonea
         this.partBean = tag;
     }
 
-    public void setPrice(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 21735, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setPrice(String value) {
+        if (PatchProxy.proxy(new Object[]{value}, this, changeQuickRedirect, false, 21735, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        setPrice(str, false);
+        setPrice(value, false);
     }
 
-    public void setProduct_type(String str) {
-        this.product_type = str;
+    public void setProduct_type(String productType) {
+        this.product_type = productType;
     }
 
-    public void setPropertyList(List<FilterDataBean> list) {
-        if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 21727, new Class[]{List.class}, Void.TYPE).isSupported) {
+    public void setPropertyList(List<FilterDataBean> propertyList) {
+        if (PatchProxy.proxy(new Object[]{propertyList}, this, changeQuickRedirect, false, 21727, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        setPropertyList(list, false);
+        setPropertyList(propertyList, false);
     }
 
-    public void setRawPrice(String str, boolean z) {
-        if (PatchProxy.proxy(new Object[]{str, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 21737, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void setRawPrice(String rawPrice, boolean needConfigQueryData) {
+        if (PatchProxy.proxy(new Object[]{rawPrice, new Byte(needConfigQueryData ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 21737, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        this.rawPrice = str;
-        notifyDataSetChange(z);
+        this.rawPrice = rawPrice;
+        notifyDataSetChange(needConfigQueryData);
     }
 
-    public void setRawPriceData(List<FilterPriceBean.PriceFilterBean> list) {
-        this.rawPriceData = list;
+    public void setRawPriceData(List<FilterPriceBean.PriceFilterBean> rawPriceData) {
+        this.rawPriceData = rawPriceData;
     }
 
-    public void setSelectAll(boolean z) {
-        this.selectAll = z;
+    public void setSelectAll(boolean selectAll) {
+        this.selectAll = selectAll;
     }
 
-    public void setSelectPart(boolean z) {
-        this.selectPart = z;
+    public void setSelectPart(boolean selectPart) {
+        this.selectPart = selectPart;
     }
 
     /**
      * This overload always notifies when the value changes. Any non-zero sort latches
      * hasChangeSort; setting the sort back to 0 does not clear it.
      */
-    public void setSort(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 21738, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void setSort(int sort) {
+        if (PatchProxy.proxy(new Object[]{new Integer(sort)}, this, changeQuickRedirect, false, 21738, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        setSort(i, true);
-        if (i != 0) {
+        setSort(sort, true);
+        if (sort != 0) {
             this.hasChangeSort = true;
         }
     }
 
-    public void setTagList(List<FilterTag> list) {
-        if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 21723, new Class[]{List.class}, Void.TYPE).isSupported) {
+    public void setTagList(List<FilterTag> tagList) {
+        if (PatchProxy.proxy(new Object[]{tagList}, this, changeQuickRedirect, false, 21723, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        setTagList(list, false);
+        setTagList(tagList, false);
     }
 
     /**
@@ -706,12 +706,12 @@ public class LiveFilterParamsWrapper extends HomeFilterSubject implements Clonea
         }
     }
 
-    public void setModelInfo(FiltrateModelData filtrateModelData, boolean z) {
-        if (PatchProxy.proxy(new Object[]{filtrateModelData, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 21726, new Class[]{FiltrateModelData.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void setModelInfo(FiltrateModelData filtrateModelData, boolean needConfigQueryData) {
+        if (PatchProxy.proxy(new Object[]{filtrateModelData, new Byte(needConfigQueryData ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 21726, new Class[]{FiltrateModelData.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         this.modelInfo = filtrateModelData;
-        notifyDataSetChange(z);
+        notifyDataSetChange(needConfigQueryData);
     }
 
     /**
@@ -719,26 +719,26 @@ public class LiveFilterParamsWrapper extends HomeFilterSubject implements Clonea
      * gets the display string and price always gets the interface value. Observers are notified
      * only when price actually changes.
      */
-    public void setPrice(String str, boolean z) {
-        if (PatchProxy.proxy(new Object[]{str, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 21736, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void setPrice(String value, boolean needConfigQueryData) {
+        if (PatchProxy.proxy(new Object[]{value, new Byte(needConfigQueryData ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 21736, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // Seeded with the input so rawPrice still holds something when nothing in rawPriceData
         // matches.
-        this.rawPrice = str;
+        this.rawPrice = value;
         if (!BeanUtils.isEmpty((List) this.rawPriceData)) {
             for (PriceFilterBean priceFilterBean : this.rawPriceData) {
                 // A match on the value side only fixes the display text. The loop keeps going,
                 // because the same input could also equal a later entry's display string.
-                if (TextUtils.equals(str, priceFilterBean.getValue())) {
+                if (TextUtils.equals(value, priceFilterBean.getValue())) {
                     this.rawPrice = priceFilterBean.getStr();
                 }
                 // A display string match wins. It stores that entry's value as price and returns,
                 // so the fallback below never overwrites it.
-                if (TextUtils.equals(str, priceFilterBean.getStr())) {
+                if (TextUtils.equals(value, priceFilterBean.getStr())) {
                     if (!TextUtils.equals(this.price, priceFilterBean.getValue())) {
                         this.price = priceFilterBean.getValue();
-                        notifyDataSetChange(z);
+                        notifyDataSetChange(needConfigQueryData);
                     }
                     // Returns even when price was already equal, so a repeated selection causes no
                     // notification.
@@ -748,38 +748,38 @@ public class LiveFilterParamsWrapper extends HomeFilterSubject implements Clonea
         }
         // Fallback when rawPriceData is empty or nothing matched: the input is stored as price
         // unchanged. rawPrice then equals price.
-        if (!TextUtils.equals(this.price, str)) {
-            this.price = str;
-            notifyDataSetChange(z);
+        if (!TextUtils.equals(this.price, value)) {
+            this.price = value;
+            notifyDataSetChange(needConfigQueryData);
         }
     }
 
-    public void setPropertyList(List<FilterDataBean> list, boolean z) {
-        if (PatchProxy.proxy(new Object[]{list, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 21728, new Class[]{List.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void setPropertyList(List<FilterDataBean> propertyList, boolean needConfigQueryData) {
+        if (PatchProxy.proxy(new Object[]{propertyList, new Byte(needConfigQueryData ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 21728, new Class[]{List.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        this.propertyList = list;
-        notifyDataSetChange(z);
+        this.propertyList = propertyList;
+        notifyDataSetChange(needConfigQueryData);
     }
 
-    public void setTagList(List<FilterTag> list, boolean z) {
-        if (PatchProxy.proxy(new Object[]{list, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 21724, new Class[]{List.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void setTagList(List<FilterTag> tagList, boolean needConfigQueryData) {
+        if (PatchProxy.proxy(new Object[]{tagList, new Byte(needConfigQueryData ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 21724, new Class[]{List.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        this.tagList = list;
-        notifyDataSetChange(z);
+        this.tagList = tagList;
+        notifyDataSetChange(needConfigQueryData);
     }
 
     /**
      * Notifies only when the sort value actually changes.
      */
-    public void setSort(int i, boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 21739, new Class[]{Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void setSort(int sort, boolean needConfigQueryData) {
+        if (PatchProxy.proxy(new Object[]{new Integer(sort), new Byte(needConfigQueryData ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 21739, new Class[]{Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        if (this.sort != i) {
-            this.sort = i;
-            notifyDataSetChange(z);
+        if (this.sort != sort) {
+            this.sort = sort;
+            notifyDataSetChange(needConfigQueryData);
         }
     }
 
