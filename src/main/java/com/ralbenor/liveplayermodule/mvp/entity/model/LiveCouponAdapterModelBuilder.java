@@ -122,10 +122,10 @@ public class LiveCouponAdapterModelBuilder {
                 couponPrice = data.getBonus_num() + "";
             }
             couponPriceHint = TextUtils.isEmpty(data.getMj_str()) ? "" : data.getMj_str();
-            String str2 = data.getBonus_type_str();
+            String bonusTypeStr = data.getBonus_type_str();
             couponTitle = new RichTestUtil.Builder()
                     .setSuffix(data.getBonus_info())
-                    .addBean(new RichTestUtil.DataBean.Builder(str2, richTextColor,
+                    .addBean(new RichTestUtil.DataBean.Builder(bonusTypeStr, richTextColor,
                             11F, "圆角背景不带边框", bgColor))
                     .buildText(LivePlayerApplication.getApplication());
             // When come_effect is "1", the 4-character prefix "即将生效" is put before the time, and
