@@ -175,10 +175,10 @@ public class MessageDialogFragment extends DialogFragment {
                 // Hides the soft keyboard before closing, so it does not stay up over the host
                 // once the dialog window is gone. getDialog is assumed non-null because this
                 // listener only exists while the view is shown.
-                View v2 = getDialog().getWindow().peekDecorView();
-                if (v2 != null) {
+                View decorView = getDialog().getWindow().peekDecorView();
+                if (decorView != null) {
                     InputMethodManager im = (InputMethodManager) attachedContext.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    im.hideSoftInputFromWindow(v2.getWindowToken(), 0);
+                    im.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
                 }
                 dismiss();
                 NBSActionInstrumentation.onClickEventExit();
