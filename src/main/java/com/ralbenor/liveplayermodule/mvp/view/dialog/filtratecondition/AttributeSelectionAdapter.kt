@@ -143,19 +143,19 @@ class AttributeSelectionAdapter (
             // text does not reach this watcher.
             setText(data?.minPrice?:"")
             addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 }
 
-                override fun afterTextChanged(p0: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
                     data?.apply { 
-                        this.minPrice = p0?.toString() ?: ""
+                        this.minPrice = s?.toString() ?: ""
                     }
                     // Only non-empty input clears the range chips. Deleting the text keeps any
                     // chip that is checked.
-                    if (!TextUtils.isEmpty(p0)) ryAttributes?.reset()
+                    if (!TextUtils.isEmpty(s)) ryAttributes?.reset()
 
                 }
             })
@@ -163,17 +163,17 @@ class AttributeSelectionAdapter (
         holder.getView<EditText>(R.id.et_max_price)?.apply {
             setText(data?.maxPrice?:"")
             addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 }
 
-                override fun afterTextChanged(p0: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
                     data?.apply {
-                        this.maxPrice = p0?.toString() ?: ""
+                        this.maxPrice = s?.toString() ?: ""
                     }
-                    if (!TextUtils.isEmpty(p0)) ryAttributes?.reset()
+                    if (!TextUtils.isEmpty(s)) ryAttributes?.reset()
                 }
             })
         }
