@@ -253,12 +253,12 @@ public class WindowPlayManger implements IWindowManger, View.OnClickListener {
 
         //悬浮窗控制器只有等悬浮窗生成了才有值
         if (  null != playerHolder && null != this.floatWindow) {
-            View localView = playerHolder.getView();
+            View playerView = playerHolder.getView();
             // The player view is detached from its old parent first, because a view with a parent
             // cannot be added to another container.
             playerHolder.unbind();
 
-            floatContainer.addView(localView);
+            floatContainer.addView(playerView);
             floatContainer.setOnClickListener(this);
 
             playerHolder.resumePlay();
