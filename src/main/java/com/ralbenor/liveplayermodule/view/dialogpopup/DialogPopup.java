@@ -293,17 +293,17 @@ public class DialogPopup extends BasePopup {
                 // A display string ending in "元起" came from a custom range with no upper bound, so
                 // only the low field is filled.
                 if (str != null && str.endsWith("元起")) {
-                    String p1 = str.substring(0, str.indexOf("元起"));
-                    String p2 = null;
-                    lowPriceEdit.setText(p1);
-                    highPriceEdit.setText(p2);
+                    String lowPrice = str.substring(0, str.indexOf("元起"));
+                    String highPrice = null;
+                    lowPriceEdit.setText(lowPrice);
+                    highPriceEdit.setText(highPrice);
                 } else {
                     //如果未包含这个选中项
                     split = value.split("-");
-                    String p1 = split[0];
-                    String p2 = split[1];
-                    lowPriceEdit.setText(p1);
-                    highPriceEdit.setText(p2);
+                    String lowPrice = split[0];
+                    String highPrice = split[1];
+                    lowPriceEdit.setText(lowPrice);
+                    highPriceEdit.setText(highPrice);
                 }
                 setSelectedPosition(-1);
             } catch (Exception e) {
