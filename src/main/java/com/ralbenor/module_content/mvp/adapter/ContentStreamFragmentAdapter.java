@@ -1203,17 +1203,17 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter<Cont
                             card_27.setImagePic(contentImg.getUrl());
                         }
                     }
-                    CustomOnContentItemClickListener customOnContentItemClickListener_27 = new CustomOnContentItemClickListener(itemData, helper);
-                    card_27.setOnContentItemClickListener(customOnContentItemClickListener_27);
+                    CustomOnContentItemClickListener listener27 = new CustomOnContentItemClickListener(itemData, helper);
+                    card_27.setOnContentItemClickListener(listener27);
                     ViewBindUtil.setNoFastClickListener(helper.itemView, view1 -> {
                         NBSActionInstrumentation.onClickEventEnter(view1);
-                        if (PatchProxy.proxy(new Object[]{itemData, customOnContentItemClickListener_27, helper, view1}, null, changeQuickRedirect, true, 23846, new Class[]{ContentStremDataBean.DataBean.ListBean.ItemDataBean.class, CustomOnContentItemClickListener.class, BaseViewHolder.class, View.class}, Void.TYPE).isSupported) {
+                        if (PatchProxy.proxy(new Object[]{itemData, listener27, helper, view1}, null, changeQuickRedirect, true, 23846, new Class[]{ContentStremDataBean.DataBean.ListBean.ItemDataBean.class, CustomOnContentItemClickListener.class, BaseViewHolder.class, View.class}, Void.TYPE).isSupported) {
                             NBSActionInstrumentation.onClickEventExit();
                             return;
                         }
                         AutoTrackClick.INSTANCE.autoTrackOnClick(view1);
                         if (!BeanUtils.isEmpty(itemData.getJump_url()))
-                            customOnContentItemClickListener_27.onItemClick(helper.itemView);
+                            listener27.onItemClick(helper.itemView);
                         NBSActionInstrumentation.onClickEventExit();
                     });
                     break;
@@ -1350,16 +1350,16 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter<Cont
     }
 
     // 图片卡片点击事件
-    private void onImageClick(ContentStremDataBean.DataBean.ListBean.ItemDataBean itemData, CustomOnContentItemClickListener listener1, View view) {
+    private void onImageClick(ContentStremDataBean.DataBean.ListBean.ItemDataBean itemData, CustomOnContentItemClickListener listener, View view) {
         NBSActionInstrumentation.onClickEventEnter(view);
-        if (PatchProxy.proxy(new Object[]{itemData, listener1, view}, this, changeQuickRedirect, false, 23851, new Class[]{ContentStremDataBean.DataBean.ListBean.ItemDataBean.class, CustomOnContentItemClickListener.class, View.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{itemData, listener, view}, this, changeQuickRedirect, false, 23851, new Class[]{ContentStremDataBean.DataBean.ListBean.ItemDataBean.class, CustomOnContentItemClickListener.class, View.class}, Void.TYPE).isSupported) {
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
         AutoTrackClick.INSTANCE.autoTrackOnClick(view);
-        if (!BeanUtils.isEmpty(itemData.getJump_url()) && listener1 != null) {
+        if (!BeanUtils.isEmpty(itemData.getJump_url()) && listener != null) {
             ActivityUrlInterceptUtils.interceptActivityUrl(itemData.getJump_url(), mContext);
-            listener1.onPositionTextEvent("图片", itemData.getJump_url());
+            listener.onPositionTextEvent("图片", itemData.getJump_url());
         }
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -1367,16 +1367,16 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter<Cont
     /*
     * 封面点击事件
     * */
-    private void onCoverClick(ContentStremDataBean.DataBean.ListBean.ItemDataBean itemData, CustomOnContentItemClickListener listener1, View view) {
+    private void onCoverClick(ContentStremDataBean.DataBean.ListBean.ItemDataBean itemData, CustomOnContentItemClickListener listener, View view) {
         NBSActionInstrumentation.onClickEventEnter(view);
-        if (PatchProxy.proxy(new Object[]{itemData, listener1, view}, this, changeQuickRedirect, false, 23850, new Class[]{ContentStremDataBean.DataBean.ListBean.ItemDataBean.class, CustomOnContentItemClickListener.class, View.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{itemData, listener, view}, this, changeQuickRedirect, false, 23850, new Class[]{ContentStremDataBean.DataBean.ListBean.ItemDataBean.class, CustomOnContentItemClickListener.class, View.class}, Void.TYPE).isSupported) {
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
         AutoTrackClick.INSTANCE.autoTrackOnClick(view);
-        if (!BeanUtils.isEmpty(itemData.getJump_url()) && listener1 != null) {
+        if (!BeanUtils.isEmpty(itemData.getJump_url()) && listener != null) {
             ActivityUrlInterceptUtils.interceptActivityUrl(itemData.getJump_url(), mContext);
-            listener1.onPositionTextEvent("图片", itemData.getJump_url());
+            listener.onPositionTextEvent("图片", itemData.getJump_url());
         }
         NBSActionInstrumentation.onClickEventExit();
     }
