@@ -324,11 +324,11 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
         dialog.setCancelText("取消")
         dialog.setConfirmText("删除")
         dialog.setCallback(object : ConfirmDialog.ICallback {
-            override fun onConfirm(p0: Int) {
+            override fun onConfirm(callbackCode: Int) {
                 onDeleteConfirm()
             }
 
-            override fun onCancel(p0: Int) {
+            override fun onCancel(callbackCode: Int) {
             }
         })
         dialog.show()
