@@ -123,15 +123,15 @@ public class TopicContentHeadViewBehavior extends AppBarLayout.Behavior {
         offsetListener = new AppBarLayout.OnOffsetChangedListener() {
             @RequiresApi(api = Build.VERSION_CODES.O)
             @Override
-            public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 ChangeQuickRedirect changeQuickRedirect = TopicContentHeadViewBehavior.changeQuickRedirect;
-                if (PatchProxy.proxy(new Object[]{appBarLayout, new Integer(i)}, this, changeQuickRedirect, false, 25940, new Class[]{AppBarLayout.class, Integer.TYPE}, Void.TYPE).isSupported) {
+                if (PatchProxy.proxy(new Object[]{appBarLayout, new Integer(verticalOffset)}, this, changeQuickRedirect, false, 25940, new Class[]{AppBarLayout.class, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 // 计算滚动进度并更新Toolbar透明度
-                float f = (Float.valueOf(Math.abs(i)).floatValue() / Float.valueOf(appBarLayout.getTotalScrollRange()).floatValue()) * 255.0f;
+                float alpha = (Float.valueOf(Math.abs(verticalOffset)).floatValue() / Float.valueOf(appBarLayout.getTotalScrollRange()).floatValue()) * 255.0f;
                 // Assumes a view tagged "toolbar" was found; if not, this throws.
-                TopicContentHeadViewBehavior.this.toolbar.setBackgroundColor(Color.argb((int) f, 255, 255, 255));
+                TopicContentHeadViewBehavior.this.toolbar.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
             }
         };
         child.addOnOffsetChangedListener(offsetListener);
@@ -158,27 +158,27 @@ public class TopicContentHeadViewBehavior extends AppBarLayout.Behavior {
      * A named wrapper so the View-typed onNestedPreFling can forward to the superclass fling
      * logic.
      */
-    public boolean preFlingAppBar(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, float f, float f2) {
+    public boolean preFlingAppBar(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View target, float velocityX, float velocityY) {
         ChangeQuickRedirect changeQuickRedirect = TopicContentHeadViewBehavior.changeQuickRedirect;
-        Object[] objArr = {coordinatorLayout, appBarLayout, view, new Float(f), new Float(f2)};
+        Object[] objArr = {coordinatorLayout, appBarLayout, target, new Float(velocityX), new Float(velocityY)};
         Class cls = Float.TYPE;
         PatchProxyResult result = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 25928, new Class[]{CoordinatorLayout.class, AppBarLayout.class, View.class, cls, cls}, Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        return super.onNestedPreFling(coordinatorLayout, appBarLayout, view, f, f2);
+        return super.onNestedPreFling(coordinatorLayout, appBarLayout, target, velocityX, velocityY);
     }
 
 
 
 
     @Override
-    public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, AppBarLayout view, View view2, float f, float f2) {
+    public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, float velocityX, float velocityY) {
         ChangeQuickRedirect changeQuickRedirect = TopicContentHeadViewBehavior.changeQuickRedirect;
-        Object[] objArr = {coordinatorLayout, view, view2, new Float(f), new Float(f2)};
+        Object[] objArr = {coordinatorLayout, child, target, new Float(velocityX), new Float(velocityY)};
         Class cls = Float.TYPE;
         PatchProxyResult result = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 25936, new Class[]{CoordinatorLayout.class, View.class, View.class, cls, cls}, Boolean.TYPE);
-        return result.isSupported ? ((Boolean) result.result).booleanValue() : preFlingAppBar(coordinatorLayout, view, view2, f, f2);
+        return result.isSupported ? ((Boolean) result.result).booleanValue() : preFlingAppBar(coordinatorLayout, child, target, velocityX, velocityY);
     }
 
     @Override
@@ -197,9 +197,9 @@ public class TopicContentHeadViewBehavior extends AppBarLayout.Behavior {
 
 
     @Override
-    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, View view2, int i, int i2) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View directTargetChild, View target, int nestedScrollAxes, int type) {
         ChangeQuickRedirect changeQuickRedirect = TopicContentHeadViewBehavior.changeQuickRedirect;
-        Object[] objArr = {coordinatorLayout, appBarLayout, view, view2, new Integer(i), new Integer(i2)};
+        Object[] objArr = {coordinatorLayout, appBarLayout, directTargetChild, target, new Integer(nestedScrollAxes), new Integer(type)};
         Class cls = Integer.TYPE;
         PatchProxyResult result = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 25926, new Class[]{CoordinatorLayout.class, AppBarLayout.class, View.class, View.class, cls, cls}, Boolean.TYPE);
         if (result.isSupported) {
@@ -207,23 +207,23 @@ public class TopicContentHeadViewBehavior extends AppBarLayout.Behavior {
         }
         // RecyclerView scrolls are always accepted, even ones the superclass would reject. Scrolls
         // from other views are left to the superclass.
-        boolean z = view instanceof RecyclerView;
-        Logger2.d("overScroll", "" + z);
+        boolean isRecyclerView = directTargetChild instanceof RecyclerView;
+        Logger2.d("overScroll", "" + isRecyclerView);
         // Set on every start, including ones that are then rejected.
         this.nestedScrollActive = true;
-        if (z) {
+        if (isRecyclerView) {
             return true;
         }
-        return super.onStartNestedScroll(coordinatorLayout, appBarLayout, view, view2, i, i2);
+        return super.onStartNestedScroll(coordinatorLayout, appBarLayout, directTargetChild, target, nestedScrollAxes, type);
     }
 
     @Override
-    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, int i, int i2, int[] iArr, int i3) {
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View target, int dx, int dy, int[] consumed, int type) {
         ChangeQuickRedirect changeQuickRedirect = TopicContentHeadViewBehavior.changeQuickRedirect;
-        if (PatchProxy.proxy(new Object[]{coordinatorLayout, appBarLayout, view, new Integer(i), new Integer(i2), iArr, new Integer(i3)}, this, changeQuickRedirect, false, 25927, new Class[]{CoordinatorLayout.class, AppBarLayout.class, View.class, Integer.TYPE, Integer.TYPE, int[].class, Integer.TYPE}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{coordinatorLayout, appBarLayout, target, new Integer(dx), new Integer(dy), consumed, new Integer(type)}, this, changeQuickRedirect, false, 25927, new Class[]{CoordinatorLayout.class, AppBarLayout.class, View.class, Integer.TYPE, Integer.TYPE, int[].class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        super.onNestedPreScroll(coordinatorLayout, appBarLayout, view, i, i2, iArr, i3);
+        super.onNestedPreScroll(coordinatorLayout, appBarLayout, target, dx, dy, consumed, type);
     }
 
     @Override
