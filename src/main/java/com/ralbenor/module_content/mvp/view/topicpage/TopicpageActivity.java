@@ -262,14 +262,14 @@ public class TopicpageActivity extends BaseMvpActivity<TopicpagePresenterImpl> i
     }
 
     /**
-     * Animates joinLayout to alpha i and translationY i2 over 225 ms. The animator is kept in
+     * Animates joinLayout to the given alpha and translationY over 225 ms. The animator is kept in
      * headerAnimator so a later show or hide can cancel it; the end listener clears it.
      */
-    private void animateHeader(int i, int i2) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 26434, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    private void animateHeader(int alpha, int translationY) {
+        if (PatchProxy.proxy(new Object[]{new Integer(alpha), new Integer(translationY)}, this, changeQuickRedirect, false, 26434, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        ViewPropertyAnimatorCompat listener = ViewCompat.animate(this.joinLayout).alpha((float) i).translationY((float) i2).setInterpolator(this.interpolator).setListener(new ViewPropertyAnimatorListener() {
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(this.joinLayout).alpha((float) alpha).translationY((float) translationY).setInterpolator(this.interpolator).setListener(new ViewPropertyAnimatorListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onAnimationCancel(View view) {
@@ -286,8 +286,8 @@ public class TopicpageActivity extends BaseMvpActivity<TopicpagePresenterImpl> i
                 }
             }
         });
-        this.headerAnimator = listener;
-        listener.setDuration(225).start();
+        this.headerAnimator = animator;
+        animator.setDuration(225).start();
     }
 
     @Override
