@@ -153,7 +153,7 @@ public final class CreditActivityUpIdentificationBinding implements ViewBinding 
     public static CreditActivityUpIdentificationBinding bind(@NonNull View rootView) {
         // Holds the ID of the first view found missing, which is used only for the exception
         // message.
-        int i;
+        int id;
         Object[] args = {rootView};
         Class[] paramTypes = {View.class};
         PatchProxyResult proxy = PatchProxy.proxy(args, null, changeQuickRedirect, true, 27033, paramTypes, CreditActivityUpIdentificationBinding.class);
@@ -196,51 +196,51 @@ public final class CreditActivityUpIdentificationBinding implements ViewBinding 
                                                                     // non-null.
                                                                     return new CreditActivityUpIdentificationBinding((ConstraintLayout) rootView, guideline10, guideline9, ivCardEmblem, ivCardPerson, ivEmblemIcon, ivEmblemText, ivPersonIcon, ivProtect, titleBar, tvCommit, tvPersonText, tvProtect, tvTitle, vEmblemGray, vPersonBg);
                                                                 }
-                                                                i = R.id.v_person_bg;
+                                                                id = R.id.v_person_bg;
                                                             } else {
-                                                                i = R.id.v_emblem_gray;
+                                                                id = R.id.v_emblem_gray;
                                                             }
                                                         } else {
-                                                            i = R.id.tv_title;
+                                                            id = R.id.tv_title;
                                                         }
                                                     } else {
-                                                        i = R.id.tv_protect;
+                                                        id = R.id.tv_protect;
                                                     }
                                                 } else {
-                                                    i = R.id.tv_person_text;
+                                                    id = R.id.tv_person_text;
                                                 }
                                             } else {
-                                                i = R.id.tv_commit;
+                                                id = R.id.tv_commit;
                                             }
                                         } else {
-                                            i = R.id.titleBar;
+                                            id = R.id.titleBar;
                                         }
                                     } else {
-                                        i = R.id.iv_protect;
+                                        id = R.id.iv_protect;
                                     }
                                 } else {
-                                    i = R.id.iv_person_icon;
+                                    id = R.id.iv_person_icon;
                                 }
                             } else {
-                                i = R.id.iv_emblem_text;
+                                id = R.id.iv_emblem_text;
                             }
                         } else {
-                            i = R.id.iv_emblem_icon;
+                            id = R.id.iv_emblem_icon;
                         }
                     } else {
-                        i = R.id.iv_card_person;
+                        id = R.id.iv_card_person;
                     }
                 } else {
-                    i = R.id.iv_card_emblem;
+                    id = R.id.iv_card_emblem;
                 }
             } else {
-                i = R.id.credit_guideline9;
+                id = R.id.credit_guideline9;
             }
         } else {
-            i = R.id.credit_guideline10;
+            id = R.id.credit_guideline10;
         }
         // A missing view raises a NullPointerException carrying the resource name, for example the
         // name for R.id.tv_title, instead of returning null.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

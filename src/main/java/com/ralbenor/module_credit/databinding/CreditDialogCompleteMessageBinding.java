@@ -106,7 +106,7 @@ public final class CreditDialogCompleteMessageBinding implements ViewBinding {
      */
     @NonNull
     public static CreditDialogCompleteMessageBinding bind(@NonNull View rootView) {
-        int i;
+        int id;
         Object[] args = {rootView};
         Class[] paramTypes = {View.class};
         PatchProxyResult proxy = PatchProxy.proxy(args, null, changeQuickRedirect, true, 27073, paramTypes, CreditDialogCompleteMessageBinding.class);
@@ -125,18 +125,18 @@ public final class CreditDialogCompleteMessageBinding implements ViewBinding {
                     if (titleText != null) {
                         return new CreditDialogCompleteMessageBinding((LinearLayout) rootView, pickerView, cancelText, okText, titleText);
                     }
-                    i = R.id.tv_title;
+                    id = R.id.tv_title;
                 } else {
-                    i = R.id.tv_ok;
+                    id = R.id.tv_ok;
                 }
             } else {
-                i = R.id.tv_cancel;
+                id = R.id.tv_cancel;
             }
         } else {
-            i = R.id.pickerView;
+            id = R.id.pickerView;
         }
         // A missing view raises a NullPointerException that names its resource, instead of
         // returning a partial binding.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -82,46 +82,46 @@ public final class CreditDialogIdentificationBinding implements ViewBinding {
         if (proxy.isSupported) {
             return (CreditDialogIdentificationBinding) proxy.result;
         }
-        // The variable i always holds the id being looked up, so the exception below can name the
+        // The variable id always holds the id being looked up, so the exception below can name the
         // first view that was not found.
-        int i = R.id.btn_cancel;
-        Button btnCancel = rootView.findViewById(i);
+        int id = R.id.btn_cancel;
+        Button btnCancel = rootView.findViewById(id);
         if (btnCancel != null) {
-            i = R.id.btn_confirm;
-            Button btnConfirm = rootView.findViewById(i);
+            id = R.id.btn_confirm;
+            Button btnConfirm = rootView.findViewById(id);
             if (btnConfirm != null) {
-                i = R.id.credit_guideline12;
-                Guideline guideline12 = rootView.findViewById(i);
+                id = R.id.credit_guideline12;
+                Guideline guideline12 = rootView.findViewById(id);
                 if (guideline12 != null) {
-                    i = R.id.credit_guideline15;
-                    Guideline guideline15 = rootView.findViewById(i);
+                    id = R.id.credit_guideline15;
+                    Guideline guideline15 = rootView.findViewById(id);
                     if (guideline15 != null) {
-                        i = R.id.credit_guideline16;
-                        Guideline guideline16 = rootView.findViewById(i);
+                        id = R.id.credit_guideline16;
+                        Guideline guideline16 = rootView.findViewById(id);
                         if (guideline16 != null) {
-                            i = R.id.et_card_id;
-                            EditText etCardId = rootView.findViewById(i);
+                            id = R.id.et_card_id;
+                            EditText etCardId = rootView.findViewById(id);
                             if (etCardId != null) {
-                                i = R.id.et_name;
-                                EditText etName = rootView.findViewById(i);
+                                id = R.id.et_name;
+                                EditText etName = rootView.findViewById(id);
                                 if (etName != null) {
-                                    i = R.id.line;
-                                    View line = rootView.findViewById(i);
+                                    id = R.id.line;
+                                    View line = rootView.findViewById(id);
                                     if (line != null) {
-                                        i = R.id.tv_card_id;
-                                        TextView tvCardId = rootView.findViewById(i);
+                                        id = R.id.tv_card_id;
+                                        TextView tvCardId = rootView.findViewById(id);
                                         if (tvCardId != null) {
-                                            i = R.id.tv_name;
-                                            TextView tvName = rootView.findViewById(i);
+                                            id = R.id.tv_name;
+                                            TextView tvName = rootView.findViewById(id);
                                             if (tvName != null) {
-                                                i = R.id.tv_name_2;
-                                                TextView tvName2 = rootView.findViewById(i);
+                                                id = R.id.tv_name_2;
+                                                TextView tvName2 = rootView.findViewById(id);
                                                 if (tvName2 != null) {
-                                                    i = R.id.tv_title;
-                                                    TextView tvTitle = rootView.findViewById(i);
+                                                    id = R.id.tv_title;
+                                                    TextView tvTitle = rootView.findViewById(id);
                                                     if (tvTitle != null) {
-                                                        i = R.id.v_line;
-                                                        View vLine = rootView.findViewById(i);
+                                                        id = R.id.v_line;
+                                                        View vLine = rootView.findViewById(id);
                                                         if (vLine != null) {
                                                             // The root is cast to ConstraintLayout, so the view
                                                             // passed in must be the root of this layout and not
@@ -143,7 +143,7 @@ public final class CreditDialogIdentificationBinding implements ViewBinding {
         }
         // Reached only when some lookup returned null; the message names the resource of the first
         // missing id, not all of them.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     @NonNull
