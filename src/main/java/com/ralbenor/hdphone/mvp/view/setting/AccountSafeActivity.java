@@ -94,14 +94,14 @@ public class AccountSafeActivity extends BaseMvpActivity<AccountSafeContract.IAc
         // authorization; any other status or code is ignored without a toast or a dialog
         // dismissal.
         if (!PatchProxy.proxy(new Object[]{authResult}, this, changeQuickRedirect, false, 18421, new Class[]{AuthResult.class}, Void.TYPE).isSupported && TextUtils.equals(authResult.getResultStatus(), "9000") && TextUtils.equals(authResult.getResultCode(), "200")) {
-            String b = authResult.getResult();
+            String result = authResult.getResult();
             String userId = "";
             // The result is parsed as '&'-separated key=value pairs, and the last segment
             // containing "user_id" wins. A segment such as "user_id" with no '=' would throw on
             // index [1], and a missing key leaves userId empty, which is still submitted.
-            for (String str : b.split("&")) {
-                if (str.contains("user_id")) {
-                    userId = str.split("=")[1];
+            for (String segment : result.split("&")) {
+                if (segment.contains("user_id")) {
+                    userId = segment.split("=")[1];
                 }
             }
             Logger2.debug(className, "result received");
@@ -309,35 +309,35 @@ public class AccountSafeActivity extends BaseMvpActivity<AccountSafeContract.IAc
         }
     }
 
-    private void submitBind(int i, String str, String str2, String str3, String str4, String str5) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), str, str2, str3, str4, str5}, this, changeQuickRedirect, false, 18416, new Class[]{Integer.TYPE, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
-            Logger2.debug(className, "TYPE = " + i);
+    private void submitBind(int type, String nickName, String str2, String openId, String userId, String code) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(type), nickName, str2, openId, userId, code}, this, changeQuickRedirect, false, 18416, new Class[]{Integer.TYPE, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
+            Logger2.debug(className, "TYPE = " + type);
             if (presenter != null) {
                 Map<String, String> hashMap = new HashMap<>();
                 // Type 1 (WeChat) sends no nickName, while the other types send a nickname that is
                 // never null.
-                if (1 != i) {
-                    hashMap.put("nickName", StringUtils.nullToEmptyString(str));
+                if (1 != type) {
+                    hashMap.put("nickName", StringUtils.nullToEmptyString(nickName));
                 }
                 // platId must already have been set by handleThirdItemClick. If it is still unset,
                 // a null value goes into the map.
                 hashMap.put("platId", this.platId);
-                if (i == 1) {
-                    // Only the WeChat type sends the auth code (str5), and it is sent without
-                    // null-to-empty conversion. Any type other than 1, 2 or 3 sends only nickName
+                if (type == 1) {
+                    // Only the WeChat type sends the auth code, and it is sent without null-to-empty
+                    // conversion. Any type other than 1, 2 or 3 sends only nickName
                     // and platId, with no source.
-                    hashMap.put("code", str5);
+                    hashMap.put("code", code);
                     hashMap.put("source", "1");
-                } else if (i == 2) {
-                    // For QQ (type 2), str3 fills both unionId and openId, and str2 is only used
-                    // as the nickname. From onSuccessQQ this means the first callback argument
+                } else if (type == 2) {
+                    // For QQ (type 2), openId fills both unionId and openId, and nickName is the
+                    // nickname. From onSuccessQQ this means the first callback argument
                     // becomes the id and the second becomes the nickname.
-                    hashMap.put("unionId", StringUtils.nullToEmptyString(str3));
-                    hashMap.put("openId", StringUtils.nullToEmptyString(str3));
+                    hashMap.put("unionId", StringUtils.nullToEmptyString(openId));
+                    hashMap.put("openId", StringUtils.nullToEmptyString(openId));
                     hashMap.put("source", "2");
-                } else if (i == 3) {
-                    hashMap.put("unionId", StringUtils.nullToEmptyString(str4));
-                    hashMap.put("openId", StringUtils.nullToEmptyString(str4));
+                } else if (type == 3) {
+                    hashMap.put("unionId", StringUtils.nullToEmptyString(userId));
+                    hashMap.put("openId", StringUtils.nullToEmptyString(userId));
                     hashMap.put("source", "3");
                 }
                 presenter.bindEmail(hashMap, 143369);
@@ -407,13 +407,13 @@ public class AccountSafeActivity extends BaseMvpActivity<AccountSafeContract.IAc
                 }
 
                 @Override
-                public void onSuccessQQ(String str, String str2, String str3) {
-                    if (!PatchProxy.proxy(new Object[]{str, str2, str3}, this, changeQuickRedirect, false, 18444, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
+                public void onSuccessQQ(String openId, String nickName, String iconUrl) {
+                    if (!PatchProxy.proxy(new Object[]{openId, nickName, iconUrl}, this, changeQuickRedirect, false, 18444, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
                         // The loading dialog is dismissed in every callback path (fail, cancel and
                         // success), so it is not left on screen.
                         AccountSafeActivity.this.dismissProgressDialog();
                         if (AccountSafeActivity.this.presenter != null) {
-                            AccountSafeActivity.this.submitBind(2, str2, (String) null, str, (String) null, (String) null);
+                            AccountSafeActivity.this.submitBind(2, nickName, (String) null, openId, (String) null, (String) null);
                         }
                     }
                 }
@@ -610,14 +610,14 @@ public class AccountSafeActivity extends BaseMvpActivity<AccountSafeContract.IAc
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2), intent}, this, changeQuickRedirect, false, 18429, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(requestCode), new Integer(resultCode), intent}, this, changeQuickRedirect, false, 18429, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
             // 11101 is the request code handled by the Tencent SDK. Its result is sent to the
             // stored listener before the normal handling continues.
-            if (i == 11101) {
-                Tencent.onActivityResultData(i, i2, intent, this.qqAuthListener);
+            if (requestCode == 11101) {
+                Tencent.onActivityResultData(requestCode, resultCode, intent, this.qqAuthListener);
             }
-            super.onActivityResult(i, i2, intent);
+            super.onActivityResult(requestCode, resultCode, intent);
         }
     }
 
