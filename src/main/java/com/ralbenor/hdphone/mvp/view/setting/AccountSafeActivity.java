@@ -108,7 +108,7 @@ public class AccountSafeActivity extends BaseMvpActivity<AccountSafeContract.IAc
             // Type 3 places userId in both unionId and openId. platId is not set here; it is
             // carried over from the earlier handleThirdItemClick, which stored it before
             // requestAlipaySign was called.
-            submitBind(3, (String) null, (String) null, (String) null, userId, (String) null);
+            submitBind(3, null, null, null, userId, null);
         }
     }
 
@@ -413,7 +413,7 @@ public class AccountSafeActivity extends BaseMvpActivity<AccountSafeContract.IAc
                         // success), so it is not left on screen.
                         AccountSafeActivity.this.dismissProgressDialog();
                         if (AccountSafeActivity.this.presenter != null) {
-                            AccountSafeActivity.this.submitBind(2, nickName, (String) null, openId, (String) null, (String) null);
+                            AccountSafeActivity.this.submitBind(2, nickName, null, openId, null, null);
                         }
                     }
                 }
