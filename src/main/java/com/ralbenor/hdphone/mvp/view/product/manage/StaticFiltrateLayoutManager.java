@@ -114,11 +114,11 @@ public class StaticFiltrateLayoutManager extends RecyclerView.LayoutManager {
 
 
     @Override
-    public void layoutDecorated(@NonNull View view, int i, int i2, int i3, int i4) {
-        if (PatchProxy.proxy(new Object[]{view, new Integer(i), new Integer(i2), new Integer(i3), new Integer(i4)}, this, changeQuickRedirect, false, 18225, new Class[]{View.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void layoutDecorated(@NonNull View view, int left, int top, int right, int bottom) {
+        if (PatchProxy.proxy(new Object[]{view, new Integer(left), new Integer(top), new Integer(right), new Integer(bottom)}, this, changeQuickRedirect, false, 18225, new Class[]{View.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        super.layoutDecorated(view, i, i2, i3, i4);
+        super.layoutDecorated(view, left, top, right, bottom);
     }
 
     @Override
