@@ -126,8 +126,7 @@ public final class CreditDialogIdentificationBinding implements ViewBinding {
                                                             // The root is cast to ConstraintLayout, so the view
                                                             // passed in must be the root of this layout and not
                                                             // a child of it.
-                                                            CreditDialogIdentificationBinding creditDialogIdentificationBinding = new CreditDialogIdentificationBinding((ConstraintLayout) rootView, btnCancel, btnConfirm, guideline12, guideline15, guideline16, etCardId, etName, line, tvCardId, tvName, tvName2, tvTitle, vLine);
-                                                            return creditDialogIdentificationBinding;
+                                                            return new CreditDialogIdentificationBinding((ConstraintLayout) rootView, btnCancel, btnConfirm, guideline12, guideline15, guideline16, etCardId, etName, line, tvCardId, tvName, tvName2, tvTitle, vLine);
                                                         }
                                                     }
                                                 }
