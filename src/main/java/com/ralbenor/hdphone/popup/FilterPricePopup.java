@@ -92,11 +92,11 @@ public class FilterPricePopup extends MyPartShadowPopupView {
         lowPriceEdit.addTextChangedListener(new TextWatcher() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // android.text.TextWatcher
+            @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            @Override // android.text.TextWatcher
+            @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // This watcher is attached to the low field. The one below does the same for the
                 // high field.
@@ -107,7 +107,7 @@ public class FilterPricePopup extends MyPartShadowPopupView {
                 filterPricePopup.trimLeadingZero(filterPricePopup.lowPriceEdit);
             }
 
-            @Override // android.text.TextWatcher
+            @Override
             public void afterTextChanged(Editable editable) {
                 if (PatchProxy.proxy(new Object[]{editable}, this, changeQuickRedirect, false, 19537, new Class[]{Editable.class}, Void.TYPE).isSupported) {
                     return;
@@ -118,11 +118,11 @@ public class FilterPricePopup extends MyPartShadowPopupView {
         highPriceEdit.addTextChangedListener(new TextWatcher() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // android.text.TextWatcher
+            @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            @Override // android.text.TextWatcher
+            @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (PatchProxy.proxy(new Object[]{s, new Integer(start), new Integer(before), new Integer(count)}, this, changeQuickRedirect, false, 19538, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
@@ -131,7 +131,7 @@ public class FilterPricePopup extends MyPartShadowPopupView {
                 filterPricePopup.trimLeadingZero(filterPricePopup.highPriceEdit);
             }
 
-            @Override // android.text.TextWatcher
+            @Override
             public void afterTextChanged(Editable editable) {
                 if (PatchProxy.proxy(new Object[]{editable}, this, changeQuickRedirect, false, 19539, new Class[]{Editable.class}, Void.TYPE).isSupported) {
                     return;
@@ -149,13 +149,13 @@ public class FilterPricePopup extends MyPartShadowPopupView {
             return;
         }
         priceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
+            @Override
             public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 FilterPricePopup.this.onPresetItemClick(baseQuickAdapter, view, i);
             }
         });
         confirmButton.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public final void onClick(View view) {
                 FilterPricePopup.this.onConfirmClick(view);
             }
@@ -410,7 +410,7 @@ public class FilterPricePopup extends MyPartShadowPopupView {
     public class PriceAdapter extends BaseQuickAdapter {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        @Override // com.chad.library.adapter.base.BaseQuickAdapter
+        @Override
         public void convert(BaseViewHolder baseViewHolder, Object obj) {
             if (PatchProxy.proxy(new Object[]{baseViewHolder, obj}, this, changeQuickRedirect, false, 19541, new Class[]{BaseViewHolder.class, Object.class}, Void.TYPE).isSupported) {
                 return;

@@ -113,12 +113,12 @@ public class FinancialItemViewNew extends FrameLayout implements IMineHeaderView
         updateBottomVisibility();
     }
 
-    @Override // com.ralbenor.hdphone.view.mine.IMineHeaderView
+    @Override
     public Object getData() {
         return this.data;
     }
 
-    @Override // com.ralbenor.hdphone.view.mine.IMineHeaderView
+    @Override
     public MineHeaderEnum.MineHeaderWeight getWeight() {
         return MineHeaderEnum.MineHeaderWeight.MINE_FINANCIAL_SERVICE_NEW;
     }
@@ -128,13 +128,13 @@ public class FinancialItemViewNew extends FrameLayout implements IMineHeaderView
             return;
         }
         this.topView.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public final void onClick(View view) {
                 FinancialItemViewNew.this.onTopClick(view);
             }
         });
         this.bottomView.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public final void onClick(View view) {
                 FinancialItemViewNew.this.onBottomClick(view);
             }
@@ -144,7 +144,7 @@ public class FinancialItemViewNew extends FrameLayout implements IMineHeaderView
         this.adapter.setOnClickListener(new FinancialAdapter.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // com.ralbenor.hdphone.view.mine.adapter.FinancialAdapter.OnClickListener
+            @Override
             public void onItemClick(String url, int position) {
                 if (PatchProxy.proxy(new Object[]{url, new Integer(position)}, this, changeQuickRedirect, false, 20771, new Class[]{String.class, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
@@ -273,7 +273,7 @@ public class FinancialItemViewNew extends FrameLayout implements IMineHeaderView
         this.subTitleView.setText(this.viewModel.getTopButtonName());
     }
 
-    @Override // com.ralbenor.hdphone.view.mine.IMineHeaderView
+    @Override
     public void setNewData(Object data) {
         if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 20762, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;

@@ -95,12 +95,12 @@ public class FinancialSingleItemView extends FrameLayout implements FinancialIte
         }
     }
 
-    @Override // com.ralbenor.hdphone.view.mine.IMineHeaderView
+    @Override
     public Object getData() {
         return data;
     }
 
-    @Override // com.ralbenor.hdphone.view.mine.IMineHeaderView
+    @Override
     public MineHeaderEnum.MineHeaderWeight getWeight() {
         return MineHeaderEnum.MineHeaderWeight.MINE_FINANCIAL_SERVICE;
     }
@@ -110,13 +110,13 @@ public class FinancialSingleItemView extends FrameLayout implements FinancialIte
             return;
         }
         this.topJumpView.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public final void onClick(View view) {
                 FinancialSingleItemView.this.onTopJumpClick(view);
             }
         });
         this.itemLeftView.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public final void onClick(View view) {
                 FinancialSingleItemView.this.onItemLeftClick(view);
             }
@@ -188,7 +188,7 @@ public class FinancialSingleItemView extends FrameLayout implements FinancialIte
         viewModel.trackAreaExposure(viewModel.joinItemValues());
     }
 
-    @Override // com.ralbenor.hdphone.view.mine.FinancialItemViewModel.OnViewChangeListener
+    @Override
     public void onBottomChanged(boolean visible, String topColor, String hintColor, String explainColor) {
         if (PatchProxy.proxy(new Object[]{new Byte(visible ? (byte) 1 : (byte) 0), topColor, hintColor, explainColor}, this, changeQuickRedirect, false, 20778, new Class[]{Boolean.TYPE, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
@@ -204,7 +204,7 @@ public class FinancialSingleItemView extends FrameLayout implements FinancialIte
         }
     }
 
-    @Override // com.ralbenor.hdphone.view.mine.FinancialItemViewModel.OnViewChangeListener
+    @Override
     public void onItemChanged(boolean visible, String topText, SpannableString moneyText, String hintText, String explainText) {
         if (PatchProxy.proxy(new Object[]{new Byte(visible ? (byte) 1 : (byte) 0), topText, moneyText, hintText, explainText}, this, changeQuickRedirect, false, 20777, new Class[]{Boolean.TYPE, String.class, SpannableString.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
@@ -225,7 +225,7 @@ public class FinancialSingleItemView extends FrameLayout implements FinancialIte
         }
     }
 
-    @Override // com.ralbenor.hdphone.view.mine.IMineHeaderView
+    @Override
     public void setNewData(Object data) {
         if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 20779, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
