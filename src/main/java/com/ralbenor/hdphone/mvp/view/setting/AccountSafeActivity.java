@@ -462,11 +462,11 @@ public class AccountSafeActivity extends BaseMvpActivity<AccountSafeContract.IAc
      * once the activity has resumed, so the bind request starts after control returns from the
      * WeChat app. onHandlerMessage then consumes it.
      */
-    private void sendAuthCode(String str) {
-        if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 18417, new Class[]{String.class}, Void.TYPE).isSupported) {
+    private void sendAuthCode(String code) {
+        if (!PatchProxy.proxy(new Object[]{code}, this, changeQuickRedirect, false, 18417, new Class[]{String.class}, Void.TYPE).isSupported) {
             Message message = new Message();
             message.what = 800;
-            message.obj = str;
+            message.obj = code;
             this.lifeCycleHandler.sendMessageOnResume(message);
         }
     }
@@ -490,16 +490,16 @@ public class AccountSafeActivity extends BaseMvpActivity<AccountSafeContract.IAc
      * The dialog is created only once and cannot be cancelled. The text is updated only when the
      * dialog is not already showing, and an empty text keeps the previous label.
      */
-    private void showLoading(String str) {
-        if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 18427, new Class[]{String.class}, Void.TYPE).isSupported) {
+    private void showLoading(String text) {
+        if (!PatchProxy.proxy(new Object[]{text}, this, changeQuickRedirect, false, 18427, new Class[]{String.class}, Void.TYPE).isSupported) {
             if (this.progressDialog == null) {
                 BaseProgressDialog baseProgressDialog = new BaseProgressDialog(this);
                 this.progressDialog = baseProgressDialog;
                 baseProgressDialog.setCancelable(false);
             }
             if (!this.progressDialog.isShowing()) {
-                if (!TextUtils.isEmpty(str)) {
-                    this.progressDialog.setLoadingText(str);
+                if (!TextUtils.isEmpty(text)) {
+                    this.progressDialog.setLoadingText(text);
                 }
                 this.progressDialog.show();
             }
