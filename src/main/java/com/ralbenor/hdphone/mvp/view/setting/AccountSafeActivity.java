@@ -493,9 +493,8 @@ public class AccountSafeActivity extends BaseMvpActivity<AccountSafeContract.IAc
     private void showLoading(String text) {
         if (!PatchProxy.proxy(new Object[]{text}, this, changeQuickRedirect, false, 18427, new Class[]{String.class}, Void.TYPE).isSupported) {
             if (this.progressDialog == null) {
-                BaseProgressDialog baseProgressDialog = new BaseProgressDialog(this);
-                this.progressDialog = baseProgressDialog;
-                baseProgressDialog.setCancelable(false);
+                this.progressDialog = new BaseProgressDialog(this);
+                this.progressDialog.setCancelable(false);
             }
             if (!this.progressDialog.isShowing()) {
                 if (!TextUtils.isEmpty(text)) {
