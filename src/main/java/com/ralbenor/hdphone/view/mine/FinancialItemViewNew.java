@@ -169,8 +169,7 @@ public class FinancialItemViewNew extends FrameLayout implements IMineHeaderView
         tipLeftView.setBackground(DrawableTools.createSolidStrokedDrawable(context, ColorTools.parseColor("#FFFFF2F2"), 2.0f, ColorTools.parseColor("#FFFFCCCC")));
         rootLayout.setBackground(DrawableTools.createSolidCornerDrawable(context,ColorTools.parseColor("#FFFFFF"),10.0f));
         if (this.adapter == null) {
-            FinancialAdapter financialAdapter = new FinancialAdapter(this.cardList);
-            this.adapter = financialAdapter;
+            this.adapter = new FinancialAdapter(this.cardList);
         }
         // A value of 0 is RecyclerView.HORIZONTAL, so the cards scroll sideways without reversing.
         this.listView.setLayoutManager(new LinearLayoutManager(this.context, 0, false));

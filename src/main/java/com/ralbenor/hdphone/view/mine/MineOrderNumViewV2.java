@@ -104,8 +104,7 @@ public class MineOrderNumViewV2 extends RecyclerView {
         // "0", which hides the badges. The adapter refreshes only if some total actually changed.
         // With no adapter or no items, the padding is cleared instead.
         if (list == null) {
-            InnerAdapter innerAdapter = this.adapter;
-            if (innerAdapter == null || innerAdapter.getData().size() <= 0) {
+            if (this.adapter == null || this.adapter.getData().size() <= 0) {
                 setPadding(0, 0, 0, 0);
                 return;
             }
@@ -124,11 +123,10 @@ public class MineOrderNumViewV2 extends RecyclerView {
             }
             return;
         }
-        InnerAdapter innerAdapter2 = this.adapter;
         // List.hashCode depends on the elements, so an equal hash keeps the current grid and just
         // swaps in the data. A different hash rebuilds the grid, because the column count and item
         // layout depend on the list size.
-        if (innerAdapter2 == null || list.hashCode() != innerAdapter2.getData().hashCode()) {
+        if (this.adapter == null || list.hashCode() != this.adapter.getData().hashCode()) {
             populate(list);
         } else {
             this.adapter.setNewData(list);

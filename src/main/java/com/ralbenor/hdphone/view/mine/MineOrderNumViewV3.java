@@ -94,11 +94,10 @@ public class MineOrderNumViewV3 extends RoundLinearLayout implements IMineHeader
             return;
         }
         String title = myOrderInfoTitleBean.getTitle();
-        TextView textView = this.titleView;
         if (TextUtils.isEmpty(title)) {
             title = "其他交易";
         }
-        textView.setText(title);
+        this.titleView.setText(title);
     }
 
     @Override
