@@ -171,8 +171,8 @@ public class FinancialItemViewNew extends FrameLayout implements IMineHeaderView
         if (this.adapter == null) {
             this.adapter = new FinancialAdapter(this.cardList);
         }
-        // A value of 0 is RecyclerView.HORIZONTAL, so the cards scroll sideways without reversing.
-        this.listView.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+        // The cards scroll sideways without reversing.
+        this.listView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
         // Each call adds one more decoration. This stays single only because setupViews runs once,
         // from initView.
         this.listView.addItemDecoration(new FinancialItemDecoration());
