@@ -726,7 +726,7 @@ public class LiveFilterParamsWrapper extends HomeFilterSubject implements Clonea
         // Seeded with the input so rawPrice still holds something when nothing in rawPriceData
         // matches.
         this.rawPrice = value;
-        if (!BeanUtils.isEmpty((List) this.rawPriceData)) {
+        if (!BeanUtils.isEmpty(this.rawPriceData)) {
             for (PriceFilterBean priceFilterBean : this.rawPriceData) {
                 // A match on the value side only fixes the display text. The loop keeps going,
                 // because the same input could also equal a later entry's display string.
