@@ -11,14 +11,14 @@ public class ParseUtil {
     }
 
     /**
-     * Splits at the last dot (char 46): "a.b.open" gives ["a.b", "open"], and a name without a dot
+     * Splits at the last dot: "a.b.open" gives ["a.b", "open"], and a name without a dot
      * gives ["", name]. A null method throws.
      */
     public static String[] splitNamespace(String method) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{method}, (Object) null, changeQuickRedirect, true, 19003, new Class[]{String.class}, String[].class);
         if (!proxyResult.isSupported) {
             String splitArr[] = new String[2];
-            int pos = method.lastIndexOf(46);
+            int pos = method.lastIndexOf('.');
             String namespace = "";
             if (pos != -1) {
                 namespace = method.substring(0, pos);
