@@ -20,7 +20,7 @@ public class TimeFormater {
         // as zeros, e.g. -5000 gives "00:00".
         int second = (int) (time / 1000);
         int minute = second / 60;
-        int start = second % 60;
+        int secondOfMinute = second % 60;
         int hour = minute / 60;
         int minuteOfHour = minute % 60;
         StringBuilder formatString = new StringBuilder("");
@@ -40,10 +40,10 @@ public class TimeFormater {
         } else {
             formatString.append("00").append(":");
         }
-        if (start > 9) {
-            formatString.append(start);
-        } else if (start > 0) {
-            formatString.append("0").append(start);
+        if (secondOfMinute > 9) {
+            formatString.append(secondOfMinute);
+        } else if (secondOfMinute > 0) {
+            formatString.append("0").append(secondOfMinute);
         } else {
             formatString.append("00");
         }
