@@ -1696,11 +1696,11 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
                 // pair.
                 if (slength > 100) {
                     //裁剪 输入框文案
-                    String moment2 = moment.substring(0, 100);
-                    editText.setText(moment2);
+                    String trimmedMoment = moment.substring(0, 100);
+                    editText.setText(trimmedMoment);
                     length.setText("100/100");
                     //重新设置光标
-                    editText.setSelection(moment2.length());
+                    editText.setSelection(trimmedMoment.length());
                 } else {
                     //重新设置文本时暂时移除监听
                     editText.removeTextChangedListener(this);
@@ -1950,19 +1950,19 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
         if (itemBeans.get((int) currentItemView.getTag()) != null) {
             try {
                 for (Iterator<Item> iterator = selectedMediaItems.iterator(); iterator.hasNext(); ) {
-                    Item item2 = iterator.next();
-                    if (item2 != null) {
-                        Uri uri = item2.uri;
+                    Item selectedItem = iterator.next();
+                    if (selectedItem != null) {
+                        Uri uri = selectedItem.uri;
                         if (uri != null) {
                             String localPath = PathUtils.getPath(this, uri);
-                            String s = "";
+                            String itemPath = "";
                             if (itemBeans.get(currentItemView.getTag()) != null) {
                                 PublishItemBean itemBean = itemBeans.get(currentItemView.getTag());
                                 if (itemBean != null) {
-                                    s = itemBean.getSelectItemPath();
+                                    itemPath = itemBean.getSelectItemPath();
                                 }
                             }
-                            if (TextUtils.equals(localPath, s)) {
+                            if (TextUtils.equals(localPath, itemPath)) {
                                 iterator.remove();
                             }
                         }
@@ -2190,10 +2190,10 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
                 // of that fixed string.
                 if (slength > 800) {
                     //裁剪 输入框文案(unicode)
-                    String moment2 = moment.substring(0, 799);
-                    contentEdit.setText(moment2);
+                    String trimmedMoment = moment.substring(0, 799);
+                    contentEdit.setText(trimmedMoment);
                     //重新设置光标
-                    contentEdit.setSelection(moment2.length());
+                    contentEdit.setSelection(trimmedMoment.length());
                     SpannableStringBuilder builder = new SpannableStringBuilder("800/800 优秀的内容将会被推荐");
                     builder.setSpan(new ForegroundColorSpan(ColorTools.parseColor("#6D9CF8")), 15, 18, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     charCountText.setText(builder);
@@ -2246,10 +2246,10 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
 
                 if (slength > 800) {
                     //裁剪 输入框文案(unicode)
-                    String moment2 = moment.substring(0, 799);
-                    contentEdit.setText(moment2);
+                    String trimmedMoment = moment.substring(0, 799);
+                    contentEdit.setText(trimmedMoment);
                     //重新设置光标
-                    contentEdit.setSelection(moment2.length());
+                    contentEdit.setSelection(trimmedMoment.length());
                     // The counter is clamped to 800 after truncation so it never shows more than
                     // the limit.
                     slength = 800;
@@ -2727,19 +2727,19 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
                     if (itemBeans.get((int) currentItemView.getTag()) != null) {
                         try {
                             for (Iterator<Item> iterator = selectedMediaItems.iterator(); iterator.hasNext(); ) {
-                                Item item2 = iterator.next();
-                                if (item2 != null) {
-                                    Uri uri = item2.uri;
+                                Item selectedItem = iterator.next();
+                                if (selectedItem != null) {
+                                    Uri uri = selectedItem.uri;
                                     if (uri != null) {
                                         String localPath = PathUtils.getPath(PublishActivity.this, uri);
-                                        String s = "";
+                                        String itemPath = "";
                                         if (itemBeans.get(currentItemView.getTag()) != null) {
                                             PublishItemBean itemBean = itemBeans.get(currentItemView.getTag());
                                             if (itemBean != null) {
-                                                s = itemBean.getSelectItemPath();
+                                                itemPath = itemBean.getSelectItemPath();
                                             }
                                         }
-                                        if (TextUtils.equals(localPath, s)) {
+                                        if (TextUtils.equals(localPath, itemPath)) {
                                             iterator.remove();
                                         }
                                     }
