@@ -126,10 +126,10 @@ public class MineHeaderViewModel {
         }
         // Existing weight: the old view is swapped for the new one under the same key. The
         // position taken before the swap therefore still holds.
-        IMineHeaderView iMineHeaderView2 = this.headerViews.get(weight);
+        IMineHeaderView previousView = this.headerViews.get(weight);
         this.headerViews.remove(weight);
         this.headerViews.put(weight, iMineHeaderView);
-        this.listener.onViewMoved(keyPos, (View) iMineHeaderView2, (View) iMineHeaderView, weight, layoutParams);
+        this.listener.onViewMoved(keyPos, (View) previousView, (View) iMineHeaderView, weight, layoutParams);
         return logStatus(10202);
     }
 

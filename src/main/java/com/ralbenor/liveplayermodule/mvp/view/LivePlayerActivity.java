@@ -1666,9 +1666,9 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
             previewList.add(new LivePreviewData(videoId, videoCover, playUrl));
             currentIndex = previewList.size() - 1;
         }
-        LivePreviewData preview2 = livePlayData.getNext();
-        if (preview2 != null) {
-            previewList.add(preview2);
+        LivePreviewData nextPreview = livePlayData.getNext();
+        if (nextPreview != null) {
+            previewList.add(nextPreview);
         }
         // complaintsUrl from the latest detail decides, in bindData, whether the complaint entry
         // is shown.
