@@ -527,12 +527,12 @@ public class LiveFilterParamsWrapper extends HomeFilterSubject implements Clonea
      * When true, gives the product filter summary. When false, wraps the short summary in the "not
      * found" sentence shown to users.
      */
-    public String toConvertMsg(boolean z) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 21751, new Class[]{Boolean.TYPE}, String.class);
+    public String toConvertMsg(boolean asProductFilterMsg) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(asProductFilterMsg ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 21751, new Class[]{Boolean.TYPE}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
-        if (z) {
+        if (asProductFilterMsg) {
             return getProductFilterMsg();
         }
         return new StringBuffer().append("未搜到").append("“").append(getProductMsg()).append("”的机器哦~").toString();
