@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Merges three image upload results into one response holding all three urls.
  */
-class LivingBodyMotionPresenterImpl$1 implements Function3<UploadImageBean, UploadImageBean,
+class LivingBodyMotionUploadMerger implements Function3<UploadImageBean, UploadImageBean,
         UploadImageBean, UploadImageBean> {
     /**
      * Succeeds only when all three urls are non-empty. The list keeps the argument order t1, t2,
