@@ -9,7 +9,7 @@ import io.reactivex.functions.Function;
 /**
  * Mapper that subtracts each incoming tick from start and returns the remainder as a Long.
  */
-public class RxCountDown$2 implements Function {
+public class RxCountDownLongMapper implements Function {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Package-private and never assigned in this class, so it stays 0 unless set from outside.
