@@ -5,7 +5,7 @@ import io.reactivex.functions.Function;
 /**
  * Maps a tick index to initialValue minus that index, as an int.
  */
-class RxCountDown$1 implements Function<Long, Integer> {
+class RxCountDownIntMapper implements Function<Long, Integer> {
     int initialValue;
 
     @Override

@@ -5,7 +5,7 @@ import io.reactivex.functions.Function;
 /**
  * Maps a tick index to initialValue minus that index, as a long.
  */
-class RxCountDown$2 implements Function<Long, Long> {
+class RxCountDownLongMapper implements Function<Long, Long> {
     long initialValue;
 
     @Override
