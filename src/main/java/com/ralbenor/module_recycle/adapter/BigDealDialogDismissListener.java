@@ -8,7 +8,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 @NBSInstrumented
-class BigDealDialog$1 implements View.OnClickListener {
+class BigDealDialogDismissListener implements View.OnClickListener {
     BigDealDialog dialog;
 
     @Override

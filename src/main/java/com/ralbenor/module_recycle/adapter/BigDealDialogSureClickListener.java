@@ -8,7 +8,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 @NBSInstrumented
-class BigDealDialog$2 implements View.OnClickListener {
+class BigDealDialogSureClickListener implements View.OnClickListener {
     BigDealDialog.OnBtnSureClick listener;
     BigDealDialog dialog;
 
