@@ -12,7 +12,7 @@ import com.ralsavex.im.module.interf.IMsgListener;
 /**
  * Listener for message read responses; it only logs and never reports a response as consumed.
  */
-public class ZljImHelper$6 implements IMsgListener {
+public class ZljImHelperMessageReadListener implements IMsgListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
 

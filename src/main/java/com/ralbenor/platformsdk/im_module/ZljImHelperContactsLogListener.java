@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Contact query listener that logs results; failures are logged under the "imsocketreq" tag.
  */
-public class ZljImHelper$10 implements IProxyListener {
+public class ZljImHelperContactsLogListener implements IProxyListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
 

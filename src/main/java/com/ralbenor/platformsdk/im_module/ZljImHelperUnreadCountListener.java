@@ -13,7 +13,7 @@ import com.ralsavex.im.module.interf.IMsgListener;
 /**
  * Handles unread count responses and always reports them as consumed.
  */
-public class ZljImHelper$4 implements IMsgListener {
+public class ZljImHelperUnreadCountListener implements IMsgListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
 

@@ -10,9 +10,9 @@ import com.ralsavex.im.sdk.db.bean.ContactsVo;
 import java.util.List;
 
 /**
- * Contact query listener; unlike ZljImHelper$10 it does not guard against null data.
+ * Contact query listener; unlike ZljImHelperContactsLogListener it does not guard against null data.
  */
-public class ZljImHelper$3 implements IProxyListener {
+public class ZljImHelperQueryContactListener implements IProxyListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
 

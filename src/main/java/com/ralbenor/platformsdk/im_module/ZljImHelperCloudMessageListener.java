@@ -12,7 +12,7 @@ import com.ralsavex.im.module.interf.IMsgListener;
 /**
  * Listener for cloud message responses; it logs the command and items and does not consume them.
  */
-public class ZljImHelper$9 implements IMsgListener {
+public class ZljImHelperCloudMessageListener implements IMsgListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
 

@@ -12,7 +12,7 @@ import com.ralsavex.im.module.interf.IMsgListener;
 /**
  * Listener for reset unread count responses; it only logs, and errors are logged without detail.
  */
-public class ZljImHelper$5 implements IMsgListener {
+public class ZljImHelperResetUnreadCountListener implements IMsgListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
 

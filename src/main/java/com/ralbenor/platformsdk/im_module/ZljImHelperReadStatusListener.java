@@ -12,7 +12,7 @@ import com.ralsavex.im.module.interf.IMsgListener;
 /**
  * Listener for message read status; it logs the command and read time of each response.
  */
-public class ZljImHelper$7 implements IMsgListener {
+public class ZljImHelperReadStatusListener implements IMsgListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
 

@@ -12,7 +12,7 @@ import com.ralsavex.im.module.interf.IMsgListener;
 /**
  * Listener for delete contact responses; it logs only the command value.
  */
-public class ZljImHelper$8 implements IMsgListener {
+public class ZljImHelperDeleteContactListener implements IMsgListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
 
