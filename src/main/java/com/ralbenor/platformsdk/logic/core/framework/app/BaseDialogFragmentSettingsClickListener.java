@@ -6,10 +6,10 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ralsavex.autotrack.sdk.AutoTrackClick;
 
-public class BaseDialogFragment$4 implements DialogInterface.OnClickListener {
+public class BaseDialogFragmentSettingsClickListener implements DialogInterface.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    BaseDialogFragment$4(BaseDialogFragment page) {
+    BaseDialogFragmentSettingsClickListener(BaseDialogFragment page) {
         this.fragment = page;
     }
 

@@ -7,10 +7,10 @@ import android.content.res.Configuration;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class BaseDialogFragment$5 implements ComponentCallbacks {
+public class BaseDialogFragmentFontScaleCallbacks implements ComponentCallbacks {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    BaseDialogFragment$5(Application application1) {
+    BaseDialogFragmentFontScaleCallbacks(Application application1) {
         this.application = application1;
     }
 

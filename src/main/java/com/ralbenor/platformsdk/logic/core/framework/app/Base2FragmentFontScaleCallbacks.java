@@ -7,7 +7,7 @@ import android.content.res.Configuration;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class Base2Fragment$3 implements ComponentCallbacks {
+public class Base2FragmentFontScaleCallbacks implements ComponentCallbacks {
     public static ChangeQuickRedirect changeQuickRedirect;
     Application application;
 

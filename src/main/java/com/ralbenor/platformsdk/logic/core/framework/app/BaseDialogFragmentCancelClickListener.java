@@ -6,10 +6,10 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ralsavex.autotrack.sdk.AutoTrackClick;
 
-public class BaseDialogFragment$3 implements DialogInterface.OnClickListener {
+public class BaseDialogFragmentCancelClickListener implements DialogInterface.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    BaseDialogFragment$3(BaseDialogFragment page) {
+    BaseDialogFragmentCancelClickListener(BaseDialogFragment page) {
         fragment = page;
     }
 
