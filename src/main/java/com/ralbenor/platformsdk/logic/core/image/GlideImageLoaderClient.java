@@ -500,7 +500,7 @@ public class GlideImageLoaderClient implements IImageLoaderClient {
 
     @Override
     public void clearDiskCache(Context context) {
-        new GlideImageLoaderClient$1(this, context).execute();
+        new GlideClearDiskCacheTask(this, context).execute();
     }
 
     @Override

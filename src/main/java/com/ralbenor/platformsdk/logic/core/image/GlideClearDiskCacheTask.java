@@ -16,13 +16,13 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
  * on the main thread.
  */
 @NBSInstrumented
-public class GlideImageLoaderClient$1 extends AsyncTask {
+public class GlideClearDiskCacheTask extends AsyncTask {
     public static ChangeQuickRedirect changeQuickRedirect;
     public transient NBSRunnableInspect nbsHandler;
     final GlideImageLoaderClient client;
     final Context context;
 
-    GlideImageLoaderClient$1(GlideImageLoaderClient client, Context context) {
+    GlideClearDiskCacheTask(GlideImageLoaderClient client, Context context) {
         super();
         nbsHandler = new NBSRunnableInspect();
         this.client = client;
