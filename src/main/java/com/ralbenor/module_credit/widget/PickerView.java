@@ -55,17 +55,17 @@ public class PickerView extends ScrollView {
      * Reads the styled attributes once; the item height and total height are fixed here and are
      * not updated afterwards.
      */
-    public PickerView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public PickerView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.context = context;
         // Mode 2 is OVER_SCROLL_NEVER, so no edge glow shows past the first or last row.
         setOverScrollMode(2);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.credit_PickerView, i, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.credit_PickerView, defStyleAttr, 0);
         try {
-            this.lineColor = obtainStyledAttributes.getColor(R.styleable.credit_PickerView_credit_pickerLineColor, ContextCompat.getColor(getContext(), R.color.credit_line_color));
-            this.normalTextColor = obtainStyledAttributes.getColor(R.styleable.credit_PickerView_credit_pickerNormalTextColor, ContextCompat.getColor(getContext(), R.color.text_colot_n));
-            this.selectedTextColor = obtainStyledAttributes.getColor(R.styleable.credit_PickerView_credit_pickerSelectedTextColor, ContextCompat.getColor(getContext(), R.color.list_color));
-            this.textSize = obtainStyledAttributes.getDimension(R.styleable.credit_PickerView_credit_pickerTextSize, 14.0f);
+            this.lineColor = typedArray.getColor(R.styleable.credit_PickerView_credit_pickerLineColor, ContextCompat.getColor(getContext(), R.color.credit_line_color));
+            this.normalTextColor = typedArray.getColor(R.styleable.credit_PickerView_credit_pickerNormalTextColor, ContextCompat.getColor(getContext(), R.color.text_colot_n));
+            this.selectedTextColor = typedArray.getColor(R.styleable.credit_PickerView_credit_pickerSelectedTextColor, ContextCompat.getColor(getContext(), R.color.list_color));
+            this.textSize = typedArray.getDimension(R.styleable.credit_PickerView_credit_pickerTextSize, 14.0f);
             this.density = getResources().getDisplayMetrics().density;
             // Derived from the text size and not measured from text. For example, density 2.0 and
             // textSize 14 give (2.5 × 14) = 35 px.
@@ -75,7 +75,7 @@ public class PickerView extends ScrollView {
             this.defaultHeight = (float) (this.itemHeight * 6);
         } finally {
             // Recycled in finally so the TypedArray is released even when a colour lookup throws.
-            obtainStyledAttributes.recycle();
+            typedArray.recycle();
         }
     }
 
@@ -134,17 +134,16 @@ public class PickerView extends ScrollView {
                 public void draw(Canvas canvas) {
                     if (!PatchProxy.proxy(new Object[]{canvas}, this, changeQuickRedirect, false, 27948, new Class[]{Canvas.class}, Void.TYPE).isSupported) {
                         // Two lines framing the selected row in the middle of the view
-                        float f = (float) PickerView.this.width;
-                        float f2 = PickerView.this.width;
+                        float width = PickerView.this.width;
                         // The lines sit one item height above and below the vertical centre,
                         // framing the middle row of two item heights.
                         int top = PickerView.this.height / 2 - PickerView.this.itemHeight;
-                        float f6 = (float) top;
-                        canvas.drawLine(0.1f * f, f6, f2 * 0.9f, f6, PickerView.this.linePaint);
-                        float f7 = ((float) PickerView.this.width) * 0.1f;
+                        float topY = (float) top;
+                        canvas.drawLine(0.1f * width, topY, width * 0.9f, topY, PickerView.this.linePaint);
+                        float lineStartX = ((float) PickerView.this.width) * 0.1f;
                         int bottom = PickerView.this.height / 2 + PickerView.this.itemHeight;
-                        float f8 = (float) bottom;
-                        canvas.drawLine(f7, f8, ((float) PickerView.this.width) * 0.9f, f8, PickerView.this.linePaint);
+                        float bottomY = (float) bottom;
+                        canvas.drawLine(lineStartX, bottomY, ((float) PickerView.this.width) * 0.9f, bottomY, PickerView.this.linePaint);
                     }
                 }
             });
@@ -205,10 +204,10 @@ public class PickerView extends ScrollView {
             this.position = (this.itemHeight + i2) / (this.itemHeight * 2);
             if (this.lastPosition != this.position) {
                 int childCount = this.container.getChildCount();
-                for (int i5 = 0; i5 < childCount; i5++) {
-                    TextView textView = (TextView) this.container.getChildAt(i5);
+                for (int childIndex = 0; childIndex < childCount; childIndex++) {
+                    TextView textView = (TextView) this.container.getChildAt(childIndex);
                     // Child index is position + 1 because of the leading blank row.
-                    if (this.position + 1 == i5) {
+                    if (this.position + 1 == childIndex) {
                         textView.setTextColor(this.selectedTextColor);
                     } else {
                         textView.setTextColor(this.normalTextColor);
