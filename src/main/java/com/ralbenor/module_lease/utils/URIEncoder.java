@@ -33,21 +33,21 @@ public class URIEncoder {
     }
 
     private static String toPercentHex(byte[] data) {
-        StringBuilder tmp = new StringBuilder(data.length * 3);
+        StringBuilder encoded = new StringBuilder(data.length * 3);
         String sHex;
         for (byte aData : data) {
             // Masks to 0..255 so negative bytes do not sign-extend; e.g. byte -61 becomes 195 and
             // encodes as "%C3".
-            int b0 = 255 & aData;
-            tmp.append("%");
-            if (b0 < 16) {
+            int unsignedByte = 255 & aData;
+            encoded.append("%");
+            if (unsignedByte < 16) {
                 // Left pad keeps two hex digits, e.g. 10 becomes "%0A".
-                tmp.append("0");
+                encoded.append("0");
             }
-            sHex = Long.toString(b0, 16);
-            tmp.append(sHex.toUpperCase());
+            sHex = Long.toString(unsignedByte, 16);
+            encoded.append(sHex.toUpperCase());
         }
-        return tmp.toString();
+        return encoded.toString();
     }
 
 }
