@@ -81,12 +81,12 @@ public class TencentVerificationUiFullScreenBuilder extends TencentCommonUiConfi
         relativeLayout.setLayoutParams(layoutParams);
         // Inflated with attachToRoot false: the parent only supplies layout params, and the
         // inflated root itself is returned as the auth view.
-        RelativeLayout relativeLayout2 = (RelativeLayout) LayoutInflater.from(this.context).inflate(R.layout.login_tencent_oauth_root_view, relativeLayout, false);
-        TitleBar titleBar = relativeLayout2.findViewById(R.id.titlebar);
+        RelativeLayout rootView = (RelativeLayout) LayoutInflater.from(this.context).inflate(R.layout.login_tencent_oauth_root_view, relativeLayout, false);
+        TitleBar titleBar = rootView.findViewById(R.id.titlebar);
         ((ViewGroup.MarginLayoutParams) titleBar.getLayoutParams()).topMargin = StatusBarUtils.getStatusBarHeight(this.context);
         // The title bar is pushed down by the status bar height so it is not drawn under the
         // status bar in full-screen mode.
-        setupViews(relativeLayout2, titleBar, iTencentOnClickListener);
-        return relativeLayout2;
+        setupViews(rootView, titleBar, iTencentOnClickListener);
+        return rootView;
     }
 }
