@@ -682,8 +682,8 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
         try {
             UserInfoSaveHelper.saveLoginInfo(context, bean);
             UserInfoHelper.updateZzUserId(bean.getData().getZzUid());
-        } catch (Exception e2) {
-            Logger2.debug(className, e2.getMessage());
+        } catch (Exception e) {
+            Logger2.debug(className, e.getMessage());
             loginInfoSaveFailed = true;
         }
     }
@@ -738,7 +738,7 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
             }
 
             @Override
-            public void onError(Throwable e2) {
+            public void onError(Throwable e) {
 
             }
 
@@ -1097,8 +1097,8 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
         try {
             if (!TextUtils.isEmpty(message1)) progressDialog.setLoadingText(message1);
             progressDialog.show();
-        } catch (Exception e2) {
-            Logger2.debug(className, e2.getMessage());
+        } catch (Exception e) {
+            Logger2.debug(className, e.getMessage());
         }
     }
 
@@ -1133,9 +1133,9 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
-    public boolean onKeyDown(int i2, KeyEvent keyEvent) {
-        NBSActionInstrumentation.onKeyDownAction(i2);
-        return super.onKeyDown(i2, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        NBSActionInstrumentation.onKeyDownAction(keyCode);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     public void onRestart() {
