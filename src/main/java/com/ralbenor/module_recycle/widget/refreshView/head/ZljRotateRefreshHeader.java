@@ -100,14 +100,14 @@ public class ZljRotateRefreshHeader extends LinearLayout implements RefreshHeade
     }
 
     @Override
-    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int i, int i1) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         Logger2.log(TAG, "onStartAnimator");
         // Starts the endless spin. Only the None state in onStateChanged() cancels it.
         loadingIcon.startAnimation(rotateAnimation);
     }
 
     @Override
-    public void onInitialized(@NonNull RefreshKernel refreshKernel, int i, int i1) {
+    public void onInitialized(@NonNull RefreshKernel refreshKernel, int height, int maxDragHeight) {
 
     }
 
@@ -122,7 +122,7 @@ public class ZljRotateRefreshHeader extends LinearLayout implements RefreshHeade
     }
 
     @Override
-    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean b) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // Fixed 300 ms whatever the success flag is.
         return finishDuration;
     }
