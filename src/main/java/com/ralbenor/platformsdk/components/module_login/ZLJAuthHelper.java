@@ -48,11 +48,11 @@ public class ZLJAuthHelper {
             return (IWXAPI) result.result;
         }
         Logger2.debug(TAG, "appId2 -- > " + appId2);
-        IWXAPI api2 = WXAPIFactory.createWXAPI(context, appId2, true);
+        IWXAPI api = WXAPIFactory.createWXAPI(context, appId2, true);
         // Registering the app id with WeChat must happen before any request is sent through this
         // api.
-        api2.registerApp(appId2);
-        return api2;
+        api.registerApp(appId2);
+        return api;
     }
 
     public boolean sendWXAuthReq(IWXAPI iwxApi) {
