@@ -10,8 +10,8 @@ import com.meituan.robust.PatchProxy;
 public class BaseDialogFragmentFontScaleCallbacks implements ComponentCallbacks {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    BaseDialogFragmentFontScaleCallbacks(Application application1) {
-        this.application = application1;
+    BaseDialogFragmentFontScaleCallbacks(Application application) {
+        this.application = application;
     }
 
     Application application;
