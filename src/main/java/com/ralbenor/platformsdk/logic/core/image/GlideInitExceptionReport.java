@@ -16,8 +16,8 @@ public class GlideInitExceptionReport {
     private static int callTimes = 0;
 
     public static class GlideInitException extends Exception {
-        public GlideInitException(String str, Throwable th) {
-            super(str, th);
+        public GlideInitException(String message, Throwable cause) {
+            super(message, cause);
         }
     }
 
@@ -32,11 +32,11 @@ public class GlideInitExceptionReport {
         try {
             // The private static field is read by reflection. Any failure, such as a missing field
             // or denied access, falls through to -1 instead of throwing.
-            Field declaredField = Glide.class.getDeclaredField("d");
-            declaredField.setAccessible(true);
+            Field glideField = Glide.class.getDeclaredField("d");
+            glideField.setAccessible(true);
             // The receiver argument is ignored for a static field, so passing Glide.class does no
             // harm.
-            return ((Glide) declaredField.get(Glide.class)) != null ? 1 : 0;
+            return ((Glide) glideField.get(Glide.class)) != null ? 1 : 0;
         } catch (Exception e) {
             e.getSuppressed();
             return -1;
