@@ -280,11 +280,11 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 
                     if (isCloseAd) continue
 
-                    val recycleOrderDetaiBean2 = RecycleOrderDetaiBean()
-                    recycleOrderDetaiBean2.setWindowsWidth(getScreenWidth())
-                    recycleOrderDetaiBean2.setData(item)
-                    recycleOrderDetaiBean2.setItemType(12)
-                    orderDetailList.add(recycleOrderDetaiBean2)
+                    val adBean = RecycleOrderDetaiBean()
+                    adBean.setWindowsWidth(getScreenWidth())
+                    adBean.setData(item)
+                    adBean.setItemType(12)
+                    orderDetailList.add(adBean)
                 } else if (collectionObj is String) {
                     if (collectionObj.length <= 0) continue
 
@@ -301,11 +301,11 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     }
 
                     if (isCloseAd) continue
-                    val recycleOrderDetaiBean2 = RecycleOrderDetaiBean()
-                    recycleOrderDetaiBean2.setWindowsWidth(getScreenWidth())
-                    recycleOrderDetaiBean2.setData(item)
-                    recycleOrderDetaiBean2.setItemType(12)
-                    orderDetailList.add(recycleOrderDetaiBean2)
+                    val adBean = RecycleOrderDetaiBean()
+                    adBean.setWindowsWidth(getScreenWidth())
+                    adBean.setData(item)
+                    adBean.setItemType(12)
+                    orderDetailList.add(adBean)
 
                 } else {
                     var closeNotShowAd: RecycleOrderDetaiBean.CloseRecycleOrderDetailAd? = null
@@ -321,11 +321,11 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     }
 
                     if (isCloseAd) continue
-                    val recycleOrderDetaiBean2 = RecycleOrderDetaiBean()
-                    recycleOrderDetaiBean2.setWindowsWidth(getScreenWidth())
-                    recycleOrderDetaiBean2.setData(item)
-                    recycleOrderDetaiBean2.setItemType(12)
-                    orderDetailList.add(recycleOrderDetaiBean2)
+                    val adBean = RecycleOrderDetaiBean()
+                    adBean.setWindowsWidth(getScreenWidth())
+                    adBean.setData(item)
+                    adBean.setItemType(12)
+                    orderDetailList.add(adBean)
                 }
             }
         }
