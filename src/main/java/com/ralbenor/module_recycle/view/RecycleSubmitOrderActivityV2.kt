@@ -821,11 +821,11 @@ class RecycleSubmitOrderActivityV2 :
         }
     }
 
-    private fun startPriceAnimation(c: String) {
-        // If the parsed value is zero or less, the first tick already satisfies i >= b and shows
-        // the raw string right away.
-        val b = StringUtils.parseFloat(c)
-        Logger2.log(className, "StringUtils priceF:$b,price:$c")
+    private fun startPriceAnimation(priceText: String) {
+        // If the parsed value is zero or less, the first tick already satisfies i >= targetPrice and
+        // shows the raw string right away.
+        val targetPrice = StringUtils.parseFloat(priceText)
+        Logger2.log(className, "StringUtils priceF:$targetPrice,price:$priceText")
         // The count restarts from zero on every call, whatever value was shown before.
         animatedPrice = 0
         // A running count from an earlier call is disposed first, so two counters never write to
@@ -840,7 +840,7 @@ class RecycleSubmitOrderActivityV2 :
             .subscribe(object : Observer<Long> {
                 override fun onNext(aLong: Long) {
                     //加随机
-                    var i = animatedPrice + Random().nextInt(Math.max(1, (b / 10).toInt()))
+                    var i = animatedPrice + Random().nextInt(Math.max(1, (targetPrice / 10).toInt()))
                     //不能没变化
                     if (i == animatedPrice) {
                         i++
@@ -848,8 +848,8 @@ class RecycleSubmitOrderActivityV2 :
                     // On reaching or passing the target, the exact price string is shown rather
                     // than the overshooting integer. The interval is then disposed and the
                     // discount line fades in.
-                    if (i >= b) {
-                        findViewById<TextView>(R.id.tv_price)?.text = c
+                    if (i >= targetPrice) {
+                        findViewById<TextView>(R.id.tv_price)?.text = priceText
                         //定了真实的价格，就不用循环了
                         disposable?.dispose()
                         val animation = AlphaAnimation(0f, 1f)
@@ -873,7 +873,7 @@ class RecycleSubmitOrderActivityV2 :
             })
     }
 
-    private var addressId2: String ?= null
+    private var upDoorTimeSlot: String ?= null
 
     /**
      * Null protection data hides the whole block. An empty collection or empty string hides it
@@ -1040,10 +1040,10 @@ class RecycleSubmitOrderActivityV2 :
         // The door-to-door slots come from a separate list and separate selection fields from the
         // pickup times. An out-of-range date index is ignored.
         val datetimeBean = orderDetail?.home_recycle_time?.getOrNull(datePosition) ?: return
-        // The chosen slot text is stored in addressId2 and shown in tv_time.
-        addressId2 = "${datetimeBean.datetime} ${datetimeBean.hours?.getOrNull(timePosition)}"
-        selectedUpDoorTime = addressId2
-        findViewById<TextView>(R.id.tv_time).text = addressId2
+        // The chosen slot text is stored in upDoorTimeSlot and shown in tv_time.
+        upDoorTimeSlot = "${datetimeBean.datetime} ${datetimeBean.hours?.getOrNull(timePosition)}"
+        selectedUpDoorTime = upDoorTimeSlot
+        findViewById<TextView>(R.id.tv_time).text = upDoorTimeSlot
         orderDetail?.dateSelPosUpDoor = datePosition
         orderDetail?.timeSelPosUpDoor = timePosition
         dateSelPos = datePosition
@@ -1142,7 +1142,7 @@ class RecycleSubmitOrderActivityV2 :
             }
 
             // Submission is blocked when SF or C-store sending lacks an address id or a selected
-            // time, or when door pickup lacks a backup address id or addressId2. An id of "-1"
+            // time, or when door pickup lacks a backup address id or upDoorTimeSlot. An id of "-1"
             // counts as unselected.
             canSubmit = !(("-1" == addressId ||
                     TextUtils.isEmpty(addressId) || TextUtils.isEmpty(
@@ -1150,7 +1150,7 @@ class RecycleSubmitOrderActivityV2 :
             )) && (sendType == SEND_TYPE_SF || sendType == TYPE_SHOP_C)
                     || ("-1" == backupAddressId || TextUtils.isEmpty(
                 backupAddressId
-            ) || TextUtils.isEmpty(addressId2)) && sendType == SEND_TYPE_UPDOOR)
+            ) || TextUtils.isEmpty(upDoorTimeSlot)) && sendType == SEND_TYPE_UPDOOR)
             findViewById<RTextView>(R.id.rtv_submit_btn).isEnabled = canSubmit
         }
 
@@ -1212,12 +1212,12 @@ class RecycleSubmitOrderActivityV2 :
     }
 
     /**
-     * Clears the home address, addressId2 and both selected positions before re-applying door
+     * Clears the home address, upDoorTimeSlot and both selected positions before re-applying door
      * pickup, so it starts with no stale selection.
      */
     private fun resetSelectedAddress() {
         homeRecycleAddress = null
-        addressId2 = null
+        upDoorTimeSlot = null
         dateSelPos = 0
         pendingTimePosition = 0
         switchSendType(SEND_TYPE_UPDOOR)
@@ -1573,9 +1573,9 @@ class RecycleSubmitOrderActivityV2 :
                     recommendClosed = true
                     recommendLayout?.setVisible(false)
                     // Keys that are missing or not numeric fall back to 0.
-                    val i1 = StringUtils.parseInt(recommend?.sug_date_key, 0)
-                    val i2 = StringUtils.parseInt(recommend?.sug_hour_key, 0)
-                    selectPickupTime(i1, i2)
+                    val datePosition = StringUtils.parseInt(recommend?.sug_date_key, 0)
+                    val timePosition = StringUtils.parseInt(recommend?.sug_hour_key, 0)
+                    selectPickupTime(datePosition, timePosition)
                     RecSubmitOrderV2Tracker.trackRecommendTimeClick()
                 })
             // Showing a recommendation clears any time already chosen, in both time views, so the
@@ -1642,21 +1642,21 @@ class RecycleSubmitOrderActivityV2 :
     }
 
     private fun getSendTypeText(): String {
-        val n5 = getSendType()
+        val sendType = getSendType()
         // Default label. SEND_TYPE_RECYCLE_OTHER and -1 both keep it.
         var s = "顺丰上门"
-        if (n5 == SEND_TYPE_SF) {
+        if (sendType == SEND_TYPE_SF) {
             s = (findViewById<View>(R.id.ctv_send_type_sf) as CheckedTextView).text.toString()
-        } else if (n5 == SEND_TYPE_SELF) {
+        } else if (sendType == SEND_TYPE_SELF) {
             s = (findViewById<View>(R.id.ctv_send_type_self) as CheckedTextView).text.toString()
-        } else if (n5 == SEND_TYPE_UPDOOR) {
+        } else if (sendType == SEND_TYPE_UPDOOR) {
             s = (findViewById<View>(R.id.ctv_send_type_updoor) as CheckedTextView).text.toString()
-        } else if (n5 == TYPE_SHOP_C || n5 == SEND_TYPE_V3_NO_TIME) {
+        } else if (sendType == TYPE_SHOP_C || sendType == SEND_TYPE_V3_NO_TIME) {
             s = (findViewById<View>(R.id.tv_send_type_title_3) as TextView).text.toString()
-        } else if (n5 == SEND_TYPE_RECYCLE_UPDOOR) {
+        } else if (sendType == SEND_TYPE_RECYCLE_UPDOOR) {
             s = "上门回收"
-        } else if (n5 == SEND_TYPE_RECYCLE_OTHER) {
-        } else if (n5 == SEND_TYPE_MAIL) {
+        } else if (sendType == SEND_TYPE_RECYCLE_OTHER) {
+        } else if (sendType == SEND_TYPE_MAIL) {
             s = "自行邮寄"
         }
         return s
@@ -1985,11 +1985,11 @@ class RecycleSubmitOrderActivityV2 :
             findViewById<TextView>(R.id.tv_copy_3).setVisible(false)
             findViewById<ConstraintLayout>(R.id.csl_time_layout_3).setVisible(true)
             //处理line显示
-            val lp1 = Dimen2Utils.dpToPx(context, 0f)
+            val noMargin = Dimen2Utils.dpToPx(context, 0f)
             // A 2dp top margin on the time divider in pickup mode; the self-send branch uses 12dp
             // on another divider.
-            val lp2 = Dimen2Utils.dpToPx(context, 2f)
-            setMargins(findViewById<View>(R.id.line_time_3), lp1, lp2, lp1, lp1)
+            val topMargin = Dimen2Utils.dpToPx(context, 2f)
+            setMargins(findViewById<View>(R.id.line_time_3), noMargin, topMargin, noMargin, noMargin)
             // "-1" means no address has been chosen; the user line and address text are shown only
             // when an id is set and the address bean is present.
             if ("-1" != addressId && userAddress != null) {
@@ -2025,9 +2025,9 @@ class RecycleSubmitOrderActivityV2 :
             findViewById<TextView>(R.id.tv_user_name_3).setVisible(true)
             findViewById<ConstraintLayout>(R.id.csl_time_layout_3).setVisible(false)
             //处理line显示
-            val lp1 = Dimen2Utils.dpToPx(context, 0f)
-            val lp2 = Dimen2Utils.dpToPx(context, 12f)
-            setMargins(findViewById<View>(R.id.line_time), lp1, lp2, lp1, lp1)
+            val noMargin = Dimen2Utils.dpToPx(context, 0f)
+            val topMargin = Dimen2Utils.dpToPx(context, 12f)
+            setMargins(findViewById<View>(R.id.line_time), noMargin, topMargin, noMargin, noMargin)
             // In this mode the name, phone and address come from the order detail rather than the
             // user's address book entry.
             findViewById<TextView>(R.id.tv_user_name_3).text = orderDetail?.address_name + " " + RecycleHelper.formatPhoneNumber(orderDetail?.phone)
@@ -2233,11 +2233,11 @@ class RecycleSubmitOrderActivityV2 :
                 }
             }
             86036 -> {
-                val order3 = event.data?.toString()
+                val evaluationId = event.data?.toString()
                 // Only a non-empty value replaces the evaluation ID and reloads the order. A null
                 // or empty payload leaves the current ID in place.
-                if (order3?.isNotEmpty() == true) {
-                    attrMapVal = order3
+                if (evaluationId?.isNotEmpty() == true) {
+                    attrMapVal = evaluationId
                     requestOrderInfo()
 
                     // The tracking event reads the order detail as it is now, before the reload
