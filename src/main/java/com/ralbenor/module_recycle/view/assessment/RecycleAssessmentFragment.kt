@@ -307,15 +307,15 @@ class RecycleAssessmentFragment : BaseRecycleFragment<RecycleAssessmentContract.
         val sub = mShowListData.subList(0, groupIndex + 1)
         val list = sub.filter { it.properState.choseSubItem != null }
         val fetchSelectedId: List<String?> = list.map { it.properState.choseSubItem?.pf_id_ps_id }
-        val list2 = assessmentInfo?.package_low_level_judge
-        if (null != list2) {
-            for (comboIds in list2) if (fetchSelectedId.containsAll(comboIds)) return comboIds
+        val groupCombos = assessmentInfo?.package_low_level_judge
+        if (null != groupCombos) {
+            for (comboIds in groupCombos) if (fetchSelectedId.containsAll(comboIds)) return comboIds
         }
-        val list3 = mShowListData.filter { it.properState.choseSubItem != null }
-        val fetchSelectedId2: List<String?> = list3.map { it.properState.choseSubItem?.pf_id_ps_id }
-        val list4 = assessmentInfo?.package_low_level_judge
-        if (null != list4) {
-            for (comboIds in list4) if (fetchSelectedId2.containsAll(comboIds)) return comboIds
+        val allSelectedGroups = mShowListData.filter { it.properState.choseSubItem != null }
+        val fetchSelectedId2: List<String?> = allSelectedGroups.map { it.properState.choseSubItem?.pf_id_ps_id }
+        val allCombos = assessmentInfo?.package_low_level_judge
+        if (null != allCombos) {
+            for (comboIds in allCombos) if (fetchSelectedId2.containsAll(comboIds)) return comboIds
         }
         return null
     }
@@ -410,8 +410,8 @@ class RecycleAssessmentFragment : BaseRecycleFragment<RecycleAssessmentContract.
             if (multiSelectItem != null) {
                 if (mutilFooter.visibility == View.GONE) {
                     mutilFooter.setVisible(true)
-                    val view1 = mutilFooter.findViewById<View?>(R.id.tv_footer_title) as TextView
-                    val view3 = mutilFooter.findViewById<View?>(R.id.rv_assessment_footer) as RecyclerView
+                    val titleView = mutilFooter.findViewById<View?>(R.id.tv_footer_title) as TextView
+                    val footerRecyclerView = mutilFooter.findViewById<View?>(R.id.rv_assessment_footer) as RecyclerView
                     multiSelectItem?.sublist?.forEach {
                         val matches =
                             lastEvaInfo?.attr_map_val?.filter { attr -> attr?.attr_id == it.pf_id }
@@ -436,12 +436,12 @@ class RecycleAssessmentFragment : BaseRecycleFragment<RecycleAssessmentContract.
                     }
                     sb.append(multiSelectItem?.pf_name)
                     val text = sb.toString()
-                    view1.setText(text.trim())
+                    titleView.setText(text.trim())
                     val adapter: BaseQuickAdapter<SubPropertyItem, BaseViewHolder> =
                         RecycleAssessmentExFooterAdapter(
                             R.layout.recycle_adapter_assessment_ex_footer_item, multiSelectItem?.sublist
                         )
-                    view3.adapter = adapter
+                    footerRecyclerView.adapter = adapter
                     adapter.setOnItemClickListener { quickAdapter, _, pos ->
                         val item = quickAdapter.data[pos] as SubPropertyItem
 
@@ -638,18 +638,18 @@ class RecycleAssessmentFragment : BaseRecycleFragment<RecycleAssessmentContract.
             val choseSubItem = item.properState.choseSubItem
             list.add(choseSubItem)
         }
-        val list1 = list.filterNotNull().toMutableList()
+        val selectedSubItems = list.filterNotNull().toMutableList()
         val mutilFooter = mFooterView.findViewById<ViewGroup>(R.id.include_mutil_footer)
         if (mutilFooter.visibility == View.VISIBLE) {
             val footRecycle = mFooterView.findViewById<View?>(R.id.rv_assessment_footer) as RecyclerView
             val subItemList = (footRecycle.adapter as? RecycleAssessmentExFooterAdapter)?.data
             subItemList?.forEach {
                 if (it.subState.isSelecte) {
-                    list1.add(it)
+                    selectedSubItems.add(it)
                 }
             }
         }
-        return JsonUtils.toJson(buildAttrMapList(list1.toList()))
+        return JsonUtils.toJson(buildAttrMapList(selectedSubItems.toList()))
     }
 
     /**
