@@ -577,7 +577,7 @@ class RecycleMaxPriceFragment : BaseRecycleFragment<RecycleContract.IRecyclePres
             return
         }
         status_view.showLoading()
-        val map1 = ParamsMap().apply {
+        val params = ParamsMap().apply {
             put("test_ab", testAb ?: "")
             put("model_id", modelId ?: "")
             put("action", homeAction ?: "")
@@ -587,7 +587,7 @@ class RecycleMaxPriceFragment : BaseRecycleFragment<RecycleContract.IRecyclePres
             put("is_coupon_popup", couponPopupFlag)
         }
         // max price request
-        presenter?.loadMaxPricePhone(map1, 196639)
+        presenter?.loadMaxPricePhone(params, 196639)
     }
 
     private fun showMemoryPrices(memoryPriceList: List<RecycleMaxPricePhoneBean.DataBean.MemoryPriceBean>) {
