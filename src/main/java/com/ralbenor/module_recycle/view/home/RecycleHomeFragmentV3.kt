@@ -687,12 +687,12 @@ class RecycleHomeFragmentV3 : BaseRecycleFragment<RecHomeContractV3.IRecHomePres
   }
 
   private fun initCustomerService() {
-    val something = homeInfo ?: return
-    val t = something.customer_service_info ?: return
-    tv_service_tip?.text = t.service_text
+    val info = homeInfo ?: return
+    val serviceInfo = info.customer_service_info ?: return
+    tv_service_tip?.text = serviceInfo.service_text
     bindClickListener(iv_home_serve, Consumer<Any> {
       RecHomeV3Tracker.trackCustomerServiceClick();
-      RecycleHelper.jumpToUrl(activity, t.service_url)
+      RecycleHelper.jumpToUrl(activity, serviceInfo.service_url)
     })
   }
 
@@ -895,8 +895,8 @@ class RecycleHomeFragmentV3 : BaseRecycleFragment<RecHomeContractV3.IRecHomePres
   }
 
   private fun readCachedHome(): RecHomeInfoV3? {
-    val str = MMKVUtil.getString("recycle_home_data")
-    val something = JsonUtils.fromJson(str, RecHomeInfoV3::class.java)
+    val json = MMKVUtil.getString("recycle_home_data")
+    val something = JsonUtils.fromJson(json, RecHomeInfoV3::class.java)
     return something
   }
 
