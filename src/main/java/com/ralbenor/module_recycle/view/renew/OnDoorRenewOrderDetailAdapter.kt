@@ -178,22 +178,22 @@ class OnDoorRenewOrderDetailAdapter(
                               item: OnDoorRenewOrderDetailAdapterItem) {
         helper.setText(R.id.tv_model_title, item.data?.bind_new_title)
         // 新机信息
-        item.data?.new_order_info?.let { orderInfo0 ->
+        item.data?.new_order_info?.let { newOrderInfo ->
             helper.loadImage(R.id.iv_new_model, mContext,
-                orderInfo0.main_pic)
-            helper.setText(R.id.tv_new_model_name, orderInfo0.product_name)
-            showText(helper.getView(R.id.tv_new_model_desc), orderInfo0.sku_name)
-            showText(helper.getView(R.id.tv_new_model_label), orderInfo0.no_pay_txt)
-            showText(helper.getView(R.id.tv_new_model_tag), orderInfo0.tab)
+                newOrderInfo.main_pic)
+            helper.setText(R.id.tv_new_model_name, newOrderInfo.product_name)
+            showText(helper.getView(R.id.tv_new_model_desc), newOrderInfo.sku_name)
+            showText(helper.getView(R.id.tv_new_model_label), newOrderInfo.no_pay_txt)
+            showText(helper.getView(R.id.tv_new_model_tag), newOrderInfo.tab)
             // 处理价格
-            val price = orderInfo0.price
+            val price = newOrderInfo.price
             // The symbol is prefixed so setHighlightedText can find it at the start of the string
             // and size it separately from the amount.
-            val dataPrice = "${orderInfo0.symbol}${price}"
+            val dataPrice = "${newOrderInfo.symbol}${price}"
             helper.getView<TextView>(R.id.tv_new_model_price)?.run {
                 RecycleHelper.setDinTypeface(mContext, this)
                 setHighlightedText(
-                    dataPrice, orderInfo0.symbol,
+                    dataPrice, newOrderInfo.symbol,
                     Dimen2Utils.spToPx(mContext, 16))
             }
             helper.getView<View>(R.id.ll_new_model).setOnClickListener(object : View.OnClickListener {
