@@ -231,11 +231,11 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
                 cityOptions.add(cities[index])
             }
         }
-        for (index2 in districts.indices) {
-            if (districts[index2]["parent_id"]
+        for (index in districts.indices) {
+            if (districts[index]["parent_id"]
                 == districtTag[0]
             ) {
-                districtOptions.add(districts[index2])
+                districtOptions.add(districts[index])
             }
         }
         cityWheel = contentView.findViewById<View>(R.id.wheel_2) as WheelView
@@ -262,11 +262,11 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
                         cityOptions.add(cities[index])
                     }
                 }
-                for (index2 in districts.indices) {
-                    if (districts[index2]["parent_id"]
+                for (index in districts.indices) {
+                    if (districts[index]["parent_id"]
                         == districtTag[0]
                     ) {
-                        districtOptions.add(districts[index2])
+                        districtOptions.add(districts[index])
                     }
                 }
             } catch (e: Exception) {
@@ -276,13 +276,13 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
         }
         cityWheel!!.addChangingListener { _, _, newValue ->
             districtOptions.clear()
-            for (index2 in districts.indices) {
+            for (index in districts.indices) {
                 // containIndex guards districtTag[newValue] against a city index past the end of
                 // the tag list, which leaves the district wheel empty instead of throwing.
-                if (BeanUtils.containIndex(districtTag, newValue) && districts[index2]["parent_id"]
+                if (BeanUtils.containIndex(districtTag, newValue) && districts[index]["parent_id"]
                     == districtTag[newValue]
                 ) {
-                    districtOptions.add(districts[index2])
+                    districtOptions.add(districts[index])
                 }
             }
             bindWheelAdapter(districtWheel, districtOptions, newValue)
@@ -638,7 +638,7 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
             }
         }
 
-        override fun onStatusUpdate(s: String?, i: Int, s1: String?) {}
+        override fun onStatusUpdate(name: String?, status: Int, desc: String?) {}
     }
 
     private fun styleLocalButton() {
