@@ -158,7 +158,7 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
     private var cityWheel: WheelView? = null
     private var countyWheel: WheelView? = null
     private var nearAddressPopup: UserAddressPopupManager? = null
-    private var dialog2: AlertDialog? = null
+    private var pendingDialog: AlertDialog? = null
     private var showStyle = 0
     private var locationManager: UserTencentLocationManager? = null
     /**
@@ -1306,18 +1306,18 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
     }
 
     private fun showPendingDialog() {
-        if (dialog2 != null) {
-            if (!dialog2!!.isShowing && !isFinishing) {
-                dialog2!!.show()
+        if (pendingDialog != null) {
+            if (!pendingDialog!!.isShowing && !isFinishing) {
+                pendingDialog!!.show()
             }
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        if (dialog2 != null) {
-            dialog2!!.dismiss()
-            dialog2 = null
+        if (pendingDialog != null) {
+            pendingDialog!!.dismiss()
+            pendingDialog = null
         }
         if (nearAddressPopup != null) {
             nearAddressPopup!!.dismiss()
