@@ -7,6 +7,7 @@ import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -58,8 +59,8 @@ public class PickerView extends ScrollView {
     public PickerView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         this.context = context;
-        // Mode 2 is OVER_SCROLL_NEVER, so no edge glow shows past the first or last row.
-        setOverScrollMode(2);
+        // No edge glow shows past the first or last row.
+        setOverScrollMode(View.OVER_SCROLL_NEVER);
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.credit_PickerView, defStyleAttr, 0);
         try {
             this.lineColor = typedArray.getColor(R.styleable.credit_PickerView_credit_pickerLineColor, ContextCompat.getColor(getContext(), R.color.credit_line_color));
@@ -88,7 +89,7 @@ public class PickerView extends ScrollView {
         textView.setText(str);
         textView.setTextColor(this.normalTextColor);
         textView.setTextSize(this.textSize);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, this.itemHeight);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, this.itemHeight);
         // The margins add up to one item height, so each row takes 2 × itemHeight; the scroll and
         // snap arithmetic depends on that step.
         layoutParams.bottomMargin = this.itemHeight / 2;
@@ -104,8 +105,8 @@ public class PickerView extends ScrollView {
     private void buildContent() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27939, new Class[0], Void.TYPE).isSupported) {
             this.container = new LinearLayout(this.context);
-            this.container.setOrientation(1);
-            this.container.setGravity(17);
+            this.container.setOrientation(LinearLayout.VERTICAL);
+            this.container.setGravity(Gravity.CENTER);
             addView(this.container);
             // A blank row before and after the items lets the first and last items scroll into the
             // middle slot.
@@ -168,7 +169,7 @@ public class PickerView extends ScrollView {
             return ((Integer) proxy.result).intValue();
         }
         int mode = View.MeasureSpec.getMode(i);
-        return (mode == Integer.MIN_VALUE || mode == 0) ? (int) this.defaultHeight : View.MeasureSpec.getSize(i);
+        return (mode == View.MeasureSpec.AT_MOST || mode == View.MeasureSpec.UNSPECIFIED) ? (int) this.defaultHeight : View.MeasureSpec.getSize(i);
     }
 
     @Override
@@ -224,8 +225,8 @@ public class PickerView extends ScrollView {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        // Action 1 is ACTION_UP; the snap runs only once the finger lifts.
-        if (motionEvent.getAction() == 1) {
+        // The snap runs only once the finger lifts.
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             this.lastScrollY = getScrollY();
             // Once scrolling has settled, snap to the nearest row
             postDelayed(new Runnable() {
