@@ -76,8 +76,8 @@ public class TencentVerificationUiFullScreenBuilder extends TencentCommonUiConfi
             return null;
         }
         RelativeLayout relativeLayout = new RelativeLayout(this.context);
-        // -1, -1 is MATCH_PARENT for both width and height, so the parent fills the screen.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        // The parent fills the screen.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         relativeLayout.setLayoutParams(layoutParams);
         // Inflated with attachToRoot false: the parent only supplies layout params, and the
         // inflated root itself is returned as the auth view.
