@@ -3,6 +3,7 @@ package com.ralbenor.module_user.dialog;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -229,13 +230,12 @@ public class SureChangeAddressDialog extends BaseDialog {
         }
 
         if (this.confirmTextSize > 0) {
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size scales with the user's font
-            // setting.
-            this.confirmButton.setTextSize(2, (float) this.confirmTextSize);
+            // The size scales with the user's font setting.
+            this.confirmButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) this.confirmTextSize);
         }
 
         if (this.cancelTextSize > 0) {
-            this.cancelButton.setTextSize(2, (float) this.cancelTextSize);
+            this.cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) this.cancelTextSize);
         }
 
         titleView.setVisibility(titleVisible ? View.VISIBLE : View.GONE);
