@@ -82,7 +82,7 @@ public class LoadMoreBallPulseView extends View implements IBottomView {
             // Each dot shrinks to 0.3 of its size and grows back over 750 ms, repeating forever.
             ValueAnimator scaleAnim = ValueAnimator.ofFloat(1, 0.3f, 1);
             scaleAnim.setDuration(750);
-            scaleAnim.setRepeatCount(-1);
+            scaleAnim.setRepeatCount(ValueAnimator.INFINITE);
             scaleAnim.setStartDelay(delays[i]);
             listeners.put(scaleAnim, new ValueAnimator.AnimatorUpdateListener() {
                 @Override
