@@ -182,7 +182,7 @@ class LeaseCommodityOrderCouponAdapter(@LayoutRes layoutResId: Int, data: ArrayL
         tv.setPadding(Dimen2Utils.dpToPx(context, 8F), Dimen2Utils.dpToPx(context, 1.5f), Dimen2Utils.dpToPx(context, 8F), Dimen2Utils.dpToPx(context, 2F))
         tv.height = Dimen2Utils.dpToPx(context, 16F)
         tv.gravity = Gravity.CENTER_VERTICAL
-        ll.addView(tv, LinearLayout.LayoutParams(-2, -2).apply {
+        ll.addView(tv, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
             rightMargin = Dimen2Utils.dpToPx(context, 5F)
             topMargin = Dimen2Utils.dpToPx(context, 1.5f)
         })
