@@ -95,8 +95,7 @@ class OnDoorRenewOrderDetailAdapter(
                 if ((this?.childCount ?: 0) > 0) this?.removeAllViews()
                 processInfo.desc_list?.forEachIndexed { index, destListItem ->
                     val itemView = createDestItemView(destListItem)
-                    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                    val lp = LinearLayout.LayoutParams(-1, -2)
+                    val lp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                     // Only rows after the first get a 12dp top margin, so the block starts flush
                     // with its container.
                     if (index > 0) {
@@ -275,7 +274,7 @@ class OnDoorRenewOrderDetailAdapter(
                     showText(this, listItem.price_sign)
                 }
                 // Each price row has a fixed 48dp height and full width.
-                priceListLayout.addView(itemView, ViewGroup.LayoutParams(-1,
+                priceListLayout.addView(itemView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     Dimen2Utils.dpToPx(mContext, 48f)))
             }
         }
