@@ -702,7 +702,7 @@ class RecycleHomeFragmentV3 : BaseRecycleFragment<RecHomeContractV3.IRecHomePres
     // forever in reverse, so one full pulse takes 600ms.
     pulseAnimation = ScaleAnimation(1.0f, 1.06f, 1.0f, 1.06f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f).apply {
       duration = 300
-      repeatCount = -1
+      repeatCount = ScaleAnimation.INFINITE
       repeatMode = ScaleAnimation.REVERSE
     }
     include_assess_1.startAnimation(pulseAnimation)
