@@ -45,7 +45,7 @@ public class PickerView extends ScrollView {
     private int width;
 
     public PickerView(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public PickerView(Context context, AttributeSet attributeSet) {
