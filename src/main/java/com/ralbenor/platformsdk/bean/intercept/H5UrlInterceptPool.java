@@ -61,7 +61,7 @@ public class H5UrlInterceptPool {
          boolean contains = this.mLocalMap.containsKey(url);
          boolean canGo = false;
          if (contains) {
-            if (TextUtils.equals((CharSequence)this.mLocalMap.get(url), "2")) {
+            if (TextUtils.equals(this.mLocalMap.get(url), "2")) {
                canGo = true;
             }
 
@@ -80,7 +80,7 @@ public class H5UrlInterceptPool {
          boolean contains = this.mLocalMap.containsKey(url);
          boolean canGo = false;
          if (contains) {
-            if (TextUtils.equals((CharSequence)this.mLocalMap.get(url), "1")) {
+            if (TextUtils.equals(this.mLocalMap.get(url), "1")) {
                canGo = true;
             }
 
@@ -206,7 +206,7 @@ public class H5UrlInterceptPool {
             }
 
             key = (String)iterator.next();
-         } while(TextUtils.equals((CharSequence)map.get(key), (CharSequence)otherMap.get(key)));
+         } while(TextUtils.equals(map.get(key), otherMap.get(key)));
 
          return false;
       }
