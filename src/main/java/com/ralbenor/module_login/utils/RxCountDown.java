@@ -55,7 +55,7 @@ public class RxCountDown {
                         return this.remainingCount((Long)p1);
                     }
                 }
-            }).take((long)(countTime + 1));
+            }).take(countTime + 1);
         }
     }
 }
