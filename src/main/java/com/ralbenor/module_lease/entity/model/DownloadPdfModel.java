@@ -86,9 +86,8 @@ public class DownloadPdfModel {
         if (!directory.exists()) {
             directory.mkdirs();
         }
-        String filePath = pdfPath;
         // pdfPath is relative, so the file always lands inside the download directory.
-        File pdfFile = new File(directory, filePath);
+        File pdfFile = new File(directory, pdfPath);
         // A file already on disk is reported as success without contacting OSS; it is sent through
         // the handler so success is always delivered asynchronously.
         if (pdfFile.exists()) {
