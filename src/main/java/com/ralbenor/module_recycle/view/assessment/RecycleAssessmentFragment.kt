@@ -342,7 +342,6 @@ class RecycleAssessmentFragment : BaseRecycleFragment<RecycleAssessmentContract.
      */
     private fun showLastEva() {
         val list = propertyItems.filter { it.is_single_select == "1" }
-        val list2 = propertyItems.filter { it.is_single_select != "1" }
         list.forEach { item ->
             val matches = lastEvaInfo?.attr_map_val?.filter { it?.attr_id == item.pf_id }
             matches?.forEach { attr ->
