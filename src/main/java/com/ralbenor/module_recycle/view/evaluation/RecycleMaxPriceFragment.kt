@@ -104,8 +104,7 @@ class RecycleMaxPriceFragment : BaseRecycleFragment<RecycleContract.IRecyclePres
             }
         })
 
-        val view1 = tv_recycle
-        bindClickListener(view1, Consumer<Any> {
+        bindClickListener(tv_recycle, Consumer<Any> {
             if ("1" == mData?.buttons_ab) {
                 goToEvaluate()
             } else {
@@ -113,8 +112,7 @@ class RecycleMaxPriceFragment : BaseRecycleFragment<RecycleContract.IRecyclePres
             }
         })
 
-        val view2 = tv_reselect
-        bindClickListener(view2, Consumer<Any> {
+        bindClickListener(tv_reselect, Consumer<Any> {
             if (TextUtils.isEmpty(mData?.classify_jump_url)) {
                 startActivityIfResolvable(Intent(activity, RecClassifyActivity::class.java))
             } else {
@@ -688,12 +686,11 @@ class RecycleMaxPriceFragment : BaseRecycleFragment<RecycleContract.IRecyclePres
                 vertical,
                 horizontal,
                 vertical)
-            val view1 = rv_wheel_result
             // The adapter is created around the current wheelItems reference. wheelItems must
             // therefore be assigned before this call, and only changed in place afterwards, or the
             // adapter will show a stale list.
             wheelAdapter = RecycleResultWheelAdapter(wheelItems)
-            view1.adapter = wheelAdapter
+            rv_wheel_result.adapter = wheelAdapter
 
         } else {
             wheelMaxCount = 2
@@ -704,10 +701,9 @@ class RecycleMaxPriceFragment : BaseRecycleFragment<RecycleContract.IRecyclePres
                 Dimen2Utils.dpToPx(activity, 192F)
 
             rv_wheel_result.setPadding(0, 0, 0, 0)
-            val view1 = rv_wheel_result
 
             wheelAdapter = RecycleMaxPriceCommentWheelAdapter(wheelItems)
-            view1.adapter = wheelAdapter
+            rv_wheel_result.adapter = wheelAdapter
 
         }
     }
