@@ -896,8 +896,7 @@ class RecycleHomeFragmentV3 : BaseRecycleFragment<RecHomeContractV3.IRecHomePres
 
   private fun readCachedHome(): RecHomeInfoV3? {
     val json = MMKVUtil.getString("recycle_home_data")
-    val something = JsonUtils.fromJson(json, RecHomeInfoV3::class.java)
-    return something
+    return JsonUtils.fromJson(json, RecHomeInfoV3::class.java)
   }
 
   private fun requestModelQuote(model_id: String?, brand_id: String?, attr_map_val: String?) {
