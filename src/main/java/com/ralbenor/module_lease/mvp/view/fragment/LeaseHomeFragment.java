@@ -215,8 +215,8 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
         appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             updateTitleBarBackground(appBarLayout, verticalOffset);
         });
-        homeAdapter.setCallbackListener((type, eventType, data, view1, position) -> {
-            handleHomeItemClick(type, eventType, data, view1, position);
+        homeAdapter.setCallbackListener((type, eventType, data, view, position) -> {
+            handleHomeItemClick(type, eventType, data, view, position);
         });
     }
 
@@ -401,16 +401,16 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
         }
     }
 
-    private void handleHomeItemClick(int type, String eventType, Object o, View view1, int position) {
+    private void handleHomeItemClick(int type, String eventType, Object data, View view, int position) {
         BaseUrlInterceptModuleServices baseUrlInterceptModuleServices =
                 (BaseUrlInterceptModuleServices) ModuleServicesFactory.getInstance()
                         .getService(BaseUrlInterceptModuleServices.TAG);
-        Logger2.debug(tag, "data --> " + o);
+        Logger2.debug(tag, "data --> " + data);
         // Several cases cast the click data without an instanceof check. The adapter must send the
         // matching type for each event name.
         switch (eventType) {
             case "click_hot_recommend_goods": {
-                LeaseHomeResponse.ComponentProduct.Product goods = (LeaseHomeResponse.ComponentProduct.Product) o;
+                LeaseHomeResponse.ComponentProduct.Product goods = (LeaseHomeResponse.ComponentProduct.Product) data;
                 // The local route runs only when no intercept service exists or the service
                 // declines the URL.
                 if (baseUrlInterceptModuleServices == null ||
@@ -447,12 +447,12 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
                 break;
             }
             case "click_four_tile": {
-                if (o instanceof String) {
+                if (data instanceof String) {
                     if (baseUrlInterceptModuleServices == null ||
-                            !baseUrlInterceptModuleServices.shouldInterceptUrl(String.valueOf(o), context, null)) {
+                            !baseUrlInterceptModuleServices.shouldInterceptUrl(String.valueOf(data), context, null)) {
                         ZLJRouter.getInstance()
                                 .build("/home_lease/browseractivity")
-                                .withString("url", String.valueOf(o)).
+                                .withString("url", String.valueOf(data)).
                                 navigate();
                     }
                     int index = position + 1;
@@ -461,8 +461,8 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
                 break;
             }
             case "click_single_image": {
-                if (o instanceof LeaseHomeResponse.Acrco) {
-                    LeaseHomeResponse.Acrco acrco = (LeaseHomeResponse.Acrco) o;
+                if (data instanceof LeaseHomeResponse.Acrco) {
+                    LeaseHomeResponse.Acrco acrco = (LeaseHomeResponse.Acrco) data;
                     if (baseUrlInterceptModuleServices == null ||
                             !baseUrlInterceptModuleServices.shouldInterceptUrl(acrco.getJump_path(), context, null)) {
                         ZLJRouter.getInstance()
@@ -487,8 +487,8 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
              * 金刚位
              */
             case "click_nav_button": {
-                if (o instanceof LeaseHomeResponse.NavButton) {
-                    LeaseHomeResponse.NavButton navButton = (LeaseHomeResponse.NavButton) o;
+                if (data instanceof LeaseHomeResponse.NavButton) {
+                    LeaseHomeResponse.NavButton navButton = (LeaseHomeResponse.NavButton) data;
                     if (baseUrlInterceptModuleServices == null ||
                             !baseUrlInterceptModuleServices.shouldInterceptUrl(navButton.getJump_path(), context, null)) {
                         ZLJRouter.getInstance()
@@ -505,8 +505,8 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
              * 首页banner
              */
             case "click_banner": {
-                if (o instanceof LeaseHomeResponse.Banner) {
-                    LeaseHomeResponse.Banner banner = (LeaseHomeResponse.Banner) o;
+                if (data instanceof LeaseHomeResponse.Banner) {
+                    LeaseHomeResponse.Banner banner = (LeaseHomeResponse.Banner) data;
                     // A banner with a product_id opens the detail page directly and skips URL
                     // interception. Only banners without one follow jump_path.
                     if (!BeanUtils.isEmpty(banner.getProduct_id())) {
@@ -541,7 +541,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
              * 热门推荐 更多页面 组件商品列表页
              */
             case "click_hot_recommend_goods_more": {
-                LeaseHomeResponse.ComponentProduct.Product product = (LeaseHomeResponse.ComponentProduct.Product) o;
+                LeaseHomeResponse.ComponentProduct.Product product = (LeaseHomeResponse.ComponentProduct.Product) data;
                 Bundle intent = new Bundle();
                 intent.putString("title", product.getTitle());
                 intent.putString("component_goods_id", product.getComponent_goods_id());
@@ -563,7 +563,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
                 break;
             }
             case "click_hot_ranking_item": {
-                LeaseHomeResponse.RentRanking.Goods goods = (LeaseHomeResponse.RentRanking.Goods) o;
+                LeaseHomeResponse.RentRanking.Goods goods = (LeaseHomeResponse.RentRanking.Goods) data;
                 if (baseUrlInterceptModuleServices == null ||
                         !baseUrlInterceptModuleServices.shouldInterceptUrl(goods.getJump_path(), context, null)) {
                     Bundle intent = new Bundle();
@@ -619,7 +619,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
                 break;
             }
             case "click_hot_recommend_card_header": {
-                LeaseHomeResponse.ComponentProduct componentProduct = (LeaseHomeResponse.ComponentProduct) o;
+                LeaseHomeResponse.ComponentProduct componentProduct = (LeaseHomeResponse.ComponentProduct) data;
                 Bundle intent = new Bundle();
                 intent.putString("title", componentProduct.getTitle());
                 intent.putString("component_goods_id", componentProduct.getComponent_goods_id());
