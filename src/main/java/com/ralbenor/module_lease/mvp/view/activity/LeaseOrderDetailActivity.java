@@ -133,8 +133,8 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
             reasonBean.getData().getList().get(0).setSelect(true);
             cancelReason = reasonBean.getData().getList().get(0).getRemark();
             listView.setAdapter(adapter);
-            listView.setOnItemClickListener((parent, view1, position, id) ->
-                    onCancelReasonSelected(reasonBean, adapter, parent, view1, position, id));
+            listView.setOnItemClickListener((parent, view, position, id) ->
+                    onCancelReasonSelected(reasonBean, adapter, parent, view, position, id));
             cancelDialog = new ConfirmDialog(this, "");
             cancelDialog.setTitle("取消订单");
             cancelDialog.setContentText("取消原因");
