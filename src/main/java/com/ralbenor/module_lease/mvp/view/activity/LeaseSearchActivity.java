@@ -273,7 +273,7 @@ public class LeaseSearchActivity extends BaseMvpActivity<LeaseSearchContract.ILe
         historyRecyclerView.setNestedScrollingEnabled(false);
         historyRecyclerView.setAdapter(historyAdapter);
         exploreRecyclerView.setNestedScrollingEnabled(false);
-        historyAdapter.setOnItemClickListener((adapter1, view1, position) -> onHistoryItemClick(adapter1, view1, position));
+        historyAdapter.setOnItemClickListener((adapter, view, position) -> onHistoryItemClick(adapter, view, position));
         if (historyDataList.size() == 0) {
             historyTitle.setVisibility(View.GONE);
             deleteLayout.setVisibility(View.GONE);
@@ -283,9 +283,9 @@ public class LeaseSearchActivity extends BaseMvpActivity<LeaseSearchContract.ILe
         }
     }
 
-    private void onHistoryItemClick(BaseQuickAdapter adapter1, View view1, int position) {
-        if (BeanUtils.containIndex(adapter1.getData(), position)) {
-            String historyItem = (String) adapter1.getData().get(position);
+    private void onHistoryItemClick(BaseQuickAdapter adapter, View view, int position) {
+        if (BeanUtils.containIndex(adapter.getData(), position)) {
+            String historyItem = (String) adapter.getData().get(position);
             Bundle bundle = new Bundle();
             bundle.putString("searchContent", historyItem);
             startActivitySafely(LeaseSearchResultActivity.class, bundle);
