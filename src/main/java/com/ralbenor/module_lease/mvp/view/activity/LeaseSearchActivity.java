@@ -23,7 +23,9 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.google.gson.reflect.TypeToken;
 import com.ralbenor.module_lease.R;
 import com.ralbenor.module_lease.entity.SearchExploreResponse;
@@ -206,8 +208,8 @@ public class LeaseSearchActivity extends BaseMvpActivity<LeaseSearchContract.ILe
     private void initExploreList() {
         exploreAdapter = new LeaseSearchExploreAdapter(exploresDataList);
         FlexboxLayoutManager manager = new NoScrollFlexboxLayoutManager(this);
-        manager.setFlexDirection(0);
-        manager.setJustifyContent(0);
+        manager.setFlexDirection(FlexDirection.ROW);
+        manager.setJustifyContent(JustifyContent.FLEX_START);
         exploreRecyclerView.setLayoutManager(manager);
         exploreRecyclerView.setNestedScrollingEnabled(false);
         exploreRecyclerView.setAdapter(exploreAdapter);
@@ -267,8 +269,8 @@ public class LeaseSearchActivity extends BaseMvpActivity<LeaseSearchContract.ILe
     private void showSearchHistory(List<String> historyDataList) throws Exception {
         historyAdapter = new LeaseSearchHistoryAdapter(historyDataList);
         FlexboxLayoutManager exploreManager = new NoScrollFlexboxLayoutManager(this);
-        exploreManager.setFlexDirection(0);
-        exploreManager.setJustifyContent(0);
+        exploreManager.setFlexDirection(FlexDirection.ROW);
+        exploreManager.setJustifyContent(JustifyContent.FLEX_START);
         historyRecyclerView.setLayoutManager(exploreManager);
         historyRecyclerView.setNestedScrollingEnabled(false);
         historyRecyclerView.setAdapter(historyAdapter);
