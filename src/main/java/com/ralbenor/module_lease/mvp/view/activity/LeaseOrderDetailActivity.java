@@ -542,10 +542,10 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 204 && resultCode == -1 && orderDetail != null) {
+        if (requestCode == 204 && resultCode == RESULT_OK && orderDetail != null) {
             String from_where = (orderDetail != null ? orderDetail.getFrom_where() : "3");
             // The "2" branch is deliberately a no-op: only other sources continue into the OCR
-            // flow after result 204 returns RESULT_OK (-1) with the order detail loaded.
+            // flow after result 204 returns RESULT_OK with the order detail loaded.
             if ("2".equals(from_where)) {
 
             } else {
