@@ -453,8 +453,8 @@ class RecCreditSubmitDialogFragment :
             val priceList =
                 if (payScoreInfo.is_pay_score == "1") payScoreInfo.usable_list else payScoreInfo.disable_list
             val priceColor =
-                if (payScoreInfo.is_pay_score == "1") StringUtils.parseColor("#FF1A1A", -1)
-                else StringUtils.parseColor("#999999", -1)
+                if (payScoreInfo.is_pay_score == "1") StringUtils.parseColor("#FF1A1A", Color.WHITE)
+                else StringUtils.parseColor("#999999", Color.WHITE)
             // An empty or missing list hides the whole price block rather than leaving an empty
             // container.
             if (priceList.isNullOrEmpty()) {
@@ -567,7 +567,7 @@ class RecCreditSubmitDialogFragment :
             } else {
                 submitInfo?.pay_score?.disable_list
             }
-        val priceColor = StringUtils.parseColor(if (isSelected) "#FF1A1A" else "#999999", -1)
+        val priceColor = StringUtils.parseColor(if (isSelected) "#FF1A1A" else "#999999", Color.WHITE)
         if (priceList.isNullOrEmpty()) {
             requireView().findViewById<LinearLayout>(R.id.score_price_parent)
                 .setVisible(false)

@@ -1073,8 +1073,8 @@ class RecycleSubmitOrderActivityV2 :
             textView.setSingleLine()
             textView.maxLines = 1
             textView.ellipsize = TextUtils.TruncateAt.END
-            // The fallback colour -1 is used if "#999999" cannot be parsed.
-            textView.setTextColor(StringUtils.parseColor("#999999", -1))
+            // The fallback colour white is used if "#999999" cannot be parsed.
+            textView.setTextColor(StringUtils.parseColor("#999999", Color.WHITE))
             textView.text = s
             content.addView(textView)
 
