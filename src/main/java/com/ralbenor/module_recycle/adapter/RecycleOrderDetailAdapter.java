@@ -738,10 +738,10 @@ public class RecycleOrderDetailAdapter extends BaseMultiItemQuickAdapter<Recycle
      */
     private void saveCloseAd(String id) {
         RecycleConstant recycleConstant = RecycleConstant.INSTANCE;
-        String localStr = MMKVUtil.getString(recycleConstant.getOrderDetailCloseAdKey());
+        String savedJson = MMKVUtil.getString(recycleConstant.getOrderDetailCloseAdKey());
         RecycleOrderDetaiBean.CloseRecycleOrderDetailAd closeRecycleOrderDetailAd = null;
-        if (!BeanUtils.isEmpty(localStr)) {
-            closeRecycleOrderDetailAd = JsonUtils.fromJson(localStr, RecycleOrderDetaiBean.CloseRecycleOrderDetailAd.class);
+        if (!BeanUtils.isEmpty(savedJson)) {
+            closeRecycleOrderDetailAd = JsonUtils.fromJson(savedJson, RecycleOrderDetaiBean.CloseRecycleOrderDetailAd.class);
         }
         if (closeRecycleOrderDetailAd == null) {
             closeRecycleOrderDetailAd = new RecycleOrderDetaiBean.CloseRecycleOrderDetailAd();
