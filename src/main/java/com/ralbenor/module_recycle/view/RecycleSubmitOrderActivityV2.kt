@@ -323,7 +323,7 @@ class RecycleSubmitOrderActivityV2 :
     // Only the visible older layout holds the recommendation row; with neither visible there is
     // nothing to hide.
     private fun hideOndoorTimeRecommend() {
-        val v =
+        val recommendView =
             when {
                 include_send_type_v3.isVisible -> {
                     include_send_type_v3.findViewById<View>(R.id.ondoor_time_recommend_ll)
@@ -333,7 +333,7 @@ class RecycleSubmitOrderActivityV2 :
                 }
                 else -> null
             }
-        v?.run {
+        recommendView?.run {
             setVisible(this, false)
         }
     }
@@ -2227,9 +2227,9 @@ class RecycleSubmitOrderActivityV2 :
             }
             65537, 65539 -> {
                 // Address events with no data, or data of another type, are ignored.
-                val b = event.data ?: return
-                if (b is UserAddressDataBean) {
-                    setUserAddress(b)
+                val data = event.data ?: return
+                if (data is UserAddressDataBean) {
+                    setUserAddress(data)
                 }
             }
             86036 -> {
