@@ -126,8 +126,8 @@ class RecycleHomeFragmentV3 : BaseRecycleFragment<RecHomeContractV3.IRecHomePres
    * 更新状态栏（state bar），背景，标题（title）的样式
    */
   private fun updateStatusBarStyle() {
-    val t = homeInfo ?: return
-    val item = t.top_adv_info;
+    val info = homeInfo ?: return
+    val item = info.top_adv_info;
     if (item == null) {
       StatusBarUtils.setLightMode(activity)
       re_home_status_view?.showContent()
@@ -465,10 +465,10 @@ class RecycleHomeFragmentV3 : BaseRecycleFragment<RecHomeContractV3.IRecHomePres
     adapterItems.clear()
     liveIndex = 0
     historyIndex = 0
-    val t = homeInfo
+    val info = homeInfo
     // The header card (type 1) is added when there is a banner list or a top advert; it is skipped
     // only when both are empty.
-    if (!(BeanUtils.isEmpty(t?.banner_info?.banner_list) && BeanUtils.isEmpty(t?.top_adv_info))) {
+    if (!(BeanUtils.isEmpty(info?.banner_info?.banner_list) && BeanUtils.isEmpty(info?.top_adv_info))) {
       adapterItems.add(RecHomeAdapterInfoV3(1, homeInfo))
     }
     if (!BeanUtils.isEmpty(homeInfo?.category_brand)) {
