@@ -409,17 +409,17 @@ class RecycleOrderSuccessActivity :
         }
     }
 
-    private fun showAdvertDialog(b: AdvertBean.DataBean) {
+    private fun showAdvertDialog(advert: AdvertBean.DataBean) {
         // 加载广告图
         ImageLoaderV4.getInstance().downDrawableFromCache(
             this,
-            b.img_url,
+            advert.img_url,
             object : SimpleTarget<Drawable>(getScreenWidth(), getScreenHeight()) {
                 // The advert dialog is created only after the image is available, and it is
                 // skipped if the activity is already finishing. This avoids showing a window on a
                 // closing activity.
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                    val dialog = RecycleOrderSuccessDialog(this@RecycleOrderSuccessActivity, b)
+                    val dialog = RecycleOrderSuccessDialog(this@RecycleOrderSuccessActivity, advert)
                     if (!isFinishing && !dialog.isShowing()) {
                         dialog.show()
                     }
