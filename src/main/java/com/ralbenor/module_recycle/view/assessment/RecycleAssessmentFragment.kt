@@ -363,9 +363,9 @@ class RecycleAssessmentFragment : BaseRecycleFragment<RecycleAssessmentContract.
             status_view.showContent()
             // Replaying the last restored choice runs the normal selection pipeline. That trims
             // invalid groups and appends the next unanswered one.
-            val c = mShowListData[mShowListData.size - 1].properState.choseSubItem
-            if (null != c) {
-                selectChildItem(mShowListData.size - 1, c)
+            val selectedSubItem = mShowListData[mShowListData.size - 1].properState.choseSubItem
+            if (null != selectedSubItem) {
+                selectChildItem(mShowListData.size - 1, selectedSubItem)
             }
             // 刷新每个单选属性之后各属性的可选状态
             val item = mShowListData.filter { it.attr_type == attrTypeFlag }
