@@ -522,10 +522,10 @@ class LeaseBlackCardCertificationFragment(private var mPayParams: BlackCardPayPa
                 val keys: MutableList<String> = ArrayList()
                 // The front is sent with is_front_back "1" and the back with "2". The 28673
                 // handler relies on "1" to tell them apart.
-                val index1 = buildUploadBody(mFrontResultImage, "file", "face", "1")
-                val index2 = buildUploadBody(mBackResultImage, "file", "feed", "2")
-                paths.add(index1)
-                paths.add(index2)
+                val frontBody = buildUploadBody(mFrontResultImage, "file", "face", "1")
+                val backBody = buildUploadBody(mBackResultImage, "file", "feed", "2")
+                paths.add(frontBody)
+                paths.add(backBody)
                 // reqId is kept so that cancelling the menu dialog can cancel this request through
                 // cancelRequest.
                 reqId = presenter!!.requestCardIdImages(paths, 28673)
