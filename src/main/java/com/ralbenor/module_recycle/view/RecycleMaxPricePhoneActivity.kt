@@ -204,8 +204,8 @@ class RecycleMaxPricePhoneActivity : BaseRecycleActivity<RecycleContract.IRecycl
     override fun onBackPressed() {
         // Only the first fragment takes over back presses; with the second fragment, or none, the
         // default back behaviour runs.
-        val fragment1 = supportFragmentManager?.findFragmentByTag(RecycleMaxPriceFragment::class.java.simpleName) as? RecycleMaxPriceFragment
-        fragment1?.run {
+        val maxPriceFragment = supportFragmentManager?.findFragmentByTag(RecycleMaxPriceFragment::class.java.simpleName) as? RecycleMaxPriceFragment
+        maxPriceFragment?.run {
             onBackPressed()
 
         } ?: super.onBackPressed()
