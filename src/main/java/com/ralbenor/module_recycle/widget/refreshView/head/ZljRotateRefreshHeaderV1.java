@@ -3,6 +3,7 @@ package com.ralbenor.module_recycle.widget.refreshView.head;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
@@ -124,12 +125,12 @@ public class ZljRotateRefreshHeaderV1 extends InternalClassics<ZljRotateRefreshH
             progressImageView.setImageDrawable(progressDrawable);
         }
         if (ta.hasValue(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlTextSizeTitle)) {
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, because getDimensionPixelSize already returns
-            // pixels. A dp unit here would scale the size twice.
-            titleTextView.setTextSize(0, ta.getDimensionPixelSize(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlTextSizeTitle, Dimen2Utils.dpToPx(getContext(), 16)));
+            // Pixels, because getDimensionPixelSize already returns pixels. A dp unit here would
+            // scale the size twice.
+            titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlTextSizeTitle, Dimen2Utils.dpToPx(getContext(), 16)));
         }
         if (ta.hasValue(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlTextSizeTime)) {
-            textTime.setTextSize(0, ta.getDimensionPixelSize(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlTextSizeTime, Dimen2Utils.dpToPx(getContext(), 12)));
+            textTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlTextSizeTime, Dimen2Utils.dpToPx(getContext(), 12)));
         }
 
         //</editor-fold>
