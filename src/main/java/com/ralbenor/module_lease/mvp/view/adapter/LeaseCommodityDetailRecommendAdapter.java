@@ -12,8 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxItemDecoration;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.ralbenor.module_lease.R;
 import com.ralbenor.module_lease.entity.LeaseCommodityResponse;
 import com.ralbenor.module_lease.widget.NoScrollFlexboxLayoutManager;
@@ -70,8 +72,8 @@ public class LeaseCommodityDetailRecommendAdapter extends BaseQuickAdapter<Lease
         if (null == adapter) {
             adapter = new LeaseCommodityDetailTagAdapter(item.getTag_list());
             FlexboxLayoutManager layoutManager = new NoScrollFlexboxLayoutManager(mContext);
-            layoutManager.setFlexDirection(0);
-            layoutManager.setJustifyContent(0);
+            layoutManager.setFlexDirection(FlexDirection.ROW);
+            layoutManager.setJustifyContent(JustifyContent.FLEX_START);
             FlexboxItemDecoration decoration = new FlexboxItemDecoration(mContext);
             decoration.setDrawable(mContext.getResources().getDrawable(R.drawable.lease_commodity_tag_gap_drawable));
             decoration.setOrientation(FlexboxItemDecoration.BOTH);

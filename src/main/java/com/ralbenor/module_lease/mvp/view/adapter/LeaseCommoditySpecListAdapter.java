@@ -7,8 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxItemDecoration;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.ralbenor.module_lease.R;
 import com.ralbenor.module_lease.entity.LeaseCommodityResponse;
 import com.ralbenor.platformsdk.logic.core.listener.IAdapterCallBackListener;
@@ -37,9 +39,9 @@ public class LeaseCommoditySpecListAdapter extends BaseQuickAdapter<LeaseCommodi
         if (null == adapter) {
             adapter = new LeaseCommoditySpecAdapter(item.getValue());
             FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(mContext);
-            layoutManager.setFlexDirection(0);
+            layoutManager.setFlexDirection(FlexDirection.ROW);
             layoutManager.setFlexWrap(1);
-            layoutManager.setJustifyContent(0);
+            layoutManager.setJustifyContent(JustifyContent.FLEX_START);
             FlexboxItemDecoration decoration = new FlexboxItemDecoration(mContext);
             decoration.setDrawable(mContext.getResources().getDrawable(R.drawable.lease_commodity_spec_gap_drawable));
             decoration.setOrientation(FlexboxItemDecoration.BOTH);

@@ -18,8 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxItemDecoration;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.ralbenor.module_lease.R;
 import com.ralbenor.module_lease.entity.ComponentProductResponse;
 import com.ralbenor.module_lease.widget.LeaseGoodsTagView;
@@ -102,8 +104,8 @@ public class LeaseComponentProductAdapter extends BaseQuickAdapter<ComponentProd
             if (null == tagAdapter) {
                 tagAdapter = new LeaseCommodityDetailTagAdapter(item.getTag_list());
                 FlexboxLayoutManager fm = new NoScrollFlexboxLayoutManager(mContext);
-                fm.setFlexDirection(0);
-                fm.setJustifyContent(0);
+                fm.setFlexDirection(FlexDirection.ROW);
+                fm.setJustifyContent(JustifyContent.FLEX_START);
                 FlexboxItemDecoration itemDecoration = new FlexboxItemDecoration(mContext);
                 Drawable drawable = mContext.getResources().getDrawable(R.drawable.lease_commodity_tag_gap_drawable);
                 itemDecoration.setDrawable(drawable);

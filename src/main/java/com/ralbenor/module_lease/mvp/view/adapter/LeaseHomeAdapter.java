@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.ralbenor.module_lease.R;
 import com.ralbenor.module_lease.entity.LeaseHomeResponse;
@@ -339,7 +340,7 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
             adapter = new LeaseHomeNavAdapter(item.getData().getIcon());
             adapter.setCallbackListener(callbackListener);
             FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(mContext);
-            flexboxLayoutManager.setFlexDirection(0);
+            flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
             flexboxLayoutManager.setJustifyContent(item.getData().getIcon().size() <= 3 ? 4 : 3);
             flexboxLayoutManager.setFlexWrap(1);
             recyclerView.setLayoutManager(flexboxLayoutManager);
@@ -361,7 +362,7 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
         if (null == adapter) {
             adapter = new LeaseHomeIntroAdapter(item.getData().getTag());
             FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(mContext);
-            flexboxLayoutManager.setFlexDirection(0);
+            flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
             flexboxLayoutManager.setFlexWrap(0);
             flexboxLayoutManager.setFlexWrap(1);
             flexboxLayoutManager.setJustifyContent(3);

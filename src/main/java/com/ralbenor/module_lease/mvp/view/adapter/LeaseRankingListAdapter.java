@@ -17,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.ralbenor.module_lease.R;
 import com.ralbenor.module_lease.entity.LeaseCommodityResponse;
 import com.ralbenor.module_lease.entity.RankingListResponse;
@@ -97,9 +99,9 @@ public class LeaseRankingListAdapter extends BaseQuickAdapter<RankingListRespons
             // Flexbox settings use the library's short member names as they stand; set once,
             // before the manager is attached.
             flexboxLayoutManager.setFlexWrap(1);
-            flexboxLayoutManager.setFlexDirection(0);
+            flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
             flexboxLayoutManager.setFlexWrap(0);
-            flexboxLayoutManager.setJustifyContent(0);
+            flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
             rvTag.setLayoutManager(flexboxLayoutManager);
         } else {
             tagAdapter.setNewData(item.getTag_list());

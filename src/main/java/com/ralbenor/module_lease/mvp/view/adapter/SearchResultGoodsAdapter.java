@@ -15,8 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxItemDecoration;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.ralbenor.module_lease.R;
 import com.ralbenor.module_lease.entity.SearchResultResponse;
 import com.ralbenor.module_lease.widget.LeaseGoodsTagView;
@@ -86,8 +88,8 @@ public class SearchResultGoodsAdapter extends BaseQuickAdapter<SearchResultRespo
 			if (null == adapter) {
 				adapter = new LeaseCommodityDetailTagAdapter(item.getTag_list());
 				FlexboxLayoutManager manager = new NoScrollFlexboxLayoutManager(mContext);
-				manager.setFlexDirection(0);
-				manager.setJustifyContent(0);
+				manager.setFlexDirection(FlexDirection.ROW);
+				manager.setJustifyContent(JustifyContent.FLEX_START);
 				FlexboxItemDecoration flexboxItemDecoration = new FlexboxItemDecoration(mContext);
 				flexboxItemDecoration.setDrawable(mContext.getResources().getDrawable(R.drawable.lease_commodity_tag_gap_drawable));
 				flexboxItemDecoration.setOrientation(FlexboxItemDecoration.BOTH);
