@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -389,13 +390,11 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
                 public void accept(Boolean aBoolean) throws Exception {
                     if (aBoolean) {
                         passwordToggleIcon.setImageResource(R.drawable.login_icon_password);
-                        // Use hardcoded input type
-                        passwordEdit.setInputType(0x00000090);
+                        passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         passwordEdit.setSelection(passwordEdit.getText().toString().length());
                     } else {
                         passwordToggleIcon.setImageResource(R.drawable.login_icon_password_hiddentext);
-                        // Use hardcoded input type
-                        passwordEdit.setInputType(0x00000081);
+                        passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         passwordEdit.setSelection(passwordEdit.getText().toString().length());
                     }
                 }
