@@ -61,20 +61,20 @@ public class BaseResponse {
         return "1".equals(this.code) || "0".equals(this.respCode);
     }
 
-    public void setCode(String str) {
-        this.code = str;
+    public void setCode(String code) {
+        this.code = code;
     }
 
-    public void setErrMsg(String str) {
-        this.errMsg = str;
+    public void setErrMsg(String errMsg) {
+        this.errMsg = errMsg;
     }
 
-    public void setMsg(String str) {
-        this.msg = str;
+    public void setMsg(String msg) {
+        this.msg = msg;
     }
 
-    public void setRespCode(String str) {
-        this.respCode = str;
+    public void setRespCode(String respCode) {
+        this.respCode = respCode;
     }
 
     @Override
