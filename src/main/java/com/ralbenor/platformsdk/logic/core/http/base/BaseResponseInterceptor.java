@@ -91,17 +91,17 @@ public class BaseResponseInterceptor implements Interceptor {
             }
         }
         if (AppCommonConfig.isRequestTimeOpen() && isChannelMatched()) {
-            String str = request.url().toString();
-            if (isTrackedUrl(str)) {
+            String url = request.url().toString();
+            if (isTrackedUrl(url)) {
                 long sentTime = response.sentRequestAtMillis();
                 // The duration runs from the request send to the response headers. For example, a
                 // send at 1000 and a receive at 1250 gives 250 ms.
                 long duration = response.receivedResponseAtMillis() - sentTime;
-                Logger2.logInfo("RetrofitMgr", "responseTime=" + duration + ",url:" + str);
+                Logger2.logInfo("RetrofitMgr", "responseTime=" + duration + ",url:" + url);
                 ParamsMap paramsMap = new ParamsMap();
                 paramsMap.putParamsWithNotNull("fail_reason", "网络请求时间");
                 paramsMap.putParamsWithNotNull("dec", "" + duration);
-                paramsMap.putParamsWithNotNull("url", str);
+                paramsMap.putParamsWithNotNull("url", url);
                 ExceptionMonitorTrack.reportEvent("ZLJ_KeyRequestTime", paramsMap);
             }
         }
