@@ -385,10 +385,10 @@ public abstract class BaseDialogFragment extends RxDialogFragment implements RxP
                 // For code 103 the HTTP status is shown in place of the error code.
                 if (TextUtils.equals(String.valueOf(103), respInfo.getErrorCode()))
                     errorCode = respInfo.getHttpCode();
-                String str = getString(R.string.http_raw_error_code,
+                String message = getString(R.string.http_raw_error_code,
                         HttpExceptionHandler.errorMessages.get(respInfo.getErrorCode()), errorCode);
-                Logger2.log(className, "showHttpErrorRawMessageToast message = " + str);
-                showToastWithDuration(str, 5000);
+                Logger2.log(className, "showHttpErrorRawMessageToast message = " + message);
+                showToastWithDuration(message, 5000);
                 return;
             }
         }
