@@ -77,8 +77,8 @@ public class CalculateGuideDialog extends BaseDialog<String> {
     protected void setupViews() {
         // Only an Activity context has a window whose status bar can be adjusted; other contexts
         // skip it.
-        if (this.c instanceof Activity) {
-            StatusBarUtils.setTranslucentStatus((Activity) this.c);
+        if (this.mContext instanceof Activity) {
+            StatusBarUtils.setTranslucentStatus((Activity) this.mContext);
         }
     }
 
@@ -97,7 +97,7 @@ public class CalculateGuideDialog extends BaseDialog<String> {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
                 // Writes false under the first-come key before dismissing, so the flag is saved
                 // even if the dialog is never shown again.
-                PreferenceUtil.getBoolean(c, Constants.INSTANCE.getFirstComeKey(), false);
+                PreferenceUtil.getBoolean(mContext, Constants.INSTANCE.getFirstComeKey(), false);
                 dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 NBSActionInstrumentation.onClickEventExit();

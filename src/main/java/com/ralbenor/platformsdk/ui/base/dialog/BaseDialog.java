@@ -36,17 +36,13 @@ public abstract class BaseDialog<T> extends Dialog implements IBaseDialogView {
     /** The same context and data, under the names that the other versions' dialogs read. */
     protected Context mContext;
     protected Context dialogContext;
-    protected Context c;
-    protected Context f;
     protected T data;
     protected T mData;
     protected T bean;
     /** The log tag: the dialog's class name. */
     protected String tag;
     protected String TAG;
-    protected String e;
     /** The dialog's window, under the names other versions' dialogs read. */
-    protected Window b;
     protected Window mWindow;
     private final int themeResId;
     private View content;
@@ -64,16 +60,12 @@ public abstract class BaseDialog<T> extends Dialog implements IBaseDialogView {
         this.context = context;
         this.mContext = context;
         this.dialogContext = context;
-        this.c = context;
-        this.f = context;
         this.data = data;
         this.mData = data;
         this.bean = data;
         this.tag = getClass().getSimpleName();
         this.TAG = tag;
-        this.e = tag;
-        this.b = getWindow();
-        this.mWindow = b;
+        this.mWindow = getWindow();
         this.themeResId = themeResId;
     }
 

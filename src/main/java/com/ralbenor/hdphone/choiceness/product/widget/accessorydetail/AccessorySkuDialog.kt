@@ -80,7 +80,7 @@ class AccessorySkuDialog(
             item.value?.let { value ->
                 val size = value.size
                 value.forEach {
-                    val child = LayoutInflater.from(c)
+                    val child = LayoutInflater.from(mContext)
                         .inflate(
                             R.layout.product_sku_attr_item,
                             this, false
@@ -119,7 +119,7 @@ class AccessorySkuDialog(
                         // Restores the check mark for a value that was already saved when the
                         // dialog is built again from an existing selection array.
                         if (mSaveSkus.contains(it)) {
-                            Logger2.d(e, "mSaveSkus 包含$it")
+                            Logger2.d(TAG, "mSaveSkus 包含$it")
                             child.setChecked(true)
                         }
                         child.setOnClickListener { _ ->
@@ -136,7 +136,7 @@ class AccessorySkuDialog(
                                             // the clicked view either way.
                                             it?.let { data ->
                                                 if (data.sp_value_id != null) {
-                                                    Logger2.d(e, "点击了$it")
+                                                    Logger2.d(TAG, "点击了$it")
                                                     mSaveSkus[parentIndex] =
                                                         AccessoryDetailBean.ProductSpecBean.ValueBean().apply {
                                                             sp_value_id = it.sp_value_id
@@ -171,10 +171,10 @@ class AccessorySkuDialog(
     private val attrLayouts = ArrayList<FlexboxLayout>()
 
     private fun refreshUi() {
-        Logger2.d(e, "刷新UI弹窗")
+        Logger2.d(TAG, "刷新UI弹窗")
         val valuesIdBuilder = StringBuilder()
         val valueNamsIdBuilder = StringBuffer()
-        Logger2.d(e, "mSaveSkus ${Arrays.toString(mSaveSkus)}")
+        Logger2.d(TAG, "mSaveSkus ${Arrays.toString(mSaveSkus)}")
         var canSave = true
 
         var skuIndex = 0
@@ -206,8 +206,8 @@ class AccessorySkuDialog(
             }
             skuIndex += 1
         }
-        Logger2.d(e, "onSkuTagSelected valuesId=>$valuesIdBuilder")
-        Logger2.d(e, "onSkuTagSelected valueNams$valueNamsIdBuilder")
+        Logger2.d(TAG, "onSkuTagSelected valuesId=>$valuesIdBuilder")
+        Logger2.d(TAG, "onSkuTagSelected valueNams$valueNamsIdBuilder")
         val skuAll =
             HashMap<String, AccessoryDetailBean.ProductSkuBean>()
 
@@ -231,42 +231,42 @@ class AccessorySkuDialog(
         if (missNameInedx != -1) {
             // missNameInedx 就是真正遍历的index
             // 该行刚好就是没有选择的那一行
-            Logger2.d(e, "需要刷新最后一行sku")
+            Logger2.d(TAG, "需要刷新最后一行sku")
             data?.skuSpec?.get(missNameInedx)?.value?.let { value ->
                 value.forEachIndexed { index, value ->
                     // 选择的tags分量=》StringBuilder
                     // 变化(选择最后一行中的一个属性)
-                    Logger2.d(e, "选择的tags=>$valuesIdBuilder")
+                    Logger2.d(TAG, "选择的tags=>$valuesIdBuilder")
                     // String.format treats every "%" in the key as a format sign, so ids must not
                     // contain one.
                     val nowTag = String.format(valuesIdBuilder.toString(), value.sp_value_id)
-                    Logger2.d(e, "变化后的tags=>$nowTag")
+                    Logger2.d(TAG, "变化后的tags=>$nowTag")
                     val sku = skuAll[nowTag]
                     //联动刷新UI
                     if (sku != null) {
-                        Logger2.d(e, "遍历 $sku")
+                        Logger2.d(TAG, "遍历 $sku")
                         //判断是否是抢购商品
                         val countStore =   if ("1" == sku.is_qg) {
-                            Logger2.d(e, "抢购商品 ${sku.qg_storage}")
+                            Logger2.d(TAG, "抢购商品 ${sku.qg_storage}")
                             StringUtils.parseInt(sku.qg_storage, 0)
                         } else {
-                            Logger2.d(e, "正常商品 ${sku.storage}")
+                            Logger2.d(TAG, "正常商品 ${sku.storage}")
                             StringUtils.parseInt(sku.storage, 0)
                         }
-                        Logger2.d(e, "数量 =》$countStore")
+                        Logger2.d(TAG, "数量 =》$countStore")
                         // This relies on attrLayouts holding one layout per spec, in spec order.
                         // It also relies on each layout's children being in the same order as that
                         // spec's values, as bindSpecGroup adds them.
                         if (BeanUtils.containIndex(attrLayouts, missNameInedx)) {
                             val group = attrLayouts[missNameInedx]
                             Logger2.d(
-                                e,
+                                TAG,
                                 "group 刷新UI group=>$missNameInedx  child=>$index  countStore=>$countStore"
                             )
                             (group.getChildAt(index) as? AcessoryAttrTextView)?.apply {
                                 setEnable(countStore > 0)
                             }
-                            Logger2.d(e, "\n ---------------------------------------------------------")
+                            Logger2.d(TAG, "\n ---------------------------------------------------------")
                         }
                     }
                 }
@@ -291,13 +291,13 @@ class AccessorySkuDialog(
         // regular mode shows the add-to-cart row. Stock that does not parse becomes -1, so the
         // sold-out state below takes over.
         val store = if ("1" == it.is_qg) {
-            Logger2.d(e, "抢购操作")
+            Logger2.d(TAG, "抢购操作")
             val store = StringUtils.parseInt(it.qg_storage, -1)
 
             findViewById<TextView>(R.id.tvNowPrice)?.let { view ->
                 view.gravity = Gravity.BOTTOM
                 view.text = StringUtils.formatPrice(
-                    c, it.qg_price,
+                    mContext, it.qg_price,
                     12
                 )
                 view.setTypeface()
@@ -326,7 +326,7 @@ class AccessorySkuDialog(
             findViewById<TextView>(R.id.tvNowPrice)?.let { view ->
                 view.gravity = Gravity.BOTTOM
                 view.text = StringUtils.formatPrice(
-                    c, it.price,
+                    mContext, it.price,
                     12
                 )
                 view.setTypeface()
@@ -351,12 +351,12 @@ class AccessorySkuDialog(
             }
             store
         }else{
-            Logger2.d(e, "常规物品")
+            Logger2.d(TAG, "常规物品")
             val store = StringUtils.parseInt(it.storage, -1)
             findViewById<TextView>(R.id.tvNowPrice)?.let { view ->
                 view.gravity = Gravity.BOTTOM
                 view.text = StringUtils.formatPrice(
-                    c, it.price,
+                    mContext, it.price,
                     12
                 )
                 view.setTypeface()
@@ -393,7 +393,7 @@ class AccessorySkuDialog(
         }
         oldPrice = it.sku_ori_price
 
-        Logger2.d(e, "sotre=>$store")
+        Logger2.d(TAG, "sotre=>$store")
         // With no stock, only the sold-out button stays visible, whichever branch above ran.
         if (store <= 0) {
             findViewById<RTextView>(R.id.rtSaleOver)?.apply {
@@ -463,7 +463,7 @@ class AccessorySkuDialog(
         findViewById<LinearLayout>(R.id.llAttrContainer)?.apply {
             data?.skuSpec?.let { skuSpec ->
                 skuSpec.forEachIndexed { index, productSpecBean ->
-                    val view = LayoutInflater.from(c).inflate(
+                    val view = LayoutInflater.from(mContext).inflate(
                         R.layout.item_sku_acessory_detial, findViewById<LinearLayout>(
                             R.id.llAttrContainer
                         ), false
@@ -558,7 +558,7 @@ class AccessorySkuDialog(
      */
     private val viewListener: OnSkuDialogViewListener?
         get() {
-            val activity = this.c
+            val activity = this.mContext
             if (activity is Base2Activity) {
                 return activity.findFragment<Base2Fragment>("accessoryDetailFragment") as OnSkuDialogViewListener?
             }
@@ -582,7 +582,7 @@ class AccessorySkuDialog(
 
     override fun onStart() {
         super.onStart()
-        val window = this.b
+        val window = this.mWindow
         if (window != null) {
             // Posted so the content has been measured. The window is then sized to the content's
             // real height.

@@ -121,7 +121,7 @@ public class SeckillRemindDialog extends BaseDialog<List<String>> {
         contentView.setText(data.get(1));
         // A stored value of "1" is replaced by the logged-in user's mobile number; any other
         // stored value is shown as is.
-        String phone = PreferenceUtil.getString(f, "SeckillRemindDialog");
+        String phone = PreferenceUtil.getString(mContext, "SeckillRemindDialog");
         if (TextUtils.equals(phone, "1")) {
             phone = UserInfoHelper.getMobilePhone();
         }
@@ -206,7 +206,7 @@ public class SeckillRemindDialog extends BaseDialog<List<String>> {
                 if (dialogClickListener != null) {
                     String phone = phoneEdit.getText().toString();
                     if (TextUtils.isEmpty(phone)) {
-                        Toast2Utils toast2Utils = new Toast2Utils(f, R.layout.toast2_layout, "请输入手机号码");
+                        Toast2Utils toast2Utils = new Toast2Utils(mContext, R.layout.toast2_layout, "请输入手机号码");
                         toast2Utils.show();
                         NBSActionInstrumentation.onClickEventExit();
                         return;
@@ -214,13 +214,13 @@ public class SeckillRemindDialog extends BaseDialog<List<String>> {
                     // Length is counted in chars with no digit check, so 11 non-digit characters
                     // beginning with "1" pass all three checks.
                     if (phone.length() != 11) {
-                        Toast2Utils toast2Utils = new Toast2Utils(f, R.layout.toast2_layout, "请输入11位手机号码");
+                        Toast2Utils toast2Utils = new Toast2Utils(mContext, R.layout.toast2_layout, "请输入11位手机号码");
                         toast2Utils.show();
                         NBSActionInstrumentation.onClickEventExit();
                         return;
                     }
                     if (!phone.startsWith("1")) {
-                        Toast2Utils toast2Utils = new Toast2Utils(f, R.layout.toast2_layout, "请输入以1开头的手机号码");
+                        Toast2Utils toast2Utils = new Toast2Utils(mContext, R.layout.toast2_layout, "请输入以1开头的手机号码");
                         toast2Utils.show();
                         NBSActionInstrumentation.onClickEventExit();
                         return;
@@ -228,8 +228,8 @@ public class SeckillRemindDialog extends BaseDialog<List<String>> {
                     hideSoftInput(phoneEdit);
                     // The accepted number is saved under the same key read in initData(), so it
                     // prefills the field next time.
-                    PreferenceUtil.putStringCommit(f, "SeckillRemindDialog", phone);
-                    AppConfigUtils.hideKeyboardFromEditText(phoneEdit, f);
+                    PreferenceUtil.putStringCommit(mContext, "SeckillRemindDialog", phone);
+                    AppConfigUtils.hideKeyboardFromEditText(phoneEdit, mContext);
                     // The listener hears the number only in reminder mode; in the plain notice
                     // mode this button just closes the dialog.
                     if (!TextUtils.isEmpty(data.get(1)) && data.get(1).contains("活动开始前5分钟")) {
@@ -316,8 +316,8 @@ public class SeckillRemindDialog extends BaseDialog<List<String>> {
         // Closes the keyboard on an outside tap, then still passes the event to the base class so
         // its own outside-touch handling runs.
         if (isShowing() && shouldHideKeyboard(getContext(), event)) {
-            if (f != null) {
-                AppConfigUtils.hideKeyboardFromEditText(phoneEdit, f);
+            if (mContext != null) {
+                AppConfigUtils.hideKeyboardFromEditText(phoneEdit, mContext);
             }
         }
         return super.onTouchEvent(event);
