@@ -1,7 +1,6 @@
 package com.ralsavex.base.share.utils;
 
 import com.dortefen.lego.utils.StringUtils;
-import com.ralsavex.base.page.BaseActivity;
 import com.ralsavex.base.share.model.ShopPosterShareBitmapCreator;
 import com.ralsavex.base.share.proxy.ShareInfoProxy;
 import com.ralsavex.uilib.crouton.Crouton;

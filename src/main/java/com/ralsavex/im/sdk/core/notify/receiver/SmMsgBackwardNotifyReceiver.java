@@ -6,7 +6,6 @@ import com.ralsavex.im.module.adapter.CmdConfig;
 import com.ralsavex.im.module.api.listener.PersistMsgListener;
 import com.ralsavex.im.module.api.respmsg.AckGetMessageRespVo;
 import com.ralsavex.im.module.api.sm.SmMsgBackwardNotifyVo;
-import com.ralsavex.im.module.data.pb.zzsm.CSMBackwardMsgNotify;
 import com.ralsavex.im.module.interf.IException;
 import com.ralsavex.im.module.interf.IMsgListener;
 import com.ralsavex.im.sdk.core.notify.dispater.SmMessageNotifyDispatcher;
