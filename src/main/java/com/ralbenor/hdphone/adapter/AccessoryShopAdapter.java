@@ -160,7 +160,7 @@ public class AccessoryShopAdapter extends BaseMultiItemQuickAdapter<AccessoryMul
         WebSettings settings = webView.getSettings();
         settings.setDefaultTextEncodingName("utf-8");
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setPluginState(WebSettings.PluginState.ON);
         settings.setJavaScriptEnabled(true);

@@ -412,9 +412,9 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
         mWebSetting.setDefaultTextEncodingName("utf-8");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Allow mixed content.
+            // Mixed content: images over http still load, scripts over http don't.
             mWebSetting.setMixedContentMode(
-                    WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebSetting.setPluginState(WebSettings.PluginState.ON);
 
