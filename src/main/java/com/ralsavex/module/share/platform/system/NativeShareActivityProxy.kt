@@ -99,13 +99,20 @@ internal class NativeShareActivityProxy(
             val filter = IntentFilter()
             filter.addAction(actionClickedComponent)
             // The receiver is registered before the chooser starts, so the pick broadcast cannot
-            // arrive unheard.
-            activity.registerReceiver(receiver, filter)
+            // arrive unheard. It is not exported: only this app's own pending intent reaches it.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
+            } else {
+                activity.registerReceiver(receiver, filter)
+            }
+            // Mutable, so that the chooser can add the chosen component.
             val sender = PendingIntent.getBroadcast(
                 activity, requestCode,
                 Intent().apply {
                     action = actionClickedComponent
-                }, PendingIntent.FLAG_UPDATE_CURRENT
+                    setPackage(activity.packageName)
+                }, PendingIntent.FLAG_UPDATE_CURRENT or
+                    (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0)
             )
             // The IntentSender makes the chooser report the chosen component back through the
             // broadcast above.
