@@ -61,14 +61,30 @@ public class CheetahShellUtils {
                 // return.
                 os.writeBytes("exit" + lineSeparator);
                 os.flush();
-                // Output is read only after the process exits. Large output could fill the pipe
-                // first, so that read order matters.
-                result = process.waitFor();
                 if (isNeedResultMsg) {
                     successMsg = new StringBuilder();
                     errorMsg = new StringBuilder();
                     successResult = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
                     errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream(), "UTF-8"));
+                    // stderr is read on its own thread while stdout is read here, so that neither
+                    // pipe fills and blocks the shell.
+                    final BufferedReader errorReader = errorResult;
+                    final StringBuilder errorText = errorMsg;
+                    Thread errorDrain = new Thread(() -> {
+                        try {
+                            String line = errorReader.readLine();
+                            if (line != null) {
+                                errorText.append(line);
+
+                                while ((line = errorReader.readLine()) != null) {
+                                    errorText.append(lineSeparator).append(line);
+                                }
+                            }
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    });
+                    errorDrain.start();
                     String s = successResult.readLine();
                     // Lines are joined by the separator with no trailing one, e.g. "a" and "b"
                     // become "a\nb".
@@ -80,15 +96,10 @@ public class CheetahShellUtils {
                         }
                     }
 
-                    s = errorResult.readLine();
-                    if (s != null) {
-                        errorMsg.append(s);
-
-                        while ((s = errorResult.readLine()) != null) {
-                            errorMsg.append(lineSeparator).append(s);
-                        }
-                    }
+                    errorDrain.join();
                 }
+                // The output is read to its end first, so the shell has exited or is exiting.
+                result = process.waitFor();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
