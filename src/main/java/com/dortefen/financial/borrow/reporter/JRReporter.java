@@ -48,7 +48,7 @@ public class JRReporter {
 
     public static void reportNetFailure(String requestUrl, String code) {
         requireJRReporterControlNonNull();
-        mJRReporterContol.reportNetFailure(requestUrl, code);
+        mJRReporterContol.reportNetFailure(code, requestUrl);
     }
 
     public static void reportNetSuccess(String requestUrl) {

@@ -43,6 +43,14 @@ public class JRReporterTest {
         String data = URLDecoder.decode(realTime.get(0).body.substring("data=".length()), "utf-8");
         assertTrue(data, data.contains("\"JRjrhjweb\":\"open\"") && data.contains("\"app_key\":\"key1\""));
 
+        JRReporter.reportNetFailure("https://api.example/order", "500");
+        String failure = "";
+        for (long until = System.currentTimeMillis() + 10_000; failure.isEmpty() && System.currentTimeMillis() < until; Thread.sleep(50)) {
+            failure = URLDecoder.decode(BackendServer.requests().stream().map(r -> r.body).filter(b -> b.contains("jrnet"))
+                    .findFirst().orElse(""), "utf-8");
+        }
+        assertTrue(failure, failure.contains("\\\"rqcode\\\":\\\"500\\\""));
+
         JRReporter.reportCustom("authenticate", "success");
         File defaultLog = new File(dir, "defaultlog");
         long deadline = System.currentTimeMillis() + 10_000;
