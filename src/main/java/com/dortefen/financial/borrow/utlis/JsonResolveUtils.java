@@ -336,7 +336,6 @@ public class JsonResolveUtils {
                         continue;
                     }
                     Object object2 = toBean((JSONObject) object, data.getClzss());
-                    parseJsonBean((JSONObject) object, obj);
                     // 设置object对象
                     putter(obj, object2.getClass(), key, object2);
                 } else if (object instanceof JSONArray) {
