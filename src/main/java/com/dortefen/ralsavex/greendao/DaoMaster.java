@@ -71,11 +71,8 @@ public class DaoMaster extends AbstractDaoMaster {
     public static class DevOpenHelper extends OpenHelper {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        /**
-         * Passing null context and name means this helper cannot open a database as constructed.
-         */
-        protected DevOpenHelper() {
-            super(null, null);
+        public DevOpenHelper(Context context, String name) {
+            super(context, name);
         }
         @Override
         public void onUpgrade(Database db, int oldVersion, int newVersion) {
