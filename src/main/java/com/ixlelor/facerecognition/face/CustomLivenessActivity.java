@@ -57,9 +57,11 @@ public class CustomLivenessActivity extends BaseFaceLivenessActivity implements 
     @Override
     public void onPause() {
         super.onPause();
-        // Leaving the screen counts as a cancel: any pause, even a dialog or the app going to
-        // background, finishes with code 90002200.
-        finishWithResult(false, "用户取消刷脸", 90002200);
+        // Leaving the screen during detection counts as a cancel (code 90002200); a pause while the
+        // screen is finishing or while the upload runs keeps the result that comes.
+        if (!isFinishing() && loadingView.getVisibility() != View.VISIBLE) {
+            finishWithResult(false, "用户取消刷脸", 90002200);
+        }
     }
 
 
