@@ -305,10 +305,9 @@ public class OrderGoPayActivity extends BaseMvpActivity {
             }
             if (uploadCallbacks != null) {
                 uploadCallbacks.onReceiveValue(null);
-            } else {
-                uploadCallbacks = valueCallback;
-                checkStoragePermissionAndPick();
             }
+            uploadCallbacks = valueCallback;
+            checkStoragePermissionAndPick();
             return true;
         }
     }

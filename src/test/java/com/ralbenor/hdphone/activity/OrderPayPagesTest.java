@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebChromeClient;
@@ -59,6 +60,14 @@ public class OrderPayPagesTest {
         List<Uri[]> again = new ArrayList<>();
         chrome.onShowFileChooser(webView, again::add, null);
         assertTrue(again.isEmpty());
+
+        // Asked again while that pick waits: the waiting one is answered empty, the new one gets the pick.
+        List<Uri[]> third = new ArrayList<>();
+        chrome.onShowFileChooser(webView, third::add, null);
+        assertEquals(1, again.size());
+        activity.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+        assertEquals(1, third.size());
+        assertEquals("content://media/1", third.get(0)[0].toString());
     }
 
     @Test
