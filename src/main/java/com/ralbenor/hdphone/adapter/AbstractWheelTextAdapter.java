@@ -28,9 +28,9 @@ public abstract class AbstractWheelTextAdapter extends AbstractWheelAdapter {
     // Items layout resource.
     protected int itemResourceId;
     // Items text color
-    private int textColor;
+    private int textColor = 0xFF101010;
     // Items text size
-    private int textSize;
+    private int textSize = 24;
     /**
      * Applied through the Paint, so it emboldens any typeface.
      */

@@ -29,6 +29,16 @@ public class HomeGalleryAdapter extends RecyclerView.Adapter {
     private HomeRecommendBean.DataBean mData;
     private OnItemClickLitener mOnItemClickListener;
 
+    public HomeGalleryAdapter(Context context, HomeRecommendBean.DataBean data) {
+        this.mContext = context;
+        this.mData = data;
+        this.mInflater = LayoutInflater.from(context);
+    }
+
+    public void setOnItemClickLitener(OnItemClickLitener listener) {
+        this.mOnItemClickListener = listener;
+    }
+
     @Override
     public int getItemCount() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 740, new Class[0],
@@ -132,8 +142,6 @@ public class HomeGalleryAdapter extends RecyclerView.Adapter {
         if (result.isSupported) {
             return (ViewHolder) result.result;
         }
-        // Inflates with mInflater, which is not assigned in this class, so it must be set before
-        // the first holder is created.
         View view = mInflater.inflate(R.layout.activity_index_gallery_item, parent,
                 false);
         // All views are looked up once here and cached on the holder, so binding does no view

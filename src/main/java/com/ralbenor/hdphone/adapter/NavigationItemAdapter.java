@@ -39,6 +39,18 @@ public class NavigationItemAdapter extends RecyclerView.Adapter {
     private Context context;
     private int sourceType;
 
+    public NavigationItemAdapter(Context context, List<NavigationBean.DataBean.ProductListBean> productList,
+                                 int sourceType) {
+        this.context = context;
+        this.productList = productList;
+        this.sourceType = sourceType;
+        this.layoutInflater = LayoutInflater.from(context);
+    }
+
+    public void setOnItemClickLitener(NavigationItemAdapter.OnItemClickLitener listener) {
+        this.itemClickListener = listener;
+    }
+
     @Override
     public int getItemCount() {
         // Index 771 identifies this method to PatchProxy. Each method uses its own index, so keep

@@ -36,6 +36,11 @@ public class RightItemAdapter extends RecyclerView.Adapter {
 	private OnItemClickListener itemClickListener;
 	private int selectedPosition;
 
+	public RightItemAdapter(Context context, List<GoodsFilterBean.DataBean.FilterDataBean> items) {
+		this.context = context;
+		this.items = items;
+	}
+
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		// Tags the row for instrumentation before the patch guard, so it runs even when the body

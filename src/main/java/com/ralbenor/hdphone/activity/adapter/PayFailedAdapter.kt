@@ -2,6 +2,7 @@ package com.ralbenor.hdphone.activity.adapter
 
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ralbenor.hdphone.mvp.entity.product.ProductSearchResultBean
@@ -15,10 +16,15 @@ import com.meituan.robust.PatchProxy
 
 /**
  * Binds items of any type but casts each to ProductSearchResult in convert, so the data list must
- * hold only that type. Layout id 0 means the item view comes from elsewhere and must be a
- * ProductItemFallsCardView for binding to take effect.
+ * hold only that type. Layout id 0: each item view is a ProductItemFallsCardView built in
+ * onCreateDefViewHolder.
  */
-class PayFailedAdapter protected constructor(): BaseQuickAdapter<Any,BaseViewHolder>(0) {
+class PayFailedAdapter : BaseQuickAdapter<Any,BaseViewHolder>(0) {
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        return createBaseViewHolder(ProductItemFallsCardView(parent.context))
+    }
+
+
     fun bindProduct(holder: BaseViewHolder?, result: ProductSearchResultBean.ProductSearchResult?) {
         // If a patch handles this method, its result is used and the original body is skipped; the
         // same pattern guards every method here.
