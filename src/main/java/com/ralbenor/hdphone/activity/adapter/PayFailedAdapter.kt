@@ -24,7 +24,6 @@ class PayFailedAdapter : BaseQuickAdapter<Any,BaseViewHolder>(0) {
         return createBaseViewHolder(ProductItemFallsCardView(parent.context))
     }
 
-
     fun bindProduct(holder: BaseViewHolder?, result: ProductSearchResultBean.ProductSearchResult?) {
         // If a patch handles this method, its result is used and the original body is skipped; the
         // same pattern guards every method here.
