@@ -15,6 +15,7 @@ import java.io.File;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import backend.BackendServer;
@@ -44,11 +45,7 @@ public class JRReporterTest {
         assertTrue(data, data.contains("\"JRjrhjweb\":\"open\"") && data.contains("\"app_key\":\"key1\""));
 
         JRReporter.reportNetFailure("https://api.example/order", "500");
-        String failure = "";
-        for (long until = System.currentTimeMillis() + 10_000; failure.isEmpty() && System.currentTimeMillis() < until; Thread.sleep(50)) {
-            failure = URLDecoder.decode(BackendServer.requests().stream().map(r -> r.body).filter(b -> b.contains("jrnet"))
-                    .findFirst().orElse(""), "utf-8");
-        }
+        String failure = URLDecoder.decode(await(r -> r.body.contains("jrnet"), "a net failure").get(0).body, "utf-8");
         assertTrue(failure, failure.contains("\\\"rqcode\\\":\\\"500\\\""));
 
         JRReporter.reportCustom("authenticate", "success");
@@ -73,15 +70,19 @@ public class JRReporterTest {
     }
 
     private static List<BackendServer.Request> await(String path) throws InterruptedException {
+        return await(r -> r.path.equals(path), path);
+    }
+
+    private static List<BackendServer.Request> await(Predicate<BackendServer.Request> sought, String what) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;
         List<BackendServer.Request> got;
         do {
-            got = BackendServer.requests().stream().filter(r -> r.path.equals(path)).collect(Collectors.toList());
+            got = BackendServer.requests().stream().filter(sought).collect(Collectors.toList());
             if (!got.isEmpty()) {
                 return got;
             }
             Thread.sleep(50);
         } while (System.currentTimeMillis() < deadline);
-        throw new AssertionError(path + " was not posted: " + BackendServer.requests());
+        throw new AssertionError(what + " was not posted: " + BackendServer.requests());
     }
 }
