@@ -99,7 +99,7 @@ public class OrderDetailPresenterImpl extends PresenterHelper<OrderDetailContrac
         }
         ProgressObserver progressObserver = getProgressObserver2(actionId);
         progressObserver.setShowProgress(false);
-        this.model.applyReturn(params)
+        this.model.requestRefund(params)
                 .compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(progressObserver);
         return progressObserver.getRequestId();

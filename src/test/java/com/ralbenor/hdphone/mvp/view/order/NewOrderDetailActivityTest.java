@@ -1,6 +1,7 @@
 package com.ralbenor.hdphone.mvp.view.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralbenor.hdphone.mvp.presenter.order.OrderDetailPresenterImpl;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.module_login.cache.UserInfoSaveHelper;
@@ -24,6 +26,7 @@ import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
 import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
 import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils;
 import com.ralbenor.platformsdk.util.JsonUtils;
+import com.ralbenor.platformsdk.util.ParamsMap;
 import com.ralsavex.zpm.ZPMManager;
 
 import org.junit.After;
@@ -82,5 +85,20 @@ public class NewOrderDetailActivityTest {
         assertTrue(texts, texts.contains("待收货") && texts.contains("iPhone 13 128G 蓝色") && texts.contains("张三"));
         // The articles for the bought model, from the content host, under the order.
         assertTrue(texts, texts.contains("买了这台手机的人都在看") && texts.contains("iPhone 13 到手一周的使用感受"));
+    }
+
+    @Test
+    public void confirmingReceiptPostsTheReceiptAndNotTheCancel() {
+        NewOrderDetailActivity detail = Robolectric.buildActivity(NewOrderDetailActivity.class).setup().get();
+        OrderDetailPresenterImpl presenter = new OrderDetailPresenterImpl(detail);
+        presenter.bindActivityLifecycle(detail);
+        presenter.attachView(detail);
+        BackendServer.clearRequests();
+
+        presenter.requestConfirmReceipt(new ParamsMap().putParams("orderId", "Z2612140001"), 331780);
+        Screens.settle(1500);
+
+        assertTrue(BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/zljConfirmReceipt") && r.body.contains("orderId=Z2612140001")));
+        assertFalse(BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/zljCancelOrder")));
     }
 }
