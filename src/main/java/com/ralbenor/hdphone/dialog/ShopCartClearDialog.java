@@ -56,7 +56,7 @@ public class ShopCartClearDialog extends Dialog {
     }
 
     private void setListeners() {
-        cancelView.setOnClickListener(new OnFiveMultiClickListener() {
+        sureView.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
             public void onThrottledClick(View v) {
                 // setOnSureClickListener must be called before this view is tapped, because the
@@ -65,7 +65,7 @@ public class ShopCartClearDialog extends Dialog {
                 dismiss();
             }
         });
-        sureView.setOnClickListener(new OnFiveMultiClickListener() {
+        cancelView.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
             public void onThrottledClick(View v) {
                 dismiss();
