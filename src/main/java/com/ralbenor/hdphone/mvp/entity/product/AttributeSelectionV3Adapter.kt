@@ -150,11 +150,12 @@ class AttributeSelectionV3Adapter(data: List<FiltrateCommonData>,
             )
         }
         helper.getView<EditText>(R.id.et_min_price)?.apply {
+            // The watcher of an earlier bind goes first, so that this setText and later typing
+            // reach only the item bound now.
+            (getTag(R.id.et_min_price) as? TextWatcher)?.let { removeTextChangedListener(it) }
             // Hand-typed prices are shown only when the item is flagged as typed by hand, so a
             // preset range restored on rebind leaves both fields empty.
             setText(if (item.isInputByHand) (item.minPrice ?: "") else "")
-            // This watcher is added on every bind, so a recycled holder carries the watchers of
-            // earlier binds as well; the setText just above runs before this one is attached.
             addTextChangedListener(object : TextWatcher{
                 override fun afterTextChanged(s: Editable?) {
                     item.minPrice = s?.toString() ?: ""
@@ -168,9 +169,10 @@ class AttributeSelectionV3Adapter(data: List<FiltrateCommonData>,
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            })
+            }.also { setTag(R.id.et_min_price, it) })
         }
         helper.getView<EditText>(R.id.et_max_price)?.apply {
+            (getTag(R.id.et_max_price) as? TextWatcher)?.let { removeTextChangedListener(it) }
             setText(if (item.isInputByHand) (item.maxPrice ?: "") else "")
             addTextChangedListener(object : TextWatcher{
                 override fun afterTextChanged(s: Editable?) {
@@ -181,7 +183,7 @@ class AttributeSelectionV3Adapter(data: List<FiltrateCommonData>,
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            })
+            }.also { setTag(R.id.et_max_price, it) })
         }
 
     }
