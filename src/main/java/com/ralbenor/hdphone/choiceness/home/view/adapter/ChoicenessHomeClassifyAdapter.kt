@@ -81,5 +81,9 @@ class ChoicenessHomeClassifyAdapter :
         })
     }
 
+    fun setCallBackListener(callback: IAdapterCallBackListener<Any?>?) {
+        this.callback = callback
+    }
+
     companion object
 }

@@ -18,8 +18,8 @@ import com.ralbenor.platformsdk.util.OnFiveMultiClickListener
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 /**
- * Binds the same classify cell layout as ChoicenessHomeClassifyAdapter, and also exposes a setter
- * for the click listener.
+ * Binds the same classify cell layout as ChoicenessHomeClassifyAdapter, with the same setter for
+ * the click listener.
  */
 class ChoicenessHomeClassifyV2Adapter :
     BaseQuickAdapter<ChoicenessHomeRecommendBean.ClassifyBean, BaseViewHolder>(R.layout.choiceness_recycle_item_home_classify_child) {

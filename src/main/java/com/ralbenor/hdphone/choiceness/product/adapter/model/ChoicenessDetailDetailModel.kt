@@ -20,8 +20,7 @@ class ChoicenessDetailDetailModel : BaseCardModelChain<BaseCardModelChain.OnCard
     override fun bindCard(helper: BaseViewHolder, item: OnCardResultType, listener: IAdapterCallBackListener<Any?>?) {
         if (item is AccessoryDetailBodyBean) {
             val detailImgs = item.detailImgs
-            // A copy of the image list, never null, captured by the click listener; it is filled
-            // only at first bind, so later binds on a reused holder report the first list.
+            // A copy of the image list, never null, for the log.
             val list = ArrayList<Any>()
             if (detailImgs != null) {
                 list.addAll(detailImgs)
@@ -36,8 +35,10 @@ class ChoicenessDetailDetailModel : BaseCardModelChain<BaseCardModelChain.OnCard
                 // scrolling to the page list.
                 ryDetail.layoutManager = ForbidVerticallyScrollLinearLayoutManager(context, false, false)
                 adapter = AccessoryGraphicAdapter(null)
-                adapter.setOnItemClickListener { _, _, position ->
-                    listener?.onCallBack(-1, "click_detail_pic", list, null , position)
+                // The images are read from the adapter when tapped, so a reused holder reports
+                // the product bound now.
+                adapter.setOnItemClickListener { clicked, _, position ->
+                    listener?.onCallBack(-1, "click_detail_pic", ArrayList<Any>(clicked.data), null , position)
                 }
                 adapter.bindToRecyclerView(ryDetail)
             }
