@@ -19,6 +19,10 @@ public final class FiltratePropertyItemBinding implements ViewBinding {
     @NonNull
     private LinearLayout rootLayout;
 
+    public FiltratePropertyItemBinding(@NonNull LinearLayout rootLayout) {
+        this.rootLayout = rootLayout;
+    }
+
     @NonNull
     public LinearLayout getRootLayout() {
         return this.rootLayout;

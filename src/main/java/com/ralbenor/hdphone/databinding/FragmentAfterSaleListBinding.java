@@ -19,6 +19,10 @@ public final class FragmentAfterSaleListBinding implements ViewBinding {
     @NonNull
     private LinearLayout rootLayout;
 
+    public FragmentAfterSaleListBinding(@NonNull LinearLayout rootLayout) {
+        this.rootLayout = rootLayout;
+    }
+
     @NonNull
     public LinearLayout getRootLayout() {
         return this.rootLayout;

@@ -18,6 +18,10 @@ public final class HomeContentBlockBinding implements ViewBinding {
   @NonNull
   private RoundLinearLayout rootView;
 
+  public HomeContentBlockBinding(@NonNull RoundLinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @SuppressWarnings("unused")
   public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -19,6 +19,10 @@ public final class HomeRecycleItemEvaluateListItemBinding implements ViewBinding
   @NonNull
   private LinearLayout rootView;
 
+  public HomeRecycleItemEvaluateListItemBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @SuppressWarnings("unused")
   public static ChangeQuickRedirect changeQuickRedirect;
 

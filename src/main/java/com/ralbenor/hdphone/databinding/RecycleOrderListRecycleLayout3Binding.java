@@ -11,13 +11,16 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 /**
- * Binding that exposes only its RoundLinearLayout root; rootView is never assigned in this class,
- * so getRootView returns null unless set elsewhere.
+ * Binding that exposes only its RoundLinearLayout root, given when the binding is made.
  */
 public final class RecycleOrderListRecycleLayout3Binding implements ViewBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
     @NonNull
     private RoundLinearLayout rootView;
+
+    public RecycleOrderListRecycleLayout3Binding(@NonNull RoundLinearLayout rootView) {
+        this.rootView = rootView;
+    }
 
     @NonNull
     public RoundLinearLayout getRootView() {

@@ -11,13 +11,16 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 /**
- * View binding rooted at a RelativeLayout; rootView has no assignment here and can be null at
- * getRoot.
+ * View binding rooted at a RelativeLayout, given when the binding is made.
  */
 public final class ZljLayoutPaySuccessHeaderBinding implements ViewBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
     @NonNull
     private RelativeLayout rootView;
+
+    public ZljLayoutPaySuccessHeaderBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
 
     @NonNull
     public RelativeLayout getRootView() {

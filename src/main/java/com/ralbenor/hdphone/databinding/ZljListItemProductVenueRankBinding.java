@@ -15,6 +15,10 @@ public final class ZljListItemProductVenueRankBinding implements ViewBinding {
     @NonNull
     private FrameLayout rootView;
 
+    public ZljListItemProductVenueRankBinding(@NonNull FrameLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @NonNull
     public FrameLayout getRootLayout() {
         return rootView;
