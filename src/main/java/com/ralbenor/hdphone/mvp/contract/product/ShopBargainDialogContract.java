@@ -36,7 +36,8 @@ public interface ShopBargainDialogContract {
         void showBargainDetail(BargainDetailBean data);
 
         /**
-         * showRetry and showEmptyView cover failure and no-data results apart from content.
+         * showRetry shows the loading state while the detail is asked for; showEmptyView covers
+         * failure and no-data results.
          */
         void showRetry();
 

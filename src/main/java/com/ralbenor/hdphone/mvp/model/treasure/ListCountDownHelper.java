@@ -73,7 +73,8 @@ public class ListCountDownHelper {
         void onNeedCorrectionTime();
 
         /**
-         * Receives every list index that should refresh together when one item's countdown ends.
+         * Receives every data index (the list position less the header count) that should refresh
+         * together when one item's countdown ends.
          */
         void onEnd(List<Integer> position);
     }
