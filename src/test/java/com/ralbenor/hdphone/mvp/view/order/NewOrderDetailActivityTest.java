@@ -1,7 +1,8 @@
 package com.ralbenor.hdphone.mvp.view.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,7 +99,9 @@ public class NewOrderDetailActivityTest {
         presenter.requestConfirmReceipt(new ParamsMap().putParams("orderId", "Z2612140001"), 331780);
         Screens.settle(1500);
 
-        assertTrue(BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/zljConfirmReceipt") && r.body.contains("orderId=Z2612140001")));
-        assertFalse(BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/zljCancelOrder")));
+        BackendServer.Request receipt = Screens.asked("/zz/transfer/zljConfirmReceipt");
+        assertNotNull(receipt);
+        assertTrue(receipt.body.contains("orderId=Z2612140001"));
+        assertNull(Screens.asked("/zz/transfer/zljCancelOrder"));
     }
 }
