@@ -80,8 +80,8 @@ class MsgCenterDetailFragment : BaseMvpFragment2<ActMsgCenterContract.IActMsgCen
             if (baseResponse.data != null) {
                 val messageBean = (baseResponse.data as MessageCenterBean).message
                 if (messageBean != null) {
-                    // Items are appended only when has_more_page is exactly "1"; any other value,
-                    // or an empty list, ends paging without adding what that response carries.
+                    // Paging stays open only when has_more_page is exactly "1" and the list has
+                    // items; any other value ends paging after adding the last page's items.
                     if (TextUtils.equals(messageBean.has_more_page, "1")) {
                         if (BeanUtils.isEmpty(messageBean.list)) {
                             loadEnd()
@@ -90,6 +90,7 @@ class MsgCenterDetailFragment : BaseMvpFragment2<ActMsgCenterContract.IActMsgCen
                             adapter?.loadMoreComplete()
                         }
                     } else {
+                        messageBean.list?.let { adapter?.addData(it) }
                         loadEnd()
                     }
                 } else {
@@ -186,8 +187,8 @@ class MsgCenterDetailFragment : BaseMvpFragment2<ActMsgCenterContract.IActMsgCen
                 override fun onSuccess(bean: MessageCenterBean?) {
                     val message = bean?.message
                     if (message != null) {
-                        // Same rule as onResponseSuccess: only "1" with a non-empty list appends
-                        // items and keeps paging open, and every other case calls loadEnd.
+                        // Same rule as onResponseSuccess: only "1" with a non-empty list keeps
+                        // paging open; the last page's items are added before loadEnd.
                         if (TextUtils.equals(message.has_more_page, "1")) {
                             if (BeanUtils.isEmpty(message.list)) {
                                 loadEnd()
@@ -196,6 +197,7 @@ class MsgCenterDetailFragment : BaseMvpFragment2<ActMsgCenterContract.IActMsgCen
                                 adapter?.loadMoreComplete()
                             }
                         } else {
+                            message.list?.let { adapter?.addData(it) }
                             loadEnd()
                         }
                     } else {

@@ -7,8 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralbenor.hdphone.service.DownApkService;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
@@ -23,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
 
 /**
  * The main route group as the program reaches it: the message centre by its path, with the
@@ -59,6 +66,38 @@ public class MainRouteGroupTest {
         String texts = Screens.texts(page.getWindow().getDecorView());
         assertTrue(texts, texts.contains("物流通知") && texts.contains("您的订单已发货")
                 && texts.contains("顺丰快递 SF1234567890"));
+    }
+
+    @Test
+    public void theLastPageOfMessagesIsAddedWhenTheUserScrollsToTheEnd() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build("/main/messagecenter").withString("item_id", "8")
+                .withString("title", "活动通知").navigation(from);
+        Activity page = Robolectric.buildActivity(ActMsgCenterActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Screens.settle(1500);
+        RecyclerView list = firstList(page.getWindow().getDecorView());
+        BaseQuickAdapter<?, ?> messages = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertEquals(8, messages.getData().size());
+
+        // The stand-in answers page 2 of item 8 with eight more messages and has_more_page "0".
+        list.scrollBy(0, 10000);
+        Screens.settleUntil(() -> BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/api/message/get_message_prompt_info")
+                && r.query != null && r.query.contains("page=2")), 3000);
+        Screens.settle(1000);
+        assertEquals(16, messages.getData().size());
+    }
+
+    private static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
