@@ -49,12 +49,12 @@ public class HomeUIBannerIconModel extends HomeUIBaseModel<HomeUIBannerIconModel
 
     @Override
     public void onPause() {
-        bannerArea.resumeBanner();
+        bannerArea.pauseBanner();
     }
 
     @Override
     public void onResume() {
-        bannerArea.pauseBanner();
+        bannerArea.resumeBanner();
     }
 
     @Override
