@@ -19,8 +19,8 @@ import com.meituan.robust.PatchProxy;
 import java.util.List;
 
 /**
- * One service order card; productContainer and the text views are never assigned in this class, so
- * every setter here is a no-op until they are set.
+ * One service order card; its children carry the ids of the service order card's layout
+ * (adapter_contact_services_order), and a setter whose view is missing does nothing.
  */
 public class ServicesOrderView extends LinearLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -40,6 +40,15 @@ public class ServicesOrderView extends LinearLayout {
 
     public ServicesOrderView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        productContainer = findViewById(R.id.ll_product);
+        orderDesView = findViewById(R.id.tv_order_des);
+        orderStatusView = findViewById(R.id.tv_order_status);
+        createTimeView = findViewById(R.id.tv_create_time);
     }
 
     public void setCreateTime(String createTime) {
