@@ -46,6 +46,10 @@ public class HomeRecommendActivityAdapter extends BaseMultiItemQuickAdapter<Home
         super(null);
     }
 
+    public void setCallBackListener(IAdapterCallBackListener callBackListener) {
+        this.callBackListener = callBackListener;
+    }
+
     @Override
     public void convert(BaseViewHolder helper, HomeRecommendInfoBean.DataBean.ListBean item) {
         if (PatchProxy.proxy(new Object[]{helper, item}, this, changeQuickRedirect, false, 11749, new Class[]{BaseViewHolder.class, Object.class}, Void.TYPE).isSupported) {
