@@ -21,6 +21,11 @@ public class HotRecommendAdapterCallback extends DiffUtil.Callback {
     private List<HomeRecommendInfoBean.DataBean.ListBean> oldList;
     private List<HomeRecommendInfoBean.DataBean.ListBean> newList;
 
+    public HotRecommendAdapterCallback(List<HomeRecommendInfoBean.DataBean.ListBean> oldList, List<HomeRecommendInfoBean.DataBean.ListBean> newList) {
+        this.oldList = oldList;
+        this.newList = newList;
+    }
+
     @Override
     public int getOldListSize() {
         // When a patch is installed and supports this method, its result replaces the body below.
