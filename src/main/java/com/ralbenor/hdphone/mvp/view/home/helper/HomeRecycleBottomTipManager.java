@@ -14,6 +14,10 @@ public class HomeRecycleBottomTipManager {
     private View tipContainer;
     private HomeRecycleBottomTipHelper tipHelper;
 
+    public HomeRecycleBottomTipManager(View tipContainer) {
+        this.tipContainer = tipContainer;
+    }
+
     /**
      * Hides any existing tip first, then builds a fresh helper only when the response carries
      * data; otherwise the old helper stays hidden.
