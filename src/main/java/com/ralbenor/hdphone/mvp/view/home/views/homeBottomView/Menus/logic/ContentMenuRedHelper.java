@@ -7,6 +7,10 @@ public class ContentMenuRedHelper {
     int redCount;
     private boolean alwaysShow;
 
+    public ContentMenuRedHelper(View redView) {
+        this.redView = redView;
+    }
+
     // 有未读消息或需要常显时显示红点
     final void updateVisibility(){
         // The dot stays visible when alwaysShow is set, even with zero or negative counts;
