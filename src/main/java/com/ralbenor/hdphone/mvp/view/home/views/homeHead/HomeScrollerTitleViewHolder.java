@@ -29,6 +29,7 @@ import com.ralbenor.hdphone.mvp.view.home.views.HomeTitleLabelView;
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4;
 import com.ralbenor.platformsdk.util.BitmapTools;
 import com.ralbenor.platformsdk.util.ColorTools;
+import com.ralbenor.platformsdk.util.Dimen2Utils;
 import com.ralbenor.platformsdk.util.ImageUtils;
 import com.ralbenor.platformsdk.util.Logger2;
 import com.ralbenor.platformsdk.util.StringUtils;
@@ -208,6 +209,14 @@ public class HomeScrollerTitleViewHolder extends HomeTitleBaseHolder implements 
         // Bar height grows by the status bar height and the same amount becomes top padding, so
         // content sits below the status bar. Run once only: each call adds the height again.
         statusBarHeight = HomeStyleUtil.getStatusBarHeight(context);
+        // Open, the box sits 50dp below the status bar with an 8dp right margin; folded, it sits at
+        // the status bar with a 98dp right margin. It starts to rise once the right margin has
+        // travelled the 90dp between the two.
+        searchTopMarginStart = statusBarHeight + Dimen2Utils.dpToPx(context, 50f);
+        searchTopMarginEnd = statusBarHeight;
+        searchRightMarginStart = Dimen2Utils.dpToPx(context, 8f);
+        searchRightMarginEnd = Dimen2Utils.dpToPx(context, 98f);
+        messageBackgroundView = searchRightMarginEnd - searchRightMarginStart;
         ViewGroup.LayoutParams barLayoutParams = titleBarView.getLayoutParams();
         barLayoutParams.height = barLayoutParams.height + statusBarHeight;
         titleBarView.setPadding(0, statusBarHeight, 0, 0);

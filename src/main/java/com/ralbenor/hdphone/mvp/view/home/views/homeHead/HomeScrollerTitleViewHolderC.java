@@ -321,6 +321,14 @@ public class HomeScrollerTitleViewHolderC extends HomeTitleBaseHolder implements
      */
     private void adjustForStatusBar() {
         statusBarHeight = HomeStyleUtil.getStatusBarHeight(context);
+        // Open, the box sits 50dp below the status bar with an 8dp right margin; folded, it sits at
+        // the status bar with a 98dp right margin. It starts to rise once the right margin has
+        // travelled the 90dp between the two.
+        maxTopMargin = statusBarHeight + DpUtils.dp2px(context, 50f);
+        minTopMargin = statusBarHeight;
+        baseRightMargin = DpUtils.dp2px(context, 8f);
+        collapsedRightMargin = DpUtils.dp2px(context, 98f);
+        scrollThreshold = collapsedRightMargin - baseRightMargin;
         titleBarView.getLayoutParams().height += statusBarHeight;
         // The top padding pushes the bar's content below the status bar while its background
         // extends under it.
