@@ -22,8 +22,8 @@ import com.meituan.robust.PatchProxyResult;
 /**
  * Sits between a scrolling descendant and its own ancestors: as a parent it takes vertical
  * pre-scroll deltas and moves itself until the sticky offset is reached, and as a child it
- * forwards start and stop calls upward. It expects headerView, tabView and contentView to be set
- * before the first measure or layout pass, or those passes will throw.
+ * forwards start and stop calls upward. headerView, tabView and contentView are its first three
+ * children, taken when it is inflated; the measure and layout passes need all three.
  */
 public class ProductSearchNestedScrollView extends FrameLayout implements NestedScrollingParent2, NestedScrollingChild2 {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -50,6 +50,14 @@ public class ProductSearchNestedScrollView extends FrameLayout implements Nested
     public ProductSearchNestedScrollView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initHelpers();
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        headerView = getChildAt(0);
+        tabView = getChildAt(1);
+        contentView = getChildAt(2);
     }
 
     private void initHelpers() {

@@ -143,6 +143,18 @@ public class ProductStickNestedScrollView extends ViewGroup implements NestedScr
         this.setNestedScrollingEnabled(false);
     }
 
+    /**
+     * The top view, the header (tab) and the sticky content are the first three children, in the
+     * order that this view lays them out.
+     */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        topView = getChildAt(0);
+        headerView = getChildAt(1);
+        stickyView = getChildAt(2);
+    }
+
     private void initView() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13047, new Class[0], Void.TYPE).isSupported) {
             return;
