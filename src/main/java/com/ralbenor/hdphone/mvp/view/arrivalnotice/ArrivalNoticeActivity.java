@@ -160,8 +160,8 @@ public class ArrivalNoticeActivity extends BaseMvpActivity<ArrivalNoticeContract
         Logger2.log(className, "onNetworkUnreachable --> " + requestId);
         switch (requestId) {
             case REQ_GET_ARRIVAL_NOTICE_LIST_DATA:
-                // Only the showError call is guarded. The unreachable toast is shown on every
-                // request end for this id, whether or not tabs already exist.
+                // This runs only when the network can't be reached. Only the showError call is
+                // guarded: the toast shows whether or not tabs already exist.
                 if (BeanUtils.isEmpty(fragments))
                 statusView.showError();
                 showToastById(R.string.network_unreachable);

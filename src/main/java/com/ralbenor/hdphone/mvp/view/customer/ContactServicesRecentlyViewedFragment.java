@@ -121,8 +121,8 @@ public class ContactServicesRecentlyViewedFragment extends BaseMvpFragment<Conta
 
     @Override
     public void onRequestEnd(int requestId) {
-        // Runs for every request end with this id, so the error state and the unreachable-network
-        // notice replace whatever the success callback just showed.
+        // The observer reports here only when the network can't be reached, so the error state and
+        // the unreachable-network notice show instead of the list.
         if (requestId == 335876) {
             statusView.showError();
             showNetworkUnreachable();

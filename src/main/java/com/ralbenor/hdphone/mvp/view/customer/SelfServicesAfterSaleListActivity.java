@@ -383,8 +383,8 @@ public class SelfServicesAfterSaleListActivity extends BaseMvpActivity<CustomerP
     @Override
     public void onRequestStart(int flag) {
         if(flag==147463) {
-            // Indicators are stopped in onFinish so they close after success, failure or network
-            // errors alike.
+            // The observer's onFinish reports here, so the indicators close after success, failure
+            // or network errors alike.
             finishRefreshing();
         }
     }
