@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -75,29 +74,21 @@ public class MainRouteGroupTest {
                 .withString("title", "活动通知").navigation(from);
         Activity page = Robolectric.buildActivity(ActMsgCenterActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         Screens.settle(1500);
-        RecyclerView list = firstList(page.getWindow().getDecorView());
+        View row = Screens.withText(page.getWindow().getDecorView(), "第1条通知");
+        while (!(row instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView list = (RecyclerView) row;
         BaseQuickAdapter<?, ?> messages = (BaseQuickAdapter<?, ?>) list.getAdapter();
         assertEquals(8, messages.getData().size());
 
-        // The stand-in answers page 2 of item 8 with eight more messages and has_more_page "0".
+        // The stand-in answers page 2 of item 8 from the same file: eight messages and
+        // has_more_page "0".
         list.scrollBy(0, 10000);
         Screens.settleUntil(() -> BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/api/message/get_message_prompt_info")
                 && r.query != null && r.query.contains("page=2")), 3000);
         Screens.settle(1000);
         assertEquals(16, messages.getData().size());
-    }
-
-    private static RecyclerView firstList(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
