@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.mvp.utils.zljgo.ZLJGoShopGroup;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
@@ -59,5 +62,19 @@ public class SnapshootProductDetailActivityTest {
                 && r.query != null && r.query.contains("order_no=O30001")));
         String texts = Screens.texts(page.getWindow().getDecorView());
         assertTrue(texts, texts.contains("国行 95新") && texts.contains("2999"));
+    }
+
+    /** A snapshot with product photos shows them in its banner: two photos make three pages with the lead-in copy. */
+    @Test
+    public void showsTheProductPhotosInTheBanner() {
+        Application app = RuntimeEnvironment.getApplication();
+        new ZLJGoShopGroup.RouteCaseShopOrderShoot().routeByUrl(app, "{\"orderId\":\"O30002\"}");
+        SnapshootProductDetailActivity page = Robolectric.buildActivity(SnapshootProductDetailActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        Screens.settle(2000);
+
+        ViewPager banner = page.findViewById(R.id.guide_viewPager);
+        assertTrue(banner.getAdapter() != null && banner.getAdapter().getCount() >= 3);
+        assertTrue(Screens.texts(page.getWindow().getDecorView()).contains("2999"));
     }
 }

@@ -189,6 +189,7 @@ public class SnapshootProductDetailBannerHolder extends BaseHolder {
             position = 2;
         }
 
+        adapter = new ProductBannerViewpagerAdapter(context, bannerList, viewPager, indicator);
         adapter.selectPage(position, false);
 
         adapter.setScrollDuration(1000);
