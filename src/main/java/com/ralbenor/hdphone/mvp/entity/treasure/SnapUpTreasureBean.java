@@ -53,6 +53,10 @@ public class SnapUpTreasureBean extends BaseResponse {
                 return reply_list;
             }
 
+            public void setReply_list(List<SnapUpTreasureBean.DataBean.ActivityCommentBean.ReplyListBean> reply_list) {
+                this.reply_list = reply_list;
+            }
+
             public String getContent() {
                 return content;
             }

@@ -645,11 +645,12 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
             // crash.
             SnapUpTreasureBean.DataBean.ActivityCommentBean currentSelectedComment = items.get(commentPosition).getCommentInfo();
             if (null != currentSelectedComment) {
-                // A newly created list when reply_list is null is never set back on the comment,
-                // so in that case the reply is not kept in the model.
+                // A comment with no replies yet gets a new list, set back on the comment so the
+                // reply is kept in the model.
                 List<SnapUpTreasureBean.DataBean.ActivityCommentBean.ReplyListBean> list = null == currentSelectedComment.getReply_list()
                         ? new ArrayList<>() : currentSelectedComment.getReply_list();
                 list.add(replyInfoBean.getData());
+                currentSelectedComment.setReply_list(list);
             }
             adapter.notifyItemChanged(commentPosition);
             if (isSubmit) {
