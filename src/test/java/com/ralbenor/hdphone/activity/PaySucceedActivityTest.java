@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
@@ -101,5 +104,25 @@ public class PaySucceedActivityTest {
         String texts = Screens.texts(page.getWindow().getDecorView());
         assertTrue(texts, texts.contains("部分商品已售出，交易未完成") && texts.contains("交易失败商品(1)") && texts.contains("iPhone 11 64G 白色"));
         assertTrue(page.getSupportFragmentManager().findFragmentByTag("FirstOrderDrawDialog") == null);
+    }
+
+    /** The collect-card popup: the first card tapped is the one turned over, even if another is tapped during the turn. */
+    @Test
+    public void theFirstCardTappedIsTheOneTurnedOver() {
+        Application app = RuntimeEnvironment.getApplication();
+        FragmentActivity web = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityUrlInterceptUtils.interceptActivityUrl("zljgo://native_api?type=136&content="
+                + Uri.encode("{\"order_id\":\"Z2612140003\"}"), web);
+        Robolectric.buildActivity(PaySucceedActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Screens.settleUntil(() -> ShadowDialog.getLatestDialog() != null, 5000);
+        Dialog cards = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(cards.getWindow().getDecorView()).contains("选一张卡，集齐领好礼"));
+
+        cards.findViewById(R.id.iv_card1).performClick();
+        cards.findViewById(R.id.iv_card2).performClick();
+        Screens.settle(4000);
+
+        assertEquals(View.INVISIBLE, cards.findViewById(R.id.iv_card1).getVisibility());
+        assertEquals(View.VISIBLE, cards.findViewById(R.id.iv_card2).getVisibility());
     }
 }

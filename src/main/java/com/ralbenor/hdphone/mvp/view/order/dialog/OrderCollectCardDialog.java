@@ -130,6 +130,10 @@ public class OrderCollectCardDialog extends BaseDialog<PaySuccessInfoBean.DataBe
     }
 
     private void onCard1Click(Object o) throws Exception {
+        // A tap on another card while the reveal runs keeps the chosen and side cards.
+        if (pickStarted) {
+            return;
+        }
         selectedCardImage = card1Image;
         leftCardImage = card2Image;
         rightCardImage = card3Image;
@@ -137,6 +141,9 @@ public class OrderCollectCardDialog extends BaseDialog<PaySuccessInfoBean.DataBe
     }
 
     private void onCard2Click(Object o) throws Exception {
+        if (pickStarted) {
+            return;
+        }
         selectedCardImage = card2Image;
         leftCardImage = card1Image;
         rightCardImage = card3Image;
@@ -144,6 +151,9 @@ public class OrderCollectCardDialog extends BaseDialog<PaySuccessInfoBean.DataBe
     }
 
     private void onCard3Click(Object o) throws Exception {
+        if (pickStarted) {
+            return;
+        }
         selectedCardImage = card3Image;
         leftCardImage = card1Image;
         rightCardImage = card2Image;
@@ -215,8 +225,8 @@ public class OrderCollectCardDialog extends BaseDialog<PaySuccessInfoBean.DataBe
     }
 
     private void startPickAnimation(ImageView selectedCardImage, ImageView leftCardImage, ImageView rightCardImage) {
-        // Runs only once per dialog. The three card click handlers all come here, so a second tap
-        // on any card is ignored.
+        // Runs only once per dialog. The three card click handlers check the same flag before
+        // they pick the cards, so a second tap on any card is ignored.
         if (pickStarted) {
             return;
         }
