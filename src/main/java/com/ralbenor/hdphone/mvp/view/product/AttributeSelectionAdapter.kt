@@ -141,9 +141,10 @@ class AttributeSelectionAdapter(data: MutableList<AttributeSelectionData>, var m
         }
 
         holder.getView<EditText>(R.id.et_min_price)?.apply {
-            // setText runs before addTextChangedListener, so filling the field from the item does
-            // not write back to the item or reset the options. A recycled holder may still have
-            // the watcher from an earlier bind, and that watcher fires here with its old item.
+            // The watcher from an earlier bind is removed and setText runs before the new one is
+            // added, so filling the field from the item does not write back to any item or reset
+            // the options.
+            (getTag(R.id.et_min_price) as? TextWatcher)?.let { removeTextChangedListener(it) }
             setText(item?.minPrice ?: "")
             addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
@@ -159,10 +160,11 @@ class AttributeSelectionAdapter(data: MutableList<AttributeSelectionData>, var m
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 }
-            })
+            }.also { setTag(R.id.et_min_price, it) })
         }
 
         holder.getView<EditText>(R.id.et_max_price)?.apply {
+            (getTag(R.id.et_max_price) as? TextWatcher)?.let { removeTextChangedListener(it) }
             setText(item?.maxPrice ?: "")
             addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
@@ -176,7 +178,7 @@ class AttributeSelectionAdapter(data: MutableList<AttributeSelectionData>, var m
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 }
-            })
+            }.also { setTag(R.id.et_max_price, it) })
         }
     }
 

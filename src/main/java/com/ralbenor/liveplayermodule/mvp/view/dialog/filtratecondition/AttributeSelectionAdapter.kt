@@ -139,8 +139,9 @@ class AttributeSelectionAdapter (
             }
         }
         holder.getView<EditText>(R.id.et_min_price)?.apply {
-            // The saved price is written into the field before this watcher is attached, so that
-            // text does not reach this watcher.
+            // The watcher from an earlier bind is removed and the saved price is written into the
+            // field before this watcher is attached, so that text reaches no watcher.
+            (getTag(R.id.et_min_price) as? TextWatcher)?.let { removeTextChangedListener(it) }
             setText(data?.minPrice?:"")
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -158,9 +159,10 @@ class AttributeSelectionAdapter (
                     if (!TextUtils.isEmpty(s)) ryAttributes?.reset()
 
                 }
-            })
+            }.also { setTag(R.id.et_min_price, it) })
         }
         holder.getView<EditText>(R.id.et_max_price)?.apply {
+            (getTag(R.id.et_max_price) as? TextWatcher)?.let { removeTextChangedListener(it) }
             setText(data?.maxPrice?:"")
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -175,7 +177,7 @@ class AttributeSelectionAdapter (
                     }
                     if (!TextUtils.isEmpty(s)) ryAttributes?.reset()
                 }
-            })
+            }.also { setTag(R.id.et_max_price, it) })
         }
     }
 

@@ -1,0 +1,74 @@
+package com.ralbenor.hdphone.mvp.view.product;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralbenor.hdphone.R;
+import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.hdphone.testing.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The price rows of the filter panels, the shop's and the live room's, rebound to another price group. */
+@RunWith(AppTestRunner.class)
+public class AttributeSelectionAdapterTest {
+
+    @Test
+    public void aTypedPriceReachesOnlyTheGroupBoundNow() {
+        RecyclerView list = listOnScreen();
+        AttributeSelectionData first = new AttributeSelectionData();
+        first.setType(1);
+        AttributeSelectionData second = new AttributeSelectionData();
+        second.setType(1);
+        AttributeSelectionAdapter adapter = new AttributeSelectionAdapter(new ArrayList<>(List.of(first)), null);
+        list.setAdapter(adapter);
+        Screens.settle(100);
+
+        adapter.setNewData(new ArrayList<>(List.of(second)));
+        Screens.settle(100);
+        ((EditText) list.getChildAt(0).findViewById(R.id.et_min_price)).setText("1000");
+
+        assertEquals("1000", second.getMinPrice());
+        assertEquals("", first.getMinPrice());
+    }
+
+    @Test
+    public void aTypedPriceInTheLiveRoomReachesOnlyTheGroupBoundNow() {
+        RecyclerView list = listOnScreen();
+        com.ralbenor.liveplayermodule.mvp.view.dialog.filtratecondition.AttributeSelectionData first =
+                new com.ralbenor.liveplayermodule.mvp.view.dialog.filtratecondition.AttributeSelectionData();
+        first.setType(1);
+        com.ralbenor.liveplayermodule.mvp.view.dialog.filtratecondition.AttributeSelectionData second =
+                new com.ralbenor.liveplayermodule.mvp.view.dialog.filtratecondition.AttributeSelectionData();
+        second.setType(1);
+        com.ralbenor.liveplayermodule.mvp.view.dialog.filtratecondition.AttributeSelectionAdapter adapter =
+                new com.ralbenor.liveplayermodule.mvp.view.dialog.filtratecondition.AttributeSelectionAdapter(new ArrayList<>(List.of(first)), null);
+        list.setAdapter(adapter);
+        Screens.settle(100);
+
+        adapter.setNewData(new ArrayList<>(List.of(second)));
+        Screens.settle(100);
+        ((EditText) list.getChildAt(0).findViewById(com.ralbenor.liveplayermodule.R.id.et_max_price)).setText("3000");
+
+        assertEquals("3000", second.getMaxPrice());
+        assertEquals("", first.getMaxPrice());
+    }
+
+    private static RecyclerView listOnScreen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(list);
+        return list;
+    }
+}
