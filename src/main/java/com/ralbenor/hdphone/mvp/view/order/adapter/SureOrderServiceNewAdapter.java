@@ -31,8 +31,11 @@ public class SureOrderServiceNewAdapter extends BaseQuickAdapter {
     private ISureOrderServiceListener listener;
 
     protected SureOrderServiceNewAdapter() {
-        // Layout id 0 is passed, so a layout must be supplied elsewhere for rows to inflate.
-        super(0);
+        super(R.layout.sure_order_service_new_item);
+    }
+
+    public void setSureChooseServicesListener(ISureOrderServiceListener listener) {
+        this.listener = listener;
     }
 
     @Override
