@@ -43,6 +43,6 @@ public class FiltrateSortRightAdapter extends BaseQuickAdapter {
     }
 
     protected FiltrateSortRightAdapter() {
-        super(0);
+        super(R.layout.filtrate_sort_right_item);
     }
 }
