@@ -42,6 +42,10 @@ public class ProductDetailGenuineGuaranteeDialog extends BaseDialog<CommodityDet
         super(null, null);
     }
 
+    public void setCallBack(OnCallBack callBack) {
+        this.callBack = callBack;
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.product_dialog_genuine_guarantee;
