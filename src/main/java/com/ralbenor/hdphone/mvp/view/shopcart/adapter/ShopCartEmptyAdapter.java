@@ -85,6 +85,10 @@ public class ShopCartEmptyAdapter extends BaseMultiItemQuickAdapter<ShopCartFoot
         super(null);
     }
 
+    public void setCallback(ICallback callback) {
+        this.callback = callback;
+    }
+
     public interface ICallback {
         void onAction(int position, View view, ShopCartFootBean bean, int action);
     }
