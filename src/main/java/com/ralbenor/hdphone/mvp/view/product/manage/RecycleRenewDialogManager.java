@@ -400,8 +400,8 @@ public class RecycleRenewDialogManager {
     }
 
     /**
-     * Only productId has a setter, so createOrderUrl, clickSource and smRenew keep their defaults
-     * (null, null, false) unless set elsewhere.
+     * Only productId and createOrderUrl have setters, so clickSource and smRenew keep their
+     * defaults (null, false) unless set elsewhere.
      */
     public static class ParamsBuilder {
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -424,6 +424,11 @@ public class RecycleRenewDialogManager {
 
         public ParamsBuilder setProductId(String productId) {
             this.productId = productId;
+            return this;
+        }
+
+        public ParamsBuilder setCreateOrderUrl(String createOrderUrl) {
+            this.createOrderUrl = createOrderUrl;
             return this;
         }
     }
