@@ -18,12 +18,12 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Adapts container callbacks to a plain WebChromeClient by unwrapping the WebView from each
- * WebContainerLayout; chromeClient must be set before any callback arrives.
+ * WebContainerLayout.
  */
 public class WebChromeClientAdaptZZWebChromeClient extends WebChromeClientDelegate {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private WebChromeClient chromeClient;
+    private WebChromeClient chromeClient = new WebChromeClient();
 
     @Override
     public void onHideCustomView(@NotNull WebContainerLayout webContainerLayout) {
