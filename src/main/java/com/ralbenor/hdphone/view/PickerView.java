@@ -85,9 +85,10 @@ public class PickerView extends ScrollView {
 
 
     /**
-     * Calling setData again adds another container; earlier views are not removed.
+     * Calling setData again replaces the earlier container, since a scroll view holds one child.
      */
     private void initViews() {
+        removeAllViews();
         container = new LinearLayout(context);
         container.setOrientation(LinearLayout.VERTICAL);
         container.setGravity(Gravity.CENTER);
