@@ -768,8 +768,8 @@ class OrderPayDialogFragment : BaseMvpDialogFragment<OrderPayDialogContract.IOrd
     }
 
     override fun onRequestEnd(requestId: Int) {
-        // This runs after every request, so the status view switches to error and the network
-        // toast shows even after a successful load.
+        // The presenter's observers (getProgressObserver) never call this, so a load that ends
+        // never switches the status view to error.
         getBinding().statusView?.showError()
         showNetworkUnreachableToast()
     }

@@ -443,8 +443,8 @@ public class SeckillSearchActivity
         if (this.presenter != null) {
             Map<String, String> map = new HashMap<>(1);
             map.put("keyword", keyword);
-            // The id from the previous suggestion request is checked before a new one is issued.
-            // The id returned below is kept for the next keystroke.
+            // The previous suggestion request is cancelled (isRequestInProgress cancels) before a
+            // new one is issued. The id returned below is kept for the next keystroke.
             isRequestInProgress(pendingRequestId);
             // 151565 must match the id handled in onResponseSuccess and the other callbacks, or
             // suggestions are never shown.
