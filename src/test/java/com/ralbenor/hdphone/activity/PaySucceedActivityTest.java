@@ -106,7 +106,10 @@ public class PaySucceedActivityTest {
         assertTrue(page.getSupportFragmentManager().findFragmentByTag("FirstOrderDrawDialog") == null);
     }
 
-    /** The collect-card popup: the first card tapped is the one turned over, even if another is tapped during the turn. */
+    /**
+     * The collect-card popup: the first card tapped is the one turned over, even when another card
+     * is tapped during the turn.
+     */
     @Test
     public void theFirstCardTappedIsTheOneTurnedOver() {
         Application app = RuntimeEnvironment.getApplication();

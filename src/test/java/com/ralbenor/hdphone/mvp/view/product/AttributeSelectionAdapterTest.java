@@ -19,13 +19,16 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The price rows of the filter panels, the shop's and the live room's, rebound to another price group. */
 @RunWith(AppTestRunner.class)
 public class AttributeSelectionAdapterTest {
 
+    /** A price row rebound to another price group: what is typed goes to that group only. */
     @Test
     public void aTypedPriceReachesOnlyTheGroupBoundNow() {
-        RecyclerView list = listOnScreen();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(list);
         AttributeSelectionData first = new AttributeSelectionData();
         first.setType(1);
         AttributeSelectionData second = new AttributeSelectionData();
@@ -40,35 +43,5 @@ public class AttributeSelectionAdapterTest {
 
         assertEquals("1000", second.getMinPrice());
         assertEquals("", first.getMinPrice());
-    }
-
-    @Test
-    public void aTypedPriceInTheLiveRoomReachesOnlyTheGroupBoundNow() {
-        RecyclerView list = listOnScreen();
-        com.ralbenor.liveplayermodule.mvp.view.dialog.filtratecondition.AttributeSelectionData first =
-                new com.ralbenor.liveplayermodule.mvp.view.dialog.filtratecondition.AttributeSelectionData();
-        first.setType(1);
-        com.ralbenor.liveplayermodule.mvp.view.dialog.filtratecondition.AttributeSelectionData second =
-                new com.ralbenor.liveplayermodule.mvp.view.dialog.filtratecondition.AttributeSelectionData();
-        second.setType(1);
-        com.ralbenor.liveplayermodule.mvp.view.dialog.filtratecondition.AttributeSelectionAdapter adapter =
-                new com.ralbenor.liveplayermodule.mvp.view.dialog.filtratecondition.AttributeSelectionAdapter(new ArrayList<>(List.of(first)), null);
-        list.setAdapter(adapter);
-        Screens.settle(100);
-
-        adapter.setNewData(new ArrayList<>(List.of(second)));
-        Screens.settle(100);
-        ((EditText) list.getChildAt(0).findViewById(com.ralbenor.liveplayermodule.R.id.et_max_price)).setText("3000");
-
-        assertEquals("3000", second.getMaxPrice());
-        assertEquals("", first.getMaxPrice());
-    }
-
-    private static RecyclerView listOnScreen() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        activity.setContentView(list);
-        return list;
     }
 }

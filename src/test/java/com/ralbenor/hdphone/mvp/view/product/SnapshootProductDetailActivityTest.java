@@ -64,7 +64,10 @@ public class SnapshootProductDetailActivityTest {
         assertTrue(texts, texts.contains("国行 95新") && texts.contains("2999"));
     }
 
-    /** A snapshot with product photos shows them in its banner: two photos make three pages with the lead-in copy. */
+    /**
+     * A snapshot with product photos shows them in its banner: two photos make three pages with
+     * the lead-in copy.
+     */
     @Test
     public void showsTheProductPhotosInTheBanner() {
         Application app = RuntimeEnvironment.getApplication();
