@@ -8,9 +8,9 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralbenor.liveplayermodule.R;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.liveplayermodule.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
